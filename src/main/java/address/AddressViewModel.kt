@@ -1,0 +1,28 @@
+package address
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.util2.ApiResult
+import com.soltator.jsonModels.address.AddressFormat
+import com.soltator.jsonModels.address.FieldError
+import com.soltator.retrofit.SoltatorGoRestInterface
+
+/**
+ * Subclasses must call the api constructor or set api before any call; otherwise access throws
+ * UninitializedPropertyAccessException.
+ */
+abstract class AddressViewModel(): ViewModel(){
+
+    val tag = AddressViewModel::class.java.simpleName
+
+    val fieldErrorsResult = MutableLiveData<ApiResult<List<FieldError>>>()
+    val addressFormatResult = MutableLiveData<ApiResult<AddressFormat>>()
+    /**
+     * Set through the secondary constructor. The no-arg primary leaves it unset.
+     */
+    lateinit var api: SoltatorGoRestInterface
+
+    constructor(api: SoltatorGoRestInterface) : this() {
+        this.api = api
+    }
+}

@@ -1,0 +1,27 @@
+package address
+
+import app.network.ApiCall
+import app.network.ApiCallback
+import app.network.ApiResponse
+import app.util2.ApiResult
+import com.soltator.checkout.viewmodels.OrderSummaryViewModel
+import com.soltator.jsonModels.address.Prefill
+
+class PrefillCallback (private val viewModel: OrderSummaryViewModel) : ApiCallback<Prefill> {
+    override fun onResponse(call: ApiCall<Prefill>, response: ApiResponse<Prefill>) {
+        if (response.isSuccessful) {
+            viewModel.prefill.postValue(ApiResult.Success(response.body))
+        } else {
+            // A failed response posts a failure with no message, and its body is ignored.
+            viewModel.prefill.postValue(ApiResult.Failure(null, null))
+        }
+    }
+
+    /**
+     * Nothing is posted, so on a network failure observers keep whatever prefill value they had.
+     */
+    override fun onFailure(call: ApiCall<Prefill>, t: Throwable) {
+        //failures are ignored
+    }
+
+}

@@ -1,0 +1,199 @@
+package adventure2;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.browse.TaskRunnable;
+import app.core.DatabaseHelper;
+import app.jobs.HelpfulReviewsTask;
+import app.network3.UserSession;
+import app.social.UserUtils;
+import app.util2.PriceAvailabilityHelper;
+import app.util2.TopListSync;
+import app.util2.VintageHelper;
+
+import com.soltator.CoreApplication;
+import com.soltator.databasemanager.vivinomodels.User;
+import com.soltator.databasemanager.vivinomodels.UserPriceRange;
+import com.soltator.databasemanager.vivinomodels.UserStatistics;
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.models.ExploreBand;
+import com.soltator.models.TopListBand;
+import com.soltator.restmanager.jsonModels.TopListItem;
+import com.soltator.restmanager.vivinomodels.ExploreResult;
+import com.soltator.restmanager.vivinomodels.MatchBackend;
+import com.soltator.restmanager.vivinomodels.TopListBackend;
+import com.soltator.restmanager.vivinomodels.VintageBackend;
+import com.soltator.views.ActionRunnable;
+
+import di.ServiceLocator;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import net.ellazo.ApiClient;
+import net.ellazo.PlaceApi;
+
+import q5.j_2;
+
+import adventure.ChapterAdapter;
+
+import w20.y_2;
+
+public final class VintageExploreLoader {
+
+    public static final int UNSET_VALUE = 0;
+
+    /**
+     * Mutable lists shared between the band loaders; several are untyped.
+     */
+    public static final class BandLists {
+        public ArrayList wines = new ArrayList<>();
+        public ArrayList regions = new ArrayList<>();
+        public ArrayList<TopListBand> topListBands = new ArrayList<>();
+        public ArrayList<ExploreBand> exploreBands = new ArrayList<>();
+        public ArrayList countries = new ArrayList<>();
+        public ArrayList grapes = new ArrayList<>();
+        public ArrayList styles = new ArrayList<>();
+        public ArrayList vintageQueue = new ArrayList<>();
+        public ArrayList pending = new ArrayList<>();
+    }
+
+    public static void queueVintageFetch(Vintage v, BandLists lists) {
+        // The job id is queued before the job is handed to the job manager.
+        j_2 job = new HelpfulReviewsTask(v.getId(), 1);
+        lists.vintageQueue.add(job.a_6);
+        PlaceApi placeApi = (PlaceApi) ServiceLocator.get(CoreApplication.instance, PlaceApi.class);
+        placeApi.getJobManager().a(job);
+    }
+
+    public static String buildExploreUrl(String query) {
+        String state = UserSession.getStateCode();
+        // The state parameter is appended only when the session has a state code.
+        String stateParam = state != null ? "&state=" + state : "";
+        return ApiClient.getBaseUrl() + "/vintages/_explore?" + query + stateParam;
+    }
+
+    /**
+     * Fetches bands one by one on the calling thread, stopping early once the activity is gone;
+     * the adapter is refreshed on the UI thread only if it survives.
+     */
+    public static void loadExploreBands(FragmentActivity activity, ChapterAdapter adapter, BandLists lists) {
+        for (ExploreBand band : lists.exploreBands) {
+            fetchExploreBand(band, false);
+            if (activity == null || activity.isFinishing()) {
+                return;
+            }
+        }
+        if (activity != null && !activity.isFinishing()) {
+            activity.runOnUiThread(new ActionRunnable(adapter, 5));
+        }
+    }
+
+    public static void fetchExploreBand(ExploreBand band, boolean useRegionalPricing) {
+        String url = buildExploreUrl(band.exploreQuery);
+        y_2 resp = null;
+        try {
+            User user;
+            UserStatistics statistics;
+            UserPriceRange pr;
+            if (useRegionalPricing &&
+                    (user = UserUtils.getCurrentUser()) != null &&
+                    (statistics = user.getUserStatistics()) != null) {
+                pr = statistics.getUserPriceRange();
+            } else {
+                pr = null;
+            }
+            // Without a complete price range, currency, from and to amounts all set, the
+            // unfiltered explore call is used.
+            if (pr == null ||
+                    pr.getCurrency_code() == null ||
+                    pr.getFrom_amount() == null ||
+                    pr.getTo_amount() == null) {
+                UserSession.getServiceClient().getClass();
+                resp = UserSession.getRestInterface().explore(url).b();
+            } else {
+                UserSession.getServiceClient().getClass();
+                resp = UserSession.getRestInterface().explore(
+                        url,
+                        pr.getFrom_amount(),
+                        pr.getTo_amount(),
+                        pr.getCurrency_code()).b();
+            }
+        } catch (IOException e) {
+            // A failed call leaves the band without results.
+        }
+
+        // Marked complete whether the call succeeded, failed or threw, so the UI can stop waiting
+        // on this band.
+        band.callComplete = true;
+        if (resp == null || !resp.a()) {
+            return;
+        }
+        ExploreResult result = (ExploreResult) resp.b;
+        // Empty results leave vintageBackendList untouched.
+        if (result == null || result.records_matched <= 0) {
+            return;
+        }
+
+        PriceAvailabilityHelper.buildExploreResults(result, true);
+        ArrayList<VintageBackend> vintages = new ArrayList<>();
+
+        // Saves all matched vintages in one transaction; if a save throws, the transaction ends
+        // without being marked successful and the band list is not set.
+        DatabaseHelper.beginTransaction();
+        try {
+            for (MatchBackend match : result.matches) {
+                VintageHelper.saveVintage(match.vintage, false);
+                vintages.add(match.vintage);
+            }
+            DatabaseHelper.setTransactionSuccessful();
+        } finally {
+            DatabaseHelper.endTransaction();
+        }
+
+        band.vintageBackendList = vintages;
+    }
+
+    public static void loadTopListBands(FragmentActivity activity, ChapterAdapter adapter, BandLists lists) {
+        for (TopListBand band : lists.topListBands) {
+            y_2 resp = null;
+            try {
+                UserSession.getServiceClient().getClass();
+                resp = UserSession.getRestInterface().getTopList(Long.toString(band.topListId)).b();
+            } catch (IOException e) {
+                // A failed call leaves the band without results.
+            }
+            // Set before checking the response so failed lists are still marked done.
+            band.callComplete = true;
+
+            if (resp != null && resp.a()) {
+                TopListBackend topList = (TopListBackend) resp.b;
+                TopListSync.saveTopList(topList);
+
+                ArrayList<VintageBackend> vintages = new ArrayList<>();
+                ArrayList<Long> vintageIds = new ArrayList<>();
+
+                // Items without a vintage are skipped, so vintages and vintageIds stay aligned
+                // with each other but not with the item list.
+                for (TopListItem item : topList.items) {
+                    if (item.getVintage() != null) {
+                        VintageHelper.saveVintage(item.getVintage(), false);
+                        vintages.add(item.getVintage());
+                        vintageIds.add(item.getVintage().getId());
+                    }
+                }
+
+                PriceAvailabilityHelper.fetchPriceAvailability(vintageIds);
+                band.vintageBackendList = vintages;
+            }
+
+            // Checked after each band, so a band already fetched is kept when the loop stops.
+            if (activity == null || activity.isFinishing()) {
+                return;
+            }
+        }
+        if (activity != null && !activity.isFinishing()) {
+            activity.runOnUiThread(new TaskRunnable(adapter, 6));
+        }
+    }
+}

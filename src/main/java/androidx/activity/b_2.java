@@ -1,0 +1,705 @@
+package androidx.activity;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.ShapeDrawable;
+import android.graphics.drawable.shapes.RoundRectShape;
+import android.net.Uri;
+import android.os.BaseBundle;
+import android.os.Build;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.widget.a1_2;
+
+import adapters.ListDataBinder;
+
+import authcore.AuthSession;
+import authcore.SessionStore;
+import auth.TwitterClientProvider;
+import authcore.UserSession;
+
+import authhttp.HttpSettings;
+import authhttp.SessionInterceptor;
+
+import authsync.SessionRefresher;
+import authsync.TokenVerifier;
+
+import app.browse.TaskRunnable;
+
+import app.base.WishlistBand;
+
+import adapter.DataBinder;
+
+import ui.binding.FullscreenProgressBinding;
+
+import colors.ContextColors;
+
+import com.facebook.internal.FetchedAppSettingsManager;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.gson.GsonBuilder;
+import com.twitter.sdk.android.core.TwitterAuthConfig;
+import com.twitter.sdk.android.core.models.BindingValuesAdapter;
+import com.twitter.sdk.android.core.models.SafeListAdapter;
+import com.twitter.sdk.android.core.models.SafeMapAdapter;
+import com.twitter.sdk.android.core.services.AccountService;
+import com.soltator.CoreApplication;
+import com.soltator.activities.AccountActivity;
+import com.soltator.activities.ExpandPanelRunnable;
+import com.soltator.activities.ExploreResultsActivity$ResultsListener;
+import com.soltator.activities.FilterSelectActivity;
+import com.soltator.activities.NotificationsActivityImpl;
+import com.soltator.activities.PostUserStoryActivity;
+import com.soltator.activities.WineListResultActivity;
+import com.soltator.checkout.activities.DeliveryAddressActivity2;
+import com.soltator.databasemanager.vivinomodels.Region;
+import com.soltator.databasemanager.vivinomodels.UserStatistics;
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.databasemanager.vivinomodels.VintageStatistics;
+import com.soltator.databasemanager.vivinomodels.Wine;
+import com.soltator.fragments.ProfileOnboardingFragment;
+import com.soltator.jsonModels.ActivityItemBase;
+import com.soltator.marketsection.R$color;
+import com.soltator.marketsection.activities.MixedCaseActivity;
+import com.soltator.marketsection.activities.MixedCaseActivity$LoadListener;
+import com.soltator.marketsection.activities.TasteCharacteristicsStructureFeedbackFragment;
+import com.soltator.marketsection.activities.UserPreferenceActivity;
+import com.soltator.restmanager.jsonModels.MenuScanMatch;
+import com.soltator.restmanager.vivinomodels.ImageVariations;
+import com.soltator.restmanager.vivinomodels.ReviewBackend;
+import com.soltator.restmanager.vivinomodels.UserBackend;
+import com.soltator.restmanager.vivinomodels.WineImageBackend;
+import com.soltator.views.AnimationUtils;
+import com.soltator.views.PicassoHelper;
+import com.soltator.views.SpannableTextView;
+import com.soltator.views.ViewUtils;
+import com.soltator.views.WineListView;
+import com.soltator.views.databinding.ProgressBarFullscreenBinding;
+import com.soltator.wine_adventure.activities.WineAdventureActivity;
+import com.soltator.wine_adventure.fragments.WineAdventureChapterFragment;
+
+import app.adapters.ExploreAdapter;
+
+import feed.ActivityFeedAdapter;
+
+import gtasks.TaskResults;
+import gtasks.TaskSource;
+
+import handlers.ViewHolderHandler;
+
+import app.util2.AddressFinderCallback;
+import app.util2.AddressFinderClient;
+import app.util2.GoogleSmartLockSignIn;
+import app.util2.ParticleAnimationFactory;
+import app.util2.PriceAvailabilityHelper;
+import app.util2.ReviewBinder;
+import app.util2.VintageHelper;
+
+import http.HttpClient;
+
+import imaging.ImageLoader;
+import imaging.ImageRequest;
+import imaging.ImageTransformation;
+
+import intrinsics.KotlinIntrinsics;
+
+import java.io.IOException;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.WeakHashMap;
+import java.util.concurrent.ConcurrentHashMap;
+
+import listeners.PriceAvailabilityCallback;
+import app.listeners.ReviewLikesClickListener;
+import app.listeners.UserClickListener;
+import app.listeners.WineListItemClickListener2;
+
+import localization.LocaleProvider;
+
+import messaging.ProxyNotificationInitializer;
+
+import models.BindingValues;
+
+import app.profile.HomeFeedFragment2;
+
+import profiling.DirectExecutor;
+
+import rest.ApiClient;
+
+import restgson.ConverterFactory;
+
+import sections.FeedSection;
+
+import textutil.SqlBuilder;
+
+import app.orderhistory.UserDataLoader;
+
+import views.ViewInfo;
+import views.ViewSupport;
+
+import soltator.web.app.R;
+
+/**
+ * One Runnable that dispatches on a kind code, so many small deferred tasks share a single class;
+ * the kind picks both the action and how the target object is cast.
+ */
+public final class b_2 implements Runnable {
+    public final int a;
+    public final Object b;
+
+    /**
+     * The target must be of the type the chosen kind casts to, or run throws ClassCastException;
+     * any kind above 28 falls through to the default branch.
+     */
+    public b_2(Object target, int kind) {
+        a = kind;
+        b = target;
+    }
+
+    @Override
+    public final void run() {
+        // Each case casts the same untyped target differently, so kind and target must always be
+        // paired consistently at construction.
+        switch (a) {
+            case 0:
+                ((ComponentActivity) b).invalidateMenu();
+                return;
+            case 1:
+                ((a1_2) b).a();
+                return;
+            case 2:
+                ((androidx.emoji2.text.l_2.b_2) b).c();
+                return;
+            case 3:
+                androidx.profileinstaller.b_2.b((Context) b, new DirectExecutor(0), androidx.profileinstaller.b_2.a, false);
+                return;
+            case 4:
+                FetchedAppSettingsManager.b((FetchedAppSettingsManager.FetchedAppSettingsCallback) b);
+                return;
+            case 5:
+                ViewHolderHandler.handle((ViewHolderHandler) b);
+                return;
+            case 6:
+                {
+                    // Runs the proxy-notification setup only once per install: the
+                    // shared-preference flag is checked before any package-manager work is done.
+                    Context context = ((FirebaseMessaging) b).d;
+                    Context applicationContext = context.getApplicationContext();
+                    // Falls back to the given context when getApplicationContext returns null.
+                    if (!(applicationContext == null ? context : applicationContext)
+                            .getSharedPreferences("com.google.firebase.messaging", 0)
+                            .getBoolean("proxy_notification_initialized", false)) {
+                        // Delegation defaults to true whenever the manifest metadata cannot be
+                        // read or does not set the key.
+                        boolean delegationEnabled;
+                        try {
+                            Context appContext = context.getApplicationContext();
+                            PackageManager packageManager = appContext.getPackageManager();
+                            if (packageManager != null) {
+                                // 128 is PackageManager.GET_META_DATA; without it
+                                // applicationInfo.metaData would be null and the manifest key
+                                // could never be read.
+                                ApplicationInfo applicationInfo = packageManager.getApplicationInfo(appContext.getPackageName(),
+                                        128);
+                                if (applicationInfo != null) {
+                                    BaseBundle metaData = applicationInfo.metaData;
+                                    if (metaData != null
+                                            && metaData.containsKey("firebase_messaging_notification_delegation_enabled")) {
+                                        delegationEnabled = applicationInfo.metaData.getBoolean("firebase_messaging_notification_delegation_enabled");
+                                    } else {
+                                        delegationEnabled = true;
+                                    }
+                                } else {
+                                    delegationEnabled = true;
+                                }
+                            } else {
+                                delegationEnabled = true;
+                            }
+                        } catch (PackageManager.NameNotFoundException e) {
+                            delegationEnabled = true;
+                        }
+                        // Below API 29 there is nothing to initialize, so only an already
+                        // completed result is produced.
+                        if (Build.VERSION.SDK_INT < 29) {
+                            TaskResults.completed(null);
+                        } else {
+                            TaskSource completion = new TaskSource<>();
+                            new ProxyNotificationInitializer(context, delegationEnabled, completion).run();
+                        }
+                    }
+                    return;
+                }
+            case 7:
+                {
+                    // Verifies every stored session against the account endpoint
+                    SessionRefresher refresher = (SessionRefresher) b;
+                    // Sessions are loaded first so the iteration below sees the persisted set, not
+                    // an empty map.
+                    SessionStore store = (SessionStore) refresher.sessionStore;
+                    store.load();
+                    // Iterates a read-only view, so the loop cannot change the store while walking
+                    // it.
+                    for (Iterator iterator = Collections.unmodifiableMap(store.sessions).values().iterator(); iterator.hasNext();) {
+                        AuthSession session = (AuthSession) iterator.next();
+                        TokenVerifier verifier = (TokenVerifier) refresher.verifier;
+                        verifier.getClass();
+                        UserSession userSession = (UserSession) session;
+                        verifier.client.getClass();
+                        TwitterAuthConfig authConfig = TwitterClientProvider.getInstance().authConfig;
+                        // A null session fails fast before any HTTP client is built for it.
+                        if (userSession == null) {
+                            throw new IllegalArgumentException("Session must not be null.");
+                        }
+                        // Each session gets its own client whose interceptor signs requests with
+                        // that session's tokens.
+                        HttpClient.Builder httpBuilder = new HttpClient.Builder();
+                        httpBuilder.applySettings(HttpSettings.defaults());
+                        httpBuilder.addInterceptor(new SessionInterceptor(userSession, authConfig));
+                        HttpClient httpClient = new HttpClient(httpBuilder);
+                        ConcurrentHashMap services = new ConcurrentHashMap<>();
+                        ApiClient.Builder apiBuilder = new ApiClient.Builder();
+                        apiBuilder.client = httpClient;
+                        apiBuilder.baseUrl("https://api.twitter.com");
+                        GsonBuilder gsonBuilder = new GsonBuilder();
+                        gsonBuilder.c(new SafeListAdapter());
+                        gsonBuilder.c(new SafeMapAdapter());
+                        gsonBuilder.b(new BindingValuesAdapter(), BindingValues.class);
+                        ConverterFactory converterFactory = ConverterFactory.create(gsonBuilder.a());
+                        apiBuilder.converterFactories.add(converterFactory);
+                        ApiClient apiClient = apiBuilder.build();
+                        // The map is new for every session, so this check always passes and a
+                        // fresh AccountService is created each time.
+                        if (!services.contains(AccountService.class)) {
+                            services.putIfAbsent(AccountService.class, apiClient.create(AccountService.class));
+                        }
+                        AccountService service = (AccountService) services.get(AccountService.class);
+                        // Network or runtime failures of one verification are swallowed so the
+                        // remaining sessions still get checked.
+                        try {
+                            Boolean includeEntities = Boolean.TRUE;
+                            Boolean disabled = Boolean.FALSE;
+                            service.verifyCredentials(includeEntities, disabled, disabled).execute();
+                        } catch (IOException | RuntimeException e) {}
+                    }
+                    // The refresh state is reset even if every call failed; lastRefreshTime marks
+                    // the attempt, not a success.
+                    SessionRefresher.RefreshState state = refresher.monitorState;
+                    refresher.clock.getClass();
+                    long currentTimeMillis = System.currentTimeMillis();
+                    // Locks on the state object so readers never see refreshing cleared without
+                    // the new timestamp.
+                    synchronized (state) {
+                        state.refreshing = false;
+                        state.lastRefreshTime = currentTimeMillis;
+                    }
+                    return;
+                }
+            case 8:
+                ((ExploreResultsActivity$ResultsListener) b).this$0.resultsAdapter.notifyDataSetChanged();
+                return;
+            case 9:
+                {
+                    FilterSelectActivity activity = (FilterSelectActivity) b;
+                    activity.updateTabs(activity.tabLayout);
+                    return;
+                }
+            case 10:
+                {
+                    FullscreenProgressBinding progress = (FullscreenProgressBinding) b;
+                    int state = NotificationsActivityImpl.INITIAL_STATE;
+                    KotlinIntrinsics.checkParamNotNull(progress, "$this_run");
+                    AnimationUtils.hideView(((ProgressBarFullscreenBinding) progress.footer).progressBarContainer);
+                    return;
+                }
+            case 11:
+                {
+                    PostUserStoryActivity activity = (PostUserStoryActivity) b;
+                    int state = PostUserStoryActivity.INITIAL_STATE;
+                    KotlinIntrinsics.checkParamNotNull(activity, "this$0");
+                    Toolbar toolbar = activity.getBinderView().toolbar;
+                    WeakHashMap<View, ViewInfo> viewInfos = ViewSupport.viewInfos;
+                    ViewSupport.ElevationApi.setElevation(toolbar, 0.0F);
+                    int color = ContextColors.getColor(activity.getBaseContext(), android.R.color.transparent);
+                    activity.getWindow().setStatusBarColor(color);
+                    return;
+                }
+            case 12:
+                {
+                    DataBinder binder = (ListDataBinder) b;
+                    int state = AccountActivity.INITIAL_STATE;
+                    try {
+                        binder.notifyAllChanged();
+                    } catch (Exception e) {}
+                    return;
+                }
+            case 13:
+                {
+                    WineListResultActivity activity = (WineListResultActivity) b;
+                    WineListView view = activity.wineListView;
+                    if (view != null) {
+                        // Skipped entirely while the list view is not yet bound; otherwise shows
+                        // it at the saved selection.
+                        view.setBackgroundFile(activity.highResImage);
+                        activity.wineListView.setVisibility(0);
+                        activity.wineListView.setSelection(activity.selectedPosition);
+                    }
+                    return;
+                }
+            case 14:
+                {
+                    WineListResultActivity activity = ((WineListItemClickListener2) b).activity;
+                    if (activity.selectedMatch != null) {
+                        // Resets the review handle and collapses the table before filling in the
+                        // new match, so stale review content never shows.
+                        activity.reviewExpandHandle.setBackgroundColor(activity.getResources().getColor(R.color.glass_bright));
+                        activity.reviewExpandableTable.getLayoutParams().height = 0;
+                        if (activity.selectedMatch.getVintage() != null) {
+                            activity.wineDetailNotAvailableLayout.setVisibility(8);
+                            // The edit button is only offered when the "use_mlkit" preference is
+                            // off, which is also the default.
+                            if (!CoreApplication.instance.getWineListPreferences().getBoolean("use_mlkit", false)) {
+                                activity.editWineButton.setVisibility(0);
+                            }
+                            activity.wineDetailLayout.setVisibility(0);
+                            activity.reviewExpandablePanel.setExpanded(false);
+                            Vintage vintage = activity.selectedMatch.getVintage();
+                            activity.wineDetailLayout.setTag(vintage);
+                            activity.wineDetailLayout.setOnClickListener(activity);
+                            long id = vintage.getId();
+                            // Reviews are cached per vintage id; with no entry for this id the
+                            // review block is left untouched.
+                            if (activity.extraParams.containsKey(id)) {
+                                List reviews = (List) activity.extraParams.get(id);
+                                activity.extraParams.put(id, reviews);
+                                if (reviews != null && !reviews.isEmpty()) {
+                                    MenuScanMatch<Vintage> match = activity.selectedMatch;
+                                    // Rechecks that the selection still points at this vintage,
+                                    // since the review is bound for one id only.
+                                    if (match != null && match.getVintage() != null && id == activity.selectedMatch.getVintage().getId()) {
+                                        activity.reviewExpandHandle.setBackgroundColor(activity.getResources().getColor(android.R.color.transparent));
+                                        ImageView userImage = (ImageView) activity.reviewLayout.findViewById(R.id.winetipslist_friendicon_img);
+                                        ImageView featuredIcon = (ImageView) activity.reviewLayout.findViewById(R.id.featured_icon_img);
+                                        SpannableTextView userNameAndRatings = (SpannableTextView) activity.reviewLayout.findViewById(R.id.userNameAndRatings);
+                                        RatingBar userRating = (RatingBar) activity.reviewLayout.findViewById(R.id.relatedUser_rating);
+                                        TextView followersText = (TextView) activity.reviewLayout.findViewById(R.id.featured_followers_txt);
+                                        TextView commentText = (TextView) activity.reviewLayout.findViewById(R.id.winetipslist_comment_txt);
+                                        commentText.setVisibility(8);
+                                        commentText.setClickable(true);
+                                        // The comment is hidden until a non-empty note is found
+                                        // below, and is limited to four lines.
+                                        commentText.setMaxLines(4);
+                                        commentText.setOnClickListener(new com.stripe.android.stripe3ds2.views.a_2(4, activity,
+                                                commentText));
+                                        // Only the first cached review is shown.
+                                        ReviewBackend review = (ReviewBackend) reviews.get(0);
+                                        ActivityItemBase reviewActivity = review.activity;
+                                        // Opening likes is only wired when the review has a
+                                        // positive activity id; otherwise any earlier listener is
+                                        // cleared.
+                                        if (reviewActivity != null && reviewActivity.id > 0L) {
+                                            activity.reviewLayout.setOnClickListener(new ReviewLikesClickListener(activity, review));
+                                        } else {
+                                            activity.reviewLayout.setOnClickListener(null);
+                                        }
+                                        userImage.setOnClickListener(new UserClickListener(activity, review));
+                                        UserBackend user = review.user;
+                                        if (user != null) {
+                                            // The placeholder is set first so a user without an
+                                            // image never keeps a previous user's picture.
+                                            userImage.setImageDrawable(PicassoHelper.getUserPlaceholderImage());
+                                            WineImageBackend image = user.image;
+                                            if (image != null) {
+                                                ImageVariations variations = image.variations;
+                                                Uri smallSquare;
+                                                if (variations != null) {
+                                                    smallSquare = variations.small_square;
+                                                } else {
+                                                    smallSquare = null;
+                                                }
+                                                ImageRequest request = ImageLoader.getInstance().load(smallSquare);
+                                                request.deferred = true;
+                                                request.placeholder(PicassoHelper.getUserPlaceholderImage());
+                                                request.error(PicassoHelper.getUserPlaceholderImage());
+                                                ImageTransformation profileImageTransformation = PicassoHelper.profileImageTransformation;
+                                                request.requestData.transform(profileImageTransformation);
+                                                request.into(userImage, null);
+                                            }
+                                            // Hidden by default because this row's views are
+                                            // reused across selections.
+                                            featuredIcon.setVisibility(8);
+                                            if (user.getIs_featured()) {
+                                                featuredIcon.setVisibility(0);
+                                                featuredIcon.setBackgroundResource(R.drawable.badge_small_featured);
+                                            }
+                                            // A failure while binding the review is logged so the
+                                            // rest of the panel still fills in.
+                                            try {
+                                                ReviewBinder binder = activity.requestHolder;
+                                                long userId = activity.currentUserId;
+                                                String year = activity.selectedMatch.getVintage().getYear();
+                                                binder.getClass();
+                                                ReviewBinder.bindReview(activity, userNameAndRatings, review, userRating, userId, year);
+                                            } catch (Exception e) {
+                                                Log.e("WineListResultActivity", "Exception: ", e);
+                                            }
+                                            if (user.getIs_featured()) {
+                                                followersText.setText(activity.getString(R.string.featured_user_review));
+                                            } else {
+                                                UserStatistics statistics = user.statistics;
+                                                int followersCount;
+                                                if (statistics != null) {
+                                                    // A missing statistics object counts as zero
+                                                    // followers for the plural string.
+                                                    followersCount = statistics.getFollowers_count();
+                                                } else {
+                                                    followersCount = 0;
+                                                }
+                                                followersText.setText(activity.getResources()
+                                                        .getQuantityString(R.plurals.add_friends_follower_plural,
+                                                        followersCount, Integer.valueOf(followersCount)));
+                                            }
+                                        }
+                                        if (!TextUtils.isEmpty(review.getNote())) {
+                                            commentText.setText(review.getNote());
+                                            commentText.setVisibility(0);
+                                        }
+                                        // Expanding is posted so it runs after the layout changes
+                                        // above have been applied.
+                                        activity.reviewExpandablePanel.post(new ExpandPanelRunnable(activity, id));
+                                    }
+                                }
+                            }
+                            // Hidden unless the region yields a country or name below.
+                            activity.countryRegionText.setVisibility(8);
+                            if (vintage.getLocal_wine() != null) {
+                                Wine localWine = vintage.getLocal_wine();
+                                String name = localWine.getName();
+                                String year = vintage.getYear();
+                                // The year is appended only when present, e.g. name "Rioja" and
+                                // year "2015" give "Rioja 2015".
+                                String title = !TextUtils.isEmpty(year) ? android.support.v4.media.e_2.k(name, " ", year)
+                                        : name;
+                                activity.wineNameText.setText(title);
+                                if (localWine.getLocal_winery() != null) {
+                                    activity.wineryNameText.setText(localWine.getLocal_winery().getName());
+                                }
+                                if (localWine.getLocal_region() != null
+                                        && (!TextUtils.isEmpty(localWine.getLocal_region().getCountry())
+                                        || !TextUtils.isEmpty(localWine.getLocal_region().getName()))) {
+                                    activity.countryRegionText.setVisibility(0);
+                                    Region localRegion = localWine.getLocal_region();
+                                    String country = localRegion.getCountry();
+                                    activity.countryRegionText.setText(localRegion.getName() + ", "
+                                            + new Locale(LocaleProvider.getInstance().getLocale().getLanguage(), country).getDisplayCountry());
+                                    activity.countryRegionText.setCompoundDrawablesWithIntrinsicBounds(ViewUtils.getCountryFlagDrawable(activity,
+                                            vintage.getLocal_wine().getLocal_region().getCountry()), null, null, null);
+                                }
+                            }
+                            if (vintage.getLocal_statistics() != null) {
+                                VintageStatistics localStatistics = vintage.getLocal_statistics();
+                                // An average of zero or below means no ratings and is shown as
+                                // "-".
+                                if (localStatistics.getRatings_average() > 0.0F) {
+                                    activity.averageRatingsText.setText(activity.ratingFormat.format(localStatistics.getRatings_average()));
+                                } else {
+                                    activity.averageRatingsText.setText("-");
+                                }
+                                activity.averageRatingBar.setRating(localStatistics.getRatings_average());
+                                // Counts of 100 or more use a fixed capped string instead of the
+                                // plural form.
+                                if (localStatistics.getRatings_count().intValue() >= 100) {
+                                    activity.ratingCountText.setText(activity.getString(R.string.nine_nine_plus_ratings));
+                                } else {
+                                    activity.ratingCountText.setText(activity.getResources()
+                                            .getQuantityString(R.plurals.ratings_plural,
+                                            localStatistics.getRatings_count().intValue(),
+                                            localStatistics.getRatings_count()));
+                                }
+                            }
+                            // Falls back to the static placeholder when the wine has no image URI.
+                            if (VintageHelper.getImageUri(vintage.getWineImage()) != null) {
+                                Uri uri = VintageHelper.getImageUri(vintage.getWineImage());
+                                ImageRequest request = ImageLoader.getInstance().load(uri);
+                                request.deferred = true;
+                                request.centerInside();
+                                request.placeholderResource(R.drawable.thumbnail_placeholder);
+                                ImageTransformation transformationCornerRadiusFive = PicassoHelper.transformationCornerRadiusFive;
+                                request.requestData.transform(transformationCornerRadiusFive);
+                                request.into(activity.wineThumbImage, null);
+                            } else {
+                                activity.wineThumbImage.setImageResource(R.drawable.thumbnail_placeholder);
+                            }
+                        } else {
+                            activity.wineDetailNotAvailableLayout.setVisibility(0);
+                            activity.editWineButton.setVisibility(8);
+                            activity.wineDetailLayout.setVisibility(8);
+                            activity.findWineButton.setOnClickListener(activity);
+                            // Shows the raw matched text wrapped in double quotes.
+                            activity.matchNameText.setText(SqlBuilder.builderOf("\"").append(activity.selectedMatch.getText()).append("\"").toString());
+                        }
+                        // Demo mode always hides the edit button, overriding both branches above.
+                        if (activity.getIntent().hasExtra("demo")) {
+                            activity.editWineButton.setVisibility(8);
+                        }
+                    }
+                    return;
+                }
+            case 15:
+                ((DeliveryAddressActivity2) b).scrollView.fullScroll(130);
+                return;
+            case 16:
+                {
+                    // Drops the onboarding row from the feed, if present
+                    HomeFeedFragment2 fragment = (HomeFeedFragment2) b;
+                    ActivityFeedAdapter adapter = fragment.adapter;
+                    // Holds the adapter lock while editing viewTypes so the list is not changed
+                    // during iteration.
+                    synchronized (adapter) {
+                        for (Iterator iterator = adapter.viewTypes.iterator(); iterator.hasNext();) {
+                            ActivityFeedAdapter.ActivityViewType viewType = (ActivityFeedAdapter.ActivityViewType) iterator.next();
+                            // Breaks right after the removal; continuing to iterate after removing
+                            // from the list would be unsafe.
+                            if (ActivityFeedAdapter.ActivityViewType.ONBOARDING.equals(viewType)) {
+                                adapter.viewTypes.remove(viewType);
+                                FeedSection section = adapter.onboardingSection;
+                                synchronized (section) {
+                                    section.items.clear();
+                                }
+                                adapter.onboardingSection.refresh();
+                                break;
+                            }
+                        }
+                    }
+                    // Notified outside the lock even when no onboarding row was found.
+                    fragment.adapter.notifyDataSetChanged();
+                    return;
+                }
+            case 17:
+                {
+                    WishlistBand band = (WishlistBand) b;
+                    // Marked loading before the request starts so a second trigger cannot start
+                    // another first-page load.
+                    band.loading = true;
+                    band.loadPage(0);
+                    return;
+                }
+            case 18:
+                {
+                    ProfileOnboardingFragment fragment = (ProfileOnboardingFragment) b;
+                    int state = ProfileOnboardingFragment.INITIAL_STATE;
+                    fragment.getClass();
+                    new ParticleAnimationFactory().create(fragment.getActivity(), fragment.animationContainer, true).start();
+                    return;
+                }
+            case 19:
+                {
+                    AddressFinderClient client = (AddressFinderClient) b;
+                    client.api.createCall().enqueue(new AddressFinderCallback(client));
+                    return;
+                }
+            case 20:
+                ((GoogleSmartLockSignIn) b).callback.onSignInFinished();
+                return;
+            case 21:
+                {
+                    PriceAvailabilityHelper.PostCheckoutListener listener = (PriceAvailabilityHelper.PostCheckoutListener) b;
+                    Handler handler = PriceAvailabilityHelper.mainHandler;
+                    ((PriceAvailabilityCallback) listener).onResult(null, null);
+                    return;
+                }
+            case 22:
+                ((MixedCaseActivity) b).freeShippingView.setVisibility(8);
+                return;
+            case 23:
+                ((MixedCaseActivity$LoadListener) b).this$0.loadingBar.hide();
+                return;
+            case 24:
+                {
+                    TasteCharacteristicsStructureFeedbackFragment.StructureAdapter.StructureViewHolder holder = (TasteCharacteristicsStructureFeedbackFragment.StructureAdapter.StructureViewHolder) b;
+                    TasteCharacteristicsStructureFeedbackFragment.StructureAdapter adapter = holder.this$1;
+                    SeekBar seekBar = holder.seekBar;
+                    // 8dp converted to pixels with the display density.
+                    float radius = TypedValue.applyDimension(1, 8.0F, adapter.context.getResources().getDisplayMetrics());
+                    RoundRectShape shape = new RoundRectShape(new float[]{radius, radius,
+                            radius, radius, radius, radius, radius,
+                            radius}, null, null);
+                    ShapeDrawable thumb = new ShapeDrawable(shape);
+                    thumb.getPaint().setColor(seekBar.getResources().getColor(R$color.ruby_bold_247));
+                    // Thumb is twice the radius tall and a fifth of the bar wide; e.g. a 500px bar
+                    // and 8dp at density 2 give a 32px by 100px thumb.
+                    thumb.setIntrinsicHeight((int) (radius * 2.0F));
+                    // Uses the current bar width, so this must run after layout or the width is
+                    // zero.
+                    thumb.setIntrinsicWidth(seekBar.getWidth() / 5);
+                    // Half the thumb width of side padding keeps the thumb inside the bar at both
+                    // ends; vertical padding is that divided by 1.5.
+                    int horizontalPadding = thumb.getIntrinsicWidth() / 2;
+                    int verticalPadding = (int) (horizontalPadding / 1.5F);
+                    seekBar.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
+                    seekBar.setThumb(thumb);
+                    return;
+                }
+            case 25:
+                {
+                    UserPreferenceActivity activity = (UserPreferenceActivity) b;
+                    activity.binding.indicator.moveTo(activity.chipGroup.getChildAt(0));
+                    return;
+                }
+            case 26:
+                {
+                    ExploreAdapter adapter = (ExploreAdapter) b;
+                    int index = ExploreAdapter.ZERO_INDEX;
+                    adapter.removeLastItem();
+                    return;
+                }
+            case 27:
+                {
+                    UserDataLoader loader = (UserDataLoader) b;
+                    int flag = UserDataLoader.DEFAULT_FLAG;
+                    loader.getClass();
+                    UserDataLoader.syncUserPreferences(CoreApplication.getUserId());
+                    // Signals completion after the preferences sync, with a null value.
+                    loader.doneSignal.postValue(null);
+                    return;
+                }
+            case 28:
+                {
+                    ((WineAdventureActivity) b).actionButton.performClick();
+                    return;
+                }
+            default:
+                {
+                    WineAdventureChapterFragment fragment = (WineAdventureChapterFragment) b;
+                    int flag = WineAdventureChapterFragment.FLAG_NONE;
+                    fragment.getClass();
+                    // The background task starts before the blur sizing, whose failure must not
+                    // stop it.
+                    new Thread(new TaskRunnable(fragment, 5)).start();
+                    try {
+                        if (!fragment.chapter.unlocked) {
+                            ViewGroup.LayoutParams layoutParams = fragment.blurredView.getLayoutParams();
+                            // The blur covers everything below the first list row; any failure
+                            // such as that row not being laid out is ignored.
+                            layoutParams.height = fragment.rootView.getHeight()
+                                    - fragment.recyclerView.getLayoutManager().findViewByPosition(0).getBottom();
+                            fragment.blurredView.setLayoutParams(layoutParams);
+                            fragment.blurredView.setVisibility(0);
+                        }
+                    } catch (Exception e) {}
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,544 @@
+package androidx.lifecycle;
+
+import android.accounts.Account;
+import android.app.job.JobParameters;
+import android.content.Context;
+import android.location.Address;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.widget.WidgetCallbackRunnable;
+import androidx.appcompat.widget.WidgetDispatchRunnable;
+import androidx.compose.ui.platform.ViewModelScopes;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.window.layout.SidecarWindowBackend;
+import androidx.window.layout.WindowLayoutInfo;
+
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenManager;
+import com.facebook.appevents.codeless.ViewIndexer;
+import com.facebook.bolts.Task;
+import com.facebook.bolts.TaskCompletionSource;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.stripe.android.model.PaymentMethodCreateParams;
+import com.stripe.android.paymentsheet.IndexedObserver;
+import com.soltator.CoreApplication;
+import com.soltator.activities.AccountActivity;
+import com.soltator.activities.EditorNoteActivity;
+import com.soltator.checkout.activities.AddressFinderActivity;
+import com.soltator.checkout.activities.WineClubOrderSummaryActivity;
+import com.soltator.checkout.activities.WineClubSubscriptionSuccessActivity;
+import com.soltator.databasemanager.othermodels.Challenge;
+import com.soltator.databasemanager.othermodels.RankingItem;
+import com.soltator.databasemanager.othermodels.Statistics;
+import com.soltator.databasemanager.vivinomodels.GrapeDao;
+import com.soltator.databasemanager.vivinomodels.StatisticsStatus;
+import com.soltator.databasemanager.vivinomodels.UserAdventure;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.jsonModels.BasicUser;
+import com.soltator.jsonModels.WineClubPayment;
+import com.soltator.jsonModels.WineClubSubscriptionInfo;
+import com.soltator.marketsection.activities.PageDetailBaseActivity;
+import com.soltator.marketsection.activities.RegionPageDetailActivity;
+import com.soltator.marketsection.activities.WineClubDetailsActivity;
+import com.soltator.restmanager.vivinomodels.RegionBackend;
+import com.soltator.restmanager.vivinomodels.VintageBackend;
+import com.soltator.viewmodels.CapturePostPhotoViewModel;
+import com.soltator.views.PicassoHelper;
+import com.soltator.views.WineRankingStatsCard;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TimerTask;
+import java.util.concurrent.ScheduledFuture;
+
+import app.callbacks.ActionHandler;
+import addresslisteners.AddressFinderListener;
+import addresslookup.AddressLookupCallback;
+import addressmodel.AddressViewModel;
+import addressmodel.CountryCheckBlock;
+import adventure2.AdventureManager;
+import app.profile.FindFriendsFragment2;
+import appfragments.RateWineFragment;
+import app.views.binding.ReviewListBinding;
+import ui.binding.CardSheetBinding;
+import corecontent.ContextCompat;
+import coreutil.Pair;
+import coreview.ViewCompat;
+import coroutines.CoroutineBuilders;
+import coroutines.CoroutineDispatchers;
+import app.core.DatabaseHelper;
+import gmsapi.ApiException;
+import gmsauth.GoogleAuthHelper;
+import gmstasks.PlayTask;
+import greendao.QueryBuilder;
+import greendao.WhereCondition;
+import app.util2.CameraImageFiles;
+import app.util2.GoogleSmartLockSignIn;
+import helpers.OverlayBuilder;
+import helpers.SignInRunnable;
+import app.util2.VintageHelper;
+import imageloading.ImageLoader;
+import imageloading.ImageRequest;
+import imageloading.ImageTransformation;
+import kotlinsupport.KotlinIntrinsics;
+import marketadapters.ToggleListAdapter;
+import marketcallbacks.SubscriptionInfoCallback;
+import marketcallbacks.VideosCallback;
+import app.feedback.OrderHistoryHelper;
+import pagesections.GrapeListSection;
+import pagesections.RegionBreadcrumbSection;
+import pagesections.RegionStatsSection;
+import pagesections.VideoSection;
+import perfconfig.PerfPreferencesStore;
+import posting.PostedRunnable;
+import runnables.IndexedCallback;
+import app.dispatch3.IndexedTask;
+import app.reviews.ReviewTabsAdapter;
+import app.reviews.WineRankingSection;
+import app.social2.UserItem;
+import useradapters.UserListAdapter;
+import useradapters.VideoPagerAdapter;
+import videopages.VideoListPage;
+import app.market.holders.WineCardViewHolder;
+import work.Task2;
+
+import soltator.web.app.R;
+
+// Runs one of several small deferred tasks, selected by taskId, on the given target and argument.
+public final class DispatchRunnable implements Runnable {
+
+    /**
+     * The meaning and runtime type of target and argument depend on taskId. A mismatch fails with
+     * ClassCastException in run().
+     */
+    public final Object target;
+    public final Object argument;
+    public final int taskId;
+
+    /**
+     * taskId must match a case in run(). Any id without a case, including negatives, runs the
+     * default branch.
+     */
+    public DispatchRunnable(final int taskId, final Object target, final Object argument) {
+        super();
+        this.taskId = taskId;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override
+    public final void run() {
+        // Each case casts target and argument to the types that case expects.
+        switch (taskId) {
+            case 0: {
+                final DispatchQueue this$0 = (DispatchQueue) target;
+                final Runnable runnable = (Runnable) argument;
+                KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+                KotlinIntrinsics.checkNotNullParameter(runnable, "$runnable");
+                // offer returns false when the queue can take no more, and the runnable is then
+                // rejected with an exception rather than dropped.
+                if (!this$0.queue.offer(runnable)) {
+                    throw new IllegalStateException("cannot enqueue any more runnables".toString());
+                }
+                // Draining happens after every enqueue, so the new runnable can run during this
+                // call.
+                this$0.drainQueue();
+                return;
+            }
+            case 1: {
+                ((Task2) target).getClass();
+                new ArrayList<>(0);
+                throw null;
+            }
+            case 2: {
+                final SidecarWindowBackend.WindowLayoutChangeCallbackWrapper wrapper = (SidecarWindowBackend.WindowLayoutChangeCallbackWrapper) target;
+                final WindowLayoutInfo newLayoutInfo = (WindowLayoutInfo) argument;
+                KotlinIntrinsics.checkNotNullParameter(wrapper, "this$0");
+                KotlinIntrinsics.checkNotNullParameter(newLayoutInfo, "$newLayoutInfo");
+                wrapper.callback.accept(newLayoutInfo);
+                return;
+            }
+            case 3: {
+                final AccessTokenManager tokenManager = (AccessTokenManager) target;
+                final AccessToken.AccessTokenRefreshCallback callback = (AccessToken.AccessTokenRefreshCallback) argument;
+                AccessTokenManager.a(tokenManager, callback);
+                return;
+            }
+            case 4: {
+                final ViewIndexer viewIndexer = (ViewIndexer) target;
+                final TimerTask timerTask = (TimerTask) argument;
+                ViewIndexer.b(viewIndexer, timerTask);
+                return;
+            }
+            case 5: {
+                final ScheduledFuture future = (ScheduledFuture) target;
+                final TaskCompletionSource completionSource = (TaskCompletionSource) argument;
+                Task.Companion.a(future, completionSource);
+                return;
+            }
+            case 6: {
+                final JobInfoSchedulerService service = (JobInfoSchedulerService) target;
+                final JobParameters jobParameters = (JobParameters) argument;
+                // Passing false to jobFinished tells the platform the job should not be
+                // rescheduled.
+                service.jobFinished(jobParameters, false);
+                return;
+            }
+            case 7: {
+                final PerfPreferencesStore preferencesStore = (PerfPreferencesStore) target;
+                final Context context = (Context) argument;
+                // Preferences are opened only once. A null context leaves them unset, so a later
+                // run can still set them.
+                if (preferencesStore.preferences == null && context != null) {
+                    // Mode 0 opens the preferences privately to this app.
+                    preferencesStore.preferences = context.getSharedPreferences("FirebasePerfSharedPrefs", 0);
+                }
+                return;
+            }
+            case 8: {
+                final ReviewListBinding this_run = (ReviewListBinding) target;
+                final EditorNoteActivity editorNoteActivity = (EditorNoteActivity) argument;
+                KotlinIntrinsics.checkNotNullParameter(this_run, "$this_run");
+                KotlinIntrinsics.checkNotNullParameter(editorNoteActivity, "this$0");
+                ViewCompat.ViewSetter.setElevation((Toolbar) this_run.toolbar, 1.0f);
+                final int color2 = ContextCompat.getColor(editorNoteActivity, R.color.ruby_bold_247);
+                editorNoteActivity.getWindow().setStatusBarColor(color2);
+                return;
+            }
+            case 9: {
+                final AccountActivity this$0 = (AccountActivity) target;
+                final List<UserVintage> savedWines = (List<UserVintage>) argument;
+                try {
+                    this$0.savedWinesAdapter.setWines(savedWines);
+                    this$0.savedWinesAdapter.refresh();
+                    // A failure while updating the adapter is swallowed, so hideProgress still
+                    // runs in every case.
+                    this$0.showSavedWines(this$0.savedWinesAdapter);
+                } catch (final Exception ex) {
+                }
+                this$0.hideProgress();
+                return;
+            }
+            case 10: {
+                final WineRankingSection this$0 = (WineRankingSection) target;
+                final WineRankingSection.WineRankingHolder holder = (WineRankingSection.WineRankingHolder) argument;
+                final WineRankingStatsCard statsCard = holder.statsCard;
+                final RankingItem worldRanking = this$0.worldRanking;
+                // Each rank is set only when present. A missing ranking leaves whatever the card
+                // already shows.
+                if (worldRanking != null) {
+                    final String worldRankText = WineRankingSection.formatRank(worldRanking);
+                    statsCard.setValueWorldRank(worldRankText);
+                }
+                final RankingItem regionRanking = this$0.regionRanking;
+                if (regionRanking != null) {
+                    final String regionRankText = WineRankingSection.formatRank(regionRanking);
+                    statsCard.setValueRegionRank(regionRankText);
+                }
+                return;
+            }
+            case 11: {
+                final ReviewTabsAdapter tabsAdapter = (ReviewTabsAdapter) target;
+                final ReviewTabsAdapter.ReviewTabsViewHolder holder2 = (ReviewTabsAdapter.ReviewTabsViewHolder) argument;
+                // The flag is set before the post, so the posted runnable sees it.
+                tabsAdapter.scrollPending = true;
+                ((RecyclerView) holder2.binding.recyclerView).post(new WidgetDispatchRunnable(tabsAdapter, 15));
+                return;
+            }
+            case 12: {
+                final WineClubOrderSummaryActivity this$0 = (WineClubOrderSummaryActivity) target;
+                final PaymentMethodCreateParams paymentMethodCreateParams = (PaymentMethodCreateParams) argument;
+                final WineClubPayment clubPayment = this$0.wineClubPayment;
+                // Without a loaded payment, confirmation is skipped silently.
+                if (clubPayment != null) {
+                    this$0.stripeHelper.confirmPayment(paymentMethodCreateParams, clubPayment.clientSecret);
+                }
+                return;
+            }
+            case 13: {
+                final WineClubSubscriptionSuccessActivity this$0 = (WineClubSubscriptionSuccessActivity) target;
+                final CardSheetBinding cardSheetBinding = (CardSheetBinding) argument;
+                new OverlayBuilder().create(this$0, cardSheetBinding.rootView, false).show();
+                return;
+            }
+            case 14: {
+                final VideoListPage this$0 = (VideoListPage) target;
+                final List video = (List) argument;
+                this$0.pageAdapter.submitList(video);
+                return;
+            }
+            case 15: {
+                final AddressLookupCallback lookupCallback = (AddressLookupCallback) target;
+                final Address userAddressToConfirm = (Address) argument;
+                final AddressFinderListener finderListener = (AddressFinderListener) lookupCallback.listener;
+                // The address is confirmed at once when there is no checkout info, no country
+                // code, or a country code matching the shipping country, ignoring case. Only a
+                // mismatch triggers a remote check.
+                if (finderListener.activity.checkoutInfo == null || TextUtils.isEmpty(userAddressToConfirm.getCountryCode()) || userAddressToConfirm.getCountryCode()
+                        .equalsIgnoreCase(finderListener.activity.checkoutInfo.shipping_country)) {
+                    AddressFinderActivity.confirmAddress(finderListener.activity, userAddressToConfirm);
+                } else {
+                    finderListener.activity.showProgress(true);
+
+                    final AddressFinderActivity finderActivity = finderListener.activity;
+                    final AddressViewModel viewModel = finderActivity.addressViewModel;
+                    // checkoutInfo is known to be non-null on this branch, because the condition
+                    // above short-circuits on null.
+                    final long merchantId = finderActivity.checkoutInfo.merchant_id;
+                    final String countryCode = userAddressToConfirm.getCountryCode();
+                    // getClass() throws NullPointerException here if the view model is null,
+                    // before any work is launched.
+                    viewModel.getClass();
+                    KotlinIntrinsics.checkNotNullParameter(countryCode, "queryCode");
+                    CoroutineBuilders.launch(ViewModelScopes.scopeOf(viewModel), CoroutineDispatchers.background, 0,
+                            new CountryCheckBlock(merchantId, countryCode, viewModel, userAddressToConfirm, null), 2);
+                    // The lookup result arrives later through countryResult, observed for the
+                    // activity's lifecycle.
+                    viewModel.countryResult.observe(finderListener.activity, new IndexedObserver(finderListener, userAddressToConfirm, 2));
+                }
+                ((AddressFinderListener) lookupCallback.listener).activity.showProgress(false);
+                return;
+            }
+            case 16: {
+                final FindFriendsFragment2.ScanAdapterListener listener = (FindFriendsFragment2.ScanAdapterListener) target;
+                final List<BasicUser> users = (List<BasicUser>) argument;
+                listener.fragment.loadingDialog.dismiss();
+                FindFriendsFragment2.hideLoading(listener.fragment);
+                // firstPage is read before the offset moves, so it reflects the page just loaded.
+                final boolean firstPage = listener.fragment.offset == 0;
+                final UserListAdapter adapter = listener.fragment.usersAdapter;
+                if (adapter != null) {
+                    final ArrayList list2 = new ArrayList();
+                    // A null or empty page still reaches setUsers as an empty list.
+                    if (users != null && !users.isEmpty()) {
+                        for (final BasicUser basicUser : users) {
+                            list2.add(new UserItem(basicUser));
+                        }
+                    }
+                    adapter.setUsers(list2, firstPage);
+                }
+                if (users == null || users.isEmpty()) {
+                    listener.fragment.reachedEnd = true;
+                    // The empty state is shown only when the very first page is empty. Later empty
+                    // pages just mark the end.
+                    if (listener.fragment.offset == 0) {
+                        listener.fragment.usersAdapter.showEmptyState(true);
+                    }
+                } else {
+                    // The offset advances by 20 per non-empty page, e.g. 0, 20, 40.
+                    listener.fragment.offset += 20;
+                    listener.fragment.listView.post(new PostedRunnable(listener, 21));
+                }
+                return;
+            }
+            case 17: {
+                final RateWineFragment rateFragment = (RateWineFragment) target;
+                final View view = (View) argument;
+                // Copies the header's current height into the view's layout params.
+                view.getLayoutParams().height = rateFragment.headerView.getHeight();
+                return;
+            }
+            case 18: {
+                final RateWineFragment rateFragment = (RateWineFragment) target;
+                final UserVintage userVintage = (UserVintage) argument;
+                // Challenges are looked up on the calling thread. Only the UI update is handed to
+                // the UI thread.
+                final ArrayList<Pair<UserAdventure, Challenge>> adventures = AdventureManager.getInstance().challengesFor(userVintage, Challenge.Action.RATE);
+                final FragmentActivity activity = rateFragment.getActivity();
+                final Runnable runnable2 = new IndexedTask(14, rateFragment, adventures);
+                activity.runOnUiThread(runnable2);
+                return;
+            }
+            case 19: {
+                final GoogleSmartLockSignIn smartLockSignIn = (GoogleSmartLockSignIn) target;
+                final PlayTask signInTask = (PlayTask) argument;
+                try {
+                    // getResult throws ApiException when sign-in failed, and the catch below
+                    // handles it.
+                    final GoogleSignInAccount result = (GoogleSignInAccount) signInTask.getResult(ApiException.class);
+
+                    // Without an email no Account is built, and null is passed instead.
+                    final String token = GoogleAuthHelper.getToken(CoreApplication.instance, (result.email != null) ? new Account(result.email, "com.google") : null);
+                    if (TextUtils.isEmpty(token)) {
+                        smartLockSignIn.handler.post(new SignInRunnable(smartLockSignIn, 0));
+                    } else {
+                        smartLockSignIn.handler.post(new IndexedCallback(21, smartLockSignIn, token));
+                    }
+                } catch (final Exception ex) {
+                    Log.e("w0", "Exception", ex);
+                    smartLockSignIn.handler.post(new WidgetCallbackRunnable(smartLockSignIn, 29));
+                }
+                return;
+            }
+            case 20: {
+                final VideosCallback videosCallback = (VideosCallback) target;
+                final List video2 = (List) argument;
+                // A null or empty list leaves the video section untouched.
+                if (video2 != null && !video2.isEmpty()) {
+                    final PageDetailBaseActivity pageActivity = videosCallback.activity;
+                    final VideoSection section = pageActivity.videoSection;
+                    section.title = pageActivity.getSectionTitle();
+                    final FragmentActivity hostActivity = section.activity;
+                    section.adapter = new VideoPagerAdapter(hostActivity, null, null, hostActivity.getSupportFragmentManager(), null);
+                    section.adapter.setItems(video2);
+                    // The section refreshes only with at least 3 items. With 2 videos the adapter
+                    // is set but the section is not refreshed.
+                    if (section.adapter.getItems().size() >= 3) {
+                        section.refresh();
+                    }
+                }
+                return;
+            }
+            case 21: {
+                final RegionPageDetailActivity.RegionCallback regionCallback = (RegionPageDetailActivity.RegionCallback) target;
+                final RegionBackend regionBackend = (RegionBackend) argument;
+                final List<RegionBackend> parentRegions = regionBackend.parentRegions;
+                // The breadcrumb is shown when the region has parents, or when it has none but has
+                // sub-regions. A region with neither leaves it unchanged.
+                if (parentRegions == null || parentRegions.isEmpty()) {
+                    final List<RegionBackend> subRegions = regionBackend.subRegions;
+                    if (subRegions != null && !subRegions.isEmpty()) {
+                        final RegionBreadcrumbSection regionBread = regionCallback.this$0.breadcrumbSection;
+                        regionBread.region = regionBackend;
+                        regionBread.refresh();
+                    }
+                } else {
+                    final RegionBreadcrumbSection regionBread2 = regionCallback.this$0.breadcrumbSection;
+                    regionBread2.region = regionBackend;
+                    regionBread2.refresh();
+                }
+                final RegionBackend.Statistics statistics = regionBackend.statistics;
+                if (statistics != null) {
+                    final RegionStatsSection statsSection = regionCallback.this$0.statisticsSection;
+                    statsSection.wineriesCount = statistics.wineriesCount;
+                    statsSection.winesCount = statistics.winesCount;
+                    statsSection.refresh();
+                }
+
+                // Grapes are resolved from the local database by id. An id with no local row is
+                // simply absent from the result.
+                final List<Long> grapes = regionBackend.grapes;
+                if (grapes != null && !grapes.isEmpty()) {
+                    final QueryBuilder queryBuilder = DatabaseHelper.getGrapeDao().queryBuilder();
+                    final WhereCondition.PropertyCondition condition = GrapeDao.Properties.Id.isIn(regionBackend.grapes);
+                    // The empty array adds no further conditions beyond the id match.
+                    final WhereCondition[] moreConditions = new WhereCondition[0];
+                    queryBuilder.whereCollector.add(condition, moreConditions);
+                    final List grapeList = queryBuilder.list();
+                    if (grapeList != null && !grapeList.isEmpty()) {
+                        final PageDetailBaseActivity activity = regionCallback.this$0;
+                        final GrapeListSection grapeAdapter = activity.grapeSection;
+                        grapeAdapter.context = activity;
+                        grapeAdapter.titleRes = com.soltator.marketsection.R.string.grapes;
+                        grapeAdapter.grapes = grapeList;
+                        grapeAdapter.refresh();
+                    }
+                }
+                return;
+            }
+            case 22: {
+                final SubscriptionInfoCallback infoCallback = (SubscriptionInfoCallback) target;
+                final WineClubSubscriptionInfo wineClubSubscriptionInfo = (WineClubSubscriptionInfo) argument;
+                // The loading dialog is dismissed on both paths. Null info closes the screen.
+                infoCallback.activity.loadingDialog.dismiss();
+                if (wineClubSubscriptionInfo != null) {
+                    final WineClubDetailsActivity activity2 = infoCallback.activity;
+                    activity2.subscriptionInfo = wineClubSubscriptionInfo;
+                    activity2.subscriptionAdapter.bind(activity2.subscriptionInfo);
+                } else {
+                    infoCallback.activity.supportFinishAfterTransition();
+                }
+                return;
+            }
+            case 23: {
+                final ToggleListAdapter this$0 = (ToggleListAdapter) target;
+                final ToggleListAdapter.ToggleViewHolder viewHolder = (ToggleListAdapter.ToggleViewHolder) argument;
+                // Compares adapters by reference to decide which item the title shows.
+                this$0.bindSelection(viewHolder.title, (viewHolder.recyclerView.getAdapter() == this$0.primaryAdapter) ? viewHolder.primaryItem : viewHolder.secondaryItem);
+                return;
+            }
+            case 24: {
+                final VintageBackend vintageBackend = (VintageBackend) target;
+                final WineCardViewHolder viewHolder2 = (WineCardViewHolder) argument;
+                // The database load and statistics run on the calling thread. The UI update is
+                // posted to the rating bar's thread as task 25.
+                final Vintage load = DatabaseHelper.getVintageDao().load(vintageBackend.getId());
+                final Statistics statistics2 = VintageHelper.getStatistics(load);
+                viewHolder2.ratingBar.post(new DispatchRunnable(25, statistics2, viewHolder2));
+                return;
+            }
+            case 25: {
+                final Statistics statistics3 = (Statistics) target;
+                final WineCardViewHolder viewHolder3 = (WineCardViewHolder) argument;
+                // Nothing is shown or hidden when the average is missing or 0, so the views keep
+                // their prior state.
+                if (statistics3.ratingsAverage != null && statistics3.ratingsAverage > 0.0f) {
+                    viewHolder3.ratingBar.setVisibility(0);
+                    viewHolder3.averageText.setVisibility(0);
+                    viewHolder3.ratingBar.setRating(statistics3.ratingsAverage);
+                    viewHolder3.averageText.setText(String.valueOf(statistics3.ratingsAverage));
+                    // Below the threshold the "all vintages" label replaces the count. Otherwise
+                    // the count is shown only when positive.
+                    if (StatisticsStatus.BELOW_THRESHOLD.equals(statistics3.status)) {
+                        viewHolder3.ratingsCountText.setVisibility(0);
+                        viewHolder3.ratingsCountText.setText(com.soltator.marketsection.R.string.all_vintages);
+                    } else if (statistics3.ratingsCount != null && statistics3.ratingsCount > 0) {
+                        viewHolder3.ratingsCountText.setVisibility(0);
+                        final TextView countText = viewHolder3.ratingsCountText;
+                        countText.setText(countText.getResources()
+                                .getQuantityString(com.soltator.marketsection.R.plurals.ratings_plural, statistics3.ratingsCount, new Object[]{Integer.toString(statistics3.ratingsCount)}));
+                    }
+                }
+                return;
+            }
+            case 26: {
+                final Uri uri5 = (Uri) target;
+                final ImageView imageView = (ImageView) argument;
+                // Loads without a fade, shows a placeholder until ready, and scales the image to
+                // the view's size.
+                final ImageRequest request = ImageLoader.get().load(uri5);
+                request.noFade = true;
+                request.placeholder(com.soltator.marketsection.R.drawable.bottle_placeholder);
+                final ImageTransformation wineImageTransformation = PicassoHelper.wineImageTransformation;
+                request.requestData.transform(wineImageTransformation);
+                request.fit();
+                request.into(imageView, null);
+                return;
+            }
+            case 27: {
+                final List list3 = (List) target;
+                final OrderHistoryHelper.OrderHistoryCallback hadLoadedOnce = (OrderHistoryHelper.OrderHistoryCallback) argument;
+                // Orders are stored before the callback runs, so the callback sees them. A null
+                // callback is skipped.
+                OrderHistoryHelper.storeOrders(list3);
+                if (hadLoadedOnce != null) {
+                    ((ActionHandler) hadLoadedOnce).execute();
+                }
+                return;
+            }
+            // Handles every taskId not listed above.
+            default: {
+                final CapturePostPhotoViewModel capturePostPhotoViewModel = (CapturePostPhotoViewModel) target;
+                final Uri imageUri = (Uri) argument;
+                KotlinIntrinsics.checkNotNullParameter(capturePostPhotoViewModel, "this$0");
+                KotlinIntrinsics.checkNotNullParameter(imageUri, "$imageUri");
+                try {
+                    // postValue hands the file over to observers on the main thread. An
+                    // IOException is dropped and leaves photoFile unchanged.
+                    capturePostPhotoViewModel.photoFile.postValue(CameraImageFiles.loadFile(imageUri));
+                } catch (final IOException ex2) {
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.adapters;
+
+import android.view.View;
+
+import com.soltator.OnSingleClickListener;
+
+import app.callbacks3.SearchFilter;
+
+/**
+ * Forwards a click to the adapter's listener with the chosen selection and its position. The base
+ * class decides what counts as a single click.
+ */
+public final class SingleClickListener extends OnSingleClickListener {
+
+    public final StyleBrowserAdapter adapter;
+    public final SearchFilter.SearchSelection item;
+    public final long position;
+
+    public SingleClickListener(StyleBrowserAdapter adapter, SearchFilter.SearchSelection item, long position) {
+        this.adapter = adapter;
+        this.item = item;
+        this.position = position;
+    }
+
+    @Override
+    public void onSingleClick(View view) {
+        adapter.listener.onItemClicked(item, position);
+    }
+}

@@ -1,0 +1,34 @@
+package app.adventure;
+
+import com.soltator.databasemanager.vivinomodels.Adventure;
+import com.soltator.wine_adventure.activities.WineAdventureActivity;
+
+import imageloader.ImageLoadCallback;
+
+/**
+ * Loads the background image whether or not the earlier load succeeded.
+ */
+public final class AdventureImageCallback implements ImageLoadCallback {
+    public final WineAdventureActivity activity;
+    public final Adventure adventure;
+
+    public AdventureImageCallback(WineAdventureActivity activity, Adventure adventure) {
+        this.activity = activity;
+        this.adventure = adventure;
+    }
+
+    @Override
+    public final void onSuccess() {
+        final WineAdventureActivity activity = this.activity;
+        final Adventure adventure = this.adventure;
+        WineAdventureActivity.loadBackgroundImage(activity, adventure.image);
+    }
+
+    @Override
+    public final void onError(Exception trigger) {
+        // Errors go down the same path as success so the screen still goes on.
+        final WineAdventureActivity activity = this.activity;
+        final Adventure adventure = this.adventure;
+        WineAdventureActivity.loadBackgroundImage(activity, adventure.image);
+    }
+}

@@ -1,0 +1,44 @@
+package app.browse;
+
+import com.soltator.jsonModels.ErrorResponse;
+import com.soltator.marketsection.R$string;
+import com.soltator.marketsection.activities.WineClubSubscriptionManagementActivity2;
+
+import java.util.concurrent.Executors;
+
+import app.util2.MessageDialogs;
+import errors.ErrorParser;
+import retrofit2.Call;
+import app.adapters.Callback;
+import retrofit2.Response;
+
+/**
+ * Callback for a subscription request; on success the progress bar stays up while a background
+ * task continues the work.
+ */
+public final class CheckoutCallback implements Callback<Void> {
+    public final WineClubSubscriptionManagementActivity2 activity;
+
+    public CheckoutCallback(WineClubSubscriptionManagementActivity2 wineClubSubscriptionActivity) {
+        this.activity = wineClubSubscriptionActivity;
+    }
+
+    @Override
+    public final void onFailure(Call<Void> call, Throwable t) {
+        this.activity.progressBar.hide();
+        MessageDialogs.showSnackbarResource(this.activity, R$string.something_went_wrong_please_try_again_later);
+    }
+
+    @Override
+    public final void onResponse(Call<Void> call, Response<Void> response) {
+        if (response.isSuccessful()) {
+            this.activity.progressBar.show();
+            Executors.newSingleThreadExecutor().execute(new CallbackRunnable(this, 1));
+            return;
+        }
+        this.activity.progressBar.hide();
+        ErrorResponse error = ErrorParser.parseError(response);
+        // Falls back to the generic oops text when no parsed error message exists.
+        MessageDialogs.showSnackbarMessage(this.activity, (error == null || error.getError() == null) ? this.activity.getString(R$string.oops_error) : error.getError().getMessage());
+    }
+}

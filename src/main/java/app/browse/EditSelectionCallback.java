@@ -1,0 +1,52 @@
+package app.browse;
+
+import com.soltator.marketsection.activities.EditYourSelectionActivity;
+import com.soltator.restmanager.vivinomodels.VintageBackend;
+import com.soltator.restmanager.vivinomodels.WineBackend;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Success and failure both end by hiding progress and calling updateSelection with the current
+ * style, region and grape ids.
+ */
+public final class EditSelectionCallback implements w20.d_2<Map<String, VintageBackend>> {
+    public final EditYourSelectionActivity activity;
+
+    public EditSelectionCallback(EditYourSelectionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void l(w20.b_2<Map<String, VintageBackend>> call, Throwable throwable) {
+        this.activity.setProgressVisible(false);
+        // On failure, the ids are passed on unchanged.
+        EditYourSelectionActivity.updateSelection(this.activity, this.activity.styleIds, activity.regionIds, activity.grapeIds);
+    }
+
+    @Override
+    public final void w(w20.b_2<Map<String, VintageBackend>> call, w20.y_2<Map<String, VintageBackend>> response) {
+        this.activity.setProgressVisible(false);
+        // An unsuccessful response or a null body adds no grapes, but the selection is still
+        // updated below.
+        if (response.a()) {
+            Object body = response.b;
+            if (body != null) {
+                for (VintageBackend backend : (Collection<VintageBackend>) ((Map) body).values()) {
+                    WineBackend wineBackend = backend.wine;
+                    if (wineBackend != null) {
+                        List<Long> grapes = wineBackend.grapes;
+                        if (grapes != null) {
+                            // Grapes from every returned vintage's wine are merged into the
+                            // activity's grape ids.
+                            this.activity.grapeIds.addAll(grapes);
+                        }
+                    }
+                }
+            }
+        }
+        EditYourSelectionActivity.updateSelection(this.activity, this.activity.styleIds, activity.regionIds, activity.grapeIds);
+    }
+}

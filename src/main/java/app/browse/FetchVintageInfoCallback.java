@@ -1,0 +1,10 @@
+package app.browse;
+
+import com.soltator.marketsection.activities.FetchVintageInfoActivity;
+
+/**
+ * Injects dependencies into FetchVintageInfoActivity.
+ */
+public interface FetchVintageInfoCallback {
+	void injectFetchVintageInfoActivity(FetchVintageInfoActivity activity);
+}

@@ -1,0 +1,21 @@
+package app.browse;
+
+import android.content.Context;
+
+import d.OnContextAvailableListener;
+
+/**
+ * Runs injection on the activity once its context is available.
+ */
+public final class PreferenceProfileInjectListener implements OnContextAvailableListener {
+    public final PreferenceProfileDetailInjectingActivity activity;
+
+    public PreferenceProfileInjectListener(PreferenceProfileDetailInjectingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onContextAvailable(Context context) {
+        this.activity.injectIfNeeded();
+    }
+}

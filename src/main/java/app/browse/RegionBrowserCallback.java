@@ -1,0 +1,10 @@
+package app.browse;
+
+import com.soltator.marketsection.activities.RegionBrowserActivity;
+
+/**
+ * Injects dependencies into RegionBrowserActivity.
+ */
+public interface RegionBrowserCallback {
+	void injectRegionBrowserActivity(RegionBrowserActivity activity);
+}

@@ -1,0 +1,10 @@
+package app.browse;
+
+import com.soltator.marketsection.activities.ShoppingCartActivity;
+
+/**
+ * Implemented by components that are attached to a shopping cart screen.
+ */
+public interface ShoppingCartListener {
+    void attachCart(ShoppingCartActivity shoppingCartActivity);
+}

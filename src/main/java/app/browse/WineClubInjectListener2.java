@@ -1,0 +1,21 @@
+package app.browse;
+
+import android.content.Context;
+
+import d.OnContextAvailableListener;
+
+/**
+ * Runs injection on the subscription management activity once its context is available.
+ */
+public final class WineClubInjectListener2 implements OnContextAvailableListener {
+    public final WineClubSubscriptionInjectingActivity activity;
+
+    public WineClubInjectListener2(WineClubSubscriptionInjectingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onContextAvailable(Context context) {
+        this.activity.injectIfNeeded();
+    }
+}

@@ -1,0 +1,40 @@
+package app.cache.cases;
+
+import static app.db.SqlUtils.placeholder;
+import static app.db.SqlUtils.update;
+
+import android.content.ContentValues;
+
+import app.api.CommunityData;
+import app.db.DatabaseWriter.DbWriteTask;
+
+import java.util.List;
+
+import net.sqlcipher.database.SQLiteDatabase;
+
+/**
+ * Writes one row per community keyed by id, so writing the same community again replaces its site
+ * URL instead of adding a row.
+ */
+public final class CommunityWriter implements DbWriteTask {
+    public final List<CommunityData> communities;
+
+    public CommunityWriter(List<CommunityData> communities) {
+        this.communities = communities;
+    }
+
+    @Override
+    public void write(SQLiteDatabase db) {
+        for (CommunityData community : this.communities) {
+            ContentValues values = new ContentValues();
+            values.put("id", community.getId());
+            values.put("site_url", community.getSiteUrl());
+            update(
+                db,
+                "Community",
+                values,
+                placeholder("id"),
+                community.getId());
+        }
+    }
+}

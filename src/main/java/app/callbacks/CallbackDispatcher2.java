@@ -1,0 +1,435 @@
+package app.callbacks;
+
+import app.tallelia.UserViewHolder;
+
+import android.database.Cursor;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.preference.Preference;
+
+import com.google.android.material.chip.ChipGroup;
+import com.stripe.android.googlepaylauncher.GooglePayLauncher;
+import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncher;
+import com.stripe.android.payments.PaymentFlowResult;
+import com.stripe.android.payments.paymentlauncher.PaymentLauncherViewModel;
+import com.stripe.android.paymentsheet.flowcontroller.DefaultFlowController;
+import com.soltator.CoreApplication;
+import com.soltator.activities.CommentFeedActivity;
+import com.soltator.checkout.R$string;
+import com.soltator.checkout.activities.AddressFinderActivity;
+import com.soltator.databasemanager.othermodels.ActivityVerb;
+import com.soltator.jsonModels.ActivityItemBase;
+import com.soltator.jsonModels.WineClub;
+import com.soltator.jsonModels.WineClubOptions;
+import com.soltator.marketsection.ShoppingCartFragment2;
+import com.soltator.marketsection.activities.SignalPriceRangeSelectorActivity;
+import com.soltator.marketsection.activities.UserPreferenceActivity;
+import com.soltator.marketsection.activities.WineClubPreviewActivity;
+import com.soltator.marketsection.activities.WineClubSubscriptionManagementActivity2;
+import com.soltator.restmanager.jsonModels.CommentBasic;
+import com.soltator.restmanager.vivinomodels.PriceRange;
+import com.soltator.settings.SettingsFragment2;
+import com.soltator.viewModels.EditorialArticleViewModel;
+import com.soltator.views.PaginatedRecyclerView;
+
+import app.addressfinder.AddressFinderHost;
+import app.auth.model.SignInStateProvider;
+import app.checkout2.WineClubs;
+import net.ellazo.ApiClient;
+import net.ellazo.EventTracker;
+import featured.FeaturedUsersDataSource;
+import featured.LoadStatus;
+import app.locale.LocaleProvider;
+import app.navigation.ScreenNavigator;
+import app.pricing.SessionManager2;
+import app.profile.HomeFeedFragment2;
+import app.social2.UserSearchBinder;
+import app.ui.FindFriendsAdapter;
+import app.util.CompatUtils;
+import app.util2.CartUtils;
+import app.util2.FacebookInviteHelper;
+import app.util2.ImageTextRecognizer;
+import app.util2.LoginGate;
+import app.util2.MentionHelper;
+import app.util2.MessageDialogs;
+import app.util2.PendingAction;
+import app.util2.UserUtils;
+import app.listeners.CommentPostCallback;
+import app.listeners.CommentUpdateCallback;
+import app.checkout2.AddressLocator;
+import app.analytics.AnalyticsTracker;
+import app.network3.UserSession;
+
+import hx.a0_2;
+import hx.u_2;
+
+import io.apptik.widget.MultiSlider;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.ExecutorService;
+
+import soltator.web.app.R;
+
+/**
+ * One object stands in for many callback interfaces; tag picks the branch in methods shared by
+ * several interfaces, and target must be of the type that branch casts it to, or a
+ * ClassCastException follows.
+ */
+public final class CallbackDispatcher2 implements f7.b_2.a_2, e7.r_2.a_2, rc.a_2.a_3, i9.c_2, i9.k_2, ActivityResultCallback, LoginGate.LoginSuccessCallback, FacebookInviteHelper.SubscribeActionHandler, UserViewHolder.RefreshListener, i9.h_2, ScreenNavigator.Callback, PaginatedRecyclerView.OnLoadMoreListener, PendingAction.Callback, CartUtils.ItemIdCallback, MultiSlider.OnThumbValueChangeListener, ChipGroup.OnCheckedChangeListener, WineClubs.PositionListener, FeaturedUsersDataSource.LoadCallback, SignInStateProvider, Preference.OnPreferenceClickListener, EditorialArticleViewModel.FailureCallback {
+    public final int tag;
+    public final Object target;
+
+    public CallbackDispatcher2(Object target, int tag) {
+        this.tag = tag;
+        this.target = target;
+    }
+
+    /**
+     * Ignores any argument and always returns null, so it suits only callers that need the side
+     * effect.
+     */
+    @Override // f7.b_2.a_2
+    public final Object b() {
+        ((d7.m_2) this.target).i.a();
+        return null;
+    }
+
+    /**
+     * Marks every row of the cursor with MESSAGE_TOO_OLD; column 0 must hold an int id and column
+     * 1 a string. An empty cursor does nothing. The cursor is not closed here.
+     */
+    @Override // e7.r_2.a_2
+    public final Object apply(Object obj) {
+        e7.r_2 eventStore = (e7.r_2) this.target;
+        Cursor cursor = (Cursor) obj;
+        t6.b_2 storeDefault = e7.r_2.f;
+        while (cursor.moveToNext()) {
+            int id = cursor.getInt(0);
+            String string = cursor.getString(1);
+            eventStore.b(id, a7.c_2.a_2.MESSAGE_TOO_OLD, string);
+        }
+        return null;
+    }
+
+    /**
+     * Tag 12 handles a located position; every other tag is treated as a text-recognition result.
+     */
+    @Override // i9.h_2
+    public final void onSuccess(Object obj) {
+        switch (this.tag) {
+            case 12:
+                {
+                    AddressLocator addressLocator = (AddressLocator) this.target;
+                    Location location = (Location) obj;
+                    int locatorRequestCode = AddressLocator.requestCode;
+                    // A null location, an empty geocoder result or any geocoder exception all end
+                    // in the same progress-off and error path below.
+                    if (location != null) {
+                        try {
+                            List<Address> fromLocation = new Geocoder(((AddressFinderHost) addressLocator.host).activity)
+                                    .getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+                            if (fromLocation != null && !fromLocation.isEmpty()) {
+                                Address address = fromLocation.get(0);
+                                // Builds a comma list of which address parts were found, e.g.
+                                // street and country give "street,country".
+                                StringBuilder builder = new StringBuilder(100);
+                                if (address.getThoroughfare() != null) {
+                                    builder.append("street,");
+                                }
+                                if (address.getSubLocality() != null || address.getLocality() != null) {
+                                    builder.append("city,");
+                                }
+                                if (address.getAdminArea() != null) {
+                                    builder.append("state,");
+                                }
+                                if (address.getPostalCode() != null) {
+                                    builder.append("zip code,");
+                                }
+                                if (address.getCountryCode() != null) {
+                                    builder.append("country,");
+                                }
+                                // Drops the trailing comma. If no part was found the builder is
+                                // empty and this throws; the catch below then shows the location
+                                // error.
+                                builder.setLength(builder.length() - 1);
+                                Serializable[] serializables = {"Fields", "[" + builder.toString() + "]"};
+                                AnalyticsTracker.getInstance()
+                                        .track(AnalyticsTracker.AnalyticsEvent.CHECKOUT_FLOW_SHIPPING_DETAILS_SCREEN_LOCATION_FOUND,
+                                        serializables);
+                                ((AddressFinderHost) addressLocator.host).activity.runOnUiThread(new androidx.lifecycle.l_2(15, addressLocator, address));
+                                return;
+                            }
+                        } catch (Exception e) {
+                            // Falls through to the error handling below.
+                        }
+                    }
+                    AddressFinderActivity activity = ((AddressFinderHost) addressLocator.host).activity;
+                    int finderRequestCode = AddressFinderActivity.requestCode;
+                    activity.showProgress(false);
+                    addressLocator.showError(R$string.location_error);
+                    return;
+                }
+            default:
+                {
+                    ImageTextRecognizer.RecognitionCallback callback = (ImageTextRecognizer.RecognitionCallback) this.target;
+                    ae.a_2 recognized = (ae.a_2) obj;
+                    int recognizerRequestCode = ImageTextRecognizer.requestCode;
+                    callback.onSuccess(recognized.b);
+                    return;
+                }
+        }
+    }
+
+    /**
+     * Forwards a finished task's outcome to the task source: the result on success, otherwise its
+     * exception, which must not be null.
+     */
+    @Override // i9.c_2
+    public final Object then(i9.l_2 task) {
+        i9.m_2 taskSource = (i9.m_2) this.target;
+        ExecutorService executor = zb.n0_2.a;
+        if (task.r()) {
+            taskSource.d(task.n());
+            return null;
+        }
+        Exception exception = task.m();
+        Objects.requireNonNull(exception);
+        taskSource.c(exception);
+        return null;
+    }
+
+    /**
+     * The incoming result is ignored; the returned task is built from target alone.
+     */
+    @Override // i9.k_2
+    public final i9.l_2 then(Object obj) {
+        com.google.firebase.remoteconfig.internal.a_2.a_3 response = (com.google.firebase.remoteconfig.internal.a_2.a_3) this.target;
+        od.c_2 result = (od.c_2) obj;
+        int[] values = com.google.firebase.remoteconfig.internal.a_2.j;
+        return i9.o_2.e(response);
+    }
+
+    /**
+     * Tags 5 to 7 forward results to the payment libraries; any other tag is the subscription
+     * screen.
+     */
+    @Override // androidx.activity.result.ActivityResultCallback
+    public final void onActivityResult(Object obj) {
+        switch (this.tag) {
+            case 5:
+                GooglePayLauncher.b((GooglePayLauncher.ResultCallback) this.target, (GooglePayLauncher.Result) obj);
+                return;
+            case 6:
+                ((PaymentLauncherViewModel) this.target).onPaymentFlowResult$payments_core_release((PaymentFlowResult.Unvalidated) obj);
+                return;
+            case 7:
+                ((DefaultFlowController) this.target).onGooglePayResult$paymentsheet_release((GooglePayPaymentMethodLauncher.Result) obj);
+                return;
+            default:
+                WineClubSubscriptionManagementActivity2 wineClubSubscriptionManagementActivity2 = (WineClubSubscriptionManagementActivity2) this.target;
+                ActivityResult activityResult = (ActivityResult) obj;
+                int none = WineClubSubscriptionManagementActivity2.NONE;
+                // Result code -1 is Activity.RESULT_OK; only then is the screen recreated to
+                // reload, and a cancel leaves it as is.
+                if (activityResult.getResultCode() == -1) {
+                    wineClubSubscriptionManagementActivity2.recreate();
+                    return;
+                }
+                return;
+        }
+    }
+
+    /**
+     * A null existingComment means a new comment is posted; otherwise that comment is edited.
+     * Blank text after trimming is ignored, and offline only a snackbar is shown.
+     */
+    @Override
+    public final void onSuccess() {
+        CommentFeedActivity commentFeedActivity = (CommentFeedActivity) this.target;
+        commentFeedActivity.commentInput.clearFocus();
+        UserUtils.hideKeyboardForEditText(commentFeedActivity, commentFeedActivity.commentInput);
+        CommentBasic commentBasic = commentFeedActivity.existingComment;
+        if (commentBasic == null) {
+            String text = commentFeedActivity.commentInput.getText().toString().trim();
+            if (!TextUtils.isEmpty(text)) {
+                if (CompatUtils.isNetworkConnected()) {
+                    commentFeedActivity.eventTracker.track(AnalyticsTracker.AnalyticsEvent.HOME_ACTIVATIONS_COMMENTS);
+                    ActivityItemBase activityItemBase = commentFeedActivity.activityItem;
+                    if (activityItemBase != null && activityItemBase.verb == ActivityVerb.reviewed) {
+                        EventTracker eventTracker = commentFeedActivity.eventTracker;
+                        // Compares a string with the id returned by getUserId, so this only passes
+                        // when that value's type or text differs from its decimal string.
+                        if (!Long.toString(CoreApplication.getUserId()).equals(CoreApplication.getUserId())) {
+                            StringBuilder keyBuilder = new StringBuilder();
+                            keyBuilder.append(CoreApplication.getUserId());
+                            keyBuilder.append(commentFeedActivity.getString(R.string.has_commented_first_review));
+                            String preferenceKey = keyBuilder.toString();
+                            // The flag defaults to true and is set to false after the first push,
+                            // so the first-review event is sent once per user key.
+                            if (CoreApplication.instance.getWineListPreferences().getBoolean(preferenceKey, true)) {
+                                eventTracker.pushToMixpanel(Boolean.TRUE, commentFeedActivity.getString(R.string.has_commented_first_review));
+                                android.support.v4.media.b_2.n(CoreApplication.instance, preferenceKey, false);
+                            }
+                        }
+                    }
+                    androidx.recyclerview.widget.f_2.g().postActivityComment(commentFeedActivity.activityId, MentionHelper.getInstance().encodeMentions(text)).u0(new CommentPostCallback(commentFeedActivity));
+                } else {
+                    MessageDialogs.showSnackbarResource(commentFeedActivity, R.string.not_online_message);
+                }
+            }
+        } else {
+            final long commentId = commentBasic.id;
+            final String editedText = commentFeedActivity.commentInput.getText().toString().trim();
+            if (!TextUtils.isEmpty(editedText)) {
+                if (CompatUtils.isNetworkConnected()) {
+                    androidx.recyclerview.widget.f_2.g().editActivityComment(commentFeedActivity.activityItem.id, commentId, MentionHelper.getInstance().encodeMentions(editedText)).u0(new CommentUpdateCallback(commentFeedActivity));
+                } else {
+                    MessageDialogs.showSnackbarResource(commentFeedActivity, R.string.not_online_message);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final a0_2 buildRequest() {
+        List contextUserIds = (List) this.target;
+        List<String> supportedLocales = UserSession.supportedLocales;
+        String searchUrl = (ApiClient.getBaseUrl() + "/ws/users/search").replaceFirst("^ws", "http");
+        yv.l_2.f(searchUrl, "<this>");
+        u_2.a_2 urlBuilder = new u_2.a_2();
+        urlBuilder.i(null, searchUrl);
+        u_2.a_2 queryBuilder = urlBuilder.e().g();
+        // Null or empty ids add no query parameter; otherwise they are joined as "1,2,3".
+        if (contextUserIds != null && !contextUserIds.isEmpty()) {
+            queryBuilder.d("context_user_ids", TextUtils.join(",", contextUserIds));
+        }
+        a0_2.a_2 requestBuilder = new a0_2.a_2();
+        requestBuilder.g(queryBuilder.e().i.replaceFirst("^http", "ws"));
+        // Reads the current access token with no null check, so a session without an OAuth object
+        // throws here.
+        requestBuilder.a("Authorization", "Bearer " + UserSession.currentOAuth.getAccessToken());
+        return requestBuilder.b();
+    }
+
+    @Override
+    public final void onItemId(Long itemId) {
+        ((ShoppingCartFragment2) this.target).accept(itemId);
+    }
+
+    /**
+     * Stores the key as the next or previous page key depending on the load type, under the data
+     * source's lock, then delivers the page; nothing happens if the request reports a.a() true.
+     */
+    @Override
+    public final void onPageLoaded(ArrayList list, Long key) {
+        d4.g_2.b_2 loadCallback = (d4.g_2.b_2) this.target;
+        if (!loadCallback.a.a()) {
+            d4.g_2 dataSource = loadCallback.b;
+            if (loadCallback.a.a == 1) {
+                synchronized (dataSource.c) {
+                    dataSource.d = key;
+                }
+            } else {
+                synchronized (dataSource.c) {
+                    dataSource.e = key;
+                }
+            }
+            loadCallback.a.b(new d4.h_2<>(0, list));
+        }
+    }
+
+    @Override
+    public final void onRefresh() {
+        // Tag 10 redraws the friends list; any other tag refreshes the search binder.
+        int currentTag = this.tag;
+        if (currentTag == 10) {
+            ((FindFriendsAdapter) this.target).notifyDataSetChanged();
+        } else {
+            ((UserSearchBinder) this.target).refresh();
+        }
+    }
+
+    @Override // PaginatedRecyclerView.OnLoadMoreListener
+    public final void onLoadMore() {
+        HomeFeedFragment2 homeFeedFragment2 = (HomeFeedFragment2) this.target;
+        // The gate keeps scrolling from starting a second load while one is allowed to finish.
+        if (homeFeedFragment2.loadGate.canLoad()) {
+            homeFeedFragment2.loadActivities(homeFeedFragment2.lastActivityId);
+        }
+    }
+
+    @Override // ChipGroup.OnCheckedChangeListener
+    public final void onCheckedChanged(ChipGroup chipGroup, int checkedId) {
+        UserPreferenceActivity userPreferenceActivity = (UserPreferenceActivity) this.target;
+        boolean tipsEnabled = UserPreferenceActivity.tipsEnabled;
+        // -1 means no chip is checked, so the indicator stays where it is.
+        if (-1 != chipGroup.getCheckedChipId()) {
+            userPreferenceActivity.binding.selectionIndicator.moveTo(userPreferenceActivity.findViewById(chipGroup.getCheckedChipId()));
+        }
+    }
+
+    @Override // rc.a_2.a_3
+    public final void e(rc.b_2 provider) {
+        wb.c_2 componentProxy = (wb.c_2) this.target;
+        // The log check's result is discarded and has no effect on the flow.
+        Log.isLoggable("FirebaseCrashlytics", 3);
+        componentProxy.b.set((wb.a_2) provider.get());
+    }
+
+    @Override
+    public final void onPositionSelected(int position) {
+        WineClubPreviewActivity wineClubPreviewActivity = (WineClubPreviewActivity) this.target;
+        int defaultFlag = WineClubPreviewActivity.DEFAULT_FLAG;
+        wineClubPreviewActivity.selectedTierIndex = position;
+        WineClub wineClub = wineClubPreviewActivity.wineClub;
+        if (wineClub != null) {
+            // Throws if position is outside the club's options list.
+            WineClubOptions wineClubOptions = wineClub.options.get(position);
+            wineClubPreviewActivity.viewModel.selectedOption.postValue(wineClubOptions);
+        }
+        // The event is tracked even when no club is loaded yet.
+        wineClubPreviewActivity.analytics.track(AnalyticsTracker.AnalyticsEvent.WINE_CLUB_SIGNUP_ACTION, "Club ID", wineClubPreviewActivity.wineClubId, "Type", "Signup", "Page", "Preview", "Action", "Price tier", "Tier index", Integer.valueOf(position));
+    }
+
+    @Override // androidx.preference.Preference.OnPreferenceClickListener
+    public final boolean onPreferenceClick(Preference preference) {
+        SettingsFragment2 settingsFragment2 = (SettingsFragment2) this.target;
+        Integer shortMaxLength = SettingsFragment2.SHORT_MAX_LENGTH;
+        settingsFragment2.showHelpPage("https://www.wineapp.example/privacy?country=" + UserSession.getCountryCode());
+        // Returning true reports the click as handled.
+        return true;
+    }
+
+    @Override
+    public final void onFailure() {
+        ((EditorialArticleViewModel) this.target).loadState.postValue(LoadStatus.FAILED);
+    }
+
+    @Override // MultiSlider.OnThumbValueChangeListener
+    public final void onValueChanged(MultiSlider multiSlider, MultiSlider.Thumb thumb, int thumbIndex, int value) {
+        SignalPriceRangeSelectorActivity signalPriceRangeSelectorActivity = (SignalPriceRangeSelectorActivity) this.target;
+        PriceRange priceRange = signalPriceRangeSelectorActivity.priceRange;
+        // With no price range yet, slider moves are ignored.
+        if (priceRange != null) {
+            float price = SessionManager2.priceAt(priceRange, value);
+            // Thumb 0 is the minimum: its new price pairs with the current maximum. Thumb 1 is the
+            // maximum and pairs with the current minimum. Prices are rounded to whole units before
+            // formatting.
+            if (thumbIndex == 0) {
+                signalPriceRangeSelectorActivity.showPriceSummary(SessionManager2.formatPrice(Math.round(price), signalPriceRangeSelectorActivity.priceRange.currency, LocaleProvider.getInstance().getLocale(), signalPriceRangeSelectorActivity.priceRange), SessionManager2.formatPrice(Math.round(signalPriceRangeSelectorActivity.getMaxPrice()), signalPriceRangeSelectorActivity.priceRange.currency, LocaleProvider.getInstance().getLocale(), signalPriceRangeSelectorActivity.priceRange));
+            }
+            if (thumbIndex == 1) {
+                signalPriceRangeSelectorActivity.showPriceSummary(SessionManager2.formatPrice(Math.round(signalPriceRangeSelectorActivity.getMinPrice()), signalPriceRangeSelectorActivity.priceRange.currency, LocaleProvider.getInstance().getLocale(), signalPriceRangeSelectorActivity.priceRange), SessionManager2.formatPrice(Math.round(price), signalPriceRangeSelectorActivity.priceRange.currency, LocaleProvider.getInstance().getLocale(), signalPriceRangeSelectorActivity.priceRange));
+            }
+        }
+    }
+}

@@ -1,0 +1,628 @@
+package app.callbacks;
+
+import account.SessionManager2;
+
+import actions.ActionCallback;
+
+import analytics.AnalyticsTracker;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.style.UnderlineSpan;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.preference.Preference;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.auth.model.SignInStateProvider;
+
+import app.tallelia.UserViewHolder;
+
+import cache.KeyedCache;
+
+import caseui.CaseUIClient;
+import app.caseui.CaseUIClientFactory;
+
+import checkout.AddressFinderBinding;
+import checkout.BillingAddressFormActivity;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.stripe.android.link.LinkActivityResult;
+import com.stripe.android.payments.PaymentFlowResult;
+import com.stripe.android.payments.core.authentication.threeds2.Stripe3ds2TransactionActivity;
+import com.stripe.android.paymentsheet.DefaultPaymentSheetLauncher;
+import com.stripe.android.paymentsheet.PaymentSheetResult;
+import com.stripe.android.paymentsheet.PaymentSheetResultCallback;
+import com.stripe.android.paymentsheet.flowcontroller.DefaultFlowController;
+import com.soltator.activities.CommentFeedActivity;
+import com.soltator.activities.InfoActivity;
+import com.soltator.activities.TwitterFriendsActivity;
+import com.soltator.activities.VintageRatingActivity;
+import com.soltator.checkout.activities.AddressFinderActivity;
+import com.soltator.checkout.activities.DeliveryIntermediateActivity;
+import com.soltator.checkout.activities.WineClubOrderSummaryActivity;
+import com.soltator.databasemanager.othermodels.RequestStatusType;
+import com.soltator.databasemanager.othermodels.UserVisibility;
+import com.soltator.databasemanager.vivinomodels.UsersFbFriends;
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.databasemanager.vivinomodels.WineSearchHistory;
+import com.soltator.marketsection.activities.WineClubPreviewBaseActivity;
+import com.soltator.restmanager.jsonModels.MixedCaseWithCosts;
+import com.soltator.restmanager.vivinomodels.UserBackend;
+import com.soltator.retrofit.TopListInclude;
+import com.soltator.settings.SettingsFragment;
+import com.soltator.views.AnimationUtils;
+import com.soltator.views.ClickSpan;
+import com.soltator.views.PaginatedRecyclerView;
+import com.soltator.views.PicassoHelper;
+import com.soltator.views.ReviewViewHelper;
+import com.soltator.workers.SendFriendActionWorker;
+
+import config.ConfigHolder;
+
+import app.core.DatabaseHelper;
+
+import featured.FeaturedUsersDataSource;
+
+import forms.FieldMap;
+
+import hx.a0_2;
+import hx.u_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import listeners.ActivityCallback;
+import listeners.SalesforceHelper;
+
+import market.MixedCaseRequest;
+
+import nl.e0;
+import nl.x_2;
+
+import ocr.CardOcrHelper;
+
+import orderflow.CartAnalytics;
+import app.checkout2.LegalTermsHelper;
+import orderflow.LocationPrompt;
+
+import app.profile.FindFriendsFragment2;
+import app.profile.ProfileFragment2;
+import profile.SearchAllWinesFragment;
+import app.profile.VintageRequestCallback;
+
+import rest.RestApi;
+
+import wine.search.WineSearch;
+
+import app.network3.UserSession;
+
+import support.CaseFormConfig;
+
+import text.StringBuilders;
+
+import app.ui.SurveyAnswerAdapter;
+import app.ui.UserListAdapter;
+
+import app.util2.LoginGate;
+import app.util2.MentionHelper;
+import util.TaskHelper;
+import app.util2.UserUtils;
+import app.util2.VoucherReminderDialog;
+
+import soltator.web.app.R;
+
+import app.wine.SearchResultItem;
+
+import xc.f0_2;
+
+import zb.c0_2;
+
+/**
+ * Each method answers a different callback and casts target to the type that callback needs.
+ * onActivityResult, onFailure and onSuccess() also branch on kind. If the target does not match
+ * the method that is called, the first cast throws ClassCastException.
+ */
+public final class SurveyFragmentHolder implements f7.b_2.a_2, e7.r_2.a_2, i9.k_2, yb.b_2, i9.c_2, i9.h_2,
+        ActivityResultCallback, LoginGate.LoginSuccessCallback, ClickSpan.OnClickListener,
+        UserViewHolder.RefreshListener, VoucherReminderDialog.Listener, LegalTermsHelper.OnSuccessCallback, i9.g_2,
+        PaginatedRecyclerView.OnLoadMoreListener, ActionCallback, WineSearch.ResultBinder,
+        SurveyAnswerAdapter.AnswerCallback, FeaturedUsersDataSource.LoadCallback, SignInStateProvider,
+        SalesforceHelper.FieldsCallback, Preference.OnPreferenceClickListener {
+    public final int kind;
+    public final Object target;
+
+    /**
+     * Only the three switches read kind. Every other method ignores it, so any value works for
+     * those.
+     */
+    public SurveyFragmentHolder(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void refresh() {
+        RecyclerView.Adapter adapter = (UserListAdapter) target;
+        androidx.recyclerview.widget.i_2.e_2 itemCallback = UserListAdapter.ITEM_CALLBACK;
+        // This rebinds every row instead of diffing.
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public final Object apply(Object input) {
+        e7.r_2 store = (e7.r_2) target;
+        Cursor cursor = (Cursor) input;
+        t6.b_2 format = e7.r_2.f;
+        // Columns 0 and 1 are read as int and string from each remaining row. An empty cursor
+        // makes no calls.
+        while (cursor.moveToNext()) {
+            int id = cursor.getInt(0);
+            String name = cursor.getString(1);
+            store.b(id, a7.c_2.a_2.MAX_RETRIES_REACHED, name);
+        }
+        return null;
+    }
+
+    @Override
+    public final Object b() {
+        ServiceBundle bundle = (ServiceBundle) target;
+        // Every element of bundle.store.H() is passed to onItemReady with priority 1. An empty
+        // result makes no calls.
+        for (w6.s_2 context : bundle.store.H()) {
+            bundle.listener.onItemReady(context, 1);
+        }
+        return null;
+    }
+
+    @Override
+    public final void c(yb.a_2 handler) {
+        vb.a_2 proxy = (vb.a_2) target;
+        // The type check, the add to proxy.c and the forward run under one lock on proxy. The
+        // handler is always forwarded to proxy.b. It is also kept in proxy.c only when proxy.b is
+        // a yb.c_2.
+        synchronized (proxy) {
+            if (proxy.b instanceof yb.c_2) {
+                proxy.c.add(handler);
+            }
+            proxy.b.c(handler);
+        }
+    }
+
+    @Override
+    public final void onVintageSelected(SearchResultItem.ImageCallback callback, Long vintageId, boolean detailed) {
+        SearchAllWinesFragment fragment = (SearchAllWinesFragment) target;
+        // The query is saved to search history once per fragment, on the first selection only.
+        if (!fragment.historySaved) {
+            fragment.historySaved = true;
+            WineSearchHistory history = new WineSearchHistory();
+            history.setText(fragment.query);
+            DatabaseHelper.getDaoSession().getWineSearchHistoryDao().insertOrReplace(history);
+        }
+        Vintage vintage = DatabaseHelper.getVintageDao().load(vintageId);
+        // A stored vintage with an image id answers false at once, with no request. A missing
+        // vintage, or one with no image id, is fetched.
+        if (vintage != null && vintage.getImage_id() != null) {
+            callback.onResult(false);
+        } else {
+            AnimationUtils.showView(fragment.host.getProgressView());
+            (detailed ? fragment.api.getVintageDetails(String.valueOf(vintageId), true, TopListInclude.reference, true,
+                    null, null, fragment.preferences.getString("pref_key_state", null), true)
+                    : fragment.api.getVintageDetails(String.valueOf(vintageId), true, TopListInclude.reference, true,
+                    null, null, fragment.preferences.getString("pref_key_state", null)))
+                    .enqueue(new VintageRequestCallback(fragment, callback));
+        }
+    }
+
+    @Override
+    public final void onFieldsReady(HashMap fields) {
+        Activity activity = (Activity) target;
+        List<String> languages = SalesforceHelper.supportedLanguages;
+        FieldMap fieldMap = new FieldMap(fields);
+        // One day is 86400 seconds.
+        long toSeconds = TimeUnit.DAYS.toSeconds(1L);
+        CaseFormConfig config = new CaseFormConfig("https://help.example/support", "New_App_Form_Case", toSeconds,
+                fieldMap);
+        // The factory is a lazily created static singleton. Its configuration is replaced on every
+        // call.
+        if (CaseUIClientFactory.instance == null) {
+            CaseUIClientFactory.instance = new CaseUIClientFactory(activity);
+        }
+        CaseUIClientFactory factory = CaseUIClientFactory.instance;
+        factory.configuration = new ConfigHolder(config);
+        CaseUIClient client = factory.client;
+        // A client from an earlier call is closed and cleared before a new one is created.
+        if (client != null) {
+            client.close();
+            factory.client = null;
+        }
+        Throwable error;
+        // Both Exception and Error from creating the client are caught and only logged, so neither
+        // propagates to the caller.
+        try {
+            if (CaseUIClientFactory.instance == null) {
+                CaseUIClientFactory.instance = new CaseUIClientFactory(activity);
+            }
+            CaseUIClientFactory.instance.createClient().addListener(new ActivityCallback(activity, 0));
+            return;
+        } catch (Exception e) {
+            error = e;
+        } catch (Error e) {
+            error = e;
+        }
+        Log.e("h", "Exception|Error", error);
+    }
+
+    /**
+     * ratingHidden is checked first, so it wins even over a non-null rating, and it still counts
+     * as rated. A null rating shows the prompt. Otherwise the user's rating is shown.
+     */
+    public final void onRatingLoaded(Float rating, String year, boolean ratingHidden) {
+        VintageRatingActivity activity = (VintageRatingActivity) target;
+        if (ratingHidden) {
+            activity.hasUserRating = true;
+            // 8 is View.GONE and 0 is View.VISIBLE.
+            activity.binding.ratingPrompt.setVisibility(8);
+            activity.binding.ratingStars.setVisibility(8);
+            activity.binding.userRatingContainer.setVisibility(8);
+        } else if (rating == null) {
+            activity.hasUserRating = false;
+            activity.showRatingPrompt(activity.viewModel.vintage.getValue());
+        } else {
+            activity.hasUserRating = true;
+            activity.binding.ratingPrompt.setVisibility(8);
+            activity.binding.ratingStars.setVisibility(8);
+            activity.binding.userRatingContainer.setVisibility(0);
+            // A null or empty year falls back to the label without a year.
+            String label = TextUtils.isEmpty(year) ? activity.getString(R.string.you_rated_it_basic)
+                    : activity.getString(R.string.you_rated_the_year_edition_basic, year);
+            SpannableString underlined = new SpannableString(label);
+            underlined.setSpan(new UnderlineSpan(), 0, underlined.length(), 0);
+            activity.binding.userRatingLabel.setText(underlined);
+            activity.binding.userRatingValue.setText(com.soltator.views.TextUtils.getRatingString(rating.floatValue()));
+            String logo = activity.preferences.getString("pref_key_logo", null);
+            // With no saved logo, the placeholder is set directly and no image is loaded.
+            if (!TextUtils.isEmpty(logo)) {
+                x_2 request = nl.t_2.d().h(logo);
+                e0 profileImageTransformation = PicassoHelper.profileImageTransformation;
+                request.b.c(profileImageTransformation);
+                request.d = true;
+                request.a();
+                request.m(R.drawable.ic_user_placeholder_round);
+                request.d(R.drawable.ic_user_placeholder_round);
+                request.i(activity.binding.userAvatar, null);
+            } else {
+                activity.binding.userAvatar.setImageResource(R.drawable.ic_user_placeholder_round);
+            }
+            activity.binding.userRatingIcon.setImageTintList(ReviewViewHelper.getIconTintForRating(rating));
+        }
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        SettingsFragment fragment = (SettingsFragment) target;
+        Integer savedSelection = SettingsFragment.savedSelection;
+        fragment.openUrl("https://www.winemarket.example/content?country=" + UserSession.getCountryCode());
+        // Returning true tells the preference framework the click was handled.
+        return true;
+    }
+
+    @Override
+    public final void onUsersLoaded(ArrayList users, Long nextKey) {
+        d4.g_2.d_2 callback = (d4.g_2.d_2) target;
+        // Nothing happens when callback.a.a() is true.
+        if (!callback.a.a()) {
+            d4.g_2 source = callback.b;
+            // nextKey is stored and source.e cleared under the lock on source.c before the users
+            // are passed on.
+            synchronized (source.c) {
+                source.e = null;
+                source.d = nextKey;
+            }
+            callback.a.b(new d4.h_2<>(0, users));
+        }
+    }
+
+    @Override
+    public final a0_2 createSocketRequest() {
+        // target is the country code and goes into the path unchanged. A null target puts the text
+        // "null" into the URL.
+        String countryCode = (String) target;
+        List<String> supportedLocales = UserSession.supportedLocales;
+        // the URL is parsed as http and switched back to ws afterwards
+        String url = (RestApi.getBaseUrl() + "/ws/address_formats/" + countryCode + "/autocomplete")
+                .replaceFirst("^ws", "http");
+        u_2.a_2 urlBuilder = new u_2.a_2();
+        urlBuilder.i(null, url);
+        u_2.a_2 normalized = urlBuilder.e().g();
+        a0_2.a_2 requestBuilder = new a0_2.a_2();
+        requestBuilder.g(normalized.e().i.replaceFirst("^http", "ws"));
+        // The token is read when the request is built, so each socket request carries the
+        // session's token at that moment.
+        requestBuilder.a("Authorization", "Bearer " + UserSession.currentOAuth.getAccessToken());
+        return requestBuilder.b();
+    }
+
+    @Override
+    public final void onActivityResult(Object result) {
+        // Kinds 7, 8 and 9 pass the result unchanged to Stripe helpers. Kind 15 is a card scan.
+        // Every other kind is treated as the preview screen's result.
+        switch (kind) {
+            case 7:
+                Stripe3ds2TransactionActivity.E2((Stripe3ds2TransactionActivity) target,
+                        (PaymentFlowResult.Unvalidated) result);
+                return;
+            case 8:
+                DefaultPaymentSheetLauncher.c((PaymentSheetResultCallback) target, (PaymentSheetResult) result);
+                return;
+            case 9:
+                DefaultFlowController.a((DefaultFlowController) target, (LinkActivityResult) result);
+                return;
+            case 15:
+                {
+                    BillingAddressFormActivity activity = (BillingAddressFormActivity) target;
+                    ActivityResult activityResult = (ActivityResult) result;
+                    int requestCode = BillingAddressFormActivity.REQUEST_CODE;
+                    Intent data = activityResult.b;
+                    // A scan with no data intent counts as the user backing out and is only
+                    // logged.
+                    if (data != null) {
+                        CartAnalytics.logCartEvent(activity.analyticsSource,
+                                AnalyticsTracker.AnalyticsEvent.CARD_IO_FLOW_SCAN_COMPLETE);
+                        activity.applyCardData(activity.cardScanner.getCardDataFromIntent(data));
+                    } else {
+                        CartAnalytics.logCartEvent(activity.analyticsSource,
+                                AnalyticsTracker.AnalyticsEvent.CARD_IO_FLOW_BUTTON_BACK);
+                    }
+                    return;
+                }
+            default:
+                {
+                    WineClubPreviewBaseActivity activity = (WineClubPreviewBaseActivity) target;
+                    ActivityResult activityResult = (ActivityResult) result;
+                    List<WineClubPreviewBaseActivity.Section> sections = WineClubPreviewBaseActivity.sections;
+                    // -1 is Activity.RESULT_OK. Any other result code leaves the cached data
+                    // alone.
+                    if (activityResult.a == -1) {
+                        Intent data = activityResult.b;
+                        if (data != null && (data.hasExtra("preferences_updated")
+                                && data.getBooleanExtra("preferences_updated", false))) {
+                            KeyedCache<MixedCaseRequest.Key, MixedCaseWithCosts> cache = activity.viewModel.cache;
+                            // The cache is emptied under its own lock before reloading, so entries
+                            // built for the old preferences are gone before load runs.
+                            synchronized (cache) {
+                                cache.entries.clear();
+                            }
+                            activity.viewModel.load(UserSession.getStateCode(), true);
+                        }
+                    }
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Context activity = (InfoActivity) target;
+        int requestCode = InfoActivity.requestCode;
+        Intent intent = new Intent("android.intent.action.SEND_MULTIPLE");
+        // message/rfc822 narrows the chooser to apps that handle email.
+        intent.setType("message/rfc822");
+        intent.putExtra("android.intent.extra.EMAIL",
+                new String[]{activity.getString(R.string.feedback_email_address)});
+        intent.putExtra("android.intent.extra.SUBJECT", activity.getString(R.string.feedback_email_subject));
+        Intent chooser = Intent.createChooser(intent, String.format(activity.getString(R.string.email_pattern_nine)));
+        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
+        chooser.setFlags(268435456);
+        activity.startActivity(chooser);
+    }
+
+    @Override
+    public final void onFailure(Exception error) {
+        // Kind 18 only logs. Kind 19 hides the progress and shows a location error. Every other
+        // kind forwards to target as a TaskHelper.Callback.
+        switch (kind) {
+            case 18:
+                {
+                    CardOcrHelper helper = (CardOcrHelper) target;
+                    Log.e(helper.logTag, "Payment card ocr not available.", error);
+                    return;
+                }
+            case 19:
+                {
+                    LocationPrompt prompt = (LocationPrompt) target;
+                    AddressFinderActivity activity = ((AddressFinderBinding) prompt.listener).activity;
+                    int requestCode = AddressFinderActivity.locationRequestCode;
+                    activity.showProgress(false);
+                    prompt.showError(com.soltator.checkout.R.string.location_error);
+                    return;
+                }
+            default:
+                ((TaskHelper.Callback) target).onFailure(error);
+                return;
+        }
+    }
+
+    @Override
+    public final void onLoadMore() {
+        FindFriendsFragment2 fragment = (FindFriendsFragment2) target;
+        // This only acts when there is no featured source. An empty query clears the list instead
+        // of searching.
+        if (fragment.featuredSource == null) {
+            if (!TextUtils.isEmpty(fragment.getQuery())) {
+                fragment.searchUsers(fragment.getQuery());
+            } else {
+                fragment.followersAdapter.clear();
+            }
+        }
+    }
+
+    @Override
+    public final void onSuccess(Object value) {
+        FirebaseMessaging messaging = (FirebaseMessaging) target;
+        f0_2 subscriber = (f0_2) value;
+        com.google.firebase.messaging.a_2 store = FirebaseMessaging.m;
+        FirebaseMessaging.a_2 autoInit = messaging.g;
+        boolean enabled;
+        // A non-null autoInit.c takes precedence over messaging.a.g(). Both are read under
+        // autoInit's lock after autoInit.a().
+        synchronized (autoInit) {
+            autoInit.a();
+            Boolean override = autoInit.c;
+            enabled = override != null ? override.booleanValue() : messaging.a.g();
+        }
+        // subscriber.f(0L) runs only when enabled is true, subscriber.h.a() is non-null and
+        // subscriber.g is false.
+        if (enabled && subscriber.h.a() != null) {
+            boolean running;
+            synchronized (subscriber) {
+                running = subscriber.g;
+            }
+            if (!running) {
+                subscriber.f(0L);
+            }
+        }
+    }
+
+    @Override
+    public final i9.l_2 then(Object input) {
+        tb.d_2 request = (tb.d_2) target;
+        tb.a_2 response = (tb.a_2) input;
+        ma.a_2 client = request.b;
+        // request.a must be a decimal long, so "42" gives 42L. Anything else throws
+        // NumberFormatException before the nonce check.
+        Long number = Long.parseLong(request.a);
+        String nonce = response.a;
+        // A null nonce throws before client.a is called.
+        if (nonce == null) {
+            throw new NullPointerException("Null nonce");
+        }
+        return client.a(new ma.e_2(nonce, number));
+    }
+
+    @Override
+    public final Object then(i9.l_2 task) {
+        boolean sent;
+        // The result is true whenever task.r() is true, even if deleting the report file fails,
+        // which is only logged. Otherwise task.m() is logged and the result is false.
+        if (task.r()) {
+            c0_2 report = (c0_2) task.n();
+            report.c();
+            Log.isLoggable("FirebaseCrashlytics", 3);
+            File file = report.b();
+            if (file.delete()) {
+                file.getPath();
+                Log.isLoggable("FirebaseCrashlytics", 3);
+            } else {
+                Log.w("FirebaseCrashlytics",
+                        StringBuilders.of("Crashlytics could not delete report file: ").append(file.getPath()).toString(),
+                        null);
+            }
+            sent = true;
+        } else {
+            Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", task.m());
+            sent = false;
+        }
+        return sent;
+    }
+
+    @Override
+    public final void onSuccess() {
+        // Any kind other than 10 and 12 falls into the order summary branch.
+        switch (kind) {
+            case 10:
+                {
+                    CommentFeedActivity activity = (CommentFeedActivity) target;
+                    int loginRequestCode = CommentFeedActivity.loginRequestCode;
+                    MentionHelper mentionHelper = MentionHelper.getInstance();
+                    EditText commentInput = activity.commentInput;
+                    Integer integer = 512;
+                    MentionHelper.insertMention(commentInput, integer, "@", false);
+                    activity.commentInput.requestFocus();
+                    return;
+                }
+            case 12:
+                {
+                    // Friends handled before the first one that needs login keep their follow or
+                    // request. Login is shown at most once per call.
+                    TwitterFriendsActivity activity = (TwitterFriendsActivity) target;
+                    // stops at the first friend that needs a signed-in user
+                    for (UserBackend backend : activity.users) {
+                        UsersFbFriends friends = UserUtils.userToFbFriend(backend, null, null);
+                        // Friends already followed, and those with a pending or ignored request,
+                        // are skipped without checking the session.
+                        if (friends.getIs_following()) {
+                            continue;
+                        }
+                        RequestStatusType pending = RequestStatusType.pending;
+                        if (pending.equals(friends.getRequest_status())
+                                || RequestStatusType.ignored.equals(friends.getRequest_status())) {
+                            continue;
+                        }
+                        // authorized visibility only sends a follow request. all visibility
+                        // follows at once. Any other visibility is skipped.
+                        if (UserVisibility.authorized.equals(friends.getVisibility())) {
+                            if (SessionManager2.isLoggedIn()) {
+                                friends.setRequest_status(pending);
+                                SendFriendActionWorker.sendFriendAction(friends.getFriend_soltatorId(),
+                                        SendFriendActionWorker.FriendAction.REQUESTED);
+                                backend.relationship.setFollow_requested(true);
+                                continue;
+                            }
+                            SessionManager2.showLogin();
+                        } else {
+                            if (!UserVisibility.all.equals(friends.getVisibility())) {
+                                continue;
+                            }
+                            if (SessionManager2.isLoggedIn()) {
+                                activity.followedIds.add(friends.getFriend_soltatorId());
+                                friends.setIs_following(Boolean.TRUE);
+                                SendFriendActionWorker.sendFriendAction(friends.getFriend_soltatorId(),
+                                        SendFriendActionWorker.FriendAction.FOLLOWING);
+                                backend.relationship.setIs_followed_by_me(true);
+                                backend.relationship.setFollow_requested(false);
+                                continue;
+                            }
+                            SessionManager2.showLogin();
+                        }
+                        break;
+                    }
+                    return;
+                }
+            default:
+                {
+                    WineClubOrderSummaryActivity activity = (WineClubOrderSummaryActivity) target;
+                    int requestCode = WineClubOrderSummaryActivity.requestCode;
+                    // The selected address is copied into addressIntentData before the intent is
+                    // built, because that object is what the next screen receives.
+                    activity.addressIntentData.address = activity.addressViewModel.getSelectedAddress();
+                    Intent intent = new Intent(activity, DeliveryIntermediateActivity.class);
+                    intent.putExtra("countryCode", UserSession.getCountryCode());
+                    intent.putExtra("CurrencyCode", activity.getCurrencyCode());
+                    intent.putExtra("wine_club_id", activity.wineClub.id);
+                    intent.putExtra("ARG_ADDRESS_INTENT_DATA", activity.addressIntentData);
+                    intent.putExtra("ARG_LAUNCHED_FROM", "Review order");
+                    // The result returns to this activity with request code 1003.
+                    activity.startActivityForResult(intent, 1003);
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public final void onAction(Object items) {
+        // items must be a List.
+        ProfileFragment2.onItemsLoaded((ProfileFragment2) target, (List) items);
+    }
+}

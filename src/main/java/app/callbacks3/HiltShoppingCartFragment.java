@@ -1,0 +1,109 @@
+package app.callbacks3;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.soltator.marketsection.ShoppingCartFragment;
+import com.soltator.marketsection.ShoppingCartFragment2;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import app.components.GeneratedComponentManager;
+import app.context.ContextHelper;
+import app.errors.ErrorParser;
+import app.viewmodels.ViewModelFactories;
+
+/**
+ * Same Hilt wiring as the other bases here, injecting a ShoppingCartFragment through
+ * ShoppingCartListener exactly once.
+ */
+public abstract class HiltShoppingCartFragment extends ShoppingCartFragment2 implements GeneratedComponentManager {
+
+  public ContextWrapper contextWrapper;
+  public boolean disableGetContext;
+  /**
+   * Volatile so the double-checked locking in generatedComponent publishes the manager safely
+   * across threads.
+   */
+  public volatile FragmentComponentManager componentManager;
+  public final Object componentManagerLock = new Object();
+  public boolean injected = false;
+
+  public final void initializeComponentContext() {
+    if(contextWrapper == null) {
+      // Created only on the first call; later calls keep the first wrapper even after another
+      // attach.
+      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      disableGetContext = ContextHelper.isHiltContext(super.getContext());
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // Outer check avoids locking once set; the inner check stops two threads both creating a
+    // manager.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public final Context getContext() {
+    // Detached fragments report no context unless the original context was a Hilt context.
+    if (super.getContext() == null && !disableGetContext) {
+      return null;
+    }
+    initializeComponentContext();
+    return contextWrapper;
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    // Set before injecting so the two onAttach overloads never inject twice.
+    if (!injected) {
+      injected = true;
+      ShoppingCartListener listener = ((ShoppingCartListener) generatedComponent());
+      listener.injectShoppingCartFragment((ShoppingCartFragment) this);
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
+    // Wrapping the inflater's context lets inflated views reach this fragment's component.
+    return original.cloneInContext(new ViewComponentManager.FragmentContextWrapper(original, this));
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper contextWrapper = this.contextWrapper;
+    // Checks against the wrapper from the earlier attach; a retained fragment moved to a new
+    // activity fails here.
+    ErrorParser.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    if (!injected) {
+      injected = true;
+      ShoppingCartListener listener = ((ShoppingCartListener) generatedComponent());
+      listener.injectShoppingCartFragment((ShoppingCartFragment) this);
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package app.camera;
+
+/**
+ * Single completion hook.
+ */
+public interface CameraCallback {
+    void onDone();
+}

@@ -1,0 +1,85 @@
+package app.caselayout;
+
+import api.ApiCalls;
+import cache.CaseOperations;
+import app.cache.cases.DataSource;
+import app.cache.cases.LocalDataSource;
+import client.ClientHolder;
+import db.DbReader;
+import db.DbWriter;
+import hx.a0_2;
+import hx.u_2;
+import mappers.CaseFeedMapper;
+import model.PageLinks;
+import network.ApiRequest;
+import app.options.Options;
+import responses.CaseFeedPayload;
+import service.ServiceClient;
+import sources.CaseFeedSource;
+import app.tasks3.Task;
+import app.tasks3.TaskImpl;
+
+/**
+ * Reads a case's chatter feed, caching the mapped page links locally.
+ */
+public final class CaseFeedAction extends CaseAction {
+
+    public CaseFeedAction(final CaseFeedSource request, final DataSource context, final ClientHolder parent) {
+        super(request, context, parent, 0);
+    }
+
+    @Override
+    public final Task localFallback(final DataSource selfContent, final Options request) {
+        CaseFeedSource request1 = (CaseFeedSource) request;
+        LocalDataSource local = (LocalDataSource) selfContent;
+        DbReader.Builder reader = new DbReader.Builder<>();
+        reader.add(new CaseOperations.ReadCaseFeed(request1));
+        return reader.submit(local.database);
+    }
+
+    @Override
+    public final Task buildRemote(final ClientHolder parent1, final Options options1) {
+        CaseFeedSource request = (CaseFeedSource) options1;
+        ClientHolder parent = parent1;
+        ServiceClient serviceClient = parent.serviceClient;
+        String temp3 = request.communityId;
+        String temp4 = request.caseId;
+        // Example path: communities URL, community id, chatter, feeds, record, case id,
+        // feed-elements.
+        u_2.a_2 feedPath = serviceClient.communitiesUrl().g();
+        feedPath.b(temp3);
+        feedPath.b("chatter");
+        feedPath.b("feeds");
+        feedPath.b("record");
+        feedPath.b(temp4);
+        feedPath.b("feed-elements");
+        u_2.a_2 urlBuilder = feedPath.e().g();
+        // The filterGroup query is added after the path is built so it stays a query parameter.
+        urlBuilder.d("filterGroup", "Small");
+        u_2 url = urlBuilder.e();
+        a0_2.a_2 requestBuilder = ServiceClient.newRequestBuilder();
+        requestBuilder.a = url;
+        ApiRequest apiRequest = serviceClient.createRequest(requestBuilder.b(), CaseFeedPayload.class);
+        ApiCalls.Call temp = serviceClient.callExecutor.execute(apiRequest);
+        CaseFeedMapper temp2 = new CaseFeedMapper();
+        return new TaskImpl.MapTask<>(temp, temp2);
+    }
+
+    @Override
+    public final Task localFallbackWithData(final DataSource selfContent, final Options request, final Object data) {
+        CaseFeedSource request1 = (CaseFeedSource) request;
+        // The data must be the PageLinks produced by CaseFeedMapper.
+        PageLinks temp = (PageLinks) data;
+        LocalDataSource local = (LocalDataSource) selfContent;
+        DbWriter.Builder writer = new DbWriter.Builder();
+        writer.add(new CaseOperations.WriteCaseFeed(request1, temp));
+        return writer.submit(local.database);
+    }
+
+    @Override
+    public final String offlineMessage() {
+        // A single message, since this action has one variant.
+        return "Cannot Get Case Feed, Offline";
+    }
+    
+}

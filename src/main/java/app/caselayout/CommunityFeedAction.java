@@ -1,0 +1,130 @@
+package app.caselayout;
+
+import api.ApiCalls;
+import app.cache.cases.DataSource;
+import app.cache.cases.LocalDataSource;
+import cache.ReadCommunities;
+import cache.WriteCommunities;
+import client.ClientHolder;
+import comments.CommentPostMapper;
+import db.DbReader;
+import db.DbWriter;
+import hx.a0_2;
+import hx.d0_2;
+import hx.e0;
+import hx.u_2;
+import java.util.List;
+import network.ApiRequest;
+import app.options.Options;
+import responses.CommentPostPayload;
+import responses.CommunitiesPayload;
+import service.CommunitiesMapper;
+import service.ServiceClient;
+import sources.CaseCommentSource;
+import sources.CommunitySource;
+import app.tasks3.Task;
+import app.tasks3.TaskImpl;
+
+/**
+ * Variant 0 lists communities and caches them; variant 1 posts a case comment with no cache.
+ */
+public final class CommunityFeedAction extends CaseAction {
+    public final int variant;
+
+    public CommunityFeedAction(final ClientHolder parent, final CaseCommentSource request) {
+        // The null input means comments are never stored locally.
+        super(request, null, parent, 0);
+        this.variant = 1;
+    }
+
+    public CommunityFeedAction(final CommunitySource request, final DataSource context, final ClientHolder client) {
+        super(request, context, client, 0);
+        this.variant = 0;
+    }
+
+    @Override
+    public final Task localFallback(final DataSource temp2, final Options temp1) {
+        switch (variant) {
+            case 0: {
+                CommunitySource request = (CommunitySource) temp1;
+                LocalDataSource local = (LocalDataSource) temp2;
+                DbReader.Builder reader = new DbReader.Builder<>();
+                reader.add(new ReadCommunities());
+                return reader.submit(local.database);
+            }
+            default:
+                return TaskImpl.create();
+        }
+    }
+
+    @Override
+    public final Task buildRemote(final ClientHolder request, final Options parent) {
+        switch (variant) {
+            case 0: {
+                CommunitySource source = (CommunitySource) parent;
+                ServiceClient serviceClient = request.serviceClient;
+                u_2 url = serviceClient.communitiesUrl();
+                a0_2.a_2 requestBuilder = ServiceClient.newRequestBuilder();
+                requestBuilder.a = url;
+                ApiRequest apiRequest = serviceClient.createRequest(requestBuilder.b(), CommunitiesPayload.class);
+                ApiCalls.Call temp = serviceClient.callExecutor.execute(apiRequest);
+                CommunitiesMapper temp2 = new CommunitiesMapper();
+                return new TaskImpl.MapTask<>(temp, temp2);
+            }
+            default: {
+                CaseCommentSource comment = (CaseCommentSource) parent;
+                ServiceClient serviceClient = request.serviceClient;
+                String communityId = comment.communityId;
+                u_2.a_2 urlBuilder = serviceClient.communitiesUrl().g();
+                urlBuilder.b(communityId);
+                urlBuilder.b("chatter");
+                urlBuilder.b("feed-elements");
+                // Every comment field is sent as a query parameter, so the body is empty.
+                urlBuilder.d("feedElementType", "feeditem");
+                urlBuilder.d("subjectId", comment.caseId);
+                urlBuilder.d("text", comment.text);
+                urlBuilder.d("visibility", "allusers");
+                // An empty body is still attached so the request carries a body instead of being
+                // sent without one.
+                d0_2 emptyBody = e0.a_2.b(new byte[0], null, 0, 0);
+                a0_2.a_2 requestBuilder = ServiceClient.newRequestBuilder();
+                requestBuilder.a = urlBuilder.e();
+                requestBuilder.e(emptyBody);
+                // This header asks for the comment text not to be entity-encoded in the response.
+                requestBuilder.a("X-Chatter-Entity-Encoding", "false");
+                ApiRequest apiRequest = serviceClient.createRequest(requestBuilder.b(), CommentPostPayload.class);
+                ApiCalls.Call temp3 = serviceClient.callExecutor.execute(apiRequest);
+                CommentPostMapper mapper = new CommentPostMapper();
+                return new TaskImpl.MapTask<>(temp3, mapper);
+            }
+        }
+    }
+
+    @Override
+    public final Task localFallbackWithData(final DataSource temp2, final Options temp1, final Object data) {
+        switch (variant) {
+            case 0: {
+                CommunitySource request = (CommunitySource) temp1;
+                // The data must be the list produced by CommunitiesMapper.
+                List communities = (List) data;
+                LocalDataSource local = (LocalDataSource) temp2;
+                DbWriter.Builder writer = new DbWriter.Builder();
+                writer.add(new WriteCommunities(communities));
+                return writer.submit(local.database);
+            }
+            default:
+                return TaskImpl.create();
+        }
+    }
+
+    @Override
+    public final String offlineMessage() {
+        switch (variant) {
+            case 0:
+                return "Cannot Get Communities List, Offline";
+            default:
+                return "Cannot Post Case Comment, Offline";
+        }
+    }
+    
+}

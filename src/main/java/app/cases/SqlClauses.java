@@ -1,0 +1,49 @@
+package app.cases;
+
+import domain.SqlPart;
+
+import java.util.ArrayList;
+
+/**
+ * SqlClauses — implementation of {@code SqlPart} interface.
+ */
+public final class SqlClauses implements SqlPart {
+
+    /**
+     * Each keyword ends in a space, so matching text must include the trailing space. The list is
+     * public and mutable, so any code can alter it for all users.
+     */
+    public static final ArrayList<String> clauseKeywords;
+
+    public String body;
+    public String keyword;
+
+    static {
+        clauseKeywords = new ArrayList<>();
+        clauseKeywords.add("WITH ");
+        clauseKeywords.add("GROUP BY ");
+        clauseKeywords.add("HAVING ");
+        clauseKeywords.add("ORDER BY ");
+        clauseKeywords.add("LIMIT ");
+        clauseKeywords.add("OFFSET ");
+        clauseKeywords.add("FOR ");
+        clauseKeywords.add("UPDATE ");
+    }
+
+    public SqlClauses(
+            String body,
+            String keyword
+    ) {
+        this.body = body;
+        this.keyword = keyword;
+    }
+
+    @Override public String keyword() {
+        return keyword;
+    }
+
+    @Override public String body() {
+        return body;
+    }
+
+}

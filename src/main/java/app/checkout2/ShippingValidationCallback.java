@@ -1,0 +1,83 @@
+package app.checkout2;
+
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.soltator.jsonModels.address.FieldError;
+import com.soltator.jsonModels.address.ValidateFieldError;
+import com.soltator.jsonModels.address.ValidateFieldErrorResponse;
+
+import java.util.List;
+
+import w20.b_2;
+import w20.d_2;
+import w20.y_2;
+
+/**
+ * Every path opens the confirm-address screen exactly once; field errors are attached only when
+ * the error body parses into a non-empty list.
+ */
+public final class ShippingValidationCallback implements d_2<Void>
+{
+	public final AddressFormBuilder owner;
+	public final Long cartId;
+	public final String sectionName;
+
+	public ShippingValidationCallback(AddressFormBuilder addressFormBuilder, Long cartId)
+	{
+		this.owner = addressFormBuilder;
+		this.cartId = cartId;
+		this.sectionName = "Shipping info";
+	}
+
+	@Override
+	public final void l(b_2<Void> call, Throwable throwable)
+	{
+		AddressFormBuilder addressFormBuilder = this.owner;
+		AddressFormBuilder.startConfirmAddressActivity(addressFormBuilder, null, this.cartId, addressFormBuilder.isShipping, this.sectionName);
+	}
+
+	@Override
+	public final void w(b_2<Void> call, y_2<Void> apiResponse)
+	{
+		// Only a response where a() is false and c is present is read as a field-error body.
+		if (!apiResponse.a() && apiResponse.c != null)
+		{
+			try
+			{
+				String message = apiResponse.c.m();
+
+				if (!TextUtils.isEmpty(message))
+				{
+					ValidateFieldErrorResponse fieldErrorResponse = (ValidateFieldErrorResponse) new Gson().d(ValidateFieldErrorResponse.class, message);
+
+					ValidateFieldError fieldError = fieldErrorResponse.error;
+
+					if ((fieldError != null) && (fieldError.errors != null) && (!fieldError.errors.isEmpty()))
+					{
+						AddressFormBuilder addressFormBuilder = this.owner;
+						List<FieldError> errorFields = fieldErrorResponse.error.errors;
+
+						Long shippingId = this.cartId;
+						boolean isShipping = addressFormBuilder.isShipping;
+						String str2 = this.sectionName;
+						AddressFormBuilder.startConfirmAddressActivity(addressFormBuilder, errorFields, shippingId, isShipping, str2);
+
+						return;
+					}
+				}
+			}
+			catch (Exception unused)
+			{
+			}
+		}
+
+		// Reached on parse errors, empty bodies or no field errors; the screen then opens with a
+		// null error list.
+		AddressFormBuilder addressFormBuilder2 = this.owner;
+		Long shippingId = this.cartId;
+		boolean isShipping = addressFormBuilder2.isShipping;
+		String str2 = this.sectionName;
+		AddressFormBuilder.startConfirmAddressActivity(addressFormBuilder2, null, shippingId, isShipping, str2);
+	}
+}

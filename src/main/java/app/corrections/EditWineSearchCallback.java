@@ -1,0 +1,58 @@
+package app.corrections;
+
+import com.soltator.restmanager.vivinomodels.UserVintageBackend;
+import com.soltator.usercorrections.activities.EditWineSearchActivity;
+
+import app.util2.UserVintageHelper;
+
+import app.core.DatabaseHelper;
+
+import w20.b_2;
+import w20.d_2;
+import w20.y_2;
+
+/**
+ * Network callback that refreshes the edit search screen after the user vintage is saved.
+ */
+public final class EditWineSearchCallback implements d_2<UserVintageBackend> {
+
+    public final EditWineSearchActivity activity;
+
+    public EditWineSearchCallback(EditWineSearchActivity activity)   {
+        this.activity = activity;
+    }
+
+    // Request failed: hide the progress dialog and report the error.
+    @Override
+    public final void l(b_2<UserVintageBackend> apiCall, Throwable t) {
+        // The dialog reference is cleared after dismissal, so a second callback cannot dismiss it
+        // again.
+        if (activity.progressDialog != null){
+            activity.progressDialog.dismiss();
+            activity.progressDialog = null;
+        }
+        EditWineSearchActivity.showLoadError(activity);
+    }
+
+    // Response received: store the updated user vintage and reload it, or report the error.
+    @Override
+    public final void w(b_2<UserVintageBackend> call, y_2<UserVintageBackend> response) {
+        if (activity.progressDialog != null){
+            activity.progressDialog.dismiss();
+            activity.progressDialog = null;
+        }
+
+        // The error dialog is shown only if the screen is still open, after the dialog is hidden.
+        if (activity.isFinishing()) return;
+
+        if (response.a()) {
+            UserVintageHelper.saveBackendReplacing(response.b);
+            // The screen stays open on success; only the field is refreshed from the local
+            // database.
+            activity.userVintage = DatabaseHelper.getUserVintageDao2().load(activity.userVintageId);
+        }
+        else {
+            EditWineSearchActivity.showLoadError(activity);
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.countries;
+
+import com.soltator.jsonModels.Subtotal;
+import com.soltator.viewmodels.QuantityPickerViewModel;
+
+import app.network3.UserSession;
+import featured.LoadStatus;
+import w20.y_2;
+
+public final class SubtotalTask implements Runnable {
+
+    public final QuantityPickerViewModel viewModel;
+
+    public final long id;
+
+    public final Integer quantity;
+
+    public final Integer threshold;
+
+    /**
+     * The quantity and threshold may be null and are passed to the request as they are.
+     */
+    public SubtotalTask(QuantityPickerViewModel quantityPickerViewModel, long j, Integer num, Integer num2) {
+        this.viewModel = quantityPickerViewModel;
+        this.id = j;
+        this.quantity = num;
+        this.threshold = num2;
+    }
+
+    /**
+     * Runs the subtotal request synchronously and keeps the call on the view model so it can be
+     * cancelled from elsewhere.
+     */
+    @Override
+    public final void run() {
+        LoadStatus failed = LoadStatus.FAILED;
+        try {
+            UserSession.getServiceClient().getClass();
+            viewModel.subtotalCall = UserSession.getRestInterface().subtotal(id, quantity, threshold, viewModel.subtotalOption, viewModel.subtotalSecondOption);
+            y_2 response = viewModel.subtotalCall.b();
+            // Results from a cancelled call are dropped so they cannot overwrite newer state.
+            if (!viewModel.subtotalCall.u()) {
+                if (response.a()) {
+                    viewModel.thresholdSubtotal.postValue((Subtotal) response.b);
+                    viewModel.thresholdStatus.postValue(LoadStatus.SUCCESSFUL);
+                } else {
+                    viewModel.thresholdErrorResponse.postValue(response);
+                    viewModel.thresholdStatus.postValue(failed);
+                }
+            }
+        } catch (Exception e) {
+            // A cancellation can surface as an exception; it is not reported as a failure.
+            if (!viewModel.callCancelled) {
+                viewModel.thresholdStatus.postValue(failed);
+            }
+        }
+    }
+}

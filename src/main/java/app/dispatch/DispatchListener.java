@@ -1,0 +1,524 @@
+package app.dispatch;
+
+import android.content.ClipData;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.view.inputmethod.InputContentInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.l_2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.facebook.FacebookException;
+import com.facebook.internal.FeatureManager;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
+import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncher;
+import com.stripe.android.payments.StripeBrowserLauncherActivity;
+import com.stripe.android.payments.paymentlauncher.PaymentResult;
+import com.stripe.android.paymentsheet.DefaultPaymentSheetLauncher;
+import com.stripe.android.paymentsheet.PaymentSheetResult;
+import com.stripe.android.paymentsheet.PaymentSheetResultCallback;
+import com.stripe.android.paymentsheet.addresselement.AddressLauncher;
+import com.stripe.android.paymentsheet.addresselement.AddressLauncherResult;
+import com.stripe.android.paymentsheet.addresselement.AddressLauncherResultCallback;
+import com.stripe.android.paymentsheet.flowcontroller.DefaultFlowController;
+import com.soltator.activities.BaseAppActivity;
+import com.soltator.activities.BaseWineListActivity;
+import com.soltator.activities.CapturePostPhotoActivity;
+import com.soltator.activities.CommentFeedActivity;
+import com.soltator.activities.ExploreResultsActivity;
+import com.soltator.activities.NotificationsActivityImpl;
+import com.soltator.activities.WineListScannerActivity;
+import com.soltator.fragments.BubbleGameFragment;
+import com.soltator.fragments.DecimalRatingFragment;
+import com.soltator.fragments.DecimalReviewFragment;
+import com.soltator.fragments.MerchantViewModel;
+import com.soltator.views.AnimationUtils;
+import com.soltator.views.BubblesGameTextureView;
+import com.soltator.views.KenBurnsButton;
+import com.soltator.views.PagingScrollHelper;
+import com.soltator.workers.SendFriendActionWorker;
+
+import app.adapters.ExploreResultsAdapter;
+import adventure2.AdventureManager;
+import app.analytics.AnalyticsTracker;
+import ui.binding.ListBinding;
+import app.tallelia.UserViewHolder;
+import checkout.BillingAddressFormActivity;
+import app.core.DatabaseHelper;
+import app.databinding.CardBinding;
+import app.databinding.CoordinatorBinding;
+import app.social.friends.FollowerRowBinder;
+import jobs.ScreenEvent;
+import app.listeners.ExploreResultsTaskRunnable;
+import lists.ListSection;
+import app.callbacks3.MerchandizingListFragment;
+import app.profile.ProfileFragment2;
+import ui.ActionListener;
+import ui.ExploreResultsHost;
+import app.util2.Debouncer;
+import app.util2.ImageTextRecognizer;
+import app.util2.LoginGate;
+import app.util2.MentionHelper;
+import soltator.web.app.R;
+
+import app.handlers.r_2;
+
+import g0.x2_2;
+
+import g3.h0_2;
+
+import i9.o_2;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * Shared listener implementation; {@code kind} selects the behaviour and
+ * {@code target} is the object it acts on.
+ */
+public final class DispatchListener implements
+        ActivityResultCallback,
+        j3.e_2,
+        FeatureManager.Callback,
+        r_2.a_2,
+        xb.a_2,
+        i9.c_2,
+        SwipeRefreshLayout.j_2,
+        LoginGate.LoginSuccessCallback,
+        i9.g_2,
+        UserViewHolder.RefreshListener,
+        BubblesGameTextureView.GameStatusCallback,
+        Debouncer.Listener,
+        ChipGroup.c_2,
+        MerchantViewModel.Callback,
+        AdventureManager.AdventureMarker,
+        i9.h_2,
+        ActionListener.Callback {
+
+    /**
+     * Selects which callback body runs; every method casts target to the type that body expects,
+     * so a kind must be paired with a target of the matching type.
+     */
+    public final int kind;
+    public final Object target;
+
+    public DispatchListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onDataChanged() {
+        ((ListSection.SectionAdapter) this.target).notifyDataSetChanged();
+    }
+
+    /**
+     * Kind 21 only marks the review text as changed. Any other kind treats the input as a search
+     * query.
+     */
+    @Override
+    public final void onTextChanged(String text) {
+        switch (this.kind) {
+            case 21:
+                ((DecimalRatingFragment) this.target).reviewModel.textChanged = true;
+                return;
+            default: {
+                ExploreResultsAdapter adapter = (ExploreResultsAdapter) this.target;
+                ExploreResultsHost host = adapter.host;
+                String trimmed = text.trim();
+                ExploreResultsActivity activity = (ExploreResultsActivity) host;
+                // Blank or whitespace-only input gives a null query rather than an empty string;
+                // otherwise the query is the trimmed text.
+                activity.query = !TextUtils.isEmpty(trimmed) && trimmed.trim().length() > 0 ? trimmed.trim() : null;
+                activity.runOnUiThread(new ExploreResultsTaskRunnable(activity, 1));
+                // Old results are dropped right away, while the query task is only queued on the
+                // UI thread.
+                adapter.items.clear();
+                return;
+            }
+        }
+    }
+
+    /**
+     * Kind 4 takes a database and clears the dropped-event log, then stamps the last metrics
+     * upload time from the store clock. Any other kind reads a cursor into the target map.
+     */
+    @Override
+    public final Object apply(Object o) {
+        switch (this.kind) {
+            case 4: {
+                r_2 eventStore = (r_2) this.target;
+                SQLiteDatabase database = (SQLiteDatabase) o;
+                t6.b_2 storeConstant = r_2.f;
+                database.compileStatement("DELETE FROM log_event_dropped").execute();
+                database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + eventStore.b.a())
+                        .execute();
+                return null;
+            }
+            default: {
+                Map map = (Map) this.target;
+                Cursor cursor = (Cursor) o;
+                t6.b_2 storeConstant = r_2.f;
+                // Rows are grouped by the long in column 0. Each key gets its set the first time
+                // it appears, and columns 1 and 2 of every row are added to that key's set.
+                while (cursor.moveToNext()) {
+                    long l = cursor.getLong(0);
+                    Set set = (Set) map.get(l);
+                    if (set == null) {
+                        set = new HashSet<>();
+                        map.put(l, set);
+                    }
+                    set.add(new r_2.b_2(cursor.getString(1), cursor.getString(2)));
+                }
+                return null;
+            }
+        }
+    }
+
+    /**
+     * Hands content committed by an input method to the view as a single-item ClipData. Returns
+     * true only when the view call returns null; any other result, or a failed permission request,
+     * reports false.
+     */
+    public final boolean b(j3.f_2 contentInfo, int flags, Bundle bundle) {
+        View view = (View) this.target;
+        int sdkInt = Build.VERSION.SDK_INT;
+        boolean status = false;
+        // Flag bit 1 asks for read permission on the content URI, which only applies from API 25.
+        // If the request throws, the content is rejected before anything reaches the view.
+        if (sdkInt >= 25 && ((flags & 1) != 0)) {
+            try {
+                contentInfo.a.c();
+            } catch (Exception e2) {
+                Log.w("InputConnectionCompat",
+                        "Can't insert content from IME; requestPermission() failed", e2);
+                return status;
+            }
+            final InputContentInfo inputContentInfo = (InputContentInfo) contentInfo.a.a();
+            // The caller's bundle is copied rather than modified, so adding the input-content
+            // extra never alters it. A null bundle gets a fresh one.
+            if (bundle == null) {
+                bundle = new Bundle();
+            } else {
+                bundle = new Bundle(bundle);
+            }
+            bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo);
+        }
+        final ClipData clipData = new ClipData(contentInfo.a.getDescription(), new ClipData.Item(contentInfo.a.b()));
+        g3.c_2.b_2 builder;
+        // From API 31 one builder type is used and below it a compat one; both are given the same
+        // clip and source value 2.
+        if (sdkInt >= 31) {
+            builder = new g3.c_2.a_2(clipData, 2);
+        } else {
+            builder = new g3.c_2.c_3(clipData, 2);
+        }
+        builder.a(contentInfo.a.d());
+        builder.setExtras(bundle);
+        // Only a null return counts as handled.
+        if (h0_2.k(view, builder.build()) == null) {
+            status = true;
+        }
+        return status;
+    }
+
+    /**
+     * Shows or hides the actions, flavour and mention panels for the checked chip. All changes go
+     * into one transaction, which is committed at the end so they apply together.
+     */
+    @Override
+    public final void c(ChipGroup group, int i) {
+        DecimalReviewFragment this2 = (DecimalReviewFragment) this.target;
+        final Object obj = DecimalReviewFragment.pendingDrafts;
+        // A detached fragment has no usable child fragment manager, so the whole update is
+        // skipped.
+        if (!this2.isAdded()) {
+            return;
+        }
+        FragmentManager childFragmentManager = this2.getChildFragmentManager();
+        final androidx.fragment.app.a_2 aVar = l_2.c(childFragmentManager, childFragmentManager);
+        // A checked id of -1 means no chip is selected, and only then is the actions panel shown.
+        if (-1 == group.getCheckedChipId()) {
+            aVar.t(this2.actionsFragment);
+        } else {
+            aVar.q(this2.actionsFragment);
+        }
+        this2.updateGuideline();
+        ((MotionLayout) this2.binding.motionLayout).r(R.id.state_collapsed);
+        // The flavour panel may not exist; the flavour chip check then does nothing.
+        if (this2.flavourFragment != null) {
+            if (((Chip) ((ListBinding) ((CardBinding) this2.binding.chipsCard).chipList).flavoursChip).getId()
+                    == group.getCheckedChipId()) {
+                aVar.t(this2.flavourFragment);
+                if (this2.getActivity() != null) {
+                    InputMethodManager inputMethodManager = (InputMethodManager) this2.getActivity().getSystemService("input_method");
+                    inputMethodManager.hideSoftInputFromWindow(
+                            ((EditText) ((CoordinatorBinding) this2.binding.reviewInput).editText).getWindowToken(), 0);
+                }
+                AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.WINE_RATING_ACTION, "Type", "Flavours tab");
+            } else {
+                aVar.q(this2.flavourFragment);
+                this2.showKeyboard();
+            }
+        }
+        if (((Chip) ((ListBinding) ((CardBinding) this2.binding.chipsCard).chipList).mentionChip).getId()
+                == group.getCheckedChipId()) {
+            this2.mentionsFragment.setActive(true);
+            aVar.t(this2.mentionsFragment);
+            int i5;
+            // This checks whether the text already ends with '@', so a second one is not inserted.
+            // Empty text makes charAt(-1) throw, which is treated as "no '@'", so one is inserted.
+            try {
+                CharSequence text = ((EditText) ((CoordinatorBinding) this2.binding.reviewInput).editText).getText();
+                i5 = text.charAt(text.length() - 1) == '@' ? 1 : 0;
+            } catch (Exception e) {
+                i5 = 0;
+            }
+            if (i5 == 0) {
+                MentionHelper mentionHelper = MentionHelper.getInstance();
+                mentionHelper.getClass();
+                MentionHelper.insertMention((EditText) ((CoordinatorBinding) this2.binding.reviewInput).editText,
+                        Integer.valueOf(512), "@", false);
+            }
+            this2.showKeyboard();
+            AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.WINE_RATING_ACTION, "Type", "Mention someone tab");
+        } else {
+            aVar.q(this2.mentionsFragment);
+        }
+        // Commits every show and hide queued above. Without this call, no panel change takes
+        // effect.
+        aVar.l();
+    }
+
+    public final void revertService(List adventures) {
+        ProfileFragment2 this2 = (ProfileFragment2) this.target;
+        final boolean onboardingEnabled = ProfileFragment2.onboardingEnabled;
+        this2.updateAdventureCards(AdventureManager.getInstance().getStartedAdventures(adventures), AdventureManager.getInstance().getCompletedAdventures(adventures));
+    }
+
+    @Override
+    public final void h(Bundle bundle) {
+        ((vb.a_2) this.target).a.h(bundle);
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        switch (this.kind) {
+            case 0: {
+                x2_2 currentOnResult = (x2_2) this.target;
+                ((xv.l_2) currentOnResult.getValue()).invoke(obj);
+                return;
+            }
+            case 8: {
+                GooglePayPaymentMethodLauncher.a((GooglePayPaymentMethodLauncher.ResultCallback) this.target, (GooglePayPaymentMethodLauncher.Result) obj);
+                return;
+            }
+            case 9: {
+                StripeBrowserLauncherActivity.E2((StripeBrowserLauncherActivity) this.target, (ActivityResult) obj);
+                return;
+            }
+            case 10: {
+                DefaultPaymentSheetLauncher.a((PaymentSheetResultCallback) this.target, (PaymentSheetResult) obj);
+                return;
+            }
+            case 11: {
+                AddressLauncher.b((AddressLauncherResultCallback) this.target, (AddressLauncherResult) obj);
+                return;
+            }
+            case 12: {
+                ((DefaultFlowController) this.target).onPaymentResult$paymentsheet_release((PaymentResult) obj);
+                return;
+            }
+            case 14: {
+                CapturePostPhotoActivity captureActivity = (CapturePostPhotoActivity) this.target;
+                ActivityResult activityResult = (ActivityResult) obj;
+                final int defaultValue = CapturePostPhotoActivity.DEFAULT_VALUE;
+                // -1 is Activity.RESULT_OK. Any other code leaves the activity open and sets no
+                // result.
+                if (activityResult.a == -1) {
+                    Intent resultData = activityResult.b;
+                    if (resultData != null) {
+                        Uri data = resultData.getData();
+                        // A result is passed back only when the returned intent carries a URI; the
+                        // activity finishes on OK either way.
+                        if (data != null) {
+                            final Intent intent = new Intent();
+                            intent.setData(data);
+                            captureActivity.setResult(-1, intent);
+                        }
+                    }
+                    captureActivity.supportFinishAfterTransition();
+                }
+                return;
+            }
+            default: {
+                BillingAddressFormActivity billingAddressFormActivity = (BillingAddressFormActivity) this.target;
+                ActivityResult activityResult = (ActivityResult) obj;
+                final int defaultMode = BillingAddressFormActivity.DEFAULT_MODE;
+                billingAddressFormActivity.getClass();
+                // The billing address is saved only when the confirmation screen returns OK.
+                if (activityResult.a == -1) {
+                    billingAddressFormActivity.saveBillingAddress("Address Confirmation");
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * A recognition failure still opens the results screen, with no recognised text.
+     */
+    @Override
+    public final void onFailure(Exception e) {
+        final WineListScannerActivity wineListScannerActivity = (WineListScannerActivity) this.target;
+        final int defaultFlag = WineListScannerActivity.DEFAULT_FLAG;
+        wineListScannerActivity.openResults(null);
+    }
+
+    /**
+     * Reports the score, then shows the play button and the score text and hides the game view.
+     */
+    @Override
+    public final void onGameOver(int i) {
+        BubbleGameFragment bubbleGameFragment = (BubbleGameFragment) this.target;
+        final int defaultIndex = BubbleGameFragment.defaultIndex;
+        AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.STORE_HOME_PAGE_EASTER_EGG, "easter egg", "project orange", "score", i);
+        ((KenBurnsButton) bubbleGameFragment.getBinding().playButton).setVisibility(View.VISIBLE);
+        final TextView textView = (TextView) bubbleGameFragment.getBinding().scoreText;
+        textView.setVisibility(View.VISIBLE);
+        textView.setText(Integer.valueOf(i).toString());
+        ((BubblesGameTextureView) bubbleGameFragment.getBinding().gameView).setVisibility(View.GONE);
+    }
+
+    @Override
+    public final void onSuccess(final Object object) {
+        final ImageTextRecognizer.RecognitionCallback recognitionCallback = (ImageTextRecognizer.RecognitionCallback) this.target;
+        final ae.a_2 result = (ae.a_2) object;
+        final int defaultCode = ImageTextRecognizer.DEFAULT_CODE;
+        recognitionCallback.onSuccess(result.b);
+    }
+
+    @Override
+    public final void t() {
+        switch (this.kind) {
+            case 13: {
+                BaseAppActivity activity = (BaseWineListActivity) this.target;
+                activity.eventBus.post(new ScreenEvent());
+                return;
+            }
+            // Paging state is reset before loading so the reload starts again from offset 0.
+            case 16: {
+                NotificationsActivityImpl this2 = (NotificationsActivityImpl) this.target;
+                final int initialState = NotificationsActivityImpl.INITIAL_STATE;
+                final PagingScrollHelper pagingScrollHelper = this2.pagingScrollHelper;
+                pagingScrollHelper.reset();
+                this2.loadNextPage(0L);
+                return;
+            }
+            default: {
+                MerchandizingListFragment merchandizingListFragment = (MerchandizingListFragment) this.target;
+                // 393216 blocks focus for all descendants
+                merchandizingListFragment.swipeRefreshLayout.setDescendantFocusability(393216);
+                // A refresh is scheduled only when the layout is already refreshing.
+                if (merchandizingListFragment.swipeRefreshLayout.isInRefreshState()) {
+                    merchandizingListFragment.scheduleRefresh();
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * Returns true only when the task succeeded. The cached config is reset and its file deleted
+     * before the experiments are read.
+     */
+    @Override
+    public final Object then(i9.l_2 task) {
+        final nd.a_2 remoteConfig = (nd.a_2) this.target;
+        remoteConfig.getClass();
+        boolean activated;
+        if (task.r()) {
+            final od.b_2 cacheClient = remoteConfig.d;
+            synchronized (cacheClient) {
+                cacheClient.c = o_2.e(null);
+            }
+            final od.e_2 storageClient = cacheClient.b;
+            synchronized (storageClient) {
+                storageClient.a.deleteFile(storageClient.b);
+            }
+            // With a result present, experiment parse or update failures are logged and not
+            // rethrown, so activation still reports true.
+            if (task.n() != null) {
+                final JSONArray experiments = ((od.c_2) task.n()).d;
+                if (remoteConfig.b != null) {
+                    try {
+                        final ArrayList arrayList = nd.a_2.e(experiments);
+                        remoteConfig.b.b(arrayList);
+                    } catch (JSONException e) {
+                        Log.e("FirebaseRemoteConfig", "Could not parse ABT experiments from the JSON response.", e);
+                    } catch (kb.a_2 e2) {
+                        Log.w("FirebaseRemoteConfig", "Could not update ABT experiments.", e2);
+                    }
+                }
+            } else {
+                Log.e("FirebaseRemoteConfig", "Activated configs written to disk are null.");
+            }
+            activated = true;
+        } else {
+            activated = false;
+        }
+        return activated;
+    }
+
+    @Override
+    public final void onSuccess() {
+        switch (this.kind) {
+            case 15: {
+                CommentFeedActivity commentFeedActivity = (CommentFeedActivity) this.target;
+                AnimationUtils.hideView(commentFeedActivity.loadingView);
+                AnimationUtils.showView(commentFeedActivity.contentView);
+                return;
+            }
+            // Accepts a follow request. The request flag is cleared, the allow action is sent, and
+            // the friend row is stored with screen value 2 before listeners are told.
+            default: {
+                FollowerRowBinder this2 = (FollowerRowBinder) this.target;
+                // The following flag is written back with its current value.
+                this2.friend.setIs_following(this2.friend.getIs_following());
+                this2.friend.setFollower_request_status(Boolean.FALSE);
+                final SendFriendActionWorker.FriendAction allow = SendFriendActionWorker.FriendAction.ALLOW;
+                SendFriendActionWorker.sendFriendAction(this2.friend.getFriend_soltatorId(), allow);
+                this2.friend.setScreen(2);
+                DatabaseHelper.getUsersFbFriendsDao2().insertOrReplace(this2.friend);
+                this2.listener.onFriendChanged();
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void onCompleted(boolean z) {
+        FacebookException.a((String) this.target, z);
+    }
+}

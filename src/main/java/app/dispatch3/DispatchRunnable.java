@@ -1,0 +1,761 @@
+package app.dispatch3;
+
+import app.analytics.AnalyticsTracker;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.os.BaseBundle;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.DocumentsContract;
+import android.provider.MediaStore;
+import android.text.Layout;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.CompoundButton;
+
+import androidx.appcompat.widget.ListPopupWindow;
+import androidx.appcompat.widget.z0_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.profileinstaller.ProfileInstallerInitializer;
+import androidx.recyclerview.widget.f_2;
+import androidx.recyclerview.widget.i_2;
+
+import market.adapters.FeaturedTopListsAdapter;
+
+import auth.AuthCallback;
+
+import bands.ChipFilterBand;
+
+import app.dispatch.DispatchListener;
+
+import collections.SimpleMap;
+
+import com.facebook.appevents.AccessTokenAppIdPair;
+import com.facebook.appevents.AppEvent;
+import com.facebook.appevents.AppEventQueue;
+import com.facebook.appevents.suggestedevents.ViewOnClickListener;
+import com.facebook.login.LoginLogger;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.material.chip.ChipGroup;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.firebase.perf.util.Timer;
+import com.stripe.android.SetupIntentResult;
+import com.stripe.android.model.SetupIntent;
+import com.stripe.android.model.StripeIntent;
+import com.soltator.CoreApplication;
+import com.soltator.MyApplication;
+import com.soltator.activities.TalleLiaActivity;
+import com.soltator.activities.CreateNewAccountActivity;
+import com.soltator.activities.FindFriendsActivity;
+import com.soltator.activities.SearchWineActivity;
+import com.soltator.camera.ImportPictureActivity;
+import com.soltator.camera.ImportProfilePictureActivity;
+import com.soltator.checkout.activities.WineClubOrderCallback;
+import com.soltator.checkout.activities.WineClubOrderSummaryActivity;
+import com.soltator.databasemanager.othermodels.Statistics;
+import com.soltator.firebase.FcmListenerService;
+import com.soltator.fragments.DecimalReviewFragment;
+import com.soltator.fragments.MentionsFragment;
+import com.soltator.jsonModels.BasicUser;
+import com.soltator.jsonModels.BoxPreview;
+import com.soltator.jsonModels.WebSocketSearchResponse;
+import com.soltator.jsonModels.WebSocketSearchResponsePayload;
+import com.soltator.jsonModels.WineClubBody;
+import com.soltator.jsonModels.WineClubItem;
+import com.soltator.jsonModels.WineClubOptions;
+import com.soltator.marketsection.activities.PageDetailBaseActivity;
+import com.soltator.marketsection.activities.StyleBrowserActivity;
+import com.soltator.marketsection.activities.StylePageDetailActivity;
+import com.soltator.marketsection.fragments.BaseUPPFragment;
+import com.soltator.restmanager.jsonModels.EmailValidityCheckModel;
+import com.soltator.restmanager.jsonModels.MixedCase;
+import com.soltator.restmanager.jsonModels.MixedContent;
+import com.soltator.viewModels.VintageDetailsViewModel;
+import com.soltator.views.CustomHorizontalScroll;
+import com.soltator.views.PicassoHelper;
+import com.soltator.views.Util;
+import com.soltator.workers.ConnectedWorker;
+import com.soltator.workers.UpdateUserPhotoWorker;
+
+import completion.CompletionSource;
+
+import crash.Analytics;
+
+import app.core.DatabaseHelper;
+
+import events.EventSubscriber;
+import events.PublishedEvent;
+
+import exif.ExifHelper;
+
+import app.feed.ActivityFeedAdapter;
+
+import app.profile.FindFriendsFragment2;
+import friends.ImportContactsCallback;
+
+import gauges.CpuGaugeSampler;
+
+import app.util2.CameraImageFiles;
+import app.util2.GoogleSmartLockSignIn;
+import app.util2.UserMentionHelper;
+import app.util2.UserSearchObserver;
+import app.util2.UserUtils;
+
+import imaging.ImageLoader;
+import imaging.ImageRequest;
+
+import inject.DeferredValue;
+import inject.ValueProvider;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.RejectedExecutionException;
+
+import listeners.ProfileImageCallback;
+
+import locationpicker.LocationPickerFragmentBase;
+
+import logging.PerfLogger;
+
+import app.ui.UserMentionAdapter;
+import mentions.UserSuggestionAdapter;
+
+import metrics.CpuReading;
+
+import models.ProfileInfo;
+import models.Tweet;
+
+import app.util.CompatUtils;
+
+import permissions.PermissionChecks;
+
+import providers.DeferredProvider;
+
+import results.AuthSuccess;
+
+import runtime.KotlinIntrinsics;
+
+import tasteprofile.BaseChipBand;
+import tasteprofile.TasteProfileAdapter;
+
+import upp.UppItemsAdapter;
+
+import v4.WorkPolicy;
+
+import soltator.web.app.R;
+
+import work.ResultTask;
+
+/**
+ * One Runnable that carries two untyped arguments and picks its body by kind; each case casts
+ * first and second to the types that case expects, so a mismatched pair fails with
+ * ClassCastException only when run.
+ */
+public final class DispatchRunnable implements Runnable {
+    public final Object first;
+    public final Object second;
+    public final int kind;
+
+    /**
+     * kind selects the branch in run(); any value outside 0..28 falls to the default branch, which
+     * treats the arguments as a view model and a vintage id.
+     */
+    public DispatchRunnable(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                ViolationReporter.Policy policy = (ViolationReporter.Policy) this.first;
+                Violation violation = (Violation) this.second;
+                KotlinIntrinsics.checkParameterNotNull(policy, "$policy");
+                KotlinIntrinsics.checkParameterNotNull(violation, "$violation");
+                policy.getClass();
+                throw null;
+            case 1:
+                ProfileInstallerInitializer initializer = (ProfileInstallerInitializer) this.first;
+                Context context = (Context) this.second;
+                Handler handler;
+                // From API 28 an async handler on the main looper is used so the posted work is
+                // not held behind vsync barriers; older versions get a plain main-looper handler.
+                if (Build.VERSION.SDK_INT >= 28) {
+                    handler = ProfileInstallerInitializer.Handler28Impl.createAsync(Looper.getMainLooper());
+                } else {
+                    handler = new Handler(Looper.getMainLooper());
+                }
+                // random jitter on top of the fixed 5 s delay
+                int delayJitter = new Random().nextInt(Math.max(1000, 1));
+                handler.postDelayed(new z0_2(context, 4), delayJitter + 5000);
+                return;
+            case 2:
+                AppEventQueue.c((AccessTokenAppIdPair) this.first, (AppEvent) this.second);
+                return;
+            case 3:
+                ViewOnClickListener.Companion.a((String) this.first, (String) this.second);
+                return;
+            case 4:
+                LoginLogger.a((LoginLogger) this.first, (Bundle) this.second);
+                return;
+            case 5:
+                DeferredProvider deferredProvider = (DeferredProvider) this.first;
+                ValueProvider valueProvider = (ValueProvider) this.second;
+                // A provider can be filled only once; delegate stays EMPTY until the first call
+                // replaces it.
+                if (deferredProvider.delegate != DeferredProvider.EMPTY) {
+                    throw new IllegalStateException("provide() can be called only once.");
+                }
+                DeferredValue.ReadyHandler readyHandler;
+                // Handler and delegate are swapped under the provider's lock so a concurrent
+                // reader sees either the old pair or the new one, never a mix; the ready callback
+                // then runs outside the lock.
+                synchronized (deferredProvider) {
+                    readyHandler = deferredProvider.handler;
+                    deferredProvider.handler = null;
+                    deferredProvider.delegate = valueProvider;
+                }
+                // readyHandler is read before being nulled, so it is invoked exactly once for this
+                // provider.
+                readyHandler.onReady(valueProvider);
+                return;
+            case 6:
+                ((EventSubscriber) ((Map.Entry) this.first).getKey()).onEvent((PublishedEvent) this.second);
+                return;
+            case 7:
+                ResultTask resultTask = (ResultTask) this.first;
+                CompletionSource completionSource = (CompletionSource) this.second;
+                // Any Exception from compute() is routed to the completion source rather than
+                // thrown, so waiters always receive either a result or an error.
+                try {
+                    completionSource.setResult(resultTask.compute());
+                } catch (Exception e) {
+                    completionSource.setException(e);
+                }
+                return;
+            case 8:
+                CpuGaugeSampler sampler = (CpuGaugeSampler) this.first;
+                Timer timer = (Timer) this.second;
+                PerfLogger perfLogger = CpuGaugeSampler.logger;
+                CpuReading reading = sampler.collectReading(timer);
+                // A null reading is skipped so the readings collection never holds nulls.
+                if (reading != null) {
+                    sampler.readings.add(reading);
+                    return;
+                }
+                return;
+            case 9:
+                ((AuthCallback) this.first).onSuccess(new AuthSuccess((Tweet) this.second, null));
+                return;
+            case 10:
+                ((TalleLiaActivity) this.first).optionsList.smoothScrollToPosition(((Integer) this.second).intValue());
+                return;
+            case 11:
+                CreateNewAccountActivity createNewAccountActivity = (CreateNewAccountActivity) this.first;
+                EmailValidityCheckModel emailValidityCheckModel = (EmailValidityCheckModel) this.second;
+                int accountDefault = CreateNewAccountActivity.DEFAULT_INT;
+                createNewAccountActivity.showErrorMessage(emailValidityCheckModel.warning);
+                createNewAccountActivity.signUpButton.setEnabled(true);
+                return;
+            case 12:
+                FindFriendsActivity findFriendsActivity = (FindFriendsActivity) this.first;
+                String query = (String) this.second;
+                findFriendsActivity.queryTextListener.onQueryTextChange(query);
+                return;
+            case 13:
+                ProfileImageCallback profileImageCallback = (ProfileImageCallback) this.first;
+                ProfileInfo profileInfo = (ProfileInfo) this.second;
+                int callbackDefault = ProfileImageCallback.DEFAULT_INT;
+                profileImageCallback.getClass();
+                // With no image URL the placeholder stays visible and nothing is loaded.
+                if (!TextUtils.isEmpty(profileInfo.profileImageUrl)) {
+                    ImageRequest imageRequest = ImageLoader.getInstance().load(profileInfo.profileImageUrl);
+                    imageRequest.deferred = true;
+                    f_2.p(imageRequest);
+                    imageRequest.requestData.addTransformation(PicassoHelper.profileImageTransformation);
+                    imageRequest.into(profileImageCallback.binding.profileImage, null);
+                    profileImageCallback.binding.placeholderImage.setVisibility(8);
+                    return;
+                }
+                return;
+            case 14:
+                SearchWineActivity searchWineActivity = (SearchWineActivity) this.first;
+                View view = (View) this.second;
+                // Every other expanded row is scrolled back to its start and disabled, then the
+                // list is reset to hold only the tapped view, so at most one row stays expanded.
+                Iterator<View> it = searchWineActivity.expandedScrollViews.iterator();
+                while (it.hasNext()) {
+                    View next = it.next();
+                    // Null entries and the tapped view itself are left untouched.
+                    if (!(next == null || next == view)) {
+                        ((CustomHorizontalScroll) next).fullScroll(17);
+                        ((CustomHorizontalScroll) next).setDisableStatus(true);
+                    }
+                }
+                searchWineActivity.expandedScrollViews.clear();
+                if (view != null) {
+                    searchWineActivity.expandedScrollViews.add(view);
+                    return;
+                }
+                return;
+            case 15:
+                com.soltator.activities.AccountActivity accountActivity = (com.soltator.activities.AccountActivity) this.first;
+                Statistics statistics = (Statistics) this.second;
+                int accountActivityDefault = com.soltator.activities.AccountActivity.DEFAULT_INT;
+                accountActivity.getClass();
+                float ratingsAverage = statistics.ratingsAverage;
+                accountActivity.analyticsTracker.track(AnalyticsTracker.AnalyticsEvent.REMINDERS_GUIDE_SHOW, "Guide", "Avr rating explainer");
+                // Averages are bucketed: up to 3.0 below average, 3.1 to 3.7 above average, 3.8 to
+                // 4.1 pretty good, everything else very rare. Values falling in the gaps, such as
+                // 3.05 or 3.75, also land in the last bucket.
+                if (ratingsAverage <= 3.0f) {
+                    accountActivity.binding.ratingExplainer.setText(R.string.thats_below_average);
+                } else if (ratingsAverage >= 3.1f && ratingsAverage <= 3.7f) {
+                    accountActivity.binding.ratingExplainer.setText(R.string.thats_above_average);
+                } else if (ratingsAverage >= 3.8f && ratingsAverage <= 4.1f) {
+                    accountActivity.binding.ratingExplainer.setText(R.string.thats_pretty_good);
+                } else {
+                    accountActivity.binding.ratingExplainer.setText(R.string.thats_very_rare);
+                }
+                accountActivity.binding.ratingExplainer.setVisibility(0);
+                Animation animation = AnimationUtils.loadAnimation(accountActivity.getBaseContext(), R.anim.in_from_bottom);
+                accountActivity.binding.ratingExplainer.startAnimation(animation);
+                // Alpha is reset to 0 after the slide-in starts so the fade to 1 runs over the
+                // platform long animation time alongside it.
+                accountActivity.binding.ratingExplainer.setAlpha(0.0f);
+                accountActivity.binding.ratingExplainer.setVisibility(0);
+                accountActivity.binding.ratingExplainer.animate().alpha(1.0f).setDuration((long) accountActivity.getResources().getInteger(android.R.integer.config_longAnimTime)).start();
+                return;
+            case 16:
+                ImportProfilePictureActivity importProfilePictureActivity = (ImportProfilePictureActivity) this.first;
+                Intent intent = (Intent) this.second;
+                int importDefault = ImportProfilePictureActivity.DEFAULT_INT;
+                importProfilePictureActivity.getClass();
+                Bitmap bitmap;
+                // The cached copy under cacheDir/tmp is tried first and deleted once decoded.
+                try {
+                    File cachedFile = new File(importProfilePictureActivity.getCacheDir() + "/tmp/" + importProfilePictureActivity.imageUri.getLastPathSegment());
+                    ImageRequest fileRequest = ImageLoader.getInstance().loadFile(cachedFile);
+                    fileRequest.setFlags(2);
+                    fileRequest.prepareSync();
+                    bitmap = fileRequest.getBitmap();
+                    cachedFile.delete();
+                } catch (Exception loadError) {
+                    // the cached copy failed, fall back to the picked content uri
+                    if (intent == null) {
+                        Analytics.getInstance().logException(loadError);
+                        importProfilePictureActivity.setResult(0);
+                        importProfilePictureActivity.finish();
+                        return;
+                    }
+                    try {
+                        try {
+                            bitmap = MediaStore.Images.Media.getBitmap(importProfilePictureActivity.getContentResolver(), intent.getData());
+                        } catch (SecurityException securityError) {
+                            Analytics.getInstance().logException(securityError);
+                            importProfilePictureActivity.finish();
+                            return;
+                        }
+                        if (bitmap == null) {
+                            Analytics.getInstance().logException(new Throwable("Imported file resulted in a null bitmap using uri: " + intent.getData()));
+                            importProfilePictureActivity.setResult(0);
+                            importProfilePictureActivity.finish();
+                            return;
+                        }
+                        // Document uris use the document rotation only when read-storage
+                        // permission is granted; otherwise the media store rotation is read.
+                        int rotation = (!DocumentsContract.isDocumentUri(importProfilePictureActivity, intent.getData()) || PermissionChecks.checkSelfPermission(importProfilePictureActivity, "android.permission.READ_EXTERNAL_STORAGE") != 0) ? ImportPictureActivity.getMediaRotation(importProfilePictureActivity, intent.getData()) : ImportPictureActivity.getDocumentRotation(importProfilePictureActivity, intent.getData());
+                        int exifRotation = 0;
+                        // EXIF orientation is consulted only when the provider reported no
+                        // rotation: 3 maps to 180, 6 to 90, 8 to 270, and any other value to no
+                        // rotation.
+                        if (rotation == 0) {
+                            File sourceFile = ImportPictureActivity.getFileFromUri(importProfilePictureActivity, importProfilePictureActivity.getContentResolver(), intent.getData());
+                            if (sourceFile != null) {
+                                int orientation = new ExifHelper(sourceFile.getAbsolutePath()).getOrientation(0);
+                                if (orientation == 3) {
+                                    exifRotation = 180;
+                                } else if (orientation == 6) {
+                                    exifRotation = 90;
+                                } else if (orientation == 8) {
+                                    exifRotation = 270;
+                                }
+                            }
+                        }
+                        Matrix matrix = new Matrix();
+                        if (rotation != 0) {
+                            matrix.preRotate((float) rotation);
+                        } else if (exifRotation != 0) {
+                            matrix.preRotate((float) exifRotation);
+                        }
+                        Bitmap createBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+                        // createBitmap may return the same instance when the matrix is identity,
+                        // so the source is recycled only when a new bitmap was produced.
+                        if (bitmap != createBitmap) {
+                            bitmap.recycle();
+                            bitmap = createBitmap;
+                        }
+                    } catch (IOException readError) {
+                        importProfilePictureActivity.setResult(0);
+                        importProfilePictureActivity.finish();
+                        return;
+                    }
+                }
+                try {
+                    if (bitmap == null) {
+                        Analytics.getInstance().logException(new Throwable("ImportProfilePictureActivity: Imported file resulted in a null bitmap"));
+                        importProfilePictureActivity.setResult(0);
+                        importProfilePictureActivity.finish();
+                        return;
+                    }
+                    // The image is scaled to fit 400 by 400 and the unscaled bitmap recycled right
+                    // away.
+                    Bitmap scaledBitmap = ImportPictureActivity.scaleBitmap(bitmap, 400, 400);
+                    bitmap.recycle();
+                    // A signed-in user (non-zero id) gets the photo saved to the cache and
+                    // uploaded by a background worker that replaces any queued upload; otherwise
+                    // the JPEG path is returned to the caller in RESULT_IMAGE with result -1.
+                    if (CoreApplication.getUserId() != 0) {
+                        UserUtils.saveBitmapAsWebp(scaledBitmap, new File(importProfilePictureActivity.getBaseContext().getCacheDir(), "user_profile_image"));
+                        ConnectedWorker.enqueueWithoutData("queue_user_photo", UpdateUserPhotoWorker.class, WorkPolicy.REPLACE);
+                        // While online the activity stays open here; it finishes immediately only
+                        // when offline.
+                        if (!CompatUtils.isNetworkConnected()) {
+                            importProfilePictureActivity.finish();
+                            return;
+                        }
+                        return;
+                    }
+                    Intent resultIntent = new Intent();
+                    File createCameraImageFile = CameraImageFiles.createCameraImageFile();
+                    CameraImageFiles.saveBitmapAsJpeg(scaledBitmap, createCameraImageFile);
+                    resultIntent.putExtra("RESULT_IMAGE", createCameraImageFile.toString());
+                    importProfilePictureActivity.setResult(-1, resultIntent);
+                    importProfilePictureActivity.finish();
+                    return;
+                } catch (IOException saveError) {
+                    importProfilePictureActivity.setResult(0);
+                    importProfilePictureActivity.finish();
+                    return;
+                }
+            case 17:
+                WineClubOrderSummaryActivity.SetupCallback setupCallback = (WineClubOrderSummaryActivity.SetupCallback) this.first;
+                SetupIntentResult setupIntentResult = (SetupIntentResult) this.second;
+                setupCallback.getClass();
+                int summaryDefault = WineClubOrderSummaryActivity.DEFAULT_INT;
+                Log.e("WineClubOrderSummaryActivity", "onSuccess");
+                SetupIntent setupIntent = setupIntentResult.getIntent();
+                StripeIntent.Status status = setupIntent.getStatus();
+                // Only a succeeded setup intent subscribes to the wine club; RequiresPaymentMethod
+                // ends the flow and shows the last setup error, and every other status is ignored.
+                if (status == StripeIntent.Status.Succeeded) {
+                    long paymentId = setupCallback.outer.wineClubPayment.paymentId;
+                    String setupIntentId = setupIntent.getId();
+                    HashMap<String, String> hashMap = setupCallback.outer.addressFormat.prefill.getShipping().address;
+                    HashMap<String, String> hashMap2 = setupCallback.outer.addressFormat.prefill.getBilling().address;
+                    WineClubOrderSummaryActivity wineClubOrderSummaryActivity = setupCallback.outer;
+                    WineClubOptions wineClubOptions = wineClubOrderSummaryActivity.wineClubOptions;
+                    MixedCase mixedCase = wineClubOrderSummaryActivity.mixedCase;
+                    BoxPreview boxPreview = null;
+                    // A box preview is sent only when a mixed case with contents exists, one item
+                    // per content with its price id and quantity; otherwise null is sent.
+                    if (mixedCase != null && mixedCase.contents != null) {
+                        boxPreview = new BoxPreview();
+                        boxPreview.items = new ArrayList<>(mixedCase.contents.size());
+                        boxPreview.merchantId = mixedCase.merchantId;
+                        for (MixedContent content : mixedCase.contents) {
+                            boxPreview.items.add(new WineClubItem(content.item.price.id, content.quantity));
+                        }
+                    }
+                    WineClubBody wineClubBody = new WineClubBody(paymentId, setupIntentId, hashMap, hashMap2, wineClubOptions, boxPreview);
+                    f_2.g().subscribeToWineClub(setupCallback.outer.wineClub.id, wineClubBody).enqueue(new WineClubOrderCallback(setupCallback));
+                    return;
+                } else if (status == StripeIntent.Status.RequiresPaymentMethod) {
+                    Log.w("WineClubOrderSummaryActivity", "Setup failed – allow retrying");
+                    setupCallback.outer.onFinish();
+                    try {
+                        // The error message lookup may fail when no last error is present, in
+                        // which case a generic error toast is shown.
+                        CoreApplication.showToastMessage(setupIntent.getLastSetupError().getMessage());
+                        return;
+                    } catch (Exception e) {
+                        CoreApplication.showToast(com.soltator.checkout.R.string.error);
+                        return;
+                    }
+                } else {
+                    return;
+                }
+            case 18:
+                LocationPickerFragmentBase locationPicker = (LocationPickerFragmentBase) this.first;
+                ((SupportMapFragment) this.second).P(locationPicker.mapReadyCallback);
+                return;
+            case 19:
+                FcmListenerService fcmListenerService = (FcmListenerService) this.first;
+                RemoteMessage remoteMessage = (RemoteMessage) this.second;
+                int serviceDefault = FcmListenerService.defaultCount;
+                fcmListenerService.getClass();
+                // builds the data map once, keeping only the app's own string entries
+                if (remoteMessage.b == null) {
+                    BaseBundle extras = remoteMessage.a;
+                    SimpleMap<String, String> dataMap = new SimpleMap<>();
+                    for (String key : extras.keySet()) {
+                        Object value = extras.get(key);
+                        if (value instanceof String) {
+                            String stringValue = (String) value;
+                            // Reserved keys with the google. or gcm. prefix and the from,
+                            // message_type and collapse_key entries are excluded, as are
+                            // non-string values.
+                            if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from")
+                                    && !key.equals("message_type") && !key.equals("collapse_key")) {
+                                dataMap.put(key, stringValue);
+                            }
+                        }
+                    }
+                    remoteMessage.b = dataMap;
+                }
+                SimpleMap<String, String> data = remoteMessage.b;
+                String message = null;
+                // A message data entry takes priority over the notification payload text; with
+                // neither, no notification is shown.
+                if (data.containsKey("message")) {
+                    message = (String) data.getOrDefault("message", null);
+                } else if (remoteMessage.S0() != null && remoteMessage.S0().a != null) {
+                    message = remoteMessage.S0().a;
+                }
+                if (message != null) {
+                    FcmListenerService.showNotification(fcmListenerService.getBaseContext(), message, data);
+                    return;
+                }
+                return;
+            case 20:
+                MentionsFragment mentionsFragment = (MentionsFragment) this.first;
+                List<BasicUser> list = (List) this.second;
+                UserMentionAdapter userMentionAdapter = mentionsFragment.adapter;
+                // With no adapter yet, only the loading state is cleared.
+                if (userMentionAdapter != null) {
+                    userMentionAdapter.setUsers(list);
+                    // A null or empty list hides the results and shows the no-users view.
+                    if (list == null || list.isEmpty()) {
+                        mentionsFragment.binding.mentionsRecyclerView.setVisibility(8);
+                        mentionsFragment.binding.noUsersFound.setVisibility(0);
+                    } else {
+                        mentionsFragment.binding.mentionsRecyclerView.setVisibility(0);
+                        mentionsFragment.binding.noUsersFound.setVisibility(8);
+                    }
+                }
+                mentionsFragment.setLoading(false);
+                return;
+            case 21:
+                GoogleSmartLockSignIn smartLockSignIn = (GoogleSmartLockSignIn) this.first;
+                String authToken = (String) this.second;
+                // The pending listener is cast directly to FindFriendsFragment2; any other
+                // listener type throws here.
+                FindFriendsFragment2 findFriendsFragment = (FindFriendsFragment2) smartLockSignIn.pendingListener;
+                findFriendsFragment.apiService.importGmailContacts(authToken).enqueue(new ImportContactsCallback(findFriendsFragment));
+                return;
+            case 22:
+                UserSearchObserver userSearchObserver = (UserSearchObserver) this.first;
+                WebSocketSearchResponse webSocketSearchResponse = (WebSocketSearchResponse) this.second;
+                if (webSocketSearchResponse != null) {
+                    WebSocketSearchResponsePayload payload = webSocketSearchResponse.payload;
+                    if (payload != null) {
+                        List<BasicUser> users = payload.users;
+                        if (users != null && !users.isEmpty()) {
+                            UserMentionHelper userMentionHelper = userSearchObserver.helper;
+                            UserMentionHelper.MentionListener mentionListener = userMentionHelper.listener;
+                            if (mentionListener == null) {
+                                List<BasicUser> foundUsers = webSocketSearchResponse.payload.users;
+                                if (userMentionHelper.popup == null) {
+                                    userMentionHelper.popup = new ListPopupWindow(userMentionHelper.activity);
+                                    try {
+                                        // anchorIndex holds a width in pixels; when the dimension
+                                        // resource is missing the full screen width is used
+                                        // instead.
+                                        userMentionHelper.anchorIndex = (int) userMentionHelper.activity.getResources().getDimension(com.soltator.views.R.dimen.scrollview_width);
+                                    } catch (Resources.NotFoundException notFound) {
+                                        userMentionHelper.anchorIndex = userMentionHelper.activity.getResources().getDisplayMetrics().widthPixels;
+                                    }
+                                }
+                                if (foundUsers != null) {
+                                    int selectionStart = userMentionHelper.editText.getSelectionStart();
+                                    Layout layout = userMentionHelper.editText.getLayout();
+                                    if (layout != null) {
+                                        int lineForOffset = layout.getLineForOffset(selectionStart);
+                                        int lineBaseline = layout.getLineBaseline(lineForOffset);
+                                        int lineAscent = layout.getLineAscent(lineForOffset);
+                                        // (re)position the popup unless it is showing and the 3-row size class is unchanged
+                                        if (!userMentionHelper.popup.b() || (userMentionHelper.userService != null && userMentionHelper.userService.getCount() < 3 && foundUsers.size() >= 3) || (userMentionHelper.userService != null && userMentionHelper.userService.getCount() >= 3 && foundUsers.size() < 3)) {
+                                            ListPopupWindow listPopupWindow = userMentionHelper.popup;
+                                            listPopupWindow.X = userMentionHelper.anchorView;
+                                            int verticalOffset = 0;
+                                            // Once the popup has been dismissed the offset stays
+                                            // 0, so it is not pushed down by the current line's
+                                            // ascent and baseline.
+                                            if (!userMentionHelper.dismissed) {
+                                                verticalOffset = lineAscent + lineBaseline;
+                                            }
+                                            listPopupWindow.i(verticalOffset);
+                                            // The popup width is the anchor width less 30 dp.
+                                            userMentionHelper.popup.e = userMentionHelper.anchorIndex - Util.dpToPx(userMentionHelper.activity, 30.0f);
+                                            ListPopupWindow listPopupWindow2 = userMentionHelper.popup;
+                                            // Height is 50 dp per row, capped at three rows: 5
+                                            // users give 150 dp, 1 user gives 50 dp, and an empty
+                                            // list gives 0.
+                                            int dpToPx = Util.dpToPx(userMentionHelper.activity, Math.min(Math.min(foundUsers.size(), 3), 3) * 50);
+                                            // The check mirrors the popup's height contract: a
+                                            // non-negative size or one of the special values -1
+                                            // and -2 is accepted, anything else throws.
+                                            if (dpToPx >= 0 || -2 == dpToPx || -1 == dpToPx) {
+                                                listPopupWindow2.d = dpToPx;
+                                                // Showing can fail with BadTokenException when the
+                                                // window is no longer attached; that failure is
+                                                // swallowed so the adapter below is still installed.
+                                                try {
+                                                    userMentionHelper.popup.a();
+                                                } catch (WindowManager.BadTokenException badToken) {
+                                                }
+                                            } else {
+                                                throw new IllegalArgumentException("Invalid height. Must be a positive value, MATCH_PARENT, or WRAP_CONTENT.");
+                                            }
+                                        }
+                                        FragmentActivity fragmentActivity = userMentionHelper.activity;
+                                        DispatchListener dispatchListener = new DispatchListener(userMentionHelper, 26);
+                                        UserSuggestionAdapter suggestionAdapter = new UserSuggestionAdapter(fragmentActivity, dispatchListener, foundUsers);
+                                        // The new adapter is stored before being set on the popup,
+                                        // so the next response compares its size against this
+                                        // result's count.
+                                        userMentionHelper.userService = suggestionAdapter;
+                                        userMentionHelper.popup.m(suggestionAdapter);
+                                        return;
+                                    }
+                                }
+                                return;
+                            }
+                            List<BasicUser> listenerUsers = webSocketSearchResponse.payload.users;
+                            DecimalReviewFragment.MentionCallback mentionCallback = (DecimalReviewFragment.MentionCallback) mentionListener;
+                            // Results are dropped when either the host fragment or its mentions
+                            // fragment is detached, so views are never touched after removal.
+                            if (!mentionCallback.outer.isAdded() || !mentionCallback.outer.mentionsFragment.isAdded()) {
+                                return;
+                            }
+                            mentionCallback.outer.mentionsFragment.showUsers(listenerUsers);
+                            return;
+                        }
+                    }
+                }
+                // Reached for a null response, null payload or null or empty user list: without a
+                // listener the popup is dismissed, otherwise the listener's fragment is cleared.
+                UserMentionHelper emptyResultHelper = userSearchObserver.helper;
+                UserMentionHelper.MentionListener emptyResultListener = emptyResultHelper.listener;
+                if (emptyResultListener == null) {
+                    emptyResultHelper.dismissPopup();
+                } else {
+                    DecimalReviewFragment.MentionCallback emptyResultCallback = (DecimalReviewFragment.MentionCallback) emptyResultListener;
+                    if (emptyResultCallback.outer.isAdded()) {
+                        emptyResultCallback.outer.mentionsFragment.showUsers(null);
+                        // A query of exactly "@" means the mention was just started, so the list
+                        // shows a loading state instead of an empty result.
+                        if ("@".equals(emptyResultCallback.outer.mentionInput.currentQuery)) {
+                            emptyResultCallback.outer.mentionsFragment.setLoading(true);
+                        }
+                    }
+                }
+                return;
+            case 23:
+                ((ActivityFeedAdapter) this.first).dataSource.notifyDataSetChanged();
+                ((CompoundButton) this.second).setEnabled(true);
+                return;
+            case 24:
+                StyleBrowserActivity styleBrowserActivity = (StyleBrowserActivity) this.first;
+                Intent browserIntent = (Intent) this.second;
+                int browserDefault = StyleBrowserActivity.DEFAULT_INT;
+                styleBrowserActivity.startActivity(browserIntent);
+                return;
+            case 25:
+                PageDetailBaseActivity pageDetailBaseActivity = ((StylePageDetailActivity.TopListsCallback) this.first).outer;
+                List topLists = (List) this.second;
+                FeaturedTopListsAdapter featuredTopListsAdapter = pageDetailBaseActivity.footerDelegate;
+                featuredTopListsAdapter.context = pageDetailBaseActivity;
+                featuredTopListsAdapter.topLists = topLists;
+                featuredTopListsAdapter.refresh();
+                return;
+            case 26:
+                TasteProfileAdapter tasteProfileAdapter = (TasteProfileAdapter) this.first;
+                TasteProfileAdapter.TasteProfileViewHolder tasteProfileViewHolder = (TasteProfileAdapter.TasteProfileViewHolder) this.second;
+                tasteProfileAdapter.moveStardustTo(tasteProfileViewHolder.stardustView, tasteProfileViewHolder.likeChip);
+                return;
+            case 27:
+                ChipFilterBand.Binder.SelectionCallback selectionCallback = (ChipFilterBand.Binder.SelectionCallback) this.first;
+                ChipGroup chipGroup = (ChipGroup) this.second;
+                try {
+                    BaseChipBand baseChipBand = selectionCallback.outer.outer;
+                    int bandDefault = ChipFilterBand.DEFAULT_INT;
+                    // Failures while clearing the previous selection are ignored so the new chip
+                    // selection is still applied.
+                    baseChipBand.config2.clearSelection();
+                    selectionCallback.outer.outer.config2.notifyDataSetChanged();
+                } catch (Exception ignored) {
+                }
+                ChipFilterBand.applyChipSelection(selectionCallback.outer.outer, chipGroup, true);
+                return;
+            case 28:
+                BaseUPPFragment baseUPPFragment = (BaseUPPFragment) this.first;
+                List newItems = (List) this.second;
+                UppItemsAdapter uppItemsAdapter = baseUPPFragment.adapter;
+                // The old list is read and replaced under the adapter's lock, and the diff is
+                // dispatched while still holding it, so no other update can interleave between
+                // computing and applying the diff.
+                synchronized (uppItemsAdapter) {
+                    ArrayList oldItems;
+                    synchronized (uppItemsAdapter) {
+                        oldItems = uppItemsAdapter.items;
+                    }
+                    // The diff is computed against the current list before it is overwritten;
+                    // computing it afterwards would compare the new items with themselves.
+                    i_2.d_2 diffResult = i_2.a(new UppItemsAdapter.ItemsDiffCallback(newItems, oldItems));
+                    synchronized (uppItemsAdapter) {
+                        uppItemsAdapter.items.clear();
+                        uppItemsAdapter.items.addAll(newItems);
+                    }
+                    diffResult.c(uppItemsAdapter);
+                }
+                baseUPPFragment.onDataLoaded();
+                return;
+            default:
+                VintageDetailsViewModel vintageDetailsViewModel = (VintageDetailsViewModel) this.first;
+                Long vintageId = (Long) this.second;
+                KotlinIntrinsics.checkParameterNotNull(vintageDetailsViewModel, "this$0");
+                vintageDetailsViewModel.fetchVintageDetails(vintageId);
+                // The locally stored vintage is loaded right after the fetch is started, so
+                // loadAll works from local data.
+                vintageDetailsViewModel.vintage = DatabaseHelper.getVintageDao2().load(vintageId);
+                try {
+                    Resources resources = MyApplication.instance.getResources();
+                    KotlinIntrinsics.checkExpressionNotNull(resources, "getInstance().resources");
+                    vintageDetailsViewModel.loadAll(resources, vintageDetailsViewModel.vintage, true);
+                    return;
+                } catch (RejectedExecutionException e) {
+                    Log.w("VintageDetailsViewModel", "RejectedExecutionException", e);
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.errors;
+
+/**
+ * Unchecked exception with no message or cause.
+ */
+public final class ApiRuntimeException extends RuntimeException {
+}

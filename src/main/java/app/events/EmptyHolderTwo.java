@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Has no fields; only its type carries the signal.
+ */
+public final class EmptyHolderTwo {
+}

@@ -1,0 +1,18 @@
+package app.events;
+
+import com.soltator.databasemanager.vivinomodels.LabelScan;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class LabelScanList {
+
+    public List<LabelScan> labelScans;
+
+    /**
+     * Keeps the given list itself, not a copy.
+     */
+    public LabelScanList(ArrayList arrayList) {
+        this.labelScans = arrayList;
+    }
+}

@@ -1,0 +1,13 @@
+package app.events;
+
+/**
+ * Holds one row id as an event payload.
+ */
+public final class RowIdHolder {
+
+    public final long rowId;
+
+    public RowIdHolder(long rowId) {
+        this.rowId = rowId;
+    }
+}

@@ -1,0 +1,13 @@
+package app.events;
+
+/**
+ * Holds one user id as an event payload.
+ */
+public final class UserIdHolder {
+
+    public final long userId;
+
+    public UserIdHolder(long userId) {
+        this.userId = userId;
+    }
+}

@@ -1,0 +1,13 @@
+package app.events;
+
+/**
+ * Holds one vintage id as an event payload.
+ */
+public final class VintageIdHolder {
+
+    public final long vintageId;
+
+    public VintageIdHolder(long vintageId) {
+        this.vintageId = vintageId;
+    }
+}

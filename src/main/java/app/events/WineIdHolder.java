@@ -1,0 +1,13 @@
+package app.events;
+
+/**
+ * Holds one wine id as an event payload.
+ */
+public final class WineIdHolder {
+
+    public final long wineId;
+
+    public WineIdHolder(long wineId) {
+        this.wineId = wineId;
+    }
+}

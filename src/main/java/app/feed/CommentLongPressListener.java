@@ -1,0 +1,47 @@
+package app.feed;
+
+import android.view.View;
+
+import androidx.appcompat.widget.j0_2;
+
+import com.soltator.databasemanager.othermodels.UGCReportObjectType;
+import com.soltator.restmanager.jsonModels.CommentBasic;
+
+import app.analytics.AnalyticsTracker;
+import handlers.MenuItemClickHandler;
+
+public final class CommentLongPressListener implements View.OnLongClickListener {
+
+    public final CommentFeedAdapter adapter;
+    public final CommentBasic comment;
+    public final j0_2 popupMenu;
+    public final CommentFeedAdapter.CommentViewHolder callbacks;
+
+    public CommentLongPressListener(CommentFeedAdapter adapter, CommentBasic comment, j0_2 popupMenu, CommentFeedAdapter.CommentViewHolder callbacks) {
+
+        this.adapter = adapter;
+        this.comment = comment;
+        this.popupMenu = popupMenu;
+        this.callbacks = callbacks;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        CommentFeedAdapter adapter = this.adapter;
+        CommentBasic comment = this.comment;
+        j0_2 popupMenu = this.popupMenu;
+        CommentFeedAdapter.CommentViewHolder holder = this.callbacks;
+        // Each long press is tracked as a content report event with the comment id before the menu
+        // opens.
+        AnalyticsTracker.getInstance().track(AnalyticsTracker.Event.APP_CONTENT_REPORT,
+                "Action", "Long-press",
+                "Entity", UGCReportObjectType.COMMENT.getEntityNameForTracking(),
+                "ID", comment.id);
+        // The click handler is replaced on every press so the menu acts on this comment and
+        // holder.
+        popupMenu.d = new MenuItemClickHandler(4, adapter, comment, holder);
+        popupMenu.b();
+        // Returning true consumes the long press.
+        return true;
+    }
+}

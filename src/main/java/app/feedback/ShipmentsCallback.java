@@ -1,0 +1,35 @@
+package app.feedback;
+
+import com.soltator.jsonModels.PurchaseOrder;
+import com.soltator.jsonModels.Shipments;
+
+import app.events.OrderUpdatedEvent;
+
+import eventbus.EventBus;
+
+import network.ApiCall;
+import network.ApiCallback;
+import network.ApiResponse;
+
+/**
+ * Caches shipments for one order and announces the update so the order's views can rebind.
+ */
+public final class ShipmentsCallback implements ApiCallback<Shipments> {
+    public final PurchaseOrder order;
+
+    public ShipmentsCallback(PurchaseOrder order) {
+        this.order = order;
+    }
+
+    @Override
+    public void onResponse(ApiCall<Shipments> call, ApiResponse<Shipments> response) {
+        // Empty or failed replies leave any earlier cached shipments in place and post no event.
+        if (response.isSuccessful() && response.body != null && response.body.shipments != null && !response.body.shipments.isEmpty()) {
+            OrderHistoryHelper.shipmentsByOrder.put(order.id, response.body.shipments);
+            EventBus.getDefault().post(new OrderUpdatedEvent(order.id));
+        }
+    }
+
+    @Override
+    public void onFailure(ApiCall<Shipments> call, Throwable t) {}
+}

@@ -1,0 +1,30 @@
+package app.garvodex.discover
+
+import com.soltator.garvodex.viewmodels.DiscoverSectionViewModel
+import nv.x_2
+
+class DiscoverMerchantCoroutine(
+    private val viewModel: DiscoverSectionViewModel,
+    private val ids: List<Long>
+) {
+
+    fun execute(): List<MerchantDetailsBackend> {
+       // Any exception, an HTTP error or a null body all yield an empty list, so callers cannot
+       // tell a failure from no merchants.
+       return runCatching {
+            val ids = x_2.m3(ids)
+            val call = viewModel.api.getMerchants(ids)
+            // Blocking call; execute() must run off the main thread.
+            val response = call.execute()
+            val body = response.body()
+
+            if (!response.isSuccessful || body == null) {
+                emptyList()
+            } else {
+                 body
+            }
+        }.onFailure { throwable ->
+           throwable.message
+        }.getOrDefault(emptyList())
+    }
+}

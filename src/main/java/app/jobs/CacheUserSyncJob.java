@@ -1,0 +1,72 @@
+package app.jobs;
+
+import android.content.Context;
+
+import com.soltator.CoreApplication;
+import com.soltator.restmanager.vivinomodels.UserBackend;
+import com.soltator.startup.AnalysisInitializer;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import app.events.SyncCompletedEvent;
+import app.network3.UserSession;
+import app.prefs.SettingsSyncListener;
+import app.social.UserUtils;
+import app.sync.SyncRunnable;
+import net.ellazo.PlaceApi;
+
+/**
+ * Refreshes the stored user profile and roles, pausing settings sync while it runs.
+ */
+public final class CacheUserSyncJob extends BaseApiJob {
+    public static String cachedUserTag;
+
+    public CacheUserSyncJob() {
+        super(10, "queue1");
+    }
+
+    /**
+     * Runs a SyncRunnable on a new single-thread executor; without a progress bar the completion
+     * event is posted at once, without waiting for the task.
+     */
+    public static void submitSyncTask(final Context context, final boolean showProgressbar) {
+        final PlaceApi placeApi = (PlaceApi) iw.e0.N(context.getApplicationContext(), PlaceApi.class);
+        final q5.m_2 syncComponent = placeApi.getSyncComponent();
+        final ExecutorService singleThreadExecutor = Executors.newSingleThreadExecutor();
+        final SyncRunnable syncRunnable = new SyncRunnable(1, syncComponent, showProgressbar);
+        singleThreadExecutor.execute(syncRunnable);
+        if (!showProgressbar) {
+            x10.b_2.b().g(new SyncCompletedEvent());
+        }
+    }
+
+    @Override
+    public final void onRun() {
+        // Pause settings sync so it does not run while the profile is being replaced.
+        SettingsSyncListener.syncPaused = (1 != 0);
+        try {
+            final w20.y_2 userResponse = UserSession.getServiceClient().getUser(null).b();
+            if (userResponse.a()) {
+                UserSession.saveUserProfile((UserBackend) userResponse.b);
+                Context context;
+                // Job context may be null, so fall back to the application instance.
+                if ((context = this.context) == null) {
+                    context = CoreApplication.instance;
+                }
+                if (userResponse.b != null) {
+                    new AnalysisInitializer().updateUserAnalysis(context);
+                }
+            }
+            final w20.y_2 rolesResponse = UserSession.getServiceClient().getUserRoles(CoreApplication.getUserId()).b();
+            if (rolesResponse.a()) {
+                UserUtils.saveUserRoles((List) rolesResponse.b);
+            }
+        }
+        catch (IOException ex) {}
+        x10.b_2.b().g(new SyncCompletedEvent());
+        SettingsSyncListener.syncPaused = false;
+    }
+}

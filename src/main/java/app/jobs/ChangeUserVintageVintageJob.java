@@ -1,0 +1,47 @@
+package app.jobs;
+
+import android.util.Log;
+
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.databasemanager.vivinomodels.UserVintageDao;
+import com.soltator.requestbodies.ChangeVintageUserVintageBody;
+
+import java.util.Collections;
+
+import app.core.DatabaseHelper;
+import app.events.UserVintagesUpdatedEvent;
+
+/**
+ * Sync job changing vintage of a UserVintage.
+ *
+ */
+public final class ChangeUserVintageVintageJob extends QueuedApiJob {
+
+    public static final String TAG = ChangeUserVintageVintageJob.class.getSimpleName();
+    public Long userVintageId;
+
+    public ChangeUserVintageVintageJob(UserVintage userVintage) {
+        // Sharing "queue1" keeps this job in order with the add, delete and label jobs.
+        super("queue1", 5);
+        if (userVintage.getId() == null) {
+            // The id stays null, so g() matches nothing and does nothing.
+            Log.w(TAG, "id is null !");
+            return;
+        }
+        this.userVintageId = userVintage.getId();
+    }
+
+    @Override
+    public final void g() throws Throwable {
+        f20.i_2 queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
+        queryBuilder.a.a(UserVintageDao.Properties.Id.a(userVintageId), new f20.k_2[0]);
+        UserVintage userVintage = (UserVintage) queryBuilder.n();
+        if (userVintage != null && userVintage.getVintage_id() != null) {
+            ChangeVintageUserVintageBody body = new ChangeVintageUserVintageBody(userVintage.getVintage_id());
+            // The response is ignored, and the update event is posted either way.
+            BaseApiJob.api().changeVintageUserVintage(userVintage.getId(), body).b();
+            BaseApiJob.postEvent(new UserVintagesUpdatedEvent(Collections.singletonList(userVintage)));
+        }
+    }
+
+}

@@ -1,0 +1,126 @@
+package app.jobs;
+
+import android.net.Uri;
+import android.util.Log;
+
+import app.core.DatabaseHelper;
+import app.events.IdTextHolder;
+import app.events.ReviewList;
+import app.network3.UserSession;
+import app.social.ReviewUtils;
+import app.social.UserUtils;
+import app.text.SqlBuilder;
+import app.util2.CameraImageFiles;
+import app.util2.VintageHelper;
+
+import com.soltator.CoreApplication;
+import com.soltator.databasemanager.vivinomodels.CommunityReviewDao;
+import com.soltator.databasemanager.vivinomodels.Review;
+import com.soltator.databasemanager.vivinomodels.User;
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.restmanager.vivinomodels.ReviewBackend;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Background job that loads one page of helpful community reviews for a stored vintage and posts
+ * either the list or an empty-result event.
+ */
+public final class HelpfulReviewsTask extends BaseApiJob {
+
+    public static final String TAG = HelpfulReviewsTask.class.getSimpleName();
+    public final long vintageId;
+    public final Integer page;
+
+    public HelpfulReviewsTask(long vintageId, Integer page) {
+        super(2, HelpfulReviewsTask.class.getSimpleName());
+        this.vintageId = vintageId;
+        this.page = page;
+    }
+
+    /**
+     * Returns the reviews for page i, or null when the request fails or throws IOException; cached
+     * community reviews for the wine are replaced only on success.
+     */
+    public static List<ReviewBackend> fetchHelpfulReviews(Vintage vintage, int i) {
+        List<ReviewBackend> list;
+        Integer num = null;
+        // A year that is not a number (for example a non-vintage label) leaves num null, so the
+        // request is made without a year.
+        try {
+            num = Integer.valueOf(Integer.parseInt(vintage.getYear()));
+        } catch (NumberFormatException unused) {
+        }
+        try {
+            w20.y_2 response = UserSession.getRestInterface().getHelpfulCommunityWineReviews(vintage.getWine_id(), num, i).b();
+            if (response.a()) {
+                list = (List) response.b;
+                // The delete and the re-saves share one transaction, so a failure part way through
+                // leaves the previous cache intact.
+                DatabaseHelper.beginNonExclusiveTransaction();
+                try {
+                    f20.k_2.b_2 wineCondition = CommunityReviewDao.Properties.WineId.a(Long.valueOf(vintage.getWine_id()));
+                    f20.i_2 queryBuilder = DatabaseHelper.getDaoSession().getCommunityReviewDao().queryBuilder();
+                    f20.k_2[] whereConditionArr = {};
+                    // All community reviews for this wine are deleted before saving, so the stored
+                    // set matches only the latest page fetched.
+                    queryBuilder.a.a(wineCondition, whereConditionArr);
+                    queryBuilder.d().c();
+                    for (ReviewBackend reviewBackend : list) {
+                        // For the user's own review, the local user_vintage_id is copied onto the
+                        // backend object so saving it does not lose that link.
+                        if (reviewBackend.getUserId() != null && reviewBackend.getUserId().longValue() == CoreApplication.getUserId()) {
+                            Review ownReview = DatabaseHelper.getReviewDao2().load(reviewBackend.getId());
+                            if (ownReview != null && ownReview.getUser_vintage_id() != null) {
+                                reviewBackend.setUser_vintage_id(ownReview.getUser_vintage_id());
+                            }
+                        }
+                        // Reviews are saved only when a current user exists; with no user the
+                        // cache is cleared and stays empty.
+                        User currentUser = UserUtils.getCurrentUser();
+                        if (currentUser != null) {
+                            ReviewUtils.saveCommunityReview(vintage.getWine_id(), reviewBackend, currentUser.getId());
+                        }
+                        if (reviewBackend.getUserId() != null) {
+                            User reviewer = DatabaseHelper.getUserDao2().load(reviewBackend.getUserId());
+                            if (reviewer != null && reviewer.getWineImage() != null) {
+                                Uri imageUri = VintageHelper.getImageUri(reviewer.getWineImage());
+                                if (imageUri != null) {
+                                    // Any pending load of the reviewer's wine image is cancelled.
+                                    CameraImageFiles.cancelImageLoad(imageUri);
+                                }
+                            }
+                        }
+                    }
+                    DatabaseHelper.setTransactionSuccessful();
+                    return list;
+                } finally {
+                    DatabaseHelper.endTransaction();
+                }
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override
+    public final void execute() throws Throwable {
+        String str = TAG;
+        long j = this.vintageId;
+        Vintage load = DatabaseHelper.getVintageDao2().load(j);
+        if (load == null) {
+            Log.w(str, SqlBuilder.create("vintage is null for provided vintage id: ").append(j).toString());
+            return;
+        }
+        List<ReviewBackend> fetchHelpfulReviews = fetchHelpfulReviews(load, page);
+        // A null result (failure) and an empty list both post IdTextHolder, so listeners cannot
+        // tell them apart.
+        if (fetchHelpfulReviews != null && !fetchHelpfulReviews.isEmpty()) {
+            x10.b_2.b().g(new ReviewList(load.getId(), jobTag, fetchHelpfulReviews));
+            return;
+        }
+        x10.b_2.b().g(new IdTextHolder(load.getId(), jobTag));
+    }
+}

@@ -1,0 +1,71 @@
+package app.jobs;
+
+import android.util.Log;
+
+import com.soltator.restmanager.jsonModels.MenuScanBasic;
+
+import java.io.File;
+import java.util.regex.Pattern;
+
+/**
+ * Uploads a menu photo with its location, then queues a job that polls for the scan result.
+ */
+public final class MenuImageUploadTask extends BaseApiJob {
+
+    public static final String TAG = MenuImageUploadTask.class.getSimpleName();
+    public final File imageFile;
+    public final double latitude;
+    public final double longitude;
+    public float score;
+
+    public MenuImageUploadTask(File file, double latitude, double longitude) {
+        super(createParams(1));
+        this.imageFile = file;
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.score = 0.0f;
+    }
+
+    @Override
+    public final void execute() throws Throwable {
+        String str = TAG;
+        // A zero-byte capture is deleted and skipped rather than uploaded.
+        if (this.imageFile.length() == 0) {
+            this.imageFile.delete();
+            Log.e(str, "File is 0 bytes long");
+            return;
+        }
+        File file = this.imageFile;
+        Pattern mediaTypePattern = hx.w_2.e;
+        hx.w_2 mediaType = hx.w_2.a_2.b("image/webp");
+        hx.b0_2 requestBody = new hx.b0_2(file, mediaType);
+        hx.x_2.c_2 part = hx.x_2.c_2.a_2.b("image", this.imageFile.getName(), requestBody);
+        // The body is always sent as webp, whatever the file's real encoding; score stays 0 unless
+        // set before execution.
+        w20.y_2 response = api().uploadMenuImageFile(this.latitude, this.longitude, this.score, "webp", part).b();
+        if (response.a()) {
+            MenuScanBasic menuScanBasic = (MenuScanBasic) response.b;
+            // The id is posted first so the UI can show progress while MenuScanFetchTask waits for
+            // matching.
+            postEvent(new MenuScanIdEvent(menuScanBasic.getId()));
+            enqueue(new MenuScanFetchTask(menuScanBasic.getId()));
+        }
+    }
+
+    @Override
+    public final void onCancel() {
+    }
+
+    @Override
+    public final void onError(Throwable th, int i) {
+    }
+
+    // Job parameters with the given priority, grouped under this class name.
+    private static q5.p_2 createParams(int priority) {
+        q5.p_2 params = new q5.p_2(priority);
+        params.a();
+        params.c = true;
+        params.b = MenuImageUploadTask.class.getSimpleName();
+        return params;
+    }
+}

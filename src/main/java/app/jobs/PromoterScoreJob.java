@@ -1,0 +1,57 @@
+package app.jobs;
+
+import android.annotation.SuppressLint;
+import android.util.Log;
+
+import com.soltator.CoreApplication;
+import com.soltator.jsonModels.NetPromoterScore;
+
+import app.events.PromoterScoreUpdated;
+import net.ellazo.NetworkEntryPoint;
+
+/**
+ * Fetches the net promoter score, keeps it in a static field and announces the update.
+ */
+public final class PromoterScoreJob extends BaseApiJob {
+    private static final long serialVersionUID = 4893964533772047489L;
+
+    public static final String TAG9 = PromoterScoreJob.class.getSimpleName();
+    public static NetPromoterScore promoterScore;
+
+    public PromoterScoreJob() {
+        super(new q5.p_2(2));
+    }
+
+    @Override
+    public final void c() {
+
+    }
+
+    @Override
+    public final void onFailure(Throwable ignore, int cancelReason) {
+        Log.e(TAG9, "cancelled");
+        // Listeners receive this event on failure or cancellation.
+        x10.b_2.b().g(new dd.b_2());
+    }
+
+    @SuppressLint("ApplySharedPref")
+    @Override
+    public final void g() throws Throwable {
+        NetworkEntryPoint networkService = (NetworkEntryPoint) iw.e0.N(s, NetworkEntryPoint.class);
+        w20.y_2 apiResponse = networkService.restInterface().getPromoterScore().b();
+        if (apiResponse.a()) {
+            promoterScore = (NetPromoterScore) apiResponse.b;
+            // Posted before the score is stored, so listeners reading the preference right away
+            // may still see the old value.
+            x10.b_2.b().g(new PromoterScoreUpdated());
+            if (promoterScore.last_score != null && promoterScore.last_score.score != null) {
+                // commit() writes the preference synchronously; the lint warning is suppressed
+                // above.
+                CoreApplication.instance.getWineListPreferences().edit().putInt("pref_net_promoter_score", promoterScore.last_score.score).commit();
+            }
+        } else {
+            // A failed response is reported through the same failure path, with reason 3.
+            onFailure(new Throwable(), 3);
+        }
+    }
+}

@@ -1,0 +1,174 @@
+package app.jobs;
+
+import com.soltator.CoreApplication;
+import com.soltator.databasemanager.othermodels.PriceAvailabilityType;
+import com.soltator.databasemanager.vivinomodels.Country;
+import com.soltator.databasemanager.vivinomodels.Grape;
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.databasemanager.vivinomodels.WineStyle;
+import com.soltator.restmanager.vivinomodels.ExploreResult;
+import com.soltator.restmanager.vivinomodels.MatchBackend;
+import com.soltator.restmanager.vivinomodels.PriceRange;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import app.core.DatabaseHelper;
+import app.events.ClassHolder;
+import app.events.VintageSearchEvent;
+import app.search3.FilterBuilder;
+import app.util2.CurrencyResolver;
+import app.util2.PriceAvailabilityHelper;
+import app.util2.VintageHelper;
+
+/**
+ * Runs one explore search and posts one of three outcomes. VintageSearchEvent carries the vintages
+ * if enough match. VintageSearchEvent with a null list means too few matches. ClassHolder is
+ * posted otherwise, including when the request fails.
+ */
+public final class SearchRequest extends BaseApiJob {
+    public final ArrayList regionIds = new ArrayList();
+    public final ArrayList grapeIds = new ArrayList();
+    public final ArrayList wineStyleIds = new ArrayList();
+    public final Class resultClass;
+
+    public final ArrayList countryCodes = new ArrayList();
+    public final ArrayList excludedIds = new ArrayList();
+    public Float minPrice;
+    public Float maxPrice;
+    public Long anchorId;
+    public boolean marketOnly;
+    public int page = 0;
+    public int pageSize = 5;
+    /**
+     * The counts must be exceeded, not met. Without an anchor more than 2 matches are needed, and
+     * with one more than 5.
+     */
+    public int minMatchCount = 2;
+    public int minMatchCountWithId = 5;
+    public boolean autoRange = true;
+
+    public ArrayList matchedVintages;
+
+    public SearchRequest() {
+        this(null, null, null, null);
+    }
+
+    public SearchRequest(Grape grape, WineStyle wineStyle, Country country, Class resultClass) {
+        // A style or country is reduced to its id or code. A null argument adds no filter.
+        this(grape, wineStyle != null ? wineStyle.getId() : null, country != null ? country.getCode() : null, null, resultClass);
+    }
+
+    public SearchRequest(Grape grape, Long wineStyleId, String countryCode, Long anchorId, Class resultClass) {
+        super(createParams());
+        if (grape != null) grapeIds.add(grape.getId());
+        if (wineStyleId != null) wineStyleIds.add(wineStyleId);
+        if (countryCode != null) countryCodes.add(countryCode);
+
+        // Add price range
+        PriceRange priceRange = FilterBuilder.getStoredPriceRange(false);
+        // The stored default price range seeds minPrice and maxPrice. Without it both stay null.
+        if (priceRange != null && priceRange.defaults != null) {
+            minPrice = (float) priceRange.defaults.minimum;
+            maxPrice = (float) priceRange.defaults.maximum;
+        }
+
+        this.anchorId = anchorId;
+        this.resultClass = resultClass;
+    }
+
+    private static q5.p_2 createParams() {
+        q5.p_2 jobParams = new q5.p_2(2);
+        jobParams.a();
+        return jobParams;
+    }
+
+    @Override public final void c() {
+    }
+
+    @Override public final void g() throws IOException {
+        // The arguments are positional. Page, page size, the id lists, anchor, price bounds,
+        // currency, state and the excluded ids must stay in their slots.
+        w20.y_2 response = androidx.recyclerview.widget.f_2.g().explore(
+            page,
+            pageSize,
+            wineStyleIds,
+            regionIds,
+            countryCodes,
+            grapeIds,
+            null,
+            null,
+            anchorId != null ? Collections.singletonList(anchorId) : null,
+            null,
+            null,
+            null,
+            null,
+            autoRange ? minPrice : null,
+            autoRange ? maxPrice : null,
+            CurrencyResolver.resolveCurrency(),
+            CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null),
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            CoreApplication.getExploreMinRatingCount(),
+            Boolean.TRUE.equals(marketOnly) ? PriceAvailabilityType.vc : null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            excludedIds,
+            null,
+            false,
+            null,
+            null,
+            null,
+            false,
+            null,
+            CoreApplication.getMinRatingsCountFlag()
+        ).b();
+        if (response.a()) {
+            ExploreResult results = (ExploreResult) response.b;
+            // For example, with no anchor, records_matched of 2 is too few and posts a null list.
+            if (results.matches == null || results.matches.isEmpty()
+                    || results.records_matched <= (anchorId != null ? minMatchCountWithId : minMatchCount)) {
+                x10.b_2.b().g(new VintageSearchEvent(wineStyleIds, grapeIds, countryCodes, null, resultClass));
+                return;
+            }
+            int initialSize = results.matches.size();
+            matchedVintages = new ArrayList();
+            // Each match is saved before it is loaded by id, so the list holds database entities.
+            for (MatchBackend each : results.matches) {
+                VintageHelper.saveVintage(each.vintage, false);
+                Vintage loadedVintage = DatabaseHelper.getVintageDao2().load(each.vintage.getId());
+                matchedVintages.add(loadedVintage);
+            }
+
+            PriceAvailabilityHelper.buildExploreResults(results, anchorId == null);
+            // The count of loaded vintages is checked again. If it fails, the job falls through to
+            // ClassHolder.
+            if (matchedVintages.size() > (anchorId != null ? minMatchCountWithId : minMatchCount)) {
+                ArrayList<Long> vintageIds = new ArrayList();
+                for (Object each : matchedVintages) {
+                    vintageIds.add(((Vintage) each).getId());
+                }
+                x10.b_2.b().g(new VintageSearchEvent(wineStyleIds, grapeIds, countryCodes, matchedVintages, resultClass));
+                return;
+            }
+        }
+        x10.b_2.b().g(new ClassHolder(resultClass));
+    }
+
+    @Override
+    public final q5.q_2 i(Throwable throwable, int i, int i1) {
+        return q5.q_2.e;
+    }
+}

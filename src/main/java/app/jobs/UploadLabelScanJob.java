@@ -1,0 +1,244 @@
+package app.jobs;
+
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.net.Uri;
+import android.util.Log;
+
+import com.soltator.CoreApplication;
+import com.soltator.EventTracker;
+import com.soltator.databasemanager.othermodels.MatchStatus;
+import com.soltator.databasemanager.vivinomodels.LabelScan;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.databasemanager.vivinomodels.UserVintageDao;
+import com.soltator.jsonModels.BasicLabelScan;
+import com.soltator.views.helpers.BitmapFromFile;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.regex.Pattern;
+
+import app.core.DatabaseHelper;
+import app.events.RowIdHolder;
+import app.util2.CameraImageFiles;
+import app.util2.GoogleSignInHelper;
+import app.util2.VintageHelper;
+
+/**
+ * Downsizes the label photo, uploads it and queues the matching job for the returned processing
+ * id.
+ */
+public final class UploadLabelScanJob extends QueueJob {
+    public static final String TAG10 = UploadLabelScanJob.class.getSimpleName();
+    private static final long serialVersionUID = -8091636315618131145L;
+    public final long labelScanLocalId;
+    public LabelScanJob matchJob = null;
+    public boolean matchEnabled = true;
+
+    public UploadLabelScanJob(long labelScanLocalId) {
+        super("queue1", 10);
+        this.labelScanLocalId = labelScanLocalId;
+        LabelScan labelScan = (LabelScan) DatabaseHelper.getLabelScanDao2().load(labelScanLocalId);
+        if (labelScan == null) {
+            return;
+        }
+        PhotoUploadJob.createdAtMillis = System.currentTimeMillis();
+    }
+
+    @Override
+    public final void onFailure(Throwable ignore, int failureReason) {
+        if (matchJob != null) {
+            matchJob.onFailure(ignore, failureReason);
+        }
+        LabelScan labelScan = DatabaseHelper.getLabelScanDao2().load(labelScanLocalId);
+        if (labelScan == null) {
+            return;
+        }
+        labelScan.setMatch_status(MatchStatus.Failed);
+        labelScan.update();
+        postEvent(new RowIdHolder(labelScan.getId()));
+    }
+
+    @Override
+    public final void c() {
+
+    }
+
+    @Override
+    public final void g() throws Throwable {
+        // The job does nothing when flag r is set.
+        if (r) {
+            return;
+        }
+
+        LabelScan labelScan = DatabaseHelper.getLabelScanDao2().load(labelScanLocalId);
+        if (labelScan == null) {
+            return;
+        }
+
+        // An earlier processing entry is deleted first, so a retried upload does not leave a stale
+        // one. Network errors on that delete are ignored.
+        if (labelScan.getProcessing_id() != null) {
+            try {
+                api().deleteLabel(labelScan.getProcessing_id()).b();
+            } catch (IOException ignore) {
+            }
+        }
+
+        Double latitude = null;
+        Double longitude = null;
+        Float accuracy = null;
+        // Location is sent only with fine location permission; a value of 0 means granted.
+        if (u2.b_2.checkSelfPermission(this.s, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+            GoogleSignInHelper googleSignInHelper = new GoogleSignInHelper(this.s);
+            googleSignInHelper.connectWithAccount(null);
+            Location location = null;
+            try {
+                location = googleSignInHelper.getLastKnownLocation(this.s);
+                // only a fix from the last five minutes is sent along
+                if (location != null && System.currentTimeMillis() - location.getTime() < 300000) {
+                    latitude = location.getLatitude();
+                    longitude = location.getLongitude();
+                    accuracy = location.getAccuracy();
+                }
+            } catch (Exception e) {
+                Log.e(TAG10, "Exception: " + e);
+                vb.e_2.a().c(e);
+            }
+        }
+
+        File wineImageFile = null;
+        Uri imageUri = VintageHelper.getImageUri(labelScan.getWineImage());
+        // Local files are scaled to 480x640 and re-saved as JPEG at quality 70, replacing the
+        // original file. If the image library fails, a plain scaled decode is used instead.
+        if (imageUri != null && "file".equals(imageUri.getScheme())) {
+            String path = imageUri.getPath();
+            File file = new File(path);
+            Bitmap bitmap;
+            try {
+                nl.x_2 request = nl.t_2.d().g(file);
+                request.b.b(480, 640);
+                request.a();
+                request.k(2);
+                request.l();
+                bitmap = request.g();
+            } catch (Exception e) {
+                bitmap = BitmapFromFile.getBitmapFromFileScaled(file, 480, 640);
+            }
+            OutputStream outStream = null;
+            try {
+                FileOutputStream fos = new FileOutputStream(file);
+                outStream = new BufferedOutputStream(fos);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 70, outStream);
+            } catch (Exception e) {
+                Log.e(TAG10, "Exception: " + e);
+            } finally {
+                try {
+                    if (outStream != null) {
+                        outStream.close();
+                    }
+                } catch (IOException e) {
+                    Log.e(TAG10, "IOException: " + e);
+                }
+            }
+            wineImageFile = file;
+        } else if (imageUri != null) {
+            hx.y_2 client = new hx.y_2();
+            hx.a0_2.a_2 builder = new hx.a0_2.a_2();
+            builder.g(imageUri.toString());
+
+            hx.f0_2 response = client.a(builder.b()).b();  // Fetch response from OKHTTP request
+            InputStream inputSource = response.g.i().R0();  // Read the network response as a stream
+
+            File dest = CameraImageFiles.createCameraImageFile();
+            wineImageFile = dest;
+            OutputStream outStream = new FileOutputStream(dest);
+            try {
+                outStream = new FileOutputStream(dest);
+                byte[] buffer = new byte[1024];
+                int length;
+
+                // Copies in 1 KB chunks until the stream reports no more bytes.
+                while ((length = inputSource.read(buffer)) > 0) {
+                    outStream.write(buffer, 0, length);
+                }
+            } finally {
+                outStream.close();
+            }
+
+            response.g.close();
+        }
+
+        if (wineImageFile != null) {
+            wineImageFile.exists();
+        }
+
+        // A user vintage already linked to this scan is deleted on the server so the new upload
+        // replaces it. Errors there are ignored.
+        f20.i_2 qb = DatabaseHelper.getUserVintageDao2().queryBuilder();
+        f20.k_2.b_2 uservintageCond = android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id);
+        f20.k_2.b_2 labelscanCond = UserVintageDao.Properties.Local_label_id.a(labelScan.getLocal_id());
+        f20.k_2[] conds = {labelscanCond};
+        qb.a.a(uservintageCond, conds);
+        UserVintage userVintage = (UserVintage) qb.n();
+        if (userVintage != null && userVintage.getId() != null) {
+            try {
+                api().deleteUserVintage(userVintage.getId());
+            } catch (Exception e) {
+            }
+        }
+
+        if (wineImageFile != null) {
+            Pattern pattern = hx.w_2.e;
+            hx.w_2 mediaType = hx.w_2.a_2.b("image/jpeg");
+            hx.b0_2 imageBody = new hx.b0_2(wineImageFile, mediaType);
+            hx.x_2.c_2 image = hx.x_2.c_2.a_2.b("image", wineImageFile.getName(), imageBody);
+            w20.y_2 apiResponse = api().uploadImageFile(latitude, longitude, accuracy,
+                    matchEnabled, false, false, null, null, image)
+                    .b();
+            if (apiResponse.a()) {
+                BasicLabelScan basicScanResult = (BasicLabelScan) apiResponse.b;
+                // A response with any status other than "Created" is thrown as an error so the
+                // queue retries the upload.
+                if (!"Created".equals(basicScanResult.status)) {
+                    throw new RuntimeException("upload not created");
+                }
+                labelScan.setProcessing_id(basicScanResult.processing_id);
+                // The old server id is cleared because the new upload is identified by its
+                // processing id.
+                labelScan.setId(null);
+                labelScan.update();
+
+                int matchesAfterMsec = basicScanResult.matches_after_msec;
+                String processingId = basicScanResult.processing_id;
+                long user_id = CoreApplication.getUserId();
+
+                LabelScanJob labelScanJob = new LabelScanJob(processingId, matchesAfterMsec, user_id);
+                // Kept so that a failure of this job can be forwarded to the match job.
+                matchJob = labelScanJob;
+                matchJob.syncLocalData = true;
+                enqueue(labelScanJob);
+            }
+        }
+    }
+
+    @Override
+    public final q5.q_2 i(Throwable ignore, int failureReason, final int seconds) {
+        q5.q_2 retrystatus = super.i(ignore, failureReason, seconds);
+        // When the queue gives up retrying, the scan is reset to None. This assumes the scan row
+        // still exists.
+        if (q5.q_2.e == retrystatus) {
+            EventTracker.occurrences.put("API - Upload status", "failed");
+            LabelScan labelScan = DatabaseHelper.getLabelScanDao2().load(labelScanLocalId);
+            labelScan.setMatch_status(MatchStatus.None);
+            labelScan.update();
+
+        }
+        return retrystatus;
+    }
+
+}

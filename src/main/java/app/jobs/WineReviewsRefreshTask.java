@@ -1,0 +1,152 @@
+package app.jobs;
+
+import android.net.Uri;
+import android.util.Log;
+
+import app.core.DatabaseHelper;
+import app.events.LongHolder;
+import app.network3.UserSession;
+import app.social.ReviewUtils;
+import app.text.SqlBuilder;
+import app.util2.CameraImageFiles;
+import app.util2.VintageHelper;
+
+import com.soltator.CoreApplication;
+import com.soltator.databasemanager.vivinomodels.CommunityReviewDao;
+import com.soltator.databasemanager.vivinomodels.FollowingReviewDao;
+import com.soltator.databasemanager.vivinomodels.Review;
+import com.soltator.databasemanager.vivinomodels.ReviewDao;
+import com.soltator.databasemanager.vivinomodels.User;
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.databasemanager.vivinomodels.VintageDao;
+import com.soltator.restmanager.vivinomodels.ReviewBackend;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Refreshes three cached review sets for a vintage's wine in order: the user's own, followed
+ * users', then helpful community reviews for one page.
+ */
+public final class WineReviewsRefreshTask extends BaseApiJob {
+
+    public static final String TAG = WineReviewsRefreshTask.class.getSimpleName();
+    public final long vintageId;
+    public final Integer page;
+
+    public WineReviewsRefreshTask(long vintageId, Integer page) {
+        super(2, WineReviewsRefreshTask.class.getSimpleName());
+        this.vintageId = vintageId;
+        this.page = page;
+    }
+
+    @Override
+    public final void onError(Throwable th, int i) {
+        x10.b_2.b().g(new g1.c_2());
+    }
+
+    @Override
+    public final void execute() throws Throwable {
+        String str = TAG;
+        long j = this.vintageId;
+        Vintage load = DatabaseHelper.getVintageDao2().load(j);
+        if (load == null) {
+            Log.w(str, SqlBuilder.create("vintage is null for provided vintage id: ").append(j).toString());
+            return;
+        }
+        // Each request is applied independently; a failed one keeps its old cache while the others
+        // are still updated.
+        w20.y_2 userReviewsResponse = androidx.recyclerview.widget.f_2.g().getWineReviewsForUser(CoreApplication.getUserId(), load.getWine_id()).b();
+        if (userReviewsResponse.a()) {
+            List<ReviewBackend> list = (List) userReviewsResponse.b;
+            f20.i_2 queryBuilder = DatabaseHelper.getReviewDao2().queryBuilder();
+            f20.k_2.b_2 userCondition = ReviewDao.Properties.UserId.a(UserSession.getUserId());
+            // Selects the user's reviews with a non-null id that belong to any vintage of this
+            // wine, via a join on the vintage table.
+            queryBuilder.a.a(userCondition, new f20.k_2[]{ReviewDao.Properties.Id.e()});
+            queryBuilder.g(ReviewDao.Properties.VintageId, Vintage.class, VintageDao.Properties.Id).a(VintageDao.Properties.Wine_id.a(Long.valueOf(load.getWine_id())));
+            for (Review review : (List<Review>) queryBuilder.k()) {
+                // Old reviews are deleted one by one outside a transaction before the server
+                // copies are saved.
+                review.delete();
+            }
+            for (ReviewBackend reviewBackend : list) {
+                ReviewUtils.saveReview(reviewBackend, CoreApplication.getUserId(), load.getWine_id(), false);
+            }
+        }
+        Integer num = null;
+        try {
+            // A non-numeric year leaves num null, and both later requests are then made without a
+            // year.
+            num = Integer.valueOf(Integer.parseInt(load.getYear()));
+        } catch (NumberFormatException unused) {
+        }
+        w20.y_2 followingResponse = androidx.recyclerview.widget.f_2.g().getWineReviewsForUserFollowing(load.getWine_id(), num).b();
+        if (followingResponse.a()) {
+            List list2 = (List) followingResponse.b;
+            DatabaseHelper.beginNonExclusiveTransaction();
+            try {
+                f20.k_2.b_2 followingCondition = FollowingReviewDao.Properties.WineId.a(Long.valueOf(load.getWine_id()));
+                f20.i_2 queryBuilder2 = DatabaseHelper.getDaoSession().getFollowingReviewDao().queryBuilder();
+                f20.k_2[] whereConditionArr = {};
+                queryBuilder2.a.a(followingCondition, whereConditionArr);
+                // Followed-user reviews for the wine are cleared and re-saved in one transaction.
+                queryBuilder2.d().c();
+                Iterator it = list2.iterator();
+                while (it.hasNext()) {
+                    ReviewBackend reviewBackend = (ReviewBackend) it.next();
+                    ReviewUtils.saveFollowingReview(load.getWine_id(), reviewBackend, CoreApplication.getUserId());
+                    if (reviewBackend.getUserId() != null) {
+                        User reviewer = DatabaseHelper.getUserDao2().load(reviewBackend.getUserId());
+                        if (reviewer != null && reviewer.getWineImage() != null) {
+                            Uri imageUri = VintageHelper.getImageUri(reviewer.getWineImage());
+                            if (imageUri != null) {
+                                CameraImageFiles.cancelImageLoad(imageUri);
+                            }
+                        }
+                    }
+                }
+                DatabaseHelper.setTransactionSuccessful();
+            } finally {
+                DatabaseHelper.endTransaction();
+            }
+        }
+        w20.y_2 helpfulResponse = androidx.recyclerview.widget.f_2.g().getHelpfulCommunityWineReviews(load.getWine_id(), num, this.page).b();
+        if (helpfulResponse.a()) {
+            List<ReviewBackend> list3 = (List) helpfulResponse.b;
+            DatabaseHelper.beginNonExclusiveTransaction();
+            try {
+                f20.k_2.b_2 communityCondition = CommunityReviewDao.Properties.WineId.a(Long.valueOf(load.getWine_id()));
+                f20.i_2 queryBuilder3 = DatabaseHelper.getDaoSession().getCommunityReviewDao().queryBuilder();
+                f20.k_2[] whereConditionArr2 = {};
+                queryBuilder3.a.a(communityCondition, whereConditionArr2);
+                // Same replacement as HelpfulReviewsTask, except the save always uses
+                // CoreApplication's user id.
+                queryBuilder3.d().c();
+                for (ReviewBackend reviewBackend2 : list3) {
+                    if (reviewBackend2.getUserId() != null && reviewBackend2.getUserId().longValue() == CoreApplication.getUserId()) {
+                        Review ownReview = DatabaseHelper.getReviewDao2().load(reviewBackend2.getId());
+                        if (ownReview != null && ownReview.getUser_vintage_id() != null) {
+                            reviewBackend2.setUser_vintage_id(ownReview.getUser_vintage_id());
+                        }
+                    }
+                    ReviewUtils.saveCommunityReview(load.getWine_id(), reviewBackend2, CoreApplication.getUserId());
+                    if (reviewBackend2.getUserId() != null) {
+                        User reviewer2 = DatabaseHelper.getUserDao2().load(reviewBackend2.getUserId());
+                        if (reviewer2 != null && reviewer2.getWineImage() != null) {
+                            Uri imageUri2 = VintageHelper.getImageUri(reviewer2.getWineImage());
+                            if (imageUri2 != null) {
+                                CameraImageFiles.cancelImageLoad(imageUri2);
+                            }
+                        }
+                    }
+                }
+                DatabaseHelper.setTransactionSuccessful();
+            } finally {
+                DatabaseHelper.endTransaction();
+            }
+        }
+        // Posted even if every request failed, so listeners should reload from the database.
+        x10.b_2.b().g(new LongHolder(load.getId()));
+    }
+}

@@ -1,0 +1,110 @@
+package app.jobs;
+
+import android.net.Uri;
+import android.util.Log;
+
+import com.soltator.databasemanager.vivinomodels.User;
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.databasemanager.vivinomodels.WineryReview;
+import com.soltator.databasemanager.vivinomodels.WineryReviewDao;
+import com.soltator.restmanager.vivinomodels.ReviewBackend;
+
+import java.util.List;
+
+import app.core.DatabaseHelper;
+import app.network3.UserSession;
+import app.social.ReviewUtils;
+import app.util2.CameraImageFiles;
+import app.util2.VintageHelper;
+import app.winery.WineryReviewsChangedEvent;
+
+/**
+ * Job fetching and saving reviews for the specified winery.
+ */
+public final class WineryReviewsSyncJob extends BaseApiJob {
+    public static final String LOG_TAG = WineryReviewsSyncJob.class.getSimpleName();
+
+    public final long wineryId;
+    public final long vintageId;
+    public Long cursor;
+
+    public WineryReviewsSyncJob(final Long cursor,
+                                final long vintageId,
+                                final long wineryId) {
+        super(2, WineryReviewsSyncJob.class.getSimpleName());
+
+        this.vintageId = vintageId;
+        this.wineryId = wineryId;
+
+        this.cursor = cursor;
+    }
+
+    /**
+     * Run the actual job here.
+     */
+    @Override
+    public final void g() throws Throwable {
+        // Exceptions are only logged, so this job never retries on them. A Throwable that is not
+        // an Exception still escapes.
+        try {
+            UserSession.getInstance();
+            final w20.y_2<List<ReviewBackend>> response =
+                    UserSession.getRestInterface().getWineryReviews(wineryId, 0, 50, cursor, null).b();
+
+            if (response.a()) {
+                final List<ReviewBackend> reviewBackends = response.b;
+
+                DatabaseHelper.beginNonExclusiveTransaction();
+                try {
+                    f20.i_2 deleteQuery = DatabaseHelper.getDaoSession().getWineryReviewDao().queryBuilder();
+                    // This vintage's winery review links are deleted and rebuilt inside one
+                    // transaction, so readers never see a half-built list.
+                    deleteQuery.a.a(WineryReviewDao.Properties.VintageId.a(vintageId), new f20.k_2[0]);
+                    deleteQuery.d().c();
+
+                    // A vintage missing here would throw a NullPointerException in the loop. The
+                    // catch below logs it and rolls the transaction back.
+                    Vintage vintage = DatabaseHelper.getVintageDao2().load(vintageId);
+
+                    for (ReviewBackend reviewBackend : reviewBackends) {
+                        ReviewUtils.saveReview(reviewBackend, reviewBackend.user.getId(), vintage.getWine_id(), false);
+
+                        f20.i_2 reviewQuery = DatabaseHelper.getDaoSession().getWineryReviewDao().queryBuilder();
+                        reviewQuery.a.a(WineryReviewDao.Properties.ReviewId.a(reviewBackend.getId()),
+                                new f20.k_2[]{WineryReviewDao.Properties.VintageId.a(vintageId)});
+                        WineryReview wineryReview = (WineryReview) reviewQuery.n();
+
+                        // A link is inserted only when none exists, which avoids duplicate review
+                        // and vintage pairs.
+                        if (wineryReview == null) {
+                            wineryReview = new WineryReview(null, reviewBackend.getId(), vintageId);
+                            DatabaseHelper.getDaoSession().getWineryReviewDao().insert(wineryReview);
+                        }
+
+                        if (reviewBackend.getUserId() != null) {
+                            User user = DatabaseHelper.getUserDao2().load(reviewBackend.getUserId());
+                            if (user != null && user.getWineImage() != null) {
+                                final Uri imageUri = VintageHelper.getImageUri(user.getWineImage());
+                                if (imageUri != null) {
+                                    // Any pending load of this reviewer's wine image is cancelled.
+                                    CameraImageFiles.cancelImageLoad(imageUri);
+                                }
+                            }
+                        }
+                    }
+
+                    DatabaseHelper.setTransactionSuccessful();
+                } finally {
+                    DatabaseHelper.endTransaction();
+                }
+            }
+
+            // The event is posted even after a failed response, so listeners refresh in either
+            // case.
+            x10.b_2.b().g(new WineryReviewsChangedEvent(vintageId));
+
+        } catch (final Exception exception) {
+            Log.e(LOG_TAG, "Exception: " + exception);
+        }
+    }
+}

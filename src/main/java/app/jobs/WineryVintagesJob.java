@@ -1,0 +1,132 @@
+package app.jobs;
+
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.databasemanager.vivinomodels.VintageDao;
+import com.soltator.restmanager.jsonModels.PriceAvailabilityBackend;
+import com.soltator.restmanager.jsonModels.PriceAvailabilityResponse;
+import com.soltator.restmanager.vivinomodels.VintageBackend;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import app.core.DatabaseHelper;
+import app.events.VintageListHolder;
+import app.state.SharedState;
+import app.util2.PriceAvailabilityHelper;
+import app.util2.VintageHelper;
+
+/**
+ * Job syncing winery best rated wines.
+ */
+public final class WineryVintagesJob extends BaseApiJob {
+    public static final int START_INDEX = 0;
+
+    public final long wineryId;
+    public final boolean includeRatings;
+    public Long listId;
+
+    public WineryVintagesJob(long id, long wineryId) {
+        // Jobs that share the class-name group run one after another.
+        super(2, WineryVintagesJob.class.getSimpleName());
+
+        this.listId = id;
+
+        this.wineryId = wineryId;
+        this.includeRatings = true;
+    }
+
+    @Override
+    public final void f(Throwable e, int runCount) {
+        // On cancel a SharedState is posted, so listeners can stop waiting for the list.
+        x10.b_2.b().g(new SharedState());
+    }
+
+    /**
+     * Run the actual job here.
+     */
+    @Override
+    public final void g() throws Throwable {
+        VintageListHolder vintageListHolder = fetchWineryVintages();
+        if (vintageListHolder != null) {
+            x10.b_2.b().g(vintageListHolder);
+        }
+    }
+
+    public final VintageListHolder fetchWineryVintages() throws Throwable {
+        w20.y_2<List<VintageBackend>> response = api().getWineryBestRated(wineryId).b();
+
+        if (response.a()) {
+            List<VintageBackend> vintageBackends = response.b;
+            List<Long> vintageIds = new ArrayList<>();
+
+            // All vintages are saved in one transaction. The finally block ends it even when a
+            // save throws.
+            DatabaseHelper.beginNonExclusiveTransaction();
+            try {
+                for (VintageBackend vintage : vintageBackends) {
+                    VintageHelper.saveVintage(vintage, false);
+                    vintageIds.add(vintage.getId());
+                }
+                DatabaseHelper.setTransactionSuccessful();
+            } finally {
+                DatabaseHelper.endTransaction();
+            }
+
+            PriceAvailabilityResponse priceAvailabilityResponse = null;
+            // This is always true as constructed, so price availability is always fetched.
+            if (this.includeRatings) {
+                List<Long> ids = new ArrayList<>();
+                for (VintageBackend vintageBackend : vintageBackends) {
+                    ids.add(vintageBackend.getId());
+                }
+
+                priceAvailabilityResponse = PriceAvailabilityHelper.fetchPriceAvailability(ids);
+            }
+
+            List<Vintage> vintageList = new ArrayList<>();
+            f20.i_2 queryBuilder = DatabaseHelper.getVintageDao2().queryBuilder();
+            // The query reads the saved vintages back by id. Database order, not server order,
+            // decides which ten are kept before sorting.
+            queryBuilder.a.a(VintageDao.Properties.Id.d(vintageIds.toArray()), new f20.k_2[0]);
+            List<Vintage> vintageList2 = queryBuilder.k();
+
+            if (vintageList2 != null) {
+                for (Vintage vintage : vintageList2) {
+                    // A vintage is kept only if it has a label image, price availability data and
+                    // a ratings average.
+                    if (VintageHelper.getLabelUri(vintage) == null) {
+                        continue;
+                    }
+                    if (priceAvailabilityResponse == null) {
+                        continue;
+                    }
+                    Map<Long, PriceAvailabilityBackend> map = priceAvailabilityResponse.vintages;
+                    if (map == null || !map.containsKey(vintage.getId())) {
+                        continue;
+                    }
+                    if (vintage.getLocal_statistics() == null) {
+                        continue;
+                    }
+                    if (vintage.getLocal_statistics().getRatings_average() == null) {
+                        continue;
+                    }
+                    vintageList.add(vintage);
+                    // At most ten vintages are collected; the limit is applied before sorting.
+                    if (vintageList.size() >= 10) {
+                        break;
+                    }
+                }
+                Collections.sort(vintageList, new k6.a_2(7));
+            }
+
+            VintageListHolder vintageListHolder = new VintageListHolder();
+            vintageListHolder.vintages = vintageList;
+            vintageListHolder.id = listId;
+            return vintageListHolder;
+        }
+        // Null means the request failed, so g() posts nothing.
+        return null;
+    }
+}

@@ -1,0 +1,60 @@
+package app.jobs;
+
+import com.soltator.restmanager.vivinomodels.WineBackend;
+
+import java.util.List;
+
+import app.core.DatabaseHelper;
+import app.events.UserIdHolder;
+import app.state.SharedState;
+
+/**
+ * Fetches the wines of a winery and saves them to the database.
+ */
+public final class WineryWinesSyncJob extends BaseApiJob {
+
+    public final long wineryId;
+    public final boolean includeHidden;
+
+    public WineryWinesSyncJob(final long wineryId, final boolean includeHidden) {
+        super(2, WineryWinesSyncJob.class.getSimpleName());
+
+        this.wineryId = wineryId;
+        this.includeHidden = includeHidden;
+    }
+
+    @Override
+    public final void f(final Throwable e, final int runCount) {
+        x10.b_2.b().g(new SharedState());
+    }
+
+    /**
+     * Run the actual job here.
+     */
+    @Override
+    public final void g() throws Throwable {
+        final w20.y_2<List<WineBackend>> response =
+                androidx.recyclerview.widget.f_2.g().getWineryWines(wineryId, includeHidden, 0).b();
+
+        if (response.a()) {
+            final List<WineBackend> wineBackendList = response.b;
+
+            DatabaseHelper.beginNonExclusiveTransaction();
+            try {
+                for (WineBackend wine : wineBackendList) {
+                    // The wine's winery id is overwritten with the requested one after saving,
+                    // then the row is updated.
+                    androidx.compose.foundation.lazy.layout.a_2.S1(wine, false);
+                    wine.setWinery_id(wineryId);
+                    wine.update();
+                }
+                DatabaseHelper.setTransactionSuccessful();
+            } finally {
+                DatabaseHelper.endTransaction();
+            }
+
+            // The winery id is posted inside a UserIdHolder.
+            x10.b_2.b().g(new UserIdHolder(wineryId));
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.jose;
+
+import java.security.Key;
+
+@SuppressWarnings("serial")
+public final class InvalidKeyTypeException extends TopListBandItemAdapter {
+    
+    /**
+     * The message names the expected key class, formatted through its toString.
+     */
+    public InvalidKeyTypeException(final Class<? extends Key> keyClass) {
+        super("Invalid key: Must be an instance of " + keyClass);
+    }
+}

@@ -1,0 +1,47 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.soltator.activities.AccountActivity;
+import com.soltator.databasemanager.othermodels.Challenge;
+import com.soltator.databasemanager.vivinomodels.UserAdventure;
+import app.analytics.AnalyticsTracker;
+
+/**
+ * Handles two clicks on the account screen, chosen by kind; any kind other than 0 takes the
+ * default branch.
+ */
+public final class AdventureClickListener implements View.OnClickListener {
+    public final AccountActivity target;
+    public final int kind;
+
+    public AdventureClickListener(AccountActivity accountActivity, int n) {
+        this.kind = n;
+        this.target = accountActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0: {
+                this.target.binding.loadingOverlay.hide(true);
+                // The two tasks are scheduled 201 and 202 ms out, so the adventure task runs
+                // before the resumed task.
+                this.target.handler.schedule(new AdventureRunnable(this.target, 1), 201L);
+                this.target.handler.schedule(new LifecycleResumedRunnable(this.target, true), 202);
+                // Reads element 0 of adventures, so this branch expects at least one adventure; an
+                // empty list throws here.
+                this.target.analytics.track(AnalyticsTracker.AnalyticsEvent.APP_FLURP_ACTION, "action", "baby_flurp", "adventure_id", ((UserAdventure) this.target.adventures.get(0).a).adventure.id, "challenge_id", ((Challenge) this.target.adventures.get(0).b).id, "total", this.target.adventures.size());
+                return;
+            }
+            default: {
+                this.target.binding.emptyView.setVisibility(8);
+                // Undoes a color filter and reduced alpha, putting the image back to its plain
+                // look.
+                this.target.binding.image.clearColorFilter();
+                this.target.binding.image.setAlpha(1.0f);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.listeners;
+
+import android.media.MediaPlayer;
+import android.view.animation.Animation;
+
+import com.soltator.activities.AccountActivity;
+
+import soltator.web.app.R;
+
+/**
+ * Plays the glass-breaking sound once the animation ends; start and repeat are ignored.
+ */
+public final class AnimationSoundListener implements Animation.AnimationListener {
+    public final AccountActivity activity;
+
+    public AnimationSoundListener(AccountActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animation animation) {
+        // A new player is created on every call and is not released here.
+        MediaPlayer.create(activity, R.raw.glass_breaking).start();
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public final void onAnimationStart(Animation animation) {
+    }
+}

@@ -1,0 +1,33 @@
+package app.listeners;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import adventure.ChapterAdapter;
+import com.soltator.activities.EditorialArticleActivity;
+import com.soltator.databasemanager.vivinomodels.Adventure;
+
+public final class ArticleScrollCallback implements ChapterAdapter.Host
+{
+    public final EditorialArticleActivity activity;
+
+    public ArticleScrollCallback(EditorialArticleActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final RecyclerView getRecyclerView()
+    {
+        // The cast holds only while binding.contentView is a RecyclerView.
+        return (RecyclerView) this.activity.binding.contentView;
+    }
+
+    @Override
+    public final void scrollToItem(Adventure.ItemType type)
+    {
+        Integer position = this.activity.articleAdapter.getPositionOf(type);
+        // A null position means the type has no item, so no scroll happens.
+        if (position != null)
+            ((RecyclerView) this.activity.binding.contentView).smoothScrollToPosition(position);
+    }
+}

@@ -1,0 +1,24 @@
+package app.listeners;
+
+import com.soltator.activities.EngagementBaseActivity;
+
+public abstract class BaseActivity2 extends EngagementCardActivity
+{
+    public boolean injected = false;
+
+    public BaseActivity2()
+    {
+        this.addOnContextAvailableListener(new InjectionContextListener(this));
+    }
+
+    @Override
+    public final void inject()
+    {
+        // The guard makes injection run once, even if the context listener fires again.
+        if (!this.injected)
+        {
+            this.injected = true;
+            ((EngagementCallback) this.generatedComponent()).onEngagementReady((EngagementBaseActivity) this);
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.listeners;
+
+import app.ui.CommentAdapterHolder;
+import com.soltator.activities.CommentFeedActivity;
+import com.soltator.databasemanager.vivinomodels.User;
+import com.soltator.restmanager.jsonModels.CommentBasic;
+import app.feed.CommentFeedAdapter;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Pagination callback for the comment feed; both outcomes hide the loader and end with
+ * onLoadFinished.
+ */
+public final class CommentFeedCallback implements w20.d_2<CommentBasic[]> {
+    public final CommentFeedActivity activity;
+
+    public CommentFeedCallback(final CommentFeedActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void l(final w20.b_2<CommentBasic []> call, final Throwable t) {
+        this.activity.loadingIndicator.hide();
+        CommentFeedActivity.onLoadFinished(this.activity);
+    }
+
+    @Override
+    public void w(final w20.b_2<CommentBasic []> call, final w20.y_2<CommentBasic []> response) {
+        this.activity.loadingIndicator.hide();
+        if (response.a()){
+            // A null or empty page marks the end of the feed and leaves the offset unchanged.
+            if (response.b == null || response.b.length <= 0){
+                this.activity.endReached = true;
+            } else {
+                // The array is copied into a list so it can be appended to the adapter.
+                final ArrayList<CommentBasic> commentBasicsList = new ArrayList<>(Arrays.asList(response.b));
+                CommentAdapterHolder commentAdapterHolder = this.activity.commentAdapterHolder;
+                if (commentAdapterHolder != null) {
+                    CommentFeedAdapter adapter = commentAdapterHolder.adapter;
+                    adapter.comments.addAll(commentBasicsList);
+                    // remember each commenter only once
+                    for (CommentBasic comment : commentBasicsList) {
+                        User user = comment.user;
+                        if (user != null && !adapter.userIds.contains(user.getId())) {
+                            adapter.userIds.add(comment.user.getId());
+                        }
+                    }
+                    commentAdapterHolder.adapter.refresh();
+                }
+                // The offset moves by the page size even if fewer comments came back.
+                this.activity.offset += this.activity.pageSize;
+            }
+        } else {
+			// A non-success response runs the failure path, which hides the loader and also calls
+			// onLoadFinished, and then stops further paging.
+			l(call, new Throwable(""));
+            this.activity.endReached = true;
+        }
+        CommentFeedActivity.onLoadFinished(this.activity);
+    }
+}

@@ -1,0 +1,48 @@
+package app.listeners;
+
+import app.feed.CommentFeedAdapter;
+import com.soltator.activities.CommentFeedActivity;
+import com.soltator.restmanager.jsonModels.CommentBasic;
+
+/**
+ * Callback for editing a comment. On success it clears the editing state and the input, then
+ * replaces the matching comment in the list.
+ */
+public final class CommentUpdateCallback implements w20.d_2<CommentBasic> {
+    public final CommentFeedActivity activity;
+
+    public CommentUpdateCallback(CommentFeedActivity commentFeedActivity) {
+        this.activity = commentFeedActivity;
+    }
+
+    @Override
+    public final void l(w20.b_2<CommentBasic> apiCall, Throwable throwable) {
+    }
+
+    @Override
+    public final void w(w20.b_2<CommentBasic> apiCall, w20.y_2<CommentBasic> apiResponse) {
+        if (apiResponse.a()) {
+            this.activity.editingComment = null;
+            CommentBasic commentBasic = apiResponse.b;
+            this.activity.commentInput.setText("");
+            if (this.activity.adapterHolder != null) {
+                CommentFeedAdapter commentFeedAdapter = this.activity.adapterHolder.adapter;
+                int itemCount = commentFeedAdapter.getItemCount();
+                // Replace the edited comment in place
+                for (int i = 0; i < itemCount; i++) {
+                    if (((CommentBasic) commentFeedAdapter.comments.get(i)).id == commentBasic.id) {
+                        commentFeedAdapter.comments.set(i, commentBasic);
+                        commentFeedAdapter.notifyItemChanged(i);
+                        return;
+                    }
+                }
+                return;
+            }
+            return;
+        }
+        // Failure responses go to the activity's error handler. The editing state stays, so the
+        // user can retry.
+        CommentFeedActivity.handleErrorResponse(this.activity, apiResponse);
+        new Throwable(apiResponse.a.c);
+    }
+}

@@ -1,0 +1,37 @@
+package app.listeners;
+
+import com.soltator.activities.SelectCurrencyActivity;
+import com.soltator.databasemanager.vivinomodels.DbCurrency;
+
+import java.util.List;
+
+import app.core.DatabaseHelper;
+
+public final class CurrencyListCallback implements w20.d_2<List<DbCurrency>> {
+    public final SelectCurrencyActivity activity;
+
+    public CurrencyListCallback(SelectCurrencyActivity args) {
+        this.activity = args;
+    }
+
+    @Override
+    public final void l(w20.b_2<List<DbCurrency>> apiCall, Throwable throwable) {
+    }
+
+    @Override
+    public final void w(w20.b_2<List<DbCurrency>> apiCall, w20.y_2<List<DbCurrency>> apiResponse) {
+        // An unsuccessful response or an empty body leaves the stored currencies as they are.
+        if (apiResponse.a()) {
+            List<DbCurrency> response = apiResponse.b;
+            if (response != null && !response.isEmpty()) {
+                for (DbCurrency currency : response) {
+                    // insertOrReplace makes duplicate currencies overwrite earlier rows.
+                    DatabaseHelper.getDaoSession().getDbCurrencyDao().insertOrReplace(currency);
+                }
+                // Called only after all rows are written, and never on an empty list.
+                this.activity.onCurrenciesLoaded();
+            }
+        }
+    }
+
+}

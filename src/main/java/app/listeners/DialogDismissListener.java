@@ -1,0 +1,48 @@
+package app.listeners;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import androidx.activity.ComponentActivity;
+
+import com.soltator.activities.BaseActivity;
+import com.soltator.camera.ImportPictureActivity;
+import com.soltator.settings.DeleteAccountActivity;
+import com.soltator.usercorrections.activities.EditWineSearchActivity;
+
+public final class DialogDismissListener implements DialogInterface.OnDismissListener {
+    public final int mode;
+    public final BaseActivity activity;
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        // Mode 0 notifies the host, 1 cancels the picture import with result 0, 2 closes the
+        // screen, and any other mode goes back.
+        switch (this.mode) {
+            case 0:
+                ((DialogHostActivity) this.activity).onDialogDismissed();
+                return;
+            case 1:
+                Activity importPictureActivity = (ImportPictureActivity) this.activity;
+                int i = ImportPictureActivity.DEFAULT_FLAGS;
+                importPictureActivity.setResult(0);
+                importPictureActivity.finish();
+                return;
+            case 2:
+                Activity deleteAccountActivity = (DeleteAccountActivity) this.activity;
+                int i2 = DeleteAccountActivity.DEFAULT_FLAGS;
+                deleteAccountActivity.finish();
+                return;
+            default:
+                ComponentActivity editWineSearchActivity = (EditWineSearchActivity) this.activity;
+                int i3 = EditWineSearchActivity.DEFAULT_PAGE_INDEX;
+                editWineSearchActivity.onBackPressed();
+                return;
+        }
+    }
+
+    public DialogDismissListener(BaseActivity baseActivity, int mode) {
+        this.mode = mode;
+        this.activity = baseActivity;
+    }
+}

@@ -1,0 +1,18 @@
+package app.listeners;
+
+import app.analytics.AnalyticsTracker;
+import com.soltator.activities.PopupBaseActivity;
+import com.soltator.retrofit.SoltatorGoRestInterface;
+
+public class EngagementCardActivity extends PopupBaseActivity {
+    public SoltatorGoRestInterface api;
+    public int cardId;
+    public Long adventureId;
+
+    @Override
+    public final void onEngagementDismissed() {
+        // The card id is boxed because the tracker takes key/value objects; adventureId may be
+        // null.
+        analytics.track(AnalyticsTracker.AnalyticsEvent.ENGAGEMENT_CARD_BUTTON_DISMISS, "Card id", Integer.valueOf(cardId), "adventure_id", adventureId);
+    }
+}

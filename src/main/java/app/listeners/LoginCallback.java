@@ -1,0 +1,21 @@
+package app.listeners;
+
+import android.content.Context;
+
+import contextaware.ContextAvailableListener;
+
+/**
+ * Injects the activity's members once a context becomes available, before they are used.
+ */
+public final class LoginCallback implements ContextAvailableListener {
+    public final InjectableMagicLinkActivity activityHolder;
+
+    public LoginCallback(InjectableMagicLinkActivity activityHolder) {
+        this.activityHolder = activityHolder;
+    }
+
+    @Override
+    public final void onContextAvailable(Context context) {
+        activityHolder.injectMembers();
+    }
+}

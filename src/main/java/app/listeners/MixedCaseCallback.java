@@ -1,0 +1,45 @@
+package app.listeners;
+
+import com.soltator.activities.AccountActivity;
+import com.soltator.restmanager.jsonModels.MixedCase;
+import com.soltator.restmanager.jsonModels.MixedCases;
+
+import app.analytics.AnalyticsTracker;
+import app.feedback.MixedCaseHelper;
+import w20.ApiCall;
+import w20.ApiCallback;
+import w20.ApiResponse;
+import app.reviews.VintageDetailsAdapter;
+
+/**
+ * Shows the mixed-case banner when the first mixed case exists; failures and unsuccessful
+ * responses leave the page unchanged.
+ */
+public final class MixedCaseCallback implements ApiCallback<MixedCases> {
+    public final AccountActivity activity;
+
+    public MixedCaseCallback(AccountActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // w20.ApiCallback
+    public final void onFailure(ApiCall<MixedCases> call, Throwable t) {
+    }
+
+    @Override // w20.ApiCallback
+    public final void onResponse(ApiCall<MixedCases> call, ApiResponse<MixedCases> response) {
+        if (response.isSuccessful()) {
+            MixedCase mc = MixedCaseHelper.getFirstMixedCase(response.body);
+            if (mc != null) {
+                // The banner-show event is tracked only when a mixed case was found, before the
+                // adapter is given it.
+                activity.analytics.track(AnalyticsTracker.AnalyticsEvent.App_Banner_Show, "Banner", "mixed_case_wine_page");
+                VintageDetailsAdapter adapter = activity.detailsAdapter;
+                // The adapter gets the mixed case before showMixedCaseBanner receives that
+                // adapter.
+                adapter.mixedCase = mc;
+                activity.showMixedCaseBanner(adapter);
+            }
+        }
+    }
+}

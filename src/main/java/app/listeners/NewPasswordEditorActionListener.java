@@ -1,0 +1,50 @@
+package app.listeners;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import config.FeatureFlags;
+
+import com.soltator.activities.NewPasswordActivity;
+import com.soltator.workers.ConnectedWorker;
+import com.soltator.workers.NewPasswordWorker;
+
+import java.util.HashMap;
+
+import v4.d_2;
+import soltator.web.app.R;
+
+public final class NewPasswordEditorActionListener implements TextView.OnEditorActionListener {
+    public final NewPasswordActivity activity;
+
+    public NewPasswordEditorActionListener(NewPasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView view, int i, KeyEvent event) {
+        // Validates the trimmed address, the same rule the text watcher uses.
+        if (NewPasswordActivity.isValidEmail(activity, activity.emailField.getText().toString().trim())) {
+            activity.errorText.setVisibility(View.INVISIBLE);
+            String email = activity.emailField.getText().toString().trim();
+            HashMap params = new HashMap<>();
+            params.put("email", email);
+            // REPLACE means a newer request supersedes a queued one with the same worker name.
+            ConnectedWorker.enqueueWorker("NewPasswordWorker", FeatureFlags.toWorkData(params), NewPasswordWorker.class, d_2.REPLACE);
+        } else {
+            final String title = activity.getResources().getString(R.string.app_name);
+            final String message = activity.getResources().getString(R.string.please_enter_valid_email_id);
+            final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.P.mTitle = title;
+            builder.P.mMessage = message;
+            // The OK button only dismisses the dialog.
+            builder.h(activity.getResources().getString(R.string.dialog_ok), new DismissDialogListener());
+            builder.a().show();
+        }
+        // Returning false lets the default editor action still run.
+        return false;
+    }
+}

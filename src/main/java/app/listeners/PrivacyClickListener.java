@@ -1,0 +1,25 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.soltator.activities.NewProfileActivity;
+
+import app.winery.ClickListener;
+
+public final class PrivacyClickListener implements ClickListener {
+    public final NewProfileActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        NewProfileActivity newProfileActivity = this.activity;
+        // The read of noError has no effect on the call below.
+        int i = NewProfileActivity.noError;
+        // Opens the privacy page in a custom tab; the second argument is the label passed along
+        // with the URL.
+        newProfileActivity.openCustomTab("https://www.app.example/privacy", "Android - Privacy");
+    }
+
+    public PrivacyClickListener(NewProfileActivity newProfileActivity) {
+        this.activity = newProfileActivity;
+    }
+}

@@ -1,0 +1,65 @@
+package app.listeners;
+
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.twitter.sdk.android.core.services.AccountService;
+import com.soltator.activities.NewProfileActivity;
+
+import java.io.File;
+import java.io.IOException;
+
+import app.dispatch3.DispatchRunnable;
+import app.util2.CameraImageFiles;
+
+/**
+ * Runs on its own thread. UI work is posted back through runOnUiThread.
+ */
+public final class ProfileImageLoaderThread extends Thread
+{
+    public static final int FLAG_NONE = 0;
+
+    public final NewProfileActivity activity;
+
+    public ProfileImageLoaderThread(NewProfileActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run()
+    {
+        try
+        {
+            AccountService restService = hm.n_2.d().a().a(AccountService.class);
+            Boolean falseValue = Boolean.FALSE;
+            w20.y_2 response = restService.verifyCredentials(falseValue, Boolean.TRUE, falseValue).b();
+            if (response.a())
+            {
+                mm.s_2 user = (mm.s_2) response.b;
+                int errorCode = NewProfileActivity.noError;
+                String fbImage = user.T1;
+                // Loaded at most once per activity: facebookImageLoaded is set after saving, and
+                // an empty image URL skips the load.
+                if (!this.activity.facebookImageLoaded && !TextUtils.isEmpty(fbImage))
+                {
+                    NewProfileActivity profile = this.activity;
+                    // A camera file is created only when none exists. Otherwise the JPEG
+                    // overwrites the existing file.
+                    if (profile.profileImageUri == null)
+                        profile.profileImageUri = Uri.parse(CameraImageFiles.createCameraImageFile().toString());
+                    CameraImageFiles.saveBitmapAsJpeg(nl.t_2.d().h(user.T1).g(), new File(profile.profileImageUri.getPath()));
+                    profile.facebookImageLoaded = true;
+                    profile.runOnUiThread(new DispatchRunnable(13, this, user));
+                }
+            }
+        }
+        catch (IOException exc)
+        {
+            // Only IOException is caught and logged. Any other exception ends the thread.
+            int errorCode = NewProfileActivity.noError;
+            Log.e("NewProfileActivity", "error loading image");
+        }
+    }
+}

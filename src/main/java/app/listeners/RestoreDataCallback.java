@@ -1,0 +1,53 @@
+package app.listeners;
+
+import com.google.firebase.perf.metrics.Trace;
+import com.soltator.activities.MainTabActivity;
+import com.soltator.jsonModels.Instruct;
+
+import app.core.DatabaseHelper;
+import app.util2.UserUtils;
+
+/**
+ * Tracks the restore check with a performance trace that stops on both outcomes.
+ */
+public final class RestoreDataCallback implements w20.d_2<Instruct> {
+    public final MainTabActivity activity;
+    public final Trace trace;
+
+    public RestoreDataCallback(final MainTabActivity activity, final Trace trace) {
+        this.activity = activity;
+        this.trace = trace;
+    }
+
+    @Override
+    public void l(final w20.b_2<Instruct> call, final Throwable t) {
+        this.trace.putAttribute("status", "onFailure");
+        this.trace.stop();
+    }
+
+    @Override
+    public void w(final w20.b_2<Instruct> call, final w20.y_2<Instruct> response) {
+        // The trace is stopped before the body is read, so only the network call is measured.
+        this.trace.stop();
+        final Instruct instruct = response.b;
+        if (response.a()){
+            if (instruct != null){
+
+                vb.e_2.a().a.c("restore data", Boolean.toString(instruct.getRestoreData()));
+
+                // Data is kept in temporary tables, all data is deleted, then restored from them;
+                // the order matters, and the app restarts from the splash screen afterwards.
+                if (instruct.getRestoreData()){
+
+                    this.activity.preferences.edit().putBoolean("kill_switch_2022.42.0", false).apply();
+
+                    DatabaseHelper.createTempTables(DatabaseHelper.getInstance().database);
+                    DatabaseHelper.deleteAllData();
+                    DatabaseHelper.restoreFromTempTables(DatabaseHelper.getInstance().database);
+                    UserUtils.openSplash(this.activity);
+                    this.activity.finish();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.listeners;
+
+import com.soltator.activities.TopListsDetailsActivity;
+
+import nl.ImageLoadCallback;
+
+/**
+ * Adapts an image-load result to a UI-thread action: success and failure both post the same
+ * callback, so the caller cannot tell them apart.
+ */
+public final class RunOnUiCallback implements ImageLoadCallback {
+    public final TopListsDetailsActivity activity;
+    public final Runnable callback;
+
+    public RunOnUiCallback(TopListsDetailsActivity activity, androidx.appcompat.widget.z0_2 callback) {
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    @Override // nl.ImageLoadCallback
+    public final void onError(Exception e) {
+        activity.runOnUiThread(callback);
+    }
+
+    @Override // nl.ImageLoadCallback
+    public final void onSuccess() {
+        activity.runOnUiThread(callback);
+    }
+}

@@ -1,0 +1,44 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.soltator.activities.SelectGrapesActivity;
+
+import interpolators.AnimationInterpolator;
+import viewcompat.ViewAnimatorListener;
+
+/**
+ * Animation callbacks for the grapes screen; only the end callback changes the view.
+ */
+public final class SelectGrapesListener implements ViewAnimatorListener {
+    public final SelectGrapesActivity activity;
+
+    @Override
+    public final void onAnimationStart(View view) {
+        // Start and cancel only read fields and change nothing.
+        SelectGrapesActivity selectGrapesActivity = this.activity;
+        AnimationInterpolator animationInterpolator = SelectGrapesActivity.interpolator;
+        selectGrapesActivity.getClass();
+    }
+
+    @Override
+    public final void onAnimationEnd(View view) {
+        SelectGrapesActivity selectGrapesActivity = this.activity;
+        AnimationInterpolator animationInterpolator = SelectGrapesActivity.interpolator;
+        selectGrapesActivity.getClass();
+        // 8 is View.GONE, so the animated view no longer takes layout space after the animation
+        // ends.
+        view.setVisibility(8);
+    }
+
+    @Override
+    public final void onAnimationCancel() {
+        SelectGrapesActivity selectGrapesActivity = this.activity;
+        AnimationInterpolator animationInterpolator = SelectGrapesActivity.interpolator;
+        selectGrapesActivity.getClass();
+    }
+
+    public SelectGrapesListener(SelectGrapesActivity selectGrapesActivity) {
+        this.activity = selectGrapesActivity;
+    }
+}

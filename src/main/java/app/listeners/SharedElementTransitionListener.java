@@ -1,0 +1,31 @@
+package app.listeners;
+
+import android.transition.Transition;
+import android.view.Window;
+
+import app.transitions.SimpleTransitionListener;
+import com.soltator.activities.AccountActivity;
+
+public final class SharedElementTransitionListener extends SimpleTransitionListener
+{
+    public final AccountActivity activity;
+
+    public SharedElementTransitionListener(AccountActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onTransitionEnd(Transition transition)
+    {
+        // A finishing activity gets no callback, and this listener stays registered.
+        if (this.activity.isFinishing())
+            return;
+        Window window = this.activity.getWindow();
+        Transition transition1 = window.getSharedElementEnterTransition();
+        // Unregister first so a later shared element enter transition cannot call
+        // onEnterTransitionEnded again.
+        transition1.removeListener(this);
+        this.activity.onEnterTransitionEnded();
+    }
+}

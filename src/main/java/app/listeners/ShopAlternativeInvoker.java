@@ -1,0 +1,35 @@
+package app.listeners;
+
+import android.os.Bundle;
+
+import com.soltator.activities.AccountActivity;
+import com.soltator.fragments.ShopAlternativeBottomSheetFragment;
+import com.soltator.views.BaseShopAlternative;
+
+/**
+ * Opens the shop-alternative bottom sheet for the host's current vintage.
+ */
+public final class ShopAlternativeInvoker implements xv.l_2 {
+    public final AccountActivity host;
+
+    public ShopAlternativeInvoker(AccountActivity host) {
+        this.host = host;
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        BaseShopAlternative.ViewState state = (BaseShopAlternative.ViewState) p1;
+        // Assumes the host's vintage is set. A null vintage throws here.
+        long id = this.host.vintage.getId();
+        ShopAlternativeBottomSheetFragment fragment = new ShopAlternativeBottomSheetFragment();
+        Bundle bundle = new Bundle();
+        bundle.putLong("viewed_vintage_data", id);
+        fragment.setArguments(bundle);
+        // The view state is set on the field directly, not through the arguments bundle.
+        fragment.viewState = state;
+        fragment.show(this.host.getSupportFragmentManager(), "ShopAlternativeBottomSheetFragment");
+
+        // The return value is always null.
+        return null;
+    }
+}

@@ -1,0 +1,192 @@
+package app.listeners;
+
+import android.app.Dialog;
+
+import androidx.lifecycle.Observer;
+
+import app.analytics.AnalyticsTracker;
+import app.social.UserUtils;
+import app.util2.GoogleSmartLockSignIn;
+import app.viewmodel.tasks.MessageViewModel;
+import com.google.android.gms.auth.api.credentials.Credential;
+import com.soltator.CoreApplication;
+import com.soltator.activities.SiSuActivityImpl;
+import com.soltator.databasemanager.vivinomodels.User;
+import com.soltator.viewModels.SiSuViewModel;
+import com.soltator.views.designcomponents.CustomGenericErrorDialog;
+
+import java.util.List;
+
+import tracking.Analytics;
+import soltator.web.app.R;
+
+/**
+ * Observer for the sign-in/sign-up screen. Type 0 watches the work info list of the
+ * sign-in/sign-up job; any other type shows error messages.
+ */
+public final class SiSuObserver2 implements Observer {
+    public final int type;
+    public final SiSuActivityImpl activity;
+
+    public SiSuObserver2(SiSuActivityImpl siSuActivityImpl, int i) {
+        this.type = i;
+        this.activity = siSuActivityImpl;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        boolean flag = true;
+        switch (this.type) {
+            case 0: {
+                SiSuActivityImpl siSuActivityImpl = this.activity;
+                List list = (List) obj;
+                int defaultValue = SiSuActivityImpl.DEFAULT_VALUE;
+                yv.l_2.f(siSuActivityImpl, "this$0");
+                // A null or empty list leaves the flag true, and nothing happens.
+                if (list != null && !list.isEmpty()) {
+                    flag = false;
+                }
+                if (!flag) {
+                    v4.o_2 workInfo = (v4.o_2) list.get(0);
+                    // Success counts only when a user id greater than 0 exists. Only the first
+                    // entry in the list is checked.
+                    if (workInfo.b == v4.o_2.a_2.SUCCEEDED && CoreApplication.getUserId() > 0) {
+                        SiSuViewModel siSuViewModel = siSuActivityImpl.siSuViewModel;
+                        if (siSuViewModel == null) {
+                            yv.l_2.m("siSuViewModel");
+                            throw null;
+                        }
+                        siSuViewModel.logOut();
+                        SiSuViewModel siSuViewModel2 = siSuActivityImpl.siSuViewModel;
+                        if (siSuViewModel2 == null) {
+                            yv.l_2.m("siSuViewModel");
+                            throw null;
+                        } else if (siSuViewModel2.getSiSuMethod() == 1) {
+                            siSuActivityImpl.onSignInCompleted();
+                        } else {
+                            SiSuViewModel siSuViewModel3 = siSuActivityImpl.siSuViewModel;
+                            if (siSuViewModel3 == null) {
+                                yv.l_2.m("siSuViewModel");
+                                throw null;
+                            } else if (siSuViewModel3.getSiSuMethod() == 2) {
+                                siSuActivityImpl.onSignUpCompleted();
+                            } else {
+                                SiSuViewModel siSuViewModel4 = siSuActivityImpl.siSuViewModel;
+                                if (siSuViewModel4 == null) {
+                                    yv.l_2.m("siSuViewModel");
+                                    throw null;
+                                } else if (siSuViewModel4.getSiSuMethod() == 3) {
+                                    User currentUser = UserUtils.getCurrentUser();
+                                    if (currentUser != null) {
+                                        String alias = currentUser.getAlias();
+                                        if (alias != null) {
+                                            GoogleSmartLockSignIn instance = GoogleSmartLockSignIn.getInstance();
+                                            SiSuViewModel siSuViewModel5 = siSuActivityImpl.siSuViewModel;
+                                            if (siSuViewModel5 != null) {
+                                                String email = siSuViewModel5.getValidatedUserEmail();
+                                                instance.getClass();
+                                                Analytics.getInstance().logEvent("google smart lock", "facebook");
+                                                GoogleSmartLockSignIn.saveCredential(siSuActivityImpl, new Credential(email, alias, null, null, null, "https://accounts.google.com", null, null), siSuActivityImpl);
+                                            } else {
+                                                yv.l_2.m("siSuViewModel");
+                                                throw null;
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                        siSuActivityImpl.onSiSuFinished();
+                    } else if (workInfo.b == v4.o_2.a_2.FAILED) {
+                        if (workInfo.c.g("output_error") != null) {
+                            MessageViewModel messageViewModel = siSuActivityImpl.siSuViewModel;
+                            if (messageViewModel != null) {
+                                String error = workInfo.c.g("output_error");
+                                yv.l_2.c(error);
+                                messageViewModel.messages.postValue(error);
+                            } else {
+                                yv.l_2.m("siSuViewModel");
+                                throw null;
+                            }
+                        } else {
+                            MessageViewModel messageViewModel = siSuActivityImpl.siSuViewModel;
+                            if (messageViewModel != null) {
+                                messageViewModel.messages.postValue("SOMETHING_WENT_WRONG");
+                            } else {
+                                yv.l_2.m("siSuViewModel");
+                                throw null;
+                            }
+                        }
+                        v4.p_2 workManager = siSuActivityImpl.workManager;
+                        if (workManager != null) {
+                            // Failed work is cleared from the work manager before the signup error
+                            // is tracked.
+                            workManager.d();
+                            siSuActivityImpl.eventTracker.track(AnalyticsTracker.AnalyticsEvent.SISU_SIGNUP_ERROR);
+                            return;
+                        }
+                        yv.l_2.m("workManager");
+                        throw null;
+                    }
+                    return;
+                }
+                return;
+            }
+            default: {
+                SiSuActivityImpl siSuActivityImpl = this.activity;
+                String message = (String) obj;
+                int defaultValue = SiSuActivityImpl.DEFAULT_VALUE;
+                yv.l_2.f(siSuActivityImpl, "this$0");
+                SiSuViewModel siSuViewModel = siSuActivityImpl.siSuViewModel;
+                if (siSuViewModel != null) {
+                    siSuViewModel.setProgressVisible(false);
+                    Dialog dialog = siSuActivityImpl.errorDialog;
+                    // A dialog that is already showing is dismissed first, so only one error
+                    // dialog is shown at a time.
+                    if (dialog == null || !dialog.isShowing()) {
+                        flag = false;
+                    }
+                    if (flag) {
+                        Dialog dialog2 = siSuActivityImpl.errorDialog;
+                        if (dialog2 != null) {
+                            dialog2.dismiss();
+                        }
+                    }
+                    yv.l_2.e(message, "it");
+                    // Map known error codes to localized messages; anything else is shown as is
+                    switch (message) {
+                        case "FB_SISU_FAILED":
+                            message = siSuActivityImpl.getString(R.string.sharetofb_fb_login_failed);
+                            yv.l_2.e(message, "context.getString(R.stri…haretofb_fb_login_failed)");
+                            break;
+                        case "GOOGLE_SISU_FAILED":
+                            message = siSuActivityImpl.getString(R.string.google_plus_login_failed);
+                            yv.l_2.e(message, "context.getString(R.stri…google_plus_login_failed)");
+                            break;
+                        case "SOMETHING_WENT_WRONG":
+                            message = siSuActivityImpl.getString(R.string.something_went_wrong_please_try_again_later);
+                            yv.l_2.e(message, "context.getString(R.stri…g_please_try_again_later)");
+                            break;
+                        case "NO_INTERNET_SIGN_UP":
+                            message = siSuActivityImpl.getString(R.string.signup_network_error);
+                            yv.l_2.e(message, "context.getString(R.string.signup_network_error)");
+                            break;
+                        case "NO_INTERNET":
+                            message = siSuActivityImpl.getString(R.string.generic_network_error);
+                            yv.l_2.e(message, "context.getString(R.string.generic_network_error)");
+                            break;
+                        default:
+                            break;
+                    }
+                    // The new dialog is kept so the next message can dismiss it.
+                    CustomGenericErrorDialog customGenericErrorDialog = new CustomGenericErrorDialog(siSuActivityImpl, message);
+                    siSuActivityImpl.errorDialog = customGenericErrorDialog;
+                    customGenericErrorDialog.show();
+                    return;
+                }
+                yv.l_2.m("siSuViewModel");
+                throw null;
+            }
+        }
+    }
+}

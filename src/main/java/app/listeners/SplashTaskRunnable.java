@@ -1,0 +1,35 @@
+package app.listeners;
+
+import com.soltator.CoreApplication;
+import com.soltator.activities.SplashActivity;
+
+/**
+ * Kind 0 starts the analytics session for the current user id. Any other kind calls proceed on the
+ * activity.
+ */
+public final class SplashTaskRunnable implements Runnable
+{
+    public final int kind;
+    public final SplashActivity activity;
+
+    public SplashTaskRunnable(SplashActivity activity, int kind)
+    {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run()
+    {
+        switch (kind)
+        {
+            case 0:
+                int flag = SplashActivity.DEFAULT_FLAGS;
+                activity.analytics.startSession(activity.analyticsSettings, activity.getBaseContext(), CoreApplication.getUserId());
+                break;
+            default:
+                int flag1 = SplashActivity.DEFAULT_FLAGS;
+                activity.proceed();
+        }
+    }
+}

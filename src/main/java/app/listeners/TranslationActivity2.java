@@ -1,0 +1,56 @@
+package app.listeners;
+
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.soltator.activities.BaseActivity;
+import com.soltator.retrofit.SoltatorTranslateRestInterface;
+import com.soltator.retrofit.SoltatorTranslateTokenRestInterface;
+
+import soltator.web.app.R;
+
+/**
+ * Translation popover; its position is derived from the anchor rectangle passed in the intent.
+ */
+public class TranslationActivity2 extends BaseActivity {
+
+    public static final int DEFAULT_INDEX = 0;
+    public TextView translatedTextView;
+    public TextView translatedFromTextView;
+
+    public SoltatorTranslateRestInterface translateRestInterface;
+    public SoltatorTranslateTokenRestInterface translateTokenRestInterface;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.translation_activity);
+        translatedTextView = (TextView) findViewById(R.id.translated_text);
+        translatedFromTextView = (TextView) findViewById(R.id.translated_from);
+
+        DisplayMetrics metrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(metrics);
+
+        // Missing anchor extras default to 0, placing the popover at the top left.
+        int left = getIntent().getIntExtra("BUNDLE_KEY_ANCHOR_LEFT", 0);
+        int top = getIntent().getIntExtra("BUNDLE_KEY_ANCHOR_TOP", 0);
+        int height = getIntent().getIntExtra("BUNDLE_KEY_ANCHOR_HEIGHT", 0);
+
+        ImageView anchor = (ImageView) findViewById(R.id.anchor);
+        ScrollView scrollView = (ScrollView) findViewById(R.id.scroll_view);
+        RelativeLayout.LayoutParams lm = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        // Positioning waits 200 ms so the layout has been measured first.
+        scrollView.postDelayed(new PopoverPositioner(this, top, metrics, anchor, scrollView, lm, left, height), 200);
+
+        findViewById(R.id.root).setOnClickListener(new com.facebook.d_2(this, 13));
+        findViewById(R.id.cross).setOnClickListener(new com.stripe.android.paymentsheet.ui.d_2(this, 12));
+
+        // This work runs off the main thread.
+        new Thread(new f0.n_2(this, 15)).start();
+    }
+}

@@ -1,0 +1,10 @@
+package app.listeners;
+
+import com.soltator.activities.TranslationActivity;
+
+/**
+ * Injects dependencies into a TranslationActivity.
+ */
+public interface TranslationActivityInjector {
+    void inject(TranslationActivity translationActivity);
+}

@@ -1,0 +1,33 @@
+package app.listeners;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.soltator.activities.VerifyAccountActivity;
+
+/**
+ * Touch listener that hides the password clear button and shows the email clear button only when
+ * the email field has text.
+ */
+public final class VerifyAccountTouchListener2 implements View.OnTouchListener {
+    public final VerifyAccountActivity activity;
+
+    public VerifyAccountTouchListener2(VerifyAccountActivity verifyAccountActivity) {
+        this.activity = verifyAccountActivity;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        this.activity.clearPasswordButton.setVisibility(8);
+        // Trimmed, so an email field holding only spaces counts as empty and its clear button
+        // stays hidden.
+        if (this.activity.emailEdit.getText().toString().trim().length() > 0) {
+            this.activity.clearEmailButton.setVisibility(0);
+        } else {
+            this.activity.clearEmailButton.setVisibility(8);
+        }
+        // Returns false so the touch is not consumed and the view still handles focus and typing
+        // as usual.
+        return false;
+    }
+}

@@ -1,0 +1,49 @@
+package app.listeners;
+
+import app.imaging.ImageLoader;
+import app.imaging.ImageRequest;
+import com.soltator.activities.AccountActivity;
+import com.soltator.activities.AccountActivity.TransitionCallback;
+
+/**
+ * Multi-purpose Runnables for host.
+ */
+public final class ViewScrollRunnable implements Runnable {
+    /**
+     * Kind 0 scrolls to the selected item. Any other kind loads the host image.
+     */
+    public final int kind;
+    public final AccountActivity host;
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0: {
+                AccountActivity host = this.host;
+                host.binding.recyclerView.scrollToPosition(host.adapter.positionOf(host.selectedItem, 0));
+                return;
+            }
+            default: {
+                AccountActivity host = this.host;
+                host.targetImage.getWidth();
+                ImageRequest request = ImageLoader.getInstance().load(host.imageUrl);
+                // A placeholder is used only when the target is the header image.
+                if (host.targetImage == host.binding.headerImage) {
+                    request.placeholder(host.placeholder);
+                }
+
+                // The request is deferred and unfaded, and finishes through TransitionCallback.
+                request.deferred = true;
+                request.noFade = true;
+                request.prepare();
+                request.into(host.targetImage, new TransitionCallback(host));
+                return;
+            }
+        }
+    }
+
+    public ViewScrollRunnable(AccountActivity host, int kind) {
+        this.kind = kind;
+        this.host = host;
+    }
+}

@@ -1,0 +1,106 @@
+package app.listeners;
+
+import androidx.lifecycle.Observer;
+
+import app.analytics.AnalyticsTracker;
+import app.core.DatabaseHelper;
+import app.reviews.GrapesAdapter;
+import app.reviews.SponsorshipAdapter;
+import com.soltator.activities.AccountActivity;
+import com.soltator.databasemanager.vivinomodels.GrapeToVintage;
+import com.soltator.databasemanager.vivinomodels.GrapeToVintageDao;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.restmanager.jsonModels.WinerySponsorshipBackend;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * One observer type for three data sources: kind 0 stores the user vintage, 1 the grape list, and
+ * others the winery sponsorship.
+ */
+public final class VintageDataObserver implements Observer
+{
+    public final int kind;
+    public final AccountActivity activity;
+
+    public VintageDataObserver(AccountActivity activity, int kind)
+    {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChanged(Object obj)
+    {
+        switch (kind)
+        {
+            case 0:
+                // obj is cast unchecked. A value of another type throws ClassCastException.
+                this.activity.userVintage = (UserVintage)obj;
+                break;
+                case 1:
+                    AccountActivity activity = this.activity;
+                    List grapes = (List) obj;
+                    activity.grapes = grapes;
+                    // An empty list hides the grapes section, but updateSection still runs below.
+                    if (grapes.isEmpty())
+                        activity.grapesAdapter.visible = false;
+                    else
+                    {
+                        GrapesAdapter adapter = activity.grapesAdapter;
+                        adapter.visible = true;
+                        adapter.grapes = grapes;
+                        // Rows for adapter.vintageId are read from the local GrapeToVintage table.
+                        // A null or empty result leaves percentages unchanged.
+                        f20.i_2 queryBuilder = DatabaseHelper.getDaoSession().getGrapeToVintageDao().queryBuilder();
+                        f20.k_2.b_2 condition = GrapeToVintageDao.Properties.VintageId.a(adapter.vintageId);
+                        f20.k_2 conditions[] = new f20.k_2[0];
+                        queryBuilder.a.a(condition, conditions);
+                        List results = queryBuilder.k();
+                        if (results != null && !results.isEmpty())
+                        {
+                            Iterator iterator = results.iterator();
+
+                            while (iterator.hasNext())
+                            {
+                                GrapeToVintage grapeToVintage = (GrapeToVintage) iterator.next();
+                                adapter.percentages.i(grapeToVintage.getGrapeId(), grapeToVintage.getPercentage());
+                            }
+                        }
+
+                        // The config is assigned before showSection is called.
+                        adapter.config = activity.grapesConfig;
+
+                        activity.showSection(adapter);
+                    }
+
+                    activity.updateSection(activity.grapesAdapter);
+                    break;
+            default:
+                AccountActivity activity2 = this.activity;
+                WinerySponsorshipBackend sponsorship = (WinerySponsorshipBackend) obj;
+                SponsorshipAdapter adapter1 = activity2.sponsorshipAdapter;
+                long mapVintageId = activity2.vintageId;
+                adapter1.getClass();
+                // A failed winery load is swallowed. sponsorship may then be set while winery and
+                // vintageId keep their old values, and the section is still shown.
+                try
+                {
+                    adapter1.sponsorship = sponsorship;
+                    adapter1.winery = DatabaseHelper.getWineryDao2().load(sponsorship.wineryId);
+                    adapter1.vintageId = mapVintageId;
+                }
+                catch (Exception unused)
+                {
+                }
+
+                activity2.showSponsorship(activity2.sponsorshipAdapter);
+                AnalyticsTracker analyticsTracker = activity2.analytics;
+                AnalyticsTracker.AnalyticsEvent analyticsEvent = AnalyticsTracker.AnalyticsEvent.WINE_MEET_WINERY_SHOW;
+                // Tracked on every sponsorship emission, keyed by winery id and vintage id.
+                analyticsTracker.track(analyticsEvent, new Object[]{"winery_id", sponsorship.wineryId ,"vintage_id", activity2.vintageId});
+                break;
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.listeners;
+
+import com.soltator.activities.AllWinesStylesActivity;
+import com.soltator.databasemanager.vivinomodels.WineStyleDao;
+import app.core.DatabaseHelper;
+import app.dao.ColumnProperty;
+import app.http.ApiCall;
+import app.http.ApiCallback;
+import app.http.ApiResponse;
+import app.query.QueryBuilder;
+import app.query.QueryCondition;
+import app.ui.WineStylesAdapter;
+
+import java.util.List;
+
+/**
+ * Loads recommended wine styles: the server returns style ids and the rows are read from the local
+ * database.
+ */
+public final class WineStyleLoadCallback implements ApiCallback<List<Integer>> {
+    public final AllWinesStylesActivity activity;
+
+    public WineStyleLoadCallback(AllWinesStylesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(ApiCall<List<Integer>> apiCall, ApiResponse<List<Integer>> apiResponse) {
+        // A successful response with a null body throws on isEmpty(). An empty list leaves the UI
+        // as it was.
+        if (apiResponse.isSuccessful()) {
+            List<Integer> result = apiResponse.body;
+            if (!result.isEmpty()) {
+                // The flipper is switched to child 2 before the query runs, so it stays there even
+                // if no local rows match.
+                this.activity.contentFlipper.setDisplayedChild(2);
+                QueryBuilder queryBuilder = DatabaseHelper.getWineStyleDao2().queryBuilder();
+                ColumnProperty columnProperty = WineStyleDao.Properties.Id;
+                // Keeps only styles whose Id is among the returned ids. Ids missing from the local
+                // table are dropped silently.
+                queryBuilder.whereCollector.add(columnProperty.in(result.toArray()), new QueryCondition[0]);
+                List recommendationResultList = queryBuilder.list();
+                // The adapter is replaced and onStylesLoaded is called only when at least one row
+                // matched.
+                if (recommendationResultList != null && recommendationResultList.size() > 0) {
+                    this.activity.recommendationAdapter = new WineStylesAdapter(this.activity, recommendationResultList);
+                    this.activity.onStylesLoaded();
+                }
+            }
+        }
+
+    }
+
+    @Override
+    public void onFailure(ApiCall<List<Integer>> apiCall, Throwable th) {
+    }
+}

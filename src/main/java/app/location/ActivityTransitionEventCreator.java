@@ -1,0 +1,42 @@
+package app.location;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import safeparcel.SafeParcelReader;
+
+import com.google.android.gms.location.ActivityTransitionEvent;
+
+/**
+ * Rebuilds an ActivityTransitionEvent from two ints and a long.
+ */
+public final class ActivityTransitionEventCreator implements Parcelable.Creator<ActivityTransitionEvent> {
+    @Override // android.os.Parcelable.Creator
+    public final ActivityTransitionEvent createFromParcel(Parcel parcel) {
+        int end = SafeParcelReader.validateObjectHeader(parcel);
+        int i = 0;
+        long j = 0;
+        int i2 = 0;
+        while (parcel.dataPosition() < end) {
+            int header = parcel.readInt();
+            char c = (char) header;
+            if (c == 1) {
+                i = SafeParcelReader.readInt(header, parcel);
+            } else if (c == 2) {
+                i2 = SafeParcelReader.readInt(header, parcel);
+            } else if (c != 3) {
+                SafeParcelReader.skipUnknownField(header, parcel);
+            } else {
+                j = SafeParcelReader.readLong(header, parcel);
+            }
+        }
+        SafeParcelReader.ensureAtEnd(end, parcel);
+        // Argument order is field 1, then field 3, then field 2.
+        return new ActivityTransitionEvent(i, j, i2);
+    }
+
+    @Override // android.os.Parcelable.Creator
+    public final ActivityTransitionEvent[] newArray(int i) {
+        return new ActivityTransitionEvent[i];
+    }
+}

@@ -1,0 +1,53 @@
+package app.location;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import safeparcel.SafeParcelReader;
+
+import com.google.android.gms.common.internal.ClientIdentity;
+import com.google.android.gms.location.ActivityTransition;
+import com.google.android.gms.location.ActivityTransitionRequest;
+
+import java.util.ArrayList;
+
+/**
+ * Rebuilds an ActivityTransitionRequest from a transition list, two strings and a list of client
+ * identities.
+ */
+public final class ActivityTransitionRequestCreator implements Parcelable.Creator<ActivityTransitionRequest> {
+    @Override // android.os.Parcelable.Creator
+    public final ActivityTransitionRequest createFromParcel(Parcel parcel) {
+        int end = SafeParcelReader.validateObjectHeader(parcel);
+        String str = null;
+        String str2 = null;
+        // Both lists stay null when their fields are absent, and that null reaches the constructor
+        // unchanged.
+        ArrayList arrayList = null;
+        ArrayList arrayList2 = null;
+        while (parcel.dataPosition() < end) {
+            int header = parcel.readInt();
+            char c = (char) header;
+            if (c == 1) {
+                arrayList = SafeParcelReader.createTypedList(parcel, header, ActivityTransition.CREATOR);
+            } else if (c == 2) {
+                str = SafeParcelReader.createString(header, parcel);
+            } else if (c == 3) {
+                arrayList2 = SafeParcelReader.createTypedList(parcel, header, ClientIdentity.CREATOR);
+            } else if (c != 4) {
+                SafeParcelReader.skipUnknownField(header, parcel);
+            } else {
+                str2 = SafeParcelReader.createString(header, parcel);
+            }
+        }
+        SafeParcelReader.ensureAtEnd(end, parcel);
+        // The constructor takes the strings first, field 2 then field 4, followed by the lists for
+        // fields 1 and 3.
+        return new ActivityTransitionRequest(str, str2, arrayList, arrayList2);
+    }
+
+    @Override // android.os.Parcelable.Creator
+    public final ActivityTransitionRequest[] newArray(int i) {
+        return new ActivityTransitionRequest[i];
+    }
+}

@@ -1,0 +1,25 @@
+package app.location;
+
+import android.location.Location;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.internal.location.zzan;
+import tasks.TaskCompletionSource;
+
+/**
+ * Binder callback for a current-location request that forwards the status and location to the
+ * pending task.
+ */
+public final class CurrentLocationCallback extends zzan {
+    public final TaskCompletionSource taskSource;
+
+    public CurrentLocationCallback(TaskCompletionSource taskCompletionSource) {
+        this.taskSource = taskCompletionSource;
+    }
+
+    @Override // com.google.android.gms.internal.location.zzan
+    public final void zzb(Status status, Location location) {
+        // The task is completed by the shared helper, not in this class.
+        androidx.compose.ui.platform.v_2.B0(status, location, this.taskSource);
+    }
+}

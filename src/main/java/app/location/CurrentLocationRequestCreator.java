@@ -1,0 +1,63 @@
+package app.location;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.os.WorkSource;
+
+import safeparcel.SafeParcelReader;
+
+import com.google.android.gms.location.CurrentLocationRequest;
+
+/**
+ * Rebuilds a CurrentLocationRequest with non-zero defaults for fields that are not sent.
+ */
+public final class CurrentLocationRequestCreator implements Parcelable.Creator<CurrentLocationRequest> {
+    @Override // android.os.Parcelable.Creator
+    public final CurrentLocationRequest createFromParcel(Parcel parcel) {
+        int end = SafeParcelReader.validateObjectHeader(parcel);
+        // MAX_VALUE defaults mean an unset field imposes no limit rather than a zero limit.
+        long j = Long.MAX_VALUE;
+        // A missing field 6 yields an empty WorkSource rather than null.
+        WorkSource workSource = new WorkSource();
+        int i = 0;
+        boolean z = false;
+        long j2 = Long.MAX_VALUE;
+        // Priority defaults to 102, one of the values CurrentLocationTask accepts.
+        int i2 = 102;
+        while (parcel.dataPosition() < end) {
+            int header = parcel.readInt();
+            switch ((char) header) {
+                case 1:
+                    j = SafeParcelReader.readLong(header, parcel);
+                    break;
+                case 2:
+                    i = SafeParcelReader.readInt(header, parcel);
+                    break;
+                case 3:
+                    i2 = SafeParcelReader.readInt(header, parcel);
+                    break;
+                case 4:
+                    j2 = SafeParcelReader.readLong(header, parcel);
+                    break;
+                case 5:
+                    z = SafeParcelReader.readBoolean(header, parcel);
+                    break;
+                case 6:
+                    workSource = SafeParcelReader.createParcelable(parcel, header, WorkSource.CREATOR);
+                    break;
+                // Unknown ids are skipped, so newer senders can add fields.
+                default:
+                    SafeParcelReader.skipUnknownField(header, parcel);
+                    break;
+            }
+        }
+        SafeParcelReader.ensureAtEnd(end, parcel);
+        // Arguments follow field id order 1 through 6.
+        return new CurrentLocationRequest(j, i, i2, j2, z, workSource);
+    }
+
+    @Override // android.os.Parcelable.Creator
+    public final CurrentLocationRequest[] newArray(int i) {
+        return new CurrentLocationRequest[i];
+    }
+}

@@ -1,0 +1,50 @@
+package app.location;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import safeparcel.SafeParcelReader;
+
+import com.google.android.gms.location.SleepSegmentEvent;
+
+/**
+ * Rebuilds a SleepSegmentEvent. Absent fields stay 0, so an empty payload yields an all-zero
+ * event.
+ */
+public final class SleepSegmentEventCreator implements Parcelable.Creator<SleepSegmentEvent> {
+    @Override // android.os.Parcelable.Creator
+    public final SleepSegmentEvent createFromParcel(Parcel parcel) {
+        int end = SafeParcelReader.validateObjectHeader(parcel);
+        long j = 0;
+        long j2 = 0;
+        int i = 0;
+        int i2 = 0;
+        int i3 = 0;
+        while (parcel.dataPosition() < end) {
+            int header = parcel.readInt();
+            char c = (char) header;
+            if (c == 1) {
+                j = SafeParcelReader.readLong(header, parcel);
+            } else if (c == 2) {
+                j2 = SafeParcelReader.readLong(header, parcel);
+            } else if (c == 3) {
+                i = SafeParcelReader.readInt(header, parcel);
+            } else if (c == 4) {
+                i2 = SafeParcelReader.readInt(header, parcel);
+            } else if (c != 5) {
+                SafeParcelReader.skipUnknownField(header, parcel);
+            } else {
+                i3 = SafeParcelReader.readInt(header, parcel);
+            }
+        }
+        SafeParcelReader.ensureAtEnd(end, parcel);
+        // The constructor takes the three ints before the two longs, which is the reverse of their
+        // field ids.
+        return new SleepSegmentEvent(i, i2, i3, j, j2);
+    }
+
+    @Override // android.os.Parcelable.Creator
+    public final SleepSegmentEvent[] newArray(int i) {
+        return new SleepSegmentEvent[i];
+    }
+}

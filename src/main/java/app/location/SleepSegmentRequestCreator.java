@@ -1,0 +1,42 @@
+package app.location;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import safeparcel.SafeParcelReader;
+
+import com.google.android.gms.location.SleepSegmentRequest;
+import com.google.android.gms.location.zzce;
+
+import java.util.ArrayList;
+
+/**
+ * Rebuilds a SleepSegmentRequest. Field 1 is a typed list of zzce entries and field 2 an int.
+ */
+public final class SleepSegmentRequestCreator implements Parcelable.Creator<SleepSegmentRequest> {
+    @Override // android.os.Parcelable.Creator
+    public final SleepSegmentRequest createFromParcel(Parcel parcel) {
+        int end = SafeParcelReader.validateObjectHeader(parcel);
+        int i = 0;
+        // Stays null when field 1 is absent, so the constructor must accept a null list.
+        ArrayList arrayList = null;
+        while (parcel.dataPosition() < end) {
+            int header = parcel.readInt();
+            char c = (char) header;
+            if (c == 1) {
+                arrayList = SafeParcelReader.createTypedList(parcel, header, zzce.CREATOR);
+            } else if (c != 2) {
+                SafeParcelReader.skipUnknownField(header, parcel);
+            } else {
+                i = SafeParcelReader.readInt(header, parcel);
+            }
+        }
+        SafeParcelReader.ensureAtEnd(end, parcel);
+        return new SleepSegmentRequest(i, arrayList);
+    }
+
+    @Override // android.os.Parcelable.Creator
+    public final SleepSegmentRequest[] newArray(int i) {
+        return new SleepSegmentRequest[i];
+    }
+}

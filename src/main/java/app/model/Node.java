@@ -1,0 +1,17 @@
+package app.model;
+
+import java.util.Set;
+
+import app.types.Category;
+import app.types.Tag;
+
+/**
+ * Tree node; children are a Set, so duplicates collapse and order is not guaranteed.
+ */
+public interface Node {
+    Tag getTag();
+
+    Category getCategory();
+
+    Set<Node> getChildren();
+}

@@ -1,0 +1,70 @@
+package app.navigation;
+
+import app.events.UserVintagesUpdatedEvent;
+import app.jobs.UpdateDrinkingWindowJob;
+import app.util2.AnalyticsSource;
+import app.util2.VintageDetailsIntentBuilder;
+
+import com.soltator.databasemanager.vivinomodels.Review;
+import com.soltator.restmanager.vivinomodels.UserVintageBackend;
+import com.soltator.workers.AddReviewWorker;
+
+import java.util.Collections;
+
+import eventbus.EventBus;
+
+import jobqueue.JobManager;
+
+import http.ApiCall;
+import http.ApiCallback;
+import http.ApiResponse;
+
+/**
+ * Ends the relink step: it refreshes listeners, queues follow-up work on success and always closes
+ * the screen.
+ */
+public final class ChangeVintageCallback implements ApiCallback<UserVintageBackend> {
+    public final VintageSaveCallback parent;
+    public final JobManager jobManager;
+
+    public ChangeVintageCallback(VintageSaveCallback vintageSaveCallback, JobManager jobManager) {
+        this.parent = vintageSaveCallback;
+        this.jobManager = jobManager;
+    }
+
+    @Override
+    public void onResponse(ApiCall<UserVintageBackend> apiCall, ApiResponse<UserVintageBackend> apiResponse) {
+        int defaultValue = AddVintageHelper.DEFAULT_VALUE;
+        if (this.parent.bar != null) {
+            this.parent.bar.setVisibility(8);
+        }
+        // The update event is posted even when the call failed, so lists reload either way.
+        EventBus.getDefault().post(new UserVintagesUpdatedEvent(Collections.singletonList(this.parent.vintage)));
+        if (apiResponse.isSuccessful()) {
+            Review localReview = this.parent.vintage.getLocal_review();
+            if (localReview != null) {
+                // Only a review without a server id is queued for upload, so nothing is sent
+                // twice.
+                if (localReview.getId() == null) AddReviewWorker.enqueue(this.parent.activity, this.parent.vintage, localReview);
+            }
+            if (this.parent.vintage.getDrinkingWindow() != null) {
+                this.jobManager.addJob(new UpdateDrinkingWindowJob(this.parent.vintage));
+            }
+            VintageDetailsIntentBuilder builder = new VintageDetailsIntentBuilder(this.parent.activity);
+            builder.setUserVintage(this.parent.vintage);
+            builder.fromScreen = AnalyticsSource.NON_MATCHED_SEARCH;
+            builder.start();
+        }
+        // The screen closes whether or not the call succeeded.
+        this.parent.activity.supportFinishAfterTransition();
+    }
+
+    @Override
+    public void onFailure(ApiCall<UserVintageBackend> apiCall, Throwable th) {
+        int defaultValue = AddVintageHelper.DEFAULT_VALUE;
+        if (this.parent.bar != null) {
+            this.parent.bar.setVisibility(8);
+        }
+        this.parent.activity.supportFinishAfterTransition();
+    }
+}

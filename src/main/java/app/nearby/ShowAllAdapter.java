@@ -1,0 +1,68 @@
+package app.nearby;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.HashMap;
+
+import adapter.DataBinder;
+import adapter.MultiTypeRecyclerAdapter;
+import soltator.web.app.R;
+
+/**
+ * Shows "show all" rows keyed by the index of the list they expand.
+ */
+public final class ShowAllAdapter
+  extends DataBinder
+{
+  public HashMap<Integer, Integer> labels = new HashMap();
+  public final ShowAllListener listener;
+  
+  public ShowAllAdapter(MultiTypeRecyclerAdapter paramMultiTypeRecyclerAdapter, ShowAllListener paramShowAllListener)
+  {
+    super(paramMultiTypeRecyclerAdapter);
+    this.listener = paramShowAllListener;
+  }
+  
+  @Override
+  public final void bindViewHolder(RecyclerView.ViewHolder paramViewHolder, int paramInt)
+  {
+    ShowAllViewHolder holder = (ShowAllViewHolder)paramViewHolder;
+    // Positions with no label are left unbound.
+    if (this.labels.containsKey(Integer.valueOf(paramInt)))
+    {
+      int i = ((Integer)this.labels.get(Integer.valueOf(paramInt))).intValue();
+      ShowAllListener localShowAllListener = this.listener;
+      holder.showAllText.setText(i);
+      holder.showAllText.setOnClickListener(new ShowAllClickListener(localShowAllListener, paramInt));
+    }
+  }
+  
+  @Override
+  public final int getCount()
+  {
+    // One row per remaining label, so the count drops as labels are removed.
+    return this.labels.size();
+  }
+  
+  @Override
+  public final RecyclerView.ViewHolder createViewHolder(ViewGroup paramViewGroup)
+  {
+    return new ShowAllViewHolder(paramViewGroup);
+  }
+  
+  public static abstract interface ShowAllListener {}
+  
+  public static final class ShowAllViewHolder
+    extends RecyclerView.ViewHolder
+  {
+    public final TextView showAllText = (TextView)this.itemView.findViewById(R.id.txtForShowAllRetailers);
+    
+    public ShowAllViewHolder(ViewGroup paramViewGroup)
+    {
+      super(android.support.v4.media.e_2.e(paramViewGroup, R.layout.show_all_places, paramViewGroup, false));
+    }
+  }
+}

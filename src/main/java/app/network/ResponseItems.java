@@ -1,0 +1,27 @@
+package app.network;
+
+import hx.i_2;
+
+import java.util.Collections;
+import java.util.LinkedList;
+import java.util.List;
+
+import model.ResponseEntry;
+
+import okhttp3.Response;
+
+public final class ResponseItems {
+  public final List<ResponseEntry> items;
+
+  public ResponseItems(Response response) {
+    LinkedList<ResponseEntry> subscribers = new LinkedList<>();
+    for (i_2 unbox : response.b()) {
+      // Each raw entry is adapted with the fixed argument 15; every entry gets the same value.
+      ResponseEntry adapted = new ResponseEntry(unbox, 15);
+      subscribers.add(adapted);
+    }
+    // Wrapped read-only so holders of this object cannot add or remove entries after construction;
+    // order matches the response.
+    this.items = Collections.unmodifiableList(subscribers);
+  }
+}

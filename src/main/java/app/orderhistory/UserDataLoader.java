@@ -1,0 +1,97 @@
+package app.orderhistory;
+
+import android.util.Log;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import app.core.DatabaseHelper;
+import app.network3.UserSession;
+import app.util2.RegionRepository;
+import app.util2.UserGrapeRatingsStore;
+import app.util2.UserWinePreferenceSync;
+import app.util2.UserWineStyleSync;
+
+import com.soltator.databasemanager.vivinomodels.ReviewDao;
+import com.soltator.restmanager.vivinomodels.WinePreferenceProfileBackend;
+
+import java.util.List;
+import java.util.concurrent.Executors;
+
+import w20.y_2;
+
+public final class UserDataLoader extends ViewModel {
+
+    public final MutableLiveData<Void> doneSignal = new MutableLiveData<>();
+
+    public UserDataLoader(SavedStateHandle savedStateHandle) {
+        // Work starts on a fresh single-thread executor because the loader does blocking network
+        // and database calls.
+        Executors.newSingleThreadExecutor().execute(new androidx.activity.b_2(this, 27));
+    }
+
+    // Pulls the user's styles, rated regions, rated grapes and taste profile from the server into local storage.
+    public static void syncUserPreferences(long userId) {
+        // Counts this user's reviews locally; the count is sent with the style, region and grape
+        // requests.
+        f20.i_2 qb = DatabaseHelper.getReviewDao2().queryBuilder();
+        f20.k_2.b_2 userCondition = ReviewDao.Properties.UserId.a(userId);
+
+        qb.a.a(userCondition, new f20.k_2[0]);
+
+        long reviewCount = qb.e();
+
+        // Each fetch sits in its own try, so one failing request never stops the later ones from
+        // running.
+        try {
+            UserSession.getInstance();
+            // The call runs synchronously on the calling thread, so this method must not run on
+            // the main thread.
+            y_2 reviewManager = UserSession.getRestInterface().getUserStyles((long) userId, Long.valueOf(reviewCount)).b();
+            // Local data is replaced only on a successful response; a failed one leaves stored
+            // styles untouched.
+            if (reviewManager.a()) {
+                UserWineStyleSync.saveUserStyles(userId, (List) reviewManager.b);
+            }
+        } catch (Throwable th2) {
+            Log.e("d", "Throwable", th2);
+        }
+
+        try {
+            UserSession.getInstance();
+            y_2 reviewManager = UserSession.getRestInterface().getUserRatedRegions((long) userId, Long.valueOf(reviewCount)).b();
+            if (reviewManager.a()) {
+                RegionRepository.replaceUserRatedRegions(userId, (List) reviewManager.b);
+            }
+        } catch (Exception e) {
+            Log.e("d", "Exception", e);
+        }
+
+        try {
+            UserSession.getInstance();
+            y_2 reviewManager = UserSession.getRestInterface().getUserRatedGrapes((long) userId, Long.valueOf(reviewCount)).b();
+            if (reviewManager.a()) {
+                UserGrapeRatingsStore.replaceUserRatedGrapes(userId, (List) reviewManager.b);
+            }
+        } catch (Exception e) {
+            Log.e("d", "Exception", e);
+        }
+
+        try {
+            UserSession.getInstance();
+            y_2 reviewManager = UserSession.getRestInterface().getWinePreferenceProfile(userId).b();
+            if (reviewManager.a()) {
+                // A failed local insert is logged here separately from a failed network fetch.
+                try {
+                    UserWinePreferenceSync.insertProfilePreferences(userId, (WinePreferenceProfileBackend) reviewManager.b);
+                } catch (Exception e) {
+                    Log.e("d", "Exception", e);
+                }
+            }
+        } catch (Exception e) {
+            Log.e("d", "Exception", e);
+        }
+
+    }
+}

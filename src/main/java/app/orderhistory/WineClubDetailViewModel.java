@@ -1,0 +1,33 @@
+package app.orderhistory;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import app.checkout2.WineClubs;
+import app.network3.UserSession;
+
+import com.soltator.jsonModels.WineClub;
+
+public final class WineClubDetailViewModel extends ViewModel {
+    public MutableLiveData<WineClub> clubLiveData = new MutableLiveData();
+    public MutableLiveData<Boolean> subscribedLiveData = new MutableLiveData();
+
+    public WineClubDetailViewModel() {
+    }
+
+    public WineClubDetailViewModel(SavedStateHandle savedStateHandle) {
+        // Unboxing throws if "wine_club_id" is missing from the saved state, so callers must
+        // always supply it.
+        long clubId = (Long) savedStateHandle.a.get("wine_club_id");
+        // The club lookup and the subscription lookup run in parallel; their results arrive on
+        // separate LiveData.
+        androidx.recyclerview.widget.f_2.g().getWineClubs(UserSession.getStateCode(), WineClubs.acquisitionSource)
+                .u0(new WineClubByIdCallback(this, clubId));
+
+        UserSession.getInstance();
+        UserSession.getRestInterface().getWineClubUserSubscriptions()
+                .u0(new WineClubSubscriptionCallback(this, clubId));
+
+    }
+}

@@ -1,0 +1,134 @@
+package app.orderhistory;
+
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.d1_2;
+
+import app.analytics.AnalyticsTracker;
+
+import com.soltator.jsonModels.WineClub;
+import com.soltator.jsonModels.WineClubOptions;
+import com.soltator.restmanager.jsonModels.MixedCase;
+import com.soltator.restmanager.jsonModels.MixedCaseWithCosts;
+
+import featured.LoadStatus;
+
+import app.network3.UserSession;
+
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+public final class WineClubPreviewViewModel extends ViewModel {
+    public final AnalyticsTracker.AnalyticsEvent trackingAction;
+
+    /**
+     * Holds up to 20 previews, each for one day.
+     */
+    public v10.a_2<PreviewCacheKey, MixedCaseWithCosts> previewCache =
+            new v10.a_2<>(20, TimeUnit.DAYS.toMillis(1L));
+
+    public final long clubId;
+
+    public MixedCase lastPreviewContents;
+
+    public final MutableLiveData<LoadStatus> statusLiveData = new MutableLiveData<>();
+
+    public final MutableLiveData<String> queryLiveData = new MutableLiveData();
+
+    public final MediatorLiveData<WineClub> queryResultLiveData;
+
+    public final MutableLiveData<LoadStatus> previewStatusLiveData = new MutableLiveData();
+
+    public final MutableLiveData<WineClubOptions> optionsLiveData = new MutableLiveData();
+
+    public final MediatorLiveData<MixedCase> optionsResultLiveData;
+
+    public WineClubPreviewViewModel(SavedStateHandle savedstatehandle) {
+        WineClubLookupFunction wineClubLookupFunction = new WineClubLookupFunction(this);
+        MediatorLiveData mediatorliveData0 = new MediatorLiveData<>();
+        mediatorliveData0.addSource(queryLiveData, new d1_2(wineClubLookupFunction,
+                mediatorliveData0));
+        queryResultLiveData = mediatorliveData0;
+
+        MediatorLiveData mediatorliveData2 = new MediatorLiveData<>();
+
+        // Each new options value is turned into a request for preview contents.
+        mediatorliveData2.addSource(optionsLiveData, new d1_2(new g4.b_2(this, 1), mediatorliveData2));
+        optionsResultLiveData = mediatorliveData2;
+
+        // Both values come from saved state; a missing club id makes the unboxing throw.
+        clubId = (Long) savedstatehandle.a.get("wine_club_id");
+        trackingAction = (AnalyticsTracker.AnalyticsEvent) savedstatehandle.a
+                .get("TRACKING_EVENT_ACTION");
+    }
+
+    public final String getPageName() {
+        // Unknown or missing tracking actions give an empty page name in analytics.
+        if (AnalyticsTracker.AnalyticsEvent.WINE_CLUB_SIGNUP_ACTION.equals(trackingAction)) {
+            return "Signup";
+        }
+        if (AnalyticsTracker.AnalyticsEvent.WINE_CLUB_MANAGEMENT_ACTION.equals(trackingAction)) {
+            return "Subscription management";
+        }
+        return "";
+    }
+
+    public final void updateQuery(String str, boolean z) {
+        // Outside the US every call posts; in the US only a forced call or a changed, non-null
+        // query posts, skipping repeat lookups.
+        if (z || !"us".equals(UserSession.getCountry4()) || (str != null && !str.equals(queryLiveData.getValue()))) {
+            if (z) {
+                // Remembers the current preview before a forced refresh so the new response can be
+                // compared with it.
+                lastPreviewContents = optionsResultLiveData.getValue();
+            }
+            queryLiveData.postValue(str);
+        }
+    }
+
+    public static final class PreviewCacheKey {
+        public final long clubId;
+        public final int position;
+        public final String query;
+
+        public PreviewCacheKey(String str, int position, long clubId) {
+            this.clubId = clubId;
+            this.position = position;
+            this.query = str;
+        }
+
+        public final boolean equals(Object obj) {
+            if (this == obj) { 
+                return true;
+            }
+            if (obj == null) {
+                return false;
+            }
+            // Exact class match, not instanceof, so subclasses never equal a key.
+            if (PreviewCacheKey.class != obj.getClass()) {
+                return false;
+            }
+            PreviewCacheKey other = (PreviewCacheKey) obj;
+            if (clubId != other.clubId || position != other.position) {
+                return false;
+            }
+            // The query only distinguishes keys in the US
+            if (!"us".equals(UserSession.getCountry4()) || query.equals(other.query)) {
+                return true;
+            }
+            return false;
+        }
+
+        public final int hashCode() {
+            Object[] objArr = new Object[3];
+            objArr[0] = Long.valueOf(this.clubId);
+            objArr[1] = Integer.valueOf(this.position);
+            objArr[2] = this.query;
+            // The query may be null here, but equals calls query.equals and throws when a US key
+            // has a null query.
+            return Objects.hash(objArr);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.prefs;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import com.soltator.settings.DeleteAccountActivity;
+
+/**
+ * Cancelling the dialog closes the whole delete account screen.
+ */
+public final class DeleteAccountCancelListener implements DialogInterface.OnCancelListener {
+    public final DeleteAccountActivity activity;
+
+    public DeleteAccountCancelListener(final DeleteAccountActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCancel(final DialogInterface dialogInterface) {
+        ((Activity)this.activity).finish();
+    }
+}

@@ -1,0 +1,36 @@
+package app.prefs;
+
+import androidx.preference.Preference;
+
+import com.soltator.jsonModels.Notification;
+import com.soltator.workers.SendNotificationsSettingsWorker;
+
+import java.io.Serializable;
+
+import app.reporting.Analytics;
+
+/**
+ * Pushes a change of the email-delivery switch for one notification type to the server.
+ */
+public final class DeliverEmailChangeListener implements Preference.c_2 {
+    public final Notification notification;
+
+    public DeliverEmailChangeListener(Notification notification) {
+        this.notification = notification;
+    }
+
+    @Override
+    public final void a(Preference preference, Serializable serializable) {
+        // Any failure, such as a non-Boolean value, is recorded and swallowed, so the switch
+        // change is still accepted.
+        try {
+            boolean newVal = (Boolean) serializable;
+            // Read the old value before setting the new one, so the worker gets both.
+            boolean oldValue = notification.isDeliverEmail();
+            notification.setDeliverEmail(newVal);
+            SendNotificationsSettingsWorker.enqueueNotificationsSettings(preference.s, oldValue, notification.getGroupId(), notification.getTypeId(), notification.isDeliverEmail(), notification.isDeliverDevice());
+        } catch (Exception e) {
+            Analytics.getInstance().recordException(e);
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.prefs;
+
+import android.content.SharedPreferences;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.soltator.CoreApplication;
+import com.soltator.activities.MainActivity;
+import com.soltator.workers.UpdateSettingsWorker;
+
+import di.ServiceLocator;
+
+import net.ellazo.PlaceApi;
+
+import java.util.Locale;
+
+import app.events.WineStyleRefreshTask;
+import app.locale.LocaleProvider;
+import app.refresh.ContentRefreshTask;
+
+import adventure2.AdventureManager;
+
+/**
+ * Applies a new locale when localeCode changes for a logged-in user, then resets locale-dependent
+ * data and recreates the activity.
+ */
+public final class LocaleChangeListener implements SharedPreferences.OnSharedPreferenceChangeListener {
+    public final AppCompatActivity activity;
+
+    public LocaleChangeListener(final AppCompatActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSharedPreferenceChanged(final SharedPreferences sharedPreferences, final String s) {
+        if ("localeCode".equals(s)) {
+            if (CoreApplication.getUserId() > 0L) {
+                // The code is "language" or "language_region"; without a stored value the device
+                // language is used.
+                final String string = sharedPreferences.getString(s, Locale.getDefault().getLanguage());
+                final String[] split = string.split("_");
+                UpdateSettingsWorker.enqueueSetting("language", string);
+                // Two parts set both language and region; otherwise only the first part is used as
+                // the language.
+                if (split.length == 2) {
+                    final Locale.Builder setRegion = new Locale.Builder().setLanguage(split[0]).setRegion(split[1]);
+                    LocaleProvider.setLocale(LocaleProvider.getInstance(), this.activity, split[0], split[1], 8);
+                }
+                else {
+                    LocaleProvider.setLocale(LocaleProvider.getInstance(), this.activity, split[0], null, 12);
+                }
+                if (this.activity instanceof MainActivity && this.activity.getIntent().getData() != null) {
+                    // The deep link is cleared so that recreate() does not open it again.
+                    this.activity.getIntent().setData(null);
+                }
+                final AdventureManager adventureManager = AdventureManager.getInstance();
+                synchronized (adventureManager) {
+                    // The adventures are cleared under the manager's lock so other threads never
+                    // see a half-cleared list.
+                    adventureManager.userAdventures.clear();
+                }
+                final q5.m_2 queue = ((PlaceApi) ServiceLocator.getFromApplicationContext(this.activity.getApplicationContext(), PlaceApi.class)).getTaskQueue();
+                queue.a(new ContentRefreshTask());
+                // The reset comes before queuing the new refresh task.
+                WineStyleRefreshTask.reset();
+                queue.a(new WineStyleRefreshTask());
+                // Recreating applies the new locale to the visible UI.
+                this.activity.recreate();
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.prefs;
+
+/**
+ * Social providers the settings screens deal with.
+ */
+public enum SocialProvider {
+    FB,
+    TW,
+    GOOGLE
+}

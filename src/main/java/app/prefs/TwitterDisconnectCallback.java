@@ -1,0 +1,47 @@
+package app.prefs;
+
+import android.app.ProgressDialog;
+
+import com.soltator.settings.ConnectToTwitterActivity;
+
+import soltator.web.app.R;
+
+/**
+ * Result of the Twitter disconnect request. Every path dismisses the dialog and finishes the
+ * activity.
+ */
+public final class TwitterDisconnectCallback implements w20.d_2<Void> {
+    public final ConnectToTwitterActivity activity;
+    public final ProgressDialog dialog;
+
+    public TwitterDisconnectCallback(final ConnectToTwitterActivity activity, final ProgressDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void l(final w20.b_2<Void> call, final Throwable error) {
+        this.dialog.dismiss();
+        this.activity.showMessage(this.activity.getString(R.string.error_disconnecting_twitter));
+        this.activity.finish();
+    }
+
+    @Override
+    public final void w(final w20.b_2<Void> call, final w20.y_2<Void> response) {
+        if (!response.a()) {
+            this.dialog.dismiss();
+            this.activity.showMessage(this.activity.getString(R.string.error_disconnecting_twitter));
+            this.activity.finish();
+            return;
+        }
+        // The stored user name is removed only after the server confirms the disconnect.
+        this.activity.preferences.edit().remove("twitter_user_name").apply();
+        // The second call is made only when c() returns non-null.
+        if ((hm.o_2) hm.n_2.d().a.c() != null) {
+            hm.n_2.d().a.a();
+        }
+        this.activity.showMessage(this.activity.getString(R.string.twitter_disconnected));
+        this.dialog.dismiss();
+        this.activity.finish();
+    }
+}

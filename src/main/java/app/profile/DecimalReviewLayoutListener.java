@@ -1,0 +1,49 @@
+package app.profile;
+
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.widget.EditText;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.core.widget.NestedScrollView;
+
+import com.soltator.fragments.DecimalReviewFragment;
+import com.soltator.helpers.StickyNestedScrollView;
+
+import app.databinding.CardBinding;
+import app.databinding.CoordinatorBinding;
+
+/**
+ * Caps the text field height at the room left below the card once layout has run.
+ */
+public final class DecimalReviewLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+	public final DecimalReviewFragment fragment;
+
+	public DecimalReviewLayoutListener(DecimalReviewFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onGlobalLayout() {
+		final int coordinatorHeight = ((NestedScrollView) ((CoordinatorBinding) fragment.binding.coordinatorBinding).coordinator).getHeight();
+		final int cardHeight = ((StickyNestedScrollView) ((CardBinding) fragment.binding.cardBinding).rootView).getHeight();
+		final ViewGroup.LayoutParams lp = ((EditText) ((CoordinatorBinding) fragment.binding.coordinatorBinding).extra).getLayoutParams();
+		final int bm;
+		if(lp instanceof ViewGroup.MarginLayoutParams) {
+			bm = ((ViewGroup.MarginLayoutParams) lp).topMargin;
+		} else {
+			bm = 0;
+		}
+		final ConstraintSet set = new ConstraintSet();
+		set.e((ConstraintLayout) ((CoordinatorBinding) fragment.binding.coordinatorBinding).container2);
+		// Example: coordinator 1200, card 900, margin 16 gives a cap of 284.
+		int maxTextHeight = coordinatorHeight - cardHeight - bm;
+		// only constrain the text field when enough room is left for it
+		if(maxTextHeight > 100) {
+			set.i(((EditText) ((CoordinatorBinding) fragment.binding.coordinatorBinding).extra).getId()).e.d = maxTextHeight;
+			set.i(((EditText) ((CoordinatorBinding) fragment.binding.coordinatorBinding).extra).getId()).e.b0 = maxTextHeight;
+			set.b((ConstraintLayout) ((CoordinatorBinding) fragment.binding.coordinatorBinding).container2);
+		}
+	}
+}

@@ -1,0 +1,104 @@
+package app.profile;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.soltator.fragments.ProfileFragment;
+
+import contexts.ContextHelper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import checks.ErrorParser;
+import factories.ViewModelFactories;
+import components.GeneratedComponentManager;
+
+/**
+ * Hilt base for the profile fragment: supplies the component, a wrapped context and one-time
+ * injection.
+ */
+public abstract class ProfileFragmentHiltBase extends ProfileFragment2 implements GeneratedComponentManager {
+
+	public boolean hasBaseContext;
+	public ContextWrapper contextWrapper;
+	public boolean injected = false;
+
+	public final Object componentManagerLock = new Object();
+	public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
+
+	@Override
+	public final Object generatedComponent() {
+		// Double-checked locking; the volatile field makes the manager fully visible to other
+		// threads once it is set.
+		if (componentManager == null) {
+			synchronized (componentManagerLock) {
+				if (componentManager == null) {
+					componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
+				}
+			}
+		}
+		return componentManager.generatedComponent();
+	}
+
+	public final void ensureContextWrapper() {
+		if (contextWrapper == null) {
+			Context base = super.getContext();
+			contextWrapper = new ViewComponentManager.FragmentContextWrapper(base, this);
+			// Recorded so getContext can still return the wrapper after the base context becomes
+			// null.
+			hasBaseContext = ContextHelper.isHiltContext(super.getContext());
+		}
+	}
+
+	@Override
+	public final Context getContext() {
+		// Returns null before attachment, unless the base context was a Hilt context.
+		if (super.getContext() == null && !hasBaseContext) {
+			return null;
+		}
+		ensureContextWrapper();
+		return contextWrapper;
+	}
+
+	@Override
+	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+		return ViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+	}
+
+	@Override
+	public final void onAttach(Context context) {
+		super.onAttach(context);
+		ensureContextWrapper();
+		// The injected flag keeps injection to one run even though both onAttach overloads can be
+		// called.
+		if (!injected) {
+			injected = true;
+			ProfileBinder binder = (ProfileBinder) generatedComponent();
+			binder.bind((ProfileFragment) this);
+		}
+	}
+
+	@Override
+	public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+		LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+		return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+	}
+
+	@Override
+	public final void onAttach(android.app.Activity activity) {
+		super.onAttach(activity);
+		ContextWrapper contextWrapper = this.contextWrapper;
+		// A retained fragment reattached to another activity would keep its old wrapper, so this
+		// check fails it.
+		ErrorParser.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
+				"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		ensureContextWrapper();
+		if (!injected) {
+			injected = true;
+			ProfileBinder binder = (ProfileBinder) generatedComponent();
+			binder.bind((ProfileFragment) this);
+		}
+	}
+}

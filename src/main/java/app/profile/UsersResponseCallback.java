@@ -1,0 +1,59 @@
+package app.profile;
+
+import android.app.Activity;
+
+import com.soltator.CoreApplication;
+import com.soltator.restmanager.vivinomodels.UserBackend;
+
+import java.util.List;
+
+import soltator.web.app.R;
+
+/**
+ * Loads the user's friends list, showing either the list or an empty state.
+ */
+public final class UsersResponseCallback implements w20.d_2<List<UserBackend>> {
+
+    public final FindFriendsFragment2 fragment;
+
+    public UsersResponseCallback(FindFriendsFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void l(w20.b_2<List<UserBackend>> call, Throwable t) {
+        Activity activity = fragment.getActivity();
+        // A detached fragment ignores the failure.
+        if(activity == null || activity.isFinishing()) {
+            return;
+        } else {
+            // Failure shows a generic error toast and the empty state.
+            CoreApplication.showToast(R.string.error);
+            FindFriendsFragment2.showEmptyState(fragment);
+            return;
+        }
+    }
+
+    @Override
+    public void w(w20.b_2<List<UserBackend>> call, w20.y_2<List<UserBackend>> response) {
+        Activity activity = fragment.getActivity();
+        if(activity == null || activity.isFinishing()) {
+            return;
+
+        }
+        if(response.a()) {
+            List<UserBackend> friends = (List<UserBackend>)response.b;
+            // A null or empty body counts as no friends, not as an error.
+            if(friends != null && !friends.isEmpty()) {
+                FindFriendsFragment2.setFriendsResult(fragment, friends);
+            } else {
+                FindFriendsFragment2.showEmptyState(fragment);
+            }
+            return;
+        }
+        // Non-success HTTP responses reuse the failure path, with a null throwable.
+        l(call, null);
+    }
+
+    
+}

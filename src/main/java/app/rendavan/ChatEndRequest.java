@@ -1,0 +1,94 @@
+package app.rendavan;
+
+import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
+
+import app.http.RequestWrapper;
+import operations.Operation;
+import net.RequestBodies;
+
+/**
+ * Ends the chat from the client side; the body carries only the reason field.
+ */
+public final class ChatEndRequest
+        implements Operation {
+
+    /**
+     * Always "client", set in the constructor.
+     */
+    @SerializedName("reason")
+    private String reason;
+
+    /**
+     * Transient, so Gson keeps the key and affinity out of the body and sends them only as
+     * headers.
+     */
+    public final transient String sessionKey;
+    public final transient String affinity;
+
+    public ChatEndRequest(
+            final String sessionKey,
+            final String affinity) {
+        this.reason = "client";
+        this.sessionKey = sessionKey;
+        this.affinity = affinity;
+    }
+
+    /**
+     * Defines method in {@link Operation} interface.
+     *
+     * @param pod a fully qualified http host name as String.
+     * @return url for providing in http server request
+     */
+    @Override
+    public final String getUrl(
+            final String pod) {
+        // Fails early with a clear message instead of building a URL containing the text "null".
+        if (pod == null) {
+            throw new NullPointerException("RendaVan Pod must not be null");
+        }
+        return String.format("https://%s/chat/rest/%s",
+                pod,
+                "Chasitor/ChatEnd");
+    }
+
+    /**
+     * Defines method in {@link Operation} interface.
+     *
+     * @param gson the abstract to use for de/serialization.
+     * @return body for providing in http server request
+     */
+    @Override
+    public final String getBody(
+            final Gson gson) {
+        // Gives {"reason":"client"}; the transient session fields are skipped.
+        return gson.toJson(this);
+    }
+
+    /**
+     * Defines method in {@link Operation} interface.
+     *
+     * @param pod      a fully qualified http host name as String.
+     * @param gson     the Gson instance used for the request body.
+     * @param sequence the value sent as the sequence header.
+     * @return {@link RequestWrapper} used for server communication
+     */
+    @Override
+    public final RequestWrapper buildRequest(
+            final String pod,
+            final Gson gson,
+            final int sequence) {
+        // Same header set as the other chat requests, posting the reason body with the caller's
+        // sequence.
+        final RequestWrapper.RequestBuilder builder = new RequestWrapper.RequestBuilder();
+        builder.requestBuilder.url(getUrl(pod));
+        builder.requestBuilder.addHeader("Accept", "application/json; charset=utf-8");
+        builder.requestBuilder.addHeader("x-rendavan-api-version", "43");
+        builder.requestBuilder.addHeader("x-rendavan-session-key", sessionKey);
+        builder.requestBuilder.addHeader("x-rendavan-affinity", affinity);
+        builder.requestBuilder.addHeader("x-rendavan-sequence", Integer.toString(sequence));
+        builder.requestBuilder.post(RequestBodies.create(MEDIA_TYPE,
+                getBody(gson)));
+        return new RequestWrapper(builder);
+    }
+}

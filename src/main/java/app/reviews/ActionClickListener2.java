@@ -1,0 +1,17 @@
+package app.reviews;
+
+import android.view.View;
+
+public final class ActionClickListener2 implements View.OnClickListener {
+    public final WineStyleAdapter target;
+
+    public ActionClickListener2(WineStyleAdapter wineStyleAdapter) {
+        this.target = wineStyleAdapter;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Every click forwards to the adapter's static handler with a fixed true flag.
+        WineStyleAdapter.onActionClick(this.target, true);
+    }
+}

@@ -1,0 +1,28 @@
+package app.reviews;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public abstract class OptionalHeaderAdapter<T extends RecyclerView.b0_2> extends xr.b_2<T> {
+
+    public boolean headerShown = true;
+
+    public OptionalHeaderAdapter(xr.a_2 content) {
+        super(content);
+    }
+
+    /**
+     * Called each time the header count is read while the header is shown.
+     */
+    public void addHeader() {}
+
+    @Override
+    public int t() {
+        // The header takes one row only while headerShown is true.
+        if (headerShown) {
+            addHeader();
+            return 1;
+        } else {
+            return 0;
+        }
+    }
+}

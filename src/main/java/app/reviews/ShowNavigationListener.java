@@ -1,0 +1,19 @@
+package app.reviews;
+
+import android.view.View;
+
+/**
+ * Always opens the style detail as expanded.
+ */
+public final class ShowNavigationListener implements View.OnClickListener {
+    public final WineStyleAdapter owner;
+
+    public ShowNavigationListener(WineStyleAdapter wineStyleAdapter) {
+        this.owner = wineStyleAdapter;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        WineStyleAdapter.openStyleDetail(this.owner, true);
+    }
+}

@@ -1,0 +1,199 @@
+package app.reviews.translate;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.soltator.CoreApplication;
+import com.soltator.databasemanager.othermodels.MatchStatus;
+import com.soltator.databasemanager.othermodels.UploadStatus;
+import com.soltator.databasemanager.vivinomodels.LabelScan;
+import com.soltator.databasemanager.vivinomodels.QuickCompare;
+import com.soltator.databasemanager.vivinomodels.QuickCompareDao;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.databasemanager.vivinomodels.UserVintageDao;
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.dialogfragments.QuestionDialogFragmentSupport;
+import com.soltator.workers.AddWineWorker;
+
+import java.util.Date;
+
+import app.core.DatabaseHelper;
+import dialog.AddEditPersonalNoteDialogFragmentSupport;
+import app.analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker.AnalyticsEvent;
+import app.jobs.EditLabelScanJob;
+import app.util2.UserVintageHelper;
+import reporting.Analytics;
+
+import soltator.web.app.R;
+
+/**
+ * Handles the personal note button (actionType 0) and the add/remove my wines button (any other
+ * value).
+ */
+public final class PersonalNoteClickListener implements View.OnClickListener {
+
+    public final int actionType;
+
+    public final WineActionsSheet sheet;
+
+    public PersonalNoteClickListener(WineActionsSheet sheet, int actionType) {
+        this.actionType=actionType;
+        this.sheet=sheet;
+    }
+
+    // Event Handler
+    @Override
+    public final void onClick(View links) {
+        String personalNote;
+        switch(this.actionType) {
+            case 0: {
+                personalNote = null;
+                WineActionsSheet sheet = this.sheet;
+                // Dismissed both before and after the dialog is shown; the sheet's fragment
+                // manager is still read after the first call.
+                sheet.dismiss();
+                FragmentManager fragmentManager = sheet.getFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                // Any earlier note dialog is removed in the same transaction so only one is shown
+                // under this tag.
+                Fragment fragment = sheet.getFragmentManager().findFragmentByTag("AddEditPersonalNoteDialog");
+                if(fragment != null) {
+                    transaction.remove(fragment);
+                }
+                // Added to the back stack so Back closes the note dialog.
+                transaction.addToBackStack(null);
+                Vintage vintage = sheet.vintage;
+                Long vintageId = vintage == null ? null : vintage.getId();
+                UserVintage userVintage = sheet.userVintage;
+                Long localUserVintageId = userVintage == null ? null : userVintage.getLocal_id();
+                LabelScan labelScan = sheet.labelScan;
+                Long localLabelId = labelScan == null ? null : labelScan.getLocal_id();
+                UserVintage noteOwner = sheet.userVintage;
+                if(noteOwner != null) {
+                    // The current note is prefilled for editing; it stays null when there is no
+                    // user vintage.
+                    personalNote = noteOwner.getPersonal_note();
+                }
+                AddEditPersonalNoteDialogFragmentSupport noteDialog = AddEditPersonalNoteDialogFragmentSupport.newInstance(vintageId, localUserVintageId, localLabelId, personalNote);
+                noteDialog.show(transaction, "AddEditPersonalNoteDialog");
+                AnalyticsTracker.getInstance().track(AnalyticsEvent.WINE_BUTTON_ADD_PERSONAL_NOTE);
+                sheet.dismiss();
+                break;
+            }
+            default: {
+                WineActionsSheet sheet = this.sheet;
+                UserVintage userVintage = null;
+                // With no user vintage, the sheet adds the wine to my wines; otherwise it asks for
+                // confirmation to remove it.
+                if(sheet.userVintage == null) {
+                    if(sheet.vintage == null) {
+                        if(sheet.labelScan != null) {
+                            // Without a vintage, the wine can only be reached through the label
+                            // scan's quick compare row.
+                            f20.i_2 quickCompareQuery = DatabaseHelper.getQuickCompareDao2().queryBuilder();
+                            f20.k_2.b_2 labelCondition = QuickCompareDao.Properties.Label_id.a(sheet.labelScan.getLocal_id());
+                            f20.k_2[] moreConditions = new f20.k_2[0];
+                            quickCompareQuery.a.a(labelCondition, moreConditions);
+                            QuickCompare quickCompare = (QuickCompare)quickCompareQuery.n();
+                            // A user vintage is linked only when a quick compare exists and
+                            // neither matching nor uploading of the scan has failed.
+                            if(quickCompare != null && sheet.labelScan.getMatch_status() != MatchStatus.Failed && sheet.labelScan.getUpload_status() != UploadStatus.Failed) {
+                                f20.i_2 userVintageQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
+                                f20.k_2.b_2 userCondition = android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id);
+                                f20.k_2[] labelConditions = {UserVintageDao.Properties.Local_label_id.a(sheet.labelScan.getLocal_id())};
+                                userVintageQuery.a.a(userCondition, labelConditions);
+                                userVintage = (UserVintage)userVintageQuery.n();
+                                // A new user vintage is created and inserted only when none exists
+                                // for this label, then tied to the quick compare and queued for a
+                                // label scan edit job.
+                                if(userVintage == null) {
+                                    userVintage = new UserVintage();
+                                    userVintage.setUser_id(CoreApplication.getUserId());
+                                    userVintage.setCreated_at(new Date());
+                                    userVintage.setLocal_label_id(sheet.labelScan.getLocal_id());
+                                    DatabaseHelper.getUserVintageDao2().insert(userVintage);
+                                    quickCompare.setUserVintage(userVintage);
+                                    quickCompare.update();
+                                    sheet.eventBus.a(new EditLabelScanJob(userVintage.getLabelScan(), userVintage, true, true));
+                                }
+                            }
+                        }
+                        else {
+                            Analytics.getInstance().log("No vintage nor labelscan!");
+                        }
+                    }
+                    else {
+                        if(sheet.labelScan != null) {
+                            // A scan-backed vintage builds the user vintage from the scan;
+                            // otherwise it is built from the vintage id alone.
+                            userVintage = UserVintageHelper.createFromScan(sheet.labelScan, sheet.vintage.getId());
+                        }
+                        else {
+                            userVintage = UserVintageHelper.createForVintage(sheet.vintage.getId());
+                        }
+                        f20.i_2 wishlistQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
+                        a20.e_2 userIdProperty = UserVintageDao.Properties.User_id;
+                        f20.k_2.b_2 userCondition = android.support.v4.media.c_2.f(userIdProperty);
+                        a20.e_2 vintageIdProperty = UserVintageDao.Properties.Vintage_id;
+                        f20.k_2[] wishlistConditions = {androidx.appcompat.app.p_2.i(sheet.vintage, vintageIdProperty), UserVintageDao.Properties.Wishlisted_at.e()};
+                        wishlistQuery.a.a(userCondition, wishlistConditions);
+                        // An existing wishlisted row for this vintage carries its wishlist time
+                        // over to the new user vintage.
+                        if(wishlistQuery.e() > 0L) {
+                            wishlistQuery.j(1);
+                            userVintage.setWishlisted_at(((UserVintage)wishlistQuery.n()).getWishlisted_at());
+                        }
+                        f20.i_2 cellarQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
+                        f20.k_2.b_2 cellarUserCondition = android.support.v4.media.c_2.f(userIdProperty);
+                        a20.e_2 cellarCountProperty = UserVintageDao.Properties.Cellar_count;
+                        f20.k_2[] cellarConditions = {androidx.appcompat.app.p_2.i(sheet.vintage, vintageIdProperty), cellarCountProperty.b(0)};
+                        cellarQuery.a.a(cellarUserCondition, cellarConditions);
+                        // highest cellar count first, a single result
+                        UserVintage cellarVintage = (UserVintage)android.support.v4.media.a_2.i(cellarQuery, " DESC", new a20.e_2[]{cellarCountProperty}, 1);
+                        if(cellarVintage != null) {
+                            userVintage.setCellar_count(cellarVintage.getCellar_count());
+                        }
+                        // The worker is queued before the update below, which runs for every
+                        // non-null result.
+                        AddWineWorker.enqueue(userVintage);
+                    }
+                    if(userVintage != null) {
+                        userVintage.update();
+                        // The host is handed the new user vintage so its screen reflects the
+                        // addition.
+                        sheet.actionsHost.setUserVintage(userVintage);
+                    }
+                    sheet.dismiss();
+                }
+                else {
+                    FragmentManager fragmentManager = sheet.getFragmentManager();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    Fragment fragment = sheet.getFragmentManager().findFragmentByTag("notificationDialog");
+                    if(fragment != null) {
+                        transaction.remove(fragment);
+                    }
+                    transaction.addToBackStack(null);
+                    String title = sheet.getString(R.string.remove_from_my_wines_confirm_text);
+                    String yesText = sheet.getString(R.string.remove);
+                    String noText = sheet.getString(R.string.cancel);
+                    QuestionDialogFragmentSupport cancelableDialog = new QuestionDialogFragmentSupport();
+                    Bundle bundle = new Bundle();
+                    bundle.putString("arg_title", title);
+                    bundle.putString("arg_yes_text", yesText);
+                    bundle.putString("arg_no_text", noText);
+                    // Calling code 3 lets the dialog's receiver tell this removal question apart
+                    // from other questions.
+                    bundle.putInt("arg_calling_code", 3);
+                    cancelableDialog.setArguments(bundle);
+                    cancelableDialog.show(transaction, "notificationDialog");
+                }
+                sheet.dismiss();
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.runnables;
+
+import android.view.animation.Interpolator;
+
+import easing.EasingCurve;
+
+/**
+ * Adapts an easing curve to the Android interpolator interface.
+ */
+public final class CurveInterpolator implements Interpolator {
+
+    public final EasingCurve curve;
+
+    public CurveInterpolator(EasingCurve easingCurve) {
+        this.curve = easingCurve;
+    }
+
+    @Override
+    public final float getInterpolation(float f) {
+        // Widened to double for the curve and narrowed back to float.
+        return (float) this.curve.getValue((double) f);
+    }
+}

@@ -1,0 +1,512 @@
+package app.runnables;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ViewAnimator;
+
+import androidx.appcompat.widget.Toolbar;
+
+import common.DateFormats;
+
+import com.facebook.R;
+import com.facebook.appevents.aam.MetadataViewObserver;
+import com.facebook.appevents.iap.InAppPurchaseBillingClientWrapper;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.perf.util.Timer;
+import com.stripe.android.model.PaymentMethodCreateParams;
+import com.soltator.CoreApplication;
+import com.soltator.activities.AccountActivity;
+import com.soltator.activities.BaseWineListActivity;
+import com.soltator.activities.CreateNewAccountActivity;
+import com.soltator.activities.EditorNoteActivity;
+import com.soltator.activities.PostUserStoryActivity;
+import com.soltator.activities.SearchWineActivity;
+import com.soltator.activities.SendgridActivity;
+import com.soltator.activities.UnmatchedPreviewActivity;
+import com.soltator.activities.UnmatchedPreviewActivity.ImageLoadListener;
+import com.soltator.databasemanager.othermodels.Address;
+import com.soltator.databasemanager.vivinomodels.TopListDao;
+import com.soltator.databasemanager.vivinomodels.User;
+import com.soltator.jsonModels.CountryManager;
+import com.soltator.jsonModels.WinePreferenceForm;
+import com.soltator.marketsection.activities.StylePageDetailActivity;
+import com.soltator.marketsection.activities.TasteProfileQuestionnaireActivity;
+import com.soltator.marketsection.activities.WineClubSubscriptionManagementActivity2;
+import com.soltator.restmanager.jsonModels.EmailValidityCheckModel;
+import com.soltator.restmanager.jsonModels.PriceAvailabilityResponse;
+import com.soltator.restmanager.vivinomodels.CartBackend;
+import com.soltator.restmanager.vivinomodels.TopListBackend;
+import com.soltator.restmanager.vivinomodels.UserWinePreferenceBasicBackend;
+import com.soltator.restmanager.vivinomodels.VintageBackend;
+import com.soltator.restmanager.vivinomodels.WineImageBackend;
+import com.soltator.views.AnimationUtils;
+import com.soltator.views.PicassoHelper;
+
+import app.adapters.ExploreResultsAdapter;
+import app.adapters.ViewUpdateCallback;
+import app.cards.HomeCardType;
+import app.core.DatabaseHelper;
+import app.dispatch2.CancelHandler;
+import app.dispatch3.DispatchRunnable;
+import app.listeners.SelectShippingDestinationActivity2;
+import app.listeners.TranslationActivity2;
+import app.market.holders.WineCardViewHolder;
+import navigation.NavigationPopup;
+import app.network3.UserSession;
+import app.profile.WineListFragment2;
+import search.SearchPagerAdapter;
+import app.util2.CartManager;
+import app.util2.PriceAvailabilityHelper;
+import app.util2.TopListSync;
+import app.util2.VintageHelper;
+import app.views.binding.ReviewListBinding;
+import app.wine.attributes.WineColor;
+import adventure.ProfileAdventureAdapter;
+
+import properties.ColumnProperty;
+
+import query.QueryBuilder;
+import query.QueryCondition;
+
+import viewsupport.ViewSupport;
+import viewsupport.ViewInfo;
+
+import tracking.ViewTracker;
+
+import eventkeys.EventKey;
+
+import events.ViewEvent;
+
+import tasks.TaskResultSource;
+
+import market.bands.SuperCardAdapter;
+
+import contextsupport.ContextColors;
+
+import intrinsics.KotlinIntrinsics;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.regex.Pattern;
+
+import imageloading.ImageLoader;
+import imageloading.ImageRequest;
+import imageloading.ImageTransformation;
+
+import api.ApiResponse;
+
+/**
+ * Runs one of several small deferred actions, chosen by {@code type}.
+ */
+public final class TaskRunnable implements Runnable {
+
+    /**
+     * Object the selected action works on; its runtime type depends on type and is cast without
+     * checks, so a mismatch fails with ClassCastException.
+     */
+    public final Object target;
+    /**
+     * Second input of the selected action; its expected type also depends on type, and several
+     * actions dereference it directly, so null fails there.
+     */
+    public final Object argument;
+    /**
+     * Selects the action in run(); values 0 to 25 have their own case and any other value runs the
+     * adapter animation case.
+     */
+    public final int type;
+
+    /**
+     * Order is type, target, argument; callers must pair each type with the target and argument
+     * classes its case casts to.
+     */
+    public TaskRunnable(int i, Object obj, Object obj2) {
+        this.type = i;
+        this.target = obj;
+        this.argument = obj2;
+    }
+
+    @Override
+    public final void run() {
+        // Shared loop counter, used only by the tag-clearing loop of case 0.
+        int i = 0;
+        switch (this.type) {
+            case 0:
+                androidx.constraintlayout.motion.widget.c_2 transition = (androidx.constraintlayout.motion.widget.c_2) this.target;
+                View[] views = (View[]) this.argument;
+                // A tag key of -1 means unset, so that tag is skipped instead of writing to an
+                // invalid key.
+                if (transition.p != -1) {
+                    int length = views.length;
+                    for (int i2 = 0; i2 < length; i2++) {
+                        // Every view gets its own System.nanoTime() reading, so the stamps differ
+                        // slightly across the array.
+                        views[i2].setTag(transition.p, Long.valueOf(System.nanoTime()));
+                    }
+                }
+                if (transition.q != -1) {
+                    int length2 = views.length;
+                    // Clearing sets the tag to null on each view rather than removing the key.
+                    while (i < length2) {
+                        views[i].setTag(transition.q, null);
+                        i++;
+                    }
+                    return;
+                }
+                return;
+            case 1:
+                CancelHandler cancelHandler = (CancelHandler) this.target;
+                cancelHandler.getClass();
+                Collections.emptyList();
+                throw null;
+            case 2:
+                MetadataViewObserver.a((View) this.target, (MetadataViewObserver) this.argument);
+                return;
+            case 3:
+                InAppPurchaseBillingClientWrapper.a((InAppPurchaseBillingClientWrapper) this.target, (Runnable) this.argument);
+                return;
+            case 4:
+                FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.target;
+                TaskResultSource resultSource = (TaskResultSource) this.argument;
+                // Read only for its side effect of touching the class statics; the value is not
+                // used.
+                com.google.firebase.messaging.a_2 store = FirebaseMessaging.m;
+                firebaseMessaging.getClass();
+                // Any exception from the token call is handed to the result source instead of
+                // escaping run(), so a waiting task always completes one way or the other.
+                try {
+                    resultSource.setResult(firebaseMessaging.a());
+                    return;
+                } catch (Exception e) {
+                    resultSource.setException(e);
+                    return;
+                }
+            case 5:
+                ViewTracker viewTracker = (ViewTracker) this.target;
+                Timer timer = (Timer) this.argument;
+                EventKey defaultKey = ViewTracker.DEFAULT_KEY;
+                ViewEvent event = viewTracker.createEvent(timer);
+                // createEvent may return null, in which case nothing is recorded.
+                if (event != null) {
+                    viewTracker.events.add(event);
+                    return;
+                }
+                return;
+            case 6:
+                BaseWineListActivity baseWineListActivity = (BaseWineListActivity) this.target;
+                String str = (String) this.argument;
+                // The activity and its list fragment both keep the query, so the filter and any
+                // later reload stay in step.
+                baseWineListActivity.searchQuery = str;
+                WineListFragment2 wineListFragment2 = baseWineListActivity.wineListFragment;
+                wineListFragment2.filterText = str;
+                wineListFragment2.listAdapter.searchFilter.filter(str);
+                return;
+            case 7:
+                CreateNewAccountActivity createNewAccountActivity = (CreateNewAccountActivity) this.target;
+                EmailValidityCheckModel emailValidityCheckModel = (EmailValidityCheckModel) this.argument;
+                int accountState = CreateNewAccountActivity.DEFAULT_STATE;
+                createNewAccountActivity.getClass();
+                createNewAccountActivity.showErrorMessage(emailValidityCheckModel.suggestionModel.message);
+                // Re-enables the next action after the check result, letting the user try again
+                // after reading the suggestion.
+                createNewAccountActivity.nextMenuItem.setEnabled(true);
+                return;
+            case 8:
+                ReviewListBinding reviewListBinding = (ReviewListBinding) this.target;
+                Activity activity = (EditorNoteActivity) this.argument;
+                int sheetState = EditorNoteActivity.DEFAULT_SHEET_STATE;
+                KotlinIntrinsics.checkNotNull(reviewListBinding, "$this_run");
+                KotlinIntrinsics.checkNotNull(activity, "this$0");
+                Toolbar toolbar = (Toolbar) reviewListBinding.bottomView;
+                WeakHashMap<View, ViewInfo> viewInfoMap = ViewSupport.viewInfoMap;
+                // Removes the toolbar shadow, then the status bar color is taken from a framework
+                // color resource id.
+                ViewSupport.ViewSetter.setElevation(toolbar, 0.0F);
+                activity.getWindow().setStatusBarColor(ContextColors.getColor(activity, 17170445));
+                return;
+            case 9:
+                PostUserStoryActivity postUserStoryActivity = (PostUserStoryActivity) this.target;
+                BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) this.argument;
+                KotlinIntrinsics.checkNotNull(postUserStoryActivity, "this$0");
+                KotlinIntrinsics.checkNotNull(bottomSheetBehavior, "$bottomSheetBehavior");
+                // The sheet is moved to state 3 only once the story text wraps past two lines;
+                // shorter text leaves it as it is.
+                if (postUserStoryActivity.getBinderView().storyText.getLineCount() > 2) {
+                    bottomSheetBehavior.n(3);
+                    return;
+                }
+                return;
+            case 10:
+                SearchWineActivity searchWineActivity = (SearchWineActivity) this.target;
+                String str2 = (String) this.argument;
+                // Paging and tabs are turned back on before the query is passed on.
+                searchWineActivity.viewPager.setPagingEnabled(true);
+                searchWineActivity.tabLayout.setEnabled(true);
+                SearchPagerAdapter searchPagerAdapter = searchWineActivity.pagerAdapter;
+                // The adapter may not exist yet; then the query is dropped and only the paging
+                // state changes.
+                if (searchPagerAdapter != null) {
+                    // Only the page currently shown receives the new query text.
+                    searchPagerAdapter.getPage(searchWineActivity.viewPager.getCurrentItem()).onQueryTextChange(str2);
+                    return;
+                }
+                return;
+            case 11:
+                SelectShippingDestinationActivity2 selectShippingDestinationActivity2 = (SelectShippingDestinationActivity2) this.target;
+                SelectShippingDestinationActivity2.StateListAdapter stateListAdapter = (SelectShippingDestinationActivity2.StateListAdapter) this.argument;
+                // Restores the full list, replacing any filtered subset, then redraws every row.
+                stateListAdapter.states = selectShippingDestinationActivity2.allStates;
+                stateListAdapter.notifyDataSetChanged();
+                return;
+            case 12:
+                SendgridActivity sendgridActivity = (SendgridActivity) this.target;
+                Intent intent2 = (Intent) this.argument;
+                int sendgridState = SendgridActivity.DEFAULT_STATE;
+                sendgridActivity.getClass();
+                try {
+                    // Redirects are not followed automatically, so the Location header of the
+                    // first response can be read directly.
+                    HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(intent2.getDataString()).openConnection();
+                    httpURLConnection.setInstanceFollowRedirects(false);
+                    // Throws if the response has no Location header; the catch below then just
+                    // closes the activity.
+                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(new URL(httpURLConnection.getHeaderField("Location")).toString()));
+                    // Limiting the intent to this package opens the target link inside this app
+                    // rather than in another handler.
+                    intent.setPackage(sendgridActivity.getPackageName());
+                    sendgridActivity.startActivity(intent);
+                    sendgridActivity.finish();
+                    return;
+                } catch (Exception e2) {
+                    sendgridActivity.finish();
+                    return;
+                }
+            case 13:
+                TranslationActivity2 translationActivity2 = (TranslationActivity2) this.target;
+                String str3 = (String) this.argument;
+                int translationIndex = TranslationActivity2.DEFAULT_INDEX;
+                // 8 is View.GONE; the spinner hides once the translation arrives.
+                translationActivity2.findViewById(R.id.progress_bar).setVisibility(8);
+                translationActivity2.translatedText.setText(str3);
+                String stringExtra = translationActivity2.getIntent().getStringExtra("BUNDLE_KEY_FROM");
+                // A missing or empty source language falls back to English, e.g. "en" gives the
+                // display name "English" in an English locale.
+                if (TextUtils.isEmpty(stringExtra)) {
+                    stringExtra = Locale.ENGLISH.getLanguage();
+                }
+                translationActivity2.sourceLanguageText.setText(String.format(translationActivity2.getResources().getString(soltator.web.app.R.string.translated_from_language_by), new Locale(stringExtra).getDisplayLanguage()));
+                return;
+            case 14:
+                UnmatchedPreviewActivity unmatchedPreviewActivity = (UnmatchedPreviewActivity) this.target;
+                Uri uri = (Uri) this.argument;
+                int previewMode = UnmatchedPreviewActivity.DEFAULT_MODE;
+                unmatchedPreviewActivity.getClass();
+                ImageRequest previewRequest = ImageLoader.getInstance().load(uri);
+                ImageTransformation cornerTransformation = PicassoHelper.transformationCornerRadiusFive;
+                previewRequest.requestData.addTransformation(cornerTransformation);
+                // The listener receives the same uri so the load result can be tied back to this
+                // image.
+                previewRequest.into(unmatchedPreviewActivity.userImage, new ImageLoadListener(unmatchedPreviewActivity, uri));
+                return;
+            case 15:
+                AccountActivity accountActivity = (AccountActivity) this.target;
+                Uri avatarUri = (Uri) this.argument;
+                int accountActivityState = AccountActivity.DEFAULT_STATE;
+                accountActivity.getClass();
+                ImageRequest avatarRequest = ImageLoader.getInstance().load(avatarUri);
+                avatarRequest.placeholder(accountActivity.placeholderImage);
+                // Shows the avatar at once, cropped to fill the view, with the placeholder until
+                // it loads.
+                avatarRequest.skipFade = true;
+                avatarRequest.fitToView = true;
+                avatarRequest.centerCrop();
+                avatarRequest.into(accountActivity.binding.avatarImage, null);
+                return;
+            case 16:
+                PriceAvailabilityHelper.PriceAvailabilityCallback priceAvailabilityCallback = (PriceAvailabilityHelper.PriceAvailabilityCallback) this.target;
+                PriceAvailabilityResponse priceAvailabilityResponse = (PriceAvailabilityResponse) this.argument;
+                Handler handler = PriceAvailabilityHelper.mainHandler;
+                // Only forwards the response; any thread switch is left to whoever posts this
+                // action.
+                priceAvailabilityCallback.onPriceAvailability(priceAvailabilityResponse);
+                return;
+            case 17:
+                CartManager.AddressCallback addressCallback = (CartManager.AddressCallback) this.target;
+                String str4 = (String) this.argument;
+                ArrayList<CartBackend> arrayList = CartManager.carts;
+                // Passes the error text unchanged to the caller's callback.
+                addressCallback.onError(str4);
+                return;
+            case 18:
+                StylePageDetailActivity.TopListsCallback topListsCallback = (StylePageDetailActivity.TopListsCallback) this.target;
+                List list = (List) this.argument;
+                topListsCallback.getClass();
+                // The fetched lists are stored first, so the query below reads the rows just
+                // saved.
+                TopListSync.saveTopLists(list);
+                ArrayList arrayList2 = new ArrayList();
+                Iterator it = list.iterator();
+                while (it.hasNext()) {
+                    arrayList2.add(((TopListBackend) it.next()).getId());
+                }
+                QueryBuilder queryBuilder = DatabaseHelper.getTopListDao2().queryBuilder();
+                ColumnProperty idProperty = TopListDao.Properties.Id;
+                idProperty.getClass();
+                // Rows are matched by id, so only lists from this response are read back; an empty
+                // response gives an empty id set.
+                QueryCondition.PropertyCondition idCondition = idProperty.in(arrayList2.toArray());
+                QueryCondition[] moreConditions = new QueryCondition[0];
+                queryBuilder.whereCollector.add(idCondition, moreConditions);
+                List topLists = queryBuilder.list();
+                // The stored order is discarded; each run shows the lists in a random order.
+                Collections.shuffle(topLists);
+                // The database work above runs on the calling thread, and only the shuffled result
+                // is passed to the UI thread.
+                topListsCallback.activity.runOnUiThread(new DispatchRunnable(25, topListsCallback, topLists));
+                return;
+            case 19:
+                TasteProfileQuestionnaireActivity tasteProfileQuestionnaireActivity = (TasteProfileQuestionnaireActivity) this.target;
+                Map map = (Map) this.argument;
+                int noValue = TasteProfileQuestionnaireActivity.NO_VALUE;
+                tasteProfileQuestionnaireActivity.getClass();
+                WinePreferenceForm winePreferenceForm = new WinePreferenceForm();
+                winePreferenceForm.wineTypes = new ArrayList<>();
+                Iterator it2 = map.entrySet().iterator();
+                while (it2.hasNext()) {
+                    Map.Entry entry = (Map.Entry) it2.next();
+                    // Each entry becomes one preference, e.g. a color mapped to 0.5 sends that
+                    // color's wine type number with weight 0.5.
+                    winePreferenceForm.wineTypes.add(new UserWinePreferenceBasicBackend(((WineColor) entry.getKey()).wineType.number(), ((Float) entry.getValue()).floatValue()));
+                }
+                // Sent asynchronously for the current user id; the result is not read here.
+                tasteProfileQuestionnaireActivity.goRestApi.createWinePreference(CoreApplication.getUserId(), winePreferenceForm).enqueue(new DateFormats());
+                return;
+            case 20:
+                WineClubSubscriptionManagementActivity2 wineClubSubscriptionManagementActivity2 = (WineClubSubscriptionManagementActivity2) this.target;
+                PaymentMethodCreateParams paymentMethodCreateParams = (PaymentMethodCreateParams) this.argument;
+                // Confirms with the client secret of the payment already held by the activity.
+                wineClubSubscriptionManagementActivity2.stripeWrapper.confirmPayment(paymentMethodCreateParams, wineClubSubscriptionManagementActivity2.payment.clientSecret);
+                return;
+            case 21:
+                ExploreResultsAdapter exploreResultsAdapter = (ExploreResultsAdapter) this.target;
+                WineCardViewHolder wineCardViewHolder = (WineCardViewHolder) this.argument;
+                int firstPosition = ExploreResultsAdapter.FIRST_POSITION;
+                exploreResultsAdapter.getClass();
+                // Runs a blocking network call, so this case must be posted off the UI thread.
+                String string = CoreApplication.instance.getWineListPreferences().getString("pref_key_country", "");
+                String stateCode = Address.getStateCode(CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), exploreResultsAdapter.activity.getResources());
+                // Without a saved country no request is made and the card stays unchanged.
+                if (!TextUtils.isEmpty(string)) {
+                    try {
+                        UserSession.getInstance().getClass();
+                        ApiResponse<CountryManager> response = UserSession.getRestInterface().getCountryManager(string, string, stateCode).execute();
+                        // Each check below ends silently on failure; the card is updated only when
+                        // a user with an alias came back.
+                        if (response != null && response.isSuccessful() && response.body != null) {
+                            User user = response.body.user;
+                            if (user != null && user.getAlias() != null) {
+                                // A finishing activity gets no UI update, avoiding work on views
+                                // being torn down.
+                                if (!exploreResultsAdapter.activity.isFinishing()) {
+                                    // Type 22 applies the result to the card on the UI thread.
+                                    exploreResultsAdapter.activity.runOnUiThread(new TaskRunnable(22, wineCardViewHolder, response.body));
+                                    return;
+                                }
+                                return;
+                            }
+                            return;
+                        }
+                        return;
+                    } catch (IOException e3) {
+                        return;
+                    }
+                } else {
+                    return;
+                }
+            case 22:
+                WineCardViewHolder wineCardViewHolder2 = (WineCardViewHolder) this.target;
+                CountryManager countryManager = (CountryManager) this.argument;
+                int explorePosition = ExploreResultsAdapter.FIRST_POSITION;
+                // The alias is not null-checked here; this relies on case 21 having checked it.
+                wineCardViewHolder2.wineEditor.setText(countryManager.user.getAlias());
+                WineImageBackend image = countryManager.user.image;
+                // The profile image is only loaded and shown when a large variation exists;
+                // otherwise it keeps its prior visibility.
+                if (image != null && VintageHelper.getLargeVariationUri(image.variations) != null) {
+                    ImageRequest profileRequest = ImageLoader.getInstance().load(VintageHelper.getLargeVariationUri(countryManager.user.image.variations));
+                    profileRequest.fitToView = true;
+                    androidx.recyclerview.widget.f_2.p(profileRequest);
+                    ImageTransformation profileTransformation = PicassoHelper.profileImageTransformation;
+                    profileRequest.requestData.addTransformation(profileTransformation);
+                    profileRequest.errorPlaceholder(PicassoHelper.getUserPlaceholderImage());
+                    profileRequest.into(wineCardViewHolder2.profileImage, null);
+                    wineCardViewHolder2.profileImage.setVisibility(0);
+                }
+                // The editor group replaces the alias and rating views on the card.
+                AnimationUtils.showView(wineCardViewHolder2.wineEditorGroup);
+                wineCardViewHolder2.alias.setVisibility(8);
+                wineCardViewHolder2.reviewRating.setVisibility(8);
+                return;
+            case 23:
+                ViewUpdateCallback viewUpdateCallback = (ViewUpdateCallback) this.target;
+                Object[] objArr = (Object[]) this.argument;
+                viewUpdateCallback.getClass();
+                // Only the first element is used; an empty array changes nothing.
+                if (objArr.length > 0) {
+                    // Inserted at position 0 and scrolled to the top so the new card is seen.
+                    viewUpdateCallback.service.insertItem(0, HomeCardType.TAKE_OVER_EXPLORE, objArr[0]);
+                    viewUpdateCallback.service.notifyItemInserted(0);
+                    viewUpdateCallback.service.subscribedIds.smoothScrollToPosition(0);
+                    return;
+                }
+                return;
+            case 24:
+                VintageBackend vintageBackend = (VintageBackend) this.target;
+                ImageView imageView = (ImageView) this.argument;
+                Pattern pattern = SuperCardAdapter.blankLinePattern;
+                ImageRequest labelRequest = ImageLoader.getInstance().load(VintageHelper.getBackendLabelUri(vintageBackend));
+                labelRequest.placeholderResource(com.soltator.marketsection.R.drawable.thumbnail_placeholder);
+                labelRequest.skipFade = true;
+                labelRequest.fitToView = true;
+                labelRequest.centerInside();
+                ImageTransformation whiteBorderTransformation = PicassoHelper.whiteBorderTransformation;
+                labelRequest.requestData.addTransformation(whiteBorderTransformation);
+                labelRequest.into(imageView, null);
+                return;
+            case 25:
+                NavigationPopup navigationPopup = (NavigationPopup) this.target;
+                View view = (View) this.argument;
+                int popupState = NavigationPopup.DEFAULT_STATE;
+                KotlinIntrinsics.checkNotNull(navigationPopup, "this$0");
+                KotlinIntrinsics.checkNotNull(view, "$view");
+                // Shown with gravity 0 at offset 0,0 relative to the given view's window.
+                navigationPopup.showAtLocation(view, 0, 0, 0);
+                return;
+            default:
+                // Covers type 26 and any other value not listed above.
+                ProfileAdventureAdapter profileAdventureAdapter = (ProfileAdventureAdapter) this.target;
+                ViewAnimator viewAnimator = (ViewAnimator) this.argument;
+                profileAdventureAdapter.getClass();
+                viewAnimator.showNext();
+                // Posts itself again with type 26, which lands back here, so the animator flips to
+                // its next child every 2000 ms while the view keeps running posted tasks.
+                viewAnimator.postDelayed(new TaskRunnable(26, profileAdventureAdapter, viewAnimator), 2000);
+                return;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.rx
+
+class InvokeRunnable(action: OnCompleteReference<*>) : ws.a_2 {
+    private val action: Function0<Any?> = action
+
+    /**
+     * Any result of the completion action is discarded.
+     */
+    override fun run() { action.invoke() }
+}

@@ -1,0 +1,60 @@
+package app.search2;
+
+import java.util.ArrayList;
+
+import app.profile.SearchAllSoltatorFragment2;
+
+/**
+ * Posted to apply new results and then update the show/hide footer and the empty-results check.
+ */
+public final class SearchResultsUpdater implements Runnable {
+    public final SearchCategoryAdapter categoryAdapter;
+    public final ArrayList results;
+    public final boolean expanded;
+
+    public SearchResultsUpdater(SearchCategoryAdapter searchCategoryAdapter, ArrayList arrayList, boolean z) {
+        this.categoryAdapter = searchCategoryAdapter;
+        this.results = arrayList;
+        this.expanded = z;
+    }
+
+    @Override
+    public final void run() {
+        SearchCategoryAdapter searchCategoryAdapter = this.categoryAdapter;
+        ArrayList arrayList = this.results;
+        boolean z = this.expanded;
+        // The differ applies the list asynchronously, so the footer update below can run before
+        // the list has changed.
+        searchCategoryAdapter.differ.submitList(arrayList, null);
+        ResultsAdapter.SearchEventListener searchEventListener = searchCategoryAdapter.callbacks;
+        if (searchEventListener != null) {
+            SearchAllSoltatorFragment2 searchAllSoltatorFragment2 = (SearchAllSoltatorFragment2) searchEventListener;
+            if (searchAllSoltatorFragment2.recyclerView != null) {
+                ResultsAdapter resultsAdapter = searchAllSoltatorFragment2.resultsAdapter;
+                if (!(resultsAdapter == null || resultsAdapter.footerAdapter == null)) {
+                    boolean z2 = resultsAdapter.pagingState.hasMore;
+                    ShowHideFooterAdapter showHideFooterAdapter = resultsAdapter.footerAdapter;
+                    showHideFooterAdapter.expanded = z;
+                    boolean z3 = showHideFooterAdapter.hasItems;
+                    showHideFooterAdapter.hasItems = z2;
+                    // Insert or remove the footer row only when hasMore changes, so the row count
+                    // stays consistent.
+                    if (z3 != z2) {
+                        if (z2) {
+                            showHideFooterAdapter.notifyBinderItemInserted(0);
+                        } else {
+                            showHideFooterAdapter.notifyBinderItemRemoved(0);
+                        }
+                    }
+                    // An existing footer row is rebound so it picks up the new expanded flag.
+                    if (z2) {
+                        showHideFooterAdapter.notifyBinderItemChanged(0);
+                    }
+                }
+                // The empty-results check is delayed 200 ms, which gives the differ time to apply
+                // the list first.
+                searchAllSoltatorFragment2.recyclerView.postDelayed(searchAllSoltatorFragment2.emptyResultsRunnable, 200);
+            }
+        }
+    }
+}

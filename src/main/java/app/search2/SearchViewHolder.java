@@ -1,0 +1,56 @@
+package app.search2;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soltator.views.FancyPriceView;
+import com.soltator.views.SpannableTextView;
+
+import soltator.web.app.R;
+
+/**
+ * Holds the views of one search row, looked up once per inflation. SearchAdapterBase binds only
+ * nameView and wineryView.
+ */
+public final class SearchViewHolder extends RecyclerView.ViewHolder {
+    public final SpannableTextView nameView;
+    public final SpannableTextView wineryView;
+    public final ImageView imageView;
+    public final TextView redText;
+    public final TextView locationView;
+    public final TextView ratingsView;
+    public final TextView ratingText;
+    public final RatingBar ratingBar;
+    public final FancyPriceView buyButton;
+    public final View priceContainer;
+    public final TextView leftSymbol;
+    public final TextView rightSymbol;
+    public final TextView priceView;
+
+
+    /**
+     * findViewById gives null for ids missing from the inflated layout. A view of another type
+     * under that id makes the cast throw.
+     */
+    public SearchViewHolder(View view) {
+        super(view);
+        nameView = (SpannableTextView) view.findViewById(R.id.winename_textView);
+        wineryView = (SpannableTextView) view.findViewById(R.id.wineryname_textView);
+        imageView = (ImageView) view.findViewById(R.id.wineimage);
+        redText = (TextView) view.findViewById(R.id.txt_red);
+        locationView = (TextView) view.findViewById(R.id.winelocation_textView);
+        ratingsView = (TextView) view.findViewById(R.id.search_AvgRatings_txt);
+        ratingText = (TextView) view.findViewById(R.id.total_ratingText);
+        ratingBar = (RatingBar) view.findViewById(R.id.avg_rating_bar);
+        buyButton = (FancyPriceView) view.findViewById(R.id.vc_buy_button);
+        priceContainer = view.findViewById(R.id.average_price_container);
+        leftSymbol = (TextView) view.findViewById(R.id.symbol_left);
+        rightSymbol = (TextView) view.findViewById(R.id.symbol_right);
+        priceView = (TextView) view.findViewById(R.id.price);
+
+    }
+}

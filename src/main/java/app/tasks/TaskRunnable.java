@@ -1,0 +1,508 @@
+package app.tasks;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.support.v4.media.d_2;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
+import androidx.activity.g_2;
+import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.widget.v0_2;
+import androidx.compose.material.ripple.RippleHostView;
+import androidx.compose.ui.platform.AndroidComposeView;
+import androidx.constraintlayout.helper.widget.Carousel;
+import androidx.constraintlayout.motion.widget.MotionLayout;
+
+import com.facebook.appevents.AppEventQueue;
+import com.facebook.appevents.FlushReason;
+import com.facebook.appevents.suggestedevents.ViewObserver;
+import com.facebook.internal.FetchedAppGateKeepersManager;
+import com.facebook.login.DeviceAuthDialog;
+import com.soltator.CoreApplication;
+import com.soltator.activities.AccountActivity;
+import com.soltator.activities.ExploreResultsActivity;
+import com.soltator.activities.MainTabActivity;
+import com.soltator.activities.PostUserStoryActivity;
+import com.soltator.activities.WineListResultActivity;
+import com.soltator.activities.WineListScannerActivity;
+import com.soltator.activities.WinerySponsorshipActivity;
+import com.soltator.activityfeed.R;
+import com.soltator.checkout.activities.AddressFinderActivity;
+import com.soltator.checkout.activities.WineClubOrderSummaryActivity;
+import com.soltator.databasemanager.vivinomodels.UsersFbFriends;
+import com.soltator.databasemanager.vivinomodels.Volume;
+import com.soltator.fragments.QuantityPickerBottomSheetFragment;
+import com.soltator.fragments.sisu.CreatePasswordFragment;
+import com.soltator.jsonModels.ErrorResponse;
+import com.soltator.marketsection.activities.UserPreferenceActivity;
+import com.soltator.restmanager.jsonModels.BingTranslate;
+import com.soltator.retrofit.SoltatorTranslateRestInterface;
+import com.soltator.retrofit.SoltatorTranslateTokenRestInterface;
+import com.soltator.views.designcomponents.CustomTextInputFieldWithError;
+
+import g3.ViewCompat;
+import g3.w0_2;
+
+import app.dispatch2.i_2;
+import app.dispatch2.l_2;
+
+import java.io.File;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.WeakHashMap;
+import java.util.concurrent.TimeUnit;
+
+import app.profile.GrapeDetailsPresenter;
+import app.profile.HomeFeedFragment2;
+import app.profile.ProfileFragment2;
+import app.profile.ReviewActionsFragment2;
+import app.profile.ScanAdapter;
+
+import nl.t_2;
+import nl.x_2;
+
+import app.util2.LocaleUtils;
+import app.util2.TranslationList;
+import app.util2.UploadHolder;
+import app.util2.UrlUtils;
+import app.util2.UserUtils;
+import app.util2.VintageHighlights;
+import app.util2.ImageUploadTask;
+
+import app.listeners.ActivityDeferredRunnable;
+import app.listeners.FriendsSyncActivity;
+import app.listeners.StyleMedianPriceCallback;
+import app.listeners.TranslationActivity2;
+
+import app.navigation.FileDownloader;
+import app.core.DatabaseHelper;
+import app.databinding.ListItemBinding;
+import app.browse.AutoScrollTask;
+import adventure2.VintageExploreLoader;
+import dispatch.PairRunnable;
+import errors.ErrorParser;
+import qb.f_2;
+import w20.y_2;
+import u2.ContextCompat;
+import yv.Intrinsics;
+import vb.e_2;
+
+/**
+ * Runs one of several small UI and background tasks, chosen by the task id given at construction.
+ */
+public final class TaskRunnable implements Runnable {
+
+  /**
+   * Selects which branch of run() executes; ids 0 to 28 have their own case and any other value
+   * falls to the default branch, which casts target to UserPreferenceActivity.
+   */
+  public final int taskId;
+  /**
+   * The object the chosen task acts on; each case casts it to its own type, so a target that does
+   * not match the task id throws ClassCastException when run.
+   */
+  public final Object target;
+
+  public TaskRunnable(Object target, int taskId) {
+    this.taskId = taskId;
+    this.target = target;
+  }
+
+  @Override
+  public final void run() {
+    // Dispatch on the task id; every case returns or throws, so no branch falls through into the
+    // next one.
+    int task = this.taskId;
+    Object obj = this.target;
+    // Reused as a flag in case 1 and passed as the argument to ActivityDeferredRunnable in the
+    // fallback path of case 14, where it is still 1.
+    int i = 1;
+    // Loop counter for the warning group views in case 24; it starts at 0 so every referenced id
+    // is visited.
+    int index = 0;
+    switch (task) {
+      case 0:
+        RippleHostView.a((RippleHostView) obj);
+        return;
+      case 1:
+        AndroidComposeView androidComposeView = (AndroidComposeView) obj;
+        Class<?> cls = AndroidComposeView.L2;
+        Intrinsics.checkNotNullParameter(androidComposeView, "this$0");
+        // The flag is cleared before the pending event is checked, so it is already false even if
+        // the exception below is thrown.
+        androidComposeView.G2 = false;
+        MotionEvent motionEvent = androidComposeView.A2;
+        Intrinsics.checkNotNull(motionEvent);
+        // 10 is MotionEvent.ACTION_HOVER_EXIT; only a pending hover exit may be dispatched here,
+        // and any other stored event is treated as an illegal state.
+        if (!(motionEvent.getActionMasked() == 10)) {
+          i = 0;
+        }
+        if (i != 0) {
+          androidComposeView.F(motionEvent);
+          return;
+        }
+        throw new IllegalStateException("The ACTION_HOVER_EXIT event was not cleared.".toString());
+      case 2:
+        Carousel carousel = (Carousel) obj;
+        MotionLayout motionLayout = carousel.N1;
+        motionLayout.setTransitionDuration(carousel.a2);
+        int position = carousel.Z1;
+        int firstState = carousel.S1;
+        int count = carousel.H1;
+        // A position below the count goes to the first state, otherwise to the second; both
+        // branches use the same transition duration set just above.
+        if (position < count) {
+          MotionLayout motionLayout2 = carousel.N1;
+          int duration = carousel.a2;
+          // A layout that is not attached yet cannot run the transition, so the target state is
+          // stored on a lazily created holder instead of calling s().
+          if (!motionLayout2.isAttachedToWindow()) {
+            if (motionLayout2.z2 == null) {
+              motionLayout2.z2 = motionLayout2.new h_2();
+            }
+            motionLayout2.z2.d = firstState;
+            return;
+          } else {
+            motionLayout2.s(firstState, duration);
+            return;
+          }
+        } else {
+          MotionLayout motionLayout3 = carousel.N1;
+          int secondState = carousel.T1;
+          int duration2 = carousel.a2;
+          if (!motionLayout3.isAttachedToWindow()) {
+            if (motionLayout3.z2 == null) {
+              motionLayout3.z2 = motionLayout3.new h_2();
+            }
+            motionLayout3.z2.d = secondState;
+            return;
+          } else {
+            motionLayout3.s(secondState, duration2);
+            return;
+          }
+        }
+      case 3:
+        i_2 tracker = (i_2) obj;
+        // The tracker lock is taken before the state lock, always in that order, so the flag and
+        // the state are reset together.
+        synchronized (tracker) {
+          tracker.f = false;
+          i_2.b_2 trackerState = tracker.h;
+          synchronized (trackerState) {
+            // Every entry of the array is cleared and d is set to true afterwards, inside the same
+            // lock.
+            Arrays.fill(trackerState.b, false);
+            trackerState.d = true;
+          }
+        }
+        return;
+      case 4:
+      {
+        l_2 handler = (l_2) obj;
+        handler.getClass();
+        Collections.emptyList();
+        // This case always ends by throwing a NullPointerException.
+        throw null;
+      }
+      case 5:
+        AppEventQueue.e((FlushReason) obj);
+        return;
+      case 6:
+        ViewObserver.a((ViewObserver) obj);
+        return;
+      case 7:
+        FetchedAppGateKeepersManager.a((FetchedAppGateKeepersManager.Callback) obj);
+        return;
+      case 8:
+        DeviceAuthDialog.V((DeviceAuthDialog) obj);
+        return;
+      case 9:
+        f_2.a((f_2) obj);
+        return;
+      case 10:
+        FriendsSyncActivity friendsSyncActivity = (FriendsSyncActivity) obj;
+        UsersFbFriends friends = FriendsSyncActivity.usersFbFriends;
+        friendsSyncActivity.getClass();
+        try {
+          // Waits five seconds on the current thread before the database work; an interrupt only
+          // shortens the wait and does not stop the steps below.
+          Thread.sleep(5000L);
+        } catch (InterruptedException ignored) {
+        }
+        // The order matters: data is copied to temp tables, all data is deleted, then restored
+        // from the temp tables, before the splash screen opens and this activity finishes.
+        DatabaseHelper.createTempTables(DatabaseHelper.getInstance().database);
+        DatabaseHelper.deleteAllData();
+        DatabaseHelper.restoreFromTempTables(DatabaseHelper.getInstance().database);
+        UserUtils.openSplash(friendsSyncActivity);
+        friendsSyncActivity.finish();
+        return;
+      case 11:
+        ((ExploreResultsActivity) obj).resultsAdapter.notifyDataSetChanged();
+        return;
+      case 12:
+        ((FrameLayout) ((MainTabActivity) obj).binding.contentFrame).setAlpha(1.0f);
+        return;
+      case 13:
+        PostUserStoryActivity postUserStoryActivity = (PostUserStoryActivity) obj;
+        int storyIndex = PostUserStoryActivity.defaultIndex;
+        Intrinsics.checkNotNullParameter(postUserStoryActivity, "this$0");
+        Toolbar toolbar = postUserStoryActivity.getBinderView().toolbar;
+        WeakHashMap<View, w0_2> weakHashMap = ViewCompat.a;
+        ViewCompat.i_2.s(toolbar, 1.0f);
+        postUserStoryActivity.getWindow().setStatusBarColor(ContextCompat.getColor(postUserStoryActivity.getBaseContext(), R.color.ruby_bold_247));
+        return;
+      case 14:
+        WineListScannerActivity wineListScannerActivity = (WineListScannerActivity) obj;
+        int scannerFlag = WineListScannerActivity.DEFAULT_FLAG;
+        wineListScannerActivity.getClass();
+        try {
+          x_2 request = t_2.d().g(wineListScannerActivity.highResImageFile);
+          // Scales the image to 1000 by 1333 before decoding, so the file saved below is smaller
+          // than the full-size scan.
+          request.b.b(1000, 1333);
+          request.a();
+          request.k(2);
+          request.l();
+          Bitmap bitmap = request.g();
+          wineListScannerActivity.tempImageFile = new File(wineListScannerActivity.getCacheDir(), "scaledWineListScan");
+          UserUtils.saveBitmapAsWebp(bitmap, wineListScannerActivity.tempImageFile);
+          // The bitmap is recycled only after it has been written to the temp file.
+          bitmap.recycle();
+          wineListScannerActivity.runOnUiThread(new v0_2(wineListScannerActivity, 11));
+        } catch (Exception exception) {
+          // Fall back to decoding the full-size image directly
+          e_2.a().e("highResWineListImageFile", wineListScannerActivity.highResImageFile.getAbsolutePath());
+          // decodeFile returns null if the file cannot be decoded; in that case nothing is
+          // written, but the UI callback still runs.
+          Bitmap decodeFile = BitmapFactory.decodeFile(wineListScannerActivity.highResImageFile.getAbsolutePath());
+          wineListScannerActivity.tempImageFile = new File(wineListScannerActivity.getCacheDir(), "scaledWineListScan");
+          e_2.a().e("scaledImage", wineListScannerActivity.tempImageFile.getAbsolutePath());
+          if (decodeFile != null) {
+            UserUtils.saveBitmapAsWebp(decodeFile, wineListScannerActivity.tempImageFile);
+            decodeFile.recycle();
+          }
+          // Both the success path and the failure path post to the UI thread, so the activity
+          // always gets an answer after the scan is prepared.
+          wineListScannerActivity.runOnUiThread(new ActivityDeferredRunnable(wineListScannerActivity, i));
+          Log.e("ScanningWineListImageActivity", "Exception: ", exception);
+        }
+        return;
+      case 15:
+        final TranslationActivity2 translationActivity2 = (TranslationActivity2) obj;
+        SoltatorTranslateTokenRestInterface soltatorTranslateTokenRestInterface = translationActivity2.translateTokenRestInterface;
+        SoltatorTranslateRestInterface soltatorTranslateRestInterface = translationActivity2.translateRestInterface;
+        String stringExtra = translationActivity2.getIntent().getStringExtra("BUNDLE_KEY_TEXT_TO_TRANSLATE");
+        String stringExtra2 = translationActivity2.getIntent().getStringExtra("BUNDLE_KEY_FROM");
+        int languageIndex = LocaleUtils.defaultIndex;
+        String pickLocaleLanguage = LocaleUtils.pickLocaleLanguage(CoreApplication.instance.getWineListPreferences().getStringSet("PREF_KEY_BING_SUPPORTED_LANGUAGES", null));
+        LocaleUtils.LanguageHolder languageHolder = new LocaleUtils.LanguageHolder();
+        languageHolder.text = stringExtra;
+        languageHolder.from = stringExtra2;
+        languageHolder.languages = pickLocaleLanguage;
+        String string = CoreApplication.instance.getWineListPreferences().getString("PREF_KEY_BING_ACCESS_TOKEN", null);
+        long lastTokenCall = CoreApplication.instance.getWineListPreferences().getLong("PREF_KEY_BING_TIME_SINCE_LAST_TOKEN_CALL", 0L);
+        // Request a new access token when none is cached or the cached one is older than 8 minutes
+        if (string == null || lastTokenCall == 0 || System.currentTimeMillis() - lastTokenCall > TimeUnit.MINUTES.toMillis(8)) {
+          try {
+            y_2 tokenResponse = soltatorTranslateTokenRestInterface.issueToken().b();
+            if (tokenResponse.a()) {
+              String token = (String) tokenResponse.b;
+              // The token and its timestamp are stored only when the response succeeds and the
+              // token is non-empty; otherwise the older cached token, which may be null, is still
+              // used below.
+              if (token != null && !TextUtils.isEmpty(token)) {
+                CoreApplication.instance.getWineListPreferences().edit().putString("PREF_KEY_BING_ACCESS_TOKEN", token).commit();
+                // commit() writes synchronously, so the timestamp is saved before the translate
+                // call is made.
+                CoreApplication.instance.getWineListPreferences().edit().putLong("PREF_KEY_BING_TIME_SINCE_LAST_TOKEN_CALL", System.currentTimeMillis()).commit();
+                string = token;
+              }
+            }
+          } catch (IOException tokenException) {
+            d_2.i("IOException: ", tokenException, "n");
+          }
+        }
+        String str = null;
+        try {
+          // This is a blocking call, so this task must run off the UI thread; "Bearer " is
+          // prefixed to the token even when the token is null.
+          y_2 translateResponse = soltatorTranslateRestInterface.translate("Bearer " + string, new TranslationList(languageHolder), languageHolder.from, languageHolder.languages).b();
+          if (translateResponse.a()) {
+            BingTranslate[] translations = (BingTranslate[]) translateResponse.b;
+            if (translations != null && translations.length > 0) {
+              // Only the first translation of the first result is used; str stays null on any
+              // error, on an empty result, or on an IOException.
+              str = translations[0].translations.get(0).text;
+            }
+          } else {
+            try {
+              ErrorResponse errorResponse = ErrorParser.parseError(translateResponse);
+              Log.e("n", "Error message: " + ((errorResponse == null || errorResponse.getError() == null) ? "" : errorResponse.getError().getMessage()));
+            } catch (Exception parseException) {
+              Log.e("n", "Error: " + translateResponse.a.c);
+            }
+          }
+        } catch (IOException translateException) {
+          d_2.i("IOException: ", translateException, "n");
+        }
+        // The result is always posted to the UI thread, including when it is null after a failure.
+        translationActivity2.runOnUiThread(new PairRunnable(13, translationActivity2, str));
+        return;
+      case 16:
+        StyleMedianPriceCallback styleMedianPriceCallback = (StyleMedianPriceCallback) obj;
+        AccountActivity accountActivity = styleMedianPriceCallback.activity;
+        // The highlights are built before both refreshes, since those refreshes read the result.
+        accountActivity.vintageHighlights = VintageHighlights.buildVintageHighlights(accountActivity.getResources(), styleMedianPriceCallback.activity.vintage, styleMedianPriceCallback.activity.medianPrice);
+        styleMedianPriceCallback.activity.refreshHighlights();
+        styleMedianPriceCallback.activity.refreshPrices();
+        return;
+      case 17:
+        WineListResultActivity wineListResultActivity = (WineListResultActivity) obj;
+        wineListResultActivity.wineListView.setVisibility(0);
+        wineListResultActivity.setNextEnabled(true);
+        // Waits 500 ms after the list is shown and Next is enabled before running the follow-up
+        // step.
+        wineListResultActivity.nextButton.postDelayed(new v0_2(wineListResultActivity, 14), 500L);
+        return;
+      case 18:
+        WinerySponsorshipActivity winerySponsorshipActivity = (WinerySponsorshipActivity) obj;
+        VintageExploreLoader.updateHeader(winerySponsorshipActivity, winerySponsorshipActivity.sponsorshipAdapter, winerySponsorshipActivity.selectionState);
+        VintageExploreLoader.updateContent(winerySponsorshipActivity, winerySponsorshipActivity.sponsorshipAdapter, winerySponsorshipActivity.selectionState);
+        return;
+      case 19:
+        ((AddressFinderActivity) obj).binding.loadingView.setVisibility(8);
+        return;
+      case 20:
+        WineClubOrderSummaryActivity wineClubOrderSummaryActivity = (WineClubOrderSummaryActivity) obj;
+        int summaryValue = WineClubOrderSummaryActivity.defaultValue;
+        wineClubOrderSummaryActivity.init();
+        return;
+      case 21:
+        ((ScanAdapter.ScanAdapterListener) obj).owner.listView.enableOnScrollListener();
+        return;
+      case 22:
+        ((HomeFeedFragment2) obj).feedView.smoothScrollToPosition(0);
+        return;
+      case 23:
+        ProfileFragment2 profileFragment2 = (ProfileFragment2) obj;
+        boolean onboarding = ProfileFragment2.onboardingEnabled;
+        profileFragment2.updateOnboardingProgress();
+        return;
+      case 24:
+        QuantityPickerBottomSheetFragment quantityPickerBottomSheetFragment = (QuantityPickerBottomSheetFragment) obj;
+        quantityPickerBottomSheetFragment.binding.bottleWarningGroup.setVisibility(0);
+        int[] referencedIds = quantityPickerBottomSheetFragment.binding.bottleWarningGroup.getReferencedIds();
+        // An empty group skips the loop, but the group is still made visible and the volume text
+        // is still set.
+        int length = referencedIds.length;
+        // Slide and fade in every view of the warning group
+        while (index < length) {
+          int viewId = referencedIds[index];
+          View findViewById = quantityPickerBottomSheetFragment.binding.getRoot().findViewById(viewId);
+          // Each view starts 20 px higher and fully transparent, then animates to its place at
+          // full opacity.
+          findViewById.setTranslationY(-20.0f);
+          findViewById.setAlpha(0.0f);
+          findViewById.animate().translationY(0.0f).alpha(1.0f).start();
+          index++;
+        }
+        Volume volume = quantityPickerBottomSheetFragment.volume;
+        if (volume != null) {
+          quantityPickerBottomSheetFragment.binding.bottleVolume.setText(volume.getName());
+          return;
+        } else {
+          // A null volume clears the text so an earlier value is not left showing.
+          quantityPickerBottomSheetFragment.binding.bottleVolume.setText(null);
+          return;
+        }
+      case 25:
+        ReviewActionsFragment2 reviewActionsFragment2 = (ReviewActionsFragment2) obj;
+        int reviewIndex = ReviewActionsFragment2.defaultIndex;
+        reviewActionsFragment2.getClass();
+        try {
+          File file = new File(CoreApplication.instance.getCacheDir(), "/tmp");
+          if (!file.exists()) {
+            file.mkdir();
+          }
+          reviewActionsFragment2.photoFile = File.createTempFile("image_", ".jpg", file);
+          // The review's label scan takes priority over the standalone label scan; if both are
+          // null, the temp file is created but nothing is downloaded.
+          if (reviewActionsFragment2.viewModel.review.getValue() != null) {
+            FileDownloader.downloadFile(reviewActionsFragment2.photoFile, UrlUtils.httpsUrl(reviewActionsFragment2.viewModel.review.getValue().getLabelScan().getImage_id()));
+            return;
+          } else if (reviewActionsFragment2.viewModel.labelScan.getValue() != null) {
+            FileDownloader.downloadFile(reviewActionsFragment2.photoFile, UrlUtils.httpsUrl(reviewActionsFragment2.viewModel.labelScan.getValue().getImage_id()));
+            return;
+          } else {
+            return;
+          }
+        } catch (Exception ignored) {
+          return;
+        }
+      case 26:
+        GrapeDetailsPresenter.refresh((GrapeDetailsPresenter) obj);
+        return;
+      case 27:
+        CreatePasswordFragment createPasswordFragment = (CreatePasswordFragment) obj;
+        int passwordIndex = CreatePasswordFragment.defaultIndex;
+        Intrinsics.checkNotNullParameter(createPasswordFragment, "this$0");
+        ListItemBinding listItemBinding = createPasswordFragment.binding;
+        // A binding that is not yet initialized throws instead of continuing with a null value.
+        if (listItemBinding == null) {
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
+          throw null;
+        }
+        EditText editText = ((CustomTextInputFieldWithError) listItemBinding.passwordField).getBinding().editText;
+        Context activity = createPasswordFragment.getActivity();
+        SimpleDateFormat simpleDateFormat = UserUtils.dateFormat;
+        if (activity != null) {
+          InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService("input_method");
+          if (inputMethodManager != null) {
+            // Flag 2 is InputMethodManager.SHOW_FORCED. With no activity or no input service, the
+            // keyboard simply is not shown.
+            inputMethodManager.showSoftInput(editText, 2);
+            return;
+          }
+          return;
+        }
+        return;
+      case 28:
+        UploadHolder uploadHolder = (UploadHolder) obj;
+        // The upload runs on the background executor and not on the thread that runs this task.
+        uploadHolder.executors.background().submit(new ImageUploadTask(uploadHolder));
+        return;
+      default:
+        final UserPreferenceActivity userPreferenceActivity = (UserPreferenceActivity) obj;
+        userPreferenceActivity.binding.loadingIndicator.show();
+        try {
+          // Auto-scroll repeats every 4 s after a first 4 s delay; Timer throws
+          // IllegalStateException if it was cancelled or the task was already scheduled, and the
+          // rest of the setup still runs.
+          userPreferenceActivity.timer.schedule(new AutoScrollTask(userPreferenceActivity), 4000L, 4000L);
+        } catch (IllegalStateException ignored) {
+        }
+        userPreferenceActivity.showPreferences();
+        userPreferenceActivity.binding.actionButton.shrink();
+        // The indicator is moved to the first chip; getChildAt returns null if the chip group has
+        // no children.
+        userPreferenceActivity.binding.chipIndicator.moveTo(userPreferenceActivity.chipGroup.getChildAt(0));
+        userPreferenceActivity.binding.chipIndicator.postDelayed(new g_2(userPreferenceActivity, 29), 1000L);
+        userPreferenceActivity.binding.introView.setVisibility(8);
+        userPreferenceActivity.updateButtons();
+        // Applies the current selection last, after the buttons have been updated.
+        userPreferenceActivity.onChipChecked(userPreferenceActivity.chipGroup.getCheckedChipId());
+        return;
+    }
+  }
+}

@@ -1,0 +1,85 @@
+package app.topstory
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.core.DatabaseHelper
+import app.ui.TypedItemAdapter
+import app.ui.binding.CardItemBinding
+import com.soltator.activityfeed.R
+import com.soltator.databasemanager.vivinomodels.Activity
+import com.soltator.databasemanager.vivinomodels.UserVintage
+import com.soltator.databasemanager.vivinomodels.UserVintageDao
+import com.soltator.jsonModels.TopStory
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import net.ellazo.EventTracker
+import nl.t_2
+
+class CrazyTopStoryViewHolder(
+    adapter: TypedItemAdapter,
+    parent: ViewGroup,
+    private val tracker: EventTracker
+) : TypedItemAdapter.TypedViewHolder(adapter, createBinding(parent)) {
+
+    companion object {
+        val LAYOUT_ID: Int = R.layout.crazy_top_story_item
+
+        private fun createBinding(parent: ViewGroup): CardItemBinding {
+            return CardItemBinding.bind(LayoutInflater
+                .from(parent.context)
+                .inflate(LAYOUT_ID, parent, false)
+            )
+        }
+    }
+
+    init {
+        binding.root.setOnClickListener(::onItemClick)
+    }
+
+    override fun bind(item: TypedItemAdapter.TypedItem) {
+        item as TopStory
+
+        // Each bind starts a new scope that is not cancelled, so a recycled holder can be
+        // overwritten later by an earlier bind's result.
+        CoroutineScope(Dispatchers.IO).launch {
+            val button = binding as CardItemBinding
+
+            // Only the first activity item is used; an empty list throws here on the IO thread,
+            // and a non-Activity item fails the cast.
+            val activity = item.activityItems[0] as Activity
+            // Looks up the user vintage whose id matches the activity's object id, keeping only
+            // the first match; no match leaves the card unbound.
+            val userVintage: UserVintage? =
+                DatabaseHelper.getUserVintageDao2().queryBuilder().where(UserVintageDao.Properties.Id.eq(activity.object_id))
+                    .list()
+                    .getOrNull(0)
+            if (userVintage != null) {
+                // These values are read on the IO thread so that only plain field access happens
+                // after switching threads.
+                val user = activity.user
+                val labelScan = userVintage.labelScan
+                val localVintage = userVintage.local_vintage
+
+                // Flip back onto the main thread.
+                withContext(Dispatchers.Main) {
+                    button.titleView.text = user.alias
+                    // A label scan image takes priority; the local vintage image is the fallback,
+                    // and with neither no image is loaded.
+                    val wineImage =
+                        if (labelScan != null && labelScan.wineImage != null) labelScan.wineImage else localVintage?.wineImage
+
+                    if (wineImage != null && wineImage.variation_large != null) {
+                        t_2.d().apply {
+                            f(wineImage.variation_large).also { request ->
+                                request.d = true
+                                request.a()
+                            }.i(button.imageView, null)
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package app.ui;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.adapters.FilterPanel;
+import app.search2.FilterItem;
+
+import com.soltator.databasemanager.othermodels.StructureDimension;
+import com.soltator.databasemanager.othermodels.WineType;
+import com.soltator.views.R;
+import com.soltator.views.ViewUtils;
+
+import java.util.LinkedList;
+
+import compat.ContextCompat;
+
+/**
+ * Filter chip adapter that colours each chip by selection and picks its icon or label by filter
+ * group.
+ */
+public final class FilterChipAdapter extends FilterChipBaseAdapter {
+    public FilterChipAdapter(FragmentActivity fragmentActivity, LinkedList linkedList, FilterPanel.Callback callback) {
+    	super(fragmentActivity, linkedList, callback);
+    }
+
+	@Override
+	public final int getItemLayout() {
+		return R.layout.wine_explorer_search_filter_item;
+	}
+
+	@Override
+	public final void bindFilterItem(ChipViewHolder chipViewHolder, FilterItem filterItem) {
+		if (filterItem.isSelected) {
+			chipViewHolder.label.setTextColor(ContextCompat.getColor(activity, R.color.glass_bright));
+			chipViewHolder.container.setBackgroundResource(R.drawable.filter_chip_selected_background);
+		} else {
+			chipViewHolder.label.setTextColor(ContextCompat.getColor(activity, R.color.smoke));
+			chipViewHolder.container.setBackgroundResource(R.drawable.filter_chip_background);
+		}
+
+		// Shown by default; only groups without an icon hide it below.
+		chipViewHolder.icon.setVisibility(View.VISIBLE);
+
+		// Any parse or lookup failure is swallowed, so the chip keeps its colours and a visible,
+		// possibly stale icon.
+		try {
+			// cases are positions of the filter group in its enum
+			switch(filterItem.filterGroup.ordinal()) {
+				case 10:
+					// This group's value must parse as a long id for the drawable lookup.
+					long varietal = Long.parseLong(filterItem.value);
+					chipViewHolder.icon.setImageResource(filterItem.isSelected ?
+																 ViewUtils.getFoodDrawableWhite20(varietal) :
+																 ViewUtils.getFoodDrawableVector20(varietal));
+					break;
+				case 1:
+					chipViewHolder.icon.setImageDrawable(ViewUtils.getCountryFlagDrawable(activity, filterItem.value));
+					break;
+				case 0:
+					WineType wineType = WineType.get(Integer.parseInt(filterItem.value));
+					chipViewHolder.icon.setImageResource(filterItem.isSelected ?
+																 ViewUtils.getWineTypeDrawableWhite20(wineType) :
+																 ViewUtils.getWineTypeDrawable20(wineType));
+					break;
+				case 4:
+					chipViewHolder.icon.setVisibility(View.GONE);
+
+					// The value must be a StructureDimension constant name, otherwise valueOf
+					// throws and the label stays as it was.
+					StructureDimension structureDimension = StructureDimension.valueOf(filterItem.value);
+
+					switch(structureDimension) {
+						case SWEETNESS:
+							chipViewHolder.label.setText(R.string.dry_sweet);
+							break;
+						case FIZZINESS:
+							chipViewHolder.label.setText(R.string.gentle_fizzy);
+							break;
+						case ACIDITY:
+							chipViewHolder.label.setText(R.string.soft_acidic);
+							break;
+						case TANNIN:
+							chipViewHolder.label.setText(R.string.smooth_tannic);
+							break;
+						case INTENSITY:
+							chipViewHolder.label.setText(R.string.light_bold);
+							break;
+					}
+					break;
+				default: chipViewHolder.icon.setVisibility(View.GONE);
+			}
+		} catch(Exception e) {
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package app.ui
+
+import androidx.recyclerview.widget.DiffUtil
+
+/**
+ * Keys are compared by equality for both identity and content, since a key's row is defined only
+ * by its name.
+ */
+internal class KeyDiffCallback(private val oldKeys: List<String>, private val newKeys: List<String>) :
+    DiffUtil.Callback() {
+
+    override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        return oldKeys[oldItemPosition] == newKeys[newItemPosition]
+    }
+
+    override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        return oldKeys[oldItemPosition] == newKeys[newItemPosition]
+    }
+
+    override fun d(): Int {
+        return newKeys.size
+    }
+
+    override fun e(): Int {
+        return oldKeys.size
+    }
+}

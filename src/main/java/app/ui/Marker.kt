@@ -1,0 +1,6 @@
+package app.ui
+
+/**
+ * Empty marker interface.
+ */
+interface Marker

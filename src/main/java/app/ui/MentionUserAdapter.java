@@ -1,0 +1,108 @@
+package app.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soltator.jsonModels.BasicUser;
+import com.soltator.views.PicassoHelper;
+import com.soltator.views.R;
+
+import java.util.List;
+
+import app.dispatch.DispatchListener;
+import app.listeners.ActionClickListener;
+import app.util2.UrlUtils;
+
+/**
+ * Dropdown adapter of users that can be mentioned. Tapping a row hands the user to an
+ * ActionClickListener with code 1.
+ */
+public final class MentionUserAdapter extends ArrayAdapter<BasicUser>
+{
+    public Context context;
+    public MentionListener listener;
+
+    /**
+     *  New Adapter.
+     * @param context Current context
+     * @param listener Listener
+     * @param items items
+     */
+    public MentionUserAdapter(FragmentActivity context, DispatchListener listener, List<BasicUser> items)
+    {
+        super(context, 0, items);
+        this.context = context;
+        this.listener = listener;
+    }
+
+    @Override
+    public View getView(int position, View view, ViewGroup parent)
+    {
+        // A recycled view is reused, but a new holder is built on every call, so both findViewById
+        // lookups run for each row.
+        if (view == null)
+        {
+            view = LayoutInflater.from(this.context).inflate(R.layout.mention_user_item, parent, false);
+        }
+
+        UserViewHolder holder = new UserViewHolder(view);
+
+        BasicUser user = getItem(position);
+        holder.alias.setText(user.alias);
+
+        // A request is made only when the user has an image with a location. Otherwise the image
+        // view is not reset.
+        if (user.image != null && user.image.getLocation() != null)
+        {
+            // The location is passed through UrlUtils.httpsUrl before it is requested.
+            nl.x_2 request = nl.t_2.d().h(UrlUtils.httpsUrl(user.image.getLocation()));
+            request.d = true;
+            request.a();
+            nl.e0 transformation = PicassoHelper.borderedProfileImageTransformation;
+            request.b.c(transformation);
+            request.i(holder.userImage, null);
+        }
+
+        // The click listener is set on every bind so a recycled row carries the user now at this
+        // position.
+        holder.itemView.setOnClickListener(new ActionClickListener(1, this, user));
+
+        return view;
+    }
+
+    /**
+     *  Mention listener.
+     */
+    public interface MentionListener
+    {
+
+    }
+
+    /**
+     *  Simple view holder.
+     */
+    public static final class UserViewHolder extends RecyclerView.ViewHolder
+    {
+        public ImageView userImage;
+        public TextView alias;
+
+        /**
+         *  New View holder.
+         * @param itemView Parent view
+         */
+        public UserViewHolder(View itemView)
+        {
+            super(itemView);
+            this.userImage = itemView.findViewById(R.id.user_image);
+            this.alias = itemView.findViewById(R.id.alias);
+        }
+    }
+}

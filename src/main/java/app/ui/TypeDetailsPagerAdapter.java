@@ -1,0 +1,69 @@
+package app.ui;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
+import com.soltator.databasemanager.vivinomodels.User;
+import com.soltator.fragments.WineObjectTypeDetailsFragment;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import search.SearchModels;
+
+/**
+ * Pages one detail fragment per object type present in the map, showing at most three entries of
+ * each along with the full count.
+ */
+public final class TypeDetailsPagerAdapter extends FragmentStateAdapter {
+    public final User user;
+    public final Map<ObjectTypeId, List<SearchModels.SearchSelection>> typeItems;
+    public final ArrayList<ObjectTypeId> selectedTypes = new ArrayList<>();
+
+    public TypeDetailsPagerAdapter(FragmentActivity fragmentActivity, LinkedHashMap linkedHashMap, User user) {
+        super(fragmentActivity);
+        this.typeItems = linkedHashMap;
+        this.user = user;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.typeItems.size();
+    }
+
+    // Each call hands out the next type not yet shown, in the order style, region, grape.
+    @Override
+    public final Fragment createFragment(int position) {
+        if (this.typeItems.get(ObjectTypeId.STYLE) != null && !this.selectedTypes.contains(ObjectTypeId.STYLE)) {
+            this.selectedTypes.add(ObjectTypeId.STYLE);
+            // A list longer than three is cut to a copy of its first three items, while the full
+            // size is still passed. For five styles, three are shown and the count is 5.
+            return WineObjectTypeDetailsFragment.newInstance(this.typeItems.get(ObjectTypeId.STYLE).size() > 3 ? new ArrayList<>(this.typeItems.get(ObjectTypeId.STYLE).subList(0, 3)) : this.typeItems.get(ObjectTypeId.STYLE), this.typeItems.get(ObjectTypeId.STYLE).size(), this.user, ObjectTypeId.STYLE);
+        } else if (this.typeItems.get(ObjectTypeId.REGION) != null && !this.selectedTypes.contains(ObjectTypeId.REGION)) {
+            this.selectedTypes.add(ObjectTypeId.REGION);
+            return WineObjectTypeDetailsFragment.newInstance(this.typeItems.get(ObjectTypeId.REGION).size() > 3 ? new ArrayList<>(this.typeItems.get(ObjectTypeId.REGION).subList(0, 3)) : this.typeItems.get(ObjectTypeId.REGION), this.typeItems.get(ObjectTypeId.REGION).size(), this.user, ObjectTypeId.REGION);
+        } else {
+            // This branch does not check the map, so when grape is absent the get returns null and
+            // size throws.
+            this.selectedTypes.add(ObjectTypeId.GRAPE);
+            WineObjectTypeDetailsFragment newInstance = WineObjectTypeDetailsFragment.newInstance(this.typeItems.get(ObjectTypeId.GRAPE).size() > 3 ? new ArrayList<>(this.typeItems.get(ObjectTypeId.GRAPE).subList(0, 3)) : this.typeItems.get(ObjectTypeId.GRAPE), this.typeItems.get(ObjectTypeId.GRAPE).size(), this.user, ObjectTypeId.GRAPE);
+            return newInstance;
+        }
+    }
+
+    /**
+     * The page index is read from the list before the type is taken out of it. Reversing the two
+     * steps would pass -1 as the changed position.
+     */
+    public final void removeType(ObjectTypeId objectTypeId) {
+        if (this.typeItems.containsKey(objectTypeId)) {
+            this.typeItems.remove(objectTypeId);
+            notifyItemChanged(this.selectedTypes.indexOf(objectTypeId));
+            this.selectedTypes.remove(objectTypeId);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui;
+
+import android.view.View;
+
+/**
+ * Forwards a row tap to the adapter's selection listener with that row's title and code. The
+ * position is fixed when the listener is made, so it must be rebuilt whenever the row is rebound.
+ */
+public final class WineItemClickListener implements View.OnClickListener {
+    public final CountryListAdapter owner;
+    public final int position;
+
+    public WineItemClickListener(CountryListAdapter countryListAdapter, int position) {
+        this.owner = countryListAdapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CountryListAdapter countryListAdapter = this.owner;
+        int position = this.position;
+        CountryListAdapter.ItemSelectionListener itemSelectionListener = countryListAdapter.listener;
+        itemSelectionListener.onItemSelected(countryListAdapter.items.get(position).getTitle(), countryListAdapter.items.get(position).getCode());
+    }
+}

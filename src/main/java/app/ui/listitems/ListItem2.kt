@@ -1,0 +1,14 @@
+package app.ui.listitems
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+interface ListItem2 {
+    val viewType: Int
+    /**
+     * newView is nullable, so implementations must be able to build a view from nothing.
+     */
+    fun createView(layoutInflater: LayoutInflater, newView: View?, rootView: ViewGroup): View
+    fun isEnabled(): Boolean
+}

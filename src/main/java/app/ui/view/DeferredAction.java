@@ -1,0 +1,58 @@
+package app.ui.view;
+
+import com.salesforce.android.service.common.ui.views.SalesforceConnectionBanner;
+
+import app.bus.EventHub;
+import app.jobs.CacheUserSyncJob;
+import app.events.RefreshEvent;
+import app.util.CompatUtils;
+
+import app.queue.EventBus;
+
+public final class DeferredAction implements Runnable {
+
+    public final int kind;
+    public final Object target;
+    public final boolean flag;
+
+    public DeferredAction(int kind, Object target, boolean flag) {
+        this.kind = kind;
+        this.target = target;
+        this.flag = flag;
+    }
+
+    @Override
+    public final void run() {
+        // Kind 0 forwards target and flag to the banner. Any other kind treats target as the
+        // EventBus.
+        switch (this.kind) {
+            case 0:
+                SalesforceConnectionBanner.a((SalesforceConnectionBanner) this.target, this.flag);
+                return;
+            default:
+                EventBus bus = (EventBus) this.target;
+                boolean flag1 = this.flag;
+                String tag = CacheUserSyncJob.cachedUserTag;
+                // Online, a status of 4 replaces the static tag and adds a new CacheUserSyncJob.
+                // Offline, a RefreshEvent is posted only when flag is set; otherwise nothing
+                // happens.
+                if (CompatUtils.isNetworkConnected()) {
+                    String tag1 = CacheUserSyncJob.cachedUserTag;
+                    // status 4 is also assumed when there is no tag or the lookup fails
+                    int i = 4;
+                    if (tag1 != null) {
+                        try {
+                            i = bus.getStatus(tag1);
+                        } catch (Exception ignored) {
+                        }
+                    }
+                    if (i == 4) {
+                        CacheUserSyncJob.cachedUserTag = new CacheUserSyncJob().userTag;
+                        bus.add(new CacheUserSyncJob());
+                    }
+                } else if (flag1) {
+                    EventHub.getDefault().post(new RefreshEvent());
+                }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.view;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.salesforce.android.service.common.ui.views.SalesforcePickListView;
+
+public final class PickListTouchListener implements View.OnTouchListener {
+
+    public final SalesforcePickListView pickList;
+
+    public PickListTouchListener(SalesforcePickListView pickList) {
+        this.pickList = pickList;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        // action 1: finger lifted
+        if (motionEvent.getAction() == 1) {
+            this.pickList.b.performClick();
+            return true;
+        }
+        return false;
+    }
+}

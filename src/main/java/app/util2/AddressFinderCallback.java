@@ -1,0 +1,37 @@
+package app.util2;
+
+import app.websocket.WebSocketClient;
+import com.soltator.jsonModels.WebSocketAddressFinderResponse;
+
+public final class AddressFinderCallback implements WebSocketClient.Listener {
+
+    public final AddressFinderClient presenter;
+
+    public AddressFinderCallback(AddressFinderClient presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void onComplete() {}
+
+    @Override
+    public final void onError(Throwable t) {
+        // A transport error is reported as the throwable's text.
+        presenter.listener.onFailure(t.toString());
+    }
+
+    @Override
+    public final void onNext(Object o) {
+        WebSocketAddressFinderResponse t = (WebSocketAddressFinderResponse) o;
+        // A null or empty payload counts as a failure. The message may be null.
+        if (t != null && t.payload != null && !t.payload.isEmpty()) {
+            presenter.listener.onResults(t.payload);
+        } else {
+            String errorMessage = null;
+            if (t != null) {
+                errorMessage = t.error;
+            }
+            presenter.listener.onFailure(errorMessage);
+        }
+    }
+}

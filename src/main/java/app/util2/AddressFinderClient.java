@@ -1,0 +1,67 @@
+package app.util2;
+
+import address.AddressListCallback;
+import app.network.AddressFinderService;
+import app.network.HttpClientProvider;
+
+import com.soltator.jsonModels.AddressWSPayload;
+import com.soltator.jsonModels.WebSocketAddressFinderRequest;
+import com.soltator.jsonModels.WebSocketAddressFinderRequestPayload;
+
+import java.util.List;
+import java.util.concurrent.Executors;
+
+public final class AddressFinderClient {
+
+    public final AddressFinderListener listener;
+    public final AddressFinderService api;
+
+    /**
+     * Builds the service client over a shared HTTP client, creating that client on first use so
+     * later instances reuse it.
+     */
+    public AddressFinderClient(String url, AddressListCallback callback) {
+        HttpClientProvider clientProvider = HttpClientProvider.getInstance();
+        if (clientProvider.httpClient == null) {
+            hx.y_2.a_2 clientBuilder = new hx.y_2.a_2();
+            clientProvider.httpClient = new hx.y_2(clientBuilder);
+        }
+        d7.o_2 requestFactory = new d7.o_2(url, 27);
+        rl.f_2.a_2 builder = new rl.f_2.a_2();
+        hx.y_2 httpClient = clientProvider.httpClient;
+        builder.a = new dm.b_2.b_3(new dm.a_2(httpClient, requestFactory));
+        builder.d.add(new zl.a_2.a_3());
+        api = builder.a().a(AddressFinderService.class);
+        listener = callback;
+        // Background work starts on a fresh single-thread executor as soon as the client is built.
+        Executors.newSingleThreadExecutor().execute(new androidx.activity.b_2(this, 19));
+    }
+
+    public final void requestAddress(String str, String type, String id) {
+        try {
+            WebSocketAddressFinderRequest request = new WebSocketAddressFinderRequest();
+            // Every request carries the same id.
+            request.id = "1";
+            WebSocketAddressFinderRequestPayload payload = new WebSocketAddressFinderRequestPayload();
+            payload.value = str;
+            // A type takes precedence; the drilldown id is sent only when type is null, never
+            // both.
+            if (type != null) {
+                payload.address_type = type;
+            } else {
+                payload.drilldown_id = id;
+            }
+            request.payload = payload;
+            api.send(request);
+        } catch (Exception e) {
+            // Send failures are reported to the listener as text instead of being thrown.
+            listener.onError(e.toString());
+        }
+    }
+
+    public interface AddressFinderListener {
+        void onError(String errorMessage);
+
+        void onAddressesFound(List<AddressWSPayload> addresses);
+    }
+}

@@ -1,0 +1,162 @@
+package app.util2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import app.config.OverrideStoreComponent;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.appindexing.Action;
+import com.google.firebase.perf.metrics.Trace;
+import com.soltator.CoreApplication;
+import net.ellazo.AnalyticsComponent;
+import net.ellazo.EventTracker;
+import net.ellazo.PreferencesComponent;
+
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONException;
+
+/**
+ * <p>Reads remote config values, honouring local overrides</p>
+ */
+public final class AppConfig {
+
+    public static AppConfig instance;
+    public EventTracker settings;
+    public OverrideStore overrideStore;
+    public SharedPreferences preferences;
+    public FirebaseAnalytics analytics;
+    public Action appAction;
+
+    public AppConfig() {
+    }
+
+    public AppConfig(EventTracker settings, OverrideStore overrideStore, SharedPreferences preferences) {
+        this.settings = settings;
+        this.overrideStore = overrideStore;
+        this.preferences = preferences;
+    }
+
+    /**
+     * Lazily built on first use from injected components; synchronized so concurrent first calls
+     * create only one instance.
+     */
+    @Deprecated
+    public static synchronized AppConfig getInstance() {
+        if (instance == null) {
+            EventTracker settings = ((AnalyticsComponent) iw.e0.N(CoreApplication.instance, AnalyticsComponent.class))
+                    .getEventTracker();
+            OverrideStore overrideStore = ((OverrideStoreComponent) iw.e0.N(CoreApplication.instance, OverrideStoreComponent.class))
+                    .getOverrideStore();
+            SharedPreferences preferences = ((PreferencesComponent) iw.e0.N(CoreApplication.instance, PreferencesComponent.class))
+                    .getPreferences();
+            instance = new AppConfig(settings, overrideStore, preferences);
+        }
+        return instance;
+    }
+
+    /**
+     * Active remote values win over defaults; a key found in neither is logged as missing and
+     * yields an empty string.
+     */
+    public static String getRemoteString(String key) {
+        od.d_2 config = nd.a_2.c().h;
+        String value = od.d_2.d(config.c, key);
+        if (value != null) {
+            config.a(od.d_2.b(config.c), key);
+        } else {
+            value = od.d_2.d(config.d, key);
+            if (value == null) {
+                od.d_2.e(key, "String");
+                value = "";
+            }
+        }
+        return value;
+    }
+
+    public final synchronized void fetchRemoteConfig(Context context) {
+        dd.a_2 logger = zc.b_2.e;
+        Trace trace = Trace.create("fetch_firebase_remote_config");
+        trace.start();
+        com.google.firebase.remoteconfig.internal.a_2 remoteConfig = nd.a_2.c().g;
+        // Fetch results are cached for one hour before a new fetch is made.
+        i9.l_2 task = remoteConfig.e.b()
+                .l(remoteConfig.c, new e7.k_2(TimeUnit.HOURS.toSeconds(1), remoteConfig))
+                .s(new com.facebook.h_2(8));
+        if (task != null) {
+            task.b(new RemoteConfigFetchListener(this, trace, context));
+        }
+    }
+
+    public final long getLong(String key) {
+        // A local override wins; one that is not a valid long is removed and saved back so the
+        // failure is not repeated.
+        String override = overrideStore.getOverrides().get(key);
+        if (override != null) {
+            try {
+                return Long.parseLong(override);
+            } catch (NumberFormatException e) {
+                OverrideStore store = overrideStore;
+                Map<String, String> overrides = overrideStore.getOverrides();
+                overrides.remove(key);
+                store.saveOverrides(overrides);
+            }
+        }
+        od.d_2 config = nd.a_2.c().h;
+        Long l = null;
+        od.c_2 currentConfig = od.d_2.b(config.c);
+        try {
+            l = currentConfig != null ? Long.valueOf(currentConfig.b.getLong(key)) : null;
+        } catch (JSONException unused) {
+        }
+        // Found in the active config, the access is recorded before returning; a default-config
+        // value is returned without that step.
+        if (l != null) {
+            od.c_2 currentConfig2 = od.d_2.b(config.c);
+            config.a(currentConfig2, key);
+            return l.longValue();
+        }
+        od.c_2 defaultConfig = od.d_2.b(config.d);
+        try {
+            l = defaultConfig != null ? Long.valueOf(defaultConfig.b.getLong(key)) : null;
+        } catch (JSONException unused2) {
+        }
+        if (l != null) {
+            return l.longValue();
+        }
+        od.d_2.e(key, "Long");
+        // Zero is returned for a key absent everywhere, indistinguishable from a real zero.
+        return 0;
+    }
+
+    public final String getString(String key) {
+        OverrideStore store = overrideStore;
+        // The override store may be null here, unlike in getLong, which dereferences it directly.
+        if (store != null) {
+            String override = store.getOverrides().get(key);
+            if (override != null) {
+                return override;
+            }
+        }
+        return getRemoteString(key);
+    }
+
+    public final void logEvent(String name, Bundle bundle) {
+        if (analytics != null) {
+            Bundle cleanedBundle = new Bundle();
+            for (String key : bundle.keySet()) {
+                // Event and parameter names get " - " turned into "__" and spaces into "_", e.g.
+                // "Wine - Scan done" becomes "Wine__Scan_done"; all values are read as strings.
+                String cleanKey = key.replace(" - ", "__").replace(' ', '_');
+                String value = bundle.getString(key);
+                cleanedBundle.putString(cleanKey, value);
+            }
+            FirebaseAnalytics firebaseAnalytics = analytics;
+            String cleanedName = name.replace(" - ", "__").replace(' ', '_');
+            firebaseAnalytics.a.zzx(cleanedName, cleanedBundle);
+        }
+    }
+
+}

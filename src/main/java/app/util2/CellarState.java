@@ -1,0 +1,29 @@
+package app.util2;
+
+import app.profile.FindFriendsFragment2;
+
+/**
+ * Runnable that dispatches to one of two actions on the holder by selector.
+ */
+public final class CellarState implements Runnable {
+    public final int selector;
+    public final GoogleSignInManager holder;
+
+    public CellarState(GoogleSignInManager holder, int selector) {
+        this.selector = selector;
+        this.holder = holder;
+    }
+
+    /**
+     * Selector 0 refreshes the holder's pending listener; any other value updates its callback.
+     */
+    @Override
+    public void run() {
+        switch (selector) {
+            // The pending listener must be a FindFriendsFragment2, or the cast throws
+            // ClassCastException.
+            case 0 -> ((FindFriendsFragment2) holder.pendingListener).refresh();
+            default -> holder.callback.update();
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package app.util2;
+
+import android.content.res.Resources;
+
+import com.soltator.CoreApplication;
+import com.soltator.databasemanager.othermodels.Address;
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.jsonModels.ExclusiveCheckoutPricesAndAvailability;
+import com.soltator.jsonModels.MerchantCheckoutPricesAndAvailability;
+import com.soltator.jsonModels.MerchantWithCheckoutPrices;
+import com.soltator.restmanager.vivinomodels.CheckoutPriceBackend;
+import com.soltator.restmanager.vivinomodels.MerchantBackend;
+import com.soltator.restmanager.vivinomodels.VintageBackend;
+import com.soltator.retrofit.TopListInclude;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import app.core.DatabaseHelper;
+import app.dispatch2.TaskRunnable2;
+import app.listeners.VintagePricesCallback;
+import app.network3.UserSession;
+import http.ApiResponse;
+
+/**
+ * Loads checkout prices for one vintage and, when an exclusive key and merchant are given, puts
+ * that merchant's exclusive offer first in the list. The callback is posted to the main thread.
+ */
+public final class CheckoutPriceTask implements Runnable {
+    public final String exclusiveKey;
+    public final Long merchantId;
+    public final long vintageId;
+    public final Resources resources;
+    public final PriceAvailabilityHelper.PostCheckoutListener callback;
+
+    @Override
+    public void run() {
+        ExclusiveCheckoutPricesAndAvailability checkoutPricesAndAvailability = null;
+        MerchantBackend merchantBackend = null;
+        Long firstPriceId = null;
+        // The exclusive offer needs both a key and a merchant id; if either is null only the
+        // general merchant prices are fetched.
+        if (exclusiveKey != null && merchantId != null) {
+            try {
+                ApiResponse exclusiveResponse = UserSession.getInstance().getServiceClient().getExclusiveCheckoutPrices(merchantId, exclusiveKey).execute();
+                if (exclusiveResponse.isSuccessful()) {
+                    checkoutPricesAndAvailability = (ExclusiveCheckoutPricesAndAvailability) exclusiveResponse.body;
+                    ApiResponse merchantResponse = UserSession.getInstance().getServiceClient().getMerchant(merchantId.toString()).execute();
+                    if (merchantResponse.isSuccessful()) {
+                        merchantBackend = (MerchantBackend) merchantResponse.body;
+                    }
+                    // The vintage is taken from the first exclusive price, so an empty list or a
+                    // null first element skips the vintage lookup.
+                    if (checkoutPricesAndAvailability != null && checkoutPricesAndAvailability.prices != null && !checkoutPricesAndAvailability.prices.isEmpty() && checkoutPricesAndAvailability.prices.get(0) != null) {
+                        Vintage vintage = (Vintage) DatabaseHelper.getVintageDao2().load(Long.valueOf(((CheckoutPriceBackend) checkoutPricesAndAvailability.prices.get(0)).vintage_id));
+                        // The vintage is only downloaded and saved when it is not already in the
+                        // local database.
+                        if (vintage == null) {
+                            // A failed vintage download is ignored; the merchant prices are still loaded
+                            try {
+                                ApiResponse vintageResponse = UserSession.getInstance().getServiceClient().getVintageDetails(String.valueOf(((CheckoutPriceBackend) checkoutPricesAndAvailability.prices.get(0)).vintage_id), true, TopListInclude.reference, true, null, null, UserSession.getStateCode(), true).execute();
+                                if (vintageResponse.isSuccessful()) {
+                                    VintageHelper.saveVintage((VintageBackend) vintageResponse.body, false);
+                                }
+                            } catch (IOException ignored) {
+                            }
+                        }
+                    }
+                }
+            } catch (IOException e) {
+                // A failure in the exclusive step is logged and the general price request below
+                // still runs.
+                android.support.v4.media.d_2.i("IOException: ", e, "r2");
+            }
+        }
+        try {
+            ApiResponse pricesResponse = UserSession.getInstance().getServiceClient().getMerchantCheckoutPricesAndAvailability(vintageId, CoreApplication.instance.getWineListPreferences().getString("pref_key_country", null), Address.getStateCode(CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), resources)).execute();
+            if (pricesResponse.isSuccessful()) {
+                MerchantCheckoutPricesAndAvailability merchantPrices = (MerchantCheckoutPricesAndAvailability) pricesResponse.body;
+                // Availability is stored before the callback runs, so listeners reading the
+                // database see the new prices.
+                PriceAvailabilityHelper.storePriceAvailability(vintageId, merchantPrices.availability, merchantPrices.market);
+                if (merchantPrices.merchants_with_prices != null) {
+                    Iterator it = merchantPrices.merchants_with_prices.iterator();
+                    while (it.hasNext()) {
+                        MerchantSaver.saveMerchant(((MerchantWithCheckoutPrices) it.next()).merchant);
+                    }
+                }
+                // The exclusive entry is added only when both the merchant and a non-empty price
+                // list were loaded. If the merchant request failed, the exclusive prices are
+                // dropped.
+                if (merchantBackend != null && checkoutPricesAndAvailability != null && checkoutPricesAndAvailability.prices != null && !checkoutPricesAndAvailability.prices.isEmpty()) {
+                    MerchantWithCheckoutPrices merchantWithCheckoutPrices = new MerchantWithCheckoutPrices();
+                    merchantWithCheckoutPrices.merchant = merchantBackend;
+                    merchantWithCheckoutPrices.prices = checkoutPricesAndAvailability.prices;
+
+                    if (merchantPrices.merchants_with_prices == null) {
+                        merchantPrices.merchants_with_prices = new ArrayList();
+                    }
+                    // Inserting at index 0 keeps the exclusive merchant ahead of the regular
+                    // merchants.
+                    merchantPrices.merchants_with_prices.add(0, merchantWithCheckoutPrices);
+                    // firstPriceId stays null unless an exclusive entry was added.
+                    firstPriceId = merchantWithCheckoutPrices.prices.get(0).id;
+                }
+                // The callback runs only on a successful response; a non-successful response posts
+                // nothing at all.
+                PriceAvailabilityHelper.mainHandler.post(new TaskRunnable2(10, this.callback, merchantPrices, firstPriceId));
+            }
+        } catch (IOException e2) {
+            android.support.v4.media.d_2.i("IOException: ", e2, "r2");
+            // Only an IOException from the prices request reaches the callback as a failure post.
+            PriceAvailabilityHelper.mainHandler.post(new androidx.activity.b_2(this.callback, 21));
+        }
+    }
+
+    public CheckoutPriceTask(long vintageId, Resources resources, VintagePricesCallback callback, Long merchantId, String exclusiveKey) {
+        this.exclusiveKey = exclusiveKey;
+        this.merchantId = merchantId;
+        this.vintageId = vintageId;
+        this.resources = resources;
+        this.callback = callback;
+    }
+}

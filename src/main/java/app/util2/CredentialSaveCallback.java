@@ -1,0 +1,47 @@
+package app.util2;
+
+import android.util.Log;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.gms.common.api.Status;
+
+import java.util.Objects;
+
+import app.contracts.CredentialCallback;
+import x7.ApiResult;
+import x7.ResolvingCallback;
+
+/**
+ * Forwards the credential save result to the callback. The callback is always null from this
+ * constructor, so both handlers end up doing nothing beyond logging.
+ */
+public final class CredentialSaveCallback extends ResolvingCallback {
+    public final CredentialCallback callback;
+
+    public CredentialSaveCallback(FragmentActivity fragmentActivity) {
+        super(fragmentActivity);
+        this.callback = null;
+    }
+
+    @Override
+    public final void onResult(ApiResult result) {
+        int requestId = GoogleSignInHelper.REQUEST_ID;
+        // Casting here throws ClassCastException if the result is not a Status.
+        Objects.toString((Status) result);
+        CredentialCallback callback = this.callback;
+        if (callback != null) {
+            callback.onSuccess();
+        }
+    }
+
+    @Override
+    public final void onUnresolvableFailure(Status status) {
+        int requestId = GoogleSignInHelper.REQUEST_ID;
+        Log.w("l2", "CredentialsApi onUnresolvableFailure: " + status);
+        CredentialCallback callback = this.callback;
+        if (callback != null) {
+            callback.onFailure();
+        }
+    }
+}

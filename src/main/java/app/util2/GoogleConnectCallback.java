@@ -1,0 +1,56 @@
+package app.util2;
+
+import android.util.Log;
+
+import app.callbacks.CallbackDispatcher;
+import com.soltator.CoreApplication;
+import com.soltator.jsonModels.ErrorResponse;
+
+import errors.ErrorParser;
+import network.ApiCall;
+import network.ApiCallback;
+import network.ApiResponse;
+import soltator.web.app.R;
+
+/**
+ * Reports the result of linking a Google account. The gmail token is saved on failure and on
+ * success alike.
+ */
+public final class GoogleConnectCallback implements ApiCallback<Void> {
+
+    public final SocialConnector.ConnectCallback callback;
+
+    public GoogleConnectCallback(CallbackDispatcher callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onFailure(ApiCall<Void> call, Throwable t) {
+        Log.e("y0", "connectToSocialNetwork failure");
+        if (callback != null) {
+            ((CallbackDispatcher) callback).saveGmailToken();
+        }
+    }
+
+    @Override
+    public final void onResponse(ApiCall<Void> call, ApiResponse<Void> response) {
+        if (response.isSuccessful()) {
+            // Records that the connect succeeded, so it is not repeated.
+            android.support.v4.media.b_2.n(CoreApplication.instance, "google_connect_done", true);
+        } else {
+            Log.w("y0", "message: " + response.raw.message);
+            String errorMessage = CoreApplication.instance.getString(R.string.oops_error);
+            ErrorResponse error = ErrorParser.parseError(response);
+            // Falls back to a generic message when the error body can't be parsed or has no
+            // message.
+            if (error != null && error.getError() != null) {
+                errorMessage = error.getError().getMessage();
+            }
+            CoreApplication.showToastMessage(errorMessage);
+        }
+
+        if (callback != null) {
+            ((CallbackDispatcher) callback).saveGmailToken();
+        }
+    }
+}

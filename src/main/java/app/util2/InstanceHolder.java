@@ -1,0 +1,8 @@
+package app.util2;
+
+/**
+ * Holds only a static slot that nothing in this class fills.
+ */
+public final class InstanceHolder {
+    public static InstanceHolder instance;
+}

@@ -1,0 +1,17 @@
+package app.util2;
+
+import android.util.Log;
+
+import com.google.android.gms.common.ConnectionResult;
+
+/**
+ Used in connectWithAccount method of GoogleSignInHelper class for the apiClient.
+ Logs the failed connection result.
+ */
+public final class LoggingConnectionFailedListener implements x7.e_2.c_2 {
+    @Override
+    public final void k(ConnectionResult connectionResult) {
+        // Used only when the helper has an activity.
+        Log.w("l2", "onConnectionFailed:" + connectionResult);
+    }
+}

@@ -1,0 +1,19 @@
+package app.util2;
+
+import android.graphics.Typeface;
+
+import com.soltator.CoreApplication;
+import com.soltator.views.R;
+import com.soltator.views.SpannableTextView;
+
+/**
+ * Builds a span that draws text in the medium font; configuration and props are ignored.
+ */
+public final class MediumTypefaceSpanFactory implements hs.p_2 {
+    @Override
+    public final Object a(hs.e_2 configuration, g0.w2_2 props) {
+        // The font is loaded from the application context, not the caller's.
+        Typeface typeface = w2.f_2.a(CoreApplication.instance, R.font.graphik_medium);
+        return new SpannableTextView.CustomTypefaceSpan(typeface);
+    }
+}

@@ -1,0 +1,32 @@
+package app.util2;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.soltator.views.R;
+
+import clicks.DialogClickHandler;
+
+public final class MessageDialogs {
+
+    /**
+     * Shows a modal dialog with a fixed error title. The OK button uses a shared click handler.
+     */
+    public static void showErrorDialog(FragmentActivity activity, String message) {
+        androidx.appcompat.app.e_2.a_2 builder = new androidx.appcompat.app.e_2.a_2(activity);
+        builder.i(R.string.error);
+        builder.a.g = message;
+        builder.g(android.R.string.ok, new DialogClickHandler(3));
+        builder.j();
+    }
+
+    public static void showSnackbarResource(FragmentActivity activity, int messgageRes) {
+        // Duration -1 is Snackbar's short length. It attaches to the content root, so the activity
+        // must have a layout set.
+        Snackbar.i(activity.findViewById(android.R.id.content), messgageRes, -1).m();
+    }
+
+    public static void showSnackbarMessage(FragmentActivity activity, String messageRes) {
+        Snackbar.j(activity.findViewById(android.R.id.content), messageRes, -1).m();
+    }
+}

@@ -1,0 +1,76 @@
+package app.util2;
+
+import com.soltator.checkout.activities.OrderSummaryIntermediateActivity;
+import com.soltator.restmanager.vivinomodels.CartBackend;
+
+import checkout.OrderSummaryListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.checkout2.OrderSummaryNavigator;
+import w20.ApiCall;
+import w20.ApiCallback;
+import w20.ApiResponse;
+import app.core.DatabaseHelper;
+
+/**
+ * Refreshes the local carts, then routes to the order summary or to invalid-cart handling. On
+ * failure the cached carts are still validated.
+ */
+public final class OrderSummaryCallback implements ApiCallback<ArrayList<CartBackend>> {
+    public final CartShippingHelper.CartListener listener;
+
+    public OrderSummaryCallback(OrderSummaryListener orderSummaryListener) {
+        this.listener = orderSummaryListener;
+    }
+
+    @Override
+    public final void onFailure(ApiCall<ArrayList<CartBackend>> apiCall, Throwable th) {
+        CartShippingHelper.CartListener cartListener = this.listener;
+        if (cartListener != null) {
+            OrderSummaryListener orderSummaryListener = (OrderSummaryListener) cartListener;
+            OrderSummaryIntermediateActivity activity = orderSummaryListener.activity;
+            long orderId = orderSummaryListener.orderId;
+            if (CartShippingHelper.validateCart(orderId).valid) {
+                OrderSummaryNavigator.open(activity, orderId, null);
+            } else {
+                CartShippingHelper.handleInvalidCart(activity);
+            }
+        }
+    }
+
+    @Override
+    public final void onResponse(ApiCall<ArrayList<CartBackend>> apiCall, ApiResponse<ArrayList<CartBackend>> apiResponse) {
+        if (apiResponse.isSuccessful() && apiResponse.body != null) {
+            List<CartBackend> list = (List) apiResponse.body;
+            try {
+                // Both tables are cleared and refilled in one transaction, so a failure partway
+                // rolls back to the old carts.
+                DatabaseHelper.beginTransaction();
+                DatabaseHelper.getDaoSession().getCartItemDao().deleteAll();
+                DatabaseHelper.getDaoSession().getCartDao().deleteAll();
+                for (CartBackend cart : list) {
+                    CartShippingHelper.saveCartToDb(cart);
+                }
+                DatabaseHelper.setTransactionSuccessful();
+            } finally {
+                DatabaseHelper.endTransaction();
+            }
+            // The in-memory carts are updated only after the database write commits. An
+            // unsuccessful response or empty body changes nothing and notifies no one.
+            CartShippingHelper.setCarts((List) apiResponse.body);
+            CartShippingHelper.CartListener cartListener = this.listener;
+            if (cartListener != null) {
+                OrderSummaryListener orderSummaryListener = (OrderSummaryListener) cartListener;
+                OrderSummaryIntermediateActivity activity = orderSummaryListener.activity;
+                long orderId = orderSummaryListener.orderId;
+                if (CartShippingHelper.validateCart(orderId).valid) {
+                    OrderSummaryNavigator.open(activity, orderId, null);
+                } else {
+                    CartShippingHelper.handleInvalidCart(activity);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.util2;
+
+import android.text.style.UnderlineSpan;
+
+import com.soltator.CoreApplication;
+import com.soltator.views.R;
+import com.soltator.views.SpannableTextView;
+
+import app.tasks2.ColorResources;
+import renderstate.RenderState;
+import spanbase.SpanProviderBase;
+import textspans.SpanContext;
+import textspans.SpanProvider;
+
+/**
+ * Wraps another span provider and adds a medium font and an underline on top of its spans.
+ */
+public final class PriceSpanProvider extends SpanProviderBase {
+    public final SpanProvider source;
+
+    @Override
+    public Object getSpans(SpanContext context, RenderState state) {
+        SpannableTextView.CustomTypefaceSpan typefaceSpan = new SpannableTextView.CustomTypefaceSpan(ColorResources.getFont(CoreApplication.instance, R.font.graphik_medium));
+        // The source spans come first in the array, followed by the typeface and underline spans.
+        return new Object[]{source.getSpans(context, state), typefaceSpan, new UnderlineSpan()};
+    }
+
+    public PriceSpanProvider(SpanProvider spanProvider) {
+        super(1);
+        this.source = spanProvider;
+    }
+}

@@ -1,0 +1,21 @@
+package app.util2;
+
+import app.network3.UserSession;
+import com.soltator.CoreApplication;
+
+/**
+ * Stores the new push token locally, then sends it; any failure, including a failed task, is
+ * reported instead of thrown.
+ */
+public final class PushTokenListener implements i9.f_2<String> {
+    @Override
+    public final void onComplete(i9.l_2<String> task) {
+        try {
+            String token = task.n();
+            CoreApplication.instance.getWineListPreferences().edit().putString("push_token", token).apply();
+            UserSession.sendPushToken2(token);
+        } catch (Exception e) {
+            vb.e_2.a().c(e);
+        }
+    }
+}

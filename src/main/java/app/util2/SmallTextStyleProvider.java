@@ -1,0 +1,44 @@
+package app.util2;
+
+import android.content.Context;
+import android.graphics.Typeface;
+
+import com.soltator.CoreApplication;
+import com.soltator.views.R;
+import com.soltator.views.SpannableTextView;
+
+import java.util.Collection;
+import java.util.Collections;
+
+/**
+ * Maps the "small" style name to a span with the regular font at the small text size.
+ */
+public final class SmallTextStyleProvider extends ps.h_2 {
+
+    public Context context;
+
+    public SmallTextStyleProvider(CoreApplication context) {
+        this.context = context;
+    }
+
+    @Override
+    public final Collection<String> b() {
+        return Collections.singleton("small");
+    }
+
+    /**
+     * Any other style name gives null, meaning no span is applied.
+     */
+    @Override
+    public final Object d(hs.e_2 documentState, g0.w2_2 nodeState, ls.f_2 styleValue) {
+        if ("small".equals(styleValue.name())) {
+            Typeface typeface = w2.f_2.a(context, R.font.graphik_regular);
+
+            Float sizePx = context.getResources().getDimension(R.dimen.small_text_size);
+
+            return new SpannableTextView.CustomTypefaceSpan(typeface, sizePx);
+        }
+
+        return null;
+    }
+}

@@ -1,0 +1,14 @@
+package app.util2;
+
+import com.soltator.restmanager.jsonModels.Translation;
+
+import java.util.ArrayList;
+
+/**
+ * A list that starts with one translation for the holder's language.
+ */
+public final class TranslationList extends ArrayList<Translation> {
+    public TranslationList(TranslationHelper.LanguageHolder languageHolder) {
+        add(new Translation(languageHolder.language));
+    }
+}

@@ -1,0 +1,178 @@
+package app.util2;
+
+import android.app.Activity;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.errors.ErrorParser;
+import app.network3.UserSession;
+import app.util.CompatUtils;
+import com.soltator.databasemanager.othermodels.Coupon;
+import com.soltator.jsonModels.ErrorResponse;
+import com.soltator.jsonModels.ShipTo;
+import com.soltator.jsonModels.address.AddressFormat;
+import com.soltator.requestbodies.PutCartBody;
+import com.soltator.restmanager.vivinomodels.CartBackend;
+import com.soltator.views.R;
+import w20.Response;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Refreshes the user's carts, then pushes a changed state or zip to carts that ship to the given
+ * country.
+ */
+public final class UpdateCartsTask implements Runnable {
+    public final String country;
+    public final String addressField;
+    public final String addressValue;
+    public final Activity activity;
+    public final CartManager.CheckoutCallback callback;
+
+    @Override public final void run() {
+        String country = this.country;
+        String addressField = this.addressField;
+        String addressValue = this.addressValue;
+        Activity activity = this.activity;
+        CartManager.CheckoutCallback checkoutCallback = this.callback;
+
+        HashMap hashMap = new HashMap<>();
+        boolean success;
+        String failureReason;
+        String errorMessage;
+        if (CompatUtils.isNetworkConnected()) {
+
+            Response cartsResponse = null;
+            try {
+                // An IOException leaves the response null and is reported as a null response.
+                cartsResponse = UserSession.getRestInterface().getCarts().b();
+            } catch (IOException ex) {
+            }
+            if (cartsResponse != null) {
+                if (cartsResponse.a()) {
+
+                    ArrayList<CartBackend> carts = (ArrayList) cartsResponse.b;
+                    // The fetched carts are stored before any updates, so the stored list matches
+                    // the server even if updates fail.
+                    CartManager.setCarts(carts);
+                    boolean updateFailed = false;
+                    boolean fetchShipToFailed = false;
+                    failureReason = null;
+                    errorMessage = null;
+                    if (carts != null) {
+                        for (int index = 0; index < carts.size(); index++) {
+                            CartBackend cart = carts.get(index);
+
+                            Response addressResponse = null;
+                            try {
+                                // The address format is fetched once per cart for the same
+                                // country.
+                                addressResponse = UserSession.getRestInterface().getAddressFormat(country).b();
+                            } catch (IOException ex) {
+                            }
+                            // A null address response fails nothing and skips the cart.
+                            if (addressResponse != null) {
+                                if (addressResponse.a()) {
+
+                                    AddressFormat addressFormat = (AddressFormat) addressResponse.b;
+                                    ShipTo shipTo = addressFormat != null ? addressFormat.ship_to : null;
+                                    // A cart is updated only if the country's format has a state
+                                    // or zip field and the cart ships to that country.
+                                    if ((ShippingDestinationHelper.hasStateField(shipTo) || ShippingDestinationHelper.hasZipField(shipTo))
+                                            && cart.shipping_country.equals(country)) {
+                                        Coupon coupon = cart.coupon_discount;
+                                        // Only the changed field is replaced; the other address
+                                        // value, coupon and ice pack come from the cart.
+                                        PutCartBody body = new PutCartBody(coupon != null ? coupon.code : null, cart.shipping_country,
+                                                "state".equals(addressField) ? addressValue : cart.shipping_state, cart.ice_pack,
+                                                "zip".equals(addressField) ? addressValue : cart.shipping_zip, null, null);
+
+                                        Response updateResponse = null;
+                                        try {
+                                            updateResponse = UserSession.getRestInterface().updateCart(cart.id, body, null, null).b();
+                                        } catch (IOException ex) {
+                                        }
+                                        // A null update response records no entry in the map and
+                                        // is not counted as a failure.
+                                        if (updateResponse != null) {
+                                            if (updateResponse.a()) {
+                                                // Each updated cart's id maps to whether its update
+                                                // succeeded.
+                                                hashMap.put(cart.id, Boolean.TRUE);
+                                                CartManager.updateCart((CartBackend) updateResponse.b);
+                                            } else {
+                                                hashMap.put(cart.id, Boolean.FALSE);
+
+                                                ErrorResponse errorResponse = null;
+                                                if (updateResponse.c != null) {
+                                                    errorResponse = ErrorParser.parseError(updateResponse);
+                                                }
+                                                if (errorResponse != null && errorResponse.getError() != null) {
+                                                    errorMessage = errorResponse.getError().getMessage();
+                                                } else {
+                                                    errorMessage = updateResponse.a.c;
+                                                }
+                                                failureReason = "update cart failed";
+                                                // Processing continues with the next cart, so later
+                                                // errors overwrite the message.
+                                                updateFailed = true;
+                                            }
+                                        }
+                                    }
+                                } else {
+                                    // The message is built only for a live activity, but the
+                                    // failure is counted either way.
+                                    if (activity != null && !activity.isFinishing()) {
+                                        ErrorResponse errorResponse2 = null;
+                                        if (addressResponse.c != null) {
+                                            errorResponse2 = ErrorParser.parseError(addressResponse);
+                                        }
+                                        if (errorResponse2 != null && errorResponse2.getError() != null) {
+                                            errorMessage = errorResponse2.getError().getMessage();
+                                        } else {
+                                            errorMessage = addressResponse.a.c;
+                                        }
+                                        failureReason = "fetch ship to failed";
+                                    }
+                                    fetchShipToFailed = true;
+                                }
+                            }
+                        }
+                    }
+
+                    // Success only if no update and no address fetch failed; zero carts means
+                    // success.
+                    success = !updateFailed && !fetchShipToFailed;
+                } else {
+                    errorMessage = cartsResponse.a.c;
+                    failureReason = "responseGetCarts was NOT successful";
+                    success = false;
+                }
+            } else {
+                failureReason = "responseGetCarts is null";
+                errorMessage = "responseGetCarts is null";
+                success = false;
+            }
+        } else {
+            // Offline, activity is dereferenced without a null check.
+            failureReason = activity.getString(R.string.no_internet_connection);
+            errorMessage = failureReason;
+            success = false;
+        }
+
+        if (activity != null && !activity.isFinishing()) {
+            // The result is posted only if the activity is still alive.
+            activity.runOnUiThread(new CartResultRunnable(success, checkoutCallback, hashMap, failureReason, errorMessage, 1));
+        }
+    }
+
+    public UpdateCartsTask(FragmentActivity fragmentActivity, CartManager.CheckoutCallback checkoutCallback, String country, String addressField, String addressValue) {
+        this.country = country;
+        this.addressField = addressField;
+        this.addressValue = addressValue;
+        this.activity = fragmentActivity;
+        this.callback = checkoutCallback;
+    }
+}

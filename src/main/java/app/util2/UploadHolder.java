@@ -1,0 +1,33 @@
+package app.util2;
+
+import androidx.lifecycle.g0_2;
+
+import app.network3.SearchClient;
+import app.network3.UserSession;
+import app.profile.UserSearchFragment;
+import app.tasks.TaskRunnable;
+
+/**
+ * Holds the search listener and a search client. Building one immediately starts a background
+ * thread.
+ */
+public final class UploadHolder {
+    public static final int NO_FLAG;
+    public final Owner owner;
+    public SearchClient searchService;
+
+    static {
+        NO_FLAG = 0;
+    }
+
+    public UploadHolder(UserSearchFragment.ScanAdapterListener scanAdapterListener, g0_2 lifecycle) {
+        owner = scanAdapterListener;
+        // The client must exist before the thread starts, since the thread receives this holder.
+        searchService = UserSession.getServiceClient().createSearchClient(null, lifecycle);
+        new Thread(new TaskRunnable(this, 28)).start();
+    }
+
+    public interface Owner {
+
+    }
+}

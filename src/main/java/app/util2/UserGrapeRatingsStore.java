@@ -1,0 +1,36 @@
+package app.util2;
+
+import app.core.DatabaseHelper;
+
+import com.soltator.databasemanager.vivinomodels.UserRatedGrape;
+import com.soltator.databasemanager.vivinomodels.UserRatedGrapeDao;
+import com.soltator.restmanager.vivinomodels.UserRatedGrapeBackend;
+
+import f20.i_2;
+import f20.k_2;
+
+import java.util.List;
+
+public final class UserGrapeRatingsStore {
+    /**
+     * Deletes every stored grape rating of the user, then inserts the given list, all in one
+     * transaction so a failure leaves the old rows.
+     */
+    public static void replaceUserRatedGrapes(long userId, List<UserRatedGrapeBackend> list) {
+        DatabaseHelper.beginTransaction();
+        try {
+            i_2 queryBuilder = DatabaseHelper.getUserRatedGrapeDao2().queryBuilder();
+            // Restricts the delete to rows whose user id matches.
+            queryBuilder.a.a(UserRatedGrapeDao.Properties.UserId.a(Long.valueOf(userId)), new k_2[0]);
+            queryBuilder.d().c();
+            for (UserRatedGrapeBackend userRatedGrapeBackend : list) {
+                DatabaseHelper.getUserRatedGrapeDao2().insertOrReplace(new UserRatedGrape(Long.valueOf(userId), userRatedGrapeBackend.grapeId, userRatedGrapeBackend.levelId, userRatedGrapeBackend.ratingsAverage, userRatedGrapeBackend.ratingsCount));
+            }
+            // Without this mark the finally block rolls back both the delete and the inserts.
+            DatabaseHelper.setTransactionSuccessful();
+        } finally {
+            // Always ends the transaction, committing only if it was marked successful.
+            DatabaseHelper.endTransaction();
+        }
+    }
+}

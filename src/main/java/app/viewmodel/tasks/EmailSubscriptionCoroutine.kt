@@ -1,0 +1,30 @@
+package app.viewmodel.tasks
+
+import androidx.lifecycle.MutableLiveData
+import com.soltator.jsonModels.SubscriptionConfig
+import com.soltator.viewModels.SiSuViewModel
+import java.net.SocketTimeoutException
+
+class EmailSubscriptionCoroutine(private val viewModel: SiSuViewModel, private val country: String) {
+    fun run() {
+        try {
+            val call = viewModel.api.getEmailSubscriptionForCountry(country)
+            val responseSubscription = call.execute()
+            val checkboxEmailLiveData: MutableLiveData<Boolean?> = viewModel.showSignUp
+            // Any failure, an empty body or a timeout hides the subscription checkbox by posting
+            // false.
+            if (responseSubscription.isSuccessful) {
+                val emailSubscription: SubscriptionConfig? = responseSubscription.body()
+                if (emailSubscription != null) {
+                    checkboxEmailLiveData.postValue(emailSubscription.getShowSubscriptionCheckBox())
+                } else {
+                    checkboxEmailLiveData.postValue(false)
+                }
+            } else {
+                checkboxEmailLiveData.postValue(false)
+            }
+        } catch(ste:SocketTimeoutException) {
+            viewModel.showSignUp.postValue(false)
+        }
+    }
+}

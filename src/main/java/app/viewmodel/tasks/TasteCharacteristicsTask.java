@@ -1,0 +1,115 @@
+package app.viewmodel.tasks;
+
+import com.soltator.CoreApplication;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.databasemanager.vivinomodels.UserVintageDao;
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.jsonModels.Flavor;
+import com.soltator.jsonModels.FlavorKeyword;
+import com.soltator.jsonModels.TasteCharacteristics;
+import com.soltator.viewModels.VintageDetailsViewModel;
+
+import app.core.DatabaseHelper;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Mode 1 makes the network call and must run off the main thread; mode 0 hands it to the executor.
+ */
+public final class TasteCharacteristicsTask implements Runnable {
+    // 0 schedules the load on the view model's executor, 1 performs it
+    public final int mode;
+    public final VintageDetailsViewModel viewModel;
+    public final Vintage vintage;
+
+    public TasteCharacteristicsTask(VintageDetailsViewModel vintageDetailsViewModel, Vintage vintage, int mode) {
+        this.mode = mode;
+        this.viewModel = vintageDetailsViewModel;
+        this.vintage = vintage;
+    }
+
+    @Override
+    public final void run() {
+        int mode = this.mode;
+        Long userVintageId = null;
+        if (mode == 0) {
+            VintageDetailsViewModel vintageDetailsViewModel = this.viewModel;
+            Vintage vintage = this.vintage;
+            yv.l_2.f(vintageDetailsViewModel, "this$0");
+            vb.e_2.a().b("LoadTasteCharacteristicsEvent");
+            vintageDetailsViewModel.executor.execute(new TasteCharacteristicsTask(vintageDetailsViewModel, vintage, 1));
+        } else {
+            VintageDetailsViewModel vintageDetailsViewModel = this.viewModel;
+            Vintage vintage = this.vintage;
+            yv.l_2.f(vintageDetailsViewModel, "this$0");
+            yv.l_2.f(vintage, "$vintage");
+            try {
+                w20.y_2<TasteCharacteristics> apiResponse = vintageDetailsViewModel.getApi().getTasteCharacteristics(vintage.getWine_id()).b();
+                if (apiResponse.a()) {
+                    TasteCharacteristics tasteCharacteristics = apiResponse.b;
+                    if (tasteCharacteristics != null) {
+                        List<Flavor> list = tasteCharacteristics.flavor;
+                        if (list != null && !list.isEmpty()) {
+                            int size = list.size();
+                            int index = 0;
+                            // drop flavors without primary keywords
+                            while (index < size) {
+                                List<FlavorKeyword> keywordList = list.get(index).primary_keywords;
+                                if (keywordList == null || keywordList.isEmpty()) {
+                                    list.remove(index);
+                                    index += -1;
+                                    size--;
+                                }
+                                index++;
+                            }
+                            // The flavors are sorted first, then the keywords within each flavor.
+                            nv.r_2.G2(list, new u1.g_2(5));
+                            for (Flavor flavor : list) {
+                                List<FlavorKeyword> keywords = flavor.primary_keywords;
+                                if (keywords != null) {
+                                    nv.r_2.G2(keywords, new c3.d_2(4));
+                                }
+                            }
+                            // An in-memory user vintage takes priority; otherwise the newest
+                            // stored one for this user and vintage, by created_at, is used.
+                            UserVintage current = vintageDetailsViewModel.userVintage;
+                            if (current != null) {
+                                userVintageId = current.getId();
+                                UserVintage userVintage = vintageDetailsViewModel.userVintage;
+                                yv.l_2.c(userVintage);
+                                vintageDetailsViewModel.vintageId = userVintage.getLocal_id();
+                            }
+                            if (vintageDetailsViewModel.userVintage == null && userVintageId == null) {
+                                f20.i_2 queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
+                                f20.k_2.b_2 userCondition = UserVintageDao.Properties.User_id.a(CoreApplication.getUserId());
+                                // Only rows whose Id satisfies this condition are matched, so the
+                                // id used for the structure request comes from those rows.
+                                f20.k_2[] conditions = {UserVintageDao.Properties.Vintage_id.a(vintage.getId()), UserVintageDao.Properties.Id.e()};
+                                queryBuilder.a.a(userCondition, conditions);
+                                queryBuilder.m(" DESC", UserVintageDao.Properties.Created_at);
+                                List<UserVintage> userVintages = queryBuilder.k();
+                                if (userVintages != null && !userVintages.isEmpty()) {
+                                    userVintageId = userVintages.get(0).getId();
+                                    vintageDetailsViewModel.vintageId = userVintages.get(0).getLocal_id();
+                                }
+                            }
+                            // The structure is fetched only when a user vintage was found; a
+                            // failed fetch leaves searchParams.structure unchanged.
+                            if (userVintageId != null) {
+                                w20.y_2<TasteCharacteristics.Structure> response = vintageDetailsViewModel.getApi().getUserVintageStructure(userVintageId).b();
+                                if (response.a()) {
+                                    vintageDetailsViewModel.searchParams.structure = response.b;
+                                }
+                            }
+                        }
+                        // Posted even when the flavor list is null or empty, but not when an
+                        // IOException occurs.
+                        vintageDetailsViewModel.tasteCharacteristics.postValue(tasteCharacteristics);
+                    }
+                }
+            } catch (IOException ignored) {
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.viewmodel.tasks
+
+import com.soltator.viewModels.SplashViewModel
+import app.network3.UserSession
+import app.util2.LogoutTask
+import app.events.ErrorParser
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class UpdateUserInfoCoroutine(private val viewModel: SplashViewModel) {
+
+    /**
+     * Tokens are removed before the user is fetched, and the getUser call runs after that logout.
+     */
+    suspend operator fun invoke() {
+        LogoutTask.performLogout(
+            tracker = viewModel.tracker,
+            api = viewModel.api,
+            prefs = viewModel.prefs,
+            silentLogout = false,
+            delHint = true,
+            unregisterUser = false,
+            removeTokensOnly = true
+        )
+
+        val userCall = viewModel.api.getUser(null)
+        val userResult = userCall.execute()
+        if (userResult.isSuccessful) {
+            val user = userResult.body()
+            UserSession.saveUserProfile(user)
+        } else {
+            // The result is discarded. A failed fetch still fires the event below.
+            userResult.errorBody().toString()
+        }
+        // The event is triggered on Main, which lets the trigger set the value directly.
+        withContext(Dispatchers.Main){
+            ErrorParser.trigger(viewModel.upgradeDoneEvent)
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.viewmodel.tasks
+
+import com.soltator.jsonModels.WineClub
+import com.soltator.jsonModels.WineClubSubscription
+import com.soltator.viewModels.ProfileViewModel
+import app.checkout2.WineClubs
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+class WineClubCallback2 (
+    private val viewModel: ProfileViewModel,
+    val wineClub: WineClub
+) : Callback<Any> {
+
+    override fun onResponse(call: Call<Any>, response: Response<Any>) {
+        if (response.isSuccessful()) {
+            (response.body() as List<WineClubSubscription>?).let {
+                viewModel.preferences.edit().putBoolean("WINE_CLUB_SUBSCRIBED", WineClubs.hasActiveSubscription(it)).apply()
+                if (it!=null && !it.isEmpty()) {
+                    // Only the first subscription for this club triggers the info request.
+                    it.firstOrNull { it.wineClubId == wineClub.id }?. let { subscription ->
+                        viewModel.api.getSubscriptionInfo(subscription.wineClubId, subscription.id).enqueue(WineClubSubscriptionCallback(viewModel))
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onFailure(call: Call<Any>, e: Throwable) {
+    }
+
+}

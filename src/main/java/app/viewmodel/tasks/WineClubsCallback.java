@@ -1,0 +1,46 @@
+package app.viewmodel.tasks;
+
+import com.soltator.jsonModels.WineClub;
+import com.soltator.viewModels.MainViewModel;
+
+import app.checkout2.WineClubs;
+
+import java.util.List;
+
+/**
+ * Only the first club in the list is used.
+ */
+public final class WineClubsCallback implements w20.d_2<List<WineClub>> {
+    public final MainViewModel viewModel;
+
+    public WineClubsCallback(MainViewModel mainViewModel) {
+        this.viewModel = mainViewModel;
+    }
+
+    @Override
+    public final void l(w20.b_2<List<WineClub>> call, Throwable t) {
+    }
+
+    @Override
+    public final void w(w20.b_2<List<WineClub>> call, w20.y_2<List<WineClub>> response) {
+        if (response.a()) {
+            List<WineClub> list = response.b;
+            if (list != null && !list.isEmpty()) {
+                WineClub wineClub = list.get(0);
+                // Each preference gets its own editor and apply, so the writes are not grouped.
+                this.viewModel.preferences.edit().putLong("AVAILABLE_WINE_CLUB_ID", wineClub.id).apply();
+                this.viewModel.preferences.edit().putInt("AVAILABLE_WINE_CLUB_OPTION_2_BOTTLE_COUNT", WineClubs.getDefaultBottleCount(wineClub)).apply();
+                MainViewModel mainViewModel = this.viewModel;
+                // The subscription check runs only when a club exists, and it fills in
+                // WINE_CLUB_SUBSCRIBED.
+                mainViewModel.restInterface.getWineClubUserSubscriptions().u0(new WineClubSubscriptionsCallback(mainViewModel));
+                return;
+            }
+            // An empty or null list clears all three keys, including the subscription flag; failed
+            // responses change nothing.
+            this.viewModel.preferences.edit().remove("AVAILABLE_WINE_CLUB_ID").apply();
+            this.viewModel.preferences.edit().remove("AVAILABLE_WINE_CLUB_OPTION_2_BOTTLE_COUNT").apply();
+            this.viewModel.preferences.edit().remove("WINE_CLUB_SUBSCRIBED").apply();
+        }
+    }
+}

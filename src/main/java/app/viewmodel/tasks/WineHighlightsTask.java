@@ -1,0 +1,98 @@
+package app.viewmodel.tasks;
+
+import android.text.TextUtils;
+
+import com.soltator.CoreApplication;
+import com.soltator.databasemanager.othermodels.Address;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.databasemanager.vivinomodels.Wine;
+import com.soltator.databasemanager.vivinomodels.WinerySponsorshipDao;
+import com.soltator.viewModels.VintageDetailsViewModel;
+
+import app.core.DatabaseHelper;
+import app.util2.VintageHelper;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Mode 0 always counts down the loadLatch; mode 1 never does.
+ */
+public final class WineHighlightsTask implements Runnable {
+    // 0 loads the winery sponsorship, 1 loads the wine highlights
+    public final int mode;
+    public final VintageDetailsViewModel viewModel;
+    public final Vintage vintage;
+
+    public WineHighlightsTask(VintageDetailsViewModel vintageDetailsViewModel, Vintage vintage, int mode) {
+        this.mode = mode;
+        this.viewModel = vintageDetailsViewModel;
+        this.vintage = vintage;
+    }
+
+    @Override
+    public final void run() {
+        int mode = this.mode;
+        switch (mode) {
+            case 0:
+                VintageDetailsViewModel vintageDetailsViewModel = this.viewModel;
+                Vintage vintage = this.vintage;
+                yv.l_2.f(vintageDetailsViewModel, "this$0");
+                // The result is discarded.
+                vintage.getId();
+                try {
+                    // Status 3 on the local winery triggers a fetch; otherwise a query against
+                    // cached sponsorships runs, and any exception it throws is swallowed.
+                    if (vintage.getLocal_wine() != null && vintage.getLocal_wine().getLocal_winery() != null && 3 == vintage.getLocal_wine().getLocal_winery().getStatus()) {
+                        Number number = vintage.getLocal_wine().getLocal_winery().getId();
+                        yv.l_2.e(number, "vintage.local_wine.local_winery.id");
+                        vintageDetailsViewModel.fetchWinerySponsorship(number.longValue());
+                    } else {
+                        try {
+                            f20.i_2 queryBuilder = DatabaseHelper.getDaoSession().getWinerySponsorshipDao().queryBuilder();
+                            queryBuilder.a.a(WinerySponsorshipDao.Properties.WineryId.a(vintage.getLocal_wine().getWinery_id()), new f20.k_2[0]);
+                            queryBuilder.d().c();
+                        } catch (Exception ignored) {
+                        }
+                    }
+                } catch (Throwable ignored) {
+                }
+                vintageDetailsViewModel.loadLatch.countDown();
+                return;
+            default:
+                VintageDetailsViewModel highlightsModel = this.viewModel;
+                Vintage highlightsVintage = this.vintage;
+                yv.l_2.f(highlightsModel, "this$0");
+                UserVintage userVintage = highlightsModel.userVintage;
+                vb.e_2.a().b("GetWineHighlightsEvent");
+                try {
+                    int unsetFlag = VintageHelper.UNSET_FLAG;
+                    // Highlights are requested only for a vintage with an empty year, no local
+                    // corrections from the user, and a wine not marked non-vintage.
+                    if (highlightsVintage != null && TextUtils.isEmpty(highlightsVintage.getYear())) {
+                        Wine localWine = highlightsVintage.getLocal_wine();
+                        if ((userVintage == null || userVintage.getLocal_corrections() == null)
+                                && (localWine == null || !yv.l_2.a(Boolean.TRUE, localWine.getNon_vintage()))) {
+                            // Starts at offset 0 and asks for 3 items; the country and state come
+                            // from preferences and may be null.
+                            w20.y_2 apiResponse = highlightsModel.getApi().getWineHighlights(highlightsVintage.getWine_id(), 0, 3, highlightsModel.getPreferences().getString("pref_key_country", null), Address.getStateCode(highlightsModel.getPreferences().getString("pref_key_state", null), CoreApplication.instance.getResources())).b();
+                            if (apiResponse.a()) {
+                                List list = (List) apiResponse.b;
+                                // An empty or null list posts nothing, so earlier highlights stay
+                                // unchanged.
+                                if (list == null || list.isEmpty()) {
+                                    return;
+                                }
+                                highlightsModel.highlights.postValue(list);
+                                return;
+                            }
+                        }
+                    }
+                    return;
+                } catch (IOException ignored) {
+                    return;
+                }
+        }
+    }
+}

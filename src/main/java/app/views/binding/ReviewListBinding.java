@@ -1,0 +1,113 @@
+package app.views.binding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.ContentLoadingProgressBar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
+import com.soltator.views.designcomponents.CustomTextInputFieldWithError;
+
+import ui.binding.ButtonBarBinding;
+import s4.a_2;
+
+/**
+ * Four layouts share these fields with different view types; only the variant tells which type
+ * each field really holds.
+ */
+public final class ReviewListBinding implements a_2 {
+  public final ViewGroup bottomView;
+  public final ViewGroup chipContainer;
+  public final View detailView;
+  public final Object iconView;
+  public final View labelView;
+  public final ViewGroup rootContainer;
+  public final View progressView;
+  // Layout this binding was built for; decides which field holds the root and its type.
+  public final int variant;
+  
+  /**
+   * Variant 1 is the only one whose root is chipContainer; every other variant roots at
+   * rootContainer.
+   */
+  @Override
+  public final View getRoot() {
+    switch (variant) {
+        case 0: return (RelativeLayout)rootContainer;
+        case 2: return (ConstraintLayout)rootContainer;
+        // Variant 3 and any unknown value both land here and expect a CardView.
+        default: return (CardView)rootContainer;
+      case 1: 
+        break;
+    } 
+    // The cast throws when variant 1 was set with anything other than a CoordinatorLayout in
+    // chipContainer.
+    return (CoordinatorLayout)chipContainer;
+  }
+  
+  public ReviewListBinding(RelativeLayout rootContainer, LinearLayout chipContainer, TextView labelView, ImageView iconView, TextView progressView, TextView detailView, Toolbar bottomView) {
+    variant = 0;
+    this.rootContainer = rootContainer;
+    this.chipContainer = chipContainer;
+    this.labelView = labelView;
+    this.iconView = iconView;
+    this.progressView = progressView;
+    this.detailView = detailView;
+    this.bottomView = bottomView;
+  }
+  
+  /**
+   * Here the CoordinatorLayout root is passed as chipContainer, while rootContainer holds a
+   * RelativeLayout inside it.
+   */
+  public ReviewListBinding(CoordinatorLayout chipContainer, AppBarLayout labelView, ImageView iconView, ContentLoadingProgressBar progressView, RecyclerView detailView, Toolbar bottomView, RelativeLayout rootContainer) {
+    variant = 1;
+    this.chipContainer = chipContainer;
+    this.labelView = labelView;
+    this.iconView = iconView;
+    this.progressView = progressView;
+    this.detailView = detailView;
+    this.bottomView = bottomView;
+    this.rootContainer = rootContainer;
+  }
+  
+  /**
+   * iconView holds a nested binding in this layout, which is why the field is typed Object.
+   */
+  public ReviewListBinding(ConstraintLayout rootContainer, CustomTextInputFieldWithError chipContainer, AppCompatImageView detailView, ButtonBarBinding iconView, Toolbar bottomView, TextView labelView, TextView progressView) {
+    variant = 2;
+    this.rootContainer = rootContainer;
+    this.chipContainer = chipContainer;
+    this.detailView = detailView;
+    this.iconView = iconView;
+    this.bottomView = bottomView;
+    this.labelView = labelView;
+    this.progressView = progressView;
+  }
+  
+  /**
+   * In this layout bottomView is a RecyclerView and chipContainer a ChipGroup.
+   */
+  public ReviewListBinding(CardView rootContainer, ChipGroup chipContainer, Chip progressView, Chip detailView, TextView labelView, Chip iconView, RecyclerView bottomView) {
+    variant = 3;
+    this.rootContainer = rootContainer;
+    this.chipContainer = chipContainer;
+    this.progressView = progressView;
+    this.detailView = detailView;
+    this.labelView = labelView;
+    this.iconView = iconView;
+    this.bottomView = bottomView;
+  }
+}

@@ -1,0 +1,17 @@
+package app.winery;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import search.SearchResultItem;
+
+public abstract class BaseWineHolder extends RecyclerView.ViewHolder {
+    public BaseWineHolder(View view) {
+        super(view);
+    }
+    /**
+     * A no-op by default, so holders without data (for example loading) can be bound safely.
+     */
+    public void bind(SearchResultItem result) { }
+}

@@ -1,0 +1,142 @@
+package auth2;
+
+import app.analytics.AnalyticsTracker;
+import app.events.OptionalText;
+import app.events.PriceHolder;
+import app.events.PriceHolderTwo;
+import app.events.TextHolder;
+import app.network3.UserSession;
+import app.users.UserUtils;
+import app.util2.SocialConnector;
+import app.util2.UserLogger;
+
+import com.facebook.appevents.e_2;
+import com.soltator.CoreApplication;
+import com.soltator.jsonModels.SocialNetwork;
+import com.soltator.restmanager.jsonModels.OAuth;
+import com.soltator.restmanager.vivinomodels.UserBackend;
+import com.soltator.startup.AnalysisInitializer;
+
+import di.ServiceLocator;
+
+import eventbus.EventBus;
+
+import http.ApiResponse;
+
+import java.io.IOException;
+import java.util.List;
+
+import net.ellazo.AnalyticsComponent;
+import net.ellazo.EventTracker;
+
+/**
+ * Social network login flows.
+ */
+public final class AuthRefresher extends AccountHelper {
+    public static final int NONE = 0;
+
+    /**
+     * Starts a new thread and returns before any network call. The result arrives only as an
+     * EventBus event: PriceHolder on failure, or OptionalText on success.
+     */
+    public static void loginWithFacebook(final String id, final String token) {
+        final EventTracker callback = ((AnalyticsComponent) ServiceLocator.resolve(CoreApplication.instance, AnalyticsComponent.class)).getEventTracker();
+        new Thread() {
+            @Override
+            public void run() {
+                super.run();
+                try {
+                    List<String> scopes = UserSession.scopes;
+                    ApiResponse<OAuth> socialJsonResponse = UserSession.loginWithSocialNetwork(SocialNetwork.facebook, id, token);
+
+                    if (!socialJsonResponse.isSuccessful()) {
+                        EventBus.getDefault().post(new PriceHolder(socialJsonResponse));
+                        return;
+                    }
+
+                    // The profile is fetched only after the social login succeeded. A failed
+                    // response is posted unchanged, so subscribers can read its error body.
+                    ApiResponse<UserBackend> userInformationResponse = UserSession.getServiceClient().getInterface().getUser(null).execute();
+                    if (!userInformationResponse.isSuccessful()) {
+                        EventBus.getDefault().post(new PriceHolder(userInformationResponse));
+                        return;
+                    }
+
+                    UserBackend userInformation = userInformationResponse.body;
+                    UserSession.saveUserProfile(userInformation);
+                    UserLogger.logRegistrationDates(userInformation);
+
+                    // A failed roles request does not fail the login. Roles are saved only when
+                    // this call succeeds.
+                    ApiResponse userRolesResponse = UserSession.getServiceClient().getInterface().getUserRoles(CoreApplication.getUserId()).execute();
+                    if (userRolesResponse.isSuccessful()) {
+                        UserUtils.saveUserRoles((List) userRolesResponse.body);
+                    }
+
+                    // Analytics runs only after the profile is saved, so identifyUser gets the id
+                    // of the user just loaded.
+                    callback.sendSignInMethod(AnalyticsTracker.SignInMethod.FACEBOOK);
+                    callback.trackSignInMethod(AnalyticsTracker.SignInMethod.FACEBOOK);
+                    callback.identifyUser(userInformation.getId());
+                    EventBus.getDefault().post(new OptionalText());
+                } catch (IOException e) {
+                    // Any I/O failure in the steps above posts PriceHolder with a null payload, so
+                    // subscribers must accept null.
+                    EventBus.getDefault().post(new PriceHolder(null));
+                }
+            }
+        }.start();
+    }
+
+    /**
+     * The password login runs on its own thread. connectGoogle then runs at once on the calling
+     * thread with the same credentials, without waiting for that login.
+     */
+    public static void loginWithPassword(final String username, final String password) {
+        new Thread(new e_2(1, username, password)).start();
+        new SocialConnector().connectGoogle(username, password, null);
+    }
+
+    /**
+     * Runs on the calling thread, unlike {@link #loginWithFacebook(String, String)}.
+     */
+    public static void loginWithGoogle(final String id, final String token, final String googleToken) {
+        // This blocks on several network calls. Failures post PriceHolderTwo, with a null payload
+        // on I/O errors. Success posts TextHolder carrying googleToken.
+        final EventTracker callback = ((AnalyticsComponent) ServiceLocator.resolve(CoreApplication.instance, AnalyticsComponent.class)).getEventTracker();
+        try {
+            List<String> scopes = UserSession.scopes;
+            ApiResponse<OAuth> socialJsonResponse = UserSession.loginWithSocialNetwork(SocialNetwork.google, id, token);
+
+            if (!socialJsonResponse.isSuccessful()) {
+                EventBus.getDefault().post(new PriceHolderTwo(socialJsonResponse));
+                return;
+            }
+
+            ApiResponse<UserBackend> userInformationResponse = UserSession.getServiceClient().getInterface().getUser(null).execute();
+            if (!userInformationResponse.isSuccessful()) {
+                EventBus.getDefault().post(new PriceHolderTwo(userInformationResponse));
+                return;
+            }
+
+            UserBackend userInformation = userInformationResponse.body;
+            UserSession.saveUserProfile(userInformation);
+            UserLogger.logRegistrationDates(userInformation);
+
+            ApiResponse userRolesResponse = UserSession.getServiceClient().getInterface().getUserRoles(CoreApplication.getUserId()).execute();
+            if (userRolesResponse.isSuccessful()) {
+                UserUtils.saveUserRoles((List) userRolesResponse.body);
+            }
+
+            callback.sendSignInMethod(AnalyticsTracker.SignInMethod.GOOGLE);
+            callback.trackSignInMethod(AnalyticsTracker.SignInMethod.GOOGLE);
+            callback.identifyUser(userInformation.getId());
+            // The success event is posted before updateUserAnalysis runs. A runtime exception from
+            // that update is not caught here, unlike in loginAndLoadProfile.
+            EventBus.getDefault().post(new TextHolder(googleToken));
+            new AnalysisInitializer().updateUserAnalysis(CoreApplication.instance);
+        } catch (IOException e) {
+            EventBus.getDefault().post(new PriceHolderTwo(null));
+        }
+    }
+}

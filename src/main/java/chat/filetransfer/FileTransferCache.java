@@ -1,0 +1,42 @@
+package chat.filetransfer;
+
+import assistant.FileTransferAssistant;
+import app.functional.OptionalValue;
+import app.image2.ImageEntry;
+import log.Logger;
+import log.LoggerFactory;
+import chat.session.RequestStatus;
+import util.SimpleMap;
+
+import java.util.Set;
+
+/**
+ * Shared state for one transfer flow: thumbnails keyed by id, the latest status, and listeners.
+ */
+public final class FileTransferCache
+{
+    public SimpleMap<String, ImageEntry> thumbnails = new SimpleMap<>();
+
+    /**
+     * Stays EMPTY until the first status arrives, and is reset to EMPTY when an upload completes.
+     */
+    public OptionalValue<RequestStatus> state = OptionalValue.EMPTY;
+
+    public Set<ThumbnailListener> thumbnailListeners = android.support.v4.media.d_2.h();
+
+    public Set<AssistantListener> assistantListeners = android.support.v4.media.d_2.h();
+
+    public Set<FileTransferStatusListener> statusListeners = android.support.v4.media.d_2.h();
+
+//---------------------------------------------------------------------------------------------------------------------
+
+    public interface AssistantListener
+    {
+        /**
+         * The processor calls this for each assistant it receives.
+         */
+        void onAssistantReceived(final FileTransferAssistant assistant);
+    }
+
+    public static final Logger LOG = LoggerFactory.getLogger(FileTransferCache.class, null);
+}

@@ -1,0 +1,35 @@
+package chat.ui.view;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.salesforce.android.service.common.ui.views.SalesforceButton;
+
+/**
+ * Dims a menu button's background while it is touched and restores full opacity on cancel.
+ */
+public final class ButtonTouchListener implements View.OnTouchListener {
+    
+    public final SalesforceButton button;
+
+    public ButtonTouchListener(SalesforceButton button) {
+        this.button = button;
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_MOVE:
+            case MotionEvent.ACTION_DOWN:
+                // 77 of 255 is about 30% opacity.
+                button.getBackground().setAlpha(77);
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                // Only CANCEL restores the alpha; ACTION_UP leaves it dimmed.
+                button.getBackground().setAlpha(255);
+                break;
+        }
+        // Returning false leaves the event unconsumed, so click handling still runs.
+        return false;
+    }
+}

@@ -1,0 +1,22 @@
+package checkout;
+
+import android.content.Context;
+
+import contextaware.ContextAvailableListener;
+
+/**
+ * Triggers injection once a context is available to the billing address activity.
+ */
+public final class BillingAddressContextListener implements ContextAvailableListener
+{
+    public final BillingAddressActivityBase activity;
+    
+    public BillingAddressContextListener(final BillingAddressActivityBase activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public final void onContextAvailable(final Context context) {
+        this.activity.injectIfNeeded();
+    }
+}

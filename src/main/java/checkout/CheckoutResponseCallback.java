@@ -1,0 +1,92 @@
+package checkout;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.soltator.activities.WebViewActivity;
+import com.soltator.checkout.R;
+import com.soltator.jsonModels.ErrorResponse;
+import com.soltator.jsonModels.PurchaseOrderBody;
+import com.soltator.jsonModels.PurchaseOrderFull;
+import com.soltator.jsonModels.Status;
+
+import app.checkout2.GooglePayHelper;
+import app.common.ErrorParser;
+import app.config.FeatureFlags;
+import app.http.ApiCall;
+import app.http.ApiCallback;
+import app.http.ApiResponse;
+
+/**
+ * Handles the server reply to a checkout request: opens the payment confirmation URL when the
+ * order awaits payment authorization, otherwise opens the order confirmation; on error it shows
+ * the parsed message or a generic one.
+ */
+public final class CheckoutResponseCallback
+  implements ApiCallback<PurchaseOrderFull>
+{
+  public final ReviewOrderActivity activity;
+  public final PurchaseOrderBody body;
+  public final long cartId;
+  
+  public CheckoutResponseCallback(long cartId, ReviewOrderActivity activity, PurchaseOrderBody body)
+  {
+    this.activity = activity;
+    this.body = body;
+    this.cartId = cartId;
+  }
+  
+  @Override
+  public final void onFailure(ApiCall<PurchaseOrderFull> call, Throwable t)
+  {
+    activity.onFinish();
+  }
+  
+  @Override
+  public final void onResponse(ApiCall<PurchaseOrderFull> call, ApiResponse<PurchaseOrderFull> response)
+  {
+    activity.onFinish();
+    if (response.isSuccessful())
+    {
+      activity.purchaseOrder2 = ((PurchaseOrderFull)response.body);
+      
+      GooglePayHelper.trackCheckoutFlow(activity.cart, activity.googlePayEnabled);
+      if (Status.Awaiting_Payment_Auth.equals(activity.purchaseOrder2.status))
+      {
+        Intent browserIntent;
+        // Flag 1 opens the confirmation URL in the in-app web view; otherwise an external VIEW
+        // intent is used.
+        if (FeatureFlags.getLong("android_pay_confirm_url_in_webview") == 1L)
+        {
+          browserIntent = new Intent(activity, WebViewActivity.class);
+          browserIntent.putExtra("web_url", activity.purchaseOrder2.pay_confirm_url);
+        }
+        else
+        {
+          browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(activity.purchaseOrder2.pay_confirm_url));
+          browserIntent.setFlags(268500992);
+        }
+        activity.startActivity(browserIntent);
+        
+        // Stops onResume from reloading the cart while the payment confirmation is open.
+        activity.resultHandled.set(true);
+      }
+      else
+      {
+        GooglePayHelper.openOrderConfirmation(activity, activity.cart, body, activity.purchaseOrder2, activity.paymentMethodsAdapter
+
+          .getSelectedPaymentMethod(), cartId, activity.addressIntentData, activity.addressFormat, activity.purchaseOrder2.id, false, false);
+
+      }
+    }
+    else
+    {
+      // onFinish was already called above; it is called again on this path.
+      activity.onFinish();
+      ErrorResponse errorResponse = ErrorParser.parseError(response);
+      String errorMessage = errorResponse != null ? errorResponse.getError() != null ? errorResponse.getError().getMessage() : activity.getString(R.string.oops_error) : activity.getString(R.string.oops_error);
+      
+      activity.showErrorDialog(errorMessage);
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package checkout;
+
+/**
+ * Listener with no behaviour, passed where a ReviewActionListener is required.
+ */
+public final class EmptyActionListener
+  implements ReviewOrderActivity.ReviewActionListener
+{}

@@ -1,0 +1,22 @@
+package checkout;
+
+import android.content.Context;
+
+import contextaware.ContextAvailableListener;
+
+/**
+ * Triggers injection once a context is available to the order summary activity.
+ */
+public final class OrderSummaryContextListener implements ContextAvailableListener
+{
+    public final OrderSummaryActivityBase activity;
+    
+    public OrderSummaryContextListener(final OrderSummaryActivityBase activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public final void onContextAvailable(final Context context) {
+        this.activity.injectIfNeeded();
+    }
+}

@@ -1,0 +1,17 @@
+package com.soltator;
+
+import components.GeneratedComponent;
+import app.jobs.GcmJobServiceHandler;
+import app.jobs.JobServiceHandler;
+import app.push.messaging.FcmServiceInjector;
+
+/**
+ * Joins the job and push-messaging service injectors into one generated component type.
+ */
+public abstract class ActivityRetainedBase implements
+        FcmServiceInjector,
+        GcmJobServiceHandler,
+        JobServiceHandler,
+        GeneratedComponent
+{
+}

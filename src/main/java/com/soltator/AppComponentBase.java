@@ -1,0 +1,77 @@
+package com.soltator;
+
+import activities.ActivityListener;
+import browse.BrowseActivityInjector;
+import app.browse.FetchVintageInfoCallback;
+import app.browse.RegionBrowserCallback;
+import browse.ShoppingCartListener;
+import app.browse.TasteProfileQuestionnaireInjector;
+import app.browse.WineClubSubscriptionInjector;
+import checkout.BillingAddressListener;
+import checkout.DeliveryAddressInjector;
+import checkout.LocationPickerInjector;
+import app.checkout.VCLinkComponent;
+import components.GeneratedComponent;
+import app.listeners.ActivityInjector;
+import app.listeners.AverageRatingInjector;
+import app.listeners.BaseActivityCallback;
+import app.listeners.CompareWinesCallback;
+import app.listeners.DecimalReviewInjector;
+import app.listeners.EngagementCallback;
+import app.listeners.LikesActivityCallback;
+import app.listeners.MagicLinkInjector;
+import app.listeners.MainActivityInjector;
+import app.listeners.NotificationsReadyHandler;
+import app.listeners.OverrideTweaksApplier;
+import app.listeners.ScanningWineListInjector;
+import app.listeners.ShippingDestinationCallback;
+import app.listeners.SiSuActivityCallback;
+import app.listeners.TranslationActivityInjector;
+import app.listeners.VintageDetailsBinder;
+import checkout.OrderSummaryView;
+import app.checkout.ShippingOptionsComponent;
+import app.prefs.SettingsActivityConsumer;
+import viewmodel.FactoryEntryPoints;
+
+/**
+ * Joins every activity-level injector and callback interface into a single type, so one generated
+ * component can serve all of them. Adding an activity that needs injection means adding its
+ * interface here.
+ */
+public abstract class AppComponentBase implements
+        AverageRatingInjector,
+        BaseActivityCallback,
+        ActivityInjector,
+        CompareWinesCallback,
+        DecimalReviewInjector,
+        EngagementCallback,
+        LikesActivityCallback,
+        MagicLinkInjector,
+        ShippingDestinationCallback,
+        SiSuActivityCallback,
+        TranslationActivityInjector,
+        MainActivityInjector,
+        NotificationsReadyHandler,
+        OverrideTweaksApplier,
+        VintageDetailsBinder,
+        ScanningWineListInjector,
+        OrderSummaryView,
+        ShippingOptionsComponent,
+        VCLinkComponent,
+        BillingAddressListener,
+        DeliveryAddressInjector,
+        LocationPickerInjector,
+        FetchVintageInfoCallback,
+        BrowseActivityInjector,
+        RegionBrowserCallback,
+        ShoppingCartListener,
+        WineClubSubscriptionInjector,
+        TasteProfileQuestionnaireInjector,
+        SettingsActivityConsumer,
+        ActivityListener,
+        FactoryEntryPoints.ActivityEntryPoint,
+        dagger.hilt.android.internal.managers.f_2.a_2,
+        GeneratedComponent
+{
+
+}

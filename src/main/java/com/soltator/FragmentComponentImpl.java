@@ -1,0 +1,243 @@
+package com.soltator;
+
+import com.soltator.checkout.fragments.LocationPickerFragment;
+import com.soltator.dialogfragments.AddEditPersonalNoteDialogFragment;
+import com.soltator.dialogfragments.AddEditPersonalNoteDialogFragmentSupport;
+import com.soltator.dialogfragments.CreateNewPasswordDialogFragment;
+import com.soltator.dialogfragments.NetPromoterDialogFragment;
+import com.soltator.fragments.BaseWineListFragment;
+import com.soltator.fragments.DecimalReviewFragment;
+import com.soltator.fragments.FindFriendsFragment;
+import com.soltator.fragments.HomeFeedFragment;
+import com.soltator.fragments.ProfileFragment;
+import com.soltator.fragments.QuantityPickerBottomSheetDialogFragment;
+import com.soltator.fragments.ReviewActionsFragment;
+import com.soltator.fragments.ScanningFragment;
+import com.soltator.fragments.SearchAllSoltatorFragment;
+import com.soltator.fragments.ShopAlternativeBottomSheetFragment;
+import com.soltator.fragments.TopListsDetailsFragment;
+import com.soltator.fragments.sisu.SisuBaseFragment;
+import com.soltator.fragments.sisu.UserLandingFragment;
+import com.soltator.fragments.sisu.UserSignInFragment;
+import com.soltator.fragments.sisu.UserSignupDetailsFragment;
+import com.soltator.marketsection.MerchandizingFragment;
+import com.soltator.marketsection.ShoppingCartFragment;
+import com.soltator.marketsection.ShoppingCartsOverviewFragment;
+import com.soltator.marketsection.UpsellingFragment;
+import com.soltator.marketsection.fragments.WineClubFAQTasteProfileFragment;
+import com.soltator.profile.TopRatedFragment;
+import com.soltator.settings.SettingsBaseFragment;
+import com.soltator.wine_adventure.fragments.WineAdventureLibraryFragment;
+import com.soltator.winedetails.WineActionsFragment;
+import com.soltator.garvodex.fragments.GarvoDexFragment;
+
+/**
+ * Fragment injector. Unlike activities, each fragment receives only the fields listed in its own
+ * method, not a shared base set.
+ */
+public final class FragmentComponentImpl extends SoltatorFragmentComponent {
+
+    public final AppComponent appComponent;
+    public final ActivityComponentImpl activityComponentImpl;
+
+    /**
+     * Keeps the activity component so the view model factory lookup can be delegated to it.
+     */
+    public FragmentComponentImpl(AppComponent appComponent, ActivityComponentImpl activityComponentImpl) {
+        this.appComponent = appComponent;
+        this.activityComponentImpl = activityComponentImpl;
+    }
+
+    @Override
+    public final void injectCreateNewPasswordDialogFragment(CreateNewPasswordDialogFragment createNewPasswordDialogFragment) {
+        // Password dialog needs tracking and account access only.
+        createNewPasswordDialogFragment.tracker = this.appComponent.trackerProvider.get();
+        createNewPasswordDialogFragment.accountManager = this.appComponent.accountManagerProvider.get();
+    }
+
+    @Override
+    public final void injectWineClubFAQTasteProfileFragment(WineClubFAQTasteProfileFragment wineClubFAQTasteProfileFragment) {
+        // Only repository is injected; other fields stay as the fragment leaves them.
+        wineClubFAQTasteProfileFragment.repository = this.appComponent.repositoryProvider.get();
+    }
+
+    @Override
+    public final void injectScanningFragment(ScanningFragment scanningFragment) {
+        scanningFragment.jobManager = this.appComponent.jobManagerProvider.get();
+    }
+
+    @Override
+    public final void injectNetPromoterDialogFragment(NetPromoterDialogFragment netPromoterDialogFragment) {
+        netPromoterDialogFragment.sharedPreferences = this.appComponent.sharedPreferencesProvider.get();
+    }
+
+    @Override
+    public final void injectAddEditPersonalNoteDialogFragmentSupport(AddEditPersonalNoteDialogFragmentSupport addEditPersonalNoteDialogFragmentSupport) {
+        addEditPersonalNoteDialogFragmentSupport.jobManager = this.appComponent.jobManagerProvider.get();
+        addEditPersonalNoteDialogFragmentSupport.tracker = this.appComponent.trackerProvider.get();
+    }
+
+    @Override
+    public final ds.a_2.c_2 getHiltInternalFactoryFactory() {
+        // Delegates to the activity so fragments use the same view model key set and factory type
+        // as their host. A new instance is built per call.
+        return this.activityComponentImpl.getHiltInternalFactoryFactory();
+    }
+
+    @Override
+    public final void injectShopAlternativeBottomSheetFragment(ShopAlternativeBottomSheetFragment shopAlternativeBottomSheetFragment) {
+        shopAlternativeBottomSheetFragment.tracker = this.appComponent.trackerProvider.get();
+        shopAlternativeBottomSheetFragment.analysis = this.appComponent.analysisProvider.get();
+    }
+
+    @Override
+    public final void injectMerchandizingFragment(MerchandizingFragment merchandizingFragment) {
+        merchandizingFragment.analysis = this.appComponent.analysisProvider.get();
+        merchandizingFragment.sharedPreferences = this.appComponent.sharedPreferencesProvider.get();
+        merchandizingFragment.repository = this.appComponent.repositoryProvider.get();
+    }
+
+    @Override
+    public final void injectSisuBaseFragment(SisuBaseFragment sisuBaseFragment) {
+        // The sign-in and sign-up fragments below each repeat these two fields rather than calling
+        // this method.
+        sisuBaseFragment.sharedPreferences = this.appComponent.sharedPreferencesProvider.get();
+        sisuBaseFragment.tracker = this.appComponent.trackerProvider.get();
+    }
+
+    @Override
+    public final void injectUserLandingFragment(UserLandingFragment userLandingFragment) {
+        userLandingFragment.sharedPreferences = this.appComponent.sharedPreferencesProvider.get();
+        userLandingFragment.tracker = this.appComponent.trackerProvider.get();
+        userLandingFragment.analysis = this.appComponent.analysisProvider.get();
+    }
+
+    @Override
+    public final void injectProfileFragment(ProfileFragment profileFragment) {
+        // Profile gets the widest set of any fragment here: repository, sharedPreferences,
+        // analysis, jobManager and tracker.
+        profileFragment.repository = this.appComponent.repositoryProvider.get();
+        profileFragment.sharedPreferences = this.appComponent.sharedPreferencesProvider.get();
+        profileFragment.analysis = this.appComponent.analysisProvider.get();
+        profileFragment.jobManager = this.appComponent.jobManagerProvider.get();
+        profileFragment.tracker = this.appComponent.trackerProvider.get();
+    }
+
+    @Override
+    public final void injectWineAdventureLibraryFragment(WineAdventureLibraryFragment wineAdventureLibraryFragment) {
+        wineAdventureLibraryFragment.jobManager = this.appComponent.jobManagerProvider.get();
+    }
+
+    @Override
+    public final void injectUserSignInFragment(UserSignInFragment userSignInFragment) {
+        userSignInFragment.sharedPreferences = this.appComponent.sharedPreferencesProvider.get();
+        userSignInFragment.tracker = this.appComponent.trackerProvider.get();
+    }
+
+    @Override
+    public final void injectDecimalReviewFragment(DecimalReviewFragment decimalReviewFragment) {
+        decimalReviewFragment.repository = this.appComponent.repositoryProvider.get();
+    }
+
+    @Override
+    public final void injectUserSignupDetailsFragment(UserSignupDetailsFragment userSignupDetailsFragment) {
+        userSignupDetailsFragment.sharedPreferences = this.appComponent.sharedPreferencesProvider.get();
+        userSignupDetailsFragment.tracker = this.appComponent.trackerProvider.get();
+    }
+
+    @Override
+    public final void injectShoppingCartFragment(ShoppingCartFragment shoppingCartFragment) {
+        shoppingCartFragment.cartActions = this.appComponent.cartActionsProvider.get();
+        shoppingCartFragment.tracker = this.appComponent.trackerProvider.get();
+        shoppingCartFragment.repository = this.appComponent.repositoryProvider.get();
+    }
+
+    @Override
+    public final void injectFindFriendsFragment(FindFriendsFragment findFriendsFragment) {
+        findFriendsFragment.repository = this.appComponent.repositoryProvider.get();
+    }
+
+    @Override
+    public final void injectQuantityPickerBottomSheetDialogFragment(QuantityPickerBottomSheetDialogFragment quantityPickerBottomSheetDialogFragment) {
+        quantityPickerBottomSheetDialogFragment.analysis = this.appComponent.analysisProvider.get();
+    }
+
+    @Override
+    public final void injectHomeFeedFragment(HomeFeedFragment homeFeedFragment) {
+        homeFeedFragment.jobManager = this.appComponent.jobManagerProvider.get();
+        homeFeedFragment.repository = this.appComponent.repositoryProvider.get();
+        homeFeedFragment.sharedPreferences = this.appComponent.sharedPreferencesProvider.get();
+    }
+
+    @Override
+    public final void injectSearchAllSoltatorFragment(SearchAllSoltatorFragment searchAllSoltatorFragment) {
+        searchAllSoltatorFragment.jobManager = this.appComponent.jobManagerProvider.get();
+        searchAllSoltatorFragment.repository = this.appComponent.repositoryProvider.get();
+        searchAllSoltatorFragment.sharedPreferences = this.appComponent.sharedPreferencesProvider.get();
+        searchAllSoltatorFragment.analysis = this.appComponent.analysisProvider.get();
+        searchAllSoltatorFragment.tracker = this.appComponent.trackerProvider.get();
+    }
+
+    @Override
+    public final void injectGarvoDexFragment(GarvoDexFragment garvoDexFragment) {
+        garvoDexFragment.sharedPreferences = this.appComponent.sharedPreferencesProvider.get();
+        garvoDexFragment.analysis = this.appComponent.analysisProvider.get();
+        // dataStore is filled from trackerProvider.
+        garvoDexFragment.dataStore = this.appComponent.trackerProvider.get();
+    }
+
+    @Override
+    public final void injectTopRatedFragment(TopRatedFragment topRatedFragment) {
+        topRatedFragment.repository = this.appComponent.repositoryProvider.get();
+    }
+
+    @Override
+    public final void injectUpsellingFragment(UpsellingFragment upsellingFragment) {
+        // upsellData is filled from cartActionsProvider.
+        upsellingFragment.upsellData = this.appComponent.cartActionsProvider.get();
+    }
+
+    @Override
+    public final void injectLocationPickerFragment(LocationPickerFragment locationPickerFragment) {
+        locationPickerFragment.tracker = this.appComponent.trackerProvider.get();
+    }
+
+    @Override
+    public final void injectBaseWineListFragment(BaseWineListFragment baseWineListFragment) {
+        baseWineListFragment.jobManager = this.appComponent.jobManagerProvider.get();
+    }
+
+    @Override
+    public final void injectAddEditPersonalNoteDialogFragment(AddEditPersonalNoteDialogFragment addEditPersonalNoteDialogFragment) {
+        addEditPersonalNoteDialogFragment.tracker = this.appComponent.trackerProvider.get();
+        addEditPersonalNoteDialogFragment.jobManager = this.appComponent.jobManagerProvider.get();
+    }
+
+    @Override
+    public final void injectShoppingCartsOverviewFragment(ShoppingCartsOverviewFragment shoppingCartsOverviewFragment) {
+        // The field is named cartsActions and is filled from cartActionsProvider.
+        shoppingCartsOverviewFragment.cartsActions = this.appComponent.cartActionsProvider.get();
+    }
+
+    @Override
+    public final void injectReviewActionsFragment(ReviewActionsFragment reviewActionsFragment) {
+        reviewActionsFragment.repository = this.appComponent.repositoryProvider.get();
+    }
+
+    @Override
+    public final void injectWineActionsFragment(WineActionsFragment wineActionsFragment) {
+        wineActionsFragment.jobManager = this.appComponent.jobManagerProvider.get();
+    }
+
+    @Override
+    public final void injectSettingsBaseFragment(SettingsBaseFragment settingsBaseFragment) {
+        settingsBaseFragment.sharedPreferences = this.appComponent.sharedPreferencesProvider.get();
+    }
+
+    @Override
+    public final void injectTopListsDetailsFragment(TopListsDetailsFragment topListsDetailsFragment) {
+        topListsDetailsFragment.tracker = this.appComponent.trackerProvider.get();
+        topListsDetailsFragment.repository = this.appComponent.repositoryProvider.get();
+        topListsDetailsFragment.sharedPreferences = this.appComponent.sharedPreferencesProvider.get();
+    }
+}

@@ -1,0 +1,526 @@
+package com.soltator;
+
+import app.core.DatabaseHelper;
+import f20.i_2;
+import f20.k_2;
+import filter.FilterBuilder;
+import app.search.filters.SortOrder;
+
+import android.content.res.Resources;
+import android.database.Cursor;
+import android.database.DatabaseUtils;
+import android.text.TextUtils;
+
+import com.soltator.databasemanager.vivinomodels.ActivityDao;
+import com.soltator.databasemanager.vivinomodels.ActivityStatisticsDao;
+import com.soltator.databasemanager.vivinomodels.CorrectionsDao;
+import com.soltator.databasemanager.vivinomodels.DaoSession;
+import com.soltator.databasemanager.vivinomodels.DrinkingWindowDao;
+import com.soltator.databasemanager.vivinomodels.FoodToWineDao;
+import com.soltator.databasemanager.vivinomodels.GrapeToCorrectionsDao;
+import com.soltator.databasemanager.vivinomodels.GrapeToWineDao;
+import com.soltator.databasemanager.vivinomodels.LabelScanDao;
+import com.soltator.databasemanager.vivinomodels.LightWineryDao;
+import com.soltator.databasemanager.vivinomodels.MarketPriceDao;
+import com.soltator.databasemanager.vivinomodels.MedianDao;
+import com.soltator.databasemanager.vivinomodels.PlaceDao;
+import com.soltator.databasemanager.vivinomodels.PriceAvailabilityDao;
+import com.soltator.databasemanager.vivinomodels.PriceDao;
+import com.soltator.databasemanager.vivinomodels.RegionDao;
+import com.soltator.databasemanager.vivinomodels.ReviewDao;
+import com.soltator.databasemanager.vivinomodels.StatisticsStatus;
+import com.soltator.databasemanager.vivinomodels.UserDao;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.databasemanager.vivinomodels.UserVintageDao;
+import com.soltator.databasemanager.vivinomodels.UserVintageUnified;
+import com.soltator.databasemanager.vivinomodels.VintageDao;
+import com.soltator.databasemanager.vivinomodels.VintageStatisticsDao;
+import com.soltator.databasemanager.vivinomodels.WineDao;
+import com.soltator.databasemanager.vivinomodels.WineStatisticsDao;
+import com.soltator.databasemanager.vivinomodels.WineryDao;
+import com.soltator.restmanager.R;
+import com.soltator.restmanager.vivinomodels.PriceRange;
+import com.soltator.restmanager.vivinomodels.Range;
+
+import java.util.Calendar;
+import java.util.HashSet;
+import java.util.List;
+
+public final class VintageQueries {
+
+    public static final int DEFAULT_VALUE = 0;
+
+    static {
+        new HashSet<>();
+    }
+
+    public static String aliasColumn(String value, UserVintageUnified.CustomColumns alias_name) {
+        final CoreApplication coreApplication = CoreApplication.instance;
+        return " " + value + " AS " + alias_name + ",";
+    }
+
+    public static int[] getCellarStats(DaoSession session, long userid) {
+
+        int cellarCount, cellarSum;
+
+        StringBuilder sb = new StringBuilder();
+        sb.append("SELECT SUM(");
+        sb.append(UserVintageDao.Properties.Cellar_count.e);
+        sb.append(") as cellar,COUNT() as count FROM (");
+        sb.append("SELECT T.");
+        sb.append(UserVintageDao.Properties.Cellar_count.e);
+        sb.append(" FROM ");
+        sb.append("USER_VINTAGE");
+        sb.append(" T WHERE T.");
+        sb.append(UserVintageDao.Properties.Cellar_count.e);
+        sb.append(" > 0 ");
+        sb.append(" AND T.");
+        sb.append(UserVintageDao.Properties.User_id.e);
+        sb.append(" = ").append(userid);
+        sb.append(" GROUP BY ");
+        sb.append(UserVintageDao.Properties.Vintage_id.e);
+        sb.append(")");
+
+        // The inner query groups by vintage, so "count" is the number of distinct vintages with
+        // bottles in the cellar and "cellar" sums one Cellar_count per vintage. SQLite returns
+        // that value from an arbitrary row of each group. For example, rows of 3 and 2 for vintage
+        // A and 1 for vintage B give count 2 and a cellar sum of either 4 or 3.
+        Cursor cursor = session.getDatabase().v(sb.toString(), null);
+
+        // SUM over no rows yields NULL, and getInt reads that as 0. An empty cellar therefore
+        // gives {0, 0} here, just as a null or empty cursor does in the else branch.
+        if (cursor != null && cursor.moveToFirst()) {
+            cellarCount     = cursor.getInt(cursor.getColumnIndex("count"));
+            cellarSum       = cursor.getInt( cursor.getColumnIndexOrThrow("cellar") );
+            cursor.close();
+        }
+        else {
+            cellarCount = cellarSum = 0;
+        }
+
+        // The order of the result is fixed: index 0 holds the distinct vintage count and index 1
+        // holds the bottle sum.
+        return new int[] { cellarCount, cellarSum };
+    }
+
+    /**
+     * Counts the reviews linked through USER_VINTAGE for the current user. A review referenced by
+     * several user vintages is counted once per reference.
+     */
+    public static int countUserReviews() {
+        StringBuilder query = new StringBuilder();
+        query.append("SELECT count(*) FROM REVIEW r JOIN USER_VINTAGE uv ON uv.review_id=r.local_id WHERE uv.user_id = ").append(CoreApplication.getUserId());
+
+        long reviews = DatabaseUtils.longForQuery(DatabaseHelper.getInstance().database, query.toString(), null);
+
+        // The narrowing cast assumes the count fits in an int.
+        return (int) reviews;
+    }
+
+    /**
+     * @return number of unique vintage whislisted
+     */
+    public static int countWishlistedVintages() {
+        StringBuilder query = new StringBuilder();
+        query.append("SELECT COUNT(distinct ");
+        query.append(UserVintageDao.Properties.Vintage_id.e);
+        query.append(") as count FROM ");
+        query.append("USER_VINTAGE");
+        query.append(" WHERE ");
+        query.append(UserVintageDao.Properties.Wishlisted_at.e);
+        query.append(" IS NOT NULL AND ");
+        query.append(UserVintageDao.Properties.User_id.e);
+        query.append(" = ").append(CoreApplication.getUserId());
+
+        long total = DatabaseUtils.longForQuery(DatabaseHelper.getInstance().database, query.toString(), null);
+        return (int)total;
+    }
+
+    /**
+     * Builds one SELECT over USER_VINTAGE with one output row per Local_id. It adds merged "_UNI"
+     * columns, where a user's correction wins over catalog data, plus a SECTION column for list
+     * headers chosen by the sort order. Both filters and searchQuery are pasted in as raw SQL over
+     * the aliases declared here, so they must already be valid SQL fragments.
+     */
+    public static String buildVintageQuery(Resources resources, SortOrder order, String filters, String searchQuery, long user_id, boolean isCellar) {
+        StringBuilder sb = new StringBuilder();
+        // Joins the search text and the filters with AND only when both are non-empty. If either
+        // is empty, the result is just the other one or "".
+        String query = searchQuery + (TextUtils.isEmpty(searchQuery) || TextUtils.isEmpty(filters) ? "" : " AND ") + filters;
+
+        String JOIN_VINTAGE                     = " LEFT JOIN VINTAGE V ON V." + VintageDao.Properties.Id.e + " = UV." + UserVintageDao.Properties.Vintage_id.e;
+        String JOIN_WINE                        = " LEFT JOIN WINE W ON W." + WineDao.Properties.Id.e + " = V." + VintageDao.Properties.Wine_id.e;
+        String JOIN_WINERY                      = " LEFT JOIN WINERY W2 ON W2." + WineryDao.Properties.Id.e + " = W." + WineDao.Properties.Winery_id.e;
+        String JOIN_REGION                      = " LEFT JOIN REGION R ON R." + RegionDao.Properties.Id.e + " = W." + WineDao.Properties.Region_id.e;
+        String JOIN_CORRECTIONS                 = " LEFT JOIN CORRECTIONS C ON C."+ CorrectionsDao.Properties.UserVintageId.e+" = UV."+ UserVintageDao.Properties.Local_id.e;
+        // This joins on C's UserVintageId instead of a corrections primary key, so GTC rows must
+        // store that same id in CorrectionsId.
+        String JOIN_GRAPE_TO_CORRECTIONS        = " LEFT JOIN GRAPE_TO_CORRECTIONS GTC ON GTC." + GrapeToCorrectionsDao.Properties.CorrectionsId.e + " = C." + CorrectionsDao.Properties.UserVintageId.e;
+
+        String JOIN_VINTAGE_STATISTICS          = " LEFT JOIN VINTAGE_STATISTICS VS ON VS." + VintageStatisticsDao.Properties.Id.e + " = V." + VintageDao.Properties.Id.e;
+        String JOIN_WINE_STATISTICS             = " LEFT JOIN WINE_STATISTICS WS ON WS." + WineStatisticsDao.Properties.Id.e + " = W." + WineDao.Properties.Id.e;
+        String JOIN_PRICE_AVAILABILITY          = " LEFT JOIN PRICE_AVAILABILITY PA ON PA." + PriceAvailabilityDao.Properties.VintageId.e + " = V." + VintageDao.Properties.Id.e;
+        String JOIN_MARKET_PRICE                = " LEFT JOIN MARKET_PRICE MP ON MP." + MarketPriceDao.Properties.Id.e + " = PA." + PriceAvailabilityDao.Properties.Market_price_id.e;
+        String JOIN_MEDIAN                      = " LEFT JOIN MEDIAN M ON M." + MedianDao.Properties.Id.e + " = PA." + PriceAvailabilityDao.Properties.Median_id.e;
+
+        String JOIN_REVIEW                      = " LEFT JOIN REVIEW R2 ON R2." + ReviewDao.Properties.Local_id.e + " = UV." + UserVintageDao.Properties.Review_id.e;
+        String JOIN_USER                        = " LEFT JOIN USER U ON U." + UserDao.Properties.Id.e + " = R2." + ReviewDao.Properties.UserId.e;
+
+        // The food and grape joins can fan out to one row per food and grape. The final GROUP BY
+        // on Local_id folds them back into a single row.
+        String JOIN_FOOD_TO_WINE                = " LEFT JOIN FOOD_TO_WINE FTW ON W." + WineDao.Properties.Id.e + " = FTW." + FoodToWineDao.Properties.WineId.e;
+        String JOIN_GRAPE_TO_WINE               = " LEFT JOIN GRAPE_TO_WINE GTW ON W." + WineDao.Properties.Id.e + " = GTW." + GrapeToWineDao.Properties.WineId.e;
+        // Outside the cellar only wines with a single grape are kept
+        String JOIN_GRAPE_TO_WINE_SINGLE        = isCellar ? "" : " INNER JOIN (SELECT " + GrapeToWineDao.Properties.WineId.e + " FROM " + "GRAPE_TO_WINE" + " as GTWINNERJOINPARENTHESIS GROUP BY " + GrapeToWineDao.Properties.WineId.e + " HAVING COUNT("+ GrapeToWineDao.Properties.WineId.e +") = 1) as GTWINNERJOIN on GTW." + GrapeToWineDao.Properties.WineId.e + " = GTWINNERJOIN." + GrapeToWineDao.Properties.WineId.e;
+
+        String JOIN_PRICES                      = " LEFT JOIN PRICE P ON UV."+UserVintageDao.Properties.Price_id.e+" = P."+ PriceDao.Properties.Id.e;
+
+        String JOIN_PLACE                       = " LEFT JOIN PLACE P2 ON P2." + PlaceDao.Properties.Local_id.e + " = P." + PriceDao.Properties.LocationId.e;
+        String JOIN_LABEL_SCANS                 = " LEFT JOIN LABEL_SCAN LS ON LS."+LabelScanDao.Properties.Local_id.e+" = UV."+UserVintageDao.Properties.Local_label_id.e;
+        String JOIN_SCAN_LOCATION               = " LEFT JOIN PLACE PL ON PL."+ PlaceDao.Properties.Local_id.e+" = UV."+UserVintageDao.Properties.Scan_location_id.e;
+        String JOIN_DRINKING_WINDOW             = " LEFT JOIN DRINKING_WINDOW D ON D."+DrinkingWindowDao.Properties.Id.e+" = UV."+UserVintageDao.Properties.Drinking_window_id.e;
+
+        // LIGHT_WINERY is keyed by the wine id, not a winery id, so it is a per-wine override of
+        // winery data.
+        String JOIN_LIGHT_WINERY                = " LEFT JOIN LIGHT_WINERY LW ON LW." + LightWineryDao.Properties.Id.e + " = W." + WineDao.Properties.Id.e;
+
+        String JOIN_ACTIVITY                    = " LEFT JOIN ACTIVITY A ON A." + ActivityDao.Properties.Object_id.e + " = UV." + UserVintageDao.Properties.Id.e;
+        String JOIN_ACTIVITY_STATISTICS         = " LEFT JOIN ACTIVITY_STATISTICS ACS ON ACS." + ActivityStatisticsDao.Properties.Id.e + " = A." + ActivityDao.Properties.Id.e;
+
+        String JOINS = JOIN_VINTAGE + JOIN_WINE + JOIN_WINERY + JOIN_REGION + JOIN_CORRECTIONS + JOIN_GRAPE_TO_CORRECTIONS
+                + JOIN_VINTAGE_STATISTICS + JOIN_WINE_STATISTICS + JOIN_PRICE_AVAILABILITY + JOIN_MARKET_PRICE + JOIN_MEDIAN
+                + JOIN_REVIEW + JOIN_USER
+                + JOIN_FOOD_TO_WINE + JOIN_GRAPE_TO_WINE + JOIN_GRAPE_TO_WINE_SINGLE
+                + JOIN_PRICES
+                + JOIN_PLACE + JOIN_LABEL_SCANS + JOIN_SCAN_LOCATION + JOIN_DRINKING_WINDOW
+                + JOIN_LIGHT_WINERY
+                + JOIN_ACTIVITY + JOIN_ACTIVITY_STATISTICS;
+
+        // Every aliasColumn result ends in a comma. That is why the select list must finish with a
+        // column that is not aliased, "UV.*", to close it correctly.
+        String _ID_COLUMN                           = aliasColumn("UV."+UserVintageDao.Properties.Local_id.e, UserVintageUnified.CustomColumns._id);
+
+        String VINTAGE_YEAR_UNI_COLUMN              = aliasColumn(""
+                +"CASE "
+                +" WHEN C."+CorrectionsDao.Properties.Vintage_year.e+" IS NOT NULL"
+                +" THEN C."+CorrectionsDao.Properties.Vintage_year.e
+                +" ELSE V."+VintageDao.Properties.Year.e
+                +" END"+"", UserVintageUnified.CustomColumns.VINTAGE_YEAR_UNI
+        );
+
+        String WINE_NAME_UNI_COLUMN                 = aliasColumn(""
+                +"CASE "
+                +" WHEN C."+CorrectionsDao.Properties.Wine_name.e+" IS NOT NULL"
+                +" THEN C."+CorrectionsDao.Properties.Wine_name.e
+                +" ELSE W."+WineDao.Properties.Name.e
+                +" END"+"", UserVintageUnified.CustomColumns.WINE_NAME_UNI
+        );
+
+        String WINERY_NAME_UNI_COLUMN               = aliasColumn(""
+                +"CASE "
+                +" WHEN C."+CorrectionsDao.Properties.Winery_name.e+" IS NOT NULL"
+                +" THEN C."+CorrectionsDao.Properties.Winery_name.e
+                +" WHEN LW." +LightWineryDao.Properties.Name.e+" IS NOT NULL"
+                +" THEN LW." +LightWineryDao.Properties.Name.e
+                +" ELSE W2."+WineryDao.Properties.Name.e
+                +" END"+"", UserVintageUnified.CustomColumns.WINERY_NAME_UNI
+        );
+
+        String REGION_NAME_UNI_COLUMN               = aliasColumn(""
+                +"CASE "
+                +" WHEN C."+CorrectionsDao.Properties.Region_name.e+" IS NOT NULL"
+                +" THEN C."+CorrectionsDao.Properties.Region_name.e
+                +" WHEN LW."+LightWineryDao.Properties.Region.e+" IS NOT NULL"
+                +" THEN LW."+LightWineryDao.Properties.Region.e
+                +" ELSE R."+RegionDao.Properties.Name.e
+                +" END"+"", UserVintageUnified.CustomColumns.REGION_NAME_UNI
+        );
+
+        String COUNTRY_CODE_COLUMN                  = aliasColumn(""
+                +"CASE "
+                +" WHEN C."+CorrectionsDao.Properties.Country.e+" IS NOT NULL"
+                +" THEN C."+CorrectionsDao.Properties.Country.e
+                +" WHEN LW."+LightWineryDao.Properties.Country.e+" IS NOT NULL"
+                +" THEN LW."+LightWineryDao.Properties.Country.e
+                +" ELSE R."+RegionDao.Properties.Country.e
+                +" END"+"", UserVintageUnified.CustomColumns.COUNTRY_CODE
+        );
+
+        String VINTAGE_AVG_RATING_COLUMN            = aliasColumn("VS." + VintageStatisticsDao.Properties.Ratings_average.e, UserVintageUnified.CustomColumns.VINTAGE_STATISTICS_AVG_RATING);
+
+        // When vintage statistics are below threshold, the wine-level average is used instead. If
+        // VS is missing, the WHEN is NULL and the result falls to VS's NULL average.
+        String AVG_RATING_UNI_COLUMN                = aliasColumn(""
+                +"CASE "
+                +" WHEN VS."+VintageStatisticsDao.Properties.Status.e+" = '"+StatisticsStatus.BELOW_THRESHOLD+"'"
+                +" THEN WS."+WineStatisticsDao.Properties.Ratings_average.e
+                +" ELSE VS."+VintageStatisticsDao.Properties.Ratings_average.e
+                +" END"+"", UserVintageUnified.CustomColumns.STATISTICS_RATINGS_AVERAGE_UNI
+        );
+
+        // The price is per bottle. For example, an amount of 60 for 6 bottles gives 10. When there
+        // is no user price, the median price is used. Integer columns divide as integers in
+        // SQLite.
+        String PRICE_AMOUNT_UNI_COLUMN              = aliasColumn(""
+                +"CASE "
+                +" WHEN P."+PriceDao.Properties.Amount.e+" IS NOT NULL"
+                +" THEN P."+PriceDao.Properties.Amount.e+" / "+"P."+PriceDao.Properties.Bottle_quantity.e
+                +" ELSE M."+MedianDao.Properties.Amount.e
+                +" END"+"", UserVintageUnified.CustomColumns.PRICE_AMOUNT_UNI
+        );
+
+        String SORT_COLUMN              = "";
+
+        // Sections from the drinking window are judged against the device's current calendar year
+        // at the time the query is built.
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+
+        // The section expression depends on the position of the sort order
+        switch (order.ordinal()) {
+            case 0:
+                SORT_COLUMN = "NULL";
+                break;
+
+            case 1:
+            case 2:
+                PriceRange condition = FilterBuilder.getPriceRange(false);
+                // These bands are used when no price range is configured. The catch keeps any
+                // partly assigned values if a nested field is missing. For example, defaults
+                // present but a null price_range keeps the fallback of 1000 as the top band.
+                int lowPrice = 100, midToHigh = 500, highPrice = 1000;
+                if (condition != null) {
+                    try {
+                        Range defaults = condition.defaults;
+                        lowPrice = defaults.minimum;
+                        midToHigh = defaults.maximum;
+                        highPrice = condition.price_range.maximum;
+                    }
+                    catch (Exception e) {
+
+                    }
+                }
+
+                // The user's own per-bottle price is tested before the median. A row with no price
+                // in either source gets the localized "without verified price" label. The labels
+                // are built from the same numbers, like '< 100'.
+                SORT_COLUMN = ""
+                        + "CASE WHEN P.AMOUNT / P.BOTTLE_QUANTITY < "+lowPrice+ " THEN '< "+lowPrice+"'"
+                        + " WHEN P.AMOUNT / P.BOTTLE_QUANTITY < "+midToHigh+ " THEN '< "+midToHigh+"'"
+                        + " WHEN P.AMOUNT / P.BOTTLE_QUANTITY < "+highPrice+ " THEN '< "+highPrice+"'"
+                        + " WHEN P.AMOUNT / P.BOTTLE_QUANTITY >= " +highPrice+" THEN '>= " +highPrice+"'"
+                        + " WHEN M.AMOUNT < "+lowPrice+ " THEN '< "+lowPrice+"' "
+                        + " WHEN M.AMOUNT < "+midToHigh+ " THEN '< "+midToHigh+"' "
+                        + " WHEN M.AMOUNT < "+highPrice+ " THEN '< "+highPrice+"' "
+                        + " WHEN M.AMOUNT >= " +highPrice+" THEN '>= " +highPrice+"' "
+                        + " ELSE "+ DatabaseUtils.sqlEscapeString(resources.getString(R.string.without_verified_price_section))+" END"+"";
+                break;
+
+            case 3:
+                // A null or zero vintage average gets its own localized section. Other values are
+                // truncated to their integer part, so 3.9 lands in section 3.
+                SORT_COLUMN = new StringBuilder("CASE WHEN VS.").append(VintageStatisticsDao.Properties.Ratings_average.e).append(" IS NULL OR VS.").append(VintageStatisticsDao.Properties.Ratings_average.e).append(" IS 0 THEN ")
+                        .append(DatabaseUtils.sqlEscapeString(resources.getString(R.string.without_average_rating)))
+                        .append(" ELSE cast(VS.").append(VintageStatisticsDao.Properties.Ratings_average.e).append(" AS int) END").toString();
+                break;
+
+            case 4:
+                // This does the same for the user's own review rating: 0 or null means unrated.
+                SORT_COLUMN = new StringBuilder("CASE WHEN R2.").append(ReviewDao.Properties.Rating.e).append(" IS NULL OR R2.").append(ReviewDao.Properties.Rating.e).append(" IS 0 THEN ")
+                        .append(DatabaseUtils.sqlEscapeString(resources.getString(R.string.without_rating)))
+                        .append(" ELSE cast(R2.").append(ReviewDao.Properties.Rating.e).append(" AS int) END").toString();
+                break;
+
+            case 5:
+                // First letter of the winery name
+                SORT_COLUMN = ""
+                        + "SUBSTR( CASE WHEN C.WINERY_NAME IS NOT NULL AND C.WINERY_NAME IS NOT '' THEN C.WINERY_NAME"
+                        + " WHEN LW.NAME IS NOT NULL AND LW.NAME IS NOT '' THEN LW.NAME"
+                        + " WHEN W2.NAME IS NOT NULL AND W2.NAME IS NOT '' THEN W2.NAME"
+                        + " ELSE W."+WineDao.Properties.Name.e
+                        + " END, 1, 1)";
+                break;
+
+            case 7:
+                // The year resolution goes correction year first, then vintage year. An empty
+                // correction year does not fall through to V when Vintage_type is neither NULL nor
+                // 0. In that case no branch matches and the result comes from the ELSE branch's V
+                // year. A Vintage_type of 0 maps to the localized "unspecified" label.
+                SORT_COLUMN = ""
+                        + "CASE "
+                        + " WHEN (C."+CorrectionsDao.Properties.Vintage_year.e+" IS NOT NULL"
+                        + " AND C."+CorrectionsDao.Properties.Vintage_year.e+" IS NOT '')"
+                        + " THEN C."+CorrectionsDao.Properties.Vintage_year.e
+                        + " WHEN ((C."+CorrectionsDao.Properties.Vintage_year.e+" IS NOT NULL"
+                        + " AND C."+CorrectionsDao.Properties.Vintage_year.e+" IS '')"
+                        + " AND (W."+WineDao.Properties.Vintage_type.e+" IS NULL))"
+                        + " THEN ''"
+                        + " WHEN ((C."+CorrectionsDao.Properties.Vintage_year.e+" IS NOT NULL"
+                        + " AND C."+CorrectionsDao.Properties.Vintage_year.e+" IS '')"
+                        + " AND (W."+WineDao.Properties.Vintage_type.e+" = 0))"
+                        + " THEN "+DatabaseUtils.sqlEscapeString(resources.getString(R.string.unspecified))
+                        + " WHEN (V."+VintageDao.Properties.Year.e + " IS NOT NULL"
+                        + " AND V."+VintageDao.Properties.Year.e + " IS NOT '')"
+                        + " THEN V."+VintageDao.Properties.Year.e
+                        + " WHEN ((V."+VintageDao.Properties.Year.e+" IS NULL OR V."+VintageDao.Properties.Year.e+" IS '')"
+                        + " AND (W."+WineDao.Properties.Vintage_type.e+" IS NULL))"
+                        + " THEN ''"
+                        + " WHEN ((V."+VintageDao.Properties.Year.e+" IS NULL OR V."+VintageDao.Properties.Year.e+" IS '')"
+                        + " AND (W."+WineDao.Properties.Vintage_type.e+" = 0))"
+                        + " THEN "+DatabaseUtils.sqlEscapeString(resources.getString(R.string.unspecified))
+                        + " ELSE V."+VintageDao.Properties.Year.e
+                        + " END"+"";
+                break;
+
+            default:
+                // Drinking window relative to the current year
+                SORT_COLUMN = ""
+                        + "CASE WHEN D."+DrinkingWindowDao.Properties.Start_year.e+" < "+year+" AND D."+DrinkingWindowDao.Properties.End_year.e+" <= "+(year + 1)
+                        + " THEN "+DatabaseUtils.sqlEscapeString(resources.getString(R.string.drink_now_section))
+                        + " WHEN D."+DrinkingWindowDao.Properties.Start_year.e+" <= "+year+" AND D."+DrinkingWindowDao.Properties.End_year.e+" >= "+year
+                        + " THEN "+DatabaseUtils.sqlEscapeString(resources.getString(R.string.within_drinking_window_section))
+                        + " WHEN D."+DrinkingWindowDao.Properties.Start_year.e+" > "+year
+                        + " THEN "+DatabaseUtils.sqlEscapeString(resources.getString(R.string.too_early_section))
+                        + " WHEN D."+DrinkingWindowDao.Properties.End_year.e+" < "+year
+                        + " THEN "+DatabaseUtils.sqlEscapeString(resources.getString(R.string.too_late_section))
+                        + " ELSE "+DatabaseUtils.sqlEscapeString(resources.getString(R.string.unknown_section))
+                        + " END";
+                break;
+        }
+
+        // SECTION is the SORT_COLUMN expression under an alias, so the list can label its headers
+        // with it.
+        String SECTION_COLUMN       = aliasColumn(SORT_COLUMN, UserVintageUnified.CustomColumns.SECTION);
+
+        /* Action can be
+        the situation in which the object was scanned
+        a review has been associated with the object.
+        the object has been added to the wishlist
+        a bottle has been added to the cellar
+        Reference values are compared in millisecs */
+
+        final int RANGE = 60000;
+
+        String ACTION_COLUMN        = aliasColumn(""
+                +"CASE "
+                +" WHEN (UV."+UserVintageDao.Properties.Scanned_at.e+" - UV."+UserVintageDao.Properties.Created_at.e+") <= "+RANGE
+                +" THEN '"+ UserVintageUnified.ActionType.WAS_SCANNED +"'"
+                + " WHEN (R2."+ReviewDao.Properties.Created_at.e+" - UV."+UserVintageDao.Properties.Created_at.e+") <= "+RANGE
+                + " THEN '"+UserVintageUnified.ActionType.WAS_RATED+"'"
+                + " WHEN (UV."+UserVintageDao.Properties.Wishlisted_at.e+" - UV."+UserVintageDao.Properties.Created_at.e+") <= "+RANGE
+                + " THEN '"+UserVintageUnified.ActionType.WAS_WISHLISTED+"'"
+                + " WHEN (UV."+UserVintageDao.Properties.Cellared_at.e+" - UV."+UserVintageDao.Properties.Created_at.e+") <= "+RANGE
+                + " THEN '"+UserVintageUnified.ActionType.WAS_ADDED_CELLAR+"'"
+                + " ELSE '"+UserVintageUnified.ActionType.WAS_ADDED+"' END"+"", UserVintageUnified.CustomColumns.ACTION);
+
+        StringBuilder queryBuilder = sb;
+        queryBuilder.append(_ID_COLUMN);
+        queryBuilder.append(SECTION_COLUMN);
+        queryBuilder.append(VINTAGE_YEAR_UNI_COLUMN);
+        queryBuilder.append(WINE_NAME_UNI_COLUMN);
+        queryBuilder.append(WINERY_NAME_UNI_COLUMN);
+        queryBuilder.append(REGION_NAME_UNI_COLUMN);
+        queryBuilder.append(COUNTRY_CODE_COLUMN);
+        queryBuilder.append(VINTAGE_AVG_RATING_COLUMN);
+        queryBuilder.append(AVG_RATING_UNI_COLUMN);
+        queryBuilder.append(aliasColumn("M." + MedianDao.Properties.Amount.e, UserVintageUnified.CustomColumns.MEDIAN_AMOUNT));
+        queryBuilder.append(aliasColumn("M." + MedianDao.Properties.Type.e, UserVintageUnified.CustomColumns.MEDIAN_TYPE));
+
+        queryBuilder.append(aliasColumn("MP." + MarketPriceDao.Properties.Id.e, UserVintageUnified.CustomColumns.MARKET_PRICE_ID));
+        queryBuilder.append(aliasColumn("MP." + MarketPriceDao.Properties.Amount.e, UserVintageUnified.CustomColumns.MARKET_PRICE_AMOUNT));
+        queryBuilder.append(aliasColumn("MP." + MarketPriceDao.Properties.Type.e, UserVintageUnified.CustomColumns.MARKET_PRICE_TYPE));
+
+        queryBuilder.append(aliasColumn("PA." + PriceAvailabilityDao.Properties.Currency.e, UserVintageUnified.CustomColumns.CURRENCY));
+        queryBuilder.append(aliasColumn("R2." + ReviewDao.Properties.Id.e, UserVintageUnified.CustomColumns._REVIEW_ID));
+        queryBuilder.append(aliasColumn("R2." + ReviewDao.Properties.Local_id.e, UserVintageUnified.CustomColumns.LOCAL_REVIEW_ID));
+        queryBuilder.append(aliasColumn("R2." + ReviewDao.Properties.Note.e, UserVintageUnified.CustomColumns.REVIEW_NOTE));
+        queryBuilder.append(aliasColumn("R2." + ReviewDao.Properties.Created_at.e, UserVintageUnified.CustomColumns.REVIEW_DATE));
+        queryBuilder.append(aliasColumn("R2." + ReviewDao.Properties.Rating.e, UserVintageUnified.CustomColumns.REVIEW_RATING));
+        queryBuilder.append(aliasColumn("R2." + ReviewDao.Properties.ActivityId.e, UserVintageUnified.CustomColumns.REVIEW_ACTIVITY_ID));
+        queryBuilder.append(aliasColumn("ACS." + ActivityStatisticsDao.Properties.Comments_count.e, UserVintageUnified.CustomColumns.ACTIVITY_STATISTICS_COMMENTS_COUNT));
+        queryBuilder.append(aliasColumn("ACS." + ActivityStatisticsDao.Properties.Likes_count.e, UserVintageUnified.CustomColumns.ACTIVITY_STATISTICS_LIKES_COUNT));
+        queryBuilder.append(aliasColumn("U." + UserDao.Properties.Image_id.e, UserVintageUnified.CustomColumns.USER_IMAGE));
+        queryBuilder.append(aliasColumn("U." + UserDao.Properties.Is_featured.e, UserVintageUnified.CustomColumns.FEATURED));
+
+        queryBuilder.append(aliasColumn("PL." + PlaceDao.Properties.Name.e, UserVintageUnified.CustomColumns.PLACE_NAME));
+
+        queryBuilder.append(aliasColumn("P." + PriceDao.Properties.Amount.e, UserVintageUnified.CustomColumns.PRICE_AMOUNT));
+        queryBuilder.append(aliasColumn("P." + PriceDao.Properties.Bottle_quantity.e, UserVintageUnified.CustomColumns.PRICE_BOTTLE_QUANTITY));
+        queryBuilder.append(aliasColumn("P." + PriceDao.Properties.Currency.e, UserVintageUnified.CustomColumns.PRICE_CURRENCY));
+        queryBuilder.append(aliasColumn("P2." + PlaceDao.Properties.Name.e, UserVintageUnified.CustomColumns.PRICE_PLACE_NAME));
+
+        queryBuilder.append(aliasColumn("VS." + VintageStatisticsDao.Properties.Ratings_count.e, UserVintageUnified.CustomColumns.VINTAGE_STATISTICS_RATING_COUNT));
+        queryBuilder.append(ACTION_COLUMN);
+
+        queryBuilder.append((aliasColumn(""
+                        +"CASE "
+                        +" WHEN LS."+LabelScanDao.Properties.Image_id.e+" IS NOT NULL"
+                        +" THEN LS."+LabelScanDao.Properties.Image_id.e
+                        +" ELSE V."+VintageDao.Properties.Image_id.e
+                        +" END"+"", UserVintageUnified.CustomColumns.IMAGE
+                )
+        ));
+
+        queryBuilder.append(aliasColumn("D." + DrinkingWindowDao.Properties.Start_year.e, UserVintageUnified.CustomColumns.DRINKING_WINDOW_START_YEAR));
+        queryBuilder.append(aliasColumn("D." + DrinkingWindowDao.Properties.End_year.e, UserVintageUnified.CustomColumns.DRINKING_WINDOW_END_YEAR));
+
+        queryBuilder.append(aliasColumn("LS." + LabelScanDao.Properties.Match_status.e, UserVintageUnified.CustomColumns.MATCH_STATUS));
+        queryBuilder.append(aliasColumn("LS." + LabelScanDao.Properties.Upload_status.e, UserVintageUnified.CustomColumns.UPLOAD_STATUS));
+
+        queryBuilder.append(PRICE_AMOUNT_UNI_COLUMN);
+        queryBuilder.append(aliasColumn("W." + WineDao.Properties.Vintage_type.e, UserVintageUnified.CustomColumns.VINTAGE_TYPE));
+        // This must stay last. It has no trailing comma and closes the list after the comma-ended
+        // aliased columns.
+        queryBuilder.append(" UV.*");
+        String query2 = queryBuilder.toString();
+
+        final CoreApplication coreApplication = CoreApplication.instance;
+
+        String filteredQuery = "SELECT" + query2 + " FROM " + "USER_VINTAGE" + " UV";
+
+
+        //if filters are applied the latest user vintage with vintage_id = n is taken
+        String finalQuery = filteredQuery +
+                JOINS +
+                " LEFT JOIN " +
+                "(SELECT UV." + UserVintageDao.Properties.Vintage_id.e + " AS VINTAGE_ID, MAX(UV." + UserVintageDao.Properties.Review_id.e + ") as latest_review_id, MAX(UV." + UserVintageDao.Properties.Id.e + ") as latest_user_vintage, " +
+                query2 + " FROM  " +
+                "USER_VINTAGE" + " AS UV" +
+                JOINS +
+                " WHERE UV." + UserVintageDao.Properties.User_id.e + " = " + user_id  + ((TextUtils.isEmpty(filters))?"":" AND " + filters) + " GROUP BY UV." + UserVintageDao.Properties.Vintage_id.e + ")" +
+                " as LATEST on " +
+                "UV." + UserVintageDao.Properties.Vintage_id.e + " = LATEST.VINTAGE_ID " +
+                "WHERE " +
+                "UV." + UserVintageDao.Properties.User_id.e + " = " + user_id  +
+                ((TextUtils.isEmpty(query))?"":" AND " + query) +
+                " GROUP BY " +
+                "UV." + UserVintageDao.Properties.Local_id.e
+                ;
+
+        return finalQuery;
+    }
+
+    /**
+     * Returns up to 50 of the current user's scanned vintages, newest Created_at first.
+     */
+    public static List<UserVintage> getRecentUserVintages() {
+        i_2 qb = DatabaseHelper.getUserVintageDao2().queryBuilder();
+        k_2.b_2 userCondition = android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id);
+        k_2[] moreConditions = {UserVintageDao.Properties.Scanned_at.e()};
+        qb.a.a(userCondition, moreConditions);
+        qb.m(" DESC", UserVintageDao.Properties.Created_at);
+        qb.j(50);
+        return qb.k();
+    }
+
+    /**
+     * Reviews rated 4 or higher with a known vintage, newest review first. The WHERE on R turns
+     * the LEFT JOIN into an inner match, so rows without a review are excluded.
+     */
+    public static List<UserVintage> getHighlyRatedUserVintages() {
+        String sql1 = " LEFT JOIN REVIEW R ON R." + ReviewDao.Properties.Local_id.e + " = T." + UserVintageDao.Properties.Review_id.e;
+        String sql2 = " WHERE R." + ReviewDao.Properties.Rating.e + " >= 4 AND T." + UserVintageDao.Properties.Vintage_id.e + " IS NOT NULL  AND T." + UserVintageDao.Properties.User_id.e + " = " + CoreApplication.getUserId();
+        String sql3 = " ORDER BY R." + ReviewDao.Properties.Created_at.e + " DESC ";
+
+        return DatabaseHelper.getUserVintageDao2().queryRaw(sql1 + sql2 + sql3);
+    }
+}

@@ -1,0 +1,9 @@
+package com.soltator.activities;
+
+import app.listeners.InjectableActivity;
+
+/**
+ * Empty screen class; all behaviour comes from InjectableActivity.
+ */
+public class AboutActivity extends InjectableActivity {
+}

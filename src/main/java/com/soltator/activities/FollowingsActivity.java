@@ -1,0 +1,522 @@
+package com.soltator.activities;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+import android.widget.ViewFlipper;
+
+import com.soltator.CoreApplication;
+import com.soltator.databasemanager.othermodels.RequestStatusType;
+import com.soltator.databasemanager.vivinomodels.UserRelationship;
+import com.soltator.databasemanager.vivinomodels.UserRelationshipDao;
+import com.soltator.databasemanager.vivinomodels.UsersFbFriends;
+import com.soltator.databasemanager.vivinomodels.UsersFbFriendsDao;
+import com.soltator.jsonModels.ErrorResponse;
+import com.soltator.restmanager.vivinomodels.UserBackend;
+import com.soltator.views.ViewUtils;
+
+import app.ui.PeopleIFollowAdapter;
+import contracts.JsonCallback;
+import app.core.DatabaseHelper;
+import errors.ErrorParser;
+import app.social.friends.FollowingBadgeRowBinder;
+import app.ui.listitems.CountSeparatorItem;
+import listitems.ListItem;
+import app.util2.UserUtils;
+import app.util.CompatUtils;
+import app.tallelia.UserViewHolder;
+
+import f20.i_2;
+import f20.j_2;
+import f20.k_2;
+
+import hx.g0_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import org.json.JSONObject;
+
+import soltator.web.app.R;
+
+import w20.b_2;
+import w20.d_2;
+import w20.y_2;
+
+public class FollowingsActivity extends BaseFragmentActivity
+    implements AbsListView.OnScrollListener, View.OnClickListener, JsonCallback, UserViewHolder.RefreshListener {
+
+  public final String logTag = FollowingsActivity.class.getSimpleName();
+  public ViewFlipper viewFlipper;
+  public ListView listView;
+  public PeopleIFollowAdapter adapter;
+  public long userId;
+  public String userName;
+  public View pendingFooter;
+  public TextView errorMessageView;
+  public TextView tryAgainView;
+  public RefreshFollowingsListBroadcastReceiver refreshReceiver;
+  public int offset = 0;
+  public int followingsCount = 0;
+  public boolean hasMore = false;
+  public ArrayList<ListItem> items = new ArrayList<ListItem>();
+  public CountSeparatorItem header;
+  public UsersFbFriends selectedFriend;
+  public ArrayList<UsersFbFriends>
+      newFriends =
+      new ArrayList<>();
+  public ArrayList<UsersFbFriends>
+      followingFriends =
+      new ArrayList<>();
+  public ArrayList<UsersFbFriends>
+      notFollowingFriends =
+      new ArrayList<>();
+  public boolean refreshRequested = false;
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+
+    Analytics.trackScreen("Android - Profile - Following");
+
+    setContentView(R.layout.people_i_follow);
+
+    ((Button) this.findViewById(R.id.btnRetry)).setOnClickListener(this);
+    userId = CoreApplication.getUserId();
+
+    // A missing or unreadable extra leaves the count at 0 until the user info call in
+    // onActivityResult sets it.
+    try {
+      followingsCount = getIntent().getIntExtra("followings", 0);
+    } catch (Exception e) {
+      // keep the default count
+    }
+
+    userName = getIntent().getStringExtra("user_name");
+
+    viewFlipper = (ViewFlipper) findViewById(R.id.viewflipper);
+    listView = (ListView) findViewById(R.id.listView);
+    ((TextView) this.findViewById(R.id.txtAddFriends)).setOnClickListener(this);
+    adapter = new PeopleIFollowAdapter(this, items);
+    pendingFooter =
+        ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.pending_layout, listView, false);
+    pendingFooter.setVisibility(View.GONE);
+    listView.addFooterView(pendingFooter);
+    listView.setAdapter(adapter);
+    listView.setOnScrollListener(this);
+
+    errorMessageView = (TextView) this.findViewById(R.id.txtErrorMessage);
+    tryAgainView = (TextView) this.findViewById(R.id.txtTryAgain);
+    refreshReceiver = new RefreshFollowingsListBroadcastReceiver();
+    IntentFilter filter = new IntentFilter("refreshFollowingsList");
+    registerReceiver(refreshReceiver, filter);
+    fetchFollowings();
+    getSupportActionBar().D(userName);
+    getSupportActionBar().r(true);
+    getSupportActionBar().z(true);
+    ViewUtils.setActionBarTypeface(this);
+  }
+
+  public void fetchFollowings() {
+    apiService.getFollowing(CoreApplication.getUserId(), offset, 50).u0(new d_2<List<UserBackend>>() {
+      @Override
+      public void w(b_2<List<UserBackend>> apiCall, y_2<List<UserBackend>> response) {
+        if (response.a()) {
+          List<UserBackend> userBackends = response.b;
+          // Only the first page clears the cache, so later pages append to rows already stored.
+          // New friends survive the delete because they are shown in their own section until
+          // dismissed.
+          if (offset == 0) { // First page
+            // Drop the cached followings that are not new friends
+            i_2 deleteQuery = DatabaseHelper.getUsersFbFriendsDao().queryBuilder();
+            deleteQuery.a.a(UsersFbFriendsDao.Properties.User_id.a(userId),
+                UsersFbFriendsDao.Properties.Screen.a(1), UsersFbFriendsDao.Properties.New_friend.f(true));
+            deleteQuery.d().c();
+          }
+          int count = 0;
+          if (userBackends != null && userBackends.size() > 0) {
+            DatabaseHelper.beginTransaction();
+            try {
+              for (UserBackend apiFriend : userBackends) {
+                UsersFbFriends friend = UserUtils.userToFbFriend(apiFriend, userId, null);
+                friend.setScreen(1);
+                friend.setIs_soltator_member(true);
+                friend.setNew_friend(false);
+                DatabaseHelper.getUsersFbFriendsDao().insertOrReplace(friend);
+              }
+              count = userBackends.size();
+              DatabaseHelper.setTransactionSuccessful();
+            } finally {
+              DatabaseHelper.endTransaction();
+            }
+          }
+          // Runs even when the page is empty, so the screen leaves the loading state and shows
+          // either the list or the empty view.
+          reloadFriendLists();
+          // A full page of 50 is taken to mean more may follow; a short or empty page stops
+          // paging. With 120 followings, pages of 50, 50 and 20 leave hasMore false after the
+          // third.
+          hasMore = count >= 50;
+        } else {
+          showFollowingsError(FollowingsActivity.this, response.c);
+        }
+      }
+
+      @Override
+      public void l(b_2<List<UserBackend>> apiCall, Throwable throwable) {
+        Log.e(logTag, String.valueOf(throwable.getMessage()));
+        showFollowingsError(FollowingsActivity.this, null);
+      }
+    });
+  }
+
+  /**
+   * With no parsable server error, the error page is shown with text chosen by connectivity. A
+   * server error message is shown as a toast instead and the screen is closed.
+   */
+  public static void showFollowingsError(FollowingsActivity followingsActivity, g0_2 error) {
+    ErrorResponse errorResponse = ErrorParser.parseError(error);
+    if (errorResponse == null || errorResponse.getError() == null) {
+      followingsActivity.viewFlipper.setDisplayedChild(3);
+      if (CompatUtils.isNetworkConnected()) {
+        followingsActivity.errorMessageView.setText(followingsActivity.getString(R.string.networkconnectivity_title));
+        followingsActivity.tryAgainView.setText(followingsActivity.getString(R.string.networkconnectivity_desc));
+      } else {
+        followingsActivity.errorMessageView.setText(followingsActivity.getString(R.string.no_internet_connection));
+        followingsActivity.tryAgainView.setText(followingsActivity.getString(R.string.try_again_when_you_are_online));
+      }
+    } else {
+      Toast.makeText(followingsActivity.getApplicationContext(), errorResponse.getError().getMessage(), Toast.LENGTH_SHORT).show();
+      followingsActivity.supportFinishAfterTransition();
+    }
+  }
+
+  @Override
+  public void onScrollStateChanged(AbsListView view, int scrollState) {
+    final int lastItem = view.getLastVisiblePosition();
+
+    if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+      // Loads the next page only when the list is idle at its last row, more pages are expected,
+      // and the footer is not already visible; the visible footer keeps a second request from
+      // starting while one is in flight.
+      if (lastItem >= view.getCount() - 1 - 0 && hasMore && pendingFooter.getVisibility() != View.VISIBLE) {
+        pendingFooter.setVisibility(View.VISIBLE);
+        offset += 50;
+        fetchFollowings();
+      }
+    }
+  }
+
+  @Override
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    // Request code 2 returns after a friend's row was opened; that friend's follow state is copied
+    // from the stored relationship before the lists are rebuilt. A null or zero soltator id skips
+    // the lookup.
+    if (requestCode == 2) {
+      if (selectedFriend != null && selectedFriend.getFriend_soltatorId() != null && selectedFriend.getFriend_soltatorId() != 0L) {
+        i_2 qb = DatabaseHelper.getDaoSession().getUserRelationshipDao().queryBuilder();
+        qb.a.a(UserRelationshipDao.Properties.Id.a(selectedFriend.getFriend_soltatorId()));
+        List<UserRelationship> userRelationships = qb.c().d();
+        if (userRelationships != null && !userRelationships.isEmpty()) {
+          selectedFriend.setIs_following((userRelationships.get(0).getIs_followed_by_me()));
+          try {
+            selectedFriend.update();
+            selectedFriend.refresh();
+          } catch (Exception e) {
+            Log.e(logTag, "Exception", e);
+          }
+        }
+      }
+      reloadFriendLists();
+      adapter.notifyDataSetChanged();
+    }
+
+    // Runs after every result, whatever its request code, so the follow count in the header
+    // matches the server after adding or removing follows elsewhere. A failed call leaves the
+    // count unchanged.
+    apiService.getUserInfo(userId, true, true).u0(new d_2<UserBackend>() {
+      @Override
+      public void w(b_2<UserBackend> apiCall, y_2<UserBackend> response) {
+        if (response.a()) {
+          UserBackend user = response.b;
+          CountSeparatorItem header;
+          // A missing statistics block counts as zero followings.
+          int followingCount = (int) (user.statistics != null ? user.statistics.getFollowings_count() : 0);
+          FollowingsActivity.this.followingsCount = followingCount;
+          header = FollowingsActivity.this.header;
+          if (header != null) {
+            header.title = getString(R.string.people_i_follow).toUpperCase(
+                Locale.ENGLISH);
+            header.count = followingsCount + " " + getString(R.string.peoples).toUpperCase(Locale.ENGLISH);
+            adapter.notifyDataSetChanged();
+          }
+        }
+      }
+
+      @Override
+      public void l(b_2<UserBackend> apiCall, Throwable throwable) {
+
+      }
+    });
+  }
+
+  @Override
+  public void onRefresh() {
+    adapter.notifyDataSetChanged();
+  }
+
+  @Override
+  public void onClick(View view) {
+    switch (view.getId()) {
+      case R.id.btnRetry:
+        viewFlipper.setDisplayedChild(0);
+        fetchFollowings();
+        return;
+      case R.id.txtAddFriends:
+        if (CompatUtils.isNetworkConnected()) {
+          // The preference defaults to true, so a missing value opens the friend finder rather
+          // than registration.
+          boolean profileModified = Preferences.getBoolean("profile_modified", true);
+          if (profileModified) {
+            startActivityForResult(new Intent(this, FindFriendsActivity.class), 0);
+          } else {
+            startActivity(new Intent(this, RegisterActivity.class));
+          }
+        } else {
+          showMessage(getString(R.string.no_internet_connection));
+        }
+        break;
+      default:
+        break;
+    }
+  }
+
+  @Override
+  public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+
+  }
+
+  /**
+   * Back, and the home button, clear the new-friend flags before finishing so those friends are no
+   * longer shown as just joined next time.
+   */
+  @Override
+  public void onBackPressed() {
+    dismissNewFriends();
+  }
+
+  public void dismissNewFriends() {
+    i_2
+        qb =
+        DatabaseHelper.getUsersFbFriendsDao().queryBuilder();
+    qb.a.a(UsersFbFriendsDao.Properties.User_id.a(userId), UsersFbFriendsDao.Properties.Screen.a(1));
+    List<UsersFbFriends> updatedUsers = qb.k();
+    for (UsersFbFriends f : updatedUsers) {
+      f.setNew_friend(false);
+      DatabaseHelper.getUsersFbFriendsDao().insertOrReplace(f);
+    }
+    finish();
+  }
+
+  /**
+   * Every exit reports how many following friends are currently loaded, under "FOLLOW", with
+   * RESULT_OK.
+   */
+  @Override
+  public void finish() {
+    Intent i = new Intent();
+    i.putExtra("FOLLOW", followingFriends.size());
+    setResult(RESULT_OK, i);
+    super.finish();
+  }
+
+  @Override
+  public void onPause() {
+    i_2
+        qb =
+        DatabaseHelper.getUsersFbFriendsDao().queryBuilder();
+    qb.a.a(UsersFbFriendsDao.Properties.User_id.a(userId), UsersFbFriendsDao.Properties.Screen.a(1));
+    List<UsersFbFriends> updatedUsers = qb.k();
+    for (UsersFbFriends f : updatedUsers) {
+      f.setNew_friend(false);
+      DatabaseHelper.getUsersFbFriendsDao().insertOrReplace(f);
+    }
+    super.onPause();
+  }
+
+  @Override
+  public void onJsonLoaded(JSONObject json, boolean success) {
+  }
+
+  @Override
+  public boolean onCreateOptionsMenu(Menu menu) {
+    // Inflate the menu; this adds items to the action bar if it is present.
+    getMenuInflater().inflate(R.menu.followings, menu);
+    return true;
+  }
+
+  @Override
+  public boolean onOptionsItemSelected(MenuItem item) {
+    // Handle item selection
+    switch (item.getItemId()) {
+
+      case android.R.id.home:
+        dismissNewFriends();
+        return true;
+
+      case R.id.action_add_friends: {
+        if (CompatUtils.isNetworkConnected()) {
+          boolean profileModified = Preferences.getBoolean("profile_modified", true);
+          if (profileModified) {
+
+            Intent intent = new Intent(this, FindFriendsActivity.class);
+            intent.putExtra("from", "FollowingsActivity");
+            intent.putExtra("screen", 1);
+            startActivityForResult(intent, 1);
+          } else {
+            startActivity(new Intent(this, RegisterActivity.class));
+          }
+        } else {
+          showMessage(getString(R.string.no_internet_connection));
+        }
+        return true;
+      }
+      default:
+        return super.onOptionsItemSelected(item);
+    }
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    // The receiver registered in onCreate is unregistered here; any failure is only logged so that
+    // destruction always completes.
+    try {
+      unregisterReceiver(refreshReceiver);
+    } catch (Exception e) {
+      Log.e(logTag, "Error", e);
+    }
+  }
+
+  public void reloadFriendLists() {
+    // Hiding the footer here reopens paging in onScrollStateChanged once a page has been merged.
+    pendingFooter.setVisibility(View.GONE);
+    newFriends.clear();
+    i_2 newFriendsQuery = DatabaseHelper.getUsersFbFriendsDao().queryBuilder();
+    newFriendsQuery.a.a(UsersFbFriendsDao.Properties.User_id.a(userId),
+        UsersFbFriendsDao.Properties.New_friend.a(true), UsersFbFriendsDao.Properties.Screen.a(1));
+    newFriends.addAll(newFriendsQuery.k());
+    notFollowingFriends.clear();
+    i_2 notFollowingQuery = DatabaseHelper.getUsersFbFriendsDao().queryBuilder();
+    // Not-following friends are the complement of the following list: not new, screen 1, request
+    // status not approved and not following. A row matches at most one of the three lists.
+    notFollowingQuery.a.a(UsersFbFriendsDao.Properties.User_id.a(userId), UsersFbFriendsDao.Properties.New_friend.a(false),
+        UsersFbFriendsDao.Properties.Screen.a(1), UsersFbFriendsDao.Properties.Request_status.f(RequestStatusType.approved),
+        UsersFbFriendsDao.Properties.Is_following.f(true));
+    notFollowingFriends.addAll(notFollowingQuery.k());
+    followingFriends.clear();
+    i_2 qb1 = DatabaseHelper.getUsersFbFriendsDao().queryBuilder();
+    qb1.a.a(UsersFbFriendsDao.Properties.User_id.a(userId), UsersFbFriendsDao.Properties.New_friend.a(false),
+        UsersFbFriendsDao.Properties.Screen.a(1));
+    // Adds "(request approved OR following)" as a single combined condition
+    k_2.b_2 approvedCondition = UsersFbFriendsDao.Properties.Request_status.a(RequestStatusType.approved);
+    k_2.b_2 followingCondition = UsersFbFriendsDao.Properties.Is_following.a(true);
+    j_2 whereCollector = qb1.a;
+    StringBuilder orClause = new StringBuilder("(");
+    ArrayList<Object> orValues = new ArrayList<>();
+    whereCollector.c(approvedCondition.d);
+    approvedCondition.b(orClause, whereCollector.c);
+    approvedCondition.a(orValues);
+    orClause.append(" OR ");
+    whereCollector.c(followingCondition.d);
+    followingCondition.b(orClause, whereCollector.c);
+    followingCondition.a(orValues);
+    orClause.append(')');
+    // The combined clause is added as a single raw condition, so the final query reads user AND
+    // not-new AND screen 1 AND (approved OR following).
+    whereCollector.a(new k_2.c_2(orClause.toString(), orValues.toArray()));
+    followingFriends.addAll(qb1.k());
+    items.clear();
+    boolean allEmpty = true;
+    if (!newFriends.isEmpty()) {
+      allEmpty = false;
+      items.add(new CountSeparatorItem(this, getString(R.string.friends_who_just_joined_soltator).toUpperCase(Locale.ENGLISH),
+          newFriends.size() + " " + getString(R.string.peoples).toUpperCase(Locale.ENGLISH)));
+      for (int i = 0; i < newFriends.size(); i++) {
+        final UsersFbFriends friend = newFriends.get(i);
+        FollowingBadgeRowBinder fItem = new FollowingBadgeRowBinder(this, friend, true, this, this);
+        items.add(fItem);
+      }
+    }
+    if (!followingFriends.isEmpty()) {
+      allEmpty = false;
+      if (refreshRequested) {
+        refreshRequested = false;
+      }
+
+      // The header count uses followingsCount from the intent or the server, not
+      // followingFriends.size(), because only the pages loaded so far are cached. The field is
+      // kept so onActivityResult can update its text in place.
+      header =
+          new CountSeparatorItem(this, getString(R.string.people_i_follow).toUpperCase(Locale.ENGLISH),
+              followingsCount + " " + getString(R.string.peoples).toUpperCase(Locale.ENGLISH));
+      items.add(header);
+      for (int i = 0; i < followingFriends.size(); i++) {
+        final UsersFbFriends friend = followingFriends.get(i);
+        FollowingBadgeRowBinder fItem = new FollowingBadgeRowBinder(this, friend, false, this, this);
+        items.add(fItem);
+      }
+    }
+    if (!notFollowingFriends.isEmpty()) {
+      allEmpty = false;
+      items.add(new CountSeparatorItem(this, getString(R.string.people_i_dont_follow).toUpperCase(Locale.ENGLISH),
+          notFollowingFriends.size() + " " + getString(R.string.peoples).toUpperCase(Locale.ENGLISH)));
+
+      for (int i = 0; i < notFollowingFriends.size(); i++) {
+        final UsersFbFriends friend = notFollowingFriends.get(i);
+        FollowingBadgeRowBinder fItem = new FollowingBadgeRowBinder(this, friend, false, this, this);
+        items.add(fItem);
+      }
+    }
+    // Flipper children used by this class: 0 loading, 1 list, 2 empty, 3 error.
+    if (allEmpty) {
+      viewFlipper.setDisplayedChild(2);
+    } else {
+      // Saving and restoring the list state keeps the scroll position while every row is rebuilt,
+      // so appending a page does not jump back to the top.
+      Parcelable parcelable = listView.onSaveInstanceState();
+      adapter.notifyDataSetChanged();
+      listView.onRestoreInstanceState(parcelable);
+
+      viewFlipper.setDisplayedChild(1);
+    }
+  }
+
+  /**
+   * A "refreshFollowingsList" broadcast shows the loading view and fetches the current offset
+   * again, not necessarily the first page.
+   */
+  public class RefreshFollowingsListBroadcastReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+      refreshRequested = true;
+      viewFlipper.setDisplayedChild(0);
+      fetchFollowings();
+    }
+  }
+}

@@ -1,0 +1,31 @@
+package com.soltator.activities;
+
+import android.view.View;
+
+import com.soltator.SingleClickListener;
+
+/**
+ * Opens the mood image details, if they are loaded.
+ */
+public final class ImageClickListener extends SingleClickListener {
+
+    public final AccountActivity activity;
+
+    public ImageClickListener(AccountActivity activity) {
+
+        super();
+
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSingleClick(View view) {
+
+        MoodImageDetailsActivity.ImageDetails imageDetails = this.activity.moodImageDetails;
+
+        // Does nothing until details have been loaded.
+        if (imageDetails != null) {
+            this.activity.openImageDetails(imageDetails);
+        }
+    }
+}

@@ -1,0 +1,355 @@
+package com.soltator.activities
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Color
+import android.net.Uri
+import android.os.Bundle
+import android.text.InputFilter
+import android.view.Menu
+import android.view.MenuItem
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.widget.NestedScrollView
+import androidx.lifecycle.ViewModelProvider
+import androidx.work.Data
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.soltator.CoreApplication
+import com.soltator.activityfeed.R
+import com.soltator.databasemanager.othermodels.ActivityObjectType
+import com.soltator.databasemanager.vivinomodels.ViewToActivity
+import com.soltator.jsonModels.ActivityItem
+import com.soltator.jsonModels.StoryBackend
+import com.soltator.restmanager.vivinomodels.ImageVariations
+import com.soltator.restmanager.vivinomodels.WineImageBackend
+import com.soltator.viewmodels.PostUserStoryViewModel
+import com.soltator.views.AnimationUtils
+import com.soltator.views.PicassoHelper
+import com.soltator.views.ViewUtils
+import com.soltator.workers.AddUserStoryWorker
+import com.soltator.workers.ConnectedWorker
+import com.soltator.workers.EditUserStoryWorker
+import actions.DelayedAction
+import app.core.DatabaseHelper
+import eventhub.EventHub
+import app.events.ActivityHolder
+import app.events.IdListTwo
+import app.listeners.PostStoryBottomSheetCallback
+import app.listeners.PostUserStoryBlurObserver
+import app.listeners.PostUserStoryObserver
+import app.listeners.PostUserStoryObserver2
+import app.listeners.ReviewNoteTextWatcher
+import app.ui.binding.ScrollableToolbarBinding
+import app.util2.ActivityFeedStore
+import app.util2.ImageUtils
+import app.util2.MentionHelper
+import app.util2.UserMentionHelper
+import app.util2.MentionHelper.MentionListener
+import imageloader.ImageLoader
+import java.io.File
+import java.util.ArrayList
+import java.util.Date
+
+class PostUserStoryActivity : BaseActivity(), MentionListener {
+    lateinit var binderView: ScrollableToolbarBinding
+
+
+    lateinit var postUserStoryViewModel: PostUserStoryViewModel
+    var storyId: Long = Long.MIN_VALUE
+
+    var storyText: String? = null
+    private var imageUri: Uri? = null
+    private val maxLength: Int = 512
+    private var mentionHelper: UserMentionHelper? = null
+    private var counter: Int = 0
+    private var textWatcher: ReviewNoteTextWatcher? = null
+    private var blurryView: ViewGroup? = null
+    private var pending = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+
+        super.onCreate(savedInstanceState)
+
+        // inflate the layout and bind its required views
+        val view = layoutInflater.inflate(R.layout.activity_post_user_story, null, false)
+        fun missingView(id: Int): Nothing =
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+        androidx.compose.ui.platform.v_2.M(R.id.badge, view) as ImageView? ?: missingView(R.id.badge)
+        val bottomSheet = androidx.compose.ui.platform.v_2.M(R.id.bottom_sheet, view) as NestedScrollView?
+            ?: missingView(R.id.bottom_sheet)
+        val charactersLeft = androidx.compose.ui.platform.v_2.M(R.id.characters_left, view) as TextView?
+            ?: missingView(R.id.characters_left)
+        androidx.compose.ui.platform.v_2.M(R.id.coordinator, view) as CoordinatorLayout?
+            ?: missingView(R.id.coordinator)
+        val profileImage = androidx.compose.ui.platform.v_2.M(R.id.profile_image, view) as ImageView?
+            ?: missingView(R.id.profile_image)
+        androidx.compose.ui.platform.v_2.M(R.id.rating_rl, view) as RelativeLayout?
+            ?: missingView(R.id.rating_rl)
+        androidx.compose.ui.platform.v_2.M(R.id.rating_text, view) as TextView?
+            ?: missingView(R.id.rating_text)
+        androidx.compose.ui.platform.v_2.M(R.id.review_container, view) as RelativeLayout?
+            ?: missingView(R.id.review_container)
+        val reviewNote = androidx.compose.ui.platform.v_2.M(R.id.review_note, view) as EditText?
+            ?: missingView(R.id.review_note)
+        val storyImage = androidx.compose.ui.platform.v_2.M(R.id.story_image, view) as ImageView?
+            ?: missingView(R.id.story_image)
+        val storyImageContainer = androidx.compose.ui.platform.v_2.M(R.id.story_image_container, view) as CardView?
+            ?: missingView(R.id.story_image_container)
+        val toolbar = androidx.compose.ui.platform.v_2.M(R.id.toolbar, view) as Toolbar?
+            ?: missingView(R.id.toolbar)
+        val toolbarBackground = androidx.compose.ui.platform.v_2.M(R.id.toolbar_background, view)
+            ?: missingView(R.id.toolbar_background)
+        val userMention = androidx.compose.ui.platform.v_2.M(R.id.user_mention, view) as ImageView?
+            ?: missingView(R.id.user_mention)
+        binderView = ScrollableToolbarBinding(view as ConstraintLayout, bottomSheet, charactersLeft,
+                profileImage, reviewNote, storyImage, storyImageContainer, toolbar, toolbarBackground,
+                userMention)
+        setContentView(binderView.root)
+
+        postUserStoryViewModel = ViewModelProvider(this).get(PostUserStoryViewModel::class.java)
+
+        imageUri = intent?.data
+        intent?.let {
+            storyId = it.getLongExtra("story_id", Long.MIN_VALUE)
+            if (storyId != Long.MIN_VALUE) {
+                storyText = it.getStringExtra("story_text")
+            }
+        }
+
+        if (imageUri == null) {
+            setResult(Activity.RESULT_CANCELED)
+            supportFinishAfterTransition()
+            return
+        }
+
+        postUserStoryViewModel.mainState.observe(this, PostUserStoryObserver(this, 0))
+        postUserStoryViewModel.secondaryState.observe(this, PostUserStoryObserver2(this, 0))
+        postUserStoryViewModel.blurState.observe(this, PostUserStoryBlurObserver(this, 0))
+
+        postUserStoryViewModel.storyImageRequest.observe(this, com.stripe.android.b_2(this, 14))
+
+        postUserStoryViewModel.events.observe(this, androidx.lifecycle.p_2(this, 12))
+
+
+        postUserStoryViewModel.counterState.observe(this,  PostUserStoryObserver(this, 1))
+        postUserStoryViewModel.secondaryCounterState.observe(this,  PostUserStoryObserver2(this, 1))
+        postUserStoryViewModel.blurAction.observe(this,  PostUserStoryBlurObserver(this, 1))
+
+        binderView.toolbar.setTitleTextColor(Color.WHITE)
+
+        setSupportActionBar(binderView.toolbar)
+        supportActionBar?.let {
+            it.r(true)
+            it.y(R.drawable.icon_back_white_android_24pt)
+            it.z(true)
+        }
+
+        ViewUtils.setActionBarTypeface(this, binderView.toolbar)
+
+        binderView.clearButton.setOnClickListener(com.facebook.internal.j_2(this, 10))
+
+        postUserStoryViewModel.run {
+            val uri = imageUri
+            if (uri != null) {
+                val imageRequester = ImageLoader.getInstance().loadUri(uri)
+                imageRequester.noFade = true
+                imageRequester.prepare()
+                imageRequester.builder.addTransformation(PicassoHelper.transformationCornerRadiusFive)
+
+                if (storyId == Long.MIN_VALUE) {
+                    imageRequester.policy(2)
+                }
+                storyImageRequest.postValue(imageRequester)
+            }
+        }
+
+
+        storyText?.let{text ->
+            if (text.isNotEmpty()) {
+                binderView.reviewNote.setText(storyText)
+                try {
+                    binderView.reviewNote.setSelection(binderView.reviewNote.text.length)
+                }catch (e: Exception){
+                    //Ignore
+                }
+
+                MentionHelper.getInstance().formatMentions(binderView.reviewNote)
+            }
+        }
+
+        val arrayFilter = arrayOf<InputFilter>(InputFilter.LengthFilter(maxLength))
+
+        binderView.reviewNote.apply {
+
+            filters = arrayFilter
+
+        }
+
+        binderView.userMentionButton.setOnClickListener(com.stripe.android.paymentsheet.d_2(this, 9))
+
+        val behavior = BottomSheetBehavior.from(binderView.bottomSheet)
+        behavior.a(PostStoryBottomSheetCallback(this))
+
+        mentionHelper = UserMentionHelper(this, binderView.profileImage,
+                binderView.reviewNote,
+                this, null, null)
+
+        textWatcher = ReviewNoteTextWatcher(this, this, behavior)
+        binderView.reviewNote.addTextChangedListener(textWatcher)
+
+        preferences?.let {
+            val logoUrl = it.getString("pref_key_logo", null)
+            logoUrl?.let { url ->
+                val imageRequester2 = ImageLoader.getInstance().loadUrl(url)
+                imageRequester2.noFade = true
+                androidx.recyclerview.widget.f_2.p(imageRequester2)
+
+                imageRequester2.builder.addTransformation(PicassoHelper.profileImageTransformation)
+                imageRequester2.into(binderView.profileImage, null)
+            }
+        }
+
+        revealBottomSheet()
+
+        binderView.bottomSheet.postDelayed(DelayedAction(1, binderView.bottomSheet, postUserStoryViewModel), 1000)
+
+
+        postUserStoryViewModel.updateCharacterCount(maxLength, binderView.reviewNote)
+    }
+
+    private fun revealBottomSheet() {
+        binderView.inputField.animate().alpha(0f).start()
+        binderView.toolbar.post(androidx.activity.b_2(this, 11))
+        AnimationUtils.showView(binderView.clearButton)
+    }
+
+    override fun onDismissed() {
+        postUserStoryViewModel.updateCharacterCount(maxLength, binderView.reviewNote)
+    }
+
+    override fun onVisibilityChanged(visibility: Boolean) {
+        val reviewNote = binderView.reviewNote
+        if (visibility) {
+            reviewNote.addTextChangedListener(textWatcher)
+        } else {
+            reviewNote.removeTextChangedListener(textWatcher)
+        }
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+        postUserStoryViewModel.events.postValue(false)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.post_user_story, menu)
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+
+        if (item.itemId == android.R.id.home) {
+            setResult(Activity.RESULT_CANCELED)
+            supportFinishAfterTransition()
+        } else if (item.itemId == R.id.action_publish){
+
+            var finished = true
+
+            if (storyId != Long.MIN_VALUE) {
+
+                val storyText = binderView.reviewNote.text.toString()
+
+                val text = MentionHelper.getInstance().encodeMentions(storyText)
+
+                val data = Data.Builder()
+                data.putLong("story_id", storyId)
+                data.putString("text", text)
+                ConnectedWorker.enqueueAppend(data.build(), EditUserStoryWorker::class.java,
+                        "queue_user_story")
+
+                val story = DatabaseHelper.getStoryDao2().load(storyId)
+                story.text = text
+                story.update()
+
+                val savedStoryIdList = EventHub.getDefault().getEvent(IdListTwo::class.java) ?: IdListTwo(ArrayList())
+                savedStoryIdList.ids.add(storyId)
+
+                EventHub.getDefault().postEvent(savedStoryIdList)
+
+            } else if (imageUri?.path != null) {
+
+                val f: File = ImageUtils.compressForUpload(imageUri!!.path!!)
+
+                val storyText = binderView.reviewNote.text.toString()
+                val text = MentionHelper.getInstance().encodeMentions(storyText)
+
+                val tmpId: Long = (Math.abs(AddUserStoryWorker.random.nextInt()) * -1).toLong()
+
+                val activityItem = ActivityItem().apply {
+                    id = tmpId
+                    object_id = tmpId
+                    object_type = ActivityObjectType.story
+                    subject_id = CoreApplication.getUserId()
+                    occurred_at = Date()
+                }
+
+
+                val storyBackend = StoryBackend().apply {
+                    id = tmpId
+                    userId = CoreApplication.getUserId()
+                    updatedAt = Date()
+                    createdAt = updatedAt
+                    image = WineImageBackend()
+                    image.setLocation("file://$f")
+                    image.variations = ImageVariations()
+                    image.variations.placeholder = Uri.fromFile(f)
+
+                }
+                storyBackend.text = text
+
+                activityItem.setObject(storyBackend)
+
+                ActivityFeedStore.saveActivityItem(activityItem, ViewToActivity.ViewType.FEED)
+
+                val data = Data.Builder()
+                data.putLong("tmp_id", activityItem.id)
+
+                ConnectedWorker.enqueueAppend(data.build(), AddUserStoryWorker::class.java, "queue_user_story")
+
+                EventHub.getDefault().postEvent(ActivityHolder(activityItem))
+                finished = true
+            } else {
+                finished = false
+            }
+
+            if (finished) {
+                setResult(Activity.RESULT_OK, Intent())
+                supportFinishAfterTransition()
+            }
+        }
+
+        return super.onOptionsItemSelected(item)
+    }
+
+
+    override fun onResume() {
+        super.onResume()
+
+        postUserStoryViewModel.run {
+            blurryView?.let{
+                blurAction.postValue(PostUserStoryViewModel.BlurAction.BlurryViewDelete)
+            }
+            counterState.postValue(0)
+            events.postValue(true)
+        }
+    }
+
+
+}

@@ -1,0 +1,86 @@
+package com.soltator.activities;
+
+import android.os.Bundle;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.viewpagerindicator.CirclePageIndicator;
+
+import java.util.concurrent.Executors;
+
+import app.ui.ProfileOnboardingPagerAdapter;
+import app.listeners.OnboardingRunnable;
+import util.OnboardingFlow;
+
+import soltator.web.app.R;
+
+/**
+ * Onboarding pages for the profile screen
+ */
+
+public class ProfileOnboardingActivity extends BaseActivity {
+
+    public static final int DEFAULT_VALUE = 0;
+
+    public ViewPager pager;
+    public CirclePageIndicator indicator;
+
+    public ProfileOnboardingPagerAdapter pagerAdapter;
+    public OnboardingFlow.OnboardingType onboardingType;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_profile_onboarding);
+
+        Bundle b = getIntent().getExtras();
+
+        // Without extras there is no onboarding type or start page, so the screen closes
+        // immediately.
+        if (b == null) {
+            supportFinishAfterTransition();
+            return;
+        }
+
+        // Uses the same key that onSaveInstanceState writes. It is read from the intent, though,
+        // not from the saved state.
+        int initialPage = b.getInt("initial page", DEFAULT_VALUE);
+        onboardingType = (OnboardingFlow.OnboardingType) b.getSerializable("onboarding type");
+
+        pager = findViewById(R.id.view_pager);
+        indicator = findViewById(R.id.indicator);
+        pagerAdapter = new ProfileOnboardingPagerAdapter(getSupportFragmentManager(), onboardingType);
+
+        pager.setAdapter(pagerAdapter);
+        indicator.setViewPager(pager);
+        // Setting the page before adding the listener means this jump does not fire
+        // onPageSelected. The run below covers the first page instead.
+        pager.setCurrentItem(initialPage);
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int i, float v, int i2) {
+            }
+
+            @Override
+            public void onPageSelected(int i) {
+                // Each page change starts a new single-thread executor that is never shut down.
+                Executors.newSingleThreadExecutor().execute(new OnboardingRunnable(ProfileOnboardingActivity.this, i, 0));
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int i) {
+            }
+        });
+
+        Executors.newSingleThreadExecutor().execute(new OnboardingRunnable(ProfileOnboardingActivity.this, initialPage, 0));
+
+        findViewById(R.id.close).setOnClickListener(view -> supportFinishAfterTransition());
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Saved into the state bundle; onCreate reads the start page only from the intent extras.
+        outState.putInt("initial page", pager.getCurrentItem());
+    }
+}

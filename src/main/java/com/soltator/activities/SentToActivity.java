@@ -1,0 +1,178 @@
+package com.soltator.activities;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.DocumentsContract;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.events.LocalWineEvent;
+import app.jobs.SaveBitmapJob;
+import app.util2.CameraImageFiles;
+
+import com.soltator.CoreApplication;
+import com.soltator.camera.ImportPictureActivity;
+import com.soltator.camera.ScanPreviewActivity;
+import com.soltator.dialogfragments.NotificationDialogFragment;
+import com.soltator.views.helpers.BitmapFromFile;
+
+import java.io.File;
+import java.io.IOException;
+
+import nl.t_2;
+import nl.x_2;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import u2.ContextCompat;
+
+import vb.e_2;
+
+import x10.EventBus;
+import x10.Subscribe;
+
+import soltator.web.app.R;
+
+/**
+ * Receives a shared image, saves a scaled copy, then opens the scan preview when a LocalWineEvent
+ * arrives.
+ */
+public class SentToActivity extends BaseActivity implements NotificationDialogFragment.NotificationCallbacks {
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+
+        // A user id of "0" blocks the import. A dialog is shown instead, and confirming it
+        // finishes the activity.
+        if ("0".equals(CoreApplication.getUserId())) {
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            androidx.fragment.app.a_2 transaction = androidx.fragment.app.l_2.c(fragmentManager, fragmentManager);
+            Fragment preivousFragment = getSupportFragmentManager().z("commonnotificationDialog");
+
+            if (preivousFragment != null) {
+                // Removes an earlier copy of the dialog so that only one is shown.
+                transaction.r(preivousFragment);
+            }
+
+            transaction.d(null);
+            NotificationDialogFragment dialog = NotificationDialogFragment.newInstance(0, getString(R.string.error), getString(R.string.soltator_has_not_been_initialized));
+            dialog.show(transaction, "commonnotificationDialog");
+            return;
+        }
+
+        // Get intent, action and MIME type
+        Intent intent = getIntent();
+        String action = intent.getAction();
+        String type = intent.getType();
+
+        if (Intent.ACTION_SEND.equals(action) && type != null && type.startsWith("image/")) {
+            // Handle single image being sent
+            final Uri imageUri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
+            if (imageUri != null) {
+                ProgressDialog pd = new ProgressDialog(this);
+                pd.setMessage(getString(R.string.please_wait));
+                pd.show();
+                pd.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialog) {
+                        // Dismissing the progress dialog cancels the whole share.
+                        SentToActivity.this.setResult(RESULT_CANCELED);
+                        finish();
+                    }
+                });
+
+                // Load, rotate and scale the shared image off the main thread
+                new Thread() {
+                    @Override
+                    public void run() {
+                        Bitmap image = null;
+                        try {
+                            x_2 im = t_2.d().f(imageUri);
+                            im.k(2);
+                            im.l();
+
+                            image = im.g();
+
+                            int rotation;
+                            // Document rotation is read only for document URIs when storage read
+                            // permission is granted; every other URI uses the plain rotation
+                            // lookup.
+                            if (!DocumentsContract.isDocumentUri(SentToActivity.this, imageUri) || ContextCompat.checkSelfPermission(SentToActivity.this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                                rotation = ImportPictureActivity.getImageRotation(SentToActivity.this, imageUri);
+                            } else {
+                                rotation = ImportPictureActivity.getDocumentRotation(SentToActivity.this, imageUri);
+                            }
+                            Matrix rotate = new Matrix();
+                            rotate.preRotate(rotation);
+                            Bitmap rotatedImage = Bitmap.createBitmap(image, 0, 0, image.getWidth(), image.getHeight(), rotate, true);
+                            // createBitmap can return the same bitmap when no transform is needed.
+                            // Recycling it in that case would destroy the result.
+                            if (image != rotatedImage) {
+                                image.recycle();
+                                image = rotatedImage;
+                            }
+                        } catch (IOException ex) {
+                            // Any IOException falls back to a plain decode without rotation.
+                            image = BitmapFromFile.getBitmapFromUri(imageUri);
+                        }
+
+                        if (image != null) {
+                            // Scaled to fit 640 by 480. The save runs on the job manager, and the
+                            // result comes back as a LocalWineEvent.
+                            Bitmap scaledImage = ImportPictureActivity.scaleBitmap(image, 640, 480);
+                            image.recycle();
+                            File imageFile = CameraImageFiles.createImageFile();
+                            jobManager.a(new SaveBitmapJob(scaledImage, imageFile, null));
+                        } else {
+                            e_2.a().e("imageUri", imageUri.toString());
+                            e_2.a().c(new Throwable("Unable to scale bitmap"));
+                        }
+                    }
+                }.start();
+            }
+        } else {
+            finish();
+        }
+    }
+
+
+    @Override
+    public void onCancel() {
+    }
+
+    @Override
+    public final void onConfirm(int i) {
+        finish();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Subscribed only between onStart and onStop, so an event posted while the activity is
+        // stopped is missed.
+        EventBus.b().l(this);
+    }
+
+    @Override
+    public void onStop() {
+        EventBus.b().o(this);
+        super.onStop();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(LocalWineEvent message) {
+        Intent scanPreview = new Intent(this, ScanPreviewActivity.class);
+        scanPreview.putExtra("local_wine_id", message.localWineId);
+        scanPreview.putExtra("fromsendto", true);
+        startActivity(scanPreview);
+        setResult(RESULT_OK);
+        finish();
+    }
+}

@@ -1,0 +1,94 @@
+package com.soltator.activities;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.core.view.ViewCompat;
+
+import com.soltator.views.R;
+import com.soltator.views.helpers.BitmapFromFile;
+
+import images.ImageLoadCallback;
+import images.ImageLoader;
+import images.ImageRequest;
+
+import imagetransform.CornerTransformBuilder;
+import imagetransform.CornerTransformation;
+
+public class ShowProfileImageActivity extends BaseActivity {
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.show_profile_image);
+
+        ImageView imageView = findViewById(R.id.imageview);
+
+        View cardView = findViewById(R.id.cardview);
+        ViewCompat.setTransitionName(cardView, "EXTRA_IMAGE");
+
+        supportPostponeEnterTransition();
+
+        String url = getIntent().getStringExtra("image_url");
+        final String localImagePath = getIntent().getStringExtra("local_image_path");
+
+        CornerTransformBuilder builder = new CornerTransformBuilder();
+        builder.cornerRadius(10f);
+        builder.oval = false;
+        final CornerTransformation transformation = new CornerTransformation(builder);
+
+        // A local image path takes precedence over the remote URL
+        if (!TextUtils.isEmpty(localImagePath)) {
+            ImageRequest imageRequest = ImageLoader.get().load(localImagePath);
+            imageRequest.requestBuilder.transform(transformation);
+            imageRequest.noFade = true;
+            imageRequest.fit();
+            imageRequest.into(imageView, new ImageLoadCallback() {
+                @Override
+                public void onError(Exception e) {
+                    Bitmap bitmapFromPath = BitmapFromFile.getBitmapFromPath(localImagePath);
+                    if (bitmapFromPath != null) {
+                        imageView.setImageBitmap(bitmapFromPath);
+                    }
+                    supportStartPostponedEnterTransition();
+                }
+
+                @Override
+                public void onSuccess() {
+                    supportStartPostponedEnterTransition();
+                }
+            });
+        }
+        else if (url != null) {
+            ImageRequest imageRequest = ImageLoader.get().load(url);
+            imageRequest.noFade = true;
+            imageRequest.fit();
+            imageRequest.requestBuilder.transform(transformation);
+            imageRequest.into(imageView, new ImageLoadCallback() {
+                @Override
+                public void onError(Exception e) {
+                    supportStartPostponedEnterTransition();
+                }
+
+                @Override
+                public void onSuccess() {
+                    supportStartPostponedEnterTransition();
+                }
+            });
+        }
+
+        findViewById(R.id.cardview).setOnClickListener(new ImageClickListener());
+        findViewById(R.id.main).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ShowProfileImageActivity.this.onBackPressed();
+            }
+        });
+
+    }
+
+}

@@ -1,0 +1,3 @@
+package com.soltator.activities
+
+class SiSuActivity : Hilt_SiSuActivity()

@@ -1,0 +1,31 @@
+package com.soltator.activities;
+
+import android.view.View;
+
+import com.soltator.SingleClickListener;
+
+/**
+ * Thumbnail tap that does the same as ImageClickListener.
+ */
+public final class ThumbnailClickListener extends SingleClickListener {
+
+    public final AccountActivity activity;
+
+    public ThumbnailClickListener(AccountActivity activity) {
+
+        super();
+
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSingleClick(View view) {
+
+        MoodImageDetailsActivity.ImageDetails imageDetails = this.activity.moodImageDetails;
+
+        // Does nothing until details have been loaded.
+        if (imageDetails != null) {
+            this.activity.openImageDetails(imageDetails);
+        }
+    }
+}

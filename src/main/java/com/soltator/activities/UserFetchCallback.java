@@ -1,0 +1,46 @@
+package com.soltator.activities;
+
+import android.view.View;
+
+import com.soltator.restmanager.vivinomodels.UserBackend;
+
+import app.util2.OnboardingProgress;
+
+import http.ApiCall;
+import http.ApiCallback;
+import http.ApiResponse;
+
+/**
+ * Second step of a merge: loads the merged user and finishes registration.
+ */
+public final class UserFetchCallback implements ApiCallback<UserBackend> {
+
+    public final CombineAccountCallback combineCallback;
+
+    public UserFetchCallback(CombineAccountCallback combineCallback) {
+        this.combineCallback = combineCallback;
+    }
+
+    @Override
+    public void onResponse(ApiCall<UserBackend> call, ApiResponse<UserBackend> response) {
+        // A success without a body counts as a failure.
+        if (response.isSuccessful() && response.body != null) {
+            // The merge flag must be copied before onUserLoaded, which reads it to decide whether
+            // to wipe local data.
+            combineCallback.activity.isMergeFlow = combineCallback.isMergeFlow;
+            combineCallback.activity.progressBar.setVisibility(View.GONE);
+
+            UserBackend user = response.body;
+            combineCallback.activity.onUserLoaded(user);
+            // Set after onUserLoaded has already started navigation.
+            OnboardingProgress.enabled = false;
+        } else {
+            combineCallback.onMergeFailure();
+        }
+    }
+
+    @Override
+    public void onFailure(ApiCall<UserBackend> call, Throwable t) {
+        combineCallback.onMergeFailure();
+    }
+}

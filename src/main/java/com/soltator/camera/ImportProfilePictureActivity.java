@@ -1,0 +1,129 @@
+package com.soltator.camera;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.dispatch3.DispatchRunnable;
+import events.ImportDoneEvent;
+import events.UploadFailedEvent;
+
+import java.util.concurrent.Executors;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import soltator.web.app.R;
+
+import x10.j_2;
+
+/**
+ * Profile-photo import that asks for the camera permission before starting the picture import.
+ */
+public class ImportProfilePictureActivity extends ImportPictureActivity
+{
+
+  @Override
+  public final void onCreate(Bundle savedInstanceState)
+  {
+    super.onCreate(savedInstanceState);
+    // startImport runs immediately only when the camera permission is already granted; otherwise
+    // the request result decides.
+    if(u2.b_2.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)
+    {
+      startImport();
+    }
+    else
+    {
+      s2.a_2.c_2.c(this, Manifest.permission.CAMERA);
+      s2.a_2.a(this, new String[]{Manifest.permission.CAMERA}, 0);
+    }
+  }
+
+  @Override
+  public final void init()
+  {
+  }
+
+  @Override public final String getPictureInstructions()
+  {
+    return getString(R.string.select_or_take_picture) + "\n" + getString(R.string.choosePhotoNoteText);
+  }
+
+  @Override
+  public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
+  {
+    // The import starts whatever the grant result is, so a denial still reaches the picker.
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    startImport();
+  }
+
+  @Override public final void onActivityResult(int requestCode, int resultCode, Intent intent)
+  {
+    if(resultCode == Activity.RESULT_OK)
+    {
+      // Only request code 11 with RESULT_OK is processed off the main thread; any other successful
+      // code falls through to the superclass.
+      if (requestCode == 11){
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage(getString(R.string.please_wait));
+        progressDialog.show();
+
+        // Dismissing the dialog, including dismissal from the upload-failed handler, ends the
+        // screen with RESULT_CANCELED_CODE.
+        progressDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+          @Override
+          public void onDismiss(DialogInterface dialog) {
+            setResult(RESULT_CANCELED_CODE);
+            finish();
+          }
+        });
+        // A new single-thread executor is created per result, so the work never runs on the main
+        // thread.
+        Executors.newSingleThreadExecutor().execute(new DispatchRunnable(16, this, intent));
+        return;
+      }
+    }
+    else
+    {
+      // Every non-OK result closes the screen as cancelled and never reaches the superclass.
+      setResult(RESULT_CANCELED);
+      finish();
+    }
+    super.onActivityResult(requestCode, resultCode, intent);
+  }
+
+  @j_2(threadMode = ThreadMode.MAIN)
+  public void onEventMainThread(ImportDoneEvent importDoneEvent){
+    finish();
+  }
+  public static final int RESULT_CANCELED_CODE = 0;
+
+  @j_2(threadMode = ThreadMode.MAIN)
+  public void onEventMainThread(UploadFailedEvent uploadFailedEvent){
+
+    // The dialog is null if the failure arrives before any request-11 result was processed.
+    if(progressDialog != null){
+      progressDialog.dismiss();
+    }
+
+    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+    builder.i(R.string.error);
+    builder.c(R.string.upload_failed);
+    builder.g(android.R.string.ok, new DialogInterface.OnClickListener() {
+      @Override public void onClick(DialogInterface dialog, int which)
+      {
+        finish();
+      }
+    });
+    builder.j();
+
+  }
+
+
+}

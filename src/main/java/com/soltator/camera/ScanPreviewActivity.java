@@ -1,0 +1,148 @@
+package com.soltator.camera;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.l_2;
+
+import app.camera.DismissListener;
+import app.camera.PageType;
+import app.core.DatabaseHelper;
+import app.events.IntentBundle;
+import events.ScanErrorEvent;
+import app.events.VintageImageHolder;
+import app.profile.ScanProgressFragment;
+import app.util2.AnalyticsSource;
+import app.util2.VintageDetailsIntentBuilder;
+import app.util2.VintageHelper;
+
+import com.soltator.activities.BaseActivity;
+import com.soltator.activities.UnmatchedPreviewActivity;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.fragments.ScanningFragment;
+
+import java.io.File;
+
+import soltator.web.app.R;
+
+import x10.j_2;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Shows scan progress for a stored user vintage and forwards scan events to the next screens.
+ */
+public class ScanPreviewActivity extends BaseActivity implements ScanProgressFragment.ScanHost
+{
+
+  @Override public final File getOutputFile(){
+    return null;
+  }
+
+  @Override public final void handleCameraAccess() {
+    // When launched with the "fromsendto" extra, the screen only closes and the permission check
+    // is skipped.
+    if(getIntent().getBooleanExtra("fromsendto", false)) {
+      finish();
+      return;
+    }
+    // Without camera permission, the picture import opens in single mode; the screen always
+    // finishes afterwards.
+    if (u2.b_2.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED){
+      Intent intent = new Intent(this, ImportPictureActivity.class);
+      intent.putExtra("mode", PageType.SINGLE);
+      startActivity(intent);
+    }
+    finish();
+  }
+
+  public ScanningFragment scanningFragment;
+
+  @Override public final void onPreviewDismissed(){}
+
+  @Override
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_importscan);
+
+    // The fragment is added only on first creation, because a restored state brings the fragment
+    // back with it.
+    if(savedInstanceState == null) {
+      // A missing "local_wine_id" gives -1, which is expected to load nothing and finish the
+      // screen.
+      final UserVintage userVintage = DatabaseHelper.getUserVintageDao2().load(getIntent().getLongExtra("local_wine_id", -1));
+
+      Uri uri = VintageHelper.getImageUri(userVintage != null ? userVintage.getLabelScan().getWineImage() : null);
+      // The screen closes unless the vintage, its image reference, the resolved URI and the file
+      // on disk all exist.
+      if(userVintage == null || userVintage.getLabelScan().getWineImage() == null || uri == null || !new File(uri.getPath()).exists()) {
+        finish();
+        return;
+      }
+
+      scanningFragment = ScanProgressFragment.newInstance(userVintage, true, true, false);
+
+      final FragmentManager supportFragmentManager2 = this.getSupportFragmentManager();
+      final androidx.fragment.app.a_2 beginTransaction = l_2.c(supportFragmentManager2, supportFragmentManager2);
+      beginTransaction.f(R.id.scanning_fragment_container, scanningFragment, null, 1);
+      beginTransaction.k();
+    }
+  }
+
+
+  @j_2(threadMode = ThreadMode.MAIN)
+  public void onEventMainThread(IntentBundle intentBundle){
+    intentBundle.intent.setClass(this, UnmatchedPreviewActivity.class);
+    u2.b_2.startActivity(this, intentBundle.intent, intentBundle.bundle);
+    supportFinishAfterTransition();
+  }
+
+  @Override public final void onStart()
+  {
+    super.onStart();
+    // Registration in onStart and removal in onStop limit event delivery to while the screen is
+    // visible.
+    x10.b_2.b().l(this);
+  }
+
+  @Override public final void onStop()
+  {
+    x10.b_2.b().o(this);
+    super.onStop();
+  }
+
+  @j_2(threadMode = ThreadMode.MAIN)
+  public void onEventMainThread(VintageImageHolder vintageImageHolder){
+
+    VintageDetailsIntentBuilder builder = new VintageDetailsIntentBuilder(vintageImageHolder.activity);
+    builder.setUserVintage(vintageImageHolder.vintage);
+    builder.sharedView = vintageImageHolder.imageView;
+    builder.transitionName = null;
+    builder.fromScreen = AnalyticsSource.SCAN;
+    builder.start();
+  }
+
+  @j_2(threadMode = ThreadMode.MAIN)
+  public void onEventMainThread(ScanErrorEvent scanErrorEvent){
+    final String errorMessage = scanErrorEvent.message;
+    // Relies on scanningFragment being set, which happens only in a first-time onCreate, not after
+    // recreation.
+    scanningFragment.previewTextFlipper.setVisibility(View.GONE);
+    scanningFragment.uploadProgressBar.setVisibility(View.GONE);
+
+    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+    builder.i(R.string.error);
+    builder.a.g = errorMessage;
+    builder.g(android.R.string.yes, new DismissListener(this));
+    // The error dialog is not cancelable, so the button listener is the only way out.
+    builder.a.n = false;
+    builder.j();
+  }
+
+}

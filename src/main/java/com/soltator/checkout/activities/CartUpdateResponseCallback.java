@@ -1,0 +1,63 @@
+package com.soltator.checkout.activities;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.soltator.checkout.R;
+import com.soltator.jsonModels.ErrorResponse;
+import com.soltator.restmanager.vivinomodels.CartBackend;
+
+import app.util2.CartManager;
+import app.util2.MessageDialogs;
+import errors.ErrorParser;
+
+import w20.y_2;
+
+/**
+ * Handles the cart update response. On success it stores the cart and may continue; on failure it
+ * shows the server message, falling back to a generic one.
+ */
+public final class CartUpdateResponseCallback implements w20.d_2<CartBackend> {
+
+    public final CartUpdateCallback callback;
+
+    public CartUpdateResponseCallback(CartUpdateCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override public final void l(w20.b_2<CartBackend> apiCall, Throwable th) {
+        callback.activity.loadingView.setVisibility(View.GONE);
+        MessageDialogs.showSnackbarMessage(callback.activity, callback.activity.getString(R.string.cart_update_failed));
+    }
+
+    @Override public final void w(w20.b_2<CartBackend> apiCall, y_2<CartBackend> response) {
+        callback.activity.loadingView.setVisibility(View.GONE);
+
+        if (response.a()) {
+            CartManager.updateCart(response.b);
+            if (callback.proceed) {
+                callback.activity.launchShippingStep(callback.nextStep);
+            }
+        } else {
+            ErrorResponse errorResponse = ErrorParser.parseError(response);
+
+            if (errorResponse != null && errorResponse.getError() != null) {
+                if (!TextUtils.isEmpty(errorResponse.getError().getMessage())) {
+                    MessageDialogs.showSnackbarMessage(callback.activity, errorResponse.getError().getMessage());
+                } else {
+                    MessageDialogs.showSnackbarMessage(callback.activity, callback.activity.getString(R.string.cart_update_failed));
+                }
+
+                // These two error codes are also shown on the matching form field, so the user
+                // sees which input was rejected.
+                if ("no_shipping_country".equals(errorResponse.getError().getCode())) {
+                    callback.activity.addressForm.showFieldError("country", errorResponse.getError().getMessage());
+                } else if ("no_shipping_state".equals(errorResponse.getError().getCode())) {
+                    callback.activity.addressForm.showFieldError("state", errorResponse.getError().getMessage());
+                }
+            } else {
+                MessageDialogs.showSnackbarMessage(callback.activity, callback.activity.getString(R.string.cart_update_failed));
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.soltator.checkout.activities;
+
+import com.soltator.CoreApplication;
+
+import hx.g0_2;
+
+import errors.ErrorParser;
+
+import w20.y_2;
+
+/**
+ * Ends the order-submission wait on any failure and shows the error as a toast. A successful
+ * response reports the order as placed, with no payload.
+ */
+public final class WineClubOrderCallback implements w20.d_2<g0_2> {
+
+    public final WineClubOrderSummaryActivity.OrderSubmitter holder;
+
+    public WineClubOrderCallback(WineClubOrderSummaryActivity.OrderSubmitter holder) {
+        this.holder = holder;
+    }
+
+    @Override public final void l(w20.b_2<g0_2> apiCall, Throwable th) {
+        holder.activity.onFinish();
+        CoreApplication.showToastMessage(th.getMessage());
+    }
+
+    @Override public final void w(w20.b_2<g0_2> apiCall, y_2<g0_2> response) {
+        if (response.a()) {
+            holder.activity.onOrderPlaced(null);
+        } else {
+            holder.activity.onFinish();
+            // Assumes the error body parses and has an error object.
+            CoreApplication.showToastMessage(ErrorParser.parseError(response).getError().message);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.soltator.databasemanager.othermodels;
+
+public enum PriceAvailabilityType {
+    vc,
+    xdo,
+    ppc,
+    user,
+    market
+}

@@ -1,0 +1,1231 @@
+package com.soltator.databasemanager.vivinomodels;
+
+import greendao.AbstractDao;
+
+import greendao.AbstractDaoSession;
+
+import androidx.appcompat.app.p_2;
+
+import database.Database;
+
+import identityscope.IdentityScopeType;
+
+import internal.DaoConfig;
+
+import java.util.Map;
+
+/**
+ * Session that owns one DAO per entity type. A new entity needs six matching edits: a config
+ * field, a DAO field, a config block in the constructor, a DAO construction, a registerDao call
+ * and a line in clear(). If one is missed, that entity either fails to compile (a final field left
+ * unassigned) or is left out of lookup by entity class or out of clear().
+ */
+public class DaoSession extends AbstractDaoSession {
+
+    /**
+     * One config per DAO, kept as a field so clear() can reach every one after construction. All
+     * are final and are set only in the constructor.
+     */
+    private final DaoConfig activityDaoConfig;
+    private final DaoConfig activityStatisticsDaoConfig;
+    private final DaoConfig adventureDaoConfig;
+    private final DaoConfig awardDaoConfig;
+    private final DaoConfig badgesDaoConfig;
+    private final DaoConfig cartDaoConfig;
+    private final DaoConfig cartItemDaoConfig;
+    private final DaoConfig cellarHistoryDaoConfig;
+    private final DaoConfig communityReviewDaoConfig;
+    private final DaoConfig competitionDaoConfig;
+    private final DaoConfig correctionCommentDaoConfig;
+    private final DaoConfig correctionsDaoConfig;
+    private final DaoConfig countryDaoConfig;
+    private final DaoConfig dbCurrencyDaoConfig;
+    private final DaoConfig detectionRuleDaoConfig;
+    private final DaoConfig drinkingWindowDaoConfig;
+    private final DaoConfig followingReviewDaoConfig;
+    private final DaoConfig foodDaoConfig;
+    private final DaoConfig foodToWineDaoConfig;
+    private final DaoConfig foodToWineStyleDaoConfig;
+    private final DaoConfig grapeDaoConfig;
+    private final DaoConfig grapeToCorrectionsDaoConfig;
+    private final DaoConfig grapeToCountryDaoConfig;
+    private final DaoConfig grapeToRegionDaoConfig;
+    private final DaoConfig grapeToVintageDaoConfig;
+    private final DaoConfig grapeToWineDaoConfig;
+    private final DaoConfig grapeToWineStyleDaoConfig;
+    private final DaoConfig helpfulReviewDaoConfig;
+    private final DaoConfig itemCountDaoConfig;
+    private final DaoConfig labelScanDaoConfig;
+    private final DaoConfig lastActivityDaoConfig;
+    private final DaoConfig latestReviewDaoConfig;
+    private final DaoConfig lightWineryDaoConfig;
+    private final DaoConfig marketPriceDaoConfig;
+    private final DaoConfig marketSettingsDaoConfig;
+    private final DaoConfig matchPercentageDaoConfig;
+    private final DaoConfig medianDaoConfig;
+    private final DaoConfig merchantDaoConfig;
+    private final DaoConfig notificationDaoConfig;
+    private final DaoConfig notificationParametersDaoConfig;
+    private final DaoConfig notificationStatusDaoConfig;
+    private final DaoConfig otherFollowersDaoConfig;
+    private final DaoConfig placeDaoConfig;
+    private final DaoConfig planDaoConfig;
+    private final DaoConfig priceDaoConfig;
+    private final DaoConfig priceAvailabilityDaoConfig;
+    private final DaoConfig quickCompareDaoConfig;
+    private final DaoConfig rankingDaoConfig;
+    private final DaoConfig regionDaoConfig;
+    private final DaoConfig reviewDaoConfig;
+    private final DaoConfig smartOrderDaoConfig;
+    private final DaoConfig storyDaoConfig;
+    private final DaoConfig topListDaoConfig;
+    private final DaoConfig userDaoConfig;
+    private final DaoConfig userAdventureDaoConfig;
+    private final DaoConfig userCellarDaoConfig;
+    private final DaoConfig userContextDaoConfig;
+    private final DaoConfig userNotificationDaoConfig;
+    private final DaoConfig userPriceRangeDaoConfig;
+    private final DaoConfig userRatedGrapeDaoConfig;
+    private final DaoConfig userRatedRegionDaoConfig;
+    private final DaoConfig userRelationshipDaoConfig;
+    private final DaoConfig userStatisticsDaoConfig;
+    private final DaoConfig userVintageDaoConfig;
+    private final DaoConfig userWinePreferenceDaoConfig;
+    private final DaoConfig userWineStyleDaoConfig;
+    private final DaoConfig usersFbFriendsDaoConfig;
+    private final DaoConfig viewToActivityDaoConfig;
+    private final DaoConfig vintageDaoConfig;
+    private final DaoConfig vintageRankingDaoConfig;
+    private final DaoConfig vintageReviewDaoConfig;
+    private final DaoConfig vintageStatisticsDaoConfig;
+    private final DaoConfig vintageTopListRankingDaoConfig;
+    private final DaoConfig volumeDaoConfig;
+    private final DaoConfig wineDaoConfig;
+    private final DaoConfig wineBandInteractionDaoConfig;
+    private final DaoConfig wineCriticDaoConfig;
+    private final DaoConfig wineCriticReviewDaoConfig;
+    private final DaoConfig garvoDexSearchDaoConfig;
+    private final DaoConfig wineFactsDaoConfig;
+    private final DaoConfig wineImageDaoConfig;
+    private final DaoConfig wineRankingDaoConfig;
+    private final DaoConfig wineSearchHistoryDaoConfig;
+    private final DaoConfig wineStatisticsDaoConfig;
+    private final DaoConfig wineStyleDaoConfig;
+    private final DaoConfig wineStyleFactsDaoConfig;
+    private final DaoConfig wineStyleLevelDaoConfig;
+    private final DaoConfig wineStyleLevelUpDaoConfig;
+    private final DaoConfig wineStyleRelatedDaoConfig;
+    private final DaoConfig wineTypeDaoConfig;
+    private final DaoConfig wineryDaoConfig;
+    private final DaoConfig wineryGroupDaoConfig;
+    private final DaoConfig wineryReviewDaoConfig;
+    private final DaoConfig winerySponsorshipDaoConfig;
+    private final DaoConfig wineryStatisticsDaoConfig;
+
+    /**
+     * DAO instances built once per session. The getters return these same objects, so callers
+     * share one DAO per entity type for the session's lifetime.
+     */
+    private final ActivityDao activityDao;
+    private final ActivityStatisticsDao activityStatisticsDao;
+    private final AdventureDao adventureDao;
+    private final AwardDao awardDao;
+    private final BadgesDao badgesDao;
+    private final CartDao cartDao;
+    private final CartItemDao cartItemDao;
+    private final CellarHistoryDao cellarHistoryDao;
+    private final CommunityReviewDao communityReviewDao;
+    private final CompetitionDao competitionDao;
+    private final CorrectionCommentDao correctionCommentDao;
+    private final CorrectionsDao correctionsDao;
+    private final CountryDao countryDao;
+    private final DbCurrencyDao dbCurrencyDao;
+    private final DetectionRuleDao detectionRuleDao;
+    private final DrinkingWindowDao drinkingWindowDao;
+    private final FollowingReviewDao followingReviewDao;
+    private final FoodDao foodDao;
+    private final FoodToWineDao foodToWineDao;
+    private final FoodToWineStyleDao foodToWineStyleDao;
+    private final GrapeDao grapeDao;
+    private final GrapeToCorrectionsDao grapeToCorrectionsDao;
+    private final GrapeToCountryDao grapeToCountryDao;
+    private final GrapeToRegionDao grapeToRegionDao;
+    private final GrapeToVintageDao grapeToVintageDao;
+    private final GrapeToWineDao grapeToWineDao;
+    private final GrapeToWineStyleDao grapeToWineStyleDao;
+    private final HelpfulReviewDao helpfulReviewDao;
+    private final ItemCountDao itemCountDao;
+    private final LabelScanDao labelScanDao;
+    private final LastActivityDao lastActivityDao;
+    private final LatestReviewDao latestReviewDao;
+    private final LightWineryDao lightWineryDao;
+    private final MarketPriceDao marketPriceDao;
+    private final MarketSettingsDao marketSettingsDao;
+    private final MatchPercentageDao matchPercentageDao;
+    private final MedianDao medianDao;
+    private final MerchantDao merchantDao;
+    private final NotificationDao notificationDao;
+    private final NotificationParametersDao notificationParametersDao;
+    private final NotificationStatusDao notificationStatusDao;
+    private final OtherFollowersDao otherFollowersDao;
+    private final PlaceDao placeDao;
+    private final PlanDao planDao;
+    private final PriceDao priceDao;
+    private final PriceAvailabilityDao priceAvailabilityDao;
+    private final QuickCompareDao quickCompareDao;
+    private final RankingDao rankingDao;
+    private final RegionDao regionDao;
+    private final ReviewDao reviewDao;
+    private final SmartOrderDao smartOrderDao;
+    private final StoryDao storyDao;
+    private final TopListDao topListDao;
+    private final UserDao userDao;
+    private final UserAdventureDao userAdventureDao;
+    private final UserCellarDao userCellarDao;
+    private final UserContextDao userContextDao;
+    private final UserNotificationDao userNotificationDao;
+    private final UserPriceRangeDao userPriceRangeDao;
+    private final UserRatedGrapeDao userRatedGrapeDao;
+    private final UserRatedRegionDao userRatedRegionDao;
+    private final UserRelationshipDao userRelationshipDao;
+    private final UserStatisticsDao userStatisticsDao;
+    private final UserVintageDao userVintageDao;
+    private final UserWinePreferenceDao userWinePreferenceDao;
+    private final UserWineStyleDao userWineStyleDao;
+    private final UsersFbFriendsDao usersFbFriendsDao;
+    private final ViewToActivityDao viewToActivityDao;
+    private final VintageDao vintageDao;
+    private final VintageRankingDao vintageRankingDao;
+    private final VintageReviewDao vintageReviewDao;
+    private final VintageStatisticsDao vintageStatisticsDao;
+    private final VintageTopListRankingDao vintageTopListRankingDao;
+    private final VolumeDao volumeDao;
+    private final WineDao wineDao;
+    private final WineBandInteractionDao wineBandInteractionDao;
+    private final WineCriticDao wineCriticDao;
+    private final WineCriticReviewDao wineCriticReviewDao;
+    private final GarvoDexSearchDao garvoDexSearchDao;
+    private final WineFactsDao wineFactsDao;
+    private final WineImageDao wineImageDao;
+    private final WineRankingDao wineRankingDao;
+    private final WineSearchHistoryDao wineSearchHistoryDao;
+    private final WineStatisticsDao wineStatisticsDao;
+    private final WineStyleDao wineStyleDao;
+    private final WineStyleFactsDao wineStyleFactsDao;
+    private final WineStyleLevelDao wineStyleLevelDao;
+    private final WineStyleLevelUpDao wineStyleLevelUpDao;
+    private final WineStyleRelatedDao wineStyleRelatedDao;
+    private final WineTypeDao wineTypeDao;
+    private final WineryDao wineryDao;
+    private final WineryGroupDao wineryGroupDao;
+    private final WineryReviewDao wineryReviewDao;
+    private final WinerySponsorshipDao winerySponsorshipDao;
+    private final WineryStatisticsDao wineryStatisticsDao;
+
+    /**
+     * The map must hold an entry for every DAO class used below. For most entries a missing key
+     * makes Map.get return null, and the .c() call on it throws a NullPointerException. The type
+     * argument is handed unchanged to every config, so all DAOs in one session use the same
+     * IdentityScopeType.
+     */
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
+        // The superclass must get the database before any DAO is built, because each DAO below
+        // receives this session.
+        super(db);
+
+        // From here through the userCellar block, each config comes from p_2.h, which is passed
+        // the map entry twice. From userContext on, c() is called on the entry itself. A new block
+        // should copy whichever pattern its neighbours use. Each d(type) call must follow the
+        // assignment on the line above it, since it runs on the object just stored.
+        activityDaoConfig = p_2.h(daoConfigMap.get(ActivityDao.class), daoConfigMap.get(ActivityDao.class));
+        activityDaoConfig.d(type);
+
+        activityStatisticsDaoConfig = p_2.h(daoConfigMap.get(ActivityStatisticsDao.class), daoConfigMap.get(ActivityStatisticsDao.class));
+        activityStatisticsDaoConfig.d(type);
+
+        adventureDaoConfig = p_2.h(daoConfigMap.get(AdventureDao.class), daoConfigMap.get(AdventureDao.class));
+        adventureDaoConfig.d(type);
+
+        awardDaoConfig = p_2.h(daoConfigMap.get(AwardDao.class), daoConfigMap.get(AwardDao.class));
+        awardDaoConfig.d(type);
+
+        badgesDaoConfig = p_2.h(daoConfigMap.get(BadgesDao.class), daoConfigMap.get(BadgesDao.class));
+        badgesDaoConfig.d(type);
+
+        cartDaoConfig = p_2.h(daoConfigMap.get(CartDao.class), daoConfigMap.get(CartDao.class));
+        cartDaoConfig.d(type);
+
+        cartItemDaoConfig = p_2.h(daoConfigMap.get(CartItemDao.class), daoConfigMap.get(CartItemDao.class));
+        cartItemDaoConfig.d(type);
+
+        cellarHistoryDaoConfig = p_2.h(daoConfigMap.get(CellarHistoryDao.class), daoConfigMap.get(CellarHistoryDao.class));
+        cellarHistoryDaoConfig.d(type);
+
+        communityReviewDaoConfig = p_2.h(daoConfigMap.get(CommunityReviewDao.class), daoConfigMap.get(CommunityReviewDao.class));
+        communityReviewDaoConfig.d(type);
+
+        competitionDaoConfig = p_2.h(daoConfigMap.get(CompetitionDao.class), daoConfigMap.get(CompetitionDao.class));
+        competitionDaoConfig.d(type);
+
+        correctionCommentDaoConfig = p_2.h(daoConfigMap.get(CorrectionCommentDao.class), daoConfigMap.get(CorrectionCommentDao.class));
+        correctionCommentDaoConfig.d(type);
+
+        correctionsDaoConfig = p_2.h(daoConfigMap.get(CorrectionsDao.class), daoConfigMap.get(CorrectionsDao.class));
+        correctionsDaoConfig.d(type);
+
+        countryDaoConfig = p_2.h(daoConfigMap.get(CountryDao.class), daoConfigMap.get(CountryDao.class));
+        countryDaoConfig.d(type);
+
+        dbCurrencyDaoConfig = p_2.h(daoConfigMap.get(DbCurrencyDao.class), daoConfigMap.get(DbCurrencyDao.class));
+        dbCurrencyDaoConfig.d(type);
+
+        detectionRuleDaoConfig = p_2.h(daoConfigMap.get(DetectionRuleDao.class), daoConfigMap.get(DetectionRuleDao.class));
+        detectionRuleDaoConfig.d(type);
+
+        drinkingWindowDaoConfig = p_2.h(daoConfigMap.get(DrinkingWindowDao.class), daoConfigMap.get(DrinkingWindowDao.class));
+        drinkingWindowDaoConfig.d(type);
+
+        followingReviewDaoConfig = p_2.h(daoConfigMap.get(FollowingReviewDao.class), daoConfigMap.get(FollowingReviewDao.class));
+        followingReviewDaoConfig.d(type);
+
+        foodDaoConfig = p_2.h(daoConfigMap.get(FoodDao.class), daoConfigMap.get(FoodDao.class));
+        foodDaoConfig.d(type);
+
+        foodToWineDaoConfig = p_2.h(daoConfigMap.get(FoodToWineDao.class), daoConfigMap.get(FoodToWineDao.class));
+        foodToWineDaoConfig.d(type);
+
+        foodToWineStyleDaoConfig = p_2.h(daoConfigMap.get(FoodToWineStyleDao.class), daoConfigMap.get(FoodToWineStyleDao.class));
+        foodToWineStyleDaoConfig.d(type);
+
+        grapeDaoConfig = p_2.h(daoConfigMap.get(GrapeDao.class), daoConfigMap.get(GrapeDao.class));
+        grapeDaoConfig.d(type);
+
+        grapeToCorrectionsDaoConfig = p_2.h(daoConfigMap.get(GrapeToCorrectionsDao.class), daoConfigMap.get(GrapeToCorrectionsDao.class));
+        grapeToCorrectionsDaoConfig.d(type);
+
+        grapeToCountryDaoConfig = p_2.h(daoConfigMap.get(GrapeToCountryDao.class), daoConfigMap.get(GrapeToCountryDao.class));
+        grapeToCountryDaoConfig.d(type);
+
+        grapeToRegionDaoConfig = p_2.h(daoConfigMap.get(GrapeToRegionDao.class), daoConfigMap.get(GrapeToRegionDao.class));
+        grapeToRegionDaoConfig.d(type);
+
+        grapeToVintageDaoConfig = p_2.h(daoConfigMap.get(GrapeToVintageDao.class), daoConfigMap.get(GrapeToVintageDao.class));
+        grapeToVintageDaoConfig.d(type);
+
+        grapeToWineDaoConfig = p_2.h(daoConfigMap.get(GrapeToWineDao.class), daoConfigMap.get(GrapeToWineDao.class));
+        grapeToWineDaoConfig.d(type);
+
+        grapeToWineStyleDaoConfig = p_2.h(daoConfigMap.get(GrapeToWineStyleDao.class), daoConfigMap.get(GrapeToWineStyleDao.class));
+        grapeToWineStyleDaoConfig.d(type);
+
+        helpfulReviewDaoConfig = p_2.h(daoConfigMap.get(HelpfulReviewDao.class), daoConfigMap.get(HelpfulReviewDao.class));
+        helpfulReviewDaoConfig.d(type);
+
+        itemCountDaoConfig = p_2.h(daoConfigMap.get(ItemCountDao.class), daoConfigMap.get(ItemCountDao.class));
+        itemCountDaoConfig.d(type);
+
+        labelScanDaoConfig = p_2.h(daoConfigMap.get(LabelScanDao.class), daoConfigMap.get(LabelScanDao.class));
+        labelScanDaoConfig.d(type);
+
+        lastActivityDaoConfig = p_2.h(daoConfigMap.get(LastActivityDao.class), daoConfigMap.get(LastActivityDao.class));
+        lastActivityDaoConfig.d(type);
+
+        latestReviewDaoConfig = p_2.h(daoConfigMap.get(LatestReviewDao.class), daoConfigMap.get(LatestReviewDao.class));
+        latestReviewDaoConfig.d(type);
+
+        lightWineryDaoConfig = p_2.h(daoConfigMap.get(LightWineryDao.class), daoConfigMap.get(LightWineryDao.class));
+        lightWineryDaoConfig.d(type);
+
+        marketPriceDaoConfig = p_2.h(daoConfigMap.get(MarketPriceDao.class), daoConfigMap.get(MarketPriceDao.class));
+        marketPriceDaoConfig.d(type);
+
+        marketSettingsDaoConfig = p_2.h(daoConfigMap.get(MarketSettingsDao.class), daoConfigMap.get(MarketSettingsDao.class));
+        marketSettingsDaoConfig.d(type);
+
+        matchPercentageDaoConfig = p_2.h(daoConfigMap.get(MatchPercentageDao.class), daoConfigMap.get(MatchPercentageDao.class));
+        matchPercentageDaoConfig.d(type);
+
+        medianDaoConfig = p_2.h(daoConfigMap.get(MedianDao.class), daoConfigMap.get(MedianDao.class));
+        medianDaoConfig.d(type);
+
+        merchantDaoConfig = p_2.h(daoConfigMap.get(MerchantDao.class), daoConfigMap.get(MerchantDao.class));
+        merchantDaoConfig.d(type);
+
+        notificationDaoConfig = p_2.h(daoConfigMap.get(NotificationDao.class), daoConfigMap.get(NotificationDao.class));
+        notificationDaoConfig.d(type);
+
+        notificationParametersDaoConfig = p_2.h(daoConfigMap.get(NotificationParametersDao.class), daoConfigMap.get(NotificationParametersDao.class));
+        notificationParametersDaoConfig.d(type);
+
+        notificationStatusDaoConfig = p_2.h(daoConfigMap.get(NotificationStatusDao.class), daoConfigMap.get(NotificationStatusDao.class));
+        notificationStatusDaoConfig.d(type);
+
+        otherFollowersDaoConfig = p_2.h(daoConfigMap.get(OtherFollowersDao.class), daoConfigMap.get(OtherFollowersDao.class));
+        otherFollowersDaoConfig.d(type);
+
+        placeDaoConfig = p_2.h(daoConfigMap.get(PlaceDao.class), daoConfigMap.get(PlaceDao.class));
+        placeDaoConfig.d(type);
+
+        planDaoConfig = p_2.h(daoConfigMap.get(PlanDao.class), daoConfigMap.get(PlanDao.class));
+        planDaoConfig.d(type);
+
+        priceDaoConfig = p_2.h(daoConfigMap.get(PriceDao.class), daoConfigMap.get(PriceDao.class));
+        priceDaoConfig.d(type);
+
+        priceAvailabilityDaoConfig = p_2.h(daoConfigMap.get(PriceAvailabilityDao.class), daoConfigMap.get(PriceAvailabilityDao.class));
+        priceAvailabilityDaoConfig.d(type);
+
+        quickCompareDaoConfig = p_2.h(daoConfigMap.get(QuickCompareDao.class), daoConfigMap.get(QuickCompareDao.class));
+        quickCompareDaoConfig.d(type);
+
+        rankingDaoConfig = p_2.h(daoConfigMap.get(RankingDao.class), daoConfigMap.get(RankingDao.class));
+        rankingDaoConfig.d(type);
+
+        regionDaoConfig = p_2.h(daoConfigMap.get(RegionDao.class), daoConfigMap.get(RegionDao.class));
+        regionDaoConfig.d(type);
+
+        reviewDaoConfig = p_2.h(daoConfigMap.get(ReviewDao.class), daoConfigMap.get(ReviewDao.class));
+        reviewDaoConfig.d(type);
+
+        smartOrderDaoConfig = p_2.h(daoConfigMap.get(SmartOrderDao.class), daoConfigMap.get(SmartOrderDao.class));
+        smartOrderDaoConfig.d(type);
+
+        storyDaoConfig = p_2.h(daoConfigMap.get(StoryDao.class), daoConfigMap.get(StoryDao.class));
+        storyDaoConfig.d(type);
+
+        topListDaoConfig = p_2.h(daoConfigMap.get(TopListDao.class), daoConfigMap.get(TopListDao.class));
+        topListDaoConfig.d(type);
+
+        userDaoConfig = p_2.h(daoConfigMap.get(UserDao.class), daoConfigMap.get(UserDao.class));
+        userDaoConfig.d(type);
+
+        userAdventureDaoConfig = p_2.h(daoConfigMap.get(UserAdventureDao.class), daoConfigMap.get(UserAdventureDao.class));
+        userAdventureDaoConfig.d(type);
+
+        userCellarDaoConfig = p_2.h(daoConfigMap.get(UserCellarDao.class), daoConfigMap.get(UserCellarDao.class));
+        userCellarDaoConfig.d(type);
+
+        // From here to the end of the config blocks, the map entry is dereferenced directly. If
+        // the key is absent, construction stops with a NullPointerException here, and no DAO has
+        // been built yet.
+        userContextDaoConfig = daoConfigMap.get(UserContextDao.class).c();
+        userContextDaoConfig.d(type);
+
+        userNotificationDaoConfig = daoConfigMap.get(UserNotificationDao.class).c();
+        userNotificationDaoConfig.d(type);
+
+        userPriceRangeDaoConfig = daoConfigMap.get(UserPriceRangeDao.class).c();
+        userPriceRangeDaoConfig.d(type);
+
+        userRatedGrapeDaoConfig = daoConfigMap.get(UserRatedGrapeDao.class).c();
+        userRatedGrapeDaoConfig.d(type);
+
+        userRatedRegionDaoConfig = daoConfigMap.get(UserRatedRegionDao.class).c();
+        userRatedRegionDaoConfig.d(type);
+
+        userRelationshipDaoConfig = daoConfigMap.get(UserRelationshipDao.class).c();
+        userRelationshipDaoConfig.d(type);
+
+        userStatisticsDaoConfig = daoConfigMap.get(UserStatisticsDao.class).c();
+        userStatisticsDaoConfig.d(type);
+
+        userVintageDaoConfig = daoConfigMap.get(UserVintageDao.class).c();
+        userVintageDaoConfig.d(type);
+
+        userWinePreferenceDaoConfig = daoConfigMap.get(UserWinePreferenceDao.class).c();
+        userWinePreferenceDaoConfig.d(type);
+
+        userWineStyleDaoConfig = daoConfigMap.get(UserWineStyleDao.class).c();
+        userWineStyleDaoConfig.d(type);
+
+        usersFbFriendsDaoConfig = daoConfigMap.get(UsersFbFriendsDao.class).c();
+        usersFbFriendsDaoConfig.d(type);
+
+        viewToActivityDaoConfig = daoConfigMap.get(ViewToActivityDao.class).c();
+        viewToActivityDaoConfig.d(type);
+
+        vintageDaoConfig = daoConfigMap.get(VintageDao.class).c();
+        vintageDaoConfig.d(type);
+
+        vintageRankingDaoConfig = daoConfigMap.get(VintageRankingDao.class).c();
+        vintageRankingDaoConfig.d(type);
+
+        vintageReviewDaoConfig = daoConfigMap.get(VintageReviewDao.class).c();
+        vintageReviewDaoConfig.d(type);
+
+        vintageStatisticsDaoConfig = daoConfigMap.get(VintageStatisticsDao.class).c();
+        vintageStatisticsDaoConfig.d(type);
+
+        vintageTopListRankingDaoConfig = daoConfigMap.get(VintageTopListRankingDao.class).c();
+        vintageTopListRankingDaoConfig.d(type);
+
+        volumeDaoConfig = daoConfigMap.get(VolumeDao.class).c();
+        volumeDaoConfig.d(type);
+
+        wineDaoConfig = daoConfigMap.get(WineDao.class).c();
+        wineDaoConfig.d(type);
+
+        wineBandInteractionDaoConfig = daoConfigMap.get(WineBandInteractionDao.class).c();
+        wineBandInteractionDaoConfig.d(type);
+
+        wineCriticDaoConfig = daoConfigMap.get(WineCriticDao.class).c();
+        wineCriticDaoConfig.d(type);
+
+        wineCriticReviewDaoConfig = daoConfigMap.get(WineCriticReviewDao.class).c();
+        wineCriticReviewDaoConfig.d(type);
+
+        garvoDexSearchDaoConfig = daoConfigMap.get(GarvoDexSearchDao.class).c();
+        garvoDexSearchDaoConfig.d(type);
+
+        wineFactsDaoConfig = daoConfigMap.get(WineFactsDao.class).c();
+        wineFactsDaoConfig.d(type);
+
+        wineImageDaoConfig = daoConfigMap.get(WineImageDao.class).c();
+        wineImageDaoConfig.d(type);
+
+        wineRankingDaoConfig = daoConfigMap.get(WineRankingDao.class).c();
+        wineRankingDaoConfig.d(type);
+
+        wineSearchHistoryDaoConfig = daoConfigMap.get(WineSearchHistoryDao.class).c();
+        wineSearchHistoryDaoConfig.d(type);
+
+        wineStatisticsDaoConfig = daoConfigMap.get(WineStatisticsDao.class).c();
+        wineStatisticsDaoConfig.d(type);
+
+        wineStyleDaoConfig = daoConfigMap.get(WineStyleDao.class).c();
+        wineStyleDaoConfig.d(type);
+
+        wineStyleFactsDaoConfig = daoConfigMap.get(WineStyleFactsDao.class).c();
+        wineStyleFactsDaoConfig.d(type);
+
+        wineStyleLevelDaoConfig = daoConfigMap.get(WineStyleLevelDao.class).c();
+        wineStyleLevelDaoConfig.d(type);
+
+        wineStyleLevelUpDaoConfig = daoConfigMap.get(WineStyleLevelUpDao.class).c();
+        wineStyleLevelUpDaoConfig.d(type);
+
+        wineStyleRelatedDaoConfig = daoConfigMap.get(WineStyleRelatedDao.class).c();
+        wineStyleRelatedDaoConfig.d(type);
+
+        wineTypeDaoConfig = daoConfigMap.get(WineTypeDao.class).c();
+        wineTypeDaoConfig.d(type);
+
+        wineryDaoConfig = daoConfigMap.get(WineryDao.class).c();
+        wineryDaoConfig.d(type);
+
+        wineryGroupDaoConfig = daoConfigMap.get(WineryGroupDao.class).c();
+        wineryGroupDaoConfig.d(type);
+
+        wineryReviewDaoConfig = daoConfigMap.get(WineryReviewDao.class).c();
+        wineryReviewDaoConfig.d(type);
+
+        winerySponsorshipDaoConfig = daoConfigMap.get(WinerySponsorshipDao.class).c();
+        winerySponsorshipDaoConfig.d(type);
+
+        wineryStatisticsDaoConfig = daoConfigMap.get(WineryStatisticsDao.class).c();
+        wineryStatisticsDaoConfig.d(type);
+
+        // Every config must be assigned and have had d(type) called before this point, because
+        // each DAO constructor takes its finished config. Moving a config block below its DAO
+        // construction would not compile for a final field, and using an unready config would give
+        // a DAO built on it.
+        activityDao = new ActivityDao(activityDaoConfig, this);
+        activityStatisticsDao = new ActivityStatisticsDao(activityStatisticsDaoConfig, this);
+        adventureDao = new AdventureDao(adventureDaoConfig, this);
+        awardDao = new AwardDao(awardDaoConfig, this);
+        badgesDao = new BadgesDao(badgesDaoConfig, this);
+        cartDao = new CartDao(cartDaoConfig, this);
+        cartItemDao = new CartItemDao(cartItemDaoConfig, this);
+        cellarHistoryDao = new CellarHistoryDao(cellarHistoryDaoConfig, this);
+        communityReviewDao = new CommunityReviewDao(communityReviewDaoConfig, this);
+        competitionDao = new CompetitionDao(competitionDaoConfig, this);
+        correctionCommentDao = new CorrectionCommentDao(correctionCommentDaoConfig, this);
+        correctionsDao = new CorrectionsDao(correctionsDaoConfig, this);
+        countryDao = new CountryDao(countryDaoConfig, this);
+        dbCurrencyDao = new DbCurrencyDao(dbCurrencyDaoConfig, this);
+        detectionRuleDao = new DetectionRuleDao(detectionRuleDaoConfig, this);
+        drinkingWindowDao = new DrinkingWindowDao(drinkingWindowDaoConfig, this);
+        followingReviewDao = new FollowingReviewDao(followingReviewDaoConfig, this);
+        foodDao = new FoodDao(foodDaoConfig, this);
+        foodToWineDao = new FoodToWineDao(foodToWineDaoConfig, this);
+        foodToWineStyleDao = new FoodToWineStyleDao(foodToWineStyleDaoConfig, this);
+        grapeDao = new GrapeDao(grapeDaoConfig, this);
+        grapeToCorrectionsDao = new GrapeToCorrectionsDao(grapeToCorrectionsDaoConfig, this);
+        grapeToCountryDao = new GrapeToCountryDao(grapeToCountryDaoConfig, this);
+        grapeToRegionDao = new GrapeToRegionDao(grapeToRegionDaoConfig, this);
+        grapeToVintageDao = new GrapeToVintageDao(grapeToVintageDaoConfig, this);
+        grapeToWineDao = new GrapeToWineDao(grapeToWineDaoConfig, this);
+        grapeToWineStyleDao = new GrapeToWineStyleDao(grapeToWineStyleDaoConfig, this);
+        helpfulReviewDao = new HelpfulReviewDao(helpfulReviewDaoConfig, this);
+        itemCountDao = new ItemCountDao(itemCountDaoConfig, this);
+        labelScanDao = new LabelScanDao(labelScanDaoConfig, this);
+        lastActivityDao = new LastActivityDao(lastActivityDaoConfig, this);
+        latestReviewDao = new LatestReviewDao(latestReviewDaoConfig, this);
+        lightWineryDao = new LightWineryDao(lightWineryDaoConfig, this);
+        marketPriceDao = new MarketPriceDao(marketPriceDaoConfig, this);
+        marketSettingsDao = new MarketSettingsDao(marketSettingsDaoConfig, this);
+        matchPercentageDao = new MatchPercentageDao(matchPercentageDaoConfig, this);
+        medianDao = new MedianDao(medianDaoConfig, this);
+        merchantDao = new MerchantDao(merchantDaoConfig, this);
+        notificationDao = new NotificationDao(notificationDaoConfig, this);
+        notificationParametersDao = new NotificationParametersDao(notificationParametersDaoConfig, this);
+        notificationStatusDao = new NotificationStatusDao(notificationStatusDaoConfig, this);
+        otherFollowersDao = new OtherFollowersDao(otherFollowersDaoConfig, this);
+        placeDao = new PlaceDao(placeDaoConfig, this);
+        planDao = new PlanDao(planDaoConfig, this);
+        priceDao = new PriceDao(priceDaoConfig, this);
+        priceAvailabilityDao = new PriceAvailabilityDao(priceAvailabilityDaoConfig, this);
+        quickCompareDao = new QuickCompareDao(quickCompareDaoConfig, this);
+        rankingDao = new RankingDao(rankingDaoConfig, this);
+        regionDao = new RegionDao(regionDaoConfig, this);
+        reviewDao = new ReviewDao(reviewDaoConfig, this);
+        smartOrderDao = new SmartOrderDao(smartOrderDaoConfig, this);
+        storyDao = new StoryDao(storyDaoConfig, this);
+        topListDao = new TopListDao(topListDaoConfig, this);
+        userDao = new UserDao(userDaoConfig, this);
+        userAdventureDao = new UserAdventureDao(userAdventureDaoConfig, this);
+        userCellarDao = new UserCellarDao(userCellarDaoConfig, this);
+        userContextDao = new UserContextDao(userContextDaoConfig, this);
+        userNotificationDao = new UserNotificationDao(userNotificationDaoConfig, this);
+        userPriceRangeDao = new UserPriceRangeDao(userPriceRangeDaoConfig, this);
+        userRatedGrapeDao = new UserRatedGrapeDao(userRatedGrapeDaoConfig, this);
+        userRatedRegionDao = new UserRatedRegionDao(userRatedRegionDaoConfig, this);
+        userRelationshipDao = new UserRelationshipDao(userRelationshipDaoConfig, this);
+        userStatisticsDao = new UserStatisticsDao(userStatisticsDaoConfig, this);
+        userVintageDao = new UserVintageDao(userVintageDaoConfig, this);
+        userWinePreferenceDao = new UserWinePreferenceDao(userWinePreferenceDaoConfig, this);
+        userWineStyleDao = new UserWineStyleDao(userWineStyleDaoConfig, this);
+        usersFbFriendsDao = new UsersFbFriendsDao(usersFbFriendsDaoConfig, this);
+        viewToActivityDao = new ViewToActivityDao(viewToActivityDaoConfig, this);
+        vintageDao = new VintageDao(vintageDaoConfig, this);
+        vintageRankingDao = new VintageRankingDao(vintageRankingDaoConfig, this);
+        vintageReviewDao = new VintageReviewDao(vintageReviewDaoConfig, this);
+        vintageStatisticsDao = new VintageStatisticsDao(vintageStatisticsDaoConfig, this);
+        vintageTopListRankingDao = new VintageTopListRankingDao(vintageTopListRankingDaoConfig, this);
+        volumeDao = new VolumeDao(volumeDaoConfig, this);
+        wineDao = new WineDao(wineDaoConfig, this);
+        wineBandInteractionDao = new WineBandInteractionDao(wineBandInteractionDaoConfig, this);
+        wineCriticDao = new WineCriticDao(wineCriticDaoConfig, this);
+        wineCriticReviewDao = new WineCriticReviewDao(wineCriticReviewDaoConfig, this);
+        garvoDexSearchDao = new GarvoDexSearchDao(garvoDexSearchDaoConfig, this);
+        wineFactsDao = new WineFactsDao(wineFactsDaoConfig, this);
+        wineImageDao = new WineImageDao(wineImageDaoConfig, this);
+        wineRankingDao = new WineRankingDao(wineRankingDaoConfig, this);
+        wineSearchHistoryDao = new WineSearchHistoryDao(wineSearchHistoryDaoConfig, this);
+        wineStatisticsDao = new WineStatisticsDao(wineStatisticsDaoConfig, this);
+        wineStyleDao = new WineStyleDao(wineStyleDaoConfig, this);
+        wineStyleFactsDao = new WineStyleFactsDao(wineStyleFactsDaoConfig, this);
+        wineStyleLevelDao = new WineStyleLevelDao(wineStyleLevelDaoConfig, this);
+        wineStyleLevelUpDao = new WineStyleLevelUpDao(wineStyleLevelUpDaoConfig, this);
+        wineStyleRelatedDao = new WineStyleRelatedDao(wineStyleRelatedDaoConfig, this);
+        wineTypeDao = new WineTypeDao(wineTypeDaoConfig, this);
+        wineryDao = new WineryDao(wineryDaoConfig, this);
+        wineryGroupDao = new WineryGroupDao(wineryGroupDaoConfig, this);
+        wineryReviewDao = new WineryReviewDao(wineryReviewDaoConfig, this);
+        winerySponsorshipDao = new WinerySponsorshipDao(winerySponsorshipDaoConfig, this);
+        wineryStatisticsDao = new WineryStatisticsDao(wineryStatisticsDaoConfig, this);
+
+        // registerDao maps each entity class to its DAO in the superclass, so entity-class lookups
+        // go through these entries. Registration comes after all DAOs exist, so no null is ever
+        // registered. Each entity class should appear once. The pairing must match, since
+        // registering a class with the wrong DAO would send its operations to another table's DAO.
+        registerDao(Activity.class, activityDao);
+        registerDao(ActivityStatistics.class, activityStatisticsDao);
+        registerDao(Adventure.class, adventureDao);
+        registerDao(Award.class, awardDao);
+        registerDao(Badges.class, badgesDao);
+        registerDao(Cart.class, cartDao);
+        registerDao(CartItem.class, cartItemDao);
+        registerDao(CellarHistory.class, cellarHistoryDao);
+        registerDao(CommunityReview.class, communityReviewDao);
+        registerDao(Competition.class, competitionDao);
+        registerDao(CorrectionComment.class, correctionCommentDao);
+        registerDao(Corrections.class, correctionsDao);
+        registerDao(Country.class, countryDao);
+        registerDao(DbCurrency.class, dbCurrencyDao);
+        registerDao(DetectionRule.class, detectionRuleDao);
+        registerDao(DrinkingWindow.class, drinkingWindowDao);
+        registerDao(FollowingReview.class, followingReviewDao);
+        registerDao(Food.class, foodDao);
+        registerDao(FoodToWine.class, foodToWineDao);
+        registerDao(FoodToWineStyle.class, foodToWineStyleDao);
+        registerDao(Grape.class, grapeDao);
+        registerDao(GrapeToCorrections.class, grapeToCorrectionsDao);
+        registerDao(GrapeToCountry.class, grapeToCountryDao);
+        registerDao(GrapeToRegion.class, grapeToRegionDao);
+        registerDao(GrapeToVintage.class, grapeToVintageDao);
+        registerDao(GrapeToWine.class, grapeToWineDao);
+        registerDao(GrapeToWineStyle.class, grapeToWineStyleDao);
+        registerDao(HelpfulReview.class, helpfulReviewDao);
+        registerDao(ItemCount.class, itemCountDao);
+        registerDao(LabelScan.class, labelScanDao);
+        registerDao(LastActivity.class, lastActivityDao);
+        registerDao(LatestReview.class, latestReviewDao);
+        registerDao(LightWinery.class, lightWineryDao);
+        registerDao(MarketPrice.class, marketPriceDao);
+        registerDao(MarketSettings.class, marketSettingsDao);
+        registerDao(MatchPercentage.class, matchPercentageDao);
+        registerDao(Median.class, medianDao);
+        registerDao(Merchant.class, merchantDao);
+        registerDao(Notification.class, notificationDao);
+        registerDao(NotificationParameters.class, notificationParametersDao);
+        registerDao(NotificationStatus.class, notificationStatusDao);
+        registerDao(OtherFollowers.class, otherFollowersDao);
+        registerDao(Place.class, placeDao);
+        registerDao(Plan.class, planDao);
+        registerDao(Price.class, priceDao);
+        registerDao(PriceAvailability.class, priceAvailabilityDao);
+        registerDao(QuickCompare.class, quickCompareDao);
+        registerDao(Ranking.class, rankingDao);
+        registerDao(Region.class, regionDao);
+        registerDao(Review.class, reviewDao);
+        registerDao(SmartOrder.class, smartOrderDao);
+        registerDao(Story.class, storyDao);
+        registerDao(TopList.class, topListDao);
+        registerDao(User.class, userDao);
+        registerDao(UserAdventure.class, userAdventureDao);
+        registerDao(UserCellar.class, userCellarDao);
+        registerDao(UserContext.class, userContextDao);
+        registerDao(UserNotification.class, userNotificationDao);
+        registerDao(UserPriceRange.class, userPriceRangeDao);
+        registerDao(UserRatedGrape.class, userRatedGrapeDao);
+        registerDao(UserRatedRegion.class, userRatedRegionDao);
+        registerDao(UserRelationship.class, userRelationshipDao);
+        registerDao(UserStatistics.class, userStatisticsDao);
+        registerDao(UserVintage.class, userVintageDao);
+        registerDao(UserWinePreference.class, userWinePreferenceDao);
+        registerDao(UserWineStyle.class, userWineStyleDao);
+        registerDao(UsersFbFriends.class, usersFbFriendsDao);
+        registerDao(ViewToActivity.class, viewToActivityDao);
+        registerDao(Vintage.class, vintageDao);
+        registerDao(VintageRanking.class, vintageRankingDao);
+        registerDao(VintageReview.class, vintageReviewDao);
+        registerDao(VintageStatistics.class, vintageStatisticsDao);
+        registerDao(VintageTopListRanking.class, vintageTopListRankingDao);
+        registerDao(Volume.class, volumeDao);
+        registerDao(Wine.class, wineDao);
+        registerDao(WineBandInteraction.class, wineBandInteractionDao);
+        registerDao(WineCritic.class, wineCriticDao);
+        registerDao(WineCriticReview.class, wineCriticReviewDao);
+        registerDao(GarvoDexSearch.class, garvoDexSearchDao);
+        registerDao(WineFacts.class, wineFactsDao);
+        registerDao(WineImage.class, wineImageDao);
+        registerDao(WineRanking.class, wineRankingDao);
+        registerDao(WineSearchHistory.class, wineSearchHistoryDao);
+        registerDao(WineStatistics.class, wineStatisticsDao);
+        registerDao(WineStyle.class, wineStyleDao);
+        registerDao(WineStyleFacts.class, wineStyleFactsDao);
+        registerDao(WineStyleLevel.class, wineStyleLevelDao);
+        registerDao(WineStyleLevelUp.class, wineStyleLevelUpDao);
+        registerDao(WineStyleRelated.class, wineStyleRelatedDao);
+        registerDao(WineType.class, wineTypeDao);
+        registerDao(Winery.class, wineryDao);
+        registerDao(WineryGroup.class, wineryGroupDao);
+        registerDao(WineryReview.class, wineryReviewDao);
+        registerDao(WinerySponsorship.class, winerySponsorshipDao);
+        registerDao(WineryStatistics.class, wineryStatisticsDao);
+    }
+
+    /**
+     * Calls a() on every config built in the constructor, in the same order as the field list. An
+     * entity added to the session but not listed here is skipped by clear(). Because the configs
+     * are final and assigned in the constructor, none of these calls sees a null field.
+     */
+    public void clear() {
+        activityDaoConfig.a();
+        activityStatisticsDaoConfig.a();
+        adventureDaoConfig.a();
+        awardDaoConfig.a();
+        badgesDaoConfig.a();
+        cartDaoConfig.a();
+        cartItemDaoConfig.a();
+        cellarHistoryDaoConfig.a();
+        communityReviewDaoConfig.a();
+        competitionDaoConfig.a();
+        correctionCommentDaoConfig.a();
+        correctionsDaoConfig.a();
+        countryDaoConfig.a();
+        dbCurrencyDaoConfig.a();
+        detectionRuleDaoConfig.a();
+        drinkingWindowDaoConfig.a();
+        followingReviewDaoConfig.a();
+        foodDaoConfig.a();
+        foodToWineDaoConfig.a();
+        foodToWineStyleDaoConfig.a();
+        grapeDaoConfig.a();
+        grapeToCorrectionsDaoConfig.a();
+        grapeToCountryDaoConfig.a();
+        grapeToRegionDaoConfig.a();
+        grapeToVintageDaoConfig.a();
+        grapeToWineDaoConfig.a();
+        grapeToWineStyleDaoConfig.a();
+        helpfulReviewDaoConfig.a();
+        itemCountDaoConfig.a();
+        labelScanDaoConfig.a();
+        lastActivityDaoConfig.a();
+        latestReviewDaoConfig.a();
+        lightWineryDaoConfig.a();
+        marketPriceDaoConfig.a();
+        marketSettingsDaoConfig.a();
+        matchPercentageDaoConfig.a();
+        medianDaoConfig.a();
+        merchantDaoConfig.a();
+        notificationDaoConfig.a();
+        notificationParametersDaoConfig.a();
+        notificationStatusDaoConfig.a();
+        otherFollowersDaoConfig.a();
+        placeDaoConfig.a();
+        planDaoConfig.a();
+        priceDaoConfig.a();
+        priceAvailabilityDaoConfig.a();
+        quickCompareDaoConfig.a();
+        rankingDaoConfig.a();
+        regionDaoConfig.a();
+        reviewDaoConfig.a();
+        smartOrderDaoConfig.a();
+        storyDaoConfig.a();
+        topListDaoConfig.a();
+        userDaoConfig.a();
+        userAdventureDaoConfig.a();
+        userCellarDaoConfig.a();
+        // This block includes the configs taken through c() as well as those from p_2.h. clear()
+        // treats both groups the same.
+        userContextDaoConfig.a();
+        userNotificationDaoConfig.a();
+        userPriceRangeDaoConfig.a();
+        userRatedGrapeDaoConfig.a();
+        userRatedRegionDaoConfig.a();
+        userRelationshipDaoConfig.a();
+        userStatisticsDaoConfig.a();
+        userVintageDaoConfig.a();
+        userWinePreferenceDaoConfig.a();
+        userWineStyleDaoConfig.a();
+        usersFbFriendsDaoConfig.a();
+        viewToActivityDaoConfig.a();
+        vintageDaoConfig.a();
+        vintageRankingDaoConfig.a();
+        vintageReviewDaoConfig.a();
+        vintageStatisticsDaoConfig.a();
+        vintageTopListRankingDaoConfig.a();
+        volumeDaoConfig.a();
+        wineDaoConfig.a();
+        wineBandInteractionDaoConfig.a();
+        wineCriticDaoConfig.a();
+        wineCriticReviewDaoConfig.a();
+        garvoDexSearchDaoConfig.a();
+        wineFactsDaoConfig.a();
+        wineImageDaoConfig.a();
+        wineRankingDaoConfig.a();
+        wineSearchHistoryDaoConfig.a();
+        wineStatisticsDaoConfig.a();
+        wineStyleDaoConfig.a();
+        wineStyleFactsDaoConfig.a();
+        wineStyleLevelDaoConfig.a();
+        wineStyleLevelUpDaoConfig.a();
+        wineStyleRelatedDaoConfig.a();
+        wineTypeDaoConfig.a();
+        wineryDaoConfig.a();
+        wineryGroupDaoConfig.a();
+        wineryReviewDaoConfig.a();
+        winerySponsorshipDaoConfig.a();
+        wineryStatisticsDaoConfig.a();
+    }
+
+    /**
+     * Getters only return the shared instances and create nothing. Each value is final, so
+     * repeated calls return the same object.
+     */
+    public ActivityDao getActivityDao() {
+        return activityDao;
+    }
+
+    public ActivityStatisticsDao getActivityStatisticsDao() {
+        return activityStatisticsDao;
+    }
+
+    public AdventureDao getAdventureDao() {
+        return adventureDao;
+    }
+
+    public AwardDao getAwardDao() {
+        return awardDao;
+    }
+
+    public BadgesDao getBadgesDao() {
+        return badgesDao;
+    }
+
+    public CartDao getCartDao() {
+        return cartDao;
+    }
+
+    public CartItemDao getCartItemDao() {
+        return cartItemDao;
+    }
+
+    public CellarHistoryDao getCellarHistoryDao() {
+        return cellarHistoryDao;
+    }
+
+    public CommunityReviewDao getCommunityReviewDao() {
+        return communityReviewDao;
+    }
+
+    public CompetitionDao getCompetitionDao() {
+        return competitionDao;
+    }
+
+    public CorrectionCommentDao getCorrectionCommentDao() {
+        return correctionCommentDao;
+    }
+
+    public CorrectionsDao getCorrectionsDao() {
+        return correctionsDao;
+    }
+
+    public CountryDao getCountryDao() {
+        return countryDao;
+    }
+
+    public DbCurrencyDao getDbCurrencyDao() {
+        return dbCurrencyDao;
+    }
+
+    public DetectionRuleDao getDetectionRuleDao() {
+        return detectionRuleDao;
+    }
+
+    public DrinkingWindowDao getDrinkingWindowDao() {
+        return drinkingWindowDao;
+    }
+
+    public FollowingReviewDao getFollowingReviewDao() {
+        return followingReviewDao;
+    }
+
+    public FoodDao getFoodDao() {
+        return foodDao;
+    }
+
+    public FoodToWineDao getFoodToWineDao() {
+        return foodToWineDao;
+    }
+
+    public FoodToWineStyleDao getFoodToWineStyleDao() {
+        return foodToWineStyleDao;
+    }
+
+    public GrapeDao getGrapeDao() {
+        return grapeDao;
+    }
+
+    public GrapeToCorrectionsDao getGrapeToCorrectionsDao() {
+        return grapeToCorrectionsDao;
+    }
+
+    public GrapeToCountryDao getGrapeToCountryDao() {
+        return grapeToCountryDao;
+    }
+
+    public GrapeToRegionDao getGrapeToRegionDao() {
+        return grapeToRegionDao;
+    }
+
+    public GrapeToVintageDao getGrapeToVintageDao() {
+        return grapeToVintageDao;
+    }
+
+    public GrapeToWineDao getGrapeToWineDao() {
+        return grapeToWineDao;
+    }
+
+    public GrapeToWineStyleDao getGrapeToWineStyleDao() {
+        return grapeToWineStyleDao;
+    }
+
+    public HelpfulReviewDao getHelpfulReviewDao() {
+        return helpfulReviewDao;
+    }
+
+    public ItemCountDao getItemCountDao() {
+        return itemCountDao;
+    }
+
+    public LabelScanDao getLabelScanDao() {
+        return labelScanDao;
+    }
+
+    public LastActivityDao getLastActivityDao() {
+        return lastActivityDao;
+    }
+
+    public LatestReviewDao getLatestReviewDao() {
+        return latestReviewDao;
+    }
+
+    public LightWineryDao getLightWineryDao() {
+        return lightWineryDao;
+    }
+
+    public MarketPriceDao getMarketPriceDao() {
+        return marketPriceDao;
+    }
+
+    public MarketSettingsDao getMarketSettingsDao() {
+        return marketSettingsDao;
+    }
+
+    public MatchPercentageDao getMatchPercentageDao() {
+        return matchPercentageDao;
+    }
+
+    public MedianDao getMedianDao() {
+        return medianDao;
+    }
+
+    public MerchantDao getMerchantDao() {
+        return merchantDao;
+    }
+
+    public NotificationDao getNotificationDao() {
+        return notificationDao;
+    }
+
+    public NotificationParametersDao getNotificationParametersDao() {
+        return notificationParametersDao;
+    }
+
+    public NotificationStatusDao getNotificationStatusDao() {
+        return notificationStatusDao;
+    }
+
+    public OtherFollowersDao getOtherFollowersDao() {
+        return otherFollowersDao;
+    }
+
+    public PlaceDao getPlaceDao() {
+        return placeDao;
+    }
+
+    public PlanDao getPlanDao() {
+        return planDao;
+    }
+
+    /**
+     * The getters are in alphabetical order by method name, not in field order. For example,
+     * getPriceAvailabilityDao comes before getPriceDao here, while the fields list price first.
+     * Lookups are unaffected.
+     */
+    public PriceAvailabilityDao getPriceAvailabilityDao() {
+        return priceAvailabilityDao;
+    }
+
+    public PriceDao getPriceDao() {
+        return priceDao;
+    }
+
+    public QuickCompareDao getQuickCompareDao() {
+        return quickCompareDao;
+    }
+
+    public RankingDao getRankingDao() {
+        return rankingDao;
+    }
+
+    public RegionDao getRegionDao() {
+        return regionDao;
+    }
+
+    public ReviewDao getReviewDao() {
+        return reviewDao;
+    }
+
+    public SmartOrderDao getSmartOrderDao() {
+        return smartOrderDao;
+    }
+
+    public StoryDao getStoryDao() {
+        return storyDao;
+    }
+
+    public TopListDao getTopListDao() {
+        return topListDao;
+    }
+
+    /**
+     * getUserDao comes after the UserAdventure, UserCellar and UserContext getters for the same
+     * alphabetical reason. Its field is still declared ahead of them.
+     */
+    public UserAdventureDao getUserAdventureDao() {
+        return userAdventureDao;
+    }
+
+    public UserCellarDao getUserCellarDao() {
+        return userCellarDao;
+    }
+
+    public UserContextDao getUserContextDao() {
+        return userContextDao;
+    }
+
+    public UserDao getUserDao() {
+        return userDao;
+    }
+
+    public UserNotificationDao getUserNotificationDao() {
+        return userNotificationDao;
+    }
+
+    public UserPriceRangeDao getUserPriceRangeDao() {
+        return userPriceRangeDao;
+    }
+
+    public UserRatedGrapeDao getUserRatedGrapeDao() {
+        return userRatedGrapeDao;
+    }
+
+    public UserRatedRegionDao getUserRatedRegionDao() {
+        return userRatedRegionDao;
+    }
+
+    public UserRelationshipDao getUserRelationshipDao() {
+        return userRelationshipDao;
+    }
+
+    public UserStatisticsDao getUserStatisticsDao() {
+        return userStatisticsDao;
+    }
+
+    public UserVintageDao getUserVintageDao() {
+        return userVintageDao;
+    }
+
+    public UserWinePreferenceDao getUserWinePreferenceDao() {
+        return userWinePreferenceDao;
+    }
+
+    public UserWineStyleDao getUserWineStyleDao() {
+        return userWineStyleDao;
+    }
+
+    public UsersFbFriendsDao getUsersFbFriendsDao() {
+        return usersFbFriendsDao;
+    }
+
+    public ViewToActivityDao getViewToActivityDao() {
+        return viewToActivityDao;
+    }
+
+    public VintageDao getVintageDao() {
+        return vintageDao;
+    }
+
+    public VintageRankingDao getVintageRankingDao() {
+        return vintageRankingDao;
+    }
+
+    public VintageReviewDao getVintageReviewDao() {
+        return vintageReviewDao;
+    }
+
+    public VintageStatisticsDao getVintageStatisticsDao() {
+        return vintageStatisticsDao;
+    }
+
+    public VintageTopListRankingDao getVintageTopListRankingDao() {
+        return vintageTopListRankingDao;
+    }
+
+    public VolumeDao getVolumeDao() {
+        return volumeDao;
+    }
+
+    public WineBandInteractionDao getWineBandInteractionDao() {
+        return wineBandInteractionDao;
+    }
+
+    public WineCriticDao getWineCriticDao() {
+        return wineCriticDao;
+    }
+
+    public WineCriticReviewDao getWineCriticReviewDao() {
+        return wineCriticReviewDao;
+    }
+
+    /**
+     * getWineDao sits among the Wine* getters in name order. The instance returned is the one
+     * built in the constructor and registered for the Wine class.
+     */
+    public WineDao getWineDao() {
+        return wineDao;
+    }
+
+    public GarvoDexSearchDao getGarvoDexSearchDao() {
+        return garvoDexSearchDao;
+    }
+
+    public WineFactsDao getWineFactsDao() {
+        return wineFactsDao;
+    }
+
+    public WineImageDao getWineImageDao() {
+        return wineImageDao;
+    }
+
+    public WineRankingDao getWineRankingDao() {
+        return wineRankingDao;
+    }
+
+    public WineSearchHistoryDao getWineSearchHistoryDao() {
+        return wineSearchHistoryDao;
+    }
+
+    public WineStatisticsDao getWineStatisticsDao() {
+        return wineStatisticsDao;
+    }
+
+    public WineStyleDao getWineStyleDao() {
+        return wineStyleDao;
+    }
+
+    public WineStyleFactsDao getWineStyleFactsDao() {
+        return wineStyleFactsDao;
+    }
+
+    public WineStyleLevelDao getWineStyleLevelDao() {
+        return wineStyleLevelDao;
+    }
+
+    public WineStyleLevelUpDao getWineStyleLevelUpDao() {
+        return wineStyleLevelUpDao;
+    }
+
+    public WineStyleRelatedDao getWineStyleRelatedDao() {
+        return wineStyleRelatedDao;
+    }
+
+    public WineTypeDao getWineTypeDao() {
+        return wineTypeDao;
+    }
+
+    public WineryDao getWineryDao() {
+        return wineryDao;
+    }
+
+    public WineryGroupDao getWineryGroupDao() {
+        return wineryGroupDao;
+    }
+
+    public WineryReviewDao getWineryReviewDao() {
+        return wineryReviewDao;
+    }
+
+    public WinerySponsorshipDao getWinerySponsorshipDao() {
+        return winerySponsorshipDao;
+    }
+
+    public WineryStatisticsDao getWineryStatisticsDao() {
+        return wineryStatisticsDao;
+    }
+
+}

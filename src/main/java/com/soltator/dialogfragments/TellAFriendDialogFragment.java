@@ -1,0 +1,59 @@
+package com.soltator.dialogfragments;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
+import tracking.Analytics;
+
+import soltator.web.app.R;
+
+public class TellAFriendDialogFragment extends DialogFragment implements DialogInterface.OnClickListener
+{
+    public TellAFriendListener listener;
+    
+    @Override
+    public final void onAttach(Context context)
+    {
+        super.onAttach(context);
+        // listener stays null if the host does not implement TellAFriendListener.
+        if(context instanceof TellAFriendListener)
+            listener = (TellAFriendListener) context;
+    }
+    
+    @Override
+    public final void onClick(DialogInterface dialog, int which)
+    {
+        dismiss();
+        // which is the item index, matching the array order in onCreateDialog. The cancel button
+        // passes BUTTON_NEGATIVE and matches no branch, so it only dismisses.
+        if(which == 0) listener.onMailSelected();
+        else if(which == 1) listener.onTextSelected();
+        else if(which == 2) listener.onTwitterSelected();
+    }
+    
+    @Override
+    public final Dialog onCreateDialog(Bundle paramBundle)
+    {
+        Analytics.getInstance().trackScreen("TellAFriendDialogFragment");
+        
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.i(R.string.send_via);
+        // Keep this order in step with the index checks in onClick.
+        builder.setItems(new String[] {getString(R.string.mail), getString(R.string.text_message), getString(R.string.twitter)}, this);
+        builder.d(R.string.cancel, this);
+        return builder.a();
+        
+    }
+    
+    public interface TellAFriendListener
+    {
+        void onMailSelected();
+        void onTextSelected();
+        void onTwitterSelected();
+    }
+}

@@ -1,0 +1,95 @@
+package com.soltator.dialogfragments;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
+import com.soltator.databasemanager.vivinomodels.Volume;
+import com.soltator.databasemanager.vivinomodels.VolumeDao;
+
+import app.core.DatabaseHelper;
+
+import dao.ColumnProperty;
+
+import query.QueryBuilder;
+
+import query.QueryCondition;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import tracking.Analytics;
+
+import soltator.web.app.R;
+
+/**
+ * Lets the user pick a bottle volume from the ids passed as "bottle_types".
+ */
+public class VerifiedWineListTypeOfQuantityDialogFragment extends DialogFragment implements DialogInterface.OnClickListener
+{
+    public QuantityTypeListener listener;
+    
+    @Override
+    public final void onAttach(Context context)
+    {
+        super.onAttach(context);
+        if(context instanceof QuantityTypeListener)
+            listener = (QuantityTypeListener) context;
+    }
+    
+    @Override
+    public final void onClick(DialogInterface dialog, int which)
+    {
+        dismiss();
+        // Anything but cancel is a list item index, because list items pass their position as
+        // which.
+        if(which != DialogInterface.BUTTON_NEGATIVE)
+        {
+            Bundle arguments = getArguments();
+            List<Integer> bottleTypes = arguments.getIntegerArrayList("bottle_types");
+            if(bottleTypes == null) bottleTypes = new ArrayList<Integer>();
+            // The selected type is read, but the callback takes no argument
+            bottleTypes.get(which).intValue();
+            listener.onVolumeSelected();
+        }
+    }
+    
+    @Override
+    public final Dialog onCreateDialog(Bundle paramBundle)
+    {
+        Analytics.getInstance().trackScreen("VerifiedWineListTypeOfQuantityDialogFragment");
+        
+        // "bottle_types" must be present, because size() is called on it without a null check.
+        final List<Integer> bottleTypes = getArguments().getIntegerArrayList("bottle_types");
+        final List<String> typesNames = new ArrayList<String>(bottleTypes.size());
+        
+        QueryBuilder volume = DatabaseHelper.getVolumeDao().queryBuilder();
+        ColumnProperty ColumnProperty = VolumeDao.Properties.Id;
+        // Loads only the Volume rows whose Id is in bottle_types.
+        QueryCondition.PropertyCondition condition = ColumnProperty.in(bottleTypes.toArray());
+        volume.whereCollector.where(condition, new QueryCondition[0]);
+        List<Volume> results = volume.list();
+        
+        // Names follow the order of the query result. An id with no matching row adds no item.
+        for(Volume wineType : results)
+        {
+            typesNames.add(wineType.getName());
+        }
+        
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
+        dialogBuilder.i(R.string.choose_quantity_type);
+        // Item positions here become the which values seen in onClick.
+        dialogBuilder.setItems(typesNames.toArray(new CharSequence[0]), this);
+        dialogBuilder.d(R.string.cancel, this);
+        return dialogBuilder.a();
+    }
+    
+    public interface QuantityTypeListener
+    {
+        void onVolumeSelected();
+    }
+}

@@ -1,0 +1,17 @@
+package com.soltator.fragments
+
+import android.view.View
+import com.soltator.restmanager.vivinomodels.MatchedVintage
+
+/**
+ * Click action for a whole row; does nothing when the adapter has no listener set.
+ */
+class AlternativeSheetWineClickAction(
+    private val owner: ShopAlternativeBottomSheetFragment.WineAdapter,
+    private val vintage: MatchedVintage,
+    private val position: Int
+) : (View) -> Unit {
+    override fun invoke(view: View) {
+        owner.listener?.onWineClick(vintage, position)
+    }
+}

@@ -1,0 +1,9 @@
+package com.soltator.fragments;
+
+import app.profile.HiltBaseWineListFragment;
+
+/**
+ * Plain subclass so wine list fragments share the Hilt-generated base.
+ */
+public class BaseWineListFragment extends HiltBaseWineListFragment {
+}

@@ -1,0 +1,642 @@
+package com.soltator.fragments;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.Layout;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityEvent;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.HorizontalScrollView;
+import android.widget.TextView;
+
+import androidx.compose.ui.platform.v_2;
+import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.fragment.app.FragmentManager;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
+import com.soltator.LifecycleCallbacks;
+import com.soltator.databasemanager.othermodels.FlavorGroup;
+import com.soltator.databasemanager.vivinomodels.UserWineStyle;
+import com.soltator.databasemanager.vivinomodels.UserWineStyleDao;
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.databasemanager.vivinomodels.WineStyle;
+import com.soltator.helpers.StickyNestedScrollView;
+import com.soltator.jsonModels.Flavor;
+import com.soltator.jsonModels.FlavorKeyword;
+import com.soltator.jsonModels.TasteCharacteristics;
+import com.soltator.restmanager.vivinomodels.FlavorKeywordAndGroup;
+import com.soltator.retrofit.SoltatorGoRestInterface;
+import com.soltator.viewModels.ReviewViewModel;
+import com.soltator.views.AnimationUtils;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.Timer;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import app.analytics.AnalyticsTracker;
+import app.callbacks.CallbackDispatcher2;
+import collection.LongKeyMap;
+import app.contracts.ReviewCallback;
+import app.core.DatabaseHelper;
+import app.databinding.CardBinding;
+import app.databinding.CoordinatorBinding;
+import app.dialog.listeners.ClickListener;
+import app.dispatch.DispatchListener;
+import http.ApiCall;
+import http.ApiCallback;
+import http.ApiResponse;
+import ui.binding.ListBinding;
+import mapping.FlavorGroupMap;
+import navigation.NavigationObserver;
+import query.QueryBuilder;
+import query.WhereCondition;
+import app.profile.DecimalReviewLayoutListener;
+import app.profile.DecimalReviewListener;
+import app.profile.DecimalReviewTouchListener;
+import review.GroupCollector;
+import review.GroupSortKey;
+import app.profile.HiltDecimalReviewFragment;
+import review.KeywordSortKey;
+import app.profile.SpanStylingTask;
+import app.ui.ReviewAdapter;
+import app.util2.FlavorKeywordMatcher;
+import app.util2.MentionHelper;
+import app.util2.UserMentionHelper;
+import app.util2.ViewModelHelper;
+import app.views.binding.AppBarBinding;
+
+import soltator.web.app.R;
+
+/**
+ * Review screen with a tasting note, user mentions and flavour suggestions.
+ */
+public class DecimalReviewFragment extends HiltDecimalReviewFragment implements MentionHelper.MentionListener, LifecycleCallbacks {
+
+    // unsaved notes, keyed by local id
+    public static final LongKeyMap<String> REVIEW_DRAFTS = new LongKeyMap<>();
+
+    public ReviewCallback callback;
+    public SoltatorGoRestInterface restInterface;
+    public float guidePercent = 0.5f;
+    public Timer timer;
+    public ReviewTextWatcher textWatcher;
+    public AppBarBinding binding;
+    public MentionsFragment mentionsFragment;
+    public UserMentionHelper userMentionHelper;
+    public FlavourFragment flavourFragment;
+    public ReviewActionsFragment reviewActionsFragment;
+    public ReviewViewModel viewModel;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View v = inflater.inflate(R.layout.fragment_decimal_review, container, false);
+        int missingId = R.id.add_review_container;
+        View addReviewContainer = v_2.M(R.id.add_review_container, v);
+        // Each lookup first stores the id it is about to resolve, so if it comes back null the
+        // exception at the end of the matching block names that view. Breaking out of a labelled
+        // block skips the inner throws and reports the outer id instead.
+        missingRoot:
+        {
+            if (addReviewContainer != null) {
+                NestedScrollView scrollView = (NestedScrollView) addReviewContainer;
+                int missingContainerId = R.id.add_review_constraint_layout;
+                ConstraintLayout constraintLayout = (ConstraintLayout) v_2.M(R.id.add_review_constraint_layout, addReviewContainer);
+                if (constraintLayout != null) {
+                    missingContainerId = R.id.remaining_characters;
+                    TextView remainingCharacters = (TextView) v_2.M(R.id.remaining_characters, addReviewContainer);
+                    if (remainingCharacters != null) {
+                        missingContainerId = R.id.review_note;
+                        EditText reviewNote = (EditText) v_2.M(R.id.review_note, addReviewContainer);
+                        if (reviewNote != null) {
+                            CoordinatorBinding containerBinding = new CoordinatorBinding(scrollView, scrollView, constraintLayout,
+                                    remainingCharacters, reviewNote, 1);
+                            missingId = R.id.horizontal_guideline;
+                            Guideline guideline = (Guideline) v_2.M(R.id.horizontal_guideline, v);
+                            if (guideline != null) {
+                                missingId = R.id.motion_layout;
+                                MotionLayout motionLayout = (MotionLayout) v_2.M(R.id.motion_layout, v);
+                                if (motionLayout != null) {
+                                    missingId = R.id.rating;
+                                    Chip ratingChip = (Chip) v_2.M(R.id.rating, v);
+                                    if (ratingChip != null) {
+                                        missingId = R.id.review_actions;
+                                        View reviewActions = v_2.M(R.id.review_actions, v);
+                                        if (reviewActions != null) {
+                                            int missingActionsId = R.id.decimal_review_buttons;
+                                            View buttons = v_2.M(R.id.decimal_review_buttons, reviewActions);
+                                            missingActions:
+                                            {
+                                                if (buttons != null) {
+                                                    int missingButtonsId = R.id.add_flavour_chip;
+                                                    Chip addFlavourChip = (Chip) v_2.M(R.id.add_flavour_chip, buttons);
+                                                    if (addFlavourChip != null) {
+                                                        missingButtonsId = R.id.chip_group;
+                                                        ChipGroup chipGroup = (ChipGroup) v_2.M(R.id.chip_group, buttons);
+                                                        if (chipGroup != null) {
+                                                            ConstraintLayout buttonsLayout = (ConstraintLayout) buttons;
+                                                            missingButtonsId = R.id.divider;
+                                                            View divider = v_2.M(R.id.divider, buttons);
+                                                            if (divider != null) {
+                                                                missingButtonsId = R.id.horizontal_scroll_view;
+                                                                HorizontalScrollView horizontalScrollView = (HorizontalScrollView) v_2.M(
+                                                                        R.id.horizontal_scroll_view, buttons);
+                                                                if (horizontalScrollView != null) {
+                                                                    missingButtonsId = R.id.user_mention_chip;
+                                                                    Chip userMentionChip = (Chip) v_2.M(R.id.user_mention_chip, buttons);
+                                                                    if (userMentionChip != null) {
+                                                                        ListBinding buttonsBinding = new ListBinding(buttonsLayout, addFlavourChip,
+                                                                                chipGroup, buttonsLayout, divider, horizontalScrollView,
+                                                                                userMentionChip, 2);
+                                                                        missingActionsId = R.id.fragment_container_view;
+                                                                        FragmentContainerView containerView = (FragmentContainerView) v_2.M(
+                                                                                R.id.fragment_container_view, reviewActions);
+                                                                        if (containerView != null) {
+                                                                            missingActionsId = R.id.review_action_card_view;
+                                                                            MaterialCardView cardView = (MaterialCardView) v_2.M(
+                                                                                    R.id.review_action_card_view, reviewActions);
+                                                                            if (cardView != null) {
+                                                                                CardBinding actionsBinding = new CardBinding(
+                                                                                        (StickyNestedScrollView) reviewActions, buttonsBinding,
+                                                                                        containerView, cardView, 0);
+                                                                                binding = new AppBarBinding((CoordinatorLayout) v, containerBinding,
+                                                                                        guideline, motionLayout, ratingChip, actionsBinding, 2);
+                                                                                AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.WINE_RATING_SHOW, "Type", "Review");
+                                                                                // Analytics are tracked only once every required
+                                                                                // view has been found. A layout that is missing a
+                                                                                // view throws before anything is recorded.
+                                                                                return binding.asCoordinatorLayout();
+                                                                            }
+                                                                        }
+                                                                        // Reached when the fragment container or the card
+                                                                        // view inside review actions is missing. The code
+                                                                        // jumps past the buttons throw, so the error names
+                                                                        // missingActionsId.
+                                                                        break missingActions;
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                    String resourceName = buttons.getResources().getResourceName(missingButtonsId);
+                                                    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+                                                }
+                                            }
+                                            String resourceName = reviewActions.getResources().getResourceName(missingActionsId);
+                                            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+                                        }
+                                    }
+                                }
+                            }
+                            // Reached only when the guideline, motion layout, rating chip or
+                            // review actions view is missing. The error is then reported against
+                            // the root view with missingId, not against the scroll container.
+                            break missingRoot;
+                        }
+                    }
+                }
+                String resourceName = addReviewContainer.getResources().getResourceName(missingContainerId);
+                throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+            }
+        }
+        String resourceName = v.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    @SuppressLint("ClickableViewAccessibility")
+    public void onViewCreated(View v, Bundle savedInstance) {
+        viewModel = ViewModelHelper.getInstance().getViewModel(requireActivity(), ReviewViewModel.class);
+        viewModel.rating.observe(getViewLifecycleOwner(), new com.stripe.android.b_2(this, 18));
+        Vintage vintage = viewModel.vintage.getValue();
+        // Taste characteristics are only fetched when there is a vintage and the keyword matcher
+        // has keywords loaded. Otherwise no flavour suggestions are shown and the add-flavour chip
+        // stays as it is.
+        if (vintage != null && FlavorKeywordMatcher.getInstance().keywordCount > 0) {
+            restInterface.getTasteCharacteristics(vintage.getWine_id()).enqueue(new ApiCallback<TasteCharacteristics>() {
+                @Override
+                public void onResponse(ApiCall<TasteCharacteristics> c,
+                                       ApiResponse<TasteCharacteristics> e) {
+                    // The response can arrive after the fragment has been detached. Touching child
+                    // fragments or views at that point would fail.
+                    if (!isAdded()) {
+                        return;
+                    }
+                    if (e.isSuccessful()) {
+                        TasteCharacteristics characteristics = e.body;
+                        if (characteristics != null) {
+                            ArrayList<FlavorKeywordAndGroup> predictedFlavourKeywords = new ArrayList<>();
+                            List<Flavor> flavors = characteristics.flavor;
+                            if (flavors != null) {
+                                for (Flavor _flavor : flavors) {
+                                    if (_flavor.primary_keywords != null) {
+                                        for (FlavorKeyword _fk : _flavor.primary_keywords) {
+                                            predictedFlavourKeywords.add(new FlavorKeywordAndGroup(_fk, _flavor.group));
+                                        }
+                                    }
+                                }
+                                // highest counts first
+                                Collections.sort(predictedFlavourKeywords, (fkg1, fkg2) -> {
+                                    // This is a descending comparison done by explicit branches
+                                    // rather than subtraction. For example, counts 7 and 3 put 7
+                                    // first, and equal counts keep their existing order because
+                                    // the sort is stable.
+                                    if (fkg1.flavorKeyword.count < fkg2.flavorKeyword.count) {
+                                        return 1;
+                                    } else if (fkg1.flavorKeyword.count > fkg2.flavorKeyword.count) {
+                                        return -1;
+                                    }
+                                    return 0;
+                                });
+                            }
+                            // This runs even when the flavour list is null or empty. In that case
+                            // only the known groups are shown, without a predicted group at the
+                            // top.
+                            presentFlavours(predictedFlavourKeywords);
+                        }
+                    }
+                }
+
+                @Override
+                public void onFailure(ApiCall<TasteCharacteristics> call, Throwable t) {
+
+                }
+            });
+        }
+        this.reviewActionsFragment = new ReviewActionsFragment();
+        FragmentManager childFm = getChildFragmentManager();
+        androidx.fragment.app.a_2 ft
+                = androidx.fragment.app.l_2.c(childFm, childFm);
+        // The child transactions set the same flag and use the same container id. The actions
+        // fragment is added visible, while the mentions and flavour fragments are added and then
+        // passed to q right away.
+        ft.r = true;
+        ft.f(R.id.fragment_container_view, this.reviewActionsFragment, null, 1);
+        ft.l();
+        // This is a one-element array so the lambda and the watcher can share and change the same
+        // timestamp. DelayedSubmitTask writes it, and SpanStylingTask receives it.
+        final long[] lastEditTime = {0L};
+        SaveReviewTask saveReviewTask = new SaveReviewTask((flavours, text) -> {
+            // called on the executor thread
+            if (getActivity() != null && !getActivity().isFinishing()) {
+                if (!isAdded()) {
+                    return;
+                }
+                getActivity().runOnUiThread(new SpanStylingTask(text, this, flavours, lastEditTime));
+            }
+        });
+        this.mentionsFragment = new MentionsFragment();
+        this.mentionsFragment.listener = new DecimalReviewListener(this);
+        FragmentManager mentionsFm = getChildFragmentManager();
+        androidx.fragment.app.a_2 mentionsFt
+                = androidx.fragment.app.l_2.c(mentionsFm, mentionsFm);
+        mentionsFt.r = true;
+        mentionsFt.f(R.id.fragment_container_view, this.mentionsFragment, null, 1);
+        mentionsFt.q(this.mentionsFragment);
+        mentionsFt.l();
+        userMentionHelper = new UserMentionHelper(getActivity(), null,
+                (EditText) ((CoordinatorBinding) binding.reviewContainer).reviewNote, this, null,
+                new UserMentionHelper.MentionListener() {
+
+                });
+        // This is a cached pool, so each flavour search submitted while an earlier one is still
+        // running can take another thread. SaveReviewTask is a single instance whose text field is
+        // overwritten on every submit.
+        ExecutorService flavorExecutor = Executors.newCachedThreadPool();
+        timer = new Timer();
+        textWatcher = new ReviewTextWatcher(this, lastEditTime, saveReviewTask, flavorExecutor);
+        ((EditText) ((CoordinatorBinding) binding.reviewContainer).reviewNote).setAccessibilityDelegate(new View.AccessibilityDelegate() {
+            @Override
+            public void sendAccessibilityEvent(View host, int eventType) {
+                super.sendAccessibilityEvent(host, eventType);
+
+                // On a selection change, the note is scrolled so the cursor line stays inside the
+                // visible height.
+                if (eventType == AccessibilityEvent.TYPE_VIEW_TEXT_SELECTION_CHANGED) {
+                    EditText note = (EditText) ((CoordinatorBinding) binding.reviewContainer).reviewNote;
+                    int cursorPosition = note.getSelectionStart();
+
+                    Layout layout = note.getLayout();
+
+                    if (cursorPosition != -1 && layout != null) {
+                        int line = layout.getLineForOffset(cursorPosition);
+                        int lineTop = note.getLineHeight() * line;
+                        int scrollY = note.getScrollY();
+                        int bottom = note.getHeight();
+                        int lineHeight = note.getLineHeight();
+
+                        // Only scroll when the cursor line is above the top or below the last full
+                        // line. Scrolling up puts the line at the top, and scrolling down puts it
+                        // at the bottom. For example, with lineHeight 40, height 200, scrollY 0
+                        // and line 5, lineTop is 200, which is greater than 160, so the scroll
+                        // goes to 40.
+                        if (lineTop < scrollY || lineTop > scrollY + bottom - lineHeight) {
+                            note.scrollTo(0, lineTop - (lineTop <= scrollY ? 0 : (bottom - lineHeight)));
+                        }
+                    }
+                }
+            }
+        });
+        ((EditText) ((CoordinatorBinding) binding.reviewContainer).reviewNote).addTextChangedListener(textWatcher);
+
+        String oldNote = viewModel.note.getValue();
+
+        // The watcher is removed while mentions are formatted, so the formatting edits do not
+        // trigger another debounce and flavour search.
+        if (!TextUtils.isEmpty(oldNote)) {
+            ((EditText) ((CoordinatorBinding) binding.reviewContainer).reviewNote).setText(oldNote);
+            onVisibilityChanged(false);
+            MentionHelper.getInstance().formatEditText((EditText) ((CoordinatorBinding) binding.reviewContainer).reviewNote);
+            onVisibilityChanged(true);
+        }
+
+        // This sets the remaining-character counter from the restored text, even when nothing was
+        // restored.
+        onDismissed();
+        ((ChipGroup) ((ListBinding) ((CardBinding) binding.reviewActions).decimalReviewButtons).chipGroup)
+                .setOnCheckedChangeListener(new DispatchListener(this, 22));
+        ((Chip) binding.rating).setOnClickListener(new ClickListener(this, 3));
+
+        binding.asCoordinatorLayout().getViewTreeObserver().addOnGlobalLayoutListener(new DecimalReviewLayoutListener(this));
+
+        if (getActivity() != null) {
+            new NavigationObserver(getActivity(), new CallbackDispatcher2(this, 13));
+        }
+
+        ((EditText) ((CoordinatorBinding) binding.reviewContainer).reviewNote).setOnTouchListener(new DecimalReviewTouchListener());
+
+        Boolean shouldShowKeyboard = viewModel.showKeyboard.getValue();
+        if (Boolean.TRUE.equals(shouldShowKeyboard)) {
+            ((EditText) ((CoordinatorBinding) binding.reviewContainer).reviewNote).requestFocus();
+            S();
+        }
+    }
+
+    /**
+     * Groups the predicted keywords and all known flavour groups and shows them in a {@link FlavourFragment}.
+     */
+    private void presentFlavours(ArrayList<FlavorKeywordAndGroup> predictedFlavourKeywords) {
+        // The key is null for the predicted group, so it comes first in insertion order, before
+        // the sorted known groups. A LinkedHashMap is used because it accepts the null key and
+        // keeps that order.
+        LinkedHashMap flavourGroups = new LinkedHashMap<>();
+        if (!predictedFlavourKeywords.isEmpty()) {
+            flavourGroups.put(null, predictedFlavourKeywords);
+        }
+        HashMap keywordCounts = new HashMap<>(predictedFlavourKeywords.size());
+        for (FlavorKeywordAndGroup keywordAndGroup : predictedFlavourKeywords) {
+            FlavorKeyword flavorKeyword = keywordAndGroup.flavorKeyword;
+            keywordCounts.put(flavorKeyword.name, flavorKeyword.count);
+        }
+        FlavorGroupMap knownGroups = FlavorKeywordMatcher.getInstance().flavorGroups;
+        HashMap sortedGroups = new HashMap<>();
+        for (Map.Entry entry : (Set<Map.Entry>) knownGroups.entrySet()) {
+            FlavorGroup group = (FlavorGroup) entry.getKey();
+            ArrayList groupKeywords = new ArrayList<>();
+            for (FlavorKeyword keyword : (List<FlavorKeyword>) entry.getValue()) {
+                if (keywordCounts.containsKey(keyword.name)) {
+                    // This changes the shared keyword objects held by the matcher. Their counts
+                    // then carry the predicted values beyond this call.
+                    keyword.count = (Integer) keywordCounts.get(keyword.name);
+                }
+                groupKeywords.add(new FlavorKeywordAndGroup(keyword, group));
+            }
+            groupKeywords.sort(Comparator.comparing(new KeywordSortKey(0)).reversed());
+            sortedGroups.put(group, groupKeywords);
+        }
+        // Groups are sorted in reverse by GroupSortKey and then appended after the predicted group
+        // in that order.
+        sortedGroups.entrySet().stream().sorted(Comparator.comparing(new GroupSortKey()).reversed())
+                .forEachOrdered(new GroupCollector(flavourGroups, 0));
+        keywordCounts.clear();
+        // The map is built first, and the fragment transaction only happens while still attached,
+        // because the call can arrive after detach.
+        if (isAdded()) {
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("FLAVOUR_GROUPS", flavourGroups);
+            FlavourFragment fragment = new FlavourFragment();
+            fragment.setArguments(bundle);
+            flavourFragment = fragment;
+            fragment.listener = new DecimalReviewListener(this);
+            FragmentManager childFm = getChildFragmentManager();
+            androidx.fragment.app.a_2 ft = androidx.fragment.app.l_2.c(childFm, childFm);
+            ft.r = true;
+            ft.f(R.id.fragment_container_view, flavourFragment, null, 1);
+            ft.q(flavourFragment);
+            ft.l();
+            AnimationUtils.showView((Chip) ((ListBinding) ((CardBinding) binding.reviewActions).decimalReviewButtons).addFlavourChip);
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // The host activity has to implement ReviewCallback. Otherwise attaching fails right away
+        // instead of failing later when the callback is used.
+        if (context instanceof ReviewCallback) {
+            callback = (ReviewCallback) context;
+        } else {
+            throw new ClassCastException("activity must implement Callback");
+        }
+    }
+
+    public void Q() {
+        ConstraintSet flavours = ((MotionLayout) this.binding.motionLayout).i(R.id.state_collapsed);
+        int chipId = ((ChipGroup) ((ListBinding) ((CardBinding) this.binding.reviewActions).decimalReviewButtons).chipGroup)
+                .getCheckedChipId();
+        // When no chip is checked, the collapsed-state guideline uses guidePercent, which defaults
+        // to 0.5. When any chip is checked, it is fixed at 0.3. The f and e values are -1 in both
+        // cases.
+        if (-1 == chipId) {
+            flavours.i(((Guideline) this.binding.horizontalGuideline).getId()).e.g = this.guidePercent;
+            flavours.i(((Guideline) this.binding.horizontalGuideline).getId()).e.f = -1;
+            flavours.i(((Guideline) this.binding.horizontalGuideline).getId()).e.e = -1;
+        } else {
+            flavours.i(((Guideline) this.binding.horizontalGuideline).getId()).e.g = 0.3f;
+            flavours.i(((Guideline) this.binding.horizontalGuideline).getId()).e.f = -1;
+            flavours.i(((Guideline) this.binding.horizontalGuideline).getId()).e.e = -1;
+        }
+        ((MotionLayout) this.binding.motionLayout).t(R.id.state_collapsed, flavours);
+    }
+
+    // returns the note with its mentions encoded
+    public String R() {
+        return MentionHelper.getInstance().encodeMentions(
+                ((EditText) ((CoordinatorBinding) binding.reviewContainer).reviewNote).getText().toString());
+    }
+
+    @Override
+    public void onResume2() {
+        AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.WINE_RATING_ACTION, "Type", "Discard review activity");
+    }
+
+    public interface SubmitCallback {
+        void onFlavoursFound(ArrayList flavours, Editable text);
+    }
+
+    /**
+     * Runs the flavour keyword search on another thread and hands the results to the callback.
+     */
+    public static final class SaveReviewTask implements Runnable {
+
+        public final SubmitCallback callback;
+        public Editable text;
+
+        public SaveReviewTask(SubmitCallback callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void run() {
+            // findFlavorGroups and results come from one shared matcher instance, so runs that
+            // overlap on the cached pool can read each other's results.
+            FlavorKeywordMatcher.getInstance().findFlavorGroups(text.toString());
+            callback.onFlavoursFound(FlavorKeywordMatcher.getInstance().results, text);
+        }
+    }
+
+    /**
+     * Shows the soft keyboard for the review note.
+     */
+    public void S() {
+        if (getActivity() != null) {
+            InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+
+            inputMethodManager.showSoftInput((EditText) ((CoordinatorBinding) binding.reviewContainer).reviewNote, 0);
+        }
+    }
+
+    // cuts the note down to the given length
+    public void T(int length) {
+        onVisibilityChanged(false);
+        ((EditText) ((CoordinatorBinding) binding.reviewContainer).reviewNote).setText(R().substring(0, length));
+        MentionHelper.getInstance().formatEditText((EditText) ((CoordinatorBinding) binding.reviewContainer).reviewNote);
+        onVisibilityChanged(true);
+        ((EditText) ((CoordinatorBinding) binding.reviewContainer).reviewNote)
+                .setSelection(((EditText) ((CoordinatorBinding) binding.reviewContainer).reviewNote).length());
+    }
+
+    /**
+     * Adds or removes the text watcher of the review note.
+     */
+    @Override
+    public void onVisibilityChanged(boolean turnOn) {
+        if (turnOn) {
+            ((EditText) ((CoordinatorBinding) binding.reviewContainer).reviewNote).addTextChangedListener(textWatcher);
+        } else {
+            ((EditText) ((CoordinatorBinding) binding.reviewContainer).reviewNote).removeTextChangedListener(textWatcher);
+        }
+    }
+
+    @Override
+    public void onDismissed() {
+        // The limit is counted on the encoded note. For example, an encoded length of 500 leaves
+        // 12, and a negative value is possible until T trims the text.
+        int remainingCharacters = 512 - R().length();
+        ((TextView) ((CoordinatorBinding) binding.reviewContainer).remainingCharacters).setText(String.valueOf(remainingCharacters));
+    }
+
+    @Override
+    public void onStartup() {
+        ((EditText) ((CoordinatorBinding) binding.reviewContainer).reviewNote).setText(null);
+    }
+
+    @Override
+    public void onShutdown() {
+        int ratingsCount = 0;
+        String style = "";
+        // Style and ratings count stay "" and 0 when there is no vintage, no style id, or no
+        // stored style.
+        if (this.viewModel.vintage.getValue() != null) {
+            Long styleId = this.viewModel.vintage.getValue().getLocal_wine().getStyle_id();
+            if (styleId != null) {
+                WineStyle wineStyle = DatabaseHelper.getWineStyleDao2().<WineStyle>load(styleId);
+                if (wineStyle != null) {
+                    if (!TextUtils.isEmpty(wineStyle.getName())) {
+                        style = wineStyle.getName();
+                    }
+                    // get count
+                    QueryBuilder where = DatabaseHelper.getUserWineStyleDao2().queryBuilder();
+                    WhereCondition.PropertyCondition styleCondition = UserWineStyleDao.Properties.Style_id.eq(styleId);
+                    WhereCondition[] userConditions = {android.support.v4.media.c_2.f(UserWineStyleDao.Properties.User_id)};
+                    where.whereCollector.add(styleCondition, userConditions);
+                    where.limit(1);
+                    UserWineStyle userWineStyle = (UserWineStyle) where.unique();
+                    if (userWineStyle != null) {
+                        ratingsCount = userWineStyle.getRatings_count();
+                    }
+                }
+            }
+        }
+
+        AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.WINE_RATING_ACTION, "Type", "Submit review activity");
+        AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.WINE_SWITCH_RATE,
+                "rating", this.viewModel.rating.getValue(),
+                "rating_string", this.viewModel.note.getValue(),
+                "share_fb", this.viewModel.isSharingTo(ReviewAdapter.SocialNetwork2.FACEBOOK),
+                "share_tw", this.viewModel.isSharingTo(ReviewAdapter.SocialNetwork2.TWITTER),
+                "share_instagram", this.viewModel.isSharingTo(ReviewAdapter.SocialNetwork2.INSTAGRAM),
+                "tasting_note", !TextUtils.isEmpty(this.viewModel.note.getValue()),
+                "winestyle", style,
+                "winestyle_ratings", ratingsCount,
+                "place_selected", this.viewModel.place.getValue() != null,
+                "price_selected", this.viewModel.price.getValue() != null
+        );
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // A non-empty note is kept in the static map under the review's local id, so it survives
+        // when the view is recreated.
+        if (!TextUtils.isEmpty(((EditText) ((CoordinatorBinding) binding.reviewContainer).reviewNote).getText().toString())) {
+            if (viewModel.review.getValue() != null) {
+                REVIEW_DRAFTS.put(viewModel.review.getValue().getLocal_id(),
+                        ((EditText) ((CoordinatorBinding) binding.reviewContainer).reviewNote).getText().toString());
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (viewModel.review.getValue() != null) {
+            long vintageId = viewModel.review.getValue().getLocal_id();
+            // The draft is applied once and then removed, so a later resume does not overwrite
+            // newer edits.
+            if (REVIEW_DRAFTS.containsKey(vintageId)) {
+                String draft = REVIEW_DRAFTS.get(vintageId, null);
+                if (draft != null) {
+                    ((EditText) ((CoordinatorBinding) binding.reviewContainer).reviewNote).setText(draft);
+                    ((EditText) ((CoordinatorBinding) binding.reviewContainer).reviewNote).setSelection(draft.length());
+                    onVisibilityChanged(false);
+                    MentionHelper.getInstance().formatEditText((EditText) ((CoordinatorBinding) binding.reviewContainer).reviewNote);
+                    onVisibilityChanged(true);
+                }
+                REVIEW_DRAFTS.remove(vintageId);
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.soltator.fragments;
+
+import app.analytics.AnalyticsTracker;
+import app.events.notificationChanged;
+import app.util2.CartManager;
+import app.util2.MessageDialogs;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Result of submitting a zip through the OK button.
+ */
+public final class InputZipCodeBottomSheetDialogFragment$AddressFormatCallback$ZipSubmitCallback implements CartManager.ValidationCallback {
+    public final String zipCode;
+    public final InputZipCodeBottomSheetDialogFragment$AddressFormatCallback callback;
+
+    public InputZipCodeBottomSheetDialogFragment$AddressFormatCallback$ZipSubmitCallback(InputZipCodeBottomSheetDialogFragment$AddressFormatCallback addressFormatCallback, String str) {
+        this.callback = addressFormatCallback;
+        this.zipCode = str;
+    }
+
+    @Override
+    public final void onFinished() {
+        // Spinner is hidden before either follow-up so it never stays visible.
+        this.callback.fragment.progressBarContainer.setVisibility(8);
+        if (this.callback.fragment.fromPill) {
+            // Sheets opened from the pill also notify listeners that the zip changed.
+            EventBus.getDefault().post(new notificationChanged());
+        }
+        InputZipCodeBottomSheetDialogFragment.submitZipCode(this.callback.fragment, this.zipCode);
+    }
+
+    @Override
+    public final void onResult(String str, String str2) {
+        this.callback.fragment.progressBarContainer.setVisibility(8);
+        // Failure is tracked with both app and server messages joined.
+        AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.ZIP_CODE_REQUEST_ACTION, "Source", this.callback.fragment.source, "Action", "Fail-user",
+                android.support.v4.media.d_2.d("App Message: ", str, " <--> Server message: ", str2));
+        // The error dialog is shown only while the activity is still alive.
+        if (this.callback.fragment.getActivity() != null && !this.callback.fragment.getActivity().isFinishing()) {
+            MessageDialogs.showErrorDialog(this.callback.fragment.getActivity(), str2);
+        }
+    }
+}

@@ -1,0 +1,181 @@
+package com.soltator.fragments.sisu
+
+import android.app.Activity
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.activity.result.IntentSenderRequest
+import androidx.appcompat.widget.AppCompatImageView
+import app.activity.contract.IntentSenderContract
+import app.analytics.AnalyticsTracker
+import app.sisu.EmailEditorActionListener
+import app.util2.GoogleSmartLockSignIn
+import app.util2.TextUtilities
+import app.util2.UserUtils
+import app.views.binding.ReviewListBinding
+import com.google.android.gms.auth.api.credentials.Credential
+import com.google.android.material.progressindicator.CircularProgressIndicator
+import com.soltator.SingleClickListener
+import com.soltator.models.InputFieldErrorModel
+import com.soltator.views.designcomponents.ErrorMessageType
+import soltator.web.app.R
+
+/**
+ * Fragment for entering email
+ */
+class EnterEmailFragment : SisuBaseFragment() {
+    lateinit var binding: ReviewListBinding
+
+    /**
+     * Registered as a property initializer, so it exists before the fragment is created, which
+     * registerForActivityResult requires.
+     */
+    val intentSenderLauncher = registerForActivityResult(
+        IntentSenderContract()
+    ) { result ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            // Only RESULT_OK is handled, so a dismissed or failed picker leaves the field as it
+            // was. With no credential extra, credential?.id.toString() gives the text "null",
+            // which is written into the field.
+            val credential: Credential? = result.data?.getParcelableExtra(Credential.EXTRA_KEY)
+            binding.chipContainer.binding.editText.setText(credential?.id.toString())
+        }
+    }
+
+    override fun observeViewModel() {
+        viewModel.emailLiveData.observe(
+            viewLifecycleOwner,
+            {
+                binding.chipContainer.text = it
+            }
+        )
+        viewModel.emailError.observe(
+            viewLifecycleOwner,
+            {
+                if (it == null) binding.chipContainer.removeErrorMessages()
+                else binding.chipContainer.enableErrorMessage(it)
+            }
+        )
+        viewModel.progressVisibility.observe(
+            viewLifecycleOwner,
+            {
+                setLoading((binding.iconView).button as Button, it)
+            }
+        )
+    }
+
+    override fun setupViews() {
+        (binding.detailView as AppCompatImageView).setOnClickListener {
+            requireActivity().onBackPressed()
+        }
+
+        (binding.iconView).button.setOnClickListener(object : SingleClickListener() {
+            override fun onSingleClick(v: View) {
+                submitEmail()
+            }
+        })
+
+        binding.chipContainer.binding.editText.addTextChangedListener(object : TextWatcher {
+            override fun afterTextChanged(s: Editable) {
+                // Any edit clears the current error, whether it came from local validation or from
+                // the view model.
+                binding.chipContainer.removeErrorMessages()
+            }
+
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) =
+                Unit
+
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) = Unit
+        })
+        binding.chipContainer.binding.editText.setOnEditorActionListener(
+            EmailEditorActionListener(this)
+        )
+    }
+
+    fun submitEmail() {
+        tracker.track(AnalyticsTracker.AnalyticsEvent.SISU_EMAIL_SCREEN_CONTINUE_CLICK)
+        // The error is shown only on an invalid address. A valid one clears any stale error before
+        // it is sent.
+        var success = when {
+            TextUtilities.isStringEmail(binding.chipContainer.text) -> {
+                binding.chipContainer.removeErrorMessages()
+                true
+            }
+            else -> {
+                binding.chipContainer.enableErrorMessage(
+                    InputFieldErrorModel(
+                        ErrorMessageType.BLOCKER,
+                        getString(R.string.invalid_email_error)
+                    )
+                )
+                false
+            }
+        }
+        if (success) {
+            tracker.track(
+                AnalyticsTracker.AnalyticsEvent.SISU_EMAIL_SCREEN_VALIDATION_SENT,
+                "Email address",
+                binding.chipContainer.text
+            )
+
+            val text = binding.chipContainer.text
+            // The trimmed-or-not text is read again from the field, so what gets validated is
+            // exactly what was tracked above.
+            viewModel.validateEmail(text)
+
+            // The keyboard is hidden and focus is cleared only after a valid submit, so an invalid
+            // entry keeps the keyboard up for correction.
+            UserUtils.hideKeyboardForButton(activity, binding.iconView.button as Button)
+            binding.chipContainer.clearFocus()
+        }
+    }
+
+    fun setLoading(button: Button, isLoading: Boolean) {
+        if (isLoading) {
+            // While loading, the label is blanked so the progress indicator drawn over the button
+            // is visible. Clearing the flag restores the label.
+            button.text = ""
+            (binding.iconView.indicator as CircularProgressIndicator).visibility = View.VISIBLE
+        } else {
+            button.text = getString(R.string.continue_button)
+            (binding.iconView.indicator as CircularProgressIndicator).visibility = View.GONE
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // The binding has to be assigned before super.onCreateView, because the base class may
+        // call setupViews or observeViewModel, and those read the lateinit binding.
+        binding = ReviewListBinding.inflate(inflater)
+        super.onCreateView(inflater, container, savedInstanceState)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        tracker.track(AnalyticsTracker.AnalyticsEvent.SISU_EMAIL_SCREEN_SHOW)
+
+        binding.chipContainer.requestFocus()
+
+        // Offer a hint picker for the email address
+        GoogleSmartLockSignIn.getInstance()
+            .createHintPickerIntent(activity)?.let { intent ->
+                try {
+                    intentSenderLauncher.launch(
+                        IntentSenderRequest.Builder(intent.intentSender).build()
+                    )
+                } catch (e: Exception) {
+                    // A failed launch is swallowed and the result is discarded, so the screen
+                    // still works by typing when the hint picker can't start.
+                    e.message
+                }
+            }
+    }
+}

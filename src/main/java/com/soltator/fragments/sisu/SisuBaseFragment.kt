@@ -1,0 +1,65 @@
+package com.soltator.fragments.sisu
+
+import android.content.SharedPreferences
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.createViewModelLazy
+import com.soltator.viewModels.SiSuViewModel
+import javax.inject.Inject
+import net.ellazo.EventTracker
+import actions.ActionQueue
+
+/**
+ * Base fragment of the sign-in / sign-up flow that gives access to the shared
+ * ViewModel, Tracker Etc.
+ */
+abstract class SisuBaseFragment : Hilt_SisuBaseFragment() {
+
+    @Inject
+    lateinit var tracker: EventTracker
+
+    @Inject
+    lateinit var analyticsSession: ActionQueue
+
+    @Inject
+    lateinit var sharedPreferences: SharedPreferences
+
+    /**
+     * View model shared with the host activity.
+     */
+    val viewModel by createViewModelLazy(
+        SiSuViewModel::class,
+        { requireActivity().viewModelStore },
+        { requireActivity().defaultViewModelCreationExtras },
+        { requireActivity().defaultViewModelProviderFactory })
+
+    open fun observeViewModel() {
+        return
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View? {
+        // Runs before the subclass inflates its view, because the subclass calls super only after
+        // building its binding.
+        observeViewModel()
+        // Runs before the subclass inflates its view, because the subclass calls super only after
+        // building its binding.
+        setupViews()
+        return super.onCreateView(inflater, container, savedInstanceState)
+    }
+
+    /**
+     * Final so subclasses cannot skip resetting the action queue.
+     */
+    final override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Replaces the injected queue with a fresh one on every create, so queued actions never
+        // survive a recreated fragment.
+        analyticsSession = ActionQueue()
+    }
+
+    abstract fun setupViews()
+}

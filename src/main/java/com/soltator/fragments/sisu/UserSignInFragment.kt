@@ -1,0 +1,224 @@
+package com.soltator.fragments.sisu
+
+import app.analytics.AnalyticsTracker.AnalyticsEvent
+import android.graphics.Paint
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.appcompat.widget.v0_2
+import androidx.lifecycle.p_2
+import app.checkout.ui.ActionClickListener
+import com.stripe.android.a_2
+import com.stripe.android.googlepaylauncher.b_2
+import com.stripe.android.paymentsheet.ui.h_2
+import com.soltator.SingleClickListener
+import com.soltator.models.InputFieldErrorModel
+import com.soltator.views.designcomponents.CustomGenericBottomSheetDialogFragment
+import com.soltator.views.designcomponents.ErrorMessageType
+import com.soltator.workers.ConnectedWorker
+import com.soltator.workers.NewPasswordWorker
+import app.contracts.LoginCallbacks
+import app.databinding.TextFieldBinding
+import app.dialog.listeners.ClickDispatcher
+import listeners.SalesforceHelper
+import network.NetworkUtils
+import app.observers.ObserverDispatcher
+import profile.ClickHandler
+import app.sisu.UserSignInObserver
+import app.util.CompatUtils
+import app.util2.SiSuStep
+import app.util2.TextUtilities
+import v4.ExistingWorkPolicy
+import soltator.web.app.R
+import work.toWorkerData
+
+class UserSignInFragment : Hilt_UserSignInFragment(), LoginCallbacks {
+
+    companion object {
+        const val INITIAL_INITIAL_INDEX = 0;
+    }
+
+    override fun observeViewModel() {
+        viewModel.emailLiveData.observe(viewLifecycleOwner, UserSignInObserver(this, INITIAL_INITIAL_INDEX))
+        viewModel.emailError.observe(viewLifecycleOwner, p_2(this, 24))
+        viewModel.showLoading.observe(viewLifecycleOwner, b_2(this, 22))
+        viewModel.invalidCredentialsError.observe(viewLifecycleOwner, ObserverDispatcher(this, 19))
+        viewModel.attemptCount.observe(viewLifecycleOwner, a_2(this, 19))
+        // Unlike the other observers, this one is tied to the fragment lifecycle rather than the
+        // view lifecycle, so it stays registered across view recreation.
+        viewModel.progressVisibility.observe(this, UserSignInObserver(this, 1))
+    }
+
+    lateinit var binding: TextFieldBinding
+    lateinit var needHelpBottomSheetDialog: CustomGenericBottomSheetDialogFragment
+
+    override fun setupViews() {
+
+        binding.emailInput.setText(viewModel.getUserEmail())
+
+        binding.emailInput.binding.editText.addTextChangedListener(object : TextWatcher {
+            override fun afterTextChanged(s: Editable) {
+                // Any edit clears the email error, so a blocker shown on submit disappears as soon
+                // as the user types.
+                binding.emailInput.removeErrorMessages()
+            }
+
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
+        })
+
+        binding.passwordInput.binding.editText.addTextChangedListener(object : TextWatcher {
+            override fun afterTextChanged(s: Editable) {
+                // Same for the password field: typing clears the empty-password error.
+                binding.passwordInput.removeErrorMessages()
+            }
+
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
+        })
+
+        // Underline the magic link text
+        binding.footerText.paintFlags = binding.footerText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        binding.cancelButton.setOnClickListener(ClickDispatcher(this, 8))
+        binding.confirmButton.setOnClickListener(ClickHandler(this, 8))
+        (binding.progress.button as Button).setText(R.string.log_in)
+        (binding.progress.button as Button).setOnClickListener(object : SingleClickListener() {
+            override fun onSingleClick(v: View) {
+                tracker.track(AnalyticsEvent.SISU_LOGIN_SCREEN_LOGIN_CLICK)
+                // Checks run in order and each failure returns early: email format first, then
+                // whether the email changed, then an empty password; only when all pass does
+                // submitPasswordLogin run.
+                if (!TextUtilities.isStringEmail(binding.emailInput.text)) {
+                    binding.emailInput.enableErrorMessage(
+                        InputFieldErrorModel(ErrorMessageType.BLOCKER, getString(R.string.invalid_email_error))
+                    )
+                    return
+                }
+                // Editing the email after it was validated sends the new address back through
+                // validation instead of logging in, so a password is only submitted for the email
+                // the view model already holds.
+                if (binding.emailInput.text != viewModel.getUserEmail()) {
+                    viewModel.setProgressVisible(true)
+                    viewModel.validateEmailAddress(binding.emailInput.text)
+                    return
+                }
+                if (binding.passwordInput.text.isEmpty()) {
+                    binding.passwordInput.enableErrorMessage(
+                        InputFieldErrorModel(ErrorMessageType.BLOCKER, getString(R.string.remember_password_input))
+                    )
+                } else {
+                    submitPasswordLogin()
+                }
+            }
+        })
+
+        binding.footerText.setOnClickListener(object : SingleClickListener() {
+            override fun onSingleClick(v: View) {
+                tracker.track(AnalyticsEvent.SISU_LOGIN_SCREEN_MAGIC_LINK_CLICK)
+                if (NetworkUtils.isNetworkConnected()) {
+                    binding.passwordInput.clearFocus()
+                    binding.emailInput.clearFocus()
+                    CompatUtils.hideKeyboardForEditText(activity, binding.emailInput.binding.editText)
+                    val memo = HashMap<String, String>()
+                    // Uses the validated email, not the current text field, so later edits to the
+                    // field do not change where the link is sent.
+                    memo["email"] = viewModel.validatedUserEmail
+                    // REPLACE means a second tap before the first request finishes replaces the
+                    // queued NewPasswordWorker rather than adding another, so only one request per
+                    // unique name is pending.
+                    ConnectedWorker.enqueueWorker(
+                        "NewPasswordWorker",
+                        memo.toWorkerData(),
+                        NewPasswordWorker::class.java,
+                        ExistingWorkPolicy.REPLACE
+                    )
+                    viewModel.loginState.value = SiSuStep.MagicLinkFragment
+                } else {
+                    // postValue is used for the offline case; no worker is enqueued and the screen
+                    // stays on this step.
+                    viewModel.errorLiveData.postValue("NO_INTERNET")
+                }
+            }
+        })
+
+        binding.logo.setOnClickListener(ActionClickListener(this, 12))
+
+        binding.buttonRow.setOnFocusChangeListener(h_2(this, 3))
+    }
+
+
+    fun showNeedHelpBottomSheet() {
+        // A new sheet is built only when none exists yet or the previous one is not showing, so
+        // repeated taps cannot stack two sheets.
+        if (!::needHelpBottomSheetDialog.isInitialized || !needHelpBottomSheetDialog.isVisible) {
+            CompatUtils.hideKeyboardForEditText(activity, binding.emailInput.binding.editText)
+            needHelpBottomSheetDialog =
+                CustomGenericBottomSheetDialogFragment.newInstance(
+                    getString(R.string.need_help),
+                    getString(R.string.contact_support_if_in_trouble),
+                    ctaText = getString(R.string.contact_support)
+                )
+
+            needHelpBottomSheetDialog.setListener(object : CustomGenericBottomSheetDialogFragment.IHelper {
+                override fun onCtaClick() {
+                    tracker.track(AnalyticsEvent.SISU_NEED_HELP_POPUP_CONTACT_SUPPORT)
+                    SalesforceHelper.showForm(activity, null)
+                }
+            })
+
+            // With no attached activity the sheet is not shown, but the popup event is still
+            // tracked below.
+            activity?.let {
+                needHelpBottomSheetDialog.show(it.supportFragmentManager, CustomGenericBottomSheetDialogFragment.TAG)
+            }
+            tracker.track(AnalyticsEvent.SISU_NEED_HELP_POPUP)
+        }
+    }
+
+    fun submitPasswordLogin() {
+        // Progress is shown before the keyboard is hidden and the request starts, so the spinner
+        // covers the whole request.
+        viewModel.setProgressVisible(true)
+        CompatUtils.hideKeyboardForEditText(activity, binding.passwordInput.binding.editText)
+        viewModel.startEmailSignIn(binding.emailInput.text, binding.passwordInput.text)
+    }
+
+    override fun onSocialAuthSuccess(authToken: String?, email: String?) {
+        // Falls back to an empty name when none is stored; the name is passed along as is.
+        val name = sharedPreferences.getString("user_name", "").toString()
+        // Social sign-in starts only when both email and token are non-empty; otherwise the
+        // callback does nothing and no error is posted.
+        if (!email.isNullOrEmpty() && !authToken.isNullOrEmpty()) {
+            viewModel.startSocialSignIn(email, authToken, name, 3)
+        }
+    }
+
+    override fun onSocialAuthError() {
+        tracker.track(AnalyticsEvent.SISU_SOCIAL_AUTH_ERROR, "Network", "Google")
+        viewModel.errorLiveData.postValue("GOOGLE_SISU_FAILED")
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // Inflated without a parent; the binding must be set before super.onCreateView runs, since
+        // setupViews and observers read it.
+        val view: View = inflater.inflate(R.layout.fragment_user_sign_in, null, false)
+        binding = TextFieldBinding.bind(view)
+        super.onCreateView(inflater, container, savedInstanceState)
+        // The binding's root layout is returned as the fragment view, not the inflated view passed
+        // to bind.
+        return binding.rootLayout
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        tracker.track(AnalyticsEvent.SISU_LOGIN_SCREEN_SHOW)
+        // 60000L ms is 60 seconds after the view is created.
+        val handler = weakHandler
+        // Runs one minute after the screen is shown
+        handler.postDelayed(v0_2(this, 17), 60000L)
+    }
+}

@@ -1,0 +1,131 @@
+package com.soltator.garvodex.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soltator.activities.BaseActivity;
+import com.soltator.databasemanager.vivinomodels.Food;
+import com.soltator.databasemanager.vivinomodels.FoodDao;
+import com.soltator.views.ViewUtils;
+import com.soltator.garvodex.R;
+
+import app.adapter.FoodAdapter;
+import app.core.DatabaseHelper;
+import listeners.FilterListener;
+
+import f20.i_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Lets the user pick foods; returns the selected food ids.
+ */
+public class FilterSelectFoodPairingActivity extends BaseActivity {
+    public static final int DEFAULT_INDEX = 0;
+    public FoodAdapter adapter;
+    public ArrayList<Food> filteredFoods = new ArrayList<>();
+    public List<Food> foods;
+    public RecyclerView recyclerView;
+    public boolean singleSelection;
+    public ArrayList<Long> selectedFoodIds = new ArrayList<>();
+
+    public final void filterFoods(String str) {
+        this.filteredFoods.clear();
+        List<Food> list = this.foods;
+        if (list != null) {
+            for (Food food : list) {
+                if (str != null && !str.isEmpty()) {
+                    String name = food.getName();
+                    Locale locale = Locale.ENGLISH;
+                    if (!name.toLowerCase(locale).contains(str.toLowerCase(locale))) {
+                        continue;
+                    }
+                }
+                this.filteredFoods.add(food);
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Reuses the vintage selection layout, which supplies the recycler view looked up below.
+        setContentView(R.layout.filter_select_vintage_activity);
+        ActionBar supportActionBar = getSupportActionBar();
+        if (supportActionBar != null) {
+            supportActionBar.z(true);
+            supportActionBar.r(true);
+            supportActionBar.y(R.drawable.ic_close_white_24dp);
+        }
+        ViewUtils.setActionBarTypeface(this);
+        this.singleSelection = getIntent().getBooleanExtra("BUNDLE_KEY_SINGLE_SELECTION", false);
+        this.recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        this.recyclerView.setNestedScrollingEnabled(false);
+        i_2<Food> queryBuilder = DatabaseHelper.getFoodDao().queryBuilder();
+        // Foods are listed in id order, not by name.
+        queryBuilder.m(" ASC", FoodDao.Properties.Id);
+        this.foods = queryBuilder.k();
+        // With no query result the adapter is never created, and a later search would fail on the
+        // null adapter.
+        if (this.foods != null) {
+            // Selected ids are only read when the extra is present; otherwise the empty default
+            // list is kept.
+            if (!(getIntent() == null || getIntent().getExtras() == null || !getIntent().getExtras().containsKey("selected_food_ids"))) {
+                this.selectedFoodIds = (ArrayList) getIntent().getSerializableExtra("selected_food_ids");
+            }
+            filterFoods(null);
+            this.adapter = new FoodAdapter(this.filteredFoods, new FilterListener() {
+            });
+            this.recyclerView.setAdapter(this.adapter);
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.filter_search_menu, menu);
+        SearchView searchView = (SearchView) menu.findItem(R.id.search).getActionView();
+        searchView.setQueryHint(getString(R.string.food_pairing));
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextChange(String str) {
+                FilterSelectFoodPairingActivity.this.filterFoods(str);
+                FoodAdapter foodAdapter = FilterSelectFoodPairingActivity.this.adapter;
+                // The adapter is pointed at the refilled list again before redrawing.
+                foodAdapter.foods = FilterSelectFoodPairingActivity.this.filteredFoods;
+                foodAdapter.notifyDataSetChanged();
+                return false;
+            }
+
+            @Override
+            public boolean onQueryTextSubmit(String str) {
+                return false;
+            }
+        });
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (android.R.id.home == menuItem.getItemId()) {
+            supportFinishAfterTransition();
+            return true;
+        } else if (R.id.action_done == menuItem.getItemId()) {
+            Intent intent = new Intent();
+            // -1 below is Activity.RESULT_OK; the ids go back as a serializable list.
+            intent.putExtra("selected_food_ids", this.selectedFoodIds);
+            setResult(-1, intent);
+            supportFinishAfterTransition();
+            return true;
+        } else {
+            return super.onOptionsItemSelected(menuItem);
+        }
+    }
+}

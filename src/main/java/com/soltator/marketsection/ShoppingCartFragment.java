@@ -1,0 +1,19 @@
+package com.soltator.marketsection;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import app.callbacks3.HiltShoppingCartFragment;
+import app.events.CartUpdateEvent;
+
+import x10.j_2;
+
+/**
+ * Overrides the cart update handler with an empty body, so this fragment does nothing on cart
+ * update events.
+ */
+public class ShoppingCartFragment extends HiltShoppingCartFragment {
+    @Override
+    @j_2(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(CartUpdateEvent event) {
+    }
+}

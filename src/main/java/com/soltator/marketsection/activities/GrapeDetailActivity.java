@@ -1,0 +1,211 @@
+package com.soltator.marketsection.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import app.analytics.AnalyticsTracker;
+import app.wine.attributes.WineAttribute;
+import app.feedback.WinePreferenceQueries;
+import app.core.DatabaseHelper;
+import app.cards.FilterKey;
+import app.util2.ExploreResultsLauncher;
+import app.dialog.listeners.ClickDispatcher;
+import app.browse.BaseDetailActivity;
+
+import com.soltator.CoreApplication;
+import com.soltator.databasemanager.vivinomodels.Grape;
+import com.soltator.databasemanager.vivinomodels.GrapeDao;
+import com.soltator.databasemanager.vivinomodels.GrapeToWine;
+import com.soltator.databasemanager.vivinomodels.GrapeToWineDao;
+import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
+import com.soltator.databasemanager.vivinomodels.Review;
+import com.soltator.databasemanager.vivinomodels.ReviewDao;
+import com.soltator.databasemanager.vivinomodels.UserRatedGrape;
+import com.soltator.databasemanager.vivinomodels.UserRatedGrapeDao;
+import com.soltator.databasemanager.vivinomodels.UserVintageDao;
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.databasemanager.vivinomodels.VintageDao;
+import com.soltator.databasemanager.vivinomodels.Wine;
+import com.soltator.databasemanager.vivinomodels.WineDao;
+import com.soltator.marketsection.R;
+import com.soltator.restmanager.jsonModels.GrapeDeepdive;
+
+import f20.f_2;
+import f20.i_2;
+import f20.k_2;
+
+import w20.b_2;
+import w20.d_2;
+import w20.y_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Detail screen for one grape in the taste profile; objectId is the grape id, and the grape is
+ * loaded in onCreate.
+ */
+public class GrapeDetailActivity extends PreferenceProfileDetailBaseActivity {
+
+    public static final int defaultRank = 0;
+
+    @Override public final String getExploreText() {
+        return getString(R.string.explore_this_grape);
+    }
+
+    @Override public final String getEmptyRatingText() {
+        return getString(R.string.you_have_not_rated_this_grape);
+    }
+
+    @Override public final ObjectTypeId getObjectType() {
+        return ObjectTypeId.GRAPE;
+    }
+
+    @Override public final String getTopRatedText(int top_rank) {
+        return getString(R.string.this_is_your_x_top_rated_grape, top_rank);
+    }
+
+    @Override public final int getSearchTypeLabel() {
+        return R.string.upp_search_type_grape;
+    }
+
+    @Override public final HashMap<FilterKey, ArrayList<String>> getFilterMap() {
+        HashMap<FilterKey, ArrayList<String>> filterMap = new HashMap<>();
+        // The filter value is the grape id turned into a string, held in a one-element mutable
+        // list so later code can add to it.
+        filterMap.put(FilterKey.GRAPE, new ArrayList<>(Collections.singletonList(String.valueOf(objectId))));
+        return filterMap;
+    }
+
+    @Override public final WineAttribute getSearchType() {
+        return WineAttribute.GRAPE;
+    }
+
+    @Override public final void openGrapePage(boolean isDescriptionExpanded) {
+        Intent intent = new Intent(this, GrapePageDetailActivity.class);
+        intent.putExtra("object_id", objectId);
+        intent.putExtra("IS_DESCRIPTION_EXPANDED", isDescriptionExpanded);
+        startActivity(intent);
+    }
+
+    @Override public final void loadUserVintages() {
+        i_2 userVintageQueryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
+        // The joins are built in order: vintage, then review, then wine, grape-to-wine and grape.
+        // The review join is the second one, which gives it the alias J2 used in the order clause
+        // below.
+        f_2 vintageJoin = userVintageQueryBuilder.f(UserVintageDao.Properties.Vintage_id, Vintage.class);
+        userVintageQueryBuilder.f(UserVintageDao.Properties.Review_id, Review.class);
+        f_2 grapeToWineJoin = userVintageQueryBuilder.h(
+                userVintageQueryBuilder.h(vintageJoin, VintageDao.Properties.Wine_id, Wine.class, WineDao.Properties.Id),
+                WineDao.Properties.Id, GrapeToWine.class, GrapeToWineDao.Properties.WineId);
+        // Limits the chain to wines that contain this grape. A wine with several grapes still
+        // matches through its one grape-to-wine row for this grape.
+        userVintageQueryBuilder.h(grapeToWineJoin, GrapeToWineDao.Properties.GrapeId, Grape.class, GrapeDao.Properties.Id)
+                .a(GrapeDao.Properties.Id.a(objectId));
+        // "J2" is the alias of the review join
+        String orderClause = "J2." + ReviewDao.Properties.Created_at.e + " DESC";
+        // The order clause is added by hand, and a comma is needed when ordering is already
+        // present so the SQL stays valid. Newest review comes first.
+        StringBuilder orderBuilder = userVintageQueryBuilder.b;
+        if (orderBuilder == null) {
+            userVintageQueryBuilder.b = new StringBuilder();
+        } else if (orderBuilder.length() > 0) {
+            userVintageQueryBuilder.b.append(",");
+        }
+        userVintageQueryBuilder.b.append(orderClause);
+        // Only the current user's vintages are fetched, at most 3. That matches the "more than 3"
+        // check below.
+        userVintageQueryBuilder.o(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id));
+        userVintageQueryBuilder.j(3);
+        setUserVintages(userVintageQueryBuilder.k());
+
+        selection = WinePreferenceQueries.getRatedGrape(CoreApplication.getUserId(), objectId);
+        if (selection != null) {
+            setRatingSummary(selection.rating, selection.ratingsCount);
+            // The "more ratings" link shows only when there are more ratings than the 3 previews;
+            // 3 or fewer, or no rating record, hides it.
+            if (selection.ratingsCount > 3) {
+                showMoreRatings(selection.ratingsCount);
+            } else {
+                hideMoreRatings();
+            }
+        } else {
+            hideMoreRatings();
+        }
+    }
+
+    @Override public final void showPriceRangeDialog() {
+        ArrayList<Long> grapeIDs = new ArrayList<>();
+        grapeIDs.add(objectId);
+
+        f3.c_2 priceRange = BaseDetailActivity.getPriceRange();
+        ExploreResultsLauncher exploreResultsLauncher =
+                new ExploreResultsLauncher(this);
+        exploreResultsLauncher.grapeIds = grapeIDs;
+        exploreResultsLauncher.priceMin = (Float) priceRange.a;
+        exploreResultsLauncher.priceMax = (Float) priceRange.b;
+        exploreResultsLauncher.launch();
+    }
+
+    @Override public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Grape grape = DatabaseHelper.getGrapeDao2().load(objectId);
+        // An unknown grape id closes the screen before any view is bound, so later code can assume
+        // grape is not null.
+        if (grape == null) {
+            supportFinishAfterTransition();
+            return;
+        }
+        {
+            AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.PROFILE_TASTE_SHOW,
+                    "Page", "Your Grape",
+                    "Name", grape.getName());
+        }
+        String name = grape.getName();
+        subtitleView.setText(name);
+
+        // The rank stays 0 when the grape is not among the user's rated grapes.
+        int rank = defaultRank;
+        i_2 userRatedGrapeQueryBuilder = DatabaseHelper.getUserRatedGrapeDao2().queryBuilder();
+        // Only grapes of the current user with an average above 0 are ranked, and they are sorted
+        // by average, highest first.
+        userRatedGrapeQueryBuilder.a.a(android.support.v4.media.c_2.f(UserRatedGrapeDao.Properties.UserId),
+                new k_2[]{UserRatedGrapeDao.Properties.RatingsAverage.b(0)});
+        userRatedGrapeQueryBuilder.m(" DESC", UserRatedGrapeDao.Properties.RatingsAverage);
+
+        List<UserRatedGrape> userRatedGrapes = userRatedGrapeQueryBuilder.k();
+        for (int i = 0; i < userRatedGrapes.size(); i++) {
+            if (userRatedGrapes.get(i).grapeId == objectId) {
+                // The rank is 1-based: the first row (highest average) is rank 1. For example, a
+                // match at index 2 gives rank 3.
+                rank = i + 1;
+                break;
+            }
+        }
+
+        setTopRank(rank);
+        selection = WinePreferenceQueries.getRatedGrape(CoreApplication.getUserId(), objectId);
+
+        // The description is fetched only for grapes flagged as having detailed info. A failed or
+        // empty response leaves the description view as it was.
+        if (grape.getHas_detailed_info()) {
+            androidx.recyclerview.widget.f_2.g().getGrape(objectId).u0(new d_2<GrapeDeepdive>() {
+                @Override public final void w(b_2<GrapeDeepdive> call, y_2<GrapeDeepdive> response) {
+                    if (response.a()) {
+                        if (response.b != null) {
+                            descriptionView.setText(response.b.description);
+                            descriptionView.setVisibility(View.VISIBLE);
+                        }
+                    }
+                }
+
+                @Override public final void l(b_2<GrapeDeepdive> call, Throwable t) {
+                }
+            });
+        }
+        descriptionView.setOnClickListener(new ClickDispatcher(this, 17));
+    }
+}

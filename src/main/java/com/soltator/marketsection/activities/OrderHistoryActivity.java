@@ -1,0 +1,111 @@
+package com.soltator.marketsection.activities;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.soltator.CoreApplication;
+import com.soltator.jsonModels.PurchaseOrder;
+import com.soltator.marketsection.OrderHistoryOverviewFragment;
+import com.soltator.marketsection.R;
+import com.soltator.marketsection.dialogfragments.OrderHistoryReorderFailedDialogFragment;
+import com.soltator.views.ViewUtils;
+
+import featured.LoadStatus;
+import app.network3.UserSession;
+import app.orderhistory.OrderHistoryViewModel;
+import app.orderhistory.OrderListCallback;
+import orders.OrderUpdateRunnable;
+import app.util2.ViewModelHelper;
+
+public class OrderHistoryActivity extends OrderHistoryParent {
+    public Fragment currentFragment;
+    public OrderHistoryViewModel viewModel;
+
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.z(true);
+            actionBar.r(true);
+            actionBar.F(getString(R.string.order_history));
+        }
+        ViewUtils.setActionBarTypeface(this);
+        //Setup viewModels
+        ViewModelHelper.getInstance();
+        // The view model is scoped to this activity, so its state and LiveData survive
+        // configuration changes.
+        viewModel = new ViewModelProvider(this).get(OrderHistoryViewModel.class);
+        viewModel.orderStatus.observe(this, loadStatus -> {
+            // The progress indicator follows the order load status.
+            QuickDialogActivity.setProgressVisible(this, loadStatus == LoadStatus.RUNNING);
+        });
+        viewModel.navigationTarget.observe(this, (targetFragment) -> {
+            // Each navigation event adds a new fragment, and currentFragment is updated so
+            // onOrderUpdated knows which screen is showing.
+            if (targetFragment == OrderHistoryOverviewFragment.class) {
+                currentFragment = new OrderHistoryOverviewFragment();
+                addFragment(currentFragment);
+            } else if (targetFragment == PurchaseReceiptFragment.class) {
+                currentFragment = new PurchaseReceiptFragment();
+                addFragment(currentFragment);
+            }
+        });
+
+        // Once shipments are refreshed, the currently selected order is pushed to the visible
+        // fragment.
+        viewModel.shipmentsUpdated.observe(this, (shipmentsUpdated) -> {
+            if (shipmentsUpdated) {
+                PurchaseOrder purchaseOrder = viewModel.getSelectedPurchaseOrder().getValue();
+                onOrderUpdated(purchaseOrder);
+            }
+        });
+        loadPurchaseOrder();
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.activity_order_history;
+    }
+
+    @Override
+    public final void loadPurchaseOrder() {
+        // Skips the request while a load is already running so taps or lifecycle calls do not
+        // stack duplicate calls.
+        if (LoadStatus.RUNNING != viewModel.orderStatus.getValue()) {
+            viewModel.orderStatus.postValue(LoadStatus.RUNNING);
+
+            // Requests the first page of up to 20 orders; OrderListCallback reports the results
+            // back through the view model.
+            UserSession.getServiceClient().getRestInterface()
+                    .getPurchaseOrders(CoreApplication.getUserId(), 0, 20)
+                    .u0(new OrderListCallback(viewModel));
+        }
+
+    }
+
+    @Override
+    public final void showReorderError(String orderD) {
+        // The progress indicator is hidden before the dialog is shown so they never overlap.
+        hideProgress();
+        Bundle bundle = android.support.v4.media.b_2.g("purchase_id", orderD);
+        OrderHistoryReorderFailedDialogFragment dialogFragment = new OrderHistoryReorderFailedDialogFragment();
+        dialogFragment.setArguments(bundle);
+        dialogFragment.show(getSupportFragmentManager(), "OrderHistoryActivity");
+    }
+
+    @Override
+    public final void onOrderUpdated(PurchaseOrder purchaseOrder) {
+        // Only the overview fragment reacts to order updates; any other screen ignores them.
+        if (currentFragment instanceof OrderHistoryOverviewFragment) {
+            OrderHistoryOverviewFragment overviewFragment = (OrderHistoryOverviewFragment) currentFragment;
+            // The update is posted to the fragment's root view so it runs on the UI thread after
+            // pending layout.
+            overviewFragment.rootView.post(new OrderUpdateRunnable(overviewFragment, purchaseOrder));
+        }
+    }
+}

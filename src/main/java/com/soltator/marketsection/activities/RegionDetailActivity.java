@@ -1,0 +1,251 @@
+package com.soltator.marketsection.activities;
+
+import sql.SqlBuilder;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import app.analytics.AnalyticsTracker;
+import app.wine.attributes.WineAttribute;
+import app.core.DatabaseHelper;
+import app.dialog.listeners.ClickDispatcher;
+import app.feedback.WinePreferenceQueries;
+import app.cards.FilterKey;
+import app.util2.CountryQueries;
+import app.util2.ExploreResultsLauncher;
+
+import com.soltator.CoreApplication;
+import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
+import com.soltator.databasemanager.vivinomodels.Region;
+import com.soltator.databasemanager.vivinomodels.Review;
+import com.soltator.databasemanager.vivinomodels.ReviewDao;
+import com.soltator.databasemanager.vivinomodels.UserRatedRegion;
+import com.soltator.databasemanager.vivinomodels.UserRatedRegionDao;
+import com.soltator.databasemanager.vivinomodels.UserVintageDao;
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.databasemanager.vivinomodels.VintageDao;
+import com.soltator.databasemanager.vivinomodels.Wine;
+import com.soltator.databasemanager.vivinomodels.WineDao;
+import com.soltator.marketsection.R;
+import com.soltator.restmanager.vivinomodels.RegionBackend;
+import com.soltator.views.ViewUtils;
+
+import f20.f_2;
+import f20.i_2;
+import f20.k_2;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+
+import w20.y_2;
+
+/**
+ * Detail screen for a single region in the taste profile; objectId is the region id and region
+ * stays null only until onCreate loads it.
+ */
+public class RegionDetailActivity extends PreferenceProfileDetailBaseActivity {
+
+    public Region region;
+
+    @Override
+    public final String getNotRatedMessage() {
+        return getString(R.string.you_have_not_rated_this_region);
+    }
+
+    @Override
+    public final String getExploreLabel() {
+        return getString(R.string.explore_this_region);
+    }
+
+    @Override
+    public final ObjectTypeId getObjectType() {
+        return ObjectTypeId.REGION;
+    }
+
+    @Override
+    public final String getTopRatedMessage(int n) {
+        return getString(R.string.this_is_your_x_top_rated_region, n);
+    }
+
+    @Override
+    public final int getSearchTypeLabel() {
+        return R.string.upp_search_type_region;
+    }
+
+    @Override
+    public final HashMap<FilterKey, ArrayList<String>> getIdsByType() {
+        HashMap<FilterKey, ArrayList<String>> map = new HashMap<>();
+        // Explore filters take string ids, so the region id is wrapped as a one-element list under
+        // the REGION key.
+        map.put(FilterKey.REGION, new ArrayList<>(Collections.singletonList(String.valueOf(objectId))));
+        return map;
+    }
+
+    @Override
+    public final WineAttribute getObjectCategory() {
+        return WineAttribute.REGION;
+    }
+
+    @Override
+    public final void openPageDetail(boolean descriptionExpanded) {
+        Intent intent = new Intent(this, RegionPageDetailActivity.class);
+        // RegionPageDetailActivity reads this key back as the object id it loads.
+        intent.putExtra("object_id", this.objectId);
+        intent.putExtra("IS_DESCRIPTION_EXPANDED", descriptionExpanded);
+        startActivity(intent);
+    }
+
+    @Override
+    public final void loadUserVintages() {
+        // The user's vintages are limited to wines whose Region_id equals this region, reached by
+        // joining UserVintage to Vintage and then to Wine.
+        final long regionId = this.objectId;
+
+        i_2 qbUserVintage = DatabaseHelper.getUserVintageDao2().queryBuilder();
+        f_2 qualGithub = qbUserVintage.f(UserVintageDao.Properties.Vintage_id, Vintage.class);
+        qbUserVintage.f(UserVintageDao.Properties.Review_id, Review.class);
+        qbUserVintage.h(qualGithub, VintageDao.Properties.Wine_id, Wine.class, WineDao.Properties.Id)
+                .a(WineDao.Properties.Region_id.a(regionId));
+        // The sort prefix must match the alias the review join gets (the second join), or the
+        // ORDER BY names the wrong table.
+        String ge = "J2.";
+        String orderBy = android.support.v4.media.c_2.i(SqlBuilder.of(ge), ReviewDao.Properties.Created_at.e, " DESC");
+        StringBuilder sb = qbUserVintage.b;
+        // An ORDER BY that is already present gets a comma, so newest review first is appended,
+        // not replacing it.
+        if (sb == null) {
+            qbUserVintage.b = new StringBuilder();
+        } else if (sb.length() > 0) {
+            qbUserVintage.b.append(",");
+        }
+        qbUserVintage.b.append(orderBy);
+        qbUserVintage.o(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id));
+        // At most three vintages are shown.
+        qbUserVintage.j(3);
+        showUserVintages(qbUserVintage.k());
+
+        ratedRegion = WinePreferenceQueries.getRatedRegion(CoreApplication.getUserId(), this.objectId);
+        if (ratedRegion != null) {
+            showRating(ratedRegion.rating, ratedRegion.ratingsCount);
+            // The count is shown only above three ratings; for three or fewer it stays hidden.
+            if (ratedRegion.ratingsCount > 3) {
+                showRatingsCount(ratedRegion.ratingsCount);
+            } else {
+                hideRatingsCount();
+            }
+        } else {
+            hideRatingsCount();
+        }
+    }
+
+    @Override
+    public final void showAddToListDialog() {
+        ArrayList<Long> regionIds = new ArrayList<>();
+        regionIds.add(objectId);
+        f3.c_2 priceRange = getPriceRange();
+        ExploreResultsLauncher launcher = new ExploreResultsLauncher(this);
+        launcher.regionIds = regionIds;
+        launcher.priceMin = (Float) priceRange.a;
+        launcher.priceMax = (Float) priceRange.b;
+        launcher.launch();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        region = DatabaseHelper.getRegionDao2().load(objectId);
+        // Ids not in the local database close the screen before anything reads region.
+        if (region == null) {
+            supportFinishAfterTransition();
+            return;
+        }
+        AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.PROFILE_TASTE_SHOW, new Serializable[]{"Page", "Your Region", "Name", region.getName()});
+        titleView.setText(region.getName());
+
+        i_2 builder = DatabaseHelper.getUserRatedRegionDao2().queryBuilder();
+        // The rank counts only regions whose RatingsAverage passes the b(0) condition, sorted by
+        // average descending.
+        builder.a.a(android.support.v4.media.c_2.f(UserRatedRegionDao.Properties.UserId), new k_2[]{UserRatedRegionDao.Properties.RatingsAverage.b(0)});
+        builder.m(" DESC", UserRatedRegionDao.Properties.RatingsAverage);
+        List<UserRatedRegion> list = builder.k();
+        // The rank is 1-based; it stays 0 when the region is missing from the list, e.g. third in
+        // the list gives 3.
+        int position = 0;
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).regionId == objectId) {
+                position = i + 1;
+                break;
+            }
+        }
+        showRank(position);
+
+        ratedRegion = WinePreferenceQueries.getRatedRegion(CoreApplication.getUserId(), objectId);
+
+        String country = region.getCountry();
+        if (country != null) {
+            flagView.setImageDrawable(ViewUtils.getCountryFlagDrawable(this, country));
+            countryView.setText(CountryQueries.getCountryNameByCode(country));
+            flagView.setVisibility(View.VISIBLE);
+            countryView.setVisibility(View.VISIBLE);
+        }
+        String imageUrl = region.getWineImage() != null && region.getWineImage().getLocation() != null ?
+                region.getWineImage().getLocation() : null;
+        if (imageUrl != null) {
+            showHeaderImage(imageUrl);
+        }
+
+        // The backend's parent chain becomes the subtitle breadcrumb; with no parents, a failed
+        // response or a network error, the subtitle falls back to the country line.
+        androidx.recyclerview.widget.f_2.g().getRegion(objectId).u0(new w20.d_2<RegionBackend>() {
+
+            @Override
+            public void w(w20.b_2<RegionBackend> call, y_2<RegionBackend> response) {
+                if (response.a()) {
+                    RegionBackend regionBackend = response.b;
+                    if (regionBackend != null) {
+                        List<RegionBackend> parentRegions = regionBackend.parentRegions;
+                        if (parentRegions != null && !parentRegions.isEmpty()) {
+                            // The list is reversed in place before joining, so the breadcrumb's
+                            // order is the opposite of the order the backend sends.
+                            Collections.reverse(regionBackend.parentRegions);
+                            List<String> parents = new ArrayList<>();
+                            for (RegionBackend parentRegion : regionBackend.parentRegions) {
+                                parents.add(parentRegion.getName());
+                            }
+                            String breadcrumbText = TextUtils.join(" -> ", parents);
+                            subtitleView.setText(breadcrumbText);
+                            subtitleView.setVisibility(View.VISIBLE);
+                            return;
+                        }
+                    }
+                }
+                showRegionCountry(RegionDetailActivity.this);
+            }
+
+            @Override
+            public void l(w20.b_2<RegionBackend> call, Throwable throwable) {
+                showRegionCountry(RegionDetailActivity.this);
+            }
+        });
+
+        subtitleView.setOnClickListener(new ClickDispatcher(this, 20));
+    }
+
+    /**
+     * Leaves the subtitle untouched when the region has no country.
+     */
+    public static void showRegionCountry(RegionDetailActivity regionDetailActivity) {
+        if (regionDetailActivity.region.getCountry() != null) {
+            String countryName = CountryQueries.getCountryNameByCode(regionDetailActivity.region.getCountry());
+            String regionInCountry = regionDetailActivity.getString(R.string.region_in_x, countryName);
+            regionDetailActivity.subtitleView.setText(regionInCountry);
+            regionDetailActivity.subtitleView.setVisibility(View.VISIBLE);
+        }
+    }
+}

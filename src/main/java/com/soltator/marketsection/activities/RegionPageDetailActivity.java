@@ -1,0 +1,139 @@
+package com.soltator.marketsection.activities;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.f_2;
+
+import app.core.DatabaseHelper;
+import app.feedback.WinePreferenceQueries;
+import app.dispatch3.IndexedTask;
+import util.ImageUrls;
+
+import com.soltator.CoreApplication;
+import com.soltator.SingleClickListener;
+import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
+import com.soltator.databasemanager.vivinomodels.Region;
+import com.soltator.databasemanager.vivinomodels.RegionDao;
+import com.soltator.marketsection.R;
+import com.soltator.restmanager.vivinomodels.RegionBackend;
+import com.soltator.views.ViewUtils;
+
+import f20.i_2;
+import f20.k_2;
+
+import java.util.Locale;
+import java.util.concurrent.Executors;
+
+import locale.LocaleProvider;
+
+import nl.t_2;
+import nl.x_2;
+
+import w20.y_2;
+
+/**
+ * Page view of a region; objectId may be replaced from a URL slug before setupContent runs.
+ */
+public class RegionPageDetailActivity extends PageDetailBaseActivity {
+
+    public Region region;
+
+    @Override
+    public final String getObjectName() {
+        return getString(R.string.wines_from_region, region.getName());
+    }
+
+    @Override
+    public final ObjectTypeId getObjectType() {
+        return ObjectTypeId.REGION;
+    }
+
+    @Override
+    public final void setupContent() {
+        region = DatabaseHelper.getRegionDao2().load(objectId);
+        // An unknown id opens the region browser and closes this page.
+        if (region == null) {
+            onInvalidObject();
+            supportFinishAfterTransition();
+            return;
+        }
+
+        String imageUrl = region.getWineImage() != null
+                ? region.getWineImage().getLocation() : null;
+        if (imageUrl != null) {
+            x_2 request = t_2.d().h(ImageUrls.buildUrl(imageUrl));
+            // A header image replaces the bubbles background; without one, the bubbles show.
+            request.d = true;
+            request.a();
+            request.m(R.drawable.winecard_red_placeholder);
+            request.i(backgroundImageView, null);
+            this.backgroundImageView.setVisibility(View.VISIBLE);
+            this.bubblesView.setVisibility(View.GONE);
+        } else {
+            this.backgroundImageView.setVisibility(View.GONE);
+            this.bubblesView.setVisibility(View.VISIBLE);
+        }
+
+        this.mainListener = WinePreferenceQueries.getRatedRegion(CoreApplication.getUserId(), objectId);
+
+        // Stays empty if building the Locale or looking up its display name throws, e.g. for a
+        // missing country code.
+        String countryName = "";
+        try {
+            countryName = new Locale(LocaleProvider.getInstance().getLocale().getLanguage(), region.getCountry()).getDisplayCountry();
+        } catch (Exception ignored) {
+        }
+
+        setTitleAndSubtitle(region.getName(), countryName, ViewUtils.getCountryFlagDrawable(this, region.getCountry()));
+
+        // Tapping the header opens the taste-profile screen for the same region.
+        headerDelegate.bind(mainListener, "", null, null, null, 0, new SingleClickListener() {
+            @Override
+            public void onSingleClick(View v) {
+                Intent intent = new Intent(RegionPageDetailActivity.this, RegionDetailActivity.class);
+                intent.putExtra("object_id", objectId);
+                startActivity(intent);
+            }
+        });
+
+        f_2.g().getRegion(objectId).u0(new w20.d_2<RegionBackend>() {
+            @Override
+            public void w(w20.b_2<RegionBackend> call, y_2<RegionBackend> response) {
+                if (response.a() && response.b != null) {
+                    // A successful body is handled by a task on its own single-thread executor,
+                    // off the main thread; failures are ignored.
+                    Executors.newSingleThreadExecutor().execute(new IndexedTask(18, this, response));
+                }
+            }
+
+            @Override
+            public void l(w20.b_2<RegionBackend> call, Throwable t) {
+            }
+        });
+    }
+
+    @Override
+    public final void onInvalidObject() {
+        Intent intent = new Intent(this, RegionBrowserActivity.class);
+        intent.putExtra("object_type", ObjectTypeId.REGION);
+        startActivity(intent);
+    }
+
+    @Override
+    public final void onSlugReceived(String slug) {
+        i_2 builder = DatabaseHelper.getRegionDao2().queryBuilder();
+        // Looks up the region by its SEO slug; with no match, objectId keeps its old value.
+        builder.a.a(RegionDao.Properties.Seo_name.a(slug), new k_2[0]);
+        Region region = (Region) builder.n();
+        if (region != null) {
+            objectId = region.getId();
+        }
+    }
+
+    @Override
+    public final String getUriPattern() {
+        // Captures everything after /wine-regions/ as the slug.
+        return "\\/wine-regions\\/(.*)";
+    }
+}

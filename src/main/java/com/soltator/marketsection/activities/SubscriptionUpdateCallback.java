@@ -1,0 +1,45 @@
+package com.soltator.marketsection.activities;
+
+import android.util.Log;
+
+import com.soltator.CoreApplication;
+
+import http.ResponsePayload;
+
+import network.ApiCall;
+import network.ApiCallback;
+import network.ApiResponse;
+
+import errors.ErrorParser;
+
+import text.SqlBuilder;
+
+/**
+ * Handles the result of a subscription update made after payment setup; any successful response
+ * rebuilds the activity so it reloads its data.
+ */
+public final class SubscriptionUpdateCallback implements ApiCallback<ResponsePayload> {
+    public final WineClubSubscriptionManagementActivity2 activity;
+
+    public SubscriptionUpdateCallback(WineClubSubscriptionManagementActivity2 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResponse(ApiCall<ResponsePayload> call, ApiResponse<ResponsePayload> response) {
+        if (response.isSuccessful()) {
+            int i = WineClubSubscriptionManagementActivity2.NONE;
+            this.activity.recreate();
+        } else {
+            // The server's error message is shown and the HTTP status code is logged, and the
+            // screen stays as it is.
+            CoreApplication.showToastMessage(ErrorParser.parseError(response).getError().message);
+            int i2 = WineClubSubscriptionManagementActivity2.NONE;
+            Log.e("WineClubSubscriptionManagementActivity", SqlBuilder.newBuilder("Error: ").append(response.raw.code).toString());
+        }
+    }
+
+    @Override
+    public final void onFailure(ApiCall<ResponsePayload> call, Throwable t) {
+    }
+}

@@ -1,0 +1,39 @@
+package com.soltator.models;
+
+import common.ObjectUtils;
+
+import java.io.Serializable;
+
+public class PairF implements Serializable{
+
+    public final Float first;
+    public final Float second;
+
+    private PairF(Float first, Float second) {
+        this.first = first;
+        this.second = second;
+    }
+
+    /**
+     * Convenience method for creating a pair.
+     * @param a the first value in the pair
+     * @param b the second value in the pair
+     * @return a pair holding a and b
+     */
+    public static PairF create(Float a, Float b) {
+        return new PairF(a, b);
+    }
+
+    /**
+     * hashCode is not overridden, so equal pairs may hash apart in hash-based collections.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof PairF)) {
+            return false;
+        }
+        PairF p = (PairF) o;
+        // Compares with a null-tolerant helper because either Float may be null.
+        return ObjectUtils.equal(p.first, first) && ObjectUtils.equal(p.second, second);
+    }
+}

@@ -1,0 +1,87 @@
+package com.soltator.settings;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.preference.EditTextPreference;
+import androidx.preference.j_2;
+
+import com.facebook.R;
+import com.soltator.views.PicassoHelper;
+
+import profile.ActionClickListener;
+
+import images.ImageLoader;
+import images.ImageRequest;
+
+/**
+ * Preference whose text is an image URL shown as a logo with a delete button.
+ */
+public class LogoPreference extends EditTextPreference {
+
+	public ImageView logoImage;
+	public ImageView deleteButton;
+
+	public LogoPreference(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+
+		super(context, attrs, defStyleAttr, defStyleRes);
+	}
+
+	public LogoPreference(Context context, AttributeSet attrs, int defStyleAttr) {
+
+		super(context, attrs, defStyleAttr);
+	}
+
+	public LogoPreference(Context context, AttributeSet attrs) {
+
+		super(context, attrs);
+	}
+
+	public LogoPreference(Context context) {
+
+		super(context);
+	}
+
+	@Override
+	public final void P(String text) {
+
+		// Each new text value refreshes the logo at once.
+		super.P(text);
+		updateLogo();
+	}
+
+	public final void updateLogo() {
+
+		if(deleteButton != null) {
+			// Only null hides the button; an empty string leaves it visible but loads no image.
+			deleteButton.setVisibility(p2 == null ? View.GONE : View.VISIBLE);
+		}
+		if(logoImage != null && !TextUtils.isEmpty(p2)) {
+			final ImageRequest requestCreator = ImageLoader.get().load(p2);
+			requestCreator.placeholder(PicassoHelper.getUserPlaceholderImage());
+			// Deferred loading waits until the view is measured before the transformation is
+			// applied.
+			requestCreator.deferred = true;
+			requestCreator.data.transform(PicassoHelper.profileImageTransformation);
+			requestCreator.into(logoImage, null);
+		}
+	}
+
+	@Override
+	public final void t(j_2 holder) {
+
+		// The views exist only after binding, so the earlier updateLogo calls did nothing for them
+		// until this call.
+		super.t(holder);
+
+		logoImage = (ImageView) holder.g(R.id.icon);
+
+		deleteButton = (ImageView) holder.g(soltator.web.app.R.id.delete);
+		deleteButton.setOnClickListener(new ActionClickListener(this, 28));
+
+		updateLogo();
+	}
+}

@@ -1,0 +1,68 @@
+package com.soltator.usercorrections.activities;
+
+import android.content.Intent;
+import android.os.Handler;
+
+import com.soltator.restmanager.vivinomodels.VintageBackend;
+
+import app.util2.VintageHelper;
+import app.jobs.ChangeUserVintageVintageJob;
+
+import w20.d_2;
+import w20.y_2;
+
+/**
+ * Handles the vintage fetch for the confirmation screen; on either outcome it clears the pending
+ * call and closes the activity.
+ */
+public final class ChangeWineConfirmationCallback implements d_2<VintageBackend> {
+    public final ChangeWineConfirmationActivity activity;
+
+    public ChangeWineConfirmationCallback(ChangeWineConfirmationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void l(w20.b_2<VintageBackend> call, Throwable throwable) {
+        activity.dismissProgress();
+        activity.vintageCall = null;
+        activity.supportFinishAfterTransition();
+    }
+
+    @Override
+    public final void w(w20.b_2<VintageBackend> call, y_2<VintageBackend> response) {
+        this.activity.dismissProgress();
+        this.activity.vintageCall = null;
+        if (response.a() && response.b != null) {
+            VintageBackend backend = response.b;
+            VintageHelper.saveVintage(backend, false);
+            // A vintage without an embedded wine is linked to the currently shown wine.
+            if (backend.wine == null) {
+                backend.setWine_id(this.activity.vintage.getLocal_wine().getId());
+                backend.update();
+            }
+            this.activity.userVintage.setLocal_vintage(backend);
+            this.activity.jobManager.add(new ChangeUserVintageVintageJob(this.activity.userVintage));
+            if (this.activity.userVintage.getLocal_corrections() != null) {
+                // The local id is kept around the delete of the corrections, since deleting can
+                // change the id held on the user vintage.
+                Long localId = this.activity.userVintage.getLocal_id();
+                this.activity.userVintage.getLocal_corrections().delete();
+                this.activity.userVintage.setLocal_id(localId);
+            }
+            this.activity.userVintage.update();
+            (new Handler()).postDelayed(new Runnable() {
+                @Override
+                public final void run() {
+                    Intent intent = new Intent(activity, EditWineActivity.class);
+                    intent.putExtra("arg_wine_changed", true);
+                    intent.putExtra("arg_close", true);
+                    intent.putExtra("FROM_SEARCH", activity.fromSearch);
+                    activity.startActivity(intent);
+                }
+            }, 500L);
+        }
+
+        this.activity.supportFinishAfterTransition();
+    }
+}

@@ -1,0 +1,50 @@
+package com.soltator.viewModels
+
+import android.content.SharedPreferences
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import com.google.gson.GsonBuilder
+import com.soltator.CoreApplication
+import com.soltator.jsonModels.WineClub
+import com.soltator.jsonModels.WineClubSubscriptionInfo
+import com.soltator.retrofit.SoltatorGoRestInterface
+import app.network3.UserSession
+
+class ProfileViewModel(
+    var savedStateHandle: SavedStateHandle?,
+    val api: SoltatorGoRestInterface,
+    val sharedPreferences: SharedPreferences
+) : ViewModel() {
+    private val wineClubTag = "wine_club"
+    private val gson = GsonBuilder().create()
+
+    val deleteResult = MutableLiveData<Void>()
+
+    val wineClub = MutableLiveData<WineClub>()
+
+    val wineClubSubscription = MutableLiveData<WineClubSubscriptionInfo>()
+
+    /**
+     * A saved "arg_user_id" of 0 means the signed-in user, the same as when the argument is
+     * missing. Any other value names the profile to show.
+     */
+    var userId: Long? = if (savedStateHandle?.get<Long>("arg_user_id") != null) {
+        if (savedStateHandle?.get<Long>("arg_user_id") == 0L) {
+            CoreApplication.getUserId()
+        } else {
+            savedStateHandle?.get("arg_user_id")
+        }
+    } else {
+        CoreApplication.getUserId()
+    }
+
+    /**
+     * Used when there is no saved state, so userId always falls back to the signed-in user.
+     */
+    constructor() : this(
+        savedStateHandle = null,
+        api = UserSession.getInstance().goSoltatorRestInterface,
+        sharedPreferences = CoreApplication.getInstance().sharedPreferences
+    )
+}

@@ -1,0 +1,221 @@
+package com.soltator.views;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.core.content.ContextCompat;
+
+import com.soltator.CoreApplication;
+
+import hx.y_2;
+
+import network.NetworkEntryPoint;
+
+import nl.e0;
+import nl.e_2;
+import nl.o_2;
+import nl.s_2;
+import nl.t_2;
+import nl.x_2;
+
+import pe.b_2;
+import pe.c_2;
+
+import q4.d_2;
+
+import transform.BorderedCircleTransformation;
+import transform.CircleTransformation;
+
+import app.tasks2.f_2;
+
+public class PicassoHelper {
+    public static final e0 transformationCornerRadiusFive;
+    public static final e0 transformationCornerRadiusFourteen;
+    public static final e0 wineAdventureImageTransformation;
+    public static final e0 wineImageTransformation;
+    public static final e0 wineryImageTransformation;
+    private static final String TAG = "PicassoHelper";
+    public static final e0 profileImageTransformation = new CircleTransformation();
+    public static final e0 borderedProfileImageTransformation = new BorderedCircleTransformation(4, -1);
+    public static final e0 transparentBorderedCircleTransformation = new BorderedCircleTransformation(4, 0);
+    public static e0 whiteBorderTransformation;
+    public static final e0 greyBackgroundTransformation;
+
+    static {
+        final c_2 fiveBuilder = new c_2();
+        fiveBuilder.a(5.0f);
+        transformationCornerRadiusFive = new b_2(fiveBuilder);
+        final c_2 fourteenBuilder = new c_2();
+        fourteenBuilder.a(14.0f);
+        transformationCornerRadiusFourteen = new b_2(fourteenBuilder);
+        final c_2 wineBuilder = new c_2();
+        wineBuilder.e = ColorStateList.valueOf(-1);
+        // Unit 1 is DIP, so with a density of 2.0 this 1dp border becomes 2px.
+        wineBuilder.d = TypedValue.applyDimension(1, 1.0f, wineBuilder.a);
+        wineBuilder.a(4.0f);
+        wineImageTransformation = new b_2(wineBuilder);
+        wineryImageTransformation = new BorderedCircleTransformation(12, -1);
+        // Only the first two corner radii are set
+        final c_2 adventureBuilder = new c_2();
+        // Unit 1 is DIP, so at a density of 3.0 each of these radii becomes 24px.
+        adventureBuilder.b[0] = TypedValue.applyDimension(1, 8.0f, adventureBuilder.a);
+        adventureBuilder.b[1] = TypedValue.applyDimension(1, 8.0f, adventureBuilder.a);
+        wineAdventureImageTransformation = new b_2(adventureBuilder);
+        final c_2 whiteBorderBuilder = new c_2();
+        whiteBorderBuilder.a(5.0f);
+        whiteBorderBuilder.e = ColorStateList.valueOf(-1);
+        whiteBorderBuilder.d = TypedValue.applyDimension(1, 2.0f, whiteBorderBuilder.a);
+        PicassoHelper.whiteBorderTransformation = new b_2(whiteBorderBuilder);
+        greyBackgroundTransformation = new e0() {
+            @Override
+            public Bitmap transform(Bitmap bitmap) {
+                // Draws the image over an opaque background colour
+                Bitmap result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.RGB_565);
+                // The original bitmap is recycled here, so callers must not reuse the bitmap they
+                // passed in; only the returned copy stays valid.
+                result.eraseColor(ContextCompat.getColor(CoreApplication.instance, R.color.smoke_bright));
+                new Canvas(result).drawBitmap(bitmap, new Matrix(), null);
+                bitmap.recycle();
+                return result;
+            }
+
+            @Override
+            public String key() {
+                // The key identifies this transformation's output in the image cache, so it must
+                // stay distinct from the keys of other transformations.
+                return "background";
+            }
+        };
+    }
+
+    public static void fetch(final Uri uri) {
+        final x_2 request = t_2.d().f(uri);
+        request.l();
+        request.k(2);
+        request.f(null);
+    }
+
+    public static Bitmap getBitmap(final int n) {
+        final float density = CoreApplication.instance.getResources().getDisplayMetrics().density;
+        final Drawable drawable = f_2.a_2.a(CoreApplication.instance.getResources(), n, null);
+        // Intrinsic sizes are multiplied by the density, so a 24-unit drawable at a density of 2.0
+        // becomes 48px.
+        final Bitmap bitmap = Bitmap.createBitmap(Math.round(drawable.getIntrinsicWidth() * density), Math.round(drawable.getIntrinsicHeight() * density), Bitmap.Config.ARGB_8888);
+        final Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+        drawable.draw(canvas);
+        return bitmap;
+    }
+
+    private static int getBytesForMemCache(final Context context, final int n) {
+        final ActivityManager.MemoryInfo outMemoryInfo = new ActivityManager.MemoryInfo();
+        ((ActivityManager) context.getSystemService("activity")).getMemoryInfo(outMemoryInfo);
+        // If availMem is zero or negative, 1,000,000 bytes is used instead, so the cache size
+        // never comes out as zero.
+        long availMem = outMemoryInfo.availMem > 0L ? outMemoryInfo.availMem : 1000000L;
+        // For example, 2,000,000,000 bytes available at n = 12 gives 240,000,000 bytes; the result
+        // is cast to int.
+        return (int) (availMem * n / 100.0);
+    }
+
+    public static d_2 getUserPlaceholderImage() {
+        return getUserPlaceholderImage(R.drawable.ic_user_placeholder_round);
+    }
+
+    public static d_2 getUserPlaceholderImage(final int n) {
+        return d_2.a(CoreApplication.instance.getResources(), n, null);
+    }
+
+    private static void onImageLoadFailed(t_2 loader, Uri uri, Exception ex) {
+        ex.getMessage();
+    }
+
+    /**
+     * The first URI is loaded and shown first, and the second one is always requested afterwards,
+     * whether the first one loaded or failed.
+     */
+    public static void loadBlurredImage(final String s, final String highRes, final ImageView imageView, final BlurCallback blurCallback) {
+        t_2.d().h(s).i(imageView, new e_2() {
+            @Override
+            public void onError(final Exception ex) {
+                final x_2 request = t_2.d().h(highRes);
+                request.n(imageView.getDrawable());
+                request.i(imageView, null);
+            }
+
+            @Override
+            public void onSuccess() {
+                // If the callback reports that it is finishing, the blur and the second request
+                // are both skipped.
+                if (blurCallback != null && blurCallback.isFinishing()) {
+                    return;
+                }
+                if (imageView.getDrawable() instanceof BitmapDrawable) {
+                    // Blur the low-res image in place while the high-res one loads
+                    final Context context = imageView.getContext();
+                    new View(context).setTag("a");
+                    final lv.b_2 factor = new lv.b_2();
+                    factor.c = 10;
+                    factor.d = 2;
+                    final Bitmap bitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
+                    new kv.a_2.a_3(context, bitmap, factor, false).a(imageView);
+                }
+                final x_2 request = t_2.d().h(highRes);
+                // The current drawable becomes the placeholder for the second request, so the
+                // image stays on screen until the new one arrives.
+                request.n(imageView.getDrawable());
+                request.i(imageView, null);
+            }
+        });
+    }
+
+    public static void setup(final Context context, final boolean debug) {
+        // The memory cache gets 12% of the available memory reported when setup runs.
+        final o_2 memoryCache = new o_2(getBytesForMemCache(context, 12));
+        final y_2 client = ((NetworkEntryPoint) iw.e0.N(context, NetworkEntryPoint.class)).httpClient();
+        final t_2.b_2 builder = new t_2.b_2(context);
+        final Bitmap.Config config = Bitmap.Config.RGB_565;
+        if (config == null) {
+            throw new IllegalArgumentException("Bitmap config must not be null.");
+        }
+        builder.g = config;
+        final s_2 downloader = new s_2(client);
+        if (builder.b != null) {
+            throw new IllegalStateException("Downloader already set.");
+        }
+        builder.b = downloader;
+        builder.h = debug;
+        if (builder.e != null) {
+            throw new IllegalStateException("Listener already set.");
+        }
+        builder.e = PicassoHelper::onImageLoadFailed;
+        if (builder.d != null) {
+            throw new IllegalStateException("Memory cache already set.");
+        }
+        builder.d = memoryCache;
+        // setup may run only once per process, because a second call throws once the singleton is
+        // set.
+        final t_2 loader = builder.a();
+        loader.m = debug;
+        synchronized (t_2.class) {
+            if (t_2.o != null) {
+                throw new IllegalStateException("Singleton instance already exists.");
+            }
+            t_2.o = loader;
+        }
+    }
+
+    public interface BlurCallback {
+        boolean isFinishing();
+    }
+}

@@ -1,0 +1,120 @@
+package com.soltator.views.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.compose.ui.platform.v_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.soltator.views.R;
+
+import s4.ViewBinding;
+
+/**
+ * Typed handle over the views of the activity_announcement layout. Every field is non-null once
+ * bind() returns, because bind() throws rather than leave a field unset.
+ */
+public final class ActivityAnnouncementBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final Button buttonUrl;
+
+  @NonNull
+  public final View clickableContainer;
+
+  @NonNull
+  public final ImageView imageView;
+
+  @NonNull
+  public final TextView subtitle;
+
+  @NonNull
+  public final TextView title;
+
+  private ActivityAnnouncementBinding(@NonNull ConstraintLayout rootView, @NonNull Button buttonUrl,
+      @NonNull View clickableContainer, @NonNull ImageView imageView, @NonNull TextView subtitle,
+      @NonNull TextView title) {
+    this.rootView = rootView;
+    this.buttonUrl = buttonUrl;
+    this.clickableContainer = clickableContainer;
+    this.imageView = imageView;
+    this.subtitle = subtitle;
+    this.title = title;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityAnnouncementBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityAnnouncementBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflation always passes false for attachment so the attach step is done below by addView. A
+    // null parent together with attachToParent set to true throws a NullPointerException there.
+    View root = inflater.inflate(R.layout.activity_announcement, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityAnnouncementBinding bind(@NonNull View rootView) {
+    // Holds the id of the lookup in progress, so after a break it names exactly the view that was
+    // absent.
+    int id;
+    missingId: {
+      id = R.ViewIds.button_url;
+      Button buttonUrl = (Button) v_2.M(id, rootView);
+      if (buttonUrl == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.clickable_container;
+      View clickableContainer = v_2.M(id, rootView);
+      if (clickableContainer == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.image_view;
+      ImageView imageView = (ImageView) v_2.M(id, rootView);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.subtitle;
+      TextView subtitle = (TextView) v_2.M(id, rootView);
+      if (subtitle == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.title;
+      TextView title = (TextView) v_2.M(id, rootView);
+      if (title == null) {
+        break missingId;
+      }
+
+      return new ActivityAnnouncementBinding((ConstraintLayout) rootView, buttonUrl,
+          clickableContainer, imageView, subtitle, title);
+    }
+    // Resolves the numeric id to its resource name so the message is readable. An id unknown to
+    // these resources throws Resources.NotFoundException instead.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,109 @@
+package com.soltator.views.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.compose.ui.platform.v_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+
+import com.soltator.views.FancyPriceView;
+import com.soltator.views.R;
+
+import viewbinding.ViewBinding;
+
+/**
+ * Binding for activity_optional_feedback_with_bottom_sheet_behaviour; all five children are
+ * required.
+ */
+public final class ActivityOptionalFeedbackWithBottomSheetBehaviourBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+
+  public final NestedScrollView container;
+
+  public final FancyPriceView done;
+
+  public final EditText feedback;
+
+  public final TextView header;
+
+  public final View view;
+
+  private ActivityOptionalFeedbackWithBottomSheetBehaviourBinding(ConstraintLayout rootView,
+      NestedScrollView container, FancyPriceView done, EditText feedback,
+      TextView header, View view) {
+    this.rootView = rootView;
+    this.container = container;
+    this.done = done;
+    this.feedback = feedback;
+    this.header = header;
+    this.view = view;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  public static ActivityOptionalFeedbackWithBottomSheetBehaviourBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ActivityOptionalFeedbackWithBottomSheetBehaviourBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Attachment is left to the explicit addView below so it happens only when attachToParent is
+    // true.
+    View root = inflater.inflate(R.layout.activity_optional_feedback_with_bottom_sheet_behaviour, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static ActivityOptionalFeedbackWithBottomSheetBehaviourBinding bind(View rootView) {
+    // Each lookup records its id, so a missing child can be named in the exception.
+    int id;
+    missingId: {
+      id = R.ViewIds.container;
+      NestedScrollView container = (NestedScrollView) v_2.M(id, rootView);
+      if (container == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.done;
+      FancyPriceView done = (FancyPriceView) v_2.M(id, rootView);
+      if (done == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.feedback;
+      EditText feedback = (EditText) v_2.M(id, rootView);
+      if (feedback == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.header;
+      TextView header = (TextView) v_2.M(id, rootView);
+      if (header == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.view;
+      // Plain View lookup; only a missing id fails here.
+      View view = v_2.M(id, rootView);
+      if (view == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout or this cast throws.
+      return new ActivityOptionalFeedbackWithBottomSheetBehaviourBinding(
+          (ConstraintLayout) rootView, container, done, feedback, header, view);
+    }
+    // Reached only by a break, with id set to the lookup that returned null.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,303 @@
+package com.soltator.views.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.compose.ui.platform.v_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.maps.MapView;
+import com.google.android.material.chip.Chip;
+import com.soltator.views.BubblesTextureView;
+import com.soltator.views.FriendsView;
+import com.soltator.views.R;
+
+import s4.ViewBinding;
+
+/**
+ * Binding for R.layout.binder_winery whose root is a CardView; every field is resolved once in
+ * bind() and is never null after construction.
+ */
+public final class BinderWineryBinding implements ViewBinding {
+  @NonNull
+  private final CardView rootView;
+
+  @NonNull
+  public final Chip averageRating;
+
+  @NonNull
+  public final TextView bestOfWineryHeader;
+
+  @NonNull
+  public final ConstraintLayout bestOfWinerySection;
+
+  @NonNull
+  public final ImageView bubbleMask;
+
+  @NonNull
+  public final BubblesTextureView bubbles;
+
+  @NonNull
+  public final TextView description;
+
+  @NonNull
+  public final LinearLayout descriptionContainer;
+
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final FriendsView friendsView;
+
+  @NonNull
+  public final TextView friendsWhoRated;
+
+  @NonNull
+  public final TextView location;
+
+  @NonNull
+  public final MapView mapView;
+
+  @NonNull
+  public final LinearLayout moreAboutSection;
+
+  @NonNull
+  public final TextView name;
+
+  @NonNull
+  public final TextView numberOfReviewsByFriends;
+
+  @NonNull
+  public final TextView numberOfWines;
+
+  @NonNull
+  public final TextView ratingsAmount;
+
+  @NonNull
+  public final LinearLayout reviewSection;
+
+  @NonNull
+  public final RecyclerView wineList;
+
+  @NonNull
+  public final TextView wineryGroup;
+
+  @NonNull
+  public final LinearLayout wineryGroupContainer;
+
+  private BinderWineryBinding(@NonNull CardView rootView, @NonNull Chip averageRating,
+      @NonNull TextView bestOfWineryHeader, @NonNull ConstraintLayout bestOfWinerySection,
+      @NonNull ImageView bubbleMask, @NonNull BubblesTextureView bubbles,
+      @NonNull TextView description, @NonNull LinearLayout descriptionContainer,
+      @NonNull View divider, @NonNull FriendsView friendsView, @NonNull TextView friendsWhoRated,
+      @NonNull TextView location, @NonNull MapView mapView,
+      @NonNull LinearLayout moreAboutSection, @NonNull TextView name,
+      @NonNull TextView numberOfReviewsByFriends, @NonNull TextView numberOfWines,
+      @NonNull TextView ratingsAmount, @NonNull LinearLayout reviewSection,
+      @NonNull RecyclerView wineList, @NonNull TextView wineryGroup,
+      @NonNull LinearLayout wineryGroupContainer) {
+    this.rootView = rootView;
+    this.averageRating = averageRating;
+    this.bestOfWineryHeader = bestOfWineryHeader;
+    this.bestOfWinerySection = bestOfWinerySection;
+    this.bubbleMask = bubbleMask;
+    this.bubbles = bubbles;
+    this.description = description;
+    this.descriptionContainer = descriptionContainer;
+    this.divider = divider;
+    this.friendsView = friendsView;
+    this.friendsWhoRated = friendsWhoRated;
+    this.location = location;
+    this.mapView = mapView;
+    this.moreAboutSection = moreAboutSection;
+    this.name = name;
+    this.numberOfReviewsByFriends = numberOfReviewsByFriends;
+    this.numberOfWines = numberOfWines;
+    this.ratingsAmount = ratingsAmount;
+    this.reviewSection = reviewSection;
+    this.wineList = wineList;
+    this.wineryGroup = wineryGroup;
+    this.wineryGroupContainer = wineryGroupContainer;
+  }
+
+  @Override
+  @NonNull
+  public CardView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static BinderWineryBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static BinderWineryBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates with attachToParent false so the root keeps the parent's layout params but is not
+    // added yet; the add happens below only when asked.
+    View root = inflater.inflate(R.layout.binder_winery, parent, false);
+    // When attachToParent is true, parent must be non-null or addView throws a
+    // NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    // bind() casts root to CardView, so the layout's top element must stay a CardView or this
+    // throws ClassCastException.
+    return bind(root);
+  }
+
+  @NonNull
+  public static BinderWineryBinding bind(@NonNull View rootView) {
+    int id;
+    // Each failed lookup breaks out of this block with id still holding the id that was not found,
+    // which the code after the block reports.
+    missingId: {
+      id = R.ViewIds.average_rating;
+      Chip averageRating = (Chip) v_2.M(id, rootView);
+      if (averageRating == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.best_of_winery_header;
+      TextView bestOfWineryHeader = (TextView) v_2.M(id, rootView);
+      if (bestOfWineryHeader == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.best_of_winery_section;
+      ConstraintLayout bestOfWinerySection = (ConstraintLayout) v_2.M(id, rootView);
+      if (bestOfWinerySection == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.bubble_mask;
+      ImageView bubbleMask = (ImageView) v_2.M(id, rootView);
+      if (bubbleMask == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.bubbles;
+      BubblesTextureView bubbles = (BubblesTextureView) v_2.M(id, rootView);
+      if (bubbles == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.description;
+      TextView description = (TextView) v_2.M(id, rootView);
+      if (description == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.description_container;
+      LinearLayout descriptionContainer = (LinearLayout) v_2.M(id, rootView);
+      if (descriptionContainer == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.divider;
+      // Typed as plain View, so any widget with this id satisfies the lookup without a cast.
+      View divider = v_2.M(id, rootView);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.friends_view;
+      FriendsView friendsView = (FriendsView) v_2.M(id, rootView);
+      if (friendsView == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.friends_who_rated;
+      TextView friendsWhoRated = (TextView) v_2.M(id, rootView);
+      if (friendsWhoRated == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.location;
+      TextView location = (TextView) v_2.M(id, rootView);
+      if (location == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.map_view;
+      MapView mapView = (MapView) v_2.M(id, rootView);
+      if (mapView == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.more_about_section;
+      LinearLayout moreAboutSection = (LinearLayout) v_2.M(id, rootView);
+      if (moreAboutSection == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.name;
+      TextView name = (TextView) v_2.M(id, rootView);
+      if (name == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.number_of_reviews_by_friends;
+      TextView numberOfReviewsByFriends = (TextView) v_2.M(id, rootView);
+      if (numberOfReviewsByFriends == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.number_of_wines;
+      TextView numberOfWines = (TextView) v_2.M(id, rootView);
+      if (numberOfWines == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.ratings_amount;
+      TextView ratingsAmount = (TextView) v_2.M(id, rootView);
+      if (ratingsAmount == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.review_section;
+      LinearLayout reviewSection = (LinearLayout) v_2.M(id, rootView);
+      if (reviewSection == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.wine_list;
+      RecyclerView wineList = (RecyclerView) v_2.M(id, rootView);
+      if (wineList == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.winery_group;
+      TextView wineryGroup = (TextView) v_2.M(id, rootView);
+      if (wineryGroup == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.winery_group_container;
+      LinearLayout wineryGroupContainer = (LinearLayout) v_2.M(id, rootView);
+      if (wineryGroupContainer == null) {
+        break missingId;
+      }
+
+      // Reached only when all twenty lookups returned non-null views.
+      return new BinderWineryBinding((CardView) rootView, averageRating, bestOfWineryHeader,
+          bestOfWinerySection, bubbleMask, bubbles, description, descriptionContainer, divider,
+          friendsView, friendsWhoRated, location, mapView, moreAboutSection, name,
+          numberOfReviewsByFriends, numberOfWines, ratingsAmount, reviewSection, wineList,
+          wineryGroup, wineryGroupContainer);
+    }
+    // getResourceName turns the numeric id into its resource name so the exception message is
+    // readable; it throws if the id is not a resource.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

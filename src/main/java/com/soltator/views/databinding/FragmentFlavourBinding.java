@@ -1,0 +1,68 @@
+package com.soltator.views.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.compose.ui.platform.v_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soltator.views.R;
+import com.soltator.views.R.ViewIds;
+
+import s4.ViewBinding;
+
+/**
+ * This class contains static helper methods to create binding instances.
+ */
+public final class FragmentFlavourBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+
+  public final RecyclerView flavourRecyclerView;
+
+  private FragmentFlavourBinding(ConstraintLayout rootView,
+      RecyclerView flavourRecyclerView) {
+    this.rootView = rootView;
+    this.flavourRecyclerView = flavourRecyclerView;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  public static FragmentFlavourBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentFlavourBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Unattached inflation; with attachToParent true, parent must not be null.
+    View root = inflater.inflate(R.layout.fragment_flavour, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * flavour_recycler_view is the only required child; its absence throws with the resource name.
+   */
+  public static FragmentFlavourBinding bind(View rootView) {
+    // Looks up the required child; if missing, it is reported by its resource name.
+    int id;
+    missingId: {
+      id = ViewIds.flavour_recycler_view;
+      RecyclerView flavourRecyclerView = (RecyclerView) v_2.M(id, rootView);
+      if (flavourRecyclerView == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout or this cast throws.
+      return new FragmentFlavourBinding((ConstraintLayout) rootView, flavourRecyclerView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

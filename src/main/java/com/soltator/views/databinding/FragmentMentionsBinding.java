@@ -1,0 +1,80 @@
+package com.soltator.views.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.compose.ui.platform.v_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soltator.views.R;
+import com.soltator.views.R.ViewIds;
+
+import s4.ViewBinding;
+
+/**
+ * This class contains static helper methods to create binding instances.
+ */
+public final class FragmentMentionsBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+
+  public final RecyclerView mentionsRecyclerView;
+
+  public final TextView noUsersFound;
+
+  private FragmentMentionsBinding(ConstraintLayout rootView,
+      RecyclerView mentionsRecyclerView, TextView noUsersFound) {
+    this.rootView = rootView;
+    this.mentionsRecyclerView = mentionsRecyclerView;
+    this.noUsersFound = noUsersFound;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  public static FragmentMentionsBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentMentionsBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Unattached inflation; adding happens below and needs a non-null parent when requested.
+    View root = inflater.inflate(R.layout.fragment_mentions, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Checks mentions_recycler_view then no_users_found; only the first missing child is reported.
+   */
+  public static FragmentMentionsBinding bind(View rootView) {
+    // Looks up each required child; the first missing one is reported by its resource name.
+    int id;
+    missingId: {
+      id = ViewIds.mentions_recycler_view;
+      RecyclerView mentionsRecyclerView = (RecyclerView) v_2.M(id, rootView);
+      if (mentionsRecyclerView == null) {
+        break missingId;
+      }
+
+      id = ViewIds.no_users_found;
+      TextView noUsersFound = (TextView) v_2.M(id, rootView);
+      if (noUsersFound == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout for this cast.
+      return new FragmentMentionsBinding((ConstraintLayout) rootView, mentionsRecyclerView,
+          noUsersFound);
+    }
+    // The id holds the lookup that came back null.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

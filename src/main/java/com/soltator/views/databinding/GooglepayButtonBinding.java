@@ -1,0 +1,59 @@
+package com.soltator.views.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.soltator.views.R;
+
+import viewbinding.ViewBinding;
+
+/**
+ * Holds only the root of the googlepay_button layout. No children are looked up.
+ */
+public final class GooglepayButtonBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  private GooglepayButtonBinding(@NonNull RelativeLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static GooglepayButtonBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static GooglepayButtonBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Attach stays false so the returned view is the new root. A null parent combined with
+    // attachToParent set to true fails at addView.
+    View root = inflater.inflate(R.layout.googlepay_button, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static GooglepayButtonBinding bind(@NonNull View rootView) {
+    // This null check is the only validation, because there are no child ids to look up.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // A root that is not a RelativeLayout throws ClassCastException.
+    return new GooglepayButtonBinding((RelativeLayout) rootView);
+  }
+}

@@ -1,0 +1,9 @@
+package com.soltator.wine_adventure.fragments;
+
+import base.ScreenFragment;
+
+/**
+ * Holds no members of its own; all behaviour comes from ScreenFragment.
+ */
+public class WineAdventureLibraryFragment extends ScreenFragment {
+}

@@ -1,0 +1,71 @@
+package com.soltator.workers;
+
+import android.content.Context;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+import androidx.work.Data;
+import androidx.work.WorkerParameters;
+
+import app.network3.UserSession;
+
+import com.soltator.CoreApplication;
+import com.soltator.restmanager.jsonModels.NetPromoterType;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+import text.SqlBuilder;
+
+import v4.d_2;
+
+public class AddNetPromoterWorker extends ConnectedWorker {
+
+    public AddNetPromoterWorker(final Context context, WorkerParameters params) {
+        super(context, params);
+    }
+
+    /**
+     * Reads the stored score at enqueue time, so a later change to the preference does not alter
+     * work that is already queued; -1 means no score was stored.
+     */
+    public static void enqueue(boolean shared, NetPromoterType type) {
+        int score = CoreApplication.instance.getWineListPreferences().getInt("pref_net_promoter_score", -1);
+        Map<String, Object> data = new HashMap<>();
+        data.put("score", score);
+        data.put("shared", shared);
+        data.put("type", Data.convertPrimitiveByteArray(ConnectedWorker.serialize(type)));
+        Data inputData = new Data(data);
+        Data.toByteArrayInternal(inputData);
+        // The unique name combines type, score and the shared flag, so REPLACE only supersedes a
+        // pending request with the same values; differing submissions queue separately.
+        enqueueWorker(SqlBuilder.begin("AddNetPromoterWorker").append(type.name()).append(score).append(String.valueOf(shared)).toString(), inputData, AddNetPromoterWorker.class, d_2.REPLACE);
+    }
+
+    @NonNull
+    @Override
+    public Result doWork() {
+        // A missing score reads as -1, which is sent unchanged for every type except refused.
+        Integer score = getInputData().getInt("score", -1);
+        Boolean shared = getInputData().getBoolean("shared");
+        NetPromoterType type = (NetPromoterType) ConnectedWorker.deserialize(getInputData().getByteArray("type"));
+        // A type that cannot be deserialized will never succeed, so the work fails instead of
+        // retrying.
+        if (type == null) {
+            return new Result.Failure();
+        }
+        try {
+            // A refused prompt carries no score, so null is sent even when a score was stored.
+            if (type == NetPromoterType.refused) {
+                UserSession.getRestInterface().addPromoterScore(null, null, shared, type).b();
+            } else {
+                UserSession.getRestInterface().addPromoterScore(score, null, shared, type).b();
+            }
+        } catch (IOException io) {
+            Log.e("AddNetPromoterWorker", "IOException", io);
+            return new Result.Retry();
+        }
+        return new Result.Success();
+    }
+}

@@ -1,0 +1,296 @@
+package com.soltator.workers;
+
+import a20.e_2;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+import androidx.work.WorkerParameters;
+
+import app.core.DatabaseHelper;
+
+import errors.ErrorParser;
+
+import app.events.LongHolder;
+import events.ReviewRefreshEvent;
+import app.events.VintageIdHolder;
+import app.events.UserVintagesUpdatedEvent;
+import app.events.WineStyleList;
+
+import app.network3.UserSession;
+
+import app.social.ReviewUtils;
+
+import app.util2.UserVintageHelper;
+
+import app.work.WorkRequestBuilder;
+
+import com.soltator.CoreApplication;
+import com.soltator.databasemanager.othermodels.Challenge;
+import com.soltator.databasemanager.vivinomodels.Review;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.databasemanager.vivinomodels.UserWineStyle;
+import com.soltator.databasemanager.vivinomodels.UserWineStyleDao;
+import com.soltator.requestbodies.AddWineBody;
+import com.soltator.requestbodies.Price;
+import com.soltator.restmanager.vivinomodels.ReviewBackend;
+import com.soltator.restmanager.vivinomodels.UserVintageBackend;
+import com.soltator.restmanager.vivinomodels.UserWineStyleBackend;
+
+import f20.i_2;
+
+import java.io.IOException;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+
+import nv.x_2;
+
+import refresh.VintageRefreshEvent;
+
+import w20.y_2;
+
+import w4.j_2;
+
+import v4.d_2;
+import v4.r_2;
+
+public class AddReviewWorker extends ConnectedWorker {
+
+    public AddReviewWorker(final Context context, WorkerParameters params) {
+        super(context, params);
+    }
+
+    /**
+     * Updates the local wine style statistics and queues the review upload and the rating challenge check.
+     */
+    public static void enqueue(Context context, UserVintage userVintage, Review review) {
+        d_2 existingWorkPolicy = d_2.APPEND;
+        // Statistics are touched only when the local wine has a style; otherwise only the upload
+        // and check are queued.
+        if (userVintage.getLocal_vintage() != null && userVintage.getLocal_vintage().getLocal_wine().getStyle_id() != null) {
+            i_2 queryBuilder = DatabaseHelper.getUserWineStyleDao2().queryBuilder();
+            queryBuilder.a.a(UserWineStyleDao.Properties.Style_id.a(userVintage.getLocal_vintage().getLocal_wine().getStyle_id()), UserWineStyleDao.Properties.User_id.a(UserSession.getUserId()));
+            queryBuilder.j(1);
+            UserWineStyle wineStyle = (UserWineStyle) queryBuilder.n();
+            if (wineStyle == null) {
+                // With no row for this style, the next local id is one past the current highest,
+                // or 1 when the table is empty; e.g. highest 7 gives 8.
+                UserWineStyle userWineStyle = (UserWineStyle) android.support.v4.media.a_2.i(DatabaseHelper.getUserWineStyleDao2().queryBuilder(),
+                        " DESC", new e_2[]{UserWineStyleDao.Properties.Local_id}, 1);
+                Long local_id = userWineStyle != null ? userWineStyle.getLocal_id() + 1L : 1L;
+                // A new style row starts with one rating whose average is this review's rating.
+                wineStyle = new UserWineStyle(local_id, userVintage.getLocal_vintage().getLocal_wine().getStyle_id(), 1L, UserSession.getUserId(), 1, review.getRating(), null, null);
+            } else {
+                // Count and average are updated locally before upload so the style screen reflects
+                // the rating without waiting for the server.
+                wineStyle.setRatings_count(wineStyle.getRatings_count() + 1);
+                wineStyle.setRatings_average(ReviewUtils.averageRating(userVintage.getLocal_vintage().getLocal_wine().getStyle_id()));
+            }
+
+            DatabaseHelper.getUserWineStyleDao2().insertOrReplace(wineStyle);
+        }
+        WorkRequestBuilder workRequestBuilder = new WorkRequestBuilder(AddReviewWorker.class);
+        workRequestBuilder.nameSuffix = "queue_review";
+        workRequestBuilder.addInputItem(userVintage);
+        workRequestBuilder.addInputItem(review);
+        r_2 workRequest = workRequestBuilder.build();
+        System.currentTimeMillis();
+        j_2 workManager = j_2.h(context);
+        Set<String> strings = workRequest.c;
+        // The first tag of the request is used as the unique work name, so requests sharing that
+        // tag chain under APPEND.
+        String tag = (String) x_2.O2(strings, 0);
+        workManager.e(tag, existingWorkPolicy, Collections.singletonList(workRequest)).B4();
+        Challenge.Action action = Challenge.Action.RATE;
+        workRequestBuilder = new WorkRequestBuilder(CheckFlurpWorker.class);
+        workRequestBuilder.addInputItem(action);
+        workRequestBuilder.addInputItem(userVintage);
+        workRequest = workRequestBuilder.build();
+        System.currentTimeMillis();
+        workManager = j_2.h(context);
+        strings = workRequest.c;
+        tag = (String) x_2.O2(strings, 0);
+        workManager.e(tag, existingWorkPolicy, Collections.singletonList(workRequest)).B4();
+    }
+
+    @NonNull
+    @Override
+    public Result doWork() {
+        String note = getInputData().getString("note");
+        // Rating is read from the raw map and used only when stored as a Float; any other type
+        // sends 0.
+        Object r = getInputData().getKeyValueMap().get("rating");
+        float f = 0;
+        if (r instanceof Float) {
+            f = (float) r;
+        }
+        long local_user_vintage_id = getInputData().getLong("local_user_vintage_id", 0);
+        long localReviewId = getInputData().getLong("local_review_id", 0);
+
+        Review localReview = DatabaseHelper.getReviewDao2().load(localReviewId);
+        if (localReview != null) {
+            UserVintage userVintage = DatabaseHelper.getUserVintageDao2().load(local_user_vintage_id);
+            // A review whose user vintage is gone cannot be attached to anything, so retrying
+            // would not help.
+            if (userVintage == null) {
+                return new Result.Failure();
+            }
+            ReviewBackend reviewCreated = null;
+            // A vintage without a server id must first be created remotely, since the review is
+            // posted against that id.
+            if (userVintage.getId() == null) {
+                Price price = null;
+                if (userVintage.getLocal_price() != null) {
+                    com.soltator.databasemanager.vivinomodels.Price lPrice = userVintage.getLocal_price();
+                    price = new Price(lPrice);
+                }
+                // Assumes every not-yet-uploaded vintage has a label scan; a null scan throws
+                // here.
+                Long scan_id = userVintage.getLabelScan().getId();
+                try {
+                    y_2 response = restInterface.addWine(CoreApplication.getUserId(), localReview.getVintageId(), new AddWineBody(userVintage.getPlace(), scan_id, price, userVintage.getPersonal_note())).b();
+                    if (response.a()) {
+                        UserVintageBackend uw = (UserVintageBackend) response.b;
+                        uw.setLocal_id(userVintage.getLocal_id());
+
+                        uw.setDrinkingWindow(userVintage.getDrinkingWindow());
+                        UserVintageHelper.saveBackend(uw);
+                        // The backend object is saved and updated, then the local entity
+                        // refreshed, so userVintage.getId() holds the new server id before
+                        // createReview uses it.
+                        uw.update();
+                        userVintage.refresh();
+                        // Notes are cut to at most 512 characters; empty or null notes are passed
+                        // through as is.
+                        y_2 reviewResponse = restInterface.createReview(userVintage.getId(), f, !TextUtils.isEmpty(note) ? note.substring(0, Math.min(512, note.length())) : note).b();
+                        if (reviewResponse.a()) {
+                            reviewCreated = (ReviewBackend) reviewResponse.b;
+                        } else {
+                            Log.e("AddReviewWorker", "Message: " + ErrorParser.parseError(reviewResponse).getError().message);
+                        }
+                        x10.b_2.b().g(new VintageIdHolder(userVintage.getLocal_id()));
+                    }
+                } catch (IOException io) {
+                    // Retrying after the vintage was created takes the else branch on the next run
+                    // because the id is then set.
+                    return new Result.Retry();
+                }
+            } else {
+                try {
+                    y_2 response = restInterface.createReview(userVintage.getId(), f, !TextUtils.isEmpty(note) ? note.substring(0, Math.min(512, note.length())) : note).b();
+                    if (response.a()) {
+                        reviewCreated = (ReviewBackend) response.b;
+                    } else {
+                        Log.e("AddReviewWorker", "Message: " + ErrorParser.parseError(response).getError().message);
+                    }
+                } catch (IOException io) {
+                    return new Result.Retry();
+                }
+            }
+
+            try {
+                if (reviewCreated != null) {
+                    // The created review is fetched again so the locally saved copy matches the
+                    // server's full version.
+                    y_2 reviewResponse = restInterface.getReview(reviewCreated.getId()).b();
+                    if (reviewResponse.a()) {
+                        ReviewBackend reviewToSave = (ReviewBackend) reviewResponse.b;
+                        reviewToSave.setLocal_id(localReviewId);
+                        if (userVintage.getLocal_vintage() != null) {
+                            ReviewUtils.saveReview(reviewToSave, CoreApplication.getUserId(), userVintage.getLocal_vintage().getWine_id(), false);
+                            // saveReview rewrites the row, so the entity is reloaded before its
+                            // ids are set.
+                            localReview = DatabaseHelper.getReviewDao2().load(localReviewId);
+                        }
+                    }
+                    // Runs even if the re-fetch failed, so the local review still gets its server
+                    // id.
+                    localReview.setId(reviewCreated.getId());
+                    localReview.setUser_vintage_id(userVintage.getId());
+                    localReview.update();
+                    userVintage.setLocal_review(localReview);
+                    userVintage.update();
+                    x10.b_2.b().g(new UserVintagesUpdatedEvent(Collections.singletonList(userVintage)));
+                    x10.b_2.b().g(new LongHolder(userVintage.getVintage_id()));
+                }
+                // Style statistics are replaced by the server's version, overriding the local
+                // estimate made at enqueue time.
+                if (userVintage.getLocal_vintage() != null && userVintage.getLocal_vintage().getLocal_wine() != null && userVintage.getLocal_vintage().getLocal_wine().getStyle_id() != null) {
+                    y_2 response = restInterface.getUserWineStyles(UserSession.getUserId(), userVintage.getLocal_vintage().getLocal_wine().getStyle_id()).b();
+                    if (response.a()) {
+                        UserWineStyleBackend userWineStyleBackend = (UserWineStyleBackend) response.b;
+                        if (userWineStyleBackend != null) {
+                            a20.a_2 database = DatabaseHelper.getUserWineStyleDao2();
+                            i_2 queryBuilder = DatabaseHelper.getUserWineStyleDao2().queryBuilder();
+                            queryBuilder.a.a(UserWineStyleDao.Properties.Style_id.a(userWineStyleBackend.getStyle_id()),
+                                    UserWineStyleDao.Properties.User_id.a(UserSession.getUserId()));
+                            queryBuilder.j(1);
+                            UserWineStyle userWineStyle = (UserWineStyle) queryBuilder.n();
+                            if (userWineStyle != null) {
+                                if (userWineStyle.getCountryRanking() != null) {
+                                    // Rankings are stored in their own rows and are deleted
+                                    // together with the style row to avoid orphans.
+                                    userWineStyle.getCountryRanking().delete();
+                                }
+                                if (userWineStyle.getFriendsRanking() != null) {
+                                    userWineStyle.getFriendsRanking().delete();
+                                }
+                                userWineStyle.delete();
+                            }
+
+                            if (userWineStyleBackend.rankings != null) {
+                                if (userWineStyleBackend.rankings.country != null) {
+                                    userWineStyleBackend.setRanking_country_id(DatabaseHelper.getRankingDao2().insert(userWineStyleBackend.rankings.country));
+                                }
+                                if (userWineStyleBackend.rankings.friends != null) {
+                                    userWineStyleBackend.setRanking_friends_id(DatabaseHelper.getRankingDao2().insert(userWineStyleBackend.rankings.friends));
+                                }
+                            }
+                            userWineStyleBackend.setUser_id(UserSession.getUserId());
+                            database.insertOrReplace(userWineStyleBackend);
+                        }
+                    }
+
+                    i_2 queryBuilder = DatabaseHelper.getUserWineStyleDao2().queryBuilder();
+                    // Lists the user's rated styles with a non-null style id other than 0, most
+                    // rated first.
+                    queryBuilder.a.a(UserWineStyleDao.Properties.User_id.a(UserSession.getUserId()),
+                            UserWineStyleDao.Properties.Style_id.f(0), UserWineStyleDao.Properties.Style_id.e(),
+                            UserWineStyleDao.Properties.Ratings_count.b(0));
+                    queryBuilder.m(" DESC", UserWineStyleDao.Properties.Ratings_count);
+                    List<UserWineStyle> wineStyles = queryBuilder.k();
+                    x10.b_2.b().g(new WineStyleList(UserSession.getUserId(), wineStyles));
+                }
+                if (userVintage.getId() != null) {
+                    y_2 response = restInterface.getUserVintage(userVintage.getId(), true).b();
+                    if (response.a()) {
+                        UserVintageHelper.saveBackendReplacing((UserVintageBackend) response.b);
+                        // Failures while refreshing are swallowed because the server copy is
+                        // already saved.
+                        try {
+                            userVintage.refresh();
+                            x10.b_2.b().g(new VintageRefreshEvent(userVintage.getVintage_id()));
+                        } catch (Exception ignored) {
+                        }
+                    }
+                }
+            } catch (IOException io) {
+                return new Result.Retry();
+            }
+        } else {
+            // A missing local review is reported with both ids, and the work then still finishes
+            // normally.
+            vb.e_2.a().e("localReviewId", String.valueOf(localReviewId));
+            vb.e_2.a().e("localUserVintageId", String.valueOf(local_user_vintage_id));
+            vb.e_2.a().c(new RuntimeException("AddReviewWorker"));
+        }
+
+        x10.b_2.b().g(new ReviewRefreshEvent());
+
+        // Reached also when the review was missing, so queued work after it is not blocked.
+        return finishWithProgress();
+    }
+}

@@ -1,0 +1,78 @@
+package com.soltator.workers;
+
+import android.content.Context;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+import androidx.work.WorkerParameters;
+
+import app.core.DatabaseHelper;
+
+import app.network3.UserSession;
+
+import com.soltator.databasemanager.vivinomodels.Activity;
+import com.soltator.databasemanager.vivinomodels.Story;
+import com.soltator.jsonModels.StoryBackend;
+
+import hx.b0_2;
+import hx.w_2;
+import hx.x_2;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Random;
+import java.util.regex.Pattern;
+
+import w20.y_2;
+
+public class AddUserStoryWorker extends ConnectedWorker {
+
+    public static final Random random = new Random();
+
+    public AddUserStoryWorker(final Context context, WorkerParameters params) {
+        super(context, params);
+    }
+
+    @NonNull
+    @Override
+    public Result doWork() {
+        long tmp_id = getInputData().getLong("tmp_id", 0);
+
+        // tmp_id keys both the pending story and its activity row; a missing story throws here.
+        Story story = DatabaseHelper.getStoryDao2().load(tmp_id);
+        File imageFile = new File(story.getWineImage().getPlaceholder().getPath());
+
+        Pattern pattern = w_2.e;
+        w_2 MEDIA_TYPE_JPEG = w_2.a_2.b("image/jpeg");
+        b0_2 file = new b0_2(imageFile, MEDIA_TYPE_JPEG);
+
+        x_2.c_2 body = x_2.c_2.a_2.b("image", imageFile.getName(), file);
+
+        try {
+            y_2 response = UserSession.getRestInterface().createStory(story.getText(), body).b();
+            if (response.a()) {
+                StoryBackend storyBackend = (StoryBackend) response.b;
+                // The placeholder story is removed once the server accepts it.
+                DatabaseHelper.getStoryDao2().deleteByKey(tmp_id);
+
+                if (storyBackend != null) {
+                    androidx.compose.foundation.lazy.layout.a_2.R1(storyBackend);
+                }
+
+                // The activity keeps tmp_id as key and is pointed at the server story id, which
+                // assumes a non-null response body.
+                Activity activity = DatabaseHelper.getActivityDao2().load(tmp_id);
+                activity.setObject_id(storyBackend.id);
+                activity.update();
+
+                // Publishing status is polled separately, after the activity holds the server id.
+                StoryStatusWorker.enqueueStoryStatus(activity.getId());
+            }
+        } catch (IOException io) {
+            // Only I/O errors retry; an unsuccessful response still reports success.
+            Log.e("AddUserStoryWorker", "IOException", io);
+            return new Result.Retry();
+        }
+        return new Result.Success();
+    }
+}

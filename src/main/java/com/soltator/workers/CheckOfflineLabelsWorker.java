@@ -1,0 +1,71 @@
+package com.soltator.workers;
+
+import android.content.Context;
+import android.net.Uri;
+
+import androidx.work.WorkerParameters;
+
+import app.camera.PageType;
+import app.core.DatabaseHelper;
+import app.jobs.PhotoUploadJob;
+import app.util2.CameraImageFiles;
+import app.util2.VintageHelper;
+
+import com.soltator.databasemanager.othermodels.MatchStatus;
+import com.soltator.databasemanager.vivinomodels.LabelScan;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.databasemanager.vivinomodels.UserVintageDao;
+
+import di.ServiceLocator;
+
+import f20.i_2;
+import f20.k_2;
+
+import java.io.File;
+
+import net.ellazo.PlaceApi;
+
+public class CheckOfflineLabelsWorker extends ConnectedWorker {
+
+  public CheckOfflineLabelsWorker(Context context, WorkerParameters params) {
+    super(context, params);
+  }
+
+  /**
+   * Re-queues photo uploads for every label scan still marked Offline. Other statuses are skipped.
+   */
+  @Override public final Result doConnectedWork() {
+    for (final LabelScan label : DatabaseHelper.getLabelScanDao2().loadAll()) {
+      if (label != null && MatchStatus.Offline == label.getMatch_status()) {
+        // Find the user vintage connected to this label scan.
+        final i_2 vintageQueryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
+        final k_2.b_2 userIdCondition =
+            android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id);
+        final k_2[] labelConditions =
+            {UserVintageDao.Properties.Local_label_id.a(label.getLocal_id())};
+        vintageQueryBuilder.a.a(userIdCondition, labelConditions);
+        // Only the first user vintage linked to the label's local id is used.
+        vintageQueryBuilder.j(1);
+        final UserVintage uv = (UserVintage) vintageQueryBuilder.n();
+        final Uri imageUrl;
+        if (label.getWineImage() != null) {
+          imageUrl = VintageHelper.getImageUri(label.getWineImage());
+        } else {
+          // When the label has no wine image, the path is built from the large-image cache dir
+          // plus the image id.
+          imageUrl = Uri.parse(CameraImageFiles.getLargeImageCacheDir() + label.getImage_id());
+        }
+        if (imageUrl != null) {
+          final PlaceApi placeApi =
+              (PlaceApi) ServiceLocator.get(getApplicationContext(), PlaceApi.class);
+          // uv is not null-checked here, so an Offline label with no linked user vintage throws at
+          // this call.
+          placeApi.getJobManager()
+              .addJob(new PhotoUploadJob(new File(imageUrl.getPath()), uv.getLocal_id(),
+                  PageType.SINGLE, null));
+        }
+      }
+    }
+    return new Result.Success();
+  }
+}

@@ -1,0 +1,54 @@
+package com.soltator.workers
+
+import android.content.Context
+
+import androidx.work.ListenableWorker
+import androidx.work.WorkerParameters
+
+import com.soltator.restmanager.vivinomodels.SegmentBackend
+
+import di.PreferencesEntryPoint
+import di.RestEntryPoint
+
+import iw.e0
+
+import java.io.IOException
+
+import settings.SettingsEntryPoint
+
+import w20.y_2
+
+class FetchUserSegmentsWorker(
+    context: Context,
+    workerParams: WorkerParameters) : ConnectedWorker(context, workerParams) {
+    override fun doConnectedWork(): ListenableWorker.Result {
+        val userIdKey = "user_id"
+        val userId = inputData.getLong(userIdKey, 0L)
+        // A missing or non-positive id skips the fetch entirely but still reports success.
+        if (userId > 0) {
+            var segmentsResponse: y_2<SegmentBackend>? = null
+
+            val vgri = e0.N(applicationContext, RestEntryPoint::class.java).restInterface()
+            try {
+                // An IOException leaves the response null, so nothing below is written.
+                segmentsResponse = vgri.getUserSegments(userId).b()
+            } catch (e: IOException) {
+                // Ignored; the stored segments are simply left as they are.
+            }
+
+            if (segmentsResponse != null && segmentsResponse.a()) {
+                // A successful response with no body also leaves the stored segments untouched.
+                segmentsResponse.b?.also { result ->
+                    val settingsStore = e0.N(applicationContext, SettingsEntryPoint::class.java).settingsStore()
+
+                    val preferences = e0.N(applicationContext, PreferencesEntryPoint::class.java).preferences()
+                    settingsStore.isAllowed(result.segments)
+                    // The stored set is replaced wholesale, not merged with earlier segments.
+                    preferences.edit().putStringSet("segments", result.segments).apply()
+                }
+            }
+        }
+        // Success in every case, so a failed fetch is never retried by this worker.
+        return ListenableWorker.Result.Success()
+    }
+}

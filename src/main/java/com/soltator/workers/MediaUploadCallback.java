@@ -1,0 +1,49 @@
+package com.soltator.workers;
+
+import android.util.Log;
+
+import com.twitter.sdk.android.core.services.StatusesService;
+import com.soltator.CoreApplication;
+
+import rest.ApiCall;
+import rest.ApiCallback;
+import rest.ApiResponse;
+
+import auth.TwitterClientProvider;
+
+import twittermodels.MediaUpload;
+
+import soltator.web.app.R;
+
+/**
+ * Second step of posting a review: once the image is uploaded, it posts tweetText with the
+ * returned media id attached.
+ */
+final class MediaUploadCallback implements ApiCallback<MediaUpload> {
+    private final String tweetText;
+
+    public MediaUploadCallback(String tweetText) {
+        this.tweetText = tweetText;
+    }
+
+    @Override
+    public void onResponse(ApiCall<MediaUpload> call, ApiResponse<MediaUpload> response) {
+        // An unsuccessful HTTP response is dropped silently; only transport failures reach
+        // onFailure and show a toast.
+        if (response.isSuccessful()) {
+            //Once the upload is complete we can post the status update. Notice the update endpoint is not in the `MediaService`
+            final MediaUpload upload = response.body;
+            final StatusesService statusesService = TwitterClientProvider.getInstance().getClient().getStatusesService();
+            statusesService
+                    .update(tweetText, null, Boolean.FALSE,
+                            null, null, null,
+                            Boolean.FALSE, Boolean.FALSE, upload.mediaId).enqueue(new StatusUpdateCallback());
+        }
+    }
+
+    @Override
+    public void onFailure(ApiCall<MediaUpload> call, Throwable t) {
+        Log.e("PostReviewOnTwitterWorker", "error: ", t);
+        CoreApplication.showToast(R.string.error_posting_story);
+    }
+}

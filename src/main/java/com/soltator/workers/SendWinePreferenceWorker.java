@@ -1,0 +1,123 @@
+package com.soltator.workers;
+
+import android.content.Context;
+
+import androidx.work.WorkerParameters;
+
+import com.soltator.CoreApplication;
+import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
+import com.soltator.databasemanager.vivinomodels.TypeOf;
+import com.soltator.databasemanager.vivinomodels.UserWinePreference;
+import com.soltator.databasemanager.vivinomodels.UserWinePreferenceDao;
+import com.soltator.databasemanager.vivinomodels.WinePreferenceGroup;
+import com.soltator.jsonModels.WinePreferenceForm;
+import com.soltator.restmanager.vivinomodels.UserWinePreferenceBasicBackend;
+import com.soltator.restmanager.vivinomodels.WinePreferenceProfileBackend;
+
+import app.core.DatabaseHelper;
+
+import f20.i_2;
+import f20.k_2;
+
+import app.util2.UserWinePreferenceSync;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.network3.UserSession;
+
+import v4.d_2;
+
+import w20.y_2;
+
+/**
+ * Records one wine preference on the server, then saves the returned profile locally.
+ */
+public class SendWinePreferenceWorker extends ConnectedWorker {
+
+    public SendWinePreferenceWorker(Context context, WorkerParameters workerParams) {
+        super(context, workerParams);
+    }
+
+    @Override
+    public final Result doWork() {
+        long objectId = getInputData().getLong("object id", -1);
+        ObjectTypeId objectType = (ObjectTypeId) ConnectedWorker.deserialize(getInputData().getByteArray("object type id"));
+        WinePreferenceGroup winePreferenceGroup = (WinePreferenceGroup) ConnectedWorker.deserialize(getInputData().getByteArray("wine preference group"));
+
+        // -1 and null are the defaults for missing input, so incomplete input fails permanently.
+        if (objectId == -1 || objectType == null || winePreferenceGroup == null) {
+            return Result.failure();
+        }
+
+        WinePreferenceForm winePreferenceForm = new WinePreferenceForm();
+        // Exactly one of the two lists is filled; any other group sends a form with neither list
+        // set.
+        switch (winePreferenceGroup) {
+            case INTERESTED:
+                winePreferenceForm.interested = new ArrayList<>();
+                winePreferenceForm.interested.add(new UserWinePreferenceBasicBackend(
+                        objectType,
+                        objectId));
+                break;
+            case UNINTERESTED:
+                winePreferenceForm.uninterested = new ArrayList<>();
+                winePreferenceForm.uninterested.add(new UserWinePreferenceBasicBackend(
+                        objectType,
+                        objectId));
+                break;
+        }
+
+        y_2 response;
+        try {
+            response = UserSession.getInstance().getRestInterface().createWinePreference(CoreApplication.getUserId(), winePreferenceForm).b();
+        } catch (IOException e) {
+            // No null check follows, so the code relies on a completed call always returning a
+            // response.
+            return Result.retry();
+        }
+
+        if (response.a()) {
+            UserWinePreferenceSync.saveProfile(CoreApplication.getUserId(), (WinePreferenceProfileBackend) response.b);
+
+            // This cleanup runs only when the work has been stopped after the server already
+            // accepted the preference. In that case a matching local preference is queued for
+            // deletion.
+            if (isStopped()) {
+                // Matches on both object type and object id, so the same id under another type is
+                // left alone.
+                i_2 queryBuilder = DatabaseHelper.getUserWinePreferenceDao2().queryBuilder();
+                queryBuilder.a.a(UserWinePreferenceDao.Properties.ObjectTypeId.a(objectType),
+                               new k_2[]{UserWinePreferenceDao.Properties.ObjectId.a(objectId)});
+
+                List<UserWinePreference> winePreferenceList = queryBuilder.k();
+                UserWinePreference winePreference = null;
+                if (winePreferenceList != null && !winePreferenceList.isEmpty()) {
+                    // Prefer a declared preference, else take the first one
+                    winePreference = winePreferenceList.get(0);
+                    for (UserWinePreference object : winePreferenceList) {
+                        if (TypeOf.DECLARED.equals(object.getTypeOf())) {
+                            winePreference = object;
+                            break;
+                        }
+                    }
+                }
+
+                if (winePreference != null) {
+                    DeleteWinePreferenceWorker.enqueue(winePreference, d_2.REPLACE);
+                }
+            }
+        }
+
+        return Result.success();
+    }
+
+    /**
+     * The name joins the id, type and group. For example, id 42 gives "queue_wine_prefobject
+     * id42object type id…", so each combination gets its own work name.
+     */
+    public static String getWorkName(ObjectTypeId objectTypeId, long productId, WinePreferenceGroup winePreferenceGroup) {
+        return "queue_wine_prefobject id" + productId + "object type id" + objectTypeId + "wine preference group" + winePreferenceGroup;
+    }
+}

@@ -1,0 +1,97 @@
+package com.soltator.workers;
+
+import android.content.Context;
+
+import androidx.fragment.app.l_2;
+import androidx.work.Data;
+import androidx.work.WorkerParameters;
+
+import com.soltator.databasemanager.vivinomodels.Activity;
+import com.soltator.databasemanager.vivinomodels.ViewToActivity;
+import com.soltator.databasemanager.vivinomodels.ViewToActivityDao;
+import com.soltator.jsonModels.StoryBackend;
+
+import app.core.DatabaseHelper;
+
+import f20.i_2;
+import f20.k_2;
+
+import app.events.EmptyHolderTwo;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+import app.network3.UserSession;
+
+import v4.d_2;
+
+import w20.y_2;
+
+/**
+ * Once the server reports an activity for a story, rewrites the local activity's id to match it
+ * and repoints the feed link.
+ */
+public class StoryStatusWorker extends ConnectedWorker {
+
+    public StoryStatusWorker(Context context, WorkerParameters workerParams) {
+        super(context, workerParams);
+    }
+
+    @Override
+    public final Result doWork() {
+        final long localId = getInputData().getLong("activity id", -1);
+        if (localId == -1) {
+            return Result.failure();
+        }
+
+        // A missing row is not handled here, so the activity id passed in must refer to a stored
+        // activity.
+        Activity localActivity = DatabaseHelper.getActivityDao2().load(localId);
+        long storyId = localActivity.getObject_id();
+
+        try {
+            y_2 response = UserSession.getInstance().getRestInterface().getStory(storyId).b();
+            if (response.a()) {
+                StoryBackend story = (StoryBackend) response.b;
+                // A missing activity, or a story other than the one asked for, means the server is
+                // not ready yet, so the work retries.
+                if (story.id == storyId && story.activity != null) {
+                    localActivity.setId(story.activity.id);
+                    localActivity.update();
+                } else {
+                    return Result.retry();
+                }
+
+                i_2 viewToActivityQuery = DatabaseHelper.getDaoSession().getViewToActivityDao().queryBuilder();
+                // The lookup still uses the old local id, which works only because the link row
+                // has not been updated yet. The query is limited to one feed row.
+                viewToActivityQuery.a.a(ViewToActivityDao.Properties.ActivityId.a(localId), new k_2[]{ViewToActivityDao.Properties.View.a(ViewToActivity.ViewType.FEED.number())});
+                viewToActivityQuery.j(1);
+                ViewToActivity viewToActivity = (ViewToActivity) viewToActivityQuery.n();
+                if (viewToActivity != null) {
+                    viewToActivity.setActivityId(localActivity.getId());
+                    viewToActivity.update();
+                }
+
+                ConnectedWorker.postEvent(new EmptyHolderTwo());
+            } else {
+                return Result.retry();
+            }
+        } catch (IOException e) {
+            return Result.retry();
+        }
+
+        return Result.success();
+    }
+
+    public static void enqueue(long localId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("activity id", localId);
+        Data data = new Data(params);
+        Data.h(data);
+        // There is one work name per local id, so enqueueing again replaces any pending check for
+        // that activity.
+        ConnectedWorker.enqueueWorker(l_2.g("StoryStatusWorker", localId), data, StoryStatusWorker.class, d_2.REPLACE);
+    }
+}

@@ -1,0 +1,48 @@
+package com.soltator.workers;
+
+import android.util.Log;
+
+import com.twitter.sdk.android.core.services.StatusesService;
+import com.soltator.CoreApplication;
+
+import rest.ApiCall;
+import rest.ApiCallback;
+import rest.ApiResponse;
+
+import auth.TwitterClientProvider;
+
+import twittermodels.MediaUpload;
+
+import soltator.web.app.R;
+
+/**
+ * Same two-step flow as MediaUploadCallback, used when the message and image come from the input
+ * data instead of a stored review.
+ */
+final class TextUploadCallback implements ApiCallback<MediaUpload> {
+    private final String tweetText;
+
+    public TextUploadCallback(String tweetText) {
+        this.tweetText = tweetText;
+    }
+
+    @Override
+    public void onResponse(ApiCall<MediaUpload> call, ApiResponse<MediaUpload> response) {
+        // An unsuccessful HTTP response is dropped silently, with no toast shown.
+        if (response.isSuccessful()) {
+            //Once the upload is complete we can post the status update. Notice the update endpoint is not in the `MediaService`
+            final MediaUpload upload = response.body;
+            final StatusesService statusesService = TwitterClientProvider.getInstance().getClient().getStatusesService();
+            statusesService
+                    .update(tweetText, null, Boolean.FALSE,
+                            null, null, null,
+                            Boolean.FALSE, Boolean.FALSE, upload.mediaId).enqueue(new TextStatusUpdateCallback());
+        }
+    }
+
+    @Override
+    public void onFailure(ApiCall<MediaUpload> call, Throwable mediaUploadResult) {
+        Log.e("PostReviewOnTwitterWorker", "error: ", mediaUploadResult);
+        CoreApplication.showToast(R.string.error_posting_story);
+    }
+}

@@ -1,0 +1,49 @@
+package com.soltator.workers;
+
+import adventure2.AdventureManager;
+
+import android.content.Context;
+
+import androidx.work.WorkerParameters;
+
+import com.soltator.databasemanager.othermodels.Progress;
+import com.soltator.jsonModels.WineAdventure.UserAdventureBackend;
+
+import java.io.IOException;
+
+import app.network3.UserSession;
+
+import w20.y_2;
+
+/**
+ * Sends adventure progress to the server and, on success, updates the locally held adventure.
+ */
+public class UpdateUserAdventureWorker extends ConnectedWorker {
+
+    public UpdateUserAdventureWorker(Context context, WorkerParameters workerParams) {
+        super(context, workerParams);
+    }
+
+    @Override
+    public final Result doWork() {
+        long adventureId = getInputData().getLong("adventure id", -1);
+        Progress progress = (Progress) ConnectedWorker.deserialize(getInputData().getByteArray("progress"));
+
+        // A missing id or progress fails permanently.
+        if (adventureId == -1 || progress == null) {
+            return Result.failure();
+        }
+
+        try {
+            y_2 response = UserSession.getInstance().getRestInterface().updateUserAdventure(adventureId, progress).b();
+            if (response.a()) {
+                AdventureManager.getInstance().updateAdventure((UserAdventureBackend) response.b);
+            }
+        } catch (IOException e) {
+            // Unlike the other senders, a network error fails instead of retrying, so the progress
+            // update is lost.
+            return Result.failure();
+        }
+        return Result.success();
+    }
+}

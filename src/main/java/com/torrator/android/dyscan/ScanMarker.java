@@ -1,0 +1,7 @@
+package com.torrator.android.dyscan;
+
+/**
+ * Marker interface with no members.
+ */
+public interface ScanMarker {
+}

@@ -1,0 +1,6 @@
+package core.keys;
+
+public interface KeyedItem {
+
+  int getKey();
+}

@@ -1,0 +1,67 @@
+package featured;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.soltator.databasemanager.vivinomodels.User;
+import com.soltator.restmanager.vivinomodels.UserBackend;
+
+import paging.PagedSource;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.social.UserUtils;
+
+import app.network3.UserSession;
+
+import http.ApiCall;
+import http.ApiCallback;
+import http.ApiResponse;
+
+public final class FeaturedUsersDataSource extends PagedSource<Long, User> {
+    public MutableLiveData<LoadStatus> loadingState = new MutableLiveData<>();
+
+    public interface LoadCallback {
+        void onUsersLoaded(ArrayList users, Long nextKey);
+    }
+
+    /**
+     * Key is an offset into the featured list; loadSize users are requested starting there.
+     */
+    public final void loadFeaturedUsers(final Long key, final int loadSize, final LoadCallback callback) {
+        // Status is posted rather than set so the network thread can update it.
+        loadingState.postValue(LoadStatus.RUNNING);
+        UserSession.getServiceClient().getRestInterface()
+                .getFeaturedUsers(key.intValue(), loadSize)
+                .enqueue(new ApiCallback<List<UserBackend>>() {
+                    @Override
+                    public void onFailure(ApiCall<List<UserBackend>> call, Throwable t) {
+                        // The callback is not invoked on failure; only loadingState reports it.
+                        loadingState.postValue(LoadStatus.FAILED);
+                    }
+
+                    @Override
+                    public void onResponse(ApiCall<List<UserBackend>> call, ApiResponse<List<UserBackend>> response) {
+                        if (response.isSuccessful()) {
+                            List<UserBackend> users = response.body;
+                            // A null or empty page counts as FAILED, so the callback never fires
+                            // and paging stops there.
+                            if (users != null && !users.isEmpty()) {
+                                ArrayList userList = new ArrayList(users.size());
+                                for (UserBackend userBackend : users) {
+                                    // Each backend user is saved through UserUtils before it is
+                                    // handed to the pager.
+                                    userList.add(UserUtils.saveUser(userBackend));
+                                }
+                                loadingState.postValue(LoadStatus.SUCCESSFUL);
+                                // Next key advances by the requested size, not by the count
+                                // returned: key 20, loadSize 10 gives 30.
+                                callback.onUsersLoaded(userList, key.longValue() + loadSize);
+                                return;
+                            }
+                        }
+                        loadingState.postValue(LoadStatus.FAILED);
+                    }
+                });
+    }
+}

@@ -1,0 +1,11 @@
+package font
+
+import android.graphics.Typeface
+
+interface FontProvider {
+    /**
+     * Typeface used in place of a font for the given weight and style.
+     */
+    fun createFallbackTypeface(weight: FontWeight, style: FontStyle): Typeface
+    fun loadFont(familyRequest: FontRequest, weight: FontWeight, style: FontStyle): Typeface
+}

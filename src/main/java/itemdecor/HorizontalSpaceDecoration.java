@@ -1,0 +1,29 @@
+package itemdecor;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soltator.views.Util;
+
+public final class HorizontalSpaceDecoration extends RecyclerView.ItemDecoration {
+    public final int spacing;
+
+    /**
+     * The px argument is actually treated as dp and converted to pixels here.
+     */
+    public HorizontalSpaceDecoration(Context context, int px) {
+        this.spacing = Util.dpToPx(context, px);
+    }
+
+    @Override
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        // Every item but the adapter's last gets right spacing, so no trailing gap after the list
+        // end.
+        if (parent.getAdapter() != null && parent.getChildAdapterPosition(view) != parent.getAdapter().getItemCount() - 1) {
+            outRect.right = this.spacing;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package knowledge.ui;
+
+import android.app.Activity;
+
+import app.model.WineInfo;
+
+/**
+ * Implementations show or hide the knowledge UI in the given activity.
+ */
+public interface Presenter {
+  void show(Activity activity, WineInfo rootCategory);
+  void hide(Activity activity);
+
+  interface CloseListener {
+    void onClose();
+  }
+}

@@ -1,0 +1,520 @@
+package locationpicker;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.PorterDuff;
+import android.location.Geocoder;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+import androidx.compose.ui.platform.v_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.p_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.VisibleRegion;
+import com.google.android.material.chip.Chip;
+import com.soltator.checkout.R$color;
+import com.soltator.checkout.R$dimen;
+import com.soltator.checkout.R$drawable;
+import com.soltator.checkout.R$id;
+import com.soltator.checkout.R$layout;
+import com.soltator.checkout.viewmodels.LocationPickerViewModel;
+import com.soltator.restmanager.vivinomodels.Location;
+import com.soltator.restmanager.vivinomodels.PickupLocation;
+import com.soltator.search.SoltatorSearchView2;
+import com.soltator.views.ViewUtils;
+
+import app.callbacks.DismissCallback;
+
+import app.util2.ViewModelHelper;
+
+import app.location.LocationApis;
+import app.location.LocationClient;
+
+import app.addresses.PickupLocationPagerAdapter;
+
+import ui.binding.ProgressRowBinding;
+
+import address.PickupLocationsCallback;
+import address.AddressFormatCallback;
+
+import app.checkout.ui.ActionClickListener;
+
+import app.pager.OffsetPageTransformer;
+
+import app.dispatch3.DispatchRunnable;
+
+import app.activity.contract.ActivityResultIntentContract;
+import app.activity.contract.MultiplePermissionsContract;
+
+import maps.delegate.ProjectionDelegate;
+
+import app.network3.UserSession;
+
+import net.ellazo.EventTracker;
+
+import wrappers.WrappedView;
+
+import mapmodel.AuthError;
+import mapmodel.MapMarker;
+import mapmodel.MarkerIcon;
+
+import util.ErrorParser;
+
+import compat.ContextCompat;
+
+import checks.Preconditions;
+
+import api.ApiDefinition;
+
+import projection.ProjectionHolder;
+
+import java.util.ArrayList;
+
+import maps.CameraIdleListenerAdapter;
+import maps.CameraMoveStartedListenerAdapter;
+import maps.MapController;
+import maps.MapReadyCallback;
+import maps.MarkerClickListenerAdapter;
+
+/**
+ * Map-based picker for pickup locations. The markers list and the pager's items share indices, so
+ * position i in one is location i in the other.
+ */
+public class LocationPickerFragmentBase extends Fragment implements MapController.CameraIdleListener,
+        MapController.MarkerClickListener, MapController.CameraMoveStartedListener {
+
+    public Bitmap selectedPin, deselectedPin;
+    public Geocoder geocoder;
+    public static final int initialPage = 0;
+    public MapController mapController;
+    /**
+     * Guarded by synchronizing on itself in the highlight methods.
+     */
+    public final ArrayList<MapMarker> markers = new ArrayList<>(30);
+    public LocationPickerViewModel viewModel;
+    public PickupLocationPagerAdapter pageAdapter;
+    public EventTracker pendingRequest;
+    public boolean userSwiped;
+    public long merchantId;
+    public String carrierServiceSystemId;
+    public boolean hasInitialLocation = false;
+    public EditText searchText;
+    public ProgressRowBinding binding;
+    public View mapContainer;
+    public View pagerContainer;
+    public Location initialLocation = null;
+    public LocationClient placesClient;
+    public final ActivityResultLauncher<String[]> permissionLauncher = registerForActivityResult(
+            new MultiplePermissionsContract(), new LocationCallbacks(this));
+    public final ActivityResultLauncher<Intent> intentLauncher = registerForActivityResult(
+            new ActivityResultIntentContract(), new DismissCallback(this, 25));
+    /**
+     * Runs once the map is ready. Listeners are set first so camera and marker events reach this
+     * fragment before the permission prompt leads to any camera move.
+     */
+    public final MapReadyCallback onMapReadyCallback = new MapReadyCallback() {
+        @Override
+        public final void onMapReady(MapController map) {
+            mapController = map;
+            try {
+                map.delegate.setCameraIdleListener(new CameraIdleListenerAdapter(LocationPickerFragmentBase.this));
+            } catch (RemoteException e) {
+                throw new AuthError(e);
+            }
+            try {
+                map.delegate.setMarkerClickListener(new MarkerClickListenerAdapter(LocationPickerFragmentBase.this));
+            } catch (RemoteException e) {
+                throw new AuthError(e);
+            }
+            try {
+                map.delegate.setCameraMoveStartedListener(
+                        new CameraMoveStartedListenerAdapter(LocationPickerFragmentBase.this));
+            } catch (RemoteException e) {
+                throw new AuthError(e);
+            }
+            permissionLauncher.launch(new String[] {android.Manifest.permission.ACCESS_FINE_LOCATION });
+
+            // Move the map's built-in controls below the toolbar.
+            mapContainer = ((ViewGroup) ((FragmentContainerView) binding.bottomDivider).getChildAt(0)
+                    .findViewById(Integer.parseInt("1")).getParent()).getChildAt(4);
+
+            // This and the lookup above rely on the child order and ids of the map fragment's view
+            // tree; a different map layout breaks these casts.
+            pagerContainer = ((View)((FragmentContainerView)binding.bottomDivider)
+                    .findViewById(Integer.parseInt("1"))
+                    .getParent())
+                    .findViewById(Integer.parseInt("2"));
+
+            RelativeLayout.LayoutParams mapLayoutParams = (RelativeLayout.LayoutParams)mapContainer.getLayoutParams();
+            // Passing 0 clears the existing rule before it is set again to TRUE.
+            mapLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0);
+            mapLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+            int footerBottom = ((Toolbar)binding.footer).getBottom();
+            // Adds a quarter of the toolbar's bottom, so a toolbar ending at 200px gives a 250px
+            // top margin. The double result is truncated back to int.
+            footerBottom += 0.25 * footerBottom;
+            mapLayoutParams.setMargins(0, footerBottom, 0, 0);
+
+            RelativeLayout.LayoutParams pagerLayoutParams = (RelativeLayout.LayoutParams)pagerContainer.getLayoutParams();
+            pagerLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0);
+            pagerLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+            pagerLayoutParams.setMargins(0, footerBottom, 0, 0);
+
+            // A location from the intent wins. It can only be applied here, once the map exists.
+            if (initialLocation != null) {
+                moveCameraTo(initialLocation);
+            }
+        }
+    };
+
+    /**
+     * Searches around the center of the visible map. Requires mapController to be set; otherwise
+     * it throws.
+     */
+    public final void fetchPickupLocations(String query) {
+        MapController map = this.mapController;
+        ProjectionHolder projection;
+        try {
+            projection = new ProjectionHolder(map.delegate.getProjection());
+        } catch (RemoteException e) {
+            throw new AuthError(e);
+        }
+        VisibleRegion region;
+        try {
+            region = ((ProjectionDelegate) projection.delegate).getVisibleRegion();
+        } catch (RemoteException e) {
+            throw new AuthError(e);
+        }
+        LatLngBounds bounds = region.latLngBounds;
+        LatLng southwest = bounds.southwest;
+        LatLng northeast = bounds.northeast;
+        double latitude = (southwest.latitude + northeast.latitude) / 2.0;
+        double east = northeast.longitude;
+        double west = southwest.longitude;
+        // Bounds crossing the antimeridian: shift the east edge by 360 degrees.
+        double adjustedEast = !(west <= east) ? east + 360.0 : east;
+        LatLng latLng = new LatLng(latitude, (adjustedEast + west) / 2.0);
+        LocationPickerViewModel vm = viewModel;
+        vm.service.getPickupLocations(merchantId, query, "geo",
+                30, latLng.latitude + "," + latLng.longitude, 1000).enqueue(new PickupLocationsCallback(vm));
+        vm.service.getAddressFormat(UserSession.getCountry4()).enqueue(new AddressFormatCallback(vm));
+    }
+
+    public final void moveCameraTo(Location location) {
+        if (mapController != null) {
+            // Zoom level 14 is used here and when a swiped card's marker is off screen.
+            mapController.updateCamera(ErrorParser.newLatLngZoom(new LatLng(location.latitude, location.longitude), 14));
+        }
+    }
+
+    public final void highlightMarkerAt(int position) {
+        synchronized (markers) {
+            // Out-of-range positions are ignored, since the markers may not yet match the pager's
+            // items.
+            if (position < markers.size()) {
+                highlightMarker(markers.get(position));
+            }
+        }
+    }
+
+    /**
+     * Every marker is reset to the deselected pin and value 0, then only the given marker gets the
+     * selected pin and 1. So exactly one marker stands out, even if the given marker is not in the
+     * list.
+     */
+    public final void highlightMarker(MapMarker marker) {
+        synchronized (markers) {
+            for (int i = 0; i < markers.size(); i++) {
+                MapMarker current = markers.get(i);
+                MarkerIcon icon = v_2.O(deselectedPin);
+                try {
+                    WrappedView wrapped = icon.wrapper;
+                    current.delegate.zzs(wrapped);
+                } catch (RemoteException e) {
+                    throw new AuthError(e);
+                }
+                try {
+                    markers.get(i).delegate.zzA(0.0f);
+                } catch (RemoteException e) {
+                    throw new AuthError(e);
+                }
+            }
+            MarkerIcon icon = v_2.O(selectedPin);
+            try {
+                WrappedView wrapped = icon.wrapper;
+                marker.delegate.zzs(wrapped);
+            } catch (RemoteException e) {
+                throw new AuthError(e);
+            }
+            try {
+                marker.delegate.zzA(1.0f);
+            } catch (RemoteException e) {
+                throw new AuthError(e);
+            }
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Launch extras are optional. A missing merchant_id leaves merchantId at 0, and a missing
+        // carrier id leaves it null.
+        if (getActivity() != null && getActivity().getIntent() != null) {
+            Intent intent = getActivity().getIntent();
+            Bundle extras = intent.getExtras();
+            if (extras != null) {
+                if (extras.containsKey("location")) {
+                    initialLocation = (Location) extras.getSerializable("location");
+                    hasInitialLocation = true;
+                }
+                if (extras.containsKey("merchant_id")) {
+                    merchantId = extras.getLong("merchant_id");
+                }
+                carrierServiceSystemId = extras.getString("carrier_service_system_id");
+            }
+        }
+        // Both pins are turned into bitmaps once, so highlighting does not redraw the vector every
+        // time.
+        selectedPin = ViewUtils.getBitmapDrawableFromVectorDrawable(getContext(), R$drawable.pin_selected).getBitmap();
+        deselectedPin = ViewUtils.getBitmapDrawableFromVectorDrawable(getContext(), R$drawable.pin_deselected).getBitmap();
+        geocoder = new Geocoder(getContext());
+
+        ViewModelHelper.getInstance().getClass();
+        viewModel = new ViewModelProvider(this).get(LocationPickerViewModel.class);
+
+        final LocationPickerViewModel vm = viewModel;
+        vm.pickupLocations.observe(this, new p_2(this, 18));
+        vm.addressFormat.observe(this, new com.stripe.android.googlepaylauncher.b_2(this, 17));
+        pageAdapter = new PickupLocationPagerAdapter(this);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R$layout.fragment_location_picker, container, false);
+
+        int i = R$id.address_search;
+        // Each required view is looked up in turn. i keeps the id of the last lookup, so a missing
+        // view is named in the exception thrown below.
+        SoltatorSearchView2 searchView = (SoltatorSearchView2) v_2.M(i, view);
+        if (searchView != null) {
+            i = R$id.map;
+            FragmentContainerView map = (FragmentContainerView) v_2.M(i, view);
+            if (map != null) {
+                i = R$id.no_pickup_locations;
+                CardView card = (CardView) v_2.M(i, view);
+                if (card != null) {
+                    i = R$id.pickup_locations;
+                    ViewPager2 pager = (ViewPager2) v_2.M(i, view);
+                    if (pager != null) {
+                        i = R$id.search_area;
+                        Chip chip = (Chip) v_2.M(i, view);
+                        if (chip != null) {
+                            i = R$id.toolbar;
+                            Toolbar toolbar = (Toolbar) v_2.M(i, view);
+                            if (toolbar != null) {
+
+                                binding = new ProgressRowBinding(
+                                        (ConstraintLayout) view,
+                                        searchView, map, card, pager, chip, toolbar, 0);
+
+                                // Finds the platform search view's own text field by name, since
+                                // its id is not in this package's R.
+                                int resourceId = getContext().getResources()
+                                        .getIdentifier("android:id/search_src_text", null, null);
+
+                                searchText = ((SoltatorSearchView2)binding.topDivider).findViewById(resourceId);
+                                ((AppCompatActivity)getActivity()).setSupportActionBar((Toolbar) binding.footer);
+                                ((AppCompatActivity)getActivity()).getSupportActionBar().r(true);
+                                ((Toolbar) binding.footer).getNavigationIcon()
+                                        .setColorFilter(ContextCompat.getColor(getContext(), R$color.smoke_backdrop), PorterDuff.Mode.SRC_IN);
+
+                                ((Chip) binding.label).setOnClickListener(new ActionClickListener(this, 1));
+
+                                ((ViewPager2) binding.spacer).setAdapter(pageAdapter);
+                                ((ViewPager2) binding.spacer).setOffscreenPageLimit(1);
+
+                                ((ViewPager2) binding.spacer).registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+                                    @Override
+                                    public final void onPageScrollStateChanged(int state) {
+                                        // Acts only once a swipe has settled. Flings in progress
+                                        // do nothing.
+                                        if (state == ViewPager2.SCROLL_STATE_IDLE) {
+                                            int page = initialPage;
+                                            ((ViewPager2) binding.spacer).getCurrentItem();
+                                            if (pageAdapter.getItemCount() == 0) return;
+                                            int itemPosition = ((ViewPager2) binding.spacer).getCurrentItem();
+                                            highlightMarkerAt(itemPosition);
+                                            PickupLocationPagerAdapter adapter = pageAdapter;
+                                            PickupLocation location;
+                                            synchronized (adapter) {
+                                                location = (PickupLocation) adapter.locations.get(itemPosition);
+                                            }
+
+                                            // Set before the camera may move, so the camera
+                                            // listeners can tell this move came from a swipe.
+                                            userSwiped = true;
+
+                                            // Checks if visible region contains point.
+                                            ProjectionHolder mapProjection;
+                                            try {
+                                                mapProjection = new ProjectionHolder(mapController.delegate.getProjection());
+                                            } catch (RemoteException e) {
+                                                throw new AuthError(e);
+                                            }
+                                            VisibleRegion region;
+                                            try {
+                                                region = ((ProjectionDelegate) mapProjection.delegate).getVisibleRegion();
+                                            } catch (RemoteException e) {
+                                                throw new AuthError(e);
+                                            }
+                                            LatLngBounds cameraBounds = region.latLngBounds;
+                                            // Assumes a marker exists for every pager item. This
+                                            // read is not bounds-checked.
+                                            MapMarker markerEntry = markers.get(itemPosition);
+                                            LatLng pointToCheck;
+                                            try {
+                                                pointToCheck = markerEntry.delegate.zzi();
+                                            } catch (RemoteException e) {
+                                                throw new AuthError(e);
+                                            }
+                                            Preconditions.checkNotNull(pointToCheck, "point must not be null.");
+                                            boolean isVisible = false;
+                                            double latitude = pointToCheck.latitude;
+                                            LatLng southwest = cameraBounds.southwest;
+                                            if (southwest.latitude <= latitude) {
+                                                LatLng northeast = cameraBounds.northeast;
+                                                if (latitude <= northeast.latitude) {
+                                                    double longitude = pointToCheck.longitude;
+                                                    double west = southwest.longitude;
+                                                    double east = northeast.longitude;
+                                                    // When west > east, the region crosses the
+                                                    // antimeridian, so a longitude counts as inside if
+                                                    // it is on either side of the seam.
+                                                    isVisible = west <= east
+                                                            ? west <= longitude && longitude <= east
+                                                            : west <= longitude || longitude <= east;
+                                                }
+                                            }
+
+                                            // The camera moves only when the marker is off screen,
+                                            // so small swipes keep the user's current view.
+                                            if (isVisible) {
+                                                return;
+                                            } else if (mapController != null) {
+                                                mapController.updateCamera(ErrorParser
+                                                        .newLatLngZoom(new LatLng(location.location.latitude, location.location.longitude), 14));
+                                            }
+                                        }
+                                    }
+                                });
+
+                                ((ViewPager2) binding.spacer).getChildAt(0).setOnTouchListener(new View.OnTouchListener() {
+                                    public boolean touching;
+
+                                    @SuppressLint("ClickableViewAccessibility")
+                                    @Override
+                                    public final boolean onTouch(View v, MotionEvent event) {
+                                        int page = initialPage;
+                                        // Forward the touch to the map beneath the pager.
+                                        MotionEvent event2 = MotionEvent.obtain(event);
+                                        // The pager is padded at the start, so the copy is shifted
+                                        // by that padding to line up with the map's coordinates.
+                                        event2.offsetLocation((float) ((ViewPager2) binding.spacer).getPaddingStart(), 0.0f);
+                                        ((FragmentContainerView) binding.bottomDivider).getChildAt(0).dispatchTouchEvent(event2);
+                                        // The copied event came from obtain and must be recycled.
+                                        // The original stays with the pager.
+                                        event2.recycle();
+
+                                        // With no cards, the pager does not claim the touch; the
+                                        // map still gets the copy sent above.
+                                        if (pageAdapter.getItemCount() == 0) return false;
+                                        switch (event.getActionMasked()) {
+                                            case MotionEvent.ACTION_DOWN:
+                                                touching = true;
+                                                break;
+                                            case MotionEvent.ACTION_UP:
+                                                touching = false;
+                                                break;
+                                            case MotionEvent.ACTION_POINTER_DOWN:
+                                                touching = true;
+                                                break;
+                                            case MotionEvent.ACTION_POINTER_UP:
+                                                touching = false;
+                                                break;
+                                            default:
+                                                break;
+                                        }
+                                        // Returning true while a finger is down keeps the gesture
+                                        // on the pager. A lifted pointer releases it, even if
+                                        // other pointers are still down.
+                                        return touching;
+                                    }
+                                });
+                                ((ViewPager2) binding.spacer).setPageTransformer(new OffsetPageTransformer(getResources()
+                                        .getDimension(R$dimen.location_cards_page_margin)));
+
+                                View child = ((ViewPager2) binding.spacer).getChildAt(0);
+                                if (child instanceof RecyclerView) {
+                                    child.setOverScrollMode(View.OVER_SCROLL_NEVER);
+                                }
+                                // binding now holds the views and is cleared in onDestroyView.
+                                // Callbacks that reach binding after that hit null.
+                                return binding.getLayout();
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resName = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resName));
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // Drops the view references, since the fragment can outlive its view.
+        binding = null;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Any failure leaves placesClient null. The permission callback checks for null and then
+        // skips the device-location read.
+        try {
+            Context context = view.getContext();
+            ApiDefinition<ApiDefinition.Options.NoOptions> api = LocationApis.api;
+            placesClient = new LocationClient(context);
+        } catch (Exception ignored) {
+        }
+        SupportMapFragment map = (SupportMapFragment)getChildFragmentManager().findFragmentById(R$id.map);
+        // Map setup is delayed by 500ms, so the map fragment's view hierarchy exists before the
+        // layout above looks up its children by index.
+        if (map != null) {
+            ((FragmentContainerView)binding.bottomDivider).postDelayed(
+                    new DispatchRunnable(18, this, map), 500L);
+        }
+    }
+}

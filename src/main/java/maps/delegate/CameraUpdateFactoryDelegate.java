@@ -1,0 +1,38 @@
+package maps.delegate;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+
+import wrapper.WrappedView;
+
+/**
+ * A factory for objects which modify the camera's position and zoom.
+ */
+public interface CameraUpdateFactoryDelegate extends IInterface {
+
+    /**
+     * Retrieves a CameraUpdate containing a new camera position.
+     *
+     * @param cameraPosition new camera position
+     */
+    WrappedView newCameraPosition(CameraPosition cameraPosition) throws RemoteException;
+
+    /**
+     * Retrieves a CameraUpdate that changes the zoom.
+     *
+     * @param zoom new zoom value
+     */
+    WrappedView newZoom(float zoom) throws RemoteException;
+
+    /**
+     * Retrieves a CameraUpdate containing a target latitude/longitude and a new zoom.
+     *
+     * @param latLng new camera latitude/longitude
+     * @param zoom   new zoom value
+     */
+    WrappedView newLatLngZoom(LatLng latLng, float zoom) throws RemoteException;
+
+}

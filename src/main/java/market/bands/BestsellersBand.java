@@ -1,0 +1,110 @@
+package market.bands;
+
+import android.text.TextUtils;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.soltator.CoreApplication;
+import com.soltator.marketsection.R$string;
+import com.soltator.restmanager.jsonModels.TopListFilter;
+import com.soltator.restmanager.vivinomodels.ExploreResult;
+import com.soltator.views.BubblesTextureView;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import adapter.EnumBinderAdapter;
+import app.analytics.AnalyticsTracker;
+import app.base.AbstractMarketBand;
+import app.callbacks2.ResultListener;
+import app.cards.HomeCardType;
+import app.market.MarketSectionAdapter;
+import app.network3.UserSession;
+import app.social.ReviewUtils;
+import app.ui.VintageListAdapter;
+import app.util2.AnalyticsSource;
+import app.util2.CountryQueries;
+import app.util2.CurrencyResolver;
+import app.util2.PriceAvailabilityHelper;
+import app.util2.StateNameResolver;
+import app.util2.VintageHelper;
+
+/**
+ * Market band that lists bestselling vintages for the user's state, or for the user's country when
+ * no state is set.
+ */
+public final class BestsellersBand extends AbstractMarketBand<VintageListAdapter> {
+    public final FragmentActivity activity;
+
+    public BestsellersBand(EnumBinderAdapter enumBinderAdapter, FragmentActivity fragmentActivity) {
+        super(enumBinderAdapter);
+        this.activity = fragmentActivity;
+    }
+
+    @Override
+    public final HomeCardType getBandCategory() {
+        return HomeCardType.BESTSELLERS;
+    }
+
+    @Override
+    public final String getTitle() {
+        // An empty state code falls back to the country name, so the title names either a state or
+        // a country.
+        String expandStateName = TextUtils.isEmpty(UserSession.getStateCode()) ? CountryQueries.getCountryNameByCode(UserSession.getCountry4()) : StateNameResolver.expandStateName(this.activity.getResources(), UserSession.getStateCode());
+        return this.activity.getString(R$string.bestsellers_title, expandStateName);
+    }
+
+    /**
+     * Runs a blocking network call, and synchronized keeps two loads of this band from running at
+     * once.
+     */
+    @Override
+    public final synchronized void reportError(ResultListener resultListener) throws IOException {
+        // Nearly every filter is left null, and the state filter comes from the saved
+        // "pref_key_state" preference instead of the session.
+        w20.y_2 execute = UserSession.getServiceClient().exploreUWPP(null, null, null, null, null, null, null, null, null, null, null, null, CurrencyResolver.resolveCurrency(), CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), null, null, null, null, null, null, null, null, null, null, 0, null, null, null, Boolean.FALSE, null, null, true, TopListFilter.VC, null, null, true, true, null).b();
+        // A failed call, a null body or an empty list all end in onError, so the listener gets
+        // exactly one callback.
+        if (execute.a()) {
+            ExploreResult exploreResult = (ExploreResult) execute.b;
+            if (exploreResult != null) {
+                ArrayList saveVintages = VintageHelper.saveVintages(PriceAvailabilityHelper.buildExploreResults(exploreResult, true).vintages);
+                if (!saveVintages.isEmpty()) {
+                    // A new adapter is built on every successful load, so the vintages from an
+                    // earlier load are not carried over.
+                    this.config2 = new VintageListAdapter(this.activity, AnalyticsSource.MARKET_BESTSELLERS, false, HomeCardType.BESTSELLERS);
+                    this.config2.addVintages(saveVintages);
+                    this.config2.showHeader = true;
+                    // Records the band's current position so analytics from the list can report
+                    // where it was shown.
+                    this.config2.selectedPosition = getPosition();
+                    this.config2.title = "Bestsellers";
+                    ReviewUtils.cacheBestReviews(saveVintages);
+                    resultListener.onResult(this.config2);
+                    return;
+                }
+            }
+        }
+        resultListener.onError();
+    }
+
+    @Override
+    public final BubblesTextureView.Scheme getScheme() {
+        return BubblesTextureView.Scheme.BARREL;
+    }
+
+    @Override
+    public final MarketSectionAdapter.MarketSectionViewHolder createViewHolder(ViewGroup viewGroup) {
+        MarketSectionAdapter.MarketSectionViewHolder createViewHolder = super.createViewHolder(viewGroup);
+        // The "band shown" event fires each time a view holder is created, not each time it is
+        // bound.
+        AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.MARKET_SHOW_BAND, "Band type", "Bestsellers", "Position of the band", getPosition(), "Layout", "Perfect Bottles");
+        return createViewHolder;
+    }
+
+    @Override
+    public final String getBandType() {
+        return "Bestsellers";
+    }
+}

@@ -1,0 +1,95 @@
+package market.bands;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soltator.marketsection.R$id;
+import com.soltator.marketsection.R$layout;
+import com.soltator.restmanager.jsonModels.MerchandizingCampaign;
+
+import java.io.Serializable;
+
+import adapter.EnumBinderAdapter;
+import app.analytics.AnalyticsTracker;
+import app.base.BandAdapter;
+import app.cards.HomeCardType;
+import app.social.ReviewUtils;
+import app.ui.VintageListAdapter;
+import app.util2.AnalyticsSource;
+
+/**
+ * Merchandizing band with background and foreground images and a horizontal list of the campaign's
+ * wines.
+ */
+public final class ExploreBand2 extends BandAdapter {
+    public final FragmentActivity activity;
+
+    public static final class ExploreViewHolder extends RecyclerView.ViewHolder {
+        public final ImageView background;
+        public final ImageView foreground;
+        public final RecyclerView wines;
+
+        public ExploreViewHolder(View view) {
+            super(view);
+            this.background = (ImageView) view.findViewById(R$id.background);
+            this.foreground = (ImageView) view.findViewById(R$id.foreground);
+            this.wines = (RecyclerView) view.findViewById(R$id.wines);
+        }
+    }
+
+    public ExploreBand2(EnumBinderAdapter enumBinderAdapter, FragmentActivity fragmentActivity) {
+        super(enumBinderAdapter);
+        this.activity = fragmentActivity;
+    }
+
+    @Override
+    public final HomeCardType getBandCategory() {
+        return HomeCardType.EXPLORE;
+    }
+
+    @Override
+    public final void bindItem(RecyclerView.ViewHolder viewHolder, int i) {
+        ExploreViewHolder exploreViewHolder = (ExploreViewHolder) viewHolder;
+        MerchandizingCampaign merchandizingCampaign = (MerchandizingCampaign) getItem(i);
+        nl.x_2 backgroundRequest = nl.t_2.d().h(merchandizingCampaign.cardBackgroundImage);
+        // Both image requests set the same flag and call a() before loading into their views.
+        backgroundRequest.d = true;
+        backgroundRequest.a();
+        backgroundRequest.i(exploreViewHolder.background, null);
+        nl.x_2 foregroundRequest = nl.t_2.d().h(merchandizingCampaign.cardForegroundImage);
+        foregroundRequest.d = true;
+        foregroundRequest.a();
+        foregroundRequest.i(exploreViewHolder.foreground, null);
+        // The wine list is set, and the shown event tracked, only when the campaign's vintages
+        // have loaded. Otherwise a recycled holder can keep another campaign's adapter.
+        if (merchandizingCampaign.loadedVintages != null) {
+            Serializable[] serializableArr = {"Id", merchandizingCampaign.config.campaignId};
+            // The list tracking id is built from the campaign id, for example campaign 42 gives
+            // "merch-wine-band-42".
+            VintageListAdapter vintageListAdapter = new VintageListAdapter(this.activity, AnalyticsTracker.AnalyticsEvent.MARKET_ACTION_BAND, AnalyticsSource.MERCH_WINE_BAND, false, null, serializableArr, "merch-wine-band-" + merchandizingCampaign.config.campaignId, HomeCardType.EXPLORE);
+            vintageListAdapter.title = "Merchandizing wine band";
+            vintageListAdapter.addVintages(merchandizingCampaign.loadedVintages);
+            vintageListAdapter.selectedPosition = getPosition();
+            vintageListAdapter.showHeader = true;
+            // Best reviews are loaded into the adapter for the campaign's vintages.
+            ReviewUtils.loadBestReviews(vintageListAdapter, merchandizingCampaign.loadedVintages);
+            exploreViewHolder.wines.setAdapter(vintageListAdapter);
+            trackBandShown(getPosition(), serializableArr);
+        }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
+        return new ExploreViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R$layout.explore_band, viewGroup, false));
+    }
+
+    @Override
+    public final String getBandType() {
+        return "Merchandizing wine band";
+    }
+}

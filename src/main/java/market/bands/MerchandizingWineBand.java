@@ -1,0 +1,94 @@
+package market.bands;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soltator.marketsection.R;
+import com.soltator.restmanager.jsonModels.MerchandizingCampaign;
+
+import java.io.Serializable;
+
+import adapter.EnumBinderAdapter;
+import app.analytics.AnalyticsTracker;
+import app.base.BandAdapter;
+import app.cards.HomeCardType;
+import app.social.ReviewUtils;
+import strings.SqlBuilder;
+import ui.VintageListAdapter;
+import app.util2.AnalyticsSource;
+
+/**
+ * Band showing a campaign's two images and, when loaded, its vintages.
+ */
+public final class MerchandizingWineBand extends BandAdapter {
+   public final FragmentActivity activity;
+
+   public MerchandizingWineBand(EnumBinderAdapter binderAdapter, FragmentActivity activity) {
+      super(binderAdapter);
+      this.activity = activity;
+   }
+
+   @Override
+   public final HomeCardType getBandCategory() {
+      return HomeCardType.VINTAGE_LIST;
+   }
+
+   @Override
+   public final void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
+      MerchandizingWineBand.MerchandizingHolder merchHolder = (MerchandizingWineBand.MerchandizingHolder)holder;
+      MerchandizingCampaign campaign = (MerchandizingCampaign)this.getItem(position);
+      // Both images load on every bind, even when the campaign has no vintages.
+      nl.x_2 request = nl.t_2.d().h(campaign.cardBackgroundImage);
+      request.d = true;
+      request.b();
+      request.i(merchHolder.background, null);
+      request = nl.t_2.d().h(campaign.cardForegroundImage);
+      request.d = true;
+      request.b();
+      request.i(merchHolder.foreground, null);
+      // Without loaded vintages the list is left as it was and the band is not tracked as shown.
+      if (campaign.loadedVintages != null) {
+         Serializable[] trackingArgs = new Serializable[]{"Id", campaign.config.campaignId};
+         // A new adapter per bind, tagged with the campaign id, keeps tracking tied to this
+         // campaign.
+         VintageListAdapter listAdapter = new VintageListAdapter(this.activity, AnalyticsTracker.AnalyticsEvent.MARKET_ACTION_BAND, AnalyticsSource.MERCH_WINE_BAND, false, null, trackingArgs, SqlBuilder.newBuilder("merch-wine-band-").append(campaign.config.campaignId).toString(), HomeCardType.VINTAGE_LIST);
+         listAdapter.bandName = "Merchandizing wine band";
+         listAdapter.setVintages(campaign.loadedVintages);
+         listAdapter.selectedPosition = this.getPosition();
+         listAdapter.showPrices = true;
+         ReviewUtils.loadBestReviews(listAdapter, campaign.loadedVintages);
+         merchHolder.wines.setAdapter(listAdapter);
+         // The same id arguments are sent with the shown event as with the list's actions.
+         this.trackBandShown(this.getPosition(), trackingArgs);
+      }
+
+   }
+
+   @Override
+   public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+      View view = this.inflateView(parent, R.layout.explore_band);
+      return new MerchandizingWineBand.MerchandizingHolder(view);
+   }
+
+   @Override
+   public final String getBandType() {
+      return "Merchandizing wine band";
+   }
+
+   public static final class MerchandizingHolder extends RecyclerView.ViewHolder {
+      public final ImageView background;
+      public final ImageView foreground;
+      public final RecyclerView wines;
+
+      public MerchandizingHolder(View view) {
+         super(view);
+         this.background = (ImageView)view.findViewById(R.id.background);
+         this.foreground = (ImageView)view.findViewById(R.id.foreground);
+         this.wines = (RecyclerView)view.findViewById(R.id.wines);
+      }
+   }
+}

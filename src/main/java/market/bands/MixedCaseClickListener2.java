@@ -1,0 +1,48 @@
+package market.bands;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.analytics.AnalyticsTracker;
+import app.cards.HomeCardType;
+import app.feedback.MixedCaseViewBinder;
+import app.util2.SmartOrderTracker;
+
+import com.soltator.SingleClickListener;
+import com.soltator.marketsection.activities.MixedCaseActivity;
+import com.soltator.restmanager.jsonModels.MixedCase;
+
+/**
+ * Opens the mixed case detail screen from a MixedCaseBand2 card, after logging the tap both to the
+ * smart order tracker and to analytics.
+ */
+public final class MixedCaseClickListener2 extends SingleClickListener {
+        public final MixedCaseViewBinder.MixedCaseViewHolder holder;
+        public final MixedCaseBand2 band;
+
+        public MixedCaseClickListener2(MixedCaseBand2 band, MixedCaseViewBinder.MixedCaseViewHolder holder) {
+            this.band = band;
+            this.holder = holder;
+        }
+
+        @Override
+        public final void onSingleClick(View v) {
+            SmartOrderTracker.SmartOrderEvent.WHAT_IS_IN_THE_CASE_BUTTON_TAPPED.trigger(HomeCardType.MIXED_CASES, band.service);
+            // The holder's adapter position is global. config.getLocalPosition maps it to this
+            // band's own item index before lookup.
+            MixedCase mixedCase = ((MixedCaseBand2.MixedCaseItem) band.getItem(band.config.getLocalPosition(holder.getAdapterPosition()))).mixedCase;
+            AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.MARKET_ACTION_BAND,
+                    "Band type", "Mixed case", "Action", "Open",
+                    "Type", MixedCaseBand2.typeLabel(band.featuredBackend.objectTypeId),
+                    MixedCaseBand2.idColumn(band.featuredBackend.objectTypeId), band.featuredBackend.objectId,
+                    "merchant_id", mixedCase.merchantId,
+                    "total_price", mixedCase.totalPrice,
+                    "average_rating", mixedCase.averageRating,
+                    "qualify_free_shipping", mixedCase.qualifyFreeShipping);
+            Intent intent = new Intent(band.activity, MixedCaseActivity.class);
+            // The whole case is passed as an extra, so MixedCase must stay serializable into an
+            // Intent.
+            intent.putExtra("mixed_case", mixedCase);
+            band.activity.startActivity(intent);
+        }
+    }

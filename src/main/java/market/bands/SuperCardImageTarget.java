@@ -1,0 +1,45 @@
+package market.bands;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.util.Log;
+import android.widget.ImageView;
+
+import com.soltator.marketsection.R$color;
+import com.soltator.marketsection.R$drawable;
+
+import app.util2.ViewHelper;
+
+/**
+ * Image load target for a super card that sets the card background from the bitmap's dominant
+ * color.
+ */
+public final class SuperCardImageTarget implements nl.c0_2 {
+    public final ImageView image;
+
+    public SuperCardImageTarget(ImageView image2) {
+        this.image = image2;
+    }
+
+    @Override
+    public final void onBitmapLoaded(Bitmap bitmap, nl.t_2.e_2 loadedFrom) {
+        ImageView imageView = this.image;
+        // The ruby color is the fallback when no dominant color can be taken from the bitmap.
+        imageView.setBackgroundColor(ViewHelper.getDominantColor(bitmap, u2.b_2.getColor(imageView.getContext(), R$color.ruby_bold), 2));
+        this.image.setImageBitmap(bitmap);
+    }
+
+    @Override
+    public final void onPrepareLoad(Drawable drawable) {
+        this.image.setImageResource(R$drawable.thumbnail_placeholder_square);
+    }
+
+    @Override
+    public final void onBitmapFailed(Exception exc, Drawable drawable) {
+        // A failed load is logged, then the red placeholder background and square thumbnail are
+        // shown.
+        Log.e("i0", String.format("Exception while loading mood image:%s", exc.getMessage()));
+        this.image.setBackgroundResource(R$drawable.winecard_red_placeholder);
+        this.image.setImageResource(R$drawable.thumbnail_placeholder_square);
+    }
+}

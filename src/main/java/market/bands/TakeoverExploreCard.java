@@ -1,0 +1,111 @@
+package market.bands;
+
+import adapter.EnumBinderAdapter;
+
+import android.net.Uri;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.adapters.ViewUpdateCallback;
+import app.cards.HomeCardType;
+import app.core.DatabaseHelper;
+import app.social.ReviewUtils;
+import app.ui.VintageListAdapter;
+import app.util2.AnalyticsSource;
+import app.util2.PriceAvailabilityHelper;
+import app.util2.VintageHelper;
+
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.restmanager.vivinomodels.ExploreResult;
+import com.soltator.restmanager.vivinomodels.MatchBackend;
+
+import network.ApiResponse;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * Explore band whose headline and image URL are set at runtime by explore2 rather than derived
+ * from the base band.
+ */
+public final class TakeoverExploreCard extends WineStyleBand {
+    public String headline;
+    public String subtitle;
+    public TakeoverExploreCard(EnumBinderAdapter<HomeCardType> aadapter, FragmentActivity fragmentactivity) {
+        super(aadapter, fragmentactivity);
+    }
+
+    @Override
+    public HomeCardType getBandCategory() {
+        return HomeCardType.TAKE_OVER_EXPLORE;
+    }
+
+
+    @Override
+    public String buildTitle(String s) {
+        // The argument is ignored; the headline from the last explore2 call is used, which is null
+        // before any call.
+        return headline;
+    }
+
+    @Override
+    public String getImageUrl() {
+        return subtitle;
+    }
+
+    @Override
+    public String getBandType() {
+        return "Takeover Explore";
+    }
+
+    @Override
+    public AnalyticsSource getSource() {
+        return AnalyticsSource.MARKET_TAKEOVER_EXPLORE;
+    }
+
+    /**
+     * Performs a blocking request for up to 20 results. The callback is invoked only when the
+     * request succeeds with at least one match; otherwise nothing is reported.
+     */
+    public void explore2(Uri uri, String s, String s1, ViewUpdateCallback viewupdatecallback) throws IOException {
+        ApiResponse response;
+        subtitle = s;
+        headline = s1;
+        response = androidx.recyclerview.widget.f_2.g().explore(uri.toString(), 20).execute();
+
+        if(response.isSuccessful()) {
+            ExploreResult r = (ExploreResult) response.body;
+            VintageListAdapter vintagelistadapter;
+            if (r != null && r.records_matched > 0) {
+                ArrayList<Vintage> vintages = new ArrayList<Vintage>();
+                for(MatchBackend mb : r.matches) {
+                    VintageHelper.saveVintage(mb.vintage, false);
+                    vintages.add((Vintage) DatabaseHelper.getVintageDao2().load(Long.valueOf(mb.vintage.getId())));
+                }
+
+                ArrayList<Long> vintageIds = new ArrayList<Long>();
+                for(Vintage v : vintages) {
+                    vintageIds.add(Long.valueOf(v.getId()));
+                }
+
+                // The result is discarded; the call runs only for its side effects before reviews
+                // are cached.
+                PriceAvailabilityHelper.fetchPriceAvailability(vintageIds);
+
+                ReviewUtils.cacheBestReviews(vintages);
+                vintagelistadapter = new VintageListAdapter(activity, AnalyticsSource.MARKET_TAKEOVER_EXPLORE, false, HomeCardType.TAKE_OVER_EXPLORE);
+                vintagelistadapter.addVintages(vintages);
+                vintagelistadapter.title = "Takeover Explore";
+                vintagelistadapter.hasFilter = true;
+                vintagelistadapter.selectedPosition = getPosition();
+                viewupdatecallback.onUpdate(new StyleEntry(vintagelistadapter, null));
+            }
+        }
+
+    }
+
+    @Override
+    public void prepareSelection() {
+
+    }
+}

@@ -1,0 +1,68 @@
+package market.bands;
+
+import android.graphics.SurfaceTexture;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.util.Log;
+import android.view.Surface;
+import android.view.TextureView;
+
+import app.util.ErrorParser;
+import app.util2.VideoPreparedListener;
+
+import c6.f_2;
+
+/**
+ * Listener for the wine club banner's video texture. Sets up a looping media player on the texture.
+ */
+
+public final class WineClubVideoListener implements TextureView.SurfaceTextureListener {
+    /**
+     * The band owns the MediaPlayer. This listener only creates it and stores it on the band, so
+     * each new texture replaces the band's player field.
+     */
+    public final WineClubBannerHolder band;
+    public final WineClubBannerHolder.BannerViewHolder holder;
+
+    public WineClubVideoListener(WineClubBannerHolder band, WineClubBannerHolder.BannerViewHolder holder) {
+        this.band = band;
+        this.holder = holder;
+    }
+
+    /**
+     * Setup runs only when the texture becomes available. Changes in size are ignored.
+     */
+    @Override
+    public final void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
+
+        // Init video
+        try {
+            // All steps share one try. If an exception is thrown after the player is created, the
+            // band keeps an unprepared player and the error is only logged.
+            f_2 firebaseRemoteConfig = ErrorParser.getInstance(holder.itemView.getContext());
+            String api_url = firebaseRemoteConfig.c("https://images.app.example/misc/club/signup/club_edit4.mp4");
+            band.mediaPlayer = new MediaPlayer();
+            band.mediaPlayer.setDataSource(holder.itemView.getContext(), Uri.parse(api_url));
+            // The player draws straight onto a Surface wrapping this texture, and the video
+            // repeats because looping is on.
+            band.mediaPlayer.setSurface(new Surface(surface));
+            band.mediaPlayer.setLooping(true);
+            band.mediaPlayer.prepareAsync();
+            band.mediaPlayer.setOnPreparedListener(new VideoPreparedListener(1, this, holder));
+        } catch (Exception e) {
+            Log.e("x0", "Exception", e);
+        }
+    }
+
+    @Override
+    public final void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) { }
+
+    @Override
+    public final boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
+        // Returning false tells the TextureView not to release the SurfaceTexture itself.
+        return false;
+    }
+
+    @Override
+    public final void onSurfaceTextureUpdated(SurfaceTexture surface) { }
+}

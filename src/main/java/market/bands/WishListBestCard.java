@@ -1,0 +1,39 @@
+package market.bands;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.soltator.marketsection.R$string;
+
+import adapter.EnumBinderAdapter;
+import app.cards.HomeCardType;
+import util.ExperimentGroup;
+
+/**
+ * Super card for wines from the user's wish list.
+ */
+public final class WishListBestCard extends SuperCardAdapter {
+    public WishListBestCard(EnumBinderAdapter adapter, FragmentActivity activity, boolean likedPage) {
+        super(adapter, activity, likedPage);
+    }
+
+    @Override
+    public final HomeCardType getBandCategory() {
+        return HomeCardType.SUPER_CARD_BEST_FROM_YOUR_WISH_LIST;
+    }
+
+    @Override
+    public final String getHeadline() {
+        // Users in the test group see a fixed English headline; everyone else sees the localized
+        // string.
+        if (isTestMode(ExperimentGroup.best_from_your_wish_list)) {
+            return "From your wishlist\nBuy now while it's in stock";
+        } else {
+            return activity.getString(R$string.supercard_headline_best_from_your_wish_list);
+        }
+    }
+
+    @Override
+    public final String getTitle() {
+        return activity.getString(R$string.supercard_title_best_from_your_wish_list);
+    }
+}

@@ -1,0 +1,50 @@
+package profile;
+
+import app.social.UserUtils;
+
+import com.stripe.android.paymentsheet.h_2;
+import com.soltator.profile.UserProfileActivity;
+import com.soltator.restmanager.vivinomodels.UserBackend;
+
+import rest.ApiCall;
+import rest.ApiCallback;
+import rest.ApiResponse;
+
+/**
+ * Loads a profile and closes the screen if the request fails or returns no body.
+ */
+public final class UserProfileCallback
+  implements ApiCallback<UserBackend>
+{
+  public final String userSeo;
+  
+  public final UserProfileActivity activity;
+  
+  public UserProfileCallback(UserProfileActivity paramUserProfileActivity, String paramString)
+  {
+    this.activity = paramUserProfileActivity;
+    this.userSeo = paramString;
+  }
+  
+  @Override
+  public final void onFailure(ApiCall<UserBackend> call, Throwable t)
+  {
+    this.activity.supportFinishAfterTransition();
+  }
+  
+  @Override
+  public final void onResponse(ApiCall<UserBackend> call, ApiResponse<UserBackend> response)
+  {
+    // A late response for a closing activity is ignored.
+    if (this.activity.isFinishing()) {
+      return;
+    }
+    if ((!response.isSuccessful()) || (response.body == null))
+    {
+      this.activity.supportFinishAfterTransition();
+      return;
+    }
+    // Observing with the activity as owner ties the callback to its lifecycle.
+    new UserUtils.UserLiveData(response.body).observe(this.activity, new h_2(3, this, this.userSeo));
+  }
+}

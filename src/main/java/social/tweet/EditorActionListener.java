@@ -1,0 +1,77 @@
+package social.tweet;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.twitter.sdk.android.tweetcomposer.ComposerView;
+import com.soltator.fragments.sisu.CreatePasswordFragment;
+
+import yv.l_2;
+
+/**
+ * One listener type for two targets: kind 0 expects a ComposerView, every other kind a
+ * CreatePasswordFragment.
+ */
+public final class EditorActionListener implements TextView.OnEditorActionListener
+{	
+	public final int kind;
+	
+	public final Object target;
+	
+	public EditorActionListener(Object target, int kind)
+	{
+		this.kind = kind;
+		this.target = target;
+	}
+	
+	@Override
+	public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent)
+	{
+		boolean onEditorActionResult = true;
+		
+		
+		int kind = this.kind;
+		
+		Object target = this.target;
+		
+		switch (kind)
+		{
+			// Returns true whatever the actionId, so every editor action is consumed here.
+			case 0:
+			{
+				ComposerView composerView = (ComposerView)target;
+				
+				com.twitter.sdk.android.tweetcomposer.a_2.a_3 listener = composerView.q;
+				
+				String tweetText = composerView.getTweetText();
+				
+				((com.twitter.sdk.android.tweetcomposer.a_2.b_2)listener).a(tweetText);
+				break;	
+			}
+			
+			default:
+			{
+				CreatePasswordFragment fragment = (CreatePasswordFragment) target;
+				
+				int index = CreatePasswordFragment.defaultIndex;
+				
+				l_2.f(fragment, "this$0");
+				
+				// 6 is the "done" IME action
+				if (actionId == 6)
+				{
+					fragment.submitPassword();
+				}
+				else
+				{
+					// Returning false lets other actions fall through to default handling.
+					onEditorActionResult = false;
+				}
+
+				break;
+			}
+		}
+		
+		return onEditorActionResult;
+	}
+}

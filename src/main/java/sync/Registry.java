@@ -1,0 +1,5 @@
+package sync;
+
+public interface Registry {
+    void register(String str, Task2 task);
+}
