@@ -1,0 +1,69 @@
+#!/usr/bin/env bash
+# Build step (run by Maven in generate-sources, from the project root):
+#  1. puts the classes of every AAR that Maven unpacked into target/aar on the class path (target/classes),
+#  2. links src/main/res with the AARs' resources through Debian's aapt against framework-res.apk, making
+#     target/resources.ap_ and the R classes of the app's and the libraries' packages (target/generated-sources/r),
+#  3. tells Robolectric where the manifest and the packaged resources are (test_config.properties).
+set -euo pipefail
+cd "$(dirname "$0")/.."
+T=target
+FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
+APP_PACKAGE=soltator.web.app
+# R packages that the app's code reads besides its own
+APP_R_PACKAGES=(com.soltator.views com.soltator.marketsection com.soltator.checkout com.soltator.usercorrections
+  com.soltator.garvodex com.soltator.activityfeed com.soltator.android.camera com.soltator.android com.soltator.database
+  com.soltator.restmanager com.soltator.wine_adventure com.salesforce.android.chat.ui
+  com.salesforce.android.knowledge.ui com.salesforce.android.cases com.salesforce.android.service.common.ui
+  com.facebook net.sourceforge.opencamera)
+
+mkdir -p "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/android/tools" "$T/aar-res"
+
+# 1. classes
+for file in "$T"/aar/*.aar; do
+  aar="$T/aar/$(basename "$file" .aar)"
+  [ -d "$aar" ] && continue
+  unzip -qo "$file" -d "$aar"
+  [ -f "$aar/classes.jar" ] && unzip -qo "$aar/classes.jar" -x 'META-INF/*' -d "$T/classes"
+  for jar in "$aar"/libs/*.jar; do [ -f "$jar" ] && unzip -qo "$jar" -x 'META-INF/*' -d "$T/classes"; done
+done
+
+# 2. resources
+MANIFEST=src/main/AndroidManifest.xml
+if [ ! -f "$MANIFEST" ]; then
+  echo "resources.sh: no $MANIFEST yet, no resources linked"
+  exit 0
+fi
+RES_ARGS=()
+[ -d src/main/res ] && RES_ARGS+=(-S src/main/res)
+PACKAGES=("${APP_R_PACKAGES[@]}")
+for aar in "$T"/aar/*/; do
+  name=$(basename "$aar")
+  [ -d "$aar/res" ] && [ -n "$(ls -A "$aar/res")" ] || continue
+  pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -1)
+  copy="$T/aar-res/$name"
+  if [ ! -d "$copy" ]; then
+    cp -r "$aar/res" "$copy"
+    # Debian's aapt is stricter than the tool the libraries were built with:
+    # ids first named by reference must be declared, and android: attributes take no format.
+    grep -rl '"@id/' "$copy" --include=*.xml | xargs -r sed -i 's/"@id\//"@+id\//g'
+    find "$copy" -path '*/values*' -name '*.xml' | xargs -r sed -i -E 's/(<attr[^>]*name="android:[^"]*"[^>]*) format="[^"]*"/\1/; s/(<attr) format="[^"]*"([^>]*name="android:)/\1\2/'
+  fi
+  RES_ARGS+=(-S "$copy")
+  PACKAGES+=("$pkg")
+done
+ASSETS=()
+[ -d src/main/assets ] && ASSETS=(-A src/main/assets)
+rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r"
+aapt package -f --auto-add-overlay --no-version-vectors -M "$MANIFEST" -I "$FRAMEWORK" "${RES_ARGS[@]}" "${ASSETS[@]}" \
+  --custom-package "$APP_PACKAGE" --extra-packages "$(IFS=:; echo "${PACKAGES[*]}")" \
+  -J "$T/generated-sources/r" -F "$T/resources.ap_"
+
+# 3. Robolectric
+root=$(pwd)
+cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
+android_merged_manifest=$root/$MANIFEST
+android_merged_resources=$root/src/main/res
+android_merged_assets=$root/src/main/assets
+android_resource_apk=$root/$T/resources.ap_
+android_custom_package=$APP_PACKAGE
+PROPS
