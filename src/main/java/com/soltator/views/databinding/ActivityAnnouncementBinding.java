@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltator.views.R;
 
-import s4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handle over the views of the activity_announcement layout. Every field is non-null once
@@ -79,31 +79,31 @@ public final class ActivityAnnouncementBinding implements ViewBinding {
     // absent.
     int id;
     missingId: {
-      id = R.ViewIds.button_url;
+      id = R.id.button_url;
       Button buttonUrl = (Button) v_2.M(id, rootView);
       if (buttonUrl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clickable_container;
+      id = R.id.clickable_container;
       View clickableContainer = v_2.M(id, rootView);
       if (clickableContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_view;
+      id = R.id.image_view;
       ImageView imageView = (ImageView) v_2.M(id, rootView);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subtitle;
+      id = R.id.subtitle;
       TextView subtitle = (TextView) v_2.M(id, rootView);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = (TextView) v_2.M(id, rootView);
       if (title == null) {
         break missingId;

@@ -14,7 +14,7 @@ import com.viewpagerindicator.CirclePageIndicator;
 import com.soltator.views.MyAverageViewPager;
 import com.soltator.views.R;
 
-import s4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handle over the activity_average_rating layout. All fields are non-null after bind()
@@ -73,13 +73,13 @@ public final class ActivityAverageRatingBinding implements ViewBinding {
   public static ActivityAverageRatingBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.close;
+      id = R.id.close;
       ImageView close = (ImageView) v_2.M(id, rootView);
       if (close == null) {
         break missingId;
       }
 
-      id = R.ViewIds.indicator;
+      id = R.id.indicator;
       CirclePageIndicator indicator = (CirclePageIndicator) v_2.M(id, rootView);
       if (indicator == null) {
         break missingId;
@@ -90,7 +90,7 @@ public final class ActivityAverageRatingBinding implements ViewBinding {
 
       // popup needs no lookup or null check here, so only close, indicator and viewPager can
       // trigger the missing-id error.
-      id = R.ViewIds.viewPager;
+      id = R.id.viewPager;
       MyAverageViewPager viewPager = (MyAverageViewPager) v_2.M(id, rootView);
       if (viewPager == null) {
         break missingId;

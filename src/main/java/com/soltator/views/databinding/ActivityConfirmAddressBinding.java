@@ -15,7 +15,7 @@ import com.soltator.views.FancyPriceView;
 import com.soltator.views.R;
 import com.soltator.views.TextInputLayoutWithEditText;
 
-import s4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handle over the activity_confirm_address layout. bind() guarantees every field is non-null
@@ -80,7 +80,7 @@ public final class ActivityConfirmAddressBinding implements ViewBinding {
   public static ActivityConfirmAddressBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.address_info;
+      id = R.id.address_info;
       // The cast requires the layout to declare this exact custom class (or a subclass) under
       // address_info. A different widget type throws ClassCastException, not the missing-view
       // error.
@@ -89,25 +89,25 @@ public final class ActivityConfirmAddressBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.container_error_fields;
+      id = R.id.container_error_fields;
       LinearLayout containerErrorFields = (LinearLayout) v_2.M(id, rootView);
       if (containerErrorFields == null) {
         break missingId;
       }
 
-      id = R.ViewIds.continue_with_this_address;
+      id = R.id.continue_with_this_address;
       FancyPriceView continueWithThisAddress = (FancyPriceView) v_2.M(id, rootView);
       if (continueWithThisAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_address;
+      id = R.id.edit_address;
       TextView editAddress = (TextView) v_2.M(id, rootView);
       if (editAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.heading;
+      id = R.id.heading;
       TextView heading = (TextView) v_2.M(id, rootView);
       if (heading == null) {
         break missingId;

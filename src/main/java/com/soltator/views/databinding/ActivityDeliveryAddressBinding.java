@@ -16,7 +16,7 @@ import com.soltator.views.FancyPriceView;
 import com.soltator.views.R;
 import com.soltator.views.TextInputLayoutWithEditText;
 
-import s4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handle over the activity_delivery_address layout with eight required children. Note that
@@ -96,25 +96,25 @@ public final class ActivityDeliveryAddressBinding implements ViewBinding {
   public static ActivityDeliveryAddressBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.container_shipping;
+      id = R.id.container_shipping;
       LinearLayout containerShipping = (LinearLayout) v_2.M(id, rootView);
       if (containerShipping == null) {
         break missingId;
       }
 
-      id = R.ViewIds.continue_container;
+      id = R.id.continue_container;
       ConstraintLayout continueContainer = (ConstraintLayout) v_2.M(id, rootView);
       if (continueContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.continue_view;
+      id = R.id.continue_view;
       FancyPriceView continueView = (FancyPriceView) v_2.M(id, rootView);
       if (continueView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.delivery_instructions;
+      id = R.id.delivery_instructions;
       // The layout must declare this exact custom class (or a subclass) under this id. A plain
       // TextInputLayout there would throw ClassCastException instead of the missing-view error.
       TextInputLayoutWithEditText deliveryInstructions =
@@ -123,19 +123,19 @@ public final class ActivityDeliveryAddressBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.legal_blurp;
+      id = R.id.legal_blurp;
       TextView legalBlurp = (TextView) v_2.M(id, rootView);
       if (legalBlurp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading_container;
+      id = R.id.loading_container;
       ConstraintLayout loadingContainer = (ConstraintLayout) v_2.M(id, rootView);
       if (loadingContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nested_scroll_view;
+      id = R.id.nested_scroll_view;
       // The scroll container is matched by id, so content nested inside it is still found as long
       // as the lookup searches the whole tree below rootView.
       NestedScrollView nestedScrollView = (NestedScrollView) v_2.M(id, rootView);
@@ -143,7 +143,7 @@ public final class ActivityDeliveryAddressBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.recipient_address_blurp;
+      id = R.id.recipient_address_blurp;
       TextView recipientAddressBlurp = (TextView) v_2.M(id, rootView);
       if (recipientAddressBlurp == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.views.R;
 
-import s4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handle over the activity_delivery_instructions_with_bottom_sheet_behaviour layout, with
@@ -64,13 +64,13 @@ public final class ActivityDeliveryInstructionsWithBottomSheetBehaviourBinding i
       @NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = (RecyclerView) v_2.M(id, rootView);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view;
+      id = R.id.view;
       // No cast is made here, so any widget type under this id is accepted.
       View view = v_2.M(id, rootView);
       if (view == null) {

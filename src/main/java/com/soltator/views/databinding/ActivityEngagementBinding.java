@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.soltator.views.FancyPriceView;
 import com.soltator.views.R;
 
-import s4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handle over the activity_engagement layout with nine required children. All of them are
@@ -99,7 +99,7 @@ public final class ActivityEngagementBinding implements ViewBinding {
   public static ActivityEngagementBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.button;
+      id = R.id.button;
       Button button = (Button) v_2.M(id, rootView);
       if (button == null) {
         break missingId;
@@ -107,19 +107,19 @@ public final class ActivityEngagementBinding implements ViewBinding {
 
       // This id is imageView in camelCase, unlike the snake_case ids around it. It must match the
       // layout exactly.
-      id = R.ViewIds.imageView;
+      id = R.id.imageView;
       ImageView imageView = (ImageView) v_2.M(id, rootView);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scaled_rotated_image_view;
+      id = R.id.scaled_rotated_image_view;
       ImageView scaledRotatedImageView = (ImageView) v_2.M(id, rootView);
       if (scaledRotatedImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scaled_rotated_image_view_container;
+      id = R.id.scaled_rotated_image_view_container;
       // The container and the image inside it are bound separately, so each can be changed without
       // traversing from the other.
       LinearLayout scaledRotatedImageViewContainer = (LinearLayout) v_2.M(id, rootView);
@@ -127,19 +127,19 @@ public final class ActivityEngagementBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.text;
+      id = R.id.text;
       TextView text = (TextView) v_2.M(id, rootView);
       if (text == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = (TextView) v_2.M(id, rootView);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       // The cast to the AppCompat Toolbar fails with ClassCastException if the layout declares the
       // platform Toolbar.
       Toolbar toolbar = (Toolbar) v_2.M(id, rootView);
@@ -147,13 +147,13 @@ public final class ActivityEngagementBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.vc_alternate_vintage;
+      id = R.id.vc_alternate_vintage;
       TextView vcAlternateVintage = (TextView) v_2.M(id, rootView);
       if (vcAlternateVintage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vc_buy_button;
+      id = R.id.vc_buy_button;
       FancyPriceView vcBuyButton = (FancyPriceView) v_2.M(id, rootView);
       if (vcBuyButton == null) {
         break missingId;

@@ -19,7 +19,7 @@ import com.github.mmin18.widget.RealtimeBlurView;
 import com.soltator.views.MixedCaseBottlesView;
 import com.soltator.views.R;
 
-import s4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handle over the activity_engagement_club_rating layout with twelve required children.
@@ -116,25 +116,25 @@ public final class ActivityEngagementClubRatingBinding implements ViewBinding {
   public static ActivityEngagementClubRatingBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.bottom_mask;
+      id = R.id.bottom_mask;
       ImageView bottomMask = (ImageView) v_2.M(id, rootView);
       if (bottomMask == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button;
+      id = R.id.button;
       Button button = (Button) v_2.M(id, rootView);
       if (button == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_view;
+      id = R.id.card_view;
       CardView cardView = (CardView) v_2.M(id, rootView);
       if (cardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.disclaimer;
+      id = R.id.disclaimer;
       TextView disclaimer = (TextView) v_2.M(id, rootView);
       if (disclaimer == null) {
         break missingId;
@@ -142,25 +142,25 @@ public final class ActivityEngagementClubRatingBinding implements ViewBinding {
 
       // Uses image_view in snake_case; the sibling engagement layout uses imageView, so the two
       // ids are not interchangeable.
-      id = R.ViewIds.image_view;
+      id = R.id.image_view;
       ImageView imageView = (ImageView) v_2.M(id, rootView);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_view_failed_state;
+      id = R.id.image_view_failed_state;
       ImageView imageViewFailedState = (ImageView) v_2.M(id, rootView);
       if (imageViewFailedState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mixed_case_bottles_view;
+      id = R.id.mixed_case_bottles_view;
       MixedCaseBottlesView mixedCaseBottlesView = (MixedCaseBottlesView) v_2.M(id, rootView);
       if (mixedCaseBottlesView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar;
+      id = R.id.progress_bar;
       // The cast requires the androidx ContentLoadingProgressBar. A plain ProgressBar under this
       // id throws ClassCastException.
       ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) v_2.M(id, rootView);
@@ -168,7 +168,7 @@ public final class ActivityEngagementClubRatingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.realtime_blur;
+      id = R.id.realtime_blur;
       // The blur view comes from a third-party library. The layout must declare that same class
       // under realtime_blur for this cast.
       RealtimeBlurView realtimeBlur = (RealtimeBlurView) v_2.M(id, rootView);
@@ -176,19 +176,19 @@ public final class ActivityEngagementClubRatingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.sub_title;
+      id = R.id.sub_title;
       TextView subTitle = (TextView) v_2.M(id, rootView);
       if (subTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = (TextView) v_2.M(id, rootView);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       // The cast requires the AppCompat Toolbar, not the platform one.
       Toolbar toolbar = (Toolbar) v_2.M(id, rootView);
       if (toolbar == null) {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.views.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of activity_engagement_wine_explorer, all of which must be present for bind to
@@ -67,7 +67,7 @@ public final class ActivityEngagementGarvoDexBinding implements ViewBinding {
     // Each lookup records its id, so a missing child can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.button;
+      id = R.id.button;
       // The cast fails with ClassCastException rather than null if a view with this id exists but
       // is not a Button.
       Button button = (Button) v_2.M(id, rootView);
@@ -75,25 +75,25 @@ public final class ActivityEngagementGarvoDexBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.similar_wines;
+      id = R.id.similar_wines;
       RecyclerView similarWines = (RecyclerView) v_2.M(id, rootView);
       if (similarWines == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text;
+      id = R.id.text;
       TextView text = (TextView) v_2.M(id, rootView);
       if (text == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = (TextView) v_2.M(id, rootView);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) v_2.M(id, rootView);
       if (toolbar == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltator.views.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of activity_engagement_social, each looked up once when bound so callers read
@@ -76,7 +76,7 @@ public final class ActivityEngagementSocialBinding implements ViewBinding {
     // Each lookup records its id, so a missing child can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.button_0;
+      id = R.id.button_0;
       // Every child is required; the first null stops the block and no binding is built, so a
       // layout edit that drops an id fails here at bind time.
       LinearLayout button0 = (LinearLayout) v_2.M(id, rootView);
@@ -84,37 +84,37 @@ public final class ActivityEngagementSocialBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.button_1;
+      id = R.id.button_1;
       LinearLayout button1 = (LinearLayout) v_2.M(id, rootView);
       if (button1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView;
+      id = R.id.imageView;
       ImageView imageView = (ImageView) v_2.M(id, rootView);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text;
+      id = R.id.text;
       TextView text = (TextView) v_2.M(id, rootView);
       if (text == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = (TextView) v_2.M(id, rootView);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) v_2.M(id, rootView);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wine_rating;
+      id = R.id.wine_rating;
       RatingBar wineRating = (RatingBar) v_2.M(id, rootView);
       if (wineRating == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.views.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_field_type_list, whose only required child is the recycler view.
@@ -50,7 +50,7 @@ public final class ActivityFieldTypeListBinding implements ViewBinding {
     // Each lookup records its id, so a missing child can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = (RecyclerView) v_2.M(id, rootView);
       if (recyclerView == null) {
         break missingId;

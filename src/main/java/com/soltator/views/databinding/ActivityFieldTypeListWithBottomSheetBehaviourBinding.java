@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.views.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_field_type_list_with_bottom_sheet_behaviour; both the list and the plain
@@ -53,13 +53,13 @@ public final class ActivityFieldTypeListWithBottomSheetBehaviourBinding implemen
     // Each lookup records its id, so a missing child can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = (RecyclerView) v_2.M(id, rootView);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view;
+      id = R.id.view;
       // No cast, so any view type is accepted for this id; only its absence fails.
       View view = v_2.M(id, rootView);
       if (view == null) {

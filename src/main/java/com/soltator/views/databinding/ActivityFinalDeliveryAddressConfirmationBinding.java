@@ -12,7 +12,7 @@ import com.soltator.views.FancyPriceView;
 import com.soltator.views.R;
 import com.soltator.views.TextInputLayoutWithEditText;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_final_delivery_address_confirmation; all five children are required.
@@ -67,7 +67,7 @@ public final class ActivityFinalDeliveryAddressConfirmationBinding implements Vi
     // Each lookup records its id, so a missing child can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.address_info;
+      id = R.id.address_info;
       // Custom view types are cast directly; a view of another class under this id throws
       // ClassCastException instead of reporting it missing.
       TextInputLayoutWithEditText addressInfo = (TextInputLayoutWithEditText) v_2.M(id, rootView);
@@ -75,25 +75,25 @@ public final class ActivityFinalDeliveryAddressConfirmationBinding implements Vi
         break missingId;
       }
 
-      id = R.ViewIds.continue_with_this_address;
+      id = R.id.continue_with_this_address;
       FancyPriceView continueWithThisAddress = (FancyPriceView) v_2.M(id, rootView);
       if (continueWithThisAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_address;
+      id = R.id.edit_address;
       TextView editAddress = (TextView) v_2.M(id, rootView);
       if (editAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.heading;
+      id = R.id.heading;
       TextView heading = (TextView) v_2.M(id, rootView);
       if (heading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sub_heading;
+      id = R.id.sub_heading;
       TextView subHeading = (TextView) v_2.M(id, rootView);
       if (subHeading == null) {
         break missingId;

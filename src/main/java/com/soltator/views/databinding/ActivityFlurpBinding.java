@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.viewpagerindicator.CirclePageIndicator;
 import com.soltator.views.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_flurp; every listed view, including the confetti container and static page,
@@ -68,31 +68,31 @@ public final class ActivityFlurpBinding implements ViewBinding {
     // Each lookup records its id, so a missing child can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.confetti_container;
+      id = R.id.confetti_container;
       FrameLayout confettiContainer = (FrameLayout) v_2.M(id, rootView);
       if (confettiContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flurp_view_pager;
+      id = R.id.flurp_view_pager;
       ViewPager flurpViewPager = (ViewPager) v_2.M(id, rootView);
       if (flurpViewPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.indicator;
+      id = R.id.indicator;
       CirclePageIndicator indicator = (CirclePageIndicator) v_2.M(id, rootView);
       if (indicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroll_view;
+      id = R.id.scroll_view;
       ScrollView scrollView = (ScrollView) v_2.M(id, rootView);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.static_page;
+      id = R.id.static_page;
       // Looked up as a plain View, so only a missing id fails here, never a type mismatch.
       View staticPage = v_2.M(id, rootView);
       if (staticPage == null) {

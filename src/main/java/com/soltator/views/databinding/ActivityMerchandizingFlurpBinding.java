@@ -16,7 +16,7 @@ import com.github.mmin18.widget.RealtimeBlurView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.soltator.views.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_merchandizing_flurp; unlike its siblings the root here is a
@@ -85,51 +85,51 @@ public final class ActivityMerchandizingFlurpBinding implements ViewBinding {
     // Each lookup records its id, so a missing child can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.app_bar;
+      id = R.id.app_bar;
       AppBarLayout appBar = (AppBarLayout) v_2.M(id, rootView);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.blur;
+      id = R.id.blur;
       RealtimeBlurView blur = (RealtimeBlurView) v_2.M(id, rootView);
       if (blur == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_container;
+      id = R.id.content_container;
       // A nested ConstraintLayout child, distinct from the root, is required here.
       ConstraintLayout contentContainer = (ConstraintLayout) v_2.M(id, rootView);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_container_background_image;
+      id = R.id.content_container_background_image;
       ImageView contentContainerBackgroundImage = (ImageView) v_2.M(id, rootView);
       if (contentContainerBackgroundImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.go;
+      id = R.id.go;
       Button go = (Button) v_2.M(id, rootView);
       if (go == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nested_scroll_view;
+      id = R.id.nested_scroll_view;
       NestedScrollView nestedScrollView = (NestedScrollView) v_2.M(id, rootView);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.static_page;
+      id = R.id.static_page;
       // Plain View lookup; any type under this id passes, only absence fails.
       View staticPage = v_2.M(id, rootView);
       if (staticPage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subheader;
+      id = R.id.subheader;
       TextView subheader = (TextView) v_2.M(id, rootView);
       if (subheader == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import com.soltator.views.FancyPriceView;
 import com.soltator.views.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_optional_feedback_with_bottom_sheet_behaviour; all five children are
@@ -67,31 +67,31 @@ public final class ActivityOptionalFeedbackWithBottomSheetBehaviourBinding imple
     // Each lookup records its id, so a missing child can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.container;
+      id = R.id.container;
       NestedScrollView container = (NestedScrollView) v_2.M(id, rootView);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.done;
+      id = R.id.done;
       FancyPriceView done = (FancyPriceView) v_2.M(id, rootView);
       if (done == null) {
         break missingId;
       }
 
-      id = R.ViewIds.feedback;
+      id = R.id.feedback;
       EditText feedback = (EditText) v_2.M(id, rootView);
       if (feedback == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header;
+      id = R.id.header;
       TextView header = (TextView) v_2.M(id, rootView);
       if (header == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view;
+      id = R.id.view;
       // Plain View lookup; only a missing id fails here.
       View view = v_2.M(id, rootView);
       if (view == null) {

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltator.views.R;
 
-import s4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the report-submitted layout's views once, so callers use typed fields instead of repeated
@@ -52,19 +52,19 @@ public final class ActivityReportSubmittedWithBottomSheetBehaviourBinding implem
     public static ActivityReportSubmittedWithBottomSheetBehaviourBinding bind(@NonNull View view) {
         // Each lookup overwrites id before it runs, so when the chain stops, id names the first
         // missing view in the message below.
-        int id = R.ViewIds.clickable_container;
+        int id = R.id.clickable_container;
         View clickableView = v_2.M(id, view);
         if (clickableView != null) {
-            id = R.ViewIds.container;
+            id = R.id.container;
             ConstraintLayout constraintLayout = (ConstraintLayout) v_2.M(id, view);
             if (constraintLayout != null) {
-                id = R.ViewIds.done;
+                id = R.id.done;
                 Button button = (Button) v_2.M(id, view);
                 if (button != null) {
-                    id = R.ViewIds.header;
+                    id = R.id.header;
                     TextView textView = (TextView) v_2.M(id, view);
                     if (textView != null) {
-                        id = R.ViewIds.sub_header;
+                        id = R.id.sub_header;
                         TextView subHeaderView = (TextView) v_2.M(id, view);
                         if (subHeaderView != null) {
                             // The cast assumes the layout root is a ConstraintLayout; any other

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.views.R;
 
-import s4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the shipping destination screen, including a nested binding for the included progress bar
@@ -37,13 +37,13 @@ public final class ActivitySelectShippingDestinationBinding implements ViewBindi
 
     @NonNull
     public static ActivitySelectShippingDestinationBinding bind(@NonNull View view) {
-        int id = R.ViewIds.progress_bar_container;
+        int id = R.id.progress_bar_container;
         View progressBarView = v_2.M(id, view);
         if (progressBarView != null) {
             // The include is bound as soon as it is found, so a fault inside it surfaces before
             // recycler_view is checked.
             ProgressBarFullscreenBinding progressBarFullscreenBindingBind = ProgressBarFullscreenBinding.bind(progressBarView);
-            id = R.ViewIds.recycler_view;
+            id = R.id.recycler_view;
             RecyclerView recyclerView = (RecyclerView) v_2.M(id, view);
             if (recyclerView != null) {
                 // The root must be a RelativeLayout, or the cast throws ClassCastException.

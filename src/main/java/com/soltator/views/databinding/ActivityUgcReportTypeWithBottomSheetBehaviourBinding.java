@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.views.R;
 
-import s4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the report type bottom sheet; every one of its four child views is required.
@@ -47,18 +47,18 @@ public final class ActivityUgcReportTypeWithBottomSheetBehaviourBinding implemen
     public static ActivityUgcReportTypeWithBottomSheetBehaviourBinding bind(@NonNull View view) {
         // Lookups run in a fixed order, and id tracks the current one so the error message names
         // the first view that is missing.
-        int id = R.ViewIds.clickable_container;
+        int id = R.id.clickable_container;
         View clickableView = v_2.M(id, view);
         if (clickableView != null) {
-            id = R.ViewIds.progress_bar;
+            id = R.id.progress_bar;
             ProgressBar progressBar = (ProgressBar) v_2.M(id, view);
             if (progressBar != null) {
-                id = R.ViewIds.recycler_view;
+                id = R.id.recycler_view;
                 RecyclerView recyclerView = (RecyclerView) v_2.M(id, view);
                 if (recyclerView != null) {
                     // This child's id is literally "view", which differs from the root passed in
                     // as the view parameter.
-                    id = R.ViewIds.view;
+                    id = R.id.view;
                     View innerView = v_2.M(id, view);
                     if (innerView != null) {
                         // The root is cast to ConstraintLayout; a layout with another root type

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.soltator.views.R;
 
-import s4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the landing screen's app bar, list and toolbar under a FrameLayout root.
@@ -42,15 +42,15 @@ public final class ActivityVcLandingBinding implements ViewBinding {
 
     @NonNull
     public static ActivityVcLandingBinding bind(@NonNull View view) {
-        int id = R.ViewIds.app_bar;
+        int id = R.id.app_bar;
         AppBarLayout appBarLayout = (AppBarLayout) v_2.M(id, view);
         if (appBarLayout != null) {
             // This id is camel case, recyclerView, unlike recycler_view in other layouts; changing
             // it breaks this lookup.
-            id = R.ViewIds.recyclerView;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = (RecyclerView) v_2.M(id, view);
             if (recyclerView != null) {
-                id = R.ViewIds.toolbar;
+                id = R.id.toolbar;
                 Toolbar toolbar = (Toolbar) v_2.M(id, view);
                 if (toolbar != null) {
                     // The cast requires the layout root to be a FrameLayout, or ClassCastException

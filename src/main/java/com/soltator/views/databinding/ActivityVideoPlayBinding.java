@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltator.views.R;
 
-import s4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the video play screen. Its container field and its root are the same object.
@@ -49,10 +49,10 @@ public final class ActivityVideoPlayBinding implements ViewBinding {
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
         // The container needs no lookup. Only the progress bar and the texture view can make bind
         // fail.
-        int id = R.ViewIds.progress_bar;
+        int id = R.id.progress_bar;
         ProgressBar progressBar = (ProgressBar) v_2.M(id, view);
         if (progressBar != null) {
-            id = R.ViewIds.video_view;
+            id = R.id.video_view;
             TextureView textureView = (TextureView) v_2.M(id, view);
             if (textureView != null) {
                 // The root is passed twice: once as the root and once as the container.

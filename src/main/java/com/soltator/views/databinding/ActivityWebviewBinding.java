@@ -14,7 +14,7 @@ import androidx.core.widget.ContentLoadingProgressBar;
 
 import com.soltator.views.R;
 
-import s4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the web view screen: loading indicator, toolbar and WebView, all required.
@@ -44,13 +44,13 @@ public final class ActivityWebviewBinding implements ViewBinding {
     public static ActivityWebviewBinding bind(@NonNull View view) {
         // The order of lookups decides which missing id the exception reports when several are
         // absent.
-        int id = R.ViewIds.loading;
+        int id = R.id.loading;
         ContentLoadingProgressBar contentLoadingProgressBar = (ContentLoadingProgressBar) v_2.M(id, view);
         if (contentLoadingProgressBar != null) {
-            id = R.ViewIds.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = (Toolbar) v_2.M(id, view);
             if (toolbar != null) {
-                id = R.ViewIds.webview;
+                id = R.id.webview;
                 WebView webView = (WebView) v_2.M(id, view);
                 if (webView != null) {
                     // The root must be a ConstraintLayout, or the cast throws ClassCastException.

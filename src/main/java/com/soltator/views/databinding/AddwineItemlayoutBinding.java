@@ -14,7 +14,7 @@ import androidx.compose.ui.platform.v_2;
 
 import com.soltator.views.R;
 
-import s4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the add-wine list item: icon, separator container, count text and separator text.
@@ -51,16 +51,16 @@ public final class AddwineItemlayoutBinding implements ViewBinding {
     @NonNull
     public static AddwineItemlayoutBinding bind(@NonNull View view) {
         // The id is mixed case, addWine_icon, and must match the layout exactly.
-        int id = R.ViewIds.addWine_icon;
+        int id = R.id.addWine_icon;
         ImageView imageView = (ImageView) v_2.M(id, view);
         if (imageView != null) {
-            id = R.ViewIds.serprator;
+            id = R.id.serprator;
             RelativeLayout relativeLayout = (RelativeLayout) v_2.M(id, view);
             if (relativeLayout != null) {
-                id = R.ViewIds.txtCount;
+                id = R.id.txtCount;
                 TextView textView = (TextView) v_2.M(id, view);
                 if (textView != null) {
-                    id = R.ViewIds.txtListSeparator;
+                    id = R.id.txtListSeparator;
                     TextView listSeparatorView = (TextView) v_2.M(id, view);
                     if (listSeparatorView != null) {
                         // The root must be a FrameLayout, or the cast throws ClassCastException.

@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.v_2;
 import com.soltator.views.R;
 import com.soltator.views.WhitneyButton;
 
-import s4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the winery item that holds the add-wine button; the button's class is WhitneyButton, not a
@@ -42,15 +42,15 @@ public final class AddwineWineryItemlayoutBinding implements ViewBinding {
 
     @NonNull
     public static AddwineWineryItemlayoutBinding bind(@NonNull View view) {
-        int id = R.ViewIds.add_wine;
+        int id = R.id.add_wine;
         // If the view under add_wine is not a WhitneyButton, the cast throws ClassCastException
         // rather than reporting a missing view.
         WhitneyButton whitneyButton = (WhitneyButton) v_2.M(id, view);
         if (whitneyButton != null) {
-            id = R.ViewIds.text;
+            id = R.id.text;
             TextView textView = (TextView) v_2.M(id, view);
             if (textView != null) {
-                id = R.ViewIds.title;
+                id = R.id.title;
                 TextView titleView = (TextView) v_2.M(id, view);
                 if (titleView != null) {
                     // The root must be a FrameLayout for this cast to succeed.

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.soltator.views.R;
 
-import s4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the alternative-wine footer sheet. It has eight required children, one of them an included
@@ -71,33 +71,33 @@ public final class AlternativeWineCtaFooterBottomSheetBinding implements ViewBin
     public static AlternativeWineCtaFooterBottomSheetBinding bind(@NonNull View view) {
         // The lookups form a strict chain: a null at any step skips every later lookup, and id
         // keeps that step's id for the error.
-        int id = R.ViewIds.bottle_mask;
+        int id = R.id.bottle_mask;
         View bottleMaskView = v_2.M(id, view);
         if (bottleMaskView != null) {
-            id = R.ViewIds.btn;
+            id = R.id.btn;
             FrameLayout frameLayout = (FrameLayout) v_2.M(id, view);
             if (frameLayout != null) {
-                id = R.ViewIds.btn_shop_alternative;
+                id = R.id.btn_shop_alternative;
                 Button button = (Button) v_2.M(id, view);
                 if (button != null) {
-                    id = R.ViewIds.divider;
+                    id = R.id.divider;
                     View dividerView = v_2.M(id, view);
                     if (dividerView != null) {
                         // The divider include is bound in the middle of the chain, so a fault
                         // inside it surfaces before header_mask and the later views are checked.
                         DividerBinding dividerBindingBind = DividerBinding.bind(dividerView);
-                        id = R.ViewIds.header_mask;
+                        id = R.id.header_mask;
                         // The view under header_mask must be a MaterialCardView, or the cast
                         // throws ClassCastException.
                         MaterialCardView materialCardView = (MaterialCardView) v_2.M(id, view);
                         if (materialCardView != null) {
-                            id = R.ViewIds.img_bottle;
+                            id = R.id.img_bottle;
                             ImageView imageView = (ImageView) v_2.M(id, view);
                             if (imageView != null) {
-                                id = R.ViewIds.top_view;
+                                id = R.id.top_view;
                                 View topView = v_2.M(id, view);
                                 if (topView != null) {
-                                    id = R.ViewIds.tv_headline;
+                                    id = R.id.tv_headline;
                                     TextView textView = (TextView) v_2.M(id, view);
                                     if (textView != null) {
                                         // The root must be a ConstraintLayout for this cast to

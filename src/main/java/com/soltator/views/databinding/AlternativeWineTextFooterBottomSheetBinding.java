@@ -14,7 +14,7 @@ import androidx.compose.ui.platform.v_2;
 import com.soltator.views.R;
 import com.soltator.views.ShimmerView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the alternative wine footer layout; every field is set once by bind and is

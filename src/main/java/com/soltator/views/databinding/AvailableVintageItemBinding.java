@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.v_2;
 
 import com.soltator.views.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one available vintage item; the container field is the root itself, not a

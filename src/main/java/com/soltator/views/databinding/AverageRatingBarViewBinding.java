@@ -15,7 +15,7 @@ import androidx.compose.ui.platform.v_2;
 import com.soltator.views.IndicatorRatingBar;
 import com.soltator.views.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the average rating bar layout, five average rows with dividers plus the

@@ -17,7 +17,7 @@ import com.soltator.views.R;
 import com.soltator.views.SpannableTextView;
 import com.soltator.views.TextInputLayoutWithEditText;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the band offers subscribe card, including the confirmation text, envelope

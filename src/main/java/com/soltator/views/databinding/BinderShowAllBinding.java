@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.v_2;
 
 import com.soltator.views.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the show-all row, whose only required child is a divider.

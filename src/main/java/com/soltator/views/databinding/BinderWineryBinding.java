@@ -20,7 +20,7 @@ import com.soltator.views.BubblesTextureView;
 import com.soltator.views.FriendsView;
 import com.soltator.views.R;
 
-import s4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.binder_winery whose root is a CardView; every field is resolved once in
@@ -161,128 +161,128 @@ public final class BinderWineryBinding implements ViewBinding {
     // Each failed lookup breaks out of this block with id still holding the id that was not found,
     // which the code after the block reports.
     missingId: {
-      id = R.ViewIds.average_rating;
+      id = R.id.average_rating;
       Chip averageRating = (Chip) v_2.M(id, rootView);
       if (averageRating == null) {
         break missingId;
       }
 
-      id = R.ViewIds.best_of_winery_header;
+      id = R.id.best_of_winery_header;
       TextView bestOfWineryHeader = (TextView) v_2.M(id, rootView);
       if (bestOfWineryHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.best_of_winery_section;
+      id = R.id.best_of_winery_section;
       ConstraintLayout bestOfWinerySection = (ConstraintLayout) v_2.M(id, rootView);
       if (bestOfWinerySection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bubble_mask;
+      id = R.id.bubble_mask;
       ImageView bubbleMask = (ImageView) v_2.M(id, rootView);
       if (bubbleMask == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bubbles;
+      id = R.id.bubbles;
       BubblesTextureView bubbles = (BubblesTextureView) v_2.M(id, rootView);
       if (bubbles == null) {
         break missingId;
       }
 
-      id = R.ViewIds.description;
+      id = R.id.description;
       TextView description = (TextView) v_2.M(id, rootView);
       if (description == null) {
         break missingId;
       }
 
-      id = R.ViewIds.description_container;
+      id = R.id.description_container;
       LinearLayout descriptionContainer = (LinearLayout) v_2.M(id, rootView);
       if (descriptionContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       // Typed as plain View, so any widget with this id satisfies the lookup without a cast.
       View divider = v_2.M(id, rootView);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.friends_view;
+      id = R.id.friends_view;
       FriendsView friendsView = (FriendsView) v_2.M(id, rootView);
       if (friendsView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.friends_who_rated;
+      id = R.id.friends_who_rated;
       TextView friendsWhoRated = (TextView) v_2.M(id, rootView);
       if (friendsWhoRated == null) {
         break missingId;
       }
 
-      id = R.ViewIds.location;
+      id = R.id.location;
       TextView location = (TextView) v_2.M(id, rootView);
       if (location == null) {
         break missingId;
       }
 
-      id = R.ViewIds.map_view;
+      id = R.id.map_view;
       MapView mapView = (MapView) v_2.M(id, rootView);
       if (mapView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.more_about_section;
+      id = R.id.more_about_section;
       LinearLayout moreAboutSection = (LinearLayout) v_2.M(id, rootView);
       if (moreAboutSection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name;
+      id = R.id.name;
       TextView name = (TextView) v_2.M(id, rootView);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.number_of_reviews_by_friends;
+      id = R.id.number_of_reviews_by_friends;
       TextView numberOfReviewsByFriends = (TextView) v_2.M(id, rootView);
       if (numberOfReviewsByFriends == null) {
         break missingId;
       }
 
-      id = R.ViewIds.number_of_wines;
+      id = R.id.number_of_wines;
       TextView numberOfWines = (TextView) v_2.M(id, rootView);
       if (numberOfWines == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ratings_amount;
+      id = R.id.ratings_amount;
       TextView ratingsAmount = (TextView) v_2.M(id, rootView);
       if (ratingsAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review_section;
+      id = R.id.review_section;
       LinearLayout reviewSection = (LinearLayout) v_2.M(id, rootView);
       if (reviewSection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wine_list;
+      id = R.id.wine_list;
       RecyclerView wineList = (RecyclerView) v_2.M(id, rootView);
       if (wineList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.winery_group;
+      id = R.id.winery_group;
       TextView wineryGroup = (TextView) v_2.M(id, rootView);
       if (wineryGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.winery_group_container;
+      id = R.id.winery_group_container;
       LinearLayout wineryGroupContainer = (LinearLayout) v_2.M(id, rootView);
       if (wineryGroupContainer == null) {
         break missingId;

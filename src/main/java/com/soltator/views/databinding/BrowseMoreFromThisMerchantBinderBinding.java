@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.v_2;
 import com.soltator.views.FancyPriceView;
 import com.soltator.views.R;
 
-import s4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.browse_more_from_this_merchant_binder; the root must be a LinearLayout
@@ -60,7 +60,7 @@ public final class BrowseMoreFromThisMerchantBinderBinding implements ViewBindin
     // Breaking out of this block leaves id set to the lookup that failed, so the message below
     // names it.
     missingId: {
-      id = R.ViewIds.browse_more_from_this_merchant;
+      id = R.id.browse_more_from_this_merchant;
       FancyPriceView browseMoreFromThisMerchant = (FancyPriceView) v_2.M(id, rootView);
       if (browseMoreFromThisMerchant == null) {
         break missingId;

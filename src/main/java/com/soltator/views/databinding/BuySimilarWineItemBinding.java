@@ -14,7 +14,7 @@ import com.soltator.views.FancyPriceView;
 import com.soltator.views.R;
 import com.soltator.views.SpannableTextView;
 
-import s4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.buy_similar_wine_item: a CardView root with a bottle image, a title and a
@@ -70,19 +70,19 @@ public final class BuySimilarWineItemBinding implements ViewBinding {
     // Lookups run bottle, title, vc_price; the first one missing stops the chain and its id is
     // reported below.
     missingId: {
-      id = R.ViewIds.bottle;
+      id = R.id.bottle;
       ImageView bottle = (ImageView) v_2.M(id, rootView);
       if (bottle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       SpannableTextView title = (SpannableTextView) v_2.M(id, rootView);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vc_price;
+      id = R.id.vc_price;
       FancyPriceView vcPrice = (FancyPriceView) v_2.M(id, rootView);
       if (vcPrice == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.views.R;
 
-import s4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.buy_similar_wines: a CardView root with a spacer, a heading text and a
@@ -69,20 +69,20 @@ public final class BuySimilarWinesBinding implements ViewBinding {
     // Lookups run extra_space, more_similar_wines, recycler_view; a missing one breaks out with id
     // still set to it.
     missingId: {
-      id = R.ViewIds.extra_space;
+      id = R.id.extra_space;
       // Accepted as a plain View, so the spacer may be any widget type carrying this id.
       View extraSpace = v_2.M(id, rootView);
       if (extraSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.more_similar_wines;
+      id = R.id.more_similar_wines;
       TextView moreSimilarWines = (TextView) v_2.M(id, rootView);
       if (moreSimilarWines == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = (RecyclerView) v_2.M(id, rootView);
       if (recyclerView == null) {
         break missingId;

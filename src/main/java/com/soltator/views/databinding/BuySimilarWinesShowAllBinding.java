@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 
 import com.soltator.views.R;
 
-import s4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout with no looked-up children; it only holds the CardView root.

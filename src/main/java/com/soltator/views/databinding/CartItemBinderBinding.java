@@ -16,14 +16,14 @@ import com.soltator.views.FancyPriceView;
 import com.soltator.views.R;
 import com.soltator.views.WhitneyButton;
 
-import s4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the views of the cart_item_binder layout. Every field is set once in the
  * constructor and is never null, because bind throws instead of building an instance while a
  * required view is absent.
  */
-public final class CartItemBinderBinding implements a_2 {
+public final class CartItemBinderBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

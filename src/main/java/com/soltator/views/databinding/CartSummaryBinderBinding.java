@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.soltator.views.R;
 
-import s4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the cart_summary_binder layout, which exposes only its LinearLayout root.
  */
-public final class CartSummaryBinderBinding implements a_2 {
+public final class CartSummaryBinderBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

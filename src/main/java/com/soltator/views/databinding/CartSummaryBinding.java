@@ -16,14 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.soltator.views.R;
 import com.soltator.views.SpannableTextView;
 
-import s4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the views of the cart_summary layout. The root and all thirty-two child
  * fields are non-null once constructed, because bind throws instead of building an instance while
  * a view is absent.
  */
-public final class CartSummaryBinding implements a_2 {
+public final class CartSummaryBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

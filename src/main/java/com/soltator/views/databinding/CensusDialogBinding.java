@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltator.views.R;
 
-import s4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the views of the census_dialog layout. Its root must be a ConstraintLayout,
  * or bind fails with ClassCastException.
  */
-public final class CensusDialogBinding implements a_2 {
+public final class CensusDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

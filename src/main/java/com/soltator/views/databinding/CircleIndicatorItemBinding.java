@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.soltator.views.R;
 
-import s4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds only the root of circle_indicator_item; the layout exposes no child views with IDs.

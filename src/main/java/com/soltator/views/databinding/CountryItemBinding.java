@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.FollowListHolder;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltator.views.R;
 
-import s4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for country_item: a ConstraintLayout root holding one TextView.
@@ -60,8 +60,8 @@ public final class CountryItemBinding implements ViewBinding {
     // Breaking out of this block leaves id set to the lookup that failed, so the error names that
     // exact view.
     missingId: {
-      id = R.ViewIds.tv_name;
-      TextView tvName = (TextView) FollowListHolder.findViewById(id, rootView);
+      id = R.id.tv_name;
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.FollowListHolder;
+import androidx.viewbinding.ViewBindings;
 
 import com.soltator.views.IndicatorRatingBar;
 import com.soltator.views.R;
 import com.soltator.views.SpannableTextView;
 
-import s4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for critic_review_item_view, with a LinearLayout root and five required children.
@@ -77,34 +77,34 @@ public final class CriticReviewItemViewBinding implements ViewBinding {
     // Views are looked up in a fixed order and the first missing one aborts the bind; later
     // lookups are skipped.
     missingId: {
-      id = R.ViewIds.glass_rating;
+      id = R.id.glass_rating;
       // Casts trust the layout's declared types; a view with the right ID but another type fails
       // here, not with the missing-view error.
-      IndicatorRatingBar glassRating = (IndicatorRatingBar) FollowListHolder.findViewById(id, rootView);
+      IndicatorRatingBar glassRating = (IndicatorRatingBar) ViewBindings.findChildViewById(rootView, id);
       if (glassRating == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name;
-      TextView name = (TextView) FollowListHolder.findViewById(id, rootView);
+      id = R.id.name;
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.quote;
-      TextView quote = (TextView) FollowListHolder.findViewById(id, rootView);
+      id = R.id.quote;
+      TextView quote = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (quote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.score;
-      SpannableTextView score = (SpannableTextView) FollowListHolder.findViewById(id, rootView);
+      id = R.id.score;
+      SpannableTextView score = (SpannableTextView) ViewBindings.findChildViewById(rootView, id);
       if (score == null) {
         break missingId;
       }
 
-      id = R.ViewIds.star_rating;
-      IndicatorRatingBar starRating = (IndicatorRatingBar) FollowListHolder.findViewById(id, rootView);
+      id = R.id.star_rating;
+      IndicatorRatingBar starRating = (IndicatorRatingBar) ViewBindings.findChildViewById(rootView, id);
       if (starRating == null) {
         break missingId;
       }

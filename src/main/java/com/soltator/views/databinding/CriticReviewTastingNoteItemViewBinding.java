@@ -9,11 +9,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
-import androidx.compose.ui.platform.FollowListHolder;
+import androidx.viewbinding.ViewBindings;
 
 import com.soltator.views.R;
 
-import s4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for critic_review_tasting_note_item_view; the root CardView doubles as cardInfo.
@@ -75,20 +75,20 @@ public final class CriticReviewTastingNoteItemViewBinding implements ViewBinding
       CardView cardInfo = (CardView) rootView;
 
       // Only the three child views below can trigger the missing-view error.
-      id = R.ViewIds.critic_image;
-      ImageView criticImage = (ImageView) FollowListHolder.findViewById(id, rootView);
+      id = R.id.critic_image;
+      ImageView criticImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (criticImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.critic_name;
-      TextView criticName = (TextView) FollowListHolder.findViewById(id, rootView);
+      id = R.id.critic_name;
+      TextView criticName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (criticName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tasting_note;
-      TextView tastingNote = (TextView) FollowListHolder.findViewById(id, rootView);
+      id = R.id.tasting_note;
+      TextView tastingNote = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tastingNote == null) {
         break missingId;
       }

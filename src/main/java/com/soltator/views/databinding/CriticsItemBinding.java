@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.FollowListHolder;
+import androidx.viewbinding.ViewBindings;
 
 import com.soltator.views.IndicatorRatingBar;
 import com.soltator.views.R;
 import com.soltator.views.SpannableTextView;
 
-import s4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for critics_item: a RelativeLayout root, which is also exposed as criticItem, plus six
@@ -88,8 +88,8 @@ public final class CriticsItemBinding implements ViewBinding {
     missingId: {
       // criticCompetition is checked first, so if it and later views are all absent, the error
       // names critic_competition.
-      id = R.ViewIds.critic_competition;
-      TextView criticCompetition = (TextView) FollowListHolder.findViewById(id, rootView);
+      id = R.id.critic_competition;
+      TextView criticCompetition = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (criticCompetition == null) {
         break missingId;
       }
@@ -98,33 +98,33 @@ public final class CriticsItemBinding implements ViewBinding {
       // the root is not a RelativeLayout.
       RelativeLayout criticItem = (RelativeLayout) rootView;
 
-      id = R.ViewIds.critic_points;
-      SpannableTextView criticPoints = (SpannableTextView) FollowListHolder.findViewById(id, rootView);
+      id = R.id.critic_points;
+      SpannableTextView criticPoints = (SpannableTextView) ViewBindings.findChildViewById(rootView, id);
       if (criticPoints == null) {
         break missingId;
       }
 
-      id = R.ViewIds.critic_rating_glasses;
-      IndicatorRatingBar criticRatingGlasses = (IndicatorRatingBar) FollowListHolder.findViewById(id, rootView);
+      id = R.id.critic_rating_glasses;
+      IndicatorRatingBar criticRatingGlasses = (IndicatorRatingBar) ViewBindings.findChildViewById(rootView, id);
       if (criticRatingGlasses == null) {
         break missingId;
       }
 
-      id = R.ViewIds.critic_rating_stars;
-      IndicatorRatingBar criticRatingStars = (IndicatorRatingBar) FollowListHolder.findViewById(id, rootView);
+      id = R.id.critic_rating_stars;
+      IndicatorRatingBar criticRatingStars = (IndicatorRatingBar) ViewBindings.findChildViewById(rootView, id);
       if (criticRatingStars == null) {
         break missingId;
       }
 
-      id = R.ViewIds.critic_reviewer;
-      TextView criticReviewer = (TextView) FollowListHolder.findViewById(id, rootView);
+      id = R.id.critic_reviewer;
+      TextView criticReviewer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (criticReviewer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       // divider stays a plain View, so any view type carrying this ID is accepted.
-      View divider = FollowListHolder.findViewById(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

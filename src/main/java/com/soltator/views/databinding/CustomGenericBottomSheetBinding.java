@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.FollowListHolder;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltator.views.R;
 import com.soltator.views.SpannableTextView;
 
-import s4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for custom_generic_bottom_sheet, with seven required child views under a
@@ -86,48 +86,48 @@ public final class CustomGenericBottomSheetBinding implements ViewBinding {
     // id tracks the view being looked up so a missing one can be named in the error.
     int id;
     missingId: {
-      id = R.ViewIds.btn_cta;
+      id = R.id.btn_cta;
       // A missing btn_cta stops the bind at once, so the error names only the first missing ID
       // even if several are absent.
-      Button btnCta = (Button) FollowListHolder.findViewById(id, rootView);
+      Button btnCta = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnCta == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_underlined_cta;
-      TextView btnUnderlinedCta = (TextView) FollowListHolder.findViewById(id, rootView);
+      id = R.id.btn_underlined_cta;
+      TextView btnUnderlinedCta = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnUnderlinedCta == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       // Looked up as a plain View, so the layout may use any view type for divider.
-      View divider = FollowListHolder.findViewById(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_drag;
-      ImageView ivDrag = (ImageView) FollowListHolder.findViewById(id, rootView);
+      id = R.id.iv_drag;
+      ImageView ivDrag = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDrag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_message;
+      id = R.id.tv_message;
       // Must be a SpannableTextView, not just any TextView, or the cast throws.
-      SpannableTextView tvMessage = (SpannableTextView) FollowListHolder.findViewById(id, rootView);
+      SpannableTextView tvMessage = (SpannableTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sub_message;
-      TextView tvSubMessage = (TextView) FollowListHolder.findViewById(id, rootView);
+      id = R.id.tv_sub_message;
+      TextView tvSubMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
-      TextView tvTitle = (TextView) FollowListHolder.findViewById(id, rootView);
+      id = R.id.tv_title;
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.FollowListHolder;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltator.views.R;
 
-import s4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for custom_generic_error_dialog: a close button, an error image and a message under a
@@ -69,20 +69,20 @@ public final class CustomGenericErrorDialogBinding implements ViewBinding {
     missingId: {
       // Lookups run in declaration order, so ib_close is reported first when several views are
       // absent.
-      id = R.ViewIds.ib_close;
-      ImageButton ibClose = (ImageButton) FollowListHolder.findViewById(id, rootView);
+      id = R.id.ib_close;
+      ImageButton ibClose = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (ibClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_error;
-      ImageView ivError = (ImageView) FollowListHolder.findViewById(id, rootView);
+      id = R.id.iv_error;
+      ImageView ivError = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_message;
-      TextView tvMessage = (TextView) FollowListHolder.findViewById(id, rootView);
+      id = R.id.tv_message;
+      TextView tvMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }

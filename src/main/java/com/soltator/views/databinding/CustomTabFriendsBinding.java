@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.FollowListHolder;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltator.views.FriendsView;
 import com.soltator.views.R;
 
-import s4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for custom_tab_friends; the root ConstraintLayout is also exposed as
@@ -71,15 +71,15 @@ public final class CustomTabFriendsBinding implements ViewBinding {
       // reported missing.
       ConstraintLayout customTabFriendsParent = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.friends;
+      id = R.id.friends;
       // The FriendsView cast requires that exact custom view type under the friends ID.
-      FriendsView friends = (FriendsView) FollowListHolder.findViewById(id, rootView);
+      FriendsView friends = (FriendsView) ViewBindings.findChildViewById(rootView, id);
       if (friends == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text1;
-      TextView text1 = (TextView) FollowListHolder.findViewById(id, rootView);
+      id = R.id.text1;
+      TextView text1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }

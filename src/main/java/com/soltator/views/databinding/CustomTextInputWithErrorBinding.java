@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.FollowListHolder;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.soltator.views.R;
 
-import s4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for custom_text_input_with_error; clContent is the root itself, with four required
@@ -82,30 +82,30 @@ public final class CustomTextInputWithErrorBinding implements ViewBinding {
       // error.
       ConstraintLayout clContent = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.edit_text;
+      id = R.id.edit_text;
       // This EditText is looked up directly by its own ID, separately from the TextInputLayout
       // lookup below.
-      EditText editText = (EditText) FollowListHolder.findViewById(id, rootView);
+      EditText editText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_text;
-      TextView errorText = (TextView) FollowListHolder.findViewById(id, rootView);
+      id = R.id.error_text;
+      TextView errorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_error;
-      ImageView ivError = (ImageView) FollowListHolder.findViewById(id, rootView);
+      id = R.id.iv_error;
+      ImageView ivError = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_input_layout;
+      id = R.id.text_input_layout;
       // TextInputLayout is a Material Components class, so the layout must use that exact widget
       // for this ID.
-      TextInputLayout textInputLayout = (TextInputLayout) FollowListHolder.findViewById(id, rootView);
+      TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout == null) {
         break missingId;
       }

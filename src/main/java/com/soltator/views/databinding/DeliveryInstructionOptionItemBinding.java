@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.FollowListHolder;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltator.views.R;
 
-import s4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for delivery_instruction_option_item, a ConstraintLayout root holding one TextView with
@@ -60,8 +60,8 @@ public final class DeliveryInstructionOptionItemBinding implements ViewBinding {
     int id;
     // With a single required view, the only error this can raise names the value ID.
     missingId: {
-      id = R.ViewIds.value;
-      TextView value = (TextView) FollowListHolder.findViewById(id, rootView);
+      id = R.id.value;
+      TextView value = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (value == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.soltator.views.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for divider_1dp_full_width. It exposes no child views; only the root is kept.

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.soltator.views.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for drop_shadow. It has no bound child views and accepts a root of any View type.

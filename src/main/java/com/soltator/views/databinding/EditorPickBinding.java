@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.v_2;
 import com.soltator.views.EditorPickBadge;
 import com.soltator.views.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for editor_pick. The root must be an EditorPickBadge that holds both text views.

@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.v_2;
 
 import com.soltator.views.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for extra_in_cart_summary. The root must be a LinearLayout that contains description and

@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.v_2;
 
 import com.soltator.views.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Unlike the other bindings, this one has no standalone inflate. The layout is added into a

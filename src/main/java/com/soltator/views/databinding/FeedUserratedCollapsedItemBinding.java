@@ -14,7 +14,7 @@ import androidx.compose.ui.platform.v_2;
 
 import com.soltator.views.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for feed_userrated_collapsed_item. The root must be a RelativeLayout, and all five child

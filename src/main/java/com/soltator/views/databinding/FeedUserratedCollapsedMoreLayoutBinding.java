@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.v_2;
 
 import com.soltator.views.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for feed_userrated_collapsed_more_layout. The root must be a LinearLayout with count_txt

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.soltator.views.R;
 
-import s4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * This class contains static helper methods to create binding instances.

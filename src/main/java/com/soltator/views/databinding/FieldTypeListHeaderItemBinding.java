@@ -9,9 +9,8 @@ import androidx.compose.ui.platform.v_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltator.views.R;
-import com.soltator.views.R.ViewIds;
 
-import s4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * This class contains static helper methods to create binding instances.
@@ -57,13 +56,13 @@ public final class FieldTypeListHeaderItemBinding implements ViewBinding {
     // Looks up each required child; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = ViewIds.header;
+      id = R.id.header;
       TextView header = (TextView) v_2.M(id, rootView);
       if (header == null) {
         break missingId;
       }
 
-      id = ViewIds.sub_header;
+      id = R.id.sub_header;
       TextView subHeader = (TextView) v_2.M(id, rootView);
       if (subHeader == null) {
         break missingId;

@@ -10,9 +10,8 @@ import androidx.compose.ui.platform.v_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltator.views.R;
-import com.soltator.views.R.ViewIds;
 
-import s4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * This class contains static helper methods to create binding instances.
@@ -62,19 +61,19 @@ public final class FieldTypeListItemBinding implements ViewBinding {
     // Looks up each required child; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = ViewIds.image_view;
+      id = R.id.image_view;
       AppCompatImageView imageView = (AppCompatImageView) v_2.M(id, rootView);
       if (imageView == null) {
         break missingId;
       }
 
-      id = ViewIds.key;
+      id = R.id.key;
       TextView key = (TextView) v_2.M(id, rootView);
       if (key == null) {
         break missingId;
       }
 
-      id = ViewIds.value;
+      id = R.id.value;
       TextView value = (TextView) v_2.M(id, rootView);
       if (value == null) {
         break missingId;

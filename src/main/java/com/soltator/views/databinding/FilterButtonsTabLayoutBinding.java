@@ -9,9 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.tabs.TabLayout;
 import com.soltator.views.R;
-import com.soltator.views.R.ViewIds;
 
-import s4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * This class contains static helper methods to create binding instances.
@@ -55,7 +54,7 @@ public final class FilterButtonsTabLayoutBinding implements ViewBinding {
     // Looks up the required child; if missing, it is reported by its resource name.
     int id;
     missingId: {
-      id = ViewIds.filter_buttons;
+      id = R.id.filter_buttons;
       TabLayout filterButtons = (TabLayout) v_2.M(id, rootView);
       if (filterButtons == null) {
         break missingId;

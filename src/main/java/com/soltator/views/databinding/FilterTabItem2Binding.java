@@ -10,9 +10,8 @@ import androidx.compose.ui.platform.v_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltator.views.R;
-import com.soltator.views.R.ViewIds;
 
-import s4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * This class contains static helper methods to create binding instances.
@@ -61,7 +60,7 @@ public final class FilterTabItem2Binding implements ViewBinding {
     // Looks up each required child; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = ViewIds.badge;
+      id = R.id.badge;
       TextView badge = (TextView) v_2.M(id, rootView);
       if (badge == null) {
         break missingId;

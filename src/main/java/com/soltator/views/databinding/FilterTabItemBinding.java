@@ -10,9 +10,8 @@ import androidx.compose.ui.platform.v_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltator.views.R;
-import com.soltator.views.R.ViewIds;
 
-import s4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * This class contains static helper methods to create binding instances.
@@ -62,19 +61,19 @@ public final class FilterTabItemBinding implements ViewBinding {
     // Looks up each required child; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = ViewIds.image_view;
+      id = R.id.image_view;
       ImageView imageView = (ImageView) v_2.M(id, rootView);
       if (imageView == null) {
         break missingId;
       }
 
-      id = ViewIds.selected_item_count;
+      id = R.id.selected_item_count;
       TextView selectedItemCount = (TextView) v_2.M(id, rootView);
       if (selectedItemCount == null) {
         break missingId;
       }
 
-      id = ViewIds.tab_title;
+      id = R.id.tab_title;
       TextView tabTitle = (TextView) v_2.M(id, rootView);
       if (tabTitle == null) {
         break missingId;

@@ -9,9 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.views.R;
-import com.soltator.views.R.ViewIds;
 
-import s4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * This class contains static helper methods to create binding instances.
@@ -53,7 +52,7 @@ public final class FragmentFlavourBinding implements ViewBinding {
     // Looks up the required child; if missing, it is reported by its resource name.
     int id;
     missingId: {
-      id = ViewIds.flavour_recycler_view;
+      id = R.id.flavour_recycler_view;
       RecyclerView flavourRecyclerView = (RecyclerView) v_2.M(id, rootView);
       if (flavourRecyclerView == null) {
         break missingId;

@@ -12,10 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltator.views.CircularProgressIndicator;
 import com.soltator.views.R;
-import com.soltator.views.R.ViewIds;
 import com.soltator.views.WhitneyButton;
 
-import s4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * This class contains static helper methods to create binding instances.
@@ -85,13 +84,13 @@ public final class FragmentFlurpBinding implements ViewBinding {
     // Looks up each required child; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = ViewIds.badge;
+      id = R.id.badge;
       ImageView badge = (ImageView) v_2.M(id, rootView);
       if (badge == null) {
         break missingId;
       }
 
-      id = ViewIds.circular_progress_indicator;
+      id = R.id.circular_progress_indicator;
       // Cast to this module's own indicator class, so the layout must use that exact view type.
       CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) v_2.M(id, rootView);
       if (circularProgressIndicator == null) {
@@ -101,13 +100,13 @@ public final class FragmentFlurpBinding implements ViewBinding {
       // The root layout doubles as the container view.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = ViewIds.dismiss;
+      id = R.id.dismiss;
       TextView dismiss = (TextView) v_2.M(id, rootView);
       if (dismiss == null) {
         break missingId;
       }
 
-      id = ViewIds.feedback_barrier;
+      id = R.id.feedback_barrier;
       // A Barrier is required too even though it only shapes layout, so removing it from the
       // layout breaks binding.
       Barrier feedbackBarrier = (Barrier) v_2.M(id, rootView);
@@ -115,26 +114,26 @@ public final class FragmentFlurpBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.go;
+      id = R.id.go;
       // The layout element must be a WhitneyButton or the cast throws.
       WhitneyButton go = (WhitneyButton) v_2.M(id, rootView);
       if (go == null) {
         break missingId;
       }
 
-      id = ViewIds.header;
+      id = R.id.header;
       TextView header = (TextView) v_2.M(id, rootView);
       if (header == null) {
         break missingId;
       }
 
-      id = ViewIds.subheader;
+      id = R.id.subheader;
       TextView subheader = (TextView) v_2.M(id, rootView);
       if (subheader == null) {
         break missingId;
       }
 
-      id = ViewIds.unlocked_image;
+      id = R.id.unlocked_image;
       ImageView unlockedImage = (ImageView) v_2.M(id, rootView);
       if (unlockedImage == null) {
         break missingId;

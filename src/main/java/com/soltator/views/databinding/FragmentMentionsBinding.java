@@ -10,9 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.views.R;
-import com.soltator.views.R.ViewIds;
 
-import s4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * This class contains static helper methods to create binding instances.
@@ -57,13 +56,13 @@ public final class FragmentMentionsBinding implements ViewBinding {
     // Looks up each required child; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = ViewIds.mentions_recycler_view;
+      id = R.id.mentions_recycler_view;
       RecyclerView mentionsRecyclerView = (RecyclerView) v_2.M(id, rootView);
       if (mentionsRecyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.no_users_found;
+      id = R.id.no_users_found;
       TextView noUsersFound = (TextView) v_2.M(id, rootView);
       if (noUsersFound == null) {
         break missingId;

@@ -9,9 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.views.R;
-import com.soltator.views.R.ViewIds;
 
-import s4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * This class contains static helper methods to create binding instances.
@@ -53,7 +52,7 @@ public final class FragmentReviewActionsBinding implements ViewBinding {
     // Looks up the required child; if missing, it is reported by its resource name.
     int id;
     missingId: {
-      id = ViewIds.review_actions;
+      id = R.id.review_actions;
       RecyclerView reviewActions = (RecyclerView) v_2.M(id, rootView);
       if (reviewActions == null) {
         break missingId;

@@ -10,9 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 import com.soltator.views.R;
-import com.soltator.views.R.ViewIds;
 
-import s4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * This class contains static helper methods to create binding instances.
@@ -64,7 +63,7 @@ public final class FragmentShopAlternativeWineBottomSheetBinding implements View
     // Looks up each required child; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = ViewIds.alternative_wine_header;
+      id = R.id.alternative_wine_header;
       View alternativeWineHeader = v_2.M(id, rootView);
       if (alternativeWineHeader == null) {
         break missingId;
@@ -73,13 +72,13 @@ public final class FragmentShopAlternativeWineBottomSheetBinding implements View
       // or rv_shop_alternative are checked.
       ItemAlternativeWineHeaderBinding binding_alternativeWineHeader = ItemAlternativeWineHeaderBinding.bind(alternativeWineHeader);
 
-      id = ViewIds.bottom_sheet;
+      id = R.id.bottom_sheet;
       ConstraintLayout bottomSheet = (ConstraintLayout) v_2.M(id, rootView);
       if (bottomSheet == null) {
         break missingId;
       }
 
-      id = ViewIds.rv_shop_alternative;
+      id = R.id.rv_shop_alternative;
       RecyclerView rvShopAlternative = (RecyclerView) v_2.M(id, rootView);
       if (rvShopAlternative == null) {
         break missingId;

@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.FollowListHolder;
+import androidx.viewbinding.ViewBindings;
 
 import com.soltator.views.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the root of the friends_reviews_layout layout and its four required children, all found
@@ -74,26 +74,26 @@ public final class FriendsReviewsLayoutBinding implements ViewBinding {
     // Stops at the first required child that is missing and reports its id.
     int id;
     missingId: {
-      id = R.ViewIds.none_have_rated;
-      TextView noneHaveRated = FollowListHolder.findChildViewById(id, rootView);
+      id = R.id.none_have_rated;
+      TextView noneHaveRated = ViewBindings.findChildViewById(rootView, id);
       if (noneHaveRated == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review_items;
-      LinearLayout reviewItems = FollowListHolder.findChildViewById(id, rootView);
+      id = R.id.review_items;
+      LinearLayout reviewItems = ViewBindings.findChildViewById(rootView, id);
       if (reviewItems == null) {
         break missingId;
       }
 
-      id = R.ViewIds.show_all;
-      LinearLayout showAll = FollowListHolder.findChildViewById(id, rootView);
+      id = R.id.show_all;
+      LinearLayout showAll = ViewBindings.findChildViewById(rootView, id);
       if (showAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.you_are_not_connected;
-      TextView youAreNotConnected = FollowListHolder.findChildViewById(id, rootView);
+      id = R.id.you_are_not_connected;
+      TextView youAreNotConnected = ViewBindings.findChildViewById(rootView, id);
       if (youAreNotConnected == null) {
         break missingId;
       }

@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.FollowListHolder;
+import androidx.viewbinding.ViewBindings;
 
 import com.soltator.views.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the root of the friends_tab_with_badge layout and its one required child, badge.
@@ -56,10 +56,10 @@ public final class FriendsTabWithBadgeBinding implements ViewBinding {
     // Stops at the first required child that is missing and reports its id.
     int id;
     missingId: {
-      id = R.ViewIds.badge;
+      id = R.id.badge;
       // If badge is not found, the binding is never built and bind throws with the name of that
       // id.
-      TextView badge = FollowListHolder.findChildViewById(id, rootView);
+      TextView badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.soltator.views.R;
 import com.soltator.views.SpannableTextView;
 
-import s4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose container field is the ConstraintLayout root itself, plus a left image and a

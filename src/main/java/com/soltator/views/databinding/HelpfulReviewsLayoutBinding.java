@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.FollowListHolder;
+import androidx.viewbinding.ViewBindings;
 
 import com.soltator.views.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the root of the helpful_reviews_layout layout and its three required children.
@@ -66,20 +66,20 @@ public final class HelpfulReviewsLayoutBinding implements ViewBinding {
     // Stops at the first required child that is missing and reports its id.
     int id;
     missingId: {
-      id = R.ViewIds.rare_wine;
-      TextView rareWine = FollowListHolder.findChildViewById(id, rootView);
+      id = R.id.rare_wine;
+      TextView rareWine = ViewBindings.findChildViewById(rootView, id);
       if (rareWine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review_items;
-      LinearLayout reviewItems = FollowListHolder.findChildViewById(id, rootView);
+      id = R.id.review_items;
+      LinearLayout reviewItems = ViewBindings.findChildViewById(rootView, id);
       if (reviewItems == null) {
         break missingId;
       }
 
-      id = R.ViewIds.show_all;
-      LinearLayout showAll = FollowListHolder.findChildViewById(id, rootView);
+      id = R.id.show_all;
+      LinearLayout showAll = ViewBindings.findChildViewById(rootView, id);
       if (showAll == null) {
         break missingId;
       }

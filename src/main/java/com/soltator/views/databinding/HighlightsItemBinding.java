@@ -8,12 +8,12 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.FollowListHolder;
+import androidx.viewbinding.ViewBindings;
 
 import com.soltator.views.R;
 import com.soltator.views.SpannableTextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * highlightItem and the root are the same view. The other three fields are children that must be
@@ -72,15 +72,15 @@ public final class HighlightsItemBinding implements ViewBinding {
     // Stops at the first required child that is missing and reports its id.
     int id;
     missingId: {
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       // divider is typed only as View, so any kind of view with this id is accepted.
-      View divider = FollowListHolder.findChildViewById(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.highlight_description;
-      SpannableTextView highlightDescription = FollowListHolder.findChildViewById(id, rootView);
+      id = R.id.highlight_description;
+      SpannableTextView highlightDescription = ViewBindings.findChildViewById(rootView, id);
       if (highlightDescription == null) {
         break missingId;
       }
@@ -89,8 +89,8 @@ public final class HighlightsItemBinding implements ViewBinding {
       // must be a RelativeLayout.
       RelativeLayout highlightItem = (RelativeLayout) rootView;
 
-      id = R.ViewIds.imageViewBadge;
-      ImageView imageViewBadge = FollowListHolder.findChildViewById(id, rootView);
+      id = R.id.imageViewBadge;
+      ImageView imageViewBadge = ViewBindings.findChildViewById(rootView, id);
       if (imageViewBadge == null) {
         break missingId;
       }

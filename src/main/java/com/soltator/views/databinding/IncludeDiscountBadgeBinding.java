@@ -7,14 +7,14 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.FollowListHolder;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
 import com.soltator.views.R;
 import com.soltator.views.SpannableTextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * discountBadgeContainer and the root are the same view. The other six fields are children that
@@ -88,8 +88,8 @@ public final class IncludeDiscountBadgeBinding implements ViewBinding {
     // Stops at the first required child that is missing and reports its id.
     int id;
     missingId: {
-      id = R.ViewIds.deal_discount_text;
-      SpannableTextView dealDiscountText = FollowListHolder.findChildViewById(id, rootView);
+      id = R.id.deal_discount_text;
+      SpannableTextView dealDiscountText = ViewBindings.findChildViewById(rootView, id);
       if (dealDiscountText == null) {
         break missingId;
       }
@@ -98,34 +98,34 @@ public final class IncludeDiscountBadgeBinding implements ViewBinding {
       // ConstraintLayout.
       ConstraintLayout discountBadgeContainer = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.offer_badge;
-      ImageView offerBadge = FollowListHolder.findChildViewById(id, rootView);
+      id = R.id.offer_badge;
+      ImageView offerBadge = ViewBindings.findChildViewById(rootView, id);
       if (offerBadge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.offer_group;
+      id = R.id.offer_group;
       // offer_group and price_agent_group are Group views. They have to be found as children like
       // any other view, or bind throws.
-      Group offerGroup = FollowListHolder.findChildViewById(id, rootView);
+      Group offerGroup = ViewBindings.findChildViewById(rootView, id);
       if (offerGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price_agent_badge;
-      ImageView priceAgentBadge = FollowListHolder.findChildViewById(id, rootView);
+      id = R.id.price_agent_badge;
+      ImageView priceAgentBadge = ViewBindings.findChildViewById(rootView, id);
       if (priceAgentBadge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price_agent_discount_text;
-      SpannableTextView priceAgentDiscountText = FollowListHolder.findChildViewById(id, rootView);
+      id = R.id.price_agent_discount_text;
+      SpannableTextView priceAgentDiscountText = ViewBindings.findChildViewById(rootView, id);
       if (priceAgentDiscountText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price_agent_group;
-      Group priceAgentGroup = FollowListHolder.findChildViewById(id, rootView);
+      id = R.id.price_agent_group;
+      Group priceAgentGroup = ViewBindings.findChildViewById(rootView, id);
       if (priceAgentGroup == null) {
         break missingId;
       }

@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.FollowListHolder;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltator.views.R;
 import com.soltator.views.TextInputLayoutWithEditText;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the root of the input_email_password layout: the two input fields and the error text.
@@ -68,22 +68,22 @@ public final class InputEmailPasswordBinding implements ViewBinding {
     // Stops at the first required child that is missing and reports its id.
     int id;
     missingId: {
-      id = R.ViewIds.til_email;
+      id = R.id.til_email;
       // Lookups run in the order email, password, error. The first one that is missing is the one
       // reported.
-      TextInputLayoutWithEditText tilEmail = FollowListHolder.findChildViewById(id, rootView);
+      TextInputLayoutWithEditText tilEmail = ViewBindings.findChildViewById(rootView, id);
       if (tilEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.til_password;
-      TextInputLayoutWithEditText tilPassword = FollowListHolder.findChildViewById(id, rootView);
+      id = R.id.til_password;
+      TextInputLayoutWithEditText tilPassword = ViewBindings.findChildViewById(rootView, id);
       if (tilPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_error;
-      TextView tvError = FollowListHolder.findChildViewById(id, rootView);
+      id = R.id.tv_error;
+      TextView tvError = ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
       }

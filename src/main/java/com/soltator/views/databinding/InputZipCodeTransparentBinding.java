@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.soltator.views.R;
 
-import s4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single TextView, so the root and zipCode are the same view.

@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.v_2;
 
 import com.soltator.views.R;
 
-import s4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the alternative wine header; seven required children under a FrameLayout root.

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Group;
 
 import com.soltator.views.R;
 
-import s4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a buying context bottle item; sixteen required children, including ConstraintLayout

@@ -7,7 +7,7 @@ import android.widget.Button;
 
 import com.soltator.views.R;
 
-import s4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout root is a single Button and the binding exposes no child views, only the root.

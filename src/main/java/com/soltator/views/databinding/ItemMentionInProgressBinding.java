@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.v_2;
 import com.soltator.views.R;
 import com.soltator.views.ShimmerView;
 
-import s4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Placeholder binding for item_mention_in_progress; its root is a ShimmerView rather than a

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.soltator.views.R;
 import com.soltator.views.SpannableTextView;
 
-import s4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single SpannableTextView, so the root and header are the same view.

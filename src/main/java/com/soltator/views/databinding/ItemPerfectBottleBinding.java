@@ -19,7 +19,7 @@ import com.soltator.views.FancyPriceView;
 import com.soltator.views.IndicatorRatingBar;
 import com.soltator.views.R;
 
-import s4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_perfect_bottle; every listed view is required, including barriers, guidelines

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Group;
 import com.google.android.material.chip.Chip;
 import com.soltator.views.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to every view in the item_perfect_bottle_review layout; the root
@@ -127,13 +127,13 @@ public final class ItemPerfectBottleReviewBinding implements ViewBinding {
     // view was absent.
     int id;
     missingId: {
-      id = R.ViewIds.editor_at_soltator;
+      id = R.id.editor_at_soltator;
       TextView editorAtSoltator = (TextView) v_2.M(id, rootView);
       if (editorAtSoltator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editor_name;
+      id = R.id.editor_name;
       TextView editorName = (TextView) v_2.M(id, rootView);
       if (editorName == null) {
         break missingId;
@@ -143,85 +143,85 @@ public final class ItemPerfectBottleReviewBinding implements ViewBinding {
       // that is not a ConstraintLayout fails here with ClassCastException.
       ConstraintLayout perfectBottleShotReviewContainer = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.profile_image;
+      id = R.id.profile_image;
       ImageView profileImage = (ImageView) v_2.M(id, rootView);
       if (profileImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profile_image_editor;
+      id = R.id.profile_image_editor;
       ImageView profileImageEditor = (ImageView) v_2.M(id, rootView);
       if (profileImageEditor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profile_image_non_note;
+      id = R.id.profile_image_non_note;
       ImageView profileImageNonNote = (ImageView) v_2.M(id, rootView);
       if (profileImageNonNote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rated_it;
+      id = R.id.rated_it;
       TextView ratedIt = (TextView) v_2.M(id, rootView);
       if (ratedIt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review_note;
+      id = R.id.review_note;
       TextView reviewNote = (TextView) v_2.M(id, rootView);
       if (reviewNote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review_note_editor;
+      id = R.id.review_note_editor;
       TextView reviewNoteEditor = (TextView) v_2.M(id, rootView);
       if (reviewNoteEditor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review_rating;
+      id = R.id.review_rating;
       Chip reviewRating = (Chip) v_2.M(id, rootView);
       if (reviewRating == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review_rating_non_note;
+      id = R.id.review_rating_non_note;
       Chip reviewRatingNonNote = (Chip) v_2.M(id, rootView);
       if (reviewRatingNonNote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review_with_note_group;
+      id = R.id.review_with_note_group;
       Group reviewWithNoteGroup = (Group) v_2.M(id, rootView);
       if (reviewWithNoteGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review_without_note_group;
+      id = R.id.review_without_note_group;
       Group reviewWithoutNoteGroup = (Group) v_2.M(id, rootView);
       if (reviewWithoutNoteGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reviewed_by;
+      id = R.id.reviewed_by;
       TextView reviewedBy = (TextView) v_2.M(id, rootView);
       if (reviewedBy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reviewer;
+      id = R.id.reviewer;
       TextView reviewer = (TextView) v_2.M(id, rootView);
       if (reviewer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reviewer_non_note;
+      id = R.id.reviewer_non_note;
       TextView reviewerNonNote = (TextView) v_2.M(id, rootView);
       if (reviewerNonNote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wine_editor_group;
+      id = R.id.wine_editor_group;
       Group wineEditorGroup = (Group) v_2.M(id, rootView);
       if (wineEditorGroup == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Group;
 
 import com.soltator.views.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds item_perfect_bottle_with_review, which embeds two included layouts exposed as nested
@@ -73,13 +73,13 @@ public final class ItemPerfectBottleWithReviewBinding implements ViewBinding {
   public static ItemPerfectBottleWithReviewBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.guide_arrow;
+      id = R.id.guide_arrow;
       AppCompatImageView guideArrow = (AppCompatImageView) v_2.M(id, rootView);
       if (guideArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.outline_overlay;
+      id = R.id.outline_overlay;
       // outlineOverlay, perfectBottleShotContainer and selectableReview are taken as plain View,
       // so any view type with these IDs is accepted.
       View outlineOverlay = v_2.M(id, rootView);
@@ -87,7 +87,7 @@ public final class ItemPerfectBottleWithReviewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.perfect_bottle_shot_container;
+      id = R.id.perfect_bottle_shot_container;
       View perfectBottleShotContainer = v_2.M(id, rootView);
       if (perfectBottleShotContainer == null) {
         break missingId;
@@ -96,7 +96,7 @@ public final class ItemPerfectBottleWithReviewBinding implements ViewBinding {
       // before the remaining IDs are checked.
       ItemPerfectBottleBinding binding_perfectBottleShotContainer = ItemPerfectBottleBinding.bind(perfectBottleShotContainer);
 
-      id = R.ViewIds.perfect_bottle_shot_review_container;
+      id = R.id.perfect_bottle_shot_review_container;
       View perfectBottleShotReviewContainer = v_2.M(id, rootView);
       if (perfectBottleShotReviewContainer == null) {
         break missingId;
@@ -105,13 +105,13 @@ public final class ItemPerfectBottleWithReviewBinding implements ViewBinding {
       // its own child IDs, so changing the included layout's root type breaks binding here.
       ItemPerfectBottleReviewBinding binding_perfectBottleShotReviewContainer = ItemPerfectBottleReviewBinding.bind(perfectBottleShotReviewContainer);
 
-      id = R.ViewIds.review_group;
+      id = R.id.review_group;
       Group reviewGroup = (Group) v_2.M(id, rootView);
       if (reviewGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectable_review;
+      id = R.id.selectable_review;
       View selectableReview = v_2.M(id, rootView);
       if (selectableReview == null) {
         break missingId;

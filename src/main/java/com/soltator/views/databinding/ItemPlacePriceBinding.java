@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.soltator.views.R;
 import com.soltator.views.SpannableTextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds item_place_price; the two recommendation buttons are fixed slots, not a list.
@@ -74,13 +74,13 @@ public final class ItemPlacePriceBinding implements ViewBinding {
   public static ItemPlacePriceBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.icon;
+      id = R.id.icon;
       ImageView icon = (ImageView) v_2.M(id, rootView);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.information;
+      id = R.id.information;
       // The cast requires the layout to use SpannableTextView here; a plain TextView with this ID
       // throws ClassCastException rather than the missing-view error.
       SpannableTextView information = (SpannableTextView) v_2.M(id, rootView);
@@ -88,25 +88,25 @@ public final class ItemPlacePriceBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.recommendation_1;
+      id = R.id.recommendation_1;
       Button recommendation1 = (Button) v_2.M(id, rootView);
       if (recommendation1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recommendation_2;
+      id = R.id.recommendation_2;
       Button recommendation2 = (Button) v_2.M(id, rootView);
       if (recommendation2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recommendations_scrollview;
+      id = R.id.recommendations_scrollview;
       HorizontalScrollView recommendationsScrollview = (HorizontalScrollView) v_2.M(id, rootView);
       if (recommendationsScrollview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.remove;
+      id = R.id.remove;
       ImageButton remove = (ImageButton) v_2.M(id, rootView);
       if (remove == null) {
         break missingId;

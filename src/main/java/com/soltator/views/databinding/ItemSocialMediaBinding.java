@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltator.views.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds item_social_media; the field name sharOnSocialMedia follows the layout ID
@@ -62,20 +62,20 @@ public final class ItemSocialMediaBinding implements ViewBinding {
   public static ItemSocialMediaBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.post_switch;
+      id = R.id.post_switch;
       // SwitchCompat is required here; a framework Switch with this ID fails the cast.
       SwitchCompat postSwitch = (SwitchCompat) v_2.M(id, rootView);
       if (postSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shar_on_social_media;
+      id = R.id.shar_on_social_media;
       TextView sharOnSocialMedia = (TextView) v_2.M(id, rootView);
       if (sharOnSocialMedia == null) {
         break missingId;
       }
 
-      id = R.ViewIds.social_media_image;
+      id = R.id.social_media_image;
       ImageView socialMediaImage = (ImageView) v_2.M(id, rootView);
       if (socialMediaImage == null) {
         break missingId;

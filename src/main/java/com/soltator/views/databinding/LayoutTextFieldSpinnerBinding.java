@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textfield.TextInputLayout;
 import com.soltator.views.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds layout_text_field_spinner, where clParent and the root are the same ConstraintLayout.
@@ -69,19 +69,19 @@ public final class LayoutTextFieldSpinnerBinding implements ViewBinding {
       // triggers the missing-view error.
       ConstraintLayout clParent = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.edit_text_spinner;
+      id = R.id.edit_text_spinner;
       EditText editTextSpinner = (EditText) v_2.M(id, rootView);
       if (editTextSpinner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_dropdown;
+      id = R.id.iv_dropdown;
       ImageView ivDropdown = (ImageView) v_2.M(id, rootView);
       if (ivDropdown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_input_layout;
+      id = R.id.text_input_layout;
       TextInputLayout textInputLayout = (TextInputLayout) v_2.M(id, rootView);
       if (textInputLayout == null) {
         break missingId;

@@ -15,7 +15,7 @@ import com.soltator.views.BubblesTextureView;
 import com.soltator.views.ParticlesTextureView;
 import com.soltator.views.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds market_from_your_wishlist, whose root is a CardView also exposed as cardView.
@@ -89,13 +89,13 @@ public final class MarketFromYourWishlistBinding implements ViewBinding {
   public static MarketFromYourWishlistBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.bubble_mask;
+      id = R.id.bubble_mask;
       ImageView bubbleMask = (ImageView) v_2.M(id, rootView);
       if (bubbleMask == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bubbles;
+      id = R.id.bubbles;
       BubblesTextureView bubbles = (BubblesTextureView) v_2.M(id, rootView);
       if (bubbles == null) {
         break missingId;
@@ -105,43 +105,43 @@ public final class MarketFromYourWishlistBinding implements ViewBinding {
       // ClassCastException, never by the missing-view path.
       CardView cardView = (CardView) rootView;
 
-      id = R.ViewIds.centered_similar_wine_title;
+      id = R.id.centered_similar_wine_title;
       TextView centeredSimilarWineTitle = (TextView) v_2.M(id, rootView);
       if (centeredSimilarWineTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header_container;
+      id = R.id.header_container;
       RelativeLayout headerContainer = (RelativeLayout) v_2.M(id, rootView);
       if (headerContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.market_rated_image;
+      id = R.id.market_rated_image;
       ImageView marketRatedImage = (ImageView) v_2.M(id, rootView);
       if (marketRatedImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.particles;
+      id = R.id.particles;
       ParticlesTextureView particles = (ParticlesTextureView) v_2.M(id, rootView);
       if (particles == null) {
         break missingId;
       }
 
-      id = R.ViewIds.similar_wine_title;
+      id = R.id.similar_wine_title;
       TextView similarWineTitle = (TextView) v_2.M(id, rootView);
       if (similarWineTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.similar_wines;
+      id = R.id.similar_wines;
       RecyclerView similarWines = (RecyclerView) v_2.M(id, rootView);
       if (similarWines == null) {
         break missingId;
       }
 
-      id = R.ViewIds.thumbnail_image;
+      id = R.id.thumbnail_image;
       ImageView thumbnailImage = (ImageView) v_2.M(id, rootView);
       if (thumbnailImage == null) {
         break missingId;

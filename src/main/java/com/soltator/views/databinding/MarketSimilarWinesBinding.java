@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.soltator.views.BubblesTextureView;
 import com.soltator.views.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the market_similar_wines layout, whose root is a CardView; every field is resolved

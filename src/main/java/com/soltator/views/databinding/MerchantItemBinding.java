@@ -14,7 +14,7 @@ import androidx.compose.ui.platform.v_2;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.soltator.views.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for merchant_item, a LinearLayout root with the merchant name, description, location

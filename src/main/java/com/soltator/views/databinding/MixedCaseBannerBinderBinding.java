@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.soltator.views.MixedCaseBottlesView;
 import com.soltator.views.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for mixed_case_banner_binder; mixedCaseBannerContainer is the root itself, not a child.

@@ -13,7 +13,7 @@ import androidx.preference.internal.PreferenceImageView;
 
 import com.soltator.views.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for my_preference_material; icon, summary, title and widget_frame use platform IDs,

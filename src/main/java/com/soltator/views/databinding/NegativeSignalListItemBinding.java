@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltator.views.R;
 
-import s4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View holder for the negative_signal_list_item layout. It holds the root and the required option
  * view, and both are non-null once built.
  */
-public final class NegativeSignalListItemBinding implements a_2 {
+public final class NegativeSignalListItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -12,13 +12,13 @@ import androidx.compose.ui.platform.v_2;
 
 import com.soltator.views.R;
 
-import s4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View holder for the no_results_item layout. It holds a LinearLayout root and the required
  * clearAllFilters view.
  */
-public final class NoResultsItemBinding implements a_2 {
+public final class NoResultsItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -12,13 +12,13 @@ import androidx.compose.ui.platform.v_2;
 
 import com.soltator.views.R;
 
-import s4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View holder for the notification_menu_item layout. It holds a FrameLayout root and the required
  * badge view.
  */
-public final class NotificationMenuItemBinding implements a_2 {
+public final class NotificationMenuItemBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

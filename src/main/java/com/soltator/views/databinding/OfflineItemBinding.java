@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 
 import com.soltator.views.R;
 
-import s4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View holder for the offline_item layout. It has no child views with IDs, only the LinearLayout
  * root.
  */
-public final class OfflineItemBinding implements a_2 {
+public final class OfflineItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

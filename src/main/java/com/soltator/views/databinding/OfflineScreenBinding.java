@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltator.views.R;
 
-import s4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View holder for the offline_screen layout: a retry button, two text views, and the root, which
  * is also exposed as rlOfflineScreen.
  */
-public final class OfflineScreenBinding implements a_2 {
+public final class OfflineScreenBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

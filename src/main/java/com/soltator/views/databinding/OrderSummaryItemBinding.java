@@ -13,13 +13,13 @@ import androidx.compose.ui.platform.v_2;
 import com.soltator.views.FancyPriceView;
 import com.soltator.views.R;
 
-import s4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View holder for the order_summary_item layout: description, multiplication sign, price and
  * quantity under a LinearLayout root.
  */
-public final class OrderSummaryItemBinding implements a_2 {
+public final class OrderSummaryItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

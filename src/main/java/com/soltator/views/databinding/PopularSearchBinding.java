@@ -14,13 +14,13 @@ import androidx.compose.ui.platform.v_2;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.soltator.views.R;
 
-import s4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View holder for the popular_search layout: two icons, a rounded image, and the price and rating
  * texts under a FrameLayout root.
  */
-public final class PopularSearchBinding implements a_2 {
+public final class PopularSearchBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltator.views.R;
 
-import s4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View holder for the popup_window_alert layout: action, clickable container, close box, image and
  * title under a ConstraintLayout root.
  */
-public final class PopupWindowAlertBinding implements a_2 {
+public final class PopupWindowAlertBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

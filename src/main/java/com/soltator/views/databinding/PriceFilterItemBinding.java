@@ -19,14 +19,14 @@ import com.soltator.views.SpannableTextView;
 
 import io.apptik.widget.MultiSlider;
 
-import s4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View holder for the price_filter_item layout. It holds twelve required views: search box,
  * merchant logo, min and max price labels with a MultiSlider, filter list and sort controls, under
  * a LinearLayout root.
  */
-public final class PriceFilterItemBinding implements a_2 {
+public final class PriceFilterItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -13,13 +13,13 @@ import androidx.compose.ui.platform.v_2;
 
 import com.soltator.views.R;
 
-import s4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View holder for the primary_keyword_item layout. The container field is the LinearLayout root
  * itself, and count, image and title are its children.
  */
-public final class PrimaryKeywordItemBinding implements a_2 {
+public final class PrimaryKeywordItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

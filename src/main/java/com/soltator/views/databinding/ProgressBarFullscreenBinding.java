@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 
 import com.soltator.views.R;
 
-import s4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View holder for the progress_bar_fullscreen layout. The progressBarContainer field is the
  * FrameLayout root itself.
  */
-public final class ProgressBarFullscreenBinding implements a_2 {
+public final class ProgressBarFullscreenBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

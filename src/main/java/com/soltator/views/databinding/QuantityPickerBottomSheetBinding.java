@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.FollowListHolder;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.Group;
 import androidx.core.widget.NestedScrollView;
@@ -21,7 +21,7 @@ import androidx.core.widget.NestedScrollView;
 import com.google.android.material.card.MaterialCardView;
 import com.soltator.views.R;
 
-import s4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds one typed reference per required child of the quantity_picker_bottom_sheet layout, all
@@ -196,142 +196,142 @@ public final class QuantityPickerBottomSheetBinding implements ViewBinding {
     // view.
     missingId: {
       id = R.id.add_to_cart;
-      // Lookups go through FollowListHolder.find with the root; a null result counts as missing,
+      // Lookups go through ViewBindings.findChildViewById with the root; a null result counts as missing,
       // and the cast throws ClassCastException if a view with this ID has another type in the
       // layout.
-      Button addToCart = (Button) FollowListHolder.find(id, rootView);
+      Button addToCart = (Button) ViewBindings.findChildViewById(rootView, id);
       if (addToCart == null) {
         break missingId;
       }
 
       id = R.id.barrier_volume;
-      Barrier barrierVolume = (Barrier) FollowListHolder.find(id, rootView);
+      Barrier barrierVolume = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierVolume == null) {
         break missingId;
       }
 
       id = R.id.bottle_size;
-      TextView bottleSize = (TextView) FollowListHolder.find(id, rootView);
+      TextView bottleSize = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bottleSize == null) {
         break missingId;
       }
 
       id = R.id.bottle_type;
-      TextView bottleType = (TextView) FollowListHolder.find(id, rootView);
+      TextView bottleType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bottleType == null) {
         break missingId;
       }
 
       id = R.id.bottle_types;
-      NumberPicker bottleTypes = (NumberPicker) FollowListHolder.find(id, rootView);
+      NumberPicker bottleTypes = (NumberPicker) ViewBindings.findChildViewById(rootView, id);
       if (bottleTypes == null) {
         break missingId;
       }
 
       id = R.id.bottle_volume;
-      TextView bottleVolume = (TextView) FollowListHolder.find(id, rootView);
+      TextView bottleVolume = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bottleVolume == null) {
         break missingId;
       }
 
       id = R.id.bottle_warning_bubble;
-      ImageView bottleWarningBubble = (ImageView) FollowListHolder.find(id, rootView);
+      ImageView bottleWarningBubble = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bottleWarningBubble == null) {
         break missingId;
       }
 
       id = R.id.bottle_warning_group;
-      Group bottleWarningGroup = (Group) FollowListHolder.find(id, rootView);
+      Group bottleWarningGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (bottleWarningGroup == null) {
         break missingId;
       }
 
       id = R.id.cancel;
-      Button cancel = (Button) FollowListHolder.find(id, rootView);
+      Button cancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.change;
-      Button change = (Button) FollowListHolder.find(id, rootView);
+      Button change = (Button) ViewBindings.findChildViewById(rootView, id);
       if (change == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = FollowListHolder.find(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.emptyLayout;
-      NestedScrollView emptyLayout = (NestedScrollView) FollowListHolder.find(id, rootView);
+      NestedScrollView emptyLayout = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
       id = R.id.error_message;
-      TextView errorMessage = (TextView) FollowListHolder.find(id, rootView);
+      TextView errorMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorMessage == null) {
         break missingId;
       }
 
       id = R.id.fetching_checkout_price_data;
-      ImageView fetchingCheckoutPriceData = (ImageView) FollowListHolder.find(id, rootView);
+      ImageView fetchingCheckoutPriceData = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fetchingCheckoutPriceData == null) {
         break missingId;
       }
 
       id = R.id.google_pay;
-      Button googlePay = (Button) FollowListHolder.find(id, rootView);
+      Button googlePay = (Button) ViewBindings.findChildViewById(rootView, id);
       if (googlePay == null) {
         break missingId;
       }
 
       id = R.id.loading_group;
-      Group loadingGroup = (Group) FollowListHolder.find(id, rootView);
+      Group loadingGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (loadingGroup == null) {
         break missingId;
       }
 
       id = R.id.main_card;
-      MaterialCardView mainCard = (MaterialCardView) FollowListHolder.find(id, rootView);
+      MaterialCardView mainCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (mainCard == null) {
         break missingId;
       }
 
       id = R.id.minimum_order;
-      TextView minimumOrder = (TextView) FollowListHolder.find(id, rootView);
+      TextView minimumOrder = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (minimumOrder == null) {
         break missingId;
       }
 
       id = R.id.minus;
-      ImageButton minus = (ImageButton) FollowListHolder.find(id, rootView);
+      ImageButton minus = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (minus == null) {
         break missingId;
       }
 
       id = R.id.non_standard_bottle;
-      TextView nonStandardBottle = (TextView) FollowListHolder.find(id, rootView);
+      TextView nonStandardBottle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nonStandardBottle == null) {
         break missingId;
       }
 
       id = R.id.num_bottles;
-      TextView numBottles = (TextView) FollowListHolder.find(id, rootView);
+      TextView numBottles = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (numBottles == null) {
         break missingId;
       }
 
       id = R.id.plus;
-      ImageButton plus = (ImageButton) FollowListHolder.find(id, rootView);
+      ImageButton plus = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (plus == null) {
         break missingId;
       }
 
       id = R.id.price_per_bottle;
-      TextView pricePerBottle = (TextView) FollowListHolder.find(id, rootView);
+      TextView pricePerBottle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pricePerBottle == null) {
         break missingId;
       }
@@ -339,31 +339,31 @@ public final class QuantityPickerBottomSheetBinding implements ViewBinding {
       // The IDs progressBar and progress_bar are separate resources; swapping them here would fail
       // the FrameLayout or ProgressBar cast.
       id = R.id.progressBar;
-      FrameLayout progressBar = (FrameLayout) FollowListHolder.find(id, rootView);
+      FrameLayout progressBar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar1 = (ProgressBar) FollowListHolder.find(id, rootView);
+      ProgressBar progressBar1 = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar1 == null) {
         break missingId;
       }
 
       id = R.id.sub_total_amount;
-      TextView subTotalAmount = (TextView) FollowListHolder.find(id, rootView);
+      TextView subTotalAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subTotalAmount == null) {
         break missingId;
       }
 
       id = R.id.volume_divider;
-      View volumeDivider = FollowListHolder.find(id, rootView);
+      View volumeDivider = ViewBindings.findChildViewById(rootView, id);
       if (volumeDivider == null) {
         break missingId;
       }
 
       id = R.id.volume_group;
-      Group volumeGroup = (Group) FollowListHolder.find(id, rootView);
+      Group volumeGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (volumeGroup == null) {
         break missingId;
       }

@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.FollowListHolder;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltator.views.R;
 
-import s4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the rating_breakdown layout, whose single required child is ratingtext, under a
@@ -55,7 +55,7 @@ public final class RatingBreakdownBinding implements ViewBinding {
   @NonNull
   public static RatingBreakdownBinding bind(@NonNull View rootView) {
     int id = R.id.ratingtext;
-    TextView ratingtext = (TextView) FollowListHolder.find(id, rootView);
+    TextView ratingtext = (TextView) ViewBindings.findChildViewById(rootView, id);
     // A missing ratingtext fails at once with the resource name, instead of surfacing later as a
     // null field.
     if (ratingtext == null) {

@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.FollowListHolder;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltator.views.R;
 
-import s4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds rating_breakdown_layout: five progress bars, five star rows and five rating texts inside
@@ -131,31 +131,31 @@ public final class RatingBreakdownLayoutBinding implements ViewBinding {
     // view; views later in the list are never checked once one fails.
     missingId: {
       id = R.id.progressBar1;
-      ProgressBar progressBar1 = (ProgressBar) FollowListHolder.find(id, rootView);
+      ProgressBar progressBar1 = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar1 == null) {
         break missingId;
       }
 
       id = R.id.progressBar2;
-      ProgressBar progressBar2 = (ProgressBar) FollowListHolder.find(id, rootView);
+      ProgressBar progressBar2 = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar2 == null) {
         break missingId;
       }
 
       id = R.id.progressBar3;
-      ProgressBar progressBar3 = (ProgressBar) FollowListHolder.find(id, rootView);
+      ProgressBar progressBar3 = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar3 == null) {
         break missingId;
       }
 
       id = R.id.progressBar4;
-      ProgressBar progressBar4 = (ProgressBar) FollowListHolder.find(id, rootView);
+      ProgressBar progressBar4 = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar4 == null) {
         break missingId;
       }
 
       id = R.id.progressBar5;
-      ProgressBar progressBar5 = (ProgressBar) FollowListHolder.find(id, rootView);
+      ProgressBar progressBar5 = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar5 == null) {
         break missingId;
       }
@@ -164,67 +164,67 @@ public final class RatingBreakdownLayoutBinding implements ViewBinding {
       // order; each field ties to its own ID, so the order of the numbers does not matter for
       // correctness.
       id = R.id.starLayoutFive;
-      TableRow starLayoutFive = (TableRow) FollowListHolder.find(id, rootView);
+      TableRow starLayoutFive = (TableRow) ViewBindings.findChildViewById(rootView, id);
       if (starLayoutFive == null) {
         break missingId;
       }
 
       id = R.id.starLayoutFour;
-      TableRow starLayoutFour = (TableRow) FollowListHolder.find(id, rootView);
+      TableRow starLayoutFour = (TableRow) ViewBindings.findChildViewById(rootView, id);
       if (starLayoutFour == null) {
         break missingId;
       }
 
       id = R.id.starLayoutOne;
-      TableRow starLayoutOne = (TableRow) FollowListHolder.find(id, rootView);
+      TableRow starLayoutOne = (TableRow) ViewBindings.findChildViewById(rootView, id);
       if (starLayoutOne == null) {
         break missingId;
       }
 
       id = R.id.starLayoutThree;
-      TableRow starLayoutThree = (TableRow) FollowListHolder.find(id, rootView);
+      TableRow starLayoutThree = (TableRow) ViewBindings.findChildViewById(rootView, id);
       if (starLayoutThree == null) {
         break missingId;
       }
 
       id = R.id.starLayoutTwo;
-      TableRow starLayoutTwo = (TableRow) FollowListHolder.find(id, rootView);
+      TableRow starLayoutTwo = (TableRow) ViewBindings.findChildViewById(rootView, id);
       if (starLayoutTwo == null) {
         break missingId;
       }
 
       id = R.id.tl_rating;
-      TableLayout tlRating = (TableLayout) FollowListHolder.find(id, rootView);
+      TableLayout tlRating = (TableLayout) ViewBindings.findChildViewById(rootView, id);
       if (tlRating == null) {
         break missingId;
       }
 
       id = R.id.txtRatingFive;
-      TextView txtRatingFive = (TextView) FollowListHolder.find(id, rootView);
+      TextView txtRatingFive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtRatingFive == null) {
         break missingId;
       }
 
       id = R.id.txtRatingFour;
-      TextView txtRatingFour = (TextView) FollowListHolder.find(id, rootView);
+      TextView txtRatingFour = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtRatingFour == null) {
         break missingId;
       }
 
       id = R.id.txtRatingOne;
-      TextView txtRatingOne = (TextView) FollowListHolder.find(id, rootView);
+      TextView txtRatingOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtRatingOne == null) {
         break missingId;
       }
 
       id = R.id.txtRatingThree;
-      TextView txtRatingThree = (TextView) FollowListHolder.find(id, rootView);
+      TextView txtRatingThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtRatingThree == null) {
         break missingId;
       }
 
       id = R.id.txtRatingTwo;
-      TextView txtRatingTwo = (TextView) FollowListHolder.find(id, rootView);
+      TextView txtRatingTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtRatingTwo == null) {
         break missingId;
       }

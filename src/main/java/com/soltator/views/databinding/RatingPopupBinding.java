@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.soltator.views.DragView;
 import com.soltator.views.R;
 
-import s4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The rating_popup layout is a single DragView, so the root and ratingBarTextView are the same

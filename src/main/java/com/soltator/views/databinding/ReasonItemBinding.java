@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.FollowListHolder;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltator.views.R;
 
-import s4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds reason_item, whose one required child is the TextView value, under a ConstraintLayout
@@ -55,7 +55,7 @@ public final class ReasonItemBinding implements ViewBinding {
   @NonNull
   public static ReasonItemBinding bind(@NonNull View rootView) {
     int id = R.id.value;
-    TextView value = (TextView) FollowListHolder.find(id, rootView);
+    TextView value = (TextView) ViewBindings.findChildViewById(rootView, id);
     // A missing value view throws with its resource name instead of leaving a null field.
     if (value == null) {
       String missingId = rootView.getResources().getResourceName(id);

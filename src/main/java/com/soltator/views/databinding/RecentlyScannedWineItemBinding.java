@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.Group;
 import com.google.android.material.chip.Chip;
 import com.soltator.views.R;
 
-import s4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the recently scanned wine item layout, looked up once so callers read fields
  * instead of searching the tree again.
  */
-public final class RecentlyScannedWineItemBinding implements a_2 {
+public final class RecentlyScannedWineItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Button rateItNow;

@@ -14,13 +14,13 @@ import com.soltator.views.FancyPriceView;
 import com.soltator.views.IndicatorRatingBar;
 import com.soltator.views.R;
 
-import s4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the recommended vintage card layout; the root must be a CardView or the final
  * cast throws.
  */
-public final class RecommendedVintageItemBinding implements a_2 {
+public final class RecommendedVintageItemBinding implements ViewBinding {
   private final CardView rootView;
 
   public final ImageView bottle;

@@ -8,12 +8,12 @@ import androidx.cardview.widget.CardView;
 
 import com.soltator.views.R;
 
-import s4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose layout has no looked-up children; only the CardView root is kept.
  */
-public final class RecommendedVintageShowAllBinding implements a_2 {
+public final class RecommendedVintageShowAllBinding implements ViewBinding {
   private final CardView rootView;
 
   private RecommendedVintageShowAllBinding(CardView rootView) {

@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.views.R;
 
-import s4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the recommended vintages card: spacer, list and the show-all text.
  */
-public final class RecommendedVintagesBinding implements a_2 {
+public final class RecommendedVintagesBinding implements ViewBinding {
   private final CardView rootView;
 
   public final View extraSpace;

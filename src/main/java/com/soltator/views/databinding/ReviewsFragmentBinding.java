@@ -11,12 +11,12 @@ import com.google.android.material.tabs.TabLayout;
 import com.soltator.views.R;
 import com.soltator.views.WrappingViewPager;
 
-import s4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the tab strip and pager of the reviews card; the root must be a CardView.
  */
-public final class ReviewsFragmentBinding implements a_2 {
+public final class ReviewsFragmentBinding implements ViewBinding {
   private final CardView rootView;
 
   public final TabLayout tabs;

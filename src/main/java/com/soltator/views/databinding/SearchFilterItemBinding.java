@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import com.soltator.views.R;
 import com.soltator.views.SpannableTextView;
 
-import s4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The whole layout is one SpannableTextView, so title and root are the same object.
  */
-public final class SearchFilterItemBinding implements a_2 {
+public final class SearchFilterItemBinding implements ViewBinding {
   private final SpannableTextView rootView;
 
   public final SpannableTextView title;

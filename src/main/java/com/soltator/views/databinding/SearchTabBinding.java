@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import com.soltator.views.R;
 
-import s4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single TextView exposed both as root and as text1.
  */
-public final class SearchTabBinding implements a_2 {
+public final class SearchTabBinding implements ViewBinding {
   private final TextView rootView;
 
   public final TextView text1;

@@ -12,12 +12,12 @@ import androidx.compose.ui.platform.v_2;
 import com.soltator.views.EllipsizingTextView;
 import com.soltator.views.R;
 
-import s4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the search result row; the row layout field and the root are the same LinearLayout.
  */
-public final class SearchWineItemBinding implements a_2 {
+public final class SearchWineItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LinearLayout mywinelistItemParentLayout;

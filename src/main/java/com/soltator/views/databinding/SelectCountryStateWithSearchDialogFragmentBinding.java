@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.views.R;
 
-import s4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the country or state picker dialog: toolbar, search field, two dividers and the result
  * list.
  */
-public final class SelectCountryStateWithSearchDialogFragmentBinding implements a_2 {
+public final class SelectCountryStateWithSearchDialogFragmentBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final View divider;

@@ -10,12 +10,12 @@ import androidx.compose.ui.platform.v_2;
 
 import com.soltator.views.R;
 
-import s4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds one destination row, a divider plus state code and name, under a RelativeLayout root.
  */
-public final class SelectShippingDestinationRowItemBinding implements a_2 {
+public final class SelectShippingDestinationRowItemBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final View divider;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.soltator.views.CustomTabLayout;
 import com.soltator.views.R;
 
-import s4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.vintage_comparison_activity. It holds a list and a CustomTabLayout.

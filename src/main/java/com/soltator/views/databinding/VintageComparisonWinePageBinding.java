@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.soltator.views.CustomTabLayout;
 import com.soltator.views.R;
 
-import s4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of the vintage_comparison_wine_page layout; every field is

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.soltator.views.R;
 
-import s4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose root is itself the container, so both fields refer to the same

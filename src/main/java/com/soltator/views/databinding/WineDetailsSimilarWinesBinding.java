@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.v_2;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.soltator.views.R;
 
-import s4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for wine_details_similar_wines, holding a FrameLayout root and one required

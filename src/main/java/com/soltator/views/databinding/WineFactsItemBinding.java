@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.v_2;
 
 import com.soltator.views.R;
 
-import s4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for wine_facts_item; wineFactItem is the root LinearLayout, while divider, text and

@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.Group;
 import com.soltator.views.R;
 import com.soltator.views.SpannableTextView;
 
-import s4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for wine_list_item with thirty-eight required child views under a CardView root. Every

@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 
 import com.soltator.views.R;
 
-import s4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose cardInfo field is the CardView root itself; the layout needs no child ids.

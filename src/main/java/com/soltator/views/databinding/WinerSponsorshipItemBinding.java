@@ -9,11 +9,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
-import androidx.compose.ui.platform.FollowListHolder;
+import androidx.viewbinding.ViewBindings;
 
 import com.soltator.views.R;
 
-import s4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one inflated winer_sponsorship_item layout; every field is non-null once bind
@@ -90,43 +90,43 @@ public final class WinerSponsorshipItemBinding implements ViewBinding {
     // missing, in this order.
     missingId: {
       id = R.id.extract;
-      TextView extract = (TextView) FollowListHolder.findChildView(id, rootView);
+      TextView extract = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (extract == null) {
         break missingId;
       }
 
       id = R.id.meet_the_winery;
-      TextView meetTheWinery = (TextView) FollowListHolder.findChildView(id, rootView);
+      TextView meetTheWinery = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (meetTheWinery == null) {
         break missingId;
       }
 
       id = R.id.read_more;
-      TextView readMore = (TextView) FollowListHolder.findChildView(id, rootView);
+      TextView readMore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (readMore == null) {
         break missingId;
       }
 
       id = R.id.sponsored;
-      TextView sponsored = (TextView) FollowListHolder.findChildView(id, rootView);
+      TextView sponsored = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sponsored == null) {
         break missingId;
       }
 
       id = R.id.sponsorship_card_image;
-      ImageView sponsorshipCardImage = (ImageView) FollowListHolder.findChildView(id, rootView);
+      ImageView sponsorshipCardImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sponsorshipCardImage == null) {
         break missingId;
       }
 
       id = R.id.winery_country_image;
-      ImageView wineryCountryImage = (ImageView) FollowListHolder.findChildView(id, rootView);
+      ImageView wineryCountryImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (wineryCountryImage == null) {
         break missingId;
       }
 
       id = R.id.winery_image;
-      ImageView wineryImage = (ImageView) FollowListHolder.findChildView(id, rootView);
+      ImageView wineryImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (wineryImage == null) {
         break missingId;
       }

@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.FollowListHolder;
+import androidx.viewbinding.ViewBindings;
 
 import com.soltator.views.R;
 
-import s4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one inflated winery_description layout; description is never null after bind.
@@ -57,7 +57,7 @@ public final class WineryDescriptionBinding implements ViewBinding {
     // With a single lookup, any break always names R.id.description.
     missingId: {
       id = R.id.description;
-      TextView description = (TextView) FollowListHolder.findChildView(id, rootView);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }

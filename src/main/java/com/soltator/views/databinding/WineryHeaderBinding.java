@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.FollowListHolder;
+import androidx.viewbinding.ViewBindings;
 
 import com.soltator.views.R;
 
-import s4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one inflated winery_header layout; all five children are checked before the
@@ -78,7 +78,7 @@ public final class WineryHeaderBinding implements ViewBinding {
     // country_flag, divider, location, name, number_of_wines_average_rating_count.
     missingId: {
       id = R.id.country_flag;
-      ImageView countryFlag = (ImageView) FollowListHolder.findChildView(id, rootView);
+      ImageView countryFlag = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (countryFlag == null) {
         break missingId;
       }
@@ -86,25 +86,25 @@ public final class WineryHeaderBinding implements ViewBinding {
       id = R.id.divider;
       // divider is kept as a plain View, so no cast is made and any view type with this ID is
       // accepted.
-      View divider = FollowListHolder.findChildView(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.location;
-      TextView location = (TextView) FollowListHolder.findChildView(id, rootView);
+      TextView location = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (location == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) FollowListHolder.findChildView(id, rootView);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.number_of_wines_average_rating_count;
-      TextView numberOfWinesAverageRatingCount = (TextView) FollowListHolder.findChildView(id, rootView);
+      TextView numberOfWinesAverageRatingCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (numberOfWinesAverageRatingCount == null) {
         break missingId;
       }

@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.FollowListHolder;
+import androidx.viewbinding.ViewBindings;
 
 import com.soltator.views.FriendsView;
 import com.soltator.views.R;
 
-import s4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one inflated winery_reviews_by_friends layout; every field is non-null after
@@ -75,7 +75,7 @@ public final class WineryReviewsByFriendsBinding implements ViewBinding {
     // number_of_reviews_by_friends, is the one reported.
     missingId: {
       id = R.id.divider;
-      View divider = FollowListHolder.findChildView(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
@@ -83,19 +83,19 @@ public final class WineryReviewsByFriendsBinding implements ViewBinding {
       id = R.id.friends_view;
       // The view with this ID must be a FriendsView, or the cast throws ClassCastException rather
       // than reporting a missing view.
-      FriendsView friendsView = (FriendsView) FollowListHolder.findChildView(id, rootView);
+      FriendsView friendsView = (FriendsView) ViewBindings.findChildViewById(rootView, id);
       if (friendsView == null) {
         break missingId;
       }
 
       id = R.id.friends_who_rated;
-      TextView friendsWhoRated = (TextView) FollowListHolder.findChildView(id, rootView);
+      TextView friendsWhoRated = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (friendsWhoRated == null) {
         break missingId;
       }
 
       id = R.id.number_of_reviews_by_friends;
-      TextView numberOfReviewsByFriends = (TextView) FollowListHolder.findChildView(id, rootView);
+      TextView numberOfReviewsByFriends = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (numberOfReviewsByFriends == null) {
         break missingId;
       }

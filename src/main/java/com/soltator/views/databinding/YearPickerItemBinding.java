@@ -8,12 +8,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
-import androidx.compose.ui.platform.FollowListHolder;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.views.R;
 
-import s4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one inflated year_picker_item layout; both children are checked before the
@@ -65,14 +65,14 @@ public final class YearPickerItemBinding implements ViewBinding {
     // years_picker_title is looked up first, so it is the one named if both are missing.
     missingId: {
       id = R.id.years_picker_title;
-      TextView yearsPickerTitle = (TextView) FollowListHolder.findChildView(id, rootView);
+      TextView yearsPickerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (yearsPickerTitle == null) {
         break missingId;
       }
 
       id = R.id.years_recyclerview;
       // The view with this ID must be a RecyclerView, or the cast throws ClassCastException.
-      RecyclerView yearsRecyclerview = (RecyclerView) FollowListHolder.findChildView(id, rootView);
+      RecyclerView yearsRecyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (yearsRecyclerview == null) {
         break missingId;
       }
