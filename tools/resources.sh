@@ -42,11 +42,13 @@ for aar in "$T"/aar/*/; do
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -1)
   copy="$T/aar-res/$name"
   if [ ! -d "$copy" ]; then
-    cp -r "$aar/res" "$copy"
+    rm -rf "$copy.tmp"; cp -r "$aar/res" "$copy.tmp"
     # Debian's aapt is stricter than the tool the libraries were built with:
-    # ids first named by reference must be declared, and android: attributes take no format.
-    grep -rl '"@id/' "$copy" --include=*.xml | xargs -r sed -i 's/"@id\//"@+id\//g'
-    find "$copy" -path '*/values*' -name '*.xml' | xargs -r sed -i -E 's/(<attr[^>]*name="android:[^"]*"[^>]*) format="[^"]*"/\1/; s/(<attr) format="[^"]*"([^>]*name="android:)/\1\2/'
+    # ids first named by reference must be declared, android: attributes take no format,
+    find "$copy.tmp" -name '*.xml' -exec sed -i -E 's/"@id\//"@+id\//g' {} +
+    # <id name=".."/> in values is written <item type="id" name=".."/>.
+    find "$copy.tmp" -path '*/values*' -name '*.xml' -exec sed -i -E 's/(<attr[^>]*name="android:[^"]*"[^>]*) format="[^"]*"/\1/g; s/(<attr) format="[^"]*"([^>]*name="android:)/\1\2/g; s/<id name=/<item type="id" name=/g' {} +
+    mv "$copy.tmp" "$copy"
   fi
   RES_ARGS+=(-S "$copy")
   PACKAGES+=("$pkg")
@@ -54,7 +56,7 @@ done
 ASSETS=()
 [ -d src/main/assets ] && ASSETS=(-A src/main/assets)
 rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r"
-aapt package -f --auto-add-overlay --no-version-vectors -M "$MANIFEST" -I "$FRAMEWORK" "${RES_ARGS[@]}" "${ASSETS[@]}" \
+aapt package -f -m --auto-add-overlay --no-version-vectors -M "$MANIFEST" -I "$FRAMEWORK" "${RES_ARGS[@]}" "${ASSETS[@]}" \
   --custom-package "$APP_PACKAGE" --extra-packages "$(IFS=:; echo "${PACKAGES[*]}")" \
   -J "$T/generated-sources/r" -F "$T/resources.ap_"
 
