@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.SparseArray;
 
-import androidx.work.b_2;
+import androidx.work.Data;
 
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.othermodels.Challenge;
@@ -54,7 +54,7 @@ import f3.c_2;
 import app.core.DatabaseHelper;
 import app.network3.UserSession;
 
-import w20.y_2;
+import retrofit2.Response;
 
 /**
  * Keeps the user's adventures in memory and matches wine scans against their challenges. Most
@@ -369,8 +369,8 @@ public final class AdventureManager
             UserSession.getInstance();
             // If this call fails, structure stays null and meetsRequirements falls back to the
             // wine's taste characteristics.
-            final y_2 response = UserSession.getApiService().getUserVintageStructure(userVintage.getId()).b();
-            structure = response.a() ? (Structure) response.b : null;
+            final Response response = UserSession.getApiService().getUserVintageStructure(userVintage.getId()).execute();
+            structure = response.isSuccessful() ? (Structure) response.body() : null;
         }
         catch (final Exception e)
         {
@@ -385,10 +385,10 @@ public final class AdventureManager
             UserSession.getInstance();
             // The lookup uses wine.getId() with no null check. Any failure, including a null wine,
             // is caught here, and characteristics stays null.
-            final y_2 response = UserSession.getApiService().getTasteCharacteristics(wine.getId()).b();
-            if (response.a())
+            final Response response = UserSession.getApiService().getTasteCharacteristics(wine.getId()).execute();
+            if (response.isSuccessful())
             {
-                characteristics = (TasteCharacteristics) response.b;
+                characteristics = (TasteCharacteristics) response.body();
             }
         }
         catch (final Exception e)
@@ -1034,9 +1034,9 @@ public final class AdventureManager
 
         final Map<String, Object> dataToSend = new HashMap<>();
         dataToSend.put("adventure id", adventureId);
-        dataToSend.put("progress", b_2.a(ConnectedWorker.serialize(progress)));
-        final b_2 data = new b_2(dataToSend);
-        b_2.h(data);
+        dataToSend.put("progress", Data.convertPrimitiveByteArray(ConnectedWorker.serialize(progress)));
+        final Data data = new Data(dataToSend);
+        Data.toByteArrayInternal(data);
 
         // The tag includes the adventure id, so each adventure's sync calls form their own
         // appended chain.

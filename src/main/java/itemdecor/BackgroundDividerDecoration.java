@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.views.R;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 public final class BackgroundDividerDecoration extends RecyclerView.ItemDecoration {
     public final Drawable divider;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.soltator.models.ColorSet;
 import com.soltator.views.R;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 public final class StyledHeaderDecoration extends RecyclerView.ItemDecoration {
     public final StyledHeaderCallbacks callbacks;

@@ -81,7 +81,7 @@ import mapmodel.MarkerIcon;
 
 import util.ErrorParser;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import checks.Preconditions;
 

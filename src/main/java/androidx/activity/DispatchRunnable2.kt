@@ -260,7 +260,7 @@ class DispatchRunnable2(@JvmField val target: Any, @JvmField val id: Int) : Runn
                     UserSession.getInstance()
                     // The request is completed in place and its result read directly, so this
                     // branch blocks until both responses arrive.
-                    val response = UserSession.getApi().getWineClubs(UserSession.getUserId(), AddressUtils.countryCode).b()
+                    val response = UserSession.getApi().getWineClubs(UserSession.getUserId(), AddressUtils.countryCode).execute()
                     if (response.a()) {
                         val body = response.b
                         if (body != null) {
@@ -284,7 +284,7 @@ class DispatchRunnable2(@JvmField val target: Any, @JvmField val id: Int) : Runn
                 }
                 try {
                     UserSession.getInstance()
-                    val response = UserSession.getApi().getWineClubsPayments().b()
+                    val response = UserSession.getApi().getWineClubsPayments().execute()
                     if (response.a()) {
                         val body = response.b
                         if (body != null) {
@@ -344,7 +344,7 @@ class DispatchRunnable2(@JvmField val target: Any, @JvmField val id: Int) : Runn
                 val activity = target as DeepLinkActivity
                 try {
                     val composer = kv.a_2.b_2(activity)
-                    val color = u2.b_2.getColor(activity, com.soltator.android.R.color.glass_bright_40)
+                    val color = androidx.core.content.ContextCompat.getColor(activity, com.soltator.android.R.color.glass_bright_40)
                     val factor = composer.c
                     factor.e = color
                     factor.c = 20

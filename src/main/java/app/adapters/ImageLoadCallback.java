@@ -20,7 +20,7 @@ public final class ImageLoadCallback implements nl.e_2 {
         // Assumes the loaded drawable is a BitmapDrawable; any other type throws
         // ClassCastException.
         BitmapDrawable drawable = (BitmapDrawable) imageView.getDrawable();
-        int fallbackColor = u2.b_2.getColor(imageView.getContext(), R.color.ruby_bold);
+        int fallbackColor = androidx.core.content.ContextCompat.getColor(imageView.getContext(), R.color.ruby_bold);
         // The ruby colour is used when no dominant colour can be taken from the bitmap.
         int color = ViewHelper.getDominantColor(drawable.getBitmap(), fallbackColor, 2);
         imageView.setBackgroundColor(color);

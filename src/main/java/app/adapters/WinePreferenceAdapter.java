@@ -107,7 +107,7 @@ public final class WinePreferenceAdapter extends RecyclerView.Adapter {
 
         if (preference != null) {
             tabHolder.nameView.setText((CharSequence) preference.name);
-            tabHolder.nameView.setTextColor(u2.b_2.getColor(this.activity, R$color.smoke));
+            tabHolder.nameView.setTextColor(androidx.core.content.ContextCompat.getColor(this.activity, R$color.smoke));
             // A non-empty subtitle takes priority over the generic add/set label.
             if (TextUtils.isEmpty(preference.subtitle)) {
                 tabHolder.moreView.setText(getLabelResource(position, preference.isAdded));
@@ -122,7 +122,7 @@ public final class WinePreferenceAdapter extends RecyclerView.Adapter {
             // Empty state: the text uses a faded colour, and the label always uses the "set" form
             // (isSet false).
             tabHolder.nameView.setText(position != 1 ? (position != 2 ? R$string.wine_club_no_style_preference : R$string.wine_club_no_grape_preference) : R$string.wine_club_no_region_preference);
-            tabHolder.nameView.setTextColor(u2.b_2.getColor(this.activity, R$color.smoke_backdrop));
+            tabHolder.nameView.setTextColor(androidx.core.content.ContextCompat.getColor(this.activity, R$color.smoke_backdrop));
             tabHolder.moreView.setText(getLabelResource(position, false));
             tabHolder.itemView.setOnClickListener(new ActionClickListener(28, this, tabHolder));
         }

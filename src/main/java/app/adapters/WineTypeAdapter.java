@@ -55,7 +55,7 @@ public final class WineTypeAdapter extends RecyclerView.Adapter {
             boldText.setTypeface(boldText.getTypeface(), 1);
         }
 
-        wineTypeViewHolder.binding.subtitleText.setTextColor(u2.b_2.getColor(wineTypeViewHolder.itemView.getContext(), wineTypeModel.getRatio() > 0.05F?R$color.smoke:R$color.smoke_light));
+        wineTypeViewHolder.binding.subtitleText.setTextColor(androidx.core.content.ContextCompat.getColor(wineTypeViewHolder.itemView.getContext(), wineTypeModel.getRatio() > 0.05F?R$color.smoke:R$color.smoke_light));
         ViewGroup.LayoutParams layoutParams = wineTypeViewHolder.binding.imageView.getLayoutParams();
         Context context = wineTypeViewHolder.itemView.getContext();
         // The bullet is a square, and its height and width use the same steps. Note these use
@@ -65,7 +65,7 @@ public final class WineTypeAdapter extends RecyclerView.Adapter {
         layoutParams = wineTypeViewHolder.binding.imageView.getLayoutParams();
         context = wineTypeViewHolder.itemView.getContext();
         layoutParams.width = Util.dpToPx(context, wineTypeModel.getRatio() > 0.35F?16.0F:(wineTypeModel.getRatio() > 0.2F?12.0F:8.0F));
-        wineTypeViewHolder.binding.imageView.setBackgroundTintList(u2.b_2.getColorStateList(wineTypeViewHolder.itemView.getContext(), WineTypeFormatter.getColorRes(wineTypeModel.getWineType())));
+        wineTypeViewHolder.binding.imageView.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(wineTypeViewHolder.itemView.getContext(), WineTypeFormatter.getColorRes(wineTypeModel.getWineType())));
         // Required because the layout params were changed in place rather than set again.
         wineTypeViewHolder.binding.imageView.requestLayout();
         // A percentage is shown only for INFERRED types. For example, ratio 0.456 times 100

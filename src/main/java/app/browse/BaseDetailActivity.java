@@ -135,7 +135,7 @@ public abstract class BaseDetailActivity extends BaseActivity {
         preferenceButton.setCompoundDrawablesWithIntrinsicBounds(response ? R.drawable.super_card_positive_response
                 : R.drawable.super_card_negative_response, 0, 0, 0);
         preferenceButton.setText(response ? R.string.you_like_this : R.string.not_for_you);
-        preferenceButton.setTextColor(u2.b_2.getColor(this, response ? R.color.cash_bold : R.color.cork_bold));
+        preferenceButton.setTextColor(androidx.core.content.ContextCompat.getColor(this, response ? R.color.cash_bold : R.color.cork_bold));
     }
 
     public final void showRating(float rating, int count) {
@@ -219,7 +219,7 @@ public abstract class BaseDetailActivity extends BaseActivity {
             preferenceButton.setBackgroundResource(R.drawable.fancy_price_button_shape);
             preferenceButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.neutral_response_20dp, 0, 0, 0);
             preferenceButton.setText(R.string.upp_set_preference);
-            preferenceButton.setTextColor(u2.b_2.getColor(this, R.color.ruby_bold));
+            preferenceButton.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.ruby_bold));
         }
     }
 
@@ -252,7 +252,7 @@ public abstract class BaseDetailActivity extends BaseActivity {
             supportActionBar.y(R.drawable.ic_close_white_24dp);
             ViewUtils.setActionBarTypeface(this, toolbar);
         }
-        getWindow().setStatusBarColor(u2.b_2.getColor(getBaseContext(), android.R.color.transparent));
+        getWindow().setStatusBarColor(androidx.core.content.ContextCompat.getColor(getBaseContext(), android.R.color.transparent));
         BottomSheetBehavior.f((NestedScrollView) findViewById(R.id.bottom_sheet)).a(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onSlide(View view, float offset) {

@@ -78,7 +78,7 @@ import app.util2.UserUtils;
 import app.wine.attributes.PreferenceLevel;
 import app.wine.attributes.WineColor;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import config.FetchThrottledException;
 
@@ -478,8 +478,8 @@ public final class CallbackDispatcher implements Guard.Section, SqliteEventStore
                 }
                 HashMap hashMap = new HashMap();
                 hashMap.put("story_id", Long.valueOf(storyId));
-                androidx.work.b_2 build = new androidx.work.b_2(hashMap);
-                androidx.work.b_2.h(build);
+                androidx.work.Data build = new androidx.work.Data(hashMap);
+                androidx.work.Data.toByteArrayInternal(build);
                 // Appending to the named queue runs story deletions one after another in the order
                 // they were requested.
                 ConnectedWorker.enqueueAppend(build, DeleteUserStoryWorker.class, "queue_user_story");

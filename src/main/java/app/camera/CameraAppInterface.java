@@ -436,7 +436,7 @@ public final class CameraAppInterface implements ex.a_2 {
     public final String Y0() {
         // The flash preference is stored per camera and defaults to "flash_off" when nothing has
         // been saved.
-        return PreferenceManager.getDefaultSharedPreferences(activity).getString(androidx.compose.foundation.lazy.layout.a_2.u0(cameraId), "flash_off");
+        return PreferenceManager.getDefaultSharedPreferences(activity).getString(androidx.compose.foundation.lazy.layout.a_2.enqueue(cameraId), "flash_off");
     }
 
     @Override
@@ -576,7 +576,7 @@ public final class CameraAppInterface implements ex.a_2 {
     @Override
     public final void B0(String value) {
         SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(activity).edit();
-        edit.putString(androidx.compose.foundation.lazy.layout.a_2.u0(cameraId), value);
+        edit.putString(androidx.compose.foundation.lazy.layout.a_2.enqueue(cameraId), value);
         edit.apply();
     }
 
@@ -821,7 +821,7 @@ public final class CameraAppInterface implements ex.a_2 {
             } else if (state == 2) {
                 strokePainter.paint.setColor(Color.rgb(244, 67, 54));
             } else {
-                strokePainter.paint.setColor(u2.b_2.getColor(strokePainter.context, com.soltator.android.camera.R.color.glass_bright));
+                strokePainter.paint.setColor(androidx.core.content.ContextCompat.getColor(strokePainter.context, com.soltator.android.camera.R.color.glass_bright));
             }
             strokePainter.paint.setStyle(Paint.Style.STROKE);
             int centerY;

@@ -25,7 +25,7 @@ import app.checkout.CardBrandIcons;
 import app.checkout.ui.ActionClickListener;
 import app.util2.AppConfig;
 import checkout3.CheckoutData;
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 public final class CheckoutAddressSection {
 

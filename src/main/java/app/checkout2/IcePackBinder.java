@@ -21,7 +21,7 @@ import app.util2.CartUtils;
 import app.listeners.ClickHandler2;
 import checkout.CheckedChangeListener;
 import comparators.ComparatorGroup;
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 import locale.LocaleProvider;
 import strings.SqlBuilder;
 

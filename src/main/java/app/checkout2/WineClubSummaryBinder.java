@@ -96,13 +96,13 @@ public final class WineClubSummaryBinder
         final BigDecimal shippingCost2 = mixedCaseWithCosts.shippingCost;
         if (shippingCost2 != null && shippingCost2.compareTo(BigDecimal.ZERO) > 0) {
             fancyPriceView2.setPrice(mixedCaseWithCosts.shippingCost, mixedCaseWithCosts.currencyCode);
-            fancyPriceView2.setTextColor(u2.b_2.getColor(context, R.color.smoke_light));
+            fancyPriceView2.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.smoke_light));
         }
         else {
             // Zero or missing shipping reads "included" for US-dollar cases and "free" for others;
             // a null currency also reads "free".
             fancyPriceView2.setText(mixedCaseWithCosts.currencyCode != null && Currency.getInstance(Locale.US).getCurrencyCode().equals(mixedCaseWithCosts.currencyCode.getCurrencyCode()) ? R.string.included : R.string.free);
-            fancyPriceView2.setTextColor(u2.b_2.getColor(context, R.color.cash_bold));
+            fancyPriceView2.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.cash_bold));
         }
         textView2.setText(mixedCaseWithCosts.isTaxEstimate() ? R.string.shopping_cart_tax_estimated : R.string.shopping_cart_tax);
         if (!mixedCaseWithCosts.includesTax) {
@@ -110,11 +110,11 @@ public final class WineClubSummaryBinder
             // A missing tax total is shown as zero, not left blank, when tax is charged
             // separately.
             fancyPriceView3.setPrice(taxTotal == null ? BigDecimal.ZERO : taxTotal, mixedCaseWithCosts.currencyCode, true);
-            fancyPriceView3.setTextColor(u2.b_2.getColor(context, R.color.smoke_light));
+            fancyPriceView3.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.smoke_light));
         }
         else {
             fancyPriceView3.setText(R.string.included);
-            fancyPriceView3.setTextColor(u2.b_2.getColor(context, R.color.cash_bold));
+            fancyPriceView3.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.cash_bold));
         }
         fancyPriceView4.setPrice(mixedCaseWithCosts.totalPrice, mixedCaseWithCosts.currencyCode);
         // The total label uses the bottle count from the options, not the number of items listed.

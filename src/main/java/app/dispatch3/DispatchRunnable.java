@@ -156,7 +156,7 @@ import tasteprofile.TasteProfileAdapter;
 
 import upp.UppItemsAdapter;
 
-import v4.WorkPolicy;
+import androidx.work.ExistingWorkPolicy;
 
 import soltator.web.app.R;
 
@@ -435,7 +435,7 @@ public final class DispatchRunnable implements Runnable {
                     // the JPEG path is returned to the caller in RESULT_IMAGE with result -1.
                     if (CoreApplication.getUserId() != 0) {
                         UserUtils.saveBitmapAsWebp(scaledBitmap, new File(importProfilePictureActivity.getBaseContext().getCacheDir(), "user_profile_image"));
-                        ConnectedWorker.enqueueWithoutData("queue_user_photo", UpdateUserPhotoWorker.class, WorkPolicy.REPLACE);
+                        ConnectedWorker.enqueueWithoutData("queue_user_photo", UpdateUserPhotoWorker.class, ExistingWorkPolicy.REPLACE);
                         // While online the activity stays open here; it finishes immediately only
                         // when offline.
                         if (!CompatUtils.isNetworkConnected()) {

@@ -147,7 +147,7 @@ public final class PhotoUploadJob extends QueueJob {
         Double longitude = null;
         // Location is only read with fine-location permission, and only a fix younger than 300000
         // ms (5 minutes) is sent; otherwise all three values go as null.
-        if (u2.b_2.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
+        if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {
             GoogleSignInHelper googleSignInHelper = new GoogleSignInHelper(context);
             googleSignInHelper.connectWithAccount(null);
@@ -238,7 +238,7 @@ public final class PhotoUploadJob extends QueueJob {
 
 
         // perform the upload
-        w20.y_2 scanResponse = BaseApiJob.api().uploadImageFile(
+        retrofit2.Response scanResponse = BaseApiJob.api().uploadImageFile(
                 latitude,
                 longitude,
                 accuracy,
@@ -247,12 +247,12 @@ public final class PhotoUploadJob extends QueueJob {
                 false,
                 imageSource,
                 "android_firebase-ml-vision_18.0.2",
-                part).b();
+                part).execute();
 
         // The temp file is deleted only on a successful response; failed attempts leave it in the
         // cache directory.
-        if (scanResponse.a()) {
-            BasicLabelScan scan = (BasicLabelScan) scanResponse.b;
+        if (scanResponse.isSuccessful()) {
+            BasicLabelScan scan = (BasicLabelScan) scanResponse.body();
 
             // delete the temp file
             tempFile.delete();
@@ -298,8 +298,8 @@ public final class PhotoUploadJob extends QueueJob {
             enqueue(callback);
         } else {
             // Try to get error
-            if (scanResponse.a.d != HttpURLConnection.HTTP_FORBIDDEN) {
-                vb.e_2.a().a.c("response code", Integer.toString(scanResponse.a.d));
+            if (scanResponse.code() != HttpURLConnection.HTTP_FORBIDDEN) {
+                vb.e_2.a().a.c("response code", Integer.toString(scanResponse.code()));
                 vb.e_2.a().a.c("run count", Integer.toString(runCount));
                 vb.e_2.a().c(new Throwable("uploadImageFile failed!"));
 

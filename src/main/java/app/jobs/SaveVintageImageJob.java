@@ -58,7 +58,7 @@ public final class SaveVintageImageJob extends q5.j_2 {
         }
         if (!imageFile.exists()) return;
         // Check for the storage permission
-        if (u2.b_2.checkSelfPermission(s, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(s, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
           // Save image in gallery
           CameraImageFiles.exportImageToGallery(s, imageFile, destinationDir);
         }

@@ -84,7 +84,7 @@ public final class UploadLabelScanJob extends QueueJob {
         // one. Network errors on that delete are ignored.
         if (labelScan.getProcessing_id() != null) {
             try {
-                api().deleteLabel(labelScan.getProcessing_id()).b();
+                api().deleteLabel(labelScan.getProcessing_id()).execute();
             } catch (IOException ignore) {
             }
         }
@@ -93,7 +93,7 @@ public final class UploadLabelScanJob extends QueueJob {
         Double longitude = null;
         Float accuracy = null;
         // Location is sent only with fine location permission; a value of 0 means granted.
-        if (u2.b_2.checkSelfPermission(this.s, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this.s, "android.permission.ACCESS_FINE_LOCATION") == 0) {
             GoogleSignInHelper googleSignInHelper = new GoogleSignInHelper(this.s);
             googleSignInHelper.connectWithAccount(null);
             Location location = null;
@@ -197,11 +197,11 @@ public final class UploadLabelScanJob extends QueueJob {
             hx.w_2 mediaType = hx.w_2.a_2.b("image/jpeg");
             hx.b0_2 imageBody = new hx.b0_2(wineImageFile, mediaType);
             hx.x_2.c_2 image = hx.x_2.c_2.a_2.b("image", wineImageFile.getName(), imageBody);
-            w20.y_2 apiResponse = api().uploadImageFile(latitude, longitude, accuracy,
+            retrofit2.Response apiResponse = api().uploadImageFile(latitude, longitude, accuracy,
                     matchEnabled, false, false, null, null, image)
-                    .b();
-            if (apiResponse.a()) {
-                BasicLabelScan basicScanResult = (BasicLabelScan) apiResponse.b;
+                    .execute();
+            if (apiResponse.isSuccessful()) {
+                BasicLabelScan basicScanResult = (BasicLabelScan) apiResponse.body();
                 // A response with any status other than "Created" is thrown as an error so the
                 // queue retries the upload.
                 if (!"Created".equals(basicScanResult.status)) {

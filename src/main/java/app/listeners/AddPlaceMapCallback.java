@@ -10,7 +10,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.soltator.activities.AddPlaceActivity;
 
 import analytics.Analytics;
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 import dynamic.ObjectWrapper;
 import app.util2.GoogleSignInHelper;
 import location.LocationServices;

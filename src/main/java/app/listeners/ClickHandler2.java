@@ -115,7 +115,7 @@ import app.ui.UserProfileAdapter;
 import app.ui.WineReviewListAdapter;
 import app.events.AdventureChapterEvent;
 import app.social.UserUtils;
-import v4.WorkPolicy;
+import androidx.work.ExistingWorkPolicy;
 import adventure.binders.ExploreShowDetailBinder;
 import adventure.binders.ListBinderAdapter;
 import adventure.binders.NextChallengeHintBinder;
@@ -750,7 +750,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 AnalyticsTracker.getInstance().track(activity.getActionEvent(), "Type", activity.getTrackingType(), "Action", "Remove", activity.getTrackingTabKey(), activity.getTrackingValue(), "Name", activity.searchName, "Page", activity.getPageName());
                 // Deletion runs as background work; the screen closes with RESULT_OK (-1) straight
                 // away, without waiting for it to finish.
-                DeleteWinePreferenceWorker.enqueue(preference, WorkPolicy.APPEND);
+                DeleteWinePreferenceWorker.enqueue(preference, ExistingWorkPolicy.APPEND);
                 activity.setResult(-1);
                 activity.supportFinishAfterTransition();
                 break;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import nl.ImageLoadTarget;
 import nl.ImageLoader;
 import app.util2.ViewHelper;
-import u2.ContextCompat;
+import androidx.core.content.ContextCompat;
 import soltator.web.app.R;
 
 /**

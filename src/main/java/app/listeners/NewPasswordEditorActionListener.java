@@ -14,7 +14,7 @@ import com.soltator.workers.NewPasswordWorker;
 
 import java.util.HashMap;
 
-import v4.d_2;
+import androidx.work.ExistingWorkPolicy;
 import soltator.web.app.R;
 
 public final class NewPasswordEditorActionListener implements TextView.OnEditorActionListener {
@@ -33,7 +33,7 @@ public final class NewPasswordEditorActionListener implements TextView.OnEditorA
             HashMap params = new HashMap<>();
             params.put("email", email);
             // REPLACE means a newer request supersedes a queued one with the same worker name.
-            ConnectedWorker.enqueueWorker("NewPasswordWorker", FeatureFlags.toWorkData(params), NewPasswordWorker.class, d_2.REPLACE);
+            ConnectedWorker.enqueueWorker("NewPasswordWorker", FeatureFlags.toWorkData(params), NewPasswordWorker.class, ExistingWorkPolicy.REPLACE);
         } else {
             final String title = activity.getResources().getString(R.string.app_name);
             final String message = activity.getResources().getString(R.string.please_enter_valid_email_id);

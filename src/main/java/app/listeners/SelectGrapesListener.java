@@ -5,12 +5,12 @@ import android.view.View;
 import com.soltator.activities.SelectGrapesActivity;
 
 import interpolators.AnimationInterpolator;
-import viewcompat.ViewAnimatorListener;
+import androidx.core.view.ViewPropertyAnimatorListener;
 
 /**
  * Animation callbacks for the grapes screen; only the end callback changes the view.
  */
-public final class SelectGrapesListener implements ViewAnimatorListener {
+public final class SelectGrapesListener implements ViewPropertyAnimatorListener {
     public final SelectGrapesActivity activity;
 
     @Override
@@ -32,7 +32,7 @@ public final class SelectGrapesListener implements ViewAnimatorListener {
     }
 
     @Override
-    public final void onAnimationCancel() {
+    public final void onAnimationCancel(View view) {
         SelectGrapesActivity selectGrapesActivity = this.activity;
         AnimationInterpolator animationInterpolator = SelectGrapesActivity.interpolator;
         selectGrapesActivity.getClass();

@@ -47,10 +47,10 @@ public final class SiSuObserver2 implements Observer {
                     flag = false;
                 }
                 if (!flag) {
-                    v4.o_2 workInfo = (v4.o_2) list.get(0);
+                    androidx.work.WorkInfo workInfo = (androidx.work.WorkInfo) list.get(0);
                     // Success counts only when a user id greater than 0 exists. Only the first
                     // entry in the list is checked.
-                    if (workInfo.b == v4.o_2.a_2.SUCCEEDED && CoreApplication.getUserId() > 0) {
+                    if (workInfo.getState() == androidx.work.WorkInfo.State.SUCCEEDED && CoreApplication.getUserId() > 0) {
                         SiSuViewModel siSuViewModel = siSuActivityImpl.siSuViewModel;
                         if (siSuViewModel == null) {
                             yv.l_2.m("siSuViewModel");
@@ -97,11 +97,11 @@ public final class SiSuObserver2 implements Observer {
                             }
                         }
                         siSuActivityImpl.onSiSuFinished();
-                    } else if (workInfo.b == v4.o_2.a_2.FAILED) {
-                        if (workInfo.c.g("output_error") != null) {
+                    } else if (workInfo.getState() == androidx.work.WorkInfo.State.FAILED) {
+                        if (workInfo.getOutputData().getString("output_error") != null) {
                             MessageViewModel messageViewModel = siSuActivityImpl.siSuViewModel;
                             if (messageViewModel != null) {
-                                String error = workInfo.c.g("output_error");
+                                String error = workInfo.getOutputData().getString("output_error");
                                 yv.l_2.c(error);
                                 messageViewModel.messages.postValue(error);
                             } else {
@@ -117,11 +117,11 @@ public final class SiSuObserver2 implements Observer {
                                 throw null;
                             }
                         }
-                        v4.p_2 workManager = siSuActivityImpl.workManager;
+                        androidx.work.WorkManager workManager = siSuActivityImpl.workManager;
                         if (workManager != null) {
                             // Failed work is cleared from the work manager before the signup error
                             // is tracked.
-                            workManager.d();
+                            workManager.pruneWork();
                             siSuActivityImpl.eventTracker.track(AnalyticsTracker.AnalyticsEvent.SISU_SIGNUP_ERROR);
                             return;
                         }

@@ -8,7 +8,7 @@ import com.soltator.workers.SendSettingsWorker;
 
 import app.config.FeatureFlags;
 
-import v4.d_2;
+import androidx.work.ExistingWorkPolicy;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,7 +36,7 @@ public final class SettingsSyncListener implements SharedPreferences.OnSharedPre
         if (this.pendingSync) {
             // REPLACE means a newer request replaces a queued one, so repeated flushes send a
             // single upload.
-            ConnectedWorker.enqueueWorker("queue_settings", FeatureFlags.toWorkData(new HashMap<String, Object>()), SendSettingsWorker.class, d_2.REPLACE);
+            ConnectedWorker.enqueueWorker("queue_settings", FeatureFlags.toWorkData(new HashMap<String, Object>()), SendSettingsWorker.class, ExistingWorkPolicy.REPLACE);
         }
     }
 

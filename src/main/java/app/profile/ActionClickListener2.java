@@ -164,7 +164,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         // The profile image is shared under "EXTRA_IMAGE" so the full-screen view
                         // can animate from it.
                         arrayList.add(new f3.c_2(profileViewHolder.profileImage, "EXTRA_IMAGE"));
-                        u2.b_2.startActivity(
+                        androidx.core.content.ContextCompat.startActivity(
                                 profileViewHolder.outer.fragment.getActivity(),
                                 intent,
                                 s2.b_2.b(
@@ -210,7 +210,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     // Alpha is reset to 0 first so the hint fades in again on every refused click.
                     quantityPickerBottomSheetFragment.binding.minimumOrder.setAlpha(0.0f);
                     quantityPickerBottomSheetFragment.binding.minimumOrder.setTextColor(
-                            u2.b_2.getColor(
+                            androidx.core.content.ContextCompat.getColor(
                                     quantityPickerBottomSheetFragment.binding.minimumOrder.getContext(),
                                     R.color.ruby
                             )
@@ -538,7 +538,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
                 // REPLACE under the fixed name "queue_user_photo" keeps at most one pending
                 // photo-delete job.
-                ConnectedWorker.enqueueWithoutData("queue_user_photo", DeleteUserPhotoWorker.class, v4.d_2.REPLACE);
+                ConnectedWorker.enqueueWithoutData("queue_user_photo", DeleteUserPhotoWorker.class, androidx.work.ExistingWorkPolicy.REPLACE);
                 logoPreference.logoImage.setImageDrawable(PicassoHelper.getUserPlaceholderImage());
                 return;
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.soltator.fragments.QuantityPickerBottomSheetFragment;
 import com.soltator.views.R;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Click handler for the quantity sheet: mode 0 is the plus button, and any other mode toggles the

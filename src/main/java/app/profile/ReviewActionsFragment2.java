@@ -45,10 +45,10 @@ import app.util2.WineSharingUtils;
 import app.core.DatabaseHelper;
 import itemdecor.DividerDecoration;
 import twitter.TwitterLoginFlow;
-import u2.ContextCompat;
-import w20.Call;
-import w20.Callback;
-import w20.Response;
+import androidx.core.content.ContextCompat;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import soltator.web.app.R;
 
@@ -174,7 +174,7 @@ public class ReviewActionsFragment2 extends Fragment implements ReviewAdapter.Re
                 @Override
                 public final void onResponse(Call<List<PlaceBackend>> call, Response<List<PlaceBackend>> response) {
                     if (response.isSuccessful()) {
-                        List<PlaceBackend> list = response.body;
+                        List<PlaceBackend> list = response.body();
                         ArrayList<Long> arrayList = new ArrayList<>();
                         // All places are synced inside one transaction; endTransaction in finally
                         // closes it even if a sync throws.

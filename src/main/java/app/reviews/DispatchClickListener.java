@@ -134,7 +134,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                                 promoCodeController.cart.carrier_service_system_id,
                                 promoCodeController.cart.pickup_location_id),
                         CartManager.getCartContext(),
-                        null).u0(new PromoCodeController.CartUpdateCallback(promoCodeController, cartUpdateListener));
+                        null).enqueue(new PromoCodeController.CartUpdateCallback(promoCodeController, cartUpdateListener));
                 return;
             case 4:
                 TasteCharacteristicsStructureFeedbackFragment fragment = (TasteCharacteristicsStructureFeedbackFragment) first;
@@ -195,13 +195,13 @@ public final class DispatchClickListener implements View.OnClickListener {
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("vintage id", vintageId);
                 map.put("local user vintage id", localUserVintageId);
-                map.put("body", Data.a(ConnectedWorker.serialize(structure)));
+                map.put("body", Data.convertPrimitiveByteArray(ConnectedWorker.serialize(structure)));
                 Data data = new Data(map);
-                Data.h(data);
+                Data.toByteArrayInternal(data);
                 // Work is unique for each local user vintage, and REPLACE lets a newer submission
                 // take over from a pending one.
                 ConnectedWorker.enqueueUniqueWork(androidx.fragment.app.l_2.g("SubmitTasteCharacteristicsWorker", localUserVintageId), data,
-                        SubmitTasteCharacteristicsWorker.class, v4.d_2.REPLACE);
+                        SubmitTasteCharacteristicsWorker.class, androidx.work.ExistingWorkPolicy.REPLACE);
 
                 if (fragment.callback != null) {
                     TasteCharacteristicsStructureFeedbackFragment.ProgressCallback callback = fragment.callback;

@@ -78,10 +78,10 @@ public final class DrinkingWindowSection extends OptionalHeaderAdapter {
             // after the text is set.
             startYear = drinkingWindow.getStart_year();
             endYear = drinkingWindow.getEnd_year();
-            holder.windowText.setTextColor(u2.b_2.getColor(activity, R.color.smoke));
+            holder.windowText.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.smoke));
             holder.windowText.setText(startYear + " - " + endYear);
         } else {
-            holder.windowText.setTextColor(u2.b_2.getColor(activity, R.color.ruby_bold));
+            holder.windowText.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.ruby_bold));
             holder.windowText.setText(activity.getString(R.string.add_drinking_window));
         }
 

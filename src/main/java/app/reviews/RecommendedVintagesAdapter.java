@@ -24,7 +24,7 @@ import com.soltator.views.TextUtils;
 
 import java.util.List;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.core.DatabaseHelper;
 import imaging.ImageLoader;
 import imaging.ImageRequest;
@@ -174,10 +174,10 @@ public final class RecommendedVintagesAdapter extends OptionalHeaderAdapter {
             holderItem.progressBar.setVisibility(8);
             WineHighlightBackend highlight = RecommendedVintagesAdapter.this.backends.get(position);
             holderItem.titleView.setText(null);
-            holderItem.titleView.setTextColor(ColorCompat.getColor(RecommendedVintagesAdapter.this.activity, R.color.smoke_light));
+            holderItem.titleView.setTextColor(ContextCompat.getColor(RecommendedVintagesAdapter.this.activity, R.color.smoke_light));
             if (highlight.highlight_type != null) {
                 holderItem.titleView.setText(highlight.highlight_type.getText());
-                holderItem.titleView.setTextColor(ColorCompat.getColor(RecommendedVintagesAdapter.this.activity, highlight.highlight_type.getTextColor()));
+                holderItem.titleView.setTextColor(ContextCompat.getColor(RecommendedVintagesAdapter.this.activity, highlight.highlight_type.getTextColor()));
                 holderItem.highlightImageView.setImageResource(highlight.highlight_type.getDrawableId());
             }
             holderItem.yearView.setText(null);

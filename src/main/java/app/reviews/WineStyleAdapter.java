@@ -392,7 +392,7 @@ public final class WineStyleAdapter extends OptionalHeaderAdapter {
             if (levelUpChecker == null) {
                 if (image != null) {
                     image.setImageDrawable(
-                            u2.b_2.getDrawable(CoreApplication.instance,R.drawable.trophy));
+                            androidx.core.content.ContextCompat.getDrawable(CoreApplication.instance,R.drawable.trophy));
                 }
                 if (levelTextActual != null) {
                     if (!TextUtils.isEmpty(levelNamelatest)) {

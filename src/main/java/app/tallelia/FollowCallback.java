@@ -73,8 +73,8 @@ public final class FollowCallback implements LoginGate.LoginSuccessCallback {
                     // Watches the queued work tagged with this user id; if it fails, the observer
                     // turns the follow back off and unchecks the button. The context must be a
                     // LifecycleOwner or this cast throws.
-                    w4.j_2.h(CoreApplication.instance)
-                            .i("SendFriendActionWorker" + userId)
+                    androidx.work.WorkManager.getInstance(CoreApplication.instance)
+                            .getWorkInfosByTagLiveData("SendFriendActionWorker" + userId)
                             .observe((LifecycleOwner) context, new FollowFailureObserver(relationship, button));
 
                     if (statistics != null) {

@@ -8,7 +8,7 @@ import com.soltator.databasemanager.vivinomodels.UserRelationship;
 
 import java.util.List;
 
-import v4.o_2;
+import androidx.work.WorkInfo;
 
 /**
  * Rolls back an optimistic follow when the queued friend action fails.
@@ -24,10 +24,10 @@ public final class FollowFailureObserver implements Observer {
 
     @Override
     public void onChanged(Object o) {
-        List<o_2> workInfos = (List<o_2>) o;
+        List<WorkInfo> workInfos = (List<WorkInfo>) o;
         // Only the first work item is checked; an empty list or any state other than failed leaves
         // everything unchanged.
-        if (!workInfos.isEmpty() && o_2.a_2.FAILED.equals(workInfos.get(0).b)) {
+        if (!workInfos.isEmpty() && WorkInfo.State.FAILED.equals(workInfos.get(0).getState())) {
             this.relationship.setIs_followed_by_me(false);
             this.button.setChecked(false);
         }

@@ -71,8 +71,8 @@ public final class FollowFriendCallback implements LoginGate.LoginSuccessCallbac
 
                     // Watches the queued work for this user so a failure can roll back the friend
                     // and the button; context must be a LifecycleOwner.
-                    w4.j_2.h(CoreApplication.instance)
-                            .i("SendFriendActionWorker" + userId)
+                    androidx.work.WorkManager.getInstance(CoreApplication.instance)
+                            .getWorkInfosByTagLiveData("SendFriendActionWorker" + userId)
                             .observe((LifecycleOwner) context, new com.stripe.android.paymentsheet.a_2(1, friend, relationship, button));
 
                     // A null count becomes 1 after following, for example null becomes 1 and 4

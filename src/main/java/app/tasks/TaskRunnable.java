@@ -47,8 +47,8 @@ import com.soltator.retrofit.SoltatorTranslateRestInterface;
 import com.soltator.retrofit.SoltatorTranslateTokenRestInterface;
 import com.soltator.views.designcomponents.CustomTextInputFieldWithError;
 
-import g3.ViewCompat;
-import g3.w0_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import app.dispatch2.i_2;
 import app.dispatch2.l_2;
@@ -91,8 +91,8 @@ import adventure2.VintageExploreLoader;
 import dispatch.PairRunnable;
 import errors.ErrorParser;
 import qb.f_2;
-import w20.y_2;
-import u2.ContextCompat;
+import retrofit2.Response;
+import androidx.core.content.ContextCompat;
 import yv.Intrinsics;
 import vb.e_2;
 
@@ -258,8 +258,7 @@ public final class TaskRunnable implements Runnable {
         int storyIndex = PostUserStoryActivity.defaultIndex;
         Intrinsics.checkNotNullParameter(postUserStoryActivity, "this$0");
         Toolbar toolbar = postUserStoryActivity.getBinderView().toolbar;
-        WeakHashMap<View, w0_2> weakHashMap = ViewCompat.a;
-        ViewCompat.i_2.s(toolbar, 1.0f);
+        ViewCompat.setElevation(toolbar, 1.0f);
         postUserStoryActivity.getWindow().setStatusBarColor(ContextCompat.getColor(postUserStoryActivity.getBaseContext(), R.color.ruby_bold_247));
         return;
       case 14:
@@ -315,9 +314,9 @@ public final class TaskRunnable implements Runnable {
         // Request a new access token when none is cached or the cached one is older than 8 minutes
         if (string == null || lastTokenCall == 0 || System.currentTimeMillis() - lastTokenCall > TimeUnit.MINUTES.toMillis(8)) {
           try {
-            y_2 tokenResponse = soltatorTranslateTokenRestInterface.issueToken().b();
-            if (tokenResponse.a()) {
-              String token = (String) tokenResponse.b;
+            Response tokenResponse = soltatorTranslateTokenRestInterface.issueToken().execute();
+            if (tokenResponse.isSuccessful()) {
+              String token = (String) tokenResponse.body();
               // The token and its timestamp are stored only when the response succeeds and the
               // token is non-empty; otherwise the older cached token, which may be null, is still
               // used below.
@@ -337,9 +336,9 @@ public final class TaskRunnable implements Runnable {
         try {
           // This is a blocking call, so this task must run off the UI thread; "Bearer " is
           // prefixed to the token even when the token is null.
-          y_2 translateResponse = soltatorTranslateRestInterface.translate("Bearer " + string, new TranslationList(languageHolder), languageHolder.from, languageHolder.languages).b();
-          if (translateResponse.a()) {
-            BingTranslate[] translations = (BingTranslate[]) translateResponse.b;
+          Response translateResponse = soltatorTranslateRestInterface.translate("Bearer " + string, new TranslationList(languageHolder), languageHolder.from, languageHolder.languages).execute();
+          if (translateResponse.isSuccessful()) {
+            BingTranslate[] translations = (BingTranslate[]) translateResponse.body();
             if (translations != null && translations.length > 0) {
               // Only the first translation of the first result is used; str stays null on any
               // error, on an empty result, or on an IOException.
@@ -350,7 +349,7 @@ public final class TaskRunnable implements Runnable {
               ErrorResponse errorResponse = ErrorParser.parseError(translateResponse);
               Log.e("n", "Error message: " + ((errorResponse == null || errorResponse.getError() == null) ? "" : errorResponse.getError().getMessage()));
             } catch (Exception parseException) {
-              Log.e("n", "Error: " + translateResponse.a.c);
+              Log.e("n", "Error: " + translateResponse.message());
             }
           }
         } catch (IOException translateException) {

@@ -16,7 +16,7 @@ import java.util.Currency;
 
 import locale.LocaleProvider;
 
-import u2.b_2;
+import androidx.core.content.ContextCompat;
 
 import app.util2.UserUtils;
 
@@ -102,7 +102,7 @@ public final class CurrencyAdapter extends BaseAdapter {
         String currencyCode = currency.getCurrencyCode();
         String currencyName = currency.getDisplayName(LocaleProvider.getInstance().getLocale());
         if (this.selectedCode.equalsIgnoreCase(currencyCode)) {
-            holder.nameView.setCompoundDrawablesWithIntrinsicBounds(null, null, b_2.getDrawable(this.context, R.drawable.icon_checkmark), null);
+            holder.nameView.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(this.context, R.drawable.icon_checkmark), null);
         } else {
             holder.nameView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }

@@ -14,7 +14,7 @@ import com.soltator.views.ViewUtils;
 
 import java.util.LinkedList;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Filter chip adapter that colours each chip by selection and picks its icon or label by filter

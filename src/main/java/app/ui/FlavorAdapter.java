@@ -185,7 +185,7 @@ public final class FlavorAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 			FlavorViewHolder flavorViewHolder = (FlavorViewHolder)holder;
 
 			flavorViewHolder.binding.flavourImage.setImageResource(R.drawable.default_circle_indicator_shape);
-			flavorViewHolder.binding.flavourImage.setImageTintList(u2.b_2.getColorStateList(holder.itemView.getContext(), keywordAndGroup.flavorGroup.getColorResourceId()));
+			flavorViewHolder.binding.flavourImage.setImageTintList(androidx.core.content.ContextCompat.getColorStateList(holder.itemView.getContext(), keywordAndGroup.flavorGroup.getColorResourceId()));
 			float scale;
 			// Scale runs from 0.25 at count 0 to 1.0 at maxCount; e.g. count 40 of max 80 gives
 			// 0.25 + 0.5*0.75 = 0.625.

@@ -25,7 +25,7 @@ import app.callbacks.CallbackDispatcher;
 import app.util2.LoginGate;
 import app.util2.UserUtils;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import soltator.web.app.R;
 

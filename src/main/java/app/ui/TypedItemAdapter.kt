@@ -2,7 +2,7 @@ package app.ui
 
 import android.util.Pair
 import androidx.recyclerview.widget.RecyclerView
-import s4.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * A recycler view adapter holding items of multiple view types, with stable ids.

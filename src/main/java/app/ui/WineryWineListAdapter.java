@@ -406,7 +406,7 @@ public final class WineryWineListAdapter extends BaseExpandableListAdapter {
         if (priceString != null) {
             price.setVisibility(View.VISIBLE);
             price.setText(priceString);
-            Drawable priceDrawable = u2.b_2.getDrawable(context, R.drawable.icon_tiny_price);
+            Drawable priceDrawable = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.icon_tiny_price);
             price.setCompoundDrawablesWithIntrinsicBounds(priceDrawable, null, null, null);
         } else {
             price.setVisibility(View.GONE);

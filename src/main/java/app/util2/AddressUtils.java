@@ -173,14 +173,14 @@ public abstract class AddressUtils {
                     body,
                     includeItemsInfo ? CartManager.getCartContext() : null,
                     null)
-                    .u0(new w20.d_2<CartBackend>() {
+                    .enqueue(new retrofit2.Callback<CartBackend>() {
                         @Override
-                        public void w(w20.b_2<CartBackend> call, w20.y_2<CartBackend> response) {
+                        public void onResponse(retrofit2.Call<CartBackend> call, retrofit2.Response<CartBackend> response) {
                             // When the activity is gone, neither result nor error is delivered,
                             // but onFinish still runs, so any loading state is always cleared.
                             if (activity != null) {
-                                if (response.a()) {
-                                    listener.onCartUpdated(response.b);
+                                if (response.isSuccessful()) {
+                                    listener.onCartUpdated(response.body());
                                 } else {
                                     showErrorResponse(activity, response);
                                     listener.onCartUpdated(cartBackend);
@@ -192,7 +192,7 @@ public abstract class AddressUtils {
                         // Unlike the response branch, this path calls onCartUpdated even when the
                         // activity is null.
                         @Override
-                        public void l(w20.b_2<CartBackend> call, Throwable error) {
+                        public void onFailure(retrofit2.Call<CartBackend> call, Throwable error) {
                             AddressUtils.showErrorSnackbar(activity);
                             listener.onCartUpdated(cartBackend);
                             listener.onFinish();
@@ -227,7 +227,7 @@ public abstract class AddressUtils {
                 String country = CoreApplication.instance.getWineListPreferences().getString("pref_key_country", "");
                 String state = CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null);
                 androidx.recyclerview.widget.f_2.g().getMerchantCheckoutPricesAndAvailability(v.getId(), country, state)
-                        .u0(new MerchantPriceCountCallback(v, availabilityChanged, merchantAvailability));
+                        .enqueue(new MerchantPriceCountCallback(v, availabilityChanged, merchantAvailability));
             }
         }
     }
@@ -424,7 +424,7 @@ public abstract class AddressUtils {
 
             // Reset to the neutral colour, because coupon and free-shipping paths below may turn
             // it to the "cash" colour.
-            shippingPrice.setTextColor(u2.b_2.getColor(context, R.color.smoke));
+            shippingPrice.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.smoke));
             shippingMessage.setVisibility(View.GONE);
             if (showShippingMessage) {
                 shippingMessageContainer.setVisibility(View.VISIBLE);
@@ -533,7 +533,7 @@ public abstract class AddressUtils {
 
                             // A discounted item shows its total in the "cash" colour next to the
                             // struck-through original; otherwise the neutral colour.
-                            itemTotal.setTextColor(u2.b_2.getColor(itemDiscountedFrom.getVisibility() == View.VISIBLE ? context : context, itemDiscountedFrom.getVisibility() == View.VISIBLE ? R.color.cash : R.color.smoke));
+                            itemTotal.setTextColor(androidx.core.content.ContextCompat.getColor(itemDiscountedFrom.getVisibility() == View.VISIBLE ? context : context, itemDiscountedFrom.getVisibility() == View.VISIBLE ? R.color.cash : R.color.smoke));
 
                             itemsInCart.addView(itemView);
                         }
@@ -594,7 +594,7 @@ public abstract class AddressUtils {
                         // subtotal discount is shown only when there is no shipping discount.
                         if (cartData.hasCoupon()) {
                             if (cartData.getCouponShippingDiscount() != null && cartData.getCouponShippingDiscount().doubleValue() > 0.0) {
-                                shippingPrice.setTextColor(u2.b_2.getColor(context, R.color.cash));
+                                shippingPrice.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.cash));
                                 String shipping = com.soltator.views.TextUtils.avgPriceFormatterWithZeroes(cartData.getShippingAmount().doubleValue() - cartData.getCouponShippingDiscount().doubleValue(), cartData.getCurrency(), LocaleProvider.getInstance().getLocale());
                                 shippingPrice.append(" " + shipping);
 
@@ -621,7 +621,7 @@ public abstract class AddressUtils {
                             } else {
                                 taxPrice.setText(context.getString(R.string.x_included, taxAmountStr));
                             }
-                            taxPrice.setTextColor(u2.b_2.getColor(context, R.color.cash));
+                            taxPrice.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.cash));
                         } else {
                             taxPrice.setText(taxAmountStr);
                         }
@@ -676,7 +676,7 @@ public abstract class AddressUtils {
             // Zero shipping overrides any coupon strike-through set above. It reads "included" for
             // the US and "free" elsewhere.
             if (cartData.getShippingAmount() != null && cartData.getShippingAmount().doubleValue() == 0) {
-                shippingPrice.setTextColor(u2.b_2.getColor(context, R.color.cash));
+                shippingPrice.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.cash));
                 if ("us".equals(cartData.getShippingCountry())) {
                     shippingPrice.setText(R.string.included);
                 } else {
@@ -797,7 +797,7 @@ public abstract class AddressUtils {
      * Shows the server's error message if it can be parsed, otherwise a generic error. Any parsing
      * exception falls back to the generic snackbar. Nothing is shown when the activity is null.
      */
-    public static void showErrorResponse(FragmentActivity activity, w20.y_2 response) {
+    public static void showErrorResponse(FragmentActivity activity, retrofit2.Response response) {
         if (activity != null) {
             try {
                 ErrorResponse errorResponse = ErrorParser.parseError(response);
@@ -825,14 +825,14 @@ public abstract class AddressUtils {
             // The bottle type comes from the checkout price, not from the item.
             PutCartItem simpleItem = new PutCartItem(checkout.bottle_type_id, count, itemBackend.seen_image, itemBackend.seen_vintage_id);
             androidx.recyclerview.widget.f_2.g().updateCartItem(cartId, itemBackend.id, simpleItem)
-                    .u0(new w20.d_2<CartBackend>() {
+                    .enqueue(new retrofit2.Callback<CartBackend>() {
                         @Override
-                        public void w(w20.b_2<CartBackend> call, w20.y_2<CartBackend> response) {
+                        public void onResponse(retrofit2.Call<CartBackend> call, retrofit2.Response<CartBackend> response) {
                             if (activity != null) {
-                                if (response.a()) {
-                                    listener.onCartUpdated(response.b);
+                                if (response.isSuccessful()) {
+                                    listener.onCartUpdated(response.body());
 
-                                    AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.CART_BUTTON_CHANGE_NUMBER_OF_BOTTLES, getCartTrackingParams(response.b));
+                                    AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.CART_BUTTON_CHANGE_NUMBER_OF_BOTTLES, getCartTrackingParams(response.body()));
                                 } else {
                                     showErrorResponse(activity, response);
                                 }
@@ -841,7 +841,7 @@ public abstract class AddressUtils {
                         }
 
                         @Override
-                        public void l(w20.b_2<CartBackend> call, Throwable error) {
+                        public void onFailure(retrofit2.Call<CartBackend> call, Throwable error) {
                             AddressUtils.showErrorSnackbar(activity);
                             listener.onFinish();
                         }

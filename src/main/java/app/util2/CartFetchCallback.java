@@ -7,9 +7,9 @@ import com.soltator.restmanager.vivinomodels.CartItemBackend;
 import com.soltator.workers.ConnectedWorker;
 import com.soltator.workers.RemoveEmptyCartsWorker;
 
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.analytics.AnalyticsTracker;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import java.util.HashMap;
  * Handles the cart reload after an edit. onFinish runs on every path so the caller can end its
  * loading state.
  */
-public final class CartFetchCallback implements ApiCallback<CartBackend> {
+public final class CartFetchCallback implements Callback<CartBackend> {
 
     public final FragmentActivity activity;
     public final CartUtils.CartUpdateListener callback;
@@ -33,17 +33,17 @@ public final class CartFetchCallback implements ApiCallback<CartBackend> {
     }
 
     @Override
-    public final void onFailure(ApiCall<CartBackend> call, Throwable t) {
+    public final void onFailure(Call<CartBackend> call, Throwable t) {
         CartUtils.showNetworkError(activity);
         callback.onFinish();
     }
 
     @Override
-    public final void onResponse(ApiCall<CartBackend> call, ApiResponse<CartBackend> response) {
+    public final void onResponse(Call<CartBackend> call, Response<CartBackend> response) {
         // When the activity is gone the response is ignored, but onFinish still fires.
         if (activity != null) {
             if (response.isSuccessful()) {
-                CartBackend cart = response.body;
+                CartBackend cart = response.body();
                 ArrayList<CartItemBackend> items;
                 // A cart with no items is queued for deletion on the server. The append queue
                 // keeps deletes in order.
@@ -51,8 +51,8 @@ public final class CartFetchCallback implements ApiCallback<CartBackend> {
                     long cartId = cart.id;
                     HashMap<String, Object> map = new HashMap<>();
                     map.put("cart_id", cartId);
-                    androidx.work.b_2 inputData = new androidx.work.b_2(map);
-                    androidx.work.b_2.h(inputData);
+                    androidx.work.Data inputData = new androidx.work.Data(map);
+                    androidx.work.Data.toByteArrayInternal(inputData);
                     ConnectedWorker.enqueueAppend(inputData,
                             RemoveEmptyCartsWorker.class, "queue_delete_cart");
                 }
@@ -60,7 +60,7 @@ public final class CartFetchCallback implements ApiCallback<CartBackend> {
                 callback.onCartUpdated(cart);
                 // The remove-wine event is tracked only when the caller asked for it.
                 if (trackEvent) {
-                    CartBackend cartResponse = response.body;
+                    CartBackend cartResponse = response.body();
                     AnalyticsTracker.getInstance().track(
                             AnalyticsTracker.AnalyticsEvent.CART_BUTTON_REMOVE_WINE,
                             CartUtils.getCartProperties(cartResponse));

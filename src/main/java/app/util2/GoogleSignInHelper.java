@@ -159,7 +159,7 @@ public final class GoogleSignInHelper {
         // Without a client, or without fine location permission, the result is null.
         if (apiClient == null) return null;
 
-        if (u2.b_2.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return null;
         }
         t8.b_2 provider = t8.g_2.b;

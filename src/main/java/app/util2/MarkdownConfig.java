@@ -15,7 +15,7 @@ public final class MarkdownConfig extends hs.a_2
         builder.h = new float[]{1.32F, 1.2F, 1.17F, 1.0F, 0.83F, 0.67F};
         builder.g = 0;
         builder.f = 0;
-        builder.a = u2.b_2.getColor(CoreApplication.instance, R.color.smoke);
+        builder.a = androidx.core.content.ContextCompat.getColor(CoreApplication.instance, R.color.smoke);
     }
 
     @Override

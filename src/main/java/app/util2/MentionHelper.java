@@ -19,7 +19,7 @@ import com.soltator.views.UserNameClickableSpan;
 import app.tasks2.ColorResources;
 import sorting.SortComparator;
 import strings.SqlBuilder;
-import u2.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -21,10 +21,10 @@ public final class TakeoverBannerUtils {
      */
     public static void enqueuePostTakeoverWork(Banner banner) {
         HashMap map = new HashMap();
-        map.put("banner", androidx.work.b_2.a(ConnectedWorker.serialize(banner)));
-        androidx.work.b_2 data = new androidx.work.b_2(map);
-        androidx.work.b_2.h(data);
-        ConnectedWorker.enqueueWorker("PostTakeoverWorker", data, PostTakeoverWorker.class, v4.d_2.REPLACE);
+        map.put("banner", androidx.work.Data.convertPrimitiveByteArray(ConnectedWorker.serialize(banner)));
+        androidx.work.Data data = new androidx.work.Data(map);
+        androidx.work.Data.toByteArrayInternal(data);
+        ConnectedWorker.enqueueWorker("PostTakeoverWorker", data, PostTakeoverWorker.class, androidx.work.ExistingWorkPolicy.REPLACE);
     }
 
     /**

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import nl.ImageTransformation;
 import pe.CornerTransformBuilder;
 import pe.CornerTransformation;
-import u2.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 public final class ViewHelper {
     public static CornerTransformation avatarBorder;

@@ -35,7 +35,7 @@ import app.listeners.ClickHandler2;
 import f.AppCompatResources;
 import f20.QueryBuilder;
 import codes.FieldTypeCodes;
-import u2.ContextCompat;
+import androidx.core.content.ContextCompat;
 import transitions.ActivityOptionsFactory;
 import locale.LocaleProvider;
 

@@ -51,9 +51,9 @@ public final class FeatureFlags
         return UriConverter.stringToUri(value);
     }
 
-    public static androidx.work.b_2 buildWorkData(final HashMap hashMap) {
-        final androidx.work.b_2 workData = new androidx.work.b_2(hashMap);
-        androidx.work.b_2.h(workData);
+    public static androidx.work.Data buildWorkData(final HashMap hashMap) {
+        final androidx.work.Data workData = new androidx.work.Data(hashMap);
+        androidx.work.Data.toByteArrayInternal(workData);
         return workData;
     }
 

@@ -17,7 +17,7 @@ import app.ui.contracts.ModelHolder;
 import checks.Preconditions;
 import client.ConnectionConfig;
 import client.SessionClient;
-import compat.ResourceColors;
+import androidx.core.content.ContextCompat;
 import device.BatteryLevel;
 import device.DeviceInfo;
 import knowledge.minimized.MinimizedPresenter;
@@ -325,7 +325,7 @@ public final class KnowledgeHost implements
                 HomeScene.Builder builder = new HomeScene.Builder(model, rootCategoryName);
                 // The home scene is tinted with the brand primary color from the activity's
                 // resources.
-                int color2 = ResourceColors.getColor(activity, R$color.salesforce_brand_primary);
+                int color2 = ContextCompat.getColor(activity, R$color.salesforce_brand_primary);
                 ThemeColor color = new ThemeColor(color2);
                 builder.theme = color;
                 HomeScene homeScene = new HomeScene(builder);

@@ -164,9 +164,9 @@ public final class WineFactsHeaderSection extends CollapsibleSection<WineFactsHe
 
         // Flag type 2 colours the body label cash, any other value ruby.
         if (FieldTypeCodes.isFieldType(2, bodiedFlag)) {
-            wineFactsHolder.bodiedValue.setTextColor(u2.b_2.getColor(wineFactsHolder.itemView.getContext(), R.color.cash_bold));
+            wineFactsHolder.bodiedValue.setTextColor(androidx.core.content.ContextCompat.getColor(wineFactsHolder.itemView.getContext(), R.color.cash_bold));
         } else {
-            wineFactsHolder.bodiedValue.setTextColor(u2.b_2.getColor(wineFactsHolder.itemView.getContext(), R.color.ruby_bold));
+            wineFactsHolder.bodiedValue.setTextColor(androidx.core.content.ContextCompat.getColor(wineFactsHolder.itemView.getContext(), R.color.ruby_bold));
         }
         wineFactsHolder.factsRecyclerView.setVisibility(View.GONE);
         // Each new holder gets its own divider, so decorations do not stack on one list.
@@ -174,7 +174,7 @@ public final class WineFactsHeaderSection extends CollapsibleSection<WineFactsHe
             wineFactsHolder.factsRecyclerView.setVisibility(View.VISIBLE);
             wineFactsHolder.factsRecyclerView.setAdapter(new WineStyleFactsAdapter(facts));
             DividerDecoration dividerDecoration = new DividerDecoration(wineFactsHolder.itemView.getContext());
-            dividerDecoration.setDivider(u2.b_2.getDrawable(wineFactsHolder.itemView.getContext(), R.drawable.glass_backdrop_divider));
+            dividerDecoration.setDivider(androidx.core.content.ContextCompat.getDrawable(wineFactsHolder.itemView.getContext(), R.drawable.glass_backdrop_divider));
             wineFactsHolder.factsRecyclerView.addItemDecoration(dividerDecoration);
         }
 

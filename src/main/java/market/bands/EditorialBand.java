@@ -76,7 +76,7 @@ public final class EditorialBand extends BandAdapter {
         FragmentActivity fragmentActivity = this.activity;
         // The shared element transition name is read from the image view, so the article screen
         // needs a matching name for the animation to work.
-        s2.b_2.a_2 options = s2.b_2.a(fragmentActivity, imageView, g3.h0_2.i_2.k(imageView));
+        s2.b_2.a_2 options = s2.b_2.a(fragmentActivity, imageView, androidx.core.view.ViewCompat.getTransitionName(imageView));
         this.activity.startActivity(intent, options.c());
         // This event is tracked after startActivity has returned.
         AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.MARKET_ACTION_BAND, "Band type", "Today-editorial", "Article ID", merchandizingCampaign.config.campaignId, "Action", "Open article");

@@ -27,7 +27,7 @@ import app.adapters.PreferenceGroupAdapter;
 import app.base.BandAdapter;
 import app.callbacks2.ResultListener;
 import app.cards.HomeCardType;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.core.DatabaseHelper;
 import network.ServiceClient;
 import app.util2.UserWinePreferenceSync;
@@ -53,13 +53,13 @@ public final class PreferenceListBand extends BandAdapter {
       // A network failure is treated like an empty response and ends in onError below.
       try {
          ServiceClient.getInstance();
-         response = ServiceClient.getApi().getWinePreferenceProfile(CoreApplication.getUserId()).b();
+         response = ServiceClient.getApi().getWinePreferenceProfile(CoreApplication.getUserId()).execute();
       } catch (IOException e) {
          response = noResponse;
       }
 
-      if (response != null && ((w20.y_2)response).a()) {
-         WinePreferenceProfileBackend profile = (WinePreferenceProfileBackend)((w20.y_2)response).b;
+      if (response != null && ((retrofit2.Response)response).a()) {
+         WinePreferenceProfileBackend profile = (WinePreferenceProfileBackend)((retrofit2.Response)response).b;
          // The profile is stored locally before any filtering, even when nothing ends up shown.
          UserWinePreferenceSync.insertProfilePreferences(CoreApplication.getUserId(), profile);
          if (profile.interested != null && !profile.interested.isEmpty()) {
@@ -130,7 +130,7 @@ public final class PreferenceListBand extends BandAdapter {
    public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
       PreferenceListBand.PreferenceListHolder listHolder = new PreferenceListBand.PreferenceListHolder(this.inflateView(parent, R.layout.preference_list_binder));
       listHolder.header.setText(R.string.find_your_new_favorite_wine);
-      listHolder.header.setTextColor(ColorCompat.getColor(this.activity, R.color.glass_bright_247));
+      listHolder.header.setTextColor(ContextCompat.getColor(this.activity, R.color.glass_bright_247));
       return listHolder;
    }
 

@@ -25,7 +25,7 @@ public final class SuperCardImageTarget implements nl.c0_2 {
     public final void onBitmapLoaded(Bitmap bitmap, nl.t_2.e_2 loadedFrom) {
         ImageView imageView = this.image;
         // The ruby color is the fallback when no dominant color can be taken from the bitmap.
-        imageView.setBackgroundColor(ViewHelper.getDominantColor(bitmap, u2.b_2.getColor(imageView.getContext(), R$color.ruby_bold), 2));
+        imageView.setBackgroundColor(ViewHelper.getDominantColor(bitmap, androidx.core.content.ContextCompat.getColor(imageView.getContext(), R$color.ruby_bold), 2));
         this.image.setImageBitmap(bitmap);
     }
 

@@ -27,9 +27,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Locale;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * PayPal payment method: the billing prefill decides readiness, and the payment starts by handing
@@ -74,10 +74,10 @@ public final class PayPalMethod extends PaymentMethod2 {
             callback.onResult(this, AddressFormBuilder.isPrefillComplete(addressFormat));
         } else {
             // Load the address format of the billing country before validating the billing prefill
-            UserSession.getInstance().getApi().getAddressFormat(billingCountry).enqueue(new ApiCallback<AddressFormat>() {
+            UserSession.getInstance().getApi().getAddressFormat(billingCountry).enqueue(new Callback<AddressFormat>() {
                 @Override
-                public void onResponse(ApiCall<AddressFormat> call, ApiResponse<AddressFormat> response) {
-                    AddressFormat newFormat = response.body;
+                public void onResponse(Call<AddressFormat> call, Response<AddressFormat> response) {
+                    AddressFormat newFormat = response.body();
                     // Only the fields are swapped into the shared format; on an empty body the old
                     // fields are validated instead.
                     if (newFormat != null) addressFormat.fields = newFormat.fields;
@@ -85,7 +85,7 @@ public final class PayPalMethod extends PaymentMethod2 {
                 }
 
                 @Override
-                public void onFailure(ApiCall<AddressFormat> call, Throwable throwable) {
+                public void onFailure(Call<AddressFormat> call, Throwable throwable) {
                     // A failed lookup counts as not ready, not as an error.
                     callback.onResult(PayPalMethod.this, false);
                 }
@@ -105,7 +105,7 @@ public final class PayPalMethod extends PaymentMethod2 {
             androidx.work.Data inputData = FeatureFlags.toData(input);
             // The work name is keyed by purchase order id and uses REPLACE, so a repeated redirect
             // for the same order replaces the queued confirmation.
-            ConnectedWorker.enqueueUniqueWork("PayPalConfirmationWorker" + purchaseOrderId, inputData, PayPalConfirmationWorker.class, v4.WorkPolicy.REPLACE);
+            ConnectedWorker.enqueueUniqueWork("PayPalConfirmationWorker" + purchaseOrderId, inputData, PayPalConfirmationWorker.class, androidx.work.ExistingWorkPolicy.REPLACE);
         }
 
         if (uri.toString().contains("paypal-redirect-cancel")) {

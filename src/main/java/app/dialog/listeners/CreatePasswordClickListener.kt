@@ -9,7 +9,7 @@ import com.soltator.workers.ChangePasswordWorker
 import com.soltator.workers.ConnectedWorker
 import com.soltator.SingleClickListener
 import utils.serialize
-import v4.d_2
+import androidx.work.ExistingWorkPolicy
 import soltator.web.app.R
 
 /**
@@ -47,7 +47,7 @@ class CreatePasswordClickListener(private val fragment: CreateNewPasswordDialogF
                     "ChangePasswordWorker",
                     hashMapOf("password" to fragment.binding.customViewPassword.text).serialize(),
                     ChangePasswordWorker::class.java,
-                    d_2.REPLACE
+                    ExistingWorkPolicy.REPLACE
                 )
                 // Observed with the view lifecycle owner so the observer is dropped when the
                 // dialog's view is destroyed.

@@ -30,7 +30,7 @@ import imageloading.ImageRequest;
 
 import config.FeatureFlags;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Header for the cart screen: an optional "bottles added" panel and a merchant panel, cycled

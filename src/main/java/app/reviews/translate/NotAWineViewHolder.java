@@ -44,7 +44,7 @@ public final class NotAWineViewHolder extends LabelScanViewHolder {
 
         // Retake needs camera permission and an existing user vintage. Otherwise the button is
         // hidden.
-        if (u2.b_2.checkSelfPermission(activity, android.Manifest.permission.CAMERA)!= PackageManager.PERMISSION_GRANTED || userVintage == null) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(activity, android.Manifest.permission.CAMERA)!= PackageManager.PERMISSION_GRANTED || userVintage == null) {
             retakeButton.setVisibility(View.GONE);
         } else {
             retakeButton.setVisibility(View.VISIBLE);
@@ -53,7 +53,7 @@ public final class NotAWineViewHolder extends LabelScanViewHolder {
                 public void onClick(View v) {
                     // Permission is checked again at click time, since it can be revoked after
                     // binding.
-                    if (u2.b_2.checkSelfPermission(activity, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(activity, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                         // The scan is linked to the user vintage and saved before the camera
                         // opens, so the retake screen can load the scan by its local id.
                         labelScan.setUserVintage(userVintage);

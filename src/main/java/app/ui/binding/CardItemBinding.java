@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 /**
  * View holder for a card with a title, image and subtitle, rooted at a CardView.
  */
-public final class CardItemBinding implements s4.a_2 {
+public final class CardItemBinding implements androidx.viewbinding.ViewBinding {
     public final CardView root;
     public final TextView titleView;
     public final ImageView imageView;

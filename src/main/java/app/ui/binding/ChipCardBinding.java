@@ -12,7 +12,7 @@ import com.google.android.material.chip.Chip;
  * View holder for a card row with name, thumbnail, flag, chip, price and icon views, rooted at a
  * CardView.
  */
-public final class ChipCardBinding implements s4.a_2 {
+public final class ChipCardBinding implements androidx.viewbinding.ViewBinding {
     public final CardView root;
     public final TextView nameView;
     public final ImageView thumbView;

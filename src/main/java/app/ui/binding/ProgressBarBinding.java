@@ -15,7 +15,7 @@ import com.soltator.views.databinding.ProgressBarFullscreenBinding;
  * One binding for two layouts: the LinearLayout constructor sets layoutKind 1, the
  * ConstraintLayout one sets 0, and getRoot casts root by that kind.
  */
-public final class ProgressBarBinding implements s4.a_2 {
+public final class ProgressBarBinding implements androidx.viewbinding.ViewBinding {
     public final int layoutKind;
     public final ViewGroup root;
     public final TextView titleView;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Holds one of two layout variants behind a single binding; layoutKind picks which root cast
  * getRoot applies, so it must match the real class of root.
  */
-public final class RootSwitchBinding implements s4.a_2 {
+public final class RootSwitchBinding implements androidx.viewbinding.ViewBinding {
     public final int layoutKind;
     public final ViewGroup root;
     public final View contentView;

@@ -14,7 +14,7 @@ import androidx.core.widget.NestedScrollView;
  * View holder for a screen with a toolbar above a scrolling body; every field is final and set
  * once in the constructor.
  */
-public final class ScrollableToolbarBinding implements s4.a_2 {
+public final class ScrollableToolbarBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout root;
     public final NestedScrollView scrollView;
     public final TextView titleView;

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.Country;
 
-import u2.b_2;
+import androidx.core.content.ContextCompat;
 
 import soltator.web.app.R;
 
@@ -72,7 +72,7 @@ public final class CountryListItem implements ListItem2 {
         // Comparison ignores case; both operands compare against the same country name, and an
         // empty or null selection never shows a checkmark.
         if (!TextUtils.isEmpty(selectedCountry) && (selectedCountry.equalsIgnoreCase(name) || selectedCountry.equalsIgnoreCase(country.getName()))) {
-            holder.nameView.setCompoundDrawablesWithIntrinsicBounds(null, null, b_2.getDrawable(context, R.drawable.icon_checkmark), null);
+            holder.nameView.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(context, R.drawable.icon_checkmark), null);
         } else {
             // Clearing the drawable is needed because a recycled view may still show the checkmark
             // of a previously selected row.

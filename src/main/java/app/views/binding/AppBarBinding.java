@@ -11,13 +11,13 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import s4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one of several layouts; fields are typed loosely so each layout can store its
  * own view types.
  */
-public final class AppBarBinding implements a_2 {
+public final class AppBarBinding implements ViewBinding {
   public final Object appBar;
   public final View coordinator;
   public final ViewGroup group;

@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.Group;
 import com.soltator.views.FancyPriceView;
 import com.soltator.views.MixedCaseBottlesView;
 
-import s4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Single-layout binding whose root is always the ConstraintLayout; it is also nested inside
  * PriceDetailBinding.
  */
-public final class BottlePriceBinding implements a_2 {
+public final class BottlePriceBinding implements ViewBinding {
   public final Button closeButton;
   public final Group group;
   public final View divider;

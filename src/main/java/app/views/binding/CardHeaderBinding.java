@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltator.views.EditorialShowCaseView;
 
-import s4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds one of several layouts; the variant decides whether the container is read as a
  * ConstraintLayout or a LinearLayout.
  */
-public final class CardHeaderBinding implements a_2 {
+public final class CardHeaderBinding implements ViewBinding {
   public final View card;
   public final ViewGroup container;
   public final View showcase;

@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import s4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Every variant shares one ConstraintLayout root, so the variant has no effect on the result.
  */
-public final class ConstraintRootBinding implements a_2 {
+public final class ConstraintRootBinding implements ViewBinding {
   public final ConstraintLayout layout;
   public final View primaryView;
   public final View secondaryView;

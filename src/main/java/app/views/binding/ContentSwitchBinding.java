@@ -18,13 +18,13 @@ import com.google.android.material.chip.ChipGroup;
 import com.soltator.views.databinding.CustomTabFriendsBinding;
 
 import app.ui.binding.ProgressBarBinding;
-import s4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Three layouts share this binding, so the same field holds a different view type in each; check
  * the variant before casting any field.
  */
-public final class ContentSwitchBinding implements a_2 {
+public final class ContentSwitchBinding implements ViewBinding {
   public final Button actionButton;
   public final View contentList;
   public final Object contentView;

@@ -7,12 +7,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import s4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The variant alone decides how the container is cast; no constructor checks that the two agree.
  */
-public final class FragmentHostBinding implements a_2 {
+public final class FragmentHostBinding implements ViewBinding {
   public final ViewGroup container;
   public final View placeholder;
   // Layout this binding was built for; decides the type of the root view.

@@ -7,13 +7,13 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import s4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Two layouts share one ConstraintLayout root; the guideline fields hold different view types in
  * each.
  */
-public final class GuidelineBinding implements a_2 {
+public final class GuidelineBinding implements ViewBinding {
   public final View guidelineOne;
   public final View guidelineTwo;
   public final ImageView imageView;

@@ -11,13 +11,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import s4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Two layouts whose root is always the ConstraintLayout; groupOne, groupTwo and checkBox hold
  * different view types in each.
  */
-public final class LabelGroupBinding implements a_2 {
+public final class LabelGroupBinding implements ViewBinding {
   public final TextView actionLabel;
   public final View groupOne;
   public final View groupTwo;

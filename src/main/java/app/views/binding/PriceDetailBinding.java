@@ -14,13 +14,13 @@ import com.soltator.views.FancyPriceView;
 import com.soltator.views.databinding.ProgressBarFullscreenBinding;
 import com.soltator.views.databinding.ShipToWhiteBinding;
 
-import s4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Single-layout binding; bottleBinding, shipBinding and progressBinding are nested bindings for
  * included layouts, not views.
  */
-public final class PriceDetailBinding implements a_2 {
+public final class PriceDetailBinding implements ViewBinding {
   public final Button actionButton;
   public final BottlePriceBinding bottleBinding;
   public final TextView descriptionText;

@@ -13,12 +13,12 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.soltator.views.DecimalRatingView;
 import com.soltator.views.MixedCaseBottlesView;
 
-import s4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Two layouts with different roots: variant 0 roots at layout, any other value at imageView.
  */
-public final class RatingCardBinding implements a_2 {
+public final class RatingCardBinding implements ViewBinding {
   public final View cardView;
   public final View countText;
   public final ConstraintLayout layout;

@@ -21,13 +21,13 @@ import com.google.android.material.chip.ChipGroup;
 import com.soltator.views.designcomponents.CustomTextInputFieldWithError;
 
 import ui.binding.ButtonBarBinding;
-import s4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Four layouts share these fields with different view types; only the variant tells which type
  * each field really holds.
  */
-public final class ReviewListBinding implements a_2 {
+public final class ReviewListBinding implements ViewBinding {
   public final ViewGroup bottomView;
   public final ViewGroup chipContainer;
   public final View detailView;

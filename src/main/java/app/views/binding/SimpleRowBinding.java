@@ -5,12 +5,12 @@ import android.widget.Button;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import s4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Single-layout binding whose root is always the ConstraintLayout.
  */
-public final class SimpleRowBinding implements a_2 {
+public final class SimpleRowBinding implements ViewBinding {
   public final Button button;
   public final ConstraintLayout root;
   

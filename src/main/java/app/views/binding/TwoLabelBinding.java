@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import s4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is always the ConstraintLayout, so the caller-supplied variant changes nothing in
  * getRoot.
  */
-public final class TwoLabelBinding implements a_2 {
+public final class TwoLabelBinding implements ViewBinding {
   public final View divider;
   public final TextView firstText;
   public final ConstraintLayout layout;

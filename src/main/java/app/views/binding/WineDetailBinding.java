@@ -16,12 +16,12 @@ import com.soltator.views.InactiveCircleAnimationView;
 import com.soltator.views.SpannableTextView;
 import com.soltator.views.StardustTextureView;
 
-import s4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Single-layout binding: every field keeps its concrete type and the root needs no cast.
  */
-public final class WineDetailBinding implements a_2 {
+public final class WineDetailBinding implements ViewBinding {
   public final AppBarLayout appBar;
   public final InactiveCircleAnimationView circleAnimation;
   public final ConstraintLayout constraintContainer;

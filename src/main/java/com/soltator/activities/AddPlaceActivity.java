@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 
-import compat.ActivityOptionsFactory;
-import compat.PermissionHelper;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.app.ActivityCompat;
 import app.core.DatabaseHelper;
 import app.jobs.AddPlaceJob;
 import listeners.AddPlaceLayoutListener;
@@ -249,7 +249,7 @@ public class AddPlaceActivity extends BaseFragmentActivity implements View.OnCli
             UserUtils.hideKeyboardForButton(getApplicationContext(), categoryButton);
             final Intent intent = new Intent(AddPlaceActivity.this, SelectCategoryActivity.class);
             intent.putExtra("from", "AddPlaceActivity");
-            PermissionHelper.ActivityStarter.startActivityForResult(this, intent, 1, ActivityOptionsFactory.create(this).toBundle());
+            ActivityCompat.startActivityForResult(this, intent, 1, ActivityOptionsCompat.makeSceneTransitionAnimation(this).toBundle());
         }
         else if (id == R.id.txtName) {
             nameEdit.requestFocus();

@@ -30,7 +30,7 @@ import com.soltator.fragments.BaseWineListFragment;
 import com.soltator.views.ViewUtils;
 import com.soltator.views.SoltatorSwipeRefreshLayout;
 
-import compat.ViewCompat;
+import androidx.core.view.ViewCompat;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -137,7 +137,7 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 		initViews();
 
 		View fab = findViewById(R.id.fab);
-		ViewCompat.Api21Impl.setTransitionName(fab, "FAB");
+		ViewCompat.setTransitionName(fab, "FAB");
 
 		if (getSupportActionBar() != null) {
 			getSupportActionBar().r(true);

@@ -253,7 +253,7 @@ public class EngagementSocialActivity extends EngagementSocialBaseActivity {
                 args.put("message", tweetText);
                 args.put("image", imagePath);
                 Data inputData = new Data(args);
-                Data.h(inputData);
+                Data.toByteArrayInternal(inputData);
                 // The work is appended to "queue_review", so it runs after work already queued
                 // under that name.
                 ConnectedWorker.enqueueAppend(inputData, PostReviewOnTwitterWorker.class, "queue_review");

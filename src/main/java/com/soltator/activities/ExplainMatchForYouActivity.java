@@ -214,6 +214,6 @@ public class ExplainMatchForYouActivity extends BaseActivity {
      */
     public final void applyMatchColor(ColorSet colorSet) {
         matchChip.setChipBackgroundColorResource(colorSet.bright);
-        matchChip.setTextColor(u2.b_2.getColor(getBaseContext(), colorSet.bold));
+        matchChip.setTextColor(androidx.core.content.ContextCompat.getColor(getBaseContext(), colorSet.bold));
     }
 }

@@ -45,7 +45,7 @@ import com.soltator.views.PagingScrollHelper;
 import com.soltator.views.ViewUtils;
 import com.soltator.workers.SendSignalWorker;
 
-import compat.ViewCompatHelper;
+import androidx.core.view.ViewCompat;
 
 import imaging.ImageLoader;
 import imaging.ImageRequest;
@@ -96,9 +96,9 @@ import app.listeners.ExploreAppBarListener;
 import app.listeners.ExploreResultsLoader;
 import app.listeners.ExploreResultsRunnable;
 import app.listeners.ExploreResultsTaskRunnable;
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.search2.FilterItem;
 import app.search2.SearchState;
 import settings.FilterBuilder;
@@ -339,16 +339,16 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
             if (merchantKey != null) {
                 // The merchant is fetched for both id and slug pages, to store it and to learn the
                 // numeric id when only a slug was known.
-                androidx.recyclerview.widget.f_2.g().getMerchant(merchantKey).enqueue(new ApiCallback<MerchantBackend>() {
+                androidx.recyclerview.widget.f_2.g().getMerchant(merchantKey).enqueue(new Callback<MerchantBackend>() {
                     @Override
-                    public final void onResponse(final ApiCall<MerchantBackend> apiCall, final ApiResponse<MerchantBackend> apiResponse) {
+                    public final void onResponse(final Call<MerchantBackend> apiCall, final Response<MerchantBackend> apiResponse) {
                         // The response can arrive after the screen is closing. The views and
                         // adapter are not touched then.
                         if (ExploreResultsActivity.this.isFinishing()) {
                             return;
                         }
                         if (apiResponse.isSuccessful()) {
-                            final MerchantBackend merchantBackend = apiResponse.body;
+                            final MerchantBackend merchantBackend = apiResponse.body();
                             // Only a slug page lacks merchantId. Once it is resolved, it is stored
                             // in the intent and adapter and the results are reloaded, since the
                             // first load ran without a merchant id.
@@ -371,7 +371,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
                     }
 
                     @Override
-                    public final void onFailure(final ApiCall<MerchantBackend> apiCall, final Throwable t) {
+                    public final void onFailure(final Call<MerchantBackend> apiCall, final Throwable t) {
                         showMerchant();
                     }
 
@@ -779,10 +779,10 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
             // Nested scrolling stays on only with a header, so the app bar can expand and collapse
             // with the list. Without a title the bar is collapsed and nested scrolling is turned
             // off.
-            ViewCompatHelper.Impl.setNestedScrollingEnabled(recyclerView, true);
+            ViewCompat.setNestedScrollingEnabled(recyclerView, true);
         } else {
             appBarLayout.setExpanded(false);
-            ViewCompatHelper.Impl.setNestedScrollingEnabled(recyclerView, false);
+            ViewCompat.setNestedScrollingEnabled(recyclerView, false);
             String explore_title = "";
             if (getIntent().hasExtra("types")) {
                 final List<WineType> types = (List<WineType>)getIntent().getSerializableExtra("types");

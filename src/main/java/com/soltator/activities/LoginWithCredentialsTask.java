@@ -15,7 +15,7 @@ import soltator.web.app.R;
 
 import app.account.AccountHelper;
 import app.errors.ErrorParser;
-import w20.y_2;
+import retrofit2.Response;
 
 /**
  * Logs in with email and password on a background thread; UI changes are posted to the main
@@ -36,11 +36,11 @@ public final class LoginWithCredentialsTask implements Runnable {
 
     @Override
     public final void run() {
-        final y_2 response = AccountHelper.login(email, password);
+        final Response response = AccountHelper.login(email, password);
 
         // A null response is handled like a failed login.
-        if (response != null && response.a()) {
-            OAuth body = (OAuth) response.b;
+        if (response != null && response.isSuccessful()) {
+            OAuth body = (OAuth) response.body();
 
             // The tokens are kept on the activity for later steps; the dialog is only shown on the
             // UI thread.
@@ -69,7 +69,7 @@ public final class LoginWithCredentialsTask implements Runnable {
 
                     // The server error text is shown only when there is an error body; otherwise
                     // only the red styling below applies.
-                    if (response != null && response.c != null) {
+                    if (response != null && response.errorBody() != null) {
                         ErrorResponse parseError = ErrorParser.parseError(response);
 
                         int errorMessageId = AccountHelper.getErrorMessageId(parseError);
@@ -82,11 +82,11 @@ public final class LoginWithCredentialsTask implements Runnable {
 
                     EditText emailText = activity.emailLayout.getEditText();
 
-                    emailText.setTextColor(u2.b_2.getColor(activity.getBaseContext(), R.color.ruby_bold));
+                    emailText.setTextColor(androidx.core.content.ContextCompat.getColor(activity.getBaseContext(), R.color.ruby_bold));
 
                     EditText passwordText = activity.passwordLayout.getEditText();
 
-                    passwordText.setTextColor(u2.b_2.getColor(activity.getBaseContext(), R.color.ruby_bold));
+                    passwordText.setTextColor(androidx.core.content.ContextCompat.getColor(activity.getBaseContext(), R.color.ruby_bold));
 
                     MenuItem submitItem = activity.submitItem;
 

@@ -207,7 +207,7 @@ import events.UpdateMessageEvent;
 
 import app.network3.UserSession;
 
-import v4.ExistingPolicy;
+import androidx.work.ExistingWorkPolicy;
 
 import soltator.web.app.R;
 
@@ -240,7 +240,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        ExistingPolicy policy = ExistingPolicy.REPLACE;
+        ExistingWorkPolicy policy = ExistingWorkPolicy.REPLACE;
         super.onCreate(savedInstanceState);
 
         Uri data = getIntent().getData();
@@ -566,7 +566,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
                                 }
                                 this.mainViewModel.announcement.observe(this, new com.stripe.android.b_2(this, 12));
                                 MainViewModel announcementViewModel = this.mainViewModel;
-                                announcementViewModel.restInterface.getAnnouncements().u0(new viewmodelcallbacks.AnnouncementsCallback(announcementViewModel));
+                                announcementViewModel.restInterface.getAnnouncements().enqueue(new viewmodelcallbacks.AnnouncementsCallback(announcementViewModel));
 
                                 // The key defaults to true, so the kill switch request runs unless
                                 // the stored flag was set to false.
@@ -574,7 +574,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
                                     PerfTracker.getInstance();
                                     final Trace trace = Trace.e("kill_switch");
                                     trace.start();
-                                    this.restInterface.instruct().u0(new RestoreDataCallback(this, trace));
+                                    this.restInterface.instruct().enqueue(new RestoreDataCallback(this, trace));
                                 }
                                 MainViewModel darkModeViewModel = this.mainViewModel;
                                 Resources resources = getResources();
@@ -1312,7 +1312,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
         // Runs only when a market refresh is pending; the adapter is reset to rebuild pages, then
         // the target tab is chosen by the message text.
         if (marketRefreshPending) {
-            ConnectedWorker.enqueueWithoutData("DownloadPriceAvailabilityWorker", DownloadPriceAvailabilityWorker.class, ExistingPolicy.REPLACE);
+            ConnectedWorker.enqueueWithoutData("DownloadPriceAvailabilityWorker", DownloadPriceAvailabilityWorker.class, ExistingWorkPolicy.REPLACE);
             MarketSettingsLoader.listeners.clear();
             ((ViewPager2) binding.pager).setAdapter(mSectionsPagerAdapter);
             if ("Market".equals(customMessage.text)) {

@@ -245,7 +245,7 @@ public class MyCellarTransactionsActivity extends BaseFragmentActivity implement
             HashMap<String, Object> dict = new HashMap<>();
             // The date goes through ConnectedWorker.serialize before being stored, so the worker
             // can read it back from the work data.
-            dict.put("date", androidx.work.b_2.a(ConnectedWorker.serialize(dateTemp)));
+            dict.put("date", androidx.work.Data.convertPrimitiveByteArray(ConnectedWorker.serialize(dateTemp)));
             dict.put("local_user_vintage_id", idTemp);
             dict.put("vintage_id", vintageIdTemp.longValue());
             // -1 marks a record that has no server id yet.
@@ -370,13 +370,13 @@ public class MyCellarTransactionsActivity extends BaseFragmentActivity implement
             properties.put("vintage id", vintageIdTemp);
             properties.put("server id", serverIdTemp.longValue());
 
-            androidx.work.b_2 data = new androidx.work.b_2(properties);
-            androidx.work.b_2.h(data);
+            androidx.work.Data data = new androidx.work.Data(properties);
+            androidx.work.Data.toByteArrayInternal(data);
             // The work name combines the vintage id and server id, so each record gets its own
             // name, and REPLACE is passed as the policy for an existing entry with that name.
             // serverIdTemp is unboxed just above, so this path expects the record to carry a
             // server id.
-            ConnectedWorker.enqueueWorker("DeleteCellarRecordWorker" + "vintageId" + vintageIdTemp + "serverId" + serverIdTemp, data, DeleteCellarRecordWorker.class, v4.d_2.REPLACE);
+            ConnectedWorker.enqueueWorker("DeleteCellarRecordWorker" + "vintageId" + vintageIdTemp + "serverId" + serverIdTemp, data, DeleteCellarRecordWorker.class, androidx.work.ExistingWorkPolicy.REPLACE);
 
             Intent intent = new Intent();
             intent.putExtra("reset", true);

@@ -107,7 +107,7 @@ import app.listeners.TwitterImageThread;
 
 import app.dialogs.DialogActionListener;
 
-import u2.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import app.events.OptionalTextHolder;
 import app.events.PriceHolderTwo;
@@ -123,9 +123,9 @@ import soltator.web.app.R;
 
 import vr.LocaleProvider;
 
-import w20.Call;
-import w20.Callback;
-import w20.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.network3.UserSession;
 
@@ -853,7 +853,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
         if (response != null) {
             // 409 means the account exists and a login is offered. A 400 that reports a duplicate
             // email closes this screen. Any other non-null response only re-enables Done.
-            int code = response.a.d;
+            int code = response.code();
             if (code == 409) {
                 showAccountExistsDialog(priceRequest.currency, priceRequest.token);
             } else if (code == 400) {
@@ -1265,9 +1265,9 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
                 @Override
                 public final void onResponse(Call<Void> call, Response<Void> response) {
                     int mode = NewProfileActivity.DEFAULT_MODE;
-                    response.a();
-                    if (!response.a()) {
-                        Log.w("NewProfileActivity", SqlBuilder.of("message: ").append(response.a.c).toString());
+                    response.isSuccessful();
+                    if (!response.isSuccessful()) {
+                        Log.w("NewProfileActivity", SqlBuilder.of("message: ").append(response.message()).toString());
                         ErrorResponse errorResponse = ApiHelper.parseErrorResponse(response);
                         NewProfileActivity.this.showErrorMessage(errorResponse != null && errorResponse.getError() != null
                                 ? errorResponse.getError().getMessage()

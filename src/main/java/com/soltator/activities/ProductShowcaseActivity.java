@@ -29,7 +29,7 @@ import org.json.JSONObject;
 import analytics.Analytics.AnalyticsEvent;
 import auth.AccountHelper;
 import auth.AuthRefresher;
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 import app.util.CompatUtils;
 import ui.binding.PagerBinding;
 import eventbus.Subscribe;

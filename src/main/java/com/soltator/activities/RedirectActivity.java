@@ -46,15 +46,15 @@ import app.callbacks3.SuperCardType;
 
 import app.checkout2.WineClubs;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import app.contracts.PageHost;
 
 import app.core.DatabaseHelper;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.listeners.RedirectRunnable;
 
@@ -826,17 +826,17 @@ public class RedirectActivity extends BaseActivity implements PageHost {
         // Fetch the top list first when it is not stored locally
         if (topList == null) {
             final long capturedId = topListId;
-            androidx.recyclerview.widget.f_2.g().getTopList(String.valueOf(topListId)).enqueue(new ApiCallback<TopListBackend>() {
+            androidx.recyclerview.widget.f_2.g().getTopList(String.valueOf(topListId)).enqueue(new Callback<TopListBackend>() {
                 @Override
-                public void onResponse(ApiCall<TopListBackend> call, ApiResponse<TopListBackend> response) {
+                public void onResponse(Call<TopListBackend> call, Response<TopListBackend> response) {
                     if (response.isSuccessful()) {
-                        TopListSync.save(response.body);
+                        TopListSync.save(response.body());
                         openTopListDetails(capturedId);
                     }
                 }
 
                 @Override
-                public void onFailure(ApiCall<TopListBackend> call, Throwable t) {
+                public void onFailure(Call<TopListBackend> call, Throwable t) {
                 }
             });
         } else {

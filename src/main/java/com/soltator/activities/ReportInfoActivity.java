@@ -535,7 +535,7 @@ public class ReportInfoActivity extends BaseFragmentActivity implements View.OnC
                     if (wineName != null) wineName = wineName.trim();
                     //Set name to text view and enable update button
                     try {
-                        nameValueView.setTextColor(u2.b_2.getColor(this, R.color.smoke));
+                        nameValueView.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.smoke));
                     } catch (Resources.NotFoundException e) {
                         Log.e("ReportInfoActivity", "Exception: ", e);
                     }
@@ -555,7 +555,7 @@ public class ReportInfoActivity extends BaseFragmentActivity implements View.OnC
                     if (wineryName != null) wineryName = wineryName.trim();
 
                     try {
-                        wineryValueView.setTextColor(u2.b_2.getColor(this, R.color.smoke));
+                        wineryValueView.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.smoke));
                     } catch (Resources.NotFoundException e) {
                         Log.e("ReportInfoActivity", "Exception: ", e);
                     }
@@ -573,7 +573,7 @@ public class ReportInfoActivity extends BaseFragmentActivity implements View.OnC
                 // and RED is the default. An unknown stored name would make valueOf throw.
                 wineType = WineType.valueOf(Preferences.getString("wine_type", WineType.RED.name()));
                 //Set wine type to text view
-                wineTypeValueView.setTextColor(u2.b_2.getColor(this, R.color.smoke));
+                wineTypeValueView.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.smoke));
                 wineTypeValueView.setText(WineTypeFormatter.format(wineType, CoreApplication.instance));
                 break;
             case 3:
@@ -583,7 +583,7 @@ public class ReportInfoActivity extends BaseFragmentActivity implements View.OnC
                     vintageYear = getString(R.string.u_v_unknown_vintage);
                 }
                 try {
-                    vintageValueView.setTextColor(u2.b_2.getColor(this, R.color.smoke));
+                    vintageValueView.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.smoke));
                 } catch (Resources.NotFoundException e) {
                     Log.e("ReportInfoActivity", "Exception: ", e);
                 }
@@ -641,7 +641,7 @@ public class ReportInfoActivity extends BaseFragmentActivity implements View.OnC
                                     Log.e("ReportInfoActivity", "Exception: ", e);
                                 }
                                 try {
-                                    grapesValueView.setTextColor(u2.b_2.getColor(this, R.color.smoke));
+                                    grapesValueView.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.smoke));
                                 } catch (Resources.NotFoundException e) {
                                     Log.e("ReportInfoActivity", "Exception: ", e);
                                 }
@@ -660,7 +660,7 @@ public class ReportInfoActivity extends BaseFragmentActivity implements View.OnC
                                         Log.e("ReportInfoActivity", "Exception: ", e);
                                     }
                                     try {
-                                        grapesValueView.setTextColor(u2.b_2.getColor(this, R.color.smoke));
+                                        grapesValueView.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.smoke));
                                     } catch (Resources.NotFoundException e) {
                                         Log.e("ReportInfoActivity", "Exception: ", e);
                                     }
@@ -668,7 +668,7 @@ public class ReportInfoActivity extends BaseFragmentActivity implements View.OnC
                                 }
                             } else {
                                 try {
-                                    grapesValueView.setTextColor(u2.b_2.getColor(this, R.color.smoke));
+                                    grapesValueView.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.smoke));
                                 } catch (Resources.NotFoundException e) {
                                     Log.e("ReportInfoActivity", "Exception: ", e);
                                 }
@@ -684,7 +684,7 @@ public class ReportInfoActivity extends BaseFragmentActivity implements View.OnC
                     Bundle bundle = data.getExtras();
                     regionName = bundle.getString("value");
                     try {
-                        regionValueView.setTextColor(u2.b_2.getColor(this, R.color.smoke));
+                        regionValueView.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.smoke));
                     } catch (Resources.NotFoundException e) {
                         Log.e("ReportInfoActivity", "Exception: ", e);
                     }
@@ -696,7 +696,7 @@ public class ReportInfoActivity extends BaseFragmentActivity implements View.OnC
                     Bundle bundle = data.getExtras();
                     String commentString = bundle.getString("value");
                     try {
-                        commentValueView.setTextColor(u2.b_2.getColor(this, R.color.smoke));
+                        commentValueView.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.smoke));
                     } catch (Resources.NotFoundException e) {
                         Log.e("ReportInfoActivity", "Exception: ", e);
                     }
@@ -827,7 +827,7 @@ public class ReportInfoActivity extends BaseFragmentActivity implements View.OnC
         countryCode = country.getCode();
         //Set country to text view
         try {
-            countryValueView.setTextColor(u2.b_2.getColor(this, R.color.smoke));
+            countryValueView.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.smoke));
         } catch (Resources.NotFoundException e) {
             Log.e("ReportInfoActivity", "Exception: ", e);
         }

@@ -49,7 +49,7 @@ import app.listeners.ActionClickListener2;
 import app.listeners.ClickActionHandler;
 import app.listeners.ClickHandler;
 import app.listeners.ReviewPagingLoader;
-import u2.ContextCompat;
+import androidx.core.content.ContextCompat;
 import vr.LocaleProvider;
 
 import soltator.web.app.R;

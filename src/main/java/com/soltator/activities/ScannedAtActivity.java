@@ -17,7 +17,7 @@ import app.util2.LocationListener;
 import app.util2.PlaceHelper;
 import app.util.CompatUtils;
 import tracking.TrackingEvents;
-import w20.y_2;
+import retrofit2.Response;
 
 import android.Manifest;
 import android.app.Activity;
@@ -135,7 +135,7 @@ public class ScannedAtActivity extends BaseFragmentActivity implements View.OnCl
             ViewUtils.setActionBarTypeface(this);
         }
 
-        if (u2.b_2.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                         == PackageManager.PERMISSION_GRANTED) {
             locationHelper = new LocationHelper(this, this);
             locationHelper.checkLocationSettings();
@@ -284,14 +284,14 @@ public class ScannedAtActivity extends BaseFragmentActivity implements View.OnCl
 
                     // Locale.US makes the decimal separator a dot, so the pair reads "55.67,12.56"
                     // and not "55,67,12,56", which would split into four numbers.
-                    y_2 nearByPlacesResponse =
-                                    soltatorService2.getNearByPlaces(String.format(Locale.US, "%s,%s", latitude, longitude), null).b();
-                    if (nearByPlacesResponse.a()) {
+                    Response nearByPlacesResponse =
+                                    soltatorService2.getNearByPlaces(String.format(Locale.US, "%s,%s", latitude, longitude), null).execute();
+                    if (nearByPlacesResponse.isSuccessful()) {
                         // All nearby places are synced in one transaction, and endTransaction runs
                         // in finally so a failure never leaves the transaction open.
                         DatabaseHelper.beginNonExclusiveTransaction();
                         try {
-                            for (PlaceBackend place : (List<PlaceBackend>) nearByPlacesResponse.b) {
+                            for (PlaceBackend place : (List<PlaceBackend>) nearByPlacesResponse.body()) {
                                 if (localIds.containsKey(place.getId())) {
                                     place.setLocal_id(localIds.get(place.getId()));
                                 }
@@ -337,13 +337,13 @@ public class ScannedAtActivity extends BaseFragmentActivity implements View.OnCl
                         if (fourSquareAdapter == null) {
                             throw new UnsupportedOperationException("not initialized");
                         }
-                        y_2 response =
+                        Response response =
                                         fourSquareAdapter.service
                                                         .getVenues(String.format(Locale.US, "%s,%s", latitude, longitude), null,
-                                                                        categories.toString()).b();
+                                                                        categories.toString()).execute();
 
-                        if (response.a()) {
-                            CompactVenuesResponse body = (CompactVenuesResponse) response.b;
+                        if (response.isSuccessful()) {
+                            CompactVenuesResponse body = (CompactVenuesResponse) response.body();
                             if (body != null && body.response != null && body.response.venues != null) {
                                 for (CompactVenue venue : body.response.venues) {
                                     // Skips venues that are already known, whether they came from
@@ -368,13 +368,13 @@ public class ScannedAtActivity extends BaseFragmentActivity implements View.OnCl
                 // returned, unlike the online list, which is read back from the database.
                 List<Place> placesWhereIScannedTHisLabel = new ArrayList<>();
                 try {
-                    y_2 offlineNearbyResponse =
-                                    soltatorService2.getUserOfflinePlaces(CoreApplication.getUserId()).b();
+                    Response offlineNearbyResponse =
+                                    soltatorService2.getUserOfflinePlaces(CoreApplication.getUserId()).execute();
 
-                    if (offlineNearbyResponse.a()) {
+                    if (offlineNearbyResponse.isSuccessful()) {
                         DatabaseHelper.beginNonExclusiveTransaction();
                         try {
-                            for (PlaceBackend placeBackend : (List<PlaceBackend>) offlineNearbyResponse.b) {
+                            for (PlaceBackend placeBackend : (List<PlaceBackend>) offlineNearbyResponse.body()) {
                                 if (localIds.containsKey(placeBackend.getId())) {
                                     placeBackend.setLocal_id(localIds.get(placeBackend.getId()));
                                 }
@@ -390,12 +390,12 @@ public class ScannedAtActivity extends BaseFragmentActivity implements View.OnCl
                 }
 
                 try {
-                    y_2 onlineNearbyResponse = soltatorService2
-                                    .getUserOnlinePlaces(CoreApplication.getUserId()).b();
-                    if (onlineNearbyResponse.a()) {
+                    Response onlineNearbyResponse = soltatorService2
+                                    .getUserOnlinePlaces(CoreApplication.getUserId()).execute();
+                    if (onlineNearbyResponse.isSuccessful()) {
                         DatabaseHelper.beginNonExclusiveTransaction();
                         try {
-                            for (PlaceBackend placeBackend : (List<PlaceBackend>) onlineNearbyResponse.b) {
+                            for (PlaceBackend placeBackend : (List<PlaceBackend>) onlineNearbyResponse.body()) {
                                 if (localIds.containsKey(placeBackend.getId())) {
                                     placeBackend.setLocal_id(localIds.get(placeBackend.getId()));
                                 }
@@ -569,7 +569,7 @@ public class ScannedAtActivity extends BaseFragmentActivity implements View.OnCl
         //request getting location again.
 
         if (requestCode == 2001 &&
-                        u2.b_2.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
+                        androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                                         == PackageManager.PERMISSION_GRANTED && CompatUtils.isNetworkConnected()) {
             // Locating restarts only when both the permission and the network are now available.
             refreshLocationState();
@@ -774,7 +774,7 @@ public class ScannedAtActivity extends BaseFragmentActivity implements View.OnCl
      * code 2001. Otherwise device location must be on before locating starts.
      */
     public final void requestLocationAccess() {
-        if (u2.b_2.checkSelfPermission(ScannedAtActivity.this, Manifest.permission.ACCESS_FINE_LOCATION)
+        if (androidx.core.content.ContextCompat.checkSelfPermission(ScannedAtActivity.this, Manifest.permission.ACCESS_FINE_LOCATION)
                         == PackageManager.PERMISSION_DENIED) {
             //Location permission is denied, so let the user grant it through the app's settings page.
             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -826,7 +826,7 @@ public class ScannedAtActivity extends BaseFragmentActivity implements View.OnCl
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-                    if (u2.b_2.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                                     == PackageManager.PERMISSION_GRANTED) {
                         locationHelper = new LocationHelper(this, this);
                     }
@@ -896,12 +896,12 @@ public class ScannedAtActivity extends BaseFragmentActivity implements View.OnCl
                 HashSet<String> knownFourSquareIds = new HashSet<>();
                 List<Pair<Place, CompactVenue>> searchResult = new ArrayList<>();
                 try {
-                    y_2 nearByPlacesResponse =
-                                    soltatorService2.getNearByPlaces(String.format(Locale.US, "%s,%s", latitude, longitude), query).b();
-                    if (nearByPlacesResponse.a()) {
+                    Response nearByPlacesResponse =
+                                    soltatorService2.getNearByPlaces(String.format(Locale.US, "%s,%s", latitude, longitude), query).execute();
+                    if (nearByPlacesResponse.isSuccessful()) {
                         DatabaseHelper.beginNonExclusiveTransaction();
                         try {
-                            for (PlaceBackend place : (List<PlaceBackend>) nearByPlacesResponse.b) {
+                            for (PlaceBackend place : (List<PlaceBackend>) nearByPlacesResponse.body()) {
                                 PlaceHelper.syncPlace(place, false);
 
                                 if (place.references != null && place.references.foursquare != null) {
@@ -935,13 +935,13 @@ public class ScannedAtActivity extends BaseFragmentActivity implements View.OnCl
                         if (fourSquareAdapter == null) {
                             throw new UnsupportedOperationException("not initialized");
                         }
-                        y_2 response =
+                        Response response =
                                         fourSquareAdapter.service
                                                         .getVenues(String.format(Locale.US, "%s,%s", latitude, longitude), query,
-                                                                        categories.toString()).b();
+                                                                        categories.toString()).execute();
 
-                        if (response.a()) {
-                            CompactVenuesResponse body = (CompactVenuesResponse) response.b;
+                        if (response.isSuccessful()) {
+                            CompactVenuesResponse body = (CompactVenuesResponse) response.body();
                             if (body != null && body.response != null && body.response.venues != null) {
                                 for (CompactVenue envPlace : body.response.venues) {
                                     if (!knownFourSquareIds.contains(envPlace.id)) {

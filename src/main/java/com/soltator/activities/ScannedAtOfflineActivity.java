@@ -8,7 +8,7 @@ import app.util2.UserUtils;
 
 import query.QueryBuilder;
 
-import u2.b_2;
+import androidx.core.content.ContextCompat;
 
 import android.content.pm.PackageManager;
 import android.location.Location;
@@ -179,7 +179,7 @@ public class ScannedAtOfflineActivity extends BaseFragmentActivity {
     }
      // Without fine location permission no distances are computed, and every row shows a distance
      // of 0.
-     final int locationPermissionAccess = b_2.checkSelfPermission(this,
+     final int locationPermissionAccess = ContextCompat.checkSelfPermission(this,
         android.Manifest.permission.ACCESS_FINE_LOCATION);
     if (locationPermissionAccess == PackageManager.PERMISSION_GRANTED) {
       new LocationHelper(this, new LocationListener() {

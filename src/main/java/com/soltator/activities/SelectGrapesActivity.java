@@ -33,14 +33,14 @@ import app.network3.UserSession;
 import app.ui.GrapeAdapter;
 import app.util.CompatUtils;
 
-import g3.ViewCompat;
-import g3.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import s3.b_2;
 
 import f20.QueryBuilder;
 
-import w20.y_2;
+import retrofit2.Response;
 
 import x10.EventBus;
 
@@ -136,26 +136,26 @@ public class SelectGrapesActivity extends BaseFragmentActivity implements GrapeA
                 if (Math.abs(verticalOffset) >= actionBarHeight) {
                     FloatingActionButton fab = checkFab;
                     fab.setVisibility(View.VISIBLE);
-                    viewInfo = ViewCompat.b(fab);
-                    viewInfo.c(1f);
-                    viewInfo.d(1f);
-                    viewInfo.a(1f);
-                    viewInfo.f(interpolator);
-                    viewInfo.j();
+                    viewInfo = ViewCompat.animate(fab);
+                    viewInfo.scaleX(1f);
+                    viewInfo.scaleY(1f);
+                    viewInfo.alpha(1f);
+                    viewInfo.setInterpolator(interpolator);
+                    viewInfo.withLayer();
                     // Clears the end listener left by an earlier hide. Otherwise
                     // SelectGrapesListener could still run after the show animation ends.
-                    viewInfo.g(null);
-                    viewInfo.h();
+                    viewInfo.setListener(null);
+                    viewInfo.start();
                 } else {
-                    viewInfo = ViewCompat.b(checkFab);
-                    viewInfo.c(0f);
-                    viewInfo.d(0f);
-                    viewInfo.a(0f);
-                    viewInfo.f(interpolator);
-                    viewInfo.j();
+                    viewInfo = ViewCompat.animate(checkFab);
+                    viewInfo.scaleX(0f);
+                    viewInfo.scaleY(0f);
+                    viewInfo.alpha(0f);
+                    viewInfo.setInterpolator(interpolator);
+                    viewInfo.withLayer();
                     // The listener runs when the shrink-to-zero animation ends.
-                    viewInfo.g(new SelectGrapesListener(SelectGrapesActivity.this));
-                    viewInfo.h();
+                    viewInfo.setListener(new SelectGrapesListener(SelectGrapesActivity.this));
+                    viewInfo.start();
                 }
             }
         });
@@ -359,9 +359,9 @@ public class SelectGrapesActivity extends BaseFragmentActivity implements GrapeA
                             UserSession.getInstance();
                             // Synchronous call on the background thread. Any IOException leaves
                             // the lists null, and the list view is then shown empty.
-                            y_2 response = UserSession.getRestInterface().getAllGrapes().b();
-                            if (response.a()) {
-                                saveGrapes(SelectGrapesActivity.this, (Grape[]) response.b);
+                            Response response = UserSession.getRestInterface().getAllGrapes().execute();
+                            if (response.isSuccessful()) {
+                                saveGrapes(SelectGrapesActivity.this, (Grape[]) response.body());
                                 loadGrapes();
                             }
                         } catch (IOException ignored) {

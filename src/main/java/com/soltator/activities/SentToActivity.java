@@ -30,7 +30,7 @@ import nl.x_2;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import u2.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import vb.e_2;
 

@@ -17,7 +17,7 @@ import com.soltator.views.FancyPriceView;
 import com.soltator.views.R;
 import com.soltator.views.helpers.BitmapFromFile;
 
-import g3.h0_2;
+import androidx.core.view.ViewCompat;
 
 import java.io.Serializable;
 
@@ -48,7 +48,7 @@ public class ShowImageActivity extends BaseActivity {
         getWindow().getDecorView().setSystemUiVisibility(1280);
 
         final ImageView imageView = findViewById(R.id.imageview);
-        h0_2.i_2.v(findViewById(R.id.imageview), "EXTRA_IMAGE");
+        ViewCompat.setTransitionName(findViewById(R.id.imageview), "EXTRA_IMAGE");
 
         // The shared-element transition waits for the image load; both callbacks below must start
         // it, or the screen never appears.

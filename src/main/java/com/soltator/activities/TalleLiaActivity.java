@@ -90,7 +90,7 @@ import winetypes.WineTypeUtils;
 
 import transforms.CornerTransformation;
 import locale.LocaleProvider;
-import content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import graphics.drawable.DrawableTintUtils;
 import resources.DrawableLoader;
 
@@ -140,7 +140,7 @@ public class TalleLiaActivity
   {
     String stateCode = Address.getStateCode(activity.preferences.getString("pref_key_state", null), activity.getResources());
     activity.apiService.getWineIndexCheckoutPricesAndAvailability(wineId, activity.preferences.getString("pref_key_country", null),
-        stateCode).u0(new CheckoutPricesCallback(activity, vintageId, highlights));
+        stateCode).enqueue(new CheckoutPricesCallback(activity, vintageId, highlights));
   }
   
   /**
@@ -158,7 +158,7 @@ public class TalleLiaActivity
     else
     {
       activity.apiService.getVintageDetails(String.valueOf(vintageId), true, TopListInclude.reference, true, null, null,
-          activity.preferences.getString("pref_key_state", null)).u0(new TalleLiaVintageCallback(activity));
+          activity.preferences.getString("pref_key_state", null)).enqueue(new TalleLiaVintageCallback(activity));
     }
   }
   
@@ -523,7 +523,7 @@ public class TalleLiaActivity
       TalleLiaHighlightCallback callback = new TalleLiaHighlightCallback(this, vintageId, wineId);
       // Requests at most 3 highlights, starting at 0, for the saved country and state.
       apiService.getWineHighlights(wineId, 0, 3, preferences.getString("pref_key_country", null),
-          Address.getStateCode(state, getResources())).u0(callback);
+          Address.getStateCode(state, getResources())).enqueue(callback);
     }
     else
     {

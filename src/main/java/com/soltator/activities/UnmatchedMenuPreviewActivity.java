@@ -45,7 +45,7 @@ public class UnmatchedMenuPreviewActivity extends BaseActivity {
         PageType mode = PageType.WINE_LIST;
         if (menuId != NO_MENU_ID) {
             // Deletes the server-side scan before leaving, so an unmatched scan is not kept.
-            androidx.recyclerview.widget.f_2.g().deleteMenuScan(menuId).u0(new ErrorParser());
+            androidx.recyclerview.widget.f_2.g().deleteMenuScan(menuId).enqueue(new ErrorParser());
         }
         // When opened from a share, the screen only closes and does not start the camera again.
         if (getIntent().getBooleanExtra("fromsendto", false)){
@@ -53,7 +53,7 @@ public class UnmatchedMenuPreviewActivity extends BaseActivity {
             return;
         }
         // Without camera permission the user is sent to pick an image from storage instead.
-        if (u2.b_2.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             final Intent i = new Intent(UnmatchedMenuPreviewActivity.this, ImportPictureActivity.class);
             i.putExtra("mode", mode);
             startActivity(i);
@@ -107,7 +107,7 @@ public class UnmatchedMenuPreviewActivity extends BaseActivity {
                     Log.e(UnmatchedMenuPreviewActivity.class.getSimpleName(), "error", e);
                 }
                 if (menuId != NO_MENU_ID) {
-                    androidx.recyclerview.widget.f_2.g().deleteMenuScan(menuId).u0(new ErrorParser());
+                    androidx.recyclerview.widget.f_2.g().deleteMenuScan(menuId).enqueue(new ErrorParser());
                 }
                 supportFinishAfterTransition();
             }
@@ -118,7 +118,7 @@ public class UnmatchedMenuPreviewActivity extends BaseActivity {
         transition.excludeTarget(android.R.id.navigationBarBackground, true);
         getWindow().setEnterTransition(transition);
         getWindow().setReturnTransition(transition);
-        g3.h0_2.i_2.v(userImage, "EXTRA_IMAGE");
+        androidx.core.view.ViewCompat.setTransitionName(userImage, "EXTRA_IMAGE");
         // Waits for the image to load so the shared-element transition runs from a drawn image.
         supportPostponeEnterTransition();
         menuId = getIntent().getIntExtra("menu_id", NO_MENU_ID);

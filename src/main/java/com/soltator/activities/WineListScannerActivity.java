@@ -101,7 +101,7 @@ import app.analytics.AnalyticsTracker;
 
 import soltator.web.app.R;
 
-import w20.y_2;
+import retrofit2.Response;
 
 /**
  * Screen that previews a captured wine-list photo, starts the scan, shows progress, offers nearby
@@ -313,7 +313,7 @@ public class WineListScannerActivity extends BaseActivity implements View.OnClic
     */
    public final void deleteMenuScan() {
       if (menuScan != null && menuScan.getId() > 0) {
-         apiService.deleteMenuScan(menuScan.getId()).u0(new MenuScanDeleteCallback());
+         apiService.deleteMenuScan(menuScan.getId()).enqueue(new MenuScanDeleteCallback());
       }
    }
 
@@ -335,11 +335,11 @@ public class WineListScannerActivity extends BaseActivity implements View.OnClic
          // Coordinates are formatted with Locale.US so the decimal separator is always '.',
          // whatever the device locale.
          androidx.recyclerview.widget.f_2.g().getNearByPlaces(String.format(Locale.US, "%s,%s", latitude, longitude),
-               null).u0(new w20.d_2<List<PlaceBackend>>() {
+               null).enqueue(new retrofit2.Callback<List<PlaceBackend>>() {
             @Override
-            public void w(w20.b_2<List<PlaceBackend>> call, y_2<List<PlaceBackend>> response) {
-               if (response.a()) {
-                  List<PlaceBackend> places = response.b;
+            public void onResponse(retrofit2.Call<List<PlaceBackend>> call, Response<List<PlaceBackend>> response) {
+               if (response.isSuccessful()) {
+                  List<PlaceBackend> places = response.body();
                   nearbyPlaces.clear();
 
                   // All places are written in one transaction. The finally block ends it even when
@@ -365,7 +365,7 @@ public class WineListScannerActivity extends BaseActivity implements View.OnClic
                }
             }
 
-            @Override public void l(w20.b_2<List<PlaceBackend>> call, Throwable t) {}
+            @Override public void onFailure(retrofit2.Call<List<PlaceBackend>> call, Throwable t) {}
          });
       }
    }
@@ -399,7 +399,7 @@ public class WineListScannerActivity extends BaseActivity implements View.OnClic
       if (value) {
          retakeButton.setEnabled(true);
          retakeImage.setEnabled(true);
-         retakeImage.setBackground(u2.b_2.getDrawable(this, R.drawable.tabbar_btn_retake_state));
+         retakeImage.setBackground(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.tabbar_btn_retake_state));
       } else {
          retakeButton.setEnabled(false);
          retakeImage.setEnabled(false);
@@ -486,7 +486,7 @@ public class WineListScannerActivity extends BaseActivity implements View.OnClic
       if (preferences.getBoolean("save_photo", false)) {
          File highResFile = highResImageFile;
          try {
-            if (u2.b_2.checkSelfPermission(this,
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this,
                   android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                CameraImageFiles.exportImageToGallery(getBaseContext(), highResFile,
                      getString(R.string.winelist_hint) + "_" + (System.currentTimeMillis() / 1000L) + ".jpg");
@@ -518,7 +518,7 @@ public class WineListScannerActivity extends BaseActivity implements View.OnClic
       // Use activity scene transition.
       s2.b_2 options = s2.b_2.b(this, pairs.toArray(new f3.c_2[pairs.size()]));
 
-      u2.b_2.startActivity(this, intent, options.c());
+      androidx.core.content.ContextCompat.startActivity(this, intent, options.c());
       supportFinishAfterTransition();
    }
 
@@ -704,7 +704,7 @@ public class WineListScannerActivity extends BaseActivity implements View.OnClic
                supportFinishAfterTransition();
             } else {
                // Without the camera permission, the import screen opens instead of the camera.
-               if (u2.b_2.checkSelfPermission(this, android.Manifest.permission.CAMERA)
+               if (androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA)
                      != PackageManager.PERMISSION_GRANTED) {
                   Intent importPictureIntent = new Intent(this, ImportPictureActivity.class);
                   importPictureIntent.putExtra("mode", pageType);
@@ -786,7 +786,7 @@ public class WineListScannerActivity extends BaseActivity implements View.OnClic
             // Asks for permission or opens the location settings only while the header shows the
             // "enable location" prompt.
             if (getString(R.string.enable_location_services).contains(selectOneOfTheNearbyPlaces)) {
-               if (u2.b_2.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION)
+               if (androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION)
                      == PackageManager.PERMISSION_DENIED) {
                   s2.a_2.a(this,
                         new String[] { android.Manifest.permission.ACCESS_FINE_LOCATION }, 20);
@@ -986,7 +986,7 @@ public class WineListScannerActivity extends BaseActivity implements View.OnClic
       loadNearbyPlaces(false);
 
       // Location updates are requested only once the fine-location permission is granted.
-      if (u2.b_2.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION)
+      if (androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION)
             == PackageManager.PERMISSION_GRANTED) {
          pendingLocationRefresh = true;
          locationHelper = new LocationHelper(this, this);
@@ -1069,7 +1069,7 @@ public class WineListScannerActivity extends BaseActivity implements View.OnClic
       super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
       if (requestCode == 20
-            && u2.b_2.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION)
+            && androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION)
             == PackageManager.PERMISSION_GRANTED) {
          pendingLocationRefresh = true;
          locationHelper = new LocationHelper(this, this);
@@ -1168,21 +1168,21 @@ public class WineListScannerActivity extends BaseActivity implements View.OnClic
             openResults(null);
          }
       } else {
-         apiService.getMenuScan(menuScan.getId()).u0(new w20.d_2<MenuScanFull>() {
+         apiService.getMenuScan(menuScan.getId()).enqueue(new retrofit2.Callback<MenuScanFull>() {
             @Override
-            public void w(w20.b_2<MenuScanFull> call, y_2<MenuScanFull> response) {
+            public void onResponse(retrofit2.Call<MenuScanFull> call, Response<MenuScanFull> response) {
                // Responses that arrive after the screen has begun finishing are dropped, so no
                // second screen opens.
                if (isFinishing()) return;
-               if (response.a()) {
-                  MenuScanFull full = response.b;
+               if (response.isSuccessful()) {
+                  MenuScanFull full = response.body();
                   openResults(full.getMatches());
                } else {
                   openResults(null);
                }
             }
 
-            @Override public void l(w20.b_2<MenuScanFull> call, Throwable t) {
+            @Override public void onFailure(retrofit2.Call<MenuScanFull> call, Throwable t) {
                if (isFinishing()) return;
                openResults(null);
             }

@@ -37,7 +37,7 @@ public final class WineTypeItemClickListener implements AdapterView.OnItemClickL
         final TextView selectedItem = view.findViewById(R.id.txtWineType);
 
         selectedItem.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                u2.b_2.getDrawable(activity, R.drawable.icon_checkmark), null);
+                androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.icon_checkmark), null);
 
         activity.wineTypeAdapter.selectedType = wineType;
         activity.wineTypeAdapter.notifyDataSetChanged();

@@ -537,7 +537,7 @@ public class CameraFragment extends Fragment implements View.OnClickListener, Ca
             }
         };
 
-        if (u2.b_2.checkSelfPermission(getActivity(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             x10.b_2.b().g(new EmptyHolderThree());
         }
 

@@ -34,7 +34,7 @@ public class ImportProfilePictureActivity extends ImportPictureActivity
     super.onCreate(savedInstanceState);
     // startImport runs immediately only when the camera permission is already granted; otherwise
     // the request result decides.
-    if(u2.b_2.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)
+    if(androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)
     {
       startImport();
     }

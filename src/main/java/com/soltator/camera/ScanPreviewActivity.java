@@ -54,7 +54,7 @@ public class ScanPreviewActivity extends BaseActivity implements ScanProgressFra
     }
     // Without camera permission, the picture import opens in single mode; the screen always
     // finishes afterwards.
-    if (u2.b_2.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED){
+    if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED){
       Intent intent = new Intent(this, ImportPictureActivity.class);
       intent.putExtra("mode", PageType.SINGLE);
       startActivity(intent);
@@ -99,7 +99,7 @@ public class ScanPreviewActivity extends BaseActivity implements ScanProgressFra
   @j_2(threadMode = ThreadMode.MAIN)
   public void onEventMainThread(IntentBundle intentBundle){
     intentBundle.intent.setClass(this, UnmatchedPreviewActivity.class);
-    u2.b_2.startActivity(this, intentBundle.intent, intentBundle.bundle);
+    androidx.core.content.ContextCompat.startActivity(this, intentBundle.intent, intentBundle.bundle);
     supportFinishAfterTransition();
   }
 

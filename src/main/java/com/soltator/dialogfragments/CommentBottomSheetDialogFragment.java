@@ -20,7 +20,7 @@ import com.soltator.workers.DeleteActivityCommentWorker;
 
 import androidx.work.Data;
 
-import v4.ExistingWorkPolicy;
+import androidx.work.ExistingWorkPolicy;
 
 import soltator.web.app.R;
 

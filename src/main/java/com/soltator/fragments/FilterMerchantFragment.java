@@ -38,7 +38,7 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 import bindings.ItemFilterMerchantBinding;
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 import databinding.FilterMerchantBinding;
 import app.cards.FilterCategory;
 import images.ImageLoader;

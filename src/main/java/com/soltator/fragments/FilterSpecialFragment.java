@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import ui.binding.SwitchRowBinding;
 import com.soltator.databasemanager.vivinomodels.GarvoDexSearch;
 import com.soltator.views.databinding.DividerBinding;
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 import eventbus.EventBus;
 import app.cards.FilterCategory;
 import util.ExploreEvents;

@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import soltator.web.app.R;
 
-import w20.y_2;
+import retrofit2.Response;
 
 public class FilterTypeFragment extends Fragment {
     //region Nested types
@@ -282,15 +282,15 @@ public class FilterTypeFragment extends Fragment {
                     List<Long> bottleSizeIds = FilterCategory.BOTTLE_SIZE != filterType ? searchModel.getBottle_size_ids() : Collections.emptyList();
                     // Only the facets are used, so the request asks for a single result from
                     // offset 0.
-                    y_2 response = ExploreFilters.fetchExploreResults(0, 1, searchRequest,
+                    Response response = ExploreFilters.fetchExploreResults(0, 1, searchRequest,
                             styleIds, regionIds, wineTypes, countryCodes, grapeIds, foodIds, wineYears,
                             wsa, wsaYear, natural, bottleSizeIds, null);
                     ExploreResult exploreResult = null;
                     // On a failed response the facet stays null, nothing is cached and
                     // onPostExecute gets null; any thrown exception is swallowed and also ends in
                     // null.
-                    if (response.a()) {
-                        exploreResult = (ExploreResult) response.b;
+                    if (response.isSuccessful()) {
+                        exploreResult = (ExploreResult) response.body();
                         facet = ErrorParser.buildFacet(filterType, exploreResult.facets);
                         // The cache is written from the background thread, before onPostExecute
                         // runs.
@@ -584,14 +584,14 @@ public class FilterTypeFragment extends Fragment {
                     }
                     if (isSelected(FilterTypeFragment.this, item)) {
                         chipVh.container.setBackgroundResource(R.drawable.filter_chip_selected_background);
-                        chipVh.title.setTextColor(u2.b_2.getColor(chipVh.itemView.getContext(), R.color.glass_bright));
+                        chipVh.title.setTextColor(androidx.core.content.ContextCompat.getColor(chipVh.itemView.getContext(), R.color.glass_bright));
                         chipVh.ratingContainer.setBackgroundResource(R.drawable.chip_user_rating_average_background_selected);
-                        chipVh.ratingText.setTextColor(u2.b_2.getColor(chipVh.itemView.getContext(), R.color.glass_bright));
+                        chipVh.ratingText.setTextColor(androidx.core.content.ContextCompat.getColor(chipVh.itemView.getContext(), R.color.glass_bright));
                     } else {
                         chipVh.container.setBackgroundResource(R.drawable.filter_chip_background);
-                        chipVh.title.setTextColor(u2.b_2.getColor(chipVh.itemView.getContext(), R.color.smoke_light));
+                        chipVh.title.setTextColor(androidx.core.content.ContextCompat.getColor(chipVh.itemView.getContext(), R.color.smoke_light));
                         chipVh.ratingContainer.setBackgroundResource(R.drawable.chip_user_rating_average_background);
-                        chipVh.ratingText.setTextColor(u2.b_2.getColor(chipVh.itemView.getContext(), R.color.smoke_light));
+                        chipVh.ratingText.setTextColor(androidx.core.content.ContextCompat.getColor(chipVh.itemView.getContext(), R.color.smoke_light));
                     }
                     chipVh.container.setAlpha(1f);
                     chipVh.facetText.setVisibility(showFacetCounts ? View.VISIBLE : View.GONE);
@@ -603,7 +603,7 @@ public class FilterTypeFragment extends Fragment {
                             chipVh.container.setAlpha(0.5f);
                         }
                         chipVh.facetText.setText("(" + count + ")");
-                        chipVh.facetText.setTextColor(u2.b_2.getColor(chipVh.itemView.getContext(), R.color.smoke_backdrop));
+                        chipVh.facetText.setTextColor(androidx.core.content.ContextCompat.getColor(chipVh.itemView.getContext(), R.color.smoke_backdrop));
                     }
                     vh.itemView.setOnClickListener(new FilterFacetClickListener(this, item, position, filterType));
                 } else if (vh instanceof ShowAllViewHolder) {

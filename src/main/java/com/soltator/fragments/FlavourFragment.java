@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.FlavorAdapter;
 import com.soltator.views.R;
 import com.soltator.views.databinding.FragmentFlavourBinding;
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 import itemdecor.DividerDecoration;
 
 import java.util.HashMap;

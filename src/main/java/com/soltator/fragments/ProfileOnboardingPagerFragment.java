@@ -100,7 +100,7 @@ public class ProfileOnboardingPagerFragment extends Fragment {
      * request code 1, which onRequestPermissionsResult matches.
      */
     public final void openCamera(PageType pageType) {
-        if (u2.b_2.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             ActivityNavigator.startCapture(getActivity(), pageType);
         } else {
             requestPermissions(new String[]{Manifest.permission.CAMERA}, 1);
@@ -112,7 +112,7 @@ public class ProfileOnboardingPagerFragment extends Fragment {
         // An empty result array means the request was cancelled, so the length check guards the
         // index; only request code 1 is handled.
         if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            if (u2.b_2.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == 0) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == 0) {
                 // Capture after a grant always opens the single page type, whatever type was first
                 // asked for.
                 openCamera(PageType.SINGLE);

@@ -36,7 +36,7 @@ import privatro.UnregisteredPrivaTroItem;
 
 import f3.Pair;
 import s2.ActivityOptionsCompat;
-import u2.ContextCompat;
+import androidx.core.content.ContextCompat;
 import x10.EventBus;
 import x10.Subscribe;
 

@@ -97,7 +97,7 @@ public class WineObjectTypeDetailsFragment extends BaseFragment {
 		// RecyclerView item separator
 		Context context = rootView.getContext();
 		DividerDecoration itemDecoration = new DividerDecoration(context);
-		itemDecoration.setDivider(u2.b_2.getDrawable(getActivity(), R.drawable.glass_backdrop_divider));
+		itemDecoration.setDivider(androidx.core.content.ContextCompat.getDrawable(getActivity(), R.drawable.glass_backdrop_divider));
 		recyclerView.addItemDecoration(itemDecoration);
 
 		// Highlight show all CTA

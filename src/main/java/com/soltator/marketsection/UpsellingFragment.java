@@ -59,7 +59,7 @@ import app.callbacks3.HiltUpsellingFragment;
 import app.callbacks3.ToolbarColorUpdater;
 import app.callbacks3.UpsellingScrollListener;
 
-import g3.ViewCompat;
+import androidx.core.view.ViewCompat;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -71,7 +71,7 @@ import app.feedback.VintageHighlighter;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import u2.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import ui.CartAdapter;
 
@@ -292,7 +292,7 @@ public class UpsellingFragment extends HiltUpsellingFragment implements CartUtil
         toolbar.post(new Runnable() {
             @Override
             public void run() {
-                ViewCompat.i_2.s(toolbar, 0F);
+                ViewCompat.setElevation(toolbar, 0F);
                 int color = ContextCompat.getColor(hostActivity, android.R.color.transparent);
                 hostActivity.getWindow().setStatusBarColor(color);
             }

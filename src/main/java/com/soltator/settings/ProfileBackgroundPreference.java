@@ -15,7 +15,7 @@ import images.ImageRequest;
 
 import soltator.web.app.R;
 
-import u2.b_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Preference row that shows an optional background image with a change action and a delete button;
@@ -60,14 +60,14 @@ public class ProfileBackgroundPreference extends Preference {
 
             actionView.setBackgroundResource(R.drawable.change_background_shape);
             actionView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_gallery_white_20pt, 0, 0, 0);
-            actionView.setTextColor(b_2.getColor(holder.itemView.getContext(), R.color.glass_bright));
+            actionView.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.glass_bright));
         } else {
             deleteBackgroundImageView.setVisibility(View.GONE);
             backgroundImageView.setVisibility(View.GONE);
 
             actionView.setBackgroundResource(R.drawable.fancy_price_button_shape);
             actionView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_gallery_20pt, 0, 0, 0);
-            actionView.setTextColor(b_2.getColor(holder.itemView.getContext(), R.color.ruby_bold));
+            actionView.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.ruby_bold));
         }
 
         // Text and listeners are applied in both branches; a null listener leaves the view with no

@@ -33,7 +33,7 @@ import nl.t_2;
 
 import q4.d_2;
 
-import u2.b_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows a bottle cap over a frosted circle: the activity window behind this view is copied at one
@@ -232,7 +232,7 @@ public class BottleCapView extends View {
         }
 
         this.mask.setColor(Color.BLACK);
-        this.whiteLine.setColor(b_2.getColor(getContext(), R.color.glass_bright));
+        this.whiteLine.setColor(ContextCompat.getColor(getContext(), R.color.glass_bright));
         this.whiteLine.setStrokeWidth(2f);
         this.whiteLine.setStyle(Paint.Style.STROKE);
         this.bottleCapOffset = Util.dpToPx(getContext(), 15.0f);

@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton
 import com.soltator.restmanager.vivinomodels.ContentWidget
 import app.util2.MarkdownRenderer
 import nl.ImageLoader
-import u2.b_2
+import androidx.core.content.ContextCompat
 import java.util.Objects
 
 /**
@@ -41,7 +41,7 @@ class EditorialShowCaseView : FrameLayout {
     constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(context, attrs, defStyleAttr) {
         initControl(context)
         // Runs after inflation, so setBody uses this default until applyColors replaces it.
-        textColor = b_2.getColor(context, R.color.smoke_247)
+        textColor = ContextCompat.getColor(context, R.color.smoke_247)
     }
 
     private fun initControl(context: Context) {
@@ -93,10 +93,10 @@ class EditorialShowCaseView : FrameLayout {
     }
 
     private fun applyColors(colors: String?) {
-        var secondaryColor: Int = b_2.getColor(context, R.color.glass_bright_247)
+        var secondaryColor: Int = ContextCompat.getColor(context, R.color.glass_bright_247)
         // Both colors are reset to their defaults first, so a missing or bad "colors" value drops
         // any earlier custom colors.
-        textColor = b_2.getColor(context, R.color.smoke_247)
+        textColor = ContextCompat.getColor(context, R.color.smoke_247)
         // Colors come as "<background>/<text>"
         kotlin.runCatching {
             colors?.let {

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.g_2
 import app.reviews.translate.WineTypeFormatter
 import com.soltator.databasemanager.othermodels.WineType
 import com.soltator.models.WineTypeRatioModel
-import u2.b_2
+import androidx.core.content.ContextCompat
 import java.util.ArrayList
 
 /**
@@ -44,12 +44,12 @@ class FilledBottleView : View {
     constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(context, attrs, defStyleAttr) {
         // Software layer, so drawing happens on the CPU rather than the GPU.
         setLayerType(LAYER_TYPE_SOFTWARE, null)
-        wineTypeRedPaint.color = b_2.getColor(context, WineTypeFormatter.colorRes(WineType.RED))
-        wineTypeWhitePaint.color = b_2.getColor(context, WineTypeFormatter.colorRes(WineType.WHITE))
-        wineTypeSparklingPaint.color = b_2.getColor(context, WineTypeFormatter.colorRes(WineType.SPARKLING))
-        wineTypeRosePaint.color = b_2.getColor(context, WineTypeFormatter.colorRes(WineType.ROSE))
-        wineTypeDessertPaint.color = b_2.getColor(context, WineTypeFormatter.colorRes(WineType.DESSERT))
-        wineTypeFortifiedPaint.color = b_2.getColor(context, WineTypeFormatter.colorRes(WineType.FORTIFIED))
+        wineTypeRedPaint.color = ContextCompat.getColor(context, WineTypeFormatter.colorRes(WineType.RED))
+        wineTypeWhitePaint.color = ContextCompat.getColor(context, WineTypeFormatter.colorRes(WineType.WHITE))
+        wineTypeSparklingPaint.color = ContextCompat.getColor(context, WineTypeFormatter.colorRes(WineType.SPARKLING))
+        wineTypeRosePaint.color = ContextCompat.getColor(context, WineTypeFormatter.colorRes(WineType.ROSE))
+        wineTypeDessertPaint.color = ContextCompat.getColor(context, WineTypeFormatter.colorRes(WineType.DESSERT))
+        wineTypeFortifiedPaint.color = ContextCompat.getColor(context, WineTypeFormatter.colorRes(WineType.FORTIFIED))
         emptyBottle = g_2.a().b(context, R.drawable.ic_empty_bottle)!!
     }
 

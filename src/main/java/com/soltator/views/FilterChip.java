@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import contentcompat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import imaging.ImageLoadTarget;
 import imaging.ImageLoader;

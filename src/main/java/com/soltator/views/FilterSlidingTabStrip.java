@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import contentcompat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Custom {@link android.widget.LinearLayout} which is intended to be used as the contents of a {@link

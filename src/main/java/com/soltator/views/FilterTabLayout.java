@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.util2.ExploreFilters;
 
-import contentcompat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Horizontally scrolling row of filter tabs, one per FilterCategory, held in a
@@ -87,7 +87,7 @@ public class FilterTabLayout extends HorizontalScrollView {
 
         ViewHolder viewHolder = new ViewHolder(view);
 
-        viewHolder.tabTitleView.setText(ExploreFilters.getTitle(filterType));
+        viewHolder.tabTitleView.setText(ExploreFilters.getFilterTitle(filterType));
         // The badge is hidden first because the same views are restyled on every refresh.
         viewHolder.selectedItemCount.setVisibility(View.GONE);
 
@@ -102,9 +102,9 @@ public class FilterTabLayout extends HorizontalScrollView {
             view.setSelected(true);
             viewHolder.tabTitleView.setTextColor(ContextCompat.getColor(context, R.color.ruby_bold));
 
-            // SHOP is not listed here, so a selected SHOP tab takes the default branch.
+            // MERCHANT is not listed here, so a selected MERCHANT tab takes the default branch.
             switch (filterType) {
-                case WINE_TYPE:
+                case TYPE:
                     viewHolder.tabImageView.setImageResource(R.drawable.ic_filter_wine_type_selected_24dp);
                     break;
 
@@ -117,10 +117,10 @@ public class FilterTabLayout extends HorizontalScrollView {
                 case GRAPE:
                     viewHolder.tabImageView.setImageResource(R.drawable.ic_filter_grape_selected_24dp);
                     break;
-                case WINE_STYLE:
+                case STYLE:
                     viewHolder.tabImageView.setImageResource(R.drawable.ic_filter_wine_style_selected_24dp);
                     break;
-                case TASTES:
+                case TASTE:
                     viewHolder.tabImageView.setImageResource(R.drawable.ic_filter_taste_selected_24dp);
                     break;
                 case BOTTLE_SIZE:
@@ -129,10 +129,10 @@ public class FilterTabLayout extends HorizontalScrollView {
                 case VINTAGE:
                     viewHolder.tabImageView.setImageResource(R.drawable.ic_filter_vintage_selected_24dp);
                     break;
-                case FOOD_PAIRINGS:
+                case PAIRING:
                     viewHolder.tabImageView.setImageResource(R.drawable.ic_filter_food_pairing_selected_24dp);
                     break;
-                case AUTHORITY:
+                case SPECIAL:
                     viewHolder.tabImageView.setImageResource(R.drawable.ic_rosette_selected_24);
                     break;
                 default:
@@ -155,13 +155,13 @@ public class FilterTabLayout extends HorizontalScrollView {
                     case GRAPE:
                         viewHolder.tabImageView.setImageResource(R.drawable.ic_filter_grape_fill_24dp);
                         break;
-                    case WINE_TYPE:
+                    case TYPE:
                         viewHolder.tabImageView.setImageResource(R.drawable.ic_filter_wine_type_fill_24dp);
                         break;
-                    case WINE_STYLE:
+                    case STYLE:
                         viewHolder.tabImageView.setImageResource(R.drawable.ic_filter_wine_style_fill_24dp);
                         break;
-                    case TASTES:
+                    case TASTE:
                         viewHolder.tabImageView.setImageResource(R.drawable.ic_filter_taste_fill_24dp);
                         break;
                     case BOTTLE_SIZE:
@@ -170,13 +170,13 @@ public class FilterTabLayout extends HorizontalScrollView {
                     case VINTAGE:
                         viewHolder.tabImageView.setImageResource(R.drawable.ic_filter_vintage_fill_24dp);
                         break;
-                    case AUTHORITY:
+                    case SPECIAL:
                         viewHolder.tabImageView.setImageResource(R.drawable.ic_rosette_fill_24);
                         break;
-                    case SHOP:
+                    case MERCHANT:
                         viewHolder.tabImageView.setImageResource(R.drawable.ic_nav_shop_fill);
                         break;
-                    case FOOD_PAIRINGS:
+                    case PAIRING:
                         viewHolder.tabImageView.setImageResource(R.drawable.ic_filter_food_pairing_fill_24dp);
                         break;
                     default:
@@ -197,13 +197,13 @@ public class FilterTabLayout extends HorizontalScrollView {
                     case GRAPE:
                         viewHolder.tabImageView.setImageResource(R.drawable.ic_filter_grape_24dp);
                         break;
-                    case WINE_TYPE:
+                    case TYPE:
                         viewHolder.tabImageView.setImageResource(R.drawable.ic_filter_wine_type_24dp);
                         break;
-                    case WINE_STYLE:
+                    case STYLE:
                         viewHolder.tabImageView.setImageResource(R.drawable.ic_filter_wine_style_24dp);
                         break;
-                    case TASTES:
+                    case TASTE:
                         viewHolder.tabImageView.setImageResource(R.drawable.ic_filter_taste_24dp);
                         break;
                     case BOTTLE_SIZE:
@@ -212,13 +212,13 @@ public class FilterTabLayout extends HorizontalScrollView {
                     case VINTAGE:
                         viewHolder.tabImageView.setImageResource(R.drawable.ic_filter_vintage_24dp);
                         break;
-                    case SHOP:
+                    case MERCHANT:
                         viewHolder.tabImageView.setImageResource(R.drawable.ic_nav_shop);
                         break;
-                    case FOOD_PAIRINGS:
+                    case PAIRING:
                         viewHolder.tabImageView.setImageResource(R.drawable.ic_filter_food_pairing_24dp);
                         break;
-                    case AUTHORITY:
+                    case SPECIAL:
                         viewHolder.tabImageView.setImageResource(R.drawable.ic_rosette_24);
                         break;
                     default:

@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import viewcompat.MarginLayoutParamsCompat;
-import viewcompat.ViewCompat;
+import androidx.core.view.MarginLayoutParamsCompat;
+import androidx.core.view.ViewCompat;
 
 /**
  * Lays out its children in rows, wrapping to a new row when the current one is full.

@@ -18,9 +18,9 @@ import java.util.List;
 
 import images.ImageLoader;
 
-import content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import app.tasks2.ColorResources;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Row of circular friend avatars drawn right to left, each overlapping the previous one,
@@ -113,13 +113,13 @@ public class FriendsView extends BaseView {
 
         moreCountPaint = new Paint();
         moreCountPaint.setAntiAlias(true);
-        moreCountPaint.setTypeface(ColorResources.getFont(getContext(), R.font.graphik_medium));
+        moreCountPaint.setTypeface(ResourcesCompat.getFont(getContext(), R.font.graphik_medium));
         moreCountPaint.setTextSize(moreCountTextSize);
         moreCountPaint.setColor(ContextCompat.getColor(getContext(), R.color.smoke_light));
 
         moreCountPaintSelected = new Paint();
         moreCountPaintSelected.setAntiAlias(true);
-        moreCountPaintSelected.setTypeface(ColorResources.getFont(getContext(), R.font.graphik_medium));
+        moreCountPaintSelected.setTypeface(ResourcesCompat.getFont(getContext(), R.font.graphik_medium));
         moreCountPaintSelected.setTextSize(moreCountTextSize);
         moreCountPaintSelected.setColor(ContextCompat.getColor(getContext(), R.color.glass_bright));
 

@@ -21,7 +21,7 @@ import androidx.appcompat.widget.g_2;
 
 import drawable.VectorDrawableCompat;
 
-import content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Read-only rating bar that, for bitmap or vector star drawables, draws its own tiled stars with

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import u2.b_2;
+import androidx.core.content.ContextCompat;
 
 public class SoltatorLogoTextureView extends BaseTextureView {
     private static final String TAG = SoltatorLogoTextureView.class.getSimpleName();
@@ -47,7 +47,7 @@ public class SoltatorLogoTextureView extends BaseTextureView {
     }
 
     private void init() {
-        backgroundColor = b_2.getColor(getContext(), R.color.ruby_bold);
+        backgroundColor = ContextCompat.getColor(getContext(), R.color.ruby_bold);
 
         setOpaque(false);
         setFrameRate(60);

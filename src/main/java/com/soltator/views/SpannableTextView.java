@@ -35,13 +35,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import ao.AliasedColumnAppender;
+import app.util4.AliasedColumnAppender;
 
 import app.contracts.OnTextClickedListener;
 
-import u2.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import app.tasks2.ColorResources;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -609,14 +609,14 @@ public class SpannableTextView extends AppCompatTextView {
                     end = output.length();
 
                     // Set custom font for this tag.
-                    Typeface bigNameFont = ColorResources.getFont(getContext(), R.font.graphik_medium);
+                    Typeface bigNameFont = ResourcesCompat.getFont(getContext(), R.font.graphik_medium);
 
                     output.setSpan(new CustomTypefaceSpan(bigNameFont), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     int fontColor = getResources().getColor(R.color.ruby_bold);
                     output.setSpan(new ForegroundColorSpan(fontColor), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    float textSize = AliasedColumnAppender.applyDimension(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 12);
+                    float textSize = AliasedColumnAppender.convertDimension(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 12);
                     output.setSpan(new AbsoluteSizeSpan((int) textSize), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     // A clickable span is only added if a listener was set before parsing. The
@@ -643,7 +643,7 @@ public class SpannableTextView extends AppCompatTextView {
                     end = output.length();
 
                     // Set custom font for this tag.
-                    Typeface bigNameFont = ColorResources.getFont(getContext(), R.font.graphik_regular);
+                    Typeface bigNameFont = ResourcesCompat.getFont(getContext(), R.font.graphik_regular);
                     output.setSpan(new CustomTypefaceSpan(bigNameFont), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     int fontColor = getContext().getResources().getColor(R.color.smoke_backdrop);
@@ -657,13 +657,13 @@ public class SpannableTextView extends AppCompatTextView {
                     end = output.length();
 
                     // Set custom font for this tag.
-                    Typeface bigNameFont = ColorResources.getFont(getContext(), R.font.graphik_regular);
+                    Typeface bigNameFont = ResourcesCompat.getFont(getContext(), R.font.graphik_regular);
                     output.setSpan(new CustomTypefaceSpan(bigNameFont), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     final int fontColor = getContext().getResources().getColor(R.color.smoke_bright);
                     output.setSpan(new ForegroundColorSpan(fontColor), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    float textSize = AliasedColumnAppender.applyDimension(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 10);
+                    float textSize = AliasedColumnAppender.convertDimension(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 10);
                     output.setSpan(new AbsoluteSizeSpan((int) textSize), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             } else if (ITALIC_12.equals(tag)) {
@@ -673,13 +673,13 @@ public class SpannableTextView extends AppCompatTextView {
                     end = output.length();
 
                     // Set custom font for this tag.
-                    Typeface bigNameFont = ColorResources.getFont(getContext(), R.font.graphik_regular);
+                    Typeface bigNameFont = ResourcesCompat.getFont(getContext(), R.font.graphik_regular);
                     output.setSpan(new CustomTypefaceSpan(bigNameFont), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     final int fontColor = getContext().getResources().getColor(R.color.smoke_light);
                     output.setSpan(new ForegroundColorSpan(fontColor), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    float textSize = AliasedColumnAppender.applyDimension(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 12);
+                    float textSize = AliasedColumnAppender.convertDimension(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 12);
                     output.setSpan(new AbsoluteSizeSpan((int) textSize), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             } else if (SIMPLE_smoke.equals(tag)) {
@@ -689,7 +689,7 @@ public class SpannableTextView extends AppCompatTextView {
                     end = output.length();
 
                     // Set custom font for this tag.
-                    Typeface simpleFontsmoke = ColorResources.getFont(getContext(), R.font.graphik_regular);
+                    Typeface simpleFontsmoke = ResourcesCompat.getFont(getContext(), R.font.graphik_regular);
                     output.setSpan(new CustomTypefaceSpan(simpleFontsmoke), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     int fontColor = getContext().getResources().getColor(R.color.smoke);
@@ -704,12 +704,12 @@ public class SpannableTextView extends AppCompatTextView {
                     end = output.length();
 
                     // Set custom font for this tag.
-                    Typeface bookFont = ColorResources.getFont(getContext(), R.font.graphik_regular);
+                    Typeface bookFont = ResourcesCompat.getFont(getContext(), R.font.graphik_regular);
                     output.setSpan((new CustomTypefaceSpan(bookFont)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     int fontColor = getContext().getResources().getColor(R.color.smoke_backdrop);
                     output.setSpan(new ForegroundColorSpan(fontColor), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    float textSize = AliasedColumnAppender.applyDimension(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 13);
+                    float textSize = AliasedColumnAppender.convertDimension(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 13);
                     output.setSpan(new AbsoluteSizeSpan((int) textSize), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
 
@@ -718,7 +718,7 @@ public class SpannableTextView extends AppCompatTextView {
                     start = output.length();
                 } else {
                     end = output.length();
-                    Typeface bigNameFont = ColorResources.getFont(getContext(), R.font.graphik_medium);
+                    Typeface bigNameFont = ResourcesCompat.getFont(getContext(), R.font.graphik_medium);
                     // Set custom font for this tag.
                     output.setSpan((new CustomTypefaceSpan(bigNameFont)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     int fontColor = getContext().getResources().getColor(R.color.smoke);
@@ -732,7 +732,7 @@ public class SpannableTextView extends AppCompatTextView {
                     end = output.length();
 
                     // Set custom font for this tag.
-                    Typeface bigNameFont = ColorResources.getFont(getContext(), R.font.graphik_medium);
+                    Typeface bigNameFont = ResourcesCompat.getFont(getContext(), R.font.graphik_medium);
                     output.setSpan((new CustomTypefaceSpan(bigNameFont)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     int fontColor = getContext().getResources().getColor(R.color.smoke_light);
                     output.setSpan(new ForegroundColorSpan(fontColor), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -745,7 +745,7 @@ public class SpannableTextView extends AppCompatTextView {
                     end = output.length();
 
                     // Set custom font for this tag.
-                    Typeface bigNameFont = ColorResources.getFont(getContext(), R.font.graphik_medium);
+                    Typeface bigNameFont = ResourcesCompat.getFont(getContext(), R.font.graphik_medium);
                     output.setSpan((new CustomTypefaceSpan(bigNameFont)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
 
@@ -756,7 +756,7 @@ public class SpannableTextView extends AppCompatTextView {
                     end = output.length();
 
                     // Set custom font for this tag.
-                    Typeface textFont = ColorResources.getFont(getContext(), R.font.graphik_regular);
+                    Typeface textFont = ResourcesCompat.getFont(getContext(), R.font.graphik_regular);
                     output.setSpan(new CustomTypefaceSpan(textFont), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     output.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.ruby_bold)),
@@ -768,7 +768,7 @@ public class SpannableTextView extends AppCompatTextView {
                 } else {
                     end = output.length();
 
-                    Typeface smallTextFont = ColorResources.getFont(getContext(), R.font.graphik_regular);
+                    Typeface smallTextFont = ResourcesCompat.getFont(getContext(), R.font.graphik_regular);
                     output.setSpan(new CustomTypefaceSpan(smallTextFont), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     output.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.barrel_light)),
@@ -780,7 +780,7 @@ public class SpannableTextView extends AppCompatTextView {
                 } else {
                     end = output.length();
 
-                    Typeface smallTextFont = ColorResources.getFont(getContext(), R.font.graphik_regular);
+                    Typeface smallTextFont = ResourcesCompat.getFont(getContext(), R.font.graphik_regular);
                     output.setSpan(new CustomTypefaceSpan(smallTextFont), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     int fontColor = getContext().getResources().getColor(R.color.smoke_light);
@@ -793,7 +793,7 @@ public class SpannableTextView extends AppCompatTextView {
                 } else {
                     end = output.length();
 
-                    Typeface mediumFont = ColorResources.getFont(getContext(), R.font.graphik_medium);
+                    Typeface mediumFont = ResourcesCompat.getFont(getContext(), R.font.graphik_medium);
                     output.setSpan(new CustomTypefaceSpan(mediumFont), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             } else if (BOOK.equals(tag)) {
@@ -802,7 +802,7 @@ public class SpannableTextView extends AppCompatTextView {
                 } else {
                     end = output.length();
 
-                    Typeface regularFont = ColorResources.getFont(getContext(), R.font.graphik_regular);
+                    Typeface regularFont = ResourcesCompat.getFont(getContext(), R.font.graphik_regular);
                     output.setSpan(new CustomTypefaceSpan(regularFont), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             } else if (WHITENEY_MEDIUM_16.equals(tag)) {
@@ -811,14 +811,14 @@ public class SpannableTextView extends AppCompatTextView {
                 } else {
                     end = output.length();
 
-                    Typeface mediumFont = ColorResources.getFont(getContext(), R.font.graphik_medium);
+                    Typeface mediumFont = ResourcesCompat.getFont(getContext(), R.font.graphik_medium);
                     output.setSpan(new CustomTypefaceSpan(mediumFont), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     int fontColor = getContext().getResources().getColor(R.color.smoke);
                     output.setSpan(
                             new ForegroundColorSpan(fontColor), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    float textSize = AliasedColumnAppender.applyDimension(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 16);
+                    float textSize = AliasedColumnAppender.convertDimension(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 16);
                     output.setSpan(new AbsoluteSizeSpan((int) textSize), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             } else if (WHITENEY_ITALICS_16.equals(tag)) {
@@ -828,13 +828,13 @@ public class SpannableTextView extends AppCompatTextView {
                     end = output.length();
 
                     // Set custom font for this tag.
-                    Typeface bigNameFont = ColorResources.getFont(getContext(), R.font.graphik_regular);
+                    Typeface bigNameFont = ResourcesCompat.getFont(getContext(), R.font.graphik_regular);
                     output.setSpan((new CustomTypefaceSpan(bigNameFont)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     int fontColor = getContext().getResources().getColor(R.color.smoke_backdrop);
                     output.setSpan(new ForegroundColorSpan(fontColor), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    float textSize = AliasedColumnAppender.applyDimension(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 16);
+                    float textSize = AliasedColumnAppender.convertDimension(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 16);
                     output.setSpan(new AbsoluteSizeSpan((int) textSize), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
 
@@ -845,7 +845,7 @@ public class SpannableTextView extends AppCompatTextView {
                     end = output.length();
 
                     // Set custom font for this tag.
-                    Typeface mediumNameFont = ColorResources.getFont(getContext(), R.font.graphik_medium);
+                    Typeface mediumNameFont = ResourcesCompat.getFont(getContext(), R.font.graphik_medium);
                     output.setSpan((new CustomTypefaceSpan(mediumNameFont)), start, end,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -859,7 +859,7 @@ public class SpannableTextView extends AppCompatTextView {
                     end = output.length();
 
                     // Set custom font for this tag.
-                    Typeface bigNameFont = ColorResources.getFont(getContext(), R.font.graphik_medium);
+                    Typeface bigNameFont = ResourcesCompat.getFont(getContext(), R.font.graphik_medium);
                     output.setSpan((new CustomTypefaceSpan(bigNameFont)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     int fontColor = getContext().getResources().getColor(R.color.smoke);
@@ -871,13 +871,13 @@ public class SpannableTextView extends AppCompatTextView {
                 } else {
                     end = output.length();
 
-                    Typeface regularFont = ColorResources.getFont(getContext(), R.font.graphik_regular);
+                    Typeface regularFont = ResourcesCompat.getFont(getContext(), R.font.graphik_regular);
                     output.setSpan(new CustomTypefaceSpan(regularFont), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     int fontColor = getContext().getResources().getColor(R.color.smoke);
                     output.setSpan(new ForegroundColorSpan(fontColor), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    float textSize = AliasedColumnAppender.applyDimension(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 8);
+                    float textSize = AliasedColumnAppender.convertDimension(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 8);
                     output.setSpan(new AbsoluteSizeSpan((int) textSize), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             } else if (BOOK_smoke.equals(tag)) {
@@ -886,7 +886,7 @@ public class SpannableTextView extends AppCompatTextView {
                 } else {
                     end = output.length();
 
-                    Typeface regularFont = ColorResources.getFont(getContext(), R.font.graphik_regular);
+                    Typeface regularFont = ResourcesCompat.getFont(getContext(), R.font.graphik_regular);
                     output.setSpan(new CustomTypefaceSpan(regularFont), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     int fontColor = getContext().getResources().getColor(R.color.smoke);
@@ -899,7 +899,7 @@ public class SpannableTextView extends AppCompatTextView {
                     end = output.length();
 
                     // Set custom font for this tag.
-                    Typeface mediumFont = ColorResources.getFont(getContext(), R.font.graphik_regular);
+                    Typeface mediumFont = ResourcesCompat.getFont(getContext(), R.font.graphik_regular);
                     output.setSpan(new CustomTypefaceSpan(mediumFont), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     int fontColor = getContext().getResources().getColor(R.color.ruby);
@@ -912,7 +912,7 @@ public class SpannableTextView extends AppCompatTextView {
                     end = output.length();
 
                     // Set custom font for this tag.
-                    Typeface mediumFont = ColorResources.getFont(getContext(), R.font.graphik_medium);
+                    Typeface mediumFont = ResourcesCompat.getFont(getContext(), R.font.graphik_medium);
                     output.setSpan(new CustomTypefaceSpan(mediumFont), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     int fontColor = getContext().getResources().getColor(R.color.ruby_bold);
@@ -925,13 +925,13 @@ public class SpannableTextView extends AppCompatTextView {
                     end = output.length();
 
                     // Set custom font for this tag.
-                    Typeface mediumFont = ColorResources.getFont(getContext(), R.font.graphik_medium);
+                    Typeface mediumFont = ResourcesCompat.getFont(getContext(), R.font.graphik_medium);
                     output.setSpan(new CustomTypefaceSpan(mediumFont), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     int fontColor = getContext().getResources().getColor(R.color.ruby_bold);
                     output.setSpan(new ForegroundColorSpan(fontColor), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    float textSize = AliasedColumnAppender.applyDimension(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 14);
+                    float textSize = AliasedColumnAppender.convertDimension(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 14);
                     output.setSpan(new AbsoluteSizeSpan((int) textSize), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             } else if (MEDIUM_NONE_INTERACTIVE_TEXT_14.equals(tag)) {
@@ -941,13 +941,13 @@ public class SpannableTextView extends AppCompatTextView {
                     end = output.length();
 
                     // Set custom font for this tag.
-                    Typeface mediumFont = ColorResources.getFont(getContext(), R.font.graphik_medium);
+                    Typeface mediumFont = ResourcesCompat.getFont(getContext(), R.font.graphik_medium);
                     output.setSpan(new CustomTypefaceSpan(mediumFont), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     int fontColor = getContext().getResources().getColor(R.color.glass);
                     output.setSpan(new ForegroundColorSpan(fontColor), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    float textSize = AliasedColumnAppender.applyDimension(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 14);
+                    float textSize = AliasedColumnAppender.convertDimension(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 14);
                     output.setSpan(new AbsoluteSizeSpan((int) textSize), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             } else if (MEDIUM_smoke_14.equals(tag)) {
@@ -957,13 +957,13 @@ public class SpannableTextView extends AppCompatTextView {
                     end = output.length();
 
                     // Set custom font for this tag.
-                    Typeface mediumFont = ColorResources.getFont(getContext(), R.font.graphik_medium);
+                    Typeface mediumFont = ResourcesCompat.getFont(getContext(), R.font.graphik_medium);
                     output.setSpan((new CustomTypefaceSpan(mediumFont)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     int fontColor = getContext().getResources().getColor(R.color.smoke);
                     output.setSpan(new ForegroundColorSpan(fontColor), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    float textSize = AliasedColumnAppender.applyDimension(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 14);
+                    float textSize = AliasedColumnAppender.convertDimension(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 14);
                     output.setSpan(new AbsoluteSizeSpan((int) textSize), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             } else if (MEDIUM_smoke_15.equals(tag)) {
@@ -973,13 +973,13 @@ public class SpannableTextView extends AppCompatTextView {
                     end = output.length();
 
                     // Set custom font for this tag.
-                    Typeface mediumFont = ColorResources.getFont(getContext(), R.font.graphik_medium);
+                    Typeface mediumFont = ResourcesCompat.getFont(getContext(), R.font.graphik_medium);
                     output.setSpan((new CustomTypefaceSpan(mediumFont)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     int fontColor = getContext().getResources().getColor(R.color.smoke);
                     output.setSpan(new ForegroundColorSpan(fontColor), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    float textSize = AliasedColumnAppender.applyDimension(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 15);
+                    float textSize = AliasedColumnAppender.convertDimension(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 15);
                     output.setSpan(new AbsoluteSizeSpan((int) textSize), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             } else if (BOLD.equals(tag)) {
@@ -989,7 +989,7 @@ public class SpannableTextView extends AppCompatTextView {
                     end = output.length();
 
                     // Set custom font for this tag.
-                    Typeface mediumFont = ColorResources.getFont(getContext(), R.font.graphik_medium);
+                    Typeface mediumFont = ResourcesCompat.getFont(getContext(), R.font.graphik_medium);
                     output.setSpan(new CustomTypefaceSpan(mediumFont), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             } else if (ITALIC_LIGHT_TEXT.equals(tag)) {
@@ -999,7 +999,7 @@ public class SpannableTextView extends AppCompatTextView {
                     end = output.length();
 
                     // Set custom font for this tag.
-                    Typeface bigNameFont = ColorResources.getFont(getContext(), R.font.graphik_regular);
+                    Typeface bigNameFont = ResourcesCompat.getFont(getContext(), R.font.graphik_regular);
                     output.setSpan((new CustomTypefaceSpan(bigNameFont)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     int fontColor = getContext().getResources().getColor(R.color.smoke_backdrop);
@@ -1012,7 +1012,7 @@ public class SpannableTextView extends AppCompatTextView {
                     end = output.length();
 
                     // Set custom font for this tag.
-                    Typeface bigNameFont = ColorResources.getFont(getContext(), R.font.graphik_regular);
+                    Typeface bigNameFont = ResourcesCompat.getFont(getContext(), R.font.graphik_regular);
                     output.setSpan((new CustomTypefaceSpan(bigNameFont)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     int fontColor = getContext().getResources().getColor(R.color.smoke_backdrop);
@@ -1025,7 +1025,7 @@ public class SpannableTextView extends AppCompatTextView {
                     end = output.length();
 
                     // Set custom font for this tag.
-                    Typeface bigNameFont = ColorResources.getFont(getContext(), R.font.graphik_regular);
+                    Typeface bigNameFont = ResourcesCompat.getFont(getContext(), R.font.graphik_regular);
                     output.setSpan(new CustomTypefaceSpan(bigNameFont), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             } else if (BOOK_smoke_light_13.equals(tag)) {
@@ -1035,12 +1035,12 @@ public class SpannableTextView extends AppCompatTextView {
                     end = output.length();
 
                     // Set custom font for this tag.
-                    Typeface bigNameFont = ColorResources.getFont(getContext(), R.font.graphik_regular);
+                    Typeface bigNameFont = ResourcesCompat.getFont(getContext(), R.font.graphik_regular);
                     output.setSpan(new CustomTypefaceSpan(bigNameFont), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     int fontColor = getContext().getResources().getColor(R.color.smoke_light);
                     output.setSpan(new ForegroundColorSpan(fontColor), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    float textSize = AliasedColumnAppender.applyDimension(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 13);
+                    float textSize = AliasedColumnAppender.convertDimension(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 13);
                     output.setSpan(new AbsoluteSizeSpan((int) textSize), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             } else if (WHITENEY_MEDIUM_LIGHT_TEXT_10.equals(tag)) {
@@ -1050,13 +1050,13 @@ public class SpannableTextView extends AppCompatTextView {
                     end = output.length();
 
                     // Set custom font for this tag.
-                    Typeface bigNameFont = ColorResources.getFont(getContext(), R.font.graphik_medium);
+                    Typeface bigNameFont = ResourcesCompat.getFont(getContext(), R.font.graphik_medium);
                     output.setSpan((new CustomTypefaceSpan(bigNameFont)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     int fontColor = getContext().getResources().getColor(R.color.smoke_backdrop);
                     output.setSpan(new ForegroundColorSpan(fontColor), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    float textSize = AliasedColumnAppender.applyDimension(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 10);
+                    float textSize = AliasedColumnAppender.convertDimension(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 10);
                     output.setSpan(new AbsoluteSizeSpan((int) textSize), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             } else if (WHITENEY_MEDIUM_LIGHT_TEXT_12.equals(tag)) {
@@ -1066,13 +1066,13 @@ public class SpannableTextView extends AppCompatTextView {
                     end = output.length();
 
                     // Set custom font for this tag.
-                    Typeface bigNameFont = ColorResources.getFont(getContext(), R.font.graphik_medium);
+                    Typeface bigNameFont = ResourcesCompat.getFont(getContext(), R.font.graphik_medium);
                     output.setSpan((new CustomTypefaceSpan(bigNameFont)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     int fontColor = getContext().getResources().getColor(R.color.smoke_backdrop);
                     output.setSpan(new ForegroundColorSpan(fontColor), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    float textSize = AliasedColumnAppender.applyDimension(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 12);
+                    float textSize = AliasedColumnAppender.convertDimension(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 12);
                     output.setSpan(new AbsoluteSizeSpan((int) textSize), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             } else if (WHITENEY_MEDIUM_ITALIC_LIGHT_LIGHT_GREY_10.equals(tag)) {
@@ -1082,13 +1082,13 @@ public class SpannableTextView extends AppCompatTextView {
                     end = output.length();
 
                     // Set custom font for this tag.
-                    Typeface bigNameFont = ColorResources.getFont(getContext(), R.font.graphik_regular);
+                    Typeface bigNameFont = ResourcesCompat.getFont(getContext(), R.font.graphik_regular);
                     output.setSpan((new CustomTypefaceSpan(bigNameFont)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     int fontColor = getContext().getResources().getColor(R.color.smoke_bright);
                     output.setSpan(new ForegroundColorSpan(fontColor), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    float textSize = AliasedColumnAppender.applyDimension(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 10);
+                    float textSize = AliasedColumnAppender.convertDimension(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 10);
                     output.setSpan(new AbsoluteSizeSpan((int) textSize), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             } else if (BOOK_LIGHT_TEXT.equals(tag)) {
@@ -1097,7 +1097,7 @@ public class SpannableTextView extends AppCompatTextView {
                 } else {
                     end = output.length();
 
-                    Typeface regularFont = ColorResources.getFont(getContext(), R.font.graphik_regular);
+                    Typeface regularFont = ResourcesCompat.getFont(getContext(), R.font.graphik_regular);
                     output.setSpan(new CustomTypefaceSpan(regularFont), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     int fontColor = getContext().getResources().getColor(R.color.smoke_backdrop);
@@ -1110,13 +1110,13 @@ public class SpannableTextView extends AppCompatTextView {
                     end = output.length();
 
                     // Set custom font for this tag.
-                    Typeface mediumFont = ColorResources.getFont(getContext(), R.font.graphik_medium);
+                    Typeface mediumFont = ResourcesCompat.getFont(getContext(), R.font.graphik_medium);
                     output.setSpan((new CustomTypefaceSpan(mediumFont)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     int fontColor = getContext().getResources().getColor(R.color.smoke);
                     output.setSpan(new ForegroundColorSpan(fontColor), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    float textSize = AliasedColumnAppender.applyDimension(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 13);
+                    float textSize = AliasedColumnAppender.convertDimension(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 13);
                     output.setSpan(new AbsoluteSizeSpan((int) textSize), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             } else if (BOOK_smoke_13.equals(tag)) {
@@ -1125,13 +1125,13 @@ public class SpannableTextView extends AppCompatTextView {
                 } else {
                     end = output.length();
 
-                    Typeface regularFont = ColorResources.getFont(getContext(), R.font.graphik_regular);
+                    Typeface regularFont = ResourcesCompat.getFont(getContext(), R.font.graphik_regular);
                     output.setSpan(new CustomTypefaceSpan(regularFont), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     int fontColor = getContext().getResources().getColor(R.color.smoke);
                     output.setSpan(new ForegroundColorSpan(fontColor), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    float textSize = AliasedColumnAppender.applyDimension(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 13);
+                    float textSize = AliasedColumnAppender.convertDimension(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 13);
                     output.setSpan(new AbsoluteSizeSpan((int) textSize), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             } else if (BOOK_LIGHT_TEXT_10.equals(tag)) {
@@ -1140,13 +1140,13 @@ public class SpannableTextView extends AppCompatTextView {
                 } else {
                     end = output.length();
 
-                    Typeface regularFont = ColorResources.getFont(getContext(), R.font.graphik_regular);
+                    Typeface regularFont = ResourcesCompat.getFont(getContext(), R.font.graphik_regular);
                     output.setSpan(new CustomTypefaceSpan(regularFont), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     int fontColor = getContext().getResources().getColor(R.color.smoke_backdrop);
                     output.setSpan(new ForegroundColorSpan(fontColor), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    float textSize = AliasedColumnAppender.applyDimension(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 10);
+                    float textSize = AliasedColumnAppender.convertDimension(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 10);
                     output.setSpan(new AbsoluteSizeSpan((int) textSize), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             } else if (CLICKABLE_MEDIUM_INTERACTIVE_TEXT_15.equals(tag)) {
@@ -1156,14 +1156,14 @@ public class SpannableTextView extends AppCompatTextView {
                     end = output.length();
 
                     // Set custom font for this tag.
-                    Typeface mediumFont = ColorResources.getFont(getContext(), R.font.graphik_medium);
+                    Typeface mediumFont = ResourcesCompat.getFont(getContext(), R.font.graphik_medium);
                     output.setSpan(new CustomTypefaceSpan(mediumFont), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     int fontColor = getResources().getColor(R.color.ruby_bold);
                     output.setSpan(new ForegroundColorSpan(fontColor),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    float textSize = AliasedColumnAppender.applyDimension(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 15);
+                    float textSize = AliasedColumnAppender.convertDimension(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 15);
                     output.setSpan(new AbsoluteSizeSpan((int) textSize), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     if (textClickedListener != null) {
@@ -1186,7 +1186,7 @@ public class SpannableTextView extends AppCompatTextView {
                     end = output.length();
 
                     // Set custom font for this tag.
-                    Typeface mediumFont = ColorResources.getFont(getContext(), R.font.graphik_medium);
+                    Typeface mediumFont = ResourcesCompat.getFont(getContext(), R.font.graphik_medium);
                     output.setSpan(new CustomTypefaceSpan(mediumFont), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     output.setSpan(new UnderlineSpan(), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -1194,7 +1194,7 @@ public class SpannableTextView extends AppCompatTextView {
                     output.setSpan(new ForegroundColorSpan(fontColor),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    float textSize = AliasedColumnAppender.applyDimension(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 15);
+                    float textSize = AliasedColumnAppender.convertDimension(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 15);
                     output.setSpan(new AbsoluteSizeSpan((int) textSize), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     // Consumes the first queued listener, so each such tag in a string binds to
@@ -1347,7 +1347,7 @@ public class SpannableTextView extends AppCompatTextView {
                     output.append(output.subSequence(start, end).toString());
 
                     // Set custom font for this tag.
-                    Typeface mediumFont = ColorResources.getFont(getContext(), R.font.graphik_medium);
+                    Typeface mediumFont = ResourcesCompat.getFont(getContext(), R.font.graphik_medium);
                     output.setSpan((new CustomTypefaceSpan(mediumFont)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     output.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.barrel)), start,
@@ -1395,7 +1395,7 @@ public class SpannableTextView extends AppCompatTextView {
                 } else {
                     end = output.length();
                     // Set custom font for this tag.
-                    Typeface mediumFont = ColorResources.getFont(getContext(), R.font.graphik_medium);
+                    Typeface mediumFont = ResourcesCompat.getFont(getContext(), R.font.graphik_medium);
                     output.setSpan((new CustomTypefaceSpan(mediumFont)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     output.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.grapevine)),
@@ -1407,7 +1407,7 @@ public class SpannableTextView extends AppCompatTextView {
                 } else {
                     end = output.length();
                     // The size is truncated to whole pixels by the int cast.
-                    float textSize = AliasedColumnAppender.applyDimension(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 11);
+                    float textSize = AliasedColumnAppender.convertDimension(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 11);
                     output.setSpan(new AbsoluteSizeSpan((int) textSize), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     output.setSpan(
@@ -1419,7 +1419,7 @@ public class SpannableTextView extends AppCompatTextView {
                     start = output.length();
                 } else {
                     end = output.length();
-                    float textSize = AliasedColumnAppender.applyDimension(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 15);
+                    float textSize = AliasedColumnAppender.convertDimension(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 15);
                     output.setSpan(new AbsoluteSizeSpan((int) textSize), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     output.setSpan(
@@ -1431,7 +1431,7 @@ public class SpannableTextView extends AppCompatTextView {
                     start = output.length();
                 } else {
                     end = output.length();
-                    float textSize = AliasedColumnAppender.applyDimension(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 15);
+                    float textSize = AliasedColumnAppender.convertDimension(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 15);
                     output.setSpan(new AbsoluteSizeSpan((int) textSize), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     output.setSpan(
@@ -1443,7 +1443,7 @@ public class SpannableTextView extends AppCompatTextView {
                     start = output.length();
                 } else {
                     end = output.length();
-                    float textSize = AliasedColumnAppender.applyDimension(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 21);
+                    float textSize = AliasedColumnAppender.convertDimension(SpannableTextView.this, TypedValue.COMPLEX_UNIT_SP, 21);
                     output.setSpan(new AbsoluteSizeSpan((int) textSize), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     output.setSpan(

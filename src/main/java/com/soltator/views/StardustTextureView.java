@@ -15,7 +15,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Renders five coloured bubbles orbiting an ellipse centred at (offsetX, offsetY), pulsing in size

@@ -38,7 +38,7 @@ import app.util2.TextUtilities;
 
 import locale.LocaleProvider;
 
-import u2.b_2;
+import androidx.core.content.ContextCompat;
 
 import app.tasks2.f_2;
 
@@ -452,7 +452,7 @@ public class TextUtils extends TextUtilities {
             Matcher m = p.matcher(normalizedFullString);
 
             while (m.find()) {
-                ForegroundColorSpan fcs = new ForegroundColorSpan(b_2.getColor(context, inCentral ? R.color.ruby_light : R.color.ruby));
+                ForegroundColorSpan fcs = new ForegroundColorSpan(ContextCompat.getColor(context, inCentral ? R.color.ruby_light : R.color.ruby));
                 ssb.setSpan(fcs, m.start(), m.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
@@ -503,7 +503,7 @@ public class TextUtils extends TextUtilities {
                             SpannableTextView.CustomTypefaceSpan tfs = new SpannableTextView.CustomTypefaceSpan(f_2.a(context, R.font.graphik_medium));
                             ssb.setSpan(tfs, m.start(), m.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         } else {
-                            ForegroundColorSpan fcs = new ForegroundColorSpan(b_2.getColor(context, color));
+                            ForegroundColorSpan fcs = new ForegroundColorSpan(ContextCompat.getColor(context, color));
                             ssb.setSpan(fcs, m.start(), m.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
                     }catch (Exception | Error e){

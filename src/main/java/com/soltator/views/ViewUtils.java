@@ -49,7 +49,7 @@ import java.util.Objects;
 
 import q4.d_2;
 
-import u2.b_2;
+import androidx.core.content.ContextCompat;
 
 public class ViewUtils {
     private static final String TAG = ViewUtils.class.getSimpleName();
@@ -136,7 +136,7 @@ public class ViewUtils {
             @SuppressWarnings("unchecked")
             Bundle options = s2.b_2.b(context, mapList.toArray(new f3.c_2[mapList.size()])).c();
 
-            b_2.startActivity(context, intent, options);
+            ContextCompat.startActivity(context, intent, options);
         }
     }
 
@@ -273,7 +273,7 @@ public class ViewUtils {
         } catch (Exception e) {
             Log.e(TAG, "Exception: ", e);
         }
-        return b_2.getDrawable(context, R.drawable.flag_00);
+        return ContextCompat.getDrawable(context, R.drawable.flag_00);
     }
 
     public static int dipToPixel(Context context, float dip) {
@@ -304,8 +304,8 @@ public class ViewUtils {
         float cornerRadius = view.getContext().getResources().getDimension(radius);
         int shadowSize = (int) view.getContext().getResources().getDimension(shadowSizeDimension);
         // outside shadow color
-        int shadowColorAllaroundl = b_2.getColor(view.getContext(),shadowColor);
-        int currentColor = b_2.getColor(view.getContext(),backgroundColor);
+        int shadowColorAllaroundl = ContextCompat.getColor(view.getContext(),shadowColor);
+        int currentColor = ContextCompat.getColor(view.getContext(),backgroundColor);
         // make corner to be round
         float[] outerRadius = new float[] { cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius,
                 cornerRadius };
@@ -458,7 +458,7 @@ public class ViewUtils {
     }
 
     public static BitmapDrawable getBitmapDrawableFromVectorDrawable(Context context, @DrawableRes int drawableId) {
-        return getBitmapDrawableFromVectorDrawable(context.getResources(), b_2.getDrawable(context, drawableId));
+        return getBitmapDrawableFromVectorDrawable(context.getResources(), ContextCompat.getDrawable(context, drawableId));
     }
 
     public static BitmapDrawable getBitmapDrawableFromVectorDrawable(Resources res, Drawable drawable) {

@@ -37,7 +37,7 @@ import java.util.Iterator;
 import nl.Picasso;
 import nl.RequestCreator;
 
-import u2.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import soltator.web.app.R;
 

@@ -25,7 +25,7 @@ import java.util.HashMap;
 
 import retrofit2.Response;
 
-import v4.d_2;
+import androidx.work.ExistingWorkPolicy;
 
 public class ActivityLikeWorker extends ConnectedWorker {
 
@@ -100,10 +100,10 @@ public class ActivityLikeWorker extends ConnectedWorker {
         map.put("activity_id", activityId);
 
         Data data = new Data(map);
-        Data.h(data);
+        Data.toByteArrayInternal(data);
         // The unique work name is built from "activityLikeDislike" and the id, the same as
         // ActivityUnlikeWorker, so like and unlike replace each other.
-        enqueueWorker(l_2.g("activityLikeDislike", activityId), data, ActivityLikeWorker.class, d_2.REPLACE);
+        enqueueWorker(l_2.g("activityLikeDislike", activityId), data, ActivityLikeWorker.class, ExistingWorkPolicy.REPLACE);
     }
 
     @Override

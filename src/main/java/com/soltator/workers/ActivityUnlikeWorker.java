@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Response;
 
-import v4.d_2;
+import androidx.work.ExistingWorkPolicy;
 
 public class ActivityUnlikeWorker extends ConnectedWorker {
     public ActivityUnlikeWorker(Context context, WorkerParameters workerParams) {
@@ -97,7 +97,7 @@ public class ActivityUnlikeWorker extends ConnectedWorker {
         }
         Data data = FeatureFlags.toData(map);
         enqueueWorker(l_2.g("activityLikeDislike", actual_activity_id), data,
-                ActivityUnlikeWorker.class, d_2.REPLACE);
+                ActivityUnlikeWorker.class, ExistingWorkPolicy.REPLACE);
     }
 
     @Override

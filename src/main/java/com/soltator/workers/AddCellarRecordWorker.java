@@ -103,18 +103,18 @@ public class AddCellarRecordWorker extends ConnectedWorker {
             EventBus.getDefault().post(new IdPairHolder(vintageId, vintage.getLocal_id()));
         EventBus.getDefault().post(new UserVintagesUpdatedEvent(Collections.singletonList(vintage)));
         HashMap<String, Object> map = new HashMap<>();
-        map.put("date", Data.a(serialize(recordDate)));
+        map.put("date", Data.convertPrimitiveByteArray(serialize(recordDate)));
         map.put("local_user_vintage_id", localVintageId);
         // -1 stands for a vintage id that is not yet known.
         map.put("vintage_id", vintageId != null ? vintageId : -1);
         map.put("cellar_count_set", cellarCountSet);
-        map.put("type", Data.a(serialize(type)));
+        map.put("type", Data.convertPrimitiveByteArray(serialize(type)));
         map.put("count", quantity);
         map.put("comment", comment);
         map.put("quick_action", quickAction);
 
         Data data = new Data(map);
-        Data.h(data);
+        Data.toByteArrayInternal(data);
         // Append mode keeps records for the same vintage in order.
         enqueueAppend(data, AddCellarRecordWorker.class, "queue_cellar" + localVintageId);
     }

@@ -18,7 +18,7 @@ import java.util.Map;
 
 import text.SqlBuilder;
 
-import v4.d_2;
+import androidx.work.ExistingWorkPolicy;
 
 public class AddNetPromoterWorker extends ConnectedWorker {
 
@@ -40,7 +40,7 @@ public class AddNetPromoterWorker extends ConnectedWorker {
         Data.toByteArrayInternal(inputData);
         // The unique name combines type, score and the shared flag, so REPLACE only supersedes a
         // pending request with the same values; differing submissions queue separately.
-        enqueueWorker(SqlBuilder.begin("AddNetPromoterWorker").append(type.name()).append(score).append(String.valueOf(shared)).toString(), inputData, AddNetPromoterWorker.class, d_2.REPLACE);
+        enqueueWorker(SqlBuilder.begin("AddNetPromoterWorker").append(type.name()).append(score).append(String.valueOf(shared)).toString(), inputData, AddNetPromoterWorker.class, ExistingWorkPolicy.REPLACE);
     }
 
     @NonNull
@@ -58,9 +58,9 @@ public class AddNetPromoterWorker extends ConnectedWorker {
         try {
             // A refused prompt carries no score, so null is sent even when a score was stored.
             if (type == NetPromoterType.refused) {
-                UserSession.getRestInterface().addPromoterScore(null, null, shared, type).b();
+                UserSession.getRestInterface().addPromoterScore(null, null, shared, type).execute();
             } else {
-                UserSession.getRestInterface().addPromoterScore(score, null, shared, type).b();
+                UserSession.getRestInterface().addPromoterScore(score, null, shared, type).execute();
             }
         } catch (IOException io) {
             Log.e("AddNetPromoterWorker", "IOException", io);

@@ -50,12 +50,12 @@ import nv.x_2;
 
 import refresh.VintageRefreshEvent;
 
-import w20.y_2;
+import retrofit2.Response;
 
-import w4.j_2;
+import androidx.work.WorkManager;
 
-import v4.d_2;
-import v4.r_2;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
 
 public class AddReviewWorker extends ConnectedWorker {
 
@@ -67,7 +67,7 @@ public class AddReviewWorker extends ConnectedWorker {
      * Updates the local wine style statistics and queues the review upload and the rating challenge check.
      */
     public static void enqueue(Context context, UserVintage userVintage, Review review) {
-        d_2 existingWorkPolicy = d_2.APPEND;
+        ExistingWorkPolicy existingWorkPolicy = ExistingWorkPolicy.APPEND;
         // Statistics are touched only when the local wine has a style; otherwise only the upload
         // and check are queued.
         if (userVintage.getLocal_vintage() != null && userVintage.getLocal_vintage().getLocal_wine().getStyle_id() != null) {
@@ -96,14 +96,14 @@ public class AddReviewWorker extends ConnectedWorker {
         workRequestBuilder.nameSuffix = "queue_review";
         workRequestBuilder.addInputItem(userVintage);
         workRequestBuilder.addInputItem(review);
-        r_2 workRequest = workRequestBuilder.build();
+        OneTimeWorkRequest workRequest = workRequestBuilder.build();
         System.currentTimeMillis();
-        j_2 workManager = j_2.h(context);
-        Set<String> strings = workRequest.c;
+        WorkManager workManager = WorkManager.getInstance(context);
+        Set<String> strings = workRequest.getTags();
         // The first tag of the request is used as the unique work name, so requests sharing that
         // tag chain under APPEND.
         String tag = (String) x_2.O2(strings, 0);
-        workManager.e(tag, existingWorkPolicy, Collections.singletonList(workRequest)).B4();
+        workManager.beginUniqueWork(tag, existingWorkPolicy, Collections.singletonList(workRequest)).enqueue();
         Challenge.Action action = Challenge.Action.RATE;
         workRequestBuilder = new WorkRequestBuilder(CheckFlurpWorker.class);
         workRequestBuilder.addInputItem(action);
@@ -111,9 +111,9 @@ public class AddReviewWorker extends ConnectedWorker {
         workRequest = workRequestBuilder.build();
         System.currentTimeMillis();
         workManager = j_2.h(context);
-        strings = workRequest.c;
+        strings = workRequest.getTags();
         tag = (String) x_2.O2(strings, 0);
-        workManager.e(tag, existingWorkPolicy, Collections.singletonList(workRequest)).B4();
+        workManager.beginUniqueWork(tag, existingWorkPolicy, Collections.singletonList(workRequest)).enqueue();
     }
 
     @NonNull
@@ -151,9 +151,9 @@ public class AddReviewWorker extends ConnectedWorker {
                 // here.
                 Long scan_id = userVintage.getLabelScan().getId();
                 try {
-                    y_2 response = restInterface.addWine(CoreApplication.getUserId(), localReview.getVintageId(), new AddWineBody(userVintage.getPlace(), scan_id, price, userVintage.getPersonal_note())).b();
-                    if (response.a()) {
-                        UserVintageBackend uw = (UserVintageBackend) response.b;
+                    Response response = restInterface.addWine(CoreApplication.getUserId(), localReview.getVintageId(), new AddWineBody(userVintage.getPlace(), scan_id, price, userVintage.getPersonal_note())).execute();
+                    if (response.isSuccessful()) {
+                        UserVintageBackend uw = (UserVintageBackend) response.body();
                         uw.setLocal_id(userVintage.getLocal_id());
 
                         uw.setDrinkingWindow(userVintage.getDrinkingWindow());
@@ -165,9 +165,9 @@ public class AddReviewWorker extends ConnectedWorker {
                         userVintage.refresh();
                         // Notes are cut to at most 512 characters; empty or null notes are passed
                         // through as is.
-                        y_2 reviewResponse = restInterface.createReview(userVintage.getId(), f, !TextUtils.isEmpty(note) ? note.substring(0, Math.min(512, note.length())) : note).b();
-                        if (reviewResponse.a()) {
-                            reviewCreated = (ReviewBackend) reviewResponse.b;
+                        Response reviewResponse = restInterface.createReview(userVintage.getId(), f, !TextUtils.isEmpty(note) ? note.substring(0, Math.min(512, note.length())) : note).execute();
+                        if (reviewResponse.isSuccessful()) {
+                            reviewCreated = (ReviewBackend) reviewResponse.body();
                         } else {
                             Log.e("AddReviewWorker", "Message: " + ErrorParser.parseError(reviewResponse).getError().message);
                         }
@@ -180,9 +180,9 @@ public class AddReviewWorker extends ConnectedWorker {
                 }
             } else {
                 try {
-                    y_2 response = restInterface.createReview(userVintage.getId(), f, !TextUtils.isEmpty(note) ? note.substring(0, Math.min(512, note.length())) : note).b();
-                    if (response.a()) {
-                        reviewCreated = (ReviewBackend) response.b;
+                    Response response = restInterface.createReview(userVintage.getId(), f, !TextUtils.isEmpty(note) ? note.substring(0, Math.min(512, note.length())) : note).execute();
+                    if (response.isSuccessful()) {
+                        reviewCreated = (ReviewBackend) response.body();
                     } else {
                         Log.e("AddReviewWorker", "Message: " + ErrorParser.parseError(response).getError().message);
                     }
@@ -195,9 +195,9 @@ public class AddReviewWorker extends ConnectedWorker {
                 if (reviewCreated != null) {
                     // The created review is fetched again so the locally saved copy matches the
                     // server's full version.
-                    y_2 reviewResponse = restInterface.getReview(reviewCreated.getId()).b();
-                    if (reviewResponse.a()) {
-                        ReviewBackend reviewToSave = (ReviewBackend) reviewResponse.b;
+                    Response reviewResponse = restInterface.getReview(reviewCreated.getId()).execute();
+                    if (reviewResponse.isSuccessful()) {
+                        ReviewBackend reviewToSave = (ReviewBackend) reviewResponse.body();
                         reviewToSave.setLocal_id(localReviewId);
                         if (userVintage.getLocal_vintage() != null) {
                             ReviewUtils.saveReview(reviewToSave, CoreApplication.getUserId(), userVintage.getLocal_vintage().getWine_id(), false);
@@ -219,9 +219,9 @@ public class AddReviewWorker extends ConnectedWorker {
                 // Style statistics are replaced by the server's version, overriding the local
                 // estimate made at enqueue time.
                 if (userVintage.getLocal_vintage() != null && userVintage.getLocal_vintage().getLocal_wine() != null && userVintage.getLocal_vintage().getLocal_wine().getStyle_id() != null) {
-                    y_2 response = restInterface.getUserWineStyles(UserSession.getUserId(), userVintage.getLocal_vintage().getLocal_wine().getStyle_id()).b();
-                    if (response.a()) {
-                        UserWineStyleBackend userWineStyleBackend = (UserWineStyleBackend) response.b;
+                    Response response = restInterface.getUserWineStyles(UserSession.getUserId(), userVintage.getLocal_vintage().getLocal_wine().getStyle_id()).execute();
+                    if (response.isSuccessful()) {
+                        UserWineStyleBackend userWineStyleBackend = (UserWineStyleBackend) response.body();
                         if (userWineStyleBackend != null) {
                             a20.a_2 database = DatabaseHelper.getUserWineStyleDao2();
                             i_2 queryBuilder = DatabaseHelper.getUserWineStyleDao2().queryBuilder();
@@ -265,9 +265,9 @@ public class AddReviewWorker extends ConnectedWorker {
                     x10.b_2.b().g(new WineStyleList(UserSession.getUserId(), wineStyles));
                 }
                 if (userVintage.getId() != null) {
-                    y_2 response = restInterface.getUserVintage(userVintage.getId(), true).b();
-                    if (response.a()) {
-                        UserVintageHelper.saveBackendReplacing((UserVintageBackend) response.b);
+                    Response response = restInterface.getUserVintage(userVintage.getId(), true).execute();
+                    if (response.isSuccessful()) {
+                        UserVintageHelper.saveBackendReplacing((UserVintageBackend) response.body());
                         // Failures while refreshing are swallowed because the server copy is
                         // already saved.
                         try {

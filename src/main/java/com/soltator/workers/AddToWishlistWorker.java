@@ -39,9 +39,9 @@ import java.util.Map;
 import nl.t_2;
 import nl.x_2;
 
-import v4.d_2;
+import androidx.work.ExistingWorkPolicy;
 
-import w20.y_2;
+import retrofit2.Response;
 
 public class AddToWishlistWorker extends ConnectedWorker {
 
@@ -62,9 +62,9 @@ public class AddToWishlistWorker extends ConnectedWorker {
                 price = new Price(lPrice);
             }
             Long scan_id = userVintage.getLabelScan().getId();
-            y_2 response = androidx.recyclerview.widget.f_2.g().addWine(UserSession.getUserId(), vintageId, new AddWineBody(userVintage.getPlace(), scan_id, price, userVintage.getPersonal_note())).b();
-            if (response.a()) {
-                UserVintageBackend uw = (UserVintageBackend) response.b;
+            Response response = androidx.recyclerview.widget.f_2.g().addWine(UserSession.getUserId(), vintageId, new AddWineBody(userVintage.getPlace(), scan_id, price, userVintage.getPersonal_note())).execute();
+            if (response.isSuccessful()) {
+                UserVintageBackend uw = (UserVintageBackend) response.body();
                 uw.setLocal_review(userVintage.getLocal_review());
                 uw.setDrinkingWindow(userVintage.getDrinkingWindow());
                 userVintage.setId(uw.getId());
@@ -113,7 +113,7 @@ public class AddToWishlistWorker extends ConnectedWorker {
         Data inputData = new Data(data);
         Data.toByteArrayInternal(inputData);
         // Keyed by local id, so re-wishlisting the same entry replaces a pending request.
-        enqueueWorker(androidx.fragment.app.l_2.g("AddToWishlistWorker", local_user_vintage_id), inputData, AddToWishlistWorker.class, d_2.REPLACE);
+        enqueueWorker(androidx.fragment.app.l_2.g("AddToWishlistWorker", local_user_vintage_id), inputData, AddToWishlistWorker.class, ExistingWorkPolicy.REPLACE);
     }
 
     @Override
@@ -161,9 +161,9 @@ public class AddToWishlistWorker extends ConnectedWorker {
                     price = new Price(lPrice);
                 }
                 Long scan_id = userVintage.getLabelScan().getId();
-                y_2 response = UserSession.getRestInterface().addWine(UserSession.getUserId(), vintage_id, new AddWineBody(userVintage.getPlace(), scan_id, price, userVintage.getPersonal_note())).b();
-                if (response.a()) {
-                    UserVintageBackend uw = (UserVintageBackend) response.b;
+                Response response = UserSession.getRestInterface().addWine(UserSession.getUserId(), vintage_id, new AddWineBody(userVintage.getPlace(), scan_id, price, userVintage.getPersonal_note())).execute();
+                if (response.isSuccessful()) {
+                    UserVintageBackend uw = (UserVintageBackend) response.body();
                     uw.setLocal_id(local_user_vintage_id);
                     UserVintageHelper.saveBackend(uw);
                     // Falls back to the local review's local id when the server returned no review
@@ -182,7 +182,7 @@ public class AddToWishlistWorker extends ConnectedWorker {
 
             WishlistUserVintageBody wishlistUserVintageBody = new WishlistUserVintageBody(true);
             // The response is not checked; only a thrown exception leads to a retry.
-            UserSession.getRestInterface().wishlistUserVintage(userVintage.getId(), wishlistUserVintageBody).b();
+            UserSession.getRestInterface().wishlistUserVintage(userVintage.getId(), wishlistUserVintageBody).execute();
             userVintage.setWishlisted_at(new Date());
             userVintage.update();
         } catch (Throwable t) {

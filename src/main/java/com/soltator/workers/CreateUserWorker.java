@@ -45,11 +45,11 @@ import app.util2.UrlUtils;
 import app.util2.UserCache;
 import app.util2.VintageHelper;
 
-import v4.d_2;
+import androidx.work.ExistingWorkPolicy;
 
 import vb.Analytics;
 
-import w20.Response;
+import retrofit2.Response;
 
 import app.network3.UserSession;
 
@@ -89,8 +89,8 @@ public class CreateUserWorker extends ConnectedWorker {
         inputData.put("subscribed_for_offers", subscribedForEmail);
 
         Data data = new Data(inputData);
-        Data.h(data);
-        ConnectedWorker.enqueueWorker("CreateUserWorker", data, CreateUserWorker.class, d_2.REPLACE);
+        Data.toByteArrayInternal(data);
+        ConnectedWorker.enqueueWorker("CreateUserWorker", data, CreateUserWorker.class, ExistingWorkPolicy.REPLACE);
     }
 
     @SuppressLint("ApplySharedPref")
@@ -128,25 +128,25 @@ public class CreateUserWorker extends ConnectedWorker {
         try {
             final CreateNewUserBody body = new CreateNewUserBody(email, password, firstName, lastName, base64Image, state, country, language, subscribedForOffers);
 
-            Response<UserBackend> responseUser = UserSession.getInstance().getRestInterface().createNewUser(body).b();
+            Response<UserBackend> responseUser = UserSession.getInstance().getRestInterface().createNewUser(body).execute();
 
             // When the server rejects the account, a PriceRequest carrying the response and
             // credentials is posted, and the server's error message, or "SOMETHING_WENT_WRONG" if
             // none can be parsed, is returned as "output_error".
-            if(!responseUser.a()) {
+            if(!responseUser.isSuccessful()) {
                 EventBus.b().g(new PriceRequest(responseUser, email, password));
-                ErrorResponse errorResponse = ErrorParser.parseError(responseUser.c);
+                ErrorResponse errorResponse = ErrorParser.parseError(responseUser.errorBody());
                 String errorMessage = errorResponse != null && errorResponse.getError() != null? errorResponse.getError().getMessage() : "SOMETHING_WENT_WRONG";
 
                 Map<String, Object> outputData = new HashMap<>();
                 outputData.put("output_error", errorMessage);
 
                 Data data = new Data(outputData);
-                Data.h(data);
+                Data.toByteArrayInternal(data);
                 return new Result.Failure(data);
             }
 
-            UserBackend user = responseUser.b;
+            UserBackend user = responseUser.body();
 
             // A blank email in the input falls back to the email the server returned. If login
             // fails, the account already exists on the server but nothing is saved locally.
@@ -165,9 +165,9 @@ public class CreateUserWorker extends ConnectedWorker {
             UserSession.saveUserProfile(user);
             UserCache.save(user);
 
-            final Response<List<String>> roleResponse = UserSession.getInstance().getRestInterface().getUserRoles(CoreApplication.getUserId()).b();
-            if(roleResponse.a()) {
-                app.social.UserUtils.saveUserRoles(roleResponse.b);
+            final Response<List<String>> roleResponse = UserSession.getInstance().getRestInterface().getUserRoles(CoreApplication.getUserId()).execute();
+            if(roleResponse.isSuccessful()) {
+                app.social.UserUtils.saveUserRoles(roleResponse.body());
             }
 
             CoreApplication.instance.getWineListPreferences().edit()

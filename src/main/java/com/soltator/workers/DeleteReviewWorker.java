@@ -33,7 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import w20.Response;
+import retrofit2.Response;
 
 import x10.EventBus;
 
@@ -55,7 +55,7 @@ public class DeleteReviewWorker extends ConnectedWorker {
         try {
             // The server delete happens first; only a network failure retries, and the local
             // review row is deleted last, so a retried run can still load it.
-            UserSession.getInstance().getRestInterface().deleteReview(review.getId()).b();
+            UserSession.getInstance().getRestInterface().deleteReview(review.getId()).execute();
         } catch (IOException e) {
             return new Result.Retry();
         }
@@ -73,10 +73,10 @@ public class DeleteReviewWorker extends ConnectedWorker {
                 ConnectedWorker.postEvent(new LongHolder(_vintageId));
                 if (fullUserVintage.getLocal_vintage() != null && fullUserVintage.getLocal_vintage().getLocal_wine() != null && fullUserVintage.getLocal_vintage().getLocal_wine().getStyle_id() != null) {
                     try {
-                        final Response<UserWineStyleBackend> execute = UserSession.getInstance().getRestInterface().getUserWineStyles(UserSession.getInstance().getUserId(), fullUserVintage.getLocal_vintage().getLocal_wine().getStyle_id()).b();
+                        final Response<UserWineStyleBackend> execute = UserSession.getInstance().getRestInterface().getUserWineStyles(UserSession.getInstance().getUserId(), fullUserVintage.getLocal_vintage().getLocal_wine().getStyle_id()).execute();
 
-                        if (execute.a()) {
-                            UserWineStyleBackend userWineStyle = execute.b;
+                        if (execute.isSuccessful()) {
+                            UserWineStyleBackend userWineStyle = execute.body();
                             if (userWineStyle != null) {
                                 AbstractDao userWineStyleDao = DatabaseHelper.getUserWineStyleDao2();
                                 QueryBuilder<UserWineStyle> wineStyleQuery = DatabaseHelper.getUserWineStyleDao2().queryBuilder();
@@ -167,7 +167,7 @@ public class DeleteReviewWorker extends ConnectedWorker {
         inputData.put("local_user_vintage_id", userVintage.getLocal_id().longValue());
 
         Data data = new Data(inputData);
-        Data.h(data);
+        Data.toByteArrayInternal(data);
         // Appended to "queue_review" so review deletes run one after another in order.
         ConnectedWorker.enqueueAppend(data, DeleteReviewWorker.class, "queue_review");
 

@@ -12,9 +12,9 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import v4.d_2;
+import androidx.work.ExistingWorkPolicy;
 
-import w4.j_2;
+import androidx.work.WorkManager;
 
 import app.network3.UserSession;
 
@@ -27,18 +27,18 @@ public class DeleteWinePreferenceWorker extends ConnectedWorker {
      * Shares the queue key with SendWinePreferenceWorker, so under the given policy the delete is
      * ordered against pending sends for the same object and group.
      */
-    public static void enqueue(UserWinePreference userWinePreference, d_2 policy) {
+    public static void enqueue(UserWinePreference userWinePreference, ExistingWorkPolicy policy) {
         final String queueName = SendWinePreferenceWorker.buildQueueKey(userWinePreference.getObjectTypeId(), userWinePreference.getObjectId(), userWinePreference.getWinePreferenceGroup());
 
         if (userWinePreference.getId() != null) {
             Map<String, Object> inputData = new HashMap<>();
             inputData.put("wine_preference_id", userWinePreference.getId().longValue());
             Data data = new Data(inputData);
-            Data.h(data);
+            Data.toByteArrayInternal(data);
             ConnectedWorker.enqueueWorker(queueName, data, DeleteWinePreferenceWorker.class, policy);
         } else {
-            final j_2 workManager = j_2.h(CoreApplication.instance);
-            workManager.a(queueName);
+            final WorkManager workManager = WorkManager.getInstance(CoreApplication.instance);
+            workManager.cancelUniqueWork(queueName);
         }
 
         // The local row is deleted in both cases, before the server request runs.
@@ -55,7 +55,7 @@ public class DeleteWinePreferenceWorker extends ConnectedWorker {
         }
 
         try {
-            UserSession.getInstance().getRestInterface().deleteWinePreference(winePreferenceId).b();
+            UserSession.getInstance().getRestInterface().deleteWinePreference(winePreferenceId).execute();
         } catch (IOException e) {
             return new Result.Retry();
         }

@@ -25,7 +25,7 @@ import java.util.List;
 
 import app.network3.UserSession;
 
-import v4.ExistingWorkPolicy;
+import androidx.work.ExistingWorkPolicy;
 
 /**
  * Removes the wishlist flag on the device at once, then syncs it to the server. If the job is

@@ -19,7 +19,7 @@ import java.util.HashMap;
 
 import app.network3.UserSession;
 
-import v4.ExistingWorkPolicy;
+import androidx.work.ExistingWorkPolicy;
 
 /**
  * Clears a user vintage's personal note on the server. Listeners are notified before the network

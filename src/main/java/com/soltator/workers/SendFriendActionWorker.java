@@ -15,10 +15,10 @@ import java.util.Map;
 
 import app.network3.UserSession;
 
-import rest.ApiCall;
-import rest.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import v4.ExistingWorkPolicy;
+import androidx.work.ExistingWorkPolicy;
 
 /**
  * Sends one follow-related action for a friend. Repeated calls for the same friend replace any
@@ -46,8 +46,8 @@ public class SendFriendActionWorker extends ConnectedWorker {
      * Runs the call synchronously. An error response either throws from ErrorParser or becomes a
      * permanent Failure; only an IOException leads to a retry.
      */
-    public static Result toWorkResult(ApiCall<?> apiCall) throws IOException {
-        final ApiResponse<?> response = apiCall.execute();
+    public static Result toWorkResult(Call<?> apiCall) throws IOException {
+        final Response<?> response = apiCall.execute();
         if (!response.isSuccessful()) {
             ErrorParser.throwIfError(response);
             return new Result.Failure();

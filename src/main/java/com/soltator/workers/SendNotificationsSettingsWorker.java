@@ -20,9 +20,9 @@ import app.network3.UserSession;
 
 import text.SqlBuilder;
 
-import v4.d_2;
+import androidx.work.ExistingWorkPolicy;
 
-import w20.y_2;
+import retrofit2.Response;
 
 /**
  * Sends one notification setting change to the server and, when the update does not succeed,
@@ -63,17 +63,17 @@ public class SendNotificationsSettingsWorker extends ConnectedWorker {
 
             // Stays null when the call throws, so a network error takes the same rollback path as
             // a rejected update.
-            y_2 response = null;
+            Response response = null;
             try {
-                response = UserSession.getInstance().getRestInterface().updateUserNotificationsSettings(CoreApplication.getUserId(), services).b();
+                response = UserSession.getInstance().getRestInterface().updateUserNotificationsSettings(CoreApplication.getUserId(), services).execute();
             } catch (IOException e) {
                 // Handled below like any other failed update
             }
 
             // Only a successful response posts the updated list; anything else restores the value
             // the user had before the change.
-            if (response != null && response.a()) {
-                x10.b_2.b().g(new NotificationsUpdatedEvent(1, (List) response.b));
+            if (response != null && response.isSuccessful()) {
+                x10.b_2.b().g(new NotificationsUpdatedEvent(1, (List) response.body()));
             } else {
                 // Update failed so fallback to the original value
                 android.support.v4.media.b_2.n(CoreApplication.instance, key, value);
@@ -99,6 +99,6 @@ public class SendNotificationsSettingsWorker extends ConnectedWorker {
         // same key.
         String tag = SqlBuilder.concat("SendNotificationsSettingsWorker", preferenceKey);
 
-        ConnectedWorker.enqueueWorker(tag, data, SendNotificationsSettingsWorker.class, d_2.REPLACE);
+        ConnectedWorker.enqueueWorker(tag, data, SendNotificationsSettingsWorker.class, ExistingWorkPolicy.REPLACE);
     }
 }

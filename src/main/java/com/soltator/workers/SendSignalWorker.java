@@ -16,7 +16,7 @@ import app.network3.UserSession;
 
 import text.SqlBuilder;
 
-import v4.d_2;
+import androidx.work.ExistingWorkPolicy;
 
 /**
  * Sends one signal to the server, retrying only on network errors.
@@ -38,7 +38,7 @@ public class SendSignalWorker extends ConnectedWorker {
         }
 
         try {
-            UserSession.getInstance().getRestInterface().sendSignal(signalInput).b();
+            UserSession.getInstance().getRestInterface().sendSignal(signalInput).execute();
         } catch (IOException e) {
             Log.e("SendSignalWorker", "IOException", e);
             return Result.retry();
@@ -49,9 +49,9 @@ public class SendSignalWorker extends ConnectedWorker {
 
     public static void enqueue(SignalInput signalInput) {
         Map<String, Object> params = new HashMap<>();
-        params.put("signal_input", Data.a(serialize(signalInput)));
+        params.put("signal_input", Data.convertPrimitiveByteArray(serialize(signalInput)));
         Data data = new Data(params);
-        Data.h(data);
+        Data.toByteArrayInternal(data);
 
         // The tag is built from a category plus the signal value, so REPLACE keeps only the latest
         // pending signal per category and value. For example, both grape types with value 5 share
@@ -83,6 +83,6 @@ public class SendSignalWorker extends ConnectedWorker {
         }
 
         tag.append(signalInput.value);
-        ConnectedWorker.enqueueWorker(tag.toString(), data, SendSignalWorker.class, d_2.REPLACE);
+        ConnectedWorker.enqueueWorker(tag.toString(), data, SendSignalWorker.class, ExistingWorkPolicy.REPLACE);
     }
 }

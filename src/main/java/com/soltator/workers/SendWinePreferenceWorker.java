@@ -27,9 +27,9 @@ import java.util.List;
 
 import app.network3.UserSession;
 
-import v4.d_2;
+import androidx.work.ExistingWorkPolicy;
 
-import w20.y_2;
+import retrofit2.Response;
 
 /**
  * Records one wine preference on the server, then saves the returned profile locally.
@@ -69,17 +69,17 @@ public class SendWinePreferenceWorker extends ConnectedWorker {
                 break;
         }
 
-        y_2 response;
+        Response response;
         try {
-            response = UserSession.getInstance().getRestInterface().createWinePreference(CoreApplication.getUserId(), winePreferenceForm).b();
+            response = UserSession.getInstance().getRestInterface().createWinePreference(CoreApplication.getUserId(), winePreferenceForm).execute();
         } catch (IOException e) {
             // No null check follows, so the code relies on a completed call always returning a
             // response.
             return Result.retry();
         }
 
-        if (response.a()) {
-            UserWinePreferenceSync.saveProfile(CoreApplication.getUserId(), (WinePreferenceProfileBackend) response.b);
+        if (response.isSuccessful()) {
+            UserWinePreferenceSync.saveProfile(CoreApplication.getUserId(), (WinePreferenceProfileBackend) response.body());
 
             // This cleanup runs only when the work has been stopped after the server already
             // accepted the preference. In that case a matching local preference is queued for
@@ -105,7 +105,7 @@ public class SendWinePreferenceWorker extends ConnectedWorker {
                 }
 
                 if (winePreference != null) {
-                    DeleteWinePreferenceWorker.enqueue(winePreference, d_2.REPLACE);
+                    DeleteWinePreferenceWorker.enqueue(winePreference, ExistingWorkPolicy.REPLACE);
                 }
             }
         }

@@ -24,9 +24,9 @@ import java.util.Map;
 
 import app.network3.UserSession;
 
-import v4.d_2;
+import androidx.work.ExistingWorkPolicy;
 
-import w20.y_2;
+import retrofit2.Response;
 
 /**
  * Once the server reports an activity for a story, rewrites the local activity's id to match it
@@ -51,9 +51,9 @@ public class StoryStatusWorker extends ConnectedWorker {
         long storyId = localActivity.getObject_id();
 
         try {
-            y_2 response = UserSession.getInstance().getRestInterface().getStory(storyId).b();
-            if (response.a()) {
-                StoryBackend story = (StoryBackend) response.b;
+            Response response = UserSession.getInstance().getRestInterface().getStory(storyId).execute();
+            if (response.isSuccessful()) {
+                StoryBackend story = (StoryBackend) response.body();
                 // A missing activity, or a story other than the one asked for, means the server is
                 // not ready yet, so the work retries.
                 if (story.id == storyId && story.activity != null) {
@@ -89,9 +89,9 @@ public class StoryStatusWorker extends ConnectedWorker {
         Map<String, Object> params = new HashMap<>();
         params.put("activity id", localId);
         Data data = new Data(params);
-        Data.h(data);
+        Data.toByteArrayInternal(data);
         // There is one work name per local id, so enqueueing again replaces any pending check for
         // that activity.
-        ConnectedWorker.enqueueWorker(l_2.g("StoryStatusWorker", localId), data, StoryStatusWorker.class, d_2.REPLACE);
+        ConnectedWorker.enqueueWorker(l_2.g("StoryStatusWorker", localId), data, StoryStatusWorker.class, ExistingWorkPolicy.REPLACE);
     }
 }

@@ -32,7 +32,7 @@ import app.network3.UserSession;
 
 import preferences.PreferencesProvider;
 
-import w20.y_2;
+import retrofit2.Response;
 
 /**
  * Applies a voucher code to the single cart whose shipping country matches the voucher's country.
@@ -56,16 +56,16 @@ public class UpdateCartCouponCodeWorker extends ConnectedWorker {
 
         if (voucherCode != null) {
 
-            y_2 cartResponse = null;
+            Response cartResponse = null;
             try {
-                cartResponse = UserSession.getInstance().getRestInterface().getCarts().b();
+                cartResponse = UserSession.getInstance().getRestInterface().getCarts().execute();
             } catch (IOException e) {
                 // Do nothing.
             }
 
-            if (cartResponse != null && cartResponse.a()) {
+            if (cartResponse != null && cartResponse.isSuccessful()) {
 
-                final ArrayList<CartBackend> carts = (ArrayList<CartBackend>) cartResponse.b;
+                final ArrayList<CartBackend> carts = (ArrayList<CartBackend>) cartResponse.body();
                 if (carts != null) {
                     // Every fetched cart list is stored locally, even when no coupon ends up
                     // applied.
@@ -101,16 +101,16 @@ public class UpdateCartCouponCodeWorker extends ConnectedWorker {
                                 cartBackend.carrier_service_system_id,
                                 cartBackend.pickup_location_id);
 
-                        y_2 getCartResponse = null;
+                        Response getCartResponse = null;
 
                         try {
-                            getCartResponse = UserSession.getInstance().getRestInterface().updateCart(cartBackend.id, putCartBody, null, null).b();
+                            getCartResponse = UserSession.getInstance().getRestInterface().updateCart(cartBackend.id, putCartBody, null, null).execute();
                         } catch (IOException e) {
                             // Do nothing
                         }
 
-                        if (getCartResponse != null && getCartResponse.a()) {
-                            CartBackend updatedCart = (CartBackend) getCartResponse.b;
+                        if (getCartResponse != null && getCartResponse.isSuccessful()) {
+                            CartBackend updatedCart = (CartBackend) getCartResponse.body();
                             if (updatedCart != null) {
                                 Coupon coupon = updatedCart.coupon_discount;
                                 // The stored voucher is cleared and the event is logged only when
@@ -145,7 +145,7 @@ public class UpdateCartCouponCodeWorker extends ConnectedWorker {
         Map<String, Object> params = new HashMap<>();
         params.put("voucher_code", new Gson().toJson(voucherCode));
         Data data = new Data(params);
-        Data.h(data);
+        Data.toByteArrayInternal(data);
         // Appending runs coupon updates one after another in a single queue instead of replacing
         // earlier ones.
         ConnectedWorker.enqueueAppend(data, UpdateCartCouponCodeWorker.class, "queue_cart_coupon_code");

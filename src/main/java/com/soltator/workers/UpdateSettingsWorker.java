@@ -15,7 +15,7 @@ import java.util.Map;
 
 import app.network3.UserSession;
 
-import v4.d_2;
+import androidx.work.ExistingWorkPolicy;
 
 /**
  * Sends a single property and value to the server as a settings update.
@@ -36,7 +36,7 @@ public class UpdateSettingsWorker extends ConnectedWorker {
         try {
             JsonObject settings = new JsonObject();
             settings.addProperty(property, value);
-            getRestInterface().updateUserSettings(UserSession.getInstance().getUserId(), settings).b();
+            getRestInterface().updateUserSettings(UserSession.getInstance().getUserId(), settings).execute();
         } catch (IOException e) {
             Log.e("UpdateSettingsWorker", "IOException", e);
             return Result.retry();
@@ -52,6 +52,6 @@ public class UpdateSettingsWorker extends ConnectedWorker {
 
         // All properties share one work name, so with REPLACE a newer property change drops any
         // pending one, even if it was for a different property.
-        ConnectedWorker.enqueueWorker("queue_settings", FeatureFlags.toData(params), UpdateSettingsWorker.class, d_2.REPLACE);
+        ConnectedWorker.enqueueWorker("queue_settings", FeatureFlags.toData(params), UpdateSettingsWorker.class, ExistingWorkPolicy.REPLACE);
     }
 }

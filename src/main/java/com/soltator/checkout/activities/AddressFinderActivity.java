@@ -368,7 +368,7 @@ public class AddressFinderActivity extends BaseActivity {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.r(true);
-            binding.toolbar.getNavigationIcon().setColorFilter(u2.b_2.getColor(this, R.color.smoke_backdrop), PorterDuff.Mode.SRC_IN);
+            binding.toolbar.getNavigationIcon().setColorFilter(androidx.core.content.ContextCompat.getColor(this, R.color.smoke_backdrop), PorterDuff.Mode.SRC_IN);
         }
         ViewUtils.setActionBarTypeface(this, binding.toolbar);
 
@@ -398,7 +398,7 @@ public class AddressFinderActivity extends BaseActivity {
 
         DividerDecoration dividerDecoration = new DividerDecoration(this);
 
-        Drawable dividerDrawable = u2.b_2.getDrawable(this, R.drawable.address_finder_divider);
+        Drawable dividerDrawable = androidx.core.content.ContextCompat.getDrawable(this, R.drawable.address_finder_divider);
         if (dividerDrawable != null) {
             dividerDecoration.setDivider(dividerDrawable);
         }

@@ -32,7 +32,7 @@ import app.sisu.UserSignInObserver
 import app.util.CompatUtils
 import app.util2.SiSuStep
 import app.util2.TextUtilities
-import v4.ExistingWorkPolicy
+import androidx.work.ExistingWorkPolicy
 import soltator.web.app.R
 import work.toWorkerData
 

@@ -39,8 +39,8 @@ import filters.BlockingFilter;
 import f20.i_2;
 import f20.k_2;
 
-import g3.h0_2;
-import g3.w0_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import java.text.Collator;
 import java.util.ArrayList;
@@ -92,28 +92,28 @@ public class FilterSelectCountryActivity extends BaseActivity implements Country
             if (Math.abs(i) >= dimension) {
                 FilterSelectCountryActivity filterSelectCountryActivity = FilterSelectCountryActivity.this;
                 filterSelectCountryActivity.checkFab.setVisibility(0);
-                w0_2 animator = h0_2.b(filterSelectCountryActivity.checkFab);
-                animator.c(1.0f);
-                animator.d(1.0f);
-                animator.a(1.0f);
-                animator.f(FilterSelectCountryActivity.ANIMATOR_LISTENER);
-                animator.j();
+                ViewPropertyAnimatorCompat animator = ViewCompat.animate(filterSelectCountryActivity.checkFab);
+                animator.scaleX(1.0f);
+                animator.scaleY(1.0f);
+                animator.alpha(1.0f);
+                animator.setInterpolator(FilterSelectCountryActivity.ANIMATOR_LISTENER);
+                animator.withLayer();
                 // Clears the end listener set by the hide branch so a finished show is not turned
                 // back into a hidden view.
-                animator.g(null);
-                animator.h();
+                animator.setListener(null);
+                animator.start();
                 return;
             }
-            w0_2 animator2 = h0_2.b(FilterSelectCountryActivity.this.checkFab);
-            animator2.c(0.0f);
-            animator2.d(0.0f);
-            animator2.a(0.0f);
-            animator2.f(FilterSelectCountryActivity.ANIMATOR_LISTENER);
-            animator2.j();
+            ViewPropertyAnimatorCompat animator2 = ViewCompat.animate(FilterSelectCountryActivity.this.checkFab);
+            animator2.scaleX(0.0f);
+            animator2.scaleY(0.0f);
+            animator2.alpha(0.0f);
+            animator2.setInterpolator(FilterSelectCountryActivity.ANIMATOR_LISTENER);
+            animator2.withLayer();
             // Scales and fades to zero, then the end listener handles visibility once the
             // animation completes.
-            animator2.g(new FabVisibilityListener());
-            animator2.h();
+            animator2.setListener(new FabVisibilityListener());
+            animator2.start();
         }
     }
 

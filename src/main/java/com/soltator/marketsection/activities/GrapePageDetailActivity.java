@@ -24,9 +24,9 @@ import com.soltator.views.BubblesTextureView.Scheme;
 import f20.i_2;
 import f20.k_2;
 
-import w20.b_2;
-import w20.d_2;
-import w20.y_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,12 +60,12 @@ public class GrapePageDetailActivity extends PageDetailBaseActivity {
             return;
         }
         mainListener = WinePreferenceQueries.getRatedGrape(CoreApplication.getUserId(), objectId);
-        f_2.g().getGrape(objectId).u0(new
-                                                  d_2<GrapeDeepdive>() {
-                                                      @Override public final void w(b_2<GrapeDeepdive> call, y_2<GrapeDeepdive> response) {
+        f_2.g().getGrape(objectId).enqueue(new
+                                                  Callback<GrapeDeepdive>() {
+                                                      @Override public final void onResponse(Call<GrapeDeepdive> call, Response<GrapeDeepdive> response) {
                                                           GrapeDeepdive deepdive = null;
-                                                          if (response.a()) {
-                                                              deepdive = response.b;
+                                                          if (response.isSuccessful()) {
+                                                              deepdive = response.body();
                                                           }
                                                           // A response that is not successful is treated like
                                                           // a failure: bindDeepdive runs with null so the page
@@ -73,7 +73,7 @@ public class GrapePageDetailActivity extends PageDetailBaseActivity {
                                                           GrapePageDetailActivity.bindDeepdive(GrapePageDetailActivity.this, deepdive);
                                                       }
 
-                                                      @Override public final void l(b_2<GrapeDeepdive> call, Throwable t) {
+                                                      @Override public final void onFailure(Call<GrapeDeepdive> call, Throwable t) {
                                                           GrapePageDetailActivity.bindDeepdive(GrapePageDetailActivity.this, null);
                                                       }
                                                   });
@@ -243,6 +243,6 @@ public class GrapePageDetailActivity extends PageDetailBaseActivity {
                     break;
             }
         }
-        return u2.b_2.getColor(this, colorResID);
+        return androidx.core.content.ContextCompat.getColor(this, colorResID);
     }
 }

@@ -88,7 +88,7 @@ public class NegativeSignalActivity extends BaseActivity {
                 return;
             }
         }
-        getWindow().setStatusBarColor(u2.b_2.getColor(getBaseContext(), android.R.color.transparent));
+        getWindow().setStatusBarColor(androidx.core.content.ContextCompat.getColor(getBaseContext(), android.R.color.transparent));
 
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
         // Dragging the sheet fully down is the dismiss gesture and ends the activity.

@@ -18,7 +18,7 @@ public class OptionalFeedbackActivityWithBottomSheetBehaviour extends BaseActivi
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_optional_feedback_with_bottom_sheet_behaviour);
-        getWindow().setStatusBarColor(u2.b_2.getColor(getBaseContext(), android.R.color.transparent));
+        getWindow().setStatusBarColor(androidx.core.content.ContextCompat.getColor(getBaseContext(), android.R.color.transparent));
         // Hiding the sheet by dragging closes the screen, just like Done.
         BottomSheetBehavior.from(findViewById(R.id.container)).a(new BottomSheetBehavior.BottomSheetCallback() {
             @Override

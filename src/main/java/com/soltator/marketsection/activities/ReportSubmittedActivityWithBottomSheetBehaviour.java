@@ -23,7 +23,7 @@ public class ReportSubmittedActivityWithBottomSheetBehaviour extends BaseActivit
         setContentView(R.layout.activity_report_submitted_with_bottom_sheet_behaviour);
 
         Window window = getWindow();
-        window.setStatusBarColor(u2.b_2.getColor(getBaseContext(), android.R.color.transparent));
+        window.setStatusBarColor(androidx.core.content.ContextCompat.getColor(getBaseContext(), android.R.color.transparent));
         View contentView = findViewById(R.id.container);
         BottomSheetBehavior behavior = BottomSheetBehavior.from(contentView);
         behavior.a(new BottomSheetBehavior.BottomSheetCallback() {

@@ -39,7 +39,7 @@ public class SignalPriceRangeSelectorActivity extends BaseActivity {
         setContentView(R.layout.activity_signal_price_range_selector);
 
         Window window = getWindow();
-        window.setStatusBarColor(u2.b_2.getColor(getBaseContext(), android.R.color.transparent));
+        window.setStatusBarColor(androidx.core.content.ContextCompat.getColor(getBaseContext(), android.R.color.transparent));
         View contentView = findViewById(R.id.container);
         BottomSheetBehavior behavior = BottomSheetBehavior.from(contentView);
         behavior.a(new BottomSheetBehavior.BottomSheetCallback() {

@@ -135,11 +135,11 @@ public class TasteProfileSearchUserWinePreferenceActivity extends TasteProfileSe
             Map<String, Object> properties = new HashMap<>();
             properties.put("object id", objectId);
             // Enum values are serialized and wrapped in Data before being handed to the worker.
-            properties.put("object type id", Data.a(ConnectedWorker.serialize(objectTypeId)));
-            properties.put("wine preference group", Data.a(ConnectedWorker.serialize(winePreferenceGroup)));
+            properties.put("object type id", Data.convertPrimitiveByteArray(ConnectedWorker.serialize(objectTypeId)));
+            properties.put("wine preference group", Data.convertPrimitiveByteArray(ConnectedWorker.serialize(winePreferenceGroup)));
 
             final Data inputData = new Data(properties);
-            Data.h(inputData);
+            Data.toByteArrayInternal(inputData);
             // The key is built from type, id and group. Appending to a queue with this key keeps
             // sends for the same object and group in order.
             final String queueKey = SendWinePreferenceWorker.buildQueueKey(objectTypeId, objectId, winePreferenceGroup);

@@ -41,7 +41,7 @@ import com.soltator.views.ViewUtils;
 
 import app.dispatch2.TaskRunnable2;
 
-import http.ResponsePayload;
+import okhttp3.ResponseBody;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -74,11 +74,11 @@ import app.browse.RegistrationCallback;
 
 import checkout3.CheckoutData;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Manages one wine club subscription: loads the club, then handles payment setup, shipping address
@@ -168,7 +168,7 @@ public class WineClubSubscriptionManagementActivity2 extends BaseActivity implem
             supportActionBar.z(true);
             ViewUtils.setActionBarTypeface(this);
         }
-        getWindow().setStatusBarColor(ContextColors.getColor(getBaseContext(), android.R.color.transparent));
+        getWindow().setStatusBarColor(ContextCompat.getColor(getBaseContext(), android.R.color.transparent));
         this.toolbar.setVisibility(0);
         this.toolbar.setAlpha(1.0f);
         appBarLayout.a(new AppBarOffsetListener(this, 2));
@@ -405,15 +405,15 @@ public class WineClubSubscriptionManagementActivity2 extends BaseActivity implem
         this.subscriptionInfo.shippingAddress = checkoutData.fieldErrors;
         WineClubBody wineClubBody = new WineClubBody(this.subscriptionInfo.payment.paymentId, this.subscriptionInfo.payment.setupintentId, this.subscriptionInfo.shippingAddress, this.subscriptionInfo.billingAddress, this.subscriptionInfo.selectedOption);
         // Uses wineClubId from the intent, whereas the payment update uses wineClub.id.
-        this.api.updateWineClubSubscription(this.wineClubId, this.subscriptionInfo.id, wineClubBody).enqueue(new ApiCallback<ResponsePayload>() {
+        this.api.updateWineClubSubscription(this.wineClubId, this.subscriptionInfo.id, wineClubBody).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(ApiCall<ResponsePayload> call, ApiResponse<ResponsePayload> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // Recreated on any response, success or not; a network failure is only logged.
                 WineClubSubscriptionManagementActivity2.this.recreate();
             }
 
             @Override
-            public void onFailure(ApiCall<ResponsePayload> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 int i = WineClubSubscriptionManagementActivity2.NONE;
                 Log.e("WineClubSubscriptionManagementActivity", "onFailure", t);
             }

@@ -22,7 +22,7 @@ import app.adapters.TasteProfileAdapter;
 import executors.BackgroundExecutor;
 import f.a_2;
 import itemdecor.DividerDecoration;
-import u2.b_2;
+import androidx.core.content.ContextCompat;
 import app.tasks2.f_2;
 
 import com.soltator.CoreApplication;
@@ -124,7 +124,7 @@ public abstract class BaseUPPFragment extends Fragment {
         });
 
         DividerDecoration itemDecoration = new DividerDecoration(getActivity());
-        itemDecoration.setDivider(b_2.getDrawable(getContext(), R.drawable.glass_backdrop_divider));
+        itemDecoration.setDivider(ContextCompat.getDrawable(getContext(), R.drawable.glass_backdrop_divider));
         recyclerView.addItemDecoration(itemDecoration);
 
         return view;
@@ -166,7 +166,7 @@ public abstract class BaseUPPFragment extends Fragment {
 
         // Tinting is optional; a null tintTo keeps the drawable's own colours.
         if (tintTo != null) {
-            d.setTint(b_2.getColor(context, tintTo));
+            d.setTint(ContextCompat.getColor(context, tintTo));
         }
         d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
         ImageSpan imageSpan = new ImageSpan(d, ImageSpan.ALIGN_CENTER);

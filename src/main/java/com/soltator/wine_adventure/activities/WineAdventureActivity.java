@@ -44,12 +44,12 @@ import adventure.NameImageCallback;
 
 import adventure.ChapterPagerAdapter;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import work.WorkManager;
-import workexecutors.TaskExecutor;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 import worktasks.WorkManagerRunnable;
 
 import app.analytics.AnalyticsTracker;
@@ -388,8 +388,8 @@ public class WineAdventureActivity extends BaseActivity {
       this.adventureId = this.getIntent().getLongExtra("ARG_ADVENTURE_ID", -1L);
       // The same work is enqueued again below, so adventure 1 gets it twice per creation.
       if(this.adventureId == 1L) {
-         WorkManager workManager = WorkManager.getInstance(this);
-         ((TaskExecutor)workManager.taskExecutor).execute(new WorkManagerRunnable(workManager));
+         WorkManagerImpl workManager = WorkManagerImpl.getInstance(this);
+         ((TaskExecutor)workManager.getWorkTaskExecutor()).executeOnBackgroundThread(new WorkManagerRunnable(workManager));
       }
 
       if(this.getIntent().hasExtra("ARG_CHAPTER_ID")) {
@@ -407,8 +407,8 @@ public class WineAdventureActivity extends BaseActivity {
       }
 
       if(this.adventureId == 1L) {
-         WorkManager workManager = WorkManager.getInstance(this);
-         ((TaskExecutor)workManager.taskExecutor).execute(new WorkManagerRunnable(workManager));
+         WorkManagerImpl workManager = WorkManagerImpl.getInstance(this);
+         ((TaskExecutor)workManager.getWorkTaskExecutor()).executeOnBackgroundThread(new WorkManagerRunnable(workManager));
       }
 
       this.rootContainer = this.findViewById(R.id.root_container);
@@ -552,20 +552,20 @@ public class WineAdventureActivity extends BaseActivity {
     * On any outcome the screen is bound. A successful non-null body replaces the cached adventure
     * after local progress is copied onto it.
     */
-   class AdventureDetailsCallback implements ApiCallback<AdventureBackend> {
+   class AdventureDetailsCallback implements Callback<AdventureBackend> {
 
       AdventureDetailsCallback() {}
 
       @Override
-      public void onFailure(ApiCall<AdventureBackend> call, Throwable error) {
+      public void onFailure(Call<AdventureBackend> call, Throwable error) {
          WineAdventureActivity activity = WineAdventureActivity.this;
          activity.bindAdventure(activity.adventure);
       }
 
       @Override
-      public void onResponse(ApiCall<AdventureBackend> call, ApiResponse<AdventureBackend> response) {
+      public void onResponse(Call<AdventureBackend> call, Response<AdventureBackend> response) {
          if(response.isSuccessful()) {
-            AdventureBackend backend = response.body;
+            AdventureBackend backend = response.body();
             if(backend != null) {
                AdventureManager.getInstance().copyProgress(WineAdventureActivity.this.adventure, backend);
                WineAdventureActivity.this.adventure = backend;

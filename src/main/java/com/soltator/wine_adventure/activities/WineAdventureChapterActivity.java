@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.events.AdventureChapterEvent;
 import adventure2.AdventureManager;
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 import eventbus.EventBus;
 import eventbus.Subscribe;
 

@@ -32,12 +32,12 @@ import nl.t_2;
 
 import app.util2.AnalyticsSource;
 
-import v4.Constraints;
-import v4.NetworkType;
-import v4.OneTimeWorkRequest;
-import v4.WorkRequest;
+import androidx.work.Constraints;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkRequest;
 
-import w4.WorkManagerImpl;
+import androidx.work.impl.WorkManagerImpl;
 
 /**
  * Shows one completion screen chosen by flurpType, wiring a go button to an adventure or chapter
@@ -99,23 +99,23 @@ public class FlurpFragment extends Fragment {
             if (adventure.id == 1L && adventure.completedChallengesCount == 1) {
                 Constraints.Builder constraintsBuilder = new Constraints.Builder();
                 // Network is not required, so the notification work can run offline.
-                constraintsBuilder.a = NetworkType.NOT_REQUIRED;
-                Constraints constraints = new Constraints(constraintsBuilder);
+                constraintsBuilder.setRequiredNetworkType(NetworkType.NOT_REQUIRED);
+                Constraints constraints = constraintsBuilder.build();
 
                 OneTimeWorkRequest.Builder workRequestBuilder =
                         new OneTimeWorkRequest.Builder(WineAdventureNotificationWorker.class)
-                                .a("Adventure Notification Request")
-                                .e(10L, TimeUnit.SECONDS);
-                // The constraints are set on the builder's work spec before b() builds the
+                                .addTag("Adventure Notification Request")
+                                .setInitialDelay(10L, TimeUnit.SECONDS);
+                // The constraints are set on the builder's work spec before build() builds the
                 // request; setting them afterwards would not affect the built request.
-                workRequestBuilder.b.j = constraints;
-                WorkRequest wineAdventureNotificationWorkRequest = workRequestBuilder.b();
+                workRequestBuilder.setConstraints(constraints);
+                WorkRequest wineAdventureNotificationWorkRequest = workRequestBuilder.build();
 
                  FragmentActivity activity = getActivity();
                  // The activity may already be detached when the view is built, and WorkManager
                  // needs a context, so scheduling is skipped rather than crashing.
                  if (activity != null) {
-                     WorkManagerImpl.h(activity).f(Collections.singletonList(wineAdventureNotificationWorkRequest));
+                     WorkManagerImpl.getInstance(activity).enqueue(Collections.singletonList(wineAdventureNotificationWorkRequest));
                  }
             }
 

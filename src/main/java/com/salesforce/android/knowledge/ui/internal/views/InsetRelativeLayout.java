@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import g3.h0_2;
-import g3.w0_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import java.util.WeakHashMap;
 
@@ -36,9 +36,8 @@ public class InsetRelativeLayout extends RelativeLayout {
         // cannot change this step.
         super.onAttachedToWindow();
         // Let the view helper handle this view once it is attached
-        WeakHashMap<View, w0_2> viewMap = h0_2.a;
-        if (h0_2.d_2.b(this)) {
-            h0_2.h_2.c(this);
+        if (ViewCompat.getFitsSystemWindows(this)) {
+            ViewCompat.requestApplyInsets(this);
         }
     }
 }

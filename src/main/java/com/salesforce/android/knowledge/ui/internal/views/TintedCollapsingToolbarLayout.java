@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.salesforce.android.knowledge.ui.R$color;
 
-import u2.b_2;
+import androidx.core.content.ContextCompat;
 
 import app.text.FontHelper;
 
@@ -86,7 +86,7 @@ public class TintedCollapsingToolbarLayout extends CollapsingToolbarLayout {
 
         // Shown scrims take the toolbar's inverted color, hidden ones the brand's inverted
         // primary.
-        int finalTintColor = b_2.getColor(getContext(),
+        int finalTintColor = ContextCompat.getColor(getContext(),
                 shown ? R$color.salesforce_toolbar_inverted : R$color.salesforce_brand_primary_inverted);
         if (animate) {
             // One 600 ms animator is built and then reused. A running fade is cancelled, and the

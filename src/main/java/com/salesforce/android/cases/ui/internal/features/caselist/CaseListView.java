@@ -37,7 +37,7 @@ import caselist.CaseListScrollListener;
 import caselist.CreateCaseClickListener;
 import caselist.NavigationClickListener;
 
-import content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import drawable.VectorDrawableCompat;
 
