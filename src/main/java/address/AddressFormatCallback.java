@@ -5,11 +5,11 @@ import android.util.Log;
 import com.soltator.checkout.viewmodels.LocationPickerViewModel;
 import com.soltator.jsonModels.address.AddressFormat;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public final class AddressFormatCallback  implements ApiCallback<AddressFormat> {
+public final class AddressFormatCallback  implements Callback<AddressFormat> {
 
     public final LocationPickerViewModel viewModel;
 
@@ -19,11 +19,11 @@ public final class AddressFormatCallback  implements ApiCallback<AddressFormat> 
 
 
     @Override
-    public final void onResponse(ApiCall<AddressFormat> call, ApiResponse<AddressFormat> response) {
+    public final void onResponse(Call<AddressFormat> call, Response<AddressFormat> response) {
         // Unsuccessful responses are dropped silently, so observers of addressFormat keep whatever
         // value they had.
         if (response.isSuccessful()) {
-            AddressFormat addressFormat = response.body;
+            AddressFormat addressFormat = response.body();
             viewModel.addressFormat.postValue(addressFormat);
 
         }
@@ -33,7 +33,7 @@ public final class AddressFormatCallback  implements ApiCallback<AddressFormat> 
      * Failures are only logged under the view model's tag; addressFormat is not updated.
      */
     @Override
-    public final void onFailure(ApiCall<AddressFormat> call, Throwable throwable) {
+    public final void onFailure(Call<AddressFormat> call, Throwable throwable) {
         Log.e("LocationPickerViewModel", "onFailure", throwable);
     }
 }

@@ -5,11 +5,11 @@ import android.util.Log;
 import com.soltator.checkout.viewmodels.LocationPickerViewModel;
 import com.soltator.restmanager.vivinomodels.PickupLocations;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public final class PickupLocationsCallback implements ApiCallback<PickupLocations> {
+public final class PickupLocationsCallback implements Callback<PickupLocations> {
 
     public final LocationPickerViewModel viewModel;
 
@@ -20,11 +20,11 @@ public final class PickupLocationsCallback implements ApiCallback<PickupLocation
 
 
     @Override
-    public final void onResponse(ApiCall<PickupLocations> call, ApiResponse<PickupLocations> response) {
+    public final void onResponse(Call<PickupLocations> call, Response<PickupLocations> response) {
         // Only a successful response is posted; an unsuccessful one leaves the current value of
         // pickupLocations unchanged and logs nothing.
         if (response.isSuccessful()) {
-            PickupLocations pickupLocations = response.body;
+            PickupLocations pickupLocations = response.body();
             viewModel.pickupLocations.postValue(pickupLocations);
 
         }
@@ -35,7 +35,7 @@ public final class PickupLocationsCallback implements ApiCallback<PickupLocation
      * signal.
      */
     @Override
-    public final void onFailure(ApiCall<PickupLocations> call, Throwable throwable) {
+    public final void onFailure(Call<PickupLocations> call, Throwable throwable) {
         Log.e("LocationPickerViewModel", "onFailure", throwable);
 
     }

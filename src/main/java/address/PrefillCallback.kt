@@ -1,16 +1,16 @@
 package address
 
-import app.network.ApiCall
-import app.network.ApiCallback
-import app.network.ApiResponse
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import app.util2.ApiResult
 import com.soltator.checkout.viewmodels.OrderSummaryViewModel
 import com.soltator.jsonModels.address.Prefill
 
-class PrefillCallback (private val viewModel: OrderSummaryViewModel) : ApiCallback<Prefill> {
-    override fun onResponse(call: ApiCall<Prefill>, response: ApiResponse<Prefill>) {
+class PrefillCallback (private val viewModel: OrderSummaryViewModel) : Callback<Prefill> {
+    override fun onResponse(call: Call<Prefill>, response: Response<Prefill>) {
         if (response.isSuccessful) {
-            viewModel.prefill.postValue(ApiResult.Success(response.body))
+            viewModel.prefill.postValue(ApiResult.Success(response.body()))
         } else {
             // A failed response posts a failure with no message, and its body is ignored.
             viewModel.prefill.postValue(ApiResult.Failure(null, null))
@@ -20,7 +20,7 @@ class PrefillCallback (private val viewModel: OrderSummaryViewModel) : ApiCallba
     /**
      * Nothing is posted, so on a network failure observers keep whatever prefill value they had.
      */
-    override fun onFailure(call: ApiCall<Prefill>, t: Throwable) {
+    override fun onFailure(call: Call<Prefill>, t: Throwable) {
         //failures are ignored
     }
 

@@ -2,9 +2,9 @@ package address
 
 import android.location.Address
 import app.errors.ErrorParser
-import app.network.ApiCall
-import app.network.ApiCallback
-import app.network.ApiResponse
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import app.util2.ApiResult
 import com.soltator.jsonModels.address.ValidShippingLocations
 import java.util.Locale
@@ -13,9 +13,9 @@ import java.util.Locale
  * Decides COUNTRY_SUPPORTED or COUNTRY_NOT_SUPPORTED for one Address against the server's country
  * and state maps.
  */
-class ValidShippingLocationsCallback (private val viewModel: AddressFinderViewModel, private val address: Address) : ApiCallback<ValidShippingLocations> {
-    override fun onResponse(call: ApiCall<ValidShippingLocations>, response: ApiResponse<ValidShippingLocations>) {
-        val validShippingLocations = response.body
+class ValidShippingLocationsCallback (private val viewModel: AddressFinderViewModel, private val address: Address) : Callback<ValidShippingLocations> {
+    override fun onResponse(call: Call<ValidShippingLocations>, response: Response<ValidShippingLocations>) {
+        val validShippingLocations = response.body()
         if (response.isSuccessful && validShippingLocations != null) {
             //Loop through the countries, then validate the state of a matching one
             val validCountryList = validShippingLocations.country
@@ -75,14 +75,14 @@ class ValidShippingLocationsCallback (private val viewModel: AddressFinderViewMo
             }
             viewModel.countrySupportResult.postValue(
                 ApiResult.ServerError(
-                    response.raw.code,
+                    response.code(),
                     errorMessage
                 )
             )
         }
     }
 
-    override fun onFailure(call: ApiCall<ValidShippingLocations>, t: Throwable) {
+    override fun onFailure(call: Call<ValidShippingLocations>, t: Throwable) {
         logWithTag("\u203C\uFE0F Failed validating shipping location ", t.localizedMessage, viewModel.tag)
         viewModel.countrySupportResult.postValue(ApiResult.Failure(t.localizedMessage, t))
     }

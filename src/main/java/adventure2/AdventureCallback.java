@@ -9,15 +9,15 @@ import com.soltator.jsonModels.WineAdventure.UserAdventures;
 import java.util.Collections;
 import java.util.List;
 
-import w20.b_2;
-import w20.d_2;
-import w20.y_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the user adventures response: saves it, reloads every stored adventure, prepares images
  * and hands a sorted list to the listener.
  */
-public final class AdventureCallback implements d_2<UserAdventures> {
+public final class AdventureCallback implements Callback<UserAdventures> {
 
     public final AdventureManager owner;
 
@@ -29,11 +29,11 @@ public final class AdventureCallback implements d_2<UserAdventures> {
     }
 
     @Override
-    public void w(b_2<UserAdventures> call, y_2<UserAdventures> response) {
+    public void onResponse(Call<UserAdventures> call, Response<UserAdventures> response) {
         // Unsuccessful responses and bodies without an adventures list are dropped without
         // notifying the listener.
-        if (response.a()) {
-            final UserAdventures body = response.b;
+        if (response.isSuccessful()) {
+            final UserAdventures body = response.body();
             if (body.adventures != null) {
                 AdventureManager.saveAdventures(body);
 
@@ -53,7 +53,7 @@ public final class AdventureCallback implements d_2<UserAdventures> {
     }
 
     @Override
-    public void l(b_2<UserAdventures> call, Throwable t) {
+    public void onFailure(Call<UserAdventures> call, Throwable t) {
         // Failures are ignored.
     }
 }

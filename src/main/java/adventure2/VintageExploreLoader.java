@@ -33,11 +33,11 @@ import java.util.ArrayList;
 import net.ellazo.ApiClient;
 import net.ellazo.PlaceApi;
 
-import q5.j_2;
+import com.birbit.android.jobqueue.Job;
 
 import adventure.ChapterAdapter;
 
-import w20.y_2;
+import retrofit2.Response;
 
 public final class VintageExploreLoader {
 
@@ -60,10 +60,10 @@ public final class VintageExploreLoader {
 
     public static void queueVintageFetch(Vintage v, BandLists lists) {
         // The job id is queued before the job is handed to the job manager.
-        j_2 job = new HelpfulReviewsTask(v.getId(), 1);
+        Job job = new HelpfulReviewsTask(v.getId(), 1);
         lists.vintageQueue.add(job.a_6);
         PlaceApi placeApi = (PlaceApi) ServiceLocator.get(CoreApplication.instance, PlaceApi.class);
-        placeApi.getJobManager().a(job);
+        placeApi.getJobManager().addJobInBackground(job);
     }
 
     public static String buildExploreUrl(String query) {
@@ -91,7 +91,7 @@ public final class VintageExploreLoader {
 
     public static void fetchExploreBand(ExploreBand band, boolean useRegionalPricing) {
         String url = buildExploreUrl(band.exploreQuery);
-        y_2 resp = null;
+        Response resp = null;
         try {
             User user;
             UserStatistics statistics;
@@ -110,14 +110,14 @@ public final class VintageExploreLoader {
                     pr.getFrom_amount() == null ||
                     pr.getTo_amount() == null) {
                 UserSession.getServiceClient().getClass();
-                resp = UserSession.getRestInterface().explore(url).b();
+                resp = UserSession.getRestInterface().explore(url).execute();
             } else {
                 UserSession.getServiceClient().getClass();
                 resp = UserSession.getRestInterface().explore(
                         url,
                         pr.getFrom_amount(),
                         pr.getTo_amount(),
-                        pr.getCurrency_code()).b();
+                        pr.getCurrency_code()).execute();
             }
         } catch (IOException e) {
             // A failed call leaves the band without results.
@@ -126,10 +126,10 @@ public final class VintageExploreLoader {
         // Marked complete whether the call succeeded, failed or threw, so the UI can stop waiting
         // on this band.
         band.callComplete = true;
-        if (resp == null || !resp.a()) {
+        if (resp == null || !resp.isSuccessful()) {
             return;
         }
-        ExploreResult result = (ExploreResult) resp.b;
+        ExploreResult result = (ExploreResult) resp.body();
         // Empty results leave vintageBackendList untouched.
         if (result == null || result.records_matched <= 0) {
             return;
@@ -156,18 +156,18 @@ public final class VintageExploreLoader {
 
     public static void loadTopListBands(FragmentActivity activity, ChapterAdapter adapter, BandLists lists) {
         for (TopListBand band : lists.topListBands) {
-            y_2 resp = null;
+            Response resp = null;
             try {
                 UserSession.getServiceClient().getClass();
-                resp = UserSession.getRestInterface().getTopList(Long.toString(band.topListId)).b();
+                resp = UserSession.getRestInterface().getTopList(Long.toString(band.topListId)).execute();
             } catch (IOException e) {
                 // A failed call leaves the band without results.
             }
             // Set before checking the response so failed lists are still marked done.
             band.callComplete = true;
 
-            if (resp != null && resp.a()) {
-                TopListBackend topList = (TopListBackend) resp.b;
+            if (resp != null && resp.isSuccessful()) {
+                TopListBackend topList = (TopListBackend) resp.body();
                 TopListSync.saveTopList(topList);
 
                 ArrayList<VintageBackend> vintages = new ArrayList<>();

@@ -24,7 +24,7 @@ import com.soltator.startup.AnalysisInitializer;
 
 import eventbus.EventBus;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.List;
@@ -49,11 +49,11 @@ public class AccountHelper {
      * Runs synchronously on the calling thread. It returns null on an I/O error, and returns an
      * unsuccessful response as is, so callers must check both.
      */
-    public static ApiResponse<OAuth> requestPasswordToken(String email, String password) {
+    public static Response<OAuth> requestPasswordToken(String email, String password) {
         try {
             SoltatorGoRestInterface restInterface = UserSession.getServiceClient().getInterface();
             Gson gson = GsonProvider.gson;
-            ApiResponse<OAuth> emailJsonResponse = restInterface.requestOAuthTokenLogin(
+            Response<OAuth> emailJsonResponse = restInterface.requestOAuthTokenLogin(
                     "password", email, password,
                     "YOUR_CLIENT_ID",
                     "YOUR_CLIENT_SECRET"
@@ -110,7 +110,7 @@ public class AccountHelper {
     @SuppressLint("ApplySharedPref")
     public static void loginAndLoadProfile(String username, String password, boolean autoCreateUser, EventTracker callback) {
         try {
-            ApiResponse<OAuth> usernamePasswordResponse = UserSession.loginWithPassword(username, password);
+            Response<OAuth> usernamePasswordResponse = UserSession.loginWithPassword(username, password);
             if (!usernamePasswordResponse.isSuccessful()) {
                 EventBus.getDefault().post(new PriceRefHolder(usernamePasswordResponse));
                 // The failure event is posted first. With autoCreateUser set, TextHolderThree
@@ -121,19 +121,19 @@ public class AccountHelper {
                 return;
             }
 
-            ApiResponse<UserBackend> userInformationResponse = UserSession.getServiceClient().getInterface().getUser(null).execute();
+            Response<UserBackend> userInformationResponse = UserSession.getServiceClient().getInterface().getUser(null).execute();
             if (!userInformationResponse.isSuccessful()) {
                 EventBus.getDefault().post(new PriceRefHolder(userInformationResponse));
                 return;
             }
 
-            UserBackend userInformation = userInformationResponse.body;
+            UserBackend userInformation = userInformationResponse.body();
             UserSession.saveUserProfile(userInformation);
             UserLogger.logRegistrationDates(userInformation);
 
-            ApiResponse userRolesResponse = UserSession.getServiceClient().getInterface().getUserRoles(CoreApplication.getUserId()).execute();
+            Response userRolesResponse = UserSession.getServiceClient().getInterface().getUserRoles(CoreApplication.getUserId()).execute();
             if (userRolesResponse.isSuccessful()) {
-                UserUtils.saveUserRoles((List) userRolesResponse.body);
+                UserUtils.saveUserRoles((List) userRolesResponse.body());
             }
 
             // Both edits use commit(), which writes synchronously; the lint suppression covers

@@ -21,7 +21,7 @@ import di.ServiceLocator;
 
 import eventbus.EventBus;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.List;
@@ -47,7 +47,7 @@ public final class AuthRefresher extends AccountHelper {
                 super.run();
                 try {
                     List<String> scopes = UserSession.scopes;
-                    ApiResponse<OAuth> socialJsonResponse = UserSession.loginWithSocialNetwork(SocialNetwork.facebook, id, token);
+                    Response<OAuth> socialJsonResponse = UserSession.loginWithSocialNetwork(SocialNetwork.facebook, id, token);
 
                     if (!socialJsonResponse.isSuccessful()) {
                         EventBus.getDefault().post(new PriceHolder(socialJsonResponse));
@@ -56,21 +56,21 @@ public final class AuthRefresher extends AccountHelper {
 
                     // The profile is fetched only after the social login succeeded. A failed
                     // response is posted unchanged, so subscribers can read its error body.
-                    ApiResponse<UserBackend> userInformationResponse = UserSession.getServiceClient().getInterface().getUser(null).execute();
+                    Response<UserBackend> userInformationResponse = UserSession.getServiceClient().getInterface().getUser(null).execute();
                     if (!userInformationResponse.isSuccessful()) {
                         EventBus.getDefault().post(new PriceHolder(userInformationResponse));
                         return;
                     }
 
-                    UserBackend userInformation = userInformationResponse.body;
+                    UserBackend userInformation = userInformationResponse.body();
                     UserSession.saveUserProfile(userInformation);
                     UserLogger.logRegistrationDates(userInformation);
 
                     // A failed roles request does not fail the login. Roles are saved only when
                     // this call succeeds.
-                    ApiResponse userRolesResponse = UserSession.getServiceClient().getInterface().getUserRoles(CoreApplication.getUserId()).execute();
+                    Response userRolesResponse = UserSession.getServiceClient().getInterface().getUserRoles(CoreApplication.getUserId()).execute();
                     if (userRolesResponse.isSuccessful()) {
-                        UserUtils.saveUserRoles((List) userRolesResponse.body);
+                        UserUtils.saveUserRoles((List) userRolesResponse.body());
                     }
 
                     // Analytics runs only after the profile is saved, so identifyUser gets the id
@@ -106,26 +106,26 @@ public final class AuthRefresher extends AccountHelper {
         final EventTracker callback = ((AnalyticsComponent) ServiceLocator.resolve(CoreApplication.instance, AnalyticsComponent.class)).getEventTracker();
         try {
             List<String> scopes = UserSession.scopes;
-            ApiResponse<OAuth> socialJsonResponse = UserSession.loginWithSocialNetwork(SocialNetwork.google, id, token);
+            Response<OAuth> socialJsonResponse = UserSession.loginWithSocialNetwork(SocialNetwork.google, id, token);
 
             if (!socialJsonResponse.isSuccessful()) {
                 EventBus.getDefault().post(new PriceHolderTwo(socialJsonResponse));
                 return;
             }
 
-            ApiResponse<UserBackend> userInformationResponse = UserSession.getServiceClient().getInterface().getUser(null).execute();
+            Response<UserBackend> userInformationResponse = UserSession.getServiceClient().getInterface().getUser(null).execute();
             if (!userInformationResponse.isSuccessful()) {
                 EventBus.getDefault().post(new PriceHolderTwo(userInformationResponse));
                 return;
             }
 
-            UserBackend userInformation = userInformationResponse.body;
+            UserBackend userInformation = userInformationResponse.body();
             UserSession.saveUserProfile(userInformation);
             UserLogger.logRegistrationDates(userInformation);
 
-            ApiResponse userRolesResponse = UserSession.getServiceClient().getInterface().getUserRoles(CoreApplication.getUserId()).execute();
+            Response userRolesResponse = UserSession.getServiceClient().getInterface().getUserRoles(CoreApplication.getUserId()).execute();
             if (userRolesResponse.isSuccessful()) {
-                UserUtils.saveUserRoles((List) userRolesResponse.body);
+                UserUtils.saveUserRoles((List) userRolesResponse.body());
             }
 
             callback.sendSignInMethod(AnalyticsTracker.SignInMethod.GOOGLE);

@@ -14,7 +14,7 @@ import com.soltator.startup.AnalysisInitializer;
 
 import eventbus.EventBus;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.List;
@@ -46,7 +46,7 @@ public final class RefreshEmailLoginThread extends Thread {
         // would do nothing.
         try {
             // Get a new access token
-            ApiResponse<OAuth> oAuthApiResponse = UserSession.refreshToken(UserSession.currentOAuth.getRefreshToken());
+            Response<OAuth> oAuthApiResponse = UserSession.refreshToken(UserSession.currentOAuth.getRefreshToken());
             if (!oAuthApiResponse.isSuccessful()) {
                 EventBus.getDefault().post(new PriceRefHolder(oAuthApiResponse));
                 return;
@@ -54,26 +54,26 @@ public final class RefreshEmailLoginThread extends Thread {
 
             // Both tokens come from the refresh response, read before the password login, and are
             // handed to subscribers in the success event.
-            String accessToken = oAuthApiResponse.body.getAccessToken();
-            String refreshToken = oAuthApiResponse.body.getRefreshToken();
-            ApiResponse<OAuth> emailJsonResponse = UserSession.loginWithPassword(email, password);
+            String accessToken = oAuthApiResponse.body().getAccessToken();
+            String refreshToken = oAuthApiResponse.body().getRefreshToken();
+            Response<OAuth> emailJsonResponse = UserSession.loginWithPassword(email, password);
 
             // A failed password login is reported through the else branch, so no profile fetch
             // happens without a session.
             if (emailJsonResponse.isSuccessful()) {
-                ApiResponse<UserBackend> userInformationResponse = UserSession.getServiceClient().getInterface().getUser(null).execute();
+                Response<UserBackend> userInformationResponse = UserSession.getServiceClient().getInterface().getUser(null).execute();
                 if (!userInformationResponse.isSuccessful()) {
                     EventBus.getDefault().post(new PriceRefHolder(userInformationResponse));
                     return;
                 }
 
-                UserBackend userInformation = userInformationResponse.body;
+                UserBackend userInformation = userInformationResponse.body();
                 UserSession.saveUserProfile(userInformation);
                 UserLogger.logRegistrationDates(userInformation);
 
-                ApiResponse userRolesResponse = UserSession.getServiceClient().getInterface().getUserRoles(CoreApplication.getUserId()).execute();
+                Response userRolesResponse = UserSession.getServiceClient().getInterface().getUserRoles(CoreApplication.getUserId()).execute();
                 if (userRolesResponse.isSuccessful()) {
-                    UserUtils.saveUserRoles((List) userRolesResponse.body);
+                    UserUtils.saveUserRoles((List) userRolesResponse.body());
                 }
 
                 callback.sendSignInMethod(AnalyticsTracker.SignInMethod.EMAIL);

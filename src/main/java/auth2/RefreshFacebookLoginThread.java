@@ -15,7 +15,7 @@ import com.soltator.startup.AnalysisInitializer;
 
 import eventbus.EventBus;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.List;
@@ -46,7 +46,7 @@ public final class RefreshFacebookLoginThread extends Thread {
         super.run();
         try {
             // Get a new access token
-            ApiResponse<OAuth> oAuthApiResponse = UserSession.refreshToken(UserSession.currentOAuth.getRefreshToken());
+            Response<OAuth> oAuthApiResponse = UserSession.refreshToken(UserSession.currentOAuth.getRefreshToken());
             if (!oAuthApiResponse.isSuccessful()) {
                 EventBus.getDefault().post(new PriceHolder(oAuthApiResponse));
                 return;
@@ -54,24 +54,24 @@ public final class RefreshFacebookLoginThread extends Thread {
 
             // The token is taken from the refresh response, so the success event carries this
             // value and not anything from the Facebook login.
-            String accessToken = oAuthApiResponse.body.getAccessToken();
+            String accessToken = oAuthApiResponse.body().getAccessToken();
 
-            ApiResponse<OAuth> socialJsonResponse = UserSession.loginWithSocialNetwork(SocialNetwork.facebook, socialId, socialToken);
+            Response<OAuth> socialJsonResponse = UserSession.loginWithSocialNetwork(SocialNetwork.facebook, socialId, socialToken);
 
-            ApiResponse<UserBackend> userInformationResponse = UserSession.getServiceClient().getInterface().getUser(null).execute();
+            Response<UserBackend> userInformationResponse = UserSession.getServiceClient().getInterface().getUser(null).execute();
             if (!userInformationResponse.isSuccessful()) {
                 EventBus.getDefault().post(new PriceHolder(userInformationResponse));
                 return;
             }
 
-            UserBackend userInformation = userInformationResponse.body;
+            UserBackend userInformation = userInformationResponse.body();
             UserSession.saveUserProfile(userInformation);
             UserLogger.logRegistrationDates(userInformation);
 
             // A failed roles request is ignored; the flow still reaches the success event.
-            ApiResponse userRolesResponse = UserSession.getServiceClient().getInterface().getUserRoles(CoreApplication.getUserId()).execute();
+            Response userRolesResponse = UserSession.getServiceClient().getInterface().getUserRoles(CoreApplication.getUserId()).execute();
             if (userRolesResponse.isSuccessful()) {
-                UserUtils.saveUserRoles((List) userRolesResponse.body);
+                UserUtils.saveUserRoles((List) userRolesResponse.body());
             }
 
             callback.sendSignInMethod(AnalyticsTracker.SignInMethod.FACEBOOK);

@@ -7,15 +7,15 @@ import com.soltator.jsonModels.address.AddressFormat;
 import com.soltator.jsonModels.address.Prefill;
 import com.soltator.restmanager.vivinomodels.OptionBackend;
 
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Stores the fetched address format on the activity and copies its prefill into the intent data
  * before loading the summary.
  */
-public final class AddressFormatCallback implements ApiCallback<AddressFormat> {
+public final class AddressFormatCallback implements Callback<AddressFormat> {
 
     public final Prefill prefill;
     public final OrderSummaryBaseActivity activity;
@@ -26,18 +26,18 @@ public final class AddressFormatCallback implements ApiCallback<AddressFormat> {
     }
 
     @Override
-    public final void onFailure(final ApiCall<AddressFormat> call, final Throwable t) {
+    public final void onFailure(final Call<AddressFormat> call, final Throwable t) {
         activity.onFinish();
         activity.onFinishFlow();
     }
 
     @Override
-    public final void onResponse(final ApiCall<AddressFormat> call,
-                                 final ApiResponse<AddressFormat> response) {
+    public final void onResponse(final Call<AddressFormat> call,
+                                 final Response<AddressFormat> response) {
         activity.onFinish();
         // On failure nothing is stored, but onFinishFlow still runs at the end.
         if (response.isSuccessful()) {
-            activity.addressFormat = response.body;
+            activity.addressFormat = response.body();
 
             if (this.activity.addressFormat != null) {
                 // The response replaces the activity's format, so the prefill given to the

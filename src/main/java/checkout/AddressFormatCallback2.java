@@ -20,16 +20,16 @@ import java.util.Map;
 import java.util.Set;
 
 import app.checkout2.AddressFormBuilder;
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.util2.MessageDialogs;
 
 /**
  * Handles the address-format response for the delivery address screen: applies the caller's
  * prefill, narrows country and state choices, builds the form and fills it in.
  */
-public final class AddressFormatCallback2 implements ApiCallback<AddressFormat> {
+public final class AddressFormatCallback2 implements Callback<AddressFormat> {
     public final DeliveryAddressActivity2 activity;
     public final Prefill prefill;
     public final ValidShippingLocations locations;
@@ -41,7 +41,7 @@ public final class AddressFormatCallback2 implements ApiCallback<AddressFormat> 
     }
 
     @Override
-    public final void onFailure(ApiCall<AddressFormat> call, Throwable t) {
+    public final void onFailure(Call<AddressFormat> call, Throwable t) {
         String message = "Failure! ... in getAddressFormat onFailure";
         // The loading view is hidden on failure as on success, so the screen never stays blocked.
         activity.loadingView.setVisibility(View.GONE);
@@ -49,11 +49,11 @@ public final class AddressFormatCallback2 implements ApiCallback<AddressFormat> 
     }
 
     @Override
-    public final void onResponse(ApiCall<AddressFormat> call, ApiResponse<AddressFormat> response) {
+    public final void onResponse(Call<AddressFormat> call, Response<AddressFormat> response) {
         String message = "Failure! ... in getAddressFormat onResponse";
         activity.loadingView.setVisibility(View.GONE);
         if (response.isSuccessful()) {
-            AddressFormat addressFormat = response.body;
+            AddressFormat addressFormat = response.body();
             if (addressFormat != null) {
                 // The prefill passed to the constructor replaces whatever prefill came in the
                 // response body.

@@ -15,9 +15,9 @@ import com.soltator.restmanager.vivinomodels.CartBackend;
 import app.checkout2.AddressFormBuilder;
 import app.checkout2.CheckoutAddressSection;
 import errors.ErrorParser;
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.util2.CartManager;
 import app.util2.CartUtils;
 import app.util2.MessageDialogs;
@@ -91,20 +91,20 @@ public final class CartUpdateCallback implements CartManager.AddressCallback {
             }
             androidx.recyclerview.widget.f_2.g()
                     .updateCart(this.activity.cart.id, params, CartContext.CHECKOUT, addressPrecision)
-                    .u0(new ApiCallback<CartBackend>() {
+                    .enqueue(new Callback<CartBackend>() {
                         @Override
-                        public final void onFailure(final ApiCall<CartBackend> call, final Throwable t) {
+                        public final void onFailure(final Call<CartBackend> call, final Throwable t) {
                             activity.onFinish();
                             ReviewOrderActivity.updateAddressView(listener, activity, activity.getString(R$string.cart_update_failed));
                         }
 
                         @Override
-                        public final void onResponse(final ApiCall<CartBackend> call, final ApiResponse<CartBackend> response) {
+                        public final void onResponse(final Call<CartBackend> call, final Response<CartBackend> response) {
                             activity.onFinish();
                             // On success the returned cart replaces the old one and the field
                             // error is cleared.
                             if (response.isSuccessful()) {
-                                final CartBackend cart = response.body;
+                                final CartBackend cart = response.body();
                                 activity.onCartUpdated(cart);
                                 final CheckoutAddressSection section = activity.addressSection;
                                 section.addressInfoLayout.getEditText().setError(null);

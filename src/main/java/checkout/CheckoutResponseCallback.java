@@ -13,9 +13,9 @@ import com.soltator.jsonModels.Status;
 import app.checkout2.GooglePayHelper;
 import app.common.ErrorParser;
 import app.config.FeatureFlags;
-import app.http.ApiCall;
-import app.http.ApiCallback;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the server reply to a checkout request: opens the payment confirmation URL when the
@@ -23,7 +23,7 @@ import app.http.ApiResponse;
  * the parsed message or a generic one.
  */
 public final class CheckoutResponseCallback
-  implements ApiCallback<PurchaseOrderFull>
+  implements Callback<PurchaseOrderFull>
 {
   public final ReviewOrderActivity activity;
   public final PurchaseOrderBody body;
@@ -37,18 +37,18 @@ public final class CheckoutResponseCallback
   }
   
   @Override
-  public final void onFailure(ApiCall<PurchaseOrderFull> call, Throwable t)
+  public final void onFailure(Call<PurchaseOrderFull> call, Throwable t)
   {
     activity.onFinish();
   }
   
   @Override
-  public final void onResponse(ApiCall<PurchaseOrderFull> call, ApiResponse<PurchaseOrderFull> response)
+  public final void onResponse(Call<PurchaseOrderFull> call, Response<PurchaseOrderFull> response)
   {
     activity.onFinish();
     if (response.isSuccessful())
     {
-      activity.purchaseOrder2 = ((PurchaseOrderFull)response.body);
+      activity.purchaseOrder2 = ((PurchaseOrderFull)response.body());
       
       GooglePayHelper.trackCheckoutFlow(activity.cart, activity.googlePayEnabled);
       if (Status.Awaiting_Payment_Auth.equals(activity.purchaseOrder2.status))

@@ -77,9 +77,9 @@ import app.common.ErrorParser;
 import app.connectivity.NetworkUtils;
 import app.dialogs.DialogActionListener;
 import app.events.PurchaseOrderHolder;
-import app.http.ApiCall;
-import app.http.ApiCallback;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.network3.UserSession;
 import app.time.DateUtils2;
 
@@ -727,14 +727,14 @@ public class ReviewOrderActivity
     CartBackend cart = CartManager.findCartById(shoppingCartId);
     PutCartBody putCartBody = new PutCartBody(cart.coupon_discount != null ? cart.coupon_discount.code : null, cart.shipping_country, 
       cart.shipping_state, cart.ice_pack, cart.shipping_zip, id, pickupLocationId);
-    api.updateCart(shoppingCartId, putCartBody, CartManager.getCartContext(), null).enqueue(new ApiCallback<CartBackend>()
+    api.updateCart(shoppingCartId, putCartBody, CartManager.getCartContext(), null).enqueue(new Callback<CartBackend>()
     {
       @Override
-      public void onResponse(ApiCall<CartBackend> call, ApiResponse<CartBackend> response)
+      public void onResponse(Call<CartBackend> call, Response<CartBackend> response)
       {
         if (response.isSuccessful())
         {
-          CartBackend cart = (CartBackend)response.body;
+          CartBackend cart = (CartBackend)response.body();
           onCartUpdated(cart);
         }
         else
@@ -746,13 +746,13 @@ public class ReviewOrderActivity
       }
       
       @Override
-      public void onFailure(ApiCall<CartBackend> call, Throwable t)
+      public void onFailure(Call<CartBackend> call, Throwable t)
       {
         handleError(null);
         onFinish();
       }
       
-      private void handleError(ApiResponse<?> response)
+      private void handleError(Response<?> response)
       {
         // Refreshes the options so the list stops showing the selection the server rejected.
         shippingOptionsAdapter.refreshSections();

@@ -14,9 +14,9 @@ import app.social.UserUtils;
 
 import app.network3.UserSession;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public final class FeaturedUsersDataSource extends PagedSource<Long, User> {
     public MutableLiveData<LoadStatus> loadingState = new MutableLiveData<>();
@@ -33,17 +33,17 @@ public final class FeaturedUsersDataSource extends PagedSource<Long, User> {
         loadingState.postValue(LoadStatus.RUNNING);
         UserSession.getServiceClient().getRestInterface()
                 .getFeaturedUsers(key.intValue(), loadSize)
-                .enqueue(new ApiCallback<List<UserBackend>>() {
+                .enqueue(new Callback<List<UserBackend>>() {
                     @Override
-                    public void onFailure(ApiCall<List<UserBackend>> call, Throwable t) {
+                    public void onFailure(Call<List<UserBackend>> call, Throwable t) {
                         // The callback is not invoked on failure; only loadingState reports it.
                         loadingState.postValue(LoadStatus.FAILED);
                     }
 
                     @Override
-                    public void onResponse(ApiCall<List<UserBackend>> call, ApiResponse<List<UserBackend>> response) {
+                    public void onResponse(Call<List<UserBackend>> call, Response<List<UserBackend>> response) {
                         if (response.isSuccessful()) {
-                            List<UserBackend> users = response.body;
+                            List<UserBackend> users = response.body();
                             // A null or empty page counts as FAILED, so the callback never fires
                             // and paging stops there.
                             if (users != null && !users.isEmpty()) {

@@ -6,15 +6,15 @@ import com.stripe.android.paymentsheet.h_2;
 import com.soltator.profile.UserProfileActivity;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 
-import rest.ApiCall;
-import rest.ApiCallback;
-import rest.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Loads a profile and closes the screen if the request fails or returns no body.
  */
 public final class UserProfileCallback
-  implements ApiCallback<UserBackend>
+  implements Callback<UserBackend>
 {
   public final String userSeo;
   
@@ -27,24 +27,24 @@ public final class UserProfileCallback
   }
   
   @Override
-  public final void onFailure(ApiCall<UserBackend> call, Throwable t)
+  public final void onFailure(Call<UserBackend> call, Throwable t)
   {
     this.activity.supportFinishAfterTransition();
   }
   
   @Override
-  public final void onResponse(ApiCall<UserBackend> call, ApiResponse<UserBackend> response)
+  public final void onResponse(Call<UserBackend> call, Response<UserBackend> response)
   {
     // A late response for a closing activity is ignored.
     if (this.activity.isFinishing()) {
       return;
     }
-    if ((!response.isSuccessful()) || (response.body == null))
+    if ((!response.isSuccessful()) || (response.body() == null))
     {
       this.activity.supportFinishAfterTransition();
       return;
     }
     // Observing with the activity as owner ties the callback to its lifecycle.
-    new UserUtils.UserLiveData(response.body).observe(this.activity, new h_2(3, this, this.userSeo));
+    new UserUtils.UserLiveData(response.body()).observe(this.activity, new h_2(3, this, this.userSeo));
   }
 }

@@ -41,7 +41,7 @@ import app.util2.UserWinePreferenceSync;
 
 import reporting.Analytics;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
 import app.network3.UserSession;
 
@@ -354,10 +354,10 @@ public final class AnalyticsTracker extends analytics.AnalyticsTracker implement
         if (profileLoadAllowed && userId > 0 && purchase_order_count > 0) {
             profileLoadAllowed = false;
             try {
-                ApiResponse<WinePreferenceProfileBackend> profileResponse = UserSession.getRestInterface().getWinePreferenceProfile(userId).execute();
+                Response<WinePreferenceProfileBackend> profileResponse = UserSession.getRestInterface().getWinePreferenceProfile(userId).execute();
                 if (profileResponse.isSuccessful()) {
                     try {
-                        WinePreferenceProfileBackend winePreferenceProfileBackend = profileResponse.body;
+                        WinePreferenceProfileBackend winePreferenceProfileBackend = profileResponse.body();
                         UserWinePreferenceSync.save(userId, winePreferenceProfileBackend);
                         // The mean of the price preferences is stored as "median_bottle_price". A
                         // null body or null preferences throws here and is only logged.
@@ -380,13 +380,13 @@ public final class AnalyticsTracker extends analytics.AnalyticsTracker implement
             try {
                 Analytics.getInstance().log("setTrackingUserData");
                 // Asks for one order (offset 0, count 1), which is read as the latest order.
-                ApiResponse<ArrayList<PurchaseOrder>> ordersResponse = UserSession.getRestInterface().getPurchaseOrders(userId, 0, 1).execute();
+                Response<ArrayList<PurchaseOrder>> ordersResponse = UserSession.getRestInterface().getPurchaseOrders(userId, 0, 1).execute();
                 if (ordersResponse.isSuccessful()) {
                     // Success is recorded even if the body turns out empty, so an empty history
                     // does not trigger the request again.
                     sharedPreferences.edit().putBoolean("LAST_ORDER_CALL_SUCCESSFUL", true).apply();
                     try {
-                        ArrayList<PurchaseOrder> arrayList = ordersResponse.body;
+                        ArrayList<PurchaseOrder> arrayList = ordersResponse.body();
                         if (arrayList != null && !arrayList.isEmpty()) {
                             OrderHistoryHelper.saveLastOrderDate(arrayList.get(0));
                             daysSinceLastOrder = OrderHistoryHelper.daysSinceLastOrder(sharedPreferences);

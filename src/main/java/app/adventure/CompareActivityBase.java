@@ -47,9 +47,9 @@ import imageloader.ImageLoader;
 import imageloader.ImageRequest;
 import imageloader.ImageTransformation;
 import interpolation.AnimationInterpolator;
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Compares the signed-in user's progress on an adventure with another user's, or shows the
@@ -365,11 +365,11 @@ public class CompareActivityBase extends BaseActivity {
         String adventureDetails = this.compareAdventure.adventure.adventureDetails;
         if (adventureDetails != null) {
             // Refresh the adventure from the backend before binding it.
-            this.goRestInterface.getAdventure(Uri.parse(adventureDetails)).enqueue(new ApiCallback<AdventureBackend>() {
+            this.goRestInterface.getAdventure(Uri.parse(adventureDetails)).enqueue(new Callback<AdventureBackend>() {
                 @Override
-                public void onResponse(ApiCall<AdventureBackend> apiCall, ApiResponse<AdventureBackend> apiResponse) {
+                public void onResponse(Call<AdventureBackend> apiCall, Response<AdventureBackend> apiResponse) {
                     if (apiResponse.isSuccessful()) {
-                        AdventureBackend adventureBackend = apiResponse.body;
+                        AdventureBackend adventureBackend = apiResponse.body();
                         // An empty successful body leaves the screen unbound and the transition
                         // still postponed.
                         if (adventureBackend != null) {
@@ -391,7 +391,7 @@ public class CompareActivityBase extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(ApiCall<AdventureBackend> apiCall, Throwable error) {
+                public void onFailure(Call<AdventureBackend> apiCall, Throwable error) {
                     CompareActivityBase.this.supportFinishAfterTransition();
                 }
             });

@@ -14,15 +14,15 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Receives deal details for rows whose prices are deals, caches each one by price id, stores the
  * vintages it carries, then redraws the affected rows.
  */
-public final class DealsCallback implements ApiCallback<List<DealResponse>> {
+public final class DealsCallback implements Callback<List<DealResponse>> {
     public final List positions;
     public final RecyclerView.Adapter adapter;
 
@@ -32,11 +32,11 @@ public final class DealsCallback implements ApiCallback<List<DealResponse>> {
     }
 
     @Override
-    public final void onResponse(ApiCall<List<DealResponse>> apiCall, ApiResponse<List<DealResponse>> apiResponse) {
+    public final void onResponse(Call<List<DealResponse>> apiCall, Response<List<DealResponse>> apiResponse) {
         if (apiResponse.isSuccessful()) {
             // Entries without a price are skipped entirely, so they are neither cached nor saved;
             // an entry with a price but no vintage is still cached.
-            List body = (List) apiResponse.body;
+            List body = (List) apiResponse.body();
             ArrayList arrayList = new ArrayList(body.size());
             Iterator it = body.iterator();
             while (it.hasNext()) {
@@ -64,6 +64,6 @@ public final class DealsCallback implements ApiCallback<List<DealResponse>> {
     }
 
     @Override
-    public final void onFailure(ApiCall<List<DealResponse>> apiCall, Throwable throwable) {
+    public final void onFailure(Call<List<DealResponse>> apiCall, Throwable throwable) {
     }
 }

@@ -12,7 +12,7 @@ import java.util.Map;
  * Success and failure both end by hiding progress and calling updateSelection with the current
  * style, region and grape ids.
  */
-public final class EditSelectionCallback implements w20.d_2<Map<String, VintageBackend>> {
+public final class EditSelectionCallback implements retrofit2.Callback<Map<String, VintageBackend>> {
     public final EditYourSelectionActivity activity;
 
     public EditSelectionCallback(EditYourSelectionActivity activity) {
@@ -20,19 +20,19 @@ public final class EditSelectionCallback implements w20.d_2<Map<String, VintageB
     }
 
     @Override
-    public final void l(w20.b_2<Map<String, VintageBackend>> call, Throwable throwable) {
+    public final void onFailure(retrofit2.Call<Map<String, VintageBackend>> call, Throwable throwable) {
         this.activity.setProgressVisible(false);
         // On failure, the ids are passed on unchanged.
         EditYourSelectionActivity.updateSelection(this.activity, this.activity.styleIds, activity.regionIds, activity.grapeIds);
     }
 
     @Override
-    public final void w(w20.b_2<Map<String, VintageBackend>> call, w20.y_2<Map<String, VintageBackend>> response) {
+    public final void onResponse(retrofit2.Call<Map<String, VintageBackend>> call, retrofit2.Response<Map<String, VintageBackend>> response) {
         this.activity.setProgressVisible(false);
         // An unsuccessful response or a null body adds no grapes, but the selection is still
         // updated below.
-        if (response.a()) {
-            Object body = response.b;
+        if (response.isSuccessful()) {
+            Object body = response.body();
             if (body != null) {
                 for (VintageBackend backend : (Collection<VintageBackend>) ((Map) body).values()) {
                     WineBackend wineBackend = backend.wine;

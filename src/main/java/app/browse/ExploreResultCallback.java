@@ -10,7 +10,7 @@ import java.util.concurrent.Executors;
 /**
  * Handles explore results; failures are ignored and only a non-empty match list is processed.
  */
-public final class ExploreResultCallback implements w20.d_2<ExploreResult> {
+public final class ExploreResultCallback implements retrofit2.Callback<ExploreResult> {
     public final PageDetailBaseActivity activity;
 
     public ExploreResultCallback(final PageDetailBaseActivity activity) {
@@ -18,15 +18,15 @@ public final class ExploreResultCallback implements w20.d_2<ExploreResult> {
     }
 
     @Override
-    public final void l(final w20.b_2<ExploreResult> call, final Throwable error) {
+    public final void onFailure(final retrofit2.Call<ExploreResult> call, final Throwable error) {
     }
 
     @Override
-    public final void w(final w20.b_2<ExploreResult> call, final w20.y_2<ExploreResult> response) {
-        if (!response.a()) {
+    public final void onResponse(final retrofit2.Call<ExploreResult> call, final retrofit2.Response<ExploreResult> response) {
+        if (!response.isSuccessful()) {
             return;
         }
-        final ExploreResult exploreResult = response.b;
+        final ExploreResult exploreResult = response.body();
         // A null body, null matches or an empty list means there is nothing to process.
         if (exploreResult == null || exploreResult.matches == null || exploreResult.matches.isEmpty()) {
             return;

@@ -7,7 +7,7 @@ import app.dispatch2.TaskRunnable2;
 import com.soltator.jsonModels.Referral;
 import com.soltator.marketsection.activities.ReferralCodeActivity;
 
-public final class ReferralCallback implements w20.d_2<Referral> {
+public final class ReferralCallback implements retrofit2.Callback<Referral> {
     public final ReferralCodeActivity activity;
     public final String code;
 
@@ -17,7 +17,7 @@ public final class ReferralCallback implements w20.d_2<Referral> {
     }
 
     @Override
-    public final void l(w20.b_2<Referral> call, Throwable throwable) {
+    public final void onFailure(retrofit2.Call<Referral> call, Throwable throwable) {
         // Does nothing once the activity is already finishing.
         if (this.activity.isFinishing()) {
             return;
@@ -26,12 +26,12 @@ public final class ReferralCallback implements w20.d_2<Referral> {
     }
 
     @Override
-    public final void w(w20.b_2<Referral> call, w20.y_2<Referral> response) {
+    public final void onResponse(retrofit2.Call<Referral> call, retrofit2.Response<Referral> response) {
         if (this.activity.isFinishing()) {
             return;
         }
-        if (response.a()) {
-            Referral referral = response.b;
+        if (response.isSuccessful()) {
+            Referral referral = response.body();
             // Needs both claim_link and short_link_code non-empty; any other outcome closes the
             // screen.
             if (referral != null && !TextUtils.isEmpty(referral.claim_link) && !TextUtils.isEmpty(referral.short_link_code)) {

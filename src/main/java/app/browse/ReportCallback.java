@@ -23,7 +23,7 @@ public final class ReportCallback implements app.adapters.Callback<Void> {
     }
 
     @Override
-    public final void onResponse(w20.Call<Void> call, w20.Response<Void> response) {
+    public final void onResponse(retrofit2.Call<Void> call, retrofit2.Response<Void> response) {
         // The progress bar is hidden first on every response, successful or not.
         this.activity.progressBar.setVisibility(View.GONE);
         if (response.isSuccessful()) {
@@ -40,7 +40,7 @@ public final class ReportCallback implements app.adapters.Callback<Void> {
     }
 
     @Override
-    public final void onFailure(w20.Call<Void> call, Throwable t) {
+    public final void onFailure(retrofit2.Call<Void> call, Throwable t) {
         // Transport failures also hide the progress bar and show a retry-later message.
         this.activity.progressBar.setVisibility(View.GONE);
         UGCReportTypeWithBottomSheetBehaviour ugcReportTypeWithBottomSheetBehaviour = this.activity;

@@ -17,13 +17,13 @@ public final class ShipmentsCallback implements app.adapters.Callback<Shipments>
     }
 
     @Override
-    public final void onResponse(w20.Call<Shipments> call, w20.Response<Shipments> response) {
+    public final void onResponse(retrofit2.Call<Shipments> call, retrofit2.Response<Shipments> response) {
         // The progress bar is hidden before the success check, so it also goes away on an
         // unsuccessful response.
         this.activity.progressBar.hide();
         if (response.isSuccessful()) {
             WineClubSubscriptionManagementActivity2 activity = this.activity;
-            activity.shipments = response.body;
+            activity.shipments = response.body();
             // The adapter is refreshed only when the activity reports shipments; otherwise the new
             // body is stored but nothing is redrawn.
             if (activity.hasShipments()) {
@@ -39,7 +39,7 @@ public final class ShipmentsCallback implements app.adapters.Callback<Shipments>
      * Network failures are ignored here; the progress bar stays visible and no message is shown.
      */
     @Override
-    public final void onFailure(w20.Call<Shipments> call, Throwable t) {
+    public final void onFailure(retrofit2.Call<Shipments> call, Throwable t) {
 
     }
 }

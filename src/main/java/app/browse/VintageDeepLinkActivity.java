@@ -314,9 +314,9 @@ public class VintageDeepLinkActivity extends BaseActivity
 					    return;
 				    }
 
-				    if (response.a() && response.b != null)
+				    if (response.isSuccessful() && response.body() != null)
 				    {
-					    VintageBackend vintage = response.b;
+					    VintageBackend vintage = response.body();
 					    VintageUtils.saveVintage(vintage, false);
 					    // Passes a null referrer, unlike loadVintageDetails which forwards the
 					    // field.
@@ -355,9 +355,9 @@ public class VintageDeepLinkActivity extends BaseActivity
 		    @Override
 		    public void onResponse(Call<VintageBackend> call, Response<VintageBackend> response)
 		    {
-			    if (response.a())
+			    if (response.isSuccessful())
 			    {
-				    VintageBackend vintage = response.b;
+				    VintageBackend vintage = response.body();
 
 				    VintageUtils.saveVintage(vintage, false);
 				    showVintageDetails(vintage.getId(), referrer);
@@ -416,11 +416,11 @@ public class VintageDeepLinkActivity extends BaseActivity
 					    Call<VintageBackend> call = restInterface.getVintage(wineId, year);
 					    // Runs synchronously, which is why this request sits in doInBackground
 					    // rather than being enqueued.
-					    Response<VintageBackend> response = call.b();
+					    Response<VintageBackend> response = call.execute();
 
-					    if (response.a() && response.b != null)
+					    if (response.isSuccessful() && response.body() != null)
 					    {
-						    VintageBackend vintage = response.b;
+						    VintageBackend vintage = response.body();
 						    VintageUtils.saveVintage(vintage, false);
                             			    return vintage.getId();
 					    }

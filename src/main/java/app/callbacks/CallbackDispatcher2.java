@@ -281,7 +281,7 @@ public final class CallbackDispatcher2 implements f7.b_2.a_2, e7.r_2.a_2, rc.a_2
                             }
                         }
                     }
-                    androidx.recyclerview.widget.f_2.g().postActivityComment(commentFeedActivity.activityId, MentionHelper.getInstance().encodeMentions(text)).u0(new CommentPostCallback(commentFeedActivity));
+                    androidx.recyclerview.widget.f_2.g().postActivityComment(commentFeedActivity.activityId, MentionHelper.getInstance().encodeMentions(text)).enqueue(new CommentPostCallback(commentFeedActivity));
                 } else {
                     MessageDialogs.showSnackbarResource(commentFeedActivity, R.string.not_online_message);
                 }
@@ -291,7 +291,7 @@ public final class CallbackDispatcher2 implements f7.b_2.a_2, e7.r_2.a_2, rc.a_2
             final String editedText = commentFeedActivity.commentInput.getText().toString().trim();
             if (!TextUtils.isEmpty(editedText)) {
                 if (CompatUtils.isNetworkConnected()) {
-                    androidx.recyclerview.widget.f_2.g().editActivityComment(commentFeedActivity.activityItem.id, commentId, MentionHelper.getInstance().encodeMentions(editedText)).u0(new CommentUpdateCallback(commentFeedActivity));
+                    androidx.recyclerview.widget.f_2.g().editActivityComment(commentFeedActivity.activityItem.id, commentId, MentionHelper.getInstance().encodeMentions(editedText)).enqueue(new CommentUpdateCallback(commentFeedActivity));
                 } else {
                     MessageDialogs.showSnackbarResource(commentFeedActivity, R.string.not_online_message);
                 }

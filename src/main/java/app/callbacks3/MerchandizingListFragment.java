@@ -50,9 +50,9 @@ import app.util2.SettingsStore;
 import app.util2.ShippingDestinationHelper;
 import itemdecor.BottomSpaceDecoration;
 
-import app.http.ApiCall;
-import app.http.ApiCallback;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Market list screen: shows merchandizing campaigns in an ExploreAdapter, an onboarding bottom
@@ -155,17 +155,17 @@ public class MerchandizingListFragment extends Fragment
 						UserSession.getStateCode()
 				)
 				.enqueue(
-						new ApiCallback<List<ContentWidget>>()
+						new Callback<List<ContentWidget>>()
 						{
 							@Override
 							public final void onResponse(
-									ApiCall<List<ContentWidget>> call ,
-									ApiResponse<List<ContentWidget>> response
+									Call<List<ContentWidget>> call ,
+									Response<List<ContentWidget>> response
 							)
 							{
 								if ( response.isSuccessful() )
 								{
-									List<ContentWidget> body = response.body;
+									List<ContentWidget> body = response.body();
 									if ( body != null )
 									{
 										// Widgets failing conditionCheck, or of a type other than
@@ -208,7 +208,7 @@ public class MerchandizingListFragment extends Fragment
 							// has.
 							@Override
 							public final void onFailure(
-									ApiCall<List<ContentWidget>> call ,
+									Call<List<ContentWidget>> call ,
 									Throwable t
 							)
 							{

@@ -9,15 +9,15 @@ import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.requestbodies.PostCartBody;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 
-import app.jobs.ApiCall;
-import app.jobs.ApiCallback;
-import app.jobs.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.util2.CartManager;
 
 /**
  * Completes a link add-to-cart: opens the order summary on success, the vintage details otherwise.
  */
-public final class AddToCartCallback implements ApiCallback<CartBackend> {
+public final class AddToCartCallback implements Callback<CartBackend> {
 
     public final PostCartBody body;
     public final VCLinkActivityBase activity;
@@ -30,7 +30,7 @@ public final class AddToCartCallback implements ApiCallback<CartBackend> {
     }
 
     @Override
-    public final void onFailure(ApiCall<CartBackend> call, Throwable th) {
+    public final void onFailure(Call<CartBackend> call, Throwable th) {
 
         // A network failure still falls back to the vintage details screen.
         Context context = activity;
@@ -44,10 +44,10 @@ public final class AddToCartCallback implements ApiCallback<CartBackend> {
     }
 
     @Override
-    public final void onResponse(ApiCall<CartBackend> call, ApiResponse<CartBackend> response) {
+    public final void onResponse(Call<CartBackend> call, Response<CartBackend> response) {
 
         if (response.isSuccessful()) {
-            final CartBackend cartBackend = response.body;
+            final CartBackend cartBackend = response.body();
             // The cart is cached before the summary opens so the summary can find it by id.
             CartManager.updateCart(cartBackend);
 

@@ -30,9 +30,9 @@ import itemdecor.DividerDecoration;
 import itemdecor.SectionHeaderDecoration;
 import app.dialogs.DialogClickListener;
 import app.dispatch.ErrorParser;
-import app.jobs.ApiCall;
-import app.jobs.ApiCallback;
-import app.jobs.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.util2.CartManager;
 
 /**
@@ -71,10 +71,10 @@ public class ShippingOptionsActivityBase extends BaseActivity implements Carrier
         PutCartBody putCartBody = new PutCartBody(coupon, cart.shipping_country, cart.shipping_state, cart.ice_pack, cart.shipping_zip, carrierServiceSystemId, relayId);
 
         String locale = CartManager.getCartContext();
-        cartApi.updateCart(cartId, putCartBody, locale, null).enqueue(new ApiCallback<CartBackend>() {
+        cartApi.updateCart(cartId, putCartBody, locale, null).enqueue(new Callback<CartBackend>() {
 
             // Reloads the options and shows the server's error message, or a generic one
-            public final void showError(ApiResponse<CartBackend> response) {
+            public final void showError(Response<CartBackend> response) {
 
                 String errorMessage;
 
@@ -97,18 +97,18 @@ public class ShippingOptionsActivityBase extends BaseActivity implements Carrier
             }
 
             @Override
-            public final void onFailure(ApiCall<CartBackend> call, Throwable th) {
+            public final void onFailure(Call<CartBackend> call, Throwable th) {
                 AnimationUtils.hideView(progressContainer);
                 showError(null);
             }
 
             @Override
-            public final void onResponse(ApiCall<CartBackend> call, ApiResponse<CartBackend> response) {
+            public final void onResponse(Call<CartBackend> call, Response<CartBackend> response) {
 
                 // On success the cache is updated first so the reloaded adapter reads the new
                 // cart.
                 if (response.isSuccessful()) {
-                    CartManager.updateCart(response.body);
+                    CartManager.updateCart(response.body());
                     adapter.loadCarrierServices();
                     adapter.notifyDataSetChanged();
                     // -1 is RESULT_OK, telling the caller the shipping choice changed.

@@ -18,9 +18,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.core.DatabaseHelper;
-import app.jobs.ApiCall;
-import app.jobs.ApiCallback;
-import app.jobs.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.social.UserUtils;
 import app.util2.VintageUtils;
 
@@ -118,18 +118,18 @@ public class VCLinkActivityBase extends BaseActivity {
         // A vintage not stored locally is fetched and saved first, since the cart request needs
         // the local record.
         if (DatabaseHelper.getVintageDao().load(vintageId) == null) {
-            api.getVintageDetails(String.valueOf(vintageId), false, TopListInclude.reference, true, null, null, preferences.getString("pref_key_state", null)).enqueue(new ApiCallback<VintageBackend>() {
+            api.getVintageDetails(String.valueOf(vintageId), false, TopListInclude.reference, true, null, null, preferences.getString("pref_key_state", null)).enqueue(new Callback<VintageBackend>() {
 
                 @Override
-                public final void onFailure(ApiCall<VintageBackend> call, Throwable th) {
+                public final void onFailure(Call<VintageBackend> call, Throwable th) {
                     openMainActivity();
                 }
 
                 @Override
-                public final void onResponse(ApiCall<VintageBackend> call, ApiResponse<VintageBackend> response) {
+                public final void onResponse(Call<VintageBackend> call, Response<VintageBackend> response) {
 
                     if (response.isSuccessful()) {
-                        VintageBackend vintageBackend = response.body;
+                        VintageBackend vintageBackend = response.body();
                         VintageUtils.saveVintage(vintageBackend, false);
                         // Reloads from the database after saving so the cart uses the stored
                         // vintage.

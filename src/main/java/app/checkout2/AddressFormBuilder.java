@@ -59,9 +59,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import w20.b_2;
-import w20.d_2;
-import w20.y_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Builds the address form for one country and one side (shipping or billing) into a container, and
@@ -681,7 +681,7 @@ public final class AddressFormBuilder {
 
     public void validateAddress2(Long shoppingCartId) {
         androidx.recyclerview.widget.f_2.g().validateAddress(countryCode, this.isShipping ? "shipping" : "billing", collectFormValues())
-                .u0(new AddressValidationCallback(this, shoppingCartId));
+                .enqueue(new AddressValidationCallback(this, shoppingCartId));
     }
 
     /**
@@ -812,11 +812,11 @@ public final class AddressFormBuilder {
         HashMap<String, String> data = new HashMap<>();
         data.put(fieldKey, value);
 
-        androidx.recyclerview.widget.f_2.g().getFieldsForPrefill(countryCode, data).u0(new d_2<Map<String, String>>() {
+        androidx.recyclerview.widget.f_2.g().getFieldsForPrefill(countryCode, data).enqueue(new Callback<Map<String, String>>() {
             @Override
-            public void w(b_2<Map<String, String>> call, y_2<Map<String, String>> response) {
-                if (response.a()) {
-                    Map<String, String> responseBody = response.b;
+            public void onResponse(Call<Map<String, String>> call, Response<Map<String, String>> response) {
+                if (response.isSuccessful()) {
+                    Map<String, String> responseBody = response.body();
                     if (responseBody != null && !responseBody.isEmpty()) {
                         for (String key : responseBody.keySet()) {
                             if (withOverwrite) {
@@ -836,7 +836,7 @@ public final class AddressFormBuilder {
             }
 
             @Override
-            public void l(b_2<Map<String, String>> call, Throwable t) {
+            public void onFailure(Call<Map<String, String>> call, Throwable t) {
 
             }
         });

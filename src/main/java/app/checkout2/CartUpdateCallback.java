@@ -6,13 +6,13 @@ import app.util2.CartUtils;
 
 import com.soltator.restmanager.vivinomodels.CartBackend;
 
-import w20.y_2;
+import retrofit2.Response;
 
 /**
  * Callback for a cart update started elsewhere; it refreshes the listener and the coupon views,
  * then ends loading.
  */
-public final class CartUpdateCallback implements w20.d_2<CartBackend>
+public final class CartUpdateCallback implements retrofit2.Callback<CartBackend>
 {
     public final CartUtils.CartUpdateListener listener;
     public final PromoCodeController controller;
@@ -23,17 +23,17 @@ public final class CartUpdateCallback implements w20.d_2<CartBackend>
     }
 
     @Override
-    public final void l(final w20.b_2<CartBackend> apiCall, final Throwable t) {
+    public final void onFailure(final retrofit2.Call<CartBackend> apiCall, final Throwable t) {
         Log.e("p", "onFailure");
         this.listener.onFinish();
     }
 
     @Override
-    public final void w(final w20.b_2<CartBackend> apiCall, final y_2<CartBackend> apiResponse) {
+    public final void onResponse(final retrofit2.Call<CartBackend> apiCall, final Response<CartBackend> apiResponse) {
         // Uses the body directly; an unsuccessful response leaves it null, and updateCouponViews
         // would then fail.
-        this.listener.onCartUpdated(apiResponse.b);
-        this.controller.updateCouponViews(apiResponse.b);
+        this.listener.onCartUpdated(apiResponse.body());
+        this.controller.updateCouponViews(apiResponse.body());
         // onFinish comes last, so loading ends only after the views are updated.
         this.listener.onFinish();
     }

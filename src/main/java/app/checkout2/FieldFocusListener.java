@@ -56,7 +56,7 @@ public final class FieldFocusListener implements View.OnFocusChangeListener
 				String inputText2 = textInputLayout.getEditText().getText().toString();
 
 				ValidateFieldCallback callback = new ValidateFieldCallback(addressFormBuilder, textInputLayout);
-				UserSession.getRestInterface().validateField(countryCode, fieldKey, inputText2).u0(callback);
+				UserSession.getRestInterface().validateField(countryCode, fieldKey, inputText2).enqueue(callback);
 			}
 
 			// Prefill does not wait for validation, so it runs with the typed value even if the

@@ -33,7 +33,7 @@ import com.soltator.jsonModels.ErrorResponse;
 import com.soltator.requestbodies.PutCartBody;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 
-import w20.y_2;
+import retrofit2.Response;
 
 public final class PromoCodeController
 {
@@ -94,24 +94,24 @@ public final class PromoCodeController
         // call fails or succeeds.
         this.listener.onStart2();
         final PutCartBody putCartBody = new PutCartBody(promoCode, this.cart.shipping_country, this.cart.shipping_state, this.cart.ice_pack, this.cart.shipping_zip, this.cart.carrier_service_system_id, this.cart.pickup_location_id);
-        androidx.recyclerview.widget.f_2.g().updateCart(this.cart.id, putCartBody, CartManager.getCartContext(), null).u0(new w20.d_2<CartBackend>() {
+        androidx.recyclerview.widget.f_2.g().updateCart(this.cart.id, putCartBody, CartManager.getCartContext(), null).enqueue(new retrofit2.Callback<CartBackend>() {
             @Override
-            public final void l(final w20.b_2<CartBackend> call, final Throwable t) {
+            public final void onFailure(final retrofit2.Call<CartBackend> call, final Throwable t) {
                 PromoCodeController.this.listener.onFinish();
             }
 
             @Override
-            public final void w(final w20.b_2<CartBackend> apiCall, final y_2<CartBackend> apiResponse) {
+            public final void onResponse(final retrofit2.Call<CartBackend> apiCall, final Response<CartBackend> apiResponse) {
                 // The stored voucher code is removed after any server response, valid or not, so
                 // it is not offered again; it is kept when the network call fails.
                 if (voucher) {
                     PromoCodeController.this.voucherPrefs.preferences.edit().remove("active_voucher_code").apply();
                 }
                 PromoCodeController.this.listener.onFinish();
-                if (apiResponse.a()) {
+                if (apiResponse.isSuccessful()) {
                     // Stores the returned cart as the current cart before the checks, so later
                     // puts start from server state.
-                    final Coupon couponDiscount = (PromoCodeController.this.cart = apiResponse.b).coupon_discount;
+                    final Coupon couponDiscount = (PromoCodeController.this.cart = apiResponse.body()).coupon_discount;
                     if (couponDiscount != null) {
                         // A coupon object without a code means the server rejected it; its message
                         // becomes the dialog text.
@@ -139,7 +139,7 @@ public final class PromoCodeController
                     // summary stays in step with the server.
                     PromoCodeController.this.listener.onCartUpdated(PromoCodeController.this.cart);
                 }
-                else if (apiResponse.c != null) {
+                else if (apiResponse.errorBody() != null) {
                     final ErrorResponse errorResponse = ErrorParser.parseErrorResponse(apiResponse);
                     String message;
                     // Falls back to a generic message when the error body cannot be parsed or has

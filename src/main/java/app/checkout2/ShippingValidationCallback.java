@@ -9,15 +9,15 @@ import com.soltator.jsonModels.address.ValidateFieldErrorResponse;
 
 import java.util.List;
 
-import w20.b_2;
-import w20.d_2;
-import w20.y_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Every path opens the confirm-address screen exactly once; field errors are attached only when
  * the error body parses into a non-empty list.
  */
-public final class ShippingValidationCallback implements d_2<Void>
+public final class ShippingValidationCallback implements Callback<Void>
 {
 	public final AddressFormBuilder owner;
 	public final Long cartId;
@@ -31,21 +31,21 @@ public final class ShippingValidationCallback implements d_2<Void>
 	}
 
 	@Override
-	public final void l(b_2<Void> call, Throwable throwable)
+	public final void onFailure(Call<Void> call, Throwable throwable)
 	{
 		AddressFormBuilder addressFormBuilder = this.owner;
 		AddressFormBuilder.startConfirmAddressActivity(addressFormBuilder, null, this.cartId, addressFormBuilder.isShipping, this.sectionName);
 	}
 
 	@Override
-	public final void w(b_2<Void> call, y_2<Void> apiResponse)
+	public final void onResponse(Call<Void> call, Response<Void> apiResponse)
 	{
-		// Only a response where a() is false and c is present is read as a field-error body.
-		if (!apiResponse.a() && apiResponse.c != null)
+		// Only a response where isSuccessful() is false and errorBody() is present is read as a field-error body.
+		if (!apiResponse.isSuccessful() && apiResponse.errorBody() != null)
 		{
 			try
 			{
-				String message = apiResponse.c.m();
+				String message = apiResponse.errorBody().string();
 
 				if (!TextUtils.isEmpty(message))
 				{

@@ -4,9 +4,9 @@ import androidx.annotation.NonNull;
 
 import com.soltator.restmanager.vivinomodels.UserBackend;
 
-import http.Call;
-import http.Callback;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Callback that ignores both the response and the failure.

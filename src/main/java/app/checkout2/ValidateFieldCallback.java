@@ -3,15 +3,15 @@ package app.checkout2;
 import com.soltator.jsonModels.address.ValidateField;
 import com.soltator.views.TextInputLayoutWithEditText;
 
-import w20.b_2;
-import w20.d_2;
-import w20.y_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Shows the server's validation message on the field; l does nothing, so the field then keeps no
  * error.
  */
-public final class ValidateFieldCallback implements d_2<ValidateField>
+public final class ValidateFieldCallback implements Callback<ValidateField>
 {
 	public final AddressFormBuilder owner;
 
@@ -24,17 +24,17 @@ public final class ValidateFieldCallback implements d_2<ValidateField>
 	}
 
 	@Override
-	public final void l(b_2<ValidateField> call, Throwable th)
+	public final void onFailure(Call<ValidateField> call, Throwable th)
 	{
 
 	}
 
 	@Override
-	public final void w(b_2<ValidateField> call, y_2<ValidateField> apiResponse)
+	public final void onResponse(Call<ValidateField> call, Response<ValidateField> apiResponse)
 	{
 		boolean isSuccessful = false;
 
-		if (apiResponse.a())
+		if (apiResponse.isSuccessful())
 		{
 			isSuccessful = true;
 		}
@@ -42,7 +42,7 @@ public final class ValidateFieldCallback implements d_2<ValidateField>
 
 		if (isSuccessful)
 		{
-			ValidateField validateField = apiResponse.b;
+			ValidateField validateField = apiResponse.body();
 
 			// An error appears only when a() is true, the body is present and valid is false.
 			if ((validateField != null) && (!validateField.valid))

@@ -35,7 +35,7 @@ import app.animation.AnimationInterpolator;
 import app.listeners.StateFilterPredicate;
 import app.network3.UserSession;
 import app.sorting.OptionComparator;
-import w20.y_2;
+import retrofit2.Response;
 
 public final class WineClubs {
 
@@ -229,9 +229,9 @@ public final class WineClubs {
     public static WineClubSubscriptionInfo fetchSubscriptionInfo(long wineClubId, long subscriptionId) {
         try {
             UserSession.getServiceClient().getClass();
-            y_2 response = UserSession.getRestInterface().getSubscriptionInfo(wineClubId, subscriptionId).b();
-            if (response.a()) {
-                return (WineClubSubscriptionInfo) response.b;
+            Response response = UserSession.getRestInterface().getSubscriptionInfo(wineClubId, subscriptionId).execute();
+            if (response.isSuccessful()) {
+                return (WineClubSubscriptionInfo) response.body();
             }
         } catch (IOException unused) {
         }
@@ -245,9 +245,9 @@ public final class WineClubs {
     public static WineClubSubscriptionInfo fetchClubSubscriptionInfo(WineClub wineClub) {
         try {
             UserSession.getServiceClient().getClass();
-            y_2 response = UserSession.getRestInterface().getWineClubUserSubscriptions().b();
-            if (response.a()) {
-                List list = (List) response.b;
+            Response response = UserSession.getRestInterface().getWineClubUserSubscriptions().execute();
+            if (response.isSuccessful()) {
+                List list = (List) response.body();
                 CoreApplication.instance.getWineListPreferences().edit().putBoolean("WINE_CLUB_SUBSCRIBED", hasActiveSubscription(list)).apply();
                 if (list != null && !list.isEmpty()) {
                     for (WineClubSubscription wineClubSubscription : (List<WineClubSubscription>) list) {

@@ -7,14 +7,13 @@ import app.util2.UserVintageHelper;
 
 import app.core.DatabaseHelper;
 
-import w20.b_2;
-import w20.d_2;
-import w20.y_2;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Network callback that refreshes the confirmation screen after the user vintage is changed.
  */
-public final class ChangeWineConfirmationCallback implements d_2<UserVintageBackend> {
+public final class ChangeWineConfirmationCallback implements Callback<UserVintageBackend> {
 
     public final ChangeWineConfirmationActivity activity;
 
@@ -24,7 +23,7 @@ public final class ChangeWineConfirmationCallback implements d_2<UserVintageBack
 
     // Request failed: close the screen.
     @Override
-    public final void l(b_2<UserVintageBackend> apiCall, Throwable t) {
+    public final void onFailure(Call<UserVintageBackend> apiCall, Throwable t) {
         activity.dismissProgress();
         // Any transport failure ends the screen instead of showing an error.
         activity.supportFinishAfterTransition();
@@ -32,7 +31,7 @@ public final class ChangeWineConfirmationCallback implements d_2<UserVintageBack
 
     // Response received: store the updated user vintage and reload it, or close the screen on error.
     @Override
-    public final void w(b_2<UserVintageBackend> call, y_2<UserVintageBackend> response) {
+    public final void onResponse(Call<UserVintageBackend> call, retrofit2.Response<UserVintageBackend> response) {
         // Progress is dismissed before the finishing check, so the dialog never stays up.
         activity.dismissProgress();
 
@@ -40,8 +39,8 @@ public final class ChangeWineConfirmationCallback implements d_2<UserVintageBack
         // not touched.
         if (activity.isFinishing()) return;
 
-        if (response.a()) {
-            UserVintageHelper.saveBackendReplacing(response.b);
+        if (response.isSuccessful()) {
+            UserVintageHelper.saveBackendReplacing(response.body());
             // Reloads from the local database after saving, so the screen shows the stored row.
             activity.userVintage = DatabaseHelper.getUserVintageDao2().load(activity.localUserVintageId);
             activity.loadVintageDetails();

@@ -7,14 +7,13 @@ import app.util2.UserVintageHelper;
 
 import app.core.DatabaseHelper;
 
-import w20.b_2;
-import w20.d_2;
-import w20.y_2;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Network callback that refreshes the edit search screen after the user vintage is saved.
  */
-public final class EditWineSearchCallback implements d_2<UserVintageBackend> {
+public final class EditWineSearchCallback implements Callback<UserVintageBackend> {
 
     public final EditWineSearchActivity activity;
 
@@ -24,7 +23,7 @@ public final class EditWineSearchCallback implements d_2<UserVintageBackend> {
 
     // Request failed: hide the progress dialog and report the error.
     @Override
-    public final void l(b_2<UserVintageBackend> apiCall, Throwable t) {
+    public final void onFailure(Call<UserVintageBackend> apiCall, Throwable t) {
         // The dialog reference is cleared after dismissal, so a second callback cannot dismiss it
         // again.
         if (activity.progressDialog != null){
@@ -36,7 +35,7 @@ public final class EditWineSearchCallback implements d_2<UserVintageBackend> {
 
     // Response received: store the updated user vintage and reload it, or report the error.
     @Override
-    public final void w(b_2<UserVintageBackend> call, y_2<UserVintageBackend> response) {
+    public final void onResponse(Call<UserVintageBackend> call, retrofit2.Response<UserVintageBackend> response) {
         if (activity.progressDialog != null){
             activity.progressDialog.dismiss();
             activity.progressDialog = null;
@@ -45,8 +44,8 @@ public final class EditWineSearchCallback implements d_2<UserVintageBackend> {
         // The error dialog is shown only if the screen is still open, after the dialog is hidden.
         if (activity.isFinishing()) return;
 
-        if (response.a()) {
-            UserVintageHelper.saveBackendReplacing(response.b);
+        if (response.isSuccessful()) {
+            UserVintageHelper.saveBackendReplacing(response.body());
             // The screen stays open on success; only the field is refreshed from the local
             // database.
             activity.userVintage = DatabaseHelper.getUserVintageDao2().load(activity.userVintageId);

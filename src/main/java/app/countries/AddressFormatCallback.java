@@ -9,14 +9,14 @@ import com.soltator.viewmodels.QuantityPickerViewModel;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import w20.b_2;
-import w20.d_2;
-import w20.y_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Checks the address format for Google Pay prefill support.
  */
-public final class AddressFormatCallback implements d_2<AddressFormat> {
+public final class AddressFormatCallback implements Callback<AddressFormat> {
 
     public final QuantityPickerViewModel viewModel;
 
@@ -26,9 +26,9 @@ public final class AddressFormatCallback implements d_2<AddressFormat> {
 
     /** Flags Google Pay prefill as usable only when every required field can be filled from it. */
     @Override
-    public final void w(b_2<AddressFormat> call, y_2<AddressFormat> apiResponse) {
-        if (apiResponse.a()) {
-            AddressFormat addressFormat = apiResponse.b;
+    public final void onResponse(Call<AddressFormat> call, Response<AddressFormat> apiResponse) {
+        if (apiResponse.isSuccessful()) {
+            AddressFormat addressFormat = apiResponse.body();
             if (addressFormat != null) {
                 HashMap<String, Field> hashMap = addressFormat.fields;
                 if (hashMap != null) {
@@ -57,6 +57,6 @@ public final class AddressFormatCallback implements d_2<AddressFormat> {
      * Failures are ignored, so the prefill flag keeps its previous value.
      */
     @Override
-    public final void l(b_2<AddressFormat> call, Throwable th) {
+    public final void onFailure(Call<AddressFormat> call, Throwable th) {
     }
 }

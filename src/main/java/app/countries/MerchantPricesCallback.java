@@ -4,15 +4,15 @@ import com.soltator.jsonModels.MerchantCheckoutPricesAndAvailability;
 import com.soltator.viewmodels.QuantityPickerViewModel;
 
 import featured.LoadStatus;
-import w20.b_2;
-import w20.d_2;
-import w20.y_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Publishes merchant prices; an error response and a transport failure both set only the FAILED
  * status, with no error body posted.
  */
-public final class MerchantPricesCallback implements d_2<MerchantCheckoutPricesAndAvailability> {
+public final class MerchantPricesCallback implements Callback<MerchantCheckoutPricesAndAvailability> {
 
     public final QuantityPickerViewModel viewModel;
 
@@ -21,9 +21,9 @@ public final class MerchantPricesCallback implements d_2<MerchantCheckoutPricesA
     }
 
     @Override
-    public final void w(b_2<MerchantCheckoutPricesAndAvailability> call, y_2<MerchantCheckoutPricesAndAvailability> apiResponse) {
-        if (apiResponse.a()) {
-            this.viewModel.merchantPrices.postValue(apiResponse.b);
+    public final void onResponse(Call<MerchantCheckoutPricesAndAvailability> call, Response<MerchantCheckoutPricesAndAvailability> apiResponse) {
+        if (apiResponse.isSuccessful()) {
+            this.viewModel.merchantPrices.postValue(apiResponse.body());
             this.viewModel.merchantPricesStatus.postValue(LoadStatus.SUCCESSFUL);
             return;
         }
@@ -32,7 +32,7 @@ public final class MerchantPricesCallback implements d_2<MerchantCheckoutPricesA
     }
 
     @Override
-    public final void l(b_2<MerchantCheckoutPricesAndAvailability> call, Throwable th) {
+    public final void onFailure(Call<MerchantCheckoutPricesAndAvailability> call, Throwable th) {
         this.viewModel.merchantPricesStatus.postValue(LoadStatus.FAILED);
     }
 }

@@ -4,14 +4,14 @@ import com.soltator.jsonModels.Subtotal;
 import com.soltator.viewmodels.QuantityPickerViewModel;
 
 import featured.LoadStatus;
-import w20.b_2;
-import w20.d_2;
-import w20.y_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Publishes the subtotal result to the view model from a background thread using postValue.
  */
-public final class SubtotalCallback implements d_2<Subtotal> {
+public final class SubtotalCallback implements Callback<Subtotal> {
 
     public final QuantityPickerViewModel viewModel;
 
@@ -20,19 +20,19 @@ public final class SubtotalCallback implements d_2<Subtotal> {
     }
 
     @Override
-    public final void w(b_2<Subtotal> call, y_2<Subtotal> apiResponse) {
-        if (apiResponse.a()) {
-            this.viewModel.subtotal.postValue(apiResponse.b);
+    public final void onResponse(Call<Subtotal> call, Response<Subtotal> apiResponse) {
+        if (apiResponse.isSuccessful()) {
+            this.viewModel.subtotal.postValue(apiResponse.body());
             this.viewModel.subtotalStatus.postValue(LoadStatus.SUCCESSFUL);
             return;
         }
         // The error body is posted before the status, so observers of the status can read it.
-        this.viewModel.subtotalError.postValue(apiResponse.c);
+        this.viewModel.subtotalError.postValue(apiResponse.errorBody());
         this.viewModel.subtotalStatus.postValue(LoadStatus.FAILED);
     }
 
     @Override
-    public final void l(b_2<Subtotal> call, Throwable th) {
+    public final void onFailure(Call<Subtotal> call, Throwable th) {
         this.viewModel.subtotalStatus.postValue(LoadStatus.FAILED);
     }
 }

@@ -5,7 +5,7 @@ import com.soltator.viewmodels.QuantityPickerViewModel;
 
 import app.network3.UserSession;
 import featured.LoadStatus;
-import w20.y_2;
+import retrofit2.Response;
 
 public final class SubtotalTask implements Runnable {
 
@@ -37,11 +37,11 @@ public final class SubtotalTask implements Runnable {
         try {
             UserSession.getServiceClient().getClass();
             viewModel.subtotalCall = UserSession.getRestInterface().subtotal(id, quantity, threshold, viewModel.subtotalOption, viewModel.subtotalSecondOption);
-            y_2 response = viewModel.subtotalCall.b();
+            Response response = viewModel.subtotalCall.execute();
             // Results from a cancelled call are dropped so they cannot overwrite newer state.
             if (!viewModel.subtotalCall.u()) {
-                if (response.a()) {
-                    viewModel.thresholdSubtotal.postValue((Subtotal) response.b);
+                if (response.isSuccessful()) {
+                    viewModel.thresholdSubtotal.postValue((Subtotal) response.body());
                     viewModel.thresholdStatus.postValue(LoadStatus.SUCCESSFUL);
                 } else {
                     viewModel.thresholdErrorResponse.postValue(response);

@@ -36,7 +36,7 @@ import collections.KeyedMap;
 import enums.FieldTypeCodes;
 import events.EventDispatcher;
 import explore.ExploreUrls;
-import http.ApiResponse;
+import retrofit2.Response;
 import metrics.MetricContext;
 import metrics.MetricPayload;
 import metrics.MetricRecord;
@@ -351,7 +351,7 @@ public final class TaskRunnable implements Runnable
                 explore.url = ExploreUrls.build(explore.exploreQuery);
 
                 // Queries the explore api with the built url
-                ApiResponse response = null;
+                Response response = null;
                 try
                 {
                     ApiClient.getInstance();
@@ -368,7 +368,7 @@ public final class TaskRunnable implements Runnable
 
                 if (response != null && response.isSuccessful())
                 {
-                    final ExploreResult result = (ExploreResult) response.body;
+                    final ExploreResult result = (ExploreResult) response.body();
                     if (result != null && result.records_matched > 0)
                     {
                         final ArrayList<Vintage> loaded = new ArrayList<>();

@@ -65,7 +65,7 @@ import app.callbacks.KeyedCallback;
 import app.checkout2.StripePaymentHelper;
 import app.entries.Entry;
 import app.events.PurchaseOrderHolder;
-import app.http.ApiResponse;
+import retrofit2.Response;
 import app.images.ImageLoader;
 import app.jobs.WineIndexPriceSyncJob;
 import app.listeners.VintagePricesCallback;
@@ -170,20 +170,20 @@ public final class TaskRunnable2 implements Runnable {
                 }
                 try {
                     UserSession.getServiceClient().getClass();
-                    ApiResponse helpfulResponse = UserSession.getRestInterface().getHelpfulCommunityWineReviews(vintageLoader.wine.id, VintageHelper.getYearAsInt(vintage), 5).execute();
+                    Response helpfulResponse = UserSession.getRestInterface().getHelpfulCommunityWineReviews(vintageLoader.wine.id, VintageHelper.getYearAsInt(vintage), 5).execute();
                     // Only a successful response is saved; a failed status leaves stored reviews
                     // unchanged without an error.
                     if (helpfulResponse.isSuccessful()) {
-                        ReviewUtils.saveHelpfulReviews(vintageLoader.wine.id, CoreApplication.getUserId(), (List) helpfulResponse.body);
+                        ReviewUtils.saveHelpfulReviews(vintageLoader.wine.id, CoreApplication.getUserId(), (List) helpfulResponse.body());
                     }
                 } catch (IOException e) {
                     android.support.v4.media.d_2.i("IOException: ", e, "y");
                 }
                 try {
                     UserSession.getServiceClient().getClass();
-                    ApiResponse latestResponse = UserSession.getRestInterface().getLatestCommunityWineReviews(vintageLoader.wine.id, VintageHelper.getYearAsInt(vintage), 0, 5).execute();
+                    Response latestResponse = UserSession.getRestInterface().getLatestCommunityWineReviews(vintageLoader.wine.id, VintageHelper.getYearAsInt(vintage), 0, 5).execute();
                     if (latestResponse.isSuccessful()) {
-                        ReviewUtils.saveLatestReviews(vintageLoader.wine.id, CoreApplication.getUserId(), (List) latestResponse.body);
+                        ReviewUtils.saveLatestReviews(vintageLoader.wine.id, CoreApplication.getUserId(), (List) latestResponse.body());
                     }
                 } catch (IOException e2) {
                     android.support.v4.media.d_2.i("IOException: ", e2, "y");
@@ -336,8 +336,8 @@ public final class TaskRunnable2 implements Runnable {
                 for (CartBackend cartBackend : list2) {
                     if (CartUtils.hasShippingRestrictions(cartBackend)) {
                         try {
-                            ApiResponse response = cartOverviewActivity.restService.getValidShippingLocations(cartBackend.merchant_id, null).execute();
-                            ValidShippingLocations validShippingLocations = (ValidShippingLocations) response.body;
+                            Response response = cartOverviewActivity.restService.getValidShippingLocations(cartBackend.merchant_id, null).execute();
+                            ValidShippingLocations validShippingLocations = (ValidShippingLocations) response.body();
                             if (validShippingLocations != null) {
                                 FieldListEntry country = validShippingLocations.country;
                                 if (country != null) {
@@ -372,9 +372,9 @@ public final class TaskRunnable2 implements Runnable {
                 wineClubSubscriptionManagementActivity2.purchaseOrder = (PurchaseOrderBody) intent2.getSerializableExtra("PURCHASE_ORDER");
                 PaymentMethodCreateParams.Card card = (PaymentMethodCreateParams.Card) intent2.getParcelableExtra("card");
                 try {
-                    ApiResponse formatResponse = wineClubSubscriptionManagementActivity2.api.getAddressFormat(UserSession.getCountry4()).execute();
+                    Response formatResponse = wineClubSubscriptionManagementActivity2.api.getAddressFormat(UserSession.getCountry4()).execute();
                     if (formatResponse.isSuccessful()) {
-                        AddressFormat addressFormat2 = (AddressFormat) formatResponse.body;
+                        AddressFormat addressFormat2 = (AddressFormat) formatResponse.body();
                         // Missing prefill sections are created first so the assignments below
                         // cannot hit null.
                         if (checkoutData != null) {
@@ -404,11 +404,11 @@ public final class TaskRunnable2 implements Runnable {
                         if (card != null) {
                             wineClubSubscriptionManagementActivity2.stripeWrapper.getClass();
                             PaymentMethodCreateParams createCard = PaymentMethodCreateParams.create(card, StripePaymentHelper.buildBillingDetails(addressFormat2, checkoutData));
-                            ApiResponse paymentsResponse = wineClubSubscriptionManagementActivity2.api.getWineClubsPayments().execute();
+                            Response paymentsResponse = wineClubSubscriptionManagementActivity2.api.getWineClubsPayments().execute();
                             if (paymentsResponse.isSuccessful()) {
                                 // An empty payments list throws IndexOutOfBoundsException here,
                                 // which the IOException handler does not catch.
-                                wineClubSubscriptionManagementActivity2.payment = (WineClubPayment) ((List) paymentsResponse.body).get(0);
+                                wineClubSubscriptionManagementActivity2.payment = (WineClubPayment) ((List) paymentsResponse.body()).get(0);
                                 wineClubSubscriptionManagementActivity2.runOnUiThread(new TaskRunnable(20, wineClubSubscriptionManagementActivity2, createCard));
                             }
                         } else {

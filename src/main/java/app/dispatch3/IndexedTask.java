@@ -77,7 +77,7 @@ import app.util2.PriceAvailabilityHelper;
 import app.util2.RegionRepository;
 import app.util2.VintageHelper;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
 import intrinsics.KotlinIntrinsics;
 
@@ -240,11 +240,11 @@ public final class IndexedTask implements Runnable {
                 try {
                     Analytics.getInstance().log("Identify unregistered logged out user and try to auto login");
                     Gson gson = GsonProvider.gson;
-                    ApiResponse<OAuth> response = activity.restInterface.requestOAuthTokenLogin("password", email, "", "CLIENT_ID_PLACEHOLDER", "CLIENT_SECRET_PLACEHOLDER").execute();
+                    Response<OAuth> response = activity.restInterface.requestOAuthTokenLogin("password", email, "", "CLIENT_ID_PLACEHOLDER", "CLIENT_SECRET_PLACEHOLDER").execute();
                     if (response.isSuccessful()) {
                         // Order on success: store the tokens, run the user sync, track the event,
                         // then continue on the UI thread.
-                        UserSession.storeOAuth(response.body);
+                        UserSession.storeOAuth(response.body());
 
                         new CacheUserSyncJob().run();
 
@@ -359,7 +359,7 @@ public final class IndexedTask implements Runnable {
                         .collect(Collectors.toList());
                 // If nothing passes the filter, no request is made and loadingIds is unchanged.
                 if (!filteredIds.isEmpty()) {
-                    ApiResponse<List<MerchantBackend>> response;
+                    Response<List<MerchantBackend>> response;
                     model.loadingIds.addAll(filteredIds);
                     try {
                         UserSession.getServiceClient();
@@ -372,7 +372,7 @@ public final class IndexedTask implements Runnable {
                         // added.
                         model.loadingIds.removeAll(allIds);
                     } else {
-                        List<MerchantBackend> savedMerchants = response.body;
+                        List<MerchantBackend> savedMerchants = response.body();
                         if (savedMerchants != null && !savedMerchants.isEmpty()) {
                             for (MerchantBackend merchant : savedMerchants) {
                                 MerchantSaver.saveMerchant(merchant);
@@ -496,9 +496,9 @@ public final class IndexedTask implements Runnable {
             case 18: {
                 // RegionPageDetailActivity
                 RegionPageDetailActivity.RegionCallback callback = (RegionPageDetailActivity.RegionCallback) arg1;
-                ApiResponse<RegionBackend> response = (ApiResponse<RegionBackend>) arg2;
+                Response<RegionBackend> response = (Response<RegionBackend>) arg2;
                 callback.getClass();
-                RegionBackend region = response.body;
+                RegionBackend region = response.body();
                 // The region is saved before the UI thread receives it.
                 RegionRepository.saveRegion(region, null, null);
                 callback.activity.runOnUiThread(new androidx.lifecycle.l_2(21, callback, region));

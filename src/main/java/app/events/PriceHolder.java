@@ -1,15 +1,15 @@
 package app.events;
 
-import app.api.ApiResponse;
+import retrofit2.Response;
 
 /**
- * Holds one ApiResponse as an event payload.
+ * Holds one Response as an event payload.
  */
 public final class PriceHolder {
 
-    public final ApiResponse response;
+    public final Response response;
 
-    public PriceHolder(ApiResponse apiResponse) {
+    public PriceHolder(Response apiResponse) {
         this.response = apiResponse;
     }
 }

@@ -1,15 +1,15 @@
 package app.events;
 
-import app.api.ApiResponse;
+import retrofit2.Response;
 
 /**
- * Holds one ApiResponse as an event payload.
+ * Holds one Response as an event payload.
  */
 public final class PriceRefHolder {
 
-    public final ApiResponse response;
+    public final Response response;
 
-    public PriceRefHolder(ApiResponse apiResponse) {
+    public PriceRefHolder(Response apiResponse) {
         this.response = apiResponse;
     }
 }

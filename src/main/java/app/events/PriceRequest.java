@@ -1,17 +1,17 @@
 package app.events;
 
-import app.api.ApiResponse;
+import retrofit2.Response;
 
 /**
- * Pairs an ApiResponse with two strings as one event payload.
+ * Pairs an Response with two strings as one event payload.
  */
 public final class PriceRequest {
 
-    public final ApiResponse response;
+    public final Response response;
     public final String text;
     public final String otherText;
 
-    public PriceRequest(ApiResponse apiResponse, String text, String otherText) {
+    public PriceRequest(Response apiResponse, String text, String otherText) {
         this.response = apiResponse;
         this.text = text;
         this.otherText = otherText;

@@ -50,9 +50,9 @@ import locale.LocaleProvider;
 
 import net.ellazo.PlaceApi;
 
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -556,11 +556,11 @@ public final class OrderHistoryHelper {
         } else {
             // Asks for a single order, enough to know whether any exist.
             ApiServiceClient.getService().getPurchaseOrders(CoreApplication.getUserId(), 0, 1)
-                    .enqueue(new ApiCallback<ArrayList<PurchaseOrder>>() {
+                    .enqueue(new Callback<ArrayList<PurchaseOrder>>() {
                         @Override
-                        public void onResponse(ApiCall<ArrayList<PurchaseOrder>> call, ApiResponse<ArrayList<PurchaseOrder>> response) {
-                            if (response.isSuccessful() && response.body != null && !response.body.isEmpty()) {
-                                final List<PurchaseOrder> orders = response.body;
+                        public void onResponse(Call<ArrayList<PurchaseOrder>> call, Response<ArrayList<PurchaseOrder>> response) {
+                            if (response.isSuccessful() && response.body() != null && !response.body().isEmpty()) {
+                                final List<PurchaseOrder> orders = response.body();
                                 if (!orders.isEmpty()) {
                                     ExecutorService executor = Executors.newSingleThreadExecutor();
                                     // A new executor is created on each call and never shut down.
@@ -574,7 +574,7 @@ public final class OrderHistoryHelper {
                         }
 
                         @Override
-                        public void onFailure(ApiCall<ArrayList<PurchaseOrder>> call, Throwable t) {}
+                        public void onFailure(Call<ArrayList<PurchaseOrder>> call, Throwable t) {}
                     });
         }
     }

@@ -10,9 +10,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Process-wide singleton that holds signal types and tracks when each signal group is fully
@@ -80,15 +80,15 @@ public final class ShopOnboarding {
     public final void loadSignalTypes() {
        // Nothing is requested unless the flag is exactly 1.
        if (FeatureFlags.getLong("shop_onboarding") == 1L) {
-            UserSession.getInstance().getServiceClient().getSignalTypes().enqueue(new ApiCallback<List<SignalType>>() {
+            UserSession.getInstance().getServiceClient().getSignalTypes().enqueue(new Callback<List<SignalType>>() {
                 @Override
-                public void onResponse(ApiCall<List<SignalType>> call, ApiResponse<List<SignalType>> response) {
+                public void onResponse(Call<List<SignalType>> call, Response<List<SignalType>> response) {
                     if (!response.isSuccessful()) {
                         return;
                     }
 
                     // This overwrites signalTypes even when the body is null.
-                    signalTypes = response.body;
+                    signalTypes = response.body();
 
                     if (signalTypes == null || signalTypes.isEmpty()) {
                         return;
@@ -114,7 +114,7 @@ public final class ShopOnboarding {
                 }
 
                 @Override
-                public void onFailure(ApiCall<List<SignalType>> call, Throwable t) {}
+                public void onFailure(Call<List<SignalType>> call, Throwable t) {}
             });
         }
     }

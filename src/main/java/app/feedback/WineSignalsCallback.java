@@ -4,14 +4,14 @@ import com.soltator.jsonModels.SignalType;
 
 import java.util.List;
 
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Marks the wine signal group done once every wine signal type is active in the reply.
  */
-public final class WineSignalsCallback implements ApiCallback<List<SignalType>> {
+public final class WineSignalsCallback implements Callback<List<SignalType>> {
     public final ShopOnboarding onboarding;
 
     public WineSignalsCallback(ShopOnboarding onboarding) {
@@ -19,17 +19,17 @@ public final class WineSignalsCallback implements ApiCallback<List<SignalType>> 
     }
 
     @Override
-    public void onFailure(ApiCall<List<SignalType>> call, Throwable t) {
+    public void onFailure(Call<List<SignalType>> call, Throwable t) {
     }
 
     @Override
-    public void onResponse(ApiCall<List<SignalType>> call, ApiResponse<List<SignalType>> response) {
+    public void onResponse(Call<List<SignalType>> call, Response<List<SignalType>> response) {
         if (!response.isSuccessful()) {
             return;
         }
 
         // Overwrites the shared signal types, which can replace the list another callback stored.
-        onboarding.signalTypes = response.body;
+        onboarding.signalTypes = response.body();
         if (onboarding.signalTypes == null || onboarding.signalTypes.isEmpty()) {
             return;
         }

@@ -29,9 +29,9 @@ public final class ActivityFeedTask extends BaseApiJob {
         for (int i = 0; i < 4; i++) {
             // Paging continues from the id of the last item received; a failed page reuses the
             // same cursor on the next pass.
-            w20.y_2 response = UserSession.getRestInterface().getActivities(j, 25L).b();
-            if (response.a()) {
-                List list = (List) response.b;
+            retrofit2.Response response = UserSession.getRestInterface().getActivities(j, 25L).execute();
+            if (response.isSuccessful()) {
+                List list = (List) response.body();
                 // An empty page means the feed is exhausted.
                 if (list.isEmpty()) {
                     break;

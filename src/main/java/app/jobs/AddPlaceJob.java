@@ -2,7 +2,7 @@ package app.jobs;
 
 import android.location.Geocoder;
 
-import app.api.ApiResponse;
+import retrofit2.Response;
 import app.core.DatabaseHelper;
 import app.locale.LocaleProvider;
 import app.util2.PlaceHelper;
@@ -110,10 +110,10 @@ public final class AddPlaceJob extends QueueJob {
                 body = newLocation;
                 break;
         }
-        ApiResponse r = BaseApiJob.api().addPlace(CoreApplication.getUserId(), body).execute();
+        Response r = BaseApiJob.api().addPlace(CoreApplication.getUserId(), body).execute();
         // On failure nothing is stored locally.
         if (r.isSuccessful()) {
-            PlaceBackend backend = (PlaceBackend) r.body;
+            PlaceBackend backend = (PlaceBackend) r.body();
             backend.setLocal_id(this.localId);
             PlaceHelper.syncPlace(backend, isOnlineShop);
             place.refresh();

@@ -34,7 +34,7 @@ public final class CacheUserSyncJob extends BaseApiJob {
      */
     public static void submitSyncTask(final Context context, final boolean showProgressbar) {
         final PlaceApi placeApi = (PlaceApi) iw.e0.N(context.getApplicationContext(), PlaceApi.class);
-        final q5.m_2 syncComponent = placeApi.getSyncComponent();
+        final com.birbit.android.jobqueue.JobManager syncComponent = placeApi.getSyncComponent();
         final ExecutorService singleThreadExecutor = Executors.newSingleThreadExecutor();
         final SyncRunnable syncRunnable = new SyncRunnable(1, syncComponent, showProgressbar);
         singleThreadExecutor.execute(syncRunnable);
@@ -48,21 +48,21 @@ public final class CacheUserSyncJob extends BaseApiJob {
         // Pause settings sync so it does not run while the profile is being replaced.
         SettingsSyncListener.syncPaused = (1 != 0);
         try {
-            final w20.y_2 userResponse = UserSession.getServiceClient().getUser(null).b();
-            if (userResponse.a()) {
-                UserSession.saveUserProfile((UserBackend) userResponse.b);
+            final retrofit2.Response userResponse = UserSession.getServiceClient().getUser(null).execute();
+            if (userResponse.isSuccessful()) {
+                UserSession.saveUserProfile((UserBackend) userResponse.body());
                 Context context;
                 // Job context may be null, so fall back to the application instance.
                 if ((context = this.context) == null) {
                     context = CoreApplication.instance;
                 }
-                if (userResponse.b != null) {
+                if (userResponse.body() != null) {
                     new AnalysisInitializer().updateUserAnalysis(context);
                 }
             }
-            final w20.y_2 rolesResponse = UserSession.getServiceClient().getUserRoles(CoreApplication.getUserId()).b();
-            if (rolesResponse.a()) {
-                UserUtils.saveUserRoles((List) rolesResponse.b);
+            final retrofit2.Response rolesResponse = UserSession.getServiceClient().getUserRoles(CoreApplication.getUserId()).execute();
+            if (rolesResponse.isSuccessful()) {
+                UserUtils.saveUserRoles((List) rolesResponse.body());
             }
         }
         catch (IOException ex) {}

@@ -19,7 +19,7 @@ import app.events.CellarUpdatedEvent;
 
 import bus.EventBus;
 
-import rest.ApiResponse;
+import retrofit2.Response;
 
 /**
  * CellarSyncJob, as it's called. syncs cellar information
@@ -37,9 +37,9 @@ public final class CellarSyncJob extends BaseApiJob {
     @Override
     public final void execute() throws Throwable {
         // update the cellar information
-        ApiResponse<CellarHistoryBackend> cellarResponse = f_2.g().getCellarAction(vintageId).execute();
+        Response<CellarHistoryBackend> cellarResponse = f_2.g().getCellarAction(vintageId).execute();
         if (cellarResponse.isSuccessful()) {
-            CellarHistoryBackend historyCellarReturn = cellarResponse.body;
+            CellarHistoryBackend historyCellarReturn = cellarResponse.body();
             historyCellarReturn.setVintage_id(vintageId);
 
             // The available count is saved up front and written to every user vintage at the end,

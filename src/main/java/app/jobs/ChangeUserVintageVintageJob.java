@@ -32,14 +32,14 @@ public final class ChangeUserVintageVintageJob extends QueuedApiJob {
     }
 
     @Override
-    public final void g() throws Throwable {
+    public final void onRun() throws Throwable {
         f20.i_2 queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
         queryBuilder.a.a(UserVintageDao.Properties.Id.a(userVintageId), new f20.k_2[0]);
         UserVintage userVintage = (UserVintage) queryBuilder.n();
         if (userVintage != null && userVintage.getVintage_id() != null) {
             ChangeVintageUserVintageBody body = new ChangeVintageUserVintageBody(userVintage.getVintage_id());
             // The response is ignored, and the update event is posted either way.
-            BaseApiJob.api().changeVintageUserVintage(userVintage.getId(), body).b();
+            BaseApiJob.api().changeVintageUserVintage(userVintage.getId(), body).execute();
             BaseApiJob.postEvent(new UserVintagesUpdatedEvent(Collections.singletonList(userVintage)));
         }
     }

@@ -11,12 +11,12 @@ public final class CheckOrderStatusJob extends BaseApiJob {
     /**
      * A null status tells listeners that polling for this order ended without an accepted status.
      */
-    @Override public final void f(Throwable throwable, int cancelReason) {
+    @Override public final void onCancel(int cancelReason, Throwable throwable) {
         Log.w(TAG15, "Order status never became NEW");
         postEvent(new StatusText(null, orderId));
     }
 
-    @Override public final int a() {
+    @Override public final int getRetryLimit() {
         return 3;
     }
 
@@ -29,20 +29,20 @@ public final class CheckOrderStatusJob extends BaseApiJob {
 
     public static final String TAG15 = CheckOrderStatusJob.class.getSimpleName();
 
-    @Override public final q5.q_2 i(Throwable throwable, int i, int i1) {
+    @Override public final com.birbit.android.jobqueue.RetryConstraint shouldReRunOnThrowable(Throwable throwable, int i, int i1) {
         // Once the first count reaches the second, no further retry is requested.
         if (i >= i1) {
-            return q5.q_2.e;
+            return com.birbit.android.jobqueue.RetryConstraint.CANCEL;
         }
-        q5.q_2 retryConstraint = new q5.q_2(true);
-        retryConstraint.b = 3000;
+        com.birbit.android.jobqueue.RetryConstraint retryConstraint = new com.birbit.android.jobqueue.RetryConstraint(true);
+        retryConstraint.setNewDelayInMs(3000L);
         return retryConstraint;
     }
 
-    @Override public final void g() throws Throwable {
-        w20.y_2 response = androidx.recyclerview.widget.f_2.g().getPurchaseOrder(orderId).b();
-        if (response.a()) {
-            PurchaseOrder order = (PurchaseOrder) response.b;
+    @Override public final void onRun() throws Throwable {
+        retrofit2.Response response = androidx.recyclerview.widget.f_2.g().getPurchaseOrder(orderId).execute();
+        if (response.isSuccessful()) {
+            PurchaseOrder order = (PurchaseOrder) response.body();
             // Cancelled, Confirmed and New end polling and are posted. Any other status throws,
             // which sends the job through i() for another try. An unsuccessful response posts
             // nothing and does not retry.

@@ -35,7 +35,7 @@ public final class CheckoutPricesJob extends BaseApiJob {
     }
 
     @Override
-    public final void g() throws Throwable {
+    public final void onRun() throws Throwable {
         // An unset country is sent as an empty string; the state may be null.
         String country = CoreApplication.instance.getWineListPreferences().getString("pref_key_country", "");
         String state = CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null);
@@ -57,12 +57,12 @@ public final class CheckoutPricesJob extends BaseApiJob {
             // Every item starts on the deleted list and is taken off once a price is found for it.
             deletedItems.add(item.vintage.getId());
             try {
-                w20.y_2 merchantCheckoutPricesAndAvailabilityApiResponse = UserSession.getServiceClient().getRestInterface().getMerchantCheckoutPricesAndAvailability(item.vintage.getId(), country, state).b();
-                if (!merchantCheckoutPricesAndAvailabilityApiResponse.a()) {
+                retrofit2.Response merchantCheckoutPricesAndAvailabilityApiResponse = UserSession.getServiceClient().getRestInterface().getMerchantCheckoutPricesAndAvailability(item.vintage.getId(), country, state).execute();
+                if (!merchantCheckoutPricesAndAvailabilityApiResponse.isSuccessful()) {
                     continue;
                 }
 
-                MerchantCheckoutPricesAndAvailability merchantWithCheckoutPricesListApiResponse = (MerchantCheckoutPricesAndAvailability) merchantCheckoutPricesAndAvailabilityApiResponse.b;
+                MerchantCheckoutPricesAndAvailability merchantWithCheckoutPricesListApiResponse = (MerchantCheckoutPricesAndAvailability) merchantCheckoutPricesAndAvailabilityApiResponse.body();
                 if (merchantWithCheckoutPricesListApiResponse.merchants_with_prices == null || merchantWithCheckoutPricesListApiResponse.merchants_with_prices.isEmpty()) {
                     continue;
                 }
@@ -76,9 +76,9 @@ public final class CheckoutPricesJob extends BaseApiJob {
                     // instance (for example cached small values). Only the first price of the
                     // matching merchant is used.
                     if (checkoutPricesPair.merchant.getId() == merchantId && checkoutPricesPair.prices != null && !checkoutPricesPair.prices.isEmpty()) {
-                        w20.y_2 subtotalResponse = UserSession.getServiceClient().getRestInterface().subtotal(checkoutPricesPair.prices.get(0).id, null, null, country, stateCode).b();
-                        if (subtotalResponse.a()) {
-                            Subtotal subtotal = (Subtotal) subtotalResponse.b;
+                        retrofit2.Response subtotalResponse = UserSession.getServiceClient().getRestInterface().subtotal(checkoutPricesPair.prices.get(0).id, null, null, country, stateCode).execute();
+                        if (subtotalResponse.isSuccessful()) {
+                            Subtotal subtotal = (Subtotal) subtotalResponse.body();
                             Uri imageUri = OrderHistoryHelper.getItemImageUri(item);
                             selectedItems.add(new ItemSelection.SelectedItem(item.vintage.getId(), subtotal.bottleCount, imageUri == null ? null : imageUri.toString(), checkoutPricesPair.prices.get(0).id));
                         }

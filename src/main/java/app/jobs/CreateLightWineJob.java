@@ -58,14 +58,14 @@ public final class CreateLightWineJob extends QueueJob {
         if (load == null) {
             return;
         }
-        final w20.y_2 wineResponse = api().createNewLightWine(new CreateNewLightWineBody(this.wineName, this.producer, this.regionName, this.imageUrl, this.description, n, this.grapeIds)).b();
-        if (wineResponse.a()) {
-            final LightWine lightWine = (LightWine) wineResponse.b;
+        final retrofit2.Response wineResponse = api().createNewLightWine(new CreateNewLightWineBody(this.wineName, this.producer, this.regionName, this.imageUrl, this.description, n, this.grapeIds)).execute();
+        if (wineResponse.isSuccessful()) {
+            final LightWine lightWine = (LightWine) wineResponse.body();
             final long lightWineId = lightWine.id;
             // An empty year is sent as "0".
-            final w20.y_2 vintageResponse = api().createNewLightWineVintage(lightWine.id, "".equals(this.vintageYear) ? "0" : this.vintageYear).b();
-            if (vintageResponse.a()) {
-                final LightVintage lightVintage = (LightVintage) vintageResponse.b;
+            final retrofit2.Response vintageResponse = api().createNewLightWineVintage(lightWine.id, "".equals(this.vintageYear) ? "0" : this.vintageYear).execute();
+            if (vintageResponse.isSuccessful()) {
+                final LightVintage lightVintage = (LightVintage) vintageResponse.body();
                 final long lightVintageId = lightVintage.id;
                 final LabelScan labelScan = load.getLabelScan();
                 // Marks the local scan as matched to the new vintage so it is not treated as
@@ -77,10 +77,10 @@ public final class CreateLightWineJob extends QueueJob {
                 }
                 // Response is not checked; the refetch below reflects whatever the server now
                 // holds.
-                api().changeVintageUserVintage(load.getId(), new ChangeVintageUserVintageBody(lightVintage.id)).b();
-                final w20.y_2 userVintageResponse = api().getUserVintage(load.getId()).b();
-                if (userVintageResponse.a()) {
-                    final UserVintageBackend backend = (UserVintageBackend) userVintageResponse.b;
+                api().changeVintageUserVintage(load.getId(), new ChangeVintageUserVintageBody(lightVintage.id)).execute();
+                final retrofit2.Response userVintageResponse = api().getUserVintage(load.getId()).execute();
+                if (userVintageResponse.isSuccessful()) {
+                    final UserVintageBackend backend = (UserVintageBackend) userVintageResponse.body();
                     backend.setLocal_id(load.getLocal_id());
                     UserVintageHelper.saveBackend(backend);
                     // Keep the local review link when the server has none yet.

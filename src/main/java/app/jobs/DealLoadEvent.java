@@ -38,7 +38,7 @@ public final class DealLoadEvent extends BaseApiJob {
    * hear nothing in those cases.
    */
   @Override
-  public final void g() throws Throwable {
+  public final void onRun() throws Throwable {
     Vintage vintage = DatabaseHelper.getVintageDao2().load(vintageId);
 
     if (vintage == null) {
@@ -63,11 +63,11 @@ public final class DealLoadEvent extends BaseApiJob {
     String stateCode = Address.getStateCode(wineListPreferences.getString("pref_key_state", null), s.getResources());
 
     // Deals are requested only for this vintage's market price id.
-    w20.y_2 response = api()
+    retrofit2.Response response = api()
             .getDeals(countryCode, stateCode, 0, Collections.singletonList(priceAvailability.getMarket_price_id()))
-            .b();
-    if (response.a()) {
-      List<DealResponse> deals = (List<DealResponse>) response.b;
+            .execute();
+    if (response.isSuccessful()) {
+      List<DealResponse> deals = (List<DealResponse>) response.body();
       if (deals != null && !deals.isEmpty()) {
         // Every deal vintage is saved in one transaction. It is marked successful only if every
         // save returns; endTransaction runs either way.

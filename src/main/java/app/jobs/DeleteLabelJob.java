@@ -17,12 +17,12 @@ public final class DeleteLabelJob extends QueuedApiJob {
     }
 
     @Override
-    public final void g() throws Throwable {
+    public final void onRun() throws Throwable {
         // The server id wins over the processing id; with neither, no call is made.
         if (labelId != null) {
-            BaseApiJob.api().deleteLabel(String.valueOf(labelId)).b();
+            BaseApiJob.api().deleteLabel(String.valueOf(labelId)).execute();
         } else if (!TextUtils.isEmpty(processingId)) {
-            BaseApiJob.api().deleteLabel(processingId).b();
+            BaseApiJob.api().deleteLabel(processingId).execute();
         }
     }
 }

@@ -19,15 +19,15 @@ public final class DeleteLabelScanJob extends QueuedApiJob {
     }
 
     @Override
-    public final void g() throws Throwable {
+    public final void onRun() throws Throwable {
         LabelScan scan = DatabaseHelper.getLabelScanDao2().load(localId);
         if (scan != null) {
             // The server id wins over the processing id. The row is deleted locally even when
             // neither exists.
             if (scan.getId() != null) {
-                BaseApiJob.api().deleteLabel(String.valueOf(scan.getId())).b();
+                BaseApiJob.api().deleteLabel(String.valueOf(scan.getId())).execute();
             } else if (!TextUtils.isEmpty(scan.getProcessing_id())) {
-                BaseApiJob.api().deleteLabel(scan.getProcessing_id()).b();
+                BaseApiJob.api().deleteLabel(scan.getProcessing_id()).execute();
             }
 
             // This line is reached only if the API call did not throw, so a failed delete keeps

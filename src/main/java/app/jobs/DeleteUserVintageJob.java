@@ -13,10 +13,10 @@ public final class DeleteUserVintageJob extends QueuedApiJob {
     }
 
     @Override
-    public final void g() throws Throwable {
+    public final void onRun() throws Throwable {
         // A null id makes this a no-op.
         if(userVintageId != null) {
-            BaseApiJob.api().deleteUserVintage(userVintageId).b();
+            BaseApiJob.api().deleteUserVintage(userVintageId).execute();
         }
     }
 }

@@ -19,7 +19,7 @@ public final class DeleteUserVintageStructureJob extends QueuedApiJob {
     }
 
     @Override
-    public final void g() throws Throwable {
+    public final void onRun() throws Throwable {
         if (userVintageId != null) {
             final UserVintage userVintage = DatabaseHelper.getUserVintageDao2().load(userVintageId);
 
@@ -32,7 +32,7 @@ public final class DeleteUserVintageStructureJob extends QueuedApiJob {
                 throw new Throwable("Wait for server user vintage id...");
             }
 
-            BaseApiJob.api().deleteUserVintageStructure(userVintage.getId()).b();
+            BaseApiJob.api().deleteUserVintageStructure(userVintage.getId()).execute();
         }
     }
 }

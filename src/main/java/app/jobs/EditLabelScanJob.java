@@ -56,7 +56,7 @@ public final class EditLabelScanJob extends QueueJob {
     }
 
     @Override
-    public final void g() throws Throwable {
+    public final void onRun() throws Throwable {
         LabelScan scan = null;
         // A processing id takes precedence over the scan id when finding the scan; with neither,
         // the job does nothing.
@@ -86,17 +86,17 @@ public final class EditLabelScanJob extends QueueJob {
         if (userVintageLocalId != null) {
             localUserVintage = (UserVintage) DatabaseHelper.getUserVintageDao2().load(userVintageLocalId);
         }
-        w20.y_2 apiResponse = null;
+        retrofit2.Response apiResponse = null;
         if (!TextUtils.isEmpty(processingId)) {
-            apiResponse = api().editLabel(processingId, vintageId, addToCollection, startMatching).b();
+            apiResponse = api().editLabel(processingId, vintageId, addToCollection, startMatching).execute();
         } else if (scanId != null) {
-            apiResponse = api().editLabel(String.valueOf(scanId), vintageId, addToCollection, startMatching).b();
+            apiResponse = api().editLabel(String.valueOf(scanId), vintageId, addToCollection, startMatching).execute();
         } else {
             return;
         }
 
-        if (apiResponse.a()) {
-            LabelScanBackend labelScanBackend = (LabelScanBackend) apiResponse.b;
+        if (apiResponse.isSuccessful()) {
+            LabelScanBackend labelScanBackend = (LabelScanBackend) apiResponse.body();
             if (labelScanBackend != null) {
                 // The vintage id is kept before the backend scan is saved and restored after
                 // refresh, so the server copy cannot overwrite or clear it.
@@ -131,7 +131,7 @@ public final class EditLabelScanJob extends QueueJob {
                     ChangeVintageUserVintageBody changeVintageUserVintageBody = new ChangeVintageUserVintageBody(localUserVintage.getVintage_id());
                     SoltatorGoRestInterface api = api();
                     // The response is not checked; a failed change does not stop the events below.
-                    api.changeVintageUserVintage(localUserVintage.getId(), changeVintageUserVintageBody).b();
+                    api.changeVintageUserVintage(localUserVintage.getId(), changeVintageUserVintageBody).execute();
                 }
 
                 x10.b_2.b().g(new VintageIdHolder(localUserVintage.getLocal_id()));

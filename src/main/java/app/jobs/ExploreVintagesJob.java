@@ -36,19 +36,19 @@ public final class ExploreVintagesJob extends BaseApiJob {
     this.fetchAll = fetchAll;
   }
 
-  private static q5.p_2 createParams() {
-    q5.p_2 jobParams = new q5.p_2(2);
-    jobParams.a();
+  private static com.birbit.android.jobqueue.Params createParams() {
+    com.birbit.android.jobqueue.Params jobParams = new com.birbit.android.jobqueue.Params(2);
+    jobParams.requireNetwork();
     return jobParams;
   }
 
-  @Override public final void c() {
+  @Override public final void onAdded() {
   }
 
-  @Override public final void g() throws IOException {
+  @Override public final void onRun() throws IOException {
     // The arguments are positional. The filter id, currency, state, priceFlag, firstPageOnly and
     // fetchAll must stay in their slots.
-    w20.y_2 response = androidx.recyclerview.widget.f_2.g().exploreUWPP(
+    retrofit2.Response response = androidx.recyclerview.widget.f_2.g().exploreUWPP(
         null,
         null,
         null,
@@ -87,9 +87,9 @@ public final class ExploreVintagesJob extends BaseApiJob {
         firstPageOnly,
         fetchAll,
         null
-    ).b();
-    if (response.a()) {
-      ExploreResult results = (ExploreResult) response.b;
+    ).execute();
+    if (response.isSuccessful()) {
+      ExploreResult results = (ExploreResult) response.body();
       if (results.matches != null && !results.matches.isEmpty()) {
         int initialSize = results.matches.size();
         matchedVintages = new ArrayList<>();
@@ -114,7 +114,7 @@ public final class ExploreVintagesJob extends BaseApiJob {
   }
 
   @Override
-  public final q5.q_2 i(Throwable throwable, int i, int i1) {
-    return q5.q_2.e;
+  public final com.birbit.android.jobqueue.RetryConstraint shouldReRunOnThrowable(Throwable throwable, int i, int i1) {
+    return com.birbit.android.jobqueue.RetryConstraint.CANCEL;
   }
 }

@@ -19,14 +19,14 @@ import java.util.Set;
  */
 public final class FacebookFriendsSyncJob extends BaseApiJob {
     public FacebookFriendsSyncJob() {
-        super(new q5.p_2(1));
+        super(new com.birbit.android.jobqueue.Params(1));
     }
 
     /**
      * Run the actual job here.
      */
     @Override
-    public final void g() throws Throwable {
+    public final void onRun() throws Throwable {
         // The job runs only with a logged-in user and a current Facebook token.
         if (CoreApplication.getUserId() != 0 && AccessToken.getCurrentAccessToken() != null) {
             final SharedPreferences preferences = CoreApplication.instance.getWineListPreferences();
@@ -39,11 +39,11 @@ public final class FacebookFriendsSyncJob extends BaseApiJob {
                 nonFollowedFriendsSet.addAll(follows);
             }
 
-            final w20.y_2<List<UserBackend>> response = api().getSocialFriends(SocialNetwork.facebook,
+            final retrofit2.Response<List<UserBackend>> response = api().getSocialFriends(SocialNetwork.facebook,
                     AccessToken.getCurrentAccessToken().getUserId(),
-                    AccessToken.getCurrentAccessToken().getToken()).b();
-            if (response.a()) {
-                List<UserBackend> friendsBackend = response.b;
+                    AccessToken.getCurrentAccessToken().getToken()).execute();
+            if (response.isSuccessful()) {
+                List<UserBackend> friendsBackend = response.body();
                 if (friendsBackend != null && !friendsBackend.isEmpty()) {
                     // Without auto-follow, unfollowed friends are only remembered.
                     if (!preferences.getBoolean("prefs_fb_autofollow_friends", false)) {
@@ -70,7 +70,7 @@ public final class FacebookFriendsSyncJob extends BaseApiJob {
                                                 Thread.sleep(2000);
                                             } catch (Exception ex) {
                                             }
-                                            api().followUser(friend.getId()).u0(new FollowUserCallback());
+                                            api().followUser(friend.getId()).enqueue(new FollowUserCallback());
                                         }
 
                                         // The friend is recorded even when the visibility check
@@ -92,7 +92,7 @@ public final class FacebookFriendsSyncJob extends BaseApiJob {
     }
 
     @Override
-    public final void c() {
+    public final void onAdded() {
         // Empty
     }
 
@@ -100,11 +100,11 @@ public final class FacebookFriendsSyncJob extends BaseApiJob {
      * Called when a job is cancelled.
      */
     @Override
-    public final void f(Throwable e, int runCount) {
+    public final void onCancel(int runCount, Throwable e) {
     }
 
     @Override
-    public final q5.q_2 i(Throwable e, int runCount, int maxRunCount) {
+    public final com.birbit.android.jobqueue.RetryConstraint shouldReRunOnThrowable(Throwable e, int runCount, int maxRunCount) {
         // Null is returned as the retry decision here.
         return null;
     }

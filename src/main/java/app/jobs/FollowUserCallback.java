@@ -2,14 +2,14 @@ package app.jobs;
 
 import app.errors.ErrorParser;
 
-public final class FollowUserCallback implements w20.d_2<Void> {
+public final class FollowUserCallback implements retrofit2.Callback<Void> {
     @Override
-    public final void l(final w20.b_2<Void> call, final Throwable t) {
+    public final void onFailure(final retrofit2.Call<Void> call, final Throwable t) {
 
     }
 
     @Override
-    public final void w(final w20.b_2<Void> call, final w20.y_2<Void> response) {
+    public final void onResponse(final retrofit2.Call<Void> call, final retrofit2.Response<Void> response) {
         // Any error in the response goes to the shared handler.
         ErrorParser.handleResponse(response);
     }

@@ -53,9 +53,9 @@ public final class HelpfulReviewsTask extends BaseApiJob {
         } catch (NumberFormatException unused) {
         }
         try {
-            w20.y_2 response = UserSession.getRestInterface().getHelpfulCommunityWineReviews(vintage.getWine_id(), num, i).b();
-            if (response.a()) {
-                list = (List) response.b;
+            retrofit2.Response response = UserSession.getRestInterface().getHelpfulCommunityWineReviews(vintage.getWine_id(), num, i).execute();
+            if (response.isSuccessful()) {
+                list = (List) response.body();
                 // The delete and the re-saves share one transaction, so a failure part way through
                 // leaves the previous cache intact.
                 DatabaseHelper.beginNonExclusiveTransaction();

@@ -49,7 +49,6 @@ import images.ImageUtils;
 import net.ellazo.AnalyticsComponent;
 import net.ellazo.EventTracker;
 
-import rest.ApiResponse;
 
 import util.SqlBuilder;
 
@@ -119,7 +118,7 @@ public final class LabelScanJob extends QueueJob {
             return;
         }
 
-        ApiResponse<LabelScanBackend> labelScanResponse;
+        retrofit2.Response<LabelScanBackend> labelScanResponse;
         //Lookup label scan on the backend:
         if (labelScan.getId() == null) {
             // Without a server id yet, the scan is looked up by its processing id.
@@ -129,11 +128,11 @@ public final class LabelScanJob extends QueueJob {
         }
 
         LabelScanBackend labelScanBackend;
-        if (labelScanResponse.isSuccessful()) labelScanBackend = labelScanResponse.body;
+        if (labelScanResponse.isSuccessful()) labelScanBackend = labelScanResponse.body();
         else {
             // A 404 ends the job without marking the scan failed. Other errors fall through with a
             // null body and fail at the setId call below.
-            if (labelScanResponse.raw.code == 404) return;
+            if (labelScanResponse.code() == 404) return;
             labelScanBackend = null;
         }
 
@@ -146,7 +145,7 @@ public final class LabelScanJob extends QueueJob {
         occurrences1.put("API - Times pinged", String.valueOf(numPings));
 
         // The ping is counted before this check, so each pending poll still adds to the counter.
-        if (labelScanResponse.raw.code == 204) {
+        if (labelScanResponse.code() == 204) {
             throw new Throwable("Photo matching is still pending...");
         }
 
@@ -242,13 +241,13 @@ public final class LabelScanJob extends QueueJob {
                 }
 
                 // grab vintage
-                final ApiResponse<VintageBackend> vintageResponse = f_2.g().getVintageDetails(String.valueOf(matchedVintageId.longValue()),
+                final retrofit2.Response<VintageBackend> vintageResponse = f_2.g().getVintageDetails(String.valueOf(matchedVintageId.longValue()),
                         true, TopListInclude.reference, false, null, null,
                         CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null)).execute();
 
                 // sanity check.
                 if (vintageResponse.isSuccessful()) {
-                    VintageBackend vintageObject = vintageResponse.body;
+                    VintageBackend vintageObject = vintageResponse.body();
                     // save the vintage object.
                     VintageHelper.saveVintage(vintageObject, false);
                     labelScan.setVintage(vintageObject);
@@ -266,11 +265,11 @@ public final class LabelScanJob extends QueueJob {
                         if (user_vintage_id != null) {
 
                             // grab the user vintage
-                            ApiResponse<UserVintageBackend> userVintageResponse = BaseApiJob.api().getUserVintage(user_vintage_id, true).execute();
+                            retrofit2.Response<UserVintageBackend> userVintageResponse = BaseApiJob.api().getUserVintage(user_vintage_id, true).execute();
                             if (userVintageResponse.isSuccessful()) {
                                 // The backend copy is given the local id and the unsynced local
                                 // fields, so saveBackendReplacing keeps the user's offline edits.
-                                UserVintageBackend userVintage2 = userVintageResponse.body;
+                                UserVintageBackend userVintage2 = userVintageResponse.body();
                                 userVintage2.setLocal_id(userVintage.getLocal_id());
                                 userVintage2.setPersonal_note(userVintage.getPersonal_note());
                                 userVintage2.setLocal_price(userVintage.getLocal_price());
@@ -364,9 +363,9 @@ public final class LabelScanJob extends QueueJob {
 
                         if (userVintageId != null) {
                             // grab data from the backend
-                            ApiResponse<UserVintageBackend> userVintageResponse = BaseApiJob.api().getUserVintage(userVintageId, true).execute();
+                            retrofit2.Response<UserVintageBackend> userVintageResponse = BaseApiJob.api().getUserVintage(userVintageId, true).execute();
                             if (userVintageResponse.isSuccessful()) {
-                                UserVintageBackend userVintage2 = userVintageResponse.body;
+                                UserVintageBackend userVintage2 = userVintageResponse.body();
                                 userVintage2.setLocal_id(userVintage.getLocal_id());
                                 userVintage2.setPersonal_note(userVintage.getPersonal_note());
                                 userVintage2.setLocal_price(userVintage.getLocal_price());

@@ -42,9 +42,9 @@ public final class MenuImageUploadTask extends BaseApiJob {
         hx.x_2.c_2 part = hx.x_2.c_2.a_2.b("image", this.imageFile.getName(), requestBody);
         // The body is always sent as webp, whatever the file's real encoding; score stays 0 unless
         // set before execution.
-        w20.y_2 response = api().uploadMenuImageFile(this.latitude, this.longitude, this.score, "webp", part).b();
-        if (response.a()) {
-            MenuScanBasic menuScanBasic = (MenuScanBasic) response.b;
+        retrofit2.Response response = api().uploadMenuImageFile(this.latitude, this.longitude, this.score, "webp", part).execute();
+        if (response.isSuccessful()) {
+            MenuScanBasic menuScanBasic = (MenuScanBasic) response.body();
             // The id is posted first so the UI can show progress while MenuScanFetchTask waits for
             // matching.
             postEvent(new MenuScanIdEvent(menuScanBasic.getId()));
@@ -61,11 +61,11 @@ public final class MenuImageUploadTask extends BaseApiJob {
     }
 
     // Job parameters with the given priority, grouped under this class name.
-    private static q5.p_2 createParams(int priority) {
-        q5.p_2 params = new q5.p_2(priority);
-        params.a();
-        params.c = true;
-        params.b = MenuImageUploadTask.class.getSimpleName();
+    private static com.birbit.android.jobqueue.Params createParams(int priority) {
+        com.birbit.android.jobqueue.Params params = new com.birbit.android.jobqueue.Params(priority);
+        params.requireNetwork();
+        params.setPersistent(true);
+        params.setGroupId(MenuImageUploadTask.class.getSimpleName());
         return params;
     }
 }

@@ -17,10 +17,10 @@ public final class MenuScanFetchTask extends BaseApiJob {
 
     @Override
     public final void execute() throws Throwable {
-        w20.y_2 response = api().getMenuScan(this.menuScanId).b();
-        if (response.a()) {
-            int i = response.a.d;
-            MenuScanFull menuScanFull = (MenuScanFull) response.b;
+        retrofit2.Response response = api().getMenuScan(this.menuScanId).execute();
+        if (response.isSuccessful()) {
+            int i = response.code();
+            MenuScanFull menuScanFull = (MenuScanFull) response.body();
             // 204 means matching has not finished; throwing makes the job fail, so the job
             // framework's retry handling decides whether it is polled again.
             if (i == 204) {
@@ -39,11 +39,11 @@ public final class MenuScanFetchTask extends BaseApiJob {
     }
 
     // Job parameters with the given priority, grouped under this class name.
-    private static q5.p_2 createParams(int priority) {
-        q5.p_2 params = new q5.p_2(priority);
-        params.a();
-        params.c = true;
-        params.b = MenuScanFetchTask.class.getSimpleName();
+    private static com.birbit.android.jobqueue.Params createParams(int priority) {
+        com.birbit.android.jobqueue.Params params = new com.birbit.android.jobqueue.Params(priority);
+        params.requireNetwork();
+        params.setPersistent(true);
+        params.setGroupId(MenuScanFetchTask.class.getSimpleName());
         return params;
     }
 }

@@ -20,22 +20,22 @@ public final class NetPromoterPromptJob extends BaseApiJob {
     }
 
     @Override
-    public final void c() {
+    public final void onAdded() {
         // Empty.
     }
 
     @Override
-    public final void f(final Throwable throwable, final int i) {
+    public final void onCancel(final int i, final Throwable throwable) {
         // On cancel the prompt is reported as blocked.
         x10.b_2.b().g(new NetPromoterPrompBlockedEvent());
     }
 
     @Override
-    public final void g() throws Throwable {
-        final w20.y_2<NetPromoterPrompt> response = ((RestEntryPoint) iw.e0.N(s, RestEntryPoint.class)).getRestInterface().getNetPromoterPrompt().b();
+    public final void onRun() throws Throwable {
+        final retrofit2.Response<NetPromoterPrompt> response = ((RestEntryPoint) iw.e0.N(getApplicationContext(), RestEntryPoint.class)).getRestInterface().getNetPromoterPrompt().execute();
 
-        if (response.a()) {
-            netPromoterPrompt = response.b;
+        if (response.isSuccessful()) {
+            netPromoterPrompt = response.body();
 
             x10.b_2.b().g(new NetPromoterHolder());
         }

@@ -53,9 +53,9 @@ public final class PersonalNoteSyncJob extends QueueJob {
                     // Reached only with getId null; assumes a label scan exists, as the check
                     // above accepts a null scan.
                     Long id = load.getLabelScan().getId();
-                    w20.y_2 addWineResponse = BaseApiJob.api().addWine(UserSession.getUserId(), load.getVintage_id(), new AddWineBody(load.getPlace(), id, price, load.getPersonal_note())).b();
-                    if (addWineResponse.a()) {
-                        UserVintageBackend backend = (UserVintageBackend) addWineResponse.b;
+                    retrofit2.Response addWineResponse = BaseApiJob.api().addWine(UserSession.getUserId(), load.getVintage_id(), new AddWineBody(load.getPlace(), id, price, load.getPersonal_note())).execute();
+                    if (addWineResponse.isSuccessful()) {
+                        UserVintageBackend backend = (UserVintageBackend) addWineResponse.body();
                         backend.setLocal_id(this.localId);
                         backend.setLocal_review(load.getLocal_review());
                         backend.setDrinkingWindow(load.getDrinkingWindow());
@@ -67,7 +67,7 @@ public final class PersonalNoteSyncJob extends QueueJob {
                     return;
                 }
                 // Result is not checked; the update event is posted either way.
-                BaseApiJob.api().personalNoteUserVintage(load.getId(), personalNoteUserVintageBody).b().a();
+                BaseApiJob.api().personalNoteUserVintage(load.getId(), personalNoteUserVintageBody).execute().isSuccessful();
                 BaseApiJob.postEvent(new UserVintagesUpdatedEvent(Collections.singletonList(load)));
                 return;
             }

@@ -314,15 +314,12 @@ public final class PhotoUploadJob extends QueueJob {
                 errorMessage = context.getString(R.string.oops_error);
             }
 
-            // Post a message tagged with this job's tag to the job manager's queue
-            q5.m_2 jobManager = ((PlaceApi) iw.e0.N(context, PlaceApi.class)).getJobManager();
+            // Cancel the jobs tagged with this job's tag in the job manager's queue
+            com.birbit.android.jobqueue.JobManager jobManager = ((PlaceApi) iw.e0.N(context, PlaceApi.class)).getJobManager();
             // Tags the queue message with LOG_TAG before onFailure is called directly with count
             // 3.
             String[] tags = {LOG_TAG};
-            x5.c_2 message = (x5.c_2) jobManager.b.l(x5.c_2.class);
-            message.d = 2;
-            message.e = tags;
-            jobManager.a.a(message);
+            jobManager.cancelJobsInBackground(null, com.birbit.android.jobqueue.TagConstraint.ANY, tags);
             onFailure(new Throwable(), 3);
         }
     }

@@ -72,9 +72,9 @@ public final class PriceExploreTask extends BaseApiJob {
         // Prices are fetched only when none are cached; refresh() reloads the vintage so the new
         // median is read below.
         if (priceAvailability == null) {
-            w20.y_2 pricesResponse = androidx.recyclerview.widget.f_2.g().getMerchantCheckoutPricesAndAvailability(this.vintageId, CoreApplication.instance.getWineListPreferences().getString("pref_key_country", null), Address.getStateCode(CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), context.getResources())).b();
-            if (pricesResponse.a()) {
-                MerchantCheckoutPricesAndAvailability merchantCheckoutPricesAndAvailability = (MerchantCheckoutPricesAndAvailability) pricesResponse.b;
+            retrofit2.Response pricesResponse = androidx.recyclerview.widget.f_2.g().getMerchantCheckoutPricesAndAvailability(this.vintageId, CoreApplication.instance.getWineListPreferences().getString("pref_key_country", null), Address.getStateCode(CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), context.getResources())).execute();
+            if (pricesResponse.isSuccessful()) {
+                MerchantCheckoutPricesAndAvailability merchantCheckoutPricesAndAvailability = (MerchantCheckoutPricesAndAvailability) pricesResponse.body();
                 PriceAvailabilityHelper.storePriceAvailability(this.vintageId, merchantCheckoutPricesAndAvailability.availability, merchantCheckoutPricesAndAvailability.market);
                 vintage.refresh();
             }
@@ -109,9 +109,9 @@ public final class PriceExploreTask extends BaseApiJob {
             singletonList = Collections.singletonList(local_wine.getLocal_region().getId());
         }
         List singletonList2 = local_wine.getType_id() != null ? Collections.singletonList(Integer.valueOf(local_wine.getType_id().number())) : null;
-        w20.y_2 exploreResponse = androidx.recyclerview.widget.f_2.g().explore(0, this.limit, list, singletonList2, null, null, null, singletonList, null, null, local_statistics.getRatings_average(), null, null, f, amount, CurrencyResolver.resolveCurrency(), CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), null, null, null, null, null, null, null, null, null, null, CoreApplication.getExploreMinRatingCount(), this.matchPriced ? PriceAvailabilityType.vc : null, null, null, null, null, null, null, null, false, null, null, null, this.matchPriced, null, CoreApplication.getMinRatingsCountFlag()).b();
-        if (exploreResponse.a()) {
-            ExploreResult exploreResult = (ExploreResult) exploreResponse.b;
+        retrofit2.Response exploreResponse = androidx.recyclerview.widget.f_2.g().explore(0, this.limit, list, singletonList2, null, null, null, singletonList, null, null, local_statistics.getRatings_average(), null, null, f, amount, CurrencyResolver.resolveCurrency(), CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), null, null, null, null, null, null, null, null, null, null, CoreApplication.getExploreMinRatingCount(), this.matchPriced ? PriceAvailabilityType.vc : null, null, null, null, null, null, null, null, false, null, null, null, this.matchPriced, null, CoreApplication.getMinRatingsCountFlag()).execute();
+        if (exploreResponse.isSuccessful()) {
+            ExploreResult exploreResult = (ExploreResult) exploreResponse.body();
             PriceAvailabilityHelper.buildExploreResults(exploreResult, true);
             List<MatchBackend> list2 = exploreResult.matches;
             // Fewer than three matches on the server are treated as no useful result.
@@ -145,9 +145,9 @@ public final class PriceExploreTask extends BaseApiJob {
     }
 
     // Job parameters with the given priority.
-    private static q5.p_2 createParams(int priority) {
-        q5.p_2 params = new q5.p_2(priority);
-        params.a();
+    private static com.birbit.android.jobqueue.Params createParams(int priority) {
+        com.birbit.android.jobqueue.Params params = new com.birbit.android.jobqueue.Params(priority);
+        params.requireNetwork();
         return params;
     }
 }

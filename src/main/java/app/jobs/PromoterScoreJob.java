@@ -19,11 +19,11 @@ public final class PromoterScoreJob extends BaseApiJob {
     public static NetPromoterScore promoterScore;
 
     public PromoterScoreJob() {
-        super(new q5.p_2(2));
+        super(new com.birbit.android.jobqueue.Params(2));
     }
 
     @Override
-    public final void c() {
+    public final void onAdded() {
 
     }
 
@@ -36,11 +36,11 @@ public final class PromoterScoreJob extends BaseApiJob {
 
     @SuppressLint("ApplySharedPref")
     @Override
-    public final void g() throws Throwable {
-        NetworkEntryPoint networkService = (NetworkEntryPoint) iw.e0.N(s, NetworkEntryPoint.class);
-        w20.y_2 apiResponse = networkService.restInterface().getPromoterScore().b();
-        if (apiResponse.a()) {
-            promoterScore = (NetPromoterScore) apiResponse.b;
+    public final void onRun() throws Throwable {
+        NetworkEntryPoint networkService = (NetworkEntryPoint) iw.e0.N(getApplicationContext(), NetworkEntryPoint.class);
+        retrofit2.Response apiResponse = networkService.restInterface().getPromoterScore().execute();
+        if (apiResponse.isSuccessful()) {
+            promoterScore = (NetPromoterScore) apiResponse.body();
             // Posted before the score is stored, so listeners reading the preference right away
             // may still see the old value.
             x10.b_2.b().g(new PromoterScoreUpdated());

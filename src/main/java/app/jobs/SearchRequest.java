@@ -78,19 +78,19 @@ public final class SearchRequest extends BaseApiJob {
         this.resultClass = resultClass;
     }
 
-    private static q5.p_2 createParams() {
-        q5.p_2 jobParams = new q5.p_2(2);
-        jobParams.a();
+    private static com.birbit.android.jobqueue.Params createParams() {
+        com.birbit.android.jobqueue.Params jobParams = new com.birbit.android.jobqueue.Params(2);
+        jobParams.requireNetwork();
         return jobParams;
     }
 
-    @Override public final void c() {
+    @Override public final void onAdded() {
     }
 
-    @Override public final void g() throws IOException {
+    @Override public final void onRun() throws IOException {
         // The arguments are positional. Page, page size, the id lists, anchor, price bounds,
         // currency, state and the excluded ids must stay in their slots.
-        w20.y_2 response = androidx.recyclerview.widget.f_2.g().explore(
+        retrofit2.Response response = androidx.recyclerview.widget.f_2.g().explore(
             page,
             pageSize,
             wineStyleIds,
@@ -134,9 +134,9 @@ public final class SearchRequest extends BaseApiJob {
             false,
             null,
             CoreApplication.getMinRatingsCountFlag()
-        ).b();
-        if (response.a()) {
-            ExploreResult results = (ExploreResult) response.b;
+        ).execute();
+        if (response.isSuccessful()) {
+            ExploreResult results = (ExploreResult) response.body();
             // For example, with no anchor, records_matched of 2 is too few and posts a null list.
             if (results.matches == null || results.matches.isEmpty()
                     || results.records_matched <= (anchorId != null ? minMatchCountWithId : minMatchCount)) {
@@ -168,7 +168,7 @@ public final class SearchRequest extends BaseApiJob {
     }
 
     @Override
-    public final q5.q_2 i(Throwable throwable, int i, int i1) {
-        return q5.q_2.e;
+    public final com.birbit.android.jobqueue.RetryConstraint shouldReRunOnThrowable(Throwable throwable, int i, int i1) {
+        return com.birbit.android.jobqueue.RetryConstraint.CANCEL;
     }
 }

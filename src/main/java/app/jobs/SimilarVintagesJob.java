@@ -11,13 +11,13 @@ import com.soltator.restmanager.vivinomodels.ExploreResult;
 import com.soltator.restmanager.vivinomodels.MatchBackend;
 import com.soltator.restmanager.vivinomodels.PriceRange;
 import com.soltator.restmanager.vivinomodels.Range;
-import app.api.ApiResponse;
+import retrofit2.Response;
 import app.bus.EventDispatcher;
 import app.core.DatabaseHelper;
 import app.events.VintageList;
 import app.network3.UserSession;
 import app.pricing.PriceRangeProvider;
-import app.queue.JobParams;
+import com.birbit.android.jobqueue.Params;
 import app.signals.Signal;
 import app.util2.CurrencyResolver;
 import app.util2.PriceAvailabilityHelper;
@@ -42,8 +42,8 @@ public final class SimilarVintagesJob extends BaseApiJob {
         this.vintageId = vintageId;
     }
 
-    private static JobParams createQueueParams() {
-        JobParams params = new JobParams(10);
+    private static Params createQueueParams() {
+        Params params = new Params(10);
         params.requireNetwork();
         return params;
     }
@@ -85,7 +85,7 @@ public final class SimilarVintagesJob extends BaseApiJob {
             // Prices are only fetched when none are stored; on success the vintage is refreshed to
             // read them back.
             if (vintage.getPriceAvailability() == null) {
-                ApiResponse pricesResponse = null;
+                Response pricesResponse = null;
                 try {
                     UserSession.getServiceClient().getClass();
                     pricesResponse = UserSession.getRestInterface()
@@ -97,7 +97,7 @@ public final class SimilarVintagesJob extends BaseApiJob {
                     // Without fresh prices the default price range is used
                 }
                 if (pricesResponse != null && pricesResponse.isSuccessful()) {
-                    MerchantCheckoutPricesAndAvailability prices = (MerchantCheckoutPricesAndAvailability) pricesResponse.body;
+                    MerchantCheckoutPricesAndAvailability prices = (MerchantCheckoutPricesAndAvailability) pricesResponse.body();
                     PriceAvailabilityBackend availability = prices.availability;
                     PriceAvailabilityHelper.storePriceAvailability(this.vintageId, availability, prices.market);
                     vintage.refresh();
@@ -126,7 +126,7 @@ public final class SimilarVintagesJob extends BaseApiJob {
             float min = this.minPrice;
             float max = this.maxPrice;
             ArrayList similarVintages = new ArrayList<>();
-            ApiResponse response;
+            Response response;
             try {
                 UserSession.getServiceClient().getClass();
                 response = UserSession.getRestInterface()
@@ -139,7 +139,7 @@ public final class SimilarVintagesJob extends BaseApiJob {
                 response = null;
             }
             if (response != null && response.isSuccessful()) {
-                ExploreResult result = (ExploreResult) response.body;
+                ExploreResult result = (ExploreResult) response.body();
                 PriceAvailabilityHelper.buildExploreResults(result, true);
                 List<MatchBackend> matches = result.matches;
                 // Fewer than three results in total count as nothing similar.

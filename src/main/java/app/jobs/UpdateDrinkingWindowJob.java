@@ -74,7 +74,7 @@ public final class UpdateDrinkingWindowJob extends QueueJob {
     }
 
     @Override
-    public final void g() throws Throwable {
+    public final void onRun() throws Throwable {
         UserVintage vintage = DatabaseHelper.getUserVintageDao2().load(vintageLocalId);
         if (vintage == null) {
             return;
@@ -94,12 +94,12 @@ public final class UpdateDrinkingWindowJob extends QueueJob {
                 price = new Price(vintage.getLocal_price());
             }
             Long labelId = (vintage.getLabelScan() == null) ? null : vintage.getLabelScan().getId();
-            w20.y_2 apiResponse = api().addWine(UserSession.getServiceClient().getUserId(), vintage.getVintage_id(), new AddWineBody(vintage.getPlace(), labelId, price, vintage.getPersonal_note())).b();
-            if (apiResponse.a()) {
-                UserVintageBackend userVintageBackend = (UserVintageBackend) apiResponse.b;
-                apiResponse = api().drinkingWindowUserVintage(userVintageBackend.getId(), new EditDrinkingWindowBody(new EditDrinkingWindowBody.DrikingWindow(startYear,endYear))).b();
-                if (apiResponse.a()) {
-                    userVintageBackend = (UserVintageBackend) apiResponse.b;
+            retrofit2.Response apiResponse = api().addWine(UserSession.getServiceClient().getUserId(), vintage.getVintage_id(), new AddWineBody(vintage.getPlace(), labelId, price, vintage.getPersonal_note())).execute();
+            if (apiResponse.isSuccessful()) {
+                UserVintageBackend userVintageBackend = (UserVintageBackend) apiResponse.body();
+                apiResponse = api().drinkingWindowUserVintage(userVintageBackend.getId(), new EditDrinkingWindowBody(new EditDrinkingWindowBody.DrikingWindow(startYear,endYear))).execute();
+                if (apiResponse.isSuccessful()) {
+                    userVintageBackend = (UserVintageBackend) apiResponse.body();
                     userVintageBackend.setLocal_id(vintage.getLocal_id());
                     // The backend copy is saved under the existing local id so the same local row
                     // is overwritten rather than duplicated. The local review is copied back
@@ -114,9 +114,9 @@ public final class UpdateDrinkingWindowJob extends QueueJob {
                 x10.b_2.b().g(new VintageIdHolder(vintage.getLocal_id()));
             }
         } else {
-            w20.y_2 apiResponse = api().drinkingWindowUserVintage(vintage.getId(), new EditDrinkingWindowBody(new EditDrinkingWindowBody.DrikingWindow(startYear,endYear))).b();
-            if (apiResponse.a()) {
-                UserVintageBackend userVintageBackend = (UserVintageBackend) apiResponse.b;
+            retrofit2.Response apiResponse = api().drinkingWindowUserVintage(vintage.getId(), new EditDrinkingWindowBody(new EditDrinkingWindowBody.DrikingWindow(startYear,endYear))).execute();
+            if (apiResponse.isSuccessful()) {
+                UserVintageBackend userVintageBackend = (UserVintageBackend) apiResponse.body();
                 if (userVintageBackend != null && userVintageBackend.drinking_window != null) {
                     // Reuses the existing window id so the stored window row is replaced in place.
                     // The years come from the server response, not from the job fields.

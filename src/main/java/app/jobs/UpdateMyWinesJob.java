@@ -30,25 +30,21 @@ public final class UpdateMyWinesJob extends BaseApiJob {
         super(createParams());
     }
 
-    private static q5.p_2 createParams() {
-        q5.p_2 jobParams = new q5.p_2(1);
-        jobParams.b = UpdateMyWinesJob.class.getSimpleName();
-        jobParams.a();
+    private static com.birbit.android.jobqueue.Params createParams() {
+        com.birbit.android.jobqueue.Params jobParams = new com.birbit.android.jobqueue.Params(1);
+        jobParams.setGroupId(UpdateMyWinesJob.class.getSimpleName());
+        jobParams.requireNetwork();
         return jobParams;
     }
 
-    @Override public final void g() throws Throwable {
+    @Override public final void onRun() throws Throwable {
         // Don't sync while the job queue still holds jobs
-        q5.m_2 jobManager = ((JobManagerEntryPoint) iw.e0.N(s, JobManagerEntryPoint.class)).getJobManager();
-        q5.m_2.b();
-        if (Thread.currentThread() == jobManager.c) {
-            throw new n4.c_2("Cannot call count sync method in JobManager's thread");
+        com.birbit.android.jobqueue.JobManager jobManager = ((JobManagerEntryPoint) iw.e0.N(getApplicationContext(), JobManagerEntryPoint.class)).getJobManager();
+        if (Thread.currentThread() == jobManager.getJobManagerExecutionThread()) {
+            throw new com.birbit.android.jobqueue.WrongThreadException("Cannot call count sync method in JobManager's thread");
         }
-        x5.h_2 countQuery = (x5.h_2) jobManager.b.l(x5.h_2.class);
-        countQuery.d = null;
-        countQuery.e = 0;
 
-        if (new q5.m_2.a_2<>(jobManager.a, countQuery).b().intValue() > 0) {
+        if (jobManager.count() > 0) {
             x10.b_2.b().g(new MyWinesNotUpdatedEvent());
             return;
         }
@@ -66,11 +62,11 @@ public final class UpdateMyWinesJob extends BaseApiJob {
         // A next-page timestamp of 0 marks the last page and ends the loop.
         while (lastSyncAt != 0) {
             SoltatorGoRestInterface service = androidx.recyclerview.widget.f_2.g();
-            w20.y_2 result = service.getChangedUserVintages(CoreApplication.getUserId(), lastSyncAt, idsToExclude).b();
+            retrofit2.Response result = service.getChangedUserVintages(CoreApplication.getUserId(), lastSyncAt, idsToExclude).execute();
             // A failed call or an empty body stops paging. The event at the end then reports not
             // updated, and the stored timestamp stays at the last completed page.
-            if (!result.a()) break;
-            UserChangeLog userChangeLog = (UserChangeLog) result.b;
+            if (!result.isSuccessful()) break;
+            UserChangeLog userChangeLog = (UserChangeLog) result.body();
             if (userChangeLog == null) break;
 
             lastSyncAt = userChangeLog.nextPageTimestamp;

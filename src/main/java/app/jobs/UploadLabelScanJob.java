@@ -64,12 +64,12 @@ public final class UploadLabelScanJob extends QueueJob {
     }
 
     @Override
-    public final void c() {
+    public final void onAdded() {
 
     }
 
     @Override
-    public final void g() throws Throwable {
+    public final void onRun() throws Throwable {
         // The job does nothing when flag r is set.
         if (r) {
             return;
@@ -93,12 +93,12 @@ public final class UploadLabelScanJob extends QueueJob {
         Double longitude = null;
         Float accuracy = null;
         // Location is sent only with fine location permission; a value of 0 means granted.
-        if (androidx.core.content.ContextCompat.checkSelfPermission(this.s, "android.permission.ACCESS_FINE_LOCATION") == 0) {
-            GoogleSignInHelper googleSignInHelper = new GoogleSignInHelper(this.s);
+        if (androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.ACCESS_FINE_LOCATION") == 0) {
+            GoogleSignInHelper googleSignInHelper = new GoogleSignInHelper(getApplicationContext());
             googleSignInHelper.connectWithAccount(null);
             Location location = null;
             try {
-                location = googleSignInHelper.getLastKnownLocation(this.s);
+                location = googleSignInHelper.getLastKnownLocation(getApplicationContext());
                 // only a fix from the last five minutes is sent along
                 if (location != null && System.currentTimeMillis() - location.getTime() < 300000) {
                     latitude = location.getLatitude();
@@ -227,11 +227,11 @@ public final class UploadLabelScanJob extends QueueJob {
     }
 
     @Override
-    public final q5.q_2 i(Throwable ignore, int failureReason, final int seconds) {
-        q5.q_2 retrystatus = super.i(ignore, failureReason, seconds);
+    public final com.birbit.android.jobqueue.RetryConstraint shouldReRunOnThrowable(Throwable ignore, int failureReason, final int seconds) {
+        com.birbit.android.jobqueue.RetryConstraint retrystatus = super.shouldReRunOnThrowable(ignore, failureReason, seconds);
         // When the queue gives up retrying, the scan is reset to None. This assumes the scan row
         // still exists.
-        if (q5.q_2.e == retrystatus) {
+        if (com.birbit.android.jobqueue.RetryConstraint.CANCEL == retrystatus) {
             EventTracker.occurrences.put("API - Upload status", "failed");
             LabelScan labelScan = DatabaseHelper.getLabelScanDao2().load(labelScanLocalId);
             labelScan.setMatch_status(MatchStatus.None);

@@ -9,7 +9,7 @@ import app.analytics.AnalyticsTracker;
 import app.network3.UserSession;
 import app.util2.UserVintageHelper;
 
-import rest.ApiResponse;
+import retrofit2.Response;
 
 /**
  * Job that checks if local reported data has diverged from backend reported data.
@@ -27,10 +27,10 @@ public final class UserStatsAuditJob extends BaseApiJob {
     public final void execute() throws Throwable {
         // download new version of the user
         UserSession.getServiceClient();
-        ApiResponse<UserBackend> userBackendApiResponse = UserSession.getRestInterface().getUser(null).execute();
+        Response<UserBackend> userBackendApiResponse = UserSession.getRestInterface().getUser(null).execute();
 
         if (userBackendApiResponse.isSuccessful()) {
-            UserBackend backendUserProfile = userBackendApiResponse.body;
+            UserBackend backendUserProfile = userBackendApiResponse.body();
             UserSession.saveUserProfile(backendUserProfile);
 
             // The backend counts are read from this snapshot, taken after the profile is saved

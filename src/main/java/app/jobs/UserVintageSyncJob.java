@@ -8,7 +8,7 @@ import com.soltator.requestbodies.AddWineBody;
 import com.soltator.requestbodies.Price;
 import com.soltator.restmanager.vivinomodels.UserVintageBackend;
 import com.soltator.retrofit.SoltatorGoRestInterface;
-import app.api.ApiResponse;
+import retrofit2.Response;
 import app.bus.EventDispatcher;
 import app.core.DatabaseHelper;
 import app.events.UserVintagesUpdatedEvent;
@@ -41,7 +41,7 @@ public final class UserVintageSyncJob extends QueueJob {
             if (labelScan != null && (MatchStatus.Analyzing.equals(labelScan.getMatch_status()) || MatchStatus.Offline.equals(labelScan.getMatch_status()) || MatchStatus.Created.equals(labelScan.getMatch_status()) || MatchStatus.RetryFailedUpload.equals(labelScan.getMatch_status()))) {
                 throw new Throwable("Photo matching is still pending...");
             }
-            ApiResponse r = null;
+            Response r = null;
             if (userVintage.getId() == null) {
                 // Entries without a server id are assumed to have a label scan here.
                 Long labelScanId = userVintage.getLabelScan().getId();
@@ -49,7 +49,7 @@ public final class UserVintageSyncJob extends QueueJob {
                 UserSession.getServiceClient().getClass();
                 r = restInterface.addWine(UserSession.getUserId(), userVintage.getVintage_id(), new AddWineBody(userVintage.getPlace(), labelScanId, new Price(userVintage.getLocal_price()), userVintage.getPersonal_note())).execute();
                 if (r.isSuccessful()) {
-                    UserVintageBackend backend = (UserVintageBackend) r.body;
+                    UserVintageBackend backend = (UserVintageBackend) r.body();
                     // Ties the server copy to the local row before it is saved.
                     backend.setLocal_id(this.localId);
                     UserVintageHelper.saveBackend(backend);

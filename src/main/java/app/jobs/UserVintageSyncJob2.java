@@ -36,7 +36,7 @@ public final class UserVintageSyncJob2 extends QueuedApiJob {
      * Run the actual job here.
      */
     @Override
-    public final void g() throws Throwable {
+    public final void onRun() throws Throwable {
         // Only the local id is kept, so the job reloads the row and quietly finishes if it was
         // deleted meanwhile.
         UserVintage userVintage = DatabaseHelper.getUserVintageDao2().load(localId);
@@ -72,12 +72,12 @@ public final class UserVintageSyncJob2 extends QueuedApiJob {
                     userVintage.getPersonal_note());
 
             UserSession.getInstance();
-            w20.y_2<UserVintageBackend> response =
+            retrofit2.Response<UserVintageBackend> response =
                     androidx.recyclerview.widget.f_2.g().addWine(UserSession.getUserId(), userVintage.getVintage_id(),
-                            body).b();
+                            body).execute();
 
-            if (response.a()) {
-                UserVintageBackend backend = response.b;
+            if (response.isSuccessful()) {
+                UserVintageBackend backend = response.body();
                 // The server copy takes over the local id, so saving it updates the same row
                 // instead of adding a new one.
                 backend.setLocal_id(localId);
@@ -95,7 +95,7 @@ public final class UserVintageSyncJob2 extends QueuedApiJob {
         } else {
             LocationUserVintageBody body = new LocationUserVintageBody(userVintage.getPlace());
             // Any result is ignored; the update event is posted anyway.
-            androidx.recyclerview.widget.f_2.g().locationUserVintage(userVintage.getId(), body).b();
+            androidx.recyclerview.widget.f_2.g().locationUserVintage(userVintage.getId(), body).execute();
 
             x10.b_2.b().g(new UserVintagesUpdatedEvent(Collections.singletonList(userVintage)));
         }

@@ -2,12 +2,12 @@ package app.jobs;
 
 import android.text.TextUtils;
 
-import app.api.ApiResponse;
+import retrofit2.Response;
 import app.bus.EventDispatcher;
 import app.core.DatabaseHelper;
 import app.events.VintageSelection;
 import app.network3.UserSession;
-import app.queue.JobParams;
+import com.birbit.android.jobqueue.Params;
 import app.social.UserUtils;
 import app.util2.CartManager;
 import app.util2.CountryQueries;
@@ -49,8 +49,8 @@ public final class VintageMatchJob extends BaseApiJob {
         this.vintageId = vintageId;
     }
 
-    private static JobParams createQueueParams() {
-        JobParams params = new JobParams(10);
+    private static Params createQueueParams() {
+        Params params = new Params(10);
         params.requireNetwork();
         return params;
     }
@@ -60,7 +60,7 @@ public final class VintageMatchJob extends BaseApiJob {
      * image; returns null if none does or the request fails.
      */
     public static Vintage findMatchingVintage(ArrayList<Long> styleIds, ArrayList<Integer> typeIds, ArrayList<Long> grapeIds, Float minPrice, Float maxPrice, Float minRating, Float maxRating, String sortBy, String order) {
-        ApiResponse response = null;
+        Response response = null;
         try {
             // One grape asks for varietals, several for blends that include them, none for no
             // grape filter.
@@ -76,7 +76,7 @@ public final class VintageMatchJob extends BaseApiJob {
             // A failed request counts as no match
         }
         if (response != null && response.isSuccessful()) {
-            ExploreResult result = (ExploreResult) response.body;
+            ExploreResult result = (ExploreResult) response.body();
             List<MatchBackend> matches = result.matches;
             if (matches != null && !matches.isEmpty()) {
                 PriceAvailabilityHelper.buildExploreResults(result, true);

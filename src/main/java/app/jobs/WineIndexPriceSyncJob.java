@@ -2,7 +2,7 @@ package app.jobs;
 
 import android.content.res.Resources;
 
-import app.api.ApiResponse;
+import retrofit2.Response;
 import app.bus.EventDispatcher;
 import app.events.VintageAvailability;
 import app.network3.UserSession;
@@ -33,7 +33,7 @@ public final class WineIndexPriceSyncJob extends BaseApiJob {
      * unsuccessful response or an empty body.
      */
     public static WineIndexCheckoutPricesAndAvailability loadWineIndexPrices(Resources resources, long wineId) {
-        ApiResponse response;
+        Response response;
         try {
             UserSession.getServiceClient().getClass();
             response = UserSession.getRestInterface().getWineIndexCheckoutPricesAndAvailability(wineId, CoreApplication.instance.getWineListPreferences().getString("pref_key_country", null), Address.getStateCode(CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), resources)).execute();
@@ -41,7 +41,7 @@ public final class WineIndexPriceSyncJob extends BaseApiJob {
             response = null;
         }
         if (response != null && response.isSuccessful()) {
-            WineIndexCheckoutPricesAndAvailability prices = (WineIndexCheckoutPricesAndAvailability) response.body;
+            WineIndexCheckoutPricesAndAvailability prices = (WineIndexCheckoutPricesAndAvailability) response.body();
             if (prices != null) {
                 // Each merchant entry gets the market of the whole response before it is stored,
                 // so stored prices carry that market.
@@ -61,7 +61,7 @@ public final class WineIndexPriceSyncJob extends BaseApiJob {
 
     @Override
     public final void onRun() throws Throwable {
-        ApiResponse rest;
+        Response rest;
         VintageAvailability vintageAvailability;
         try {
             UserSession.getServiceClient().getClass();
@@ -74,7 +74,7 @@ public final class WineIndexPriceSyncJob extends BaseApiJob {
         if (rest == null || !rest.isSuccessful()) {
             vintageAvailability = new VintageAvailability(this.alias, null);
         } else {
-            WineIndexCheckoutPricesAndAvailability prices = (WineIndexCheckoutPricesAndAvailability) rest.body;
+            WineIndexCheckoutPricesAndAvailability prices = (WineIndexCheckoutPricesAndAvailability) rest.body();
             vintageAvailability = new VintageAvailability(this.alias, prices);
             for (MerchantCheckoutPricesAndAvailability price : vintageAvailability.vintagesById.values()) {
                 // The body may be null on success; the market is then left as it was.

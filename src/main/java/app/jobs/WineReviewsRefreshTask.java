@@ -56,9 +56,9 @@ public final class WineReviewsRefreshTask extends BaseApiJob {
         }
         // Each request is applied independently; a failed one keeps its old cache while the others
         // are still updated.
-        w20.y_2 userReviewsResponse = androidx.recyclerview.widget.f_2.g().getWineReviewsForUser(CoreApplication.getUserId(), load.getWine_id()).b();
-        if (userReviewsResponse.a()) {
-            List<ReviewBackend> list = (List) userReviewsResponse.b;
+        retrofit2.Response userReviewsResponse = androidx.recyclerview.widget.f_2.g().getWineReviewsForUser(CoreApplication.getUserId(), load.getWine_id()).execute();
+        if (userReviewsResponse.isSuccessful()) {
+            List<ReviewBackend> list = (List) userReviewsResponse.body();
             f20.i_2 queryBuilder = DatabaseHelper.getReviewDao2().queryBuilder();
             f20.k_2.b_2 userCondition = ReviewDao.Properties.UserId.a(UserSession.getUserId());
             // Selects the user's reviews with a non-null id that belong to any vintage of this
@@ -81,9 +81,9 @@ public final class WineReviewsRefreshTask extends BaseApiJob {
             num = Integer.valueOf(Integer.parseInt(load.getYear()));
         } catch (NumberFormatException unused) {
         }
-        w20.y_2 followingResponse = androidx.recyclerview.widget.f_2.g().getWineReviewsForUserFollowing(load.getWine_id(), num).b();
-        if (followingResponse.a()) {
-            List list2 = (List) followingResponse.b;
+        retrofit2.Response followingResponse = androidx.recyclerview.widget.f_2.g().getWineReviewsForUserFollowing(load.getWine_id(), num).execute();
+        if (followingResponse.isSuccessful()) {
+            List list2 = (List) followingResponse.body();
             DatabaseHelper.beginNonExclusiveTransaction();
             try {
                 f20.k_2.b_2 followingCondition = FollowingReviewDao.Properties.WineId.a(Long.valueOf(load.getWine_id()));
@@ -111,9 +111,9 @@ public final class WineReviewsRefreshTask extends BaseApiJob {
                 DatabaseHelper.endTransaction();
             }
         }
-        w20.y_2 helpfulResponse = androidx.recyclerview.widget.f_2.g().getHelpfulCommunityWineReviews(load.getWine_id(), num, this.page).b();
-        if (helpfulResponse.a()) {
-            List<ReviewBackend> list3 = (List) helpfulResponse.b;
+        retrofit2.Response helpfulResponse = androidx.recyclerview.widget.f_2.g().getHelpfulCommunityWineReviews(load.getWine_id(), num, this.page).execute();
+        if (helpfulResponse.isSuccessful()) {
+            List<ReviewBackend> list3 = (List) helpfulResponse.body();
             DatabaseHelper.beginNonExclusiveTransaction();
             try {
                 f20.k_2.b_2 communityCondition = CommunityReviewDao.Properties.WineId.a(Long.valueOf(load.getWine_id()));

@@ -56,15 +56,15 @@ public final class WineStyleSyncJob extends BaseApiJob {
         publishStyleUpdate();
         // Missing key reads as 0, so the first run always refreshes.
         if (CoreApplication.instance.getWineListPreferences().getLong("userstyles_next_update", 0) <= currentTime) {
-            w20.y_2 wineStylesResponse = UserSession.getServiceClient().getWineStylesNoStream().b();
-            if (wineStylesResponse.a()) {
+            retrofit2.Response wineStylesResponse = UserSession.getServiceClient().getWineStylesNoStream().execute();
+            if (wineStylesResponse.isSuccessful()) {
                 DatabaseHelper.beginNonExclusiveTransaction();
                 try {
                     // All styles are cleared and reinserted within one transaction; if anything
                     // throws, the transaction is not marked successful and the clear should not
                     // persist.
                     DatabaseHelper.getWineStyleDao2().deleteAll();
-                    for (WineStyleBackend wineStyle : (List<WineStyleBackend>) wineStylesResponse.b) {
+                    for (WineStyleBackend wineStyle : (List<WineStyleBackend>) wineStylesResponse.body()) {
                         if (wineStyle.grapes != null) {
                             for (WineStyleBackend.MyGrape grape : wineStyle.grapes) {
                                 f20.i_2 grapeQuery = DatabaseHelper.getDaoSession().getGrapeToWineStyleDao().queryBuilder();
@@ -140,9 +140,9 @@ public final class WineStyleSyncJob extends BaseApiJob {
             // Experience levels are fetched whenever the catalogue was due, even if the style
             // fetch failed.
             try {
-                w20.y_2 wineExperienceLevelsResponse = UserSession.getServiceClient().getWineExperienceLevels().b();
-                if (wineExperienceLevelsResponse.a()) {
-                    for (WineStyleLevelBackend experienceLevel : (List<WineStyleLevelBackend>) wineExperienceLevelsResponse.b) {
+                retrofit2.Response wineExperienceLevelsResponse = UserSession.getServiceClient().getWineExperienceLevels().execute();
+                if (wineExperienceLevelsResponse.isSuccessful()) {
+                    for (WineStyleLevelBackend experienceLevel : (List<WineStyleLevelBackend>) wineExperienceLevelsResponse.body()) {
                         experienceLevel.setThresholds_ratings_count(experienceLevel.thresholds.ratings_count);
                         DatabaseHelper.getWineStyleLevelDao2().insertOrReplace(experienceLevel);
                     }
@@ -159,9 +159,9 @@ public final class WineStyleSyncJob extends BaseApiJob {
         reviewQuery.a.a(ReviewDao.Properties.UserId.a(Long.valueOf(userId)), new f20.k_2[0]);
         // The local review count is sent with the request.
         long countReviews = reviewQuery.e();
-        w20.y_2 userStylesResponse = UserSession.getServiceClient().getUserStyles(userId, countReviews).b();
-        if (userStylesResponse.a()) {
-            List<UserWineStyleBackend> userWineStyles = (List<UserWineStyleBackend>) userStylesResponse.b;
+        retrofit2.Response userStylesResponse = UserSession.getServiceClient().getUserStyles(userId, countReviews).execute();
+        if (userStylesResponse.isSuccessful()) {
+            List<UserWineStyleBackend> userWineStyles = (List<UserWineStyleBackend>) userStylesResponse.body();
             if (userWineStyles != null) {
                 DatabaseHelper.beginNonExclusiveTransaction();
                 // Existing rows for the user are deleted before the new list is written, in the

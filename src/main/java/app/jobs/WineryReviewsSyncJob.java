@@ -43,16 +43,16 @@ public final class WineryReviewsSyncJob extends BaseApiJob {
      * Run the actual job here.
      */
     @Override
-    public final void g() throws Throwable {
+    public final void onRun() throws Throwable {
         // Exceptions are only logged, so this job never retries on them. A Throwable that is not
         // an Exception still escapes.
         try {
             UserSession.getInstance();
-            final w20.y_2<List<ReviewBackend>> response =
-                    UserSession.getRestInterface().getWineryReviews(wineryId, 0, 50, cursor, null).b();
+            final retrofit2.Response<List<ReviewBackend>> response =
+                    UserSession.getRestInterface().getWineryReviews(wineryId, 0, 50, cursor, null).execute();
 
-            if (response.a()) {
-                final List<ReviewBackend> reviewBackends = response.b;
+            if (response.isSuccessful()) {
+                final List<ReviewBackend> reviewBackends = response.body();
 
                 DatabaseHelper.beginNonExclusiveTransaction();
                 try {

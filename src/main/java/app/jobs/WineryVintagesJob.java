@@ -38,7 +38,7 @@ public final class WineryVintagesJob extends BaseApiJob {
     }
 
     @Override
-    public final void f(Throwable e, int runCount) {
+    public final void onCancel(int runCount, Throwable e) {
         // On cancel a SharedState is posted, so listeners can stop waiting for the list.
         x10.b_2.b().g(new SharedState());
     }
@@ -47,7 +47,7 @@ public final class WineryVintagesJob extends BaseApiJob {
      * Run the actual job here.
      */
     @Override
-    public final void g() throws Throwable {
+    public final void onRun() throws Throwable {
         VintageListHolder vintageListHolder = fetchWineryVintages();
         if (vintageListHolder != null) {
             x10.b_2.b().g(vintageListHolder);
@@ -55,10 +55,10 @@ public final class WineryVintagesJob extends BaseApiJob {
     }
 
     public final VintageListHolder fetchWineryVintages() throws Throwable {
-        w20.y_2<List<VintageBackend>> response = api().getWineryBestRated(wineryId).b();
+        retrofit2.Response<List<VintageBackend>> response = api().getWineryBestRated(wineryId).execute();
 
-        if (response.a()) {
-            List<VintageBackend> vintageBackends = response.b;
+        if (response.isSuccessful()) {
+            List<VintageBackend> vintageBackends = response.body();
             List<Long> vintageIds = new ArrayList<>();
 
             // All vintages are saved in one transaction. The finally block ends it even when a

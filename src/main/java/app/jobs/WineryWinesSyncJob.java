@@ -24,7 +24,7 @@ public final class WineryWinesSyncJob extends BaseApiJob {
     }
 
     @Override
-    public final void f(final Throwable e, final int runCount) {
+    public final void onCancel(final int runCount, final Throwable e) {
         x10.b_2.b().g(new SharedState());
     }
 
@@ -32,12 +32,12 @@ public final class WineryWinesSyncJob extends BaseApiJob {
      * Run the actual job here.
      */
     @Override
-    public final void g() throws Throwable {
-        final w20.y_2<List<WineBackend>> response =
-                androidx.recyclerview.widget.f_2.g().getWineryWines(wineryId, includeHidden, 0).b();
+    public final void onRun() throws Throwable {
+        final retrofit2.Response<List<WineBackend>> response =
+                androidx.recyclerview.widget.f_2.g().getWineryWines(wineryId, includeHidden, 0).execute();
 
-        if (response.a()) {
-            final List<WineBackend> wineBackendList = response.b;
+        if (response.isSuccessful()) {
+            final List<WineBackend> wineBackendList = response.body();
 
             DatabaseHelper.beginNonExclusiveTransaction();
             try {

@@ -68,11 +68,11 @@ public final class ActionRunnable implements Runnable {
                         SoltatorGoRestInterface restInterface = splash.restInterface;
                         // The calls use b(), which blocks, so this runnable must run off the main
                         // thread.
-                        w20.y_2 response = restInterface.requestOAuthTokenLogin("password", email, "", "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET").b();
-                        if (response.a()) {
-                            OAuth auth = (OAuth) response.b;
-                            w20.y_2 mergeResponse = splash.restInterface.mergeUser(auth.getAccessToken(), 0).b();
-                            if (mergeResponse.a()) {
+                        retrofit2.Response response = restInterface.requestOAuthTokenLogin("password", email, "", "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET").execute();
+                        if (response.isSuccessful()) {
+                            OAuth auth = (OAuth) response.body();
+                            retrofit2.Response mergeResponse = splash.restInterface.mergeUser(auth.getAccessToken(), 0).execute();
+                            if (mergeResponse.isSuccessful()) {
                                 splash.analytics.track(AnalyticsTracker.AnalyticsEvent.APP_LOGIN_FIX, "Flow", "Unregistered", "result", "Success", "email", email, "grantType", "password");
                             } else {
                                 splash.analytics.track(AnalyticsTracker.AnalyticsEvent.APP_LOGIN_FIX, "Flow", "Unregistered", "result", "Failure", "email", email, "grantType", "password");
@@ -137,9 +137,9 @@ public final class ActionRunnable implements Runnable {
 
                         // Items are posted one at a time; a failed item is only logged and the
                         // loop goes on with the rest.
-                        w20.y_2 cartResponse = restInterface.addItemToCart(body, currentCountry, currentState, userZip, source).b();
-                        if (cartResponse.a()) {
-                            CartBackend cart = (CartBackend) cartResponse.b;
+                        retrofit2.Response cartResponse = restInterface.addItemToCart(body, currentCountry, currentState, userZip, source).execute();
+                        if (cartResponse.isSuccessful()) {
+                            CartBackend cart = (CartBackend) cartResponse.body();
                             CartManager.updateCart(cart);
                             cartId = cart.id;
                         } else {

@@ -90,21 +90,21 @@ public class AverageRatingActivity2 extends BaseActivity {
         // failed call is ignored and the screen keeps the local data.
         if (StatisticsStatus.BELOW_THRESHOLD.equals(statistics.status)){
 
-            soltatorRestInterface.getVintage(this.vintage.getWine_id(), "").u0(new w20.d_2<VintageBackend>() {
+            soltatorRestInterface.getVintage(this.vintage.getWine_id(), "").enqueue(new retrofit2.Callback<VintageBackend>() {
                 @Override
-                public void l(w20.b_2<VintageBackend> call, Throwable t) {
+                public void onFailure(retrofit2.Call<VintageBackend> call, Throwable t) {
                 }
 
                 @Override
-                public void w(w20.b_2<VintageBackend> call, w20.y_2<VintageBackend> response) {
+                public void onResponse(retrofit2.Call<VintageBackend> call, retrofit2.Response<VintageBackend> response) {
                     // The response can arrive after the user has closed the screen, so updating
                     // fragments then is skipped.
                     if (isFinishing()){
                         return;
                     }
 
-                    if (response.a()) {
-                        VintageBackend vintageBackend = response.b;
+                    if (response.isSuccessful()) {
+                        VintageBackend vintageBackend = response.body();
 
                         // The fresh vintage is stored first so that refreshRatingsBreakdown, which
                         // reloads it from the database by id, sees the new data.

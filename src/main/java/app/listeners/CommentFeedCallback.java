@@ -13,7 +13,7 @@ import java.util.Arrays;
  * Pagination callback for the comment feed; both outcomes hide the loader and end with
  * onLoadFinished.
  */
-public final class CommentFeedCallback implements w20.d_2<CommentBasic[]> {
+public final class CommentFeedCallback implements retrofit2.Callback<CommentBasic[]> {
     public final CommentFeedActivity activity;
 
     public CommentFeedCallback(final CommentFeedActivity activity) {
@@ -21,21 +21,21 @@ public final class CommentFeedCallback implements w20.d_2<CommentBasic[]> {
     }
 
     @Override
-    public void l(final w20.b_2<CommentBasic []> call, final Throwable t) {
+    public void onFailure(final retrofit2.Call<CommentBasic []> call, final Throwable t) {
         this.activity.loadingIndicator.hide();
         CommentFeedActivity.onLoadFinished(this.activity);
     }
 
     @Override
-    public void w(final w20.b_2<CommentBasic []> call, final w20.y_2<CommentBasic []> response) {
+    public void onResponse(final retrofit2.Call<CommentBasic []> call, final retrofit2.Response<CommentBasic []> response) {
         this.activity.loadingIndicator.hide();
-        if (response.a()){
+        if (response.isSuccessful()){
             // A null or empty page marks the end of the feed and leaves the offset unchanged.
-            if (response.b == null || response.b.length <= 0){
+            if (response.body() == null || response.body().length <= 0){
                 this.activity.endReached = true;
             } else {
                 // The array is copied into a list so it can be appended to the adapter.
-                final ArrayList<CommentBasic> commentBasicsList = new ArrayList<>(Arrays.asList(response.b));
+                final ArrayList<CommentBasic> commentBasicsList = new ArrayList<>(Arrays.asList(response.body()));
                 CommentAdapterHolder commentAdapterHolder = this.activity.commentAdapterHolder;
                 if (commentAdapterHolder != null) {
                     CommentFeedAdapter adapter = commentAdapterHolder.adapter;

@@ -13,7 +13,7 @@ import com.soltator.restmanager.jsonModels.CommentBasic;
  * activity's comment count and puts the new comment at the top of the list. A failure response
  * goes to the activity's error handler.
  */
-public final class CommentPostCallback implements w20.d_2<CommentBasic> {
+public final class CommentPostCallback implements retrofit2.Callback<CommentBasic> {
     public final CommentFeedActivity activity;
 
     public CommentPostCallback(CommentFeedActivity commentFeedActivity) {
@@ -24,13 +24,13 @@ public final class CommentPostCallback implements w20.d_2<CommentBasic> {
      * Transport failures are ignored, so the input text stays as typed.
      */
     @Override
-    public final void l(w20.b_2<CommentBasic> call, Throwable throwable) {
+    public final void onFailure(retrofit2.Call<CommentBasic> call, Throwable throwable) {
     }
 
     @Override
-    public final void w(w20.b_2<CommentBasic> call, w20.y_2<CommentBasic> apiResponse) {
-        if (apiResponse.a()) {
-            CommentBasic commentBasic = apiResponse.b;
+    public final void onResponse(retrofit2.Call<CommentBasic> call, retrofit2.Response<CommentBasic> apiResponse) {
+        if (apiResponse.isSuccessful()) {
+            CommentBasic commentBasic = apiResponse.body();
             // Remember that this user has posted a comment
             if (!CoreApplication.instance.getWineListPreferences().getBoolean("commentfirst" + CoreApplication.getUserId(), false)) {
                 CoreApplication.instance.getWineListPreferences().edit().putBoolean("commentfirst" + CoreApplication.getUserId(), true).apply();

@@ -8,7 +8,7 @@ import com.soltator.restmanager.jsonModels.CommentBasic;
  * Callback for editing a comment. On success it clears the editing state and the input, then
  * replaces the matching comment in the list.
  */
-public final class CommentUpdateCallback implements w20.d_2<CommentBasic> {
+public final class CommentUpdateCallback implements retrofit2.Callback<CommentBasic> {
     public final CommentFeedActivity activity;
 
     public CommentUpdateCallback(CommentFeedActivity commentFeedActivity) {
@@ -16,14 +16,14 @@ public final class CommentUpdateCallback implements w20.d_2<CommentBasic> {
     }
 
     @Override
-    public final void l(w20.b_2<CommentBasic> apiCall, Throwable throwable) {
+    public final void onFailure(retrofit2.Call<CommentBasic> apiCall, Throwable throwable) {
     }
 
     @Override
-    public final void w(w20.b_2<CommentBasic> apiCall, w20.y_2<CommentBasic> apiResponse) {
-        if (apiResponse.a()) {
+    public final void onResponse(retrofit2.Call<CommentBasic> apiCall, retrofit2.Response<CommentBasic> apiResponse) {
+        if (apiResponse.isSuccessful()) {
             this.activity.editingComment = null;
-            CommentBasic commentBasic = apiResponse.b;
+            CommentBasic commentBasic = apiResponse.body();
             this.activity.commentInput.setText("");
             if (this.activity.adapterHolder != null) {
                 CommentFeedAdapter commentFeedAdapter = this.activity.adapterHolder.adapter;
@@ -43,6 +43,6 @@ public final class CommentUpdateCallback implements w20.d_2<CommentBasic> {
         // Failure responses go to the activity's error handler. The editing state stays, so the
         // user can retry.
         CommentFeedActivity.handleErrorResponse(this.activity, apiResponse);
-        new Throwable(apiResponse.a.c);
+        new Throwable(apiResponse.message());
     }
 }

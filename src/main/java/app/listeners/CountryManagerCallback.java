@@ -4,7 +4,7 @@ import app.reviews.EditorNoteBinder;
 import com.soltator.activities.AccountActivity;
 import com.soltator.jsonModels.CountryManager;
 
-public final class CountryManagerCallback implements w20.d_2<CountryManager>
+public final class CountryManagerCallback implements retrofit2.Callback<CountryManager>
 {
     public final AccountActivity activity;
 
@@ -17,16 +17,16 @@ public final class CountryManagerCallback implements w20.d_2<CountryManager>
      * Failures are ignored, and the section stays as it was.
      */
     @Override
-    public final void l(w20.b_2<CountryManager> call, Throwable throwable)
+    public final void onFailure(retrofit2.Call<CountryManager> call, Throwable throwable)
     { }
 
     @Override
-    public final void w(w20.b_2<CountryManager> call, w20.y_2<CountryManager> response)
+    public final void onResponse(retrofit2.Call<CountryManager> call, retrofit2.Response<CountryManager> response)
     {
-        if (response.a())
+        if (response.isSuccessful())
         {
             AccountActivity activity = this.activity;
-            CountryManager cm = (CountryManager) response.b;
+            CountryManager cm = (CountryManager) response.body();
             activity.countryManager = cm;
             EditorNoteBinder binder = this.activity.editorNoteBinder;
             // The country manager is stored even when no binder exists. The section is shown only

@@ -7,7 +7,7 @@ import java.util.List;
 
 import app.core.DatabaseHelper;
 
-public final class CurrencyListCallback implements w20.d_2<List<DbCurrency>> {
+public final class CurrencyListCallback implements retrofit2.Callback<List<DbCurrency>> {
     public final SelectCurrencyActivity activity;
 
     public CurrencyListCallback(SelectCurrencyActivity args) {
@@ -15,14 +15,14 @@ public final class CurrencyListCallback implements w20.d_2<List<DbCurrency>> {
     }
 
     @Override
-    public final void l(w20.b_2<List<DbCurrency>> apiCall, Throwable throwable) {
+    public final void onFailure(retrofit2.Call<List<DbCurrency>> apiCall, Throwable throwable) {
     }
 
     @Override
-    public final void w(w20.b_2<List<DbCurrency>> apiCall, w20.y_2<List<DbCurrency>> apiResponse) {
+    public final void onResponse(retrofit2.Call<List<DbCurrency>> apiCall, retrofit2.Response<List<DbCurrency>> apiResponse) {
         // An unsuccessful response or an empty body leaves the stored currencies as they are.
-        if (apiResponse.a()) {
-            List<DbCurrency> response = apiResponse.b;
+        if (apiResponse.isSuccessful()) {
+            List<DbCurrency> response = apiResponse.body();
             if (response != null && !response.isEmpty()) {
                 for (DbCurrency currency : response) {
                     // insertOrReplace makes duplicate currencies overwrite earlier rows.

@@ -35,11 +35,11 @@ public final class EmailValidationTask implements Runnable {
                 if (!activity.email.equals(activity.lastValidatedEmail)) {
                     activity.tracker.track(AnalyticsTracker.AnalyticsEvent.EMAIL_VALIDATION_REQUEST_SENT, "email", activity.email);
                     String email = activity.email;
-                    w20.y_2 response;
+                    retrofit2.Response response;
                     try {
                         ApiClient.getInstance();
                         // This is a blocking call, so mode 0 must run off the UI thread.
-                        response = ApiClient.getApi().getIsValidEmail(email).b();
+                        response = ApiClient.getApi().getIsValidEmail(email).execute();
                     } catch (Exception e) {
                         if (e instanceof SocketTimeoutException) {
                             AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.EMAIL_VALIDATION_TIMEOUT);
@@ -47,8 +47,8 @@ public final class EmailValidationTask implements Runnable {
                         // Any exception, including a timeout, falls back to sign-up below.
                         response = null;
                     }
-                    if (response != null && response.a()) {
-                        Object body = response.b;
+                    if (response != null && response.isSuccessful()) {
+                        Object body = response.body();
                         if (body != null) {
                             EmailValidityCheckModel model = (EmailValidityCheckModel) body;
                             // Recorded only when a body arrives, so a failed check is retried next

@@ -5,7 +5,7 @@ import com.soltator.restmanager.vivinomodels.UserBackend;
 
 import java.util.List;
 
-public final class FriendsListResponseCallback implements w20.d_2<List<UserBackend>> {
+public final class FriendsListResponseCallback implements retrofit2.Callback<List<UserBackend>> {
     public final FriendsListActivity activity;
 
     public FriendsListResponseCallback(FriendsListActivity activity) {
@@ -13,15 +13,15 @@ public final class FriendsListResponseCallback implements w20.d_2<List<UserBacke
     }
 
     @Override
-    public final void l(w20.b_2<List<UserBackend>> apiCall, Throwable t) {
+    public final void onFailure(retrofit2.Call<List<UserBackend>> apiCall, Throwable t) {
         // Child 3 of the state flipper is shown on both failure paths.
         activity.stateFlipper.setDisplayedChild(3);
     }
 
     @Override
-    public final void w(w20.b_2<List<UserBackend>> apiCall, w20.y_2<List<UserBackend>> response) {
-        if (response.a()) {
-            List<UserBackend> followers = response.b;
+    public final void onResponse(retrofit2.Call<List<UserBackend>> apiCall, retrofit2.Response<List<UserBackend>> response) {
+        if (response.isSuccessful()) {
+            List<UserBackend> followers = response.body();
             // A full page of 50 or more means more mutual followers may exist. For example, 50
             // gives true and 49 gives false.
             activity.mutualHasMore = followers.size() >= 50;

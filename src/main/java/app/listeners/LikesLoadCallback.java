@@ -8,9 +8,9 @@ import com.soltator.restmanager.jsonModels.LikeBasic;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 
 import app.feed.LikesAdapter;
-import app.http.ApiCall;
-import app.http.ApiCallback;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.ui.CommentAdapterHolder;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import java.util.Arrays;
 /**
  * Fills the likes list and makes sure the current user's like comes first.
  */
-public final class LikesLoadCallback implements ApiCallback<LikeBasic[]> {
+public final class LikesLoadCallback implements Callback<LikeBasic[]> {
     public final CommentFeedActivity activity;
 
     public LikesLoadCallback(final CommentFeedActivity ctx) {
@@ -27,11 +27,11 @@ public final class LikesLoadCallback implements ApiCallback<LikeBasic[]> {
     }
 
     @Override
-    public void onResponse(final ApiCall<LikeBasic[]> apiCall, final ApiResponse<LikeBasic[]> apiResponse) {
+    public void onResponse(final Call<LikeBasic[]> apiCall, final Response<LikeBasic[]> apiResponse) {
         if (apiResponse.isSuccessful()) {
             // The initial capacity of 100 is only a size hint and does not limit the list.
             final ArrayList<LikeBasic> arrayList = new ArrayList<>(100);
-            final LikeBasic[] like_basics = apiResponse.body;
+            final LikeBasic[] like_basics = apiResponse.body();
             // An empty server array skips the reordering and clears the adapter below.
             if (like_basics.length > 0) {
                 arrayList.addAll(Arrays.asList(like_basics));
@@ -80,6 +80,6 @@ public final class LikesLoadCallback implements ApiCallback<LikeBasic[]> {
     }
 
     @Override
-    public void onFailure(final ApiCall<LikeBasic[]> apiCall, final Throwable t) {
+    public void onFailure(final Call<LikeBasic[]> apiCall, final Throwable t) {
     }
 }

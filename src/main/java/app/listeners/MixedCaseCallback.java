@@ -6,30 +6,30 @@ import com.soltator.restmanager.jsonModels.MixedCases;
 
 import app.analytics.AnalyticsTracker;
 import app.feedback.MixedCaseHelper;
-import w20.ApiCall;
-import w20.ApiCallback;
-import w20.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.reviews.VintageDetailsAdapter;
 
 /**
  * Shows the mixed-case banner when the first mixed case exists; failures and unsuccessful
  * responses leave the page unchanged.
  */
-public final class MixedCaseCallback implements ApiCallback<MixedCases> {
+public final class MixedCaseCallback implements Callback<MixedCases> {
     public final AccountActivity activity;
 
     public MixedCaseCallback(AccountActivity activity) {
         this.activity = activity;
     }
 
-    @Override // w20.ApiCallback
-    public final void onFailure(ApiCall<MixedCases> call, Throwable t) {
+    @Override // retrofit2.Callback
+    public final void onFailure(Call<MixedCases> call, Throwable t) {
     }
 
-    @Override // w20.ApiCallback
-    public final void onResponse(ApiCall<MixedCases> call, ApiResponse<MixedCases> response) {
+    @Override // retrofit2.Callback
+    public final void onResponse(Call<MixedCases> call, Response<MixedCases> response) {
         if (response.isSuccessful()) {
-            MixedCase mc = MixedCaseHelper.getFirstMixedCase(response.body);
+            MixedCase mc = MixedCaseHelper.getFirstMixedCase(response.body());
             if (mc != null) {
                 // The banner-show event is tracked only when a mixed case was found, before the
                 // adapter is given it.

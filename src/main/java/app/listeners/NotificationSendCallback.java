@@ -4,14 +4,13 @@ import android.widget.Toast;
 
 import com.soltator.activities.SecretTestActivity;
 
-import app.network.ApiCall;
-import app.network.ApiCallback;
-import app.network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Callback for the test notification request, which reports the result in a toast.
  */
-public final class NotificationSendCallback implements ApiCallback<Void> {
+public final class NotificationSendCallback implements retrofit2.Callback<Void> {
     public final SecretTestActivity activity;
 
     public NotificationSendCallback(SecretTestActivity secretTestActivity) {
@@ -19,12 +18,12 @@ public final class NotificationSendCallback implements ApiCallback<Void> {
     }
 
     @Override
-    public final void onFailure(ApiCall<Void> apiCall, Throwable throwable) {
+    public final void onFailure(Call<Void> apiCall, Throwable throwable) {
         Toast.makeText(this.activity.getApplicationContext(), throwable.getMessage(), 1).show();
     }
 
     @Override
-    public final void onResponse(ApiCall<Void> apiCall, ApiResponse<Void> response) {
+    public final void onResponse(Call<Void> apiCall, Response<Void> response) {
         String message;
         if (response.isSuccessful()) {
             // Only successful responses are counted. Failures and errors just show a message.

@@ -34,10 +34,10 @@ public final class ProfileImageLoaderThread extends Thread
         {
             AccountService restService = hm.n_2.d().a().a(AccountService.class);
             Boolean falseValue = Boolean.FALSE;
-            w20.y_2 response = restService.verifyCredentials(falseValue, Boolean.TRUE, falseValue).b();
-            if (response.a())
+            retrofit2.Response response = restService.verifyCredentials(falseValue, Boolean.TRUE, falseValue).execute();
+            if (response.isSuccessful())
             {
-                mm.s_2 user = (mm.s_2) response.b;
+                mm.s_2 user = (mm.s_2) response.body();
                 int errorCode = NewProfileActivity.noError;
                 String fbImage = user.T1;
                 // Loaded at most once per activity: facebookImageLoaded is set after saving, and

@@ -13,9 +13,9 @@ import com.soltator.restmanager.vivinomodels.UserBackend;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.util2.FacebookLinker;
 import app.util2.GoogleSmartLockSignIn;
 import app.util2.UrlUtils;
@@ -28,7 +28,7 @@ import soltator.web.app.R;
  * Handles the response to a profile save: it writes preferences on success, handles a 409
  * conflict, and reacts to error codes.
  */
-public final class ProfileSaveCallback implements ApiCallback<UserBackend> {
+public final class ProfileSaveCallback implements Callback<UserBackend> {
     public final NewProfileActivity activity;
 
     public ProfileSaveCallback(NewProfileActivity activity) {
@@ -36,15 +36,15 @@ public final class ProfileSaveCallback implements ApiCallback<UserBackend> {
     }
 
     @Override
-    public final void onFailure(ApiCall<UserBackend> call, Throwable error) {
+    public final void onFailure(Call<UserBackend> call, Throwable error) {
         this.activity.dismissDialog();
     }
 
     @Override
-    public final void onResponse(ApiCall<UserBackend> call, ApiResponse<UserBackend> response) {
+    public final void onResponse(Call<UserBackend> call, Response<UserBackend> response) {
         if (response.isSuccessful()) {
             this.activity.dismissDialog();
-            UserBackend user2 = response.body;
+            UserBackend user2 = response.body();
             SharedPreferences.Editor editor = this.activity.preferences.edit();
             // The login name and install flags are written only when both email and password were
             // entered.
@@ -121,7 +121,7 @@ public final class ProfileSaveCallback implements ApiCallback<UserBackend> {
             } else {
                 GoogleSmartLockSignIn.getInstance().signIn(this.activity, this.activity);
             }
-        } else if (response.rawResponse.code == 409) {
+        } else if (response.code() == 409) {
             this.activity.dismissDialog();
             if (!TextUtils.isEmpty(this.activity.savedEmail)) {
                 this.activity.doneMenuItem.setEnabled(true);
@@ -132,7 +132,7 @@ public final class ProfileSaveCallback implements ApiCallback<UserBackend> {
             try {
                 // Error code "1-5" is matched without regard to case. For email and password
                 // signup a toast is shown; otherwise the user goes to account verification.
-                if ("1-5".equalsIgnoreCase(new JSONObject(response.errorBody.toString()).optString("code"))) {
+                if ("1-5".equalsIgnoreCase(new JSONObject(response.errorBody().toString()).optString("code"))) {
                     if (!TextUtils.isEmpty(this.activity.email) && !TextUtils.isEmpty(this.activity.password)) {
                         CoreApplication.showToastMessage(this.activity.getString(R.string.email_already_registered));
                         this.activity.doneMenuItem.setEnabled(true);

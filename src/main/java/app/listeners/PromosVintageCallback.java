@@ -7,7 +7,7 @@ import com.soltator.restmanager.vivinomodels.VintageBackend;
 
 import app.util2.VintageHelper;
 
-public final class PromosVintageCallback implements w20.d_2<VintageBackend> {
+public final class PromosVintageCallback implements retrofit2.Callback<VintageBackend> {
     public final PromosLandingActivity activity;
 
     public PromosVintageCallback(PromosLandingActivity args) {
@@ -15,15 +15,15 @@ public final class PromosVintageCallback implements w20.d_2<VintageBackend> {
     }
 
     @Override
-    public final void l(w20.b_2<VintageBackend> apiCall, Throwable throwable) {
+    public final void onFailure(retrofit2.Call<VintageBackend> apiCall, Throwable throwable) {
         // Failures are only logged; the screen gets no price data.
         Log.e("PROMOS", "could not load vintage details", throwable);
     }
 
     @Override
-    public final void w(w20.b_2<VintageBackend> apiCall, w20.y_2<VintageBackend> apiResponse) {
-        if (apiResponse.a()) {
-            VintageBackend response = apiResponse.b;
+    public final void onResponse(retrofit2.Call<VintageBackend> apiCall, retrofit2.Response<VintageBackend> apiResponse) {
+        if (apiResponse.isSuccessful()) {
+            VintageBackend response = apiResponse.body();
             // Saved locally before loading prices, which are loaded for the same id.
             VintageHelper.saveVintage(response, false);
 

@@ -10,7 +10,7 @@ import app.util2.UserUtils;
 /**
  * Tracks the restore check with a performance trace that stops on both outcomes.
  */
-public final class RestoreDataCallback implements w20.d_2<Instruct> {
+public final class RestoreDataCallback implements retrofit2.Callback<Instruct> {
     public final MainTabActivity activity;
     public final Trace trace;
 
@@ -20,17 +20,17 @@ public final class RestoreDataCallback implements w20.d_2<Instruct> {
     }
 
     @Override
-    public void l(final w20.b_2<Instruct> call, final Throwable t) {
+    public void onFailure(final retrofit2.Call<Instruct> call, final Throwable t) {
         this.trace.putAttribute("status", "onFailure");
         this.trace.stop();
     }
 
     @Override
-    public void w(final w20.b_2<Instruct> call, final w20.y_2<Instruct> response) {
+    public void onResponse(final retrofit2.Call<Instruct> call, final retrofit2.Response<Instruct> response) {
         // The trace is stopped before the body is read, so only the network call is measured.
         this.trace.stop();
-        final Instruct instruct = response.b;
-        if (response.a()){
+        final Instruct instruct = response.body();
+        if (response.isSuccessful()){
             if (instruct != null){
 
                 vb.e_2.a().a.c("restore data", Boolean.toString(instruct.getRestoreData()));

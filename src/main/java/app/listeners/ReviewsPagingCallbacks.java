@@ -36,6 +36,6 @@ public final class ReviewsPagingCallbacks implements PagingScrollHelper.Callback
         // Pages hold 20 reviews, so page 3 requests offset 60. Flavor names are sent as one
         // comma-joined string.
         androidx.recyclerview.widget.f_2.g().getWineReviewsWithFlavors(activity.wineId, TextUtils.join(",", flavorNames), currentPage * 20L, 20L)
-                .u0(new ReviewsByTasteActivity.ReviewsLoadCallback(activity));
+                .enqueue(new ReviewsByTasteActivity.ReviewsLoadCallback(activity));
     }
 }

@@ -13,7 +13,7 @@ import java.util.List;
 
 import app.analytics.AnalyticsTracker;
 import app.dialogs.DialogActionListener;
-import network.ApiResponse;
+import retrofit2.Response;
 import prefs.FeatureFlags;
 import roles.UserRoles;
 import app.network3.UserSession;
@@ -50,9 +50,9 @@ public final class SaveProfileTask extends AsyncTask {
             UserUtils.logRegistrationDates(activity.user);
             // This call is synchronous; a failed response only skips saving the roles and does not
             // count as an error.
-            ApiResponse response = activity.api.getUserRoles(CoreApplication.getUserId()).execute();
+            Response response = activity.api.getUserRoles(CoreApplication.getUserId()).execute();
             if (response.isSuccessful()) {
-                UserRoles.saveUserRoles((List) response.body);
+                UserRoles.saveUserRoles((List) response.body());
             }
             // commit, not apply, writes the flag before the method returns on this worker thread.
             activity.preferences.edit().putBoolean("profile_modified", true).commit();

@@ -147,18 +147,18 @@ public class SelectShippingDestinationActivity2 extends BaseGooglePayActivity {
         showLoading();
         // The request is asynchronous; both outcomes hide the loading view, but a failure or a
         // missing state field leaves the list empty.
-        this.api.getAddressFormat(this.countryCode).u0(new w20.d_2<AddressFormat>() {
+        this.api.getAddressFormat(this.countryCode).enqueue(new retrofit2.Callback<AddressFormat>() {
 
             @Override
-            public final void l(w20.b_2<AddressFormat> call, Throwable t) {
+            public final void onFailure(retrofit2.Call<AddressFormat> call, Throwable t) {
                 SelectShippingDestinationActivity2.this.hideLoading();
             }
 
             @Override
-            public final void w(w20.b_2<AddressFormat> call, w20.y_2<AddressFormat> response) {
+            public final void onResponse(retrofit2.Call<AddressFormat> call, retrofit2.Response<AddressFormat> response) {
                 SelectShippingDestinationActivity2.this.hideLoading();
-                if (response.a()) {
-                    SelectShippingDestinationActivity2.this.addressFormat = response.b;
+                if (response.isSuccessful()) {
+                    SelectShippingDestinationActivity2.this.addressFormat = response.body();
                     if (SelectShippingDestinationActivity2.this.addressFormat != null &&
                         SelectShippingDestinationActivity2.this.addressFormat.fields != null &&
                         SelectShippingDestinationActivity2.this.addressFormat.fields.containsKey("state")) {

@@ -5,9 +5,9 @@ import com.soltator.restmanager.vivinomodels.StyleMedianPriceBackend;
 
 import app.tasks.TaskRunnable;
 import app.util2.PriceAvailabilityHelper;
-import w20.ApiCall;
-import w20.ApiCallback;
-import w20.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.concurrent.Executors;
 
@@ -15,24 +15,24 @@ import java.util.concurrent.Executors;
  * Shows the style median price only when it clearly beats the vintage's market price; otherwise
  * shows the fallback price.
  */
-public final class StyleMedianPriceCallback implements ApiCallback<StyleMedianPriceBackend> {
+public final class StyleMedianPriceCallback implements Callback<StyleMedianPriceBackend> {
     public final AccountActivity activity;
 
     public StyleMedianPriceCallback(AccountActivity activity) {
         this.activity = activity;
     }
 
-    @Override // w20.ApiCallback
-    public final void onFailure(ApiCall<StyleMedianPriceBackend> call, Throwable t) {
+    @Override // retrofit2.Callback
+    public final void onFailure(Call<StyleMedianPriceBackend> call, Throwable t) {
         activity.showFallbackPrice();
     }
 
-    @Override // w20.ApiCallback
-    public final void onResponse(ApiCall<StyleMedianPriceBackend> call, ApiResponse<StyleMedianPriceBackend> response) {
+    @Override // retrofit2.Callback
+    public final void onResponse(Call<StyleMedianPriceBackend> call, Response<StyleMedianPriceBackend> response) {
         // Any exception, such as a null body, is swallowed without showing the fallback.
         try {
             if (response.isSuccessful()) {
-                StyleMedianPriceBackend medianPrice = response.body;
+                StyleMedianPriceBackend medianPrice = response.body();
                 // Stored before the comparison, so even a rejected median stays on the activity.
                 activity.medianPrice = medianPrice;
                 // style median at least 130% of the vintage's market price

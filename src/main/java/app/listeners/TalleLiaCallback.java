@@ -13,10 +13,10 @@ import com.soltator.restmanager.vivinomodels.VintageBackend;
 import java.util.Random;
 
 /**
- * Both methods load the bottle image for vintageId. Only w saves resp.b, and only when resp.a()
+ * Both methods load the bottle image for vintageId. Only w saves resp.body(), and only when resp.isSuccessful()
  * holds.
  */
-public final class TalleLiaCallback implements w20.d_2<VintageBackend>
+public final class TalleLiaCallback implements retrofit2.Callback<VintageBackend>
 {
     public final View progressView;
     public final FragmentActivity activity;
@@ -39,7 +39,7 @@ public final class TalleLiaCallback implements w20.d_2<VintageBackend>
     }
 
     @Override
-    public final void l(w20.b_2<VintageBackend> call, Throwable th)
+    public final void onFailure(retrofit2.Call<VintageBackend> call, Throwable th)
     {
         Random random = TalleLiaActivity.RANDOM;
         if (progressView != null)
@@ -51,15 +51,15 @@ public final class TalleLiaCallback implements w20.d_2<VintageBackend>
     }
 
     @Override
-    public final void w(w20.b_2<VintageBackend> call, w20.y_2<VintageBackend> resp)
+    public final void onResponse(retrofit2.Call<VintageBackend> call, retrofit2.Response<VintageBackend> resp)
     {
         Random random = TalleLiaActivity.RANDOM;
         if (progressView != null)
         {
             progressView.setVisibility(View.GONE);
         }
-        if (resp.a())
-            VintageHelper.saveVintage(resp.b, false);
+        if (resp.isSuccessful())
+            VintageHelper.saveVintage(resp.body(), false);
         // The image load runs whether or not the vintage was saved.
         TalleLiaActivity.loadBottleImage(activity, vintageId, imageView, mode);
     }

@@ -38,7 +38,7 @@ public final class TalleLiaClickListener implements View.OnClickListener {
         // but no bottle image URI exists.
         if (mVintage == null || (neesTalleLia && VintageHelper.getBottleUri(mVintage) == null)) {
             // The callback takes over image loading, so nothing more runs here.
-            talleLiaActivity.api.getVintageDetails(String.valueOf(vin.getId()), true, TopListInclude.reference, true, null, null, talleLiaActivity.preferences.getString("pref_key_state", null)).u0(new TalleLiaVintageCallback(talleLiaActivity, vin.getId(), bottle));
+            talleLiaActivity.api.getVintageDetails(String.valueOf(vin.getId()), true, TopListInclude.reference, true, null, null, talleLiaActivity.preferences.getString("pref_key_state", null)).enqueue(new TalleLiaVintageCallback(talleLiaActivity, vin.getId(), bottle));
             return;
         }
 

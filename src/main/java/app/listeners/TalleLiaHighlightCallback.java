@@ -5,9 +5,9 @@ import com.soltator.restmanager.vivinomodels.WineHighlightBackend;
 
 import java.util.List;
 
-import http.Call;
+import retrofit2.Call;
 import app.adapters.Callback;
-import http.Response;
+import retrofit2.Response;
 
 /**
  * Forwards the highlight result to the checkout price load; a failed call and a non-successful
@@ -26,7 +26,7 @@ public final class TalleLiaHighlightCallback implements Callback<List<WineHighli
     @Override
     public final void onResponse(Call<List<WineHighlightBackend>> call, Response<List<WineHighlightBackend>> response) {
         // A non-2xx response is treated like a failure: null, never a partial body.
-        List<WineHighlightBackend> list = response.isSuccessful() ? response.body : null;
+        List<WineHighlightBackend> list = response.isSuccessful() ? response.body() : null;
         TalleLiaActivity.loadCheckoutPrices(this.activity, this.wineId, this.vintageId, list);
     }
 

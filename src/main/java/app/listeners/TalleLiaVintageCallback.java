@@ -8,9 +8,9 @@ import java.util.Random;
 
 import app.core.DatabaseHelper;
 import app.util2.VintageHelper;
-import http.Call;
+import retrofit2.Call;
 import app.adapters.Callback;
-import http.Response;
+import retrofit2.Response;
 
 public final class TalleLiaVintageCallback implements Callback<VintageBackend> {
     public final TalleLiaActivity activity;
@@ -26,7 +26,7 @@ public final class TalleLiaVintageCallback implements Callback<VintageBackend> {
     public final void onResponse(Call<VintageBackend> call, Response<VintageBackend> response) {
         // A non-successful response does nothing: nothing is bound.
         if (response.isSuccessful()) {
-            VintageBackend vintageBackend = response.body;
+            VintageBackend vintageBackend = response.body();
             // The vintage is saved first so the load below reads the backend data from the
             // database.
             VintageHelper.saveVintage(vintageBackend, false);

@@ -6,29 +6,29 @@ import com.soltator.activities.ShareToTwitterActivity;
 
 import mm.Tweet;
 import soltator.web.app.R;
-import w20.ApiCall;
-import w20.ApiCallback;
-import w20.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Any response, even an unsuccessful one, is reported as success and closes the screen; only
  * onFailure shows an error.
  */
-public final class TweetResultCallback implements ApiCallback<Tweet> {
+public final class TweetResultCallback implements Callback<Tweet> {
     public final ShareToTwitterActivity activity;
 
     public TweetResultCallback(ShareToTwitterActivity activity) {
         this.activity = activity;
     }
 
-    @Override // w20.ApiCallback
-    public final void onFailure(ApiCall<Tweet> call, Throwable error) {
+    @Override // retrofit2.Callback
+    public final void onFailure(Call<Tweet> call, Throwable error) {
         Log.e("ShareToTwitterActivity", "error: ", error);
         activity.showMessage(activity.getString(R.string.tweet_failed));
     }
 
-    @Override // w20.ApiCallback
-    public final void onResponse(ApiCall<Tweet> call, ApiResponse<Tweet> response) {
+    @Override // retrofit2.Callback
+    public final void onResponse(Call<Tweet> call, Response<Tweet> response) {
         // The message is shown before finish so it appears as the screen closes.
         activity.showMessage(activity.getString(R.string.tweet_succeeded));
         activity.finish();

@@ -10,7 +10,7 @@ import twitter.Tweet;
  * Callback for posting a tweet. Failures are only logged; any response, including an error
  * response, shows the success message.
  */
-public final class TwitterFriendsCallback implements w20.d_2<Tweet> {
+public final class TwitterFriendsCallback implements retrofit2.Callback<Tweet> {
     public final TwitterFriendsActivity activity;
 
     public TwitterFriendsCallback(TwitterFriendsActivity twitterFriendsActivity) {
@@ -18,13 +18,13 @@ public final class TwitterFriendsCallback implements w20.d_2<Tweet> {
     }
 
     @Override
-    public final void l(w20.b_2<Tweet> apiCall, Throwable throwable) {
+    public final void onFailure(retrofit2.Call<Tweet> apiCall, Throwable throwable) {
         int i = TwitterFriendsActivity.DEFAULT_VALUE;
         Log.e("TwitterFriendsActivity", "error: ", throwable);
     }
 
     @Override
-    public final void w(w20.b_2<Tweet> apiCall, w20.y_2<Tweet> apiResponse) {
+    public final void onResponse(retrofit2.Call<Tweet> apiCall, retrofit2.Response<Tweet> apiResponse) {
         this.activity.showMessage("tweet succeeded");
     }
 }

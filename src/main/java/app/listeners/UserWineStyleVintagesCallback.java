@@ -9,9 +9,9 @@ import com.soltator.restmanager.vivinomodels.ReviewBackend;
 import com.soltator.restmanager.vivinomodels.UserVintageUnifiedBackend;
 
 import app.ui.WineReviewListAdapter;
-import w20.ApiCall;
-import w20.ApiCallback;
-import w20.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.core.DatabaseHelper;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import java.util.List;
  * Turns each returned style vintage into a review-backed item and lists them; the vintages list
  * passed in is appended to, never cleared.
  */
-public final class UserWineStyleVintagesCallback implements ApiCallback<UserWineStyleVintages[]> {
+public final class UserWineStyleVintagesCallback implements Callback<UserWineStyleVintages[]> {
     public final AllUserWineStyleVintagesActivity activity;
     public final long userId;
     public final List vintages;
@@ -32,19 +32,19 @@ public final class UserWineStyleVintagesCallback implements ApiCallback<UserWine
         this.vintages = vintages;
     }
 
-    @Override // w20.ApiCallback
-    public final void onFailure(ApiCall<UserWineStyleVintages[]> call, Throwable t) {
+    @Override // retrofit2.Callback
+    public final void onFailure(Call<UserWineStyleVintages[]> call, Throwable t) {
     }
 
-    @Override // w20.ApiCallback
-    public final void onResponse(ApiCall<UserWineStyleVintages[]> call, ApiResponse<UserWineStyleVintages[]> response) {
+    @Override // retrofit2.Callback
+    public final void onResponse(Call<UserWineStyleVintages[]> call, Response<UserWineStyleVintages[]> response) {
         if (response.isSuccessful()) {
             // The progress bar is hidden only on success; a failure leaves it showing.
             activity.progressBar.setVisibility(8);
             // The user is loaded once and shared by every built item; it may be null if the local
             // store has no row.
             User user = DatabaseHelper.getUserDao2().load(userId);
-            UserWineStyleVintages[] body = response.body;
+            UserWineStyleVintages[] body = response.body();
             boolean flag = false;
             for (UserWineStyleVintages entry : body) {
                 UserVintageUnifiedBackend backend = new UserVintageUnifiedBackend();

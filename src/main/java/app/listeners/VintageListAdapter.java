@@ -31,7 +31,7 @@ import cache.ExpiringLruCache;
 import collections.KeyedMap;
 import app.core.DatabaseHelper;
 import app.util2.PriceAvailabilityHelper;
-import http.Response;
+import retrofit2.Response;
 import locale.LocaleProvider;
 
 /**
@@ -246,7 +246,7 @@ public abstract class VintageListAdapter<T extends RecyclerView.ViewHolder> exte
         // null.
         Response response = ServiceClient.getRestInterface().getCountryManager(string, string, string2).execute();
         if (response.isSuccessful()) {
-            this.countryManager = (CountryManager) response.body;
+            this.countryManager = (CountryManager) response.body();
         }
     }
 }

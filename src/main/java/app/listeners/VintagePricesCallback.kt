@@ -215,7 +215,7 @@ class VintagePricesCallback(
                         activity.preferences.getString("pref_key_state", null),
                         activity.resources
                     )
-                ).u0(TemperatureDepartureCallback(activity))
+                ).enqueue(TemperatureDepartureCallback(activity))
             }
         }
 
@@ -295,7 +295,7 @@ class VintagePricesCallback(
                     wineId,
                     stateCode,
                     year
-                ).u0(BuyableWinesCallback(checkingShops))
+                ).enqueue(BuyableWinesCallback(checkingShops))
             }
         }
 
@@ -335,7 +335,7 @@ class VintagePricesCallback(
                         UserSession.getCountry4(),
                         UserSession.getStateCode()
                     )
-                    .u0(MixedCasesCallback(activity))
+                    .enqueue(MixedCasesCallback(activity))
             }
         }
     }

@@ -6,7 +6,7 @@ import com.soltator.restmanager.vivinomodels.VintageBackend;
 /**
  * Updates the match using the text shown in the selected match view.
  */
-public final class WineListResultIdCallback implements w20.d_2<VintageBackend> {
+public final class WineListResultIdCallback implements retrofit2.Callback<VintageBackend> {
     public final WineListResultActivity activity;
 
     public WineListResultIdCallback(WineListResultActivity args) {
@@ -14,13 +14,13 @@ public final class WineListResultIdCallback implements w20.d_2<VintageBackend> {
     }
 
     @Override
-    public final void l(w20.b_2<VintageBackend> apiCall, Throwable throwable) {
+    public final void onFailure(retrofit2.Call<VintageBackend> apiCall, Throwable throwable) {
     }
 
     @Override
-    public final void w(w20.b_2<VintageBackend> apiCall, w20.y_2<VintageBackend> apiResponse) {
-        if (apiResponse.a()) {
-            long id = apiResponse.b.getId();
+    public final void onResponse(retrofit2.Call<VintageBackend> apiCall, retrofit2.Response<VintageBackend> apiResponse) {
+        if (apiResponse.isSuccessful()) {
+            long id = apiResponse.body().getId();
             // Ids of zero or less are ignored.
             if (id > 0) {
                 this.activity.updateMatch(id, this.activity.selectedMatch.getText());

@@ -6,7 +6,7 @@ import com.soltator.restmanager.vivinomodels.VintageBackend;
 /**
  * Network failures are ignored; a successful response updates the match for the stored query.
  */
-public final class WineListVintageCallback implements w20.d_2<VintageBackend> {
+public final class WineListVintageCallback implements retrofit2.Callback<VintageBackend> {
     public final WineListResultActivity activity;
     public final String searchQuery;
 
@@ -16,13 +16,13 @@ public final class WineListVintageCallback implements w20.d_2<VintageBackend> {
     }
 
     @Override
-    public final void l(w20.b_2<VintageBackend> apiCall, Throwable throwable) {
+    public final void onFailure(retrofit2.Call<VintageBackend> apiCall, Throwable throwable) {
     }
 
     @Override
-    public final void w(w20.b_2<VintageBackend> apiCall, w20.y_2<VintageBackend> apiResponse) {
-        if (apiResponse.a()) {
-            long id = apiResponse.b.getId();
+    public final void onResponse(retrofit2.Call<VintageBackend> apiCall, retrofit2.Response<VintageBackend> apiResponse) {
+        if (apiResponse.isSuccessful()) {
+            long id = apiResponse.body().getId();
             // An id of zero or less is not treated as a match and changes nothing.
             if (id > 0) {
                 this.activity.updateMatch(id, this.searchQuery);

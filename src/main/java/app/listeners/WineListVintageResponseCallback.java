@@ -25,7 +25,7 @@ import soltator.web.app.R;
  * Fills the change-wine list from a vintage search and shows an offline or error screen when it
  * fails.
  */
-public final class WineListVintageResponseCallback implements w20.d_2<List<VintageBackend>> {
+public final class WineListVintageResponseCallback implements retrofit2.Callback<List<VintageBackend>> {
     public final WineListForChangeWine activity;
 
     public WineListVintageResponseCallback(WineListForChangeWine wineList) {
@@ -33,7 +33,7 @@ public final class WineListVintageResponseCallback implements w20.d_2<List<Vinta
     }
 
     @Override
-    public final void l(w20.b_2<List<VintageBackend>> apiCall, Throwable t) {
+    public final void onFailure(retrofit2.Call<List<VintageBackend>> apiCall, Throwable t) {
         // The progress view may be absent, so it is null-checked here. The success branches below
         // do not check it.
         if (activity.loadingProgress != null) {
@@ -47,13 +47,13 @@ public final class WineListVintageResponseCallback implements w20.d_2<List<Vinta
     }
 
     @Override
-    public final void w(w20.b_2<List<VintageBackend>> apiCall, w20.y_2<List<VintageBackend>> response) {
-        if (response.a()) {
+    public final void onResponse(retrofit2.Call<List<VintageBackend>> apiCall, retrofit2.Response<List<VintageBackend>> response) {
+        if (response.isSuccessful()) {
             if (activity.loadingProgress != null) {
                 activity.loadingProgress.setVisibility(View.GONE);
             }
 
-            List<VintageBackend> wines = response.b;
+            List<VintageBackend> wines = response.body();
             List<Vintage> localVintages = new ArrayList<>();
             // Lookups and inserts share one transaction. Ending it without
             // setTransactionSuccessful, as on an exception, leaves the work uncommitted.
@@ -135,7 +135,7 @@ public final class WineListVintageResponseCallback implements w20.d_2<List<Vinta
 
             // HTTP 500 and 503 get the connectivity texts, and every other failing code gets the
             // no-internet texts.
-            int code = response.a.d;
+            int code = response.code();
             if (code == 500 || code == 503) {
                 activity.errorMessageText.setText(activity.getString(R.string.networkconnectivity_title));
                 activity.tryAgainText.setText(activity.getString(R.string.networkconnectivity_desc));

@@ -20,7 +20,7 @@ import java.util.Map;
 import soltator.web.app.R;
 
 @SuppressWarnings({"unchecked"})
-public final class WineSearchCallback implements network.ApiCallback<List<WineBackend>> {
+public final class WineSearchCallback implements retrofit2.Callback<List<WineBackend>> {
     public final WineListForChangeWine activity;
 
     public WineSearchCallback(WineListForChangeWine wineListForChangeWine) {
@@ -28,7 +28,7 @@ public final class WineSearchCallback implements network.ApiCallback<List<WineBa
     }
 
     @Override
-    public final void onFailure(network.ApiCall<List<WineBackend>> apiCall, Throwable th) {
+    public final void onFailure(retrofit2.Call<List<WineBackend>> apiCall, Throwable th) {
         this.activity.loadingProgress.setVisibility(View.GONE);
         this.activity.offlineScreenLayout.setVisibility(View.VISIBLE);
         final WineListForChangeWine wineListForChangeWine = this.activity;
@@ -38,9 +38,9 @@ public final class WineSearchCallback implements network.ApiCallback<List<WineBa
     }
 
     @Override
-    public final void onResponse(network.ApiCall<List<WineBackend>> apiCall, network.ApiResponse<List<WineBackend>> apiResponse) {
+    public final void onResponse(retrofit2.Call<List<WineBackend>> apiCall, retrofit2.Response<List<WineBackend>> apiResponse) {
         if (apiResponse.isSuccessful()) {
-            List<WineBackend> list = apiResponse.body;
+            List<WineBackend> list = apiResponse.body();
             if (list != null) {
                 // LinkedHashMap keeps the types in the order they first appear in the response.
                 Map<WineType, List<SearchWines>> hashMap = new LinkedHashMap<>();
@@ -94,7 +94,7 @@ public final class WineSearchCallback implements network.ApiCallback<List<WineBa
         this.activity.offlineScreenLayout.setVisibility(View.VISIBLE);
         // Server errors 500 and 503 get the connectivity message; every other failure code is
         // shown as offline.
-        if (apiResponse.rawResponse.code == 500 || apiResponse.rawResponse.code == 503) {
+        if (apiResponse.code() == 500 || apiResponse.code() == 503) {
             final WineListForChangeWine wineListForChangeWine = this.activity;
             wineListForChangeWine.errorMessageText.setText(wineListForChangeWine.getString(R.string.networkconnectivity_title));
             final WineListForChangeWine wineListForChangeWine2 = this.activity;

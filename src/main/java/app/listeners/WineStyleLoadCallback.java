@@ -4,9 +4,9 @@ import com.soltator.activities.AllWinesStylesActivity;
 import com.soltator.databasemanager.vivinomodels.WineStyleDao;
 import app.core.DatabaseHelper;
 import app.dao.ColumnProperty;
-import app.http.ApiCall;
-import app.http.ApiCallback;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.query.QueryBuilder;
 import app.query.QueryCondition;
 import app.ui.WineStylesAdapter;
@@ -17,7 +17,7 @@ import java.util.List;
  * Loads recommended wine styles: the server returns style ids and the rows are read from the local
  * database.
  */
-public final class WineStyleLoadCallback implements ApiCallback<List<Integer>> {
+public final class WineStyleLoadCallback implements Callback<List<Integer>> {
     public final AllWinesStylesActivity activity;
 
     public WineStyleLoadCallback(AllWinesStylesActivity activity) {
@@ -25,11 +25,11 @@ public final class WineStyleLoadCallback implements ApiCallback<List<Integer>> {
     }
 
     @Override
-    public void onResponse(ApiCall<List<Integer>> apiCall, ApiResponse<List<Integer>> apiResponse) {
+    public void onResponse(Call<List<Integer>> apiCall, Response<List<Integer>> apiResponse) {
         // A successful response with a null body throws on isEmpty(). An empty list leaves the UI
         // as it was.
         if (apiResponse.isSuccessful()) {
-            List<Integer> result = apiResponse.body;
+            List<Integer> result = apiResponse.body();
             if (!result.isEmpty()) {
                 // The flipper is switched to child 2 before the query runs, so it stays there even
                 // if no local rows match.
@@ -52,6 +52,6 @@ public final class WineStyleLoadCallback implements ApiCallback<List<Integer>> {
     }
 
     @Override
-    public void onFailure(ApiCall<List<Integer>> apiCall, Throwable th) {
+    public void onFailure(Call<List<Integer>> apiCall, Throwable th) {
     }
 }

@@ -2,16 +2,16 @@ package app.listeners;
 
 import android.text.TextUtils;
 
-import app.http.ApiCall;
-import app.http.ApiCallback;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import com.soltator.activities.ShareWishlistActivity;
 import com.soltator.restmanager.jsonModels.WishlistShareLink;
 
 /**
  * Handles the response to a wishlist share-link request.
  */
-public final class WishlistShareCallback implements ApiCallback<WishlistShareLink> {
+public final class WishlistShareCallback implements Callback<WishlistShareLink> {
     public final ShareWishlistActivity activity;
 
     public WishlistShareCallback(ShareWishlistActivity activity) {
@@ -19,11 +19,11 @@ public final class WishlistShareCallback implements ApiCallback<WishlistShareLin
     }
 
     @Override
-    public void onResponse(ApiCall<WishlistShareLink> apiCall, ApiResponse<WishlistShareLink> apiResponse) {
+    public void onResponse(Call<WishlistShareLink> apiCall, Response<WishlistShareLink> apiResponse) {
         // The progress bar is hidden (8 is View.GONE) on every outcome, including failure.
         this.activity.progressBar.setVisibility(8);
         if (apiResponse.isSuccessful()) {
-            WishlistShareLink link = apiResponse.body;
+            WishlistShareLink link = apiResponse.body();
             // A link is accepted only when the error code is empty and the link is non-empty.
             // getError() is dereferenced without a null check, so a body with no error object
             // throws.
@@ -36,7 +36,7 @@ public final class WishlistShareCallback implements ApiCallback<WishlistShareLin
     }
 
     @Override
-    public void onFailure(ApiCall<WishlistShareLink> apiCall, Throwable th) {
+    public void onFailure(Call<WishlistShareLink> apiCall, Throwable th) {
         this.activity.progressBar.setVisibility(8);
     }
 }

@@ -13,17 +13,17 @@ import java.util.Collections;
 
 import eventbus.EventBus;
 
-import jobqueue.JobManager;
+import com.birbit.android.jobqueue.JobManager;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Ends the relink step: it refreshes listeners, queues follow-up work on success and always closes
  * the screen.
  */
-public final class ChangeVintageCallback implements ApiCallback<UserVintageBackend> {
+public final class ChangeVintageCallback implements Callback<UserVintageBackend> {
     public final VintageSaveCallback parent;
     public final JobManager jobManager;
 
@@ -33,7 +33,7 @@ public final class ChangeVintageCallback implements ApiCallback<UserVintageBacke
     }
 
     @Override
-    public void onResponse(ApiCall<UserVintageBackend> apiCall, ApiResponse<UserVintageBackend> apiResponse) {
+    public void onResponse(Call<UserVintageBackend> apiCall, Response<UserVintageBackend> apiResponse) {
         int defaultValue = AddVintageHelper.DEFAULT_VALUE;
         if (this.parent.bar != null) {
             this.parent.bar.setVisibility(8);
@@ -60,7 +60,7 @@ public final class ChangeVintageCallback implements ApiCallback<UserVintageBacke
     }
 
     @Override
-    public void onFailure(ApiCall<UserVintageBackend> apiCall, Throwable th) {
+    public void onFailure(Call<UserVintageBackend> apiCall, Throwable th) {
         int defaultValue = AddVintageHelper.DEFAULT_VALUE;
         if (this.parent.bar != null) {
             this.parent.bar.setVisibility(8);

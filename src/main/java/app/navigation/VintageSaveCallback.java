@@ -19,17 +19,17 @@ import di.ServiceLocator;
 
 import net.ellazo.PlaceApi;
 
-import jobqueue.JobManager;
+import com.birbit.android.jobqueue.JobManager;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the create-vintage reply and then either relinks the user vintage or marks the scan as
  * matched.
  */
-public final class VintageSaveCallback implements ApiCallback<VintageBackend> {
+public final class VintageSaveCallback implements Callback<VintageBackend> {
     public final ContentLoadingProgressBar bar;
     public final long wineId;
     public final UserVintage vintage;
@@ -45,13 +45,13 @@ public final class VintageSaveCallback implements ApiCallback<VintageBackend> {
     }
 
     @Override
-    public void onResponse(ApiCall<VintageBackend> apiCall, ApiResponse<VintageBackend> apiResponse) {
+    public void onResponse(Call<VintageBackend> apiCall, Response<VintageBackend> apiResponse) {
         ContentLoadingProgressBar contentLoadingProgressBar = this.bar;
         if (contentLoadingProgressBar != null) {
             contentLoadingProgressBar.setVisibility(8);
         }
         if (apiResponse.isSuccessful()) {
-            VintageBackend vintageBackend = apiResponse.body;
+            VintageBackend vintageBackend = apiResponse.body();
             if (vintageBackend != null) {
                 VintageHelper.saveVintage(vintageBackend, false);
                 // A reply without a wine gets the requested wine id so the stored vintage keeps
@@ -99,11 +99,11 @@ public final class VintageSaveCallback implements ApiCallback<VintageBackend> {
             return;
         }
         // On an error reply the message is read but nothing is shown and the screen stays open.
-        String str = apiResponse.error.message;
+        String str = apiResponse.message();
     }
 
     @Override
-    public void onFailure(ApiCall<VintageBackend> apiCall, Throwable th) {
+    public void onFailure(Call<VintageBackend> apiCall, Throwable th) {
         ContentLoadingProgressBar contentLoadingProgressBar = this.bar;
         if (contentLoadingProgressBar != null) {
             contentLoadingProgressBar.setVisibility(8);

@@ -60,7 +60,7 @@ import common.ViewState
 import config.RemoteSettings
 import crash.CrashReporter
 import errors.ErrorParser
-import http.HttpResponse
+import retrofit2.Response
 import java.io.Serializable
 import java.math.BigDecimal
 import java.util.Locale
@@ -377,12 +377,12 @@ class ObserverDispatcher(val maybeTarget: Any?, val kind: Int) : Observer<Any?> 
             }
             16 -> {
                 val ActZ = maybeTarget as BottleQuantityFragment
-                val response = data as HttpResponse<*>
+                val response = data as Response<*>
 
                 with(ActZ) {
                     // Only 400 and 404 change anything here; other codes just refresh the count
                     // and fade the progress bar.
-                    if (response.raw.code == 400) {
+                    if (response.code() == 400) {
                         var message: String? = null
 
                         val errorResponse : ErrorResponse? = ErrorParser.parseError(response)
@@ -420,7 +420,7 @@ class ObserverDispatcher(val maybeTarget: Any?, val kind: Int) : Observer<Any?> 
                         if (previousQuantity != null) {
                             quantity = previousQuantity!!
                         }
-                    } else if (response.raw.code == 404) {
+                    } else if (response.code() == 404) {
                         var message: String? = null
 
                         val errorResponse : ErrorResponse? = ErrorParser.parseError(response)

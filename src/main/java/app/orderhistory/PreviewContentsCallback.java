@@ -11,13 +11,12 @@ import com.soltator.restmanager.jsonModels.MixedCaseWithCosts;
 
 import featured.LoadStatus;
 
-import w20.y_2;
 
 /**
  * Receives preview contents for one query and option, caches them, and tracks whether they repeat
  * the earlier preview.
  */
-public final class PreviewContentsCallback implements w20.d_2<MixedCaseWithCosts> {
+public final class PreviewContentsCallback implements retrofit2.Callback<MixedCaseWithCosts> {
 
     public final WineClubOptions options;
 
@@ -28,7 +27,7 @@ public final class PreviewContentsCallback implements w20.d_2<MixedCaseWithCosts
     public final WineClubPreviewViewModel viewModel;
 
     @Override
-    public final void l(w20.b_2<MixedCaseWithCosts> call, Throwable th2) {
+    public final void onFailure(retrofit2.Call<MixedCaseWithCosts> call, Throwable th2) {
         viewModel.previewStatusLiveData.postValue(LoadStatus.FAILED);
         // Clears the saved earlier preview so a later response is not compared against stale
         // contents.
@@ -41,9 +40,9 @@ public final class PreviewContentsCallback implements w20.d_2<MixedCaseWithCosts
 
 
     @Override
-    public final void w(w20.b_2<MixedCaseWithCosts> call, y_2<MixedCaseWithCosts> response) {
-        if (response.a()) {
-            MixedCase mixedCase = response.b;
+    public final void onResponse(retrofit2.Call<MixedCaseWithCosts> call, retrofit2.Response<MixedCaseWithCosts> response) {
+        if (response.isSuccessful()) {
+            MixedCase mixedCase = response.body();
             // Vintages are prefetched before posting so the observers can show them.
             MixedCaseHelper.prefetchVintages(mixedCase);
             resultLiveData.postValue(mixedCase);

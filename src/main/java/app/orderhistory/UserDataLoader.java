@@ -19,7 +19,7 @@ import com.soltator.restmanager.vivinomodels.WinePreferenceProfileBackend;
 import java.util.List;
 import java.util.concurrent.Executors;
 
-import w20.y_2;
+import retrofit2.Response;
 
 public final class UserDataLoader extends ViewModel {
 
@@ -48,11 +48,11 @@ public final class UserDataLoader extends ViewModel {
             UserSession.getInstance();
             // The call runs synchronously on the calling thread, so this method must not run on
             // the main thread.
-            y_2 reviewManager = UserSession.getRestInterface().getUserStyles((long) userId, Long.valueOf(reviewCount)).b();
+            Response reviewManager = UserSession.getRestInterface().getUserStyles((long) userId, Long.valueOf(reviewCount)).execute();
             // Local data is replaced only on a successful response; a failed one leaves stored
             // styles untouched.
-            if (reviewManager.a()) {
-                UserWineStyleSync.saveUserStyles(userId, (List) reviewManager.b);
+            if (reviewManager.isSuccessful()) {
+                UserWineStyleSync.saveUserStyles(userId, (List) reviewManager.body());
             }
         } catch (Throwable th2) {
             Log.e("d", "Throwable", th2);
@@ -60,9 +60,9 @@ public final class UserDataLoader extends ViewModel {
 
         try {
             UserSession.getInstance();
-            y_2 reviewManager = UserSession.getRestInterface().getUserRatedRegions((long) userId, Long.valueOf(reviewCount)).b();
-            if (reviewManager.a()) {
-                RegionRepository.replaceUserRatedRegions(userId, (List) reviewManager.b);
+            Response reviewManager = UserSession.getRestInterface().getUserRatedRegions((long) userId, Long.valueOf(reviewCount)).execute();
+            if (reviewManager.isSuccessful()) {
+                RegionRepository.replaceUserRatedRegions(userId, (List) reviewManager.body());
             }
         } catch (Exception e) {
             Log.e("d", "Exception", e);
@@ -70,9 +70,9 @@ public final class UserDataLoader extends ViewModel {
 
         try {
             UserSession.getInstance();
-            y_2 reviewManager = UserSession.getRestInterface().getUserRatedGrapes((long) userId, Long.valueOf(reviewCount)).b();
-            if (reviewManager.a()) {
-                UserGrapeRatingsStore.replaceUserRatedGrapes(userId, (List) reviewManager.b);
+            Response reviewManager = UserSession.getRestInterface().getUserRatedGrapes((long) userId, Long.valueOf(reviewCount)).execute();
+            if (reviewManager.isSuccessful()) {
+                UserGrapeRatingsStore.replaceUserRatedGrapes(userId, (List) reviewManager.body());
             }
         } catch (Exception e) {
             Log.e("d", "Exception", e);
@@ -80,11 +80,11 @@ public final class UserDataLoader extends ViewModel {
 
         try {
             UserSession.getInstance();
-            y_2 reviewManager = UserSession.getRestInterface().getWinePreferenceProfile(userId).b();
-            if (reviewManager.a()) {
+            Response reviewManager = UserSession.getRestInterface().getWinePreferenceProfile(userId).execute();
+            if (reviewManager.isSuccessful()) {
                 // A failed local insert is logged here separately from a failed network fetch.
                 try {
-                    UserWinePreferenceSync.insertProfilePreferences(userId, (WinePreferenceProfileBackend) reviewManager.b);
+                    UserWinePreferenceSync.insertProfilePreferences(userId, (WinePreferenceProfileBackend) reviewManager.body());
                 } catch (Exception e) {
                     Log.e("d", "Exception", e);
                 }

@@ -5,31 +5,31 @@ import com.soltator.jsonModels.WineClub;
 import java.util.Iterator;
 import java.util.List;
 
-import w20.y_2;
+import retrofit2.Response;
 
 /**
  * Picks the club whose id matches out of the full club list and posts it, or null.
  */
-public final class WineClubByIdCallback implements w20.d_2<List<WineClub>>
+public final class WineClubByIdCallback implements retrofit2.Callback<List<WineClub>>
 {
     public final long clubId;
     public final WineClubDetailViewModel viewModel;
 
     @Override
-    public final void l(w20.b_2<List<WineClub>> call, Throwable th2) {
+    public final void onFailure(retrofit2.Call<List<WineClub>> call, Throwable th2) {
         // Posts null on network failure so observers can tell the lookup ended without a club.
         viewModel.clubLiveData.postValue(null);
     }
 
     @Override
-    public final void w(w20.b_2<List<WineClub>> call, y_2<List<WineClub>> response) {
-        y_2<List<WineClub>> rawResponse;
+    public final void onResponse(retrofit2.Call<List<WineClub>> call, Response<List<WineClub>> response) {
+        Response<List<WineClub>> rawResponse;
         boolean successful;
 
         rawResponse = response;
-        successful = rawResponse.a();
+        successful = rawResponse.isSuccessful();
         if (successful) {
-            Iterator<WineClub> iterator = rawResponse.b.iterator();
+            Iterator<WineClub> iterator = rawResponse.body().iterator();
             while (iterator.hasNext()) {
                 WineClub club = iterator.next();
 

@@ -23,11 +23,11 @@ public final class WineClubDetailViewModel extends ViewModel {
         // The club lookup and the subscription lookup run in parallel; their results arrive on
         // separate LiveData.
         androidx.recyclerview.widget.f_2.g().getWineClubs(UserSession.getStateCode(), WineClubs.acquisitionSource)
-                .u0(new WineClubByIdCallback(this, clubId));
+                .enqueue(new WineClubByIdCallback(this, clubId));
 
         UserSession.getInstance();
         UserSession.getRestInterface().getWineClubUserSubscriptions()
-                .u0(new WineClubSubscriptionCallback(this, clubId));
+                .enqueue(new WineClubSubscriptionCallback(this, clubId));
 
     }
 }

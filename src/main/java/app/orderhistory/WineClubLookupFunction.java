@@ -27,7 +27,7 @@ public final class WineClubLookupFunction implements m.a_2 {
         // FAILED.
         wineClubPreviewViewModel.statusLiveData.postValue(LoadStatus.RUNNING);
         UserSession.getInstance();
-        UserSession.getRestInterface().getWineClubs(str, WineClubs.acquisitionSource).u0(new WineClubPreviewCallback(wineClubPreviewViewModel, mutableliveData));
+        UserSession.getRestInterface().getWineClubs(str, WineClubs.acquisitionSource).enqueue(new WineClubPreviewCallback(wineClubPreviewViewModel, mutableliveData));
         return mutableliveData;
     }
 

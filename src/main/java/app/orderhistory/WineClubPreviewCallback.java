@@ -11,19 +11,18 @@ import featured.LoadStatus;
 import java.util.Iterator;
 import java.util.List;
 
-import w20.y_2;
 
 /**
  * Finds the preview club by id and reports status and analytics for each outcome.
  */
-public final class WineClubPreviewCallback implements w20.d_2<List<WineClub>> {
+public final class WineClubPreviewCallback implements retrofit2.Callback<List<WineClub>> {
 
     public final MutableLiveData resultLiveData;
 
     public final WineClubPreviewViewModel viewModel;
 
     @Override
-    public final void l(w20.b_2<List<WineClub>> call, Throwable th2) {
+    public final void onFailure(retrofit2.Call<List<WineClub>> call, Throwable th2) {
         // On network failure no club is posted, so the result LiveData keeps its initial null.
         viewModel.statusLiveData.postValue(LoadStatus.FAILED);
         AnalyticsTracker.getInstance()
@@ -33,12 +32,12 @@ public final class WineClubPreviewCallback implements w20.d_2<List<WineClub>> {
     }
 
     @Override
-    public final void w(w20.b_2<List<WineClub>> call, y_2<List<WineClub>> response) {
+    public final void onResponse(retrofit2.Call<List<WineClub>> call, retrofit2.Response<List<WineClub>> response) {
         boolean success;
-        y_2<List<WineClub>> response2 = response;
-        success = response2.a();
+        retrofit2.Response<List<WineClub>> response2 = response;
+        success = response2.isSuccessful();
         if (success) {
-            Iterator<WineClub> iterator = response2.b.iterator();
+            Iterator<WineClub> iterator = response2.body().iterator();
             while (iterator.hasNext()) {
                 WineClub club = iterator.next();
 

@@ -5,31 +5,31 @@ import com.soltator.jsonModels.WineClubSubscription;
 
 import java.util.List;
 
-import w20.y_2;
+import retrofit2.Response;
 
 /**
  * Posts whether the user holds an active subscription to this club; failures post nothing.
  */
-public final class WineClubSubscriptionCallback implements w20.d_2<List<WineClubSubscription>>
+public final class WineClubSubscriptionCallback implements retrofit2.Callback<List<WineClubSubscription>>
 {
     public final long clubId;
     public final WineClubDetailViewModel viewModel;
 
     @Override
-    public final void l(w20.b_2<List<WineClubSubscription>> call, Throwable th2) {
+    public final void onFailure(retrofit2.Call<List<WineClubSubscription>> call, Throwable th2) {
 
     }
 
     @Override
-    public final void w(w20.b_2<List<WineClubSubscription>> call, y_2<List<WineClubSubscription>> response) {
-        y_2<List<WineClubSubscription>> apiResponse;
+    public final void onResponse(retrofit2.Call<List<WineClubSubscription>> call, Response<List<WineClubSubscription>> response) {
+        Response<List<WineClubSubscription>> apiResponse;
         boolean successful;
         List<WineClubSubscription> list;
 
         apiResponse = response;
-        successful = apiResponse.a();
+        successful = apiResponse.isSuccessful();
         if (successful) {
-            list = apiResponse.b;
+            list = apiResponse.body();
 
             // Only the first subscription is checked: true needs a non-empty list, a matching club
             // id and a status other than INACTIVE.

@@ -12,7 +12,7 @@ import soltator.web.app.R;
  * Result of the Facebook disconnect request. Every path dismisses the dialog and finishes the
  * activity.
  */
-public final class FacebookDisconnectCallback implements w20.d_2<Void> {
+public final class FacebookDisconnectCallback implements retrofit2.Callback<Void> {
     public final ConnectToFacebookActivity activity;
     public final ProgressDialog dialog;
 
@@ -22,15 +22,15 @@ public final class FacebookDisconnectCallback implements w20.d_2<Void> {
     }
 
     @Override
-    public final void l(final w20.b_2<Void> call, final Throwable error) {
+    public final void onFailure(final retrofit2.Call<Void> call, final Throwable error) {
         this.dialog.dismiss();
         this.activity.showMessage(this.activity.getString(R.string.error_disconnecting_facebook));
         this.activity.finish();
     }
 
     @Override
-    public final void w(final w20.b_2<Void> call, final w20.y_2<Void> response) {
-        if (response.a()) {
+    public final void onResponse(final retrofit2.Call<Void> call, final retrofit2.Response<Void> response) {
+        if (response.isSuccessful()) {
             // The stored Facebook login is cleared only when the server confirms the disconnect.
             FriendsSyncActivity.clearFacebookLogin(this.activity.preferences);
             this.activity.showMessage(this.activity.getString(R.string.facebook_disconnected));

@@ -10,7 +10,7 @@ import soltator.web.app.R;
  * Result of the Twitter disconnect request. Every path dismisses the dialog and finishes the
  * activity.
  */
-public final class TwitterDisconnectCallback implements w20.d_2<Void> {
+public final class TwitterDisconnectCallback implements retrofit2.Callback<Void> {
     public final ConnectToTwitterActivity activity;
     public final ProgressDialog dialog;
 
@@ -20,15 +20,15 @@ public final class TwitterDisconnectCallback implements w20.d_2<Void> {
     }
 
     @Override
-    public final void l(final w20.b_2<Void> call, final Throwable error) {
+    public final void onFailure(final retrofit2.Call<Void> call, final Throwable error) {
         this.dialog.dismiss();
         this.activity.showMessage(this.activity.getString(R.string.error_disconnecting_twitter));
         this.activity.finish();
     }
 
     @Override
-    public final void w(final w20.b_2<Void> call, final w20.y_2<Void> response) {
-        if (!response.a()) {
+    public final void onResponse(final retrofit2.Call<Void> call, final retrofit2.Response<Void> response) {
+        if (!response.isSuccessful()) {
             this.dialog.dismiss();
             this.activity.showMessage(this.activity.getString(R.string.error_disconnecting_twitter));
             this.activity.finish();

@@ -15,14 +15,14 @@ import app.core.DatabaseHelper;
 import app.social.ReviewUtils;
 import query.QueryBuilder;
 import query.QueryCondition;
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Stores best reviews per vintage and refreshes the adapter rows that received reviews.
  */
-public final class BestReviewsCallback implements ApiCallback<Map<Long, List<ReviewBackend>>> {
+public final class BestReviewsCallback implements Callback<Map<Long, List<ReviewBackend>>> {
 	public final RecommendationsListFragment fragment;
 
 	public BestReviewsCallback(RecommendationsListFragment fragment) {
@@ -30,9 +30,9 @@ public final class BestReviewsCallback implements ApiCallback<Map<Long, List<Rev
 	}
 
 	@Override
-	public final void onResponse(final ApiCall<Map<Long, List<ReviewBackend>>> call, final ApiResponse<Map<Long, List<ReviewBackend>>> result) {
+	public final void onResponse(final Call<Map<Long, List<ReviewBackend>>> call, final Response<Map<Long, List<ReviewBackend>>> result) {
 		if(result.isSuccessful()) {
-			final Map<Long, List<ReviewBackend>> revs = result.body;
+			final Map<Long, List<ReviewBackend>> revs = result.body();
 			if(revs != null) {
 				final Map<Long, List<Review>> reviewsMap = new HashMap<>(revs.size());
 				for(Map.Entry<Long, List<ReviewBackend>> entry : revs.entrySet()) {
@@ -78,6 +78,6 @@ public final class BestReviewsCallback implements ApiCallback<Map<Long, List<Rev
 	}
 
 	@Override
-	public final void onFailure(final ApiCall<Map<Long, List<ReviewBackend>>> call, final Throwable t) {
+	public final void onFailure(final Call<Map<Long, List<ReviewBackend>>> call, final Throwable t) {
 	}
 }

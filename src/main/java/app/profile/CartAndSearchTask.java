@@ -139,17 +139,17 @@ public final class CartAndSearchTask implements Runnable {
                 String errorMessage = null;
                 // Offline skips both requests and reports a no-connection message.
                 if (CompatUtils.isNetworkConnected()) {
-                    w20.y_2<AddressFormat> response = null;
+                    retrofit2.Response<AddressFormat> response = null;
                     try {
                         // Blocking calls, so this branch must run off the main thread; an
                         // IOException leaves response null.
-                        response = (w20.y_2) UserSession.getServiceClient().getRestInterface().getAddressFormat(cart.shipping_country).b();
+                        response = (retrofit2.Response) UserSession.getServiceClient().getRestInterface().getAddressFormat(cart.shipping_country).execute();
                     } catch (IOException iOException) {
                     }
                     AddressFormat addressFormat = null;
                     boolean shipToEnabled = false;
-                    if (response != null && response.a()) {
-                        addressFormat = (AddressFormat) response.b;
+                    if (response != null && response.isSuccessful()) {
+                        addressFormat = (AddressFormat) response.body();
 
                     }
                     // A missing address format counts as having no zip field.
@@ -161,9 +161,9 @@ public final class CartAndSearchTask implements Runnable {
                     // shipping.
                     PutCartBody body = new PutCartBody(couponCode, shipToCountryCode2, shipToCountryCode, cart.ice_pack, shipToEnabled ? shipToCountryId : null, null, null);
 
-                    w20.y_2 cartResponse = null;
+                    retrofit2.Response cartResponse = null;
                     try {
-                        cartResponse = UserSession.getServiceClient().getRestInterface().updateCart(cart.id, body, null, null).b();
+                        cartResponse = UserSession.getServiceClient().getRestInterface().updateCart(cart.id, body, null, null).execute();
                     } catch (IOException iOException) {
 
                     }
@@ -172,19 +172,19 @@ public final class CartAndSearchTask implements Runnable {
                     if (cartResponse != null) {
                         // An error response is parsed for a message, falling back to the HTTP
                         // status text, and returns before the generic result is posted.
-                        if (!cartResponse.a()) {
+                        if (!cartResponse.isSuccessful()) {
                             if (activity != null && !activity.isFinishing()) {
                                 ErrorResponse errorResponse = null;
-                                if (cartResponse.c != null) {
+                                if (cartResponse.errorBody() != null) {
                                     errorResponse = ErrorParser.parseError(cartResponse);
                                 }
-                                String error = (errorResponse == null || errorResponse.getError() == null) ? cartResponse.a.c : errorResponse.getError().getMessage();
+                                String error = (errorResponse == null || errorResponse.getError() == null) ? cartResponse.message() : errorResponse.getError().getMessage();
                                 activity.runOnUiThread(new IndexedTask(error, 15, callback));
                             }
                             return;
                         }
                         // A successful response replaces the stored cart.
-                        CartManager.updateCart((CartBackend) cartResponse.b);
+                        CartManager.updateCart((CartBackend) cartResponse.body());
                     } else {
                         networkResult = false;
                     }

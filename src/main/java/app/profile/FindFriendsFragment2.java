@@ -52,9 +52,9 @@ import app.contracts.LoginCallbacks;
 import app.contracts.SocialCallbacks;
 import app.contracts.SourceCallbacks;
 import app.dialog.listeners.ClickDispatcher;
-import app.net.ApiCall;
-import app.net.ApiCallback;
-import app.net.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.signin.SignInClient;
 import app.social2.NoFriendsBinder;
 import app.social2.NoMatchesBinder;
@@ -437,13 +437,13 @@ public class FindFriendsFragment2 extends BaseFragment implements SourceCallback
         TwitterAuthToken authToken = (TwitterAuthToken) session.getAuthToken();
         // The token and secret are sent joined as "token|secret".
         String socialToken = authToken.token + "|" + authToken.secret;
-        this.restApi.getSocialFriends(SocialNetwork.twitter, String.valueOf(session.getId()), socialToken).enqueue(new ApiCallback<List<UserBackend>>() {
+        this.restApi.getSocialFriends(SocialNetwork.twitter, String.valueOf(session.getId()), socialToken).enqueue(new Callback<List<UserBackend>>() {
             @Override
-            public final void onResponse(ApiCall<List<UserBackend>> call, ApiResponse<List<UserBackend>> response) {
+            public final void onResponse(Call<List<UserBackend>> call, Response<List<UserBackend>> response) {
                 // Responses that arrive after the activity is gone are ignored.
                 if (FindFriendsFragment2.this.getActivity() != null && !FindFriendsFragment2.this.getActivity().isFinishing()) {
                     if (response.isSuccessful()) {
-                        List<UserBackend> responseBody = response.body;
+                        List<UserBackend> responseBody = response.body();
                         if (responseBody == null || responseBody.isEmpty()) {
                             FindFriendsFragment2.showNoResults(FindFriendsFragment2.this);
                         } else {
@@ -457,7 +457,7 @@ public class FindFriendsFragment2 extends BaseFragment implements SourceCallback
             }
 
             @Override
-            public final void onFailure(ApiCall<List<UserBackend>> call, Throwable t) {
+            public final void onFailure(Call<List<UserBackend>> call, Throwable t) {
                 if (FindFriendsFragment2.this.getActivity() != null && !FindFriendsFragment2.this.getActivity().isFinishing()) {
                     CoreApplication.showToast(R.string.error);
                     FindFriendsFragment2.showNoResults(FindFriendsFragment2.this);

@@ -81,7 +81,7 @@ public class HomeFeedFragment2 extends Fragment implements Marker {
     public int lastScrollPosition = 0;
     public ActivityFeedAdapter adapter;
     public boolean initialLoad = true;
-    public q5.m_2 eventSender;
+    public com.birbit.android.jobqueue.JobManager eventSender;
 
     /**
      * Builds top stories from up to 100 cached feed activities off the main thread and posts them
@@ -210,19 +210,19 @@ public class HomeFeedFragment2 extends Fragment implements Marker {
      * list to its top rows first.
      */
     public final synchronized void loadActivities(long j) {
-        api.getActivities(j, 25L).u0(new w20.d_2<List<ActivityItem>>() {
+        api.getActivities(j, 25L).enqueue(new retrofit2.Callback<List<ActivityItem>>() {
             @Override
-            public void l(w20.b_2<List<ActivityItem>> apiCall, Throwable th) {
+            public void onFailure(retrofit2.Call<List<ActivityItem>> apiCall, Throwable th) {
                 Log.e("HomeFeedFragment", "getActivities onFailure: " + th);
                 refreshLayout.setInRefreshState(false);
             }
 
             @Override
-            public void w(w20.b_2<List<ActivityItem>> apiCall, final w20.y_2<List<ActivityItem>> apiResponse) {
+            public void onResponse(retrofit2.Call<List<ActivityItem>> apiCall, final retrofit2.Response<List<ActivityItem>> apiResponse) {
                 // Re-armed on any response, successful or not, but not on network failure.
                 loadGate.arm();
-                if (apiResponse.a()) {
-                    List<ActivityItem> list = apiResponse.b;
+                if (apiResponse.isSuccessful()) {
+                    List<ActivityItem> list = apiResponse.body();
                     // An empty page marks the end of paging and stops the spinner.
                     if (list.size() == 0) {
                         feedView.setLastPage();
@@ -320,7 +320,7 @@ public class HomeFeedFragment2 extends Fragment implements Marker {
             public void onRefresh() {
                 if (HomeFeedFragment2.this.loadGate.consume()) {
                     addTopItems();
-                    eventSender.a(new ActivityFeedTask());
+                    eventSender.addJobInBackground(new ActivityFeedTask());
                     HomeFeedFragment2.this.loadActivities(0);
                 }
             }
@@ -382,7 +382,7 @@ public class HomeFeedFragment2 extends Fragment implements Marker {
         }
         refreshLayout.setInRefreshState(true);
         addTopItems();
-        eventSender.a(new ActivityFeedTask());
+        eventSender.addJobInBackground(new ActivityFeedTask());
         loadActivities(0);
     }
 

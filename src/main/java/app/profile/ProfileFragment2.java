@@ -104,9 +104,9 @@ import dbquery.QueryBuilder;
 import dbquery.QueryCondition;
 import eventbus.EventBus;
 import eventbus.Subscribe;
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import imageloader.ImageLoader;
 import imageloader.ImageRequest;
 import itemdecor.BackgroundDividerDecoration;
@@ -542,7 +542,7 @@ public class ProfileFragment2 extends Fragment implements ProfileHeaderAdapter.P
      * full header rebuild and only a delayed header refresh.
      */
     public final void loadUser(final boolean showUser) {
-        ApiCall<UserBackend> call;
+        Call<UserBackend> call;
         String seo = this.userSeoName;
         if (seo == null) {
             call = this.restApi.getUserInfo(this.userId, true, true);
@@ -550,9 +550,9 @@ public class ProfileFragment2 extends Fragment implements ProfileHeaderAdapter.P
             call = this.restApi.getUserInfo(seo, true, true);
         }
 
-        call.enqueue(new ApiCallback<UserBackend>() {
+        call.enqueue(new Callback<UserBackend>() {
             @Override
-            public void onFailure(ApiCall<UserBackend> apiCall, Throwable th) {
+            public void onFailure(Call<UserBackend> apiCall, Throwable th) {
                 // Callbacks after the fragment is detached are ignored, because the views and
                 // activity are no longer usable.
                 if (ProfileFragment2.this.isAdded()) {
@@ -567,11 +567,11 @@ public class ProfileFragment2 extends Fragment implements ProfileHeaderAdapter.P
             }
 
             @Override
-            public void onResponse(ApiCall<UserBackend> apiCall, ApiResponse<UserBackend> response) {
+            public void onResponse(Call<UserBackend> apiCall, Response<UserBackend> response) {
                 if (ProfileFragment2.this.isAdded()) {
                     ProfileFragment2.this.progressBarContainer.setVisibility(View.GONE);
-                    if (response.isSuccessful() && response.body != null) {
-                        UserBackend body = response.body;
+                    if (response.isSuccessful() && response.body() != null) {
+                        UserBackend body = response.body();
                         (new UserUtils.UserLiveData(body)).observe(ProfileFragment2.this.getActivity(), new UserChangeObserver(this, showUser));
                     } else {
                         ProfileFragment2.this.user = DatabaseHelper.getUserDao2().load(ProfileFragment2.this.userId);
@@ -582,7 +582,7 @@ public class ProfileFragment2 extends Fragment implements ProfileHeaderAdapter.P
                         }
                         // A 403 status means access to this profile is limited, which is shown to
                         // the user in addition to the local fallback.
-                        if (response.raw.code == 403) {
+                        if (response.code() == 403) {
                             Snackbar.make(ProfileFragment2.this.profileCards, R.string.access_to_user_profile_is_limited, 0).show();
                         }
                     }
@@ -1054,7 +1054,7 @@ public class ProfileFragment2 extends Fragment implements ProfileHeaderAdapter.P
             // it may still be null.
             synchronized(this) {
                 if (this.user != null) {
-                    ApiCall<UserBackend> userResponseCall = this.restApi.getUser(String.valueOf(this.user.getId()));
+                    Call<UserBackend> userResponseCall = this.restApi.getUser(String.valueOf(this.user.getId()));
                     userResponseCall.enqueue(new UserCallback(this));
                 }
             }

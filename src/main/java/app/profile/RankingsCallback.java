@@ -16,7 +16,7 @@ import app.ui.FeedSectionsAdapter;
  * Fills the popular-in-country band from a rankings response and counts one pending request as
  * finished, unless the activity is gone.
  */
-public final class RankingsCallback implements w20.d_2<Ranks> {
+public final class RankingsCallback implements retrofit2.Callback<Ranks> {
 
     public final String title;
     public final FindFriendsFragment2 fragment;
@@ -27,7 +27,7 @@ public final class RankingsCallback implements w20.d_2<Ranks> {
     }
 
     @Override
-    public void l(w20.b_2<Ranks> call, Throwable t) {
+    public void onFailure(retrofit2.Call<Ranks> call, Throwable t) {
         Activity activity = fragment.getActivity();
         // A detached or finishing fragment skips everything, including the pending-request
         // decrement.
@@ -40,13 +40,13 @@ public final class RankingsCallback implements w20.d_2<Ranks> {
     }
 
     @Override
-    public void w(w20.b_2<Ranks> call, w20.y_2<Ranks> response) {
+    public void onResponse(retrofit2.Call<Ranks> call, retrofit2.Response<Ranks> response) {
         Activity activity = fragment.getActivity();
         if(activity == null || activity.isFinishing()) {
             return;
         }
-        if(response.a()) {
-            Ranks rankings = (Ranks)response.b;
+        if(response.isSuccessful()) {
+            Ranks rankings = (Ranks)response.body();
             // A null or empty ranking list leaves the band unchanged but still falls through to
             // the decrement.
             if(rankings.getRankings() != null && !rankings.getRankings().isEmpty()) {

@@ -33,7 +33,7 @@ import vintage.FragmentHost;
 import dao.Database;
 import query.QueryBuilder;
 import query.QueryCondition;
-import http.ApiResponse;
+import retrofit2.Response;
 
 import soltator.web.app.R;
 
@@ -63,15 +63,15 @@ public final class TopListLoadTask extends AsyncTask<Void, Void, TopListBackend>
 				// An explicit top list takes precedence; the style lookup runs only when no list
 				// is set and styleId is non-zero.
 				if(fragment.topList != null) {
-					ApiResponse<TopListBackend> topListResponse = fragment.restInterface.getTopList(fragment.topList.getId().toString()).execute();
+					Response<TopListBackend> topListResponse = fragment.restInterface.getTopList(fragment.topList.getId().toString()).execute();
 					if(topListResponse.isSuccessful()) {
-						topListBackend = topListResponse.body;
+						topListBackend = topListResponse.body();
 						TopListSync.saveTopLists(Collections.singletonList(topListBackend));
 					}
 				} else if(fragment.styleId != 0) {
-					ApiResponse<List<TopListBackend>> topListResponse = fragment.restInterface.getTopListForWineStyle(fragment.loadedAt, fragment.styleId, true).execute();
+					Response<List<TopListBackend>> topListResponse = fragment.restInterface.getTopListForWineStyle(fragment.loadedAt, fragment.styleId, true).execute();
 					if(topListResponse.isSuccessful()) {
-						List<TopListBackend> list = topListResponse.body;
+						List<TopListBackend> list = topListResponse.body();
 						if(list != null && !list.isEmpty()) {
 							TopListSync.saveTopLists(list);
 							// Every returned list is saved, but only the first one is shown.

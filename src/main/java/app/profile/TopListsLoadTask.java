@@ -39,7 +39,7 @@ public final class TopListsLoadTask extends AsyncTask<Void, Void, List<TopListBa
             // The value read here is discarded; the request reads the preference again below.
             CoreApplication.instance.getWineListPreferences().getString("pref_key_country", "us");
             UserSession.getInstance();
-            w20.y_2 response =
+            retrofit2.Response response =
                     UserSession
                             .getRestInterface()
                             .getTopLists(CoreApplication.getUserId(),
@@ -47,10 +47,10 @@ public final class TopListsLoadTask extends AsyncTask<Void, Void, List<TopListBa
                                     CoreApplication.instance.getWineListPreferences().getString("pref_key_country", "us"),
                                     CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null),
                                     false)
-                            .b();
+                            .execute();
             // A failed response or a null body leaves result null, and the error view is shown.
-            if (response.a()) {
-                List<TopListBackend> fetchedTopLists = (List<TopListBackend>) response.b;
+            if (response.isSuccessful()) {
+                List<TopListBackend> fetchedTopLists = (List<TopListBackend>) response.body();
                 if (fetchedTopLists != null) {
                     if (!fetchedTopLists.isEmpty()) {
                         for (TopListBackend topList : fetchedTopLists) {

@@ -47,29 +47,29 @@ public final class TwitterConnectCallback2 extends hm.b_2< hm.o_2 >
         // The token and secret are sent as one string joined by a pipe.
         String token_and_secret = auth_token.b + "|" + auth_token.c;
         androidx.recyclerview.widget.f_2.g().connectToSocialNetwork( SocialNetwork.twitter, user_id, token_and_secret )
-                .u0(
+                .enqueue(
                         // callback
-                        new w20.d_2< Void >() {
+                        new retrofit2.Callback< Void >() {
             @Override
-            public void l( w20.b_2< Void > call, Throwable error ) {
+            public void onFailure( retrofit2.Call< Void > call, Throwable error ) {
                 Log.e( "ReviewActionsFragment", "connectToSocialNetwork failure" );
                 reviewActions.setShareEnabled( ReviewAdapter.SocialNetwork2.TWITTER, false );
                 CoreApplication.showToast( R.string.error );
             }
 
             @Override
-            public void w( w20.b_2< Void > call, w20.y_2< Void > apiResponse ) {
+            public void onResponse( retrofit2.Call< Void > call, retrofit2.Response< Void > apiResponse ) {
                 ReviewAdapter.SocialNetwork2 network = ReviewAdapter.SocialNetwork2.TWITTER;
                 // The first call's result is unused; the second decides the outcome.
-                apiResponse.a();
-                if( apiResponse.a() ) {
+                apiResponse.isSuccessful();
+                if( apiResponse.isSuccessful() ) {
                     reviewActions.setShareEnabled( network, true );
                     return;
                 }
                 // Logs the raw response detail, then shows the server's error message if one can
                 // be parsed.
                 StringBuilder b = new StringBuilder( "message: " );
-                b.append( apiResponse.a.c );
+                b.append( apiResponse.message() );
                 Log.w( "ReviewActionsFragment", b.toString() );
                 reviewActions.setShareEnabled( network, false );
                 ErrorResponse errorResponse = ErrorParser.parseErrorResponse( apiResponse );

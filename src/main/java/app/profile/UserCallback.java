@@ -7,7 +7,7 @@ import app.social.UserUtils;
 /**
  * Loads a user for the profile screen and observes the stored copy once it arrives.
  */
-public final class UserCallback implements w20.d_2<UserBackend> {
+public final class UserCallback implements retrofit2.Callback<UserBackend> {
 
     public final ProfileFragment2 fragment;
 
@@ -16,17 +16,17 @@ public final class UserCallback implements w20.d_2<UserBackend> {
     }
 
     @Override
-    public void l(w20.b_2<UserBackend> call, Throwable t) {}
+    public void onFailure(retrofit2.Call<UserBackend> call, Throwable t) {}
 
     @Override
-    public void w(w20.b_2<UserBackend> call, w20.y_2<UserBackend> response) {
+    public void onResponse(retrofit2.Call<UserBackend> call, retrofit2.Response<UserBackend> response) {
         // Responses arriving after the fragment detaches are dropped.
         if (!fragment.isAdded()) {
             return;
         }
-        UserBackend responseBody = (UserBackend) response.b;
+        UserBackend responseBody = (UserBackend) response.body();
         // Only a successful response with a body is observed; failures are ignored.
-        if (response.a() && responseBody != null) {
+        if (response.isSuccessful() && responseBody != null) {
             new UserUtils.UserLiveData(responseBody).observe(fragment.getActivity(), new com.stripe.android.a_2(this, 16));
         }
     }

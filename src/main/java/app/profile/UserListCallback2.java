@@ -16,7 +16,7 @@ import app.ui.FindFriendsAdapter;
 /**
  * Saves recommended users and appends them to the find-friends recommendations band.
  */
-public final class UserListCallback2 implements w20.d_2<List<UserBackend>> {
+public final class UserListCallback2 implements retrofit2.Callback<List<UserBackend>> {
 
     public final FindFriendsFragment2 fragment;
 
@@ -25,7 +25,7 @@ public final class UserListCallback2 implements w20.d_2<List<UserBackend>> {
     }
 
     @Override
-    public void l(w20.b_2<List<UserBackend>> call, Throwable t) {
+    public void onFailure(retrofit2.Call<List<UserBackend>> call, Throwable t) {
         Activity activity = fragment.getActivity();
         // A gone fragment returns early without decrementing the pending-request count.
         if(activity == null || activity.isFinishing()) {
@@ -37,13 +37,13 @@ public final class UserListCallback2 implements w20.d_2<List<UserBackend>> {
     }
 
     @Override
-    public void w(w20.b_2<List<UserBackend>> call, w20.y_2<List<UserBackend>> response) {
+    public void onResponse(retrofit2.Call<List<UserBackend>> call, retrofit2.Response<List<UserBackend>> response) {
         Activity activity = fragment.getActivity();
         if(activity == null || activity.isFinishing()) {
             return;
         }
-        if(response.a()) {
-            List<UserBackend> recommendedUsers = (List<UserBackend>)response.b;
+        if(response.isSuccessful()) {
+            List<UserBackend> recommendedUsers = (List<UserBackend>)response.body();
             if(recommendedUsers != null && !recommendedUsers.isEmpty()) {
                 // Holds the saved copies returned by saveUser, in response order, for the adapter.
                 ArrayList recommended = new ArrayList(recommendedUsers.size());

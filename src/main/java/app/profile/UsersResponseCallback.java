@@ -12,7 +12,7 @@ import soltator.web.app.R;
 /**
  * Loads the user's friends list, showing either the list or an empty state.
  */
-public final class UsersResponseCallback implements w20.d_2<List<UserBackend>> {
+public final class UsersResponseCallback implements retrofit2.Callback<List<UserBackend>> {
 
     public final FindFriendsFragment2 fragment;
 
@@ -21,7 +21,7 @@ public final class UsersResponseCallback implements w20.d_2<List<UserBackend>> {
     }
 
     @Override
-    public void l(w20.b_2<List<UserBackend>> call, Throwable t) {
+    public void onFailure(retrofit2.Call<List<UserBackend>> call, Throwable t) {
         Activity activity = fragment.getActivity();
         // A detached fragment ignores the failure.
         if(activity == null || activity.isFinishing()) {
@@ -35,14 +35,14 @@ public final class UsersResponseCallback implements w20.d_2<List<UserBackend>> {
     }
 
     @Override
-    public void w(w20.b_2<List<UserBackend>> call, w20.y_2<List<UserBackend>> response) {
+    public void onResponse(retrofit2.Call<List<UserBackend>> call, retrofit2.Response<List<UserBackend>> response) {
         Activity activity = fragment.getActivity();
         if(activity == null || activity.isFinishing()) {
             return;
 
         }
-        if(response.a()) {
-            List<UserBackend> friends = (List<UserBackend>)response.b;
+        if(response.isSuccessful()) {
+            List<UserBackend> friends = (List<UserBackend>)response.body();
             // A null or empty body counts as no friends, not as an error.
             if(friends != null && !friends.isEmpty()) {
                 FindFriendsFragment2.setFriendsResult(fragment, friends);

@@ -3,9 +3,9 @@ package app.profile;
 import com.soltator.restmanager.vivinomodels.VintageBackend;
 import com.soltator.views.AnimationUtils;
 
-import api.ApiCall;
-import api.ApiCallback;
-import api.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.util2.VintageHelper;
 import items.ItemLoader.ItemActions;
 
@@ -13,7 +13,7 @@ import items.ItemLoader.ItemActions;
  * Handles the vintage fetch for the search screen; both outcomes are ignored once the activity is
  * gone or finishing, to avoid touching a detached UI.
  */
-public final class VintageRequestCallback implements ApiCallback<VintageBackend> {
+public final class VintageRequestCallback implements Callback<VintageBackend> {
     public final ItemActions actions;
     public final SearchAllSoltatorFragment2 fragment;
 
@@ -23,7 +23,7 @@ public final class VintageRequestCallback implements ApiCallback<VintageBackend>
     }
 
     @Override
-    public final void onFailure(ApiCall<VintageBackend> apiCall, Throwable th4) {
+    public final void onFailure(Call<VintageBackend> apiCall, Throwable th4) {
         if (this.fragment.getActivity() != null && !this.fragment.getActivity().isFinishing()) {
             AnimationUtils.hideView(this.fragment.host.getProgressView());
             this.actions.onDataLoaded(false);
@@ -31,12 +31,12 @@ public final class VintageRequestCallback implements ApiCallback<VintageBackend>
     }
 
     @Override
-    public final void onResponse(ApiCall<VintageBackend> apiCall, ApiResponse<VintageBackend> apiResponse) {
+    public final void onResponse(Call<VintageBackend> apiCall, Response<VintageBackend> apiResponse) {
         if (this.fragment.getActivity() != null && !this.fragment.getActivity().isFinishing()) {
             // Loading is reported as finished even on an unsuccessful response; only the saving of
             // the vintage depends on success.
             if (apiResponse.isSuccessful()) {
-                VintageHelper.saveVintage(apiResponse.body, false);
+                VintageHelper.saveVintage(apiResponse.body(), false);
             }
             AnimationUtils.hideView(this.fragment.host.getProgressView());
             this.actions.onDataLoaded(true);

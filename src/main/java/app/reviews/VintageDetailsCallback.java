@@ -5,9 +5,9 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import api.ApiCall;
-import api.ApiCallback;
-import api.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.soltator.activities.BaseActivity;
 import com.soltator.restmanager.vivinomodels.VintageBackend;
@@ -19,7 +19,7 @@ import app.util2.VintageHelper;
  * Fetches one vintage's details before opening its page; either outcome opens the page, so a tap
  * never dead-ends.
  */
-public final class VintageDetailsCallback implements ApiCallback<VintageBackend> {
+public final class VintageDetailsCallback implements Callback<VintageBackend> {
     public final View progressView;
 
     public final FragmentActivity activity;
@@ -40,7 +40,7 @@ public final class VintageDetailsCallback implements ApiCallback<VintageBackend>
     }
 
     @Override
-    public final void onFailure(ApiCall<VintageBackend> apiCall, Throwable throwable) {
+    public final void onFailure(Call<VintageBackend> apiCall, Throwable throwable) {
         // 8 is View.GONE; the progress view may be null, hence the guarded helper.
         RecommendedVintagesAdapter.setVisibilityIfPresent(8, this.progressView);
         // No bottle view is passed on failure, so the page opens without a shared-element
@@ -49,12 +49,12 @@ public final class VintageDetailsCallback implements ApiCallback<VintageBackend>
     }
 
     @Override
-    public final void onResponse(ApiCall<VintageBackend> apiCall, ApiResponse<VintageBackend> apiResponse) {
+    public final void onResponse(Call<VintageBackend> apiCall, Response<VintageBackend> apiResponse) {
         RecommendedVintagesAdapter.setVisibilityIfPresent(8, this.progressView);
         if (apiResponse.isSuccessful()) {
             // Only a successful body is saved; the page still opens by id when the response is an
             // error.
-            VintageHelper.saveVintage(apiResponse.body, false);
+            VintageHelper.saveVintage(apiResponse.body(), false);
         }
         RecommendedVintagesAdapter.openVintagePage(this.activity, this.vintageId, this.bottleView, this.pageSource);
     }

@@ -107,7 +107,7 @@ import imageloading.ImageLoader;
 import imageloading.ImageRequest;
 import imageloading.ImageTransformation;
 
-import api.ApiResponse;
+import retrofit2.Response;
 
 /**
  * Runs one of several small deferred actions, chosen by {@code type}.
@@ -414,17 +414,17 @@ public final class TaskRunnable implements Runnable {
                 if (!TextUtils.isEmpty(string)) {
                     try {
                         UserSession.getInstance().getClass();
-                        ApiResponse<CountryManager> response = UserSession.getRestInterface().getCountryManager(string, string, stateCode).execute();
+                        Response<CountryManager> response = UserSession.getRestInterface().getCountryManager(string, string, stateCode).execute();
                         // Each check below ends silently on failure; the card is updated only when
                         // a user with an alias came back.
-                        if (response != null && response.isSuccessful() && response.body != null) {
-                            User user = response.body.user;
+                        if (response != null && response.isSuccessful() && response.body() != null) {
+                            User user = response.body().user;
                             if (user != null && user.getAlias() != null) {
                                 // A finishing activity gets no UI update, avoiding work on views
                                 // being torn down.
                                 if (!exploreResultsAdapter.activity.isFinishing()) {
                                     // Type 22 applies the result to the card on the UI thread.
-                                    exploreResultsAdapter.activity.runOnUiThread(new TaskRunnable(22, wineCardViewHolder, response.body));
+                                    exploreResultsAdapter.activity.runOnUiThread(new TaskRunnable(22, wineCardViewHolder, response.body()));
                                     return;
                                 }
                                 return;

@@ -47,9 +47,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import retrofit.Call;
-import retrofit.Callback;
-import retrofit.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Static helpers that read and write reviews in the local greenDAO store and keep an in-memory
@@ -154,7 +154,7 @@ public final class ReviewUtils {
                 public void onResponse(Call<Map<Long, List<ReviewBackend>>> api_call, Response<Map<Long, List<ReviewBackend>>> api_response) {
                     if (!api_response.isSuccessful()) return;
 
-                    final Map<Long, List<ReviewBackend>> best_reviews = api_response.body;
+                    final Map<Long, List<ReviewBackend>> best_reviews = api_response.body();
                     if (best_reviews == null) return;
 
                     for (long vintageId : best_reviews.keySet()) {
@@ -196,7 +196,7 @@ public final class ReviewUtils {
             Response<Map<Long, List<ReviewBackend>>> api_response = api_call.execute();
             if (!api_response.isSuccessful()) return;
 
-            final Map<Long, List<ReviewBackend>> best_reviews = api_response.body;
+            final Map<Long, List<ReviewBackend>> best_reviews = api_response.body();
             if (best_reviews == null) return;
 
             for (long vintageId : best_reviews.keySet()) {

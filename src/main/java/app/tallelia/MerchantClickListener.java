@@ -195,6 +195,6 @@ public final class MerchantClickListener implements View.OnClickListener {
         // Price click is reported to the backend regardless of whether the analytics thread found
         // the vintage.
         RestManager.getServiceClient().sendPriceClickEvent(checkoutPrice.id, new HashMap<>())
-                .u0(new PriceClickCallback());
+                .enqueue(new PriceClickCallback());
     }
 }

@@ -309,10 +309,10 @@ public final class BackgroundTask implements Runnable {
                 if (!TextUtils.isEmpty(country)) {
                     try {
                         UserSession.getInstance();
-                        w20.y_2 response = UserSession.getServiceClient().getCountryManager(country, country, stateCode).b();
+                        retrofit2.Response response = UserSession.getServiceClient().getCountryManager(country, country, stateCode).execute();
 
-                        if (response != null && response.a()) {
-                            CountryManager countryManager = (CountryManager) response.b;
+                        if (response != null && response.isSuccessful()) {
+                            CountryManager countryManager = (CountryManager) response.body();
                             if (countryManager != null && countryManager.user != null && countryManager.user.getAlias() != null && fragment.isAdded()) {
                                 fragment.getActivity().runOnUiThread(new TaskRunnable2(8, fragment, textView,
                                                                                 countryManager));
@@ -430,13 +430,13 @@ public final class BackgroundTask implements Runnable {
                 String path = (String) this.target;
                 String locale = (String) this.argument;
                 try {
-                    w20.y_2 token =
+                    retrofit2.Response token =
                             UserSession.refreshToken(UserSession.credentials.getRefreshToken());
 
-                    if (!token.a()) {
+                    if (!token.isSuccessful()) {
                         x10.b_2.b().g(new PriceHolderTwo(token));
                     } else {
-                        AuthRefresher.retryWithToken(path, locale, ((OAuth) token.b).getAccessToken());
+                        AuthRefresher.retryWithToken(path, locale, ((OAuth) token.body()).getAccessToken());
                     }
                 } catch (IOException e) {
                     x10.b_2.b().g(new PriceHolderTwo(null));

@@ -161,7 +161,7 @@ public final class CartManager
     public static void loadCarts(OrderSummaryListener requestCallback)
     {
         try {
-            UserSession.getApi().getCarts().u0(new OrderSummaryCallback(requestCallback));
+            UserSession.getApi().getCarts().enqueue(new OrderSummaryCallback(requestCallback));
         } catch (Exception e) {
 
             e.toString();
@@ -596,10 +596,10 @@ public final class CartManager
             CartManager.isCheckout = true;
             putcartBody.setShippingAddress(this.body.shipping.fullAddress);
 
-            UserSession.getApi().updateCart(this.backend.id, putcartBody, CartContext.CHECKOUT, AddressPrecision.FULL).u0(new AddressLookupHandler.CartUpdateCallback(this));
+            UserSession.getApi().updateCart(this.backend.id, putcartBody, CartContext.CHECKOUT, AddressPrecision.FULL).enqueue(new AddressLookupHandler.CartUpdateCallback(this));
         }
 
-        public static final class CartUpdateCallback implements w20.d_2<CartBackend>
+        public static final class CartUpdateCallback implements retrofit2.Callback<CartBackend>
         {
             private final AddressLookupHandler addressLookup;
 
@@ -609,19 +609,19 @@ public final class CartManager
             }
 
             @Override
-            public void l(w20.b_2<CartBackend> call, Throwable throwable)
+            public void onFailure(retrofit2.Call<CartBackend> call, Throwable throwable)
             {
                 this.addressLookup.checkoutView.showError(this.addressLookup.activity.getString(R.string.something_went_wrong_please_try_again_later));
             }
 
             @Override
-            public void w(w20.b_2<CartBackend> call, w20.y_2<CartBackend> response)
+            public void onResponse(retrofit2.Call<CartBackend> call, retrofit2.Response<CartBackend> response)
             {
                 this.addressLookup.checkoutView.hideLoading();
 
-                if (response.a()) {
+                if (response.isSuccessful()) {
 
-                    CartBackend cartBackend             = response.b;
+                    CartBackend cartBackend             = response.body();
                     AddressLookupHandler addressLookup  = this.addressLookup;
                     BigDecimal total_amount             = addressLookup.backend.total_amount;
                     BigDecimal backendTotalAmount       = cartBackend.total_amount;

@@ -21,7 +21,7 @@ import app.core.DatabaseHelper;
 import app.dispatch2.TaskRunnable2;
 import app.listeners.VintagePricesCallback;
 import app.network3.UserSession;
-import http.ApiResponse;
+import retrofit2.Response;
 
 /**
  * Loads checkout prices for one vintage and, when an exclusive key and merchant are given, puts
@@ -43,12 +43,12 @@ public final class CheckoutPriceTask implements Runnable {
         // general merchant prices are fetched.
         if (exclusiveKey != null && merchantId != null) {
             try {
-                ApiResponse exclusiveResponse = UserSession.getInstance().getServiceClient().getExclusiveCheckoutPrices(merchantId, exclusiveKey).execute();
+                Response exclusiveResponse = UserSession.getInstance().getServiceClient().getExclusiveCheckoutPrices(merchantId, exclusiveKey).execute();
                 if (exclusiveResponse.isSuccessful()) {
-                    checkoutPricesAndAvailability = (ExclusiveCheckoutPricesAndAvailability) exclusiveResponse.body;
-                    ApiResponse merchantResponse = UserSession.getInstance().getServiceClient().getMerchant(merchantId.toString()).execute();
+                    checkoutPricesAndAvailability = (ExclusiveCheckoutPricesAndAvailability) exclusiveResponse.body();
+                    Response merchantResponse = UserSession.getInstance().getServiceClient().getMerchant(merchantId.toString()).execute();
                     if (merchantResponse.isSuccessful()) {
-                        merchantBackend = (MerchantBackend) merchantResponse.body;
+                        merchantBackend = (MerchantBackend) merchantResponse.body();
                     }
                     // The vintage is taken from the first exclusive price, so an empty list or a
                     // null first element skips the vintage lookup.
@@ -59,9 +59,9 @@ public final class CheckoutPriceTask implements Runnable {
                         if (vintage == null) {
                             // A failed vintage download is ignored; the merchant prices are still loaded
                             try {
-                                ApiResponse vintageResponse = UserSession.getInstance().getServiceClient().getVintageDetails(String.valueOf(((CheckoutPriceBackend) checkoutPricesAndAvailability.prices.get(0)).vintage_id), true, TopListInclude.reference, true, null, null, UserSession.getStateCode(), true).execute();
+                                Response vintageResponse = UserSession.getInstance().getServiceClient().getVintageDetails(String.valueOf(((CheckoutPriceBackend) checkoutPricesAndAvailability.prices.get(0)).vintage_id), true, TopListInclude.reference, true, null, null, UserSession.getStateCode(), true).execute();
                                 if (vintageResponse.isSuccessful()) {
-                                    VintageHelper.saveVintage((VintageBackend) vintageResponse.body, false);
+                                    VintageHelper.saveVintage((VintageBackend) vintageResponse.body(), false);
                                 }
                             } catch (IOException ignored) {
                             }
@@ -75,9 +75,9 @@ public final class CheckoutPriceTask implements Runnable {
             }
         }
         try {
-            ApiResponse pricesResponse = UserSession.getInstance().getServiceClient().getMerchantCheckoutPricesAndAvailability(vintageId, CoreApplication.instance.getWineListPreferences().getString("pref_key_country", null), Address.getStateCode(CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), resources)).execute();
+            Response pricesResponse = UserSession.getInstance().getServiceClient().getMerchantCheckoutPricesAndAvailability(vintageId, CoreApplication.instance.getWineListPreferences().getString("pref_key_country", null), Address.getStateCode(CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), resources)).execute();
             if (pricesResponse.isSuccessful()) {
-                MerchantCheckoutPricesAndAvailability merchantPrices = (MerchantCheckoutPricesAndAvailability) pricesResponse.body;
+                MerchantCheckoutPricesAndAvailability merchantPrices = (MerchantCheckoutPricesAndAvailability) pricesResponse.body();
                 // Availability is stored before the callback runs, so listeners reading the
                 // database see the new prices.
                 PriceAvailabilityHelper.storePriceAvailability(vintageId, merchantPrices.availability, merchantPrices.market);

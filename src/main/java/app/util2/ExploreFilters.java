@@ -29,7 +29,7 @@ import app.network3.UserSession;
 import app.search2.SearchState;
 import app.text.StringConcat;
 import net.ellazo.ApiClient;
-import w20.y_2;
+import retrofit2.Response;
 
 public final class ExploreFilters {
 
@@ -225,7 +225,7 @@ public final class ExploreFilters {
         return new ArrayList(Arrays.asList(1L, 2L, 3L, 4L, 11L, 12L, 13L, 14L, 15L));
     }
 
-    public static y_2<ExploreResult> fetchExploreResults(int page, int pageSize, SearchState searchState, List<Long> list, List<Long> list2, List<Integer> list3, List<String> list4, List<Long> list5, List<Long> list6, List<Integer> list7, Boolean wsa, Integer wsaYear, Boolean natural, List<Long> list8, ExploreResultsSortData sortData) throws IOException {
+    public static Response<ExploreResult> fetchExploreResults(int page, int pageSize, SearchState searchState, List<Long> list, List<Long> list2, List<Integer> list3, List<String> list4, List<Long> list5, List<Long> list6, List<Integer> list7, Boolean wsa, Integer wsaYear, Boolean natural, List<Long> list8, ExploreResultsSortData sortData) throws IOException {
         SoltatorGoRestInterface restInterface = androidx.recyclerview.widget.f_2.g();
         List<Long> selectedIds = searchState.selectedIds;
         // Fallback ids are sent only when no ids are selected, so the two never go together.
@@ -251,6 +251,6 @@ public final class ExploreFilters {
         PairF tannin = searchState.tanninRange;
         // Argument order must follow the REST interface exactly; list2 is passed after list6, and
         // each taste range splits into its two bounds, null when unset.
-        return restInterface.explore(page, pageSize, list, list3, list4, list5, list6, list2, fallbackIds, selectedIds, minRating, null, list7, minPrice, maxPrice, currency, state, acidityMin, acidityMax, fizzinessMin, fizzinessMax, intensityMin, intensityMax, sweetnessMin, sweetnessMax, tannin != null ? tannin.first : null, tannin != null ? tannin.second : null, searchState.wineryIds, searchState.merchantIds, sortData != null ? sortData.orderBy : null, sortData != null ? sortData.order : null, GrapeFilter.VARIETAL, null, searchState.vintageIds, null, null, true, Boolean.TRUE.equals(wsa) ? TopListFilter.WSA : null, wsaYear, natural, searchState.discounted, list8, CoreApplication.getMinRatingsCountFlag()).b();
+        return restInterface.explore(page, pageSize, list, list3, list4, list5, list6, list2, fallbackIds, selectedIds, minRating, null, list7, minPrice, maxPrice, currency, state, acidityMin, acidityMax, fizzinessMin, fizzinessMax, intensityMin, intensityMax, sweetnessMin, sweetnessMax, tannin != null ? tannin.first : null, tannin != null ? tannin.second : null, searchState.wineryIds, searchState.merchantIds, sortData != null ? sortData.orderBy : null, sortData != null ? sortData.order : null, GrapeFilter.VARIETAL, null, searchState.vintageIds, null, null, true, Boolean.TRUE.equals(wsa) ? TopListFilter.WSA : null, wsaYear, natural, searchState.discounted, list8, CoreApplication.getMinRatingsCountFlag()).execute();
     }
 }

@@ -7,16 +7,16 @@ import com.soltator.CoreApplication;
 import com.soltator.jsonModels.ErrorResponse;
 
 import errors.ErrorParser;
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import soltator.web.app.R;
 
 /**
  * Reports the result of linking a Google account. The gmail token is saved on failure and on
  * success alike.
  */
-public final class GoogleConnectCallback implements ApiCallback<Void> {
+public final class GoogleConnectCallback implements Callback<Void> {
 
     public final SocialConnector.ConnectCallback callback;
 
@@ -25,7 +25,7 @@ public final class GoogleConnectCallback implements ApiCallback<Void> {
     }
 
     @Override
-    public final void onFailure(ApiCall<Void> call, Throwable t) {
+    public final void onFailure(Call<Void> call, Throwable t) {
         Log.e("y0", "connectToSocialNetwork failure");
         if (callback != null) {
             ((CallbackDispatcher) callback).saveGmailToken();
@@ -33,12 +33,12 @@ public final class GoogleConnectCallback implements ApiCallback<Void> {
     }
 
     @Override
-    public final void onResponse(ApiCall<Void> call, ApiResponse<Void> response) {
+    public final void onResponse(Call<Void> call, Response<Void> response) {
         if (response.isSuccessful()) {
             // Records that the connect succeeded, so it is not repeated.
             android.support.v4.media.b_2.n(CoreApplication.instance, "google_connect_done", true);
         } else {
-            Log.w("y0", "message: " + response.raw.message);
+            Log.w("y0", "message: " + response.message());
             String errorMessage = CoreApplication.instance.getString(R.string.oops_error);
             ErrorResponse error = ErrorParser.parseError(response);
             // Falls back to a generic message when the error body can't be parsed or has no

@@ -9,16 +9,16 @@ import com.soltator.restmanager.vivinomodels.LabelScanBackend;
 import com.soltator.restmanager.vivinomodels.UserVintageBackend;
 
 import analytics.Analytics;
-import api.ApiCall;
-import api.ApiCallback;
-import api.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.core.DatabaseHelper;
 
 /**
  * When the label scan upload finishes, this stores its result on the user vintage and then opens
  * that vintage, whether the call succeeded or failed.
  */
-public final class LabelScanCallback implements ApiCallback<LabelScanBackend> {
+public final class LabelScanCallback implements Callback<LabelScanBackend> {
 
     public final VintageLabelCallback state;
 
@@ -30,7 +30,7 @@ public final class LabelScanCallback implements ApiCallback<LabelScanBackend> {
     }
 
     @Override
-    public final void onFailure(ApiCall<LabelScanBackend> call, Throwable t) {
+    public final void onFailure(Call<LabelScanBackend> call, Throwable t) {
         // Nothing runs once the activity is finishing, so no screen is opened from a dead
         // activity.
         if (state.activity.isFinishing()) {
@@ -45,7 +45,7 @@ public final class LabelScanCallback implements ApiCallback<LabelScanBackend> {
     }
 
     @Override
-    public final void onResponse(ApiCall<LabelScanBackend> call, ApiResponse<LabelScanBackend> response) {
+    public final void onResponse(Call<LabelScanBackend> call, Response<LabelScanBackend> response) {
         if (state.activity.isFinishing()) {
             return;
         }
@@ -53,7 +53,7 @@ public final class LabelScanCallback implements ApiCallback<LabelScanBackend> {
         // On success the returned label id is stored. Otherwise a label scan with status None for
         // the current user is attached instead.
         if (response.isSuccessful()) {
-            long labelId = com.google.android.play.core.appupdate.d_2.K(response.body);
+            long labelId = com.google.android.play.core.appupdate.d_2.K(response.body());
             vintageBackend.setLocal_label_id(labelId);
         } else {
             MatchStatus status = MatchStatus.None;

@@ -112,7 +112,7 @@ public final class LogoutTask extends AsyncTask<Void, Integer, Void> {
             // A failed server logout is only reported; the local cleanup below still runs, so the
             // device ends logged out either way.
             try {
-                api.logout().b();
+                api.logout().execute();
             } catch (Exception e) {
                 vb.e_2.a().b("LogoutAsyncTask.doInBackground");
                 vb.e_2.a().e("uuid", CoreApplication.getDeviceUuid(preferences));
@@ -261,21 +261,16 @@ public final class LogoutTask extends AsyncTask<Void, Integer, Void> {
         deleteRecursively(new File(CameraImageFiles.getLargeImageCacheDir()));
 
         // Clear all jobs of the job manager.
-        q5.m_2 jobManager = ((PlaceApi) ServiceLocator.get(CoreApplication.instance, PlaceApi.class)).jobManager();
-        q5.m_2.b();
+        com.birbit.android.jobqueue.JobManager jobManager = ((PlaceApi) ServiceLocator.get(CoreApplication.instance, PlaceApi.class)).jobManager();
 
         // clear must not run on the job manager's own thread, so calling performLogout from there
         // throws.
-        if (Thread.currentThread() != jobManager.c) {
-            x5.h_2 message = (x5.h_2) jobManager.b.l(x5.h_2.class);
-            message.d = null;
-            // The message's type is set to 5 and it is posted to the job manager.
-            message.e = 5;
+        if (Thread.currentThread() != jobManager.getJobManagerExecutionThread()) {
 
-            new q5.m_2.a_2<>(jobManager.a, message).b();
+            jobManager.clear();
 
         } else {
-            throw new n4.c_2("Cannot call clear on JobManager's thread");
+            throw new com.birbit.android.jobqueue.WrongThreadException("Cannot call clear on JobManager's thread");
         }
 
         // Runs after the jobs are cleared, so no queued job writes user rows back into the emptied

@@ -9,11 +9,11 @@ import com.soltator.restmanager.vivinomodels.CheckoutPriceBackend;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public final class MerchantPriceCountCallback implements ApiCallback<MerchantCheckoutPricesAndAvailability> {
+public final class MerchantPriceCountCallback implements Callback<MerchantCheckoutPricesAndAvailability> {
     public final Vintage vintage;
     public final CartUtils.SuccessCallback callback;
     public final HashMap countsByVintage;
@@ -25,16 +25,16 @@ public final class MerchantPriceCountCallback implements ApiCallback<MerchantChe
     }
 
     @Override
-    public final void onFailure(ApiCall<MerchantCheckoutPricesAndAvailability> call, Throwable t) {
+    public final void onFailure(Call<MerchantCheckoutPricesAndAvailability> call, Throwable t) {
         // Any failure drops the cached count, so callers see this vintage as having no priced
         // merchants.
         countsByVintage.remove(vintage.getId());
     }
 
     @Override
-    public final void onResponse(ApiCall<MerchantCheckoutPricesAndAvailability> call, ApiResponse<MerchantCheckoutPricesAndAvailability> response) {
+    public final void onResponse(Call<MerchantCheckoutPricesAndAvailability> call, Response<MerchantCheckoutPricesAndAvailability> response) {
         if (response.isSuccessful()) {
-            MerchantCheckoutPricesAndAvailability result = response.body;
+            MerchantCheckoutPricesAndAvailability result = response.body();
             int merchantsWithPrice = 0;
             if (result != null && result.merchants_with_prices != null) {
                 for (MerchantWithCheckoutPrices merchantsWithPrice1 : result.merchants_with_prices) {

@@ -27,7 +27,7 @@ import com.soltator.viewModels.ReviewViewModel;
 import com.soltator.views.R;
 import com.soltator.views.SpannableTextView;
 import f20.QueryBuilder;
-import w20.Response;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -81,28 +81,28 @@ public final class MultiActionTask implements Runnable {
 
                 Response apiResponse = null;
                 try {
-                    apiResponse = UserSession.getRestInterface().updateUserSettings(UserSession.getUserId(), body).b();
+                    apiResponse = UserSession.getRestInterface().updateUserSettings(UserSession.getUserId(), body).execute();
                 } catch (IOException ex) {
                 }
                 if (apiResponse != null) {
-                    if (apiResponse.a()) {
+                    if (apiResponse.isSuccessful()) {
                         // The state preference is written only after the server accepts the
                         // change; commit blocks this background thread.
                         if ("state".equals(addressField)) {
                             CoreApplication.instance.getWineListPreferences().edit().putString("pref_key_state", stateValue).commit();
                         }
-                        UserUtils.saveUser((UserBackend) apiResponse.b);
+                        UserUtils.saveUser((UserBackend) apiResponse.body());
                     } else {
                         // A server error goes through its own callback and returns, so the generic
                         // result below is not posted.
                         if (activity != null && !activity.isFinishing()) {
                             ErrorResponse errorResponse = null;
-                            if (apiResponse.c != null) {
+                            if (apiResponse.errorBody() != null) {
                                 errorResponse = ErrorParser.parseError(apiResponse);
                             }
                             // Uses the parsed error message when present, otherwise the raw
                             // response message.
-                            String errorMessage = errorResponse != null && errorResponse.getError() != null ? errorResponse.getError().getMessage() : apiResponse.a.c;
+                            String errorMessage = errorResponse != null && errorResponse.getError() != null ? errorResponse.getError().getMessage() : apiResponse.message();
                             activity.runOnUiThread(new CallbackDispatchRunnable(17, addressCallback, errorMessage));
                         }
                         return;

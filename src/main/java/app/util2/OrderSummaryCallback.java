@@ -9,16 +9,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.checkout2.OrderSummaryNavigator;
-import w20.ApiCall;
-import w20.ApiCallback;
-import w20.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.core.DatabaseHelper;
 
 /**
  * Refreshes the local carts, then routes to the order summary or to invalid-cart handling. On
  * failure the cached carts are still validated.
  */
-public final class OrderSummaryCallback implements ApiCallback<ArrayList<CartBackend>> {
+public final class OrderSummaryCallback implements Callback<ArrayList<CartBackend>> {
     public final CartShippingHelper.CartListener listener;
 
     public OrderSummaryCallback(OrderSummaryListener orderSummaryListener) {
@@ -26,7 +26,7 @@ public final class OrderSummaryCallback implements ApiCallback<ArrayList<CartBac
     }
 
     @Override
-    public final void onFailure(ApiCall<ArrayList<CartBackend>> apiCall, Throwable th) {
+    public final void onFailure(Call<ArrayList<CartBackend>> apiCall, Throwable th) {
         CartShippingHelper.CartListener cartListener = this.listener;
         if (cartListener != null) {
             OrderSummaryListener orderSummaryListener = (OrderSummaryListener) cartListener;
@@ -41,9 +41,9 @@ public final class OrderSummaryCallback implements ApiCallback<ArrayList<CartBac
     }
 
     @Override
-    public final void onResponse(ApiCall<ArrayList<CartBackend>> apiCall, ApiResponse<ArrayList<CartBackend>> apiResponse) {
-        if (apiResponse.isSuccessful() && apiResponse.body != null) {
-            List<CartBackend> list = (List) apiResponse.body;
+    public final void onResponse(Call<ArrayList<CartBackend>> apiCall, Response<ArrayList<CartBackend>> apiResponse) {
+        if (apiResponse.isSuccessful() && apiResponse.body() != null) {
+            List<CartBackend> list = (List) apiResponse.body();
             try {
                 // Both tables are cleared and refilled in one transaction, so a failure partway
                 // rolls back to the old carts.
@@ -59,7 +59,7 @@ public final class OrderSummaryCallback implements ApiCallback<ArrayList<CartBac
             }
             // The in-memory carts are updated only after the database write commits. An
             // unsuccessful response or empty body changes nothing and notifies no one.
-            CartShippingHelper.setCarts((List) apiResponse.body);
+            CartShippingHelper.setCarts((List) apiResponse.body());
             CartShippingHelper.CartListener cartListener = this.listener;
             if (cartListener != null) {
                 OrderSummaryListener orderSummaryListener = (OrderSummaryListener) cartListener;

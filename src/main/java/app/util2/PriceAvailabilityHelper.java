@@ -35,7 +35,7 @@ import app.tasks2.BackgroundTask;
 import collection.KeyedMap;
 import di.ServiceLocator;
 import errors.NoPriceException;
-import http.ApiResponse;
+import retrofit2.Response;
 import inject.ComponentAccessor;
 import locale.LocaleProvider;
 
@@ -98,9 +98,9 @@ public final class PriceAvailabilityHelper {
                     String stateCode = CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null);
                     SoltatorGoRestInterface restInterface = ((ServiceLocator) ComponentAccessor.getEntryPoint(CoreApplication.instance, ServiceLocator.class)).getSoltatorGoRestInterface();
                     try {
-                        ApiResponse response = restInterface.getPriceAvailability(joinedIds, countryCode, stateCode).execute();
+                        Response response = restInterface.getPriceAvailability(joinedIds, countryCode, stateCode).execute();
                         if (response.isSuccessful()) {
-                            PriceAvailabilityResponse result = (PriceAvailabilityResponse) response.body;
+                            PriceAvailabilityResponse result = (PriceAvailabilityResponse) response.body();
                             // Only the first response's market is kept; later chunks contribute
                             // their vintages only.
                             if (availabilityResponse == null) {

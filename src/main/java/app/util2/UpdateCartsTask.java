@@ -14,7 +14,7 @@ import com.soltator.jsonModels.address.AddressFormat;
 import com.soltator.requestbodies.PutCartBody;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 import com.soltator.views.R;
-import w20.Response;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -47,13 +47,13 @@ public final class UpdateCartsTask implements Runnable {
             Response cartsResponse = null;
             try {
                 // An IOException leaves the response null and is reported as a null response.
-                cartsResponse = UserSession.getRestInterface().getCarts().b();
+                cartsResponse = UserSession.getRestInterface().getCarts().execute();
             } catch (IOException ex) {
             }
             if (cartsResponse != null) {
-                if (cartsResponse.a()) {
+                if (cartsResponse.isSuccessful()) {
 
-                    ArrayList<CartBackend> carts = (ArrayList) cartsResponse.b;
+                    ArrayList<CartBackend> carts = (ArrayList) cartsResponse.body();
                     // The fetched carts are stored before any updates, so the stored list matches
                     // the server even if updates fail.
                     CartManager.setCarts(carts);
@@ -69,14 +69,14 @@ public final class UpdateCartsTask implements Runnable {
                             try {
                                 // The address format is fetched once per cart for the same
                                 // country.
-                                addressResponse = UserSession.getRestInterface().getAddressFormat(country).b();
+                                addressResponse = UserSession.getRestInterface().getAddressFormat(country).execute();
                             } catch (IOException ex) {
                             }
                             // A null address response fails nothing and skips the cart.
                             if (addressResponse != null) {
-                                if (addressResponse.a()) {
+                                if (addressResponse.isSuccessful()) {
 
-                                    AddressFormat addressFormat = (AddressFormat) addressResponse.b;
+                                    AddressFormat addressFormat = (AddressFormat) addressResponse.body();
                                     ShipTo shipTo = addressFormat != null ? addressFormat.ship_to : null;
                                     // A cart is updated only if the country's format has a state
                                     // or zip field and the cart ships to that country.
@@ -91,28 +91,28 @@ public final class UpdateCartsTask implements Runnable {
 
                                         Response updateResponse = null;
                                         try {
-                                            updateResponse = UserSession.getRestInterface().updateCart(cart.id, body, null, null).b();
+                                            updateResponse = UserSession.getRestInterface().updateCart(cart.id, body, null, null).execute();
                                         } catch (IOException ex) {
                                         }
                                         // A null update response records no entry in the map and
                                         // is not counted as a failure.
                                         if (updateResponse != null) {
-                                            if (updateResponse.a()) {
+                                            if (updateResponse.isSuccessful()) {
                                                 // Each updated cart's id maps to whether its update
                                                 // succeeded.
                                                 hashMap.put(cart.id, Boolean.TRUE);
-                                                CartManager.updateCart((CartBackend) updateResponse.b);
+                                                CartManager.updateCart((CartBackend) updateResponse.body());
                                             } else {
                                                 hashMap.put(cart.id, Boolean.FALSE);
 
                                                 ErrorResponse errorResponse = null;
-                                                if (updateResponse.c != null) {
+                                                if (updateResponse.errorBody() != null) {
                                                     errorResponse = ErrorParser.parseError(updateResponse);
                                                 }
                                                 if (errorResponse != null && errorResponse.getError() != null) {
                                                     errorMessage = errorResponse.getError().getMessage();
                                                 } else {
-                                                    errorMessage = updateResponse.a.c;
+                                                    errorMessage = updateResponse.message();
                                                 }
                                                 failureReason = "update cart failed";
                                                 // Processing continues with the next cart, so later
@@ -126,13 +126,13 @@ public final class UpdateCartsTask implements Runnable {
                                     // failure is counted either way.
                                     if (activity != null && !activity.isFinishing()) {
                                         ErrorResponse errorResponse2 = null;
-                                        if (addressResponse.c != null) {
+                                        if (addressResponse.errorBody() != null) {
                                             errorResponse2 = ErrorParser.parseError(addressResponse);
                                         }
                                         if (errorResponse2 != null && errorResponse2.getError() != null) {
                                             errorMessage = errorResponse2.getError().getMessage();
                                         } else {
-                                            errorMessage = addressResponse.a.c;
+                                            errorMessage = addressResponse.message();
                                         }
                                         failureReason = "fetch ship to failed";
                                     }
@@ -146,7 +146,7 @@ public final class UpdateCartsTask implements Runnable {
                     // success.
                     success = !updateFailed && !fetchShipToFailed;
                 } else {
-                    errorMessage = cartsResponse.a.c;
+                    errorMessage = cartsResponse.message();
                     failureReason = "responseGetCarts was NOT successful";
                     success = false;
                 }

@@ -30,16 +30,16 @@ public final class ExploreSomethingNewBand extends WineStyleBand {
 
     @Override
     public final synchronized void reportError(ResultListener resultListener) throws IOException {
-        w20.y_2 execute = UserSession.getServiceClient().getUsersWineStylesRecommendation(CoreApplication.getUserId()).b();
+        retrofit2.Response execute = UserSession.getServiceClient().getUsersWineStylesRecommendation(CoreApplication.getUserId()).execute();
         // A failed call or an empty list leads to onError. A list that holds only nulls still goes
         // on, with no style ids.
-        if (!execute.a() || ((List) execute.b).isEmpty()) {
+        if (!execute.isSuccessful() || ((List) execute.body()).isEmpty()) {
             resultListener.onError();
             return;
         }
         ArrayList arrayList = new ArrayList();
         // Null ids are skipped, and each Integer id is widened to a Long for fetchVintages.
-        for (Integer num : (List<Integer>) execute.b) {
+        for (Integer num : (List<Integer>) execute.body()) {
             if (num != null) {
                 arrayList.add(Long.valueOf((long) num.intValue()));
             }

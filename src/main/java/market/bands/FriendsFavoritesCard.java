@@ -35,7 +35,7 @@ import com.soltator.restmanager.vivinomodels.UserVintageBackend;
 import com.soltator.restmanager.vivinomodels.VintageBackend;
 import com.soltator.views.BubblesTextureView;
 
-import network.ApiResponse;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -87,11 +87,11 @@ public final class FriendsFavoritesCard extends AbstractMarketBand {
         KeyedMap<VintageBackend> vintageMap = new KeyedMap<VintageBackend>();
         KeyedMap<List<ReviewBackend>> reviewMap = new KeyedMap<List<ReviewBackend>>();
         // Fetches at most 200 followed users. Later users are never considered.
-        ApiResponse followingResponse1 = UserSession.getServiceClient().getFollowing(
+        Response followingResponse1 = UserSession.getServiceClient().getFollowing(
                 CoreApplication.getUserId(), 0, 200, true).execute();
 
         if (followingResponse1 != null && followingResponse1.isSuccessful()) {
-            List<UserBackend> followingResponse = (List<UserBackend>) followingResponse1.body;
+            List<UserBackend> followingResponse = (List<UserBackend>) followingResponse1.body();
             if (followingResponse != null && !followingResponse.isEmpty()) {
                 // Counts the mutual friends whose ratings were fetched; stops after five
                 int h = 1;
@@ -100,10 +100,10 @@ public final class FriendsFavoritesCard extends AbstractMarketBand {
                     // advanced only for these users, even when their rating fetch fails.
                     if (!r.getIs_featured() && r.relationship != null && r.relationship.getIs_followed_by_me()
                             && r.relationship.getIs_following_me()) {
-                        ApiResponse response = UserSession.getServiceClient().getRatingActivities(
+                        Response response = UserSession.getServiceClient().getRatingActivities(
                                 Long.toString(r.getId().longValue()), 0, 50, null).execute();
                         if (response != null && response.isSuccessful()) {
-                            List<ActivityItem> response2 = (List<ActivityItem>) response.body;
+                            List<ActivityItem> response2 = (List<ActivityItem>) response.body();
                             if (response2 != null && !response2.isEmpty()) {
                                 for (ActivityItem activityitem : response2) {
                                     if (activityitem == null || !ActivityVerb.reviewed.equals(activityitem.verb)

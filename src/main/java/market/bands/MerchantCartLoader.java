@@ -52,14 +52,14 @@ public final class MerchantCartLoader implements Runnable {
             band.merchant = DatabaseHelper.getMerchantDao2().load(merchantId);
             // Explore call filtered to this single merchant, using the resolved currency and the
             // saved state preference; b() runs it synchronously.
-            w20.y_2 response = UserSession.getInstance().getServiceClient()
+            retrofit2.Response response = UserSession.getInstance().getServiceClient()
                     .exploreUWPP(null, null, null, null, null, null, Collections.singletonList(merchantId), null, null, null,
                     null, null, CurrencyResolver.resolveCurrency(),
                     CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), null, null, null,
                     null, null, null, null, null, null, null, 0, null, null, null, Boolean.FALSE, null, null, false,
-                    null, null, null, true, true, null).b();
-            if (response.a()) {
-                ExploreResult result = (ExploreResult) response.b;
+                    null, null, null, true, true, null).execute();
+            if (response.isSuccessful()) {
+                ExploreResult result = (ExploreResult) response.body();
                 if (result != null) {
                     ArrayList vintages = VintageHelper.saveVintages(PriceAvailabilityHelper.buildExploreResults(result, true).vintages);
                     // A list with one wine or none is dropped and the listener is never called, so

@@ -33,7 +33,7 @@ import com.soltator.views.PicassoHelper;
 
 import java.io.IOException;
 
-import w20.y_2;
+import retrofit2.Response;
 
 /**
  * Band that shows a single mixed case, built from fixed case parameters. The campaign object
@@ -68,7 +68,7 @@ public final class MixedCaseBand extends BandAdapter {
         try {
             CaseParameters caseParameters = myAccountCases.caseParameters;
             Long wineStyleId = myAccountCases.caseParameters.wineStyleId;
-            y_2 mixedCasesResponse = UserSession.getServiceClient().getRestInterface().getUserMixedCases(
+            Response mixedCasesResponse = UserSession.getServiceClient().getRestInterface().getUserMixedCases(
                     CoreApplication.getUserId(),
                     wineStyleId,
                     null,
@@ -85,10 +85,10 @@ public final class MixedCaseBand extends BandAdapter {
                     caseParameters.grapeFilter,
                     caseParameters.regionIds,
                     UserSession.getCountryCode(),
-                    UserSession.getStateCode()).b();
+                    UserSession.getStateCode()).execute();
 
-            if (mixedCasesResponse.a()) {
-                MixedCases mixedCases = (MixedCases) mixedCasesResponse.b;
+            if (mixedCasesResponse.isSuccessful()) {
+                MixedCases mixedCases = (MixedCases) mixedCasesResponse.body();
 
                 mixedCase = MixedCaseHelper.getFirstMixedCase(mixedCases);
             }

@@ -40,7 +40,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
 /**
  * Home-feed band that features one mixed case, picked by matching the user's taste profile against
@@ -74,9 +74,9 @@ public final class MixedCaseBand2 extends BandAdapter {
       // listener gets onError.
       if(shopPosition > 0L) {
          UserSession.getServiceClient();
-         ApiResponse response = UserSession.getRestInterface().getWinePreferenceProfile(CoreApplication.getUserId()).execute();
+         Response response = UserSession.getRestInterface().getWinePreferenceProfile(CoreApplication.getUserId()).execute();
          if(response.isSuccessful()) {
-            WinePreferenceProfileBackend jsonWinePreferenceProfileResult = (WinePreferenceProfileBackend)response.body;
+            WinePreferenceProfileBackend jsonWinePreferenceProfileResult = (WinePreferenceProfileBackend)response.body();
             // Stores the fetched profile locally before the selection below reorders its
             // interested list.
             UserWinePreferenceSync.insertProfilePreferences(CoreApplication.getUserId(), jsonWinePreferenceProfileResult);
@@ -123,9 +123,9 @@ public final class MixedCaseBand2 extends BandAdapter {
                // Exactly one of the three filter slots is filled, chosen by the preference type:
                // style id, a one-element grape list with the varietal filter, or a one-element
                // region list. The other two slots are sent as null.
-               ApiResponse resp = UserSession.getRestInterface().getUserMixedCases(CoreApplication.getUserId(), ObjectTypeId.STYLE.equals(this.featuredBackend.objectTypeId)?Long.valueOf(this.featuredBackend.objectId):null, null, null, null, null, null, null, null, null, null, null, ObjectTypeId.GRAPE.equals(this.featuredBackend.objectTypeId)?Collections.singletonList(Long.valueOf(this.featuredBackend.objectId)):null, ObjectTypeId.GRAPE.equals(this.featuredBackend.objectTypeId)?GrapeFilter.VARIETAL.toString():null, ObjectTypeId.REGION.equals(this.featuredBackend.objectTypeId)?Collections.singletonList(Long.valueOf(this.featuredBackend.objectId)):null, UserSession.getCountry4(), UserSession.getStateCode()).execute();
+               Response resp = UserSession.getRestInterface().getUserMixedCases(CoreApplication.getUserId(), ObjectTypeId.STYLE.equals(this.featuredBackend.objectTypeId)?Long.valueOf(this.featuredBackend.objectId):null, null, null, null, null, null, null, null, null, null, null, ObjectTypeId.GRAPE.equals(this.featuredBackend.objectTypeId)?Collections.singletonList(Long.valueOf(this.featuredBackend.objectId)):null, ObjectTypeId.GRAPE.equals(this.featuredBackend.objectTypeId)?GrapeFilter.VARIETAL.toString():null, ObjectTypeId.REGION.equals(this.featuredBackend.objectTypeId)?Collections.singletonList(Long.valueOf(this.featuredBackend.objectId)):null, UserSession.getCountry4(), UserSession.getStateCode()).execute();
                if(resp.isSuccessful()) {
-                  MixedCases mixedCases = (MixedCases)resp.body;
+                  MixedCases mixedCases = (MixedCases)resp.body();
                   // A successful response with no usable case still ends in onError.
                   // featuredBackend stays set in that case, but nothing is bound because no item
                   // is delivered.

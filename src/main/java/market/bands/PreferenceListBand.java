@@ -58,8 +58,8 @@ public final class PreferenceListBand extends BandAdapter {
          response = noResponse;
       }
 
-      if (response != null && ((retrofit2.Response)response).a()) {
-         WinePreferenceProfileBackend profile = (WinePreferenceProfileBackend)((retrofit2.Response)response).b;
+      if (response != null && ((retrofit2.Response)response).isSuccessful()) {
+         WinePreferenceProfileBackend profile = (WinePreferenceProfileBackend)((retrofit2.Response)response).body();
          // The profile is stored locally before any filtering, even when nothing ends up shown.
          UserWinePreferenceSync.insertProfilePreferences(CoreApplication.getUserId(), profile);
          if (profile.interested != null && !profile.interested.isEmpty()) {

@@ -62,14 +62,14 @@ public final class PreferenceSuggestionsBand extends BandAdapter {
       Object response;
       try {
          ServiceClient.getInstance();
-         response = ServiceClient.getApi().getWinePreferenceProfile(CoreApplication.getUserId()).b();
+         response = ServiceClient.getApi().getWinePreferenceProfile(CoreApplication.getUserId()).execute();
       } catch (IOException e) {
          response = noResponse;
       }
 
       // A network failure is treated like an empty response and ends in onError.
-      if (response != null && ((w20.y_2)response).a()) {
-         WinePreferenceProfileBackend profile = (WinePreferenceProfileBackend)((w20.y_2)response).b;
+      if (response != null && ((retrofit2.Response)response).isSuccessful()) {
+         WinePreferenceProfileBackend profile = (WinePreferenceProfileBackend)((retrofit2.Response)response).body();
          UserWinePreferenceSync.insertProfilePreferences(CoreApplication.getUserId(), profile);
          if (profile.interested != null && !profile.interested.isEmpty()) {
             // Shuffling makes the suggestion a random eligible preference instead of always the

@@ -60,11 +60,11 @@ public final class ProfileFragment2 extends AbstractMarketBand {
         PriceRange priceRange  = WineStyleBand.computePriceRange();
         // When no range is computed, both bounds go as null. The ternary yields a boxed Float, so
         // null passes through unchanged.
-        w20.y_2 response = UserSession.getServiceClient().getUserVintageRecommendations(CoreApplication.getUserId(),priceRange != null ? (float)priceRange.defaults.minimum : null, priceRange != null ? (float)priceRange.defaults.maximum : null , 20 ).b();
-        if(!response.a()) {
+        retrofit2.Response response = UserSession.getServiceClient().getUserVintageRecommendations(CoreApplication.getUserId(),priceRange != null ? (float)priceRange.defaults.minimum : null, priceRange != null ? (float)priceRange.defaults.maximum : null , 20 ).execute();
+        if(!response.isSuccessful()) {
             resultListener.onError();
         } else {
-            List list= (List) response.b;
+            List list= (List) response.body();
             // Unlike the wishlist and price agent bands, a single recommendation is enough here.
             if(list.size() > 0) {
                 VintageListAdapter vintageList = new VintageListAdapter(activity, AnalyticsTracker.AnalyticsEvent.MARKET_ACTION_BAND, AnalyticsSource.MARKET_RECOMMENDED_FOR_YOU_ML, activity.getSupportFragmentManager(), HomeCardType.RECOMMENDED_FOR_YOU);

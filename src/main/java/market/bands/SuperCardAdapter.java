@@ -56,9 +56,9 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
 import adapter.EnumBinderAdapter;
-import api.ApiCall;
-import api.ApiCallback;
-import api.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.analytics.AnalyticsTracker;
 import app.base.BandAdapter;
 import app.callbacks2.ResultListener;
@@ -164,15 +164,15 @@ public abstract class SuperCardAdapter extends BandAdapter {
 			}
 			final Integer finalYear = year;
 			UserSession.getServiceClient().getRestInterface().getHelpfulCommunityWineReviews(wine.wine.getId(), finalYear, 1)
-					.enqueue(new ApiCallback<List<ReviewBackend>>() {
+					.enqueue(new Callback<List<ReviewBackend>>() {
 						@Override
-						public void onResponse(ApiCall<List<ReviewBackend>> call, ApiResponse<List<ReviewBackend>> response) {
+						public void onResponse(Call<List<ReviewBackend>> call, Response<List<ReviewBackend>> response) {
 							// Failures, empty bodies and network errors are all dropped silently.
 							// The item just keeps no review and bindReview shows nothing for it.
 							if (!response.isSuccessful()) {
 								return;
 							}
-							List<ReviewBackend> reviews = response.body;
+							List<ReviewBackend> reviews = response.body();
 							if (reviews == null || reviews.isEmpty()) {
 								return;
 							}
@@ -184,7 +184,7 @@ public abstract class SuperCardAdapter extends BandAdapter {
 						}
 
 						@Override
-						public void onFailure(ApiCall<List<ReviewBackend>> call, Throwable t) {
+						public void onFailure(Call<List<ReviewBackend>> call, Throwable t) {
 
 						}
 					});
@@ -227,9 +227,9 @@ public abstract class SuperCardAdapter extends BandAdapter {
 		// anything is cached, types missing from the response stay missing for good.
 		if (superCardCache.isEmpty()) {
 			try {
-				final ApiResponse<SuperCardResponse> response = UserSession.getServiceClient().getRestInterface().getSuperCards().execute();
+				final Response<SuperCardResponse> response = UserSession.getServiceClient().getRestInterface().getSuperCards().execute();
 				if (response.isSuccessful()) {
-					SuperCardResponse result = response.body;
+					SuperCardResponse result = response.body();
 					if (result != null && result.cards != null && !result.cards.isEmpty()) {
 						int len = result.cards.size();
 						for (int i = 0; i < len; i++) {
@@ -297,10 +297,10 @@ public abstract class SuperCardAdapter extends BandAdapter {
                                         String state_code = CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null);
                                         if (!android.text.TextUtils.isEmpty(country_code)) {
 
-                                            final ApiResponse<CountryManager> countryManagerResponse = UserSession.getServiceClient().getRestInterface().getCountryManager(country_code, country_code, state_code).execute();
+                                            final Response<CountryManager> countryManagerResponse = UserSession.getServiceClient().getRestInterface().getCountryManager(country_code, country_code, state_code).execute();
 
                                             if (countryManagerResponse.isSuccessful()) {
-                                                countryManager = countryManagerResponse.body;
+                                                countryManager = countryManagerResponse.body();
                                             }
                                         }
                                     }

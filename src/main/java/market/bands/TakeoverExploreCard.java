@@ -19,7 +19,7 @@ import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.restmanager.vivinomodels.ExploreResult;
 import com.soltator.restmanager.vivinomodels.MatchBackend;
 
-import network.ApiResponse;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -68,13 +68,13 @@ public final class TakeoverExploreCard extends WineStyleBand {
      * request succeeds with at least one match; otherwise nothing is reported.
      */
     public void explore2(Uri uri, String s, String s1, ViewUpdateCallback viewupdatecallback) throws IOException {
-        ApiResponse response;
+        Response response;
         subtitle = s;
         headline = s1;
         response = androidx.recyclerview.widget.f_2.g().explore(uri.toString(), 20).execute();
 
         if(response.isSuccessful()) {
-            ExploreResult r = (ExploreResult) response.body;
+            ExploreResult r = (ExploreResult) response.body();
             VintageListAdapter vintagelistadapter;
             if (r != null && r.records_matched > 0) {
                 ArrayList<Vintage> vintages = new ArrayList<Vintage>();

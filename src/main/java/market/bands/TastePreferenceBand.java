@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import w20.y_2;
+import retrofit2.Response;
 
 /**
  * Base for the taste-preference bands. The subclass picks the ProfileType and resolves the display
@@ -81,13 +81,13 @@ public abstract class TastePreferenceBand extends AbstractMarketBand<VintageList
 
     @Override
     public final synchronized void reportError(ResultListener listener) throws IOException {
-        y_2 apiResponse = UserSession.getServiceClient().getRestInterface().getWinePreferenceProfile(CoreApplication.getUserId()).b();
-        if (apiResponse.a()) {
-            final WinePreferenceProfileBackend preferenceProfile = (WinePreferenceProfileBackend) apiResponse.b;
+        Response apiResponse = UserSession.getServiceClient().getRestInterface().getWinePreferenceProfile(CoreApplication.getUserId()).execute();
+        if (apiResponse.isSuccessful()) {
+            final WinePreferenceProfileBackend preferenceProfile = (WinePreferenceProfileBackend) apiResponse.body();
             try {
                 // The whole profile is stored locally before filtering, so it is saved even when
                 // no preference matches this band's type.
-                UserWinePreferenceSync.insertProfilePreferences(CoreApplication.getUserId(), (WinePreferenceProfileBackend) apiResponse.b);
+                UserWinePreferenceSync.insertProfilePreferences(CoreApplication.getUserId(), (WinePreferenceProfileBackend) apiResponse.body());
 
                 if (preferenceProfile.interested != null &&
                         !preferenceProfile.interested.isEmpty()) {
@@ -112,9 +112,9 @@ public abstract class TastePreferenceBand extends AbstractMarketBand<VintageList
                             // Only the grape band needs the grape details, because
                             // GrapeTastePreferenceBand.getScheme reads grapeDeepdive for its
                             // colour. If the call fails, grapeDeepdive keeps its previous value.
-                            y_2 grapeResponse = UserSession.getServiceClient().getRestInterface().getGrape(itemId).b();
-                            if (grapeResponse.a()) {
-                                grapeDeepdive = (GrapeDeepdive) grapeResponse.b;
+                            Response grapeResponse = UserSession.getServiceClient().getRestInterface().getGrape(itemId).execute();
+                            if (grapeResponse.isSuccessful()) {
+                                grapeDeepdive = (GrapeDeepdive) grapeResponse.body();
                             }
                         }
                         // itemId must be set before this call, because subclasses load their
@@ -128,7 +128,7 @@ public abstract class TastePreferenceBand extends AbstractMarketBand<VintageList
                         // The picked id goes only into the filter slot that matches the type, and
                         // the varietal grape filter applies only to GRAPE. The currency and the
                         // saved state preference scope the results.
-                        y_2 explorerResponse = UserSession.getServiceClient().getRestInterface().exploreUWPP(
+                        Response explorerResponse = UserSession.getServiceClient().getRestInterface().exploreUWPP(
                                 ProfileType.STYLE.equals(type) ? Collections.singletonList(itemId) : null,
                                 null,
                                 null,
@@ -166,10 +166,10 @@ public abstract class TastePreferenceBand extends AbstractMarketBand<VintageList
                                 null,
                                 true,
                                 true,
-                                null).b();
+                                null).execute();
 
-                        if (explorerResponse.a()) {
-                            ExploreResult exploreResult = (ExploreResult) explorerResponse.b;
+                        if (explorerResponse.isSuccessful()) {
+                            ExploreResult exploreResult = (ExploreResult) explorerResponse.body();
                             if (exploreResult != null) {
                                 ArrayList vintages = VintageHelper.saveVintages(
                                         PriceAvailabilityUtil.buildExploreResults(exploreResult, true).results);

@@ -75,9 +75,9 @@ public final class TopBandBinder extends BandAdapter {
       ServiceClient.getInstance();
       // Unlike the preference bands, an IOException here escapes to the caller instead of becoming
       // onError.
-      w20.y_2 response = ServiceClient.getApi().getTopLists(CoreApplication.getUserId(), "computational", country, CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), true).b();
-      if (response.a()) {
-         List backends = (List)response.b;
+      retrofit2.Response response = ServiceClient.getApi().getTopLists(CoreApplication.getUserId(), "computational", country, CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), true).execute();
+      if (response.isSuccessful()) {
+         List backends = (List)response.body();
          if (backends != null && !backends.isEmpty()) {
             // One list is chosen at random, so the band can change between loads.
             TopListBackend backend = (TopListBackend)backends.get((new Random()).nextInt(backends.size()));

@@ -106,9 +106,9 @@ public final class VintageScores extends ActivityBand {
                             Vintage vintageWithPrice = DatabaseHelper.getVintageDao2().load(pa.vintage.id);
                             if (vintageWithPrice == null){
 								// Fetch the vintage from the server if it is not stored locally
-								w20.y_2 vintageResponse = UserSession.getServiceClient().getVintage(vintage.getWine_id(), pa.vintage.year).b();
-								if(vintageResponse.a()) {
-									VintageBackend vintageBackend = (VintageBackend) vintageResponse.b;
+								retrofit2.Response vintageResponse = UserSession.getServiceClient().getVintage(vintage.getWine_id(), pa.vintage.year).execute();
+								if(vintageResponse.isSuccessful()) {
+									VintageBackend vintageBackend = (VintageBackend) vintageResponse.body();
 									VintageHelper.saveVintage(vintageBackend, false);
 									vintageWithPrice = DatabaseHelper.getVintageDao2().load(vintageBackend.getId());
 								}

@@ -63,9 +63,9 @@ public final class WineClubBannerHolder extends BandAdapter {
                 && this.settings.getInteger(0, "wine_club_entry_points").intValue() == 1
                 && CompatUtils.isNetworkConnected()) {
             // Get clubs
-            w20.y_2 clubsResponse = UserSession.getServiceClient().getWineClubs(UserSession.getRegionCode(), WineClubs.acquisitionSource).b();
-            if(clubsResponse.a()) {
-                List<WineClub> clubList = (List<WineClub>) clubsResponse.b;
+            retrofit2.Response clubsResponse = UserSession.getServiceClient().getWineClubs(UserSession.getRegionCode(), WineClubs.acquisitionSource).execute();
+            if(clubsResponse.isSuccessful()) {
+                List<WineClub> clubList = (List<WineClub>) clubsResponse.body();
                 // With no club offered, all three stored club keys are removed, so no earlier club
                 // id or subscription flag survives.
                 if (clubList == null || clubList.isEmpty()) {
@@ -84,9 +84,9 @@ public final class WineClubBannerHolder extends BandAdapter {
                     boolean isSubscribedToClub = false;
                     // If this check fails, the banner is not shown and WINE_CLUB_SUBSCRIBED keeps
                     // its earlier value.
-                    w20.y_2 Subscriptions = UserSession.getServiceClient().getWineClubUserSubscriptions().b();
-                    if(Subscriptions.a()) {
-                        List<WineClubSubscription> subscriptionList = (List<WineClubSubscription>) Subscriptions.b;
+                    retrofit2.Response Subscriptions = UserSession.getServiceClient().getWineClubUserSubscriptions().execute();
+                    if(Subscriptions.isSuccessful()) {
+                        List<WineClubSubscription> subscriptionList = (List<WineClubSubscription>) Subscriptions.body();
                         boolean hasActiveSubscription = WineClubs.hasActiveSubscription(subscriptionList);
                         // The stored flag covers any active subscription in the list, not only one
                         // to the club found above.
@@ -96,9 +96,9 @@ public final class WineClubBannerHolder extends BandAdapter {
                             // Only the first subscription to this club is checked
                             for (WineClubSubscription sub : subscriptionList) {
                                 if (availableClub.id == sub.wineClubId) {
-                                    w20.y_2 subResponse = UserSession.getServiceClient().getSubscriptionInfo(availableClub.id, sub.id).b();
-                                    if (subResponse.a()) {
-                                        WineClubSubscriptionInfo subscriptionInfo = (WineClubSubscriptionInfo) subResponse.b;
+                                    retrofit2.Response subResponse = UserSession.getServiceClient().getSubscriptionInfo(availableClub.id, sub.id).execute();
+                                    if (subResponse.isSuccessful()) {
+                                        WineClubSubscriptionInfo subscriptionInfo = (WineClubSubscriptionInfo) subResponse.body();
                                         isSubscribedToClub = !SubscriptionStatus.INACTIVE.equals(subscriptionInfo.status);
                                     }
                                     break;

@@ -14,9 +14,9 @@ import com.soltator.jsonModels.address.Prefill;
 
 import checkout.CartCallback;
 import app.network3.UserSession;
-import w20.b_2;
-import w20.d_2;
-import w20.y_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.math.BigDecimal;
 
@@ -67,17 +67,17 @@ public final class BancontactProvider extends PaymentMethod2 {
         } else {
             // Billing lies in another country: its fields must be checked against that country's
             // format, fetched asynchronously.
-            UserSession.getServiceClient().getRestInterface().getAddressFormat(countryCodeBilling).u0(new d_2<AddressFormat>() {
+            UserSession.getServiceClient().getRestInterface().getAddressFormat(countryCodeBilling).enqueue(new Callback<AddressFormat>() {
                 @Override
-                public void w(b_2<AddressFormat> call, y_2<AddressFormat> response) {
+                public void onResponse(Call<AddressFormat> call, Response<AddressFormat> response) {
                     // Overwrites the shared format's fields in place, so the caller's
                     // addressFormat keeps the billing country's fields afterwards.
-                    addressFormat.fields = response.b.fields;
+                    addressFormat.fields = response.body().fields;
                     callback.onResult(BancontactProvider.this, app.checkout2.AddressFormBuilder.isBillingPrefillValid(addressFormat));
                 }
 
                 @Override
-                public void l(b_2<AddressFormat> call, Throwable t) {
+                public void onFailure(Call<AddressFormat> call, Throwable t) {
                     callback.onResult(BancontactProvider.this, false);
                 }
             });

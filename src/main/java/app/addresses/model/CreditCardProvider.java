@@ -18,9 +18,9 @@ import checkout.CartCallback;
 import checkout3.CheckoutData;
 import app.checkout2.AddressFormBuilder;
 import app.network3.UserSession;
-import w20.b_2;
-import w20.d_2;
-import w20.y_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.math.BigDecimal;
 
@@ -101,17 +101,17 @@ public final class CreditCardProvider extends PaymentMethod2 {
         } else {
             // Countries differ: billing is validated against the billing country's format
             if (app.checkout2.AddressFormBuilder.isShippingPrefillValid(addressFormat) && app.checkout2.AddressFormBuilder.hasCardPrefill(addressFormat)) {
-                UserSession.getServiceClient().getRestInterface().getAddressFormat(countryCodeBilling).u0(new d_2<AddressFormat>() {
+                UserSession.getServiceClient().getRestInterface().getAddressFormat(countryCodeBilling).enqueue(new Callback<AddressFormat>() {
                     @Override
-                    public void w(b_2<AddressFormat> call, y_2<AddressFormat> response) {
+                    public void onResponse(Call<AddressFormat> call, Response<AddressFormat> response) {
                         // Use the fields as source of chosen mapping
-                        addressFormat.fields = response.b.fields;
+                        addressFormat.fields = response.body().fields;
 
                         callback.onResult(CreditCardProvider.this, app.checkout2.AddressFormBuilder.isBillingPrefillValid(addressFormat));
                     }
 
                     @Override
-                    public void l(b_2<AddressFormat> call, Throwable t) {
+                    public void onFailure(Call<AddressFormat> call, Throwable t) {
                         callback.onResult(CreditCardProvider.this, false);
                     }
                 });

@@ -20,7 +20,7 @@ import com.soltator.views.R;
 import net.ellazo.ApiClient;
 import app.checkout2.GooglePayHelper;
 import app.network3.UserSession;
-import w20.y_2;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.math.BigDecimal;
@@ -176,11 +176,11 @@ public final class GooglePayProvider extends PaymentMethod2 {
         AddressFormat orderAddressFormat = addressFormat;
 
         try {
-            y_2<AddressFormat> response =
-                    UserSession.getServiceClient().getRestInterface().getAddressFormat(googlePaymentMethod.shippingAddress.countryCode).b();
+            Response<AddressFormat> response =
+                    UserSession.getServiceClient().getRestInterface().getAddressFormat(googlePaymentMethod.shippingAddress.countryCode).execute();
             // A non-successful response keeps the fallback format.
-            if (response.a()) {
-                orderAddressFormat = response.b;
+            if (response.isSuccessful()) {
+                orderAddressFormat = response.body();
             }
         } catch (IOException e) {
             // Fallback to default
@@ -193,10 +193,10 @@ public final class GooglePayProvider extends PaymentMethod2 {
                     && googlePaymentMethod.paymentMethodData.info != null
                     && googlePaymentMethod.paymentMethodData.info.billingAddress != null) {
                 try {
-                    y_2<AddressFormat> response =
-                            UserSession.getServiceClient().getRestInterface().getAddressFormat(googlePaymentMethod.paymentMethodData.info.billingAddress.countryCode).b();
-                    if (response.a()) {
-                        addressFormatBilling = response.b;
+                    Response<AddressFormat> response =
+                            UserSession.getServiceClient().getRestInterface().getAddressFormat(googlePaymentMethod.paymentMethodData.info.billingAddress.countryCode).execute();
+                    if (response.isSuccessful()) {
+                        addressFormatBilling = response.body();
                     }
                 } catch (IOException e) {
                     // Fallback to same as shipping

@@ -27,9 +27,9 @@ import java.util.HashMap;
 
 import net.ellazo.PlaceApi;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import eventbus.EventBus;
 
@@ -141,12 +141,12 @@ public abstract class PaymentMethod2 implements Serializable {
     public final void refreshCart() {
         // Does nothing when no cart is set.
         if (getCartId() != null) {
-            androidx.recyclerview.widget.ApiClient.getService().getCart(getCartId(), CartContext.CHECKOUT).enqueue(new ApiCallback<CartBackend>() {
+            androidx.recyclerview.widget.ApiClient.getService().getCart(getCartId(), CartContext.CHECKOUT).enqueue(new Callback<CartBackend>() {
                 @Override
-                public void onResponse(ApiCall<CartBackend> call, ApiResponse<CartBackend> response) {
+                public void onResponse(Call<CartBackend> call, Response<CartBackend> response) {
                     // An unsuccessful response posts no event.
                     if (response.isSuccessful()) {
-                        CartBackend cart = response.body;
+                        CartBackend cart = response.body();
                         if (cart != null) {
                             ServiceLocator.get(CoreApplication.instance, PlaceApi.class)
                                     .getJobManager()
@@ -161,7 +161,7 @@ public abstract class PaymentMethod2 implements Serializable {
                 }
 
                 @Override
-                public void onFailure(ApiCall<CartBackend> call, Throwable t) {
+                public void onFailure(Call<CartBackend> call, Throwable t) {
                     EventBus.getDefault().post(new StatusText(Status.Unknown, null));
                 }
             });

@@ -339,7 +339,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                         // create referral link for the new email
                         activity.progressContainer.setVisibility(View.VISIBLE);
-                        UserSession.getServiceClient().getRestInterface().createReferral(email).u0(new ReferralCallback(activity, email));
+                        UserSession.getServiceClient().getRestInterface().createReferral(email).enqueue(new ReferralCallback(activity, email));
                         // The entered email is saved when the request is sent, before its response
                         // arrives.
                         activity.preferences.edit().putString("referral entered email", email).apply();
@@ -353,7 +353,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         AddressFormBuilder.showError(activity, activity.newEmailLayout, activity.getString(com.soltator.checkout.R.string.error_email));
                     }
                 } else {
-                    androidx.recyclerview.widget.f_2.g().shareReferral(activity.referral.short_link_code).u0(new ShareReferralCallback());
+                    androidx.recyclerview.widget.f_2.g().shareReferral(activity.referral.short_link_code).enqueue(new ShareReferralCallback());
 
                     AnalyticsTracker.getInstance().track(
                             AnalyticsTracker.AnalyticsEvent.MARKET_ACTION_BAND,

@@ -20,7 +20,7 @@ import app.ui.listitems.SeparatorItem;
 
 import soltator.web.app.R;
 
-import w20.y_2;
+import retrofit2.Response;
 
 /**
  * Like SyncCountriesTask, but the list is split into popular and niche countries, each under its
@@ -38,11 +38,11 @@ public final class PopulateCountryListTask extends AsyncTask<Void, Void, Void> {
     public final Void doInBackground(Void... params) {
         try {
             SoltatorGoRestInterface service = UserSession.getServiceClient().getRestInterface();
-            y_2 response = service.getCountries(false, false).b();
+            Response response = service.getCountries(false, false).execute();
             // On an unsuccessful response nothing is written, and the list is built from earlier
             // stored data.
-            if (response.a()) {
-                CountryBackend[] countries = (CountryBackend[]) response.b;
+            if (response.isSuccessful()) {
+                CountryBackend[] countries = (CountryBackend[]) response.body();
                 DatabaseHelper.beginTransaction();
                 try {
                     for (CountryBackend country : countries) {

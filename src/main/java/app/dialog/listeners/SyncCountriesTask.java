@@ -17,7 +17,7 @@ import app.network3.UserSession;
 
 import f20.i_2;
 
-import w20.y_2;
+import retrofit2.Response;
 
 /**
  * Fetches the country list off the main thread, stores it locally, then fills the dialog with
@@ -35,9 +35,9 @@ public final class SyncCountriesTask extends AsyncTask<Void, Void, Void> {
     public final Void doInBackground(Void... params) {
         try {
             SoltatorGoRestInterface service = UserSession.getServiceClient().getRestInterface();
-            y_2 response = service.getCountries(false, false).b();
-            if (response.a()) {
-                CountryBackend[] countries = (CountryBackend[]) response.b;
+            Response response = service.getCountries(false, false).execute();
+            if (response.isSuccessful()) {
+                CountryBackend[] countries = (CountryBackend[]) response.body();
                 // All countries are saved in a single transaction, so a save that throws rolls
                 // back the whole batch instead of leaving a partial list.
                 DatabaseHelper.beginTransaction();

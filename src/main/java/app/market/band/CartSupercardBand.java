@@ -15,7 +15,7 @@ import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 
-import w20.y_2;
+import retrofit2.Response;
 
 /**
  * Supercard that picks an addition based on the wines already in the cart.
@@ -35,10 +35,10 @@ public final class CartSupercardBand extends SupercardBand {
     }
 
     @Override // app.market.band.SupercardBand
-    public final y_2<ExploreResult> fetchExplore() throws IOException {
+    public final Response<ExploreResult> fetchExplore() throws IOException {
         // The cart wine ids go in the first filter slot and the single wine id in another. This
         // call is also synchronous.
-        return androidx.recyclerview.widget.f_2.g().exploreUWPP(this.wineIds, null, null, null, null, null, Collections.singletonList(this.wineId), null, null, null, null, null, CurrencyResolver.resolveCurrency(), CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), null, null, null, null, null, null, null, null, null, null, 0, null, null, null, null, null, null, false, null, null, null, true, true, null).b();
+        return androidx.recyclerview.widget.f_2.g().exploreUWPP(this.wineIds, null, null, null, null, null, Collections.singletonList(this.wineId), null, null, null, null, null, CurrencyResolver.resolveCurrency(), CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), null, null, null, null, null, null, null, null, null, null, 0, null, null, null, null, null, null, false, null, null, null, true, true, null).execute();
     }
 
     @Override // app.market.band.SupercardBand

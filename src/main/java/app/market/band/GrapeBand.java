@@ -22,7 +22,7 @@ import app.core.DatabaseHelper;
 import app.network3.UserSession;
 import app.util2.AnalyticsSource;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
 /**
  * Band built around a grape the user is interested in.
@@ -41,7 +41,7 @@ public final class GrapeBand extends PreferenceBand {
                     // are skipped and the loop continues.
                     Grape grape = DatabaseHelper.getGrapeDao2().load(preference.objectId);
                     if (grape != null) {
-                        ApiResponse<GrapeDeepdive> response = null;
+                        Response<GrapeDeepdive> response = null;
                         try {
                             // The deepdive gives the color scheme. A failed lookup still lets the
                             // band show, only without a scheme.
@@ -50,7 +50,7 @@ public final class GrapeBand extends PreferenceBand {
                             // a failed lookup leaves the deepdive unset
                         }
                         if (response != null) {
-                            grapeDeepdive = response.body;
+                            grapeDeepdive = response.body();
                         }
                         // The varietal filter limits explore to wines of this grape. The id list
                         // is replaced, not appended to, so only one grape is queried.

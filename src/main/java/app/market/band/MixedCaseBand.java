@@ -31,7 +31,7 @@ import com.soltator.views.databinding.MixedCaseBannerBinderBinding;
 
 import java.io.IOException;
 
-import w20.y_2;
+import retrofit2.Response;
 
 /**
  * Banner that offers a mixed case when the cart holds exactly one item. run fetches the data and
@@ -100,9 +100,9 @@ public final class MixedCaseBand extends VintageBinderBase {
                 if (wine != null && wine.getStyle_id() != null) {
                     // This is a blocking network call. An IOException propagates to the caller,
                     // and then done stays false.
-                    final y_2 response = androidx.recyclerview.widget.f_2.g().getUserMixedCases(CoreApplication.getUserId(), wine.getStyle_id(), null, cartItem.price_id, null, null, null, null, null, null, null, null, null, null, null, UserSession.getCountry4(), UserSession.getStateCode()).b();
-                    if (response.a()) {
-                        final MixedCase firstMixedCase = MixedCaseHelper.getFirstMixedCase((MixedCases) response.b);
+                    final Response response = androidx.recyclerview.widget.f_2.g().getUserMixedCases(CoreApplication.getUserId(), wine.getStyle_id(), null, cartItem.price_id, null, null, null, null, null, null, null, null, null, null, null, UserSession.getCountry4(), UserSession.getStateCode()).execute();
+                    if (response.isSuccessful()) {
+                        final MixedCase firstMixedCase = MixedCaseHelper.getFirstMixedCase((MixedCases) response.body());
                         if (firstMixedCase != null) {
                             this.mixedCase = firstMixedCase;
                             // done is set on both outcomes so callers can tell the check has

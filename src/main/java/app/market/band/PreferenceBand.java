@@ -36,7 +36,7 @@ import app.util2.UrlUtils;
 import app.util2.UserWinePreferenceSync;
 import app.util2.VintageHelper;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
 /**
  * Base for market bands that pick one taste preference of the user and fill a deals row with
@@ -138,9 +138,9 @@ public abstract class PreferenceBand extends BaseMarketBand {
     @Override
     public final void run(@NonNull SimpleCallback listener) throws IOException {
         setListener(listener);
-        ApiResponse<WinePreferenceProfileBackend> profileResponse = UserSession.getServiceClient().getWinePreferenceProfile(CoreApplication.getUserId()).execute();
+        Response<WinePreferenceProfileBackend> profileResponse = UserSession.getServiceClient().getWinePreferenceProfile(CoreApplication.getUserId()).execute();
         if (profileResponse.isSuccessful()) {
-            WinePreferenceProfileBackend profile = profileResponse.body;
+            WinePreferenceProfileBackend profile = profileResponse.body();
             // The profile is saved locally before any filtering, so local preferences update even
             // when this band ends in error.
             UserWinePreferenceSync.insertProfilePreferences(CoreApplication.getUserId(), profile);
@@ -152,9 +152,9 @@ public abstract class PreferenceBand extends BaseMarketBand {
                 // The lists start non-null and subclasses only replace them with new lists, so
                 // this check always passes once preferences exist.
                 if (!(this.styleIds == null && this.grapeIds == null && this.regionIds == null)) {
-                    ApiResponse<ExploreResult> exploreResponse = androidx.recyclerview.widget.f_2.g().exploreUWPP(this.styleIds, null, null, this.grapeIds, null, this.regionIds, Collections.singletonList(Long.valueOf(this.profileId)), null, null, null, null, null, CurrencyResolver.resolveCurrency(), CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), null, null, null, null, null, null, null, null, null, null, 0, null, null, this.grapeFilter, null, null, null, false, null, null, null, false, false, null).execute();
+                    Response<ExploreResult> exploreResponse = androidx.recyclerview.widget.f_2.g().exploreUWPP(this.styleIds, null, null, this.grapeIds, null, this.regionIds, Collections.singletonList(Long.valueOf(this.profileId)), null, null, null, null, null, CurrencyResolver.resolveCurrency(), CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), null, null, null, null, null, null, null, null, null, null, 0, null, null, this.grapeFilter, null, null, null, false, null, null, null, false, false, null).execute();
                     if (exploreResponse.isSuccessful()) {
-                        ExploreResult exploreResult = exploreResponse.body;
+                        ExploreResult exploreResult = exploreResponse.body();
                         // At least two matches are needed, and the market currency must be present
                         // so prices can be formatted.
                         if (exploreResult != null && exploreResult.market.currency != null && exploreResult.matches != null && exploreResult.matches.size() > 1) {

@@ -8,15 +8,15 @@ import com.soltator.restmanager.vivinomodels.ReviewBackend;
 
 import java.util.List;
 
-import w20.b_2;
-import w20.d_2;
-import w20.y_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Network callback that hands the fetched reviews for one vintage to the supercard adapter on the
  * UI thread.
  */
-public final class ReviewsCallback implements d_2<List<ReviewBackend>> {
+public final class ReviewsCallback implements Callback<List<ReviewBackend>> {
     public final ExploreResultsAdapter adapter;
     public final SupercardBand band;
     public final Vintage vintage;
@@ -28,14 +28,14 @@ public final class ReviewsCallback implements d_2<List<ReviewBackend>> {
     }
 
     @Override
-    public final void l(b_2<List<ReviewBackend>> call, Throwable error) {
+    public final void onFailure(Call<List<ReviewBackend>> call, Throwable error) {
     }
 
     @Override
-    public final void w(b_2<List<ReviewBackend>> call, y_2<List<ReviewBackend>> response) {
+    public final void onResponse(Call<List<ReviewBackend>> call, Response<List<ReviewBackend>> response) {
         List<ReviewBackend> list;
         // An unsuccessful, null or empty result changes nothing.
-        if (!response.a() || (list = response.b) == null || list.isEmpty()) {
+        if (!response.isSuccessful() || (list = response.body()) == null || list.isEmpty()) {
             return;
         }
         // Adapter updates must happen on the UI thread, and the callback thread is not guaranteed

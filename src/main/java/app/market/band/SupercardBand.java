@@ -32,7 +32,7 @@ import java.util.List;
 
 import q.e_2;
 
-import w20.y_2;
+import retrofit2.Response;
 
 /**
  * Base for single-vintage cards. Subclasses supply the explore request and the card texts and
@@ -50,7 +50,7 @@ public abstract class SupercardBand extends VintageBinderBase {
         void markSeen(long wineId);
     }
 
-    public abstract y_2<ExploreResult> fetchExplore() throws IOException;
+    public abstract Response<ExploreResult> fetchExplore() throws IOException;
 
     public abstract int getDescriptionRes();
 
@@ -104,9 +104,9 @@ public abstract class SupercardBand extends VintageBinderBase {
     @Override
     public final void run(SimpleCallback listener) throws IOException {
         setListener(listener);
-        y_2<ExploreResult> exploreResult = fetchExplore();
-        if (exploreResult != null && exploreResult.a()) {
-            ExploreResult result = exploreResult.b;
+        Response<ExploreResult> exploreResult = fetchExplore();
+        if (exploreResult != null && exploreResult.isSuccessful()) {
+            ExploreResult result = exploreResult.body();
             if (!(result == null || result.market.currency == null)) {
                 List<MatchBackend> matches = result.matches;
                 // An empty match list ends in notifyError.
@@ -189,7 +189,7 @@ public abstract class SupercardBand extends VintageBinderBase {
                                             }
                                             // The review request is asynchronous. Results arrive
                                             // through ReviewsCallback.
-                                            UserSession.getApiService().getHelpfulCommunityWineReviews(reviewedVintage.getLocal_wine().getId(), year, 1).u0(new ReviewsCallback(this, adapter, reviewedVintage));
+                                            UserSession.getApiService().getHelpfulCommunityWineReviews(reviewedVintage.getLocal_wine().getId(), year, 1).enqueue(new ReviewsCallback(this, adapter, reviewedVintage));
                                         }
                                     }
                                 }

@@ -13,7 +13,7 @@ import com.soltator.restmanager.vivinomodels.ExploreResult;
 import java.io.IOException;
 import java.util.Collections;
 
-import remote.ApiResponse;
+import retrofit2.Response;
 
 /**
  * Super card band that fills from an explore query limited to the one region passed in; icon,
@@ -37,7 +37,7 @@ public final class TopMatchSuperBand extends SupercardBand {
      * and the last-but-one flag (true here instead of false); currency and the stored
      * "pref_key_state" value are read on each call.
      */
-    @Override public final ApiResponse<ExploreResult> fetchExplore() throws IOException {
+    @Override public final Response<ExploreResult> fetchExplore() throws IOException {
         return androidx.recyclerview.widget.f_2.g().exploreUWPP(null, null, null, null, null, null, Collections.singletonList(regionId), null, null, null, null, null, CurrencyResolver.resolveCurrency(), CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), null, null, null, null, null, null, null, null, null, null, 0, null, null, null, null, null, null, false, null, null, null, true, true, null).execute();
     }
 }

@@ -13,7 +13,7 @@ import com.soltator.restmanager.vivinomodels.ExploreResult;
 import java.io.IOException;
 import java.util.Collections;
 
-import remote.ApiResponse;
+import retrofit2.Response;
 
 /**
  * Super card band for the "top rated red on sale" pick; it differs from the top match band only in
@@ -36,7 +36,7 @@ public final class TopRatedRedOnSaleSuperBand extends SupercardBand {
      * Differs from the top match query in one slot (true here instead of null) and the
      * last-but-one flag (false here instead of true); the region is always a single-element list.
      */
-    @Override public final ApiResponse<ExploreResult> fetchExplore() throws IOException {
+    @Override public final Response<ExploreResult> fetchExplore() throws IOException {
         return androidx.recyclerview.widget.f_2.g().exploreUWPP(null, null, null, null, null, null, Collections.singletonList(regionId), null, null, null, null, null, CurrencyResolver.resolveCurrency(), CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), null, null, null, null, null, null, null, null, null, null, 0, null, null, null, true, null, null, false, null, null, null, true, false, null).execute();
     }
 }

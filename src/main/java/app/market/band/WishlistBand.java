@@ -39,7 +39,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import w20.y_2;
+import retrofit2.Response;
 
 /**
  * Market band that shows wishlisted vintages which have a usable price, filtered and ordered
@@ -178,9 +178,9 @@ public final class WishlistBand extends BaseMarketBand {
                             // The wine id is sent as a single-item list and the vintage ids as a
                             // filter. The call is synchronous, so run must stay off the main
                             // thread.
-                            final y_2<ExploreResult> exploreResponse = UserSession.getApiService().exploreUWPP(null, null, null, null, null, null, Collections.singletonList(this.wineId), null, null, null, null, null, CurrencyResolver.resolveCurrency(), CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), null, null, null, null, null, null, null, null, null, null, 0, null, null, null, null, null, list3, false, null, null, null, true, true, null).b();
-                            if (exploreResponse.a()) {
-                                final ExploreResult exploreResult = exploreResponse.b;
+                            final Response<ExploreResult> exploreResponse = UserSession.getApiService().exploreUWPP(null, null, null, null, null, null, Collections.singletonList(this.wineId), null, null, null, null, null, CurrencyResolver.resolveCurrency(), CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), null, null, null, null, null, null, null, null, null, null, 0, null, null, null, null, null, list3, false, null, null, null, true, true, null).execute();
+                            if (exploreResponse.isSuccessful()) {
+                                final ExploreResult exploreResult = exploreResponse.body();
                                 if (exploreResult != null && exploreResult.market.currency != null) {
                                     final List<MatchBackend> matches = exploreResult.matches;
                                     // More than one match is required, again matching the two-item

@@ -78,7 +78,7 @@ public final class AdventureClickHandler implements View.OnClickListener {
                 androidx.recyclerview.widget.f_2.g().updateWineClubSubscription(
                         fragment.wineClubId,
                         fragment.subscriptionInfo.id,
-                        body).u0(new DrinkingWindowEvent(fragment));
+                        body).enqueue(new DrinkingWindowEvent(fragment));
 
                 // Analytics
                 Serializable[] args = new Serializable[13];

@@ -18,7 +18,7 @@ import dao.QueryCondition;
 import app.util2.UserVintageHelper;
 import helpers.VintageUtils;
 import app.util2.WineSharingUtils;
-import http.ApiResponse;
+import retrofit2.Response;
 import locale.LocaleProvider;
 import network.ApiClient;
 import share.ShareIntentHelper;
@@ -70,19 +70,19 @@ public final class ShareWineTask extends AsyncTask<Void, Void, Void> {
                 try {
                     // This takes two requests: one to find the review's id for the user vintage,
                     // then one to fetch the full review.
-                    ApiResponse serverIdResponse = ApiClient.getInstance().getService().getReviewForServerId(userVintage.getId()).execute();
+                    Response serverIdResponse = ApiClient.getInstance().getService().getReviewForServerId(userVintage.getId()).execute();
                     Review backendReview;
                     if (serverIdResponse.isSuccessful()) {
-                        backendReview = (ReviewBackend) serverIdResponse.body;
+                        backendReview = (ReviewBackend) serverIdResponse.body();
                     } else {
                         backendReview = null;
                     }
                     if (backendReview == null) {
                         Log.e(TAG, "no user review  for rated wine!");
                     } else {
-                        ApiResponse reviewResponse = ApiClient.getInstance().getService().getReview(backendReview.getId()).execute();
+                        Response reviewResponse = ApiClient.getInstance().getService().getReview(backendReview.getId()).execute();
                         if (reviewResponse.isSuccessful()) {
-                            ReviewBackend rlog = (ReviewBackend) reviewResponse.body;
+                            ReviewBackend rlog = (ReviewBackend) reviewResponse.body();
                             // The review is saved first, and then user_vintage_id is set on it and
                             // updated, so the later lookup by user vintage finds it.
                             ReviewUtils.saveReview(rlog, CoreApplication.getUserId(), vintage.getWine_id(), false);

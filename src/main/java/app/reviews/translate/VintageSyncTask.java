@@ -38,7 +38,7 @@ import app.session.SessionManager2;
 import app.util2.UserVintageHelper;
 import app.util2.VintageHelper;
 
-import w20.y_2;
+import retrofit2.Response;
 
 /**
  * Background loader for one vintage's detail screen. It refreshes the user vintage, the vintage,
@@ -72,9 +72,9 @@ public final class VintageSyncTask extends Thread {
             vintage = DatabaseHelper.getUserVintageDao2().load(userVintageId);
             if (vintage != null && vintage.getId() != null) {
                 try {
-                    y_2 result =  UserSession.getRestInterface().getUserVintage(vintage.getId(), true).b();
-                    if (result.a()) {
-                        UserVintageHelper.saveBackendReplacing((UserVintageBackend) result.b);
+                    Response result =  UserSession.getRestInterface().getUserVintage(vintage.getId(), true).execute();
+                    if (result.isSuccessful()) {
+                        UserVintageHelper.saveBackendReplacing((UserVintageBackend) result.body());
                     } else {
                         // An unsuccessful server reply ends the whole run, so no vintage request
                         // is made.
@@ -99,16 +99,16 @@ public final class VintageSyncTask extends Thread {
 
         // Fetch from the server unless a local copy is preferred and present
         if (!preferLocal || vintage == null) {
-            y_2 result;
+            Response result;
             try {
                 // The vintage is reloaded by the id the server returns, not by vintageId, so the
                 // saved row is the one that gets read back.
-                result = UserSession.getRestInterface().getVintageDetails(String.valueOf(vintageId),  true, TopListInclude.reference, true, null, null, CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), true).b();
+                result = UserSession.getRestInterface().getVintageDetails(String.valueOf(vintageId),  true, TopListInclude.reference, true, null, null, CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), true).execute();
             } catch (IOException e) {
                 return;
             }
-            if (result.a()) {
-                VintageBackend vintageBackend = (VintageBackend) result.b;
+            if (result.isSuccessful()) {
+                VintageBackend vintageBackend = (VintageBackend) result.body();
                 VintageHelper.saveVintage(vintageBackend, false);
                 vintage = DatabaseHelper.getVintageDao2().load(vintageBackend.getId());
             } else {
@@ -124,10 +124,10 @@ public final class VintageSyncTask extends Thread {
         // unsuccessful reply leaves any stored score unchanged.
         if (FeatureFlags.getLong("match_for_you") == 1L) {
           try {
-            final y_2 matchPercentageResult = UserSession.getRestInterface().getMatchPercentage(CoreApplication.getUserId(), vintageId).b();
-            if (matchPercentageResult.a()) {
+            final Response matchPercentageResult = UserSession.getRestInterface().getMatchPercentage(CoreApplication.getUserId(), vintageId).execute();
+            if (matchPercentageResult.isSuccessful()) {
               MatchPercentageBackend matchPercentageBackend =
-                  (MatchPercentageBackend) matchPercentageResult.b;
+                  (MatchPercentageBackend) matchPercentageResult.body();
               MatchPercentage matchPercentage = new MatchPercentage(vintageId, matchPercentageBackend.matchPercentage, matchPercentageBackend.status);
               DatabaseHelper.getDaoSession().getMatchPercentageDao().insertOrReplace(matchPercentage);
             }
@@ -187,9 +187,9 @@ public final class VintageSyncTask extends Thread {
         // Refresh user wine style
         try {
             if (wine != null && wine.getStyle_id() != null) {
-                y_2 result = UserSession.getRestInterface().getUserWineStyles(UserSession.getUserId(), wine.getStyle_id()).b();
-                if (result.a()) {
-                    UserWineStyleBackend userWineStyleBackend = (UserWineStyleBackend) result.b;
+                Response result = UserSession.getRestInterface().getUserWineStyles(UserSession.getUserId(), wine.getStyle_id()).execute();
+                if (result.isSuccessful()) {
+                    UserWineStyleBackend userWineStyleBackend = (UserWineStyleBackend) result.body();
                     if (userWineStyleBackend != null) {
                         a20.a_2 userWineStyleDao = DatabaseHelper.getUserWineStyleDao2();
                         f20.i_2 queryBuilder = DatabaseHelper.getUserWineStyleDao2().queryBuilder();
@@ -249,9 +249,9 @@ public final class VintageSyncTask extends Thread {
             // Refresh winery data
             if (wine.getWinery_id() != null ) {
                 try {
-                    final y_2 wineryResult = UserSession.getRestInterface().getWineryDetails(wine.getWinery_id()).b();
-                    if (wineryResult.a()) {
-                        com.google.android.play.core.appupdate.d_2.L((WineryBackend) wineryResult.b);
+                    final Response wineryResult = UserSession.getRestInterface().getWineryDetails(wine.getWinery_id()).execute();
+                    if (wineryResult.isSuccessful()) {
+                        com.google.android.play.core.appupdate.d_2.L((WineryBackend) wineryResult.body());
                     }
                 } catch (IOException e) {
                 }

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.soltator.jsonModels.Announcement;
 import com.soltator.viewModels.MainViewModel;
 
-public final class AnnouncementCallback implements w20.d_2<Announcement> {
+public final class AnnouncementCallback implements retrofit2.Callback<Announcement> {
     public final MainViewModel viewModel;
 
     public AnnouncementCallback(MainViewModel mainViewModel) {
@@ -13,17 +13,17 @@ public final class AnnouncementCallback implements w20.d_2<Announcement> {
     }
 
     @Override
-    public final void l(w20.b_2<Announcement> call, Throwable t) {
+    public final void onFailure(retrofit2.Call<Announcement> call, Throwable t) {
         Log.w("MainViewModel", "onFailure");
     }
 
     @Override
-    public final void w(w20.b_2<Announcement> call, w20.y_2<Announcement> response) {
+    public final void onResponse(retrofit2.Call<Announcement> call, retrofit2.Response<Announcement> response) {
         // Transport failures are only logged, and unsuccessful responses are ignored, so the last
         // announcement stays.
-        if (response.a()) {
+        if (response.isSuccessful()) {
             // May post null when the body is empty.
-            this.viewModel.announcement.postValue(response.b);
+            this.viewModel.announcement.postValue(response.body());
         }
     }
 }

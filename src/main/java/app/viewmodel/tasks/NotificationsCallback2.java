@@ -5,7 +5,7 @@ import com.soltator.viewModels.SettingsViewModel;
 
 import java.util.List;
 
-public final class NotificationsCallback2 implements w20.d_2<List<Notification>> {
+public final class NotificationsCallback2 implements retrofit2.Callback<List<Notification>> {
     public final SettingsViewModel viewModel;
 
     public NotificationsCallback2(SettingsViewModel settingsViewModel) {
@@ -13,15 +13,15 @@ public final class NotificationsCallback2 implements w20.d_2<List<Notification>>
     }
 
     @Override
-    public final void l(w20.b_2<List<Notification>> call, Throwable t) {
+    public final void onFailure(retrofit2.Call<List<Notification>> call, Throwable t) {
     }
 
     @Override
-    public final void w(w20.b_2<List<Notification>> call, w20.y_2<List<Notification>> response) {
-        if (response.a()) {
+    public final void onResponse(retrofit2.Call<List<Notification>> call, retrofit2.Response<List<Notification>> response) {
+        if (response.isSuccessful()) {
             // setValue requires the main thread; failures and unsuccessful responses leave the
             // list unchanged.
-            this.viewModel.notifications.setValue(response.b);
+            this.viewModel.notifications.setValue(response.body());
         }
     }
 }

@@ -5,7 +5,7 @@ import com.soltator.viewModels.RankViewModel;
 
 import featured.LoadStatus;
 
-public final class RankingsCallback implements w20.d_2<Rankings> {
+public final class RankingsCallback implements retrofit2.Callback<Rankings> {
     public final RankViewModel viewModel;
 
     public RankingsCallback(RankViewModel rankViewModel) {
@@ -13,15 +13,15 @@ public final class RankingsCallback implements w20.d_2<Rankings> {
     }
 
     @Override
-    public final void l(w20.b_2<Rankings> call, Throwable t) {
+    public final void onFailure(retrofit2.Call<Rankings> call, Throwable t) {
         this.viewModel.otherState.postValue(LoadStatus.FAILED);
     }
 
     @Override
-    public final void w(w20.b_2<Rankings> call, w20.y_2<Rankings> response) {
+    public final void onResponse(retrofit2.Call<Rankings> call, retrofit2.Response<Rankings> response) {
         // SUCCESSFUL is posted before the rankings, and the body may be null.
-        if (response.a()) {
-            Rankings rankings = response.b;
+        if (response.isSuccessful()) {
+            Rankings rankings = response.body();
             this.viewModel.otherState.postValue(LoadStatus.SUCCESSFUL);
             this.viewModel.rankings.postValue(rankings);
             return;

@@ -45,9 +45,9 @@ public final class TasteCharacteristicsTask implements Runnable {
             yv.l_2.f(vintageDetailsViewModel, "this$0");
             yv.l_2.f(vintage, "$vintage");
             try {
-                w20.y_2<TasteCharacteristics> apiResponse = vintageDetailsViewModel.getApi().getTasteCharacteristics(vintage.getWine_id()).b();
-                if (apiResponse.a()) {
-                    TasteCharacteristics tasteCharacteristics = apiResponse.b;
+                retrofit2.Response<TasteCharacteristics> apiResponse = vintageDetailsViewModel.getApi().getTasteCharacteristics(vintage.getWine_id()).execute();
+                if (apiResponse.isSuccessful()) {
+                    TasteCharacteristics tasteCharacteristics = apiResponse.body();
                     if (tasteCharacteristics != null) {
                         List<Flavor> list = tasteCharacteristics.flavor;
                         if (list != null && !list.isEmpty()) {
@@ -97,9 +97,9 @@ public final class TasteCharacteristicsTask implements Runnable {
                             // The structure is fetched only when a user vintage was found; a
                             // failed fetch leaves searchParams.structure unchanged.
                             if (userVintageId != null) {
-                                w20.y_2<TasteCharacteristics.Structure> response = vintageDetailsViewModel.getApi().getUserVintageStructure(userVintageId).b();
-                                if (response.a()) {
-                                    vintageDetailsViewModel.searchParams.structure = response.b;
+                                retrofit2.Response<TasteCharacteristics.Structure> response = vintageDetailsViewModel.getApi().getUserVintageStructure(userVintageId).execute();
+                                if (response.isSuccessful()) {
+                                    vintageDetailsViewModel.searchParams.structure = response.body();
                                 }
                             }
                         }

@@ -59,13 +59,13 @@ public final class VintageBackgroundTask implements Runnable {
             try {
                 SoltatorGoRestInterface soltatorGoRestInterface = model.getApi();
                 UserSession.getServiceClient();
-                w20.y_2<UserWineStyleBackend> apiResponse = soltatorGoRestInterface.getUserWineStyles(UserSession.getUserId(), longValue).b();
+                retrofit2.Response<UserWineStyleBackend> apiResponse = soltatorGoRestInterface.getUserWineStyles(UserSession.getUserId(), longValue).execute();
                 // Returning here skips the loadLatch countdown, as does any exception other than
                 // IOException.
-                if (!apiResponse.a()) {
+                if (!apiResponse.isSuccessful()) {
                     return;
                 }
-                UserWineStyleBackend backend = apiResponse.b;
+                UserWineStyleBackend backend = apiResponse.body();
                 if (backend != null) {
                     f20.i_2 queryBuilder = DatabaseHelper.getUserWineStyleDao2().queryBuilder();
                     f20.k_2.b_2 styleCondition = UserWineStyleDao.Properties.Style_id.a(backend.getStyle_id());

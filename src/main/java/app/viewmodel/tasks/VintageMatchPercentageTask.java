@@ -45,9 +45,9 @@ public final class VintageMatchPercentageTask implements Runnable {
                 model.matchPercentage.postValue(match);
                 long vintageId = matchVintage.getId();
                 try {
-                    w20.y_2<MatchPercentageBackend> response = model.getApi().getMatchPercentage(CoreApplication.getUserId(), vintageId).b();
-                    if (response.a()) {
-                        MatchPercentageBackend body = response.b;
+                    retrofit2.Response<MatchPercentageBackend> response = model.getApi().getMatchPercentage(CoreApplication.getUserId(), vintageId).execute();
+                    if (response.isSuccessful()) {
+                        MatchPercentageBackend body = response.body();
                         // A successful response with no body still stores a row, with 0 and a null
                         // status.
                         DatabaseHelper.getDaoSession().getMatchPercentageDao().insertOrReplace(new MatchPercentage(vintageId, body != null ? body.matchPercentage : 0, body != null ? body.status : null));

@@ -9,7 +9,7 @@ import featured.LoadStatus;
  * Posts FAILED on transport errors and on unsuccessful HTTP responses, and SUCCESSFUL only after
  * the club is posted.
  */
-public final class WineClubCallback implements w20.d_2<MixedCaseWithCosts> {
+public final class WineClubCallback implements retrofit2.Callback<MixedCaseWithCosts> {
     public final WineClubPreviewViewModel viewModel;
 
     public WineClubCallback(WineClubPreviewViewModel wineClubPreviewViewModel) {
@@ -17,14 +17,14 @@ public final class WineClubCallback implements w20.d_2<MixedCaseWithCosts> {
     }
 
     @Override
-    public final void l(w20.b_2<MixedCaseWithCosts> call, Throwable t) {
+    public final void onFailure(retrofit2.Call<MixedCaseWithCosts> call, Throwable t) {
         this.viewModel.status.postValue(LoadStatus.FAILED);
     }
 
     @Override
-    public final void w(w20.b_2<MixedCaseWithCosts> call, w20.y_2<MixedCaseWithCosts> response) {
-        if (response.a()) {
-            MixedCaseWithCosts mixedCaseWithCosts = response.b;
+    public final void onResponse(retrofit2.Call<MixedCaseWithCosts> call, retrofit2.Response<MixedCaseWithCosts> response) {
+        if (response.isSuccessful()) {
+            MixedCaseWithCosts mixedCaseWithCosts = response.body();
             // Runs before the club is posted, with a body that may be null.
             MixedCaseHelper.prefetchVintages(mixedCaseWithCosts);
             this.viewModel.wineClub.postValue(mixedCaseWithCosts);

@@ -21,6 +21,6 @@ public final class WineClubPreviewViewModel extends ViewModel {
         // RUNNING is posted before the request starts, and WineClubCallback later replaces it.
         this.status.postValue(LoadStatus.RUNNING);
         UserSession.getServiceClient();
-        UserSession.getRestInterface().getWineClubPreview(longValue, 2, null).u0(new WineClubCallback(this));
+        UserSession.getRestInterface().getWineClubPreview(longValue, 2, null).enqueue(new WineClubCallback(this));
     }
 }

@@ -7,7 +7,7 @@ import app.checkout2.WineClubs;
 
 import java.util.List;
 
-public final class WineClubSubscriptionsCallback implements w20.d_2<List<WineClubSubscription>> {
+public final class WineClubSubscriptionsCallback implements retrofit2.Callback<List<WineClubSubscription>> {
     public final MainViewModel viewModel;
 
     public WineClubSubscriptionsCallback(MainViewModel mainViewModel) {
@@ -15,15 +15,15 @@ public final class WineClubSubscriptionsCallback implements w20.d_2<List<WineClu
     }
 
     @Override
-    public final void l(w20.b_2<List<WineClubSubscription>> call, Throwable t) {
+    public final void onFailure(retrofit2.Call<List<WineClubSubscription>> call, Throwable t) {
     }
 
     @Override
-    public final void w(w20.b_2<List<WineClubSubscription>> call, w20.y_2<List<WineClubSubscription>> response) {
-        if (response.a()) {
+    public final void onResponse(retrofit2.Call<List<WineClubSubscription>> call, retrofit2.Response<List<WineClubSubscription>> response) {
+        if (response.isSuccessful()) {
             // The body may be null; the helper decides what that means. Failures leave the stored
             // flag unchanged.
-            this.viewModel.preferences.edit().putBoolean("WINE_CLUB_SUBSCRIBED", WineClubs.hasActiveSubscription(response.b)).apply();
+            this.viewModel.preferences.edit().putBoolean("WINE_CLUB_SUBSCRIBED", WineClubs.hasActiveSubscription(response.body())).apply();
         }
     }
 }

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Only the first club in the list is used.
  */
-public final class WineClubsCallback implements w20.d_2<List<WineClub>> {
+public final class WineClubsCallback implements retrofit2.Callback<List<WineClub>> {
     public final MainViewModel viewModel;
 
     public WineClubsCallback(MainViewModel mainViewModel) {
@@ -18,13 +18,13 @@ public final class WineClubsCallback implements w20.d_2<List<WineClub>> {
     }
 
     @Override
-    public final void l(w20.b_2<List<WineClub>> call, Throwable t) {
+    public final void onFailure(retrofit2.Call<List<WineClub>> call, Throwable t) {
     }
 
     @Override
-    public final void w(w20.b_2<List<WineClub>> call, w20.y_2<List<WineClub>> response) {
-        if (response.a()) {
-            List<WineClub> list = response.b;
+    public final void onResponse(retrofit2.Call<List<WineClub>> call, retrofit2.Response<List<WineClub>> response) {
+        if (response.isSuccessful()) {
+            List<WineClub> list = response.body();
             if (list != null && !list.isEmpty()) {
                 WineClub wineClub = list.get(0);
                 // Each preference gets its own editor and apply, so the writes are not grouped.
@@ -33,7 +33,7 @@ public final class WineClubsCallback implements w20.d_2<List<WineClub>> {
                 MainViewModel mainViewModel = this.viewModel;
                 // The subscription check runs only when a club exists, and it fills in
                 // WINE_CLUB_SUBSCRIBED.
-                mainViewModel.restInterface.getWineClubUserSubscriptions().u0(new WineClubSubscriptionsCallback(mainViewModel));
+                mainViewModel.restInterface.getWineClubUserSubscriptions().enqueue(new WineClubSubscriptionsCallback(mainViewModel));
                 return;
             }
             // An empty or null list clears all three keys, including the subscription flag; failed

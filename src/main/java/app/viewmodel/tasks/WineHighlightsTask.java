@@ -76,9 +76,9 @@ public final class WineHighlightsTask implements Runnable {
                                 && (localWine == null || !yv.l_2.a(Boolean.TRUE, localWine.getNon_vintage()))) {
                             // Starts at offset 0 and asks for 3 items; the country and state come
                             // from preferences and may be null.
-                            w20.y_2 apiResponse = highlightsModel.getApi().getWineHighlights(highlightsVintage.getWine_id(), 0, 3, highlightsModel.getPreferences().getString("pref_key_country", null), Address.getStateCode(highlightsModel.getPreferences().getString("pref_key_state", null), CoreApplication.instance.getResources())).b();
-                            if (apiResponse.a()) {
-                                List list = (List) apiResponse.b;
+                            retrofit2.Response apiResponse = highlightsModel.getApi().getWineHighlights(highlightsVintage.getWine_id(), 0, 3, highlightsModel.getPreferences().getString("pref_key_country", null), Address.getStateCode(highlightsModel.getPreferences().getString("pref_key_state", null), CoreApplication.instance.getResources())).execute();
+                            if (apiResponse.isSuccessful()) {
+                                List list = (List) apiResponse.body();
                                 // An empty or null list posts nothing, so earlier highlights stay
                                 // unchanged.
                                 if (list == null || list.isEmpty()) {

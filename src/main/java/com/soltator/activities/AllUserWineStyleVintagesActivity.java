@@ -97,7 +97,7 @@ public class AllUserWineStyleVintagesActivity extends BaseFragmentActivity
                 final long userId = Long.parseLong(userIdText);
                 // The callback fills wineList with the results of the request; the list is not
                 // read here.
-                apiService.getUserWineStyleVintages(userId, styleId).u0(new UserWineStyleVintagesCallback(this, userId, wineList));
+                apiService.getUserWineStyleVintages(userId, styleId).enqueue(new UserWineStyleVintagesCallback(this, userId, wineList));
 
             }
         }

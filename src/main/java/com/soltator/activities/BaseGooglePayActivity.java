@@ -119,7 +119,7 @@ public abstract class BaseGooglePayActivity extends BaseActivity implements View
                 PostCartBody body = cartBody;
                 quantityViewModel.loadStatus.postValue(LoadStatus.RUNNING);
                 ApiClient.getInstance();
-                ApiClient.getService().addItemToCart(body, args.countryCode, args.sourceString, args.fromScreenLabel, args.stateCode).u0(new CartCallback(quantityViewModel));
+                ApiClient.getService().addItemToCart(body, args.countryCode, args.sourceString, args.fromScreenLabel, args.stateCode).enqueue(new CartCallback(quantityViewModel));
             }
         } else {
             CoreApplication.showToast(R.string.no_internet_connection);

@@ -7,9 +7,9 @@ import com.soltator.jsonModels.ErrorResponse;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 
 import errors.ErrorParser;
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import soltator.web.app.R;
 
@@ -17,7 +17,7 @@ import soltator.web.app.R;
  * Handles the merge-user response: on success it fetches the merged user, on any error it reports
  * failure according to the login method.
  */
-public final class CombineAccountCallback implements ApiCallback<Void> {
+public final class CombineAccountCallback implements Callback<Void> {
 
     public final RegisterActivity activity;
     public final boolean isMergeFlow;
@@ -30,11 +30,11 @@ public final class CombineAccountCallback implements ApiCallback<Void> {
     }
 
     @Override
-    public void onResponse(ApiCall<Void> call, ApiResponse<Void> response) {
+    public void onResponse(Call<Void> call, Response<Void> response) {
         if (response.isSuccessful()) {
             // The merge call returns no body, so the user is loaded in a second request before
             // onUserLoaded can run.
-            final ApiCall<UserBackend> apiCall = activity.restInterface.getUser(null);
+            final Call<UserBackend> apiCall = activity.restInterface.getUser(null);
             apiCall.enqueue(new UserFetchCallback(this));
         } else {
             ErrorResponse errorResponse = ErrorParser.parseError(response);
@@ -49,7 +49,7 @@ public final class CombineAccountCallback implements ApiCallback<Void> {
     }
 
     @Override
-    public void onFailure(ApiCall<Void> call, Throwable t) {
+    public void onFailure(Call<Void> call, Throwable t) {
         onMergeFailure();
     }
 

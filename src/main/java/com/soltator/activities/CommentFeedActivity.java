@@ -83,7 +83,7 @@ import app.events.IdListTwo;
 import adapter.AdapterGroup;
 import adapter.DataBinder;
 import net.ellazo.ApiClient;
-import w20.y_2;
+import retrofit2.Response;
 
 import soltator.web.app.R;
 
@@ -117,8 +117,8 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
      * Shows nothing when the response carries no error body (c is null). When the body holds no
      * parsable error message, the generic oops string is shown instead.
      */
-    public static void showError(CommentFeedActivity activity, y_2 response) {
-        if (response.c != null) {
+    public static void showError(CommentFeedActivity activity, Response response) {
+        if (response.errorBody() != null) {
             ErrorResponse errorResponse = ErrorParser.parseError(response);
             if (errorResponse != null && errorResponse.getError() != null) {
                 MessageDialogs.showSnackbarMessage(activity, errorResponse.getError().getMessage());
@@ -159,11 +159,11 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
     public final void deleteComment(final CommentBasic comment) {
         if (CompatUtils.isNetworkConnected()) {
             androidx.recyclerview.widget.f_2.g().deleteActivityComment(activityId, comment.id)
-                    .u0(new w20.d_2<Void>() {
+                    .enqueue(new retrofit2.Callback<Void>() {
 
                         @Override
-                        public void w(w20.b_2<Void> call, y_2<Void> response) {
-                            if (response.a()) {
+                        public void onResponse(retrofit2.Call<Void> call, Response<Void> response) {
+                            if (response.isSuccessful()) {
                                 Activity activity = DatabaseHelper.getActivityDao().load(activityId);
                                 if (activity != null) {
                                     ActivityStatistics activityStatistics = activity.getActivityStatistics();
@@ -193,7 +193,7 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
                         }
 
                         @Override
-                        public void l(w20.b_2<Void> call, Throwable t) {
+                        public void onFailure(retrofit2.Call<Void> call, Throwable t) {
                         }
                     });
         }
@@ -274,7 +274,7 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
 
         // Loads the first 100 likes. The same request is repeated after an error event to refresh
         // the like state.
-        androidx.recyclerview.widget.f_2.g().getActivityLikes(activityId, 0, 100).u0(new LikesLoadCallback(this));
+        androidx.recyclerview.widget.f_2.g().getActivityLikes(activityId, 0, 100).enqueue(new LikesLoadCallback(this));
 
         // The watcher is created after setupMentionHelper may already have registered the field
         // value. Registration only takes effect through onVisibilityChanged or a later
@@ -475,7 +475,7 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
                                 return;
 
                             ApiClient.getInstance().getService().getActivityComments(
-                                    activityId, pageOffset, pageSize).u0(new CommentFeedCallback(CommentFeedActivity.this));
+                                    activityId, pageOffset, pageSize).enqueue(new CommentFeedCallback(CommentFeedActivity.this));
                         }
                     }
 
@@ -516,11 +516,11 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
                 if (review == null || review.getActivityId() == null) {
                     progressBar.setVisibility(View.VISIBLE);
                     progressBar.b();
-                    ApiClient.getInstance().getService().getReview(reviewId).u0(new w20.d_2<ReviewBackend>() {
+                    ApiClient.getInstance().getService().getReview(reviewId).enqueue(new retrofit2.Callback<ReviewBackend>() {
                         @Override
-                        public void w(w20.b_2<ReviewBackend> call, y_2<ReviewBackend> response) {
-                            if (response.a()) {
-                                ReviewBackend reviewBackend = response.b;
+                        public void onResponse(retrofit2.Call<ReviewBackend> call, Response<ReviewBackend> response) {
+                            if (response.isSuccessful()) {
+                                ReviewBackend reviewBackend = response.body();
                                 if (reviewBackend.activity != null) {
                                     ReviewUtils.saveReview(reviewBackend, reviewBackend.user.getId(), null, false);
                                     long activityId = reviewBackend.activity.id;
@@ -537,7 +537,7 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
                         }
 
                         @Override
-                        public void l(w20.b_2<ReviewBackend> call, Throwable t) {
+                        public void onFailure(retrofit2.Call<ReviewBackend> call, Throwable t) {
                             supportFinishAfterTransition();
                         }
                     });
@@ -573,25 +573,25 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
                 setupActivity();
             } else {
                 progressBar.b();
-                ApiClient.getInstance().getService().getActivityDetail(activityId).u0(new w20.d_2<ActivityItem>() {
+                ApiClient.getInstance().getService().getActivityDetail(activityId).enqueue(new retrofit2.Callback<ActivityItem>() {
                     @Override
-                    public void w(w20.b_2<ActivityItem> call, y_2<ActivityItem> response) {
+                    public void onResponse(retrofit2.Call<ActivityItem> call, Response<ActivityItem> response) {
                         progressBar.a();
-                        if (response.a()) {
-                            ActivityFeedStore.saveActivityItem(response.b, null);
+                        if (response.isSuccessful()) {
+                            ActivityFeedStore.saveActivityItem(response.body(), null);
                             setupActivity();
-                        } else if (response.a.d == 403 && extras.containsKey("arg_user_id")) {
+                        } else if (response.code() == 403 && extras.containsKey("arg_user_id")) {
                             final long userId = extras.getLong("arg_user_id");
 
                             progressBar.post(new v0_2(this,9));
-                            ApiClient.getInstance().getService().getUserInfo(userId, true, true).u0(new w20.d_2<UserBackend>() {
+                            ApiClient.getInstance().getService().getUserInfo(userId, true, true).enqueue(new retrofit2.Callback<UserBackend>() {
 
                                 @Override
-                                public void w(w20.b_2<UserBackend> call, y_2<UserBackend> response) {
+                                public void onResponse(retrofit2.Call<UserBackend> call, Response<UserBackend> response) {
                                     progressBar.a();
 
-                                    if (response.a()) {
-                                        User user = UserSession.saveUser(response.b);
+                                    if (response.isSuccessful()) {
+                                        User user = UserSession.saveUser(response.body());
                                         if (UserVisibility.authorized.equals(user.getVisibility())) {
                                             Intent intent = new Intent(CommentFeedActivity.this, UserProfileActivity.class);
                                             intent.putExtra("arg_user_id", userId);
@@ -605,7 +605,7 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
                                 }
 
                                 @Override
-                                public void l(w20.b_2<UserBackend> call, Throwable t) {
+                                public void onFailure(retrofit2.Call<UserBackend> call, Throwable t) {
                                     startMainActivity(CommentFeedActivity.this);
                                 }
                             });
@@ -615,7 +615,7 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
                     }
 
                     @Override
-                    public void l(w20.b_2<ActivityItem> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<ActivityItem> call, Throwable t) {
                         progressBar.a();
                         supportFinishAfterTransition();
                     }
@@ -688,7 +688,7 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
             // likes are reloaded regardless.
             activityItem.user_context = null;
         }
-        androidx.recyclerview.widget.f_2.g().getActivityLikes(activityId, 0, 100).u0(new LikesLoadCallback(this));
+        androidx.recyclerview.widget.f_2.g().getActivityLikes(activityId, 0, 100).enqueue(new LikesLoadCallback(this));
     }
 
     @Override

@@ -56,9 +56,9 @@ import app.analytics.AnalyticsTracker;
 
 import soltator.web.app.R;
 
-import w20.b_2;
-import w20.d_2;
-import w20.y_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Lists the user's Facebook friends who use the app, grouped into sections by the first letter of
@@ -217,13 +217,13 @@ public class FacebookFriendsActivity extends BaseFragmentActivity implements Vie
 		// Without a stored Facebook id no request is made, and the flipper stays on whatever child
 		// it was showing.
 		if (!TextUtils.isEmpty(facebookId)) {
-			b_2<List<UserBackend>> call = api.getSocialFriends(SocialNetwork.facebook, facebookId, token);
-			call.u0(new d_2<List<UserBackend>>() {
-				@Override public void w(b_2<List<UserBackend>> call, y_2<List<UserBackend>> response) {
+			Call<List<UserBackend>> call = api.getSocialFriends(SocialNetwork.facebook, facebookId, token);
+			call.enqueue(new Callback<List<UserBackend>>() {
+				@Override public void onResponse(Call<List<UserBackend>> call, Response<List<UserBackend>> response) {
 					// A non-success response is routed into the failure handler with a null
 					// throwable, so both cases show the same error page.
-					if (response.a()) {
-						friendList = response.b;
+					if (response.isSuccessful()) {
+						friendList = response.body();
 						if (!friendList.isEmpty()) {
 							showFriends(false);
 						} else {
@@ -249,7 +249,7 @@ public class FacebookFriendsActivity extends BaseFragmentActivity implements Vie
 
 				// When the network is up the error is treated as a server problem; otherwise an
 				// offline message is shown. Both end on child 2.
-				@Override public void l(b_2<List<UserBackend>> call, Throwable t) {
+				@Override public void onFailure(Call<List<UserBackend>> call, Throwable t) {
 					if (CompatUtils.isNetworkConnected()) {
 						errorTextView.setText(getResources().getString(R.string.networkconnectivity_title));
 						tryAgainTextView.setText(getResources().getString(R.string.networkconnectivity_desc));

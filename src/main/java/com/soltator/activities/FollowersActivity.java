@@ -36,7 +36,7 @@ import app.util.CompatUtils;
 import app.util2.UserUtils;
 import errors.ErrorParser;
 import hx.g0_2;
-import w20.y_2;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -247,20 +247,20 @@ public class FollowersActivity extends BaseFragmentActivity implements View.OnCl
   {
     // The page size of 50 must match the hasMoreFollowers check and the offset step in
     // onScrollStateChanged.
-    apiService.getFollowers(CoreApplication.getUserId(), followersOffset, 50).u0(new w20.d_2<List<UserBackend>>()
+    apiService.getFollowers(CoreApplication.getUserId(), followersOffset, 50).enqueue(new retrofit2.Callback<List<UserBackend>>()
     {
       @Override
-      public void l(w20.b_2<List<UserBackend>> call, Throwable throwable)
+      public void onFailure(retrofit2.Call<List<UserBackend>> call, Throwable throwable)
       {
         handleError(null);
       }
 
       @Override
-      public void w(w20.b_2<List<UserBackend>> call, y_2<List<UserBackend>> response)
+      public void onResponse(retrofit2.Call<List<UserBackend>> call, Response<List<UserBackend>> response)
       {
-        if (response.a())
+        if (response.isSuccessful())
         {
-          List<UserBackend> users = response.b;
+          List<UserBackend> users = response.body();
 
           // On the first page, cached followers for screen 2 are deleted so users no longer
           // following disappear. Rows matching the f(true) condition on New_friend are left in
@@ -310,7 +310,7 @@ public class FollowersActivity extends BaseFragmentActivity implements View.OnCl
         }
         else
         {
-          handleError(response.c);
+          handleError(response.errorBody());
         }
 
       }
@@ -322,21 +322,21 @@ public class FollowersActivity extends BaseFragmentActivity implements View.OnCl
     // When offline, no request is made and the pending footer is not hidden here.
     if (CompatUtils.isNetworkConnected())
     {
-      apiService.getFollowerRequests(CoreApplication.getUserId(), requestsOffset, 50).u0(new w20.d_2<List<UserBackend>>()
+      apiService.getFollowerRequests(CoreApplication.getUserId(), requestsOffset, 50).enqueue(new retrofit2.Callback<List<UserBackend>>()
       {
         @Override
-        public void l(w20.b_2<List<UserBackend>> call, Throwable throwable)
+        public void onFailure(retrofit2.Call<List<UserBackend>> call, Throwable throwable)
         {
           handleError(null);
         }
 
         @Override
-        public void w(w20.b_2<List<UserBackend>> call, y_2<List<UserBackend>> response)
+        public void onResponse(retrofit2.Call<List<UserBackend>> call, Response<List<UserBackend>> response)
         {
           List<UserBackend> users;
-          if (response.a())
+          if (response.isSuccessful())
           {
-            users = response.b;
+            users = response.body();
             if (users != null && !users.isEmpty())
             {
               for (UserBackend friend : users)
@@ -359,7 +359,7 @@ public class FollowersActivity extends BaseFragmentActivity implements View.OnCl
           }
           else
           {
-            handleError(response.c);
+            handleError(response.errorBody());
           }
         }
 

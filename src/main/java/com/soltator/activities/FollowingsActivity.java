@@ -53,9 +53,9 @@ import org.json.JSONObject;
 
 import soltator.web.app.R;
 
-import w20.b_2;
-import w20.d_2;
-import w20.y_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class FollowingsActivity extends BaseFragmentActivity
     implements AbsListView.OnScrollListener, View.OnClickListener, JsonCallback, UserViewHolder.RefreshListener {
@@ -132,11 +132,11 @@ public class FollowingsActivity extends BaseFragmentActivity
   }
 
   public void fetchFollowings() {
-    apiService.getFollowing(CoreApplication.getUserId(), offset, 50).u0(new d_2<List<UserBackend>>() {
+    apiService.getFollowing(CoreApplication.getUserId(), offset, 50).enqueue(new Callback<List<UserBackend>>() {
       @Override
-      public void w(b_2<List<UserBackend>> apiCall, y_2<List<UserBackend>> response) {
-        if (response.a()) {
-          List<UserBackend> userBackends = response.b;
+      public void onResponse(Call<List<UserBackend>> apiCall, Response<List<UserBackend>> response) {
+        if (response.isSuccessful()) {
+          List<UserBackend> userBackends = response.body();
           // Only the first page clears the cache, so later pages append to rows already stored.
           // New friends survive the delete because they are shown in their own section until
           // dismissed.
@@ -172,12 +172,12 @@ public class FollowingsActivity extends BaseFragmentActivity
           // third.
           hasMore = count >= 50;
         } else {
-          showFollowingsError(FollowingsActivity.this, response.c);
+          showFollowingsError(FollowingsActivity.this, response.errorBody());
         }
       }
 
       @Override
-      public void l(b_2<List<UserBackend>> apiCall, Throwable throwable) {
+      public void onFailure(Call<List<UserBackend>> apiCall, Throwable throwable) {
         Log.e(logTag, String.valueOf(throwable.getMessage()));
         showFollowingsError(FollowingsActivity.this, null);
       }
@@ -249,11 +249,11 @@ public class FollowingsActivity extends BaseFragmentActivity
     // Runs after every result, whatever its request code, so the follow count in the header
     // matches the server after adding or removing follows elsewhere. A failed call leaves the
     // count unchanged.
-    apiService.getUserInfo(userId, true, true).u0(new d_2<UserBackend>() {
+    apiService.getUserInfo(userId, true, true).enqueue(new Callback<UserBackend>() {
       @Override
-      public void w(b_2<UserBackend> apiCall, y_2<UserBackend> response) {
-        if (response.a()) {
-          UserBackend user = response.b;
+      public void onResponse(Call<UserBackend> apiCall, Response<UserBackend> response) {
+        if (response.isSuccessful()) {
+          UserBackend user = response.body();
           CountSeparatorItem header;
           // A missing statistics block counts as zero followings.
           int followingCount = (int) (user.statistics != null ? user.statistics.getFollowings_count() : 0);
@@ -269,7 +269,7 @@ public class FollowingsActivity extends BaseFragmentActivity
       }
 
       @Override
-      public void l(b_2<UserBackend> apiCall, Throwable throwable) {
+      public void onFailure(Call<UserBackend> apiCall, Throwable throwable) {
 
       }
     });

@@ -55,7 +55,7 @@ import app.tallelia.UserViewHolder;
 
 import soltator.web.app.R;
 
-import w20.y_2;
+import retrofit2.Response;
 
 /**
  * Shows either the followers of userId or the users userId follows, chosen by taskName. Both modes
@@ -377,7 +377,7 @@ public class FriendsListActivity extends BaseFragmentActivity implements View.On
                         pendingFooter.setVisibility(View.VISIBLE);
                         mutualOffset += 50;
 
-                        apiService.getMutualFollowers(userId, mutualOffset, 50).u0(new FriendsListResponseCallback(this));
+                        apiService.getMutualFollowers(userId, mutualOffset, 50).enqueue(new FriendsListResponseCallback(this));
                     }
                 }
             }
@@ -518,22 +518,22 @@ public class FriendsListActivity extends BaseFragmentActivity implements View.On
         {
             if ("get_followers_people".equalsIgnoreCase(taskName))
             {
-                apiService.getFollowers(userId, offset, 50).u0(new w20.d_2<List<UserBackend>>()
+                apiService.getFollowers(userId, offset, 50).enqueue(new retrofit2.Callback<List<UserBackend>>()
                 {
                     @Override
-                    public final void l(final w20.b_2<List<UserBackend>> call,
+                    public final void onFailure(final retrofit2.Call<List<UserBackend>> call,
                                         final Throwable throwable)
                     {
                         stateFlipper.setDisplayedChild(2);
                     }
 
                     @Override
-                    public final void w(final w20.b_2<List<UserBackend>> call,
-                                        final y_2<List<UserBackend>> response)
+                    public final void onResponse(final retrofit2.Call<List<UserBackend>> call,
+                                        final Response<List<UserBackend>> response)
                     {
-                        if (response.a())
+                        if (response.isSuccessful())
                         {
-                            final List<UserBackend> data = response.b;
+                            final List<UserBackend> data = response.body();
                             // A page smaller than 50 is taken as the last one.
                             hasMore = data.size() >= 50;
                             // In followers mode the main page is stored as other_list. Mutual
@@ -542,35 +542,35 @@ public class FriendsListActivity extends BaseFragmentActivity implements View.On
 
                             if (mutualHasMore)
                             {
-                                apiService.getMutualFollowers(userId, mutualOffset, 50).u0(new FriendsListResponseCallback(FriendsListActivity.this));
+                                apiService.getMutualFollowers(userId, mutualOffset, 50).enqueue(new FriendsListResponseCallback(FriendsListActivity.this));
                             }
                         }
                         else
                         {
                             stateFlipper.setDisplayedChild(2);
-                            showError(FriendsListActivity.this, response.c);
+                            showError(FriendsListActivity.this, response.errorBody());
                         }
                     }
                 });
             }
             else
             {
-                apiService.getFollowing(userId, offset, 50).u0(new w20.d_2<List<UserBackend>>()
+                apiService.getFollowing(userId, offset, 50).enqueue(new retrofit2.Callback<List<UserBackend>>()
                 {
                     @Override
-                    public final void l(final w20.b_2<List<UserBackend>> call,
+                    public final void onFailure(final retrofit2.Call<List<UserBackend>> call,
                                         final Throwable throwable)
                     {
                         stateFlipper.setDisplayedChild(2);
                     }
 
                     @Override
-                    public final void w(final w20.b_2<List<UserBackend>> call,
-                                        final y_2<List<UserBackend>> response)
+                    public final void onResponse(final retrofit2.Call<List<UserBackend>> call,
+                                        final Response<List<UserBackend>> response)
                     {
-                        if (response.a())
+                        if (response.isSuccessful())
                         {
-                            final List<UserBackend> data = response.b;
+                            final List<UserBackend> data = response.body();
                             final Long userId = FriendsListActivity.this.userId;
                             final FollowersType followersType = FollowersType.followings;
 
@@ -602,7 +602,7 @@ public class FriendsListActivity extends BaseFragmentActivity implements View.On
                         else
                         {
                             stateFlipper.setDisplayedChild(2);
-                            showError(FriendsListActivity.this, response.c);
+                            showError(FriendsListActivity.this, response.errorBody());
                         }
                     }
                 });
@@ -685,22 +685,22 @@ public class FriendsListActivity extends BaseFragmentActivity implements View.On
         if (userName == null)
         {
             // Requests a fixed user id, not userId, when no name was passed in.
-            apiService.getUserInfo(1394034L, true, true).u0(new w20.d_2<UserBackend>()
+            apiService.getUserInfo(1394034L, true, true).enqueue(new retrofit2.Callback<UserBackend>()
             {
                 @Override
-                public final void l(final w20.b_2<UserBackend> call,
+                public final void onFailure(final retrofit2.Call<UserBackend> call,
                                     final Throwable throwable)
                 {
                     // Do nothing
                 }
 
                 @Override
-                public final void w(final w20.b_2<UserBackend> call,
-                                    final y_2<UserBackend> response)
+                public final void onResponse(final retrofit2.Call<UserBackend> call,
+                                    final Response<UserBackend> response)
                 {
-                    if (response.a())
+                    if (response.isSuccessful())
                     {
-                        final UserBackend data = response.b;
+                        final UserBackend data = response.body();
                         // totalCount is filled with the followings count whatever the mode.
                         totalCount = data.statistics != null ? data.statistics.getFollowings_count() : 0;
                         getSupportActionBar().D(data.getAlias());
@@ -709,7 +709,7 @@ public class FriendsListActivity extends BaseFragmentActivity implements View.On
                     }
                     else
                     {
-                        showError(FriendsListActivity.this, response.c);
+                        showError(FriendsListActivity.this, response.errorBody());
                     }
                 }
             });

@@ -2,19 +2,19 @@ package com.soltator.activities;
 
 import com.soltator.restmanager.jsonModels.MenuScanFull;
 
-import w20.y_2;
+import retrofit2.Response;
 
 /**
  * The result of deleting a scan is ignored, on success and on failure alike.
  */
-public final class MenuScanDeleteCallback implements w20.d_2<MenuScanFull> {
+public final class MenuScanDeleteCallback implements retrofit2.Callback<MenuScanFull> {
    @Override
-   public void w(w20.b_2<MenuScanFull> call, y_2<MenuScanFull> response) {
+   public void onResponse(retrofit2.Call<MenuScanFull> call, Response<MenuScanFull> response) {
 
    }
 
    @Override
-   public void l(w20.b_2<MenuScanFull> call, Throwable t) {
+   public void onFailure(retrofit2.Call<MenuScanFull> call, Throwable t) {
 
    }
 }

@@ -2,20 +2,19 @@ package com.soltator.activities;
 
 import com.soltator.restmanager.jsonModels.MenuScanFull;
 
-import w20.b_2;
-import w20.d_2;
-import w20.y_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Callback with empty bodies: the editMenuScan reply, success or failure, is deliberately
  * discarded.
  */
-public final class MenuScanFullCallback implements d_2<MenuScanFull> {
+public final class MenuScanFullCallback implements retrofit2.Callback<MenuScanFull> {
     @Override
-    public final void l(b_2<MenuScanFull> call, Throwable t) {
+    public final void onFailure(Call<MenuScanFull> call, Throwable t) {
     }
 
     @Override
-    public final void w(b_2<MenuScanFull> call, y_2<MenuScanFull> response) {
+    public final void onResponse(Call<MenuScanFull> call, Response<MenuScanFull> response) {
     }
 }

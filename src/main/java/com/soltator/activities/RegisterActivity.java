@@ -48,9 +48,8 @@ import app.feedback.ShopOnboarding;
 import app.util2.GoogleSmartLockSignIn;
 import app.util2.UserLoadedCallback;
 import helpers.UserUtils;
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 import prefs.FeatureFlags;
 import app.profile.ProfileFragment2;
 import app.network3.UserSession;
@@ -162,13 +161,13 @@ public class RegisterActivity extends BaseFragmentActivity implements UserLoaded
 
         // AccessToken.getCurrentAccessToken() must not be null here; only onFacebookProfileResult
         // checks that, the event path does not.
-        ApiCall<OAuth> requestCall = restInterface.requestOAuthTokenExternal("external", SocialNetwork.facebook,
+        Call<OAuth> requestCall = restInterface.requestOAuthTokenExternal("external", SocialNetwork.facebook,
                 AccessToken.getCurrentAccessToken().getToken(), facebookUserId,
                 clientSecret, clientId);
 
-        requestCall.enqueue(new ApiCallback<OAuth>() {
+        requestCall.enqueue(new retrofit2.Callback<OAuth>() {
             @Override
-            public void onResponse(ApiCall<OAuth> call, ApiResponse<OAuth> response) {
+            public void onResponse(Call<OAuth> call, Response<OAuth> response) {
                 if (response.isSuccessful()) {
                     showMergeAccountDialog(2);
                 } else {
@@ -177,7 +176,7 @@ public class RegisterActivity extends BaseFragmentActivity implements UserLoaded
             }
 
             @Override
-            public void onFailure(ApiCall<OAuth> call, Throwable t) {
+            public void onFailure(Call<OAuth> call, Throwable t) {
                 Log.e("RegisterActivity", "onFailure");
                 showMergeAccountDialog(2);
             }
@@ -226,7 +225,7 @@ public class RegisterActivity extends BaseFragmentActivity implements UserLoaded
      * decides whether local data is wiped.
      */
     public void mergeUserAccount(final LoginMethod loginMethod, String email, final boolean combineForced) {
-        ApiCall<Void> apiCall = restInterface.mergeUser(email, combineForced ? 1 : 0);
+        Call<Void> apiCall = restInterface.mergeUser(email, combineForced ? 1 : 0);
         apiCall.enqueue(new CombineAccountCallback(this, combineForced, loginMethod));
 	}
 

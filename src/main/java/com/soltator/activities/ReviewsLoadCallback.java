@@ -12,15 +12,15 @@ import soltator.web.app.R;
 
 import app.social.ReviewUtils;
 import v10.ExpiringLruCache;
-import w20.b_2;
-import w20.d_2;
-import w20.y_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.core.DatabaseHelper;
 
 /**
  * handles the call backs after loading the reviews and updating the UI
  */
-    public final class ReviewsLoadCallback implements d_2<List<ReviewBackend>> {
+    public final class ReviewsLoadCallback implements Callback<List<ReviewBackend>> {
 
         /**
          * Holds the activity whose adapter, progress bar and paging helper are updated on every
@@ -33,7 +33,7 @@ import app.core.DatabaseHelper;
         }
 
         @Override
-        public final void l(b_2<List<ReviewBackend>> apiCall, Throwable error) {
+        public final void onFailure(Call<List<ReviewBackend>> apiCall, Throwable error) {
             View progressBar = activity.progressBar;
             if (progressBar != null) {
                 progressBar.setVisibility(View.GONE);
@@ -45,10 +45,10 @@ import app.core.DatabaseHelper;
         }
 
         @Override
-        public final void w(b_2<List<ReviewBackend>> apiCall, y_2<List<ReviewBackend>> response) {
+        public final void onResponse(Call<List<ReviewBackend>> apiCall, Response<List<ReviewBackend>> response) {
             int addedItems = 0;
-            if (response.a()) {
-                List<ReviewBackend> reviews = response.b;
+            if (response.isSuccessful()) {
+                List<ReviewBackend> reviews = response.body();
                 if (reviews != null) {
                     // save the reviews in the database
                     ExpiringLruCache<Long, ReviewBackend> reviewCache = ReviewUtils.reviewCache;

@@ -32,9 +32,9 @@ import app.listeners.SecretTestClickListener;
 
 import app.navigation.ActivityNavigator;
 
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.util2.AnalyticsSource;
 import app.util2.AppConfig;
@@ -263,16 +263,16 @@ public class SecretTestActivity extends BaseActivity {
                 // for that wine and year is requested. With neither parsed, the click only saves
                 // the inputs.
                 if (wineId != null) {
-                    androidx.recyclerview.widget.f_2.g().createNewVintage(wineId, year, new CreateNewVintageBody()).enqueue(new ApiCallback<VintageBackend>() {
+                    androidx.recyclerview.widget.f_2.g().createNewVintage(wineId, year, new CreateNewVintageBody()).enqueue(new Callback<VintageBackend>() {
                         @Override
-                        public void onFailure(ApiCall<VintageBackend> call, Throwable t) {
+                        public void onFailure(Call<VintageBackend> call, Throwable t) {
                             CoreApplication.showToastMessage("Unable to download vintage data...");
                         }
 
                         @Override
-                        public void onResponse(ApiCall<VintageBackend> call, ApiResponse<VintageBackend> response) {
+                        public void onResponse(Call<VintageBackend> call, Response<VintageBackend> response) {
                             if (response.isSuccessful()) {
-                                final VintageBackend vintage = response.body;
+                                final VintageBackend vintage = response.body();
                                 // The vintage is saved locally before the details screen opens,
                                 // and the screen receives only the vintage id.
                                 VintageHelper.saveVintage(vintage, false);
@@ -291,16 +291,16 @@ public class SecretTestActivity extends BaseActivity {
                     String country = CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null);
                     androidx.recyclerview.widget.f_2.g()
                         .getVintageDetails(String.valueOf(vintageId), true, TopListInclude.reference, true, null, null, country)
-                        .enqueue(new ApiCallback<VintageBackend>() {
+                        .enqueue(new Callback<VintageBackend>() {
                             @Override
-                            public void onFailure(ApiCall<VintageBackend> call, Throwable t) {
+                            public void onFailure(Call<VintageBackend> call, Throwable t) {
                                 CoreApplication.showToastMessage("Not found");
                             }
 
                             @Override
-                            public void onResponse(ApiCall<VintageBackend> call, ApiResponse<VintageBackend> response) {
+                            public void onResponse(Call<VintageBackend> call, Response<VintageBackend> response) {
                                 if (response.isSuccessful()) {
-                                    final VintageBackend vintage = response.body;
+                                    final VintageBackend vintage = response.body();
                                     VintageHelper.saveVintage(vintage, false);
                                     VintageDetailsIntentBuilder intentBuilder = new VintageDetailsIntentBuilder(SecretTestActivity.this);
                                     intentBuilder.setVintageId(vintage.getId());

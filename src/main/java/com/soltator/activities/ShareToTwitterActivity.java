@@ -163,7 +163,7 @@ public class ShareToTwitterActivity extends BaseFragmentActivity {
             if (message.length() > 0) {
                 if (TwitterSessionHelper.isTwitterLoggedIn()) {
                     StatusesService statusesService = hm.n_2.d().a().b();
-                    statusesService.update(message, null, Boolean.FALSE, null, null, null, Boolean.FALSE, Boolean.FALSE, null).u0(new TweetResultCallback(this));
+                    statusesService.update(message, null, Boolean.FALSE, null, null, null, Boolean.FALSE, Boolean.FALSE, null).enqueue(new TweetResultCallback(this));
                 } else {
                     // Not logged in: authorize first; the result comes back under
                     // MENU_ACTION_CONNECT.

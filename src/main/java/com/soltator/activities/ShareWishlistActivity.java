@@ -243,7 +243,7 @@ public class ShareWishlistActivity extends BaseFragmentActivity implements View.
         // The spinner stays up until WishlistShareCallback handles the share link; shareUrl is ""
         // until then.
         progressBar.setVisibility(View.VISIBLE);
-        api.getWishlistShareLink(wishlistId).u0(new WishlistShareCallback(this));
+        api.getWishlistShareLink(wishlistId).enqueue(new WishlistShareCallback(this));
         getSupportActionBar().r(true);
         getSupportActionBar().z(true);
 
@@ -348,7 +348,7 @@ public class ShareWishlistActivity extends BaseFragmentActivity implements View.
                             StatusesService statusesService = hm.n_2.d().a().b();
                             // The Twitter post is sent in the background; the screen may close
                             // before it completes.
-                            statusesService.update(tweetMessage, null, Boolean.FALSE, null, null, null, Boolean.FALSE, Boolean.FALSE, null).u0(new ImageUtils());
+                            statusesService.update(tweetMessage, null, Boolean.FALSE, null, null, null, Boolean.FALSE, Boolean.FALSE, null).enqueue(new ImageUtils());
                         }
                     }
 

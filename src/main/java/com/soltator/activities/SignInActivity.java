@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat;
 
 import analytics.Analytics.AnalyticsEvent;
 
-import api.ApiResponse;
+import retrofit2.Response;
 
 import com.facebook.AccessToken;
 import com.soltator.CoreApplication;
@@ -262,7 +262,7 @@ public class SignInActivity extends BaseFragmentActivity implements app.contract
             errorText.setVisibility(View.VISIBLE);
             needHelpText.setVisibility(View.VISIBLE);
             int errorTextRef = R.string.email_or_password_was_incorrect;
-            ApiResponse response = result.response;
+            Response response = result.response;
             String message ="";
             if(response != null) {
                 try {

@@ -18,7 +18,7 @@ import app.util2.AppConfig;
 
 import soltator.web.app.R;
 
-import w20.y_2;
+import retrofit2.Response;
 
 /**
  * Blocking merge of the account for the given access token; must run off the main thread, since it
@@ -38,9 +38,9 @@ public final class SignInRecoveryRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            y_2 response = UserSession.getServiceClient().getRestInterface().mergeUser(accessToken, 0).b();
+            Response response = UserSession.getServiceClient().getRestInterface().mergeUser(accessToken, 0).execute();
 
-            if (response.a()) {
+            if (response.isSuccessful()) {
                 activity.analytics.track(AnalyticsEvent.APP_LOGIN_FIX, "Flow", "Registered", "result", "Success");
 
                 CacheUserSyncJob job = new CacheUserSyncJob();
@@ -73,7 +73,7 @@ public final class SignInRecoveryRunnable implements Runnable {
 
                 // With an error body, its message is shown and the method returns; without one, it
                 // falls through to the generic error.
-                if (response.c != null) {
+                if (response.errorBody() != null) {
                     final ErrorResponse errorResponse = ErrorParser.parseError(response);
 
                     activity.runOnUiThread(new Runnable() {

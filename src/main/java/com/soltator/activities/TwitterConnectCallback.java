@@ -12,7 +12,7 @@ import soltator.web.app.R;
 
 import app.errors.ErrorParser;
 import app.prefs.FeatureFlags;
-import w20.y_2;
+import retrofit2.Response;
 
 /**
  * Twitter login callback that stores the session, turns on sharing, then links the account on the
@@ -42,14 +42,14 @@ public final class TwitterConnectCallback extends hm.b_2<hm.o_2> {
         TwitterAuthToken authToken = (TwitterAuthToken)session.a();
 
         activity.api.connectToSocialNetwork(SocialNetwork.twitter, String.valueOf(session.b()),
-                authToken.b + "|" + authToken.c).u0(new w20.d_2<Void>() {
+                authToken.b + "|" + authToken.c).enqueue(new retrofit2.Callback<Void>() {
             @Override
-            public void w(@NonNull w20.b_2<Void> apiCall, @NonNull y_2<Void> apiResponse) {
+            public void onResponse(@NonNull retrofit2.Call<Void> apiCall, @NonNull Response<Void> apiResponse) {
                 // Success needs no action; on failure a parsed server message is shown, or a
                 // generic error if none can be read.
-                if (apiResponse.a()) {
+                if (apiResponse.isSuccessful()) {
                 } else {
-                    Log.w("ShareWishlistActivity", "message: " + apiResponse.a.c);
+                    Log.w("ShareWishlistActivity", "message: " + apiResponse.message());
 
                     ErrorResponse errorResponse = ErrorParser.parseError(apiResponse);
 
@@ -65,7 +65,7 @@ public final class TwitterConnectCallback extends hm.b_2<hm.o_2> {
             }
 
             @Override
-            public void l(@NonNull w20.b_2<Void> apiCall, @NonNull Throwable t) {
+            public void onFailure(@NonNull retrofit2.Call<Void> apiCall, @NonNull Throwable t) {
                 // Transport failures are only logged; the user sees no message.
                 Log.e("ShareWishlistActivity", "connectToSocialNetwork failure");
             }

@@ -259,11 +259,11 @@ public class TwitterFriendsActivity extends BaseFragmentActivity implements View
         // The backend expects token and secret joined by "|".
         String token = authToken.b + "|" + authToken.c;
         String user = String.valueOf(session.b());
-        apiService.getSocialFriends(SocialNetwork.twitter, user, token).u0(new w20.d_2<List<UserBackend>>() {
+        apiService.getSocialFriends(SocialNetwork.twitter, user, token).enqueue(new retrofit2.Callback<List<UserBackend>>() {
             @Override
-            public void w(w20.b_2<List<UserBackend>> call, w20.y_2<List<UserBackend>> response) {
-                if (response.a()) {
-                    List<UserBackend> friendlist = response.b;
+            public void onResponse(retrofit2.Call<List<UserBackend>> call, retrofit2.Response<List<UserBackend>> response) {
+                if (response.isSuccessful()) {
+                    List<UserBackend> friendlist = response.body();
                     if (friendlist != null && !friendlist.isEmpty()){
                         // Replaces the list object itself, so the sort in showFriends works on the
                         // server's list.
@@ -291,7 +291,7 @@ public class TwitterFriendsActivity extends BaseFragmentActivity implements View
             }
 
             @Override
-            public void l(w20.b_2<List<UserBackend>> call, Throwable t) {
+            public void onFailure(retrofit2.Call<List<UserBackend>> call, Throwable t) {
                 // When still connected, the failure is reported as a server or connectivity error
                 // rather than as offline.
                 if (CompatUtils.isNetworkConnected()) {
@@ -359,7 +359,7 @@ public class TwitterFriendsActivity extends BaseFragmentActivity implements View
             if (!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(shareMessage)){
                 final Boolean fade = false;
                 StatusesService statusesService = hm.n_2.d().a().b();
-                statusesService.update(shareMessage, null, fade, null, null, null, fade, fade, null).u0(new TwitterFriendsCallback(TwitterFriendsActivity.this));
+                statusesService.update(shareMessage, null, fade, null, null, null, fade, fade, null).enqueue(new TwitterFriendsCallback(TwitterFriendsActivity.this));
             }
         }
     }

@@ -6,14 +6,14 @@ import com.soltator.restmanager.vivinomodels.UserBackend;
 
 import app.util2.OnboardingProgress;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Second step of a merge: loads the merged user and finishes registration.
  */
-public final class UserFetchCallback implements ApiCallback<UserBackend> {
+public final class UserFetchCallback implements Callback<UserBackend> {
 
     public final CombineAccountCallback combineCallback;
 
@@ -22,15 +22,15 @@ public final class UserFetchCallback implements ApiCallback<UserBackend> {
     }
 
     @Override
-    public void onResponse(ApiCall<UserBackend> call, ApiResponse<UserBackend> response) {
+    public void onResponse(Call<UserBackend> call, Response<UserBackend> response) {
         // A success without a body counts as a failure.
-        if (response.isSuccessful() && response.body != null) {
+        if (response.isSuccessful() && response.body() != null) {
             // The merge flag must be copied before onUserLoaded, which reads it to decide whether
             // to wipe local data.
             combineCallback.activity.isMergeFlow = combineCallback.isMergeFlow;
             combineCallback.activity.progressBar.setVisibility(View.GONE);
 
-            UserBackend user = response.body;
+            UserBackend user = response.body();
             combineCallback.activity.onUserLoaded(user);
             // Set after onUserLoaded has already started navigation.
             OnboardingProgress.enabled = false;
@@ -40,7 +40,7 @@ public final class UserFetchCallback implements ApiCallback<UserBackend> {
     }
 
     @Override
-    public void onFailure(ApiCall<UserBackend> call, Throwable t) {
+    public void onFailure(Call<UserBackend> call, Throwable t) {
         combineCallback.onMergeFailure();
     }
 }

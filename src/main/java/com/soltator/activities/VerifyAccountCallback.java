@@ -7,12 +7,12 @@ import com.soltator.restmanager.vivinomodels.UserBackend;
 import app.network3.UserSession;
 import app.util2.UserUtils;
 
-import w20.y_2;
+import retrofit2.Response;
 
 /**
  * After verification, fetches the user; any failure along the way falls back to the login form.
  */
-public final class VerifyAccountCallback implements w20.d_2<Void> {
+public final class VerifyAccountCallback implements retrofit2.Callback<Void> {
 
     public final VerifyAccountActivity activity;
 
@@ -24,26 +24,26 @@ public final class VerifyAccountCallback implements w20.d_2<Void> {
     }
 
     @Override
-    public final void l(@NonNull w20.b_2<Void> apiCall, @NonNull Throwable throwable) {
+    public final void onFailure(@NonNull retrofit2.Call<Void> apiCall, @NonNull Throwable throwable) {
 
         VerifyAccountActivity.showLoginForm(activity);
     }
 
     @Override
-    public final void w(@NonNull w20.b_2<Void> apiCall, @NonNull y_2<Void> apiResponse) {
+    public final void onResponse(@NonNull retrofit2.Call<Void> apiCall, @NonNull Response<Void> apiResponse) {
 
-        if (apiResponse.a()) {
-            activity.api.getUser(null).u0(new w20.d_2<UserBackend>() {
+        if (apiResponse.isSuccessful()) {
+            activity.api.getUser(null).enqueue(new retrofit2.Callback<UserBackend>() {
 
                 @Override
-                public void l(@NonNull w20.b_2<UserBackend> call, @NonNull Throwable t) {
+                public void onFailure(@NonNull retrofit2.Call<UserBackend> call, @NonNull Throwable t) {
                     VerifyAccountActivity.showLoginForm(activity);
                 }
 
                 @Override
-                public void w(@NonNull w20.b_2<UserBackend> call, @NonNull y_2<UserBackend> response) {
-                    if (response.a()) {
-                        final UserBackend userBackend = response.b;
+                public void onResponse(@NonNull retrofit2.Call<UserBackend> call, @NonNull Response<UserBackend> response) {
+                    if (response.isSuccessful()) {
+                        final UserBackend userBackend = response.body();
 
                         // An id of 0 or less counts as a failed fetch.
                         if (userBackend.getId() > 0) {

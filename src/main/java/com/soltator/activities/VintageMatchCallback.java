@@ -13,12 +13,12 @@ import java.util.Map;
 
 import util.MatchComparator;
 
-import w20.y_2;
+import retrofit2.Response;
 
 /**
  * Builds menu scan matches from the recognized text lines and the vintages looked up for them.
  */
-public final class VintageMatchCallback implements w20.d_2<Map<Integer, VintageBackend>> {
+public final class VintageMatchCallback implements retrofit2.Callback<Map<Integer, VintageBackend>> {
    public final List<Rect> rects;
    public final List<String> texts;
    public final yd.a_2 imageScale;
@@ -33,11 +33,11 @@ public final class VintageMatchCallback implements w20.d_2<Map<Integer, VintageB
    }
 
    @Override
-   public void w(w20.b_2<Map<Integer, VintageBackend>> call,
-                          y_2<Map<Integer, VintageBackend>> response) {
-      if (response.a()) {
+   public void onResponse(retrofit2.Call<Map<Integer, VintageBackend>> call,
+                          Response<Map<Integer, VintageBackend>> response) {
+      if (response.isSuccessful()) {
          response.toString();
-         Map<Integer, VintageBackend> map = response.b;
+         Map<Integer, VintageBackend> map = response.body();
          if (map == null) {
             activity.openResults(null);
          } else {
@@ -87,7 +87,7 @@ public final class VintageMatchCallback implements w20.d_2<Map<Integer, VintageB
    }
 
    @Override
-   public void l(w20.b_2<Map<Integer, VintageBackend>> call, Throwable t) {
+   public void onFailure(retrofit2.Call<Map<Integer, VintageBackend>> call, Throwable t) {
       activity.openResults(null);
    }
 }

@@ -37,7 +37,7 @@ import app.events.PriceHolderTwo;
 import app.events.PriceRefHolder;
 import app.events.TextHolder;
 
-import w20.y_2;
+import retrofit2.Response;
 
 import soltator.web.app.R;
 
@@ -211,11 +211,11 @@ public class WhyNotRegisterActivity extends BaseFragmentActivity implements Logi
 
     @x10.j_2(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final PriceHolder evt) {
-        final y_2 response = evt.price;
+        final Response response = evt.price;
 
         // HTTP 409 means the Facebook account already exists, so the profile opens instead of an
         // error.
-        if (response != null && response.a.d == 409) {
+        if (response != null && response.code() == 409) {
             UserUtils.openProfileFromRegistration(WhyNotRegisterActivity.this, SocialMediaDialogFragmentCompat.SocialProvider.FB, false);
         } else {
             progressBar.setVisibility(View.GONE);
@@ -233,10 +233,10 @@ public class WhyNotRegisterActivity extends BaseFragmentActivity implements Logi
 
     @x10.j_2(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final PriceHolderTwo evt) {
-        final y_2 response = evt.price;
+        final Response response = evt.price;
 
         // HTTP 409 for Google opens the profile, in the same way as Facebook.
-        if (response != null && response.a.d == 409) {
+        if (response != null && response.code() == 409) {
             UserUtils.openProfileFromRegistration(WhyNotRegisterActivity.this, SocialMediaDialogFragmentCompat.SocialProvider.GOOGLE, false);
         } else {
             showErrorMessage(getString(R.string.google_plus_login_failed));

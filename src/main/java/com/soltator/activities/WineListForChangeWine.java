@@ -56,7 +56,7 @@ import app.util2.VintageHelper;
 import f20.i_2;
 import f20.k_2;
 
-import w20.y_2;
+import retrofit2.Response;
 
 import soltator.web.app.R;
 
@@ -137,13 +137,13 @@ public class WineListForChangeWine extends BaseFragmentActivity implements View.
                                 selectedVintage.getWine_id(),
                                 data.getStringExtra("vintage_year"),
                                 new CreateNewVintageBody())
-                                .u0(new w20.d_2<VintageBackend>() {
+                                .enqueue(new retrofit2.Callback<VintageBackend>() {
                                     @Override
-                                    public final void w(final w20.b_2<VintageBackend> call, final y_2<VintageBackend> response) {
+                                    public final void onResponse(final retrofit2.Call<VintageBackend> call, final Response<VintageBackend> response) {
                                         AnalyticsSource src = AnalyticsSource.SCAN;
 
-                                        if (response.a()) {
-                                            VintageBackend vintageResult = response.b;
+                                        if (response.isSuccessful()) {
+                                            VintageBackend vintageResult = response.body();
                                             if (vintageResult != null) {
                                                 VintageHelper.saveVintage(vintageResult, false);
 
@@ -180,7 +180,7 @@ public class WineListForChangeWine extends BaseFragmentActivity implements View.
                                     }
 
                                     @Override
-                                    public final void l(final w20.b_2<VintageBackend> call, final Throwable t) {
+                                    public final void onFailure(final retrofit2.Call<VintageBackend> call, final Throwable t) {
 
                                     }
                                 });
@@ -369,8 +369,8 @@ public class WineListForChangeWine extends BaseFragmentActivity implements View.
                     loadingProgress.setVisibility(View.VISIBLE);
                     if (CompatUtils.isNetworkConnected()) {
                         Long wineryId = localVintage.getLocal_wine().getWinery_id();
-                        w20.b_2 call = apiService.getWineryWines(wineryId, false, 0);
-                        call.u0(new WineSearchCallback(this));
+                        retrofit2.Call call = apiService.getWineryWines(wineryId, false, 0);
+                        call.enqueue(new WineSearchCallback(this));
                     } else {
                         loadingProgress.setVisibility(View.GONE);
                         offlineScreenLayout.setVisibility(View.VISIBLE);
@@ -431,8 +431,8 @@ public class WineListForChangeWine extends BaseFragmentActivity implements View.
                     loadingProgress.setVisibility(View.VISIBLE);
 
                     WineListVintageResponseCallback responseCallback = new WineListVintageResponseCallback(WineListForChangeWine.this);
-                    w20.b_2 call = apiService.findVintages(query);
-                    call.u0(responseCallback);
+                    retrofit2.Call call = apiService.findVintages(query);
+                    call.enqueue(responseCallback);
 
                     UserUtils.toggleSoftInput2(getApplicationContext());
 

@@ -56,9 +56,9 @@ import soltator.web.app.R;
 
 import winelist.WineListItem;
 
-import w20.b_2;
-import w20.d_2;
-import w20.y_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Shows one menu photo with its recognised wine matches, lets the user step through them and
@@ -205,7 +205,7 @@ public class WineListResultActivity extends BaseFragmentActivity implements View
                 // be empty.
                 if (vintageIds.length() > 0) {
                     vintageIds.setLength(vintageIds.length() - 1);
-                    RestClient.getApiService().getBestReviewsForVintages(vintageIds.toString(), 1).u0(callback);
+                    RestClient.getApiService().getBestReviewsForVintages(vintageIds.toString(), 1).enqueue(callback);
                 }
             }
             wineListView.setBackgroundFile(highResImage);
@@ -286,9 +286,9 @@ public class WineListResultActivity extends BaseFragmentActivity implements View
                     getIntent().getLongExtra("location", DEFAULT_ID));
 
             // The reply to this request is ignored, because its callback does nothing.
-            d_2<MenuScanFull> cb = new MenuScanFullCallback();
+            Callback<MenuScanFull> cb = new MenuScanFullCallback();
             androidx.recyclerview.widget.f_2.g().editMenuScan(menuScanId, new HashMap<>(),
-                    place.getId()).u0(cb);
+                    place.getId()).enqueue(cb);
         }
 
         reviewBinder = new ReviewBinder();
@@ -330,7 +330,7 @@ public class WineListResultActivity extends BaseFragmentActivity implements View
                         // the match to its local wine.
                         if (!TextUtils.isEmpty(vintageYear) && selectedMatch != null && selectedMatch.getVintage() != null && selectedMatch.getVintage().getLocal_wine() != null) {
                             apiService.createNewVintage(selectedMatch.getVintage().getLocal_wine().getId(), vintageYear, new CreateNewVintageBody())
-                                    .u0(new WineListResultIdCallback(this));
+                                    .enqueue(new WineListResultIdCallback(this));
                         }
                     }
                     break;
@@ -354,7 +354,7 @@ public class WineListResultActivity extends BaseFragmentActivity implements View
                         // DEFAULT_ID) and a year was given.
                         if(wineId != DEFAULT_ID && !TextUtils.isEmpty(year)) {
                             apiService.createNewVintage(wineId, year, new CreateNewVintageBody())
-                                    .u0(new WineListVintageCallback(this, searchText));
+                                    .enqueue(new WineListVintageCallback(this, searchText));
                         }
                     }
                     break;
@@ -484,14 +484,14 @@ public class WineListResultActivity extends BaseFragmentActivity implements View
 
     public final void updateMatch(long vintageId, String year) {
         // Requires selectedMatch to be set. Its id identifies which line of the scan is changed.
-        b_2<MenuScanMatch<VintageBackend>> call = apiService.updateWineMenuScanMatch(menuScanId, selectedMatch.getId(), vintageId, year, new HashMap<>());
-        d_2<MenuScanMatch<VintageBackend>> cb = new d_2<MenuScanMatch<VintageBackend>>() {
+        Call<MenuScanMatch<VintageBackend>> call = apiService.updateWineMenuScanMatch(menuScanId, selectedMatch.getId(), vintageId, year, new HashMap<>());
+        Callback<MenuScanMatch<VintageBackend>> cb = new Callback<MenuScanMatch<VintageBackend>>() {
             @Override
-            public void w(b_2<MenuScanMatch<VintageBackend>> call, y_2<MenuScanMatch<VintageBackend>> response) {
-                if (response.a()) {
+            public void onResponse(Call<MenuScanMatch<VintageBackend>> call, Response<MenuScanMatch<VintageBackend>> response) {
+                if (response.isSuccessful()) {
                     // An unsuccessful response or an empty body leaves the match unchanged, and so
                     // does a failed call.
-                    MenuScanMatch match = response.b;
+                    MenuScanMatch match = response.body();
                     if (match != null) {
                         VintageHelper.saveVintage((VintageBackend) match.getVintage(), false);
                         // The server's fields are copied into the existing selectedMatch object
@@ -511,10 +511,10 @@ public class WineListResultActivity extends BaseFragmentActivity implements View
             }
 
             @Override
-            public void l(b_2<MenuScanMatch<VintageBackend>> call, Throwable t) {
+            public void onFailure(Call<MenuScanMatch<VintageBackend>> call, Throwable t) {
 
             }
         };
-        call.u0(cb);
+        call.enqueue(cb);
     }
 }

@@ -51,9 +51,9 @@ import org.json.JSONObject;
 
 import soltator.web.app.R;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Shows the user's country or friends ranking for a wine style, loading the list page by page.
@@ -369,20 +369,20 @@ public class WineStyleRankActivity extends BaseFragmentActivity implements View.
 
 	public final void loadCountryRankings()
 	{
-		api.getUserWineStyleCountryRank(userId, styleId, countryOffset, countryLimit).enqueue(new ApiCallback<Ranks>()
+		api.getUserWineStyleCountryRank(userId, styleId, countryOffset, countryLimit).enqueue(new Callback<Ranks>()
 		{
 			@Override
-			public void onFailure(ApiCall<Ranks> call, Throwable t)
+			public void onFailure(Call<Ranks> call, Throwable t)
 			{
 				showErrorState(WineStyleRankActivity.this);
 			}
 
 			@Override
-			public void onResponse(ApiCall<Ranks> call, ApiResponse<Ranks> response)
+			public void onResponse(Call<Ranks> call, Response<Ranks> response)
 			{
 				if (response.isSuccessful())
 				{
-					Ranks body = response.body;
+					Ranks body = response.body();
 					// A null or empty rankings list counts as the end of the data, not as an
 					// error.
 					if (body.getRankings() != null && !body.getRankings().isEmpty())
@@ -479,21 +479,21 @@ public class WineStyleRankActivity extends BaseFragmentActivity implements View.
 	
 	public final void loadFriendsRankings()
 	{
-		api.getWineStyleFriendsRankings(userId, styleId, friendsOffset, friendsLimit).enqueue(new ApiCallback<WineStyleFriendsRankings>()
+		api.getWineStyleFriendsRankings(userId, styleId, friendsOffset, friendsLimit).enqueue(new Callback<WineStyleFriendsRankings>()
 		{
 
 			@Override
-			public void onFailure(ApiCall<WineStyleFriendsRankings> call, Throwable t)
+			public void onFailure(Call<WineStyleFriendsRankings> call, Throwable t)
 			{
 				showErrorState(WineStyleRankActivity.this);
 			}
 
 			@Override
-			public void onResponse(ApiCall<WineStyleFriendsRankings> call, ApiResponse<WineStyleFriendsRankings> response)
+			public void onResponse(Call<WineStyleFriendsRankings> call, Response<WineStyleFriendsRankings> response)
 			{
 				if (response.isSuccessful())
 				{
-					WineStyleFriendsRankings wineStyleFriendsRankings = response.body;
+					WineStyleFriendsRankings wineStyleFriendsRankings = response.body();
 					if (wineStyleFriendsRankings.getRankings() != null && !wineStyleFriendsRankings.getRankings().isEmpty())
 					{
 						viewFlipper.setDisplayedChild(1);

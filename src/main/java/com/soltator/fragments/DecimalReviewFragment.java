@@ -64,9 +64,8 @@ import app.databinding.CardBinding;
 import app.databinding.CoordinatorBinding;
 import app.dialog.listeners.ClickListener;
 import app.dispatch.DispatchListener;
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 import ui.binding.ListBinding;
 import mapping.FlavorGroupMap;
 import navigation.NavigationObserver;
@@ -235,17 +234,17 @@ public class DecimalReviewFragment extends HiltDecimalReviewFragment implements 
         // has keywords loaded. Otherwise no flavour suggestions are shown and the add-flavour chip
         // stays as it is.
         if (vintage != null && FlavorKeywordMatcher.getInstance().keywordCount > 0) {
-            restInterface.getTasteCharacteristics(vintage.getWine_id()).enqueue(new ApiCallback<TasteCharacteristics>() {
+            restInterface.getTasteCharacteristics(vintage.getWine_id()).enqueue(new retrofit2.Callback<TasteCharacteristics>() {
                 @Override
-                public void onResponse(ApiCall<TasteCharacteristics> c,
-                                       ApiResponse<TasteCharacteristics> e) {
+                public void onResponse(Call<TasteCharacteristics> c,
+                                       Response<TasteCharacteristics> e) {
                     // The response can arrive after the fragment has been detached. Touching child
                     // fragments or views at that point would fail.
                     if (!isAdded()) {
                         return;
                     }
                     if (e.isSuccessful()) {
-                        TasteCharacteristics characteristics = e.body;
+                        TasteCharacteristics characteristics = e.body();
                         if (characteristics != null) {
                             ArrayList<FlavorKeywordAndGroup> predictedFlavourKeywords = new ArrayList<>();
                             List<Flavor> flavors = characteristics.flavor;
@@ -280,7 +279,7 @@ public class DecimalReviewFragment extends HiltDecimalReviewFragment implements 
                 }
 
                 @Override
-                public void onFailure(ApiCall<TasteCharacteristics> call, Throwable t) {
+                public void onFailure(Call<TasteCharacteristics> call, Throwable t) {
 
                 }
             });

@@ -269,7 +269,7 @@ public class QuantityPickerBottomSheetFragment extends BottomSheetDialogFragment
             QuantityPickerViewModel vm = viewModel;
             // Google Pay is offered only when the remote config enables it for the quantity picker.
             if ("google_pay".equals(vm.config.getString("google_pay_quantity_picker"))) {
-                androidx.recyclerview.widget.f_2.g().getAddressFormat(vm.countryCode).u0(new AddressFormatCallback(vm));
+                androidx.recyclerview.widget.f_2.g().getAddressFormat(vm.countryCode).enqueue(new AddressFormatCallback(vm));
             }
             viewModel.addressFormatResult.observe(this, new BottomSheetObserver(this,2));
         }
@@ -331,7 +331,7 @@ public class QuantityPickerBottomSheetFragment extends BottomSheetDialogFragment
         Integer bottleCount = null;
         if (checkoutPriceBackend != null) {
             // Report the price click to the backend.
-            UserSession.getApi().sendPriceClickEvent(priceId, new HashMap<>()).u0(new LoaderOptions());
+            UserSession.getApi().sendPriceClickEvent(priceId, new HashMap<>()).enqueue(new LoaderOptions());
         }
 
         // Read bottle count if given through arguments.
@@ -345,7 +345,7 @@ public class QuantityPickerBottomSheetFragment extends BottomSheetDialogFragment
         QuantityPickerViewModel vm = viewModel;
         Integer bottleCountPreference = getBottleCountPreference();
         vm.subtotalStatus.postValue(LoadStatus.RUNNING);
-        UserSession.getApi().subtotal(priceId, bottleCount, bottleCountPreference, vm.countryCode, vm.stateCode).u0(new SubtotalCallback(vm));
+        UserSession.getApi().subtotal(priceId, bottleCount, bottleCountPreference, vm.countryCode, vm.stateCode).enqueue(new SubtotalCallback(vm));
     }
 
     @SuppressLint("SetTextI18n")
@@ -472,7 +472,7 @@ public class QuantityPickerBottomSheetFragment extends BottomSheetDialogFragment
             binding.addToCart.setEnabled(false);
             QuantityPickerViewModel vm = viewModel;
             vm.merchantStatus.postValue(LoadStatus.RUNNING);
-            UserSession.getApi().getMerchantCheckoutPricesAndAvailability(vm.vintageId, vm.countryCode, vm.stateCode).u0(new MerchantPricesCallback(vm));
+            UserSession.getApi().getMerchantCheckoutPricesAndAvailability(vm.vintageId, vm.countryCode, vm.stateCode).enqueue(new MerchantPricesCallback(vm));
         } else {
             // Pass selected price ID.
             loadSubtotal(checkoutPriceBackend.id);

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.api.ApiCall;
-import app.api.ApiCallback;
-import app.api.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.bus.OnEvent;
 import app.cards.FilterCategory;
 import app.events.ResultCountEvent;
@@ -81,9 +81,9 @@ public class TasteFragment extends FilterTypeFragment {
             androidx.recyclerview.widget.f_2.g().getDistributionStructure(userIds, search.getWine_style_ids(), wineType, search.getCountry_codes(), search.getGrape_ids(),
                     search.getFood_pairing_ids(), search.getRegion_ids(), null, null, search.getWine_years(),
                     search.getPrice_range_minimum(), search.getPrice_range_maximum(), null, null,
-                    search.getCurrency(), null, search.getBottle_size_ids()).enqueue(new ApiCallback<DistributionStructure>() {
+                    search.getCurrency(), null, search.getBottle_size_ids()).enqueue(new Callback<DistributionStructure>() {
                 @Override
-                public void onFailure(ApiCall<DistributionStructure> apiCall, Throwable t) {
+                public void onFailure(Call<DistributionStructure> apiCall, Throwable t) {
 
                     loadingBar.hide();
                     // The values 0 and 8 are View.VISIBLE and View.GONE. On failure the empty
@@ -92,12 +92,12 @@ public class TasteFragment extends FilterTypeFragment {
                 }
 
                 @Override
-                public void onResponse(ApiCall<DistributionStructure> apiCall, ApiResponse<DistributionStructure> apiResponse) {
+                public void onResponse(Call<DistributionStructure> apiCall, Response<DistributionStructure> apiResponse) {
 
                     loadingBar.hide();
                     if (apiResponse.isSuccessful()) {
                         dimensionsList.setVisibility(0);
-                        DistributionStructure response = apiResponse.body;
+                        DistributionStructure response = apiResponse.body();
                         // addItems replaces the previous items rather than appending to them.
                         adapter.addItems(response.structure, callbacks.getSearchModel().getWine_types());
                         adapter.notifyDataSetChanged();

@@ -37,7 +37,7 @@ import app.feedback.ShipmentsCallback;
 
 import app.util.CompatUtils;
 
-import w20.y_2;
+import retrofit2.Response;
 
 /**
  * A fragment representing a list of Items.
@@ -150,13 +150,13 @@ public class OrderHistoryOverviewFragment extends Fragment implements PagingScro
                     protected ArrayList<PurchaseOrder> doInBackground(Void... params) {
                         try {
                             // Pages hold 20 orders, so page 3 requests offset 60, limit 20.
-                            y_2 purchaseOrdersResponse = UserSession.getServiceClient().getRestInterface().getPurchaseOrders(CoreApplication.getUserId(), (int) rowCount * 20, 20).b();
+                            Response purchaseOrdersResponse = UserSession.getServiceClient().getRestInterface().getPurchaseOrders(CoreApplication.getUserId(), (int) rowCount * 20, 20).execute();
                             if (!(OrderHistoryOverviewFragment.this.getActivity() == null || OrderHistoryOverviewFragment.this.getActivity().isFinishing())) {
                                 if (rowCount == 0) {
                                     OrderHistoryOverviewFragment.this.recyclerView.post(new v0_2(this, 20));
                                 }
-                                if (purchaseOrdersResponse.a()) {
-                                    ArrayList<PurchaseOrder> purchaseOrders = (ArrayList) purchaseOrdersResponse.b;
+                                if (purchaseOrdersResponse.isSuccessful()) {
+                                    ArrayList<PurchaseOrder> purchaseOrders = (ArrayList) purchaseOrdersResponse.body();
                                     if (purchaseOrders != null && !purchaseOrders.isEmpty()) {
                                         if (rowCount == 0) {
                                             // Page 0 is newest first, so the first order holds the
@@ -168,7 +168,7 @@ public class OrderHistoryOverviewFragment extends Fragment implements PagingScro
                                         while (it.hasNext()) {
                                             PurchaseOrder purchaseOrder = (PurchaseOrder) it.next();
                                             // Shipments are fetched asynchronously for each order.
-                                            UserSession.getServiceClient().getRestInterface().getPurchaseOrderShipments(purchaseOrder.id).u0(new ShipmentsCallback(purchaseOrder));
+                                            UserSession.getServiceClient().getRestInterface().getPurchaseOrderShipments(purchaseOrder.id).enqueue(new ShipmentsCallback(purchaseOrder));
                                         }
                                         OrderHistoryOverviewFragment.this.pagingScrollHelper.setAdded(purchaseOrders.size());
                                     } else {

@@ -23,9 +23,9 @@ import nl.x_2;
 import app.locale.LocaleProvider;
 import app.network3.UserSession;
 
-import w20.b_2;
-import w20.d_2;
-import w20.y_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Shows a full text item, with an optional author row taken from deals arguments, a fetched user
@@ -85,12 +85,12 @@ public class ReadMoreDialogFragment extends DialogFragment {
                 authorGroup.setVisibility(View.VISIBLE);
                 authorImageView.setVisibility(View.VISIBLE);
                 UserSession.getInstance();
-                UserSession.getApi().getUserInfo(userId, false, false).u0(new d_2<UserBackend>() {
+                UserSession.getApi().getUserInfo(userId, false, false).enqueue(new Callback<UserBackend>() {
                     // The author row is already visible before the response arrives; the name and
                     // image stay empty if the call fails.
-                    @Override public void w(final b_2<UserBackend> call, final y_2<UserBackend> response) {
-                        if (response.a() && response.b != null) {
-                            final UserBackend author = response.b;
+                    @Override public void onResponse(final Call<UserBackend> call, final Response<UserBackend> response) {
+                        if (response.isSuccessful() && response.body() != null) {
+                            final UserBackend author = response.body();
                             if (author.image != null &&
                                 author.image.variations != null &&
                                 author.image.variations.small_square != null) {
@@ -107,7 +107,7 @@ public class ReadMoreDialogFragment extends DialogFragment {
                     }
 
                     // Failures are ignored and leave the author row showing with no name.
-                    @Override public void l(final b_2<UserBackend> call, Throwable t) {
+                    @Override public void onFailure(final Call<UserBackend> call, Throwable t) {
 
                     }
                 });

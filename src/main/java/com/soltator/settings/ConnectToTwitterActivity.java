@@ -35,9 +35,9 @@ import org.json.JSONObject;
 
 import soltator.web.app.R;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Connects Twitter when no Twitter name is stored, otherwise offers to disconnect; closes on every
@@ -88,22 +88,22 @@ public class ConnectToTwitterActivity extends BaseFragmentActivity implements Si
 						// full-name parameter.
 						String fullName = String.format("%s|%s", token.b, token.c);
 						String userId = String.valueOf(twitterUserSession.getUserId());
-						apiService.connectToSocialNetwork(SocialNetwork.twitter, userId, fullName).enqueue(new ApiCallback<Void>() {
+						apiService.connectToSocialNetwork(SocialNetwork.twitter, userId, fullName).enqueue(new Callback<Void>() {
 							@Override
-							public void onFailure(ApiCall<Void> call, Throwable t) {
+							public void onFailure(Call<Void> call, Throwable t) {
 								Log.e("ConnectToTwitterActivity", "connectToSocialNetwork failure");
 								finish();
 							}
 
 							@Override
-							public void onResponse(ApiCall<Void> call, ApiResponse<Void> response) {
+							public void onResponse(Call<Void> call, Response<Void> response) {
 								response.isSuccessful();
 
 								// A failed response shows the server's error message, or a generic
 								// one when none can be parsed; the screen then finishes in both
 								// cases.
 								if (!response.isSuccessful()) {
-									Log.w("ConnectToTwitterActivity", "message: " + response.raw.message);
+									Log.w("ConnectToTwitterActivity", "message: " + response.message());
 
 									final ErrorResponse errorResponse = ErrorParser.parseError(response);
 									final String errorMessage = errorResponse != null && errorResponse.getError() != null ? errorResponse.getError().getMessage() : getString(R.string.oops_error);

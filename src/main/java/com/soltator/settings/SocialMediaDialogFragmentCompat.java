@@ -18,9 +18,9 @@ import auth.TwitterClientProvider;
 
 import soltator.web.app.R;
 
-import api.ApiCall;
-import api.ApiCallback;
-import api.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fragment for dialogs for disconnecting from or connecting to social networks.
@@ -56,9 +56,9 @@ public class SocialMediaDialogFragmentCompat extends PreferenceDialogFragmentCom
         // Only the positive button triggers a server disconnect; the local data is cleared only
         // after a successful response, so a failed call leaves the account connected.
         if (DialogInterface.BUTTON_POSITIVE == which) {
-            ApiCallback<Void> callback = new ApiCallback<Void>() {
+            Callback<Void> callback = new Callback<Void>() {
                 @Override
-                public final void onResponse(ApiCall<Void> call, ApiResponse<Void> response) {
+                public final void onResponse(Call<Void> call, Response<Void> response) {
                     if (response.isSuccessful()) {
                         if ("facebook_user_id".equals(key)) {
                             listener.onPositionChanged(R.string.facebook_disconnected);
@@ -98,7 +98,7 @@ public class SocialMediaDialogFragmentCompat extends PreferenceDialogFragmentCom
                 }
 
                 @Override
-                public final void onFailure(ApiCall<Void> call, Throwable t) {
+                public final void onFailure(Call<Void> call, Throwable t) {
                     showDisconnectError();
                 }
 

@@ -102,9 +102,9 @@ import analytics.Analytics;
 
 import effects.BitmapBlur;
 
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import soltator.web.app.R;
 
@@ -138,7 +138,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
      * Zero when the intent carried no "local_label_id" extra.
      */
     public long localLabelId;
-    public ApiCall<UserVintageBackend> userVintageCall;
+    public Call<UserVintageBackend> userVintageCall;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -279,26 +279,26 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
                                             // it.
                                             userVintageCall = userVintage.getId() != null ? restInterface.getUserVintage(userVintage.getId(), true) : null;
                                             if (userVintageCall != null) {
-                                                userVintageCall.enqueue(new ApiCallback<UserVintageBackend>() {
+                                                userVintageCall.enqueue(new Callback<UserVintageBackend>() {
                                                     @Override
-                                                    public void onResponse(ApiCall<UserVintageBackend> call, ApiResponse<UserVintageBackend> response) {
+                                                    public void onResponse(Call<UserVintageBackend> call, Response<UserVintageBackend> response) {
                                                         if (response.isSuccessful()) {
-                                                            final UserVintageBackend userVintageBackend = response.body;
+                                                            final UserVintageBackend userVintageBackend = response.body();
                                                             // The label is fetched before the user vintage is
                                                             // stored, so the user vintage can be linked to the
                                                             // label's local row.
                                                             if (labelScan != null && labelScan.getId() != null) {
-                                                                restInterface.getLabel(labelScan.getId()).enqueue(new ApiCallback<LabelScanBackend>() {
+                                                                restInterface.getLabel(labelScan.getId()).enqueue(new Callback<LabelScanBackend>() {
                                                                     @Override
-                                                                    public void onResponse(ApiCall<LabelScanBackend> call, ApiResponse<LabelScanBackend> response) {
+                                                                    public void onResponse(Call<LabelScanBackend> call, Response<LabelScanBackend> response) {
                                                                         if (response.isSuccessful()) {
                                                                             // A 204 reply has no body, so it is handled like a
                                                                             // failure. The user vintage is then still applied,
                                                                             // without the label.
-                                                                            if (response.raw.code == 204) {
+                                                                            if (response.code() == 204) {
                                                                                 onFailure(call, new Throwable(""));
                                                                             } else {
-                                                                                LabelScanBackend labelScanBackend = response.body;
+                                                                                LabelScanBackend labelScanBackend = response.body();
                                                                                 // The local id of the existing row is reused so
                                                                                 // saving the server label updates that row instead
                                                                                 // of adding a duplicate.
@@ -346,7 +346,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
                                                                     }
 
                                                                     @Override
-                                                                    public void onFailure(ApiCall<LabelScanBackend> call, Throwable t) {
+                                                                    public void onFailure(Call<LabelScanBackend> call, Throwable t) {
                                                                         // This is also reached from onResponse for 204 and
                                                                         // unsuccessful replies. In each case the user
                                                                         // vintage is saved without label data.
@@ -362,7 +362,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
                                                     // If the user-vintage request fails, nothing
                                                     // changes; the screen keeps showing local data.
                                                     @Override
-                                                    public void onFailure(ApiCall<UserVintageBackend> call, Throwable t) {
+                                                    public void onFailure(Call<UserVintageBackend> call, Throwable t) {
                                                     }
                                                 });
                                             }

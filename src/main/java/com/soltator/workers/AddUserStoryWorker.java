@@ -23,7 +23,7 @@ import java.io.IOException;
 import java.util.Random;
 import java.util.regex.Pattern;
 
-import w20.y_2;
+import retrofit2.Response;
 
 public class AddUserStoryWorker extends ConnectedWorker {
 
@@ -49,9 +49,9 @@ public class AddUserStoryWorker extends ConnectedWorker {
         x_2.c_2 body = x_2.c_2.a_2.b("image", imageFile.getName(), file);
 
         try {
-            y_2 response = UserSession.getRestInterface().createStory(story.getText(), body).b();
-            if (response.a()) {
-                StoryBackend storyBackend = (StoryBackend) response.b;
+            Response response = UserSession.getRestInterface().createStory(story.getText(), body).execute();
+            if (response.isSuccessful()) {
+                StoryBackend storyBackend = (StoryBackend) response.body();
                 // The placeholder story is removed once the server accepts it.
                 DatabaseHelper.getStoryDao2().deleteByKey(tmp_id);
 

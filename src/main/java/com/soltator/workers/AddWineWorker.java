@@ -10,7 +10,7 @@ import androidx.work.WorkerParameters;
 import app.events.VintageIdHolder;
 import app.image.ImageLoader;
 import app.image.ImageRequest;
-import app.network.ApiResponse;
+import retrofit2.Response;
 import app.network3.UserSession;
 import app.core.DatabaseHelper;
 import app.util2.CameraImageFiles;
@@ -75,12 +75,12 @@ public class AddWineWorker extends ConnectedWorker {
       // This throws if the row has no label scan. Only IOException is caught, so any other
       // exception escapes this method.
       Long labelId = userVintage.getLabelScan().getId();
-      ApiResponse<UserVintageBackend> response =
+      Response<UserVintageBackend> response =
           getRestInterface().addWine(UserSession.getServiceClient().getUserId(), vintageId,
               new AddWineBody(userVintage.getPlace(), labelId, local_price,
                   userVintage.getPersonal_note())).execute();
       if (response.isSuccessful()) {
-        UserVintageBackend userVintageBackend = response.body;
+        UserVintageBackend userVintageBackend = response.body();
         // The response carries no local-only fields. The local review and drinking window are
         // copied onto it before saving so the save does not drop them.
         userVintageBackend.setLocal_review(userVintage.getLocal_review());

@@ -7,7 +7,7 @@ import androidx.work.Data;
 import androidx.work.WorkerParameters;
 
 import app.events.StringPair;
-import app.network.ApiResponse;
+import retrofit2.Response;
 import app.network3.UserSession;
 import app.util.ErrorParser;
 
@@ -42,7 +42,7 @@ public class ChangePasswordWorker extends ConnectedWorker {
     try {
       SoltatorGoRestInterface sessionRestInterface =
           UserSession.getServiceClient().getRestInterface();
-      ApiResponse<UserBackend> response = sessionRestInterface.updateUserSettings(
+      Response<UserBackend> response = sessionRestInterface.updateUserSettings(
           UserSession.getServiceClient().getUserId(), root).execute();
       if (response.isSuccessful()) {
         // On success the event pairs the "complete" text with the password. On an error the second

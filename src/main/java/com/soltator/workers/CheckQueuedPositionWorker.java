@@ -11,7 +11,7 @@ import app.analytics.Analytics;
 import app.core.DatabaseHelper;
 import app.events.LabelScanSelection;
 import app.jobs.UpdateDrinkingWindowJob;
-import app.network.ApiResponse;
+import retrofit2.Response;
 import app.util2.UserVintageHelper;
 
 import com.soltator.databasemanager.othermodels.MatchStatus;
@@ -126,7 +126,7 @@ public class CheckQueuedPositionWorker extends ConnectedWorker {
   }
 
   public final LabelScanBackend fetchBackend(LabelScan pendingScan) throws Throwable {
-    final ApiResponse<LabelScanBackend> response;
+    final Response<LabelScanBackend> response;
     // Scans without a server id are fetched by processing id instead.
     if (pendingScan.getId() == null) {
       final SoltatorGoRestInterface restInterface = getRestInterface();
@@ -137,10 +137,10 @@ public class CheckQueuedPositionWorker extends ConnectedWorker {
 
     if (response.isSuccessful()) {
       // 204 means the server has no result yet, so nothing is returned.
-      if (response.raw.code == 204) {
+      if (response.code() == 204) {
         return null;
       } else {
-        LabelScanBackend backend = response.body;
+        LabelScanBackend backend = response.body();
         // The response has no local id. It is taken from the stored row, when there is one, so the
         // save updates that row.
         LabelScan tempLabel = DatabaseHelper.getLabelScanDao2().load(pendingScan.getLocal_id());
@@ -154,10 +154,10 @@ public class CheckQueuedPositionWorker extends ConnectedWorker {
           vintageQueryBuilder.a.a(UserVintageDao.Properties.Id.a(backend.getUser_vintage_id()),
               new k_2[0]);
           final UserVintage userVintage = (UserVintage) vintageQueryBuilder.n();
-          final ApiResponse<UserVintageBackend> responseVintage =
+          final Response<UserVintageBackend> responseVintage =
               getRestInterface().getUserVintage(backend.getUser_vintage_id(), true).execute();
           if (responseVintage.isSuccessful()) {
-            final UserVintageBackend vintageBackend = responseVintage.body;
+            final UserVintageBackend vintageBackend = responseVintage.body();
             // The fetched vintage is merged only when a local row for it exists. It keeps the
             // local note, price, review and drinking window, and its label link.
             if (userVintage != null) {
@@ -195,7 +195,7 @@ public class CheckQueuedPositionWorker extends ConnectedWorker {
         }
         return backend;
       }
-    } else if (404 == response.raw.code) {
+    } else if (404 == response.code()) {
       pendingScan.setMatch_status(MatchStatus.NotFound);
       pendingScan.update();
       return null;

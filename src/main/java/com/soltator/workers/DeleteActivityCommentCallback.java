@@ -6,9 +6,9 @@ import com.soltator.CoreApplication;
 
 import soltator.web.app.R;
 
-import w20.Call;
-import w20.Callback;
-import w20.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import x10.EventBus;
 

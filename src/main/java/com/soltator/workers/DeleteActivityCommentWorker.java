@@ -20,7 +20,7 @@ public class DeleteActivityCommentWorker extends ConnectedWorker {
         if (commentId != -1L && activityId != -1L) {
             // The delete is asynchronous, so Success only means the call was started; the result
             // is handled by DeleteActivityCommentCallback.
-            UserSession.getInstance().getRestInterface().deleteActivityComment(activityId, commentId).u0(new DeleteActivityCommentCallback(commentId, activityId));
+            UserSession.getInstance().getRestInterface().deleteActivityComment(activityId, commentId).enqueue(new DeleteActivityCommentCallback(commentId, activityId));
             return new Result.Success();
         } else {
             return new Result.Failure();

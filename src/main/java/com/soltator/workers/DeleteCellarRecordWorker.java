@@ -38,7 +38,7 @@ public class DeleteCellarRecordWorker extends ConnectedWorker {
         try {
             // The HTTP status is not checked; only an IOException leads to a retry. The
             // IdPairHolder with 0 is posted once the request returns.
-            UserSession.getInstance().getRestInterface().deleteCellarRecord(serverId).b();
+            UserSession.getInstance().getRestInterface().deleteCellarRecord(serverId).execute();
             EventBus.b().g(new IdPairHolder(vintageId, 0L));
 
             QueryBuilder<UserVintage> queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();

@@ -16,7 +16,7 @@ class DeleteUserBackgroundImageWorker(context: Context, workerParams: WorkerPara
         return try {
             val response = restInterface.deleteUserBackgroundImage(CoreApplication.getUserId(),
                 DeleteUserBackgroundBody()
-            ).b()
+            ).execute()
             // A completed call the server rejects is final and not retried.
             if(response.a()){
                 finishWithProgress()

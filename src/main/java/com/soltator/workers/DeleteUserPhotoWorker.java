@@ -21,7 +21,7 @@ public class DeleteUserPhotoWorker extends ConnectedWorker {
     public Result doWork() {
         try {
             // The server response is not checked; only a network failure triggers a retry.
-            UserSession.getInstance().getRestInterface().deleteUserPhoto(CoreApplication.getUserId(), new DeleteUserPhotoBody()).b();
+            UserSession.getInstance().getRestInterface().deleteUserPhoto(CoreApplication.getUserId(), new DeleteUserPhotoBody()).execute();
         } catch (IOException e) {
             Log.e("DeleteUserPhotoWorker", "IOException", e);
             return new Result.Retry();

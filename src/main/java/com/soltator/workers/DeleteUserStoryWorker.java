@@ -19,7 +19,7 @@ public class DeleteUserStoryWorker extends ConnectedWorker {
         final long storyId = this.getInputData().getLong("story_id", 0);
 
         try {
-            UserSession.getInstance().getRestInterface().deleteStory(storyId).b();
+            UserSession.getInstance().getRestInterface().deleteStory(storyId).execute();
         } catch (IOException e) {
             return new Result.Retry();
         }

@@ -16,8 +16,7 @@ import java.io.IOException
 
 import settings.SettingsEntryPoint
 
-import w20.y_2
-
+import retrofit2.Response
 class FetchUserSegmentsWorker(
     context: Context,
     workerParams: WorkerParameters) : ConnectedWorker(context, workerParams) {
@@ -26,19 +25,19 @@ class FetchUserSegmentsWorker(
         val userId = inputData.getLong(userIdKey, 0L)
         // A missing or non-positive id skips the fetch entirely but still reports success.
         if (userId > 0) {
-            var segmentsResponse: y_2<SegmentBackend>? = null
+            var segmentsResponse: Response<SegmentBackend>? = null
 
             val vgri = e0.N(applicationContext, RestEntryPoint::class.java).restInterface()
             try {
                 // An IOException leaves the response null, so nothing below is written.
-                segmentsResponse = vgri.getUserSegments(userId).b()
+                segmentsResponse = vgri.getUserSegments(userId).execute()
             } catch (e: IOException) {
                 // Ignored; the stored segments are simply left as they are.
             }
 
-            if (segmentsResponse != null && segmentsResponse.a()) {
+            if (segmentsResponse != null && segmentsResponse.isSuccessful()) {
                 // A successful response with no body also leaves the stored segments untouched.
-                segmentsResponse.b?.also { result ->
+                segmentsResponse.body()?.also { result ->
                     val settingsStore = e0.N(applicationContext, SettingsEntryPoint::class.java).settingsStore()
 
                     val preferences = e0.N(applicationContext, PreferencesEntryPoint::class.java).preferences()

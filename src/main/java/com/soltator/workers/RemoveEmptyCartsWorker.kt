@@ -14,7 +14,7 @@ class RemoveEmptyCartsWorker(context: Context, workerParameters: WorkerParameter
         // A missing or zero cart id is treated as nothing to delete and succeeds.
         if (cartId > 0L) {
             val result = runCatching {
-                val response = AppEnvironment.getInstance().getRestInterface().deleteCart(cartId).b()
+                val response = AppEnvironment.getInstance().getRestInterface().deleteCart(cartId).execute()
                 if (!response.a()) {
                     // Non-local return leaves doConnectedWork from inside runCatching, skipping
                     // the exception check.

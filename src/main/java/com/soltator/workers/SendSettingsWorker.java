@@ -21,7 +21,7 @@ import app.social.UserUtils;
 
 import usersettings.ErrorParser;
 
-import w20.y_2;
+import retrofit2.Response;
 
 /**
  * Pushes the full locally stored settings for the current user to the server.
@@ -47,10 +47,10 @@ public class SendSettingsWorker extends ConnectedWorker {
 
         try {
             ErrorParser temporarySettings = new ErrorParser();
-            y_2 response = UserSession.getInstance().getRestInterface().updateUserSettings(CoreApplication.getUserId(), (JsonObject) JsonParser.parseString(data)).b();
+            Response response = UserSession.getInstance().getRestInterface().updateUserSettings(CoreApplication.getUserId(), (JsonObject) JsonParser.parseString(data)).execute();
 
             if (response != null) {
-                UserBackend savedUser = (UserBackend) response.b;
+                UserBackend savedUser = (UserBackend) response.body();
                 if (savedUser != null) {
                     UserUtils.saveUser(savedUser);
                 }

@@ -4,9 +4,9 @@ import android.util.Log;
 
 import com.soltator.CoreApplication;
 
-import rest.ApiCall;
-import rest.ApiCallback;
-import rest.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import twittermodels.Tweet;
 
@@ -16,14 +16,14 @@ import soltator.web.app.R;
  * Ends the chain that began with a media upload. A successful post needs no action; a failure is
  * logged and shown as a toast.
  */
-final class StatusUpdateCallback implements ApiCallback<Tweet> {
+final class StatusUpdateCallback implements Callback<Tweet> {
     @Override
-    public void onResponse(ApiCall<Tweet> call, ApiResponse<Tweet> response) {
+    public void onResponse(Call<Tweet> call, Response<Tweet> response) {
 
     }
 
     @Override
-    public void onFailure(ApiCall<Tweet> call, Throwable t) {
+    public void onFailure(Call<Tweet> call, Throwable t) {
         Log.e("PostReviewOnTwitterWorker", "error: ", t);
         CoreApplication.showToast(R.string.error_posting_story);
 

@@ -18,7 +18,7 @@ import java.io.IOException;
 
 import app.network3.UserSession;
 
-import w20.y_2;
+import retrofit2.Response;
 
 /**
  * Submits taste characteristics for a user vintage, first adding the wine on the server if the
@@ -45,7 +45,7 @@ public class SubmitTasteCharacteristicsWorker extends ConnectedWorker {
         // A null id means the vintage exists only locally.
         if (userVintage != null && userVintage.getId() == null) {
             // Not on the server yet, so add the wine first.
-            y_2 updatedVintage = null;
+            Response updatedVintage = null;
             try {
                 Price price = null;
                 if (userVintage.getLocal_price() != null) {
@@ -54,12 +54,12 @@ public class SubmitTasteCharacteristicsWorker extends ConnectedWorker {
                 // The label scan is read without a check, so every vintage that exists only
                 // locally is expected to have one.
                 Long labelId = userVintage.getLabelScan().getId();
-                updatedVintage = UserSession.getInstance().getRestInterface().addWine(UserSession.getInstance().getUserId(), remoteId, new AddWineBody(userVintage.getPlace(), labelId, price, userVintage.getPersonal_note())).b();
+                updatedVintage = UserSession.getInstance().getRestInterface().addWine(UserSession.getInstance().getUserId(), remoteId, new AddWineBody(userVintage.getPlace(), labelId, price, userVintage.getPersonal_note())).execute();
             } catch (IOException e) {
                 // Exception, do nothing.
             }
-            if (updatedVintage != null && updatedVintage.a()) {
-                UserVintageBackend userVintageBackend = (UserVintageBackend) updatedVintage.b;
+            if (updatedVintage != null && updatedVintage.isSuccessful()) {
+                UserVintageBackend userVintageBackend = (UserVintageBackend) updatedVintage.body();
                 // The server copy lacks the local id, review and drinking window. They are copied
                 // over before saving so the local data is not lost.
                 userVintageBackend.setLocal_id(userVintage.getLocal_id());
@@ -74,7 +74,7 @@ public class SubmitTasteCharacteristicsWorker extends ConnectedWorker {
         // If adding the wine failed, this check skips the submission and the work still succeeds.
         if (userVintage != null && userVintage.getId() != null) {
             try {
-                UserSession.getInstance().getRestInterface().createUserVintageStructure(userVintage.getId(), characteristics).b();
+                UserSession.getInstance().getRestInterface().createUserVintageStructure(userVintage.getId(), characteristics).execute();
             } catch (IOException e) {
                 // A network error here fails the work instead of retrying, so the characteristics
                 // are dropped.

@@ -26,7 +26,7 @@ public class SubscribeDealsWorker extends ConnectedWorker {
         }
 
         try {
-            UserSession.getInstance().getRestInterface().dealsEmailSubscription(body).b();
+            UserSession.getInstance().getRestInterface().dealsEmailSubscription(body).execute();
         } catch (IOException e) {
             return Result.retry();
         }

@@ -5,9 +5,9 @@ import android.util.Log;
 import com.twitter.sdk.android.core.services.StatusesService;
 import com.soltator.CoreApplication;
 
-import rest.ApiCall;
-import rest.ApiCallback;
-import rest.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import auth.TwitterClientProvider;
 
@@ -19,7 +19,7 @@ import soltator.web.app.R;
  * Same two-step flow as MediaUploadCallback, used when the message and image come from the input
  * data instead of a stored review.
  */
-final class TextUploadCallback implements ApiCallback<MediaUpload> {
+final class TextUploadCallback implements Callback<MediaUpload> {
     private final String tweetText;
 
     public TextUploadCallback(String tweetText) {
@@ -27,11 +27,11 @@ final class TextUploadCallback implements ApiCallback<MediaUpload> {
     }
 
     @Override
-    public void onResponse(ApiCall<MediaUpload> call, ApiResponse<MediaUpload> response) {
+    public void onResponse(Call<MediaUpload> call, Response<MediaUpload> response) {
         // An unsuccessful HTTP response is dropped silently, with no toast shown.
         if (response.isSuccessful()) {
             //Once the upload is complete we can post the status update. Notice the update endpoint is not in the `MediaService`
-            final MediaUpload upload = response.body;
+            final MediaUpload upload = response.body();
             final StatusesService statusesService = TwitterClientProvider.getInstance().getClient().getStatusesService();
             statusesService
                     .update(tweetText, null, Boolean.FALSE,
@@ -41,7 +41,7 @@ final class TextUploadCallback implements ApiCallback<MediaUpload> {
     }
 
     @Override
-    public void onFailure(ApiCall<MediaUpload> call, Throwable mediaUploadResult) {
+    public void onFailure(Call<MediaUpload> call, Throwable mediaUploadResult) {
         Log.e("PostReviewOnTwitterWorker", "error: ", mediaUploadResult);
         CoreApplication.showToast(R.string.error_posting_story);
     }

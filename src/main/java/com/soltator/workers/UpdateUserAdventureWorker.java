@@ -13,7 +13,7 @@ import java.io.IOException;
 
 import app.network3.UserSession;
 
-import w20.y_2;
+import retrofit2.Response;
 
 /**
  * Sends adventure progress to the server and, on success, updates the locally held adventure.
@@ -35,9 +35,9 @@ public class UpdateUserAdventureWorker extends ConnectedWorker {
         }
 
         try {
-            y_2 response = UserSession.getInstance().getRestInterface().updateUserAdventure(adventureId, progress).b();
-            if (response.a()) {
-                AdventureManager.getInstance().updateAdventure((UserAdventureBackend) response.b);
+            Response response = UserSession.getInstance().getRestInterface().updateUserAdventure(adventureId, progress).execute();
+            if (response.isSuccessful()) {
+                AdventureManager.getInstance().updateAdventure((UserAdventureBackend) response.body());
             }
         } catch (IOException e) {
             // Unlike the other senders, a network error fails instead of retrying, so the progress

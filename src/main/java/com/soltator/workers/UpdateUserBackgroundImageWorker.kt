@@ -44,7 +44,7 @@ class UpdateUserBackgroundImageWorker constructor(context: Context, workerParams
                     CoreApplication.getUserId(),
                     body
                 )
-                    .b()
+                    .execute()
             // On an unsuccessful response the stored background preference stays as it was.
             if (wsResponse.a()) {
                 val user = wsResponse.b!!

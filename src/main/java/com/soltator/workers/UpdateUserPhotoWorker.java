@@ -24,7 +24,7 @@ import events.PhotoUpdatedEvent;
 import app.network3.UserSession;
 import util.VintageUtils;
 
-import w20.y_2;
+import retrofit2.Response;
 
 /**
  * Uploads the cached profile photo as a JPEG in a settings update, then records the returned large
@@ -73,10 +73,10 @@ public class UpdateUserPhotoWorker extends ConnectedWorker {
         // network call.
         originalImage.recycle();
 
-        y_2 response;
+        Response response;
         try {
             UserSession.getServiceClient();
-            response = UserSession.getRestInterface().updateUserSettings(CoreApplication.getUserId(), paramObject).b();
+            response = UserSession.getRestInterface().updateUserSettings(CoreApplication.getUserId(), paramObject).execute();
         } catch (IOException e) {
             // Only I/O failures retry; the cached file is kept so the retry can read it again.
             return new ListenableWorker.Result.Retry();
@@ -84,8 +84,8 @@ public class UpdateUserPhotoWorker extends ConnectedWorker {
 
         // A non-successful response still deletes the file and reports Success, so it is never
         // retried.
-        if (response.a()) {
-            final UserBackend user = (UserBackend) response.b;
+        if (response.isSuccessful()) {
+            final UserBackend user = (UserBackend) response.body();
 
             // Update logo in preferences
             Uri cuvee_image_uri = null;

@@ -62,6 +62,6 @@ public final class CartUpdateCallback implements CartManager.AddressCallback {
             putCartBody = new PutCartBody(str, str2, str3, iceRequired, str4, str5, this.activity.cart.pickup_location_id);
         }
         SoltatorGoRestInterface soltatorGoRestInterface = this.activity.api;
-        soltatorGoRestInterface.updateCart(this.activity.cart.id, putCartBody, CartManager.getDefaultCartId(), null).u0(new CartUpdateResponseCallback(this));
+        soltatorGoRestInterface.updateCart(this.activity.cart.id, putCartBody, CartManager.getDefaultCartId(), null).enqueue(new CartUpdateResponseCallback(this));
     }
 }

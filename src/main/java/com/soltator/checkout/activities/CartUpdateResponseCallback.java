@@ -11,13 +11,13 @@ import app.util2.CartManager;
 import app.util2.MessageDialogs;
 import errors.ErrorParser;
 
-import w20.y_2;
+import retrofit2.Response;
 
 /**
  * Handles the cart update response. On success it stores the cart and may continue; on failure it
  * shows the server message, falling back to a generic one.
  */
-public final class CartUpdateResponseCallback implements w20.d_2<CartBackend> {
+public final class CartUpdateResponseCallback implements retrofit2.Callback<CartBackend> {
 
     public final CartUpdateCallback callback;
 
@@ -25,16 +25,16 @@ public final class CartUpdateResponseCallback implements w20.d_2<CartBackend> {
         this.callback = callback;
     }
 
-    @Override public final void l(w20.b_2<CartBackend> apiCall, Throwable th) {
+    @Override public final void onFailure(retrofit2.Call<CartBackend> apiCall, Throwable th) {
         callback.activity.loadingView.setVisibility(View.GONE);
         MessageDialogs.showSnackbarMessage(callback.activity, callback.activity.getString(R.string.cart_update_failed));
     }
 
-    @Override public final void w(w20.b_2<CartBackend> apiCall, y_2<CartBackend> response) {
+    @Override public final void onResponse(retrofit2.Call<CartBackend> apiCall, Response<CartBackend> response) {
         callback.activity.loadingView.setVisibility(View.GONE);
 
-        if (response.a()) {
-            CartManager.updateCart(response.b);
+        if (response.isSuccessful()) {
+            CartManager.updateCart(response.body());
             if (callback.proceed) {
                 callback.activity.launchShippingStep(callback.nextStep);
             }

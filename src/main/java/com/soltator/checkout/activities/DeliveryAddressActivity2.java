@@ -45,7 +45,7 @@ import app.addresses.model.CreditCardProvider;
 import app.network3.UserSession;
 import app.util.CompatUtils;
 
-import w20.y_2;
+import retrofit2.Response;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -178,19 +178,19 @@ public class DeliveryAddressActivity2 extends BaseActivity implements AddDeliver
     public final void checkWineClubs() {
         String state = addressForm.getFieldEnumKey("state");
         String country = addressForm.getFieldEnumKey("country");
-        api.getWineClubs(country, state, WineClubs.acquisitionSource).u0(new w20.d_2<List<WineClub>>() {
-            @Override public final void l(w20.b_2<List<WineClub>> apiCall, Throwable throwable) {
+        api.getWineClubs(country, state, WineClubs.acquisitionSource).enqueue(new retrofit2.Callback<List<WineClub>>() {
+            @Override public final void onFailure(retrofit2.Call<List<WineClub>> apiCall, Throwable throwable) {
                 Log.e("DeliveryAddressActivity", "onFailure", throwable);
             }
 
-            @Override public final void w(w20.b_2<List<WineClub>> apiCall, y_2<List<WineClub>> response) {
-                if (response.a() && (response.b == null || response.b.isEmpty())) {
+            @Override public final void onResponse(retrofit2.Call<List<WineClub>> apiCall, Response<List<WineClub>> response) {
+                if (response.isSuccessful() && (response.body() == null || response.body().isEmpty())) {
                     if (addressForm.getFieldEnumKey("state") != null) {
                         addressForm.showFieldError("state", getString(R.string.error_state));
                     } else {
                         addressForm.showFieldError("country", getString(R.string.error_country));
                     }
-                } else if (response.a()) {
+                } else if (response.isSuccessful()) {
                     SharedPreferences preferences = CoreApplication.instance.getWineListPreferences();
                     boolean subscribed = preferences.getBoolean("WINE_CLUB_SUBSCRIBED", false);
 
@@ -267,19 +267,19 @@ public class DeliveryAddressActivity2 extends BaseActivity implements AddDeliver
      * fetched, with a null prefill.
      */
     public final void loadPrefillAndFormat(final ValidShippingLocations shippingLocations) {
-        api.getUserPrefill(countryCode).u0(new w20.d_2<Prefill>() {
-            @Override public final void l(w20.b_2<Prefill> apiCall, Throwable throwable) {
+        api.getUserPrefill(countryCode).enqueue(new retrofit2.Callback<Prefill>() {
+            @Override public final void onFailure(retrofit2.Call<Prefill> apiCall, Throwable throwable) {
                 loadingView.setVisibility(View.GONE);
                 loadingView.setVisibility(View.VISIBLE);
-                api.getAddressFormat(countryCode).u0(new AddressFormatCallback(DeliveryAddressActivity2.this, null, shippingLocations));
+                api.getAddressFormat(countryCode).enqueue(new AddressFormatCallback(DeliveryAddressActivity2.this, null, shippingLocations));
             }
 
-            @Override public final void w(w20.b_2<Prefill> apiCall, y_2<Prefill> response) {
+            @Override public final void onResponse(retrofit2.Call<Prefill> apiCall, Response<Prefill> response) {
                 loadingView.setVisibility(View.GONE);
-                Prefill prefill = response.a() ? response.b : null;
+                Prefill prefill = response.isSuccessful() ? response.body() : null;
 
                 loadingView.setVisibility(View.VISIBLE);
-                api.getAddressFormat(countryCode).u0(new AddressFormatCallback(DeliveryAddressActivity2.this, prefill, shippingLocations));
+                api.getAddressFormat(countryCode).enqueue(new AddressFormatCallback(DeliveryAddressActivity2.this, prefill, shippingLocations));
             }
         });
     }
@@ -298,19 +298,19 @@ public class DeliveryAddressActivity2 extends BaseActivity implements AddDeliver
         // Valid shipping locations depend on the cart's merchant. Without a cart, or when the
         // request fails, the form loads with null locations.
         if (cart != null) {
-            api.getValidShippingLocations(cart.merchant_id, countryCode).u0(new w20.d_2<ValidShippingLocations>() {
+            api.getValidShippingLocations(cart.merchant_id, countryCode).enqueue(new retrofit2.Callback<ValidShippingLocations>() {
                 @Override
-                public final void l(w20.b_2<ValidShippingLocations> apiCall, Throwable throwable) {
+                public final void onFailure(retrofit2.Call<ValidShippingLocations> apiCall, Throwable throwable) {
                     loadingView.setVisibility(View.GONE);
                     MessageDialogs.showSnackbarMessage(DeliveryAddressActivity2.this, "Failure! ... in getValidShippingLocations onFailure");
                     loadPrefillAndFormat(null);
                 }
 
                 @Override
-                public final void w(w20.b_2<ValidShippingLocations> apiCall, y_2<ValidShippingLocations> response) {
+                public final void onResponse(retrofit2.Call<ValidShippingLocations> apiCall, Response<ValidShippingLocations> response) {
                     loadingView.setVisibility(View.GONE);
 
-                    ValidShippingLocations shippingLocations = response.a() ? response.b : null;
+                    ValidShippingLocations shippingLocations = response.isSuccessful() ? response.body() : null;
 
                     loadPrefillAndFormat(shippingLocations);
                 }

@@ -6,13 +6,13 @@ import hx.g0_2;
 
 import errors.ErrorParser;
 
-import w20.y_2;
+import retrofit2.Response;
 
 /**
  * Ends the order-submission wait on any failure and shows the error as a toast. A successful
  * response reports the order as placed, with no payload.
  */
-public final class WineClubOrderCallback implements w20.d_2<g0_2> {
+public final class WineClubOrderCallback implements retrofit2.Callback<g0_2> {
 
     public final WineClubOrderSummaryActivity.OrderSubmitter holder;
 
@@ -20,13 +20,13 @@ public final class WineClubOrderCallback implements w20.d_2<g0_2> {
         this.holder = holder;
     }
 
-    @Override public final void l(w20.b_2<g0_2> apiCall, Throwable th) {
+    @Override public final void onFailure(retrofit2.Call<g0_2> apiCall, Throwable th) {
         holder.activity.onFinish();
         CoreApplication.showToastMessage(th.getMessage());
     }
 
-    @Override public final void w(w20.b_2<g0_2> apiCall, y_2<g0_2> response) {
-        if (response.a()) {
+    @Override public final void onResponse(retrofit2.Call<g0_2> apiCall, Response<g0_2> response) {
+        if (response.isSuccessful()) {
             holder.activity.onOrderPlaced(null);
         } else {
             holder.activity.onFinish();

@@ -29,14 +29,13 @@ import com.soltator.views.MixedCaseBottlesView;
 
 import java.util.ArrayList;
 
-import w20.b_2;
-import w20.d_2;
-import w20.y_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Callback for loading the address format, which then sets up the subscription management screen.
  */
-public final class AddressFormatCallback implements d_2<AddressFormat> {
+public final class AddressFormatCallback implements retrofit2.Callback<AddressFormat> {
 
 	/**
 	 * The activity holder.
@@ -66,17 +65,17 @@ public final class AddressFormatCallback implements d_2<AddressFormat> {
 	}
 
 	@Override
-	public void l(final b_2<AddressFormat> call, final Throwable err) {
+	public void onFailure(final Call<AddressFormat> call, final Throwable err) {
 		holder.activity.progressBar.hide();
 		Log.e("WineClubSubscriptionManagementActivity", "onError get address format");
 	}
 
 	@Override
-	public void w(final b_2<AddressFormat> call, final y_2<AddressFormat> resp) {
+	public void onResponse(final Call<AddressFormat> call, final Response<AddressFormat> resp) {
 		// Hidden first so the spinner goes away even when the body is null and nothing else is
 		// shown.
 		holder.activity.progressBar.hide();
-		final AddressFormat addressFormat = resp.b;
+		final AddressFormat addressFormat = resp.body();
 		if (addressFormat != null) {
 			final AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance();
 			// Null statuses are sent as null tracking values rather than skipped, so the event
@@ -89,19 +88,19 @@ public final class AddressFormatCallback implements d_2<AddressFormat> {
 
 			if (info.boxPrevious != null && info.boxPrevious.purchaseOrderId != null) {
 				// Load the previous box's order to fill in the bottles it contained
-				holder.activity.api.getPurchaseOrder(info.boxPrevious.purchaseOrderId).u0(new d_2<PurchaseOrder>() {
+				holder.activity.api.getPurchaseOrder(info.boxPrevious.purchaseOrderId).enqueue(new retrofit2.Callback<PurchaseOrder>() {
 
 					@Override
-					public void l(final b_2<PurchaseOrder> call, final Throwable err) {
+					public void onFailure(final Call<PurchaseOrder> call, final Throwable err) {
 
 					}
 
 					@Override
-					public void w(final b_2<PurchaseOrder> call, final y_2<PurchaseOrder> resp) {
+					public void onResponse(final Call<PurchaseOrder> call, final Response<PurchaseOrder> resp) {
 						// Failed responses and network errors are ignored, leaving the preview and
 						// band with their earlier contents.
-						if (resp.a()) {
-							final PurchaseOrder po = resp.b;
+						if (resp.isSuccessful()) {
+							final PurchaseOrder po = resp.body();
 							for (final PurchaseItem item : po.items) {
 								VintageHelper.saveVintage(item.vintage, false);
 							}
@@ -163,7 +162,7 @@ public final class AddressFormatCallback implements d_2<AddressFormat> {
 					final String purchaseOrderId = info.boxPrevious.purchaseOrderId;
 					// Skipped for an empty ID or when CompatUtils reports no support.
 					if (!TextUtils.isEmpty(purchaseOrderId) && CompatUtils.isSupported()) {
-						activity.api.getPurchaseOrderShipments(purchaseOrderId).u0(new ShipmentsCallback(activity));
+						activity.api.getPurchaseOrderShipments(purchaseOrderId).enqueue(new ShipmentsCallback(activity));
 					}
 				}
 			}

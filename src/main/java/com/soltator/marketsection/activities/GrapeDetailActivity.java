@@ -35,9 +35,9 @@ import f20.f_2;
 import f20.i_2;
 import f20.k_2;
 
-import w20.b_2;
-import w20.d_2;
-import w20.y_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -192,17 +192,17 @@ public class GrapeDetailActivity extends PreferenceProfileDetailBaseActivity {
         // The description is fetched only for grapes flagged as having detailed info. A failed or
         // empty response leaves the description view as it was.
         if (grape.getHas_detailed_info()) {
-            androidx.recyclerview.widget.f_2.g().getGrape(objectId).u0(new d_2<GrapeDeepdive>() {
-                @Override public final void w(b_2<GrapeDeepdive> call, y_2<GrapeDeepdive> response) {
-                    if (response.a()) {
-                        if (response.b != null) {
-                            descriptionView.setText(response.b.description);
+            androidx.recyclerview.widget.f_2.g().getGrape(objectId).enqueue(new Callback<GrapeDeepdive>() {
+                @Override public final void onResponse(Call<GrapeDeepdive> call, Response<GrapeDeepdive> response) {
+                    if (response.isSuccessful()) {
+                        if (response.body() != null) {
+                            descriptionView.setText(response.body().description);
                             descriptionView.setVisibility(View.VISIBLE);
                         }
                     }
                 }
 
-                @Override public final void l(b_2<GrapeDeepdive> call, Throwable t) {
+                @Override public final void onFailure(Call<GrapeDeepdive> call, Throwable t) {
                 }
             });
         }

@@ -30,8 +30,8 @@ import com.soltator.views.FancyPriceView;
 
 import java.util.concurrent.Executors;
 
-import w20.d_2;
-import w20.y_2;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import nl.t_2;
 
@@ -189,12 +189,12 @@ public class MixedCaseActivity extends BaseMixedCaseActivity {
                     maxCasePriceAsFloat, minBottlePriceAsFloat,
                     null, null, null, null,
                     null, null, null,
-                    null, null, countryCode, state).u0(new d_2<MixedCases>() {
-                @Override public final void w(w20.b_2<MixedCases> call, y_2<MixedCases> response) {
-                    if (response.a()) {
+                    null, null, countryCode, state).enqueue(new Callback<MixedCases>() {
+                @Override public final void onResponse(retrofit2.Call<MixedCases> call, Response<MixedCases> response) {
+                    if (response.isSuccessful()) {
                         // Only the first mixed case is shown. setupContent(null) is called because
                         // no saved state exists here, so the source becomes the default.
-                        MixedCase mixedCase = MixedCaseHelper.getFirstMixedCase(response.b);
+                        MixedCase mixedCase = MixedCaseHelper.getFirstMixedCase(response.body());
                         if (mixedCase != null) {
                             MixedCaseActivity.this.mixedCase = mixedCase;
                             MixedCaseActivity.this.setupContent(null);
@@ -206,7 +206,7 @@ public class MixedCaseActivity extends BaseMixedCaseActivity {
                     MixedCaseActivity.this.supportFinishAfterTransition();
                 }
 
-                @Override public final void l(w20.b_2<MixedCases> call, Throwable t) {
+                @Override public final void onFailure(retrofit2.Call<MixedCases> call, Throwable t) {
                     CartManager.openMainTab(MixedCaseActivity.this);
                     MixedCaseActivity.this.supportFinishAfterTransition();
                 }

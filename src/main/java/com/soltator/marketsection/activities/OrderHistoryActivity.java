@@ -83,7 +83,7 @@ public class OrderHistoryActivity extends OrderHistoryParent {
             // back through the view model.
             UserSession.getServiceClient().getRestInterface()
                     .getPurchaseOrders(CoreApplication.getUserId(), 0, 20)
-                    .u0(new OrderListCallback(viewModel));
+                    .enqueue(new OrderListCallback(viewModel));
         }
 
     }

@@ -42,7 +42,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import w20.y_2;
+import retrofit2.Response;
 
 /**
  * Detail screen for a single region in the taste profile; objectId is the region id and region
@@ -202,12 +202,12 @@ public class RegionDetailActivity extends PreferenceProfileDetailBaseActivity {
 
         // The backend's parent chain becomes the subtitle breadcrumb; with no parents, a failed
         // response or a network error, the subtitle falls back to the country line.
-        androidx.recyclerview.widget.f_2.g().getRegion(objectId).u0(new w20.d_2<RegionBackend>() {
+        androidx.recyclerview.widget.f_2.g().getRegion(objectId).enqueue(new retrofit2.Callback<RegionBackend>() {
 
             @Override
-            public void w(w20.b_2<RegionBackend> call, y_2<RegionBackend> response) {
-                if (response.a()) {
-                    RegionBackend regionBackend = response.b;
+            public void onResponse(retrofit2.Call<RegionBackend> call, Response<RegionBackend> response) {
+                if (response.isSuccessful()) {
+                    RegionBackend regionBackend = response.body();
                     if (regionBackend != null) {
                         List<RegionBackend> parentRegions = regionBackend.parentRegions;
                         if (parentRegions != null && !parentRegions.isEmpty()) {
@@ -229,7 +229,7 @@ public class RegionDetailActivity extends PreferenceProfileDetailBaseActivity {
             }
 
             @Override
-            public void l(w20.b_2<RegionBackend> call, Throwable throwable) {
+            public void onFailure(retrofit2.Call<RegionBackend> call, Throwable throwable) {
                 showRegionCountry(RegionDetailActivity.this);
             }
         });

@@ -30,7 +30,7 @@ import locale.LocaleProvider;
 import nl.t_2;
 import nl.x_2;
 
-import w20.y_2;
+import retrofit2.Response;
 
 /**
  * Page view of a region; objectId may be replaced from a URL slug before setupContent runs.
@@ -97,10 +97,10 @@ public class RegionPageDetailActivity extends PageDetailBaseActivity {
             }
         });
 
-        f_2.g().getRegion(objectId).u0(new w20.d_2<RegionBackend>() {
+        f_2.g().getRegion(objectId).enqueue(new retrofit2.Callback<RegionBackend>() {
             @Override
-            public void w(w20.b_2<RegionBackend> call, y_2<RegionBackend> response) {
-                if (response.a() && response.b != null) {
+            public void onResponse(retrofit2.Call<RegionBackend> call, Response<RegionBackend> response) {
+                if (response.isSuccessful() && response.body() != null) {
                     // A successful body is handled by a task on its own single-thread executor,
                     // off the main thread; failures are ignored.
                     Executors.newSingleThreadExecutor().execute(new IndexedTask(18, this, response));
@@ -108,7 +108,7 @@ public class RegionPageDetailActivity extends PageDetailBaseActivity {
             }
 
             @Override
-            public void l(w20.b_2<RegionBackend> call, Throwable t) {
+            public void onFailure(retrofit2.Call<RegionBackend> call, Throwable t) {
             }
         });
     }

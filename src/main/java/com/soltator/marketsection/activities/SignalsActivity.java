@@ -204,7 +204,7 @@ public class SignalsActivity extends BaseActivity {
         long id = (superCardItem != null) ? superCardItem.vintage.getId() : vintageId;
         // Refreshes the vintage from the backend; VintageDetailCallback stores it locally.
         UserSession.getApi().getVintageDetails(String.valueOf(id), true, TopListInclude.reference, true, null, null, CoreApplication.instance.getPreferences().getString("pref_key_state", null))
-                .u0(new VintageDetailCallback());
+                .enqueue(new VintageDetailCallback());
 
     }
 

@@ -4,11 +4,11 @@ import android.util.Log;
 
 import com.soltator.CoreApplication;
 
-import http.ResponsePayload;
+import okhttp3.ResponseBody;
 
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import errors.ErrorParser;
 
@@ -18,7 +18,7 @@ import text.SqlBuilder;
  * Handles the result of a subscription update made after payment setup; any successful response
  * rebuilds the activity so it reloads its data.
  */
-public final class SubscriptionUpdateCallback implements ApiCallback<ResponsePayload> {
+public final class SubscriptionUpdateCallback implements Callback<ResponseBody> {
     public final WineClubSubscriptionManagementActivity2 activity;
 
     public SubscriptionUpdateCallback(WineClubSubscriptionManagementActivity2 activity) {
@@ -26,7 +26,7 @@ public final class SubscriptionUpdateCallback implements ApiCallback<ResponsePay
     }
 
     @Override
-    public final void onResponse(ApiCall<ResponsePayload> call, ApiResponse<ResponsePayload> response) {
+    public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         if (response.isSuccessful()) {
             int i = WineClubSubscriptionManagementActivity2.NONE;
             this.activity.recreate();
@@ -35,11 +35,11 @@ public final class SubscriptionUpdateCallback implements ApiCallback<ResponsePay
             // screen stays as it is.
             CoreApplication.showToastMessage(ErrorParser.parseError(response).getError().message);
             int i2 = WineClubSubscriptionManagementActivity2.NONE;
-            Log.e("WineClubSubscriptionManagementActivity", SqlBuilder.newBuilder("Error: ").append(response.raw.code).toString());
+            Log.e("WineClubSubscriptionManagementActivity", SqlBuilder.newBuilder("Error: ").append(response.code()).toString());
         }
     }
 
     @Override
-    public final void onFailure(ApiCall<ResponsePayload> call, Throwable t) {
+    public final void onFailure(Call<ResponseBody> call, Throwable t) {
     }
 }

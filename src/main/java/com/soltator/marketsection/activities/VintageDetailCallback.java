@@ -4,19 +4,19 @@ import com.soltator.restmanager.vivinomodels.VintageBackend;
 
 import app.util2.VintageHelper;
 
-import w20.b_2;
-import w20.d_2;
-import w20.y_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Saves a successful vintage response locally; empty bodies and failures are ignored.
  */
-public final class VintageDetailCallback implements d_2<VintageBackend> {
+public final class VintageDetailCallback implements Callback<VintageBackend> {
 
     @Override
-    public void w(b_2<VintageBackend> call, y_2<VintageBackend> response) {
-        if (response.a()) {
-            VintageBackend body = response.b;
+    public void onResponse(Call<VintageBackend> call, Response<VintageBackend> response) {
+        if (response.isSuccessful()) {
+            VintageBackend body = response.body();
             if (body != null) {
                 VintageHelper.saveVintage(body, false);
             }
@@ -24,6 +24,6 @@ public final class VintageDetailCallback implements d_2<VintageBackend> {
     }
 
     @Override
-    public void l(b_2<VintageBackend> call, Throwable error) {
+    public void onFailure(Call<VintageBackend> call, Throwable error) {
     }
 }

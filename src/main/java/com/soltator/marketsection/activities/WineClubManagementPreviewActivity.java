@@ -63,7 +63,7 @@ public class WineClubManagementPreviewActivity extends WineClubPreviewBaseActivi
             WineClubBody wineClubBody = new WineClubBody(body);
             f_2.g()
                     .updateWineClubSubscription(wineClub.id, subscriptionInfo.id, wineClubBody)
-                    .u0(new ManagementPreviewCallback(this));
+                    .enqueue(new ManagementPreviewCallback(this));
         } else {
             MessageDialogs.showSnackbarResource(this, R$string.something_went_wrong_please_try_again_later);
         }

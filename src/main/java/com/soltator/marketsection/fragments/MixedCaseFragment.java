@@ -18,9 +18,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.analytics.AnalyticsTracker;
-import api.ApiCall;
-import api.ApiCallback;
-import api.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.tallelia.VisibilityClickListener;
 import app.market.clicks.MarketClickHandler;
 import app.market.clicks.MixedCaseClickListener;
@@ -326,11 +326,11 @@ public class MixedCaseFragment extends Fragment {
         // Asks for one page of reviews and shows only the first; on failure or an empty list the
         // review group keeps its layout visibility.
         UserSession.getApi().getWineReviews(vintage.getWine_id(), 1)
-                .enqueue(new ApiCallback<List<ReviewBackend>>() {
+                .enqueue(new Callback<List<ReviewBackend>>() {
                     @Override
-                    public void onResponse(ApiCall<List<ReviewBackend>> call, ApiResponse<List<ReviewBackend>> r) {
+                    public void onResponse(Call<List<ReviewBackend>> call, Response<List<ReviewBackend>> r) {
                         if (r.isSuccessful()) {
-                            List<ReviewBackend> reviewBackends = r.body;
+                            List<ReviewBackend> reviewBackends = r.body();
                             if (reviewBackends != null && !reviewBackends.isEmpty()) {
                                 reviewGroup.setVisibility(View.VISIBLE);
                                 ReviewBackend review = reviewBackends.get(0);
@@ -372,7 +372,7 @@ public class MixedCaseFragment extends Fragment {
                     }
 
                     @Override
-                    public void onFailure(ApiCall<List<ReviewBackend>> call, Throwable t) {
+                    public void onFailure(Call<List<ReviewBackend>> call, Throwable t) {
                     }
                 });
 

@@ -34,9 +34,9 @@ import java.util.List;
 import java.util.concurrent.Executors;
 
 import vb.e_2;
-import w20.b_2;
-import w20.d_2;
-import w20.y_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Bottom sheet for choosing a wine club's maximum price option; it closes itself when loading
@@ -99,10 +99,10 @@ public class WineClubMaximumPricePickerBottomSheetDialogFragment extends BottomS
         contentView.findViewById(R.id.done).setOnClickListener(
                 new AdventureClickHandler(WineClubMaximumPricePickerBottomSheetDialogFragment.this, 1));
 
-        UserSession.getInstance().getApi().getWineClubs(UserSession.getUserId(), WineClubs.acquisitionSource).u0(new d_2<List<WineClub>>() {
+        UserSession.getInstance().getApi().getWineClubs(UserSession.getUserId(), WineClubs.acquisitionSource).enqueue(new Callback<List<WineClub>>() {
 
             @Override
-            public final void l(b_2<List<WineClub>> apiCall, Throwable t) {
+            public final void onFailure(Call<List<WineClub>> apiCall, Throwable t) {
                 // The response can arrive after the fragment is removed; it is ignored then to
                 // avoid dismissing a detached fragment.
                 if (!isAdded()) {
@@ -112,14 +112,14 @@ public class WineClubMaximumPricePickerBottomSheetDialogFragment extends BottomS
             }
 
             @Override
-            public final void w(b_2<List<WineClub>> apiCall, y_2<List<WineClub>> apiResponse) {
+            public final void onResponse(Call<List<WineClub>> apiCall, Response<List<WineClub>> apiResponse) {
                 if (!isAdded()) {
                     return;
                 }
                 // The club is looked up by wineClubId. An unsuccessful response, a null list or no
                 // matching id all fall through to dismiss.
-                if (apiResponse.a()) {
-                    List<WineClub> wineClubs = apiResponse.b;
+                if (apiResponse.isSuccessful()) {
+                    List<WineClub> wineClubs = apiResponse.body();
                     if (wineClubs != null) {
                         for (final WineClub wineClub : wineClubs) {
                             if (wineClubId == wineClub.id) {

@@ -8,14 +8,14 @@ import com.soltator.restmanager.vivinomodels.VintageBackend;
 import app.util2.VintageHelper;
 import app.jobs.ChangeUserVintageVintageJob;
 
-import w20.d_2;
-import w20.y_2;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the vintage fetch for the confirmation screen; on either outcome it clears the pending
  * call and closes the activity.
  */
-public final class ChangeWineConfirmationCallback implements d_2<VintageBackend> {
+public final class ChangeWineConfirmationCallback implements Callback<VintageBackend> {
     public final ChangeWineConfirmationActivity activity;
 
     public ChangeWineConfirmationCallback(ChangeWineConfirmationActivity activity) {
@@ -23,18 +23,18 @@ public final class ChangeWineConfirmationCallback implements d_2<VintageBackend>
     }
 
     @Override
-    public final void l(w20.b_2<VintageBackend> call, Throwable throwable) {
+    public final void onFailure(retrofit2.Call<VintageBackend> call, Throwable throwable) {
         activity.dismissProgress();
         activity.vintageCall = null;
         activity.supportFinishAfterTransition();
     }
 
     @Override
-    public final void w(w20.b_2<VintageBackend> call, y_2<VintageBackend> response) {
+    public final void onResponse(retrofit2.Call<VintageBackend> call, Response<VintageBackend> response) {
         this.activity.dismissProgress();
         this.activity.vintageCall = null;
-        if (response.a() && response.b != null) {
-            VintageBackend backend = response.b;
+        if (response.isSuccessful() && response.body() != null) {
+            VintageBackend backend = response.body();
             VintageHelper.saveVintage(backend, false);
             // A vintage without an embedded wine is linked to the currently shown wine.
             if (backend.wine == null) {

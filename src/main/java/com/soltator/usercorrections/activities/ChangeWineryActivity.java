@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import w20.y_2;
+import retrofit2.Response;
 
 /**
  * Searches wineries on the server, stores the hits locally, shows them, and records queries that
@@ -107,15 +107,15 @@ public class ChangeWineryActivity extends BaseActivity {
                                 // The service client is obtained before the rest interface is
                                 // used.
                                 UserSession.getServiceClient();
-                                y_2<List<WineryBackend>> response = UserSession.getRestInterface().searchWineries(query).b();
+                                Response<List<WineryBackend>> response = UserSession.getRestInterface().searchWineries(query).execute();
                                 // An unsuccessful response gives null, which is then shown as an
                                 // empty list without being added to the history.
-                                if (!response.a()) {
+                                if (!response.isSuccessful()) {
                                     return null;
                                 }
 
                                 List<Winery> results = new ArrayList<Winery>();
-                                List<WineryBackend> body = response.b;
+                                List<WineryBackend> body = response.body();
                                 if (body != null && !body.isEmpty()) {
                                     // All returned wineries are saved in one transaction;
                                     // endTransaction in finally runs even if saving throws.

@@ -21,9 +21,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import apicall.ApiCall;
-import apicall.ApiCallback;
-import apicall.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import bus.EventBus;
 import bus.Subscribe;
@@ -94,9 +94,9 @@ public class EditWineActivity extends BaseActivity implements VintageBoxAdapter.
     public ProgressDialog progressDialog;
     public RecyclerView winesRecyclerView;
     public View progressBar;
-    public ApiCall<WineryBackend> wineryCall;
-    public ApiCall<VintageBackend> createVintageCall;
-    public ApiCall<Void> rematchCall;
+    public Call<WineryBackend> wineryCall;
+    public Call<VintageBackend> createVintageCall;
+    public Call<Void> rematchCall;
     public static final int DEFAULT_REQUEST_CODE = 0;
     public View sentToExpertsView;
     public boolean wineryReviewed;
@@ -278,10 +278,10 @@ public class EditWineActivity extends BaseActivity implements VintageBoxAdapter.
             progressBar.setVisibility(View.VISIBLE);
             // The call is stored so onDestroy can cancel it if the screen closes first.
             wineryCall = ServiceClient.getInstance().getRestInterface().getWineryDetails(userVintage.getLocal_vintage().getLocal_wine().getWinery_id());
-            wineryCall.enqueue(new ApiCallback<WineryBackend>()
+            wineryCall.enqueue(new Callback<WineryBackend>()
             {
                 @Override
-                public void onResponse(final ApiCall<WineryBackend> call, final ApiResponse<WineryBackend> response)
+                public void onResponse(final Call<WineryBackend> call, final Response<WineryBackend> response)
                 {
                     progressBar.setVisibility(View.GONE);
                     wineryCall = null;
@@ -290,7 +290,7 @@ public class EditWineActivity extends BaseActivity implements VintageBoxAdapter.
                         // entirely or not at all.
                         DatabaseHelper.beginNonExclusiveTransaction();
                         try {
-                            com.google.android.play.core.appupdate.d_2.L(response.body);
+                            com.google.android.play.core.appupdate.d_2.L(response.body());
                             DatabaseHelper.setTransactionSuccessful();
                         } finally {
                             DatabaseHelper.endTransaction();
@@ -309,7 +309,7 @@ public class EditWineActivity extends BaseActivity implements VintageBoxAdapter.
 
 
                 @Override
-                public void onFailure(final ApiCall<WineryBackend> call, final Throwable t)
+                public void onFailure(final Call<WineryBackend> call, final Throwable t)
                 {
                     progressBar.setVisibility(View.GONE);
                     // Without the winery details the screen cannot decide what to show, so it
@@ -609,10 +609,10 @@ public class EditWineActivity extends BaseActivity implements VintageBoxAdapter.
         String vintage = year != 0 ? year + "" : "0";
 
         createVintageCall = ServiceClient.getInstance().getRestInterface().createNewVintage(userVintage.getLocal_vintage().getWine_id(), vintage, new CreateNewVintageBody());
-        createVintageCall.enqueue(new ApiCallback<VintageBackend>()
+        createVintageCall.enqueue(new Callback<VintageBackend>()
         {
             @Override
-            public void onResponse(final ApiCall<VintageBackend> call, final ApiResponse<VintageBackend> response)
+            public void onResponse(final Call<VintageBackend> call, final Response<VintageBackend> response)
             {
                 // Nothing is applied once the activity is closing, since its views and dialog may
                 // already be gone.
@@ -625,8 +625,8 @@ public class EditWineActivity extends BaseActivity implements VintageBoxAdapter.
                 }
                 progressDialog = null;
 
-                if ( response.isSuccessful() && response.body != null ) {
-                    VintageBackend vintageBackend = (VintageBackend) response.body;
+                if ( response.isSuccessful() && response.body() != null ) {
+                    VintageBackend vintageBackend = (VintageBackend) response.body();
 
                     VintageHelper.saveVintage(vintageBackend, false);
 
@@ -667,7 +667,7 @@ public class EditWineActivity extends BaseActivity implements VintageBoxAdapter.
 
 
             @Override
-            public void onFailure(final ApiCall<VintageBackend> call, final Throwable t)
+            public void onFailure(final Call<VintageBackend> call, final Throwable t)
             {
                 if ( isFinishing() ) {
                     return;

@@ -9,9 +9,9 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.f_2;
 
-import apicall.ApiCall;
-import apicall.ApiCallback;
-import apicall.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.othermodels.MatchStatus;
@@ -64,13 +64,13 @@ public final class SendToExpertsClickListener implements DialogInterface.OnClick
 
         // The call is kept on the activity so onDestroy can cancel it.
         wineActivity.rematchCall = f_2.g().rematchLabel(wineActivity.userVintage.getLabelScan().getId(), new Object());
-        wineActivity.rematchCall.enqueue(new ApiCallback<Void>()
+        wineActivity.rematchCall.enqueue(new Callback<Void>()
         {
             @Override
-            public void onResponse(ApiCall<Void> call, ApiResponse<Void> response)
+            public void onResponse(Call<Void> call, Response<Void> response)
             {
                 // Rematch endpoint returns 204
-                if ( response.isSuccessful() && response.rawResponse.code == 204 ) {
+                if ( response.isSuccessful() && response.code() == 204 ) {
                     // The vintage link is cleared because the label goes back to matching and its
                     // result will give the new vintage.
                     wineActivity.userVintage.setLocal_vintage(null);
@@ -119,7 +119,7 @@ public final class SendToExpertsClickListener implements DialogInterface.OnClick
 
 
             @Override
-            public void onFailure(ApiCall<Void> call, Throwable t)
+            public void onFailure(Call<Void> call, Throwable t)
             {
                 showSendError(wineActivity.getString(R.string.could_not_send_wine_experts));
                 wineActivity.rematchCall = null;
