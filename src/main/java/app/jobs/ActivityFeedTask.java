@@ -22,7 +22,7 @@ public final class ActivityFeedTask extends BaseApiJob {
     }
 
     @Override
-    public final void execute() throws Throwable {
+    public final void onRun() throws Throwable {
         System.currentTimeMillis();
         ArrayList arrayList = new ArrayList(100);
         long j = 0;
@@ -44,7 +44,7 @@ public final class ActivityFeedTask extends BaseApiJob {
         ArrayList buildStories = new TopStoryBuilder().buildStories(arrayList);
         // Stories are posted only when more than two are built.
         if (buildStories.size() > 2) {
-            x10.b_2.b().g(new FeedItems(buildStories, arrayList));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new FeedItems(buildStories, arrayList));
         }
         System.currentTimeMillis();
     }

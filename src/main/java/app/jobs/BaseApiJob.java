@@ -11,11 +11,11 @@ import net.ellazo.PlaceApi;
 /**
  * Base class for API jobs.
  */
-public class BaseApiJob extends q5.j_2 {
+public class BaseApiJob extends com.birbit.android.jobqueue.Job {
     public static final String TAG = BaseApiJob.class.getSimpleName();
 
     public BaseApiJob() {
-        super((q5.p_2) null);
+        super((com.birbit.android.jobqueue.Params) null);
     }
 
     public BaseApiJob(String sameGroupId) {
@@ -26,34 +26,34 @@ public class BaseApiJob extends q5.j_2 {
         super(newParams(priority, sameGroupId));
     }
 
-    public BaseApiJob(q5.p_2 params) {
+    public BaseApiJob(com.birbit.android.jobqueue.Params params) {
         super(params);
     }
 
     public final void enqueue(final BaseApiJob job) {
-        ((PlaceApi) iw.e0.N(s, PlaceApi.class)).getJobManager().a(job);
+        ((PlaceApi) iw.e0.N(getApplicationContext(), PlaceApi.class)).getJobManager().addJobInBackground(job);
     }
 
-    protected static q5.p_2 newParams(int priority) {
-        q5.p_2 jobParams = new q5.p_2(priority);
-        // Every job gets the same a() setting on its params, whatever the constructor.
-        jobParams.a();
+    protected static com.birbit.android.jobqueue.Params newParams(int priority) {
+        com.birbit.android.jobqueue.Params jobParams = new com.birbit.android.jobqueue.Params(priority);
+        // Every job gets the same requireNetwork() setting on its params, whatever the constructor.
+        jobParams.requireNetwork();
         return jobParams;
     }
 
-    protected static q5.p_2 newParams(int priority, String sameGroupId) {
-        q5.p_2 jobParams = new q5.p_2(priority);
-        jobParams.a();
-        jobParams.b = sameGroupId;
+    protected static com.birbit.android.jobqueue.Params newParams(int priority, String sameGroupId) {
+        com.birbit.android.jobqueue.Params jobParams = new com.birbit.android.jobqueue.Params(priority);
+        jobParams.requireNetwork();
+        jobParams.setGroupId(sameGroupId);
         return jobParams;
     }
 
-    protected static q5.p_2 newParams(String sameGroupId) {
-        final q5.p_2 params = new q5.p_2(2);
-        params.a();
-        params.b = sameGroupId;
+    protected static com.birbit.android.jobqueue.Params newParams(String sameGroupId) {
+        final com.birbit.android.jobqueue.Params params = new com.birbit.android.jobqueue.Params(2);
+        params.requireNetwork();
+        params.setGroupId(sameGroupId);
         // The value 3000 is in milliseconds.
-        params.e = 3000; // Wait 3 secs.
+        params.setDelayMs(3000); // Wait 3 secs.
         return params;
     }
 
@@ -62,11 +62,11 @@ public class BaseApiJob extends q5.j_2 {
     }
 
     public static void postEvent(Object event) {
-        x10.b_2.b().g(event);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
 
     @Override
-    public void c() {
+    public void onAdded() {
         // Empty.
     }
 
@@ -74,46 +74,46 @@ public class BaseApiJob extends q5.j_2 {
      * Called when a job is cancelled.
      */
     @Override
-    public void f(Throwable e, int runCount) {
+    public void onCancel(int runCount, Throwable e) {
     }
 
     /**
      * Run the actual job here.
      */
     @Override
-    public void g() throws Throwable {
+    public void onRun() throws Throwable {
     }
 
     /**
      * Decides whether the job is retried or cancelled after an error.
      */
     @Override
-    public q5.q_2 i(Throwable throwable, int runCount, int maxRunCount) {
+    public com.birbit.android.jobqueue.RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
         // Every Exception, IO or not, cancels the job and is reported. Only other Throwables, like
         // the "wait" throws, reach the backoff.
         if (throwable instanceof IOException) {
             Log.w(TAG, "IOException caught - cancel request as it makes no sense to retry");
             vb.e_2.a().c(throwable);
-            return q5.q_2.e;
+            return com.birbit.android.jobqueue.RetryConstraint.CANCEL;
         }
 
         if (throwable instanceof Exception) {
             Log.w(TAG, "Exception caught - cancel request as it makes no sense to retry");
             vb.e_2.a().c(throwable);
-            return q5.q_2.e;
+            return com.birbit.android.jobqueue.RetryConstraint.CANCEL;
         }
 
         // Once the run limit is reached, the job is cancelled.
         if (runCount >= maxRunCount) {
-            return q5.q_2.e;
+            return com.birbit.android.jobqueue.RetryConstraint.CANCEL;
         }
 
         // Exponential backoff: 1, 2, 4, 8... seconds.
-        q5.q_2 retryConstraint = new q5.q_2(true);
+        com.birbit.android.jobqueue.RetryConstraint retryConstraint = new com.birbit.android.jobqueue.RetryConstraint(true);
         // Run 1 waits 1000 ms, run 2 waits 2000 ms, run 3 waits 4000 ms. The max call keeps the
         // exponent from going negative.
-        retryConstraint.b = (long) Math.pow(2, Math.max(0, runCount - 1)) * 1000;
-        retryConstraint.c = true;
+        retryConstraint.setNewDelayInMs((long) Math.pow(2, Math.max(0, runCount - 1)) * 1000);
+        retryConstraint.setApplyNewDelayToGroup(true);
         return retryConstraint;
     }
 }

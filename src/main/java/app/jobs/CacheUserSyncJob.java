@@ -39,7 +39,7 @@ public final class CacheUserSyncJob extends BaseApiJob {
         final SyncRunnable syncRunnable = new SyncRunnable(1, syncComponent, showProgressbar);
         singleThreadExecutor.execute(syncRunnable);
         if (!showProgressbar) {
-            x10.b_2.b().g(new SyncCompletedEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new SyncCompletedEvent());
         }
     }
 
@@ -66,7 +66,7 @@ public final class CacheUserSyncJob extends BaseApiJob {
             }
         }
         catch (IOException ex) {}
-        x10.b_2.b().g(new SyncCompletedEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new SyncCompletedEvent());
         SettingsSyncListener.syncPaused = false;
     }
 }

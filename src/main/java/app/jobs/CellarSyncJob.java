@@ -17,7 +17,7 @@ import java.util.List;
 import app.core.DatabaseHelper;
 import app.events.CellarUpdatedEvent;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Response;
 
@@ -35,7 +35,7 @@ public final class CellarSyncJob extends BaseApiJob {
     }
 
     @Override
-    public final void execute() throws Throwable {
+    public final void onRun() throws Throwable {
         // update the cellar information
         Response<CellarHistoryBackend> cellarResponse = f_2.g().getCellarAction(vintageId).execute();
         if (cellarResponse.isSuccessful()) {

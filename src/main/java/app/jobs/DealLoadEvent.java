@@ -87,13 +87,13 @@ public final class DealLoadEvent extends BaseApiJob {
         // failure event.
         for (DealResponse each : deals) {
           if (each.vintage != null && each.vintage.getId() == vintageId && each.price != null) {
-            x10.b_2.b().g(new CheckoutPriceHolder(vintageId, each.price));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new CheckoutPriceHolder(vintageId, each.price));
             return;
           }
         }
       }
     }
     // Post the failed event when no matching deal price was found
-    x10.b_2.b().g(new DealLoadFailedEvent(vintage.getId()));
+    org.greenrobot.eventbus.EventBus.getDefault().post(new DealLoadFailedEvent(vintage.getId()));
   }
 }

@@ -134,7 +134,7 @@ public final class EditLabelScanJob extends QueueJob {
                     api.changeVintageUserVintage(localUserVintage.getId(), changeVintageUserVintageBody).execute();
                 }
 
-                x10.b_2.b().g(new VintageIdHolder(localUserVintage.getLocal_id()));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new VintageIdHolder(localUserVintage.getLocal_id()));
 
             }
 
@@ -142,7 +142,7 @@ public final class EditLabelScanJob extends QueueJob {
             selectedItems.add(scan);
             // Posted after any successful edit, whether or not the wine was added to the
             // collection.
-            x10.b_2.b().g(new LabelScanSelection(selectedItems));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new LabelScanSelection(selectedItems));
         }
     }
 }

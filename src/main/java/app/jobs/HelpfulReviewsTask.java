@@ -106,7 +106,7 @@ public final class HelpfulReviewsTask extends BaseApiJob {
     }
 
     @Override
-    public final void execute() throws Throwable {
+    public final void onRun() throws Throwable {
         String str = TAG;
         long j = this.vintageId;
         Vintage load = DatabaseHelper.getVintageDao2().load(j);
@@ -118,9 +118,9 @@ public final class HelpfulReviewsTask extends BaseApiJob {
         // A null result (failure) and an empty list both post IdTextHolder, so listeners cannot
         // tell them apart.
         if (fetchHelpfulReviews != null && !fetchHelpfulReviews.isEmpty()) {
-            x10.b_2.b().g(new ReviewList(load.getId(), jobTag, fetchHelpfulReviews));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ReviewList(load.getId(), jobTag, fetchHelpfulReviews));
             return;
         }
-        x10.b_2.b().g(new IdTextHolder(load.getId(), jobTag));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new IdTextHolder(load.getId(), jobTag));
     }
 }

@@ -40,7 +40,7 @@ import app.util2.UrlUtils;
 import app.util2.UserVintageHelper;
 import app.util2.VintageHelper;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import di.ComponentAccessor;
 
@@ -93,7 +93,7 @@ public final class LabelScanJob extends QueueJob {
      * no event is posted.
      */
     @Override
-    public final void onFailure(Throwable throwable, int runCount) {
+    public final void onCancel(int runCount, Throwable throwable) {
         // set failed match_status
         LabelScan labelScan = DatabaseHelper.getLabelScanDao().queryBuilder().where(LabelScanDao.Properties.Processing_id.eq(processingId)).unique();
         if (labelScan != null) {
@@ -109,7 +109,7 @@ public final class LabelScanJob extends QueueJob {
      * result is ready or onFailure runs.
      */
     @Override
-    public final void execute() throws Throwable {
+    public final void onRun() throws Throwable {
         // Look for it locally
         LabelScan labelScan = DatabaseHelper.getLabelScanDao().queryBuilder().where(LabelScanDao.Properties.Processing_id.eq(processingId)).unique();
         // The scan row may have been deleted since the job was queued; with nothing to update, the

@@ -44,7 +44,7 @@ public final class LabelScanRetryJob extends BaseApiJob {
      * Run the actual job here.
      */
     @Override
-    public final void g() throws Throwable {
+    public final void onRun() throws Throwable {
         LabelScan labelScan;
 
         final List<LabelScan> labelScans = new ArrayList<>();
@@ -59,7 +59,7 @@ public final class LabelScanRetryJob extends BaseApiJob {
                         labelScan.setMatch_status(MatchStatus.RetryFailedUpload);
                         labelScan.update();
 
-                        x10.b_2.b().g(new TimestampHolder(labelScan.getLocal_id()));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new TimestampHolder(labelScan.getLocal_id()));
                         final UploadLabelScanJob uploadLabelScanJob = new UploadLabelScanJob(labelScan.getLocal_id());
 
                         final f20.i_2 builder = DatabaseHelper.getQuickCompareDao2().queryBuilder();
@@ -90,13 +90,13 @@ public final class LabelScanRetryJob extends BaseApiJob {
      * Called when a job is cancelled.
      */
     @Override
-    public final void f(Throwable e, int runCount) {
+    public final void onCancel(int runCount, Throwable e) {
         Log.e(TAG, "cancelled");
     }
 
     @Override
-    public final q5.q_2 i(Throwable e, int runCount, int maxRunCount) {
+    public final com.birbit.android.jobqueue.RetryConstraint shouldReRunOnThrowable(Throwable e, int runCount, int maxRunCount) {
         // Returning this constraint means every error cancels the job.
-        return q5.q_2.e;
+        return com.birbit.android.jobqueue.RetryConstraint.CANCEL;
     }
 }

@@ -10,7 +10,7 @@ import java.util.Collections;
 import app.core.DatabaseHelper;
 import app.events.UserVintagesUpdatedEvent;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * LocationSync with the backend
@@ -26,7 +26,7 @@ public final class LocationSyncJob extends QueueJob {
     }
 
     @Override
-    public final void execute() throws Throwable {
+    public final void onRun() throws Throwable {
         // The row is reloaded by local id at run time, so a deleted row is skipped and a server id
         // assigned in the meantime is picked up.
         UserVintage userVintage = DatabaseHelper.getUserVintageDao().load(localId);

@@ -27,7 +27,7 @@ public final class MenuImageUploadTask extends BaseApiJob {
     }
 
     @Override
-    public final void execute() throws Throwable {
+    public final void onRun() throws Throwable {
         String str = TAG;
         // A zero-byte capture is deleted and skipped rather than uploaded.
         if (this.imageFile.length() == 0) {
@@ -53,11 +53,11 @@ public final class MenuImageUploadTask extends BaseApiJob {
     }
 
     @Override
-    public final void onCancel() {
+    public final void onAdded() {
     }
 
     @Override
-    public final void onError(Throwable th, int i) {
+    public final void onCancel(int i, Throwable th) {
     }
 
     // Job parameters with the given priority, grouped under this class name.

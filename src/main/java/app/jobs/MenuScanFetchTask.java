@@ -16,7 +16,7 @@ public final class MenuScanFetchTask extends BaseApiJob {
     }
 
     @Override
-    public final void execute() throws Throwable {
+    public final void onRun() throws Throwable {
         retrofit2.Response response = api().getMenuScan(this.menuScanId).execute();
         if (response.isSuccessful()) {
             int i = response.code();
@@ -31,11 +31,11 @@ public final class MenuScanFetchTask extends BaseApiJob {
     }
 
     @Override
-    public final void onCancel() {
+    public final void onAdded() {
     }
 
     @Override
-    public final void onError(Throwable th, int i) {
+    public final void onCancel(int i, Throwable th) {
     }
 
     // Job parameters with the given priority, grouped under this class name.

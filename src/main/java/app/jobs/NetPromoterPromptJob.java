@@ -27,7 +27,7 @@ public final class NetPromoterPromptJob extends BaseApiJob {
     @Override
     public final void onCancel(final int i, final Throwable throwable) {
         // On cancel the prompt is reported as blocked.
-        x10.b_2.b().g(new NetPromoterPrompBlockedEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new NetPromoterPrompBlockedEvent());
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class NetPromoterPromptJob extends BaseApiJob {
         if (response.isSuccessful()) {
             netPromoterPrompt = response.body();
 
-            x10.b_2.b().g(new NetPromoterHolder());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new NetPromoterHolder());
         }
     }
 }

@@ -82,7 +82,7 @@ public final class PhotoUploadJob extends QueueJob {
      * The pending callback is notified first and cleared so a repeated failure does not forward to
      * it twice.
      */
-    @Override public final void onFailure(Throwable throwable, int count) {
+    @Override public final void onCancel(int count, Throwable throwable) {
         if (callback != null) {
             callback.onFailure(throwable, count);
             callback = null;
@@ -124,10 +124,10 @@ public final class PhotoUploadJob extends QueueJob {
         }
     }
 
-    @Override public final void uploadPhoto() throws Throwable {
+    @Override public final void onRun() throws Throwable {
         // Returns silently when the record was deleted, so a job for a removed row ends without an
         // upload or failure event.
-        if (cancelled) return;
+        if (isCancelled()) return;
 
         long uploadStartTimeMillis = System.currentTimeMillis();
 
@@ -320,7 +320,7 @@ public final class PhotoUploadJob extends QueueJob {
             // 3.
             String[] tags = {LOG_TAG};
             jobManager.cancelJobsInBackground(null, com.birbit.android.jobqueue.TagConstraint.ANY, tags);
-            onFailure(new Throwable(), 3);
+            onCancel(3, new Throwable());
         }
     }
 

@@ -46,12 +46,12 @@ public final class PriceExploreTask extends BaseApiJob {
     }
 
     @Override
-    public final void onError(Throwable th, int i) {
-        x10.b_2.b().g(new b1.d_2(null, 17));
+    public final void onCancel(int i, Throwable th) {
+        org.greenrobot.eventbus.EventBus.getDefault().post(new b1.d_2(null, 17));
     }
 
     @Override
-    public final void execute() throws IOException {
+    public final void onRun() throws IOException {
         Vintage vintage = DatabaseHelper.getVintageDao2().load(this.vintageId);
         float f = 0.0f;
         // Exits silently without a local wine, region or average rating, since the search needs
@@ -134,14 +134,14 @@ public final class PriceExploreTask extends BaseApiJob {
                 // Checked again after filtering, since excluded same-wine matches may leave two or
                 // fewer.
                 if (this.matchedVintages.size() > 2) {
-                    x10.b_2.b().g(new VintageList(this.vintageId, this.matchedVintages));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new VintageList(this.vintageId, this.matchedVintages));
                 }
             }
         }
     }
 
     @Override
-    public final void onCancel() {
+    public final void onAdded() {
     }
 
     // Job parameters with the given priority.

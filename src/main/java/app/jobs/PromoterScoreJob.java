@@ -28,10 +28,10 @@ public final class PromoterScoreJob extends BaseApiJob {
     }
 
     @Override
-    public final void onFailure(Throwable ignore, int cancelReason) {
+    public final void onCancel(int cancelReason, Throwable ignore) {
         Log.e(TAG9, "cancelled");
         // Listeners receive this event on failure or cancellation.
-        x10.b_2.b().g(new dd.b_2());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new dd.b_2());
     }
 
     @SuppressLint("ApplySharedPref")
@@ -43,7 +43,7 @@ public final class PromoterScoreJob extends BaseApiJob {
             promoterScore = (NetPromoterScore) apiResponse.body();
             // Posted before the score is stored, so listeners reading the preference right away
             // may still see the old value.
-            x10.b_2.b().g(new PromoterScoreUpdated());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new PromoterScoreUpdated());
             if (promoterScore.last_score != null && promoterScore.last_score.score != null) {
                 // commit() writes the preference synchronously; the lint warning is suppressed
                 // above.
@@ -51,7 +51,7 @@ public final class PromoterScoreJob extends BaseApiJob {
             }
         } else {
             // A failed response is reported through the same failure path, with reason 3.
-            onFailure(new Throwable(), 3);
+            onCancel(3, new Throwable());
         }
     }
 }

@@ -22,37 +22,37 @@ public abstract class QueueJob extends BaseApiJob {
         super(QueueJob.createConfig(queueName, priority, delayInMillis));
     }
 
-    private static q5.p_2 createDefaultConfig() {
+    private static com.birbit.android.jobqueue.Params createDefaultConfig() {
         String tag = PhotoUploadJob.LOG_TAG;
-        final q5.p_2 config = new q5.p_2(10);
-        config.a();
-        config.c = true;
-        config.b = "queue1";
+        final com.birbit.android.jobqueue.Params config = new com.birbit.android.jobqueue.Params(10);
+        config.requireNetwork();
+        config.setPersistent(true);
+        config.setGroupId("queue1");
         // The tag set may start out null, so it is created before the tag is added.
-        if (config.f == null) {
-            config.f = new HashSet<>();
+        if (config.getTags() == null) {
+            config.addTags();
         }
-        Collections.addAll(config.f, new String[]{tag});
+        Collections.addAll(config.getTags(), new String[]{tag});
         return config;
     }
 
-    private static q5.p_2 createConfig(String queue, int priority) {
-        final q5.p_2 config = new q5.p_2(priority);
-        config.a();
-        config.c = true;
-        config.b = queue;
+    private static com.birbit.android.jobqueue.Params createConfig(String queue, int priority) {
+        final com.birbit.android.jobqueue.Params config = new com.birbit.android.jobqueue.Params(priority);
+        config.requireNetwork();
+        config.setPersistent(true);
+        config.setGroupId(queue);
         return config;
     }
 
     /**
      * Same as the two-argument config, plus a start delay in milliseconds.
      */
-    private static q5.p_2 createConfig(String queue, int priority, long delayInMillis) {
-        final q5.p_2 config = new q5.p_2(priority);
-        config.a();
-        config.c = true;
-        config.b = queue;
-        config.e = delayInMillis;
+    private static com.birbit.android.jobqueue.Params createConfig(String queue, int priority, long delayInMillis) {
+        final com.birbit.android.jobqueue.Params config = new com.birbit.android.jobqueue.Params(priority);
+        config.requireNetwork();
+        config.setPersistent(true);
+        config.setGroupId(queue);
+        config.setDelayMs(delayInMillis);
         return config;
     }
 }

@@ -18,24 +18,24 @@ import java.io.IOException;
  * Exports a user vintage's large label image to the gallery. Failures and a missing permission end
  * the job without notice.
  */
-public final class SaveVintageImageJob extends q5.j_2 {
+public final class SaveVintageImageJob extends com.birbit.android.jobqueue.Job {
   private static final long serialVersionUID = 2903313908703783269L;
 
   public final String destinationDir;
   public final long userVintageLocalId;
 
   public SaveVintageImageJob(UserVintage userVintage, String destinationDir) {
-    super(new q5.p_2(1));
+    super(new com.birbit.android.jobqueue.Params(1));
     // Only the local id is kept, so g() reloads the current row and returns if it has been
     // deleted.
     userVintageLocalId = userVintage.getLocal_id();
     this.destinationDir = destinationDir;
   }
 
-  @Override public final void c() {
+  @Override public final void onAdded() {
   }
 
-  @Override public final void g() throws Throwable {
+  @Override public final void onRun() throws Throwable {
     UserVintage userVintage = DatabaseHelper.getUserVintageDao2().load(userVintageLocalId);
     if (userVintage == null) return;
     WineImage wineImage = userVintage.getLabelScan().getWineImage();
@@ -58,18 +58,18 @@ public final class SaveVintageImageJob extends q5.j_2 {
         }
         if (!imageFile.exists()) return;
         // Check for the storage permission
-        if (androidx.core.content.ContextCompat.checkSelfPermission(s, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
           // Save image in gallery
-          CameraImageFiles.exportImageToGallery(s, imageFile, destinationDir);
+          CameraImageFiles.exportImageToGallery(getApplicationContext(), imageFile, destinationDir);
         }
       }
     }
   }
 
-  @Override public final void f(Throwable throwable, int cancelReason) {
+  @Override public final void onCancel(int cancelReason, Throwable throwable) {
   }
 
-  @Override public final q5.q_2 i(Throwable throwable, int retryCount, int maxRetries) {
+  @Override public final com.birbit.android.jobqueue.RetryConstraint shouldReRunOnThrowable(Throwable throwable, int retryCount, int maxRetries) {
     return null;
   }
 }

@@ -28,7 +28,7 @@ import java.util.Date;
  * Saves a scanned label photo and its thumbnail. The database rows for the scan are created in the
  * constructor, so they exist before the job runs.
  */
-public final class ScanImageJob extends q5.j_2 {
+public final class ScanImageJob extends com.birbit.android.jobqueue.Job {
 
 	private static final long serialVersionUID = -7592986816939910193L;
 	public static final String TAG = ScanImageJob.class.getSimpleName();
@@ -44,7 +44,7 @@ public final class ScanImageJob extends q5.j_2 {
 	 */
 	public ScanImageJob(Bitmap bitmap, File imageFile, String sourceName) {
 
-        super(new q5.p_2(1));
+        super(new com.birbit.android.jobqueue.Params(1));
         this.imageFile = imageFile;
         this.bitmap = bitmap.copy(bitmap.getConfig(), false);
         this.sourceName = sourceName;
@@ -72,15 +72,15 @@ public final class ScanImageJob extends q5.j_2 {
         // g() and f() both use this id. f() deletes the row by it when the job is cancelled.
         userVintageId = DatabaseHelper.getUserVintageDao2().insert(vintage);
 
-        x10.b_2.b().g(new VintageIdHolder(vintage.getLocal_id()));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new VintageIdHolder(vintage.getLocal_id()));
 	}
 
 	@Override
-	public final void c() {
+	public final void onAdded() {
 	}
 
 	@Override
-	public final void g() throws Throwable {
+	public final void onRun() throws Throwable {
 		//save large photo.
 		final String newPath = CameraImageFiles.getLargeImageCacheDir();
 		final File largeDir = new File(newPath);
@@ -129,29 +129,29 @@ public final class ScanImageJob extends q5.j_2 {
 				Log.e(TAG, "IOException: " + e);
 			}
 		}
-        x10.b_2.b().g(new IdFileHolder(userVintageId, thumbFile));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new IdFileHolder(userVintageId, thumbFile));
 
 		// Both bitmaps are recycled only after compress has finished with them. Neither may be
 		// used after this point.
 		thumbBitmap.recycle();
 		bitmap.recycle();
 
-        x10.b_2.b().g(new ScanImageSavedEvent(imageFile, userVintageId, PageType.SINGLE, sourceName));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ScanImageSavedEvent(imageFile, userVintageId, PageType.SINGLE, sourceName));
     }
 
 	@Override
-	public final q5.q_2 i(Throwable throwable, int i, int i1) {
-        vb.e_2.a().c(throwable);return q5.q_2.e;
+	public final com.birbit.android.jobqueue.RetryConstraint shouldReRunOnThrowable(Throwable throwable, int i, int i1) {
+        vb.e_2.a().c(throwable);return com.birbit.android.jobqueue.RetryConstraint.CANCEL;
 
 	}
 
 	@Override
-    public final void f(Throwable throwable, int cancelReason) {
+    public final void onCancel(int cancelReason, Throwable throwable) {
         Log.e(TAG, "cancelled");
         // The row is deleted only while the DAO session exists.
         if (DatabaseHelper.getDb().daoSession != null) {
             DatabaseHelper.getUserVintageDao2().deleteByKey(userVintageId);
         }
-        x10.b_2.b().g(new ImageUtils());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ImageUtils());
 	}
 }

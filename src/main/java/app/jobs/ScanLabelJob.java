@@ -16,14 +16,14 @@ import app.events.FileOptions;
 /**
  * Scan Label intent job.
  */
-public final class ScanLabelJob extends q5.j_2 {
+public final class ScanLabelJob extends com.birbit.android.jobqueue.Job {
     public static final String TAG = ScanLabelJob.class.getSimpleName();
 
     public Uri labelUri;
     public PageType mode = PageType.SINGLE;
 
     public ScanLabelJob(Uri shortcutUri) {
-        super(new q5.p_2(1));
+        super(new com.birbit.android.jobqueue.Params(1));
 
         // A missing or unknown parameter only logs. The uri or mode may then be null and the job
         // does nothing.
@@ -41,7 +41,7 @@ public final class ScanLabelJob extends q5.j_2 {
      * Run the actual job here.
      */
     @Override
-    public final void g() throws Throwable {
+    public final void onRun() throws Throwable {
         // If the field r is set, the job returns at once.
         if (r) {
             return;
@@ -60,9 +60,9 @@ public final class ScanLabelJob extends q5.j_2 {
 
                 // Wine-list scans post FileOptions; every other mode posts FileFlagsTwo.
                 if (PageType.WINE_LIST.equals(mode)) {
-                    x10.b_2.b().g(new FileOptions(file, true, false));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new FileOptions(file, true, false));
                 } else {
-                    x10.b_2.b().g(new FileFlagsTwo(file, true, false));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new FileFlagsTwo(file, true, false));
                 }
 
             }
@@ -72,7 +72,7 @@ public final class ScanLabelJob extends q5.j_2 {
     }
 
     @Override
-    public final void c() {
+    public final void onAdded() {
         // Empty
     }
 
@@ -80,12 +80,12 @@ public final class ScanLabelJob extends q5.j_2 {
      * Called when a job is cancelled.
      */
     @Override
-    public final void f(Throwable e, int runCount) {
+    public final void onCancel(int runCount, Throwable e) {
         Log.e(TAG, "cancelled");
     }
 
     @Override
-    public final q5.q_2 i(Throwable e, int runCount, int maxRunCount) {
+    public final com.birbit.android.jobqueue.RetryConstraint shouldReRunOnThrowable(Throwable e, int runCount, int maxRunCount) {
         return null;
     }
 }

@@ -140,7 +140,7 @@ public final class SearchRequest extends BaseApiJob {
             // For example, with no anchor, records_matched of 2 is too few and posts a null list.
             if (results.matches == null || results.matches.isEmpty()
                     || results.records_matched <= (anchorId != null ? minMatchCountWithId : minMatchCount)) {
-                x10.b_2.b().g(new VintageSearchEvent(wineStyleIds, grapeIds, countryCodes, null, resultClass));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new VintageSearchEvent(wineStyleIds, grapeIds, countryCodes, null, resultClass));
                 return;
             }
             int initialSize = results.matches.size();
@@ -160,11 +160,11 @@ public final class SearchRequest extends BaseApiJob {
                 for (Object each : matchedVintages) {
                     vintageIds.add(((Vintage) each).getId());
                 }
-                x10.b_2.b().g(new VintageSearchEvent(wineStyleIds, grapeIds, countryCodes, matchedVintages, resultClass));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new VintageSearchEvent(wineStyleIds, grapeIds, countryCodes, matchedVintages, resultClass));
                 return;
             }
         }
-        x10.b_2.b().g(new ClassHolder(resultClass));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ClassHolder(resultClass));
     }
 
     @Override

@@ -52,7 +52,7 @@ public final class SimilarVintagesJob extends BaseApiJob {
      * Failure is reported with signal 17.
      */
     @Override
-    public final void onFailure(Throwable throwable, int i) {
+    public final void onCancel(int i, Throwable throwable) {
         EventDispatcher.getInstance().post(new Signal(null, 17));
     }
 

@@ -69,7 +69,7 @@ public final class UpdateDrinkingWindowJob extends QueueJob {
         if (userVintage.getId() != null) {
             postEvent(new VintageUpdatedEvent(Collections.singletonList(userVintage)));
         } else {
-            x10.b_2.b().g(new VintageIdHolder(userVintage.getLocal_id()));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new VintageIdHolder(userVintage.getLocal_id()));
         }
     }
 
@@ -111,7 +111,7 @@ public final class UpdateDrinkingWindowJob extends QueueJob {
                     postEvent(new VintageUpdatedEvent(Collections.singletonList(vintage)));
                 }
                 // Posted even when the window request fails, as long as the add succeeded.
-                x10.b_2.b().g(new VintageIdHolder(vintage.getLocal_id()));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new VintageIdHolder(vintage.getLocal_id()));
             }
         } else {
             retrofit2.Response apiResponse = api().drinkingWindowUserVintage(vintage.getId(), new EditDrinkingWindowBody(new EditDrinkingWindowBody.DrikingWindow(startYear,endYear))).execute();

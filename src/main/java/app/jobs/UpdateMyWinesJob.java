@@ -45,7 +45,7 @@ public final class UpdateMyWinesJob extends BaseApiJob {
         }
 
         if (jobManager.count() > 0) {
-            x10.b_2.b().g(new MyWinesNotUpdatedEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new MyWinesNotUpdatedEvent());
             return;
         }
 
@@ -169,7 +169,7 @@ public final class UpdateMyWinesJob extends BaseApiJob {
                     .edit()
                     .putLong("pref_key_last_modified", System.currentTimeMillis())
                     .apply();
-                x10.b_2.b().g(new MyWinesUpdatedEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new MyWinesUpdatedEvent());
                 return;
             } else {
                 // The page timestamp is stored back in milliseconds, so an interrupted sync
@@ -180,6 +180,6 @@ public final class UpdateMyWinesJob extends BaseApiJob {
                     .apply();
             }
         }
-        x10.b_2.b().g(new MyWinesNotUpdatedEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MyWinesNotUpdatedEvent());
     }
 }

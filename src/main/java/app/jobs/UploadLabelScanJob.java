@@ -50,9 +50,9 @@ public final class UploadLabelScanJob extends QueueJob {
     }
 
     @Override
-    public final void onFailure(Throwable ignore, int failureReason) {
+    public final void onCancel(int failureReason, Throwable ignore) {
         if (matchJob != null) {
-            matchJob.onFailure(ignore, failureReason);
+            matchJob.onCancel(failureReason, ignore);
         }
         LabelScan labelScan = DatabaseHelper.getLabelScanDao2().load(labelScanLocalId);
         if (labelScan == null) {

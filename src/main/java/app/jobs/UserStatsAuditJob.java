@@ -24,7 +24,7 @@ public final class UserStatsAuditJob extends BaseApiJob {
     }
 
     @Override
-    public final void execute() throws Throwable {
+    public final void onRun() throws Throwable {
         // download new version of the user
         UserSession.getServiceClient();
         Response<UserBackend> userBackendApiResponse = UserSession.getRestInterface().getUser(null).execute();

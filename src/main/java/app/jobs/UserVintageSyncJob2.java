@@ -90,14 +90,14 @@ public final class UserVintageSyncJob2 extends QueuedApiJob {
                 backend.update();
                 userVintage.refresh();
 
-                x10.b_2.b().g(new VintageIdHolder(userVintage.getLocal_id()));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new VintageIdHolder(userVintage.getLocal_id()));
             }
         } else {
             LocationUserVintageBody body = new LocationUserVintageBody(userVintage.getPlace());
             // Any result is ignored; the update event is posted anyway.
             androidx.recyclerview.widget.f_2.g().locationUserVintage(userVintage.getId(), body).execute();
 
-            x10.b_2.b().g(new UserVintagesUpdatedEvent(Collections.singletonList(userVintage)));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new UserVintagesUpdatedEvent(Collections.singletonList(userVintage)));
         }
     }
 }

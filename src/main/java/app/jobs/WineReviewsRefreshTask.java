@@ -41,12 +41,12 @@ public final class WineReviewsRefreshTask extends BaseApiJob {
     }
 
     @Override
-    public final void onError(Throwable th, int i) {
-        x10.b_2.b().g(new g1.c_2());
+    public final void onCancel(int i, Throwable th) {
+        org.greenrobot.eventbus.EventBus.getDefault().post(new g1.c_2());
     }
 
     @Override
-    public final void execute() throws Throwable {
+    public final void onRun() throws Throwable {
         String str = TAG;
         long j = this.vintageId;
         Vintage load = DatabaseHelper.getVintageDao2().load(j);
@@ -147,6 +147,6 @@ public final class WineReviewsRefreshTask extends BaseApiJob {
             }
         }
         // Posted even if every request failed, so listeners should reload from the database.
-        x10.b_2.b().g(new LongHolder(load.getId()));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new LongHolder(load.getId()));
     }
 }

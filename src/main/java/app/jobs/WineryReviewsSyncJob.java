@@ -101,7 +101,7 @@ public final class WineryReviewsSyncJob extends BaseApiJob {
 
             // The event is posted even after a failed response, so listeners refresh in either
             // case.
-            x10.b_2.b().g(new WineryReviewsChangedEvent(vintageId));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new WineryReviewsChangedEvent(vintageId));
 
         } catch (final Exception exception) {
             Log.e(LOG_TAG, "Exception: " + exception);

@@ -40,7 +40,7 @@ public final class WineryVintagesJob extends BaseApiJob {
     @Override
     public final void onCancel(int runCount, Throwable e) {
         // On cancel a SharedState is posted, so listeners can stop waiting for the list.
-        x10.b_2.b().g(new SharedState());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new SharedState());
     }
 
     /**
@@ -50,7 +50,7 @@ public final class WineryVintagesJob extends BaseApiJob {
     public final void onRun() throws Throwable {
         VintageListHolder vintageListHolder = fetchWineryVintages();
         if (vintageListHolder != null) {
-            x10.b_2.b().g(vintageListHolder);
+            org.greenrobot.eventbus.EventBus.getDefault().post(vintageListHolder);
         }
     }
 

@@ -25,7 +25,7 @@ public final class WineryWinesSyncJob extends BaseApiJob {
 
     @Override
     public final void onCancel(final int runCount, final Throwable e) {
-        x10.b_2.b().g(new SharedState());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new SharedState());
     }
 
     /**
@@ -54,7 +54,7 @@ public final class WineryWinesSyncJob extends BaseApiJob {
             }
 
             // The winery id is posted inside a UserIdHolder.
-            x10.b_2.b().g(new UserIdHolder(wineryId));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new UserIdHolder(wineryId));
         }
     }
 }

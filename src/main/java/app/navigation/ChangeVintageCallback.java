@@ -11,7 +11,7 @@ import com.soltator.workers.AddReviewWorker;
 
 import java.util.Collections;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import com.birbit.android.jobqueue.JobManager;
 

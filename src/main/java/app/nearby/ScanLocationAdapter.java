@@ -6,7 +6,7 @@ import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 
 import adapter.EnumBinderAdapter;
-import jobqueue.JobManager;
+import com.birbit.android.jobqueue.JobManager;
 import net.ellazo.EventTracker;
 import soltator.web.app.R;
 

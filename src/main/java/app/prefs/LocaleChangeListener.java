@@ -59,11 +59,11 @@ public final class LocaleChangeListener implements SharedPreferences.OnSharedPre
                     // see a half-cleared list.
                     adventureManager.userAdventures.clear();
                 }
-                final q5.m_2 queue = ((PlaceApi) ServiceLocator.getFromApplicationContext(this.activity.getApplicationContext(), PlaceApi.class)).getTaskQueue();
-                queue.a(new ContentRefreshTask());
+                final com.birbit.android.jobqueue.JobManager queue = ((PlaceApi) ServiceLocator.getFromApplicationContext(this.activity.getApplicationContext(), PlaceApi.class)).getTaskQueue();
+                queue.addJobInBackground(new ContentRefreshTask());
                 // The reset comes before queuing the new refresh task.
                 WineStyleRefreshTask.reset();
-                queue.a(new WineStyleRefreshTask());
+                queue.addJobInBackground(new WineStyleRefreshTask());
                 // Recreating applies the new locale to the visible UI.
                 this.activity.recreate();
             }

@@ -102,7 +102,7 @@ public class HomeFeedFragment2 extends Fragment implements Marker {
             // Only posts when there are at least three stories; the isEmpty check is covered by
             // the size check.
             if (!list.isEmpty() && list.size() > 2) {
-                x10.b_2.b().g(new FeedItems(list, null));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new FeedItems(list, null));
             }
         }
     }
@@ -362,10 +362,10 @@ public class HomeFeedFragment2 extends Fragment implements Marker {
     }
 
 
-    @x10.j_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(final IdListTwo idList) {
         // Removes the sticky event so it is handled only once.
-        x10.b_2.b().m(idList);
+        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(idList);
         if (idList.ids != null) {
             for (Long l : idList.ids) {
                 adapter.refreshStory(l);
@@ -374,7 +374,7 @@ public class HomeFeedFragment2 extends Fragment implements Marker {
     }
 
 
-    @x10.j_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventThread(EmptyHolderTwo emptyHolder) {
         // Skips the reload when one is already in flight.
         if (!loadGate.consume()) {
@@ -410,23 +410,23 @@ public class HomeFeedFragment2 extends Fragment implements Marker {
     public final void onStart() {
         super.onStart();
         // Registers only once, since registering twice is not allowed.
-        if (!x10.b_2.b().f(this)) {
-            x10.b_2.b().l(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        x10.b_2.b().o(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     /**
      * Sticky event listing story ids to remove; it is removed first so it is handled only once.
      */
-    @x10.j_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(final IdList idList) {
-        x10.b_2.b().m(idList);
+        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(idList);
         List<Long> list = idList.ids;
         if (list != null) {
             for (Long l : list) {
@@ -436,7 +436,7 @@ public class HomeFeedFragment2 extends Fragment implements Marker {
     }
 
 
-    @x10.j_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventThread(FeedItems topstories) {
         // Keeps at most one top-stories row in the second slot.
         if (adapter.getItemCount() > 1) {
@@ -458,9 +458,9 @@ public class HomeFeedFragment2 extends Fragment implements Marker {
         }
     }
 
-    @x10.j_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(final ActivityHolder item) {
-        x10.b_2.b().m(item);
+        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(item);
         // Inserts below the header, and below any second-slot special row.
         int i = 1;
         ActivityItemBase itemAt = adapter.getItemAt(1);
@@ -473,13 +473,13 @@ public class HomeFeedFragment2 extends Fragment implements Marker {
         adapter.notifyItemInserted(i);
     }
 
-    @x10.j_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UserUpdatedEvent userUpdatedEvent) {
         updateOnboardingState();
     }
 
 
-    @x10.j_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ErrorResult errorResult) {
         if (getActivity() != null) {
             com.soltator.restmanager.jsonModels.Error error = errorResult.error;

@@ -122,7 +122,7 @@ public final class LogoutTask extends AsyncTask<Void, Integer, Void> {
 
         // Event 1 is posted before any state is cleared and event 2 after all of it, so
         // subscribers can tell when the logout starts and when it ends.
-        x10.b_2.b().g(new LogoutEvent(1));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new LogoutEvent(1));
         MemoryCache<Long, ReviewBackend> reviewCache = ReviewUtils.reviewCache;
         // Both caches are shared with other threads, so they are cleared under the same lock their
         // users take.
@@ -290,7 +290,7 @@ public final class LogoutTask extends AsyncTask<Void, Integer, Void> {
         SmartOrderTracker.reset(DatabaseHelper.wineTraderHelper().database, preferences);
 
         // Send logged out event
-        x10.b_2.b().g(new LogoutEvent(2));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new LogoutEvent(2));
 
         // Analysis is set up again after the data is gone, so it starts with no user.
         new AnalysisInitializer().create(CoreApplication.instance);

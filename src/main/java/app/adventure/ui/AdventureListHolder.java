@@ -27,7 +27,7 @@ import adventure3.LibraryRefreshEvent;
 import app.listeners.RankingComparator;
 import app.util2.Factorial;
 import app.util2.WineGridSpanLookup;
-import q5.m_2;
+import com.birbit.android.jobqueue.JobManager;
 import requests.LoadAdventuresRequest;
 import sections.LibraryMainSection;
 import sections.LibrarySection;
@@ -37,7 +37,7 @@ import sections.LibrarySection;
  * and coming soon.
  */
 public class AdventureListHolder extends Fragment {
-    public m_2 eventBus;
+    public JobManager eventBus;
     public ProgressBar loadingIndicator;
     public AdventureLibraryAdapter adapter;
     public ArrayList<UserAdventure> previewAdventures;
@@ -50,7 +50,7 @@ public class AdventureListHolder extends Fragment {
         return inflater.inflate(R.layout.fragment_wine_adventure_library, container, false);
     }
 
-    @x10.j_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LibraryRefreshEvent event) {
         // Changes views, so it depends on the MAIN thread mode declared above.
         loadingIndicator.setVisibility(View.GONE);
@@ -67,7 +67,7 @@ public class AdventureListHolder extends Fragment {
         // later hides it and rebuilds the lists.
         if (manager.userAdventures.isEmpty()) {
             loadingIndicator.setVisibility(View.VISIBLE);
-            eventBus.a(new LoadAdventuresRequest());
+            eventBus.addJobInBackground(new LoadAdventuresRequest());
         } else {
             refreshAdventureLists();
         }
@@ -77,13 +77,13 @@ public class AdventureListHolder extends Fragment {
     public final void onStart() {
         super.onStart();
         // Balanced by the matching call in onStop, once per start/stop cycle.
-        x10.b_2.b().l(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        x10.b_2.b().o(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     public final void refreshAdventureLists() {

@@ -9,10 +9,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.core.DatabaseHelper;
 import app.database.query.QueryBuilder;
 import app.database.query.QueryCondition;
-import app.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.events.QuickCompareHolder;
 import app.events.TimestampHolder;
-import app.jobqueue.JobManager;
+import com.birbit.android.jobqueue.JobManager;
 import app.jobs.UploadLabelScanJob;
 import app.reporting.Analytics;
 

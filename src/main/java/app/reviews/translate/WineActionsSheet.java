@@ -46,7 +46,7 @@ public class WineActionsSheet extends BottomSheetDialogFragment {
     public RatingEditor actionsHost;
     public boolean nonLabelVintage;
     public UserVintage userVintage;
-    public q5.m_2 eventBus;
+    public com.birbit.android.jobqueue.JobManager eventBus;
 
     static {
         NO_ACTION = 0;

@@ -26,7 +26,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-import q5.j_2;
+import com.birbit.android.jobqueue.Job;
 
 import soltator.web.app.R;
 
@@ -172,7 +172,7 @@ public class WineryListFragment extends BaseFragment {
 			// is kept in trackedIds.
 			if (!activity.loadedIds.contains(wineId)) {
 				activity.loadedIds.add(wineId);
-				j_2 restJob = new WineIndexPriceSyncJob(wineId, null);
+				Job restJob = new WineIndexPriceSyncJob(wineId, null);
 				activity.trackedIds.add(restJob.a_6);
 				activity.jobManager.a(restJob);
 			}

@@ -1,6 +1,6 @@
 package com.soltator.jobqueue;
 
-import q5.EventBus;
+import com.birbit.android.jobqueue.JobManager;
 
 import app.jobs.HiltGcmJobService;
 
@@ -9,10 +9,10 @@ import app.jobs.HiltGcmJobService;
  * injection has run.
  */
 public class MainGcmJobService extends HiltGcmJobService {
-    public EventBus eventBus;
+    public JobManager eventBus;
 
     @Override
-    public final EventBus getEventBus() {
+    public final JobManager getJobManager() {
         return eventBus;
     }
 }

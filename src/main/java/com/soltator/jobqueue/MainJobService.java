@@ -2,7 +2,7 @@ package com.soltator.jobqueue;
 
 import android.annotation.SuppressLint;
 
-import q5.EventBus;
+import com.birbit.android.jobqueue.JobManager;
 
 import app.jobs.HiltJobSchedulerService;
 
@@ -16,10 +16,10 @@ public class MainJobService extends HiltJobSchedulerService {
      * Must stay public and non-final so injection can assign it; getEventBus returns null before
      * that happens.
      */
-    public EventBus eventBus;
+    public JobManager eventBus;
 
     @Override
-    public final EventBus getEventBus() {
+    public final JobManager getJobManager() {
         return eventBus;
     }
 }

@@ -21,7 +21,7 @@ import com.soltator.views.designcomponents.ClickablePatternType
 import com.soltator.views.designcomponents.ErrorMessageType
 import errors.ErrorParser
 import java.io.IOException
-import jobqueue.EventBus
+import com.birbit.android.jobqueue.JobManager
 import jobs.UserSetupJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -42,7 +42,7 @@ class SiSuViewModel(
     private val mPrefs: SharedPreferences,
     private val tracker: EventTracker,
     private val api: SoltatorGoRestInterface,
-    private val jobManager: EventBus,
+    private val jobManager: JobManager,
     workManager: WorkManager
 ) : MessageViewModel() {
 

@@ -24,12 +24,12 @@ import app.util2.CartManager
 import stats.FetchUserExtendedStatsJob
 import app.jobs.UserStatsAuditJob
 import app.network3.UserSession
-import jobqueue.EventBus
+import com.birbit.android.jobqueue.JobManager
 
 class SplashViewModel(
     state: SavedStateHandle,
     private val prefs: SharedPreferences,
-    jobManager: EventBus,
+    jobManager: JobManager,
     private val tracker: EventTracker,
     private val api: SoltatorGoRestInterface,
 ) : ViewModel() {
