@@ -19,7 +19,7 @@ import com.soltator.startup.AnalysisInitializer;
 
 import di.ServiceLocator;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Response;
 

@@ -225,7 +225,7 @@ class DispatchRunnable2(@JvmField val target: Any, @JvmField val id: Int) : Runn
                         editor.putBoolean("display onboarding level up", false).apply()
                     }
                     fragment.container.post(b_2(fragment, 18))
-                    x10.b_2.b().g(OnboardingCompletedEvent())
+                    org.greenrobot.eventbus.EventBus.getDefault().post(OnboardingCompletedEvent())
                 }
                 if (fragment.activity != null && !fragment.activity!!.isFinishing) {
                     fragment.activity!!.runOnUiThread(ListDispatchRunnable(completedCount, 1, fragment, items))

@@ -7,7 +7,7 @@ import com.soltator.garvodex.R;
 import app.cards.FilterCategory;
 import app.dispatch.ScrollToCategoryEvent;
 import app.events.ErrorParser;
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import filter.FilterTag;
 
 /**
@@ -32,7 +32,7 @@ public final class WineTypeClickListener implements View.OnClickListener {
       // Scrolls only when a selection exists, this type's number is not in it, and the chip is not
       // already selected; otherwise it toggles.
       if (!adapter.selectedTypes.isEmpty() && !adapter.selectedTypes.contains(item.wineType.number()) && !item.selected) {
-        EventDispatcher.getInstance().post(new ScrollToCategoryEvent(FilterCategory.TYPES, this.holder.getAdapterPosition(), FilterCategory.STYLES));
+        EventBus.getDefault().post(new ScrollToCategoryEvent(FilterCategory.TYPES, this.holder.getAdapterPosition(), FilterCategory.STYLES));
       } else {
         // This toggles the state of the image and text
         if (item.selected) {
@@ -49,7 +49,7 @@ public final class WineTypeClickListener implements View.OnClickListener {
           holder.typeLabel.setChecked(true);
         }
         // Posted after every toggle, whichever direction.
-        EventDispatcher.getInstance().post(new ErrorParser());
+        EventBus.getDefault().post(new ErrorParser());
       }
     }
 }

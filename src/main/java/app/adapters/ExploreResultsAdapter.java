@@ -75,7 +75,7 @@ import core.ValuePair;
 import app.core.DatabaseHelper;
 import di.Injection;
 import dialogs.ClickDispatcher;
-import dispatch.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import drawables.DrawableLoader;
 import events.BandEvent;
 import facets.FacetHelper;
@@ -1592,7 +1592,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
             builder.setUserVintage(UserVintageHelper.findUserVintage(vintage.getId()));
             builder.requestCode = 1008;
             builder.start();
-            EventDispatcher.getDefault().post(new BandEvent(bandId));
+            EventBus.getDefault().post(new BandEvent(bandId));
             // The selection callback or band analytics run only when there is no explore listener.
             if (exploreListener == null) {
                 PriceChangeListener listener = vintageSelectionListener;

@@ -320,7 +320,7 @@ public abstract class BaseDetailActivity extends BaseActivity {
         updatePreferenceButton();
     }
 
-    @x10.j_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PreferenceChangedEvent event) {
         // Reloads whenever a preference changes while this screen is registered, between onStart
         // and onStop.
@@ -349,12 +349,12 @@ public abstract class BaseDetailActivity extends BaseActivity {
         super.onStart();
         // Registered after super.onStart and unregistered in onStop before super.onStop, so events
         // arrive only while started.
-        x10.b_2.b().l(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
     public final void onStop() {
-        x10.b_2.b().o(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

@@ -116,7 +116,7 @@ public final class SignalClickListener implements View.OnClickListener {
         // A repeated signal for the same id replaces the earlier entry in the map.
         ShopOnboarding.getInstance().signalMap.put(signalId, name);
 
-        x10.EventBus.getDefault().post(new SignalHolder(signalId, signal.type_name));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new SignalHolder(signalId, signal.type_name));
 
         // Finishing comes last so the signal is queued and posted before the screen closes.
         activity.supportFinishAfterTransition();

@@ -87,7 +87,7 @@ import dao.QueryCondition;
 
 import encoding.PayloadEncoding;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import executors.TaskExecutor;
 

@@ -59,7 +59,7 @@ public final class ImageSaver {
             scanID = DatabaseHelper.getUserVintageDao2().insert(userVintage);
             // The vintage id event goes out before text recognition starts, so listeners learn
             // about the vintage before any label text arrives.
-            x10.b_2.b().g(new VintageIdHolder(userVintage.getLocal_id()));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new VintageIdHolder(userVintage.getLocal_id()));
         }
         else {
             return;
@@ -74,7 +74,7 @@ public final class ImageSaver {
                     public final void onSuccess(String s) {
                         // The recognizer calls back later, so this event can arrive after the
                         // IdFileHolder event below.
-                        x10.b_2.b().g(new LabelTextHolder(file, scanID, pageType, s));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new LabelTextHolder(file, scanID, pageType, s));
                     }
 
                     @Override
@@ -83,22 +83,22 @@ public final class ImageSaver {
                         Analytics.getInstance().recordError(e);
                         // A failed recognition still posts a LabelTextHolder with null text.
                         // Listeners therefore get exactly one text event per capture.
-                        x10.b_2.b().g(new LabelTextHolder(file, scanID, pageType, null));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new LabelTextHolder(file, scanID, pageType, null));
                     }
                 });
             }
             else {
                 Analytics.getInstance().recordError(new Throwable("Google Vision tweak is off"));
-                x10.b_2.b().g(new LabelTextHolder(file, scanID, pageType, null));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new LabelTextHolder(file, scanID, pageType, null));
             }
         }
         catch (Exception e) {
             Log.e("ImageSaver","Exception: " + e);
             Analytics.getInstance().recordError(e);
-            x10.b_2.b().g(new LabelTextHolder(file, scanID, pageType, null));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new LabelTextHolder(file, scanID, pageType, null));
         }
         // This event is posted on every path that reaches this line, whether or not recognition
         // has finished.
-        x10.b_2.b().g(new IdFileHolder(scanID, file));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new IdFileHolder(scanID, file));
     }
 }

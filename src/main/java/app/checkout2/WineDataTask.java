@@ -67,7 +67,7 @@ public final class WineDataTask implements Runnable
                 // set.
                 if (count != 100) {
                     tracker.onUserWineDataDownloaded(CoreApplication.instance.getWineListPreferences(), context, CoreApplication.getUserId());
-                    x10.b_2.b().g(new UserWineDataDownloadedEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new UserWineDataDownloadedEvent());
                     // Clears the flag only after the download event is posted.
                     android.support.v4.media.b_2.n(CoreApplication.instance, "downloading_user_wine_data", false);
                 }

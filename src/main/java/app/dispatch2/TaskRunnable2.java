@@ -60,7 +60,7 @@ import app.analytics.Analytics;
 import app.auth.TokenProvider;
 import app.browse.CartOverviewActivity;
 import app.browse.ReferralCallback;
-import app.bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import app.callbacks.KeyedCallback;
 import app.checkout2.StripePaymentHelper;
 import app.entries.Entry;
@@ -227,7 +227,7 @@ public final class TaskRunnable2 implements Runnable {
                 // The order is handed on via the message bus keyed by cart id rather than
                 // submitted here.
                 PurchaseOrderHolder purchaseOrderHolder = new PurchaseOrderHolder(googlePaySourceCallback.provider.cartId, pc2);
-                MessageBus.getDefault().post(purchaseOrderHolder);
+                EventBus.getDefault().post(purchaseOrderHolder);
                 return;
             case 7:
                 GrapeDetailsPresenter grapeDetailsPresenter = (GrapeDetailsPresenter) this.owner;

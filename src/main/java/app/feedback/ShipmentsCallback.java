@@ -5,7 +5,7 @@ import com.soltator.jsonModels.Shipments;
 
 import app.events.OrderUpdatedEvent;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -32,7 +32,7 @@ public final class PersonalNoteSyncJob extends QueueJob {
         if (id != null) {
             BaseApiJob.postEvent(new UserVintagesUpdatedEvent(Collections.singletonList(userVintage)));
         } else {
-            x10.b_2.b().g(new VintageIdHolder(userVintage.getLocal_id()));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new VintageIdHolder(userVintage.getLocal_id()));
         }
     }
 
@@ -61,7 +61,7 @@ public final class PersonalNoteSyncJob extends QueueJob {
                         backend.setDrinkingWindow(load.getDrinkingWindow());
                         UserVintageHelper.saveBackend(backend);
                         load.refresh();
-                        x10.b_2.b().g(new VintageIdHolder(load.getLocal_id()));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new VintageIdHolder(load.getLocal_id()));
                         return;
                     }
                     return;

@@ -12,7 +12,7 @@ import com.soltator.restmanager.vivinomodels.MatchBackend;
 import com.soltator.restmanager.vivinomodels.PriceRange;
 import com.soltator.restmanager.vivinomodels.Range;
 import retrofit2.Response;
-import app.bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.core.DatabaseHelper;
 import app.events.VintageList;
 import app.network3.UserSession;
@@ -53,7 +53,7 @@ public final class SimilarVintagesJob extends BaseApiJob {
      */
     @Override
     public final void onCancel(int i, Throwable throwable) {
-        EventDispatcher.getInstance().post(new Signal(null, 17));
+        EventBus.getDefault().post(new Signal(null, 17));
     }
 
     @Override
@@ -160,7 +160,7 @@ public final class SimilarVintagesJob extends BaseApiJob {
                         for (Vintage similarVintage : (ArrayList<Vintage>) similarVintages) {
                             vintageIds.add(Long.valueOf(similarVintage.getId()));
                         }
-                        EventDispatcher.getInstance().post(new VintageList(this.vintageId, similarVintages, styleIds, typeIds, regionIds));
+                        EventBus.getDefault().post(new VintageList(this.vintageId, similarVintages, styleIds, typeIds, regionIds));
                     }
                 }
             }

@@ -9,7 +9,7 @@ import com.soltator.requestbodies.Price;
 import com.soltator.restmanager.vivinomodels.UserVintageBackend;
 import com.soltator.retrofit.SoltatorGoRestInterface;
 import retrofit2.Response;
-import app.bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.core.DatabaseHelper;
 import app.events.UserVintagesUpdatedEvent;
 import app.events.VintageIdHolder;
@@ -63,14 +63,14 @@ public final class UserVintageSyncJob extends QueueJob {
                     // Storing the server id makes later runs take the price-only path.
                     userVintage.setId(backend.getId());
                     userVintage.update();
-                    EventDispatcher.getInstance().post(new VintageIdHolder(userVintage.getLocal_id()));
+                    EventBus.getDefault().post(new VintageIdHolder(userVintage.getLocal_id()));
                     return;
                 }
                 return;
             }
             // A null local price is sent as a null price.
             androidx.recyclerview.widget.f_2.g().addPriceUserVintage(userVintage.getId(), new AddPriceUserVintageBody(userVintage.getLocal_price() != null ? new Price(userVintage.getLocal_price()) : null)).execute();
-            EventDispatcher.getInstance().post(new UserVintagesUpdatedEvent(Collections.singletonList(userVintage)));
+            EventBus.getDefault().post(new UserVintagesUpdatedEvent(Collections.singletonList(userVintage)));
         }
     }
 }

@@ -3,7 +3,7 @@ package app.jobs;
 import android.text.TextUtils;
 
 import retrofit2.Response;
-import app.bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.core.DatabaseHelper;
 import app.events.VintageSelection;
 import app.network3.UserSession;
@@ -205,7 +205,7 @@ public final class VintageMatchJob extends BaseApiJob {
                                     }
                                 }
                             }
-                            EventDispatcher.getInstance().post(vs);
+                            EventBus.getDefault().post(vs);
                         }
                     }
                 }

@@ -3,7 +3,7 @@ package app.jobs;
 import android.content.res.Resources;
 
 import retrofit2.Response;
-import app.bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.events.VintageAvailability;
 import app.network3.UserSession;
 import app.util2.PriceAvailabilityHelper;
@@ -88,6 +88,6 @@ public final class WineIndexPriceSyncJob extends BaseApiJob {
             }
         }
         // Posted on both paths, after all stores have finished.
-        EventDispatcher.getInstance().post(vintageAvailability);
+        EventBus.getDefault().post(vintageAvailability);
     }
 }

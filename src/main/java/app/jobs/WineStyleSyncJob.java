@@ -224,6 +224,6 @@ public final class WineStyleSyncJob extends BaseApiJob {
         // ordered by most ratings.
         styleQuery.a.a(UserWineStyleDao.Properties.User_id.a(Long.valueOf(this.userId)), new f20.k_2[]{styleId.f(0), styleId.e(), ratingsCount.b(0)});
         styleQuery.m(" DESC", ratingsCount);
-        x10.b_2.b().g(new WineStyleList(this.userId, styleQuery.k()));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new WineStyleList(this.userId, styleQuery.k()));
     }
 }

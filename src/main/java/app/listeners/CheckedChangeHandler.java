@@ -15,7 +15,7 @@ import com.soltator.marketsection.fragments.TasteProfileQuestionnairePreferredSt
 import com.soltator.views.SoltatorLogoTextureView;
 import app.analytics.AnalyticsTracker;
 import app.util2.ExploreFilters;
-import x10.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One checked-change listener for several targets; mode picks the case, and target must match the

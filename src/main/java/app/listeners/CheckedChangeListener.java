@@ -52,7 +52,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 search.setNatural(checked);
                 // The whole updated search is posted so listeners re-run it with the natural
                 // filter applied.
-                x10.b_2.b().g(new ExploreFilters.ExploreSearchParams(search));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ExploreFilters.ExploreSearchParams(search));
                 if (checked) {
                     // Only turning the filter on is tracked.
                     AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.EXPLORER_SEARCH_RESULTS_BUTTON_FILTER, "Filter", "Natural");

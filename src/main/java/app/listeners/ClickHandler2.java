@@ -848,7 +848,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.ADVENTURE_CHAPTER_ACTION, "action", "next_chapter_hint", "adventure_id", band.adventureId, "chapter_id", band.currentChapter.id);
                 // Posts an event from the current chapter to the hinted one; listeners on the
                 // event bus handle the navigation.
-                x10.b_2.b().g(new AdventureChapterEvent(band.currentChapter.id, chapter.id, band.adventureId));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new AdventureChapterEvent(band.currentChapter.id, chapter.id, band.adventureId));
                 break;
             }
             case 28: {

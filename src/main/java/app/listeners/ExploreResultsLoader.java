@@ -43,7 +43,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.core.DatabaseHelper;
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import pricing.PriceRangeStore;
 import reporting.Analytics;
 import retrofit2.Response;
@@ -68,7 +68,7 @@ public final class ExploreResultsLoader implements Runnable {
         long page = this.page;
         // Sticky facets with the flag false are posted first; every exit after the fetch posts
         // them again with true, even on failure.
-        EventDispatcher.getDefault().postSticky(new SearchFacets(null, false));
+        EventBus.getDefault().postSticky(new SearchFacets(null, false));
         Bundle extras = exploreResultsActivity.getIntent().getExtras();
         List styles = extras.containsKey("styles") ? (List) extras.getSerializable("styles") : null;
         List types;
@@ -261,17 +261,17 @@ public final class ExploreResultsLoader implements Runnable {
                 }
                 exploreResultsActivity.resultCount = exploreResult.records_matched;
                 exploreResultsActivity.facets = exploreResult.facets;
-                EventDispatcher.getDefault().post(new ResultCountEvent(exploreResultsActivity.resultCount));
+                EventBus.getDefault().post(new ResultCountEvent(exploreResultsActivity.resultCount));
             } else {
                 vintageBackends = null;
                 market = null;
                 prices = null;
             }
-            EventDispatcher.getDefault().postSticky(new SearchFacets(exploreResultsActivity.facets, true));
+            EventBus.getDefault().postSticky(new SearchFacets(exploreResultsActivity.facets, true));
         } catch (Exception e) {
             Log.e("ExploreResultsActivity", "Exception: " + e);
             Analytics.getInstance().logException(e);
-            EventDispatcher.getDefault().postSticky(new SearchFacets(exploreResultsActivity.facets, true));
+            EventBus.getDefault().postSticky(new SearchFacets(exploreResultsActivity.facets, true));
             return;
         }
         // Flavor keywords per vintage are only collected when the list shows them

@@ -26,7 +26,7 @@ import app.jobs.UserVintageUploadJob;
 import dao.ColumnProperty;
 import dao.query.QueryBuilder;
 import dao.query.QueryCondition;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Click handler for one row of the scan-location list; the pair holds either a stored Place

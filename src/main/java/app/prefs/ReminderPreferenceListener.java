@@ -7,8 +7,8 @@ import java.util.HashSet;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.eventbus.EventBus;
-import app.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.events.WineIdHolder;
 
 public final class ReminderPreferenceListener implements SharedPreferences.OnSharedPreferenceChangeListener {

@@ -28,7 +28,7 @@ import app.events.PriceValue;
 import app.util2.MainThreadHandler;
 import app.util2.MerchantSaver;
 import app.util2.VintageHelper;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import featured.LoadStatus;
 import orm.Property;
 import query.QueryBuilder;
@@ -244,7 +244,7 @@ public final class QuantityPickerObserver implements Observer {
                             "retailer_id", retailerId, "retailer_name", retailerName, "retailer_price", retailerPrice,
                             "retailer_price_currency", retailerCurrency, "Source", source, "Merchant id", merchantId};
                     AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.WINE_BUTTON_BUY, serializableArr);
-                    EventBus.getInstance().post(new PriceValue("Event occurrences Wine - Button -  Buy"));
+                    EventBus.getDefault().post(new PriceValue("Event occurrences Wine - Button -  Buy"));
                 }
                 // The plus button is enabled in every case, even after a missing vintage or
                 // volume.

@@ -116,7 +116,7 @@ public class RecommendationsListFragment extends BaseFragment implements View.On
 
         // Registers on the event bus; onDestroy unregisters. Both calls must stay paired or the
         // fragment leaks and keeps receiving events.
-        x10.b_2.b().l(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
         Bundle args = getArguments();
 
@@ -158,12 +158,12 @@ public class RecommendationsListFragment extends BaseFragment implements View.On
         if (loadTask != null) {
             loadTask.cancel(true);
         }
-        x10.b_2.b().o(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
 
         super.onDestroy();
     }
 
-    @x10.j_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(IdRangeHolder holder) {
         // Events that arrive before the adapter and list exist are dropped, not queued.
         if (adapter != null && topList != null && holder != null) {

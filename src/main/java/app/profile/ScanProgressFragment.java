@@ -38,7 +38,7 @@ import com.soltator.fragments.ScanningFragment;
 import app.analytics.AnalyticsTracker;
 import app.animation.AnimationFactory;
 import app.bus.EventHandler;
-import app.bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import app.compat.ContextHelper;
 import app.core.DatabaseHelper;
 import app.database.DatabaseException;
@@ -368,9 +368,9 @@ public class ScanProgressFragment extends Fragment {
                     // These two values are read and then discarded.
                     userVintage.getVintage_id().longValue();
                     userVintage.getLabelScan().getId();
-                    MessageBus.getDefault().post(new VintageImageHolder(activity, userVintage, frameImage));
+                    EventBus.getDefault().post(new VintageImageHolder(activity, userVintage, frameImage));
                 } else {
-                    MessageBus.getDefault().post(new LabelScanVintageHolder(userVintage.getLabelScan(), userVintage, frameImage));
+                    EventBus.getDefault().post(new LabelScanVintageHolder(userVintage.getLabelScan(), userVintage, frameImage));
                 }
             }
         } catch (Exception e) {
@@ -436,7 +436,7 @@ public class ScanProgressFragment extends Fragment {
         // A true flag forwards the vintage and closes the screen. A false flag re-checks the
         // current status.
         if (flagHolder.flag) {
-            MessageBus.getDefault().post(new UserVintageHolder(userVintage));
+            EventBus.getDefault().post(new UserVintageHolder(userVintage));
             finishWithResult();
         } else {
             routeToResult();
@@ -460,12 +460,12 @@ public class ScanProgressFragment extends Fragment {
         startTimeMillis = System.currentTimeMillis();
         // The fragment is on the bus only between onStart and onStop, so events posted while it is
         // stopped are not delivered to it.
-        MessageBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public final void onStop() {
-        MessageBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         // Cancelling here keeps a pending timer from firing into a stopped fragment.
         if (countDownTimer != null) {
             countDownTimer.cancel();
@@ -496,7 +496,7 @@ public class ScanProgressFragment extends Fragment {
         pair = ActivityOptionsFactory.makeOptions(getActivity(), transitionElements.toArray(new Pair2[transitionElements.size()]));
         Bundle bundle = pair.toBundle();
 
-        MessageBus.getDefault().post(new IntentBundle(resultData, bundle, userVintage.getLabelScan()));
+        EventBus.getDefault().post(new IntentBundle(resultData, bundle, userVintage.getLabelScan()));
     }
 
     /**
@@ -656,16 +656,16 @@ public class ScanProgressFragment extends Fragment {
                             pollMatching();
                         }
                     }
-                    MessageBus.getDefault().post(new VintageIdHolder(userVintage.getLocal_id()));
+                    EventBus.getDefault().post(new VintageIdHolder(userVintage.getLocal_id()));
                 }
                 // Posted even when the vintage is null.
-                MessageBus.getDefault().post(new UserVintageHolder(this.userVintage));
+                EventBus.getDefault().post(new UserVintageHolder(this.userVintage));
             }
         }
         // Runs on every path that gets past the refresh, so the offline path also posts this
         // event. Because the retake path can clear userVintage, this line would throw if the
         // vintage were discarded before it runs.
-        MessageBus.getDefault().post(new VintageIdHolder(userVintage.getLocal_id()));
+        EventBus.getDefault().post(new VintageIdHolder(userVintage.getLocal_id()));
     }
 
 }

@@ -70,7 +70,7 @@ import market.bands.ReferralBannerHolder;
 import market.bands.WineClubBannerHolder;
 import listeners.SalesforceHelper;
 import events.CellarUpdateEvent;
-import eventbus.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import permissions.PermissionHelper;
 import text.SqlBuilder;
 import intrinsics.KotlinIntrinsics;
@@ -289,7 +289,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 return;
             case 20:
                 ShowMeLastCardBand showMeLastCardBand = (ShowMeLastCardBand) this.target;
-                AppEventBus.getInstance().post(new CellarUpdateEvent());
+                EventBus.getDefault().post(new CellarUpdateEvent());
                 AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.MARKET_ACTION_BAND, "Band type", "WE search", "Action", "Show me", "Position of the band", showMeLastCardBand.getHeaderCount());
                 return;
             case 21:

@@ -250,7 +250,7 @@ public final class UserUtils {
 
         // Notify listeners when the current user was saved.
         if (CoreApplication.getUserId() == userBackend.getId()) {
-            x10.b_2.b().g(new UserUpdatedEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new UserUpdatedEvent());
         }
 
         return DatabaseHelper.getUserDao2().load(userBackend.getId());

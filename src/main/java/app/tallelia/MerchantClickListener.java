@@ -175,7 +175,7 @@ public final class MerchantClickListener implements View.OnClickListener {
                             "Number of preferred merchants", preferredCount,
                             "Number of soltator checkout merchants", arrayListSize);
 
-                    x10.b_2.b().g(new PriceValue("Event occurrences Wine - Button -  Online retailer"));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new PriceValue("Event occurrences Wine - Button -  Online retailer"));
                 }
             }
         }.start();
@@ -185,7 +185,7 @@ public final class MerchantClickListener implements View.OnClickListener {
         // Spaces are percent-encoded and HTML-escaped ampersands restored, so "a b&amp;c=1"
         // becomes "a%20b&c=1". A null checkout price fails here on the UI thread.
         final String url = UrlUtils.httpsUrl(checkoutPrice.url).replace(" ", "%20").replace("&amp;", "&");
-        x10.b_2.b().g(new TextState(url,
+        org.greenrobot.eventbus.EventBus.getDefault().post(new TextState(url,
                 merchant.getName(),
                 merchant.getId() + "",
                 merchant.getName()));

@@ -434,12 +434,12 @@ public final class BackgroundTask implements Runnable {
                             UserSession.refreshToken(UserSession.credentials.getRefreshToken());
 
                     if (!token.isSuccessful()) {
-                        x10.b_2.b().g(new PriceHolderTwo(token));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new PriceHolderTwo(token));
                     } else {
                         AuthRefresher.retryWithToken(path, locale, ((OAuth) token.body()).getAccessToken());
                     }
                 } catch (IOException e) {
-                    x10.b_2.b().g(new PriceHolderTwo(null));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new PriceHolderTwo(null));
                 }
                 return;
             }

@@ -132,7 +132,7 @@ public final class CompareActionsMenuListener implements View.OnClickListener {
                         }
                         return true;
                     case R.id.action_retry:
-                        EventBus.b().g(new QuickCompareHolder(compare));
+                        EventBus.getDefault().post(new QuickCompareHolder(compare));
                         return true;
                     default:
                         return false;

@@ -115,7 +115,7 @@ public final class CompareStatusMenuListener implements View.OnClickListener {
                         // code makes sure a user vintage exists for the label and queues an edit
                         // job for it.
                         if (MatchStatus.Failed == needRetryMatchStatus || UploadStatus.Failed == needRetryMatchUploadStatus) {
-                            EventBus.b().g(new QuickCompareHolder(compare));
+                            EventBus.getDefault().post(new QuickCompareHolder(compare));
                         } else {
                             if (compare != null && compare.getLabel_id() != null) {
                                 QueryBuilder builder = DatabaseHelper.getUserVintageDao2().queryBuilder();
@@ -137,7 +137,7 @@ public final class CompareStatusMenuListener implements View.OnClickListener {
                                 adapter.eventBus.a(new EditLabelScanJob(compare.getLabelScan(),
                                         uservintage, Boolean.valueOf(true), Boolean.valueOf(true)));
                                 VintageIdHolder vintageIdHolder = new VintageIdHolder(uservintage.getLocal_id());
-                                EventBus.b().g(vintageIdHolder);
+                                EventBus.getDefault().post(vintageIdHolder);
                             }
                         }
                         // The row is refreshed whichever retake branch ran.

@@ -20,7 +20,7 @@ import app.util2.VintageDetailsIntentBuilder;
 
 import app.listeners.WineRowViewHolder;
 
-import x10.b_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Opens vintage details for the tapped row and sends analytics, smart-order and wine-tapped
@@ -80,7 +80,7 @@ public final class VintageClickListener extends SingleClickListener {
             vintageDetailsIntentBuilder.requestCode = 1008;
             vintageDetailsIntentBuilder.start();
             SmartOrderTracker.SmartOrderEvent.WINE_TAPPED.trigger(this.owner.clickListener, this.owner.currencyProvider);
-            b_2.b().g(new WineTappedEvent(this.owner.selectedPosition));
+            EventBus.getDefault().post(new WineTappedEvent(this.owner.selectedPosition));
         }
         // The card click is tracked even when no vintage was found at that position.
         HomeCardType homeCardType = this.owner.clickListener;

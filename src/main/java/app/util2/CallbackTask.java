@@ -58,7 +58,7 @@ public final class CallbackTask implements Runnable {
 
                 if (success) {
                     // The cart-loaded event is posted before the callback runs.
-                    x10.b_2.b().g(new CartLoadedEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new CartLoadedEvent());
                     cb.onSuccess();
                 } else {
                     cb.onError(backendSaysTitle, backendSaysMessage, errors);

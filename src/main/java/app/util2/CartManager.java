@@ -345,7 +345,7 @@ public final class CartManager
                 carts.addAll(updatedCarts);
                 // The count is read from the database before anything below runs. Carts themselves
                 // are not written here, only their vintages and merchants.
-                x10.b_2.b().g(new CartUpdateEvent(cartCount()));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new CartUpdateEvent(cartCount()));
                 // Vintage and merchant saves share one transaction that is marked successful only
                 // after the loop.
                 DatabaseHelper.beginNonExclusiveTransaction();
@@ -455,7 +455,7 @@ public final class CartManager
             saveCartToDb(cartBackend);
 
             // Posted after the database write, so the count includes this cart.
-            x10.b_2.b().g(new CartUpdateEvent(cartCount()));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new CartUpdateEvent(cartCount()));
         }
     }
 

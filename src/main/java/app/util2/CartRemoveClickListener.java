@@ -20,7 +20,7 @@ import com.soltator.workers.AddToWishlistWorker;
 
 import f20.QueryBuilder;
 import f20.WhereCondition;
-import x10.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Date;
 import java.util.List;
@@ -90,7 +90,7 @@ public final class CartRemoveClickListener implements View.OnClickListener {
                             userVintage.update();
 
                             // Inform UI
-                            EventBus.getDefault().g(new VintageIdHolder(userVintage.getLocal_id()));
+                            EventBus.getDefault().post(new VintageIdHolder(userVintage.getLocal_id()));
                         }
                         // Sync happens in a background worker, so the local wishlist state is set
                         // before the server knows of it.

@@ -3,7 +3,7 @@ package app.util2;
 import aq.AccountHelper;
 import net.ellazo.EventTracker;
 import app.events.CartValidatedEvent;
-import x10.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Runnable with two modes chosen by the constructor. Type 0 reports cart validation and type 1

@@ -18,8 +18,8 @@ import app.analytics.FunnelStep;
 import app.analytics.SimpleOption;
 import app.util2.SettingsStore;
 import app.core.DatabaseHelper;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import events.NotificationCancelEvent;
 import events.PhotoUploadEvent;
 import app.events.PriceValue;
@@ -199,7 +199,7 @@ public class MyApplication extends Hilt_MyApplication {
 
         registerActivityLifecycleCallbacks(new AdjustLifecycleCallbacks());
 
-        EventBus.getDefault().l(this);
+        EventBus.getDefault().register(this);
 
         // reset lat/lng to 0.0
         androidx.recyclerview.widget.f_2.m(preferences, "lat", "0.0");
@@ -208,7 +208,7 @@ public class MyApplication extends Hilt_MyApplication {
 
         // replace a previously registered reminder listener
         if (ReminderPreferenceListener.instance != null) {
-            EventBus.getDefault().o(ReminderPreferenceListener.instance);
+            EventBus.getDefault().unregister(ReminderPreferenceListener.instance);
             preferences.unregisterOnSharedPreferenceChangeListener(ReminderPreferenceListener.instance);
         }
         ReminderPreferenceListener.instance = new ReminderPreferenceListener(this, preferences);

@@ -90,6 +90,6 @@ public final class SuperCardClickHandler extends SingleClickListener {
             fragmentActivity.startActivity(intent);
         }
         // A band position event is posted on both paths.
-        x10.b_2.b().g(new BandPositionEvent(this.band.getPosition()));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new BandPositionEvent(this.band.getPosition()));
     }
 }

@@ -298,7 +298,7 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             case 26:
                 RecyclerView.ViewHolder lastCardViewHolder = (LastCard.LastCardViewHolder) target;
-                x10.b_2.b().g(new CellarUpdateEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new CellarUpdateEvent());
                 // getAdapterPosition can be -1 when the holder is no longer bound, and that value
                 // is then sent as the band position.
                 AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.MARKET_ACTION_BAND, "Band type", "WE search", "Action", "Show me", "Position of the band", Integer.valueOf(lastCardViewHolder.getAdapterPosition()));

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import analytics.Analytics;
 import net.ellazo.PlaceApi;
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import app.core.DatabaseHelper;
 import di.ServiceLocator;
 import app.events.VintageIdHolder;
@@ -153,7 +153,7 @@ public final class UnusableWineViewHolder extends LabelScanViewHolder {
 
                             scanPresenter.addJob(new EditLabelScanJob(labelScan, userVintageToLink, true, true));
 
-                            MessageBus.getDefault().post(new VintageIdHolder(userVintageToLink.getLocal_id()));
+                            EventBus.getDefault().post(new VintageIdHolder(userVintageToLink.getLocal_id()));
                         } else {
                             scanPresenter.addJob(new EditLabelScanJob(userVintage, false, true));
                         }

@@ -152,20 +152,20 @@ public final class VintageSyncTask extends Thread {
                 }
             } else {
                 long winery_id = vintage.getLocal_wine().getLocal_winery().getId();
-                x10.b_2.b().g(new SessionManager2());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new SessionManager2());
             }
             // All of these jobs are started in a single try block. A Throwable from any of them
             // stops the ones after it and is only logged, and the run then continues to the cellar
             // sync.
             new WineReviewsRefreshTask(vintageId, Integer.valueOf(4)).execute();
 
-            x10.b_2.b().g(new ImageUtils());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ImageUtils());
 
             new SimilarVintagesJob(vintageId).execute();
 
             if (wine != null) {
                 new WineIndexPriceSyncJob(vintage.getWine_id(), vintageId).execute();
-                x10.b_2.b().g(new ErrorParser());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ErrorParser());
                 if (wine.getWinery_id() != null) {
                     new WineryReviewsSyncJob(vintage.getWine_id(), vintageId, wine.getWinery_id()).execute();
                     new WineryVintagesJob( vintageId, wine.getWinery_id()).execute();
@@ -277,6 +277,6 @@ public final class VintageSyncTask extends Thread {
 
         // This event is posted only when every earlier step finished without an early return and
         // the run was not cancelled.
-        x10.b_2.b().g(new VintageDetailsLoadedEvent(vintageId));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new VintageDetailsLoadedEvent(vintageId));
     }
 }

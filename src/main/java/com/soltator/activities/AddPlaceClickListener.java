@@ -114,7 +114,7 @@ public final class AddPlaceClickListener implements View.OnClickListener {
 
             holder.activity.localUserVintage.update();
 
-            x10.b_2.b().g(new VintageIdHolder(holder.activity.localUserVintage.getLocal_id()));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new VintageIdHolder(holder.activity.localUserVintage.getLocal_id()));
 
             // A new entry with no vintage id is still unmatched, so the label scan edit job is
             // queued only then.

@@ -49,7 +49,7 @@ import app.events.VintageIdHolder;
 import dao.ColumnProperty;
 import query.EntityQuery;
 import query.QueryCondition;
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import reporting.CrashReporter;
 
 import java.text.DecimalFormat;
@@ -556,7 +556,7 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
                                     Log.e("AddPriceActivity", "Exception: " + e1);
                                     CrashReporter.getInstance().logException(e1);
                                 }
-                                EventDispatcher.getDefault().post(new VintageIdHolder(userVintage.getLocal_id()));
+                                EventBus.getDefault().post(new VintageIdHolder(userVintage.getLocal_id()));
                                 // A new entry with no vintage id is only known by its label scan,
                                 // so that scan is sent for processing as well.
                                 if (isNew && userVintage.getVintage_id() == null) {

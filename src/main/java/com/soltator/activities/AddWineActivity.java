@@ -586,7 +586,7 @@ public class AddWineActivity extends BaseFragmentActivity implements View.OnClic
 		return true;
 	}
 	
-	@x10.j_2(threadMode = ThreadMode.MAIN)
+	@org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
 	@SuppressWarnings("unused")
 	public void onEventMainThread(final WineSavedEvent event) {
 		setResult(Activity.RESULT_OK);

@@ -179,12 +179,12 @@ public class AllReviewActivity extends BaseActivity {
         super.onStart();
         // Registered only between onStart and onStop, so events that arrive while the activity is
         // stopped are missed.
-        EventBus.b().l(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public final void onStop() {
-        EventBus.b().o(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

@@ -128,12 +128,12 @@ public class AllWineryReviewActivity extends BaseActivity {
     @Override
     public final void onStart() {
         super.onStart();
-        EventBus.b().l(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public final void onStop() {
-        EventBus.b().o(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

@@ -642,7 +642,7 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
      * A sticky event carrying removed story ids. The matching story row is dropped from the first
      * StoryAdapter section.
      */
-    @x10.j_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(IdListTwo event) {
         List<Long> ids = event.ids;
         if (ids != null) {
@@ -680,7 +680,7 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
         }
     }
 
-    @x10.j_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ErrorResult result) {
         if (result.error != null && !TextUtils.isEmpty(result.error.getMessage())) {
             MessageDialogs.showSnackbarMessage(this, result.error.message);
@@ -747,14 +747,14 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
         super.onStart();
         // Registers with the event bus only once, because sticky events are delivered on each
         // registration.
-        if (!x10.b_2.b().f(this)) {
-            x10.b_2.b().l(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public final void onStop() {
-        x10.b_2.b().o(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
@@ -766,7 +766,7 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
     /**
      * A sticky event for a deleted story: if it is the story shown here, this screen closes.
      */
-    @x10.j_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(IdList event) {
         List<Long> ids = event.ids;
         if (ids != null) {

@@ -69,8 +69,8 @@ import org.json.JSONObject;
 import actions.ActionQueue;
 import app.adapters.ExploreResultsAdapter;
 import app.analytics.AnalyticsTracker;
-import bus.EventDispatcher;
-import bus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.ui.FilterChipBaseAdapter;
 import chips.FilterClickListener;
 import collection.LongSparseMap;
@@ -898,8 +898,8 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
         }
         // The facets are re-posted as a sticky event only if no other screen has one posted, so a
         // returning screen sees them.
-        if (facets != null && EventDispatcher.getDefault().getStickyEvent(SearchFacets.class) == null) {
-            EventDispatcher.getDefault().postSticky(new SearchFacets(facets, true));
+        if (facets != null && EventBus.getDefault().getStickyEvent(SearchFacets.class) == null) {
+            EventBus.getDefault().postSticky(new SearchFacets(facets, true));
         }
     }
 
@@ -917,12 +917,12 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
 
     @Override
     public final void onBackPressed() {
-        final EventDispatcher eventBus = EventDispatcher.getDefault();
+        final EventBus eventBus = EventBus.getDefault();
         // The sticky facets are dropped on leaving, so the previous screen does not pick up this
-        // search's facets. Removal is under the bus lock because other threads read the sticky
-        // map.
-        synchronized (eventBus.stickyEvents) {
-            SearchFacets.class.cast(eventBus.stickyEvents.remove(SearchFacets.class));
+        // search's facets. removeStickyEvent takes the bus lock because other threads read the
+        // sticky map.
+        {
+            eventBus.removeStickyEvent(SearchFacets.class);
         }
         super.onBackPressed();
     }
@@ -1188,9 +1188,9 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
     public final boolean onOptionsItemSelected(final MenuItem item) {
         // The Up button drops the sticky facets, just like Back.
         if (android.R.id.home == item.getItemId()) {
-            final EventDispatcher eventBus = EventDispatcher.getDefault();
-            synchronized (eventBus.stickyEvents) {
-                SearchFacets.class.cast(eventBus.stickyEvents.remove(SearchFacets.class));
+            final EventBus eventBus = EventBus.getDefault();
+            {
+                eventBus.removeStickyEvent(SearchFacets.class);
             }
         }
         return super.onOptionsItemSelected(item);

@@ -493,7 +493,7 @@ public class FollowersActivity extends BaseFragmentActivity implements View.OnCl
 
   }
 
-  @x10.j_2(threadMode = ThreadMode.MAIN)
+  @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
   public void onEventMainThread(FollowersChangedEvent event)
   {
     // Reloads from the current offsets; followersOffset is not reset, so a reload after paging

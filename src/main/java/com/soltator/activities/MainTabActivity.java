@@ -85,8 +85,8 @@ import blur.BitmapBlur;
 
 import broadcast.LocalBroadcasts;
 
-import bus.Bus;
-import bus.OnEvent;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import colors.ColorCompat;
 
@@ -355,23 +355,23 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
         // missingId is advanced before each lookup, so the exception at the end names the first
         // view that was not found.
         int missingId = R.id.appBar;
-        AppBarLayout appBarLayout = (AppBarLayout) androidx.compose.ui.platform.v_2.M(R.id.appBar, inflate);
+        AppBarLayout appBarLayout = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.appBar);
         if (appBarLayout != null) {
             missingId = R.id.fab_add_friends;
-            FloatingActionButton floatingActionButton = (FloatingActionButton) androidx.compose.ui.platform.v_2.M(R.id.fab_add_friends, inflate);
+            FloatingActionButton floatingActionButton = (FloatingActionButton) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.fab_add_friends);
             if (floatingActionButton != null) {
                 missingId = R.id.fab_container;
-                FrameLayout frameLayout = (FrameLayout) androidx.compose.ui.platform.v_2.M(R.id.fab_container, inflate);
+                FrameLayout frameLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.fab_container);
                 if (frameLayout != null) {
                     missingId = R.id.pager;
-                    ViewPager2 viewPager2 = (ViewPager2) androidx.compose.ui.platform.v_2.M(R.id.pager, inflate);
+                    ViewPager2 viewPager2 = (ViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.pager);
                     if (viewPager2 != null) {
                         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) inflate;
                         missingId = R.id.tabanim_toolbar;
-                        Toolbar toolbar = (Toolbar) androidx.compose.ui.platform.v_2.M(R.id.tabanim_toolbar, inflate);
+                        Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.tabanim_toolbar);
                         if (toolbar != null) {
                             missingId = R.id.tabs;
-                            TabLayout tabLayout = (TabLayout) androidx.compose.ui.platform.v_2.M(R.id.tabs, inflate);
+                            TabLayout tabLayout = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.tabs);
                             if (tabLayout != null) {
                                 this.binding = new FragmentBinding(coordinatorLayout, appBarLayout, floatingActionButton, frameLayout, viewPager2, coordinatorLayout, toolbar, tabLayout);
                                 setContentView(coordinatorLayout);
@@ -923,7 +923,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
         }
 
         handleLaunchExtras(extras);
-        Bus.getDefault().post(new NewIntentEvent());
+        EventBus.getDefault().post(new NewIntentEvent());
     }
 
     @Override
@@ -1290,7 +1290,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
      * Badges the feed tab only when more than two top stories arrived and the feed tab is not the
      * current one; with two or fewer nothing is shown.
      */
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FeedItems feedItems) {
         // Only badge the feed tab while it is not the selected one
         if (this.feedTabView != null && 2 != this.currentTab) {
@@ -1302,12 +1302,12 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
         }
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TopStoriesCountEvent numTopStoriesEvent) {
         this.feedTopStoriesCount = numTopStoriesEvent.count;
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TextHolderTwo customMessage) {
         // Runs only when a market refresh is pending; the adapter is reset to rebuild pages, then
         // the target tab is chosen by the message text.
@@ -1331,7 +1331,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
         updateActionBarTitle(((ViewPager2) binding.pager).getCurrentItem());
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UpdateMessageEvent messageEvent) {
         androidx.appcompat.app.e_2 dialog = updateDialog;
         String message = messageEvent.message;
@@ -1346,12 +1346,12 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
         }
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CellarUpdateEvent cellarUpdateEvent) {
         ((ViewPager2) binding.pager).setCurrentItem(1, true);
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FeatureActivationEvent featureActivationEvent) {
         refreshTabsAndTitle();
     }
@@ -1368,7 +1368,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
     public final void j1(final MotionEvent motionEvent) {
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(NetPromoterEvent netPromoterEvent) {
         boolean testAccount = UserSession.isTestAccount();
         NetPromoterPrompt netPromoterPrompt = NetPromoterPromptJob.netPromoterPrompt;
@@ -1400,7 +1400,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
         }
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final NetPromoterHolder netPromoterStats) {
         // Only a prompt asked for by checkNetPromoterPrompt is handled; clearing netPromoterShown
         // allows a later check to ask again.

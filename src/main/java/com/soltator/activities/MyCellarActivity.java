@@ -35,7 +35,7 @@ import com.soltator.views.ViewUtils;
 import adapters.UserCellarAdapter;
 import app.core.DatabaseHelper;
 import app.cards.DateStyle;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.events.IdPairHolder;
 import events.UserCellarsChangedEvent;
 import app.jobs.CellarSyncJob;

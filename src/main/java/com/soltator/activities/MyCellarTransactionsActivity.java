@@ -239,8 +239,8 @@ public class MyCellarTransactionsActivity extends BaseFragmentActivity implement
 
             userVintageTemp.refresh();
 
-            x10.b_2.b().g(new IdPairHolder(vintageIdTemp, userVintageTemp.getLocal_id()));
-            x10.b_2.b().g(new UserVintagesUpdatedEvent(Collections.singletonList(userVintageTemp)));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new IdPairHolder(vintageIdTemp, userVintageTemp.getLocal_id()));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new UserVintagesUpdatedEvent(Collections.singletonList(userVintageTemp)));
 
             HashMap<String, Object> dict = new HashMap<>();
             // The date goes through ConnectedWorker.serialize before being stored, so the worker
@@ -265,7 +265,7 @@ public class MyCellarTransactionsActivity extends BaseFragmentActivity implement
         // The caller receives the local id only when a user vintage was created. For an edit the
         // id it already has stays valid.
         if (updatingUserVintage) {
-            x10.b_2.b().g(new VintageIdHolder(userVintage.getLocal_id()));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new VintageIdHolder(userVintage.getLocal_id()));
             intent.putExtra("LOCAL_USER_VINTAGE_ID", userVintage.getLocal_id());
         }
         intent.putExtra("reset", true);
@@ -361,7 +361,7 @@ public class MyCellarTransactionsActivity extends BaseFragmentActivity implement
                         ownerVintage.setCellar_count(cellarHistoryTemp.getAvailable());
                         ownerVintage.update();
                     }
-                    x10.b_2.b().g(new UserVintagesUpdatedEvent(userVintages));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new UserVintagesUpdatedEvent(userVintages));
                 }
                 cellarHistoryTemp.update();
                 userCellarTemp.delete();

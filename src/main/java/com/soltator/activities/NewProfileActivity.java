@@ -131,7 +131,7 @@ import app.network3.UserSession;
 
 import wq.UserRegisteredEvent;
 
-import x10.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import x3.LocalBroadcastManager;
 

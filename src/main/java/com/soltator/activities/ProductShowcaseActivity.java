@@ -32,7 +32,7 @@ import auth.AuthRefresher;
 import androidx.core.content.ContextCompat;
 import app.util.CompatUtils;
 import ui.binding.PagerBinding;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.events.OptionalText;
 import app.events.OptionalTextHolder;
 import app.events.PriceHolder;

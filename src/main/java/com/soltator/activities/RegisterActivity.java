@@ -38,7 +38,7 @@ import app.contracts.LoginCallbacks;
 import contracts.SuccessCallback;
 import app.core.DatabaseHelper;
 import di.ServiceLocator;
-import eventing.Subscriber;
+import org.greenrobot.eventbus.Subscribe;
 import app.events.OptionalText;
 import app.events.PriceHolder;
 import app.events.PriceHolderTwo;
@@ -132,7 +132,7 @@ public class RegisterActivity extends BaseFragmentActivity implements UserLoaded
 		}
 	}
     
-    @Subscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(OptionalText event) {
         dismissProgressDialog();
         email = event.text;
@@ -240,7 +240,7 @@ public class RegisterActivity extends BaseFragmentActivity implements UserLoaded
     /*
      * Callback on email has been resolved
      */
-    @Subscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TextHolder event) {
         dismissProgressDialog();
         email = event.text;
@@ -274,7 +274,7 @@ public class RegisterActivity extends BaseFragmentActivity implements UserLoaded
 		}
 	}
 
-    @Subscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PriceHolder event) {
         dismissProgressDialog();
         // Code 403 sends the user to the profile with the flag set; any other error, or a missing
@@ -291,7 +291,7 @@ public class RegisterActivity extends BaseFragmentActivity implements UserLoaded
         setButtonsEnabled(true);
     }
 
-    @Subscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(PriceHolderTwo event) {
 		dismissProgressDialog();
 		if (event.price != null && event.price.raw.code == 403) {

@@ -426,10 +426,10 @@ public class ReportInfoActivity extends BaseFragmentActivity implements View.OnC
                         saveCorrections(uv);
                     }
 
-                    x10.b_2.b().g(uvs);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(uvs);
                 }
 
-                x10.b_2.b().g(new CorrectionsUpdatedEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new CorrectionsUpdatedEvent());
 
                 final Intent activityResultIntent = intent;
                 // The finish is delayed by 1000 ms, so the screen shown by child 2 stays visible

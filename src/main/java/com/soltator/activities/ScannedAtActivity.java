@@ -686,7 +686,7 @@ public class ScannedAtActivity extends BaseFragmentActivity implements View.OnCl
                         userVintage.update();
 
                         // Posts the local id so other screens can refresh this user vintage.
-                        x10.b_2.b().g(new VintageIdHolder(userVintage.getLocal_id()));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new VintageIdHolder(userVintage.getLocal_id()));
 
                         // Label editing is queued only for a newly created entry that has no
                         // server vintage id yet.

@@ -42,7 +42,7 @@ import f20.QueryBuilder;
 
 import retrofit2.Response;
 
-import x10.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
 import java.text.Collator;
@@ -193,7 +193,7 @@ public class SelectGrapesActivity extends BaseFragmentActivity implements GrapeA
             selectedGrapeIds.add(grape.getId());
         }
         // Tells the fragments to redraw their check marks. The list contents are unchanged.
-        EventBus.b().g(new GrapeFragment.GrapeSelectionEvent());
+        EventBus.getDefault().post(new GrapeFragment.GrapeSelectionEvent());
     }
 
     /**
@@ -240,7 +240,7 @@ public class SelectGrapesActivity extends BaseFragmentActivity implements GrapeA
                 filterGrapes(newText);
                 // The lists are refilled before the event is posted, so the fragments read the new
                 // contents.
-                EventBus.b().g(new GrapeFragment.GrapeDataEvent());
+                EventBus.getDefault().post(new GrapeFragment.GrapeDataEvent());
                 return false;
             }
         });

@@ -34,8 +34,8 @@ import androidx.core.content.ContextCompat;
 
 import vb.e_2;
 
-import x10.EventBus;
-import x10.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import soltator.web.app.R;
 
@@ -157,12 +157,12 @@ public class SentToActivity extends BaseActivity implements NotificationDialogFr
         super.onStart();
         // Subscribed only between onStart and onStop, so an event posted while the activity is
         // stopped is missed.
-        EventBus.b().l(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
-        EventBus.b().o(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

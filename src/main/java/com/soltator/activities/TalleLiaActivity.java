@@ -71,7 +71,7 @@ import app.tallelia.VcItemViewHolder;
 import app.checkout.MerchantFilter;
 import app.core.DatabaseHelper;
 import app.dispatch3.DispatchRunnable;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.events.TextState;
 import app.listeners.ActionClickListener;
 import app.listeners.TalleLiaClickListener;

@@ -28,8 +28,8 @@ import app.events.VintageAvailability;
 
 import soltator.web.app.R;
 
-import x10.EventBus;
-import x10.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.reviews2.SectionTitleProvider;
 

@@ -6,7 +6,7 @@ import app.listeners.VintageDetailsBaseActivity;
 
 import app.events.UserVintagesUpdatedEvent;
 
-import x10.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 public class VintageDetailsActivity extends VintageDetailsBaseActivity {
 

@@ -151,7 +151,7 @@ public class WhyNotRegisterActivity extends BaseFragmentActivity implements Logi
     /**
      * Failure after the skip request. This is the only handler that turns the skip item back on.
      */
-    @x10.j_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final PriceRefHolder evt) {
         progressBar.setVisibility(View.GONE);
         // skipMenuItem is null until the options menu has been created, so this event must not
@@ -202,14 +202,14 @@ public class WhyNotRegisterActivity extends BaseFragmentActivity implements Logi
         }
     }
 
-    @x10.j_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final OptionalTextHolder evt) {
         // 7 is the skip code that handleLoginResult expects.
         final int SKIP_REGISTRATION = 7;
         handleLoginResult(SKIP_REGISTRATION);
     }
 
-    @x10.j_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final PriceHolder evt) {
         final Response response = evt.price;
 
@@ -223,7 +223,7 @@ public class WhyNotRegisterActivity extends BaseFragmentActivity implements Logi
         }
     }
 
-    @x10.j_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final OptionalText evt) {
         // 2 is the Facebook code that handleLoginResult expects.
         final int FACEBOOK_REGISTRATION = 2;
@@ -231,7 +231,7 @@ public class WhyNotRegisterActivity extends BaseFragmentActivity implements Logi
         handleLoginResult(FACEBOOK_REGISTRATION);
     }
 
-    @x10.j_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final PriceHolderTwo evt) {
         final Response response = evt.price;
 
@@ -244,7 +244,7 @@ public class WhyNotRegisterActivity extends BaseFragmentActivity implements Logi
         }
     }
 
-    @x10.j_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final TextHolder evt) {
         // 3 is the Google code that handleLoginResult expects.
         final int GOOGLE_REGISTRATION = 3;

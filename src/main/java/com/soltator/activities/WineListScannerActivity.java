@@ -1029,7 +1029,7 @@ public class WineListScannerActivity extends BaseActivity implements View.OnClic
     * Saves the scan sent with the event. The first event only marks the scan as requested; a later
     * one updates the UI and clicks Use on behalf of the user.
     */
-   @x10.j_2(threadMode = ThreadMode.MAIN)
+   @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
    public void onEventMainThread(PriceAvailabilityUtil event) {
       menuScan = event.menuScan;
 
@@ -1137,11 +1137,11 @@ public class WineListScannerActivity extends BaseActivity implements View.OnClic
     */
    @Override public final void onStart() {
       super.onStart();
-      x10.b_2.b().l(this);
+      org.greenrobot.eventbus.EventBus.getDefault().register(this);
    }
 
    @Override public final void onStop() {
-      x10.b_2.b().o(this);
+      org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
       super.onStop();
    }
 
@@ -1190,7 +1190,7 @@ public class WineListScannerActivity extends BaseActivity implements View.OnClic
       }
    }
 
-   @x10.j_2(threadMode = ThreadMode.MAIN)
+   @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
    public void onEventMainThread(MenuScanIdEvent event) {
       menuScan = new MenuScanFull();
       menuScan.setId(event.id);

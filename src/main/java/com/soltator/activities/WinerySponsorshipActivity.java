@@ -43,8 +43,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import soltator.web.app.R;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows a winery sponsorship article that is passed in as a backend object.

@@ -211,7 +211,7 @@ public class CameraFragment extends Fragment implements View.OnClickListener, Ca
 
     @Override
     public final void cancelCapture() {
-        x10.b_2.b().g(new CameraOpenedEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new CameraOpenedEvent());
         EventTracker.occurrences.put("Initialization time", String.valueOf(System.currentTimeMillis() - initStartMillis));
 
         if (getView() != null) {
@@ -386,9 +386,9 @@ public class CameraFragment extends Fragment implements View.OnClickListener, Ca
             // non-compare page gets FileFlagsTwo. Both carry the pending-gallery flag and the
             // current flash box state.
             if (capturePager != null && capturePager.getCurrentItem() == DEFAULT_INDEX) {
-                x10.b_2.b().g(new FileOptions(f, galleryPending, flashCheckBox.isChecked()));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new FileOptions(f, galleryPending, flashCheckBox.isChecked()));
             } else {
-                x10.b_2.b().g(new FileFlagsTwo(f, galleryPending, flashCheckBox.isChecked()));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new FileFlagsTwo(f, galleryPending, flashCheckBox.isChecked()));
             }
         } else {
             String flashMode = cameraController.getFlashMode();
@@ -425,7 +425,7 @@ public class CameraFragment extends Fragment implements View.OnClickListener, Ca
                     default:
                         return;
                 }
-                x10.b_2.b().g(new HolderRef(mode));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new HolderRef(mode));
             } else {
                 galleryPending = true;
             }
@@ -478,7 +478,7 @@ public class CameraFragment extends Fragment implements View.OnClickListener, Ca
                 cameraController.takePicture(false, false);
             }
 
-            x10.b_2.b().g(new ShootEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ShootEvent());
             if (capturePager != null) {
                 // On the compare page the button flipper stays on the shoot child, so scans can
                 // follow one another; on the other pages it moves to child 1.
@@ -538,7 +538,7 @@ public class CameraFragment extends Fragment implements View.OnClickListener, Ca
         };
 
         if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            x10.b_2.b().g(new EmptyHolderThree());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EmptyHolderThree());
         }
 
         sensorManager = (SensorManager) getActivity().getSystemService(Context.SENSOR_SERVICE);
@@ -678,7 +678,7 @@ public class CameraFragment extends Fragment implements View.OnClickListener, Ca
             @Override
             public void onClick(View view) {
                 trackScanStats(AnalyticsEvent.COMPARE_CAMERA_FLOW_BUTTON_COMPARE);
-                x10.b_2.b().g(new ActivityRefTwo(getActivity()));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ActivityRefTwo(getActivity()));
             }
         });
         RadioGroup modeSelector = view.findViewById(R.id.mode_selector);

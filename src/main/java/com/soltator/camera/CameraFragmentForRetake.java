@@ -41,7 +41,7 @@ import anim.AnimationUtils2;
 
 import controller.CameraController;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -204,7 +204,7 @@ public class CameraFragmentForRetake extends Fragment implements View.OnClickLis
 
     @Override
     public void cancelCapture() {
-        MessageBus.getInstance().post(new CameraOpenedEvent());
+        EventBus.getDefault().post(new CameraOpenedEvent());
         // The measurements below are recorded on every call, not only the first one.
         long initTime = System.currentTimeMillis() - initStartTime;
         EventTracker.occurrences.put("Initialization time", String.valueOf(initTime));
@@ -365,7 +365,7 @@ public class CameraFragmentForRetake extends Fragment implements View.OnClickLis
         long captureTime = System.currentTimeMillis() - captureStartTime;
         EventTracker.occurrences.put("Capture time", String.valueOf(captureTime));
         f.getAbsolutePath();
-        MessageBus.getInstance().post(new FileFlagsTwo(f, fromGallery, false));
+        EventBus.getDefault().post(new FileFlagsTwo(f, fromGallery, false));
     }
 
     @Override
@@ -424,7 +424,7 @@ public class CameraFragmentForRetake extends Fragment implements View.OnClickLis
             galleryButton.setEnabled(true);
             galleryButton.setImageResource(R.drawable.tabbar_btn_continue_state);
             cameraController.takePicture(false, false);
-            MessageBus.getInstance().post(new ShootEvent());
+            EventBus.getDefault().post(new ShootEvent());
             cameraFlipper.setDisplayedChild(1);
             v.setEnabled(false);
         } else if (id == R.id.cameraGalleryButton) {

@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import soltator.web.app.R;
 
-import x10.j_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Profile-photo import that asks for the camera permission before starting the picture import.
@@ -98,13 +98,13 @@ public class ImportProfilePictureActivity extends ImportPictureActivity
     super.onActivityResult(requestCode, resultCode, intent);
   }
 
-  @j_2(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEventMainThread(ImportDoneEvent importDoneEvent){
     finish();
   }
   public static final int RESULT_CANCELED_CODE = 0;
 
-  @j_2(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEventMainThread(UploadFailedEvent uploadFailedEvent){
 
     // The dialog is null if the failure arrives before any request-11 result was processed.

@@ -31,7 +31,7 @@ import java.io.File;
 
 import soltator.web.app.R;
 
-import x10.j_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -96,7 +96,7 @@ public class ScanPreviewActivity extends BaseActivity implements ScanProgressFra
   }
 
 
-  @j_2(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEventMainThread(IntentBundle intentBundle){
     intentBundle.intent.setClass(this, UnmatchedPreviewActivity.class);
     androidx.core.content.ContextCompat.startActivity(this, intentBundle.intent, intentBundle.bundle);
@@ -108,16 +108,16 @@ public class ScanPreviewActivity extends BaseActivity implements ScanProgressFra
     super.onStart();
     // Registration in onStart and removal in onStop limit event delivery to while the screen is
     // visible.
-    x10.b_2.b().l(this);
+    org.greenrobot.eventbus.EventBus.getDefault().register(this);
   }
 
   @Override public final void onStop()
   {
-    x10.b_2.b().o(this);
+    org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     super.onStop();
   }
 
-  @j_2(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEventMainThread(VintageImageHolder vintageImageHolder){
 
     VintageDetailsIntentBuilder builder = new VintageDetailsIntentBuilder(vintageImageHolder.activity);
@@ -128,7 +128,7 @@ public class ScanPreviewActivity extends BaseActivity implements ScanProgressFra
     builder.start();
   }
 
-  @j_2(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEventMainThread(ScanErrorEvent scanErrorEvent){
     final String errorMessage = scanErrorEvent.message;
     // Relies on scanningFragment being set, which happens only in a first-time onCreate, not after

@@ -27,7 +27,7 @@ import tracking.Analytics;
 
 import soltator.web.app.R;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Edits one profile text field chosen by "arg_field" and prefilled from "arg_value". Only bio and

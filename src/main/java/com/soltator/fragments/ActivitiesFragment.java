@@ -64,12 +64,12 @@ public class ActivitiesFragment extends Fragment {
         super.onStart();
         // Registered in onStart and unregistered in onStop, so events arrive only while the
         // fragment is visible.
-        x10.b_2.b().l(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
     public final void onStop() {
-        x10.b_2.b().o(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
@@ -77,7 +77,7 @@ public class ActivitiesFragment extends Fragment {
      * Sticky, so an id list posted before registration is still delivered; each listed story is
      * removed. Nothing happens until the adapter exists.
      */
-    @x10.j_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(IdList event) {
         if (event.ids != null && adapter != null) {
             for (Long id : event.ids) {
@@ -86,7 +86,7 @@ public class ActivitiesFragment extends Fragment {
         }
     }
 
-    @x10.j_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ErrorResult event) {
         FragmentActivity activity = getActivity();
         if (activity != null && event.error != null && !TextUtils.isEmpty(event.error.getMessage())) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +18,7 @@ import ui.binding.SwitchRowBinding;
 import com.soltator.databasemanager.vivinomodels.GarvoDexSearch;
 import com.soltator.views.databinding.DividerBinding;
 import androidx.core.content.ContextCompat;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.cards.FilterCategory;
 import util.ExploreEvents;
 
@@ -42,28 +42,28 @@ public class FilterSpecialFragment extends FilterTypeFragment {
 		View rootView = inflater.inflate(R.layout.fragment_filter_special, container, false);
 		// Look up each required view; missingId names the first one not found
 		int missingId = R.id.divider;
-		View divider = v_2.M(R.id.divider, rootView);
+		View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
 		if (divider != null) {
 			DividerBinding.bind(divider);
 			missingId = R.id.natural_image;
-			if ((ImageView) v_2.M(R.id.natural_image, rootView) != null) {
+			if ((ImageView) ViewBindings.findChildViewById(rootView, R.id.natural_image) != null) {
 				missingId = R.id.natural_switch;
-				SwitchCompat naturalSwitch = (SwitchCompat) v_2.M(R.id.natural_switch, rootView);
+				SwitchCompat naturalSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, R.id.natural_switch);
 				if (naturalSwitch != null) {
 					missingId = R.id.natural_wines;
-					if ((TextView) v_2.M(R.id.natural_wines, rootView) != null) {
+					if ((TextView) ViewBindings.findChildViewById(rootView, R.id.natural_wines) != null) {
 						missingId = R.id.wsa_barrier;
-						if ((Barrier) v_2.M(R.id.wsa_barrier, rootView) != null) {
+						if ((Barrier) ViewBindings.findChildViewById(rootView, R.id.wsa_barrier) != null) {
 							missingId = R.id.wsa_image;
-							if ((ImageView) v_2.M(R.id.wsa_image, rootView) != null) {
+							if ((ImageView) ViewBindings.findChildViewById(rootView, R.id.wsa_image) != null) {
 								missingId = R.id.wsa_recycler_view;
-								RecyclerView wsaRecyclerView = (RecyclerView) v_2.M(R.id.wsa_recycler_view, rootView);
+								RecyclerView wsaRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.wsa_recycler_view);
 								if (wsaRecyclerView != null) {
 									missingId = R.id.wsa_switch;
-									SwitchCompat wsaSwitch = (SwitchCompat) v_2.M(R.id.wsa_switch, rootView);
+									SwitchCompat wsaSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, R.id.wsa_switch);
 									if (wsaSwitch != null) {
 										missingId = R.id.wsa_winner;
-										if ((TextView) v_2.M(R.id.wsa_winner, rootView) != null) {
+										if ((TextView) ViewBindings.findChildViewById(rootView, R.id.wsa_winner) != null) {
 											binding = new SwitchRowBinding((ConstraintLayout) rootView, naturalSwitch,
 													wsaRecyclerView, wsaSwitch);
 											// The returned root is bound to the switches and year

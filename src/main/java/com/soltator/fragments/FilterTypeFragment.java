@@ -418,7 +418,7 @@ public class FilterTypeFragment extends Fragment {
     /**
      * Runs on the main thread because the rebind touches views.
      */
-    @x10.j_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ExploreFilters.RefreshEvent data) {
         refreshAdapter();
     }
@@ -428,12 +428,12 @@ public class FilterTypeFragment extends Fragment {
         super.onStart();
         // Registered only between onStart and onStop, so refresh events sent while stopped are
         // missed and the list may be stale until the next refresh.
-        x10.b_2.b().l(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
     public final void onStop() {
-        x10.b_2.b().o(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onStop();
     }
     //endregion
@@ -666,7 +666,7 @@ public class FilterTypeFragment extends Fragment {
                         searchModel.setTannin(null);
                         toggleFilterValue(item);
                         notifyItemChanged(position);
-                        x10.b_2.b().g(new ExploreFilters.ExploreSearchParams(FilterTypeFragment.this.searchModel));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new ExploreFilters.ExploreSearchParams(FilterTypeFragment.this.searchModel));
                     }
                 });
                 // Sets a field on the builder's internal params before showing; its meaning
@@ -677,7 +677,7 @@ public class FilterTypeFragment extends Fragment {
                 toggleFilterValue(item);
                 notifyItemChanged(position);
                 // Posts the whole updated search model so listeners can rerun the search.
-                x10.b_2.b().g(new ExploreFilters.ExploreSearchParams(FilterTypeFragment.this.searchModel));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ExploreFilters.ExploreSearchParams(FilterTypeFragment.this.searchModel));
             }
         }
 

@@ -15,8 +15,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.List;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import soltator.web.app.R;
 
 /**

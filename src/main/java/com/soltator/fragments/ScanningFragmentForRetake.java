@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.bus.BusProvider;
-import app.bus.OnEvent;
+import org.greenrobot.eventbus.Subscribe;
 import app.core.DatabaseHelper;
 import app.events.LabelScanVintageHolder;
 import app.events.LongFlagHolder;
@@ -133,7 +133,7 @@ public class ScanningFragmentForRetake extends Fragment {
      * The event carries a label scan id and a flag. The activity is always finished with RESULT_OK
      * once the event arrives, even if building the result throws.
      */
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LongFlagHolder event) {
         boolean isVisible = event.flag;
         try

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import app.bus.OnEvent;
+import org.greenrobot.eventbus.Subscribe;
 import app.cards.FilterCategory;
 import app.events.ResultCountEvent;
 import app.network3.UserSession;
@@ -187,7 +187,7 @@ public class TasteFragment extends FilterTypeFragment {
         return rootView;
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ResultCountEvent event) {
         updateResultCount(event.count);
     }

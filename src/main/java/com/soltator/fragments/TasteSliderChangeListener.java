@@ -62,6 +62,6 @@ public final class TasteSliderChangeListener implements MultiSlider.b_2 {
                 break;
         }
         // Posts the updated search after every thumb move so listeners can refresh results.
-        x10.b_2.b().g(new ExploreFilters.ExploreSearchParams(search));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ExploreFilters.ExploreSearchParams(search));
     }
 }

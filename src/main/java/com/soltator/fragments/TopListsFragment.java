@@ -37,8 +37,8 @@ import privatro.UnregisteredPrivaTroItem;
 import f3.Pair;
 import s2.ActivityOptionsCompat;
 import androidx.core.content.ContextCompat;
-import x10.EventBus;
-import x10.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -115,9 +115,9 @@ public class TopListsFragment extends BaseFragment implements View.OnClickListen
     {
         super.onStop();
         // Unregisters only when registered, so a stop with no earlier registration does nothing.
-        if (EventBus.b().f(this))
+        if (EventBus.getDefault().isRegistered(this))
         {
-            EventBus.b().o(this);
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -22,7 +22,7 @@ import app.camera.CameraActions;
 import app.contracts.Toggleable;
 import app.events.ActivityRef;
 import app.social.UserSession;
-import x10.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Wine-list camera page inside a parent fragment. guideContainer child 0 is the guide and child 1
@@ -112,7 +112,7 @@ public class WineListFragment extends Fragment implements Toggleable
             public final void onClick(View v)
             {
                 AnalyticsTracker.getInstance().track(AnalyticsTracker.Event.WLS_CAMERA_FLOW_BUTTON_NEED_MORE_HELP);
-                EventBus.b().g(new ActivityRef(getActivity()));
+                EventBus.getDefault().post(new ActivityRef(getActivity()));
             }
         });
 

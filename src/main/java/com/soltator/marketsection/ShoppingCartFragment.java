@@ -5,7 +5,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.callbacks3.HiltShoppingCartFragment;
 import app.events.CartUpdateEvent;
 
-import x10.j_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Overrides the cart update handler with an empty body, so this fragment does nothing on cart
@@ -13,7 +13,7 @@ import x10.j_2;
  */
 public class ShoppingCartFragment extends HiltShoppingCartFragment {
     @Override
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CartUpdateEvent event) {
     }
 }

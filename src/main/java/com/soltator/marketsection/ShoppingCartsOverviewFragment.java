@@ -30,8 +30,8 @@ import java.util.Iterator;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import x10.b_2;
-import x10.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists every cart, updates items on checkout events and hides itself when no carts are left.
@@ -46,7 +46,7 @@ public class ShoppingCartsOverviewFragment extends HiltShoppingCartsOverviewFrag
 
     public CartOverviewAdapter cartsAdapter;
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CartCheckout event) {
         CartBackend currentCart = null;
         // The loop keeps going after a match, so when an item id appears in more than one cart the
@@ -171,7 +171,7 @@ public class ShoppingCartsOverviewFragment extends HiltShoppingCartsOverviewFrag
         return view;
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CartUpdateEvent event) {
         cartsAdapter.items = CartManager.getCarts();
         cartsAdapter.notifyDataSetChanged();
@@ -217,12 +217,12 @@ public class ShoppingCartsOverviewFragment extends HiltShoppingCartsOverviewFrag
         super.onStart();
         // Registers on onStart and unregisters on onStop, so events reach this fragment only while
         // it is started.
-        b_2.b().l(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public final void onStop() {
-        b_2.b().o(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 }

@@ -80,8 +80,8 @@ import app.util2.AppConfig;
 import app.util2.CartManager;
 import app.util2.CartUtils;
 
-import x10.EventBus;
-import x10.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Cart screen shown inside a bottom sheet. It lists the cart totals, ship-to details, optional ice
@@ -454,7 +454,7 @@ public class UpsellingFragment extends HiltUpsellingFragment implements CartUtil
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public synchronized void onEvent(SignalHolder event) {
-        EventBus.getDefault().m(event);
+        EventBus.getDefault().removeStickyEvent(event);
         VintageHighlighter.highlight(event,adapter,recyclerView);
     }
 
@@ -544,12 +544,12 @@ public class UpsellingFragment extends HiltUpsellingFragment implements CartUtil
     @Override
     public final void onStart() {
         super.onStart();
-        EventBus.getDefault().l(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public final void onStop() {
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

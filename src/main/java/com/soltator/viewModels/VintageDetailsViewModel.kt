@@ -288,7 +288,7 @@ class VintageDetailsViewModel : ViewModel {
             // fetchTrace is set by both constructors, so the !! holds unless it is cleared
             // elsewhere.
             fetchTrace!!.stop()
-            x10.b_2.b().g(ApiResponseHolder(vintage.id))
+            org.greenrobot.eventbus.EventBus.getDefault().post(ApiResponseHolder(vintage.id))
         } catch (e: InterruptedException) {
         }
     }

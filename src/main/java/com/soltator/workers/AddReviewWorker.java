@@ -171,7 +171,7 @@ public class AddReviewWorker extends ConnectedWorker {
                         } else {
                             Log.e("AddReviewWorker", "Message: " + ErrorParser.parseError(reviewResponse).getError().message);
                         }
-                        x10.b_2.b().g(new VintageIdHolder(userVintage.getLocal_id()));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new VintageIdHolder(userVintage.getLocal_id()));
                     }
                 } catch (IOException io) {
                     // Retrying after the vintage was created takes the else branch on the next run
@@ -213,8 +213,8 @@ public class AddReviewWorker extends ConnectedWorker {
                     localReview.update();
                     userVintage.setLocal_review(localReview);
                     userVintage.update();
-                    x10.b_2.b().g(new UserVintagesUpdatedEvent(Collections.singletonList(userVintage)));
-                    x10.b_2.b().g(new LongHolder(userVintage.getVintage_id()));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new UserVintagesUpdatedEvent(Collections.singletonList(userVintage)));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new LongHolder(userVintage.getVintage_id()));
                 }
                 // Style statistics are replaced by the server's version, overriding the local
                 // estimate made at enqueue time.
@@ -262,7 +262,7 @@ public class AddReviewWorker extends ConnectedWorker {
                             UserWineStyleDao.Properties.Ratings_count.b(0));
                     queryBuilder.m(" DESC", UserWineStyleDao.Properties.Ratings_count);
                     List<UserWineStyle> wineStyles = queryBuilder.k();
-                    x10.b_2.b().g(new WineStyleList(UserSession.getUserId(), wineStyles));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new WineStyleList(UserSession.getUserId(), wineStyles));
                 }
                 if (userVintage.getId() != null) {
                     Response response = restInterface.getUserVintage(userVintage.getId(), true).execute();
@@ -272,7 +272,7 @@ public class AddReviewWorker extends ConnectedWorker {
                         // already saved.
                         try {
                             userVintage.refresh();
-                            x10.b_2.b().g(new VintageRefreshEvent(userVintage.getVintage_id()));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new VintageRefreshEvent(userVintage.getVintage_id()));
                         } catch (Exception ignored) {
                         }
                     }
@@ -288,7 +288,7 @@ public class AddReviewWorker extends ConnectedWorker {
             vb.e_2.a().c(new RuntimeException("AddReviewWorker"));
         }
 
-        x10.b_2.b().g(new ReviewRefreshEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ReviewRefreshEvent());
 
         // Reached also when the review was missing, so queued work after it is not blocked.
         return finishWithProgress();

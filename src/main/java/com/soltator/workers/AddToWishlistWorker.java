@@ -102,8 +102,8 @@ public class AddToWishlistWorker extends ConnectedWorker {
             queryBuilder.a.a(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id),
                     UserVintageDao.Properties.Vintage_id.a(vintage_id));
             List<UserVintage> userVintages = queryBuilder.k();
-            x10.b_2.b().g(new IdRangeHolder(vintage_id, local_user_vintage_id, true));
-            x10.b_2.b().g(new UserVintagesUpdatedEvent(userVintages));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new IdRangeHolder(vintage_id, local_user_vintage_id, true));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new UserVintagesUpdatedEvent(userVintages));
         }
 
         Map<String, Object> data = new HashMap<>();
@@ -176,7 +176,7 @@ public class AddToWishlistWorker extends ConnectedWorker {
                     userVintage.refresh();
                     userVintage.setId(uw.getId());
                     userVintage.update();
-                    x10.b_2.b().g(new VintageIdHolder(userVintage.getLocal_id()));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new VintageIdHolder(userVintage.getLocal_id()));
                 }
             }
 

@@ -44,7 +44,7 @@ public class AddWineWorker extends ConnectedWorker {
     final Long vintageId = userVintage.getVintage_id();
     final long localId = userVintage.getLocal_id();
 
-    x10.b_2.b().g(new VintageIdHolder(localId));
+    org.greenrobot.eventbus.EventBus.getDefault().post(new VintageIdHolder(localId));
 
     Map<String, Object> inputData = new HashMap<>();
     // A vintage with no server id is passed as -1, the same default doConnectedWork reads back

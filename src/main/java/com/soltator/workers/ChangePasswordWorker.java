@@ -47,8 +47,8 @@ public class ChangePasswordWorker extends ConnectedWorker {
       if (response.isSuccessful()) {
         // On success the event pairs the "complete" text with the password. On an error the second
         // field is null.
-        x10.b_2.b()
-            .j(new StringPair(getApplicationContext().getString(R.string.complete), password));
+        org.greenrobot.eventbus.EventBus.getDefault()
+            .postSticky(new StringPair(getApplicationContext().getString(R.string.complete), password));
 
         Map<String, Object> outputData = new HashMap<>();
         outputData.put("WORKER_RESULT_DATA",
@@ -60,7 +60,7 @@ public class ChangePasswordWorker extends ConnectedWorker {
         // The server's error message is used when it can be parsed. Otherwise the generic oops
         // text is used, both in the event and in the output data.
         ErrorResponse errorResponse = ErrorParser.parseError(response);
-        x10.b_2.b().j(new StringPair(
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new StringPair(
             errorResponse != null && errorResponse.getError() != null ? errorResponse.getError()
                 .getMessage() : getApplicationContext().getString(R.string.oops_error), null));
 

@@ -109,7 +109,7 @@ public class CheckQueuedPositionWorker extends ConnectedWorker {
       // reports Success.
       Analytics.getInstance().logException(t);
     }
-    x10.b_2.b().g(new LabelScanSelection(fetchedLabelScans));
+    org.greenrobot.eventbus.EventBus.getDefault().post(new LabelScanSelection(fetchedLabelScans));
     return new Result.Success();
   }
 

@@ -47,7 +47,7 @@ public abstract class ConnectedWorker extends Worker {
   }
 
   public static void postEvent(Object event) {
-    x10.b_2.b().g(event);
+    org.greenrobot.eventbus.EventBus.getDefault().post(event);
   }
 
   /**

@@ -53,7 +53,7 @@ import retrofit2.Response;
 
 import app.network3.UserSession;
 
-import x10.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import dd.ErrorParser;
 
@@ -134,7 +134,7 @@ public class CreateUserWorker extends ConnectedWorker {
             // credentials is posted, and the server's error message, or "SOMETHING_WENT_WRONG" if
             // none can be parsed, is returned as "output_error".
             if(!responseUser.isSuccessful()) {
-                EventBus.b().g(new PriceRequest(responseUser, email, password));
+                EventBus.getDefault().post(new PriceRequest(responseUser, email, password));
                 ErrorResponse errorResponse = ErrorParser.parseError(responseUser.errorBody());
                 String errorMessage = errorResponse != null && errorResponse.getError() != null? errorResponse.getError().getMessage() : "SOMETHING_WENT_WRONG";
 
@@ -151,7 +151,7 @@ public class CreateUserWorker extends ConnectedWorker {
             // A blank email in the input falls back to the email the server returned. If login
             // fails, the account already exists on the server but nothing is saved locally.
             if(!UserSession.loginWithPassword(TextUtils.isEmpty(email) ? user.email : email, password).a()) {
-                EventBus.b().g(new PriceRequest(responseUser, email, password));
+                EventBus.getDefault().post(new PriceRequest(responseUser, email, password));
                 return new Result.Failure();
             }
 
@@ -233,12 +233,12 @@ public class CreateUserWorker extends ConnectedWorker {
             eventTracker.set(reportDate, "$created");
             eventTracker.set(userId, "UID");
 
-            EventBus.b().g(new UserCreatedEvent());
+            EventBus.getDefault().post(new UserCreatedEvent());
 
             CoreApplication.instance.trackSimpleEvent(FunnelStep.REGISTRATION);
             OnboardingProgress.enabled = true;
         } catch (IOException e) {
-            EventBus.b().g(new PriceRequest(null, email, password));
+            EventBus.getDefault().post(new PriceRequest(null, email, password));
             return new Result.Failure();
         }
 

@@ -10,7 +10,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import x10.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The ids passed to the constructor are not kept. A failure shows an error toast, and any HTTP
@@ -28,6 +28,6 @@ public final class DeleteActivityCommentCallback implements Callback<Void> {
 
     @Override
     public final void onResponse(final Call<Void> call, final Response<Void> response) {
-        EventBus.b().g(new Analysis());
+        EventBus.getDefault().post(new Analysis());
     }
 }

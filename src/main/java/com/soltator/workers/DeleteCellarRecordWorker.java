@@ -18,7 +18,7 @@ import f20.QueryBuilder;
 import java.io.IOException;
 import java.util.List;
 
-import x10.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class DeleteCellarRecordWorker extends ConnectedWorker {
     public DeleteCellarRecordWorker(Context context, WorkerParameters params) {
@@ -39,7 +39,7 @@ public class DeleteCellarRecordWorker extends ConnectedWorker {
             // The HTTP status is not checked; only an IOException leads to a retry. The
             // IdPairHolder with 0 is posted once the request returns.
             UserSession.getInstance().getRestInterface().deleteCellarRecord(serverId).execute();
-            EventBus.b().g(new IdPairHolder(vintageId, 0L));
+            EventBus.getDefault().post(new IdPairHolder(vintageId, 0L));
 
             QueryBuilder<UserVintage> queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
             // The user's records for this vintage are reloaded after the delete and posted so the

@@ -35,7 +35,7 @@ import java.util.Map;
 
 import retrofit2.Response;
 
-import x10.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class DeleteReviewWorker extends ConnectedWorker {
 
@@ -137,11 +137,11 @@ public class DeleteReviewWorker extends ConnectedWorker {
                     stylesQuery.m(" DESC", UserWineStyleDao.Properties.Ratings_count);
                     List<UserWineStyle> myWineStylesList = stylesQuery.k();
 
-                    EventBus.b().g(new WineStyleList(UserSession.getInstance().getUserId(), myWineStylesList));
+                    EventBus.getDefault().post(new WineStyleList(UserSession.getInstance().getUserId(), myWineStylesList));
                 }
             }
 
-            EventBus.b().g(new ReviewDeletedEvent());
+            EventBus.getDefault().post(new ReviewDeletedEvent());
         }
 
         review.delete();
@@ -215,7 +215,7 @@ public class DeleteReviewWorker extends ConnectedWorker {
             //Something went wrong
         }
 
-        EventBus.b().g(new LongHolder(review.getVintageId()));
+        EventBus.getDefault().post(new LongHolder(review.getVintageId()));
 
         // The review row is only detached here and kept, because DeleteReviewWorker loads it by
         // local id before deleting it.

@@ -61,7 +61,7 @@ public class LoadUserNotificationsWorker extends ConnectedWorker {
                 }
 
                 // An id of -1 is posted to signal that the notification list changed.
-                x10.b_2.b().g(new MutableIdHolder(-1L));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new MutableIdHolder(-1L));
             }
         } catch (IOException e) {
             Log.e(TAG, "IOException", e);

@@ -65,7 +65,7 @@ public class PayPalCancellationWorker extends ConnectedWorker {
 
             StatusText eventData = new StatusText(Status.Cancelled, purchaseOrderId);
             // A Cancelled event is posted for the order regardless of what the server answered.
-            x10.b_2.b().g(eventData);
+            org.greenrobot.eventbus.EventBus.getDefault().post(eventData);
 
         } catch (IOException e) {
             Log.e(TAG, "IOException", e);

@@ -13,7 +13,7 @@ import com.soltator.requestbodies.WishlistUserVintageBody;
 
 import app.core.DatabaseHelper;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.events.IdRangeHolder;
 import app.events.UserVintagesUpdatedEvent;

@@ -9,7 +9,7 @@ import androidx.work.WorkerParameters;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.requestbodies.PersonalNoteUserVintageBody;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.events.UserVintagesUpdatedEvent;
 

@@ -73,7 +73,7 @@ public class SendNotificationsSettingsWorker extends ConnectedWorker {
             // Only a successful response posts the updated list; anything else restores the value
             // the user had before the change.
             if (response != null && response.isSuccessful()) {
-                x10.b_2.b().g(new NotificationsUpdatedEvent(1, (List) response.body()));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new NotificationsUpdatedEvent(1, (List) response.body()));
             } else {
                 // Update failed so fallback to the original value
                 android.support.v4.media.b_2.n(CoreApplication.instance, key, value);

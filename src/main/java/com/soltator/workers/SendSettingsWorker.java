@@ -56,7 +56,7 @@ public class SendSettingsWorker extends ConnectedWorker {
                 }
             }
             // Posted whenever the call returns, even if the response carries no user.
-            x10.b_2.b().g(new TextHolderTwo(null));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new TextHolderTwo(null));
 
         } catch (IOException e) {
             Log.e("SendSettingsWorker", "IOException", e);

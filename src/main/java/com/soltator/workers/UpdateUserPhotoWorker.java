@@ -41,7 +41,7 @@ public class UpdateUserPhotoWorker extends ConnectedWorker {
     public final void onStopped() {
         // Cancellation is broadcast so listeners waiting for PhotoUpdatedEvent stop waiting.
         Log.e("UpdateUserPhotoWorker", "onStopped");
-        x10.b_2.b().g(new PhotoUpdateCancelledEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new PhotoUpdateCancelledEvent());
     }
 
     @Override
@@ -99,7 +99,7 @@ public class UpdateUserPhotoWorker extends ConnectedWorker {
             } else {
                 CoreApplication.instance.getWineListPreferences().edit().remove("pref_key_logo").apply();
             }
-            x10.b_2.b().g(new PhotoUpdatedEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new PhotoUpdatedEvent());
         }
 
         // Runs after both successful and unsuccessful responses, but not after a retry.

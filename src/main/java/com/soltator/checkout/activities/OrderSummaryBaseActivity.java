@@ -28,8 +28,8 @@ import com.soltator.restmanager.vivinomodels.CartBackend;
 import com.soltator.retrofit.SoltatorGoRestInterface;
 
 import app.addresses.PaymentMethodAdapter;
-import bus.MessageBus;
-import bus.Subscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.callbacks.DismissCallback;
 import app.events.StatusText;
 import app.listeners.ActionClickListener;
@@ -197,14 +197,14 @@ public abstract class OrderSummaryBaseActivity extends BaseActivity implements P
 
         // Registered only between onStart and onStop, so order status events that arrive while the
         // screen is stopped are not delivered here.
-        MessageBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     public abstract void onLoadData();
 
     @Override
     public final void onStop() {
-        MessageBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
 
         super.onStop();
     }
@@ -482,7 +482,7 @@ public abstract class OrderSummaryBaseActivity extends BaseActivity implements P
     /*
      * Event bus callbacks
      */
-    @Subscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(StatusText statusText) {
         final Intent mainActivity = new Intent();
         mainActivity.setClassName(OrderSummaryBaseActivity.this, "com.soltator.activities.MainActivity");

@@ -52,7 +52,7 @@ import java.util.Locale;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import x10.j_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lets the user pick countries for a filter; returns selected codes and any accepted blocking
@@ -203,7 +203,7 @@ public class FilterSelectCountryActivity extends BaseActivity implements Country
         } else {
             this.selectedCountryCodes.add(country.getCode());
         }
-        x10.b_2.b().g(new CountryFragment.CountryChangedEvent(country.getCode()));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new CountryFragment.CountryChangedEvent(country.getCode()));
     }
 
     @Override
@@ -340,7 +340,7 @@ public class FilterSelectCountryActivity extends BaseActivity implements Country
             public boolean onQueryTextChange(String str) {
                 FilterSelectCountryActivity.this.filterCountries(str);
                 // Refiltering changes the shared lists, so fragments are told to redraw.
-                x10.b_2.b().g(new CountryFragment.RefreshEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new CountryFragment.RefreshEvent());
                 return false;
             }
 
@@ -352,7 +352,7 @@ public class FilterSelectCountryActivity extends BaseActivity implements Country
         return true;
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FilterConflictEvent filterConflictEvent) {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = l_2.c(supportFragmentManager, supportFragmentManager);
@@ -419,12 +419,12 @@ public class FilterSelectCountryActivity extends BaseActivity implements Country
         super.onStart();
         // Registered only between onStart and onStop, so conflict events arriving while stopped
         // are not received.
-        x10.b_2.b().l(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
-        x10.b_2.b().o(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

@@ -121,7 +121,7 @@ public class NegativeSignalActivity extends BaseActivity {
         // The event needs a card id. The super card's uuid is preferred over the UUID extra, and
         // nothing is posted when neither exists.
         if(superCard!=null || uuid != null){
-            x10.b_2.b().j(new SignalHolder(superCard != null ? superCard.uuid : uuid , signal.type_name));
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new SignalHolder(superCard != null ? superCard.uuid : uuid , signal.type_name));
         }
         setResult(Activity.RESULT_OK);
        supportFinishAfterTransition();

@@ -85,7 +85,7 @@ public class OnboardingMessagesFragment extends Fragment implements OnboardingMe
                 }
                 if (size > 0) {
                     CoreApplication.instance.getWineListPreferences().edit().putBoolean("onboarding shopping cart", true).apply();
-                    x10.b_2.b().g(new OnboardingShoppingCartEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new OnboardingShoppingCartEvent());
                 } else {
                     android.support.v4.media.b_2.n(CoreApplication.instance, "onboarding shopping cart", false);
                 }

@@ -64,7 +64,7 @@ import nl.x_2;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import x10.j_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Screen for moving a user vintage to another wine of a winery. Wines are grouped into up to four
@@ -94,7 +94,7 @@ public class ChangeWineActivity extends BaseActivity implements VintageBoxAdapte
     public final void onStart()
     {
         super.onStart();
-        x10.b_2.b().l(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         jobManager.addJob(new WineryWinesSyncJob(wineryId, false));
     }
 
@@ -105,7 +105,7 @@ public class ChangeWineActivity extends BaseActivity implements VintageBoxAdapte
     public final void onStop()
     {
         super.onStop();
-        x10.b_2.b().o(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -315,7 +315,7 @@ public class ChangeWineActivity extends BaseActivity implements VintageBoxAdapte
      * Only events for the winery currently shown are handled. Events for a winery replaced in
      * onActivityResult are ignored.
      */
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UserIdHolder event)
     {
         if(event.value == wineryId.longValue())

@@ -34,7 +34,7 @@ import searchresults.SearchResultItem;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import x10.j_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Searches vintages either within the current winery or across everything, then opens the
@@ -149,7 +149,7 @@ public class EditWineSearchActivity extends BaseActivity implements VintageBoxAd
             @Override
             public boolean onQueryTextSubmit(final String query) {
 
-                x10.b_2.b().g(new SearchQueryEvent(query, true));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new SearchQueryEvent(query, true));
 
                 if (searchView.W1) {
                     searchView.f();
@@ -162,7 +162,7 @@ public class EditWineSearchActivity extends BaseActivity implements VintageBoxAd
             public boolean onQueryTextChange(String newText) {
 
                 // A trailing space marks the query the same way a submit does.
-                x10.b_2.b().g(new SearchQueryEvent(newText, newText.endsWith(" ")));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new SearchQueryEvent(newText, newText.endsWith(" ")));
 
                 return true;
             }
@@ -192,7 +192,7 @@ public class EditWineSearchActivity extends BaseActivity implements VintageBoxAd
 
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(VintageIdHolder holder) {
         // Refreshes the pages only for events about this screen's user vintage.
         if (holder.value == userVintage.getLocal_id()) {
@@ -205,13 +205,13 @@ public class EditWineSearchActivity extends BaseActivity implements VintageBoxAd
         super.onStart();
         // The event bus registration matches onStart and onStop, so no events arrive while the
         // screen is stopped.
-        x10.b_2.b().l(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        x10.b_2.b().o(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -32,9 +32,9 @@ import app.browse.ActionRunnable;
 
 import app.util2.Debouncer;
 
-import x10.b_2;
+import org.greenrobot.eventbus.EventBus;
 
-import x10.j_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows vintage search results ten at a time. Each SearchEvent hides the no-match text and hands
@@ -80,7 +80,7 @@ public class SearchVintageResultsFragment extends VintageBoxFragment implements 
         pagingHelper.onSaveInstanceState(outState);
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SearchEvent searchEvent) {
 
         noWineMatchText.setVisibility(View.GONE);
@@ -91,11 +91,11 @@ public class SearchVintageResultsFragment extends VintageBoxFragment implements 
 
     @Override public final void onStart() {
         super.onStart();
-        b_2.b().l(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override public final void onStop() {
-        b_2.b().o(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

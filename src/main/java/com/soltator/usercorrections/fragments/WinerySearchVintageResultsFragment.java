@@ -34,9 +34,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import wine.search.WineSearch;
 
-import x10.b_2;
+import org.greenrobot.eventbus.EventBus;
 
-import x10.j_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Searches the local database for vintages of one winery. At most one background search task is
@@ -71,7 +71,7 @@ public class WinerySearchVintageResultsFragment extends VintageBoxFragment {
         }
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final SearchEvent event) {
         final String query = event.text.trim();
 
@@ -191,11 +191,11 @@ public class WinerySearchVintageResultsFragment extends VintageBoxFragment {
 
     @Override public final void onStart() {
         super.onStart();
-        b_2.b().l(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override public final void onStop() {
-        b_2.b().o(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 }

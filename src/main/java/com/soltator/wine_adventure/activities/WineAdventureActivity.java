@@ -60,8 +60,8 @@ import adventure2.AdventureManager;
 import events.AdventureUpdatedEvent;
 import errors.MissingAdventureException;
 import interpolators.AnimationInterpolator;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Adventure screen: shows the header images, intro text and a pager of chapter cards, with one

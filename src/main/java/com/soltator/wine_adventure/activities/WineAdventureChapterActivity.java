@@ -21,8 +21,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.events.AdventureChapterEvent;
 import adventure2.AdventureManager;
 import androidx.core.content.ContextCompat;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Single-chapter screen. It returns the next chapter id to WineAdventureActivity as a result when

@@ -55,8 +55,8 @@ import adventure2.VintageExploreLoader;
 import app.events.IdTextHolder;
 import app.events.ReviewList;
 
-import x10.EventBus;
-import x10.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows one chapter as a list of bands: header, rendered content, challenge info, quizzes, wine
@@ -378,12 +378,12 @@ public class WineAdventureChapterFragment extends Fragment {
         super.onStart();
         // Registration is paired with unregistering in onStop, so review events arrive only while
         // the fragment is started.
-        EventBus.b().l(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
-        EventBus.b().o(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
