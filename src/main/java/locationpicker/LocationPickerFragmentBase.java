@@ -20,6 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentContainerView;
@@ -316,22 +317,22 @@ public class LocationPickerFragmentBase extends Fragment implements MapControlle
         int i = R$id.address_search;
         // Each required view is looked up in turn. i keeps the id of the last lookup, so a missing
         // view is named in the exception thrown below.
-        SoltatorSearchView2 searchView = (SoltatorSearchView2) v_2.M(i, view);
+        SoltatorSearchView2 searchView = (SoltatorSearchView2) ViewBindings.findChildViewById(view, i);
         if (searchView != null) {
             i = R$id.map;
-            FragmentContainerView map = (FragmentContainerView) v_2.M(i, view);
+            FragmentContainerView map = (FragmentContainerView) ViewBindings.findChildViewById(view, i);
             if (map != null) {
                 i = R$id.no_pickup_locations;
-                CardView card = (CardView) v_2.M(i, view);
+                CardView card = (CardView) ViewBindings.findChildViewById(view, i);
                 if (card != null) {
                     i = R$id.pickup_locations;
-                    ViewPager2 pager = (ViewPager2) v_2.M(i, view);
+                    ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(view, i);
                     if (pager != null) {
                         i = R$id.search_area;
-                        Chip chip = (Chip) v_2.M(i, view);
+                        Chip chip = (Chip) ViewBindings.findChildViewById(view, i);
                         if (chip != null) {
                             i = R$id.toolbar;
-                            Toolbar toolbar = (Toolbar) v_2.M(i, view);
+                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, i);
                             if (toolbar != null) {
 
                                 binding = new ProgressRowBinding(

@@ -83,19 +83,19 @@ public final class WineTypeAdapter extends RecyclerView.Adapter {
         int id = R$id.guideline_end;
         // Each required child is looked up in turn, and id records the last one tried. If a view
         // is missing, the exception message names that id.
-        Guideline guidelineEnd = (Guideline) androidx.compose.ui.platform.v_2.M(id, view);
+        Guideline guidelineEnd = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (guidelineEnd != null) {
             id = R$id.guideline_start;
-            Guideline guidelineStart = (Guideline) androidx.compose.ui.platform.v_2.M(id, view);
+            Guideline guidelineStart = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (guidelineStart != null) {
                 id = R$id.iv_bullet;
-                ImageView bullet = (ImageView) androidx.compose.ui.platform.v_2.M(id, view);
+                ImageView bullet = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (bullet != null) {
                     id = R$id.tv_wine_percentage;
-                    TextView percentageText = (TextView) androidx.compose.ui.platform.v_2.M(id, view);
+                    TextView percentageText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (percentageText != null) {
                         id = R$id.tv_wine_type;
-                        TextView wineTypeText = (TextView) androidx.compose.ui.platform.v_2.M(id, view);
+                        TextView wineTypeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if (wineTypeText != null) {
                             ConstraintLayout root = (ConstraintLayout) view;
                             GuidelineBinding binding = new GuidelineBinding(root, guidelineEnd, guidelineStart, bullet, percentageText, wineTypeText);

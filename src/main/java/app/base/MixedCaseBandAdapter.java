@@ -69,34 +69,34 @@ public final class MixedCaseBandAdapter extends DataBinder {
 
         // Id of the view currently looked up, reported if it is missing
         int id = R.id.background;
-        RoundedImageView backgroundImage = (RoundedImageView) androidx.compose.ui.platform.v_2.M(id, inflate);
+        RoundedImageView backgroundImage = (RoundedImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, id);
         if (backgroundImage != null) {
             id = R.id.bottom_mask;
-            if ((ImageView) androidx.compose.ui.platform.v_2.M(id, inflate) != null) {
+            if ((ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, id) != null) {
                 id = R.id.card_view;
-                CardView cardView = (CardView) androidx.compose.ui.platform.v_2.M(id, inflate);
+                CardView cardView = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, id);
                 if (cardView != null) {
                     id = R.id.go_to_my_orders;
-                    Button goToMyOrdersButton = (Button) androidx.compose.ui.platform.v_2.M(id, inflate);
+                    Button goToMyOrdersButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(inflate, id);
                     if (goToMyOrdersButton != null) {
                         id = R.id.message;
-                        TextView message = (TextView) androidx.compose.ui.platform.v_2.M(id, inflate);
+                        TextView message = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, id);
                         if (message != null) {
                             id = R.id.mixed_case_view;
-                            MixedCaseBottlesView mixedCaseBottles = (MixedCaseBottlesView) androidx.compose.ui.platform.v_2.M(id,
-                                    inflate);
+                            MixedCaseBottlesView mixedCaseBottles = (MixedCaseBottlesView) androidx.viewbinding.ViewBindings.findChildViewById(inflate,
+                                    id);
                             if (mixedCaseBottles != null) {
                                 id = R.id.title;
-                                TextView title = (TextView) androidx.compose.ui.platform.v_2.M(id, inflate);
+                                TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, id);
                                 if (title != null) {
                                     id = R.id.top_button_barrier;
-                                    if ((Barrier) androidx.compose.ui.platform.v_2.M(id, inflate) != null) {
+                                    if ((Barrier) androidx.viewbinding.ViewBindings.findChildViewById(inflate, id) != null) {
                                         id = R.id.track_your_order;
-                                        TextView countText = (TextView) androidx.compose.ui.platform.v_2.M(id, inflate);
+                                        TextView countText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, id);
                                         if (countText != null) {
                                             id = R.id.whats_in_the_case;
-                                            Button secondaryButton = (Button) androidx.compose.ui.platform.v_2.M(id,
-                                                    inflate);
+                                            Button secondaryButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(inflate,
+                                                    id);
                                             if (secondaryButton != null) {
                                                 RatingCardBinding ratingCardBinding = new RatingCardBinding(
                                                         (ConstraintLayout) inflate,

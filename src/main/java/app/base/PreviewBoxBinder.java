@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.compose.ui.platform.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -62,28 +62,28 @@ public final class PreviewBoxBinder extends DataBinder {
         // it in the message.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.preview_box_ready_binder, viewGroup, false);
         int viewId = R.id.background;
-        RoundedImageView roundedImageView = (RoundedImageView) ViewLookup.findChildViewById(viewId, inflate);
+        RoundedImageView roundedImageView = (RoundedImageView) ViewBindings.findChildViewById(inflate, viewId);
         if (roundedImageView != null) {
             viewId = R.id.being_prepared;
-            TextView textView = (TextView) ViewLookup.findChildViewById(viewId, inflate);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, viewId);
             if (textView != null) {
                 viewId = R.id.bottom_mask;
-                ImageView imageView = (ImageView) ViewLookup.findChildViewById(viewId, inflate);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, viewId);
                 if (imageView != null) {
                     viewId = R.id.card_view;
-                    CardView cardView = (CardView) ViewLookup.findChildViewById(viewId, inflate);
+                    CardView cardView = (CardView) ViewBindings.findChildViewById(inflate, viewId);
                     if (cardView != null) {
                         viewId = R.id.go_to_your_orders;
-                        Button button = (Button) ViewLookup.findChildViewById(viewId, inflate);
+                        Button button = (Button) ViewBindings.findChildViewById(inflate, viewId);
                         if (button != null) {
                             viewId = R.id.mixed_case_view;
-                            MixedCaseBottlesView mixedCaseBottlesView = (MixedCaseBottlesView) ViewLookup.findChildViewById(viewId, inflate);
+                            MixedCaseBottlesView mixedCaseBottlesView = (MixedCaseBottlesView) ViewBindings.findChildViewById(inflate, viewId);
                             if (mixedCaseBottlesView != null) {
                                 viewId = R.id.we_will_notify_you_header;
-                                TextView textView2 = (TextView) ViewLookup.findChildViewById(viewId, inflate);
+                                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, viewId);
                                 if (textView2 != null) {
                                     viewId = R.id.your_club_delivery_heading;
-                                    TextView textView3 = (TextView) ViewLookup.findChildViewById(viewId, inflate);
+                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, viewId);
                                     if (textView3 != null) {
                                         // Only the root, the button and the bottle view are kept.
                                         // The other views are checked for presence only.

@@ -212,19 +212,19 @@ public class CartOverviewActivity extends BaseActivity implements SimpleCallback
         int viewId = R$id.country_type_container;
         // Each required view is looked up in turn; viewId keeps the last id tried so the exception
         // below names the one that is missing.
-        LinearLayout linearLayout = (LinearLayout) androidx.compose.ui.platform.v_2.M(viewId, inflate);
+        LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, viewId);
         if (linearLayout != null) {
             viewId = R$id.fragment_container;
-            FrameLayout frameLayout = (FrameLayout) androidx.compose.ui.platform.v_2.M(viewId, inflate);
+            FrameLayout frameLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, viewId);
             if (frameLayout != null) {
                 viewId = R$id.progress_bar;
-                ProgressBar progressBar = (ProgressBar) androidx.compose.ui.platform.v_2.M(viewId, inflate);
+                ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(inflate, viewId);
                 if (progressBar != null) {
                     viewId = R$id.retry;
-                    Button button = (Button) androidx.compose.ui.platform.v_2.M(viewId, inflate);
+                    Button button = (Button) androidx.viewbinding.ViewBindings.findChildViewById(inflate, viewId);
                     if (button != null) {
                         viewId = R$id.sub_heading;
-                        TextView textView = (TextView) androidx.compose.ui.platform.v_2.M(viewId, inflate);
+                        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, viewId);
                         if (textView != null) {
                             RelativeLayout root = (RelativeLayout) inflate;
                             binding = new AppBarBinding(root, linearLayout, frameLayout, progressBar, button, textView, 0);

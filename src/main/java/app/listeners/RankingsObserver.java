@@ -71,24 +71,24 @@ public final class RankingsObserver implements androidx.lifecycle.Observer {
                     // Each lookup is nested inside the previous one; the first null falls through
                     // to the else chain, which records that view's id for the exception at the
                     // end.
-                    RelativeLayout imageLayout = (RelativeLayout) androidx.compose.ui.platform.v_2.M(R.id.image_layout, header);
+                    RelativeLayout imageLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(header, R.id.image_layout);
                     if (imageLayout != null) {
-                        ImageView trendImage = (ImageView) androidx.compose.ui.platform.v_2.M(R.id.imgForRank_1, header);
+                        ImageView trendImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(header, R.id.imgForRank_1);
                         if (trendImage != null) {
-                            ImageView userPhoto = (ImageView) androidx.compose.ui.platform.v_2.M(R.id.imgUserPhoto, header);
+                            ImageView userPhoto = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(header, R.id.imgUserPhoto);
                             if (userPhoto != null) {
                                 // rightLayout is only checked for presence and is never used
                                 // afterwards.
-                                if ((RelativeLayout) androidx.compose.ui.platform.v_2.M(R.id.rightLayout, header) != null) {
-                                    TextView rankText = (TextView) androidx.compose.ui.platform.v_2.M(R.id.txtRank, header);
+                                if ((RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(header, R.id.rightLayout) != null) {
+                                    TextView rankText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(header, R.id.txtRank);
                                     if (rankText != null) {
-                                        TextView reviewsText = (TextView) androidx.compose.ui.platform.v_2.M(R.id.txtReviews, header);
+                                        TextView reviewsText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(header, R.id.txtReviews);
                                         if (reviewsText != null) {
-                                            TextView userNameText = (TextView) androidx.compose.ui.platform.v_2.M(R.id.txtUserName, header);
+                                            TextView userNameText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(header, R.id.txtUserName);
                                             if (userNameText != null) {
-                                                TextView yourRankText = (TextView) androidx.compose.ui.platform.v_2.M(R.id.txtYourRank, header);
+                                                TextView yourRankText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(header, R.id.txtYourRank);
                                                 if (yourRankText != null) {
-                                                    ImageView userTypeImage = (ImageView) androidx.compose.ui.platform.v_2.M(R.id.userType_ImageView, header);
+                                                    ImageView userTypeImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(header, R.id.userType_ImageView);
                                                     if (userTypeImage != null) {
                                                         View headerLayout = (RelativeLayout) header;
                                                         headerLayout.setOnTouchListener(new com.facebook.internal.k_2(1));

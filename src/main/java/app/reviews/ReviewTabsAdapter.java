@@ -78,29 +78,29 @@ public final class ReviewTabsAdapter extends OptionalHeaderAdapter {
         // missingId tracks the view being checked, so the exception names the first one absent
         // from the layout.
         int missingId = R.id.add_review;
-        TextView addReview = (TextView) androidx.compose.ui.platform.v_2.M(R.id.add_review, view);
+        TextView addReview = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.add_review);
         if (addReview != null) {
             missingId = R.id.barrier_bottom;
-            if ((Barrier) androidx.compose.ui.platform.v_2.M(R.id.barrier_bottom, view) != null) {
+            if ((Barrier) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.barrier_bottom) != null) {
                 missingId = R.id.chip_group;
-                ChipGroup chipGroup = (ChipGroup) androidx.compose.ui.platform.v_2.M(R.id.chip_group, view);
+                ChipGroup chipGroup = (ChipGroup) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.chip_group);
                 if (chipGroup != null) {
                     missingId = R.id.chip_helpful;
-                    Chip chipHelpful = (Chip) androidx.compose.ui.platform.v_2.M(R.id.chip_helpful, view);
+                    Chip chipHelpful = (Chip) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.chip_helpful);
                     if (chipHelpful != null) {
                         missingId = R.id.chip_recent;
-                        Chip chipRecent = (Chip) androidx.compose.ui.platform.v_2.M(R.id.chip_recent, view);
+                        Chip chipRecent = (Chip) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.chip_recent);
                         if (chipRecent != null) {
                             missingId = R.id.friends_tab;
-                            View friendsTabView = androidx.compose.ui.platform.v_2.M(R.id.friends_tab, view);
+                            View friendsTabView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.friends_tab);
                             if (friendsTabView != null) {
                                 CustomTabFriendsBinding friendsBinding = CustomTabFriendsBinding.bind(friendsTabView);
                                 missingId = R.id.header;
-                                TextView header = (TextView) androidx.compose.ui.platform.v_2.M(R.id.header, view);
+                                TextView header = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.header);
                                 if (header != null) {
                                     missingId = R.id.recycler_view;
-                                    RecyclerView recyclerView = (RecyclerView) androidx.compose.ui.platform.v_2.M(R.id.recycler_view,
-                                            view);
+                                    RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view,
+                                            R.id.recycler_view);
                                     if (recyclerView != null) {
                                         CardView root = (CardView) view;
                                         ContentSwitchBinding binding = new ContentSwitchBinding(root, addReview, chipGroup, chipHelpful, chipRecent, friendsBinding, header, recyclerView);

@@ -9,7 +9,7 @@ import android.widget.TextView
 import adapter.DataBinder
 import adapter.MultiTypeRecyclerAdapter
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.ui.platform.v_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.AdapterListUpdateCallback
 import androidx.recyclerview.widget.AsyncDifferConfig
@@ -176,11 +176,11 @@ internal class SearchCategoryAdapter(dataBindAdapter: MultiTypeRecyclerAdapter, 
         val _root_: View = LayoutInflater.from(parent.context).inflate(R.layout.search_category_item, parent, false)
         // Each lookup that returns null ends in the exception below, naming the first missing view
         // id.
-        val categoryIcon = v_2.M(R.id.categoryImageID, _root_) as ImageView?
+        val categoryIcon = ViewBindings.findChildViewById<View>(_root_, R.id.categoryImageID) as ImageView?
         if (categoryIcon != null) {
-            val categoryName = v_2.M(R.id.categoryName, _root_) as TextView?
+            val categoryName = ViewBindings.findChildViewById<View>(_root_, R.id.categoryName) as TextView?
             if (categoryName != null) {
-                val separatorView = v_2.M(R.id.divider, _root_) as View?
+                val separatorView = ViewBindings.findChildViewById<View>(_root_, R.id.divider) as View?
                 if (separatorView != null) {
                     // The root must be a ConstraintLayout or this cast throws.
                     val viewHolder = CategoryViewHolder(ConstraintRootBinding(_root_ as ConstraintLayout, categoryIcon, categoryName, separatorView, 1))

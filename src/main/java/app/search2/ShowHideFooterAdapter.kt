@@ -11,7 +11,7 @@ import adapter.MultiTypeRecyclerAdapter
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.views.binding.FragmentHostBinding
-import androidx.compose.ui.platform.v_2
+import androidx.viewbinding.ViewBindings
 import market.adapters.ClickDispatcher
 import soltator.web.app.R
 
@@ -60,7 +60,7 @@ internal class ShowHideFooterAdapter(dataBindAdapter: MultiTypeRecyclerAdapter, 
         val _root_: View = LayoutInflater.from(parent.context).inflate(R.layout.search_category_showhide_footer, parent, false)
 
         var _id_: Int
-        val heading = v_2.M(R.id.heading, _root_) as TextView?
+        val heading = ViewBindings.findChildViewById<View>(_root_, R.id.heading) as TextView?
 
         if (heading != null) {
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -77,25 +77,25 @@ public final class Authentication3dsBinding implements ViewBinding {
     id = R.id.authentication_info_3ds_container;
     // The container found by this id is stored as the layout, while the passed view itself becomes
     // the card root.
-    ConstraintLayout cardRoot = (ConstraintLayout) v_2.M(id, view);
+    ConstraintLayout cardRoot = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
     if (cardRoot != null) {
       id = R.id.card_info;
-      TextInputLayoutWithEditText cardInfo = (TextInputLayoutWithEditText) v_2.M(id, view);
+      TextInputLayoutWithEditText cardInfo = (TextInputLayoutWithEditText) ViewBindings.findChildViewById(view, id);
       if (cardInfo != null) {
         id = R.id.delivery_address_info;
-        TextInputLayoutWithEditText deliveryAddressInfo = (TextInputLayoutWithEditText) v_2.M(id, view);
+        TextInputLayoutWithEditText deliveryAddressInfo = (TextInputLayoutWithEditText) ViewBindings.findChildViewById(view, id);
         if (deliveryAddressInfo != null) {
           id = R.id.delivery_and_payment_heading;
-          TextView deliveryHeading = (TextView) v_2.M(id, view);
+          TextView deliveryHeading = (TextView) ViewBindings.findChildViewById(view, id);
           if (deliveryHeading != null) {
             id = R.id.delivery_instructions;
-            TextInputLayoutWithEditText instructionsInfo = (TextInputLayoutWithEditText) v_2.M(id, view);
+            TextInputLayoutWithEditText instructionsInfo = (TextInputLayoutWithEditText) ViewBindings.findChildViewById(view, id);
             if (instructionsInfo != null) {
               id = R.id.heading_secure_payments;
-              TextView secureHeading = (TextView) v_2.M(id, view);
+              TextView secureHeading = (TextView) ViewBindings.findChildViewById(view, id);
               if (secureHeading != null) {
                 id = R.id.icon_3ds;
-                ImageView icon3ds = (ImageView) v_2.M(id, view);
+                ImageView icon3ds = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (icon3ds != null) {
                   // The passed view must be a CardView or this cast throws.
                   return new Authentication3dsBinding((CardView) view, cardRoot, cardInfo, deliveryAddressInfo,

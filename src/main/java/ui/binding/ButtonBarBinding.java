@@ -9,7 +9,7 @@ import android.widget.ToggleButton;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -56,10 +56,10 @@ public final class ButtonBarBinding implements ViewBinding {
     int id;
 
     id = R.id.btn_cta;
-    Button button = (Button) v_2.M(id, view);
+    Button button = (Button) ViewBindings.findChildViewById(view, id);
     if (button != null) {
       id = R.id.btn_cta_loader;
-      CircularProgressIndicator indicator = (CircularProgressIndicator) v_2.M(id, view);
+      CircularProgressIndicator indicator = (CircularProgressIndicator) ViewBindings.findChildViewById(view, id);
       if (indicator != null) {
         // The root passed in must be a ConstraintLayout to match variant 2.
         return new ButtonBarBinding((ConstraintLayout) view, button, indicator, 2);
@@ -74,10 +74,10 @@ public final class ButtonBarBinding implements ViewBinding {
     int id;
 
     id = R.id.add_your_rating;
-    MaterialButton button = (MaterialButton) v_2.M(id, view);
+    MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(view, id);
     if (button != null) {
       id = R.id.wishlist;
-      ToggleButton indicator = (ToggleButton) v_2.M(id, view);
+      ToggleButton indicator = (ToggleButton) ViewBindings.findChildViewById(view, id);
       if (indicator != null) {
         // Here the indicator slot holds the wishlist toggle, not a progress view.
         return new ButtonBarBinding((HorizontalScrollView) view, button, indicator, 3);

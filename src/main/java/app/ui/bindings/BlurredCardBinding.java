@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.soltator.views.ImageBlurView;
@@ -41,16 +41,16 @@ public final class BlurredCardBinding implements ViewBinding {
         missingId:
         {
             id = R.id.background_full_image;
-            ImageBlurView backgroundImage = (ImageBlurView)v_2.M(id, rootView);
+            ImageBlurView backgroundImage = (ImageBlurView)ViewBindings.findChildViewById(rootView, id);
             if (backgroundImage != null) {
                 id = R.id.background_visible_image;
-                ImageView visibleImage = (ImageView) v_2.M(id, rootView);
+                ImageView visibleImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (visibleImage != null) {
                     id = R.id.second_image;
-                    ImageView secondImage = (ImageView) v_2.M(id, rootView);
+                    ImageView secondImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (secondImage != null) {
                         id = R.id.txt_title;
-                        TextView titleText = (TextView) v_2.M(id, rootView);
+                        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (titleText != null) {
                             // The cast assumes the root of the layout is a CardView; any other
                             // root fails with ClassCastException.

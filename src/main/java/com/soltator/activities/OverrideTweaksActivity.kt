@@ -53,9 +53,9 @@ class OverrideTweaksActivity : Hilt_OverrideTweaksActivity() {
         val view = layoutInflater.inflate(R.layout.activity_override_tweaks, null, false)
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        val recyclerView = androidx.compose.ui.platform.v_2.M(R.id.recycler_view, view) as RecyclerView?
+        val recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.recycler_view) as RecyclerView?
             ?: missingView(R.id.recycler_view)
-        val tabLayout = androidx.compose.ui.platform.v_2.M(R.id.tab_layout, view) as TabLayout?
+        val tabLayout = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tab_layout) as TabLayout?
             ?: missingView(R.id.tab_layout)
         binding = ConstraintRecyclerBinding(view as ConstraintLayout, recyclerView, tabLayout, 1)
         setContentView(binding.rootLayout)

@@ -81,32 +81,32 @@ class PostUserStoryActivity : BaseActivity(), MentionListener {
         val view = layoutInflater.inflate(R.layout.activity_post_user_story, null, false)
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        androidx.compose.ui.platform.v_2.M(R.id.badge, view) as ImageView? ?: missingView(R.id.badge)
-        val bottomSheet = androidx.compose.ui.platform.v_2.M(R.id.bottom_sheet, view) as NestedScrollView?
+        androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.badge) as ImageView? ?: missingView(R.id.badge)
+        val bottomSheet = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.bottom_sheet) as NestedScrollView?
             ?: missingView(R.id.bottom_sheet)
-        val charactersLeft = androidx.compose.ui.platform.v_2.M(R.id.characters_left, view) as TextView?
+        val charactersLeft = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.characters_left) as TextView?
             ?: missingView(R.id.characters_left)
-        androidx.compose.ui.platform.v_2.M(R.id.coordinator, view) as CoordinatorLayout?
+        androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.coordinator) as CoordinatorLayout?
             ?: missingView(R.id.coordinator)
-        val profileImage = androidx.compose.ui.platform.v_2.M(R.id.profile_image, view) as ImageView?
+        val profileImage = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.profile_image) as ImageView?
             ?: missingView(R.id.profile_image)
-        androidx.compose.ui.platform.v_2.M(R.id.rating_rl, view) as RelativeLayout?
+        androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.rating_rl) as RelativeLayout?
             ?: missingView(R.id.rating_rl)
-        androidx.compose.ui.platform.v_2.M(R.id.rating_text, view) as TextView?
+        androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.rating_text) as TextView?
             ?: missingView(R.id.rating_text)
-        androidx.compose.ui.platform.v_2.M(R.id.review_container, view) as RelativeLayout?
+        androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.review_container) as RelativeLayout?
             ?: missingView(R.id.review_container)
-        val reviewNote = androidx.compose.ui.platform.v_2.M(R.id.review_note, view) as EditText?
+        val reviewNote = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.review_note) as EditText?
             ?: missingView(R.id.review_note)
-        val storyImage = androidx.compose.ui.platform.v_2.M(R.id.story_image, view) as ImageView?
+        val storyImage = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.story_image) as ImageView?
             ?: missingView(R.id.story_image)
-        val storyImageContainer = androidx.compose.ui.platform.v_2.M(R.id.story_image_container, view) as CardView?
+        val storyImageContainer = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.story_image_container) as CardView?
             ?: missingView(R.id.story_image_container)
-        val toolbar = androidx.compose.ui.platform.v_2.M(R.id.toolbar, view) as Toolbar?
+        val toolbar = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.toolbar) as Toolbar?
             ?: missingView(R.id.toolbar)
-        val toolbarBackground = androidx.compose.ui.platform.v_2.M(R.id.toolbar_background, view)
+        val toolbarBackground = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.toolbar_background)
             ?: missingView(R.id.toolbar_background)
-        val userMention = androidx.compose.ui.platform.v_2.M(R.id.user_mention, view) as ImageView?
+        val userMention = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.user_mention) as ImageView?
             ?: missingView(R.id.user_mention)
         binderView = ScrollableToolbarBinding(view as ConstraintLayout, bottomSheet, charactersLeft,
                 profileImage, reviewNote, storyImage, storyImageContainer, toolbar, toolbarBackground,

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.compose.ui.platform.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
@@ -379,23 +379,23 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
         // id always holds the view being looked up, so the exception below names the first missing
         // view.
         int id = R.id.bottom_layout;
-        RelativeLayout bottomLayout = (RelativeLayout) ViewFinder.findRequiredViewById(R.id.bottom_layout, view);
+        RelativeLayout bottomLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.bottom_layout);
         if (bottomLayout != null) {
             id = R.id.indicator;
-            CirclePageIndicator indicator = (CirclePageIndicator) ViewFinder.findRequiredViewById(R.id.indicator, view);
+            CirclePageIndicator indicator = (CirclePageIndicator) ViewBindings.findChildViewById(view, R.id.indicator);
             if (indicator != null) {
                 id = R.id.progressBar;
-                FrameLayout progressBar = (FrameLayout) ViewFinder.findRequiredViewById(R.id.progressBar, view);
+                FrameLayout progressBar = (FrameLayout) ViewBindings.findChildViewById(view, R.id.progressBar);
                 if (progressBar != null) {
                     RelativeLayout root = (RelativeLayout) view;
                     id = R.id.txtIHaveAnAccount;
-                    TextView txtIHaveAnAccount = (TextView) ViewFinder.findRequiredViewById(R.id.txtIHaveAnAccount, view);
+                    TextView txtIHaveAnAccount = (TextView) ViewBindings.findChildViewById(view, R.id.txtIHaveAnAccount);
                     if (txtIHaveAnAccount != null) {
                         id = R.id.txtTryUsOut;
-                        TextView txtTryUsOut = (TextView) ViewFinder.findRequiredViewById(R.id.txtTryUsOut, view);
+                        TextView txtTryUsOut = (TextView) ViewBindings.findChildViewById(view, R.id.txtTryUsOut);
                         if (txtTryUsOut != null) {
                             id = R.id.viewFlipperproductshowcase;
-                            ViewPager pager = (ViewPager) ViewFinder.findRequiredViewById(R.id.viewFlipperproductshowcase, view);
+                            ViewPager pager = (ViewPager) ViewBindings.findChildViewById(view, R.id.viewFlipperproductshowcase);
                             if (pager != null) {
                                 binding = new PagerBinding(root, bottomLayout, indicator, progressBar, root, txtIHaveAnAccount, txtTryUsOut, pager);
                                 setContentView(root);

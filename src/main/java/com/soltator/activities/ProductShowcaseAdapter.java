@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -110,13 +110,13 @@ public final class ProductShowcaseAdapter extends FragmentPagerAdapter {
             // As in the activity, id tracks the lookup in progress so the exception names the
             // missing view.
             int id = R.id.description;
-            TextView text = (TextView) ViewFinder.findRequiredViewById(R.id.description, view);
+            TextView text = (TextView) ViewBindings.findChildViewById(view, R.id.description);
             if (text != null) {
                 id = com.facebook.R.id.image;
-                ImageView iv = (ImageView) ViewFinder.findRequiredViewById(com.facebook.R.id.image, view);
+                ImageView iv = (ImageView) ViewBindings.findChildViewById(view, com.facebook.R.id.image);
                 if (iv != null) {
                     id = R.id.next;
-                    TextView textView2 = (TextView) ViewFinder.findRequiredViewById(R.id.next, view);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.next);
                     if (textView2 != null) {
                         text.setText(getArguments().getInt("text"));
                         iv.setImageResource(getArguments().getInt("image"));
@@ -142,14 +142,14 @@ public final class ProductShowcaseAdapter extends FragmentPagerAdapter {
             View view = layoutInflater.inflate(R.layout.productshowcase_create_item, viewGroup, false);
 
             int id = R.id.continue_without_account;
-            Button continueWithoutAccount = (Button) ViewFinder.findRequiredViewById(R.id.continue_without_account, view);
+            Button continueWithoutAccount = (Button) ViewBindings.findChildViewById(view, R.id.continue_without_account);
             if (continueWithoutAccount != null) {
                 id = R.id.create_free_account;
-                Button createFreeAccount = (Button) ViewFinder.findRequiredViewById(R.id.create_free_account, view);
+                Button createFreeAccount = (Button) ViewBindings.findChildViewById(view, R.id.create_free_account);
                 if (createFreeAccount != null) {
                     id = com.facebook.R.id.image;
                     // The image view is only checked for presence; it is not configured.
-                    if ((ImageView) ViewFinder.findRequiredViewById(com.facebook.R.id.image, view) != null) {
+                    if ((ImageView) ViewBindings.findChildViewById(view, com.facebook.R.id.image) != null) {
                         createFreeAccount.setOnClickListener(new ProductShowcaseClickListener());
                         continueWithoutAccount.setOnClickListener(new CreateAccountSlideClickListener());
 

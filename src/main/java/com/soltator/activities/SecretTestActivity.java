@@ -489,7 +489,7 @@ public class SecretTestActivity extends BaseActivity {
     // Looks up a view of the inflated layout and fails if the layout lacks it
     @SuppressWarnings("unchecked")
     private static <T extends View> T requireView(View root, int id) {
-        View found = androidx.compose.ui.platform.v_2.M(id, root);
+        View found = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
         if (found == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
@@ -140,32 +140,32 @@ public class DecimalRatingFragment extends Fragment implements LifecycleCallback
         // i holds the id being looked up, so the exception below names the first view missing from
         // the layout.
         int i = R.id.add_review;
-        Button button = (Button) v_2.M(R.id.add_review, inflate);
+        Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.add_review);
         if (button != null) {
             i = R.id.bottom_sheet;
-            ConstraintLayout constraintLayout = (ConstraintLayout) v_2.M(R.id.bottom_sheet, inflate);
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.bottom_sheet);
             if (constraintLayout != null) {
                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) inflate;
                 i = R.id.decimal_rating;
-                DecimalRatingView decimalRatingView = (DecimalRatingView) v_2.M(R.id.decimal_rating, inflate);
+                DecimalRatingView decimalRatingView = (DecimalRatingView) ViewBindings.findChildViewById(inflate, R.id.decimal_rating);
                 if (decimalRatingView != null) {
                     i = R.id.rating;
-                    Chip chip = (Chip) v_2.M(R.id.rating, inflate);
+                    Chip chip = (Chip) ViewBindings.findChildViewById(inflate, R.id.rating);
                     if (chip != null) {
                         i = R.id.rating_circle;
-                        View ratingCircle = v_2.M(R.id.rating_circle, inflate);
+                        View ratingCircle = ViewBindings.findChildViewById(inflate, R.id.rating_circle);
                         if (ratingCircle != null) {
                             i = R.id.rating_circle_background;
-                            View ratingCircleBackground = v_2.M(R.id.rating_circle_background, inflate);
+                            View ratingCircleBackground = ViewBindings.findChildViewById(inflate, R.id.rating_circle_background);
                             if (ratingCircleBackground != null) {
                                 i = R.id.rating_circle_height_half_line;
-                                View halfLine = v_2.M(R.id.rating_circle_height_half_line, inflate);
+                                View halfLine = ViewBindings.findChildViewById(inflate, R.id.rating_circle_height_half_line);
                                 if (halfLine != null) {
                                     i = R.id.rating_label;
-                                    TextView textView = (TextView) v_2.M(R.id.rating_label, inflate);
+                                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.rating_label);
                                     if (textView != null) {
                                         i = R.id.what_do_you_think;
-                                        TextView textView2 = (TextView) v_2.M(R.id.what_do_you_think, inflate);
+                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.what_do_you_think);
                                         if (textView2 != null) {
                                             // Only reached when every required view is present;
                                             // any null falls through to the NullPointerException.

@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
@@ -113,7 +113,7 @@ public class DecimalReviewFragment extends HiltDecimalReviewFragment implements 
         super.onCreate(savedInstanceState);
         View v = inflater.inflate(R.layout.fragment_decimal_review, container, false);
         int missingId = R.id.add_review_container;
-        View addReviewContainer = v_2.M(R.id.add_review_container, v);
+        View addReviewContainer = ViewBindings.findChildViewById(v, R.id.add_review_container);
         // Each lookup first stores the id it is about to resolve, so if it comes back null the
         // exception at the end of the matching block names that view. Breaking out of a labelled
         // block skips the inner throws and reports the outer id instead.
@@ -122,60 +122,60 @@ public class DecimalReviewFragment extends HiltDecimalReviewFragment implements 
             if (addReviewContainer != null) {
                 NestedScrollView scrollView = (NestedScrollView) addReviewContainer;
                 int missingContainerId = R.id.add_review_constraint_layout;
-                ConstraintLayout constraintLayout = (ConstraintLayout) v_2.M(R.id.add_review_constraint_layout, addReviewContainer);
+                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(addReviewContainer, R.id.add_review_constraint_layout);
                 if (constraintLayout != null) {
                     missingContainerId = R.id.remaining_characters;
-                    TextView remainingCharacters = (TextView) v_2.M(R.id.remaining_characters, addReviewContainer);
+                    TextView remainingCharacters = (TextView) ViewBindings.findChildViewById(addReviewContainer, R.id.remaining_characters);
                     if (remainingCharacters != null) {
                         missingContainerId = R.id.review_note;
-                        EditText reviewNote = (EditText) v_2.M(R.id.review_note, addReviewContainer);
+                        EditText reviewNote = (EditText) ViewBindings.findChildViewById(addReviewContainer, R.id.review_note);
                         if (reviewNote != null) {
                             CoordinatorBinding containerBinding = new CoordinatorBinding(scrollView, scrollView, constraintLayout,
                                     remainingCharacters, reviewNote, 1);
                             missingId = R.id.horizontal_guideline;
-                            Guideline guideline = (Guideline) v_2.M(R.id.horizontal_guideline, v);
+                            Guideline guideline = (Guideline) ViewBindings.findChildViewById(v, R.id.horizontal_guideline);
                             if (guideline != null) {
                                 missingId = R.id.motion_layout;
-                                MotionLayout motionLayout = (MotionLayout) v_2.M(R.id.motion_layout, v);
+                                MotionLayout motionLayout = (MotionLayout) ViewBindings.findChildViewById(v, R.id.motion_layout);
                                 if (motionLayout != null) {
                                     missingId = R.id.rating;
-                                    Chip ratingChip = (Chip) v_2.M(R.id.rating, v);
+                                    Chip ratingChip = (Chip) ViewBindings.findChildViewById(v, R.id.rating);
                                     if (ratingChip != null) {
                                         missingId = R.id.review_actions;
-                                        View reviewActions = v_2.M(R.id.review_actions, v);
+                                        View reviewActions = ViewBindings.findChildViewById(v, R.id.review_actions);
                                         if (reviewActions != null) {
                                             int missingActionsId = R.id.decimal_review_buttons;
-                                            View buttons = v_2.M(R.id.decimal_review_buttons, reviewActions);
+                                            View buttons = ViewBindings.findChildViewById(reviewActions, R.id.decimal_review_buttons);
                                             missingActions:
                                             {
                                                 if (buttons != null) {
                                                     int missingButtonsId = R.id.add_flavour_chip;
-                                                    Chip addFlavourChip = (Chip) v_2.M(R.id.add_flavour_chip, buttons);
+                                                    Chip addFlavourChip = (Chip) ViewBindings.findChildViewById(buttons, R.id.add_flavour_chip);
                                                     if (addFlavourChip != null) {
                                                         missingButtonsId = R.id.chip_group;
-                                                        ChipGroup chipGroup = (ChipGroup) v_2.M(R.id.chip_group, buttons);
+                                                        ChipGroup chipGroup = (ChipGroup) ViewBindings.findChildViewById(buttons, R.id.chip_group);
                                                         if (chipGroup != null) {
                                                             ConstraintLayout buttonsLayout = (ConstraintLayout) buttons;
                                                             missingButtonsId = R.id.divider;
-                                                            View divider = v_2.M(R.id.divider, buttons);
+                                                            View divider = ViewBindings.findChildViewById(buttons, R.id.divider);
                                                             if (divider != null) {
                                                                 missingButtonsId = R.id.horizontal_scroll_view;
-                                                                HorizontalScrollView horizontalScrollView = (HorizontalScrollView) v_2.M(
-                                                                        R.id.horizontal_scroll_view, buttons);
+                                                                HorizontalScrollView horizontalScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(
+                                                                        buttons, R.id.horizontal_scroll_view);
                                                                 if (horizontalScrollView != null) {
                                                                     missingButtonsId = R.id.user_mention_chip;
-                                                                    Chip userMentionChip = (Chip) v_2.M(R.id.user_mention_chip, buttons);
+                                                                    Chip userMentionChip = (Chip) ViewBindings.findChildViewById(buttons, R.id.user_mention_chip);
                                                                     if (userMentionChip != null) {
                                                                         ListBinding buttonsBinding = new ListBinding(buttonsLayout, addFlavourChip,
                                                                                 chipGroup, buttonsLayout, divider, horizontalScrollView,
                                                                                 userMentionChip, 2);
                                                                         missingActionsId = R.id.fragment_container_view;
-                                                                        FragmentContainerView containerView = (FragmentContainerView) v_2.M(
-                                                                                R.id.fragment_container_view, reviewActions);
+                                                                        FragmentContainerView containerView = (FragmentContainerView) ViewBindings.findChildViewById(
+                                                                                reviewActions, R.id.fragment_container_view);
                                                                         if (containerView != null) {
                                                                             missingActionsId = R.id.review_action_card_view;
-                                                                            MaterialCardView cardView = (MaterialCardView) v_2.M(
-                                                                                    R.id.review_action_card_view, reviewActions);
+                                                                            MaterialCardView cardView = (MaterialCardView) ViewBindings.findChildViewById(
+                                                                                    reviewActions, R.id.review_action_card_view);
                                                                             if (cardView != null) {
                                                                                 CardBinding actionsBinding = new CardBinding(
                                                                                         (StickyNestedScrollView) reviewActions, buttonsBinding,

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.ContentLoadingProgressBar;
@@ -77,13 +77,13 @@ public class FilterMerchantFragment extends FilterTypeFragment implements Lifecy
 		View rootView = inflater.inflate(R.layout.filter_merchant_fragment, container, false);
 		// Look up each required view; missingId names the first one not found
 		int missingId = R.id.loading;
-		ContentLoadingProgressBar loading = (ContentLoadingProgressBar) v_2.M(R.id.loading, rootView);
+		ContentLoadingProgressBar loading = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, R.id.loading);
 		if (loading != null) {
 			missingId = R.id.no_merchants;
-			TextView noMerchants = (TextView) v_2.M(R.id.no_merchants, rootView);
+			TextView noMerchants = (TextView) ViewBindings.findChildViewById(rootView, R.id.no_merchants);
 			if (noMerchants != null) {
 				missingId = R.id.recycler_view;
-				RecyclerView recyclerView = (RecyclerView) v_2.M(R.id.recycler_view, rootView);
+				RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recycler_view);
 				if (recyclerView != null) {
 					binding = new FilterMerchantBinding((WrapContentFrameLayout) rootView, loading, noMerchants, recyclerView);
 
@@ -239,25 +239,25 @@ public class FilterMerchantFragment extends FilterTypeFragment implements Lifecy
 			final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_filter_merchant, parent, false);
 			// Look up each required view; missingId names the first one not found
 			int missingId = R.id.merchant_image_end_barrier;
-			Barrier barrier = (Barrier) v_2.M(R.id.merchant_image_end_barrier, view);
+			Barrier barrier = (Barrier) ViewBindings.findChildViewById(view, R.id.merchant_image_end_barrier);
 			if (barrier != null) {
 				missingId = R.id.merchant_location_with_facet_count;
-				TextView locationWithFacetCount = (TextView) v_2.M(R.id.merchant_location_with_facet_count, view);
+				TextView locationWithFacetCount = (TextView) ViewBindings.findChildViewById(view, R.id.merchant_location_with_facet_count);
 				if (locationWithFacetCount != null) {
 					missingId = R.id.merchant_logo;
-					RoundedImageView logo = (RoundedImageView) v_2.M(R.id.merchant_logo, view);
+					RoundedImageView logo = (RoundedImageView) ViewBindings.findChildViewById(view, R.id.merchant_logo);
 					if (logo != null) {
 						missingId = R.id.merchant_name;
-						TextView name = (TextView) v_2.M(R.id.merchant_name, view);
+						TextView name = (TextView) ViewBindings.findChildViewById(view, R.id.merchant_name);
 						if (name != null) {
 							missingId = R.id.merchant_shimmer;
-							ShimmerView shimmer = (ShimmerView) v_2.M(R.id.merchant_shimmer, view);
+							ShimmerView shimmer = (ShimmerView) ViewBindings.findChildViewById(view, R.id.merchant_shimmer);
 							if (shimmer != null) {
 								missingId = com.facebook.R.id.progress_bar;
-								ProgressBar progressBar = (ProgressBar) v_2.M(com.facebook.R.id.progress_bar, view);
+								ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, com.facebook.R.id.progress_bar);
 								if (progressBar != null) {
 									missingId = R.id.wines_in_cart;
-									TextView winesInCart = (TextView) v_2.M(R.id.wines_in_cart, view);
+									TextView winesInCart = (TextView) ViewBindings.findChildViewById(view, R.id.wines_in_cart);
 									if (winesInCart != null) {
 										ItemFilterMerchantBinding itemBinding = new ItemFilterMerchantBinding((ConstraintLayout) view, barrier,
 												locationWithFacetCount, logo, name, shimmer, progressBar, winesInCart);

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,13 +63,13 @@ public class WineObjectTypeDetailsFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.wine_object_type_list_fragment, container, false);
 
-		RecyclerView recyclerView = (RecyclerView) v_2.M(R.id.recycler_view, view);
+		RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_view);
 		if (recyclerView == null)
 			throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.recycler_view)));
-		TextView showAllBtn = (TextView) v_2.M(R.id.show_all, view);
+		TextView showAllBtn = (TextView) ViewBindings.findChildViewById(view, R.id.show_all);
 		if (showAllBtn == null)
 			throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.show_all)));
-		SpannableTextView tagline = (SpannableTextView) v_2.M(R.id.tried, view);
+		SpannableTextView tagline = (SpannableTextView) ViewBindings.findChildViewById(view, R.id.tried);
 		if (tagline == null)
 			throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tried)));
 		ConstraintLayout rootView = (ConstraintLayout) view;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.compose.ui.platform.ViewBindingHelper;
+import androidx.viewbinding.ViewBindings;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.ViewCompat;
 import androidx.core.widget.ContentLoadingProgressBar;
@@ -185,29 +185,29 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
         // id from i.
         View inflate = getLayoutInflater().inflate(R.layout.activity_base_wine, null, false);
         int i = R.id.app_bar;
-        AppBarLayout appBarLayout = (AppBarLayout) ViewBindingHelper.findChildViewById(i, inflate);
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(inflate, i);
         if (appBarLayout != null) {
             i = R.id.content_loading_progress_bar;
-            ContentLoadingProgressBar progressBarCircular = (ContentLoadingProgressBar) ViewBindingHelper.findChildViewById(i, inflate);
+            ContentLoadingProgressBar progressBarCircular = (ContentLoadingProgressBar) ViewBindings.findChildViewById(inflate, i);
             if (progressBarCircular != null) {
                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) inflate;
                 i = R.id.decimal_rating_container;
-                View ratingContainerView = ViewBindingHelper.findChildViewById(i, inflate);
+                View ratingContainerView = ViewBindings.findChildViewById(inflate, i);
                 if (ratingContainerView != null) {
                     ButtonBarBinding bind = ButtonBarBinding.bind(ratingContainerView);
                     i = R.id.margin_left;
-                    if (ViewBindingHelper.findChildViewById(i, inflate) != null) {
+                    if (ViewBindings.findChildViewById(inflate, i) != null) {
                         i = R.id.margin_right;
-                        View marginRightView = ViewBindingHelper.findChildViewById(i, inflate);
+                        View marginRightView = ViewBindings.findChildViewById(inflate, i);
                         if (marginRightView != null) {
                             i = R.id.recyclerView;
-                            RecyclerView recyclerView = (RecyclerView) ViewBindingHelper.findChildViewById(i, inflate);
+                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, i);
                             if (recyclerView != null) {
                                 i = R.id.toolbar;
-                                Toolbar toolbar = (Toolbar) ViewBindingHelper.findChildViewById(i, inflate);
+                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, i);
                                 if (toolbar != null) {
                                     i = R.id.wineImage;
-                                    if (ViewBindingHelper.findChildViewById(i, inflate) != null) {
+                                    if (ViewBindings.findChildViewById(inflate, i) != null) {
                                         // coordinatorLayout is passed twice because the root view
                                         // doubles as the coordinator layout field of the binding.
                                         binding = new ActivityBaseWineBinding(coordinatorLayout, appBarLayout, progressBarCircular, coordinatorLayout, bind, marginRightView, recyclerView, toolbar);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
@@ -201,101 +201,101 @@ public class AddressFinderActivity extends BaseActivity {
         // first view that was not found.
         missingView:
         {
-            SoltatorSearchView2 addressSearch = (SoltatorSearchView2) v_2.M(id, view);
+            SoltatorSearchView2 addressSearch = (SoltatorSearchView2) ViewBindings.findChildViewById(view, id);
             if (addressSearch == null) {
                 break missingView;
             }
             id = R.id.addresses;
-            RecyclerView addresses = (RecyclerView) v_2.M(id, view);
+            RecyclerView addresses = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (addresses == null) {
                 break missingView;
             }
             id = R.id.delivery_icon;
-            ImageView deliveryIcon = (ImageView) v_2.M(id, view);
+            ImageView deliveryIcon = (ImageView) ViewBindings.findChildViewById(view, id);
             if (deliveryIcon == null) {
                 break missingView;
             }
             id = R.id.divider;
-            if (v_2.M(id, view) == null) {
+            if (ViewBindings.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = R.id.drop_shadow;
-            View dropShadow = v_2.M(id, view);
+            View dropShadow = ViewBindings.findChildViewById(view, id);
             if (dropShadow == null) {
                 break missingView;
             }
             id = R.id.enter_address;
-            TextView enterAddress = (TextView) v_2.M(id, view);
+            TextView enterAddress = (TextView) ViewBindings.findChildViewById(view, id);
             if (enterAddress == null) {
                 break missingView;
             }
             id = R.id.information_group;
-            Group informationGroup = (Group) v_2.M(id, view);
+            Group informationGroup = (Group) ViewBindings.findChildViewById(view, id);
             if (informationGroup == null) {
                 break missingView;
             }
             id = R.id.loading;
-            ContentLoadingProgressBar loading = (ContentLoadingProgressBar) v_2.M(id, view);
+            ContentLoadingProgressBar loading = (ContentLoadingProgressBar) ViewBindings.findChildViewById(view, id);
             if (loading == null) {
                 break missingView;
             }
             id = R.id.loading_background;
-            View loadingBackground = v_2.M(id, view);
+            View loadingBackground = ViewBindings.findChildViewById(view, id);
             if (loadingBackground == null) {
                 break missingView;
             }
             id = R.id.location_background;
-            if (v_2.M(id, view) == null) {
+            if (ViewBindings.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = R.id.location_group;
-            Group locationGroup = (Group) v_2.M(id, view);
+            Group locationGroup = (Group) ViewBindings.findChildViewById(view, id);
             if (locationGroup == null) {
                 break missingView;
             }
             id = R.id.more_results_info;
-            TextView moreResultsInfo = (TextView) v_2.M(id, view);
+            TextView moreResultsInfo = (TextView) ViewBindings.findChildViewById(view, id);
             if (moreResultsInfo == null) {
                 break missingView;
             }
             id = R.id.provider_info;
-            TextView providerInfo = (TextView) v_2.M(id, view);
+            TextView providerInfo = (TextView) ViewBindings.findChildViewById(view, id);
             if (providerInfo == null) {
                 break missingView;
             }
             id = R.id.provider_info_group;
-            Group providerInfoGroup = (Group) v_2.M(id, view);
+            Group providerInfoGroup = (Group) ViewBindings.findChildViewById(view, id);
             if (providerInfoGroup == null) {
                 break missingView;
             }
             id = R.id.provider_logo;
-            ImageView providerLogo = (ImageView) v_2.M(id, view);
+            ImageView providerLogo = (ImageView) ViewBindings.findChildViewById(view, id);
             if (providerLogo == null) {
                 break missingView;
             }
             id = R.id.subtitle;
-            TextView subtitle = (TextView) v_2.M(id, view);
+            TextView subtitle = (TextView) ViewBindings.findChildViewById(view, id);
             if (subtitle == null) {
                 break missingView;
             }
             id = R.id.title;
-            TextView title = (TextView) v_2.M(id, view);
+            TextView title = (TextView) ViewBindings.findChildViewById(view, id);
             if (title == null) {
                 break missingView;
             }
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) v_2.M(id, view);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
             if (toolbar == null) {
                 break missingView;
             }
             id = R.id.toolbar_bottom_barrier;
             // Divider, location background and barrier are only checked for presence; the binding
             // does not keep them.
-            if ((Barrier) v_2.M(id, view) == null) {
+            if ((Barrier) ViewBindings.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = R.id.use_location;
-            TextView useLocation = (TextView) v_2.M(id, view);
+            TextView useLocation = (TextView) ViewBindings.findChildViewById(view, id);
             if (useLocation == null) {
                 break missingView;
             }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltator.activities.BaseActivity;
@@ -32,19 +32,19 @@ public class IcePackInfoActivity extends BaseActivity {
         // Bind the required views; a missing one fails with its resource name
         int missingId = R$id.add_ice_pack;
         // Each lookup sets missingId first so the exception names the view that was not found.
-        TextView addIcePack = (TextView) v_2.M(missingId, root);
+        TextView addIcePack = (TextView) ViewBindings.findChildViewById(root, missingId);
         if (addIcePack != null) {
             missingId = R$id.background;
-            if (v_2.M(missingId, root) != null) {
+            if (ViewBindings.findChildViewById(root, missingId) != null) {
                 missingId = R$id.description;
-                if ((TextView) v_2.M(missingId, root) != null) {
+                if ((TextView) ViewBindings.findChildViewById(root, missingId) != null) {
                     missingId = R$id.no_thanks;
-                    View noThanks = (TextView) v_2.M(missingId, root);
+                    View noThanks = (TextView) ViewBindings.findChildViewById(root, missingId);
                     if (noThanks != null) {
                         missingId = R$id.title;
-                        if ((TextView) v_2.M(missingId, root) != null) {
+                        if ((TextView) ViewBindings.findChildViewById(root, missingId) != null) {
                             missingId = R$id.title_constraint_top;
-                            if (v_2.M(missingId, root) != null) {
+                            if (ViewBindings.findChildViewById(root, missingId) != null) {
                                 setContentView((ConstraintLayout) root);
 
                                 final Bundle bundle = getIntent().getExtras();

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltator.activities.BaseActivity;
@@ -28,20 +28,20 @@ public class Info3DSActivity extends BaseActivity {
         View root = getLayoutInflater().inflate(R$layout.info_3ds_activity, null, false);
         // Bind the required views; a missing one fails with its resource name
         int missingId = R$id.heading_secure_payments;
-        if ((TextView) v_2.M(missingId, root) != null) {
+        if ((TextView) ViewBindings.findChildViewById(root, missingId) != null) {
             missingId = R$id.icon_3ds;
-            if ((ImageView) v_2.M(missingId, root) != null) {
+            if ((ImageView) ViewBindings.findChildViewById(root, missingId) != null) {
                 missingId = R$id.toolbar;
-                Toolbar toolbar = (Toolbar) v_2.M(missingId, root);
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, missingId);
                 if (toolbar != null) {
                     missingId = R$id.what_do_i_do;
-                    if ((TextView) v_2.M(missingId, root) != null) {
+                    if ((TextView) ViewBindings.findChildViewById(root, missingId) != null) {
                         missingId = R$id.what_do_i_do_3ds_description;
-                        if ((TextView) v_2.M(missingId, root) != null) {
+                        if ((TextView) ViewBindings.findChildViewById(root, missingId) != null) {
                             missingId = R$id.what_does_this_mean;
-                            if ((TextView) v_2.M(missingId, root) != null) {
+                            if ((TextView) ViewBindings.findChildViewById(root, missingId) != null) {
                                 missingId = R$id.what_does_this_mean_3ds_description;
-                                if ((TextView) v_2.M(missingId, root) != null) {
+                                if ((TextView) ViewBindings.findChildViewById(root, missingId) != null) {
                                     setContentView((ConstraintLayout) root);
 
                                     // The layout's toolbar becomes the action bar, with a close

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -58,45 +58,45 @@ public class WineClubSubscriptionSuccessActivity extends BaseActivity {
         requiredViews:
         {
             missingId = R.id.activated_card_view;
-            if ((MaterialCardView) v_2.M(missingId, root) == null) break requiredViews;
+            if ((MaterialCardView) ViewBindings.findChildViewById(root, missingId) == null) break requiredViews;
             missingId = R.id.blur_card_view;
-            if ((CardView) v_2.M(missingId, root) == null) break requiredViews;
+            if ((CardView) ViewBindings.findChildViewById(root, missingId) == null) break requiredViews;
             missingId = R.id.confetti_container;
-            FrameLayout confettiContainer = (FrameLayout) v_2.M(missingId, root);
+            FrameLayout confettiContainer = (FrameLayout) ViewBindings.findChildViewById(root, missingId);
             if (confettiContainer == null) break requiredViews;
             missingId = R.id.container;
-            if ((ConstraintLayout) v_2.M(missingId, root) == null) break requiredViews;
+            if ((ConstraintLayout) ViewBindings.findChildViewById(root, missingId) == null) break requiredViews;
             missingId = R.id.content_delivery_payment_container;
-            View deliveryPaymentContainer = v_2.M(missingId, root);
+            View deliveryPaymentContainer = ViewBindings.findChildViewById(root, missingId);
             if (deliveryPaymentContainer == null) break requiredViews;
             // The return value is discarded, but bind still runs its own required-view checks on
             // the delivery and payment container.
             ContentDeliveryPaymentBinding.bind(deliveryPaymentContainer);
             missingId = R.id.delivery_card_view;
-            if ((MaterialCardView) v_2.M(missingId, root) == null) break requiredViews;
+            if ((MaterialCardView) ViewBindings.findChildViewById(root, missingId) == null) break requiredViews;
             missingId = R.id.manage_card_view;
-            MaterialCardView manageCardView = (MaterialCardView) v_2.M(missingId, root);
+            MaterialCardView manageCardView = (MaterialCardView) ViewBindings.findChildViewById(root, missingId);
             if (manageCardView == null) break requiredViews;
             missingId = R.id.manage_desc;
-            if ((TextView) v_2.M(missingId, root) == null) break requiredViews;
+            if ((TextView) ViewBindings.findChildViewById(root, missingId) == null) break requiredViews;
             missingId = R.id.manage_title;
-            if ((TextView) v_2.M(missingId, root) == null) break requiredViews;
+            if ((TextView) ViewBindings.findChildViewById(root, missingId) == null) break requiredViews;
             missingId = R.id.matching;
-            if ((TextView) v_2.M(missingId, root) == null) break requiredViews;
+            if ((TextView) ViewBindings.findChildViewById(root, missingId) == null) break requiredViews;
             missingId = R.id.nested_scroll_view;
-            if ((NestedScrollView) v_2.M(missingId, root) == null) break requiredViews;
+            if ((NestedScrollView) ViewBindings.findChildViewById(root, missingId) == null) break requiredViews;
             missingId = R.id.sub_activated;
-            if ((TextView) v_2.M(missingId, root) == null) break requiredViews;
+            if ((TextView) ViewBindings.findChildViewById(root, missingId) == null) break requiredViews;
             missingId = R.id.thank_you_container;
-            if ((MaterialCardView) v_2.M(missingId, root) == null) break requiredViews;
+            if ((MaterialCardView) ViewBindings.findChildViewById(root, missingId) == null) break requiredViews;
             missingId = R.id.update_taste_profile;
-            Button updateTasteProfileButton = (Button) v_2.M(missingId, root);
+            Button updateTasteProfileButton = (Button) ViewBindings.findChildViewById(root, missingId);
             if (updateTasteProfileButton == null) break requiredViews;
             missingId = R.id.welcome;
-            TextView welcomeTextView = (TextView) v_2.M(missingId, root);
+            TextView welcomeTextView = (TextView) ViewBindings.findChildViewById(root, missingId);
             if (welcomeTextView == null) break requiredViews;
             missingId = R.id.your_first_box;
-            View firstBox = v_2.M(missingId, root);
+            View firstBox = ViewBindings.findChildViewById(root, missingId);
             if (firstBox == null) break requiredViews;
 
             // Views of the included first box layout
@@ -106,31 +106,31 @@ public class WineClubSubscriptionSuccessActivity extends BaseActivity {
             firstBoxViews:
             {
                 boxMissingId = R.id.mixed_case_content;
-                if ((RecyclerView) v_2.M(boxMissingId, firstBox) == null) break firstBoxViews;
+                if ((RecyclerView) ViewBindings.findChildViewById(firstBox, boxMissingId) == null) break firstBoxViews;
                 boxMissingId = R.id.shipping;
-                if ((TextView) v_2.M(boxMissingId, firstBox) == null) break firstBoxViews;
+                if ((TextView) ViewBindings.findChildViewById(firstBox, boxMissingId) == null) break firstBoxViews;
                 boxMissingId = R.id.shipping_price;
-                if ((FancyPriceView) v_2.M(boxMissingId, firstBox) == null) break firstBoxViews;
+                if ((FancyPriceView) ViewBindings.findChildViewById(firstBox, boxMissingId) == null) break firstBoxViews;
                 boxMissingId = R.id.subject_to_availability;
-                if ((TextView) v_2.M(boxMissingId, firstBox) == null) break firstBoxViews;
+                if ((TextView) ViewBindings.findChildViewById(firstBox, boxMissingId) == null) break firstBoxViews;
                 boxMissingId = R.id.tax;
-                if ((TextView) v_2.M(boxMissingId, firstBox) == null) break firstBoxViews;
+                if ((TextView) ViewBindings.findChildViewById(firstBox, boxMissingId) == null) break firstBoxViews;
                 boxMissingId = R.id.tax_price;
-                if ((FancyPriceView) v_2.M(boxMissingId, firstBox) == null) break firstBoxViews;
+                if ((FancyPriceView) ViewBindings.findChildViewById(firstBox, boxMissingId) == null) break firstBoxViews;
                 boxMissingId = R.id.total;
-                if ((TextView) v_2.M(boxMissingId, firstBox) == null) break firstBoxViews;
+                if ((TextView) ViewBindings.findChildViewById(firstBox, boxMissingId) == null) break firstBoxViews;
                 boxMissingId = R.id.total_price;
-                if ((FancyPriceView) v_2.M(boxMissingId, firstBox) == null) break firstBoxViews;
+                if ((FancyPriceView) ViewBindings.findChildViewById(firstBox, boxMissingId) == null) break firstBoxViews;
                 boxMissingId = R.id.welcome_offer;
-                if ((TextView) v_2.M(boxMissingId, firstBox) == null) break firstBoxViews;
+                if ((TextView) ViewBindings.findChildViewById(firstBox, boxMissingId) == null) break firstBoxViews;
                 boxMissingId = R.id.welcome_offer_amount;
-                if ((FancyPriceView) v_2.M(boxMissingId, firstBox) == null) break firstBoxViews;
+                if ((FancyPriceView) ViewBindings.findChildViewById(firstBox, boxMissingId) == null) break firstBoxViews;
                 boxMissingId = R.id.welcome_offer_background;
-                if (v_2.M(boxMissingId, firstBox) == null) break firstBoxViews;
+                if (ViewBindings.findChildViewById(firstBox, boxMissingId) == null) break firstBoxViews;
                 boxMissingId = R.id.welcome_offer_group;
-                if ((Group) v_2.M(boxMissingId, firstBox) == null) break firstBoxViews;
+                if ((Group) ViewBindings.findChildViewById(firstBox, boxMissingId) == null) break firstBoxViews;
                 boxMissingId = R.id.your_first_box_title;
-                if ((TextView) v_2.M(boxMissingId, firstBox) == null) break firstBoxViews;
+                if ((TextView) ViewBindings.findChildViewById(firstBox, boxMissingId) == null) break firstBoxViews;
 
                 // The root is cast to CoordinatorLayout, so the layout's top-level element must be
                 // one or this line throws a ClassCastException.

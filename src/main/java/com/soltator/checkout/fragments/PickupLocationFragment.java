@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 
@@ -58,22 +58,22 @@ public class PickupLocationFragment extends Fragment {
         // i always holds the ID of the view being looked up, so the exception at the bottom names
         // the first view that was missing.
         int i = R.id.address;
-        TextView address = (TextView) v_2.M(i, view);
+        TextView address = (TextView) ViewBindings.findChildViewById(view, i);
         if (address != null) {
             i = R.id.bottom_sheet;
-            FrameLayout bottomSheet = (FrameLayout) v_2.M(i, view);
+            FrameLayout bottomSheet = (FrameLayout) ViewBindings.findChildViewById(view, i);
             if (bottomSheet != null) {
                 i = R.id.deliver_here;
-                Button deliverHere = (Button) v_2.M(i, view);
+                Button deliverHere = (Button) ViewBindings.findChildViewById(view, i);
                 if (deliverHere != null) {
                     i = R.id.name;
-                    TextView name = (TextView) v_2.M(i, view);
+                    TextView name = (TextView) ViewBindings.findChildViewById(view, i);
                     if (name != null) {
                         i = R.id.opening_hours;
-                        TextView openingHours = (TextView) v_2.M(i, view);
+                        TextView openingHours = (TextView) ViewBindings.findChildViewById(view, i);
                         if (openingHours != null) {
                             i = R.id.opening_hours_heading;
-                            TextView openingHoursHeading = (TextView) v_2.M(i, view);
+                            TextView openingHoursHeading = (TextView) ViewBindings.findChildViewById(view, i);
                             if (openingHoursHeading != null) {
                                 // Binding fields do not match view names: body is name, header is
                                 // address, footerA is opening hours, extra is the deliver button

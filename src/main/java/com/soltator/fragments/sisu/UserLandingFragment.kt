@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.compose.ui.platform.v_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.analytics.AnalyticsTracker
 import app.contracts.LoginCallbacks
@@ -108,22 +108,22 @@ class UserLandingFragment : Hilt_UserLandingFragment(), LoginCallbacks {
         // The id is reassigned before each lookup so the failure message below names the first
         // view that was absent.
         var id = R.id.btn_email_continue
-        val btnEmailContinue = v_2.M(id, view) as MaterialButton?
+        val btnEmailContinue = ViewBindings.findChildViewById<View>(view, id) as MaterialButton?
         if (btnEmailContinue != null) {
             id = R.id.btn_fb_continue
-            val btnFbContinue = v_2.M(id, view) as MaterialButton?
+            val btnFbContinue = ViewBindings.findChildViewById<View>(view, id) as MaterialButton?
             if (btnFbContinue != null) {
                 id = R.id.btn_google_continue
-                val btnGoogleContinue = v_2.M(id, view) as MaterialButton?
+                val btnGoogleContinue = ViewBindings.findChildViewById<View>(view, id) as MaterialButton?
                 if (btnGoogleContinue != null) {
                     id = R.id.fl_loading
-                    val flLoading = v_2.M(id, view) as FrameLayout?
+                    val flLoading = ViewBindings.findChildViewById<View>(view, id) as FrameLayout?
                     if (flLoading != null) {
                         id = R.id.iv_logo
-                        val ivLogo = v_2.M(id, view) as AppCompatImageView?
+                        val ivLogo = ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView?
                         if (ivLogo != null) {
                             id = R.id.tv_continue_as_guest
-                            val tvContinueAsGuest = v_2.M(id, view) as TextView?
+                            val tvContinueAsGuest = ViewBindings.findChildViewById<View>(view, id) as TextView?
                             if (tvContinueAsGuest != null) {
                                 binding = ButtonRowBinding(
                                     view as ConstraintLayout,

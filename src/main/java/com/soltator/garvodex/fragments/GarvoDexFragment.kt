@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.compose.ui.platform.ViewLookup
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
@@ -147,22 +147,22 @@ class GarvoDexFragment : Hilt_GarvoDexFragment() {
         // Looks up every required child view; the id of the first missing one is reported
         var missingId = R.id.discover_section_container
         var inflatedBinding: ListBinding? = null
-        val discoverSectionContainer = ViewLookup.findChildViewById(missingId, view) as ConstraintLayout?
+        val discoverSectionContainer = ViewBindings.findChildViewById<View>(view, missingId) as ConstraintLayout?
         if (discoverSectionContainer != null) {
             missingId = R.id.progress_bar
-            val progressBar = ViewLookup.findChildViewById(missingId, view) as ProgressBar?
+            val progressBar = ViewBindings.findChildViewById<View>(view, missingId) as ProgressBar?
             if (progressBar != null) {
                 missingId = R.id.recycler_view_discover_section
-                val discoverRecyclerView = ViewLookup.findChildViewById(missingId, view) as RecyclerView?
+                val discoverRecyclerView = ViewBindings.findChildViewById<View>(view, missingId) as RecyclerView?
                 if (discoverRecyclerView != null) {
                     missingId = R.id.recycler_view_wine_explorer
-                    val garvoDexRecyclerView = ViewLookup.findChildViewById(missingId, view) as RecyclerView?
+                    val garvoDexRecyclerView = ViewBindings.findChildViewById<View>(view, missingId) as RecyclerView?
                     if (garvoDexRecyclerView != null) {
                         missingId = R.id.ship_to_barrier
-                        val shipToBarrier = ViewLookup.findChildViewById(missingId, view) as Barrier?
+                        val shipToBarrier = ViewBindings.findChildViewById<View>(view, missingId) as Barrier?
                         if (shipToBarrier != null) {
                             missingId = R.id.wine_explorer_container
-                            val garvoDexContainer = ViewLookup.findChildViewById(missingId, view) as ConstraintLayout?
+                            val garvoDexContainer = ViewBindings.findChildViewById<View>(view, missingId) as ConstraintLayout?
                             if (garvoDexContainer != null) {
                                 // The root must be a RelativeLayout; any other root type makes
                                 // this cast fail.

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -51,13 +51,13 @@ public class WineClubFAQActivity extends BaseActivity {
         // checked, so the exception below names the first view that was not found.
         View view = getLayoutInflater().inflate(R$layout.activity_wine_club_faq, null, false);
         int missingId = R$id.indicator;
-        CircleIndicator3 indicator = (CircleIndicator3) v_2.M(missingId, view);
+        CircleIndicator3 indicator = (CircleIndicator3) ViewBindings.findChildViewById(view, missingId);
         if (indicator != null) {
             missingId = R$id.toolbar;
-            Toolbar toolbar = (Toolbar) v_2.M(missingId, view);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, missingId);
             if (toolbar != null) {
                 missingId = R$id.view_pager;
-                ViewPager2 viewPager = (ViewPager2) v_2.M(missingId, view);
+                ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(view, missingId);
                 if (viewPager != null) {
                     binding = new CardHeaderBinding((ConstraintLayout) view, indicator, toolbar, viewPager, 0);
                     setContentView(binding.asConstraintLayout());

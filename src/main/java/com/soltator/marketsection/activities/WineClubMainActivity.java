@@ -14,7 +14,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -94,27 +94,27 @@ public class WineClubMainActivity extends BaseActivity {
         // missingId tracks the view being checked, so the exception at the end names the first
         // missing one.
         int missingId = R$id.background;
-        if ((ImageView) v_2.M(missingId, view) != null) {
+        if ((ImageView) ViewBindings.findChildViewById(view, missingId) != null) {
             missingId = R$id.delivery_and_skip_text;
-            TextView deliveryAndSkipText = (TextView) v_2.M(missingId, view);
+            TextView deliveryAndSkipText = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (deliveryAndSkipText != null) {
                 missingId = R$id.discount_text;
-                TextView discountText = (TextView) v_2.M(missingId, view);
+                TextView discountText = (TextView) ViewBindings.findChildViewById(view, missingId);
                 if (discountText != null) {
                     missingId = R$id.join_the_club;
-                    Button joinTheClub = (Button) v_2.M(missingId, view);
+                    Button joinTheClub = (Button) ViewBindings.findChildViewById(view, missingId);
                     if (joinTheClub != null) {
                         missingId = R$id.learn_more;
-                        Button learnMore = (Button) v_2.M(missingId, view);
+                        Button learnMore = (Button) ViewBindings.findChildViewById(view, missingId);
                         if (learnMore != null) {
                             missingId = R$id.logo;
-                            ImageView logo = (ImageView) v_2.M(missingId, view);
+                            ImageView logo = (ImageView) ViewBindings.findChildViewById(view, missingId);
                             if (logo != null) {
                                 missingId = R$id.shipping_included_text;
-                                TextView shippingIncludedText = (TextView) v_2.M(missingId, view);
+                                TextView shippingIncludedText = (TextView) ViewBindings.findChildViewById(view, missingId);
                                 if (shippingIncludedText != null) {
                                     missingId = R$id.video;
-                                    TextureView video = (TextureView) v_2.M(missingId, view);
+                                    TextureView video = (TextureView) ViewBindings.findChildViewById(view, missingId);
                                     if (video != null) {
                                         ConstraintLayout root = (ConstraintLayout) view;
                                         binding = new ContentSwitchBinding(root, deliveryAndSkipText, discountText,

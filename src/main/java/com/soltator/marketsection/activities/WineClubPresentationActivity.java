@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
@@ -112,13 +112,13 @@ public class WineClubPresentationActivity extends BaseActivity
         // id in i so the exception at the end can name the view that is missing.
         final View inflate = this.getLayoutInflater().inflate(R$layout.activity_wine_club_presentation, null, false);
         int i = R$id.next;
-        final KenBurnsButton kenBurnsButton = (KenBurnsButton)v_2.M(i, inflate);
+        final KenBurnsButton kenBurnsButton = (KenBurnsButton)ViewBindings.findChildViewById(inflate, i);
         if (kenBurnsButton != null) {
             i = R$id.presentation;
-            final RecyclerView recyclerView = (RecyclerView)v_2.M(i, inflate);
+            final RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(inflate, i);
             if (recyclerView != null) {
                 i = R$id.toolbar;
-                final Toolbar toolbar = (Toolbar)v_2.M(i, inflate);
+                final Toolbar toolbar = (Toolbar)ViewBindings.findChildViewById(inflate, i);
                 if (toolbar != null) {
                     // The binding is assigned before the content is set, and every later view
                     // access goes through it.

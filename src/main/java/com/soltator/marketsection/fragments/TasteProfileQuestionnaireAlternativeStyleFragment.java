@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.fragment.app.Fragment;
@@ -76,22 +76,22 @@ public class TasteProfileQuestionnaireAlternativeStyleFragment extends Fragment 
         // Each required view is looked up in turn and id tracks the last one tried, so the error
         // names the first missing view.
         int id = R.id.group_choices;
-        Group choices = (Group) v_2.M(id, view);
+        Group choices = (Group) ViewBindings.findChildViewById(view, id);
         if (choices != null) {
             id = R.id.message;
-            SpannableTextView message = (SpannableTextView) v_2.M(id, view);
+            SpannableTextView message = (SpannableTextView) ViewBindings.findChildViewById(view, id);
             if (message != null) {
                 id = R.id.never;
-                TextView never = (TextView) v_2.M(id, view);
+                TextView never = (TextView) ViewBindings.findChildViewById(view, id);
                 if (never != null) {
                     id = R.id.often;
-                    TextView often = (TextView) v_2.M(id, view);
+                    TextView often = (TextView) ViewBindings.findChildViewById(view, id);
                     if (often != null) {
                         id = R.id.rarely;
-                        TextView rarely = (TextView) v_2.M(id, view);
+                        TextView rarely = (TextView) ViewBindings.findChildViewById(view, id);
                         if (rarely != null) {
                             id = R.id.sometimes;
-                            TextView sometimes = (TextView) v_2.M(id, view);
+                            TextView sometimes = (TextView) ViewBindings.findChildViewById(view, id);
                             if (sometimes != null) {
                                 binding = new FullscreenProgressBinding((ConstraintLayout) view, choices, message, never, often, rarely, sometimes);
                                 return binding.getLayout();

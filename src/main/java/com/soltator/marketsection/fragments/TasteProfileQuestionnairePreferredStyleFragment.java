@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.fragment.app.Fragment;
@@ -56,35 +56,35 @@ public class TasteProfileQuestionnairePreferredStyleFragment extends Fragment {
         int id = R.id.dessert;
         // Each required view is looked up in turn; id always holds the last one tried, so the
         // exception below names the first missing view.
-        TextView dessert = (TextView) v_2.M(id, view);
+        TextView dessert = (TextView) ViewBindings.findChildViewById(view, id);
         if (dessert != null) {
             id = R.id.fortified;
-            TextView fortified = (TextView) v_2.M(id, view);
+            TextView fortified = (TextView) ViewBindings.findChildViewById(view, id);
             if (fortified != null) {
                 id = R.id.group_others;
-                Group groupOthers = (Group) v_2.M(id, view);
+                Group groupOthers = (Group) ViewBindings.findChildViewById(view, id);
                 if (groupOthers != null) {
                     id = R.id.group_red_white_sparkling;
-                    Group groupRedWhiteSparkling = (Group) v_2.M(id, view);
+                    Group groupRedWhiteSparkling = (Group) ViewBindings.findChildViewById(view, id);
                     if (groupRedWhiteSparkling != null) {
                         id = R.id.message;
                         // The message view is only checked for presence and is not passed to the
                         // binding.
-                        if ((TextView) v_2.M(id, view) != null) {
+                        if ((TextView) ViewBindings.findChildViewById(view, id) != null) {
                             id = R.id.other_types;
-                            CheckBox otherTypes = (CheckBox) v_2.M(id, view);
+                            CheckBox otherTypes = (CheckBox) ViewBindings.findChildViewById(view, id);
                             if (otherTypes != null) {
                                 id = R.id.red;
-                                TextView red = (TextView) v_2.M(id, view);
+                                TextView red = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (red != null) {
                                     id = R.id.rose;
-                                    TextView rose = (TextView) v_2.M(id, view);
+                                    TextView rose = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (rose != null) {
                                         id = R.id.sparkling;
-                                        TextView sparkling = (TextView) v_2.M(id, view);
+                                        TextView sparkling = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (sparkling != null) {
                                             id = R.id.white;
-                                            TextView white = (TextView) v_2.M(id, view);
+                                            TextView white = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (white != null) {
                                                 return (binding = new LabelGroupBinding((ConstraintLayout) view, dessert, fortified,
                                                         groupOthers, groupRedWhiteSparkling, otherTypes, red, rose, sparkling,

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
@@ -49,22 +49,22 @@ public class TasteProfileQuestionnairePriceRangeFragment extends Fragment {
         int id = R.id.bottle_usage;
         // The other views are only checked for presence, so the layout fails fast if one of them
         // is missing.
-        if ((TextView) v_2.M(id, view) != null) {
+        if ((TextView) ViewBindings.findChildViewById(view, id) != null) {
             id = R.id.confirm;
-            Button confirmButton = (Button) v_2.M(id, view);
+            Button confirmButton = (Button) ViewBindings.findChildViewById(view, id);
             if (confirmButton != null) {
                 id = R.id.message;
-                if ((TextView) v_2.M(id, view) != null) {
+                if ((TextView) ViewBindings.findChildViewById(view, id) != null) {
                     id = R.id.price_range_dash;
-                    if ((TextView) v_2.M(id, view) != null) {
+                    if ((TextView) ViewBindings.findChildViewById(view, id) != null) {
                         id = R.id.price_range_max_value;
-                        if ((TextView) v_2.M(id, view) != null) {
+                        if ((TextView) ViewBindings.findChildViewById(view, id) != null) {
                             id = R.id.price_range_min_value;
-                            if ((TextView) v_2.M(id, view) != null) {
+                            if ((TextView) ViewBindings.findChildViewById(view, id) != null) {
                                 id = R.id.price_range_seek_bar;
-                                if ((MultiSlider) v_2.M(id, view) != null) {
+                                if ((MultiSlider) ViewBindings.findChildViewById(view, id) != null) {
                                     id = R.id.price_seek_background;
-                                    if (v_2.M(id, view) != null) {
+                                    if (ViewBindings.findChildViewById(view, id) != null) {
                                         ConstraintLayout root = (ConstraintLayout) view;
                                         binding = new SimpleRowBinding(root, confirmButton);
                                         return root;

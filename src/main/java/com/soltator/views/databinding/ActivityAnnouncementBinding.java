@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltator.views.R;
@@ -80,31 +80,31 @@ public final class ActivityAnnouncementBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.button_url;
-      Button buttonUrl = (Button) v_2.M(id, rootView);
+      Button buttonUrl = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonUrl == null) {
         break missingId;
       }
 
       id = R.id.clickable_container;
-      View clickableContainer = v_2.M(id, rootView);
+      View clickableContainer = ViewBindings.findChildViewById(rootView, id);
       if (clickableContainer == null) {
         break missingId;
       }
 
       id = R.id.image_view;
-      ImageView imageView = (ImageView) v_2.M(id, rootView);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) v_2.M(id, rootView);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) v_2.M(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

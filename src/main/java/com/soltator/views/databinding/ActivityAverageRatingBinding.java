@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.viewpagerindicator.CirclePageIndicator;
 import com.soltator.views.MyAverageViewPager;
@@ -74,13 +74,13 @@ public final class ActivityAverageRatingBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.close;
-      ImageView close = (ImageView) v_2.M(id, rootView);
+      ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.indicator;
-      CirclePageIndicator indicator = (CirclePageIndicator) v_2.M(id, rootView);
+      CirclePageIndicator indicator = (CirclePageIndicator) ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
@@ -91,7 +91,7 @@ public final class ActivityAverageRatingBinding implements ViewBinding {
       // popup needs no lookup or null check here, so only close, indicator and viewPager can
       // trigger the missing-id error.
       id = R.id.viewPager;
-      MyAverageViewPager viewPager = (MyAverageViewPager) v_2.M(id, rootView);
+      MyAverageViewPager viewPager = (MyAverageViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltator.views.FancyPriceView;
@@ -84,31 +84,31 @@ public final class ActivityConfirmAddressBinding implements ViewBinding {
       // The cast requires the layout to declare this exact custom class (or a subclass) under
       // address_info. A different widget type throws ClassCastException, not the missing-view
       // error.
-      TextInputLayoutWithEditText addressInfo = (TextInputLayoutWithEditText) v_2.M(id, rootView);
+      TextInputLayoutWithEditText addressInfo = (TextInputLayoutWithEditText) ViewBindings.findChildViewById(rootView, id);
       if (addressInfo == null) {
         break missingId;
       }
 
       id = R.id.container_error_fields;
-      LinearLayout containerErrorFields = (LinearLayout) v_2.M(id, rootView);
+      LinearLayout containerErrorFields = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerErrorFields == null) {
         break missingId;
       }
 
       id = R.id.continue_with_this_address;
-      FancyPriceView continueWithThisAddress = (FancyPriceView) v_2.M(id, rootView);
+      FancyPriceView continueWithThisAddress = (FancyPriceView) ViewBindings.findChildViewById(rootView, id);
       if (continueWithThisAddress == null) {
         break missingId;
       }
 
       id = R.id.edit_address;
-      TextView editAddress = (TextView) v_2.M(id, rootView);
+      TextView editAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (editAddress == null) {
         break missingId;
       }
 
       id = R.id.heading;
-      TextView heading = (TextView) v_2.M(id, rootView);
+      TextView heading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (heading == null) {
         break missingId;
       }

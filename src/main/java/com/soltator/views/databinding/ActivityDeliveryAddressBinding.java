@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
@@ -97,19 +97,19 @@ public final class ActivityDeliveryAddressBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.container_shipping;
-      LinearLayout containerShipping = (LinearLayout) v_2.M(id, rootView);
+      LinearLayout containerShipping = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerShipping == null) {
         break missingId;
       }
 
       id = R.id.continue_container;
-      ConstraintLayout continueContainer = (ConstraintLayout) v_2.M(id, rootView);
+      ConstraintLayout continueContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (continueContainer == null) {
         break missingId;
       }
 
       id = R.id.continue_view;
-      FancyPriceView continueView = (FancyPriceView) v_2.M(id, rootView);
+      FancyPriceView continueView = (FancyPriceView) ViewBindings.findChildViewById(rootView, id);
       if (continueView == null) {
         break missingId;
       }
@@ -118,19 +118,19 @@ public final class ActivityDeliveryAddressBinding implements ViewBinding {
       // The layout must declare this exact custom class (or a subclass) under this id. A plain
       // TextInputLayout there would throw ClassCastException instead of the missing-view error.
       TextInputLayoutWithEditText deliveryInstructions =
-          (TextInputLayoutWithEditText) v_2.M(id, rootView);
+          (TextInputLayoutWithEditText) ViewBindings.findChildViewById(rootView, id);
       if (deliveryInstructions == null) {
         break missingId;
       }
 
       id = R.id.legal_blurp;
-      TextView legalBlurp = (TextView) v_2.M(id, rootView);
+      TextView legalBlurp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (legalBlurp == null) {
         break missingId;
       }
 
       id = R.id.loading_container;
-      ConstraintLayout loadingContainer = (ConstraintLayout) v_2.M(id, rootView);
+      ConstraintLayout loadingContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingContainer == null) {
         break missingId;
       }
@@ -138,13 +138,13 @@ public final class ActivityDeliveryAddressBinding implements ViewBinding {
       id = R.id.nested_scroll_view;
       // The scroll container is matched by id, so content nested inside it is still found as long
       // as the lookup searches the whole tree below rootView.
-      NestedScrollView nestedScrollView = (NestedScrollView) v_2.M(id, rootView);
+      NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.recipient_address_blurp;
-      TextView recipientAddressBlurp = (TextView) v_2.M(id, rootView);
+      TextView recipientAddressBlurp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recipientAddressBlurp == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltator.views.FancyPriceView;
@@ -100,7 +100,7 @@ public final class ActivityEngagementBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.button;
-      Button button = (Button) v_2.M(id, rootView);
+      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
@@ -108,13 +108,13 @@ public final class ActivityEngagementBinding implements ViewBinding {
       // This id is imageView in camelCase, unlike the snake_case ids around it. It must match the
       // layout exactly.
       id = R.id.imageView;
-      ImageView imageView = (ImageView) v_2.M(id, rootView);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.scaled_rotated_image_view;
-      ImageView scaledRotatedImageView = (ImageView) v_2.M(id, rootView);
+      ImageView scaledRotatedImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (scaledRotatedImageView == null) {
         break missingId;
       }
@@ -122,19 +122,19 @@ public final class ActivityEngagementBinding implements ViewBinding {
       id = R.id.scaled_rotated_image_view_container;
       // The container and the image inside it are bound separately, so each can be changed without
       // traversing from the other.
-      LinearLayout scaledRotatedImageViewContainer = (LinearLayout) v_2.M(id, rootView);
+      LinearLayout scaledRotatedImageViewContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (scaledRotatedImageViewContainer == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = (TextView) v_2.M(id, rootView);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) v_2.M(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
@@ -142,19 +142,19 @@ public final class ActivityEngagementBinding implements ViewBinding {
       id = R.id.toolbar;
       // The cast to the AppCompat Toolbar fails with ClassCastException if the layout declares the
       // platform Toolbar.
-      Toolbar toolbar = (Toolbar) v_2.M(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.vc_alternate_vintage;
-      TextView vcAlternateVintage = (TextView) v_2.M(id, rootView);
+      TextView vcAlternateVintage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vcAlternateVintage == null) {
         break missingId;
       }
 
       id = R.id.vc_buy_button;
-      FancyPriceView vcBuyButton = (FancyPriceView) v_2.M(id, rootView);
+      FancyPriceView vcBuyButton = (FancyPriceView) ViewBindings.findChildViewById(rootView, id);
       if (vcBuyButton == null) {
         break missingId;
       }

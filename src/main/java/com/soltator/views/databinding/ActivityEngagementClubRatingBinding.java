@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.ContentLoadingProgressBar;
 
@@ -117,25 +117,25 @@ public final class ActivityEngagementClubRatingBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bottom_mask;
-      ImageView bottomMask = (ImageView) v_2.M(id, rootView);
+      ImageView bottomMask = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bottomMask == null) {
         break missingId;
       }
 
       id = R.id.button;
-      Button button = (Button) v_2.M(id, rootView);
+      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.card_view;
-      CardView cardView = (CardView) v_2.M(id, rootView);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.disclaimer;
-      TextView disclaimer = (TextView) v_2.M(id, rootView);
+      TextView disclaimer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (disclaimer == null) {
         break missingId;
       }
@@ -143,19 +143,19 @@ public final class ActivityEngagementClubRatingBinding implements ViewBinding {
       // Uses image_view in snake_case; the sibling engagement layout uses imageView, so the two
       // ids are not interchangeable.
       id = R.id.image_view;
-      ImageView imageView = (ImageView) v_2.M(id, rootView);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.image_view_failed_state;
-      ImageView imageViewFailedState = (ImageView) v_2.M(id, rootView);
+      ImageView imageViewFailedState = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewFailedState == null) {
         break missingId;
       }
 
       id = R.id.mixed_case_bottles_view;
-      MixedCaseBottlesView mixedCaseBottlesView = (MixedCaseBottlesView) v_2.M(id, rootView);
+      MixedCaseBottlesView mixedCaseBottlesView = (MixedCaseBottlesView) ViewBindings.findChildViewById(rootView, id);
       if (mixedCaseBottlesView == null) {
         break missingId;
       }
@@ -163,7 +163,7 @@ public final class ActivityEngagementClubRatingBinding implements ViewBinding {
       id = R.id.progress_bar;
       // The cast requires the androidx ContentLoadingProgressBar. A plain ProgressBar under this
       // id throws ClassCastException.
-      ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) v_2.M(id, rootView);
+      ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -171,26 +171,26 @@ public final class ActivityEngagementClubRatingBinding implements ViewBinding {
       id = R.id.realtime_blur;
       // The blur view comes from a third-party library. The layout must declare that same class
       // under realtime_blur for this cast.
-      RealtimeBlurView realtimeBlur = (RealtimeBlurView) v_2.M(id, rootView);
+      RealtimeBlurView realtimeBlur = (RealtimeBlurView) ViewBindings.findChildViewById(rootView, id);
       if (realtimeBlur == null) {
         break missingId;
       }
 
       id = R.id.sub_title;
-      TextView subTitle = (TextView) v_2.M(id, rootView);
+      TextView subTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) v_2.M(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
       // The cast requires the AppCompat Toolbar, not the platform one.
-      Toolbar toolbar = (Toolbar) v_2.M(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

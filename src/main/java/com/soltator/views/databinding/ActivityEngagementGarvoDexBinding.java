@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -70,31 +70,31 @@ public final class ActivityEngagementGarvoDexBinding implements ViewBinding {
       id = R.id.button;
       // The cast fails with ClassCastException rather than null if a view with this id exists but
       // is not a Button.
-      Button button = (Button) v_2.M(id, rootView);
+      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.similar_wines;
-      RecyclerView similarWines = (RecyclerView) v_2.M(id, rootView);
+      RecyclerView similarWines = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (similarWines == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = (TextView) v_2.M(id, rootView);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) v_2.M(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) v_2.M(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltator.views.R;
@@ -79,43 +79,43 @@ public final class ActivityEngagementSocialBinding implements ViewBinding {
       id = R.id.button_0;
       // Every child is required; the first null stops the block and no binding is built, so a
       // layout edit that drops an id fails here at bind time.
-      LinearLayout button0 = (LinearLayout) v_2.M(id, rootView);
+      LinearLayout button0 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (button0 == null) {
         break missingId;
       }
 
       id = R.id.button_1;
-      LinearLayout button1 = (LinearLayout) v_2.M(id, rootView);
+      LinearLayout button1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (button1 == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = (ImageView) v_2.M(id, rootView);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = (TextView) v_2.M(id, rootView);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) v_2.M(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) v_2.M(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.wine_rating;
-      RatingBar wineRating = (RatingBar) v_2.M(id, rootView);
+      RatingBar wineRating = (RatingBar) ViewBindings.findChildViewById(rootView, id);
       if (wineRating == null) {
         break missingId;
       }

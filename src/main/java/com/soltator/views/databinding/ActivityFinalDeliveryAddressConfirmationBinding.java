@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltator.views.FancyPriceView;
@@ -70,31 +70,31 @@ public final class ActivityFinalDeliveryAddressConfirmationBinding implements Vi
       id = R.id.address_info;
       // Custom view types are cast directly; a view of another class under this id throws
       // ClassCastException instead of reporting it missing.
-      TextInputLayoutWithEditText addressInfo = (TextInputLayoutWithEditText) v_2.M(id, rootView);
+      TextInputLayoutWithEditText addressInfo = (TextInputLayoutWithEditText) ViewBindings.findChildViewById(rootView, id);
       if (addressInfo == null) {
         break missingId;
       }
 
       id = R.id.continue_with_this_address;
-      FancyPriceView continueWithThisAddress = (FancyPriceView) v_2.M(id, rootView);
+      FancyPriceView continueWithThisAddress = (FancyPriceView) ViewBindings.findChildViewById(rootView, id);
       if (continueWithThisAddress == null) {
         break missingId;
       }
 
       id = R.id.edit_address;
-      TextView editAddress = (TextView) v_2.M(id, rootView);
+      TextView editAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (editAddress == null) {
         break missingId;
       }
 
       id = R.id.heading;
-      TextView heading = (TextView) v_2.M(id, rootView);
+      TextView heading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (heading == null) {
         break missingId;
       }
 
       id = R.id.sub_heading;
-      TextView subHeading = (TextView) v_2.M(id, rootView);
+      TextView subHeading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subHeading == null) {
         break missingId;
       }

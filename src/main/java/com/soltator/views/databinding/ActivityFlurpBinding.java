@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ScrollView;
 
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
@@ -69,32 +69,32 @@ public final class ActivityFlurpBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.confetti_container;
-      FrameLayout confettiContainer = (FrameLayout) v_2.M(id, rootView);
+      FrameLayout confettiContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (confettiContainer == null) {
         break missingId;
       }
 
       id = R.id.flurp_view_pager;
-      ViewPager flurpViewPager = (ViewPager) v_2.M(id, rootView);
+      ViewPager flurpViewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (flurpViewPager == null) {
         break missingId;
       }
 
       id = R.id.indicator;
-      CirclePageIndicator indicator = (CirclePageIndicator) v_2.M(id, rootView);
+      CirclePageIndicator indicator = (CirclePageIndicator) ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      ScrollView scrollView = (ScrollView) v_2.M(id, rootView);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.static_page;
       // Looked up as a plain View, so only a missing id fails here, never a type mismatch.
-      View staticPage = v_2.M(id, rootView);
+      View staticPage = ViewBindings.findChildViewById(rootView, id);
       if (staticPage == null) {
         break missingId;
       }

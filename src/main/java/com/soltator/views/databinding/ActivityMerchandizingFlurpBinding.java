@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
@@ -86,51 +86,51 @@ public final class ActivityMerchandizingFlurpBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) v_2.M(id, rootView);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.blur;
-      RealtimeBlurView blur = (RealtimeBlurView) v_2.M(id, rootView);
+      RealtimeBlurView blur = (RealtimeBlurView) ViewBindings.findChildViewById(rootView, id);
       if (blur == null) {
         break missingId;
       }
 
       id = R.id.content_container;
       // A nested ConstraintLayout child, distinct from the root, is required here.
-      ConstraintLayout contentContainer = (ConstraintLayout) v_2.M(id, rootView);
+      ConstraintLayout contentContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = R.id.content_container_background_image;
-      ImageView contentContainerBackgroundImage = (ImageView) v_2.M(id, rootView);
+      ImageView contentContainerBackgroundImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (contentContainerBackgroundImage == null) {
         break missingId;
       }
 
       id = R.id.go;
-      Button go = (Button) v_2.M(id, rootView);
+      Button go = (Button) ViewBindings.findChildViewById(rootView, id);
       if (go == null) {
         break missingId;
       }
 
       id = R.id.nested_scroll_view;
-      NestedScrollView nestedScrollView = (NestedScrollView) v_2.M(id, rootView);
+      NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.static_page;
       // Plain View lookup; any type under this id passes, only absence fails.
-      View staticPage = v_2.M(id, rootView);
+      View staticPage = ViewBindings.findChildViewById(rootView, id);
       if (staticPage == null) {
         break missingId;
       }
 
       id = R.id.subheader;
-      TextView subheader = (TextView) v_2.M(id, rootView);
+      TextView subheader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subheader == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
@@ -68,32 +68,32 @@ public final class ActivityOptionalFeedbackWithBottomSheetBehaviourBinding imple
     int id;
     missingId: {
       id = R.id.container;
-      NestedScrollView container = (NestedScrollView) v_2.M(id, rootView);
+      NestedScrollView container = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.done;
-      FancyPriceView done = (FancyPriceView) v_2.M(id, rootView);
+      FancyPriceView done = (FancyPriceView) ViewBindings.findChildViewById(rootView, id);
       if (done == null) {
         break missingId;
       }
 
       id = R.id.feedback;
-      EditText feedback = (EditText) v_2.M(id, rootView);
+      EditText feedback = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (feedback == null) {
         break missingId;
       }
 
       id = R.id.header;
-      TextView header = (TextView) v_2.M(id, rootView);
+      TextView header = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.view;
       // Plain View lookup; only a missing id fails here.
-      View view = v_2.M(id, rootView);
+      View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }

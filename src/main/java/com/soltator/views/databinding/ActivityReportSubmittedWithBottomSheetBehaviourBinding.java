@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltator.views.R;
@@ -53,19 +53,19 @@ public final class ActivityReportSubmittedWithBottomSheetBehaviourBinding implem
         // Each lookup overwrites id before it runs, so when the chain stops, id names the first
         // missing view in the message below.
         int id = R.id.clickable_container;
-        View clickableView = v_2.M(id, view);
+        View clickableView = ViewBindings.findChildViewById(view, id);
         if (clickableView != null) {
             id = R.id.container;
-            ConstraintLayout constraintLayout = (ConstraintLayout) v_2.M(id, view);
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (constraintLayout != null) {
                 id = R.id.done;
-                Button button = (Button) v_2.M(id, view);
+                Button button = (Button) ViewBindings.findChildViewById(view, id);
                 if (button != null) {
                     id = R.id.header;
-                    TextView textView = (TextView) v_2.M(id, view);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView != null) {
                         id = R.id.sub_header;
-                        TextView subHeaderView = (TextView) v_2.M(id, view);
+                        TextView subHeaderView = (TextView) ViewBindings.findChildViewById(view, id);
                         if (subHeaderView != null) {
                             // The cast assumes the layout root is a ConstraintLayout; any other
                             // root type throws ClassCastException rather than the missing-view

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.views.R;
@@ -38,13 +38,13 @@ public final class ActivitySelectShippingDestinationBinding implements ViewBindi
     @NonNull
     public static ActivitySelectShippingDestinationBinding bind(@NonNull View view) {
         int id = R.id.progress_bar_container;
-        View progressBarView = v_2.M(id, view);
+        View progressBarView = ViewBindings.findChildViewById(view, id);
         if (progressBarView != null) {
             // The include is bound as soon as it is found, so a fault inside it surfaces before
             // recycler_view is checked.
             ProgressBarFullscreenBinding progressBarFullscreenBindingBind = ProgressBarFullscreenBinding.bind(progressBarView);
             id = R.id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) v_2.M(id, view);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (recyclerView != null) {
                 // The root must be a RelativeLayout, or the cast throws ClassCastException.
                 return new ActivitySelectShippingDestinationBinding((RelativeLayout) view, progressBarFullscreenBindingBind, recyclerView);

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,18 +48,18 @@ public final class ActivityUgcReportTypeWithBottomSheetBehaviourBinding implemen
         // Lookups run in a fixed order, and id tracks the current one so the error message names
         // the first view that is missing.
         int id = R.id.clickable_container;
-        View clickableView = v_2.M(id, view);
+        View clickableView = ViewBindings.findChildViewById(view, id);
         if (clickableView != null) {
             id = R.id.progress_bar;
-            ProgressBar progressBar = (ProgressBar) v_2.M(id, view);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
             if (progressBar != null) {
                 id = R.id.recycler_view;
-                RecyclerView recyclerView = (RecyclerView) v_2.M(id, view);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                 if (recyclerView != null) {
                     // This child's id is literally "view", which differs from the root passed in
                     // as the view parameter.
                     id = R.id.view;
-                    View innerView = v_2.M(id, view);
+                    View innerView = ViewBindings.findChildViewById(view, id);
                     if (innerView != null) {
                         // The root is cast to ConstraintLayout; a layout with another root type
                         // throws ClassCastException.

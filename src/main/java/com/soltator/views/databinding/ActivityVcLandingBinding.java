@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -43,15 +43,15 @@ public final class ActivityVcLandingBinding implements ViewBinding {
     @NonNull
     public static ActivityVcLandingBinding bind(@NonNull View view) {
         int id = R.id.app_bar;
-        AppBarLayout appBarLayout = (AppBarLayout) v_2.M(id, view);
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, id);
         if (appBarLayout != null) {
             // This id is camel case, recyclerView, unlike recycler_view in other layouts; changing
             // it breaks this lookup.
             id = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) v_2.M(id, view);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (recyclerView != null) {
                 id = R.id.toolbar;
-                Toolbar toolbar = (Toolbar) v_2.M(id, view);
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
                 if (toolbar != null) {
                     // The cast requires the layout root to be a FrameLayout, or ClassCastException
                     // is thrown.

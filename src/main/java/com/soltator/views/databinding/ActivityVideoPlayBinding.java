@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltator.views.R;
@@ -50,10 +50,10 @@ public final class ActivityVideoPlayBinding implements ViewBinding {
         // The container needs no lookup. Only the progress bar and the texture view can make bind
         // fail.
         int id = R.id.progress_bar;
-        ProgressBar progressBar = (ProgressBar) v_2.M(id, view);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
         if (progressBar != null) {
             id = R.id.video_view;
-            TextureView textureView = (TextureView) v_2.M(id, view);
+            TextureView textureView = (TextureView) ViewBindings.findChildViewById(view, id);
             if (textureView != null) {
                 // The root is passed twice: once as the root and once as the container.
                 return new ActivityVideoPlayBinding((ConstraintLayout) view, constraintLayout, progressBar, textureView);

@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.ContentLoadingProgressBar;
 
@@ -45,13 +45,13 @@ public final class ActivityWebviewBinding implements ViewBinding {
         // The order of lookups decides which missing id the exception reports when several are
         // absent.
         int id = R.id.loading;
-        ContentLoadingProgressBar contentLoadingProgressBar = (ContentLoadingProgressBar) v_2.M(id, view);
+        ContentLoadingProgressBar contentLoadingProgressBar = (ContentLoadingProgressBar) ViewBindings.findChildViewById(view, id);
         if (contentLoadingProgressBar != null) {
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) v_2.M(id, view);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
             if (toolbar != null) {
                 id = R.id.webview;
-                WebView webView = (WebView) v_2.M(id, view);
+                WebView webView = (WebView) ViewBindings.findChildViewById(view, id);
                 if (webView != null) {
                     // The root must be a ConstraintLayout, or the cast throws ClassCastException.
                     return new ActivityWebviewBinding((ConstraintLayout) view, contentLoadingProgressBar, toolbar, webView);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.soltator.views.R;
 
@@ -52,16 +52,16 @@ public final class AddwineItemlayoutBinding implements ViewBinding {
     public static AddwineItemlayoutBinding bind(@NonNull View view) {
         // The id is mixed case, addWine_icon, and must match the layout exactly.
         int id = R.id.addWine_icon;
-        ImageView imageView = (ImageView) v_2.M(id, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             id = R.id.serprator;
-            RelativeLayout relativeLayout = (RelativeLayout) v_2.M(id, view);
+            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (relativeLayout != null) {
                 id = R.id.txtCount;
-                TextView textView = (TextView) v_2.M(id, view);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
                     id = R.id.txtListSeparator;
-                    TextView listSeparatorView = (TextView) v_2.M(id, view);
+                    TextView listSeparatorView = (TextView) ViewBindings.findChildViewById(view, id);
                     if (listSeparatorView != null) {
                         // The root must be a FrameLayout, or the cast throws ClassCastException.
                         return new AddwineItemlayoutBinding((FrameLayout) view, imageView, relativeLayout, textView, listSeparatorView);

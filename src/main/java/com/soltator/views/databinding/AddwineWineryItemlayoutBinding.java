@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.soltator.views.R;
 import com.soltator.views.WhitneyButton;
@@ -45,13 +45,13 @@ public final class AddwineWineryItemlayoutBinding implements ViewBinding {
         int id = R.id.add_wine;
         // If the view under add_wine is not a WhitneyButton, the cast throws ClassCastException
         // rather than reporting a missing view.
-        WhitneyButton whitneyButton = (WhitneyButton) v_2.M(id, view);
+        WhitneyButton whitneyButton = (WhitneyButton) ViewBindings.findChildViewById(view, id);
         if (whitneyButton != null) {
             id = R.id.text;
-            TextView textView = (TextView) v_2.M(id, view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
                 id = R.id.title;
-                TextView titleView = (TextView) v_2.M(id, view);
+                TextView titleView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (titleView != null) {
                     // The root must be a FrameLayout for this cast to succeed.
                     return new AddwineWineryItemlayoutBinding((FrameLayout) view, whitneyButton, textView, titleView);

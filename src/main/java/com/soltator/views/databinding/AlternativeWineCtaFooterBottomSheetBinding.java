@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
@@ -72,16 +72,16 @@ public final class AlternativeWineCtaFooterBottomSheetBinding implements ViewBin
         // The lookups form a strict chain: a null at any step skips every later lookup, and id
         // keeps that step's id for the error.
         int id = R.id.bottle_mask;
-        View bottleMaskView = v_2.M(id, view);
+        View bottleMaskView = ViewBindings.findChildViewById(view, id);
         if (bottleMaskView != null) {
             id = R.id.btn;
-            FrameLayout frameLayout = (FrameLayout) v_2.M(id, view);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (frameLayout != null) {
                 id = R.id.btn_shop_alternative;
-                Button button = (Button) v_2.M(id, view);
+                Button button = (Button) ViewBindings.findChildViewById(view, id);
                 if (button != null) {
                     id = R.id.divider;
-                    View dividerView = v_2.M(id, view);
+                    View dividerView = ViewBindings.findChildViewById(view, id);
                     if (dividerView != null) {
                         // The divider include is bound in the middle of the chain, so a fault
                         // inside it surfaces before header_mask and the later views are checked.
@@ -89,16 +89,16 @@ public final class AlternativeWineCtaFooterBottomSheetBinding implements ViewBin
                         id = R.id.header_mask;
                         // The view under header_mask must be a MaterialCardView, or the cast
                         // throws ClassCastException.
-                        MaterialCardView materialCardView = (MaterialCardView) v_2.M(id, view);
+                        MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(view, id);
                         if (materialCardView != null) {
                             id = R.id.img_bottle;
-                            ImageView imageView = (ImageView) v_2.M(id, view);
+                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                             if (imageView != null) {
                                 id = R.id.top_view;
-                                View topView = v_2.M(id, view);
+                                View topView = ViewBindings.findChildViewById(view, id);
                                 if (topView != null) {
                                     id = R.id.tv_headline;
-                                    TextView textView = (TextView) v_2.M(id, view);
+                                    TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (textView != null) {
                                         // The root must be a ConstraintLayout for this cast to
                                         // succeed.

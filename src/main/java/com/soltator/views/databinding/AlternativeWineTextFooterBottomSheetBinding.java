@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.soltator.views.R;
 import com.soltator.views.ShimmerView;
@@ -92,37 +92,37 @@ public final class AlternativeWineTextFooterBottomSheetBinding implements ViewBi
       id = R.id.img_bottle;
       // The cast assumes the layout declares this id as an ImageView; a different view type fails
       // with ClassCastException, not the missing-view error.
-      ImageView imgBottle = (ImageView) v_2.M(id, rootView);
+      ImageView imgBottle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBottle == null) {
         break missingId;
       }
 
       id = R.id.img_bottle_mask;
-      ImageView imgBottleMask = (ImageView) v_2.M(id, rootView);
+      ImageView imgBottleMask = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBottleMask == null) {
         break missingId;
       }
 
       id = R.id.loading_shop;
-      ImageView loadingShop = (ImageView) v_2.M(id, rootView);
+      ImageView loadingShop = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (loadingShop == null) {
         break missingId;
       }
 
       id = R.id.shop_alternative_shimmer;
-      ShimmerView shopAlternativeShimmer = (ShimmerView) v_2.M(id, rootView);
+      ShimmerView shopAlternativeShimmer = (ShimmerView) ViewBindings.findChildViewById(rootView, id);
       if (shopAlternativeShimmer == null) {
         break missingId;
       }
 
       id = R.id.tv_characteristics;
-      TextView tvCharacteristics = (TextView) v_2.M(id, rootView);
+      TextView tvCharacteristics = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCharacteristics == null) {
         break missingId;
       }
 
       id = R.id.tv_try_similar_wine;
-      TextView tvTrySimilarWine = (TextView) v_2.M(id, rootView);
+      TextView tvTrySimilarWine = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTrySimilarWine == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.soltator.views.IndicatorRatingBar;
 import com.soltator.views.R;
@@ -213,140 +213,140 @@ public final class AverageRatingBarViewBinding implements ViewBinding {
       id = R.id.average_1;
       // Each cast assumes the layout declares the id with this view type; a different type throws
       // ClassCastException rather than the missing-view error.
-      LinearLayout average1 = (LinearLayout) v_2.M(id, rootView);
+      LinearLayout average1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (average1 == null) {
         break missingId;
       }
 
       id = R.id.average_1_score;
-      TextView average1Score = (TextView) v_2.M(id, rootView);
+      TextView average1Score = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (average1Score == null) {
         break missingId;
       }
 
       id = R.id.average_2;
-      LinearLayout average2 = (LinearLayout) v_2.M(id, rootView);
+      LinearLayout average2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (average2 == null) {
         break missingId;
       }
 
       id = R.id.average_2_score;
-      TextView average2Score = (TextView) v_2.M(id, rootView);
+      TextView average2Score = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (average2Score == null) {
         break missingId;
       }
 
       id = R.id.average_2_text;
-      TextView average2Text = (TextView) v_2.M(id, rootView);
+      TextView average2Text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (average2Text == null) {
         break missingId;
       }
 
       id = R.id.average_3;
-      LinearLayout average3 = (LinearLayout) v_2.M(id, rootView);
+      LinearLayout average3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (average3 == null) {
         break missingId;
       }
 
       id = R.id.average_3_score;
-      TextView average3Score = (TextView) v_2.M(id, rootView);
+      TextView average3Score = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (average3Score == null) {
         break missingId;
       }
 
       id = R.id.average_3_text;
-      TextView average3Text = (TextView) v_2.M(id, rootView);
+      TextView average3Text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (average3Text == null) {
         break missingId;
       }
 
       id = R.id.average_4;
-      LinearLayout average4 = (LinearLayout) v_2.M(id, rootView);
+      LinearLayout average4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (average4 == null) {
         break missingId;
       }
 
       id = R.id.average_4_score;
-      TextView average4Score = (TextView) v_2.M(id, rootView);
+      TextView average4Score = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (average4Score == null) {
         break missingId;
       }
 
       id = R.id.average_4_text;
-      TextView average4Text = (TextView) v_2.M(id, rootView);
+      TextView average4Text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (average4Text == null) {
         break missingId;
       }
 
       id = R.id.average_5;
-      LinearLayout average5 = (LinearLayout) v_2.M(id, rootView);
+      LinearLayout average5 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (average5 == null) {
         break missingId;
       }
 
       id = R.id.average_5_score;
-      TextView average5Score = (TextView) v_2.M(id, rootView);
+      TextView average5Score = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (average5Score == null) {
         break missingId;
       }
 
       id = R.id.average_5_text;
-      TextView average5Text = (TextView) v_2.M(id, rootView);
+      TextView average5Text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (average5Text == null) {
         break missingId;
       }
 
       id = R.id.bar;
-      ImageView bar = (ImageView) v_2.M(id, rootView);
+      ImageView bar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bar == null) {
         break missingId;
       }
 
       id = R.id.divider_1;
       // Dividers are taken as plain View, so any view type under these ids is accepted.
-      View divider1 = v_2.M(id, rootView);
+      View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
       id = R.id.divider_2;
-      View divider2 = v_2.M(id, rootView);
+      View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
       id = R.id.divider_3;
-      View divider3 = v_2.M(id, rootView);
+      View divider3 = ViewBindings.findChildViewById(rootView, id);
       if (divider3 == null) {
         break missingId;
       }
 
       id = R.id.divider_4;
-      View divider4 = v_2.M(id, rootView);
+      View divider4 = ViewBindings.findChildViewById(rootView, id);
       if (divider4 == null) {
         break missingId;
       }
 
       id = R.id.divider_5;
-      View divider5 = v_2.M(id, rootView);
+      View divider5 = ViewBindings.findChildViewById(rootView, id);
       if (divider5 == null) {
         break missingId;
       }
 
       id = R.id.explain_text;
-      TextView explainText = (TextView) v_2.M(id, rootView);
+      TextView explainText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (explainText == null) {
         break missingId;
       }
 
       id = R.id.explain_title;
-      TextView explainTitle = (TextView) v_2.M(id, rootView);
+      TextView explainTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (explainTitle == null) {
         break missingId;
       }
 
       id = R.id.gradient_bar;
-      RelativeLayout gradientBar = (RelativeLayout) v_2.M(id, rootView);
+      RelativeLayout gradientBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (gradientBar == null) {
         break missingId;
       }
@@ -358,55 +358,55 @@ public final class AverageRatingBarViewBinding implements ViewBinding {
       // After the root is reused as rating, id still holds gradient_bar until this assignment, so
       // any failure reports the lookup that follows.
       id = R.id.rating_bubble;
-      ImageView ratingBubble = (ImageView) v_2.M(id, rootView);
+      ImageView ratingBubble = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ratingBubble == null) {
         break missingId;
       }
 
       id = R.id.rating_bubble_overlay;
-      ImageView ratingBubbleOverlay = (ImageView) v_2.M(id, rootView);
+      ImageView ratingBubbleOverlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ratingBubbleOverlay == null) {
         break missingId;
       }
 
       id = R.id.rating_text;
-      TextView ratingText = (TextView) v_2.M(id, rootView);
+      TextView ratingText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ratingText == null) {
         break missingId;
       }
 
       id = R.id.rating_wrapper;
-      RelativeLayout ratingWrapper = (RelativeLayout) v_2.M(id, rootView);
+      RelativeLayout ratingWrapper = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (ratingWrapper == null) {
         break missingId;
       }
 
       id = R.id.section_bars;
-      LinearLayout sectionBars = (LinearLayout) v_2.M(id, rootView);
+      LinearLayout sectionBars = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sectionBars == null) {
         break missingId;
       }
 
       id = R.id.star_rating;
-      IndicatorRatingBar starRating = (IndicatorRatingBar) v_2.M(id, rootView);
+      IndicatorRatingBar starRating = (IndicatorRatingBar) ViewBindings.findChildViewById(rootView, id);
       if (starRating == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) v_2.M(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.view;
-      ImageView view = (ImageView) v_2.M(id, rootView);
+      ImageView view = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
 
       id = R.id.view_rating;
-      LinearLayout viewRating = (LinearLayout) v_2.M(id, rootView);
+      LinearLayout viewRating = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewRating == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.Barrier;
 
 import com.soltator.views.R;
@@ -108,43 +108,43 @@ public final class BandOffersSubscribeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.confirmation;
-      TextView confirmation = (TextView) v_2.M(id, rootView);
+      TextView confirmation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmation == null) {
         break missingId;
       }
 
       id = R.id.ding;
-      ImageView ding = (ImageView) v_2.M(id, rootView);
+      ImageView ding = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ding == null) {
         break missingId;
       }
 
       id = R.id.envelope_back;
-      ImageView envelopeBack = (ImageView) v_2.M(id, rootView);
+      ImageView envelopeBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (envelopeBack == null) {
         break missingId;
       }
 
       id = R.id.envelope_front;
-      ImageView envelopeFront = (ImageView) v_2.M(id, rootView);
+      ImageView envelopeFront = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (envelopeFront == null) {
         break missingId;
       }
 
       id = R.id.flavor_text;
-      TextView flavorText = (TextView) v_2.M(id, rootView);
+      TextView flavorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (flavorText == null) {
         break missingId;
       }
 
       id = R.id.main_text;
-      SpannableTextView mainText = (SpannableTextView) v_2.M(id, rootView);
+      SpannableTextView mainText = (SpannableTextView) ViewBindings.findChildViewById(rootView, id);
       if (mainText == null) {
         break missingId;
       }
 
       id = R.id.offer_icon;
-      ImageView offerIcon = (ImageView) v_2.M(id, rootView);
+      ImageView offerIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (offerIcon == null) {
         break missingId;
       }
@@ -152,13 +152,13 @@ public final class BandOffersSubscribeBinding implements ViewBinding {
       id = R.id.subscribe_barrier;
       // The barrier is a layout helper but is still required here; leaving it out of the layout
       // makes bind throw.
-      Barrier subscribeBarrier = (Barrier) v_2.M(id, rootView);
+      Barrier subscribeBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (subscribeBarrier == null) {
         break missingId;
       }
 
       id = R.id.subscribe_button;
-      Button subscribeButton = (Button) v_2.M(id, rootView);
+      Button subscribeButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (subscribeButton == null) {
         break missingId;
       }
@@ -166,7 +166,7 @@ public final class BandOffersSubscribeBinding implements ViewBinding {
       id = R.id.user_email;
       // Must be the project's TextInputLayoutWithEditText; a plain input layout under this id
       // fails the cast.
-      TextInputLayoutWithEditText userEmail = (TextInputLayoutWithEditText) v_2.M(id, rootView);
+      TextInputLayoutWithEditText userEmail = (TextInputLayoutWithEditText) ViewBindings.findChildViewById(rootView, id);
       if (userEmail == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.soltator.views.R;
 
@@ -58,7 +58,7 @@ public final class BinderShowAllBinding implements ViewBinding {
     missingId: {
       id = R.id.divider;
       // Taken as plain View, so any view type with this id satisfies the lookup.
-      View divider = v_2.M(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

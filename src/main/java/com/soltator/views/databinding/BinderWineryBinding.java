@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -162,128 +162,128 @@ public final class BinderWineryBinding implements ViewBinding {
     // which the code after the block reports.
     missingId: {
       id = R.id.average_rating;
-      Chip averageRating = (Chip) v_2.M(id, rootView);
+      Chip averageRating = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (averageRating == null) {
         break missingId;
       }
 
       id = R.id.best_of_winery_header;
-      TextView bestOfWineryHeader = (TextView) v_2.M(id, rootView);
+      TextView bestOfWineryHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bestOfWineryHeader == null) {
         break missingId;
       }
 
       id = R.id.best_of_winery_section;
-      ConstraintLayout bestOfWinerySection = (ConstraintLayout) v_2.M(id, rootView);
+      ConstraintLayout bestOfWinerySection = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bestOfWinerySection == null) {
         break missingId;
       }
 
       id = R.id.bubble_mask;
-      ImageView bubbleMask = (ImageView) v_2.M(id, rootView);
+      ImageView bubbleMask = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bubbleMask == null) {
         break missingId;
       }
 
       id = R.id.bubbles;
-      BubblesTextureView bubbles = (BubblesTextureView) v_2.M(id, rootView);
+      BubblesTextureView bubbles = (BubblesTextureView) ViewBindings.findChildViewById(rootView, id);
       if (bubbles == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = (TextView) v_2.M(id, rootView);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.description_container;
-      LinearLayout descriptionContainer = (LinearLayout) v_2.M(id, rootView);
+      LinearLayout descriptionContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (descriptionContainer == null) {
         break missingId;
       }
 
       id = R.id.divider;
       // Typed as plain View, so any widget with this id satisfies the lookup without a cast.
-      View divider = v_2.M(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.friends_view;
-      FriendsView friendsView = (FriendsView) v_2.M(id, rootView);
+      FriendsView friendsView = (FriendsView) ViewBindings.findChildViewById(rootView, id);
       if (friendsView == null) {
         break missingId;
       }
 
       id = R.id.friends_who_rated;
-      TextView friendsWhoRated = (TextView) v_2.M(id, rootView);
+      TextView friendsWhoRated = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (friendsWhoRated == null) {
         break missingId;
       }
 
       id = R.id.location;
-      TextView location = (TextView) v_2.M(id, rootView);
+      TextView location = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (location == null) {
         break missingId;
       }
 
       id = R.id.map_view;
-      MapView mapView = (MapView) v_2.M(id, rootView);
+      MapView mapView = (MapView) ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
 
       id = R.id.more_about_section;
-      LinearLayout moreAboutSection = (LinearLayout) v_2.M(id, rootView);
+      LinearLayout moreAboutSection = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (moreAboutSection == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) v_2.M(id, rootView);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.number_of_reviews_by_friends;
-      TextView numberOfReviewsByFriends = (TextView) v_2.M(id, rootView);
+      TextView numberOfReviewsByFriends = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (numberOfReviewsByFriends == null) {
         break missingId;
       }
 
       id = R.id.number_of_wines;
-      TextView numberOfWines = (TextView) v_2.M(id, rootView);
+      TextView numberOfWines = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (numberOfWines == null) {
         break missingId;
       }
 
       id = R.id.ratings_amount;
-      TextView ratingsAmount = (TextView) v_2.M(id, rootView);
+      TextView ratingsAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ratingsAmount == null) {
         break missingId;
       }
 
       id = R.id.review_section;
-      LinearLayout reviewSection = (LinearLayout) v_2.M(id, rootView);
+      LinearLayout reviewSection = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (reviewSection == null) {
         break missingId;
       }
 
       id = R.id.wine_list;
-      RecyclerView wineList = (RecyclerView) v_2.M(id, rootView);
+      RecyclerView wineList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (wineList == null) {
         break missingId;
       }
 
       id = R.id.winery_group;
-      TextView wineryGroup = (TextView) v_2.M(id, rootView);
+      TextView wineryGroup = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wineryGroup == null) {
         break missingId;
       }
 
       id = R.id.winery_group_container;
-      LinearLayout wineryGroupContainer = (LinearLayout) v_2.M(id, rootView);
+      LinearLayout wineryGroupContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (wineryGroupContainer == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.soltator.views.FancyPriceView;
 import com.soltator.views.R;
@@ -61,7 +61,7 @@ public final class BrowseMoreFromThisMerchantBinderBinding implements ViewBindin
     // names it.
     missingId: {
       id = R.id.browse_more_from_this_merchant;
-      FancyPriceView browseMoreFromThisMerchant = (FancyPriceView) v_2.M(id, rootView);
+      FancyPriceView browseMoreFromThisMerchant = (FancyPriceView) ViewBindings.findChildViewById(rootView, id);
       if (browseMoreFromThisMerchant == null) {
         break missingId;
       }

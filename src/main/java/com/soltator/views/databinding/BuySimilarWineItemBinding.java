@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.soltator.views.FancyPriceView;
 import com.soltator.views.R;
@@ -71,19 +71,19 @@ public final class BuySimilarWineItemBinding implements ViewBinding {
     // reported below.
     missingId: {
       id = R.id.bottle;
-      ImageView bottle = (ImageView) v_2.M(id, rootView);
+      ImageView bottle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bottle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      SpannableTextView title = (SpannableTextView) v_2.M(id, rootView);
+      SpannableTextView title = (SpannableTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.vc_price;
-      FancyPriceView vcPrice = (FancyPriceView) v_2.M(id, rootView);
+      FancyPriceView vcPrice = (FancyPriceView) ViewBindings.findChildViewById(rootView, id);
       if (vcPrice == null) {
         break missingId;
       }

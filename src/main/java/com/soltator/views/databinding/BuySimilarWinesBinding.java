@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.views.R;
@@ -71,19 +71,19 @@ public final class BuySimilarWinesBinding implements ViewBinding {
     missingId: {
       id = R.id.extra_space;
       // Accepted as a plain View, so the spacer may be any widget type carrying this id.
-      View extraSpace = v_2.M(id, rootView);
+      View extraSpace = ViewBindings.findChildViewById(rootView, id);
       if (extraSpace == null) {
         break missingId;
       }
 
       id = R.id.more_similar_wines;
-      TextView moreSimilarWines = (TextView) v_2.M(id, rootView);
+      TextView moreSimilarWines = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (moreSimilarWines == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) v_2.M(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

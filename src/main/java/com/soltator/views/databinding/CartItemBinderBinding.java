@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltator.views.FancyPriceView;
@@ -156,115 +156,115 @@ public final class CartItemBinderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.available_at;
-      TextView availableAt = (TextView) v_2.M(id, rootView);
+      TextView availableAt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (availableAt == null) {
         break missingId;
       }
 
       id = R.id.bottle_amount_text_view;
-      TextView bottleAmountTextView = (TextView) v_2.M(id, rootView);
+      TextView bottleAmountTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bottleAmountTextView == null) {
         break missingId;
       }
 
       id = R.id.bottle_count;
-      WhitneyButton bottleCount = (WhitneyButton) v_2.M(id, rootView);
+      WhitneyButton bottleCount = (WhitneyButton) ViewBindings.findChildViewById(rootView, id);
       if (bottleCount == null) {
         break missingId;
       }
 
       id = R.id.bottle_count_text_view;
-      TextView bottleCountTextView = (TextView) v_2.M(id, rootView);
+      TextView bottleCountTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bottleCountTextView == null) {
         break missingId;
       }
 
       id = R.id.bottle_type;
-      TextView bottleType = (TextView) v_2.M(id, rootView);
+      TextView bottleType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bottleType == null) {
         break missingId;
       }
 
       id = R.id.buy_again_button;
-      FancyPriceView buyAgainButton = (FancyPriceView) v_2.M(id, rootView);
+      FancyPriceView buyAgainButton = (FancyPriceView) ViewBindings.findChildViewById(rootView, id);
       if (buyAgainButton == null) {
         break missingId;
       }
 
       id = R.id.content_container;
-      LinearLayout contentContainer = (LinearLayout) v_2.M(id, rootView);
+      LinearLayout contentContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = R.id.discount_from_price;
-      TextView discountFromPrice = (TextView) v_2.M(id, rootView);
+      TextView discountFromPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (discountFromPrice == null) {
         break missingId;
       }
 
       id = R.id.image_invalid;
-      ImageView imageInvalid = (ImageView) v_2.M(id, rootView);
+      ImageView imageInvalid = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageInvalid == null) {
         break missingId;
       }
 
       id = R.id.item_total;
-      TextView itemTotal = (TextView) v_2.M(id, rootView);
+      TextView itemTotal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemTotal == null) {
         break missingId;
       }
 
       id = R.id.not_available;
-      TextView notAvailable = (TextView) v_2.M(id, rootView);
+      TextView notAvailable = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notAvailable == null) {
         break missingId;
       }
 
       id = R.id.not_available_container;
-      LinearLayout notAvailableContainer = (LinearLayout) v_2.M(id, rootView);
+      LinearLayout notAvailableContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (notAvailableContainer == null) {
         break missingId;
       }
 
       id = R.id.promo_message;
-      TextView promoMessage = (TextView) v_2.M(id, rootView);
+      TextView promoMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (promoMessage == null) {
         break missingId;
       }
 
       id = R.id.remove;
-      FancyPriceView remove = (FancyPriceView) v_2.M(id, rootView);
+      FancyPriceView remove = (FancyPriceView) ViewBindings.findChildViewById(rootView, id);
       if (remove == null) {
         break missingId;
       }
 
       id = R.id.right_stuff_container;
-      ConstraintLayout rightStuffContainer = (ConstraintLayout) v_2.M(id, rootView);
+      ConstraintLayout rightStuffContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightStuffContainer == null) {
         break missingId;
       }
 
       id = R.id.wine_count;
-      TextView wineCount = (TextView) v_2.M(id, rootView);
+      TextView wineCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wineCount == null) {
         break missingId;
       }
 
       id = R.id.wine_image;
-      ImageView wineImage = (ImageView) v_2.M(id, rootView);
+      ImageView wineImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (wineImage == null) {
         break missingId;
       }
 
       id = R.id.wine_name;
-      TextView wineName = (TextView) v_2.M(id, rootView);
+      TextView wineName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wineName == null) {
         break missingId;
       }
 
       id = R.id.winery_name;
-      TextView wineryName = (TextView) v_2.M(id, rootView);
+      TextView wineryName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wineryName == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -225,193 +225,193 @@ public final class CartSummaryBinding implements ViewBinding {
     missingId: {
       id = R.id.detailed_cart_items_divider;
       // No cast here because the field is a plain View.
-      View detailedCartItemsDivider = v_2.M(id, rootView);
+      View detailedCartItemsDivider = ViewBindings.findChildViewById(rootView, id);
       if (detailedCartItemsDivider == null) {
         break missingId;
       }
 
       id = R.id.detailed_cart_items_recycler_view;
-      RecyclerView detailedCartItemsRecyclerView = (RecyclerView) v_2.M(id, rootView);
+      RecyclerView detailedCartItemsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (detailedCartItemsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.extras_container;
-      LinearLayout extrasContainer = (LinearLayout) v_2.M(id, rootView);
+      LinearLayout extrasContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (extrasContainer == null) {
         break missingId;
       }
 
       id = R.id.ice_packs_container;
-      LinearLayout icePacksContainer = (LinearLayout) v_2.M(id, rootView);
+      LinearLayout icePacksContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (icePacksContainer == null) {
         break missingId;
       }
 
       id = R.id.ice_packs_label;
-      TextView icePacksLabel = (TextView) v_2.M(id, rootView);
+      TextView icePacksLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (icePacksLabel == null) {
         break missingId;
       }
 
       id = R.id.ice_packs_price;
-      TextView icePacksPrice = (TextView) v_2.M(id, rootView);
+      TextView icePacksPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (icePacksPrice == null) {
         break missingId;
       }
 
       id = R.id.items_in_cart;
-      LinearLayout itemsInCart = (LinearLayout) v_2.M(id, rootView);
+      LinearLayout itemsInCart = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemsInCart == null) {
         break missingId;
       }
 
       id = R.id.merchant_divider;
-      View merchantDivider = v_2.M(id, rootView);
+      View merchantDivider = ViewBindings.findChildViewById(rootView, id);
       if (merchantDivider == null) {
         break missingId;
       }
 
       id = R.id.merchant_logo;
-      ImageView merchantLogo = (ImageView) v_2.M(id, rootView);
+      ImageView merchantLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (merchantLogo == null) {
         break missingId;
       }
 
       id = R.id.merchant_name;
-      TextView merchantName = (TextView) v_2.M(id, rootView);
+      TextView merchantName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (merchantName == null) {
         break missingId;
       }
 
       id = R.id.merchant_ships_to;
-      LinearLayout merchantShipsTo = (LinearLayout) v_2.M(id, rootView);
+      LinearLayout merchantShipsTo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (merchantShipsTo == null) {
         break missingId;
       }
 
       id = R.id.merchant_ships_to_message;
-      TextView merchantShipsToMessage = (TextView) v_2.M(id, rootView);
+      TextView merchantShipsToMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (merchantShipsToMessage == null) {
         break missingId;
       }
 
       id = R.id.open_merchant_storefront;
-      View openMerchantStorefront = v_2.M(id, rootView);
+      View openMerchantStorefront = ViewBindings.findChildViewById(rootView, id);
       if (openMerchantStorefront == null) {
         break missingId;
       }
 
       id = R.id.promo_discount;
-      TextView promoDiscount = (TextView) v_2.M(id, rootView);
+      TextView promoDiscount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (promoDiscount == null) {
         break missingId;
       }
 
       id = R.id.promo_discount_container;
-      LinearLayout promoDiscountContainer = (LinearLayout) v_2.M(id, rootView);
+      LinearLayout promoDiscountContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (promoDiscountContainer == null) {
         break missingId;
       }
 
       id = R.id.promo_discount_label;
-      TextView promoDiscountLabel = (TextView) v_2.M(id, rootView);
+      TextView promoDiscountLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (promoDiscountLabel == null) {
         break missingId;
       }
 
       id = R.id.shipping;
-      TextView shipping = (TextView) v_2.M(id, rootView);
+      TextView shipping = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shipping == null) {
         break missingId;
       }
 
       id = R.id.shipping_container;
-      LinearLayout shippingContainer = (LinearLayout) v_2.M(id, rootView);
+      LinearLayout shippingContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (shippingContainer == null) {
         break missingId;
       }
 
       id = R.id.shipping_label;
-      SpannableTextView shippingLabel = (SpannableTextView) v_2.M(id, rootView);
+      SpannableTextView shippingLabel = (SpannableTextView) ViewBindings.findChildViewById(rootView, id);
       if (shippingLabel == null) {
         break missingId;
       }
 
       id = R.id.shipping_message;
-      SpannableTextView shippingMessage = (SpannableTextView) v_2.M(id, rootView);
+      SpannableTextView shippingMessage = (SpannableTextView) ViewBindings.findChildViewById(rootView, id);
       if (shippingMessage == null) {
         break missingId;
       }
 
       id = R.id.shipping_message_container;
-      ConstraintLayout shippingMessageContainer = (ConstraintLayout) v_2.M(id, rootView);
+      ConstraintLayout shippingMessageContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (shippingMessageContainer == null) {
         break missingId;
       }
 
       id = R.id.shopping_cart_empty_container;
-      LinearLayout shoppingCartEmptyContainer = (LinearLayout) v_2.M(id, rootView);
+      LinearLayout shoppingCartEmptyContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (shoppingCartEmptyContainer == null) {
         break missingId;
       }
 
       id = R.id.subtotal;
-      TextView subtotal = (TextView) v_2.M(id, rootView);
+      TextView subtotal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtotal == null) {
         break missingId;
       }
 
       id = R.id.subtotal_container;
-      LinearLayout subtotalContainer = (LinearLayout) v_2.M(id, rootView);
+      LinearLayout subtotalContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (subtotalContainer == null) {
         break missingId;
       }
 
       id = R.id.tax;
-      TextView tax = (TextView) v_2.M(id, rootView);
+      TextView tax = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tax == null) {
         break missingId;
       }
 
       id = R.id.tax_container;
-      LinearLayout taxContainer = (LinearLayout) v_2.M(id, rootView);
+      LinearLayout taxContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (taxContainer == null) {
         break missingId;
       }
 
       id = R.id.tax_label;
-      TextView taxLabel = (TextView) v_2.M(id, rootView);
+      TextView taxLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (taxLabel == null) {
         break missingId;
       }
 
       id = R.id.total;
-      TextView total = (TextView) v_2.M(id, rootView);
+      TextView total = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (total == null) {
         break missingId;
       }
 
       id = R.id.total_container;
-      LinearLayout totalContainer = (LinearLayout) v_2.M(id, rootView);
+      LinearLayout totalContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (totalContainer == null) {
         break missingId;
       }
 
       id = R.id.total_label;
-      TextView totalLabel = (TextView) v_2.M(id, rootView);
+      TextView totalLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalLabel == null) {
         break missingId;
       }
 
       id = R.id.warning_message;
-      TextView warningMessage = (TextView) v_2.M(id, rootView);
+      TextView warningMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (warningMessage == null) {
         break missingId;
       }
 
       id = R.id.warning_message_container;
-      LinearLayout warningMessageContainer = (LinearLayout) v_2.M(id, rootView);
+      LinearLayout warningMessageContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (warningMessageContainer == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltator.views.R;
@@ -80,31 +80,31 @@ public final class CensusDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.card_view;
-      CardView cardView = (CardView) v_2.M(id, rootView);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.census_headline;
-      TextView censusHeadline = (TextView) v_2.M(id, rootView);
+      TextView censusHeadline = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (censusHeadline == null) {
         break missingId;
       }
 
       id = R.id.census_negative_button;
-      Button censusNegativeButton = (Button) v_2.M(id, rootView);
+      Button censusNegativeButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (censusNegativeButton == null) {
         break missingId;
       }
 
       id = R.id.census_positive_button;
-      Button censusPositiveButton = (Button) v_2.M(id, rootView);
+      Button censusPositiveButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (censusPositiveButton == null) {
         break missingId;
       }
 
       id = R.id.census_text;
-      TextView censusText = (TextView) v_2.M(id, rootView);
+      TextView censusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (censusText == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.soltator.views.EditorPickBadge;
 import com.soltator.views.R;
@@ -62,13 +62,13 @@ public final class EditorPickBinding implements ViewBinding {
     // view. barrel_light is checked before deal_save_percentage.
     missingId: {
       id = R.id.barrel_light;
-      TextView barrelLight = (TextView) v_2.M(id, rootView);
+      TextView barrelLight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (barrelLight == null) {
         break missingId;
       }
 
       id = R.id.deal_save_percentage;
-      TextView dealSavePercentage = (TextView) v_2.M(id, rootView);
+      TextView dealSavePercentage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dealSavePercentage == null) {
         break missingId;
       }

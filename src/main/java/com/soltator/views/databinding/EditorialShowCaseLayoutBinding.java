@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
@@ -80,19 +80,19 @@ public final class EditorialShowCaseLayoutBinding implements ViewBinding {
     // resource name.
     missingId: {
       id = R.id.action_button;
-      MaterialButton actionButton = (MaterialButton) v_2.M(id, rootView);
+      MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.body;
-      TextView body = (TextView) v_2.M(id, rootView);
+      TextView body = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
 
       id = R.id.headline;
-      TextView headline = (TextView) v_2.M(id, rootView);
+      TextView headline = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headline == null) {
         break missingId;
       }
@@ -102,7 +102,7 @@ public final class EditorialShowCaseLayoutBinding implements ViewBinding {
       ConstraintLayout showcaseContainer = (ConstraintLayout) rootView;
 
       id = R.id.top_image;
-      ImageView topImage = (ImageView) v_2.M(id, rootView);
+      ImageView topImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topImage == null) {
         break missingId;
       }

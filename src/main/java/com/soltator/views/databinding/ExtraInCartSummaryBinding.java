@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.soltator.views.R;
 
@@ -65,13 +65,13 @@ public final class ExtraInCartSummaryBinding implements ViewBinding {
     // checked before total.
     missingId: {
       id = R.id.description;
-      TextView description = (TextView) v_2.M(id, rootView);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.total;
-      TextView total = (TextView) v_2.M(id, rootView);
+      TextView total = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (total == null) {
         break missingId;
       }

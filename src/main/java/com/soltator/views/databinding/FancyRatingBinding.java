@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.soltator.views.R;
 
@@ -75,31 +75,31 @@ public final class FancyRatingBinding implements ViewBinding {
     // the first missing view.
     missingId: {
       id = R.id.avg_rating_bar;
-      RatingBar avgRatingBar = (RatingBar) v_2.M(id, rootView);
+      RatingBar avgRatingBar = (RatingBar) ViewBindings.findChildViewById(rootView, id);
       if (avgRatingBar == null) {
         break missingId;
       }
 
       id = R.id.fancy_rating_container;
-      RelativeLayout fancyRatingContainer = (RelativeLayout) v_2.M(id, rootView);
+      RelativeLayout fancyRatingContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (fancyRatingContainer == null) {
         break missingId;
       }
 
       id = R.id.total_ratingText;
-      TextView totalRatingText = (TextView) v_2.M(id, rootView);
+      TextView totalRatingText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalRatingText == null) {
         break missingId;
       }
 
       id = R.id.winePage_avgRating_layout;
-      RelativeLayout winePageAvgRatingLayout = (RelativeLayout) v_2.M(id, rootView);
+      RelativeLayout winePageAvgRatingLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (winePageAvgRatingLayout == null) {
         break missingId;
       }
 
       id = R.id.winetips_AvgRatings_txt;
-      TextView winetipsAvgRatingsTxt = (TextView) v_2.M(id, rootView);
+      TextView winetipsAvgRatingsTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (winetipsAvgRatingsTxt == null) {
         break missingId;
       }

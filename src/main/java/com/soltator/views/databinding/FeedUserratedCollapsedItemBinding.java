@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.soltator.views.R;
 
@@ -83,31 +83,31 @@ public final class FeedUserratedCollapsedItemBinding implements ViewBinding {
     // wine name, winery name, image. Only the first missing view is reported.
     missingId: {
       id = R.id.feed_userRated_collapsedView_buyImage;
-      ImageView feedUserRatedCollapsedViewBuyImage = (ImageView) v_2.M(id, rootView);
+      ImageView feedUserRatedCollapsedViewBuyImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (feedUserRatedCollapsedViewBuyImage == null) {
         break missingId;
       }
 
       id = R.id.feed_userRated_collapsedView_ratingbar;
-      RatingBar feedUserRatedCollapsedViewRatingbar = (RatingBar) v_2.M(id, rootView);
+      RatingBar feedUserRatedCollapsedViewRatingbar = (RatingBar) ViewBindings.findChildViewById(rootView, id);
       if (feedUserRatedCollapsedViewRatingbar == null) {
         break missingId;
       }
 
       id = R.id.feed_userRated_collapsedView_wineName_txt;
-      TextView feedUserRatedCollapsedViewWineNameTxt = (TextView) v_2.M(id, rootView);
+      TextView feedUserRatedCollapsedViewWineNameTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (feedUserRatedCollapsedViewWineNameTxt == null) {
         break missingId;
       }
 
       id = R.id.feed_userRated_collapsedView_wineryName_txt;
-      TextView feedUserRatedCollapsedViewWineryNameTxt = (TextView) v_2.M(id, rootView);
+      TextView feedUserRatedCollapsedViewWineryNameTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (feedUserRatedCollapsedViewWineryNameTxt == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) v_2.M(id, rootView);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.soltator.views.R;
 
@@ -65,13 +65,13 @@ public final class FeedUserratedCollapsedMoreLayoutBinding implements ViewBindin
     // name. count_txt is checked first.
     missingId: {
       id = R.id.count_txt;
-      TextView countTxt = (TextView) v_2.M(id, rootView);
+      TextView countTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countTxt == null) {
         break missingId;
       }
 
       id = R.id.more_txt;
-      TextView moreTxt = (TextView) v_2.M(id, rootView);
+      TextView moreTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (moreTxt == null) {
         break missingId;
       }

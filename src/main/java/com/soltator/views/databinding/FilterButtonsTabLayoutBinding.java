@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.tabs.TabLayout;
@@ -55,7 +55,7 @@ public final class FilterButtonsTabLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.filter_buttons;
-      TabLayout filterButtons = (TabLayout) v_2.M(id, rootView);
+      TabLayout filterButtons = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (filterButtons == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -85,14 +85,14 @@ public final class FragmentFlurpBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.badge;
-      ImageView badge = (ImageView) v_2.M(id, rootView);
+      ImageView badge = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
 
       id = R.id.circular_progress_indicator;
       // Cast to this module's own indicator class, so the layout must use that exact view type.
-      CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) v_2.M(id, rootView);
+      CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (circularProgressIndicator == null) {
         break missingId;
       }
@@ -101,7 +101,7 @@ public final class FragmentFlurpBinding implements ViewBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.dismiss;
-      TextView dismiss = (TextView) v_2.M(id, rootView);
+      TextView dismiss = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dismiss == null) {
         break missingId;
       }
@@ -109,32 +109,32 @@ public final class FragmentFlurpBinding implements ViewBinding {
       id = R.id.feedback_barrier;
       // A Barrier is required too even though it only shapes layout, so removing it from the
       // layout breaks binding.
-      Barrier feedbackBarrier = (Barrier) v_2.M(id, rootView);
+      Barrier feedbackBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (feedbackBarrier == null) {
         break missingId;
       }
 
       id = R.id.go;
       // The layout element must be a WhitneyButton or the cast throws.
-      WhitneyButton go = (WhitneyButton) v_2.M(id, rootView);
+      WhitneyButton go = (WhitneyButton) ViewBindings.findChildViewById(rootView, id);
       if (go == null) {
         break missingId;
       }
 
       id = R.id.header;
-      TextView header = (TextView) v_2.M(id, rootView);
+      TextView header = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.subheader;
-      TextView subheader = (TextView) v_2.M(id, rootView);
+      TextView subheader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subheader == null) {
         break missingId;
       }
 
       id = R.id.unlocked_image;
-      ImageView unlockedImage = (ImageView) v_2.M(id, rootView);
+      ImageView unlockedImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (unlockedImage == null) {
         break missingId;
       }

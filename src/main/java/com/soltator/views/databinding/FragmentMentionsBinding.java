@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -57,13 +57,13 @@ public final class FragmentMentionsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.mentions_recycler_view;
-      RecyclerView mentionsRecyclerView = (RecyclerView) v_2.M(id, rootView);
+      RecyclerView mentionsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (mentionsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.no_users_found;
-      TextView noUsersFound = (TextView) v_2.M(id, rootView);
+      TextView noUsersFound = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noUsersFound == null) {
         break missingId;
       }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -53,7 +53,7 @@ public final class FragmentReviewActionsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.review_actions;
-      RecyclerView reviewActions = (RecyclerView) v_2.M(id, rootView);
+      RecyclerView reviewActions = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (reviewActions == null) {
         break missingId;
       }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -64,7 +64,7 @@ public final class FragmentShopAlternativeWineBottomSheetBinding implements View
     int id;
     missingId: {
       id = R.id.alternative_wine_header;
-      View alternativeWineHeader = v_2.M(id, rootView);
+      View alternativeWineHeader = ViewBindings.findChildViewById(rootView, id);
       if (alternativeWineHeader == null) {
         break missingId;
       }
@@ -73,13 +73,13 @@ public final class FragmentShopAlternativeWineBottomSheetBinding implements View
       ItemAlternativeWineHeaderBinding binding_alternativeWineHeader = ItemAlternativeWineHeaderBinding.bind(alternativeWineHeader);
 
       id = R.id.bottom_sheet;
-      ConstraintLayout bottomSheet = (ConstraintLayout) v_2.M(id, rootView);
+      ConstraintLayout bottomSheet = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomSheet == null) {
         break missingId;
       }
 
       id = R.id.rv_shop_alternative;
-      RecyclerView rvShopAlternative = (RecyclerView) v_2.M(id, rootView);
+      RecyclerView rvShopAlternative = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvShopAlternative == null) {
         break missingId;
       }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltator.views.R;
@@ -64,13 +64,13 @@ public final class GarvoDexSearchFilterItemBinding implements ViewBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.image_view_left;
-      ImageView imageViewLeft = (ImageView) v_2.M(id, rootView);
+      ImageView imageViewLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewLeft == null) {
         break missingId;
       }
 
       id = R.id.title;
-      SpannableTextView title = (SpannableTextView) v_2.M(id, rootView);
+      SpannableTextView title = (SpannableTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -74,13 +74,13 @@ public final class InputZipCodeBottomSheetDialogFragmentBinding implements ViewB
         int id;
         missingId: {
             id = R.id.heading;
-            TextView heading = (TextView) v_2.M(id, rootView);
+            TextView heading = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (heading == null) {
                 break missingId;
             }
 
             id = R.id.ok;
-            TextView ok = (TextView) v_2.M(id, rootView);
+            TextView ok = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (ok == null) {
                 break missingId;
             }
@@ -88,26 +88,26 @@ public final class InputZipCodeBottomSheetDialogFragmentBinding implements ViewB
             id = R.id.progress_bar_container;
             // Kept as a plain View because the included layout gets its own binding on the next
             // line.
-            View progressBarContainer = v_2.M(id, rootView);
+            View progressBarContainer = ViewBindings.findChildViewById(rootView, id);
             if (progressBarContainer == null) {
                 break missingId;
             }
             ProgressBarFullscreenBinding binding_progressBarContainer = ProgressBarFullscreenBinding.bind(progressBarContainer);
 
             id = R.id.sub_heading;
-            TextView subHeading = (TextView) v_2.M(id, rootView);
+            TextView subHeading = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subHeading == null) {
                 break missingId;
             }
 
             id = R.id.zip;
-            TextInputEditText zip = (TextInputEditText) v_2.M(id, rootView);
+            TextInputEditText zip = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (zip == null) {
                 break missingId;
             }
 
             id = R.id.zip_til;
-            TextInputLayout zipTil = (TextInputLayout) v_2.M(id, rootView);
+            TextInputLayout zipTil = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (zipTil == null) {
                 break missingId;
             }

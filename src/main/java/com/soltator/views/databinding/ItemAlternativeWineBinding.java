@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltator.views.IndicatorRatingBar;
@@ -105,32 +105,32 @@ public final class ItemAlternativeWineBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.add_to_cart;
-            Button addToCart = (Button) v_2.M(id, rootView);
+            Button addToCart = (Button) ViewBindings.findChildViewById(rootView, id);
             if (addToCart == null) {
                 break missingId;
             }
 
             id = R.id.btn_learn_more;
-            Button btnLearnMore = (Button) v_2.M(id, rootView);
+            Button btnLearnMore = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnLearnMore == null) {
                 break missingId;
             }
 
             id = R.id.divider;
             // Typed as plain View since only its presence is checked, not a widget type.
-            View divider = v_2.M(id, rootView);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = R.id.rating;
-            TextView rating = (TextView) v_2.M(id, rootView);
+            TextView rating = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (rating == null) {
                 break missingId;
             }
 
             id = R.id.rating_count;
-            TextView ratingCount = (TextView) v_2.M(id, rootView);
+            TextView ratingCount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (ratingCount == null) {
                 break missingId;
             }
@@ -138,62 +138,62 @@ public final class ItemAlternativeWineBinding implements ViewBinding {
             id = R.id.star_rating;
             // The cast to IndicatorRatingBar throws ClassCastException if the layout puts another
             // view type under this id.
-            IndicatorRatingBar starRating = (IndicatorRatingBar) v_2.M(id, rootView);
+            IndicatorRatingBar starRating = (IndicatorRatingBar) ViewBindings.findChildViewById(rootView, id);
             if (starRating == null) {
                 break missingId;
             }
 
             id = R.id.tv_discount;
-            TextView tvDiscount = (TextView) v_2.M(id, rootView);
+            TextView tvDiscount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDiscount == null) {
                 break missingId;
             }
 
             id = R.id.tv_discount_price;
-            TextView tvDiscountPrice = (TextView) v_2.M(id, rootView);
+            TextView tvDiscountPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDiscountPrice == null) {
                 break missingId;
             }
 
             id = R.id.tv_strategy1;
-            TextView tvStrategy1 = (TextView) v_2.M(id, rootView);
+            TextView tvStrategy1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvStrategy1 == null) {
                 break missingId;
             }
 
             id = R.id.tv_strategy2;
-            TextView tvStrategy2 = (TextView) v_2.M(id, rootView);
+            TextView tvStrategy2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvStrategy2 == null) {
                 break missingId;
             }
 
             id = R.id.tv_strategy3;
-            TextView tvStrategy3 = (TextView) v_2.M(id, rootView);
+            TextView tvStrategy3 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvStrategy3 == null) {
                 break missingId;
             }
 
             id = R.id.tv_total_price;
-            TextView tvTotalPrice = (TextView) v_2.M(id, rootView);
+            TextView tvTotalPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTotalPrice == null) {
                 break missingId;
             }
 
             id = R.id.tv_wine_headline;
-            TextView tvWineHeadline = (TextView) v_2.M(id, rootView);
+            TextView tvWineHeadline = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvWineHeadline == null) {
                 break missingId;
             }
 
             id = R.id.wine_image;
-            ImageView wineImage = (ImageView) v_2.M(id, rootView);
+            ImageView wineImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (wineImage == null) {
                 break missingId;
             }
 
             id = R.id.wine_image_mask;
             // Plain View like divider; missing it still fails the whole bind.
-            View wineImageMask = v_2.M(id, rootView);
+            View wineImageMask = ViewBindings.findChildViewById(rootView, id);
             if (wineImageMask == null) {
                 break missingId;
             }

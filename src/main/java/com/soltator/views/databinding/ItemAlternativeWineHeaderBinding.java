@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.soltator.views.R;
 
@@ -75,43 +75,43 @@ public final class ItemAlternativeWineHeaderBinding implements ViewBinding {
         missingId: {
             id = R.id.divider;
             // Checked first, so a missing divider is reported before any later missing view.
-            View divider = v_2.M(id, rootView);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = R.id.header_rating_count;
-            TextView headerRatingCount = (TextView) v_2.M(id, rootView);
+            TextView headerRatingCount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (headerRatingCount == null) {
                 break missingId;
             }
 
             id = R.id.price;
-            TextView price = (TextView) v_2.M(id, rootView);
+            TextView price = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (price == null) {
                 break missingId;
             }
 
             id = R.id.rating;
-            TextView rating = (TextView) v_2.M(id, rootView);
+            TextView rating = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (rating == null) {
                 break missingId;
             }
 
             id = R.id.wine_image;
-            ImageView wineImage = (ImageView) v_2.M(id, rootView);
+            ImageView wineImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (wineImage == null) {
                 break missingId;
             }
 
             id = R.id.wine_name;
-            TextView wineName = (TextView) v_2.M(id, rootView);
+            TextView wineName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (wineName == null) {
                 break missingId;
             }
 
             id = R.id.winery_name;
-            TextView wineryName = (TextView) v_2.M(id, rootView);
+            TextView wineryName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (wineryName == null) {
                 break missingId;
             }

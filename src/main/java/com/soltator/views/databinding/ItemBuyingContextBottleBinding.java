@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -107,7 +107,7 @@ public final class ItemBuyingContextBottleBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.available_at;
-            TextView availableAt = (TextView) v_2.M(id, rootView);
+            TextView availableAt = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (availableAt == null) {
                 break missingId;
             }
@@ -115,93 +115,93 @@ public final class ItemBuyingContextBottleBinding implements ViewBinding {
             id = R.id.bottom_barrier;
             // Barrier, Flow and Group are layout helpers yet must still be present with these ids,
             // or binding fails like any other view.
-            Barrier bottomBarrier = (Barrier) v_2.M(id, rootView);
+            Barrier bottomBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
             if (bottomBarrier == null) {
                 break missingId;
             }
 
             id = R.id.close_cross;
-            TextView closeCross = (TextView) v_2.M(id, rootView);
+            TextView closeCross = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (closeCross == null) {
                 break missingId;
             }
 
             id = R.id.offer_price;
-            TextView offerPrice = (TextView) v_2.M(id, rootView);
+            TextView offerPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (offerPrice == null) {
                 break missingId;
             }
 
             id = R.id.overflow;
-            ImageView overflow = (ImageView) v_2.M(id, rootView);
+            ImageView overflow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (overflow == null) {
                 break missingId;
             }
 
             id = R.id.per_bottle;
-            TextView perBottle = (TextView) v_2.M(id, rootView);
+            TextView perBottle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (perBottle == null) {
                 break missingId;
             }
 
             id = R.id.perfect_bottle_image;
-            ImageView perfectBottleImage = (ImageView) v_2.M(id, rootView);
+            ImageView perfectBottleImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (perfectBottleImage == null) {
                 break missingId;
             }
 
             id = R.id.price_info_flow;
             // Must be a Flow instance under this id or the cast throws.
-            Flow priceInfoFlow = (Flow) v_2.M(id, rootView);
+            Flow priceInfoFlow = (Flow) ViewBindings.findChildViewById(rootView, id);
             if (priceInfoFlow == null) {
                 break missingId;
             }
 
             id = R.id.quantity;
-            TextView quantity = (TextView) v_2.M(id, rootView);
+            TextView quantity = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (quantity == null) {
                 break missingId;
             }
 
             id = R.id.quantity_picker;
-            ImageView quantityPicker = (ImageView) v_2.M(id, rootView);
+            ImageView quantityPicker = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (quantityPicker == null) {
                 break missingId;
             }
 
             id = R.id.rounded_arrow;
-            ImageView roundedArrow = (ImageView) v_2.M(id, rootView);
+            ImageView roundedArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (roundedArrow == null) {
                 break missingId;
             }
 
             id = R.id.wine_info_group;
             // Missing this Group fails the bind even though it only groups other views.
-            Group wineInfoGroup = (Group) v_2.M(id, rootView);
+            Group wineInfoGroup = (Group) ViewBindings.findChildViewById(rootView, id);
             if (wineInfoGroup == null) {
                 break missingId;
             }
 
             id = R.id.wine_info_message;
-            TextView wineInfoMessage = (TextView) v_2.M(id, rootView);
+            TextView wineInfoMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (wineInfoMessage == null) {
                 break missingId;
             }
 
             id = R.id.wine_name;
-            TextView wineName = (TextView) v_2.M(id, rootView);
+            TextView wineName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (wineName == null) {
                 break missingId;
             }
 
             id = R.id.wine_price;
-            TextView winePrice = (TextView) v_2.M(id, rootView);
+            TextView winePrice = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (winePrice == null) {
                 break missingId;
             }
 
             id = R.id.winery_name;
-            TextView wineryName = (TextView) v_2.M(id, rootView);
+            TextView wineryName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (wineryName == null) {
                 break missingId;
             }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltator.views.R;
@@ -64,25 +64,25 @@ public final class ItemFlavourBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.chevron;
-            ImageView chevron = (ImageView) v_2.M(id, rootView);
+            ImageView chevron = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (chevron == null) {
                 break missingId;
             }
 
             id = R.id.count;
-            TextView count = (TextView) v_2.M(id, rootView);
+            TextView count = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (count == null) {
                 break missingId;
             }
 
             id = R.id.flavour_image;
-            ImageView flavourImage = (ImageView) v_2.M(id, rootView);
+            ImageView flavourImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (flavourImage == null) {
                 break missingId;
             }
 
             id = R.id.name;
-            TextView name = (TextView) v_2.M(id, rootView);
+            TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;
             }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltator.views.R;
@@ -70,19 +70,19 @@ public final class ItemInCartSummaryBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.item_discounted_from;
-      TextView itemDiscountedFrom = (TextView) v_2.M(id, rootView);
+      TextView itemDiscountedFrom = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemDiscountedFrom == null) {
         break missingId;
       }
 
       id = R.id.item_total;
-      TextView itemTotal = (TextView) v_2.M(id, rootView);
+      TextView itemTotal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemTotal == null) {
         break missingId;
       }
 
       id = R.id.wine_name;
-      TextView wineName = (TextView) v_2.M(id, rootView);
+      TextView wineName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wineName == null) {
         break missingId;
       }

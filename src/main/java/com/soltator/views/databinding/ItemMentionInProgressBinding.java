@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.soltator.views.R;
 import com.soltator.views.ShimmerView;
@@ -64,13 +64,13 @@ public final class ItemMentionInProgressBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.placeholder_text_image;
-      ImageView placeholderTextImage = (ImageView) v_2.M(id, rootView);
+      ImageView placeholderTextImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (placeholderTextImage == null) {
         break missingId;
       }
 
       id = R.id.placeholder_user_image;
-      ImageView placeholderUserImage = (ImageView) v_2.M(id, rootView);
+      ImageView placeholderUserImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (placeholderUserImage == null) {
         break missingId;
       }

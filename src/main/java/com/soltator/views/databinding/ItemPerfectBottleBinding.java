@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
@@ -201,50 +201,50 @@ public final class ItemPerfectBottleBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.availability;
-      TextView availability = (TextView) v_2.M(id, rootView);
+      TextView availability = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (availability == null) {
         break missingId;
       }
 
       id = R.id.average_price;
-      TextView averagePrice = (TextView) v_2.M(id, rootView);
+      TextView averagePrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (averagePrice == null) {
         break missingId;
       }
 
       id = R.id.before_price;
-      TextView beforePrice = (TextView) v_2.M(id, rootView);
+      TextView beforePrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (beforePrice == null) {
         break missingId;
       }
 
       id = R.id.bottle;
-      ImageView bottle = (ImageView) v_2.M(id, rootView);
+      ImageView bottle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bottle == null) {
         break missingId;
       }
 
       id = R.id.bottle_barrier;
-      Barrier bottleBarrier = (Barrier) v_2.M(id, rootView);
+      Barrier bottleBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (bottleBarrier == null) {
         break missingId;
       }
 
       id = R.id.buy_button;
-      FancyPriceView buyButton = (FancyPriceView) v_2.M(id, rootView);
+      FancyPriceView buyButton = (FancyPriceView) ViewBindings.findChildViewById(rootView, id);
       if (buyButton == null) {
         break missingId;
       }
 
       id = R.id.buy_button_barrier;
-      Barrier buyButtonBarrier = (Barrier) v_2.M(id, rootView);
+      Barrier buyButtonBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (buyButtonBarrier == null) {
         break missingId;
       }
 
       id = R.id.discount_badge_container;
       // Kept as a plain View because the included layout is bound by its own binding below.
-      View discountBadgeContainer = v_2.M(id, rootView);
+      View discountBadgeContainer = ViewBindings.findChildViewById(rootView, id);
       if (discountBadgeContainer == null) {
         break missingId;
       }
@@ -253,49 +253,49 @@ public final class ItemPerfectBottleBinding implements ViewBinding {
       IncludeDiscountBadgeBinding binding_discountBadgeContainer = IncludeDiscountBadgeBinding.bind(discountBadgeContainer);
 
       id = R.id.discount_expired;
-      TextView discountExpired = (TextView) v_2.M(id, rootView);
+      TextView discountExpired = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (discountExpired == null) {
         break missingId;
       }
 
       id = R.id.guideline_white_circle;
-      Guideline guidelineWhiteCircle = (Guideline) v_2.M(id, rootView);
+      Guideline guidelineWhiteCircle = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineWhiteCircle == null) {
         break missingId;
       }
 
       id = R.id.guideline_width;
-      Guideline guidelineWidth = (Guideline) v_2.M(id, rootView);
+      Guideline guidelineWidth = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineWidth == null) {
         break missingId;
       }
 
       id = R.id.hack;
-      View hack = v_2.M(id, rootView);
+      View hack = ViewBindings.findChildViewById(rootView, id);
       if (hack == null) {
         break missingId;
       }
 
       id = R.id.match_percentage;
-      TextView matchPercentage = (TextView) v_2.M(id, rootView);
+      TextView matchPercentage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (matchPercentage == null) {
         break missingId;
       }
 
       id = R.id.not_yet_rated;
-      TextView notYetRated = (TextView) v_2.M(id, rootView);
+      TextView notYetRated = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notYetRated == null) {
         break missingId;
       }
 
       id = R.id.not_yet_rated_group;
-      Group notYetRatedGroup = (Group) v_2.M(id, rootView);
+      Group notYetRatedGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (notYetRatedGroup == null) {
         break missingId;
       }
 
       id = R.id.not_yet_rated_star;
-      ImageView notYetRatedStar = (ImageView) v_2.M(id, rootView);
+      ImageView notYetRatedStar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (notYetRatedStar == null) {
         break missingId;
       }
@@ -305,79 +305,79 @@ public final class ItemPerfectBottleBinding implements ViewBinding {
       ConstraintLayout perfectBottleShotContainer = (ConstraintLayout) rootView;
 
       id = R.id.ranking_ribbon;
-      TextView rankingRibbon = (TextView) v_2.M(id, rootView);
+      TextView rankingRibbon = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rankingRibbon == null) {
         break missingId;
       }
 
       id = R.id.rating_count;
-      TextView ratingCount = (TextView) v_2.M(id, rootView);
+      TextView ratingCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ratingCount == null) {
         break missingId;
       }
 
       id = R.id.star_rating;
-      IndicatorRatingBar starRating = (IndicatorRatingBar) v_2.M(id, rootView);
+      IndicatorRatingBar starRating = (IndicatorRatingBar) ViewBindings.findChildViewById(rootView, id);
       if (starRating == null) {
         break missingId;
       }
 
       id = R.id.vintage_info_barrier;
-      Barrier vintageInfoBarrier = (Barrier) v_2.M(id, rootView);
+      Barrier vintageInfoBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (vintageInfoBarrier == null) {
         break missingId;
       }
 
       id = R.id.vintage_information_group;
-      Group vintageInformationGroup = (Group) v_2.M(id, rootView);
+      Group vintageInformationGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (vintageInformationGroup == null) {
         break missingId;
       }
 
       id = R.id.vintage_rating;
-      TextView vintageRating = (TextView) v_2.M(id, rootView);
+      TextView vintageRating = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vintageRating == null) {
         break missingId;
       }
 
       id = R.id.vintage_rating_group;
-      Group vintageRatingGroup = (Group) v_2.M(id, rootView);
+      Group vintageRatingGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (vintageRatingGroup == null) {
         break missingId;
       }
 
       id = R.id.white_circle;
-      View whiteCircle = v_2.M(id, rootView);
+      View whiteCircle = ViewBindings.findChildViewById(rootView, id);
       if (whiteCircle == null) {
         break missingId;
       }
 
       id = R.id.wine_name;
-      TextView wineName = (TextView) v_2.M(id, rootView);
+      TextView wineName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wineName == null) {
         break missingId;
       }
 
       id = R.id.winery_name;
-      TextView wineryName = (TextView) v_2.M(id, rootView);
+      TextView wineryName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wineryName == null) {
         break missingId;
       }
 
       id = R.id.you_rated;
-      TextView youRated = (TextView) v_2.M(id, rootView);
+      TextView youRated = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (youRated == null) {
         break missingId;
       }
 
       id = R.id.your_rating;
-      Chip yourRating = (Chip) v_2.M(id, rootView);
+      Chip yourRating = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (yourRating == null) {
         break missingId;
       }
 
       id = R.id.your_rating_group;
-      Group yourRatingGroup = (Group) v_2.M(id, rootView);
+      Group yourRatingGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (yourRatingGroup == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
@@ -128,13 +128,13 @@ public final class ItemPerfectBottleReviewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.editor_at_soltator;
-      TextView editorAtSoltator = (TextView) v_2.M(id, rootView);
+      TextView editorAtSoltator = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (editorAtSoltator == null) {
         break missingId;
       }
 
       id = R.id.editor_name;
-      TextView editorName = (TextView) v_2.M(id, rootView);
+      TextView editorName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (editorName == null) {
         break missingId;
       }
@@ -144,85 +144,85 @@ public final class ItemPerfectBottleReviewBinding implements ViewBinding {
       ConstraintLayout perfectBottleShotReviewContainer = (ConstraintLayout) rootView;
 
       id = R.id.profile_image;
-      ImageView profileImage = (ImageView) v_2.M(id, rootView);
+      ImageView profileImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (profileImage == null) {
         break missingId;
       }
 
       id = R.id.profile_image_editor;
-      ImageView profileImageEditor = (ImageView) v_2.M(id, rootView);
+      ImageView profileImageEditor = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (profileImageEditor == null) {
         break missingId;
       }
 
       id = R.id.profile_image_non_note;
-      ImageView profileImageNonNote = (ImageView) v_2.M(id, rootView);
+      ImageView profileImageNonNote = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (profileImageNonNote == null) {
         break missingId;
       }
 
       id = R.id.rated_it;
-      TextView ratedIt = (TextView) v_2.M(id, rootView);
+      TextView ratedIt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ratedIt == null) {
         break missingId;
       }
 
       id = R.id.review_note;
-      TextView reviewNote = (TextView) v_2.M(id, rootView);
+      TextView reviewNote = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reviewNote == null) {
         break missingId;
       }
 
       id = R.id.review_note_editor;
-      TextView reviewNoteEditor = (TextView) v_2.M(id, rootView);
+      TextView reviewNoteEditor = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reviewNoteEditor == null) {
         break missingId;
       }
 
       id = R.id.review_rating;
-      Chip reviewRating = (Chip) v_2.M(id, rootView);
+      Chip reviewRating = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (reviewRating == null) {
         break missingId;
       }
 
       id = R.id.review_rating_non_note;
-      Chip reviewRatingNonNote = (Chip) v_2.M(id, rootView);
+      Chip reviewRatingNonNote = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (reviewRatingNonNote == null) {
         break missingId;
       }
 
       id = R.id.review_with_note_group;
-      Group reviewWithNoteGroup = (Group) v_2.M(id, rootView);
+      Group reviewWithNoteGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (reviewWithNoteGroup == null) {
         break missingId;
       }
 
       id = R.id.review_without_note_group;
-      Group reviewWithoutNoteGroup = (Group) v_2.M(id, rootView);
+      Group reviewWithoutNoteGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (reviewWithoutNoteGroup == null) {
         break missingId;
       }
 
       id = R.id.reviewed_by;
-      TextView reviewedBy = (TextView) v_2.M(id, rootView);
+      TextView reviewedBy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reviewedBy == null) {
         break missingId;
       }
 
       id = R.id.reviewer;
-      TextView reviewer = (TextView) v_2.M(id, rootView);
+      TextView reviewer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reviewer == null) {
         break missingId;
       }
 
       id = R.id.reviewer_non_note;
-      TextView reviewerNonNote = (TextView) v_2.M(id, rootView);
+      TextView reviewerNonNote = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reviewerNonNote == null) {
         break missingId;
       }
 
       id = R.id.wine_editor_group;
-      Group wineEditorGroup = (Group) v_2.M(id, rootView);
+      Group wineEditorGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (wineEditorGroup == null) {
         break missingId;
       }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
@@ -74,7 +74,7 @@ public final class ItemPerfectBottleWithReviewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.guide_arrow;
-      AppCompatImageView guideArrow = (AppCompatImageView) v_2.M(id, rootView);
+      AppCompatImageView guideArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (guideArrow == null) {
         break missingId;
       }
@@ -82,13 +82,13 @@ public final class ItemPerfectBottleWithReviewBinding implements ViewBinding {
       id = R.id.outline_overlay;
       // outlineOverlay, perfectBottleShotContainer and selectableReview are taken as plain View,
       // so any view type with these IDs is accepted.
-      View outlineOverlay = v_2.M(id, rootView);
+      View outlineOverlay = ViewBindings.findChildViewById(rootView, id);
       if (outlineOverlay == null) {
         break missingId;
       }
 
       id = R.id.perfect_bottle_shot_container;
-      View perfectBottleShotContainer = v_2.M(id, rootView);
+      View perfectBottleShotContainer = ViewBindings.findChildViewById(rootView, id);
       if (perfectBottleShotContainer == null) {
         break missingId;
       }
@@ -97,7 +97,7 @@ public final class ItemPerfectBottleWithReviewBinding implements ViewBinding {
       ItemPerfectBottleBinding binding_perfectBottleShotContainer = ItemPerfectBottleBinding.bind(perfectBottleShotContainer);
 
       id = R.id.perfect_bottle_shot_review_container;
-      View perfectBottleShotReviewContainer = v_2.M(id, rootView);
+      View perfectBottleShotReviewContainer = ViewBindings.findChildViewById(rootView, id);
       if (perfectBottleShotReviewContainer == null) {
         break missingId;
       }
@@ -106,13 +106,13 @@ public final class ItemPerfectBottleWithReviewBinding implements ViewBinding {
       ItemPerfectBottleReviewBinding binding_perfectBottleShotReviewContainer = ItemPerfectBottleReviewBinding.bind(perfectBottleShotReviewContainer);
 
       id = R.id.review_group;
-      Group reviewGroup = (Group) v_2.M(id, rootView);
+      Group reviewGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (reviewGroup == null) {
         break missingId;
       }
 
       id = R.id.selectable_review;
-      View selectableReview = v_2.M(id, rootView);
+      View selectableReview = ViewBindings.findChildViewById(rootView, id);
       if (selectableReview == null) {
         break missingId;
       }

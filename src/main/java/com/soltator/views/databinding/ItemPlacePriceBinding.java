@@ -8,7 +8,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltator.views.R;
@@ -75,7 +75,7 @@ public final class ItemPlacePriceBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.icon;
-      ImageView icon = (ImageView) v_2.M(id, rootView);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
@@ -83,31 +83,31 @@ public final class ItemPlacePriceBinding implements ViewBinding {
       id = R.id.information;
       // The cast requires the layout to use SpannableTextView here; a plain TextView with this ID
       // throws ClassCastException rather than the missing-view error.
-      SpannableTextView information = (SpannableTextView) v_2.M(id, rootView);
+      SpannableTextView information = (SpannableTextView) ViewBindings.findChildViewById(rootView, id);
       if (information == null) {
         break missingId;
       }
 
       id = R.id.recommendation_1;
-      Button recommendation1 = (Button) v_2.M(id, rootView);
+      Button recommendation1 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (recommendation1 == null) {
         break missingId;
       }
 
       id = R.id.recommendation_2;
-      Button recommendation2 = (Button) v_2.M(id, rootView);
+      Button recommendation2 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (recommendation2 == null) {
         break missingId;
       }
 
       id = R.id.recommendations_scrollview;
-      HorizontalScrollView recommendationsScrollview = (HorizontalScrollView) v_2.M(id, rootView);
+      HorizontalScrollView recommendationsScrollview = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (recommendationsScrollview == null) {
         break missingId;
       }
 
       id = R.id.remove;
-      ImageButton remove = (ImageButton) v_2.M(id, rootView);
+      ImageButton remove = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (remove == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltator.views.R;
@@ -64,19 +64,19 @@ public final class ItemSocialMediaBinding implements ViewBinding {
     missingId: {
       id = R.id.post_switch;
       // SwitchCompat is required here; a framework Switch with this ID fails the cast.
-      SwitchCompat postSwitch = (SwitchCompat) v_2.M(id, rootView);
+      SwitchCompat postSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (postSwitch == null) {
         break missingId;
       }
 
       id = R.id.shar_on_social_media;
-      TextView sharOnSocialMedia = (TextView) v_2.M(id, rootView);
+      TextView sharOnSocialMedia = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sharOnSocialMedia == null) {
         break missingId;
       }
 
       id = R.id.social_media_image;
-      ImageView socialMediaImage = (ImageView) v_2.M(id, rootView);
+      ImageView socialMediaImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (socialMediaImage == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.views.BubblesTextureView;
@@ -90,13 +90,13 @@ public final class MarketFromYourWishlistBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bubble_mask;
-      ImageView bubbleMask = (ImageView) v_2.M(id, rootView);
+      ImageView bubbleMask = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bubbleMask == null) {
         break missingId;
       }
 
       id = R.id.bubbles;
-      BubblesTextureView bubbles = (BubblesTextureView) v_2.M(id, rootView);
+      BubblesTextureView bubbles = (BubblesTextureView) ViewBindings.findChildViewById(rootView, id);
       if (bubbles == null) {
         break missingId;
       }
@@ -106,43 +106,43 @@ public final class MarketFromYourWishlistBinding implements ViewBinding {
       CardView cardView = (CardView) rootView;
 
       id = R.id.centered_similar_wine_title;
-      TextView centeredSimilarWineTitle = (TextView) v_2.M(id, rootView);
+      TextView centeredSimilarWineTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (centeredSimilarWineTitle == null) {
         break missingId;
       }
 
       id = R.id.header_container;
-      RelativeLayout headerContainer = (RelativeLayout) v_2.M(id, rootView);
+      RelativeLayout headerContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerContainer == null) {
         break missingId;
       }
 
       id = R.id.market_rated_image;
-      ImageView marketRatedImage = (ImageView) v_2.M(id, rootView);
+      ImageView marketRatedImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (marketRatedImage == null) {
         break missingId;
       }
 
       id = R.id.particles;
-      ParticlesTextureView particles = (ParticlesTextureView) v_2.M(id, rootView);
+      ParticlesTextureView particles = (ParticlesTextureView) ViewBindings.findChildViewById(rootView, id);
       if (particles == null) {
         break missingId;
       }
 
       id = R.id.similar_wine_title;
-      TextView similarWineTitle = (TextView) v_2.M(id, rootView);
+      TextView similarWineTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (similarWineTitle == null) {
         break missingId;
       }
 
       id = R.id.similar_wines;
-      RecyclerView similarWines = (RecyclerView) v_2.M(id, rootView);
+      RecyclerView similarWines = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (similarWines == null) {
         break missingId;
       }
 
       id = R.id.thumbnail_image;
-      ImageView thumbnailImage = (ImageView) v_2.M(id, rootView);
+      ImageView thumbnailImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnailImage == null) {
         break missingId;
       }

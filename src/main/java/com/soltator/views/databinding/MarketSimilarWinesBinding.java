@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.views.BubblesTextureView;
@@ -102,13 +103,13 @@ public final class MarketSimilarWinesBinding implements ViewBinding {
       id = R.id.bubble_mask;
       // v_2.M is used as the child lookup and returns null when the ID is not found under
       // rootView.
-      ImageView bubbleMask = (ImageView) v_2.M(R.id.bubble_mask, rootView);
+      ImageView bubbleMask = (ImageView) ViewBindings.findChildViewById(rootView, R.id.bubble_mask);
       if (bubbleMask == null) {
         break missingId;
       }
 
       id = R.id.bubbles;
-      BubblesTextureView bubbles = (BubblesTextureView) v_2.M(R.id.bubbles, rootView);
+      BubblesTextureView bubbles = (BubblesTextureView) ViewBindings.findChildViewById(rootView, R.id.bubbles);
       if (bubbles == null) {
         break missingId;
       }
@@ -118,37 +119,37 @@ public final class MarketSimilarWinesBinding implements ViewBinding {
       CardView cardView = (CardView) rootView;
 
       id = R.id.centered_similar_wine_title;
-      TextView centeredSimilarWineTitle = (TextView) v_2.M(R.id.centered_similar_wine_title, rootView);
+      TextView centeredSimilarWineTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.centered_similar_wine_title);
       if (centeredSimilarWineTitle == null) {
         break missingId;
       }
 
       id = R.id.header_container;
-      RelativeLayout headerContainer = (RelativeLayout) v_2.M(R.id.header_container, rootView);
+      RelativeLayout headerContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.header_container);
       if (headerContainer == null) {
         break missingId;
       }
 
       id = R.id.market_rated_image;
-      ImageView marketRatedImage = (ImageView) v_2.M(R.id.market_rated_image, rootView);
+      ImageView marketRatedImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.market_rated_image);
       if (marketRatedImage == null) {
         break missingId;
       }
 
       id = R.id.similar_wine_title;
-      TextView similarWineTitle = (TextView) v_2.M(R.id.similar_wine_title, rootView);
+      TextView similarWineTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.similar_wine_title);
       if (similarWineTitle == null) {
         break missingId;
       }
 
       id = R.id.similar_wines;
-      RecyclerView similarWines = (RecyclerView) v_2.M(R.id.similar_wines, rootView);
+      RecyclerView similarWines = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.similar_wines);
       if (similarWines == null) {
         break missingId;
       }
 
       id = R.id.thumbnail_image;
-      ImageView thumbnailImage = (ImageView) v_2.M(R.id.thumbnail_image, rootView);
+      ImageView thumbnailImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.thumbnail_image);
       if (thumbnailImage == null) {
         break missingId;
       }

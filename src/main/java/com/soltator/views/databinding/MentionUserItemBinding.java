@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltator.views.R;
@@ -66,13 +66,13 @@ public final class MentionUserItemBinding implements ViewBinding {
     // view failed.
     missingId: {
       id = R.id.alias;
-      TextView alias = (TextView) v_2.M(R.id.alias, rootView);
+      TextView alias = (TextView) ViewBindings.findChildViewById(rootView, R.id.alias);
       if (alias == null) {
         break missingId;
       }
 
       id = R.id.user_image;
-      ImageView userImage = (ImageView) v_2.M(R.id.user_image, rootView);
+      ImageView userImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.user_image);
       if (userImage == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.soltator.views.R;
 
@@ -60,7 +60,7 @@ public final class MenuShoppingCartActionLayoutBinding implements ViewBinding {
     // error path.
     missingId: {
       id = R.id.badge;
-      TextView badge = (TextView) v_2.M(R.id.badge, rootView);
+      TextView badge = (TextView) ViewBindings.findChildViewById(rootView, R.id.badge);
       if (badge == null) {
         break missingId;
       }

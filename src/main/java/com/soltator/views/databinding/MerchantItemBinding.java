@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.soltator.views.R;
@@ -79,7 +79,7 @@ public final class MerchantItemBinding implements ViewBinding {
     // skipped.
     missingId: {
       id = R.id.description;
-      TextView description = (TextView) v_2.M(R.id.description, rootView);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, R.id.description);
       if (description == null) {
         break missingId;
       }
@@ -87,25 +87,25 @@ public final class MerchantItemBinding implements ViewBinding {
       id = R.id.image;
       // The cast requires the image view in the layout to be a RoundedImageView, not a plain
       // ImageView.
-      RoundedImageView image = (RoundedImageView) v_2.M(R.id.image, rootView);
+      RoundedImageView image = (RoundedImageView) ViewBindings.findChildViewById(rootView, R.id.image);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.location;
-      ImageView location = (ImageView) v_2.M(R.id.location, rootView);
+      ImageView location = (ImageView) ViewBindings.findChildViewById(rootView, R.id.location);
       if (location == null) {
         break missingId;
       }
 
       id = R.id.location_text;
-      TextView locationText = (TextView) v_2.M(R.id.location_text, rootView);
+      TextView locationText = (TextView) ViewBindings.findChildViewById(rootView, R.id.location_text);
       if (locationText == null) {
         break missingId;
       }
 
       id = R.id.merchant_name;
-      TextView merchantName = (TextView) v_2.M(R.id.merchant_name, rootView);
+      TextView merchantName = (TextView) ViewBindings.findChildViewById(rootView, R.id.merchant_name);
       if (merchantName == null) {
         break missingId;
       }

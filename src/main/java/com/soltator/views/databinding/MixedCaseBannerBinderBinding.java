@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltator.views.MixedCaseBottlesView;
@@ -72,7 +72,7 @@ public final class MixedCaseBannerBinderBinding implements ViewBinding {
     // The first null lookup leaves the block with id naming that view.
     missingId: {
       id = R.id.get_this_wine;
-      TextView getThisWine = (TextView) v_2.M(R.id.get_this_wine, rootView);
+      TextView getThisWine = (TextView) ViewBindings.findChildViewById(rootView, R.id.get_this_wine);
       if (getThisWine == null) {
         break missingId;
       }
@@ -83,13 +83,13 @@ public final class MixedCaseBannerBinderBinding implements ViewBinding {
 
       id = R.id.mixed_case_view;
       // The cast requires a MixedCaseBottlesView with this ID in the layout.
-      MixedCaseBottlesView mixedCaseView = (MixedCaseBottlesView) v_2.M(R.id.mixed_case_view, rootView);
+      MixedCaseBottlesView mixedCaseView = (MixedCaseBottlesView) ViewBindings.findChildViewById(rootView, R.id.mixed_case_view);
       if (mixedCaseView == null) {
         break missingId;
       }
 
       id = R.id.price;
-      TextView price = (TextView) v_2.M(R.id.price, rootView);
+      TextView price = (TextView) ViewBindings.findChildViewById(rootView, R.id.price);
       if (price == null) {
         break missingId;
       }

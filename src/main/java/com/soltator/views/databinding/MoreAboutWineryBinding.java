@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.soltator.views.R;
 
@@ -59,7 +59,7 @@ public final class MoreAboutWineryBinding implements ViewBinding {
     // A missing more_about_winery view takes the break to the error path below.
     missingId: {
       id = R.id.more_about_winery;
-      TextView moreAboutWinery = (TextView) v_2.M(R.id.more_about_winery, rootView);
+      TextView moreAboutWinery = (TextView) ViewBindings.findChildViewById(rootView, R.id.more_about_winery);
       if (moreAboutWinery == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.soltator.views.R;
 
@@ -58,7 +58,7 @@ public final class MyPreferenceCategoryBinding implements ViewBinding {
     missingId: {
       // The platform ID is stored in id, so the error message gives the android-namespace name.
       id = android.R.id.title;
-      TextView title = (TextView) v_2.M(android.R.id.title, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, android.R.id.title);
       if (title == null) {
         break missingId;
       }

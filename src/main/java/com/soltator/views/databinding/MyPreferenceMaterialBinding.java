@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.preference.internal.PreferenceImageView;
 
 import com.soltator.views.R;
@@ -78,31 +78,31 @@ public final class MyPreferenceMaterialBinding implements ViewBinding {
     missingId: {
       id = android.R.id.icon;
       // The icon must be a PreferenceImageView, or the cast throws.
-      PreferenceImageView icon = (PreferenceImageView) v_2.M(android.R.id.icon, rootView);
+      PreferenceImageView icon = (PreferenceImageView) ViewBindings.findChildViewById(rootView, android.R.id.icon);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.icon_frame;
-      LinearLayout iconFrame = (LinearLayout) v_2.M(R.id.icon_frame, rootView);
+      LinearLayout iconFrame = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.icon_frame);
       if (iconFrame == null) {
         break missingId;
       }
 
       id = android.R.id.summary;
-      TextView summary = (TextView) v_2.M(android.R.id.summary, rootView);
+      TextView summary = (TextView) ViewBindings.findChildViewById(rootView, android.R.id.summary);
       if (summary == null) {
         break missingId;
       }
 
       id = android.R.id.title;
-      TextView title = (TextView) v_2.M(android.R.id.title, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, android.R.id.title);
       if (title == null) {
         break missingId;
       }
 
       id = android.R.id.widget_frame;
-      LinearLayout widgetFrame = (LinearLayout) v_2.M(android.R.id.widget_frame, rootView);
+      LinearLayout widgetFrame = (LinearLayout) ViewBindings.findChildViewById(rootView, android.R.id.widget_frame);
       if (widgetFrame == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltator.views.R;
@@ -63,13 +63,13 @@ public final class NegativeSignalListHeaderItemBinding implements ViewBinding {
     // The header is checked before the sub-header; the first one missing is the one reported.
     missingId: {
       id = R.id.header;
-      TextView header = (TextView) v_2.M(R.id.header, rootView);
+      TextView header = (TextView) ViewBindings.findChildViewById(rootView, R.id.header);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.sub_header;
-      TextView subHeader = (TextView) v_2.M(R.id.sub_header, rootView);
+      TextView subHeader = (TextView) ViewBindings.findChildViewById(rootView, R.id.sub_header);
       if (subHeader == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltator.views.R;
@@ -63,7 +63,7 @@ public final class NegativeSignalListItemBinding implements ViewBinding {
     // that was not found.
     missingId: {
       id = R.id.option;
-      TextView option = (TextView) v_2.M(id, rootView);
+      TextView option = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (option == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.soltator.views.R;
 
@@ -62,7 +62,7 @@ public final class NoResultsItemBinding implements ViewBinding {
     // exception then names.
     missingId: {
       id = R.id.clear_all_filters;
-      TextView clearAllFilters = (TextView) v_2.M(id, rootView);
+      TextView clearAllFilters = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (clearAllFilters == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.soltator.views.R;
 
@@ -61,7 +61,7 @@ public final class NotificationMenuItemBinding implements ViewBinding {
     // A missing badge breaks out of the block, and its resource name goes into the exception.
     missingId: {
       id = R.id.badge;
-      TextView badge = (TextView) v_2.M(id, rootView);
+      TextView badge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltator.views.R;
@@ -76,7 +76,7 @@ public final class OfflineScreenBinding implements ViewBinding {
     // is reported.
     missingId: {
       id = R.id.btnRetry;
-      Button btnRetry = (Button) v_2.M(id, rootView);
+      Button btnRetry = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnRetry == null) {
         break missingId;
       }
@@ -86,13 +86,13 @@ public final class OfflineScreenBinding implements ViewBinding {
       ConstraintLayout rlOfflineScreen = (ConstraintLayout) rootView;
 
       id = R.id.txtErrorMessage;
-      TextView txtErrorMessage = (TextView) v_2.M(id, rootView);
+      TextView txtErrorMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtErrorMessage == null) {
         break missingId;
       }
 
       id = R.id.txtTryAgain;
-      TextView txtTryAgain = (TextView) v_2.M(id, rootView);
+      TextView txtTryAgain = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTryAgain == null) {
         break missingId;
       }

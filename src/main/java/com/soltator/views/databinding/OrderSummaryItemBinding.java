@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.soltator.views.FancyPriceView;
 import com.soltator.views.R;
@@ -77,13 +77,13 @@ public final class OrderSummaryItemBinding implements ViewBinding {
     // price would be reported, because it is checked first.
     missingId: {
       id = R.id.description;
-      TextView description = (TextView) v_2.M(id, rootView);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.multiplication;
-      TextView multiplication = (TextView) v_2.M(id, rootView);
+      TextView multiplication = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (multiplication == null) {
         break missingId;
       }
@@ -91,13 +91,13 @@ public final class OrderSummaryItemBinding implements ViewBinding {
       id = R.id.price;
       // The view with this id must be a FancyPriceView, or the cast throws a ClassCastException
       // rather than reporting a missing view.
-      FancyPriceView price = (FancyPriceView) v_2.M(id, rootView);
+      FancyPriceView price = (FancyPriceView) ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
       id = R.id.quantity;
-      TextView quantity = (TextView) v_2.M(id, rootView);
+      TextView quantity = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (quantity == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.soltator.views.R;
@@ -82,13 +82,13 @@ public final class PopularSearchBinding implements ViewBinding {
     // id is reported per call.
     missingId: {
       id = R.id.avgprice_icon_imageview;
-      ImageView avgpriceIconImageview = (ImageView) v_2.M(id, rootView);
+      ImageView avgpriceIconImageview = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avgpriceIconImageview == null) {
         break missingId;
       }
 
       id = R.id.avgrating_icon_imageview;
-      ImageView avgratingIconImageview = (ImageView) v_2.M(id, rootView);
+      ImageView avgratingIconImageview = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avgratingIconImageview == null) {
         break missingId;
       }
@@ -96,7 +96,7 @@ public final class PopularSearchBinding implements ViewBinding {
       id = R.id.image;
       // The image view must be a RoundedImageView. A view of another type fails the cast instead
       // of being reported as missing.
-      RoundedImageView image = (RoundedImageView) v_2.M(id, rootView);
+      RoundedImageView image = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
@@ -104,13 +104,13 @@ public final class PopularSearchBinding implements ViewBinding {
       id = R.id.price;
       // This price is a plain TextView, unlike the FancyPriceView used elsewhere under the same
       // id.
-      TextView price = (TextView) v_2.M(id, rootView);
+      TextView price = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
       id = R.id.rating;
-      TextView rating = (TextView) v_2.M(id, rootView);
+      TextView rating = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rating == null) {
         break missingId;
       }

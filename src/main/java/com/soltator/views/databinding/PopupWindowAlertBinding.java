@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltator.views.R;
@@ -81,14 +81,14 @@ public final class PopupWindowAlertBinding implements ViewBinding {
     // The first view that is not found ends the lookups, and its id becomes the exception message.
     missingId: {
       id = R.id.action;
-      TextView action = (TextView) v_2.M(id, rootView);
+      TextView action = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (action == null) {
         break missingId;
       }
 
       id = R.id.clickable_container;
       // There is no cast here, so any view type passes, as long as a view with this id exists.
-      View clickableContainer = v_2.M(id, rootView);
+      View clickableContainer = ViewBindings.findChildViewById(rootView, id);
       if (clickableContainer == null) {
         break missingId;
       }
@@ -96,19 +96,19 @@ public final class PopupWindowAlertBinding implements ViewBinding {
       id = R.id.close;
       // The close view must be a FrameLayout, or a ClassCastException is thrown instead of the
       // missing-view error.
-      FrameLayout close = (FrameLayout) v_2.M(id, rootView);
+      FrameLayout close = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.image_view;
-      ImageView imageView = (ImageView) v_2.M(id, rootView);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) v_2.M(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

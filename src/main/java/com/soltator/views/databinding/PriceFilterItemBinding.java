@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -120,37 +120,37 @@ public final class PriceFilterItemBinding implements ViewBinding {
     // found is reported, even if later ones are also missing.
     missingId: {
       id = R.id.clear;
-      ImageView clear = (ImageView) v_2.M(id, rootView);
+      ImageView clear = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (clear == null) {
         break missingId;
       }
 
       id = R.id.edit_text_search;
-      EditText editTextSearch = (EditText) v_2.M(id, rootView);
+      EditText editTextSearch = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextSearch == null) {
         break missingId;
       }
 
       id = R.id.icon_search;
-      ImageView iconSearch = (ImageView) v_2.M(id, rootView);
+      ImageView iconSearch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconSearch == null) {
         break missingId;
       }
 
       id = R.id.merchant_logo;
-      ImageView merchantLogo = (ImageView) v_2.M(id, rootView);
+      ImageView merchantLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (merchantLogo == null) {
         break missingId;
       }
 
       id = R.id.price_range_max_value;
-      TextView priceRangeMaxValue = (TextView) v_2.M(id, rootView);
+      TextView priceRangeMaxValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceRangeMaxValue == null) {
         break missingId;
       }
 
       id = R.id.price_range_min_value;
-      TextView priceRangeMinValue = (TextView) v_2.M(id, rootView);
+      TextView priceRangeMinValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceRangeMinValue == null) {
         break missingId;
       }
@@ -158,7 +158,7 @@ public final class PriceFilterItemBinding implements ViewBinding {
       id = R.id.price_range_seek_bar;
       // The view must be a MultiSlider, and a mismatched type throws a ClassCastException here,
       // not the missing-view error.
-      MultiSlider priceRangeSeekBar = (MultiSlider) v_2.M(id, rootView);
+      MultiSlider priceRangeSeekBar = (MultiSlider) ViewBindings.findChildViewById(rootView, id);
       if (priceRangeSeekBar == null) {
         break missingId;
       }
@@ -166,25 +166,25 @@ public final class PriceFilterItemBinding implements ViewBinding {
       id = R.id.recycler_view_filter_picker;
       // The view must be a RecyclerView. Any adapter or layout manager setup is left to the
       // caller.
-      RecyclerView recyclerViewFilterPicker = (RecyclerView) v_2.M(id, rootView);
+      RecyclerView recyclerViewFilterPicker = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewFilterPicker == null) {
         break missingId;
       }
 
       id = R.id.search_container;
-      ConstraintLayout searchContainer = (ConstraintLayout) v_2.M(id, rootView);
+      ConstraintLayout searchContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchContainer == null) {
         break missingId;
       }
 
       id = R.id.sort;
-      TextView sort = (TextView) v_2.M(id, rootView);
+      TextView sort = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sort == null) {
         break missingId;
       }
 
       id = R.id.sort_container;
-      ConstraintLayout sortContainer = (ConstraintLayout) v_2.M(id, rootView);
+      ConstraintLayout sortContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (sortContainer == null) {
         break missingId;
       }
@@ -192,7 +192,7 @@ public final class PriceFilterItemBinding implements ViewBinding {
       id = R.id.sort_label;
       // The view must be a SpannableTextView, and a plain TextView under this id would fail the
       // cast.
-      SpannableTextView sortLabel = (SpannableTextView) v_2.M(id, rootView);
+      SpannableTextView sortLabel = (SpannableTextView) ViewBindings.findChildViewById(rootView, id);
       if (sortLabel == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
@@ -88,19 +88,19 @@ public final class RecentlyScannedWineItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.rate_it_now;
-      Button rateItNow = (Button) v_2.M(id, rootView);
+      Button rateItNow = (Button) ViewBindings.findChildViewById(rootView, id);
       if (rateItNow == null) {
         break missingId;
       }
 
       id = R.id.rated_click_area;
-      View ratedClickArea = v_2.M(id, rootView);
+      View ratedClickArea = ViewBindings.findChildViewById(rootView, id);
       if (ratedClickArea == null) {
         break missingId;
       }
 
       id = R.id.wine_image;
-      ImageView wineImage = (ImageView) v_2.M(id, rootView);
+      ImageView wineImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (wineImage == null) {
         break missingId;
       }
@@ -110,31 +110,31 @@ public final class RecentlyScannedWineItemBinding implements ViewBinding {
       ConstraintLayout wineItemContainer = (ConstraintLayout) rootView;
 
       id = R.id.wine_name;
-      TextView wineName = (TextView) v_2.M(id, rootView);
+      TextView wineName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wineName == null) {
         break missingId;
       }
 
       id = R.id.winery_name;
-      TextView wineryName = (TextView) v_2.M(id, rootView);
+      TextView wineryName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wineryName == null) {
         break missingId;
       }
 
       id = R.id.you_rated;
-      TextView youRated = (TextView) v_2.M(id, rootView);
+      TextView youRated = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (youRated == null) {
         break missingId;
       }
 
       id = R.id.your_rating;
-      Chip yourRating = (Chip) v_2.M(id, rootView);
+      Chip yourRating = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (yourRating == null) {
         break missingId;
       }
 
       id = R.id.your_rating_group;
-      Group yourRatingGroup = (Group) v_2.M(id, rootView);
+      Group yourRatingGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (yourRatingGroup == null) {
         break missingId;
       }

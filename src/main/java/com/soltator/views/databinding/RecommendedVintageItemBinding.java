@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.soltator.views.FancyPriceView;
 import com.soltator.views.IndicatorRatingBar;
@@ -88,49 +88,49 @@ public final class RecommendedVintageItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bottle;
-      ImageView bottle = (ImageView) v_2.M(id, rootView);
+      ImageView bottle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bottle == null) {
         break missingId;
       }
 
       id = R.id.highlight_type_image;
-      ImageView highlightTypeImage = (ImageView) v_2.M(id, rootView);
+      ImageView highlightTypeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (highlightTypeImage == null) {
         break missingId;
       }
 
       id = R.id.indicator_rating_bar;
-      IndicatorRatingBar indicatorRatingBar = (IndicatorRatingBar) v_2.M(id, rootView);
+      IndicatorRatingBar indicatorRatingBar = (IndicatorRatingBar) ViewBindings.findChildViewById(rootView, id);
       if (indicatorRatingBar == null) {
         break missingId;
       }
 
       id = R.id.non_vc_price;
-      TextView nonVcPrice = (TextView) v_2.M(id, rootView);
+      TextView nonVcPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nonVcPrice == null) {
         break missingId;
       }
 
       id = R.id.progress_bar_start_vintage;
-      RelativeLayout progressBarStartVintage = (RelativeLayout) v_2.M(id, rootView);
+      RelativeLayout progressBarStartVintage = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressBarStartVintage == null) {
         break missingId;
       }
 
       id = R.id.rating;
-      TextView rating = (TextView) v_2.M(id, rootView);
+      TextView rating = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rating == null) {
         break missingId;
       }
 
       id = R.id.reviews;
-      TextView reviews = (TextView) v_2.M(id, rootView);
+      TextView reviews = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reviews == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) v_2.M(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
@@ -138,13 +138,13 @@ public final class RecommendedVintageItemBinding implements ViewBinding {
       id = R.id.vc_price;
       // A view with this id that is not a FancyPriceView throws ClassCastException rather than the
       // missing-view error.
-      FancyPriceView vcPrice = (FancyPriceView) v_2.M(id, rootView);
+      FancyPriceView vcPrice = (FancyPriceView) ViewBindings.findChildViewById(rootView, id);
       if (vcPrice == null) {
         break missingId;
       }
 
       id = R.id.year;
-      TextView year = (TextView) v_2.M(id, rootView);
+      TextView year = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (year == null) {
         break missingId;
       }

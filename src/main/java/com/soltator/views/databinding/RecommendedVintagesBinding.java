@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.views.R;
@@ -63,19 +63,19 @@ public final class RecommendedVintagesBinding implements ViewBinding {
     missingId: {
       id = R.id.extra_space;
       // Kept as a plain View, so any view type under this id is accepted.
-      View extraSpace = v_2.M(id, rootView);
+      View extraSpace = ViewBindings.findChildViewById(rootView, id);
       if (extraSpace == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) v_2.M(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.show_all_vintages;
-      TextView showAllVintages = (TextView) v_2.M(id, rootView);
+      TextView showAllVintages = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (showAllVintages == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.soltator.views.EllipsizingTextView;
 import com.soltator.views.R;
@@ -82,38 +82,38 @@ public final class SearchWineItemBinding implements ViewBinding {
       LinearLayout mywinelistItemParentLayout = (LinearLayout) rootView;
 
       id = R.id.region_country;
-      TextView regionCountry = (TextView) v_2.M(id, rootView);
+      TextView regionCountry = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (regionCountry == null) {
         break missingId;
       }
 
       id = R.id.txt_red;
-      TextView txtRed = (TextView) v_2.M(id, rootView);
+      TextView txtRed = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtRed == null) {
         break missingId;
       }
 
       id = R.id.unmatchedTextMessage;
-      TextView unmatchedTextMessage = (TextView) v_2.M(id, rootView);
+      TextView unmatchedTextMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (unmatchedTextMessage == null) {
         break missingId;
       }
 
       id = R.id.wineimage;
-      ImageView wineimage = (ImageView) v_2.M(id, rootView);
+      ImageView wineimage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (wineimage == null) {
         break missingId;
       }
 
       id = R.id.winename_textView;
       // Must be an EllipsizingTextView; a plain TextView under this id fails the cast.
-      EllipsizingTextView winenameTextView = (EllipsizingTextView) v_2.M(id, rootView);
+      EllipsizingTextView winenameTextView = (EllipsizingTextView) ViewBindings.findChildViewById(rootView, id);
       if (winenameTextView == null) {
         break missingId;
       }
 
       id = R.id.wineryname_textView;
-      TextView winerynameTextView = (TextView) v_2.M(id, rootView);
+      TextView winerynameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (winerynameTextView == null) {
         break missingId;
       }

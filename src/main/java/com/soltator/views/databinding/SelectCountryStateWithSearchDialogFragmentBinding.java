@@ -8,7 +8,7 @@ import android.widget.SearchView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -83,31 +83,31 @@ public final class SelectCountryStateWithSearchDialogFragmentBinding implements 
     missingId: {
       id = R.id.divider;
       // Both dividers are typed as plain View, so any view under these ids passes.
-      View divider = v_2.M(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.divider_2;
-      View divider2 = v_2.M(id, rootView);
+      View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
       id = R.id.iv_toolbar_button;
-      AppCompatImageView ivToolbarButton = (AppCompatImageView) v_2.M(id, rootView);
+      AppCompatImageView ivToolbarButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivToolbarButton == null) {
         break missingId;
       }
 
       id = R.id.ll_search;
-      LinearLayout llSearch = (LinearLayout) v_2.M(id, rootView);
+      LinearLayout llSearch = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSearch == null) {
         break missingId;
       }
 
       id = R.id.rv_countries_or_states;
-      RecyclerView rvCountriesOrStates = (RecyclerView) v_2.M(id, rootView);
+      RecyclerView rvCountriesOrStates = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvCountriesOrStates == null) {
         break missingId;
       }
@@ -115,13 +115,13 @@ public final class SelectCountryStateWithSearchDialogFragmentBinding implements 
       id = R.id.search;
       // This is the platform SearchView, not the AppCompat one; a view of the other class fails
       // this cast.
-      SearchView search = (SearchView) v_2.M(id, rootView);
+      SearchView search = (SearchView) ViewBindings.findChildViewById(rootView, id);
       if (search == null) {
         break missingId;
       }
 
       id = R.id.tv_toolbar_title;
-      TextView tvToolbarTitle = (TextView) v_2.M(id, rootView);
+      TextView tvToolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvToolbarTitle == null) {
         break missingId;
       }

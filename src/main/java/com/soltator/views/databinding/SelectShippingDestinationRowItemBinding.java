@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.soltator.views.R;
 
@@ -60,19 +60,19 @@ public final class SelectShippingDestinationRowItemBinding implements ViewBindin
     missingId: {
       id = R.id.divider;
       // Typed as View, so its class does not matter, only its presence.
-      View divider = v_2.M(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.state_code;
-      TextView stateCode = (TextView) v_2.M(id, rootView);
+      TextView stateCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stateCode == null) {
         break missingId;
       }
 
       id = R.id.state_name;
-      TextView stateName = (TextView) v_2.M(id, rootView);
+      TextView stateName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stateName == null) {
         break missingId;
       }

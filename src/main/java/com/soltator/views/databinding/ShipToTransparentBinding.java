@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.soltator.views.R;
@@ -71,13 +71,13 @@ public final class ShipToTransparentBinding implements ViewBinding {
     // is missing.
     missingId: {
       id = R.id.flag;
-      ImageView flag = (ImageView) v_2.M(id, rootView);
+      ImageView flag = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (flag == null) {
         break missingId;
       }
 
       id = R.id.ship_to;
-      SpannableTextView shipTo = (SpannableTextView) v_2.M(id, rootView);
+      SpannableTextView shipTo = (SpannableTextView) ViewBindings.findChildViewById(rootView, id);
       if (shipTo == null) {
         break missingId;
       }

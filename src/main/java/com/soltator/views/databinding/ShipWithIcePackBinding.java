@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.soltator.views.R;
@@ -75,13 +75,13 @@ public final class ShipWithIcePackBinding implements ViewBinding {
     // absent only the first is named in the error.
     missingId: {
       id = R.id.ice_pack_amount;
-      TextView icePackAmount = (TextView) v_2.M(id, rootView);
+      TextView icePackAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (icePackAmount == null) {
         break missingId;
       }
 
       id = R.id.ice_pack_switch_compat;
-      SwitchCompat icePackSwitchCompat = (SwitchCompat) v_2.M(id, rootView);
+      SwitchCompat icePackSwitchCompat = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (icePackSwitchCompat == null) {
         break missingId;
       }
@@ -92,7 +92,7 @@ public final class ShipWithIcePackBinding implements ViewBinding {
       // subtext is checked after the container cast, but the cast cannot fail the block, so the
       // order of errors is unchanged.
       id = R.id.subtext;
-      TextView subtext = (TextView) v_2.M(id, rootView);
+      TextView subtext = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtext == null) {
         break missingId;
       }

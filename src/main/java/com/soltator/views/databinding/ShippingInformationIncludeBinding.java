@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.soltator.views.R;
@@ -102,25 +102,25 @@ public final class ShippingInformationIncludeBinding implements ViewBinding {
     // never returned.
     missingId: {
       id = R.id.card_information_container;
-      LinearLayout cardInformationContainer = (LinearLayout) v_2.M(id, rootView);
+      LinearLayout cardInformationContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardInformationContainer == null) {
         break missingId;
       }
 
       id = R.id.container_payment_address;
-      LinearLayout containerPaymentAddress = (LinearLayout) v_2.M(id, rootView);
+      LinearLayout containerPaymentAddress = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerPaymentAddress == null) {
         break missingId;
       }
 
       id = R.id.credit_card;
-      TextView creditCard = (TextView) v_2.M(id, rootView);
+      TextView creditCard = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (creditCard == null) {
         break missingId;
       }
 
       id = R.id.credit_card_type;
-      ImageView creditCardType = (ImageView) v_2.M(id, rootView);
+      ImageView creditCardType = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (creditCardType == null) {
         break missingId;
       }
@@ -128,25 +128,25 @@ public final class ShippingInformationIncludeBinding implements ViewBinding {
       // This ID is camel case while the others use underscores, so it has to match the layout's
       // android:id exactly.
       id = R.id.nameAndAddress;
-      TextView nameAndAddress = (TextView) v_2.M(id, rootView);
+      TextView nameAndAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameAndAddress == null) {
         break missingId;
       }
 
       id = R.id.payment_address;
-      TextView paymentAddress = (TextView) v_2.M(id, rootView);
+      TextView paymentAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paymentAddress == null) {
         break missingId;
       }
 
       id = R.id.payment_information_container;
-      LinearLayout paymentInformationContainer = (LinearLayout) v_2.M(id, rootView);
+      LinearLayout paymentInformationContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (paymentInformationContainer == null) {
         break missingId;
       }
 
       id = R.id.shipping_address_heading;
-      TextView shippingAddressHeading = (TextView) v_2.M(id, rootView);
+      TextView shippingAddressHeading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shippingAddressHeading == null) {
         break missingId;
       }

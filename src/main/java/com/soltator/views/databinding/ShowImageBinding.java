@@ -8,7 +8,7 @@ import android.widget.ToggleButton;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -70,19 +70,19 @@ public final class ShowImageBinding implements ViewBinding {
     // Lookup order is checkout, imageview, wish_list; id names the first one that fails.
     missingId: {
       id = R.id.checkout;
-      FancyPriceView checkout = (FancyPriceView) v_2.M(id, rootView);
+      FancyPriceView checkout = (FancyPriceView) ViewBindings.findChildViewById(rootView, id);
       if (checkout == null) {
         break missingId;
       }
 
       id = R.id.imageview;
-      ImageView imageview = (ImageView) v_2.M(id, rootView);
+      ImageView imageview = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }
 
       id = R.id.wish_list;
-      ToggleButton wishList = (ToggleButton) v_2.M(id, rootView);
+      ToggleButton wishList = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (wishList == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.soltator.views.AspectRatioImageView;
@@ -68,7 +68,7 @@ public final class ShowProfileImageBinding implements ViewBinding {
     // id is set before each lookup so the error names the view that was not found.
     missingId: {
       id = R.id.cardview;
-      CardView cardview = (CardView) v_2.M(id, rootView);
+      CardView cardview = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardview == null) {
         break missingId;
       }
@@ -76,7 +76,7 @@ public final class ShowProfileImageBinding implements ViewBinding {
       id = R.id.imageview;
       // The view with ID imageview must be an AspectRatioImageView here, otherwise the cast throws
       // ClassCastException.
-      AspectRatioImageView imageview = (AspectRatioImageView) v_2.M(id, rootView);
+      AspectRatioImageView imageview = (AspectRatioImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.soltator.views.R;
@@ -54,7 +54,7 @@ public final class SimpleListItem1Binding implements ViewBinding {
   @NonNull
   public static SimpleListItem1Binding bind(@NonNull View rootView) {
     // With a single lookup no labeled block is needed; the ID is used directly in the error.
-    TextView text1 = (TextView) v_2.M(android.R.id.text1, rootView);
+    TextView text1 = (TextView) ViewBindings.findChildViewById(rootView, android.R.id.text1);
     if (text1 == null) {
       String missingId = rootView.getResources().getResourceName(android.R.id.text1);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.soltator.views.R;
@@ -69,7 +69,7 @@ public final class StructureDimensionFeedbackItemBinding implements ViewBinding 
     // Checks run seek_bar, text1, text2; the first null stops the block and is reported.
     missingId: {
       id = R.id.seek_bar;
-      SeekBar seekBar = (SeekBar) v_2.M(id, rootView);
+      SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
@@ -77,13 +77,13 @@ public final class StructureDimensionFeedbackItemBinding implements ViewBinding 
       // These are module IDs R.id.text1 and text2, not android.R.id.text1, so the layout must
       // declare them under this package's IDs.
       id = R.id.text1;
-      TextView text1 = (TextView) v_2.M(id, rootView);
+      TextView text1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
       id = R.id.text2;
-      TextView text2 = (TextView) v_2.M(id, rootView);
+      TextView text2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
       }

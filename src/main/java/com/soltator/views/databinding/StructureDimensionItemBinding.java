@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.soltator.views.R;
@@ -68,20 +68,20 @@ public final class StructureDimensionItemBinding implements ViewBinding {
     // No object is built until all three views are found.
     missingId: {
       id = R.id.seek_bar;
-      SeekBar seekBar = (SeekBar) v_2.M(id, rootView);
+      SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
       // R.id.text1 belongs to this module, which is a different ID from android.R.id.text1.
       id = R.id.text1;
-      TextView text1 = (TextView) v_2.M(id, rootView);
+      TextView text1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
       id = R.id.text2;
-      TextView text2 = (TextView) v_2.M(id, rootView);
+      TextView text2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.soltator.views.R;
 
@@ -77,25 +77,25 @@ public final class TasteCharacteristicItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.divider;
-      View divider = v_2.M(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.group;
-      TextView group = (TextView) v_2.M(id, rootView);
+      TextView group = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
       id = R.id.image_view;
-      ImageView imageView = (ImageView) v_2.M(id, rootView);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.keywords;
-      TextView keywords = (TextView) v_2.M(id, rootView);
+      TextView keywords = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (keywords == null) {
         break missingId;
       }

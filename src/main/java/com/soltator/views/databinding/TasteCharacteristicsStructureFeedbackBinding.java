@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.views.R;
@@ -78,25 +78,25 @@ public final class TasteCharacteristicsStructureFeedbackBinding implements ViewB
     // named in the error.
     missingId: {
       id = R.id.done;
-      Button done = (Button) v_2.M(id, rootView);
+      Button done = (Button) ViewBindings.findChildViewById(rootView, id);
       if (done == null) {
         break missingId;
       }
 
       id = R.id.heading;
-      TextView heading = (TextView) v_2.M(id, rootView);
+      TextView heading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (heading == null) {
         break missingId;
       }
 
       id = R.id.recycler_view_structure;
-      RecyclerView recyclerViewStructure = (RecyclerView) v_2.M(id, rootView);
+      RecyclerView recyclerViewStructure = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewStructure == null) {
         break missingId;
       }
 
       id = R.id.sub_heading;
-      TextView subHeading = (TextView) v_2.M(id, rootView);
+      TextView subHeading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subHeading == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.soltator.views.R;
 
@@ -85,37 +85,37 @@ public final class TemperatureControlInfoBinding implements ViewBinding {
     // the view whose lookup failed, and never a later one.
     missingId: {
       id = R.id.heading;
-      TextView heading = (TextView) v_2.M(id, rootView);
+      TextView heading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (heading == null) {
         break missingId;
       }
 
       id = R.id.image_delivery_time;
-      ImageView imageDeliveryTime = (ImageView) v_2.M(id, rootView);
+      ImageView imageDeliveryTime = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageDeliveryTime == null) {
         break missingId;
       }
 
       id = R.id.image_ice;
-      ImageView imageIce = (ImageView) v_2.M(id, rootView);
+      ImageView imageIce = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageIce == null) {
         break missingId;
       }
 
       id = R.id.message_1;
-      TextView message1 = (TextView) v_2.M(id, rootView);
+      TextView message1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (message1 == null) {
         break missingId;
       }
 
       id = R.id.message_2;
-      TextView message2 = (TextView) v_2.M(id, rootView);
+      TextView message2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (message2 == null) {
         break missingId;
       }
 
       id = R.id.read_more;
-      TextView readMore = (TextView) v_2.M(id, rootView);
+      TextView readMore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (readMore == null) {
         break missingId;
       }

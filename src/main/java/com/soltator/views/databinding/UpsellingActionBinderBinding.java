@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltator.views.FancyPriceView;
@@ -67,13 +67,13 @@ public final class UpsellingActionBinderBinding implements ViewBinding {
       id = R.id.cart_total_savings;
       // If the view with this ID is not a SpannableTextView, this throws a ClassCastException
       // instead of the missing-ID error.
-      SpannableTextView cartTotalSavings = (SpannableTextView) v_2.M(id, rootView);
+      SpannableTextView cartTotalSavings = (SpannableTextView) ViewBindings.findChildViewById(rootView, id);
       if (cartTotalSavings == null) {
         break missingId;
       }
 
       id = R.id.checkout;
-      FancyPriceView checkout = (FancyPriceView) v_2.M(id, rootView);
+      FancyPriceView checkout = (FancyPriceView) ViewBindings.findChildViewById(rootView, id);
       if (checkout == null) {
         break missingId;
       }

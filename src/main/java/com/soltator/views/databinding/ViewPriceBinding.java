@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltator.views.R;
@@ -74,25 +74,25 @@ public final class ViewPriceBinding implements ViewBinding {
     // which one is reported.
     missingId: {
       id = R.id.price;
-      TextView price = (TextView) v_2.M(id, rootView);
+      TextView price = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
       id = R.id.symbol_left;
-      TextView symbolLeft = (TextView) v_2.M(id, rootView);
+      TextView symbolLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (symbolLeft == null) {
         break missingId;
       }
 
       id = R.id.symbol_right;
-      TextView symbolRight = (TextView) v_2.M(id, rootView);
+      TextView symbolRight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (symbolRight == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = (TextView) v_2.M(id, rootView);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.soltator.views.R;
 
@@ -113,7 +113,7 @@ public final class VintageComparisonItemViewBinding implements ViewBinding {
     // if both shop and vintage are missing, only shop is reported.
     missingId: {
       id = R.id.average_rating;
-      TextView averageRating = (TextView) v_2.M(id, rootView);
+      TextView averageRating = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (averageRating == null) {
         break missingId;
       }
@@ -121,68 +121,68 @@ public final class VintageComparisonItemViewBinding implements ViewBinding {
       id = R.id.container;
       // Each typed lookup also throws a ClassCastException if the ID exists with a different view
       // type.
-      LinearLayout container = (LinearLayout) v_2.M(id, rootView);
+      LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.divider;
       // This is left as a plain View, so any view type with this ID is accepted.
-      View divider = v_2.M(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.price;
-      TextView price = (TextView) v_2.M(id, rootView);
+      TextView price = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
       id = R.id.price_container;
-      LinearLayout priceContainer = (LinearLayout) v_2.M(id, rootView);
+      LinearLayout priceContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (priceContainer == null) {
         break missingId;
       }
 
       id = R.id.rating_container;
-      LinearLayout ratingContainer = (LinearLayout) v_2.M(id, rootView);
+      LinearLayout ratingContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (ratingContainer == null) {
         break missingId;
       }
 
       id = R.id.shop;
-      ImageView shop = (ImageView) v_2.M(id, rootView);
+      ImageView shop = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shop == null) {
         break missingId;
       }
 
       id = R.id.star;
-      ImageView star = (ImageView) v_2.M(id, rootView);
+      ImageView star = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (star == null) {
         break missingId;
       }
 
       id = R.id.symbol_left;
-      TextView symbolLeft = (TextView) v_2.M(id, rootView);
+      TextView symbolLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (symbolLeft == null) {
         break missingId;
       }
 
       id = R.id.symbol_right;
-      TextView symbolRight = (TextView) v_2.M(id, rootView);
+      TextView symbolRight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (symbolRight == null) {
         break missingId;
       }
 
       id = R.id.total_rating;
-      TextView totalRating = (TextView) v_2.M(id, rootView);
+      TextView totalRating = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalRating == null) {
         break missingId;
       }
 
       id = R.id.vintage;
-      TextView vintage = (TextView) v_2.M(id, rootView);
+      TextView vintage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vintage == null) {
         break missingId;
       }

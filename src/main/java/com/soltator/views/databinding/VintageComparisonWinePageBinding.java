@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.views.CustomTabLayout;
@@ -66,19 +66,19 @@ public final class VintageComparisonWinePageBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) v_2.M(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.show_all_vintages_available;
-      TextView showAllVintagesAvailable = (TextView) v_2.M(id, rootView);
+      TextView showAllVintagesAvailable = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (showAllVintagesAvailable == null) {
         break missingId;
       }
 
       id = R.id.tab_layout;
-      CustomTabLayout tabLayout = (CustomTabLayout) v_2.M(id, rootView);
+      CustomTabLayout tabLayout = (CustomTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }

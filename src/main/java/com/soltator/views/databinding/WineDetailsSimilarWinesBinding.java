@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.soltator.views.R;
@@ -57,7 +57,7 @@ public final class WineDetailsSimilarWinesBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.image;
-      RoundedImageView image = (RoundedImageView) v_2.M(id, rootView);
+      RoundedImageView image = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }

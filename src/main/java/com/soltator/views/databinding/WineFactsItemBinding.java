@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.soltator.views.R;
 
@@ -63,7 +63,7 @@ public final class WineFactsItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.divider;
-      View divider = v_2.M(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
@@ -73,13 +73,13 @@ public final class WineFactsItemBinding implements ViewBinding {
       LinearLayout wineFactItem = (LinearLayout) rootView;
 
       id = R.id.wine_fact_text;
-      TextView wineFactText = (TextView) v_2.M(id, rootView);
+      TextView wineFactText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wineFactText == null) {
         break missingId;
       }
 
       id = R.id.wine_fact_title;
-      TextView wineFactTitle = (TextView) v_2.M(id, rootView);
+      TextView wineFactTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wineFactTitle == null) {
         break missingId;
       }

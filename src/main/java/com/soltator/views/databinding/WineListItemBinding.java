@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import androidx.cardview.widget.CardView;
-import androidx.compose.ui.platform.v_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
@@ -198,37 +198,37 @@ public final class WineListItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.action;
-      ImageView action = (ImageView) v_2.M(id, rootView);
+      ImageView action = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (action == null) {
         break missingId;
       }
 
       id = R.id.action_divider;
-      View actionDivider = v_2.M(id, rootView);
+      View actionDivider = ViewBindings.findChildViewById(rootView, id);
       if (actionDivider == null) {
         break missingId;
       }
 
       id = R.id.action_time;
-      SpannableTextView actionTime = (SpannableTextView) v_2.M(id, rootView);
+      SpannableTextView actionTime = (SpannableTextView) ViewBindings.findChildViewById(rootView, id);
       if (actionTime == null) {
         break missingId;
       }
 
       id = R.id.action_type;
-      TextView actionType = (TextView) v_2.M(id, rootView);
+      TextView actionType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (actionType == null) {
         break missingId;
       }
 
       id = R.id.alias;
-      TextView alias = (TextView) v_2.M(id, rootView);
+      TextView alias = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alias == null) {
         break missingId;
       }
 
       id = R.id.badge;
-      ImageView badge = (ImageView) v_2.M(id, rootView);
+      ImageView badge = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
@@ -236,97 +236,97 @@ public final class WineListItemBinding implements ViewBinding {
       // Barrier and Group are constraint helpers, yet are still required by id like ordinary
       // views.
       id = R.id.barrier;
-      Barrier barrier = (Barrier) v_2.M(id, rootView);
+      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = R.id.cellar;
-      ImageView cellar = (ImageView) v_2.M(id, rootView);
+      ImageView cellar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cellar == null) {
         break missingId;
       }
 
       id = R.id.cellar_add;
-      ImageView cellarAdd = (ImageView) v_2.M(id, rootView);
+      ImageView cellarAdd = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cellarAdd == null) {
         break missingId;
       }
 
       id = R.id.cellar_count;
-      TextView cellarCount = (TextView) v_2.M(id, rootView);
+      TextView cellarCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cellarCount == null) {
         break missingId;
       }
 
       id = R.id.cellar_remove;
-      ImageView cellarRemove = (ImageView) v_2.M(id, rootView);
+      ImageView cellarRemove = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cellarRemove == null) {
         break missingId;
       }
 
       id = R.id.edit;
-      TextView edit = (TextView) v_2.M(id, rootView);
+      TextView edit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (edit == null) {
         break missingId;
       }
 
       id = R.id.extra;
-      TextView extra = (TextView) v_2.M(id, rootView);
+      TextView extra = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (extra == null) {
         break missingId;
       }
 
       id = R.id.info_divider;
-      View infoDivider = v_2.M(id, rootView);
+      View infoDivider = ViewBindings.findChildViewById(rootView, id);
       if (infoDivider == null) {
         break missingId;
       }
 
       id = R.id.ll_rating_price;
-      LinearLayout llRatingPrice = (LinearLayout) v_2.M(id, rootView);
+      LinearLayout llRatingPrice = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRatingPrice == null) {
         break missingId;
       }
 
       id = R.id.match_status_description;
-      TextView matchStatusDescription = (TextView) v_2.M(id, rootView);
+      TextView matchStatusDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (matchStatusDescription == null) {
         break missingId;
       }
 
       id = R.id.match_status_title;
-      TextView matchStatusTitle = (TextView) v_2.M(id, rootView);
+      TextView matchStatusTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (matchStatusTitle == null) {
         break missingId;
       }
 
       id = R.id.personal_info_section;
-      ConstraintLayout personalInfoSection = (ConstraintLayout) v_2.M(id, rootView);
+      ConstraintLayout personalInfoSection = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (personalInfoSection == null) {
         break missingId;
       }
 
       id = R.id.personal_note;
-      SpannableTextView personalNote = (SpannableTextView) v_2.M(id, rootView);
+      SpannableTextView personalNote = (SpannableTextView) ViewBindings.findChildViewById(rootView, id);
       if (personalNote == null) {
         break missingId;
       }
 
       id = R.id.personal_note_divider;
-      View personalNoteDivider = v_2.M(id, rootView);
+      View personalNoteDivider = ViewBindings.findChildViewById(rootView, id);
       if (personalNoteDivider == null) {
         break missingId;
       }
 
       id = R.id.personal_note_footer;
-      TextView personalNoteFooter = (TextView) v_2.M(id, rootView);
+      TextView personalNoteFooter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (personalNoteFooter == null) {
         break missingId;
       }
 
       id = R.id.personal_note_group;
-      Group personalNoteGroup = (Group) v_2.M(id, rootView);
+      Group personalNoteGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (personalNoteGroup == null) {
         break missingId;
       }
@@ -334,98 +334,98 @@ public final class WineListItemBinding implements ViewBinding {
       // This id and ratingCount are camelCase in the layout, unlike the others, so the R.id names
       // must stay as written.
       id = R.id.personalNoteTopBarrier;
-      Barrier personalNoteTopBarrier = (Barrier) v_2.M(id, rootView);
+      Barrier personalNoteTopBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (personalNoteTopBarrier == null) {
         break missingId;
       }
 
       id = R.id.price;
-      SpannableTextView price = (SpannableTextView) v_2.M(id, rootView);
+      SpannableTextView price = (SpannableTextView) ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
       id = R.id.profile_image;
-      ImageView profileImage = (ImageView) v_2.M(id, rootView);
+      ImageView profileImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (profileImage == null) {
         break missingId;
       }
 
       id = R.id.rating;
-      TextView rating = (TextView) v_2.M(id, rootView);
+      TextView rating = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rating == null) {
         break missingId;
       }
 
       id = R.id.ratingCount;
-      TextView ratingCount = (TextView) v_2.M(id, rootView);
+      TextView ratingCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ratingCount == null) {
         break missingId;
       }
 
       id = R.id.region_country;
-      TextView regionCountry = (TextView) v_2.M(id, rootView);
+      TextView regionCountry = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (regionCountry == null) {
         break missingId;
       }
 
       id = R.id.review_comment;
-      TextView reviewComment = (TextView) v_2.M(id, rootView);
+      TextView reviewComment = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reviewComment == null) {
         break missingId;
       }
 
       id = R.id.review_like;
-      CheckBox reviewLike = (CheckBox) v_2.M(id, rootView);
+      CheckBox reviewLike = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (reviewLike == null) {
         break missingId;
       }
 
       id = R.id.review_note;
-      TextView reviewNote = (TextView) v_2.M(id, rootView);
+      TextView reviewNote = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reviewNote == null) {
         break missingId;
       }
 
       id = R.id.review_rating;
-      TextView reviewRating = (TextView) v_2.M(id, rootView);
+      TextView reviewRating = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reviewRating == null) {
         break missingId;
       }
 
       // This child is named root but differs from rootView, the CardView returned by getRoot.
       id = R.id.root;
-      RelativeLayout root = (RelativeLayout) v_2.M(id, rootView);
+      RelativeLayout root = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (root == null) {
         break missingId;
       }
 
       id = R.id.spacer;
-      View spacer = v_2.M(id, rootView);
+      View spacer = ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }
 
       id = R.id.wine_image;
-      ImageView wineImage = (ImageView) v_2.M(id, rootView);
+      ImageView wineImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (wineImage == null) {
         break missingId;
       }
 
       id = R.id.wine_name;
-      TextView wineName = (TextView) v_2.M(id, rootView);
+      TextView wineName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wineName == null) {
         break missingId;
       }
 
       id = R.id.winery_name;
-      TextView wineryName = (TextView) v_2.M(id, rootView);
+      TextView wineryName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wineryName == null) {
         break missingId;
       }
 
       id = R.id.wishlist;
-      ToggleButton wishlist = (ToggleButton) v_2.M(id, rootView);
+      ToggleButton wishlist = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (wishlist == null) {
         break missingId;
       }
