@@ -1,0 +1,9 @@
+package com.soltator.jsonModels;
+
+import java.io.Serializable;
+
+/**
+ * Express shipping offered for an order.
+ */
+public class ExpressShipping implements Serializable {
+}
