@@ -282,6 +282,14 @@ public class BottleCapView extends View {
     }
 
     /**
+     * Blurs the captured background into the blurred bitmap, as the task queued by the pre-draw
+     * listener does.
+     */
+    static void blurOnPreDraw(BottleCapView view) {
+        view.blur(view.bitmapToBlur, view.blurredBitmap);
+    }
+
+    /**
      * Throwing is how a capture in progress aborts at this view; the count check also hides every
      * instance while any capture runs.
      */

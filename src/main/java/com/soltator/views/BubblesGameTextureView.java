@@ -132,7 +132,7 @@ public class BubblesGameTextureView extends BaseTextureView {
     bottles.add(new Bottle(R.drawable.bottle_generic_2));
   }
 
-  private void invokeGameOver() {
+  void invokeGameOver() {
     callback.onGameOver(score);
   }
 

@@ -19,7 +19,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatRatingBar;
 import androidx.appcompat.widget.g_2;
 
-import drawable.VectorDrawableCompat;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import androidx.core.content.ContextCompat;
 

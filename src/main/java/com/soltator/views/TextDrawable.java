@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 
 import com.soltator.CoreApplication;
 
-import res.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Draws a single line of text at 12dp; the text is drawn with its baseline at y = 0, so callers

@@ -40,7 +40,7 @@ import locale.LocaleProvider;
 
 import androidx.core.content.ContextCompat;
 
-import app.tasks2.f_2;
+import androidx.core.content.res.ResourcesCompat;
 
 public class TextUtils extends TextUtilities {
     private static final String TAG = TextUtils.class.getSimpleName();
@@ -500,7 +500,7 @@ public class TextUtils extends TextUtilities {
                         // A color of 0 means bold with the medium font; any other value is a color
                         // resource id.
                         if (color == 0) {
-                            SpannableTextView.CustomTypefaceSpan tfs = new SpannableTextView.CustomTypefaceSpan(f_2.a(context, R.font.graphik_medium));
+                            SpannableTextView.CustomTypefaceSpan tfs = new SpannableTextView.CustomTypefaceSpan(ResourcesCompat.getFont(context, R.font.graphik_medium));
                             ssb.setSpan(tfs, m.start(), m.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         } else {
                             ForegroundColorSpan fcs = new ForegroundColorSpan(ContextCompat.getColor(context, color));

@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.text.style.MetricAffectingSpan;
 
-import app.tasks2.f_2;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Applies the medium font and a fixed text size to both measurement and drawing, so layout width
@@ -22,7 +22,7 @@ public class TypefaceSpan extends MetricAffectingSpan {
 	public TypefaceSpan(Context context, float textSize) {
         this.textSize = textSize;
 		// mTypeface is always null here, so the font is loaded once per span instance.
-		if (mTypeface == null) mTypeface = f_2.a(context, R.font.graphik_medium);
+		if (mTypeface == null) mTypeface = ResourcesCompat.getFont(context, R.font.graphik_medium);
 
 	}
 

@@ -17,10 +17,10 @@ public final class ViewActionRunnable implements Runnable {
   public final void run() {
     switch (this.kind) {
       case 0:
-        BottleCapView$1.blurOnPreDraw((BottleCapView$1) this.target);
+        BottleCapView.blurOnPreDraw((BottleCapView) this.target);
         return;
       case 1:
-        BubblesGameTextureView.invokeGameOver((BubblesGameTextureView) this.target);
+        ((BubblesGameTextureView) this.target).invokeGameOver();
         return;
       case 2:
         ((KenBurnsButton) this.target).invalidate();

@@ -358,8 +358,8 @@ public class ViewUtils {
     public static void setActionBarTypeface(AppCompatActivity activity) {
         ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
-            CharSequence mTitle = actionBar.g();
-            CharSequence mSubtitle = actionBar.e();
+            CharSequence mTitle = actionBar.getTitle();
+            CharSequence mSubtitle = actionBar.getSubtitle();
             Objects.toString(mTitle);
             Objects.toString(mSubtitle);
 
@@ -368,17 +368,17 @@ public class ViewUtils {
                 s.setSpan(new TypefaceSpan(activity,
                                  activity.getResources().getDimensionPixelSize(R.dimen.abc_text_size_title_material_toolbar)), 0, s.length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                actionBar.F(s);
+                actionBar.setTitle(s);
             }
             if (!TextUtils.isEmpty(mSubtitle)) {
                 SpannableString s = new SpannableString(mSubtitle);
                 s.setSpan(new TypefaceSpan(activity,
                                  activity.getResources().getDimensionPixelSize(R.dimen.abc_text_size_subtitle_material_toolbar)), 0, s.length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                actionBar.D(s);
+                actionBar.setSubtitle(s);
             }
             // Elevation is set even when both title and subtitle are empty.
-            actionBar.w(10f);
+            actionBar.setElevation(10f);
         }
     }
 
@@ -445,9 +445,9 @@ public class ViewUtils {
         return context.getResources().getBoolean(R.bool.isTablet);
     }
 
-    public static void setTabTypeface(TabLayout.g_2 tab, Typeface tf) {
+    public static void setTabTypeface(TabLayout.Tab tab, Typeface tf) {
         // Assumes the tab's view is a ViewGroup. Only direct TextView children get the typeface.
-        ViewGroup vg = (ViewGroup) tab.i;
+        ViewGroup vg = (ViewGroup) tab.view;
         int tabsCount = vg.getChildCount();
         for (int j = 0; j < tabsCount; j++) {
             View tabViewChild = vg.getChildAt(j);

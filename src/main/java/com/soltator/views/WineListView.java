@@ -41,9 +41,9 @@ import androidx.core.content.ContextCompat;
 
 import soltator.web.app.R;
 
-import vp.WineListItem;
+import app.model.badge.WineListItem;
 
-import app.tasks2.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Used to provide a similar interface to Listview but when the data is in fact a view on top of an image.
