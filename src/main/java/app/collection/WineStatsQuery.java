@@ -31,7 +31,7 @@ import java.util.Locale;
 
 import app.search.filters.WineListSource;
 
-import yn.WineTypeConverter;
+import converters.WineTypeConverter;
 
 import un.WineListItem;
 

@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import yn.DrinkingWindowEvent;
-import yn.SizeListConverter;
-import yn.UriConverter;
+import converters.SizeListConverter;
+import converters.UriConverter;
 
 /**
  * DAO for table "CART_ITEM".

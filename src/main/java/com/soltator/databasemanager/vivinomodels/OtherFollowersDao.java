@@ -18,8 +18,8 @@ import e20.DaoConfig;
 
 import yn.CampaignManagerImpl;
 import yn.EventStore;
-import yn.RequestStatusConverter;
-import yn.UserVisibilityConverter;
+import converters.RequestStatusConverter;
+import converters.UserVisibilityConverter;
 
 /**
  * Maps OtherFollowers entities to the OTHER_FOLLOWERS table with a Long primary key held in column

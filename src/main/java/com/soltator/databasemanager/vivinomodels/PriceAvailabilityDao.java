@@ -17,7 +17,7 @@ import java.util.Currency;
 import java.util.Date;
 import java.util.List;
 
-import converter.CurrencyConverter;
+import converters.CurrencyConverter;
 
 /**
  * DAO for table "PRICE_AVAILABILITY".

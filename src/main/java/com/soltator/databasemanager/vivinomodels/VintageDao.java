@@ -21,7 +21,7 @@ import f20.QueryBuilder;
 import java.util.ArrayList;
 import java.util.List;
 
-import yn.RatingsDistributionConverter;
+import converters.RatingsDistributionConverter;
 
 /**
  * DAO for table "VINTAGE".

@@ -18,9 +18,9 @@ import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.internal.SqlUtils;
 
 import yn.Analysis;
-import yn.VintageTypeConverter;
+import converters.VintageTypeConverter;
 import yn.CellarState;
-import yn.WineTypeConverter;
+import converters.WineTypeConverter;
 
 /**
  * DAO for the WINE table, keyed by the primitive long id. Besides the generated single-table load

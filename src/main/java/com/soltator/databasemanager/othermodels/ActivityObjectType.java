@@ -1,0 +1,13 @@
+package com.soltator.databasemanager.othermodels;
+
+public enum ActivityObjectType {
+    user_vintage,
+    story,
+    user,
+    web_content,
+    grouped,
+    topStories,
+    registerNow,
+    onboarding,
+    header
+}

@@ -1,0 +1,10 @@
+package com.soltator.databasemanager.othermodels;
+
+public enum ActivityVerb {
+    reviewed,
+    recommended,
+    followed,
+    upgraded,
+    leveled_up,
+    joined
+}

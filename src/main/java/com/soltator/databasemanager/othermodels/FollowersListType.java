@@ -1,0 +1,6 @@
+package com.soltator.databasemanager.othermodels;
+
+public enum FollowersListType {
+    common_list,
+    other_list
+}

@@ -1,0 +1,6 @@
+package com.soltator.databasemanager.othermodels;
+
+public enum FollowersType {
+    followers,
+    followings
+}

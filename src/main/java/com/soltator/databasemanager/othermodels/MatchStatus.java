@@ -1,0 +1,17 @@
+package com.soltator.databasemanager.othermodels;
+
+public enum MatchStatus {
+    None,
+    Created,
+    InProgress,
+    Analyzing,
+    Matched,
+    NotFound,
+    Failed,
+    Offline,
+    RetryFailedUpload,
+    Unusable,
+    UnusableDark,
+    UnusableBlurry,
+    NotWine
+}

@@ -1,0 +1,9 @@
+package com.soltator.databasemanager.othermodels;
+
+public enum StructureDimension {
+    ACIDITY,
+    FIZZINESS,
+    INTENSITY,
+    SWEETNESS,
+    TANNIN
+}

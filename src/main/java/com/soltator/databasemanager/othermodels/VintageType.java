@@ -1,0 +1,6 @@
+package com.soltator.databasemanager.othermodels;
+
+public enum VintageType {
+    VINTAGE_WINE,
+    MIXED_VINTAGE
+}

@@ -1,0 +1,148 @@
+package com.soltator.databasemanager.vivinomodels;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+/** 
+ * DAO for table "CORRECTION_COMMENT".
+ */
+public class CorrectionCommentDao extends AbstractDao<CorrectionComment, Long> {
+
+    public static final String TABLENAME = "CORRECTION_COMMENT";
+
+    /**
+     * Properties of entity CorrectionComment.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property UserVintageId = new Property(1, Long.class, "userVintageId", false, "USER_VINTAGE_ID");
+        public final static Property Comment = new Property(2, String.class, "comment", false, "COMMENT");
+    }
+
+    private DaoSession daoSession;
+
+    public CorrectionCommentDao(DaoConfig config) {
+        super(config);
+    }
+
+    public CorrectionCommentDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+        this.daoSession = daoSession;
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.execSQL("CREATE TABLE " + constraint + "\"CORRECTION_COMMENT\" (" + //
+                "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
+                "\"USER_VINTAGE_ID\" INTEGER," + // 1: userVintageId
+                "\"COMMENT\" TEXT);"); // 2: comment
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CORRECTION_COMMENT\"";
+        db.execSQL(sql);
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, CorrectionComment entity) {
+        stmt.clearBindings();
+
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+
+        Long userVintageId = entity.getUserVintageId();
+        if (userVintageId != null) {
+            stmt.bindLong(2, userVintageId);
+        }
+
+        String comment = entity.getComment();
+        if (comment != null) {
+            stmt.bindString(3, comment);
+        }
+    }
+
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, CorrectionComment entity) {
+        stmt.clearBindings();
+
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+
+        Long userVintageId = entity.getUserVintageId();
+        if (userVintageId != null) {
+            stmt.bindLong(2, userVintageId);
+        }
+
+        String comment = entity.getComment();
+        if (comment != null) {
+            stmt.bindString(3, comment);
+        }
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    @Override
+    public CorrectionComment readEntity(Cursor cursor, int offset) {
+        CorrectionComment entity = new CorrectionComment( //
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // userVintageId
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2) // comment
+        );
+        return entity;
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, CorrectionComment entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setUserVintageId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setComment(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+     }
+
+    @Override
+    protected final Long updateKeyAfterInsert(CorrectionComment entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+
+    @Override
+    public Long getKey(CorrectionComment entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public boolean hasKey(CorrectionComment entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
+    @Override
+    protected final void attachEntity(CorrectionComment entity) {
+        super.attachEntity(entity);
+        entity.__setDaoSession(daoSession);
+    }
+
+}

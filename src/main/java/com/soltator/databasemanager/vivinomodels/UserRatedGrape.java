@@ -1,0 +1,117 @@
+package com.soltator.databasemanager.vivinomodels;
+
+import org.greenrobot.greendao.DaoException;
+
+/**
+ * Entity mapped to table "USER_RATED_GRAPE".
+ */
+public class UserRatedGrape implements java.io.Serializable {
+
+    private Long id;
+    private Long userId;
+    private Long grapeId;
+    private Long levelId;
+    private Float ratingsAverage;
+    private Integer ratingsCount;
+
+    /** Used to resolve relations */
+    private transient DaoSession daoSession;
+
+    /** Used for active entity operations. */
+    private transient UserRatedGrapeDao myDao;
+
+    public UserRatedGrape() {
+    }
+
+    public UserRatedGrape(Long id) {
+        this.id = id;
+    }
+
+    public UserRatedGrape(Long id, Long userId, Long grapeId, Long levelId, Float ratingsAverage, Integer ratingsCount) {
+        this.id = id;
+        this.userId = userId;
+        this.grapeId = grapeId;
+        this.levelId = levelId;
+        this.ratingsAverage = ratingsAverage;
+        this.ratingsCount = ratingsCount;
+    }
+
+    /** called by internal mechanisms, do not call yourself. */
+    public void __setDaoSession(DaoSession daoSession) {
+        this.daoSession = daoSession;
+        myDao = daoSession != null ? daoSession.getUserRatedGrapeDao() : null;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public Long getUserId() {
+        return userId;
+    }
+
+    public void setUserId(Long userId) {
+        this.userId = userId;
+    }
+
+    public Long getGrapeId() {
+        return grapeId;
+    }
+
+    public void setGrapeId(Long grapeId) {
+        this.grapeId = grapeId;
+    }
+
+    public Long getLevelId() {
+        return levelId;
+    }
+
+    public void setLevelId(Long levelId) {
+        this.levelId = levelId;
+    }
+
+    public Float getRatingsAverage() {
+        return ratingsAverage;
+    }
+
+    public void setRatingsAverage(Float ratingsAverage) {
+        this.ratingsAverage = ratingsAverage;
+    }
+
+    public Integer getRatingsCount() {
+        return ratingsCount;
+    }
+
+    public void setRatingsCount(Integer ratingsCount) {
+        this.ratingsCount = ratingsCount;
+    }
+
+    /** Convenient call for {@link org.greenrobot.greendao.AbstractDao#delete(Object)}. Entity must attached to an entity context. */
+    public void delete() {
+        if (myDao == null) {
+            throw new DaoException("Entity is detached from DAO context");
+        }
+        myDao.delete(this);
+    }
+
+    /** Convenient call for {@link org.greenrobot.greendao.AbstractDao#update(Object)}. Entity must attached to an entity context. */
+    public void update() {
+        if (myDao == null) {
+            throw new DaoException("Entity is detached from DAO context");
+        }
+        myDao.update(this);
+    }
+
+    /** Convenient call for {@link org.greenrobot.greendao.AbstractDao#refresh(Object)}. Entity must attached to an entity context. */
+    public void refresh() {
+        if (myDao == null) {
+            throw new DaoException("Entity is detached from DAO context");
+        }
+        myDao.refresh(this);
+    }
+
+}

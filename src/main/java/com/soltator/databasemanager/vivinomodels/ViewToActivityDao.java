@@ -1,0 +1,148 @@
+package com.soltator.databasemanager.vivinomodels;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+/** 
+ * DAO for table "VIEW_TO_ACTIVITY".
+ */
+public class ViewToActivityDao extends AbstractDao<ViewToActivity, Long> {
+
+    public static final String TABLENAME = "VIEW_TO_ACTIVITY";
+
+    /**
+     * Properties of entity ViewToActivity.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property View = new Property(1, String.class, "view", false, "VIEW");
+        public final static Property ActivityId = new Property(2, Long.class, "activityId", false, "ACTIVITY_ID");
+    }
+
+    private DaoSession daoSession;
+
+    public ViewToActivityDao(DaoConfig config) {
+        super(config);
+    }
+
+    public ViewToActivityDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+        this.daoSession = daoSession;
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.execSQL("CREATE TABLE " + constraint + "\"VIEW_TO_ACTIVITY\" (" + //
+                "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
+                "\"VIEW\" TEXT," + // 1: view
+                "\"ACTIVITY_ID\" INTEGER);"); // 2: activityId
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"VIEW_TO_ACTIVITY\"";
+        db.execSQL(sql);
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, ViewToActivity entity) {
+        stmt.clearBindings();
+
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+
+        String view = entity.getView();
+        if (view != null) {
+            stmt.bindString(2, view);
+        }
+
+        Long activityId = entity.getActivityId();
+        if (activityId != null) {
+            stmt.bindLong(3, activityId);
+        }
+    }
+
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, ViewToActivity entity) {
+        stmt.clearBindings();
+
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+
+        String view = entity.getView();
+        if (view != null) {
+            stmt.bindString(2, view);
+        }
+
+        Long activityId = entity.getActivityId();
+        if (activityId != null) {
+            stmt.bindLong(3, activityId);
+        }
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    @Override
+    public ViewToActivity readEntity(Cursor cursor, int offset) {
+        ViewToActivity entity = new ViewToActivity( //
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // view
+            cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2) // activityId
+        );
+        return entity;
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, ViewToActivity entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setView(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setActivityId(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+     }
+
+    @Override
+    protected final Long updateKeyAfterInsert(ViewToActivity entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+
+    @Override
+    public Long getKey(ViewToActivity entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public boolean hasKey(ViewToActivity entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
+    @Override
+    protected final void attachEntity(ViewToActivity entity) {
+        super.attachEntity(entity);
+        entity.__setDaoSession(daoSession);
+    }
+
+}
