@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -625,16 +624,15 @@ public class ReviewOrderActivity
     feedbackRequested = false;
     preferences.edit().putBoolean("feedback requested", true).apply();
     
-    androidx.appcompat.app.e_2.a_2 dialog = new androidx.appcompat.app.e_2.a_2(this);
-    dialog.i(R.string.tell_us_how_to_improve);
-    dialog.c(R.string.checkout_feedback_message);
-    dialog.d(R.string.close, new com.stripe.android.view.i_2(this, 4));
-    dialog.g(R.string.give_feedback, new DialogActionListener(this, 6));
+    androidx.appcompat.app.AlertDialog.Builder dialog = new androidx.appcompat.app.AlertDialog.Builder(this);
+    dialog.setTitle(R.string.tell_us_how_to_improve);
+    dialog.setMessage(R.string.checkout_feedback_message);
+    dialog.setNegativeButton(R.string.close, new com.stripe.android.view.i_2(this, 4));
+    dialog.setPositiveButton(R.string.give_feedback, new DialogActionListener(this, 6));
     VintageLoader keyListener = new VintageLoader(this);
-    AlertController.b_2 dialogParams = dialog.a;
-    dialogParams.p = keyListener;
-    dialogParams.o = new com.facebook.internal.i_2(this, 1);
-    dialog.a().show();
+    dialog.setOnCancelListener(keyListener);
+    dialog.setOnDismissListener(new com.facebook.internal.i_2(this, 1));
+    dialog.create().show();
   }
   
   @Override

@@ -89,11 +89,11 @@ public class ShippingOptionsActivityBase extends BaseActivity implements Carrier
                     errorMessage = getString(R.string.oops_error);
                 }
 
-                androidx.appcompat.app.e_2.a_2 dialogBuilder = new androidx.appcompat.app.e_2.a_2(ShippingOptionsActivityBase.this);
-                dialogBuilder.i(R.string.error);
-                dialogBuilder.a.g = errorMessage;
-                dialogBuilder.d(android.R.string.ok, new DialogClickListener(1));
-                dialogBuilder.j();
+                androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(ShippingOptionsActivityBase.this);
+                dialogBuilder.setTitle(R.string.error);
+                dialogBuilder.setMessage(errorMessage);
+                dialogBuilder.setNegativeButton(android.R.string.ok, new DialogClickListener(1));
+                dialogBuilder.show();
             }
 
             @Override

@@ -405,15 +405,15 @@ public final class GooglePayHelper {
                 msgId = R.string.i_am_of_legal_drinking_age_us;
             }
 
-            androidx.appcompat.app.e_2.a_2 alert = new androidx.appcompat.app.e_2.a_2(activity);
-            alert.i(R.string.confirm_your_age);
-            alert.c(msgId);
-            alert.g(R.string.yes, new DialogActionListener(callback, 7));
-            alert.d(R.string.no, new com.facebook.login.d_2(activity, 5));
+            androidx.appcompat.app.AlertDialog.Builder alert = new androidx.appcompat.app.AlertDialog.Builder(activity);
+            alert.setTitle(R.string.confirm_your_age);
+            alert.setMessage(msgId);
+            alert.setPositiveButton(R.string.yes, new DialogActionListener(callback, 7));
+            alert.setNegativeButton(R.string.no, new com.facebook.login.d_2(activity, 5));
 
             // Not cancelable
-            alert.a.n = false;
-            alert.j();
+            alert.setCancelable(false);
+            alert.show();
 
         } else {
 

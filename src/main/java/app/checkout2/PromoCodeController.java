@@ -9,7 +9,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.widget.NestedScrollView;
 
@@ -67,9 +66,9 @@ public final class PromoCodeController
         this.addPromoCodeButton.setOnClickListener(new ClickActionHandler(2, this, nestedScrollView, context));
         this.promoCodeInput.setOnEditorActionListener(new EditorActionHandler(this, 3));
         final AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.a.n = false;
-        builder.g(android.R.string.ok, new DismissClickListener(4));
-        this.invalidCodeDialog = builder.a();
+        builder.setCancelable(false);
+        builder.setPositiveButton(android.R.string.ok, new DismissClickListener(4));
+        this.invalidCodeDialog = builder.create();
         this.removeCouponButton.setOnClickListener(new DispatchClickListener(3, this, listener, cart));
         this.applyPromoButton.setOnClickListener(new ActionClickListener(this, 3));
         final CartUtils.CartSummaryViewHolder summaryView = this.summaryView;
@@ -120,14 +119,9 @@ public final class PromoCodeController
                             final AlertDialog dialog = PromoCodeController.this.invalidCodeDialog;
                             final String message = PromoCodeController.this.cart.coupon_discount.message;
                             // Set the dialog message on its controller and on the message view if it exists
-                            final AlertController alertController = dialog.e;
                             // The message is set on the controller and on its view when that view
                             // already exists, so a dialog built earlier shows the new text.
-                            alertController.f = message;
-                            final TextView messageView = alertController.B;
-                            if (messageView != null) {
-                                messageView.setText(message);
-                            }
+                            dialog.setMessage(message);
                             PromoCodeController.this.invalidCodeDialog.show();
                         }
                         else {

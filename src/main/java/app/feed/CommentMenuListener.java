@@ -42,11 +42,11 @@ public final class CommentMenuListener implements View.OnClickListener {
                 final CharSequence[] items = {context.getString(R.string.edit),
                         context.getString(R.string.delete), context.getString(R.string.cancel)};
 
-                androidx.appcompat.app.e_2.a_2 builder = new androidx.appcompat.app.e_2.a_2(context);
-                builder.a.e = context.getString(R.string.editComment);
-                builder.b(items,
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
+                builder.setTitle(context.getString(R.string.editComment));
+                builder.setItems(items,
                         new DialogClickHandler(0, context, comment));
-                builder.j();
+                builder.show();
                 break;
             }
             // Open the report screen for the comment

@@ -50,8 +50,8 @@ import com.soltator.workers.RemoveFromWishlistWorker;
 
 import connection.ConnectionConfig;
 
-import f20.QueryBuilder;
-import f20.WhereCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.security.GeneralSecurityException;
 import java.util.ArrayList;
@@ -302,7 +302,7 @@ public final class ExplorerAdapter
                 // Several vintages of the same wine: ask before removing them all.
                 if (adapter.activity instanceof BaseWineListActivity &&
                         ((BaseWineListActivity) adapter.activity).hasSearchBar() && vintageCount > 1L) {
-                    androidx.appcompat.app.e_2.a_2 builder = new androidx.appcompat.app.e_2.a_2(adapter.activity);
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(adapter.activity);
 
                     String vintageName;
                     if (vintage != null && vintage.getLocal_vintage() != null &&
@@ -316,13 +316,13 @@ public final class ExplorerAdapter
                         vintageName = adapter.activity.getString(R.string.filter_vintage);
                     }
 
-                    builder.i(R.string.warning);
+                    builder.setTitle(R.string.warning);
                     String message = adapter.activity.getString(R.string.remove_multiple_vintages, Long.valueOf(vintageCount), vintageName);
-                    builder.a.g = message;
+                    builder.setMessage(message);
                     // Removal happens only from the dialog's positive button; no refresh is
                     // scheduled here.
-                    builder.g(R.string.remove, new RemoveVintageAction(adapter, itemId));
-                    builder.j();
+                    builder.setPositiveButton(R.string.remove, new RemoveVintageAction(adapter, itemId));
+                    builder.show();
                 } else {
                     AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.WINE_LIST_BUTTON_PRESS, "List", adapter.title, "Button", "Remove");
 
@@ -338,7 +338,7 @@ public final class ExplorerAdapter
             case R.id.action_remove_from_wishlist:
                 if (vintage != null && vintage.getVintage_id() != null) {
                     QueryBuilder query = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                    WhereCondition.b_2 userCondition = android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id);
+                    WhereCondition.PropertyCondition userCondition = android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id);
                     WhereCondition vintageCondition = UserVintageDao.Properties.Vintage_id.a(vintage.getVintage_id());
                     WhereCondition wishlistedCondition = UserVintageDao.Properties.Wishlisted_at.e();
                     WhereCondition[] whereConditions = new WhereCondition[]{vintageCondition, wishlistedCondition};

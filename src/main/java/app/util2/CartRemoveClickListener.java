@@ -18,8 +18,8 @@ import com.soltator.restmanager.vivinomodels.CartItemBackend;
 import com.soltator.views.R;
 import com.soltator.workers.AddToWishlistWorker;
 
-import f20.QueryBuilder;
-import f20.WhereCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.Date;
@@ -32,9 +32,9 @@ public final class CartRemoveClickListener implements View.OnClickListener {
     public final CartBackend cart;
     public final CartItemBackend cartItem;
     public final CartUtils.ItemIdCallback cartListener;
-    public final androidx.appcompat.app.e_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public CartRemoveClickListener(CartUtils.CartUpdateListener callback, long vintageId, FragmentActivity activity, CartBackend cart, CartItemBackend cartItem, CartUtils.ItemIdCallback cartListener, androidx.appcompat.app.e_2 dialog) {
+    public CartRemoveClickListener(CartUtils.CartUpdateListener callback, long vintageId, FragmentActivity activity, CartBackend cart, CartItemBackend cartItem, CartUtils.ItemIdCallback cartListener, androidx.appcompat.app.AlertDialog dialog) {
         this.callback = callback;
         this.vintageId = vintageId;
         this.activity = activity;
@@ -130,7 +130,7 @@ public final class CartRemoveClickListener implements View.OnClickListener {
                 public final void onShow(DialogInterface dialogInterface) {
                     // The button exists only after the dialog is shown, so visibility is set in
                     // onShow rather than before show.
-                    dialog.e(DialogInterface.BUTTON_NEGATIVE).setVisibility(myVisibility);
+                    dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setVisibility(myVisibility);
                 }
             });
 

@@ -85,7 +85,7 @@ public final class CustomTabsLauncher {
       // 0xFF123456.
       builder.b.a = 16777215 & ContextCompat.getColor(this.context, R.color.ruby_bold_247) | -16777216;
       builder.b.b = ContextCompat.getColor(this.context, R.color.ruby_bold);
-      n.i_2 customTabsIntent = builder.a();
+      n.i_2 customTabsIntent = builder.create();
       Bundle headerBundle = new Bundle();
       headerBundle.putString("Referer", "http://www.winery.example");
       headerBundle.putString("X-IN-APP", "true");
@@ -134,17 +134,17 @@ public final class CustomTabsLauncher {
    public final void showLeaveWarning() {
       // Without a URL no warning is shown and no tab can be opened.
       if(this.url != null) {
-         androidx.appcompat.app.e_2.a_2 builder = new androidx.appcompat.app.e_2.a_2(this.context);
-         builder.i(R.string.you_are_about_to_leave_soltator);
-         builder.c(R.string.when_buying_from_external_shops_message);
-         builder.h(this.context.getString(R.string.proceed), new DialogInterface.OnClickListener() {
+         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.context);
+         builder.setTitle(R.string.you_are_about_to_leave_soltator);
+         builder.setMessage(R.string.when_buying_from_external_shops_message);
+         builder.setPositiveButton(this.context.getString(R.string.proceed), new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                CustomTabsLauncher.this.openTab();
             }
          });
-         builder.e(this.context.getString(R.string.cancel), new CancelClickListener());
-         builder.j();
+         builder.setNegativeButton(this.context.getString(R.string.cancel), new CancelClickListener());
+         builder.show();
       }
    }
 }

@@ -13,11 +13,11 @@ public final class MessageDialogs {
      * Shows a modal dialog with a fixed error title. The OK button uses a shared click handler.
      */
     public static void showErrorDialog(FragmentActivity activity, String message) {
-        androidx.appcompat.app.e_2.a_2 builder = new androidx.appcompat.app.e_2.a_2(activity);
-        builder.i(R.string.error);
-        builder.a.g = message;
-        builder.g(android.R.string.ok, new DialogClickHandler(3));
-        builder.j();
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+        builder.setTitle(R.string.error);
+        builder.setMessage(message);
+        builder.setPositiveButton(android.R.string.ok, new DialogClickHandler(3));
+        builder.show();
     }
 
     public static void showSnackbarResource(FragmentActivity activity, int messgageRes) {

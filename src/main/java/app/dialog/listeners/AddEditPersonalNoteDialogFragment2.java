@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
@@ -27,8 +26,8 @@ import java.util.Date;
 import app.contracts.PersonalNoteListener;
 import app.core.DatabaseHelper;
 import events.EventBus;
-import f20.QueryBuilder;
-import f20.WhereCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import app.jobs.EditLabelScanJob;
 import app.jobs.PersonalNoteSyncJob;
 import reporting.Analytics;
@@ -163,13 +162,12 @@ public class AddEditPersonalNoteDialogFragment2 extends DialogFragment implement
 
         View dialogLayout  = getLayoutInflater().inflate(R.layout.user_data_layout, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.i(R.string.note);
-        AlertController.AlertParams params = builder.a;
+        builder.setTitle(R.string.note);
         // Reading of this flag is not shown; it is set identically in both dialogs.
-        params.n = false;
-        params.u = dialogLayout;
-        builder.g(R.string.save_action, this);
-        builder.d(R.string.cancel, this);
+        builder.setCancelable(false);
+        builder.setView(dialogLayout);
+        builder.setPositiveButton(R.string.save_action, this);
+        builder.setNegativeButton(R.string.cancel, this);
         noteInput = (EditText) dialogLayout.findViewById(R.id.edtComments);
         charCounter = (TextView) dialogLayout.findViewById(R.id.txtCharectersRemaining);
         analytics.trackEvent("Android - Wine Page - Add personal note");
@@ -193,6 +191,6 @@ public class AddEditPersonalNoteDialogFragment2 extends DialogFragment implement
             String charCountLabel = getResources().getQuantityString(R.plurals.characters_left_plural, 512, 512);
             charCounter.setText(charCountLabel);
         }
-        return builder.a();
+        return builder.create();
     }
 }

@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
@@ -24,11 +23,11 @@ import com.soltator.workers.RemovePersonalNoteWorker;
 
 import java.util.Date;
 
-import a20.Property;
+import org.greenrobot.greendao.Property;
 import app.contracts.PersonalNoteListener;
 import app.core.DatabaseHelper;
 import events.EventBus;
-import f20.QueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
 import app.jobs.PersonalNoteSyncJob;
 import reporting.Analytics;
 import net.ellazo.EventTracker;
@@ -217,12 +216,11 @@ public class AddEditPersonalNoteDialogFragmentSupport2 extends DialogFragment im
 
     View dialogLayout = getLayoutInflater().inflate(R.layout.user_data_layout, null);
     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-    builder.i(R.string.note);
-    AlertController.AlertParams params = builder.a;
-    params.n = false;
-    params.u = dialogLayout;
-    builder.g(R.string.save_action, this);
-    builder.d(R.string.cancel, this);
+    builder.setTitle(R.string.note);
+    builder.setCancelable(false);
+    builder.setView(dialogLayout);
+    builder.setPositiveButton(R.string.save_action, this);
+    builder.setNegativeButton(R.string.cancel, this);
     noteInput = (EditText) dialogLayout.findViewById(R.id.edtComments);
     charCounter = (TextView) dialogLayout.findViewById(R.id.txtCharectersRemaining);
     analytics.trackEvent("Android - Wine Page - Add personal note");
@@ -254,6 +252,6 @@ public class AddEditPersonalNoteDialogFragmentSupport2 extends DialogFragment im
       charCounter.setText(charCountLabel);
     }
 
-    return builder.a();
+    return builder.create();
   }
 }

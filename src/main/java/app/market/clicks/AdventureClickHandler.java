@@ -151,12 +151,12 @@ public final class AdventureClickHandler implements View.OnClickListener {
                 // usercorrections -> EditWineActivity
                 EditWineActivity activity = (EditWineActivity) target;
 
-                androidx.appcompat.app.e_2.a_2 builder = new androidx.appcompat.app.e_2.a_2(activity);
-                builder.i(com.soltator.usercorrections.R.string.send_to_our_experts);
-                builder.c(com.soltator.usercorrections.R.string.send_to_experts_confirmation);
-                builder.g(com.soltator.usercorrections.R.string.send_to_our_experts,
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+                builder.setTitle(com.soltator.usercorrections.R.string.send_to_our_experts);
+                builder.setMessage(com.soltator.usercorrections.R.string.send_to_experts_confirmation);
+                builder.setPositiveButton(com.soltator.usercorrections.R.string.send_to_our_experts,
                         new EditWineActivity.SendToExpertsClickListener(activity));
-                builder.a().show();
+                builder.create().show();
                 return;
             }
             case 4: {

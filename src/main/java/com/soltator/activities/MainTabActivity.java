@@ -23,7 +23,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
@@ -94,8 +93,8 @@ import app.views.binding.FragmentBinding;
 
 import app.core.DatabaseHelper;
 
-import dbquery.Condition;
-import dbquery.SelectQuery;
+import org.greenrobot.greendao.query.WhereCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import dbschema.Column;
 
@@ -222,7 +221,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
 
     // Used to keep track of which tab is selected
     public int currentTab;
-    public androidx.appcompat.app.e_2 updateDialog;
+    public androidx.appcompat.app.AlertDialog updateDialog;
     public final ActionQueue handler = new ActionQueue();
     public View feedTabView;
     public int feedTopStoriesCount;
@@ -318,10 +317,10 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
         ConnectedWorker.enqueueWithoutData("LoadWineCriticsWorker", LoadWineCriticsWorker.class, policy);
         ConnectedWorker.enqueueWithoutData("LoadCompetitionsWorker", LoadCompetitionsWorker.class, policy);
 
-        androidx.appcompat.app.e_2.a_2 updateDialogBuilder = new androidx.appcompat.app.e_2.a_2(this);
-        updateDialogBuilder.f(android.R.string.ok, null);
-        updateDialogBuilder.g(R.string.update_now, new ActionClickListener(this, 1));
-        this.updateDialog = updateDialogBuilder.a();
+        androidx.appcompat.app.AlertDialog.Builder updateDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        updateDialogBuilder.setNeutralButton(android.R.string.ok, null);
+        updateDialogBuilder.setPositiveButton(R.string.update_now, new ActionClickListener(this, 1));
+        this.updateDialog = updateDialogBuilder.create();
 
         this.mSectionsPagerAdapter = new MainTabsAdapter(this, this.sp);
 
@@ -586,8 +585,8 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
                                 if (showDarkModeAlert) {
                                     tracker.track(AnalyticsTracker.AnalyticsEvent.App_Banner_Show, "Banner", "Dark mode popup");
                                     this.sp.edit().putBoolean("dark_mode_alert", false).apply();
-                                    final androidx.appcompat.app.e_2.a_2 builder = new androidx.appcompat.app.e_2.a_2(this);
-                                    builder.i(R.string.soltator_in_dark_mode);
+                                    final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+                                    builder.setTitle(R.string.soltator_in_dark_mode);
                                     MainViewModel mainViewModel2 = this.mainViewModel;
                                     // Maps the app's default night mode to the position in pref_dark_mode_entries
                                     int nightMode = androidx.appcompat.app.g_2.a;
@@ -606,14 +605,9 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
                                     final int selectedMode = this.mainViewModel.darkModeIndex;
 
                                     final com.stripe.android.view.i_2 itemListener = new com.stripe.android.view.i_2(this, 2);
-                                    final AlertController.b_2 p = builder.a;
-                                    p.r = p.a.getResources().getTextArray(R.array.pref_dark_mode_entries);
-                                    final AlertController.b_2 params = builder.a;
-                                    params.t = itemListener;
-                                    params.y = selectedMode;
-                                    params.x = true;
-                                    builder.g(android.R.string.ok, new DialogActionListener(this, 4));
-                                    final Dialog dialog = builder.a();
+                                    builder.setSingleChoiceItems(builder.getContext().getResources().getTextArray(R.array.pref_dark_mode_entries), selectedMode, itemListener);
+                                    builder.setPositiveButton(android.R.string.ok, new DialogActionListener(this, 4));
+                                    final Dialog dialog = builder.create();
                                     // The dialog cannot be dismissed except through its OK button.
                                     dialog.setCanceledOnTouchOutside(false);
                                     dialog.setCancelable(false);
@@ -1135,16 +1129,16 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
             if (bundle.containsKey("last_scanned_vintage")) {
                 // Both queries take the newest vintage by creation time; the rated one also needs
                 // a review id.
-                final SelectQuery queryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
-                final Condition.PropertyCondition f = android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id);
-                final Condition[] array = new Condition[0];
+                final QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
+                final WhereCondition.PropertyCondition f = android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id);
+                final WhereCondition[] array = new WhereCondition[0];
                 queryBuilder.conditions.add(f, array);
                 vintage = (UserVintage) android.support.v4.media.a_2.i(queryBuilder, " DESC",
                         new Column[]{UserVintageDao.Properties.Created_at}, 1);
             } else {
-                final SelectQuery queryBuilder2 = DatabaseHelper.getUserVintageDao().queryBuilder();
-                final Condition.PropertyCondition f2 = android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id);
-                final Condition[] array2 = {UserVintageDao.Properties.Review_id.isNotNull()};
+                final QueryBuilder queryBuilder2 = DatabaseHelper.getUserVintageDao().queryBuilder();
+                final WhereCondition.PropertyCondition f2 = android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id);
+                final WhereCondition[] array2 = {UserVintageDao.Properties.Review_id.isNotNull()};
                 queryBuilder2.conditions.add(f2, array2);
                 vintage = (UserVintage) android.support.v4.media.a_2.i(queryBuilder2, " DESC",
                         new Column[]{UserVintageDao.Properties.Created_at}, 1);
@@ -1242,11 +1236,11 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
 
     public final void showRestartPrompt() {
         if (!isFinishing()) {
-            final androidx.appcompat.app.e_2.a_2 builder = new androidx.appcompat.app.e_2.a_2(this);
-            builder.i(R.string.restart_app);
-            builder.c(R.string.update_has_been_downloaded);
-            builder.g(R.string.restart_button_text, new com.facebook.login.d_2(this, 2));
-            builder.a().show();
+            final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+            builder.setTitle(R.string.restart_app);
+            builder.setMessage(R.string.update_has_been_downloaded);
+            builder.setPositiveButton(R.string.restart_button_text, new com.facebook.login.d_2(this, 2));
+            builder.create().show();
             tracker.track(AnalyticsTracker.AnalyticsEvent.App_Banner_Show, "Restart app");
         }
     }
@@ -1333,14 +1327,9 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UpdateMessageEvent messageEvent) {
-        androidx.appcompat.app.e_2 dialog = updateDialog;
+        androidx.appcompat.app.AlertDialog dialog = updateDialog;
         String message = messageEvent.message;
-        AlertController alert = dialog.e;
-        alert.f = message;
-        TextView messageView = alert.B;
-        if (messageView != null) {
-            messageView.setText(message);
-        }
+        dialog.setMessage(message);
         if (!updateDialog.isShowing()) {
             updateDialog.show();
         }

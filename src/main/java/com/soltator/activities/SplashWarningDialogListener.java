@@ -28,15 +28,15 @@ public final class SplashWarningDialogListener implements DialogInterface.OnClic
         dialog.dismiss();
 
         // Show warning dialog
-        androidx.appcompat.app.e_2.a_2 builder = new androidx.appcompat.app.e_2.a_2(activity);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
 
-        builder.i(R.string.warning);
-        builder.c(R.string.continue_warning);
+        builder.setTitle(R.string.warning);
+        builder.setMessage(R.string.continue_warning);
 
         // Not cancelable, so the user can only leave through OK.
-        builder.a.n = false;
+        builder.setCancelable(false);
 
-        builder.g(android.R.string.ok, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -56,6 +56,6 @@ public final class SplashWarningDialogListener implements DialogInterface.OnClic
             }
         });
 
-        builder.a().show();
+        builder.create().show();
     }
 }

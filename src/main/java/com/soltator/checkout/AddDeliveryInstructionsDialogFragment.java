@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
@@ -133,13 +132,12 @@ public class AddDeliveryInstructionsDialogFragment extends DialogFragment
 		String s = getArguments().getString("delivery_instructions_text");
 		Object obj = new AlertDialog.Builder(getActivity());
 		View view = LayoutInflater.from(getActivity()).inflate(R.layout.add_delivery_instructions, null);
-		((AlertDialog.Builder) (obj)).i(R.string.delivery_instructions);
-		androidx.appcompat.app.AlertController.AlertParams params = ((AlertDialog.Builder) (obj)).a;
+		((AlertDialog.Builder) (obj)).setTitle(R.string.delivery_instructions);
 		// The dialog cannot be cancelled with back or an outside tap, only through its buttons.
-		params.n = false;
-		params.u = view;
-		((AlertDialog.Builder) (obj)).g(android.R.string.ok, this);
-		((AlertDialog.Builder) (obj)).d(R.string.cancel, this);
+		((AlertDialog.Builder) (obj)).setCancelable(false);
+		((AlertDialog.Builder) (obj)).setView(view);
+		((AlertDialog.Builder) (obj)).setPositiveButton(android.R.string.ok, this);
+		((AlertDialog.Builder) (obj)).setNegativeButton(R.string.cancel, this);
 		editComments = (EditText)view.findViewById(R.id.edtComments);
 		charactersRemaining = (TextView)view.findViewById(R.id.txtCharectersRemaining);
 		editComments.addTextChangedListener(textWatcher);
@@ -168,7 +166,7 @@ public class AddDeliveryInstructionsDialogFragment extends DialogFragment
 				}));
 			}
 		}
-		dialog = ((AlertDialog.Builder) (obj)).a();
+		dialog = ((AlertDialog.Builder) (obj)).create();
 		return dialog;
 	}
 

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.DialogFragment;
@@ -124,13 +123,12 @@ public class NetPromoterDialogFragment2 extends DialogFragment implements Dialog
         View rangeBarLayout = inflater.inflate(R.layout.net_promoter_score, null);
 
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
-        AlertController.AlertParams params = dialogBuilder.a;
-        params.n = false;
-        params.u = rangeBarLayout;
-        dialogBuilder.d(R.string.cancel, this);
-        dialogBuilder.g(R.string.done, this);
+        dialogBuilder.setCancelable(false);
+        dialogBuilder.setView(rangeBarLayout);
+        dialogBuilder.setNegativeButton(R.string.cancel, this);
+        dialogBuilder.setPositiveButton(R.string.done, this);
 
-        AlertDialog dialog = dialogBuilder.a();
+        AlertDialog dialog = dialogBuilder.create();
         
         TextView hintText = rangeBarLayout.findViewById(R.id.net_promoter_hint);
         hintText.setVisibility(View.VISIBLE);

@@ -83,9 +83,9 @@ public class CensusDialogFragment extends DialogFragment {
         // The show event is tracked each time the dialog is built, which includes rebuilding after
         // recreation.
         AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.SURVEY_SHOW, "group", group);
-        androidx.appcompat.app.e_2.a_2 builder = new androidx.appcompat.app.e_2.a_2(activity);
-        builder.a.u = inflate;
-        return builder.a();
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+        builder.setView(inflate);
+        return builder.create();
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import com.soltator.restmanager.vivinomodels.UserBackend;
@@ -153,9 +153,9 @@ public class ReadMoreDialogFragment extends DialogFragment {
         descriptionText.setText(text);
 
         // The inflated view becomes the whole content of an alert dialog.
-        final e_2.a_2 alertDialogBuilder = new e_2.a_2(getActivity());
-        alertDialogBuilder.a.u = view;
+        final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
+        alertDialogBuilder.setView(view);
 
-        return alertDialogBuilder.a();
+        return alertDialogBuilder.create();
     }
 }

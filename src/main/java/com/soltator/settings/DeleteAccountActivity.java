@@ -7,8 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.stripe.android.view.i_2;
 import com.soltator.CoreApplication;
@@ -67,57 +66,53 @@ public class DeleteAccountActivity extends BaseActivity {
             final EditText inputEditText = (EditText) dialogView.findViewById(R.id.input);
 
             analytics.track(AnalyticsTracker.AnalyticsEvent.App_Banner_Show, "Banner", "Account deletion confirmation");
-            final e_2.a_2 alert = new e_2.a_2(this);
+            final AlertDialog.Builder alert = new AlertDialog.Builder(this);
             // The literal word is appended outside the translated string, so the typed value stays
             // the same in every language.
             final String title = getString(R.string.to_delete_your_account_type) + " DELETE";
-            final AlertController.b_2 contentParams = alert.a;
-            contentParams.e = title;
-            contentParams.u = dialogView;
-            alert.d(R.string.cancel, new com.facebook.login.d_2(this, 8));
+            alert.setTitle(title);
+            alert.setView(dialogView);
+            alert.setNegativeButton(R.string.cancel, new com.facebook.login.d_2(this, 8));
             // The confirm listener gets the input field so the typed text can be checked.
-            alert.g(R.string.delete, new ConfirmDialogClickListener(2, this, inputEditText));
+            alert.setPositiveButton(R.string.delete, new ConfirmDialogClickListener(2, this, inputEditText));
             final CancelListener cancelListener = new CancelListener(this, 2);
-            final AlertController.b_2 listenerParams = alert.a;
-            listenerParams.p = cancelListener;
-            listenerParams.o = new DialogDismissListener(this, 2);
-            alert.a().show();
+            alert.setOnCancelListener(cancelListener);
+            alert.setOnDismissListener(new DialogDismissListener(this, 2));
+            alert.create().show();
         } else if(DeleteAccountStep.SHOW_ERROR_MESSAGE.equals(step)) {
-            final e_2.a_2 alert = new e_2.a_2(this);
-            alert.i(R.string.error);
-            alert.a.g = errorMessage;
-            alert.g(R.string.ok_cpital, new DeleteAccountDialogClickListener(this, 1));
+            final AlertDialog.Builder alert = new AlertDialog.Builder(this);
+            alert.setTitle(R.string.error);
+            alert.setMessage(errorMessage);
+            alert.setPositiveButton(R.string.ok_cpital, new DeleteAccountDialogClickListener(this, 1));
             final DeleteAccountCancelListener cancelListener = new DeleteAccountCancelListener(this);
-            final AlertController.b_2 listenerParams = alert.a;
-            listenerParams.p = cancelListener;
-            listenerParams.o = new DismissActionListener(this, 1);
-            alert.a().show();
+            alert.setOnCancelListener(cancelListener);
+            alert.setOnDismissListener(new DismissActionListener(this, 1));
+            alert.create().show();
         } else if(DeleteAccountStep.SHOW_ACCOUNT_DELETED_CONFIRMATION.equals(step)) {
             analytics.track(AnalyticsTracker.AnalyticsEvent.App_Banner_Show, "Banner", "Account has been deleted");
-            final e_2.a_2 alert = new e_2.a_2(this);
-            alert.i(R.string.your_account_has_been_deleted);
-            alert.g(R.string.ok_cpital, new DialogClickHandler(this, 3));
+            final AlertDialog.Builder alert = new AlertDialog.Builder(this);
+            alert.setTitle(R.string.your_account_has_been_deleted);
+            alert.setPositiveButton(R.string.ok_cpital, new DialogClickHandler(this, 3));
             // The deleted-account dialog cannot be cancelled or closed by an outside tap, so only
             // OK leaves it.
-            final Dialog dialog = alert.a();
+            final Dialog dialog = alert.create();
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();
         } else {
             // ask
             final long countForUser = UserVintageHelper.countForUser(CoreApplication.getUserId());
-            final e_2.a_2 alert = new e_2.a_2(this);
+            final AlertDialog.Builder alert = new AlertDialog.Builder(this);
             // With zero wines the plain question is used; otherwise the plural form for the count,
             // e.g. 3 gives the "3 wines" form.
             final String message = countForUser == 0 ? getString(R.string.are_you_sure_you_want_to_delete_your_account) : getResources().getQuantityString(R.plurals.are_you_sure_you_want_to_delete_your_account_with_x_wines, (int) countForUser, countForUser);
-            alert.a.e = message;
-            alert.d(R.string.no, new DeleteAccountDialogClickListener(this, 0));
-            alert.g(R.string.yes, new i_2(this, 5));
+            alert.setTitle(message);
+            alert.setNegativeButton(R.string.no, new DeleteAccountDialogClickListener(this, 0));
+            alert.setPositiveButton(R.string.yes, new i_2(this, 5));
             final AskCancelListener cancelListener = new AskCancelListener(this, 2);
-            final AlertController.b_2 listenerParams = alert.a;
-            listenerParams.p = cancelListener;
-            listenerParams.o = new DeleteAccountDismissListener(this);
-            alert.a().show();
+            alert.setOnCancelListener(cancelListener);
+            alert.setOnDismissListener(new DeleteAccountDismissListener(this));
+            alert.create().show();
         }
     }
 
