@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.stripe.android.model.CardParams;
 import com.soltator.CoreApplication;
 import com.soltator.activities.BaseActivity;
-import com.soltator.checkout.R$string;
+import com.soltator.checkout.R;
 import com.soltator.checkout.viewmodels.BillingAddressViewModel;
 import com.soltator.jsonModels.address.AddressFormat;
 import com.soltator.jsonModels.address.Customer;
@@ -125,9 +125,9 @@ public class BillingAddressFormActivity extends BaseActivity {
             AnalyticsTracker.trackEvent(cart, Analytics.Event.CHECKOUT_FLOW_SHOW_BILLING_DETAILS_SCREEN, "Billing option", addressIntentData.paymentMethod != null ? getString(addressIntentData.paymentMethod.titleRes) : "");
 
             if (CarrierServiceController.ServiceType.RELAY.equals(CarrierServiceController.getServiceType(cart))) {
-                binding.sameAsDeliveryHeading.setText(R$string.same_as_recipient_address);
+                binding.sameAsDeliveryHeading.setText(R.string.same_as_recipient_address);
             } else {
-                binding.sameAsDeliveryHeading.setText(R$string.same_as_delivery_address);
+                binding.sameAsDeliveryHeading.setText(R.string.same_as_delivery_address);
             }
             if (binding.cardNumberLayout.getCardNumberEditText() != null) {
                 binding.cardNumberLayout.getCardNumberEditText().setAfterTextChangedListener(new CardNumberTextWatcher(this));
@@ -376,10 +376,10 @@ public class BillingAddressFormActivity extends BaseActivity {
             binding.readOnlyCreditCardContainer.setVisibility(View.VISIBLE);
             binding.readOnlyCreditCardInfo.setCompoundDrawableLeft(CardBrandIcons.getCardIconByName(addressIntentData.customer.brand));
             if (binding.readOnlyCreditCardInfo.getEditText() != null) {
-                binding.readOnlyCreditCardInfo.getEditText().setText(getString(R$string.ending_in, addressIntentData.customer.last4));
+                binding.readOnlyCreditCardInfo.getEditText().setText(getString(R.string.ending_in, addressIntentData.customer.last4));
             }
             if (paymentIssue) {
-                AddressFormBuilder.showError(this, binding.readOnlyCreditCardInfo, getString(R$string.invalid));
+                AddressFormBuilder.showError(this, binding.readOnlyCreditCardInfo, getString(R.string.invalid));
             }
         } else {
             binding.inputCreditCardContainer.setVisibility(View.VISIBLE);

@@ -2,7 +2,7 @@ package checkout;
 
 import android.text.TextUtils;
 
-import com.soltator.checkout.R$string;
+import com.soltator.checkout.R;
 import com.soltator.databasemanager.othermodels.Coupon;
 import com.soltator.jsonModels.ErrorResponse;
 import com.soltator.jsonModels.ShipTo;
@@ -95,7 +95,7 @@ public final class CartUpdateCallback implements CartManager.AddressCallback {
                         @Override
                         public final void onFailure(final Call<CartBackend> call, final Throwable t) {
                             activity.onFinish();
-                            ReviewOrderActivity.updateAddressView(listener, activity, activity.getString(R$string.cart_update_failed));
+                            ReviewOrderActivity.updateAddressView(listener, activity, activity.getString(R.string.cart_update_failed));
                         }
 
                         @Override
@@ -112,7 +112,7 @@ public final class CartUpdateCallback implements CartManager.AddressCallback {
                                 listener.getClass();
                             } else {
                                 final ErrorResponse error = ErrorParser.parseError(response);
-                                String status = activity.getString(R$string.cart_update_failed);
+                                String status = activity.getString(R.string.cart_update_failed);
                                 // The server's message is shown only when present and non-empty;
                                 // otherwise the generic update-failed text is used.
                                 if (error != null && error.getError() != null && !TextUtils.isEmpty(error.getError().getMessage())) {
@@ -128,7 +128,7 @@ public final class CartUpdateCallback implements CartManager.AddressCallback {
     @Override
     public final void onError(final String errorMessage) {
         activity.onFinish();
-        MessageDialogs.showSnackbarMessage(activity, activity.getString(R$string.something_went_wrong_please_try_again_later));
+        MessageDialogs.showSnackbarMessage(activity, activity.getString(R.string.something_went_wrong_please_try_again_later));
         listener.getClass();
     }
 }

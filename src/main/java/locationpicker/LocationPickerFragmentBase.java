@@ -34,11 +34,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.VisibleRegion;
 import com.google.android.material.chip.Chip;
-import com.soltator.checkout.R$color;
-import com.soltator.checkout.R$dimen;
-import com.soltator.checkout.R$drawable;
-import com.soltator.checkout.R$id;
-import com.soltator.checkout.R$layout;
+import com.soltator.checkout.R;
 import com.soltator.checkout.viewmodels.LocationPickerViewModel;
 import com.soltator.restmanager.vivinomodels.Location;
 import com.soltator.restmanager.vivinomodels.PickupLocation;
@@ -297,8 +293,8 @@ public class LocationPickerFragmentBase extends Fragment implements MapControlle
         }
         // Both pins are turned into bitmaps once, so highlighting does not redraw the vector every
         // time.
-        selectedPin = ViewUtils.getBitmapDrawableFromVectorDrawable(getContext(), R$drawable.pin_selected).getBitmap();
-        deselectedPin = ViewUtils.getBitmapDrawableFromVectorDrawable(getContext(), R$drawable.pin_deselected).getBitmap();
+        selectedPin = ViewUtils.getBitmapDrawableFromVectorDrawable(getContext(), R.drawable.pin_selected).getBitmap();
+        deselectedPin = ViewUtils.getBitmapDrawableFromVectorDrawable(getContext(), R.drawable.pin_deselected).getBitmap();
         geocoder = new Geocoder(getContext());
 
         ViewModelHelper.getInstance().getClass();
@@ -312,26 +308,26 @@ public class LocationPickerFragmentBase extends Fragment implements MapControlle
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R$layout.fragment_location_picker, container, false);
+        View view = inflater.inflate(R.layout.fragment_location_picker, container, false);
 
-        int i = R$id.address_search;
+        int i = R.id.address_search;
         // Each required view is looked up in turn. i keeps the id of the last lookup, so a missing
         // view is named in the exception thrown below.
         SoltatorSearchView2 searchView = (SoltatorSearchView2) ViewBindings.findChildViewById(view, i);
         if (searchView != null) {
-            i = R$id.map;
+            i = R.id.map;
             FragmentContainerView map = (FragmentContainerView) ViewBindings.findChildViewById(view, i);
             if (map != null) {
-                i = R$id.no_pickup_locations;
+                i = R.id.no_pickup_locations;
                 CardView card = (CardView) ViewBindings.findChildViewById(view, i);
                 if (card != null) {
-                    i = R$id.pickup_locations;
+                    i = R.id.pickup_locations;
                     ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(view, i);
                     if (pager != null) {
-                        i = R$id.search_area;
+                        i = R.id.search_area;
                         Chip chip = (Chip) ViewBindings.findChildViewById(view, i);
                         if (chip != null) {
-                            i = R$id.toolbar;
+                            i = R.id.toolbar;
                             Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, i);
                             if (toolbar != null) {
 
@@ -348,7 +344,7 @@ public class LocationPickerFragmentBase extends Fragment implements MapControlle
                                 ((AppCompatActivity)getActivity()).setSupportActionBar((Toolbar) binding.footer);
                                 ((AppCompatActivity)getActivity()).getSupportActionBar().r(true);
                                 ((Toolbar) binding.footer).getNavigationIcon()
-                                        .setColorFilter(ContextCompat.getColor(getContext(), R$color.smoke_backdrop), PorterDuff.Mode.SRC_IN);
+                                        .setColorFilter(ContextCompat.getColor(getContext(), R.color.smoke_backdrop), PorterDuff.Mode.SRC_IN);
 
                                 ((Chip) binding.label).setOnClickListener(new ActionClickListener(this, 1));
 
@@ -473,7 +469,7 @@ public class LocationPickerFragmentBase extends Fragment implements MapControlle
                                     }
                                 });
                                 ((ViewPager2) binding.spacer).setPageTransformer(new OffsetPageTransformer(getResources()
-                                        .getDimension(R$dimen.location_cards_page_margin)));
+                                        .getDimension(R.dimen.location_cards_page_margin)));
 
                                 View child = ((ViewPager2) binding.spacer).getChildAt(0);
                                 if (child instanceof RecyclerView) {
@@ -510,7 +506,7 @@ public class LocationPickerFragmentBase extends Fragment implements MapControlle
             placesClient = new LocationClient(context);
         } catch (Exception ignored) {
         }
-        SupportMapFragment map = (SupportMapFragment)getChildFragmentManager().findFragmentById(R$id.map);
+        SupportMapFragment map = (SupportMapFragment)getChildFragmentManager().findFragmentById(R.id.map);
         // Map setup is delayed by 500ms, so the map fragment's view hierarchy exists before the
         // layout above looks up its children by index.
         if (map != null) {

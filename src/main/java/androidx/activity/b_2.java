@@ -69,7 +69,6 @@ import com.soltator.databasemanager.vivinomodels.VintageStatistics;
 import com.soltator.databasemanager.vivinomodels.Wine;
 import com.soltator.fragments.ProfileOnboardingFragment;
 import com.soltator.jsonModels.ActivityItemBase;
-import com.soltator.marketsection.R$color;
 import com.soltator.marketsection.activities.MixedCaseActivity;
 import com.soltator.marketsection.activities.MixedCaseActivity$LoadListener;
 import com.soltator.marketsection.activities.TasteCharacteristicsStructureFeedbackFragment;
@@ -636,7 +635,7 @@ public final class b_2 implements Runnable {
                             radius, radius, radius, radius, radius,
                             radius}, null, null);
                     ShapeDrawable thumb = new ShapeDrawable(shape);
-                    thumb.getPaint().setColor(seekBar.getResources().getColor(R$color.ruby_bold_247));
+                    thumb.getPaint().setColor(seekBar.getResources().getColor(R.color.ruby_bold_247));
                     // Thumb is twice the radius tall and a fifth of the bar wide; e.g. a 500px bar
                     // and 8dp at density 2 give a 32px by 100px thumb.
                     thumb.setIntrinsicHeight((int) (radius * 2.0F));

@@ -14,11 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.wine.attributes.WineAttribute;
 import app.ui.BaseWineAdapter;
 import com.google.android.material.chip.Chip;
-import com.soltator.marketsection.R$color;
-import com.soltator.marketsection.R$id;
-import com.soltator.marketsection.R$layout;
-import com.soltator.marketsection.R$plurals;
-import com.soltator.marketsection.R$string;
+import com.soltator.marketsection.R;
 import com.soltator.views.TextUtils;
 import common.ExploreFragment;
 import app.util2.TextUtilities;
@@ -103,7 +99,7 @@ public final class GrapeBrowserAdapter extends BaseWineAdapter implements Filter
         String[] words = this.filterWords;
         if (words != null && words.length > 0) {
             TextView nameView = holder1.nameView;
-            nameView.setText(TextUtils.addFilterBolding(nameView.getContext(), name, this.filterWords, false, R$color.ruby));
+            nameView.setText(TextUtils.addFilterBolding(nameView.getContext(), name, this.filterWords, false, R.color.ruby));
         } else {
             holder1.nameView.setText(name);
         }
@@ -112,11 +108,11 @@ public final class GrapeBrowserAdapter extends BaseWineAdapter implements Filter
         // matching summary with ratingsCount > 0 is found.
         holder1.notRatedView.setVisibility(0);
         if (this.filterTypes.contains(WineAttribute.WINE_STYLE)) {
-            holder1.notRatedView.setText(R$string.you_have_not_rated_this_style);
+            holder1.notRatedView.setText(R.string.you_have_not_rated_this_style);
         } else if (this.filterTypes.contains(WineAttribute.REGION)) {
-            holder1.notRatedView.setText(R$string.you_have_not_rated_this_region);
+            holder1.notRatedView.setText(R.string.you_have_not_rated_this_region);
         } else if (this.filterTypes.contains(WineAttribute.GRAPE)) {
-            holder1.notRatedView.setText(R$string.you_have_not_rated_this_grape);
+            holder1.notRatedView.setText(R.string.you_have_not_rated_this_grape);
         }
 
         holder1.ratingsView.setVisibility(8);
@@ -143,7 +139,7 @@ public final class GrapeBrowserAdapter extends BaseWineAdapter implements Filter
                 TextView ratingsView = holder1.ratingsView;
                 Resources resources = ratingsView.getContext().getResources();
                 int ratingsCount = selection.ratingsCount;
-                ratingsView.setText(resources.getQuantityString(R$plurals.x_ratings, ratingsCount, Integer.valueOf(ratingsCount)));
+                ratingsView.setText(resources.getQuantityString(R.plurals.x_ratings, ratingsCount, Integer.valueOf(ratingsCount)));
                 holder1.itemView.setOnClickListener(new RatedGrapeClickListener(this, selection, wineId));
             }
         }
@@ -151,7 +147,7 @@ public final class GrapeBrowserAdapter extends BaseWineAdapter implements Filter
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return (RecyclerView.ViewHolder)(new GrapeBrowserAdapter.GrapeBrowserHolder(LayoutInflater.from(parent.getContext()).inflate(R$layout.item_grape_browser_search, parent, false)));
+        return (RecyclerView.ViewHolder)(new GrapeBrowserAdapter.GrapeBrowserHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_grape_browser_search, parent, false)));
     }
 
     public interface GrapeBrowserHost {
@@ -224,10 +220,10 @@ public final class GrapeBrowserAdapter extends BaseWineAdapter implements Filter
 
         public GrapeBrowserHolder(View itemView) {
             super(itemView);
-            this.nameView = (TextView)this.itemView.findViewById(R$id.name);
-            this.notRatedView = (TextView)this.itemView.findViewById(R$id.not_rated_yet);
-            this.avgRatingChip = (Chip)this.itemView.findViewById(R$id.avg_rating);
-            this.ratingsView = (TextView)this.itemView.findViewById(R$id.ratings);
+            this.nameView = (TextView)this.itemView.findViewById(R.id.name);
+            this.notRatedView = (TextView)this.itemView.findViewById(R.id.not_rated_yet);
+            this.avgRatingChip = (Chip)this.itemView.findViewById(R.id.avg_rating);
+            this.ratingsView = (TextView)this.itemView.findViewById(R.id.ratings);
         }
     }
 }

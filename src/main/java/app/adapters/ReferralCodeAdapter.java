@@ -10,9 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.soltator.marketsection.R$color;
-import com.soltator.marketsection.R$id;
-import com.soltator.marketsection.R$layout;
+import com.soltator.marketsection.R;
 
 /**
  * Numbered list of strings. Row N shows the label N+1 next to items[N].
@@ -40,12 +38,12 @@ public final class ReferralCodeAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context = this.context;
-        View mView = LayoutInflater.from(parent.getContext()).inflate(R$layout.item_referral_code, parent, false);
+        View mView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_referral_code, parent, false);
         ReferralCodeViewHolder viewHolder = new ReferralCodeViewHolder(mView);
         // The drawable is mutated before tinting. Without this, the tint could spread to other
         // users of the same drawable through its shared constant state.
         Drawable circle = viewHolder.circleView.getDrawable().mutate();
-        y2.a_2.b_2.g(circle, androidx.core.content.ContextCompat.getColor(context, R$color.golden_backdrop));
+        y2.a_2.b_2.g(circle, androidx.core.content.ContextCompat.getColor(context, R.color.golden_backdrop));
         return viewHolder;
     }
 
@@ -62,9 +60,9 @@ public final class ReferralCodeAdapter extends RecyclerView.Adapter {
 
         public ReferralCodeViewHolder(View itemView) {
             super(itemView);
-            this.positionView = (TextView)itemView.findViewById(R$id.position);
-            this.messageView = (TextView)itemView.findViewById(R$id.message);
-            this.circleView = (ImageView)itemView.findViewById(R$id.circle);
+            this.positionView = (TextView)itemView.findViewById(R.id.position);
+            this.messageView = (TextView)itemView.findViewById(R.id.message);
+            this.circleView = (ImageView)itemView.findViewById(R.id.circle);
         }
     }
 }

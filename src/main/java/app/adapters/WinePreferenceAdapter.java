@@ -12,11 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.clicks.ClickDispatcher;
 import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
-import com.soltator.marketsection.R$color;
-import com.soltator.marketsection.R$drawable;
-import com.soltator.marketsection.R$id;
-import com.soltator.marketsection.R$layout;
-import com.soltator.marketsection.R$string;
+import com.soltator.marketsection.R;
 import app.listeners.ActionClickListener;
 
 import java.util.HashMap;
@@ -54,13 +50,13 @@ public final class WinePreferenceAdapter extends RecyclerView.Adapter {
         int label;
         switch (type) {
             case 1:
-                label = isSet ? R$string.wine_club_add_region_preference : R$string.wine_club_set_region_preference;
+                label = isSet ? R.string.wine_club_add_region_preference : R.string.wine_club_set_region_preference;
                 break;
             case 2:
-                label = isSet ? R$string.wine_club_add_grape_preference : R$string.wine_club_set_grape_preference;
+                label = isSet ? R.string.wine_club_add_grape_preference : R.string.wine_club_set_grape_preference;
                 break;
             default:
-                label = isSet ? R$string.wine_club_add_style_preference : R$string.wine_club_set_style_preference;
+                label = isSet ? R.string.wine_club_add_style_preference : R.string.wine_club_set_style_preference;
         }
 
         return label;
@@ -68,7 +64,7 @@ public final class WinePreferenceAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return (RecyclerView.ViewHolder) (new WinePreferenceViewHolder(LayoutInflater.from(parent.getContext()).inflate(R$layout.item_wine_preference, parent, false)));
+        return (RecyclerView.ViewHolder) (new WinePreferenceViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_wine_preference, parent, false)));
     }
 
     @Override
@@ -96,18 +92,18 @@ public final class WinePreferenceAdapter extends RecyclerView.Adapter {
         switch (position) {
             case 0:
             default:
-                tabHolder.nameView.setCompoundDrawablesWithIntrinsicBounds(R$drawable.ic_category_fill_20, 0, 0, 0);
+                tabHolder.nameView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_category_fill_20, 0, 0, 0);
                 break;
             case 1:
-                tabHolder.nameView.setCompoundDrawablesWithIntrinsicBounds(R$drawable.ic_location_fill_20, 0, 0, 0);
+                tabHolder.nameView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_location_fill_20, 0, 0, 0);
                 break;
             case 2:
-                tabHolder.nameView.setCompoundDrawablesWithIntrinsicBounds(R$drawable.ic_grape_fill_20, 0, 0, 0);
+                tabHolder.nameView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_grape_fill_20, 0, 0, 0);
         }
 
         if (preference != null) {
             tabHolder.nameView.setText((CharSequence) preference.name);
-            tabHolder.nameView.setTextColor(androidx.core.content.ContextCompat.getColor(this.activity, R$color.smoke));
+            tabHolder.nameView.setTextColor(androidx.core.content.ContextCompat.getColor(this.activity, R.color.smoke));
             // A non-empty subtitle takes priority over the generic add/set label.
             if (TextUtils.isEmpty(preference.subtitle)) {
                 tabHolder.moreView.setText(getLabelResource(position, preference.isAdded));
@@ -121,8 +117,8 @@ public final class WinePreferenceAdapter extends RecyclerView.Adapter {
         } else {
             // Empty state: the text uses a faded colour, and the label always uses the "set" form
             // (isSet false).
-            tabHolder.nameView.setText(position != 1 ? (position != 2 ? R$string.wine_club_no_style_preference : R$string.wine_club_no_grape_preference) : R$string.wine_club_no_region_preference);
-            tabHolder.nameView.setTextColor(androidx.core.content.ContextCompat.getColor(this.activity, R$color.smoke_backdrop));
+            tabHolder.nameView.setText(position != 1 ? (position != 2 ? R.string.wine_club_no_style_preference : R.string.wine_club_no_grape_preference) : R.string.wine_club_no_region_preference);
+            tabHolder.nameView.setTextColor(androidx.core.content.ContextCompat.getColor(this.activity, R.color.smoke_backdrop));
             tabHolder.moreView.setText(getLabelResource(position, false));
             tabHolder.itemView.setOnClickListener(new ActionClickListener(28, this, tabHolder));
         }
@@ -135,8 +131,8 @@ public final class WinePreferenceAdapter extends RecyclerView.Adapter {
 
         public WinePreferenceViewHolder(View view) {
             super(view);
-            this.nameView = (TextView) view.findViewById(R$id.name);
-            this.moreView = (TextView) view.findViewById(R$id.more);
+            this.nameView = (TextView) view.findViewById(R.id.name);
+            this.moreView = (TextView) view.findViewById(R.id.more);
         }
     }
 

@@ -13,9 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.views.binding.GuidelineBinding;
 import com.soltator.databasemanager.vivinomodels.TypeOf;
-import com.soltator.marketsection.R$color;
-import com.soltator.marketsection.R$id;
-import com.soltator.marketsection.R$layout;
+import com.soltator.marketsection.R;
 import com.soltator.models.WineTypeRatioModel;
 import com.soltator.views.Util;
 import app.reviews.translate.WineTypeFormatter;
@@ -55,7 +53,7 @@ public final class WineTypeAdapter extends RecyclerView.Adapter {
             boldText.setTypeface(boldText.getTypeface(), 1);
         }
 
-        wineTypeViewHolder.binding.subtitleText.setTextColor(androidx.core.content.ContextCompat.getColor(wineTypeViewHolder.itemView.getContext(), wineTypeModel.getRatio() > 0.05F?R$color.smoke:R$color.smoke_light));
+        wineTypeViewHolder.binding.subtitleText.setTextColor(androidx.core.content.ContextCompat.getColor(wineTypeViewHolder.itemView.getContext(), wineTypeModel.getRatio() > 0.05F?R.color.smoke:R.color.smoke_light));
         ViewGroup.LayoutParams layoutParams = wineTypeViewHolder.binding.imageView.getLayoutParams();
         Context context = wineTypeViewHolder.itemView.getContext();
         // The bullet is a square, and its height and width use the same steps. Note these use
@@ -79,22 +77,22 @@ public final class WineTypeAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R$layout.item_wine_type, parent, false);
-        int id = R$id.guideline_end;
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_wine_type, parent, false);
+        int id = R.id.guideline_end;
         // Each required child is looked up in turn, and id records the last one tried. If a view
         // is missing, the exception message names that id.
         Guideline guidelineEnd = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (guidelineEnd != null) {
-            id = R$id.guideline_start;
+            id = R.id.guideline_start;
             Guideline guidelineStart = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (guidelineStart != null) {
-                id = R$id.iv_bullet;
+                id = R.id.iv_bullet;
                 ImageView bullet = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (bullet != null) {
-                    id = R$id.tv_wine_percentage;
+                    id = R.id.tv_wine_percentage;
                     TextView percentageText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (percentageText != null) {
-                        id = R$id.tv_wine_type;
+                        id = R.id.tv_wine_type;
                         TextView wineTypeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if (wineTypeText != null) {
                             ConstraintLayout root = (ConstraintLayout) view;

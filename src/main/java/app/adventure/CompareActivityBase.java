@@ -32,11 +32,7 @@ import com.soltator.retrofit.SoltatorGoRestInterface;
 import com.soltator.views.CircularProgressIndicator;
 import com.soltator.views.PicassoHelper;
 import com.soltator.views.ViewUtils;
-import com.soltator.wine_adventure.R$anim;
-import com.soltator.wine_adventure.R$id;
-import com.soltator.wine_adventure.R$layout;
-import com.soltator.wine_adventure.R$plurals;
-import com.soltator.wine_adventure.R$string;
+import com.soltator.wine_adventure.R;
 
 import java.util.Iterator;
 
@@ -161,7 +157,7 @@ public class CompareActivityBase extends BaseActivity {
         int intValue = challengesCount != null ? challengesCount.intValue() : 0;
         TextView textView = this.yourChallenges;
         Resources resources = getResources();
-        int pluralsRes = R$plurals.wine_adventure_compare_challenges_complete;
+        int pluralsRes = R.plurals.wine_adventure_compare_challenges_complete;
         Object[] args = new Object[2];
         Progress progress = adventure.progress;
         // A missing progress or missing id list counts as 0 completed.
@@ -181,12 +177,12 @@ public class CompareActivityBase extends BaseActivity {
                 this.continueButton.setVisibility(8);
                 updateVotesText(true);
             } else {
-                this.continueButton.setText(R$string.wine_adventures_coming_soon_vote);
+                this.continueButton.setText(R.string.wine_adventures_coming_soon_vote);
                 this.continueButton.setOnClickListener(new AdventureClickHandler(this, 7));
                 Long totalVotes = this.compareAdventure.adventure.totalVotes;
                 int intValue = totalVotes != null ? totalVotes.intValue() : 0;
                 // "%,d" groups digits for the locale, so 12345 shows as 12,345 in English.
-                this.comingSoonVotes.setText(getResources().getQuantityString(R$plurals.wine_adventures_coming_soon_votes, intValue, new Object[]{String.format(LocaleProvider.getInstance().getLocale(), "%,d", new Object[]{Integer.valueOf(intValue)})}));
+                this.comingSoonVotes.setText(getResources().getQuantityString(R.plurals.wine_adventures_coming_soon_votes, intValue, new Object[]{String.format(LocaleProvider.getInstance().getLocale(), "%,d", new Object[]{Integer.valueOf(intValue)})}));
             }
         } else {
             this.continueButton.setVisibility(0);
@@ -216,7 +212,7 @@ public class CompareActivityBase extends BaseActivity {
             int intValue2 = challengesCount != null ? challengesCount.intValue() : 0;
             TextView textView = this.theirChallenges;
             Resources resources = getResources();
-            int pluralsRes = R$plurals.wine_adventure_compare_challenges_complete;
+            int pluralsRes = R.plurals.wine_adventure_compare_challenges_complete;
             Object[] args = new Object[2];
             Progress progress = this.userAdventure.progress;
             args[0] = Integer.valueOf((progress == null || progress.completed_challenge_ids == null) ? 0 : progress.completed_challenge_ids.size());
@@ -248,7 +244,7 @@ public class CompareActivityBase extends BaseActivity {
         } else {
             voteCount = 0;
         }
-        this.comingSoonVotes.setText(getResources().getQuantityString(R$plurals.wine_adventures_coming_soon_voted, voteCount, String.format(LocaleProvider.getInstance().getLocale(), "%,d", new Object[]{Integer.valueOf(voteCount)})));
+        this.comingSoonVotes.setText(getResources().getQuantityString(R.plurals.wine_adventures_coming_soon_voted, voteCount, String.format(LocaleProvider.getInstance().getLocale(), "%,d", new Object[]{Integer.valueOf(voteCount)})));
     }
 
     /**
@@ -302,17 +298,17 @@ public class CompareActivityBase extends BaseActivity {
     public final void finish() {
         super.finish();
         // A fast fade-out replaces the default exit animation.
-        overridePendingTransition(0, R$anim.fade_out_fast);
+        overridePendingTransition(0, R.anim.fade_out_fast);
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        setContentView(R$layout.activity_wine_adventure_compare);
+        setContentView(R.layout.activity_wine_adventure_compare);
         // Held until revealContent so the shared-element transition waits for the images.
         supportPostponeEnterTransition();
-        Toolbar toolbar = (Toolbar) findViewById(R$id.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
@@ -343,21 +339,21 @@ public class CompareActivityBase extends BaseActivity {
         } else {
             findCompareAdventure();
         }
-        this.rootContainer = findViewById(R$id.root_container);
-        this.headerImage = (ImageView) findViewById(R$id.header_image);
-        this.headerName = (ImageView) findViewById(R$id.header_name);
-        this.continueButton = (TextView) findViewById(R$id.continue_wine_adventure);
-        this.theirPicture = (ImageView) findViewById(R$id.their_pic);
-        this.yourPicture = (ImageView) findViewById(R$id.your_pic);
-        this.theirName = (TextView) findViewById(R$id.their_name);
-        this.theirProgress = (CircularProgressIndicator) findViewById(R$id.their_progress);
-        this.yourProgress = (CircularProgressIndicator) findViewById(R$id.your_progress);
-        this.theirChallenges = (TextView) findViewById(R$id.their_challenges_complete);
-        this.yourChallenges = (TextView) findViewById(R$id.your_challenges_complete);
-        this.compareGroup = (Group) findViewById(R$id.compare);
-        this.comingSoonGroup = (Group) findViewById(R$id.coming_soon);
-        this.comingSoonDescription = (TextView) findViewById(R$id.coming_soon_description);
-        this.comingSoonVotes = (TextView) findViewById(R$id.coming_soon_votes);
+        this.rootContainer = findViewById(R.id.root_container);
+        this.headerImage = (ImageView) findViewById(R.id.header_image);
+        this.headerName = (ImageView) findViewById(R.id.header_name);
+        this.continueButton = (TextView) findViewById(R.id.continue_wine_adventure);
+        this.theirPicture = (ImageView) findViewById(R.id.their_pic);
+        this.yourPicture = (ImageView) findViewById(R.id.your_pic);
+        this.theirName = (TextView) findViewById(R.id.their_name);
+        this.theirProgress = (CircularProgressIndicator) findViewById(R.id.their_progress);
+        this.yourProgress = (CircularProgressIndicator) findViewById(R.id.your_progress);
+        this.theirChallenges = (TextView) findViewById(R.id.their_challenges_complete);
+        this.yourChallenges = (TextView) findViewById(R.id.your_challenges_complete);
+        this.compareGroup = (Group) findViewById(R.id.compare);
+        this.comingSoonGroup = (Group) findViewById(R.id.coming_soon);
+        this.comingSoonDescription = (TextView) findViewById(R.id.coming_soon_description);
+        this.comingSoonVotes = (TextView) findViewById(R.id.coming_soon_votes);
         // Everything stays hidden until bindAdventure and revealContent show it.
         this.compareGroup.setVisibility(8);
         this.comingSoonGroup.setVisibility(8);

@@ -1,7 +1,7 @@
 package app.browse;
 
 import com.soltator.jsonModels.ErrorResponse;
-import com.soltator.marketsection.R$string;
+import com.soltator.marketsection.R;
 import com.soltator.marketsection.activities.WineClubSubscriptionManagementActivity2;
 
 import app.util2.MessageDialogs;
@@ -24,7 +24,7 @@ public final class ActivityFinishCallback implements Callback<Void> {
     @Override
     public final void onFailure(Call<Void> call, Throwable t) {
         activity.progressBar.hide();
-        MessageDialogs.showSnackbarResource(activity, R$string.something_went_wrong_please_try_again_later);
+        MessageDialogs.showSnackbarResource(activity, R.string.something_went_wrong_please_try_again_later);
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class ActivityFinishCallback implements Callback<Void> {
             ErrorResponse error = ErrorParser.parseError(response);
             // Shows the server's own error message when the body parses into one, otherwise the
             // generic oops text.
-            MessageDialogs.showSnackbarMessage(activity, error != null && error.getError() != null ? error.getError().getMessage() : activity.getString(R$string.oops_error));
+            MessageDialogs.showSnackbarMessage(activity, error != null && error.getError() != null ? error.getError().getMessage() : activity.getString(R.string.oops_error));
         }
     }
 }

@@ -21,9 +21,7 @@ import com.soltator.activities.BaseActivity;
 import com.soltator.activities.InputZipCodeBottomSheetActivity;
 import com.soltator.jsonModels.ShipTo;
 import com.soltator.jsonModels.address.AddressFormat;
-import com.soltator.marketsection.R$id;
-import com.soltator.marketsection.R$layout;
-import com.soltator.marketsection.R$string;
+import com.soltator.marketsection.R;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 import com.soltator.retrofit.SoltatorGoRestInterface;
 import com.soltator.views.ViewUtils;
@@ -93,11 +91,11 @@ public class CartOverviewActivity extends BaseActivity implements SimpleCallback
                         // A missing state or postcode has to be entered before the cart can be shown
                         if (ShippingDestinationHelper.hasStateField(shipTo) && TextUtils.isEmpty(cartBackend.shipping_state)) {
                             ((LinearLayout) binding.appBar).setVisibility(0);
-                            ((TextView) binding.toolbar).setText(R$string.your_state_is_used_to_find_the_best_available_delivery_options_and_discounts);
+                            ((TextView) binding.toolbar).setText(R.string.your_state_is_used_to_find_the_best_available_delivery_options_and_discounts);
                             ShippingDestinationHelper.openShippingDestination(CartOverviewActivity.this, AnalyticsSource.SINGLE_CART, "Show all carts", cartBackend.shipping_country, false, null, cartBackend.id, null);
                         } else if (ShippingDestinationHelper.hasZipField(shipTo) && TextUtils.isEmpty(cartBackend.shipping_zip)) {
                             ((LinearLayout) binding.appBar).setVisibility(0);
-                            ((TextView) binding.toolbar).setText(R$string.your_postcode_is_used_to_find_the_best_available_delivery_options_and_discounts);
+                            ((TextView) binding.toolbar).setText(R.string.your_postcode_is_used_to_find_the_best_available_delivery_options_and_discounts);
                             Context context = CartOverviewActivity.this;
                             String shippingCountry = cartBackend.shipping_country;
                             Long shoppingCartId = cartBackend.id;
@@ -208,22 +206,22 @@ public class CartOverviewActivity extends BaseActivity implements SimpleCallback
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         boolean singleCart = false;
-        View inflate = getLayoutInflater().inflate(R$layout.activity_shopping_cart, null, false);
-        int viewId = R$id.country_type_container;
+        View inflate = getLayoutInflater().inflate(R.layout.activity_shopping_cart, null, false);
+        int viewId = R.id.country_type_container;
         // Each required view is looked up in turn; viewId keeps the last id tried so the exception
         // below names the one that is missing.
         LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, viewId);
         if (linearLayout != null) {
-            viewId = R$id.fragment_container;
+            viewId = R.id.fragment_container;
             FrameLayout frameLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, viewId);
             if (frameLayout != null) {
-                viewId = R$id.progress_bar;
+                viewId = R.id.progress_bar;
                 ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(inflate, viewId);
                 if (progressBar != null) {
-                    viewId = R$id.retry;
+                    viewId = R.id.retry;
                     Button button = (Button) androidx.viewbinding.ViewBindings.findChildViewById(inflate, viewId);
                     if (button != null) {
-                        viewId = R$id.sub_heading;
+                        viewId = R.id.sub_heading;
                         TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, viewId);
                         if (textView != null) {
                             RelativeLayout root = (RelativeLayout) inflate;

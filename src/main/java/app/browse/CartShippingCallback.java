@@ -3,7 +3,7 @@ package app.browse;
 import com.soltator.CoreApplication;
 import com.soltator.jsonModels.ShipTo;
 import com.soltator.jsonModels.address.AddressFormat;
-import com.soltator.marketsection.R$string;
+import com.soltator.marketsection.R;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public final class CartShippingCallback implements CartManager.AddressCallback {
                 Executors.newSingleThreadExecutor().execute(new TaskRunnable2(cartOverviewActivity, arrayList, shippingTask, 12));
             } else {
                 CartOverviewActivity cartOverviewActivity2 = this.cartActivity;
-                CoreApplication.showSnackbar(cartOverviewActivity2, cartOverviewActivity2.getString(R$string.something_went_wrong_please_try_again_later));
+                CoreApplication.showSnackbar(cartOverviewActivity2, cartOverviewActivity2.getString(R.string.something_went_wrong_please_try_again_later));
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.browse;
 
 import com.soltator.jsonModels.ErrorResponse;
-import com.soltator.marketsection.R$string;
+import com.soltator.marketsection.R;
 import com.soltator.marketsection.activities.WineClubSubscriptionManagementActivity2;
 
 import java.util.concurrent.Executors;
@@ -26,7 +26,7 @@ public final class RegistrationCallback implements Callback<Void> {
     @Override
     public final void onFailure(Call<Void> call, Throwable t) {
         this.activity.progressBar.hide();
-        MessageDialogs.showSnackbarResource(this.activity, R$string.something_went_wrong_please_try_again_later);
+        MessageDialogs.showSnackbarResource(this.activity, R.string.something_went_wrong_please_try_again_later);
     }
 
     @Override
@@ -39,6 +39,6 @@ public final class RegistrationCallback implements Callback<Void> {
         this.activity.progressBar.hide();
         ErrorResponse error = ErrorParser.parseError(response);
         // Falls back to the generic oops text when no parsed error message exists.
-        MessageDialogs.showSnackbarMessage(this.activity, (error == null || error.getError() == null) ? this.activity.getString(R$string.oops_error) : error.getError().getMessage());
+        MessageDialogs.showSnackbarMessage(this.activity, (error == null || error.getError() == null) ? this.activity.getString(R.string.oops_error) : error.getError().getMessage());
     }
 }

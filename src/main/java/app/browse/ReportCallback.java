@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.soltator.jsonModels.ErrorResponse;
-import com.soltator.marketsection.R$string;
+import com.soltator.marketsection.R;
 import com.soltator.marketsection.activities.ReportSubmittedActivityWithBottomSheetBehaviour;
 import com.soltator.marketsection.activities.UGCReportTypeWithBottomSheetBehaviour;
 
@@ -35,7 +35,7 @@ public final class ReportCallback implements app.adapters.Callback<Void> {
             ErrorResponse errorResponse = ErrorParser.parse(response);
             // Shows the server's error message when one can be parsed; otherwise a generic error
             // text.
-            MessageDialogs.showSnackbarMessage(this.activity, (errorResponse == null || errorResponse.getError() == null) ? this.activity.getString(R$string.oops_error) : errorResponse.getError().getMessage());
+            MessageDialogs.showSnackbarMessage(this.activity, (errorResponse == null || errorResponse.getError() == null) ? this.activity.getString(R.string.oops_error) : errorResponse.getError().getMessage());
         }
     }
 
@@ -44,6 +44,6 @@ public final class ReportCallback implements app.adapters.Callback<Void> {
         // Transport failures also hide the progress bar and show a retry-later message.
         this.activity.progressBar.setVisibility(View.GONE);
         UGCReportTypeWithBottomSheetBehaviour ugcReportTypeWithBottomSheetBehaviour = this.activity;
-        MessageDialogs.showSnackbarMessage(ugcReportTypeWithBottomSheetBehaviour, ugcReportTypeWithBottomSheetBehaviour.getString(R$string.something_went_wrong_please_try_again_later));
+        MessageDialogs.showSnackbarMessage(ugcReportTypeWithBottomSheetBehaviour, ugcReportTypeWithBottomSheetBehaviour.getString(R.string.something_went_wrong_please_try_again_later));
     }
 }

@@ -2,8 +2,7 @@ package app.browse;
 
 import android.database.Cursor;
 
-import com.soltator.marketsection.R$drawable;
-import com.soltator.marketsection.R$string;
+import com.soltator.marketsection.R;
 import com.soltator.marketsection.activities.TasteProfileSearchActivity;
 
 import itemdecor.SectionHeaderDecoration;
@@ -82,13 +81,13 @@ public final class SearchHeaderProvider implements SectionHeaderDecoration.Secti
         } else if (string.equals("REGION")) {
             c = 3;
         }
-        int c2 = R$drawable.ic_category_fill_16;
+        int c2 = R.drawable.ic_category_fill_16;
         if (c != 2) {
             if (c == 3) {
-                c2 = R$drawable.ic_location_fill_16;
+                c2 = R.drawable.ic_location_fill_16;
             }
         } else {
-            c2 = R$drawable.ic_grape_fill_16;
+            c2 = R.drawable.ic_grape_fill_16;
         }
         cursor.moveToPosition(position);
         return c2;
@@ -117,12 +116,12 @@ public final class SearchHeaderProvider implements SectionHeaderDecoration.Secti
         }
         if (c != 2) {
             if (c != 3) {
-                i = z ? R$string.styles : R$string.popular_styles;
+                i = z ? R.string.styles : R.string.popular_styles;
             } else {
-                i = z ? R$string.regions : R$string.popular_regions;
+                i = z ? R.string.regions : R.string.popular_regions;
             }
         } else {
-            i = z ? R$string.Grapes : R$string.popular_grapes;
+            i = z ? R.string.Grapes : R.string.popular_grapes;
         }
         return this.activity.getString(i);
     }

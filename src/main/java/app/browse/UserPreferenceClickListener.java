@@ -4,8 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.soltator.databasemanager.vivinomodels.WinePreferenceGroup;
-import com.soltator.marketsection.R$id;
-import com.soltator.marketsection.R$string;
+import com.soltator.marketsection.R;
 import com.soltator.marketsection.activities.UserPreferenceActivity;
 import com.soltator.marketsection.activities.UserPreferenceStyleSearchActivity;
 
@@ -53,12 +52,12 @@ public final class UserPreferenceClickListener implements View.OnClickListener {
                 {
                     UserPreferenceActivity activity = this.activity;
                     boolean z = UserPreferenceActivity.DEFAULT_FLAG;
-                    int styles = R$id.styles;
+                    int styles = R.id.styles;
                     // Selecting the chip, showing the list and setting the button text go together
                     // so all three show styles.
                     UserPreferenceActivity.setSelectedChipId(styles);
                     activity.showPreferences(activity.stylePreferences);
-                    activity.binding.addButton.setText(R$string.add_a_style);
+                    activity.binding.addButton.setText(R.string.add_a_style);
                     return;
                 }
         }

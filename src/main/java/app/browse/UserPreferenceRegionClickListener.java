@@ -1,7 +1,6 @@
 package app.browse;
 
-import com.soltator.marketsection.R$id;
-import com.soltator.marketsection.R$string;
+import com.soltator.marketsection.R;
 import com.soltator.marketsection.activities.UserPreferenceActivity;
 
 import app.adapters.TabPagerAdapter;
@@ -29,11 +28,11 @@ public final class UserPreferenceRegionClickListener implements android.view.Vie
             default:
                 {
                     boolean z = UserPreferenceActivity.DEFAULT_FLAG;
-                    int regions = R$id.regions;
+                    int regions = R.id.regions;
                     UserPreferenceActivity.setSelectedChipId(regions);
                     activity.showPreferences(activity.regionPreferences);
                     // The button text here is add_a_grape while the chip shows regions.
-                    activity.binding.addButton.setText(R$string.add_a_grape);
+                    activity.binding.addButton.setText(R.string.add_a_grape);
                     return;
                 }
         }

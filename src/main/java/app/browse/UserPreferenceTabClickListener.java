@@ -4,8 +4,7 @@ import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.soltator.marketsection.R$id;
-import com.soltator.marketsection.R$string;
+import com.soltator.marketsection.R;
 import com.soltator.marketsection.activities.UserPreferenceActivity;
 
 import app.adapters.TabPagerAdapter;
@@ -39,11 +38,11 @@ public final class UserPreferenceTabClickListener implements View.OnClickListene
                 {
                     UserPreferenceActivity activity = this.activity;
                     boolean z = UserPreferenceActivity.DEFAULT_FLAG;
-                    int grapes = R$id.grapes;
+                    int grapes = R.id.grapes;
                     UserPreferenceActivity.setSelectedChipId(grapes);
                     activity.showPreferences(activity.grapePreferences);
                     // The button text here is add_a_region while the chip shows grapes.
-                    activity.binding.addButton.setText(R$string.add_a_region);
+                    activity.binding.addButton.setText(R.string.add_a_region);
                     return;
                 }
         }

@@ -21,7 +21,6 @@ import com.stripe.android.payments.paymentlauncher.PaymentLauncherViewModel;
 import com.stripe.android.paymentsheet.flowcontroller.DefaultFlowController;
 import com.soltator.CoreApplication;
 import com.soltator.activities.CommentFeedActivity;
-import com.soltator.checkout.R$string;
 import com.soltator.checkout.activities.AddressFinderActivity;
 import com.soltator.databasemanager.othermodels.ActivityVerb;
 import com.soltator.jsonModels.ActivityItemBase;
@@ -175,7 +174,7 @@ public final class CallbackDispatcher2 implements f7.b_2.a_2, e7.r_2.a_2, rc.a_2
                     AddressFinderActivity activity = ((AddressFinderHost) addressLocator.host).activity;
                     int finderRequestCode = AddressFinderActivity.requestCode;
                     activity.showProgress(false);
-                    addressLocator.showError(R$string.location_error);
+                    addressLocator.showError(R.string.location_error);
                     return;
                 }
             default:

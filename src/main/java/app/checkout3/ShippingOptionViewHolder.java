@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.soltator.checkout.R$id;
+import com.soltator.checkout.R;
 import com.soltator.views.TextInputLayoutWithEditText;
 
 public final class ShippingOptionViewHolder extends RecyclerView.ViewHolder {
@@ -21,11 +21,11 @@ public final class ShippingOptionViewHolder extends RecyclerView.ViewHolder {
      */
     public ShippingOptionViewHolder(View itemView) {
         super(itemView);
-        this.radioButton = itemView.findViewById(R$id.shipping_option_radio_button);
-        this.carrierName = itemView.findViewById(R$id.shipping_option_carrier_name);
-        this.carrierDelivery = itemView.findViewById(R$id.shipping_option_carrier_delivery);
-        this.price = itemView.findViewById(R$id.shipping_option_price);
-        this.pickupAddressInfo = itemView.findViewById(R$id.pickup_location_address_info);
+        this.radioButton = itemView.findViewById(R.id.shipping_option_radio_button);
+        this.carrierName = itemView.findViewById(R.id.shipping_option_carrier_name);
+        this.carrierDelivery = itemView.findViewById(R.id.shipping_option_carrier_delivery);
+        this.price = itemView.findViewById(R.id.shipping_option_price);
+        this.pickupAddressInfo = itemView.findViewById(R.id.pickup_location_address_info);
         // Removing the key listener makes the pickup address read-only while keeping the field's
         // look.
         this.pickupAddressInfo.getEditText().setKeyListener(null);

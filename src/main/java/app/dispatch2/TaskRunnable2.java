@@ -36,11 +36,9 @@ import com.soltator.jsonModels.address.FieldListEntry;
 import com.soltator.jsonModels.address.Prefill;
 import com.soltator.jsonModels.address.PrefillBase;
 import com.soltator.jsonModels.address.ValidShippingLocations;
-import com.soltator.marketsection.R$string;
 import com.soltator.marketsection.activities.ReferralCodeActivity;
 import com.soltator.marketsection.activities.WineClubSubscriptionManagementActivity2;
 import com.soltator.restmanager.vivinomodels.CartBackend;
-import com.soltator.usercorrections.R$dimen;
 import com.soltator.usercorrections.activities.ChangeWineActivity;
 import com.soltator.viewModels.VintageDetailsViewModel;
 import com.soltator.views.AnimationUtils;
@@ -323,7 +321,7 @@ public final class TaskRunnable2 implements Runnable {
                 referralCodeActivity.referralLinkLayout.getEditText().setText(referral.claim_link);
                 ReferralCodeActivity referralCodeActivity2 = referralCallback.activity;
                 // With no address given, the signed-in user's email is shown.
-                referralCodeActivity2.couponEmailView.setText(referralCodeActivity2.getString(R$string.refer_a_friend_banner_coupon_email, (str3 == null) ? UserSession.getEmail() : str3));
+                referralCodeActivity2.couponEmailView.setText(referralCodeActivity2.getString(R.string.refer_a_friend_banner_coupon_email, (str3 == null) ? UserSession.getEmail() : str3));
                 referralCallback.activity.showReferralLink();
                 return;
             case 12:
@@ -427,7 +425,7 @@ public final class TaskRunnable2 implements Runnable {
                 Integer selectedPosition = vintageYearAdapter.findSelectedPosition();
                 // Nothing scrolls when no year is selected.
                 if (selectedPosition != null) {
-                    int dimensionPixelSize = changeWineActivity.getResources().getDimensionPixelSize(R$dimen.year_box_width);
+                    int dimensionPixelSize = changeWineActivity.getResources().getDimensionPixelSize(R.dimen.year_box_width);
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     // Center the selected year box horizontally
                     layoutManager.scrollToPositionWithOffset(selectedPosition, (int) (recyclerView.getMeasuredWidth() / 2.0 - dimensionPixelSize / 2.0));

@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
-import com.soltator.marketsection.R$drawable;
-import com.soltator.marketsection.R$id;
+import com.soltator.marketsection.R;
 import com.soltator.views.BubblesTextureView;
 import com.soltator.views.ParticlesTextureView;
 import com.soltator.views.PicassoHelper;
@@ -68,14 +67,14 @@ public final class MarketSectionBinder {
             if (content.getBackgroundImageUri() != null) {
                 viewHolder.backgroundImageGroup.setVisibility(View.VISIBLE);
                 final x_2 request = t_2.d().f(content.getBackgroundImageUri());
-                request.m(R$drawable.ruby_bold_background);
+                request.m(R.drawable.ruby_bold_background);
                 request.d = true;
                 request.a();
                 request.i(viewHolder.backgroundImage, null);
             } else {
                 // A zero resource id means unset, so the ruby background is used.
                 int backgroundResId = content.getBackgroundResId() != 0 ?
-                        content.getBackgroundResId() : R$drawable.ruby_bold_background;
+                        content.getBackgroundResId() : R.drawable.ruby_bold_background;
                 viewHolder.backgroundImage.setBackgroundResource(backgroundResId);
             }
         }
@@ -162,24 +161,24 @@ public final class MarketSectionBinder {
         public MarketSectionViewHolder(View itemView) {
             super(itemView);
 
-            bubbles = itemView.findViewById(R$id.bubbles);
-            particles = itemView.findViewById(R$id.particles);
-            backgroundImage = itemView.findViewById(R$id.background_image);
-            backgroundImageGroup = itemView.findViewById(R$id.background_image_group);
-            profileImage = itemView.findViewById(R$id.user_profile_image);
-            stardust = itemView.findViewById(R$id.stardust);
-            title = itemView.findViewById(R$id.title);
-            subtitle = itemView.findViewById(R$id.subtitle);
-            description = itemView.findViewById(R$id.description);
-            chipGroup = itemView.findViewById(R$id.chip_group);
-            level1Chip = itemView.findViewById(R$id.level1);
-            level2Chip = itemView.findViewById(R$id.level2);
-            level3Chip = itemView.findViewById(R$id.level3);
-            level4Chip = itemView.findViewById(R$id.level4);
-            recyclerView = itemView.findViewById(R$id.recycler_view);
-            bubbleMask = itemView.findViewById(R$id.bubble_mask);
-            footer = itemView.findViewById(R$id.footer);
-            additionalFooter = itemView.findViewById(R$id.additional_footer);
+            bubbles = itemView.findViewById(R.id.bubbles);
+            particles = itemView.findViewById(R.id.particles);
+            backgroundImage = itemView.findViewById(R.id.background_image);
+            backgroundImageGroup = itemView.findViewById(R.id.background_image_group);
+            profileImage = itemView.findViewById(R.id.user_profile_image);
+            stardust = itemView.findViewById(R.id.stardust);
+            title = itemView.findViewById(R.id.title);
+            subtitle = itemView.findViewById(R.id.subtitle);
+            description = itemView.findViewById(R.id.description);
+            chipGroup = itemView.findViewById(R.id.chip_group);
+            level1Chip = itemView.findViewById(R.id.level1);
+            level2Chip = itemView.findViewById(R.id.level2);
+            level3Chip = itemView.findViewById(R.id.level3);
+            level4Chip = itemView.findViewById(R.id.level4);
+            recyclerView = itemView.findViewById(R.id.recycler_view);
+            bubbleMask = itemView.findViewById(R.id.bubble_mask);
+            footer = itemView.findViewById(R.id.footer);
+            additionalFooter = itemView.findViewById(R.id.additional_footer);
         }
     }
 }

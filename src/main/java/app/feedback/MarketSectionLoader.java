@@ -16,8 +16,7 @@ import com.soltator.CoreApplication;
 import com.soltator.databasemanager.othermodels.PriceAvailabilityType;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.jsonModels.CountryManager;
-import com.soltator.marketsection.R$id;
-import com.soltator.marketsection.R$string;
+import com.soltator.marketsection.R;
 import com.soltator.restmanager.jsonModels.PriceAvailabilityResponse;
 import com.soltator.restmanager.vivinomodels.ExploreResult;
 
@@ -154,7 +153,7 @@ public final class MarketSectionLoader {
         z_2 snapHelper = new z_2();
         snapHelper.a(viewHolder.winesList);
         // Before the country manager loads, the description argument is an empty string.
-        viewHolder.promosSubtitle.setText(activity.getString(R$string.hand_picked_offer_country_manager_short_description_and_read, countryManager != null ? countryManager.short_description : ""));
+        viewHolder.promosSubtitle.setText(activity.getString(R.string.hand_picked_offer_country_manager_short_description_and_read, countryManager != null ? countryManager.short_description : ""));
 
         // A missing resource while wiring the subtitle click is only logged and does not break the
         // bind.
@@ -175,11 +174,11 @@ public final class MarketSectionLoader {
 
         public MarketSectionLoaderViewHolder(View itemView) {
             super(itemView);
-            winesList = itemView.findViewById(R$id.wines);
-            promosTitle = itemView.findViewById(R$id.promos_title);
-            promosSubtitle = itemView.findViewById(R$id.promos_subtitle);
-            ImageView expertPicture = itemView.findViewById(R$id.expert_picture);
-            showAllButton = itemView.findViewById(R$id.show_all);
+            winesList = itemView.findViewById(R.id.wines);
+            promosTitle = itemView.findViewById(R.id.promos_title);
+            promosSubtitle = itemView.findViewById(R.id.promos_subtitle);
+            ImageView expertPicture = itemView.findViewById(R.id.expert_picture);
+            showAllButton = itemView.findViewById(R.id.show_all);
         }
     }
 }

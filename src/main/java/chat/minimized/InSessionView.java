@@ -8,8 +8,7 @@ import android.widget.ImageView;
 
 import agent.AgentInfo;
 import app.chat.MinimizedChatPresenter;
-import com.salesforce.android.chat.ui.R$id;
-import com.salesforce.android.chat.ui.R$layout;
+import com.salesforce.android.chat.ui.R;
 import com.salesforce.android.service.common.ui.views.SalesforceTextView;
 import component.Component;
 import component.ComponentBuilder;
@@ -47,11 +46,11 @@ public final class InSessionView implements MinimizedView {
 
     @Override
     public void attach(LayoutInflater inflater, ViewGroup root) {
-        view = inflater.inflate(R$layout.chat_minimized_in_session, root, true);
-        avatarImage = view.findViewById(R$id.chat_minimized_agent_avatar);
-        indicatorImage = view.findViewById(R$id.chat_minimized_agent_message_indicator);
-        nameText = view.findViewById(R$id.chat_minimized_agent_name);
-        counterText = view.findViewById(R$id.chat_minimized_message_counter);
+        view = inflater.inflate(R.layout.chat_minimized_in_session, root, true);
+        avatarImage = view.findViewById(R.id.chat_minimized_agent_avatar);
+        indicatorImage = view.findViewById(R.id.chat_minimized_agent_message_indicator);
+        nameText = view.findViewById(R.id.chat_minimized_agent_name);
+        counterText = view.findViewById(R.id.chat_minimized_message_counter);
         indicatorImage.setVisibility(View.INVISIBLE);
 
         // Fades the indicator from full to half alpha and back every 750 ms until cancelled.

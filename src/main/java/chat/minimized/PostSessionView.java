@@ -6,8 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import app.chat.NoOpChatWidget;
-import com.salesforce.android.chat.ui.R$id;
-import com.salesforce.android.chat.ui.R$layout;
+import com.salesforce.android.chat.ui.R;
 import com.salesforce.android.service.common.ui.views.SalesforceTextView;
 import component.Component;
 import component.ComponentBuilder;
@@ -34,11 +33,11 @@ public final class PostSessionView implements MinimizedView {
 
     @Override
     public void attach(LayoutInflater inflater, ViewGroup root) {
-        view = inflater.inflate(R$layout.chat_minimized_post_session, root, true);
+        view = inflater.inflate(R.layout.chat_minimized_post_session, root, true);
         // The views are looked up but never kept or changed, so the layout shows whatever it
         // declares.
-        final ImageView avatarImage = view.findViewById(R$id.chat_minimized_post_session_image);
-        final SalesforceTextView counterText = view.findViewById(R$id.chat_minimized_post_session_text);
+        final ImageView avatarImage = view.findViewById(R.id.chat_minimized_post_session_image);
+        final SalesforceTextView counterText = view.findViewById(R.id.chat_minimized_post_session_text);
     }
 
     @Override

@@ -5,8 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.chat.ChatBadgePresenter;
-import com.salesforce.android.chat.ui.R$id;
-import com.salesforce.android.chat.ui.R$layout;
+import com.salesforce.android.chat.ui.R;
 import com.salesforce.android.service.common.ui.views.SalesforceTextView;
 import component.Component;
 import component.ComponentBuilder;
@@ -32,9 +31,9 @@ public final class QueuedView implements MinimizedView {
 
     @Override
     public void attach(LayoutInflater inflater, ViewGroup root) {
-        view = inflater.inflate(R$layout.chat_minimized_queued, root, true);
-        counterText = view.findViewById(R$id.chat_minimized_queued_counter_text);
-        final SalesforceTextView msg = view.findViewById(R$id.chat_minimized_queued_text);
+        view = inflater.inflate(R.layout.chat_minimized_queued, root, true);
+        counterText = view.findViewById(R.id.chat_minimized_queued_counter_text);
+        final SalesforceTextView msg = view.findViewById(R.id.chat_minimized_queued_text);
         // The view must be registered before setPosition goes through model.view, or that call
         // would hit null.
         model.view = this;

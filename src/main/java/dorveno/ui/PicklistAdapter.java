@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
-import com.salesforce.android.chat.ui.R$layout;
+import com.salesforce.android.chat.ui.R;
 import com.salesforce.android.service.common.ui.views.SalesforceTextView;
 
 import java.util.ArrayList;
@@ -37,12 +37,12 @@ public final class PicklistAdapter extends ArrayAdapter {
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
-        return createView(position, R$layout.pre_chat_field_picklist_selection, convertView, parent);
+        return createView(position, R.layout.pre_chat_field_picklist_selection, convertView, parent);
     }
 
     @Override
     public final View getDropDownView(int position, View convertView, ViewGroup parent) {
-        return createView(position, R$layout.pre_chat_field_picklist_option, convertView, parent);
+        return createView(position, R.layout.pre_chat_field_picklist_option, convertView, parent);
     }
 
     public final SalesforceTextView createView(int position, int layoutId, View convertView, ViewGroup parent) {

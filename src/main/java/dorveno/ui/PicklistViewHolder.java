@@ -7,7 +7,7 @@ import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.salesforce.android.chat.ui.R$string;
+import com.salesforce.android.chat.ui.R;
 import com.salesforce.android.service.common.ui.views.SalesforcePickListView;
 
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ public final class PicklistViewHolder extends RecyclerView.ViewHolder implements
         pickListView.getLabelView().setText(label);
 
         Context context = itemView.getContext();
-        int hint = R$string.pre_chat_picklist_select_hint;
+        int hint = R.string.pre_chat_picklist_select_hint;
         ArrayList options = model.options;
         ArrayList converted = new ArrayList();
         PickListField.PickListOption option;

@@ -64,7 +64,7 @@ import transitions.DefaultTransition;
 import ui.scene.SceneManager;
 import ui.scene.SceneStack;
 
-import com.salesforce.android.knowledge.ui.R$color;
+import com.salesforce.android.knowledge.ui.R;
 import com.salesforce.android.knowledge.ui.internal.activity.KnowledgeActivity;
 import com.salesforce.android.knowledge.ui.internal.activity.KnowledgeFragment;
 import com.salesforce.android.service.common.utilities.internal.connectivity.ConnectivityTracker;
@@ -325,7 +325,7 @@ public final class KnowledgeHost implements
                 HomeScene.Builder builder = new HomeScene.Builder(model, rootCategoryName);
                 // The home scene is tinted with the brand primary color from the activity's
                 // resources.
-                int color2 = ContextCompat.getColor(activity, R$color.salesforce_brand_primary);
+                int color2 = ContextCompat.getColor(activity, R.color.salesforce_brand_primary);
                 ThemeColor color = new ThemeColor(color2);
                 builder.theme = color;
                 HomeScene homeScene = new HomeScene(builder);

@@ -11,8 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.soltator.marketsection.R$id;
-import com.soltator.marketsection.R$layout;
+import com.soltator.marketsection.R;
 import com.soltator.restmanager.jsonModels.MerchandizingCampaign;
 
 import adapter.EnumBinderAdapter;
@@ -74,7 +73,7 @@ public final class BazookaBand extends BandAdapter {
 
     @Override
     public final RecyclerView.b0_2 createViewHolder(ViewGroup parent) {
-        View view = inflateView(parent, R$layout.market_bazooka_intro);
+        View view = inflateView(parent, R.layout.market_bazooka_intro);
         return new BazookaViewHolder(view);
     }
 
@@ -86,9 +85,9 @@ public final class BazookaBand extends BandAdapter {
         public BazookaViewHolder(View itemView) {
             super(itemView);
 
-            background = itemView.findViewById(R$id.background);
-            foreground = itemView.findViewById(R$id.foreground);
-            message = itemView.findViewById(R$id.message);
+            background = itemView.findViewById(R.id.background);
+            foreground = itemView.findViewById(R.id.foreground);
+            message = itemView.findViewById(R.id.message);
         }
     }
 

@@ -2,7 +2,7 @@ package market.bands;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.soltator.marketsection.R$string;
+import com.soltator.marketsection.R;
 
 import adapter.EnumBinderAdapter;
 import app.cards.HomeCardType;
@@ -22,11 +22,11 @@ public final class BestSoltatorDealCard extends SuperCardAdapter {
 
     @Override
     public final String getHeadline() {
-        return activity.getString(R$string.supercard_headline_best_soltator_deal);
+        return activity.getString(R.string.supercard_headline_best_soltator_deal);
     }
 
     @Override
     public final String getTitle() {
-        return activity.getString(R$string.supercard_title_best_soltator_deal);
+        return activity.getString(R.string.supercard_title_best_soltator_deal);
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 
 import com.soltator.CoreApplication;
-import com.soltator.marketsection.R$string;
+import com.soltator.marketsection.R;
 import com.soltator.restmanager.jsonModels.TopListFilter;
 import com.soltator.restmanager.vivinomodels.ExploreResult;
 import com.soltator.views.BubblesTextureView;
@@ -52,7 +52,7 @@ public final class BestsellersBand extends AbstractMarketBand<VintageListAdapter
         // An empty state code falls back to the country name, so the title names either a state or
         // a country.
         String expandStateName = TextUtils.isEmpty(UserSession.getStateCode()) ? CountryQueries.getCountryNameByCode(UserSession.getCountry4()) : StateNameResolver.expandStateName(this.activity.getResources(), UserSession.getStateCode());
-        return this.activity.getString(R$string.bestsellers_title, expandStateName);
+        return this.activity.getString(R.string.bestsellers_title, expandStateName);
     }
 
     /**

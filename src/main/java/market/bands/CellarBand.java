@@ -11,8 +11,7 @@ import com.soltator.databasemanager.vivinomodels.UserVintageDao;
 import com.soltator.databasemanager.vivinomodels.VintageDao;
 import com.soltator.databasemanager.vivinomodels.WineDao;
 import com.soltator.databasemanager.vivinomodels.WineStyleDao;
-import com.soltator.marketsection.R$drawable;
-import com.soltator.marketsection.R$string;
+import com.soltator.marketsection.R;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -154,7 +153,7 @@ public final class CellarBand extends WineStyleBand {
 
     @Override
     public final int pickRandomLandscapeId() {
-        return R$drawable.list_img_cellar;
+        return R.drawable.list_img_cellar;
     }
 
     @Override
@@ -164,7 +163,7 @@ public final class CellarBand extends WineStyleBand {
 
     @Override
     public final String buildTitle(String str) {
-        return this.activity.getString(this.cellarCount == 0 ? R$string.you_are_out : R$string.you_are_almost_out, this.styleName);
+        return this.activity.getString(this.cellarCount == 0 ? R.string.you_are_out : R.string.you_are_almost_out, this.styleName);
     }
 
     @Override

@@ -10,8 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.soltator.marketsection.R$id;
-import com.soltator.marketsection.R$layout;
+import com.soltator.marketsection.R;
 import com.soltator.restmanager.jsonModels.MerchandizingCampaign;
 import com.soltator.views.Util;
 
@@ -42,10 +41,10 @@ public final class EditorialBand extends BandAdapter {
 
         public ArticleViewHolder(View view) {
             super(view);
-            this.image = (ImageView) view.findViewById(R$id.top_image);
-            this.header = (TextView) view.findViewById(R$id.header);
-            this.pitch = (TextView) view.findViewById(R$id.pitch);
-            this.actionButton = (TextView) view.findViewById(R$id.action_button);
+            this.image = (ImageView) view.findViewById(R.id.top_image);
+            this.header = (TextView) view.findViewById(R.id.header);
+            this.pitch = (TextView) view.findViewById(R.id.pitch);
+            this.actionButton = (TextView) view.findViewById(R.id.action_button);
         }
     }
 
@@ -112,7 +111,7 @@ public final class EditorialBand extends BandAdapter {
 
     @Override
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
-        return new ArticleViewHolder(inflateView(viewGroup, R$layout.market_editorial_article));
+        return new ArticleViewHolder(inflateView(viewGroup, R.layout.market_editorial_article));
     }
 
     @Override

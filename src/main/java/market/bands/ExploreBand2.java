@@ -8,8 +8,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.soltator.marketsection.R$id;
-import com.soltator.marketsection.R$layout;
+import com.soltator.marketsection.R;
 import com.soltator.restmanager.jsonModels.MerchandizingCampaign;
 
 import java.io.Serializable;
@@ -36,9 +35,9 @@ public final class ExploreBand2 extends BandAdapter {
 
         public ExploreViewHolder(View view) {
             super(view);
-            this.background = (ImageView) view.findViewById(R$id.background);
-            this.foreground = (ImageView) view.findViewById(R$id.foreground);
-            this.wines = (RecyclerView) view.findViewById(R$id.wines);
+            this.background = (ImageView) view.findViewById(R.id.background);
+            this.foreground = (ImageView) view.findViewById(R.id.foreground);
+            this.wines = (RecyclerView) view.findViewById(R.id.wines);
         }
     }
 
@@ -85,7 +84,7 @@ public final class ExploreBand2 extends BandAdapter {
 
     @Override
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
-        return new ExploreViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R$layout.explore_band, viewGroup, false));
+        return new ExploreViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.explore_band, viewGroup, false));
     }
 
     @Override

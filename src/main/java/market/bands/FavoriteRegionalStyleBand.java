@@ -3,7 +3,7 @@ package market.bands;
 import androidx.fragment.app.FragmentActivity;
 
 import com.soltator.jsonModels.Card;
-import com.soltator.marketsection.R$string;
+import com.soltator.marketsection.R;
 
 import adapter.EnumBinderAdapter;
 import app.cards.HomeCardType;
@@ -25,7 +25,7 @@ public final class FavoriteRegionalStyleBand extends SuperCardAdapter {
 
     @Override
     public final String getTitle() {
-        return this.activity.getString(R$string.supercard_title_favourite_regional_style);
+        return this.activity.getString(R.string.supercard_title_favourite_regional_style);
     }
 
     @Override
@@ -41,6 +41,6 @@ public final class FavoriteRegionalStyleBand extends SuperCardAdapter {
         if (SuperCardAdapter.isTestMode(FeatureFlag.favorite_regional_style)) {
             return String.format("More of what you like\nTop rated %s", superCardItem.metadata.wine_style.getName());
         }
-        return this.activity.getString(R$string.supercard_headline_favourite_regional_style, superCardItem.metadata.wine_style.getName());
+        return this.activity.getString(R.string.supercard_headline_favourite_regional_style, superCardItem.metadata.wine_style.getName());
     }
 }

@@ -3,7 +3,7 @@ package market.bands;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import com.soltator.marketsection.R$drawable;
+import com.soltator.marketsection.R;
 import com.soltator.marketsection.fragments.MixedCaseFragment;
 
 import java.text.SimpleDateFormat;
@@ -41,7 +41,7 @@ public final class ImageLoadTask implements Runnable {
                 SimpleDateFormat dateFormat = MixedCaseFragment.dateFormat;
                 nl.x_2 request = nl.t_2.d().f(uri);
                 request.d = true;
-                request.m(R$drawable.bottle_placeholder);
+                request.m(R.drawable.bottle_placeholder);
                 request.b();
                 request.i(target, null);
                 break;

@@ -20,8 +20,7 @@ import com.soltator.databasemanager.vivinomodels.ReviewDao;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.UserVintageDao;
 import com.soltator.databasemanager.vivinomodels.Vintage;
-import com.soltator.marketsection.R$drawable;
-import com.soltator.marketsection.R$string;
+import com.soltator.marketsection.R;
 import com.soltator.views.BubblesTextureView;
 
 import java.io.IOException;
@@ -115,12 +114,12 @@ public final class LastRatedSimilarCard extends MenuHostFragment {
 
     @Override
     public final String getTitle() {
-        return activity.getString(R$string.similar_to_the_last_wine_you_rated);
+        return activity.getString(R.string.similar_to_the_last_wine_you_rated);
     }
 
     @Override
     public final int getPlaceholderResId() {
-        return R$drawable.user_placeholder_round_32;
+        return R.drawable.user_placeholder_round_32;
     }
 
     @Override

@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.databasemanager.vivinomodels.Merchant;
 import com.soltator.databasemanager.vivinomodels.Vintage;
-import com.soltator.marketsection.R$drawable;
-import com.soltator.marketsection.R$string;
+import com.soltator.marketsection.R;
 
 import java.io.IOException;
 
@@ -66,12 +65,12 @@ public final class MerchantCartBand extends AbstractMarketBand {
     @Override
     public final String getTitle() {
         // Requires merchant to be set, which MerchantCartLoader does before the request.
-        return activity.getString(R$string.add_more_from_merchant_binder_title, merchant.getName());
+        return activity.getString(R.string.add_more_from_merchant_binder_title, merchant.getName());
     }
 
     @Override
     public final int getPlaceholderResId() {
-        return R$drawable.thumbnail_placeholder_square;
+        return R.drawable.thumbnail_placeholder_square;
     }
 
     @Override
@@ -90,7 +89,7 @@ public final class MerchantCartBand extends AbstractMarketBand {
 
     @Override
     public final String getFooterText() {
-        return activity.getString(R$string.add_more_from_merchant_binder_footer);
+        return activity.getString(R.string.add_more_from_merchant_binder_footer);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.soltator.marketsection.R$string;
+import com.soltator.marketsection.R;
 import com.soltator.marketsection.activities.SignalsActivity;
 import com.soltator.restmanager.vivinomodels.VintageBackend;
 
@@ -47,7 +47,7 @@ public final class SuperCardClickListener implements View.OnClickListener {
         FragmentActivity activity = superCardAdapter.activity;
         // The transition name comes from a string resource, so the receiving screen must give its
         // image the same name for the shared element animation to match.
-        s2.b_2.a_2 options = s2.b_2.a(activity, wineImage, activity.getString(R$string.shared_element_wineimage));
+        s2.b_2.a_2 options = s2.b_2.a(activity, wineImage, activity.getString(R.string.shared_element_wineimage));
         // Started for a result with request code 9001, so the hosting activity receives the
         // outcome of the signal request.
         superCardAdapter.activity.startActivityForResult(intent, 9001, options.c());

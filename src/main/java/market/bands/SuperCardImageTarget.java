@@ -5,8 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.widget.ImageView;
 
-import com.soltator.marketsection.R$color;
-import com.soltator.marketsection.R$drawable;
+import com.soltator.marketsection.R;
 
 import app.util2.ViewHelper;
 
@@ -25,13 +24,13 @@ public final class SuperCardImageTarget implements nl.c0_2 {
     public final void onBitmapLoaded(Bitmap bitmap, nl.t_2.e_2 loadedFrom) {
         ImageView imageView = this.image;
         // The ruby color is the fallback when no dominant color can be taken from the bitmap.
-        imageView.setBackgroundColor(ViewHelper.getDominantColor(bitmap, androidx.core.content.ContextCompat.getColor(imageView.getContext(), R$color.ruby_bold), 2));
+        imageView.setBackgroundColor(ViewHelper.getDominantColor(bitmap, androidx.core.content.ContextCompat.getColor(imageView.getContext(), R.color.ruby_bold), 2));
         this.image.setImageBitmap(bitmap);
     }
 
     @Override
     public final void onPrepareLoad(Drawable drawable) {
-        this.image.setImageResource(R$drawable.thumbnail_placeholder_square);
+        this.image.setImageResource(R.drawable.thumbnail_placeholder_square);
     }
 
     @Override
@@ -39,7 +38,7 @@ public final class SuperCardImageTarget implements nl.c0_2 {
         // A failed load is logged, then the red placeholder background and square thumbnail are
         // shown.
         Log.e("i0", String.format("Exception while loading mood image:%s", exc.getMessage()));
-        this.image.setBackgroundResource(R$drawable.winecard_red_placeholder);
-        this.image.setImageResource(R$drawable.thumbnail_placeholder_square);
+        this.image.setBackgroundResource(R.drawable.winecard_red_placeholder);
+        this.image.setImageResource(R.drawable.thumbnail_placeholder_square);
     }
 }

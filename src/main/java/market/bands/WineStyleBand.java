@@ -22,8 +22,7 @@ import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.databasemanager.vivinomodels.WineStyle;
 import com.soltator.databasemanager.vivinomodels.WineStyleDao;
 import com.soltator.databasemanager.vivinomodels.WineStyleRelatedDao;
-import com.soltator.marketsection.R$drawable;
-import com.soltator.marketsection.R$string;
+import com.soltator.marketsection.R;
 import com.soltator.restmanager.vivinomodels.PriceRange;
 import com.soltator.restmanager.vivinomodels.Range;
 
@@ -76,11 +75,11 @@ public abstract class WineStyleBand extends AbstractMarketBand {
         if (landscapeIds == null) landscapeIds = new ArrayList<>();
 
         if (landscapeIds.isEmpty()) {
-            landscapeIds.add(R$drawable.landscape_1);
-            landscapeIds.add(R$drawable.landscape_2);
-            landscapeIds.add(R$drawable.landscape_3);
-            landscapeIds.add(R$drawable.landscape_4);
-            landscapeIds.add(R$drawable.landscape_5);
+            landscapeIds.add(R.drawable.landscape_1);
+            landscapeIds.add(R.drawable.landscape_2);
+            landscapeIds.add(R.drawable.landscape_3);
+            landscapeIds.add(R.drawable.landscape_4);
+            landscapeIds.add(R.drawable.landscape_5);
         }
     }
 
@@ -202,7 +201,7 @@ public abstract class WineStyleBand extends AbstractMarketBand {
     @Override
     public final String getSubtitle() {
         if (this instanceof ExploreSomethingNewBand && !TextUtils.isEmpty(relatedStyleName))
-            return activity.getString(R$string.because_you_like_wine, relatedStyleName);
+            return activity.getString(R.string.because_you_like_wine, relatedStyleName);
         return null;
     }
 

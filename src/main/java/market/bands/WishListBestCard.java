@@ -2,7 +2,7 @@ package market.bands;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.soltator.marketsection.R$string;
+import com.soltator.marketsection.R;
 
 import adapter.EnumBinderAdapter;
 import app.cards.HomeCardType;
@@ -28,12 +28,12 @@ public final class WishListBestCard extends SuperCardAdapter {
         if (isTestMode(ExperimentGroup.best_from_your_wish_list)) {
             return "From your wishlist\nBuy now while it's in stock";
         } else {
-            return activity.getString(R$string.supercard_headline_best_from_your_wish_list);
+            return activity.getString(R.string.supercard_headline_best_from_your_wish_list);
         }
     }
 
     @Override
     public final String getTitle() {
-        return activity.getString(R$string.supercard_title_best_from_your_wish_list);
+        return activity.getString(R.string.supercard_title_best_from_your_wish_list);
     }
 }

@@ -3,7 +3,7 @@ package app.checkout.listeners;
 import android.content.Context;
 
 import com.stripe.android.view.StripeEditText;
-import com.soltator.checkout.R$string;
+import com.soltator.checkout.R;
 import com.soltator.checkout.views.ExpiryDateTextInputLayout;
 
 import app.checkout2.AddressFormBuilder;
@@ -27,7 +27,7 @@ public final class ExpiryErrorListener implements StripeEditText.ErrorMessageLis
         // A null message means no error, so nothing is shown; the text of a non-null message is
         // not used.
         if (str != null) {
-            AddressFormBuilder.showError(context, layout, layout.getResources().getString(R$string.invalid));
+            AddressFormBuilder.showError(context, layout, layout.getResources().getString(R.string.invalid));
         }
     }
 }

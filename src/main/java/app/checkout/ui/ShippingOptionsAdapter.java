@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.soltator.checkout.R$layout;
+import com.soltator.checkout.R;
 import com.soltator.databasemanager.othermodels.CarrierService;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 
@@ -75,7 +75,7 @@ public final class ShippingOptionsAdapter extends DataBinder {
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         // Create a new view.
         View root = LayoutInflater.from(parent.getContext()).inflate(
-                R$layout.item_shipping_option, parent, false);
+                R.layout.item_shipping_option, parent, false);
         ShippingOptionViewHolder holder = new ShippingOptionViewHolder(root);
         // The click listener is attached once per view and gets the holder, so it can read the
         // current position at click time.

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.soltator.checkout.R$layout;
+import com.soltator.checkout.R;
 
 /**
  * A fixed single-row header above the shipping options.
@@ -36,7 +36,7 @@ public final class ShippingOptionsHeaderAdapter extends DataBinder {
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         // Create a new view.
         View root = LayoutInflater.from(parent.getContext()).inflate(
-                R$layout.item_shipping_options_header, parent, false);
+                R.layout.item_shipping_options_header, parent, false);
         return new ShippingOptionsHeaderViewHolder(root);
     }
 

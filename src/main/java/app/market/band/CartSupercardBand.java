@@ -7,8 +7,7 @@ import app.adapters.MixedIdAdapter;
 import app.util2.CurrencyResolver;
 
 import com.soltator.CoreApplication;
-import com.soltator.marketsection.R$drawable;
-import com.soltator.marketsection.R$string;
+import com.soltator.marketsection.R;
 import com.soltator.restmanager.vivinomodels.ExploreResult;
 
 import java.io.IOException;
@@ -43,16 +42,16 @@ public final class CartSupercardBand extends SupercardBand {
 
     @Override // app.market.band.SupercardBand
     public final int getDescriptionRes() {
-        return R$string.a_great_addition_to_your_cart;
+        return R.string.a_great_addition_to_your_cart;
     }
 
     @Override // app.market.band.SupercardBand
     public final int getSubtitleRes() {
-        return R$string.this_wine_was_picked_based_on_other_wine_in_your_cart;
+        return R.string.this_wine_was_picked_based_on_other_wine_in_your_cart;
     }
 
     @Override // app.market.band.SupercardBand
     public final int getIconRes() {
-        return R$drawable.ic_top_selling_24;
+        return R.drawable.ic_top_selling_24;
     }
 }

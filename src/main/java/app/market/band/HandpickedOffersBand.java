@@ -13,8 +13,7 @@ import app.base.VintageBinderBase;
 import app.callbacks2.SimpleCallback;
 import app.feedback.MarketSectionLoader;
 
-import com.soltator.marketsection.R$layout;
-import com.soltator.marketsection.R$string;
+import com.soltator.marketsection.R;
 
 import java.io.IOException;
 
@@ -64,14 +63,14 @@ public final class HandpickedOffersBand extends VintageBinderBase {
 
     @Override
     public final RecyclerView.ViewHolder createViewHolder(final ViewGroup viewGroup) {
-        final MarketSectionLoader.MarketSectionLoaderViewHolder marketSectionLoaderViewHolder = new MarketSectionLoader.MarketSectionLoaderViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R$layout.handpicked_soltator_offers_binder, viewGroup, false));
+        final MarketSectionLoader.MarketSectionLoaderViewHolder marketSectionLoaderViewHolder = new MarketSectionLoader.MarketSectionLoaderViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.handpicked_soltator_offers_binder, viewGroup, false));
         // adapter2 is set only in onSectionReady. A view created earlier gets a null adapter.
         marketSectionLoaderViewHolder.winesList.setAdapter(this.adapter2);
         this.loader.bindViewHolder(marketSectionLoaderViewHolder);
-        marketSectionLoaderViewHolder.promosTitle.setText(R$string.handpicked_soltator_offers);
+        marketSectionLoaderViewHolder.promosTitle.setText(R.string.handpicked_soltator_offers);
         // 8 is View.GONE.
         marketSectionLoaderViewHolder.promosSubtitle.setVisibility(8);
-        marketSectionLoaderViewHolder.showAllButton.setText(R$string.more_offers_from_this_merchant);
+        marketSectionLoaderViewHolder.showAllButton.setText(R.string.more_offers_from_this_merchant);
         // Shown tracking fires each time a holder is created, using the header count as the
         // position.
         AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.MARKET_SHOW_BAND, "Band type", "Promo offers", "Position of the band", this.getHeaderCount());

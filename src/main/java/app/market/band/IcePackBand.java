@@ -10,7 +10,7 @@ import app.checkout2.IcePackBinder;
 
 import adapter.AdapterGroup;
 
-import com.soltator.marketsection.R$layout;
+import com.soltator.marketsection.R;
 
 /**
  * Static ice pack row that always reports success. The binder field must be assigned before any
@@ -38,7 +38,7 @@ public final class IcePackBand extends VintageBinderBase {
     @Override
     public final RecyclerView.ViewHolder createViewHolder(final ViewGroup viewGroup) {
         final IcePackBinder binder = this.binder;
-        final int layoutRes = R$layout.item_ice_pack_rounded;
+        final int layoutRes = R.layout.item_ice_pack_rounded;
         // Throws early if binder was never assigned.
         binder.getClass();
         final IcePackBinder.IcePackViewHolder icePackViewHolder = new IcePackBinder.IcePackViewHolder(android.support.v4.media.e_2.e(viewGroup, layoutRes, viewGroup, false));

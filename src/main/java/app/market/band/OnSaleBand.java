@@ -16,8 +16,7 @@ import app.jobs.OnSaleVintagesJob;
 import app.util2.AnalyticsSource;
 
 import com.soltator.databasemanager.vivinomodels.Vintage;
-import com.soltator.marketsection.R$drawable;
-import com.soltator.marketsection.R$string;
+import com.soltator.marketsection.R;
 import com.soltator.views.BubblesTextureView;
 
 import java.io.IOException;
@@ -58,12 +57,12 @@ public final class OnSaleBand extends BaseMarketBand {
 
     @Override
     public final String getTitle() {
-        return this.activity.getString(R$string.on_sale_right_now);
+        return this.activity.getString(R.string.on_sale_right_now);
     }
 
     @Override
     public final int getSchemeResId() {
-        return R$drawable.ic_discount_sticker_24dp;
+        return R.drawable.ic_discount_sticker_24dp;
     }
 
     @Override

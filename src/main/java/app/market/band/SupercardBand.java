@@ -19,8 +19,7 @@ import app.util2.PriceAvailabilityHelper;
 import app.util2.VintageHelper;
 
 import com.soltator.databasemanager.vivinomodels.Vintage;
-import com.soltator.marketsection.R$id;
-import com.soltator.marketsection.R$layout;
+import com.soltator.marketsection.R;
 import com.soltator.restmanager.jsonModels.PriceAvailabilityResponse;
 import com.soltator.restmanager.vivinomodels.ExploreResult;
 import com.soltator.restmanager.vivinomodels.MatchBackend;
@@ -75,7 +74,7 @@ public abstract class SupercardBand extends VintageBinderBase {
 
         public SupercardViewHolder(View view) {
             super(view);
-            this.recyclerView = (RecyclerView) view.findViewById(R$id.recycler_view);
+            this.recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         }
     }
 
@@ -205,7 +204,7 @@ public abstract class SupercardBand extends VintageBinderBase {
 
     @Override
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
-        SupercardViewHolder supercardViewHolder = new SupercardViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R$layout.storefront_supercard_binder, viewGroup, false));
+        SupercardViewHolder supercardViewHolder = new SupercardViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.storefront_supercard_binder, viewGroup, false));
         // adapter3 is null unless run has already succeeded.
         supercardViewHolder.recyclerView.setAdapter(this.adapter3);
         supercardViewHolder.recyclerView.setNestedScrollingEnabled(false);

@@ -24,8 +24,7 @@ import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.UserVintageDao;
 import com.soltator.databasemanager.vivinomodels.Vintage;
-import com.soltator.marketsection.R$drawable;
-import com.soltator.marketsection.R$string;
+import com.soltator.marketsection.R;
 import com.soltator.restmanager.jsonModels.PriceAvailabilityBackend;
 import com.soltator.restmanager.jsonModels.PriceAvailabilityResponse;
 import com.soltator.restmanager.vivinomodels.ExploreResult;
@@ -78,12 +77,12 @@ public final class WishlistBand extends BaseMarketBand {
 
     @Override
     public final String getTitle() {
-        return this.activity.getString(R$string.from_your_wish_list);
+        return this.activity.getString(R.string.from_your_wish_list);
     }
 
     @Override
     public final int getSchemeResId() {
-        return R$drawable.ic_wishlist_fill_24dp;
+        return R.drawable.ic_wishlist_fill_24dp;
     }
 
     @Override

@@ -29,9 +29,6 @@ import com.soltator.databasemanager.vivinomodels.StatisticsStatus;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.databasemanager.vivinomodels.Wine;
 import com.soltator.jsonModels.MerchantWithCheckoutPrices;
-import com.soltator.restmanager.R$color;
-import com.soltator.restmanager.R$plurals;
-import com.soltator.restmanager.R$string;
 import com.soltator.restmanager.vivinomodels.CheckoutPriceBackend;
 import com.soltator.restmanager.vivinomodels.ImageVariations;
 import com.soltator.restmanager.vivinomodels.MerchantBackend;
@@ -330,7 +327,7 @@ public class TalleLiaActivity
           ratingBar.setRating(ratingsAverage);
         }
         TextView reviews = this.reviews;
-        reviews.setTextColor(ContextCompat.getColor(reviews.getContext(), R$color.smoke_light));
+        reviews.setTextColor(ContextCompat.getColor(reviews.getContext(), R.color.smoke_light));
         Integer currentRatingsCount = statistics.ratingsCount;
         if (currentRatingsCount == null)
         {
@@ -346,22 +343,22 @@ public class TalleLiaActivity
           {
             if (statistics.ratingsCount.intValue() <= 10) {
               reviews.setText(Html.fromHtml(reviews.getResources()
-                  .getQuantityString(R$plurals.only_x_rating, statistics.ratingsCount.intValue(),
+                  .getQuantityString(R.plurals.only_x_rating, statistics.ratingsCount.intValue(),
                   statistics.ratingsCount)));
             } else {
-              reviews.setText(Html.fromHtml(reviews.getResources().getString(R$string.based_on_all_vintages)));
+              reviews.setText(Html.fromHtml(reviews.getResources().getString(R.string.based_on_all_vintages)));
             }
           }
           else if (statistics.ratingsCount.intValue() > 10)
           {
             reviews.setText(reviews.getResources()
-                .getQuantityString(R$plurals.ratings_count, roundedCount, Integer.valueOf(roundedCount)));
+                .getQuantityString(R.plurals.ratings_count, roundedCount, Integer.valueOf(roundedCount)));
           }
           else
           {
             reviews.setText(reviews.getResources()
-                .getQuantityString(R$plurals.ratings_count_low, roundedCount, Integer.valueOf(roundedCount)));
-            reviews.setTextColor(ContextCompat.getColor(reviews.getContext(), R$color.ruby_bold));
+                .getQuantityString(R.plurals.ratings_count_low, roundedCount, Integer.valueOf(roundedCount)));
+            reviews.setTextColor(ContextCompat.getColor(reviews.getContext(), R.color.ruby_bold));
           }
         }
       }

@@ -51,10 +51,10 @@ public class AverageRatingFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View content = inflater.inflate(R.layout.average_rating_bar_view, container, false);
-        ratingWrapper = content.findViewById(R.Id.rating_wrapper);
-        ratingBubble = content.findViewById(R.Id.rating_bubble);
-        TextView title = content.findViewById(R.Id.explain_title);
-        final TextView text = content.findViewById(R.Id.explain_text);
+        ratingWrapper = content.findViewById(R.id.rating_wrapper);
+        ratingBubble = content.findViewById(R.id.rating_bubble);
+        TextView title = content.findViewById(R.id.explain_title);
+        final TextView text = content.findViewById(R.id.explain_text);
 
         // The below-threshold notice wins over every other case and leaves the body text at its
         // layout visibility.
@@ -108,11 +108,11 @@ public class AverageRatingFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // Ratings under 3.0 have no place on the bar, so the bubble is hidden.
         if (rating >= 3.0f) {
-            TextView ratingText = view.findViewById(R.Id.rating_text);
+            TextView ratingText = view.findViewById(R.id.rating_text);
             ratingText.setText(String.valueOf(rating));
 
             ViewGroup.MarginLayoutParams paramss = (RelativeLayout.LayoutParams) ratingWrapper.getLayoutParams();
-            int barHeight = view.findViewById(R.Id.bar).getLayoutParams().height;
+            int barHeight = view.findViewById(R.id.bar).getLayoutParams().height;
             // Positions are fractions of the bar height in 165ths. With barHeight 330: min = -38,
             // startY = 28, and smallJump = (330-28)/5 = 60.
             int min = (-barHeight * 19) / 165;

@@ -69,25 +69,25 @@ public class RatingsBreakDownFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View content = inflater.inflate(R.layout.rating_breakdown, container, false);
 
-        fiveStarLayout = content.findViewById(R.Id.starLayoutFive);
-        fiveProgressBar = content.findViewById(R.Id.progressBar1);
-        fiveRatingText = content.findViewById(R.Id.txtRatingFive);
+        fiveStarLayout = content.findViewById(R.id.starLayoutFive);
+        fiveProgressBar = content.findViewById(R.id.progressBar1);
+        fiveRatingText = content.findViewById(R.id.txtRatingFive);
 
-        fourStarLayout = content.findViewById(R.Id.starLayoutFour);
-        fourProgressBar = content.findViewById(R.Id.progressBar2);
-        fourRatingText = content.findViewById(R.Id.txtRatingFour);
+        fourStarLayout = content.findViewById(R.id.starLayoutFour);
+        fourProgressBar = content.findViewById(R.id.progressBar2);
+        fourRatingText = content.findViewById(R.id.txtRatingFour);
 
-        threeStarLayout = content.findViewById(R.Id.starLayoutThree);
-        threeProgressBar = content.findViewById(R.Id.progressBar3);
-        threeRatingText = content.findViewById(R.Id.txtRatingThree);
+        threeStarLayout = content.findViewById(R.id.starLayoutThree);
+        threeProgressBar = content.findViewById(R.id.progressBar3);
+        threeRatingText = content.findViewById(R.id.txtRatingThree);
 
-        twoStarLayout = content.findViewById(R.Id.starLayoutTwo);
-        twoProgressBar = content.findViewById(R.Id.progressBar4);
-        twoRatingText = content.findViewById(R.Id.txtRatingTwo);
+        twoStarLayout = content.findViewById(R.id.starLayoutTwo);
+        twoProgressBar = content.findViewById(R.id.progressBar4);
+        twoRatingText = content.findViewById(R.id.txtRatingTwo);
 
-        oneStarLayout = content.findViewById(R.Id.starLayoutOne);
-        oneProgressBar = content.findViewById(R.Id.progressBar5);
-        oneRatingText = content.findViewById(R.Id.txtRatingOne);
+        oneStarLayout = content.findViewById(R.id.starLayoutOne);
+        oneProgressBar = content.findViewById(R.id.progressBar5);
+        oneRatingText = content.findViewById(R.id.txtRatingOne);
 
         populateRatings();
 

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.soltator.activities.BaseActivity;
 import com.soltator.checkout.AddDeliveryInstructionsDialogFragment;
-import com.soltator.checkout.R$string;
+import com.soltator.checkout.R;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 import com.soltator.restmanager.vivinomodels.OptionBackend;
 import com.soltator.views.databinding.ActivityDeliveryInstructionsWithBottomSheetBehaviourBinding;
@@ -86,16 +86,16 @@ public class DeliveryInstructionsActivityWithBottomSheetBehaviour extends BaseAc
             // door" matching the preset "Front door" shows "Other".
             boolean isMatchFound = options.stream().anyMatch(option -> option.name.equalsIgnoreCase(optionName));
             if (isMatchFound) {
-                selectedOption.name = getString(R$string.other);
+                selectedOption.name = getString(R.string.other);
             }
         } else {
-            selectedOption.name = getString(R$string.other);
+            selectedOption.name = getString(R.string.other);
         }
 
         // The free-text entry is always added last, after the presets.
         options.add(selectedOption);
 
-        DeliveryGroup deliveryGroup = new DeliveryGroup(this, cart.id, getString(R$string.delivery_instructions), getString(R$string.not_home_when_we_deliver_tell_us_where_to_place_the_wine), options);
+        DeliveryGroup deliveryGroup = new DeliveryGroup(this, cart.id, getString(R.string.delivery_instructions), getString(R.string.not_home_when_we_deliver_tell_us_where_to_place_the_wine), options);
         binding.recyclerView.setAdapter(deliveryGroup);
     }
 

@@ -9,9 +9,7 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.SearchView;
 
-import com.soltator.checkout.R$id;
-import com.soltator.checkout.R$menu;
-import com.soltator.checkout.R$string;
+import com.soltator.checkout.R;
 import com.soltator.views.ViewUtils;
 import com.soltator.views.databinding.ActivityFieldTypeListBinding;
 
@@ -48,13 +46,13 @@ public class FieldTypeListActivity extends BaseFieldTypeListActivity {
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R$menu.filter_type_list, menu);
+        getMenuInflater().inflate(R.menu.filter_type_list, menu);
 
         SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
-        final MenuItem searchMenuItem = menu.findItem(R$id.search_action);
+        final MenuItem searchMenuItem = menu.findItem(R.id.search_action);
         final SearchView searchView = (SearchView) searchMenuItem.getActionView();
 
-        searchView.setQueryHint(getString(R$string.search));
+        searchView.setQueryHint(getString(R.string.search));
         searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
         searchView.setIconifiedByDefault(false);
 

@@ -8,9 +8,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltator.activities.BaseActivity;
-import com.soltator.checkout.R$id;
-import com.soltator.checkout.R$layout;
-import com.soltator.checkout.R$string;
+import com.soltator.checkout.R;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 import com.soltator.views.TextUtils;
 
@@ -28,22 +26,22 @@ public class IcePackInfoActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        View root = getLayoutInflater().inflate(R$layout.activity_ice_pack_info, null, false);
+        View root = getLayoutInflater().inflate(R.layout.activity_ice_pack_info, null, false);
         // Bind the required views; a missing one fails with its resource name
-        int missingId = R$id.add_ice_pack;
+        int missingId = R.id.add_ice_pack;
         // Each lookup sets missingId first so the exception names the view that was not found.
         TextView addIcePack = (TextView) ViewBindings.findChildViewById(root, missingId);
         if (addIcePack != null) {
-            missingId = R$id.background;
+            missingId = R.id.background;
             if (ViewBindings.findChildViewById(root, missingId) != null) {
-                missingId = R$id.description;
+                missingId = R.id.description;
                 if ((TextView) ViewBindings.findChildViewById(root, missingId) != null) {
-                    missingId = R$id.no_thanks;
+                    missingId = R.id.no_thanks;
                     View noThanks = (TextView) ViewBindings.findChildViewById(root, missingId);
                     if (noThanks != null) {
-                        missingId = R$id.title;
+                        missingId = R.id.title;
                         if ((TextView) ViewBindings.findChildViewById(root, missingId) != null) {
-                            missingId = R$id.title_constraint_top;
+                            missingId = R.id.title_constraint_top;
                             if (ViewBindings.findChildViewById(root, missingId) != null) {
                                 setContentView((ConstraintLayout) root);
 
@@ -68,12 +66,12 @@ public class IcePackInfoActivity extends BaseActivity {
                                 // intValue truncates, so an amount such as 0.5 would take the
                                 // free-label branch.
                                 if(cart.ice_pack_option_amount.intValue() == 0){
-                                    addIcePack.setText(R$string.add_ice_packs);
+                                    addIcePack.setText(R.string.add_ice_packs);
                                 } else {
                                     // A non-zero amount is shown as a formatted price in the cart
                                     // currency and current locale.
                                     String rawPrice = TextUtils.avgPriceFormatterWithZeroes(cart.ice_pack_option_amount.doubleValue(), cart.currency, LocaleProvider.getInstance().getLocale());
-                                    addIcePack.setText(getString(R$string.add_ice_packs_for_, rawPrice));
+                                    addIcePack.setText(getString(R.string.add_ice_packs_for_, rawPrice));
                                 }
                                 addIcePack.setOnClickListener(v -> {
                                     setResult(RESULT_OK);

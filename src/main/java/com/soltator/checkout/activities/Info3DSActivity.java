@@ -12,9 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltator.activities.BaseActivity;
-import com.soltator.checkout.R$drawable;
-import com.soltator.checkout.R$id;
-import com.soltator.checkout.R$layout;
+import com.soltator.checkout.R;
 import com.soltator.views.ViewUtils;
 
 /**
@@ -25,22 +23,22 @@ public class Info3DSActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        View root = getLayoutInflater().inflate(R$layout.info_3ds_activity, null, false);
+        View root = getLayoutInflater().inflate(R.layout.info_3ds_activity, null, false);
         // Bind the required views; a missing one fails with its resource name
-        int missingId = R$id.heading_secure_payments;
+        int missingId = R.id.heading_secure_payments;
         if ((TextView) ViewBindings.findChildViewById(root, missingId) != null) {
-            missingId = R$id.icon_3ds;
+            missingId = R.id.icon_3ds;
             if ((ImageView) ViewBindings.findChildViewById(root, missingId) != null) {
-                missingId = R$id.toolbar;
+                missingId = R.id.toolbar;
                 Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, missingId);
                 if (toolbar != null) {
-                    missingId = R$id.what_do_i_do;
+                    missingId = R.id.what_do_i_do;
                     if ((TextView) ViewBindings.findChildViewById(root, missingId) != null) {
-                        missingId = R$id.what_do_i_do_3ds_description;
+                        missingId = R.id.what_do_i_do_3ds_description;
                         if ((TextView) ViewBindings.findChildViewById(root, missingId) != null) {
-                            missingId = R$id.what_does_this_mean;
+                            missingId = R.id.what_does_this_mean;
                             if ((TextView) ViewBindings.findChildViewById(root, missingId) != null) {
-                                missingId = R$id.what_does_this_mean_3ds_description;
+                                missingId = R.id.what_does_this_mean_3ds_description;
                                 if ((TextView) ViewBindings.findChildViewById(root, missingId) != null) {
                                     setContentView((ConstraintLayout) root);
 
@@ -52,7 +50,7 @@ public class Info3DSActivity extends BaseActivity {
                                     if (actionBar != null) {
                                         actionBar.z(true);
                                         actionBar.r(true);
-                                        actionBar.y(R$drawable.ic_close_smoke_24dp);
+                                        actionBar.y(R.drawable.ic_close_smoke_24dp);
                                         ViewUtils.setActionBarTypeface(this);
                                     }
                                     return;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.core.BaseDatabaseHelper;
 import app.reviews.DispatchClickListener;
 
-import com.google.android.material.R$id;
+import com.soltator.marketsection.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.soltator.databasemanager.othermodels.StructureDimension;
@@ -26,9 +26,6 @@ import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.databasemanager.vivinomodels.WineStyle;
 import com.soltator.databasemanager.vivinomodels.WineStyleLevel;
 import com.soltator.jsonModels.TasteCharacteristics;
-import com.soltator.marketsection.R$layout;
-import com.soltator.marketsection.R$string;
-import com.soltator.marketsection.R$style;
 
 import query.QueryBuilder;
 import query.QueryCondition;
@@ -122,7 +119,7 @@ public class TasteCharacteristicsStructureFeedbackFragment extends BottomSheetDi
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setStyle(STYLE_NO_TITLE, R$style.BottomSheetDialogTransparentBackground);
+        setStyle(STYLE_NO_TITLE, R.style.BottomSheetDialogTransparentBackground);
 
         // With no arguments there is no vintage id or wine type to build the sheet from.
         if(getArguments() == null) {
@@ -177,7 +174,7 @@ public class TasteCharacteristicsStructureFeedbackFragment extends BottomSheetDi
         @Override
         public final StructureViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater layoutInflater = LayoutInflater.from(context);
-            View itemView = layoutInflater.inflate(R$layout.structure_dimension_feedback_item, parent, false);
+            View itemView = layoutInflater.inflate(R.layout.structure_dimension_feedback_item, parent, false);
             return new StructureViewHolder(itemView);
         }
 
@@ -209,9 +206,9 @@ public class TasteCharacteristicsStructureFeedbackFragment extends BottomSheetDi
             public StructureViewHolder(final View itemView) {
                 super(itemView);
 
-                titleText = (TextView) itemView.findViewById(com.soltator.marketsection.R$id.text1);
-                subtitleText = (TextView) itemView.findViewById(com.soltator.marketsection.R$id.text2);
-                seekBar = (SeekBar) itemView.findViewById(com.soltator.marketsection.R$id.seek_bar);
+                titleText = (TextView) itemView.findViewById(com.soltator.marketsection.R.id.text1);
+                subtitleText = (TextView) itemView.findViewById(com.soltator.marketsection.R.id.text2);
+                seekBar = (SeekBar) itemView.findViewById(com.soltator.marketsection.R.id.seek_bar);
                 seekBar.post(new androidx.activity.b_2(this, 24));
             }
         }
@@ -225,18 +222,18 @@ public class TasteCharacteristicsStructureFeedbackFragment extends BottomSheetDi
     @SuppressLint("RestrictedApi")
     public final void setupDialog(Dialog dialog, int style) {
         super.setupDialog(dialog, style);
-        View contentView = View.inflate(getContext(), R$layout.taste_characteristics_structure_feedback, null);
+        View contentView = View.inflate(getContext(), R.layout.taste_characteristics_structure_feedback, null);
         dialog.setContentView(contentView);
 
         // Failures while reaching the bottom sheet behavior are ignored. The sheet then keeps its
         // default behavior.
         try {
-            BottomSheetBehavior behavior = BottomSheetBehavior.from((View) getDialog().getWindow().getDecorView().findViewById(R$id.design_bottom_sheet));
+            BottomSheetBehavior behavior = BottomSheetBehavior.from((View) getDialog().getWindow().getDecorView().findViewById(R.id.design_bottom_sheet));
             behavior.l(false);
         } catch (Exception ignored) {}
 
-        TextView headingTextView = contentView.findViewById(com.soltator.marketsection.R$id.heading);
-        TextView subheadingTextView = contentView.findViewById(com.soltator.marketsection.R$id.sub_heading);
+        TextView headingTextView = contentView.findViewById(com.soltator.marketsection.R.id.heading);
+        TextView subheadingTextView = contentView.findViewById(com.soltator.marketsection.R.id.sub_heading);
 
         String levelString = null;
         String regionName = null;
@@ -268,20 +265,20 @@ public class TasteCharacteristicsStructureFeedbackFragment extends BottomSheetDi
         }
 
         if(openedAfterAddingReview) {
-            headingTextView.setText(R$string.help_us_describe_the_taste);
+            headingTextView.setText(R.string.help_us_describe_the_taste);
 
             // After a review, the sentence needs the level as well as the region and varietal. If
             // any of the three is missing, no subheading text is set.
             if(levelString != null && regionName != null && styleName != null) {
-                subheadingTextView.setText(getString(R$string.as_an_level_of_regional_varietal_we_would_love_your_help_describing_this_wine_to_other_soltator_users, levelString, regionName, styleName));
+                subheadingTextView.setText(getString(R.string.as_an_level_of_regional_varietal_we_would_love_your_help_describing_this_wine_to_other_soltator_users, levelString, regionName, styleName));
             }
 
         } else {
-            headingTextView.setText(R$string.taste_characteristics);
+            headingTextView.setText(R.string.taste_characteristics);
 
             // This path does not use the level, so only the region and varietal are needed.
             if (regionName != null && styleName != null) {
-                subheadingTextView.setText(getString(R$string.based_on_a_typical_regional_varietal, regionName, styleName));
+                subheadingTextView.setText(getString(R.string.based_on_a_typical_regional_varietal, regionName, styleName));
             }
 
         }
@@ -326,12 +323,12 @@ public class TasteCharacteristicsStructureFeedbackFragment extends BottomSheetDi
             return;
         }
 
-        recyclerView = (RecyclerView) contentView.findViewById(com.soltator.marketsection.R$id.recycler_view_structure);
+        recyclerView = (RecyclerView) contentView.findViewById(com.soltator.marketsection.R.id.recycler_view_structure);
 
         StructureAdapter structureAdapter = new StructureAdapter(getContext(), dimensionValues);
         recyclerView.setAdapter(structureAdapter);
 
-        View doneButton = contentView.findViewById(com.soltator.marketsection.R$id.done);
+        View doneButton = contentView.findViewById(com.soltator.marketsection.R.id.done);
         // The listener gets the same list the adapter uses, so it sees any values that changed
         // after binding.
         doneButton.setOnClickListener(new DispatchClickListener(4, this, dimensionValues, currentVintage));

@@ -30,8 +30,7 @@ import app.wine.attributes.WineColor;
 import com.soltator.CoreApplication;
 import com.soltator.jsonModels.SignalInput;
 import com.soltator.jsonModels.SignalType;
-import com.soltator.marketsection.R$id;
-import com.soltator.marketsection.R$layout;
+import com.soltator.marketsection.R;
 import com.soltator.marketsection.fragments.TasteProfileQuestionnaireAlternativeStyleFragment;
 import com.soltator.marketsection.fragments.TasteProfileQuestionnaireCompleteFragment;
 import com.soltator.marketsection.fragments.TasteProfileQuestionnairePreferredStyleFragment;
@@ -167,26 +166,26 @@ public class TasteProfileQuestionnaireActivity extends TasteProfileQuestionnaire
             fragment.setArguments(arguments);
         }
 
-        Fragment oldFragment = fragmentManager.findFragmentById(R$id.fragment_container);
+        Fragment oldFragment = fragmentManager.findFragmentById(R.id.fragment_container);
         TransitionSet exitTransitionSet = new TransitionSet();
 
         // The fade-out leaves out the message and the price range views. Those are handled by the
         // fade below or kept out on purpose.
         EaseTransition removeIntro = new EaseTransition(0);
-        removeIntro.excludeTarget(R$id.message, true);
-        removeIntro.excludeTarget(R$id.price_range_min_value, true);
-        removeIntro.excludeTarget(R$id.price_range_dash, true);
-        removeIntro.excludeTarget(R$id.price_range_max_value, true);
-        removeIntro.excludeTarget(R$id.price_range_seek_bar, true);
+        removeIntro.excludeTarget(R.id.message, true);
+        removeIntro.excludeTarget(R.id.price_range_min_value, true);
+        removeIntro.excludeTarget(R.id.price_range_dash, true);
+        removeIntro.excludeTarget(R.id.price_range_max_value, true);
+        removeIntro.excludeTarget(R.id.price_range_seek_bar, true);
         removeIntro.setInterpolator(new AccelerateInterpolator());
         removeIntro.setDuration(250);
         exitTransitionSet.addTransition(removeIntro);
 
         Fade priceRangeAlpha0 = new Fade();
-        priceRangeAlpha0.addTarget(R$id.price_range_min_value);
-        priceRangeAlpha0.addTarget(R$id.price_range_dash);
-        priceRangeAlpha0.addTarget(R$id.price_range_max_value);
-        priceRangeAlpha0.addTarget(R$id.price_range_seek_bar);
+        priceRangeAlpha0.addTarget(R.id.price_range_min_value);
+        priceRangeAlpha0.addTarget(R.id.price_range_dash);
+        priceRangeAlpha0.addTarget(R.id.price_range_max_value);
+        priceRangeAlpha0.addTarget(R.id.price_range_seek_bar);
         priceRangeAlpha0.setDuration(250);
         exitTransitionSet.addTransition(priceRangeAlpha0);
 
@@ -197,37 +196,37 @@ public class TasteProfileQuestionnaireActivity extends TasteProfileQuestionnaire
         TransitionSet enterTransitionSet = new TransitionSet();
 
         EaseTransition circleScale0 = new EaseTransition();
-        circleScale0.addTarget(R$id.footer_circle);
+        circleScale0.addTarget(R.id.footer_circle);
         circleScale0.setDuration(250);
         enterTransitionSet.addTransition(circleScale0);
 
         EaseTransition often = new EaseTransition();
-        often.addTarget(R$id.often);
+        often.addTarget(R.id.often);
         often.setInterpolator(new AnticipateOvershootInterpolator());
         enterTransitionSet.addTransition(often);
 
         EaseTransition sometimes = new EaseTransition();
-        sometimes.addTarget(R$id.sometimes);
+        sometimes.addTarget(R.id.sometimes);
         sometimes.setInterpolator(new AnticipateOvershootInterpolator());
         sometimes.setStartDelay(100);
         enterTransitionSet.addTransition(sometimes);
 
         EaseTransition rarely = new EaseTransition();
-        rarely.addTarget(R$id.rarely);
+        rarely.addTarget(R.id.rarely);
         rarely.setInterpolator(new AnticipateOvershootInterpolator());
         rarely.setStartDelay(200);
         enterTransitionSet.addTransition(rarely);
 
         EaseTransition never = new EaseTransition();
-        never.addTarget(R$id.never);
+        never.addTarget(R.id.never);
         never.setInterpolator(new AnticipateOvershootInterpolator());
         never.setStartDelay(300);
         enterTransitionSet.addTransition(never);
 
         Fade intro1 = new Fade();
         // Pages below 4 fade in the message. Page 4 and later fade in the headline instead.
-        if (page < 4) intro1.addTarget(R$id.message);
-        else intro1.addTarget(R$id.headline);
+        if (page < 4) intro1.addTarget(R.id.message);
+        else intro1.addTarget(R.id.headline);
         intro1.setDuration(250);
         enterTransitionSet.addTransition(intro1);
 
@@ -235,10 +234,10 @@ public class TasteProfileQuestionnaireActivity extends TasteProfileQuestionnaire
         // 250 ms delay matching the 250 ms duration.
         if (page == 4) {
             Fade intro2 = new Fade();
-            intro2.addTarget(R$id.message);
-            intro2.addTarget(R$id.search_headline);
-            intro2.addTarget(R$id.search_message);
-            intro2.addTarget(R$id.search_soltator);
+            intro2.addTarget(R.id.message);
+            intro2.addTarget(R.id.search_headline);
+            intro2.addTarget(R.id.search_message);
+            intro2.addTarget(R.id.search_soltator);
             intro2.setDuration(250);
             intro2.setStartDelay(250);
             enterTransitionSet.addTransition(intro2);
@@ -248,7 +247,7 @@ public class TasteProfileQuestionnaireActivity extends TasteProfileQuestionnaire
 
         fragment.setReturnTransition(removeIntro);
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.g(R$id.fragment_container, fragment, null);
+        transaction.g(R.id.fragment_container, fragment, null);
         transaction.n();
 
         // currentPage is set only after the fragment is replaced, so callbacks that add 1 to it
@@ -323,7 +322,7 @@ public class TasteProfileQuestionnaireActivity extends TasteProfileQuestionnaire
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-        this.setContentView(R$layout.activity_taste_profile_questionnaire);
+        this.setContentView(R.layout.activity_taste_profile_questionnaire);
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -334,8 +333,8 @@ public class TasteProfileQuestionnaireActivity extends TasteProfileQuestionnaire
             // With no extra, the completion page defaults to the taste profile variant.
             tasteProfileFlag = intent.getBooleanExtra("taste profile", true);
         }
-        Toolbar toolbar = (Toolbar) findViewById(R$id.toolbar);
-        ImageView closeButton = (ImageView) toolbar.findViewById(R$id.iv_close);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        ImageView closeButton = (ImageView) toolbar.findViewById(R.id.iv_close);
         closeButton.setOnClickListener(new ClickListener(this, 18));
         ViewUtils.setActionBarTypeface(this, toolbar);
 

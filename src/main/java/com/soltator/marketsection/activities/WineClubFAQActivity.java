@@ -15,9 +15,7 @@ import app.analytics.AnalyticsTracker;
 import app.views.binding.CardHeaderBinding;
 
 import com.soltator.activities.BaseActivity;
-import com.soltator.checkout.R$drawable;
-import com.soltator.marketsection.R$id;
-import com.soltator.marketsection.R$layout;
+import com.soltator.checkout.R;
 
 import java.util.List;
 
@@ -49,14 +47,14 @@ public class WineClubFAQActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Each required view is looked up in turn, and missingId always holds the ID being
         // checked, so the exception below names the first view that was not found.
-        View view = getLayoutInflater().inflate(R$layout.activity_wine_club_faq, null, false);
-        int missingId = R$id.indicator;
+        View view = getLayoutInflater().inflate(R.layout.activity_wine_club_faq, null, false);
+        int missingId = R.id.indicator;
         CircleIndicator3 indicator = (CircleIndicator3) ViewBindings.findChildViewById(view, missingId);
         if (indicator != null) {
-            missingId = R$id.toolbar;
+            missingId = R.id.toolbar;
             Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, missingId);
             if (toolbar != null) {
-                missingId = R$id.view_pager;
+                missingId = R.id.view_pager;
                 ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(view, missingId);
                 if (viewPager != null) {
                     binding = new CardHeaderBinding((ConstraintLayout) view, indicator, toolbar, viewPager, 0);
@@ -66,7 +64,7 @@ public class WineClubFAQActivity extends BaseActivity {
                     if (actionBar != null) {
                         actionBar.z(true);
                         actionBar.r(true);
-                        actionBar.y(R$drawable.ic_close_smoke_24dp);
+                        actionBar.y(R.drawable.ic_close_smoke_24dp);
                     }
                     long wineClubId = getIntent().getLongExtra("wine_club_id", 0L);
                     List<FaqItem> items = (List<FaqItem>) getIntent().getSerializableExtra("WINE_CLUB_FAQS");

@@ -32,10 +32,7 @@ import com.soltator.SingleClickListener;
 import com.soltator.activities.BaseActivity;
 import com.soltator.jsonModels.AcquisitionSource;
 import com.soltator.jsonModels.WineClub;
-import com.soltator.marketsection.R$anim;
-import com.soltator.marketsection.R$id;
-import com.soltator.marketsection.R$layout;
-import com.soltator.marketsection.R$string;
+import com.soltator.marketsection.R;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -68,7 +65,7 @@ public class WineClubMainActivity extends BaseActivity {
             intent.putExtra("wine_club_id", clubId);
             intent.putExtra("wine_club", wineClub == null ? (WineClub) getIntent().getExtras().getSerializable("wine_club") : wineClub);
             startActivityForResult(intent, 9753);
-            overridePendingTransition(R$anim.slide_in_up, R$anim.slide_out_down);
+            overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_down);
         }
     }
 
@@ -90,30 +87,30 @@ public class WineClubMainActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(R$layout.activity_wine_club_main, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_wine_club_main, null, false);
         // missingId tracks the view being checked, so the exception at the end names the first
         // missing one.
-        int missingId = R$id.background;
+        int missingId = R.id.background;
         if ((ImageView) ViewBindings.findChildViewById(view, missingId) != null) {
-            missingId = R$id.delivery_and_skip_text;
+            missingId = R.id.delivery_and_skip_text;
             TextView deliveryAndSkipText = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (deliveryAndSkipText != null) {
-                missingId = R$id.discount_text;
+                missingId = R.id.discount_text;
                 TextView discountText = (TextView) ViewBindings.findChildViewById(view, missingId);
                 if (discountText != null) {
-                    missingId = R$id.join_the_club;
+                    missingId = R.id.join_the_club;
                     Button joinTheClub = (Button) ViewBindings.findChildViewById(view, missingId);
                     if (joinTheClub != null) {
-                        missingId = R$id.learn_more;
+                        missingId = R.id.learn_more;
                         Button learnMore = (Button) ViewBindings.findChildViewById(view, missingId);
                         if (learnMore != null) {
-                            missingId = R$id.logo;
+                            missingId = R.id.logo;
                             ImageView logo = (ImageView) ViewBindings.findChildViewById(view, missingId);
                             if (logo != null) {
-                                missingId = R$id.shipping_included_text;
+                                missingId = R.id.shipping_included_text;
                                 TextView shippingIncludedText = (TextView) ViewBindings.findChildViewById(view, missingId);
                                 if (shippingIncludedText != null) {
-                                    missingId = R$id.video;
+                                    missingId = R.id.video;
                                     TextureView video = (TextureView) ViewBindings.findChildViewById(view, missingId);
                                     if (video != null) {
                                         ConstraintLayout root = (ConstraintLayout) view;
@@ -178,7 +175,7 @@ public class WineClubMainActivity extends BaseActivity {
                                                         "Action", "Next USP");
                                             }
                                         });
-                                        binding.actionButton.setText(R$string.see_your_first_box);
+                                        binding.actionButton.setText(R.string.see_your_first_box);
                                         binding.actionButton.setOnClickListener(v -> openPresentation());
                                         ((TextureView) binding.contentList).setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
                                             @Override

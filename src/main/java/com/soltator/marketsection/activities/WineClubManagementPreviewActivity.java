@@ -15,7 +15,7 @@ import com.soltator.jsonModels.BoxPreview;
 import com.soltator.jsonModels.WineClubBody;
 import com.soltator.jsonModels.WineClubItem;
 import com.soltator.jsonModels.WineClubSubscriptionInfo;
-import com.soltator.marketsection.R$string;
+import com.soltator.marketsection.R;
 import com.soltator.restmanager.jsonModels.MixedContent;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public class WineClubManagementPreviewActivity extends WineClubPreviewBaseActivi
 
     @Override
     public final String getFailureMessage() {
-        return getString(R$string.wine_club_preview_management_failure);
+        return getString(R.string.wine_club_preview_management_failure);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class WineClubManagementPreviewActivity extends WineClubPreviewBaseActivi
                     .updateWineClubSubscription(wineClub.id, subscriptionInfo.id, wineClubBody)
                     .enqueue(new ManagementPreviewCallback(this));
         } else {
-            MessageDialogs.showSnackbarResource(this, R$string.something_went_wrong_please_try_again_later);
+            MessageDialogs.showSnackbarResource(this, R.string.something_went_wrong_please_try_again_later);
         }
         // The confirm action is tracked whether or not the request was sent. subscriptionInfo must
         // not be null here.
@@ -87,7 +87,7 @@ public class WineClubManagementPreviewActivity extends WineClubPreviewBaseActivi
 
     @Override
     public final int getConfirmTitleRes() {
-        return R$string.confirm_change;
+        return R.string.confirm_change;
     }
 
     @Override
@@ -97,7 +97,7 @@ public class WineClubManagementPreviewActivity extends WineClubPreviewBaseActivi
 
     @Override
     public final int getSelectionTitleRes() {
-        return R$string.wine_club_your_new_selection;
+        return R.string.wine_club_your_new_selection;
     }
 
     @Override

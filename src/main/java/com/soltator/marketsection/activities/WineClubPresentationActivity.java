@@ -27,10 +27,7 @@ import app.views.binding.ConstraintRootBinding;
 
 import com.soltator.activities.BaseActivity;
 import com.soltator.jsonModels.WineClub;
-import com.soltator.marketsection.R$anim;
-import com.soltator.marketsection.R$drawable;
-import com.soltator.marketsection.R$id;
-import com.soltator.marketsection.R$layout;
+import com.soltator.marketsection.R;
 import com.soltator.views.KenBurnsButton;
 import com.soltator.views.ViewUtils;
 
@@ -102,7 +99,7 @@ public class WineClubPresentationActivity extends BaseActivity
         // The slide-down exit animation is set after the superclass call so it applies to the
         // closing transition.
         super.onBackPressed();
-        this.overridePendingTransition(R$anim.slide_in_up, R$anim.slide_out_down);
+        this.overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_down);
     }
     
     @Override
@@ -110,14 +107,14 @@ public class WineClubPresentationActivity extends BaseActivity
         super.onCreate(bundle);
         // The layout is inflated without a parent and bound view by view; each lookup stores its
         // id in i so the exception at the end can name the view that is missing.
-        final View inflate = this.getLayoutInflater().inflate(R$layout.activity_wine_club_presentation, null, false);
-        int i = R$id.next;
+        final View inflate = this.getLayoutInflater().inflate(R.layout.activity_wine_club_presentation, null, false);
+        int i = R.id.next;
         final KenBurnsButton kenBurnsButton = (KenBurnsButton)ViewBindings.findChildViewById(inflate, i);
         if (kenBurnsButton != null) {
-            i = R$id.presentation;
+            i = R.id.presentation;
             final RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(inflate, i);
             if (recyclerView != null) {
-                i = R$id.toolbar;
+                i = R.id.toolbar;
                 final Toolbar toolbar = (Toolbar)ViewBindings.findChildViewById(inflate, i);
                 if (toolbar != null) {
                     // The binding is assigned before the content is set, and every later view
@@ -145,7 +142,7 @@ public class WineClubPresentationActivity extends BaseActivity
                         ((RecyclerView)this.binding.secondaryView).addOnScrollListener(new PresentationScrollListener(this, linearLayoutManager));
                         ((RecyclerView)this.binding.secondaryView).setAdapter(this.adapter = new WineClubFaqSections(this.wineClub, new ClickDispatcher(this, 24), new ActionClickHandler(this, 18)));
                         final DividerDecoration itemDecoration = new DividerDecoration(this);
-                        itemDecoration.setDrawable(ContextCompat.getDrawable(this, R$drawable.smoke_bright_backdrop_divider));
+                        itemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.smoke_bright_backdrop_divider));
                         ((RecyclerView)this.binding.secondaryView).addItemDecoration(itemDecoration);
                         ViewModelHelper.getInstance().getClass();
                         new ViewModelProvider(this).get(LoadStatusViewModel.class).statusLiveData.observe(this, new com.stripe.android.a_2(this, 22));

@@ -13,7 +13,7 @@ import app.util2.ShippingDestinationHelper;
 
 import com.soltator.checkout.activities.WineClubOrderSummaryActivity;
 import com.soltator.jsonModels.WineClub;
-import com.soltator.marketsection.R$string;
+import com.soltator.marketsection.R;
 
 public class WineClubPreviewActivity extends WineClubPreviewBaseActivity
 {
@@ -61,12 +61,12 @@ public class WineClubPreviewActivity extends WineClubPreviewBaseActivity
     
     @Override
     public final int getContinueButtonText() {
-        return R$string.continue_button;
+        return R.string.continue_button;
     }
     
     @Override
     public final int getSetPriceTitle() {
-        return R$string.wine_club_set_your_price;
+        return R.string.wine_club_set_your_price;
     }
     
     @Override
@@ -117,7 +117,7 @@ public class WineClubPreviewActivity extends WineClubPreviewBaseActivity
         // The failure message quotes the first option's bottle count. It is null when there are no
         // options.
         if (this.wineClub != null && this.wineClub.options != null && !this.wineClub.options.isEmpty()) {
-            return this.getResources().getString(R$string.wine_club_preview_failure, this.wineClub.options.get(0).bottleCount);
+            return this.getResources().getString(R.string.wine_club_preview_failure, this.wineClub.options.get(0).bottleCount);
         }
         return null;
     }

@@ -13,8 +13,7 @@ import app.notification.d_2;
 import app.notification.e_2;
 
 import com.google.gson.GsonBuilder;
-import com.salesforce.android.chat.core.R$drawable;
-import com.salesforce.android.chat.core.R$string;
+import com.salesforce.android.chat.core.R;
 import com.salesforce.android.chat.core.internal.chatbot.response.message.ChatButtonDeserializer;
 import com.salesforce.android.chat.core.internal.chatbot.response.message.ChatFooterMenuDeserializer;
 import com.salesforce.android.chat.core.internal.chatbot.response.message.ChatWindowMenuDeserializer;
@@ -76,9 +75,9 @@ public final class ChatServiceManager
 
         // Assumes the factory is a d_2; any other type throws ClassCastException.
         d_2 notificationBuilder = (d_2) config.notificationFactory;
-        notificationBuilder.a.v.icon = R$drawable.salesforce_chat_service_icon;
-        notificationBuilder.a.e(chatService.getString(R$string.chat_service_title));
-        notificationBuilder.a.d(chatService.getString(R$string.chat_service_description));
+        notificationBuilder.a.v.icon = R.drawable.salesforce_chat_service_icon;
+        notificationBuilder.a.e(chatService.getString(R.string.chat_service_title));
+        notificationBuilder.a.d(chatService.getString(R.string.chat_service_description));
         r_2 compatBuilder = notificationBuilder.a;
         // minimum notification priority
         compatBuilder.j = -2;
@@ -321,8 +320,8 @@ public final class ChatServiceManager
                 ChatNotificationConfig.Builder configBuilder = new ChatNotificationConfig.Builder();
                 // A fresh builder has every field null, so each default below always runs.
                 if (configBuilder.channel == null) {
-                    String channelId = chatService.getString(R$string.chat_service_notification_channel_id);
-                    String channelName = chatService.getString(R$string.chat_service_notification_channel_name);
+                    String channelId = chatService.getString(R.string.chat_service_notification_channel_id);
+                    String channelName = chatService.getString(R.string.chat_service_notification_channel_name);
                     configBuilder.channel = new e_2(channelId, channelName, 1);
                 }
                 if (configBuilder.notificationManager == null) {

@@ -13,7 +13,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.salesforce.android.knowledge.ui.R$color;
+import com.salesforce.android.knowledge.ui.R;
 
 import androidx.core.content.ContextCompat;
 
@@ -87,7 +87,7 @@ public class TintedCollapsingToolbarLayout extends CollapsingToolbarLayout {
         // Shown scrims take the toolbar's inverted color, hidden ones the brand's inverted
         // primary.
         int finalTintColor = ContextCompat.getColor(getContext(),
-                shown ? R$color.salesforce_toolbar_inverted : R$color.salesforce_brand_primary_inverted);
+                shown ? R.color.salesforce_toolbar_inverted : R.color.salesforce_brand_primary_inverted);
         if (animate) {
             // One 600 ms animator is built and then reused. A running fade is cancelled, and the
             // next one starts from tintColor, the last color applied.

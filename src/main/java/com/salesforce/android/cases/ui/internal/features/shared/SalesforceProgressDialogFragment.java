@@ -7,9 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatDialogFragment;
 
-import com.salesforce.android.cases.R$id;
-import com.salesforce.android.cases.R$layout;
-import com.salesforce.android.cases.R$style;
+import com.salesforce.android.cases.R;
 import com.salesforce.android.service.common.ui.views.SalesforceTextView;
 
 /**
@@ -23,7 +21,7 @@ public class SalesforceProgressDialogFragment extends AppCompatDialogFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(STYLE_NO_TITLE, R$style.Widget_ServiceCase_Dialog);
+        setStyle(STYLE_NO_TITLE, R.style.Widget_ServiceCase_Dialog);
         setShowsDialog(true);
         // The back key and outside taps do not dismiss it, so the code that shows it must also
         // dismiss it.
@@ -32,16 +30,16 @@ public class SalesforceProgressDialogFragment extends AppCompatDialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R$layout.fragment_salesforce_progress_dialog, container, false);
+        View view = inflater.inflate(R.layout.fragment_salesforce_progress_dialog, container, false);
         Bundle args = getArguments();
 
         // With no arguments the layout's own text stays; with arguments, "title" and "message"
         // must each hold a string resource id.
         if (args != null) {
-            SalesforceTextView titleText = view.findViewById(R$id.progress_title);
+            SalesforceTextView titleText = view.findViewById(R.id.progress_title);
             titleText.setText(args.getInt("title"));
 
-            SalesforceTextView descriptionText = view.findViewById(R$id.progress_message);
+            SalesforceTextView descriptionText = view.findViewById(R.id.progress_message);
             descriptionText.setText(args.getInt("message"));
         }
 
