@@ -7,9 +7,9 @@ import messaging.registry.SessionListener;
 import logging.Logger;
 import logging.LoggerFactory;
 
-import hx.a0_2;
-import hx.f0_2;
-import hx.v_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import session.SessionState;
 
@@ -18,7 +18,7 @@ import java.io.IOException;
 /**
  * Replaces the x-rendavan-affinity header of a request when it does not match the affinity token of the current session.
  */
-public final class AffinityInterceptor implements v_2, SessionListener {
+public final class AffinityInterceptor implements Interceptor, SessionListener {
     /**
      * Shared across instances; the null second argument is passed through as given.
      */
@@ -39,11 +39,11 @@ public final class AffinityInterceptor implements v_2, SessionListener {
     public void onStateChanged(SessionState oldState, SessionState newState) { }
 
     @Override
-    public f0_2 b(mx.f_2 chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         // If the request carries an outdated affinity token, send the one of the current session instead.
-        String currentAffinity = chain.e.c.a("x-rendavan-affinity");
-        a0_2 request = chain.e;
-        a0_2.a_2 builder = new a0_2.a_2(request);
+        String currentAffinity = chain.request().header("x-rendavan-affinity");
+        Request request = chain.request();
+        Request.Builder builder = request.newBuilder();
 
         if (currentAffinity != null) {
             Event current = state;
@@ -53,13 +53,13 @@ public final class AffinityInterceptor implements v_2, SessionListener {
                 // Reads state again rather than current, so a concurrent onMessage can make the
                 // logged and sent token differ from the one compared.
                 LOG.logFormat(1, "Affinity token {} is invalid. Sending {} instead to {}",
-                        new Object[]{currentAffinity, (String) state.affinityToken, chain.e.a});
-                builder.a("x-rendavan-affinity", (String) state.affinityToken);
+                        new Object[]{currentAffinity, (String) state.affinityToken, chain.request().url()});
+                builder.header("x-rendavan-affinity", (String) state.affinityToken);
             }
         }
 
         // Always proceeds with a rebuilt request, even when no header was replaced.
-        return chain.c(builder.b());
+        return chain.proceed(builder.build());
     }
 
     @Override

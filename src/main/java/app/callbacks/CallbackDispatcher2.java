@@ -65,8 +65,8 @@ import app.checkout2.AddressLocator;
 import app.analytics.AnalyticsTracker;
 import app.network3.UserSession;
 
-import hx.a0_2;
-import hx.u_2;
+import okhttp3.Request;
+import okhttp3.HttpUrl;
 
 import io.apptik.widget.MultiSlider;
 
@@ -299,24 +299,24 @@ public final class CallbackDispatcher2 implements f7.b_2.a_2, e7.r_2.a_2, rc.a_2
     }
 
     @Override
-    public final a0_2 buildRequest() {
+    public final Request buildRequest() {
         List contextUserIds = (List) this.target;
         List<String> supportedLocales = UserSession.supportedLocales;
         String searchUrl = (ApiClient.getBaseUrl() + "/ws/users/search").replaceFirst("^ws", "http");
         yv.l_2.f(searchUrl, "<this>");
-        u_2.a_2 urlBuilder = new u_2.a_2();
-        urlBuilder.i(null, searchUrl);
-        u_2.a_2 queryBuilder = urlBuilder.e().g();
+        HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
+        urlBuilder = HttpUrl.get(searchUrl).newBuilder();
+        HttpUrl.Builder queryBuilder = urlBuilder.build().newBuilder();
         // Null or empty ids add no query parameter; otherwise they are joined as "1,2,3".
         if (contextUserIds != null && !contextUserIds.isEmpty()) {
-            queryBuilder.d("context_user_ids", TextUtils.join(",", contextUserIds));
+            queryBuilder.addQueryParameter("context_user_ids", TextUtils.join(",", contextUserIds));
         }
-        a0_2.a_2 requestBuilder = new a0_2.a_2();
-        requestBuilder.g(queryBuilder.e().i.replaceFirst("^http", "ws"));
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(queryBuilder.build().toString().replaceFirst("^http", "ws"));
         // Reads the current access token with no null check, so a session without an OAuth object
         // throws here.
-        requestBuilder.a("Authorization", "Bearer " + UserSession.currentOAuth.getAccessToken());
-        return requestBuilder.b();
+        requestBuilder.header("Authorization", "Bearer " + UserSession.currentOAuth.getAccessToken());
+        return requestBuilder.build();
     }
 
     @Override

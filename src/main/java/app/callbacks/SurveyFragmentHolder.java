@@ -74,8 +74,8 @@ import featured.FeaturedUsersDataSource;
 
 import forms.FieldMap;
 
-import hx.a0_2;
-import hx.u_2;
+import okhttp3.Request;
+import okhttp3.HttpUrl;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -335,7 +335,7 @@ public final class SurveyFragmentHolder implements f7.b_2.a_2, e7.r_2.a_2, i9.k_
     }
 
     @Override
-    public final a0_2 createSocketRequest() {
+    public final Request createSocketRequest() {
         // target is the country code and goes into the path unchanged. A null target puts the text
         // "null" into the URL.
         String countryCode = (String) target;
@@ -343,15 +343,15 @@ public final class SurveyFragmentHolder implements f7.b_2.a_2, e7.r_2.a_2, i9.k_
         // the URL is parsed as http and switched back to ws afterwards
         String url = (RestApi.getBaseUrl() + "/ws/address_formats/" + countryCode + "/autocomplete")
                 .replaceFirst("^ws", "http");
-        u_2.a_2 urlBuilder = new u_2.a_2();
-        urlBuilder.i(null, url);
-        u_2.a_2 normalized = urlBuilder.e().g();
-        a0_2.a_2 requestBuilder = new a0_2.a_2();
-        requestBuilder.g(normalized.e().i.replaceFirst("^http", "ws"));
+        HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
+        urlBuilder = HttpUrl.get(url).newBuilder();
+        HttpUrl.Builder normalized = urlBuilder.build().newBuilder();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(normalized.build().toString().replaceFirst("^http", "ws"));
         // The token is read when the request is built, so each socket request carries the
         // session's token at that moment.
-        requestBuilder.a("Authorization", "Bearer " + UserSession.currentOAuth.getAccessToken());
-        return requestBuilder.b();
+        requestBuilder.header("Authorization", "Bearer " + UserSession.currentOAuth.getAccessToken());
+        return requestBuilder.build();
     }
 
     @Override

@@ -9,10 +9,9 @@ import client.ClientHolder;
 import db.DbReader;
 import db.DbWriter;
 import errors.ErrorParser;
-import hx.a0_2;
-import hx.d0_2;
-import hx.e0;
-import hx.u_2;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.HttpUrl;
 import model.FieldDefaults;
 import network.ApiRequest;
 import app.options.Options;
@@ -67,18 +66,18 @@ public final class CaseCreateAction extends CaseAction {
             case 0: {
                 CaseCreateSource source = (CaseCreateSource) parent;
                 ServiceClient serviceClient = request.serviceClient;
-                u_2.a_2 urlBuilder = serviceClient.caseCreateUrl().g();
+                HttpUrl.Builder urlBuilder = serviceClient.caseCreateUrl().newBuilder();
                 // The source path is appended through c, unlike the b segment calls used
                 // elsewhere, so it may carry several segments.
-                urlBuilder.c(source.path);
-                u_2 url = urlBuilder.e();
+                urlBuilder.addPathSegments(source.path);
+                HttpUrl url = urlBuilder.build();
                 // The case body is serialized to JSON with the service client's converter and sent
                 // as the request body.
-                d0_2 body = e0.c(JsonMediaTypes.JSON, serviceClient.jsonConverter.toJson(source.body));
-                a0_2.a_2 requestBuilder = ServiceClient.newRequestBuilder();
-                requestBuilder.a = url;
-                requestBuilder.e(body);
-                ApiRequest apiRequest = serviceClient.createRequest(requestBuilder.b(), CaseCreatePayload.class);
+                RequestBody body = RequestBody.create(JsonMediaTypes.JSON, serviceClient.jsonConverter.toJson(source.body));
+                Request.Builder requestBuilder = ServiceClient.newRequestBuilder();
+                requestBuilder.url(url);
+                requestBuilder.post(body);
+                ApiRequest apiRequest = serviceClient.createRequest(requestBuilder.build(), CaseCreatePayload.class);
                 ApiCalls.Call call = serviceClient.callExecutor.execute(apiRequest);
                 ErrorParser mapper = new ErrorParser();
                 return new TaskImpl.MapTask<>(call, mapper);
@@ -87,15 +86,15 @@ public final class CaseCreateAction extends CaseAction {
                 QuickActionRecord record = (QuickActionRecord) parent;
                 ServiceClient serviceClient = request.serviceClient;
                 String actionName = record.actionName;
-                u_2.a_2 urlBuilder = serviceClient.dataUrl().g();
-                urlBuilder.b("quickActions");
-                urlBuilder.b(actionName);
-                urlBuilder.b("defaultValues");
+                HttpUrl.Builder urlBuilder = serviceClient.dataUrl().newBuilder();
+                urlBuilder.addPathSegment("quickActions");
+                urlBuilder.addPathSegment(actionName);
+                urlBuilder.addPathSegment("defaultValues");
                 // The URL is rebuilt once more after the defaultValues segment before it is used.
-                u_2 url = urlBuilder.e().g().e();
-                a0_2.a_2 requestBuilder = ServiceClient.newRequestBuilder();
-                requestBuilder.a = url;
-                ApiRequest apiRequest = serviceClient.createRequest(requestBuilder.b(), QuickActionDefaultsPayload.class);
+                HttpUrl url = urlBuilder.build().newBuilder().build();
+                Request.Builder requestBuilder = ServiceClient.newRequestBuilder();
+                requestBuilder.url(url);
+                ApiRequest apiRequest = serviceClient.createRequest(requestBuilder.build(), QuickActionDefaultsPayload.class);
                 ApiCalls.Call call = serviceClient.callExecutor.execute(apiRequest);
                 v_2 mapper = new v_2();
                 return new TaskImpl.MapTask<>(call, mapper);

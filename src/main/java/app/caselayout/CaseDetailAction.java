@@ -9,8 +9,8 @@ import cache.WriteListViewDescription;
 import client.ClientHolder;
 import db.DbReader;
 import db.DbWriter;
-import hx.a0_2;
-import hx.u_2;
+import okhttp3.Request;
+import okhttp3.HttpUrl;
 import intents.IntentHelper;
 import mappers.ListViewDescriber;
 import model.CaseData;
@@ -66,13 +66,13 @@ public final class CaseDetailAction extends CaseAction {
             case 0: {
                 CaseDetailSource request1 = (CaseDetailSource) request;
                 ServiceClient serviceClient = parent.serviceClient;
-                u_2.a_2 urlBuilder = serviceClient.sobjectsUrl().g();
+                HttpUrl.Builder urlBuilder = serviceClient.sobjectsUrl().newBuilder();
                 // The case id is a single path segment under the sobjects URL.
-                urlBuilder.b(request1.caseId);
-                u_2 url = urlBuilder.e();
-                a0_2.a_2 requestBuilder = ServiceClient.newRequestBuilder();
-                requestBuilder.a = url;
-                ApiRequest apiRequest = serviceClient.createRequest(requestBuilder.b(), CaseDetailPayload.class);
+                urlBuilder.addPathSegment(request1.caseId);
+                HttpUrl url = urlBuilder.build();
+                Request.Builder requestBuilder = ServiceClient.newRequestBuilder();
+                requestBuilder.url(url);
+                ApiRequest apiRequest = serviceClient.createRequest(requestBuilder.build(), CaseDetailPayload.class);
                 ApiCalls.Call temp = serviceClient.callExecutor.execute(apiRequest);
                 IntentHelper mapper = new IntentHelper();
                 return new TaskImpl.MapTask<>(temp, mapper);
@@ -82,16 +82,16 @@ public final class CaseDetailAction extends CaseAction {
                 ServiceClient serviceClient = parent.serviceClient;
                 String listViewId = request1.listViewId;
                 // Example path: sobjects URL, then listviews, the list view id, then describe.
-                u_2.a_2 listViewsPath = serviceClient.sobjectsUrl().g();
-                listViewsPath.b("listviews");
+                HttpUrl.Builder listViewsPath = serviceClient.sobjectsUrl().newBuilder();
+                listViewsPath.addPathSegment("listviews");
                 // The URL is built and reopened after listviews so later segments append to it.
-                u_2.a_2 urlBuilder = listViewsPath.e().g();
-                urlBuilder.b(listViewId);
-                urlBuilder.b("describe");
-                u_2 url = urlBuilder.e();
-                a0_2.a_2 requestBuilder = ServiceClient.newRequestBuilder();
-                requestBuilder.a = url;
-                ApiRequest apiRequest = serviceClient.createRequest(requestBuilder.b(), ListViewPayload.class);
+                HttpUrl.Builder urlBuilder = listViewsPath.build().newBuilder();
+                urlBuilder.addPathSegment(listViewId);
+                urlBuilder.addPathSegment("describe");
+                HttpUrl url = urlBuilder.build();
+                Request.Builder requestBuilder = ServiceClient.newRequestBuilder();
+                requestBuilder.url(url);
+                ApiRequest apiRequest = serviceClient.createRequest(requestBuilder.build(), ListViewPayload.class);
                 ApiCalls.Call temp = serviceClient.callExecutor.execute(apiRequest);
                 ListViewDescriber mapper = new ListViewDescriber();
                 return new TaskImpl.MapTask<>(temp, mapper);

@@ -7,8 +7,8 @@ import app.cache.cases.LocalDataSource;
 import client.ClientHolder;
 import db.DbReader;
 import db.DbWriter;
-import hx.a0_2;
-import hx.u_2;
+import okhttp3.Request;
+import okhttp3.HttpUrl;
 import mappers.CaseFeedMapper;
 import model.PageLinks;
 import network.ApiRequest;
@@ -46,20 +46,20 @@ public final class CaseFeedAction extends CaseAction {
         String temp4 = request.caseId;
         // Example path: communities URL, community id, chatter, feeds, record, case id,
         // feed-elements.
-        u_2.a_2 feedPath = serviceClient.communitiesUrl().g();
-        feedPath.b(temp3);
-        feedPath.b("chatter");
-        feedPath.b("feeds");
-        feedPath.b("record");
-        feedPath.b(temp4);
-        feedPath.b("feed-elements");
-        u_2.a_2 urlBuilder = feedPath.e().g();
+        HttpUrl.Builder feedPath = serviceClient.communitiesUrl().newBuilder();
+        feedPath.addPathSegment(temp3);
+        feedPath.addPathSegment("chatter");
+        feedPath.addPathSegment("feeds");
+        feedPath.addPathSegment("record");
+        feedPath.addPathSegment(temp4);
+        feedPath.addPathSegment("feed-elements");
+        HttpUrl.Builder urlBuilder = feedPath.build().newBuilder();
         // The filterGroup query is added after the path is built so it stays a query parameter.
-        urlBuilder.d("filterGroup", "Small");
-        u_2 url = urlBuilder.e();
-        a0_2.a_2 requestBuilder = ServiceClient.newRequestBuilder();
-        requestBuilder.a = url;
-        ApiRequest apiRequest = serviceClient.createRequest(requestBuilder.b(), CaseFeedPayload.class);
+        urlBuilder.addQueryParameter("filterGroup", "Small");
+        HttpUrl url = urlBuilder.build();
+        Request.Builder requestBuilder = ServiceClient.newRequestBuilder();
+        requestBuilder.url(url);
+        ApiRequest apiRequest = serviceClient.createRequest(requestBuilder.build(), CaseFeedPayload.class);
         ApiCalls.Call temp = serviceClient.callExecutor.execute(apiRequest);
         CaseFeedMapper temp2 = new CaseFeedMapper();
         return new TaskImpl.MapTask<>(temp, temp2);

@@ -9,8 +9,8 @@ import client.ClientHolder;
 import db.DbReader;
 import db.DbWriter;
 import functions.Function2;
-import hx.a0_2;
-import hx.u_2;
+import okhttp3.Request;
+import okhttp3.HttpUrl;
 import java.util.Date;
 import java.util.List;
 import model.CaseRow;
@@ -53,18 +53,18 @@ public final class CaseListAction extends CaseAction {
     public final Task buildRemote(final ClientHolder parent, final Options options) {
         CaseListSource request = (CaseListSource) options;
         ServiceClient data = parent.serviceClient;
-        u_2.a_2 queryPath = data.dataUrl().g();
-        queryPath.b("query");
-        u_2.a_2 queryUrl = queryPath.e().g();
+        HttpUrl.Builder queryPath = data.dataUrl().newBuilder();
+        queryPath.addPathSegment("query");
+        HttpUrl.Builder queryUrl = queryPath.build().newBuilder();
         // The query filter is inserted verbatim after from Case, so it must be valid query text
         // such as a where clause.
-        queryUrl.d("q",
+        queryUrl.addQueryParameter("q",
                 String.format("Select Case.Id, Case.CaseNumber, Case.Subject, Case.LastModifiedDate, Case.CreatedDate, (Select CaseFeed.Body, CaseFeed.CreatedById, CaseFeed.LastModifiedDate, CaseFeed.IsRichText from Case.Feeds where Type='TextPost' Order By CaseFeed.LastModifiedDate DESC limit 1) from Case %s",
                 request.queryFilter));
-        u_2 url = queryUrl.e();
-        a0_2.a_2 requestBuilder = ServiceClient.newRequestBuilder();
-        requestBuilder.a = url;
-        ApiRequest apiRequest = data.createRequest(requestBuilder.b(), CaseQueryPayload.class);
+        HttpUrl url = queryUrl.build();
+        Request.Builder requestBuilder = ServiceClient.newRequestBuilder();
+        requestBuilder.url(url);
+        ApiRequest apiRequest = data.createRequest(requestBuilder.build(), CaseQueryPayload.class);
         ApiCalls.Call call = data.callExecutor.execute(apiRequest);
         // Order matters: the response is mapped to rows, then dates mark updates, then stored
         // flags are applied.

@@ -9,10 +9,9 @@ import client.ClientHolder;
 import comments.CommentPostMapper;
 import db.DbReader;
 import db.DbWriter;
-import hx.a0_2;
-import hx.d0_2;
-import hx.e0;
-import hx.u_2;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.HttpUrl;
 import java.util.List;
 import network.ApiRequest;
 import app.options.Options;
@@ -63,10 +62,10 @@ public final class CommunityFeedAction extends CaseAction {
             case 0: {
                 CommunitySource source = (CommunitySource) parent;
                 ServiceClient serviceClient = request.serviceClient;
-                u_2 url = serviceClient.communitiesUrl();
-                a0_2.a_2 requestBuilder = ServiceClient.newRequestBuilder();
-                requestBuilder.a = url;
-                ApiRequest apiRequest = serviceClient.createRequest(requestBuilder.b(), CommunitiesPayload.class);
+                HttpUrl url = serviceClient.communitiesUrl();
+                Request.Builder requestBuilder = ServiceClient.newRequestBuilder();
+                requestBuilder.url(url);
+                ApiRequest apiRequest = serviceClient.createRequest(requestBuilder.build(), CommunitiesPayload.class);
                 ApiCalls.Call temp = serviceClient.callExecutor.execute(apiRequest);
                 CommunitiesMapper temp2 = new CommunitiesMapper();
                 return new TaskImpl.MapTask<>(temp, temp2);
@@ -75,24 +74,24 @@ public final class CommunityFeedAction extends CaseAction {
                 CaseCommentSource comment = (CaseCommentSource) parent;
                 ServiceClient serviceClient = request.serviceClient;
                 String communityId = comment.communityId;
-                u_2.a_2 urlBuilder = serviceClient.communitiesUrl().g();
-                urlBuilder.b(communityId);
-                urlBuilder.b("chatter");
-                urlBuilder.b("feed-elements");
+                HttpUrl.Builder urlBuilder = serviceClient.communitiesUrl().newBuilder();
+                urlBuilder.addPathSegment(communityId);
+                urlBuilder.addPathSegment("chatter");
+                urlBuilder.addPathSegment("feed-elements");
                 // Every comment field is sent as a query parameter, so the body is empty.
-                urlBuilder.d("feedElementType", "feeditem");
-                urlBuilder.d("subjectId", comment.caseId);
-                urlBuilder.d("text", comment.text);
-                urlBuilder.d("visibility", "allusers");
+                urlBuilder.addQueryParameter("feedElementType", "feeditem");
+                urlBuilder.addQueryParameter("subjectId", comment.caseId);
+                urlBuilder.addQueryParameter("text", comment.text);
+                urlBuilder.addQueryParameter("visibility", "allusers");
                 // An empty body is still attached so the request carries a body instead of being
                 // sent without one.
-                d0_2 emptyBody = e0.a_2.b(new byte[0], null, 0, 0);
-                a0_2.a_2 requestBuilder = ServiceClient.newRequestBuilder();
-                requestBuilder.a = urlBuilder.e();
-                requestBuilder.e(emptyBody);
+                RequestBody emptyBody = RequestBody.create(null, new byte[0], 0, 0);
+                Request.Builder requestBuilder = ServiceClient.newRequestBuilder();
+                requestBuilder.url(urlBuilder.build());
+                requestBuilder.post(emptyBody);
                 // This header asks for the comment text not to be entity-encoded in the response.
-                requestBuilder.a("X-Chatter-Entity-Encoding", "false");
-                ApiRequest apiRequest = serviceClient.createRequest(requestBuilder.b(), CommentPostPayload.class);
+                requestBuilder.header("X-Chatter-Entity-Encoding", "false");
+                ApiRequest apiRequest = serviceClient.createRequest(requestBuilder.build(), CommentPostPayload.class);
                 ApiCalls.Call temp3 = serviceClient.callExecutor.execute(apiRequest);
                 CommentPostMapper mapper = new CommentPostMapper();
                 return new TaskImpl.MapTask<>(temp3, mapper);

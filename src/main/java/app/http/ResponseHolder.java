@@ -2,16 +2,16 @@ package app.http;
 
 import api.ResponseSource;
 
-import hx.y_2;
+import okhttp3.OkHttpClient;
 
 public final class ResponseHolder implements ResponseSource {
 
     /**
      * Holds the response object unchanged.
      */
-    public final y_2 delegate;
+    public final OkHttpClient delegate;
 
-    public ResponseHolder(y_2 delegate) {
+    public ResponseHolder(OkHttpClient delegate) {
         this.delegate = delegate;
     }
 }

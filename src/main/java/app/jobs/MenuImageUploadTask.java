@@ -36,10 +36,9 @@ public final class MenuImageUploadTask extends BaseApiJob {
             return;
         }
         File file = this.imageFile;
-        Pattern mediaTypePattern = hx.w_2.e;
-        hx.w_2 mediaType = hx.w_2.a_2.b("image/webp");
-        hx.b0_2 requestBody = new hx.b0_2(file, mediaType);
-        hx.x_2.c_2 part = hx.x_2.c_2.a_2.b("image", this.imageFile.getName(), requestBody);
+        okhttp3.MediaType mediaType = okhttp3.MediaType.get("image/webp");
+        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(mediaType, file);
+        okhttp3.MultipartBody.Part part = okhttp3.MultipartBody.Part.createFormData("image", this.imageFile.getName(), requestBody);
         // The body is always sent as webp, whatever the file's real encoding; score stays 0 unless
         // set before execution.
         retrofit2.Response response = api().uploadMenuImageFile(this.latitude, this.longitude, this.score, "webp", part).execute();

@@ -232,9 +232,9 @@ public final class PhotoUploadJob extends QueueJob {
 
 
         long postStartTimeMillis = System.currentTimeMillis();
-        hx.w_2 mediaType = hx.w_2.a_2.b("image/jpeg");
-        hx.b0_2 body = new hx.b0_2(tempFile, mediaType);
-        hx.x_2.c_2 part = hx.x_2.c_2.a_2.b("image", tempFile.getName(), body);
+        okhttp3.MediaType mediaType = okhttp3.MediaType.get("image/jpeg");
+        okhttp3.RequestBody body = okhttp3.RequestBody.create(mediaType, tempFile);
+        okhttp3.MultipartBody.Part part = okhttp3.MultipartBody.Part.createFormData("image", tempFile.getName(), body);
 
 
         // perform the upload

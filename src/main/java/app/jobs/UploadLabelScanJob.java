@@ -147,12 +147,12 @@ public final class UploadLabelScanJob extends QueueJob {
             }
             wineImageFile = file;
         } else if (imageUri != null) {
-            hx.y_2 client = new hx.y_2();
-            hx.a0_2.a_2 builder = new hx.a0_2.a_2();
-            builder.g(imageUri.toString());
+            okhttp3.OkHttpClient client = new okhttp3.OkHttpClient();
+            okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
+            builder.url(imageUri.toString());
 
-            hx.f0_2 response = client.a(builder.b()).b();  // Fetch response from OKHTTP request
-            InputStream inputSource = response.g.i().R0();  // Read the network response as a stream
+            okhttp3.Response response = client.newCall(builder.build()).execute();  // Fetch response from OKHTTP request
+            InputStream inputSource = response.body().source().inputStream();  // Read the network response as a stream
 
             File dest = CameraImageFiles.createCameraImageFile();
             wineImageFile = dest;
@@ -179,12 +179,12 @@ public final class UploadLabelScanJob extends QueueJob {
 
         // A user vintage already linked to this scan is deleted on the server so the new upload
         // replaces it. Errors there are ignored.
-        f20.i_2 qb = DatabaseHelper.getUserVintageDao2().queryBuilder();
-        f20.k_2.b_2 uservintageCond = android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id);
-        f20.k_2.b_2 labelscanCond = UserVintageDao.Properties.Local_label_id.a(labelScan.getLocal_id());
-        f20.k_2[] conds = {labelscanCond};
-        qb.a.a(uservintageCond, conds);
-        UserVintage userVintage = (UserVintage) qb.n();
+        org.greenrobot.greendao.query.QueryBuilder qb = DatabaseHelper.getUserVintageDao2().queryBuilder();
+        org.greenrobot.greendao.query.WhereCondition.PropertyCondition uservintageCond = android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id);
+        org.greenrobot.greendao.query.WhereCondition.PropertyCondition labelscanCond = UserVintageDao.Properties.Local_label_id.eq(labelScan.getLocal_id());
+        org.greenrobot.greendao.query.WhereCondition[] conds = {labelscanCond};
+        qb.where(uservintageCond, conds);
+        UserVintage userVintage = (UserVintage) qb.unique();
         if (userVintage != null && userVintage.getId() != null) {
             try {
                 api().deleteUserVintage(userVintage.getId());
@@ -193,10 +193,9 @@ public final class UploadLabelScanJob extends QueueJob {
         }
 
         if (wineImageFile != null) {
-            Pattern pattern = hx.w_2.e;
-            hx.w_2 mediaType = hx.w_2.a_2.b("image/jpeg");
-            hx.b0_2 imageBody = new hx.b0_2(wineImageFile, mediaType);
-            hx.x_2.c_2 image = hx.x_2.c_2.a_2.b("image", wineImageFile.getName(), imageBody);
+            okhttp3.MediaType mediaType = okhttp3.MediaType.get("image/jpeg");
+            okhttp3.RequestBody imageBody = okhttp3.RequestBody.create(mediaType, wineImageFile);
+            okhttp3.MultipartBody.Part image = okhttp3.MultipartBody.Part.createFormData("image", wineImageFile.getName(), imageBody);
             retrofit2.Response apiResponse = api().uploadImageFile(latitude, longitude, accuracy,
                     matchEnabled, false, false, null, null, image)
                     .execute();

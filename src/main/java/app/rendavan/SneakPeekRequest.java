@@ -85,11 +85,11 @@ public final class SneakPeekRequest
         // the caller passes, turned into text.
         final RequestWrapper.RequestBuilder builder = new RequestWrapper.RequestBuilder();
         builder.requestBuilder.url(getUrl(pod));
-        builder.requestBuilder.addHeader("Accept", "application/json; charset=utf-8");
-        builder.requestBuilder.addHeader("x-rendavan-api-version", "43");
-        builder.requestBuilder.addHeader("x-rendavan-session-key", sessionKey);
-        builder.requestBuilder.addHeader("x-rendavan-affinity", affinity);
-        builder.requestBuilder.addHeader("x-rendavan-sequence", Integer.toString(sequence));
+        builder.requestBuilder.header("Accept", "application/json; charset=utf-8");
+        builder.requestBuilder.header("x-rendavan-api-version", "43");
+        builder.requestBuilder.header("x-rendavan-session-key", sessionKey);
+        builder.requestBuilder.header("x-rendavan-affinity", affinity);
+        builder.requestBuilder.header("x-rendavan-sequence", Integer.toString(sequence));
         // Sent as a POST with the JSON body from getBody.
         builder.requestBuilder.post(RequestBodies.create(MEDIA_TYPE,
                 getBody(gson)));

@@ -73,11 +73,11 @@ public final class TypingRequest
         // supplies it.
         final RequestWrapper.RequestBuilder builder = new RequestWrapper.RequestBuilder();
         builder.requestBuilder.url(getUrl(pod));
-        builder.requestBuilder.addHeader("Accept", "application/json; charset=utf-8");
-        builder.requestBuilder.addHeader("x-rendavan-api-version", "43");
-        builder.requestBuilder.addHeader("x-rendavan-session-key", sessionKey);
-        builder.requestBuilder.addHeader("x-rendavan-affinity", affinity);
-        builder.requestBuilder.addHeader("x-rendavan-sequence", Integer.toString(sequence));
+        builder.requestBuilder.header("Accept", "application/json; charset=utf-8");
+        builder.requestBuilder.header("x-rendavan-api-version", "43");
+        builder.requestBuilder.header("x-rendavan-session-key", sessionKey);
+        builder.requestBuilder.header("x-rendavan-affinity", affinity);
+        builder.requestBuilder.header("x-rendavan-sequence", Integer.toString(sequence));
         builder.requestBuilder.post(RequestBodies.create(MEDIA_TYPE,
                 getBody(gson)));
         return new RequestWrapper(builder);

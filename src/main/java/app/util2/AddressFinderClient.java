@@ -23,12 +23,12 @@ public final class AddressFinderClient {
     public AddressFinderClient(String url, AddressListCallback callback) {
         HttpClientProvider clientProvider = HttpClientProvider.getInstance();
         if (clientProvider.httpClient == null) {
-            hx.y_2.a_2 clientBuilder = new hx.y_2.a_2();
-            clientProvider.httpClient = new hx.y_2(clientBuilder);
+            okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder();
+            clientProvider.httpClient = clientBuilder.build();
         }
         d7.o_2 requestFactory = new d7.o_2(url, 27);
         rl.f_2.a_2 builder = new rl.f_2.a_2();
-        hx.y_2 httpClient = clientProvider.httpClient;
+        okhttp3.OkHttpClient httpClient = clientProvider.httpClient;
         builder.a = new dm.b_2.b_3(new dm.a_2(httpClient, requestFactory));
         builder.d.add(new zl.a_2.a_3());
         api = builder.a().a(AddressFinderService.class);

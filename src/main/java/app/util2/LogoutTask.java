@@ -140,36 +140,19 @@ public final class LogoutTask extends AsyncTask<Void, Integer, Void> {
         // Look at the queued and running network calls, then cancel all of them.
         if (clearSession) {
             // Only when clearSession is set; runLogout always passes true.
-            hx.y_2 httpClient = ((NetworkComponent) ServiceLocator.get(CoreApplication.instance, NetworkComponent.class)).httpClient();
-            hx.n_2 dispatcher = httpClient.a;
-            List queuedCalls;
-            synchronized (dispatcher) {
-                ArrayDeque<lx.e_2.a_2> readyCalls = dispatcher.b;
-                ArrayList calls = new ArrayList<>(nv.q_2.E2(readyCalls, 10));
-                for (lx.e_2.a_2 asyncCall : readyCalls) {
-                    calls.add(asyncCall.this$0);
-                }
-                queuedCalls = Collections.unmodifiableList(calls);
-            }
+            okhttp3.OkHttpClient httpClient = ((NetworkComponent) ServiceLocator.get(CoreApplication.instance, NetworkComponent.class)).httpClient();
+            okhttp3.Dispatcher dispatcher = httpClient.dispatcher();
+            List queuedCalls = dispatcher.queuedCalls();
             // The sizes are read and discarded; only the cancel call below changes the client's
             // state.
             queuedCalls.size();
-            hx.n_2 runningDispatcher = httpClient.a;
-            List runningCalls;
-            synchronized (runningDispatcher) {
-                ArrayDeque<lx.e_2> syncCalls = runningDispatcher.d;
-                ArrayDeque<lx.e_2.a_2> asyncCalls = runningDispatcher.c;
-                ArrayList calls = new ArrayList<>(nv.q_2.E2(asyncCalls, 10));
-                for (lx.e_2.a_2 asyncCall : asyncCalls) {
-                    calls.add(asyncCall.this$0);
-                }
-                runningCalls = Collections.unmodifiableList(nv.x_2.e3(calls, syncCalls));
-            }
+            okhttp3.Dispatcher runningDispatcher = httpClient.dispatcher();
+            List runningCalls = runningDispatcher.runningCalls();
             runningCalls.size();
-            ((lx.k_2) httpClient.b.a).e.size();
+            httpClient.connectionPool().connectionCount();
             // Cancels every queued and running call before the session goes, so no request already
             // under way completes with the old session.
-            httpClient.a.a();
+            httpClient.dispatcher().cancelAll();
             UserSession.clearSession();
         }
 

@@ -35,7 +35,7 @@ import app.ui.listitems.ListItem2;
 import app.util.CompatUtils;
 import app.util2.UserUtils;
 import errors.ErrorParser;
-import hx.g0_2;
+import okhttp3.ResponseBody;
 import retrofit2.Response;
 
 import java.util.ArrayList;
@@ -135,7 +135,7 @@ public class FollowersActivity extends BaseFragmentActivity implements View.OnCl
    * Called with null for transport failures. A parsed server error shows a toast and closes the
    * screen; anything else shows error page 3, with text chosen by connectivity.
    */
-  public void handleError(g0_2 cause)
+  public void handleError(ResponseBody cause)
   {
     ErrorResponse errorResponse = ErrorParser.parseError(cause);
 
@@ -173,30 +173,30 @@ public class FollowersActivity extends BaseFragmentActivity implements View.OnCl
     {
       // Requests are rows for this user on screen 2 whose follower_request_status is true;
       // followers use the same filter with false.
-      f20.i_2 followRequestQueryBuilder = DatabaseHelper.getUsersFbFriendsDao2().queryBuilder();
-      followRequestQueryBuilder.a.a(
-          UsersFbFriendsDao.Properties.User_id.a(userId),
-          new f20.k_2[]{
-              UsersFbFriendsDao.Properties.Follower_request_status.a(true),
-              UsersFbFriendsDao.Properties.Screen.a(2)
+      org.greenrobot.greendao.query.QueryBuilder followRequestQueryBuilder = DatabaseHelper.getUsersFbFriendsDao2().queryBuilder();
+      followRequestQueryBuilder.where(
+          UsersFbFriendsDao.Properties.User_id.eq(userId),
+          new org.greenrobot.greendao.query.WhereCondition[]{
+              UsersFbFriendsDao.Properties.Follower_request_status.eq(true),
+              UsersFbFriendsDao.Properties.Screen.eq(2)
           }
       );
-      List<UsersFbFriends> fRequests = followRequestQueryBuilder.k();
+      List<UsersFbFriends> fRequests = followRequestQueryBuilder.list();
       followRequests.clear();
       if (fRequests != null && fRequests.size() > 0)
       {
         followRequests.addAll(fRequests);
       }
 
-      f20.i_2 followerQueryBuilder = DatabaseHelper.getUsersFbFriendsDao2().queryBuilder();
-      followerQueryBuilder.a.a(
-          UsersFbFriendsDao.Properties.User_id.a(userId),
-          new f20.k_2[]{
-              UsersFbFriendsDao.Properties.Follower_request_status.a(false),
-              UsersFbFriendsDao.Properties.Screen.a(2)
+      org.greenrobot.greendao.query.QueryBuilder followerQueryBuilder = DatabaseHelper.getUsersFbFriendsDao2().queryBuilder();
+      followerQueryBuilder.where(
+          UsersFbFriendsDao.Properties.User_id.eq(userId),
+          new org.greenrobot.greendao.query.WhereCondition[]{
+              UsersFbFriendsDao.Properties.Follower_request_status.eq(false),
+              UsersFbFriendsDao.Properties.Screen.eq(2)
           }
       );
-      List<UsersFbFriends> followerFriends = followerQueryBuilder.k();
+      List<UsersFbFriends> followerFriends = followerQueryBuilder.list();
       followers.clear();
       if (followerFriends != null && followerFriends.size() > 0)
       {
@@ -267,15 +267,15 @@ public class FollowersActivity extends BaseFragmentActivity implements View.OnCl
           // place.
           if (followersOffset == 0)
           {
-            f20.i_2 queryBuilder = DatabaseHelper.getUsersFbFriendsDao2().queryBuilder();
-            queryBuilder.a.a(
-                UsersFbFriendsDao.Properties.User_id.a(userId),
-                new f20.k_2[]{
-                    UsersFbFriendsDao.Properties.Screen.a(2),
-                    UsersFbFriendsDao.Properties.New_friend.f(true)
+            org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getUsersFbFriendsDao2().queryBuilder();
+            queryBuilder.where(
+                UsersFbFriendsDao.Properties.User_id.eq(userId),
+                new org.greenrobot.greendao.query.WhereCondition[]{
+                    UsersFbFriendsDao.Properties.Screen.eq(2),
+                    UsersFbFriendsDao.Properties.New_friend.notEq(true)
                 }
             );
-            queryBuilder.d().c();
+            queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
           }
 
           // insertOrReplace means a user returned twice overwrites its earlier row rather than
@@ -380,15 +380,15 @@ public class FollowersActivity extends BaseFragmentActivity implements View.OnCl
   public void markFollowersSeen()
   {
     //After followers screen is seen marked all new followers i.e. isNewFriend = true => false
-    f20.i_2 queryBuilder = DatabaseHelper.getUsersFbFriendsDao2().queryBuilder();
-    queryBuilder.a.a(
-        UsersFbFriendsDao.Properties.User_id.a(userId),
-        new f20.k_2[]{
-            UsersFbFriendsDao.Properties.Screen.a(2)
+    org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getUsersFbFriendsDao2().queryBuilder();
+    queryBuilder.where(
+        UsersFbFriendsDao.Properties.User_id.eq(userId),
+        new org.greenrobot.greendao.query.WhereCondition[]{
+            UsersFbFriendsDao.Properties.Screen.eq(2)
         }
     );
 
-    List<UsersFbFriends> frnds = queryBuilder.k();
+    List<UsersFbFriends> frnds = queryBuilder.list();
     for (UsersFbFriends friend : frnds)
     {
       friend.setNew_friend(false);
@@ -565,9 +565,9 @@ public class FollowersActivity extends BaseFragmentActivity implements View.OnCl
       if (selectedFriend != null && selectedFriend.getFriend_soltatorId() != null && selectedFriend.getFriend_soltatorId() != 0)
       {
         // update the selected friend with is_following
-        f20.i_2 queryBuilder2 = DatabaseHelper.getDaoSession().getUserRelationshipDao().queryBuilder();
-        queryBuilder2.a.a(UserRelationshipDao.Properties.Id.a(selectedFriend.getFriend_soltatorId()), new f20.k_2[0]);
-        List<UserRelationship> users = queryBuilder2.c().d();
+        org.greenrobot.greendao.query.QueryBuilder queryBuilder2 = DatabaseHelper.getDaoSession().getUserRelationshipDao().queryBuilder();
+        queryBuilder2.where(UserRelationshipDao.Properties.Id.eq(selectedFriend.getFriend_soltatorId()), new org.greenrobot.greendao.query.WhereCondition[0]);
+        List<UserRelationship> users = queryBuilder2.build().list();
         if (users != null && !users.isEmpty())
         {
           UserRelationship u = users.get(0);

@@ -39,11 +39,11 @@ import app.util2.UserUtils;
 import app.util.CompatUtils;
 import app.tallelia.UserViewHolder;
 
-import f20.i_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 import f20.j_2;
-import f20.k_2;
+import org.greenrobot.greendao.query.WhereCondition;
 
-import hx.g0_2;
+import okhttp3.ResponseBody;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -142,10 +142,10 @@ public class FollowingsActivity extends BaseFragmentActivity
           // dismissed.
           if (offset == 0) { // First page
             // Drop the cached followings that are not new friends
-            i_2 deleteQuery = DatabaseHelper.getUsersFbFriendsDao().queryBuilder();
-            deleteQuery.a.a(UsersFbFriendsDao.Properties.User_id.a(userId),
-                UsersFbFriendsDao.Properties.Screen.a(1), UsersFbFriendsDao.Properties.New_friend.f(true));
-            deleteQuery.d().c();
+            QueryBuilder deleteQuery = DatabaseHelper.getUsersFbFriendsDao().queryBuilder();
+            deleteQuery.where(UsersFbFriendsDao.Properties.User_id.eq(userId),
+                UsersFbFriendsDao.Properties.Screen.eq(1), UsersFbFriendsDao.Properties.New_friend.notEq(true));
+            deleteQuery.buildDelete().executeDeleteWithoutDetachingEntities();
           }
           int count = 0;
           if (userBackends != null && userBackends.size() > 0) {
@@ -188,7 +188,7 @@ public class FollowingsActivity extends BaseFragmentActivity
    * With no parsable server error, the error page is shown with text chosen by connectivity. A
    * server error message is shown as a toast instead and the screen is closed.
    */
-  public static void showFollowingsError(FollowingsActivity followingsActivity, g0_2 error) {
+  public static void showFollowingsError(FollowingsActivity followingsActivity, ResponseBody error) {
     ErrorResponse errorResponse = ErrorParser.parseError(error);
     if (errorResponse == null || errorResponse.getError() == null) {
       followingsActivity.viewFlipper.setDisplayedChild(3);
@@ -229,9 +229,9 @@ public class FollowingsActivity extends BaseFragmentActivity
     // the lookup.
     if (requestCode == 2) {
       if (selectedFriend != null && selectedFriend.getFriend_soltatorId() != null && selectedFriend.getFriend_soltatorId() != 0L) {
-        i_2 qb = DatabaseHelper.getDaoSession().getUserRelationshipDao().queryBuilder();
-        qb.a.a(UserRelationshipDao.Properties.Id.a(selectedFriend.getFriend_soltatorId()));
-        List<UserRelationship> userRelationships = qb.c().d();
+        QueryBuilder qb = DatabaseHelper.getDaoSession().getUserRelationshipDao().queryBuilder();
+        qb.where(UserRelationshipDao.Properties.Id.eq(selectedFriend.getFriend_soltatorId()));
+        List<UserRelationship> userRelationships = qb.build().list();
         if (userRelationships != null && !userRelationships.isEmpty()) {
           selectedFriend.setIs_following((userRelationships.get(0).getIs_followed_by_me()));
           try {
@@ -321,11 +321,11 @@ public class FollowingsActivity extends BaseFragmentActivity
   }
 
   public void dismissNewFriends() {
-    i_2
+    QueryBuilder
         qb =
         DatabaseHelper.getUsersFbFriendsDao().queryBuilder();
-    qb.a.a(UsersFbFriendsDao.Properties.User_id.a(userId), UsersFbFriendsDao.Properties.Screen.a(1));
-    List<UsersFbFriends> updatedUsers = qb.k();
+    qb.where(UsersFbFriendsDao.Properties.User_id.eq(userId), UsersFbFriendsDao.Properties.Screen.eq(1));
+    List<UsersFbFriends> updatedUsers = qb.list();
     for (UsersFbFriends f : updatedUsers) {
       f.setNew_friend(false);
       DatabaseHelper.getUsersFbFriendsDao().insertOrReplace(f);
@@ -347,11 +347,11 @@ public class FollowingsActivity extends BaseFragmentActivity
 
   @Override
   public void onPause() {
-    i_2
+    QueryBuilder
         qb =
         DatabaseHelper.getUsersFbFriendsDao().queryBuilder();
-    qb.a.a(UsersFbFriendsDao.Properties.User_id.a(userId), UsersFbFriendsDao.Properties.Screen.a(1));
-    List<UsersFbFriends> updatedUsers = qb.k();
+    qb.where(UsersFbFriendsDao.Properties.User_id.eq(userId), UsersFbFriendsDao.Properties.Screen.eq(1));
+    List<UsersFbFriends> updatedUsers = qb.list();
     for (UsersFbFriends f : updatedUsers) {
       f.setNew_friend(false);
       DatabaseHelper.getUsersFbFriendsDao().insertOrReplace(f);
@@ -417,40 +417,40 @@ public class FollowingsActivity extends BaseFragmentActivity
     // Hiding the footer here reopens paging in onScrollStateChanged once a page has been merged.
     pendingFooter.setVisibility(View.GONE);
     newFriends.clear();
-    i_2 newFriendsQuery = DatabaseHelper.getUsersFbFriendsDao().queryBuilder();
-    newFriendsQuery.a.a(UsersFbFriendsDao.Properties.User_id.a(userId),
-        UsersFbFriendsDao.Properties.New_friend.a(true), UsersFbFriendsDao.Properties.Screen.a(1));
-    newFriends.addAll(newFriendsQuery.k());
+    QueryBuilder newFriendsQuery = DatabaseHelper.getUsersFbFriendsDao().queryBuilder();
+    newFriendsQuery.where(UsersFbFriendsDao.Properties.User_id.eq(userId),
+        UsersFbFriendsDao.Properties.New_friend.eq(true), UsersFbFriendsDao.Properties.Screen.eq(1));
+    newFriends.addAll(newFriendsQuery.list());
     notFollowingFriends.clear();
-    i_2 notFollowingQuery = DatabaseHelper.getUsersFbFriendsDao().queryBuilder();
+    QueryBuilder notFollowingQuery = DatabaseHelper.getUsersFbFriendsDao().queryBuilder();
     // Not-following friends are the complement of the following list: not new, screen 1, request
     // status not approved and not following. A row matches at most one of the three lists.
-    notFollowingQuery.a.a(UsersFbFriendsDao.Properties.User_id.a(userId), UsersFbFriendsDao.Properties.New_friend.a(false),
-        UsersFbFriendsDao.Properties.Screen.a(1), UsersFbFriendsDao.Properties.Request_status.f(RequestStatusType.approved),
-        UsersFbFriendsDao.Properties.Is_following.f(true));
-    notFollowingFriends.addAll(notFollowingQuery.k());
+    notFollowingQuery.where(UsersFbFriendsDao.Properties.User_id.eq(userId), UsersFbFriendsDao.Properties.New_friend.eq(false),
+        UsersFbFriendsDao.Properties.Screen.eq(1), UsersFbFriendsDao.Properties.Request_status.notEq(RequestStatusType.approved),
+        UsersFbFriendsDao.Properties.Is_following.notEq(true));
+    notFollowingFriends.addAll(notFollowingQuery.list());
     followingFriends.clear();
-    i_2 qb1 = DatabaseHelper.getUsersFbFriendsDao().queryBuilder();
-    qb1.a.a(UsersFbFriendsDao.Properties.User_id.a(userId), UsersFbFriendsDao.Properties.New_friend.a(false),
-        UsersFbFriendsDao.Properties.Screen.a(1));
+    QueryBuilder qb1 = DatabaseHelper.getUsersFbFriendsDao().queryBuilder();
+    qb1.where(UsersFbFriendsDao.Properties.User_id.eq(userId), UsersFbFriendsDao.Properties.New_friend.eq(false),
+        UsersFbFriendsDao.Properties.Screen.eq(1));
     // Adds "(request approved OR following)" as a single combined condition
-    k_2.b_2 approvedCondition = UsersFbFriendsDao.Properties.Request_status.a(RequestStatusType.approved);
-    k_2.b_2 followingCondition = UsersFbFriendsDao.Properties.Is_following.a(true);
+    WhereCondition.PropertyCondition approvedCondition = UsersFbFriendsDao.Properties.Request_status.eq(RequestStatusType.approved);
+    WhereCondition.PropertyCondition followingCondition = UsersFbFriendsDao.Properties.Is_following.eq(true);
     j_2 whereCollector = qb1.a;
     StringBuilder orClause = new StringBuilder("(");
     ArrayList<Object> orValues = new ArrayList<>();
     whereCollector.c(approvedCondition.d);
     approvedCondition.b(orClause, whereCollector.c);
-    approvedCondition.a(orValues);
+    approvedCondition.eq(orValues);
     orClause.append(" OR ");
     whereCollector.c(followingCondition.d);
     followingCondition.b(orClause, whereCollector.c);
-    followingCondition.a(orValues);
+    followingCondition.eq(orValues);
     orClause.append(')');
     // The combined clause is added as a single raw condition, so the final query reads user AND
     // not-new AND screen 1 AND (approved OR following).
-    whereCollector.a(new k_2.c_2(orClause.toString(), orValues.toArray()));
-    followingFriends.addAll(qb1.k());
+    whereCollector.a(new WhereCondition.StringCondition(orClause.toString(), orValues.toArray()));
+    followingFriends.addAll(qb1.list());
     items.clear();
     boolean allEmpty = true;
     if (!newFriends.isEmpty()) {

@@ -30,7 +30,7 @@ import com.soltator.restmanager.vivinomodels.UserBackend;
 import com.soltator.restmanager.vivinomodels.WineImageBackend;
 import com.soltator.views.ViewUtils;
 
-import hx.g0_2;
+import okhttp3.ResponseBody;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -203,10 +203,10 @@ public class FriendsListActivity extends BaseFragmentActivity implements View.On
         }
 
         // The common_list rows are loaded into followers, which gets the first section on screen.
-        final f20.i_2 commonQuery = DatabaseHelper.getOtherFollowersDao2().queryBuilder();
-        commonQuery.a.a(OtherFollowersDao.Properties.Owner_id.a(activity.userId),
-                        new f20.k_2[]{OtherFollowersDao.Properties.Array_name.a(FollowersListType.common_list), OtherFollowersDao.Properties.Type.a(FollowersType.followers)});
-        final List<OtherFollowers> followersList = commonQuery.k();
+        final org.greenrobot.greendao.query.QueryBuilder commonQuery = DatabaseHelper.getOtherFollowersDao2().queryBuilder();
+        commonQuery.where(OtherFollowersDao.Properties.Owner_id.eq(activity.userId),
+                        new org.greenrobot.greendao.query.WhereCondition[]{OtherFollowersDao.Properties.Array_name.eq(FollowersListType.common_list), OtherFollowersDao.Properties.Type.eq(FollowersType.followers)});
+        final List<OtherFollowers> followersList = commonQuery.list();
         activity.followers.clear();
         for (final OtherFollowers followers : followersList)
         {
@@ -215,10 +215,10 @@ public class FriendsListActivity extends BaseFragmentActivity implements View.On
 
         // The other_list rows go into followings. In followers mode this field holds the second
         // followers section and not the people the user follows.
-        final f20.i_2 otherQuery = DatabaseHelper.getOtherFollowersDao2().queryBuilder();
-        otherQuery.a.a(OtherFollowersDao.Properties.Owner_id.a(activity.userId),
-                       new f20.k_2[]{OtherFollowersDao.Properties.Array_name.a(FollowersListType.other_list), OtherFollowersDao.Properties.Type.a(FollowersType.followers)});
-        final List<OtherFollowers> list = otherQuery.k();
+        final org.greenrobot.greendao.query.QueryBuilder otherQuery = DatabaseHelper.getOtherFollowersDao2().queryBuilder();
+        otherQuery.where(OtherFollowersDao.Properties.Owner_id.eq(activity.userId),
+                       new org.greenrobot.greendao.query.WhereCondition[]{OtherFollowersDao.Properties.Array_name.eq(FollowersListType.other_list), OtherFollowersDao.Properties.Type.eq(FollowersType.followers)});
+        final List<OtherFollowers> list = otherQuery.list();
 
         activity.followings.clear();
         for (final OtherFollowers followers : list)
@@ -229,7 +229,7 @@ public class FriendsListActivity extends BaseFragmentActivity implements View.On
     }
 
     public static void showError(final FriendsListActivity activity,
-                                 final g0_2 errorBody)
+                                 final ResponseBody errorBody)
     {
         final ErrorResponse error = ErrorParser.parseError(errorBody);
 
@@ -587,10 +587,10 @@ public class FriendsListActivity extends BaseFragmentActivity implements View.On
                             hasMore = data != null && data.size() >= 50;
                             // Reloads every stored following of this user, so earlier pages stay
                             // in the list.
-                            final f20.i_2 followingQuery = DatabaseHelper.getOtherFollowersDao2().queryBuilder();
-                            followingQuery.a.a(OtherFollowersDao.Properties.Owner_id.a(FriendsListActivity.this.userId),
-                                               new f20.k_2[]{OtherFollowersDao.Properties.Type.a(FollowersType.followings)});
-                            final List<OtherFollowers> followersList = followingQuery.k();
+                            final org.greenrobot.greendao.query.QueryBuilder followingQuery = DatabaseHelper.getOtherFollowersDao2().queryBuilder();
+                            followingQuery.where(OtherFollowersDao.Properties.Owner_id.eq(FriendsListActivity.this.userId),
+                                               new org.greenrobot.greendao.query.WhereCondition[]{OtherFollowersDao.Properties.Type.eq(FollowersType.followings)});
+                            final List<OtherFollowers> followersList = followingQuery.list();
 
                             followings.clear();
                             for (final OtherFollowers followers : followersList)

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 
 import com.soltator.CoreApplication;
 
-import hx.y_2;
+import okhttp3.OkHttpClient;
 
 import network.NetworkEntryPoint;
 
@@ -182,7 +182,7 @@ public class PicassoHelper {
     public static void setup(final Context context, final boolean debug) {
         // The memory cache gets 12% of the available memory reported when setup runs.
         final o_2 memoryCache = new o_2(getBytesForMemCache(context, 12));
-        final y_2 client = ((NetworkEntryPoint) iw.e0.N(context, NetworkEntryPoint.class)).httpClient();
+        final OkHttpClient client = ((NetworkEntryPoint) iw.e0.N(context, NetworkEntryPoint.class)).httpClient();
         final t_2.b_2 builder = new t_2.b_2(context);
         final Bitmap.Config config = Bitmap.Config.RGB_565;
         if (config == null) {

@@ -14,9 +14,6 @@ import com.soltator.databasemanager.vivinomodels.Activity;
 import com.soltator.databasemanager.vivinomodels.Story;
 import com.soltator.jsonModels.StoryBackend;
 
-import hx.b0_2;
-import hx.w_2;
-import hx.x_2;
 
 import java.io.File;
 import java.io.IOException;
@@ -42,11 +39,10 @@ public class AddUserStoryWorker extends ConnectedWorker {
         Story story = DatabaseHelper.getStoryDao2().load(tmp_id);
         File imageFile = new File(story.getWineImage().getPlaceholder().getPath());
 
-        Pattern pattern = w_2.e;
-        w_2 MEDIA_TYPE_JPEG = w_2.a_2.b("image/jpeg");
-        b0_2 file = new b0_2(imageFile, MEDIA_TYPE_JPEG);
+        okhttp3.MediaType MEDIA_TYPE_JPEG = okhttp3.MediaType.get("image/jpeg");
+        okhttp3.RequestBody file = okhttp3.RequestBody.create(MEDIA_TYPE_JPEG, imageFile);
 
-        x_2.c_2 body = x_2.c_2.a_2.b("image", imageFile.getName(), file);
+        okhttp3.MultipartBody.Part body = okhttp3.MultipartBody.Part.createFormData("image", imageFile.getName(), file);
 
         try {
             Response response = UserSession.getRestInterface().createStory(story.getText(), body).execute();

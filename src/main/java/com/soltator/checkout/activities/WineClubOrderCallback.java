@@ -2,7 +2,7 @@ package com.soltator.checkout.activities;
 
 import com.soltator.CoreApplication;
 
-import hx.g0_2;
+import okhttp3.ResponseBody;
 
 import errors.ErrorParser;
 
@@ -12,7 +12,7 @@ import retrofit2.Response;
  * Ends the order-submission wait on any failure and shows the error as a toast. A successful
  * response reports the order as placed, with no payload.
  */
-public final class WineClubOrderCallback implements retrofit2.Callback<g0_2> {
+public final class WineClubOrderCallback implements retrofit2.Callback<ResponseBody> {
 
     public final WineClubOrderSummaryActivity.OrderSubmitter holder;
 
@@ -20,12 +20,12 @@ public final class WineClubOrderCallback implements retrofit2.Callback<g0_2> {
         this.holder = holder;
     }
 
-    @Override public final void onFailure(retrofit2.Call<g0_2> apiCall, Throwable th) {
+    @Override public final void onFailure(retrofit2.Call<ResponseBody> apiCall, Throwable th) {
         holder.activity.onFinish();
         CoreApplication.showToastMessage(th.getMessage());
     }
 
-    @Override public final void onResponse(retrofit2.Call<g0_2> apiCall, Response<g0_2> response) {
+    @Override public final void onResponse(retrofit2.Call<ResponseBody> apiCall, Response<ResponseBody> response) {
         if (response.isSuccessful()) {
             holder.activity.onOrderPlaced(null);
         } else {

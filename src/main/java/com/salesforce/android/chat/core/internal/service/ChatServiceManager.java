@@ -21,7 +21,7 @@ import com.salesforce.android.chat.core.internal.chatbot.response.message.RichMe
 
 import app.chat.session.g_2;
 
-import hx.v_2;
+import okhttp3.Interceptor;
 
 import java.security.GeneralSecurityException;
 import java.util.concurrent.Executors;
@@ -380,7 +380,7 @@ public final class ChatServiceManager
                     httpClientBuilder.f = gsonBuilder;
                     httpClientBuilder.a = componentBuilder.b.f;
                     httpClientBuilder.e = componentBuilder.f;
-                    httpClientBuilder.g = new v_2[]{affinityInterceptor};
+                    httpClientBuilder.g = new Interceptor[]{affinityInterceptor};
                     componentBuilder.g = httpClientBuilder.a();
                 }
                 if (componentBuilder.c == null) {
