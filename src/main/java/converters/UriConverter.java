@@ -14,4 +14,12 @@ public class UriConverter {
     public static String convertToDatabaseValue(Uri entityProperty) {
         return entityProperty == null ? null : entityProperty.toString();
     }
+
+    public static Uri stringToUri(String databaseValue) {
+        return convertToEntityProperty(databaseValue);
+    }
+
+    public static String uriToString(Uri entityProperty) {
+        return convertToDatabaseValue(entityProperty);
+    }
 }

@@ -36,7 +36,7 @@ import listitems.WineListItem;
 
 import app.core.DatabaseHelper;
 
-import sql.SqlBuilder;
+import util.SqlBuilder;
 
 import app.search.filters.WineListSource;
 

@@ -1,6 +1,6 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import greendao.DaoException;
+import org.greenrobot.greendao.DaoException;
 
 /**
  * Entity for an award row. Each award holds a required to-one link to a Competition through

@@ -342,7 +342,7 @@ public class CartItemDao extends AbstractDao<CartItem, Long> {
         Query<CartItem> query = cart_ItemsQuery.forCurrentThread();
         // Rebinds the cartId from this call, since the cached query keeps the value from when it
         // was first built.
-        query.e(cartId);
+        query.setParameter(0, cartId);
         return query.list();
     }
 

@@ -1,25 +1,24 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import dao.ColumnProperty;
-import dao.Database;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.AbstractDao;
 
-import sqlhelper.SqlBuilder;
+import util.SqlBuilder;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 import android.support.v4.media.SqlConcat;
 import android.support.v4.media.SqlExecutor;
 
-import database.DatabaseStatement;
-import database.DatabaseWrapper;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import internal.DaoConfig;
-import internal.SqlUtils;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.internal.SqlUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class CountryDao extends Database<Country, Long> {
+public class CountryDao extends AbstractDao<Country, Long> {
 
     /**
      * Table name used by the base DAO; it must match the quoted name in createTable, dropTable and
@@ -37,19 +36,19 @@ public class CountryDao extends Database<Country, Long> {
         /**
          * The only key column, so assertSinglePk in loadDeep passes and the key binds at index 1.
          */
-        public final static ColumnProperty Id = new ColumnProperty(0, Long.class, "id", true, "_id");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         /**
          * Backed by a NOT NULL UNIQUE column, so inserting a second row with the same code fails
          * at the database.
          */
-        public final static ColumnProperty Code = new ColumnProperty(1, String.class, "code", false, "CODE");
-        public final static ColumnProperty Name = new ColumnProperty(2, String.class, "name", false, "NAME");
-        public final static ColumnProperty Seo_name = new ColumnProperty(3, String.class, "seo_name", false, "SEO_NAME");
-        public final static ColumnProperty Regions_count = new ColumnProperty(4, int.class, "regions_count", false, "REGIONS_COUNT");
-        public final static ColumnProperty Users_count = new ColumnProperty(5, long.class, "users_count", false, "USERS_COUNT");
-        public final static ColumnProperty Wineries_count = new ColumnProperty(6, long.class, "wineries_count", false, "WINERIES_COUNT");
-        public final static ColumnProperty Wines_count = new ColumnProperty(7, long.class, "wines_count", false, "WINES_COUNT");
-        public final static ColumnProperty Region_id = new ColumnProperty(8, Long.class, "region_id", false, "REGION_ID");
+        public final static Property Code = new Property(1, String.class, "code", false, "CODE");
+        public final static Property Name = new Property(2, String.class, "name", false, "NAME");
+        public final static Property Seo_name = new Property(3, String.class, "seo_name", false, "SEO_NAME");
+        public final static Property Regions_count = new Property(4, int.class, "regions_count", false, "REGIONS_COUNT");
+        public final static Property Users_count = new Property(5, long.class, "users_count", false, "USERS_COUNT");
+        public final static Property Wineries_count = new Property(6, long.class, "wineries_count", false, "WINERIES_COUNT");
+        public final static Property Wines_count = new Property(7, long.class, "wines_count", false, "WINES_COUNT");
+        public final static Property Region_id = new Property(8, Long.class, "region_id", false, "REGION_ID");
     }
 
     /**
@@ -71,7 +70,7 @@ public class CountryDao extends Database<Country, Long> {
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(DatabaseWrapper db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // The same prefix goes into both the CREATE TABLE and the CREATE INDEX statement, so both
         // tolerate an existing object or both fail on it.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
@@ -93,7 +92,7 @@ public class CountryDao extends Database<Country, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(DatabaseWrapper db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         SqlExecutor.appendAndExecute(SqlBuilder.startWith("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"COUNTRY\"", db);
     }
 

@@ -1,17 +1,16 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import dao.AbstractDaoMaster;
+import org.greenrobot.greendao.AbstractDaoMaster;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import androidx.appcompat.app.EventRowMapper;
 
-import database.DatabaseOpenHelper;
-import database.DatabaseWrapper;
-import database.FilterTabs;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
 
-import identityscope.IdentityScopeType;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * Master of DAO (schema version 79): knows all DAOs.
@@ -24,7 +23,7 @@ public class DaoMaster extends AbstractDaoMaster {
     public static final int SCHEMA_VERSION = 79;
 
     /** Creates underlying database table using DAOs. */
-    public static void createAllTables(DatabaseWrapper db, boolean ifNotExists) {
+    public static void createAllTables(Database db, boolean ifNotExists) {
         // Each DAO creates its own table and indexes. ifNotExists is applied uniformly, so with
         // false any already-present table makes creation fail.
         ActivityDao.createTable(db, ifNotExists);
@@ -125,7 +124,7 @@ public class DaoMaster extends AbstractDaoMaster {
     }
     
     /** Drops underlying database table using DAOs. */
-    public static void dropAllTables(DatabaseWrapper db, boolean ifExists) {
+    public static void dropAllTables(Database db, boolean ifExists) {
         // With ifExists false, dropping stops at the first missing table.
         ActivityDao.dropTable(db, ifExists);
         ActivityStatisticsDao.dropTable(db, ifExists);
@@ -238,7 +237,7 @@ public class DaoMaster extends AbstractDaoMaster {
         }
 
         @Override
-        public void onCreate(DatabaseWrapper db) {
+        public void onCreate(Database db) {
             // onCreate runs only for a database file with no version yet, so failing on an
             // existing table is not expected.
             createAllTables(db, false);
@@ -256,7 +255,7 @@ public class DaoMaster extends AbstractDaoMaster {
         }
 
         @Override
-        public void onUpgrade(DatabaseWrapper db, int oldVersion, int newVersion) {
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
             // Drops with IF EXISTS so an old schema lacking some of the current tables does not
             // stop the upgrade.
             dropAllTables(db, true);
@@ -267,11 +266,11 @@ public class DaoMaster extends AbstractDaoMaster {
     }
 
     public DaoMaster(SQLiteDatabase db) {
-        // Wraps a plain platform database so the same DatabaseWrapper constructor does the setup.
-        this(new FilterTabs(db));
+        // Wraps a plain platform database so the same Database constructor does the setup.
+        this(new StandardDatabase(db));
     }
 
-    public DaoMaster(DatabaseWrapper db) {
+    public DaoMaster(Database db) {
         // Each DAO class must be registered before newSession is called, because sessions build
         // their DAOs from daoConfigMap.
         super(db, SCHEMA_VERSION);
@@ -324,7 +323,7 @@ public class DaoMaster extends AbstractDaoMaster {
      * wipes all tables. Returns a default-scope session.
      */
     public static DaoSession newDevSession(Context context, String name) {
-        DatabaseWrapper db = new DaoMaster.DevOpenHelper(context, name).getWritableDb();
+        Database db = new DaoMaster.DevOpenHelper(context, name).getWritableDb();
         DaoMaster daoMaster = new DaoMaster(db);
         return daoMaster.newSession();
     }

@@ -1,16 +1,16 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDao;
 
-import greendao.AbstractDaoSession;
+import org.greenrobot.greendao.AbstractDaoSession;
 
 import androidx.appcompat.app.p_2;
 
-import database.Database;
+import org.greenrobot.greendao.database.Database;
 
-import identityscope.IdentityScopeType;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
-import internal.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.Map;
 
@@ -224,7 +224,7 @@ public class DaoSession extends AbstractDaoSession {
 
     /**
      * The map must hold an entry for every DAO class used below. For most entries a missing key
-     * makes Map.get return null, and the .c() call on it throws a NullPointerException. The type
+     * makes Map.get return null, and the .clone() call on it throws a NullPointerException. The type
      * argument is handed unchanged to every config, so all DAOs in one session use the same
      * IdentityScopeType.
      */
@@ -234,296 +234,296 @@ public class DaoSession extends AbstractDaoSession {
         super(db);
 
         // From here through the userCellar block, each config comes from p_2.h, which is passed
-        // the map entry twice. From userContext on, c() is called on the entry itself. A new block
-        // should copy whichever pattern its neighbours use. Each d(type) call must follow the
+        // the map entry twice. From userContext on, clone() is called on the entry itself. A new block
+        // should copy whichever pattern its neighbours use. Each initIdentityScope(type) call must follow the
         // assignment on the line above it, since it runs on the object just stored.
         activityDaoConfig = p_2.h(daoConfigMap.get(ActivityDao.class), daoConfigMap.get(ActivityDao.class));
-        activityDaoConfig.d(type);
+        activityDaoConfig.initIdentityScope(type);
 
         activityStatisticsDaoConfig = p_2.h(daoConfigMap.get(ActivityStatisticsDao.class), daoConfigMap.get(ActivityStatisticsDao.class));
-        activityStatisticsDaoConfig.d(type);
+        activityStatisticsDaoConfig.initIdentityScope(type);
 
         adventureDaoConfig = p_2.h(daoConfigMap.get(AdventureDao.class), daoConfigMap.get(AdventureDao.class));
-        adventureDaoConfig.d(type);
+        adventureDaoConfig.initIdentityScope(type);
 
         awardDaoConfig = p_2.h(daoConfigMap.get(AwardDao.class), daoConfigMap.get(AwardDao.class));
-        awardDaoConfig.d(type);
+        awardDaoConfig.initIdentityScope(type);
 
         badgesDaoConfig = p_2.h(daoConfigMap.get(BadgesDao.class), daoConfigMap.get(BadgesDao.class));
-        badgesDaoConfig.d(type);
+        badgesDaoConfig.initIdentityScope(type);
 
         cartDaoConfig = p_2.h(daoConfigMap.get(CartDao.class), daoConfigMap.get(CartDao.class));
-        cartDaoConfig.d(type);
+        cartDaoConfig.initIdentityScope(type);
 
         cartItemDaoConfig = p_2.h(daoConfigMap.get(CartItemDao.class), daoConfigMap.get(CartItemDao.class));
-        cartItemDaoConfig.d(type);
+        cartItemDaoConfig.initIdentityScope(type);
 
         cellarHistoryDaoConfig = p_2.h(daoConfigMap.get(CellarHistoryDao.class), daoConfigMap.get(CellarHistoryDao.class));
-        cellarHistoryDaoConfig.d(type);
+        cellarHistoryDaoConfig.initIdentityScope(type);
 
         communityReviewDaoConfig = p_2.h(daoConfigMap.get(CommunityReviewDao.class), daoConfigMap.get(CommunityReviewDao.class));
-        communityReviewDaoConfig.d(type);
+        communityReviewDaoConfig.initIdentityScope(type);
 
         competitionDaoConfig = p_2.h(daoConfigMap.get(CompetitionDao.class), daoConfigMap.get(CompetitionDao.class));
-        competitionDaoConfig.d(type);
+        competitionDaoConfig.initIdentityScope(type);
 
         correctionCommentDaoConfig = p_2.h(daoConfigMap.get(CorrectionCommentDao.class), daoConfigMap.get(CorrectionCommentDao.class));
-        correctionCommentDaoConfig.d(type);
+        correctionCommentDaoConfig.initIdentityScope(type);
 
         correctionsDaoConfig = p_2.h(daoConfigMap.get(CorrectionsDao.class), daoConfigMap.get(CorrectionsDao.class));
-        correctionsDaoConfig.d(type);
+        correctionsDaoConfig.initIdentityScope(type);
 
         countryDaoConfig = p_2.h(daoConfigMap.get(CountryDao.class), daoConfigMap.get(CountryDao.class));
-        countryDaoConfig.d(type);
+        countryDaoConfig.initIdentityScope(type);
 
         dbCurrencyDaoConfig = p_2.h(daoConfigMap.get(DbCurrencyDao.class), daoConfigMap.get(DbCurrencyDao.class));
-        dbCurrencyDaoConfig.d(type);
+        dbCurrencyDaoConfig.initIdentityScope(type);
 
         detectionRuleDaoConfig = p_2.h(daoConfigMap.get(DetectionRuleDao.class), daoConfigMap.get(DetectionRuleDao.class));
-        detectionRuleDaoConfig.d(type);
+        detectionRuleDaoConfig.initIdentityScope(type);
 
         drinkingWindowDaoConfig = p_2.h(daoConfigMap.get(DrinkingWindowDao.class), daoConfigMap.get(DrinkingWindowDao.class));
-        drinkingWindowDaoConfig.d(type);
+        drinkingWindowDaoConfig.initIdentityScope(type);
 
         followingReviewDaoConfig = p_2.h(daoConfigMap.get(FollowingReviewDao.class), daoConfigMap.get(FollowingReviewDao.class));
-        followingReviewDaoConfig.d(type);
+        followingReviewDaoConfig.initIdentityScope(type);
 
         foodDaoConfig = p_2.h(daoConfigMap.get(FoodDao.class), daoConfigMap.get(FoodDao.class));
-        foodDaoConfig.d(type);
+        foodDaoConfig.initIdentityScope(type);
 
         foodToWineDaoConfig = p_2.h(daoConfigMap.get(FoodToWineDao.class), daoConfigMap.get(FoodToWineDao.class));
-        foodToWineDaoConfig.d(type);
+        foodToWineDaoConfig.initIdentityScope(type);
 
         foodToWineStyleDaoConfig = p_2.h(daoConfigMap.get(FoodToWineStyleDao.class), daoConfigMap.get(FoodToWineStyleDao.class));
-        foodToWineStyleDaoConfig.d(type);
+        foodToWineStyleDaoConfig.initIdentityScope(type);
 
         grapeDaoConfig = p_2.h(daoConfigMap.get(GrapeDao.class), daoConfigMap.get(GrapeDao.class));
-        grapeDaoConfig.d(type);
+        grapeDaoConfig.initIdentityScope(type);
 
         grapeToCorrectionsDaoConfig = p_2.h(daoConfigMap.get(GrapeToCorrectionsDao.class), daoConfigMap.get(GrapeToCorrectionsDao.class));
-        grapeToCorrectionsDaoConfig.d(type);
+        grapeToCorrectionsDaoConfig.initIdentityScope(type);
 
         grapeToCountryDaoConfig = p_2.h(daoConfigMap.get(GrapeToCountryDao.class), daoConfigMap.get(GrapeToCountryDao.class));
-        grapeToCountryDaoConfig.d(type);
+        grapeToCountryDaoConfig.initIdentityScope(type);
 
         grapeToRegionDaoConfig = p_2.h(daoConfigMap.get(GrapeToRegionDao.class), daoConfigMap.get(GrapeToRegionDao.class));
-        grapeToRegionDaoConfig.d(type);
+        grapeToRegionDaoConfig.initIdentityScope(type);
 
         grapeToVintageDaoConfig = p_2.h(daoConfigMap.get(GrapeToVintageDao.class), daoConfigMap.get(GrapeToVintageDao.class));
-        grapeToVintageDaoConfig.d(type);
+        grapeToVintageDaoConfig.initIdentityScope(type);
 
         grapeToWineDaoConfig = p_2.h(daoConfigMap.get(GrapeToWineDao.class), daoConfigMap.get(GrapeToWineDao.class));
-        grapeToWineDaoConfig.d(type);
+        grapeToWineDaoConfig.initIdentityScope(type);
 
         grapeToWineStyleDaoConfig = p_2.h(daoConfigMap.get(GrapeToWineStyleDao.class), daoConfigMap.get(GrapeToWineStyleDao.class));
-        grapeToWineStyleDaoConfig.d(type);
+        grapeToWineStyleDaoConfig.initIdentityScope(type);
 
         helpfulReviewDaoConfig = p_2.h(daoConfigMap.get(HelpfulReviewDao.class), daoConfigMap.get(HelpfulReviewDao.class));
-        helpfulReviewDaoConfig.d(type);
+        helpfulReviewDaoConfig.initIdentityScope(type);
 
         itemCountDaoConfig = p_2.h(daoConfigMap.get(ItemCountDao.class), daoConfigMap.get(ItemCountDao.class));
-        itemCountDaoConfig.d(type);
+        itemCountDaoConfig.initIdentityScope(type);
 
         labelScanDaoConfig = p_2.h(daoConfigMap.get(LabelScanDao.class), daoConfigMap.get(LabelScanDao.class));
-        labelScanDaoConfig.d(type);
+        labelScanDaoConfig.initIdentityScope(type);
 
         lastActivityDaoConfig = p_2.h(daoConfigMap.get(LastActivityDao.class), daoConfigMap.get(LastActivityDao.class));
-        lastActivityDaoConfig.d(type);
+        lastActivityDaoConfig.initIdentityScope(type);
 
         latestReviewDaoConfig = p_2.h(daoConfigMap.get(LatestReviewDao.class), daoConfigMap.get(LatestReviewDao.class));
-        latestReviewDaoConfig.d(type);
+        latestReviewDaoConfig.initIdentityScope(type);
 
         lightWineryDaoConfig = p_2.h(daoConfigMap.get(LightWineryDao.class), daoConfigMap.get(LightWineryDao.class));
-        lightWineryDaoConfig.d(type);
+        lightWineryDaoConfig.initIdentityScope(type);
 
         marketPriceDaoConfig = p_2.h(daoConfigMap.get(MarketPriceDao.class), daoConfigMap.get(MarketPriceDao.class));
-        marketPriceDaoConfig.d(type);
+        marketPriceDaoConfig.initIdentityScope(type);
 
         marketSettingsDaoConfig = p_2.h(daoConfigMap.get(MarketSettingsDao.class), daoConfigMap.get(MarketSettingsDao.class));
-        marketSettingsDaoConfig.d(type);
+        marketSettingsDaoConfig.initIdentityScope(type);
 
         matchPercentageDaoConfig = p_2.h(daoConfigMap.get(MatchPercentageDao.class), daoConfigMap.get(MatchPercentageDao.class));
-        matchPercentageDaoConfig.d(type);
+        matchPercentageDaoConfig.initIdentityScope(type);
 
         medianDaoConfig = p_2.h(daoConfigMap.get(MedianDao.class), daoConfigMap.get(MedianDao.class));
-        medianDaoConfig.d(type);
+        medianDaoConfig.initIdentityScope(type);
 
         merchantDaoConfig = p_2.h(daoConfigMap.get(MerchantDao.class), daoConfigMap.get(MerchantDao.class));
-        merchantDaoConfig.d(type);
+        merchantDaoConfig.initIdentityScope(type);
 
         notificationDaoConfig = p_2.h(daoConfigMap.get(NotificationDao.class), daoConfigMap.get(NotificationDao.class));
-        notificationDaoConfig.d(type);
+        notificationDaoConfig.initIdentityScope(type);
 
         notificationParametersDaoConfig = p_2.h(daoConfigMap.get(NotificationParametersDao.class), daoConfigMap.get(NotificationParametersDao.class));
-        notificationParametersDaoConfig.d(type);
+        notificationParametersDaoConfig.initIdentityScope(type);
 
         notificationStatusDaoConfig = p_2.h(daoConfigMap.get(NotificationStatusDao.class), daoConfigMap.get(NotificationStatusDao.class));
-        notificationStatusDaoConfig.d(type);
+        notificationStatusDaoConfig.initIdentityScope(type);
 
         otherFollowersDaoConfig = p_2.h(daoConfigMap.get(OtherFollowersDao.class), daoConfigMap.get(OtherFollowersDao.class));
-        otherFollowersDaoConfig.d(type);
+        otherFollowersDaoConfig.initIdentityScope(type);
 
         placeDaoConfig = p_2.h(daoConfigMap.get(PlaceDao.class), daoConfigMap.get(PlaceDao.class));
-        placeDaoConfig.d(type);
+        placeDaoConfig.initIdentityScope(type);
 
         planDaoConfig = p_2.h(daoConfigMap.get(PlanDao.class), daoConfigMap.get(PlanDao.class));
-        planDaoConfig.d(type);
+        planDaoConfig.initIdentityScope(type);
 
         priceDaoConfig = p_2.h(daoConfigMap.get(PriceDao.class), daoConfigMap.get(PriceDao.class));
-        priceDaoConfig.d(type);
+        priceDaoConfig.initIdentityScope(type);
 
         priceAvailabilityDaoConfig = p_2.h(daoConfigMap.get(PriceAvailabilityDao.class), daoConfigMap.get(PriceAvailabilityDao.class));
-        priceAvailabilityDaoConfig.d(type);
+        priceAvailabilityDaoConfig.initIdentityScope(type);
 
         quickCompareDaoConfig = p_2.h(daoConfigMap.get(QuickCompareDao.class), daoConfigMap.get(QuickCompareDao.class));
-        quickCompareDaoConfig.d(type);
+        quickCompareDaoConfig.initIdentityScope(type);
 
         rankingDaoConfig = p_2.h(daoConfigMap.get(RankingDao.class), daoConfigMap.get(RankingDao.class));
-        rankingDaoConfig.d(type);
+        rankingDaoConfig.initIdentityScope(type);
 
         regionDaoConfig = p_2.h(daoConfigMap.get(RegionDao.class), daoConfigMap.get(RegionDao.class));
-        regionDaoConfig.d(type);
+        regionDaoConfig.initIdentityScope(type);
 
         reviewDaoConfig = p_2.h(daoConfigMap.get(ReviewDao.class), daoConfigMap.get(ReviewDao.class));
-        reviewDaoConfig.d(type);
+        reviewDaoConfig.initIdentityScope(type);
 
         smartOrderDaoConfig = p_2.h(daoConfigMap.get(SmartOrderDao.class), daoConfigMap.get(SmartOrderDao.class));
-        smartOrderDaoConfig.d(type);
+        smartOrderDaoConfig.initIdentityScope(type);
 
         storyDaoConfig = p_2.h(daoConfigMap.get(StoryDao.class), daoConfigMap.get(StoryDao.class));
-        storyDaoConfig.d(type);
+        storyDaoConfig.initIdentityScope(type);
 
         topListDaoConfig = p_2.h(daoConfigMap.get(TopListDao.class), daoConfigMap.get(TopListDao.class));
-        topListDaoConfig.d(type);
+        topListDaoConfig.initIdentityScope(type);
 
         userDaoConfig = p_2.h(daoConfigMap.get(UserDao.class), daoConfigMap.get(UserDao.class));
-        userDaoConfig.d(type);
+        userDaoConfig.initIdentityScope(type);
 
         userAdventureDaoConfig = p_2.h(daoConfigMap.get(UserAdventureDao.class), daoConfigMap.get(UserAdventureDao.class));
-        userAdventureDaoConfig.d(type);
+        userAdventureDaoConfig.initIdentityScope(type);
 
         userCellarDaoConfig = p_2.h(daoConfigMap.get(UserCellarDao.class), daoConfigMap.get(UserCellarDao.class));
-        userCellarDaoConfig.d(type);
+        userCellarDaoConfig.initIdentityScope(type);
 
         // From here to the end of the config blocks, the map entry is dereferenced directly. If
         // the key is absent, construction stops with a NullPointerException here, and no DAO has
         // been built yet.
-        userContextDaoConfig = daoConfigMap.get(UserContextDao.class).c();
-        userContextDaoConfig.d(type);
+        userContextDaoConfig = daoConfigMap.get(UserContextDao.class).clone();
+        userContextDaoConfig.initIdentityScope(type);
 
-        userNotificationDaoConfig = daoConfigMap.get(UserNotificationDao.class).c();
-        userNotificationDaoConfig.d(type);
+        userNotificationDaoConfig = daoConfigMap.get(UserNotificationDao.class).clone();
+        userNotificationDaoConfig.initIdentityScope(type);
 
-        userPriceRangeDaoConfig = daoConfigMap.get(UserPriceRangeDao.class).c();
-        userPriceRangeDaoConfig.d(type);
+        userPriceRangeDaoConfig = daoConfigMap.get(UserPriceRangeDao.class).clone();
+        userPriceRangeDaoConfig.initIdentityScope(type);
 
-        userRatedGrapeDaoConfig = daoConfigMap.get(UserRatedGrapeDao.class).c();
-        userRatedGrapeDaoConfig.d(type);
+        userRatedGrapeDaoConfig = daoConfigMap.get(UserRatedGrapeDao.class).clone();
+        userRatedGrapeDaoConfig.initIdentityScope(type);
 
-        userRatedRegionDaoConfig = daoConfigMap.get(UserRatedRegionDao.class).c();
-        userRatedRegionDaoConfig.d(type);
+        userRatedRegionDaoConfig = daoConfigMap.get(UserRatedRegionDao.class).clone();
+        userRatedRegionDaoConfig.initIdentityScope(type);
 
-        userRelationshipDaoConfig = daoConfigMap.get(UserRelationshipDao.class).c();
-        userRelationshipDaoConfig.d(type);
+        userRelationshipDaoConfig = daoConfigMap.get(UserRelationshipDao.class).clone();
+        userRelationshipDaoConfig.initIdentityScope(type);
 
-        userStatisticsDaoConfig = daoConfigMap.get(UserStatisticsDao.class).c();
-        userStatisticsDaoConfig.d(type);
+        userStatisticsDaoConfig = daoConfigMap.get(UserStatisticsDao.class).clone();
+        userStatisticsDaoConfig.initIdentityScope(type);
 
-        userVintageDaoConfig = daoConfigMap.get(UserVintageDao.class).c();
-        userVintageDaoConfig.d(type);
+        userVintageDaoConfig = daoConfigMap.get(UserVintageDao.class).clone();
+        userVintageDaoConfig.initIdentityScope(type);
 
-        userWinePreferenceDaoConfig = daoConfigMap.get(UserWinePreferenceDao.class).c();
-        userWinePreferenceDaoConfig.d(type);
+        userWinePreferenceDaoConfig = daoConfigMap.get(UserWinePreferenceDao.class).clone();
+        userWinePreferenceDaoConfig.initIdentityScope(type);
 
-        userWineStyleDaoConfig = daoConfigMap.get(UserWineStyleDao.class).c();
-        userWineStyleDaoConfig.d(type);
+        userWineStyleDaoConfig = daoConfigMap.get(UserWineStyleDao.class).clone();
+        userWineStyleDaoConfig.initIdentityScope(type);
 
-        usersFbFriendsDaoConfig = daoConfigMap.get(UsersFbFriendsDao.class).c();
-        usersFbFriendsDaoConfig.d(type);
+        usersFbFriendsDaoConfig = daoConfigMap.get(UsersFbFriendsDao.class).clone();
+        usersFbFriendsDaoConfig.initIdentityScope(type);
 
-        viewToActivityDaoConfig = daoConfigMap.get(ViewToActivityDao.class).c();
-        viewToActivityDaoConfig.d(type);
+        viewToActivityDaoConfig = daoConfigMap.get(ViewToActivityDao.class).clone();
+        viewToActivityDaoConfig.initIdentityScope(type);
 
-        vintageDaoConfig = daoConfigMap.get(VintageDao.class).c();
-        vintageDaoConfig.d(type);
+        vintageDaoConfig = daoConfigMap.get(VintageDao.class).clone();
+        vintageDaoConfig.initIdentityScope(type);
 
-        vintageRankingDaoConfig = daoConfigMap.get(VintageRankingDao.class).c();
-        vintageRankingDaoConfig.d(type);
+        vintageRankingDaoConfig = daoConfigMap.get(VintageRankingDao.class).clone();
+        vintageRankingDaoConfig.initIdentityScope(type);
 
-        vintageReviewDaoConfig = daoConfigMap.get(VintageReviewDao.class).c();
-        vintageReviewDaoConfig.d(type);
+        vintageReviewDaoConfig = daoConfigMap.get(VintageReviewDao.class).clone();
+        vintageReviewDaoConfig.initIdentityScope(type);
 
-        vintageStatisticsDaoConfig = daoConfigMap.get(VintageStatisticsDao.class).c();
-        vintageStatisticsDaoConfig.d(type);
+        vintageStatisticsDaoConfig = daoConfigMap.get(VintageStatisticsDao.class).clone();
+        vintageStatisticsDaoConfig.initIdentityScope(type);
 
-        vintageTopListRankingDaoConfig = daoConfigMap.get(VintageTopListRankingDao.class).c();
-        vintageTopListRankingDaoConfig.d(type);
+        vintageTopListRankingDaoConfig = daoConfigMap.get(VintageTopListRankingDao.class).clone();
+        vintageTopListRankingDaoConfig.initIdentityScope(type);
 
-        volumeDaoConfig = daoConfigMap.get(VolumeDao.class).c();
-        volumeDaoConfig.d(type);
+        volumeDaoConfig = daoConfigMap.get(VolumeDao.class).clone();
+        volumeDaoConfig.initIdentityScope(type);
 
-        wineDaoConfig = daoConfigMap.get(WineDao.class).c();
-        wineDaoConfig.d(type);
+        wineDaoConfig = daoConfigMap.get(WineDao.class).clone();
+        wineDaoConfig.initIdentityScope(type);
 
-        wineBandInteractionDaoConfig = daoConfigMap.get(WineBandInteractionDao.class).c();
-        wineBandInteractionDaoConfig.d(type);
+        wineBandInteractionDaoConfig = daoConfigMap.get(WineBandInteractionDao.class).clone();
+        wineBandInteractionDaoConfig.initIdentityScope(type);
 
-        wineCriticDaoConfig = daoConfigMap.get(WineCriticDao.class).c();
-        wineCriticDaoConfig.d(type);
+        wineCriticDaoConfig = daoConfigMap.get(WineCriticDao.class).clone();
+        wineCriticDaoConfig.initIdentityScope(type);
 
-        wineCriticReviewDaoConfig = daoConfigMap.get(WineCriticReviewDao.class).c();
-        wineCriticReviewDaoConfig.d(type);
+        wineCriticReviewDaoConfig = daoConfigMap.get(WineCriticReviewDao.class).clone();
+        wineCriticReviewDaoConfig.initIdentityScope(type);
 
-        garvoDexSearchDaoConfig = daoConfigMap.get(GarvoDexSearchDao.class).c();
-        garvoDexSearchDaoConfig.d(type);
+        garvoDexSearchDaoConfig = daoConfigMap.get(GarvoDexSearchDao.class).clone();
+        garvoDexSearchDaoConfig.initIdentityScope(type);
 
-        wineFactsDaoConfig = daoConfigMap.get(WineFactsDao.class).c();
-        wineFactsDaoConfig.d(type);
+        wineFactsDaoConfig = daoConfigMap.get(WineFactsDao.class).clone();
+        wineFactsDaoConfig.initIdentityScope(type);
 
-        wineImageDaoConfig = daoConfigMap.get(WineImageDao.class).c();
-        wineImageDaoConfig.d(type);
+        wineImageDaoConfig = daoConfigMap.get(WineImageDao.class).clone();
+        wineImageDaoConfig.initIdentityScope(type);
 
-        wineRankingDaoConfig = daoConfigMap.get(WineRankingDao.class).c();
-        wineRankingDaoConfig.d(type);
+        wineRankingDaoConfig = daoConfigMap.get(WineRankingDao.class).clone();
+        wineRankingDaoConfig.initIdentityScope(type);
 
-        wineSearchHistoryDaoConfig = daoConfigMap.get(WineSearchHistoryDao.class).c();
-        wineSearchHistoryDaoConfig.d(type);
+        wineSearchHistoryDaoConfig = daoConfigMap.get(WineSearchHistoryDao.class).clone();
+        wineSearchHistoryDaoConfig.initIdentityScope(type);
 
-        wineStatisticsDaoConfig = daoConfigMap.get(WineStatisticsDao.class).c();
-        wineStatisticsDaoConfig.d(type);
+        wineStatisticsDaoConfig = daoConfigMap.get(WineStatisticsDao.class).clone();
+        wineStatisticsDaoConfig.initIdentityScope(type);
 
-        wineStyleDaoConfig = daoConfigMap.get(WineStyleDao.class).c();
-        wineStyleDaoConfig.d(type);
+        wineStyleDaoConfig = daoConfigMap.get(WineStyleDao.class).clone();
+        wineStyleDaoConfig.initIdentityScope(type);
 
-        wineStyleFactsDaoConfig = daoConfigMap.get(WineStyleFactsDao.class).c();
-        wineStyleFactsDaoConfig.d(type);
+        wineStyleFactsDaoConfig = daoConfigMap.get(WineStyleFactsDao.class).clone();
+        wineStyleFactsDaoConfig.initIdentityScope(type);
 
-        wineStyleLevelDaoConfig = daoConfigMap.get(WineStyleLevelDao.class).c();
-        wineStyleLevelDaoConfig.d(type);
+        wineStyleLevelDaoConfig = daoConfigMap.get(WineStyleLevelDao.class).clone();
+        wineStyleLevelDaoConfig.initIdentityScope(type);
 
-        wineStyleLevelUpDaoConfig = daoConfigMap.get(WineStyleLevelUpDao.class).c();
-        wineStyleLevelUpDaoConfig.d(type);
+        wineStyleLevelUpDaoConfig = daoConfigMap.get(WineStyleLevelUpDao.class).clone();
+        wineStyleLevelUpDaoConfig.initIdentityScope(type);
 
-        wineStyleRelatedDaoConfig = daoConfigMap.get(WineStyleRelatedDao.class).c();
-        wineStyleRelatedDaoConfig.d(type);
+        wineStyleRelatedDaoConfig = daoConfigMap.get(WineStyleRelatedDao.class).clone();
+        wineStyleRelatedDaoConfig.initIdentityScope(type);
 
-        wineTypeDaoConfig = daoConfigMap.get(WineTypeDao.class).c();
-        wineTypeDaoConfig.d(type);
+        wineTypeDaoConfig = daoConfigMap.get(WineTypeDao.class).clone();
+        wineTypeDaoConfig.initIdentityScope(type);
 
-        wineryDaoConfig = daoConfigMap.get(WineryDao.class).c();
-        wineryDaoConfig.d(type);
+        wineryDaoConfig = daoConfigMap.get(WineryDao.class).clone();
+        wineryDaoConfig.initIdentityScope(type);
 
-        wineryGroupDaoConfig = daoConfigMap.get(WineryGroupDao.class).c();
-        wineryGroupDaoConfig.d(type);
+        wineryGroupDaoConfig = daoConfigMap.get(WineryGroupDao.class).clone();
+        wineryGroupDaoConfig.initIdentityScope(type);
 
-        wineryReviewDaoConfig = daoConfigMap.get(WineryReviewDao.class).c();
-        wineryReviewDaoConfig.d(type);
+        wineryReviewDaoConfig = daoConfigMap.get(WineryReviewDao.class).clone();
+        wineryReviewDaoConfig.initIdentityScope(type);
 
-        winerySponsorshipDaoConfig = daoConfigMap.get(WinerySponsorshipDao.class).c();
-        winerySponsorshipDaoConfig.d(type);
+        winerySponsorshipDaoConfig = daoConfigMap.get(WinerySponsorshipDao.class).clone();
+        winerySponsorshipDaoConfig.initIdentityScope(type);
 
-        wineryStatisticsDaoConfig = daoConfigMap.get(WineryStatisticsDao.class).c();
-        wineryStatisticsDaoConfig.d(type);
+        wineryStatisticsDaoConfig = daoConfigMap.get(WineryStatisticsDao.class).clone();
+        wineryStatisticsDaoConfig.initIdentityScope(type);
 
         // Every config must be assigned and have had d(type) called before this point, because
         // each DAO constructor takes its finished config. Moving a config block below its DAO
@@ -732,103 +732,103 @@ public class DaoSession extends AbstractDaoSession {
      * are final and assigned in the constructor, none of these calls sees a null field.
      */
     public void clear() {
-        activityDaoConfig.a();
-        activityStatisticsDaoConfig.a();
-        adventureDaoConfig.a();
-        awardDaoConfig.a();
-        badgesDaoConfig.a();
-        cartDaoConfig.a();
-        cartItemDaoConfig.a();
-        cellarHistoryDaoConfig.a();
-        communityReviewDaoConfig.a();
-        competitionDaoConfig.a();
-        correctionCommentDaoConfig.a();
-        correctionsDaoConfig.a();
-        countryDaoConfig.a();
-        dbCurrencyDaoConfig.a();
-        detectionRuleDaoConfig.a();
-        drinkingWindowDaoConfig.a();
-        followingReviewDaoConfig.a();
-        foodDaoConfig.a();
-        foodToWineDaoConfig.a();
-        foodToWineStyleDaoConfig.a();
-        grapeDaoConfig.a();
-        grapeToCorrectionsDaoConfig.a();
-        grapeToCountryDaoConfig.a();
-        grapeToRegionDaoConfig.a();
-        grapeToVintageDaoConfig.a();
-        grapeToWineDaoConfig.a();
-        grapeToWineStyleDaoConfig.a();
-        helpfulReviewDaoConfig.a();
-        itemCountDaoConfig.a();
-        labelScanDaoConfig.a();
-        lastActivityDaoConfig.a();
-        latestReviewDaoConfig.a();
-        lightWineryDaoConfig.a();
-        marketPriceDaoConfig.a();
-        marketSettingsDaoConfig.a();
-        matchPercentageDaoConfig.a();
-        medianDaoConfig.a();
-        merchantDaoConfig.a();
-        notificationDaoConfig.a();
-        notificationParametersDaoConfig.a();
-        notificationStatusDaoConfig.a();
-        otherFollowersDaoConfig.a();
-        placeDaoConfig.a();
-        planDaoConfig.a();
-        priceDaoConfig.a();
-        priceAvailabilityDaoConfig.a();
-        quickCompareDaoConfig.a();
-        rankingDaoConfig.a();
-        regionDaoConfig.a();
-        reviewDaoConfig.a();
-        smartOrderDaoConfig.a();
-        storyDaoConfig.a();
-        topListDaoConfig.a();
-        userDaoConfig.a();
-        userAdventureDaoConfig.a();
-        userCellarDaoConfig.a();
-        // This block includes the configs taken through c() as well as those from p_2.h. clear()
+        activityDaoConfig.clearIdentityScope();
+        activityStatisticsDaoConfig.clearIdentityScope();
+        adventureDaoConfig.clearIdentityScope();
+        awardDaoConfig.clearIdentityScope();
+        badgesDaoConfig.clearIdentityScope();
+        cartDaoConfig.clearIdentityScope();
+        cartItemDaoConfig.clearIdentityScope();
+        cellarHistoryDaoConfig.clearIdentityScope();
+        communityReviewDaoConfig.clearIdentityScope();
+        competitionDaoConfig.clearIdentityScope();
+        correctionCommentDaoConfig.clearIdentityScope();
+        correctionsDaoConfig.clearIdentityScope();
+        countryDaoConfig.clearIdentityScope();
+        dbCurrencyDaoConfig.clearIdentityScope();
+        detectionRuleDaoConfig.clearIdentityScope();
+        drinkingWindowDaoConfig.clearIdentityScope();
+        followingReviewDaoConfig.clearIdentityScope();
+        foodDaoConfig.clearIdentityScope();
+        foodToWineDaoConfig.clearIdentityScope();
+        foodToWineStyleDaoConfig.clearIdentityScope();
+        grapeDaoConfig.clearIdentityScope();
+        grapeToCorrectionsDaoConfig.clearIdentityScope();
+        grapeToCountryDaoConfig.clearIdentityScope();
+        grapeToRegionDaoConfig.clearIdentityScope();
+        grapeToVintageDaoConfig.clearIdentityScope();
+        grapeToWineDaoConfig.clearIdentityScope();
+        grapeToWineStyleDaoConfig.clearIdentityScope();
+        helpfulReviewDaoConfig.clearIdentityScope();
+        itemCountDaoConfig.clearIdentityScope();
+        labelScanDaoConfig.clearIdentityScope();
+        lastActivityDaoConfig.clearIdentityScope();
+        latestReviewDaoConfig.clearIdentityScope();
+        lightWineryDaoConfig.clearIdentityScope();
+        marketPriceDaoConfig.clearIdentityScope();
+        marketSettingsDaoConfig.clearIdentityScope();
+        matchPercentageDaoConfig.clearIdentityScope();
+        medianDaoConfig.clearIdentityScope();
+        merchantDaoConfig.clearIdentityScope();
+        notificationDaoConfig.clearIdentityScope();
+        notificationParametersDaoConfig.clearIdentityScope();
+        notificationStatusDaoConfig.clearIdentityScope();
+        otherFollowersDaoConfig.clearIdentityScope();
+        placeDaoConfig.clearIdentityScope();
+        planDaoConfig.clearIdentityScope();
+        priceDaoConfig.clearIdentityScope();
+        priceAvailabilityDaoConfig.clearIdentityScope();
+        quickCompareDaoConfig.clearIdentityScope();
+        rankingDaoConfig.clearIdentityScope();
+        regionDaoConfig.clearIdentityScope();
+        reviewDaoConfig.clearIdentityScope();
+        smartOrderDaoConfig.clearIdentityScope();
+        storyDaoConfig.clearIdentityScope();
+        topListDaoConfig.clearIdentityScope();
+        userDaoConfig.clearIdentityScope();
+        userAdventureDaoConfig.clearIdentityScope();
+        userCellarDaoConfig.clearIdentityScope();
+        // This block includes the configs taken through clone() as well as those from p_2.h. clear()
         // treats both groups the same.
-        userContextDaoConfig.a();
-        userNotificationDaoConfig.a();
-        userPriceRangeDaoConfig.a();
-        userRatedGrapeDaoConfig.a();
-        userRatedRegionDaoConfig.a();
-        userRelationshipDaoConfig.a();
-        userStatisticsDaoConfig.a();
-        userVintageDaoConfig.a();
-        userWinePreferenceDaoConfig.a();
-        userWineStyleDaoConfig.a();
-        usersFbFriendsDaoConfig.a();
-        viewToActivityDaoConfig.a();
-        vintageDaoConfig.a();
-        vintageRankingDaoConfig.a();
-        vintageReviewDaoConfig.a();
-        vintageStatisticsDaoConfig.a();
-        vintageTopListRankingDaoConfig.a();
-        volumeDaoConfig.a();
-        wineDaoConfig.a();
-        wineBandInteractionDaoConfig.a();
-        wineCriticDaoConfig.a();
-        wineCriticReviewDaoConfig.a();
-        garvoDexSearchDaoConfig.a();
-        wineFactsDaoConfig.a();
-        wineImageDaoConfig.a();
-        wineRankingDaoConfig.a();
-        wineSearchHistoryDaoConfig.a();
-        wineStatisticsDaoConfig.a();
-        wineStyleDaoConfig.a();
-        wineStyleFactsDaoConfig.a();
-        wineStyleLevelDaoConfig.a();
-        wineStyleLevelUpDaoConfig.a();
-        wineStyleRelatedDaoConfig.a();
-        wineTypeDaoConfig.a();
-        wineryDaoConfig.a();
-        wineryGroupDaoConfig.a();
-        wineryReviewDaoConfig.a();
-        winerySponsorshipDaoConfig.a();
-        wineryStatisticsDaoConfig.a();
+        userContextDaoConfig.clearIdentityScope();
+        userNotificationDaoConfig.clearIdentityScope();
+        userPriceRangeDaoConfig.clearIdentityScope();
+        userRatedGrapeDaoConfig.clearIdentityScope();
+        userRatedRegionDaoConfig.clearIdentityScope();
+        userRelationshipDaoConfig.clearIdentityScope();
+        userStatisticsDaoConfig.clearIdentityScope();
+        userVintageDaoConfig.clearIdentityScope();
+        userWinePreferenceDaoConfig.clearIdentityScope();
+        userWineStyleDaoConfig.clearIdentityScope();
+        usersFbFriendsDaoConfig.clearIdentityScope();
+        viewToActivityDaoConfig.clearIdentityScope();
+        vintageDaoConfig.clearIdentityScope();
+        vintageRankingDaoConfig.clearIdentityScope();
+        vintageReviewDaoConfig.clearIdentityScope();
+        vintageStatisticsDaoConfig.clearIdentityScope();
+        vintageTopListRankingDaoConfig.clearIdentityScope();
+        volumeDaoConfig.clearIdentityScope();
+        wineDaoConfig.clearIdentityScope();
+        wineBandInteractionDaoConfig.clearIdentityScope();
+        wineCriticDaoConfig.clearIdentityScope();
+        wineCriticReviewDaoConfig.clearIdentityScope();
+        garvoDexSearchDaoConfig.clearIdentityScope();
+        wineFactsDaoConfig.clearIdentityScope();
+        wineImageDaoConfig.clearIdentityScope();
+        wineRankingDaoConfig.clearIdentityScope();
+        wineSearchHistoryDaoConfig.clearIdentityScope();
+        wineStatisticsDaoConfig.clearIdentityScope();
+        wineStyleDaoConfig.clearIdentityScope();
+        wineStyleFactsDaoConfig.clearIdentityScope();
+        wineStyleLevelDaoConfig.clearIdentityScope();
+        wineStyleLevelUpDaoConfig.clearIdentityScope();
+        wineStyleRelatedDaoConfig.clearIdentityScope();
+        wineTypeDaoConfig.clearIdentityScope();
+        wineryDaoConfig.clearIdentityScope();
+        wineryGroupDaoConfig.clearIdentityScope();
+        wineryReviewDaoConfig.clearIdentityScope();
+        winerySponsorshipDaoConfig.clearIdentityScope();
+        wineryStatisticsDaoConfig.clearIdentityScope();
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import greendao.AbstractDao;
-import greendao.Property;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
@@ -79,17 +79,17 @@ public class GarvoDexSearchDao extends AbstractDao<GarvoDexSearch, Long> {
     private DaoSession daoSession;
 
 
-    public GarvoDexSearchDao(greendaointernal.DaoConfig config) {
+    public GarvoDexSearchDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public GarvoDexSearchDao(greendaointernal.DaoConfig config, DaoSession daoSession) {
+    public GarvoDexSearchDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(greendaodatabase.Database db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // The same prefix is reused for the table and both indexes, so with ifNotExists each
         // statement is skipped on its own if its object already exists.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
@@ -134,13 +134,13 @@ public class GarvoDexSearchDao extends AbstractDao<GarvoDexSearch, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(greendaodatabase.Database db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"WINE_EXPLORER_SEARCH\"";
         db.execSQL(sql);
     }
 
     @Override
-    public final void bindValues(greendaodatabase.DatabaseStatement stmt, GarvoDexSearch entity) {
+    public final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, GarvoDexSearch entity) {
         // The statement may be reused between entities. Null fields are skipped rather than bound,
         // so without clearing they would keep the previous entity's values instead of becoming
         // NULL.

@@ -1,24 +1,23 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import dao.ColumnProperty;
-import dao.Database;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.AbstractDao;
 
-import text.SqlBuilder;
+import util.SqlBuilder;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 import android.support.v4.media.c_2;
 import android.support.v4.media.d_2;
 
-import database.DatabaseStatement;
-import database.DatabaseWrapper;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import config.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
- * {@link Database} for {@link GrapeToRegion}.
+ * {@link AbstractDao} for {@link GrapeToRegion}.
  */
-public class GrapeToRegionDao extends Database<GrapeToRegion, Long> {
+public class GrapeToRegionDao extends AbstractDao<GrapeToRegion, Long> {
 
     public static final String TABLENAME = "GRAPE_TO_REGION";
 
@@ -27,9 +26,9 @@ public class GrapeToRegionDao extends Database<GrapeToRegion, Long> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static ColumnProperty Id = new ColumnProperty(0, Long.class, "id", true, "_id");
-        public final static ColumnProperty GrapeId = new ColumnProperty(1, long.class, "grapeId", false, "GRAPE_ID");
-        public final static ColumnProperty RegionId = new ColumnProperty(2, long.class, "regionId", false, "REGION_ID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property GrapeId = new Property(1, long.class, "grapeId", false, "GRAPE_ID");
+        public final static Property RegionId = new Property(2, long.class, "regionId", false, "REGION_ID");
     }
 
     private DaoSession daoSession;
@@ -136,7 +135,7 @@ public class GrapeToRegionDao extends Database<GrapeToRegion, Long> {
     
 
     /** Creates the underlying database table and its index. */
-    public static void createTable(DatabaseWrapper db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // The same prefix guards both the table and its index, so a repeated call with true is a
         // no-op.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
@@ -153,7 +152,7 @@ public class GrapeToRegionDao extends Database<GrapeToRegion, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(DatabaseWrapper db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         d_2.k(SqlBuilder.newBuilder("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"GRAPE_TO_REGION\"", db);
     }
 

@@ -1,7 +1,7 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import dao.Database;
-import dao.DaoException;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.DaoException;
 
 /**
  * Entity mapped to table "GRAPE_TO_VINTAGE".
@@ -72,7 +72,7 @@ public class GrapeToVintage {
         this.percentage = percentage;
     }
 
-    /** Convenient call for {@link Database#delete(Object)} on the entity. */
+    /** Convenient call for {@link AbstractDao#delete(Object)} on the entity. */
     public void delete() {
         // Entities built by hand have no DAO until attached through the session, so this fails
         // fast instead of with a NullPointerException.
@@ -82,7 +82,7 @@ public class GrapeToVintage {
         myDao.delete(this);
     }
 
-    /** Convenient call for {@link Database#refresh(Object)} on the entity. */
+    /** Convenient call for {@link AbstractDao#refresh(Object)} on the entity. */
     public void refresh() {
         if (myDao == null) {
             throw new DaoException("Entity is detached from DAO context");
@@ -90,7 +90,7 @@ public class GrapeToVintage {
         myDao.refresh(this);
     }
 
-    /** Convenient call for {@link Database#update(Object)} on the entity. */
+    /** Convenient call for {@link AbstractDao#update(Object)} on the entity. */
     public void update() {
         if (myDao == null) {
             throw new DaoException("Entity is detached from DAO context");

@@ -1,9 +1,9 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import dao.ColumnProperty;
-import dao.Database;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.AbstractDao;
 
-import text.SqlBuilder;
+import util.SqlBuilder;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
@@ -12,20 +12,19 @@ import android.support.v4.media.d_2;
 
 import androidx.fragment.app.l_2;
 
-import database.DatabaseStatement;
-import database.DatabaseWrapper;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import config.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-import query.Analysis;
-import query.QueryBuilder;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.List;
 
 /**
- * {@link Database} for {@link GrapeToVintage}.
+ * {@link AbstractDao} for {@link GrapeToVintage}.
  */
-public class GrapeToVintageDao extends Database<GrapeToVintage, Long> {
+public class GrapeToVintageDao extends AbstractDao<GrapeToVintage, Long> {
 
     public static final String TABLENAME = "GRAPE_TO_VINTAGE";
 
@@ -34,16 +33,16 @@ public class GrapeToVintageDao extends Database<GrapeToVintage, Long> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static ColumnProperty Id = new ColumnProperty(0, Long.class, "id", true, "_id");
-        public final static ColumnProperty GrapeId = new ColumnProperty(1, long.class, "grapeId", false, "GRAPE_ID");
-        public final static ColumnProperty VintageId = new ColumnProperty(2, long.class, "vintageId", false, "VINTAGE_ID");
-        public final static ColumnProperty Percentage = new ColumnProperty(3, Integer.class, "percentage", false, "PERCENTAGE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property GrapeId = new Property(1, long.class, "grapeId", false, "GRAPE_ID");
+        public final static Property VintageId = new Property(2, long.class, "vintageId", false, "VINTAGE_ID");
+        public final static Property Percentage = new Property(3, Integer.class, "percentage", false, "PERCENTAGE");
     }
 
     /**
      * Built once on first use and reused; only the vintageId parameter changes per call.
      */
-    private Analysis<GrapeToVintage> vintage_GrapeCompositionListQuery;
+    private Query<GrapeToVintage> vintage_GrapeCompositionListQuery;
     private DaoSession daoSession;
 
     public GrapeToVintageDao(DaoConfig config) {
@@ -164,15 +163,15 @@ public class GrapeToVintageDao extends Database<GrapeToVintage, Long> {
         }
         // forCurrentThread gives each thread its own instance, so setting the parameter here does
         // not race with other callers.
-        Analysis<GrapeToVintage> query = vintage_GrapeCompositionListQuery.forCurrentThread();
+        Query<GrapeToVintage> query = vintage_GrapeCompositionListQuery.forCurrentThread();
         // The cached query carries the vintageId from its first build; this rebinds it to the
         // current argument.
-        query.setParameter(vintageId);
+        query.setParameter(0, vintageId);
         return query.list();
     }
 
     /** Creates the underlying database table and its indexes. */
-    public static void createTable(DatabaseWrapper db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // One prefix is reused for the table and all three indexes.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Separate single-column indexes serve lookups by grape or by vintage; the unique pair
@@ -195,7 +194,7 @@ public class GrapeToVintageDao extends Database<GrapeToVintage, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(DatabaseWrapper db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         d_2.k(SqlBuilder.newBuilder("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"GRAPE_TO_VINTAGE\"", db);
     }
 

@@ -1,7 +1,7 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import dao.Database;
-import dao.DaoException;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.DaoException;
 
 /**
  * Entity mapped to table "GRAPE_TO_WINE".
@@ -65,7 +65,7 @@ public class GrapeToWine {
         this.wineId = wineId;
     }
 
-    /** Convenient call for {@link Database#delete(Object)} on the entity. */
+    /** Convenient call for {@link AbstractDao#delete(Object)} on the entity. */
     public void delete() {
         // Throws rather than calling through a null DAO when the entity was never attached or was
         // detached.
@@ -75,7 +75,7 @@ public class GrapeToWine {
         myDao.delete(this);
     }
 
-    /** Convenient call for {@link Database#refresh(Object)} on the entity. */
+    /** Convenient call for {@link AbstractDao#refresh(Object)} on the entity. */
     public void refresh() {
         if (myDao == null) {
             throw new DaoException("Entity is detached from DAO context");
@@ -83,7 +83,7 @@ public class GrapeToWine {
         myDao.refresh(this);
     }
 
-    /** Convenient call for {@link Database#update(Object)} on the entity. */
+    /** Convenient call for {@link AbstractDao#update(Object)} on the entity. */
     public void update() {
         if (myDao == null) {
             throw new DaoException("Entity is detached from DAO context");

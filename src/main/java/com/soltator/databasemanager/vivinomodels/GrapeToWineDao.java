@@ -1,9 +1,9 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import dao.ColumnProperty;
-import dao.Database;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.AbstractDao;
 
-import text.SqlBuilder;
+import util.SqlBuilder;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
@@ -12,15 +12,14 @@ import android.support.v4.media.d_2;
 
 import androidx.fragment.app.l_2;
 
-import database.DatabaseStatement;
-import database.DatabaseWrapper;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import config.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
- * {@link Database} for {@link GrapeToWine}.
+ * {@link AbstractDao} for {@link GrapeToWine}.
  */
-public class GrapeToWineDao extends Database<GrapeToWine, Long> {
+public class GrapeToWineDao extends AbstractDao<GrapeToWine, Long> {
 
     public static final String TABLENAME = "GRAPE_TO_WINE";
 
@@ -29,9 +28,9 @@ public class GrapeToWineDao extends Database<GrapeToWine, Long> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static ColumnProperty Id = new ColumnProperty(0, Long.class, "id", true, "_id");
-        public final static ColumnProperty GrapeId = new ColumnProperty(1, long.class, "grapeId", false, "GRAPE_ID");
-        public final static ColumnProperty WineId = new ColumnProperty(2, long.class, "wineId", false, "WINE_ID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property GrapeId = new Property(1, long.class, "grapeId", false, "GRAPE_ID");
+        public final static Property WineId = new Property(2, long.class, "wineId", false, "WINE_ID");
     }
 
     private DaoSession daoSession;
@@ -131,7 +130,7 @@ public class GrapeToWineDao extends Database<GrapeToWine, Long> {
     
 
     /** Creates the underlying database table and its indexes. */
-    public static void createTable(DatabaseWrapper db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // The unique (WINE_ID, GRAPE_ID) index allows each grape at most once per wine; inserting
         // a duplicate pair fails.
@@ -152,7 +151,7 @@ public class GrapeToWineDao extends Database<GrapeToWine, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(DatabaseWrapper db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         d_2.k(SqlBuilder.newBuilder("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"GRAPE_TO_WINE\"", db);
     }
 

@@ -1,7 +1,7 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import dao.Database;
-import dao.DaoException;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.DaoException;
 
 public class GrapeToWineStyle {
 
@@ -112,7 +112,7 @@ public class GrapeToWineStyle {
         this.wineStyleId = wineStyleId;
     }
 
-    /** Convenient call for {@link Database#delete(Object)} on the entity. */
+    /** Convenient call for {@link AbstractDao#delete(Object)} on the entity. */
     public void delete() {
         if (myDao == null) {
             throw new DaoException("Entity is detached from DAO context");
@@ -120,7 +120,7 @@ public class GrapeToWineStyle {
         myDao.delete(this);
     }
 
-    /** Convenient call for {@link Database#refresh(Object)} on the entity. */
+    /** Convenient call for {@link AbstractDao#refresh(Object)} on the entity. */
     public void refresh() {
         if (myDao == null) {
             throw new DaoException("Entity is detached from DAO context");
@@ -128,7 +128,7 @@ public class GrapeToWineStyle {
         myDao.refresh(this);
     }
 
-    /** Convenient call for {@link Database#update(Object)} on the entity. */
+    /** Convenient call for {@link AbstractDao#update(Object)} on the entity. */
     public void update() {
         if (myDao == null) {
             throw new DaoException("Entity is detached from DAO context");

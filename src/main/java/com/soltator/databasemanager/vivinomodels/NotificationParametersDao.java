@@ -1,9 +1,9 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import dao.AbstractDao;
-import dao.Property;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import sqlhelpers.SqlBuilder;
+import util.SqlBuilder;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
@@ -12,15 +12,15 @@ import android.support.v4.media.d_2;
 
 import androidx.recyclerview.widget.f_2;
 
-import dbhelpers.AliasedColumnAppender;
-import dbhelpers.UriColumnReader;
+import app.util4.AliasedColumnAppender;
+import app.util4.FeatureFlags;
 
-import database.Database;
-import database.DatabaseStatement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import com.soltator.databasemanager.othermodels.NotificationActivityType;
 
-import internal.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 import converters.UriConverter;
 import converters.VintageLoader;
 
@@ -194,7 +194,7 @@ public class NotificationParametersDao extends AbstractDao<NotificationParameter
  
     Uri url = entity.getUrl();
     if (url != null) {
-      AliasedColumnAppender.bindUri(urlConverter, url, stmt, 11);
+      AliasedColumnAppender.bindUriColumn(urlConverter, url, stmt, 11);
     }
     stmt.bindLong(12, entity.getClub_id());
  
@@ -257,7 +257,7 @@ public class NotificationParametersDao extends AbstractDao<NotificationParameter
         cursor.getLong(offset + 7), // cart_id
         cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // article_id
         cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9), // explore_query
-        cursor.isNull(offset + 10) ? null : UriColumnReader.readUri(cursor, offset + 10, urlConverter), // url
+        cursor.isNull(offset + 10) ? null : FeatureFlags.readUriColumn(cursor, offset + 10, urlConverter), // url
         cursor.getLong(offset + 11), // club_id
         cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12), // market
         cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13) // language
@@ -280,7 +280,7 @@ public class NotificationParametersDao extends AbstractDao<NotificationParameter
     entity.setCart_id(cursor.getLong(offset + 7));
     entity.setArticle_id(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
     entity.setExplore_query(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
-    entity.setUrl(cursor.isNull(offset + 10) ? null : UriColumnReader.readUri(cursor, offset + 10, urlConverter));
+    entity.setUrl(cursor.isNull(offset + 10) ? null : FeatureFlags.readUriColumn(cursor, offset + 10, urlConverter));
     entity.setClub_id(cursor.getLong(offset + 11));
     entity.setMarket(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
     entity.setLanguage(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));

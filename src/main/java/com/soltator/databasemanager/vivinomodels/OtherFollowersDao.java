@@ -1,20 +1,20 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import a20.AbstractDao;
-import a20.Property;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import c20.Database;
-import c20.DatabaseStatement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import com.soltator.databasemanager.othermodels.FollowersListType;
 import com.soltator.databasemanager.othermodels.FollowersType;
 import com.soltator.databasemanager.othermodels.RequestStatusType;
 import com.soltator.databasemanager.othermodels.UserVisibility;
 
-import e20.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import yn.CampaignManagerImpl;
 import yn.EventStore;

@@ -1,7 +1,7 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import a20.AbstractDao;
-import a20.DaoException;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.DaoException;
 
 import java.io.Serializable;
 

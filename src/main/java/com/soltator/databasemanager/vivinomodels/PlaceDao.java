@@ -1,9 +1,9 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import daocore.ColumnProperty;
-import daocore.Database;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.AbstractDao;
 
-import sqlutil.SqlBuilder;
+import util.SqlBuilder;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
@@ -21,7 +21,7 @@ import converters.AddressConverter;
 /** 
  * DAO for table "PLACE".
 */
-public class PlaceDao extends Database<Place, Long> {
+public class PlaceDao extends AbstractDao<Place, Long> {
 
     public static final String TABLENAME = "PLACE";
 
@@ -31,30 +31,30 @@ public class PlaceDao extends Database<Place, Long> {
          * Local_id is the primary key. The server-side id is stored separately in ID, which is
          * UNIQUE, so two rows with the same non-null id cannot both exist.
          */
-        public final static ColumnProperty Local_id = new ColumnProperty(0, Long.class, "local_id", true, "LOCAL_ID");
-        public final static ColumnProperty Id = new ColumnProperty(1, Long.class, "id", false, "ID");
-        public final static ColumnProperty Name = new ColumnProperty(2, String.class, "name", false, "NAME");
-        public final static ColumnProperty Category = new ColumnProperty(3, String.class, "category", false, "CATEGORY");
-        public final static ColumnProperty Website = new ColumnProperty(4, String.class, "website", false, "WEBSITE");
+        public final static Property Local_id = new Property(0, Long.class, "local_id", true, "LOCAL_ID");
+        public final static Property Id = new Property(1, Long.class, "id", false, "ID");
+        public final static Property Name = new Property(2, String.class, "name", false, "NAME");
+        public final static Property Category = new Property(3, String.class, "category", false, "CATEGORY");
+        public final static Property Website = new Property(4, String.class, "website", false, "WEBSITE");
         /**
          * Booleans are stored as INTEGER 0/1. They are written with bindLong and read back as
          * getShort(...) != 0.
          */
-        public final static ColumnProperty Has_verified_wine_list = new ColumnProperty(5, boolean.class, "has_verified_wine_list", false, "HAS_VERIFIED_WINE_LIST");
-        public final static ColumnProperty Sells_wine = new ColumnProperty(6, boolean.class, "sells_wine", false, "SELLS_WINE");
-        public final static ColumnProperty Lat = new ColumnProperty(7, Double.class, "lat", false, "LAT");
-        public final static ColumnProperty Lng = new ColumnProperty(8, Double.class, "lng", false, "LNG");
-        public final static ColumnProperty Vintages_count = new ColumnProperty(9, long.class, "vintages_count", false, "VINTAGES_COUNT");
-        public final static ColumnProperty Bought_vintages_count = new ColumnProperty(10, long.class, "bought_vintages_count", false, "BOUGHT_VINTAGES_COUNT");
-        public final static ColumnProperty User_vintages_count = new ColumnProperty(11, long.class, "user_vintages_count", false, "USER_VINTAGES_COUNT");
-        public final static ColumnProperty Foursquare = new ColumnProperty(12, String.class, "foursquare", false, "FOURSQUARE");
-        public final static ColumnProperty Google_places = new ColumnProperty(13, String.class, "google_places", false, "GOOGLE_PLACES");
-        public final static ColumnProperty Online = new ColumnProperty(14, boolean.class, "online", false, "ONLINE");
+        public final static Property Has_verified_wine_list = new Property(5, boolean.class, "has_verified_wine_list", false, "HAS_VERIFIED_WINE_LIST");
+        public final static Property Sells_wine = new Property(6, boolean.class, "sells_wine", false, "SELLS_WINE");
+        public final static Property Lat = new Property(7, Double.class, "lat", false, "LAT");
+        public final static Property Lng = new Property(8, Double.class, "lng", false, "LNG");
+        public final static Property Vintages_count = new Property(9, long.class, "vintages_count", false, "VINTAGES_COUNT");
+        public final static Property Bought_vintages_count = new Property(10, long.class, "bought_vintages_count", false, "BOUGHT_VINTAGES_COUNT");
+        public final static Property User_vintages_count = new Property(11, long.class, "user_vintages_count", false, "USER_VINTAGES_COUNT");
+        public final static Property Foursquare = new Property(12, String.class, "foursquare", false, "FOURSQUARE");
+        public final static Property Google_places = new Property(13, String.class, "google_places", false, "GOOGLE_PLACES");
+        public final static Property Online = new Property(14, boolean.class, "online", false, "ONLINE");
         /**
          * Declared as String because the Address object is serialised to text by AddressConverter
          * before it is stored.
          */
-        public final static ColumnProperty Address = new ColumnProperty(15, String.class, "address", false, "ADDRESS");
+        public final static Property Address = new Property(15, String.class, "address", false, "ADDRESS");
     }
     private final AddressConverter addressConverter = new AddressConverter();
 

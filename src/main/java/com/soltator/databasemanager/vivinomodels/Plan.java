@@ -1,7 +1,7 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import daocore.Database;
-import daocore.DaoException;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.DaoException;
 
 import com.soltator.databasemanager.othermodels.Term;
 
@@ -86,7 +86,7 @@ public class Plan implements Serializable {
 
 	/**
 	 * Convenient call for
-	 * {@link Database#refresh(Object)}. Entity must be attached to an entity context.
+	 * {@link AbstractDao#refresh(Object)}. Entity must be attached to an entity context.
 	 */
 	public void refresh() {
 		if (myDao == null) {
@@ -121,7 +121,7 @@ public class Plan implements Serializable {
 
 	/**
 	 * Convenient call for
-	 * {@link Database#update(Object)}. Entity must be attached to an entity context.
+	 * {@link AbstractDao#update(Object)}. Entity must be attached to an entity context.
 	 */
 	public void update() {
 		if (myDao == null) {

@@ -1,9 +1,9 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import daocore.ColumnProperty;
-import daocore.Database;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.AbstractDao;
 
-import sqlutil.SqlBuilder;
+import util.SqlBuilder;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
@@ -24,7 +24,7 @@ import daoconfig.DaoConfig;
 /** 
  * DAO for table "PLAN".
 */
-public class PlanDao extends Database<Plan, Long> {
+public class PlanDao extends AbstractDao<Plan, Long> {
 
     public static final String TABLENAME = "PLAN";
 
@@ -34,16 +34,16 @@ public class PlanDao extends Database<Plan, Long> {
          * The Java field table_id maps to column ID, and the field id maps to column STRIPE_ID.
          * Keep these names distinct when writing queries.
          */
-        public final static ColumnProperty Table_id = new ColumnProperty(0, Long.class, "table_id", true, "ID");
-        public final static ColumnProperty Id = new ColumnProperty(1, String.class, "id", false, "STRIPE_ID");
-        public final static ColumnProperty Price_with_tax = new ColumnProperty(2, float.class, "price_with_tax", false, "PRICE_WITH_TAX");
-        public final static ColumnProperty Currency = new ColumnProperty(3, String.class, "currency", false, "CURRENCY");
+        public final static Property Table_id = new Property(0, Long.class, "table_id", true, "ID");
+        public final static Property Id = new Property(1, String.class, "id", false, "STRIPE_ID");
+        public final static Property Price_with_tax = new Property(2, float.class, "price_with_tax", false, "PRICE_WITH_TAX");
+        public final static Property Currency = new Property(3, String.class, "currency", false, "CURRENCY");
         /**
          * Stored as text: the enum constant's name() on write, converted back by
          * RenewalPeriodConverter on read.
          */
-        public final static ColumnProperty Renewal_period = new ColumnProperty(4, String.class, "renewal_period", false, "RENEWAL_PERIOD");
-        public final static ColumnProperty PremiumSubscriptionId = new ColumnProperty(5, Long.class, "premiumSubscriptionId", false, "PREMIUM_SUBSCRIPTION_ID");
+        public final static Property Renewal_period = new Property(4, String.class, "renewal_period", false, "RENEWAL_PERIOD");
+        public final static Property PremiumSubscriptionId = new Property(5, Long.class, "premiumSubscriptionId", false, "PREMIUM_SUBSCRIPTION_ID");
     }
     private final CurrencyConverter currencyConverter = new CurrencyConverter();
     private final RenewalPeriodConverter renewal_periodConverter = new RenewalPeriodConverter();

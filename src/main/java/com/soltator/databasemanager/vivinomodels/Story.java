@@ -1,6 +1,6 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import dao.EntityException;
+import org.greenrobot.greendao.DaoException;
 
 import java.util.Date;
 
@@ -54,13 +54,13 @@ public class Story {
 
   public void __setDaoSession(DaoSession daoSession) {
     this.daoSession = daoSession;
-    // A null session also clears myDao, so delete, refresh and update then throw EntityException.
+    // A null session also clears myDao, so delete, refresh and update then throw DaoException.
     myDao = daoSession != null ? daoSession.getStoryDao() : null;
   }
 
   public void delete() {
     if (myDao == null) {
-      throw new EntityException("Entity is detached from DAO context");
+      throw new DaoException("Entity is detached from DAO context");
     }
     myDao.delete(this);
   }
@@ -99,7 +99,7 @@ public class Story {
     if (wineImage__resolvedKey == null || wineImage__resolvedKey != __key) {
       DaoSession __daoSession = daoSession;
       if (__daoSession == null) {
-        throw new EntityException("Entity is detached from DAO context");
+        throw new DaoException("Entity is detached from DAO context");
       }
       WineImageDao targetDao = __daoSession.getWineImageDao();
       // The load runs outside the lock; only storing the image and its key is synchronized, and
@@ -115,7 +115,7 @@ public class Story {
 
   public void refresh() {
     if (myDao == null) {
-      throw new EntityException("Entity is detached from DAO context");
+      throw new DaoException("Entity is detached from DAO context");
     }
     myDao.refresh(this);
   }
@@ -152,7 +152,7 @@ public class Story {
     // IMAGE_ID is NOT NULL in the table, so a null image is refused instead of leaving imageId
     // null.
     if (wineImage == null) {
-      throw new EntityException(
+      throw new DaoException(
           "To-one property 'imageId' has not-null constraint; cannot set to-one to null");
     }
     synchronized (this) {
@@ -166,7 +166,7 @@ public class Story {
 
   public void update() {
     if (myDao == null) {
-      throw new EntityException("Entity is detached from DAO context");
+      throw new DaoException("Entity is detached from DAO context");
     }
     myDao.update(this);
   }

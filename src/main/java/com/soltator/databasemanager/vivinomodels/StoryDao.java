@@ -1,7 +1,7 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import dao.ColumnProperty;
-import dao.Database;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.AbstractDao;
 
 import util.SqlBuilder;
 
@@ -9,11 +9,10 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 import android.support.v4.media.SqlHelper;
 
-import database.DatabaseStatement;
-import database.DatabaseWrapper;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import internal.DaoConfig;
-import internal.SqlUtils;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.internal.SqlUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -22,7 +21,7 @@ import java.util.List;
 /**
  * DAO for table "STORY".
  */
-public class StoryDao extends Database<Story, Long> {
+public class StoryDao extends AbstractDao<Story, Long> {
 
   public static final String TABLENAME = "STORY";
 
@@ -34,25 +33,25 @@ public class StoryDao extends Database<Story, Long> {
      * Each property's ordinal equals its cursor offset in readEntity and is one less than its bind
      * index in bindValues; keep all three in step when adding a column.
      */
-    public final static ColumnProperty Id = new ColumnProperty(0, Long.class, "id", true, "ID");
+    public final static Property Id = new Property(0, Long.class, "id", true, "ID");
 
-    public final static ColumnProperty UserId =
-        new ColumnProperty(1, long.class, "userId", false, "USER_ID");
+    public final static Property UserId =
+        new Property(1, long.class, "userId", false, "USER_ID");
 
-    public final static ColumnProperty ImageId =
-        new ColumnProperty(2, String.class, "imageId", false, "IMAGE_ID");
+    public final static Property ImageId =
+        new Property(2, String.class, "imageId", false, "IMAGE_ID");
 
-    public final static ColumnProperty Text =
-        new ColumnProperty(3, String.class, "text", false, "TEXT");
+    public final static Property Text =
+        new Property(3, String.class, "text", false, "TEXT");
 
-    public final static ColumnProperty LanguageCode =
-        new ColumnProperty(4, String.class, "languageCode", false, "LANGUAGE_CODE");
+    public final static Property LanguageCode =
+        new Property(4, String.class, "languageCode", false, "LANGUAGE_CODE");
 
-    public final static ColumnProperty CreatedAt =
-        new ColumnProperty(5, Date.class, "createdAt", false, "CREATED_AT");
+    public final static Property CreatedAt =
+        new Property(5, Date.class, "createdAt", false, "CREATED_AT");
 
-    public final static ColumnProperty UpdatedAt =
-        new ColumnProperty(6, Date.class, "updatedAt", false, "UPDATED_AT");
+    public final static Property UpdatedAt =
+        new Property(6, Date.class, "updatedAt", false, "UPDATED_AT");
   }
 
   private DaoSession daoSession;
@@ -71,7 +70,7 @@ public class StoryDao extends Database<Story, Long> {
   /**
    * Creates the table
    */
-  public static void createTable(DatabaseWrapper db, boolean ifNotExists) {
+  public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
     // With ifNotExists the statement is a no-op on an existing table instead of an error.
     String constraint = ifNotExists ? "IF NOT EXISTS " : "";
     SqlBuilder.concatAndExecute("CREATE TABLE ", constraint, "\"STORY\" (" + //
@@ -87,7 +86,7 @@ public class StoryDao extends Database<Story, Long> {
   /**
    * Drops the table
    */
-  public static void dropTable(DatabaseWrapper db, boolean ifExists) {
+  public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
     SqlHelper.appendAndExecute(SqlBuilder.builderOf("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"STORY\"", db);
   }
 

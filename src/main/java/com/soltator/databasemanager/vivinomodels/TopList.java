@@ -1,6 +1,6 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import dao.EntityException;
+import org.greenrobot.greendao.DaoException;
 
 import java.util.Date;
 
@@ -34,7 +34,7 @@ public class TopList {
     if (localAuthor__resolvedKey == null || !localAuthor__resolvedKey.equals(__key)) {
       final DaoSession daoSession = this.daoSession;
       if (daoSession == null) {
-        throw new EntityException("Entity is detached from DAO context");
+        throw new DaoException("Entity is detached from DAO context");
       }
       UserDao targetDao = daoSession.getUserDao();
       // The load runs outside the lock; concurrent callers may each load, and the last assignment
@@ -87,13 +87,13 @@ public class TopList {
 
   public void __setDaoSession(DaoSession daoSession) {
     this.daoSession = daoSession;
-    // A null session also clears myDao, so delete, refresh and update then throw EntityException.
+    // A null session also clears myDao, so delete, refresh and update then throw DaoException.
     myDao = daoSession != null ? daoSession.getTopListDao() : null;
   }
 
   public void delete() {
     if (myDao == null) {
-      throw new EntityException("Entity is detached from DAO context");
+      throw new DaoException("Entity is detached from DAO context");
     }
     myDao.delete(this);
   }
@@ -152,7 +152,7 @@ public class TopList {
     if (wineImage__resolvedKey == null || wineImage__resolvedKey != __key) {
       final DaoSession daoSession = this.daoSession;
       if (daoSession == null) {
-        throw new EntityException("Entity is detached from DAO context");
+        throw new DaoException("Entity is detached from DAO context");
       }
       WineImageDao targetDao = daoSession.getWineImageDao();
       WineImage wineImageNew = targetDao.load(__key);
@@ -166,7 +166,7 @@ public class TopList {
 
   public void refresh() {
     if (myDao == null) {
-      throw new EntityException("Entity is detached from DAO context");
+      throw new DaoException("Entity is detached from DAO context");
     }
     myDao.refresh(this);
   }
@@ -232,7 +232,7 @@ public class TopList {
 
   public void update() {
     if (myDao == null) {
-      throw new EntityException("Entity is detached from DAO context");
+      throw new DaoException("Entity is detached from DAO context");
     }
     myDao.update(this);
   }

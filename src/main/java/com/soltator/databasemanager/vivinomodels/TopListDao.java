@@ -1,15 +1,15 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import a20.a_2;
-import a20.e_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import strings.SqlBuilder;
+import util.SqlBuilder;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 import android.support.v4.media.d_2;
 
-import c20.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * DAO for table "TOP_LIST".
 */
-public class TopListDao extends a_2<TopList, Long> {
+public class TopListDao extends AbstractDao<TopList, Long> {
 
     /**
      * Table name used by the DDL below; the deep query joins to it by the same literal.
@@ -33,35 +33,35 @@ public class TopListDao extends a_2<TopList, Long> {
          * Each ordinal is the column's position in CREATE TABLE and its cursor offset in
          * readEntity; statement bind indexes are the ordinal plus one.
          */
-        public final static e_2 Id = new e_2(0, Long.class, "id", true, "ID");
-        public final static e_2 Name = new e_2(1, String.class, "name", false, "NAME");
-        public final static e_2 Seo_name = new e_2(2, String.class, "seo_name", false, "SEO_NAME");
-        public final static e_2 Country = new e_2(3, String.class, "country", false, "COUNTRY");
-        public final static e_2 State = new e_2(4, String.class, "state", false, "STATE");
-        public final static e_2 Level = new e_2(5, Integer.class, "level", false, "LEVEL");
-        public final static e_2 Intro_header = new e_2(6, String.class, "intro_header", false, "INTRO_HEADER");
-        public final static e_2 Description = new e_2(7, String.class, "description", false, "DESCRIPTION");
-        public final static e_2 Short_description = new e_2(8, String.class, "short_description", false, "SHORT_DESCRIPTION");
-        public final static e_2 Updated_at = new e_2(9, Date.class, "updated_at", false, "UPDATED_AT");
-        public final static e_2 Image_id = new e_2(10, String.class, "image_id", false, "IMAGE_ID");
-        public final static e_2 Author_id = new e_2(11, Long.class, "author_id", false, "AUTHOR_ID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "ID");
+        public final static Property Name = new Property(1, String.class, "name", false, "NAME");
+        public final static Property Seo_name = new Property(2, String.class, "seo_name", false, "SEO_NAME");
+        public final static Property Country = new Property(3, String.class, "country", false, "COUNTRY");
+        public final static Property State = new Property(4, String.class, "state", false, "STATE");
+        public final static Property Level = new Property(5, Integer.class, "level", false, "LEVEL");
+        public final static Property Intro_header = new Property(6, String.class, "intro_header", false, "INTRO_HEADER");
+        public final static Property Description = new Property(7, String.class, "description", false, "DESCRIPTION");
+        public final static Property Short_description = new Property(8, String.class, "short_description", false, "SHORT_DESCRIPTION");
+        public final static Property Updated_at = new Property(9, Date.class, "updated_at", false, "UPDATED_AT");
+        public final static Property Image_id = new Property(10, String.class, "image_id", false, "IMAGE_ID");
+        public final static Property Author_id = new Property(11, Long.class, "author_id", false, "AUTHOR_ID");
     }
 
     private DaoSession daoSession;
 
     private String selectDeep;
 
-    public TopListDao(e20.a_2 config) {
+    public TopListDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public TopListDao(e20.a_2 config, DaoSession daoSession) {
+    public TopListDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(c20.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Column order here must match the Properties ordinals, the bind indexes and the
         // readEntity offsets. NAME is the only NOT NULL column.
@@ -81,72 +81,72 @@ public class TopListDao extends a_2<TopList, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(c20.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         d_2.k(SqlBuilder.f("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"TOP_LIST\"", db);
     }
 
     @Override
-    public final void bindValues(c_2 stmt, TopList entity) {
+    public final void bindValues(DatabaseStatement stmt, TopList entity) {
         // Bind indexes are 1-based, one above the Properties ordinal, so id (ordinal 0) binds at 1
         // and author_id (ordinal 11) at 12.
-        stmt.x();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
             // Null fields are skipped, which leaves their parameters unbound so they are written
             // as NULL.
-            stmt.t(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.q(2, entity.getName());
+        stmt.bindString(2, entity.getName());
  
         String seo_name = entity.getSeo_name();
         if (seo_name != null) {
-            stmt.q(3, seo_name);
+            stmt.bindString(3, seo_name);
         }
  
         String country = entity.getCountry();
         if (country != null) {
-            stmt.q(4, country);
+            stmt.bindString(4, country);
         }
  
         String state = entity.getState();
         if (state != null) {
-            stmt.q(5, state);
+            stmt.bindString(5, state);
         }
  
         Integer level = entity.getLevel();
         if (level != null) {
-            stmt.t(6, level);
+            stmt.bindLong(6, level);
         }
  
         String intro_header = entity.getIntro_header();
         if (intro_header != null) {
-            stmt.q(7, intro_header);
+            stmt.bindString(7, intro_header);
         }
  
         String description = entity.getDescription();
         if (description != null) {
-            stmt.q(8, description);
+            stmt.bindString(8, description);
         }
  
         String short_description = entity.getShort_description();
         if (short_description != null) {
-            stmt.q(9, short_description);
+            stmt.bindString(9, short_description);
         }
  
         Date updated_at = entity.getUpdated_at();
         if (updated_at != null) {
-            stmt.t(10, updated_at.getTime());
+            stmt.bindLong(10, updated_at.getTime());
         }
  
         String image_id = entity.getImage_id();
         if (image_id != null) {
-            stmt.q(11, image_id);
+            stmt.bindString(11, image_id);
         }
  
         Long author_id = entity.getAuthor_id();
         if (author_id != null) {
-            stmt.t(12, author_id);
+            stmt.bindLong(12, author_id);
         }
     }
 
@@ -304,11 +304,11 @@ public class TopListDao extends a_2<TopList, Long> {
         // and user DAOs.
         if (selectDeep == null) {
             StringBuilder builder = new StringBuilder("SELECT ");
-            e20.d_2.a(builder, "T", getAllColumns());
+            org.greenrobot.greendao.internal.SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
-            e20.d_2.a(builder, "T0", daoSession.getWineImageDao().getAllColumns());
+            org.greenrobot.greendao.internal.SqlUtils.appendColumns(builder, "T0", daoSession.getWineImageDao().getAllColumns());
             builder.append(',');
-            e20.d_2.a(builder, "T1", daoSession.getUserDao().getAllColumns());
+            org.greenrobot.greendao.internal.SqlUtils.appendColumns(builder, "T1", daoSession.getUserDao().getAllColumns());
             builder.append(" FROM TOP_LIST T");
             // Images are matched by their LOCATION value, not by a numeric id.
             builder.append(" LEFT JOIN WINE_IMAGE T0 ON T.\"IMAGE_ID\"=T0.\"LOCATION\"");
@@ -345,11 +345,11 @@ public class TopListDao extends a_2<TopList, Long> {
 
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        e20.d_2.b(builder, "T", getPkColumns());
+        org.greenrobot.greendao.internal.SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
         
         String[] keyArray = new String[] { key.toString() };
-        Cursor cursor = db.v(sql, keyArray);
+        Cursor cursor = db.rawQuery(sql, keyArray);
         
         try {
             boolean available = cursor.moveToFirst();
@@ -375,7 +375,7 @@ public class TopListDao extends a_2<TopList, Long> {
             // the unlock in finally runs even if a row fails to load.
             if (identityScope != null) {
                 identityScope.lock();
-                identityScope.d(count);
+                identityScope.reserveRoom(count);
             }
             try {
                 do {
@@ -403,7 +403,7 @@ public class TopListDao extends a_2<TopList, Long> {
     public List<TopList> queryDeep(String where, String... selectionArg) {
         // The caller's text is concatenated straight after the SELECT, so it must begin with a
         // clause such as WHERE; values belong in selectionArg, not in the text.
-        Cursor cursor = db.v(getSelectDeep() + where, selectionArg);
+        Cursor cursor = db.rawQuery(getSelectDeep() + where, selectionArg);
         return loadDeepAllAndCloseCursor(cursor);
     }
  

@@ -1,6 +1,6 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import a20.d_2;
+import org.greenrobot.greendao.DaoException;
 
 import com.soltator.databasemanager.othermodels.Address;
 import com.soltator.databasemanager.othermodels.UserRanking;
@@ -194,7 +194,7 @@ public class User implements Serializable {
         // When image_id is null the resolved key stays null, so every call queries again.
         if (wineImage__resolvedKey == null || wineImage__resolvedKey != __key) {
             if (daoSession == null) {
-                throw new d_2("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             WineImageDao targetDao = daoSession.getWineImageDao();
             WineImage wineImageNew = targetDao.load(__key);
@@ -212,7 +212,7 @@ public class User implements Serializable {
         String __key = this.background_image_id;
         if (backgroundImage__resolvedKey == null || backgroundImage__resolvedKey != __key) {
             if (daoSession == null) {
-                throw new d_2("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             WineImageDao targetDao = daoSession.getWineImageDao();
             WineImage backgroundImageNew = targetDao.load(__key);
@@ -248,7 +248,7 @@ public class User implements Serializable {
         Long __key = this.id;
         if (userRelationship__resolvedKey == null || !userRelationship__resolvedKey.equals(__key)) {
             if (daoSession == null) {
-                throw new d_2("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             UserRelationshipDao targetDao = daoSession.getUserRelationshipDao();
             UserRelationship userRelationshipNew = targetDao.load(__key);
@@ -275,7 +275,7 @@ public class User implements Serializable {
         Long __key = this.id;
         if (userStatistics__resolvedKey == null || !userStatistics__resolvedKey.equals(__key)) {
             if (daoSession == null) {
-                throw new d_2("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             UserStatisticsDao targetDao = daoSession.getUserStatisticsDao();
             UserStatistics userStatisticsNew = targetDao.load(__key);
@@ -302,7 +302,7 @@ public class User implements Serializable {
         Long __key = this.lastActivityId;
         if (lastActivity__resolvedKey == null || !lastActivity__resolvedKey.equals(__key)) {
             if (daoSession == null) {
-                throw new d_2("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             LastActivityDao targetDao = daoSession.getLastActivityDao();
             LastActivity lastActivityNew = targetDao.load(__key);
@@ -339,7 +339,7 @@ public class User implements Serializable {
         // Only entities attached through __setDaoSession with a session can be deleted, updated or
         // refreshed.
         if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }    
         myDao.delete(this);
     }
@@ -347,7 +347,7 @@ public class User implements Serializable {
     /** Updates this entity through its DAO. Entity must be attached to an entity context. */
     public void update() {
         if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }    
         myDao.update(this);
     }
@@ -355,7 +355,7 @@ public class User implements Serializable {
     /** Reloads this entity through its DAO. Entity must be attached to an entity context. */
     public void refresh() {
         if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }    
         myDao.refresh(this);
     }

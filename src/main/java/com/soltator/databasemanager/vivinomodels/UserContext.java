@@ -1,6 +1,6 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import dao.DaoException;
+import org.greenrobot.greendao.DaoException;
 
 import java.io.Serializable;
 
@@ -66,7 +66,7 @@ public class UserContext implements Serializable {
         this.like_id = like_id;
     }
 
-    /** Convenient call for {@link dao.Database#delete(Object)}. Entity must attached to an entity context. */
+    /** Convenient call for {@link org.greenrobot.greendao.AbstractDao#delete(Object)}. Entity must attached to an entity context. */
     public void delete() {
         // Only an entity that has been given a session through __setDaoSession can delete itself.
         // A detached one fails here, before any database call.
@@ -76,7 +76,7 @@ public class UserContext implements Serializable {
         myDao.delete(this);
     }
 
-    /** Convenient call for {@link dao.Database#update(Object)}. Entity must attached to an entity context. */
+    /** Convenient call for {@link org.greenrobot.greendao.AbstractDao#update(Object)}. Entity must attached to an entity context. */
     public void update() {
         if (myDao == null) {
             throw new DaoException("Entity is detached from DAO context");
@@ -84,7 +84,7 @@ public class UserContext implements Serializable {
         myDao.update(this);
     }
 
-    /** Convenient call for {@link dao.Database#refresh(Object)}. Entity must attached to an entity context. */
+    /** Convenient call for {@link org.greenrobot.greendao.AbstractDao#refresh(Object)}. Entity must attached to an entity context. */
     public void refresh() {
         if (myDao == null) {
             throw new DaoException("Entity is detached from DAO context");

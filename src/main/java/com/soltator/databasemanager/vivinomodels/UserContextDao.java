@@ -1,24 +1,23 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import dao.ColumnProperty;
-import dao.Database;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.AbstractDao;
 
-import sqlhelper.SqlBuilder;
+import util.SqlBuilder;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 import android.support.v4.media.d_2;
 import android.support.v4.media.e_2;
 
-import database.DatabaseStatement;
-import database.DatabaseWrapper;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import internal.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "USER_CONTEXT".
  */
-public class UserContextDao extends Database<UserContext, Long> {
+public class UserContextDao extends AbstractDao<UserContext, Long> {
 
     public static final String TABLENAME = "USER_CONTEXT";
 
@@ -27,8 +26,8 @@ public class UserContextDao extends Database<UserContext, Long> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static ColumnProperty Id = new ColumnProperty(0, long.class, "id", true, "ID");
-        public final static ColumnProperty Like_id = new ColumnProperty(1, Long.class, "like_id", false, "LIKE_ID");
+        public final static Property Id = new Property(0, long.class, "id", true, "ID");
+        public final static Property Like_id = new Property(1, Long.class, "like_id", false, "LIKE_ID");
     }
 
     private DaoSession daoSession;
@@ -44,7 +43,7 @@ public class UserContextDao extends Database<UserContext, Long> {
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(DatabaseWrapper db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // ID is declared NOT NULL to match the primitive id field. LIKE_ID is nullable to match
         // the boxed Long.
@@ -55,7 +54,7 @@ public class UserContextDao extends Database<UserContext, Long> {
 
 
     /** Drops the underlying database table. */
-    public static void dropTable(DatabaseWrapper db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         d_2.k(SqlBuilder.newBuilder("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"USER_CONTEXT\"", db);
     }
 

@@ -1,25 +1,24 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import dao.ColumnProperty;
-import dao.Database;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.AbstractDao;
 
-import sqlhelper.SqlBuilder;
+import util.SqlBuilder;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 import android.support.v4.media.c_2;
 import android.support.v4.media.d_2;
 
-import database.DatabaseStatement;
-import database.DatabaseWrapper;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import com.google.gson.Gson;
 import com.soltator.databasemanager.othermodels.Address;
 import com.soltator.databasemanager.othermodels.UserRanking;
 import com.soltator.databasemanager.othermodels.UserVisibility;
 
-import internal.DaoConfig;
-import internal.SqlUtils;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.internal.SqlUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +30,7 @@ import converters.UserVisibilityConverter;
 /**
  * DAO for table "USER".
  */
-public class UserDao extends Database<User, Long> {
+public class UserDao extends AbstractDao<User, Long> {
 
     public static final String TABLENAME = "USER";
 
@@ -45,20 +44,20 @@ public class UserDao extends Database<User, Long> {
          * also fix the positions used by readEntity, so reordering one means reordering all of
          * them.
          */
-        public final static ColumnProperty Id = new ColumnProperty(0, Long.class, "id", true, "ID");
-        public final static ColumnProperty Seo_name = new ColumnProperty(1, String.class, "seo_name", false, "SEO_NAME");
-        public final static ColumnProperty Alias = new ColumnProperty(2, String.class, "alias", false, "ALIAS");
-        public final static ColumnProperty Is_featured = new ColumnProperty(3, boolean.class, "is_featured", false, "IS_FEATURED");
-        public final static ColumnProperty Image_id = new ColumnProperty(4, String.class, "image_id", false, "IMAGE_ID");
-        public final static ColumnProperty Bio = new ColumnProperty(5, String.class, "bio", false, "BIO");
-        public final static ColumnProperty Website = new ColumnProperty(6, String.class, "website", false, "WEBSITE");
-        public final static ColumnProperty Address = new ColumnProperty(7, String.class, "address", false, "ADDRESS");
-        public final static ColumnProperty Purchase_order_count = new ColumnProperty(8, Integer.class, "purchase_order_count", false, "PURCHASE_ORDER_COUNT");
-        public final static ColumnProperty Visibility = new ColumnProperty(9, String.class, "visibility", false, "VISIBILITY");
-        public final static ColumnProperty Ranking = new ColumnProperty(10, String.class, "ranking", false, "RANKING");
-        public final static ColumnProperty Background_image_id = new ColumnProperty(11, String.class, "background_image_id", false, "BACKGROUND_IMAGE_ID");
-        public final static ColumnProperty LastActivityId = new ColumnProperty(12, Long.class, "lastActivityId", false, "LAST_ACTIVITY_ID");
-        public final static ColumnProperty Language = new ColumnProperty(13, String.class, "language", false, "LANGUAGE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "ID");
+        public final static Property Seo_name = new Property(1, String.class, "seo_name", false, "SEO_NAME");
+        public final static Property Alias = new Property(2, String.class, "alias", false, "ALIAS");
+        public final static Property Is_featured = new Property(3, boolean.class, "is_featured", false, "IS_FEATURED");
+        public final static Property Image_id = new Property(4, String.class, "image_id", false, "IMAGE_ID");
+        public final static Property Bio = new Property(5, String.class, "bio", false, "BIO");
+        public final static Property Website = new Property(6, String.class, "website", false, "WEBSITE");
+        public final static Property Address = new Property(7, String.class, "address", false, "ADDRESS");
+        public final static Property Purchase_order_count = new Property(8, Integer.class, "purchase_order_count", false, "PURCHASE_ORDER_COUNT");
+        public final static Property Visibility = new Property(9, String.class, "visibility", false, "VISIBILITY");
+        public final static Property Ranking = new Property(10, String.class, "ranking", false, "RANKING");
+        public final static Property Background_image_id = new Property(11, String.class, "background_image_id", false, "BACKGROUND_IMAGE_ID");
+        public final static Property LastActivityId = new Property(12, Long.class, "lastActivityId", false, "LAST_ACTIVITY_ID");
+        public final static Property Language = new Property(13, String.class, "language", false, "LANGUAGE");
     }
 
     private DaoSession daoSession;
@@ -77,7 +76,7 @@ public class UserDao extends Database<User, Long> {
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(DatabaseWrapper db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // ID is a nullable INTEGER PRIMARY KEY, so an insert with no bound id lets SQLite assign
         // the row id, which updateKeyAfterInsert then writes back. IS_FEATURED is NOT NULL because
@@ -101,7 +100,7 @@ public class UserDao extends Database<User, Long> {
 
 
     /** Drops the underlying database table. */
-    public static void dropTable(DatabaseWrapper db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         d_2.k(SqlBuilder.newBuilder("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"USER\"", db);
     }
 

@@ -1,20 +1,19 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import dao.ColumnProperty;
-import dao.Database;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.AbstractDao;
 
-import sqlutil.SqlBuilder;
+import util.SqlBuilder;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 import android.support.v4.media.d_2;
 
-import database.DatabaseStatement;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import database.DatabaseWrapper;
 
-import daoutil.DaoConfig;
-import daoutil.SqlUtils;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.internal.SqlUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +21,7 @@ import java.util.List;
 /** 
  * DAO for table "USER_STATISTICS".
 */
-public class UserStatisticsDao extends Database<UserStatistics, Long> {
+public class UserStatisticsDao extends AbstractDao<UserStatistics, Long> {
 
     /**
      * Table name shared by createTable, dropTable and the FROM clause of getSelectDeep; all three
@@ -40,15 +39,15 @@ public class UserStatisticsDao extends Database<UserStatistics, Long> {
          * bindValues; reordering here without reordering createTable, bindValues and readEntity
          * misreads columns.
          */
-        public final static ColumnProperty Id = new ColumnProperty(0, Long.class, "id", true, "ID");
-        public final static ColumnProperty Followers_count = new ColumnProperty(1, int.class, "followers_count", false, "FOLLOWERS_COUNT");
-        public final static ColumnProperty Followings_count = new ColumnProperty(2, int.class, "followings_count", false, "FOLLOWINGS_COUNT");
-        public final static ColumnProperty Ratings_count = new ColumnProperty(3, Integer.class, "ratings_count", false, "RATINGS_COUNT");
-        public final static ColumnProperty Reviews_count = new ColumnProperty(4, Integer.class, "reviews_count", false, "REVIEWS_COUNT");
-        public final static ColumnProperty Wishlist_count = new ColumnProperty(5, Integer.class, "wishlist_count", false, "WISHLIST_COUNT");
-        public final static ColumnProperty User_vintages_count = new ColumnProperty(6, Integer.class, "user_vintages_count", false, "USER_VINTAGES_COUNT");
-        public final static ColumnProperty User_price_range_id = new ColumnProperty(7, long.class, "user_price_range_id", false, "USER_PRICE_RANGE_ID");
-        public final static ColumnProperty Activity_stories_count = new ColumnProperty(8, int.class, "activity_stories_count", false, "ACTIVITY_STORIES_COUNT");
+        public final static Property Id = new Property(0, Long.class, "id", true, "ID");
+        public final static Property Followers_count = new Property(1, int.class, "followers_count", false, "FOLLOWERS_COUNT");
+        public final static Property Followings_count = new Property(2, int.class, "followings_count", false, "FOLLOWINGS_COUNT");
+        public final static Property Ratings_count = new Property(3, Integer.class, "ratings_count", false, "RATINGS_COUNT");
+        public final static Property Reviews_count = new Property(4, Integer.class, "reviews_count", false, "REVIEWS_COUNT");
+        public final static Property Wishlist_count = new Property(5, Integer.class, "wishlist_count", false, "WISHLIST_COUNT");
+        public final static Property User_vintages_count = new Property(6, Integer.class, "user_vintages_count", false, "USER_VINTAGES_COUNT");
+        public final static Property User_price_range_id = new Property(7, long.class, "user_price_range_id", false, "USER_PRICE_RANGE_ID");
+        public final static Property Activity_stories_count = new Property(8, int.class, "activity_stories_count", false, "ACTIVITY_STORIES_COUNT");
     }
 
     private DaoSession daoSession;
@@ -65,7 +64,7 @@ public class UserStatisticsDao extends Database<UserStatistics, Long> {
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(DatabaseWrapper db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // Column order must match the ordinals in Properties. Primitive-typed fields map to NOT
         // NULL columns, while boxed Integer counts map to nullable ones so an absent count stays
         // distinct from zero.
@@ -83,7 +82,7 @@ public class UserStatisticsDao extends Database<UserStatistics, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(DatabaseWrapper db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         d_2.k(SqlBuilder.startBuilder("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"USER_STATISTICS\"", db);
     }
 

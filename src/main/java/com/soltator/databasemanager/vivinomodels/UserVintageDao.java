@@ -1,9 +1,9 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import a20.AbstractDao;
-import a20.Property;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import a8.SqlBuilder;
+import util.SqlBuilder;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
@@ -12,12 +12,12 @@ import android.support.v4.media.d_2;
 
 import androidx.fragment.app.l_2;
 
-import c20.Database;
-import c20.DatabaseStatement;
-import e20.DaoConfig;
-import e20.SqlUtils;
-import f20.Query;
-import f20.QueryBuilder;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.internal.SqlUtils;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -375,14 +375,14 @@ public class UserVintageDao extends AbstractDao<UserVintage, Long> {
         synchronized (this) {
             if (vintage_UserVintageListQuery == null) {
                 QueryBuilder<UserVintage> queryBuilder = queryBuilder();
-                queryBuilder.o(Properties.Vintage_id.eq(null));
+                queryBuilder.where(Properties.Vintage_id.eq(null));
                 vintage_UserVintageListQuery = queryBuilder.build();
             }
         }
         // Each thread gets its own query instance, so setting the parameter does not affect other
         // threads using the cached query.
         Query<UserVintage> query = vintage_UserVintageListQuery.forCurrentThread();
-        query.e(vintage_id);
+        query.setParameter(0, vintage_id);
         return query.list();
     }
 

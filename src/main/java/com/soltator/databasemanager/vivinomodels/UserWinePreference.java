@@ -1,6 +1,6 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import daocore.DaoException;
+import org.greenrobot.greendao.DaoException;
 
 /**
  * Entity mapped to table "USER_WINE_PREFERENCE".

@@ -1,7 +1,7 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import daocore.ColumnProperty;
-import daocore.Database;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.AbstractDao;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
@@ -19,7 +19,7 @@ import converters.WinePreferenceGroupConverter;
 /**
  * DAO for table "USER_WINE_PREFERENCE".
  */
-public class UserWinePreferenceDao extends Database<UserWinePreference, Long> {
+public class UserWinePreferenceDao extends AbstractDao<UserWinePreference, Long> {
 
     public static final String TABLENAME = "USER_WINE_PREFERENCE";
     private final WinePreferenceGroupConverter winePreferenceGroupConverter = new WinePreferenceGroupConverter();
@@ -211,15 +211,15 @@ public class UserWinePreferenceDao extends Database<UserWinePreference, Long> {
         /**
          * Index values match the CREATE TABLE column order and the cursor offsets in readEntity.
          */
-        public final static ColumnProperty LocalId = new ColumnProperty(0, Long.class, "localId", true, "LOCAL_ID");
-        public final static ColumnProperty WinePreferenceGroup = new ColumnProperty(1, String.class, "winePreferenceGroup", false, "WINE_PREFERENCE_GROUP");
-        public final static ColumnProperty Id = new ColumnProperty(2, Long.class, "id", false, "ID");
-        public final static ColumnProperty ObjectId = new ColumnProperty(3, long.class, "objectId", false, "OBJECT_ID");
-        public final static ColumnProperty UserId = new ColumnProperty(4, long.class, "userId", false, "USER_ID");
-        public final static ColumnProperty ObjectTypeId = new ColumnProperty(5, String.class, "objectTypeId", false, "OBJECT_TYPE_ID");
-        public final static ColumnProperty TypeOf = new ColumnProperty(6, String.class, "typeOf", false, "TYPE_OF");
-        public final static ColumnProperty Source = new ColumnProperty(7, String.class, "source", false, "SOURCE");
-        public final static ColumnProperty Ratio = new ColumnProperty(8, float.class, "ratio", false, "RATIO");
+        public final static Property LocalId = new Property(0, Long.class, "localId", true, "LOCAL_ID");
+        public final static Property WinePreferenceGroup = new Property(1, String.class, "winePreferenceGroup", false, "WINE_PREFERENCE_GROUP");
+        public final static Property Id = new Property(2, Long.class, "id", false, "ID");
+        public final static Property ObjectId = new Property(3, long.class, "objectId", false, "OBJECT_ID");
+        public final static Property UserId = new Property(4, long.class, "userId", false, "USER_ID");
+        public final static Property ObjectTypeId = new Property(5, String.class, "objectTypeId", false, "OBJECT_TYPE_ID");
+        public final static Property TypeOf = new Property(6, String.class, "typeOf", false, "TYPE_OF");
+        public final static Property Source = new Property(7, String.class, "source", false, "SOURCE");
+        public final static Property Ratio = new Property(8, float.class, "ratio", false, "RATIO");
     }
  
 }

@@ -1,6 +1,6 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import greendao.DaoException;
+import org.greenrobot.greendao.DaoException;
 
 /**
  * Row linking one user to one wine style, with that user's rating count, rating average and two

@@ -1,7 +1,7 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import a20.ColumnProperty;
-import a20.Database;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.AbstractDao;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
@@ -9,14 +9,13 @@ import android.database.sqlite.SQLiteStatement;
 import com.google.gson.Gson;
 import com.soltator.databasemanager.othermodels.RatingsDistribution;
 
-import c20.DatabaseStatement;
-import c20.DatabaseWrapper;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import e20.DaoConfig;
-import e20.SqlUtils;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.internal.SqlUtils;
 
-import f20.Analysis;
-import f20.QueryBuilder;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +25,7 @@ import converters.RatingsDistributionConverter;
 /**
  * DAO for table "VINTAGE".
 */
-public class VintageDao extends Database<Vintage, Long> {
+public class VintageDao extends AbstractDao<Vintage, Long> {
 
     public static final String TABLENAME = "VINTAGE";
 
@@ -40,17 +39,17 @@ public class VintageDao extends Database<Vintage, Long> {
          * Adding or reordering a column means changing createTable, both bindValues methods and
          * both readEntity methods in step.
          */
-        public final static ColumnProperty Id = new ColumnProperty(0, long.class, "id", true, "ID");
-        public final static ColumnProperty Seo_name = new ColumnProperty(1, String.class, "seo_name", false, "SEO_NAME");
-        public final static ColumnProperty Year = new ColumnProperty(2, String.class, "year", false, "YEAR");
-        public final static ColumnProperty Name = new ColumnProperty(3, String.class, "name", false, "NAME");
-        public final static ColumnProperty Description = new ColumnProperty(4, String.class, "description", false, "DESCRIPTION");
-        public final static ColumnProperty Image_id = new ColumnProperty(5, String.class, "image_id", false, "IMAGE_ID");
-        public final static ColumnProperty Wine_id = new ColumnProperty(6, long.class, "wine_id", false, "WINE_ID");
-        public final static ColumnProperty Drinking_window_id = new ColumnProperty(7, Long.class, "drinking_window_id", false, "DRINKING_WINDOW_ID");
-        public final static ColumnProperty Verified_price_id = new ColumnProperty(8, Long.class, "verified_price_id", false, "VERIFIED_PRICE_ID");
-        public final static ColumnProperty Ratings_distribution = new ColumnProperty(9, String.class, "ratings_distribution", false, "RATINGS_DISTRIBUTION");
-        public final static ColumnProperty Winemaker = new ColumnProperty(10, String.class, "winemaker", false, "WINEMAKER");
+        public final static Property Id = new Property(0, long.class, "id", true, "ID");
+        public final static Property Seo_name = new Property(1, String.class, "seo_name", false, "SEO_NAME");
+        public final static Property Year = new Property(2, String.class, "year", false, "YEAR");
+        public final static Property Name = new Property(3, String.class, "name", false, "NAME");
+        public final static Property Description = new Property(4, String.class, "description", false, "DESCRIPTION");
+        public final static Property Image_id = new Property(5, String.class, "image_id", false, "IMAGE_ID");
+        public final static Property Wine_id = new Property(6, long.class, "wine_id", false, "WINE_ID");
+        public final static Property Drinking_window_id = new Property(7, Long.class, "drinking_window_id", false, "DRINKING_WINDOW_ID");
+        public final static Property Verified_price_id = new Property(8, Long.class, "verified_price_id", false, "VERIFIED_PRICE_ID");
+        public final static Property Ratings_distribution = new Property(9, String.class, "ratings_distribution", false, "RATINGS_DISTRIBUTION");
+        public final static Property Winemaker = new Property(10, String.class, "winemaker", false, "WINEMAKER");
     }
 
     private final RatingsDistributionConverter ratings_distributionConverter = new RatingsDistributionConverter();
@@ -68,7 +67,7 @@ public class VintageDao extends Database<Vintage, Long> {
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(DatabaseWrapper db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // The same IF NOT EXISTS prefix is applied to the table and to both indexes, so calling
         // this again with ifNotExists=true does nothing. With false, it fails if either the table
         // or an index already exists.
@@ -93,7 +92,7 @@ public class VintageDao extends Database<Vintage, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(DatabaseWrapper db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"VINTAGE\"";
         db.execSQL(sql);
     }
@@ -476,11 +475,11 @@ public class VintageDao extends Database<Vintage, Long> {
                 wine_VintageListQuery = queryBuilder.build();
             }
         }
-        Analysis<Vintage> query = wine_VintageListQuery.forCurrentThread();
-        query.setParameter(wine_id);
+        Query<Vintage> query = wine_VintageListQuery.forCurrentThread();
+        query.setParameter(0, wine_id);
         return query.list();
     }
     
-    private Analysis<Vintage> wine_VintageListQuery;
+    private Query<Vintage> wine_VintageListQuery;
 
 }

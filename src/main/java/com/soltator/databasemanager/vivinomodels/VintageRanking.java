@@ -1,7 +1,7 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import a20.Database;
-import a20.DaoException;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.DaoException;
 
 import com.soltator.databasemanager.othermodels.RankingItem;
 
@@ -102,7 +102,7 @@ public class VintageRanking implements Serializable {
     }
 
     /**
-    * Convenient call for {@link Database#delete(Object)}.
+    * Convenient call for {@link AbstractDao#delete(Object)}.
     * Entity must attached to an entity context.
     */
     public void delete() {
@@ -115,7 +115,7 @@ public class VintageRanking implements Serializable {
     }
 
     /**
-    * Convenient call for {@link Database#update(Object)}.
+    * Convenient call for {@link AbstractDao#update(Object)}.
     * Entity must attached to an entity context.
     */
     public void update() {
@@ -126,7 +126,7 @@ public class VintageRanking implements Serializable {
     }
     
     /**
-    * Convenient call for {@link Database#refresh(Object)}.
+    * Convenient call for {@link AbstractDao#refresh(Object)}.
     * Entity must attached to an entity context.
     */
     public void refresh() {

@@ -1,6 +1,6 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import greendao.DaoException;
+import org.greenrobot.greendao.DaoException;
 
 /**
  * Row entity for a wine's facts; every field is a boxed type, so null means the value is absent

@@ -1,6 +1,6 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import greendao.DaoException;
+import org.greenrobot.greendao.DaoException;
 
 import com.soltator.databasemanager.othermodels.RankingItem;
 
@@ -90,7 +90,7 @@ public class WineRanking implements Serializable {
     /** Used for active entity operations. */
     private transient WineRankingDao myDao;
 
-    /** Convenient call for {@link greendao.AbstractDao#delete(Object)}. Entity must attached to an entity context. */
+    /** Convenient call for {@link org.greenrobot.greendao.AbstractDao#delete(Object)}. Entity must attached to an entity context. */
     public void delete() {
         // A detached entity has no DAO to act through, so fail with a clear DaoException rather
         // than a NullPointerException.
@@ -100,7 +100,7 @@ public class WineRanking implements Serializable {
         myDao.delete(this);
     }
 
-    /** Convenient call for {@link greendao.AbstractDao#refresh(Object)}. Entity must attached to an entity context. */
+    /** Convenient call for {@link org.greenrobot.greendao.AbstractDao#refresh(Object)}. Entity must attached to an entity context. */
     public void refresh() {
         if (myDao == null) {
             throw new DaoException("Entity is detached from DAO context");
@@ -108,7 +108,7 @@ public class WineRanking implements Serializable {
         myDao.refresh(this);
     }
 
-    /** Convenient call for {@link greendao.AbstractDao#update(Object)}. Entity must attached to an entity context. */
+    /** Convenient call for {@link org.greenrobot.greendao.AbstractDao#update(Object)}. Entity must attached to an entity context. */
     public void update() {
         if (myDao == null) {
             throw new DaoException("Entity is detached from DAO context");

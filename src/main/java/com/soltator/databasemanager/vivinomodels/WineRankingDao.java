@@ -1,7 +1,7 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import greendao.AbstractDao;
-import greendao.Property;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 import util.SqlBuilder;
 
@@ -10,10 +10,10 @@ import android.database.sqlite.SQLiteStatement;
 import android.support.v4.media.d_2;
 import android.support.v4.media.e_2;
 
-import database.Database;
-import database.DatabaseStatement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import internal.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import com.soltator.databasemanager.othermodels.RankingItem;
 

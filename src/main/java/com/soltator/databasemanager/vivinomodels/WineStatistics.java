@@ -1,6 +1,6 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import greendao.DaoException;
+import org.greenrobot.greendao.DaoException;
 
 import java.io.Serializable;
 
@@ -73,7 +73,7 @@ public class WineStatistics implements Serializable {
 
 
     /**
-     * Convenient call for {@link greendao.AbstractDao#delete(Object)}.
+     * Convenient call for {@link org.greenrobot.greendao.AbstractDao#delete(Object)}.
      * Entity must attached to an entity context.
      */
     public void delete() {
@@ -86,7 +86,7 @@ public class WineStatistics implements Serializable {
     }
 
     /**
-     * Convenient call for {@link greendao.AbstractDao#refresh(Object)}.
+     * Convenient call for {@link org.greenrobot.greendao.AbstractDao#refresh(Object)}.
      * Entity must attached to an entity context.
      */
     public void refresh() {
@@ -97,7 +97,7 @@ public class WineStatistics implements Serializable {
     }
 
     /**
-     * Convenient call for {@link greendao.AbstractDao#update(Object)}.
+     * Convenient call for {@link org.greenrobot.greendao.AbstractDao#update(Object)}.
      * Entity must attached to an entity context.
      */
     public void update() {

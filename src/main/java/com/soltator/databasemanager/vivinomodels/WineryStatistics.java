@@ -1,6 +1,6 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import dao.DaoException;
+import org.greenrobot.greendao.DaoException;
 
 import java.io.Serializable;
 

@@ -1,7 +1,7 @@
 package com.soltator.databasemanager.vivinomodels;
 
-import dao.Database;
-import dao.Property;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 import util.SqlBuilder;
 
@@ -9,12 +9,11 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 import android.support.v4.media.d_2;
 
-import database.DatabaseStatement;
-import database.DatabaseWrapper;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import config.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-public class WineryStatisticsDao extends Database<WineryStatistics, Long> {
+public class WineryStatisticsDao extends AbstractDao<WineryStatistics, Long> {
 
     public static final String TABLENAME = "WINERY_STATISTICS";
 
@@ -48,7 +47,7 @@ public class WineryStatisticsDao extends Database<WineryStatistics, Long> {
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(DatabaseWrapper db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // ID is INTEGER PRIMARY KEY, so SQLite fills it with the row id when no value is bound;
         // the other columns reject NULL.
@@ -62,7 +61,7 @@ public class WineryStatisticsDao extends Database<WineryStatistics, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(DatabaseWrapper db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         d_2.k(SqlBuilder.start("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"WINERY_STATISTICS\"", db);
     }
 

@@ -1,0 +1,24 @@
+package android.support.v4.media;
+
+import org.greenrobot.greendao.database.Database;
+
+/**
+ * Finishes a statement started in a builder and runs it.
+ */
+public final class SqlExecutor {
+
+    private SqlExecutor() {
+    }
+
+    public static void execute(StringBuilder builder, String first, String second, Database db) {
+        builder.append(first);
+        builder.append(second);
+        db.execSQL(builder.toString());
+    }
+
+    public static void appendAndExecute(StringBuilder builder, String first, String second, Database db) {
+        builder.append(first);
+        builder.append(second);
+        db.execSQL(builder.toString());
+    }
+}

@@ -1,0 +1,18 @@
+package android.support.v4.media;
+
+import org.greenrobot.greendao.database.Database;
+
+/**
+ * Finishes a statement started in a builder and runs it.
+ */
+public final class SqlHelper {
+
+    private SqlHelper() {
+    }
+
+    public static void appendAndExecute(StringBuilder builder, String first, String second, Database db) {
+        builder.append(first);
+        builder.append(second);
+        db.execSQL(builder.toString());
+    }
+}

@@ -1,0 +1,9 @@
+package com.soltator.databasemanager.othermodels;
+
+import java.io.Serializable;
+
+/**
+ * Message the label matcher attaches to a scan result.
+ */
+public class MatchMessage implements Serializable {
+}

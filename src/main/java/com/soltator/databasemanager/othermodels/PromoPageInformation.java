@@ -1,0 +1,12 @@
+package com.soltator.databasemanager.othermodels;
+
+import java.io.Serializable;
+import java.util.Date;
+
+/**
+ * Texts and end date of a special offer page.
+ */
+public class PromoPageInformation implements Serializable {
+    public String offer_title;
+    public Date offer_end_date;
+}

@@ -1,0 +1,9 @@
+package com.soltator.databasemanager.othermodels;
+
+/**
+ * Renewal period of a subscription plan.
+ */
+public enum Term {
+    month,
+    year
+}
