@@ -37,7 +37,7 @@ public final class PicklistViewHolder extends RecyclerView.ViewHolder implements
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // The adapter position is offset by one because of the hint header
-                if (model != null && position != (model.selected == null ? -1 : model.options.indexOf(model.selected)) + 1) {
+                if (model != null && position != (model.selected == null ? -1 : model.options2.indexOf(model.selected)) + 1) {
                     // Picking the header after an option passes its null value to select.
                     Object selected = ((PicklistAdapter.Option) parent.getSelectedItem()).value;
                     model.select(selected);
@@ -69,7 +69,7 @@ public final class PicklistViewHolder extends RecyclerView.ViewHolder implements
 
         Context context = itemView.getContext();
         int hint = R.string.pre_chat_picklist_select_hint;
-        ArrayList options = model.options;
+        ArrayList options = model.options2;
         ArrayList converted = new ArrayList();
         PickListField.PickListOption option;
         // Each Option keeps the original PickListOption as its value, so the listener can pass it
@@ -90,10 +90,10 @@ public final class PicklistViewHolder extends RecyclerView.ViewHolder implements
         if (model.selected != null) {
             // The stored choice is shifted by one for the header. A selection not found in options
             // gives indexOf -1, which lands on the header.
-            adapterView.setSelection(model.options.indexOf(model.selected) + 1);
+            adapterView.setSelection(model.options2.indexOf(model.selected) + 1);
         }
 
-        if (model.readOnly) {
+        if (model.editable) {
             // Read-only fields get a disabled picklist.
             this.pickListView.setEnabled(false);
         }

@@ -52,7 +52,7 @@ public final class TextInputViewHolder extends RecyclerView.ViewHolder implement
             editText.setText(value.toString());
         }
 
-        if (model.readOnly) {
+        if (model.editable) {
             editText.setEnabled(false);
         }
 
@@ -71,7 +71,7 @@ public final class TextInputViewHolder extends RecyclerView.ViewHolder implement
                 String text = s.toString();
                 // Read-only fields keep their value, but the listener is still told about the
                 // edit.
-                if (!model.readOnly) {
+                if (!model.editable) {
                     model.value = text;
                 }
                 if (listener != null) listener.onChanged();

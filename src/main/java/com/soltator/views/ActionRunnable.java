@@ -14,7 +14,7 @@ import com.soltator.wine_adventure.activities.FlurpActivity.ScrollResetListener;
 import com.soltator.wine_adventure.activities.QuizActivity;
 import com.soltator.wine_adventure.fragments.WineAdventureChapterFragment;
 
-import confetti.ConfettiEffect;
+import com.github.jinatonic.confetti.ConfettiManager;
 
 /**
  * Same kind-based dispatch as ViewActionRunnable. target must match the cast for its kind, and
@@ -33,16 +33,16 @@ public final class ActionRunnable implements Runnable {
   public final void run() {
     switch (this.kind) {
       case 0:
-        SoltatorLogoTextureView.runPhysicsLoop((SoltatorLogoTextureView) this.target);
+        ((SoltatorLogoTextureView) this.target).physicsLoop();
         return;
       case 1:
-        CustomGenericErrorDialog.dismissIfShowing((CustomGenericErrorDialog) this.target);
+        ((CustomGenericErrorDialog) this.target).dismissIfShowing();
         return;
       case 2:
         FlurpActivity flurpActivity = (FlurpActivity) this.target;
         Bitmap bitmap = FlurpActivity.staticPageBitmap;
         flurpActivity.getClass();
-        ConfettiEffect confettiEffect =
+        ConfettiManager confettiEffect =
             new ParticleAnimationFactory()
                 .createConfettiAnimation(
                     flurpActivity, flurpActivity.binding.confettiContainer, 1);

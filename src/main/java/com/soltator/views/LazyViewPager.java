@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.viewpagerindicator.PageIndicator;
 
-import t4.ViewPagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Holds its adapter back until the view is attached to a window, then hands it to the indicator as
@@ -16,7 +16,7 @@ import t4.ViewPagerAdapter;
 public class LazyViewPager extends ViewPager {
 
     private PageIndicator pageIndicator;
-    private ViewPagerAdapter pagerAdapter;
+    private PagerAdapter pagerAdapter;
 
     public LazyViewPager(Context context) {
         super(context);
@@ -41,13 +41,13 @@ public class LazyViewPager extends ViewPager {
     /**
      * Takes effect on the next attach; a pager already attached keeps its current adapter.
      */
-    public void storeAdapter(ViewPagerAdapter pagerAdapter) {
+    public void storeAdapter(PagerAdapter pagerAdapter) {
         this.pagerAdapter = pagerAdapter;
     }
 
     // Ignored; the stored adapter is applied once the view is attached.
     @Override
-    public void setAdapter(ViewPagerAdapter adapter) {
+    public void setAdapter(PagerAdapter adapter) {
 
     }
 

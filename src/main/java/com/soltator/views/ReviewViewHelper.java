@@ -39,7 +39,6 @@ import app.util2.VintageHelper;
 import nl.t_2;
 import nl.x_2;
 
-import text.SqlBuilder;
 
 public class ReviewViewHelper {
     private static final ArgbEvaluator argbEvaluator;
@@ -122,7 +121,7 @@ public class ReviewViewHelper {
     }
 
     public static String getNameWithRatingCountText(final String s, final Integer n) {
-        final StringBuilder builder = SqlBuilder.newBuilder(s);
+        final StringBuilder builder = new StringBuilder(s);
         if (n != null) {
             builder.append(" ");
             // The count is cast to int for choosing the plural form, while the Integer itself is

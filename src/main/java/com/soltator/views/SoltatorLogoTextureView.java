@@ -274,7 +274,7 @@ public class SoltatorLogoTextureView extends BaseTextureView {
         physics.start();
     }
 
-    private void physicsLoop() {
+    void physicsLoop() {
         // Physics runs twice per frame. Example: if maxFrameTime is 16, the simulation steps every
         // 8 ms.
         long updateEveryMillis = (long) Math.floor(maxFrameTime / 2f);

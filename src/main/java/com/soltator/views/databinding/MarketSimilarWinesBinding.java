@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
-import androidx.compose.ui.platform.v_2;
 import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -101,7 +100,7 @@ public final class MarketSimilarWinesBinding implements ViewBinding {
     // view that is absent.
     missingId: {
       id = R.id.bubble_mask;
-      // v_2.M is used as the child lookup and returns null when the ID is not found under
+      // ViewBindings.findChildViewById is used as the child lookup and returns null when the ID is not found under
       // rootView.
       ImageView bubbleMask = (ImageView) ViewBindings.findChildViewById(rootView, R.id.bubble_mask);
       if (bubbleMask == null) {

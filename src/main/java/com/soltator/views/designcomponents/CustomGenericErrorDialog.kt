@@ -92,7 +92,7 @@ class CustomGenericErrorDialog(private val ctx: Context, val message: String) :
     }
 
     // Auto-dismiss only while the hosting activity is still alive
-    private fun dismissIfShowing() {
+    fun dismissIfShowing() {
         // Casts ctx to Activity unchecked, so this dialog must be built with an Activity context.
         if (isShowing && !(ctx as Activity).isDestroyed && !(ctx as Activity).isFinishing) {
             dismiss()
