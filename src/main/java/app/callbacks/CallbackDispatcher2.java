@@ -83,7 +83,7 @@ import soltator.web.app.R;
  * several interfaces, and target must be of the type that branch casts it to, or a
  * ClassCastException follows.
  */
-public final class CallbackDispatcher2 implements f7.b_2.a_2, e7.r_2.a_2, rc.a_2.a_3, i9.c_2, i9.k_2, ActivityResultCallback, LoginGate.LoginSuccessCallback, FacebookInviteHelper.SubscribeActionHandler, UserViewHolder.RefreshListener, i9.h_2, ScreenNavigator.Callback, PaginatedRecyclerView.OnLoadMoreListener, PendingAction.Callback, CartUtils.ItemIdCallback, MultiSlider.OnThumbValueChangeListener, ChipGroup.OnCheckedChangeListener, WineClubs.PositionListener, FeaturedUsersDataSource.LoadCallback, SignInStateProvider, Preference.OnPreferenceClickListener, EditorialArticleViewModel.FailureCallback {
+public final class CallbackDispatcher2 implements f7.b_2.a_2, e7.r_2.a_2, rc.a_2.a_3, com.google.android.gms.tasks.Continuation, com.google.android.gms.tasks.SuccessContinuation, ActivityResultCallback, LoginGate.LoginSuccessCallback, FacebookInviteHelper.SubscribeActionHandler, UserViewHolder.RefreshListener, com.google.android.gms.tasks.OnSuccessListener, ScreenNavigator.Callback, PaginatedRecyclerView.OnLoadMoreListener, PendingAction.Callback, CartUtils.ItemIdCallback, MultiSlider.OnThumbValueChangeListener, ChipGroup.OnCheckedChangeListener, WineClubs.PositionListener, FeaturedUsersDataSource.LoadCallback, SignInStateProvider, Preference.OnPreferenceClickListener, EditorialArticleViewModel.FailureCallback {
     public final int tag;
     public final Object target;
 
@@ -122,7 +122,7 @@ public final class CallbackDispatcher2 implements f7.b_2.a_2, e7.r_2.a_2, rc.a_2
     /**
      * Tag 12 handles a located position; every other tag is treated as a text-recognition result.
      */
-    @Override // i9.h_2
+    @Override // com.google.android.gms.tasks.OnSuccessListener
     public final void onSuccess(Object obj) {
         switch (this.tag) {
             case 12:
@@ -192,29 +192,29 @@ public final class CallbackDispatcher2 implements f7.b_2.a_2, e7.r_2.a_2, rc.a_2
      * Forwards a finished task's outcome to the task source: the result on success, otherwise its
      * exception, which must not be null.
      */
-    @Override // i9.c_2
-    public final Object then(i9.l_2 task) {
-        i9.m_2 taskSource = (i9.m_2) this.target;
+    @Override // com.google.android.gms.tasks.Continuation
+    public final Object then(com.google.android.gms.tasks.Task task) {
+        com.google.android.gms.tasks.TaskCompletionSource taskSource = (com.google.android.gms.tasks.TaskCompletionSource) this.target;
         ExecutorService executor = zb.n0_2.a;
-        if (task.r()) {
-            taskSource.d(task.n());
+        if (task.isSuccessful()) {
+            taskSource.setResult(task.getResult());
             return null;
         }
-        Exception exception = task.m();
+        Exception exception = task.getException();
         Objects.requireNonNull(exception);
-        taskSource.c(exception);
+        taskSource.setException(exception);
         return null;
     }
 
     /**
      * The incoming result is ignored; the returned task is built from target alone.
      */
-    @Override // i9.k_2
-    public final i9.l_2 then(Object obj) {
+    @Override // com.google.android.gms.tasks.SuccessContinuation
+    public final com.google.android.gms.tasks.Task then(Object obj) {
         com.google.firebase.remoteconfig.internal.a_2.a_3 response = (com.google.firebase.remoteconfig.internal.a_2.a_3) this.target;
         od.c_2 result = (od.c_2) obj;
         int[] values = com.google.firebase.remoteconfig.internal.a_2.j;
-        return i9.o_2.e(response);
+        return com.google.android.gms.tasks.Tasks.forResult(response);
     }
 
     /**

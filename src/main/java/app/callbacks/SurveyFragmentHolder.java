@@ -134,9 +134,9 @@ import zb.c0_2;
  * onActivityResult, onFailure and onSuccess() also branch on kind. If the target does not match
  * the method that is called, the first cast throws ClassCastException.
  */
-public final class SurveyFragmentHolder implements f7.b_2.a_2, e7.r_2.a_2, i9.k_2, yb.b_2, i9.c_2, i9.h_2,
+public final class SurveyFragmentHolder implements f7.b_2.a_2, e7.r_2.a_2, com.google.android.gms.tasks.SuccessContinuation, yb.b_2, com.google.android.gms.tasks.Continuation, com.google.android.gms.tasks.OnSuccessListener,
         ActivityResultCallback, LoginGate.LoginSuccessCallback, ClickSpan.OnClickListener,
-        UserViewHolder.RefreshListener, VoucherReminderDialog.Listener, LegalTermsHelper.OnSuccessCallback, i9.g_2,
+        UserViewHolder.RefreshListener, VoucherReminderDialog.Listener, LegalTermsHelper.OnSuccessCallback, com.google.android.gms.tasks.OnFailureListener,
         PaginatedRecyclerView.OnLoadMoreListener, ActionCallback, WineSearch.ResultBinder,
         SurveyAnswerAdapter.AnswerCallback, FeaturedUsersDataSource.LoadCallback, SignInStateProvider,
         SalesforceHelper.FieldsCallback, Preference.OnPreferenceClickListener {
@@ -496,7 +496,7 @@ public final class SurveyFragmentHolder implements f7.b_2.a_2, e7.r_2.a_2, i9.k_
     }
 
     @Override
-    public final i9.l_2 then(Object input) {
+    public final com.google.android.gms.tasks.Task then(Object input) {
         tb.d_2 request = (tb.d_2) target;
         tb.a_2 response = (tb.a_2) input;
         ma.a_2 client = request.b;
@@ -512,12 +512,12 @@ public final class SurveyFragmentHolder implements f7.b_2.a_2, e7.r_2.a_2, i9.k_
     }
 
     @Override
-    public final Object then(i9.l_2 task) {
+    public final Object then(com.google.android.gms.tasks.Task task) {
         boolean sent;
-        // The result is true whenever task.r() is true, even if deleting the report file fails,
-        // which is only logged. Otherwise task.m() is logged and the result is false.
-        if (task.r()) {
-            c0_2 report = (c0_2) task.n();
+        // The result is true whenever task.isSuccessful() is true, even if deleting the report file fails,
+        // which is only logged. Otherwise task.getException() is logged and the result is false.
+        if (task.isSuccessful()) {
+            c0_2 report = (c0_2) task.getResult();
             report.c();
             Log.isLoggable("FirebaseCrashlytics", 3);
             File file = report.b();
@@ -531,7 +531,7 @@ public final class SurveyFragmentHolder implements f7.b_2.a_2, e7.r_2.a_2, i9.k_
             }
             sent = true;
         } else {
-            Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", task.m());
+            Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", task.getException());
             sent = false;
         }
         return sent;

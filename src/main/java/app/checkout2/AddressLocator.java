@@ -52,7 +52,7 @@ public final class AddressLocator {
         final t_2.a_2 builder = t_2.builder();
         builder.a = new b1.d_2(locationSettingsRequest, 5);
         builder.d = 2426;
-        final i9.l_2 settingsTask = settingsClient.doRead(builder.a());
+        final com.google.android.gms.tasks.Task settingsTask = settingsClient.doRead(builder.a());
         settingsTask.f(((AddressFinderBinding)this.host).activity, new com.facebook.login.e_2(this, new t8.c_2(((AddressFinderBinding)this.host).activity))).u(((AddressFinderBinding)this.host).activity, new com.facebook.appevents.ml.a_2(this, 24));
     }
 

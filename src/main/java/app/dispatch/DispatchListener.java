@@ -80,9 +80,9 @@ import app.handlers.r_2;
 
 import g0.x2_2;
 
-import g3.h0_2;
+import androidx.core.view.ViewCompat;
 
-import i9.o_2;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -103,17 +103,17 @@ public final class DispatchListener implements
         FeatureManager.Callback,
         r_2.a_2,
         xb.a_2,
-        i9.c_2,
+        com.google.android.gms.tasks.Continuation,
         SwipeRefreshLayout.j_2,
         LoginGate.LoginSuccessCallback,
-        i9.g_2,
+        com.google.android.gms.tasks.OnFailureListener,
         UserViewHolder.RefreshListener,
         BubblesGameTextureView.GameStatusCallback,
         Debouncer.Listener,
         ChipGroup.c_2,
         MerchantViewModel.Callback,
         AdventureManager.AdventureMarker,
-        i9.h_2,
+        com.google.android.gms.tasks.OnSuccessListener,
         ActionListener.Callback {
 
     /**
@@ -226,18 +226,18 @@ public final class DispatchListener implements
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo);
         }
         final ClipData clipData = new ClipData(contentInfo.a.getDescription(), new ClipData.Item(contentInfo.a.b()));
-        g3.c_2.b_2 builder;
+        androidx.core.view.ContentInfoCompat.Builder builder;
         // From API 31 one builder type is used and below it a compat one; both are given the same
         // clip and source value 2.
         if (sdkInt >= 31) {
-            builder = new g3.c_2.a_2(clipData, 2);
+            builder = new androidx.core.view.ContentInfoCompat.Builder(clipData, 2);
         } else {
-            builder = new g3.c_2.c_3(clipData, 2);
+            builder = new androidx.core.view.ContentInfoCompat.Builder(clipData, 2);
         }
-        builder.a(contentInfo.a.d());
+        builder.setLinkUri(contentInfo.a.d());
         builder.setExtras(bundle);
         // Only a null return counts as handled.
-        if (h0_2.k(view, builder.build()) == null) {
+        if (ViewCompat.performReceiveContent(view, builder.build()) == null) {
             status = true;
         }
         return status;
@@ -454,14 +454,14 @@ public final class DispatchListener implements
      * before the experiments are read.
      */
     @Override
-    public final Object then(i9.l_2 task) {
+    public final Object then(com.google.android.gms.tasks.Task task) {
         final nd.a_2 remoteConfig = (nd.a_2) this.target;
         remoteConfig.getClass();
         boolean activated;
-        if (task.r()) {
+        if (task.isSuccessful()) {
             final od.b_2 cacheClient = remoteConfig.d;
             synchronized (cacheClient) {
-                cacheClient.c = o_2.e(null);
+                cacheClient.c = Tasks.forResult(null);
             }
             final od.e_2 storageClient = cacheClient.b;
             synchronized (storageClient) {
@@ -469,8 +469,8 @@ public final class DispatchListener implements
             }
             // With a result present, experiment parse or update failures are logged and not
             // rethrown, so activation still reports true.
-            if (task.n() != null) {
-                final JSONArray experiments = ((od.c_2) task.n()).d;
+            if (task.getResult() != null) {
+                final JSONArray experiments = ((od.c_2) task.getResult()).d;
                 if (remoteConfig.b != null) {
                     try {
                         final ArrayList arrayList = nd.a_2.e(experiments);

@@ -82,11 +82,11 @@ public final class AppConfig {
         trace.start();
         com.google.firebase.remoteconfig.internal.a_2 remoteConfig = nd.a_2.c().g;
         // Fetch results are cached for one hour before a new fetch is made.
-        i9.l_2 task = remoteConfig.e.b()
+        com.google.android.gms.tasks.Task task = remoteConfig.e.b()
                 .l(remoteConfig.c, new e7.k_2(TimeUnit.HOURS.toSeconds(1), remoteConfig))
                 .s(new com.facebook.h_2(8));
         if (task != null) {
-            task.b(new RemoteConfigFetchListener(this, trace, context));
+            task.addOnCompleteListener(new RemoteConfigFetchListener(this, trace, context));
         }
     }
 

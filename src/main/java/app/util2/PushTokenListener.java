@@ -7,11 +7,11 @@ import com.soltator.CoreApplication;
  * Stores the new push token locally, then sends it; any failure, including a failed task, is
  * reported instead of thrown.
  */
-public final class PushTokenListener implements i9.f_2<String> {
+public final class PushTokenListener implements com.google.android.gms.tasks.OnCompleteListener<String> {
     @Override
-    public final void onComplete(i9.l_2<String> task) {
+    public final void onComplete(com.google.android.gms.tasks.Task<String> task) {
         try {
-            String token = task.n();
+            String token = task.getResult();
             CoreApplication.instance.getWineListPreferences().edit().putString("push_token", token).apply();
             UserSession.sendPushToken2(token);
         } catch (Exception e) {

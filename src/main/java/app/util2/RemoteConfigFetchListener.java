@@ -9,7 +9,7 @@ import com.google.firebase.perf.metrics.Trace;
  * Stops the fetch trace whatever the outcome; only a successful task activates the config and
  * starts the follow-up background work.
  */
-public final class RemoteConfigFetchListener implements i9.f_2 {
+public final class RemoteConfigFetchListener implements com.google.android.gms.tasks.OnCompleteListener {
     public final AppConfig appConfig;
     public final Trace trace;
     public final Context context;
@@ -21,9 +21,9 @@ public final class RemoteConfigFetchListener implements i9.f_2 {
     }
 
     @Override
-    public final void onComplete(i9.l_2 task) {
+    public final void onComplete(com.google.android.gms.tasks.Task task) {
         trace.stop();
-        if (task.r()) {
+        if (task.isSuccessful()) {
             nd.a_2.c().a();
             new Thread(new BackgroundTask(15, appConfig, context)).start();
         }

@@ -23,7 +23,7 @@ import java.security.SecureRandom
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
 
-class Adapter2 : p4.e_2, y7.j1_2, i9.k_2<Void?, ModuleInstallResponse>, y7.p_2<Any?, Any?>,
+class Adapter2 : p4.e_2, y7.j1_2, com.google.android.gms.tasks.SuccessContinuation<Void?, ModuleInstallResponse>, y7.p_2<Any?, Any?>,
     zzr, zzu<Any?, Any?>, az.b_2, mz.a_2 {
 
     var target: Any? = null
@@ -82,7 +82,7 @@ class Adapter2 : p4.e_2, y7.j1_2, i9.k_2<Void?, ModuleInstallResponse>, y7.p_2<A
         completionSource: Any?
     ) {
         val locationClient: zzbe = client as zzbe
-        val taskCompletionSource: i9.m_2<*> = completionSource as i9.m_2<*>
+        val taskCompletionSource: com.google.android.gms.tasks.TaskCompletionSource<*> = completionSource as com.google.android.gms.tasks.TaskCompletionSource<*>
         locationClient.zzu(
             LastLocationRequest(
                 0,
@@ -92,15 +92,15 @@ class Adapter2 : p4.e_2, y7.j1_2, i9.k_2<Void?, ModuleInstallResponse>, y7.p_2<A
         )
     }
 
-    override fun then(ignored: Void?): i9.l_2<ModuleInstallResponse> {
+    override fun then(ignored: Void?): com.google.android.gms.tasks.Task<ModuleInstallResponse> {
         val responseRef: AtomicReference<ModuleInstallResponse?> =
             this.target as AtomicReference<ModuleInstallResponse?>
         // Reads f8.n_2.a before checking the reference.
         f8.n_2.a
         // An unset reference gives a failed task wrapping Status.h instead of a successful null
         // result.
-        return responseRef.get()?.let { i9.o_2.e(it) }
-            ?: i9.o_2.d(x7.b_2(Status.h))
+        return responseRef.get()?.let { com.google.android.gms.tasks.Tasks.forResult(it) }
+            ?: com.google.android.gms.tasks.Tasks.forException(x7.b_2(Status.h))
     }
 
     override fun c(): f0.m_2 {

@@ -12,9 +12,9 @@ import com.google.android.gms.internal.location.zzbe
 import com.google.android.gms.internal.wallet.zzac
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.wallet.PaymentCardRecognitionIntentRequest
-import i9.Continuation
-import i9.Task2
-import i9.TaskCompletionSource2
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
 import j0.LocationSettingsCallback
 import ja.Provider
 import java.io.IOException
@@ -82,12 +82,12 @@ class TaskDispatcher private constructor(val kind: Int) : ConnectionCallbacks, R
             5 -> {
                 val request = target as LocationSettingsRequest
                 val client = t as zzbe
-                val completion = u as TaskCompletionSource2
+                val completion = u as TaskCompletionSource<Any?>
                 client.zzr(request, LocationSettingsCallback(completion), null)
             }else -> {
             val request = target as PaymentCardRecognitionIntentRequest
             val client = t as zzac
-            val completion = u as TaskCompletionSource2
+            val completion = u as TaskCompletionSource<Any?>
                 client.zzr(request, completion)
             }
         }
@@ -278,7 +278,7 @@ class TaskDispatcher private constructor(val kind: Int) : ConnectionCallbacks, R
         }
     }
 
-    override fun then(task: Task2): Any? {
+    override fun then(task: Task<*>): Any? {
         val registrar = target as Registrar;
         val bundle = task.getResult(IOException::class.java) as Bundle?
         bundle ?: throw IOException("SERVICE_NOT_AVAILABLE")

@@ -1158,9 +1158,9 @@ public class WineListScannerActivity extends BaseActivity implements View.OnClic
                final ArrayList<Rect> rects = new ArrayList<>(10);
                final ArrayList<String> texts = new ArrayList<>(10);
                final yd.a_2 imageScale = yd.a_2.a(getBaseContext(), Uri.fromFile(highResImageFile));
-               i9.d0_2 task = ma.h_2.l(ce.a_2.c).b(imageScale);
-               task.h(i9.n_2.a, new TextRecognitionSuccessListener(this, rects, texts, imageScale));
-               task.d(new DispatchListener(this, 17));
+               com.google.android.gms.tasks.Task task = ma.h_2.l(ce.a_2.c).b(imageScale);
+               task.addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, new TextRecognitionSuccessListener(this, rects, texts, imageScale));
+               task.addOnFailureListener(new DispatchListener(this, 17));
             } catch (IOException e) {
                Log.e("ScanningWineListImageActivity", "IOException", e);
             }
