@@ -1,0 +1,21 @@
+// Stand-in for the Salesforce Service SDK's ChatFooterMenuDeserializer (chat-core), which no registry serves.
+// Reads a chat bot ChatFooterMenu payload into the type it is registered for, field by field.
+package com.salesforce.android.chat.core.internal.chatbot.response.message;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+
+import java.lang.reflect.Type;
+
+public class ChatFooterMenuDeserializer implements JsonDeserializer<Object> {
+    private final Gson gson = new Gson();
+
+    @Override
+    public Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)
+            throws JsonParseException {
+        return gson.fromJson(json, typeOfT);
+    }
+}
