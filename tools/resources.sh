@@ -36,8 +36,11 @@ fi
 RES_ARGS=()
 [ -d src/main/res ] && RES_ARGS+=(-S src/main/res)
 PACKAGES=("${APP_R_PACKAGES[@]}")
+# Libraries whose resources are linked: those Debian's aapt reads (GUIDE.md). The others give their classes only.
+LINKED='^(activity|appcompat|appcompat-resources|cardview|constraintlayout|coordinatorlayout|core|core-ktx|fragment|lifecycle-.*|material|preference|recyclerview|savedstate|startup-runtime|swiperefreshlayout|transition|viewpager|viewpager2|work-runtime)$'
 for aar in "$T"/aar/*/; do
   name=$(basename "$aar")
+  [[ "${name%-*}" =~ $LINKED ]] || continue
   [ -d "$aar/res" ] && [ -n "$(ls -A "$aar/res")" ] || continue
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -1)
   copy="$T/aar-res/$name"
