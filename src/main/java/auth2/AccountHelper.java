@@ -10,7 +10,7 @@ import app.events.OptionalTextHolder;
 import app.events.PriceRefHolder;
 import app.events.TextHolderThree;
 import app.network3.UserSession;
-import app.users.UserUtils;
+import app.social.UserUtils;
 import app.util2.DeferredTask;
 import app.util2.UserLogger;
 

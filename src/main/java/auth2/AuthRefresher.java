@@ -6,7 +6,7 @@ import app.events.PriceHolder;
 import app.events.PriceHolderTwo;
 import app.events.TextHolder;
 import app.network3.UserSession;
-import app.users.UserUtils;
+import app.social.UserUtils;
 import app.util2.SocialConnector;
 import app.util2.UserLogger;
 

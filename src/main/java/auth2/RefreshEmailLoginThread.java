@@ -4,7 +4,7 @@ import app.analytics.AnalyticsTracker;
 import app.events.OptionalTextHolder;
 import app.events.PriceRefHolder;
 import app.network3.UserSession;
-import app.users.UserUtils;
+import app.social.UserUtils;
 import app.util2.UserLogger;
 
 import com.soltator.CoreApplication;

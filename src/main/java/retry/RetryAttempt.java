@@ -1,6 +1,6 @@
 package retry;
 
-import operations.Operation;
+import app.request.cache.Operation;
 
 import app.tasks3.TaskImpl;
 

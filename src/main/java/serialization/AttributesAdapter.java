@@ -28,36 +28,36 @@ public final class AttributesAdapter
 
     public AttributesAdapter() {
         GsonBuilder gb = new GsonBuilder();
-        // The pattern is set on field h before a() builds the Gson, so only the built instance
-        // reads dates this way.
-        gb.h = "yyyy-MM-dd'T'HH:mm:ss.SSSZ";
-        gson = gb.a();
+        // The pattern is set before create() builds the Gson, so only the built instance reads
+        // dates this way.
+        gb.setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
+        gson = gb.create();
     }
 
     /**
      * <p>Also collects a map of key/value pairs for properties other than "attributes".
      */
     @Override
-    public final Object a(JsonReader in) throws IOException {
+    public final Object read(JsonReader in) throws IOException {
         /**
          * Read the payload as a JsonObject, then into an AttributesPayload, then read the
          * JsonObject retrieving all other properties.
          */
-        JsonObject jo = gson.m(gson.c(in, Object.class)).f();
+        JsonObject jo = gson.toJsonTree(gson.fromJson(in, Object.class)).getAsJsonObject();
         // Reading the typed payload from the same tree avoids a second pass over the stream while
         // the raw keys stay available.
-        Object parsed = gson.c(new JsonTreeReader(jo), AttributesPayload.class);
-        AttributesPayload result = (AttributesPayload) Primitives.a(AttributesPayload.class).cast(parsed);
+        Object parsed = gson.fromJson(new JsonTreeReader(jo), AttributesPayload.class);
+        AttributesPayload result = (AttributesPayload) Primitives.wrap(AttributesPayload.class).cast(parsed);
 
         Map<String, String> possiblePayloadAttributes = new HashMap<>();
-        for (Object i : jo.n()) {
+        for (Object i : jo.entrySet()) {
             Map.Entry entry = (Map.Entry) i;
             String key = (String) entry.getKey();
             // Every top-level key except "attributes" is kept, including keys that were also bound
             // to typed fields.
             if (!"attributes".equals(key)) {
-                // j() turns each value into a string, so a nested object or array value may throw.
-                possiblePayloadAttributes.put(key, ((JsonElement) entry.getValue()).j());
+                // getAsString() turns each value into a string, so a nested object or array value may throw.
+                possiblePayloadAttributes.put(key, ((JsonElement) entry.getValue()).getAsString());
             }
         }
         // This replaces any properties Gson may have bound; it is an empty map when "attributes"
@@ -67,7 +67,7 @@ public final class AttributesAdapter
     }
 
     @Override
-    public final void b(JsonWriter out, Object value) throws IOException {
+    public final void write(JsonWriter out, Object value) throws IOException {
         // Nothing is written
     }
 }

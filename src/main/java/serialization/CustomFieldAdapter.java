@@ -28,37 +28,37 @@ public final class CustomFieldAdapter
 
     public CustomFieldAdapter() {
         GsonBuilder gb = new GsonBuilder();
-        // The pattern is set on field h before a() builds the Gson, so only the built instance
-        // reads dates this way.
-        gb.h = "yyyy-MM-dd'T'HH:mm:ss.SSSZ";
-        gson = gb.a();
+        // The pattern is set before create() builds the Gson, so only the built instance reads
+        // dates this way.
+        gb.setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
+        gson = gb.create();
     }
 
     /**
      * <p>Also collects every property whose key ends in '__c' as a string.
      */
     @Override
-    public final Object a(JsonReader in) throws IOException {
+    public final Object read(JsonReader in) throws IOException {
         /**
          * Read the payload as a JsonObject, then into a CustomFieldsPayload, then read the
          * JsonObject retrieving all matching custom attributes.
          */
-        JsonObject jo = gson.m(gson.c(in, Object.class)).f();
+        JsonObject jo = gson.toJsonTree(gson.fromJson(in, Object.class)).getAsJsonObject();
         // Parsing the tree a second time means the JSON is consumed from the stream only once and
         // can be read for both typed fields and raw keys.
-        Object parsed = gson.c(new JsonTreeReader(jo), CustomFieldsPayload.class);
-        CustomFieldsPayload result = (CustomFieldsPayload) Primitives.a(CustomFieldsPayload.class).cast(parsed);
+        Object parsed = gson.fromJson(new JsonTreeReader(jo), CustomFieldsPayload.class);
+        CustomFieldsPayload result = (CustomFieldsPayload) Primitives.wrap(CustomFieldsPayload.class).cast(parsed);
 
         Map<String, String> customAttrs = new HashMap<>();
-        for (Object i : jo.n()) {
+        for (Object i : jo.entrySet()) {
             Map.Entry entry = (Map.Entry) i;
             String key = (String) entry.getKey();
             // Only keys with the "__c" suffix are collected; if no key matches, customFields is an
             // empty map, never null.
             if (key.endsWith("__c")) {
-                // j() turns each value into a string, so a non-primitive value such as an object
+                // getAsString() turns each value into a string, so a non-primitive value such as an object
                 // or array may throw instead of being stored.
-                customAttrs.put(key, ((JsonElement) entry.getValue()).j());
+                customAttrs.put(key, ((JsonElement) entry.getValue()).getAsString());
             }
         }
         // This replaces whatever customFields Gson may have filled during the typed read.
@@ -67,7 +67,7 @@ public final class CustomFieldAdapter
     }
 
     @Override
-    public final void b(JsonWriter out, Object value) throws IOException {
+    public final void write(JsonWriter out, Object value) throws IOException {
         // Nothing is written
     }
 }

@@ -16,7 +16,7 @@ public final class CurrencyTypeAdapter extends TypeAdapter<Currency> {
         Currency currency = null;
         // Unknown or malformed codes become null instead of failing the whole parse.
         try {
-            currency = Currency.getInstance(jsonReader.U());
+            currency = Currency.getInstance(jsonReader.nextString());
         } catch (Exception unused) {
         }
         return currency;
@@ -25,6 +25,6 @@ public final class CurrencyTypeAdapter extends TypeAdapter<Currency> {
     @Override
     public final void write(JsonWriter jsonWriter, Currency currency) throws IOException {
         // A null currency throws here.
-        jsonWriter.K(currency.getCurrencyCode());
+        jsonWriter.value(currency.getCurrencyCode());
     }
 }

@@ -25,8 +25,8 @@ import com.soltator.restmanager.vivinomodels.UserWineStyleBackend;
 import com.soltator.restmanager.vivinomodels.VintageBackend;
 import com.soltator.restmanager.vivinomodels.WineStyleBackend;
 
-import f20.i_2;
-import f20.k_2;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.lang.reflect.Type;
 
@@ -120,13 +120,13 @@ public class ActivityItemTypeAdapter implements JsonDeserializer<ActivityItem> {
 	    	case user_vintage:
 	    		UserVintageBackend userVintage = ctx.deserialize(element.getAsJsonObject().get("object"), UserVintageBackend.class);
 	    		
-	    		i_2 db = DatabaseHelper.getUserVintageDao2().queryBuilder();
+	    		QueryBuilder db = DatabaseHelper.getUserVintageDao2().queryBuilder();
 	    		// Looks up the local user vintage matching this vintage id, so the local wishlist
 	    		// timestamp is copied onto the freshly parsed object.
-	    		db.a.a(c_2.f(UserVintageDao.Properties.User_id), new k_2[] {UserVintageDao.Properties.Vintage_id.a(userVintage.vintage.getId())});
-	    		db.j(1);
+	    		db.where(c_2.f(UserVintageDao.Properties.User_id), new WhereCondition[] {UserVintageDao.Properties.Vintage_id.eq(userVintage.vintage.getId())});
+	    		db.limit(1);
 	    		
-	    		UserVintage unique = (UserVintage) db.n();
+	    		UserVintage unique = (UserVintage) db.unique();
 	    		
 	    		if (unique != null) {
 	    			userVintage.setWishlisted_at(unique.getWishlisted_at());

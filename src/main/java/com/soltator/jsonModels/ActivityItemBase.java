@@ -20,7 +20,7 @@ public class ActivityItemBase implements Serializable {
     public long subject_id;
     public ActivityVerb verb;
     public ActivityObjectType object_type;
-    public Long object_id;
+    public long object_id;
     public Date occurred_at;
     public Context context;
     public ActivityStatistics statistics;

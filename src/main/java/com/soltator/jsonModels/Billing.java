@@ -11,4 +11,6 @@ import java.util.HashMap;
 public class Billing implements Serializable {
     public Address address;
     public HashMap<String, String> fullAddress;
+    public String stripe_token;
+    public PayPalPaymentOptions paypal;
 }

@@ -1,6 +1,6 @@
 package com.soltator.jsonModels;
 
-import a8.SqlBuilder;
+import util.SqlBuilder;
 
 import com.soltator.restmanager.vivinomodels.MerchantBackend;
 

@@ -1,6 +1,6 @@
 package com.soltator.jsonModels;
 
-import a8.SqlBuilder;
+import util.SqlBuilder;
 
 import android.support.v4.media.d_2;
 

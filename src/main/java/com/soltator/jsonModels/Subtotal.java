@@ -1,6 +1,6 @@
 package com.soltator.jsonModels;
 
-import com.soltator.restmanager.vivinomodels.SizeBackend;
+import com.soltator.restmanager.vivinomodels.CheckoutPriceBackend;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -23,5 +23,5 @@ public class Subtotal implements Serializable {
     public BigDecimal subtotalAmount;
     public boolean priceIncludesTax;
     public String promoMessage;
-    public List<SizeBackend> otherSizes;
+    public List<CheckoutPriceBackend> otherSizes;
 }

@@ -1,5 +1,7 @@
 package com.soltator.jsonModels.address;
 
+import com.soltator.jsonModels.ShipTo;
+
 import java.io.Serializable;
 import java.util.LinkedHashMap;
 

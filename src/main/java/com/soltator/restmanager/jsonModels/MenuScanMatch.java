@@ -10,7 +10,7 @@ import com.soltator.databasemanager.vivinomodels.Vintage;
 import java.util.ArrayList;
 
 import app.core.DatabaseHelper;
-import app.menuscan.WineListItem;
+import app.model.badge.WineListItem;
 
 /**
  * Menu scan match.

@@ -1,9 +1,9 @@
 package com.soltator.restmanager.vivinomodels;
 
-import java.io.Serializable;
+import com.soltator.databasemanager.vivinomodels.Competition;
 
 /**
- * A wine competition.
+ * A wine competition as sent by the server.
  */
-public class CompetitionBackend implements Serializable {
+public class CompetitionBackend extends Competition {
 }

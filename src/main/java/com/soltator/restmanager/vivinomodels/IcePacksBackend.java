@@ -20,6 +20,7 @@ public class IcePacksBackend implements Serializable {
 
     public static class Price implements Serializable {
         public BigDecimal amount;
+        public int bottles_ceiling;
         public Currency currency;
     }
 }

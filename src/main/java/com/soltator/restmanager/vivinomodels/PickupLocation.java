@@ -1,6 +1,6 @@
 package com.soltator.restmanager.vivinomodels;
 
-import com.soltator.databasemanager.othermodels.Address;
+import com.soltator.restmanager.jsonModels.Address;
 
 import java.io.Serializable;
 

@@ -16,8 +16,8 @@ import com.soltator.databasemanager.vivinomodels.UserVintageDao;
 import com.soltator.databasemanager.vivinomodels.UserVintageUnified;
 import com.soltator.restmanager.jsonModels.PriceAvailabilityBackend;
 
-import query.QueryBuilder;
-import query.QueryCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.Currency;
 import java.util.Date;
@@ -230,10 +230,10 @@ public class UserVintageUnifiedBackend extends UserVintageBackend implements Win
         QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
         // Limits the match to rows of the user chosen by ConditionHelper, so other users'
         // wishlists do not count.
-        QueryCondition.PropertyCondition userCondition = ConditionHelper.userCondition(UserVintageDao.Properties.User_id);
-        QueryCondition[] conditions = {UserVintageDao.Properties.Vintage_id.eq(vintage.getId()),
+        WhereCondition userCondition = ConditionHelper.userCondition(UserVintageDao.Properties.User_id);
+        WhereCondition[] conditions = {UserVintageDao.Properties.Vintage_id.eq(vintage.getId()),
                 UserVintageDao.Properties.Wishlisted_at.isNotNull()};
-        queryBuilder.whereCollector.add(userCondition, conditions);
+        queryBuilder.where(userCondition, conditions);
         return queryBuilder.count() > 0L;
     }
 

@@ -1,10 +1,10 @@
 package com.soltator.restmanager.vivinomodels;
 
-import java.io.Serializable;
+import com.soltator.databasemanager.vivinomodels.WineCritic;
 
 /**
- * A wine critic with the critic's image.
+ * A wine critic as sent by the server, with the critic's image.
  */
-public class WineCriticBackend implements Serializable {
+public class WineCriticBackend extends WineCritic {
     public WineImageBackend image;
 }

@@ -1,0 +1,10 @@
+package loader;
+
+/**
+ * Settings for loading YAML documents; the defaults are used as they are.
+ */
+public class LoaderOptions {
+
+    public LoaderOptions() {
+    }
+}
