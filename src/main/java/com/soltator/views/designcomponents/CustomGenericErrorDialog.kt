@@ -15,7 +15,7 @@ import android.view.WindowManager
 import com.soltator.views.R
 import com.soltator.views.Util
 import com.soltator.views.databinding.CustomGenericErrorDialogBinding
-import scheduling.ActionQueue
+import android.os.Handler
 
 /**
  * Non-modal error banner pinned near the top of the screen that closes itself after five seconds.
@@ -83,7 +83,7 @@ class CustomGenericErrorDialog(private val ctx: Context, val message: String) :
             onCloseClick(it)
         }
         // After 5000 ms the dialog is dismissed only if still showing and the activity is alive.
-        ActionQueue().runDelayed(
+        Handler().postDelayed(
             Runnable {
                 dismissIfShowing()
             },
