@@ -8,9 +8,9 @@ import app.analytics.AnalyticsTracker;
 import app.util2.AnalyticsSource;
 import app.util2.QuantityPickerLauncher;
 import app.util2.VintageDetailsIntentBuilder;
-import util.VintageUtils;
+import app.util2.VintageUtils;
 
-import a20.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
 import app.core.DatabaseHelper;
 
@@ -25,10 +25,10 @@ import com.soltator.databasemanager.vivinomodels.Wine;
 import com.soltator.restmanager.vivinomodels.VintageBackend;
 import com.soltator.views.FancyPriceView;
 
-import f20.i_2;
-import f20.k_2;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
-import net.ellazo.EventTracker;
+import com.soltator.EventTracker;
 
 import soltator.web.app.R;
 
@@ -86,7 +86,7 @@ public final class VintageClickListener implements View.OnClickListener {
                 detailsBuilder.start();
             }
         } else if (vintage instanceof VintageBackend) {
-            a_2 vintageDao = DatabaseHelper.getVintageDao();
+            AbstractDao vintageDao = DatabaseHelper.getVintageDao();
             // The local copy is preferred when one exists, so the event uses the stored data.
             localVintage = (Vintage) vintageDao.load(((VintageBackend) vintage).getId());
             if (localVintage == null) {
@@ -124,7 +124,7 @@ public final class VintageClickListener implements View.OnClickListener {
                 detailsBuilder.start();
             }
         } else if (vintage instanceof Long) {
-            a_2 vintageDao = DatabaseHelper.getVintageDao();
+            AbstractDao vintageDao = DatabaseHelper.getVintageDao();
             localVintage = (Vintage) vintageDao.load((Long)vintage);
             VintageDetailsIntentBuilder detailsBuilder = new VintageDetailsIntentBuilder(host.activity);
             detailsBuilder.setVintageId(localVintage.getId());
@@ -140,11 +140,11 @@ public final class VintageClickListener implements View.OnClickListener {
             int vintageStyleRatingCount = 0;
             Long style_id = wine.getStyle_id();
             if (style_id != null) {
-                i_2 userStyle2QueryBuilder = DatabaseHelper.getUserWineStyleDao().queryBuilder();
+                QueryBuilder userStyle2QueryBuilder = DatabaseHelper.getUserWineStyleDao().queryBuilder();
                 // Matches the current user and this wine's style; at most one row is fetched.
-                userStyle2QueryBuilder.a.a(UserWineStyleDao.Properties.User_id.a(CoreApplication.getUserId()), new k_2[]{UserWineStyleDao.Properties.Style_id.a(style_id)});
-                userStyle2QueryBuilder.j(1);
-                userWineStyle = (UserWineStyle) userStyle2QueryBuilder.n();
+                userStyle2QueryBuilder.where(UserWineStyleDao.Properties.User_id.eq(CoreApplication.getUserId()), new WhereCondition[]{UserWineStyleDao.Properties.Style_id.eq(style_id)});
+                userStyle2QueryBuilder.limit(1);
+                userWineStyle = (UserWineStyle) userStyle2QueryBuilder.unique();
             }
             // With no style, or no user record for it, the style rating count stays 0.
             if (userWineStyle != null) {
@@ -155,7 +155,7 @@ public final class VintageClickListener implements View.OnClickListener {
             // or an empty string for them.
             Price userPrice = userVintage != null ? userVintage.getLocal_price() : null;
             Review userReview = userVintage != null ? userVintage.getLocal_review() : null;
-            String country = VintageUtils.getCountry(localVintage);
+            String country = VintageUtils.getCountry3(localVintage);
             AnalyticsTracker.AnalyticsEvent clickOnline = AnalyticsTracker.AnalyticsEvent.WINE_ONLINE_MERCHANTS_ANCHOR;
             offers.track(clickOnline,
                     "wine_name", wine.getName(),

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 
-import listitems.WineListItem;
+import app.collection.WineListItem;
 
 import app.core.DatabaseHelper;
 

@@ -33,7 +33,7 @@ import app.search.filters.WineListSource;
 
 import converters.WineTypeConverter;
 
-import un.WineListItem;
+import app.collection.WineListItem;
 
 public class WineStatsQuery {
     // Keeps only grape-to-wine rows of wines that are made from exactly one grape.

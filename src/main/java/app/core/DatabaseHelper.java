@@ -1,6 +1,6 @@
 package app.core;
 
-import schema.ColumnProperty;
+import org.greenrobot.greendao.Property;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -8,7 +8,7 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import persistence.DatabaseWrapper;
+import org.greenrobot.greendao.database.Database;
 
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.othermodels.MatchStatus;
@@ -69,9 +69,9 @@ import net.ellazo.AppComponent;
 
 import analytics.Analytics;
 
-import storage.Core;
+import com.soltator.databasemanager.vivinomodels.DaoMaster.OpenHelper;
 
-public final class DatabaseHelper extends Core.DatabaseOpenHelper {
+public final class DatabaseHelper extends OpenHelper {
     public static final String TAG = DatabaseHelper.class.getSimpleName();
     public static boolean debug = false;
     /**
@@ -109,7 +109,7 @@ public final class DatabaseHelper extends Core.DatabaseOpenHelper {
     }
 
     @Override
-    public final void onUpgrade(DatabaseWrapper db, int oldVersion, int newVersion) {
+    public final void onUpgrade(Database db, int oldVersion, int newVersion) {
         //Log before starting to upgrade
         Analytics.getInstance().setKey("oldVersion", String.valueOf(oldVersion));
         Analytics.getInstance().setKey("newVersion", String.valueOf(newVersion));
@@ -186,7 +186,7 @@ public final class DatabaseHelper extends Core.DatabaseOpenHelper {
     }
 
 
-    public static void createFtsIndexes(DatabaseWrapper db, boolean ifNotExists) {
+    public static void createFtsIndexes(Database db, boolean ifNotExists) {
         //@formatter:off
 
         // FTS
@@ -207,12 +207,12 @@ public final class DatabaseHelper extends Core.DatabaseOpenHelper {
         //@formatter:on
     }
 
-    public static void createFtsTables(DatabaseWrapper db, String tableName, boolean ifNotExists,
-                                        final ColumnProperty... properties) {
+    public static void createFtsTables(Database db, String tableName, boolean ifNotExists,
+                                        final Property... properties) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         StringBuilder cols = new StringBuilder(properties.length * 15);
         StringBuilder args = new StringBuilder(properties.length * 15);
-        for (ColumnProperty columnProperty : properties) {
+        for (Property columnProperty : properties) {
             cols.append(columnProperty.columnName).append(",");
             args.append("new.").append(columnProperty.columnName).append(",");
         }
@@ -350,7 +350,7 @@ public final class DatabaseHelper extends Core.DatabaseOpenHelper {
         getDaoSession().getSmartOrderDao().deleteAll();
     }
 
-    public static void addColumnIfMissing(DatabaseWrapper db, String table, String column, String type) {
+    public static void addColumnIfMissing(Database db, String table, String column, String type) {
         List<String> columns = new ArrayList<>(10);
         // The table name is concatenated into SQL unquoted, so it must be a plain identifier.
         try (Cursor c = db.rawQuery("PRAGMA table_info(" + table + ")", null)) {

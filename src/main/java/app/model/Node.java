@@ -2,8 +2,8 @@ package app.model;
 
 import java.util.Set;
 
-import app.types.Category;
-import app.types.Tag;
+import app.article.Category;
+import app.article.Tag;
 
 /**
  * Tree node; children are a Set, so duplicates collapse and order is not guaranteed.

@@ -3,7 +3,7 @@ package app.model;
 import java.util.Date;
 import java.util.List;
 
-import app.types.Reference2;
+import app.article.Reference2;
 
 /**
  * Wine details shown alongside the inherited title, subtitle and description; rating is a plain

@@ -16,10 +16,10 @@ public class BackgroundExecutor<T, L> {
      * are busy.
      */
     public static final ExecutorService executor = Executors.newCachedThreadPool();
-    public a20.a_2<T, L> dao;
+    public org.greenrobot.greendao.AbstractDao<T, L> dao;
 
     public BackgroundExecutor(LabelScanDao dao) {
-        this.dao = (a20.a_2<T, L>) dao;
+        this.dao = (org.greenrobot.greendao.AbstractDao<T, L>) dao;
     }
 
     public final class LoadLiveData extends LiveData<T> {

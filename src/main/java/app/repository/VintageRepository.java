@@ -9,4 +9,10 @@ public final class VintageRepository extends BackgroundExecutor<Vintage, Long> {
     protected VintageRepository() {
         super(null);
     }
+
+    /**
+     * Maps matched vintages for this repository's callers.
+     */
+    public interface BackendMapper extends mapper.VintageMapper {
+    }
 }

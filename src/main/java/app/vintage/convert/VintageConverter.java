@@ -5,6 +5,8 @@ import com.soltator.restmanager.vivinomodels.VintageBackend;
 
 import mapper.VintageMapper;
 
+import app.repository.VintageRepository;
+
 import java.util.function.Function;
 
 /**

@@ -9,12 +9,11 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 import android.support.v4.media.d_2;
 
-import daodb.DatabaseStatement;
-import daodb.DatabaseWrapper;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import com.soltator.databasemanager.othermodels.Address;
 
-import daoconfig.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import converters.AddressConverter;
 
@@ -75,7 +74,7 @@ public class PlaceDao extends AbstractDao<Place, Long> {
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(DatabaseWrapper db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // AUTOINCREMENT on LOCAL_ID keeps SQLite from reusing the rowids of deleted rows. Columns
         // declared NOT NULL match the primitive or always-bound fields in bindValues.
@@ -99,7 +98,7 @@ public class PlaceDao extends AbstractDao<Place, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(DatabaseWrapper db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         d_2.k(SqlBuilder.newBuilder("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"PLACE\"", db);
     }
 

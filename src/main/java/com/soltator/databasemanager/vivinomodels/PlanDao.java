@@ -9,8 +9,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 import android.support.v4.media.d_2;
 
-import daodb.DatabaseStatement;
-import daodb.DatabaseWrapper;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import com.soltator.databasemanager.othermodels.Term;
 
@@ -19,7 +18,7 @@ import java.util.Currency;
 import converters.CurrencyConverter;
 import converters.RenewalPeriodConverter;
 
-import daoconfig.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /** 
  * DAO for table "PLAN".
@@ -61,7 +60,7 @@ public class PlanDao extends AbstractDao<Plan, Long> {
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(DatabaseWrapper db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // ID is a plain INTEGER PRIMARY KEY without AUTOINCREMENT, so rowids of deleted rows may
         // be reused.
@@ -75,7 +74,7 @@ public class PlanDao extends AbstractDao<Plan, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(DatabaseWrapper db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         d_2.k(SqlBuilder.newBuilder("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"PLAN\"", db);
     }
 

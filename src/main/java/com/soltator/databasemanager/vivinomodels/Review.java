@@ -15,10 +15,10 @@ public class Review implements java.io.Serializable {
     private String note;
     private String language;
     private Date created_at;
-    private Long activityId;
+    private Long user_vintage_id;
     private Long userId;
     private Long vintageId;
-    private Long user_vintage_id;
+    private Long activityId;
     private String colorMetadata;
     private Activity review_activity;
     private transient Long review_activity__resolvedKey;
@@ -40,17 +40,17 @@ public class Review implements java.io.Serializable {
         this.local_id = local_id;
     }
 
-    public Review(Long local_id, Long id, float rating, String note, String language, Date created_at, Long activityId, Long userId, Long vintageId, Long user_vintage_id, String colorMetadata) {
+    public Review(Long local_id, Long id, float rating, String note, String language, Date created_at, Long user_vintage_id, Long userId, Long vintageId, Long activityId, String colorMetadata) {
         this.local_id = local_id;
         this.id = id;
         this.rating = rating;
         this.note = note;
         this.language = language;
         this.created_at = created_at;
-        this.activityId = activityId;
+        this.user_vintage_id = user_vintage_id;
         this.userId = userId;
         this.vintageId = vintageId;
-        this.user_vintage_id = user_vintage_id;
+        this.activityId = activityId;
         this.colorMetadata = colorMetadata;
     }
 
@@ -108,12 +108,12 @@ public class Review implements java.io.Serializable {
         this.created_at = created_at;
     }
 
-    public Long getActivityId() {
-        return activityId;
+    public Long getUser_vintage_id() {
+        return user_vintage_id;
     }
 
-    public void setActivityId(Long activityId) {
-        this.activityId = activityId;
+    public void setUser_vintage_id(Long user_vintage_id) {
+        this.user_vintage_id = user_vintage_id;
     }
 
     public Long getUserId() {
@@ -132,12 +132,12 @@ public class Review implements java.io.Serializable {
         this.vintageId = vintageId;
     }
 
-    public Long getUser_vintage_id() {
-        return user_vintage_id;
+    public Long getActivityId() {
+        return activityId;
     }
 
-    public void setUser_vintage_id(Long user_vintage_id) {
-        this.user_vintage_id = user_vintage_id;
+    public void setActivityId(Long activityId) {
+        this.activityId = activityId;
     }
 
     public String getColorMetadata() {

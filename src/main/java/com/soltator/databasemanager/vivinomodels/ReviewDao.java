@@ -33,10 +33,10 @@ public class ReviewDao extends AbstractDao<Review, Long> {
         public final static Property Note = new Property(3, String.class, "note", false, "NOTE");
         public final static Property Language = new Property(4, String.class, "language", false, "LANGUAGE");
         public final static Property Created_at = new Property(5, java.util.Date.class, "created_at", false, "CREATED_AT");
-        public final static Property ActivityId = new Property(6, Long.class, "activityId", false, "ACTIVITY_ID");
+        public final static Property User_vintage_id = new Property(6, Long.class, "user_vintage_id", false, "USER_VINTAGE_ID");
         public final static Property UserId = new Property(7, Long.class, "userId", false, "USER_ID");
         public final static Property VintageId = new Property(8, Long.class, "vintageId", false, "VINTAGE_ID");
-        public final static Property User_vintage_id = new Property(9, Long.class, "user_vintage_id", false, "USER_VINTAGE_ID");
+        public final static Property ActivityId = new Property(9, Long.class, "activityId", false, "ACTIVITY_ID");
         public final static Property ColorMetadata = new Property(10, String.class, "colorMetadata", false, "COLOR_METADATA");
     }
 
@@ -61,10 +61,10 @@ public class ReviewDao extends AbstractDao<Review, Long> {
                 "\"NOTE\" TEXT," + // 3: note
                 "\"LANGUAGE\" TEXT," + // 4: language
                 "\"CREATED_AT\" INTEGER," + // 5: created_at
-                "\"ACTIVITY_ID\" INTEGER," + // 6: activityId
+                "\"USER_VINTAGE_ID\" INTEGER," + // 6: user_vintage_id
                 "\"USER_ID\" INTEGER," + // 7: userId
                 "\"VINTAGE_ID\" INTEGER," + // 8: vintageId
-                "\"USER_VINTAGE_ID\" INTEGER," + // 9: user_vintage_id
+                "\"ACTIVITY_ID\" INTEGER," + // 9: activityId
                 "\"COLOR_METADATA\" TEXT);"); // 10: colorMetadata
     }
 
@@ -104,9 +104,9 @@ public class ReviewDao extends AbstractDao<Review, Long> {
             stmt.bindLong(6, created_at.getTime());
         }
 
-        Long activityId = entity.getActivityId();
-        if (activityId != null) {
-            stmt.bindLong(7, activityId);
+        Long user_vintage_id = entity.getUser_vintage_id();
+        if (user_vintage_id != null) {
+            stmt.bindLong(7, user_vintage_id);
         }
 
         Long userId = entity.getUserId();
@@ -119,9 +119,9 @@ public class ReviewDao extends AbstractDao<Review, Long> {
             stmt.bindLong(9, vintageId);
         }
 
-        Long user_vintage_id = entity.getUser_vintage_id();
-        if (user_vintage_id != null) {
-            stmt.bindLong(10, user_vintage_id);
+        Long activityId = entity.getActivityId();
+        if (activityId != null) {
+            stmt.bindLong(10, activityId);
         }
 
         String colorMetadata = entity.getColorMetadata();
@@ -160,9 +160,9 @@ public class ReviewDao extends AbstractDao<Review, Long> {
             stmt.bindLong(6, created_at.getTime());
         }
 
-        Long activityId = entity.getActivityId();
-        if (activityId != null) {
-            stmt.bindLong(7, activityId);
+        Long user_vintage_id = entity.getUser_vintage_id();
+        if (user_vintage_id != null) {
+            stmt.bindLong(7, user_vintage_id);
         }
 
         Long userId = entity.getUserId();
@@ -175,9 +175,9 @@ public class ReviewDao extends AbstractDao<Review, Long> {
             stmt.bindLong(9, vintageId);
         }
 
-        Long user_vintage_id = entity.getUser_vintage_id();
-        if (user_vintage_id != null) {
-            stmt.bindLong(10, user_vintage_id);
+        Long activityId = entity.getActivityId();
+        if (activityId != null) {
+            stmt.bindLong(10, activityId);
         }
 
         String colorMetadata = entity.getColorMetadata();
@@ -200,10 +200,10 @@ public class ReviewDao extends AbstractDao<Review, Long> {
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // note
             cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // language
             cursor.isNull(offset + 5) ? null : new java.util.Date(cursor.getLong(offset + 5)), // created_at
-            cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6), // activityId
+            cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6), // user_vintage_id
             cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7), // userId
             cursor.isNull(offset + 8) ? null : cursor.getLong(offset + 8), // vintageId
-            cursor.isNull(offset + 9) ? null : cursor.getLong(offset + 9), // user_vintage_id
+            cursor.isNull(offset + 9) ? null : cursor.getLong(offset + 9), // activityId
             cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10) // colorMetadata
         );
         return entity;
@@ -217,10 +217,10 @@ public class ReviewDao extends AbstractDao<Review, Long> {
         entity.setNote(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
         entity.setLanguage(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
         entity.setCreated_at(cursor.isNull(offset + 5) ? null : new java.util.Date(cursor.getLong(offset + 5)));
-        entity.setActivityId(cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6));
+        entity.setUser_vintage_id(cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6));
         entity.setUserId(cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7));
         entity.setVintageId(cursor.isNull(offset + 8) ? null : cursor.getLong(offset + 8));
-        entity.setUser_vintage_id(cursor.isNull(offset + 9) ? null : cursor.getLong(offset + 9));
+        entity.setActivityId(cursor.isNull(offset + 9) ? null : cursor.getLong(offset + 9));
         entity.setColorMetadata(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
      }
 

@@ -6,10 +6,9 @@ import org.greenrobot.greendao.AbstractDao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import daodatabase.DatabaseStatement;
-import daodatabase.DatabaseWrapper;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import daointernal.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import converters.ObjectTypeIdConverter;
 import converters.SourceConverter;
@@ -41,7 +40,7 @@ public class UserWinePreferenceDao extends AbstractDao<UserWinePreference, Long>
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(DatabaseWrapper db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // The column order here must match the bind indexes (1 to 9) and cursor offsets (0 to 8)
         // used below.
@@ -65,7 +64,7 @@ public class UserWinePreferenceDao extends AbstractDao<UserWinePreference, Long>
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(DatabaseWrapper db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"USER_WINE_PREFERENCE\"";
         db.execSQL(sql);
     }

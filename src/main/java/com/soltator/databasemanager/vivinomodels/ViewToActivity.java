@@ -8,7 +8,7 @@ import org.greenrobot.greendao.DaoException;
 public class ViewToActivity implements java.io.Serializable {
 
     private Long id;
-    private String view;
+    private int view;
     private Long activityId;
 
     /** Used to resolve relations */
@@ -24,7 +24,7 @@ public class ViewToActivity implements java.io.Serializable {
         this.id = id;
     }
 
-    public ViewToActivity(Long id, String view, Long activityId) {
+    public ViewToActivity(Long id, int view, Long activityId) {
         this.id = id;
         this.view = view;
         this.activityId = activityId;
@@ -44,11 +44,11 @@ public class ViewToActivity implements java.io.Serializable {
         this.id = id;
     }
 
-    public String getView() {
+    public int getView() {
         return view;
     }
 
-    public void setView(String view) {
+    public void setView(int view) {
         this.view = view;
     }
 
@@ -82,6 +82,23 @@ public class ViewToActivity implements java.io.Serializable {
             throw new DaoException("Entity is detached from DAO context");
         }
         myDao.refresh(this);
+    }
+
+    /**
+     * Feed a stored activity belongs to; number() is the value kept in the VIEW column.
+     */
+    public enum ViewType {
+        FEED(0);
+
+        private final int number;
+
+        ViewType(int number) {
+            this.number = number;
+        }
+
+        public int number() {
+            return number;
+        }
     }
 
 }

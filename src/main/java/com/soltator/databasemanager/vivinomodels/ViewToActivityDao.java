@@ -22,7 +22,7 @@ public class ViewToActivityDao extends AbstractDao<ViewToActivity, Long> {
      */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
-        public final static Property View = new Property(1, String.class, "view", false, "VIEW");
+        public final static Property View = new Property(1, int.class, "view", false, "VIEW");
         public final static Property ActivityId = new Property(2, Long.class, "activityId", false, "ACTIVITY_ID");
     }
 
@@ -42,7 +42,7 @@ public class ViewToActivityDao extends AbstractDao<ViewToActivity, Long> {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"VIEW_TO_ACTIVITY\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
-                "\"VIEW\" TEXT," + // 1: view
+                "\"VIEW\" INTEGER NOT NULL ," + // 1: view
                 "\"ACTIVITY_ID\" INTEGER);"); // 2: activityId
     }
 
@@ -60,11 +60,7 @@ public class ViewToActivityDao extends AbstractDao<ViewToActivity, Long> {
         if (id != null) {
             stmt.bindLong(1, id);
         }
-
-        String view = entity.getView();
-        if (view != null) {
-            stmt.bindString(2, view);
-        }
+        stmt.bindLong(2, entity.getView());
 
         Long activityId = entity.getActivityId();
         if (activityId != null) {
@@ -80,11 +76,7 @@ public class ViewToActivityDao extends AbstractDao<ViewToActivity, Long> {
         if (id != null) {
             stmt.bindLong(1, id);
         }
-
-        String view = entity.getView();
-        if (view != null) {
-            stmt.bindString(2, view);
-        }
+        stmt.bindLong(2, entity.getView());
 
         Long activityId = entity.getActivityId();
         if (activityId != null) {
@@ -101,7 +93,7 @@ public class ViewToActivityDao extends AbstractDao<ViewToActivity, Long> {
     public ViewToActivity readEntity(Cursor cursor, int offset) {
         ViewToActivity entity = new ViewToActivity( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // view
+            cursor.getInt(offset + 1), // view
             cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2) // activityId
         );
         return entity;
@@ -110,7 +102,7 @@ public class ViewToActivityDao extends AbstractDao<ViewToActivity, Long> {
     @Override
     public void readEntity(Cursor cursor, ViewToActivity entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setView(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setView(cursor.getInt(offset + 1));
         entity.setActivityId(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
      }
 
