@@ -35,8 +35,8 @@ import com.soltator.jsonModels.WineAdventure.UserAdventures;
 import com.soltator.workers.ConnectedWorker;
 import com.soltator.workers.UpdateUserAdventureWorker;
 
-import f20.i_2;
-import f20.k_2;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -1054,10 +1054,10 @@ public final class AdventureManager
     {
         ArrayList result = null;
 
-        final i_2 queryBuilder = DatabaseHelper.getDaoSession().getGrapeToVintageDao().queryBuilder();
-        final k_2.b_2 condition = GrapeToVintageDao.Properties.VintageId.a(vintageId);
-        queryBuilder.a.a(condition, new k_2[0]);
-        List<GrapeToVintage> grapeToVintageList = queryBuilder.k();
+        final QueryBuilder queryBuilder = DatabaseHelper.getDaoSession().getGrapeToVintageDao().queryBuilder();
+        final WhereCondition condition = GrapeToVintageDao.Properties.VintageId.eq(vintageId);
+        queryBuilder.where(condition, new WhereCondition[0]);
+        List<GrapeToVintage> grapeToVintageList = queryBuilder.list();
 
         if (grapeToVintageList != null && !grapeToVintageList.isEmpty())
         {

@@ -27,7 +27,7 @@ import com.soltator.databasemanager.vivinomodels.UserVintageDao;
 import com.soltator.jsonModels.PurchaseOrder;
 import com.soltator.restmanager.vivinomodels.WinePreferenceProfileBackend;
 
-import query.QueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import di.ServiceLocator;
 
@@ -49,7 +49,6 @@ import app.core.DatabaseHelper;
 
 import app.social.UserUtils;
 
-import dao.ColumnProperty;
 
 import locale.LocaleProvider;
 
@@ -342,7 +341,7 @@ public final class AnalyticsTracker extends analytics.AnalyticsTracker implement
         queryBuilder.join(UserVintageDao.Properties.Local_label_id, LabelScan.class).where(LabelScanDao.Properties.Id.isNotNull());
         queryBuilder.where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id));
         UserVintage userVintage = (UserVintage) android.support.v4.media.a_2.i(queryBuilder, " DESC",
-                new ColumnProperty[]{UserVintageDao.Properties.Id}, 1);
+                new org.greenrobot.greendao.Property[]{UserVintageDao.Properties.Id}, 1);
         // Uses the newest user vintage that has a label scan. Null when there is none, and then
         // sent as the text "null".
         Integer daysSinceLastScan = (userVintage == null || userVintage.getCreated_at() == null) ? null : Integer.valueOf(DateUtils2.timeBetween(userVintage.getCreated_at(), new Date(), TimeUnit.DAYS));

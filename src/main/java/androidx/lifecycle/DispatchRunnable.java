@@ -80,8 +80,8 @@ import app.core.DatabaseHelper;
 import gmsapi.ApiException;
 import gmsauth.GoogleAuthHelper;
 import gmstasks.PlayTask;
-import greendao.QueryBuilder;
-import greendao.WhereCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import app.util2.CameraImageFiles;
 import app.util2.GoogleSmartLockSignIn;
 import helpers.OverlayBuilder;
@@ -430,10 +430,10 @@ public final class DispatchRunnable implements Runnable {
                 final List<Long> grapes = regionBackend.grapes;
                 if (grapes != null && !grapes.isEmpty()) {
                     final QueryBuilder queryBuilder = DatabaseHelper.getGrapeDao().queryBuilder();
-                    final WhereCondition.PropertyCondition condition = GrapeDao.Properties.Id.isIn(regionBackend.grapes);
+                    final WhereCondition condition = GrapeDao.Properties.Id.in(regionBackend.grapes);
                     // The empty array adds no further conditions beyond the id match.
                     final WhereCondition[] moreConditions = new WhereCondition[0];
-                    queryBuilder.whereCollector.add(condition, moreConditions);
+                    queryBuilder.where(condition, moreConditions);
                     final List grapeList = queryBuilder.list();
                     if (grapeList != null && !grapeList.isEmpty()) {
                         final PageDetailBaseActivity activity = regionCallback.this$0;

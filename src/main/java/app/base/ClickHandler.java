@@ -150,21 +150,21 @@ public final class ClickHandler implements View.OnClickListener {
                 // second row is not created.
                 if (userVintage == null && wineActionsSheet.vintage != null) {
                     // Look up an existing wishlisted entry for this vintage before creating one
-                    f20.i_2 queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                    f20.k_2.b_2 userVintageCheckProperty = android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id);
-                    f20.k_2 vintageCheckProperty = androidx.appcompat.app.p_2.i(wineActionsSheet.vintage, UserVintageDao.Properties.Vintage_id);
-                    f20.k_2 wishListCheckProperty = UserVintageDao.Properties.Wishlisted_at.e();
-                    queryBuilder.a.a(userVintageCheckProperty, new f20.k_2[]{vintageCheckProperty, wishListCheckProperty});
+                    org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
+                    org.greenrobot.greendao.query.WhereCondition userVintageCheckProperty = android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id);
+                    org.greenrobot.greendao.query.WhereCondition vintageCheckProperty = androidx.appcompat.app.p_2.i(wineActionsSheet.vintage, UserVintageDao.Properties.Vintage_id);
+                    org.greenrobot.greendao.query.WhereCondition wishListCheckProperty = UserVintageDao.Properties.Wishlisted_at.isNotNull();
+                    queryBuilder.where(userVintageCheckProperty, new org.greenrobot.greendao.query.WhereCondition[]{vintageCheckProperty, wishListCheckProperty});
                     // The count check comes first so the single-row query only runs when a match
                     // is known to exist.
-                    if (queryBuilder.e() > 0L) {
-                        f20.i_2 uniqueQueryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                        f20.k_2.b_2 uniqueUserCheckProperty = android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id);
-                        f20.k_2[] uniqueCheckProperties = {androidx.appcompat.app.p_2.i(wineActionsSheet.vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.e()};
-                        uniqueQueryBuilder.a.a(uniqueUserCheckProperty, uniqueCheckProperties);
+                    if (queryBuilder.count() > 0L) {
+                        org.greenrobot.greendao.query.QueryBuilder uniqueQueryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
+                        org.greenrobot.greendao.query.WhereCondition uniqueUserCheckProperty = android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id);
+                        org.greenrobot.greendao.query.WhereCondition[] uniqueCheckProperties = {androidx.appcompat.app.p_2.i(wineActionsSheet.vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.isNotNull()};
+                        uniqueQueryBuilder.where(uniqueUserCheckProperty, uniqueCheckProperties);
                         // Limit to one row, so a unique fetch does not fail when duplicates exist.
-                        uniqueQueryBuilder.j(1);
-                        userVintage = (UserVintage) uniqueQueryBuilder.n();
+                        uniqueQueryBuilder.limit(1);
+                        userVintage = (UserVintage) uniqueQueryBuilder.unique();
                     }
                 }
                 // An existing entry is toggled directly; otherwise a new one is built from the

@@ -114,11 +114,11 @@ public final class WishlistBand extends BaseMarketBand {
     @Override
     public synchronized final void run(SimpleCallback callback) throws IOException {
         super.setListener(callback);
-        f20.i_2 queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-        f20.k_2.b_2 userCondition = UserVintageDao.Properties.User_id.a(CoreApplication.getUserId());
-        f20.k_2 wishlistedCondition = UserVintageDao.Properties.Wishlisted_at.e();
-        queryBuilder.a.a(userCondition, new f20.k_2[]{wishlistedCondition});
-        wishlistVintages = queryBuilder.k();
+        org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
+        org.greenrobot.greendao.query.WhereCondition userCondition = UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId());
+        org.greenrobot.greendao.query.WhereCondition wishlistedCondition = UserVintageDao.Properties.Wishlisted_at.isNotNull();
+        queryBuilder.where(userCondition, new org.greenrobot.greendao.query.WhereCondition[]{wishlistedCondition});
+        wishlistVintages = queryBuilder.list();
 
         // Fewer than two wishlisted wines is treated as an error, so the band is hidden.
         if (wishlistVintages.size() < 2) {

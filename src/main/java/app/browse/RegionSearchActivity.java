@@ -160,9 +160,9 @@ public class RegionSearchActivity extends BaseActivity implements StyleBrowserAd
                     try {
                         // Country columns come first in each row, so the region entity is read
                         // starting at the column offset equal to the country column count.
-                        String query1 = new StringBuilder("SELECT C.*, R.* FROM REGION AS R JOIN COUNTRY C ON C.").append(CountryDao.Properties.Code.e).append(" = R.").append(
-                                        RegionDao.Properties.Country.e).append(" WHERE lower(R.name) like ?")
-                                .append(" ORDER BY C.").append(CountryDao.Properties.Name.e).toString();
+                        String query1 = new StringBuilder("SELECT C.*, R.* FROM REGION AS R JOIN COUNTRY C ON C.").append(CountryDao.Properties.Code.columnName).append(" = R.").append(
+                                        RegionDao.Properties.Country.columnName).append(" WHERE lower(R.name) like ?")
+                                .append(" ORDER BY C.").append(CountryDao.Properties.Name.columnName).toString();
 
                         // the typed text is bound as a prefix pattern
                         cursor = daoSession.database.rawQuery(query1, new String[] {query + "%"});
@@ -238,9 +238,9 @@ public class RegionSearchActivity extends BaseActivity implements StyleBrowserAd
         try {
             // Grouping by the region's country code yields one row per country, and COUNT(*) gives
             // its number of regions.
-            String query1 = new StringBuilder("SELECT C.*, COUNT(*) REGION_COUNT FROM REGION AS R JOIN COUNTRY C ON C.").append(CountryDao.Properties.Code.e).append(" = R.")
-                    .append(RegionDao.Properties.Country.e).append(" GROUP BY ").append(RegionDao.Properties.Country.e).append(" ORDER BY C.")
-                    .append(CountryDao.Properties.Name.e).append(", R.").append(RegionDao.Properties.Name.e)
+            String query1 = new StringBuilder("SELECT C.*, COUNT(*) REGION_COUNT FROM REGION AS R JOIN COUNTRY C ON C.").append(CountryDao.Properties.Code.columnName).append(" = R.")
+                    .append(RegionDao.Properties.Country.columnName).append(" GROUP BY ").append(RegionDao.Properties.Country.columnName).append(" ORDER BY C.")
+                    .append(CountryDao.Properties.Name.columnName).append(", R.").append(RegionDao.Properties.Name.columnName)
                     .toString();
 
             cursor = daoSession.database.rawQuery(query1, null);

@@ -266,12 +266,12 @@ public class VintageDeepLinkActivity extends BaseActivity
 	    if (wineryName != null){
 		    query.join(wineTable,
 									 WineDao.Properties.Winery_id, Winery.class, WineryDao.Properties.Id).where(
-				    WineryDao.Properties.Seo_name.a(wineryName));
+				    WineryDao.Properties.Seo_name.eq(wineryName));
 	    }
-	    query.where(VintageDao.Properties.Seo_name.a(wineName));
-	    query.j(1);
+	    query.where(VintageDao.Properties.Seo_name.eq(wineName));
+	    query.limit(1);
 
-	    Vintage vintage = query.n();
+	    Vintage vintage = query.unique();
 
 	    if (vintage != null)
 	    {
@@ -383,11 +383,11 @@ public class VintageDeepLinkActivity extends BaseActivity
 	  public final void loadVintageByWineIdAndYear(long wineId, String year)
     {
 	    QueryBuilder<Vintage> query = DatabaseHelper.getVintageDao2().queryBuilder();
-	    query.where(VintageDao.Properties.Wine_id.a(wineId),
-		            VintageDao.Properties.Year.a(year));
-	    query.j(1);
+	    query.where(VintageDao.Properties.Wine_id.eq(wineId),
+		            VintageDao.Properties.Year.eq(year));
+	    query.limit(1);
 
-	    Vintage vintage = query.n();
+	    Vintage vintage = query.unique();
 
 	    if (vintage != null)
 	    {

@@ -82,8 +82,8 @@ import androidx.core.content.ContextCompat;
 
 import config.FetchThrottledException;
 
-import dao.QueryBuilder;
-import dao.QueryCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import encoding.PayloadEncoding;
 
@@ -455,9 +455,9 @@ public final class CallbackDispatcher implements Guard.Section, SqliteEventStore
                 int feedFlags = ActivityFeedStore.FLAGS;
                 // Remove the feed activity that points at this story, and its feed view entry
                 QueryBuilder activityQuery = DatabaseHelper.getActivityDao2().queryBuilder();
-                QueryCondition.PropertyCondition typeCondition = ActivityDao.Properties.Object_type.eq(ActivityObjectType.story);
-                QueryCondition[] idConditions = {ActivityDao.Properties.Object_id.eq(storyKey)};
-                activityQuery.whereCollector.add(typeCondition, idConditions);
+                WhereCondition typeCondition = ActivityDao.Properties.Object_type.eq(ActivityObjectType.story);
+                WhereCondition[] idConditions = {ActivityDao.Properties.Object_id.eq(storyKey)};
+                activityQuery.where(typeCondition, idConditions);
                 // At most one activity is expected to reference a story, so only the first match
                 // is removed.
                 activityQuery.limit(1);
@@ -465,11 +465,11 @@ public final class CallbackDispatcher implements Guard.Section, SqliteEventStore
                 if (activity != null) {
                     DatabaseHelper.getActivityDao2().delete(activity);
                     QueryBuilder viewQuery = DatabaseHelper.getDaoSession().getViewToActivityDao().queryBuilder();
-                    QueryCondition.PropertyCondition activityCondition = ViewToActivityDao.Properties.ActivityId.eq(activity.getId());
+                    WhereCondition activityCondition = ViewToActivityDao.Properties.ActivityId.eq(activity.getId());
                     // Only the feed's view link is removed; links from other view types to the
                     // same activity are left as they are.
-                    QueryCondition[] viewConditions = {ViewToActivityDao.Properties.View.eq(ViewToActivity.ViewType.FEED.number())};
-                    viewQuery.whereCollector.add(activityCondition, viewConditions);
+                    WhereCondition[] viewConditions = {ViewToActivityDao.Properties.View.eq(ViewToActivity.ViewType.FEED.number())};
+                    viewQuery.where(activityCondition, viewConditions);
                     viewQuery.limit(1);
                     ViewToActivity viewToActivity = (ViewToActivity) viewQuery.unique();
                     if (viewToActivity != null) {

@@ -56,9 +56,9 @@ public final class SearchFilter implements Serializable {
          */
         public final WineStyleLevel findWineStyleLevel() {
             WineStyleLevelDao dao = DatabaseHelper.getWineStyleLevelDao();
-            f20.i_2<WineStyleLevel> queryBuilder = dao.queryBuilder();
-            queryBuilder.m(" DESC", WineStyleLevelDao.Properties.Thresholds_ratings_count);
-            List<WineStyleLevel> levels = queryBuilder.k();
+            org.greenrobot.greendao.query.QueryBuilder<WineStyleLevel> queryBuilder = dao.queryBuilder();
+            queryBuilder.orderDesc(WineStyleLevelDao.Properties.Thresholds_ratings_count);
+            List<WineStyleLevel> levels = queryBuilder.list();
             for (WineStyleLevel wineStyleLevel : levels) {
                 if (this.ratingsCount >= wineStyleLevel.getThresholds_ratings_count().intValue()) {
                     return wineStyleLevel;

@@ -77,12 +77,12 @@ public final class UserRatedAdapter extends ActivityFeedAdapter {
      * it to set the wishlist toggle.
      */
     public static UserVintage getUserVintageByVintageId(long vintageId) {
-        f20.i_2 query =  DatabaseHelper.getUserVintageDao2().queryBuilder();
+        org.greenrobot.greendao.query.QueryBuilder query =  DatabaseHelper.getUserVintageDao2().queryBuilder();
         // Condition on the user id column
-        f20.k_2.b_2 userIdCondition = android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id);
-        query.a.a(userIdCondition, new f20.k_2[] {UserVintageDao.Properties.Vintage_id.a(vintageId)});
-        query.j(1);
-        return (UserVintage) query.n();
+        org.greenrobot.greendao.query.WhereCondition userIdCondition = android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id);
+        query.where(userIdCondition, new org.greenrobot.greendao.query.WhereCondition[] {UserVintageDao.Properties.Vintage_id.eq(vintageId)});
+        query.limit(1);
+        return (UserVintage) query.unique();
     }
 
     /**
@@ -210,9 +210,9 @@ public final class UserRatedAdapter extends ActivityFeedAdapter {
 
         // The user vintage is found by the item's object id. If there is no row, almost everything
         // stays hidden and the title falls back to the self wording.
-        f20.i_2 query = DatabaseHelper.getUserVintageDao2().queryBuilder();
-        query.a.a(UserVintageDao.Properties.Id.a(item.object_id), new f20.k_2[0]);
-        final UserVintage userVintage = (UserVintage) query.n();
+        org.greenrobot.greendao.query.QueryBuilder query = DatabaseHelper.getUserVintageDao2().queryBuilder();
+        query.where(UserVintageDao.Properties.Id.eq(item.object_id), new org.greenrobot.greendao.query.WhereCondition[0]);
+        final UserVintage userVintage = (UserVintage) query.unique();
         final Resources resources = activity.getResources();
         final boolean isCurrentUser;
 
@@ -291,7 +291,7 @@ public final class UserRatedAdapter extends ActivityFeedAdapter {
                         holder.priceView.setVisibility(View.GONE);
                         holder.avgPriceIcon.setVisibility(View.GONE);
                     }
-                } catch (ParseException | a20.d_2 e) {
+                } catch (ParseException | org.greenrobot.greendao.DaoException e) {
                     holder.priceView.setVisibility(View.GONE);
                     holder.avgPriceIcon.setVisibility(View.GONE);
                 }
@@ -429,9 +429,9 @@ public final class UserRatedAdapter extends ActivityFeedAdapter {
         final int localPosition = toItemPosition(holder.getAdapterPosition());
         final ActivityItem item = getItem(localPosition);
 
-        f20.i_2 query = DatabaseHelper.getUserVintageDao2().queryBuilder();
-        query.a.a(UserVintageDao.Properties.Id.a(item.object_id), new f20.k_2[0]);
-        return (UserVintage) query.n();
+        org.greenrobot.greendao.query.QueryBuilder query = DatabaseHelper.getUserVintageDao2().queryBuilder();
+        query.where(UserVintageDao.Properties.Id.eq(item.object_id), new org.greenrobot.greendao.query.WhereCondition[0]);
+        return (UserVintage) query.unique();
     }
 
     /* View holder that keeps references to views and subviews in a rating activity. */

@@ -42,8 +42,8 @@ import app.listeners.ActionClickListener;
 import app.ui.Marker;
 import app.ui.clicks.ClickDispatcher;
 
-import query.QueryBuilder;
-import query.QueryCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import imaging.ImageLoader;
 import imaging.ImageRequest;
@@ -295,7 +295,7 @@ public final class UserRatedGroupAdapter extends ActivityFeedAdapter {
   public final UserVintage bindVintage(View container, ActivityItem item) {
     QueryBuilder<UserVintage> queryBuilder =
         DatabaseHelper.getUserVintageDao2().queryBuilder();
-    queryBuilder.conditions.add(UserVintageDao.Properties.Id.eq(item.object_id), new QueryCondition[0]);
+    queryBuilder.where(UserVintageDao.Properties.Id.eq(item.object_id), new WhereCondition[0]);
     UserVintage uv = queryBuilder.unique();
     if (uv == null) {
       return null;

@@ -1,11 +1,11 @@
 package app.feedback;
 
 import a8.k1_2;
-import a20.Property;
+import org.greenrobot.greendao.Property;
 import app.callbacks3.SearchFilter;
 import app.core.DatabaseHelper;
-import f20.QueryBuilder;
-import f20.WhereCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import android.database.Cursor;
 import android.util.Pair;
@@ -301,38 +301,38 @@ public final class WinePreferenceQueries {
         QueryBuilder<UserRatedGrape> qb = DatabaseHelper.getUserRatedGrapeDao2().queryBuilder();
         // Counts the user's rated rows that match the level condition, paired with the total
         // number of grapes in the catalogue.
-        qb.a.a(UserRatedGrapeDao.Properties.LevelId.e(), new WhereCondition[]{UserRatedGrapeDao.Properties.UserId.a(userId)});
-        long userGrapes =  qb.e();
+        qb.where(UserRatedGrapeDao.Properties.LevelId.isNotNull(), new WhereCondition[]{UserRatedGrapeDao.Properties.UserId.eq(userId)});
+        long userGrapes =  qb.count();
         long allGrapes = DatabaseHelper.getGrapeDao2().count();
         return new Pair<>(userGrapes, allGrapes);
     }
 
     public static Pair<Long, Long> getRatedRegionCounts(long userId) {
         QueryBuilder<UserRatedRegion> qb = DatabaseHelper.getUserRatedRegionDao2().queryBuilder();
-        qb.a.a(UserRatedRegionDao.Properties.LevelId.e(), new WhereCondition[]{UserRatedRegionDao.Properties.UserId.a(userId)});
-        long userGrapes =  qb.e();
+        qb.where(UserRatedRegionDao.Properties.LevelId.isNotNull(), new WhereCondition[]{UserRatedRegionDao.Properties.UserId.eq(userId)});
+        long userGrapes =  qb.count();
         long allGrapes = DatabaseHelper.getRegionDao2().count();
         return new Pair<>(userGrapes, allGrapes);
     }
 
     public static Pair<Long, Long> getRatedStyleCounts(long userId) {
         QueryBuilder<UserWineStyle> qb = DatabaseHelper.getUserWineStyleDao2().queryBuilder();
-        WhereCondition lvl = UserWineStyleDao.Properties.Level_id.e();
-        WhereCondition uid = UserWineStyleDao.Properties.User_id.a(userId);
+        WhereCondition lvl = UserWineStyleDao.Properties.Level_id.isNotNull();
+        WhereCondition uid = UserWineStyleDao.Properties.User_id.eq(userId);
 
         // Both conditions are combined with AND, restricting the count to this user's styles that
         // satisfy the level condition.
-        qb.a.a(lvl, uid);
-        long userstyles = qb.e();
+        qb.where(lvl, uid);
+        long userstyles = qb.count();
         long allstyles = DatabaseHelper.getWineStyleDao2().count();
         return new Pair<>(userstyles, allstyles);
     }
 
     public static TypeOf getPreferenceTypeOf(ObjectTypeId objectTypeId, long objectId){
         QueryBuilder<UserWinePreference> qb = DatabaseHelper.getUserWinePreferenceDao2().queryBuilder();
-        WhereCondition objectTypeCondition = UserWinePreferenceDao.Properties.ObjectTypeId.a(objectTypeId);
-        WhereCondition objectIdCondition = UserWinePreferenceDao.Properties.ObjectId.a(objectId);
-        qb.a.a(objectTypeCondition, objectIdCondition);
+        WhereCondition objectTypeCondition = UserWinePreferenceDao.Properties.ObjectTypeId.eq(objectTypeId);
+        WhereCondition objectIdCondition = UserWinePreferenceDao.Properties.ObjectId.eq(objectId);
+        qb.where(objectTypeCondition, objectIdCondition);
         // first matching preference, ordered ascending by type, limited to one row
         UserWinePreference userWinePreference = (UserWinePreference) android.support.v4.media.a_2.i(qb, " ASC",
                 new Property[]{UserWinePreferenceDao.Properties.TypeOf}, 1);

@@ -297,7 +297,7 @@ public final class ExplorerAdapter
 
                 QueryBuilder<UserVintage> vintageQuery = UserVintageHelper.buildVintageQuery(itemId);
                 // A null query is counted as zero vintages, which takes the direct-removal branch.
-                long vintageCount = vintageQuery != null ? vintageQuery.e() : 0L;
+                long vintageCount = vintageQuery != null ? vintageQuery.count() : 0L;
 
                 // Several vintages of the same wine: ask before removing them all.
                 if (adapter.activity instanceof BaseWineListActivity &&
@@ -338,15 +338,15 @@ public final class ExplorerAdapter
             case R.id.action_remove_from_wishlist:
                 if (vintage != null && vintage.getVintage_id() != null) {
                     QueryBuilder query = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                    WhereCondition.PropertyCondition userCondition = android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id);
-                    WhereCondition vintageCondition = UserVintageDao.Properties.Vintage_id.a(vintage.getVintage_id());
-                    WhereCondition wishlistedCondition = UserVintageDao.Properties.Wishlisted_at.e();
+                    WhereCondition userCondition = android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id);
+                    WhereCondition vintageCondition = UserVintageDao.Properties.Vintage_id.eq(vintage.getVintage_id());
+                    WhereCondition wishlistedCondition = UserVintageDao.Properties.Wishlisted_at.isNotNull();
                     WhereCondition[] whereConditions = new WhereCondition[]{vintageCondition, wishlistedCondition};
                     // Matches rows of the current user for this vintage that have a wishlist time
                     // set.
-                    query.a.a(userCondition, whereConditions);
+                    query.where(userCondition, whereConditions);
 
-                    List<UserVintage> wishlisted = query.k();
+                    List<UserVintage> wishlisted = query.list();
                     // Removal is queued only if a wishlisted row exists, so a second tap enqueues
                     // nothing.
                     if (wishlisted != null && !wishlisted.isEmpty()) {

@@ -33,9 +33,9 @@ public final class ChangeUserVintageVintageJob extends QueuedApiJob {
 
     @Override
     public final void onRun() throws Throwable {
-        f20.i_2 queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-        queryBuilder.a.a(UserVintageDao.Properties.Id.a(userVintageId), new f20.k_2[0]);
-        UserVintage userVintage = (UserVintage) queryBuilder.n();
+        org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
+        queryBuilder.where(UserVintageDao.Properties.Id.eq(userVintageId), new org.greenrobot.greendao.query.WhereCondition[0]);
+        UserVintage userVintage = (UserVintage) queryBuilder.unique();
         if (userVintage != null && userVintage.getVintage_id() != null) {
             ChangeVintageUserVintageBody body = new ChangeVintageUserVintageBody(userVintage.getVintage_id());
             // The response is ignored, and the update event is posted either way.

@@ -61,20 +61,20 @@ public final class EditLabelScanJob extends QueueJob {
         // A processing id takes precedence over the scan id when finding the scan; with neither,
         // the job does nothing.
         if (!TextUtils.isEmpty(processingId)) {
-            f20.i_2 qb = DatabaseHelper.getLabelScanDao2().queryBuilder();
-            f20.k_2.b_2 cond = LabelScanDao.Properties.Processing_id.a(processingId);
-            f20.k_2[] conds = {};
-            qb.a.a(cond, conds);
+            org.greenrobot.greendao.query.QueryBuilder qb = DatabaseHelper.getLabelScanDao2().queryBuilder();
+            org.greenrobot.greendao.query.WhereCondition cond = LabelScanDao.Properties.Processing_id.eq(processingId);
+            org.greenrobot.greendao.query.WhereCondition[] conds = {};
+            qb.where(cond, conds);
             // Limit 1: only the first matching scan is used.
-            qb.j(1);
-            scan = (LabelScan) qb.n();
+            qb.limit(1);
+            scan = (LabelScan) qb.unique();
         } else if (scanId != null) {
-            f20.i_2 qb = DatabaseHelper.getLabelScanDao2().queryBuilder();
-            f20.k_2.b_2 cond = LabelScanDao.Properties.Id.a(scanId);
-            f20.k_2[] conds = {};
-            qb.a.a(cond, conds);
-            qb.j(1);
-            scan = (LabelScan) qb.n();
+            org.greenrobot.greendao.query.QueryBuilder qb = DatabaseHelper.getLabelScanDao2().queryBuilder();
+            org.greenrobot.greendao.query.WhereCondition cond = LabelScanDao.Properties.Id.eq(scanId);
+            org.greenrobot.greendao.query.WhereCondition[] conds = {};
+            qb.where(cond, conds);
+            qb.limit(1);
+            scan = (LabelScan) qb.unique();
         } else {
             return;
         }

@@ -60,13 +60,13 @@ public final class HelpfulReviewsTask extends BaseApiJob {
                 // leaves the previous cache intact.
                 DatabaseHelper.beginNonExclusiveTransaction();
                 try {
-                    f20.k_2.b_2 wineCondition = CommunityReviewDao.Properties.WineId.a(Long.valueOf(vintage.getWine_id()));
-                    f20.i_2 queryBuilder = DatabaseHelper.getDaoSession().getCommunityReviewDao().queryBuilder();
-                    f20.k_2[] whereConditionArr = {};
+                    org.greenrobot.greendao.query.WhereCondition wineCondition = CommunityReviewDao.Properties.WineId.eq(Long.valueOf(vintage.getWine_id()));
+                    org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getDaoSession().getCommunityReviewDao().queryBuilder();
+                    org.greenrobot.greendao.query.WhereCondition[] whereConditionArr = {};
                     // All community reviews for this wine are deleted before saving, so the stored
                     // set matches only the latest page fetched.
-                    queryBuilder.a.a(wineCondition, whereConditionArr);
-                    queryBuilder.d().c();
+                    queryBuilder.where(wineCondition, whereConditionArr);
+                    queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
                     for (ReviewBackend reviewBackend : list) {
                         // For the user's own review, the local user_vintage_id is copied onto the
                         // backend object so saving it does not lose that link.

@@ -62,12 +62,12 @@ public final class LabelScanRetryJob extends BaseApiJob {
                         org.greenrobot.eventbus.EventBus.getDefault().post(new TimestampHolder(labelScan.getLocal_id()));
                         final UploadLabelScanJob uploadLabelScanJob = new UploadLabelScanJob(labelScan.getLocal_id());
 
-                        final f20.i_2 builder = DatabaseHelper.getQuickCompareDao2().queryBuilder();
-                        builder.a.a(QuickCompareDao.Properties.Label_id.a(labelScan.getLocal_id()), new f20.k_2[0]);
+                        final org.greenrobot.greendao.query.QueryBuilder builder = DatabaseHelper.getQuickCompareDao2().queryBuilder();
+                        builder.where(QuickCompareDao.Properties.Label_id.eq(labelScan.getLocal_id()), new org.greenrobot.greendao.query.WhereCondition[0]);
                         // Only the first QuickCompare for the label is read. Matching is enabled
                         // only when it has a user vintage.
-                        builder.j(1);
-                        final QuickCompare qc = (QuickCompare) builder.n();
+                        builder.limit(1);
+                        final QuickCompare qc = (QuickCompare) builder.unique();
 
                         if (qc != null) {
                             uploadLabelScanJob.matchEnabled = qc.getUserVintage() != null;

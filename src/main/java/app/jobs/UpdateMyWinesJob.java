@@ -83,9 +83,9 @@ public final class UpdateMyWinesJob extends BaseApiJob {
                     // Deletions unknown locally are ignored.
                     if (userVintageBackend.deleted_at != null) {
                         Long id = userVintageBackend.getId();
-                        f20.i_2 deletedQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                        deletedQuery.a.a(UserVintageDao.Properties.Id.a(userVintageBackend.getId()), new f20.k_2[0]);
-                        UserVintage foundUserVintage = (UserVintage) deletedQuery.n();
+                        org.greenrobot.greendao.query.QueryBuilder deletedQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
+                        deletedQuery.where(UserVintageDao.Properties.Id.eq(userVintageBackend.getId()), new org.greenrobot.greendao.query.WhereCondition[0]);
+                        UserVintage foundUserVintage = (UserVintage) deletedQuery.unique();
                         if (foundUserVintage != null) {
 
                             vb.e_2.a().b("UpdateMyWinesJob");
@@ -98,10 +98,10 @@ public final class UpdateMyWinesJob extends BaseApiJob {
                         LabelScan labelScan = userVintageBackend.label_scan;
                         if (labelScan != null && labelScan.getId() != null) {
                             // Reuse the local LabelScan entry if there is one, otherwise create it
-                            f20.i_2 labelScanQuery = DatabaseHelper.getLabelScanDao2().queryBuilder();
-                            labelScanQuery.a.a(LabelScanDao.Properties.Id.a(userVintageBackend.label_id), new f20.k_2[0]);
-                            labelScanQuery.j(1);
-                            LabelScan uvLabelScan = (LabelScan) labelScanQuery.n();
+                            org.greenrobot.greendao.query.QueryBuilder labelScanQuery = DatabaseHelper.getLabelScanDao2().queryBuilder();
+                            labelScanQuery.where(LabelScanDao.Properties.Id.eq(userVintageBackend.label_id), new org.greenrobot.greendao.query.WhereCondition[0]);
+                            labelScanQuery.limit(1);
+                            LabelScan uvLabelScan = (LabelScan) labelScanQuery.unique();
                             if (uvLabelScan == null) {
                                 uvLabelScan = new LabelScan();
                                 uvLabelScan.setId(userVintageBackend.label_id);
@@ -118,10 +118,10 @@ public final class UpdateMyWinesJob extends BaseApiJob {
                             userVintageBackend.setLocal_label_id(uvLabelScan.getLocal_id());
                         }
 
-                        f20.i_2 userVintageQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                        userVintageQuery.a.a(UserVintageDao.Properties.Id.a(userVintageBackend.getId()), new f20.k_2[0]);
-                        userVintageQuery.j(1);
-                        UserVintage userVintage = (UserVintage) userVintageQuery.n();
+                        org.greenrobot.greendao.query.QueryBuilder userVintageQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
+                        userVintageQuery.where(UserVintageDao.Properties.Id.eq(userVintageBackend.getId()), new org.greenrobot.greendao.query.WhereCondition[0]);
+                        userVintageQuery.limit(1);
+                        UserVintage userVintage = (UserVintage) userVintageQuery.unique();
                         Place uvPlace = null;
                         if (userVintage != null) {
                             // Copying the local id makes saveBackend write over the existing row

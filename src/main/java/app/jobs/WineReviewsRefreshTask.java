@@ -59,13 +59,13 @@ public final class WineReviewsRefreshTask extends BaseApiJob {
         retrofit2.Response userReviewsResponse = androidx.recyclerview.widget.f_2.g().getWineReviewsForUser(CoreApplication.getUserId(), load.getWine_id()).execute();
         if (userReviewsResponse.isSuccessful()) {
             List<ReviewBackend> list = (List) userReviewsResponse.body();
-            f20.i_2 queryBuilder = DatabaseHelper.getReviewDao2().queryBuilder();
-            f20.k_2.b_2 userCondition = ReviewDao.Properties.UserId.a(UserSession.getUserId());
+            org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getReviewDao2().queryBuilder();
+            org.greenrobot.greendao.query.WhereCondition userCondition = ReviewDao.Properties.UserId.eq(UserSession.getUserId());
             // Selects the user's reviews with a non-null id that belong to any vintage of this
             // wine, via a join on the vintage table.
-            queryBuilder.a.a(userCondition, new f20.k_2[]{ReviewDao.Properties.Id.e()});
-            queryBuilder.g(ReviewDao.Properties.VintageId, Vintage.class, VintageDao.Properties.Id).a(VintageDao.Properties.Wine_id.a(Long.valueOf(load.getWine_id())));
-            for (Review review : (List<Review>) queryBuilder.k()) {
+            queryBuilder.where(userCondition, new org.greenrobot.greendao.query.WhereCondition[]{ReviewDao.Properties.Id.isNotNull()});
+            queryBuilder.join(ReviewDao.Properties.VintageId, Vintage.class, VintageDao.Properties.Id).where(VintageDao.Properties.Wine_id.eq(Long.valueOf(load.getWine_id())));
+            for (Review review : (List<Review>) queryBuilder.list()) {
                 // Old reviews are deleted one by one outside a transaction before the server
                 // copies are saved.
                 review.delete();
@@ -86,12 +86,12 @@ public final class WineReviewsRefreshTask extends BaseApiJob {
             List list2 = (List) followingResponse.body();
             DatabaseHelper.beginNonExclusiveTransaction();
             try {
-                f20.k_2.b_2 followingCondition = FollowingReviewDao.Properties.WineId.a(Long.valueOf(load.getWine_id()));
-                f20.i_2 queryBuilder2 = DatabaseHelper.getDaoSession().getFollowingReviewDao().queryBuilder();
-                f20.k_2[] whereConditionArr = {};
-                queryBuilder2.a.a(followingCondition, whereConditionArr);
+                org.greenrobot.greendao.query.WhereCondition followingCondition = FollowingReviewDao.Properties.WineId.eq(Long.valueOf(load.getWine_id()));
+                org.greenrobot.greendao.query.QueryBuilder queryBuilder2 = DatabaseHelper.getDaoSession().getFollowingReviewDao().queryBuilder();
+                org.greenrobot.greendao.query.WhereCondition[] whereConditionArr = {};
+                queryBuilder2.where(followingCondition, whereConditionArr);
                 // Followed-user reviews for the wine are cleared and re-saved in one transaction.
-                queryBuilder2.d().c();
+                queryBuilder2.buildDelete().executeDeleteWithoutDetachingEntities();
                 Iterator it = list2.iterator();
                 while (it.hasNext()) {
                     ReviewBackend reviewBackend = (ReviewBackend) it.next();
@@ -116,13 +116,13 @@ public final class WineReviewsRefreshTask extends BaseApiJob {
             List<ReviewBackend> list3 = (List) helpfulResponse.body();
             DatabaseHelper.beginNonExclusiveTransaction();
             try {
-                f20.k_2.b_2 communityCondition = CommunityReviewDao.Properties.WineId.a(Long.valueOf(load.getWine_id()));
-                f20.i_2 queryBuilder3 = DatabaseHelper.getDaoSession().getCommunityReviewDao().queryBuilder();
-                f20.k_2[] whereConditionArr2 = {};
-                queryBuilder3.a.a(communityCondition, whereConditionArr2);
+                org.greenrobot.greendao.query.WhereCondition communityCondition = CommunityReviewDao.Properties.WineId.eq(Long.valueOf(load.getWine_id()));
+                org.greenrobot.greendao.query.QueryBuilder queryBuilder3 = DatabaseHelper.getDaoSession().getCommunityReviewDao().queryBuilder();
+                org.greenrobot.greendao.query.WhereCondition[] whereConditionArr2 = {};
+                queryBuilder3.where(communityCondition, whereConditionArr2);
                 // Same replacement as HelpfulReviewsTask, except the save always uses
                 // CoreApplication's user id.
-                queryBuilder3.d().c();
+                queryBuilder3.buildDelete().executeDeleteWithoutDetachingEntities();
                 for (ReviewBackend reviewBackend2 : list3) {
                     if (reviewBackend2.getUserId() != null && reviewBackend2.getUserId().longValue() == CoreApplication.getUserId()) {
                         Review ownReview = DatabaseHelper.getReviewDao2().load(reviewBackend2.getId());

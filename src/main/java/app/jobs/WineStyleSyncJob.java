@@ -67,21 +67,21 @@ public final class WineStyleSyncJob extends BaseApiJob {
                     for (WineStyleBackend wineStyle : (List<WineStyleBackend>) wineStylesResponse.body()) {
                         if (wineStyle.grapes != null) {
                             for (WineStyleBackend.MyGrape grape : wineStyle.grapes) {
-                                f20.i_2 grapeQuery = DatabaseHelper.getDaoSession().getGrapeToWineStyleDao().queryBuilder();
-                                grapeQuery.a.a(GrapeToWineStyleDao.Properties.GrapeId.a(grape.getId()), new f20.k_2[]{GrapeToWineStyleDao.Properties.WineStyleId.a(wineStyle.getId())});
+                                org.greenrobot.greendao.query.QueryBuilder grapeQuery = DatabaseHelper.getDaoSession().getGrapeToWineStyleDao().queryBuilder();
+                                grapeQuery.where(GrapeToWineStyleDao.Properties.GrapeId.eq(grape.getId()), new org.greenrobot.greendao.query.WhereCondition[]{GrapeToWineStyleDao.Properties.WineStyleId.eq(wineStyle.getId())});
                                 // Insert the grape link only if that grape/style pair is not
                                 // already stored, avoiding duplicates.
-                                if (grapeQuery.e() == 0) {
+                                if (grapeQuery.count() == 0) {
                                     DatabaseHelper.getDaoSession().getGrapeToWineStyleDao().insert(new GrapeToWineStyle(null, grape.typically, grape.getId(), wineStyle.getId()));
                                 }
                             }
                         }
                         if (wineStyle.interesting_facts != null) {
-                            f20.i_2 factsQuery = DatabaseHelper.getDaoSession().getWineStyleFactsDao().queryBuilder();
+                            org.greenrobot.greendao.query.QueryBuilder factsQuery = DatabaseHelper.getDaoSession().getWineStyleFactsDao().queryBuilder();
                             // Facts are replaced wholesale per style: delete existing, then insert
                             // the new list.
-                            factsQuery.a.a(WineStyleFactsDao.Properties.Style_id.a(wineStyle.getId()), new f20.k_2[0]);
-                            factsQuery.d().c();
+                            factsQuery.where(WineStyleFactsDao.Properties.Style_id.eq(wineStyle.getId()), new org.greenrobot.greendao.query.WhereCondition[0]);
+                            factsQuery.buildDelete().executeDeleteWithoutDetachingEntities();
                             for (String facts : wineStyle.interesting_facts) {
                                 DatabaseHelper.getDaoSession().getWineStyleFactsDao().insert(new WineStyleFacts(null, wineStyle.getId(), facts));
                             }
@@ -97,9 +97,9 @@ public final class WineStyleSyncJob extends BaseApiJob {
                         }
                         if (wineStyle.food != null) {
                             for (Food food : wineStyle.food) {
-                                f20.i_2 foodQuery = DatabaseHelper.getDaoSession().getFoodToWineStyleDao().queryBuilder();
-                                foodQuery.a.a(FoodToWineStyleDao.Properties.FoodId.a(food.getId()), new f20.k_2[]{FoodToWineStyleDao.Properties.WineStyleId.a(wineStyle.getId())});
-                                if (foodQuery.e() == 0) {
+                                org.greenrobot.greendao.query.QueryBuilder foodQuery = DatabaseHelper.getDaoSession().getFoodToWineStyleDao().queryBuilder();
+                                foodQuery.where(FoodToWineStyleDao.Properties.FoodId.eq(food.getId()), new org.greenrobot.greendao.query.WhereCondition[]{FoodToWineStyleDao.Properties.WineStyleId.eq(wineStyle.getId())});
+                                if (foodQuery.count() == 0) {
                                     DatabaseHelper.getDaoSession().getFoodToWineStyleDao().insert(new FoodToWineStyle(null, food.getId(), wineStyle.getId()));
                                 }
                             }
@@ -110,10 +110,10 @@ public final class WineStyleSyncJob extends BaseApiJob {
                                 wineStyle.setRegion_id(region.getId());
                             }
                             if (wineStyle.region.grapes != null) {
-                                f20.i_2 regionGrapeQuery = DatabaseHelper.getDaoSession().getGrapeToRegionDao().queryBuilder();
+                                org.greenrobot.greendao.query.QueryBuilder regionGrapeQuery = DatabaseHelper.getDaoSession().getGrapeToRegionDao().queryBuilder();
                                 // Region grapes are replaced wholesale like the facts above.
-                                regionGrapeQuery.a.a(GrapeToRegionDao.Properties.RegionId.a(wineStyle.region.getId()), new f20.k_2[0]);
-                                regionGrapeQuery.d().c();
+                                regionGrapeQuery.where(GrapeToRegionDao.Properties.RegionId.eq(wineStyle.region.getId()), new org.greenrobot.greendao.query.WhereCondition[0]);
+                                regionGrapeQuery.buildDelete().executeDeleteWithoutDetachingEntities();
                                 for (Long grapeId : wineStyle.region.grapes) {
                                     DatabaseHelper.getDaoSession().getGrapeToRegionDao().insert(new GrapeToRegion(null, grapeId, wineStyle.region.getId()));
                                 }
@@ -155,10 +155,10 @@ public final class WineStyleSyncJob extends BaseApiJob {
         // userId 0 means the current session user, but the delete and inserts below still use
         // this.userId.
         long userId = this.userId == 0 ? UserSession.getUserId() : this.userId;
-        f20.i_2 reviewQuery = DatabaseHelper.getReviewDao2().queryBuilder();
-        reviewQuery.a.a(ReviewDao.Properties.UserId.a(Long.valueOf(userId)), new f20.k_2[0]);
+        org.greenrobot.greendao.query.QueryBuilder reviewQuery = DatabaseHelper.getReviewDao2().queryBuilder();
+        reviewQuery.where(ReviewDao.Properties.UserId.eq(Long.valueOf(userId)), new org.greenrobot.greendao.query.WhereCondition[0]);
         // The local review count is sent with the request.
-        long countReviews = reviewQuery.e();
+        long countReviews = reviewQuery.count();
         retrofit2.Response userStylesResponse = UserSession.getServiceClient().getUserStyles(userId, countReviews).execute();
         if (userStylesResponse.isSuccessful()) {
             List<UserWineStyleBackend> userWineStyles = (List<UserWineStyleBackend>) userStylesResponse.body();
@@ -166,9 +166,9 @@ public final class WineStyleSyncJob extends BaseApiJob {
                 DatabaseHelper.beginNonExclusiveTransaction();
                 // Existing rows for the user are deleted before the new list is written, in the
                 // same transaction.
-                f20.i_2 deleteQuery = DatabaseHelper.getUserWineStyleDao2().queryBuilder();
-                deleteQuery.a.a(UserWineStyleDao.Properties.User_id.a(Long.valueOf(this.userId)), new f20.k_2[0]);
-                deleteQuery.d().c();
+                org.greenrobot.greendao.query.QueryBuilder deleteQuery = DatabaseHelper.getUserWineStyleDao2().queryBuilder();
+                deleteQuery.where(UserWineStyleDao.Properties.User_id.eq(Long.valueOf(this.userId)), new org.greenrobot.greendao.query.WhereCondition[0]);
+                deleteQuery.buildDelete().executeDeleteWithoutDetachingEntities();
                 try {
                     for (UserWineStyleBackend item : userWineStyles) {
                         if (item.rankings != null) {
@@ -191,9 +191,9 @@ public final class WineStyleSyncJob extends BaseApiJob {
         // Only for the signed-in user: give every catalogue style a user row, so styles without
         // stats still appear.
         if (this.userId == UserSession.getUserId()) {
-            f20.i_2 stylesQuery = DatabaseHelper.getUserWineStyleDao2().queryBuilder();
-            stylesQuery.a.a(UserWineStyleDao.Properties.User_id.a(Long.valueOf(this.userId)), new f20.k_2[0]);
-            List<UserWineStyle> stylesList = stylesQuery.k();
+            org.greenrobot.greendao.query.QueryBuilder stylesQuery = DatabaseHelper.getUserWineStyleDao2().queryBuilder();
+            stylesQuery.where(UserWineStyleDao.Properties.User_id.eq(Long.valueOf(this.userId)), new org.greenrobot.greendao.query.WhereCondition[0]);
+            List<UserWineStyle> stylesList = stylesQuery.list();
             stylesList.size();
             List<WineStyle> wineStyles = DatabaseHelper.getWineStyleDao2().loadAll();
             wineStyles.size();
@@ -217,13 +217,13 @@ public final class WineStyleSyncJob extends BaseApiJob {
     }
 
     public final void publishStyleUpdate() {
-        f20.i_2 styleQuery = DatabaseHelper.getUserWineStyleDao2().queryBuilder();
-        a20.e_2 styleId = UserWineStyleDao.Properties.Style_id;
-        a20.e_2 ratingsCount = UserWineStyleDao.Properties.Ratings_count;
+        org.greenrobot.greendao.query.QueryBuilder styleQuery = DatabaseHelper.getUserWineStyleDao2().queryBuilder();
+        org.greenrobot.greendao.Property styleId = UserWineStyleDao.Properties.Style_id;
+        org.greenrobot.greendao.Property ratingsCount = UserWineStyleDao.Properties.Ratings_count;
         // Only rows with a style id other than 0 and not null, and a ratings count above 0,
         // ordered by most ratings.
-        styleQuery.a.a(UserWineStyleDao.Properties.User_id.a(Long.valueOf(this.userId)), new f20.k_2[]{styleId.f(0), styleId.e(), ratingsCount.b(0)});
-        styleQuery.m(" DESC", ratingsCount);
-        org.greenrobot.eventbus.EventBus.getDefault().post(new WineStyleList(this.userId, styleQuery.k()));
+        styleQuery.where(UserWineStyleDao.Properties.User_id.eq(Long.valueOf(this.userId)), new org.greenrobot.greendao.query.WhereCondition[]{styleId.notEq(0), styleId.isNotNull(), ratingsCount.gt(0)});
+        styleQuery.orderDesc(ratingsCount);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new WineStyleList(this.userId, styleQuery.list()));
     }
 }

@@ -56,11 +56,11 @@ public final class WineryReviewsSyncJob extends BaseApiJob {
 
                 DatabaseHelper.beginNonExclusiveTransaction();
                 try {
-                    f20.i_2 deleteQuery = DatabaseHelper.getDaoSession().getWineryReviewDao().queryBuilder();
+                    org.greenrobot.greendao.query.QueryBuilder deleteQuery = DatabaseHelper.getDaoSession().getWineryReviewDao().queryBuilder();
                     // This vintage's winery review links are deleted and rebuilt inside one
                     // transaction, so readers never see a half-built list.
-                    deleteQuery.a.a(WineryReviewDao.Properties.VintageId.a(vintageId), new f20.k_2[0]);
-                    deleteQuery.d().c();
+                    deleteQuery.where(WineryReviewDao.Properties.VintageId.eq(vintageId), new org.greenrobot.greendao.query.WhereCondition[0]);
+                    deleteQuery.buildDelete().executeDeleteWithoutDetachingEntities();
 
                     // A vintage missing here would throw a NullPointerException in the loop. The
                     // catch below logs it and rolls the transaction back.
@@ -69,10 +69,10 @@ public final class WineryReviewsSyncJob extends BaseApiJob {
                     for (ReviewBackend reviewBackend : reviewBackends) {
                         ReviewUtils.saveReview(reviewBackend, reviewBackend.user.getId(), vintage.getWine_id(), false);
 
-                        f20.i_2 reviewQuery = DatabaseHelper.getDaoSession().getWineryReviewDao().queryBuilder();
-                        reviewQuery.a.a(WineryReviewDao.Properties.ReviewId.a(reviewBackend.getId()),
-                                new f20.k_2[]{WineryReviewDao.Properties.VintageId.a(vintageId)});
-                        WineryReview wineryReview = (WineryReview) reviewQuery.n();
+                        org.greenrobot.greendao.query.QueryBuilder reviewQuery = DatabaseHelper.getDaoSession().getWineryReviewDao().queryBuilder();
+                        reviewQuery.where(WineryReviewDao.Properties.ReviewId.eq(reviewBackend.getId()),
+                                new org.greenrobot.greendao.query.WhereCondition[]{WineryReviewDao.Properties.VintageId.eq(vintageId)});
+                        WineryReview wineryReview = (WineryReview) reviewQuery.unique();
 
                         // A link is inserted only when none exists, which avoids duplicate review
                         // and vintage pairs.

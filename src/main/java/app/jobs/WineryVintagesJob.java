@@ -86,11 +86,11 @@ public final class WineryVintagesJob extends BaseApiJob {
             }
 
             List<Vintage> vintageList = new ArrayList<>();
-            f20.i_2 queryBuilder = DatabaseHelper.getVintageDao2().queryBuilder();
+            org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getVintageDao2().queryBuilder();
             // The query reads the saved vintages back by id. Database order, not server order,
             // decides which ten are kept before sorting.
-            queryBuilder.a.a(VintageDao.Properties.Id.d(vintageIds.toArray()), new f20.k_2[0]);
-            List<Vintage> vintageList2 = queryBuilder.k();
+            queryBuilder.where(VintageDao.Properties.Id.in(vintageIds.toArray()), new org.greenrobot.greendao.query.WhereCondition[0]);
+            List<Vintage> vintageList2 = queryBuilder.list();
 
             if (vintageList2 != null) {
                 for (Vintage vintage : vintageList2) {

@@ -367,7 +367,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // execution still reaches the check below.
                 try {
                     uv13.refresh();
-                } catch (a20.d_2 e) {
+                } catch (org.greenrobot.greendao.DaoException e) {
                     Log.e("r0", "DaoException: " + e);
                     adapter13.activity.supportFinishAfterTransition();
                 }

@@ -59,7 +59,7 @@ import app.util2.WishlistToggler;
 import adventure2.AdventureManager;
 import callbacks.SearchItemCallback;
 import market.bands.PreferenceSuggestionsBand;
-import query.QueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import soltator.web.app.R;
 

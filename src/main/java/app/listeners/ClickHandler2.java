@@ -210,12 +210,12 @@ public final class ClickHandler2 implements View.OnClickListener {
                     // The spinner position indexes orderTypes directly, so the spinner entries
                     // must stay in the same order as that list.
                     HomeCardType orderType = (HomeCardType) activity.orderTypes.get(binding.spinner.getSelectedItemPosition());
-                    f20.i_2 query = DatabaseHelper.getDaoSession().getSmartOrderDao().queryBuilder();
-                    f20.k_2.b_2 typeCondition = SmartOrderDao.Properties.Type.a(orderType);
-                    query.a.a(typeCondition, new f20.k_2[0]);
+                    org.greenrobot.greendao.query.QueryBuilder query = DatabaseHelper.getDaoSession().getSmartOrderDao().queryBuilder();
+                    org.greenrobot.greendao.query.WhereCondition typeCondition = SmartOrderDao.Properties.Type.eq(orderType);
+                    query.where(typeCondition, new org.greenrobot.greendao.query.WhereCondition[0]);
                     // Only one smart order per type is updated; if none is stored the user is told
                     // and nothing is created.
-                    SmartOrder order = (SmartOrder) query.n();
+                    SmartOrder order = (SmartOrder) query.unique();
                     if (order != null) {
                         order.setWeight(weight);
                         order.setInteractionDate(calendar.getTime());
@@ -288,10 +288,10 @@ public final class ClickHandler2 implements View.OnClickListener {
                 // nothing.
                 UserVintageBackend backend = (UserVintageUnifiedBackend) holder.itemView.getTag();
                 if (backend.vintage != null) {
-                    f20.i_2 query = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                    query.a.a(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id), new f20.k_2[]{UserVintageDao.Properties.Vintage_id.a(backend.vintage.getId())});
-                    query.j(1);
-                    List results = query.k();
+                    org.greenrobot.greendao.query.QueryBuilder query = DatabaseHelper.getUserVintageDao2().queryBuilder();
+                    query.where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id), new org.greenrobot.greendao.query.WhereCondition[]{UserVintageDao.Properties.Vintage_id.eq(backend.vintage.getId())});
+                    query.limit(1);
+                    List results = query.list();
                     UserVintage userVintage = results != null && !results.isEmpty() ? (UserVintage) results.get(0) : null;
                     // If no local record exists for this user and vintage, one is created so the
                     // wishlist toggle has a row to act on.
@@ -413,25 +413,18 @@ public final class ClickHandler2 implements View.OnClickListener {
                 Vintage vintage = (Vintage) this.argument;
                 int defaultType = LogEntryAdapter.DEFAULT_TYPE;
                 adapter.getClass();
-                f20.i_2 query = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                a20.e_2 vintageIdProperty = UserVintageDao.Properties.Vintage_id;
+                org.greenrobot.greendao.query.QueryBuilder query = DatabaseHelper.getUserVintageDao2().queryBuilder();
+                org.greenrobot.greendao.Property vintageIdProperty = UserVintageDao.Properties.Vintage_id;
                 // Finds this user's records for other vintages of the same wine, joined on the
                 // vintage table by wine id.
-                query.a.a(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id), new f20.k_2[]{vintageIdProperty.f(vintage.getId())});
-                query.f(vintageIdProperty, Vintage.class).a(VintageDao.Properties.Wine_id.a(vintage.getWine_id()));
+                query.where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id), new org.greenrobot.greendao.query.WhereCondition[]{vintageIdProperty.notEq(vintage.getId())});
+                query.join(vintageIdProperty, Vintage.class).where(VintageDao.Properties.Wine_id.eq(vintage.getWine_id()));
                 // order the results by vintage year
-                String yearColumn = VintageDao.Properties.Year.e;
-                StringBuilder orderBuilder = query.b;
+                String yearColumn = VintageDao.Properties.Year.columnName;
                 // The order clause may be null or already hold columns; a comma is added only in
                 // the second case so the SQL stays valid.
-                if (orderBuilder == null) {
-                    query.b = new StringBuilder();
-                } else if (orderBuilder.length() > 0) {
-                    query.b.append(",");
-                }
-
-                query.b.append(yearColumn);
-                List results = query.k();
+                query.orderRaw(yearColumn);
+                List results = query.list();
                 // An empty result opens nothing.
                 if (!results.isEmpty()) {
                     // Keeps only the first record per vintage id, in year order, so a vintage

@@ -53,11 +53,11 @@ public final class VintageDataObserver implements Observer
                         adapter.grapes = grapes;
                         // Rows for adapter.vintageId are read from the local GrapeToVintage table.
                         // A null or empty result leaves percentages unchanged.
-                        f20.i_2 queryBuilder = DatabaseHelper.getDaoSession().getGrapeToVintageDao().queryBuilder();
-                        f20.k_2.b_2 condition = GrapeToVintageDao.Properties.VintageId.a(adapter.vintageId);
-                        f20.k_2 conditions[] = new f20.k_2[0];
-                        queryBuilder.a.a(condition, conditions);
-                        List results = queryBuilder.k();
+                        org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getDaoSession().getGrapeToVintageDao().queryBuilder();
+                        org.greenrobot.greendao.query.WhereCondition condition = GrapeToVintageDao.Properties.VintageId.eq(adapter.vintageId);
+                        org.greenrobot.greendao.query.WhereCondition conditions[] = new org.greenrobot.greendao.query.WhereCondition[0];
+                        queryBuilder.where(condition, conditions);
+                        List results = queryBuilder.list();
                         if (results != null && !results.isEmpty())
                         {
                             Iterator iterator = results.iterator();

@@ -3,12 +3,12 @@ package app.listeners;
 import com.soltator.activities.AllWinesStylesActivity;
 import com.soltator.databasemanager.vivinomodels.WineStyleDao;
 import app.core.DatabaseHelper;
-import app.dao.ColumnProperty;
+import org.greenrobot.greendao.Property;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import app.query.QueryBuilder;
-import app.query.QueryCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import app.ui.WineStylesAdapter;
 
 import java.util.List;
@@ -35,10 +35,10 @@ public final class WineStyleLoadCallback implements Callback<List<Integer>> {
                 // if no local rows match.
                 this.activity.contentFlipper.setDisplayedChild(2);
                 QueryBuilder queryBuilder = DatabaseHelper.getWineStyleDao2().queryBuilder();
-                ColumnProperty columnProperty = WineStyleDao.Properties.Id;
+                Property columnProperty = WineStyleDao.Properties.Id;
                 // Keeps only styles whose Id is among the returned ids. Ids missing from the local
                 // table are dropped silently.
-                queryBuilder.whereCollector.add(columnProperty.in(result.toArray()), new QueryCondition[0]);
+                queryBuilder.where(columnProperty.in(result.toArray()), new WhereCondition[0]);
                 List recommendationResultList = queryBuilder.list();
                 // The adapter is replaced and onStylesLoaded is called only when at least one row
                 // matched.

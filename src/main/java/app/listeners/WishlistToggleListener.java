@@ -4,9 +4,9 @@ import android.widget.CompoundButton;
 
 import app.analytics.AnalyticsTracker;
 import app.core.DatabaseHelper;
-import app.dao.ColumnProperty;
-import app.query.QueryBuilder;
-import app.query.QueryCondition;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import app.util2.WishlistToggler;
 import com.soltator.activities.ShowImageActivity;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
@@ -40,20 +40,20 @@ public final class WishlistToggleListener implements CompoundButton.OnCheckedCha
             } else {
                 // Find the wishlisted entry for this vintage.
                 QueryBuilder countQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                ColumnProperty userIdProperty = UserVintageDao.Properties.User_id;
-                QueryCondition.PropertyCondition userCondition = android.support.v4.media.c_2.f(userIdProperty);
-                QueryCondition[] conditions = new QueryCondition[2];
-                ColumnProperty vintageIdProperty = UserVintageDao.Properties.Vintage_id;
+                Property userIdProperty = UserVintageDao.Properties.User_id;
+                WhereCondition userCondition = android.support.v4.media.c_2.f(userIdProperty);
+                WhereCondition[] conditions = new WhereCondition[2];
+                Property vintageIdProperty = UserVintageDao.Properties.Vintage_id;
                 conditions[0] = androidx.appcompat.app.p_2.i(vintage, vintageIdProperty);
-                ColumnProperty wishlistedAtProperty = UserVintageDao.Properties.Wishlisted_at;
+                Property wishlistedAtProperty = UserVintageDao.Properties.Wishlisted_at;
                 conditions[1] = wishlistedAtProperty.isNotNull();
-                countQuery.whereCollector.add(userCondition, conditions);
+                countQuery.where(userCondition, conditions);
                 if (countQuery.count() > 0L) {
                     QueryBuilder userVintageQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
                     userIdProperty = UserVintageDao.Properties.User_id;
-                    QueryCondition.PropertyCondition lookupCondition = android.support.v4.media.c_2.f(userIdProperty);
-                    QueryCondition[] lookupConditions = new QueryCondition[]{androidx.appcompat.app.p_2.i(vintage, vintageIdProperty), wishlistedAtProperty.isNotNull()};
-                    userVintageQuery.whereCollector.add(lookupCondition, lookupConditions);
+                    WhereCondition lookupCondition = android.support.v4.media.c_2.f(userIdProperty);
+                    WhereCondition[] lookupConditions = new WhereCondition[]{androidx.appcompat.app.p_2.i(vintage, vintageIdProperty), wishlistedAtProperty.isNotNull()};
+                    userVintageQuery.where(lookupCondition, lookupConditions);
                     userVintageQuery.limit(1);
                     // limit(1) keeps unique() from failing when duplicate rows exist.
                     userVintage = (UserVintage) userVintageQuery.unique();
@@ -78,20 +78,20 @@ public final class WishlistToggleListener implements CompoundButton.OnCheckedCha
             } else {
                 int flag = VintageBaseFragment.DEFAULT_VALUE;
                 QueryBuilder countQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                ColumnProperty userIdProperty = UserVintageDao.Properties.User_id;
-                QueryCondition.PropertyCondition userCondition = android.support.v4.media.c_2.f(userIdProperty);
-                ColumnProperty vintageIdProperty = UserVintageDao.Properties.Vintage_id;
-                ColumnProperty wishlistedAtProperty = UserVintageDao.Properties.Wishlisted_at;
-                QueryCondition[] conditions = new QueryCondition[]{androidx.appcompat.app.p_2.i(vintage, vintageIdProperty), wishlistedAtProperty.isNotNull()};
-                countQuery.whereCollector.add(userCondition, conditions);
+                Property userIdProperty = UserVintageDao.Properties.User_id;
+                WhereCondition userCondition = android.support.v4.media.c_2.f(userIdProperty);
+                Property vintageIdProperty = UserVintageDao.Properties.Vintage_id;
+                Property wishlistedAtProperty = UserVintageDao.Properties.Wishlisted_at;
+                WhereCondition[] conditions = new WhereCondition[]{androidx.appcompat.app.p_2.i(vintage, vintageIdProperty), wishlistedAtProperty.isNotNull()};
+                countQuery.where(userCondition, conditions);
                 if (countQuery.count() > 0L) {
                     // The builder is rebuilt because the count query's conditions were already
                     // added to the first one.
                     countQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
                     userIdProperty = UserVintageDao.Properties.User_id;
                     userCondition = android.support.v4.media.c_2.f(userIdProperty);
-                    QueryCondition[] lookupConditions = new QueryCondition[]{androidx.appcompat.app.p_2.i(vintage, vintageIdProperty), wishlistedAtProperty.isNotNull()};
-                    countQuery.whereCollector.add(userCondition, lookupConditions);
+                    WhereCondition[] lookupConditions = new WhereCondition[]{androidx.appcompat.app.p_2.i(vintage, vintageIdProperty), wishlistedAtProperty.isNotNull()};
+                    countQuery.where(userCondition, lookupConditions);
                     countQuery.limit(1);
                     userVintage = (UserVintage) countQuery.unique();
                 }

@@ -23,9 +23,9 @@ import app.events.VintageIdHolder;
 import app.jobs.AddPlaceJob;
 import app.jobs.UserVintageUpdateJob;
 import app.jobs.UserVintageUploadJob;
-import dao.ColumnProperty;
-import dao.query.QueryBuilder;
-import dao.query.QueryCondition;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -130,13 +130,13 @@ public final class AddPlaceClickListener2
         if (adapter.selectedVintage != null)
         {
           QueryBuilder wishlistQuery = DatabaseHelper.getUserVintageDao().queryBuilder();
-          ColumnProperty userIdProperty = UserVintageDao.Properties.User_id;
-          QueryCondition.PropertyCondition userCondition = android.support.v4.media.c_2.f(userIdProperty);
-          QueryCondition[] wishlistConditions = new QueryCondition[2];
-          ColumnProperty vintageIdProperty = UserVintageDao.Properties.Vintage_id;
+          Property userIdProperty = UserVintageDao.Properties.User_id;
+          WhereCondition userCondition = android.support.v4.media.c_2.f(userIdProperty);
+          WhereCondition[] wishlistConditions = new WhereCondition[2];
+          Property vintageIdProperty = UserVintageDao.Properties.Vintage_id;
           wishlistConditions[0] = androidx.appcompat.app.p_2.i(adapter.selectedVintage, vintageIdProperty);
           wishlistConditions[1] = UserVintageDao.Properties.Wishlisted_at.isNotNull();
-          wishlistQuery.whereCollector.add(userCondition, wishlistConditions);
+          wishlistQuery.where(userCondition, wishlistConditions);
           // The count is checked first so unique() runs only when a match exists; limit(1) keeps
           // unique() to one row.
           if (wishlistQuery.count() > 0L)
@@ -146,15 +146,15 @@ public final class AddPlaceClickListener2
             target.setWishlisted_at(((UserVintage) wishlistQuery.unique()).getWishlisted_at());
           }
           QueryBuilder cellarQuery = DatabaseHelper.getUserVintageDao().queryBuilder();
-          QueryCondition.PropertyCondition cellarUserCondition = android.support.v4.media.c_2.f(userIdProperty);
-          QueryCondition[] cellarConditions = new QueryCondition[2];
+          WhereCondition cellarUserCondition = android.support.v4.media.c_2.f(userIdProperty);
+          WhereCondition[] cellarConditions = new WhereCondition[2];
           cellarConditions[0] = androidx.appcompat.app.p_2.i(adapter.selectedVintage, vintageIdProperty);
-          ColumnProperty cellarCountProperty = UserVintageDao.Properties.Cellar_count;
+          Property cellarCountProperty = UserVintageDao.Properties.Cellar_count;
           cellarConditions[1] = cellarCountProperty.gt(0);
-          cellarQuery.whereCollector.add(cellarUserCondition, cellarConditions);
+          cellarQuery.where(cellarUserCondition, cellarConditions);
           // Takes the row with the largest cellar count for this user and vintage, or null when
           // none has a count above 0.
-          UserVintage cellarVintage = (UserVintage) android.support.v4.media.a_2.i(cellarQuery, " DESC", new ColumnProperty[]{cellarCountProperty},
+          UserVintage cellarVintage = (UserVintage) android.support.v4.media.a_2.i(cellarQuery, " DESC", new Property[]{cellarCountProperty},
                   1);
           if (cellarVintage != null) {
             adapter.userVintage.setCellar_count(cellarVintage.getCellar_count());

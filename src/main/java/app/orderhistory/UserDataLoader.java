@@ -35,12 +35,12 @@ public final class UserDataLoader extends ViewModel {
     public static void syncUserPreferences(long userId) {
         // Counts this user's reviews locally; the count is sent with the style, region and grape
         // requests.
-        f20.i_2 qb = DatabaseHelper.getReviewDao2().queryBuilder();
-        f20.k_2.b_2 userCondition = ReviewDao.Properties.UserId.a(userId);
+        org.greenrobot.greendao.query.QueryBuilder qb = DatabaseHelper.getReviewDao2().queryBuilder();
+        org.greenrobot.greendao.query.WhereCondition userCondition = ReviewDao.Properties.UserId.eq(userId);
 
-        qb.a.a(userCondition, new f20.k_2[0]);
+        qb.where(userCondition, new org.greenrobot.greendao.query.WhereCondition[0]);
 
-        long reviewCount = qb.e();
+        long reviewCount = qb.count();
 
         // Each fetch sits in its own try, so one failing request never stops the later ones from
         // running.

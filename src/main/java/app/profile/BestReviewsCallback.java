@@ -13,8 +13,8 @@ import java.util.Map;
 
 import app.core.DatabaseHelper;
 import app.social.ReviewUtils;
-import query.QueryBuilder;
-import query.QueryCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -42,7 +42,7 @@ public final class BestReviewsCallback implements Callback<Map<Long, List<Review
 					final List<Review> reviewList = new ArrayList<>();
 					for(ReviewBackend rev : reviewBackendList) {
 						final QueryBuilder reviewQuery = DatabaseHelper.getReviewDao2().queryBuilder();
-						reviewQuery.whereCollector.add(ReviewDao.Properties.Id.eq(rev.getId()), new QueryCondition[0]);
+						reviewQuery.where(ReviewDao.Properties.Id.eq(rev.getId()), new WhereCondition[0]);
 						final Review review = (Review) reviewQuery.unique();
 						if(review != null) {
 							// Reusing the existing local id makes the save replace the stored row
@@ -52,7 +52,7 @@ public final class BestReviewsCallback implements Callback<Map<Long, List<Review
 						try {
 							ReviewUtils.saveReview(rev, CoreApplication.getUserId(), null, false);
 							final QueryBuilder savedQuery = DatabaseHelper.getReviewDao2().queryBuilder();
-							savedQuery.whereCollector.add(ReviewDao.Properties.Id.eq( rev.getId()), new QueryCondition[0]);
+							savedQuery.where(ReviewDao.Properties.Id.eq( rev.getId()), new WhereCondition[0]);
 							Review r2 = (Review) savedQuery.unique();
 							reviewList.add(r2);
 						} catch (Exception ignored) {

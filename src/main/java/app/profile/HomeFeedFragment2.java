@@ -180,9 +180,9 @@ public class HomeFeedFragment2 extends Fragment implements Marker {
      */
     public final void addTopItems() {
         // Remove cached feed
-        f20.i_2<ViewToActivity> qb = DatabaseHelper.getDaoSession().getViewToActivityDao().queryBuilder();
-        qb.a.a(ViewToActivityDao.Properties.View.a(ViewToActivity.ViewType.FEED), new f20.k_2[0]);
-        qb.d().c();
+        org.greenrobot.greendao.query.QueryBuilder<ViewToActivity> qb = DatabaseHelper.getDaoSession().getViewToActivityDao().queryBuilder();
+        qb.where(ViewToActivityDao.Properties.View.eq(ViewToActivity.ViewType.FEED), new org.greenrobot.greendao.query.WhereCondition[0]);
+        qb.buildDelete().executeDeleteWithoutDetachingEntities();
 
         // Keep the first two items
         ActivityItem first = adapter.getItemAt(0);
@@ -339,11 +339,11 @@ public class HomeFeedFragment2 extends Fragment implements Marker {
             activityItem2.object_type = ActivityObjectType.registerNow;
             adapter.addItem(activityItem2);
         }
-        f20.i_2<Activity> qb = DatabaseHelper.getActivityDao2().queryBuilder();
-        qb.i(ViewToActivity.class, ViewToActivityDao.Properties.ActivityId).a(ViewToActivityDao.Properties.View.a(ViewToActivity.ViewType.FEED.number()));
+        org.greenrobot.greendao.query.QueryBuilder<Activity> qb = DatabaseHelper.getActivityDao2().queryBuilder();
+        qb.join(ViewToActivity.class, ViewToActivityDao.Properties.ActivityId).where(ViewToActivityDao.Properties.View.eq(ViewToActivity.ViewType.FEED.number()));
         // Limits the first cached read to 50 feed activities.
-        qb.j(50);
-        List<Activity> activities = qb.k();
+        qb.limit(50);
+        List<Activity> activities = qb.list();
         List<ActivityItem> activityItems = ActivityFeedStore.toActivityItems(activities);
         if (!activityItems.isEmpty()) {
             lastActivityId = ((ActivityItem) activityItems.get(activityItems.size() - 1)).id;

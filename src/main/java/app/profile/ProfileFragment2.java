@@ -99,9 +99,9 @@ import app.util2.UserSettings;
 import app.util2.UserVintageHelper;
 import app.util2.ViewModelHelper;
 import app.work.BackgroundImageQueue;
-import dbquery.Query;
-import dbquery.QueryBuilder;
-import dbquery.QueryCondition;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import retrofit2.Call;
@@ -256,8 +256,8 @@ public class ProfileFragment2 extends Fragment implements ProfileHeaderAdapter.P
         this.cardAdapter.addBinder(this.feedAdapter);
         final long userId2 = this.user.getId();
         QueryBuilder builder = DatabaseHelper.getUserWineStyleDao2().queryBuilder();
-        QueryCondition.PropertyCondition levelCondition = UserWineStyleDao.Properties.Level_id.isNotNull();
-        builder.whereCollector.add(levelCondition, new QueryCondition[]{UserWineStyleDao.Properties.User_id.isEqualTo(userId2)});
+        WhereCondition levelCondition = UserWineStyleDao.Properties.Level_id.isNotNull();
+        builder.where(levelCondition, new WhereCondition[]{UserWineStyleDao.Properties.User_id.eq(userId2)});
         // A count of zero means no leveled style is stored locally, so a placeholder shows until
         // the sync posts its result.
         if (builder.count() == 0) {
@@ -337,7 +337,7 @@ public class ProfileFragment2 extends Fragment implements ProfileHeaderAdapter.P
                             if (uv.getLocal_review() != null) {
                                 uv.getLocal_review().refresh();
                             }
-                        } catch (a20.d_2 ignored) {
+                        } catch (org.greenrobot.greendao.DaoException ignored) {
                         }
                         if (uv.getLocal_id() != null && !localIds.contains(uv.getLocal_id())) {
                             changed = true;
@@ -668,17 +668,14 @@ public class ProfileFragment2 extends Fragment implements ProfileHeaderAdapter.P
             if (CoreApplication.getUserId() == this.user.getId()) {
                 // Latest 50 scanned vintages of the user, delivered on the main thread
                 QueryBuilder builder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                QueryCondition.PropertyCondition userCondition = android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id);
-                builder.whereCollector.add(userCondition, new QueryCondition[]{UserVintageDao.Properties.Scanned_at.isNotNull()});
-                builder.order(" DESC", UserVintageDao.Properties.Created_at);
+                WhereCondition userCondition = android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id);
+                builder.where(userCondition, new WhereCondition[]{UserVintageDao.Properties.Scanned_at.isNotNull()});
+                builder.orderDesc(UserVintageDao.Properties.Created_at);
                 builder.limit(50);
                 Query cardsQuery = builder.build();
                 // The reactive query wrapper is created once per query and cached on it, running
                 // on the io scheduler.
-                if (cardsQuery.rxQuery == null) {
-                    cardsQuery.rxQuery = new RxQuery<>(cardsQuery, Schedulers.io());
-                }
-                EventStream observeOn = cardsQuery.rxQuery.list().observeOn(UiSchedulers.mainThread()).observeOn(UiSchedulers.mainThread());
+                EventStream observeOn = cardsQuery.__InternalRx().list().observeOn(UiSchedulers.mainThread()).observeOn(UiSchedulers.mainThread());
                 com.facebook.f_2 vintagesFunction = new com.facebook.f_2(11);
                 FunctionOperator operator = new FunctionOperator<>(new FunctionAdapter(vintagesFunction));
                 new EventStream<>(new LiftOnSubscribe<>(observeOn.onSubscribe, operator)).subscribe(new SurveyFragmentHolder(this, 21));

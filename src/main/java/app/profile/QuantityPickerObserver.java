@@ -30,9 +30,9 @@ import app.util2.MerchantSaver;
 import app.util2.VintageHelper;
 import org.greenrobot.eventbus.EventBus;
 import featured.LoadStatus;
-import orm.Property;
-import query.QueryBuilder;
-import query.WhereCondition;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Observes three kinds of LiveData for the quantity picker sheet, chosen by mode: 0 for merchant
@@ -200,8 +200,8 @@ public final class QuantityPickerObserver implements Observer {
                     }
                     String type = "" + vintage.getLocal_wine().getType_id();
                     QueryBuilder queryBuilder = DatabaseHelper.getReviewDao2().queryBuilder();
-                    WhereCondition.PropertyCondition vintageCondition = androidx.appcompat.app.p_2.i(vintage, ReviewDao.Properties.VintageId);
-                    queryBuilder.whereCollector.add(vintageCondition, new WhereCondition[0]);
+                    WhereCondition vintageCondition = androidx.appcompat.app.p_2.i(vintage, ReviewDao.Properties.VintageId);
+                    queryBuilder.where(vintageCondition, new WhereCondition[0]);
                     // Takes the newest review of this vintage by created_at, limited to one row,
                     // as the user's own rating; with no review the rating is 0.
                     Review review = (Review) android.support.v4.media.a_2.i(queryBuilder, " DESC", new Property[]{ReviewDao.Properties.Created_at}, 1);

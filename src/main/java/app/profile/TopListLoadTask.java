@@ -30,9 +30,9 @@ import app.util2.PriceAvailabilityHelper;
 import app.util2.TopListSync;
 import app.util2.VintageHelper;
 import vintage.FragmentHost;
-import dao.Database;
-import query.QueryBuilder;
-import query.QueryCondition;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import retrofit2.Response;
 
 import soltator.web.app.R;
@@ -100,8 +100,8 @@ public final class TopListLoadTask extends AsyncTask<Void, Void, TopListBackend>
 					// cellar count of 0 when the user has no record of it.
 					for(Vintage vintage : items) {
 						final QueryBuilder userVintageQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
-						userVintageQuery.whereCollector.add(UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId()),
-								new QueryCondition[]{UserVintageDao.Properties.Vintage_id.eq(vintage.getId())});
+						userVintageQuery.where(UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId()),
+								new WhereCondition[]{UserVintageDao.Properties.Vintage_id.eq(vintage.getId())});
 						userVintageQuery.limit(1);
 						final UserVintage userVintage = (UserVintage) userVintageQuery.unique();
 						if(userVintage != null) {
@@ -220,9 +220,9 @@ public final class TopListLoadTask extends AsyncTask<Void, Void, TopListBackend>
 					// response.
 					DatabaseHelper.beginNonExclusiveTransaction();
 					try {
-						final Database topListRankingBaseDatabase = DatabaseHelper.getDaoSession().getVintageTopListRankingDao();
+						final AbstractDao topListRankingBaseDatabase = DatabaseHelper.getDaoSession().getVintageTopListRankingDao();
 						final QueryBuilder rankingQuery = topListRankingBaseDatabase.queryBuilder();
-						rankingQuery.whereCollector.add(VintageTopListRankingDao.Properties.TopListId.eq(topListId), new QueryCondition[0]);
+						rankingQuery.where(VintageTopListRankingDao.Properties.TopListId.eq(topListId), new WhereCondition[0]);
 						final List currentRankings = rankingQuery.list();
 						topListRankingBaseDatabase.deleteInTx(currentRankings);
 						if (rankings != null && !rankings.isEmpty()) {

@@ -47,16 +47,16 @@ public final class MyLogVintageClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 {
-                    f20.i_2 queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                    queryBuilder.o(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id));
-                    f20.f_2 vintageJoin = queryBuilder.f(UserVintageDao.Properties.Vintage_id, Vintage.class);
-                    a20.e_2 wineIdProperty = VintageDao.Properties.Wine_id;
-                    f20.k_2.b_2 wineCondition = wineIdProperty.f(vintage.getLocal_wine().getId());
-                    f20.k_2[] moreConditions = new f20.k_2[0];
-                    vintageJoin.f.a(wineCondition, moreConditions);
-                    queryBuilder.h(vintageJoin, wineIdProperty, Wine.class, WineDao.Properties.Id)
-                            .a(WineDao.Properties.Winery_id.a(vintage.getLocal_wine().getWinery_id()));
-                    List usl = queryBuilder.k();
+                    org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
+                    queryBuilder.where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id));
+                    org.greenrobot.greendao.query.Join vintageJoin = queryBuilder.join(UserVintageDao.Properties.Vintage_id, Vintage.class);
+                    org.greenrobot.greendao.Property wineIdProperty = VintageDao.Properties.Wine_id;
+                    org.greenrobot.greendao.query.WhereCondition wineCondition = wineIdProperty.notEq(vintage.getLocal_wine().getId());
+                    org.greenrobot.greendao.query.WhereCondition[] moreConditions = new org.greenrobot.greendao.query.WhereCondition[0];
+                    vintageJoin.where(wineCondition, moreConditions);
+                    queryBuilder.join(vintageJoin, wineIdProperty, Wine.class, WineDao.Properties.Id)
+                            .where(WineDao.Properties.Winery_id.eq(vintage.getLocal_wine().getWinery_id()));
+                    List usl = queryBuilder.list();
 
                     // Keep only the first user vintage of each vintage
                     List distinctUsl;
@@ -98,11 +98,11 @@ public final class MyLogVintageClickListener implements View.OnClickListener {
                 }
             default:
                 {
-                    f20.i_2 queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                    f20.k_2.b_2 userCondition = android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id);
-                    f20.k_2[] moreConditions = {androidx.appcompat.app.p_2.i(vintage, UserVintageDao.Properties.Vintage_id)};
-                    queryBuilder.a.a(userCondition, moreConditions);
-                    List usl = queryBuilder.k();
+                    org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
+                    org.greenrobot.greendao.query.WhereCondition userCondition = android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id);
+                    org.greenrobot.greendao.query.WhereCondition[] moreConditions = {androidx.appcompat.app.p_2.i(vintage, UserVintageDao.Properties.Vintage_id)};
+                    queryBuilder.where(userCondition, moreConditions);
+                    List usl = queryBuilder.list();
                     // An empty query does nothing; the first entry supplies the title when several
                     // exist.
                     if (usl.size() != 0) {

@@ -133,10 +133,10 @@ public final class ReviewAdapter extends OptionalHeaderAdapter {
             // Location and price are added to the date line only when the review links to a stored
             // user vintage.
             if (l != null) {
-                f20.i_2 query = DatabaseHelper.getUserVintageDao().queryBuilder();
-                f20.k_2.b_2 idCondition = UserVintageDao.Properties.Id.a(l);
-                query.a.a(idCondition, new f20.k_2[0]);
-                UserVintage userVintage = (UserVintage)query.n();
+                org.greenrobot.greendao.query.QueryBuilder query = DatabaseHelper.getUserVintageDao().queryBuilder();
+                org.greenrobot.greendao.query.WhereCondition idCondition = UserVintageDao.Properties.Id.eq(l);
+                query.where(idCondition, new org.greenrobot.greendao.query.WhereCondition[0]);
+                UserVintage userVintage = (UserVintage)query.unique();
                 if (userVintage != null) {
                     // Priority: price location with price, then place with price, then place
                     // alone, then price alone; with none the plain date line stays.

@@ -66,13 +66,13 @@ public final class VintageLogSection extends OptionalHeaderAdapter {
         // added.
         if (vintage != null) {
             long vintage_id = vintage.getId();
-            f20.i_2 userVintageQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
-            userVintageQuery.a.a(UserVintageDao.Properties.Cellar_count.b(0), new f20.k_2[]{
+            org.greenrobot.greendao.query.QueryBuilder userVintageQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
+            userVintageQuery.where(UserVintageDao.Properties.Cellar_count.gt(0), new org.greenrobot.greendao.query.WhereCondition[]{
                     android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id),
-                    UserVintageDao.Properties.Vintage_id.a(vintage_id)});
+                    UserVintageDao.Properties.Vintage_id.eq(vintage_id)});
             // Only one matching user vintage is needed; its cellar count feeds the bottle text.
-            userVintageQuery.j(1);
-            UserVintage cellaredVintage = (UserVintage) userVintageQuery.n();
+            userVintageQuery.limit(1);
+            UserVintage cellaredVintage = (UserVintage) userVintageQuery.unique();
 
             String log_text = null;
 
@@ -80,12 +80,12 @@ public final class VintageLogSection extends OptionalHeaderAdapter {
                 int cellar_count = cellaredVintage.getCellar_count();
                 String bottleText = section.activity.getResources().getQuantityString(R.plurals.bottle_plural, cellar_count, cellar_count);
 
-                f20.i_2 cellarQuery = DatabaseHelper.getUserCellarDao2().queryBuilder();
-                cellarQuery.a.a(UserCellarDao.Properties.Local_cellar_id.a(vintage_id), new f20.k_2[0]);
+                org.greenrobot.greendao.query.QueryBuilder cellarQuery = DatabaseHelper.getUserCellarDao2().queryBuilder();
+                cellarQuery.where(UserCellarDao.Properties.Local_cellar_id.eq(vintage_id), new org.greenrobot.greendao.query.WhereCondition[0]);
                 // Sorts history by creation time descending and takes one row, so the newest add
                 // or consume event decides the text.
                 UserCellar user_cellar = (UserCellar) android.support.v4.media.a_2.i(cellarQuery, " DESC",
-                        new a20.e_2[]{UserCellarDao.Properties.Created_at}, 1);
+                        new org.greenrobot.greendao.Property[]{UserCellarDao.Properties.Created_at}, 1);
 
                 if (user_cellar != null) {
                     int cellar_count1 = user_cellar.getCount();

@@ -98,15 +98,15 @@ public final class WineRankingSection extends OptionalHeaderAdapter {
      * condition, ordered by rating average. The result is "1" for first, an ordinal string such as
      * "2nd" otherwise, and null when the vintage is missing or unrated.
      */
-    public final String computeRankText(Long vintageId, f20.k_2.b_2 condition) {
+    public final String computeRankText(Long vintageId, org.greenrobot.greendao.query.WhereCondition condition) {
 
         if (vintageId == null)
             return null;
 
         {
-            f20.i_2 qb = DatabaseHelper.getWineDao2().queryBuilder();
-            qb.a.a(condition, new f20.k_2[0]);
-            List<Wine> listWine = qb.k();
+            org.greenrobot.greendao.query.QueryBuilder qb = DatabaseHelper.getWineDao2().queryBuilder();
+            qb.where(condition, new org.greenrobot.greendao.query.WhereCondition[0]);
+            List<Wine> listWine = qb.list();
 
             if (listWine != null) {
                 int size = listWine.size();
@@ -121,10 +121,10 @@ public final class WineRankingSection extends OptionalHeaderAdapter {
                     // Limits the size of IN lists; only the first 999 matching wines are
                     // considered.
                     final int maxInParam = 999;
-                    f20.i_2<Vintage> vintageQueryBuilder = DatabaseHelper.getVintageDao2().queryBuilder();
-                    vintageQueryBuilder.i(UserVintage.class, UserVintageDao.Properties.Vintage_id);
-                    vintageQueryBuilder.o(VintageDao.Properties.Wine_id.c(listWineIds.subList(0, Math.min(listWineIds.size(), maxInParam))));
-                    List<Vintage> list = vintageQueryBuilder.k();
+                    org.greenrobot.greendao.query.QueryBuilder<Vintage> vintageQueryBuilder = DatabaseHelper.getVintageDao2().queryBuilder();
+                    vintageQueryBuilder.join(UserVintage.class, UserVintageDao.Properties.Vintage_id);
+                    vintageQueryBuilder.where(VintageDao.Properties.Wine_id.in(listWineIds.subList(0, Math.min(listWineIds.size(), maxInParam))));
+                    List<Vintage> list = vintageQueryBuilder.list();
 
                     if (list != null && list.size() > 0) {
                         int startIndex = 0;
@@ -138,11 +138,11 @@ public final class WineRankingSection extends OptionalHeaderAdapter {
                             ArrayList<Long> idList = new ArrayList<>(listSub.size());
                             for (Vintage vintage : listSub)
                                 idList.add(vintage.getId());
-                            f20.i_2<VintageStatistics> statisticsQueryBuilder =
+                            org.greenrobot.greendao.query.QueryBuilder<VintageStatistics> statisticsQueryBuilder =
                                     DatabaseHelper.getDaoSession().getVintageStatisticsDao().queryBuilder();
-                            statisticsQueryBuilder.o(VintageStatisticsDao.Properties.Id.d(idList.toArray()));
-                            statisticsQueryBuilder.m(" DESC", VintageStatisticsDao.Properties.Ratings_average);
-                            List<VintageStatistics> listStatistics = statisticsQueryBuilder.k();
+                            statisticsQueryBuilder.where(VintageStatisticsDao.Properties.Id.in(idList.toArray()));
+                            statisticsQueryBuilder.orderDesc(VintageStatisticsDao.Properties.Ratings_average);
+                            List<VintageStatistics> listStatistics = statisticsQueryBuilder.list();
                             vintageStatisticses.addAll(listStatistics);
                         }
 
@@ -279,7 +279,7 @@ public final class WineRankingSection extends OptionalHeaderAdapter {
         if (userVintage != null) {
             if (wineStyle != null) {
                 if (wineStyle.getName() != null) {
-                    String styleRank = computeRankText(userVintage.getVintage_id(), WineDao.Properties.Style_id.a(wineStyle.getId()));
+                    String styleRank = computeRankText(userVintage.getVintage_id(), WineDao.Properties.Style_id.eq(wineStyle.getId()));
                     if (styleRank != null) {
                         if (styleRank.equals("1")) {
                             String htmlString = String.format(bestStyleText, wrapInSmokeColor(wineStyle.getName()));
@@ -297,7 +297,7 @@ public final class WineRankingSection extends OptionalHeaderAdapter {
                 //WINE TYPE REGION RANKING
             } else if (region != null && typeId != null && typeId != WineType.UNKNOWN) {
                 if (userVintage.getLocal_corrections() == null) {
-                    String wineTypeRank = computeRankText(userVintage.getVintage_id(), WineDao.Properties.Region_id.a(region.getId()));
+                    String wineTypeRank = computeRankText(userVintage.getVintage_id(), WineDao.Properties.Region_id.eq(region.getId()));
                     if(wineTypeRank != null) {
                         String wineType = WineTypeFormatter.format(typeId, context.getResources());
                         String regionName;

@@ -84,15 +84,15 @@ public final class WineStyleAdapter extends OptionalHeaderAdapter {
         // A null style id leaves the holder exactly as it was, including any content from a
         // previous bind of a recycled view.
         if (styleId != null) {
-            f20.i_2 builder = DatabaseHelper.getUserWineStyleDao2().queryBuilder();
-            f20.k_2.b_2 userCondition = android.support.v4.media.c_2.f(UserWineStyleDao.Properties.User_id);
-            f20.k_2[] moreConditions = new f20.k_2[1];
-            moreConditions[0] = UserWineStyleDao.Properties.Style_id.a(styleId);
-            builder.a.a(userCondition, moreConditions);
+            org.greenrobot.greendao.query.QueryBuilder builder = DatabaseHelper.getUserWineStyleDao2().queryBuilder();
+            org.greenrobot.greendao.query.WhereCondition userCondition = android.support.v4.media.c_2.f(UserWineStyleDao.Properties.User_id);
+            org.greenrobot.greendao.query.WhereCondition[] moreConditions = new org.greenrobot.greendao.query.WhereCondition[1];
+            moreConditions[0] = UserWineStyleDao.Properties.Style_id.eq(styleId);
+            builder.where(userCondition, moreConditions);
             // Limits the query to one row, so if several rows match the user and style, only the
             // first is shown.
-            builder.j(1);
-            userWineStyle = (UserWineStyle) builder.n();
+            builder.limit(1);
+            userWineStyle = (UserWineStyle) builder.unique();
             // Cleared before the lookup so a level from an earlier bind can't leak into this one
             // when the user has no style record.
             wineStyleLevel = null;
@@ -340,12 +340,12 @@ public final class WineStyleAdapter extends OptionalHeaderAdapter {
                                             "";
 
             if (wineStyleId != null) {
-                f20.i_2 builder = DatabaseHelper.getUserWineStyleDao2().queryBuilder();
-                f20.k_2.b_2 userCondition = UserWineStyleDao.Properties.User_id.a(uid);
-                f20.k_2[] moreConditions = {UserWineStyleDao.Properties.Style_id.a(wineStyleId)};
-                builder.a.a(userCondition, moreConditions);
-                builder.j(1);
-                UserWineStyle userWineStyleResult = (UserWineStyle) builder.n();
+                org.greenrobot.greendao.query.QueryBuilder builder = DatabaseHelper.getUserWineStyleDao2().queryBuilder();
+                org.greenrobot.greendao.query.WhereCondition userCondition = UserWineStyleDao.Properties.User_id.eq(uid);
+                org.greenrobot.greendao.query.WhereCondition[] moreConditions = {UserWineStyleDao.Properties.Style_id.eq(wineStyleId)};
+                builder.where(userCondition, moreConditions);
+                builder.limit(1);
+                UserWineStyle userWineStyleResult = (UserWineStyle) builder.unique();
                 if (userWineStyleResult != null) {
                     ratingCount = userWineStyleResult.getRatings_count();
                 }
@@ -379,11 +379,11 @@ public final class WineStyleAdapter extends OptionalHeaderAdapter {
             try {
                 // This lookup has no row limit. It matches both the style id parameter and the
                 // level id, and a null id matches whatever the Dao treats as a null equality.
-                f20.i_2 builder = DatabaseHelper.getDaoSession().getWineStyleLevelUpDao().queryBuilder();
-                f20.k_2.b_2 styleCondition = WineStyleLevelUpDao.Properties.Style_id.a(id);
-                f20.k_2[] moreConditions = {WineStyleLevelUpDao.Properties.Level_id.a(wineStyleLevelActual.getId())};
-                builder.a.a(styleCondition, moreConditions);
-                levelUpChecker = (WineStyleLevelUp) builder.n();
+                org.greenrobot.greendao.query.QueryBuilder builder = DatabaseHelper.getDaoSession().getWineStyleLevelUpDao().queryBuilder();
+                org.greenrobot.greendao.query.WhereCondition styleCondition = WineStyleLevelUpDao.Properties.Style_id.eq(id);
+                org.greenrobot.greendao.query.WhereCondition[] moreConditions = {WineStyleLevelUpDao.Properties.Level_id.eq(wineStyleLevelActual.getId())};
+                builder.where(styleCondition, moreConditions);
+                levelUpChecker = (WineStyleLevelUp) builder.unique();
             } catch (Exception e) {
                 Log.e("e1","Exception: ",e);
             }
@@ -441,12 +441,12 @@ public final class WineStyleAdapter extends OptionalHeaderAdapter {
                                     , ratingsToReach, levelNamelatest
                                     , R.string.wine_styles_instrctions_more_singular, llInfoForDesc);
                             try{
-                                f20.i_2 builder = DatabaseHelper.getDaoSession().getWineStyleLevelUpDao().queryBuilder();
-                                f20.k_2.b_2 styleCondition = WineStyleLevelUpDao.Properties.Style_id.a(id);
-                                f20.k_2[] moreConditions = new f20.k_2[1];
-                                moreConditions[0] = WineStyleLevelUpDao.Properties.Level_id.a(wineStyleLevelActual.getId());
-                                builder.a.a(styleCondition, moreConditions);
-                                WineStyleLevelUp levelUpChecker = (WineStyleLevelUp) builder.n();
+                                org.greenrobot.greendao.query.QueryBuilder builder = DatabaseHelper.getDaoSession().getWineStyleLevelUpDao().queryBuilder();
+                                org.greenrobot.greendao.query.WhereCondition styleCondition = WineStyleLevelUpDao.Properties.Style_id.eq(id);
+                                org.greenrobot.greendao.query.WhereCondition[] moreConditions = new org.greenrobot.greendao.query.WhereCondition[1];
+                                moreConditions[0] = WineStyleLevelUpDao.Properties.Level_id.eq(wineStyleLevelActual.getId());
+                                builder.where(styleCondition, moreConditions);
+                                WineStyleLevelUp levelUpChecker = (WineStyleLevelUp) builder.unique();
                                 if(levelUpChecker != null){
                                     levelUpChecker.setAnimated(false);
                                     DatabaseHelper.getDaoSession().getWineStyleLevelUpDao().delete(levelUpChecker);
@@ -480,11 +480,11 @@ public final class WineStyleAdapter extends OptionalHeaderAdapter {
         // hidden, treating this as the last level.
         Long nextLevelId = wineStyleLevelActual.getId() + 1;
 
-        f20.i_2 builder = DatabaseHelper.getWineStyleLevelDao2().queryBuilder();
-        f20.k_2.b_2 idCondition = WineStyleLevelDao.Properties.Id.a(nextLevelId);
-        f20.k_2[] moreConditions = new f20.k_2[0];
-        builder.a.a(idCondition, moreConditions);
-        WineStyleLevel wineStyleLevelUpdated = (WineStyleLevel) builder.n();
+        org.greenrobot.greendao.query.QueryBuilder builder = DatabaseHelper.getWineStyleLevelDao2().queryBuilder();
+        org.greenrobot.greendao.query.WhereCondition idCondition = WineStyleLevelDao.Properties.Id.eq(nextLevelId);
+        org.greenrobot.greendao.query.WhereCondition[] moreConditions = new org.greenrobot.greendao.query.WhereCondition[0];
+        builder.where(idCondition, moreConditions);
+        WineStyleLevel wineStyleLevelUpdated = (WineStyleLevel) builder.unique();
         try {
             if (wineStyleLevelUpdated != null) {
                     levelNamelatest = wineStyleLevelUpdated.getName();

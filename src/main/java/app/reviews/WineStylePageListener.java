@@ -11,8 +11,8 @@ import com.soltator.databasemanager.vivinomodels.UserWineStyleDao;
 import app.analytics.AnalyticsTracker;
 import app.core.DatabaseHelper;
 import di.ServiceLocator;
-import query.QueryBuilder;
-import query.QueryCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import net.ellazo.AnalyticsComponent;
 import net.ellazo.EventTracker;
 
@@ -43,7 +43,7 @@ public final class WineStylePageListener implements ViewPager.OnPageChangeListen
         if (style_id != null) {
             QueryBuilder queryBuilder = DatabaseHelper.getUserWineStyleDao().queryBuilder();
             // Matches the current user and this style; limit 1 since at most one row is used.
-            queryBuilder.whereCollector.add(UserWineStyleDao.Properties.User_id.eq(userId), new QueryCondition[]{UserWineStyleDao.Properties.Style_id.eq(style_id)});
+            queryBuilder.where(UserWineStyleDao.Properties.User_id.eq(userId), new WhereCondition[]{UserWineStyleDao.Properties.Style_id.eq(style_id)});
             queryBuilder.limit(1);
             UserWineStyle userWineStyle = (UserWineStyle) queryBuilder.list();
             ratingsCount = userWineStyle != null ? userWineStyle.getRatings_count() : 0;

@@ -310,7 +310,7 @@ public final class WineryBinder extends OptionalHeaderAdapter implements x8.c_2 
                 // Errors from refreshing the winery are ignored, and the stale fields are used
                 // instead.
                 winery.refresh();
-            } catch (a20.d_2 e) {
+            } catch (org.greenrobot.greendao.DaoException e) {
             }
 
             final View mapView = wineryHolder.mapView;

@@ -34,23 +34,23 @@ public final class WishlistToggleListener extends SingleClickListener {
             userVintage = this.owner.userVintage;
             // Counts rows for this user and vintage with a wishlisted time before fetching one, so
             // the unique lookup is only run when a match exists.
-            f20.i_2 countQuery = DatabaseHelper.getUserVintageDao().queryBuilder();
-            a20.e_2 userIdProperty = UserVintageDao.Properties.User_id;
-            f20.k_2.b_2 userCondition = android.support.v4.media.c_2.f(userIdProperty);
-            f20.k_2[] conditions = new f20.k_2[2];
-            a20.e_2 vintageIdProperty = UserVintageDao.Properties.Vintage_id;
+            org.greenrobot.greendao.query.QueryBuilder countQuery = DatabaseHelper.getUserVintageDao().queryBuilder();
+            org.greenrobot.greendao.Property userIdProperty = UserVintageDao.Properties.User_id;
+            org.greenrobot.greendao.query.WhereCondition userCondition = android.support.v4.media.c_2.f(userIdProperty);
+            org.greenrobot.greendao.query.WhereCondition[] conditions = new org.greenrobot.greendao.query.WhereCondition[2];
+            org.greenrobot.greendao.Property vintageIdProperty = UserVintageDao.Properties.Vintage_id;
             conditions[0] = androidx.appcompat.app.p_2.i(this.owner.vintage, vintageIdProperty);
-            a20.e_2 wishlistedAtProperty = UserVintageDao.Properties.Wishlisted_at;
-            conditions[1] = wishlistedAtProperty.e();
-            countQuery.a.a(userCondition, conditions);
-            if (countQuery.e() > 0L) {
-                f20.i_2 uniqueQuery = DatabaseHelper.getUserVintageDao().queryBuilder();
-                f20.k_2.b_2 uniqueUserCondition = android.support.v4.media.c_2.f(userIdProperty);
-                f20.k_2[] uniqueConditions = {androidx.appcompat.app.p_2.i(this.owner.vintage, vintageIdProperty), wishlistedAtProperty.e()};
-                uniqueQuery.a.a(uniqueUserCondition, uniqueConditions);
+            org.greenrobot.greendao.Property wishlistedAtProperty = UserVintageDao.Properties.Wishlisted_at;
+            conditions[1] = wishlistedAtProperty.isNotNull();
+            countQuery.where(userCondition, conditions);
+            if (countQuery.count() > 0L) {
+                org.greenrobot.greendao.query.QueryBuilder uniqueQuery = DatabaseHelper.getUserVintageDao().queryBuilder();
+                org.greenrobot.greendao.query.WhereCondition uniqueUserCondition = android.support.v4.media.c_2.f(userIdProperty);
+                org.greenrobot.greendao.query.WhereCondition[] uniqueConditions = {androidx.appcompat.app.p_2.i(this.owner.vintage, vintageIdProperty), wishlistedAtProperty.isNotNull()};
+                uniqueQuery.where(uniqueUserCondition, uniqueConditions);
                 // Limits the result to one row so the unique fetch cannot fail on duplicates.
-                uniqueQuery.j(1);
-                userVintage = (UserVintage) uniqueQuery.n();
+                uniqueQuery.limit(1);
+                userVintage = (UserVintage) uniqueQuery.unique();
             }
             // When no row is found, userVintage stays the adapter's own copy; if that is null too,
             // nothing is synced but the button still flips.

@@ -305,13 +305,13 @@ public class ReviewSectionAdapter extends SectionAdapter implements SectionTitle
         // "first to rate" text.
         if (reviews.size() == 0) {
             holder.rareWineText.setVisibility(View.VISIBLE);
-            f20.i_2 queryBuilder = DatabaseHelper.getReviewDao2().queryBuilder();
-            f20.k_2.b_2 userIdCondition = android.support.v4.media.c_2.f(ReviewDao.Properties.UserId);
-            f20.k_2[] vintageConditions = {ReviewDao.Properties.VintageId.a(vintageId)};
-            queryBuilder.a.a(userIdCondition, vintageConditions);
+            org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getReviewDao2().queryBuilder();
+            org.greenrobot.greendao.query.WhereCondition userIdCondition = android.support.v4.media.c_2.f(ReviewDao.Properties.UserId);
+            org.greenrobot.greendao.query.WhereCondition[] vintageConditions = {ReviewDao.Properties.VintageId.eq(vintageId)};
+            queryBuilder.where(userIdCondition, vintageConditions);
             // Counts stored reviews for this vintage with the user-id condition; exactly one means
             // only this review exists.
-            long reviewsCount = queryBuilder.e();
+            long reviewsCount = queryBuilder.count();
             if (!CompatUtils.isNetworkConnected()) {
                 holder.rareWineText.setText(R.string.we_could_not_load_the_reviews_seems_like_you_dont_have_internet_connection);
             } else if (reviewsCount == 1) {

@@ -69,10 +69,10 @@ import app.views.binding.ReviewListBinding;
 import app.wine.attributes.WineColor;
 import adventure.ProfileAdventureAdapter;
 
-import properties.ColumnProperty;
+import org.greenrobot.greendao.Property;
 
-import query.QueryBuilder;
-import query.QueryCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import viewsupport.ViewSupport;
 import viewsupport.ViewInfo;
@@ -365,13 +365,13 @@ public final class TaskRunnable implements Runnable {
                     arrayList2.add(((TopListBackend) it.next()).getId());
                 }
                 QueryBuilder queryBuilder = DatabaseHelper.getTopListDao2().queryBuilder();
-                ColumnProperty idProperty = TopListDao.Properties.Id;
+                Property idProperty = TopListDao.Properties.Id;
                 idProperty.getClass();
                 // Rows are matched by id, so only lists from this response are read back; an empty
                 // response gives an empty id set.
-                QueryCondition.PropertyCondition idCondition = idProperty.in(arrayList2.toArray());
-                QueryCondition[] moreConditions = new QueryCondition[0];
-                queryBuilder.whereCollector.add(idCondition, moreConditions);
+                WhereCondition idCondition = idProperty.in(arrayList2.toArray());
+                WhereCondition[] moreConditions = new WhereCondition[0];
+                queryBuilder.where(idCondition, moreConditions);
                 List topLists = queryBuilder.list();
                 // The stored order is discarded; each run shows the lists in a random order.
                 Collections.shuffle(topLists);

@@ -28,9 +28,9 @@ public final class SearchSectionAdapter extends AdapterGroup implements ShowAllS
 
     public SearchSectionAdapter(DismissCallback callback) {
         // History is ordered by id, descending.
-        f20.i_2<WineSearchHistory> queryBuilder = DatabaseHelper.getDaoSession().getWineSearchHistoryDao().queryBuilder();
-        queryBuilder.m(" DESC", WineSearchHistoryDao.Properties.Id);
-        history = queryBuilder.k();
+        org.greenrobot.greendao.query.QueryBuilder<WineSearchHistory> queryBuilder = DatabaseHelper.getDaoSession().getWineSearchHistoryDao().queryBuilder();
+        queryBuilder.orderDesc(WineSearchHistoryDao.Properties.Id);
+        history = queryBuilder.list();
         this.listener = callback;
 
         // This order fixes the indexes: 0 is the title, 1 history, 2 show-all.

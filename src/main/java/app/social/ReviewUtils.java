@@ -36,8 +36,8 @@ import com.soltator.databasemanager.vivinomodels.WineryReview;
 import com.soltator.databasemanager.vivinomodels.WineryReviewDao;
 import com.soltator.restmanager.vivinomodels.ReviewBackend;
 
-import greendao.Join;
-import greendao.QueryBuilder;
+import org.greenrobot.greendao.query.Join;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import net.ellazo.ApiClient;
 

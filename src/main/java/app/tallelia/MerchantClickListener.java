@@ -102,7 +102,7 @@ public final class MerchantClickListener implements View.OnClickListener {
 
                     // Latest review of the current user for this vintage
                     QueryBuilder<Review> queryBuilder = DatabaseHelper.getReviewDao2().queryBuilder();
-                    WhereCondition.PropertyCondition condition =
+                    WhereCondition condition =
                             androidx.appcompat.app.p_2.i(vintage, ReviewDao.Properties.VintageId);
                     String retailerPriceCurrency = "";
                     queryBuilder.where(condition);

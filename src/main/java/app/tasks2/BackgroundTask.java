@@ -192,11 +192,11 @@ public final class BackgroundTask implements Runnable {
 
                 ArrayList<Review> reviews = new ArrayList<>();
 
-                f20.i_2 helpfulQb =
+                org.greenrobot.greendao.query.QueryBuilder helpfulQb =
                         DatabaseHelper.getDaoSession().getHelpfulReviewDao().queryBuilder();
-                helpfulQb.a.a(HelpfulReviewDao.Properties.WineId.a(adapter.args.wineId), new f20.k_2[0]);
-                helpfulQb.j(5);
-                for (HelpfulReview helpfulReview : (List<HelpfulReview>) helpfulQb.k()) {
+                helpfulQb.where(HelpfulReviewDao.Properties.WineId.eq(adapter.args.wineId), new org.greenrobot.greendao.query.WhereCondition[0]);
+                helpfulQb.limit(5);
+                for (HelpfulReview helpfulReview : (List<HelpfulReview>) helpfulQb.list()) {
                     Review review = helpfulReview.getReview();
                     if (review != null) {
                         reviews.add(review);
@@ -212,11 +212,11 @@ public final class BackgroundTask implements Runnable {
 
                 ArrayList<Review> reviews2 = new ArrayList<>();
 
-                f20.i_2 reviewsQb =
+                org.greenrobot.greendao.query.QueryBuilder reviewsQb =
                         DatabaseHelper.getDaoSession().getLatestReviewDao().queryBuilder();
-                reviewsQb.a.a(LatestReviewDao.Properties.WineId.a(adapter.args.wineId), new f20.k_2[0]);
-                reviewsQb.j(5);
-                for (LatestReview latestReview : (List<LatestReview>) reviewsQb.k()) {
+                reviewsQb.where(LatestReviewDao.Properties.WineId.eq(adapter.args.wineId), new org.greenrobot.greendao.query.WhereCondition[0]);
+                reviewsQb.limit(5);
+                for (LatestReview latestReview : (List<LatestReview>) reviewsQb.list()) {
                     Review review = latestReview.getReview();
                     if (review != null) {
                         reviews2.add(review);
@@ -248,13 +248,13 @@ public final class BackgroundTask implements Runnable {
                     List<User> users = ReviewUtils.getFollowingUsers(adapter.args.wineId, 4);
 
                     // follower-ek száma
-                    f20.i_2 followersQb = DatabaseHelper.getUserDao().queryBuilder();
-                    followersQb.h(followersQb.g(UserDao.Properties.Id, Review.class, ReviewDao.Properties.UserId),
+                    org.greenrobot.greendao.query.QueryBuilder followersQb = DatabaseHelper.getUserDao().queryBuilder();
+                    followersQb.join(followersQb.join(UserDao.Properties.Id, Review.class, ReviewDao.Properties.UserId),
                             ReviewDao.Properties.Local_id, FollowingReview.class,
                             FollowingReviewDao.Properties.ReviewId)
-                            .a(FollowingReviewDao.Properties.WineId.a(adapter.args.wineId));
-                    followersQb.g = true;
-                    final int size = followersQb.k().size() - users.size();
+                            .where(FollowingReviewDao.Properties.WineId.eq(adapter.args.wineId));
+                    followersQb.distinct();
+                    final int size = followersQb.list().size() - users.size();
                     if (size > 0)
                         friends.setMoreCount(size);
 

@@ -119,9 +119,9 @@ public final class CompareStatusMenuListener implements View.OnClickListener {
                         } else {
                             if (compare != null && compare.getLabel_id() != null) {
                                 QueryBuilder builder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                                WhereCondition[] properties = new WhereCondition[]{UserVintageDao.Properties.Local_label_id.a(compare.getLabel_id())};
-                                builder.a.a(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id), properties);
-                                UserVintage uservintage = (UserVintage) builder.n();
+                                WhereCondition[] properties = new WhereCondition[]{UserVintageDao.Properties.Local_label_id.eq(compare.getLabel_id())};
+                                builder.where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id), properties);
+                                UserVintage uservintage = (UserVintage) builder.unique();
                                 // A user vintage is created only when none exists for this label.
                                 // It is inserted and linked to the compare before the job refers
                                 // to it.

@@ -122,7 +122,7 @@ public final class MyWinesAdapter extends BaseWineAdapter implements Filterable,
                 // carry its own ORDER BY or LIMIT.
                 builder.append(baseSql);
                 builder.append(" HAVING UV.");
-                builder.append(UserVintageDao.Properties.Local_id.e);
+                builder.append(UserVintageDao.Properties.Local_id.columnName);
                 builder.append(" IN (");
                 builder.append(searchSql);
                 builder.append(")");
@@ -263,7 +263,7 @@ public final class MyWinesAdapter extends BaseWineAdapter implements Filterable,
         // Union of user vintage ids matched by the full-text tables of every related entity
         StringBuilder sb = new StringBuilder(2500);
         sb.append("SELECT uv.")
-            .append(UserVintageDao.Properties.Local_id.e)
+            .append(UserVintageDao.Properties.Local_id.columnName)
             .append(" FROM ")
             .append("USER_VINTAGE")
             .append(" uv");
@@ -272,7 +272,7 @@ public final class MyWinesAdapter extends BaseWineAdapter implements Filterable,
         sb.append(" UNION ");
 
         sb.append("SELECT uv.")
-            .append(UserVintageDao.Properties.Local_id.e)
+            .append(UserVintageDao.Properties.Local_id.columnName)
             .append(" FROM ")
             .append("USER_VINTAGE")
             .append(" uv");
@@ -282,7 +282,7 @@ public final class MyWinesAdapter extends BaseWineAdapter implements Filterable,
         sb.append(" UNION ");
 
         sb.append("SELECT uv.")
-            .append(UserVintageDao.Properties.Local_id.e)
+            .append(UserVintageDao.Properties.Local_id.columnName)
             .append(" FROM ")
             .append("USER_VINTAGE")
             .append(" uv");
@@ -293,7 +293,7 @@ public final class MyWinesAdapter extends BaseWineAdapter implements Filterable,
         sb.append(" UNION ");
 
         sb.append("SELECT uv.")
-            .append(UserVintageDao.Properties.Local_id.e)
+            .append(UserVintageDao.Properties.Local_id.columnName)
             .append(" FROM ")
             .append("USER_VINTAGE")
             .append(" uv");
@@ -305,7 +305,7 @@ public final class MyWinesAdapter extends BaseWineAdapter implements Filterable,
         sb.append(" UNION ");
 
         sb.append("SELECT uv.")
-            .append(UserVintageDao.Properties.Local_id.e)
+            .append(UserVintageDao.Properties.Local_id.columnName)
             .append(" FROM ")
             .append("USER_VINTAGE")
             .append(" uv");
@@ -317,7 +317,7 @@ public final class MyWinesAdapter extends BaseWineAdapter implements Filterable,
         sb.append(" UNION ");
 
         sb.append("SELECT uv.")
-            .append(UserVintageDao.Properties.Local_id.e)
+            .append(UserVintageDao.Properties.Local_id.columnName)
             .append(" FROM ")
             .append("USER_VINTAGE")
             .append(" uv");
@@ -327,7 +327,7 @@ public final class MyWinesAdapter extends BaseWineAdapter implements Filterable,
         sb.append(" UNION ");
 
         sb.append("SELECT uv.")
-            .append(UserVintageDao.Properties.Local_id.e)
+            .append(UserVintageDao.Properties.Local_id.columnName)
             .append(" FROM ")
             .append("USER_VINTAGE")
             .append(" uv");
@@ -338,7 +338,7 @@ public final class MyWinesAdapter extends BaseWineAdapter implements Filterable,
         sb.append(" UNION ");
 
         sb.append("SELECT uv.")
-            .append(UserVintageDao.Properties.Local_id.e)
+            .append(UserVintageDao.Properties.Local_id.columnName)
             .append(" FROM ")
             .append("USER_VINTAGE")
             .append(" uv");
@@ -350,7 +350,7 @@ public final class MyWinesAdapter extends BaseWineAdapter implements Filterable,
         sb.append(" UNION ");
 
         sb.append("SELECT uv.")
-            .append(UserVintageDao.Properties.Local_id.e)
+            .append(UserVintageDao.Properties.Local_id.columnName)
             .append(" FROM ")
             .append("USER_VINTAGE")
             .append(" uv");
@@ -363,7 +363,7 @@ public final class MyWinesAdapter extends BaseWineAdapter implements Filterable,
         sb.append(" UNION ");
 
         sb.append("SELECT uv.")
-            .append(UserVintageDao.Properties.Local_id.e)
+            .append(UserVintageDao.Properties.Local_id.columnName)
             .append(" FROM ")
             .append("USER_VINTAGE")
             .append(" uv");
@@ -374,7 +374,7 @@ public final class MyWinesAdapter extends BaseWineAdapter implements Filterable,
         sb.append(" UNION ");
 
         sb.append("SELECT uv.")
-            .append(UserVintageDao.Properties.Local_id.e)
+            .append(UserVintageDao.Properties.Local_id.columnName)
             .append(" FROM ")
             .append("USER_VINTAGE")
             .append(" uv");
@@ -384,7 +384,7 @@ public final class MyWinesAdapter extends BaseWineAdapter implements Filterable,
         sb.append(" UNION ");
 
         sb.append("SELECT uv.")
-            .append(UserVintageDao.Properties.Local_id.e)
+            .append(UserVintageDao.Properties.Local_id.columnName)
             .append(" FROM ")
             .append("USER_VINTAGE")
             .append(" uv");

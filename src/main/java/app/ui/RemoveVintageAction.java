@@ -27,7 +27,7 @@ public final class RemoveVintageAction implements DialogInterface.OnClickListene
         QueryBuilder<UserVintage> queryBuilder = UserVintageHelper.buildVintageQuery(wineId);
         // When no query can be built, nothing is deleted, but the refresh is still scheduled.
         if (queryBuilder != null) {
-            for (UserVintage uv : queryBuilder.k()) {
+            for (UserVintage uv : queryBuilder.list()) {
                 DeleteWineWorker.deleteUserVintage2(uv);
             }
         }

@@ -52,8 +52,8 @@ import app.locale.LocaleProvider;
 import app.navigation.ActivityNavigator;
 import app.pricing.PriceException;
 import app.profile.RecommendationsListFragment;
-import app.query.QueryBuilder;
-import app.query.QueryCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import app.util2.AnalyticsSource;
 import app.util2.CameraImageFiles;
 import app.util2.MentionHelper;
@@ -588,7 +588,7 @@ public final class TopListAdapter extends RecyclerView.Adapter
     public static AnalyticsSource getTopListType(Long topListId) {
         QueryBuilder queryTopList = DatabaseHelper.getTopListDao2().queryBuilder();
         // The id is matched against a single row; unique() fails if more than one row matches.
-        queryTopList.conditions.add(TopListDao.Properties.Id.eq(topListId), new QueryCondition[0]);
+        queryTopList.where(TopListDao.Properties.Id.eq(topListId), new WhereCondition[0]);
 
         TopList first = (TopList) queryTopList.unique();
         if (first != null && (first.getLevel() != null && first.getLevel() != 0)) {

@@ -21,7 +21,7 @@ import com.soltator.restmanager.vivinomodels.WineImageBackend;
 import app.core.DatabaseHelper;
 import app.social.UserUtils;
 import net.ellazo.ApiClient;
-import f20.QueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -38,16 +38,16 @@ public final class ActivityFeedStore {
 	public static List<Activity> loadActivities(ViewToActivity.ViewType type, int limit) {
 		QueryBuilder<Activity> qb = DatabaseHelper.getActivityDao2().queryBuilder();
 
-		qb.i(ViewToActivity.class, ViewToActivityDao.Properties.ActivityId)
-				.a(ViewToActivityDao.Properties.View.a(type.number()));
+		qb.join(ViewToActivity.class, ViewToActivityDao.Properties.ActivityId)
+				.where(ViewToActivityDao.Properties.View.eq(type.number()));
 
 		// The ordering is added after the join condition and before the limit so the limit applies
 		// to the sorted result.
-		qb.m(" DESC", ActivityDao.Properties.Id);       //order by need to be in the end directly before the limit
+		qb.orderDesc(ActivityDao.Properties.Id);       //order by need to be in the end directly before the limit
 
-		qb.j(limit);
+		qb.limit(limit);
 
-		return qb.k();
+		return qb.list();
 	}
 
 	/** Saves a single activity */

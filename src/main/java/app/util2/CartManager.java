@@ -62,10 +62,10 @@ public final class CartManager
     {
         DatabaseHelper.getDaoSession().getCartDao().deleteByKey(cartId);
 
-        f20.i_2 queryBuilder = DatabaseHelper.getDaoSession().getCartItemDao().queryBuilder();
-        f20.k_2.b_2 cartIdCondition = CartItemDao.Properties.CartId.a(cartId);
-        queryBuilder.a.a(cartIdCondition, new f20.k_2[0]);
-        queryBuilder.d().c();
+        org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getDaoSession().getCartItemDao().queryBuilder();
+        org.greenrobot.greendao.query.WhereCondition cartIdCondition = CartItemDao.Properties.CartId.eq(cartId);
+        queryBuilder.where(cartIdCondition, new org.greenrobot.greendao.query.WhereCondition[0]);
+        queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -74,7 +74,7 @@ public final class CartManager
      */
     public static synchronized int cartCount()
     {
-        String query = "SELECT SUM(" + CartDao.Properties.TotalBottleCount.e + ") from CART";
+        String query = "SELECT SUM(" + CartDao.Properties.TotalBottleCount.columnName + ") from CART";
 
         return (int) DatabaseUtils.longForQuery(DatabaseHelper.getInstance().database, query, null);
     }

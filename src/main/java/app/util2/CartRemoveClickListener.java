@@ -72,8 +72,8 @@ public final class CartRemoveClickListener implements View.OnClickListener {
                         // Moving to the wishlist stamps every one of the user's rows for this
                         // vintage with the same wishlist date.
                         QueryBuilder<UserVintage> queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                        queryBuilder.whereCollector.add(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id), new WhereCondition[]{UserVintageDao.Properties.Vintage_id.a(vintageId)});
-                        List<UserVintage> userVintagesForWine = queryBuilder.k();
+                        queryBuilder.where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id), new WhereCondition[]{UserVintageDao.Properties.Vintage_id.eq(vintageId)});
+                        List<UserVintage> userVintagesForWine = queryBuilder.list();
                         if (!userVintagesForWine.isEmpty()) {
                             for (UserVintage userVintageFromList : userVintagesForWine) {
                                 userVintageFromList.setWishlisted_at(new Date());
@@ -116,9 +116,9 @@ public final class CartRemoveClickListener implements View.OnClickListener {
         dialog.e.d(DialogInterface.BUTTON_NEGATIVE, activity.getString(R.string.move_to_wishlist), alertClickListener);
 
         QueryBuilder<UserVintage> queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-        queryBuilder.whereCollector.add(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id), new WhereCondition[]{UserVintageDao.Properties.Vintage_id.a(vintageId)});
+        queryBuilder.where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id), new WhereCondition[]{UserVintageDao.Properties.Vintage_id.eq(vintageId)});
 
-        List<UserVintage> itemList = queryBuilder.k();
+        List<UserVintage> itemList = queryBuilder.list();
         // hide "move to wishlist" when the vintage is known but not wishlisted
         int visibility = (itemList != null && !itemList.isEmpty() && itemList.get(0).getWishlisted_at() == null) ? View.GONE : View.VISIBLE;
         // A dialog already on screen keeps its old button visibility because onShow does not fire

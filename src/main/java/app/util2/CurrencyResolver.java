@@ -40,11 +40,11 @@ public final class CurrencyResolver {
 
         if (currencyInstance != null) {
             // Only use the country's currency if it is known to the local database
-            f20.i_2 queryBuilder = DatabaseHelper.getDaoSession().getDbCurrencyDao().queryBuilder();
+            org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getDaoSession().getDbCurrencyDao().queryBuilder();
             // Looks up the country's currency code in the local currency table.
-            queryBuilder.a.a(DbCurrencyDao.Properties.Code.a(currencyInstance.getCurrencyCode()), new f20.k_2[0]);
+            queryBuilder.where(DbCurrencyDao.Properties.Code.eq(currencyInstance.getCurrencyCode()), new org.greenrobot.greendao.query.WhereCondition[0]);
             // A currency missing from the local table falls through to the USD fallback.
-            if (queryBuilder.n() != null) {
+            if (queryBuilder.unique() != null) {
                 return currencyInstance;
             }
         } else if ("we".equals(country)) {

@@ -26,7 +26,7 @@ import com.soltator.restmanager.vivinomodels.VintageBackend;
 import com.soltator.viewModels.ReviewViewModel;
 import com.soltator.views.R;
 import com.soltator.views.SpannableTextView;
-import f20.QueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
 import retrofit2.Response;
 
 import java.io.IOException;
@@ -170,10 +170,10 @@ public final class MultiActionTask implements Runnable {
                 // this label scan's local id.
                 if (localUserVintage == null && labelScan != null) {
                     QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                    queryBuilder.a.a(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id),
-                            UserVintageDao.Properties.Local_label_id.a(labelScan.getLocal_id()));
-                    queryBuilder.j(1);
-                    localUserVintage = (UserVintage) queryBuilder.n();
+                    queryBuilder.where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id),
+                            UserVintageDao.Properties.Local_label_id.eq(labelScan.getLocal_id()));
+                    queryBuilder.limit(1);
+                    localUserVintage = (UserVintage) queryBuilder.unique();
                     reviewViewModel.userVintage.postValue(localUserVintage);
                 }
             }

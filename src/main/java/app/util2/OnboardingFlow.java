@@ -75,10 +75,10 @@ public final class OnboardingFlow {
                 s = !VintageQueries.getRecentUserVintages().isEmpty();
                 break;
             case SET_PREF:
-                f20.i_2 qb = DatabaseHelper.getUserWinePreferenceDao2().queryBuilder();
-                qb.a.a(android.support.v4.media.c_2.f(UserWinePreferenceDao.Properties.UserId),
-                        new f20.k_2[]{UserWinePreferenceDao.Properties.TypeOf.a(TypeOf.DECLARED)});
-                s = qb.e() != 0;
+                org.greenrobot.greendao.query.QueryBuilder qb = DatabaseHelper.getUserWinePreferenceDao2().queryBuilder();
+                qb.where(android.support.v4.media.c_2.f(UserWinePreferenceDao.Properties.UserId),
+                        new org.greenrobot.greendao.query.WhereCondition[]{UserWinePreferenceDao.Properties.TypeOf.eq(TypeOf.DECLARED)});
+                s = qb.count() != 0;
                 break;
             case RATE_WINE:
                 s = VintageQueries.countUserReviews() != 0;
@@ -103,9 +103,9 @@ public final class OnboardingFlow {
                         && UserUtils.getCurrentUser().getUserStatistics().getFollowings_count() > 0) {
                     s = true;
                 } else {
-                    f20.i_2 qb2 = DatabaseHelper.getDaoSession().getUserRelationshipDao().queryBuilder();
-                    qb2.a.a(UserRelationshipDao.Properties.Is_followed_by_me.a(true), new f20.k_2[0]);
-                    s = qb2.e() > 0;
+                    org.greenrobot.greendao.query.QueryBuilder qb2 = DatabaseHelper.getDaoSession().getUserRelationshipDao().queryBuilder();
+                    qb2.where(UserRelationshipDao.Properties.Is_followed_by_me.eq(true), new org.greenrobot.greendao.query.WhereCondition[0]);
+                    s = qb2.count() > 0;
                 }
                 break;
             case WISHLIST_WINE:

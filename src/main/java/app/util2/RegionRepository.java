@@ -10,8 +10,8 @@ import com.soltator.restmanager.vivinomodels.WineryBackend;
 
 import app.core.DatabaseHelper;
 import images.ImageUtils;
-import query.Condition;
-import query.DaoQueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.List;
 
@@ -25,11 +25,11 @@ public final class RegionRepository {
     public static void replaceUserRatedRegions(long userId, List<UserRatedRegionBackend> result) {
         DatabaseHelper.beginTransaction();
         try {
-            DaoQueryBuilder query = DatabaseHelper.getUserRatedRegionDao().queryBuilder();
-            Condition.PropertyMatch userCondition = UserRatedRegionDao.Properties.UserId.equalTo(userId);
-            Condition[] moreConditions = new Condition[0];
-            query.conditions.add(userCondition, moreConditions);
-            query.buildDelete().executeDelete();
+            QueryBuilder query = DatabaseHelper.getUserRatedRegionDao().queryBuilder();
+            WhereCondition userCondition = UserRatedRegionDao.Properties.UserId.eq(userId);
+            WhereCondition[] moreConditions = new WhereCondition[0];
+            query.where(userCondition, moreConditions);
+            query.buildDelete().executeDeleteWithoutDetachingEntities();
 
             for (UserRatedRegionBackend backend : result) {
                 UserRatedRegion entity = new UserRatedRegion(userId, backend.regionId, backend.levelId,

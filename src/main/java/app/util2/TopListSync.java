@@ -3,7 +3,7 @@ package app.util2;
 import android.database.sqlite.SQLiteConstraintException;
 
 import app.core.DatabaseHelper;
-import app.db.Database;
+import org.greenrobot.greendao.AbstractDao;
 import app.images.WineImageHelper;
 import app.social.UserUtils;
 
@@ -95,7 +95,7 @@ public final class TopListSync {
         // null list commits an empty transaction.
         DatabaseHelper.beginNonExclusiveTransaction();
         try {
-            final Database topListDao = DatabaseHelper.getTopListDao2();
+            final AbstractDao topListDao = DatabaseHelper.getTopListDao2();
             if (topLists != null) {
                 for (TopListBackend tl : topLists) {
 

@@ -6,8 +6,8 @@ import app.cache.KeyedMap;
 import app.collections.HashMultiMap;
 import app.collections.MultiMap;
 import app.core.DatabaseHelper;
-import app.db.query.QueryBuilder;
-import app.db.query.WhereCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.othermodels.ActivityContextType;
@@ -80,7 +80,7 @@ public final class TopStoryBuilder {
                     UserVintage userVintage;
                     if (ActivityObjectType.user_vintage.equals(activity.getObject_type())) {
                         QueryBuilder builder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                        builder.conditions.add(UserVintageDao.Properties.Id.eq(activity.getObject_id()), new WhereCondition[0]);
+                        builder.where(UserVintageDao.Properties.Id.eq(activity.getObject_id()), new WhereCondition[0]);
                         userVintage = (UserVintage) builder.unique();
                         if (userVintage == null || userVintage.getLocal_vintage() == null) continue;
                         else {

@@ -6,8 +6,8 @@ import com.soltator.databasemanager.vivinomodels.UserRatedGrape;
 import com.soltator.databasemanager.vivinomodels.UserRatedGrapeDao;
 import com.soltator.restmanager.vivinomodels.UserRatedGrapeBackend;
 
-import f20.i_2;
-import f20.k_2;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.List;
 
@@ -19,10 +19,10 @@ public final class UserGrapeRatingsStore {
     public static void replaceUserRatedGrapes(long userId, List<UserRatedGrapeBackend> list) {
         DatabaseHelper.beginTransaction();
         try {
-            i_2 queryBuilder = DatabaseHelper.getUserRatedGrapeDao2().queryBuilder();
+            QueryBuilder queryBuilder = DatabaseHelper.getUserRatedGrapeDao2().queryBuilder();
             // Restricts the delete to rows whose user id matches.
-            queryBuilder.a.a(UserRatedGrapeDao.Properties.UserId.a(Long.valueOf(userId)), new k_2[0]);
-            queryBuilder.d().c();
+            queryBuilder.where(UserRatedGrapeDao.Properties.UserId.eq(Long.valueOf(userId)), new WhereCondition[0]);
+            queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
             for (UserRatedGrapeBackend userRatedGrapeBackend : list) {
                 DatabaseHelper.getUserRatedGrapeDao2().insertOrReplace(new UserRatedGrape(Long.valueOf(userId), userRatedGrapeBackend.grapeId, userRatedGrapeBackend.levelId, userRatedGrapeBackend.ratingsAverage, userRatedGrapeBackend.ratingsCount));
             }

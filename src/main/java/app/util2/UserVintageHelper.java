@@ -48,11 +48,11 @@ public final class UserVintageHelper {
    }
 
    public static int countForUser(long userId) {
-      f20.i_2 builder = DatabaseHelper.getUserVintageDao2().queryBuilder();
+      org.greenrobot.greendao.query.QueryBuilder builder = DatabaseHelper.getUserVintageDao2().queryBuilder();
       // Counts every stored row whose user_id equals userId, whatever its vintage. The count is
       // cast to int.
-      builder.a.a(UserVintageDao.Properties.User_id.a(userId), new f20.k_2[0]);
-      return (int)builder.e();
+      builder.where(UserVintageDao.Properties.User_id.eq(userId), new org.greenrobot.greendao.query.WhereCondition[0]);
+      return (int)builder.count();
    }
 
    public static UserVintage createForVintage(long vintageId) {
@@ -125,12 +125,12 @@ public final class UserVintageHelper {
    }
 
    public static Date getWishlistedAt(Vintage vintage) {
-      f20.i_2 builder = DatabaseHelper.getUserVintageDao2().queryBuilder();
+      org.greenrobot.greendao.query.QueryBuilder builder = DatabaseHelper.getUserVintageDao2().queryBuilder();
       // Matches on the user, this vintage and the Wishlisted_at condition, and returns at most one
       // row.
-      builder.a.a(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id), new f20.k_2[]{androidx.appcompat.app.p_2.i(vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.e()});
-      builder.j(1);
-      UserVintage userVintage = (UserVintage)builder.n();
+      builder.where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id), new org.greenrobot.greendao.query.WhereCondition[]{androidx.appcompat.app.p_2.i(vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.isNotNull()});
+      builder.limit(1);
+      UserVintage userVintage = (UserVintage)builder.unique();
       Date wishlistedAt;
       if(userVintage != null) {
          wishlistedAt = userVintage.getWishlisted_at();
@@ -156,11 +156,11 @@ public final class UserVintageHelper {
    }
 
    public static UserVintage findByVintageId(long vintageId) {
-      f20.i_2 builder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-      builder.a.a(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id), new f20.k_2[]{UserVintageDao.Properties.Vintage_id.a(vintageId)});
-      builder.j(1);
+      org.greenrobot.greendao.query.QueryBuilder builder = DatabaseHelper.getUserVintageDao2().queryBuilder();
+      builder.where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id), new org.greenrobot.greendao.query.WhereCondition[]{UserVintageDao.Properties.Vintage_id.eq(vintageId)});
+      builder.limit(1);
       // Takes the first match only. Any further rows for the same vintage are ignored.
-      List results = builder.k();
+      List results = builder.list();
       UserVintage userVintage;
       if(results.isEmpty()) {
          userVintage = null;
@@ -198,10 +198,10 @@ public final class UserVintageHelper {
       if(userVintage == null) {
          wishlisted = notFound;
          if(vintage != null) {
-            f20.i_2 builder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-            builder.a.a(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id), new f20.k_2[]{androidx.appcompat.app.p_2.i(vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.e()});
+            org.greenrobot.greendao.query.QueryBuilder builder = DatabaseHelper.getUserVintageDao2().queryBuilder();
+            builder.where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id), new org.greenrobot.greendao.query.WhereCondition[]{androidx.appcompat.app.p_2.i(vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.isNotNull()});
             wishlisted = notFound;
-            if(builder.e() > 0L) {
+            if(builder.count() > 0L) {
                if(getWishlistedAt(vintage) != null) {
                   wishlisted = true;
                } else {
@@ -221,14 +221,14 @@ public final class UserVintageHelper {
    /**
     * Returns null when the row is missing or has no vintage id.
     */
-   public static f20.i_2<UserVintage> buildVintageQuery(long localId) {
+   public static org.greenrobot.greendao.query.QueryBuilder<UserVintage> buildVintageQuery(long localId) {
       UserVintage userVintage = DatabaseHelper.getUserVintageDao2().load(localId);
-      f20.i_2 builder;
+      org.greenrobot.greendao.query.QueryBuilder builder;
       if(userVintage != null) {
          Long vintageId = userVintage.getVintage_id();
          if(vintageId != null) {
             builder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-            builder.a.a(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id), new f20.k_2[]{UserVintageDao.Properties.Vintage_id.a(vintageId)});
+            builder.where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id), new org.greenrobot.greendao.query.WhereCondition[]{UserVintageDao.Properties.Vintage_id.eq(vintageId)});
          } else {
             builder = null;
          }
@@ -259,9 +259,9 @@ public final class UserVintageHelper {
       try {
          // keep the current user's other entries for this vintage in step
          if(!skipLocalLookup && backend.vintage != null && userId == CoreApplication.getUserId()) {
-            f20.i_2 sameVintageQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
-            sameVintageQuery.a.a(UserVintageDao.Properties.User_id.a(CoreApplication.getUserId()), new f20.k_2[]{UserVintageDao.Properties.Vintage_id.a(backend.vintage.getId())});
-            for(UserVintage sameVintage : (List<UserVintage>)sameVintageQuery.k()) {
+            org.greenrobot.greendao.query.QueryBuilder sameVintageQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
+            sameVintageQuery.where(UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId()), new org.greenrobot.greendao.query.WhereCondition[]{UserVintageDao.Properties.Vintage_id.eq(backend.vintage.getId())});
+            for(UserVintage sameVintage : (List<UserVintage>)sameVintageQuery.list()) {
                sameVintage.setCellar_count(backend.getCellar_count());
                sameVintage.setWishlisted_at(backend.getWishlisted_at());
                sameVintage.update();
@@ -289,9 +289,9 @@ public final class UserVintageHelper {
                // The row's old local price is deleted before the new one is inserted, so a re-sync
                // does not leave the old price behind. With skipLocalLookup set, the old price is
                // kept.
-               f20.i_2 previousQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
-               previousQuery.a.a(UserVintageDao.Properties.Id.a(backend.getId()), new f20.k_2[0]);
-               UserVintage previous = (UserVintage)previousQuery.n();
+               org.greenrobot.greendao.query.QueryBuilder previousQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
+               previousQuery.where(UserVintageDao.Properties.Id.eq(backend.getId()), new org.greenrobot.greendao.query.WhereCondition[0]);
+               UserVintage previous = (UserVintage)previousQuery.unique();
                if(previous != null && previous.getLocal_price() != null) {
                   previous.getLocal_price().delete();
                }
@@ -317,9 +317,9 @@ public final class UserVintageHelper {
 
          // The lookup is by server id. On a match, the save reuses the stored local id and label
          // scan, so insertOrReplace overwrites that row instead of adding a new one.
-         f20.i_2 existingQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
-         existingQuery.a.a(UserVintageDao.Properties.Id.a(backend.getId()), new f20.k_2[0]);
-         UserVintage existing = (UserVintage)existingQuery.n();
+         org.greenrobot.greendao.query.QueryBuilder existingQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
+         existingQuery.where(UserVintageDao.Properties.Id.eq(backend.getId()), new org.greenrobot.greendao.query.WhereCondition[0]);
+         UserVintage existing = (UserVintage)existingQuery.unique();
          if(existing != null) {
             backend.setLocal_id(existing.getLocal_id());
             if(backend.getVintage_id() == null) {
@@ -370,9 +370,9 @@ public final class UserVintageHelper {
             if(!skipLocalLookup) {
                // This keeps the activity id of the stored review. Without it, the incoming review
                // would overwrite that value with whatever the server copy holds.
-               f20.i_2 reviewQuery = DatabaseHelper.getReviewDao2().queryBuilder();
-               reviewQuery.a.a(ReviewDao.Properties.Id.a(backend.review.getId()), new f20.k_2[0]);
-               Review storedReview = (Review)reviewQuery.n();
+               org.greenrobot.greendao.query.QueryBuilder reviewQuery = DatabaseHelper.getReviewDao2().queryBuilder();
+               reviewQuery.where(ReviewDao.Properties.Id.eq(backend.review.getId()), new org.greenrobot.greendao.query.WhereCondition[0]);
+               Review storedReview = (Review)reviewQuery.unique();
                if(storedReview != null && storedReview.getActivityId() != null) {
                   backend.review.setActivityId(storedReview.getActivityId());
                }
@@ -411,9 +411,9 @@ public final class UserVintageHelper {
                // yet, so repeated syncs do not duplicate links. A null local id here would throw
                // in longValue().
                for(Long grapeId : grapes) {
-                  f20.i_2 grapeQuery = DatabaseHelper.getDaoSession().getGrapeToCorrectionsDao().queryBuilder();
-                  grapeQuery.a.a(GrapeToCorrectionsDao.Properties.GrapeId.a(grapeId), new f20.k_2[]{GrapeToCorrectionsDao.Properties.CorrectionsId.a(backend.getLocal_id())});
-                  if(grapeQuery.e() == 0L) {
+                  org.greenrobot.greendao.query.QueryBuilder grapeQuery = DatabaseHelper.getDaoSession().getGrapeToCorrectionsDao().queryBuilder();
+                  grapeQuery.where(GrapeToCorrectionsDao.Properties.GrapeId.eq(grapeId), new org.greenrobot.greendao.query.WhereCondition[]{GrapeToCorrectionsDao.Properties.CorrectionsId.eq(backend.getLocal_id())});
+                  if(grapeQuery.count() == 0L) {
                      GrapeToCorrections grapeLink = new GrapeToCorrections((Long)null, grapeId.longValue(), backend.getLocal_id().longValue());
                      DatabaseHelper.getDaoSession().getGrapeToCorrectionsDao().insert(grapeLink);
                   }

@@ -9,7 +9,7 @@ import com.soltator.databasemanager.vivinomodels.WinePreferenceGroup;
 import com.soltator.restmanager.vivinomodels.DetailsBackend;
 import com.soltator.restmanager.vivinomodels.UserWinePreferenceBackend;
 import com.soltator.restmanager.vivinomodels.WinePreferenceProfileBackend;
-import f20.QueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Maps backend wine preferences into the local user wine preference table.
@@ -83,13 +83,13 @@ public final class UserWinePreferenceSync {
         QueryBuilder queryBuilder = DatabaseHelper.getUserWinePreferenceDao2().queryBuilder();
         // The match is on object type, object id, group and user together, so entries in other
         // groups or for other users survive.
-        queryBuilder.a.a(UserWinePreferenceDao.Properties.ObjectTypeId.a(preference.objectTypeId),
-                UserWinePreferenceDao.Properties.ObjectId.a(preference.objectId),
-                UserWinePreferenceDao.Properties.WinePreferenceGroup.a(group),
-                UserWinePreferenceDao.Properties.UserId.a(userId));
+        queryBuilder.where(UserWinePreferenceDao.Properties.ObjectTypeId.eq(preference.objectTypeId),
+                UserWinePreferenceDao.Properties.ObjectId.eq(preference.objectId),
+                UserWinePreferenceDao.Properties.WinePreferenceGroup.eq(group),
+                UserWinePreferenceDao.Properties.UserId.eq(userId));
         // The delete runs outside the try below, so a failure here propagates to the caller
         // instead of being logged.
-        queryBuilder.d().c();
+        queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
 
         try {
             userWinePreference = new UserWinePreference(userId, group, preference.id, preference.objectId, preference.objectTypeId, preference.typeOf, preference.source, ratio);

@@ -3,7 +3,7 @@ package app.util2;
 import app.core.DatabaseHelper;
 import com.soltator.databasemanager.vivinomodels.UserWineStyleDao;
 import com.soltator.restmanager.vivinomodels.UserWineStyleBackend;
-import f20.QueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.List;
 
@@ -21,11 +21,11 @@ public final class UserWineStyleSync {
         // already cleared it.
         if (!lazy) {
             QueryBuilder queryBuilder = DatabaseHelper.getUserWineStyleDao2().queryBuilder();
-            queryBuilder.a.a(UserWineStyleDao.Properties.User_id.a(userId),
-                    UserWineStyleDao.Properties.Style_id.a(userWineStyle.getStyle_id()));
+            queryBuilder.where(UserWineStyleDao.Properties.User_id.eq(userId),
+                    UserWineStyleDao.Properties.Style_id.eq(userWineStyle.getStyle_id()));
             // This delete runs before the try, so if it throws, a transaction opened here is never
             // ended.
-            queryBuilder.d().c();
+            queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
         }
         try {
             UserWineStyleBackend.MyRankings rankings = userWineStyle.rankings;
@@ -64,8 +64,8 @@ public final class UserWineStyleSync {
         // this one transaction.
         DatabaseHelper.beginNonExclusiveTransaction();
         QueryBuilder queryBuilder = DatabaseHelper.getUserWineStyleDao2().queryBuilder();
-        queryBuilder.a.a(UserWineStyleDao.Properties.User_id.a(userId));
-        queryBuilder.d().c();
+        queryBuilder.where(UserWineStyleDao.Properties.User_id.eq(userId));
+        queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
         try {
             for (UserWineStyleBackend userWineStyle : userWineStyles) {
                 UserWineStyleSync.saveStyle(userId, userWineStyle, true);

@@ -225,11 +225,11 @@ public final class VintageComparisonHelper {
     public static List<Vintage> loadVintages(Long wineId, Long exemptVintageId, SortOrder sortOrder,
                                              final Map<Long, MerchantCheckoutPricesAndAvailability> mapPricesWithMerchantDate,
                                              Integer count) {
-        f20.i_2 queryBuilder = DatabaseHelper.getVintageDao2().queryBuilder();
-        queryBuilder.a.a(VintageDao.Properties.Wine_id.a(wineId), new f20.k_2[0]);
+        org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getVintageDao2().queryBuilder();
+        queryBuilder.where(VintageDao.Properties.Wine_id.eq(wineId), new org.greenrobot.greendao.query.WhereCondition[0]);
         // Newest year first; this is the RECENT order, left untouched by the default branch below.
-        queryBuilder.m(" DESC", VintageDao.Properties.Year);
-        List<Vintage> vintages = queryBuilder.k();
+        queryBuilder.orderDesc(VintageDao.Properties.Year);
+        List<Vintage> vintages = queryBuilder.list();
         // drop vintages without ratings, except the exempt one
         List<Vintage> l = vintages;
         // Removing while iterating by index: i and size are both stepped back so the next element,

@@ -33,7 +33,7 @@ import app.network3.UserSession;
 import app.ui.clicks.ClickDispatcher;
 import app.listeners.ClickHandler2;
 import f.AppCompatResources;
-import f20.QueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
 import codes.FieldTypeCodes;
 import androidx.core.content.ContextCompat;
 import transitions.ActivityOptionsFactory;
@@ -405,9 +405,9 @@ public final class VintageHighlights {
                     vintage.getLocal_statistics().getRatings_count() >= 15) {
 
                 QueryBuilder<Vintage> vintageQb = DatabaseHelper.getVintageDao2().queryBuilder();
-                vintageQb.a.a(VintageDao.Properties.Wine_id.a(vintage.getWine_id()),
-                        VintageDao.Properties.Year.e());
-                List<Vintage> otherVintages = vintageQb.k();
+                vintageQb.where(VintageDao.Properties.Wine_id.eq(vintage.getWine_id()),
+                        VintageDao.Properties.Year.isNotNull());
+                List<Vintage> otherVintages = vintageQb.list();
 
                 if (otherVintages != null && !otherVintages.isEmpty()) {
 
@@ -436,10 +436,10 @@ public final class VintageHighlights {
 
                 UserWineStyleDao userWineStyleDao = DatabaseHelper.getUserWineStyleDao2();
                 QueryBuilder<UserWineStyle> qb = userWineStyleDao.queryBuilder();
-                qb.a.a(UserWineStyleDao.Properties.User_id.a(CoreApplication.getUserId()),
-                        UserWineStyleDao.Properties.Style_id.a(vintage.getLocal_wine().getWineStyle().getId()));
+                qb.where(UserWineStyleDao.Properties.User_id.eq(CoreApplication.getUserId()),
+                        UserWineStyleDao.Properties.Style_id.eq(vintage.getLocal_wine().getWineStyle().getId()));
 
-                UserWineStyle userWineStyle = qb.n();
+                UserWineStyle userWineStyle = qb.unique();
 
                 // A favourite style needs at least 2 ratings averaging 3.8 or more; styles the
                 // user rated but below that get no highlight.

@@ -19,10 +19,10 @@ import com.soltator.databasemanager.vivinomodels.VintageDao;
 import com.soltator.databasemanager.vivinomodels.Wine;
 import com.soltator.databasemanager.vivinomodels.WineDao;
 
-import a20.Property;
-import f20.Join;
-import f20.QueryBuilder;
-import f20.WhereCondition;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.Join;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -43,7 +43,7 @@ public final class VintageInfoPopulator {
 
         QueryBuilder<UserVintage> queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
 
-        queryBuilder.whereCollector.add(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id), new WhereCondition[]{androidx.appcompat.app.p_2.i(vintage, UserVintageDao.Properties.Vintage_id)});
+        queryBuilder.where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id), new WhereCondition[]{androidx.appcompat.app.p_2.i(vintage, UserVintageDao.Properties.Vintage_id)});
         return (int) queryBuilder.count();
     }
 
@@ -72,15 +72,15 @@ public final class VintageInfoPopulator {
         // Needs both a local wine and its local winery; a missing link yields 0 and no entry.
         if (vintage != null && vintage.getLocal_wine() != null && vintage.getLocal_wine().getLocal_winery() != null) {
             QueryBuilder<UserVintage> queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-            queryBuilder.o(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id));
+            queryBuilder.where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id));
             Join vintageJoin = queryBuilder.join(UserVintageDao.Properties.Vintage_id, Vintage.class);
             Property wineId = VintageDao.Properties.Wine_id;
-            WhereCondition.PropertyCondition otherWine = wineId.f(vintage.getLocal_wine().getId());
+            WhereCondition otherWine = wineId.notEq(vintage.getLocal_wine().getId());
             WhereCondition[] moreConditions = new WhereCondition[0];
-            vintageJoin.whereCollector.add(otherWine, moreConditions);
+            vintageJoin.where(otherWine, moreConditions);
             queryBuilder.join(vintageJoin, wineId, Wine.class, WineDao.Properties.Id)
-                    .a(WineDao.Properties.Winery_id.a(vintage.getLocal_wine().getWinery_id()));
-            List<UserVintage> wineryUserVintages = queryBuilder.k();
+                    .where(WineDao.Properties.Winery_id.eq(vintage.getLocal_wine().getWinery_id()));
+            List<UserVintage> wineryUserVintages = queryBuilder.list();
             // Several user rows can point at one vintage, so the count is by distinct vintage id,
             // not by rows.
             if (!wineryUserVintages.isEmpty()) {
@@ -122,14 +122,14 @@ public final class VintageInfoPopulator {
             ArrayList<UserVintage> distinctWishlisted = new ArrayList<>();
             userVintagesWishlisted = distinctWishlisted;
             QueryBuilder<UserVintage> queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-            WhereCondition.PropertyCondition wishlisted = UserVintageDao.Properties.Wishlisted_at.e();
+            WhereCondition wishlisted = UserVintageDao.Properties.Wishlisted_at.isNotNull();
             WhereCondition[] moreConditions = new WhereCondition[2];
             Property vintageId = UserVintageDao.Properties.Vintage_id;
-            moreConditions[0] = vintageId.f(vintage.getId());
+            moreConditions[0] = vintageId.notEq(vintage.getId());
             moreConditions[1] = android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id);
-            queryBuilder.whereCollector.add(wishlisted, moreConditions);
-            queryBuilder.join(vintageId, Vintage.class).a(VintageDao.Properties.Wine_id.a(vintage.getWine_id()));
-            List<UserVintage> wishlistedUserVintages = queryBuilder.k();
+            queryBuilder.where(wishlisted, moreConditions);
+            queryBuilder.join(vintageId, Vintage.class).where(VintageDao.Properties.Wine_id.eq(vintage.getWine_id()));
+            List<UserVintage> wishlistedUserVintages = queryBuilder.list();
             if (!wishlistedUserVintages.isEmpty()) {
                 HashSet<Object> vintageIds = new HashSet<>();
                 for (UserVintage item : wishlistedUserVintages) {
@@ -156,11 +156,11 @@ public final class VintageInfoPopulator {
         } else {
             QueryBuilder<UserVintage> queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
             Property vintageId = UserVintageDao.Properties.Vintage_id;
-            WhereCondition.PropertyCondition otherVintage = vintageId.f(vintage.getId());
+            WhereCondition otherVintage = vintageId.notEq(vintage.getId());
             WhereCondition[] moreConditions = {android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id)};
-            queryBuilder.whereCollector.add(otherVintage, moreConditions);
-            queryBuilder.join(vintageId, Vintage.class).a(VintageDao.Properties.Wine_id.a(vintage.getWine_id()));
-            List<UserVintage> wineUserVintages = queryBuilder.k();
+            queryBuilder.where(otherVintage, moreConditions);
+            queryBuilder.join(vintageId, Vintage.class).where(VintageDao.Properties.Wine_id.eq(vintage.getWine_id()));
+            List<UserVintage> wineUserVintages = queryBuilder.list();
             // Only the number of distinct vintage ids matters here, so no list of items is kept.
             HashSet<Object> vintageIds = new HashSet<>();
             for (UserVintage item : wineUserVintages) {

@@ -110,10 +110,10 @@ public final class VintageUtils {
                     // Existing grape links for this vintage are removed first so the new
                     // composition replaces the old one instead of merging with it; a failure here
                     // is ignored and the inserts still run.
-                    a20.a_2 grapeToVintageDao = DatabaseHelper.getDaoSession().getGrapeToVintageDao();
-                    f20.i_2 grapeQuery = DatabaseHelper.getDaoSession().getGrapeToVintageDao().queryBuilder();
-                    grapeQuery.a.a(GrapeToVintageDao.Properties.VintageId.a(vintageBackend.getId()), new f20.k_2[0]);
-                    grapeToVintageDao.deleteInTx(grapeQuery.k());
+                    org.greenrobot.greendao.AbstractDao grapeToVintageDao = DatabaseHelper.getDaoSession().getGrapeToVintageDao();
+                    org.greenrobot.greendao.query.QueryBuilder grapeQuery = DatabaseHelper.getDaoSession().getGrapeToVintageDao().queryBuilder();
+                    grapeQuery.where(GrapeToVintageDao.Properties.VintageId.eq(vintageBackend.getId()), new org.greenrobot.greendao.query.WhereCondition[0]);
+                    grapeToVintageDao.deleteInTx(grapeQuery.list());
                 } catch (Exception e) {
 
                 }
@@ -133,10 +133,10 @@ public final class VintageUtils {
                 try {
                     // Old rankings for this vintage are cleared before the new list is written, so
                     // rankings missing from the response disappear locally.
-                    a20.a_2 rankingDao = DatabaseHelper.getDaoSession().getVintageTopListRankingDao();
-                    f20.i_2 rankingQuery = DatabaseHelper.getDaoSession().getVintageTopListRankingDao().queryBuilder();
-                    rankingQuery.a.a(VintageTopListRankingDao.Properties.VintageId.a(vintageBackend.getId()), new f20.k_2[0]);
-                    rankingDao.deleteInTx(rankingQuery.k());
+                    org.greenrobot.greendao.AbstractDao rankingDao = DatabaseHelper.getDaoSession().getVintageTopListRankingDao();
+                    org.greenrobot.greendao.query.QueryBuilder rankingQuery = DatabaseHelper.getDaoSession().getVintageTopListRankingDao().queryBuilder();
+                    rankingQuery.where(VintageTopListRankingDao.Properties.VintageId.eq(vintageBackend.getId()), new org.greenrobot.greendao.query.WhereCondition[0]);
+                    rankingDao.deleteInTx(rankingQuery.list());
                 } catch (Exception e) {
 
                 }
@@ -186,9 +186,9 @@ public final class VintageUtils {
             // Detached so the query below reads the row from the database instead of returning
             // this same in-memory object.
             DatabaseHelper.getVintageDao2().detach(vintageBackend);
-            f20.i_2 vintageQuery = DatabaseHelper.getVintageDao2().queryBuilder();
-            vintageQuery.a.a(VintageDao.Properties.Id.a(vintageBackend.getId()), new f20.k_2[0]);
-            Vintage vintageFromDB = (Vintage) vintageQuery.n();
+            org.greenrobot.greendao.query.QueryBuilder vintageQuery = DatabaseHelper.getVintageDao2().queryBuilder();
+            vintageQuery.where(VintageDao.Properties.Id.eq(vintageBackend.getId()), new org.greenrobot.greendao.query.WhereCondition[0]);
+            Vintage vintageFromDB = (Vintage) vintageQuery.unique();
 
             if (vintageBackend.drinking_window != null) {                                                       // Only save if drinking window exists.
                 if (vintageFromDB != null) {

@@ -13,8 +13,8 @@ import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import common.FeatureFlags;
 import app.core.DatabaseHelper;
-import query.QueryBuilder;
-import query.WhereCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -163,7 +163,7 @@ public final class WineSharingUtils {
         // the message links to the wine.
         if (userVintage != null && userVintage.getId() != null) {
             QueryBuilder<Review> queryBuilder = DatabaseHelper.getReviewDao2().queryBuilder();
-            queryBuilder.whereCollector.add(ReviewDao.Properties.User_vintage_id.eq(userVintage.getId()), new WhereCondition[0]);
+            queryBuilder.where(ReviewDao.Properties.User_vintage_id.eq(userVintage.getId()), new WhereCondition[0]);
             // limit(1) keeps unique() from seeing more than one row when a user vintage has
             // several reviews.
             queryBuilder.limit(1);

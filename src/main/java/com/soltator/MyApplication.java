@@ -33,7 +33,7 @@ import localestore.LocaleSettingsStore;
 import localeupdate.LocaleUpdater;
 import app.feedback.MarketSettingsLoader;
 import app.prefs.ReminderPreferenceListener;
-import query.QueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
 import queue.BackgroundJobQueue;
 import tracking.SessionManager;
 import util.ErrorParser;
@@ -81,8 +81,8 @@ public class MyApplication extends Hilt_MyApplication {
         }
 
         QueryBuilder<PriceAvailability> priceAvailabilityQueryBuilder = DatabaseHelper.getPriceAvailabilityDao().queryBuilder();
-        priceAvailabilityQueryBuilder.whereCollector.add(PriceAvailabilityDao.Properties.Market_price_id.a(market_price_id));
-        List<PriceAvailability> priceAavailabilityList = priceAvailabilityQueryBuilder.k();
+        priceAvailabilityQueryBuilder.where(PriceAvailabilityDao.Properties.Market_price_id.eq(market_price_id));
+        List<PriceAvailability> priceAavailabilityList = priceAvailabilityQueryBuilder.list();
 
         String price = null;
         String revenue = null;

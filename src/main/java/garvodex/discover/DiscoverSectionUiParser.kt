@@ -39,16 +39,16 @@ class DiscoverSectionUiParser(private val merchantRepository: DiscoverSectionVie
             SectionType.WINE_STYLE -> {
                 val idMap = parseIdMap(ids)
                 DatabaseHelper.wineStyleDao.queryBuilder().apply {
-                    a.a(WineStyleDao.Properties.Id.d(*ids.toTypedArray()))
-                }.k()?.sortedBy {
+                    where(WineStyleDao.Properties.Id.`in`(*ids.toTypedArray()))
+                }.list()?.sortedBy {
                     idMap[it.id]
                 }
             }
             SectionType.FOOD_PAIRING -> {
                 val idMap = parseIdMap(ids)
                 DatabaseHelper.foodDao.queryBuilder().apply {
-                    a.a(FoodDao.Properties.Id.d(*ids.toTypedArray()))
-                }.k()?.sortedBy {
+                    where(FoodDao.Properties.Id.`in`(*ids.toTypedArray()))
+                }.list()?.sortedBy {
                     idMap[it.id]
                 }
             }
@@ -58,24 +58,24 @@ class DiscoverSectionUiParser(private val merchantRepository: DiscoverSectionVie
                 val idMap = ids.withIndex().associate { it.value to it.index }
 
                 DatabaseHelper.countryDao.queryBuilder().apply {
-                    a.a(CountryDao.Properties.Code.d(*ids.toTypedArray()))
-                }.k()?.sortedBy {
+                    where(CountryDao.Properties.Code.`in`(*ids.toTypedArray()))
+                }.list()?.sortedBy {
                     idMap[ it.code]
                 }
             }
             SectionType.REGION -> {
                 val idMap = parseIdMap(ids)
                 DatabaseHelper.regionDao.queryBuilder().apply {
-                    a.a(RegionDao.Properties.Id.d(*ids.toTypedArray()))
-                }.k()?.sortedBy {
+                    where(RegionDao.Properties.Id.`in`(*ids.toTypedArray()))
+                }.list()?.sortedBy {
                     idMap[it.id]
                 }
             }
             SectionType.GRAPE -> {
                 val idMap = parseIdMap(ids)
                 DatabaseHelper.grapeDao.queryBuilder().apply {
-                    a.a(GrapeDao.Properties.Id.d(*ids.toTypedArray()))
-                }.k()?.sortedBy {
+                    where(GrapeDao.Properties.Id.`in`(*ids.toTypedArray()))
+                }.list()?.sortedBy {
                     idMap[it.id]
                 }
             }

@@ -55,73 +55,73 @@ public final class CellarBand extends WineStyleBand {
         Long l;
         StringBuilder sb = new StringBuilder();
         sb.append("SELECT WS.");
-        a20.e_2 styleIdProperty = WineStyleDao.Properties.Id;
-        sb.append(styleIdProperty.e);
+        org.greenrobot.greendao.Property styleIdProperty = WineStyleDao.Properties.Id;
+        sb.append(styleIdProperty.columnName);
         sb.append(", WS.");
-        sb.append(WineStyleDao.Properties.Name.e);
+        sb.append(WineStyleDao.Properties.Name.columnName);
         // CURRENT holds the user's current cellar count per vintage, and HISTORY holds bottles
         // added, bottles consumed and the last change per vintage.
         sb.append(", SUM(CURRENT.CELLAR_COUNT) current_cellar_count, SUM(HISTORY.added), MAX(HISTORY.LAST_UPDATED_AT) FROM ");
         sb.append("VINTAGE");
         sb.append(" V JOIN(     SELECT V.");
-        a20.e_2 vintageIdProperty = VintageDao.Properties.Id;
-        sb.append(vintageIdProperty.e);
+        org.greenrobot.greendao.Property vintageIdProperty = VintageDao.Properties.Id;
+        sb.append(vintageIdProperty.columnName);
         sb.append(", UV.");
-        sb.append(UserVintageDao.Properties.Cellar_count.e);
+        sb.append(UserVintageDao.Properties.Cellar_count.columnName);
         sb.append("    FROM ");
         sb.append("USER_VINTAGE");
         sb.append(" UV     JOIN ");
         sb.append("VINTAGE");
         sb.append(" V ON V.");
-        sb.append(vintageIdProperty.e);
+        sb.append(vintageIdProperty.columnName);
         sb.append(" = UV.");
-        sb.append(UserVintageDao.Properties.Vintage_id.e);
+        sb.append(UserVintageDao.Properties.Vintage_id.columnName);
         sb.append("    WHERE UV.");
-        sb.append(UserVintageDao.Properties.User_id.e);
+        sb.append(UserVintageDao.Properties.User_id.columnName);
         sb.append(" = ");
         // The user id is written straight into the SQL text, not passed as a bound argument.
         sb.append(CoreApplication.getUserId());
         sb.append("    GROUP BY V.");
-        sb.append(vintageIdProperty.e);
+        sb.append(vintageIdProperty.columnName);
         sb.append(")  AS CURRENT ON V.");
-        sb.append(vintageIdProperty.e);
+        sb.append(vintageIdProperty.columnName);
         // This is a LEFT JOIN, so vintages with no cellar history still count toward the current
         // total but add nothing to "added".
         sb.append(" = CURRENT.ID LEFT JOIN(    SELECT V.");
-        sb.append(vintageIdProperty.e);
+        sb.append(vintageIdProperty.columnName);
         sb.append(", SUM(CASE WHEN CH.");
-        a20.e_2 typeProperty = UserCellarDao.Properties.Type;
-        sb.append(typeProperty.e);
+        org.greenrobot.greendao.Property typeProperty = UserCellarDao.Properties.Type;
+        sb.append(typeProperty.columnName);
         sb.append(" = 'add' THEN count ELSE 0 END) added, SUM(CASE WHEN CH.");
-        sb.append(typeProperty.e);
+        sb.append(typeProperty.columnName);
         sb.append(" = 'consume' THEN count ELSE 0 END) consumed, MAX(CH.");
-        sb.append(UserCellarDao.Properties.Created_at.e);
+        sb.append(UserCellarDao.Properties.Created_at.columnName);
         sb.append(") as LAST_UPDATED_AT     FROM ");
         sb.append("VINTAGE");
         sb.append(" V    JOIN ");
         sb.append("USER_CELLAR");
         sb.append(" CH ON CH.");
-        sb.append(UserCellarDao.Properties.Local_cellar_id.e);
+        sb.append(UserCellarDao.Properties.Local_cellar_id.columnName);
         sb.append(" = V.");
-        sb.append(vintageIdProperty.e);
+        sb.append(vintageIdProperty.columnName);
         sb.append("    GROUP BY V.");
-        sb.append(vintageIdProperty.e);
+        sb.append(vintageIdProperty.columnName);
         sb.append(") AS HISTORY ON V.");
-        sb.append(vintageIdProperty.e);
+        sb.append(vintageIdProperty.columnName);
         sb.append(" = HISTORY.ID JOIN ");
         sb.append("WINE");
         sb.append(" W ON  W.");
-        sb.append(WineDao.Properties.Id.e);
+        sb.append(WineDao.Properties.Id.columnName);
         sb.append(" = V.");
-        sb.append(VintageDao.Properties.Wine_id.e);
+        sb.append(VintageDao.Properties.Wine_id.columnName);
         sb.append(" JOIN ");
         sb.append("WINE_STYLE");
         sb.append(" WS ON WS.");
-        sb.append(styleIdProperty.e);
+        sb.append(styleIdProperty.columnName);
         sb.append(" = W.");
-        sb.append(WineDao.Properties.Style_id.e);
+        sb.append(WineDao.Properties.Style_id.columnName);
         sb.append(" GROUP BY WS.");
-        sb.append(styleIdProperty.e);
+        sb.append(styleIdProperty.columnName);
         // A style qualifies when it has at most 2 bottles left and more than 3 bottles were added
         // over time. For example, 1 left with 5 added qualifies, and 1 left with 3 added does not.
         // The most recently changed style wins.
@@ -131,8 +131,8 @@ public final class CellarBand extends WineStyleBand {
             if (rawQuery.moveToFirst()) {
                 // LIMIT 1 gives at most one row, so the loop body runs at most once.
                 do {
-                    l = rawQuery.getLong(rawQuery.getColumnIndex(WineStyleDao.Properties.Id.e));
-                    this.styleName = rawQuery.getString(rawQuery.getColumnIndex(WineStyleDao.Properties.Name.e));
+                    l = rawQuery.getLong(rawQuery.getColumnIndex(WineStyleDao.Properties.Id.columnName));
+                    this.styleName = rawQuery.getString(rawQuery.getColumnIndex(WineStyleDao.Properties.Name.columnName));
                     this.cellarCount = rawQuery.getInt(rawQuery.getColumnIndex("current_cellar_count"));
                 } while (rawQuery.moveToNext());
             } else {

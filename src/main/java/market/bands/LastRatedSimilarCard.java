@@ -45,22 +45,22 @@ public final class LastRatedSimilarCard extends MenuHostFragment {
 
     @Override
     public final synchronized void loadItems(ResultListener listener) throws IOException {
-        f20.i_2<UserVintage> qb = DatabaseHelper.getUserVintageDao2().queryBuilder();
+        org.greenrobot.greendao.query.QueryBuilder<UserVintage> qb = DatabaseHelper.getUserVintageDao2().queryBuilder();
 
         // Only this user's wines created in the last 90 days count; older ratings never feed this
         // band.
-        qb.o(UserVintageDao.Properties.User_id.a(CoreApplication.getUserId()),
-                UserVintageDao.Properties.Created_at.b(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(90)));
+        qb.where(UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId()),
+                UserVintageDao.Properties.Created_at.gt(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(90)));
         // Joins each user vintage to its review through Review_id and keeps only reviews with a
         // rating above the threshold of 4.
-        qb.g(UserVintageDao.Properties.Review_id, Review.class, ReviewDao.Properties.Local_id).a(ReviewDao.Properties.Rating.b(4));
+        qb.join(UserVintageDao.Properties.Review_id, Review.class, ReviewDao.Properties.Local_id).where(ReviewDao.Properties.Rating.gt(4));
 
         // Newest row by Id first, limited to one, so the band follows the latest qualifying
         // rating.
-        qb.m(" DESC", UserVintageDao.Properties.Id);
-        qb.j(1);
+        qb.orderDesc(UserVintageDao.Properties.Id);
+        qb.limit(1);
 
-        userVintage = qb.n();
+        userVintage = qb.unique();
 
         // No qualifying rating, or a rating without a vintage id, leaves nothing to match, so the
         // band reports an error and stays empty.

@@ -65,11 +65,11 @@ public final class VintageScores extends ActivityBand {
     @Override
     public final synchronized void reportError(ResultListener<ActivityBand.BandItem> resultListener) throws IOException {
         final ArrayList<Vintage> vintageArrayList = new ArrayList<>();
-        f20.i_2 queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-        f20.k_2.b_2 userCondition = UserVintageDao.Properties.User_id.a(CoreApplication.getUserId());
-        f20.k_2[] wishlistedConditions = {UserVintageDao.Properties.Wishlisted_at.e()};
-        queryBuilder.a.a(userCondition, wishlistedConditions);
-        List<UserVintage> wishlistVintages = queryBuilder.k();
+        org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
+        org.greenrobot.greendao.query.WhereCondition userCondition = UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId());
+        org.greenrobot.greendao.query.WhereCondition[] wishlistedConditions = {UserVintageDao.Properties.Wishlisted_at.isNotNull()};
+        queryBuilder.where(userCondition, wishlistedConditions);
+        List<UserVintage> wishlistVintages = queryBuilder.list();
         // Dates are recorded before the size check, so even a rejected load fills the map.
         for (UserVintage uv : wishlistVintages) {
             wishlistDates.put(uv.getVintage_id(), uv.getWishlisted_at());

@@ -90,13 +90,13 @@ public abstract class WineStyleBand extends AbstractMarketBand {
     public static PriceRange computePriceRange() {
         PriceRange priceRange = null;
 
-        f20.i_2<Review> reviewQueryBuilder = DatabaseHelper.getReviewDao2().queryBuilder();
-        reviewQueryBuilder.o(android.support.v4.media.c_2.f(ReviewDao.Properties.UserId));
+        org.greenrobot.greendao.query.QueryBuilder<Review> reviewQueryBuilder = DatabaseHelper.getReviewDao2().queryBuilder();
+        reviewQueryBuilder.where(android.support.v4.media.c_2.f(ReviewDao.Properties.UserId));
 
-        reviewQueryBuilder.m(" DESC", ReviewDao.Properties.Created_at);
-        reviewQueryBuilder.j(5);
+        reviewQueryBuilder.orderDesc(ReviewDao.Properties.Created_at);
+        reviewQueryBuilder.limit(5);
 
-        List<Review> reviews = reviewQueryBuilder.k();
+        List<Review> reviews = reviewQueryBuilder.list();
         ArrayList<Long> reviewIds = new ArrayList<>();
 
         if (reviews != null && !reviews.isEmpty()) {
@@ -107,23 +107,23 @@ public abstract class WineStyleBand extends AbstractMarketBand {
             }
         }
 
-        f20.i_2<UserVintage> uvQueryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-        uvQueryBuilder.o(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id),
-                UserVintageDao.Properties.Review_id.d(reviewIds.toArray()));
-        List<UserVintage> userVintages = uvQueryBuilder.k();
+        org.greenrobot.greendao.query.QueryBuilder<UserVintage> uvQueryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
+        uvQueryBuilder.where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id),
+                UserVintageDao.Properties.Review_id.in(reviewIds.toArray()));
+        List<UserVintage> userVintages = uvQueryBuilder.list();
         priceRange = computeMedianPriceRange(userVintages);
         if (priceRange != null) return priceRange;
 
         // fall back to the last 5 matched label scans
-        f20.i_2<UserVintage> builder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-        builder.o(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id));
-        builder.f(UserVintageDao.Properties.Local_label_id, LabelScan.class)
-                .a(LabelScanDao.Properties.Match_status.a(MatchStatus.Matched));
+        org.greenrobot.greendao.query.QueryBuilder<UserVintage> builder = DatabaseHelper.getUserVintageDao2().queryBuilder();
+        builder.where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id));
+        builder.join(UserVintageDao.Properties.Local_label_id, LabelScan.class)
+                .where(LabelScanDao.Properties.Match_status.eq(MatchStatus.Matched));
 
-        builder.m(" DESC", UserVintageDao.Properties.Id);
-        builder.j(5);
+        builder.orderDesc(UserVintageDao.Properties.Id);
+        builder.limit(5);
 
-        return computeMedianPriceRange(builder.k());
+        return computeMedianPriceRange(builder.list());
     }
 
     /**
@@ -253,9 +253,9 @@ public abstract class WineStyleBand extends AbstractMarketBand {
             PriceRange priceRange = computePriceRange();
             userWineStyleBlock:
             for (long wineStyleId : wineStyleIds) {
-                f20.i_2<WineStyle> styleQueryBuilder = DatabaseHelper.getWineStyleDao2().queryBuilder();
-                styleQueryBuilder.o(WineStyleDao.Properties.Id.a(wineStyleId));
-                WineStyle wineStyle = (WineStyle) styleQueryBuilder.n();
+                org.greenrobot.greendao.query.QueryBuilder<WineStyle> styleQueryBuilder = DatabaseHelper.getWineStyleDao2().queryBuilder();
+                styleQueryBuilder.where(WineStyleDao.Properties.Id.eq(wineStyleId));
+                WineStyle wineStyle = (WineStyle) styleQueryBuilder.unique();
                 // Reset for each style so a missing style row does not keep the previous style's
                 // name.
                 styleName = null;
@@ -288,15 +288,15 @@ public abstract class WineStyleBand extends AbstractMarketBand {
                         // and the highest average rating, to use in the "because you like"
                         // subtitle.
                         String selectSimilar = "SELECT USER_WINE_STYLE.* FROM USER_WINE_STYLE" +
-                                " WHERE " + UserWineStyleDao.Properties.User_id.e + " = " + CoreApplication.getUserId() +
-                                " AND " + UserWineStyleDao.Properties.Ratings_count.e + " > " + 3 +
-                                " AND " + UserWineStyleDao.Properties.Style_id.e +
+                                " WHERE " + UserWineStyleDao.Properties.User_id.columnName + " = " + CoreApplication.getUserId() +
+                                " AND " + UserWineStyleDao.Properties.Ratings_count.columnName + " > " + 3 +
+                                " AND " + UserWineStyleDao.Properties.Style_id.columnName +
                                 " IN (SELECT WINE_STYLE_RELATED." +
-                                WineStyleRelatedDao.Properties.Related_id.e +
+                                WineStyleRelatedDao.Properties.Related_id.columnName +
                                 " FROM WINE_STYLE_RELATED" +
-                                " WHERE " + WineStyleRelatedDao.Properties.Style_id.e +
+                                " WHERE " + WineStyleRelatedDao.Properties.Style_id.columnName +
                                 " = " + wineStyleId + ")" +
-                                " ORDER BY " + UserWineStyleDao.Properties.Ratings_average.e +
+                                " ORDER BY " + UserWineStyleDao.Properties.Ratings_average.columnName +
                                 " DESC LIMIT 1";
 
                         Cursor cursor = DatabaseHelper.rawQuery(selectSimilar, null);

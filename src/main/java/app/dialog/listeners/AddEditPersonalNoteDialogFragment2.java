@@ -77,9 +77,9 @@ public class AddEditPersonalNoteDialogFragment2 extends DialogFragment implement
 
                 // Link a quick compare entry of this label to the new user vintage.
                 final QueryBuilder compareQueryBuilder = DatabaseHelper.getQuickCompareDao2().queryBuilder();
-                WhereCondition.PropertyCondition labelCondition = QuickCompareDao.Properties.Label_id.a(labelId);
-                compareQueryBuilder.a.a(labelCondition);
-                final QuickCompare compare = (QuickCompare) compareQueryBuilder.n();
+                WhereCondition labelCondition = QuickCompareDao.Properties.Label_id.eq(labelId);
+                compareQueryBuilder.where(labelCondition);
+                final QuickCompare compare = (QuickCompare) compareQueryBuilder.unique();
                 // Only a compare entry without a user vintage is linked, so an existing link is
                 // never overwritten.
                 if (compare != null && compare.getUserVintage() == null) {

@@ -114,15 +114,15 @@ public class AddEditPersonalNoteDialogFragmentSupport2 extends DialogFragment im
             DatabaseHelper.getUserVintageDao2().queryBuilder();
         // Looks for another user vintage of this vintage that has a wishlist date, so the new row
         // keeps the wishlisted state.
-        qbWishlisted.a.a(
+        qbWishlisted.where(
             android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id),
-            UserVintageDao.Properties.Vintage_id.a(vintageId),
-            UserVintageDao.Properties.Wishlisted_at.e());
+            UserVintageDao.Properties.Vintage_id.eq(vintageId),
+            UserVintageDao.Properties.Wishlisted_at.isNotNull());
         // The count check guarantees the limited query returns a row, so the result is not
         // null-checked.
-        if (qbWishlisted.e() > 0) {
-          qbWishlisted.j(1);
-          UserVintage userVintageWishlisted = (UserVintage) qbWishlisted.n();
+        if (qbWishlisted.count() > 0) {
+          qbWishlisted.limit(1);
+          UserVintage userVintageWishlisted = (UserVintage) qbWishlisted.unique();
           newOrUpdatedUserVintage.setWishlisted_at(userVintageWishlisted.getWishlisted_at());
         }
 
@@ -131,10 +131,10 @@ public class AddEditPersonalNoteDialogFragmentSupport2 extends DialogFragment im
             DatabaseHelper.getUserVintageDao2().queryBuilder();
         // Picks the highest cellar count above 0 for this vintage, so the new row carries over the
         // cellar stock.
-        qbCellarCount.a.a(
+        qbCellarCount.where(
             android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id),
-            UserVintageDao.Properties.Vintage_id.a(vintageId),
-            UserVintageDao.Properties.Cellar_count.b(0));
+            UserVintageDao.Properties.Vintage_id.eq(vintageId),
+            UserVintageDao.Properties.Cellar_count.gt(0));
         UserVintage userVintage =
             (UserVintage) android.support.v4.media.a_2.i(
                 qbCellarCount, " DESC", new Property[] {UserVintageDao.Properties.Cellar_count}, 1);

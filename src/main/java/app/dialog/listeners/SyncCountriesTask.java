@@ -15,7 +15,7 @@ import app.util2.CountryQueries;
 import app.core.DatabaseHelper;
 import app.network3.UserSession;
 
-import f20.i_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import retrofit2.Response;
 
@@ -56,9 +56,9 @@ public final class SyncCountriesTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     public final void onPostExecute(Void aVoid) {
-        i_2<Country> queryBuilder = DatabaseHelper.getCountryDao2().queryBuilder();
-        queryBuilder.m(" ASC", CountryDao.Properties.Name);
-        List<Country> list = queryBuilder.k();
+        QueryBuilder<Country> queryBuilder = DatabaseHelper.getCountryDao2().queryBuilder();
+        queryBuilder.orderAsc(CountryDao.Properties.Name);
+        List<Country> list = queryBuilder.list();
 
         fragment.addCountriesWithHeaders(list);
 

@@ -86,15 +86,15 @@ public final class RecentSearchAdapter extends DataBinder {
         // database are simply missing from the text.
         if (wineStyleIds != null && !wineStyleIds.isEmpty()) {
             ((RecentSearchHandler) recentSearchAdapter.listener).getClass();
-            f20.i_2 queryBuilder = DatabaseHelper.getWineStyleDao2().queryBuilder();
-            a20.e_2 idProperty = WineStyleDao.Properties.Id;
+            org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getWineStyleDao2().queryBuilder();
+            org.greenrobot.greendao.Property idProperty = WineStyleDao.Properties.Id;
             idProperty.getClass();
             // The id condition matches any of the given values; the empty extra-condition array
             // adds nothing.
-            f20.k_2.b_2 idCondition = idProperty.d(wineStyleIds.toArray());
-            f20.k_2[] moreConditions = new f20.k_2[0];
-            queryBuilder.a.a(idCondition, moreConditions);
-            List<WineStyle> wineStyles = queryBuilder.k();
+            org.greenrobot.greendao.query.WhereCondition idCondition = idProperty.in(wineStyleIds.toArray());
+            org.greenrobot.greendao.query.WhereCondition[] moreConditions = new org.greenrobot.greendao.query.WhereCondition[0];
+            queryBuilder.where(idCondition, moreConditions);
+            List<WineStyle> wineStyles = queryBuilder.list();
 
             //wine style text
             String wineStyleText = "";
@@ -117,13 +117,13 @@ public final class RecentSearchAdapter extends DataBinder {
         //appended food text
         if (foodIds != null && !foodIds.isEmpty()) {
             ((RecentSearchHandler) recentSearchAdapter.listener).getClass();
-            f20.i_2 queryBuilder = DatabaseHelper.getFoodDao2().queryBuilder();
-            a20.e_2 idProperty = FoodDao.Properties.Id;
+            org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getFoodDao2().queryBuilder();
+            org.greenrobot.greendao.Property idProperty = FoodDao.Properties.Id;
             idProperty.getClass();
-            f20.k_2.b_2 idCondition = idProperty.d(foodIds.toArray());
-            f20.k_2[] moreConditions = new f20.k_2[0];
-            queryBuilder.a.a(idCondition, moreConditions);
-            List<Food> foods = queryBuilder.k();
+            org.greenrobot.greendao.query.WhereCondition idCondition = idProperty.in(foodIds.toArray());
+            org.greenrobot.greendao.query.WhereCondition[] moreConditions = new org.greenrobot.greendao.query.WhereCondition[0];
+            queryBuilder.where(idCondition, moreConditions);
+            List<Food> foods = queryBuilder.list();
 
             //food text
             String foodText = "";
@@ -143,13 +143,13 @@ public final class RecentSearchAdapter extends DataBinder {
         // Grapes are looked up and joined the same way as styles.
         if (grapeIds != null && !grapeIds.isEmpty()) {
             ((RecentSearchHandler) recentSearchAdapter.listener).getClass();
-            f20.i_2 queryBuilder = DatabaseHelper.getGrapeDao2().queryBuilder();
-            a20.e_2 idProperty = GrapeDao.Properties.Id;
+            org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getGrapeDao2().queryBuilder();
+            org.greenrobot.greendao.Property idProperty = GrapeDao.Properties.Id;
             idProperty.getClass();
-            f20.k_2.b_2 idCondition = idProperty.d(grapeIds.toArray());
-            f20.k_2[] moreConditions = new f20.k_2[0];
-            queryBuilder.a.a(idCondition, moreConditions);
-            List<Grape> grapes = queryBuilder.k();
+            org.greenrobot.greendao.query.WhereCondition idCondition = idProperty.in(grapeIds.toArray());
+            org.greenrobot.greendao.query.WhereCondition[] moreConditions = new org.greenrobot.greendao.query.WhereCondition[0];
+            queryBuilder.where(idCondition, moreConditions);
+            List<Grape> grapes = queryBuilder.list();
 
             //grape text
             String grapeText = "";
@@ -170,13 +170,13 @@ public final class RecentSearchAdapter extends DataBinder {
         if (countryCodes != null && !countryCodes.isEmpty()) {
             ((RecentSearchHandler) recentSearchAdapter.listener).getClass();
             // Countries are matched on their code, not an id.
-            f20.i_2 queryBuilder = DatabaseHelper.getCountryDao2().queryBuilder();
-            a20.e_2 codeProperty = CountryDao.Properties.Code;
+            org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getCountryDao2().queryBuilder();
+            org.greenrobot.greendao.Property codeProperty = CountryDao.Properties.Code;
             codeProperty.getClass();
-            f20.k_2.b_2 codeCondition = codeProperty.d(countryCodes.toArray());
-            f20.k_2[] moreConditions = new f20.k_2[0];
-            queryBuilder.a.a(codeCondition, moreConditions);
-            List<Country> countries = queryBuilder.k();
+            org.greenrobot.greendao.query.WhereCondition codeCondition = codeProperty.in(countryCodes.toArray());
+            org.greenrobot.greendao.query.WhereCondition[] moreConditions = new org.greenrobot.greendao.query.WhereCondition[0];
+            queryBuilder.where(codeCondition, moreConditions);
+            List<Country> countries = queryBuilder.list();
 
             //country text
             String countryText = "";

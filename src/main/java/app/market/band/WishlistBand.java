@@ -99,13 +99,13 @@ public final class WishlistBand extends BaseMarketBand {
         this.setListener(listener);
         final ArrayList<Vintage> list = new ArrayList<Vintage>();
         // Wishlist entries of the user
-        final f20.i_2 queryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
-        final f20.k_2.b_2 userCondition = android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id);
-        final f20.k_2[] moreConditions = {UserVintageDao.Properties.Wishlisted_at.e()};
+        final org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
+        final org.greenrobot.greendao.query.WhereCondition userCondition = android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id);
+        final org.greenrobot.greendao.query.WhereCondition[] moreConditions = {UserVintageDao.Properties.Wishlisted_at.isNotNull()};
         // Matches wishlist rows of the current user whose wishlist time condition holds. The query
         // helpers are used as they stand.
-        queryBuilder.a.a(userCondition, moreConditions);
-        final List wishlisted = queryBuilder.k();
+        queryBuilder.where(userCondition, moreConditions);
+        final List wishlisted = queryBuilder.list();
         // Fewer than two wishlisted rows cannot fill a band, so it fails before any network call.
         if (wishlisted.size() < 2) {
             this.notifyError();

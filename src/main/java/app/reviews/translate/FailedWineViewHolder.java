@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.core.DatabaseHelper;
-import app.database.query.QueryBuilder;
-import app.database.query.QueryCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import org.greenrobot.eventbus.EventBus;
 import app.events.QuickCompareHolder;
 import app.events.TimestampHolder;
@@ -75,9 +75,9 @@ public final class FailedWineViewHolder extends LabelScanViewHolder {
                     // user vintage. With no QuickCompare, the job's default is kept.
                     UploadLabelScanJob uploadLabelScanJob = new UploadLabelScanJob(FailedWineViewHolder.this.labelScan.getLocal_id());
                     QueryBuilder queryBuilder = DatabaseHelper.getQuickCompareDao2().queryBuilder();
-                    QueryCondition.PropertyCondition condition = QuickCompareDao.Properties.Label_id.eq(FailedWineViewHolder.this.labelScan.getLocal_id());
-                    QueryCondition[] conditions = new QueryCondition[0];
-                    queryBuilder.whereCollector.add(condition, conditions);
+                    WhereCondition condition = QuickCompareDao.Properties.Label_id.eq(FailedWineViewHolder.this.labelScan.getLocal_id());
+                    WhereCondition[] conditions = new WhereCondition[0];
+                    queryBuilder.where(condition, conditions);
                     queryBuilder.limit(1);
                     QuickCompare quickCompare = (QuickCompare) queryBuilder.unique();
                     if (quickCompare != null) {
@@ -90,9 +90,9 @@ public final class FailedWineViewHolder extends LabelScanViewHolder {
                 // With no user vintage, no upload is queued. The retry only republishes the linked
                 // QuickCompare, if one exists.
                 QueryBuilder queryBuilder2 = DatabaseHelper.getQuickCompareDao2().queryBuilder();
-                QueryCondition.PropertyCondition condition2 = QuickCompareDao.Properties.Label_id.eq(FailedWineViewHolder.this.labelScan.getLocal_id());
-                QueryCondition[] conditions2 = new QueryCondition[0];
-                queryBuilder2.whereCollector.add(condition2, conditions2);
+                WhereCondition condition2 = QuickCompareDao.Properties.Label_id.eq(FailedWineViewHolder.this.labelScan.getLocal_id());
+                WhereCondition[] conditions2 = new WhereCondition[0];
+                queryBuilder2.where(condition2, conditions2);
                 queryBuilder2.limit(1);
                 QuickCompare quickCompare2 = (QuickCompare) queryBuilder2.unique();
                 if (quickCompare2 != null) {

@@ -95,19 +95,19 @@ public final class PersonalNoteClickListener implements View.OnClickListener {
                         if(sheet.labelScan != null) {
                             // Without a vintage, the wine can only be reached through the label
                             // scan's quick compare row.
-                            f20.i_2 quickCompareQuery = DatabaseHelper.getQuickCompareDao2().queryBuilder();
-                            f20.k_2.b_2 labelCondition = QuickCompareDao.Properties.Label_id.a(sheet.labelScan.getLocal_id());
-                            f20.k_2[] moreConditions = new f20.k_2[0];
-                            quickCompareQuery.a.a(labelCondition, moreConditions);
-                            QuickCompare quickCompare = (QuickCompare)quickCompareQuery.n();
+                            org.greenrobot.greendao.query.QueryBuilder quickCompareQuery = DatabaseHelper.getQuickCompareDao2().queryBuilder();
+                            org.greenrobot.greendao.query.WhereCondition labelCondition = QuickCompareDao.Properties.Label_id.eq(sheet.labelScan.getLocal_id());
+                            org.greenrobot.greendao.query.WhereCondition[] moreConditions = new org.greenrobot.greendao.query.WhereCondition[0];
+                            quickCompareQuery.where(labelCondition, moreConditions);
+                            QuickCompare quickCompare = (QuickCompare)quickCompareQuery.unique();
                             // A user vintage is linked only when a quick compare exists and
                             // neither matching nor uploading of the scan has failed.
                             if(quickCompare != null && sheet.labelScan.getMatch_status() != MatchStatus.Failed && sheet.labelScan.getUpload_status() != UploadStatus.Failed) {
-                                f20.i_2 userVintageQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                                f20.k_2.b_2 userCondition = android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id);
-                                f20.k_2[] labelConditions = {UserVintageDao.Properties.Local_label_id.a(sheet.labelScan.getLocal_id())};
-                                userVintageQuery.a.a(userCondition, labelConditions);
-                                userVintage = (UserVintage)userVintageQuery.n();
+                                org.greenrobot.greendao.query.QueryBuilder userVintageQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
+                                org.greenrobot.greendao.query.WhereCondition userCondition = android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id);
+                                org.greenrobot.greendao.query.WhereCondition[] labelConditions = {UserVintageDao.Properties.Local_label_id.eq(sheet.labelScan.getLocal_id())};
+                                userVintageQuery.where(userCondition, labelConditions);
+                                userVintage = (UserVintage)userVintageQuery.unique();
                                 // A new user vintage is created and inserted only when none exists
                                 // for this label, then tied to the quick compare and queued for a
                                 // label scan edit job.
@@ -136,25 +136,25 @@ public final class PersonalNoteClickListener implements View.OnClickListener {
                         else {
                             userVintage = UserVintageHelper.createForVintage(sheet.vintage.getId());
                         }
-                        f20.i_2 wishlistQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                        a20.e_2 userIdProperty = UserVintageDao.Properties.User_id;
-                        f20.k_2.b_2 userCondition = android.support.v4.media.c_2.f(userIdProperty);
-                        a20.e_2 vintageIdProperty = UserVintageDao.Properties.Vintage_id;
-                        f20.k_2[] wishlistConditions = {androidx.appcompat.app.p_2.i(sheet.vintage, vintageIdProperty), UserVintageDao.Properties.Wishlisted_at.e()};
-                        wishlistQuery.a.a(userCondition, wishlistConditions);
+                        org.greenrobot.greendao.query.QueryBuilder wishlistQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
+                        org.greenrobot.greendao.Property userIdProperty = UserVintageDao.Properties.User_id;
+                        org.greenrobot.greendao.query.WhereCondition userCondition = android.support.v4.media.c_2.f(userIdProperty);
+                        org.greenrobot.greendao.Property vintageIdProperty = UserVintageDao.Properties.Vintage_id;
+                        org.greenrobot.greendao.query.WhereCondition[] wishlistConditions = {androidx.appcompat.app.p_2.i(sheet.vintage, vintageIdProperty), UserVintageDao.Properties.Wishlisted_at.isNotNull()};
+                        wishlistQuery.where(userCondition, wishlistConditions);
                         // An existing wishlisted row for this vintage carries its wishlist time
                         // over to the new user vintage.
-                        if(wishlistQuery.e() > 0L) {
-                            wishlistQuery.j(1);
-                            userVintage.setWishlisted_at(((UserVintage)wishlistQuery.n()).getWishlisted_at());
+                        if(wishlistQuery.count() > 0L) {
+                            wishlistQuery.limit(1);
+                            userVintage.setWishlisted_at(((UserVintage)wishlistQuery.unique()).getWishlisted_at());
                         }
-                        f20.i_2 cellarQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                        f20.k_2.b_2 cellarUserCondition = android.support.v4.media.c_2.f(userIdProperty);
-                        a20.e_2 cellarCountProperty = UserVintageDao.Properties.Cellar_count;
-                        f20.k_2[] cellarConditions = {androidx.appcompat.app.p_2.i(sheet.vintage, vintageIdProperty), cellarCountProperty.b(0)};
-                        cellarQuery.a.a(cellarUserCondition, cellarConditions);
+                        org.greenrobot.greendao.query.QueryBuilder cellarQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
+                        org.greenrobot.greendao.query.WhereCondition cellarUserCondition = android.support.v4.media.c_2.f(userIdProperty);
+                        org.greenrobot.greendao.Property cellarCountProperty = UserVintageDao.Properties.Cellar_count;
+                        org.greenrobot.greendao.query.WhereCondition[] cellarConditions = {androidx.appcompat.app.p_2.i(sheet.vintage, vintageIdProperty), cellarCountProperty.gt(0)};
+                        cellarQuery.where(cellarUserCondition, cellarConditions);
                         // highest cellar count first, a single result
-                        UserVintage cellarVintage = (UserVintage)android.support.v4.media.a_2.i(cellarQuery, " DESC", new a20.e_2[]{cellarCountProperty}, 1);
+                        UserVintage cellarVintage = (UserVintage)android.support.v4.media.a_2.i(cellarQuery, " DESC", new org.greenrobot.greendao.Property[]{cellarCountProperty}, 1);
                         if(cellarVintage != null) {
                             userVintage.setCellar_count(cellarVintage.getCellar_count());
                         }

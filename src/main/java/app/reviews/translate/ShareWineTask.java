@@ -13,8 +13,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 
 import app.core.DatabaseHelper;
-import dao.DaoQuery;
-import dao.QueryCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import app.util2.UserVintageHelper;
 import helpers.VintageUtils;
 import app.util2.WineSharingUtils;
@@ -63,10 +63,10 @@ public final class ShareWineTask extends AsyncTask<Void, Void, Void> {
         // If there's a user vintage id, and no review is found for them, try to get one from backend and save.
         if (userVintage != null
                 && userVintage.getId() != null) {
-            DaoQuery query = DatabaseHelper.getReviewDao2().queryBuilder();
-            query.conditions.add(ReviewDao.Properties.User_vintage_id.eq(userVintage.getId()), new QueryCondition[0]);
+            QueryBuilder query = DatabaseHelper.getReviewDao2().queryBuilder();
+            query.where(ReviewDao.Properties.User_vintage_id.eq(userVintage.getId()), new WhereCondition[0]);
             // The findUnique call expects at most one review per user vintage.
-            if (query.findUnique() == null) {
+            if (query.unique() == null) {
                 try {
                     // This takes two requests: one to find the review's id for the user vintage,
                     // then one to fetch the full review.
@@ -108,9 +108,9 @@ public final class ShareWineTask extends AsyncTask<Void, Void, Void> {
     public final void onPostExecute(Void result) {
         Review review = null;
         if (userVintage != null && userVintage.getId() != null) {
-            DaoQuery query = DatabaseHelper.getReviewDao2().queryBuilder();
-            query.conditions.add(ReviewDao.Properties.User_vintage_id.eq(userVintage.getId()), new QueryCondition[0]);
-            review = (Review) query.findUnique();
+            QueryBuilder query = DatabaseHelper.getReviewDao2().queryBuilder();
+            query.where(ReviewDao.Properties.User_vintage_id.eq(userVintage.getId()), new WhereCondition[0]);
+            review = (Review) query.unique();
         }
 
         // When no review is found, 0 is the rating passed into the message.

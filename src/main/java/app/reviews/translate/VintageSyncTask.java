@@ -144,10 +144,10 @@ public final class VintageSyncTask extends Thread {
             if (vintage.getLocal_wine() == null || vintage.getLocal_wine().getLocal_winery() == null || !Integer.valueOf(3).equals(vintage.getLocal_wine().getLocal_winery().getStatus())) {
                 // Clear the stored sponsorships of the winery
                 try {
-                    f20.i_2 queryBuilder = DatabaseHelper.getDaoSession().getWinerySponsorshipDao().queryBuilder();
+                    org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getDaoSession().getWinerySponsorshipDao().queryBuilder();
 
-                    queryBuilder.a.a(WinerySponsorshipDao.Properties.WineryId.a(vintage.getLocal_wine().getWinery_id()), new f20.k_2[0]);
-                    queryBuilder.d().c();
+                    queryBuilder.where(WinerySponsorshipDao.Properties.WineryId.eq(vintage.getLocal_wine().getWinery_id()), new org.greenrobot.greendao.query.WhereCondition[0]);
+                    queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
                 } catch (Exception ignored) {
                 }
             } else {
@@ -191,13 +191,13 @@ public final class VintageSyncTask extends Thread {
                 if (result.isSuccessful()) {
                     UserWineStyleBackend userWineStyleBackend = (UserWineStyleBackend) result.body();
                     if (userWineStyleBackend != null) {
-                        a20.a_2 userWineStyleDao = DatabaseHelper.getUserWineStyleDao2();
-                        f20.i_2 queryBuilder = DatabaseHelper.getUserWineStyleDao2().queryBuilder();
+                        org.greenrobot.greendao.AbstractDao userWineStyleDao = DatabaseHelper.getUserWineStyleDao2();
+                        org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getUserWineStyleDao2().queryBuilder();
                         // The lookup matches both style id and current user id and is limited to
                         // one row. That single row is the one replaced below.
-                        queryBuilder.a.a(UserWineStyleDao.Properties.Style_id.a(userWineStyleBackend.getStyle_id()), new f20.k_2[] {UserWineStyleDao.Properties.User_id.a(UserSession.getUserId())});
-                        queryBuilder.j(1);
-                        UserWineStyle existing = (UserWineStyle) queryBuilder.n();
+                        queryBuilder.where(UserWineStyleDao.Properties.Style_id.eq(userWineStyleBackend.getStyle_id()), new org.greenrobot.greendao.query.WhereCondition[] {UserWineStyleDao.Properties.User_id.eq(UserSession.getUserId())});
+                        queryBuilder.limit(1);
+                        UserWineStyle existing = (UserWineStyle) queryBuilder.unique();
                         if (existing != null ) {
                             // Delete attached rankings
                             if (existing.getCountryRanking() != null){

@@ -109,11 +109,11 @@ public class WineActionsSheet extends BottomSheetDialogFragment {
                     review = this.userVintage.getLocal_review();
                 }
                 else if(this.userVintage.getId() != null) {
-                    f20.i_2 reviewQuery = DatabaseHelper.getReviewDao2().queryBuilder();
-                    f20.k_2.b_2 userVintageCondition = ReviewDao.Properties.User_vintage_id.a(this.userVintage.getId());
-                    f20.k_2[] userConditions = {android.support.v4.media.c_2.f(ReviewDao.Properties.UserId)};
-                    reviewQuery.a.a(userVintageCondition, userConditions);
-                    review = (Review)reviewQuery.n();
+                    org.greenrobot.greendao.query.QueryBuilder reviewQuery = DatabaseHelper.getReviewDao2().queryBuilder();
+                    org.greenrobot.greendao.query.WhereCondition userVintageCondition = ReviewDao.Properties.User_vintage_id.eq(this.userVintage.getId());
+                    org.greenrobot.greendao.query.WhereCondition[] userConditions = {android.support.v4.media.c_2.f(ReviewDao.Properties.UserId)};
+                    reviewQuery.where(userVintageCondition, userConditions);
+                    review = (Review)reviewQuery.unique();
                 }
             }
             rateThisWineButton.setOnClickListener(new ClickHandler2(29, this, review));
@@ -169,14 +169,14 @@ public class WineActionsSheet extends BottomSheetDialogFragment {
             int cellarCount = 0;
             TextView addToCellarButton = (TextView)contentView.findViewById(R.id.add_to_cellar);
             if(this.vintage != null) {
-                f20.i_2 cellarQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                f20.k_2.b_2 userCondition = android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id);
-                a20.e_2 vintageIdProperty = UserVintageDao.Properties.Vintage_id;
-                f20.k_2[] cellarConditions = {UserVintageDao.Properties.Cellar_count.b(0), androidx.appcompat.app.p_2.i(this.vintage, vintageIdProperty)};
-                cellarQuery.a.a(userCondition, cellarConditions);
+                org.greenrobot.greendao.query.QueryBuilder cellarQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
+                org.greenrobot.greendao.query.WhereCondition userCondition = android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id);
+                org.greenrobot.greendao.Property vintageIdProperty = UserVintageDao.Properties.Vintage_id;
+                org.greenrobot.greendao.query.WhereCondition[] cellarConditions = {UserVintageDao.Properties.Cellar_count.gt(0), androidx.appcompat.app.p_2.i(this.vintage, vintageIdProperty)};
+                cellarQuery.where(userCondition, cellarConditions);
                 // One row with a positive cellar count is enough to show "edit cellar".
-                cellarQuery.j(1);
-                UserVintage cellarVintage = (UserVintage)cellarQuery.n();
+                cellarQuery.limit(1);
+                UserVintage cellarVintage = (UserVintage)cellarQuery.unique();
                 if(cellarVintage != null) {
                     cellarCount = cellarVintage.getCellar_count();
                 }
@@ -215,12 +215,12 @@ public class WineActionsSheet extends BottomSheetDialogFragment {
                 wishlistButton.setChecked(true);
             }
             else if(this.vintage != null) {
-                f20.i_2 wishlistQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                f20.k_2.b_2 userCondition = android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id);
-                a20.e_2 vintageIdProperty = UserVintageDao.Properties.Vintage_id;
-                f20.k_2[] wishlistConditions = {androidx.appcompat.app.p_2.i(this.vintage, vintageIdProperty), UserVintageDao.Properties.Wishlisted_at.e()};
-                wishlistQuery.a.a(userCondition, wishlistConditions);
-                if(wishlistQuery.e() > 0L) {
+                org.greenrobot.greendao.query.QueryBuilder wishlistQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
+                org.greenrobot.greendao.query.WhereCondition userCondition = android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id);
+                org.greenrobot.greendao.Property vintageIdProperty = UserVintageDao.Properties.Vintage_id;
+                org.greenrobot.greendao.query.WhereCondition[] wishlistConditions = {androidx.appcompat.app.p_2.i(this.vintage, vintageIdProperty), UserVintageDao.Properties.Wishlisted_at.isNotNull()};
+                wishlistQuery.where(userCondition, wishlistConditions);
+                if(wishlistQuery.count() > 0L) {
                     wishlistButton.setText(R.string.remove_from_wishlist);
                     wishlistButton.setChecked(true);
                 }

@@ -81,14 +81,14 @@ public final class TasteCharacteristicsTask implements Runnable {
                                 vintageDetailsViewModel.vintageId = userVintage.getLocal_id();
                             }
                             if (vintageDetailsViewModel.userVintage == null && userVintageId == null) {
-                                f20.i_2 queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                                f20.k_2.b_2 userCondition = UserVintageDao.Properties.User_id.a(CoreApplication.getUserId());
+                                org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
+                                org.greenrobot.greendao.query.WhereCondition userCondition = UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId());
                                 // Only rows whose Id satisfies this condition are matched, so the
                                 // id used for the structure request comes from those rows.
-                                f20.k_2[] conditions = {UserVintageDao.Properties.Vintage_id.a(vintage.getId()), UserVintageDao.Properties.Id.e()};
-                                queryBuilder.a.a(userCondition, conditions);
-                                queryBuilder.m(" DESC", UserVintageDao.Properties.Created_at);
-                                List<UserVintage> userVintages = queryBuilder.k();
+                                org.greenrobot.greendao.query.WhereCondition[] conditions = {UserVintageDao.Properties.Vintage_id.eq(vintage.getId()), UserVintageDao.Properties.Id.isNotNull()};
+                                queryBuilder.where(userCondition, conditions);
+                                queryBuilder.orderDesc(UserVintageDao.Properties.Created_at);
+                                List<UserVintage> userVintages = queryBuilder.list();
                                 if (userVintages != null && !userVintages.isEmpty()) {
                                     userVintageId = userVintages.get(0).getId();
                                     vintageDetailsViewModel.vintageId = userVintages.get(0).getLocal_id();

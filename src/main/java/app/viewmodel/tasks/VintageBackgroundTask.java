@@ -67,14 +67,14 @@ public final class VintageBackgroundTask implements Runnable {
                 }
                 UserWineStyleBackend backend = apiResponse.body();
                 if (backend != null) {
-                    f20.i_2 queryBuilder = DatabaseHelper.getUserWineStyleDao2().queryBuilder();
-                    f20.k_2.b_2 styleCondition = UserWineStyleDao.Properties.Style_id.a(backend.getStyle_id());
-                    a20.e_2 userIdProperty = UserWineStyleDao.Properties.User_id;
+                    org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getUserWineStyleDao2().queryBuilder();
+                    org.greenrobot.greendao.query.WhereCondition styleCondition = UserWineStyleDao.Properties.Style_id.eq(backend.getStyle_id());
+                    org.greenrobot.greendao.Property userIdProperty = UserWineStyleDao.Properties.User_id;
                     UserSession.getServiceClient();
-                    queryBuilder.a.a(styleCondition, userIdProperty.a(UserSession.getUserId()));
+                    queryBuilder.where(styleCondition, userIdProperty.eq(UserSession.getUserId()));
                     // Limits the lookup to one row for this style and user.
-                    queryBuilder.j(1);
-                    UserWineStyle localUserWineStyle = (UserWineStyle) queryBuilder.n();
+                    queryBuilder.limit(1);
+                    UserWineStyle localUserWineStyle = (UserWineStyle) queryBuilder.unique();
                     // The local rankings are deleted before the style row so they are not left
                     // orphaned, and new rows are inserted below.
                     if (localUserWineStyle != null) {

@@ -50,9 +50,9 @@ public final class WineHighlightsTask implements Runnable {
                         vintageDetailsViewModel.fetchWinerySponsorship(number.longValue());
                     } else {
                         try {
-                            f20.i_2 queryBuilder = DatabaseHelper.getDaoSession().getWinerySponsorshipDao().queryBuilder();
-                            queryBuilder.a.a(WinerySponsorshipDao.Properties.WineryId.a(vintage.getLocal_wine().getWinery_id()), new f20.k_2[0]);
-                            queryBuilder.d().c();
+                            org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getDaoSession().getWinerySponsorshipDao().queryBuilder();
+                            queryBuilder.where(WinerySponsorshipDao.Properties.WineryId.eq(vintage.getLocal_wine().getWinery_id()), new org.greenrobot.greendao.query.WhereCondition[0]);
+                            queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
                         } catch (Exception ignored) {
                         }
                     }

@@ -19,8 +19,8 @@ import com.soltator.fragments.ActivitiesFragment;
 import com.soltator.views.PicassoHelper;
 import com.soltator.views.ViewUtils;
 
-import query.QueryBuilder;
-import query.QueryCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,8 +48,8 @@ public class ActivitiesActivity extends BaseActivity implements PicassoHelper.Bl
         QueryBuilder queryBuilder = DatabaseHelper.getActivityDao().queryBuilder();
         // Loads only the requested ids; ids missing from the database are dropped, and if none
         // match the screen closes.
-        QueryCondition.PropertyCondition condition = ActivityDao.Properties.Id.in(filterIds.toArray());
-        queryBuilder.whereCollector.add(condition, new QueryCondition[0]);
+        WhereCondition condition = ActivityDao.Properties.Id.in(filterIds.toArray());
+        queryBuilder.where(condition, new WhereCondition[0]);
         List<Activity> activities = queryBuilder.list();
 
         if (activities == null || activities.isEmpty()) {

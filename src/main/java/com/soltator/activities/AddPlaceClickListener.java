@@ -78,27 +78,27 @@ public final class AddPlaceClickListener implements View.OnClickListener {
                 if (holder.activity.vintage != null) {
                     holder.activity.localUserVintage.setVintage_id(holder.activity.vintage.getId());
                     // take over the wishlist date and cellar count from this user's existing entries for the vintage
-                    f20.i_2 qb = DatabaseHelper.getUserVintageDao2().queryBuilder();
+                    org.greenrobot.greendao.query.QueryBuilder qb = DatabaseHelper.getUserVintageDao2().queryBuilder();
                     // Counts this user's entries for the same vintage that have a wishlist date,
                     // so the new entry keeps that date.
-                    qb.a.a(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id),
+                    qb.where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id),
                             androidx.appcompat.app.p_2.i(holder.activity.vintage, UserVintageDao.Properties.Vintage_id),
-                            UserVintageDao.Properties.Wishlisted_at.e());
-                    long numberWishlisted = qb.e();
+                            UserVintageDao.Properties.Wishlisted_at.isNotNull());
+                    long numberWishlisted = qb.count();
                     if (numberWishlisted > 0) {
                         // Only one matching row is needed; the count check above keeps the
                         // single-row read from running on an empty result.
-                        qb.j(1);
-                        holder.activity.localUserVintage.setWishlisted_at(((UserVintage) qb.n()).getWishlisted_at());
+                        qb.limit(1);
+                        holder.activity.localUserVintage.setWishlisted_at(((UserVintage) qb.unique()).getWishlisted_at());
                     }
                     qb = DatabaseHelper.getUserVintageDao2().queryBuilder();
                     // Picks the entry with the highest positive cellar count, sorted descending
                     // and limited to 1; null when none exist.
-                    qb.a.a(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id),
+                    qb.where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id),
                             androidx.appcompat.app.p_2.i(holder.activity.vintage, UserVintageDao.Properties.Vintage_id),
-                            UserVintageDao.Properties.Cellar_count.b(0));
+                            UserVintageDao.Properties.Cellar_count.gt(0));
                     UserVintage userVintage = (UserVintage) android.support.v4.media.a_2.i(qb, " DESC",
-                            new a20.e_2[]{UserVintageDao.Properties.Cellar_count}, 1);
+                            new org.greenrobot.greendao.Property[]{UserVintageDao.Properties.Cellar_count}, 1);
                     if(userVintage != null)
                         holder.activity.localUserVintage.setCellar_count(userVintage.getCellar_count());
                 }

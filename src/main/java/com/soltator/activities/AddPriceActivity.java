@@ -46,9 +46,9 @@ import app.listeners.PriceTextWatcher;
 import app.jobs.EditLabelScanJob;
 import app.jobs.UserVintageSyncJob;
 import app.events.VintageIdHolder;
-import dao.ColumnProperty;
-import query.EntityQuery;
-import query.QueryCondition;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import org.greenrobot.eventbus.EventBus;
 import reporting.CrashReporter;
 
@@ -196,7 +196,7 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
             // A new price defaults to one bottle of the volume with the lowest id.
             txtQuantity.setText("1");
             Volume volume = (Volume) android.support.v4.media.a_2.i(DatabaseHelper.getVolumeDao2().queryBuilder(), " ASC",
-                    new ColumnProperty[]{VolumeDao.Properties.Id}, 1);
+                    new Property[]{VolumeDao.Properties.Id}, 1);
             if (volume != null) {
                 txtBottles.setText(volume.getName());
                 txtBottles.setTag(volume.getId());
@@ -241,10 +241,10 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
                 long labelId = getIntent().getLongExtra("local_label_id", 0);
                 labelScan = DatabaseHelper.getLabelScanDao2().load(labelId);
                 if (labelScan != null) {
-                    EntityQuery labelBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                    QueryCondition.PropertyCondition userCondition = android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id);
-                    QueryCondition[] labelConditions = {UserVintageDao.Properties.Local_label_id.eq(labelScan.getLocal_id())};
-                    labelBuilder.conditions.add(userCondition, labelConditions);
+                    QueryBuilder labelBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
+                    WhereCondition userCondition = android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id);
+                    WhereCondition[] labelConditions = {UserVintageDao.Properties.Local_label_id.eq(labelScan.getLocal_id())};
+                    labelBuilder.where(userCondition, labelConditions);
                     userVintage = (UserVintage) labelBuilder.unique();
                 }
             }
@@ -432,7 +432,7 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
                         volume = DatabaseHelper.getVolumeDao2().load((Long) txtBottles.getTag());
                     } else {
                         volume = (Volume) android.support.v4.media.a_2.i(DatabaseHelper.getVolumeDao2().queryBuilder(), " ASC",
-                                new ColumnProperty[]{VolumeDao.Properties.Id}, 1);
+                                new Property[]{VolumeDao.Properties.Id}, 1);
                     }
                     if (volume == null) {
                         CoreApplication.showToast(R.string.error);
@@ -496,14 +496,14 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
                                     if (vintage != null) {
                                         userVintage.setVintage_id(vintage.getId());
                                         userVintage.setLocal_vintage(vintage);
-                                        EntityQuery wishlistedBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                                        ColumnProperty userIdProperty = UserVintageDao.Properties.User_id;
-                                        QueryCondition.PropertyCondition wishlistedUserCondition = android.support.v4.media.c_2.f(userIdProperty);
-                                        QueryCondition[] wishlistedConditions = new QueryCondition[2];
-                                        ColumnProperty vintageIdProperty = UserVintageDao.Properties.Vintage_id;
+                                        QueryBuilder wishlistedBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
+                                        Property userIdProperty = UserVintageDao.Properties.User_id;
+                                        WhereCondition wishlistedUserCondition = android.support.v4.media.c_2.f(userIdProperty);
+                                        WhereCondition[] wishlistedConditions = new WhereCondition[2];
+                                        Property vintageIdProperty = UserVintageDao.Properties.Vintage_id;
                                         wishlistedConditions[0] = androidx.appcompat.app.p_2.i(vintage, vintageIdProperty);
                                         wishlistedConditions[1] = UserVintageDao.Properties.Wishlisted_at.isNotNull();
-                                        wishlistedBuilder.conditions.add(wishlistedUserCondition, wishlistedConditions);
+                                        wishlistedBuilder.where(wishlistedUserCondition, wishlistedConditions);
                                         // The new entry copies the wishlist date from an existing
                                         // wishlisted row for the same user and vintage.
                                         if (wishlistedBuilder.count() > 0L) {
@@ -511,17 +511,17 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
                                             wishlistedBuilder.limit(1);
                                             wishListedTarget.setWishlisted_at(((UserVintage) wishlistedBuilder.unique()).getWishlisted_at());
                                         }
-                                        EntityQuery queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                                        QueryCondition.PropertyCondition cellarUserCondition = android.support.v4.media.c_2.f(userIdProperty);
-                                        QueryCondition[] cellarConditions = new QueryCondition[2];
+                                        QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
+                                        WhereCondition cellarUserCondition = android.support.v4.media.c_2.f(userIdProperty);
+                                        WhereCondition[] cellarConditions = new WhereCondition[2];
                                         cellarConditions[0] = androidx.appcompat.app.p_2.i(vintage, vintageIdProperty);
-                                        ColumnProperty cellarCountProperty = UserVintageDao.Properties.Cellar_count;
+                                        Property cellarCountProperty = UserVintageDao.Properties.Cellar_count;
                                         cellarConditions[1] = cellarCountProperty.gt(0);
-                                        queryBuilder.conditions.add(cellarUserCondition, cellarConditions);
+                                        queryBuilder.where(cellarUserCondition, cellarConditions);
                                         // It also takes the highest cellar count among that user's
                                         // rows for the vintage.
                                         UserVintage highestCountUserVintage = (UserVintage) android.support.v4.media.a_2.i(queryBuilder, " DESC",
-                                                new ColumnProperty[]{cellarCountProperty}, 1);
+                                                new Property[]{cellarCountProperty}, 1);
                                         if (null != highestCountUserVintage) {
                                             userVintage.setCellar_count(highestCountUserVintage.getCellar_count());
                                         }

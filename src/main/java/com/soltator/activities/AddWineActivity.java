@@ -169,9 +169,9 @@ public class AddWineActivity extends BaseFragmentActivity implements View.OnClic
 
 				// Loads the chosen grapes by id, so names and order come from the database and not
 				// from the picker array.
-				f20.i_2 grapeQuery = DatabaseHelper.getGrapeDao2().queryBuilder();
-				grapeQuery.a.a(GrapeDao.Properties.Id.d(grapeIdsList.toArray()), new f20.k_2[0]);
-				grapes = grapeQuery.k();
+				org.greenrobot.greendao.query.QueryBuilder grapeQuery = DatabaseHelper.getGrapeDao2().queryBuilder();
+				grapeQuery.where(GrapeDao.Properties.Id.in(grapeIdsList.toArray()), new org.greenrobot.greendao.query.WhereCondition[0]);
+				grapes = grapeQuery.list();
 
 				if (!grapes.isEmpty()) {
 					final StringBuilder grapeNamesBuilder = new StringBuilder();

@@ -59,13 +59,13 @@ public class AllRegionalStylesForCountry extends BaseFragmentActivity {
             final WineStyleAdapter adapter;
             final List styles;
             
-            final f20.i_2 qb = DatabaseHelper.getUserWineStyleDao2().queryBuilder();
+            final org.greenrobot.greendao.query.QueryBuilder qb = DatabaseHelper.getUserWineStyleDao2().queryBuilder();
             // Keeps only this user's style rows, sorts them by rating count descending, and joins
             // to WineStyle so only styles of the given country remain.
-            qb.a.a(UserWineStyleDao.Properties.User_id.a(userId), new f20.k_2[0]);
-            qb.m(" DESC", UserWineStyleDao.Properties.Ratings_count);
-            qb.f(UserWineStyleDao.Properties.Style_id, WineStyle.class).a(WineStyleDao.Properties.Country.a(countryCode));
-            styles = qb.k();
+            qb.where(UserWineStyleDao.Properties.User_id.eq(userId), new org.greenrobot.greendao.query.WhereCondition[0]);
+            qb.orderDesc(UserWineStyleDao.Properties.Ratings_count);
+            qb.join(UserWineStyleDao.Properties.Style_id, WineStyle.class).where(WineStyleDao.Properties.Country.eq(countryCode));
+            styles = qb.list();
             
             this.getSupportActionBar().F(new Locale("", countryCode).getDisplayCountry(LocaleProvider.getInstance().getLocale()));
             adapter = new WineStyleAdapter(this.getApplicationContext(), styles);

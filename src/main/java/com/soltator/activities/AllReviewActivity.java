@@ -252,10 +252,10 @@ public class AllReviewActivity extends BaseActivity {
             // up to 200 community reviews of the wine, ordered by id
             long wineId = vintage.getWine_id();
             QueryBuilder<CommunityReview> queryBuilder = DatabaseHelper.getDaoSession().getCommunityReviewDao().queryBuilder();
-            queryBuilder.a.a(CommunityReviewDao.Properties.WineId.a(wineId), new WhereCondition[0]);
-            queryBuilder.m(" ASC", CommunityReviewDao.Properties.Id);
-            queryBuilder.j(200);
-            List<CommunityReview> communityReviews = queryBuilder.k();
+            queryBuilder.where(CommunityReviewDao.Properties.WineId.eq(wineId), new WhereCondition[0]);
+            queryBuilder.orderAsc(CommunityReviewDao.Properties.Id);
+            queryBuilder.limit(200);
+            List<CommunityReview> communityReviews = queryBuilder.list();
             List<Review> communityReviewList;
             // Community rows without a linked Review are skipped, so the list can hold fewer than
             // 200 entries.

@@ -54,9 +54,9 @@ public class AllWineryReviewActivity extends BaseActivity {
         if (getIntent().hasExtra("USER_VINTAGE_ID")) {
             long userVintageId = getIntent().getLongExtra("USER_VINTAGE_ID", 0L);
             QueryBuilder<UserVintage> queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-            queryBuilder.a.a(UserVintageDao.Properties.Id.a(userVintageId), new WhereCondition[0]);
+            queryBuilder.where(UserVintageDao.Properties.Id.eq(userVintageId), new WhereCondition[0]);
             // Matches the id, so this returns at most one row; it stays null when no row matches.
-            this.userVintage = queryBuilder.n();
+            this.userVintage = queryBuilder.unique();
         }
         this.vintage = DatabaseHelper.getVintageDao2().load(wineId);
         if (this.vintage == null) {

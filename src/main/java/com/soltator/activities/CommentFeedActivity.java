@@ -510,9 +510,9 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
             // below runs for reviews.
             if (extras.containsKey("review_id")) {
                 reviewId = extras.getLong("review_id");
-                f20.i_2 reviewQuery = DatabaseHelper.getReviewDao().queryBuilder();
-                reviewQuery.a.a(ReviewDao.Properties.Id.a(reviewId), new f20.k_2[0]);
-                Review review = (Review) reviewQuery.n();
+                org.greenrobot.greendao.query.QueryBuilder reviewQuery = DatabaseHelper.getReviewDao().queryBuilder();
+                reviewQuery.where(ReviewDao.Properties.Id.eq(reviewId), new org.greenrobot.greendao.query.WhereCondition[0]);
+                Review review = (Review) reviewQuery.unique();
                 if (review == null || review.getActivityId() == null) {
                     progressBar.setVisibility(View.VISIBLE);
                     progressBar.b();
@@ -562,9 +562,9 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
             Activity activity = DatabaseHelper.getActivityDao().load(activityId);
             boolean hasVintage = false;
             if (activity != null) {
-                f20.i_2 vintageQuery = DatabaseHelper.getUserVintageDao().queryBuilder();
-                vintageQuery.a.a(UserVintageDao.Properties.Id.a(activity.getObject_id()), new f20.k_2[0]);
-                hasVintage = vintageQuery.n() != null;
+                org.greenrobot.greendao.query.QueryBuilder vintageQuery = DatabaseHelper.getUserVintageDao().queryBuilder();
+                vintageQuery.where(UserVintageDao.Properties.Id.eq(activity.getObject_id()), new org.greenrobot.greendao.query.WhereCondition[0]);
+                hasVintage = vintageQuery.unique() != null;
             }
 
             // Local data is used only when the activity's user vintage is also cached; otherwise
@@ -717,9 +717,9 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
                         UserVintage userVintage = null;
                         try
                         {
-                            f20.i_2 vintageQuery = DatabaseHelper.getUserVintageDao().queryBuilder();
-                            vintageQuery.a.a(UserVintageDao.Properties.Id.a(activityItem.object_id), new f20.k_2[0]);
-                            userVintage = (UserVintage) vintageQuery.n();
+                            org.greenrobot.greendao.query.QueryBuilder vintageQuery = DatabaseHelper.getUserVintageDao().queryBuilder();
+                            vintageQuery.where(UserVintageDao.Properties.Id.eq(activityItem.object_id), new org.greenrobot.greendao.query.WhereCondition[0]);
+                            userVintage = (UserVintage) vintageQuery.unique();
                         }
                         catch (Exception ignored) {}
 

@@ -131,9 +131,9 @@ public class EngagementSocialBaseActivity extends EngagementBaseActivity {
         // Fallback: when the relation is empty but a review id exists, the review is looked up by
         // user vintage id.
         if (review == null && this.userVintage.getReview_id() != null) {
-            f20.i_2<Review> queryBuilder = DatabaseHelper.getReviewDao2().queryBuilder();
-            queryBuilder.a.a(ReviewDao.Properties.User_vintage_id.a(userVintage.getId()), android.support.v4.media.c_2.f(ReviewDao.Properties.UserId));
-            review = queryBuilder.n();
+            org.greenrobot.greendao.query.QueryBuilder<Review> queryBuilder = DatabaseHelper.getReviewDao2().queryBuilder();
+            queryBuilder.where(ReviewDao.Properties.User_vintage_id.eq(userVintage.getId()), android.support.v4.media.c_2.f(ReviewDao.Properties.UserId));
+            review = queryBuilder.unique();
         }
 
         // The winery name comes from the full winery, or else the light winery. If neither has a

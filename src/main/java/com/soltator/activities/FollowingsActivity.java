@@ -40,7 +40,6 @@ import app.util.CompatUtils;
 import app.tallelia.UserViewHolder;
 
 import org.greenrobot.greendao.query.QueryBuilder;
-import f20.j_2;
 import org.greenrobot.greendao.query.WhereCondition;
 
 import okhttp3.ResponseBody;
@@ -434,22 +433,11 @@ public class FollowingsActivity extends BaseFragmentActivity
     qb1.where(UsersFbFriendsDao.Properties.User_id.eq(userId), UsersFbFriendsDao.Properties.New_friend.eq(false),
         UsersFbFriendsDao.Properties.Screen.eq(1));
     // Adds "(request approved OR following)" as a single combined condition
-    WhereCondition.PropertyCondition approvedCondition = UsersFbFriendsDao.Properties.Request_status.eq(RequestStatusType.approved);
-    WhereCondition.PropertyCondition followingCondition = UsersFbFriendsDao.Properties.Is_following.eq(true);
-    j_2 whereCollector = qb1.a;
-    StringBuilder orClause = new StringBuilder("(");
-    ArrayList<Object> orValues = new ArrayList<>();
-    whereCollector.c(approvedCondition.d);
-    approvedCondition.b(orClause, whereCollector.c);
-    approvedCondition.eq(orValues);
-    orClause.append(" OR ");
-    whereCollector.c(followingCondition.d);
-    followingCondition.b(orClause, whereCollector.c);
-    followingCondition.eq(orValues);
-    orClause.append(')');
+    WhereCondition approvedCondition = UsersFbFriendsDao.Properties.Request_status.eq(RequestStatusType.approved);
+    WhereCondition followingCondition = UsersFbFriendsDao.Properties.Is_following.eq(true);
     // The combined clause is added as a single raw condition, so the final query reads user AND
     // not-new AND screen 1 AND (approved OR following).
-    whereCollector.a(new WhereCondition.StringCondition(orClause.toString(), orValues.toArray()));
+    qb1.whereOr(approvedCondition, followingCondition);
     followingFriends.addAll(qb1.list());
     items.clear();
     boolean allEmpty = true;

@@ -77,9 +77,9 @@ public class FriendsReviewActivity extends BaseActivity
         if (getIntent().hasExtra("USER_VINTAGE_ID"))
         {
             final long userVintageId = getIntent().getLongExtra("USER_VINTAGE_ID", 0L);
-            final f20.i_2 userVintageQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
-            userVintageQuery.a.a(UserVintageDao.Properties.Id.a(userVintageId), new f20.k_2[0]);
-            userVintage = (UserVintage) userVintageQuery.n();
+            final org.greenrobot.greendao.query.QueryBuilder userVintageQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
+            userVintageQuery.where(UserVintageDao.Properties.Id.eq(userVintageId), new org.greenrobot.greendao.query.WhereCondition[0]);
+            userVintage = (UserVintage) userVintageQuery.unique();
         }
 
         vintage = DatabaseHelper.getVintageDao2().load(vintageId);
@@ -191,19 +191,19 @@ public class FriendsReviewActivity extends BaseActivity
             reviews = ReviewUtils.getFollowingReviews(vintage.getWine_id(), null);
 
             // checking if new review
-            final f20.i_2 reviewQueryBuilder = DatabaseHelper.getReviewDao2().queryBuilder();
+            final org.greenrobot.greendao.query.QueryBuilder reviewQueryBuilder = DatabaseHelper.getReviewDao2().queryBuilder();
             // Looks for a review of this wine with a UserId, limited to the user vintage when
             // there is one and otherwise to the vintage.
-            reviewQueryBuilder.a.a(android.support.v4.media.c_2.f(ReviewDao.Properties.UserId), new f20.k_2[0]);
+            reviewQueryBuilder.where(android.support.v4.media.c_2.f(ReviewDao.Properties.UserId), new org.greenrobot.greendao.query.WhereCondition[0]);
             if (userVintage != null && userVintage.getId() != null)
             {
-                reviewQueryBuilder.o(ReviewDao.Properties.User_vintage_id.a(userVintage.getId()));
+                reviewQueryBuilder.where(ReviewDao.Properties.User_vintage_id.eq(userVintage.getId()));
             }
             else
             {
-                reviewQueryBuilder.o(androidx.appcompat.app.p_2.i(vintage, ReviewDao.Properties.VintageId));
+                reviewQueryBuilder.where(androidx.appcompat.app.p_2.i(vintage, ReviewDao.Properties.VintageId));
             }
-            hasUserReview = (reviewQueryBuilder.e() != 0L);
+            hasUserReview = (reviewQueryBuilder.count() != 0L);
         }
 
         @Override

@@ -43,7 +43,7 @@ import app.listeners.DialogCloseListener;
 import locale.LocaleProvider;
 import picasso.Picasso;
 import picasso.RequestCreator;
-import query.QueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
 import reporting.CrashReporter;
 import app.util2.UrlUtils;
 import app.util2.UserVintageHelper;
@@ -125,10 +125,10 @@ public class MyCellarActivity extends BaseFragmentActivity implements View.OnCli
         {
             QueryBuilder<UserVintage> builder = DatabaseHelper.getUserVintageDao().queryBuilder();
             builder.where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id),
-                          UserVintageDao.Properties.Vintage_id.a(vintageId),
-                          UserVintageDao.Properties.Cellar_count.f(0));
-            builder.j(1);
-            userVintage = builder.n();
+                          UserVintageDao.Properties.Vintage_id.eq(vintageId),
+                          UserVintageDao.Properties.Cellar_count.notEq(0));
+            builder.limit(1);
+            userVintage = builder.unique();
         }
 
         // Every later step dereferences vintage, so a missing row ends the screen here rather than
@@ -425,9 +425,9 @@ public class MyCellarActivity extends BaseFragmentActivity implements View.OnCli
             if (userVintage.getId() != null)
             {
                 QueryBuilder<Review> builder = DatabaseHelper.getReviewDao().queryBuilder();
-                builder.where(ReviewDao.Properties.User_vintage_id.a(userVintage.getId()),
+                builder.where(ReviewDao.Properties.User_vintage_id.eq(userVintage.getId()),
                               android.support.v4.media.c_2.f(ReviewDao.Properties.UserId));
-                myRating = builder.n();
+                myRating = builder.unique();
             }
             if (myRating == null)
             {
@@ -479,8 +479,8 @@ public class MyCellarActivity extends BaseFragmentActivity implements View.OnCli
             final QueryBuilder<UserVintage> builder = DatabaseHelper.getUserVintageDao().queryBuilder();
             builder.where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id),
                           androidx.appcompat.app.p_2.i(vintage, UserVintageDao.Properties.Vintage_id),
-                          UserVintageDao.Properties.Wishlisted_at.e());
-            if (builder.e() > 0)
+                          UserVintageDao.Properties.Wishlisted_at.isNotNull());
+            if (builder.count() > 0)
             {
                 myListedIcon.setVisibility(View.VISIBLE);
                 cellarCountTextView.setVisibility(View.GONE);
@@ -491,8 +491,8 @@ public class MyCellarActivity extends BaseFragmentActivity implements View.OnCli
                 final QueryBuilder<UserVintage> cellarBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
                 cellarBuilder.where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id),
                                     androidx.appcompat.app.p_2.i(vintage, UserVintageDao.Properties.Vintage_id),
-                                    UserVintageDao.Properties.Cellar_count.b(0));
-                if (cellarBuilder.e() != 0)
+                                    UserVintageDao.Properties.Cellar_count.gt(0));
+                if (cellarBuilder.count() != 0)
                 {
                     myListedIcon.setImageResource(R.drawable.corner_icon_mywines);
                 }
@@ -556,9 +556,9 @@ public class MyCellarActivity extends BaseFragmentActivity implements View.OnCli
     {
         QueryBuilder<UserCellar> queryBuilder = DatabaseHelper.getUserCellarDao().queryBuilder();
         queryBuilder.where(androidx.appcompat.app.p_2.i(vintage, UserCellarDao.Properties.Local_cellar_id));
-        queryBuilder.m(" DESC", UserCellarDao.Properties.Created_at);
+        queryBuilder.orderDesc(UserCellarDao.Properties.Created_at);
 
-        List<UserCellar> cellarItems = queryBuilder.k();
+        List<UserCellar> cellarItems = queryBuilder.list();
         adapter.clear();
         adapter.addAll(cellarItems);
         adapter.notifyDataSetChanged();

@@ -152,13 +152,13 @@ public class MyCellarTransactionsActivity extends BaseFragmentActivity implement
             if (vintage != null) {
                 userVintage.setVintage_id(vintage.getId());
 
-                f20.i_2 qb = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                qb.a.a(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id),
+                org.greenrobot.greendao.query.QueryBuilder qb = DatabaseHelper.getUserVintageDao2().queryBuilder();
+                qb.where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id),
                         androidx.appcompat.app.p_2.i(vintage, UserVintageDao.Properties.Vintage_id),
-                        UserVintageDao.Properties.Wishlisted_at.e());
-                if (qb.e() > 0) {
-                    qb.j(1);
-                    UserVintage tmp = (UserVintage) qb.n();
+                        UserVintageDao.Properties.Wishlisted_at.isNotNull());
+                if (qb.count() > 0) {
+                    qb.limit(1);
+                    UserVintage tmp = (UserVintage) qb.unique();
                     // Copies the wishlist time from an existing row so the new row keeps the
                     // wishlist state.
                     userVintage.setWishlisted_at(tmp.getWishlisted_at());
@@ -166,12 +166,12 @@ public class MyCellarTransactionsActivity extends BaseFragmentActivity implement
 
                 // trying to get the cellar count from the previous transaction, if there is, sets the userVintage cellarCount
                 qb = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                qb.a.a(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id),
+                qb.where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id),
                         androidx.appcompat.app.p_2.i(vintage, UserVintageDao.Properties.Vintage_id),
-                        UserVintageDao.Properties.Cellar_count.b(0));
+                        UserVintageDao.Properties.Cellar_count.gt(0));
 
                 UserVintage transUserVintage =
-                        (UserVintage) android.support.v4.media.a_2.i(qb, " DESC", new a20.e_2[]{UserVintageDao.Properties.Cellar_count}, 1);
+                        (UserVintage) android.support.v4.media.a_2.i(qb, " DESC", new org.greenrobot.greendao.Property[]{UserVintageDao.Properties.Cellar_count}, 1);
 
                 if (transUserVintage != null) {
                     userVintage.setCellar_count(transUserVintage.getCellar_count());
@@ -223,11 +223,11 @@ public class MyCellarTransactionsActivity extends BaseFragmentActivity implement
             // This tests the available value read before the adjustment, not the new one. The
             // copied count can still go below zero after this edit.
             if (availableHistory >= 0) {
-                f20.i_2 qb = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                qb.a.a(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id),
-                        UserVintageDao.Properties.Vintage_id.a(userVintageTemp.getVintage_id()));
+                org.greenrobot.greendao.query.QueryBuilder qb = DatabaseHelper.getUserVintageDao2().queryBuilder();
+                qb.where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id),
+                        UserVintageDao.Properties.Vintage_id.eq(userVintageTemp.getVintage_id()));
 
-                List<UserVintage> userVintages = qb.k();
+                List<UserVintage> userVintages = qb.list();
                 for (UserVintage userVintage : userVintages) {
                     // Every user vintage row for this user and vintage gets the new available
                     // count, so all of them show the same cellar total.
@@ -353,10 +353,10 @@ public class MyCellarTransactionsActivity extends BaseFragmentActivity implement
                     throw new IllegalArgumentException("need cellar history type");
                 }
                 if (availableHistory >= 0) {
-                    f20.i_2 qb = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                    qb.a.a(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id),
-                            UserVintageDao.Properties.Vintage_id.a(vintageIdTemp));
-                    List<UserVintage> userVintages = qb.k();
+                    org.greenrobot.greendao.query.QueryBuilder qb = DatabaseHelper.getUserVintageDao2().queryBuilder();
+                    qb.where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id),
+                            UserVintageDao.Properties.Vintage_id.eq(vintageIdTemp));
+                    List<UserVintage> userVintages = qb.list();
                     for (UserVintage ownerVintage : userVintages) {
                         ownerVintage.setCellar_count(cellarHistoryTemp.getAvailable());
                         ownerVintage.update();
@@ -424,13 +424,13 @@ public class MyCellarTransactionsActivity extends BaseFragmentActivity implement
             if (userVintage != null) {
                 availableCount = userVintage.getCellar_count();
             } else if (vintage != null) {
-                f20.i_2 qb = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                qb.a.a(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id),
+                org.greenrobot.greendao.query.QueryBuilder qb = DatabaseHelper.getUserVintageDao2().queryBuilder();
+                qb.where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id),
                         androidx.appcompat.app.p_2.i(vintage, UserVintageDao.Properties.Vintage_id),
-                        UserVintageDao.Properties.Cellar_count.f(0));
-                qb.j(1);
+                        UserVintageDao.Properties.Cellar_count.notEq(0));
+                qb.limit(1);
 
-                UserVintage uv = (UserVintage) qb.n();
+                UserVintage uv = (UserVintage) qb.unique();
                 if (uv != null) {
                     availableCount = uv.getCellar_count();
                 } else {

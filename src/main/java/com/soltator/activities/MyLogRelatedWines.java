@@ -60,10 +60,10 @@ public class MyLogRelatedWines extends BaseWineListActivity {
     @Override
     public String getWineListTitle() {
         if (VintageDetailType.TYPE_LOG_OTHER_VINTAGES.equals(detailType)) {
-            return "V." + VintageDao.Properties.Year.e + " DESC";
+            return "V." + VintageDao.Properties.Year.columnName + " DESC";
         }
 
-        return "UV." + UserVintageDao.Properties.Created_at.e + " DESC";
+        return "UV." + UserVintageDao.Properties.Created_at.columnName + " DESC";
     }
 
     /**
@@ -76,17 +76,17 @@ public class MyLogRelatedWines extends BaseWineListActivity {
         String filter = "";
 
         if (VintageDetailType.TYPE_LOG_OTHER_USER_VINTAGES.equals(detailType)) {
-            filter = new StringBuilder().append("UV.").append(UserVintageDao.Properties.Vintage_id.e).append(" = ").append(vintageId).toString();
+            filter = new StringBuilder().append("UV.").append(UserVintageDao.Properties.Vintage_id.columnName).append(" = ").append(vintageId).toString();
         } else if (VintageDetailType.TYPE_LOG_OTHER_VINTAGES.equals(detailType)) {
             // Other vintages of the same wine, excluding the one being viewed, plus the shared
             // latest-vintage filter appended without a separator.
-            filter = new StringBuilder().append("UV.").append(UserVintageDao.Properties.Vintage_id.e).append(" <> ").append(vintageId).append(" AND V.").append(VintageDao.Properties.Wine_id.e).append(" = ").append(wineId).append(BaseWineListActivity.buildLatestVintageFilter()).toString();
+            filter = new StringBuilder().append("UV.").append(UserVintageDao.Properties.Vintage_id.columnName).append(" <> ").append(vintageId).append(" AND V.").append(VintageDao.Properties.Wine_id.columnName).append(" = ").append(wineId).append(BaseWineListActivity.buildLatestVintageFilter()).toString();
         } else if (VintageDetailType.TYPE_LOG_OTHER_WINES_SAME_WINERY.equals(detailType)) {
             // Other wines from the same winery, excluding the current wine.
-            filter = new StringBuilder().append("V.").append(VintageDao.Properties.Wine_id.e).append(" <> ").append(wineId).append(" AND W.").append(WineDao.Properties.Winery_id.e).append(" = ").append(wineryId).append(BaseWineListActivity.buildLatestVintageFilter()).toString();
+            filter = new StringBuilder().append("V.").append(VintageDao.Properties.Wine_id.columnName).append(" <> ").append(wineId).append(" AND W.").append(WineDao.Properties.Winery_id.columnName).append(" = ").append(wineryId).append(BaseWineListActivity.buildLatestVintageFilter()).toString();
         } else if (VintageDetailType.TYPE_LOG_WISHLIST_OTHER.equals(detailType)) {
             // Other wishlisted vintages of the same wine, excluding the current vintage.
-            filter = new StringBuilder().append("UV.").append(UserVintageDao.Properties.Vintage_id.e).append(" <> ").append(vintageId).append(" AND UV.").append(UserVintageDao.Properties.Wishlisted_at.e).append(" IS NOT NULL AND V.").append(VintageDao.Properties.Wine_id.e).append(" = ").append(wineId).append(BaseWineListActivity.buildLatestVintageFilter()).toString();
+            filter = new StringBuilder().append("UV.").append(UserVintageDao.Properties.Vintage_id.columnName).append(" <> ").append(vintageId).append(" AND UV.").append(UserVintageDao.Properties.Wishlisted_at.columnName).append(" IS NOT NULL AND V.").append(VintageDao.Properties.Wine_id.columnName).append(" = ").append(wineId).append(BaseWineListActivity.buildLatestVintageFilter()).toString();
         }
 
         return filter;

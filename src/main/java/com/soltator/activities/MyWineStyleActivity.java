@@ -43,7 +43,7 @@ public class MyWineStyleActivity extends BaseWineListActivity {
 
     @Override
     public String getWineListTitle() {
-        return "UV." + UserVintageDao.Properties.Created_at.e + " DESC";
+        return "UV." + UserVintageDao.Properties.Created_at.columnName + " DESC";
     }
 
     /**
@@ -52,7 +52,7 @@ public class MyWineStyleActivity extends BaseWineListActivity {
      */
     @Override
     public String getSortKey() {
-        String filter = "UV." + UserVintageDao.Properties.Review_id.e + " IS NOT NULL AND R2." + ReviewDao.Properties.Rating.e + " > 0 AND W."+ WineDao.Properties.Style_id.e+"="+styleId;
+        String filter = "UV." + UserVintageDao.Properties.Review_id.columnName + " IS NOT NULL AND R2." + ReviewDao.Properties.Rating.columnName + " > 0 AND W."+ WineDao.Properties.Style_id.columnName+"="+styleId;
 
         return filter;
 

@@ -11,7 +11,7 @@ import soltator.web.app.R;
  * Lists all of the user's wines, newest first, with an empty state that offers the scanner.
  */
 public class MyWinesActivity extends BaseWineListActivity {
-    public static String DEFAULT_SORT_ORDER = "UV." + UserVintageDao.Properties.Created_at.e + " DESC";
+    public static String DEFAULT_SORT_ORDER = "UV." + UserVintageDao.Properties.Created_at.columnName + " DESC";
 
     @Override
     public String getWineListTitle() {

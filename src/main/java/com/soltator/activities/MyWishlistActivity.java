@@ -29,14 +29,14 @@ public class MyWishlistActivity extends BaseWineListActivity {
 
     @Override
     public String getWineListTitle() {
-        return "UV." + UserVintageDao.Properties.Wishlisted_at.e + " DESC";
+        return "UV." + UserVintageDao.Properties.Wishlisted_at.columnName + " DESC";
     }
 
     @Override
     public String getSortKey() {
         // The trailing space separates IS NOT NULL from whatever the latest-vintage filter
         // appends.
-        String filter = "UV." + UserVintageDao.Properties.Wishlisted_at.e + " IS NOT NULL " + BaseWineListActivity.buildLatestVintageFilter();
+        String filter = "UV." + UserVintageDao.Properties.Wishlisted_at.columnName + " IS NOT NULL " + BaseWineListActivity.buildLatestVintageFilter();
         return filter;
     }
 

@@ -25,13 +25,13 @@ public class RatingListActivity extends BaseWineListActivity {
     public final String getWineListTitle() {
         // This returns an SQL ordering clause, newest review first, rather than display text. It
         // uses the R2 alias.
-        return "R2." + ReviewDao.Properties.Created_at.e + " DESC";
+        return "R2." + ReviewDao.Properties.Created_at.columnName + " DESC";
     }
 
     @Override
     public final String getSortKey() {
         // This SQL condition keeps only user vintages linked to a review. It uses the UV alias.
-        return "UV." + UserVintageDao.Properties.Review_id.e + " NOT NULL";
+        return "UV." + UserVintageDao.Properties.Review_id.columnName + " NOT NULL";
     }
 
     @Override

@@ -62,7 +62,7 @@ import app.navigation.ActivityNavigator;
 
 import options.ActivityOptionsFactory;
 
-import query.QueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import app.network3.UserSession;
 

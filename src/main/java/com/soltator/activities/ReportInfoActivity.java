@@ -356,37 +356,37 @@ public class ReportInfoActivity extends BaseFragmentActivity implements View.OnC
                     userVintage.setVintage_id(wineVintageId);
                     userVintage.setCreated_at(new Date());
 
-                    f20.i_2 qb = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                    qb.a.a(
+                    org.greenrobot.greendao.query.QueryBuilder qb = DatabaseHelper.getUserVintageDao2().queryBuilder();
+                    qb.where(
                             android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id),
-                            new f20.k_2[]{
-                                    UserVintageDao.Properties.Vintage_id.a(wineVintageId),
-                                    UserVintageDao.Properties.Wishlisted_at.e()
+                            new org.greenrobot.greendao.query.WhereCondition[]{
+                                    UserVintageDao.Properties.Vintage_id.eq(wineVintageId),
+                                    UserVintageDao.Properties.Wishlisted_at.isNotNull()
                             }
                     );
 
                     // Only the first matching row's wishlist date is used, because the query is
                     // limited to 1.
-                    long count = qb.e();
+                    long count = qb.count();
                     if (count > 0) {
-                        qb.j(1);
-                        Date wishlisted_at = ((UserVintage) qb.n()).getWishlisted_at();
+                        qb.limit(1);
+                        Date wishlisted_at = ((UserVintage) qb.unique()).getWishlisted_at();
 
                         userVintage.setWishlisted_at(wishlisted_at);
                     }
 
                     qb = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                    qb.a.a(
+                    qb.where(
                             android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id),
-                            new f20.k_2[]{
-                                    UserVintageDao.Properties.Vintage_id.a(wineVintageId),
-                                    UserVintageDao.Properties.Cellar_count.b(0)
+                            new org.greenrobot.greendao.query.WhereCondition[]{
+                                    UserVintageDao.Properties.Vintage_id.eq(wineVintageId),
+                                    UserVintageDao.Properties.Cellar_count.gt(0)
                             }
                     );
                     // This takes the existing row with the highest cellar count that is above 0.
                     // If there is none, the count is left unset.
                     UserVintage userVintage1 = (UserVintage) android.support.v4.media.a_2.i(qb, " DESC",
-                            new a20.e_2[]{UserVintageDao.Properties.Cellar_count}, 1);
+                            new org.greenrobot.greendao.Property[]{UserVintageDao.Properties.Cellar_count}, 1);
                     if (userVintage1 != null) {
                         userVintage.setCellar_count(userVintage1.getCellar_count());
                     }
@@ -414,12 +414,12 @@ public class ReportInfoActivity extends BaseFragmentActivity implements View.OnC
                 // corrections. The list is also posted on the event bus so that listeners can
                 // reload.
                 final long wineVintageId = vintageId;
-                f20.i_2 qb = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                qb.a.a(
+                org.greenrobot.greendao.query.QueryBuilder qb = DatabaseHelper.getUserVintageDao2().queryBuilder();
+                qb.where(
                         android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id),
-                        new f20.k_2[]{UserVintageDao.Properties.Vintage_id.a(wineVintageId)}
+                        new org.greenrobot.greendao.query.WhereCondition[]{UserVintageDao.Properties.Vintage_id.eq(wineVintageId)}
                 );
-                List<UserVintage> uvs = qb.k();
+                List<UserVintage> uvs = qb.list();
 
                 if (uvs != null) {
                     for (UserVintage uv : uvs) {
@@ -464,10 +464,10 @@ public class ReportInfoActivity extends BaseFragmentActivity implements View.OnC
             DatabaseHelper.getDaoSession().getCorrectionCommentDao().insertOrReplace(correctionComment);
         }
 
-        f20.i_2 grapeToCorrectionsQuery = DatabaseHelper.getDaoSession().getGrapeToCorrectionsDao().queryBuilder();
-        grapeToCorrectionsQuery.a.a(GrapeToCorrectionsDao.Properties.CorrectionsId.a(corrections.getUserVintageId()),
-                new f20.k_2[0]);
-        List<GrapeToCorrections> grapeToCorrectionsList = grapeToCorrectionsQuery.k();
+        org.greenrobot.greendao.query.QueryBuilder grapeToCorrectionsQuery = DatabaseHelper.getDaoSession().getGrapeToCorrectionsDao().queryBuilder();
+        grapeToCorrectionsQuery.where(GrapeToCorrectionsDao.Properties.CorrectionsId.eq(corrections.getUserVintageId()),
+                new org.greenrobot.greendao.query.WhereCondition[0]);
+        List<GrapeToCorrections> grapeToCorrectionsList = grapeToCorrectionsQuery.list();
 
         // Grape links for these corrections are deleted first and then rebuilt from
         // selectedGrapeIds. When no grape was picked in this session, selectedGrapeIds is null and
@@ -606,11 +606,11 @@ public class ReportInfoActivity extends BaseFragmentActivity implements View.OnC
                             selectedGrapeList.add(id);
                         }
 
-                        f20.i_2 qb = DatabaseHelper.getGrapeDao2().queryBuilder();
+                        org.greenrobot.greendao.query.QueryBuilder qb = DatabaseHelper.getGrapeDao2().queryBuilder();
                         // The Grape rows are loaded by id. Ids with no row are dropped, so grapes
                         // can be shorter than selectedGrapeIds.
-                        qb.a.a(GrapeDao.Properties.Id.d(selectedGrapeList.toArray()), new f20.k_2[0]);
-                        grapes = qb.k();
+                        qb.where(GrapeDao.Properties.Id.in(selectedGrapeList.toArray()), new org.greenrobot.greendao.query.WhereCondition[0]);
+                        grapes = qb.list();
                         if (!grapes.isEmpty()) {
                             StringBuilder stringBuilder = new StringBuilder();
                             StringBuilder grapeIdsBuilder = new StringBuilder();

@@ -207,11 +207,11 @@ public class ScannedAtActivity extends BaseFragmentActivity implements View.OnCl
         if (getIntent().hasExtra("local_label_id")) {
             labelScan = DatabaseHelper.getLabelScanDao2().load(getIntent().getLongExtra("local_label_id", 0));
             if (labelScan != null) {
-                f20.i_2 queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                queryBuilder.a.a(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id),
-                                new f20.k_2[] { UserVintageDao.Properties.Local_label_id
-                                                .a(labelScan.getLocal_id()) });
-                userVintage = (UserVintage) queryBuilder.n();
+                org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
+                queryBuilder.where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id),
+                                new org.greenrobot.greendao.query.WhereCondition[] { UserVintageDao.Properties.Local_label_id
+                                                .eq(labelScan.getLocal_id()) });
+                userVintage = (UserVintage) queryBuilder.unique();
             }
         }
 
@@ -412,11 +412,11 @@ public class ScannedAtActivity extends BaseFragmentActivity implements View.OnCl
                 } catch (IOException ignore) {
                 }
 
-                f20.i_2 onlinePlacesQuery = DatabaseHelper.getPlaceDao2().queryBuilder();
-                onlinePlacesQuery.a.a(PlaceDao.Properties.Online.a(Boolean.TRUE), new f20.k_2[0]);
+                org.greenrobot.greendao.query.QueryBuilder onlinePlacesQuery = DatabaseHelper.getPlaceDao2().queryBuilder();
+                onlinePlacesQuery.where(PlaceDao.Properties.Online.eq(Boolean.TRUE), new org.greenrobot.greendao.query.WhereCondition[0]);
                 // The order is fixed: [0] nearby pairs, [1] stored online places, [2] offline
                 // places for this user. onPostExecute reads them by these indexes.
-                return new List[] { nearbyResult, onlinePlacesQuery.c().d(), placesWhereIScannedTHisLabel };
+                return new List[] { nearbyResult, onlinePlacesQuery.build().list(), placesWhereIScannedTHisLabel };
             }
 
             // Runs on the main thread. It fills each section of a fresh adapter, then swaps it in
@@ -650,27 +650,27 @@ public class ScannedAtActivity extends BaseFragmentActivity implements View.OnCl
                                 userVintage.setLocal_vintage(vintage);
                                 // The new entry takes wishlisted_at from the user's existing entry
                                 // for this vintage that has one.
-                                f20.i_2 wishlistQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                                wishlistQuery.a.a(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id),
-                                                new f20.k_2[] {
+                                org.greenrobot.greendao.query.QueryBuilder wishlistQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
+                                wishlistQuery.where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id),
+                                                new org.greenrobot.greendao.query.WhereCondition[] {
                                                                 androidx.appcompat.app.p_2.i(vintage,
                                                                                 UserVintageDao.Properties.Vintage_id),
-                                                                UserVintageDao.Properties.Wishlisted_at.e() });
-                                if (wishlistQuery.e() > 0L) {
-                                    wishlistQuery.j(1);
-                                    userVintage.setWishlisted_at(((UserVintage) wishlistQuery.n()).getWishlisted_at());
+                                                                UserVintageDao.Properties.Wishlisted_at.isNotNull() });
+                                if (wishlistQuery.count() > 0L) {
+                                    wishlistQuery.limit(1);
+                                    userVintage.setWishlisted_at(((UserVintage) wishlistQuery.unique()).getWishlisted_at());
                                 }
                                 // It also takes the cellar count of the existing entry for this
                                 // vintage with the highest positive count, sorted DESC with a
                                 // limit of 1.
-                                f20.i_2 cellarQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                                cellarQuery.a.a(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id),
-                                                new f20.k_2[] {
+                                org.greenrobot.greendao.query.QueryBuilder cellarQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
+                                cellarQuery.where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id),
+                                                new org.greenrobot.greendao.query.WhereCondition[] {
                                                                 androidx.appcompat.app.p_2.i(vintage,
                                                                                 UserVintageDao.Properties.Vintage_id),
-                                                                UserVintageDao.Properties.Cellar_count.b(0) });
+                                                                UserVintageDao.Properties.Cellar_count.gt(0) });
                                 UserVintage uv = (UserVintage) android.support.v4.media.a_2.i(cellarQuery, " DESC",
-                                                new a20.e_2[] { UserVintageDao.Properties.Cellar_count }, 1);
+                                                new org.greenrobot.greendao.Property[] { UserVintageDao.Properties.Cellar_count }, 1);
 
                                 if (uv != null) {
                                     userVintage.setCellar_count(uv.getCellar_count());

@@ -6,7 +6,7 @@ import util.LocationHelper;
 import util.LocationListener;
 import app.util2.UserUtils;
 
-import query.QueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import androidx.core.content.ContextCompat;
 
@@ -168,10 +168,10 @@ public class ScannedAtOfflineActivity extends BaseFragmentActivity {
       if(localLabel != null) {
         // Look up the user vintage that was created from this label scan
         QueryBuilder<UserVintage> builder = DatabaseHelper.getUserVintageDao().queryBuilder();
-        builder.a.a(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id),
-            UserVintageDao.Properties.Local_label_id.a(localLabel.getLocal_id()));
+        builder.where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id),
+            UserVintageDao.Properties.Local_label_id.eq(localLabel.getLocal_id()));
         // Stays null when no user vintage matches this label's local id.
-        localUserVintage = builder.n();
+        localUserVintage = builder.unique();
       }
     }
     if(getIntent().hasExtra("provide_data")) {
@@ -258,8 +258,8 @@ public class ScannedAtOfflineActivity extends BaseFragmentActivity {
       // Runs from onCreate after the flipper is assigned. Moving the adapter's creation above
       // findViewById for the flipper would cause a NullPointerException here.
       QueryBuilder<Place> builder = DatabaseHelper.getPlaceDao().queryBuilder();
-      builder.m(" ASC", PlaceDao.Properties.Name);
-      places =  builder.k();
+      builder.orderAsc(PlaceDao.Properties.Name);
+      places =  builder.list();
       if(places.isEmpty()) {
           // Child 1 of the flipper is shown only when the table starts empty. Later filtering
           // never switches it back.
@@ -363,14 +363,14 @@ public class ScannedAtOfflineActivity extends BaseFragmentActivity {
     public final void filterPlaces(String query) {
       if (TextUtils.isEmpty(query)) {
         QueryBuilder<Place> builder = DatabaseHelper.getPlaceDao().queryBuilder();
-        builder.m(" ASC", PlaceDao.Properties.Name);
-        places = builder.k();
+        builder.orderAsc(PlaceDao.Properties.Name);
+        places = builder.list();
       } else {
         // The query text is passed as bound arguments, not concatenated, so quotes in it cannot
         // change the SQL. Wildcards typed by the user (% _ * ?) still act as patterns.
-        places = DatabaseHelper.getPlaceDao().queryRaw(" where " + PlaceDao.Properties.Name.e + " like ?" + " OR " + " " +
-                PlaceDao.Properties.Name.e + " glob ?" + " ORDER BY " +
-                PlaceDao.Properties.Name.e,
+        places = DatabaseHelper.getPlaceDao().queryRaw(" where " + PlaceDao.Properties.Name.columnName + " like ?" + " OR " + " " +
+                PlaceDao.Properties.Name.columnName + " glob ?" + " ORDER BY " +
+                PlaceDao.Properties.Name.columnName,
             new StringBuilder().append("%").append(query).append("%").toString(),
             new StringBuilder().append("*").append(query).append("*").toString());
       }

@@ -38,7 +38,7 @@ import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import s3.b_2;
 
-import f20.QueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import retrofit2.Response;
 
@@ -316,13 +316,13 @@ public class SelectGrapesActivity extends BaseFragmentActivity implements GrapeA
     public void loadGrapes() {
         QueryBuilder<Grape> queryBuilder = DatabaseHelper.getGrapeDao2().queryBuilder();
         // The 40 grapes with the highest wines_count, then sorted by name below for display.
-        queryBuilder.m(" DESC", GrapeDao.Properties.Wines_count);
-        queryBuilder.j(40);
-        popularGrapes = queryBuilder.k();
+        queryBuilder.orderDesc(GrapeDao.Properties.Wines_count);
+        queryBuilder.limit(40);
+        popularGrapes = queryBuilder.list();
 
         queryBuilder = DatabaseHelper.getGrapeDao2().queryBuilder();
-        queryBuilder.m(" ASC", GrapeDao.Properties.Name);
-        allGrapes = queryBuilder.k();
+        queryBuilder.orderAsc(GrapeDao.Properties.Name);
+        allGrapes = queryBuilder.list();
 
 
         Collator collator = Collator.getInstance(Locale.ENGLISH);

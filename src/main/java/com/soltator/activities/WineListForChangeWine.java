@@ -53,8 +53,8 @@ import app.util2.UserUtils;
 import app.util2.VintageDetailsIntentBuilder;
 import app.util2.VintageHelper;
 
-import f20.i_2;
-import f20.k_2;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import retrofit2.Response;
 
@@ -276,11 +276,11 @@ public class WineListForChangeWine extends BaseFragmentActivity implements View.
             } else {
                 // With no user vintage id given, the user vintage is looked up by the label id,
                 // under a condition on user id.
-                i_2 queryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
-                k_2.b_2 userIdCondition = android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id);
-                k_2[] conditions = {UserVintageDao.Properties.Local_label_id.a(localLabelId)};
-                queryBuilder.a.a(userIdCondition, conditions);
-                userVintage = (UserVintage) queryBuilder.n();
+                QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
+                WhereCondition userIdCondition = android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id);
+                WhereCondition[] conditions = {UserVintageDao.Properties.Local_label_id.eq(localLabelId)};
+                queryBuilder.where(userIdCondition, conditions);
+                userVintage = (UserVintage) queryBuilder.unique();
             }
         }
 

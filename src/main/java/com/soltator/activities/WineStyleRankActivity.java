@@ -42,7 +42,7 @@ import app.util.CompatUtils;
 import helpers.DateFormats;
 import app.util2.VintageHelper;
 
-import query.QueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import imaging.ImageLoader;
 import imaging.ImageRequest;
@@ -224,7 +224,7 @@ public class WineStyleRankActivity extends BaseFragmentActivity implements View.
 			QueryBuilder<UserWineStyle> userWineStyleQuery = DatabaseHelper.getUserWineStyleDao2().queryBuilder();
 			// The own-rank figure comes from the local database only. It is missing if this user
 			// and style have no stored row.
-			userWineStyleQuery.whereCollector.add(UserWineStyleDao.Properties.User_id.eq(CoreApplication.getUserId()), UserWineStyleDao.Properties.Style_id.eq(styleId));
+			userWineStyleQuery.where(UserWineStyleDao.Properties.User_id.eq(CoreApplication.getUserId()), UserWineStyleDao.Properties.Style_id.eq(styleId));
 			userWineStyleQuery.limit(1);
 			userWineStyle = userWineStyleQuery.unique();
 		}

@@ -14,7 +14,7 @@ import com.soltator.databasemanager.vivinomodels.CountryDao;
 import app.dialog.listeners.SyncCountriesTask;
 import app.dialog.listeners.PopulateCountryListTask;
 
-import f20.i_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,13 +88,13 @@ public class SelectCountryDialogFragment extends DialogFragment implements Dialo
         adapter.addAll(data);
       }
     }else {
-      i_2<Country> query = DatabaseHelper.getCountryDao().queryBuilder();
+      QueryBuilder<Country> query = DatabaseHelper.getCountryDao().queryBuilder();
 
       // ascending by name
-      query.m(" ASC", CountryDao.Properties.Name);
+      query.orderAsc(CountryDao.Properties.Name);
 
       // The query is sorted by name, and addCountriesWithHeaders relies on that order.
-      final List<Country> allCountries = query.k();
+      final List<Country> allCountries = query.list();
       if (allCountries.isEmpty()) {
         loadTask = new SyncCountriesTask(this);
         loadTask.execute();

@@ -13,11 +13,11 @@ import com.soltator.databasemanager.vivinomodels.VolumeDao;
 
 import app.core.DatabaseHelper;
 
-import dao.ColumnProperty;
+import org.greenrobot.greendao.Property;
 
-import query.QueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
 
-import query.QueryCondition;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,10 +68,10 @@ public class VerifiedWineListTypeOfQuantityDialogFragment extends DialogFragment
         final List<String> typesNames = new ArrayList<String>(bottleTypes.size());
         
         QueryBuilder volume = DatabaseHelper.getVolumeDao().queryBuilder();
-        ColumnProperty ColumnProperty = VolumeDao.Properties.Id;
+        Property Property = VolumeDao.Properties.Id;
         // Loads only the Volume rows whose Id is in bottle_types.
-        QueryCondition.PropertyCondition condition = ColumnProperty.in(bottleTypes.toArray());
-        volume.whereCollector.where(condition, new QueryCondition[0]);
+        WhereCondition condition = Property.in(bottleTypes.toArray());
+        volume.where(condition, new WhereCondition[0]);
         List<Volume> results = volume.list();
         
         // Names follow the order of the query result. An id with no matching row adds no item.

@@ -125,10 +125,10 @@ public class ActivitiesFragment extends Fragment {
             if (arrayList == null || arrayList.isEmpty()) {
                 result = Collections.emptyList();
             } else {
-                f20.i_2 queryBuilder = DatabaseHelper.getActivityDao2().queryBuilder();
-                f20.k_2.b_2 condition = ActivityDao.Properties.Id.d(arrayList.toArray());
-                queryBuilder.a.a(condition, new f20.k_2[0]);
-                List<Activity> activities = queryBuilder.k();
+                org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getActivityDao2().queryBuilder();
+                org.greenrobot.greendao.query.WhereCondition condition = ActivityDao.Properties.Id.in(arrayList.toArray());
+                queryBuilder.where(condition, new org.greenrobot.greendao.query.WhereCondition[0]);
+                List<Activity> activities = queryBuilder.list();
 
                 if (activities == null || activities.isEmpty()) {
                     result = Collections.emptyList();

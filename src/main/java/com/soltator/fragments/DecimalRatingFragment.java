@@ -73,16 +73,16 @@ public class DecimalRatingFragment extends Fragment implements LifecycleCallback
                     if (!TextUtils.isEmpty(load.getName())) {
                         styleName = load.getName();
                     }
-                    f20.i_2 queryBuilder = DatabaseHelper.getUserWineStyleDao2().queryBuilder();
-                    a20.e_2 property = UserWineStyleDao.Properties.Style_id;
-                    f20.k_2.b_2 condition =
-                            property.a(style_id);
-                    f20.k_2[] conditions =
+                    org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getUserWineStyleDao2().queryBuilder();
+                    org.greenrobot.greendao.Property property = UserWineStyleDao.Properties.Style_id;
+                    org.greenrobot.greendao.query.WhereCondition condition =
+                            property.eq(style_id);
+                    org.greenrobot.greendao.query.WhereCondition[] conditions =
                             {android.support.v4.media.c_2.f(UserWineStyleDao.Properties.User_id)};
-                    queryBuilder.a.a(condition, conditions);
+                    queryBuilder.where(condition, conditions);
                     // Only one user style row is needed, so the query is limited to one result.
-                    queryBuilder.j(1);
-                    UserWineStyle wineStyle = (UserWineStyle) queryBuilder.n();
+                    queryBuilder.limit(1);
+                    UserWineStyle wineStyle = (UserWineStyle) queryBuilder.unique();
                     if (wineStyle != null) {
                         ratingCount = wineStyle.getRatings_count();
                     }

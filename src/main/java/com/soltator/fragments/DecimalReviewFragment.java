@@ -69,8 +69,8 @@ import retrofit2.Response;
 import ui.binding.ListBinding;
 import mapping.FlavorGroupMap;
 import navigation.NavigationObserver;
-import query.QueryBuilder;
-import query.WhereCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import app.profile.DecimalReviewLayoutListener;
 import app.profile.DecimalReviewListener;
 import app.profile.DecimalReviewTouchListener;
@@ -578,9 +578,9 @@ public class DecimalReviewFragment extends HiltDecimalReviewFragment implements 
                     }
                     // get count
                     QueryBuilder where = DatabaseHelper.getUserWineStyleDao2().queryBuilder();
-                    WhereCondition.PropertyCondition styleCondition = UserWineStyleDao.Properties.Style_id.eq(styleId);
+                    WhereCondition styleCondition = UserWineStyleDao.Properties.Style_id.eq(styleId);
                     WhereCondition[] userConditions = {android.support.v4.media.c_2.f(UserWineStyleDao.Properties.User_id)};
-                    where.whereCollector.add(styleCondition, userConditions);
+                    where.where(styleCondition, userConditions);
                     where.limit(1);
                     UserWineStyle userWineStyle = (UserWineStyle) where.unique();
                     if (userWineStyle != null) {

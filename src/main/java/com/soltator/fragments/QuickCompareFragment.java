@@ -282,12 +282,12 @@ public final class QuickCompareFragment extends Fragment implements Toggleable {
                 // Check if user vintage exist, but quickcompare scan does not reference it.
                 if (userVintage == null && quickCompare.getLabelScan()
                         .getUser_vintage_id() != null) {
-                    f20.i_2 queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                    f20.k_2.b_2 condition = UserVintageDao.Properties.Id
-                            .a(quickCompare.getLabelScan()
+                    org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
+                    org.greenrobot.greendao.query.WhereCondition condition = UserVintageDao.Properties.Id
+                            .eq(quickCompare.getLabelScan()
                                     .getUser_vintage_id());
-                    queryBuilder.a.a(condition, new f20.k_2[0]);
-                    userVintage = (UserVintage) queryBuilder.n();
+                    queryBuilder.where(condition, new org.greenrobot.greendao.query.WhereCondition[0]);
+                    userVintage = (UserVintage) queryBuilder.unique();
 
                     // Connect user vintage to quick scan
                     if (userVintage != null) {
@@ -361,10 +361,10 @@ public final class QuickCompareFragment extends Fragment implements Toggleable {
             DatabaseHelper.beginNonExclusiveTransaction();
             //Delete all quickcompare scanns over 24hours old
             try {
-                f20.i_2 queryBuilder = DatabaseHelper.getQuickCompareDao2().queryBuilder();
-                f20.k_2.b_2 olderThanDay = new f20.k_2.b_2(QuickCompareDao.Properties.CreatedOn, "<?", System.currentTimeMillis() - 1000 * 60 * 60 * 24);
-                queryBuilder.a.a(olderThanDay, new f20.k_2[0]);
-                List<QuickCompare> oldQuickCompareScans = queryBuilder.k();
+                org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getQuickCompareDao2().queryBuilder();
+                org.greenrobot.greendao.query.WhereCondition olderThanDay = new org.greenrobot.greendao.query.WhereCondition.PropertyCondition(QuickCompareDao.Properties.CreatedOn, "<?", System.currentTimeMillis() - 1000 * 60 * 60 * 24);
+                queryBuilder.where(olderThanDay, new org.greenrobot.greendao.query.WhereCondition[0]);
+                List<QuickCompare> oldQuickCompareScans = queryBuilder.list();
                 oldQuickCompareScans.size();
                 for (QuickCompare quickCompare : oldQuickCompareScans) {
                     quickCompare.delete();

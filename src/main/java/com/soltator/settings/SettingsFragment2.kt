@@ -401,7 +401,7 @@ class SettingsFragment2 : PreferenceFragmentCompat(), PreferenceFragmentCompat.d
     }
 
     //Create the collator to sort the country by locale.
-    val countries: List<Country> = DatabaseHelper.getCountryDao().queryBuilder().k()
+    val countries: List<Country> = DatabaseHelper.getCountryDao().queryBuilder().list()
     var listPreferenceValue = findPreference<ListPreference>("localeCode")!!.value
     // Falls back to "en" when the stored locale is not supported, so the collator and country
     // display names always use a known language.

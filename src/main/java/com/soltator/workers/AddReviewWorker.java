@@ -1,6 +1,6 @@
 package com.soltator.workers;
 
-import a20.e_2;
+import org.greenrobot.greendao.Property;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -39,7 +39,7 @@ import com.soltator.restmanager.vivinomodels.ReviewBackend;
 import com.soltator.restmanager.vivinomodels.UserVintageBackend;
 import com.soltator.restmanager.vivinomodels.UserWineStyleBackend;
 
-import f20.i_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -71,15 +71,15 @@ public class AddReviewWorker extends ConnectedWorker {
         // Statistics are touched only when the local wine has a style; otherwise only the upload
         // and check are queued.
         if (userVintage.getLocal_vintage() != null && userVintage.getLocal_vintage().getLocal_wine().getStyle_id() != null) {
-            i_2 queryBuilder = DatabaseHelper.getUserWineStyleDao2().queryBuilder();
-            queryBuilder.a.a(UserWineStyleDao.Properties.Style_id.a(userVintage.getLocal_vintage().getLocal_wine().getStyle_id()), UserWineStyleDao.Properties.User_id.a(UserSession.getUserId()));
-            queryBuilder.j(1);
-            UserWineStyle wineStyle = (UserWineStyle) queryBuilder.n();
+            QueryBuilder queryBuilder = DatabaseHelper.getUserWineStyleDao2().queryBuilder();
+            queryBuilder.where(UserWineStyleDao.Properties.Style_id.eq(userVintage.getLocal_vintage().getLocal_wine().getStyle_id()), UserWineStyleDao.Properties.User_id.eq(UserSession.getUserId()));
+            queryBuilder.limit(1);
+            UserWineStyle wineStyle = (UserWineStyle) queryBuilder.unique();
             if (wineStyle == null) {
                 // With no row for this style, the next local id is one past the current highest,
                 // or 1 when the table is empty; e.g. highest 7 gives 8.
                 UserWineStyle userWineStyle = (UserWineStyle) android.support.v4.media.a_2.i(DatabaseHelper.getUserWineStyleDao2().queryBuilder(),
-                        " DESC", new e_2[]{UserWineStyleDao.Properties.Local_id}, 1);
+                        " DESC", new Property[]{UserWineStyleDao.Properties.Local_id}, 1);
                 Long local_id = userWineStyle != null ? userWineStyle.getLocal_id() + 1L : 1L;
                 // A new style row starts with one rating whose average is this review's rating.
                 wineStyle = new UserWineStyle(local_id, userVintage.getLocal_vintage().getLocal_wine().getStyle_id(), 1L, UserSession.getUserId(), 1, review.getRating(), null, null);
@@ -223,12 +223,12 @@ public class AddReviewWorker extends ConnectedWorker {
                     if (response.isSuccessful()) {
                         UserWineStyleBackend userWineStyleBackend = (UserWineStyleBackend) response.body();
                         if (userWineStyleBackend != null) {
-                            a20.a_2 database = DatabaseHelper.getUserWineStyleDao2();
-                            i_2 queryBuilder = DatabaseHelper.getUserWineStyleDao2().queryBuilder();
-                            queryBuilder.a.a(UserWineStyleDao.Properties.Style_id.a(userWineStyleBackend.getStyle_id()),
-                                    UserWineStyleDao.Properties.User_id.a(UserSession.getUserId()));
-                            queryBuilder.j(1);
-                            UserWineStyle userWineStyle = (UserWineStyle) queryBuilder.n();
+                            org.greenrobot.greendao.AbstractDao database = DatabaseHelper.getUserWineStyleDao2();
+                            QueryBuilder queryBuilder = DatabaseHelper.getUserWineStyleDao2().queryBuilder();
+                            queryBuilder.where(UserWineStyleDao.Properties.Style_id.eq(userWineStyleBackend.getStyle_id()),
+                                    UserWineStyleDao.Properties.User_id.eq(UserSession.getUserId()));
+                            queryBuilder.limit(1);
+                            UserWineStyle userWineStyle = (UserWineStyle) queryBuilder.unique();
                             if (userWineStyle != null) {
                                 if (userWineStyle.getCountryRanking() != null) {
                                     // Rankings are stored in their own rows and are deleted
@@ -254,14 +254,14 @@ public class AddReviewWorker extends ConnectedWorker {
                         }
                     }
 
-                    i_2 queryBuilder = DatabaseHelper.getUserWineStyleDao2().queryBuilder();
+                    QueryBuilder queryBuilder = DatabaseHelper.getUserWineStyleDao2().queryBuilder();
                     // Lists the user's rated styles with a non-null style id other than 0, most
                     // rated first.
-                    queryBuilder.a.a(UserWineStyleDao.Properties.User_id.a(UserSession.getUserId()),
-                            UserWineStyleDao.Properties.Style_id.f(0), UserWineStyleDao.Properties.Style_id.e(),
-                            UserWineStyleDao.Properties.Ratings_count.b(0));
-                    queryBuilder.m(" DESC", UserWineStyleDao.Properties.Ratings_count);
-                    List<UserWineStyle> wineStyles = queryBuilder.k();
+                    queryBuilder.where(UserWineStyleDao.Properties.User_id.eq(UserSession.getUserId()),
+                            UserWineStyleDao.Properties.Style_id.notEq(0), UserWineStyleDao.Properties.Style_id.isNotNull(),
+                            UserWineStyleDao.Properties.Ratings_count.gt(0));
+                    queryBuilder.orderDesc(UserWineStyleDao.Properties.Ratings_count);
+                    List<UserWineStyle> wineStyles = queryBuilder.list();
                     org.greenrobot.eventbus.EventBus.getDefault().post(new WineStyleList(UserSession.getUserId(), wineStyles));
                 }
                 if (userVintage.getId() != null) {

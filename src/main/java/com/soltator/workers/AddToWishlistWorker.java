@@ -29,7 +29,7 @@ import com.soltator.requestbodies.Price;
 import com.soltator.requestbodies.WishlistUserVintageBody;
 import com.soltator.restmanager.vivinomodels.UserVintageBackend;
 
-import f20.i_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -89,19 +89,19 @@ public class AddToWishlistWorker extends ConnectedWorker {
         // UI updates at once.
         if (vintage_id != null) {
             String sql = SqlBuilder.begin("UPDATE USER_VINTAGE SET ")
-                    .append(UserVintageDao.Properties.Wishlisted_at.e).append(" = ")
+                    .append(UserVintageDao.Properties.Wishlisted_at.columnName).append(" = ")
                     .append(System.currentTimeMillis()).append("  WHERE ")
-                    .append(UserVintageDao.Properties.Vintage_id.e)
+                    .append(UserVintageDao.Properties.Vintage_id.columnName)
                     .append(" = ").append(vintage_id)
                     .toString();
             DatabaseHelper.getInstance().database.execSQL(sql);
             userVintage.refresh();
             //reload userVintages
             DatabaseHelper.getUserVintageDao2().detachAll();
-            i_2 queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-            queryBuilder.a.a(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id),
-                    UserVintageDao.Properties.Vintage_id.a(vintage_id));
-            List<UserVintage> userVintages = queryBuilder.k();
+            QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
+            queryBuilder.where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id),
+                    UserVintageDao.Properties.Vintage_id.eq(vintage_id));
+            List<UserVintage> userVintages = queryBuilder.list();
             org.greenrobot.eventbus.EventBus.getDefault().post(new IdRangeHolder(vintage_id, local_user_vintage_id, true));
             org.greenrobot.eventbus.EventBus.getDefault().post(new UserVintagesUpdatedEvent(userVintages));
         }
@@ -121,10 +121,10 @@ public class AddToWishlistWorker extends ConnectedWorker {
         Log.e("AddToWishlistWorker", "onStopped");
         long vintage_id = getInputData().getLong("vintage_id", -1);
         if (vintage_id != -1) {
-            i_2 queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-            queryBuilder.a.a(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id),
-                    UserVintageDao.Properties.Vintage_id.a(vintage_id));
-            List<UserVintage> userVintages = queryBuilder.k();
+            QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
+            queryBuilder.where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id),
+                    UserVintageDao.Properties.Vintage_id.eq(vintage_id));
+            List<UserVintage> userVintages = queryBuilder.list();
             if (userVintages != null) {
                 for (UserVintage userVintage : userVintages) {
                     userVintage.setWishlisted_at(null);

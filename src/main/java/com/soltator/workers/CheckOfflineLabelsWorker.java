@@ -18,8 +18,8 @@ import com.soltator.databasemanager.vivinomodels.UserVintageDao;
 
 import di.ServiceLocator;
 
-import f20.i_2;
-import f20.k_2;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.io.File;
 
@@ -38,15 +38,15 @@ public class CheckOfflineLabelsWorker extends ConnectedWorker {
     for (final LabelScan label : DatabaseHelper.getLabelScanDao2().loadAll()) {
       if (label != null && MatchStatus.Offline == label.getMatch_status()) {
         // Find the user vintage connected to this label scan.
-        final i_2 vintageQueryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-        final k_2.b_2 userIdCondition =
+        final QueryBuilder vintageQueryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
+        final WhereCondition userIdCondition =
             android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id);
-        final k_2[] labelConditions =
-            {UserVintageDao.Properties.Local_label_id.a(label.getLocal_id())};
-        vintageQueryBuilder.a.a(userIdCondition, labelConditions);
+        final WhereCondition[] labelConditions =
+            {UserVintageDao.Properties.Local_label_id.eq(label.getLocal_id())};
+        vintageQueryBuilder.where(userIdCondition, labelConditions);
         // Only the first user vintage linked to the label's local id is used.
-        vintageQueryBuilder.j(1);
-        final UserVintage uv = (UserVintage) vintageQueryBuilder.n();
+        vintageQueryBuilder.limit(1);
+        final UserVintage uv = (UserVintage) vintageQueryBuilder.unique();
         final Uri imageUrl;
         if (label.getWineImage() != null) {
           imageUrl = VintageHelper.getImageUri(label.getWineImage());

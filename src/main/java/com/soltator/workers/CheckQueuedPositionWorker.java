@@ -25,8 +25,8 @@ import com.soltator.restmanager.vivinomodels.LabelScanBackend;
 import com.soltator.restmanager.vivinomodels.UserVintageBackend;
 import com.soltator.retrofit.SoltatorGoRestInterface;
 
-import f20.i_2;
-import f20.k_2;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -86,9 +86,9 @@ public class CheckQueuedPositionWorker extends ConnectedWorker {
       }
       if (pendingLabelIds != null && !pendingLabelIds.isEmpty()) {
         for (Long labelId : pendingLabelIds) {
-          final i_2 query = DatabaseHelper.getLabelScanDao2().queryBuilder();
-          query.a.a(LabelScanDao.Properties.Id.a(labelId), new k_2[0]);
-          LabelScan scan = (LabelScan) query.n();
+          final QueryBuilder query = DatabaseHelper.getLabelScanDao2().queryBuilder();
+          query.where(LabelScanDao.Properties.Id.eq(labelId), new WhereCondition[0]);
+          LabelScan scan = (LabelScan) query.unique();
           // A label id with no local row is still looked up, using a bare LabelScan that carries
           // only that id.
           if (scan == null) {
@@ -150,10 +150,10 @@ public class CheckQueuedPositionWorker extends ConnectedWorker {
         com.google.android.play.core.appupdate.d_2.K(backend);
 
         if (backend.getUser_vintage_id() != null) {
-          final i_2 vintageQueryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-          vintageQueryBuilder.a.a(UserVintageDao.Properties.Id.a(backend.getUser_vintage_id()),
-              new k_2[0]);
-          final UserVintage userVintage = (UserVintage) vintageQueryBuilder.n();
+          final QueryBuilder vintageQueryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
+          vintageQueryBuilder.where(UserVintageDao.Properties.Id.eq(backend.getUser_vintage_id()),
+              new WhereCondition[0]);
+          final UserVintage userVintage = (UserVintage) vintageQueryBuilder.unique();
           final Response<UserVintageBackend> responseVintage =
               getRestInterface().getUserVintage(backend.getUser_vintage_id(), true).execute();
           if (responseVintage.isSuccessful()) {
@@ -179,7 +179,7 @@ public class CheckQueuedPositionWorker extends ConnectedWorker {
                 vintageBackend.setPlace(place);
                 vintageBackend.update();
                 userVintage.refresh();
-              } catch (a20.d_2 e) {
+              } catch (org.greenrobot.greendao.DaoException e) {
                 Log.e("CheckQueuedPositionWorker", "DaoException: " + e);
                 Analytics.getInstance().logException(e);
               }

@@ -13,7 +13,7 @@ import app.events.IdPairHolder;
 import app.events.UserVintagesUpdatedEvent;
 import app.network3.UserSession;
 
-import f20.QueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.io.IOException;
 import java.util.List;
@@ -44,12 +44,12 @@ public class DeleteCellarRecordWorker extends ConnectedWorker {
             QueryBuilder<UserVintage> queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
             // The user's records for this vintage are reloaded after the delete and posted so the
             // UI can refresh.
-            queryBuilder.a
-                .a(
-                    UserVintageDao.Properties.User_id.a(CoreApplication.getUserId()),
-                    UserVintageDao.Properties.Vintage_id.a(vintageId)
+            queryBuilder
+                .where(
+                    UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId()),
+                    UserVintageDao.Properties.Vintage_id.eq(vintageId)
                 );
-            final List<UserVintage> vintages = queryBuilder.k();
+            final List<UserVintage> vintages = queryBuilder.list();
 
             ConnectedWorker.postEvent(new UserVintagesUpdatedEvent(vintages));
         } catch (IOException e) {

@@ -17,7 +17,7 @@ import com.soltator.databasemanager.vivinomodels.UserWineStyle;
 import com.soltator.databasemanager.vivinomodels.UserWineStyleDao;
 import com.soltator.restmanager.vivinomodels.UserWineStyleBackend;
 
-import a20.AbstractDao;
+import org.greenrobot.greendao.AbstractDao;
 
 import app.core.DatabaseHelper;
 import app.events.LongHolder;
@@ -26,7 +26,7 @@ import app.events.WineStyleList;
 import app.network3.UserSession;
 import app.social.ReviewUtils;
 
-import f20.QueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -80,15 +80,15 @@ public class DeleteReviewWorker extends ConnectedWorker {
                             if (userWineStyle != null) {
                                 AbstractDao userWineStyleDao = DatabaseHelper.getUserWineStyleDao2();
                                 QueryBuilder<UserWineStyle> wineStyleQuery = DatabaseHelper.getUserWineStyleDao2().queryBuilder();
-                                wineStyleQuery.a
-                                        .a(
-                                                UserWineStyleDao.Properties.Style_id.a(userWineStyle.getStyle_id()),
-                                                UserWineStyleDao.Properties.User_id.a(UserSession.getInstance().getUserId())
+                                wineStyleQuery
+                                        .where(
+                                                UserWineStyleDao.Properties.Style_id.eq(userWineStyle.getStyle_id()),
+                                                UserWineStyleDao.Properties.User_id.eq(UserSession.getInstance().getUserId())
                                         );
                                 // Only one cached style row is replaced; its country and friends
                                 // rankings are deleted with it so they are not left orphaned.
-                                wineStyleQuery.j(1);
-                                UserWineStyle wineStyle = (UserWineStyle) wineStyleQuery.n();
+                                wineStyleQuery.limit(1);
+                                UserWineStyle wineStyle = (UserWineStyle) wineStyleQuery.unique();
 
                                 if (wineStyle != null) {
                                     if (wineStyle.getCountryRanking() != null) {
@@ -128,14 +128,14 @@ public class DeleteReviewWorker extends ConnectedWorker {
                     QueryBuilder<UserWineStyle> stylesQuery = DatabaseHelper.getUserWineStyleDao2().queryBuilder();
                     // The list holds only the current user's styles with a non-null style id other
                     // than 0 and a ratings count above 0, ordered by count, highest first.
-                    stylesQuery.a
-                            .a(
-                                    UserWineStyleDao.Properties.User_id.a(UserSession.getInstance().getUserId()),
-                                    UserWineStyleDao.Properties.Style_id.f(0),
-                                    UserWineStyleDao.Properties.Style_id.e(),
-                                    UserWineStyleDao.Properties.Ratings_count.b(0));
-                    stylesQuery.m(" DESC", UserWineStyleDao.Properties.Ratings_count);
-                    List<UserWineStyle> myWineStylesList = stylesQuery.k();
+                    stylesQuery
+                            .where(
+                                    UserWineStyleDao.Properties.User_id.eq(UserSession.getInstance().getUserId()),
+                                    UserWineStyleDao.Properties.Style_id.notEq(0),
+                                    UserWineStyleDao.Properties.Style_id.isNotNull(),
+                                    UserWineStyleDao.Properties.Ratings_count.gt(0));
+                    stylesQuery.orderDesc(UserWineStyleDao.Properties.Ratings_count);
+                    List<UserWineStyle> myWineStylesList = stylesQuery.list();
 
                     EventBus.getDefault().post(new WineStyleList(UserSession.getInstance().getUserId(), myWineStylesList));
                 }
@@ -155,8 +155,8 @@ public class DeleteReviewWorker extends ConnectedWorker {
      */
     public static void deleteLocalReview(Review review) {
         final QueryBuilder<UserVintage> userVintageQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
-        userVintageQuery.a.a(UserVintageDao.Properties.Review_id.a(review.getLocal_id()));
-        final UserVintage userVintage = (UserVintage) userVintageQuery.n();
+        userVintageQuery.where(UserVintageDao.Properties.Review_id.eq(review.getLocal_id()));
+        final UserVintage userVintage = (UserVintage) userVintageQuery.unique();
 
         if (userVintage == null) {
             return;
@@ -174,13 +174,13 @@ public class DeleteReviewWorker extends ConnectedWorker {
         if (review.getUser_vintage_id() != null) {
             if (userVintage.getLocal_vintage() != null && userVintage.getLocal_vintage().getLocal_wine() != null && userVintage.getLocal_vintage().getLocal_wine().getStyle_id() != null) {
                 final QueryBuilder<UserWineStyle> myWineStyleQuery = DatabaseHelper.getUserWineStyleDao2().queryBuilder();
-                myWineStyleQuery.a
-                        .a(
-                                UserWineStyleDao.Properties.Style_id.a(userVintage.getLocal_vintage().getLocal_wine().getStyle_id()),
+                myWineStyleQuery
+                        .where(
+                                UserWineStyleDao.Properties.Style_id.eq(userVintage.getLocal_vintage().getLocal_wine().getStyle_id()),
                                 android.support.v4.media.c_2.f(UserWineStyleDao.Properties.User_id)
                         );
-                myWineStyleQuery.j(1);
-                UserWineStyle myWineStyle = (UserWineStyle) myWineStyleQuery.n();
+                myWineStyleQuery.limit(1);
+                UserWineStyle myWineStyle = (UserWineStyle) myWineStyleQuery.unique();
 
                 if (myWineStyle != null) {
                     // The style's rating count is clamped at 0 so it never goes negative.
@@ -198,14 +198,14 @@ public class DeleteReviewWorker extends ConnectedWorker {
         // ignored, so the review is still detached below.
         try {
             final QueryBuilder<Activity> activityQuery = DatabaseHelper.getActivityDao2().queryBuilder();
-            activityQuery.a
-                    .a(
-                            ActivityDao.Properties.Verb.a(ActivityVerb.reviewed),
-                            ActivityDao.Properties.Object_type.a(ActivityObjectType.user_vintage),
-                            ActivityDao.Properties.Object_id.a(review.getUser_vintage_id()),
-                            ActivityDao.Properties.Subject_id.a(CoreApplication.getUserId())
+            activityQuery
+                    .where(
+                            ActivityDao.Properties.Verb.eq(ActivityVerb.reviewed),
+                            ActivityDao.Properties.Object_type.eq(ActivityObjectType.user_vintage),
+                            ActivityDao.Properties.Object_id.eq(review.getUser_vintage_id()),
+                            ActivityDao.Properties.Subject_id.eq(CoreApplication.getUserId())
                     );
-            List<Activity> activities = activityQuery.k();
+            List<Activity> activities = activityQuery.list();
             for (Activity r : activities) {
                 DatabaseHelper.getActivityStatisticsDao2().deleteByKey(r.getId());
                 r.delete();

@@ -16,8 +16,8 @@ import com.soltator.restmanager.vivinomodels.WinePreferenceProfileBackend;
 
 import app.core.DatabaseHelper;
 
-import f20.i_2;
-import f20.k_2;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import app.util2.UserWinePreferenceSync;
 
@@ -87,11 +87,11 @@ public class SendWinePreferenceWorker extends ConnectedWorker {
             if (isStopped()) {
                 // Matches on both object type and object id, so the same id under another type is
                 // left alone.
-                i_2 queryBuilder = DatabaseHelper.getUserWinePreferenceDao2().queryBuilder();
-                queryBuilder.a.a(UserWinePreferenceDao.Properties.ObjectTypeId.a(objectType),
-                               new k_2[]{UserWinePreferenceDao.Properties.ObjectId.a(objectId)});
+                QueryBuilder queryBuilder = DatabaseHelper.getUserWinePreferenceDao2().queryBuilder();
+                queryBuilder.where(UserWinePreferenceDao.Properties.ObjectTypeId.eq(objectType),
+                               new WhereCondition[]{UserWinePreferenceDao.Properties.ObjectId.eq(objectId)});
 
-                List<UserWinePreference> winePreferenceList = queryBuilder.k();
+                List<UserWinePreference> winePreferenceList = queryBuilder.list();
                 UserWinePreference winePreference = null;
                 if (winePreferenceList != null && !winePreferenceList.isEmpty()) {
                     // Prefer a declared preference, else take the first one

@@ -13,8 +13,8 @@ import com.soltator.jsonModels.StoryBackend;
 
 import app.core.DatabaseHelper;
 
-import f20.i_2;
-import f20.k_2;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import app.events.EmptyHolderTwo;
 
@@ -63,12 +63,12 @@ public class StoryStatusWorker extends ConnectedWorker {
                     return Result.retry();
                 }
 
-                i_2 viewToActivityQuery = DatabaseHelper.getDaoSession().getViewToActivityDao().queryBuilder();
+                QueryBuilder viewToActivityQuery = DatabaseHelper.getDaoSession().getViewToActivityDao().queryBuilder();
                 // The lookup still uses the old local id, which works only because the link row
                 // has not been updated yet. The query is limited to one feed row.
-                viewToActivityQuery.a.a(ViewToActivityDao.Properties.ActivityId.a(localId), new k_2[]{ViewToActivityDao.Properties.View.a(ViewToActivity.ViewType.FEED.number())});
-                viewToActivityQuery.j(1);
-                ViewToActivity viewToActivity = (ViewToActivity) viewToActivityQuery.n();
+                viewToActivityQuery.where(ViewToActivityDao.Properties.ActivityId.eq(localId), new WhereCondition[]{ViewToActivityDao.Properties.View.eq(ViewToActivity.ViewType.FEED.number())});
+                viewToActivityQuery.limit(1);
+                ViewToActivity viewToActivity = (ViewToActivity) viewToActivityQuery.unique();
                 if (viewToActivity != null) {
                     viewToActivity.setActivityId(localActivity.getId());
                     viewToActivity.update();

@@ -6,7 +6,7 @@ import checks.KotlinIntrinsics;
 
 import crypto.AlgorithmSpec;
 
-import storage.DatabaseWrapper;
+import org.greenrobot.greendao.database.Database;
 
 import util.LongUtils;
 
@@ -63,12 +63,12 @@ public final class LogHelper {
         Log.e(str3, str + str2);
     }
 
-    public static void appendAndWrite(StringBuilder sb, String str, String str2, DatabaseWrapper databaseWrapper) {
+    public static void appendAndWrite(StringBuilder sb, String str, String str2, Database databaseWrapper) {
         sb.append(str);
         sb.append(str2);
         // The whole builder is written, including any text it held before this call, and sb keeps
         // the appended parts.
-        databaseWrapper.write(sb.toString());
+        databaseWrapper.execSQL(sb.toString());
     }
 
     public static int sum(int i, int i2, int i3, int i4) {

@@ -7,15 +7,15 @@ import com.soltator.CoreApplication;
 
 import org.bouncycastle.jcajce.provider.config.ConfigurableProvider;
 
-import query.QueryCondition;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import compose.runtime.ConfigTarget;
 import compose.runtime.SecretTarget;
 import compose.runtime.SettingsTarget;
 
-import schema.ColumnProperty;
+import org.greenrobot.greendao.Property;
 
-import storage.DatabaseWrapper;
+import org.greenrobot.greendao.database.Database;
 
 import soltator.web.app.R;
 
@@ -32,8 +32,8 @@ public final class WineFactsHelper {
      * The user id is read at call time, so the condition targets whichever user is current when it
      * is built.
      */
-    public static QueryCondition.PropertyCondition forCurrentUser(ColumnProperty columnProperty) {
-        return columnProperty.matching(CoreApplication.getUserId());
+    public static WhereCondition forCurrentUser(Property columnProperty) {
+        return columnProperty.eq(CoreApplication.getUserId());
     }
 
     public static Object fromJson(Class cls, String str) {
@@ -51,9 +51,9 @@ public final class WineFactsHelper {
         return sb.toString();
     }
 
-    public static StringBuilder writeAndStart(String str, String str2, String str3, DatabaseWrapper databaseWrapper, String str4) {
+    public static StringBuilder writeAndStart(String str, String str2, String str3, Database databaseWrapper, String str4) {
         // The joined text is written before the returned builder is created.
-        databaseWrapper.write(str + str2 + str3);
+        databaseWrapper.execSQL(str + str2 + str3);
         return new StringBuilder().append(str4);
     }
 

@@ -24,12 +24,12 @@ import node.StageOwner.Stages.StageE;
 
 import org.bouncycastle.jcajce.provider.config.ConfigurableProvider;
 
-import query.QueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import compose.runtime.ContextHolder;
 import compose.runtime.PipelineBuilder;
 
-import schema.ColumnProperty;
+import org.greenrobot.greendao.Property;
 
 import stage.PipelineStage;
 
@@ -86,12 +86,12 @@ public final class WineLabels {
     }
 
     /**
-     * Columns are set before the value, and both are set before execute runs.
+     * The order is set before the limit, and both are set before unique runs.
      */
-    public static Object runQuery(QueryBuilder queryBuilder, String str, ColumnProperty[] columnPropertyArr, int i) {
-        queryBuilder.withColumns(str, columnPropertyArr);
-        queryBuilder.withValue(i);
-        return queryBuilder.execute();
+    public static Object runQuery(QueryBuilder queryBuilder, String str, Property[] columnPropertyArr, int i) {
+        if (" DESC".equals(str)) queryBuilder.orderDesc(columnPropertyArr); else queryBuilder.orderAsc(columnPropertyArr);
+        queryBuilder.limit(i);
+        return queryBuilder.unique();
     }
 
     /**

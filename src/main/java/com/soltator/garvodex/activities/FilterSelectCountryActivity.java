@@ -36,8 +36,8 @@ import app.core.DatabaseHelper;
 import events.FilterConflictEvent;
 import filters.BlockingFilter;
 
-import f20.i_2;
-import f20.k_2;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorCompat;
@@ -252,31 +252,31 @@ public class FilterSelectCountryActivity extends BaseActivity implements Country
                     // before building the IN condition.
                     arrayList.add(Integer.valueOf(((WineType) it.next()).number()));
                 }
-                i_2 queryBuilder = DatabaseHelper.getWineStyleDao().queryBuilder();
-                k_2.b_2 condition = WineStyleDao.Properties.Id.c(this.selectedRegionalStyles);
-                k_2[] queryConditionArr = new k_2[1];
-                a20.e_2 property = WineStyleDao.Properties.Wine_type_id;
-                queryConditionArr[0] = property.d(arrayList.toArray());
-                queryBuilder.a.a(condition, queryConditionArr);
-                k = queryBuilder.k();
+                QueryBuilder queryBuilder = DatabaseHelper.getWineStyleDao().queryBuilder();
+                WhereCondition condition = WineStyleDao.Properties.Id.in(this.selectedRegionalStyles);
+                WhereCondition[] queryConditionArr = new WhereCondition[1];
+                org.greenrobot.greendao.Property property = WineStyleDao.Properties.Wine_type_id;
+                queryConditionArr[0] = property.in(arrayList.toArray());
+                queryBuilder.where(condition, queryConditionArr);
+                k = queryBuilder.list();
             } else if (!this.selectedRegionalStyles.isEmpty() && this.selectedWineTypes.isEmpty()) {
-                i_2 queryBuilder2 = DatabaseHelper.getWineStyleDao().queryBuilder();
-                k_2.b_2 condition2 = WineStyleDao.Properties.Id.c(this.selectedRegionalStyles);
-                k_2[] queryConditionArr2 = new k_2[0];
-                queryBuilder2.a.a(condition2, queryConditionArr2);
-                k = queryBuilder2.k();
+                QueryBuilder queryBuilder2 = DatabaseHelper.getWineStyleDao().queryBuilder();
+                WhereCondition condition2 = WineStyleDao.Properties.Id.in(this.selectedRegionalStyles);
+                WhereCondition[] queryConditionArr2 = new WhereCondition[0];
+                queryBuilder2.where(condition2, queryConditionArr2);
+                k = queryBuilder2.list();
             } else if (this.selectedRegionalStyles.isEmpty() && !this.selectedWineTypes.isEmpty()) {
                 ArrayList arrayList2 = new ArrayList();
                 Iterator it2 = this.selectedWineTypes.iterator();
                 while (it2.hasNext()) {
                     arrayList2.add(Integer.valueOf(((WineType) it2.next()).number()));
                 }
-                i_2 queryBuilder3 = DatabaseHelper.getWineStyleDao().queryBuilder();
-                a20.e_2 property2 = WineStyleDao.Properties.Wine_type_id;
-                k_2.b_2 condition3 = property2.d(arrayList2.toArray());
-                k_2[] queryConditionArr3 = new k_2[0];
-                queryBuilder3.a.a(condition3, queryConditionArr3);
-                k = queryBuilder3.k();
+                QueryBuilder queryBuilder3 = DatabaseHelper.getWineStyleDao().queryBuilder();
+                org.greenrobot.greendao.Property property2 = WineStyleDao.Properties.Wine_type_id;
+                WhereCondition condition3 = property2.in(arrayList2.toArray());
+                WhereCondition[] queryConditionArr3 = new WhereCondition[0];
+                queryBuilder3.where(condition3, queryConditionArr3);
+                k = queryBuilder3.list();
             } else {
                 k = null;
             }
@@ -290,15 +290,15 @@ public class FilterSelectCountryActivity extends BaseActivity implements Country
                 }
             }
         }
-        i_2<Country> queryBuilder4 = DatabaseHelper.getCountryDao().queryBuilder();
+        QueryBuilder<Country> queryBuilder4 = DatabaseHelper.getCountryDao().queryBuilder();
         // Popular means the 40 countries with the most wines; they are then resorted by name
         // below.
-        queryBuilder4.m(" DESC", CountryDao.Properties.Wines_count);
-        queryBuilder4.j(40);
-        this.popularCountries = queryBuilder4.k();
+        queryBuilder4.orderDesc(CountryDao.Properties.Wines_count);
+        queryBuilder4.limit(40);
+        this.popularCountries = queryBuilder4.list();
         queryBuilder4 = DatabaseHelper.getCountryDao().queryBuilder();
-        queryBuilder4.m(" ASC", CountryDao.Properties.Name);
-        this.allCountries = queryBuilder4.k();
+        queryBuilder4.orderAsc(CountryDao.Properties.Name);
+        this.allCountries = queryBuilder4.list();
         // Collator sorting makes accented names order as an English reader expects, unlike plain
         // string comparison.
         Collator instance = Collator.getInstance(Locale.ENGLISH);

@@ -19,7 +19,7 @@ import app.adapter.FoodAdapter;
 import app.core.DatabaseHelper;
 import listeners.FilterListener;
 
-import f20.i_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,10 +69,10 @@ public class FilterSelectFoodPairingActivity extends BaseActivity {
         this.singleSelection = getIntent().getBooleanExtra("BUNDLE_KEY_SINGLE_SELECTION", false);
         this.recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         this.recyclerView.setNestedScrollingEnabled(false);
-        i_2<Food> queryBuilder = DatabaseHelper.getFoodDao().queryBuilder();
+        QueryBuilder<Food> queryBuilder = DatabaseHelper.getFoodDao().queryBuilder();
         // Foods are listed in id order, not by name.
-        queryBuilder.m(" ASC", FoodDao.Properties.Id);
-        this.foods = queryBuilder.k();
+        queryBuilder.orderAsc(FoodDao.Properties.Id);
+        this.foods = queryBuilder.list();
         // With no query result the adapter is never created, and a later search would fail on the
         // null adapter.
         if (this.foods != null) {

@@ -35,7 +35,7 @@ import app.util2.ApiResult
 import app.util2.ExploreResultsLauncher
 import app.util2.SettingsStore
 import app.util2.ShippingDestinationHelper
-import database.VivinoDaoSession
+import app.core.DatabaseHelper
 import discover.DiscoverViewHolder
 import app.events.EmptyHolderOne
 import events.NotificationsAdapter
@@ -289,7 +289,7 @@ class GarvoDexFragment : Hilt_GarvoDexFragment() {
         if (null != adapter) {
             // This reads the two newest saved searches, newest first. With none saved, the recent
             // and show-all sections are left untouched.
-            val queryBuilder = VivinoDaoSession.getInstance().garvoDexSearchDao.queryBuilder()
+            val queryBuilder = DatabaseHelper.getDaoSession().garvoDexSearchDao.queryBuilder()
             queryBuilder.orderDesc(GarvoDexSearchDao.Properties.Created_at)
             queryBuilder.limit(2)
             val garvoDexSearchs = queryBuilder.list()

@@ -31,9 +31,9 @@ import com.soltator.databasemanager.vivinomodels.WineDao;
 import com.soltator.marketsection.R;
 import com.soltator.restmanager.jsonModels.GrapeDeepdive;
 
-import f20.f_2;
-import f20.i_2;
-import f20.k_2;
+import org.greenrobot.greendao.query.Join;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -92,35 +92,29 @@ public class GrapeDetailActivity extends PreferenceProfileDetailBaseActivity {
     }
 
     @Override public final void loadUserVintages() {
-        i_2 userVintageQueryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
+        QueryBuilder userVintageQueryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
         // The joins are built in order: vintage, then review, then wine, grape-to-wine and grape.
         // The review join is the second one, which gives it the alias J2 used in the order clause
         // below.
-        f_2 vintageJoin = userVintageQueryBuilder.f(UserVintageDao.Properties.Vintage_id, Vintage.class);
-        userVintageQueryBuilder.f(UserVintageDao.Properties.Review_id, Review.class);
-        f_2 grapeToWineJoin = userVintageQueryBuilder.h(
-                userVintageQueryBuilder.h(vintageJoin, VintageDao.Properties.Wine_id, Wine.class, WineDao.Properties.Id),
+        Join vintageJoin = userVintageQueryBuilder.join(UserVintageDao.Properties.Vintage_id, Vintage.class);
+        userVintageQueryBuilder.join(UserVintageDao.Properties.Review_id, Review.class);
+        Join grapeToWineJoin = userVintageQueryBuilder.join(
+                userVintageQueryBuilder.join(vintageJoin, VintageDao.Properties.Wine_id, Wine.class, WineDao.Properties.Id),
                 WineDao.Properties.Id, GrapeToWine.class, GrapeToWineDao.Properties.WineId);
         // Limits the chain to wines that contain this grape. A wine with several grapes still
         // matches through its one grape-to-wine row for this grape.
-        userVintageQueryBuilder.h(grapeToWineJoin, GrapeToWineDao.Properties.GrapeId, Grape.class, GrapeDao.Properties.Id)
-                .a(GrapeDao.Properties.Id.a(objectId));
+        userVintageQueryBuilder.join(grapeToWineJoin, GrapeToWineDao.Properties.GrapeId, Grape.class, GrapeDao.Properties.Id)
+                .where(GrapeDao.Properties.Id.eq(objectId));
         // "J2" is the alias of the review join
-        String orderClause = "J2." + ReviewDao.Properties.Created_at.e + " DESC";
+        String orderClause = "J2." + ReviewDao.Properties.Created_at.columnName + " DESC";
         // The order clause is added by hand, and a comma is needed when ordering is already
         // present so the SQL stays valid. Newest review comes first.
-        StringBuilder orderBuilder = userVintageQueryBuilder.b;
-        if (orderBuilder == null) {
-            userVintageQueryBuilder.b = new StringBuilder();
-        } else if (orderBuilder.length() > 0) {
-            userVintageQueryBuilder.b.append(",");
-        }
-        userVintageQueryBuilder.b.append(orderClause);
+        userVintageQueryBuilder.orderRaw(orderClause);
         // Only the current user's vintages are fetched, at most 3. That matches the "more than 3"
         // check below.
-        userVintageQueryBuilder.o(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id));
-        userVintageQueryBuilder.j(3);
-        setUserVintages(userVintageQueryBuilder.k());
+        userVintageQueryBuilder.where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id));
+        userVintageQueryBuilder.limit(3);
+        setUserVintages(userVintageQueryBuilder.list());
 
         selection = WinePreferenceQueries.getRatedGrape(CoreApplication.getUserId(), objectId);
         if (selection != null) {
@@ -169,14 +163,14 @@ public class GrapeDetailActivity extends PreferenceProfileDetailBaseActivity {
 
         // The rank stays 0 when the grape is not among the user's rated grapes.
         int rank = defaultRank;
-        i_2 userRatedGrapeQueryBuilder = DatabaseHelper.getUserRatedGrapeDao2().queryBuilder();
+        QueryBuilder userRatedGrapeQueryBuilder = DatabaseHelper.getUserRatedGrapeDao2().queryBuilder();
         // Only grapes of the current user with an average above 0 are ranked, and they are sorted
         // by average, highest first.
-        userRatedGrapeQueryBuilder.a.a(android.support.v4.media.c_2.f(UserRatedGrapeDao.Properties.UserId),
-                new k_2[]{UserRatedGrapeDao.Properties.RatingsAverage.b(0)});
-        userRatedGrapeQueryBuilder.m(" DESC", UserRatedGrapeDao.Properties.RatingsAverage);
+        userRatedGrapeQueryBuilder.where(android.support.v4.media.c_2.f(UserRatedGrapeDao.Properties.UserId),
+                new WhereCondition[]{UserRatedGrapeDao.Properties.RatingsAverage.gt(0)});
+        userRatedGrapeQueryBuilder.orderDesc(UserRatedGrapeDao.Properties.RatingsAverage);
 
-        List<UserRatedGrape> userRatedGrapes = userRatedGrapeQueryBuilder.k();
+        List<UserRatedGrape> userRatedGrapes = userRatedGrapeQueryBuilder.list();
         for (int i = 0; i < userRatedGrapes.size(); i++) {
             if (userRatedGrapes.get(i).grapeId == objectId) {
                 // The rank is 1-based: the first row (highest average) is rank 1. For example, a

@@ -21,8 +21,8 @@ import com.soltator.restmanager.vivinomodels.RegionBackend;
 import com.soltator.views.BubblesTextureView;
 import com.soltator.views.BubblesTextureView.Scheme;
 
-import f20.i_2;
-import f20.k_2;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -86,11 +86,11 @@ public class GrapePageDetailActivity extends PageDetailBaseActivity {
     }
 
     @Override public final void onSlugReceived(String slug) {
-        i_2 queryBuilder = DatabaseHelper.getGrapeDao2().queryBuilder();
+        QueryBuilder queryBuilder = DatabaseHelper.getGrapeDao2().queryBuilder();
         // Resolves a deep-link slug to an id by matching the grape's seo name. When nothing
         // matches, objectId is left unchanged.
-        queryBuilder.a.a(GrapeDao.Properties.Seo_name.a(slug), new k_2[0]);
-        Grape grape = (Grape) queryBuilder.n();
+        queryBuilder.where(GrapeDao.Properties.Seo_name.eq(slug), new WhereCondition[0]);
+        Grape grape = (Grape) queryBuilder.unique();
         if (grape != null) {
             objectId = grape.getId();
         }

@@ -32,9 +32,9 @@ import com.soltator.marketsection.R;
 import com.soltator.restmanager.vivinomodels.RegionBackend;
 import com.soltator.views.ViewUtils;
 
-import f20.f_2;
-import f20.i_2;
-import f20.k_2;
+import org.greenrobot.greendao.query.Join;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -106,28 +106,22 @@ public class RegionDetailActivity extends PreferenceProfileDetailBaseActivity {
         // joining UserVintage to Vintage and then to Wine.
         final long regionId = this.objectId;
 
-        i_2 qbUserVintage = DatabaseHelper.getUserVintageDao2().queryBuilder();
-        f_2 qualGithub = qbUserVintage.f(UserVintageDao.Properties.Vintage_id, Vintage.class);
-        qbUserVintage.f(UserVintageDao.Properties.Review_id, Review.class);
-        qbUserVintage.h(qualGithub, VintageDao.Properties.Wine_id, Wine.class, WineDao.Properties.Id)
-                .a(WineDao.Properties.Region_id.a(regionId));
+        QueryBuilder qbUserVintage = DatabaseHelper.getUserVintageDao2().queryBuilder();
+        Join qualGithub = qbUserVintage.join(UserVintageDao.Properties.Vintage_id, Vintage.class);
+        qbUserVintage.join(UserVintageDao.Properties.Review_id, Review.class);
+        qbUserVintage.join(qualGithub, VintageDao.Properties.Wine_id, Wine.class, WineDao.Properties.Id)
+                .where(WineDao.Properties.Region_id.eq(regionId));
         // The sort prefix must match the alias the review join gets (the second join), or the
         // ORDER BY names the wrong table.
         String ge = "J2.";
-        String orderBy = android.support.v4.media.c_2.i(SqlBuilder.of(ge), ReviewDao.Properties.Created_at.e, " DESC");
-        StringBuilder sb = qbUserVintage.b;
+        String orderBy = android.support.v4.media.c_2.i(SqlBuilder.of(ge), ReviewDao.Properties.Created_at.columnName, " DESC");
         // An ORDER BY that is already present gets a comma, so newest review first is appended,
         // not replacing it.
-        if (sb == null) {
-            qbUserVintage.b = new StringBuilder();
-        } else if (sb.length() > 0) {
-            qbUserVintage.b.append(",");
-        }
-        qbUserVintage.b.append(orderBy);
-        qbUserVintage.o(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id));
+        qbUserVintage.orderRaw(orderBy);
+        qbUserVintage.where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id));
         // At most three vintages are shown.
-        qbUserVintage.j(3);
-        showUserVintages(qbUserVintage.k());
+        qbUserVintage.limit(3);
+        showUserVintages(qbUserVintage.list());
 
         ratedRegion = WinePreferenceQueries.getRatedRegion(CoreApplication.getUserId(), this.objectId);
         if (ratedRegion != null) {
@@ -168,12 +162,12 @@ public class RegionDetailActivity extends PreferenceProfileDetailBaseActivity {
         AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.PROFILE_TASTE_SHOW, new Serializable[]{"Page", "Your Region", "Name", region.getName()});
         titleView.setText(region.getName());
 
-        i_2 builder = DatabaseHelper.getUserRatedRegionDao2().queryBuilder();
+        QueryBuilder builder = DatabaseHelper.getUserRatedRegionDao2().queryBuilder();
         // The rank counts only regions whose RatingsAverage passes the b(0) condition, sorted by
         // average descending.
-        builder.a.a(android.support.v4.media.c_2.f(UserRatedRegionDao.Properties.UserId), new k_2[]{UserRatedRegionDao.Properties.RatingsAverage.b(0)});
-        builder.m(" DESC", UserRatedRegionDao.Properties.RatingsAverage);
-        List<UserRatedRegion> list = builder.k();
+        builder.where(android.support.v4.media.c_2.f(UserRatedRegionDao.Properties.UserId), new WhereCondition[]{UserRatedRegionDao.Properties.RatingsAverage.gt(0)});
+        builder.orderDesc(UserRatedRegionDao.Properties.RatingsAverage);
+        List<UserRatedRegion> list = builder.list();
         // The rank is 1-based; it stays 0 when the region is missing from the list, e.g. third in
         // the list gives 3.
         int position = 0;

@@ -19,8 +19,8 @@ import com.soltator.marketsection.R;
 import com.soltator.restmanager.vivinomodels.RegionBackend;
 import com.soltator.views.ViewUtils;
 
-import f20.i_2;
-import f20.k_2;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.Locale;
 import java.util.concurrent.Executors;
@@ -122,10 +122,10 @@ public class RegionPageDetailActivity extends PageDetailBaseActivity {
 
     @Override
     public final void onSlugReceived(String slug) {
-        i_2 builder = DatabaseHelper.getRegionDao2().queryBuilder();
+        QueryBuilder builder = DatabaseHelper.getRegionDao2().queryBuilder();
         // Looks up the region by its SEO slug; with no match, objectId keeps its old value.
-        builder.a.a(RegionDao.Properties.Seo_name.a(slug), new k_2[0]);
-        Region region = (Region) builder.n();
+        builder.where(RegionDao.Properties.Seo_name.eq(slug), new WhereCondition[0]);
+        Region region = (Region) builder.unique();
         if (region != null) {
             objectId = region.getId();
         }

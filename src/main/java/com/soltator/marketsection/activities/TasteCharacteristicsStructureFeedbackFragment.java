@@ -27,8 +27,8 @@ import com.soltator.databasemanager.vivinomodels.WineStyle;
 import com.soltator.databasemanager.vivinomodels.WineStyleLevel;
 import com.soltator.jsonModels.TasteCharacteristics;
 
-import query.QueryBuilder;
-import query.QueryCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -244,9 +244,9 @@ public class TasteCharacteristicsStructureFeedbackFragment extends BottomSheetDi
         // the subheading is left as the layout has it.
         if(currentVintage != null && currentVintage.getLocal_wine() != null && currentVintage.getLocal_wine().getStyle_id() != null) {
             QueryBuilder userWineStyleQueryBuilder = BaseDatabaseHelper.getUserWineStyleDao2().queryBuilder();
-            QueryCondition.PropertyCondition userCondition = android.support.v4.media.c_2.f(UserWineStyleDao.Properties.User_id);
-            QueryCondition[] styleConditions = {UserWineStyleDao.Properties.Style_id.eq(currentVintage.getLocal_wine().getStyle_id())};
-            userWineStyleQueryBuilder.whereCollector.add(userCondition, styleConditions);
+            WhereCondition userCondition = android.support.v4.media.c_2.f(UserWineStyleDao.Properties.User_id);
+            WhereCondition[] styleConditions = {UserWineStyleDao.Properties.Style_id.eq(currentVintage.getLocal_wine().getStyle_id())};
+            userWineStyleQueryBuilder.where(userCondition, styleConditions);
             // Only the first match is used, for the condition on User_id and this style id.
             userWineStyleQueryBuilder.limit(1);
             UserWineStyle userWineStyle = (UserWineStyle) userWineStyleQueryBuilder.unique();

@@ -20,15 +20,15 @@ import com.soltator.marketsection.R;
 import com.soltator.workers.ConnectedWorker;
 import com.soltator.workers.SendWinePreferenceWorker;
 
-import a20.e_2;
+import org.greenrobot.greendao.Property;
 
 import app.analytics.AnalyticsTracker;
 import app.analytics.AnalyticsTracker.AnalyticsEvent;
 import app.wine.attributes.WineAttribute;
 import app.core.DatabaseHelper;
 
-import f20.i_2;
-import f20.k_2;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -196,30 +196,30 @@ public class TasteProfileSearchUserWinePreferenceActivity extends TasteProfileSe
 
             if (typeOf != null) {
                 final UserWinePreference uwp;
-                final i_2 serverQuery = DatabaseHelper.getUserWinePreferenceDao2().queryBuilder();
-                final e_2 objectTypeIdProperty = UserWinePreferenceDao.Properties.ObjectTypeId;
-                final e_2 objectIdProperty = UserWinePreferenceDao.Properties.ObjectId;
-                final e_2 userIdProperty = UserWinePreferenceDao.Properties.UserId;
-                serverQuery.a.a(objectTypeIdProperty.a(objectTypeId),
-                        new k_2[]{
-                                UserWinePreferenceDao.Properties.TypeOf.a(typeOf),
-                                objectIdProperty.a(objectId),
-                                userIdProperty.a(CoreApplication.getUserId())});
+                final QueryBuilder serverQuery = DatabaseHelper.getUserWinePreferenceDao2().queryBuilder();
+                final Property objectTypeIdProperty = UserWinePreferenceDao.Properties.ObjectTypeId;
+                final Property objectIdProperty = UserWinePreferenceDao.Properties.ObjectId;
+                final Property userIdProperty = UserWinePreferenceDao.Properties.UserId;
+                serverQuery.where(objectTypeIdProperty.eq(objectTypeId),
+                        new WhereCondition[]{
+                                UserWinePreferenceDao.Properties.TypeOf.eq(typeOf),
+                                objectIdProperty.eq(objectId),
+                                userIdProperty.eq(CoreApplication.getUserId())});
                 // Only the first match is needed.
-                serverQuery.j(1);
+                serverQuery.limit(1);
 
-                UserWinePreference foundUserWinePreference = (UserWinePreference) serverQuery.n();
+                UserWinePreference foundUserWinePreference = (UserWinePreference) serverQuery.unique();
                 // If there is no row of the requested type, a declared row is preferred. Otherwise
                 // the first row in query order is used.
                 if (foundUserWinePreference == null) {
                     // fall back to any preference for this object, preferring a declared one
-                    final i_2 anyPreferenceforElement = DatabaseHelper.getUserWinePreferenceDao2().queryBuilder();
-                    anyPreferenceforElement.a.a(objectTypeIdProperty.a(objectTypeId),
-                            new k_2[]{
-                                    objectIdProperty.a(objectId),
-                                    userIdProperty.a(CoreApplication.getUserId())});
+                    final QueryBuilder anyPreferenceforElement = DatabaseHelper.getUserWinePreferenceDao2().queryBuilder();
+                    anyPreferenceforElement.where(objectTypeIdProperty.eq(objectTypeId),
+                            new WhereCondition[]{
+                                    objectIdProperty.eq(objectId),
+                                    userIdProperty.eq(CoreApplication.getUserId())});
 
-                    List<UserWinePreference> foundUserWinePreferences = anyPreferenceforElement.k();
+                    List<UserWinePreference> foundUserWinePreferences = anyPreferenceforElement.list();
                     if (foundUserWinePreferences != null && !foundUserWinePreferences.isEmpty()) {
                         for (UserWinePreference userWinePreference : foundUserWinePreferences) {
                             if (TypeOf.DECLARED.equals(userWinePreference.getTypeOf())) {

@@ -33,19 +33,19 @@ public class DislikeFragment extends BaseUPPFragment {
                 // the user id.
                 long styleId = CoreApplication.getUserId();
                 items = WinePreferenceQueries.listUninterestedPreferences(DatabaseHelper.getWineStyleDao2().getTablename(),
-                        DatabaseHelper.getUserWineStyleDao2().getTablename(), UserWineStyleDao.Properties.Style_id.e, styleId, ObjectTypeId.STYLE);
+                        DatabaseHelper.getUserWineStyleDao2().getTablename(), UserWineStyleDao.Properties.Style_id.columnName, styleId, ObjectTypeId.STYLE);
                 break;
 
             case REGION:
                 long regionId = CoreApplication.getUserId();
                 items = WinePreferenceQueries.listUninterestedPreferences(DatabaseHelper.getRegionDao2().getTablename(),
-                        DatabaseHelper.getUserRatedRegionDao2().getTablename(), UserRatedRegionDao.Properties.RegionId.e, regionId, ObjectTypeId.REGION);
+                        DatabaseHelper.getUserRatedRegionDao2().getTablename(), UserRatedRegionDao.Properties.RegionId.columnName, regionId, ObjectTypeId.REGION);
                 break;
             // Any type other than STYLE or REGION is treated as GRAPE.
             default:
                 long grapeId = CoreApplication.getUserId();
                 items = WinePreferenceQueries.listUninterestedPreferences(DatabaseHelper.getGrapeDao2().getTablename(),
-                        DatabaseHelper.getUserRatedGrapeDao2().getTablename(), UserRatedGrapeDao.Properties.GrapeId.e, grapeId, ObjectTypeId.GRAPE);
+                        DatabaseHelper.getUserRatedGrapeDao2().getTablename(), UserRatedGrapeDao.Properties.GrapeId.columnName, grapeId, ObjectTypeId.GRAPE);
         }
         return items;
 

@@ -32,19 +32,19 @@ public class LikeFragment extends BaseUPPFragment {
                 // Holds the current user id, not a style id, despite the name.
                 long styleId = CoreApplication.getUserId();
                 items = WinePreferenceQueries.listInterestedPreferences(DatabaseHelper.getWineStyleDao2().getTablename(),
-                        DatabaseHelper.getUserWineStyleDao2().getTablename(), UserWineStyleDao.Properties.Style_id.e, styleId, ObjectTypeId.STYLE);
+                        DatabaseHelper.getUserWineStyleDao2().getTablename(), UserWineStyleDao.Properties.Style_id.columnName, styleId, ObjectTypeId.STYLE);
                 break;
 
             case REGION:
                 long regionId = CoreApplication.getUserId();
                 items = WinePreferenceQueries.listInterestedPreferences(DatabaseHelper.getRegionDao2().getTablename(),
-                        DatabaseHelper.getUserRatedRegionDao2().getTablename(), UserRatedRegionDao.Properties.RegionId.e, regionId, ObjectTypeId.REGION);
+                        DatabaseHelper.getUserRatedRegionDao2().getTablename(), UserRatedRegionDao.Properties.RegionId.columnName, regionId, ObjectTypeId.REGION);
                 break;
             // Every type other than STYLE or REGION falls back to the grape tables.
             default:
                 long grapeId = CoreApplication.getUserId();
                 items = WinePreferenceQueries.listInterestedPreferences(DatabaseHelper.getGrapeDao2().getTablename(),
-                        DatabaseHelper.getUserRatedGrapeDao2().getTablename(), UserRatedGrapeDao.Properties.GrapeId.e, grapeId, ObjectTypeId.GRAPE);
+                        DatabaseHelper.getUserRatedGrapeDao2().getTablename(), UserRatedGrapeDao.Properties.GrapeId.columnName, grapeId, ObjectTypeId.GRAPE);
         }
         return items;
     }

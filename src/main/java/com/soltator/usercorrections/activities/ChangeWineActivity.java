@@ -49,7 +49,7 @@ import app.util2.UserVintageHelper;
 import app.winery.VintageBoxAdapter;
 import app.winery.VintageYearAdapter;
 
-import f20.i_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -323,10 +323,10 @@ public class ChangeWineActivity extends BaseActivity implements VintageBoxAdapte
             wineTypes.clear();
 
             // Lists the winery's wines, leaving out the wine the user vintage already points to.
-            i_2 wineQuery = DatabaseHelper.getWineDao().queryBuilder();
-            wineQuery.a.a(WineDao.Properties.Winery_id.a(wineryId),
-                WineDao.Properties.Id.f(userVintage.getLocal_vintage().getWine_id()));
-            List<Wine> wines = wineQuery.k();
+            QueryBuilder wineQuery = DatabaseHelper.getWineDao().queryBuilder();
+            wineQuery.where(WineDao.Properties.Winery_id.eq(wineryId),
+                WineDao.Properties.Id.notEq(userVintage.getLocal_vintage().getWine_id()));
+            List<Wine> wines = wineQuery.list();
 
 
             // Counts wines per type and records each type once in wineTypes, in first-seen order.
@@ -547,10 +547,10 @@ public class ChangeWineActivity extends BaseActivity implements VintageBoxAdapte
 
         // Looks up that wine's vintage for the selected year. If none is stored locally, the
         // search item's id is sent in its place.
-        i_2 vintageQuery = DatabaseHelper.getVintageDao().queryBuilder();
-        vintageQuery.a.a(VintageDao.Properties.Wine_id.a(item.getWineId()), VintageDao.Properties.Year.a(selectedYear));
-        vintageQuery.j(1);
-        Vintage vintage = (Vintage) vintageQuery.c().f();
+        QueryBuilder vintageQuery = DatabaseHelper.getVintageDao().queryBuilder();
+        vintageQuery.where(VintageDao.Properties.Wine_id.eq(item.getWineId()), VintageDao.Properties.Year.eq(selectedYear));
+        vintageQuery.limit(1);
+        Vintage vintage = (Vintage) vintageQuery.build().unique();
 
         // Counts as "Another winery list" when the current wine has no winery or the tapped wine's
         // winery differs from it.

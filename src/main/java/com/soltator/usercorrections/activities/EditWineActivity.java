@@ -73,8 +73,8 @@ import localization.LocaleProvider;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import query.QueryBuilder;
-import query.QueryCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import rest.ServiceClient;
 
@@ -407,15 +407,15 @@ public class EditWineActivity extends BaseActivity implements VintageBoxAdapter.
 
             for (Wine wine : rawWines) {
                 final QueryBuilder vintageQueryBuilder = DatabaseHelper.getVintageDao().queryBuilder();
-                vintageQueryBuilder.whereCollector.add(VintageDao.Properties.Wine_id.eq(wine.getId()),
-                    new QueryCondition[] {VintageDao.Properties.Year.eq(userVintage.getLocal_vintage().getYear())});
+                vintageQueryBuilder.where(VintageDao.Properties.Wine_id.eq(wine.getId()),
+                    new WhereCondition[] {VintageDao.Properties.Year.eq(userVintage.getLocal_vintage().getYear())});
                 vintageQueryBuilder.limit(1);
                 final Vintage vintage = (Vintage) vintageQueryBuilder.unique();
                 // Prefer the same year as the current vintage; otherwise take any vintage of that
                 // wine, and skip the wine if it has none.
                 if (vintage == null) {
                     final QueryBuilder otherVintageQueryBuilder = DatabaseHelper.getVintageDao().queryBuilder();
-                    otherVintageQueryBuilder.whereCollector.add(VintageDao.Properties.Wine_id.eq(wine.getId()), new QueryCondition[0]);
+                    otherVintageQueryBuilder.where(VintageDao.Properties.Wine_id.eq(wine.getId()), new WhereCondition[0]);
                     otherVintageQueryBuilder.limit(1);
                     final Vintage otherVintage = (Vintage) otherVintageQueryBuilder.unique();
                     if (otherVintage != null) {
@@ -508,8 +508,8 @@ public class EditWineActivity extends BaseActivity implements VintageBoxAdapter.
     public final void onItemClick(final SearchResultItem result, final int size)
     {
         QueryBuilder vintageQueryBuilder = DatabaseHelper.getVintageDao().queryBuilder();
-        vintageQueryBuilder.whereCollector.add(VintageDao.Properties.Wine_id.eq(result.getWineId()),
-            new QueryCondition[] {VintageDao.Properties.Year.eq(userVintage.getLocal_vintage().getYear())});
+        vintageQueryBuilder.where(VintageDao.Properties.Wine_id.eq(result.getWineId()),
+            new WhereCondition[] {VintageDao.Properties.Year.eq(userVintage.getLocal_vintage().getYear())});
         vintageQueryBuilder.limit(1);
         Vintage vintage = (Vintage) vintageQueryBuilder.unique();
 

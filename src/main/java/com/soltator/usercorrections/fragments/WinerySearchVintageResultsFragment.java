@@ -97,10 +97,10 @@ public class WinerySearchVintageResultsFragment extends VintageBoxFragment {
                     String[] split = text.split(" ");
                     String sql = "";
                     // T refers to the vintage table that these join clauses and conditions extend.
-                    sql += "left join " + "WINE" + " w on" + "(" + "T" + "." + VintageDao.Properties.Wine_id.e + "=" + "w" + "."
-                            + WineDao.Properties.Id.e + ") ";
-                    sql += "left join " + "WINERY" + " wi on" + "(" + "wi" + "." + WineryDao.Properties.Id.e + "=" + "w" + "."
-                            + WineDao.Properties.Winery_id.e + ") ";
+                    sql += "left join " + "WINE" + " w on" + "(" + "T" + "." + VintageDao.Properties.Wine_id.columnName + "=" + "w" + "."
+                            + WineDao.Properties.Id.columnName + ") ";
+                    sql += "left join " + "WINERY" + " wi on" + "(" + "wi" + "." + WineryDao.Properties.Id.columnName + "=" + "w" + "."
+                            + WineDao.Properties.Winery_id.columnName + ") ";
                     sql += "  where ";
                     boolean hasAppliedToQuery = false;
                     List<Object> queryParameters = new ArrayList<>();
@@ -130,12 +130,12 @@ public class WinerySearchVintageResultsFragment extends VintageBoxFragment {
                             }
 
 
-                            sql += "(" + "w." + WineDao.Properties.Name.e + " like ? " +
-                                    "OR " + " w." + WineDao.Properties.Name.e + " glob ? " +
-                                    "OR " + " w." + WineDao.Properties.Name.e + " glob ? " +
-                                    "OR " + "T" + "." + VintageDao.Properties.Name.e + " like ? " +
-                                    "OR " + "T" + "." + VintageDao.Properties.Name.e + " glob ? " +
-                                    "OR " + "T" + "." + VintageDao.Properties.Name.e + " glob ?  )";
+                            sql += "(" + "w." + WineDao.Properties.Name.columnName + " like ? " +
+                                    "OR " + " w." + WineDao.Properties.Name.columnName + " glob ? " +
+                                    "OR " + " w." + WineDao.Properties.Name.columnName + " glob ? " +
+                                    "OR " + "T" + "." + VintageDao.Properties.Name.columnName + " like ? " +
+                                    "OR " + "T" + "." + VintageDao.Properties.Name.columnName + " glob ? " +
+                                    "OR " + "T" + "." + VintageDao.Properties.Name.columnName + " glob ?  )";
 
                             // The order must follow the placeholders above: like, glob as typed,
                             // glob capitalised, first for the wine name and then for the vintage
@@ -153,14 +153,14 @@ public class WinerySearchVintageResultsFragment extends VintageBoxFragment {
                     // clauses.
                     queryParameters.add(wineryId);
 
-                    sql += " AND " + "wi" + "." + WineryDao.Properties.Id.e + " " + " = ? ";
+                    sql += " AND " + "wi" + "." + WineryDao.Properties.Id.columnName + " " + " = ? ";
 
                     // This gives one row per wine, sorted by vintage name and capped at 100.
-                    sql += "" + " group" + " by " + "w" + "." + WineDao.Properties.Id.e + "" + " order" + " by " + "T" + "." + VintageDao.Properties.Name.e + " "
+                    sql += "" + " group" + " by " + "w" + "." + WineDao.Properties.Id.columnName + "" + " order" + " by " + "T" + "." + VintageDao.Properties.Name.columnName + " "
                             + "asc limit 100";
 
 
-                    return DatabaseHelper.getVintageDao2().queryRawCreateListArgs(sql, queryParameters).d();
+                    return DatabaseHelper.getVintageDao2().queryRawCreateListArgs(sql, queryParameters).list();
                 }
 
                 // Runs on the main thread, and only for a task that was not cancelled.

@@ -57,38 +57,38 @@ public class WineryVintagesByTypeFragment extends VintageBoxFragment {
         // The excluded list is placed directly inside NOT IN (...), so it must already read as SQL
         // values such as "3,4".
         if (getArguments().containsKey("arg_wine_type")) {
-            query = new StringBuilder(" JOIN WINE W  ON W.").append(WineDao.Properties.Id.e)
-                    .append(" = T.").append(VintageDao.Properties.Wine_id.e)
-                    .append(" WHERE W.").append(WineDao.Properties.Id.e)
-                    .append(" <> ?  AND W.").append(WineDao.Properties.Winery_id.e)
-                    .append(" = ?  AND W.").append(WineDao.Properties.Type_id.e)
-                    .append(" = ?  GROUP BY W.").append(WineDao.Properties.Id.e)
-                    .append(" ORDER BY W.").append(WineDao.Properties.Name.e)
+            query = new StringBuilder(" JOIN WINE W  ON W.").append(WineDao.Properties.Id.columnName)
+                    .append(" = T.").append(VintageDao.Properties.Wine_id.columnName)
+                    .append(" WHERE W.").append(WineDao.Properties.Id.columnName)
+                    .append(" <> ?  AND W.").append(WineDao.Properties.Winery_id.columnName)
+                    .append(" = ?  AND W.").append(WineDao.Properties.Type_id.columnName)
+                    .append(" = ?  GROUP BY W.").append(WineDao.Properties.Id.columnName)
+                    .append(" ORDER BY W.").append(WineDao.Properties.Name.columnName)
                     .toString();
             params.add(wineType.number());
         } else {
             if (getArguments().containsKey("arg_excluded_wine_types")) {
-                query = new StringBuilder(" JOIN WINE W  ON W.").append(WineDao.Properties.Id.e)
-                        .append(" = T.").append(VintageDao.Properties.Wine_id.e)
-                        .append(" WHERE W.").append(WineDao.Properties.Id.e)
-                        .append(" <> ?  AND W.").append(WineDao.Properties.Winery_id.e)
-                        .append(" = ?  AND W.").append(WineDao.Properties.Type_id.e)
+                query = new StringBuilder(" JOIN WINE W  ON W.").append(WineDao.Properties.Id.columnName)
+                        .append(" = T.").append(VintageDao.Properties.Wine_id.columnName)
+                        .append(" WHERE W.").append(WineDao.Properties.Id.columnName)
+                        .append(" <> ?  AND W.").append(WineDao.Properties.Winery_id.columnName)
+                        .append(" = ?  AND W.").append(WineDao.Properties.Type_id.columnName)
                         .append(" NOT IN (").append(getArguments().getString("arg_excluded_wine_types"))
-                        .append(") GROUP BY W.").append(WineDao.Properties.Id.e)
-                        .append(" ORDER BY W.").append(WineDao.Properties.Name.e)
+                        .append(") GROUP BY W.").append(WineDao.Properties.Id.columnName)
+                        .append(" ORDER BY W.").append(WineDao.Properties.Name.columnName)
                         .toString();
             } else {
-                query = new StringBuilder(" JOIN WINE W  ON W.").append(WineDao.Properties.Id.e)
-                        .append(" = T.").append(VintageDao.Properties.Wine_id.e)
-                        .append(" WHERE W.").append(WineDao.Properties.Id.e)
-                        .append(" <> ?  AND W.").append(WineDao.Properties.Winery_id.e)
-                        .append(" = ?  GROUP BY W.").append(WineDao.Properties.Id.e)
-                        .append(" ORDER BY W.").append(WineDao.Properties.Name.e)
+                query = new StringBuilder(" JOIN WINE W  ON W.").append(WineDao.Properties.Id.columnName)
+                        .append(" = T.").append(VintageDao.Properties.Wine_id.columnName)
+                        .append(" WHERE W.").append(WineDao.Properties.Id.columnName)
+                        .append(" <> ?  AND W.").append(WineDao.Properties.Winery_id.columnName)
+                        .append(" = ?  GROUP BY W.").append(WineDao.Properties.Id.columnName)
+                        .append(" ORDER BY W.").append(WineDao.Properties.Name.columnName)
                         .toString();
             }
         }
         final List<Vintage> dbVintages = DatabaseHelper.getVintageDao2()
-                .queryRawCreateListArgs(query, params).d();
+                .queryRawCreateListArgs(query, params).list();
 
         dbVintages.size();
         List<SearchResultItem> searchResultItems = WineSearch.toVintageResults(dbVintages, null);
