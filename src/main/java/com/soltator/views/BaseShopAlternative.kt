@@ -22,7 +22,7 @@ import viewdata.ViewData
 import java.io.Serializable
 
 abstract class BaseShopAlternative<T : ViewData, Q  : ViewBinding>(
-    val alternativeWineData : T,
+    val alternativeWineData : T?,
     val binding : Q,
     val onClick: (() -> Unit)?
 ) : SingleClickListener() {
@@ -37,7 +37,7 @@ abstract class BaseShopAlternative<T : ViewData, Q  : ViewBinding>(
     abstract fun onViewCreated()
     abstract fun show(visible: Boolean)
     abstract fun trackEvent(
-        matchedVintages : List<MatchedVintage>,
+        matchedVintages : List<MatchedVintage>?,
         event : AnalyticsTracker.AnalyticsEvent,
         label : String? = null
     )

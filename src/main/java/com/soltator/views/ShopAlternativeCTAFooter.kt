@@ -59,7 +59,7 @@ class ShopAlternativeCTAFooter(
 
             // The headline is looked up by the first vintage's id, so a missing map or id passes
             // null to getHeadlineText.
-            headline = tvHeadline.resources.getHeadlineText(
+            headline = getHeadlineText(tvHeadline.resources,
                     alternativeWineData.headLines?.let { headlines ->
                         headlines[firstVintage.vintage?.id]
                     })

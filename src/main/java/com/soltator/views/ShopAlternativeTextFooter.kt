@@ -141,11 +141,11 @@ class ShopAlternativeTextFooter(
         matchedVintages.getOrNull(0)?.let { matchedVintage ->
             val uri = VintageUtils.getBackendBottleUri(matchedVintage.vintage)
             if (uri != null) {
-                loadWineImage(uri = uri, targetView = binding.imgBottle)
+                loadWineImage(uri = uri, imgBottle = binding.imgBottle)
                 // The backdrop source is the winery background, then the region background, then
                 // the label.
-                val imageUri = (matchedVintage.vintage.wine?.winery?.background_image
-                    ?: matchedVintage.vintage.wine?.region?.background_image)
+                val imageUri = (matchedVintage.vintage?.wine?.winery?.background_image
+                    ?: matchedVintage.vintage?.wine?.region?.background_image)
                     ?.let { VintageUtils.getDensityImageUri(it) }
                     ?: VintageUtils.getBackendLabelUri(matchedVintage.vintage)
                 // If imageUri is null, the bottle uri is loaded instead.
@@ -258,8 +258,8 @@ class ShopAlternativeTextFooter(
             // A null bitmap also falls back to the default tint.
             applyColorMask(
                 color = ViewHelper.getDominantColor(
-                    viewBackground = it,
-                    backupColor = ContextCompat.getColor(
+                    it,
+                    ContextCompat.getColor(
                         binding.imgBottleMask.context,
                         R.color.ruby_backdrop
                     ),
