@@ -99,6 +99,10 @@ public final class ServiceClient {
         return client;
     }
 
+    public static ServiceClient getInstance() {
+        return getClient();
+    }
+
     public SoltatorGoRestInterface getRestInterface() {
         return restInterface;
     }

@@ -1,0 +1,7 @@
+package api;
+
+/**
+ * Collects the parts of a multipart form body.
+ */
+public interface FormDataSink {
+}

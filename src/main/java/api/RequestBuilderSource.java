@@ -1,0 +1,7 @@
+package api;
+
+/**
+ * Builds an HTTP request.
+ */
+public interface RequestBuilderSource {
+}

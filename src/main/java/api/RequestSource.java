@@ -1,0 +1,7 @@
+package api;
+
+/**
+ * An HTTP request.
+ */
+public interface RequestSource {
+}

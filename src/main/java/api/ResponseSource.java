@@ -1,0 +1,7 @@
+package api;
+
+/**
+ * Executes HTTP requests and gives their responses.
+ */
+public interface ResponseSource {
+}

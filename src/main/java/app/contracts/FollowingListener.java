@@ -1,0 +1,7 @@
+package app.contracts;
+
+/**
+ * The screen that lists the users the current user follows.
+ */
+public interface FollowingListener {
+}

@@ -1,0 +1,8 @@
+package app.contracts;
+
+/**
+ * Told when the user picks a state.
+ */
+public interface StateSelectionListener {
+    void onStateSelected(String state);
+}
