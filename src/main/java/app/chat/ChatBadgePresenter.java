@@ -13,7 +13,7 @@ import queue.PositionListener;
 
 import session.ChatSession;
 
-import util.Patterns2;
+import util.Checks;
 
 /**
  * Presenter of a chat that waits in the queue; it tracks the queue position.
@@ -112,7 +112,7 @@ public final class ChatBadgePresenter implements ChatPresenter, PositionListener
         public final Model build() {
             // fails without a session
             ChatSession session = this.session;
-            Pattern pattern = Patterns2.PATTERN;
+            Pattern pattern = Checks.PATTERN;
             // Throws NullPointerException when no session was set.
             session.getClass();
             return new ChatBadgePresenter(this);

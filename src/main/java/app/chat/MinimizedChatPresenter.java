@@ -15,7 +15,7 @@ import presenter.PresenterFactory;
 
 import session.ChatSession;
 
-import util.Patterns2;
+import util.Checks;
 
 public final class MinimizedChatPresenter implements ChatPresenter, ForegroundTracker.StateListener {
 
@@ -68,14 +68,14 @@ public final class MinimizedChatPresenter implements ChatPresenter, ForegroundTr
         if (unreadCount > 0) {
             final Integer count = unreadCount;
             view.unreadCount = count;
-            final String description = view.unreadCountView.getResources().getQuantityString(
-                    R.plurals.chat_minimized_unread_message_count, count, count, view.agentNameView.getText());
+            final String description = view.counterText.getResources().getQuantityString(
+                    R.plurals.chat_minimized_unread_message_count, count, count, view.nameText.getText());
             // Counts above MAX_UNREAD_COUNT show as "9+", for example 12 unread displays "9+"
             // while the description still says 12.
-            view.unreadCountView.setText(
-                    view.unreadCount <= InSessionView.MAX_UNREAD_COUNT ? view.unreadCount.toString() : "9+");
-            view.contentView.setContentDescription(description);
-            view.refreshUnreadCount();
+            view.counterText.setText(
+                    view.unreadCount <= InSessionView.MAX_BADGE_COUNT ? view.unreadCount.toString() : "9+");
+            view.view.setContentDescription(description);
+            view.updateIndicatorVisibility();
         }
     }
 
@@ -115,7 +115,7 @@ public final class MinimizedChatPresenter implements ChatPresenter, ForegroundTr
         public final Model build() {
             // fails without a session
             ChatSession session = this.session;
-            Pattern pattern = Patterns2.PATTERN;
+            Pattern pattern = Checks.PATTERN;
             // Throws NullPointerException when no session was set.
             session.getClass();
             return new MinimizedChatPresenter(this);

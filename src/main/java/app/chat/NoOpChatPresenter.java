@@ -9,7 +9,7 @@ import presenter.PresenterFactory;
 
 import session.ChatSession;
 
-import util.Patterns2;
+import util.Checks;
 
 /**
  * Presenter that accepts every call and does nothing, used where a chat style needs no visible
@@ -59,7 +59,7 @@ public final class NoOpChatPresenter implements ChatPresenter {
         public final Model build() {
             // fails without a session
             ChatSession session = this.session;
-            Pattern pattern = Patterns2.PATTERN;
+            Pattern pattern = Checks.PATTERN;
             // Throws NullPointerException when withSession was never called, so a missing session
             // fails at build time instead of later.
             session.getClass();

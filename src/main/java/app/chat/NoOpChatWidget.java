@@ -9,7 +9,7 @@ import presenter.PresenterFactory;
 
 import session.ChatSession;
 
-import util.Patterns2;
+import util.Checks;
 
 /**
  * Widget that accepts every call and does nothing.
@@ -57,7 +57,7 @@ public final class NoOpChatWidget implements ChatPresenter {
         public final Model build() {
             // fails without a session
             ChatSession session = this.session;
-            Pattern pattern = Patterns2.PATTERN;
+            Pattern pattern = Checks.PATTERN;
             // Throws NullPointerException when no session was set.
             session.getClass();
             return new NoOpChatWidget();

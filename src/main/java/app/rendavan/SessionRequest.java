@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import app.http.RequestWrapper;
 import operations.Operation;
-import net.RequestBodies;
+import okhttp3.RequestBody;
 import netutil.Constants;
 
 /**
@@ -101,24 +101,24 @@ public final class SessionRequest implements Operation {
         switch (kind) {
             case 0: {
                 final RequestWrapper.RequestBuilder builder = new RequestWrapper.RequestBuilder();
-                builder.requestBuilder.url(getUrl(pod));
-                builder.requestBuilder.header("Accept", "application/json; charset=utf-8");
-                builder.requestBuilder.header("x-rendavan-api-version", "43");
-                builder.requestBuilder.header("x-rendavan-session-key", sessionKey);
-                builder.requestBuilder.header("x-rendavan-affinity", affinity);
-                builder.requestBuilder.header("x-rendavan-sequence", Integer.toString(sequence));
-                builder.requestBuilder.post(RequestBodies.create(MEDIA_TYPE,
+                builder.builder.url(getUrl(pod));
+                builder.builder.header("Accept", "application/json; charset=utf-8");
+                builder.builder.header("x-rendavan-api-version", "43");
+                builder.builder.header("x-rendavan-session-key", sessionKey);
+                builder.builder.header("x-rendavan-affinity", affinity);
+                builder.builder.header("x-rendavan-sequence", Integer.toString(sequence));
+                builder.builder.post(RequestBody.create(MEDIA_TYPE,
                         getBody(gson)));
                 return new RequestWrapper(builder);
             }
             default: {
                 final RequestWrapper.RequestBuilder builder = new RequestWrapper.RequestBuilder();
-                builder.requestBuilder.url(getUrl(pod));
-                builder.requestBuilder.header("Accept", "application/json; charset=utf-8");
-                builder.requestBuilder.header("x-rendavan-api-version", "43");
-                builder.requestBuilder.header("x-rendavan-session-key", sessionKey);
-                builder.requestBuilder.header("x-rendavan-affinity", affinity);
-                builder.requestBuilder.method("DELETE", Constants.EMPTY_BODY);
+                builder.builder.url(getUrl(pod));
+                builder.builder.header("Accept", "application/json; charset=utf-8");
+                builder.builder.header("x-rendavan-api-version", "43");
+                builder.builder.header("x-rendavan-session-key", sessionKey);
+                builder.builder.header("x-rendavan-affinity", affinity);
+                builder.builder.method("DELETE", Constants.EMPTY_BODY);
                 return new RequestWrapper(builder);
             }
         }

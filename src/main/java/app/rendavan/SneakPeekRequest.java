@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import app.http.RequestWrapper;
 import operations.Operation;
-import net.RequestBodies;
+import okhttp3.RequestBody;
 
 /**
  * Posts the text typed so far; the body holds position and text, while the key and affinity go
@@ -84,14 +84,14 @@ public final class SneakPeekRequest
         // Headers carry the session key, affinity and sequence; the sequence is whatever number
         // the caller passes, turned into text.
         final RequestWrapper.RequestBuilder builder = new RequestWrapper.RequestBuilder();
-        builder.requestBuilder.url(getUrl(pod));
-        builder.requestBuilder.header("Accept", "application/json; charset=utf-8");
-        builder.requestBuilder.header("x-rendavan-api-version", "43");
-        builder.requestBuilder.header("x-rendavan-session-key", sessionKey);
-        builder.requestBuilder.header("x-rendavan-affinity", affinity);
-        builder.requestBuilder.header("x-rendavan-sequence", Integer.toString(sequence));
+        builder.builder.url(getUrl(pod));
+        builder.builder.header("Accept", "application/json; charset=utf-8");
+        builder.builder.header("x-rendavan-api-version", "43");
+        builder.builder.header("x-rendavan-session-key", sessionKey);
+        builder.builder.header("x-rendavan-affinity", affinity);
+        builder.builder.header("x-rendavan-sequence", Integer.toString(sequence));
         // Sent as a POST with the JSON body from getBody.
-        builder.requestBuilder.post(RequestBodies.create(MEDIA_TYPE,
+        builder.builder.post(RequestBody.create(MEDIA_TYPE,
                 getBody(gson)));
         return new RequestWrapper(builder);
     }

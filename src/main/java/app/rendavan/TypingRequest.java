@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 import app.http.RequestWrapper;
 import operations.Operation;
-import net.RequestBodies;
+import okhttp3.RequestBody;
 
 /**
  * Typing notice; it has no serialized fields, so its body carries no data.
@@ -72,13 +72,13 @@ public final class TypingRequest
         // Same header set as the other chat requests; the sequence is sent exactly as the caller
         // supplies it.
         final RequestWrapper.RequestBuilder builder = new RequestWrapper.RequestBuilder();
-        builder.requestBuilder.url(getUrl(pod));
-        builder.requestBuilder.header("Accept", "application/json; charset=utf-8");
-        builder.requestBuilder.header("x-rendavan-api-version", "43");
-        builder.requestBuilder.header("x-rendavan-session-key", sessionKey);
-        builder.requestBuilder.header("x-rendavan-affinity", affinity);
-        builder.requestBuilder.header("x-rendavan-sequence", Integer.toString(sequence));
-        builder.requestBuilder.post(RequestBodies.create(MEDIA_TYPE,
+        builder.builder.url(getUrl(pod));
+        builder.builder.header("Accept", "application/json; charset=utf-8");
+        builder.builder.header("x-rendavan-api-version", "43");
+        builder.builder.header("x-rendavan-session-key", sessionKey);
+        builder.builder.header("x-rendavan-affinity", affinity);
+        builder.builder.header("x-rendavan-sequence", Integer.toString(sequence));
+        builder.builder.post(RequestBody.create(MEDIA_TYPE,
                 getBody(gson)));
         return new RequestWrapper(builder);
     }

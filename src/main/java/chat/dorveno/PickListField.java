@@ -3,7 +3,7 @@ package chat.dorveno;
 import java.util.ArrayList;
 import java.util.regex.Pattern;
 
-import util.Patterns2;
+import util.Checks;
 
 /**
  * Field that provides structured selectable options.
@@ -132,13 +132,13 @@ public final class PickListField extends DorveNoField {
          */
         public final PickListField withLabel(String label, String description) {
 
-            Pattern pattern = Patterns2.PATTERN;
+            Pattern pattern = Checks.PATTERN;
 
             if (label == null)
                 throw new NullPointerException("A display label must be declared");
 
             // Builds only when at least one option has been added.
-            Patterns2.that("DorveNoPickListField cannot have an empty set of options", !this.options.isEmpty());
+            Checks.that("DorveNoPickListField cannot have an empty set of options", !this.options.isEmpty());
 
             // The label and description are stored on the builder, so reusing it overwrites the
             // earlier values.

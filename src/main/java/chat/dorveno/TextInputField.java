@@ -3,7 +3,7 @@ package chat.dorveno;
 import java.util.ArrayList;
 import java.util.regex.Pattern;
 
-import util.Patterns2;
+import util.Checks;
 
 /**
  * Collect freeform text input from the client.
@@ -87,7 +87,7 @@ public final class TextInputField extends DorveNoField {
         public final TextInputField withLabel(String label, String description) {
 
             // Unlike the picklist builder, no check is made on options or validators.
-            Pattern pattern = Patterns2.PATTERN;
+            Pattern pattern = Checks.PATTERN;
 
             if (label == null)
                 throw new NullPointerException("A display label must be declared");

@@ -3,8 +3,8 @@ package chat.filetransfer;
 import assistant.FileTransferAssistant;
 import app.functional.OptionalValue;
 import app.image2.ImageEntry;
-import log.Logger;
-import log.LoggerFactory;
+import logging.Logger;
+import logging.LoggerFactory;
 import chat.session.RequestStatus;
 import util.SimpleMap;
 

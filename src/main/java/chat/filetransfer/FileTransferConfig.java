@@ -1,7 +1,7 @@
 package chat.filetransfer;
 
-import log.Logger;
-import log.LoggerFactory;
+import logging.Logger;
+import logging.LoggerFactory;
 
 /**
  * Holds the settings taken from a builder; the settings may be null.

@@ -4,8 +4,8 @@ import assistant.FileTransferAssistant;
 import app.functional.OptionalValue;
 import app.functional.ValueConsumer;
 import app.image2.ImagePayload;
-import log.Logger;
-import log.LoggerFactory;
+import logging.Logger;
+import logging.LoggerFactory;
 import app.tasks3.TaskImpl;
 import transfer.TransferService;
 

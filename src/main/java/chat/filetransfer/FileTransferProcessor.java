@@ -13,14 +13,14 @@ import app.functional.OptionalValue;
 import imagerequest.FinalImageRequest;
 import imagerequest.ThumbnailRequest;
 import imaging.ImageUtils;
-import log.Logger;
-import log.LoggerFactory;
+import logging.Logger;
+import logging.LoggerFactory;
 import query.Query;
 import chat.session.RequestStatus;
 import stream.StreamHelper;
 import app.tasks3.TaskImpl;
 import transfer.TransferListener;
-import validation.Checks;
+import util.Checks;
 
 import com.salesforce.android.chat.ui.R;
 

@@ -2,8 +2,8 @@ package chat.filetransfer;
 
 import android.content.Context;
 import app.image2.ImagePayload;
-import log.Logger;
-import log.LoggerFactory;
+import logging.Logger;
+import logging.LoggerFactory;
 import net.HttpClient;
 
 import java.util.Set;

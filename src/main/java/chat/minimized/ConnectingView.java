@@ -10,7 +10,7 @@ import com.salesforce.android.chat.ui.R;
 import com.salesforce.android.service.common.ui.views.SalesforceTextView;
 import component.Component;
 import component.ComponentBuilder;
-import model.Model;
+import presenter.Model;
 import util.Checks;
 
 import java.util.Objects;

@@ -13,8 +13,8 @@ import com.salesforce.android.service.common.ui.views.SalesforceTextView;
 import component.Component;
 import component.ComponentBuilder;
 import component.InSessionBuilder;
-import image.ImageLoader;
-import model.Model;
+import chat.ui.images.ImageLoader;
+import presenter.Model;
 import util.Checks;
 
 import java.util.Objects;
@@ -68,10 +68,10 @@ public final class InSessionView implements MinimizedView {
         // Registering before setPulsing lets the presenter reach this view; detach clears it so a
         // detached view stops getting calls.
         model.view = this;
-        bindAgent(model.agent);
+        bindAgent(model.config);
         // Replays the presenter's current pulsing state so a view attached mid-session matches it
         // at once.
-        model.view.setPulsing(model.pulsing);
+        model.view.setPulsing(model.minimized);
     }
 
     @Override
@@ -116,7 +116,7 @@ public final class InSessionView implements MinimizedView {
     public void bindAgent(AgentInfo agent) {
         if (agent != null) {
             nameText.setText(agent.name);
-            avatarImage.setImageDrawable(imageLoader.loadDrawable(agent.avatarUrl));
+            avatarImage.setImageDrawable(imageLoader.load(agent.avatarUrl));
             view.setContentDescription(agent.name);
         }
     }

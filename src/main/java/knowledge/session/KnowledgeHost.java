@@ -14,7 +14,7 @@ import app.activity.holder.NullActivityHolder;
 import app.analytics2.Analytics;
 import app.lifecycle.ForegroundTracker;
 import app.ui.contracts.ModelHolder;
-import checks.Preconditions;
+import util.Checks;
 import client.ConnectionConfig;
 import client.SessionClient;
 import androidx.core.content.ContextCompat;
@@ -304,7 +304,7 @@ public final class KnowledgeHost implements
                 ViewGroup container = (ViewGroup) (knowledgeActivity.getWindow().getDecorView());
                 View view = viewHolder.viewHolder.createView(knowledgeActivity, container);
                 // Factories must return a non-null view.
-                Preconditions.checkNotNull(view, "View addition cannot be null");
+                Checks.checkNotNull(view, "View addition cannot be null");
                 ViewFactory viewHolder2 = viewHolder.viewHolder;
                 viewHolder2.release();
                 viewHolder2.bindView(view);

@@ -2,7 +2,7 @@ package messaging.registry;
 
 import android.support.v4.media.SetFactory;
 
-import event.Event;
+import events.Event;
 import server.ServerInfo;
 import session.SessionState;
 

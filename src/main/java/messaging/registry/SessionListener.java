@@ -1,6 +1,6 @@
 package messaging.registry;
 
-import event.Event;
+import events.Event;
 import session.SessionState;
 
 /**

@@ -10,11 +10,11 @@ import com.salesforce.android.service.common.ui.views.SalesforcePickListView;
 import casemodel.CaseLayoutFieldModel;
 import casemodel.PickListValue;
 
-import strings.AliasBuilder;
+import util.AliasBuilder;
 
 import app.network5.RequestFocusRunnable;
 
-import util.ErrorParser;
+import android.text.TextUtils;
 
 /**
  * Binds a pick-list case field to a picker view and tracks whether the user changed the selection.
@@ -49,7 +49,7 @@ public final class PickListFieldInput implements FieldInput<SalesforcePickListVi
 
         // An empty current value leaves the picker on its first entry. Matching ignores case and
         // stops at the first hit.
-        if(!ErrorParser.isEmpty(currentValue)) {
+        if(!TextUtils.isEmpty(currentValue)) {
             for (int i = 0; i < field.getPickListValues().size(); i++) {
                 if (currentValue.equalsIgnoreCase(field.getPickListValues().get(i).getValue())) {
                     picker.setSelection(i);

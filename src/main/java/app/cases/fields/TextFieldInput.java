@@ -13,11 +13,11 @@ import com.salesforce.android.service.common.ui.views.SalesforceTextInputLayout;
 
 import casemodel.CaseLayoutFieldModel;
 
-import strings.AliasBuilder;
+import util.AliasBuilder;
 
 import app.network5.RequestFocusRunnable;
 
-import util.ErrorParser;
+import android.text.TextUtils;
 
 /**
  * Binds a text, email or text-area case field to an input layout, with validation, a counter and
@@ -53,7 +53,7 @@ public final class TextFieldInput implements FieldInput<SalesforceTextInputLayou
         final String currentValue = field.getValue();
         // The initial text and lastValue are set before the watcher is added, so filling in the
         // stored value does not mark the field changed.
-        if (!ErrorParser.isEmpty(currentValue)) {
+        if (!TextUtils.isEmpty(currentValue)) {
             editText.setText(currentValue);
             lastValue = currentValue;
         }
@@ -100,7 +100,7 @@ public final class TextFieldInput implements FieldInput<SalesforceTextInputLayou
         final boolean required = field.isRequired();
         final String value = getValue();
         final Resources r = editText.getResources();
-        if (ErrorParser.isEmpty(value)) {
+        if (TextUtils.isEmpty(value)) {
             if (required) {
                 inputLayout.setError(r.getString(R.string.cases_validation_error_field_required_text, field.getLabel()));
                 return false;
@@ -141,7 +141,7 @@ public final class TextFieldInput implements FieldInput<SalesforceTextInputLayou
         // Any shown error is cleared on the first edit. validate() sets it again if the value is
         // still invalid.
         final CharSequence error = inputLayout.getError();
-        if(error != null && !ErrorParser.isEmpty(error.toString())) {
+        if(error != null && !TextUtils.isEmpty(error.toString())) {
             inputLayout.setError(null);
             inputLayout.setErrorEnabled(false);
         }

@@ -265,10 +265,10 @@ public final class ChatClient implements ChatApi, SessionStateListener {
     public final Task<Void> selectWindowButton(ButtonSelection button) {
         // The cast assumes the selection is of this concrete type; another implementation throws
         // ClassCastException.
-        com.salesforce.android.chat.core.internal.chatbot.response.message.b_2.a_2 b =
-                (com.salesforce.android.chat.core.internal.chatbot.response.message.b_2.a_2) button;
-        int index = b.a;
-        String label = b.a();
+        com.salesforce.android.chat.core.internal.chatbot.response.message.ChatWindowButtonMenuMessage.Button b =
+                (com.salesforce.android.chat.core.internal.chatbot.response.message.ChatWindowButtonMenuMessage.Button) button;
+        int index = b.getIndex();
+        String label = b.getLabel();
         TaskImpl<Void> task = new TaskImpl<>();
         ChatBotManager chatBot = serviceConfig.b.h;
         TaskImpl request;

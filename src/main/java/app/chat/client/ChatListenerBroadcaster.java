@@ -11,7 +11,7 @@ import app.chat.listener.PositionListener;
 import app.chat.listener.SessionStateListener;
 import app.chat.listener.StatusListener;
 
-import app.chat.model.AgentInfo;
+import agent.AgentInfo;
 import app.chat.model.ChatRequestError;
 
 import app.chat.queue.QueueInfo;
@@ -22,7 +22,7 @@ import chat.session.ConnectionState;
 import chat.session.EndReason;
 import chat.session.RequestStatus;
 
-import com.salesforce.android.chat.core.internal.chatbot.response.message.c_2;
+import com.salesforce.android.chat.core.internal.chatbot.response.message.ChatWindowMenuMessage;
 
 import java.util.Set;
 
@@ -63,7 +63,7 @@ public final class ChatListenerBroadcaster implements
     public Set<MessageListener> messageListeners = d_2.h();
     
     @Override
-    public final void onBotMessageReceived(com.salesforce.android.chat.core.internal.chatbot.response.message.b_2 m) {
+    public final void onBotMessageReceived(com.salesforce.android.chat.core.internal.chatbot.response.message.ChatWindowButtonMenuMessage m) {
         // Iterates the set directly, so a listener that adds or removes listeners of the same set
         // during the call may disturb the loop.
         for (MessageListener l : messageListeners) {
@@ -107,7 +107,7 @@ public final class ChatListenerBroadcaster implements
     }
 
     @Override
-    public final void onBotMessageFailed(c_2 botMessageFailure) {
+    public final void onBotMessageFailed(ChatWindowMenuMessage botMessageFailure) {
         for (MessageListener l : messageListeners) {
             l.onBotMessageFailed(botMessageFailure);
         }
@@ -159,7 +159,7 @@ public final class ChatListenerBroadcaster implements
     }
 
     @Override
-    public final void onBotMessageUpdated(com.salesforce.android.chat.core.internal.chatbot.response.message.a_2 botMessageUpdate) {
+    public final void onBotMessageUpdated(com.salesforce.android.chat.core.internal.chatbot.response.message.ChatFooterMenuMessage botMessageUpdate) {
         for (MessageListener l : messageListeners) {
             l.onBotMessageUpdated(botMessageUpdate);
         }

@@ -2,7 +2,7 @@ package app.chat.session;
 
 import app.chat.message.IncomingMessage;
 import app.chat.state.SessionPhase;
-import app.event.Event;
+import events.Event;
 import chat.session.EndReason;
 
 /**

@@ -1,12 +1,12 @@
 package app.chat.session;
 
-import app.agent.AgentInfo;
+import agent.AgentInfo;
 import app.agent.AgentStatus;
 import app.chat.MessageListener;
 import app.chat.PositionListener;
 import app.chat.QueueListener;
 import app.chat.message.IncomingMessage;
-import app.event.Event;
+import events.Event;
 import app.chat.state.SessionPhase;
 import app.queue.QueueState;
 import chat.session.EndReason;
@@ -83,21 +83,21 @@ public final class SessionEventDispatcher implements ChatEventListener, SessionL
      * Choice, options, agent and plain-text messages all go to transferListeners.
      */
     @Override
-    public final void onChoiceMessage(com.salesforce.android.chat.core.internal.chatbot.response.message.b_2 message) {
+    public final void onChoiceMessage(com.salesforce.android.chat.core.internal.chatbot.response.message.ChatWindowButtonMenuMessage message) {
         for (MessageListener listener : this.transferListeners) {
             listener.onChoiceMessage(message);
         }
     }
 
     @Override
-    public final void onOptionsMessage(com.salesforce.android.chat.core.internal.chatbot.response.message.c_2 message) {
+    public final void onOptionsMessage(com.salesforce.android.chat.core.internal.chatbot.response.message.ChatWindowMenuMessage message) {
         for (MessageListener listener : this.transferListeners) {
             listener.onOptionsMessage(message);
         }
     }
 
     @Override
-    public final void onAgentMessage(com.salesforce.android.chat.core.internal.chatbot.response.message.a_2 message) {
+    public final void onAgentMessage(com.salesforce.android.chat.core.internal.chatbot.response.message.ChatFooterMenuMessage message) {
         for (MessageListener listener : this.transferListeners) {
             listener.onAgentMessage(message);
         }

@@ -1,6 +1,6 @@
 package app.chat.session;
 
-import app.agent.AgentInfo;
+import agent.AgentInfo;
 import app.agent.AgentStatus;
 
 /**

@@ -25,12 +25,12 @@ import app.chat.events.TransferToSbrSkillInitiated;
 import app.chat.state.SessionEvent;
 import app.chat.state.SessionPhase;
 import app.chat.tasks.ChatSessionTask;
-import app.event.Event;
+import events.Event;
 import app.rendavan.ChatEndRequest;
 import app.rendavan.RendaVanConfig;
 import app.rendavan.StartChatRequest;
-import app.logging.Logger;
-import app.logging.LoggerFactory;
+import logging.Logger;
+import logging.LoggerFactory;
 import app.message.CodedMessage;
 import app.model.names.ListItemLabel;
 import app.model.names.ListItemName;
@@ -123,7 +123,7 @@ public final class SessionStateHandler implements StateListener {
                             break;
                         } else {
                             RequestExecutor requestExecutor = endController2.requestExecutor;
-                            TaskImpl<ChatSessionTask> chatTask = requestExecutor.execute(new ChatEndRequest((String) chatEvent.d, (String) chatEvent.e), ChatSessionTask.class);
+                            TaskImpl<ChatSessionTask> chatTask = requestExecutor.execute(new ChatEndRequest((String) chatEvent.sessionKey, (String) chatEvent.affinityToken), ChatSessionTask.class);
                             // The end controller listens for both outcome paths of the end
                             // request.
                             chatTask.addCompleteListener(endController2);
@@ -203,7 +203,7 @@ public final class SessionStateHandler implements StateListener {
                     sessionController3.requestExecutor.execute(
                             new StartChatRequest(
                                     sessionController3.chatConfig,
-                                    (String) sessionEvent.c, (String) sessionEvent.d, (String) sessionEvent.e),
+                                    (String) sessionEvent.sessionId, (String) sessionEvent.sessionKey, (String) sessionEvent.affinityToken),
                             ChatSessionTask.class);
                     break;
                 }

@@ -5,7 +5,7 @@ import app.http.RequestWrapper;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
-import network.RequestBodies;
+import okhttp3.RequestBody;
 
 import transport.Operation;
 
@@ -46,7 +46,7 @@ public final class RichMessageMenuRequest implements Operation {
         builder.builder.addHeader("x-rendavan-affinity", affinity);
         // The sequence is sent as decimal text, for example 3 becomes "3".
         builder.builder.addHeader("x-rendavan-sequence", Integer.toString(sequence));
-        builder.builder.post(RequestBodies.create(Operation.JSON_MEDIA_TYPE, toJson(gson)));
+        builder.builder.post(RequestBody.create(Operation.JSON_MEDIA_TYPE, toJson(gson)));
 
         return new RequestWrapper(builder);
     }

@@ -14,7 +14,7 @@ import chat.session.ChatButton;
 import chat.ui.model.ButtonMenu;
 import com.salesforce.android.chat.ui.R;
 
-import drawables.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -40,10 +40,10 @@ public final class ChatButtonMenuViewHolder extends RecyclerView.ViewHolder impl
     public static void styleButton(ChatButtonMenuViewHolder holder, Button button, boolean pressed) {
         if (pressed) {
             button.setTextColor(holder.context.getResources().getColor(R.color.salesforce_brand_secondary_inverted));
-            button.setBackground(DrawableLoader.load(holder.context, R.drawable.chat_button_pressed));
+            button.setBackground(AppCompatResources.getDrawable(holder.context, R.drawable.chat_button_pressed));
         } else {
             button.setTextColor(holder.context.getResources().getColor(R.color.salesforce_brand_secondary));
-            button.setBackground(DrawableLoader.load(holder.context, R.drawable.chat_button));
+            button.setBackground(AppCompatResources.getDrawable(holder.context, R.drawable.chat_button));
         }
     }
 
@@ -69,7 +69,7 @@ public final class ChatButtonMenuViewHolder extends RecyclerView.ViewHolder impl
 
                 // The cast assumes every ChatButton in the menu is this concrete type; any other
                 // implementation throws ClassCastException here.
-                chatButton.setText(((com.salesforce.android.chat.core.internal.chatbot.response.message.b_2.a_2) button).a());
+                chatButton.setText(((com.salesforce.android.chat.core.internal.chatbot.response.message.ChatWindowButtonMenuMessage.Button) button).getLabel());
                 chatButton.setClickable(true);
 
                 holder.addView(chatButton);

@@ -10,7 +10,7 @@ import chat.ui.images.ImageLoader;
 import chat.ui.links.ArticleLinkChecker;
 import chat.ui.links.ArticleLinkOpener;
 import chat.ui.widget.ChatAdapter;
-import collection.IntPairMap;
+import androidx.collection.SparseArrayCompat;
 import helpers.ErrorParser;
 
 /**
@@ -21,9 +21,9 @@ public final class ChatItemAdapter implements ChatAdapter {
     public final ImageLoader imageLoader;
     public final ArticleLinkChecker checker;
     public final ArticleLinkOpener opener;
-    public IntPairMap<ViewHolderBuilder> builders;
-    public IntPairMap<Class<? extends RecyclerView.ViewHolder>> holderClasses;
-    public IntPairMap<Class<?>> itemClasses;
+    public SparseArrayCompat<ViewHolderBuilder> builders;
+    public SparseArrayCompat<Class<? extends RecyclerView.ViewHolder>> holderClasses;
+    public SparseArrayCompat<Class<?>> itemClasses;
 
     public ChatItemAdapter(ChatAdapterBuilder builder) {
         imageLoader = builder.imageLoader;
@@ -93,8 +93,8 @@ public final class ChatItemAdapter implements ChatAdapter {
         public ArticleLinkOpener opener;
         public ImageLoader imageLoader;
         public ViewHolderBuilder<? extends RecyclerView.ViewHolder>[] builders;
-        public IntPairMap<Class<? extends RecyclerView.ViewHolder>> holderClasses = new IntPairMap<>();
-        public IntPairMap<Class<?>> itemClasses = new IntPairMap<>();
+        public SparseArrayCompat<Class<? extends RecyclerView.ViewHolder>> holderClasses = new SparseArrayCompat<>();
+        public SparseArrayCompat<Class<?>> itemClasses = new SparseArrayCompat<>();
 
         public final void addItemClass(Class clazz, int key) {
             itemClasses.put(key, clazz);

@@ -16,7 +16,7 @@ import chat.session.IndexedLabel;
 import chat.ui.images.ImageLoader;
 import chat.ui.model.ChatMenu;
 import chat.ui.widget.ShowHideable;
-import colors.ColorHelper;
+import androidx.core.graphics.ColorUtils;
 import com.salesforce.android.chat.ui.R;
 import com.salesforce.android.service.common.ui.views.SalesforceButton;
 
@@ -138,7 +138,7 @@ public final class ChatMenuViewHolder extends RecyclerView.ViewHolder implements
             item.setClickable(false);
             item.setEnabled(false);
             // 179 of 255 is about 70% opacity, giving disabled items a faded look.
-            textColor = ColorHelper.withAlpha(textColor, 179 /* 70% alpha */);
+            textColor = ColorUtils.setAlphaComponent(textColor, 179 /* 70% alpha */);
         }
 
         if (item instanceof SalesforceButton) {

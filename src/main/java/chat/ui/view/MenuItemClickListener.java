@@ -48,12 +48,12 @@ public final class MenuItemClickListener implements View.OnClickListener {
                 Task task;
                 // Without a client the selection fails right away.
                 if (requests.client == null) {
-                    task = TaskImpl.ofError(new ChatUnavailableException());
+                    task = TaskImpl.forException(new ChatUnavailableException());
                 } else {
                     task = requests.client.sendMenuSelection(item);
                 }
-                task.onResult(new SelectionResultHandler(session, selection))
-                        .onComplete(new SelectionCompleteHandler(session, menu, selection));
+                task.addSuccessListener(new SelectionResultHandler(session, selection))
+                        .addCompleteListener(new SelectionCompleteHandler(session, menu, selection));
             }
             // Clearing the callback makes later clicks on this menu do nothing beyond disabling it
             // again.

@@ -1,0 +1,7 @@
+package app.chat.model;
+
+/**
+ * Why a chat request failed.
+ */
+public class ChatRequestError {
+}

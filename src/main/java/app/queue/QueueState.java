@@ -1,0 +1,7 @@
+package app.queue;
+
+/**
+ * The state of the agent queue a chat waits in.
+ */
+public class QueueState {
+}

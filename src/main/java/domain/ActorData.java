@@ -1,0 +1,17 @@
+package domain;
+
+/**
+ * The actor (attachment) of a case feed element.
+ */
+public interface ActorData {
+    String extra();
+    LinkData link();
+    String key();
+    boolean pinned();
+    String prefix();
+    String summary();
+    String getDisplayName();
+    String getId();
+    String getTitle();
+    boolean isActive();
+}

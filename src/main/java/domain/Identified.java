@@ -1,0 +1,8 @@
+package domain;
+
+/**
+ * Something with an id.
+ */
+public interface Identified {
+    String getId();
+}

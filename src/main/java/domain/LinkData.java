@@ -1,0 +1,13 @@
+package domain;
+
+/**
+ * A link in a case feed element.
+ */
+public interface LinkData {
+    String code();
+    String label();
+    String id();
+    String detail();
+    String kind();
+    String getUrl();
+}

@@ -1,0 +1,7 @@
+package domain;
+
+/**
+ * A record body sent to the server.
+ */
+public interface RecordHolder {
+}
