@@ -32,7 +32,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import net.ellazo.EventTracker;
-import net.ellazo.GsonProvider;
 
 import soltator.web.app.R;
 
@@ -52,7 +51,7 @@ public class AccountHelper {
     public static Response<OAuth> requestPasswordToken(String email, String password) {
         try {
             SoltatorGoRestInterface restInterface = UserSession.getServiceClient().getInterface();
-            Gson gson = GsonProvider.gson;
+            Gson gson = UserSession.getServiceClient().gson;
             Response<OAuth> emailJsonResponse = restInterface.requestOAuthTokenLogin(
                     "password", email, password,
                     "YOUR_CLIENT_ID",

@@ -7,6 +7,6 @@ import com.google.android.gms.auth.UserRecoverableAuthException;
  */
 public final class AuthRecoverableException extends UserRecoverableAuthException {
     public AuthRecoverableException(String message) {
-        super(message);
+        super(message, null);
     }
 }

@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.RemoteException;
 
+import com.google.android.gms.auth.GoogleAuthException;
+
 import com.google.android.gms.internal.auth.zze;
 
 import java.io.IOException;
@@ -18,7 +20,7 @@ public final class BundleServiceCall implements RemoteServiceCall {
     }
 
     @Override // app.auth.RemoteServiceCall
-    public final Object callService(IBinder iBinder) throws RemoteException, IOException, AuthServiceException {
+    public final Object callService(IBinder iBinder) throws RemoteException, IOException, GoogleAuthException {
         // The options bundle is passed to the service as given.
         Bundle bundle = zze.zzb(iBinder).zzd(this.accountName, this.options);
         if (bundle == null) {
@@ -33,6 +35,6 @@ public final class BundleServiceCall implements RemoteServiceCall {
         if (bundle.getBoolean("booleanResult")) {
             return null;
         }
-        throw new AuthServiceException(string);
+        throw new GoogleAuthException(string);
     }
 }

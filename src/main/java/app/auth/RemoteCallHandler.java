@@ -5,13 +5,15 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.RemoteException;
+
+import com.google.android.gms.auth.GoogleAuthException;
 import android.widget.SeekBar;
 
 import app.request.cache.Operation;
 
 import com.google.android.gms.internal.auth.zze;
 
-import media.DeviceOrientation;
+import device.DeviceOrientation;
 
 import java.io.IOException;
 import java.util.List;
@@ -59,7 +61,7 @@ public final class RemoteCallHandler implements RemoteServiceCall, Operation {
     }
 
     @Override // app.auth.RemoteServiceCall
-    public final Object callService(IBinder iBinder) throws RemoteException, IOException, AuthServiceException {
+    public final Object callService(IBinder iBinder) throws RemoteException, IOException, GoogleAuthException {
         // target, value and extra must hold an Account, a String and a Bundle for this call.
         Bundle bundle = zze.zzb(iBinder).zze((Account) this.target, (String) this.value, (Bundle) this.extra);
         if (bundle != null) {

@@ -3,6 +3,8 @@ package app.auth;
 import android.os.IBinder;
 import android.os.RemoteException;
 
+import com.google.android.gms.auth.GoogleAuthException;
+
 import java.io.IOException;
 
 /**
@@ -10,5 +12,5 @@ import java.io.IOException;
  * implementation.
  */
 public interface RemoteServiceCall {
-    Object callService(IBinder iBinder) throws RemoteException, IOException, AuthServiceException;
+    Object callService(IBinder iBinder) throws RemoteException, IOException, GoogleAuthException;
 }

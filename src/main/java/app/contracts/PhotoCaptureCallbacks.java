@@ -2,7 +2,7 @@ package app.contracts;
 
 import java.io.File;
 
-import camera.CameraController;
+import controller.CameraController;
 
 /**
  * Callbacks a photo capture screen uses to drive the camera and hand back the taken file.

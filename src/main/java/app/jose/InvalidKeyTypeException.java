@@ -1,9 +1,10 @@
 package app.jose;
 
 import java.security.Key;
+import java.security.KeyException;
 
 @SuppressWarnings("serial")
-public final class InvalidKeyTypeException extends TopListBandItemAdapter {
+public final class InvalidKeyTypeException extends KeyException {
     
     /**
      * The message names the expected key class, formatted through its toString.

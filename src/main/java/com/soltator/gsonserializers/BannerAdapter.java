@@ -1,6 +1,6 @@
 package com.soltator.gsonserializers;
 
-import net.ellazo.ApiClient;
+import app.network3.ServiceClient;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -47,8 +47,8 @@ public class BannerAdapter implements JsonDeserializer<Banner> {
                         Type cardListType = (new CardListTypeToken()).getType();
                         JsonArray cardsArray = cardsJson.getAsJsonObject().get("cards").getAsJsonArray();
 
-                        Gson gson = ApiClient.gson;
-                        // Uses the shared ApiClient Gson rather than the context, so the card list
+                        Gson gson = ServiceClient.getClient().gson;
+                        // Uses the shared ServiceClient Gson rather than the context, so the card list
                         // goes through that instance's registered adapters.
                         List<Card> cards = gson.fromJson(new JsonTreeReader(cardsArray), cardListType);
 

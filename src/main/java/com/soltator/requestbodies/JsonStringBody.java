@@ -1,6 +1,6 @@
 package com.soltator.requestbodies;
 
-import net.ellazo.ApiClient;
+import app.network3.ServiceClient;
 
 /**
  * Subclasses print as their JSON form via the shared mapper.
@@ -9,7 +9,7 @@ public abstract class JsonStringBody {
 
     @Override
     public String toString() {
-        return ApiClient.jsonMapper.toJson(this);
+        return ServiceClient.getClient().gson.toJson(this);
     }
 
 }

@@ -14,7 +14,7 @@ public class ShippingOptionsBackend implements Serializable {
      * Whether the merchant takes delivery instructions, and the ones to choose from.
      */
     public static class DeliveryInstructions implements Serializable {
-        public String support;
+        public Integer support;
         public List<OptionBackend> options;
     }
 }

@@ -22,9 +22,9 @@ import org.greenrobot.greendao.query.WhereCondition;
 import java.util.Currency;
 import java.util.Date;
 
-import util.PriceAvailabilityUtil;
+import app.util2.PriceAvailabilityHelper;
 import app.util2.UrlUtils;
-import util.VintageUtils;
+import app.util2.VintageUtils;
 
 import app.contracts.WineItem;
 
@@ -162,11 +162,11 @@ public class UserVintageUnifiedBackend extends UserVintageBackend implements Win
     }
 
     /**
-     * Only price types listed in PriceAvailabilityUtil.allowedTypes count as a VC price; any other
+     * Only price types listed in PriceAvailabilityHelper.allowedTypes count as a VC price; any other
      * type gives null, not the amount.
      */
     @Override public Float getVCPrice() {
-        return priceAvailabilityBackend != null && priceAvailabilityBackend.price !=null && PriceAvailabilityUtil.allowedTypes.contains(priceAvailabilityBackend.price.type) ? priceAvailabilityBackend.price.amount : null;
+        return priceAvailabilityBackend != null && priceAvailabilityBackend.price !=null && PriceAvailabilityHelper.allowedTypes.contains(priceAvailabilityBackend.price.type) ? priceAvailabilityBackend.price.amount : null;
     }
 
     /**
