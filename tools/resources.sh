@@ -18,13 +18,21 @@ APP_R_PACKAGES=(com.soltator.views com.soltator.marketsection com.soltator.check
 
 mkdir -p "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/android/tools" "$T/aar-res"
 
-# 1. classes
+# 1. classes; libraries built on the old support library are first rewritten to AndroidX (tools/Jetify.java)
+JETIFIED='^(android-priority-jobqueue|installreferrer|library|mixpanel-android|multislider|roundedimageview|ucrop)$'
+JETIFIER_CP=$(ls "$T"/jetifier/*.jar | tr '\n' ':')
 for file in "$T"/aar/*.aar; do
-  aar="$T/aar/$(basename "$file" .aar)"
+  name=$(basename "$file" .aar)
+  aar="$T/aar/$name"
   [ -d "$aar" ] && continue
+  if [[ "${name%-*}" =~ $JETIFIED ]]; then
+    java -cp "$JETIFIER_CP" tools/Jetify.java "$file" "$T/jetified.aar" 2>/dev/null
+    file="$T/jetified.aar"
+  fi
   unzip -qo "$file" -d "$aar"
-  [ -f "$aar/classes.jar" ] && unzip -qo "$aar/classes.jar" -x 'META-INF/*' -d "$T/classes"
-  for jar in "$aar"/libs/*.jar; do [ -f "$jar" ] && unzip -qo "$jar" -x 'META-INF/*' -d "$T/classes"; done
+  # unzip exits 11 where a jar holds nothing but META-INF
+  [ -f "$aar/classes.jar" ] && { unzip -qo "$aar/classes.jar" -x 'META-INF/*' -d "$T/classes" || [ $? = 11 ]; }
+  for jar in "$aar"/libs/*.jar; do [ -f "$jar" ] && { unzip -qo "$jar" -x 'META-INF/*' -d "$T/classes" || [ $? = 11 ]; }; done
 done
 
 # 2. resources
