@@ -49,7 +49,7 @@ import java.util.Map;
 
 import app.util2.Factorial;
 import comparison.PriceComparator;
-import f3.c_2;
+import androidx.core.util.Pair;
 
 import app.core.DatabaseHelper;
 import app.network3.UserSession;
@@ -353,7 +353,7 @@ public final class AdventureManager
      * challenge, across all adventures, with this action whose requirements the vintage meets. It
      * stamps each one completed now and records progress.
      */
-    public ArrayList<c_2<UserAdventure, Challenge>> triggerChallenges(UserVintage userVintage, final Challenge.Action action)
+    public ArrayList<Pair<UserAdventure, Challenge>> triggerChallenges(UserVintage userVintage, final Challenge.Action action)
     {
         final Vintage vintage = userVintage.getLocal_vintage();
         if (vintage == null)
@@ -396,7 +396,7 @@ public final class AdventureManager
             Log.e("c", "Exception", e);
         }
 
-        final ArrayList<c_2<UserAdventure, Challenge>> result;
+        final ArrayList<Pair<UserAdventure, Challenge>> result;
         // Matching happens under the lock. The progress calls below run outside it, and
         // applyProgress takes the lock itself.
         synchronized (this)
@@ -414,7 +414,7 @@ public final class AdventureManager
                         {
                             if (k.active && action.equals(k.action) && meetsRequirements(k.requirements, userVintage, structure, characteristics))
                             {
-                                result.add(new c_2<>(i, k));
+                                result.add(new Pair<>(i, k));
                             }
                         }
                     }
@@ -426,14 +426,14 @@ public final class AdventureManager
 
         if (!result.isEmpty())
         {
-            for (final c_2<UserAdventure, Challenge> i : result)
+            for (final Pair<UserAdventure, Challenge> i : result)
             {
-                i.b.completedDate = new Date();
+                i.second.completedDate = new Date();
                 // Progress is sent twice per match: first the challenge id, which adds to the
                 // completed set, then the STARTED status. Each call queues a worker and recomputes
                 // unlock state.
-                applyProgress(i.a, new ProgressBackend(i.b.id));
-                applyProgress(i.a, new ProgressBackend(ProgressStatus.STARTED));
+                applyProgress(i.first, new ProgressBackend(i.second.id));
+                applyProgress(i.first, new ProgressBackend(ProgressStatus.STARTED));
             }
         }
         return result;

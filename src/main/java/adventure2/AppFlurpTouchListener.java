@@ -21,9 +21,9 @@ public final class AppFlurpTouchListener implements View.OnTouchListener {
     public final FlurpHelper flurpHelper;
     public final Activity activity;
     public final ViewGroup container;
-    public final List<f3.c_2<UserAdventure, Challenge>> vintages;
+    public final List<androidx.core.util.Pair<UserAdventure, Challenge>> vintages;
 
-    public AppFlurpTouchListener(FlurpHelper flurpHelper, Activity activity, ViewGroup container, List<f3.c_2<UserAdventure, Challenge>> vintages) {
+    public AppFlurpTouchListener(FlurpHelper flurpHelper, Activity activity, ViewGroup container, List<androidx.core.util.Pair<UserAdventure, Challenge>> vintages) {
         this.flurpHelper = flurpHelper;
         this.activity = activity;
         this.container = container;
@@ -32,7 +32,7 @@ public final class AppFlurpTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if (flurpHelper.gestureDetector.a.a.onTouchEvent(event)) {
+        if (flurpHelper.gestureDetector.onTouchEvent(event)) {
             FlurpHelper.launchFlurp(activity, container, vintages, false, null);
             // Tracked even when the list is empty, in which case launchFlurp shows nothing and
             // total is 0.

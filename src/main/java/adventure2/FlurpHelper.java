@@ -23,20 +23,20 @@ import java.util.List;
 public final class FlurpHelper {
 
     @SuppressLint("ClickableViewAccessibility")
-    public FlurpHelper(Activity activity, ViewGroup content, View container, List<f3.c_2<UserAdventure, Challenge>> vintages) {
+    public FlurpHelper(Activity activity, ViewGroup content, View container, List<androidx.core.util.Pair<UserAdventure, Challenge>> vintages) {
         container.setOnTouchListener(new AppFlurpTouchListener(this, activity, content, vintages));
         // Both constructors set the detector after installing the touch listener; the listener
         // reads it only when a touch arrives.
-        gestureDetector = new g3.f_2(activity, new FlingGestureListener());
+        gestureDetector = new androidx.core.view.GestureDetectorCompat(activity, new FlingGestureListener());
     }
 
     @SuppressLint("ClickableViewAccessibility")
     public FlurpHelper(AccountActivity activity, ViewGroup content, CoordinatorLayout container, MerchandizingCampaign campaign) {
         container.setOnTouchListener(new MerchandizingTouchListener(this, activity, content, campaign));
-        gestureDetector = new g3.f_2(activity, new FlingGestureListener());
+        gestureDetector = new androidx.core.view.GestureDetectorCompat(activity, new FlingGestureListener());
     }
 
-    public g3.f_2 gestureDetector;
+    public androidx.core.view.GestureDetectorCompat gestureDetector;
 
     public static final int UNSET_VALUE = 0;
 
@@ -102,7 +102,7 @@ public final class FlurpHelper {
         return types;
     }
 
-    public static void launchFlurp(Activity activity, ViewGroup container, List<f3.c_2<UserAdventure, Challenge>> vintages, boolean showFab, ArrayList<FlurpType> flurpTypes) {
+    public static void launchFlurp(Activity activity, ViewGroup container, List<androidx.core.util.Pair<UserAdventure, Challenge>> vintages, boolean showFab, ArrayList<FlurpType> flurpTypes) {
         // An empty list launches nothing.
         if (vintages.isEmpty()) {
             return;
@@ -110,9 +110,9 @@ public final class FlurpHelper {
         final ArrayList<UserAdventure> wineAdventures = new ArrayList<>();
         final ArrayList<Challenge> challenges = new ArrayList<>();
         // Splits the pairs into two parallel lists; index i in both belongs to the same pair.
-        for (f3.c_2<UserAdventure, Challenge> pair : vintages) {
-            wineAdventures.add(pair.a);
-            challenges.add(pair.b);
+        for (androidx.core.util.Pair<UserAdventure, Challenge> pair : vintages) {
+            wineAdventures.add(pair.first);
+            challenges.add(pair.second);
         }
 
         // Posted so the capture runs after pending layout and drawing of the container.

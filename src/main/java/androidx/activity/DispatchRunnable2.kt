@@ -95,7 +95,7 @@ class DispatchRunnable2(@JvmField val target: Any, @JvmField val id: Int) : Runn
         when (id) {
             28 -> {
                 val activity = target as TasteProfileSearchSignalBaseActivity
-                val options: Bundle? = s2.b_2.b(activity).c()
+                val options: Bundle? = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(activity).toBundle()
                 val intent = Intent(activity, TasteProfileSearchSignalExplainerActivity::class.java)
                 intent.putExtra("TRACKING_EVENT_SHOW", activity.getShowEvent())
                 intent.putExtra("TRACKING_EVENT_ACTION", activity.getActionEvent())

@@ -205,8 +205,8 @@ public final class ClickHandler implements View.OnClickListener {
                 intent.putExtra("from", "GarvoDexFragment");
                 // The shared element name must match the one used by the search screen for the
                 // transition to animate.
-                s2.b_2.a_2 transitionOptions = s2.b_2.a(headerAdapter.activity, view, "search_transition");
-                headerAdapter.activity.startActivity(intent, transitionOptions.c());
+                androidx.core.app.ActivityOptionsCompat transitionOptions = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(headerAdapter.activity, view, "search_transition");
+                headerAdapter.activity.startActivity(intent, transitionOptions.toBundle());
                 return;
         }
     }

@@ -113,18 +113,18 @@ public abstract class BaseDetailActivity extends BaseActivity {
     }
 
     /**
-     * Builds f3.c_2 from the stored price range defaults as floats. Without a stored range or
+     * Builds androidx.core.util.Pair from the stored price range defaults as floats. Without a stored range or
      * defaults, both ends are null.
      */
-    public static f3.c_2 buildPriceRangeFilter() {
+    public static androidx.core.util.Pair buildPriceRangeFilter() {
         PriceRange storedPriceRange = FilterBuilder.getStoredPriceRange(false);
         if (storedPriceRange != null) {
             Range defaults = storedPriceRange.defaults;
             if (defaults != null) {
-                return new f3.c_2<>((float) defaults.minimum, (float) storedPriceRange.defaults.maximum);
+                return new androidx.core.util.Pair<>((float) defaults.minimum, (float) storedPriceRange.defaults.maximum);
             }
         }
-        return new f3.c_2<>(null, null);
+        return new androidx.core.util.Pair<>(null, null);
     }
 
     /**
@@ -189,11 +189,11 @@ public abstract class BaseDetailActivity extends BaseActivity {
     }
 
     public final void showExploreImage(String imageUrl) {
-        nl.x_2 imageLoadRequest = nl.t_2.d().h(UrlUtils.httpsUrl(imageUrl));
-        imageLoadRequest.d = true;
-        imageLoadRequest.a();
-        imageLoadRequest.b.c(PicassoHelper.transformationCornerRadiusFourteen);
-        imageLoadRequest.i(exploreImage, null);
+        com.squareup.picasso.RequestCreator imageLoadRequest = com.squareup.picasso.Picasso.get().load(UrlUtils.httpsUrl(imageUrl));
+        imageLoadRequest.fit();
+        imageLoadRequest.centerCrop();
+        imageLoadRequest.transform(PicassoHelper.transformationCornerRadiusFourteen);
+        imageLoadRequest.into(exploreImage, null);
         exploreImage.setVisibility(0);
         exploreImage.setOnClickListener(new ProfileClickListener(this, 1));
     }

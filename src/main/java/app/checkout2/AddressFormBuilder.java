@@ -85,7 +85,7 @@ public final class AddressFormBuilder {
      * Each rule pairs the enabling field/value conditions (a) with the field they gate (b);
      * updateEnabledRules re-evaluates all of them after every text change.
      */
-    public final ArrayList<f3.c_2<List<Field.FieldValue>, Field>> enableRules = new ArrayList<>();
+    public final ArrayList<androidx.core.util.Pair<List<Field.FieldValue>, Field>> enableRules = new ArrayList<>();
     /**
      * Values given through setFieldValue are recorded here whether or not the field has a view;
      * nothing shown reads this map back.
@@ -578,7 +578,7 @@ public final class AddressFormBuilder {
         // stays; the rules are first applied at the end of initializeForm.
         if (field.enable_by_fields_and_values != null && !field.enable_by_fields_and_values.isEmpty()) {
             layout.setEnabled(false);
-            enableRules.add(new f3.c_2<>(field.enable_by_fields_and_values, field));
+            enableRules.add(new androidx.core.util.Pair<>(field.enable_by_fields_and_values, field));
         }
 
         container.addView(layout);
@@ -690,16 +690,16 @@ public final class AddressFormBuilder {
      * country showing "Canada" leaves the gated field disabled.
      */
     public void updateEnabledRules() {
-        for (f3.c_2<List<Field.FieldValue>, Field> enableRule : enableRules) {
-            if (fieldLayouts.containsKey(enableRule.b)) {
-                TextInputLayout layout = fieldLayouts.get(enableRule.b);
+        for (androidx.core.util.Pair<List<Field.FieldValue>, Field> enableRule : enableRules) {
+            if (fieldLayouts.containsKey(enableRule.second)) {
+                TextInputLayout layout = fieldLayouts.get(enableRule.second);
                 if (layout != null) {
                     layout.setEnabled(true);
                 }
             }
 
-            if (enableRule.a != null && !enableRule.a.isEmpty()) {
-                for (Field.FieldValue val : enableRule.a) {
+            if (enableRule.first != null && !enableRule.first.isEmpty()) {
+                for (Field.FieldValue val : enableRule.first) {
                     Field field = getField(val.field);
                     // Conditions on fields that have no view, or that list no values, are skipped
                     // and so never disable the gated field.
@@ -722,8 +722,8 @@ public final class AddressFormBuilder {
                         }
 
                         if (!values.contains(fieldLayouts.get(field).getEditText().getText().toString().toLowerCase())) {
-                            if (fieldLayouts.containsKey(enableRule.b)) {
-                                TextInputLayout layout = fieldLayouts.get(enableRule.b);
+                            if (fieldLayouts.containsKey(enableRule.second)) {
+                                TextInputLayout layout = fieldLayouts.get(enableRule.second);
                                 if (layout != null) {
                                     layout.setEnabled(false);
                                 }

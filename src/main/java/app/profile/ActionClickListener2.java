@@ -163,14 +163,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         ArrayList arrayList = new ArrayList();
                         // The profile image is shared under "EXTRA_IMAGE" so the full-screen view
                         // can animate from it.
-                        arrayList.add(new f3.c_2(profileViewHolder.profileImage, "EXTRA_IMAGE"));
+                        arrayList.add(new androidx.core.util.Pair(profileViewHolder.profileImage, "EXTRA_IMAGE"));
                         androidx.core.content.ContextCompat.startActivity(
                                 profileViewHolder.outer.fragment.getActivity(),
                                 intent,
-                                s2.b_2.b(
+                                androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(
                                         profileViewHolder.outer.fragment.getActivity(),
-                                        (f3.c_2[]) arrayList.toArray(new f3.c_2[arrayList.size()])
-                                ).c()
+                                        (androidx.core.util.Pair[]) arrayList.toArray(new androidx.core.util.Pair[arrayList.size()])
+                                ).toBundle()
                         );
                     }
                 } else {

@@ -90,8 +90,8 @@ public final class ProfileHeaderAdapter extends DataBinder {
 	 */
 	public static void startWithFabTransition(final ProfileHeaderAdapter adapter, final Intent intent) {
 		if (adapter.fragment.getActivity() != null && adapter.fragment.getActivity().findViewById(R.id.fab) != null) {
-			final s2.b_2.a_2 transitionOptions = s2.b_2.a(adapter.fragment.getActivity(), adapter.fragment.getActivity().findViewById(R.id.fab), "FAB");
-			ContextCompat.startActivity(adapter.fragment.getActivity(), intent, transitionOptions.c());
+			final androidx.core.app.ActivityOptionsCompat transitionOptions = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(adapter.fragment.getActivity(), adapter.fragment.getActivity().findViewById(R.id.fab), "FAB");
+			ContextCompat.startActivity(adapter.fragment.getActivity(), intent, transitionOptions.toBundle());
 		} else {
 			adapter.fragment.startActivity(intent);
 		}
@@ -169,12 +169,12 @@ public final class ProfileHeaderAdapter extends DataBinder {
 
 			final String headerImageUrl = ((ProfileFragment2) host).getHeaderImageUrl();
 			if (headerImageUrl != null) {
-				final nl.x_2 request = nl.t_2.d().h(headerImageUrl);
-				request.b.c(PicassoHelper.profileImageTransformation);
-				request.d = true;
-				request.a();
-				request.b.c(PicassoHelper.borderedProfileImageTransformation);
-				request.i(holder.profileImage, null);
+				final com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(headerImageUrl);
+				request.transform(PicassoHelper.profileImageTransformation);
+				request.fit();
+				request.centerCrop();
+				request.transform(PicassoHelper.borderedProfileImageTransformation);
+				request.into(holder.profileImage, null);
 			} else {
 				holder.profileImage.setImageResource(R.drawable.user_placeholder_round);
 			}

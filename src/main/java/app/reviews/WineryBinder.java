@@ -55,10 +55,10 @@ import app.core.DatabaseHelper;
 
 /**
  * Binds a single winery card: name, location, statistics, description, map pin, the winery's other
- * wines and reviews. It registers itself as the map-ready callback through x8.c_2.
+ * wines and reviews. It registers itself as the map-ready callback through OnMapReadyCallback.
  */
-public final class WineryBinder extends OptionalHeaderAdapter implements x8.c_2 {
-    public x8.a_2 map;
+public final class WineryBinder extends OptionalHeaderAdapter implements com.google.android.gms.maps.OnMapReadyCallback {
+    public com.google.android.gms.maps.GoogleMap map;
     public final UserVintage userVintage;
     public List<Review> reviews = Collections.emptyList();
     public static final int DEFAULT_FLAG = 0;
@@ -84,24 +84,20 @@ public final class WineryBinder extends OptionalHeaderAdapter implements x8.c_2 
     }
 
     @Override
-    public final void r(final x8.a_2 map) {
+    public final void onMapReady(final com.google.android.gms.maps.GoogleMap map) {
         // Any failure during map setup is reported through vb.e_2 and swallowed, so a map that
         // fails to start never breaks the card.
         try {
-            x8.b_2.b(activity);
+            com.google.android.gms.maps.MapsInitializer.initialize(activity);
             // The pin bitmap must be ready before refresh() runs, because onBindViewHolder only
             // adds a marker when both map and pinBitmap are non-null.
             this.pinBitmap = IndicatorRatingBar.getBitmapFromVectorDrawable(
                     f.a_2.a(activity, R.drawable.ic_winery_32dp));
             this.map = map;
             final d7.f_2 loadedCallback = new d7.f_2(this, 20);
-            try {
-                map.a.W(new x8.b0_2(loadedCallback));
-            } catch (RemoteException e) {
-                throw new z8.c_2(e);
-            }
+            map.setOnMapLoadedCallback(loadedCallback);
             // Lazily creates the map's UI settings wrapper before updating them
-            final x8.a_2 currentMap = this.map;
+            final com.google.android.gms.maps.GoogleMap currentMap = this.map;
             w2_2 uiSettings;
             try {
                 // The settings wrapper is created on first use and cached on the map, so later
@@ -281,21 +277,7 @@ public final class WineryBinder extends OptionalHeaderAdapter implements x8.c_2 
             mapInitHelper.j(null, new n8.k_2(mapInitHelper));
             final MapView mapView = holder.mapView;
             // Hands this binder to the map delegate, or queues it until the delegate is created
-            a8.k_2.f("getMapAsync() must be called on the main thread");
-            final x8.m_2 mapViewDelegate = mapView.a;
-            final n8.c_2 lifecycleDelegate = mapViewDelegate.a;
-            // If the map delegate already exists, the callback is registered now. Otherwise it is
-            // queued and delivered once the delegate is created.
-            if (lifecycleDelegate != null) {
-                final x8.l_2 mapDelegate = (x8.l_2) lifecycleDelegate;
-                try {
-                    mapDelegate.b.i(new x8.k_2(this));
-                } catch (RemoteException ex) {
-                    throw new z8.c_2(ex);
-                }
-            } else {
-                mapViewDelegate.i.add(this);
-            }
+            mapView.getMapAsync(this);
         } catch (Exception e) {
         }
 
@@ -327,14 +309,13 @@ public final class WineryBinder extends OptionalHeaderAdapter implements x8.c_2 
                     // puts the pin's bottom centre on the point.
                     this.map.d(dd.b_2.v1(latLng, 13.0f));
 
-                    final x8.a_2 map = this.map;
+                    final com.google.android.gms.maps.GoogleMap map = this.map;
                     final MarkerOptions markerOptions = new MarkerOptions();
-                    markerOptions.e = 0.5f;
-                    markerOptions.f = 1.0f;
-                    markerOptions.d = androidx.compose.ui.platform.v_2.O(this.pinBitmap);
-                    markerOptions.a = latLng;
-                    map.a(markerOptions);
-                    final x8.a_2 map2 = this.map;
+                    markerOptions.anchor(0.5f, 1.0f);
+                    markerOptions.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(this.pinBitmap));
+                    markerOptions.position(latLng);
+                    map.addMarker(markerOptions);
+                    final com.google.android.gms.maps.GoogleMap map2 = this.map;
                     try {
                         map2.a.s();
                     } catch (RemoteException ex) {

@@ -29,18 +29,18 @@ public final class WinerySponsorshipClickListener extends SingleClickListener {
         intent.putExtra("ARG_WINERY_SPONSORSHIP_BACKEND", adapter.sponsorship);
         // The transition names come from string resources, so they must match the names in the
         // target activity's layout for the shared elements to animate.
-        final f3.c_2 sponsorshipImage = new f3.c_2<>(this.viewHolder.sponsorshipImage,
+        final androidx.core.util.Pair sponsorshipImage = new androidx.core.util.Pair<>(this.viewHolder.sponsorshipImage,
                 adapter.activity.getString(R.string.shared_element_sponsorship_card));
 
-        final f3.c_2 wineImage = new f3.c_2<>(this.viewHolder.wineryImage,
+        final androidx.core.util.Pair wineImage = new androidx.core.util.Pair<>(this.viewHolder.wineryImage,
                 adapter.activity.getString(R.string.shared_element_winery_image));
 
-        final s2.b_2.a_2 options = s2.b_2.b(
+        final androidx.core.app.ActivityOptionsCompat options = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(
                 adapter.activity, sponsorshipImage, wineImage);
 
         // The sponsorship object travels as an intent extra, so it must be serializable or
         // parcelable.
-        adapter.activity.startActivity(intent, options.c());
+        adapter.activity.startActivity(intent, options.toBundle());
 
         AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.WINE_MEET_WINERY_OPEN,
                 "winery_id", this.adapter.sponsorship.wineryId,

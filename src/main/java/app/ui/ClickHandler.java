@@ -21,7 +21,7 @@ import app.adapters.ExploreResultsAdapter;
 import app.analytics.AnalyticsTracker;
 import app.market.holders.WineCardViewHolder;
 import app.util2.NotificationHelper;
-import s2.ActivityOptionsFactory;
+import androidx.core.app.ActivityOptionsCompat;
 import app.listeners.Refreshable;
 import app.core.DatabaseHelper;
 
@@ -148,7 +148,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                 // Shares the bottle image with SignalsActivity under the shared_element_wineimage
                 // transition name.
-                ActivityOptionsFactory.TransitionOptions options = ActivityOptionsFactory.makeTransitionOptions(
+                ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(
                     outer.activity, viewHolder.wineImagePerfectBottle, outer.activity.getString(R.string.shared_element_wineimage)
                 );
 

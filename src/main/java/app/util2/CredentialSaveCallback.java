@@ -9,23 +9,23 @@ import com.google.android.gms.common.api.Status;
 import java.util.Objects;
 
 import app.contracts.CredentialCallback;
-import x7.ApiResult;
-import x7.ResolvingCallback;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResolvingResultCallbacks;
 
 /**
  * Forwards the credential save result to the callback. The callback is always null from this
  * constructor, so both handlers end up doing nothing beyond logging.
  */
-public final class CredentialSaveCallback extends ResolvingCallback {
+public final class CredentialSaveCallback extends ResolvingResultCallbacks {
     public final CredentialCallback callback;
 
     public CredentialSaveCallback(FragmentActivity fragmentActivity) {
-        super(fragmentActivity);
+        super(fragmentActivity, GoogleSignInHelper.REQUEST_ID);
         this.callback = null;
     }
 
     @Override
-    public final void onResult(ApiResult result) {
+    public final void onSuccess(Result result) {
         int requestId = GoogleSignInHelper.REQUEST_ID;
         // Casting here throws ClassCastException if the result is not a Status.
         Objects.toString((Status) result);

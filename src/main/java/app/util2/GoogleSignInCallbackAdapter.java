@@ -3,7 +3,7 @@ package app.util2;
 /**
  * Forwards a sign-in result to the owner together with the stored callback.
  */
-public final class GoogleSignInCallbackAdapter implements x7.n_2 {
+public final class GoogleSignInCallbackAdapter implements com.google.android.gms.common.api.ResultCallback {
     public final GoogleSignInHelper owner;
     public final GoogleSignInHelper.SignInCallback callback;
 
@@ -15,7 +15,7 @@ public final class GoogleSignInCallbackAdapter implements x7.n_2 {
     /**
      * The result is cast without checking; any other result type throws ClassCastException.
      */
-    @Override public final void a(x7.m_2 result) {
-        owner.handleSignInResult((t7.b_2) result, callback);
+    @Override public final void onResult(com.google.android.gms.common.api.Result result) {
+        owner.handleSignInResult((com.google.android.gms.auth.api.signin.GoogleSignInResult) result, callback);
     }
 }

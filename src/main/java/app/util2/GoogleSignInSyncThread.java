@@ -7,6 +7,11 @@ import android.util.Log;
 
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.GoogleAuthUtil;
+import com.google.android.gms.auth.GoogleAuthException;
 import com.soltator.CoreApplication;
 
 import java.io.IOException;
@@ -17,11 +22,11 @@ import java.io.IOException;
  */
 public final class GoogleSignInSyncThread extends Thread {
     public final GoogleSignInHelper owner;
-    public final t7.b_2 account;
-    public final x7.e_2 client;
+    public final GoogleSignInResult account;
+    public final GoogleApiClient client;
     public final GoogleSignInHelper.SignInCallback callback;
 
-    public GoogleSignInSyncThread(GoogleSignInHelper owner, t7.b_2 result, x7.e_2 apiClient, GoogleSignInHelper.SignInCallback callback) {
+    public GoogleSignInSyncThread(GoogleSignInHelper owner, GoogleSignInResult result, GoogleApiClient apiClient, GoogleSignInHelper.SignInCallback callback) {
         super();
 
         this.owner = owner;
@@ -34,28 +39,28 @@ public final class GoogleSignInSyncThread extends Thread {
         SharedPreferences.Editor editor = CoreApplication.instance.getWineListPreferences().edit();
         // No account means a cancelled sign-in; the client is disconnected before the callback
         // runs.
-        if (account.b == null) {
+        if (account.getSignInAccount() == null) {
             owner.activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    client.c();
+                    client.disconnect();
                     callback.onSignInCanceled();
                 }
             });
         } else {
             String token = null;
-            GoogleSignInAccount googleSignInAccount = account.b;
-            String email = googleSignInAccount.d;
+            GoogleSignInAccount googleSignInAccount = account.getSignInAccount();
+            String email = googleSignInAccount.getEmail();
             int requestId = GoogleSignInHelper.REQUEST_ID;
             String foundToken = null;
-            Uri uri = googleSignInAccount.f;
+            Uri uri = googleSignInAccount.getPhotoUrl();
             if(uri != null) {
                 editor.putString("googleplus_user_picture", uri.toString());
             }
 
-            editor.putString("googleplus_user_id", googleSignInAccount.b);
-            editor.putString("googleplus_user_username", googleSignInAccount.e);
-            editor.putString("googleplus_email", googleSignInAccount.d);
+            editor.putString("googleplus_user_id", googleSignInAccount.getId());
+            editor.putString("googleplus_user_username", googleSignInAccount.getDisplayName());
+            editor.putString("googleplus_email", googleSignInAccount.getEmail());
             // The Google email becomes the user name only when none is stored.
             if(TextUtils.isEmpty(CoreApplication.instance.getWineListPreferences().getString("user_name", ""))) {
                 editor.putString("user_name", email);
@@ -63,10 +68,10 @@ public final class GoogleSignInSyncThread extends Thread {
 
             // apply writes in the background, so the reads below see the in-memory values.
             editor.apply();
-            GoogleSignInAccount signedInAccount = account.b;
+            GoogleSignInAccount signedInAccount = account.getSignInAccount();
             // The id token is used only while the client is connected.
-            if(client != null && client.l() && signedInAccount != null) {
-                String idToken = signedInAccount.c;
+            if(client != null && client.isConnected() && signedInAccount != null) {
+                String idToken = signedInAccount.getIdToken();
                 if(idToken != null)
                     foundToken = idToken;
             }
@@ -85,20 +90,20 @@ public final class GoogleSignInSyncThread extends Thread {
                                 callback.onEmailProvided(finalToken);
                             }
                         });
-                        String accountEmail = googleSignInAccount.d;
-                        String accountUsername = googleSignInAccount.e;
-                        Uri accountPhotoUri = googleSignInAccount.f;
-                        Credential credential = new Credential(
-                                accountEmail, accountUsername,
-                                accountPhotoUri, null, null, "https://accounts.google.com", null, null);
+                        String accountEmail = googleSignInAccount.getEmail();
+                        String accountUsername = googleSignInAccount.getDisplayName();
+                        Uri accountPhotoUri = googleSignInAccount.getPhotoUrl();
+                        Credential credential = new Credential.Builder(
+                                accountEmail).setName(accountUsername)
+                                .setProfilePictureUri(accountPhotoUri).setAccountType("https://accounts.google.com").build();
                         // The credential is saved only while the owner's client is connected.
-                        if(owner.apiClient.l())
-                            n7.a_2.c.save(owner.apiClient, credential).setResultCallback(new CredentialSaveCallback(owner.activity));
+                        if(owner.apiClient.isConnected())
+                            Auth.CredentialsApi.save(owner.apiClient, credential).setResultCallback(new CredentialSaveCallback(owner.activity));
                     }
                 } else if(callback != null && !TextUtils.isEmpty(email)) {
                     owner.activity.runOnUiThread(new Runnable() {
                         @Override public void run() {
-                            client.c();
+                            client.disconnect();
                             callback.onSignInCanceled();
                         }
                     });
@@ -106,8 +111,8 @@ public final class GoogleSignInSyncThread extends Thread {
 
                 try {
                     // The token is cleared after every non-empty result; failures are only logged.
-                    l7.b_2.h(owner.context, token);
-                } catch(l7.a_2 | IOException ex) {
+                    GoogleAuthUtil.clearToken(owner.context, token);
+                } catch(GoogleAuthException | IOException ex) {
                     int loggedRequestId = GoogleSignInHelper.REQUEST_ID;
                     Log.e("l2", "error clearing token", ex);
                 }
@@ -115,7 +120,7 @@ public final class GoogleSignInSyncThread extends Thread {
                 owner.activity.runOnUiThread(new Runnable() {
                     @Override public void run() {
                         if(client != null)
-                            client.c();
+                            client.disconnect();
                         callback.onSignInCanceled();
                     }
                 });

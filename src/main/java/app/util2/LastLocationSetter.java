@@ -2,7 +2,7 @@ package app.util2;
 
 import android.location.Location;
 
-public final class LastLocationSetter implements t8.f_2 {
+public final class LastLocationSetter implements com.google.android.gms.location.LocationListener {
 
     public final Location lastLocation;
 

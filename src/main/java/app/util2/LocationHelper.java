@@ -12,17 +12,19 @@ import androidx.core.content.ContextCompat;
 import app.util.CompatUtils;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
 
 import java.util.Objects;
 
 /**
  * Reports location results and connection failures to the listener through LocationEvent values.
  */
-public final class LocationHelper implements t8.f_2, x7.e_2.b_2, x7.e_2.c_2 {
+public final class LocationHelper implements com.google.android.gms.location.LocationListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
     public static int clientId = 1;
     public final String tag = LocationHelper.class.getSimpleName();
-    public y7.s0_2 apiClient;
+    public GoogleApiClient apiClient;
     public AppCompatActivity activity;
     public LocationManager locationManager;
     public LocationListener listener;
@@ -32,27 +34,23 @@ public final class LocationHelper implements t8.f_2, x7.e_2.b_2, x7.e_2.c_2 {
         this.activity = activity;
         this.listener = listener;
         locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
-        x7.e_2.a_2 builder = new x7.e_2.a_2(activity);
-        builder.a(t8.g_2.a);
-        builder.n.add(this);
+        GoogleApiClient.Builder builder = new GoogleApiClient.Builder(activity);
+        builder.addApi(LocationServices.API);
+        builder.addConnectionCallbacks(this);
         // Each helper takes the next client id from a shared counter; the check rejects negative
         // ids, which a wrapped counter would give.
         int clientId = LocationHelper.clientId;
         LocationHelper.clientId++;
-        y7.g_2 lifecycleActivity = new y7.g_2(activity);
-        a8.k_2.a("clientId must be non-negative", clientId >= 0);
-        builder.i = clientId;
-        builder.j = this;
-        builder.h = lifecycleActivity;
-        // A connection failure is reported as a missing location even before the k override runs.
-        builder.o.add(new x7.e_2.c_2() {
+        builder.enableAutoManage(activity, clientId, this);
+        // A connection failure is reported as a missing location even before the onConnectionFailed override runs.
+        builder.addOnConnectionFailedListener(new GoogleApiClient.OnConnectionFailedListener() {
             @Override
-            public final void k(ConnectionResult connectionResult) {
+            public final void onConnectionFailed(ConnectionResult connectionResult) {
                 String tag = LocationHelper.this.tag;
                 listener.onLatLngNotFound();
             }
         });
-        apiClient = builder.b();
+        apiClient = builder.build();
     }
 
     public final void checkLocationSettings() {
@@ -109,15 +107,15 @@ public final class LocationHelper implements t8.f_2, x7.e_2.b_2, x7.e_2.c_2 {
     }
 
     @Override
-    public final void h(Bundle bundle) {
+    public final void onConnected(Bundle bundle) {
         // Asks for priority 100, one update only, at a 300000 ms (5 minute) interval.
-        LocationRequest create = LocationRequest.S0();
-        create.W0(100);
-        create.f = 1;
-        create.T0(300000L);
+        LocationRequest create = LocationRequest.create();
+        create.setPriority(100);
+        create.setNumUpdates(1);
+        create.setInterval(300000L);
         // Without the fine location permission neither a last location nor updates are requested.
         if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == 0) {
-            t8.b_2 locationApi = t8.g_2.b;
+            com.google.android.gms.location.FusedLocationProviderApi locationApi = LocationServices.FusedLocationApi;
             lastLocation = locationApi.getLastLocation(apiClient);
             // A cached fix is reported only if younger than 300000 ms, meaning 5 minutes; fresh
             // updates are still requested afterwards.
@@ -129,11 +127,11 @@ public final class LocationHelper implements t8.f_2, x7.e_2.b_2, x7.e_2.c_2 {
     }
 
     @Override
-    public final void j(int i) {
+    public final void onConnectionSuspended(int i) {
     }
 
     @Override
-    public final void k(ConnectionResult connectionResult) {
+    public final void onConnectionFailed(ConnectionResult connectionResult) {
         // Failures with a network show "not found"; without a network the no-internet screen is
         // shown.
         if (CompatUtils.isNetworkConnected()) {

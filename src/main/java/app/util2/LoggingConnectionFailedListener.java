@@ -8,9 +8,9 @@ import com.google.android.gms.common.ConnectionResult;
  Used in connectWithAccount method of GoogleSignInHelper class for the apiClient.
  Logs the failed connection result.
  */
-public final class LoggingConnectionFailedListener implements x7.e_2.c_2 {
+public final class LoggingConnectionFailedListener implements com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener {
     @Override
-    public final void k(ConnectionResult connectionResult) {
+    public final void onConnectionFailed(ConnectionResult connectionResult) {
         // Used only when the helper has an activity.
         Log.w("l2", "onConnectionFailed:" + connectionResult);
     }

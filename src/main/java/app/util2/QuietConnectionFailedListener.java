@@ -4,10 +4,10 @@ import android.util.Log;
 
 import com.google.android.gms.common.ConnectionResult;
 
-public final class QuietConnectionFailedListener implements x7.e_2.c_2 {
+public final class QuietConnectionFailedListener implements com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener {
 
     @Override
-    public final void k(ConnectionResult connectionResult) {
+    public final void onConnectionFailed(ConnectionResult connectionResult) {
         // The connection result is not logged; use LoggingConnectionFailedListener to see it.
         Log.w("l2", "onConnectionFailed");
     }

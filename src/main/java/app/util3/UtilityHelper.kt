@@ -247,14 +247,14 @@ class UtilityHelper : q6.c_2, y7.r_2, ie.c_2, SQLiteDatabaseHook, hk.a_2 {
     if (status.b == 8) {
       return jb.f_2(
         if (status.c != null) status.c
-        else x7.c_2.getStatusCodeString(
+        else com.google.android.gms.common.api.CommonStatusCodes.getStatusCodeString(
           status.b
         )
       )
     }
     return jb.b_2(
       if (status.c != null) status.c
-      else x7.c_2.getStatusCodeString(status.b)
+      else com.google.android.gms.common.api.CommonStatusCodes.getStatusCodeString(status.b)
     )
   }
 

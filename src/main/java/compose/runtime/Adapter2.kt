@@ -100,7 +100,7 @@ class Adapter2 : p4.e_2, y7.j1_2, com.google.android.gms.tasks.SuccessContinuati
         // An unset reference gives a failed task wrapping Status.h instead of a successful null
         // result.
         return responseRef.get()?.let { com.google.android.gms.tasks.Tasks.forResult(it) }
-            ?: com.google.android.gms.tasks.Tasks.forException(x7.b_2(Status.h))
+            ?: com.google.android.gms.tasks.Tasks.forException(com.google.android.gms.common.api.ApiException(Status.h))
     }
 
     override fun c(): f0.m_2 {

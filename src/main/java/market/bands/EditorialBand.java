@@ -75,8 +75,8 @@ public final class EditorialBand extends BandAdapter {
         FragmentActivity fragmentActivity = this.activity;
         // The shared element transition name is read from the image view, so the article screen
         // needs a matching name for the animation to work.
-        s2.b_2.a_2 options = s2.b_2.a(fragmentActivity, imageView, androidx.core.view.ViewCompat.getTransitionName(imageView));
-        this.activity.startActivity(intent, options.c());
+        androidx.core.app.ActivityOptionsCompat options = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(fragmentActivity, imageView, androidx.core.view.ViewCompat.getTransitionName(imageView));
+        this.activity.startActivity(intent, options.toBundle());
         // This event is tracked after startActivity has returned.
         AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.MARKET_ACTION_BAND, "Band type", "Today-editorial", "Article ID", merchandizingCampaign.config.campaignId, "Action", "Open article");
     }
@@ -103,7 +103,7 @@ public final class EditorialBand extends BandAdapter {
         // The image is loaded only when a mobile URL is present. Otherwise a recycled holder keeps
         // its previous image.
         if (merchandizingCampaign.image != null && !TextUtils.isEmpty(merchandizingCampaign.image.mobile)) {
-            nl.t_2.d().h(merchandizingCampaign.image.mobile).i(articleViewHolder.image, null);
+            com.squareup.picasso.Picasso.get().load(merchandizingCampaign.image.mobile).into(articleViewHolder.image, null);
         }
         // The band-shown event fires on every bind, tagged with the campaign id.
         trackBandShown(getPosition(), "Article ID", merchandizingCampaign.config.campaignId);

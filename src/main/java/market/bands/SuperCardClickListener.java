@@ -47,10 +47,10 @@ public final class SuperCardClickListener implements View.OnClickListener {
         FragmentActivity activity = superCardAdapter.activity;
         // The transition name comes from a string resource, so the receiving screen must give its
         // image the same name for the shared element animation to match.
-        s2.b_2.a_2 options = s2.b_2.a(activity, wineImage, activity.getString(R.string.shared_element_wineimage));
+        androidx.core.app.ActivityOptionsCompat options = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(activity, wineImage, activity.getString(R.string.shared_element_wineimage));
         // Started for a result with request code 9001, so the hosting activity receives the
         // outcome of the signal request.
-        superCardAdapter.activity.startActivityForResult(intent, 9001, options.c());
+        superCardAdapter.activity.startActivityForResult(intent, 9001, options.toBundle());
         // The refresh is only requested when the hosting activity implements Refreshable, and it
         // runs right after the launch without waiting for the result.
         if (superCardAdapter.activity instanceof Refreshable) {

@@ -165,7 +165,7 @@ public abstract class SupercardBand extends VintageBinderBase {
                                 // The description string resource is stored in cartQuantities,
                                 // keyed by vintage id.
                                 this.adapter3.cartQuantities.i(badgedVintage.getId(), getDescriptionRes());
-                                this.adapter3.badgeResources.i(badgedVintage.getId(), new f3.c_2<>(Integer.valueOf(getIconRes()), Integer.valueOf(getSubtitleRes())));
+                                this.adapter3.badgeResources.i(badgedVintage.getId(), new androidx.core.util.Pair<>(Integer.valueOf(getIconRes()), Integer.valueOf(getSubtitleRes())));
                             }
                             // Success is reported before the reviews are requested, so the card
                             // can render without waiting for them.

@@ -175,8 +175,8 @@ public final class AdventureClickHandler implements View.OnClickListener {
 
                 // The fade animation bundle only changes the transition; result code 667 comes
                 // back to this activity.
-                Bundle options = s2.b_2.b_3
-                        .a(activity.getBaseContext(),
+                Bundle options = androidx.core.app.ActivityOptionsCompat
+                        .makeCustomAnimation(activity.getBaseContext(),
                                 android.R.anim.fade_in, android.R.anim.fade_out)
                         .toBundle();
                 activity.startActivityForResult(intent, 667, options);

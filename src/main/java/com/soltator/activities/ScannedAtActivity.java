@@ -142,8 +142,8 @@ public class ScannedAtActivity extends BaseFragmentActivity implements View.OnCl
         } else {
             // The request code 543211 must match the case in onRequestPermissionsResult, or the
             // grant result is ignored.
-            s2.a_2
-                            .a(this, new String[] { Manifest.permission.ACCESS_FINE_LOCATION },
+            androidx.core.app.ActivityCompat
+                            .requestPermissions(this, new String[] { Manifest.permission.ACCESS_FINE_LOCATION },
                                             543211);
         }
 

@@ -184,11 +184,11 @@ public class WineListScannerActivity extends BaseActivity implements View.OnClic
          int frameWidth = scanFrameImage.getMeasuredWidth();
          int frameHeight = scanFrameImage.getMeasuredHeight();
 
-         nl.x_2 request = nl.t_2.d().g(highResImageFile);
-         request.b.b(frameWidth, frameHeight);
-         request.a();
-         request.l();
-         request.i(scanFrameImage, new nl.e_2() {
+         com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(highResImageFile);
+         request.resize(frameWidth, frameHeight);
+         request.centerCrop();
+         request.noPlaceholder();
+         request.into(scanFrameImage, new com.squareup.picasso.Callback() {
             @Override public final void onSuccess() {}
 
             // If the image request fails, the photo is decoded straight from the file so the
@@ -512,13 +512,13 @@ public class WineListScannerActivity extends BaseActivity implements View.OnClic
 
       int imageWidth = scanFrameImage.getMeasuredWidth();
 
-      ArrayList<f3.c_2> pairs = new ArrayList<>();
-      pairs.add(new f3.c_2(scanFrameImage, "EXTRA_IMAGE"));
+      ArrayList<androidx.core.util.Pair> pairs = new ArrayList<>();
+      pairs.add(new androidx.core.util.Pair(scanFrameImage, "EXTRA_IMAGE"));
 
       // Use activity scene transition.
-      s2.b_2 options = s2.b_2.b(this, pairs.toArray(new f3.c_2[pairs.size()]));
+      androidx.core.app.ActivityOptionsCompat options = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(this, pairs.toArray(new androidx.core.util.Pair[pairs.size()]));
 
-      androidx.core.content.ContextCompat.startActivity(this, intent, options.c());
+      androidx.core.content.ContextCompat.startActivity(this, intent, options.toBundle());
       supportFinishAfterTransition();
    }
 
@@ -788,7 +788,7 @@ public class WineListScannerActivity extends BaseActivity implements View.OnClic
             if (getString(R.string.enable_location_services).contains(selectOneOfTheNearbyPlaces)) {
                if (androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION)
                      == PackageManager.PERMISSION_DENIED) {
-                  s2.a_2.a(this,
+                  androidx.core.app.ActivityCompat.requestPermissions(this,
                         new String[] { android.Manifest.permission.ACCESS_FINE_LOCATION }, 20);
                } else {
                   Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);

@@ -40,8 +40,8 @@ public class ImportProfilePictureActivity extends ImportPictureActivity
     }
     else
     {
-      s2.a_2.c_2.c(this, Manifest.permission.CAMERA);
-      s2.a_2.a(this, new String[]{Manifest.permission.CAMERA}, 0);
+      androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA);
+      androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 0);
     }
   }
 

@@ -34,8 +34,8 @@ import privatro.TopChartItemView;
 import privatro.PrivaTroHeaderItem;
 import privatro.UnregisteredPrivaTroItem;
 
-import f3.Pair;
-import s2.ActivityOptionsCompat;
+import androidx.core.util.Pair;
+import androidx.core.app.ActivityOptionsCompat;
 import androidx.core.content.ContextCompat;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -303,7 +303,7 @@ public class TopListsFragment extends BaseFragment implements View.OnClickListen
                     Intent detailIntent = new Intent(getActivity(), TopListsDetailsActivity.class);
                     detailIntent.putExtra("TopListId", topList.getId());
                     detailIntent.putExtra("from", "TopListsFragment");
-                    ActivityOptionsCompat.ActivityOptionsCompatImpl transitionOptions = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity());
+                    ActivityOptionsCompat transitionOptions = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity());
                     ContextCompat.startActivity(getActivity(), detailIntent, transitionOptions.toBundle());
 
 
@@ -334,7 +334,7 @@ public class TopListsFragment extends BaseFragment implements View.OnClickListen
             sharedElements.add(new Pair(image, "EXTRA_IMAGE"));
         }
 
-        ActivityOptionsCompat.ActivityOptionsCompatImpl transitionOptions = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), sharedElements.toArray(new Pair[sharedElements.size()]));
+        ActivityOptionsCompat transitionOptions = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), sharedElements.toArray(new Pair[sharedElements.size()]));
         ContextCompat.startActivity(getActivity(), detailIntent, transitionOptions.toBundle());
     }
 

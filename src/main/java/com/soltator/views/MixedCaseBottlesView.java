@@ -13,7 +13,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatDrawableManager;
 
-import f3.Pair2;
+import androidx.core.util.Pair;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 
-import nl.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import app.browse.TaskRunnable;
 
@@ -171,7 +171,7 @@ public class MixedCaseBottlesView extends View {
      * list is shorter, so something is shown before any image loads. With SIX the back line is
      * removed so only keys 6 to 11 remain.
      */
-    private void setDefaultDrawables(List<Pair2<Uri, Integer>> bottles) {
+    private void setDefaultDrawables(List<Pair<Uri, Integer>> bottles) {
         for (int i = 0; i < 6; i++) {
             int duLaDuDoudouDoudou = R.drawable.bottle_placeholder;
             if (bottles != null && bottles.size() > i) {
@@ -266,25 +266,25 @@ public class MixedCaseBottlesView extends View {
 
     /**
      * Call this method to set a list of {@link Uri}s as the bottle drawables that will be available.
-     * <p><b>NB:</b>See {@link ImageLoader} on how this works.</p>
+     * <p><b>NB:</b>See {@link Picasso} on how this works.</p>
      *
-     * @param bottles list of {@link Pair2} references for the drawables. {@code List.size() == 12} will set
+     * @param bottles list of {@link Pair} references for the drawables. {@code List.size() == 12} will set
      *                {@link BottleQuantity#TWELVE} quantity settings, otherwise {@link BottleQuantity#SIX}.
      * @see #setBottles(List, BottleQuantity)
      */
-    public void setBottles(final List<Pair2<Uri, Integer>> bottles) {
+    public void setBottles(final List<Pair<Uri, Integer>> bottles) {
         // Only exactly 12 entries select TWELVE; any other size, or null, selects SIX.
         setBottles(bottles, bottles == null || bottles.size() != 12 ? BottleQuantity.SIX : BottleQuantity.TWELVE);
     }
 
     /**
      * Call this method to set a list of {@link Uri}s as the bottle drawables that will be available.
-     * <p><b>NB:</b>See {@link ImageLoader} on how this works.</p>
+     * <p><b>NB:</b>See {@link Picasso} on how this works.</p>
      *
-     * @param bottles        list of {@link Pair2} references for the drawables.
+     * @param bottles        list of {@link Pair} references for the drawables.
      * @param bottleQuantity set the view control setting.
      */
-    public void setBottles(final List<Pair2<Uri, Integer>> bottles, BottleQuantity bottleQuantity) {
+    public void setBottles(final List<Pair<Uri, Integer>> bottles, BottleQuantity bottleQuantity) {
         // First save the time
         this.epocTimeStart = System.currentTimeMillis();
 
@@ -295,7 +295,7 @@ public class MixedCaseBottlesView extends View {
         // Stop everything already running
         interruptThreads();
 
-        List<Pair2<Uri, Integer>> bottleURIs = bottles;
+        List<Pair<Uri, Integer>> bottleURIs = bottles;
         // From twelve entries only the even indices, 0, 2, 4, 6, 8 and 10, are kept, giving six;
         // each one is shown on both lines.
         if (BottleQuantity.TWELVE.equals(bottleQuantity) && bottles != null && bottles.size() == 12) {
@@ -314,7 +314,7 @@ public class MixedCaseBottlesView extends View {
                 //Schedule the runnable to get all Image Bitmaps and make drawables.
                 for (int i = 0; i < bottleURIs.size(); i++) {
                     // If nothing. do not bother, will be used the default drawable.
-                    final Pair2<Uri, Integer> bottleUri = bottleURIs.get(i);
+                    final Pair<Uri, Integer> bottleUri = bottleURIs.get(i);
                     // A null Uri keeps the default drawable and starts no thread.
                     if (bottleUri.first != null) {
                         final int index = i;
@@ -322,7 +322,7 @@ public class MixedCaseBottlesView extends View {
 
                             Bitmap resource = null;
                             try {
-                                resource = ImageLoader.get().load(bottleUri.first).get();
+                                resource = Picasso.get().load(bottleUri.first).get();
                                 // do as if on the UI thread but onTempDrawables.
                                 if (Thread.interrupted()) {
                                     return;

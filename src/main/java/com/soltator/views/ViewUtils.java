@@ -115,14 +115,14 @@ public class ViewUtils {
 
             // The image view is paired with the shared-element name "EXTRA_IMAGE", so the target
             // activity must use the same name for the transition to match.
-            List<f3.c_2> mapList = new ArrayList<>();
-            mapList.add(new f3.c_2(imageView, "EXTRA_IMAGE"));
+            List<androidx.core.util.Pair> mapList = new ArrayList<>();
+            mapList.add(new androidx.core.util.Pair(imageView, "EXTRA_IMAGE"));
             @SuppressWarnings("unchecked")
-            Bundle options = s2.b_2.b(context, mapList.toArray(new f3.c_2[mapList.size()])).c();
+            Bundle options = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(context, mapList.toArray(new androidx.core.util.Pair[mapList.size()])).toBundle();
 
             // Started for a result with VIEW_IMAGE_REQ, so the calling activity gets that request
             // code back.
-            s2.a_2.a_3.b(context, intent, VIEW_IMAGE_REQ, options);
+            androidx.core.app.ActivityCompat.startActivityForResult(context, intent, VIEW_IMAGE_REQ, options);
         }
     }
 
@@ -131,10 +131,10 @@ public class ViewUtils {
         if(!TextUtils.isEmpty(imageUrl)) {
             Intent intent = new Intent(context, ShowProfileImageActivity.class);
             intent.putExtra("image_url", imageUrl);
-            List<f3.c_2> mapList = new ArrayList<>();
-            mapList.add(new f3.c_2(imageView, "EXTRA_IMAGE"));
+            List<androidx.core.util.Pair> mapList = new ArrayList<>();
+            mapList.add(new androidx.core.util.Pair(imageView, "EXTRA_IMAGE"));
             @SuppressWarnings("unchecked")
-            Bundle options = s2.b_2.b(context, mapList.toArray(new f3.c_2[mapList.size()])).c();
+            Bundle options = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(context, mapList.toArray(new androidx.core.util.Pair[mapList.size()])).toBundle();
 
             ContextCompat.startActivity(context, intent, options);
         }

@@ -135,12 +135,12 @@ public class GrapeDetailActivity extends PreferenceProfileDetailBaseActivity {
         ArrayList<Long> grapeIDs = new ArrayList<>();
         grapeIDs.add(objectId);
 
-        f3.c_2 priceRange = BaseDetailActivity.getPriceRange();
+        androidx.core.util.Pair priceRange = BaseDetailActivity.getPriceRange();
         ExploreResultsLauncher exploreResultsLauncher =
                 new ExploreResultsLauncher(this);
         exploreResultsLauncher.grapeIds = grapeIDs;
-        exploreResultsLauncher.priceMin = (Float) priceRange.a;
-        exploreResultsLauncher.priceMax = (Float) priceRange.b;
+        exploreResultsLauncher.priceMin = (Float) priceRange.first;
+        exploreResultsLauncher.priceMax = (Float) priceRange.second;
         exploreResultsLauncher.launch();
     }
 

@@ -141,11 +141,11 @@ public class RegionDetailActivity extends PreferenceProfileDetailBaseActivity {
     public final void showAddToListDialog() {
         ArrayList<Long> regionIds = new ArrayList<>();
         regionIds.add(objectId);
-        f3.c_2 priceRange = getPriceRange();
+        androidx.core.util.Pair priceRange = getPriceRange();
         ExploreResultsLauncher launcher = new ExploreResultsLauncher(this);
         launcher.regionIds = regionIds;
-        launcher.priceMin = (Float) priceRange.a;
-        launcher.priceMax = (Float) priceRange.b;
+        launcher.priceMin = (Float) priceRange.first;
+        launcher.priceMax = (Float) priceRange.second;
         launcher.launch();
     }
 

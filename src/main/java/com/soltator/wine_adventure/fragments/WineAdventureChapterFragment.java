@@ -35,9 +35,9 @@ import kv.Blurry;
 
 import lv.BlurFactor;
 
-import nl.e_2;
-import nl.t_2;
-import nl.x_2;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -194,11 +194,11 @@ public class WineAdventureChapterFragment extends Fragment {
 
                         // The shared element name lets the chapter activity animate from this
                         // fragment's root view.
-                        f3.c_2 pair = new f3.c_2<>(rootView, "transition_wine_adventure_chapter");
-                        s2.b_2.a_2 options = s2.b_2.b(getActivity(), pair);
+                        androidx.core.util.Pair pair = new androidx.core.util.Pair<>(rootView, "transition_wine_adventure_chapter");
+                        androidx.core.app.ActivityOptionsCompat options = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), pair);
                         // The request code 1 lets the host activity recognise the chapter screen's
                         // result.
-                        getActivity().startActivityForResult(intent, 1, options.c());
+                        getActivity().startActivityForResult(intent, 1, options.toBundle());
 
                         AnalyticsTracker.getInstance().track(
                                 AnalyticsTracker.AnalyticsEvent.ADVENTURE_CHAPTER_OPEN,
@@ -269,14 +269,14 @@ public class WineAdventureChapterFragment extends Fragment {
         // The loading indicator is dismissed on every path, including an empty image, so a full
         // screen caller never waits forever.
         if (!TextUtils.isEmpty(chapter.image)) {
-            final x_2 imageRequest = t_2.d().h(chapter.image);
-            imageRequest.d = true;
-            imageRequest.a();
-            imageRequest.i(backgroundImage, new e_2() {
+            final RequestCreator imageRequest = Picasso.get().load(chapter.image);
+            imageRequest.fit();
+            imageRequest.centerCrop();
+            imageRequest.into(backgroundImage, new Callback() {
                 @Override
                 public void onSuccess() {
                     if (showLoading && getActivity() != null) {
-                        s2.a_2.b_2.e(getActivity());
+                        androidx.core.app.ActivityCompat.startPostponedEnterTransition(getActivity());
                     }
 
                     if (!chapter.unlocked) {
@@ -300,13 +300,13 @@ public class WineAdventureChapterFragment extends Fragment {
                 @Override
                 public void onError(Exception error) {
                     if (showLoading && getActivity() != null) {
-                        s2.a_2.b_2.e(getActivity());
+                        androidx.core.app.ActivityCompat.startPostponedEnterTransition(getActivity());
                     }
                 }
             });
         } else {
             if (showLoading && getActivity() != null) {
-                s2.a_2.b_2.e(getActivity());
+                androidx.core.app.ActivityCompat.startPostponedEnterTransition(getActivity());
             }
         }
     }

@@ -29,7 +29,7 @@ import java.util.concurrent.Executors;
 import chat.session.h_2;
 import chat.session.l_2;
 
-import s2.r_2;
+import androidx.core.app.NotificationCompat;
 
 import tg.i_2;
 import tg.j_2;
@@ -78,12 +78,12 @@ public final class ChatServiceManager
         notificationBuilder.a.v.icon = R.drawable.salesforce_chat_service_icon;
         notificationBuilder.a.e(chatService.getString(R.string.chat_service_title));
         notificationBuilder.a.d(chatService.getString(R.string.chat_service_description));
-        r_2 compatBuilder = notificationBuilder.a;
+        NotificationCompat.Builder compatBuilder = notificationBuilder.a;
         // minimum notification priority
-        compatBuilder.j = -2;
-        compatBuilder.g = config.contentIntent;
+        compatBuilder.setPriority(-2);
+        compatBuilder.setContentIntent(config.contentIntent);
         // Built only after icon, texts, priority and content intent are all set.
-        Notification persistentNotification = compatBuilder.a();
+        Notification persistentNotification = compatBuilder.build();
         // The id must not be 0; posting again with 547 replaces this notification.
         chatService.startForeground(547,
                 persistentNotification);
@@ -344,7 +344,7 @@ public final class ChatServiceManager
                     }
                     // fall back to the default channel on Android O and above
                     String channelId = id == null && Build.VERSION.SDK_INT >= 26 ? "miscellaneous" : id;
-                    r_2 compatBuilder = new r_2(chatService, channelId);
+                    NotificationCompat.Builder compatBuilder = new NotificationCompat.Builder(chatService, channelId);
                     configBuilder.notificationBuilder = new d_2(compatBuilder);
                 }
                 this.config = new ChatNotificationConfig(configBuilder);
