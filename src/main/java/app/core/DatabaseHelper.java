@@ -630,4 +630,147 @@ public final class DatabaseHelper extends OpenHelper {
         // from a successful one by a non-null result.
         return currentDb;
     }
+
+    public static UserVintageDao getUserVintageDao() {
+        return getDaoSession().getUserVintageDao();
+    }
+
+    public static VintageDao getVintageDao() {
+        return getDaoSession().getVintageDao();
+    }
+
+    public static LabelScanDao getLabelScanDao() {
+        return getDaoSession().getLabelScanDao();
+    }
+
+    public static CountryDao getCountryDao() {
+        return getDaoSession().getCountryDao();
+    }
+
+    public static UsersFbFriendsDao getUsersFbFriendsDao() {
+        return getDaoSession().getUsersFbFriendsDao();
+    }
+
+    public static PlaceDao getPlaceDao() {
+        return getDaoSession().getPlaceDao();
+    }
+
+    public static UserNotificationDao getUserNotificationDao() {
+        return getDaoSession().getUserNotificationDao();
+    }
+
+    public static MerchantDao getMerchantDao() {
+        return getDaoSession().getMerchantDao();
+    }
+
+    public static WineryDao getWineryDao() {
+        return getDaoSession().getWineryDao();
+    }
+
+    public static RegionDao getRegionDao() {
+        return getDaoSession().getRegionDao();
+    }
+
+    public static PriceAvailabilityDao getPriceAvailabilityDao() {
+        return getDaoSession().getPriceAvailabilityDao();
+    }
+
+    public static WineStyleDao getWineStyleDao() {
+        return getDaoSession().getWineStyleDao();
+    }
+
+    public static UserCellarDao getUserCellarDao() {
+        return getDaoSession().getUserCellarDao();
+    }
+
+    public static ActivityDao getActivityDao() {
+        return getDaoSession().getActivityDao();
+    }
+
+    public static UserDao getUserDao() {
+        return getDaoSession().getUserDao();
+    }
+
+    public static ReviewDao getReviewDao() {
+        return getDaoSession().getReviewDao();
+    }
+
+    public static WineDao getWineDao() {
+        return getDaoSession().getWineDao();
+    }
+
+    public static UserWineStyleDao getUserWineStyleDao() {
+        return getDaoSession().getUserWineStyleDao();
+    }
+
+    public static OtherFollowersDao getOtherFollowersDao() {
+        return getDaoSession().getOtherFollowersDao();
+    }
+
+    public static VolumeDao getVolumeDao() {
+        return getDaoSession().getVolumeDao();
+    }
+
+    public static UserRatedRegionDao getUserRatedRegionDao() {
+        return getDaoSession().getUserRatedRegionDao();
+    }
+
+    public static UserContextDao getUserContextDao() {
+        return getDaoSession().getUserContextDao();
+    }
+
+    public static GrapeDao getGrapeDao() {
+        return getDaoSession().getGrapeDao();
+    }
+
+    public static FoodDao getFoodDao() {
+        return getDaoSession().getFoodDao();
+    }
+
+    public static WineTypeDao getWineTypeDao() {
+        return getDaoSession().getWineTypeDao();
+    }
+
+    public static WineStyleLevelDao getWineStyleLevelDao() {
+        return getDaoSession().getWineStyleLevelDao();
+    }
+
+    public static WineImageDao getWineImageDao() {
+        return getDaoSession().getWineImageDao();
+    }
+
+    public static QuickCompareDao getQuickCompareDao() {
+        return getDaoSession().getQuickCompareDao();
+    }
+
+    public static CellarHistoryDao getCellarHistoryDao() {
+        return getDaoSession().getCellarHistoryDao();
+    }
+
+    public static ActivityStatisticsDao getActivityStatisticsDao() {
+        return getDaoSession().getActivityStatisticsDao();
+    }
+
+    /** DAO of the bottle volumes a price's bottle_type_id refers to. */
+    public static VolumeDao getBottleTypeDao() {
+        return getDaoSession().getVolumeDao();
+    }
+
+    /** DAO of the price availabilities, keyed by vintage id, that discounts are worked out from. */
+    public static PriceAvailabilityDao getDiscountDao() {
+        return getDaoSession().getPriceAvailabilityDao();
+    }
+
+    /** DAO of the user's Facebook friends. */
+    public static UsersFbFriendsDao getFriendsDao() {
+        return getDaoSession().getUsersFbFriendsDao();
+    }
+
+    public static DatabaseHelper getDb() {
+        return getInstance();
+    }
+
+    public static DatabaseHelper wineTraderHelper() {
+        return getInstance();
+    }
 }

@@ -1,5 +1,7 @@
 package com.soltator.databasemanager.othermodels;
 
+import android.net.Uri;
+
 import java.io.Serializable;
 
 /**
@@ -10,4 +12,6 @@ public class Image implements Serializable {
     public String large_background;
     public String low_res;
     public String hi_res;
+    public Uri badge;
+    public Uri card;
 }

@@ -10,6 +10,7 @@ public class Competition implements java.io.Serializable {
     private Long id;
     private String name;
     private String country;
+    private int rank;
 
     /** Used to resolve relations */
     private transient DaoSession daoSession;
@@ -24,10 +25,11 @@ public class Competition implements java.io.Serializable {
         this.id = id;
     }
 
-    public Competition(Long id, String name, String country) {
+    public Competition(Long id, String name, String country, int rank) {
         this.id = id;
         this.name = name;
         this.country = country;
+        this.rank = rank;
     }
 
     /** called by internal mechanisms, do not call yourself. */
@@ -58,6 +60,14 @@ public class Competition implements java.io.Serializable {
 
     public void setCountry(String country) {
         this.country = country;
+    }
+
+    public int getRank() {
+        return rank;
+    }
+
+    public void setRank(int rank) {
+        this.rank = rank;
     }
 
     /** Convenient call for {@link org.greenrobot.greendao.AbstractDao#delete(Object)}. Entity must attached to an entity context. */

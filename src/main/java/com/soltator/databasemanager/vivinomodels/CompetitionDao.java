@@ -24,6 +24,7 @@ public class CompetitionDao extends AbstractDao<Competition, Long> {
         public final static Property Id = new Property(0, Long.class, "id", true, "ID");
         public final static Property Name = new Property(1, String.class, "name", false, "NAME");
         public final static Property Country = new Property(2, String.class, "country", false, "COUNTRY");
+        public final static Property Rank = new Property(3, int.class, "rank", false, "RANK");
     }
 
     private DaoSession daoSession;
@@ -43,7 +44,8 @@ public class CompetitionDao extends AbstractDao<Competition, Long> {
         db.execSQL("CREATE TABLE " + constraint + "\"COMPETITION\" (" + //
                 "\"ID\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"NAME\" TEXT," + // 1: name
-                "\"COUNTRY\" TEXT);"); // 2: country
+                "\"COUNTRY\" TEXT," + // 2: country
+                "\"RANK\" INTEGER NOT NULL );"); // 3: rank
     }
 
     /** Drops the underlying database table. */
@@ -70,6 +72,7 @@ public class CompetitionDao extends AbstractDao<Competition, Long> {
         if (country != null) {
             stmt.bindString(3, country);
         }
+        stmt.bindLong(4, entity.getRank());
     }
 
     @Override
@@ -90,6 +93,7 @@ public class CompetitionDao extends AbstractDao<Competition, Long> {
         if (country != null) {
             stmt.bindString(3, country);
         }
+        stmt.bindLong(4, entity.getRank());
     }
 
     @Override
@@ -102,7 +106,8 @@ public class CompetitionDao extends AbstractDao<Competition, Long> {
         Competition entity = new Competition( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // name
-            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2) // country
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // country
+            cursor.getInt(offset + 3) // rank
         );
         return entity;
     }
@@ -112,6 +117,7 @@ public class CompetitionDao extends AbstractDao<Competition, Long> {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setCountry(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setRank(cursor.getInt(offset + 3));
      }
 
     @Override

@@ -163,4 +163,7 @@ public class Corrections implements java.io.Serializable {
         myDao.refresh(this);
     }
 
+    /** Grape ids sent with the corrections; kept as grape links, not in this table. */
+    public List<Long> grapes;
+
 }

@@ -7,9 +7,9 @@ import org.greenrobot.greendao.DaoException;
  */
 public class MatchPercentage implements java.io.Serializable {
 
-    private Long id;
-    private Long vintage_id;
-    private Float percentage;
+    public Long vintageId;
+    public int matchPercentage;
+    public MatchPercentage.Status status;
 
     /** Used to resolve relations */
     private transient DaoSession daoSession;
@@ -20,14 +20,14 @@ public class MatchPercentage implements java.io.Serializable {
     public MatchPercentage() {
     }
 
-    public MatchPercentage(Long id) {
-        this.id = id;
+    public MatchPercentage(Long vintageId) {
+        this.vintageId = vintageId;
     }
 
-    public MatchPercentage(Long id, Long vintage_id, Float percentage) {
-        this.id = id;
-        this.vintage_id = vintage_id;
-        this.percentage = percentage;
+    public MatchPercentage(Long vintageId, int matchPercentage, MatchPercentage.Status status) {
+        this.vintageId = vintageId;
+        this.matchPercentage = matchPercentage;
+        this.status = status;
     }
 
     /** called by internal mechanisms, do not call yourself. */
@@ -36,28 +36,28 @@ public class MatchPercentage implements java.io.Serializable {
         myDao = daoSession != null ? daoSession.getMatchPercentageDao() : null;
     }
 
-    public Long getId() {
-        return id;
+    public Long getVintageId() {
+        return vintageId;
     }
 
-    public void setId(Long id) {
-        this.id = id;
+    public void setVintageId(Long vintageId) {
+        this.vintageId = vintageId;
     }
 
-    public Long getVintage_id() {
-        return vintage_id;
+    public int getMatchPercentage() {
+        return matchPercentage;
     }
 
-    public void setVintage_id(Long vintage_id) {
-        this.vintage_id = vintage_id;
+    public void setMatchPercentage(int matchPercentage) {
+        this.matchPercentage = matchPercentage;
     }
 
-    public Float getPercentage() {
-        return percentage;
+    public MatchPercentage.Status getStatus() {
+        return status;
     }
 
-    public void setPercentage(Float percentage) {
-        this.percentage = percentage;
+    public void setStatus(MatchPercentage.Status status) {
+        this.status = status;
     }
 
     /** Convenient call for {@link org.greenrobot.greendao.AbstractDao#delete(Object)}. Entity must attached to an entity context. */
@@ -82,6 +82,26 @@ public class MatchPercentage implements java.io.Serializable {
             throw new DaoException("Entity is detached from DAO context");
         }
         myDao.refresh(this);
+    }
+
+    /** Builds the entity from the backend's status name; an unknown name leaves status null. */
+    public MatchPercentage(Long vintageId, int matchPercentage, String status) {
+        this.vintageId = vintageId;
+        this.matchPercentage = matchPercentage;
+        Status parsed = null;
+        if (status != null) {
+            try {
+                parsed = Status.valueOf(status);
+            } catch (IllegalArgumentException e) {
+                parsed = null;
+            }
+        }
+        this.status = parsed;
+    }
+
+    /** How the match percentage was worked out. */
+    public enum Status {
+        INSUFFICIENT_RATING
     }
 
 }

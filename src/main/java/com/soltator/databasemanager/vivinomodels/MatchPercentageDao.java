@@ -21,9 +21,9 @@ public class MatchPercentageDao extends AbstractDao<MatchPercentage, Long> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
-        public final static Property Vintage_id = new Property(1, Long.class, "vintage_id", false, "VINTAGE_ID");
-        public final static Property Percentage = new Property(2, Float.class, "percentage", false, "PERCENTAGE");
+        public final static Property VintageId = new Property(0, Long.class, "vintageId", true, "VINTAGE_ID");
+        public final static Property MatchPercentage = new Property(1, int.class, "matchPercentage", false, "MATCH_PERCENTAGE");
+        public final static Property Status = new Property(2, String.class, "status", false, "STATUS");
     }
 
     private DaoSession daoSession;
@@ -41,9 +41,9 @@ public class MatchPercentageDao extends AbstractDao<MatchPercentage, Long> {
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"MATCH_PERCENTAGE\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
-                "\"VINTAGE_ID\" INTEGER," + // 1: vintage_id
-                "\"PERCENTAGE\" REAL);"); // 2: percentage
+                "\"VINTAGE_ID\" INTEGER PRIMARY KEY ," + // 0: vintageId
+                "\"MATCH_PERCENTAGE\" INTEGER NOT NULL ," + // 1: matchPercentage
+                "\"STATUS\" TEXT);"); // 2: status
     }
 
     /** Drops the underlying database table. */
@@ -56,19 +56,15 @@ public class MatchPercentageDao extends AbstractDao<MatchPercentage, Long> {
     protected final void bindValues(DatabaseStatement stmt, MatchPercentage entity) {
         stmt.clearBindings();
 
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
+        Long vintageId = entity.getVintageId();
+        if (vintageId != null) {
+            stmt.bindLong(1, vintageId);
         }
+        stmt.bindLong(2, entity.getMatchPercentage());
 
-        Long vintage_id = entity.getVintage_id();
-        if (vintage_id != null) {
-            stmt.bindLong(2, vintage_id);
-        }
-
-        Float percentage = entity.getPercentage();
-        if (percentage != null) {
-            stmt.bindDouble(3, percentage);
+        MatchPercentage.Status status = entity.getStatus();
+        if (status != null) {
+            stmt.bindString(3, status.name());
         }
     }
 
@@ -76,19 +72,15 @@ public class MatchPercentageDao extends AbstractDao<MatchPercentage, Long> {
     protected final void bindValues(SQLiteStatement stmt, MatchPercentage entity) {
         stmt.clearBindings();
 
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
+        Long vintageId = entity.getVintageId();
+        if (vintageId != null) {
+            stmt.bindLong(1, vintageId);
         }
+        stmt.bindLong(2, entity.getMatchPercentage());
 
-        Long vintage_id = entity.getVintage_id();
-        if (vintage_id != null) {
-            stmt.bindLong(2, vintage_id);
-        }
-
-        Float percentage = entity.getPercentage();
-        if (percentage != null) {
-            stmt.bindDouble(3, percentage);
+        MatchPercentage.Status status = entity.getStatus();
+        if (status != null) {
+            stmt.bindString(3, status.name());
         }
     }
 
@@ -100,30 +92,30 @@ public class MatchPercentageDao extends AbstractDao<MatchPercentage, Long> {
     @Override
     public MatchPercentage readEntity(Cursor cursor, int offset) {
         MatchPercentage entity = new MatchPercentage( //
-            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-            cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // vintage_id
-            cursor.isNull(offset + 2) ? null : cursor.getFloat(offset + 2) // percentage
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // vintageId
+            cursor.getInt(offset + 1), // matchPercentage
+            cursor.isNull(offset + 2) ? null : MatchPercentage.Status.valueOf(cursor.getString(offset + 2)) // status
         );
         return entity;
     }
 
     @Override
     public void readEntity(Cursor cursor, MatchPercentage entity, int offset) {
-        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setVintage_id(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
-        entity.setPercentage(cursor.isNull(offset + 2) ? null : cursor.getFloat(offset + 2));
+        entity.setVintageId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setMatchPercentage(cursor.getInt(offset + 1));
+        entity.setStatus(cursor.isNull(offset + 2) ? null : MatchPercentage.Status.valueOf(cursor.getString(offset + 2)));
      }
 
     @Override
     protected final Long updateKeyAfterInsert(MatchPercentage entity, long rowId) {
-        entity.setId(rowId);
+        entity.setVintageId(rowId);
         return rowId;
     }
 
     @Override
     public Long getKey(MatchPercentage entity) {
         if(entity != null) {
-            return entity.getId();
+            return entity.getVintageId();
         } else {
             return null;
         }
@@ -131,7 +123,7 @@ public class MatchPercentageDao extends AbstractDao<MatchPercentage, Long> {
 
     @Override
     public boolean hasKey(MatchPercentage entity) {
-        return entity.getId() != null;
+        return entity.getVintageId() != null;
     }
 
     @Override

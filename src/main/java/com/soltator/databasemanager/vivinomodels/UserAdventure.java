@@ -147,4 +147,9 @@ public class UserAdventure implements java.io.Serializable {
         myDao.refresh(this);
     }
 
+    /** Progress of the adventure in percent, as worked out on the adventure; 0 without one. */
+    public int getCompletedProgress() {
+        return adventure != null ? adventure.completedProgress : 0;
+    }
+
 }

@@ -9,6 +9,7 @@ public class UserRelationship implements java.io.Serializable {
 
     private Long id;
     private boolean is_followed_by_me;
+    private boolean is_following_me;
     private boolean follow_requested;
     private boolean ignored_my_follow_request;
 
@@ -25,9 +26,10 @@ public class UserRelationship implements java.io.Serializable {
         this.id = id;
     }
 
-    public UserRelationship(Long id, boolean is_followed_by_me, boolean follow_requested, boolean ignored_my_follow_request) {
+    public UserRelationship(Long id, boolean is_followed_by_me, boolean is_following_me, boolean follow_requested, boolean ignored_my_follow_request) {
         this.id = id;
         this.is_followed_by_me = is_followed_by_me;
+        this.is_following_me = is_following_me;
         this.follow_requested = follow_requested;
         this.ignored_my_follow_request = ignored_my_follow_request;
     }
@@ -52,6 +54,14 @@ public class UserRelationship implements java.io.Serializable {
 
     public void setIs_followed_by_me(boolean is_followed_by_me) {
         this.is_followed_by_me = is_followed_by_me;
+    }
+
+    public boolean getIs_following_me() {
+        return is_following_me;
+    }
+
+    public void setIs_following_me(boolean is_following_me) {
+        this.is_following_me = is_following_me;
     }
 
     public boolean getFollow_requested() {

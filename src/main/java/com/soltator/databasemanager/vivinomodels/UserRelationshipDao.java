@@ -23,8 +23,9 @@ public class UserRelationshipDao extends AbstractDao<UserRelationship, Long> {
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "ID");
         public final static Property Is_followed_by_me = new Property(1, boolean.class, "is_followed_by_me", false, "IS_FOLLOWED_BY_ME");
-        public final static Property Follow_requested = new Property(2, boolean.class, "follow_requested", false, "FOLLOW_REQUESTED");
-        public final static Property Ignored_my_follow_request = new Property(3, boolean.class, "ignored_my_follow_request", false, "IGNORED_MY_FOLLOW_REQUEST");
+        public final static Property Is_following_me = new Property(2, boolean.class, "is_following_me", false, "IS_FOLLOWING_ME");
+        public final static Property Follow_requested = new Property(3, boolean.class, "follow_requested", false, "FOLLOW_REQUESTED");
+        public final static Property Ignored_my_follow_request = new Property(4, boolean.class, "ignored_my_follow_request", false, "IGNORED_MY_FOLLOW_REQUEST");
     }
 
     private DaoSession daoSession;
@@ -44,8 +45,9 @@ public class UserRelationshipDao extends AbstractDao<UserRelationship, Long> {
         db.execSQL("CREATE TABLE " + constraint + "\"USER_RELATIONSHIP\" (" + //
                 "\"ID\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"IS_FOLLOWED_BY_ME\" INTEGER NOT NULL ," + // 1: is_followed_by_me
-                "\"FOLLOW_REQUESTED\" INTEGER NOT NULL ," + // 2: follow_requested
-                "\"IGNORED_MY_FOLLOW_REQUEST\" INTEGER NOT NULL );"); // 3: ignored_my_follow_request
+                "\"IS_FOLLOWING_ME\" INTEGER NOT NULL ," + // 2: is_following_me
+                "\"FOLLOW_REQUESTED\" INTEGER NOT NULL ," + // 3: follow_requested
+                "\"IGNORED_MY_FOLLOW_REQUEST\" INTEGER NOT NULL );"); // 4: ignored_my_follow_request
     }
 
     /** Drops the underlying database table. */
@@ -63,8 +65,9 @@ public class UserRelationshipDao extends AbstractDao<UserRelationship, Long> {
             stmt.bindLong(1, id);
         }
         stmt.bindLong(2, entity.getIs_followed_by_me() ? 1L: 0L);
-        stmt.bindLong(3, entity.getFollow_requested() ? 1L: 0L);
-        stmt.bindLong(4, entity.getIgnored_my_follow_request() ? 1L: 0L);
+        stmt.bindLong(3, entity.getIs_following_me() ? 1L: 0L);
+        stmt.bindLong(4, entity.getFollow_requested() ? 1L: 0L);
+        stmt.bindLong(5, entity.getIgnored_my_follow_request() ? 1L: 0L);
     }
 
     @Override
@@ -76,8 +79,9 @@ public class UserRelationshipDao extends AbstractDao<UserRelationship, Long> {
             stmt.bindLong(1, id);
         }
         stmt.bindLong(2, entity.getIs_followed_by_me() ? 1L: 0L);
-        stmt.bindLong(3, entity.getFollow_requested() ? 1L: 0L);
-        stmt.bindLong(4, entity.getIgnored_my_follow_request() ? 1L: 0L);
+        stmt.bindLong(3, entity.getIs_following_me() ? 1L: 0L);
+        stmt.bindLong(4, entity.getFollow_requested() ? 1L: 0L);
+        stmt.bindLong(5, entity.getIgnored_my_follow_request() ? 1L: 0L);
     }
 
     @Override
@@ -90,8 +94,9 @@ public class UserRelationshipDao extends AbstractDao<UserRelationship, Long> {
         UserRelationship entity = new UserRelationship( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getShort(offset + 1) != 0, // is_followed_by_me
-            cursor.getShort(offset + 2) != 0, // follow_requested
-            cursor.getShort(offset + 3) != 0 // ignored_my_follow_request
+            cursor.getShort(offset + 2) != 0, // is_following_me
+            cursor.getShort(offset + 3) != 0, // follow_requested
+            cursor.getShort(offset + 4) != 0 // ignored_my_follow_request
         );
         return entity;
     }
@@ -100,8 +105,9 @@ public class UserRelationshipDao extends AbstractDao<UserRelationship, Long> {
     public void readEntity(Cursor cursor, UserRelationship entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setIs_followed_by_me(cursor.getShort(offset + 1) != 0);
-        entity.setFollow_requested(cursor.getShort(offset + 2) != 0);
-        entity.setIgnored_my_follow_request(cursor.getShort(offset + 3) != 0);
+        entity.setIs_following_me(cursor.getShort(offset + 2) != 0);
+        entity.setFollow_requested(cursor.getShort(offset + 3) != 0);
+        entity.setIgnored_my_follow_request(cursor.getShort(offset + 4) != 0);
      }
 
     @Override

@@ -174,4 +174,7 @@ public class UserStatistics implements java.io.Serializable {
         myDao.refresh(this);
     }
 
+    /** Price range as sent by the backend with the statistics; stored through UserPriceRangeDao. */
+    public UserPriceRange price_range;
+
 }

@@ -10,6 +10,8 @@ public class WineCritic implements java.io.Serializable {
     private Long id;
     private String name;
     private Integer rank;
+    private int score_type;
+    private Integer score_max;
 
     /** Used to resolve relations */
     private transient DaoSession daoSession;
@@ -24,10 +26,12 @@ public class WineCritic implements java.io.Serializable {
         this.id = id;
     }
 
-    public WineCritic(Long id, String name, Integer rank) {
+    public WineCritic(Long id, String name, Integer rank, int score_type, Integer score_max) {
         this.id = id;
         this.name = name;
         this.rank = rank;
+        this.score_type = score_type;
+        this.score_max = score_max;
     }
 
     /** called by internal mechanisms, do not call yourself. */
@@ -58,6 +62,22 @@ public class WineCritic implements java.io.Serializable {
 
     public void setRank(Integer rank) {
         this.rank = rank;
+    }
+
+    public int getScore_type() {
+        return score_type;
+    }
+
+    public void setScore_type(int score_type) {
+        this.score_type = score_type;
+    }
+
+    public Integer getScore_max() {
+        return score_max;
+    }
+
+    public void setScore_max(Integer score_max) {
+        this.score_max = score_max;
     }
 
     /** Convenient call for {@link org.greenrobot.greendao.AbstractDao#delete(Object)}. Entity must attached to an entity context. */

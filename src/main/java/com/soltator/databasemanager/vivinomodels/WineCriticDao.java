@@ -24,6 +24,8 @@ public class WineCriticDao extends AbstractDao<WineCritic, Long> {
         public final static Property Id = new Property(0, Long.class, "id", true, "ID");
         public final static Property Name = new Property(1, String.class, "name", false, "NAME");
         public final static Property Rank = new Property(2, Integer.class, "rank", false, "RANK");
+        public final static Property Score_type = new Property(3, int.class, "score_type", false, "SCORE_TYPE");
+        public final static Property Score_max = new Property(4, Integer.class, "score_max", false, "SCORE_MAX");
     }
 
     private DaoSession daoSession;
@@ -43,7 +45,9 @@ public class WineCriticDao extends AbstractDao<WineCritic, Long> {
         db.execSQL("CREATE TABLE " + constraint + "\"WINE_CRITIC\" (" + //
                 "\"ID\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"NAME\" TEXT," + // 1: name
-                "\"RANK\" INTEGER);"); // 2: rank
+                "\"RANK\" INTEGER," + // 2: rank
+                "\"SCORE_TYPE\" INTEGER NOT NULL ," + // 3: score_type
+                "\"SCORE_MAX\" INTEGER);"); // 4: score_max
     }
 
     /** Drops the underlying database table. */
@@ -70,6 +74,12 @@ public class WineCriticDao extends AbstractDao<WineCritic, Long> {
         if (rank != null) {
             stmt.bindLong(3, rank);
         }
+        stmt.bindLong(4, entity.getScore_type());
+
+        Integer score_max = entity.getScore_max();
+        if (score_max != null) {
+            stmt.bindLong(5, score_max);
+        }
     }
 
     @Override
@@ -90,6 +100,12 @@ public class WineCriticDao extends AbstractDao<WineCritic, Long> {
         if (rank != null) {
             stmt.bindLong(3, rank);
         }
+        stmt.bindLong(4, entity.getScore_type());
+
+        Integer score_max = entity.getScore_max();
+        if (score_max != null) {
+            stmt.bindLong(5, score_max);
+        }
     }
 
     @Override
@@ -102,7 +118,9 @@ public class WineCriticDao extends AbstractDao<WineCritic, Long> {
         WineCritic entity = new WineCritic( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // name
-            cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2) // rank
+            cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2), // rank
+            cursor.getInt(offset + 3), // score_type
+            cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4) // score_max
         );
         return entity;
     }
@@ -112,6 +130,8 @@ public class WineCriticDao extends AbstractDao<WineCritic, Long> {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setRank(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
+        entity.setScore_type(cursor.getInt(offset + 3));
+        entity.setScore_max(cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4));
      }
 
     @Override

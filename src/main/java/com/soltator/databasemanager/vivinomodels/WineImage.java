@@ -14,6 +14,7 @@ public class WineImage implements java.io.Serializable {
     private Uri variation_medium;
     private Uri variation_medium_square;
     private Uri variation_small;
+    private Uri variation_small_square;
     private Uri bottle_large;
     private Uri bottle_medium;
     private Uri bottle_small;
@@ -34,12 +35,13 @@ public class WineImage implements java.io.Serializable {
         this.location = location;
     }
 
-    public WineImage(String location, Uri variation_large, Uri variation_medium, Uri variation_medium_square, Uri variation_small, Uri bottle_large, Uri bottle_medium, Uri bottle_small, Uri label_large, Uri label_medium, Uri placeholder) {
+    public WineImage(String location, Uri variation_large, Uri variation_medium, Uri variation_medium_square, Uri variation_small, Uri variation_small_square, Uri bottle_large, Uri bottle_medium, Uri bottle_small, Uri label_large, Uri label_medium, Uri placeholder) {
         this.location = location;
         this.variation_large = variation_large;
         this.variation_medium = variation_medium;
         this.variation_medium_square = variation_medium_square;
         this.variation_small = variation_small;
+        this.variation_small_square = variation_small_square;
         this.bottle_large = bottle_large;
         this.bottle_medium = bottle_medium;
         this.bottle_small = bottle_small;
@@ -92,6 +94,14 @@ public class WineImage implements java.io.Serializable {
 
     public void setVariation_small(Uri variation_small) {
         this.variation_small = variation_small;
+    }
+
+    public Uri getVariation_small_square() {
+        return variation_small_square;
+    }
+
+    public void setVariation_small_square(Uri variation_small_square) {
+        this.variation_small_square = variation_small_square;
     }
 
     public Uri getBottle_large() {

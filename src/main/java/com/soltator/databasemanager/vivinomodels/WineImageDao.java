@@ -28,12 +28,13 @@ public class WineImageDao extends AbstractDao<WineImage, String> {
         public final static Property Variation_medium = new Property(2, String.class, "variation_medium", false, "VARIATION_MEDIUM");
         public final static Property Variation_medium_square = new Property(3, String.class, "variation_medium_square", false, "VARIATION_MEDIUM_SQUARE");
         public final static Property Variation_small = new Property(4, String.class, "variation_small", false, "VARIATION_SMALL");
-        public final static Property Bottle_large = new Property(5, String.class, "bottle_large", false, "BOTTLE_LARGE");
-        public final static Property Bottle_medium = new Property(6, String.class, "bottle_medium", false, "BOTTLE_MEDIUM");
-        public final static Property Bottle_small = new Property(7, String.class, "bottle_small", false, "BOTTLE_SMALL");
-        public final static Property Label_large = new Property(8, String.class, "label_large", false, "LABEL_LARGE");
-        public final static Property Label_medium = new Property(9, String.class, "label_medium", false, "LABEL_MEDIUM");
-        public final static Property Placeholder = new Property(10, String.class, "placeholder", false, "PLACEHOLDER");
+        public final static Property Variation_small_square = new Property(5, String.class, "variation_small_square", false, "VARIATION_SMALL_SQUARE");
+        public final static Property Bottle_large = new Property(6, String.class, "bottle_large", false, "BOTTLE_LARGE");
+        public final static Property Bottle_medium = new Property(7, String.class, "bottle_medium", false, "BOTTLE_MEDIUM");
+        public final static Property Bottle_small = new Property(8, String.class, "bottle_small", false, "BOTTLE_SMALL");
+        public final static Property Label_large = new Property(9, String.class, "label_large", false, "LABEL_LARGE");
+        public final static Property Label_medium = new Property(10, String.class, "label_medium", false, "LABEL_MEDIUM");
+        public final static Property Placeholder = new Property(11, String.class, "placeholder", false, "PLACEHOLDER");
     }
 
     private DaoSession daoSession;
@@ -56,12 +57,13 @@ public class WineImageDao extends AbstractDao<WineImage, String> {
                 "\"VARIATION_MEDIUM\" TEXT," + // 2: variation_medium
                 "\"VARIATION_MEDIUM_SQUARE\" TEXT," + // 3: variation_medium_square
                 "\"VARIATION_SMALL\" TEXT," + // 4: variation_small
-                "\"BOTTLE_LARGE\" TEXT," + // 5: bottle_large
-                "\"BOTTLE_MEDIUM\" TEXT," + // 6: bottle_medium
-                "\"BOTTLE_SMALL\" TEXT," + // 7: bottle_small
-                "\"LABEL_LARGE\" TEXT," + // 8: label_large
-                "\"LABEL_MEDIUM\" TEXT," + // 9: label_medium
-                "\"PLACEHOLDER\" TEXT);"); // 10: placeholder
+                "\"VARIATION_SMALL_SQUARE\" TEXT," + // 5: variation_small_square
+                "\"BOTTLE_LARGE\" TEXT," + // 6: bottle_large
+                "\"BOTTLE_MEDIUM\" TEXT," + // 7: bottle_medium
+                "\"BOTTLE_SMALL\" TEXT," + // 8: bottle_small
+                "\"LABEL_LARGE\" TEXT," + // 9: label_large
+                "\"LABEL_MEDIUM\" TEXT," + // 10: label_medium
+                "\"PLACEHOLDER\" TEXT);"); // 11: placeholder
     }
 
     /** Drops the underlying database table. */
@@ -99,34 +101,39 @@ public class WineImageDao extends AbstractDao<WineImage, String> {
             stmt.bindString(5, variation_small.toString());
         }
 
+        Uri variation_small_square = entity.getVariation_small_square();
+        if (variation_small_square != null) {
+            stmt.bindString(6, variation_small_square.toString());
+        }
+
         Uri bottle_large = entity.getBottle_large();
         if (bottle_large != null) {
-            stmt.bindString(6, bottle_large.toString());
+            stmt.bindString(7, bottle_large.toString());
         }
 
         Uri bottle_medium = entity.getBottle_medium();
         if (bottle_medium != null) {
-            stmt.bindString(7, bottle_medium.toString());
+            stmt.bindString(8, bottle_medium.toString());
         }
 
         Uri bottle_small = entity.getBottle_small();
         if (bottle_small != null) {
-            stmt.bindString(8, bottle_small.toString());
+            stmt.bindString(9, bottle_small.toString());
         }
 
         Uri label_large = entity.getLabel_large();
         if (label_large != null) {
-            stmt.bindString(9, label_large.toString());
+            stmt.bindString(10, label_large.toString());
         }
 
         Uri label_medium = entity.getLabel_medium();
         if (label_medium != null) {
-            stmt.bindString(10, label_medium.toString());
+            stmt.bindString(11, label_medium.toString());
         }
 
         Uri placeholder = entity.getPlaceholder();
         if (placeholder != null) {
-            stmt.bindString(11, placeholder.toString());
+            stmt.bindString(12, placeholder.toString());
         }
     }
 
@@ -159,34 +166,39 @@ public class WineImageDao extends AbstractDao<WineImage, String> {
             stmt.bindString(5, variation_small.toString());
         }
 
+        Uri variation_small_square = entity.getVariation_small_square();
+        if (variation_small_square != null) {
+            stmt.bindString(6, variation_small_square.toString());
+        }
+
         Uri bottle_large = entity.getBottle_large();
         if (bottle_large != null) {
-            stmt.bindString(6, bottle_large.toString());
+            stmt.bindString(7, bottle_large.toString());
         }
 
         Uri bottle_medium = entity.getBottle_medium();
         if (bottle_medium != null) {
-            stmt.bindString(7, bottle_medium.toString());
+            stmt.bindString(8, bottle_medium.toString());
         }
 
         Uri bottle_small = entity.getBottle_small();
         if (bottle_small != null) {
-            stmt.bindString(8, bottle_small.toString());
+            stmt.bindString(9, bottle_small.toString());
         }
 
         Uri label_large = entity.getLabel_large();
         if (label_large != null) {
-            stmt.bindString(9, label_large.toString());
+            stmt.bindString(10, label_large.toString());
         }
 
         Uri label_medium = entity.getLabel_medium();
         if (label_medium != null) {
-            stmt.bindString(10, label_medium.toString());
+            stmt.bindString(11, label_medium.toString());
         }
 
         Uri placeholder = entity.getPlaceholder();
         if (placeholder != null) {
-            stmt.bindString(11, placeholder.toString());
+            stmt.bindString(12, placeholder.toString());
         }
     }
 
@@ -203,12 +215,13 @@ public class WineImageDao extends AbstractDao<WineImage, String> {
             cursor.isNull(offset + 2) ? null : android.net.Uri.parse(cursor.getString(offset + 2)), // variation_medium
             cursor.isNull(offset + 3) ? null : android.net.Uri.parse(cursor.getString(offset + 3)), // variation_medium_square
             cursor.isNull(offset + 4) ? null : android.net.Uri.parse(cursor.getString(offset + 4)), // variation_small
-            cursor.isNull(offset + 5) ? null : android.net.Uri.parse(cursor.getString(offset + 5)), // bottle_large
-            cursor.isNull(offset + 6) ? null : android.net.Uri.parse(cursor.getString(offset + 6)), // bottle_medium
-            cursor.isNull(offset + 7) ? null : android.net.Uri.parse(cursor.getString(offset + 7)), // bottle_small
-            cursor.isNull(offset + 8) ? null : android.net.Uri.parse(cursor.getString(offset + 8)), // label_large
-            cursor.isNull(offset + 9) ? null : android.net.Uri.parse(cursor.getString(offset + 9)), // label_medium
-            cursor.isNull(offset + 10) ? null : android.net.Uri.parse(cursor.getString(offset + 10)) // placeholder
+            cursor.isNull(offset + 5) ? null : android.net.Uri.parse(cursor.getString(offset + 5)), // variation_small_square
+            cursor.isNull(offset + 6) ? null : android.net.Uri.parse(cursor.getString(offset + 6)), // bottle_large
+            cursor.isNull(offset + 7) ? null : android.net.Uri.parse(cursor.getString(offset + 7)), // bottle_medium
+            cursor.isNull(offset + 8) ? null : android.net.Uri.parse(cursor.getString(offset + 8)), // bottle_small
+            cursor.isNull(offset + 9) ? null : android.net.Uri.parse(cursor.getString(offset + 9)), // label_large
+            cursor.isNull(offset + 10) ? null : android.net.Uri.parse(cursor.getString(offset + 10)), // label_medium
+            cursor.isNull(offset + 11) ? null : android.net.Uri.parse(cursor.getString(offset + 11)) // placeholder
         );
         return entity;
     }
@@ -220,12 +233,13 @@ public class WineImageDao extends AbstractDao<WineImage, String> {
         entity.setVariation_medium(cursor.isNull(offset + 2) ? null : android.net.Uri.parse(cursor.getString(offset + 2)));
         entity.setVariation_medium_square(cursor.isNull(offset + 3) ? null : android.net.Uri.parse(cursor.getString(offset + 3)));
         entity.setVariation_small(cursor.isNull(offset + 4) ? null : android.net.Uri.parse(cursor.getString(offset + 4)));
-        entity.setBottle_large(cursor.isNull(offset + 5) ? null : android.net.Uri.parse(cursor.getString(offset + 5)));
-        entity.setBottle_medium(cursor.isNull(offset + 6) ? null : android.net.Uri.parse(cursor.getString(offset + 6)));
-        entity.setBottle_small(cursor.isNull(offset + 7) ? null : android.net.Uri.parse(cursor.getString(offset + 7)));
-        entity.setLabel_large(cursor.isNull(offset + 8) ? null : android.net.Uri.parse(cursor.getString(offset + 8)));
-        entity.setLabel_medium(cursor.isNull(offset + 9) ? null : android.net.Uri.parse(cursor.getString(offset + 9)));
-        entity.setPlaceholder(cursor.isNull(offset + 10) ? null : android.net.Uri.parse(cursor.getString(offset + 10)));
+        entity.setVariation_small_square(cursor.isNull(offset + 5) ? null : android.net.Uri.parse(cursor.getString(offset + 5)));
+        entity.setBottle_large(cursor.isNull(offset + 6) ? null : android.net.Uri.parse(cursor.getString(offset + 6)));
+        entity.setBottle_medium(cursor.isNull(offset + 7) ? null : android.net.Uri.parse(cursor.getString(offset + 7)));
+        entity.setBottle_small(cursor.isNull(offset + 8) ? null : android.net.Uri.parse(cursor.getString(offset + 8)));
+        entity.setLabel_large(cursor.isNull(offset + 9) ? null : android.net.Uri.parse(cursor.getString(offset + 9)));
+        entity.setLabel_medium(cursor.isNull(offset + 10) ? null : android.net.Uri.parse(cursor.getString(offset + 10)));
+        entity.setPlaceholder(cursor.isNull(offset + 11) ? null : android.net.Uri.parse(cursor.getString(offset + 11)));
      }
 
     @Override

@@ -21,7 +21,8 @@ public class Winery implements java.io.Serializable {
     private Double longitude;
     private Address address;
     private WineryReviewStatus review_status;
-    private Uri background_video;
+    private Integer status;
+    private Uri backgroundVideo;
     private String image_id;
     private String background_image_id;
     private Long region_id;
@@ -50,7 +51,7 @@ public class Winery implements java.io.Serializable {
         this.id = id;
     }
 
-    public Winery(Long id, String name, String seo_name, String description, String winemaker, String twitter, Double latitude, Double longitude, Address address, WineryReviewStatus review_status, Uri background_video, String image_id, String background_image_id, Long region_id, Long winery_group_id) {
+    public Winery(Long id, String name, String seo_name, String description, String winemaker, String twitter, Double latitude, Double longitude, Address address, WineryReviewStatus review_status, Integer status, Uri backgroundVideo, String image_id, String background_image_id, Long region_id, Long winery_group_id) {
         this.id = id;
         this.name = name;
         this.seo_name = seo_name;
@@ -61,7 +62,8 @@ public class Winery implements java.io.Serializable {
         this.longitude = longitude;
         this.address = address;
         this.review_status = review_status;
-        this.background_video = background_video;
+        this.status = status;
+        this.backgroundVideo = backgroundVideo;
         this.image_id = image_id;
         this.background_image_id = background_image_id;
         this.region_id = region_id;
@@ -154,12 +156,20 @@ public class Winery implements java.io.Serializable {
         this.review_status = review_status;
     }
 
-    public Uri getBackground_video() {
-        return background_video;
+    public Integer getStatus() {
+        return status;
     }
 
-    public void setBackground_video(Uri background_video) {
-        this.background_video = background_video;
+    public void setStatus(Integer status) {
+        this.status = status;
+    }
+
+    public Uri getBackgroundVideo() {
+        return backgroundVideo;
+    }
+
+    public void setBackgroundVideo(Uri backgroundVideo) {
+        this.backgroundVideo = backgroundVideo;
     }
 
     public String getImage_id() {

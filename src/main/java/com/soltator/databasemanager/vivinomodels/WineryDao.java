@@ -37,11 +37,12 @@ public class WineryDao extends AbstractDao<Winery, Long> {
         public final static Property Longitude = new Property(7, Double.class, "longitude", false, "LONGITUDE");
         public final static Property Address = new Property(8, String.class, "address", false, "ADDRESS");
         public final static Property Review_status = new Property(9, String.class, "review_status", false, "REVIEW_STATUS");
-        public final static Property Background_video = new Property(10, String.class, "background_video", false, "BACKGROUND_VIDEO");
-        public final static Property Image_id = new Property(11, String.class, "image_id", false, "IMAGE_ID");
-        public final static Property Background_image_id = new Property(12, String.class, "background_image_id", false, "BACKGROUND_IMAGE_ID");
-        public final static Property Region_id = new Property(13, Long.class, "region_id", false, "REGION_ID");
-        public final static Property Winery_group_id = new Property(14, Long.class, "winery_group_id", false, "WINERY_GROUP_ID");
+        public final static Property Status = new Property(10, Integer.class, "status", false, "STATUS");
+        public final static Property BackgroundVideo = new Property(11, String.class, "backgroundVideo", false, "BACKGROUND_VIDEO");
+        public final static Property Image_id = new Property(12, String.class, "image_id", false, "IMAGE_ID");
+        public final static Property Background_image_id = new Property(13, String.class, "background_image_id", false, "BACKGROUND_IMAGE_ID");
+        public final static Property Region_id = new Property(14, Long.class, "region_id", false, "REGION_ID");
+        public final static Property Winery_group_id = new Property(15, Long.class, "winery_group_id", false, "WINERY_GROUP_ID");
     }
 
     private DaoSession daoSession;
@@ -69,11 +70,12 @@ public class WineryDao extends AbstractDao<Winery, Long> {
                 "\"LONGITUDE\" REAL," + // 7: longitude
                 "\"ADDRESS\" TEXT," + // 8: address
                 "\"REVIEW_STATUS\" TEXT," + // 9: review_status
-                "\"BACKGROUND_VIDEO\" TEXT," + // 10: background_video
-                "\"IMAGE_ID\" TEXT," + // 11: image_id
-                "\"BACKGROUND_IMAGE_ID\" TEXT," + // 12: background_image_id
-                "\"REGION_ID\" INTEGER," + // 13: region_id
-                "\"WINERY_GROUP_ID\" INTEGER);"); // 14: winery_group_id
+                "\"STATUS\" INTEGER," + // 10: status
+                "\"BACKGROUND_VIDEO\" TEXT," + // 11: backgroundVideo
+                "\"IMAGE_ID\" TEXT," + // 12: image_id
+                "\"BACKGROUND_IMAGE_ID\" TEXT," + // 13: background_image_id
+                "\"REGION_ID\" INTEGER," + // 14: region_id
+                "\"WINERY_GROUP_ID\" INTEGER);"); // 15: winery_group_id
     }
 
     /** Drops the underlying database table. */
@@ -136,29 +138,34 @@ public class WineryDao extends AbstractDao<Winery, Long> {
             stmt.bindString(10, review_status.name());
         }
 
-        Uri background_video = entity.getBackground_video();
-        if (background_video != null) {
-            stmt.bindString(11, background_video.toString());
+        Integer status = entity.getStatus();
+        if (status != null) {
+            stmt.bindLong(11, status);
+        }
+
+        Uri backgroundVideo = entity.getBackgroundVideo();
+        if (backgroundVideo != null) {
+            stmt.bindString(12, backgroundVideo.toString());
         }
 
         String image_id = entity.getImage_id();
         if (image_id != null) {
-            stmt.bindString(12, image_id);
+            stmt.bindString(13, image_id);
         }
 
         String background_image_id = entity.getBackground_image_id();
         if (background_image_id != null) {
-            stmt.bindString(13, background_image_id);
+            stmt.bindString(14, background_image_id);
         }
 
         Long region_id = entity.getRegion_id();
         if (region_id != null) {
-            stmt.bindLong(14, region_id);
+            stmt.bindLong(15, region_id);
         }
 
         Long winery_group_id = entity.getWinery_group_id();
         if (winery_group_id != null) {
-            stmt.bindLong(15, winery_group_id);
+            stmt.bindLong(16, winery_group_id);
         }
     }
 
@@ -216,29 +223,34 @@ public class WineryDao extends AbstractDao<Winery, Long> {
             stmt.bindString(10, review_status.name());
         }
 
-        Uri background_video = entity.getBackground_video();
-        if (background_video != null) {
-            stmt.bindString(11, background_video.toString());
+        Integer status = entity.getStatus();
+        if (status != null) {
+            stmt.bindLong(11, status);
+        }
+
+        Uri backgroundVideo = entity.getBackgroundVideo();
+        if (backgroundVideo != null) {
+            stmt.bindString(12, backgroundVideo.toString());
         }
 
         String image_id = entity.getImage_id();
         if (image_id != null) {
-            stmt.bindString(12, image_id);
+            stmt.bindString(13, image_id);
         }
 
         String background_image_id = entity.getBackground_image_id();
         if (background_image_id != null) {
-            stmt.bindString(13, background_image_id);
+            stmt.bindString(14, background_image_id);
         }
 
         Long region_id = entity.getRegion_id();
         if (region_id != null) {
-            stmt.bindLong(14, region_id);
+            stmt.bindLong(15, region_id);
         }
 
         Long winery_group_id = entity.getWinery_group_id();
         if (winery_group_id != null) {
-            stmt.bindLong(15, winery_group_id);
+            stmt.bindLong(16, winery_group_id);
         }
     }
 
@@ -260,11 +272,12 @@ public class WineryDao extends AbstractDao<Winery, Long> {
             cursor.isNull(offset + 7) ? null : cursor.getDouble(offset + 7), // longitude
             cursor.isNull(offset + 8) ? null : (Address) JsonUtil.fromJson(cursor.getString(offset + 8), Address.class), // address
             cursor.isNull(offset + 9) ? null : WineryReviewStatus.valueOf(cursor.getString(offset + 9)), // review_status
-            cursor.isNull(offset + 10) ? null : android.net.Uri.parse(cursor.getString(offset + 10)), // background_video
-            cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11), // image_id
-            cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12), // background_image_id
-            cursor.isNull(offset + 13) ? null : cursor.getLong(offset + 13), // region_id
-            cursor.isNull(offset + 14) ? null : cursor.getLong(offset + 14) // winery_group_id
+            cursor.isNull(offset + 10) ? null : cursor.getInt(offset + 10), // status
+            cursor.isNull(offset + 11) ? null : android.net.Uri.parse(cursor.getString(offset + 11)), // backgroundVideo
+            cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12), // image_id
+            cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13), // background_image_id
+            cursor.isNull(offset + 14) ? null : cursor.getLong(offset + 14), // region_id
+            cursor.isNull(offset + 15) ? null : cursor.getLong(offset + 15) // winery_group_id
         );
         return entity;
     }
@@ -281,11 +294,12 @@ public class WineryDao extends AbstractDao<Winery, Long> {
         entity.setLongitude(cursor.isNull(offset + 7) ? null : cursor.getDouble(offset + 7));
         entity.setAddress(cursor.isNull(offset + 8) ? null : (Address) JsonUtil.fromJson(cursor.getString(offset + 8), Address.class));
         entity.setReview_status(cursor.isNull(offset + 9) ? null : WineryReviewStatus.valueOf(cursor.getString(offset + 9)));
-        entity.setBackground_video(cursor.isNull(offset + 10) ? null : android.net.Uri.parse(cursor.getString(offset + 10)));
-        entity.setImage_id(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
-        entity.setBackground_image_id(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
-        entity.setRegion_id(cursor.isNull(offset + 13) ? null : cursor.getLong(offset + 13));
-        entity.setWinery_group_id(cursor.isNull(offset + 14) ? null : cursor.getLong(offset + 14));
+        entity.setStatus(cursor.isNull(offset + 10) ? null : cursor.getInt(offset + 10));
+        entity.setBackgroundVideo(cursor.isNull(offset + 11) ? null : android.net.Uri.parse(cursor.getString(offset + 11)));
+        entity.setImage_id(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
+        entity.setBackground_image_id(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
+        entity.setRegion_id(cursor.isNull(offset + 14) ? null : cursor.getLong(offset + 14));
+        entity.setWinery_group_id(cursor.isNull(offset + 15) ? null : cursor.getLong(offset + 15));
      }
 
     @Override
@@ -317,6 +331,22 @@ public class WineryDao extends AbstractDao<Winery, Long> {
     protected final void attachEntity(Winery entity) {
         super.attachEntity(entity);
         entity.__setDaoSession(daoSession);
+    }
+
+    /**
+     * Loads a winery with its region, images, group and statistics resolved, or null when no
+     * winery has that key.
+     */
+    public Winery loadDeep(Long key) {
+        Winery entity = load(key);
+        if (entity != null && daoSession != null) {
+            entity.getLocal_region();
+            entity.getWineImage();
+            entity.getBackgroundImage();
+            entity.getWineryGroup();
+            entity.getWineryStatistics();
+        }
+        return entity;
     }
 
 }
