@@ -11,11 +11,12 @@ import okhttp3.ResponseBody;
 import retrofit2.Response;
 
 /**
- * Reads the error body of a failed backend response.
+ * Reads the error body of a failed backend response. An instance carries no data; posted on the
+ * event bus it serves as a plain notification.
  */
 public final class ErrorParser {
 
-    private ErrorParser() {
+    public ErrorParser() {
     }
 
     /**

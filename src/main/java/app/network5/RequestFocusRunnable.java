@@ -3,9 +3,10 @@ package app.network5;
 import android.view.View;
 
 /**
- * Gives a view the focus once it is laid out.
+ * Gives the focus to a view once it is laid out.
  */
 public final class RequestFocusRunnable implements Runnable {
+
     public final View view;
 
     public RequestFocusRunnable(View view) {

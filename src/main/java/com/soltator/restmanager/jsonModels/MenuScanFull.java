@@ -4,18 +4,17 @@ import com.google.gson.annotations.SerializedName;
 import com.soltator.restmanager.vivinomodels.VintageBackend;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * A processed wine list scan: the wines matched on it and how long the scan took, in seconds.
  */
 public class MenuScanFull extends MenuScanBasic {
-    public List<MenuScanMatch<VintageBackend>> matches = new ArrayList<>();
+    public ArrayList<MenuScanMatch<VintageBackend>> matches = new ArrayList<>();
 
     @SerializedName("scan_time")
     public float scanTime;
 
-    public List<MenuScanMatch<VintageBackend>> getMatches() {
+    public ArrayList<MenuScanMatch<VintageBackend>> getMatches() {
         return matches;
     }
 
