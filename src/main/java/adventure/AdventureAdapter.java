@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import adventure2.AdventureManager;
-import images.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 public final class AdventureAdapter extends RecyclerView.Adapter {
 
@@ -72,8 +72,8 @@ public final class AdventureAdapter extends RecyclerView.Adapter {
         // nearly finished badge shows through the fading overlay below.
         if(Progress.ProgressStatus.COMPLETED.equals(userAdventure.progress.status) || userAdventure.getCompletedProgress() >= 70) {
             if (userAdventure.adventure.image != null && userAdventure.adventure.image.badge != null) {
-                ImageLoader
-                        .getInstance()
+                Picasso
+                        .get()
                         .load(userAdventure.adventure.image.badge)
                         .into(adventureViewHolder.badgeImage, null);
             }

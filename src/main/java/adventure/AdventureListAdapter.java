@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import adventure2.AdventureManager;
-import nl.t_2;
+import com.squareup.picasso.Picasso;
 
 public final class AdventureListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -45,7 +45,7 @@ public final class AdventureListAdapter extends RecyclerView.Adapter<RecyclerVie
         // Clearing the drawable when there is no card image keeps a recycled row from showing the
         // previous adventure's picture.
         if (adventure.adventure.image != null && adventure.adventure.image.card != null) {
-            t_2.d().f(adventure.adventure.image.card).i(adventureHolder.image, null);
+            Picasso.get().load(adventure.adventure.image.card).into(adventureHolder.image, null);
         } else {
             adventureHolder.image.setImageDrawable(null);
         }

@@ -3,14 +3,14 @@ package adventure;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import nl.c0_2;
-import nl.t_2;
+import com.squareup.picasso.Target;
+import com.squareup.picasso.Picasso;
 
 /**
  * Loads a badge bitmap into one holder; the adapter keeps these objects so they stay referenced
  * while loading.
  */
-public final class BadgeImageCallback implements c0_2 {
+public final class BadgeImageCallback implements Target {
 
     public final ProfileAdventureAdapter adapter;
     public final ProfileAdventureAdapter.ProfileAdventureViewHolder holder;
@@ -21,7 +21,7 @@ public final class BadgeImageCallback implements c0_2 {
     }
 
     @Override
-    public void onBitmapLoaded(Bitmap bitmap, t_2.e_2 from) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         String tag = adapter.tag;
         // The holder may have been rebound by the time this runs, so a late bitmap can land on
         // another row.

@@ -15,7 +15,7 @@ import com.soltator.wine_adventure.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import nl.t_2;
+import com.squareup.picasso.Picasso;
 
 public final class CompletedAdventureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -41,7 +41,7 @@ public final class CompletedAdventureAdapter extends RecyclerView.Adapter<Recycl
         UserAdventure adventure = adventures.get(position);
         // Without a badge URL the image is cleared so a recycled row does not keep an old badge.
         if (adventure.adventure.image != null && adventure.adventure.image.badge != null) {
-            t_2.d().f(adventure.adventure.image.badge).i(completedViewHolder.badge, null);
+            Picasso.get().load(adventure.adventure.image.badge).into(completedViewHolder.badge, null);
         } else {
             completedViewHolder.badge.setImageDrawable(null);
         }

@@ -23,7 +23,7 @@ import java.util.List;
 
 import adventure2.AdventureManager;
 import app.runnables.TaskRunnable;
-import nl.t_2;
+import com.squareup.picasso.Picasso;
 
 public final class ProfileAdventureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -61,7 +61,7 @@ public final class ProfileAdventureAdapter extends RecyclerView.Adapter<Recycler
             // The callback is kept in this list, which is never cleared, so it grows with each
             // bind that has a badge.
             badgeCallbacks.add(badgeCallback);
-            t_2.d().f(adventure.adventure.image.badge).j(badgeCallback);
+            Picasso.get().load(adventure.adventure.image.badge).into(badgeCallback);
         }
 
         adventureViewHolder.title.setText(adventure.adventure.name);

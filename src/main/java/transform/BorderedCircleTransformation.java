@@ -7,13 +7,13 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-import imaging.ImageTransformation;
+import com.squareup.picasso.Transformation;
 
 /**
  * Crops the bitmap to a centered circle and draws a border of the given color and width on its
  * edge.
  */
-public final class BorderedCircleTransformation implements ImageTransformation {
+public final class BorderedCircleTransformation implements Transformation {
 
     public int borderWidth;
     public int borderColor;

@@ -2,12 +2,12 @@ package transform;
 
 import android.graphics.Bitmap;
 
-import imaging.ImageTransformation;
+import com.squareup.picasso.Transformation;
 
 /**
  * Scales a bitmap to a target width, keeping its aspect ratio.
  */
-public final class ScaledTransformation implements ImageTransformation {
+public final class ScaledTransformation implements Transformation {
 
     public float targetWidth;
 

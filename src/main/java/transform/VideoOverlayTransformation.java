@@ -6,12 +6,12 @@ import android.graphics.Canvas;
 import com.soltator.views.PicassoHelper;
 import com.soltator.views.R;
 
-import imaging.ImageTransformation;
+import com.squareup.picasso.Transformation;
 
 /**
  * Scales a bitmap to a target width and draws a centered play icon over it.
  */
-public final class VideoOverlayTransformation implements ImageTransformation {
+public final class VideoOverlayTransformation implements Transformation {
 
     public float targetWidth;
 

@@ -20,8 +20,8 @@ import adventure.ChapterAdapter;
 import app.market.clicks.MarketClickHandler;
 import app.util2.AnalyticsSource;
 import itemdecor.BottomSpaceDecoration;
-import nl.t_2;
-import nl.x_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Binds a banner grid item: each grid row holds a nested list with one cell per banner.
@@ -78,10 +78,10 @@ public final class BannerGridBinder extends ListBinderAdapter {
             // Images load only for a non-empty image value; otherwise the recycled image view
             // keeps whatever it showed last.
             if (!TextUtils.isEmpty(banner.image)) {
-                x_2 request = t_2.d().h(banner.image);
-                request.d = true;
-                request.a();
-                request.i(vh.image, null);
+                RequestCreator request = Picasso.get().load(banner.image);
+                request.fit();
+                request.centerCrop();
+                request.into(vh.image, null);
             }
             // The listener is cleared when there is no link, so a recycled cell cannot open the
             // previous banner's link.

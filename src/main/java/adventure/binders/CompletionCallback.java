@@ -1,12 +1,12 @@
 package adventure.binders;
 
-import nl.e_2;
+import com.squareup.picasso.Callback;
 
 /**
  * Image-load callback that hides the holder's placeholder views whether the load succeeds or
  * fails.
  */
-public final class CompletionCallback implements e_2 {
+public final class CompletionCallback implements Callback {
     public final ImageBandBinder owner;
     public final ImageBandBinder.ImageBandViewHolder request;
 

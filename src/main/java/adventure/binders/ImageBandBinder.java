@@ -19,7 +19,7 @@ import java.util.regex.Pattern;
 import adventure.ChapterAdapter;
 import app.util2.AnalyticsSource;
 import app.util2.MarkdownRenderer;
-import images.ImageLoader;
+import com.squareup.picasso.Picasso;
 import market.adapters.ClickDispatcher2;
 import utils.Pair2;
 
@@ -70,7 +70,7 @@ public final class ImageBandBinder extends ListBinderAdapter {
             hideViews(imageBandViewHolder);
         }
         // The callback gets this holder so it can hide the placeholder once loading ends.
-        ImageLoader.get().load(s).into(imageBandViewHolder.imageView, new ImageBandLoadCallback(this, imageBandViewHolder));
+        Picasso.get().load(s).into(imageBandViewHolder.imageView, new ImageBandLoadCallback(this, imageBandViewHolder));
         // A "vid " prefix marks a video link that opens when the image is clicked
         if (imageBand.node.next instanceof markdown.LiteralNode && !TextUtils.isEmpty((CharSequence)((markdown.LiteralNode)imageBand.node.next).literal) && ((markdown.LiteralNode)imageBand.node.next).literal.startsWith("vid ") && URLUtil.isValidUrl(((markdown.LiteralNode)imageBand.node.next).literal.replaceFirst("vid ", ""))) {
             // Only the first "vid " is removed, so the rest of the literal stays as the URL.

@@ -15,9 +15,9 @@ import com.soltator.views.PicassoHelper;
 import com.soltator.wine_adventure.R;
 import com.soltator.wine_adventure.models.NextChallengeHintBand;
 
-import images.ImageRequest;
-import images.ImageTransformation;
-import images.ImageLoader;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
+import com.squareup.picasso.Picasso;
 
 import adventure.ChapterAdapter;
 import adventure2.AdventureManager;
@@ -48,11 +48,11 @@ public final class NextChallengeHintBinder extends ListBinderAdapter
         // recycled holder keeps its old content.
         final Chapter nextChapter = AdventureManager.getInstance().getNextChapter(nextChallengeHintBand.adventureId, nextChallengeHintBand.currentChapterNumber);
         if (nextChapter != null) {
-            final ImageRequest request = ImageLoader.get().load(nextChapter.image);
-            final ImageTransformation wineAdventureImageTransformation = PicassoHelper.wineAdventureImageTransformation;
-            request.data.transform(wineAdventureImageTransformation);
+            final RequestCreator request = Picasso.get().load(nextChapter.image);
+            final Transformation wineAdventureImageTransformation = PicassoHelper.wineAdventureImageTransformation;
+            request.transform(wineAdventureImageTransformation);
             // Deferred requests wait for the ImageView to be measured, which centerCrop needs.
-            request.deferred = true;
+            request.fit();
             request.centerCrop();
             request.into(nextChallengeHintViewHolder.imageView, null);
             // The label shows the next chapter, so it is the current number plus one.

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
 
-import images.ImageLoadCallback;
+import com.squareup.picasso.Callback;
 
 /**
  * Resumes a postponed activity enter transition once the image finishes loading.
  */
-public final class PostponedTransitionCallback implements ImageLoadCallback
+public final class PostponedTransitionCallback implements Callback
 {
     public final WinerySponsorItemAdapter owner;
 

@@ -19,8 +19,8 @@ import java.util.regex.Pattern;
 
 import adventure.ChapterAdapter;
 import app.util2.AnalyticsSource;
-import images.ImageLoader;
-import images.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import ru.tinkoff.scrollingpagerindicator.RecyclerViewAttacher;
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
@@ -97,8 +97,8 @@ public final class SlideshowBinder extends ListBinderAdapter
         public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int n) {
             final SlideshowImageHolder slideshowImageHolder = (SlideshowImageHolder)viewHolder;
             final String s = this.images.get(n);
-            final ImageRequest request = ImageLoader.get().load(s);
-            request.deferred = true;
+            final RequestCreator request = Picasso.get().load(s);
+            request.fit();
             // centerInside shows the whole image in the page without cropping it.
             request.centerInside();
             request.into(slideshowImageHolder.imageView, null);

@@ -106,9 +106,9 @@ import app.util2.VintageHelper;
 
 import http.HttpClient;
 
-import imaging.ImageLoader;
-import imaging.ImageRequest;
-import imaging.ImageTransformation;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 
 import intrinsics.KotlinIntrinsics;
 
@@ -129,7 +129,7 @@ import localization.LocaleProvider;
 
 import messaging.ProxyNotificationInitializer;
 
-import models.BindingValues;
+import com.twitter.sdk.android.core.models.BindingValues;
 
 import app.profile.HomeFeedFragment2;
 
@@ -427,12 +427,12 @@ public final class b_2 implements Runnable {
                                                 } else {
                                                     smallSquare = null;
                                                 }
-                                                ImageRequest request = ImageLoader.getInstance().load(smallSquare);
-                                                request.deferred = true;
+                                                RequestCreator request = Picasso.get().load(smallSquare);
+                                                request.fit();
                                                 request.placeholder(PicassoHelper.getUserPlaceholderImage());
                                                 request.error(PicassoHelper.getUserPlaceholderImage());
-                                                ImageTransformation profileImageTransformation = PicassoHelper.profileImageTransformation;
-                                                request.requestData.transform(profileImageTransformation);
+                                                Transformation profileImageTransformation = PicassoHelper.profileImageTransformation;
+                                                request.transform(profileImageTransformation);
                                                 request.into(userImage, null);
                                             }
                                             // Hidden by default because this row's views are
@@ -530,12 +530,12 @@ public final class b_2 implements Runnable {
                             // Falls back to the static placeholder when the wine has no image URI.
                             if (VintageHelper.getImageUri(vintage.getWineImage()) != null) {
                                 Uri uri = VintageHelper.getImageUri(vintage.getWineImage());
-                                ImageRequest request = ImageLoader.getInstance().load(uri);
-                                request.deferred = true;
+                                RequestCreator request = Picasso.get().load(uri);
+                                request.fit();
                                 request.centerInside();
-                                request.placeholderResource(R.drawable.thumbnail_placeholder);
-                                ImageTransformation transformationCornerRadiusFive = PicassoHelper.transformationCornerRadiusFive;
-                                request.requestData.transform(transformationCornerRadiusFive);
+                                request.placeholder(R.drawable.thumbnail_placeholder);
+                                Transformation transformationCornerRadiusFive = PicassoHelper.transformationCornerRadiusFive;
+                                request.transform(transformationCornerRadiusFive);
                                 request.into(activity.wineThumbImage, null);
                             } else {
                                 activity.wineThumbImage.setImageResource(R.drawable.thumbnail_placeholder);

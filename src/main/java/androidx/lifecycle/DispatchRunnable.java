@@ -87,9 +87,9 @@ import app.util2.GoogleSmartLockSignIn;
 import helpers.OverlayBuilder;
 import helpers.SignInRunnable;
 import app.util2.VintageHelper;
-import imageloading.ImageLoader;
-import imageloading.ImageRequest;
-import imageloading.ImageTransformation;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 import kotlinsupport.KotlinIntrinsics;
 import marketadapters.ToggleListAdapter;
 import marketcallbacks.SubscriptionInfoCallback;
@@ -506,11 +506,11 @@ public final class DispatchRunnable implements Runnable {
                 final ImageView imageView = (ImageView) argument;
                 // Loads without a fade, shows a placeholder until ready, and scales the image to
                 // the view's size.
-                final ImageRequest request = ImageLoader.get().load(uri5);
-                request.noFade = true;
+                final RequestCreator request = Picasso.get().load(uri5);
+                request.noFade();
                 request.placeholder(com.soltator.marketsection.R.drawable.bottle_placeholder);
-                final ImageTransformation wineImageTransformation = PicassoHelper.wineImageTransformation;
-                request.requestData.transform(wineImageTransformation);
+                final Transformation wineImageTransformation = PicassoHelper.wineImageTransformation;
+                request.transform(wineImageTransformation);
                 request.fit();
                 request.into(imageView, null);
                 return;

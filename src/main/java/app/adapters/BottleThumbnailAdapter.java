@@ -83,14 +83,14 @@ public abstract class BottleThumbnailAdapter extends RecyclerView.Adapter<Recycl
                 Uri thumbUri = getThumbnailUri(position);
 
                 if (thumbUri != null) {
-                    nl.x_2 req = nl.t_2.d().f(thumbUri);
-                    req.m(R.drawable.thumbnail_placeholder_square);
-                    req.d(R.drawable.thumbnail_placeholder_square);
-                    req.c = true;
-                    req.d = true;
-                    req.a();
-                    req.p(ViewHelper.getTransforms());
-                    req.i(holder.thumbnailView, null);
+                    com.squareup.picasso.RequestCreator req = com.squareup.picasso.Picasso.get().load(thumbUri);
+                    req.placeholder(R.drawable.thumbnail_placeholder_square);
+                    req.error(R.drawable.thumbnail_placeholder_square);
+                    req.noFade();
+                    req.fit();
+                    req.centerCrop();
+                    req.transform(ViewHelper.getTransforms());
+                    req.into(holder.thumbnailView, null);
                 }
             }
 

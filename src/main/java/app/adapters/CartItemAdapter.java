@@ -32,8 +32,8 @@ import java.util.Map;
 
 import locale.LocaleProvider;
 
-import nl.t_2;
-import nl.x_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Binds one row per purchased item of an order. Prices shown come from the item itself; the
@@ -97,14 +97,14 @@ public final class CartItemAdapter extends DataBinder {
         // Image
         Uri imageUri = OrderHistoryHelper.getItemImageUri(item);
         if (imageUri != null) {
-            x_2 request = t_2.d().f(imageUri);
-            request.m(R.drawable.thumbnail_placeholder);
-            request.d(R.drawable.thumbnail_placeholder);
-            request.c = true;
-            request.d = true;
-            request.a();
-            request.p(ViewHelper.getTransforms());
-            request.i(vh.wineImage, null);
+            RequestCreator request = Picasso.get().load(imageUri);
+            request.placeholder(R.drawable.thumbnail_placeholder);
+            request.error(R.drawable.thumbnail_placeholder);
+            request.noFade();
+            request.fit();
+            request.centerCrop();
+            request.transform(ViewHelper.getTransforms());
+            request.into(vh.wineImage, null);
         }
 
         // Wine

@@ -87,8 +87,8 @@ import filterui.FilterTag;
 import garvodex.discover.WineTypeFilterView;
 import app.handlers.ActionTuple;
 import app.market.holders.WineCardViewHolder;
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import locale.LocaleProvider;
 import app.listeners.ClickActionHandler;
 import app.listeners.ClickHandler2;
@@ -653,10 +653,10 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
 
                     if (loadImages && displayDensityWineryBackgroundImage) {
                         vintageHolder.moodImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                        final ImageRequest backgroundImageRequest = ImageLoader.getInstance()
+                        final RequestCreator backgroundImageRequest = Picasso.get()
                                 .load(VintageHelper.getDensityImageUri(v.getLocal_wine().getLocal_winery().getBackgroundImage()));
-                        backgroundImageRequest.fitCenter();
-                        backgroundImageRequest.fade = true;
+                        backgroundImageRequest.centerInside();
+                        backgroundImageRequest.fit();
                         backgroundImageRequest.into(vintageHolder.moodImage, null);
                     } else {
                         if (loadImages && null != v.getLocal_wine() && null != v.getLocal_wine().getLocal_region() &&
@@ -664,15 +664,15 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                                 null != VintageHelper.getDensityImageUri(v.getLocal_wine().getLocal_region()
                                         .getWineImage())) {
                             vintageHolder.moodImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                            final ImageRequest backgroundImageRequest = ImageLoader.getInstance()
+                            final RequestCreator backgroundImageRequest = Picasso.get()
                                     .load(VintageHelper.getDensityImageUri(v.getLocal_wine().getLocal_region().getWineImage()));
-                            backgroundImageRequest.fitCenter();
-                            backgroundImageRequest.fade = true;
+                            backgroundImageRequest.centerInside();
+                            backgroundImageRequest.fit();
                             backgroundImageRequest.into(vintageHolder.moodImage, null);
                         } else {
                             if (vintageUri != null) {
                                 vintageHolder.moodImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                                ImageRequest r = ImageLoader.getInstance().load(vintageUri);
+                                RequestCreator r = Picasso.get().load(vintageUri);
                                 r.placeholder(R.drawable.thumbnail_placeholder_square);
                                 ImageView moodImage = vintageHolder.moodImage;
                                 r.into(moodImage, new ImageLoadCallback(moodImage));
@@ -687,22 +687,22 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                     if (perfectBottleUri != null) {
                         final ImageView wineImage = vintageHolder.wineImagePerfectBottle;
                         vintageHolder.perfectBottleGroup.setVisibility(View.VISIBLE);
-                        ImageRequest r = ImageLoader.getInstance().load(perfectBottleUri);
-                        r.usePlaceholder = true;
-                        r.placeholderDrawable(VintageListAdapter.getPlaceholderDrawable(wineImage.getContext()));
-                        r.fade = true;
-                        r.disableDiskCache();
+                        RequestCreator r = Picasso.get().load(perfectBottleUri);
+                        r.noFade();
+                        r.placeholder(VintageListAdapter.getPlaceholderDrawable(wineImage.getContext()));
+                        r.noFade();
+                        r.memoryPolicy(com.squareup.picasso.MemoryPolicy.NO_STORE);
                         r.into(wineImage, null);
                     } else {
                         final ImageView wineImage = vintageHolder.wineImage;
                         wineImage.setVisibility(View.VISIBLE);
-                        ImageRequest r = ImageLoader.getInstance().load(VintageHelper.getLabelUri(v));
+                        RequestCreator r = Picasso.get().load(VintageHelper.getLabelUri(v));
                         r.error(R.drawable.thumbnail_placeholder);
-                        r.usePlaceholder = true;
+                        r.noFade();
                         r.placeholder(R.drawable.thumbnail_placeholder);
-                        r.fade = true;
-                        r.fitCenter();
-                        r.data.transform(PicassoHelper.whiteBorderTransformation);
+                        r.fit();
+                        r.centerInside();
+                        r.transform(PicassoHelper.whiteBorderTransformation);
                         r.into(wineImage, null);
                     }
 
@@ -1166,13 +1166,13 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
     public final void bindMerchant(final Merchant merchant) {
         if (filterHeader != null && merchant != null) {
             if (merchant.getWineImage() != null && merchant.getWineImage().getVariation_medium_square() != null) {
-                final ImageRequest logoRequest = ImageLoader.getInstance()
+                final RequestCreator logoRequest = Picasso.get()
                         .load(merchant.getWineImage().getVariation_medium_square());
                 logoRequest.placeholder(R.drawable.thumbnail_placeholder_square);
                 logoRequest.error(R.drawable.thumbnail_placeholder_square);
-                logoRequest.fade = true;
-                logoRequest.fitCenter();
-                logoRequest.data.transform(PicassoHelper.borderedProfileImageTransformation);
+                logoRequest.fit();
+                logoRequest.centerInside();
+                logoRequest.transform(PicassoHelper.borderedProfileImageTransformation);
                 logoRequest.into(filterHeader.merchantLogo, null);
             } else {
                 filterHeader.merchantLogo.setImageResource(R.drawable.thumbnail_placeholder_square);

@@ -7,7 +7,7 @@ import app.util2.ViewHelper;
 
 import com.soltator.marketsection.R;
 
-public final class ImageLoadCallback implements nl.e_2 {
+public final class ImageLoadCallback implements com.squareup.picasso.Callback {
 
     public final ImageView imageView;
 

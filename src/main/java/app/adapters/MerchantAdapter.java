@@ -15,8 +15,8 @@ import app.util2.ViewHelper;
 import com.soltator.marketsection.R;
 import com.soltator.restmanager.vivinomodels.MerchantBackend;
 
-import nl.t_2;
-import nl.x_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import pe.b_2;
 
@@ -44,15 +44,15 @@ public final class MerchantAdapter extends DataBinder {
             // Every link to the medium square image is checked, so partial image data falls back
             // to the square placeholder.
             if (merchant.image != null && merchant.image.variations != null && merchant.image.variations.medium_square != null) {
-                x_2 request = t_2.d().f(merchant.image.variations.medium_square);
-                request.d(R.drawable.thumbnail_placeholder_square);
-                request.c = true;
-                request.d = true;
-                request.a();
+                RequestCreator request = Picasso.get().load(merchant.image.variations.medium_square);
+                request.error(R.drawable.thumbnail_placeholder_square);
+                request.noFade();
+                request.fit();
+                request.centerCrop();
                 b_2 transformation = ViewHelper.avatarBorder;
                 // The avatar border is added to the request before it loads into the view.
-                request.b.c(transformation);
-                request.i(vh.imageView, null);
+                request.transform(transformation);
+                request.into(vh.imageView, null);
             }
             else vh.imageView.setImageResource(R.drawable.thumbnail_placeholder_square);
             vh.nameView.setText(merchant.getName());

@@ -23,8 +23,8 @@ import java.util.List;
 
 import app.cards.DateStyle;
 import app.feedback.OrderHistoryHelper;
-import app.imaging.ImageLoader;
-import app.imaging.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import app.locale.LocaleProvider;
 import app.ui.clicks.ClickDispatcher;
 import app.util2.ViewHelper;
@@ -95,11 +95,11 @@ public final class OrderHistoryAdapter extends RecyclerView.Adapter {
             MerchantBackend merchant = order.merchant;
             if(merchant != null) {
                 if(merchant.image != null && merchant.image.variations != null && merchant.image.variations.medium_square != null) {
-                    ImageRequest creator = ImageLoader.getInstance().load(merchant.image.variations.medium_square);
+                    RequestCreator creator = Picasso.get().load(merchant.image.variations.medium_square);
                     creator.placeholder(R.drawable.thumbnail_placeholder_square);
                     creator.error(R.drawable.thumbnail_placeholder_square);
-                    creator.centerCropEnabled = true;
-                    creator.fadeIn = true;
+                    creator.noFade();
+                    creator.noFade();
                     creator.fit();
                     creator.transform(ViewHelper.getTransforms());
                     creator.into(viewHolder.merchantLogo, null);

@@ -17,9 +17,9 @@ import com.soltator.views.TextUtils;
 
 import java.util.List;
 
-import app.imaging.ImageLoader;
-import app.imaging.ImageRequest;
-import app.imaging.ImageTransformation;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 import app.util2.UserVintageHelper;
 
 public final class UserVintageAdapter extends RecyclerView.Adapter {
@@ -51,13 +51,13 @@ public final class UserVintageAdapter extends RecyclerView.Adapter {
       // holder last showed.
       UserVintage userVintage = this.userVintages.get(position);
       if(userVintage != null) {
-         ImageRequest requestCreator = ImageLoader.getInstance().load(UserVintageHelper.getImageUri(userVintage));
+         RequestCreator requestCreator = Picasso.get().load(UserVintageHelper.getImageUri(userVintage));
          requestCreator.placeholder(R.drawable.thumbnail_placeholder_square);
-         requestCreator.fadeIn = true;
+         requestCreator.noFade();
          requestCreator.fit();
          // Rounded corners are applied after fit(), so the radius is drawn on the resized image.
-         ImageTransformation transformation = PicassoHelper.transformationCornerRadiusFourteen;
-         requestCreator.transformations.add(transformation);
+         Transformation transformation = PicassoHelper.transformationCornerRadiusFourteen;
+         requestCreator.transform(transformation);
          requestCreator.into(viewHolder.wineImage, null);
          // The rating chip text is only set, never cleared, so a recycled chip can show a previous
          // vintage's rating when this one has no local review.

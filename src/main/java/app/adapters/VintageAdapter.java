@@ -23,8 +23,8 @@ import java.util.List;
 
 import app.core.DatabaseHelper;
 import app.feedback.PriceChangeListener;
-import app.imaging.ImageLoader;
-import app.imaging.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import app.locale.LocaleProvider;
 import app.ui.VintageListAdapter;
 import app.util2.AnalyticsSource;
@@ -105,8 +105,8 @@ public final class VintageAdapter extends RecyclerView.Adapter {
       holder.itemView.setOnClickListener((View.OnClickListener)null);
       Uri bottleUri = VintageHelper.getBackendBottleUri(wine);
       if(bottleUri != null) {
-         ImageRequest requestCreator = ImageLoader.getInstance().load(bottleUri);
-         requestCreator.fadeIn = true;
+         RequestCreator requestCreator = Picasso.get().load(bottleUri);
+         requestCreator.fit();
          requestCreator.centerCrop();
          requestCreator.placeholder(VintageListAdapter.getPlaceholderDrawable(holder.bottleImage.getContext()));
          requestCreator.into(holder.bottleImage, null);

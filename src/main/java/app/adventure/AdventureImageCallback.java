@@ -3,12 +3,12 @@ package app.adventure;
 import com.soltator.databasemanager.vivinomodels.Adventure;
 import com.soltator.wine_adventure.activities.WineAdventureActivity;
 
-import imageloader.ImageLoadCallback;
+import com.squareup.picasso.Callback;
 
 /**
  * Loads the background image whether or not the earlier load succeeded.
  */
-public final class AdventureImageCallback implements ImageLoadCallback {
+public final class AdventureImageCallback implements Callback {
     public final WineAdventureActivity activity;
     public final Adventure adventure;
 

@@ -39,9 +39,9 @@ import java.util.Iterator;
 import app.core.DatabaseHelper;
 import adventure2.AdventureManager;
 import localization.LocaleProvider;
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
-import imageloader.ImageTransformation;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 import interpolation.AnimationInterpolator;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -85,7 +85,7 @@ public class CompareActivityBase extends BaseActivity {
         if (image == null || TextUtils.isEmpty(image.name)) {
             activity.revealContent();
         } else {
-            ImageLoader.get().load(image.name).fetch(new HeaderNameCallback(activity));
+            Picasso.get().load(image.name).fetch(new HeaderNameCallback(activity));
         }
     }
 
@@ -94,13 +94,13 @@ public class CompareActivityBase extends BaseActivity {
      * then border.
      */
     public static void loadProfileImage(ImageView imageView, String url) {
-        ImageRequest request = ImageLoader.get().load(url);
-        ImageTransformation imageTransformation = PicassoHelper.profileImageTransformation;
-        request.requestData.transform(imageTransformation);
-        request.deferred = true;
+        RequestCreator request = Picasso.get().load(url);
+        Transformation imageTransformation = PicassoHelper.profileImageTransformation;
+        request.transform(imageTransformation);
+        request.fit();
         request.centerCrop();
-        ImageTransformation imageTransformation2 = PicassoHelper.borderedProfileImageTransformation;
-        request.requestData.transform(imageTransformation2);
+        Transformation imageTransformation2 = PicassoHelper.borderedProfileImageTransformation;
+        request.transform(imageTransformation2);
         request.placeholder(PicassoHelper.getUserPlaceholderImage());
         request.into(imageView, null);
     }
@@ -227,7 +227,7 @@ public class CompareActivityBase extends BaseActivity {
         if (image == null || image.large_background == null) {
             revealContent();
         } else {
-            ImageLoader.get().loadUri(this.compareAdventure.adventure.image.large_background).fetch(new CampaignCallback(this));
+            Picasso.get().load(this.compareAdventure.adventure.image.large_background).fetch(new CampaignCallback(this));
         }
     }
 
@@ -266,10 +266,10 @@ public class CompareActivityBase extends BaseActivity {
         applyGradientBackground(true);
         if (this.compareAdventure.adventure.image != null) {
             if (this.compareAdventure.adventure.image.large_background != null) {
-                ImageLoader.get().loadUri(this.compareAdventure.adventure.image.large_background).into(this.headerImage, null);
+                Picasso.get().load(this.compareAdventure.adventure.image.large_background).into(this.headerImage, null);
             }
             if (!TextUtils.isEmpty(this.compareAdventure.adventure.image.name)) {
-                ImageLoader.get().load(this.compareAdventure.adventure.image.name).into(this.headerName, null);
+                Picasso.get().load(this.compareAdventure.adventure.image.name).into(this.headerName, null);
             }
         }
         if (this.headerImage != null) {

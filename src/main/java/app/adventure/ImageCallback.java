@@ -3,12 +3,12 @@ package app.adventure;
 import com.soltator.databasemanager.othermodels.Image;
 import com.soltator.wine_adventure.activities.WineAdventureActivity;
 
-import imageloader.ImageLoadCallback;
+import com.squareup.picasso.Callback;
 
 /**
  * Shows the image on success and on error alike, so a failed load never stalls the screen.
  */
-public final class ImageCallback implements ImageLoadCallback {
+public final class ImageCallback implements Callback {
     public final WineAdventureActivity activity;
     public final Image image;
 

@@ -8,7 +8,7 @@ import com.soltator.marketsection.activities.BaseMixedCaseActivity;
 /**
  * Passes a loaded bitmap to the view pager's parallax; failures and placeholders are ignored.
  */
-public final class ParallaxBitmapTarget implements nl.c0_2 {
+public final class ParallaxBitmapTarget implements com.squareup.picasso.Target {
     public final BaseMixedCaseActivity activity;
 
     public ParallaxBitmapTarget(BaseMixedCaseActivity activity) {
@@ -20,7 +20,7 @@ public final class ParallaxBitmapTarget implements nl.c0_2 {
     }
 
     @Override
-    public final void onBitmapLoaded(Bitmap bitmap, nl.t_2.e_2 from) {
+    public final void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom from) {
         this.activity.viewPager.setParallax(bitmap);
     }
 

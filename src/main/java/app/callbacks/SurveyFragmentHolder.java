@@ -88,8 +88,8 @@ import listeners.SalesforceHelper;
 
 import market.MixedCaseRequest;
 
-import nl.e0;
-import nl.x_2;
+import com.squareup.picasso.Transformation;
+import com.squareup.picasso.RequestCreator;
 
 import ocr.CardOcrHelper;
 
@@ -294,14 +294,14 @@ public final class SurveyFragmentHolder implements f7.b_2.a_2, e7.r_2.a_2, com.g
             String logo = activity.preferences.getString("pref_key_logo", null);
             // With no saved logo, the placeholder is set directly and no image is loaded.
             if (!TextUtils.isEmpty(logo)) {
-                x_2 request = nl.t_2.d().h(logo);
-                e0 profileImageTransformation = PicassoHelper.profileImageTransformation;
-                request.b.c(profileImageTransformation);
-                request.d = true;
-                request.a();
-                request.m(R.drawable.ic_user_placeholder_round);
-                request.d(R.drawable.ic_user_placeholder_round);
-                request.i(activity.binding.userAvatar, null);
+                RequestCreator request = com.squareup.picasso.Picasso.get().load(logo);
+                Transformation profileImageTransformation = PicassoHelper.profileImageTransformation;
+                request.transform(profileImageTransformation);
+                request.fit();
+                request.centerCrop();
+                request.placeholder(R.drawable.ic_user_placeholder_round);
+                request.error(R.drawable.ic_user_placeholder_round);
+                request.into(activity.binding.userAvatar, null);
             } else {
                 activity.binding.userAvatar.setImageResource(R.drawable.ic_user_placeholder_round);
             }

@@ -34,9 +34,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import nl.o_2;
-import nl.t_2;
-import nl.x_2;
+import com.squareup.picasso.LruCache;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import app.util2.VintageHelper;
 
@@ -56,7 +56,7 @@ public final class QuickCompareAdapter extends RecyclerView.Adapter {
     /**
      * Bitmap cache keyed "quickcompare" plus the item id; the constructor argument sets its size.
      */
-    public o_2 memoryCache = new o_2(100000);
+    public LruCache memoryCache = new LruCache(100000);
 
     public QuickCompareAdapter(FragmentActivity activity) {
         this.context = activity;
@@ -214,12 +214,12 @@ public final class QuickCompareAdapter extends RecyclerView.Adapter {
                     int width = R.dimen.quick_compare_thumb_width;
                     int height = R.dimen.quick_compare_thumb_height;
 
-                    x_2 imageRequest = t_2.d().f(imageUri);
-                    imageRequest.n(placeholder);
-                    imageRequest.o(width, height);
-                    imageRequest.b.c(bubbleTransform);
+                    RequestCreator imageRequest = Picasso.get().load(imageUri);
+                    imageRequest.placeholder(placeholder);
+                    imageRequest.resize(width, height);
+                    imageRequest.transform(bubbleTransform);
 
-                    imageRequest.i(quickCompareCell.image, new ThumbnailLoadCallback(imageUri, quickCompareCell));
+                    imageRequest.into(quickCompareCell.image, new ThumbnailLoadCallback(imageUri, quickCompareCell));
                 }
             } else {
                 // Without a wine image only the cached capture is shown, and only if it is not

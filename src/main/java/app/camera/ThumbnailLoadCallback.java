@@ -8,7 +8,7 @@ import com.soltator.views.helpers.BitmapFromFile;
 /**
  * Falls back to decoding the image directly when the remote load fails.
  */
-public final class ThumbnailLoadCallback implements nl.e_2 {
+public final class ThumbnailLoadCallback implements com.squareup.picasso.Callback {
     public final Uri uri;
     public final QuickCompareAdapter.QuickCompareViewHolder holder;
 

@@ -17,9 +17,9 @@ import com.soltator.views.ViewUtils;
 
 import java.util.Iterator;
 
-import nl.e0;
-import nl.t_2;
-import nl.x_2;
+import com.squareup.picasso.Transformation;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import app.util2.CountryQueries;
 
@@ -76,19 +76,19 @@ public final class MerchantSectionController
 			// Set the merchant's logo if there is one.
 			if ((image != null) && (image.variations != null) && (image.variations.medium_square != null))
 			{
-				t_2 imageLoader = t_2.d();
-				x_2 imageRequest = imageLoader.f(this.cart.merchant.image.variations.medium_square);
+				Picasso imageLoader = Picasso.get();
+				RequestCreator imageRequest = imageLoader.load(this.cart.merchant.image.variations.medium_square);
 
-				imageRequest.m(icon);
-				imageRequest.d(icon);
-				imageRequest.c = true;
-				imageRequest.d = true;
-				imageRequest.a();
+				imageRequest.placeholder(icon);
+				imageRequest.error(icon);
+				imageRequest.noFade();
+				imageRequest.fit();
+				imageRequest.centerCrop();
 
-				e0 transformation = PicassoHelper.profileImageTransformation;
+				Transformation transformation = PicassoHelper.profileImageTransformation;
 
-				imageRequest.b.c(transformation);
-				imageRequest.i(this.logo, null);
+				imageRequest.transform(transformation);
+				imageRequest.into(this.logo, null);
 			}
 
 			// Set the merchant's name.

@@ -64,7 +64,7 @@ import app.checkout2.StripePaymentHelper;
 import app.entries.Entry;
 import app.events.PurchaseOrderHolder;
 import retrofit2.Response;
-import app.images.ImageLoader;
+import com.squareup.picasso.Picasso;
 import app.jobs.WineIndexPriceSyncJob;
 import app.listeners.VintagePricesCallback;
 import app.network3.UserSession;
@@ -163,7 +163,7 @@ public final class TaskRunnable2 implements Runnable {
                     if (followingUser.getWineImage() != null && followingUser.getWineImage().getVariation_small_square() != null) {
                         Uri uri = followingUser.getWineImage().getVariation_small_square();
                         Objects.toString(uri);
-                        ImageLoader.get().load(uri).fetch(null);
+                        Picasso.get().load(uri).fetch(null);
                     }
                 }
                 try {

@@ -111,8 +111,8 @@ import app.util2.UserMentionHelper;
 import app.util2.UserSearchObserver;
 import app.util2.UserUtils;
 
-import imaging.ImageLoader;
-import imaging.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import inject.DeferredValue;
 import inject.ValueProvider;
@@ -287,10 +287,10 @@ public final class DispatchRunnable implements Runnable {
                 profileImageCallback.getClass();
                 // With no image URL the placeholder stays visible and nothing is loaded.
                 if (!TextUtils.isEmpty(profileInfo.profileImageUrl)) {
-                    ImageRequest imageRequest = ImageLoader.getInstance().load(profileInfo.profileImageUrl);
-                    imageRequest.deferred = true;
+                    RequestCreator imageRequest = Picasso.get().load(profileInfo.profileImageUrl);
+                    imageRequest.fit();
                     f_2.p(imageRequest);
-                    imageRequest.requestData.addTransformation(PicassoHelper.profileImageTransformation);
+                    imageRequest.transform(PicassoHelper.profileImageTransformation);
                     imageRequest.into(profileImageCallback.binding.profileImage, null);
                     profileImageCallback.binding.placeholderImage.setVisibility(8);
                     return;
@@ -353,10 +353,10 @@ public final class DispatchRunnable implements Runnable {
                 // The cached copy under cacheDir/tmp is tried first and deleted once decoded.
                 try {
                     File cachedFile = new File(importProfilePictureActivity.getCacheDir() + "/tmp/" + importProfilePictureActivity.imageUri.getLastPathSegment());
-                    ImageRequest fileRequest = ImageLoader.getInstance().loadFile(cachedFile);
-                    fileRequest.setFlags(2);
-                    fileRequest.prepareSync();
-                    bitmap = fileRequest.getBitmap();
+                    RequestCreator fileRequest = Picasso.get().load(cachedFile);
+                    fileRequest.memoryPolicy(com.squareup.picasso.MemoryPolicy.NO_STORE);
+                    fileRequest.noPlaceholder();
+                    bitmap = fileRequest.get();
                     cachedFile.delete();
                 } catch (Exception loadError) {
                     // the cached copy failed, fall back to the picked content uri

@@ -32,8 +32,8 @@ import adapter.DataBinder;
 import adapter.MultiTypeRecyclerAdapter;
 import app.ui.clicks.ClickDispatcher;
 import app.core.DatabaseHelper;
-import imaging.ImageLoader;
-import imaging.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import reporting.ErrorReporter;
 
 public abstract class ActivityFeedAdapter<T extends ActivityFeedAdapter.ItemViewHolder> extends DataBinder {
@@ -210,9 +210,9 @@ public abstract class ActivityFeedAdapter<T extends ActivityFeedAdapter.ItemView
         }
 
         if (avatarImgUri != null) {
-            ImageRequest avatarImgRequest = ImageLoader.get().load(avatarImgUri);
-            avatarImgRequest.data.transform(PicassoHelper.profileImageTransformation);
-            avatarImgRequest.deferred = true;
+            RequestCreator avatarImgRequest = Picasso.get().load(avatarImgUri);
+            avatarImgRequest.transform(PicassoHelper.profileImageTransformation);
+            avatarImgRequest.fit();
             avatarImgRequest.centerCrop();
             avatarImgRequest.into(image, null);
         } else {

@@ -28,8 +28,8 @@ import java.util.Objects;
 
 import adapter.MultiTypeRecyclerAdapter;
 import config.FeatureFlags;
-import imaging.ImageLoader;
-import imaging.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import app.listeners.ActionClickListener;
 import app.listeners.ClickHandler2;
 import locale.LocaleProvider;
@@ -131,11 +131,11 @@ public final class CommentFeedAdapter extends ActivityFeedAdapter {
         }
         Uri large_image_uri = comment.user != null && comment.user.image != null && comment.user.image.variations != null ? comment.user.image.variations.small_square : null;
         if (large_image_uri != null) {
-            ImageRequest avatarImgRequest = ImageLoader.get().load(large_image_uri);
+            RequestCreator avatarImgRequest = Picasso.get().load(large_image_uri);
             avatarImgRequest.placeholder(PicassoHelper.getUserPlaceholderImage());
-            avatarImgRequest.deferred = true;
+            avatarImgRequest.fit();
             avatarImgRequest.centerCrop();
-            avatarImgRequest.data.transform(PicassoHelper.profileImageTransformation);
+            avatarImgRequest.transform(PicassoHelper.profileImageTransformation);
             avatarImgRequest.into(holder.avatar, null);
         } else {
             holder.avatar.setImageDrawable(PicassoHelper.getUserPlaceholderImage());

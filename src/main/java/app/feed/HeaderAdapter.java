@@ -15,8 +15,8 @@ import com.soltator.views.PicassoHelper;
 
 import adapter.MultiTypeRecyclerAdapter;
 
-import app.images.ImageLoader;
-import app.images.ImageRequestCreator;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import app.checkout.ui.ActionClickListener;
 import app.profile.ActionClickListener2;
@@ -87,11 +87,11 @@ public final class HeaderAdapter extends ActivityFeedAdapter {
             // The plain profile transformation is applied and the request submitted before the
             // bordered one is added for the request loaded into the view. Keep this order when
             // changing either transformation.
-            ImageRequestCreator creator = ImageLoader.getInstance().load(logoUrl);
-            creator.data.transformation(PicassoHelper.profileImageTransformation);
-            creator.fit = true;
-            creator.submit();
-            creator.data.transformation(PicassoHelper.borderedProfileImageTransformation);
+            RequestCreator creator = Picasso.get().load(logoUrl);
+            creator.transform(PicassoHelper.profileImageTransformation);
+            creator.fit();
+            creator.centerCrop();
+            creator.transform(PicassoHelper.borderedProfileImageTransformation);
             creator.into(holder.userImage, null);
             holder.userImage.setVisibility(View.VISIBLE);
         } else {

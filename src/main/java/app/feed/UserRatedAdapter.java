@@ -6,7 +6,7 @@ import app.core.DatabaseHelper;
 import app.listeners.ActionClickListener;
 import app.listeners.ActionClickListener2;
 import locale.LocaleProvider;
-import nl.x_2;
+import com.squareup.picasso.RequestCreator;
 import parsing.ParseException;
 import sql.SqlBuilder;
 import app.util2.CountryQueries;
@@ -319,19 +319,19 @@ public final class UserRatedAdapter extends ActivityFeedAdapter {
 
             if (wineImage != null && wineImage.getVariation_large() != null) {
                 if (actions != null) {
-                    x_2 request = nl.t_2.d().f(wineImage.getVariation_large());
-                    request.m(R.drawable.thumbnail_placeholder_square);
-                    request.b.c(PicassoHelper.transformationCornerRadiusFive);
-                    request.i(holder.imageView, null);
+                    RequestCreator request = com.squareup.picasso.Picasso.get().load(wineImage.getVariation_large());
+                    request.placeholder(R.drawable.thumbnail_placeholder_square);
+                    request.transform(PicassoHelper.transformationCornerRadiusFive);
+                    request.into(holder.imageView, null);
                 } else {
-                    x_2 request = nl.t_2.d().f(wineImage.getVariation_large());
-                    request.m(R.drawable.thumbnail_placeholder_square);
-                    request.b.c(PicassoHelper.transformationCornerRadiusFive);
+                    RequestCreator request = com.squareup.picasso.Picasso.get().load(wineImage.getVariation_large());
+                    request.placeholder(R.drawable.thumbnail_placeholder_square);
+                    request.transform(PicassoHelper.transformationCornerRadiusFive);
                     // These two settings only apply without actions, where the image keeps its
                     // fixed layout size.
-                    request.d = true;
-                    request.a();
-                    request.i(holder.imageView, null);
+                    request.fit();
+                    request.centerCrop();
+                    request.into(holder.imageView, null);
                 }
             }
 

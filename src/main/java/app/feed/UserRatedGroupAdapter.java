@@ -45,9 +45,9 @@ import app.ui.clicks.ClickDispatcher;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 
-import imaging.ImageLoader;
-import imaging.ImageRequest;
-import imaging.ImageTransformation;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 
 import app.util2.CountryQueries;
 import app.util2.MentionHelper;
@@ -316,20 +316,20 @@ public final class UserRatedGroupAdapter extends ActivityFeedAdapter {
     // Without a large variation, the square placeholder is loaded through the same transformation,
     // so every thumbnail gets the same rounded corners.
     if (wineImage != null && wineImage.getVariation_large() != null) {
-      final ImageRequest backgroundWineRequest =
-          ImageLoader.get().loadUrl(wineImage.getVariation_large());
+      final RequestCreator backgroundWineRequest =
+          Picasso.get().load(wineImage.getVariation_large());
       backgroundWineRequest.placeholder(R.drawable.thumbnail_placeholder_square);
-      ImageTransformation transformationSquare = PicassoHelper.transformationCornerRadiusFive;
-      backgroundWineRequest.options.addTransformation(transformationSquare);
-      backgroundWineRequest.deferred = true;
+      Transformation transformationSquare = PicassoHelper.transformationCornerRadiusFive;
+      backgroundWineRequest.transform(transformationSquare);
+      backgroundWineRequest.fit();
       backgroundWineRequest.centerCrop();
       backgroundWineRequest.into(image, null);
     } else {
-      final ImageRequest backgroundWineRequest =
-          ImageLoader.get().loadResource(R.drawable.thumbnail_placeholder_square);
-      ImageTransformation transformationSquare = PicassoHelper.transformationCornerRadiusFive;
-      backgroundWineRequest.options.addTransformation(transformationSquare);
-      backgroundWineRequest.deferred = true;
+      final RequestCreator backgroundWineRequest =
+          Picasso.get().load(R.drawable.thumbnail_placeholder_square);
+      Transformation transformationSquare = PicassoHelper.transformationCornerRadiusFive;
+      backgroundWineRequest.transform(transformationSquare);
+      backgroundWineRequest.fit();
       backgroundWineRequest.centerCrop();
       backgroundWineRequest.into(image, null);
     }

@@ -17,8 +17,8 @@ import com.soltator.views.ParticlesTextureView;
 import com.soltator.views.PicassoHelper;
 import com.soltator.views.StardustTextureView;
 
-import nl.t_2;
-import nl.x_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import app.ui.MarketWinesAdapter;
 
@@ -66,11 +66,11 @@ public final class MarketSectionBinder {
             // while loading.
             if (content.getBackgroundImageUri() != null) {
                 viewHolder.backgroundImageGroup.setVisibility(View.VISIBLE);
-                final x_2 request = t_2.d().f(content.getBackgroundImageUri());
-                request.m(R.drawable.ruby_bold_background);
-                request.d = true;
-                request.a();
-                request.i(viewHolder.backgroundImage, null);
+                final RequestCreator request = Picasso.get().load(content.getBackgroundImageUri());
+                request.placeholder(R.drawable.ruby_bold_background);
+                request.fit();
+                request.centerCrop();
+                request.into(viewHolder.backgroundImage, null);
             } else {
                 // A zero resource id means unset, so the ruby background is used.
                 int backgroundResId = content.getBackgroundResId() != 0 ?
@@ -86,17 +86,17 @@ public final class MarketSectionBinder {
         if (content.getProfileImageUri() != null || content.getProfileImageRes() != 0) {
             viewHolder.profileImage.setVisibility(View.VISIBLE);
             if (content.getProfileImageUri() != null) {
-                final x_2 request = t_2.d().f(content.getProfileImageUri());
-                request.b.c(PicassoHelper.profileImageTransformation);
+                final RequestCreator request = Picasso.get().load(content.getProfileImageUri());
+                request.transform(PicassoHelper.profileImageTransformation);
                 if (content.getProfileImageRes() != 0) {
-                    request.m(content.getProfileImageRes());
+                    request.placeholder(content.getProfileImageRes());
                 }
-                request.d = true;
-                request.a();
+                request.fit();
+                request.centerCrop();
                 // The bordered transformation is added after the round profile one, so the border
                 // is drawn on the already cropped image.
-                request.b.c(PicassoHelper.borderedProfileImageTransformation);
-                request.i(viewHolder.profileImage, null);
+                request.transform(PicassoHelper.borderedProfileImageTransformation);
+                request.into(viewHolder.profileImage, null);
             } else {
                 viewHolder.profileImage.setImageResource(content.getProfileImageRes());
             }

@@ -169,12 +169,12 @@ public final class PhotoUploadJob extends QueueJob {
         // Load and scale image.
         Bitmap bitmap;
         try {
-            nl.x_2 request = nl.t_2.d().g(photoFile);
-            request.b.b(480, 640);
-            request.a();
-            request.k(2);
-            request.l();
-            bitmap = request.g();
+            com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(photoFile);
+            request.resize(480, 640);
+            request.centerCrop();
+            request.memoryPolicy(com.squareup.picasso.MemoryPolicy.NO_STORE);
+            request.noPlaceholder();
+            bitmap = request.get();
         } catch (Exception e) {
             // If loading fails, decode the file directly
             bitmap = BitmapFromFile.getBitmapFromFileScaled(photoFile, 480, 640);

@@ -120,12 +120,12 @@ public final class UploadLabelScanJob extends QueueJob {
             File file = new File(path);
             Bitmap bitmap;
             try {
-                nl.x_2 request = nl.t_2.d().g(file);
-                request.b.b(480, 640);
-                request.a();
-                request.k(2);
-                request.l();
-                bitmap = request.g();
+                com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(file);
+                request.resize(480, 640);
+                request.centerCrop();
+                request.memoryPolicy(com.squareup.picasso.MemoryPolicy.NO_STORE);
+                request.noPlaceholder();
+                bitmap = request.get();
             } catch (Exception e) {
                 bitmap = BitmapFromFile.getBitmapFromFileScaled(file, 480, 640);
             }

@@ -4,9 +4,9 @@ import com.soltator.activities.AccountActivity;
 import com.soltator.activities.BaseActivity;
 import com.soltator.checkout.activities.AddressFinderActivity;
 import checkout.AddressFinderClearListener;
-import picasso.Callback;
-import picasso.Picasso;
-import picasso.RequestCreator;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import adventure2.FlurpHelper;
 
 import java.util.ArrayList;

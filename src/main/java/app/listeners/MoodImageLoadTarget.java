@@ -5,8 +5,8 @@ import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.widget.ImageView;
 
-import nl.ImageLoadTarget;
-import nl.ImageLoader;
+import com.squareup.picasso.Target;
+import com.squareup.picasso.Picasso;
 import app.util2.ViewHelper;
 import androidx.core.content.ContextCompat;
 import soltator.web.app.R;
@@ -15,14 +15,14 @@ import soltator.web.app.R;
  * Loads a mood image into an ImageView, tinting its background from the image or setting
  * placeholders on failure.
  */
-public final class MoodImageLoadTarget implements ImageLoadTarget {
+public final class MoodImageLoadTarget implements Target {
     public final ImageView imageView;
 
     public MoodImageLoadTarget(ImageView imageView) {
         this.imageView = imageView;
     }
 
-    @Override // nl.ImageLoadTarget
+    @Override // com.squareup.picasso.Target
     public final void onBitmapFailed(Exception e, Drawable drawable) {
         Log.e("VintageDetailsActivity", "Exception while loading moodimage:" + e.getMessage());
         // On failure both a background and an image placeholder are set, so no stale bitmap or
@@ -31,14 +31,14 @@ public final class MoodImageLoadTarget implements ImageLoadTarget {
         imageView.setImageResource(R.drawable.thumbnail_placeholder_square);
     }
 
-    @Override // nl.ImageLoadTarget
-    public final void onBitmapLoaded(Bitmap bitmap, ImageLoader.LoadResult loadResult) {
+    @Override // com.squareup.picasso.Target
+    public final void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadResult) {
         // Uses ruby_bold as the default when no dominant color is found.
         imageView.setBackgroundColor(ViewHelper.getDominantColor(bitmap, ContextCompat.getColor(imageView.getContext(), R.color.ruby_bold), 2));
         imageView.setImageBitmap(bitmap);
     }
 
-    @Override // nl.ImageLoadTarget
+    @Override // com.squareup.picasso.Target
     public final void onPrepareLoad(Drawable drawable) {
         // The placeholder covers any earlier image while loading.
         imageView.setImageResource(R.drawable.thumbnail_placeholder_square);

@@ -32,7 +32,7 @@ public final class ProfileImageLoaderThread extends Thread
     {
         try
         {
-            AccountService restService = hm.n_2.d().a().a(AccountService.class);
+            AccountService restService = com.twitter.sdk.android.core.TwitterCore.getInstance().getApiClient().getAccountService();
             Boolean falseValue = Boolean.FALSE;
             retrofit2.Response response = restService.verifyCredentials(falseValue, Boolean.TRUE, falseValue).execute();
             if (response.isSuccessful())
@@ -49,7 +49,7 @@ public final class ProfileImageLoaderThread extends Thread
                     // overwrites the existing file.
                     if (profile.profileImageUri == null)
                         profile.profileImageUri = Uri.parse(CameraImageFiles.createCameraImageFile().toString());
-                    CameraImageFiles.saveBitmapAsJpeg(nl.t_2.d().h(user.T1).g(), new File(profile.profileImageUri.getPath()));
+                    CameraImageFiles.saveBitmapAsJpeg(com.squareup.picasso.Picasso.get().load(user.T1).get(), new File(profile.profileImageUri.getPath()));
                     profile.facebookImageLoaded = true;
                     profile.runOnUiThread(new DispatchRunnable(13, this, user));
                 }

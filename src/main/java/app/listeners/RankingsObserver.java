@@ -16,9 +16,9 @@ import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
-import nl.ImageLoader;
-import nl.ImageRequest;
-import nl.ImageTransformation;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 import app.util2.UserUtils;
 import app.util2.VintageHelper;
 import featured.LoadStatus;
@@ -100,11 +100,11 @@ public final class RankingsObserver implements androidx.lifecycle.Observer {
                                                             yourRankText.setText(rankActivity2.getString(R.string.rank));
                                                         }
                                                         ((ListView) rankActivity2.viewBindings.listView).addHeaderView(headerLayout);
-                                                        ImageRequest request = ImageLoader.get().load(uri);
-                                                        request.noFade = true;
+                                                        RequestCreator request = Picasso.get().load(uri);
+                                                        request.noFade();
                                                         androidx.recyclerview.widget.f_2.p(request);
-                                                        ImageTransformation profileImageTransformation = PicassoHelper.profileImageTransformation;
-                                                        request.data.transform(profileImageTransformation);
+                                                        Transformation profileImageTransformation = PicassoHelper.profileImageTransformation;
+                                                        request.transform(profileImageTransformation);
                                                         request.into(userPhoto, null);
                                                         // The badge starts hidden (8 is GONE) and is shown
                                                         // (0 is VISIBLE) only for featured users, so a

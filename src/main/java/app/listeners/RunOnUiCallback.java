@@ -2,13 +2,13 @@ package app.listeners;
 
 import com.soltator.activities.TopListsDetailsActivity;
 
-import nl.ImageLoadCallback;
+import com.squareup.picasso.Callback;
 
 /**
  * Adapts an image-load result to a UI-thread action: success and failure both post the same
  * callback, so the caller cannot tell them apart.
  */
-public final class RunOnUiCallback implements ImageLoadCallback {
+public final class RunOnUiCallback implements Callback {
     public final TopListsDetailsActivity activity;
     public final Runnable callback;
 
@@ -17,12 +17,12 @@ public final class RunOnUiCallback implements ImageLoadCallback {
         this.callback = callback;
     }
 
-    @Override // nl.ImageLoadCallback
+    @Override // com.squareup.picasso.Callback
     public final void onError(Exception e) {
         activity.runOnUiThread(callback);
     }
 
-    @Override // nl.ImageLoadCallback
+    @Override // com.squareup.picasso.Callback
     public final void onSuccess() {
         activity.runOnUiThread(callback);
     }

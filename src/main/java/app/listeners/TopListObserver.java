@@ -10,8 +10,8 @@ import com.soltator.databasemanager.vivinomodels.TopList;
 import com.soltator.restmanager.vivinomodels.TopListBackend;
 
 import bindings.TopListHeaderBinding;
-import images.ImageLoader;
-import images.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import app.profile.RecommendationsListFragment;
 import app.util2.ApiResult;
 import app.util2.TopListSync;
@@ -60,10 +60,10 @@ public final class TopListObserver implements Observer {
                     // The image is loaded only when the saved list and its wine image are both
                     // non-null.
                     if ((topList != null) && ((topList.getWineImage()) != null)) {
-                        ImageRequest request = ImageLoader.get().load(topList.getWineImage().getVariation_medium());
+                        RequestCreator request = Picasso.get().load(topList.getWineImage().getVariation_medium());
                         // The load is deferred, so it waits for the target view to be measured
                         // before it runs.
-                        request.deferred = true;
+                        request.fit();
                         request.centerCrop();
                         request.into(((TopListHeaderBinding) this.activity.binding.header).wineImage, null);
                     }

@@ -1,7 +1,7 @@
 package app.listeners;
 
-import app.imaging.ImageLoader;
-import app.imaging.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.soltator.activities.AccountActivity;
 import com.soltator.activities.AccountActivity.TransitionCallback;
 
@@ -26,16 +26,16 @@ public final class ViewScrollRunnable implements Runnable {
             default: {
                 AccountActivity host = this.host;
                 host.targetImage.getWidth();
-                ImageRequest request = ImageLoader.getInstance().load(host.imageUrl);
+                RequestCreator request = Picasso.get().load(host.imageUrl);
                 // A placeholder is used only when the target is the header image.
                 if (host.targetImage == host.binding.headerImage) {
                     request.placeholder(host.placeholder);
                 }
 
                 // The request is deferred and unfaded, and finishes through TransitionCallback.
-                request.deferred = true;
-                request.noFade = true;
-                request.prepare();
+                request.fit();
+                request.noFade();
+                request.centerCrop();
                 request.into(host.targetImage, new TransitionCallback(host));
                 return;
             }

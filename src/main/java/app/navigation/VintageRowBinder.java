@@ -30,9 +30,9 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
 
-import imaging.ImageLoader;
-import imaging.ImageRequest;
-import imaging.ImageTransformation;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 
 import localization.LocaleProvider;
 
@@ -253,10 +253,10 @@ public final class VintageRowBinder {
 				feedItemViewHolder.actionTime.setText(string2);
 			}
 		}
-		ImageRequest wineImageRequest = ImageLoader.getInstance().load(wineItem.getImageUri());
-		ImageTransformation wineImageTransformation = PicassoHelper.wineImageTransformation;
-		wineImageRequest.data.transform(wineImageTransformation);
-		wineImageRequest.deferred = true;
+		RequestCreator wineImageRequest = Picasso.get().load(wineItem.getImageUri());
+		Transformation wineImageTransformation = PicassoHelper.wineImageTransformation;
+		wineImageRequest.transform(wineImageTransformation);
+		wineImageRequest.fit();
 		wineImageRequest.centerCrop();
 		wineImageRequest.into(feedItemViewHolder.wineImage, null);
 		if (wineItem.getCellarCount() > 0) {
@@ -340,10 +340,10 @@ public final class VintageRowBinder {
 	 */
 	public static void loadUserImage(FeedItemViewHolder feedItemViewHolder, Uri uri) {
 		if (uri != null) {
-			ImageRequest profileImageRequest = ImageLoader.getInstance().load(uri);
-			ImageTransformation profileImageTransformation = PicassoHelper.profileImageTransformation;
-			profileImageRequest.data.transform(profileImageTransformation);
-			profileImageRequest.deferred = true;
+			RequestCreator profileImageRequest = Picasso.get().load(uri);
+			Transformation profileImageTransformation = PicassoHelper.profileImageTransformation;
+			profileImageRequest.transform(profileImageTransformation);
+			profileImageRequest.fit();
 			profileImageRequest.centerCrop();
 			profileImageRequest.into(feedItemViewHolder.profileImage, null);
 		}

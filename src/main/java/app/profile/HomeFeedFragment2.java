@@ -129,7 +129,7 @@ public class HomeFeedFragment2 extends Fragment implements Marker {
                     // Uses the user's own photo when present, otherwise the vintage's image; both
                     // paths expect non-null image data.
                     Uri large = (image != null ? image.variations : object.vintage.image.variations).large;
-                    nl.t_2.d().f(large).f(null);
+                    com.squareup.picasso.Picasso.get().load(large).fetch(null);
                 }
             }
             for (ActivityItem activityItem2 : list) {

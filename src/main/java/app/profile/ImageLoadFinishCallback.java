@@ -1,12 +1,12 @@
 package app.profile;
 
-import app.image.ImageLoadCallback;
+import com.squareup.picasso.Callback;
 
 /**
  * Tells the host that loading finished whether it succeeded or failed, so the host is never left
  * waiting on the image.
  */
-public final class ImageLoadFinishCallback implements ImageLoadCallback {
+public final class ImageLoadFinishCallback implements Callback {
     public final ScanProgressFragment.ScanHost host;
 
     public ImageLoadFinishCallback(ScanProgressFragment.ScanHost host) {

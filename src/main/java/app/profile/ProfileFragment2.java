@@ -107,8 +107,8 @@ import org.greenrobot.eventbus.Subscribe;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import itemdecor.BackgroundDividerDecoration;
 import operators.FunctionAdapter;
 import operators.FunctionOperator;
@@ -643,8 +643,8 @@ public class ProfileFragment2 extends Fragment implements ProfileHeaderAdapter.P
             }
             boolean hasBgImage = false;
             if (!TextUtils.isEmpty(backgroundImageUrl)) {
-                ImageRequest request = ImageLoader.getInstance().load(backgroundImageUrl);
-                request.fadeIn = true;
+                RequestCreator request = Picasso.get().load(backgroundImageUrl);
+                request.noFade();
                 request.fit();
                 request.into(backgroundImage, null);
                 // With a background the cards start below it using the profile top margin; without

@@ -3,10 +3,10 @@ package app.profile;
 import com.soltator.views.PicassoHelper;
 import com.soltator.views.helpers.BitmapFromFile;
 
-import app.image.ImageLoadCallback;
-import app.image.ImageLoader;
-import app.image.ImageRequest;
-import app.image.ImageTransformation;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 
 import java.io.File;
 
@@ -31,15 +31,15 @@ public final class ScanImageLoader implements Runnable {
         // If the fragment is detached, no load is attempted, but the host is still notified so its
         // flow can continue.
         if (context.getContext() != null) {
-            ImageRequest imageRequest;
-            imageRequest = ImageLoader.with().load(file);
-            imageRequest.noPlaceholder = true;
-            imageRequest.builder.resize(480, 640);
+            RequestCreator imageRequest;
+            imageRequest = Picasso.get().load(file);
+            imageRequest.noFade();
+            imageRequest.resize(480, 640);
             imageRequest.centerCrop();
-            ImageTransformation transformationCornerRadiusFive = PicassoHelper.transformationCornerRadiusFive;
-            imageRequest.builder.transform(transformationCornerRadiusFive);
+            Transformation transformationCornerRadiusFive = PicassoHelper.transformationCornerRadiusFive;
+            imageRequest.transform(transformationCornerRadiusFive);
             imageRequest.fit();
-            imageRequest.into(context.frameImage, new ImageLoadCallback() {
+            imageRequest.into(context.frameImage, new Callback() {
                 @Override
                 public void onError(Exception e) {
                     // On error, the file is decoded directly at 480x640 so the frame still shows

@@ -50,8 +50,8 @@ import app.events.RowIdHolder;
 import app.events.UserVintageHolder;
 import app.events.VintageIdHolder;
 import app.events.VintageImageHolder;
-import app.image.ImageLoader;
-import app.image.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import app.jobqueue.JobQueue;
 import app.jobs.DeleteLabelScanJob;
 import app.pair.Pair2;
@@ -264,9 +264,9 @@ public class ScanProgressFragment extends Fragment {
             LabelScan scan = userVintage.getLabelScan();
             Uri wineImageVariationLarge = scan.getWineImage().getVariation_large();
             if (wineImageVariationLarge != null) {
-                ImageRequest request = ImageLoader.with().load(wineImageVariationLarge);
-                request.noPlaceholder = true;
-                request.noFade = true;
+                RequestCreator request = Picasso.get().load(wineImageVariationLarge);
+                request.fit();
+                request.noFade();
                 request.into(frameImage, new ImageLoadFinishCallback(host));
 
             }

@@ -108,19 +108,19 @@ public final class EditorNoteBinder extends OptionalHeaderAdapter {
             if (countryManager != null) {
                 expertName.setText(
                         countryManager.user != null ? countryManager.user.getAlias() : "");
-                final nl.t_2 imageLoader = nl.t_2.d();
+                final com.squareup.picasso.Picasso imageLoader = com.squareup.picasso.Picasso.get();
                 // A missing image path passes null to the loader.
                 final Uri largeImage = countryManager != null && countryManager.user != null
                         && countryManager.user.image != null
                         && countryManager.user.image.variations != null
                         ? countryManager.user.image.variations.large
                         : null;
-                final nl.x_2 request = imageLoader.f(largeImage);
-                request.b.c(PicassoHelper.profileImageTransformation);
-                request.d = true;
-                request.a();
-                request.b.c(PicassoHelper.borderedProfileImageTransformation);
-                request.i(expertImage, null);
+                final com.squareup.picasso.RequestCreator request = imageLoader.load(largeImage);
+                request.transform(PicassoHelper.profileImageTransformation);
+                request.fit();
+                request.centerCrop();
+                request.transform(PicassoHelper.borderedProfileImageTransformation);
+                request.into(expertImage, null);
             }
         }
     }

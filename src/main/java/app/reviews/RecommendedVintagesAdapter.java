@@ -26,8 +26,8 @@ import java.util.List;
 
 import androidx.core.content.ContextCompat;
 import app.core.DatabaseHelper;
-import imaging.ImageLoader;
-import imaging.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import app.listeners.ActionClickListener;
 import app.listeners.ClickHandler2;
 import locale.LocaleProvider;
@@ -229,8 +229,8 @@ public final class RecommendedVintagesAdapter extends OptionalHeaderAdapter {
                 Uri bottleUri = VintageHelper.getBottleUri(vintage);
                 int bottleResId = VintageListAdapter.getBottleResId(wineType);
                 if (bottleUri != null) {
-                    ImageRequest load = ImageLoader.getInstance().load(bottleUri);
-                    load.fadeIn = true;
+                    RequestCreator load = Picasso.get().load(bottleUri);
+                    load.noFade();
                     load.fetch();
                     // The wine-type bottle shows until the remote image arrives or if it fails.
                     load.placeholder(bottleResId);

@@ -21,8 +21,8 @@ import java.util.List;
 import app.analytics.AnalyticsTracker.AnalyticsEvent;
 import app.base.VintageBinderBase;
 import app.core.DatabaseHelper;
-import app.images.ImageLoader;
-import app.images.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import app.listeners.VintageListAdapter;
 import app.reviews.translate.WineTypeFormatter;
 import app.social.ReviewUtils;
@@ -108,9 +108,9 @@ public final class SimilarWinesAdapter extends OptionalHeaderAdapter {
         // The user's own photo wins over the vintage label whenever a user vintage was supplied.
         Uri imageUri = this.userVintage != null ? UserVintageHelper.getImageUri(this.userVintage) : VintageHelper.getLabelUri(this.vintage);
         if (imageUri != null) {
-            ImageRequest request = ImageLoader.getInstance().load(imageUri);
+            RequestCreator request = Picasso.get().load(imageUri);
             request.placeholder(R.drawable.thumbnail_placeholder_square);
-            request.noFade = true;
+            request.noFade();
             request.fit();
             request.into(viewHolder.image, null);
         }

@@ -235,11 +235,11 @@ public final class SimilarWinesSection extends OptionalHeaderAdapter {
                 );
 
                 if (bottleUri != null) {
-                    nl.x_2 request = nl.t_2.d().f(bottleUri);
-                    request.d = true;
-                    request.b();
-                    request.m(bottleResourceId);
-                    request.i(holder.bottle, null);
+                    com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(bottleUri);
+                    request.fit();
+                    request.centerInside();
+                    request.placeholder(bottleResourceId);
+                    request.into(holder.bottle, null);
                 } else {
                     holder.bottle.setImageResource(bottleResourceId);
                 }

@@ -19,8 +19,8 @@ import app.util2.VintageHelper;
 
 import app.ui.StableIdAdapter;
 
-import nl.t_2;
-import nl.x_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import soltator.web.app.R;
 
@@ -62,11 +62,11 @@ public final class SponsorshipAdapter extends OptionalHeaderAdapter {
         // A null URI skips the load, so the image view keeps its previous content rather than
         // being reset.
         if (imageUri != null) {
-            x_2 imageRequest = t_2.d().f(imageUri);
-            imageRequest.b.c(PicassoHelper.profileImageTransformation);
-            imageRequest.d = true;
-            imageRequest.a();
-            imageRequest.i(viewHolder.wineryImage, null);
+            RequestCreator imageRequest = Picasso.get().load(imageUri);
+            imageRequest.transform(PicassoHelper.profileImageTransformation);
+            imageRequest.fit();
+            imageRequest.centerCrop();
+            imageRequest.into(viewHolder.wineryImage, null);
         }
 
         String country = winery.getLocal_region() != null ? winery.getLocal_region().getCountry() : null;
@@ -75,11 +75,11 @@ public final class SponsorshipAdapter extends OptionalHeaderAdapter {
         // skips the card image load.
         Uri largeImageUri = VintageHelper.getLargeVariationUri(sponsorship.image != null ? sponsorship.image.variations : null);
         if (largeImageUri != null) {
-            x_2 imageRequest = t_2.d().f(largeImageUri);
-            imageRequest.b.c(PicassoHelper.transformationCornerRadiusFive);
-            imageRequest.d = true;
-            imageRequest.a();
-            imageRequest.i(viewHolder.sponsorshipImage, null);
+            RequestCreator imageRequest = Picasso.get().load(largeImageUri);
+            imageRequest.transform(PicassoHelper.transformationCornerRadiusFive);
+            imageRequest.fit();
+            imageRequest.centerCrop();
+            imageRequest.into(viewHolder.sponsorshipImage, null);
         }
 
         viewHolder.extractText.setText(sponsorship.extract);

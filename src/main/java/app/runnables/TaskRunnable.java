@@ -103,9 +103,9 @@ import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.regex.Pattern;
 
-import imageloading.ImageLoader;
-import imageloading.ImageRequest;
-import imageloading.ImageTransformation;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 
 import retrofit2.Response;
 
@@ -316,9 +316,9 @@ public final class TaskRunnable implements Runnable {
                 Uri uri = (Uri) this.argument;
                 int previewMode = UnmatchedPreviewActivity.DEFAULT_MODE;
                 unmatchedPreviewActivity.getClass();
-                ImageRequest previewRequest = ImageLoader.getInstance().load(uri);
-                ImageTransformation cornerTransformation = PicassoHelper.transformationCornerRadiusFive;
-                previewRequest.requestData.addTransformation(cornerTransformation);
+                RequestCreator previewRequest = Picasso.get().load(uri);
+                Transformation cornerTransformation = PicassoHelper.transformationCornerRadiusFive;
+                previewRequest.transform(cornerTransformation);
                 // The listener receives the same uri so the load result can be tied back to this
                 // image.
                 previewRequest.into(unmatchedPreviewActivity.userImage, new ImageLoadListener(unmatchedPreviewActivity, uri));
@@ -328,12 +328,12 @@ public final class TaskRunnable implements Runnable {
                 Uri avatarUri = (Uri) this.argument;
                 int accountActivityState = AccountActivity.DEFAULT_STATE;
                 accountActivity.getClass();
-                ImageRequest avatarRequest = ImageLoader.getInstance().load(avatarUri);
+                RequestCreator avatarRequest = Picasso.get().load(avatarUri);
                 avatarRequest.placeholder(accountActivity.placeholderImage);
                 // Shows the avatar at once, cropped to fill the view, with the placeholder until
                 // it loads.
-                avatarRequest.skipFade = true;
-                avatarRequest.fitToView = true;
+                avatarRequest.noFade();
+                avatarRequest.fit();
                 avatarRequest.centerCrop();
                 avatarRequest.into(accountActivity.binding.avatarImage, null);
                 return;
@@ -448,12 +448,12 @@ public final class TaskRunnable implements Runnable {
                 // The profile image is only loaded and shown when a large variation exists;
                 // otherwise it keeps its prior visibility.
                 if (image != null && VintageHelper.getLargeVariationUri(image.variations) != null) {
-                    ImageRequest profileRequest = ImageLoader.getInstance().load(VintageHelper.getLargeVariationUri(countryManager.user.image.variations));
-                    profileRequest.fitToView = true;
+                    RequestCreator profileRequest = Picasso.get().load(VintageHelper.getLargeVariationUri(countryManager.user.image.variations));
+                    profileRequest.fit();
                     androidx.recyclerview.widget.f_2.p(profileRequest);
-                    ImageTransformation profileTransformation = PicassoHelper.profileImageTransformation;
-                    profileRequest.requestData.addTransformation(profileTransformation);
-                    profileRequest.errorPlaceholder(PicassoHelper.getUserPlaceholderImage());
+                    Transformation profileTransformation = PicassoHelper.profileImageTransformation;
+                    profileRequest.transform(profileTransformation);
+                    profileRequest.error(PicassoHelper.getUserPlaceholderImage());
                     profileRequest.into(wineCardViewHolder2.profileImage, null);
                     wineCardViewHolder2.profileImage.setVisibility(0);
                 }
@@ -479,13 +479,13 @@ public final class TaskRunnable implements Runnable {
                 VintageBackend vintageBackend = (VintageBackend) this.target;
                 ImageView imageView = (ImageView) this.argument;
                 Pattern pattern = SuperCardAdapter.blankLinePattern;
-                ImageRequest labelRequest = ImageLoader.getInstance().load(VintageHelper.getBackendLabelUri(vintageBackend));
-                labelRequest.placeholderResource(com.soltator.marketsection.R.drawable.thumbnail_placeholder);
-                labelRequest.skipFade = true;
-                labelRequest.fitToView = true;
+                RequestCreator labelRequest = Picasso.get().load(VintageHelper.getBackendLabelUri(vintageBackend));
+                labelRequest.placeholder(com.soltator.marketsection.R.drawable.thumbnail_placeholder);
+                labelRequest.noFade();
+                labelRequest.fit();
                 labelRequest.centerInside();
-                ImageTransformation whiteBorderTransformation = PicassoHelper.whiteBorderTransformation;
-                labelRequest.requestData.addTransformation(whiteBorderTransformation);
+                Transformation whiteBorderTransformation = PicassoHelper.whiteBorderTransformation;
+                labelRequest.transform(whiteBorderTransformation);
                 labelRequest.into(imageView, null);
                 return;
             case 25:

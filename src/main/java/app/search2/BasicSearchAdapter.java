@@ -54,15 +54,15 @@ public class BasicSearchAdapter extends SearchAdapterBase {
             }
             Uri imageUri = item.getImageUri();
             if (imageUri != null) {
-                nl.x_2 request = nl.t_2.d().f(imageUri);
+                com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(imageUri);
                 // The flag and a() are set before the placeholder and transform; the image loads
                 // into wineImage with no callback.
-                request.d = true;
-                request.a();
-                request.m(R.drawable.thumbnail_placeholder);
-                request.d(R.drawable.thumbnail_placeholder);
-                request.p(ImageTransforms.thumbnail());
-                request.i(searchViewHolder.wineImage, null);
+                request.fit();
+                request.centerCrop();
+                request.placeholder(R.drawable.thumbnail_placeholder);
+                request.error(R.drawable.thumbnail_placeholder);
+                request.transform(ImageTransforms.thumbnail());
+                request.into(searchViewHolder.wineImage, null);
             } else {
                 searchViewHolder.wineImage.setImageResource(R.drawable.thumbnail_placeholder);
             }

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.AnalyticsTracker;
 import app.feedback.MarketSectionBinder;
-import app.imaging.ImageLoader;
-import app.imaging.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import app.listeners.VintageListAdapter;
 import app.listeners.VintageSelectionAdapter;
 import app.listeners.WineRowViewHolder;
@@ -187,9 +187,9 @@ public final class GarvoDexAdapter extends RecyclerView.Adapter {
             marketSectionViewHolder.backgroundImageGroup.setVisibility(View.VISIBLE);
             // getWineImageUri is non-null on this branch, because a null URI would have made
             // getScheme return RUBY.
-            ImageRequest imageRequest = ImageLoader.getInstance().load(getWineImageUri());
+            RequestCreator imageRequest = Picasso.get().load(getWineImageUri());
             imageRequest.placeholder(R.drawable.ruby_bold_background);
-            imageRequest.deferred = true;
+            imageRequest.fit();
             imageRequest.centerCrop();
             imageRequest.into(marketSectionViewHolder.backgroundImage, null);
         }

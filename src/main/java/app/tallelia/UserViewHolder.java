@@ -17,8 +17,8 @@ import com.soltator.databasemanager.vivinomodels.UserStatistics;
 import com.soltator.databasemanager.vivinomodels.WineImage;
 import com.soltator.views.PicassoHelper;
 
-import nl.e0;
-import nl.x_2;
+import com.squareup.picasso.Transformation;
+import com.squareup.picasso.RequestCreator;
 
 import app.social.UserUtils;
 import app.util2.UrlUtils;
@@ -156,19 +156,19 @@ public final class UserViewHolder extends RecyclerView.ViewHolder {
         userImageView.setImageDrawable(PicassoHelper.getUserPlaceholderImage());
         if (wineImage != null) {
             if (wineImage.getVariation_large() != null) {
-                x_2 request = nl.t_2.d().f(wineImage.getVariation_large());
-                request.d = true;
-                request.a();
-                e0 imageTransformation = PicassoHelper.borderedProfileImageTransformation;
-                request.b.c(imageTransformation);
-                request.i(userImageView, null);
+                RequestCreator request = com.squareup.picasso.Picasso.get().load(wineImage.getVariation_large());
+                request.fit();
+                request.centerCrop();
+                Transformation imageTransformation = PicassoHelper.borderedProfileImageTransformation;
+                request.transform(imageTransformation);
+                request.into(userImageView, null);
             } else if (wineImage.getLocation() != null) {
-                x_2 request = nl.t_2.d().h(UrlUtils.httpsUrl(wineImage.getLocation()));
-                request.d = true;
-                request.a();
-                e0 imageTransformation = PicassoHelper.borderedProfileImageTransformation;
-                request.b.c(imageTransformation);
-                request.i(userImageView, null);
+                RequestCreator request = com.squareup.picasso.Picasso.get().load(UrlUtils.httpsUrl(wineImage.getLocation()));
+                request.fit();
+                request.centerCrop();
+                Transformation imageTransformation = PicassoHelper.borderedProfileImageTransformation;
+                request.transform(imageTransformation);
+                request.into(userImageView, null);
             }
         }
     }
@@ -191,10 +191,10 @@ public final class UserViewHolder extends RecyclerView.ViewHolder {
         loadUserImage(user.getWineImage(), userImageView);
         String background_image_id = user.getBackground_image_id();
         if (background_image_id != null) {
-            x_2 request = nl.t_2.d().h(UrlUtils.httpsUrl(background_image_id));
-            request.d = true;
-            request.a();
-            request.i(backgroundView, null);
+            RequestCreator request = com.squareup.picasso.Picasso.get().load(UrlUtils.httpsUrl(background_image_id));
+            request.fit();
+            request.centerCrop();
+            request.into(backgroundView, null);
         }
         if (user.getIs_featured()) {
             badgeView.setVisibility(View.VISIBLE);

@@ -67,8 +67,8 @@ import app.profile.ProfileFragment2;
 import app.profile.ReviewActionsFragment2;
 import app.profile.ScanAdapter;
 
-import nl.t_2;
-import nl.x_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import app.util2.LocaleUtils;
 import app.util2.TranslationList;
@@ -266,14 +266,14 @@ public final class TaskRunnable implements Runnable {
         int scannerFlag = WineListScannerActivity.DEFAULT_FLAG;
         wineListScannerActivity.getClass();
         try {
-          x_2 request = t_2.d().g(wineListScannerActivity.highResImageFile);
+          RequestCreator request = Picasso.get().load(wineListScannerActivity.highResImageFile);
           // Scales the image to 1000 by 1333 before decoding, so the file saved below is smaller
           // than the full-size scan.
-          request.b.b(1000, 1333);
-          request.a();
-          request.k(2);
-          request.l();
-          Bitmap bitmap = request.g();
+          request.resize(1000, 1333);
+          request.centerCrop();
+          request.memoryPolicy(com.squareup.picasso.MemoryPolicy.NO_STORE);
+          request.noPlaceholder();
+          Bitmap bitmap = request.get();
           wineListScannerActivity.tempImageFile = new File(wineListScannerActivity.getCacheDir(), "scaledWineListScan");
           UserUtils.saveBitmapAsWebp(bitmap, wineListScannerActivity.tempImageFile);
           // The bitmap is recycled only after it has been written to the temp file.

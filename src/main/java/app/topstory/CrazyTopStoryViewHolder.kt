@@ -15,8 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import net.ellazo.EventTracker
-import nl.t_2
-
+import com.squareup.picasso.Picasso
 class CrazyTopStoryViewHolder(
     adapter: TypedItemAdapter,
     parent: ViewGroup,
@@ -71,11 +70,11 @@ class CrazyTopStoryViewHolder(
                         if (labelScan != null && labelScan.wineImage != null) labelScan.wineImage else localVintage?.wineImage
 
                     if (wineImage != null && wineImage.variation_large != null) {
-                        t_2.d().apply {
-                            f(wineImage.variation_large).also { request ->
-                                request.d = true
-                                request.a()
-                            }.i(button.imageView, null)
+                        Picasso.get().apply {
+                            load(wineImage.variation_large).also { request ->
+                                request.fit()
+                                request.centerCrop()
+                            }.into(button.imageView, null)
                         }
                     }
                 }

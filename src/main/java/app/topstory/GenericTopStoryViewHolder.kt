@@ -20,8 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import net.ellazo.EventTracker
-import nl.t_2
-
+import com.squareup.picasso.Picasso
 class GenericTopStoryViewHolder(
     adapter: TypedItemAdapter,
     parent: ViewGroup,
@@ -83,11 +82,11 @@ class GenericTopStoryViewHolder(
                             if (labelScan != null && labelScan.wineImage != null) labelScan.wineImage else localVintage?.wineImage
 
                         if (wineImage != null && wineImage.variation_large != null) {
-                            t_2.d().apply {
-                                f(wineImage.variation_large).also { request ->
-                                    request.d = true
-                                    request.a()
-                                }.i(button.flagView, null)
+                            Picasso.get().apply {
+                                load(wineImage.variation_large).also { request ->
+                                    request.fit()
+                                    request.centerCrop()
+                                }.into(button.flagView, null)
                             }
                         }
 
@@ -108,16 +107,16 @@ class GenericTopStoryViewHolder(
             withContext(Dispatchers.Main) {
                 button.nameView.text = user.alias
                 if (wineImage != null) {
-                    t_2.d()
-                        .f(wineImage.variation_large)
+                    Picasso.get()
+                        .load(wineImage.variation_large)
                         .also { request ->
-                            request.d = true
-                            request.a()
+                            request.fit()
+                            request.centerCrop()
                             // The avatar gets the bordered profile transformation, unlike the wine
                             // image above.
-                            request.b.c(PicassoHelper.borderedProfileImageTransformation)
+                            request.transform(PicassoHelper.borderedProfileImageTransformation)
                         }
-                        .i(button.iconView, null)
+                        .into(button.iconView, null)
                 }
             }
         }

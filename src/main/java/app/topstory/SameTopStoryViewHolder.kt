@@ -25,8 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import net.ellazo.EventTracker
-import nl.ImageLoader
-
+import com.squareup.picasso.Picasso
 internal class SameTopStoryViewHolder(adapter: TypedItemAdapter, parent: ViewGroup, eventTracker: EventTracker, context: Context) : TypedViewHolder<SameTopStoryBinding>(adapter, createBinding(parent)) {
 
     private val tracker = eventTracker
@@ -52,7 +51,7 @@ internal class SameTopStoryViewHolder(adapter: TypedItemAdapter, parent: ViewGro
             var wi = userVintage.labelScan?.wineImage ?: userVintage.local_vintage?.wineImage
             if (wi != null && wi.variation_large != null) {
                 withContext(Dispatchers.Main) {
-                    ImageLoader.get()
+                    Picasso.get()
                             .load(wi.variation_large)
                             .fit()
                             .centerCrop()

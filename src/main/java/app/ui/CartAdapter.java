@@ -17,8 +17,8 @@ import app.checkout.PendingVintageCallback;
 import app.compat.ContextColors;
 import app.core.DatabaseHelper;
 import app.graphics.DrawableTinting;
-import app.imageloader.ImageLoader;
-import app.imageloader.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import app.locale.LocaleProvider;
 import app.ui.clicks.ClickDispatcher;
 import app.util2.AnalyticsSource;
@@ -199,9 +199,9 @@ public final class CartAdapter extends RecyclerView.Adapter {
                         // Falls back to the large image variation when there is no label image.
                         labelUriFromVariations = VintageHelper.getLargeVariationUri(cartItemAt.vintage.image.variations);
                     }
-                    ImageRequest request = ImageLoader.get().load(labelUriFromVariations);
-                    request.data.transform(PicassoHelper.transformationCornerRadiusFourteen);
-                    request.deferred = true;
+                    RequestCreator request = Picasso.get().load(labelUriFromVariations);
+                    request.transform(PicassoHelper.transformationCornerRadiusFourteen);
+                    request.fit();
                     request.centerCrop();
                     request.placeholder(R.drawable.thumbnail_placeholder);
                     request.error(R.drawable.thumbnail_placeholder);
@@ -290,9 +290,9 @@ public final class CartAdapter extends RecyclerView.Adapter {
             // No cart update listener or cart is passed here; removal goes through the pending
             // vintage callback instead.
             cartViewHolder.overflow.setOnClickListener(new CartRemoveClickListener(null, l.longValue(), fragmentActivity2, null, null, this.callback, dialog));
-            ImageRequest request2 = ImageLoader.get().load(VintageHelper.getImageUri(vintage.getWineImage()));
-            request2.data.transform(PicassoHelper.transformationCornerRadiusFourteen);
-            request2.deferred = true;
+            RequestCreator request2 = Picasso.get().load(VintageHelper.getImageUri(vintage.getWineImage()));
+            request2.transform(PicassoHelper.transformationCornerRadiusFourteen);
+            request2.fit();
             request2.centerCrop();
             request2.placeholder(R.drawable.thumbnail_placeholder);
             request2.error(R.drawable.thumbnail_placeholder);

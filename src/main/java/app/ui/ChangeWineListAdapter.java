@@ -17,8 +17,8 @@ import com.soltator.restmanager.jsonModels.SearchWines;
 import java.util.List;
 
 import app.reviews.translate.WineTypeFormatter;
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import soltator.web.app.R;
 
@@ -90,8 +90,8 @@ public final class ChangeWineListAdapter extends ArrayAdapter<SearchWines> {
         }
         holder.wineNameView.setText(searchWines.wine_name);
         if (searchWines.wine_label != null) {
-            ImageRequest imageRequest = ImageLoader.getInstance().load(searchWines.wine_label);
-            imageRequest.fade = true;
+            RequestCreator imageRequest = Picasso.get().load(searchWines.wine_label);
+            imageRequest.noFade();
             imageRequest.placeholder(R.drawable.thumbnail_placeholder);
             imageRequest.error(R.drawable.thumbnail_placeholder);
             imageRequest.into(holder.wineImage, null);

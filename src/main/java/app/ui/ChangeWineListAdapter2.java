@@ -114,11 +114,11 @@ public final class ChangeWineListAdapter2 extends ArrayAdapter<Vintage> {
         // shown while it loads.
         Uri labelUri = VintageHelper.getLabelUri(item);
         if (labelUri != null) {
-            nl.x_2 load = nl.t_2.d().f(labelUri);
-            load.m(R.drawable.thumbnail_placeholder);
-            load.d = true;
-            load.a();
-            load.i(wineRowHolder.wineImage, null);
+            com.squareup.picasso.RequestCreator load = com.squareup.picasso.Picasso.get().load(labelUri);
+            load.placeholder(R.drawable.thumbnail_placeholder);
+            load.fit();
+            load.centerCrop();
+            load.into(wineRowHolder.wineImage, null);
         }
         return view;
     }

@@ -31,9 +31,9 @@ import soltator.web.app.R;
 
 import localization.LocaleProvider;
 
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
-import imageloader.ImageTransformation;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 
 /**
  * List adapter for likers or followers: each row shows name, avatar, featured badge, a relative
@@ -216,13 +216,13 @@ public final class FollowUserAdapter extends ArrayAdapter<LikeBasic> {
             }
 
             if (url != null) {
-                final ImageRequest imageRequest = ImageLoader.getInstance().load(url);
-                imageRequest.fade = true;
+                final RequestCreator imageRequest = Picasso.get().load(url);
+                imageRequest.fit();
                 // Applied to the request before the profile transformation and into(), so it must
                 // stay ahead of them.
                 androidx.recyclerview.widget.f_2.p(imageRequest);
-                ImageTransformation profileImageTransformation = PicassoHelper.profileImageTransformation;
-                imageRequest.requestBuilder.addTransformation(profileImageTransformation);
+                Transformation profileImageTransformation = PicassoHelper.profileImageTransformation;
+                imageRequest.transform(profileImageTransformation);
                 imageRequest.into(holder.photoView, null);
             } else {
                 holder.photoView.setImageDrawable(PicassoHelper.getUserPlaceholderImage());

@@ -13,8 +13,8 @@ import com.soltator.models.Img;
 
 import java.util.ArrayList;
 
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Grid of media images; items is filled by callers and read by position.
@@ -42,8 +42,8 @@ public final class MediaAdapter extends RecyclerView.Adapter {
         // A bad item or URL leaves the holder's previous image in place rather than crashing the
         // bind.
         try {
-            ImageRequest imageRequest = ImageLoader.getInstance().loadUrl(item.getContentUrl());
-            imageRequest.fade = true;
+            RequestCreator imageRequest = Picasso.get().load(item.getContentUrl());
+            imageRequest.fit();
             imageRequest.centerCrop();
             imageRequest.into(holder.imageView, null);
         } catch (Exception ignored) {

@@ -63,12 +63,12 @@ public final class MentionUserAdapter extends ArrayAdapter<BasicUser>
         if (user.image != null && user.image.getLocation() != null)
         {
             // The location is passed through UrlUtils.httpsUrl before it is requested.
-            nl.x_2 request = nl.t_2.d().h(UrlUtils.httpsUrl(user.image.getLocation()));
-            request.d = true;
-            request.a();
-            nl.e0 transformation = PicassoHelper.borderedProfileImageTransformation;
-            request.b.c(transformation);
-            request.i(holder.userImage, null);
+            com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(UrlUtils.httpsUrl(user.image.getLocation()));
+            request.fit();
+            request.centerCrop();
+            com.squareup.picasso.Transformation transformation = PicassoHelper.borderedProfileImageTransformation;
+            request.transform(transformation);
+            request.into(holder.userImage, null);
         }
 
         // The click listener is set on every bind so a recycled row carries the user now at this

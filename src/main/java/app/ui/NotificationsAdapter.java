@@ -13,8 +13,8 @@ import adapter.MultiTypeRecyclerAdapter;
 import app.tallelia.NotificationViewHolder;
 import app.core.DatabaseHelper;
 import app.graphics.DrawableTinting;
-import app.imageloader.ImageLoader;
-import app.imageloader.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import app.locale.LocaleProvider;
 
 import com.soltator.activities.NotificationsActivityImpl;
@@ -94,10 +94,10 @@ public final class NotificationsAdapter extends DataBinder {
             }
         }
         if (userNotification.getLargeIcon() != null) {
-            ImageRequest request = ImageLoader.get().load(userNotification.getLargeIcon());
-            request.deferred = true;
+            RequestCreator request = Picasso.get().load(userNotification.getLargeIcon());
+            request.fit();
             request.centerCrop();
-            request.data.transform(PicassoHelper.profileImageTransformation);
+            request.transform(PicassoHelper.profileImageTransformation);
             request.into(notificationViewHolder.imageView, null);
         } else {
             notificationViewHolder.imageView.setImageResource(R.mipmap.ic_launcher);

@@ -91,12 +91,12 @@ public class RankAdapter extends ArrayAdapter<Rank> {
 
                 if (rank.user != null && rank.user.image != null && rank.user.image.variations != null) {
                     Uri smallSquare = rank.user.image.variations.small_square;
-                    nl.x_2 request = nl.t_2.d().f(smallSquare);
-                    request.d = true;
+                    com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(smallSquare);
+                    request.fit();
                     androidx.recyclerview.widget.f_2.p(request);
-                    nl.e0 profileImageTransformation = PicassoHelper.profileImageTransformation;
-                    request.b.c(profileImageTransformation);
-                    request.i(holder.photoView, null);
+                    com.squareup.picasso.Transformation profileImageTransformation = PicassoHelper.profileImageTransformation;
+                    request.transform(profileImageTransformation);
+                    request.into(holder.photoView, null);
                 } else {
                     holder.photoView.setImageDrawable(PicassoHelper.getUserPlaceholderImage());
                 }

@@ -158,12 +158,12 @@ public final class TasteProfileAdapter extends DataBinder {
         if (imageUrl != null) {
             // Loads the header image with the profile transformation and then the bordered one
             // layered on top; otherwise the placeholder is shown.
-            nl.x_2 request = nl.t_2.d().h(imageUrl);
-            request.b.c(PicassoHelper.profileImageTransformation);
-            request.d = true;
-            request.a();
-            request.b.c(PicassoHelper.borderedProfileImageTransformation);
-            request.i((OvalImageView) vh.binding.tasteProfileHeader.userProfileImage, null);
+            com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(imageUrl);
+            request.transform(PicassoHelper.profileImageTransformation);
+            request.fit();
+            request.centerCrop();
+            request.transform(PicassoHelper.borderedProfileImageTransformation);
+            request.into((OvalImageView) vh.binding.tasteProfileHeader.userProfileImage, null);
         }
         else {
             ((OvalImageView) vh.binding.tasteProfileHeader.userProfileImage).setImageResource(R.drawable.user_placeholder_round);

@@ -45,8 +45,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import app.contracts.ListCallback;
 import app.core.DatabaseHelper;
-import app.image.ImageLoader;
-import app.image.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import app.listeners.ActionClickListener2;
 import app.locale.LocaleProvider;
 import app.navigation.ActivityNavigator;
@@ -311,10 +311,10 @@ public final class TopListAdapter extends RecyclerView.Adapter
                 // any label left on a recycled holder.
                 if (vintageBackend.image != null && vintageBackend.image.variations != null) {
                     Uri imageUri = VintageHelper.getBackendLabelUri(vintageBackend);
-                    ImageRequest req = ImageLoader.getInstance().load(imageUri);
-                    req.noFade = true;
+                    RequestCreator req = Picasso.get().load(imageUri);
+                    req.noFade();
                     req.placeholder(R.drawable.thumbnail_placeholder);
-                    req.requestBuilder.transform(PicassoHelper.transformationCornerRadiusFive);
+                    req.transform(PicassoHelper.transformationCornerRadiusFive);
                     req.into(holder.wineImage, null);
                 } else {
                     holder.wineImage.setImageResource(R.drawable.thumbnail_placeholder);
@@ -477,11 +477,11 @@ public final class TopListAdapter extends RecyclerView.Adapter
                         }
                     }
 
-                    ImageRequest req = ImageLoader.getInstance().load(imageUri);
-                    req.noFade = true;
-                    req.placeholderDrawable(PicassoHelper.getUserPlaceholderImage());
-                    req.errorDrawable(PicassoHelper.getUserPlaceholderImage());
-                    req.requestBuilder.transform(PicassoHelper.profileImageTransformation);
+                    RequestCreator req = Picasso.get().load(imageUri);
+                    req.noFade();
+                    req.placeholder(PicassoHelper.getUserPlaceholderImage());
+                    req.error(PicassoHelper.getUserPlaceholderImage());
+                    req.transform(PicassoHelper.profileImageTransformation);
                     req.into(friendIcon, null);
                     holder.commentContainer.addView(root);
 

@@ -134,12 +134,12 @@ public final class UserFollowAdapter extends BaseAdapter implements View.OnClick
          smallSquare = null;
       }
 
-      nl.x_2 request = nl.t_2.d().f(smallSquare);
-      request.d = true;
+      com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(smallSquare);
+      request.fit();
       androidx.recyclerview.widget.f_2.p(request);
-      nl.e0 transformation = PicassoHelper.profileImageTransformation;
-      request.b.c(transformation);
-      request.i(holder.photo, null);
+      com.squareup.picasso.Transformation transformation = PicassoHelper.profileImageTransformation;
+      request.transform(transformation);
+      request.into(holder.photo, null);
       // With a null visibility the relationship is never read, and the button keeps the default
       // follow look.
       if (user.getVisibility() != null) {

@@ -105,12 +105,12 @@ public final class UserMentionAdapter extends RecyclerView.Adapter<RecyclerView.
             }
             // The image is loaded from the https form of the location with the bordered profile
             // transformation.
-            nl.x_2 request = nl.t_2.d().h(UrlUtils.httpsUrl(basicUser2.image.getLocation()));
-            request.d = true;
-            request.a();
-            nl.e0 imageTransformation = PicassoHelper.borderedProfileImageTransformation;
-            request.b.c(imageTransformation);
-            request.i(userMentionViewHolder.binding.userImage, null);
+            com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(UrlUtils.httpsUrl(basicUser2.image.getLocation()));
+            request.fit();
+            request.centerCrop();
+            com.squareup.picasso.Transformation imageTransformation = PicassoHelper.borderedProfileImageTransformation;
+            request.transform(imageTransformation);
+            request.into(userMentionViewHolder.binding.userImage, null);
         }
     }
 

@@ -14,8 +14,8 @@ import com.soltator.views.PicassoHelper;
 
 import adapter.DataBinder;
 import app.listeners.ClickHandler2;
-import nl.t_2;
-import nl.x_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import soltator.web.app.R;
 
 /**
@@ -56,12 +56,12 @@ public final class UserProfileAdapter extends DataBinder {
         SharedPreferences sp = CoreApplication.instance.getWineListPreferences();
         String profile_pic_url = sp.getString("pref_key_logo", null);
         if (profile_pic_url != null) {
-            x_2 wineImageRequest = t_2.d().h(profile_pic_url);
-            wineImageRequest.b.c(PicassoHelper.profileImageTransformation);
-            wineImageRequest.d = true;
-            wineImageRequest.a();
-            wineImageRequest.b.c(PicassoHelper.borderedProfileImageTransformation);
-            wineImageRequest.i(holder.profileImage, null);
+            RequestCreator wineImageRequest = Picasso.get().load(profile_pic_url);
+            wineImageRequest.transform(PicassoHelper.profileImageTransformation);
+            wineImageRequest.fit();
+            wineImageRequest.centerCrop();
+            wineImageRequest.transform(PicassoHelper.borderedProfileImageTransformation);
+            wineImageRequest.into(holder.profileImage, null);
         }
         // Reset first so a recycled holder does not keep another user's badge.
         holder.badge.setVisibility(View.GONE);

@@ -214,11 +214,11 @@ public class VintageListAdapter extends BaseVintageListAdapter {
 
         Uri bottleUri = VintageHelper.getBottleUri(vintage);
         if (bottleUri != null) {
-            final nl.x_2 imageRequest = nl.t_2.d().f(bottleUri);
-            imageRequest.d = true;
-            imageRequest.b();
-            imageRequest.n(getPlaceholderDrawable(holder.bottleImage.getContext()));
-            imageRequest.i(holder.bottleImage, null);
+            final com.squareup.picasso.RequestCreator imageRequest = com.squareup.picasso.Picasso.get().load(bottleUri);
+            imageRequest.fit();
+            imageRequest.centerInside();
+            imageRequest.placeholder(getPlaceholderDrawable(holder.bottleImage.getContext()));
+            imageRequest.into(holder.bottleImage, null);
             // The tag records whether a remote bottle image was requested (true) or a local
             // generic drawable was set (false).
             holder.bottleImage.setTag(true);
@@ -406,15 +406,15 @@ public class VintageListAdapter extends BaseVintageListAdapter {
                                     holder.promoTitle.setText(dealResponse.price.deal.promo_page_information.offer_title);
 
                                     holder.promoUserName.setText(countryManager.user.getAlias());
-                                    nl.x_2 imageRequest = nl.t_2.d()
-                                            .f(countryManager.user.image != null && countryManager.user.image.variations != null
+                                    com.squareup.picasso.RequestCreator imageRequest = com.squareup.picasso.Picasso.get()
+                                            .load(countryManager.user.image != null && countryManager.user.image.variations != null
                                                     ? countryManager.user.image.variations.small_square : null);
-                                    imageRequest.m(R.drawable.ic_user_placeholder_round_24dp);
-                                    imageRequest.d = true;
-                                    imageRequest.a();
+                                    imageRequest.placeholder(R.drawable.ic_user_placeholder_round_24dp);
+                                    imageRequest.fit();
+                                    imageRequest.centerCrop();
 
-                                    imageRequest.b.c(PicassoHelper.profileImageTransformation);
-                                    imageRequest.i(holder.promoUserImage, null);
+                                    imageRequest.transform(PicassoHelper.profileImageTransformation);
+                                    imageRequest.into(holder.promoUserImage, null);
 
                                     // The promo layout has no review click action, so any listener
                                     // from a previous bind is removed.

@@ -30,9 +30,9 @@ import app.util2.CountryQueries;
 import app.util2.PriceAvailabilityHelper;
 import app.util2.VintageHelper;
 import locale.LocaleProvider;
-import nl.e0;
-import nl.t_2;
-import nl.x_2;
+import com.squareup.picasso.Transformation;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import soltator.web.app.R;
 
@@ -428,12 +428,12 @@ public final class WineryWineListAdapter extends BaseExpandableListAdapter {
 
         // Without an image uri the placeholder is set explicitly, since the row may be recycled.
         if (uri != null) {
-            x_2 wineImageRequest = t_2.d().f(uri);
-            wineImageRequest.d = true;
-            wineImageRequest.m(R.drawable.thumbnail_placeholder);
-            e0 transformation = PicassoHelper.transformationCornerRadiusFive;
-            wineImageRequest.b.c(transformation);
-            wineImageRequest.i(holder.wineImage, null);
+            RequestCreator wineImageRequest = Picasso.get().load(uri);
+            wineImageRequest.fit();
+            wineImageRequest.placeholder(R.drawable.thumbnail_placeholder);
+            Transformation transformation = PicassoHelper.transformationCornerRadiusFive;
+            wineImageRequest.transform(transformation);
+            wineImageRequest.into(holder.wineImage, null);
         } else {
             holder.wineImage.setImageResource(R.drawable.thumbnail_placeholder);
         }

@@ -431,21 +431,21 @@ public abstract class AddressUtils {
                 // Without a merchant image the placeholder itself is loaded through the same
                 // transformation, so both cases look alike.
                 if (cartData.getMerchantImageUri() != null) {
-                    nl.x_2 request = nl.t_2.d().f(cartData.getMerchantImageUri());
-                    request.m(R.drawable.thumbnail_placeholder_square);
-                    request.d(R.drawable.thumbnail_placeholder_square);
-                    request.c = true;
-                    request.d = true;
-                    request.a();
-                    request.b.c(PicassoHelper.profileImageTransformation);
-                    request.i(merchantLogo, null);
+                    com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(cartData.getMerchantImageUri());
+                    request.placeholder(R.drawable.thumbnail_placeholder_square);
+                    request.error(R.drawable.thumbnail_placeholder_square);
+                    request.noFade();
+                    request.fit();
+                    request.centerCrop();
+                    request.transform(PicassoHelper.profileImageTransformation);
+                    request.into(merchantLogo, null);
                 } else {
-                    nl.x_2 request = nl.t_2.d().e(R.drawable.thumbnail_placeholder_square);
-                    request.c = true;
-                    request.d = true;
-                    request.a();
-                    request.b.c(PicassoHelper.profileImageTransformation);
-                    request.i(merchantLogo, null);
+                    com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(R.drawable.thumbnail_placeholder_square);
+                    request.noFade();
+                    request.fit();
+                    request.centerCrop();
+                    request.transform(PicassoHelper.profileImageTransformation);
+                    request.into(merchantLogo, null);
                 }
 
                 merchantName.setText(cartData.getMerchantName());

@@ -16,7 +16,7 @@ import e4.PaletteTarget;
 
 import java.util.ArrayList;
 
-import nl.ImageTransformation;
+import com.squareup.picasso.Transformation;
 import pe.CornerTransformBuilder;
 import pe.CornerTransformation;
 import androidx.core.content.ContextCompat;
@@ -33,7 +33,7 @@ public final class ViewHelper {
         avatarBorder = new CornerTransformation(builder);
     }
 
-    public static ImageTransformation greyTransform = new ImageTransformation() {
+    public static Transformation greyTransform = new Transformation() {
         @Override
         public final Bitmap transform(Bitmap bitmap) {
             // RGB_565 has no alpha, so transparent areas take the background colour. The input

@@ -16,8 +16,8 @@ import com.soltator.views.ViewUtils;
 
 import java.util.Locale;
 
-import imageloading.ImageLoader;
-import imageloading.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import localization.LocaleProvider;
 import search.SearchResultItem;
 import app.reviews.translate.WineTypeFormatter;
@@ -89,13 +89,13 @@ public final class SearchVintageHolder extends BaseWineHolder implements ItemBin
 
         Uri wineImageUrl = searchResultItem.getImageUri();
         if (wineImageUrl != null) {
-            ImageRequest request = ImageLoader.getInstance().load(wineImageUrl);
+            RequestCreator request = Picasso.get().load(wineImageUrl);
             // The request is marked deferred before into(), so the load waits for the view.
-            request.deferred = true;
+            request.fit();
             request.centerCrop();
             request.placeholder(R.drawable.thumbnail_placeholder);
             request.error(R.drawable.thumbnail_placeholder);
-            request.data.transform(PicassoHelper.transformationCornerRadiusFive);
+            request.transform(PicassoHelper.transformationCornerRadiusFive);
             request.into(wineImage, null);
         } else {
             wineImage.setImageResource(R.drawable.thumbnail_placeholder);

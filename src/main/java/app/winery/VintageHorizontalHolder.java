@@ -10,8 +10,8 @@ import com.soltator.databasemanager.vivinomodels.Wine;
 import com.soltator.usercorrections.R;
 import com.soltator.views.PicassoHelper;
 
-import imageloading.ImageLoader;
-import imageloading.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import search.SearchResultItem;
 
 /**
@@ -38,12 +38,12 @@ public final class VintageHorizontalHolder extends BaseWineHolder {
             nameView.setText("");
         Uri wineImageUrl = result.getImageUri();
         if (wineImageUrl != null) {
-            ImageRequest request = ImageLoader.getInstance().load(wineImageUrl);
-            request.deferred = true;
+            RequestCreator request = Picasso.get().load(wineImageUrl);
+            request.fit();
             request.centerInside();
             request.placeholder(R.drawable.thumbnail_placeholder);
             request.error(R.drawable.thumbnail_placeholder);
-            request.data.transform(PicassoHelper.transformationCornerRadiusFive);
+            request.transform(PicassoHelper.transformationCornerRadiusFive);
             request.into(wineImage, null);
         } else {
             wineImage.setImageResource(R.drawable.thumbnail_placeholder);

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.soltator.usercorrections.R;
 
-import imageloading.ImageLoader;
-import imageloading.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import search.SearchResultItem;
 import transformations.CornerTransformBuilder;
 import transformations.CornerTransformation;
@@ -36,12 +36,12 @@ public class WineHolder extends BaseWineHolder {
     @Override public final void bind(SearchResultItem result) {
         Uri image = result.getImageUri();
         if (image != null) {
-            ImageRequest request = ImageLoader.getInstance().load(image);
+            RequestCreator request = Picasso.get().load(image);
             // Same request setup as the other holders, but with the square placeholder and the
             // shared corner transform.
-            request.deferred = true;
+            request.fit();
             request.centerCrop();
-            request.data.transform(cornerTransform);
+            request.transform(cornerTransform);
             request.placeholder(R.drawable.thumbnail_placeholder_square);
             request.error(R.drawable.thumbnail_placeholder_square);
             request.into(wineImage, null);

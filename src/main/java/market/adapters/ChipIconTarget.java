@@ -4,13 +4,13 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import nl.c0_2;
+import com.squareup.picasso.Target;
 
 /**
  * Image-loading target that puts the loaded bitmap into the ratings chip as its icon; failures
  * keep the icon already set.
  */
-public final class ChipIconTarget implements c0_2 {
+public final class ChipIconTarget implements Target {
 
     public final WineFactsHeaderSection.WineFactsHolder holder;
 
@@ -27,7 +27,7 @@ public final class ChipIconTarget implements c0_2 {
     }
 
     @Override
-    public final void onBitmapLoaded(Bitmap bitmap, nl.t_2.e_2 from) {
+    public final void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom from) {
         // Replaces the placeholder profile icon set before the request started.
         holder.ratingsChip.setChipIcon(new BitmapDrawable(holder.ratingsChip.getResources(), bitmap));
     }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.image.ImageLoader;
-import app.image.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.soltator.databasemanager.vivinomodels.Food;
 import com.soltator.marketsection.R;
 
@@ -47,11 +47,11 @@ public final class FoodAdapter extends RecyclerView.Adapter<FoodAdapter.FoodView
         }
         else {
             holder.name.setText(food.getName());
-            final ImageRequest request = ImageLoader.get()
+            final RequestCreator request = Picasso.get()
                     .load(food.getBackgroundImage().getVariation_small());
             // Fade-in has to be set before start for the request to use it.
-            request.fadeIn = true;
-            request.start();
+            request.fit();
+            request.centerCrop();
             request.into(holder.image, null);
         }
     }

@@ -16,8 +16,8 @@ import com.soltator.marketsection.R;
 
 import java.util.List;
 
-import app.imaging.ImageLoader;
-import app.imaging.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import app.util2.VintageUtils;
 
 public final class TopListAdapter extends RecyclerView.Adapter {
@@ -68,9 +68,9 @@ public final class TopListAdapter extends RecyclerView.Adapter {
             if (url != null) {
                 // Unlike the related-styles cards, no placeholder is set and the URL is used
                 // without rewriting to https.
-                ImageRequest request = ImageLoader.getInstance().load(url);
-                request.fadeIn = true;
-                request.load();
+                RequestCreator request = Picasso.get().load(url);
+                request.fit();
+                request.centerCrop();
                 request.into(viewHolder.image, null);
             }
         }

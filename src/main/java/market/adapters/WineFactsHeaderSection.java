@@ -63,9 +63,9 @@ public final class WineFactsHeaderSection extends CollapsibleSection<WineFactsHe
                 wineFactsHolder.ratingsChip.setChipStartPadding(0);
                 wineFactsHolder.ratingsChip.setChipIconSize(ViewUtils.dipToPixelNew(wineFactsHolder.ratingsChip.getContext(), 30f));
                 wineFactsHolder.ratingsChip.setChipIconResource(R.drawable.ic_profile_48);
-                nl.x_2 request = nl.t_2.d().h(profileImage);
-                request.b.c(PicassoHelper.profileImageTransformation);
-                request.j(new ChipIconTarget(wineFactsHolder));
+                com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(profileImage);
+                request.transform(PicassoHelper.profileImageTransformation);
+                request.into(new ChipIconTarget(wineFactsHolder));
             } else {
                 wineFactsHolder.ratingsChip.setChipIconResource(R.drawable.ic_star_24dp);
 

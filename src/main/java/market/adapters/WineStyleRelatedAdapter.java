@@ -25,8 +25,8 @@ import java.util.List;
 import app.callbacks3.SearchFilter;
 import app.core.DatabaseHelper;
 import app.feedback.WinePreferenceQueries;
-import app.imaging.ImageLoader;
-import app.imaging.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import app.util2.UrlUtils;
 
 /**
@@ -81,10 +81,10 @@ public final class WineStyleRelatedAdapter extends RecyclerView.Adapter {
         }
 
         if (location != null) {
-            ImageRequest request = ImageLoader.getInstance().load(UrlUtils.httpsUrl(location));
+            RequestCreator request = Picasso.get().load(UrlUtils.httpsUrl(location));
             request.placeholder(R.drawable.placeholder);
-            request.fadeIn = true;
-            request.load();
+            request.fit();
+            request.centerCrop();
             request.into(viewHolder.background, null);
         } else {
             viewHolder.background.setImageResource(R.drawable.placeholder);

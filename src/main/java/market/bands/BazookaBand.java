@@ -50,8 +50,8 @@ public final class BazookaBand extends BandAdapter {
             }
         }
 
-        nl.t_2.d().h(c.cardBackgroundImage).i(h.background, null);
-        nl.t_2.d().h(c.cardForegroundImage).i(h.foreground, null);
+        com.squareup.picasso.Picasso.get().load(c.cardBackgroundImage).into(h.background, null);
+        com.squareup.picasso.Picasso.get().load(c.cardForegroundImage).into(h.foreground, null);
         if (TextUtils.isEmpty(c.headline)) {
             // Hidden only, never shown again, so a reused holder that hid the headline keeps it
             // hidden for a later campaign that has one.

@@ -55,15 +55,15 @@ public final class ExploreBand2 extends BandAdapter {
     public final void bindItem(RecyclerView.ViewHolder viewHolder, int i) {
         ExploreViewHolder exploreViewHolder = (ExploreViewHolder) viewHolder;
         MerchandizingCampaign merchandizingCampaign = (MerchandizingCampaign) getItem(i);
-        nl.x_2 backgroundRequest = nl.t_2.d().h(merchandizingCampaign.cardBackgroundImage);
+        com.squareup.picasso.RequestCreator backgroundRequest = com.squareup.picasso.Picasso.get().load(merchandizingCampaign.cardBackgroundImage);
         // Both image requests set the same flag and call a() before loading into their views.
-        backgroundRequest.d = true;
-        backgroundRequest.a();
-        backgroundRequest.i(exploreViewHolder.background, null);
-        nl.x_2 foregroundRequest = nl.t_2.d().h(merchandizingCampaign.cardForegroundImage);
-        foregroundRequest.d = true;
-        foregroundRequest.a();
-        foregroundRequest.i(exploreViewHolder.foreground, null);
+        backgroundRequest.fit();
+        backgroundRequest.centerCrop();
+        backgroundRequest.into(exploreViewHolder.background, null);
+        com.squareup.picasso.RequestCreator foregroundRequest = com.squareup.picasso.Picasso.get().load(merchandizingCampaign.cardForegroundImage);
+        foregroundRequest.fit();
+        foregroundRequest.centerCrop();
+        foregroundRequest.into(exploreViewHolder.foreground, null);
         // The wine list is set, and the shown event tracked, only when the campaign's vintages
         // have loaded. Otherwise a recycled holder can keep another campaign's adapter.
         if (merchandizingCampaign.loadedVintages != null) {

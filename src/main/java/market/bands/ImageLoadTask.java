@@ -28,22 +28,22 @@ public final class ImageLoadTask implements Runnable {
     public final void run() {
         switch (mode) {
             case 0: {
-                nl.x_2 request = nl.t_2.d().f(uri);
-                request.c = true;
-                request.b();
-                request.d = true;
-                request.i(target, null);
+                com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(uri);
+                request.noFade();
+                request.centerInside();
+                request.fit();
+                request.into(target, null);
                 break;
             }
             default:
             case 1: {
                 // reading the field makes sure MixedCaseFragment is initialized
                 SimpleDateFormat dateFormat = MixedCaseFragment.dateFormat;
-                nl.x_2 request = nl.t_2.d().f(uri);
-                request.d = true;
-                request.m(R.drawable.bottle_placeholder);
-                request.b();
-                request.i(target, null);
+                com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(uri);
+                request.fit();
+                request.placeholder(R.drawable.bottle_placeholder);
+                request.centerInside();
+                request.into(target, null);
                 break;
             }
         }

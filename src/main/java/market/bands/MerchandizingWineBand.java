@@ -42,14 +42,14 @@ public final class MerchandizingWineBand extends BandAdapter {
       MerchandizingWineBand.MerchandizingHolder merchHolder = (MerchandizingWineBand.MerchandizingHolder)holder;
       MerchandizingCampaign campaign = (MerchandizingCampaign)this.getItem(position);
       // Both images load on every bind, even when the campaign has no vintages.
-      nl.x_2 request = nl.t_2.d().h(campaign.cardBackgroundImage);
-      request.d = true;
-      request.b();
-      request.i(merchHolder.background, null);
-      request = nl.t_2.d().h(campaign.cardForegroundImage);
-      request.d = true;
-      request.b();
-      request.i(merchHolder.foreground, null);
+      com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(campaign.cardBackgroundImage);
+      request.fit();
+      request.centerInside();
+      request.into(merchHolder.background, null);
+      request = com.squareup.picasso.Picasso.get().load(campaign.cardForegroundImage);
+      request.fit();
+      request.centerInside();
+      request.into(merchHolder.foreground, null);
       // Without loaded vintages the list is left as it was and the band is not tracked as shown.
       if (campaign.loadedVintages != null) {
          Serializable[] trackingArgs = new Serializable[]{"Id", campaign.config.campaignId};

@@ -120,17 +120,17 @@ public final class MixedCaseBand extends BandAdapter {
         if (myAccountCases.loadedMixedCase != null) {
             viewHolder.itemView.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(myAccountCases.cardBackgroundImage)) {
-                nl.x_2 request = nl.t_2.d().h(myAccountCases.cardBackgroundImage);
-                request.d = true;
-                request.b();
-                request.i(viewHolder.backgroundImage, null);
+                com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(myAccountCases.cardBackgroundImage);
+                request.fit();
+                request.centerInside();
+                request.into(viewHolder.backgroundImage, null);
             }
 
             if (!TextUtils.isEmpty(myAccountCases.cardForegroundImage)) {
-                nl.x_2 request = nl.t_2.d().h(myAccountCases.cardForegroundImage);
-                request.d = true;
-                request.b();
-                request.i(viewHolder.foregroundImage, null);
+                com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(myAccountCases.cardForegroundImage);
+                request.fit();
+                request.centerInside();
+                request.into(viewHolder.foregroundImage, null);
             }
             // The total is rounded up, so 24.10 shows as 25. The currency comes from the first
             // item in the case, so contents must not be empty.

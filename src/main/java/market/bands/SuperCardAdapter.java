@@ -77,9 +77,9 @@ import app.util2.PriceAvailabilityHelper;
 import app.util2.VintageHelper;
 import drawables.DrawableLoader;
 import graphics.DrawableSupport;
-import images.ImageLoader;
-import images.ImageRequest;
-import images.ImageTransformation;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 import localization.LocaleProvider;
 import session.SessionManager2;
 
@@ -530,9 +530,9 @@ public abstract class SuperCardAdapter extends BandAdapter {
                 }
 
 				if (backgroundImageUri != null) {
-					ImageRequest backgroundImageRequester = ImageLoader.getInstance().load(backgroundImageUri);
-					backgroundImageRequester.prepare();
-					backgroundImageRequester.fit = true;
+					RequestCreator backgroundImageRequester = Picasso.get().load(backgroundImageUri);
+					backgroundImageRequester.centerCrop();
+					backgroundImageRequester.fit();
 					backgroundImageRequester.into(viewHolder.moodImage, null);
 				}
 			}
@@ -542,8 +542,8 @@ public abstract class SuperCardAdapter extends BandAdapter {
             if (backgroundImageUri == null) {
                 moodUri = VintageHelper.getBackendLabelUri(vintageWrapper);
 				ImageView view = viewHolder.moodImage;
-				ImageRequest request = ImageLoader.getInstance().load(moodUri);
-				request.noFade = true;
+				RequestCreator request = Picasso.get().load(moodUri);
+				request.noFade();
 				request.into(new SuperCardImageTarget(view));
 			}
 
@@ -638,11 +638,11 @@ public abstract class SuperCardAdapter extends BandAdapter {
 						viewHolder.wineEditor.setText(countryManager.user.getAlias());
 						viewHolder.profileImage.setVisibility(View.VISIBLE);
 
-						ImageRequest profileRequest = ImageLoader.getInstance().load(VintageHelper.getLargeVariationUri(countryManager.user.image.variations));
-						profileRequest.fit = true;
+						RequestCreator profileRequest = Picasso.get().load(VintageHelper.getLargeVariationUri(countryManager.user.image.variations));
+						profileRequest.fit();
 						androidx.recyclerview.widget.f_2.p(profileRequest);
-						ImageTransformation profileImageTransformation = PicassoHelper.profileImageTransformation;
-						profileRequest.data.transform(profileImageTransformation);
+						Transformation profileImageTransformation = PicassoHelper.profileImageTransformation;
+						profileRequest.transform(profileImageTransformation);
 						profileRequest.placeholder(PicassoHelper.getUserPlaceholderImage());
 						profileRequest.into(viewHolder.profileImage, null);
 

@@ -13,7 +13,7 @@ import app.util2.ViewHelper;
  * Image load target for a super card that sets the card background from the bitmap's dominant
  * color.
  */
-public final class SuperCardImageTarget implements nl.c0_2 {
+public final class SuperCardImageTarget implements com.squareup.picasso.Target {
     public final ImageView image;
 
     public SuperCardImageTarget(ImageView image2) {
@@ -21,7 +21,7 @@ public final class SuperCardImageTarget implements nl.c0_2 {
     }
 
     @Override
-    public final void onBitmapLoaded(Bitmap bitmap, nl.t_2.e_2 loadedFrom) {
+    public final void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom loadedFrom) {
         ImageView imageView = this.image;
         // The ruby color is the fallback when no dominant color can be taken from the bitmap.
         imageView.setBackgroundColor(ViewHelper.getDominantColor(bitmap, androidx.core.content.ContextCompat.getColor(imageView.getContext(), R.color.ruby_bold), 2));

@@ -150,10 +150,10 @@ public final class TopBandBinder extends BandAdapter {
          }
 
          if (imageLocation != null) {
-            nl.x_2 request = nl.t_2.d().h(imageLocation);
-            request.d = true;
-            request.a();
-            request.i(bandHolder.image, null);
+            com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(imageLocation);
+            request.fit();
+            request.centerCrop();
+            request.into(bandHolder.image, null);
          }
       }
 

@@ -25,8 +25,8 @@ import com.soltator.views.SpannableTextView;
 import java.io.IOException;
 import java.util.Objects;
 
-import imageloading.ImageLoader;
-import imageloading.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import config.FeatureFlags;
 
@@ -98,20 +98,20 @@ public final class CartHeaderBinder extends VintageBinderBase {
             // Falls back to the placeholder resource unless the medium square image URL exists at
             // each level.
             if (!(this.cart.merchant.image == null || this.cart.merchant.image.variations == null || this.cart.merchant.image.variations.medium_square == null)) {
-                ImageRequest merchantRequest = ImageLoader.getInstance().loadUrl(this.cart.merchant.image.variations.medium_square);
+                RequestCreator merchantRequest = Picasso.get().load(this.cart.merchant.image.variations.medium_square);
                 merchantRequest.placeholder(R.drawable.thumbnail_placeholder_square);
                 merchantRequest.error(R.drawable.thumbnail_placeholder_square);
-                merchantRequest.noFade = true;
-                merchantRequest.deferred = true;
+                merchantRequest.noFade();
+                merchantRequest.fit();
                 merchantRequest.centerCrop();
-                merchantRequest.data.transform(PicassoHelper.profileImageTransformation);
+                merchantRequest.transform(PicassoHelper.profileImageTransformation);
                 merchantRequest.into(merchantLogo, null);
             } else {
-                ImageRequest merchantPlaceholderRequest = ImageLoader.getInstance().loadResource(R.drawable.thumbnail_placeholder_square);
-                merchantPlaceholderRequest.noFade = true;
-                merchantPlaceholderRequest.deferred = true;
+                RequestCreator merchantPlaceholderRequest = Picasso.get().load(R.drawable.thumbnail_placeholder_square);
+                merchantPlaceholderRequest.noFade();
+                merchantPlaceholderRequest.fit();
                 merchantPlaceholderRequest.centerCrop();
-                merchantPlaceholderRequest.data.transform(PicassoHelper.profileImageTransformation);
+                merchantPlaceholderRequest.transform(PicassoHelper.profileImageTransformation);
                 merchantPlaceholderRequest.into(merchantLogo, null);
             }
             merchantName.setText(this.cart.merchant.getName());

@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.f_2;
 import app.checkout.ui.ActionClickListener;
 import app.contracts.FriendClickListener;
 import app.dialog.listeners.ClickListener;
-import app.image.ImageLoader;
-import app.image.ImageRequest;
-import app.image.ImageTransformation;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 import app.profile.ActionClickListener2;
 import app.profile.ViewClickHandler;
 import app.ui.listitems.ListItem2;
@@ -117,12 +117,12 @@ public final class FollowerRowBinder implements ListItem2 {
         holder.photoView.setImageDrawable(PicassoHelper.getUserPlaceholderImage());
         if (!TextUtils.isEmpty(usersFbFriends.getIcon_url())) {
             String iconUrl = usersFbFriends.getIcon_url();
-            ImageRequest load = ImageLoader.get().load(UrlUtils.toImageUrl(iconUrl));
+            RequestCreator load = Picasso.get().load(UrlUtils.toImageUrl(iconUrl));
             // noFade stops the cross-fade on rows redrawn during scrolling.
-            load.noFade = true;
+            load.noFade();
             f_2.p(load);
-            ImageTransformation imageTransformation = PicassoHelper.profileImageTransformation;
-            load.builder.transform(imageTransformation);
+            Transformation imageTransformation = PicassoHelper.profileImageTransformation;
+            load.transform(imageTransformation);
             load.into(holder.photoView, null);
         }
         // The icon is hidden first and shown only for featured users. A recycled row must not keep

@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.f_2;
 
 import app.navigation.ActivityNavigator;
 import app.contracts.FollowingListener;
-import app.image.ImageLoader;
-import app.image.ImageRequest;
-import app.image.ImageTransformation;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 import app.listeners.FriendsSyncActivity;
 import app.ui.listitems.ListItem2;
 import app.util2.UrlUtils;
@@ -141,11 +141,11 @@ public final class FollowingBadgeRowBinder implements ListItem2, View.OnClickLis
         // The load runs even when the icon URL is empty. The placeholder set just before stays
         // until a load replaces it.
         String iconUrl = usersFbFriends.getIcon_url();
-        ImageRequest load = ImageLoader.get().load(UrlUtils.toImageUrl(iconUrl));
-        load.noFade = true;
+        RequestCreator load = Picasso.get().load(UrlUtils.toImageUrl(iconUrl));
+        load.noFade();
         f_2.p(load);
-        ImageTransformation imageTransformation = PicassoHelper.profileImageTransformation;
-        load.builder.transform(imageTransformation);
+        Transformation imageTransformation = PicassoHelper.profileImageTransformation;
+        load.transform(imageTransformation);
         load.into(holder.photoView, null);
         UserRelationship followRelationship = new UserRelationship();
         // Only a pending status counts as requested here. An ignored status is treated as not

@@ -17,9 +17,9 @@ import android.widget.ToggleButton;
 import androidx.recyclerview.widget.f_2;
 
 import app.contracts.FriendClickListener;
-import app.image.ImageLoader;
-import app.image.ImageRequest;
-import app.image.ImageTransformation;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 import app.ui.listitems.ListItem2;
 import app.util2.UrlUtils;
 
@@ -120,11 +120,11 @@ public final class FollowingRowBinder implements ListItem2, View.OnClickListener
             holder.scansView.setText(String.format(this.context.getString(R.string.wine_ratings_followers), Integer.valueOf(i3), Integer.valueOf(i)));
         }
         String iconUrl = usersFbFriends.getIcon_url();
-        ImageRequest load = ImageLoader.get().load(UrlUtils.toImageUrl(iconUrl));
-        load.noFade = true;
+        RequestCreator load = Picasso.get().load(UrlUtils.toImageUrl(iconUrl));
+        load.noFade();
         f_2.p(load);
-        ImageTransformation imageTransformation = PicassoHelper.profileImageTransformation;
-        load.builder.transform(imageTransformation);
+        Transformation imageTransformation = PicassoHelper.profileImageTransformation;
+        load.transform(imageTransformation);
         load.into(holder.photoView, null);
         UserRelationship followRelationship = new UserRelationship();
         // Only pending counts as requested. Ignored requests show as not requested.

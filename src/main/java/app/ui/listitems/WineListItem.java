@@ -18,8 +18,8 @@ import com.soltator.views.PicassoHelper;
 
 import java.lang.ref.WeakReference;
 
-import nl.Picasso;
-import nl.RequestCreator;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import app.util2.VintageUtils;
 
@@ -98,9 +98,9 @@ public final class WineListItem implements ListItem2, View.OnClickListener {
         }
 
         RequestCreator i = Picasso.get().load(uri);
-        i.d = true;
-        i.m(R.drawable.thumbnail_placeholder);
-        i.data.transform(PicassoHelper.transformationCornerRadiusFive);
+        i.fit();
+        i.placeholder(R.drawable.thumbnail_placeholder);
+        i.transform(PicassoHelper.transformationCornerRadiusFive);
         i.into(holder.imageView, null);
 
         // Listener set on every bind so a recycled view acts for this item, not for the item it

@@ -3,7 +3,7 @@ package com.soltator.activities
 import android.os.Bundle
 import com.soltator.jsonModels.Announcement
 import com.soltator.views.databinding.ActivityAnnouncementBinding
-import nl.t_2
+import com.squareup.picasso.Picasso
 import soltator.web.app.R
 
 class AnnouncementActivity : BaseActivity() {
@@ -30,14 +30,14 @@ class AnnouncementActivity : BaseActivity() {
     // uses.
     binding.clickableContainer.setOnClickListener { finish() }
     if (!announcement?.image.isNullOrEmpty()) {
-      t_2
-        .d()
-        .h(announcement?.image)
+      Picasso
+        .get()
+        .load(announcement?.image)
         .apply {
-          d = true
-          a()
+          fit()
+          centerCrop()
         }
-        .i(binding.imageView, null)
+        .into(binding.imageView, null)
     } else {
       // A null or empty image falls back to a bundled error drawable and nothing is loaded.
       binding.imageView.setImageResource(R.drawable.announcement_error)

@@ -20,8 +20,8 @@ import com.soltator.views.databinding.ActivityEngagementBinding;
 
 import engagement.EngagementCard;
 
-import images.ImageLoader;
-import images.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -132,23 +132,23 @@ public class EngagementActivity extends EngagementBaseActivity {
             // The label image wins over the fallback; if both are null no image is shown at all.
             if (perfectLabelUri != null) {
                 binding.scaledRotatedImageViewContainer.setVisibility(View.VISIBLE);
-                ImageRequest request = ImageLoader.get().load(perfectLabelUri);
-                request.deferred = true;
-                request.prepare();
+                RequestCreator request = Picasso.get().load(perfectLabelUri);
+                request.fit();
+                request.centerCrop();
                 request.into(binding.scaledRotatedImageView, null);
             } else if (fallbackImageUri != null) {
                 binding.imageView.setVisibility(View.VISIBLE);
-                ImageRequest request = ImageLoader.get().load(fallbackImageUri);
-                request.deferred = true;
-                request.prepare();
+                RequestCreator request = Picasso.get().load(fallbackImageUri);
+                request.fit();
+                request.centerCrop();
                 request.into(binding.imageView, null);
             }
         } else if (engagementPromotion != null){
             binding.imageView.setVisibility(View.VISIBLE);
 
-            ImageRequest request = ImageLoader.get().loadUrl(engagementPromotion.backgroundImage);
-            request.deferred = true;
-            request.prepare();
+            RequestCreator request = Picasso.get().load(engagementPromotion.backgroundImage);
+            request.fit();
+            request.centerCrop();
             request.into(binding.imageView, null);
         } else {
             binding.imageView.setVisibility(View.VISIBLE);

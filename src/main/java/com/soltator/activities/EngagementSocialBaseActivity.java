@@ -24,8 +24,8 @@ import engagement.EngagementCard;
 
 import java.io.File;
 
-import nl.t_2;
-import nl.x_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import soltator.web.app.R;
 
@@ -164,12 +164,12 @@ public class EngagementSocialBaseActivity extends EngagementBaseActivity {
         CoreApplication.instance.getWineListPreferences().edit().putBoolean(new StringBuilder("EngagementCard-").append(engagementId).append(CoreApplication.getUserId()).toString(), true).apply();
 
         Uri imageUri = UserVintageHelper.getImageUri(userVintage);
-        x_2 request = t_2.d().f(imageUri);
-        request.c = true;
-        request.d(R.drawable.thumbnail_placeholder_square);
-        request.d = true;
-        request.b();
-        request.i(binding.imageView, null);
+        RequestCreator request = Picasso.get().load(imageUri);
+        request.noFade();
+        request.error(R.drawable.thumbnail_placeholder_square);
+        request.fit();
+        request.centerInside();
+        request.into(binding.imageView, null);
 
         binding.wineRating.setRating(currentRating);
 

@@ -47,8 +47,8 @@ import com.soltator.workers.SendSignalWorker;
 
 import androidx.core.view.ViewCompat;
 
-import imaging.ImageLoader;
-import imaging.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
@@ -770,8 +770,8 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
         if (title != null) {
             setTitleText(title);
             if (imageLocation != null) {
-                final ImageRequest request = ImageLoader.get().load(UrlUtils.httpsUrl(imageLocation));
-                request.fit = true;
+                final RequestCreator request = Picasso.get().load(UrlUtils.httpsUrl(imageLocation));
+                request.fit();
                 request.centerCrop();
                 request.into(filterImage, null);
                 filterImage.setVisibility(0);

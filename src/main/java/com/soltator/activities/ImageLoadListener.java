@@ -5,12 +5,12 @@ import android.net.Uri;
 
 import com.soltator.views.helpers.BitmapFromFile;
 
-import images.ImageLoadCallback;
+import com.squareup.picasso.Callback;
 
 /**
  * Ends the shared-element wait of UnmatchedPreviewActivity whether the image loads or not.
  */
-public final class ImageLoadListener implements ImageLoadCallback {
+public final class ImageLoadListener implements Callback {
     public final Uri uri;
     public final UnmatchedPreviewActivity activity;
 

@@ -120,9 +120,9 @@ import firebaseapp.DefaultApp;
 
 import iid.InstanceIdSource;
 
-import imageloading.ImageLoader;
-import imageloading.ImageRequest;
-import imageloading.ImageTransformation;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 
 import injection.ServiceLocator;
 
@@ -1056,13 +1056,13 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
                 ImageView userImage = (ImageView) customView.findViewById(R.id.user_image);
                 String logo = adapter.preferences.getString("pref_key_logo", null);
                 if (!TextUtils.isEmpty(logo)) {
-                    ImageRequest request = ImageLoader.get().load(logo);
-                    ImageTransformation profileImageTransformation = PicassoHelper.profileImageTransformation;
-                    request.data.transform(profileImageTransformation);
-                    request.deferred = true;
+                    RequestCreator request = Picasso.get().load(logo);
+                    Transformation profileImageTransformation = PicassoHelper.profileImageTransformation;
+                    request.transform(profileImageTransformation);
+                    request.fit();
                     request.centerCrop();
-                    ImageTransformation borderedProfileImageTransformation = PicassoHelper.borderedProfileImageTransformation;
-                    request.data.transform(borderedProfileImageTransformation);
+                    Transformation borderedProfileImageTransformation = PicassoHelper.borderedProfileImageTransformation;
+                    request.transform(borderedProfileImageTransformation);
                     request.into(userImage, null);
                     // A loaded photo is shown untinted; the tint applies only to the default icon.
                     androidx.core.widget.i_2.c(userImage, null);

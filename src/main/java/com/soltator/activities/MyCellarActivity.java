@@ -41,8 +41,8 @@ import events.UserCellarsChangedEvent;
 import app.jobs.CellarSyncJob;
 import app.listeners.DialogCloseListener;
 import locale.LocaleProvider;
-import picasso.Picasso;
-import picasso.RequestCreator;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import org.greenrobot.greendao.query.QueryBuilder;
 import reporting.CrashReporter;
 import app.util2.UrlUtils;
@@ -230,8 +230,8 @@ public class MyCellarActivity extends BaseFragmentActivity implements View.OnCli
         if (!TextUtils.isEmpty(imageUrl) && !imageUrl.contains("data/data"))
         {
             RequestCreator imageRequest = Picasso.get().load(imageUrl);
-            imageRequest.d = true;
-            imageRequest.m(R.drawable.thumbnail_placeholder);
+            imageRequest.fit();
+            imageRequest.placeholder(R.drawable.thumbnail_placeholder);
             imageRequest.into(wineImage, null);
         }
         else
@@ -249,10 +249,10 @@ public class MyCellarActivity extends BaseFragmentActivity implements View.OnCli
             if (imageUri != null)
             {
                 RequestCreator imageRequest = Picasso.get().load(imageUri);
-                imageRequest.m(R.drawable.thumbnail_placeholder_square);
-                imageRequest.d = true;
-                imageRequest.a();
-                imageRequest.b.c(PicassoHelper.transformationCornerRadiusFive);
+                imageRequest.placeholder(R.drawable.thumbnail_placeholder_square);
+                imageRequest.fit();
+                imageRequest.centerCrop();
+                imageRequest.transform(PicassoHelper.transformationCornerRadiusFive);
                 imageRequest.into(wineImage, null);
             }
         }

@@ -73,9 +73,9 @@ import app.feedback.ShopOnboarding;
 
 import app.util.CompatUtils;
 
-import nl.Picasso;
-import nl.RequestCreator;
-import nl.Transformation;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
@@ -273,11 +273,11 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
     public final void loadProfileImage(final Uri uri) {
         // An empty URI skips the visible load but still hides the "add photo" text.
         if (!TextUtils.isEmpty(uri.toString())) {
-            RequestCreator request = Picasso.d().load(uri);
-            request.d = true;
+            RequestCreator request = Picasso.get().load(uri);
+            request.fit();
             androidx.recyclerview.widget.f_2.p(request);
             Transformation profileImageTransformation = PicassoHelper.profileImageTransformation;
-            request.b.transform(profileImageTransformation);
+            request.transform(profileImageTransformation);
             request.into(userImageView, null);
         }
         addPhotoText.setVisibility(8);
@@ -288,7 +288,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
             public final void run() {
                 try {
                     if (!TextUtils.isEmpty(uri.toString())) {
-                        Bitmap bitmap = Picasso.d().load(uri).g();
+                        Bitmap bitmap = Picasso.get().load(uri).get();
                         NewProfileActivity activity = NewProfileActivity.this;
                         if (activity.profileImageUri == null) {
                             // Reuses an existing target file so repeated loads overwrite the same
@@ -369,11 +369,11 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
         if (!imageLoaded && !"".equalsIgnoreCase(facebookUserId)) {
             imageLoaded = true;
             if (!TextUtils.isEmpty(facebookPictureUrl)) {
-                RequestCreator request = Picasso.d().load(facebookPictureUrl);
-                request.d = true;
+                RequestCreator request = Picasso.get().load(facebookPictureUrl);
+                request.fit();
                 androidx.recyclerview.widget.f_2.p(request);
                 Transformation profileImageTransformation = PicassoHelper.profileImageTransformation;
-                request.b.transform(profileImageTransformation);
+                request.transform(profileImageTransformation);
                 request.into(userImageView, null);
                 addPhotoText.setVisibility(8);
             }
@@ -386,11 +386,11 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
                             if (activity.profileImageUri == null) {
                                 activity.profileImageUri = Uri.parse(CameraImageFiles.createCameraImageFile().toString());
                             }
-                            RequestCreator request = Picasso.d().load(NewProfileActivity.this.facebookPictureUrl);
+                            RequestCreator request = Picasso.get().load(NewProfileActivity.this.facebookPictureUrl);
                             // The saved copy is resized to 300x300, unlike the on-screen load.
-                            request.b.resize(300, 300);
-                            request.a();
-                            CameraImageFiles.saveBitmapAsJpeg(request.g(), new File(NewProfileActivity.this.profileImageUri.getPath()));
+                            request.resize(300, 300);
+                            request.centerCrop();
+                            CameraImageFiles.saveBitmapAsJpeg(request.get(), new File(NewProfileActivity.this.profileImageUri.getPath()));
                             NewProfileActivity.this.imageLoaded = true;
                         } catch (IOException unused) {
                             int mode = NewProfileActivity.DEFAULT_MODE;

@@ -52,7 +52,7 @@ import app.util2.ImageUtils
 import app.util2.MentionHelper
 import app.util2.UserMentionHelper
 import app.util2.MentionHelper.MentionListener
-import imageloader.ImageLoader
+import com.squareup.picasso.Picasso
 import java.io.File
 import java.util.ArrayList
 import java.util.Date
@@ -158,10 +158,10 @@ class PostUserStoryActivity : BaseActivity(), MentionListener {
         postUserStoryViewModel.run {
             val uri = imageUri
             if (uri != null) {
-                val imageRequester = ImageLoader.getInstance().loadUri(uri)
-                imageRequester.noFade = true
-                imageRequester.prepare()
-                imageRequester.builder.addTransformation(PicassoHelper.transformationCornerRadiusFive)
+                val imageRequester = Picasso.get().load(uri)
+                imageRequester.fit()
+                imageRequester.centerCrop()
+                imageRequester.transform(PicassoHelper.transformationCornerRadiusFive)
 
                 if (storyId == Long.MIN_VALUE) {
                     imageRequester.policy(2)
@@ -207,11 +207,11 @@ class PostUserStoryActivity : BaseActivity(), MentionListener {
         preferences?.let {
             val logoUrl = it.getString("pref_key_logo", null)
             logoUrl?.let { url ->
-                val imageRequester2 = ImageLoader.getInstance().loadUrl(url)
-                imageRequester2.noFade = true
+                val imageRequester2 = Picasso.get().load(url)
+                imageRequester2.noFade()
                 androidx.recyclerview.widget.f_2.p(imageRequester2)
 
-                imageRequester2.builder.addTransformation(PicassoHelper.profileImageTransformation)
+                imageRequester2.transform(PicassoHelper.profileImageTransformation)
                 imageRequester2.into(binderView.profileImage, null)
             }
         }

@@ -25,8 +25,8 @@ import com.soltator.views.helpers.BitmapFromFile;
 import java.io.File;
 import java.io.IOException;
 
-import nl.t_2;
-import nl.x_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -94,11 +94,11 @@ public class SentToActivity extends BaseActivity implements NotificationDialogFr
                     public void run() {
                         Bitmap image = null;
                         try {
-                            x_2 im = t_2.d().f(imageUri);
-                            im.k(2);
-                            im.l();
+                            RequestCreator im = Picasso.get().load(imageUri);
+                            im.memoryPolicy(com.squareup.picasso.MemoryPolicy.NO_STORE);
+                            im.noPlaceholder();
 
-                            image = im.g();
+                            image = im.get();
 
                             int rotation;
                             // Document rotation is read only for document URIs when storage read

@@ -26,8 +26,8 @@ import com.soltator.dialogfragments.NotificationDialogFragment;
 import com.soltator.views.PicassoHelper;
 import com.soltator.views.ViewUtils;
 
-import nl.t_2;
-import nl.x_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import org.json.JSONObject;
 
@@ -207,11 +207,11 @@ public class ShareWishlistActivity extends BaseFragmentActivity implements View.
             logoUrl = UrlUtils.httpsUrl(logoUrl);
         }
         if (!TextUtils.isEmpty(logoUrl)) {
-            x_2 imageRequest = t_2.d().h(logoUrl);
-            imageRequest.d = true;
+            RequestCreator imageRequest = Picasso.get().load(logoUrl);
+            imageRequest.fit();
             androidx.recyclerview.widget.f_2.p(imageRequest);
-            imageRequest.b.c(PicassoHelper.profileImageTransformation);
-            imageRequest.i(profilePic, null);
+            imageRequest.transform(PicassoHelper.profileImageTransformation);
+            imageRequest.into(profilePic, null);
         }
 
         userTypeImage = (ImageView) findViewById(R.id.imgUserType);
@@ -345,7 +345,7 @@ public class ShareWishlistActivity extends BaseFragmentActivity implements View.
                             } else {
                                 tweetMessage = twitterShareMessage;
                             }
-                            StatusesService statusesService = hm.n_2.d().a().b();
+                            StatusesService statusesService = com.twitter.sdk.android.core.TwitterCore.getInstance().getApiClient().getStatusesService();
                             // The Twitter post is sent in the background; the screen may close
                             // before it completes.
                             statusesService.update(tweetMessage, null, Boolean.FALSE, null, null, null, Boolean.FALSE, Boolean.FALSE, null).enqueue(new ImageUtils());

@@ -21,9 +21,9 @@ import androidx.core.view.ViewCompat;
 
 import java.io.Serializable;
 
-import nl.e_2;
-import nl.t_2;
-import nl.x_2;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import pe.b_2;
 import pe.c_2;
@@ -64,15 +64,15 @@ public class ShowImageActivity extends BaseActivity {
         builder.a(10.0f);
         builder.c = false;
         final b_2 cornerTransformation = new b_2(builder);
-        final x_2 request = t_2.d().h(imageUrl);
+        final RequestCreator request = Picasso.get().load(imageUrl);
         // Uncached requests pass flag 2 to the request builder.
         if (!isCached) {
-            request.k(2);
+            request.memoryPolicy(com.squareup.picasso.MemoryPolicy.NO_STORE);
         }
-        request.b.c(cornerTransformation);
-        request.d = true;
-        request.b();
-        request.i(imageView, new e_2() {
+        request.transform(cornerTransformation);
+        request.fit();
+        request.centerInside();
+        request.into(imageView, new Callback() {
             @Override
             public final void onError(Exception e) {
                 // Falls back to reading a local image file from the same path

@@ -11,9 +11,9 @@ import androidx.core.view.ViewCompat;
 import com.soltator.views.R;
 import com.soltator.views.helpers.BitmapFromFile;
 
-import images.ImageLoadCallback;
-import images.ImageLoader;
-import images.ImageRequest;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import imagetransform.CornerTransformBuilder;
 import imagetransform.CornerTransformation;
@@ -43,11 +43,11 @@ public class ShowProfileImageActivity extends BaseActivity {
 
         // A local image path takes precedence over the remote URL
         if (!TextUtils.isEmpty(localImagePath)) {
-            ImageRequest imageRequest = ImageLoader.get().load(localImagePath);
-            imageRequest.requestBuilder.transform(transformation);
-            imageRequest.noFade = true;
+            RequestCreator imageRequest = Picasso.get().load(localImagePath);
+            imageRequest.transform(transformation);
+            imageRequest.noFade();
             imageRequest.fit();
-            imageRequest.into(imageView, new ImageLoadCallback() {
+            imageRequest.into(imageView, new Callback() {
                 @Override
                 public void onError(Exception e) {
                     Bitmap bitmapFromPath = BitmapFromFile.getBitmapFromPath(localImagePath);
@@ -64,11 +64,11 @@ public class ShowProfileImageActivity extends BaseActivity {
             });
         }
         else if (url != null) {
-            ImageRequest imageRequest = ImageLoader.get().load(url);
-            imageRequest.noFade = true;
+            RequestCreator imageRequest = Picasso.get().load(url);
+            imageRequest.noFade();
             imageRequest.fit();
-            imageRequest.requestBuilder.transform(transformation);
-            imageRequest.into(imageView, new ImageLoadCallback() {
+            imageRequest.transform(transformation);
+            imageRequest.into(imageView, new Callback() {
                 @Override
                 public void onError(Exception e) {
                     supportStartPostponedEnterTransition();

@@ -53,8 +53,8 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 
-import images.ImageLoader;
-import images.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import app.analytics.AnalyticsTracker;
 import app.tallelia.ExploreMerchantClickListener;
@@ -287,8 +287,8 @@ public class TalleLiaActivity
       boolean hasBottleImage;
       if (bottleShotImage != null)
       {
-        ImageRequest request = ImageLoader.get().loadUrl(bottleShotImage);
-        request.fitToTarget = true;
+        RequestCreator request = Picasso.get().load(bottleShotImage);
+        request.fit();
         request.centerInside();
         request.placeholder(bottleResId);
         request.into(bottle, null);
@@ -304,8 +304,8 @@ public class TalleLiaActivity
         }
         else
         {
-          ImageRequest request = ImageLoader.get().load(bottleUri);
-          request.fitToTarget = true;
+          RequestCreator request = Picasso.get().load(bottleUri);
+          request.fit();
           request.centerInside();
           request.placeholder(bottleResId);
           request.into(bottle, null);
@@ -1119,12 +1119,12 @@ public class TalleLiaActivity
               if (image != null && (variations = image.variations) != null
                   && variations.medium_square != null)
               {
-                ImageRequest request = ImageLoader.get().load(first.image.variations.medium_square);
-                request.errorImage(R.drawable.thumbnail_placeholder_square);
-                request.fitToTarget = true;
+                RequestCreator request = Picasso.get().load(first.image.variations.medium_square);
+                request.error(R.drawable.thumbnail_placeholder_square);
+                request.fit();
                 request.centerCrop();
                 CornerTransformation transformation = vcHolder.logoTransformation;
-                request.requestBuilder.transform(transformation);
+                request.transform(transformation);
                 ImageView merchantLogo = vcHolder.merchantLogo;
                 cheapest = null;
                 request.into(merchantLogo, null);

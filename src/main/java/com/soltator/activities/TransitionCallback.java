@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Starts the postponed enter transition once, whether the image loads or fails.
  */
-public final class TransitionCallback implements nl.e_2 {
+public final class TransitionCallback implements com.squareup.picasso.Callback {
     public final AccountActivity activity;
 
     public TransitionCallback(AccountActivity activity) {

@@ -126,9 +126,9 @@ public class UnmatchedMenuPreviewActivity extends BaseActivity {
         if (extraBundle != null) {
             final File image = (File) extraBundle.getSerializable("image");
             if (image != null && image.exists()) {
-                nl.x_2 request = nl.t_2.d().g(image);
-                request.d = true;
-                request.i(userImage, new nl.e_2() {
+                com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(image);
+                request.fit();
+                request.into(userImage, new com.squareup.picasso.Callback() {
                     @Override
                     public void onSuccess() {
                         supportStartPostponedEnterTransition();

@@ -34,8 +34,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import nl.e0;
-import nl.x_2;
+import com.squareup.picasso.Transformation;
+import com.squareup.picasso.RequestCreator;
 
 import org.json.JSONObject;
 
@@ -328,29 +328,29 @@ public class WineListForChangeWine extends BaseFragmentActivity implements View.
 
             if (uri != null) {
                 // The label photo loads with a placeholder and rounded corners.
-                x_2 request = nl.t_2.d().f(uri);
-                request.d = true;
+                RequestCreator request = com.squareup.picasso.Picasso.get().load(uri);
+                request.fit();
 
-                request.a();
-                request.m(R.drawable.thumbnail_placeholder);
+                request.centerCrop();
+                request.placeholder(R.drawable.thumbnail_placeholder);
 
-                e0 transformation = PicassoHelper.transformationCornerRadiusFive;
+                Transformation transformation = PicassoHelper.transformationCornerRadiusFive;
 
-                request.b.c(transformation);
-                request.i(wineImageView ,null);
+                request.transform(transformation);
+                request.into(wineImageView ,null);
 
                 txt.setText(getString(R.string.your_wine_photo));
             } else {
-                x_2 request = nl.t_2.d().e(R.drawable.thumbnail_placeholder);
-                request.d = true;
+                RequestCreator request = com.squareup.picasso.Picasso.get().load(R.drawable.thumbnail_placeholder);
+                request.fit();
 
-                request.a();
-                request.m(R.drawable.thumbnail_placeholder);
+                request.centerCrop();
+                request.placeholder(R.drawable.thumbnail_placeholder);
 
-                e0 transformation = PicassoHelper.transformationCornerRadiusFive;
+                Transformation transformation = PicassoHelper.transformationCornerRadiusFive;
 
-                request.b.c(transformation);
-                request.i(wineImageView ,null);
+                request.transform(transformation);
+                request.into(wineImageView ,null);
             }
 
             rlHeaderView.setOnClickListener(new ImageUriClickListener(this, uri));

@@ -44,8 +44,8 @@ import app.util2.VintageHelper;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 
-import imaging.ImageLoader;
-import imaging.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import org.json.JSONObject;
 
@@ -290,10 +290,10 @@ public class WineStyleRankActivity extends BaseFragmentActivity implements View.
 
 			ownRankView.setLayoutParams(params);
 			Uri uri = VintageHelper.getImageUri(user.getWineImage()) != null ? VintageHelper.getImageUri(user.getWineImage()) : null;
-			ImageRequest imageRequest = ImageLoader.get().load(uri);
-			imageRequest.deferred = true;
+			RequestCreator imageRequest = Picasso.get().load(uri);
+			imageRequest.fit();
 			androidx.recyclerview.widget.f_2.p(imageRequest);
-			imageRequest.options.transform(PicassoHelper.profileImageTransformation);
+			imageRequest.transform(PicassoHelper.profileImageTransformation);
 			imageRequest.into(userPhotoView, null);
 
 			userTypeView.setVisibility(View.GONE);

@@ -36,8 +36,8 @@ import app.ui.EditorialArticleFragment;
 import app.util2.MarkdownRenderer;
 import app.util2.VintageHelper;
 
-import imaging.ImageLoader;
-import imaging.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -117,9 +117,9 @@ public class WinerySponsorshipActivity extends BaseActivity
         WineImageBackend image = backend.image;
         Uri imageUri = VintageHelper.getLargeVariationUri(image == null ? null : image.variations);
         if(imageUri != null) {
-            ImageRequest request = ImageLoader.get().load(imageUri);
-            request.options.transform(PicassoHelper.transformationCornerRadiusFive);
-            request.deferred = true;
+            RequestCreator request = Picasso.get().load(imageUri);
+            request.transform(PicassoHelper.transformationCornerRadiusFive);
+            request.fit();
             request.centerCrop();
             request.into(headerImageView, null);
         }

@@ -41,8 +41,8 @@ import bindings.ItemFilterMerchantBinding;
 import androidx.core.content.ContextCompat;
 import databinding.FilterMerchantBinding;
 import app.cards.FilterCategory;
-import images.ImageLoader;
-import images.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import itemdecor.DividerDecoration;
 import app.util2.CartManager;
 import app.util2.ViewModelHelper;
@@ -299,10 +299,10 @@ public class FilterMerchantFragment extends FilterTypeFragment implements Lifecy
 				progress.setVisibility(View.GONE);
 				imageView.setVisibility(View.VISIBLE);
 				if (merchantItem.getWineImage() != null && merchantItem.getWineImage().getVariation_small_square() != null) {
-					ImageRequest imageRequest = ImageLoader.getInstance().load(merchantItem.getWineImage().getVariation_small_square());
+					RequestCreator imageRequest = Picasso.get().load(merchantItem.getWineImage().getVariation_small_square());
 					imageRequest.placeholder(R.drawable.thumbnail_placeholder_square);
 					imageRequest.error(R.drawable.thumbnail_placeholder_square);
-					imageRequest.crossFade = true;
+					imageRequest.noFade();
 					imageRequest.fit();
 					imageRequest.into(imageView, null);
 				} else {

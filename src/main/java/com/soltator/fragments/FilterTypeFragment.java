@@ -56,8 +56,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
-import nl.t_2;
-import nl.x_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -573,12 +573,12 @@ public class FilterTypeFragment extends Fragment {
                         // Formatted to one decimal, e.g. 3.86 shows as "3.9".
                         chipVh.ratingText.setText(String.format("%.1f", rating));
                         String userImageUrl = CoreApplication.instance.getWineListPreferences().getString("pref_key_logo", null);
-                        x_2 request = t_2.d().h(userImageUrl);
-                        request.d = true;
-                        request.a();
-                        request.n(PicassoHelper.getUserPlaceholderImage(R.drawable.ic_you_16dp));
-                        request.b.c(PicassoHelper.profileImageTransformation);
-                        request.i(chipVh.profilePic, null);
+                        RequestCreator request = Picasso.get().load(userImageUrl);
+                        request.fit();
+                        request.centerCrop();
+                        request.placeholder(PicassoHelper.getUserPlaceholderImage(R.drawable.ic_you_16dp));
+                        request.transform(PicassoHelper.profileImageTransformation);
+                        request.into(chipVh.profilePic, null);
                     } else {
                         chipVh.ratingContainer.setVisibility(View.GONE);
                     }

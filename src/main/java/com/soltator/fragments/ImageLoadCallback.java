@@ -3,7 +3,7 @@ package com.soltator.fragments;
 /**
  * Success and failure are treated the same: the host is told the scan was cancelled either way.
  */
-public final class ImageLoadCallback implements nl.e_2 {
+public final class ImageLoadCallback implements com.squareup.picasso.Callback {
     public final ScanningFragmentForRetake.RetakeHost host;
 
     @Override

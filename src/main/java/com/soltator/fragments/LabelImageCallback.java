@@ -6,7 +6,7 @@ import com.soltator.views.helpers.BitmapFromFile;
  * Either outcome ends the capture and animates the label; on error the bitmap is first read
  * straight from the file.
  */
-public final class LabelImageCallback implements nl.e_2 {
+public final class LabelImageCallback implements com.squareup.picasso.Callback {
     public final LabelImageLoader loader;
 
     public LabelImageCallback(LabelImageLoader loader) {

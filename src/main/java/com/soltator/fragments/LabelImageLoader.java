@@ -1,8 +1,8 @@
 package com.soltator.fragments;
 
 import app.events.IdFileHolder;
-import nl.t_2;
-import nl.x_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Loads the captured image file into the label view at its measured size; must run after layout.
@@ -21,12 +21,12 @@ public final class LabelImageLoader implements Runnable {
         int width = this.fragment.labelImage.getMeasuredWidth();
         int height = this.fragment.labelImage.getMeasuredHeight();
 
-        x_2 request = t_2.d().g(holder.file);
+        RequestCreator request = Picasso.get().load(holder.file);
         // The measured size can be zero if layout has not happened yet.
-        request.c = true;
-        request.b.b(width, height);
-        request.a();
-        request.l();
-        request.i(this.fragment.labelImage, new LabelImageCallback(this));
+        request.noFade();
+        request.resize(width, height);
+        request.centerCrop();
+        request.noPlaceholder();
+        request.into(this.fragment.labelImage, new LabelImageCallback(this));
     }
 }

@@ -4,9 +4,9 @@ import com.soltator.views.helpers.BitmapFromFile;
 
 import java.io.File;
 
-import nl.e_2;
-import nl.t_2;
-import nl.x_2;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Loads the captured scan file into the scanning frame at 480 by 640, then tells the host the scan
@@ -20,12 +20,12 @@ public final class LoadScannedImageRunnable implements Runnable {
     @Override
     public final void run() {
 
-        x_2 req = t_2.d().g(file);
-        req.c = true;
-        req.b.b(480, 640);
-        req.a();
-        req.l();
-        req.i(fragment.scanningFrame, new e_2() {
+        RequestCreator req = Picasso.get().load(file);
+        req.noFade();
+        req.resize(480, 640);
+        req.centerCrop();
+        req.noPlaceholder();
+        req.into(fragment.scanningFrame, new Callback() {
 
             @Override
             public final void onSuccess() {

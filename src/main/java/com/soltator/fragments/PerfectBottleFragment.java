@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import nl.t_2;
-import nl.x_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import soltator.web.app.R;
 
@@ -32,14 +32,14 @@ public class PerfectBottleFragment extends VintageBaseFragment {
             // No uri leaves the layout's default image.
             if (uri != null) {
                 ImageView imageView = (ImageView) view.findViewById(R.id.perfect_bottle);
-                x_2 request = t_2.d().f(uri);
-                request.c = true;
+                RequestCreator request = Picasso.get().load(uri);
+                request.noFade();
                 // The same placeholder serves while loading and on error.
-                request.m(R.drawable.bottle_placeholder);
-                request.d(R.drawable.bottle_placeholder);
-                request.d = true;
-                request.b();
-                request.i(imageView, null);
+                request.placeholder(R.drawable.bottle_placeholder);
+                request.error(R.drawable.bottle_placeholder);
+                request.fit();
+                request.centerInside();
+                request.into(imageView, null);
             }
         }
     }

@@ -22,8 +22,8 @@ import app.core.DatabaseHelper;
 import app.util2.CountryQueries;
 import app.util2.VintageHelper;
 
-import nl.t_2;
-import nl.x_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import soltator.web.app.R;
 
@@ -55,14 +55,14 @@ public class RegionImageDetailsFragment extends Fragment {
         ImageView image = view.findViewById(R.id.region_image);
         TextView textInfo = view.findViewById(R.id.region_info);
         WineImage wineImage = region.getWineImage();
-        x_2 request = t_2.d().f(VintageHelper.getDensityImageUri(wineImage));
-        request.c = true;
+        RequestCreator request = Picasso.get().load(VintageHelper.getDensityImageUri(wineImage));
+        request.noFade();
         // The same placeholder is shown while loading and when loading fails.
-        request.m(R.drawable.red_bubbles_placeholder);
-        request.d(R.drawable.red_bubbles_placeholder);
-        request.d = true;
-        request.b();
-        request.i(image, null);
+        request.placeholder(R.drawable.red_bubbles_placeholder);
+        request.error(R.drawable.red_bubbles_placeholder);
+        request.fit();
+        request.centerInside();
+        request.into(image, null);
 
         // Label combines the region name and the country name looked up from the region's country
         // code; the flag for that code goes on its left.

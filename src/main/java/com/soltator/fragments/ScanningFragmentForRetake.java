@@ -21,8 +21,8 @@ import org.greenrobot.eventbus.Subscribe;
 import app.core.DatabaseHelper;
 import app.events.LabelScanVintageHolder;
 import app.events.LongFlagHolder;
-import app.images.ImageLoader;
-import app.images.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import app.profile.RetakeClickListener;
 import app.util2.AnalyticsSource;
 import app.util2.VintageDetailsIntentBuilder;
@@ -201,9 +201,9 @@ public class ScanningFragmentForRetake extends Fragment {
             // URI itself is null-checked.
             Uri imageUri = vintage.getLabelScan().getWineImage().getVariation_large();
             if (imageUri != null) {
-                ImageRequest request = ImageLoader.get().load(imageUri);
-                request.noFade = true;
-                request.deferred = true;
+                RequestCreator request = Picasso.get().load(imageUri);
+                request.noFade();
+                request.fit();
                 request.into(scanningFrame, new ImageLoadCallback(host));
             }
         }

@@ -30,7 +30,7 @@ import javax.inject.Inject
 import kotlin.math.roundToInt
 import listeners.AlternativeWineClickHandler
 import localization.LocaleProvider
-import nl.t_2
+import com.squareup.picasso.Picasso
 import net.ellazo.EventTracker
 import ui.VintageListAdapter
 import app.util2.SettingsStore
@@ -167,7 +167,7 @@ class ShopAlternativeBottomSheetFragment : Hilt_ShopAlternativeBottomSheetFragme
                 }
                 else -> VintageHelper.getLabelUri(it.wineImage)
             } ?: VintageHelper.getDefaultLabelUri(it)
-            t_2.d().f(imageUrl).i(this.binding.alternativeWineHeader.wineImage, null)
+            Picasso.get().load(imageUrl).into(this.binding.alternativeWineHeader.wineImage, null)
         }
 
         val matchedVintages = viewState?.matchedVintages ?: emptyList()
@@ -357,9 +357,9 @@ class ShopAlternativeBottomSheetFragment : Hilt_ShopAlternativeBottomSheetFragme
                 vintage.vintage?.let {
                     val bottleImageUrl = VintageHelper.getBottleImageUri(it)
                     if (bottleImageUrl != null) {
-                        t_2.d().f(bottleImageUrl)
-                            .d(R.drawable.bottle_generic_2)
-                            .i(holder.wineBinding.wineImage, null)
+                        Picasso.get().load(bottleImageUrl)
+                            .error(R.drawable.bottle_generic_2)
+                            .into(holder.wineBinding.wineImage, null)
                     } else {
                         holder.wineBinding.wineImage.setImageResource(
                             VintageListAdapter.getWineTypeBottleRes(

@@ -29,8 +29,8 @@ import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.regex.Matcher;
 
-import nl.Picasso;
-import nl.RequestCreator;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import soltator.web.app.R;
 
@@ -71,12 +71,12 @@ public class UserScanFragment extends VintageBaseFragment
         transformations.add(PicassoHelper.greyBackgroundTransformation);
         transformations.add(PicassoHelper.whiteBorderTransformation);
         RequestCreator imageRequest = Picasso.get().load(userImage);
-        imageRequest.c = true;
-        imageRequest.m(R.drawable.thumbnail_placeholder_square);
-        imageRequest.d(R.drawable.thumbnail_placeholder_square);
+        imageRequest.noFade();
+        imageRequest.placeholder(R.drawable.thumbnail_placeholder_square);
+        imageRequest.error(R.drawable.thumbnail_placeholder_square);
         imageRequest.transform(transformations);
-        imageRequest.d = true;
-        imageRequest.b();
+        imageRequest.fit();
+        imageRequest.centerInside();
         imageRequest.into(scanImage, null);
 
         // imageModel comes from the base class and is null when no "model" argument was given.

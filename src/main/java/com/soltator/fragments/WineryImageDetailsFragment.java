@@ -24,8 +24,8 @@ import com.soltator.databasemanager.vivinomodels.WineImage;
 import com.soltator.databasemanager.vivinomodels.Winery;
 import com.soltator.restmanager.jsonModels.WinerySponsorshipBackend;
 
-import nl.t_2;
-import nl.x_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import soltator.web.app.R;
 
@@ -79,13 +79,13 @@ public class WineryImageDetailsFragment extends Fragment {
 		} else {
 			// With no background video the still image is loaded instead, using the placeholder
 			// both while loading and on error.
-			x_2 imageRequest = t_2.d().f(VintageHelper.getDensityImageUri(backgroundImage));
-			imageRequest.c = true;
-			imageRequest.m(R.drawable.red_bubbles_placeholder);
-			imageRequest.d(R.drawable.red_bubbles_placeholder);
-			imageRequest.d = true;
-			imageRequest.b();
-			imageRequest.i(background, null);
+			RequestCreator imageRequest = Picasso.get().load(VintageHelper.getDensityImageUri(backgroundImage));
+			imageRequest.noFade();
+			imageRequest.placeholder(R.drawable.red_bubbles_placeholder);
+			imageRequest.error(R.drawable.red_bubbles_placeholder);
+			imageRequest.fit();
+			imageRequest.centerInside();
+			imageRequest.into(background, null);
 		}
 
 		name.setText(winery.getName());

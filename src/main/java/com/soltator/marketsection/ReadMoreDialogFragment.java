@@ -17,8 +17,8 @@ import com.soltator.views.PicassoHelper;
 
 import java.util.Date;
 
-import nl.t_2;
-import nl.x_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import app.locale.LocaleProvider;
 import app.network3.UserSession;
@@ -73,12 +73,12 @@ public class ReadMoreDialogFragment extends DialogFragment {
             authorId = userId;
             String userImage = getArguments().getString("user_image");
             if (!TextUtils.isEmpty(userImage)) {
-                final x_2 request = t_2.d().h(userImage);
-                request.m(R.drawable.thumbnail_placeholder);
-                request.d = true;
-                request.a();
-                request.b.c(PicassoHelper.transformationCornerRadiusFive);
-                request.i(authorImageView, null);
+                final RequestCreator request = Picasso.get().load(userImage);
+                request.placeholder(R.drawable.thumbnail_placeholder);
+                request.fit();
+                request.centerCrop();
+                request.transform(PicassoHelper.transformationCornerRadiusFive);
+                request.into(authorImageView, null);
             }
         } else if (author == null && country != null) {
             if (userId != 0) {
@@ -94,12 +94,12 @@ public class ReadMoreDialogFragment extends DialogFragment {
                             if (author.image != null &&
                                 author.image.variations != null &&
                                 author.image.variations.small_square != null) {
-                                x_2 request = t_2.d().f(author.image.variations.small_square);
-                                request.m(R.drawable.thumbnail_placeholder);
-                                request.d = true;
-                                request.a();
-                                request.b.c(PicassoHelper.transformationCornerRadiusFive);
-                                request.i(authorImageView, null);
+                                RequestCreator request = Picasso.get().load(author.image.variations.small_square);
+                                request.placeholder(R.drawable.thumbnail_placeholder);
+                                request.fit();
+                                request.centerCrop();
+                                request.transform(PicassoHelper.transformationCornerRadiusFive);
+                                request.into(authorImageView, null);
                             }
                             authorNameText.setText(author.getAlias());
                             authorId = author.getId();
@@ -120,12 +120,12 @@ public class ReadMoreDialogFragment extends DialogFragment {
                 // In this branch the image view becomes visible only when a small square image
                 // exists.
                 authorImageView.setVisibility(View.VISIBLE);
-                x_2 request = t_2.d().f(author.image.variations.small_square);
-                request.m(R.drawable.thumbnail_placeholder);
-                request.d = true;
-                request.a();
-                request.b.c(PicassoHelper.transformationCornerRadiusFive);
-                request.i(authorImageView, null);
+                RequestCreator request = Picasso.get().load(author.image.variations.small_square);
+                request.placeholder(R.drawable.thumbnail_placeholder);
+                request.fit();
+                request.centerCrop();
+                request.transform(PicassoHelper.transformationCornerRadiusFive);
+                request.into(authorImageView, null);
             }
             authorNameText.setText(author.getAlias());
             authorId = author.getId();

@@ -14,8 +14,8 @@ import com.soltator.views.PicassoHelper;
 
 import profile.ActionClickListener;
 
-import images.ImageLoader;
-import images.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Preference whose text is an image URL shown as a logo with a delete button.
@@ -60,12 +60,12 @@ public class LogoPreference extends EditTextPreference {
 			deleteButton.setVisibility(p2 == null ? View.GONE : View.VISIBLE);
 		}
 		if(logoImage != null && !TextUtils.isEmpty(p2)) {
-			final ImageRequest requestCreator = ImageLoader.get().load(p2);
+			final RequestCreator requestCreator = Picasso.get().load(p2);
 			requestCreator.placeholder(PicassoHelper.getUserPlaceholderImage());
 			// Deferred loading waits until the view is measured before the transformation is
 			// applied.
-			requestCreator.deferred = true;
-			requestCreator.data.transform(PicassoHelper.profileImageTransformation);
+			requestCreator.fit();
+			requestCreator.transform(PicassoHelper.profileImageTransformation);
 			requestCreator.into(logoImage, null);
 		}
 	}

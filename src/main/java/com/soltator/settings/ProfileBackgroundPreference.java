@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.preference.Preference;
 import androidx.preference.j_2;
 
-import images.ImageLoader;
-import images.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import soltator.web.app.R;
 
@@ -52,9 +52,9 @@ public class ProfileBackgroundPreference extends Preference {
             backgroundImageView.setVisibility(View.VISIBLE);
 
             // The request is started before the target view is attached through into().
-            ImageRequest r = ImageLoader.getInstance().load(imageUrl);
-            r.fadeEnabled = true;
-            r.start();
+            RequestCreator r = Picasso.get().load(imageUrl);
+            r.fit();
+            r.centerCrop();
 
             r.into(backgroundImageView, null);
 

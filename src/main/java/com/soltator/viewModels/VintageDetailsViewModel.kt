@@ -43,7 +43,7 @@ import app.core.DatabaseHelper
 import app.reviews.TasteSummaryAdapter
 import app.dispatch3.IndexedTask
 import app.network3.UserSession
-import imageloading.ImageLoader
+import com.squareup.picasso.Picasso
 import images.ImageUtils
 import analytics.Analytics
 import flags.FeatureFlags
@@ -356,7 +356,7 @@ class VintageDetailsViewModel : ViewModel {
         // Skips null or empty URLs, so the loader only ever receives a non-empty URL.
         if (imageUrl == null || imageUrl.length == 0)
             return
-        ImageLoader.getInstance().load(imageUrl)
+        Picasso.get().load(imageUrl)
 
     }
 }

@@ -28,8 +28,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import nl.c0_2;
-import nl.t_2;
+import com.squareup.picasso.Target;
+import com.squareup.picasso.Picasso;
 
 import q4.d_2;
 
@@ -74,7 +74,7 @@ public class BottleCapView extends View {
     private final Canvas circleMaskCanvas = new Canvas();
     private final Canvas bottleCapCanvas;
     private final Canvas bottleCapLayerCanvas;
-    private final List<c0_2> targets;
+    private final List<Target> targets;
     private AtomicBoolean blurBitmap;
 
     private final ViewTreeObserver.OnPreDrawListener preDrawListener;
@@ -323,14 +323,14 @@ public class BottleCapView extends View {
     }
 
     public void loadBottleUri(Uri uri) {
-        final c0_2 target = new c0_2() {
+        final Target target = new Target() {
             @Override
             public void onBitmapFailed(Exception e, Drawable errorDrawable) {
 
             }
 
             @Override
-            public void onBitmapLoaded(Bitmap bitmap, t_2.e_2 loadedFrom) {
+            public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
                 bottle = bitmap;
                 if (isShown()) {
                     renderBottleCap();
@@ -345,7 +345,7 @@ public class BottleCapView extends View {
         };
         // The target is kept in a list so it stays referenced until the load finishes.
         targets.add(target);
-        t_2.d().f(uri).j(target);
+        Picasso.get().load(uri).into(target);
     }
 
     public void onAttachedToWindow() {

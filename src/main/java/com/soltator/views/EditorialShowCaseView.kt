@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.button.MaterialButton
 import com.soltator.restmanager.vivinomodels.ContentWidget
 import app.util2.MarkdownRenderer
-import nl.ImageLoader
+import com.squareup.picasso.Picasso
 import androidx.core.content.ContextCompat
 import java.util.Objects
 
@@ -86,7 +86,7 @@ class EditorialShowCaseView : FrameLayout {
     private fun setImage(url: String?) {
         if (url != null) {
             topImage.visibility = View.VISIBLE
-            ImageLoader.getInstance().load(url).into(topImage, null)
+            Picasso.get().load(url).into(topImage, null)
         } else {
             topImage.visibility = View.GONE
         }

@@ -23,9 +23,9 @@ import java.util.regex.Pattern;
 
 import androidx.core.content.ContextCompat;
 
-import imaging.ImageLoadTarget;
-import imaging.ImageLoader;
-import imaging.ImageRequest;
+import com.squareup.picasso.Target;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Checkable chip that can draw a second, smaller chip at its right end, holding a rating and an
@@ -44,7 +44,7 @@ public class FilterChip extends Chip {
     private final ColorStateList highlightColorList;
     private final int defaultHighlightColor;
     private String[] highlightTexts = null;
-    private List<ImageLoadTarget> targets = new ArrayList<>();
+    private List<Target> targets = new ArrayList<>();
 
     public FilterChip(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -131,9 +131,9 @@ public class FilterChip extends Chip {
         // measured yet.
         final int w = Math.round(innerChip.getHeight());
 
-        ImageLoadTarget target = new ImageLoadTarget() {
+        Target target = new Target() {
             @Override
-            public void onBitmapLoaded(Bitmap bitmap, ImageLoader.LoadedFrom from) {
+            public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 innerChip.setChipIcon(new BitmapDrawable(getResources(), bitmap));
                 invalidate();
             }
@@ -153,10 +153,10 @@ public class FilterChip extends Chip {
         // Keep a strong reference so the target is not collected before the image arrives
         targets.add(target);
 
-        ImageRequest builder = ImageLoader.get().load(resourceUri);
+        RequestCreator builder = Picasso.get().load(resourceUri);
         builder.centerCrop();
-        builder.data.resize(w, w);
-        builder.data.transform(PicassoHelper.transparentBorderedCircleTransformation);
+        builder.resize(w, w);
+        builder.transform(PicassoHelper.transparentBorderedCircleTransformation);
         builder.into(target);
     }
 

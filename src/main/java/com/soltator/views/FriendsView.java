@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-import images.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import androidx.core.content.ContextCompat;
 
@@ -157,7 +157,7 @@ public class FriendsView extends BaseView {
                 try {
                     // Images are appended in completion order, which may differ from call order; a
                     // failed load leaves friendsCount higher than friends.size().
-                    friends.add(ImageLoader.get().load(imageUri).get());
+                    friends.add(Picasso.get().load(imageUri).get());
                     // postInvalidate because this runs off the UI thread.
                     postInvalidate();
                 } catch (Exception e) {

@@ -21,12 +21,12 @@ import okhttp3.OkHttpClient;
 
 import network.NetworkEntryPoint;
 
-import nl.e0;
-import nl.e_2;
-import nl.o_2;
-import nl.s_2;
-import nl.t_2;
-import nl.x_2;
+import com.squareup.picasso.Transformation;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.LruCache;
+import com.squareup.picasso.OkHttp3Downloader;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import pe.b_2;
 import pe.c_2;
@@ -39,17 +39,17 @@ import transform.CircleTransformation;
 import app.tasks2.f_2;
 
 public class PicassoHelper {
-    public static final e0 transformationCornerRadiusFive;
-    public static final e0 transformationCornerRadiusFourteen;
-    public static final e0 wineAdventureImageTransformation;
-    public static final e0 wineImageTransformation;
-    public static final e0 wineryImageTransformation;
+    public static final Transformation transformationCornerRadiusFive;
+    public static final Transformation transformationCornerRadiusFourteen;
+    public static final Transformation wineAdventureImageTransformation;
+    public static final Transformation wineImageTransformation;
+    public static final Transformation wineryImageTransformation;
     private static final String TAG = "PicassoHelper";
-    public static final e0 profileImageTransformation = new CircleTransformation();
-    public static final e0 borderedProfileImageTransformation = new BorderedCircleTransformation(4, -1);
-    public static final e0 transparentBorderedCircleTransformation = new BorderedCircleTransformation(4, 0);
-    public static e0 whiteBorderTransformation;
-    public static final e0 greyBackgroundTransformation;
+    public static final Transformation profileImageTransformation = new CircleTransformation();
+    public static final Transformation borderedProfileImageTransformation = new BorderedCircleTransformation(4, -1);
+    public static final Transformation transparentBorderedCircleTransformation = new BorderedCircleTransformation(4, 0);
+    public static Transformation whiteBorderTransformation;
+    public static final Transformation greyBackgroundTransformation;
 
     static {
         final c_2 fiveBuilder = new c_2();
@@ -76,7 +76,7 @@ public class PicassoHelper {
         whiteBorderBuilder.e = ColorStateList.valueOf(-1);
         whiteBorderBuilder.d = TypedValue.applyDimension(1, 2.0f, whiteBorderBuilder.a);
         PicassoHelper.whiteBorderTransformation = new b_2(whiteBorderBuilder);
-        greyBackgroundTransformation = new e0() {
+        greyBackgroundTransformation = new Transformation() {
             @Override
             public Bitmap transform(Bitmap bitmap) {
                 // Draws the image over an opaque background colour
@@ -99,10 +99,10 @@ public class PicassoHelper {
     }
 
     public static void fetch(final Uri uri) {
-        final x_2 request = t_2.d().f(uri);
-        request.l();
-        request.k(2);
-        request.f(null);
+        final RequestCreator request = Picasso.get().load(uri);
+        request.noPlaceholder();
+        request.memoryPolicy(com.squareup.picasso.MemoryPolicy.NO_STORE);
+        request.fetch(null);
     }
 
     public static Bitmap getBitmap(final int n) {
@@ -136,7 +136,7 @@ public class PicassoHelper {
         return d_2.a(CoreApplication.instance.getResources(), n, null);
     }
 
-    private static void onImageLoadFailed(t_2 loader, Uri uri, Exception ex) {
+    private static void onImageLoadFailed(Picasso loader, Uri uri, Exception ex) {
         ex.getMessage();
     }
 
@@ -145,12 +145,12 @@ public class PicassoHelper {
      * whether the first one loaded or failed.
      */
     public static void loadBlurredImage(final String s, final String highRes, final ImageView imageView, final BlurCallback blurCallback) {
-        t_2.d().h(s).i(imageView, new e_2() {
+        Picasso.get().load(s).into(imageView, new Callback() {
             @Override
             public void onError(final Exception ex) {
-                final x_2 request = t_2.d().h(highRes);
-                request.n(imageView.getDrawable());
-                request.i(imageView, null);
+                final RequestCreator request = Picasso.get().load(highRes);
+                request.placeholder(imageView.getDrawable());
+                request.into(imageView, null);
             }
 
             @Override
@@ -170,49 +170,35 @@ public class PicassoHelper {
                     final Bitmap bitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
                     new kv.a_2.a_3(context, bitmap, factor, false).a(imageView);
                 }
-                final x_2 request = t_2.d().h(highRes);
+                final RequestCreator request = Picasso.get().load(highRes);
                 // The current drawable becomes the placeholder for the second request, so the
                 // image stays on screen until the new one arrives.
-                request.n(imageView.getDrawable());
-                request.i(imageView, null);
+                request.placeholder(imageView.getDrawable());
+                request.into(imageView, null);
             }
         });
     }
 
     public static void setup(final Context context, final boolean debug) {
         // The memory cache gets 12% of the available memory reported when setup runs.
-        final o_2 memoryCache = new o_2(getBytesForMemCache(context, 12));
+        final LruCache memoryCache = new LruCache(getBytesForMemCache(context, 12));
         final OkHttpClient client = ((NetworkEntryPoint) iw.e0.N(context, NetworkEntryPoint.class)).httpClient();
-        final t_2.b_2 builder = new t_2.b_2(context);
+        final Picasso.Builder builder = new Picasso.Builder(context);
         final Bitmap.Config config = Bitmap.Config.RGB_565;
         if (config == null) {
             throw new IllegalArgumentException("Bitmap config must not be null.");
         }
-        builder.g = config;
-        final s_2 downloader = new s_2(client);
-        if (builder.b != null) {
-            throw new IllegalStateException("Downloader already set.");
-        }
-        builder.b = downloader;
-        builder.h = debug;
-        if (builder.e != null) {
-            throw new IllegalStateException("Listener already set.");
-        }
-        builder.e = PicassoHelper::onImageLoadFailed;
-        if (builder.d != null) {
-            throw new IllegalStateException("Memory cache already set.");
-        }
-        builder.d = memoryCache;
+        builder.defaultBitmapConfig(config);
+        final OkHttp3Downloader downloader = new OkHttp3Downloader(client);
+        builder.downloader(downloader);
+        builder.indicatorsEnabled(debug);
+        builder.listener(PicassoHelper::onImageLoadFailed);
+        builder.memoryCache(memoryCache);
         // setup may run only once per process, because a second call throws once the singleton is
         // set.
-        final t_2 loader = builder.a();
-        loader.m = debug;
-        synchronized (t_2.class) {
-            if (t_2.o != null) {
-                throw new IllegalStateException("Singleton instance already exists.");
-            }
-            t_2.o = loader;
-        }
+        final Picasso loader = builder.build();
+        loader.setLoggingEnabled(debug);
+        Picasso.setSingletonInstance(loader);
     }
 
     public interface BlurCallback {

@@ -36,8 +36,8 @@ import app.core.DatabaseHelper;
 
 import app.util2.VintageHelper;
 
-import nl.t_2;
-import nl.x_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 
 public class ReviewViewHelper {
@@ -185,12 +185,12 @@ public class ReviewViewHelper {
                 textView.setText(reviewBackend.user.getAlias());
             }
             if (reviewBackend.user.image != null && VintageHelper.getLargeVariationUri(reviewBackend.user.image.variations) != null) {
-                final x_2 request = t_2.d().f(VintageHelper.getLargeVariationUri(reviewBackend.user.image.variations));
-                request.d = true;
+                final RequestCreator request = Picasso.get().load(VintageHelper.getLargeVariationUri(reviewBackend.user.image.variations));
+                request.fit();
                 f_2.p(request);
-                request.b.c(PicassoHelper.profileImageTransformation);
-                request.e(PicassoHelper.getUserPlaceholderImage());
-                request.i(imageView, null);
+                request.transform(PicassoHelper.profileImageTransformation);
+                request.error(PicassoHelper.getUserPlaceholderImage());
+                request.into(imageView, null);
             }
             if (view != null && reviewBackend.user.getIs_featured()) {
                 view.setVisibility(0);
@@ -228,12 +228,12 @@ public class ReviewViewHelper {
                 // user.
                 final Uri imageUri = VintageHelper.getImageUri(load.getReview_user().getWineImage());
                 if (load.getReview_user().getWineImage() != null && imageUri != null) {
-                    final x_2 request = t_2.d().f(imageUri);
-                    request.d = true;
+                    final RequestCreator request = Picasso.get().load(imageUri);
+                    request.fit();
                     f_2.p(request);
-                    request.b.c(PicassoHelper.profileImageTransformation);
-                    request.e(PicassoHelper.getUserPlaceholderImage());
-                    request.i(imageView, null);
+                    request.transform(PicassoHelper.profileImageTransformation);
+                    request.error(PicassoHelper.getUserPlaceholderImage());
+                    request.into(imageView, null);
                 } else {
                     imageView.setImageDrawable(PicassoHelper.getUserPlaceholderImage());
                 }
@@ -257,12 +257,12 @@ public class ReviewViewHelper {
                 textView.setText(getNameWithRatingCountText(reviewBackend.user.getAlias(), (reviewBackend.user.statistics != null) ? reviewBackend.user.statistics.getRatings_count() : null));
             }
             if (reviewBackend.user.image != null && VintageHelper.getLargeVariationUri(reviewBackend.user.image.variations) != null) {
-                final x_2 request = t_2.d().f(VintageHelper.getLargeVariationUri(reviewBackend.user.image.variations));
-                request.d = true;
+                final RequestCreator request = Picasso.get().load(VintageHelper.getLargeVariationUri(reviewBackend.user.image.variations));
+                request.fit();
                 f_2.p(request);
-                request.b.c(PicassoHelper.profileImageTransformation);
-                request.e(PicassoHelper.getUserPlaceholderImage());
-                request.i(imageView, null);
+                request.transform(PicassoHelper.profileImageTransformation);
+                request.error(PicassoHelper.getUserPlaceholderImage());
+                request.into(imageView, null);
             }
             if (view != null && reviewBackend.user.getIs_featured()) {
                 view.setVisibility(0);

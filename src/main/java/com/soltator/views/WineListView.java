@@ -34,8 +34,8 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import nl.Picasso;
-import nl.RequestCreator;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import androidx.core.content.ContextCompat;
 
@@ -915,10 +915,10 @@ public class WineListView extends BaseTextureView
 						maxHeight = 2000;
 					}
 					RequestCreator request = Picasso.get().load(imgFile);
-					request.b.resize(maxwidth, maxHeight);
-					request.a();
-					request.k(2);
-					request.l();
+					request.resize(maxwidth, maxHeight);
+					request.centerCrop();
+					request.memoryPolicy(com.squareup.picasso.MemoryPolicy.NO_STORE);
+					request.noPlaceholder();
 					Bitmap bitmap = request.get();
 
 					// A mutable copy is made because the darkening step draws directly into the

@@ -54,8 +54,8 @@ import java.util.List;
 
 import ui.binding.ButtonBarBinding;
 
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -856,12 +856,12 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
             Analytics.getInstance().setProperty("imageUrl", imageUri.toString());
             final ImageView imageView = (ImageView) findViewById(R.id.wineImage);
 
-            ImageRequest imageRequest = ImageLoader.getInstance().load(imageUri);
+            RequestCreator imageRequest = Picasso.get().load(imageUri);
             // The image is deferred, so it loads once the view has been measured, which centerCrop
             // needs.
-            imageRequest.deferred = true;
+            imageRequest.fit();
             imageRequest.placeholder(R.drawable.thumbnail_placeholder_square);
-            imageRequest.noFade = true;
+            imageRequest.noFade();
             imageRequest.centerCrop();
             imageRequest.into(imageView, null);
         }

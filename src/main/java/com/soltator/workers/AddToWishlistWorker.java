@@ -36,8 +36,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import nl.t_2;
-import nl.x_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import androidx.work.ExistingWorkPolicy;
 
@@ -74,9 +74,9 @@ public class AddToWishlistWorker extends ConnectedWorker {
                 // server.
                 String imageUrl = UrlUtils.httpsUrl(userVintage.getLabelScan().getWineImage().getLocation());
                 int recycleFlags = CameraImageFiles.DEFAULT_FLAG;
-                x_2 request = t_2.d().h(imageUrl);
-                request.k(2);
-                request.f(null);
+                RequestCreator request = Picasso.get().load(imageUrl);
+                request.memoryPolicy(com.squareup.picasso.MemoryPolicy.NO_STORE);
+                request.fetch(null);
             }
         }
     }

@@ -8,8 +8,8 @@ import androidx.work.ExistingWorkPolicy;
 import androidx.work.WorkerParameters;
 
 import app.events.VintageIdHolder;
-import app.image.ImageLoader;
-import app.image.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import retrofit2.Response;
 import app.network3.UserSession;
 import app.core.DatabaseHelper;
@@ -95,8 +95,8 @@ public class AddWineWorker extends ConnectedWorker {
         final String url =
             UrlUtils.httpsUrl(userVintage.getLabelScan().getWineImage().getLocation());
         int defaultFlag = CameraImageFiles.DEFAULT_FLAG;
-        ImageRequest request = ImageLoader.getInstance().load(url);
-        request.setPriority(2);
+        RequestCreator request = Picasso.get().load(url);
+        request.memoryPolicy(com.squareup.picasso.MemoryPolicy.NO_STORE);
         request.fetch(null);
       }
     } catch (IOException e) {

@@ -32,8 +32,8 @@ import java.util.List;
 
 import sorting.CardSortComparator;
 
-import nl.t_2;
-import nl.x_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import app.util2.AnalyticsSource;
 import app.util2.DiscountCalculator;
@@ -236,11 +236,11 @@ public class WinePromoFragment extends BaseFragment {
         // Bottle
         Uri bottleUri = VintageHelper.getBottleUri(vintage);
         if (bottleUri != null) {
-            x_2 request = t_2.d().f(bottleUri);
-            request.n(VintageListAdapter.getPlaceholderDrawable(bottleView.getContext()));
-            request.d = true;
-            request.b();
-            request.i(bottleView, null);
+            RequestCreator request = Picasso.get().load(bottleUri);
+            request.placeholder(VintageListAdapter.getPlaceholderDrawable(bottleView.getContext()));
+            request.fit();
+            request.centerInside();
+            request.into(bottleView, null);
         } else {
             bottleView.setImageDrawable(VintageListAdapter.getPlaceholderDrawable(bottleView.getContext()));
         }

@@ -31,8 +31,8 @@ import app.market.holders.MerchantViewHolder;
 import app.util2.MerchantSaver;
 import app.util2.StateNameResolver;
 
-import images.ImageLoader;
-import images.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import org.greenrobot.greendao.query.LazyList;
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -150,9 +150,9 @@ public class AllMerchantsActivity extends BaseActivity {
             if (null == merchant.getWineImage() || null == merchant.getWineImage().getVariation_medium_square()) {
                 holder.image.setImageResource(R.drawable.thumbnail_placeholder_square);
             } else {
-                ImageRequest request = ImageLoader.getInstance()
+                RequestCreator request = Picasso.get()
                         .load(merchant.getWineImage().getVariation_medium_square());
-                request.fit = true;
+                request.fit();
                 request.centerCrop();
                 request.into(holder.image, null);
             }

@@ -33,7 +33,7 @@ import java.util.concurrent.Executors;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import nl.t_2;
+import com.squareup.picasso.Picasso;
 
 /**
  * Mixed-case page, reached with a mixed case already set or through a deep link that fetches one.
@@ -96,8 +96,8 @@ public class MixedCaseActivity extends BaseMixedCaseActivity {
                 BackgroundTarget backgroundTarget = new BackgroundTarget(this);
                 items.add(backgroundTarget);
 
-                t_2.d().h(savedInstanceState.getString("mixed_case_background"))
-                        .j(backgroundTarget);
+                Picasso.get().load(savedInstanceState.getString("mixed_case_background"))
+                        .into(backgroundTarget);
 
             }
             checkoutButton.setOnClickListener(new ClickListener(this, 13));

@@ -27,8 +27,8 @@ import java.util.concurrent.Executors;
 
 import locale.LocaleProvider;
 
-import nl.t_2;
-import nl.x_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import retrofit2.Response;
 
@@ -62,12 +62,12 @@ public class RegionPageDetailActivity extends PageDetailBaseActivity {
         String imageUrl = region.getWineImage() != null
                 ? region.getWineImage().getLocation() : null;
         if (imageUrl != null) {
-            x_2 request = t_2.d().h(ImageUrls.buildUrl(imageUrl));
+            RequestCreator request = Picasso.get().load(ImageUrls.buildUrl(imageUrl));
             // A header image replaces the bubbles background; without one, the bubbles show.
-            request.d = true;
-            request.a();
-            request.m(R.drawable.winecard_red_placeholder);
-            request.i(backgroundImageView, null);
+            request.fit();
+            request.centerCrop();
+            request.placeholder(R.drawable.winecard_red_placeholder);
+            request.into(backgroundImageView, null);
             this.backgroundImageView.setVisibility(View.VISIBLE);
             this.bubblesView.setVisibility(View.GONE);
         } else {

@@ -33,8 +33,8 @@ import com.soltator.views.PicassoHelper;
 
 import transitions.EaseTransition;
 
-import nl.t_2;
-import nl.x_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Full-screen prompt for giving a like or dislike signal on a vintage; it needs a VINTAGE_ID
@@ -149,11 +149,11 @@ public class SignalsActivity extends BaseActivity {
         else imageUrl = VintageHelper.getBottleUri(vintage);
 
         if (imageUrl != null) {
-            x_2 request = t_2.d().f(imageUrl);
-            request.c = true;
-            request.d = true;
-            request.b();
-            request.i(bottle, new nl.e_2() {
+            RequestCreator request = Picasso.get().load(imageUrl);
+            request.noFade();
+            request.fit();
+            request.centerInside();
+            request.into(bottle, new com.squareup.picasso.Callback() {
                 @Override
                 public void onSuccess() {
                     startPostponedEnterTransition();
@@ -171,14 +171,14 @@ public class SignalsActivity extends BaseActivity {
                 bottle.setVisibility(View.GONE);
                 labelImage.setVisibility(View.VISIBLE);
 
-                x_2 request = t_2.d().f(imageUrl);
-                request.d(R.drawable.thumbnail_placeholder);
-                request.c = true;
-                request.m(R.drawable.thumbnail_placeholder);
-                request.d = true;
-                request.a();
-                request.b.c(PicassoHelper.whiteBorderTransformation);
-                request.i(labelImage, new nl.e_2() {
+                RequestCreator request = Picasso.get().load(imageUrl);
+                request.error(R.drawable.thumbnail_placeholder);
+                request.noFade();
+                request.placeholder(R.drawable.thumbnail_placeholder);
+                request.fit();
+                request.centerCrop();
+                request.transform(PicassoHelper.whiteBorderTransformation);
+                request.into(labelImage, new com.squareup.picasso.Callback() {
                     @Override
                     public void onSuccess() {
                         startPostponedEnterTransition();

@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.recyclerview.widget.f_2;
 
 import app.core.DatabaseHelper;
-import images.ImageLoader;
-import images.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import app.feedback.WinePreferenceQueries;
 import app.runnables.TaskRunnable;
 import app.util2.UrlUtils;
@@ -74,9 +74,9 @@ public class StylePageDetailActivity extends PageDetailBaseActivity {
         }
 
         if (imageLocation != null) {
-            ImageRequest p = ImageLoader.getInstance().load(UrlUtils.httpsUrl(imageLocation));
+            RequestCreator p = Picasso.get().load(UrlUtils.httpsUrl(imageLocation));
             // Without an image the bubbles view takes the place of the background.
-            p.deferred = true;
+            p.fit();
             p.centerCrop();
             p.placeholder(R.drawable.winecard_red_placeholder);
             p.into(backgroundImageView, null);

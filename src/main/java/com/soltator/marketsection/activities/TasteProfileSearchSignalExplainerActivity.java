@@ -15,8 +15,8 @@ import app.browse.SignalExplainerClickListener;
 
 import transitions.EaseTransition;
 
-import nl.t_2;
-import nl.x_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Explains how signals work. It is launched from showExplainer with the tracking events, the
@@ -42,13 +42,13 @@ public class TasteProfileSearchSignalExplainerActivity extends BaseActivity {
         // view keeps its layout content.
         final String logo = preferences.getString("pref_key_logo", null);
         if (logo != null) {
-            x_2 request = t_2.d().h(logo);
-            request.b.c(PicassoHelper.profileImageTransformation);
-            request.d = true;
-            request.a();
-            request.b.c(PicassoHelper.borderedProfileImageTransformation);
-            request.n(PicassoHelper.getUserPlaceholderImage());
-            request.i(profileImage, null);
+            RequestCreator request = Picasso.get().load(logo);
+            request.transform(PicassoHelper.profileImageTransformation);
+            request.fit();
+            request.centerCrop();
+            request.transform(PicassoHelper.borderedProfileImageTransformation);
+            request.placeholder(PicassoHelper.getUserPlaceholderImage());
+            request.into(profileImage, null);
         }
 
         AnalyticsEvent eventShow = (AnalyticsEvent) getIntent().getSerializableExtra("TRACKING_EVENT_SHOW");

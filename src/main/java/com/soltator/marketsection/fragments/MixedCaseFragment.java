@@ -30,9 +30,9 @@ import app.market.clicks.MixedCaseThumbnailClickListener;
 import app.core.DatabaseHelper;
 import app.feedback.MixedCaseViewBinder;
 import market.bands.ImageLoadTask;
-import imaging.ImageLoader;
-import imaging.ImageRequest;
-import imaging.ImageTransformation;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 import app.network3.UserSession;
 import app.social.ReviewUtils;
 import app.util2.MultiActionTask;
@@ -352,12 +352,12 @@ public class MixedCaseFragment extends Fragment {
                                 if (user != null) {
                                     quoteAuthorTV.setText(ReviewViewHelper.getNameWithRatingCountText(user.getAlias(), user.getUserStatistics().getRatings_count()));
                                     if (user.getWineImage() != null) {
-                                        ImageRequest imageRequest = ImageLoader.get()
+                                        RequestCreator imageRequest = Picasso.get()
                                                 .load(user.getWineImage().getVariation_large());
-                                        imageRequest.deferred = true;
+                                        imageRequest.fit();
                                         androidx.recyclerview.widget.f_2.p(imageRequest);
-                                        ImageTransformation profileImageTransformation = PicassoHelper.profileImageTransformation;
-                                        imageRequest.requestBuilder.transform(profileImageTransformation);
+                                        Transformation profileImageTransformation = PicassoHelper.profileImageTransformation;
+                                        imageRequest.transform(profileImageTransformation);
                                         imageRequest.into(reviewProfileImage, null);
                                     }
                                     quoteAuthorTV.setOnClickListener(new MarketClickHandler(0, this, user));

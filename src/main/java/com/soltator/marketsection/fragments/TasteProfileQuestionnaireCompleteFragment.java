@@ -22,8 +22,8 @@ import app.social.UserUtils;
 import com.soltator.marketsection.R;
 import com.soltator.views.PicassoHelper;
 
-import nl.t_2;
-import nl.x_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Final screen of the taste profile questionnaire; shows the user's profile image, or a no-profile
@@ -73,14 +73,14 @@ public class TasteProfileQuestionnaireCompleteFragment extends Fragment {
             // all non-null; the click handler below is attached either way.
             if (UserUtils.getCurrentUser()!= null && UserUtils.getCurrentUser().getWineImage() != null && UserUtils.getCurrentUser().getWineImage().getVariation_large() != null) {
                 Uri uri = UserUtils.getCurrentUser().getWineImage().getVariation_large();
-                x_2 request = t_2.d().f(uri);
-                request.b.c(PicassoHelper.profileImageTransformation);
-                request.d = true;
-                request.a();
+                RequestCreator request = Picasso.get().load(uri);
+                request.transform(PicassoHelper.profileImageTransformation);
+                request.fit();
+                request.centerCrop();
                 // The bordered transformation is added after the profile transformation, so it
                 // applies on top of it.
-                request.b.c(PicassoHelper.borderedProfileImageTransformation);
-                request.i(profileImageView, null);
+                request.transform(PicassoHelper.borderedProfileImageTransformation);
+                request.into(profileImageView, null);
             }
             profileImageView.setOnClickListener(new ClickHandler(this, 4));
         } else {

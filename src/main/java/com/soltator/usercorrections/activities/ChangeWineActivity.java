@@ -59,8 +59,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 
-import nl.t_2;
-import nl.x_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -156,12 +156,12 @@ public class ChangeWineActivity extends BaseActivity implements VintageBoxAdapte
         final Uri imageUri = UserVintageHelper.getImageUri(userVintage);
         if(imageUri != null)
         {
-            x_2 request = t_2.d().f(imageUri);
-            request.m(R.drawable.thumbnail_placeholder);
-            request.a();
-            request.d = true;
-            request.b.c(PicassoHelper.transformationCornerRadiusFive);
-            request.i((ImageView) findViewById(R.id.wineImage), null);
+            RequestCreator request = Picasso.get().load(imageUri);
+            request.placeholder(R.drawable.thumbnail_placeholder);
+            request.centerCrop();
+            request.fit();
+            request.transform(PicassoHelper.transformationCornerRadiusFive);
+            request.into((ImageView) findViewById(R.id.wineImage), null);
         }
 
         // The wine's own winery is the default. An "arg_winery_id" extra overrides it, and -1

@@ -27,8 +27,8 @@ import java.util.Locale;
 
 import locale.LocaleProvider;
 
-import nl.t_2;
-import nl.x_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Lets the user pick another winery for a vintage whose wine has only a light winery, then hands
@@ -106,12 +106,12 @@ public class ChangeWineForLightWineActivity extends BaseActivity {
 
         if (uriToOpen != null) {
             // Thumbnail with placeholder and rounded corners
-            x_2 request = t_2.d().f(uriToOpen);
-            request.m(R.drawable.thumbnail_placeholder);
-            request.a();
-            request.d = true;
-            request.b.c(PicassoHelper.transformationCornerRadiusFive);
-            request.i((ImageView) findViewById(R.id.wineImage), null);
+            RequestCreator request = Picasso.get().load(uriToOpen);
+            request.placeholder(R.drawable.thumbnail_placeholder);
+            request.centerCrop();
+            request.fit();
+            request.transform(PicassoHelper.transformationCornerRadiusFive);
+            request.into((ImageView) findViewById(R.id.wineImage), null);
         }
 
 

@@ -57,8 +57,8 @@ import app.core.DatabaseHelper;
 
 import app.events.UserIdHolder;
 
-import imaging.ImageLoader;
-import imaging.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -176,11 +176,11 @@ public class EditWineActivity extends BaseActivity implements VintageBoxAdapter.
 
         Uri imageUrl = UserVintageHelper.getImageUri(userVintage);
         if ( imageUrl != null ) {
-            ImageRequest request = ImageLoader.getInstance().load(imageUrl);
+            RequestCreator request = Picasso.get().load(imageUrl);
             request.placeholder(R.drawable.thumbnail_placeholder);
             request.fit();
-            request.deferred = true;
-            request.data.transform(PicassoHelper.transformationCornerRadiusFive);
+            request.fit();
+            request.transform(PicassoHelper.transformationCornerRadiusFive);
             request.into((ImageView) findViewById(R.id.wineImage), null);
         }
 

@@ -32,7 +32,7 @@ import com.soltator.wine_adventure.fragments.WineAdventureChapterFragment;
 
 import java.io.Serializable;
 
-import images.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -98,7 +98,7 @@ public class WineAdventureActivity extends BaseActivity {
       if(image == null || image.name == null) {
          activity.showHeaderImages(image);
       } else {
-         ImageLoader.getInstance().loadName(image.name).withCallback(new NameImageCallback(activity, image));
+         Picasso.get().load(image.name).withCallback(new NameImageCallback(activity, image));
       }
 
    }
@@ -216,7 +216,7 @@ public class WineAdventureActivity extends BaseActivity {
       // With a background image, BackgroundImageCallback takes over the reveal. Without one, the
       // header is revealed at once.
       if(image != null && image.large_background != null) {
-         ImageLoader.getInstance().load(adventure.image.large_background).withCallback(new BackgroundImageCallback(this, adventure));
+         Picasso.get().load(adventure.image.large_background).withCallback(new BackgroundImageCallback(this, adventure));
       } else {
          this.showHeaderImages(image);
       }
@@ -288,11 +288,11 @@ public class WineAdventureActivity extends BaseActivity {
       this.applyGradientBackground(true);
       if(image != null) {
          if(image.large_background != null) {
-            ImageLoader.getInstance().load(image.large_background).into(this.headerImage, null);
+            Picasso.get().load(image.large_background).into(this.headerImage, null);
          }
 
          if(image.name != null) {
-            ImageLoader.getInstance().loadName(image.name).into(this.headerName, null);
+            Picasso.get().load(image.name).into(this.headerName, null);
          }
       }
 

@@ -28,7 +28,7 @@ import com.soltator.wine_adventure.workers.WineAdventureNotificationWorker;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
-import nl.t_2;
+import com.squareup.picasso.Picasso;
 
 import app.util2.AnalyticsSource;
 
@@ -148,9 +148,9 @@ public class FlurpFragment extends Fragment {
         } else if (FlurpType.Type_4.equals(flurpType)) {
             badgeImageView.setVisibility(View.VISIBLE);
             if (userAdventure.adventure.image != null) {
-                t_2.d()
-                        .f(userAdventure.adventure.image.badge)
-                        .i(badgeImageView, null);
+                Picasso.get()
+                        .load(userAdventure.adventure.image.badge)
+                        .into(badgeImageView, null);
             }
 
             headerView.setText(R.string.wine_adventures_flurp_4_header);
