@@ -4,15 +4,15 @@ import androidx.compose.ui.platform.v_2;
 import api.ApiCalls;
 import app.cache.cases.DataSource;
 import app.cache.cases.LocalDataSource;
-import cache.QuickActionOperations;
+import app.cache.cases.CaseLayoutDao;
 import client.ClientHolder;
-import db.DbReader;
-import db.DbWriter;
+import app.database.ReadTask;
+import app.database.WriteTask;
 import errors.ErrorParser;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.HttpUrl;
-import model.FieldDefaults;
+import domain.FieldDefaults;
 import network.ApiRequest;
 import app.options.Options;
 import responses.CaseCreatePayload;
@@ -51,9 +51,9 @@ public final class CaseCreateAction extends CaseAction {
                 // anything else fails the cast.
                 QuickActionRecord record = (QuickActionRecord) temp1;
                 LocalDataSource local = (LocalDataSource) temp2;
-                DbReader.Builder reader = new DbReader.Builder<>();
-                reader.add(new QuickActionOperations.ReadDefaults(record));
-                return reader.submit(local.database);
+                ReadTask.Builder reader = new ReadTask.Builder<>();
+                reader.addStep(new CaseLayoutDao.DefaultValuesReader(record));
+                return reader.build(local.database);
             }
             default:
                 return TaskImpl.create();
@@ -109,11 +109,11 @@ public final class CaseCreateAction extends CaseAction {
                 QuickActionRecord record = (QuickActionRecord) temp1;
                 FieldDefaults defaults = (FieldDefaults) data;
                 LocalDataSource local = (LocalDataSource) temp2;
-                DbWriter.Builder writer = new DbWriter.Builder();
+                WriteTask.Builder writer = new WriteTask.Builder();
                 // Stores the fetched defaults under the record so the local read of variant 1 can
                 // serve them offline.
-                writer.add(new QuickActionOperations.WriteDefaults(record, defaults));
-                return writer.submit(local.database);
+                writer.addStep(new CaseLayoutDao.CaseLayoutDefaultsWriter(record, defaults));
+                return writer.build(local.database);
             }
             default:
                 return TaskImpl.create();

@@ -1,10 +1,10 @@
 package app.caselayout;
 
-import functions.Function2;
+import app.functional.Function2;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
-import model.CaseRow;
+import domain.CaseSummaryData;
 import serialization.QueryOperators;
 import app.tasks3.TaskImpl;
 
@@ -14,9 +14,9 @@ import app.tasks3.TaskImpl;
 public final class CaseDateMapper implements Function2 {
 
     public final CaseListAction.CaseDateFilter filter;
-    public final List<CaseRow> cases;
+    public final List<CaseSummaryData> cases;
 
-    public CaseDateMapper(final CaseListAction.CaseDateFilter caseDateFilter, final List<CaseRow> cases) {
+    public CaseDateMapper(final CaseListAction.CaseDateFilter caseDateFilter, final List<CaseSummaryData> cases) {
         this.filter = caseDateFilter;
         this.cases = cases;
     }
@@ -26,17 +26,17 @@ public final class CaseDateMapper implements Function2 {
         Map<String, Date> input = (Map<String, Date>) arg;
         int length = cases.size();
         for (int i = 0; i < length; i++) {
-            CaseRow caseRow = cases.get(i);
+            CaseSummaryData caseRow = cases.get(i);
             String id = caseRow.getId();
             if (input.containsKey(id)) {
                 boolean updated = CaseListAction.CaseDateFilter.hasUnreadUpdate(filter, caseRow, input.get(id));
-                caseRow.setUpdated(updated);
+                caseRow.setOpen(updated);
             } else {
                 boolean updated = CaseListAction.CaseDateFilter.hasUnreadUpdate(filter, caseRow, QueryOperators.epoch);
-                caseRow.setUpdated(updated);
+                caseRow.setOpen(updated);
             }
         }
         // The same list is returned after being mutated in place.
-        return TaskImpl.completed(cases);
+        return TaskImpl.forResult(cases);
     }
 }

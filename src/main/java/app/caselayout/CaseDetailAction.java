@@ -1,19 +1,19 @@
 package app.caselayout;
 
 import api.ApiCalls;
-import cache.CaseOperations;
+import app.cache.cases.CaseMapper;
 import app.cache.cases.DataSource;
 import app.cache.cases.LocalDataSource;
-import cache.ReadListViewDescription;
-import cache.WriteListViewDescription;
+import app.cache.cases.ListViewScopeQuery;
+import app.cache.cases.ListViewScopeWriter;
 import client.ClientHolder;
-import db.DbReader;
-import db.DbWriter;
+import app.database.ReadTask;
+import app.database.WriteTask;
 import okhttp3.Request;
 import okhttp3.HttpUrl;
 import intents.IntentHelper;
 import mappers.ListViewDescriber;
-import model.CaseData;
+import domain.CaseData;
 import model.ListViewDescription;
 import network.ApiRequest;
 import app.options.Options;
@@ -21,7 +21,7 @@ import responses.CaseDetailPayload;
 import responses.ListViewPayload;
 import service.ServiceClient;
 import sources.CaseDetailSource;
-import sources.ListViewSource;
+import listviews.ListViewSpec;
 import sources.RecordSource;
 import app.tasks3.Task;
 import app.tasks3.TaskImpl;
@@ -43,19 +43,19 @@ public final class CaseDetailAction extends CaseAction {
         switch (variant) {
             case 0: {
                 // The Options argument must be a CaseDetailSource for variant 0 and a
-                // ListViewSource otherwise.
+                // ListViewSpec otherwise.
                 CaseDetailSource request1 = (CaseDetailSource) request;
                 LocalDataSource local = (LocalDataSource) selfContent;
-                DbReader.Builder reader = new DbReader.Builder<>();
-                reader.add(new CaseOperations.ReadCaseDetail(request1));
-                return reader.submit(local.database);
+                ReadTask.Builder reader = new ReadTask.Builder<>();
+                reader.addStep(new CaseMapper.CaseReader(request1));
+                return reader.build(local.database);
             }
             default: {
-                ListViewSource request1 = (ListViewSource) request;
+                ListViewSpec request1 = (ListViewSpec) request;
                 LocalDataSource local = (LocalDataSource) selfContent;
-                DbReader.Builder reader = new DbReader.Builder<>();
-                reader.add(new ReadListViewDescription(request1));
-                return reader.submit(local.database);
+                ReadTask.Builder reader = new ReadTask.Builder<>();
+                reader.addStep(new ListViewScopeQuery(request1));
+                return reader.build(local.database);
             }
         }
     }
@@ -78,7 +78,7 @@ public final class CaseDetailAction extends CaseAction {
                 return new TaskImpl.MapTask<>(temp, mapper);
             }
             default: {
-                ListViewSource request1 = (ListViewSource) request;
+                ListViewSpec request1 = (ListViewSpec) request;
                 ServiceClient serviceClient = parent.serviceClient;
                 String listViewId = request1.listViewId;
                 // Example path: sobjects URL, then listviews, the list view id, then describe.
@@ -108,18 +108,18 @@ public final class CaseDetailAction extends CaseAction {
                 // the same source so the local read finds it.
                 CaseData temp = (CaseData) data;
                 LocalDataSource local = (LocalDataSource) selfContent;
-                DbWriter.Builder writer = new DbWriter.Builder();
-                writer.add(new CaseOperations.WriteCaseDetail(request1, temp));
-                return writer.submit(local.database);
+                WriteTask.Builder writer = new WriteTask.Builder();
+                writer.addStep(new CaseMapper.CaseWriter(request1, temp));
+                return writer.build(local.database);
             }
             default: {
-                ListViewSource request1 = (ListViewSource) request;
+                ListViewSpec request1 = (ListViewSpec) request;
                 // The data must be the ListViewDescription mapped from the describe response.
                 ListViewDescription temp = (ListViewDescription) data;
                 LocalDataSource local = (LocalDataSource) selfContent;
-                DbWriter.Builder writer = new DbWriter.Builder();
-                writer.add(new WriteListViewDescription(request1, temp));
-                return writer.submit(local.database);
+                WriteTask.Builder writer = new WriteTask.Builder();
+                writer.addStep(new ListViewScopeWriter(request1, temp));
+                return writer.build(local.database);
             }
         }
     }

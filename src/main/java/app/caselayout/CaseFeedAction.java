@@ -1,16 +1,16 @@
 package app.caselayout;
 
 import api.ApiCalls;
-import cache.CaseOperations;
+import app.cache.cases.CaseMapper;
 import app.cache.cases.DataSource;
 import app.cache.cases.LocalDataSource;
 import client.ClientHolder;
-import db.DbReader;
-import db.DbWriter;
+import app.database.ReadTask;
+import app.database.WriteTask;
 import okhttp3.Request;
 import okhttp3.HttpUrl;
 import mappers.CaseFeedMapper;
-import model.PageLinks;
+import domain.PageLinks;
 import network.ApiRequest;
 import app.options.Options;
 import responses.CaseFeedPayload;
@@ -32,9 +32,9 @@ public final class CaseFeedAction extends CaseAction {
     public final Task localFallback(final DataSource selfContent, final Options request) {
         CaseFeedSource request1 = (CaseFeedSource) request;
         LocalDataSource local = (LocalDataSource) selfContent;
-        DbReader.Builder reader = new DbReader.Builder<>();
-        reader.add(new CaseOperations.ReadCaseFeed(request1));
-        return reader.submit(local.database);
+        ReadTask.Builder reader = new ReadTask.Builder<>();
+        reader.addStep(new CaseMapper.CaseFeedReader(request1));
+        return reader.build(local.database);
     }
 
     @Override
@@ -71,9 +71,9 @@ public final class CaseFeedAction extends CaseAction {
         // The data must be the PageLinks produced by CaseFeedMapper.
         PageLinks temp = (PageLinks) data;
         LocalDataSource local = (LocalDataSource) selfContent;
-        DbWriter.Builder writer = new DbWriter.Builder();
-        writer.add(new CaseOperations.WriteCaseFeed(request1, temp));
-        return writer.submit(local.database);
+        WriteTask.Builder writer = new WriteTask.Builder();
+        writer.addStep(new CaseMapper.CaseFeedWriter(request1, temp));
+        return writer.build(local.database);
     }
 
     @Override

@@ -1,14 +1,14 @@
 package app.caselayout;
 
-import cache.CaseOperations;
+import app.cache.cases.CaseMapper;
 import app.cache.cases.DataSource;
 import app.cache.cases.LocalDataSource;
-import db.DbWriter;
+import app.database.WriteTask;
 import errors.ErrorParser;
-import functions.Function2;
+import app.functional.Function2;
 import java.util.List;
 import java.util.Map;
-import model.CaseRow;
+import domain.CaseSummaryData;
 import app.tasks3.TaskImpl;
 
 /**
@@ -17,9 +17,9 @@ import app.tasks3.TaskImpl;
  */
 public final class CaseFlagUpdater implements Function2 {
     public final CaseListAction.CaseListMapper owner;
-    public final List<CaseRow> cases;
+    public final List<CaseSummaryData> cases;
 
-    public CaseFlagUpdater(final CaseListAction.CaseListMapper caseListAction, final List<CaseRow> cases) {
+    public CaseFlagUpdater(final CaseListAction.CaseListMapper caseListAction, final List<CaseSummaryData> cases) {
         this.owner = caseListAction;
         this.cases = cases;
     }
@@ -29,31 +29,31 @@ public final class CaseFlagUpdater implements Function2 {
         Map<String, Boolean> input = (Map<String, Boolean>) flaggedToggles;
         int length = cases.size();
         for (int i = 0; i < length; i++) {
-            CaseRow caseRow = cases.get(i);
+            CaseSummaryData caseRow = cases.get(i);
             String id = caseRow.getId();
             if (input.containsKey(id)) {
                 // A true toggle on a resolved case clears the stored flag instead of flagging the
                 // row, unless the case is pending.
                 if (input.get(id)) {
-                    if (caseRow.isResolved()) {
+                    if (caseRow.isOpen()) {
                         if (!ErrorParser.isPending(caseRow.getId())) {
                             // Clear the stored flag for this case.
                             DataSource source = (DataSource) owner.outer().input;
                             String caseId = caseRow.getId();
                             LocalDataSource local = (LocalDataSource) source;
-                            DbWriter.Builder writer = new DbWriter.Builder();
-                            writer.add(new CaseOperations.WriteCaseFlag(caseId, false));
-                            writer.submit(local.database);
+                            WriteTask.Builder writer = new WriteTask.Builder();
+                            writer.addStep(new CaseMapper.HiddenFlagWriter(caseId, false));
+                            writer.build(local.database);
                         }
                     } else {
-                        caseRow.setFlagged(true);
+                        caseRow.setHidden(true);
                     }
                 } else {
-                    caseRow.setFlagged(false);
+                    caseRow.setHidden(false);
                 }
             }
         }
         // The same list is returned, mutated in place.
-        return TaskImpl.completed(cases);
+        return TaskImpl.forResult(cases);
     }
 }

@@ -1,20 +1,21 @@
 package app.caselayout;
 
 import api.ApiCalls;
-import cache.CaseOperations;
+import app.cache.cases.CaseMapper;
 import app.cache.cases.DataSource;
 import app.cache.cases.LocalDataSource;
 import app.cases.DatedLabel;
 import client.ClientHolder;
-import db.DbReader;
-import db.DbWriter;
-import functions.Function2;
+import jobs.JobRunner;
+import app.database.ReadTask;
+import app.database.WriteTask;
+import app.functional.Function2;
 import okhttp3.Request;
 import okhttp3.HttpUrl;
 import java.util.Date;
 import java.util.List;
-import model.CaseRow;
-import model.FeedPost;
+import domain.CaseSummaryData;
+import domain.CaseBodyData;
 import network.ApiRequest;
 import network.CaseListOptions;
 import app.options.Options;
@@ -38,11 +39,11 @@ public final class CaseListAction extends CaseAction {
     public final Task localFallback(final DataSource temp2, final Options temp1) {
         CaseListSource request = (CaseListSource) temp1;
         LocalDataSource local = (LocalDataSource) temp2;
-        DbReader.Builder reader = new DbReader.Builder<>();
+        ReadTask.Builder reader = new ReadTask.Builder<>();
         // Cached cases pass through the same date and flag steps as remote results, so both paths
         // mark rows the same way.
-        reader.add(new CaseOperations.ReadCaseList());
-        ApiCalls.Call temp = reader.submit(local.database);
+        reader.addStep(new CaseMapper.AllCasesReader());
+        JobRunner.Handle temp = reader.build(local.database);
         CaseDateFilter dateFilter = new CaseDateFilter();
         TaskImpl.FlatMapTask temp3 = new TaskImpl.FlatMapTask<>(temp, dateFilter);
         CaseListMapper flagMapper = new CaseListMapper();
@@ -79,12 +80,12 @@ public final class CaseListAction extends CaseAction {
     @Override
     public final Task localFallbackWithData(final DataSource selfContent, final Options options, final Object data) {
         CaseListSource request = (CaseListSource) options;
-        List<CaseRow> mappedCases = (List<CaseRow>) data;
+        List<CaseSummaryData> mappedCases = (List<CaseSummaryData>) data;
         LocalDataSource local = (LocalDataSource) selfContent;
-        DbWriter.Builder writer = new DbWriter.Builder();
+        WriteTask.Builder writer = new WriteTask.Builder();
         // The mapped list is cached as a whole.
-        writer.add(new CaseOperations.WriteCaseList(mappedCases));
-        return writer.submit(local.database);
+        writer.addStep(new CaseMapper.CaseRecordsWriter(mappedCases));
+        return writer.build(local.database);
     }
 
     @Override
@@ -101,15 +102,15 @@ public final class CaseListAction extends CaseAction {
         @Override
         public final Object apply(final Object tempOff) {
             TaskImpl temp;
-            List<CaseRow> cases = (List<CaseRow>) tempOff;
+            List<CaseSummaryData> cases = (List<CaseSummaryData>) tempOff;
             DataSource selfSource = (DataSource) CaseListAction.this.input;
             if (selfSource == null) {
                 temp = TaskImpl.create();
             } else {
                 LocalDataSource local = (LocalDataSource) selfSource;
-                DbReader.Builder reader = new DbReader.Builder<>();
-                reader.add(new CaseOperations.ReadCaseFlags());
-                ApiCalls.Call result = reader.submit(local.database);
+                ReadTask.Builder reader = new ReadTask.Builder<>();
+                reader.addStep(new CaseMapper.HiddenFlagsReader());
+                JobRunner.Handle result = reader.build(local.database);
                 CaseFlagUpdater updater = new CaseFlagUpdater(this, cases);
                 temp = new TaskImpl.FlatMapTask<>(result, updater);
             }
@@ -127,13 +128,13 @@ public final class CaseListAction extends CaseAction {
          * Only posts modified after the given date with a non-empty author id are examined; all
          * other cases return false.
          */
-        public static boolean hasUnreadUpdate(final CaseDateFilter owner, final CaseRow caseRow, final Date date) {
-            FeedPost post = caseRow.getLatestPost();
+        public static boolean hasUnreadUpdate(final CaseDateFilter owner, final CaseSummaryData caseRow, final Date date) {
+            CaseBodyData post = caseRow.schedule();
             if (post != null) {
                 DatedLabel temp = (DatedLabel) post;
-                Date date1 = temp.modifiedDate;
+                Date date1 = temp.date;
                 if (date1 != null && date1.after(date)) {
-                    String d = temp.authorId;
+                    String d = temp.label;
                     if (d != null && !d.isEmpty()) {
                         // A newer post with a known author always ends here with an exception.
                         throw new NullPointerException();
@@ -146,7 +147,7 @@ public final class CaseListAction extends CaseAction {
         @Override
         public final Object apply(final Object data) {
             TaskImpl temp;
-            List<CaseRow> cases = (List<CaseRow>) data;
+            List<CaseSummaryData> cases = (List<CaseSummaryData>) data;
             DataSource source = (DataSource) CaseListAction.this.input;
             // With no DataSource, an empty task replaces the list, so later steps do not see the
             // rows.
@@ -154,9 +155,9 @@ public final class CaseListAction extends CaseAction {
                 temp = TaskImpl.create();
             } else {
                 LocalDataSource local = (LocalDataSource) source;
-                DbReader.Builder reader = new DbReader.Builder<>();
-                reader.add(new CaseOperations.ReadCaseDates());
-                ApiCalls.Call temp2 = reader.submit(local.database);
+                ReadTask.Builder reader = new ReadTask.Builder<>();
+                reader.addStep(new CaseMapper.LastReadReader());
+                JobRunner.Handle temp2 = reader.build(local.database);
                 CaseDateMapper mapper = new CaseDateMapper(this, cases);
                 temp = new TaskImpl.FlatMapTask<>(temp2, mapper);
             }

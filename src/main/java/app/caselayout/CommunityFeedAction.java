@@ -3,12 +3,12 @@ package app.caselayout;
 import api.ApiCalls;
 import app.cache.cases.DataSource;
 import app.cache.cases.LocalDataSource;
-import cache.ReadCommunities;
-import cache.WriteCommunities;
+import app.cache.cases.CommunityReader;
+import app.cache.cases.CommunityWriter;
 import client.ClientHolder;
 import comments.CommentPostMapper;
-import db.DbReader;
-import db.DbWriter;
+import app.database.ReadTask;
+import app.database.WriteTask;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.HttpUrl;
@@ -47,9 +47,9 @@ public final class CommunityFeedAction extends CaseAction {
             case 0: {
                 CommunitySource request = (CommunitySource) temp1;
                 LocalDataSource local = (LocalDataSource) temp2;
-                DbReader.Builder reader = new DbReader.Builder<>();
-                reader.add(new ReadCommunities());
-                return reader.submit(local.database);
+                ReadTask.Builder reader = new ReadTask.Builder<>();
+                reader.addStep(new CommunityReader());
+                return reader.build(local.database);
             }
             default:
                 return TaskImpl.create();
@@ -107,9 +107,9 @@ public final class CommunityFeedAction extends CaseAction {
                 // The data must be the list produced by CommunitiesMapper.
                 List communities = (List) data;
                 LocalDataSource local = (LocalDataSource) temp2;
-                DbWriter.Builder writer = new DbWriter.Builder();
-                writer.add(new WriteCommunities(communities));
-                return writer.submit(local.database);
+                WriteTask.Builder writer = new WriteTask.Builder();
+                writer.addStep(new CommunityWriter(communities));
+                return writer.build(local.database);
             }
             default:
                 return TaskImpl.create();

@@ -1,13 +1,13 @@
 package app.caselayout;
 
 import core.RemoteParams;
-import jobs.TaskQueue;
-import operations.WriteOperation;
+import jobs.JobRunner;
+import app.database.WriteTask;
 import params.ContentParams;
 import remote.RequestContext;
 import app.cache.cases.DataSource;
 import app.cache.cases.LocalDataSource;
-import storage.RecordQueries;
+import app.cache.cases.CaseMapper;
 
 /**
  * Its local step writes the refresh flag for the record id and returns no value.
@@ -18,13 +18,13 @@ public final class ContentRequest extends RemoteLoadRequest<ContentParams, Void>
     }
 
     @Override
-    public final TaskQueue.Job buildQuery(DataSource localQuery, RemoteParams remoteParams) {
+    public final JobRunner.Handle buildQuery(DataSource localQuery, RemoteParams remoteParams) {
         ContentParams params = (ContentParams) remoteParams;
         String id = params.id;
         boolean refresh = params.refresh;
         LocalDataSource localQuery2 = (LocalDataSource) localQuery;
-        WriteOperation.Builder writer = new WriteOperation.Builder();
-        writer.add(new RecordQueries.UpdateFlag(id, refresh));
-        return writer.executeOn(localQuery2.database);
+        WriteTask.Builder writer = new WriteTask.Builder();
+        writer.addStep(new CaseMapper.HiddenFlagWriter(id, refresh));
+        return writer.build(localQuery2.database);
     }
 }

@@ -3,13 +3,13 @@ package app.caselayout;
 import java.util.Date;
 
 import core.RemoteParams;
-import jobs.TaskQueue;
-import operations.WriteOperation;
+import jobs.JobRunner;
+import app.database.WriteTask;
 import params.DatedParams;
 import remote.RequestContext;
 import app.cache.cases.DataSource;
 import app.cache.cases.LocalDataSource;
-import storage.RecordQueries;
+import app.cache.cases.CaseMapper;
 
 /**
  * Its local step writes the timestamp for the record id and returns no value.
@@ -20,13 +20,13 @@ public final class DatedRequest extends RemoteLoadRequest<DatedParams, Void> {
     }
 
     @Override
-    public final TaskQueue.Job buildQuery(DataSource localQuery, RemoteParams remoteParams) {
+    public final JobRunner.Handle buildQuery(DataSource localQuery, RemoteParams remoteParams) {
         DatedParams params = (DatedParams) remoteParams;
         String id = params.id;
         Date timestamp = params.timestamp;
         LocalDataSource localQuery2 = (LocalDataSource) localQuery;
-        WriteOperation.Builder writer = new WriteOperation.Builder();
-        writer.add(new RecordQueries.UpdateDate(id, timestamp));
-        return writer.executeOn(localQuery2.database);
+        WriteTask.Builder writer = new WriteTask.Builder();
+        writer.addStep(new CaseMapper.LastReadUpdate(id, timestamp));
+        return writer.build(localQuery2.database);
     }
 }

@@ -3,16 +3,16 @@ package app.caselayout;
 import java.util.List;
 
 import model.ListItem;
-import params.OfflineListViewParams;
-import util.Mapper;
+import listviews.CaseListSpec;
+import app.functional.Function2;
 
 /**
  * Returns the id of the first list item whose key equals params.key, or "" when no item matches.
  */
-public final class FindIdByKey implements Mapper {
-    public final OfflineListViewParams params;
+public final class FindIdByKey implements Function2 {
+    public final CaseListSpec params;
 
-    public FindIdByKey(OfflineListViewParams offlineListViewReader) {
+    public FindIdByKey(CaseListSpec offlineListViewReader) {
         this.params = offlineListViewReader;
     }
 
@@ -22,7 +22,7 @@ public final class FindIdByKey implements Mapper {
         for (ListItem item : list) {
             // Only the first match counts, so with duplicate keys later items are ignored; a null
             // item key throws here.
-            if (item.getKey().equals(this.params.key)) {
+            if (item.getKey().equals(this.params.caseListName)) {
                 return item.getId();
             }
         }

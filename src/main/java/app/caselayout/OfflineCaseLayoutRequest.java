@@ -4,19 +4,19 @@ import api.ApiClient;
 import calls.ApiCall;
 import http.WebRequest;
 import http.WebUrl;
-import jobs.TaskQueue;
+import jobs.JobRunner;
 import mappers.CaseLayoutMapper;
-import model.CaseLayoutModel;
-import operations.ReadOperation;
-import operations.WriteOperation;
+import domain.CaseLayoutModel;
+import app.database.ReadTask;
+import app.database.WriteTask;
 import app.options.Options;
 import params.QuickActionLayoutRecord;
 import remote.RequestContext;
 import responses.CaseLayoutResponse;
-import storage.CaseLayoutQueries;
+import app.cache.cases.CaseLayoutDao;
 import app.cache.cases.DataSource;
 import app.cache.cases.LocalDataSource;
-import tasks.ResultTask;
+import app.tasks3.TaskImpl;
 import app.tasks3.Task;
 
 /**
@@ -43,20 +43,20 @@ public final class OfflineCaseLayoutRequest extends CaseAction {
         // The request is sent with the force_caching header set to "true".
         requestBuilder.header("force_caching", "true");
         ApiCall request = client.prepare(requestBuilder.build(), CaseLayoutResponse.class);
-        TaskQueue.Job source = client.dispatcher.submit(request);
+        JobRunner.Handle source = client.dispatcher.submit(request);
         CaseLayoutMapper func = new CaseLayoutMapper();
         // The raw CaseLayoutResponse is turned into the model by CaseLayoutMapper before any
         // listener sees it.
-        return new ResultTask.MappedTask<>(source, func);
+        return new TaskImpl.MapTask<>(source, func);
     }
 
     @Override
     public final Task localFallback(DataSource localQuery, Options options) {
         QuickActionLayoutRecord params = (QuickActionLayoutRecord) options;
         LocalDataSource localQuery2 = (LocalDataSource) localQuery;
-        ReadOperation.Builder reader = new ReadOperation.Builder<>();
-        reader.add(new CaseLayoutQueries.Load(params));
-        return reader.executeOn(localQuery2.database);
+        ReadTask.Builder reader = new ReadTask.Builder<>();
+        reader.addStep(new CaseLayoutDao.CaseLayoutReader(params));
+        return reader.build(localQuery2.database);
     }
 
     @Override
@@ -64,9 +64,9 @@ public final class OfflineCaseLayoutRequest extends CaseAction {
         QuickActionLayoutRecord params = (QuickActionLayoutRecord) options;
         CaseLayoutModel model = (CaseLayoutModel) data;
         LocalDataSource localQuery2 = (LocalDataSource) localQuery;
-        WriteOperation.Builder writer = new WriteOperation.Builder();
-        writer.add(new CaseLayoutQueries.Store(params, model));
-        return writer.executeOn(localQuery2.database);
+        WriteTask.Builder writer = new WriteTask.Builder();
+        writer.addStep(new CaseLayoutDao.CaseLayoutWriter(params, model));
+        return writer.build(localQuery2.database);
     }
 
     @Override

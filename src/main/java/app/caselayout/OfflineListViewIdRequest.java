@@ -1,52 +1,52 @@
 package app.caselayout;
 
-import operations.ReadOperation;
-import operations.WriteOperation;
+import app.database.ReadTask;
+import app.database.WriteTask;
 import app.options.Options;
-import params.OfflineListViewParams;
+import listviews.CaseListSpec;
 import remote.RequestContext;
 import app.cache.cases.DataSource;
 import app.cache.cases.LocalDataSource;
-import storage.LocalListViewIdWriter;
-import storage.LocalListViewReader;
-import tasks.ResultTask;
+import app.cache.cases.ListViewIdWriter;
+import app.cache.cases.ListViewIdQuery;
+import app.tasks3.TaskImpl;
 import app.tasks3.Task;
 
 /**
  * Looks up a list view id by key, taking it from the remote list views or from the local database.
  */
 public final class OfflineListViewIdRequest extends CaseAction {
-    public OfflineListViewIdRequest(OfflineListViewParams params, DataSource localQuery,
+    public OfflineListViewIdRequest(CaseListSpec params, DataSource localQuery,
             RequestContext remoteQuery) {
         super(params, localQuery, remoteQuery, 0);
     }
 
     @Override
     public final Task buildRemote(RequestContext cachePolicy, Options options) {
-        OfflineListViewParams params = (OfflineListViewParams) options;
+        CaseListSpec params = (CaseListSpec) options;
         // The list views are fetched in full and then narrowed to a single id by FindIdByKey.
-        ResultTask.MappedTask source = cachePolicy.fetchListViews();
+        TaskImpl.MapTask source = cachePolicy.fetchListViews();
         FindIdByKey mapper = new FindIdByKey(params);
-        return new ResultTask.MappedTask<>(source, mapper);
+        return new TaskImpl.MapTask<>(source, mapper);
     }
 
     @Override
     public final Task localFallback(DataSource localQuery, Options options) {
-        OfflineListViewParams params = (OfflineListViewParams) options;
+        CaseListSpec params = (CaseListSpec) options;
         LocalDataSource localQuery2 = (LocalDataSource) localQuery;
-        ReadOperation.Builder reader = new ReadOperation.Builder<>();
-        reader.add(new LocalListViewReader(params));
-        return reader.executeOn(localQuery2.database);
+        ReadTask.Builder reader = new ReadTask.Builder<>();
+        reader.addStep(new ListViewIdQuery(params));
+        return reader.build(localQuery2.database);
     }
 
     @Override
     public final Task localFallbackWithData(DataSource localQuery, Options options, Object data) {
-        OfflineListViewParams params = (OfflineListViewParams) options;
+        CaseListSpec params = (CaseListSpec) options;
         String id = (String) data;
         LocalDataSource localQuery2 = (LocalDataSource) localQuery;
-        WriteOperation.Builder writer = new WriteOperation.Builder();
-        writer.add(new LocalListViewIdWriter(params, id));
-        return writer.executeOn(localQuery2.database);
+        WriteTask.Builder writer = new WriteTask.Builder();
+        writer.addStep(new ListViewIdWriter(params, id));
+        return writer.build(localQuery2.database);
     }
 
     @Override

@@ -1,15 +1,15 @@
 package app.caselayout;
 
-import operations.ReadOperation;
-import operations.WriteOperation;
+import app.database.ReadTask;
+import app.database.WriteTask;
 import app.options.Options;
-import params.OfflineListViewParams;
+import listviews.CaseListSpec;
 import remote.RequestContext;
 import app.cache.cases.DataSource;
 import app.cache.cases.LocalDataSource;
-import storage.LocalListViewLabelReader;
-import storage.LocalListViewLabelWriter;
-import tasks.ResultTask;
+import app.cache.cases.ListViewLabelQuery;
+import app.cache.cases.ListViewLabelWriter;
+import app.tasks3.TaskImpl;
 import app.tasks3.Task;
 
 /**
@@ -17,38 +17,38 @@ import app.tasks3.Task;
  * database.
  */
 public final class OfflineListViewLabelRequest extends CaseAction {
-    public OfflineListViewLabelRequest(OfflineListViewParams params, DataSource localQuery,
+    public OfflineListViewLabelRequest(CaseListSpec params, DataSource localQuery,
             RequestContext remoteQuery) {
         super(params, localQuery, remoteQuery, 0);
     }
 
     @Override
     public final Task buildRemote(RequestContext cachePolicy, Options options) {
-        OfflineListViewParams params = (OfflineListViewParams) options;
+        CaseListSpec params = (CaseListSpec) options;
         // Uses the same list views fetch as the id lookup, but FindLabelByKey keeps only the
         // label.
-        ResultTask.MappedTask source = cachePolicy.fetchListViews();
+        TaskImpl.MapTask source = cachePolicy.fetchListViews();
         FindLabelByKey mapper = new FindLabelByKey(params);
-        return new ResultTask.MappedTask<>(source, mapper);
+        return new TaskImpl.MapTask<>(source, mapper);
     }
 
     @Override
     public final Task localFallback(DataSource localQuery, Options options) {
-        OfflineListViewParams params = (OfflineListViewParams) options;
+        CaseListSpec params = (CaseListSpec) options;
         LocalDataSource localQuery2 = (LocalDataSource) localQuery;
-        ReadOperation.Builder reader = new ReadOperation.Builder<>();
-        reader.add(new LocalListViewLabelReader(params));
-        return reader.executeOn(localQuery2.database);
+        ReadTask.Builder reader = new ReadTask.Builder<>();
+        reader.addStep(new ListViewLabelQuery(params));
+        return reader.build(localQuery2.database);
     }
 
     @Override
     public final Task localFallbackWithData(DataSource localQuery, Options options, Object data) {
-        OfflineListViewParams params = (OfflineListViewParams) options;
+        CaseListSpec params = (CaseListSpec) options;
         String label = (String) data;
         LocalDataSource localQuery2 = (LocalDataSource) localQuery;
-        WriteOperation.Builder writer = new WriteOperation.Builder();
-        writer.add(new LocalListViewLabelWriter(params, label));
-        return writer.executeOn(localQuery2.database);
+        WriteTask.Builder writer = new WriteTask.Builder();
+        writer.addStep(new ListViewLabelWriter(params, label));
+        return writer.build(localQuery2.database);
     }
 
     @Override

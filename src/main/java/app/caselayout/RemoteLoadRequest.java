@@ -1,10 +1,10 @@
 package app.caselayout;
 
 import core.RemoteParams;
-import jobs.TaskQueue;
+import jobs.JobRunner;
 import remote.RequestContext;
 import app.cache.cases.DataSource;
-import tasks.ResultTask;
+import app.tasks3.TaskImpl;
 import app.tasks3.Task;
 import app.request.cache.Operation;
 
@@ -13,7 +13,7 @@ import app.request.cache.Operation;
  * result.
  */
 public abstract class RemoteLoadRequest<S extends RemoteParams, T> implements Operation<T> {
-    public final ResultTask<T> result = new ResultTask<>();
+    public final TaskImpl<T> result = new TaskImpl<>();
     public final RequestContext cachePolicy;
     public final DataSource services;
     public final S request;
@@ -32,13 +32,13 @@ public abstract class RemoteLoadRequest<S extends RemoteParams, T> implements Op
             buildQuery(services, request).addListener(new CacheFallbackHandler());
         } else if (request.appliesRemotely()) {
             // When there is no local step, this branch goes straight to the remote step.
-            ResultTask.create().addListener(new RemoteResultHandler());
+            TaskImpl.create().addListener(new RemoteResultHandler());
         }
         // If the request applies neither locally nor remotely, result is never completed.
         return this;
     }
 
-    public abstract TaskQueue.Job buildQuery(DataSource localQuery, RemoteParams params);
+    public abstract JobRunner.Handle buildQuery(DataSource localQuery, RemoteParams params);
 
     public final class CacheFallbackHandler implements Task.SuccessListener, Task.FailureListener, Task.CompleteListener {
         @Override
@@ -52,7 +52,7 @@ public abstract class RemoteLoadRequest<S extends RemoteParams, T> implements Op
         public final void onComplete(Task<?> task) {
             if (request.appliesRemotely()) {
                 RequestContext context = cachePolicy;
-                ResultTask.create().addListener(new RemoteResultHandler());
+                TaskImpl.create().addListener(new RemoteResultHandler());
             } else {
                 result.trySetCompleted();
             }

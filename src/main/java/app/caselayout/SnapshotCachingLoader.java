@@ -3,9 +3,9 @@ package app.caselayout;
 import java.util.Collections;
 import java.util.Set;
 
-import collect.CompactSet;
-import app.cases.CaseData;
-import tasks.ResultTask;
+import androidx.collection.ArraySet;
+import app.cases.CaseBundle;
+import app.tasks3.TaskImpl;
 import app.tasks3.Task;
 import app.request.cache.Operation;
 
@@ -14,27 +14,27 @@ import app.request.cache.Operation;
  * present.
  */
 public abstract class SnapshotCachingLoader<T> implements Operation<T> {
-    public final Set<Task> pending = Collections.synchronizedSet(new CompactSet<>());
-    public final ResultTask<T> result = new ResultTask<>();
+    public final Set<Task> pending = Collections.synchronizedSet(new ArraySet<>());
+    public final TaskImpl<T> result = new TaskImpl<>();
     public boolean dirty;
 
     // Publishes a copy of the case data only once every part of it is present.
     public final void emitSnapshot() {
         // This class is only used as a CaseRequestHandler; any other subclass fails this cast.
         CaseRequestHandler caseRequestHandler = (CaseRequestHandler) this;
-        CaseData cache = caseRequestHandler.cache;
-        if (!(cache.record != null && cache.layout != null && cache.details != null && cache.feed != null && cache.actions != null)) {
+        CaseBundle cache = caseRequestHandler.cache;
+        if (!(cache.key != null && cache.group != null && cache.form != null && cache.feed != null && cache.selection != null)) {
             return;
         }
-        CaseData data = cache;
+        CaseBundle data = cache;
         // Listeners get a separate holder object, so later writes to the cache fields do not alter
         // the published payload.
-        CaseData payload = new CaseData();
-        payload.record = data.record;
-        payload.layout = data.layout;
-        payload.details = data.details;
+        CaseBundle payload = new CaseBundle();
+        payload.key = data.key;
+        payload.group = data.group;
+        payload.form = data.form;
         payload.feed = data.feed;
-        payload.actions = data.actions;
+        payload.selection = data.selection;
         // trySetResult is used because this can run many times as parts arrive.
         result.trySetResult((T) payload);
     }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 
-import taskresults.ResultTask;
+import app.tasks3.TaskImpl;
 import caseconfig.CaseUIConfiguration;
 import auth.Settings;
 import authprovider.Provider;
@@ -44,7 +44,7 @@ public final class CaseUIClientFactory {
                                                                 + "CaseUIClient."));
         } else {
             // Inspect the current listener instance and emit if non-null.
-            final ResultTask<CaseUIListener> result = new ResultTask<>();
+            final TaskImpl<CaseUIListener> result = new TaskImpl<>();
             if (null != listener) {
                 result.trySetResult(listener);
             } else {

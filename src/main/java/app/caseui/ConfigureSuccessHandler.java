@@ -2,7 +2,7 @@ package app.caseui;
 
 import android.content.Context;
 
-import taskresults.ResultTask;
+import app.tasks3.TaskImpl;
 import caseclient.CaseUIClient;
 import properties.Property;
 import caseconfig.CaseUIConfiguration;
@@ -21,11 +21,11 @@ import java.util.Arrays;
  */
 public final class ConfigureSuccessHandler implements Task.SuccessListener {
     public final CaseUIClientFactory  config;
-    public final ResultTask<CaseUIListener> result;
+    public final TaskImpl<CaseUIListener> result;
 
     public ConfigureSuccessHandler(
             final CaseUIClientFactory config,
-            final ResultTask<CaseUIListener> result)
+            final TaskImpl<CaseUIListener> result)
     {
         this.config =   config;
         this.result =   result;

@@ -1,6 +1,6 @@
 package app.caseui;
 
-import taskresults.ResultTask;
+import app.tasks3.TaskImpl;
 import app.tasks3.Task;
 
 /**
@@ -8,9 +8,9 @@ import app.tasks3.Task;
  * createClient see that error instead of a client.
  */
 public final class FailureForwarder implements Task.FailureListener {
-    public final ResultTask<CaseUIListener> result;
+    public final TaskImpl<CaseUIListener> result;
 
-    public FailureForwarder(final ResultTask<CaseUIListener> result) {
+    public FailureForwarder(final TaskImpl<CaseUIListener> result) {
         this.result = result;
     }
 

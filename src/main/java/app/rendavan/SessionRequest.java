@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import app.http.RequestWrapper;
 import operations.Operation;
 import okhttp3.RequestBody;
-import netutil.Constants;
+import okhttp3.internal.Util;
 
 /**
  * Either a not-typing notice or a session delete, chosen by kind; only kind goes into the JSON
@@ -118,7 +118,7 @@ public final class SessionRequest implements Operation {
                 builder.builder.header("x-rendavan-api-version", "43");
                 builder.builder.header("x-rendavan-session-key", sessionKey);
                 builder.builder.header("x-rendavan-affinity", affinity);
-                builder.builder.method("DELETE", Constants.EMPTY_BODY);
+                builder.builder.method("DELETE", Util.EMPTY_REQUEST);
                 return new RequestWrapper(builder);
             }
         }

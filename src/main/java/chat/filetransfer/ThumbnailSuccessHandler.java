@@ -22,7 +22,7 @@ public final class ThumbnailSuccessHandler implements Task.SuccessListener
         // The thumbnail task's result must be an ImageEntry, or the cast throws.
         final ImageEntry thumbnail = (ImageEntry)result;
         final FileTransferCache cache = this.imageManager.cache;
-        FileTransferCache.LOG.logFormat(1, "Caching thumbnail {} - {}", new Object[]{thumbnail.id, thumbnail.image});
+        FileTransferCache.LOG.logFormat(1, "Caching thumbnail {} - {}", new Object[]{thumbnail.id, thumbnail.bitmap});
         // A later thumbnail with the same id replaces the earlier one.
         cache.thumbnails.put(thumbnail.id, thumbnail);
 

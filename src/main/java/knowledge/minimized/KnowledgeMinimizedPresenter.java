@@ -22,7 +22,7 @@ import minimize.MinimizedController;
 import minimize.MinimizedView;
 import minimize.ViewHolder;
 
-import tracking.Analytics;
+import app.analytics2.Analytics;
 
 public final class KnowledgeMinimizedPresenter implements MinimizedCallbacks {
 

@@ -269,11 +269,11 @@ public final class KnowledgeHost implements
             Analytics.listeners.add(eventRouter);
             DeviceMonitor monitor = manager.deviceMonitor;
             monitor.serviceManager = manager;
-            OrientationTracker.a_2 orientationBuilder = new OrientationTracker.a_2();
-            orientationBuilder.a = applicationContext;
-            orientationBuilder.b = monitor;
-            monitor.orientationTracker = orientationBuilder.a();
-            monitor.connectivityTracker = new ConnectivityTracker.b_2().a(applicationContext, monitor);
+            OrientationTracker.Builder orientationBuilder = new OrientationTracker.Builder();
+            orientationBuilder.with(applicationContext);
+            orientationBuilder.listener(monitor);
+            monitor.orientationTracker = orientationBuilder.build();
+            monitor.connectivityTracker = new ConnectivityTracker.Builder().build(applicationContext, monitor);
             monitor.foregroundTracker.listeners.add(monitor);
             monitor.foregroundTracker.start();
         }
@@ -426,12 +426,12 @@ public final class KnowledgeHost implements
         trackedLifecycle.stoppedListeners.remove(foregroundTracker);
         OrientationTracker orientationTracker = monitor.orientationTracker;
         if (orientationTracker != null) {
-            orientationTracker.a.unregisterReceiver(orientationTracker);
+            orientationTracker.teardown();
             monitor.orientationTracker = null;
         }
         ConnectivityTracker connectivityTracker = monitor.connectivityTracker;
         if (connectivityTracker != null) {
-            connectivityTracker.c();
+            connectivityTracker.teardown();
             monitor.connectivityTracker = null;
         }
         EventRouter eventRouter = manager.eventRouter;

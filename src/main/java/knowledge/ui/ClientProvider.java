@@ -2,7 +2,7 @@ package knowledge.ui;
 
 import android.app.Activity;
 
-import analytics.Analytics;
+import app.analytics2.Analytics;
 import app.tasks3.Task;
 import app.tasks3.TaskImpl;
 import client.Client;

@@ -1,6 +1,6 @@
 package app.chat.client;
 
-import app.analytics.Analytics;
+import app.analytics2.Analytics;
 
 import app.chat.callbacks.ChatListener;
 

@@ -4,7 +4,7 @@ import app.cache.cases.DataSource;
 
 import app.caselayout.SnapshotCachingLoader;
 
-import app.cases.CaseData;
+import app.cases.CaseBundle;
 
 import app.feed.CaseFeedRequest;
 import app.feed.CaseFeedSource;
@@ -12,7 +12,7 @@ import app.feed.CaseFeedSource;
 import app.feedcache.CaseFeedCache;
 
 import app.model.CommunityData;
-import app.model.PageLinks;
+import domain.PageLinks;
 
 import app.request.cache.CachedOperation;
 
@@ -29,14 +29,14 @@ import java.util.List;
 public final class ChatMessagesObserver extends ChatTaskObserver<List<CommunityData>> {
 
     public final CaseFeedCache cache;
-    public final CaseData data;
+    public final CaseBundle data;
     public final CaseFeedRequest feedRequest;
     public final DataSource dataSource;
     public final ServiceLocator services;
 
     public ChatMessagesObserver(SnapshotCachingLoader session,
                                 CaseFeedRequest feedRequest,
-                                CaseData data,
+                                CaseBundle data,
                                 ServiceLocator services,
                                 DataSource dataSource,
                                 CaseFeedCache cache) {

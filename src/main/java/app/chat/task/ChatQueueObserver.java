@@ -2,9 +2,9 @@ package app.chat.task;
 
 import app.caselayout.SnapshotCachingLoader;
 
-import app.cases.CaseData;
+import app.cases.CaseBundle;
 
-import app.model.PageLinks;
+import domain.PageLinks;
 
 import app.tasks3.Task;
 
@@ -13,9 +13,9 @@ import app.tasks3.Task;
  */
 public final class ChatQueueObserver extends ChatTaskObserver<PageLinks> {
 
-    public final CaseData queue;
+    public final CaseBundle queue;
 
-    public ChatQueueObserver(SnapshotCachingLoader session, CaseData queue) {
+    public ChatQueueObserver(SnapshotCachingLoader session, CaseBundle queue) {
         super(session);
         this.queue = queue;
     }

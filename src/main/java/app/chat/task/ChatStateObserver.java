@@ -2,9 +2,9 @@ package app.chat.task;
 
 import app.caselayout.SnapshotCachingLoader;
 
-import app.cases.CaseData;
+import app.cases.CaseBundle;
 
-import app.model.CaseLayoutModel;
+import domain.CaseLayoutModel;
 
 import app.tasks3.Task;
 
@@ -13,9 +13,9 @@ import app.tasks3.Task;
  */
 public final class ChatStateObserver extends ChatTaskObserver<CaseLayoutModel> {
 
-    public final CaseData state;
+    public final CaseBundle state;
 
-    public ChatStateObserver(SnapshotCachingLoader session, CaseData state) {
+    public ChatStateObserver(SnapshotCachingLoader session, CaseBundle state) {
         super(session);
         this.state = state;
     }

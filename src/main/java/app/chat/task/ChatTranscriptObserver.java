@@ -2,9 +2,9 @@ package app.chat.task;
 
 import app.caselayout.SnapshotCachingLoader;
 
-import app.cases.CaseData;
+import app.cases.CaseBundle;
 
-import app.model.FieldDefaults;
+import domain.FieldDefaults;
 
 import app.tasks3.Task;
 
@@ -13,9 +13,9 @@ import app.tasks3.Task;
  */
 public final class ChatTranscriptObserver extends ChatTaskObserver<FieldDefaults> {
 
-    public final CaseData transcript;
+    public final CaseBundle transcript;
 
-    public ChatTranscriptObserver(SnapshotCachingLoader session, CaseData transcript) {
+    public ChatTranscriptObserver(SnapshotCachingLoader session, CaseBundle transcript) {
         super(session);
         this.transcript = transcript;
     }

@@ -1,0 +1,8 @@
+package validation;
+
+/**
+ * A form field that knows whether its value is acceptable.
+ */
+public interface Validatable {
+    boolean isSatisfied();
+}
