@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.soltator.checkout.fragments.LocationPickerFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import util.ErrorParser;
@@ -29,7 +29,7 @@ public abstract class HiltLocationPickerBase extends LocationPickerFragmentBase 
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public ViewComponentManager$FragmentContextWrapper componentContext;
+    public ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean contextInjected;
 
     /**
@@ -39,7 +39,7 @@ public abstract class HiltLocationPickerBase extends LocationPickerFragmentBase 
     public final void ensureComponentContext() {
         if (componentContext == null) {
             Context parentContext = super.getContext();
-            componentContext = new ViewComponentManager$FragmentContextWrapper(parentContext, this);
+            componentContext = new ViewComponentManager.FragmentContextWrapper(parentContext, this);
             contextInjected = ContextHelper.isContextFixDisabled(super.getContext());
         }
     }
@@ -74,7 +74,7 @@ public abstract class HiltLocationPickerBase extends LocationPickerFragmentBase 
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated from this inflater get a context tied to this fragment, not just the
         // activity.
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     @Override

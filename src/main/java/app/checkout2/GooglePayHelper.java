@@ -37,9 +37,9 @@ import checkout3.CheckoutData;
 import services.ApiException;
 import tasks.OnCompleteListener;
 import tasks.Task;
-import wallet.AutoResolveHelper;
-import wallet.PaymentsClient;
-import wallet.Wallet;
+import com.google.android.gms.wallet.AutoResolveHelper;
+import com.google.android.gms.wallet.PaymentsClient;
+import com.google.android.gms.wallet.Wallet;
 
 import java.math.BigDecimal;
 import java.util.Currency;
@@ -104,10 +104,10 @@ public final class GooglePayHelper {
         // The same environment value is used in checkReadyToPay. Keep the two in sync, or the
         // readiness check will test a different environment than the payment.
         optionsBuilder.setEnvironment(1);
-        Wallet.WalletOptions options = new Wallet.WalletOptions(optionsBuilder);
+        Wallet.WalletOptions options = optionsBuilder.build();
         // The result of the payment sheet comes back to the activity with this request code. The
         // handler there must match it.
-        AutoResolveHelper.resolveTask(4456, activity, new PaymentsClient(activity, options).loadPaymentData(request));
+        AutoResolveHelper.resolveTask(Wallet.getPaymentsClient(activity, options).loadPaymentData(request), activity, 4456);
     }
 
     //region PaymentDataRequest
@@ -260,8 +260,8 @@ public final class GooglePayHelper {
 
         Wallet.WalletOptions.Builder optionsBuilder = new Wallet.WalletOptions.Builder();
         optionsBuilder.setEnvironment(1);
-        Wallet.WalletOptions options = new Wallet.WalletOptions(optionsBuilder);
-        PaymentsClient wallet = new PaymentsClient(activity, options);
+        Wallet.WalletOptions options = optionsBuilder.build();
+        PaymentsClient wallet = Wallet.getPaymentsClient(activity, options);
         JSONObject isReadyToPayJson = null;
 
         try {
@@ -279,12 +279,12 @@ public final class GooglePayHelper {
         }
 
         String requestJson = isReadyToPayJson.toString();
-        IsReadyToPayRequest request = new IsReadyToPayRequest();
+        IsReadyToPayRequest request;
         // toString() on a JSONObject never returns null, so this branch is not expected to run.
         if (requestJson == null) {
             throw new NullPointerException("isReadyToPayRequestJson cannot be null!");
         }
-        request.f = requestJson;
+        request = IsReadyToPayRequest.fromJson(requestJson);
 
         Task<Boolean> task = wallet.isReadyToPay(request);
         task.addOnCompleteListener(new OnCompleteListener<Boolean>() {

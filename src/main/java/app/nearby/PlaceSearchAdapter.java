@@ -30,7 +30,7 @@ import soltator.web.app.R;
  * Search suggestions built from past place search terms kept in preferences.
  */
 public final class PlaceSearchAdapter
-  extends com.lapism.searchview.a_2
+  extends com.lapism.searchview.SearchAdapter
 {
   public ArrayList<SearchItem> items = new ArrayList();
   /**
@@ -74,7 +74,7 @@ public final class PlaceSearchAdapter
           localArrayList2.addAll(PlaceSearchAdapter.this.items);
           for (SearchItem localSearchItem : localArrayList2)
           {
-            if (localSearchItem.b.toString().toLowerCase(Locale.getDefault()).contains(PlaceSearchAdapter.this.query)) {
+            if (localSearchItem.text.toString().toLowerCase(Locale.getDefault()).contains(PlaceSearchAdapter.this.query)) {
               localArrayList1.add(localSearchItem);
             }
           }
@@ -141,12 +141,12 @@ public final class PlaceSearchAdapter
   @Override
   public final void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, int paramInt)
   {
-    com.lapism.searchview.a_2.b_2 holder = (com.lapism.searchview.a_2.b_2)paramViewHolder;
+    com.lapism.searchview.SearchAdapter.ResultViewHolder holder = (com.lapism.searchview.SearchAdapter.ResultViewHolder)paramViewHolder;
     SearchItem localSearchItem = (SearchItem)this.results.get(paramInt);
-    holder.a.setImageResource(localSearchItem.a);
-    holder.a.setColorFilter(SearchView.getIconColor(), PorterDuff.Mode.SRC_IN);
-    holder.b.setTextColor(SearchView.getTextColor());
-    String str = localSearchItem.b.toString().toLowerCase(Locale.getDefault());
+    holder.iconLeft.setImageResource(localSearchItem.iconResource);
+    holder.iconLeft.setColorFilter(SearchView.getIconColor(), PorterDuff.Mode.SRC_IN);
+    holder.text.setTextColor(SearchView.getTextColor());
+    String str = localSearchItem.text.toString().toLowerCase(Locale.getDefault());
     // Highlights the first match; the text shown is lower-cased when it matches.
     if (str.contains(this.query))
     {
@@ -154,11 +154,11 @@ public final class PlaceSearchAdapter
       SpannableString localSpannableString = new SpannableString(str);
       // 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
       localSpannableString.setSpan(new ForegroundColorSpan(SearchView.getTextHighlightColor()), paramInt, str.indexOf(this.query) + this.query.length(), 33);
-      holder.b.setText(localSpannableString, TextView.BufferType.SPANNABLE);
+      holder.text.setText(localSpannableString, TextView.BufferType.SPANNABLE);
     }
     else
     {
-      holder.b.setText(localSearchItem.b);
+      holder.text.setText(localSearchItem.text);
     }
   }
   
@@ -166,6 +166,6 @@ public final class PlaceSearchAdapter
   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt)
   {
     View view = android.support.v4.media.e_2.e(paramViewGroup, R.layout.search_item, paramViewGroup, false);
-    return new com.lapism.searchview.a_2.b_2(view);
+    return new com.lapism.searchview.SearchAdapter.ResultViewHolder(view);
   }
 }

@@ -37,8 +37,8 @@ public final class TwitterDisconnectCallback implements retrofit2.Callback<Void>
         // The stored user name is removed only after the server confirms the disconnect.
         this.activity.preferences.edit().remove("twitter_user_name").apply();
         // The second call is made only when c() returns non-null.
-        if ((hm.o_2) hm.n_2.d().a.c() != null) {
-            hm.n_2.d().a.a();
+        if ((com.twitter.sdk.android.core.TwitterSession) com.twitter.sdk.android.core.TwitterCore.getInstance().getSessionManager().getActiveSession() != null) {
+            com.twitter.sdk.android.core.TwitterCore.getInstance().getSessionManager().clearActiveSession();
         }
         this.activity.showMessage(this.activity.getString(R.string.twitter_disconnected));
         this.dialog.dismiss();

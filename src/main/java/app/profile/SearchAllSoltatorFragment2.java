@@ -555,7 +555,7 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
     currentSearchView.setText("");
     setVisibilityIfPresent(8, searchAllSoltatorFragment.noResultWrapper);
     setVisibilityIfPresent(8, searchAllSoltatorFragment.recyclerView);
-    currentSearchView.a();
+    currentSearchView.open(true);
   }
 
   public static void showResults(SearchAllSoltatorFragment2 searchAllSoltatorFragment) {

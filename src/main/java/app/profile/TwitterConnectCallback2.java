@@ -16,7 +16,7 @@ import soltator.web.app.R;
  * Handles Twitter login: stores the user name, then links the token with the backend and enables
  * Twitter sharing only when that succeeds.
  */
-public final class TwitterConnectCallback2 extends hm.b_2< hm.o_2 >
+public final class TwitterConnectCallback2 extends com.twitter.sdk.android.core.Callback< com.twitter.sdk.android.core.TwitterSession >
 {
     public final ReviewActionsFragment2 reviewActions;
     
@@ -27,7 +27,7 @@ public final class TwitterConnectCallback2 extends hm.b_2< hm.o_2 >
     
     // failure
     @Override
-    public final void a( z8.c_2 error )
+    public final void failure(com.twitter.sdk.android.core.TwitterException error)
     {
         reviewActions.setShareEnabled( ReviewAdapter.SocialNetwork2.TWITTER, false );
         CoreApplication.showToastMessage( error.getMessage() );
@@ -35,17 +35,17 @@ public final class TwitterConnectCallback2 extends hm.b_2< hm.o_2 >
     
     // success
     @Override
-    public final void b( r5.a_2< hm.o_2 > success )
+    public final void success( com.twitter.sdk.android.core.Result< com.twitter.sdk.android.core.TwitterSession > success )
     {
-        String twitter_user_name = ((hm.o_2) success.a).c();
+        String twitter_user_name = ((com.twitter.sdk.android.core.TwitterSession) success.data).getUserName();
         CoreApplication.instance.getWineListPreferences()
                 .edit().putString("twitter_user_name", twitter_user_name)
                 .apply();
-        hm.f_2 session = (hm.o_2) success.a;
-        TwitterAuthToken auth_token = (TwitterAuthToken) session.a();
-        String user_id = String.valueOf(session.b());
+        com.twitter.sdk.android.core.TwitterSession session = (com.twitter.sdk.android.core.TwitterSession) success.data;
+        TwitterAuthToken auth_token = (TwitterAuthToken) session.getAuthToken();
+        String user_id = String.valueOf(session.getId());
         // The token and secret are sent as one string joined by a pipe.
-        String token_and_secret = auth_token.b + "|" + auth_token.c;
+        String token_and_secret = auth_token.token + "|" + auth_token.secret;
         androidx.recyclerview.widget.f_2.g().connectToSocialNetwork( SocialNetwork.twitter, user_id, token_and_secret )
                 .enqueue(
                         // callback

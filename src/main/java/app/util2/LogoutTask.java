@@ -158,7 +158,7 @@ public final class LogoutTask extends AsyncTask<Void, Integer, Void> {
 
         WineStyleRefreshTask.reset();
 
-        hm.n_2.d().a.a();
+        com.twitter.sdk.android.core.TwitterCore.getInstance().getSessionManager().clearActiveSession();
         analyticsTracker.reset();
 
         if (accountDeleted) {

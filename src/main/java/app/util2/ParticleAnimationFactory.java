@@ -15,7 +15,6 @@ import androidx.fragment.app.FragmentActivity;
 import app.ui.BitmapProvider;
 import com.github.jinatonic.confetti.ConfettiManager;
 import com.github.jinatonic.confetti.ConfettiSource;
-import com.github.jinatonic.confetti.DefaultAlphaInterpolator;
 import com.github.jinatonic.confetti.Utils;
 import com.soltator.activities.BaseActivity;
 import com.soltator.views.R;
@@ -74,10 +73,7 @@ public final class ParticleAnimationFactory {
         // its reciprocal.
         confettiEffect.emissionRate = 1f/10;
         confettiEffect.emissionRateInverse = 10f;
-        if (Utils.defaultAlphaInterpolator == null) {
-            Utils.defaultAlphaInterpolator = new DefaultAlphaInterpolator();
-        }
-        confettiEffect.fadeOutInterpolator = Utils.defaultAlphaInterpolator;
+        confettiEffect.enableFadeOut(Utils.getDefaultAlphaInterpolator());
 
         confettiEffect.rotationalVelocity = 50 / 1e5f;
         confettiEffect.rotationalVelocityDeviation = 5 / 1e5f;
@@ -196,10 +192,7 @@ public final class ParticleAnimationFactory {
         // particle.
         confettiEffect.emissionRateInverse = 1f / confettiEffect.emissionRate;
 
-        if (Utils.defaultAlphaInterpolator == null) {
-            Utils.defaultAlphaInterpolator = new DefaultAlphaInterpolator();
-        }
-        confettiEffect.fadeOutInterpolator = Utils.defaultAlphaInterpolator;
+        confettiEffect.enableFadeOut(Utils.getDefaultAlphaInterpolator());
 
         // Rotate the particles;
         confettiEffect.rotationalVelocity = 10 / 1e5f;

@@ -29,7 +29,7 @@ import java.util.TreeSet;
 
 import vr.LocaleProvider;
 
-public final class WinerySearchHistoryAdapter extends com.lapism.searchview.a_2 {
+public final class WinerySearchHistoryAdapter extends com.lapism.searchview.SearchAdapter {
    /**
     * A single space is the "no filter" value; it only matches item text that contains a space, so
     * unfiltered rows mostly bind without a highlight.
@@ -77,7 +77,7 @@ public final class WinerySearchHistoryAdapter extends com.lapism.searchview.a_2 
 
                while(candidateIterator.hasNext()) {
                   SearchItem item = (SearchItem)candidateIterator.next();
-                  String itemText = item.b.toString().toLowerCase(Locale.getDefault());
+                  String itemText = item.text.toString().toLowerCase(Locale.getDefault());
                   if (itemText.contains(WinerySearchHistoryAdapter.this.query)) {
                      matches.add(item);
                   }
@@ -125,14 +125,14 @@ public final class WinerySearchHistoryAdapter extends com.lapism.searchview.a_2 
    }
 
    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-      com.lapism.searchview.a_2.b_2 itemHolder = (com.lapism.searchview.a_2.b_2)holder;
+      com.lapism.searchview.SearchAdapter.ResultViewHolder itemHolder = (com.lapism.searchview.SearchAdapter.ResultViewHolder)holder;
       SearchItem item = (SearchItem)this.visibleItems.get(position);
-      itemHolder.a.setImageResource(item.a);
-      itemHolder.a.setColorFilter(SearchView.getIconColor(), PorterDuff.Mode.SRC_IN);
-      itemHolder.b.setTextColor(SearchView.getTextColor());
+      itemHolder.iconLeft.setImageResource(item.iconResource);
+      itemHolder.iconLeft.setColorFilter(SearchView.getIconColor(), PorterDuff.Mode.SRC_IN);
+      itemHolder.text.setTextColor(SearchView.getTextColor());
       // The row shows the lowercased text when highlighted, so the displayed case differs from the
       // saved term.
-      String itemText = item.b.toString().toLowerCase(Locale.getDefault());
+      String itemText = item.text.toString().toLowerCase(Locale.getDefault());
       int start;
       if (itemText.contains(this.query)) {
          SpannableString highlighted = new SpannableString(itemText);
@@ -143,9 +143,9 @@ public final class WinerySearchHistoryAdapter extends com.lapism.searchview.a_2 
          // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE; for query "ros" in "la rosa" the span covers
          // indices 3 to 6.
          highlighted.setSpan(span, start, end + length, 33);
-         itemHolder.b.setText(highlighted, TextView.BufferType.SPANNABLE);
+         itemHolder.text.setText(highlighted, TextView.BufferType.SPANNABLE);
       } else {
-         itemHolder.b.setText(item.b);
+         itemHolder.text.setText(item.text);
       }
 
    }
@@ -153,6 +153,6 @@ public final class WinerySearchHistoryAdapter extends com.lapism.searchview.a_2 
    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       Context context = parent.getContext();
       View view = LayoutInflater.from(context).inflate(R.layout.search_item, parent, false);
-      return new com.lapism.searchview.a_2.b_2(view);
+      return new com.lapism.searchview.SearchAdapter.ResultViewHolder(view);
    }
 }

@@ -50,7 +50,7 @@ public final class GooglePayProvider extends PaymentMethod2 {
 
         JSONObject jOrder;
         try {
-            jOrder = new JSONObject(paymentData.g);
+            jOrder = new JSONObject(paymentData.toJson());
             GooglePaymentMethod googlePaymentMethod = (GooglePaymentMethod) ApiClient.gson.d(GooglePaymentMethod.class, jOrder.toString());
             // Null parts show up as the text "null", since they are joined by plain string
             // concatenation.
@@ -141,7 +141,7 @@ public final class GooglePayProvider extends PaymentMethod2 {
 
         JSONObject jOrder;
         try {
-            jOrder = new JSONObject(paymentData.g);
+            jOrder = new JSONObject(paymentData.toJson());
 
             Stripe stripe = new Stripe(CoreApplication.instance, CoreApplication.instance.getString(R.string.STRIPE_PUBLISHABLE_KEY));
             stripe.createSource(

@@ -10,7 +10,7 @@ import androidx.lifecycle.j1_2;
 
 import com.soltator.winedetails.WineActionsFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.f_2;
 
 import app.errors.ErrorParser;
@@ -35,7 +35,7 @@ public abstract class HiltFragmentBase extends WineActionsSheet implements fs.b_
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
             this.componentInjected = bs.a_2.a(super.getContext());
         }
     }
@@ -82,7 +82,7 @@ public abstract class HiltFragmentBase extends WineActionsSheet implements fs.b_
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned with a wrapper so that views inflated from it reach the
         // fragment's component.
-        return result.cloneInContext(new ViewComponentManager$FragmentContextWrapper(result, this));
+        return result.cloneInContext(new ViewComponentManager.FragmentContextWrapper(result, this));
     }
 
     @Override

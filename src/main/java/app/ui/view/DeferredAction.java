@@ -27,7 +27,7 @@ public final class DeferredAction implements Runnable {
         // EventBus.
         switch (this.kind) {
             case 0:
-                SalesforceConnectionBanner.a((SalesforceConnectionBanner) this.target, this.flag);
+                ((SalesforceConnectionBanner) this.target).setConnected(this.flag);
                 return;
             default:
                 EventBus bus = (EventBus) this.target;

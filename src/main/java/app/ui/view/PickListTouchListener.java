@@ -17,7 +17,7 @@ public final class PickListTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         // action 1: finger lifted
         if (motionEvent.getAction() == 1) {
-            this.pickList.b.performClick();
+            this.pickList.getSpinner().performClick();
             return true;
         }
         return false;

@@ -154,7 +154,7 @@ public class ScannedAtActivity extends BaseFragmentActivity implements View.OnCl
                 searchQuery = s;
                 searchAdapter.addSearchTerm(searchQuery);
                 searchPlaces();
-                searchView.f();
+                searchView.close(true);
                 return true;
             }
 
@@ -165,7 +165,7 @@ public class ScannedAtActivity extends BaseFragmentActivity implements View.OnCl
         searchView.setOnMenuClickListener(new SearchView.c_2() {
 
             @Override public void a() {
-                if (searchView.W1) {
+                if (searchView.isSearchOpen()) {
                     searchView.b(true);
                 }
             }
@@ -176,7 +176,7 @@ public class ScannedAtActivity extends BaseFragmentActivity implements View.OnCl
 
         searchView.findViewById(R.id.editText_input).setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                searchView.a();
+                searchView.open(true);
             }
         });
         searchAdapter.onItemClickListener = new com.facebook.appevents.ml.a_2(this, 19);
@@ -523,7 +523,7 @@ public class ScannedAtActivity extends BaseFragmentActivity implements View.OnCl
         retryButton.setText(getString(R.string.settings));
         errorMessageView.setText(getString(R.string.location_consent_disagreed));
         disableSearch();
-        if (searchView.W1) {
+        if (searchView.isSearchOpen()) {
             searchView.b(true);
         }
     }
@@ -886,7 +886,7 @@ public class ScannedAtActivity extends BaseFragmentActivity implements View.OnCl
     public final void searchPlacesAt(final double latitude, final double longitude, final String query) {
 
         // Closes the search view before the results load.
-        searchView.f();
+        searchView.close(true);
 
         viewFlipper.setDisplayedChild(0);
 

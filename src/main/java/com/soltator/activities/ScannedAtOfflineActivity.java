@@ -75,7 +75,7 @@ public class ScannedAtOfflineActivity extends BaseFragmentActivity {
   @Override public final void onBackPressed() {
     // While the search overlay is open, Back closes it and restores the full list instead of
     // leaving the screen.
-    if (searchView.W1) {
+    if (searchView.isSearchOpen()) {
       searchView.b(true);
       // A null query makes filterPlaces reload every place sorted by name.
       nearbyAdapter.filterPlaces(null);
@@ -117,13 +117,13 @@ public class ScannedAtOfflineActivity extends BaseFragmentActivity {
       @Override public final boolean onQueryTextSubmit(String query) {
         suggestionAdapter.addSearchTerm(query);
         nearbyAdapter.filterPlaces(query);
-        searchView.f();
+        searchView.close(true);
           return true;
       }
     });
     searchView.setOnMenuClickListener(new SearchView.OnMenuClickListener() {
-      @Override public final void a() {
-        if (searchView.W1) {
+      @Override public final void onMenuClick() {
+        if (searchView.isSearchOpen()) {
           searchView.b(true);
         }
       }
@@ -134,7 +134,7 @@ public class ScannedAtOfflineActivity extends BaseFragmentActivity {
     searchView.findViewById(R.id.editText_input).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View v) {
-        searchView.a();
+        searchView.open(true);
       }
     });
 

@@ -204,7 +204,7 @@ public class SearchWineActivity extends BaseFragmentActivity implements
 			@Override
 			public boolean onQueryTextSubmit( final String query) {
                 final boolean isComplete;
-                searchView.f();
+                searchView.close(true);
                 analytics.track(AnalyticsEvents.Event.SEARCH_QUERY_ACTION, "query", query);
 
                 // Every branch returns true, so the submit is always reported as handled.

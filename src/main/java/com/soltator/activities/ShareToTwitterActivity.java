@@ -162,7 +162,7 @@ public class ShareToTwitterActivity extends BaseFragmentActivity {
             // An empty message does nothing, yet the item is still reported as handled.
             if (message.length() > 0) {
                 if (TwitterSessionHelper.isTwitterLoggedIn()) {
-                    StatusesService statusesService = hm.n_2.d().a().b();
+                    StatusesService statusesService = com.twitter.sdk.android.core.TwitterCore.getInstance().getApiClient().getStatusesService();
                     statusesService.update(message, null, Boolean.FALSE, null, null, null, Boolean.FALSE, Boolean.FALSE, null).enqueue(new TweetResultCallback(this));
                 } else {
                     // Not logged in: authorize first; the result comes back under

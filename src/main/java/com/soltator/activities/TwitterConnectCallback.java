@@ -18,7 +18,7 @@ import retrofit2.Response;
  * Twitter login callback that stores the session, turns on sharing, then links the account on the
  * server.
  */
-public final class TwitterConnectCallback extends hm.b_2<hm.o_2> {
+public final class TwitterConnectCallback extends com.twitter.sdk.android.core.Callback<com.twitter.sdk.android.core.TwitterSession> {
 
     public final ShareWishlistActivity activity;
 
@@ -28,21 +28,21 @@ public final class TwitterConnectCallback extends hm.b_2<hm.o_2> {
     }
 
     @Override
-    public final void b(r5.a_2 result) {
+    public final void success(com.twitter.sdk.android.core.Result result) {
         // Name, checkbox and flag are set before the server call and stay set even if that call
         // fails.
-        activity.preferences.edit().putString("twitter_user_name", ((hm.o_2) result.a).c()).apply();
+        activity.preferences.edit().putString("twitter_user_name", ((com.twitter.sdk.android.core.TwitterSession) result.data).getUserName()).apply();
         activity.twitterCheckBox.setChecked(true);
 
         FeatureFlags.setBoolean(activity.preferences, "twitter_sharing_button", true);
         activity.updateTwitterSharingState();
 
-        hm.f_2 session = (hm.o_2) result.a;
+        com.twitter.sdk.android.core.TwitterSession session = (com.twitter.sdk.android.core.TwitterSession) result.data;
 
-        TwitterAuthToken authToken = (TwitterAuthToken)session.a();
+        TwitterAuthToken authToken = (TwitterAuthToken)session.getAuthToken();
 
-        activity.api.connectToSocialNetwork(SocialNetwork.twitter, String.valueOf(session.b()),
-                authToken.b + "|" + authToken.c).enqueue(new retrofit2.Callback<Void>() {
+        activity.api.connectToSocialNetwork(SocialNetwork.twitter, String.valueOf(session.getId()),
+                authToken.token + "|" + authToken.secret).enqueue(new retrofit2.Callback<Void>() {
             @Override
             public void onResponse(@NonNull retrofit2.Call<Void> apiCall, @NonNull Response<Void> apiResponse) {
                 // Success needs no action; on failure a parsed server message is shown, or a
@@ -73,6 +73,6 @@ public final class TwitterConnectCallback extends hm.b_2<hm.o_2> {
     }
 
     @Override
-    public final void a(z8.c_2 exception) {
+    public final void failure(com.twitter.sdk.android.core.TwitterException exception) {
     }
 }

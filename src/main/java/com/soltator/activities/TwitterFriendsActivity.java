@@ -224,16 +224,16 @@ public class TwitterFriendsActivity extends BaseFragmentActivity implements View
         // button and the share text need it.
         if (!TwitterSessionHelper.isTwitterLoggedIn()) {
             authHelper = new im.e_2();
-            authHelper.a(this, new hm.b_2<hm.o_2>() {
+            authHelper.a(this, new com.twitter.sdk.android.core.Callback<com.twitter.sdk.android.core.TwitterSession>() {
 
                 @Override
-                public void a(z8.c_2 error) {
+                public void failure(com.twitter.sdk.android.core.TwitterException error) {
                     finish();
                 }
 
                 @Override
-                public void b(r5.a_2 success) {
-                        String twitterUserName = ((hm.o_2) success.a).c();
+                public void success(com.twitter.sdk.android.core.Result success) {
+                        String twitterUserName = ((com.twitter.sdk.android.core.TwitterSession) success.data).getUserName();
                         Preferences.edit().putString("twitter_user_name", twitterUserName).apply();
                         loadFriends();
                 }
@@ -254,11 +254,11 @@ public class TwitterFriendsActivity extends BaseFragmentActivity implements View
     }
 
     public void loadFriends() {
-        final hm.f_2 session = (hm.o_2) hm.n_2.d().a.c();
-        TwitterAuthToken authToken = (TwitterAuthToken) session.a();
+        final com.twitter.sdk.android.core.TwitterSession session = (com.twitter.sdk.android.core.TwitterSession) com.twitter.sdk.android.core.TwitterCore.getInstance().getSessionManager().getActiveSession();
+        TwitterAuthToken authToken = (TwitterAuthToken) session.getAuthToken();
         // The backend expects token and secret joined by "|".
-        String token = authToken.b + "|" + authToken.c;
-        String user = String.valueOf(session.b());
+        String token = authToken.token + "|" + authToken.secret;
+        String user = String.valueOf(session.getId());
         apiService.getSocialFriends(SocialNetwork.twitter, user, token).enqueue(new retrofit2.Callback<List<UserBackend>>() {
             @Override
             public void onResponse(retrofit2.Call<List<UserBackend>> call, retrofit2.Response<List<UserBackend>> response) {
@@ -358,7 +358,7 @@ public class TwitterFriendsActivity extends BaseFragmentActivity implements View
             // before showFriends has run.
             if (!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(shareMessage)){
                 final Boolean fade = false;
-                StatusesService statusesService = hm.n_2.d().a().b();
+                StatusesService statusesService = com.twitter.sdk.android.core.TwitterCore.getInstance().getApiClient().getStatusesService();
                 statusesService.update(shareMessage, null, fade, null, null, null, fade, fade, null).enqueue(new TwitterFriendsCallback(TwitterFriendsActivity.this));
             }
         }

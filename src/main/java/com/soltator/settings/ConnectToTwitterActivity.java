@@ -86,7 +86,7 @@ public class ConnectToTwitterActivity extends BaseFragmentActivity implements Si
 						final TwitterAuthToken token = twitterUserSession.getAuthToken();
 						// Sends two token fields joined by a pipe, for example "x|y", in the
 						// full-name parameter.
-						String fullName = String.format("%s|%s", token.b, token.c);
+						String fullName = String.format("%s|%s", token.token, token.secret);
 						String userId = String.valueOf(twitterUserSession.getUserId());
 						apiService.connectToSocialNetwork(SocialNetwork.twitter, userId, fullName).enqueue(new Callback<Void>() {
 							@Override

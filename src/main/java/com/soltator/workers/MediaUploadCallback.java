@@ -11,7 +11,7 @@ import retrofit2.Response;
 
 import auth.TwitterClientProvider;
 
-import twittermodels.MediaUpload;
+import com.twitter.sdk.android.core.models.Media;
 
 import soltator.web.app.R;
 
@@ -19,7 +19,7 @@ import soltator.web.app.R;
  * Second step of posting a review: once the image is uploaded, it posts tweetText with the
  * returned media id attached.
  */
-final class MediaUploadCallback implements Callback<MediaUpload> {
+final class MediaUploadCallback implements Callback<Media> {
     private final String tweetText;
 
     public MediaUploadCallback(String tweetText) {
@@ -27,12 +27,12 @@ final class MediaUploadCallback implements Callback<MediaUpload> {
     }
 
     @Override
-    public void onResponse(Call<MediaUpload> call, Response<MediaUpload> response) {
+    public void onResponse(Call<Media> call, Response<Media> response) {
         // An unsuccessful HTTP response is dropped silently; only transport failures reach
         // onFailure and show a toast.
         if (response.isSuccessful()) {
             //Once the upload is complete we can post the status update. Notice the update endpoint is not in the `MediaService`
-            final MediaUpload upload = response.body();
+            final Media upload = response.body();
             final StatusesService statusesService = TwitterClientProvider.getInstance().getClient().getStatusesService();
             statusesService
                     .update(tweetText, null, Boolean.FALSE,
@@ -42,7 +42,7 @@ final class MediaUploadCallback implements Callback<MediaUpload> {
     }
 
     @Override
-    public void onFailure(Call<MediaUpload> call, Throwable t) {
+    public void onFailure(Call<Media> call, Throwable t) {
         Log.e("PostReviewOnTwitterWorker", "error: ", t);
         CoreApplication.showToast(R.string.error_posting_story);
     }

@@ -37,7 +37,7 @@ import retrofit2.Call;
 import twitterclient.TwitterClient;
 import auth.TwitterClientProvider;
 
-import twittermodels.MediaUpload;
+import com.twitter.sdk.android.core.models.Media;
 
 import soltator.web.app.R;
 
@@ -282,7 +282,7 @@ public class PostReviewOnTwitterWorker extends ConnectedWorker {
 
                 // Only the upload is enqueued here. The tweet itself is posted later by the
                 // callback, so Success means the upload was queued, not that the tweet was posted.
-                final Call<MediaUpload> call = mediaService.upload(typedFile, null, null);
+                final Call<Media> call = mediaService.upload(typedFile, null, null);
                 call.enqueue(new MediaUploadCallback(tweetText));
             } catch (Exception e) {
                 Log.e("PostReviewOnTwitterWorker", "Exception", e);
@@ -298,7 +298,7 @@ public class PostReviewOnTwitterWorker extends ConnectedWorker {
             final FileRequestBody typedFile = new FileRequestBody(new File(image), ContentType.Companion.parse("image/jpeg"));
             final MediaService mediaService = twitterClient.createService(MediaService.class);
 
-            final Call<MediaUpload> call = mediaService.upload(typedFile, null, null);
+            final Call<Media> call = mediaService.upload(typedFile, null, null);
             call.enqueue(new TextUploadCallback(tweetText));
         }
         // Returned as soon as the calls are queued. Network failures only show up as a toast in

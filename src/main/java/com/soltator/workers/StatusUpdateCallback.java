@@ -8,7 +8,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import twittermodels.Tweet;
+import com.twitter.sdk.android.core.models.Tweet;
 
 import soltator.web.app.R;
 

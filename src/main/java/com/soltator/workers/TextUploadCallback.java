@@ -11,7 +11,7 @@ import retrofit2.Response;
 
 import auth.TwitterClientProvider;
 
-import twittermodels.MediaUpload;
+import com.twitter.sdk.android.core.models.Media;
 
 import soltator.web.app.R;
 
@@ -19,7 +19,7 @@ import soltator.web.app.R;
  * Same two-step flow as MediaUploadCallback, used when the message and image come from the input
  * data instead of a stored review.
  */
-final class TextUploadCallback implements Callback<MediaUpload> {
+final class TextUploadCallback implements Callback<Media> {
     private final String tweetText;
 
     public TextUploadCallback(String tweetText) {
@@ -27,11 +27,11 @@ final class TextUploadCallback implements Callback<MediaUpload> {
     }
 
     @Override
-    public void onResponse(Call<MediaUpload> call, Response<MediaUpload> response) {
+    public void onResponse(Call<Media> call, Response<Media> response) {
         // An unsuccessful HTTP response is dropped silently, with no toast shown.
         if (response.isSuccessful()) {
             //Once the upload is complete we can post the status update. Notice the update endpoint is not in the `MediaService`
-            final MediaUpload upload = response.body();
+            final Media upload = response.body();
             final StatusesService statusesService = TwitterClientProvider.getInstance().getClient().getStatusesService();
             statusesService
                     .update(tweetText, null, Boolean.FALSE,
@@ -41,7 +41,7 @@ final class TextUploadCallback implements Callback<MediaUpload> {
     }
 
     @Override
-    public void onFailure(Call<MediaUpload> call, Throwable mediaUploadResult) {
+    public void onFailure(Call<Media> call, Throwable mediaUploadResult) {
         Log.e("PostReviewOnTwitterWorker", "error: ", mediaUploadResult);
         CoreApplication.showToast(R.string.error_posting_story);
     }

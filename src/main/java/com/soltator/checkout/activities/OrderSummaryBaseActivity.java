@@ -49,7 +49,7 @@ import app.util2.CustomTabsLauncher;
 import app.util2.ViewModelHelper;
 import app.util2.VoucherReminderManager;
 import address.PrefillCallback;
-import wallet.WalletResultHelper;
+import com.google.android.gms.wallet.AutoResolveHelper;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -382,7 +382,7 @@ public abstract class OrderSummaryBaseActivity extends BaseActivity implements P
                         addressIntentData.paymentMethod = paymentMethodsAdapter.getSelectedPaymentMethod();
                     }
                 } else if (resultCode == 1) {
-                    int status = WalletResultHelper.getStatusFromIntent(data).statusCode;
+                    int status = AutoResolveHelper.getStatusFromIntent(data).getStatusCode();
                     GooglePayHelper googlePayHelper = GooglePayHelper.instance;
                     Toast.makeText(this, getString(com.soltator.views.R.string.google_wallet_unavailable) + "\n" + getString(com.soltator.views.R.string.error_code, status), Toast.LENGTH_LONG).show();
                 }

@@ -66,7 +66,7 @@ public class ChangeWineryActivity extends BaseActivity {
         searchView.findViewById(R.id.editText_input).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                searchView.a();
+                searchView.open(true);
             }
         });
 
@@ -86,8 +86,8 @@ public class ChangeWineryActivity extends BaseActivity {
                 // the SearchView.
                 if (!TextUtils.isEmpty(query) && query.length() >= 3) {
 
-                    if (searchView.W1) {
-                        searchView.f();
+                    if (searchView.isSearchOpen()) {
+                        searchView.close(true);
                     }
 
                     // Only one search runs at a time: a newer submit cancels the older task so it
@@ -193,7 +193,7 @@ public class ChangeWineryActivity extends BaseActivity {
 
         searchView.setOnMenuClickListener(new SearchView.OnMenuClickListener() {
             @Override
-            public void a() {
+            public void onMenuClick() {
                 supportFinishAfterTransition();
             }
         });

@@ -105,8 +105,8 @@ public class EditWineSearchActivity extends BaseActivity implements VintageBoxAd
                     searchView.setAdapter(null);
                 } else {
                     searchView.setHint(getString(R.string.search_all_soltator));
-                    if (searchView.W1) {
-                        searchView.a();
+                    if (searchView.isSearchOpen()) {
+                        searchView.open(true);
                     }
                 }
             }
@@ -141,7 +141,7 @@ public class EditWineSearchActivity extends BaseActivity implements VintageBoxAd
         searchView.findViewById(R.id.editText_input).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                searchView.a();
+                searchView.open(true);
             }
         });
 
@@ -151,8 +151,8 @@ public class EditWineSearchActivity extends BaseActivity implements VintageBoxAd
 
                 org.greenrobot.eventbus.EventBus.getDefault().post(new SearchQueryEvent(query, true));
 
-                if (searchView.W1) {
-                    searchView.f();
+                if (searchView.isSearchOpen()) {
+                    searchView.close(true);
                 }
 
                 return true;
@@ -172,9 +172,9 @@ public class EditWineSearchActivity extends BaseActivity implements VintageBoxAd
 
         searchView.setOnMenuClickListener(new SearchView.OnMenuClickListener() {
             @Override
-            public void a() {
+            public void onMenuClick() {
                 // While the search suggestions are open, the menu button leaves the screen open.
-                if (!searchView.W1) {
+                if (!searchView.isSearchOpen()) {
                     onBackPressed();
                 }
             }
