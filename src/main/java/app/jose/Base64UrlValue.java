@@ -1,5 +1,8 @@
 package app.jose;
 
+import com.nimbusds.jose.util.Base64URL;
+import com.nimbusds.jose.util.StandardCharset;
+
 import java.io.Serializable;
 
 public final class Base64UrlValue implements Serializable {
@@ -13,7 +16,7 @@ public final class Base64UrlValue implements Serializable {
     public final byte[] bytes;
 
     /** The encoded representation. */
-    public final nf.b_2 encoded;
+    public final Base64URL encoded;
 
     /**
      * Creates a new encoded value from the specified string.
@@ -57,7 +60,7 @@ public final class Base64UrlValue implements Serializable {
      * @param encodedObject The Base64URL-encoded object. Must not be 
      *                      {@code null}.
      */
-    public Base64UrlValue(final nf.b_2 encodedObject) {
+    public Base64UrlValue(final Base64URL encodedObject) {
 
 	if (encodedObject == null)
 	    throw new IllegalArgumentException("The Base64URL-encoded object must not be null");
@@ -76,29 +79,29 @@ public final class Base64UrlValue implements Serializable {
      */
     public final byte[] toBytes() {
 
-	// Precedence is raw bytes, then the encoded object, then the string bytes in charset nf.f_2.a;
+	// Precedence is raw bytes, then the encoded object, then the string bytes in UTF-8;
 	// with no source set this returns null.
 	if (bytes != null)
 	    return bytes;
 	else if (encoded != null)
-	    return encoded.a(); 
+	    return encoded.decode(); 
 	else {
 	    String s = toString();
-	    return s != null ? s.getBytes(nf.f_2.a) : null;
+	    return s != null ? s.getBytes(StandardCharset.UTF_8) : null;
 	}
     }
 
     @Override
     public final String toString() {
 
-	// Precedence is text, then bytes, then the encoded object, each decoded with charset nf.f_2.a;
+	// Precedence is text, then bytes, then the encoded object, each decoded with UTF-8;
 	// exactly one source is non-null after any constructor.
 	if (text != null)
 	    return text;
 	else if (bytes != null)
-	    return new String(bytes, nf.f_2.a);
+	    return new String(bytes, StandardCharset.UTF_8);
 	else if (encoded != null)
-	    return new String(encoded.a(), nf.f_2.a);
+	    return new String(encoded.decode(), StandardCharset.UTF_8);
 	else
 	    return null;
     }
