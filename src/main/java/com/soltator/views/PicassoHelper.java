@@ -19,7 +19,7 @@ import com.soltator.CoreApplication;
 
 import okhttp3.OkHttpClient;
 
-import network.NetworkEntryPoint;
+import net.ellazo.NetworkEntryPoint;
 
 import com.squareup.picasso.Transformation;
 import com.squareup.picasso.Callback;
