@@ -29,7 +29,7 @@ import notifier.Notifier;
 import concurrency.ExecutorWrapper;
 import concurrency.NamedThreadFactory;
 import logging.Logger;
-import com.squareup.picasso.Picasso;
+import chat.ui.images.ImageLoader;
 import images.ImageLoaderFactory;
 import java.util.concurrent.Executors;
 import java.util.regex.Pattern;
@@ -105,7 +105,7 @@ public final class ChatStarter implements SalesforceHelper.VisibilityCallback {
         }
 
         if(sessionBuilder.imageLoader == null) {
-            sessionBuilder.imageLoader = new Picasso(sessionBuilder.activity);
+            sessionBuilder.imageLoader = new ImageLoader(sessionBuilder.activity);
         }
 
         if(sessionBuilder.cacheStore == null) {
