@@ -1,8 +1,8 @@
 package app.cache.cases;
 
-import static app.db.SqlUtils.primaryKey;
+import static app.database.DatabaseUtil.primaryKeyClause;
 
-import app.db.SqlUtils.ForeignKey;
+import app.database.DatabaseUtil.ForeignKey;
 
 /**
  * Custom fields are keyed per case and field name, so each case can hold at most one value per
@@ -15,7 +15,7 @@ public final class CaseCustomFieldSchema {
         // IF NOT EXISTS leaves an existing table unchanged, so changes to this definition do not
         // reach databases that already have the table.
         StringBuilder builder = new StringBuilder("CREATE TABLE IF NOT EXISTS CaseCustomField (case_id_fk TEXT NOT NULL, key TEXT NOT NULL, value TEXT, cached_on TIMESTAMP DEFAULT CURRENT_TIMESTAMP, ")
-            .append(primaryKey("case_id_fk", "key")).append(",");
+            .append(primaryKeyClause("case_id_fk", "key")).append(",");
         ForeignKey caseKey = new ForeignKey("case_id_fk");
         caseKey.referencedTable = "CaseRecord";
         caseKey.referencedColumn = "id";

@@ -1,8 +1,8 @@
 package app.cache.cases;
 
-import static app.db.SqlUtils.primaryKey;
+import static app.database.DatabaseUtil.primaryKeyClause;
 
-import app.db.SqlUtils.ForeignKey;
+import app.database.DatabaseUtil.ForeignKey;
 
 /**
  * Element rows belong to a case and community and may reference an actor.
@@ -15,7 +15,7 @@ public final class CaseFeedElementSchema {
         // The primary key includes the nullable community_id_fk, so rows with a null community are
         // not kept unique.
         StringBuilder builder = new StringBuilder("CREATE TABLE IF NOT EXISTS CaseFeedElement (id TEXT NOT NULL, case_id_fk TEXT NOT NULL, community_id_fk TEXT, actor_id_fk TEXT, type TEXT, body_text TEXT, is_rich_text INTEGER DEFAULT 0 NOT NULL,visibility TEXT, url TEXT, photo_url TEXT, created_on INTEGER, last_modified_on INTEGER, cached_on TIMESTAMP DEFAULT CURRENT_TIMESTAMP, ")
-            .append(primaryKey("id", "case_id_fk", "community_id_fk")).append(",");
+            .append(primaryKeyClause("id", "case_id_fk", "community_id_fk")).append(",");
         ForeignKey caseKey = new ForeignKey("case_id_fk");
         caseKey.referencedTable = "CaseRecord";
         caseKey.referencedColumn = "id";

@@ -6,10 +6,10 @@ import app.cases.AttributeMap;
 import app.cases.FormField;
 import app.cases.FormGroup;
 import app.cases.LabelValue;
-import app.db.CursorUtil;
-import app.db.DatabaseReader;
-import app.db.DatabaseUtil;
-import app.db.DatabaseWriter;
+import app.database.CursorUtil;
+import app.database.ReadTask;
+import app.database.DatabaseUtil;
+import app.database.WriteTask;
 import app.errors.ApiRuntimeException;
 import app.models.CaseLayoutFieldModel;
 import app.models.CaseLayoutModel;
@@ -18,7 +18,7 @@ import app.models.PickListValue;
 import app.records.QuickActionLayoutRecord;
 import app.records.QuickActionRecord;
 import app.types.FieldTypeCodes;
-import app.util.SqlBuilder;
+import util.SqlBuilder;
 
 import java.util.AbstractMap;
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public final class CaseLayoutDao {
      * Rebuilds the FormGroup for one quick action from the CaseLayout, CaseLayoutField and
      * CaseLayoutPickListOption tables. Throws ApiRuntimeException when no CaseLayout row exists.
      */
-    public static final class CaseLayoutReader implements DatabaseReader.DbReadTask {
+    public static final class CaseLayoutReader implements ReadTask.DbReadTask {
 
         public final String quickActionName;
 
@@ -74,17 +74,17 @@ public final class CaseLayoutDao {
             final String quickActionName = this.quickActionName;
             // All three queries bind the same quick action name as their only argument.
             final String layoutSelect = SqlBuilder.create("SELECT * FROM CaseLayout WHERE ")
-                    .append(DatabaseUtil.whereEquals("quickActionName"))
+                    .append(DatabaseUtil.placeholder("quickActionName"))
                     .toString();
             // Rows with a null label are skipped. CaseLayoutDefaultsWriter can create such rows,
             // carrying only a name and default value, and they must not show up as form fields.
             final String fieldsSelect = SqlBuilder.create("SELECT * FROM CaseLayoutField WHERE ")
-                    .append(DatabaseUtil.whereEquals("case_layout_quick_action_name_fk"))
+                    .append(DatabaseUtil.placeholder("case_layout_quick_action_name_fk"))
                     .append(" AND ").append("label IS NOT NULL")
                     .append(" ORDER BY _rowid_")
                     .toString();
             final String optionsSelect = SqlBuilder.create("SELECT * FROM CaseLayoutPickListOption WHERE ")
-                    .append(DatabaseUtil.whereEquals("case_layout_quick_action_name_fk"))
+                    .append(DatabaseUtil.placeholder("case_layout_quick_action_name_fk"))
                     .append(" ORDER BY _rowid_")
                     .toString();
             // Pick lists are loaded before the fields so each field gets its option list as it is
@@ -139,7 +139,7 @@ public final class CaseLayoutDao {
      * Replaces the stored layout of one quick action. All of its field rows are deleted first, so
      * fields missing from the model do not survive.
      */
-    public final static class CaseLayoutWriter implements DatabaseWriter.DbWriteTask {
+    public final static class CaseLayoutWriter implements WriteTask.DbWriteTask {
 
         public final String quickActionName;
         public final CaseLayoutModel layout;
@@ -164,12 +164,12 @@ public final class CaseLayoutDao {
                         database,
                         "CaseLayout",
                         contentValues,
-                        DatabaseUtil.whereEquals("quickActionName"),
+                        DatabaseUtil.placeholder("quickActionName"),
                         quickActionName
                 );
             }
             // CaseLayoutField
-            database.delete("CaseLayoutField", DatabaseUtil.whereEquals("case_layout_quick_action_name_fk"), new String[] { quickActionName });
+            database.delete("CaseLayoutField", DatabaseUtil.placeholder("case_layout_quick_action_name_fk"), new String[] { quickActionName });
             // The field rows were just deleted, so each upsert normally inserts. A repeated field
             // name in the model overwrites the earlier row with the later one.
             for (CaseLayoutFieldModel field : this.layout.getFields()) {
@@ -191,14 +191,14 @@ public final class CaseLayoutDao {
                             database,
                             "CaseLayoutField",
                             contentValues,
-                            DatabaseUtil.whereEquals("case_layout_quick_action_name_fk") + " AND " + DatabaseUtil.whereEquals("name"),
+                            DatabaseUtil.placeholder("case_layout_quick_action_name_fk") + " AND " + DatabaseUtil.placeholder("name"),
                             quickActionName, field.getName()
                     );
                 }
                 // options
                 database.delete(
                         "CaseLayoutPickListOption",
-                        DatabaseUtil.whereEquals("case_layout_quick_action_name_fk") + " AND " + DatabaseUtil.whereEquals("case_layout_field_name_fk"),
+                        DatabaseUtil.placeholder("case_layout_quick_action_name_fk") + " AND " + DatabaseUtil.placeholder("case_layout_field_name_fk"),
                         new String[]{ quickActionName, field.getName()}
                 );
                 // Old options for this field are deleted just before this loop. Inserting in model
@@ -220,7 +220,7 @@ public final class CaseLayoutDao {
      * Collects the default value of every CaseLayoutField row for the quick action, including rows
      * without a label, which CaseLayoutReader skips.
      */
-    public final static class DefaultValuesReader implements DatabaseReader.DbReadTask {
+    public final static class DefaultValuesReader implements ReadTask.DbReadTask {
 
         public final String quickActionName;
 
@@ -233,7 +233,7 @@ public final class CaseLayoutDao {
             final String quickActionName = this.quickActionName;
             // get the fields (and their defaults) for the quickaction
             final String fieldsSelect = SqlBuilder.create("SELECT * FROM CaseLayoutField WHERE ")
-                    .append(DatabaseUtil.whereEquals("case_layout_quick_action_name_fk"))
+                    .append(DatabaseUtil.placeholder("case_layout_quick_action_name_fk"))
                     .toString();
             final Map<String, String> defaults = new HashMap<>();
             try (Cursor fieldsCursor = DatabaseUtil.query(database, fieldsSelect, quickActionName)) {
@@ -259,7 +259,7 @@ public final class CaseLayoutDao {
      * as they are by the upsert. A name with no existing row yields a row with no label, which
      * CaseLayoutReader then ignores.
      */
-    public final static class CaseLayoutDefaultsWriter implements DatabaseWriter.DbWriteTask {
+    public final static class CaseLayoutDefaultsWriter implements WriteTask.DbWriteTask {
 
         public final String quickActionName;
         public final FieldDefaults defaults;
@@ -287,7 +287,7 @@ public final class CaseLayoutDao {
                         database,
                         "CaseLayoutField",
                         contentValues,
-                        DatabaseUtil.whereEquals("case_layout_quick_action_name_fk") + " AND " + DatabaseUtil.whereEquals("name"),
+                        DatabaseUtil.placeholder("case_layout_quick_action_name_fk") + " AND " + DatabaseUtil.placeholder("name"),
                         quickActionName, name
                 );
             }

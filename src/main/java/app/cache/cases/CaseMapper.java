@@ -1,13 +1,13 @@
 package app.cache.cases;
 
-import static app.db.CursorUtils.readBoolean;
-import static app.db.CursorUtils.readDate;
-import static app.db.CursorUtils.toMillis;
-import static app.db.SqlUtils.columns;
-import static app.db.SqlUtils.placeholder;
-import static app.db.SqlUtils.qualify;
-import static app.db.SqlUtils.query;
-import static app.db.SqlUtils.update;
+import static app.database.CursorUtil.getBoolean;
+import static app.database.CursorUtil.getDate;
+import static app.database.CursorUtil.toMillis;
+import static app.database.DatabaseUtil.joinColumns;
+import static app.database.DatabaseUtil.placeholder;
+import static app.database.DatabaseUtil.qualify;
+import static app.database.DatabaseUtil.query;
+import static app.database.DatabaseUtil.upsert;
 
 import android.content.ContentValues;
 
@@ -21,8 +21,8 @@ import app.cases.CaseFeed;
 import app.cases.CaseListItem;
 import app.cases.CaseRecord;
 import app.cases.DatedLabel;
-import app.db.DatabaseReader.DbReadTask;
-import app.db.DatabaseWriter.DbWriteTask;
+import app.database.ReadTask.DbReadTask;
+import app.database.WriteTask.DbWriteTask;
 import app.errors.ApiRuntimeException;
 import app.sources.CaseFeedSource;
 import app.sources.CaseSource;
@@ -58,8 +58,8 @@ public final class CaseMapper {
             cursor.getString(cursor.getColumnIndex("company_name")),
             actorPhoto,
             cursor.getString(cursor.getColumnIndex("type")),
-            readBoolean(cursor, "is_active"),
-            readBoolean(cursor, "is_in_this_community"));
+            getBoolean(cursor, "is_active"),
+            getBoolean(cursor, "is_in_this_community"));
     }
 
     /**
@@ -84,7 +84,7 @@ public final class CaseMapper {
             Cursor cursor, String key, HashMap<String, String> customFields) throws ParseException {
         return new CaseRecord(
             key,
-            readBoolean(cursor, "is_deleted"),
+            getBoolean(cursor, "is_deleted"),
             cursor.getString(cursor.getColumnIndex("case_number")),
             cursor.getString(cursor.getColumnIndex("contact_id")),
             cursor.getString(cursor.getColumnIndex("asset_id")),
@@ -100,18 +100,18 @@ public final class CaseMapper {
             cursor.getString(cursor.getColumnIndex("subject")),
             cursor.getString(cursor.getColumnIndex("priority")),
             cursor.getString(cursor.getColumnIndex("description")),
-            readBoolean(cursor, "is_closed"),
-            readDate(cursor, "closed_on"),
-            readBoolean(cursor, "is_escalated"),
-            readBoolean(cursor, "has_comments_unread_by_owner"),
-            readBoolean(cursor, "has_self_service_comments"),
+            getBoolean(cursor, "is_closed"),
+            getDate(cursor, "closed_on"),
+            getBoolean(cursor, "is_escalated"),
+            getBoolean(cursor, "has_comments_unread_by_owner"),
+            getBoolean(cursor, "has_self_service_comments"),
             cursor.getString(cursor.getColumnIndex("owner_id")),
-            readDate(cursor, "created_on"),
+            getDate(cursor, "created_on"),
             cursor.getString(cursor.getColumnIndex("created_by")),
-            readDate(cursor, "last_modified_on"),
+            getDate(cursor, "last_modified_on"),
             cursor.getString(cursor.getColumnIndex("last_modified_by")),
-            readDate(cursor, "last_viewed_on"),
-            readDate(cursor, "last_referenced_on"),
+            getDate(cursor, "last_viewed_on"),
+            getDate(cursor, "last_referenced_on"),
             cursor.getString(cursor.getColumnIndex("creator_full_photo_url")),
             cursor.getString(cursor.getColumnIndex("creator_small_photo_url")),
             cursor.getString(cursor.getColumnIndex("creator_name")),
@@ -134,8 +134,8 @@ public final class CaseMapper {
             cursor.getString(cursor.getColumnIndex("visibility")),
             cursor.getString(cursor.getColumnIndex("photo_url")),
             cursor.getString(cursor.getColumnIndex("url")),
-            readDate(cursor, "created_on"),
-            readDate(cursor, "last_modified_on"));
+            getDate(cursor, "created_on"),
+            getDate(cursor, "last_modified_on"));
     }
 
     /**
@@ -147,15 +147,15 @@ public final class CaseMapper {
             cursor.getString(cursor.getColumnIndex("subject")),
             cursor.getString(cursor.getColumnIndex("id")),
             cursor.getString(cursor.getColumnIndex("case_number")),
-            readDate(cursor, "created_on"),
-            readDate(cursor, "last_modified_on"),
+            getDate(cursor, "created_on"),
+            getDate(cursor, "last_modified_on"),
             // the table stores "read", the item takes "unread"
-            !readBoolean(cursor, "is_read"),
-            readBoolean(cursor, "is_hidden"),
+            !getBoolean(cursor, "is_read"),
+            getBoolean(cursor, "is_hidden"),
             new DatedLabel(
                 cursor.getString(cursor.getColumnIndex("body")),
                 cursor.getString(cursor.getColumnIndex("created_by")),
-                readDate(cursor, "last_modified_on")));
+                getDate(cursor, "last_modified_on")));
     }
 
     /**
@@ -176,7 +176,7 @@ public final class CaseMapper {
             boolean isHidden = this.isHidden;
             ContentValues values = new ContentValues();
             values.put("is_hidden", isHidden);
-            update(db, "CaseRecord", values, placeholder("id"), caseId);
+            upsert(db, "CaseRecord", values, placeholder("id"), caseId);
         }
     }
 
@@ -219,7 +219,7 @@ public final class CaseMapper {
             // The inner-join condition drops elements that have no actor_id_fk, which
             // CaseFeedWriter leaves unset when an element has no actor. Such elements are stored
             // but never read back.
-            String feedSql = "SELECT * FROM " + columns("CaseFeedElement", "Actor") + " WHERE " +
+            String feedSql = "SELECT * FROM " + joinColumns("CaseFeedElement", "Actor") + " WHERE " +
                     qualify("CaseFeedElement", "actor_id_fk") +
                     "=" + qualify("Actor", "id") + " AND " +
                     placeholder(qualify("CaseFeedElement", "case_id_fk")) +
@@ -229,7 +229,7 @@ public final class CaseMapper {
                 while (cursor.moveToNext()) {
                     CaseFeed.TextContent body = new CaseFeed.TextContent(
                         cursor.getString(cursor.getColumnIndex("body_text")),
-                        readBoolean(cursor, "is_rich_text"));
+                        getBoolean(cursor, "is_rich_text"));
                     // Body, photo and actor are all read from the same joined row before the
                     // cursor moves on.
                     entries.add(readFeedElement(cursor, readActor(cursor, readActorPhoto(cursor)), body));
@@ -277,7 +277,7 @@ public final class CaseMapper {
             feedValues.put("current_page_url", pageLinks.getCurrentPageUrl());
             feedValues.put("next_page_url", pageLinks.getNextPageUrl());
             feedValues.put("updates_url", pageLinks.getUpdatesUrl());
-            update(
+            upsert(
                 db,
                 "CaseFeed",
                 feedValues,
@@ -308,7 +308,7 @@ public final class CaseMapper {
                         actorValues.put("photo_standard_email_url", actor.getPhoto().getStandardEmailUrl());
                         actorValues.put("photo_version_id", actor.getPhoto().getVersionId());
                     }
-                    update(db, "Actor", actorValues, placeholder("id"), actor.getId());
+                    upsert(db, "Actor", actorValues, placeholder("id"), actor.getId());
                 }
                 // Elements are keyed by case, community and element id, matching the
                 // CaseFeedElement primary key, so rewriting a page replaces rows instead of
@@ -334,7 +334,7 @@ public final class CaseMapper {
                 elementValues.put("photo_url", element.getPhotoUrl());
                 elementValues.put("created_on", toMillis(element.getCreatedDate()));
                 elementValues.put("last_modified_on", toMillis(element.getLastModifiedDate()));
-                update(
+                upsert(
                     db,
                     "CaseFeedElement",
                     elementValues,
@@ -413,7 +413,7 @@ public final class CaseMapper {
                     values.put("body", label.body);
                     values.put("created_by", label.createdBy);
                 }
-                update(db, "CaseRecord", values, placeholder("id"), summary.getId());
+                upsert(db, "CaseRecord", values, placeholder("id"), summary.getId());
             }
         }
     }
@@ -468,7 +468,7 @@ public final class CaseMapper {
             values.put("creator_full_photo_url", caseData.getCreatorFullPhotoUrl());
             values.put("creator_small_photo_url", caseData.getCreatorSmallPhotoUrl());
             values.put("creator_name", caseData.getCreatorName());
-            update(db, "CaseRecord", values, placeholder("id"), caseId);
+            upsert(db, "CaseRecord", values, placeholder("id"), caseId);
             // Fields no longer present in caseData are not deleted, so stale keys stay in the
             // cache.
             for (Map.Entry<String, String> customField : this.caseData.getCustomFields().entrySet()) {
@@ -479,7 +479,7 @@ public final class CaseMapper {
                 fieldValues.put("case_id_fk", caseId2);
                 fieldValues.put("key", key);
                 fieldValues.put("value", value);
-                update(
+                upsert(
                     db,
                     "CaseCustomField",
                     fieldValues,
@@ -496,10 +496,10 @@ public final class CaseMapper {
         @Override
         public Object read(SQLiteDatabase db) throws Throwable {
             Map<String, Date> result = new HashMap<>();
-            try (Cursor cursor = query(db, "SELECT " + columns("id", "last_read_on") +
+            try (Cursor cursor = query(db, "SELECT " + joinColumns("id", "last_read_on") +
                     " FROM " + "CaseRecord" + ";")) {
                 while (cursor.moveToNext()) {
-                    Date lastReadOn = readDate(cursor, "last_read_on");
+                    Date lastReadOn = getDate(cursor, "last_read_on");
                     result.put(
                         cursor.getString(cursor.getColumnIndex("id")),
                         lastReadOn);
@@ -527,7 +527,7 @@ public final class CaseMapper {
             Date lastReadOn = this.lastReadOn;
             ContentValues values = new ContentValues();
             values.put("last_read_on", toMillis(lastReadOn));
-            update(db, "CaseRecord", values, placeholder("id"), caseId);
+            upsert(db, "CaseRecord", values, placeholder("id"), caseId);
         }
     }
 
@@ -538,10 +538,10 @@ public final class CaseMapper {
         @Override
         public Object read(SQLiteDatabase db) throws Throwable {
             Map<String, Boolean> result = new HashMap<>();
-            try (Cursor cursor = query(db, "SELECT " + columns("id", "is_hidden") + " FROM " +
+            try (Cursor cursor = query(db, "SELECT " + joinColumns("id", "is_hidden") + " FROM " +
                     "CaseRecord" + ";")) {
                 while (cursor.moveToNext()) {
-                    result.put(cursor.getString(cursor.getColumnIndex("id")), readBoolean(cursor, "is_hidden"));
+                    result.put(cursor.getString(cursor.getColumnIndex("id")), getBoolean(cursor, "is_hidden"));
                 }
             }
             return result;

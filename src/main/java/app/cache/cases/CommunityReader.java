@@ -1,11 +1,11 @@
 package app.cache.cases;
 
-import static app.db.SqlUtils.query;
+import static app.database.DatabaseUtil.query;
 
 import android.database.Cursor;
 
 import app.cases.Community;
-import app.db.DatabaseReader.DbReadTask;
+import app.database.ReadTask.DbReadTask;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,12 +1,12 @@
 package app.cache.cases;
 
-import static app.db.SqlUtils.placeholder;
-import static app.db.SqlUtils.update;
+import static app.database.DatabaseUtil.placeholder;
+import static app.database.DatabaseUtil.upsert;
 
 import android.content.ContentValues;
 
 import app.api.CommunityData;
-import app.db.DatabaseWriter.DbWriteTask;
+import app.database.WriteTask.DbWriteTask;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public final class CommunityWriter implements DbWriteTask {
             ContentValues values = new ContentValues();
             values.put("id", community.getId());
             values.put("site_url", community.getSiteUrl());
-            update(
+            upsert(
                 db,
                 "Community",
                 values,

@@ -2,7 +2,7 @@ package app.cache.cases;
 
 import android.content.Context;
 
-import app.db.DatabaseProvider;
+import app.database.DatabaseProvider;
 
 public final class LocalDataSource implements DataSource {
 

@@ -17,7 +17,7 @@ public class Corrections implements java.io.Serializable {
     private String winery_name;
     private String region_name;
     private String country;
-    private Integer vintage_year;
+    private String vintage_year;
     private WineType wine_type_id;
     private List<Grape> grapeList;
 
@@ -34,7 +34,7 @@ public class Corrections implements java.io.Serializable {
         this.id = id;
     }
 
-    public Corrections(Long id, Long userVintageId, String wine_name, String winery_name, String region_name, String country, Integer vintage_year, WineType wine_type_id) {
+    public Corrections(Long id, Long userVintageId, String wine_name, String winery_name, String region_name, String country, String vintage_year, WineType wine_type_id) {
         this.id = id;
         this.userVintageId = userVintageId;
         this.wine_name = wine_name;
@@ -99,11 +99,11 @@ public class Corrections implements java.io.Serializable {
         this.country = country;
     }
 
-    public Integer getVintage_year() {
+    public String getVintage_year() {
         return vintage_year;
     }
 
-    public void setVintage_year(Integer vintage_year) {
+    public void setVintage_year(String vintage_year) {
         this.vintage_year = vintage_year;
     }
 

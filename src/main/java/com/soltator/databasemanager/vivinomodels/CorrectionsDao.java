@@ -29,7 +29,7 @@ public class CorrectionsDao extends AbstractDao<Corrections, Long> {
         public final static Property Winery_name = new Property(3, String.class, "winery_name", false, "WINERY_NAME");
         public final static Property Region_name = new Property(4, String.class, "region_name", false, "REGION_NAME");
         public final static Property Country = new Property(5, String.class, "country", false, "COUNTRY");
-        public final static Property Vintage_year = new Property(6, Integer.class, "vintage_year", false, "VINTAGE_YEAR");
+        public final static Property Vintage_year = new Property(6, String.class, "vintage_year", false, "VINTAGE_YEAR");
         public final static Property Wine_type_id = new Property(7, String.class, "wine_type_id", false, "WINE_TYPE_ID");
     }
 
@@ -54,7 +54,7 @@ public class CorrectionsDao extends AbstractDao<Corrections, Long> {
                 "\"WINERY_NAME\" TEXT," + // 3: winery_name
                 "\"REGION_NAME\" TEXT," + // 4: region_name
                 "\"COUNTRY\" TEXT," + // 5: country
-                "\"VINTAGE_YEAR\" INTEGER," + // 6: vintage_year
+                "\"VINTAGE_YEAR\" TEXT," + // 6: vintage_year
                 "\"WINE_TYPE_ID\" TEXT);"); // 7: wine_type_id
     }
 
@@ -98,9 +98,9 @@ public class CorrectionsDao extends AbstractDao<Corrections, Long> {
             stmt.bindString(6, country);
         }
 
-        Integer vintage_year = entity.getVintage_year();
+        String vintage_year = entity.getVintage_year();
         if (vintage_year != null) {
-            stmt.bindLong(7, vintage_year);
+            stmt.bindString(7, vintage_year);
         }
 
         WineType wine_type_id = entity.getWine_type_id();
@@ -143,9 +143,9 @@ public class CorrectionsDao extends AbstractDao<Corrections, Long> {
             stmt.bindString(6, country);
         }
 
-        Integer vintage_year = entity.getVintage_year();
+        String vintage_year = entity.getVintage_year();
         if (vintage_year != null) {
-            stmt.bindLong(7, vintage_year);
+            stmt.bindString(7, vintage_year);
         }
 
         WineType wine_type_id = entity.getWine_type_id();
@@ -168,7 +168,7 @@ public class CorrectionsDao extends AbstractDao<Corrections, Long> {
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // winery_name
             cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // region_name
             cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // country
-            cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6), // vintage_year
+            cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // vintage_year
             cursor.isNull(offset + 7) ? null : WineType.valueOf(cursor.getString(offset + 7)) // wine_type_id
         );
         return entity;
@@ -182,7 +182,7 @@ public class CorrectionsDao extends AbstractDao<Corrections, Long> {
         entity.setWinery_name(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
         entity.setRegion_name(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
         entity.setCountry(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
-        entity.setVintage_year(cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6));
+        entity.setVintage_year(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
         entity.setWine_type_id(cursor.isNull(offset + 7) ? null : WineType.valueOf(cursor.getString(offset + 7)));
      }
 

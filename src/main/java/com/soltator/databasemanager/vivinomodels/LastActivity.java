@@ -2,6 +2,7 @@ package com.soltator.databasemanager.vivinomodels;
 
 import org.greenrobot.greendao.DaoException;
 
+import com.soltator.databasemanager.othermodels.ActivityVerb;
 import java.util.Date;
 
 /**
@@ -10,7 +11,7 @@ import java.util.Date;
 public class LastActivity implements java.io.Serializable {
 
     private Long id;
-    private String verb;
+    private ActivityVerb verb;
     private Date occurredAt;
 
     /** Used to resolve relations */
@@ -26,7 +27,7 @@ public class LastActivity implements java.io.Serializable {
         this.id = id;
     }
 
-    public LastActivity(Long id, String verb, Date occurredAt) {
+    public LastActivity(Long id, ActivityVerb verb, Date occurredAt) {
         this.id = id;
         this.verb = verb;
         this.occurredAt = occurredAt;
@@ -46,11 +47,11 @@ public class LastActivity implements java.io.Serializable {
         this.id = id;
     }
 
-    public String getVerb() {
+    public ActivityVerb getVerb() {
         return verb;
     }
 
-    public void setVerb(String verb) {
+    public void setVerb(ActivityVerb verb) {
         this.verb = verb;
     }
 

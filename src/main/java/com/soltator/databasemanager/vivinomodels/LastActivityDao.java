@@ -9,6 +9,7 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
+import com.soltator.databasemanager.othermodels.ActivityVerb;
 import java.util.Date;
 
 /** 
@@ -63,9 +64,9 @@ public class LastActivityDao extends AbstractDao<LastActivity, Long> {
             stmt.bindLong(1, id);
         }
 
-        String verb = entity.getVerb();
+        ActivityVerb verb = entity.getVerb();
         if (verb != null) {
-            stmt.bindString(2, verb);
+            stmt.bindString(2, verb.name());
         }
 
         Date occurredAt = entity.getOccurredAt();
@@ -83,9 +84,9 @@ public class LastActivityDao extends AbstractDao<LastActivity, Long> {
             stmt.bindLong(1, id);
         }
 
-        String verb = entity.getVerb();
+        ActivityVerb verb = entity.getVerb();
         if (verb != null) {
-            stmt.bindString(2, verb);
+            stmt.bindString(2, verb.name());
         }
 
         Date occurredAt = entity.getOccurredAt();
@@ -103,7 +104,7 @@ public class LastActivityDao extends AbstractDao<LastActivity, Long> {
     public LastActivity readEntity(Cursor cursor, int offset) {
         LastActivity entity = new LastActivity( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // verb
+            cursor.isNull(offset + 1) ? null : ActivityVerb.valueOf(cursor.getString(offset + 1)), // verb
             cursor.isNull(offset + 2) ? null : new java.util.Date(cursor.getLong(offset + 2)) // occurredAt
         );
         return entity;
@@ -112,7 +113,7 @@ public class LastActivityDao extends AbstractDao<LastActivity, Long> {
     @Override
     public void readEntity(Cursor cursor, LastActivity entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setVerb(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setVerb(cursor.isNull(offset + 1) ? null : ActivityVerb.valueOf(cursor.getString(offset + 1)));
         entity.setOccurredAt(cursor.isNull(offset + 2) ? null : new java.util.Date(cursor.getLong(offset + 2)));
      }
 

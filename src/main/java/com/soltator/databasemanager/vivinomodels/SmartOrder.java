@@ -11,7 +11,7 @@ public class SmartOrder implements java.io.Serializable {
 
     private Long id;
     private String type;
-    private int weight;
+    private float weight;
     private Date interactionDate;
 
     /** Used to resolve relations */
@@ -27,7 +27,7 @@ public class SmartOrder implements java.io.Serializable {
         this.id = id;
     }
 
-    public SmartOrder(Long id, String type, int weight, Date interactionDate) {
+    public SmartOrder(Long id, String type, float weight, Date interactionDate) {
         this.id = id;
         this.type = type;
         this.weight = weight;
@@ -56,11 +56,11 @@ public class SmartOrder implements java.io.Serializable {
         this.type = type;
     }
 
-    public int getWeight() {
+    public float getWeight() {
         return weight;
     }
 
-    public void setWeight(int weight) {
+    public void setWeight(float weight) {
         this.weight = weight;
     }
 

@@ -25,7 +25,7 @@ public class SmartOrderDao extends AbstractDao<SmartOrder, Long> {
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property Type = new Property(1, String.class, "type", false, "TYPE");
-        public final static Property Weight = new Property(2, int.class, "weight", false, "WEIGHT");
+        public final static Property Weight = new Property(2, float.class, "weight", false, "WEIGHT");
         public final static Property InteractionDate = new Property(3, java.util.Date.class, "interactionDate", false, "INTERACTION_DATE");
     }
 
@@ -46,7 +46,7 @@ public class SmartOrderDao extends AbstractDao<SmartOrder, Long> {
         db.execSQL("CREATE TABLE " + constraint + "\"SMART_ORDER\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"TYPE\" TEXT UNIQUE ," + // 1: type
-                "\"WEIGHT\" INTEGER NOT NULL ," + // 2: weight
+                "\"WEIGHT\" REAL NOT NULL ," + // 2: weight
                 "\"INTERACTION_DATE\" INTEGER);"); // 3: interactionDate
     }
 
@@ -69,7 +69,7 @@ public class SmartOrderDao extends AbstractDao<SmartOrder, Long> {
         if (type != null) {
             stmt.bindString(2, type);
         }
-        stmt.bindLong(3, entity.getWeight());
+        stmt.bindDouble(3, entity.getWeight());
 
         Date interactionDate = entity.getInteractionDate();
         if (interactionDate != null) {
@@ -90,7 +90,7 @@ public class SmartOrderDao extends AbstractDao<SmartOrder, Long> {
         if (type != null) {
             stmt.bindString(2, type);
         }
-        stmt.bindLong(3, entity.getWeight());
+        stmt.bindDouble(3, entity.getWeight());
 
         Date interactionDate = entity.getInteractionDate();
         if (interactionDate != null) {
@@ -108,7 +108,7 @@ public class SmartOrderDao extends AbstractDao<SmartOrder, Long> {
         SmartOrder entity = new SmartOrder( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // type
-            cursor.getInt(offset + 2), // weight
+            cursor.getFloat(offset + 2), // weight
             cursor.isNull(offset + 3) ? null : new java.util.Date(cursor.getLong(offset + 3)) // interactionDate
         );
         return entity;
@@ -118,7 +118,7 @@ public class SmartOrderDao extends AbstractDao<SmartOrder, Long> {
     public void readEntity(Cursor cursor, SmartOrder entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setType(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setWeight(cursor.getInt(offset + 2));
+        entity.setWeight(cursor.getFloat(offset + 2));
         entity.setInteractionDate(cursor.isNull(offset + 3) ? null : new java.util.Date(cursor.getLong(offset + 3)));
      }
 

@@ -16,7 +16,7 @@ public class UserAdventure implements java.io.Serializable {
     public Date startedAt;
     public Date updatedAt;
     public Long userId;
-    private Adventure adventure;
+    public Adventure adventure;
     private transient Long adventure__resolvedKey;
 
     /** Used to resolve relations */

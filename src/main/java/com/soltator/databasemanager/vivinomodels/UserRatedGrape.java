@@ -7,12 +7,12 @@ import org.greenrobot.greendao.DaoException;
  */
 public class UserRatedGrape implements java.io.Serializable {
 
-    private Long id;
-    private Long userId;
-    private Long grapeId;
-    private Long levelId;
-    private Float ratingsAverage;
-    private Integer ratingsCount;
+    public Long id;
+    public Long userId;
+    public Long grapeId;
+    public Long levelId;
+    public Float ratingsAverage;
+    public Integer ratingsCount;
 
     /** Used to resolve relations */
     private transient DaoSession daoSession;
