@@ -19,7 +19,7 @@ import app.helpcenter.model.ErrorResponse2;
 import app.http.RequestWrapper;
 import app.http.UrlWrapper;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.Set;
@@ -32,8 +32,7 @@ import app.network6.Connectivity;
 import app.tasks3.Task;
 import app.tasks3.TaskImpl;
 
-import web.HttpUrl;
-import web.SignInState;
+import okhttp3.HttpUrl;
 
 public final class CommunityService implements Connectivity {
     
@@ -77,7 +76,7 @@ public final class CommunityService implements Connectivity {
             String error = apiException.body;
             if (statusCode == 400 && error != null) {
                 try {
-                    ErrorResponse2[] errorResponses = (ErrorResponse2[]) gson.d(ErrorResponse2[].class, error);
+                    ErrorResponse2[] errorResponses = (ErrorResponse2[]) gson.fromJson(error, ErrorResponse2[].class);
 
                     if (errorResponses != null) {
                         for (ErrorResponse2 errorResponse : errorResponses) {
@@ -120,8 +119,8 @@ public final class CommunityService implements Connectivity {
     public CommunityService(Config config) {
         GsonBuilder gson = new GsonBuilder();
         // The quoted 'Z' matches only a literal Z suffix, not numeric offsets.
-        gson.h = "yyyy-MM-dd'T'HH:mm:ss'Z'";
-        this.gson = gson.a();
+        gson.setDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+        this.gson = gson.create();
         LOG.log(1, "Initializing HttpService with community URL {}", new Object[]{ config.baseUrl });
         this.communityUrl = config.baseUrl;
         this.context = config.context;
@@ -139,9 +138,8 @@ public final class CommunityService implements Connectivity {
      */
     public static RequestWrapper.RequestBuilder applyHeaders(HttpUrl httpUrl, HashMap hashMap) {
         RequestWrapper.RequestBuilder builder = new RequestWrapper.RequestBuilder();
-        SignInState.HttpUrlBuilderImpl httpUrlBuilderImpl = builder.builder;
-        KotlinIntrinsics.checkNotNullParameter(httpUrl, "url");
-        httpUrlBuilderImpl.url = httpUrl;
+        Intrinsics.checkNotNullParameter(httpUrl, "url");
+        builder.builder.url(httpUrl);
         for (String str : (Set<String>) hashMap.keySet()) {
             String str2 = (String) hashMap.get(str);
             builder.builder.addHeader(str, str2);
