@@ -11,13 +11,13 @@ import app.database.ReadTask;
 import app.database.DatabaseUtil;
 import app.database.WriteTask;
 import app.errors.ApiRuntimeException;
-import app.models.CaseLayoutFieldModel;
-import app.models.CaseLayoutModel;
-import app.models.FieldDefaults;
-import app.models.PickListValue;
+import domain.CaseLayoutFieldModel;
+import domain.CaseLayoutModel;
+import domain.FieldDefaults;
+import domain.PickListValue;
 import app.records.QuickActionLayoutRecord;
 import app.records.QuickActionRecord;
-import app.types.FieldTypeCodes;
+import common.FieldTypeCodes;
 import util.SqlBuilder;
 
 import java.util.AbstractMap;

@@ -11,12 +11,12 @@ import static app.database.DatabaseUtil.upsert;
 
 import android.content.ContentValues;
 
-import app.api.ActorData;
-import app.api.CaseBodyData;
-import app.api.CaseData;
-import app.api.CaseSummaryData;
-import app.api.FeedElementData;
-import app.api.PageLinks;
+import domain.ActorData;
+import domain.CaseBodyData;
+import domain.CaseData;
+import domain.CaseSummaryData;
+import domain.FeedElementData;
+import domain.PageLinks;
 import app.cases.CaseFeed;
 import app.cases.CaseListItem;
 import app.cases.CaseRecord;
