@@ -325,25 +325,13 @@ public final class CallbackDispatcher2 implements f7.b_2.a_2, e7.r_2.a_2, rc.a_2
     }
 
     /**
-     * Stores the key as the next or previous page key depending on the load type, under the data
-     * source's lock, then delivers the page; nothing happens if the request reports a.a() true.
+     * Stores the key as the next or previous page key depending on the load type, then delivers the
+     * page; nothing happens once the data source is invalid.
      */
     @Override
     public final void onPageLoaded(ArrayList list, Long key) {
-        d4.g_2.b_2 loadCallback = (d4.g_2.b_2) this.target;
-        if (!loadCallback.a.a()) {
-            d4.g_2 dataSource = loadCallback.b;
-            if (loadCallback.a.a == 1) {
-                synchronized (dataSource.c) {
-                    dataSource.d = key;
-                }
-            } else {
-                synchronized (dataSource.c) {
-                    dataSource.e = key;
-                }
-            }
-            loadCallback.a.b(new d4.h_2<>(0, list));
-        }
+        androidx.paging.PageKeyedDataSource.LoadCallback loadCallback = (androidx.paging.PageKeyedDataSource.LoadCallback) this.target;
+        loadCallback.onResult(list, key);
     }
 
     @Override

@@ -320,18 +320,10 @@ public final class SurveyFragmentHolder implements f7.b_2.a_2, e7.r_2.a_2, com.g
 
     @Override
     public final void onUsersLoaded(ArrayList users, Long nextKey) {
-        d4.g_2.d_2 callback = (d4.g_2.d_2) target;
-        // Nothing happens when callback.a.a() is true.
-        if (!callback.a.a()) {
-            d4.g_2 source = callback.b;
-            // nextKey is stored and source.e cleared under the lock on source.c before the users
-            // are passed on.
-            synchronized (source.c) {
-                source.e = null;
-                source.d = nextKey;
-            }
-            callback.a.b(new d4.h_2<>(0, users));
-        }
+        androidx.paging.PageKeyedDataSource.LoadInitialCallback callback = (androidx.paging.PageKeyedDataSource.LoadInitialCallback) target;
+        // Nothing happens once the data source is invalid. nextKey is stored as the next page key
+        // and the previous key cleared before the users are passed on.
+        callback.onResult(users, null, nextKey);
     }
 
     @Override

@@ -19,7 +19,7 @@ import soltator.web.app.R;
 /**
  * Paged user list that adds a loading row after the last user while the load status is RUNNING.
  */
-public final class UserListAdapter extends d4.j_2<User, RecyclerView.ViewHolder> {
+public final class UserListAdapter extends androidx.paging.PagedListAdapter<User, RecyclerView.ViewHolder> {
     public static final DiffUtil.ItemCallback<User> USER_DIFF_CALLBACK = new DiffUtil.ItemCallback<User>() {
         @Override
         public boolean areItemsTheSame(@NonNull User oldUser, @NonNull User newUser) {
@@ -66,22 +66,9 @@ public final class UserListAdapter extends d4.j_2<User, RecyclerView.ViewHolder>
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if(holder instanceof UserViewHolder) {
-            d4.a_2<User> differ = this.a;
-            d4.i_2<User> pagedList = differ.e;
-            Object item;
             // With no paged list it falls back to the snapshot; if both are missing the lookup is
             // invalid and it throws.
-            if (pagedList == null) {
-                d4.i_2<User> snapshot = differ.f;
-                if (snapshot == null) {
-                    throw new IndexOutOfBoundsException("Item count is zero, getItem() call is invalid");
-                }
-                item = snapshot.get(position);
-            } else {
-                // Called before the get, on the paged list for this position.
-                pagedList.j(position);
-                item = differ.e.get(position);
-            }
+            Object item = getItem(position);
             User user = (User) item;
             // A null user, such as a placeholder not yet loaded, leaves the holder unbound and
             // showing old content.

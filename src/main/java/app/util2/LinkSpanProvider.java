@@ -3,10 +3,10 @@ package app.util2;
 import android.text.style.URLSpan;
 import android.util.Log;
 
-import g0.RenderProperties;
-import hs.MarkdownEngine;
-import hs.RenderConfiguration;
-import hs.SpanProvider;
+import io.noties.markwon.RenderProps;
+import io.noties.markwon.Markwon;
+import io.noties.markwon.MarkwonConfiguration;
+import io.noties.markwon.SpanFactory;
 import js.SpanProviderBase;
 
 import java.io.UnsupportedEncodingException;
@@ -16,17 +16,17 @@ import java.net.URLEncoder;
  * Emits the delegate's span and, for links found in typeCache, a span pointing at the video page.
  */
 public final class LinkSpanProvider extends SpanProviderBase {
-    public final SpanProvider delegate;
+    public final SpanFactory delegate;
 
-    public LinkSpanProvider(SpanProvider provider) {
+    public LinkSpanProvider(SpanFactory provider) {
         super(2);
         this.delegate = provider;
     }
 
     @Override
-    public final Object resolve(RenderConfiguration configuration, RenderProperties props) {
+    public final Object getSpans(MarkwonConfiguration configuration, RenderProps props) {
         String str = (String) androidx.preference.b_2.d.a(props);
-        MarkdownEngine engine = MarkdownRenderer.markdownRenderer;
+        Markwon engine = MarkdownRenderer.markdownRenderer;
         String videoUrl = null;
         String tag = "u1";
         if (MarkdownRenderer.typeCache.containsKey(str)) {
@@ -43,6 +43,6 @@ public final class LinkSpanProvider extends SpanProviderBase {
             }
         }
         // The span stays null when there is no cached URL or encoding fails.
-        return new Object[]{this.delegate.resolve(configuration, props), span, null};
+        return new Object[]{this.delegate.getSpans(configuration, props), span, null};
     }
 }

@@ -2,11 +2,10 @@ package app.util2;
 
 import com.soltator.CoreApplication;
 import com.soltator.views.R;
-import strings.SqlBuilder;
 
 import java.util.Iterator;
 
-public final class MarkdownConfig extends hs.a_2
+public final class MarkdownConfig extends io.noties.markwon.AbstractMarkwonPlugin
 {
     @Override
     public final void d(is.r_2.a_2 builder)
@@ -19,118 +18,57 @@ public final class MarkdownConfig extends hs.a_2
     }
 
     @Override
-    public final void g(hs.i_2.a_2 builder)
+    public final void configureSpansFactory(io.noties.markwon.MarkwonSpansFactory.Builder builder)
     {
 
         // Both existing factories must already be registered. They are read before being replaced,
         // because the new providers wrap them.
-        hs.p_2 linkFactory = (hs.p_2) builder.a.get(r10.l_2.class);
+        io.noties.markwon.SpanFactory linkFactory = builder.getFactory(org.commonmark.node.Image.class);
 
         if (linkFactory == null) {
-            throw new NullPointerException(r10.l_2.class.getName());
+            throw new NullPointerException(org.commonmark.node.Image.class.getName());
         } else {
-            hs.p_2 priceFactory = (hs.p_2) builder.a.get(r10.n_2.class);
+            io.noties.markwon.SpanFactory priceFactory = builder.getFactory(org.commonmark.node.Link.class);
             if (priceFactory == null) {
-                throw new NullPointerException(r10.n_2.class.getName());
+                throw new NullPointerException(org.commonmark.node.Link.class.getName());
             } else {
-                builder.a(r10.v_2.class, new MediumTypefaceSpanFactory());
-                builder.a(r10.f_2.class, new MediumTypefaceSpanProvider());
-                builder.a(r10.x_2.class, new NullResultHandler());
-                builder.a(r10.i_2.class, new HeadingSpanHandler());
-                builder.a(r10.l_2.class, new LinkSpanProvider(linkFactory));
-                builder.a(r10.n_2.class, new PriceSpanProvider(priceFactory));
+                builder.setFactory(org.commonmark.node.StrongEmphasis.class, new MediumTypefaceSpanFactory());
+                builder.setFactory(org.commonmark.node.Emphasis.class, new MediumTypefaceSpanProvider());
+                builder.setFactory(org.commonmark.node.ThematicBreak.class, new NullResultHandler());
+                builder.setFactory(org.commonmark.node.Heading.class, new HeadingSpanHandler());
+                builder.setFactory(org.commonmark.node.Image.class, new LinkSpanProvider(linkFactory));
+                builder.setFactory(org.commonmark.node.Link.class, new PriceSpanProvider(priceFactory));
             }
         }
     }
 
     @Override
-    public final void h(hs.g_2.a_2 builder)
+    public final void configure(io.noties.markwon.MarkwonPlugin.Registry builder)
     {
-        hs.o_2 registry = (hs.o_2) builder;
-        // Looks in registry.b first, then falls back to registry.a. A plugin found there is
-        // registered before use.
-        hs.g_2 plugin = hs.o_2.b(registry.b);
-
-        if (plugin == null) {
-
-            plugin = hs.o_2.b(registry.a);
-
-            if (plugin == null) {
-
-                String msg = ls.e_2.class.getName();
-
-                throw new IllegalStateException(SqlBuilder.newBuilder("Requested plugin is not added: ").append(msg).append(", plugins: ").append(registry.a).toString());
-            } else {
-
-                registry.a(plugin);
-
-                SmallTextStyleProvider styleProvider = new SmallTextStyleProvider(CoreApplication.instance);
-
-                ls.l_2.a_2 tagHandlerBuilder = ((ls.e_2) plugin).a;
-
-                // Tag handlers can be added only before the builder is built.
-                if (tagHandlerBuilder.b) {
-                    throw new IllegalStateException("Builder has been already built");
-                } else {
-                    Iterator iterator = styleProvider.getStyleNames().iterator();
-
-                    while (true) {
-
-                        if (iterator.hasNext()) {
-
-                            String styleName = (String) iterator.next();
-                            tagHandlerBuilder.a.put(styleName, styleProvider);
-                            continue;
-                        }
-
-                        return;
-                    }
-                }
-            }
-        } else {
-
-            SmallTextStyleProvider styleProvider = new SmallTextStyleProvider(CoreApplication.instance);
-
-            ls.l_2.a_2 tagHandlerBuilder = ((ls.e_2) plugin).a;
-            if (tagHandlerBuilder.b) {
-                throw new IllegalStateException("Builder has been already built");
-            } else {
-                Iterator iterator = styleProvider.getStyleNames().iterator();
-
-                while (true) {
-
-                    if (iterator.hasNext()) {
-
-                        String styleName = (String) iterator.next();
-                        tagHandlerBuilder.a.put(styleName, styleProvider);
-                        continue;
-                    }
-
-                    return;
-                }
-            }
-        }
+        // The HTML plugin must be added; it is registered before use and gets the small text
+        // style handler, which can be added only before its tag handler builder is built.
+        builder.require(io.noties.markwon.html.HtmlPlugin.class).addHandler(new SmallTextStyleProvider(CoreApplication.instance));
     }
 
     @Override
-    public final void k(r10.r_2 root)
+    public final void beforeRender(org.commonmark.node.Node root)
     {
 
-        // Walks only the root's direct children. For a link whose first child text starts with
-        // "vid ", it caches the link key against the rest of the text, so "vid 123" stores "123".
-        for (r10.r_2 node = root.b; node != null; node = node.e) {
+        // Walks only the root's direct children. For an image whose first child text starts with
+        // "vid ", it caches the image destination against the rest of the text, so "vid 123" stores "123".
+        for (org.commonmark.node.Node node = root.getFirstChild(); node != null; node = node.getNext()) {
 
-            r10.r_2 event = node.b;
+            org.commonmark.node.Node event = node.getFirstChild();
 
-            if (event instanceof r10.l_2) {
+            if (event instanceof org.commonmark.node.Image) {
 
-                r10.l_2 link = (r10.l_2) event;
-                String key = link.f;
-                event = link.b;
+                org.commonmark.node.Image link = (org.commonmark.node.Image) event;
+                String key = link.getDestination();
+                event = link.getFirstChild();
 
-                if (event instanceof r10.w_2 && key != null) {
+                if (event instanceof org.commonmark.node.Text && key != null) {
 
-                    String text = ((r10.w_2) event).f;
+                    String text = ((org.commonmark.node.Text) event).getLiteral();
 
                     if (text.startsWith("vid ")) {
 

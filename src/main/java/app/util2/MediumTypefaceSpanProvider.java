@@ -9,9 +9,9 @@ import com.soltator.views.SpannableTextView;
 /**
  * Builds a span that draws text in the medium font; the arguments are ignored.
  */
-public final class MediumTypefaceSpanProvider implements hs.p_2 {
+public final class MediumTypefaceSpanProvider implements io.noties.markwon.SpanFactory {
     @Override
-    public final Object a(hs.e_2 configuration, g0.w2_2 props) {
+    public final Object getSpans(io.noties.markwon.MarkwonConfiguration configuration, io.noties.markwon.RenderProps props) {
         Typeface typeface = w2.f_2.a(CoreApplication.instance, R.font.graphik_medium);
         return new SpannableTextView.CustomTypefaceSpan(typeface);
     }

@@ -1,15 +1,15 @@
 package app.util2;
 
-import g0.RenderProperties;
-import hs.RenderConfiguration;
-import hs.SpanProvider;
+import io.noties.markwon.RenderProps;
+import io.noties.markwon.MarkwonConfiguration;
+import io.noties.markwon.SpanFactory;
 
 /**
  * Always yields no span, whatever the configuration or properties.
  */
-public final class NullResultHandler implements SpanProvider {
+public final class NullResultHandler implements SpanFactory {
     @Override
-    public final Object resolve(RenderConfiguration configuration, RenderProperties props) {
+    public final Object getSpans(MarkwonConfiguration configuration, RenderProps props) {
         return null;
     }
 }

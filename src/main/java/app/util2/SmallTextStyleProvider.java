@@ -13,7 +13,7 @@ import java.util.Collections;
 /**
  * Maps the "small" style name to a span with the regular font at the small text size.
  */
-public final class SmallTextStyleProvider extends ps.h_2 {
+public final class SmallTextStyleProvider extends io.noties.markwon.html.tag.SimpleTagHandler {
 
     public Context context;
 
@@ -22,7 +22,7 @@ public final class SmallTextStyleProvider extends ps.h_2 {
     }
 
     @Override
-    public final Collection<String> b() {
+    public final Collection<String> supportedTags() {
         return Collections.singleton("small");
     }
 
@@ -30,7 +30,7 @@ public final class SmallTextStyleProvider extends ps.h_2 {
      * Any other style name gives null, meaning no span is applied.
      */
     @Override
-    public final Object d(hs.e_2 documentState, g0.w2_2 nodeState, ls.f_2 styleValue) {
+    public final Object getSpans(io.noties.markwon.MarkwonConfiguration documentState, io.noties.markwon.RenderProps nodeState, io.noties.markwon.html.HtmlTag styleValue) {
         if ("small".equals(styleValue.name())) {
             Typeface typeface = w2.f_2.a(context, R.font.graphik_regular);
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.d1_2;
-import androidx.lifecycle.h_2$a;
+import androidx.lifecycle.LiveData;
 
 import featured.FeaturedUsersFactory;
 
@@ -13,10 +13,10 @@ import java.util.concurrent.Executors;
 
 public final class ThreadedLiveDataViewModel extends ViewModel {
     public final MediatorLiveData liveData;
-    public final h_2$a pagedList;
+    public final LiveData pagedList;
 
     public ThreadedLiveDataViewModel() {
-        // Five threads serve as both executors passed to the paged list builder below.
+        // Five threads serve as the fetch executor of the paged list builder below.
         ExecutorService executorService = Executors.newFixedThreadPool(5);
         FeaturedUsersFactory featuredUsersFactory = new FeaturedUsersFactory();
         MutableLiveData sources = featuredUsersFactory.sources;
@@ -25,7 +25,7 @@ public final class ThreadedLiveDataViewModel extends ViewModel {
         mediatorLiveData.addSource(sources, new d1_2(transform, mediatorLiveData));
         this.liveData = mediatorLiveData;
         // Page size, prefetch distance and initial load size are all 10, with placeholders off.
-        d4.i_2.b_2 pagedListConfig = new d4.i_2.b_2(10, 10, 10, false);
-        this.pagedList = new d4.f_2(executorService, featuredUsersFactory, pagedListConfig, executorService).b;
+        androidx.paging.PagedList.Config pagedListConfig = new androidx.paging.PagedList.Config.Builder().setPageSize(10).setPrefetchDistance(10).setInitialLoadSizeHint(10).setEnablePlaceholders(false).build();
+        this.pagedList = new androidx.paging.LivePagedListBuilder<>(featuredUsersFactory, pagedListConfig).setFetchExecutor(executorService).build();
     }
 }
