@@ -10,7 +10,7 @@ import logging.LoggerFactory;
 import net.sqlcipher.Cursor;
 import net.sqlcipher.database.SQLiteDatabase;
 
-import strings.AliasBuilder;
+import util.AliasBuilder;
 
 public final class DatabaseUtil {
     public static final Logger log =LoggerFactory.getLogger(DatabaseUtil.class, null);
