@@ -19,8 +19,8 @@ import responses.CaseCreatePayload;
 import responses.QuickActionDefaultsPayload;
 import serialization.JsonMediaTypes;
 import service.ServiceClient;
-import sources.CaseCreateSource;
-import sources.QuickActionRecord;
+import app.sources.CaseCreateSource;
+import app.records.QuickActionRecord;
 import app.tasks3.Task;
 import app.tasks3.TaskImpl;
 
@@ -85,7 +85,7 @@ public final class CaseCreateAction extends CaseAction {
             default: {
                 QuickActionRecord record = (QuickActionRecord) parent;
                 ServiceClient serviceClient = request.serviceClient;
-                String actionName = record.actionName;
+                String actionName = record.name;
                 HttpUrl.Builder urlBuilder = serviceClient.dataUrl().newBuilder();
                 urlBuilder.addPathSegment("quickActions");
                 urlBuilder.addPathSegment(actionName);

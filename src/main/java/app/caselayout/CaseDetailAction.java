@@ -20,9 +20,9 @@ import app.options.Options;
 import responses.CaseDetailPayload;
 import responses.ListViewPayload;
 import service.ServiceClient;
-import sources.CaseDetailSource;
+import app.sources.CaseSource;
 import listviews.ListViewSpec;
-import sources.RecordSource;
+import app.options.Options;
 import app.tasks3.Task;
 import app.tasks3.TaskImpl;
 
@@ -33,7 +33,7 @@ import app.tasks3.TaskImpl;
 public final class CaseDetailAction extends CaseAction {
     public final int variant;
 
-    public CaseDetailAction(final RecordSource request, final DataSource context, final ClientHolder parent, final int type) {
+    public CaseDetailAction(final Options request, final DataSource context, final ClientHolder parent, final int type) {
         super(request, context, parent, 0);
         this.variant = type;
     }
@@ -42,9 +42,9 @@ public final class CaseDetailAction extends CaseAction {
     public final Task localFallback(final DataSource selfContent, final Options request) {
         switch (variant) {
             case 0: {
-                // The Options argument must be a CaseDetailSource for variant 0 and a
+                // The Options argument must be a CaseSource for variant 0 and a
                 // ListViewSpec otherwise.
-                CaseDetailSource request1 = (CaseDetailSource) request;
+                CaseSource request1 = (CaseSource) request;
                 LocalDataSource local = (LocalDataSource) selfContent;
                 ReadTask.Builder reader = new ReadTask.Builder<>();
                 reader.addStep(new CaseMapper.CaseReader(request1));
@@ -64,7 +64,7 @@ public final class CaseDetailAction extends CaseAction {
     public final Task buildRemote(final ClientHolder parent, final Options request) {
         switch (variant) {
             case 0: {
-                CaseDetailSource request1 = (CaseDetailSource) request;
+                CaseSource request1 = (CaseSource) request;
                 ServiceClient serviceClient = parent.serviceClient;
                 HttpUrl.Builder urlBuilder = serviceClient.sobjectsUrl().newBuilder();
                 // The case id is a single path segment under the sobjects URL.
@@ -103,7 +103,7 @@ public final class CaseDetailAction extends CaseAction {
     public final Task localFallbackWithData(final DataSource selfContent, final Options request, final Object data) {
         switch (variant) {
             case 0: {
-                CaseDetailSource request1 = (CaseDetailSource) request;
+                CaseSource request1 = (CaseSource) request;
                 // The data must be the CaseData produced by the remote mapper; it is written under
                 // the same source so the local read finds it.
                 CaseData temp = (CaseData) data;

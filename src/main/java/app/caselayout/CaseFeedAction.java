@@ -15,7 +15,7 @@ import network.ApiRequest;
 import app.options.Options;
 import responses.CaseFeedPayload;
 import service.ServiceClient;
-import sources.CaseFeedSource;
+import app.sources.CaseFeedSource;
 import app.tasks3.Task;
 import app.tasks3.TaskImpl;
 

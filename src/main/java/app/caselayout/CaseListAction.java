@@ -22,7 +22,7 @@ import app.options.Options;
 import responses.CaseQueryPayload;
 import service.CaseResponseMapper;
 import service.ServiceClient;
-import sources.CaseListSource;
+import app.sources.CaseListSource;
 import app.tasks3.Task;
 import app.tasks3.TaskImpl;
 

@@ -5,7 +5,7 @@ import app.cases.CaseBundle;
 import client.ClientHolder;
 import di.ServiceLocator;
 import domain.CaseInfo;
-import sources.CaseTabsSource;
+import app.sources.CaseTabsSource;
 
 /**
  * Holds what case tab loading needs; the tab state cache starts empty for each handler.

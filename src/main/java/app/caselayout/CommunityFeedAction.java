@@ -19,8 +19,8 @@ import responses.CommentPostPayload;
 import responses.CommunitiesPayload;
 import service.CommunitiesMapper;
 import service.ServiceClient;
-import sources.CaseCommentSource;
-import sources.CommunitySource;
+import app.sources.CaseCommentSource;
+import app.sources.CommunitySource;
 import app.tasks3.Task;
 import app.tasks3.TaskImpl;
 

@@ -4,7 +4,7 @@ import core.RemoteParams;
 import jobs.JobRunner;
 import app.database.WriteTask;
 import params.ContentParams;
-import remote.RequestContext;
+import client.ClientHolder;
 import app.cache.cases.DataSource;
 import app.cache.cases.LocalDataSource;
 import app.cache.cases.CaseMapper;
@@ -13,7 +13,7 @@ import app.cache.cases.CaseMapper;
  * Its local step writes the refresh flag for the record id and returns no value.
  */
 public final class ContentRequest extends RemoteLoadRequest<ContentParams, Void> {
-    public ContentRequest(ContentParams cacheablePagedParams, DataSource localQuery, RequestContext remoteQuery) {
+    public ContentRequest(ContentParams cacheablePagedParams, DataSource localQuery, ClientHolder remoteQuery) {
         super(cacheablePagedParams, localQuery, remoteQuery);
     }
 

@@ -6,7 +6,7 @@ import core.RemoteParams;
 import jobs.JobRunner;
 import app.database.WriteTask;
 import params.DatedParams;
-import remote.RequestContext;
+import client.ClientHolder;
 import app.cache.cases.DataSource;
 import app.cache.cases.LocalDataSource;
 import app.cache.cases.CaseMapper;
@@ -15,7 +15,7 @@ import app.cache.cases.CaseMapper;
  * Its local step writes the timestamp for the record id and returns no value.
  */
 public final class DatedRequest extends RemoteLoadRequest<DatedParams, Void> {
-    public DatedRequest(DatedParams cacheablePagedParams, DataSource localQuery, RequestContext remoteQuery) {
+    public DatedRequest(DatedParams cacheablePagedParams, DataSource localQuery, ClientHolder remoteQuery) {
         super(cacheablePagedParams, localQuery, remoteQuery);
     }
 

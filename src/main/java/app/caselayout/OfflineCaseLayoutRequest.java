@@ -1,17 +1,17 @@
 package app.caselayout;
 
-import api.ApiClient;
-import calls.ApiCall;
-import http.WebRequest;
-import http.WebUrl;
-import jobs.JobRunner;
+import service.ServiceClient;
+import network.ApiRequest;
+import okhttp3.Request;
+import okhttp3.HttpUrl;
+import api.ApiCalls;
 import mappers.CaseLayoutMapper;
 import domain.CaseLayoutModel;
 import app.database.ReadTask;
 import app.database.WriteTask;
 import app.options.Options;
-import params.QuickActionLayoutRecord;
-import remote.RequestContext;
+import app.records.QuickActionLayoutRecord;
+import client.ClientHolder;
 import responses.CaseLayoutResponse;
 import app.cache.cases.CaseLayoutDao;
 import app.cache.cases.DataSource;
@@ -24,26 +24,26 @@ import app.tasks3.Task;
  * database when there is no connection.
  */
 public final class OfflineCaseLayoutRequest extends CaseAction {
-    public OfflineCaseLayoutRequest(QuickActionLayoutRecord params, DataSource localQuery, RequestContext remoteQuery) {
+    public OfflineCaseLayoutRequest(QuickActionLayoutRecord params, DataSource localQuery, ClientHolder remoteQuery) {
         super(params, localQuery, remoteQuery, 0);
     }
 
     @Override
-    public final Task buildRemote(RequestContext cachePolicy, Options options) {
+    public final Task buildRemote(ClientHolder cachePolicy, Options options) {
         // The options passed in are expected to be this request's own QuickActionLayoutRecord; any
         // other Options type fails this cast.
         QuickActionLayoutRecord params = (QuickActionLayoutRecord) options;
-        ApiClient client = cachePolicy.client;
-        WebUrl.Builder urlBuilder = client.baseUrl().newBuilder();
+        ServiceClient client = cachePolicy.serviceClient;
+        HttpUrl.Builder urlBuilder = client.baseUrl().newBuilder();
         // The record's path is appended as one or more path segments after the client's base URL.
         urlBuilder.addPathSegments(params.path);
-        WebUrl url = urlBuilder.build();
-        WebRequest.Builder requestBuilder = ApiClient.newRequestBuilder();
-        requestBuilder.url = url;
+        HttpUrl url = urlBuilder.build();
+        Request.Builder requestBuilder = ServiceClient.newRequestBuilder();
+        requestBuilder.url(url);
         // The request is sent with the force_caching header set to "true".
         requestBuilder.header("force_caching", "true");
-        ApiCall request = client.prepare(requestBuilder.build(), CaseLayoutResponse.class);
-        JobRunner.Handle source = client.dispatcher.submit(request);
+        ApiRequest request = client.createRequest(requestBuilder.build(), CaseLayoutResponse.class);
+        ApiCalls.Call source = client.callExecutor.execute(request);
         CaseLayoutMapper func = new CaseLayoutMapper();
         // The raw CaseLayoutResponse is turned into the model by CaseLayoutMapper before any
         // listener sees it.

@@ -4,7 +4,7 @@ import app.database.ReadTask;
 import app.database.WriteTask;
 import app.options.Options;
 import listviews.CaseListSpec;
-import remote.RequestContext;
+import client.ClientHolder;
 import app.cache.cases.DataSource;
 import app.cache.cases.LocalDataSource;
 import app.cache.cases.ListViewIdWriter;
@@ -17,12 +17,12 @@ import app.tasks3.Task;
  */
 public final class OfflineListViewIdRequest extends CaseAction {
     public OfflineListViewIdRequest(CaseListSpec params, DataSource localQuery,
-            RequestContext remoteQuery) {
+            ClientHolder remoteQuery) {
         super(params, localQuery, remoteQuery, 0);
     }
 
     @Override
-    public final Task buildRemote(RequestContext cachePolicy, Options options) {
+    public final Task buildRemote(ClientHolder cachePolicy, Options options) {
         CaseListSpec params = (CaseListSpec) options;
         // The list views are fetched in full and then narrowed to a single id by FindIdByKey.
         TaskImpl.MapTask source = cachePolicy.fetchListViews();

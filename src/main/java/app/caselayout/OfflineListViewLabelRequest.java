@@ -4,7 +4,7 @@ import app.database.ReadTask;
 import app.database.WriteTask;
 import app.options.Options;
 import listviews.CaseListSpec;
-import remote.RequestContext;
+import client.ClientHolder;
 import app.cache.cases.DataSource;
 import app.cache.cases.LocalDataSource;
 import app.cache.cases.ListViewLabelQuery;
@@ -18,12 +18,12 @@ import app.tasks3.Task;
  */
 public final class OfflineListViewLabelRequest extends CaseAction {
     public OfflineListViewLabelRequest(CaseListSpec params, DataSource localQuery,
-            RequestContext remoteQuery) {
+            ClientHolder remoteQuery) {
         super(params, localQuery, remoteQuery, 0);
     }
 
     @Override
-    public final Task buildRemote(RequestContext cachePolicy, Options options) {
+    public final Task buildRemote(ClientHolder cachePolicy, Options options) {
         CaseListSpec params = (CaseListSpec) options;
         // Uses the same list views fetch as the id lookup, but FindLabelByKey keeps only the
         // label.

@@ -2,7 +2,7 @@ package app.caselayout;
 
 import core.RemoteParams;
 import jobs.JobRunner;
-import remote.RequestContext;
+import client.ClientHolder;
 import app.cache.cases.DataSource;
 import app.tasks3.TaskImpl;
 import app.tasks3.Task;
@@ -14,11 +14,11 @@ import app.request.cache.Operation;
  */
 public abstract class RemoteLoadRequest<S extends RemoteParams, T> implements Operation<T> {
     public final TaskImpl<T> result = new TaskImpl<>();
-    public final RequestContext cachePolicy;
+    public final ClientHolder cachePolicy;
     public final DataSource services;
     public final S request;
 
-    public RemoteLoadRequest(S params, DataSource localQuery, RequestContext cachePolicy) {
+    public RemoteLoadRequest(S params, DataSource localQuery, ClientHolder cachePolicy) {
         this.request = params;
         this.services = localQuery;
         this.cachePolicy = cachePolicy;
@@ -51,7 +51,7 @@ public abstract class RemoteLoadRequest<S extends RemoteParams, T> implements Op
         @Override
         public final void onComplete(Task<?> task) {
             if (request.appliesRemotely()) {
-                RequestContext context = cachePolicy;
+                ClientHolder context = cachePolicy;
                 TaskImpl.create().addListener(new RemoteResultHandler());
             } else {
                 result.trySetCompleted();

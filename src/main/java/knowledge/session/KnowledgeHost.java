@@ -15,7 +15,7 @@ import app.analytics2.Analytics;
 import app.lifecycle.ForegroundTracker;
 import app.ui.contracts.ModelHolder;
 import util.Checks;
-import client.ConnectionConfig;
+import app.config.ConnectionConfig;
 import client.SessionClient;
 import androidx.core.content.ContextCompat;
 import device.BatteryLevel;

@@ -1,6 +1,6 @@
 package knowledge.ui;
 
-import connection.ClientSettings;
+import support.ClientSettings;
 
 public final class ClientConfig {
   public final ClientSettings settings;

@@ -1,9 +1,9 @@
 package knowledge.ui;
 
-import connection.Request;
-import function.Function2;
-import knowledge.host.KnowledgeHost;
-import knowledge.host.SessionOptions;
+import support.Request;
+import app.functional.Function2;
+import knowledge.session.KnowledgeHost;
+import knowledge.session.SessionOptions;
 
 /**
  * Creates a {@link KnowledgeHost} for a connection request.

@@ -5,10 +5,10 @@ import android.app.Activity;
 import app.analytics2.Analytics;
 import app.tasks3.Task;
 import app.tasks3.TaskImpl;
-import client.Client;
-import config.ConnectionConfig;
-import connection.ClientSettings;
-import connection.RequestFactory;
+import client.DefaultRequest;
+import app.config.ConnectionConfig;
+import support.ClientSettings;
+import support.SecureKeyCallback;
 
 import java.security.GeneralSecurityException;
 import java.util.HashSet;
@@ -31,7 +31,7 @@ public final class ClientProvider {
     public Task connect(Activity activity) {
         Analytics.track(
                 "KNOWLEDGE_UI_USER_INITIALIZE_CLIENT",
-                "KNOWLEDGE_UI_DATA_COMMUNITY_URL", config.settings.communityUrl,
+                "KNOWLEDGE_UI_DATA_COMMUNITY_URL", config.settings.supportUrl,
                 "KNOWLEDGE_UI_DATA_CATEGORY_GROUP_NAME", config.categoryGroupName,
                 "KNOWLEDGE_UI_DATA_ROOT_CATEGORY_NAME", config.rootCategoryName,
                 "KNOWLEDGE_UI_DATA_IS_CORE_CLIENT_PROVIDED", false,
@@ -42,12 +42,12 @@ public final class ClientProvider {
         try {
             // Client creation can throw GeneralSecurityException; that becomes a failed task so
             // callers always get a Task back.
-            Client client = new Client.ClientBuilder(settings).build(activity);
+            DefaultRequest client = new DefaultRequest.ClientBuilder(settings).build(activity);
             ConnectionConfig connectionConfig = client.connection.config;
-            TaskImpl configTask = TaskImpl.of(connectionConfig);
-            task = new TaskImpl.MappedTask<>(configTask, new RequestFactory(client));
+            TaskImpl configTask = TaskImpl.forResult(connectionConfig);
+            task = new TaskImpl.MapTask<>(configTask, new SecureKeyCallback(client));
         } catch (GeneralSecurityException e) {
-            task = TaskImpl.failed(e);
+            task = TaskImpl.forException(e);
         }
         // The mapping and success listener are attached to both paths, so a failed task skips them
         // without throwing here.

@@ -11,7 +11,7 @@ import app.feed.CaseFeedSource;
 
 import app.feedcache.CaseFeedCache;
 
-import app.model.CommunityData;
+import domain.CommunityData;
 import domain.PageLinks;
 
 import app.request.cache.CachedOperation;

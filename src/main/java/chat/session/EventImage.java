@@ -1,0 +1,7 @@
+package chat.session;
+
+/**
+ * An image shown with an event in a timeline.
+ */
+public interface EventImage {
+}

@@ -1,0 +1,7 @@
+package remote;
+
+/**
+ * A request made from a remote source with data of its own. No case action uses it.
+ */
+public interface RemoteRequest {
+}
