@@ -30,7 +30,7 @@ import result.SearchResultItem;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import collection.KeyedMap;
+import androidx.collection.LongSparseArray;
 
 import perf.PerfTracker;
 
@@ -98,7 +98,7 @@ public final class WineSearch {
     /**
      * Null vintages give an empty list; a vintage with no entry in priceMap gets a null price.
      */
-    public static List<SearchResultItem> toVintageResults(List<Vintage> vintages, KeyedMap<PriceAvailabilityResponse.Price> priceMap) {
+    public static List<SearchResultItem> toVintageResults(List<Vintage> vintages, LongSparseArray<PriceAvailabilityResponse.Price> priceMap) {
         if (vintages == null)
             return Collections.emptyList();
         List<SearchResultItem> results = new ArrayList<>();
