@@ -77,7 +77,7 @@ public final class AddPlaceJob extends QueueJob {
                         DatabaseHelper.getPlaceDao2().update(place);
                     }
                 } else if (Geocoder.isPresent()) {
-                    Geocoder geocoder = new Geocoder(this.context);
+                    Geocoder geocoder = new Geocoder(getApplicationContext());
                     List<android.location.Address> addressList = geocoder.getFromLocation(place.getLat().doubleValue(), place.getLng().doubleValue(), 1);
                     if (!(addressList == null || addressList.isEmpty())) {
                         android.location.Address adr = addressList.get(0);
@@ -89,11 +89,11 @@ public final class AddPlaceJob extends QueueJob {
                 }
                 String category = place.getCategory();
                 List<String> key_list = new ArrayList();
-                key_list.addAll(Arrays.asList(this.context.getResources().getStringArray(R.array.category_private_list_constants)));
-                key_list.addAll(Arrays.asList(this.context.getResources().getStringArray(R.array.category_public_list_constants)));
+                key_list.addAll(Arrays.asList(getApplicationContext().getResources().getStringArray(R.array.category_private_list_constants)));
+                key_list.addAll(Arrays.asList(getApplicationContext().getResources().getStringArray(R.array.category_public_list_constants)));
                 List<String> title_list = new ArrayList();
-                title_list.addAll(Arrays.asList(this.context.getResources().getStringArray(R.array.category_private_list)));
-                title_list.addAll(Arrays.asList(this.context.getResources().getStringArray(R.array.category_public_list)));
+                title_list.addAll(Arrays.asList(getApplicationContext().getResources().getStringArray(R.array.category_private_list)));
+                title_list.addAll(Arrays.asList(getApplicationContext().getResources().getStringArray(R.array.category_public_list)));
                 // Binary search expects the combined title list to be sorted; a title that is not
                 // found leaves the category as the stored text.
                 int categoryIndex = Collections.binarySearch(title_list, place.getCategory());

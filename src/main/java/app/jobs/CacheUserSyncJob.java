@@ -48,19 +48,19 @@ public final class CacheUserSyncJob extends BaseApiJob {
         // Pause settings sync so it does not run while the profile is being replaced.
         SettingsSyncListener.syncPaused = (1 != 0);
         try {
-            final retrofit2.Response userResponse = UserSession.getServiceClient().getUser(null).execute();
+            final retrofit2.Response userResponse = UserSession.getRestInterface().getUser(null).execute();
             if (userResponse.isSuccessful()) {
                 UserSession.saveUserProfile((UserBackend) userResponse.body());
                 Context context;
                 // Job context may be null, so fall back to the application instance.
-                if ((context = this.context) == null) {
+                if ((context = getApplicationContext()) == null) {
                     context = CoreApplication.instance;
                 }
                 if (userResponse.body() != null) {
                     new AnalysisInitializer().updateUserAnalysis(context);
                 }
             }
-            final retrofit2.Response rolesResponse = UserSession.getServiceClient().getUserRoles(CoreApplication.getUserId()).execute();
+            final retrofit2.Response rolesResponse = UserSession.getRestInterface().getUserRoles(CoreApplication.getUserId()).execute();
             if (rolesResponse.isSuccessful()) {
                 UserUtils.saveUserRoles((List) rolesResponse.body());
             }

@@ -15,7 +15,7 @@ import app.events.UserVintagesUpdatedEvent;
  * Sync job changing vintage of a UserVintage.
  *
  */
-public final class ChangeUserVintageVintageJob extends QueuedApiJob {
+public final class ChangeUserVintageVintageJob extends QueueJob {
 
     public static final String TAG = ChangeUserVintageVintageJob.class.getSimpleName();
     public Long userVintageId;

@@ -39,7 +39,7 @@ public final class CheckoutPricesJob extends BaseApiJob {
         // An unset country is sent as an empty string; the state may be null.
         String country = CoreApplication.instance.getWineListPreferences().getString("pref_key_country", "");
         String state = CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null);
-        String stateCode = Address.getStateCode(state, s.getResources());
+        String stateCode = Address.getStateCode(state, getApplicationContext().getResources());
 
         // An empty cart or missing merchant reports the cart as not blocked.
         if (items == null || items.isEmpty() || merchantId == null) {

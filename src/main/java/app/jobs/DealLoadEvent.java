@@ -6,7 +6,7 @@ import android.util.Log;
 import app.core.DatabaseHelper;
 import app.events.CheckoutPriceHolder;
 import app.events.DealLoadFailedEvent;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.othermodels.Address;
@@ -60,7 +60,7 @@ public final class DealLoadEvent extends BaseApiJob {
 
     SharedPreferences wineListPreferences = CoreApplication.instance.getWineListPreferences();
     String countryCode = wineListPreferences.getString("pref_key_country", null);
-    String stateCode = Address.getStateCode(wineListPreferences.getString("pref_key_state", null), s.getResources());
+    String stateCode = Address.getStateCode(wineListPreferences.getString("pref_key_state", null), getApplicationContext().getResources());
 
     // Deals are requested only for this vintage's market price id.
     retrofit2.Response response = api()
@@ -76,7 +76,7 @@ public final class DealLoadEvent extends BaseApiJob {
           for (DealResponse each : deals) {
             VintageBackend dealVintage = each.vintage;
             if (dealVintage != null) {
-              VintageHelper.saveVintage(dealVintage, false);
+              VintageUtils.saveVintage(dealVintage, false);
             }
           }
           DatabaseHelper.setTransactionSuccessful();

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 /**
  * Delete label job - API only.
  */
-public final class DeleteLabelJob extends QueuedApiJob {
+public final class DeleteLabelJob extends QueueJob {
     public final Long labelId;
     public final String processingId;
 

@@ -9,7 +9,7 @@ import app.core.DatabaseHelper;
 /**
  * Deletes a label scan via the API and then removes it locally.
  */
-public final class DeleteLabelScanJob extends QueuedApiJob {
+public final class DeleteLabelScanJob extends QueueJob {
     public final long localId;
 
     public DeleteLabelScanJob(final LabelScan scan) {

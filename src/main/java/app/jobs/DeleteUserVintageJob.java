@@ -3,7 +3,7 @@ package app.jobs;
 /**
  * Delete user vintage job - API only.
  */
-public final class DeleteUserVintageJob extends QueuedApiJob {
+public final class DeleteUserVintageJob extends QueueJob {
     public final Long userVintageId;
 
     public DeleteUserVintageJob(Long userVintageId) {

@@ -7,7 +7,7 @@ import app.core.DatabaseHelper;
 /**
  * Job deleting a whole user vintage structure via API.
  */
-public final class DeleteUserVintageStructureJob extends QueuedApiJob {
+public final class DeleteUserVintageStructureJob extends QueueJob {
 
     public final Long userVintageId;
 

@@ -138,7 +138,7 @@ public final class EditLabelScanJob extends QueueJob {
 
             }
 
-            List<LabelScan> selectedItems = new ArrayList<LabelScan>();
+            ArrayList<LabelScan> selectedItems = new ArrayList<LabelScan>();
             selectedItems.add(scan);
             // Posted after any successful edit, whether or not the wine was added to the
             // collection.

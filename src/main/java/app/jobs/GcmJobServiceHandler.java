@@ -7,5 +7,5 @@ import com.soltator.jobqueue.MainGcmJobService;
  */
 public interface GcmJobServiceHandler {
 
-    public void runGcmJob(MainGcmJobService mainGcmJobService);
+    public void injectMainGcmJobService(MainGcmJobService mainGcmJobService);
 }

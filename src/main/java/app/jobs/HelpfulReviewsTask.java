@@ -11,7 +11,7 @@ import app.social.ReviewUtils;
 import app.social.UserUtils;
 import app.text.SqlBuilder;
 import app.util2.CameraImageFiles;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.CommunityReviewDao;
@@ -85,7 +85,7 @@ public final class HelpfulReviewsTask extends BaseApiJob {
                         if (reviewBackend.getUserId() != null) {
                             User reviewer = DatabaseHelper.getUserDao2().load(reviewBackend.getUserId());
                             if (reviewer != null && reviewer.getWineImage() != null) {
-                                Uri imageUri = VintageHelper.getImageUri(reviewer.getWineImage());
+                                Uri imageUri = VintageUtils.getImageUri(reviewer.getWineImage());
                                 if (imageUri != null) {
                                     // Any pending load of the reviewer's wine image is cancelled.
                                     CameraImageFiles.cancelImageLoad(imageUri);
@@ -118,9 +118,9 @@ public final class HelpfulReviewsTask extends BaseApiJob {
         // A null result (failure) and an empty list both post IdTextHolder, so listeners cannot
         // tell them apart.
         if (fetchHelpfulReviews != null && !fetchHelpfulReviews.isEmpty()) {
-            org.greenrobot.eventbus.EventBus.getDefault().post(new ReviewList(load.getId(), jobTag, fetchHelpfulReviews));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ReviewList(load.getId(), getId(), fetchHelpfulReviews));
             return;
         }
-        org.greenrobot.eventbus.EventBus.getDefault().post(new IdTextHolder(load.getId(), jobTag));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new IdTextHolder(load.getId(), getId()));
     }
 }

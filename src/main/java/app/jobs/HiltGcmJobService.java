@@ -36,7 +36,7 @@ public abstract class HiltGcmJobService extends GcmJobSchedulerService implement
         if (!injected) {
             injected = true;
             GcmJobServiceHandler handler = (GcmJobServiceHandler) d1();
-            handler.runGcmJob((MainGcmJobService) this);
+            handler.injectMainGcmJobService((MainGcmJobService) this);
         }
         super.onCreate();
     }

@@ -7,5 +7,5 @@ import com.soltator.jobqueue.MainJobService;
  */
 public interface JobServiceHandler {
 
-    public void runJob(MainJobService mainGcmJobService);
+    public void injectMainJobService(MainJobService mainGcmJobService);
 }

@@ -38,7 +38,7 @@ import app.events.VintageIdHolder;
 import app.events.WineIdHolder;
 import app.util2.UrlUtils;
 import app.util2.UserVintageHelper;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -180,7 +180,7 @@ public final class LabelScanJob extends QueueJob {
             if (tmpUserVintage.getLocal_vintage() != null) {
                 Wine tmpWine = tmpUserVintage.getLocal_vintage().getLocal_wine();
                 if (tmpWine != null && tmpWine.getLocal_region() != null) {
-                    PicassoHelper.fetch(VintageHelper.getDensityImageUri(tmpWine.getLocal_region().getWineImage()));
+                    PicassoHelper.fetch(VintageUtils.getDensityImageUri(tmpWine.getLocal_region().getWineImage()));
                 }
             }
         }
@@ -190,9 +190,9 @@ public final class LabelScanJob extends QueueJob {
             BaseApiJob.postEvent(new RowIdHolder(labelScan.getLocal_id()));
         } else {
             // We have a completed upload, lets send events according to the result
-            if (labelScanBackend.image != null && VintageHelper.getLargeVariationUri(labelScanBackend.image.variations) != null) {
+            if (labelScanBackend.image != null && VintageUtils.getLargeVariationUri(labelScanBackend.image.variations) != null) {
                 // pre-fetch the image of the Vintage.
-                PicassoHelper.fetch(VintageHelper.getLargeVariationUri(labelScanBackend.image.variations));
+                PicassoHelper.fetch(VintageUtils.getLargeVariationUri(labelScanBackend.image.variations));
             }
             Long matchedVintageId = labelScan.getVintage_id();
 
@@ -229,12 +229,12 @@ public final class LabelScanJob extends QueueJob {
 
             // If we have a match, the flow diverges here.
             if (MatchStatus.Matched.equals(labelScan.getMatch_status())) {
-                EventTracker eventTracker = ComponentAccessor.get(this.context, AnalyticsComponent.class).eventTracker();
+                EventTracker eventTracker = ComponentAccessor.get(getApplicationContext(), AnalyticsComponent.class).eventTracker();
                 boolean isFirstSuccessfulScan = false;
                 // check if the first matched scan was already tracked
-                if (!CoreApplication.instance.getWineListPreferences().getBoolean(SqlBuilder.keyFor("scanfirst").append(userId).toString(), false)) {
+                if (!CoreApplication.instance.getWineListPreferences().getBoolean(SqlBuilder.newBuilder("scanfirst").append(userId).toString(), false)) {
                     eventTracker.track(AnalyticsTracker.AnalyticsEvent.CAMERA_FLOW_RESPONSE_FIRST_SUCCESSFUL_SCAN);
-                    CoreApplication.instance.getWineListPreferences().edit().putBoolean(SqlBuilder.keyFor("scanfirst").append(userId).toString(), true).apply();
+                    CoreApplication.instance.getWineListPreferences().edit().putBoolean(SqlBuilder.newBuilder("scanfirst").append(userId).toString(), true).apply();
                     // Also save it to the user properties.
                     eventTracker.trackProperty(Boolean.TRUE, "Has scanned 1st wine");
                     isFirstSuccessfulScan = true;
@@ -249,7 +249,7 @@ public final class LabelScanJob extends QueueJob {
                 if (vintageResponse.isSuccessful()) {
                     VintageBackend vintageObject = vintageResponse.body();
                     // save the vintage object.
-                    VintageHelper.saveVintage(vintageObject, false);
+                    VintageUtils.saveVintage(vintageObject, false);
                     labelScan.setVintage(vintageObject);
                     // user vintage on the label scan.
                     UserVintage userVintage = DatabaseHelper.getUserVintageDao().queryBuilder().where(c_2.f(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Local_label_id.eq(labelScan.getLocal_id())).unique();
@@ -294,19 +294,19 @@ public final class LabelScanJob extends QueueJob {
                         if (syncLocalData && user_vintage_id != null) {
                             if (vintageResponse.isSuccessful()) {
                                 if (userVintage.getPersonal_note() != null) {
-                                    scheduleJob(new PersonalNoteSyncJob(userVintage));
+                                    enqueue(new PersonalNoteSyncJob(userVintage));
                                 }
                                 if (userVintage.getLocal_price() != null) {
-                                    scheduleJob(new UserVintageSyncJob(userVintage));
+                                    enqueue(new UserVintageSyncJob(userVintage));
                                 }
                                 if (userVintage.getLocal_review() != null) {
-                                    AddReviewWorker.enqueue(this.context, userVintage, userVintage.getLocal_review());
+                                    AddReviewWorker.enqueue(getApplicationContext(), userVintage, userVintage.getLocal_review());
                                 }
                                 if (userVintage.getDrinkingWindow() != null) {
-                                    scheduleJob(new UpdateDrinkingWindowJob(userVintage));
+                                    enqueue(new UpdateDrinkingWindowJob(userVintage));
                                 }
                                 if (userVintage.getPlace() != null) {
-                                    scheduleJob(new PlaceSyncJob(userVintage));
+                                    enqueue(new LocationSyncJob(userVintage));
                                 }
                             }
                         }
@@ -332,21 +332,21 @@ public final class LabelScanJob extends QueueJob {
                     // Only reviews without a server id are unsynced, so already uploaded reviews
                     // are not queued again.
                     if (review != null && review.getId() == null) {
-                        AddReviewWorker.enqueue(this.context, tmpUserVintage, review);
+                        AddReviewWorker.enqueue(getApplicationContext(), tmpUserVintage, review);
                     }
                 }
 
-                scheduleJob(new WineReviewsRefreshTask(labelScan.getVintage_id(), 100));
+                enqueue(new WineReviewsRefreshTask(labelScan.getVintage_id(), 100));
 
                 if (labelScan.getVintage() != null && labelScan.getVintage().getLocal_wine() != null && labelScan.getVintage().getLocal_wine().getWinery_id() != null) {
-                    scheduleJob(new WineryReviewsSyncJob(labelScan.getVintage().getWine_id(), labelScan.getVintage_id(), labelScan.getVintage().getLocal_wine().getWinery_id()));
+                    enqueue(new WineryReviewsSyncJob(labelScan.getVintage().getWine_id(), labelScan.getVintage_id(), labelScan.getVintage().getLocal_wine().getWinery_id()));
                 }
                 // Reloads the row so listeners read the state just written by the helpers above.
                 labelScan.refresh();
                 BaseApiJob.postEvent(new LongFlagHolder(labelScan.getLocal_id(), true));
             } else {
                 // Matched was false.
-                Uri tmpUri = VintageHelper.getImageUri(labelScan.getWineImage());
+                Uri tmpUri = VintageUtils.getImageUri(labelScan.getWineImage());
                 if (labelScan.getWineImage() != null && tmpUri != null) {
                     // pre-fetch the image
                     PicassoHelper.fetch(tmpUri);
@@ -382,13 +382,13 @@ public final class LabelScanJob extends QueueJob {
                             // fetch fails, and reviews and drinking window are handled
                             // differently.
                             if (userVintage.getPersonal_note() != null) {
-                                scheduleJob(new PersonalNoteSyncJob(userVintage));
+                                enqueue(new PersonalNoteSyncJob(userVintage));
                             }
                             if (userVintage.getLocal_price() != null) {
-                                scheduleJob(new UserVintageSyncJob(userVintage));
+                                enqueue(new UserVintageSyncJob(userVintage));
                             }
                             if (userVintage.getPlace() != null) {
-                                scheduleJob(new PlaceSyncJob(userVintage));
+                                enqueue(new LocationSyncJob(userVintage));
                             }
                         }
 
@@ -398,7 +398,7 @@ public final class LabelScanJob extends QueueJob {
                     if (userVintage != null) {
                         Review review = userVintage.getLocal_review();
                         if (review != null && review.getId() == null) {
-                            AddReviewWorker.enqueue(this.context, userVintage, review);
+                            AddReviewWorker.enqueue(getApplicationContext(), userVintage, review);
                         }
                     }
                 }

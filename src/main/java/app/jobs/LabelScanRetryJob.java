@@ -47,7 +47,7 @@ public final class LabelScanRetryJob extends BaseApiJob {
     public final void onRun() throws Throwable {
         LabelScan labelScan;
 
-        final List<LabelScan> labelScans = new ArrayList<>();
+        final ArrayList<LabelScan> labelScans = new ArrayList<>();
         for (final long localId : localIds) {
             labelScan = DatabaseHelper.getLabelScanDao2().load(localId);
 

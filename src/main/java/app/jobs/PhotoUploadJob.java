@@ -84,7 +84,7 @@ public final class PhotoUploadJob extends QueueJob {
      */
     @Override public final void onCancel(int count, Throwable throwable) {
         if (callback != null) {
-            callback.onFailure(throwable, count);
+            callback.onCancel(count, throwable);
             callback = null;
         }
 
@@ -147,12 +147,12 @@ public final class PhotoUploadJob extends QueueJob {
         Double longitude = null;
         // Location is only read with fine-location permission, and only a fix younger than 300000
         // ms (5 minutes) is sent; otherwise all three values go as null.
-        if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
+        if (androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {
-            GoogleSignInHelper googleSignInHelper = new GoogleSignInHelper(context);
+            GoogleSignInHelper googleSignInHelper = new GoogleSignInHelper(getApplicationContext());
             googleSignInHelper.connectWithAccount(null);
             try {
-                Location myLocation = googleSignInHelper.getLastKnownLocation(context);
+                Location myLocation = googleSignInHelper.getLastKnownLocation(getApplicationContext());
                 if (myLocation != null) {
                     // Only send location if 5 minutes old max.
                     if (System.currentTimeMillis() - myLocation.getTime() < 300000) { // 5 minutes
@@ -186,7 +186,7 @@ public final class PhotoUploadJob extends QueueJob {
         }
 
         //Create a temporary file to hold the image
-        File tempFile = File.createTempFile("temp", "jpg", context.getCacheDir());
+        File tempFile = File.createTempFile("temp", "jpg", getApplicationContext().getCacheDir());
         FileOutputStream out = new FileOutputStream(tempFile);
 
         // Scales each axis independently to 480x640, so an image wider than 480 with a different
@@ -300,7 +300,7 @@ public final class PhotoUploadJob extends QueueJob {
             // Try to get error
             if (scanResponse.code() != HttpURLConnection.HTTP_FORBIDDEN) {
                 vb.e_2.a().a.c("response code", Integer.toString(scanResponse.code()));
-                vb.e_2.a().a.c("run count", Integer.toString(runCount));
+                vb.e_2.a().a.c("run count", Integer.toString(getCurrentRunCount()));
                 vb.e_2.a().c(new Throwable("uploadImageFile failed!"));
 
                 throw new Throwable("Try again");
@@ -311,11 +311,11 @@ public final class PhotoUploadJob extends QueueJob {
                 errorMessage = error.getError().getMessage();
             } else {
                 // Falls back to a generic message when the error body cannot be parsed.
-                errorMessage = context.getString(R.string.oops_error);
+                errorMessage = getApplicationContext().getString(R.string.oops_error);
             }
 
             // Cancel the jobs tagged with this job's tag in the job manager's queue
-            com.birbit.android.jobqueue.JobManager jobManager = ((PlaceApi) iw.e0.N(context, PlaceApi.class)).getJobManager();
+            com.birbit.android.jobqueue.JobManager jobManager = ((PlaceApi) iw.e0.N(getApplicationContext(), PlaceApi.class)).getJobManager();
             // Tags the queue message with LOG_TAG before onFailure is called directly with count
             // 3.
             String[] tags = {LOG_TAG};
@@ -325,9 +325,9 @@ public final class PhotoUploadJob extends QueueJob {
     }
 
     /**
-     * Fixed queue priority for all photo uploads.
+     * Fixed retry limit for all photo uploads.
      */
-    @Override public final int getPriority() {
+    @Override public final int getRetryLimit() {
         return 5;
     }
 }

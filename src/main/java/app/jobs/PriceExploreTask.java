@@ -17,11 +17,11 @@ import app.core.DatabaseHelper;
 
 import app.events.VintageList;
 
-import app.explore.FilterBuilder;
+import app.search3.FilterBuilder;
 
 import app.util2.CurrencyResolver;
 import app.util2.PriceAvailabilityHelper;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public final class PriceExploreTask extends BaseApiJob {
         // Prices are fetched only when none are cached; refresh() reloads the vintage so the new
         // median is read below.
         if (priceAvailability == null) {
-            retrofit2.Response pricesResponse = androidx.recyclerview.widget.f_2.g().getMerchantCheckoutPricesAndAvailability(this.vintageId, CoreApplication.instance.getWineListPreferences().getString("pref_key_country", null), Address.getStateCode(CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), context.getResources())).execute();
+            retrofit2.Response pricesResponse = androidx.recyclerview.widget.f_2.g().getMerchantCheckoutPricesAndAvailability(this.vintageId, CoreApplication.instance.getWineListPreferences().getString("pref_key_country", null), Address.getStateCode(CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), getApplicationContext().getResources())).execute();
             if (pricesResponse.isSuccessful()) {
                 MerchantCheckoutPricesAndAvailability merchantCheckoutPricesAndAvailability = (MerchantCheckoutPricesAndAvailability) pricesResponse.body();
                 PriceAvailabilityHelper.storePriceAvailability(this.vintageId, merchantCheckoutPricesAndAvailability.availability, merchantCheckoutPricesAndAvailability.market);
@@ -92,11 +92,11 @@ public final class PriceExploreTask extends BaseApiJob {
         } else {
             // Without a usable median the default filter range is used; if none exists both bounds
             // stay 0.
-            PriceRange priceRange = FilterBuilder.getPriceRange(false);
+            PriceRange priceRange = FilterBuilder.getStoredPriceRange(false);
             if (priceRange != null) {
                 Range range = priceRange.defaults;
-                f = range.minimum;
-                amount = range.maximum;
+                f = (float) range.minimum;
+                amount = (float) range.maximum;
             } else {
                 amount = 0.0f;
             }
@@ -123,7 +123,7 @@ public final class PriceExploreTask extends BaseApiJob {
                         // Matches of the same wine are skipped, so the posted list holds only
                         // other wines.
                         if (matchBackend.vintage.wine == null || vintage.getWine_id() != matchBackend.vintage.wine.getId()) {
-                            VintageHelper.saveVintage(matchBackend.vintage, false);
+                            VintageUtils.saveVintage(matchBackend.vintage, false);
                             this.matchedVintages.add(matchBackend.vintage);
                         }
                     }

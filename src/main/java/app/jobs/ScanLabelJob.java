@@ -42,8 +42,8 @@ public final class ScanLabelJob extends com.birbit.android.jobqueue.Job {
      */
     @Override
     public final void onRun() throws Throwable {
-        // If the field r is set, the job returns at once.
-        if (r) {
+        // If the job is cancelled, it returns at once.
+        if (isCancelled()) {
             return;
         }
 

@@ -16,12 +16,12 @@ import org.greenrobot.eventbus.EventBus;
 import app.core.DatabaseHelper;
 import app.events.VintageList;
 import app.network3.UserSession;
-import app.pricing.PriceRangeProvider;
+import app.search3.FilterBuilder;
 import com.birbit.android.jobqueue.Params;
 import app.signals.Signal;
 import app.util2.CurrencyResolver;
 import app.util2.PriceAvailabilityHelper;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -116,11 +116,11 @@ public final class SimilarVintagesJob extends BaseApiJob {
             } else {
                 // Without a positive median the default range is used; if none is available both
                 // bounds stay 0.
-                PriceRange range = PriceRangeProvider.getPriceRange(false);
+                PriceRange range = FilterBuilder.getStoredPriceRange(false);
                 if (range != null) {
                     Range defaults = range.defaults;
-                    this.minPrice = defaults.minimum;
-                    this.maxPrice = defaults.maximum;
+                    this.minPrice = (float) defaults.minimum;
+                    this.maxPrice = (float) defaults.maximum;
                 }
             }
             float min = this.minPrice;
@@ -150,7 +150,7 @@ public final class SimilarVintagesJob extends BaseApiJob {
                         if (match.vintage.wine != null && vintage.getWine_id() == match.vintage.wine.getId()) {
                             continue;
                         }
-                        VintageHelper.saveVintage(match.vintage, false);
+                        VintageUtils.saveVintage(match.vintage, false);
                         similarVintages.add(match.vintage);
                     }
                     // After skipping this wine's vintages at least three must remain, otherwise no

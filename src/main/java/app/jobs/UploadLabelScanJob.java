@@ -26,7 +26,7 @@ import app.core.DatabaseHelper;
 import app.events.RowIdHolder;
 import app.util2.CameraImageFiles;
 import app.util2.GoogleSignInHelper;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 /**
  * Downsizes the label photo, uploads it and queues the matching job for the returned processing
@@ -70,8 +70,8 @@ public final class UploadLabelScanJob extends QueueJob {
 
     @Override
     public final void onRun() throws Throwable {
-        // The job does nothing when flag r is set.
-        if (r) {
+        // The job does nothing once it is cancelled.
+        if (isCancelled()) {
             return;
         }
 
@@ -112,7 +112,7 @@ public final class UploadLabelScanJob extends QueueJob {
         }
 
         File wineImageFile = null;
-        Uri imageUri = VintageHelper.getImageUri(labelScan.getWineImage());
+        Uri imageUri = VintageUtils.getImageUri(labelScan.getWineImage());
         // Local files are scaled to 480x640 and re-saved as JPEG at quality 70, replacing the
         // original file. If the image library fails, a plain scaled decode is used instead.
         if (imageUri != null && "file".equals(imageUri.getScheme())) {
@@ -170,7 +170,7 @@ public final class UploadLabelScanJob extends QueueJob {
                 outStream.close();
             }
 
-            response.g.close();
+            response.body().close();
         }
 
         if (wineImageFile != null) {

@@ -20,7 +20,7 @@ import app.util2.UserVintageHelper;
  * Syncs a user vintage with the server: adds the wine when it has no server id yet,
  * otherwise updates its location.
  */
-public final class UserVintageSyncJob2 extends QueuedApiJob {
+public final class UserVintageSyncJob2 extends QueueJob {
 
     public final long localId;
 

@@ -65,18 +65,18 @@ public final class WineIndexPriceSyncJob extends BaseApiJob {
         VintageAvailability vintageAvailability;
         try {
             UserSession.getServiceClient().getClass();
-            rest = UserSession.getRestInterface().getWineIndexCheckoutPricesAndAvailability(this.wineId, CoreApplication.instance.getWineListPreferences().getString("pref_key_country", null), Address.getStateCode(CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), this.context.getResources())).execute();
+            rest = UserSession.getRestInterface().getWineIndexCheckoutPricesAndAvailability(this.wineId, CoreApplication.instance.getWineListPreferences().getString("pref_key_country", null), Address.getStateCode(CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), getApplicationContext().getResources())).execute();
         } catch (IOException ioe) {
             rest = null;
         }
         // A failed request still posts an event, with null prices, so listeners are never left
         // waiting.
         if (rest == null || !rest.isSuccessful()) {
-            vintageAvailability = new VintageAvailability(this.alias, null);
+            vintageAvailability = new VintageAvailability(getId(), null);
         } else {
             WineIndexCheckoutPricesAndAvailability prices = (WineIndexCheckoutPricesAndAvailability) rest.body();
-            vintageAvailability = new VintageAvailability(this.alias, prices);
-            for (MerchantCheckoutPricesAndAvailability price : vintageAvailability.vintagesById.values()) {
+            vintageAvailability = new VintageAvailability(getId(), prices);
+            for (MerchantCheckoutPricesAndAvailability price : (java.util.Collection<MerchantCheckoutPricesAndAvailability>) vintageAvailability.availabilityByVintageId.values()) {
                 // The body may be null on success; the market is then left as it was.
                 if (prices != null) {
                     price.market = prices.market;

@@ -56,7 +56,7 @@ public final class WineStyleSyncJob extends BaseApiJob {
         publishStyleUpdate();
         // Missing key reads as 0, so the first run always refreshes.
         if (CoreApplication.instance.getWineListPreferences().getLong("userstyles_next_update", 0) <= currentTime) {
-            retrofit2.Response wineStylesResponse = UserSession.getServiceClient().getWineStylesNoStream().execute();
+            retrofit2.Response wineStylesResponse = UserSession.getRestInterface().getWineStylesNoStream().execute();
             if (wineStylesResponse.isSuccessful()) {
                 DatabaseHelper.beginNonExclusiveTransaction();
                 try {
@@ -91,7 +91,7 @@ public final class WineStyleSyncJob extends BaseApiJob {
                                 // Insert failures, such as a relation already stored, are ignored
                                 // per item.
                                 try {
-                                    DatabaseHelper.getDaoSession().getWineStyleRelatedDao().insert(new WineStyleRelated(wineStyle.getId(), relatedStyleId));
+                                    DatabaseHelper.getDaoSession().getWineStyleRelatedDao().insert(new WineStyleRelated(null, wineStyle.getId(), relatedStyleId));
                                 } catch (Exception e2) {}
                             }
                         }
@@ -140,7 +140,7 @@ public final class WineStyleSyncJob extends BaseApiJob {
             // Experience levels are fetched whenever the catalogue was due, even if the style
             // fetch failed.
             try {
-                retrofit2.Response wineExperienceLevelsResponse = UserSession.getServiceClient().getWineExperienceLevels().execute();
+                retrofit2.Response wineExperienceLevelsResponse = UserSession.getRestInterface().getWineExperienceLevels().execute();
                 if (wineExperienceLevelsResponse.isSuccessful()) {
                     for (WineStyleLevelBackend experienceLevel : (List<WineStyleLevelBackend>) wineExperienceLevelsResponse.body()) {
                         experienceLevel.setThresholds_ratings_count(experienceLevel.thresholds.ratings_count);
@@ -159,7 +159,7 @@ public final class WineStyleSyncJob extends BaseApiJob {
         reviewQuery.where(ReviewDao.Properties.UserId.eq(Long.valueOf(userId)), new org.greenrobot.greendao.query.WhereCondition[0]);
         // The local review count is sent with the request.
         long countReviews = reviewQuery.count();
-        retrofit2.Response userStylesResponse = UserSession.getServiceClient().getUserStyles(userId, countReviews).execute();
+        retrofit2.Response userStylesResponse = UserSession.getRestInterface().getUserStyles(userId, countReviews).execute();
         if (userStylesResponse.isSuccessful()) {
             List<UserWineStyleBackend> userWineStyles = (List<UserWineStyleBackend>) userStylesResponse.body();
             if (userWineStyles != null) {

@@ -13,9 +13,9 @@ import java.util.Map;
 
 import app.core.DatabaseHelper;
 import app.events.VintageListHolder;
-import app.state.SharedState;
+import app.events.EmptyHolderFour;
 import app.util2.PriceAvailabilityHelper;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 /**
  * Job syncing winery best rated wines.
@@ -39,8 +39,8 @@ public final class WineryVintagesJob extends BaseApiJob {
 
     @Override
     public final void onCancel(int runCount, Throwable e) {
-        // On cancel a SharedState is posted, so listeners can stop waiting for the list.
-        org.greenrobot.eventbus.EventBus.getDefault().post(new SharedState());
+        // On cancel an EmptyHolderFour is posted, so listeners can stop waiting for the list.
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EmptyHolderFour());
     }
 
     /**
@@ -66,7 +66,7 @@ public final class WineryVintagesJob extends BaseApiJob {
             DatabaseHelper.beginNonExclusiveTransaction();
             try {
                 for (VintageBackend vintage : vintageBackends) {
-                    VintageHelper.saveVintage(vintage, false);
+                    VintageUtils.saveVintage(vintage, false);
                     vintageIds.add(vintage.getId());
                 }
                 DatabaseHelper.setTransactionSuccessful();
@@ -96,7 +96,7 @@ public final class WineryVintagesJob extends BaseApiJob {
                 for (Vintage vintage : vintageList2) {
                     // A vintage is kept only if it has a label image, price availability data and
                     // a ratings average.
-                    if (VintageHelper.getLabelUri(vintage) == null) {
+                    if (VintageUtils.getLabelUri(vintage) == null) {
                         continue;
                     }
                     if (priceAvailabilityResponse == null) {

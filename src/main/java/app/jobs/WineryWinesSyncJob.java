@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.core.DatabaseHelper;
 import app.events.UserIdHolder;
-import app.state.SharedState;
+import app.events.EmptyHolderFour;
 
 /**
  * Fetches the wines of a winery and saves them to the database.
@@ -25,7 +25,7 @@ public final class WineryWinesSyncJob extends BaseApiJob {
 
     @Override
     public final void onCancel(final int runCount, final Throwable e) {
-        org.greenrobot.eventbus.EventBus.getDefault().post(new SharedState());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EmptyHolderFour());
     }
 
     /**

@@ -309,7 +309,7 @@ public final class BackgroundTask implements Runnable {
                 if (!TextUtils.isEmpty(country)) {
                     try {
                         UserSession.getInstance();
-                        retrofit2.Response response = UserSession.getServiceClient().getCountryManager(country, country, stateCode).execute();
+                        retrofit2.Response response = UserSession.getRestInterface().getCountryManager(country, country, stateCode).execute();
 
                         if (response != null && response.isSuccessful()) {
                             CountryManager countryManager = (CountryManager) response.body();

@@ -107,7 +107,7 @@ public class ActivityLikeWorker extends ConnectedWorker {
     }
 
     @Override
-    public final ListenableWorker.Result doWork() {
+    public final ListenableWorker.Result doConnectedWork() {
         // A missing id reads as 0.
         long activity_id = b.b.f("activity_id", 0L);
         try {

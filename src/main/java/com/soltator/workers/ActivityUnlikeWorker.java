@@ -101,7 +101,7 @@ public class ActivityUnlikeWorker extends ConnectedWorker {
     }
 
     @Override
-    public final ListenableWorker.Result doWork() {
+    public final ListenableWorker.Result doConnectedWork() {
 
         long activity_id = b.b.f("activity_id", 0L);
         long like_id = b.b.f("like_id", 0L);

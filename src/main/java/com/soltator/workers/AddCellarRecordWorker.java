@@ -120,7 +120,7 @@ public class AddCellarRecordWorker extends ConnectedWorker {
     }
 
     @Override
-    public final ListenableWorker.Result doWork() {
+    public final ListenableWorker.Result doConnectedWork() {
 
         Date record_date = deserialize(b.b.d("date"));
         long localVintageId = b.b.f("local_user_vintage_id", -1);

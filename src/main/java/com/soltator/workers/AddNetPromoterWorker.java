@@ -45,7 +45,7 @@ public class AddNetPromoterWorker extends ConnectedWorker {
 
     @NonNull
     @Override
-    public Result doWork() {
+    public Result doConnectedWork() {
         // A missing score reads as -1, which is sent unchanged for every type except refused.
         Integer score = getInputData().getInt("score", -1);
         Boolean shared = getInputData().getBoolean("shared");

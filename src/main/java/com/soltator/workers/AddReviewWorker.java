@@ -118,7 +118,7 @@ public class AddReviewWorker extends ConnectedWorker {
 
     @NonNull
     @Override
-    public Result doWork() {
+    public Result doConnectedWork() {
         String note = getInputData().getString("note");
         // Rating is read from the raw map and used only when stored as a Float; any other type
         // sends 0.

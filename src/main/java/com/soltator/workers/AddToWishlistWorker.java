@@ -137,7 +137,7 @@ public class AddToWishlistWorker extends ConnectedWorker {
 
     @NonNull
     @Override
-    public Result doWork() {
+    public Result doConnectedWork() {
         long vintage_id = getInputData().getLong("vintage_id", -1);
         long local_user_vintage_id = getInputData().getLong("local_user_vintage_id", -1);
         UserVintage userVintage = DatabaseHelper.getUserVintageDao2().load(local_user_vintage_id);

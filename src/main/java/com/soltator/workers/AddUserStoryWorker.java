@@ -32,7 +32,7 @@ public class AddUserStoryWorker extends ConnectedWorker {
 
     @NonNull
     @Override
-    public Result doWork() {
+    public Result doConnectedWork() {
         long tmp_id = getInputData().getLong("tmp_id", 0);
 
         // tmp_id keys both the pending story and its activity row; a missing story throws here.

@@ -9,7 +9,7 @@ import app.camera.PageType;
 import app.core.DatabaseHelper;
 import app.jobs.PhotoUploadJob;
 import app.util2.CameraImageFiles;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 import com.soltator.databasemanager.othermodels.MatchStatus;
 import com.soltator.databasemanager.vivinomodels.LabelScan;
@@ -49,7 +49,7 @@ public class CheckOfflineLabelsWorker extends ConnectedWorker {
         final UserVintage uv = (UserVintage) vintageQueryBuilder.unique();
         final Uri imageUrl;
         if (label.getWineImage() != null) {
-          imageUrl = VintageHelper.getImageUri(label.getWineImage());
+          imageUrl = VintageUtils.getImageUri(label.getWineImage());
         } else {
           // When the label has no wine image, the path is built from the large-image cache dir
           // plus the image id.

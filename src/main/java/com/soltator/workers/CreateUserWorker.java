@@ -43,7 +43,7 @@ import app.util2.FacebookLinker;
 import app.util2.OnboardingProgress;
 import app.util2.UrlUtils;
 import app.util2.UserCache;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 import androidx.work.ExistingWorkPolicy;
 
@@ -95,7 +95,7 @@ public class CreateUserWorker extends ConnectedWorker {
 
     @SuppressLint("ApplySharedPref")
     @Override
-    public Result doWork() {
+    public Result doConnectedWork() {
         final String email = this.getInputData().getString("email");
         final String password = this.getInputData().getString("password");
         final String firstName = this.getInputData().getString("first_name");
@@ -178,7 +178,7 @@ public class CreateUserWorker extends ConnectedWorker {
             // These preference writes are repeated just below. The second image block also removes
             // "pref_key_logo" when no large variation exists, so it decides the final value.
             if (user.image != null) {
-                final Uri imageUri = user.image.variations != null ? VintageHelper.getLargeVariationUri(user.image.variations) : null;
+                final Uri imageUri = user.image.variations != null ? VintageUtils.getLargeVariationUri(user.image.variations) : null;
                 if (imageUri != null) {
                     CoreApplication.instance.getWineListPreferences().edit()
                             .putString("pref_key_logo", imageUri.toString())
@@ -197,7 +197,7 @@ public class CreateUserWorker extends ConnectedWorker {
             CoreApplication.instance.getWineListPreferences().edit().putBoolean("new_user_my_wines" + userId, true).commit();
 
             if (user.image != null) {
-                final Uri imageUri = user.image.variations != null ? VintageHelper.getLargeVariationUri(user.image.variations) : null;
+                final Uri imageUri = user.image.variations != null ? VintageUtils.getLargeVariationUri(user.image.variations) : null;
                 if (imageUri != null) {
                     CoreApplication.instance.getWineListPreferences().edit().putString("pref_key_logo", imageUri.toString()).commit();
                 } else {

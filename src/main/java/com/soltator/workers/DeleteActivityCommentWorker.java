@@ -12,7 +12,7 @@ public class DeleteActivityCommentWorker extends ConnectedWorker {
     }
 
     @Override
-    public Result doWork() {
+    public Result doConnectedWork() {
         // -1 marks a missing id; both ids are required.
         final long commentId = this.getInputData().getLong("comment id", -1L);
         final long activityId = this.getInputData().getLong("activity id", -1L);

@@ -26,7 +26,7 @@ public class DeleteCellarRecordWorker extends ConnectedWorker {
     }
 
     @Override
-    public Result doWork() {
+    public Result doConnectedWork() {
         final long vintageId = this.getInputData().getLong("vintage id", -1L);
         final long serverId = this.getInputData().getLong("server id", -1L);
 

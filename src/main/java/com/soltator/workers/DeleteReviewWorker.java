@@ -44,7 +44,7 @@ public class DeleteReviewWorker extends ConnectedWorker {
     }
 
     @Override
-    public Result doWork() {
+    public Result doConnectedWork() {
         // The ids default to 0 when missing. If no review or user vintage row is found, the code
         // below dereferences null.
         final long reviewLocalId = this.getInputData().getLong("local_review_id", 0);

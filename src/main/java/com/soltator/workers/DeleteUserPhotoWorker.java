@@ -18,7 +18,7 @@ public class DeleteUserPhotoWorker extends ConnectedWorker {
     }
 
     @Override
-    public Result doWork() {
+    public Result doConnectedWork() {
         try {
             // The server response is not checked; only a network failure triggers a retry.
             UserSession.getInstance().getRestInterface().deleteUserPhoto(CoreApplication.getUserId(), new DeleteUserPhotoBody()).execute();

@@ -14,7 +14,7 @@ public class DeleteUserStoryWorker extends ConnectedWorker {
     }
 
     @Override
-    public Result doWork() {
+    public Result doConnectedWork() {
         // A missing story id defaults to 0 and is still sent to the server.
         final long storyId = this.getInputData().getLong("story_id", 0);
 

@@ -46,7 +46,7 @@ public class DeleteWinePreferenceWorker extends ConnectedWorker {
     }
 
     @Override
-    public Result doWork() {
+    public Result doConnectedWork() {
         final long winePreferenceId = this.getInputData().getLong("wine_preference_id", -1);
 
         // -1 marks a missing id; the worker fails and does not retry.

@@ -46,7 +46,7 @@ public class DeleteWineWorker extends ConnectedWorker {
    * An IOException from either request returns retry; a non-successful HTTP response is not
    * retried and still ends in success.
    */
-  @Override public final Result doWork() {
+  @Override public final Result doConnectedWork() {
     // A missing style_id reads as 0, which skips the whole style refresh below.
     long styleId = getInputData().getLong("style_id", 0);
     long localId = getInputData().getLong("user_vintage_id", 0);

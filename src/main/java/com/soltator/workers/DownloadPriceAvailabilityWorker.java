@@ -27,7 +27,7 @@ public class DownloadPriceAvailabilityWorker extends ConnectedWorker {
     super(context, workerParams);
   }
 
-  @Override public final Result doWork() {
+  @Override public final Result doConnectedWork() {
     DatabaseHelper.getPriceAvailabilityDao2().deleteAll();
     DatabaseHelper.getDaoSession().getMarketPriceDao().deleteAll();
     DatabaseHelper.getDaoSession().getMedianDao().deleteAll();

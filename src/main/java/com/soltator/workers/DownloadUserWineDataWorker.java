@@ -69,7 +69,7 @@ public class DownloadUserWineDataWorker extends ConnectedWorker {
    * Always returns success; failures are logged and the main screen is still released through
    * StartMainPreference.
    */
-  @Override public final Result doWork() {
+  @Override public final Result doConnectedWork() {
     database = ((AppComponent) e0.N(getApplicationContext(), AppComponent.class)).databaseHelper();
     long startTime = System.currentTimeMillis();
     if(CoreApplication.getUserId() > 0) {

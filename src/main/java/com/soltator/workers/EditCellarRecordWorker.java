@@ -40,7 +40,7 @@ public class EditCellarRecordWorker extends ConnectedWorker {
     super(context, workerParams);
   }
 
-  @Override public final Result doWork() {
+  @Override public final Result doConnectedWork() {
     Date date = (Date) deserialize(getInputData().getByteArray("date"));
     // Defaults of -1 mark missing input; only a missing local vintage is checked and fails the
     // job.

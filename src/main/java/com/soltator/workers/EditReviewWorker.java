@@ -32,7 +32,7 @@ public class EditReviewWorker extends ConnectedWorker {
     super(context, workerParams);
   }
 
-  @Override public final Result doWork() {
+  @Override public final Result doConnectedWork() {
     long id = 0;
     float rating = 0;
     String note = "";

@@ -29,7 +29,7 @@ public class EditUserStoryWorker extends ConnectedWorker {
    * Network errors retry; any non-successful response fails for good, since resending the same
    * edit would not change the outcome.
    */
-  @Override public final Result doWork() {
+  @Override public final Result doConnectedWork() {
     long id = getInputData().getLong("story_id", 0);
     String text = getInputData().getString("text");
     try {

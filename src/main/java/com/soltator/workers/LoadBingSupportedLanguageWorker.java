@@ -38,7 +38,7 @@ public class LoadBingSupportedLanguageWorker extends ConnectedWorker {
     @SuppressLint("ApplySharedPref")
     @NonNull
     @Override
-    public final Result doWork() {
+    public final Result doConnectedWork() {
 
 
         // Call web-api to get supported languages from API

@@ -30,7 +30,7 @@ public class LoadCompetitionsWorker extends ConnectedWorker {
 
     @NonNull
     @Override
-    public final Result doWork() {
+    public final Result doConnectedWork() {
         try {
             Response<List<CompetitionBackend>> response = UserSession.getServiceClient().getRestInterface().getCompetitions().execute();
             if (response.isSuccessful()) {

@@ -36,7 +36,7 @@ public class LoadPriceRangeWorker extends ConnectedWorker {
 
     @NonNull
     @Override
-    public final Result doWork() {
+    public final Result doConnectedWork() {
         try {
             Response<PriceRange> response = UserSession.getServiceClient().getRestInterface().getPriceRange().execute();
             if (response.isSuccessful()) {

@@ -36,7 +36,7 @@ public class LoadUserNotificationsWorker extends ConnectedWorker {
 
     @NonNull
     @Override
-    public final Result doWork() {
+    public final Result doConnectedWork() {
         try {
             Response<?> response = UserSession.getServiceClient().getRestInterface().getUserNotifications(CoreApplication.getUserId(), 0L, 50).execute();
             if (response.isSuccessful()) {

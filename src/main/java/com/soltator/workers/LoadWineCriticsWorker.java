@@ -32,7 +32,7 @@ public class LoadWineCriticsWorker extends ConnectedWorker {
 
     @NonNull
     @Override
-    public final Result doWork() {
+    public final Result doConnectedWork() {
         try {
             Response<List<WineCriticBackend>> response = UserSession.getServiceClient().getRestInterface().getWineCritics().execute();
             if (response.isSuccessful()) {

@@ -31,7 +31,7 @@ public class NewPasswordWorker extends ConnectedWorker {
 
     @NonNull
     @Override
-    public final Result doWork() {
+    public final Result doConnectedWork() {
         final String email = getInputData().getString("email");
         try {
             Response<Void> response = ConnectedWorker.getRestInterface().requestLoginLink(email).execute();

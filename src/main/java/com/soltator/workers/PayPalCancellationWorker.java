@@ -47,7 +47,7 @@ public class PayPalCancellationWorker extends ConnectedWorker {
 
     @NonNull
     @Override
-    public final Result doWork() {
+    public final Result doConnectedWork() {
 
 
         final String purchaseOrderId = getInputData().getString("purchase_order_id");

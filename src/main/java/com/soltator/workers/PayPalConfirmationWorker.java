@@ -30,7 +30,7 @@ public class PayPalConfirmationWorker extends ConnectedWorker {
 
     @NonNull
     @Override
-    public final Result doWork() {
+    public final Result doConnectedWork() {
         final String purchaseOrderId = getInputData().getString("purchase_order_id");
 
         try {

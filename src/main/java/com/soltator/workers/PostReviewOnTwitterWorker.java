@@ -244,7 +244,7 @@ public class PostReviewOnTwitterWorker extends ConnectedWorker {
     }
 
     @Override
-    public final ListenableWorker.Result doWork() {
+    public final ListenableWorker.Result doConnectedWork() {
         // A positive local_review_id builds everything from the database. Anything else, including
         // the default 0, makes the job use the "message" and "image" input data.
         final long localReviewId = getInputData().getLong("local_review_id", 0);

@@ -22,7 +22,7 @@ public class PostTakeoverWorker extends ConnectedWorker {
     }
 
     @Override
-    public final ListenableWorker.Result doWork() {
+    public final ListenableWorker.Result doConnectedWork() {
 
         final Banner banner = deserialize(getInputData().getByteArray("banner"));
 

@@ -115,7 +115,7 @@ public class RemoveFromWishlistWorker extends ConnectedWorker {
     }
 
     @Override
-    public final ListenableWorker.Result doWork() {
+    public final ListenableWorker.Result doConnectedWork() {
 
         long local_user_vintage_id = getInputData().getLong("local_user_vintage_id", -1);
 

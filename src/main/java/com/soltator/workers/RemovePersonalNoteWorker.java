@@ -48,7 +48,7 @@ public class RemovePersonalNoteWorker extends ConnectedWorker {
     }
 
     @Override
-    public final ListenableWorker.Result doWork() {
+    public final ListenableWorker.Result doConnectedWork() {
 
         long serverId = getInputData().getLong("server_id", -1);
 

@@ -56,7 +56,7 @@ public class SendFriendActionWorker extends ConnectedWorker {
     }
 
     @Override
-    public final ListenableWorker.Result doWork() {
+    public final ListenableWorker.Result doConnectedWork() {
         final long friendSoltatorId = getInputData().getLong("friend_soltator_id", -1);
         final FriendAction friendAction = deserialize(getInputData().getByteArray("action"));
 

@@ -35,7 +35,7 @@ public class SendNotificationsSettingsWorker extends ConnectedWorker {
     }
 
     @Override
-    public final Result doWork() {
+    public final Result doConnectedWork() {
         String key = getInputData().getString("preference key");
         boolean value = getInputData().getBoolean("original value", false);
         int groupId = getInputData().getInt("group id", -1);

@@ -33,7 +33,7 @@ public class SendSettingsWorker extends ConnectedWorker {
     }
 
     @Override
-    public final Result doWork() {
+    public final Result doConnectedWork() {
 
         JsonElement settings = ErrorParser.loadSettings(getApplicationContext(), CoreApplication.getUserId());
 

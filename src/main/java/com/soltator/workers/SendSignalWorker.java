@@ -28,7 +28,7 @@ public class SendSignalWorker extends ConnectedWorker {
     }
 
     @Override
-    public final Result doWork() {
+    public final Result doConnectedWork() {
         SignalInput signalInput = (SignalInput) ConnectedWorker.deserialize(getInputData().getByteArray("signal_input"));
 
         // Input that cannot be deserialized fails permanently, because a retry would read the same

@@ -41,7 +41,7 @@ public class SendWinePreferenceWorker extends ConnectedWorker {
     }
 
     @Override
-    public final Result doWork() {
+    public final Result doConnectedWork() {
         long objectId = getInputData().getLong("object id", -1);
         ObjectTypeId objectType = (ObjectTypeId) ConnectedWorker.deserialize(getInputData().getByteArray("object type id"));
         WinePreferenceGroup winePreferenceGroup = (WinePreferenceGroup) ConnectedWorker.deserialize(getInputData().getByteArray("wine preference group"));

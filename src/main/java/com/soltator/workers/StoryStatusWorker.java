@@ -39,7 +39,7 @@ public class StoryStatusWorker extends ConnectedWorker {
     }
 
     @Override
-    public final Result doWork() {
+    public final Result doConnectedWork() {
         final long localId = getInputData().getLong("activity id", -1);
         if (localId == -1) {
             return Result.failure();

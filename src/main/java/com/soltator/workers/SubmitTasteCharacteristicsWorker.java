@@ -31,7 +31,7 @@ public class SubmitTasteCharacteristicsWorker extends ConnectedWorker {
     }
 
     @Override
-    public final Result doWork() {
+    public final Result doConnectedWork() {
         long remoteId = getInputData().getLong("vintage id", -1);
         long localId = getInputData().getLong("local user vintage id", -1);
         TasteCharacteristics.Structure characteristics = (TasteCharacteristics.Structure) ConnectedWorker.deserialize(getInputData().getByteArray("body"));

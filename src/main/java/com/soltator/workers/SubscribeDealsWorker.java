@@ -18,7 +18,7 @@ public class SubscribeDealsWorker extends ConnectedWorker {
     }
 
     @Override
-    public final Result doWork() {
+    public final Result doConnectedWork() {
         String body = getInputData().getString("email");
         // A missing email fails the work permanently.
         if (body == null) {

@@ -43,7 +43,7 @@ public class UpdateCartCouponCodeWorker extends ConnectedWorker {
     }
 
     @Override
-    public final Result doWork() {
+    public final Result doConnectedWork() {
         VoucherCode voucherCode;
 
         // Input that is missing or malformed leaves the voucher null, and the work then ends with

@@ -27,7 +27,7 @@ public class UpdateSettingsWorker extends ConnectedWorker {
     }
 
     @Override
-    public final Result doWork() {
+    public final Result doConnectedWork() {
 
         // A missing property or value is not checked here and is passed on as it is.
         String property = getInputData().getString("property");

@@ -25,7 +25,7 @@ public class UpdateUserAdventureWorker extends ConnectedWorker {
     }
 
     @Override
-    public final Result doWork() {
+    public final Result doConnectedWork() {
         long adventureId = getInputData().getLong("adventure id", -1);
         Progress progress = (Progress) ConnectedWorker.deserialize(getInputData().getByteArray("progress"));
 

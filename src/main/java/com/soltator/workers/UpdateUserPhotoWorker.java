@@ -45,7 +45,7 @@ public class UpdateUserPhotoWorker extends ConnectedWorker {
     }
 
     @Override
-    public final ListenableWorker.Result doWork() {
+    public final ListenableWorker.Result doConnectedWork() {
         // The image is read from this fixed cache file name, so whatever writes it must use the
         // same name.
         File imagePath = new File(getApplicationContext().getCacheDir(), "user_profile_image");
