@@ -1,16 +1,22 @@
 package service;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import api.ApiCalls;
 import network.ApiRequest;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import payload.AttributesPayload;
+import payload.CustomFieldsPayload;
+import serialization.AttributesAdapter;
+import serialization.CustomFieldAdapter;
 
 /**
  * The case service of a community: the addresses of its REST resources under
- * services/data/{apiVersion}, the JSON converter and the executor of its requests.
+ * services/data/{apiVersion}, the JSON converter and the executor of its requests. The converter
+ * reads the service's dates and its records' attributes and custom fields.
  */
 public final class ServiceClient {
     public final HttpUrl communityUrl;
@@ -18,10 +24,14 @@ public final class ServiceClient {
     public final Gson jsonConverter;
     public final ApiCalls callExecutor;
 
-    public ServiceClient(HttpUrl communityUrl, String apiVersion, OkHttpClient httpClient, Gson jsonConverter) {
+    public ServiceClient(HttpUrl communityUrl, String apiVersion, OkHttpClient httpClient) {
         this.communityUrl = communityUrl;
         this.apiVersion = apiVersion;
-        this.jsonConverter = jsonConverter;
+        this.jsonConverter = new GsonBuilder()
+                .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
+                .registerTypeAdapter(AttributesPayload.class, new AttributesAdapter())
+                .registerTypeAdapter(CustomFieldsPayload.class, new CustomFieldAdapter())
+                .create();
         this.callExecutor = new ApiCalls(httpClient, jsonConverter);
     }
 

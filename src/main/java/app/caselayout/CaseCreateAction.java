@@ -1,6 +1,6 @@
 package app.caselayout;
 
-import androidx.compose.ui.platform.v_2;
+import mappers.QuickActionDefaultsMapper;
 import api.ApiCalls;
 import app.cache.cases.DataSource;
 import app.cache.cases.LocalDataSource;
@@ -16,7 +16,7 @@ import domain.FieldDefaults;
 import network.ApiRequest;
 import app.options.Options;
 import responses.CaseCreatePayload;
-import responses.QuickActionDefaultsPayload;
+import payload.AttributesPayload;
 import serialization.JsonMediaTypes;
 import service.ServiceClient;
 import app.sources.CaseCreateSource;
@@ -94,9 +94,9 @@ public final class CaseCreateAction extends CaseAction {
                 HttpUrl url = urlBuilder.build().newBuilder().build();
                 Request.Builder requestBuilder = ServiceClient.newRequestBuilder();
                 requestBuilder.url(url);
-                ApiRequest apiRequest = serviceClient.createRequest(requestBuilder.build(), QuickActionDefaultsPayload.class);
+                ApiRequest apiRequest = serviceClient.createRequest(requestBuilder.build(), AttributesPayload.class);
                 ApiCalls.Call call = serviceClient.callExecutor.execute(apiRequest);
-                v_2 mapper = new v_2();
+                QuickActionDefaultsMapper mapper = new QuickActionDefaultsMapper();
                 return new TaskImpl.MapTask<>(call, mapper);
             }
         }
