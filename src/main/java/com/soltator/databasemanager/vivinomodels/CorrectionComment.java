@@ -7,7 +7,6 @@ import org.greenrobot.greendao.DaoException;
  */
 public class CorrectionComment implements java.io.Serializable {
 
-    private Long id;
     private Long userVintageId;
     private String comment;
 
@@ -20,12 +19,11 @@ public class CorrectionComment implements java.io.Serializable {
     public CorrectionComment() {
     }
 
-    public CorrectionComment(Long id) {
-        this.id = id;
+    public CorrectionComment(Long userVintageId) {
+        this.userVintageId = userVintageId;
     }
 
-    public CorrectionComment(Long id, Long userVintageId, String comment) {
-        this.id = id;
+    public CorrectionComment(Long userVintageId, String comment) {
         this.userVintageId = userVintageId;
         this.comment = comment;
     }
@@ -34,14 +32,6 @@ public class CorrectionComment implements java.io.Serializable {
     public void __setDaoSession(DaoSession daoSession) {
         this.daoSession = daoSession;
         myDao = daoSession != null ? daoSession.getCorrectionCommentDao() : null;
-    }
-
-    public Long getId() {
-        return id;
-    }
-
-    public void setId(Long id) {
-        this.id = id;
     }
 
     public Long getUserVintageId() {

@@ -21,9 +21,8 @@ public class CorrectionCommentDao extends AbstractDao<CorrectionComment, Long> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
-        public final static Property UserVintageId = new Property(1, Long.class, "userVintageId", false, "USER_VINTAGE_ID");
-        public final static Property Comment = new Property(2, String.class, "comment", false, "COMMENT");
+        public final static Property UserVintageId = new Property(0, Long.class, "userVintageId", true, "USER_VINTAGE_ID");
+        public final static Property Comment = new Property(1, String.class, "comment", false, "COMMENT");
     }
 
     private DaoSession daoSession;
@@ -41,9 +40,8 @@ public class CorrectionCommentDao extends AbstractDao<CorrectionComment, Long> {
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"CORRECTION_COMMENT\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
-                "\"USER_VINTAGE_ID\" INTEGER," + // 1: userVintageId
-                "\"COMMENT\" TEXT);"); // 2: comment
+                "\"USER_VINTAGE_ID\" INTEGER PRIMARY KEY ," + // 0: userVintageId
+                "\"COMMENT\" TEXT);"); // 1: comment
     }
 
     /** Drops the underlying database table. */
@@ -56,19 +54,14 @@ public class CorrectionCommentDao extends AbstractDao<CorrectionComment, Long> {
     protected final void bindValues(DatabaseStatement stmt, CorrectionComment entity) {
         stmt.clearBindings();
 
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
         Long userVintageId = entity.getUserVintageId();
         if (userVintageId != null) {
-            stmt.bindLong(2, userVintageId);
+            stmt.bindLong(1, userVintageId);
         }
 
         String comment = entity.getComment();
         if (comment != null) {
-            stmt.bindString(3, comment);
+            stmt.bindString(2, comment);
         }
     }
 
@@ -76,19 +69,14 @@ public class CorrectionCommentDao extends AbstractDao<CorrectionComment, Long> {
     protected final void bindValues(SQLiteStatement stmt, CorrectionComment entity) {
         stmt.clearBindings();
 
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
         Long userVintageId = entity.getUserVintageId();
         if (userVintageId != null) {
-            stmt.bindLong(2, userVintageId);
+            stmt.bindLong(1, userVintageId);
         }
 
         String comment = entity.getComment();
         if (comment != null) {
-            stmt.bindString(3, comment);
+            stmt.bindString(2, comment);
         }
     }
 
@@ -100,30 +88,28 @@ public class CorrectionCommentDao extends AbstractDao<CorrectionComment, Long> {
     @Override
     public CorrectionComment readEntity(Cursor cursor, int offset) {
         CorrectionComment entity = new CorrectionComment( //
-            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-            cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // userVintageId
-            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2) // comment
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // userVintageId
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1) // comment
         );
         return entity;
     }
 
     @Override
     public void readEntity(Cursor cursor, CorrectionComment entity, int offset) {
-        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setUserVintageId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
-        entity.setComment(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setUserVintageId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setComment(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
      }
 
     @Override
     protected final Long updateKeyAfterInsert(CorrectionComment entity, long rowId) {
-        entity.setId(rowId);
+        entity.setUserVintageId(rowId);
         return rowId;
     }
 
     @Override
     public Long getKey(CorrectionComment entity) {
         if(entity != null) {
-            return entity.getId();
+            return entity.getUserVintageId();
         } else {
             return null;
         }
@@ -131,7 +117,7 @@ public class CorrectionCommentDao extends AbstractDao<CorrectionComment, Long> {
 
     @Override
     public boolean hasKey(CorrectionComment entity) {
-        return entity.getId() != null;
+        return entity.getUserVintageId() != null;
     }
 
     @Override

@@ -11,7 +11,6 @@ import java.util.List;
  */
 public class Corrections implements java.io.Serializable {
 
-    private Long id;
     private Long userVintageId;
     private String wine_name;
     private String winery_name;
@@ -30,12 +29,11 @@ public class Corrections implements java.io.Serializable {
     public Corrections() {
     }
 
-    public Corrections(Long id) {
-        this.id = id;
+    public Corrections(Long userVintageId) {
+        this.userVintageId = userVintageId;
     }
 
-    public Corrections(Long id, Long userVintageId, String wine_name, String winery_name, String region_name, String country, String vintage_year, WineType wine_type_id) {
-        this.id = id;
+    public Corrections(Long userVintageId, String wine_name, String winery_name, String region_name, String country, String vintage_year, WineType wine_type_id) {
         this.userVintageId = userVintageId;
         this.wine_name = wine_name;
         this.winery_name = winery_name;
@@ -49,14 +47,6 @@ public class Corrections implements java.io.Serializable {
     public void __setDaoSession(DaoSession daoSession) {
         this.daoSession = daoSession;
         myDao = daoSession != null ? daoSession.getCorrectionsDao() : null;
-    }
-
-    public Long getId() {
-        return id;
-    }
-
-    public void setId(Long id) {
-        this.id = id;
     }
 
     public Long getUserVintageId() {

@@ -2,6 +2,7 @@ package com.soltator.databasemanager.vivinomodels;
 
 import org.greenrobot.greendao.DaoException;
 
+import app.cards.HomeCardType;
 import java.util.Date;
 
 /**
@@ -10,7 +11,7 @@ import java.util.Date;
 public class SmartOrder implements java.io.Serializable {
 
     private Long id;
-    private String type;
+    private HomeCardType type;
     private float weight;
     private Date interactionDate;
 
@@ -27,7 +28,7 @@ public class SmartOrder implements java.io.Serializable {
         this.id = id;
     }
 
-    public SmartOrder(Long id, String type, float weight, Date interactionDate) {
+    public SmartOrder(Long id, HomeCardType type, float weight, Date interactionDate) {
         this.id = id;
         this.type = type;
         this.weight = weight;
@@ -48,11 +49,11 @@ public class SmartOrder implements java.io.Serializable {
         this.id = id;
     }
 
-    public String getType() {
+    public HomeCardType getType() {
         return type;
     }
 
-    public void setType(String type) {
+    public void setType(HomeCardType type) {
         this.type = type;
     }
 
@@ -94,6 +95,12 @@ public class SmartOrder implements java.io.Serializable {
             throw new DaoException("Entity is detached from DAO context");
         }
         myDao.refresh(this);
+    }
+
+    /** A card type's order entry, first interacted with at the given date, with weight 0. */
+    public SmartOrder(Date interactionDate, HomeCardType type) {
+        this.interactionDate = interactionDate;
+        this.type = type;
     }
 
 }

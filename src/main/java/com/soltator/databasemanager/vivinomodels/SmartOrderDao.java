@@ -9,6 +9,7 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
+import app.cards.HomeCardType;
 import java.util.Date;
 
 /** 
@@ -65,9 +66,9 @@ public class SmartOrderDao extends AbstractDao<SmartOrder, Long> {
             stmt.bindLong(1, id);
         }
 
-        String type = entity.getType();
+        HomeCardType type = entity.getType();
         if (type != null) {
-            stmt.bindString(2, type);
+            stmt.bindString(2, type.name());
         }
         stmt.bindDouble(3, entity.getWeight());
 
@@ -86,9 +87,9 @@ public class SmartOrderDao extends AbstractDao<SmartOrder, Long> {
             stmt.bindLong(1, id);
         }
 
-        String type = entity.getType();
+        HomeCardType type = entity.getType();
         if (type != null) {
-            stmt.bindString(2, type);
+            stmt.bindString(2, type.name());
         }
         stmt.bindDouble(3, entity.getWeight());
 
@@ -107,7 +108,7 @@ public class SmartOrderDao extends AbstractDao<SmartOrder, Long> {
     public SmartOrder readEntity(Cursor cursor, int offset) {
         SmartOrder entity = new SmartOrder( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // type
+            cursor.isNull(offset + 1) ? null : HomeCardType.valueOf(cursor.getString(offset + 1)), // type
             cursor.getFloat(offset + 2), // weight
             cursor.isNull(offset + 3) ? null : new java.util.Date(cursor.getLong(offset + 3)) // interactionDate
         );
@@ -117,7 +118,7 @@ public class SmartOrderDao extends AbstractDao<SmartOrder, Long> {
     @Override
     public void readEntity(Cursor cursor, SmartOrder entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setType(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setType(cursor.isNull(offset + 1) ? null : HomeCardType.valueOf(cursor.getString(offset + 1)));
         entity.setWeight(cursor.getFloat(offset + 2));
         entity.setInteractionDate(cursor.isNull(offset + 3) ? null : new java.util.Date(cursor.getLong(offset + 3)));
      }

@@ -7,12 +7,11 @@ import org.greenrobot.greendao.DaoException;
  */
 public class UserRatedGrape implements java.io.Serializable {
 
-    public Long id;
     public Long userId;
-    public Long grapeId;
+    public long grapeId;
     public Long levelId;
-    public Float ratingsAverage;
-    public Integer ratingsCount;
+    public float ratingsAverage;
+    public int ratingsCount;
 
     /** Used to resolve relations */
     private transient DaoSession daoSession;
@@ -23,12 +22,7 @@ public class UserRatedGrape implements java.io.Serializable {
     public UserRatedGrape() {
     }
 
-    public UserRatedGrape(Long id) {
-        this.id = id;
-    }
-
-    public UserRatedGrape(Long id, Long userId, Long grapeId, Long levelId, Float ratingsAverage, Integer ratingsCount) {
-        this.id = id;
+    public UserRatedGrape(Long userId, long grapeId, Long levelId, float ratingsAverage, int ratingsCount) {
         this.userId = userId;
         this.grapeId = grapeId;
         this.levelId = levelId;
@@ -42,14 +36,6 @@ public class UserRatedGrape implements java.io.Serializable {
         myDao = daoSession != null ? daoSession.getUserRatedGrapeDao() : null;
     }
 
-    public Long getId() {
-        return id;
-    }
-
-    public void setId(Long id) {
-        this.id = id;
-    }
-
     public Long getUserId() {
         return userId;
     }
@@ -58,11 +44,11 @@ public class UserRatedGrape implements java.io.Serializable {
         this.userId = userId;
     }
 
-    public Long getGrapeId() {
+    public long getGrapeId() {
         return grapeId;
     }
 
-    public void setGrapeId(Long grapeId) {
+    public void setGrapeId(long grapeId) {
         this.grapeId = grapeId;
     }
 
@@ -74,19 +60,19 @@ public class UserRatedGrape implements java.io.Serializable {
         this.levelId = levelId;
     }
 
-    public Float getRatingsAverage() {
+    public float getRatingsAverage() {
         return ratingsAverage;
     }
 
-    public void setRatingsAverage(Float ratingsAverage) {
+    public void setRatingsAverage(float ratingsAverage) {
         this.ratingsAverage = ratingsAverage;
     }
 
-    public Integer getRatingsCount() {
+    public int getRatingsCount() {
         return ratingsCount;
     }
 
-    public void setRatingsCount(Integer ratingsCount) {
+    public void setRatingsCount(int ratingsCount) {
         this.ratingsCount = ratingsCount;
     }
 

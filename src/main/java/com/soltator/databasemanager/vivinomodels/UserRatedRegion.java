@@ -7,12 +7,11 @@ import org.greenrobot.greendao.DaoException;
  */
 public class UserRatedRegion implements java.io.Serializable {
 
-    public Long id;
     public Long userId;
-    public Long regionId;
+    public long regionId;
     public Long levelId;
-    public Float ratingsAverage;
-    public Integer ratingsCount;
+    public float ratingsAverage;
+    public int ratingsCount;
 
     /** Used to resolve relations */
     private transient DaoSession daoSession;
@@ -23,12 +22,7 @@ public class UserRatedRegion implements java.io.Serializable {
     public UserRatedRegion() {
     }
 
-    public UserRatedRegion(Long id) {
-        this.id = id;
-    }
-
-    public UserRatedRegion(Long id, Long userId, Long regionId, Long levelId, Float ratingsAverage, Integer ratingsCount) {
-        this.id = id;
+    public UserRatedRegion(Long userId, long regionId, Long levelId, float ratingsAverage, int ratingsCount) {
         this.userId = userId;
         this.regionId = regionId;
         this.levelId = levelId;
@@ -42,14 +36,6 @@ public class UserRatedRegion implements java.io.Serializable {
         myDao = daoSession != null ? daoSession.getUserRatedRegionDao() : null;
     }
 
-    public Long getId() {
-        return id;
-    }
-
-    public void setId(Long id) {
-        this.id = id;
-    }
-
     public Long getUserId() {
         return userId;
     }
@@ -58,11 +44,11 @@ public class UserRatedRegion implements java.io.Serializable {
         this.userId = userId;
     }
 
-    public Long getRegionId() {
+    public long getRegionId() {
         return regionId;
     }
 
-    public void setRegionId(Long regionId) {
+    public void setRegionId(long regionId) {
         this.regionId = regionId;
     }
 
@@ -74,19 +60,19 @@ public class UserRatedRegion implements java.io.Serializable {
         this.levelId = levelId;
     }
 
-    public Float getRatingsAverage() {
+    public float getRatingsAverage() {
         return ratingsAverage;
     }
 
-    public void setRatingsAverage(Float ratingsAverage) {
+    public void setRatingsAverage(float ratingsAverage) {
         this.ratingsAverage = ratingsAverage;
     }
 
-    public Integer getRatingsCount() {
+    public int getRatingsCount() {
         return ratingsCount;
     }
 
-    public void setRatingsCount(Integer ratingsCount) {
+    public void setRatingsCount(int ratingsCount) {
         this.ratingsCount = ratingsCount;
     }
 

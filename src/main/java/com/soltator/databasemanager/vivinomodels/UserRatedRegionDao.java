@@ -12,7 +12,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
 /** 
  * DAO for table "USER_RATED_REGION".
  */
-public class UserRatedRegionDao extends AbstractDao<UserRatedRegion, Long> {
+public class UserRatedRegionDao extends AbstractDao<UserRatedRegion, Void> {
 
     public static final String TABLENAME = "USER_RATED_REGION";
 
@@ -21,12 +21,11 @@ public class UserRatedRegionDao extends AbstractDao<UserRatedRegion, Long> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
-        public final static Property UserId = new Property(1, Long.class, "userId", false, "USER_ID");
-        public final static Property RegionId = new Property(2, Long.class, "regionId", false, "REGION_ID");
-        public final static Property LevelId = new Property(3, Long.class, "levelId", false, "LEVEL_ID");
-        public final static Property RatingsAverage = new Property(4, Float.class, "ratingsAverage", false, "RATINGS_AVERAGE");
-        public final static Property RatingsCount = new Property(5, Integer.class, "ratingsCount", false, "RATINGS_COUNT");
+        public final static Property UserId = new Property(0, Long.class, "userId", false, "USER_ID");
+        public final static Property RegionId = new Property(1, long.class, "regionId", false, "REGION_ID");
+        public final static Property LevelId = new Property(2, Long.class, "levelId", false, "LEVEL_ID");
+        public final static Property RatingsAverage = new Property(3, float.class, "ratingsAverage", false, "RATINGS_AVERAGE");
+        public final static Property RatingsCount = new Property(4, int.class, "ratingsCount", false, "RATINGS_COUNT");
     }
 
     private DaoSession daoSession;
@@ -44,12 +43,11 @@ public class UserRatedRegionDao extends AbstractDao<UserRatedRegion, Long> {
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"USER_RATED_REGION\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
-                "\"USER_ID\" INTEGER," + // 1: userId
-                "\"REGION_ID\" INTEGER," + // 2: regionId
-                "\"LEVEL_ID\" INTEGER," + // 3: levelId
-                "\"RATINGS_AVERAGE\" REAL," + // 4: ratingsAverage
-                "\"RATINGS_COUNT\" INTEGER);"); // 5: ratingsCount
+                "\"USER_ID\" INTEGER," + // 0: userId
+                "\"REGION_ID\" INTEGER NOT NULL ," + // 1: regionId
+                "\"LEVEL_ID\" INTEGER," + // 2: levelId
+                "\"RATINGS_AVERAGE\" REAL NOT NULL ," + // 3: ratingsAverage
+                "\"RATINGS_COUNT\" INTEGER NOT NULL );"); // 4: ratingsCount
     }
 
     /** Drops the underlying database table. */
@@ -62,118 +60,79 @@ public class UserRatedRegionDao extends AbstractDao<UserRatedRegion, Long> {
     protected final void bindValues(DatabaseStatement stmt, UserRatedRegion entity) {
         stmt.clearBindings();
 
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
         Long userId = entity.getUserId();
         if (userId != null) {
-            stmt.bindLong(2, userId);
+            stmt.bindLong(1, userId);
         }
-
-        Long regionId = entity.getRegionId();
-        if (regionId != null) {
-            stmt.bindLong(3, regionId);
-        }
+        stmt.bindLong(2, entity.getRegionId());
 
         Long levelId = entity.getLevelId();
         if (levelId != null) {
-            stmt.bindLong(4, levelId);
+            stmt.bindLong(3, levelId);
         }
-
-        Float ratingsAverage = entity.getRatingsAverage();
-        if (ratingsAverage != null) {
-            stmt.bindDouble(5, ratingsAverage);
-        }
-
-        Integer ratingsCount = entity.getRatingsCount();
-        if (ratingsCount != null) {
-            stmt.bindLong(6, ratingsCount);
-        }
+        stmt.bindDouble(4, entity.getRatingsAverage());
+        stmt.bindLong(5, entity.getRatingsCount());
     }
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, UserRatedRegion entity) {
         stmt.clearBindings();
 
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
         Long userId = entity.getUserId();
         if (userId != null) {
-            stmt.bindLong(2, userId);
+            stmt.bindLong(1, userId);
         }
-
-        Long regionId = entity.getRegionId();
-        if (regionId != null) {
-            stmt.bindLong(3, regionId);
-        }
+        stmt.bindLong(2, entity.getRegionId());
 
         Long levelId = entity.getLevelId();
         if (levelId != null) {
-            stmt.bindLong(4, levelId);
+            stmt.bindLong(3, levelId);
         }
-
-        Float ratingsAverage = entity.getRatingsAverage();
-        if (ratingsAverage != null) {
-            stmt.bindDouble(5, ratingsAverage);
-        }
-
-        Integer ratingsCount = entity.getRatingsCount();
-        if (ratingsCount != null) {
-            stmt.bindLong(6, ratingsCount);
-        }
+        stmt.bindDouble(4, entity.getRatingsAverage());
+        stmt.bindLong(5, entity.getRatingsCount());
     }
 
     @Override
-    public Long readKey(Cursor cursor, int offset) {
-        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    public Void readKey(Cursor cursor, int offset) {
+        return null;
     }    
 
     @Override
     public UserRatedRegion readEntity(Cursor cursor, int offset) {
         UserRatedRegion entity = new UserRatedRegion( //
-            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-            cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // userId
-            cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2), // regionId
-            cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3), // levelId
-            cursor.isNull(offset + 4) ? null : cursor.getFloat(offset + 4), // ratingsAverage
-            cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5) // ratingsCount
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // userId
+            cursor.getLong(offset + 1), // regionId
+            cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2), // levelId
+            cursor.getFloat(offset + 3), // ratingsAverage
+            cursor.getInt(offset + 4) // ratingsCount
         );
         return entity;
     }
 
     @Override
     public void readEntity(Cursor cursor, UserRatedRegion entity, int offset) {
-        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setUserId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
-        entity.setRegionId(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
-        entity.setLevelId(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
-        entity.setRatingsAverage(cursor.isNull(offset + 4) ? null : cursor.getFloat(offset + 4));
-        entity.setRatingsCount(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
+        entity.setUserId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setRegionId(cursor.getLong(offset + 1));
+        entity.setLevelId(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+        entity.setRatingsAverage(cursor.getFloat(offset + 3));
+        entity.setRatingsCount(cursor.getInt(offset + 4));
      }
 
     @Override
-    protected final Long updateKeyAfterInsert(UserRatedRegion entity, long rowId) {
-        entity.setId(rowId);
-        return rowId;
+    protected final Void updateKeyAfterInsert(UserRatedRegion entity, long rowId) {
+        // Rows of this entity have no key.
+        return null;
     }
 
     @Override
-    public Long getKey(UserRatedRegion entity) {
-        if(entity != null) {
-            return entity.getId();
-        } else {
-            return null;
-        }
+    public Void getKey(UserRatedRegion entity) {
+        return null;
     }
 
     @Override
     public boolean hasKey(UserRatedRegion entity) {
-        return entity.getId() != null;
+        // Rows of this entity have no key.
+        return false;
     }
 
     @Override
