@@ -1,7 +1,7 @@
 package message
 
-import rl.Message
-import rl.MessageAdapter
+import com.tinder.scarlet.Message
+import com.tinder.scarlet.MessageAdapter
 
 /**
  * An [MessageAdapter] that handles [ByteArray].
@@ -11,7 +11,7 @@ class BytesMessageAdapter : MessageAdapter<ByteArray> {
     override fun fromMessage(message: Message): ByteArray {
         // Text messages are rejected with IllegalArgumentException rather than converted to bytes.
         message as? Message.Bytes ?: throw IllegalArgumentException("This Message Adapter only supports bytes Messages")
-        return message.bytes
+        return message.value
     }
 
     override fun toMessage(value: ByteArray): Message {

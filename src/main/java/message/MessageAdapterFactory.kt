@@ -1,7 +1,7 @@
 package message
 
 import dd.ErrorParser
-import rl.MessageAdapter
+import com.tinder.scarlet.MessageAdapter
 import java.lang.reflect.Type
 
 /**

@@ -1,7 +1,7 @@
 package message
 
-import rl.Message
-import rl.MessageAdapter
+import com.tinder.scarlet.Message
+import com.tinder.scarlet.MessageAdapter
 
 /**
  * An [MessageAdapter] that handles [String].
@@ -11,7 +11,7 @@ class TextMessageAdapter : MessageAdapter<String> {
     override fun fromMessage(message: Message): String {
         // Bytes messages are rejected with IllegalArgumentException rather than decoded to text.
         message as? Message.Text ?: throw IllegalArgumentException("This Message Adapter only supports text Messages")
-        return message.text
+        return message.value
     }
 
     override fun toMessage(value: String): Message {

@@ -27,11 +27,11 @@ public final class AddressFinderClient {
             clientProvider.httpClient = clientBuilder.build();
         }
         d7.o_2 requestFactory = new d7.o_2(url, 27);
-        rl.f_2.a_2 builder = new rl.f_2.a_2();
+        com.tinder.scarlet.Scarlet.Builder builder = new com.tinder.scarlet.Scarlet.Builder();
         okhttp3.OkHttpClient httpClient = clientProvider.httpClient;
-        builder.a = new dm.b_2.b_3(new dm.a_2(httpClient, requestFactory));
-        builder.d.add(new zl.a_2.a_3());
-        api = builder.a().a(AddressFinderService.class);
+        builder.webSocketFactory(new dm.b_2.b_3(new dm.a_2(httpClient, requestFactory)));
+        builder.addMessageAdapterFactory(new zl.a_2.a_3());
+        api = builder.build().create(AddressFinderService.class);
         listener = callback;
         // Background work starts on a fresh single-thread executor as soon as the client is built.
         Executors.newSingleThreadExecutor().execute(new androidx.activity.b_2(this, 19));

@@ -62,17 +62,7 @@ public final class AppConfig {
      * yields an empty string.
      */
     public static String getRemoteString(String key) {
-        od.d_2 config = nd.a_2.c().h;
-        String value = od.d_2.d(config.c, key);
-        if (value != null) {
-            config.a(od.d_2.b(config.c), key);
-        } else {
-            value = od.d_2.d(config.d, key);
-            if (value == null) {
-                od.d_2.e(key, "String");
-                value = "";
-            }
-        }
+        String value = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getString(key);
         return value;
     }
 
@@ -80,11 +70,8 @@ public final class AppConfig {
         dd.a_2 logger = zc.b_2.e;
         Trace trace = Trace.create("fetch_firebase_remote_config");
         trace.start();
-        com.google.firebase.remoteconfig.internal.a_2 remoteConfig = nd.a_2.c().g;
         // Fetch results are cached for one hour before a new fetch is made.
-        com.google.android.gms.tasks.Task task = remoteConfig.e.b()
-                .l(remoteConfig.c, new e7.k_2(TimeUnit.HOURS.toSeconds(1), remoteConfig))
-                .s(new com.facebook.h_2(8));
+        com.google.android.gms.tasks.Task task = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().fetch(TimeUnit.HOURS.toSeconds(1));
         if (task != null) {
             task.addOnCompleteListener(new RemoteConfigFetchListener(this, trace, context));
         }
@@ -104,31 +91,9 @@ public final class AppConfig {
                 store.saveOverrides(overrides);
             }
         }
-        od.d_2 config = nd.a_2.c().h;
-        Long l = null;
-        od.c_2 currentConfig = od.d_2.b(config.c);
-        try {
-            l = currentConfig != null ? Long.valueOf(currentConfig.b.getLong(key)) : null;
-        } catch (JSONException unused) {
-        }
-        // Found in the active config, the access is recorded before returning; a default-config
-        // value is returned without that step.
-        if (l != null) {
-            od.c_2 currentConfig2 = od.d_2.b(config.c);
-            config.a(currentConfig2, key);
-            return l.longValue();
-        }
-        od.c_2 defaultConfig = od.d_2.b(config.d);
-        try {
-            l = defaultConfig != null ? Long.valueOf(defaultConfig.b.getLong(key)) : null;
-        } catch (JSONException unused2) {
-        }
-        if (l != null) {
-            return l.longValue();
-        }
-        od.d_2.e(key, "Long");
-        // Zero is returned for a key absent everywhere, indistinguishable from a real zero.
-        return 0;
+        // The active config wins over the defaults; zero is returned for a key absent everywhere,
+        // indistinguishable from a real zero.
+        return com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getLong(key);
     }
 
     public final String getString(String key) {

@@ -24,7 +24,7 @@ public final class RemoteConfigFetchListener implements com.google.android.gms.t
     public final void onComplete(com.google.android.gms.tasks.Task task) {
         trace.stop();
         if (task.isSuccessful()) {
-            nd.a_2.c().a();
+            com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().activate();
             new Thread(new BackgroundTask(15, appConfig, context)).start();
         }
     }

@@ -384,10 +384,10 @@ class UtilityHelper : q6.c_2, y7.r_2, ie.c_2, SQLiteDatabaseHook, hk.a_2 {
     }
 
     @JvmStatic
-    fun rl.c_2.a_2.isEquivalentTo(other: rl.c_2.a_2): Boolean {
-      // Two c_3 values count as equivalent even when they are not equal; all other values must be
+    fun com.tinder.scarlet.Lifecycle.State.isEquivalentTo(other: com.tinder.scarlet.Lifecycle.State): Boolean {
+      // Two Stopped values count as equivalent even when they are not equal; all other values must be
       // equal.
-      return this == other || this is rl.c_2.a_2.c_3 && other is rl.c_2.a_2.c_3
+      return this == other || this is com.tinder.scarlet.Lifecycle.State.Stopped && other is com.tinder.scarlet.Lifecycle.State.Stopped
     }
 
     @JvmStatic

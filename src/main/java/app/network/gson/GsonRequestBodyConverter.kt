@@ -3,8 +3,8 @@ package app.network.gson
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import com.google.gson.reflect.TypeToken
-import rl.d_2
-import rl.e_2
+import com.tinder.scarlet.Message
+import com.tinder.scarlet.MessageAdapter
 import java.io.OutputStreamWriter
 import java.io.StringReader
 import java.lang.reflect.Type
@@ -16,9 +16,9 @@ import java.nio.charset.StandardCharsets.UTF_8
 internal class GsonRequestBodyConverter<T>(
     val gson: Gson,
     val adapter: TypeAdapter<T>
-) : e_2<T> {
+) : MessageAdapter<T> {
 
-    override fun a(value: T): d_2 {
+    override fun toMessage(value: T): Message {
         val buffer = wx.e_2()
         val writer = OutputStreamWriter(wx.f_2(buffer), UTF_8)
         val jsonWriter = gson.newJsonWriter(writer)
@@ -26,16 +26,16 @@ internal class GsonRequestBodyConverter<T>(
         // Closing the JSON writer flushes the underlying stream writer, so every byte is in the
         // buffer before it is read back below.
         jsonWriter.close()
-        return d_2.b_2(buffer.G().E())
+        return Message.Text(buffer.G().E())
     }
 
-    override fun b(message: d_2): T {
+    override fun fromMessage(message: Message): T {
         // Text messages are parsed as they are; byte messages are first decoded as UTF-8, the same
         // charset used when writing.
         val reader = StringReader(
             when (message) {
-                is d_2.b_2 -> message.a
-                is d_2.a_2 -> String(message.a, Charsets.UTF_8)
+                is Message.Text -> message.value
+                is Message.Bytes -> String(message.value, Charsets.UTF_8)
             }
         )
 
@@ -44,11 +44,11 @@ internal class GsonRequestBodyConverter<T>(
         return adapter.read(jsonReader)!!
     }
 
-    internal class Factory : e_2.a_2 {
+    internal class Factory : MessageAdapter.Factory {
 
         private val gson = DEFAULT_GSON
 
-        override fun a(type: Type, annotations: Array<Annotation>): e_2<*> {
+        override fun create(type: Type, annotations: Array<Annotation>): MessageAdapter<*> {
             // The cast is unchecked; the adapter is only ever used with values of the requested
             // type.
             @Suppress("UNCHECKED_CAST")

@@ -91,7 +91,7 @@ import org.greenrobot.greendao.Property;
 
 import soltator.web.app.R;
 
-import xyz.santeri.wvp.WrappingViewPager;
+import com.soltator.views.WrappingViewPager;
 
 /**
  * Shows a list of values for a specific filter
