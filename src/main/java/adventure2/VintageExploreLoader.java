@@ -9,7 +9,7 @@ import app.network3.UserSession;
 import app.social.UserUtils;
 import app.util2.PriceAvailabilityHelper;
 import app.util2.TopListSync;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.User;
@@ -143,7 +143,7 @@ public final class VintageExploreLoader {
         DatabaseHelper.beginTransaction();
         try {
             for (MatchBackend match : result.matches) {
-                VintageHelper.saveVintage(match.vintage, false);
+                VintageUtils.saveVintage(match.vintage, false);
                 vintages.add(match.vintage);
             }
             DatabaseHelper.setTransactionSuccessful();
@@ -177,7 +177,7 @@ public final class VintageExploreLoader {
                 // with each other but not with the item list.
                 for (TopListItem item : topList.items) {
                     if (item.getVintage() != null) {
-                        VintageHelper.saveVintage(item.getVintage(), false);
+                        VintageUtils.saveVintage(item.getVintage(), false);
                         vintages.add(item.getVintage());
                         vintageIds.add(item.getVintage().getId());
                     }

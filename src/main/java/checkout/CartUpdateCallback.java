@@ -52,9 +52,9 @@ public final class CartUpdateCallback implements CartManager.AddressCallback {
         }
         final String state = this.activity.getAddressField("state");
         final String zip = this.activity.getAddressField("zip");
-        final boolean stateChanged = CartUtils.hasChanged(state, this.activity.cart.shipping_state);
-        final boolean zipChanged = CartUtils.hasChanged(zip, this.activity.cart.shipping_zip);
-        final boolean fieldsChanged = CartUtils.hasAddressChanged(this.activity.cart, state, zip, this.country);
+        final boolean stateChanged = CartUtils.valuesDiffer(state, this.activity.cart.shipping_state);
+        final boolean zipChanged = CartUtils.valuesDiffer(zip, this.activity.cart.shipping_zip);
+        final boolean fieldsChanged = CartUtils.shippingDetailsChanged(this.activity.cart, state, zip, this.country);
         final boolean shouldShipPrefill = AddressFormBuilder.isShippingPrefillValid(addressFormat);
         // Nothing changed and no usable shipping prefill: no cart update is needed, only clear the
         // field error and finish.

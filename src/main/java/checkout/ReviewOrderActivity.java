@@ -447,7 +447,7 @@ public class ReviewOrderActivity
   @Override
   public final void onLoadingChanged(boolean isLoading)
   {
-    CartUtils.loadCart(this, this, cart, isLoading, true);
+    CartUtils.updateCart(this, this, cart, isLoading, true);
   }
   
   public final void submitCheckout(long cartId, PurchaseOrderBody body)

@@ -22,7 +22,7 @@ import app.ui.ActivityFeedAdapter2;
 import app.util2.AnalyticsSource;
 import app.util2.PriceAvailabilityHelper;
 import app.util2.UserVintageHelper;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.othermodels.ActivityObjectType;
@@ -119,7 +119,7 @@ public class UserRatingsFragment
                 backend.userContext = item.user_context;
                 loaded.add(backend);
                 VintageBackend vintage = backend.vintage;
-                VintageHelper.processVintage(vintage, false);
+                VintageUtils.saveVintage(vintage, false);
                 vintageIds.add(Long.valueOf(vintage.getId()));
               }
             }

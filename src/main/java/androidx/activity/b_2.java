@@ -102,7 +102,7 @@ import app.util2.GoogleSmartLockSignIn;
 import app.util2.ParticleAnimationFactory;
 import app.util2.PriceAvailabilityHelper;
 import app.util2.ReviewBinder;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 import http.HttpClient;
 
@@ -528,8 +528,8 @@ public final class b_2 implements Runnable {
                                 }
                             }
                             // Falls back to the static placeholder when the wine has no image URI.
-                            if (VintageHelper.getImageUri(vintage.getWineImage()) != null) {
-                                Uri uri = VintageHelper.getImageUri(vintage.getWineImage());
+                            if (VintageUtils.getImageUri(vintage.getWineImage()) != null) {
+                                Uri uri = VintageUtils.getImageUri(vintage.getWineImage());
                                 RequestCreator request = Picasso.get().load(uri);
                                 request.fit();
                                 request.centerInside();

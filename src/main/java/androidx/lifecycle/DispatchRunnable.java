@@ -86,7 +86,7 @@ import app.util2.CameraImageFiles;
 import app.util2.GoogleSmartLockSignIn;
 import helpers.OverlayBuilder;
 import helpers.SignInRunnable;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Transformation;
@@ -473,7 +473,7 @@ public final class DispatchRunnable implements Runnable {
                 // The database load and statistics run on the calling thread. The UI update is
                 // posted to the rating bar's thread as task 25.
                 final Vintage load = DatabaseHelper.getVintageDao().load(vintageBackend.getId());
-                final Statistics statistics2 = VintageHelper.getStatistics(load);
+                final Statistics statistics2 = VintageUtils.getStatistics(load);
                 viewHolder2.ratingBar.post(new DispatchRunnable(25, statistics2, viewHolder2));
                 return;
             }

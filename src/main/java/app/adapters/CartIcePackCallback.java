@@ -27,7 +27,7 @@ public final class CartIcePackCallback implements CartUtils.LoadingCallback {
     public void onLoadingChanged(boolean loading) {
         // Refetches the cart, passing loading through, and shows the fragment's progress container
         // for the length of the fetch.
-        CartUtils.fetchCart(adapter.activity, new CartUtils.CartUpdateListener() {
+        CartUtils.updateCart(adapter.activity, new CartUtils.CartUpdateListener() {
             @Override
             public void onCartUpdated(CartBackend cart) {
                 ((ShoppingCartsOverviewFragment) adapter.listener).updateCart(cart);

@@ -119,7 +119,7 @@ import app.util2.PriceAvailabilityHelper;
 import app.util2.SettingsStore;
 import app.util2.UserVintageHelper;
 import app.util2.VintageDetailsIntentBuilder;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final int FIRST_POSITION = 0;
@@ -616,7 +616,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                         vintageHolder.headline.setText(this.cartQuantities.get(v.getId(), null).intValue());
                     }
 
-                    Statistics w = VintageHelper.getStatistics(v);
+                    Statistics w = VintageUtils.getStatistics(v);
                     // Ratings show only when the average is positive. Below threshold, the count
                     // reads "all vintages" instead of a number.
                     if (w.ratingsAverage != null && w.ratingsAverage > 0.0F) {
@@ -639,33 +639,33 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                         }
                     }
 
-                    Uri vintageUri = VintageHelper.getBackgroundUri(v);
+                    Uri vintageUri = VintageUtils.getBackgroundUri(v);
                     if (vintageUri == null) {
-                        vintageUri = VintageHelper.getLabelUri(v);
+                        vintageUri = VintageUtils.getLabelUri(v);
                     }
                     // Image priority: winery background, then region image, then the vintage's
                     // background or label URI.
                     boolean displayDensityWineryBackgroundImage =
                             null != v.getLocal_wine() && null != v.getLocal_wine().getLocal_winery() &&
                                     null != v.getLocal_wine().getLocal_winery().getBackgroundImage() &&
-                                    null != VintageHelper.getDensityImageUri(v.getLocal_wine().getLocal_winery()
+                                    null != VintageUtils.getDensityImageUri(v.getLocal_wine().getLocal_winery()
                                             .getBackgroundImage());
 
                     if (loadImages && displayDensityWineryBackgroundImage) {
                         vintageHolder.moodImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                         final RequestCreator backgroundImageRequest = Picasso.get()
-                                .load(VintageHelper.getDensityImageUri(v.getLocal_wine().getLocal_winery().getBackgroundImage()));
+                                .load(VintageUtils.getDensityImageUri(v.getLocal_wine().getLocal_winery().getBackgroundImage()));
                         backgroundImageRequest.centerInside();
                         backgroundImageRequest.fit();
                         backgroundImageRequest.into(vintageHolder.moodImage, null);
                     } else {
                         if (loadImages && null != v.getLocal_wine() && null != v.getLocal_wine().getLocal_region() &&
                                 null != v.getLocal_wine().getLocal_region().getWineImage() &&
-                                null != VintageHelper.getDensityImageUri(v.getLocal_wine().getLocal_region()
+                                null != VintageUtils.getDensityImageUri(v.getLocal_wine().getLocal_region()
                                         .getWineImage())) {
                             vintageHolder.moodImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                             final RequestCreator backgroundImageRequest = Picasso.get()
-                                    .load(VintageHelper.getDensityImageUri(v.getLocal_wine().getLocal_region().getWineImage()));
+                                    .load(VintageUtils.getDensityImageUri(v.getLocal_wine().getLocal_region().getWineImage()));
                             backgroundImageRequest.centerInside();
                             backgroundImageRequest.fit();
                             backgroundImageRequest.into(vintageHolder.moodImage, null);
@@ -682,7 +682,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
 
                     // A bottle shot uses its own image view and group; otherwise the label image
                     // is shown with a white border.
-                    final Uri perfectBottleUri = VintageHelper.getBottleUri(v);
+                    final Uri perfectBottleUri = VintageUtils.getBottleUri(v);
 
                     if (perfectBottleUri != null) {
                         final ImageView wineImage = vintageHolder.wineImagePerfectBottle;
@@ -696,7 +696,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                     } else {
                         final ImageView wineImage = vintageHolder.wineImage;
                         wineImage.setVisibility(View.VISIBLE);
-                        RequestCreator r = Picasso.get().load(VintageHelper.getLabelUri(v));
+                        RequestCreator r = Picasso.get().load(VintageUtils.getLabelUri(v));
                         r.error(R.drawable.thumbnail_placeholder);
                         r.noFade();
                         r.placeholder(R.drawable.thumbnail_placeholder);
@@ -1581,7 +1581,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
             BandEvents.Event.WINE_TAPPED.track(bandInfo, remoteConfig);
             // The shared-element view must be the image actually shown, the bottle shot or the
             // label.
-            ImageView sharedView = VintageHelper.getBottleUri(vintage) != null ? holder.wineImagePerfectBottle : holder.wineImage;
+            ImageView sharedView = VintageUtils.getBottleUri(vintage) != null ? holder.wineImagePerfectBottle : holder.wineImage;
             VintageDetailsIntentBuilder builder = new VintageDetailsIntentBuilder(activity);
             builder.source = eventTracker;
             builder.setVintageId(vintage.getId());

@@ -30,7 +30,7 @@ import app.ui.VintageListAdapter;
 import app.util2.AnalyticsSource;
 import app.util2.DiscountCalculator;
 import app.util2.PriceAvailabilityHelper;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 import app.listeners.WineRowViewHolder;
 
 public final class VintageAdapter extends RecyclerView.Adapter {
@@ -103,7 +103,7 @@ public final class VintageAdapter extends RecyclerView.Adapter {
       DiscountCalculator.hideBadge(holder.discountBadgeContainer);
       holder.bottleImage.setImageDrawable(VintageListAdapter.getPlaceholderDrawable(holder.bottleImage.getContext()));
       holder.itemView.setOnClickListener((View.OnClickListener)null);
-      Uri bottleUri = VintageHelper.getBackendBottleUri(wine);
+      Uri bottleUri = VintageUtils.getBackendBottleUri(wine);
       if(bottleUri != null) {
          RequestCreator requestCreator = Picasso.get().load(bottleUri);
          requestCreator.fit();
@@ -114,9 +114,9 @@ public final class VintageAdapter extends RecyclerView.Adapter {
          holder.bottleImage.setImageDrawable(VintageListAdapter.getPlaceholderDrawable(holder.bottleImage.getContext()));
       }
 
-      holder.wineryName.setText(VintageHelper.getBackendWineryName(wine));
-      holder.wineName.setText(VintageHelper.getBackendFullName(wine));
-      Statistics statistics = VintageHelper.getBackendStatistics(wine);
+      holder.wineryName.setText(VintageUtils.getBackendWineryName(wine));
+      holder.wineName.setText(VintageUtils.getBackendFullName(wine));
+      Statistics statistics = VintageUtils.getBackendStatistics(wine);
       // Stars and the numeric rating appear only for an average above zero, e.g. 3.86 is shown as
       // "3.9".
       if(statistics.ratingsAverage != null && statistics.ratingsAverage.floatValue() > 0.0F) {

@@ -38,7 +38,7 @@ import com.squareup.picasso.LruCache;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 public final class QuickCompareAdapter extends RecyclerView.Adapter {
 
@@ -203,7 +203,7 @@ public final class QuickCompareAdapter extends RecyclerView.Adapter {
             WineImage wineImage = item.getLabelScan().getWineImage();
 
             if (wineImage != null) {
-                Uri imageUri = VintageHelper.getImageUri(wineImage);
+                Uri imageUri = VintageUtils.getImageUri(wineImage);
                 if (imageUri != null) {
                     imageUri.toString();
                     // The cached capture for this item serves as placeholder while the image

@@ -31,7 +31,7 @@ public final class IcePackActions
 		}
 		else
 		{
-			AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.CART_BUTTON_CHECKOUT, CartUtils.getCartTrackingArgs(shoppingCart));
+			AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.CART_BUTTON_CHECKOUT, CartUtils.getCartTrackingParams(shoppingCart));
 			CoreApplication.instance.trackSimpleEvent(FunnelStep.INITIATE_CHECKOUT, new SimpleOption("Quantity", true, String.valueOf(shoppingCart.total_bottle_count)), new SimpleOption("Revenue", true, String.valueOf(shoppingCart.total_amount)), new SimpleOption("Currency", true, String.valueOf(shoppingCart.currency)));
 			openOrderSummary(activity, shoppingCart.id, null);
 

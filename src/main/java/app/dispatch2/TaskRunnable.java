@@ -22,7 +22,7 @@ import app.util2.AppConfig;
 import app.util2.PriceAvailabilityHelper;
 import app.util2.ShopAlternativeController;
 import app.util2.SmartOrderTracker;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 import adventure.binders.ExploreBinder;
 import adventure.binders.ListBinderAdapter;
@@ -380,7 +380,7 @@ public final class TaskRunnable implements Runnable
                         {
                             for (MatchBackend match : result.matches)
                             {
-                                VintageHelper.save(match.vintage, false);
+                                VintageUtils.saveVintage(match.vintage, false);
                                 // Reads back the stored entity so the list holds database-backed
                                 // vintages in match order.
                                 loaded.add(DatabaseHelper.getVintageDao().load(Long.valueOf(match.vintage.getId())));

@@ -82,7 +82,7 @@ import app.util2.CartUtils;
 import app.util2.DispatchTask;
 import app.util2.GoogleSignInManager;
 import app.util2.PriceAvailabilityHelper;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 import app.vintage.VintageLoader;
 import app.winery.VintageYearAdapter;
 import checkout3.CheckoutData;
@@ -168,7 +168,7 @@ public final class TaskRunnable2 implements Runnable {
                 }
                 try {
                     UserSession.getServiceClient().getClass();
-                    Response helpfulResponse = UserSession.getRestInterface().getHelpfulCommunityWineReviews(vintageLoader.wine.id, VintageHelper.getYearAsInt(vintage), 5).execute();
+                    Response helpfulResponse = UserSession.getRestInterface().getHelpfulCommunityWineReviews(vintageLoader.wine.id, VintageUtils.getYearAsInt(vintage), 5).execute();
                     // Only a successful response is saved; a failed status leaves stored reviews
                     // unchanged without an error.
                     if (helpfulResponse.isSuccessful()) {
@@ -179,7 +179,7 @@ public final class TaskRunnable2 implements Runnable {
                 }
                 try {
                     UserSession.getServiceClient().getClass();
-                    Response latestResponse = UserSession.getRestInterface().getLatestCommunityWineReviews(vintageLoader.wine.id, VintageHelper.getYearAsInt(vintage), 0, 5).execute();
+                    Response latestResponse = UserSession.getRestInterface().getLatestCommunityWineReviews(vintageLoader.wine.id, VintageUtils.getYearAsInt(vintage), 0, 5).execute();
                     if (latestResponse.isSuccessful()) {
                         ReviewUtils.saveLatestReviews(vintageLoader.wine.id, CoreApplication.getUserId(), (List) latestResponse.body());
                     }
@@ -332,7 +332,7 @@ public final class TaskRunnable2 implements Runnable {
                 // Each cart with shipping restrictions makes a blocking request; this runs off the
                 // UI thread and calls back via runOnUiThread at the end.
                 for (CartBackend cartBackend : list2) {
-                    if (CartUtils.hasShippingRestrictions(cartBackend)) {
+                    if (CartUtils.isShippingToOtherCountry(cartBackend)) {
                         try {
                             Response response = cartOverviewActivity.restService.getValidShippingLocations(cartBackend.merchant_id, null).execute();
                             ValidShippingLocations validShippingLocations = (ValidShippingLocations) response.body();

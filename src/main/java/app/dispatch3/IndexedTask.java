@@ -75,7 +75,7 @@ import app.util2.MerchantSaver;
 import app.util2.MessageDialogs;
 import app.util2.PriceAvailabilityHelper;
 import app.util2.RegionRepository;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 import retrofit2.Response;
 
@@ -478,7 +478,7 @@ public final class IndexedTask implements Runnable {
                     Iterator<MatchBackend> iter = result.matches.iterator();
                     while (iter.hasNext()) {
                         MatchBackend match = iter.next();
-                        VintageHelper.saveVintage(match.vintage, false);
+                        VintageUtils.saveVintage(match.vintage, false);
                         long id = match.vintage.getId();
                         // The loaded rows keep the order of result.matches.
                         array.add((Vintage) DatabaseHelper.getVintageDao2().load(id));
@@ -527,7 +527,7 @@ public final class IndexedTask implements Runnable {
             case 21: {
                 PurchaseOrder order = (PurchaseOrder) arg1;
                 OrderHistoryHelper.OrderHistoryCallback callback = (OrderHistoryHelper.OrderHistoryCallback) arg2;
-                VintageHelper.saveVintages(OrderHistoryHelper.getVintages(order));
+                VintageUtils.saveVintages(OrderHistoryHelper.getVintages(order));
                 // callback may be null. The vintages are saved either way, before the selection is
                 // published.
                 if (callback != null)

@@ -13,7 +13,7 @@ import app.util2.CountryQueries;
 import app.util2.MentionHelper;
 import app.util2.PriceAvailabilityHelper;
 import app.util2.TextUtilities;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 import android.content.res.Resources;
 import android.text.TextUtils;
@@ -235,7 +235,7 @@ public final class UserRatedAdapter extends ActivityFeedAdapter {
                     holder.buyView.setPrice(priceAvailability.getMarketPrice().getAmount(), priceAvailability.getCurrency());
                 }
 
-                String wine = VintageHelper.getFullName(userVintage.getLocal_vintage());
+                String wine = VintageUtils.getFullName(userVintage.getLocal_vintage());
                 if (!TextUtils.isEmpty(wine)) {
                     holder.wineView.setText(wine);
                     holder.wineView.setVisibility(View.VISIBLE);
@@ -243,7 +243,7 @@ public final class UserRatedAdapter extends ActivityFeedAdapter {
                     holder.wineView.setVisibility(View.GONE);
                 }
 
-                String winery = VintageHelper.getWineryName(userVintage.getLocal_vintage());
+                String winery = VintageUtils.getWineryName(userVintage.getLocal_vintage());
                 if (!TextUtils.isEmpty(winery)) {
                     holder.wineryView.setText(winery);
                     holder.wineryView.setVisibility(View.VISIBLE);
@@ -252,8 +252,8 @@ public final class UserRatedAdapter extends ActivityFeedAdapter {
                 }
 
                 // Set the country and region icon and text
-                String country = VintageHelper.getCountry3(userVintage.getLocal_vintage());
-                String region = VintageHelper.getRegion2(userVintage.getLocal_vintage());
+                String country = VintageUtils.getCountry3(userVintage.getLocal_vintage());
+                String region = VintageUtils.getRegion2(userVintage.getLocal_vintage());
                 if (!TextUtils.isEmpty(country)) {
                     // Builds a locale from the country code and reads the country name in the
                     // app's current locale. If that name is empty, the location line is hidden but

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.listeners.VintageListAdapter;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -49,7 +49,7 @@ public final class DealsResponseCallback implements Callback<List<DealResponse>>
             }
 
             // store vintages from deals
-            VintageHelper.saveVintages(vintages);
+            VintageUtils.saveVintages(vintages);
 
             for (Long price : updatedPrices) {
                 for (int i = 0; i < dealsAdapter.size(); i++) {

@@ -31,7 +31,7 @@ import app.market.clicks.MarketClickHandler;
 import app.util2.AnalyticsSource;
 import app.util2.CurrencyResolver;
 import app.util2.PriceAvailabilityHelper;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 import itemdecor.HorizontalSpaceDecoration;
 
@@ -98,7 +98,7 @@ public final class MarketSectionLoader {
                 PriceAvailabilityHelper.ExploreMatches exploreResults = PriceAvailabilityHelper.buildExploreResults(body, true);
 
                 // store vintages
-                final ArrayList<Vintage> vintages = VintageHelper.saveVintages(exploreResults.vintages);
+                final ArrayList<Vintage> vintages = VintageUtils.saveVintages(exploreResults.vintages);
                 final LongSparseArray<PriceAvailabilityResponse.Price> availabilityMap = new LongSparseArray<>();
                 // With no vintages saved there is nothing to show, so this reports an error
                 // instead of an empty band.

@@ -6,7 +6,7 @@ import com.soltator.restmanager.jsonModels.MixedContent;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 
 import app.market.band.MixedCaseBand;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 /**
  * Static helpers for mixed case bands; the instance field is not read here.
@@ -37,7 +37,7 @@ public final class MixedCaseHelper {
             for (MixedContent content : mixedCase.contents) {
                 // Each content is assumed to have a non-null item; only the case and its contents
                 // list are null-checked.
-                VintageHelper.saveVintage(content.item.vintage, false);
+                VintageUtils.saveVintage(content.item.vintage, false);
             }
         }
     }

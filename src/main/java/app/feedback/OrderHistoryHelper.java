@@ -24,7 +24,7 @@ import app.util.CompatUtils;
 import app.util2.CustomTabsLauncher;
 import app.util2.PurchaseOrderSummary;
 import app.util2.ShoppingCartFragment;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 import com.soltator.CoreApplication;
 import com.soltator.SingleClickListener;
@@ -142,15 +142,15 @@ public final class OrderHistoryHelper {
      */
     public static Uri getItemImageUri(PurchaseItem item) {
         if (item.image != null && item.image.variations != null) {
-            if (VintageHelper.getLabelUriFromVariations(item.image.variations) != null) {
-                return VintageHelper.getLabelUriFromVariations(item.image.variations);
-            } else if (VintageHelper.getLargeVariationUri(item.image.variations) != null) {
-                return VintageHelper.getLargeVariationUri(item.image.variations);
+            if (VintageUtils.getLabelUriFromVariations(item.image.variations) != null) {
+                return VintageUtils.getLabelUriFromVariations(item.image.variations);
+            } else if (VintageUtils.getLargeVariationUri(item.image.variations) != null) {
+                return VintageUtils.getLargeVariationUri(item.image.variations);
             }
         }
         // Reached whenever neither variation gives a URI; item.vintage must be non-null here or
         // getId throws.
-        return VintageHelper.getLabelUri(DatabaseHelper.getVintageDao2().load(item.vintage.getId()));
+        return VintageUtils.getLabelUri(DatabaseHelper.getVintageDao2().load(item.vintage.getId()));
     }
 
     /**
@@ -478,7 +478,7 @@ public final class OrderHistoryHelper {
                 ArrayList orderVintages = getVintages(order);
                 vintages.addAll(orderVintages);
             }
-            VintageHelper.saveVintages(vintages);
+            VintageUtils.saveVintages(vintages);
         }
     }
 

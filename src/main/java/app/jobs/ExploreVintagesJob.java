@@ -12,7 +12,7 @@ import java.util.Collections;
 import app.core.DatabaseHelper;
 import app.util2.CurrencyResolver;
 import app.util2.PriceAvailabilityHelper;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 /**
  * Results are kept in matchedVintages and exploreCursor rather than posted. Both stay null when
@@ -96,7 +96,7 @@ public final class ExploreVintagesJob extends BaseApiJob {
         // Each match is saved before it is loaded by id. This way the list holds database
         // entities, including vintages not stored before.
         for (MatchBackend each : results.matches) {
-          VintageHelper.saveVintage(each.vintage, false);
+          VintageUtils.saveVintage(each.vintage, false);
           Vintage loadedVintage = DatabaseHelper.getVintageDao2().load(each.vintage.getId());
           matchedVintages.add(loadedVintage);
         }

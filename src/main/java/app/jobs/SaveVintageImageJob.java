@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import app.core.DatabaseHelper;
 import app.util2.CameraImageFiles;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.WineImage;
@@ -40,7 +40,7 @@ public final class SaveVintageImageJob extends com.birbit.android.jobqueue.Job {
     if (userVintage == null) return;
     WineImage wineImage = userVintage.getLabelScan().getWineImage();
     if (wineImage != null) {
-      Uri imageUri = VintageHelper.getVariationLargeUri(wineImage);
+      Uri imageUri = VintageUtils.getVariationLargeUri(wineImage);
       if (imageUri != null) {
         File imageFile;
         // A file URI is read in place. Any other scheme is downloaded first, and an IOException

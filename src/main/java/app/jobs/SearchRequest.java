@@ -20,7 +20,7 @@ import app.events.VintageSearchEvent;
 import app.search3.FilterBuilder;
 import app.util2.CurrencyResolver;
 import app.util2.PriceAvailabilityHelper;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 /**
  * Runs one explore search and posts one of three outcomes. VintageSearchEvent carries the vintages
@@ -147,7 +147,7 @@ public final class SearchRequest extends BaseApiJob {
             matchedVintages = new ArrayList();
             // Each match is saved before it is loaded by id, so the list holds database entities.
             for (MatchBackend each : results.matches) {
-                VintageHelper.saveVintage(each.vintage, false);
+                VintageUtils.saveVintage(each.vintage, false);
                 Vintage loadedVintage = DatabaseHelper.getVintageDao2().load(each.vintage.getId());
                 matchedVintages.add(loadedVintage);
             }

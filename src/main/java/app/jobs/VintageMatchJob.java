@@ -14,7 +14,7 @@ import app.util2.CountryQueries;
 import app.util2.CurrencyResolver;
 import app.util2.PriceAvailabilityHelper;
 import app.util2.UserVintageHelper;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.othermodels.PriceAvailabilityType;
 import com.soltator.databasemanager.vivinomodels.Grape;
@@ -81,8 +81,8 @@ public final class VintageMatchJob extends BaseApiJob {
             if (matches != null && !matches.isEmpty()) {
                 PriceAvailabilityHelper.buildExploreResults(result, true);
                 for (MatchBackend match : result.matches) {
-                    if (VintageHelper.getBackendBottleUri(match.vintage) != null) {
-                        VintageHelper.saveVintage(match.vintage, false);
+                    if (VintageUtils.getBackendBottleUri(match.vintage) != null) {
+                        VintageUtils.saveVintage(match.vintage, false);
                         return DatabaseHelper.getVintageDao2().load(match.vintage.getId());
                     }
                 }
@@ -98,7 +98,7 @@ public final class VintageMatchJob extends BaseApiJob {
             Wine wine = vintage.getLocal_wine();
             // Only runs for users with at least 10 wines in a country with a shop.
             if (UserVintageHelper.countForUser(CoreApplication.getUserId()) >= 10 && CountryQueries.isShopCountry()) {
-                int unsetFlag = VintageHelper.UNSET_FLAG;
+                int unsetFlag = VintageUtils.UNSET_FLAG;
                 if (!TextUtils.isEmpty(vintage.getYear()) && UserUtils.getCurrentUser() != null) {
                     ArrayList<CartBackend> carts = CartManager.getCarts();
                     if (carts != null) {

@@ -9,7 +9,7 @@ import app.network3.UserSession;
 import app.social.ReviewUtils;
 import app.text.SqlBuilder;
 import app.util2.CameraImageFiles;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.CommunityReviewDao;
@@ -99,7 +99,7 @@ public final class WineReviewsRefreshTask extends BaseApiJob {
                     if (reviewBackend.getUserId() != null) {
                         User reviewer = DatabaseHelper.getUserDao2().load(reviewBackend.getUserId());
                         if (reviewer != null && reviewer.getWineImage() != null) {
-                            Uri imageUri = VintageHelper.getImageUri(reviewer.getWineImage());
+                            Uri imageUri = VintageUtils.getImageUri(reviewer.getWineImage());
                             if (imageUri != null) {
                                 CameraImageFiles.cancelImageLoad(imageUri);
                             }
@@ -134,7 +134,7 @@ public final class WineReviewsRefreshTask extends BaseApiJob {
                     if (reviewBackend2.getUserId() != null) {
                         User reviewer2 = DatabaseHelper.getUserDao2().load(reviewBackend2.getUserId());
                         if (reviewer2 != null && reviewer2.getWineImage() != null) {
-                            Uri imageUri2 = VintageHelper.getImageUri(reviewer2.getWineImage());
+                            Uri imageUri2 = VintageUtils.getImageUri(reviewer2.getWineImage());
                             if (imageUri2 != null) {
                                 CameraImageFiles.cancelImageLoad(imageUri2);
                             }

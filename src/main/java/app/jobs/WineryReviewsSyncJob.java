@@ -15,7 +15,7 @@ import app.core.DatabaseHelper;
 import app.network3.UserSession;
 import app.social.ReviewUtils;
 import app.util2.CameraImageFiles;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 import app.winery.WineryReviewsChangedEvent;
 
 /**
@@ -84,7 +84,7 @@ public final class WineryReviewsSyncJob extends BaseApiJob {
                         if (reviewBackend.getUserId() != null) {
                             User user = DatabaseHelper.getUserDao2().load(reviewBackend.getUserId());
                             if (user != null && user.getWineImage() != null) {
-                                final Uri imageUri = VintageHelper.getImageUri(user.getWineImage());
+                                final Uri imageUri = VintageUtils.getImageUri(user.getWineImage());
                                 if (imageUri != null) {
                                     // Any pending load of this reviewer's wine image is cancelled.
                                     CameraImageFiles.cancelImageLoad(imageUri);

@@ -92,7 +92,7 @@ import app.util2.TakeoverBannerUtils;
 import app.util2.UserVintageHelper;
 import app.util2.VintageComparisonHelper;
 import app.util2.VintageDetailsIntentBuilder;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 import soltator.web.app.R;
 import app.reviews.RecommendedVintagesAdapter;
 import app.reviews.ReviewTabsAdapter;
@@ -211,7 +211,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (!UserUtils.isCurrentUser(adapter4.userId)) {
                     VintageBackend vintage = userVintage.vintage;
                     if (vintage != null) {
-                        VintageHelper.saveVintage(vintage, false);
+                        VintageUtils.saveVintage(vintage, false);
                         LabelScan labelScan = null;
                         if (userVintage.image != null) {
                             ImageUtils.saveImage(userVintage.image);

@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.soltator.activities.AccountActivity;
 
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 /**
  * Shared Runnable for AccountActivity; mode 0 shows and loads the bottle image, and any other mode
@@ -23,7 +23,7 @@ public final class ActivityViewUpdater implements Runnable {
         switch (mode) {
             case 0: {
                 activity.views.bottleImage.setVisibility(0);
-                activity.views.bottleImage.loadBottleUri(VintageHelper.getBottleUri(activity.vintage));
+                activity.views.bottleImage.loadBottleUri(VintageUtils.getBottleUri(activity.vintage));
                 return;
             }
             default: {

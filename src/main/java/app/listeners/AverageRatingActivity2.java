@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.core.DatabaseHelper;
 import app.events.LongHolder;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 import soltator.web.app.R;
 
 /**
@@ -71,7 +71,7 @@ public class AverageRatingActivity2 extends BaseActivity {
             return;
         }
 
-        this.statistics = VintageHelper.getStatistics(vintage);
+        this.statistics = VintageUtils.getStatistics(vintage);
         this.pagerAdapter = new AverageRatingPagerAdapter(getSupportFragmentManager());
 
         MyAverageViewPager viewPager = (MyAverageViewPager) findViewById(R.id.viewPager);
@@ -108,7 +108,7 @@ public class AverageRatingActivity2 extends BaseActivity {
 
                         // The fresh vintage is stored first so that refreshRatingsBreakdown, which
                         // reloads it from the database by id, sees the new data.
-                        VintageHelper.saveVintage(vintageBackend, false);
+                        VintageUtils.saveVintage(vintageBackend, false);
                         pagerAdapter.refreshRatingsBreakdown(vintageBackend.getId());
                     }
                 }

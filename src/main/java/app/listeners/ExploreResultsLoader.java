@@ -14,7 +14,7 @@ import app.tasks.TaskRunnable;
 import app.util2.CurrencyResolver;
 import app.util2.ExploreFilters;
 import app.util2.PriceAvailabilityHelper;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 import com.google.gson.Gson;
 import com.soltator.CoreApplication;
@@ -282,7 +282,7 @@ public final class ExploreResultsLoader implements Runnable {
             DatabaseHelper.beginNonExclusiveTransaction();
             try {
                 for (VintageBackend vintageBackend : vintageBackends) {
-                    VintageHelper.saveVintage(vintageBackend, false);
+                    VintageUtils.saveVintage(vintageBackend, false);
                     // The excluded wine is still saved but left out of the list, and the result
                     // count drops to match.
                     if (exploreResultsActivity.getIntent().hasExtra("excluded_wine_id")

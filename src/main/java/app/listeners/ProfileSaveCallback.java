@@ -20,7 +20,7 @@ import app.util2.FacebookLinker;
 import app.util2.GoogleSmartLockSignIn;
 import app.util2.UrlUtils;
 import util.UserUtils;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 import soltator.web.app.R;
 
@@ -60,7 +60,7 @@ public final class ProfileSaveCallback implements Callback<UserBackend> {
 
             Uri logo = null;
             if ((user2.image != null) && (user2.image.variations != null)) {
-                logo = VintageHelper.getLargeVariationUri(user2.image.variations);
+                logo = VintageUtils.getLargeVariationUri(user2.image.variations);
             }
 
             // With no large logo variation the stored logo is removed, so a stale one is not kept.

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.soltator.activities.PromosLandingActivity;
 import com.soltator.restmanager.vivinomodels.VintageBackend;
 
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 public final class PromosVintageCallback implements retrofit2.Callback<VintageBackend> {
     public final PromosLandingActivity activity;
@@ -25,7 +25,7 @@ public final class PromosVintageCallback implements retrofit2.Callback<VintageBa
         if (apiResponse.isSuccessful()) {
             VintageBackend response = apiResponse.body();
             // Saved locally before loading prices, which are loaded for the same id.
-            VintageHelper.saveVintage(response, false);
+            VintageUtils.saveVintage(response, false);
 
             this.activity.loadPriceAvailability(response.getId());
         }

@@ -20,7 +20,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Transformation;
 import app.util2.UserUtils;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 import featured.LoadStatus;
 import soltator.web.app.R;
 
@@ -60,8 +60,8 @@ public final class RankingsObserver implements androidx.lifecycle.Observer {
                     Uri uri = null;
                     // The large variation is looked up twice; uri stays null when the user has no
                     // image or no large variation, and the loader is then given null.
-                    if (!(rankings.getRanking().user.image == null || VintageHelper.getLargeVariationUri(rankings.getRanking().user.image.variations) == null)) {
-                        uri = VintageHelper.getLargeVariationUri(rankings.getRanking().user.image.variations);
+                    if (!(rankings.getRanking().user.image == null || VintageUtils.getLargeVariationUri(rankings.getRanking().user.image.variations) == null)) {
+                        uri = VintageUtils.getLargeVariationUri(rankings.getRanking().user.image.variations);
                     }
                     // The header is inflated against the list view with attachToRoot false, so
                     // that addHeaderView can attach it later.

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.FragmentActivity;
 
 import app.util2.AnalyticsSource;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 import com.soltator.activities.TalleLiaActivity;
 import com.soltator.restmanager.vivinomodels.VintageBackend;
 
@@ -59,7 +59,7 @@ public final class TalleLiaCallback implements retrofit2.Callback<VintageBackend
             progressView.setVisibility(View.GONE);
         }
         if (resp.isSuccessful())
-            VintageHelper.saveVintage(resp.body(), false);
+            VintageUtils.saveVintage(resp.body(), false);
         // The image load runs whether or not the vintage was saved.
         TalleLiaActivity.loadBottleImage(activity, vintageId, imageView, mode);
     }

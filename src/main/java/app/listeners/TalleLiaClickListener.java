@@ -9,7 +9,7 @@ import com.soltator.retrofit.TopListInclude;
 
 import app.core.DatabaseHelper;
 import app.util2.AnalyticsSource;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 public final class TalleLiaClickListener implements View.OnClickListener {
     public final TalleLiaActivity activity;
@@ -36,7 +36,7 @@ public final class TalleLiaClickListener implements View.OnClickListener {
         Vintage mVintage = DatabaseHelper.getVintageDao2().load(vin.getId());
         // Details are fetched when the vintage isn't stored, or when buying options are required
         // but no bottle image URI exists.
-        if (mVintage == null || (neesTalleLia && VintageHelper.getBottleUri(mVintage) == null)) {
+        if (mVintage == null || (neesTalleLia && VintageUtils.getBottleUri(mVintage) == null)) {
             // The callback takes over image loading, so nothing more runs here.
             talleLiaActivity.api.getVintageDetails(String.valueOf(vin.getId()), true, TopListInclude.reference, true, null, null, talleLiaActivity.preferences.getString("pref_key_state", null)).enqueue(new TalleLiaVintageCallback(talleLiaActivity, vin.getId(), bottle));
             return;

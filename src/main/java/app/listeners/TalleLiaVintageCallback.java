@@ -7,7 +7,7 @@ import com.soltator.restmanager.vivinomodels.VintageBackend;
 import java.util.Random;
 
 import app.core.DatabaseHelper;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 import retrofit2.Call;
 import app.adapters.Callback;
 import retrofit2.Response;
@@ -29,7 +29,7 @@ public final class TalleLiaVintageCallback implements Callback<VintageBackend> {
             VintageBackend vintageBackend = response.body();
             // The vintage is saved first so the load below reads the backend data from the
             // database.
-            VintageHelper.saveVintage(vintageBackend, false);
+            VintageUtils.saveVintage(vintageBackend, false);
             TalleLiaActivity talleLiaActivity = this.activity;
             Vintage vintage = DatabaseHelper.getVintageDao2().load(vintageBackend.getId());
             Random random = TalleLiaActivity.random;

@@ -29,7 +29,7 @@ import app.reviews.WineryBinder;
 import app.util2.AnalyticsSource;
 import app.util2.PriceAvailabilityHelper;
 import app.util2.UserVintageHelper;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 import net.ellazo.EventTracker;
 
 /**
@@ -178,7 +178,7 @@ public final class VintageChangeHandler implements Observer {
                             && localVintage.getLocal_wine().getLocal_region() != null
                             ? localVintage.getLocal_wine().getLocal_region().getName() : "";
                     UserVintage countryVintage = accountActivity.userVintage;
-                    String country = countryVintage != null ? UserVintageHelper.getCountryName(countryVintage) : VintageHelper.getCountryName(localVintage);
+                    String country = countryVintage != null ? UserVintageHelper.getCountryName(countryVintage) : VintageUtils.getCountry3(localVintage);
                     String styleName;
                     if (localVintage.getLocal_wine() != null && localVintage.getLocal_wine().getWineStyle() != null) {
                         styleName = localVintage.getLocal_wine().getWineStyle().getName();
@@ -247,9 +247,9 @@ public final class VintageChangeHandler implements Observer {
                     // A bottle image counts as available when either the user's vintage or the
                     // activity's vintage has a bottle URI.
                     if (bottleVintage == null || bottleVintage.getLocal_vintage() == null
-                            || VintageHelper.getBottleUri(accountActivity.userVintage.getLocal_vintage()) == null) {
+                            || VintageUtils.getBottleUri(accountActivity.userVintage.getLocal_vintage()) == null) {
                         Vintage fallbackVintage = accountActivity.vintage;
-                        if (fallbackVintage == null || VintageHelper.getBottleUri(fallbackVintage) == null) {
+                        if (fallbackVintage == null || VintageUtils.getBottleUri(fallbackVintage) == null) {
                             perfectBottleAvailable = "False";
                         } else {
                             perfectBottleAvailable = "True";
@@ -285,7 +285,7 @@ public final class VintageChangeHandler implements Observer {
                             "Label id", labelVintage != null ? labelVintage.getLabelScan().getId() : "",
                             "User tasting note", noteVintage != null && noteVintage.getLocal_review() != null
                                     ? accountActivity.userVintage.getLocal_review().getNote() : "",
-                            "Image", (imageVintage != null ? UserVintageHelper.getImageUri(imageVintage) : VintageHelper.getLabelUri(accountActivity.vintage)).toString(),
+                            "Image", (imageVintage != null ? UserVintageHelper.getImageUri(imageVintage) : VintageUtils.getLabelUri(accountActivity.vintage)).toString(),
                             "User location", placeVintage != null && placeVintage.getPlace() != null ? accountActivity.userVintage.getPlace().getName() : "",
                             "User price", priceVintage != null && priceVintage.getLocal_price() != null
                                     ? Double.valueOf(accountActivity.userVintage.getLocal_price().getAmount()) : "",

@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 
 import app.util2.AnalyticsSource;
 import app.util2.VintageDetailsIntentBuilder;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 import com.soltator.activities.SelectVintageActivity;
 import com.soltator.restmanager.vivinomodels.VintageBackend;
 
@@ -50,7 +50,7 @@ public final class VintageFetchCallback implements Callback<VintageBackend> {
                     // The server vintage is saved only if it is not already stored locally, so an
                     // existing local copy is not overwritten.
                     if (DatabaseHelper.getVintageDao2().load(vintageBackend.getId()) == null) {
-                        VintageHelper.saveVintage(vintageBackend, false);
+                        VintageUtils.saveVintage(vintageBackend, false);
                     }
                     SelectVintageActivity a = activity;
                     VintageDetailsIntentBuilder builder = new VintageDetailsIntentBuilder(a);

@@ -10,7 +10,7 @@ import com.soltator.retrofit.SoltatorGoRestInterface
 import app.analytics.AnalyticsTracker
 import app.network3.UserSession
 import app.util2.PriceAvailabilityHelper
-import app.util2.VintageHelper
+import app.util2.VintageUtils
 import app.util2.ShopAlternativesController
 import app.viewmodel.tasks.AlternativeShopCallback
 import app.viewmodel.tasks.CampaignWidgetListener
@@ -266,7 +266,7 @@ class VintagePricesCallback(
                     )
                 )
             // Alternative shops are fetched only when no merchant offers checkout prices.
-            if (!VintageHelper.hasCheckoutPrices(merchantWithPrice)) {
+            if (!VintageUtils.hasCheckoutPrices(merchantWithPrice)) {
                 // Fetch alternative shops only if no buy option available
                 val vintage = accountViewModel.vintage
                 var year: String? = null

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 import com.soltator.activities.SelectVintageActivity;
 import com.soltator.activities.WineListForChangeWine;
@@ -49,7 +49,7 @@ public final class WineListItemClickListener implements AdapterView.OnItemClickL
             // A backend vintage is also saved locally, so later lookups by id find it.
             if (itemAtPosition instanceof VintageBackend) {
                 activity.selectedVintage = (VintageBackend)itemAtPosition;
-                VintageHelper.saveVintage((VintageBackend) itemAtPosition, false);
+                VintageUtils.saveVintage((VintageBackend) itemAtPosition, false);
             } else {
                 activity.selectedVintage = (Vintage)itemAtPosition;
             }

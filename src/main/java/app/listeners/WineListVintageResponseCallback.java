@@ -10,7 +10,7 @@ import app.ui.RankSectionAdapter;
 import adapters.VintageSection;
 import app.core.DatabaseHelper;
 import app.util2.TextUtilities;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 import com.soltator.activities.WineListForChangeWine;
 import com.soltator.databasemanager.vivinomodels.Vintage;
@@ -64,7 +64,7 @@ public final class WineListVintageResponseCallback implements retrofit2.Callback
                     // The list keeps the server's order.
                     Vintage vintage = DatabaseHelper.getVintageDao2().load(vintageBackend.getId());
                     if (vintage == null) {
-                        VintageHelper.saveVintage(vintageBackend, false);
+                        VintageUtils.saveVintage(vintageBackend, false);
                         // Reloaded after saving so the list holds the stored entity. This is null
                         // if the save did not produce a row.
                         localVintages.add(DatabaseHelper.getVintageDao2().load(vintageBackend.getId()));

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.ApiProvider;
 
 import app.util2.AnalyticsSource;
 import app.util2.VintageDetailsIntentBuilder;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 import com.google.android.play.core.appupdate.LabelScanFactory;
 import com.soltator.databasemanager.othermodels.MatchStatus;
@@ -53,7 +53,7 @@ public final class VintageSaveCallback implements Callback<VintageBackend> {
         if (apiResponse.isSuccessful()) {
             VintageBackend vintageBackend = apiResponse.body();
             if (vintageBackend != null) {
-                VintageHelper.saveVintage(vintageBackend, false);
+                VintageUtils.saveVintage(vintageBackend, false);
                 // A reply without a wine gets the requested wine id so the stored vintage keeps
                 // its link.
                 if (vintageBackend.wine == null) {

@@ -27,7 +27,7 @@ import app.core.DatabaseHelper;
 import app.events.PriceValue;
 import app.util2.MainThreadHandler;
 import app.util2.MerchantSaver;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 import org.greenrobot.eventbus.EventBus;
 import featured.LoadStatus;
 import org.greenrobot.greendao.Property;
@@ -207,7 +207,7 @@ public final class QuantityPickerObserver implements Observer {
                     Review review = (Review) android.support.v4.media.a_2.i(queryBuilder, " DESC", new Property[]{ReviewDao.Properties.Created_at}, 1);
                     float rating = review != null ? review.getRating() : 0.0f;
                     String region = vintage.getLocal_wine().getLocal_region() != null ? vintage.getLocal_wine().getLocal_region().getName() : "";
-                    String country = VintageHelper.getCountry3(vintage);
+                    String country = VintageUtils.getCountry3(vintage);
                     String wineStyle = vintage.getLocal_wine().getWineStyle() != null ? vintage.getLocal_wine().getWineStyle().getName() : "";
                     long retailerId = 0L;
                     String retailerName;

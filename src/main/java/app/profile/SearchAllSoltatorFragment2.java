@@ -51,7 +51,7 @@ import app.util2.ExploreResultsLauncher;
 import app.util2.FeatureFlag;
 import app.util2.PriceAvailabilityHelper;
 import app.util2.SettingsStore;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 import wine.search.WineSearch;
 import winesearch.WineSearchResultItem;
 
@@ -868,7 +868,7 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
                   ExploreResult body = apiResponse.body();
                   if (body != null) {
                     PriceAvailabilityHelper.ExploreMatches exploreResults = PriceAvailabilityHelper.buildExploreResults(body, SearchAllSoltatorFragment2.this.merchant == null);
-                    ArrayList saveVintages = VintageHelper.saveVintages(exploreResults.vintages);
+                    ArrayList saveVintages = VintageUtils.saveVintages(exploreResults.vintages);
                     // A query is stored in search history only when its first page returned at
                     // least one vintage.
                     if (pageOffset2 == 0) {

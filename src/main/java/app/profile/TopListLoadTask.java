@@ -28,7 +28,7 @@ import app.ui.TopListAdapter;
 import app.util.CompatUtils;
 import app.util2.PriceAvailabilityHelper;
 import app.util2.TopListSync;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 import vintage.FragmentHost;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -88,7 +88,7 @@ public final class TopListLoadTask extends AsyncTask<Void, Void, TopListBackend>
 						VintageBackend backend;
 						for (final TopListItem item : topListBackend.items) {
 							backend = item.getVintage();
-							VintageHelper.saveVintage(backend, false);
+							VintageUtils.saveVintage(backend, false);
 							items.add(backend);
 						}
 

@@ -6,7 +6,7 @@ import com.soltator.views.AnimationUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 import items.ItemLoader.ItemActions;
 
 /**
@@ -36,7 +36,7 @@ public final class VintageRequestCallback implements Callback<VintageBackend> {
             // Loading is reported as finished even on an unsuccessful response; only the saving of
             // the vintage depends on success.
             if (apiResponse.isSuccessful()) {
-                VintageHelper.saveVintage(apiResponse.body(), false);
+                VintageUtils.saveVintage(apiResponse.body(), false);
             }
             AnimationUtils.hideView(this.fragment.host.getProgressView());
             this.actions.onDataLoaded(true);

@@ -12,7 +12,7 @@ import com.soltator.retrofit.TopListInclude;
 import app.core.DatabaseHelper;
 import app.network3.UserSession;
 import app.util2.AnalyticsSource;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 /**
  * Opens a recommended vintage, fetching it first when the local copy lacks a bottle image.
@@ -41,7 +41,7 @@ public final class RecommendedVintageClickListener implements View.OnClickListen
         Vintage vintage = DatabaseHelper.getVintageDao().load(vintageId);
         // A stored vintage without a bottle URI or image id is treated as missing, so the shared
         // bottle transition has an image.
-        if (vintage == null || VintageHelper.getBottleUri(vintage) == null || vintage.getImage_id() == null) {
+        if (vintage == null || VintageUtils.getBottleUri(vintage) == null || vintage.getImage_id() == null) {
             // 0 is View.VISIBLE; the callback hides it again on success and on failure.
             RecommendedVintagesAdapter.setVisibilityIfPresent(0, progress);
             // The returned instance is unused; the call comes before the static service client is

@@ -36,7 +36,7 @@ import ui.VintageListAdapter;
 import app.util2.AnalyticsSource;
 import app.util2.PriceAvailabilityHelper;
 import app.util2.VintageDetailsIntentBuilder;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 import soltator.web.app.R;
 
@@ -226,7 +226,7 @@ public final class RecommendedVintagesAdapter extends OptionalHeaderAdapter {
                 if (vintage.getLocal_wine() != null) {
                     wineType = vintage.getLocal_wine().getType_id();
                 }
-                Uri bottleUri = VintageHelper.getBottleUri(vintage);
+                Uri bottleUri = VintageUtils.getBottleUri(vintage);
                 int bottleResId = VintageListAdapter.getBottleResId(wineType);
                 if (bottleUri != null) {
                     RequestCreator load = Picasso.get().load(bottleUri);

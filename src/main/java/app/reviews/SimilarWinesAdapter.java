@@ -30,7 +30,7 @@ import app.ui.StableIdAdapter;
 import app.ui.WineVintageListAdapter;
 import app.util2.AnalyticsSource;
 import app.util2.UserVintageHelper;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 import soltator.web.app.R;
 
@@ -89,7 +89,7 @@ public final class SimilarWinesAdapter extends OptionalHeaderAdapter {
                     // the style is absent or unnamed.
                     viewHolder.subHeading.setText(this.activity.getString(R.string.interesting_regional_style_wines, style.getName()));
                 } else if (this.vintage.getLocal_wine() != null) {
-                    String region = VintageHelper.getRegion2(this.vintage);
+                    String region = VintageUtils.getRegion2(this.vintage);
                     // The region wording needs both a known region and a non-empty wineIds list;
                     // otherwise only the wine type is named.
                     if (!this.wineIds.isEmpty() && !TextUtils.isEmpty(region)) {
@@ -106,7 +106,7 @@ public final class SimilarWinesAdapter extends OptionalHeaderAdapter {
         // is found.
         viewHolder.image.setImageResource(R.drawable.thumbnail_placeholder_square);
         // The user's own photo wins over the vintage label whenever a user vintage was supplied.
-        Uri imageUri = this.userVintage != null ? UserVintageHelper.getImageUri(this.userVintage) : VintageHelper.getLabelUri(this.vintage);
+        Uri imageUri = this.userVintage != null ? UserVintageHelper.getImageUri(this.userVintage) : VintageUtils.getLabelUri(this.vintage);
         if (imageUri != null) {
             RequestCreator request = Picasso.get().load(imageUri);
             request.placeholder(R.drawable.thumbnail_placeholder_square);

@@ -29,7 +29,7 @@ import app.tracking.EventTracker;
 import app.ui.StableIdAdapter;
 import app.ui.VintageListAdapter;
 import app.util2.PriceAvailabilityHelper;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 import soltator.web.app.R;
 
@@ -227,7 +227,7 @@ public final class SimilarWinesSection extends OptionalHeaderAdapter {
                 }
 
                 // Bottle image, with the wine type's bottle as placeholder or fallback
-                final Uri bottleUri = VintageHelper.getBottleUri(vintage);
+                final Uri bottleUri = VintageUtils.getBottleUri(vintage);
                 // The bottle drawable for the wine type serves as both the placeholder and the
                 // image used when no bottle URI exists.
                 final int bottleResourceId = VintageListAdapter.getBottleResId(

@@ -15,7 +15,7 @@ import com.soltator.restmanager.jsonModels.WinerySponsorshipBackend;
 import com.soltator.views.PicassoHelper;
 import com.soltator.views.ViewUtils;
 
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 import app.ui.StableIdAdapter;
 
@@ -58,7 +58,7 @@ public final class SponsorshipAdapter extends OptionalHeaderAdapter {
         if (winery == null || sponsorship == null)
             return;
 
-        Uri imageUri = VintageHelper.getImageUri(winery.getWineImage());
+        Uri imageUri = VintageUtils.getImageUri(winery.getWineImage());
         // A null URI skips the load, so the image view keeps its previous content rather than
         // being reset.
         if (imageUri != null) {
@@ -73,7 +73,7 @@ public final class SponsorshipAdapter extends OptionalHeaderAdapter {
         viewHolder.countryFlag.setImageDrawable(ViewUtils.getCountryFlagDrawable(activity, country));
         // Null image data passes null variations through, so a sponsorship without an image only
         // skips the card image load.
-        Uri largeImageUri = VintageHelper.getLargeVariationUri(sponsorship.image != null ? sponsorship.image.variations : null);
+        Uri largeImageUri = VintageUtils.getLargeVariationUri(sponsorship.image != null ? sponsorship.image.variations : null);
         if (largeImageUri != null) {
             RequestCreator imageRequest = Picasso.get().load(largeImageUri);
             imageRequest.transform(PicassoHelper.transformationCornerRadiusFive);

@@ -78,7 +78,7 @@ import app.util2.SettingsStore;
 import app.util2.StateNameResolver;
 import app.util2.TextUtilities;
 import app.util2.UserVintageHelper;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 import intrinsics.KotlinIntrinsics;
 import locale.LocaleProvider;
 import adapter.MultiTypeRecyclerAdapter;
@@ -193,8 +193,8 @@ public final class VintageDetailsAdapter extends AdapterSection {
                 country = UserVintageHelper.getCountry2(userVintage);
                 region = UserVintageHelper.getRegionName(userVintage);
             } else {
-                country = VintageHelper.getCountry3(vintage);
-                region = VintageHelper.getRegion2(vintage);
+                country = VintageUtils.getCountry3(vintage);
+                region = VintageUtils.getRegion2(vintage);
             }
 
             TextView wineryNameView = vh.wineryNameView;
@@ -977,7 +977,7 @@ public final class VintageDetailsAdapter extends AdapterSection {
         }
         intent.putExtra("wine_id", deviatedVintage.getWine_id());
         intent.putExtra("requested_vintage_id", deviatedVintage.getId());
-        Uri bottleUri = VintageHelper.getBottleUri(host.getVintage());
+        Uri bottleUri = VintageUtils.getBottleUri(host.getVintage());
         if (bottleUri != null) {
             intent.putExtra("bottle_shot_image", bottleUri.toString());
         }

@@ -13,7 +13,7 @@ import com.soltator.activities.BaseActivity;
 import com.soltator.restmanager.vivinomodels.VintageBackend;
 
 import app.util2.AnalyticsSource;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 /**
  * Fetches one vintage's details before opening its page; either outcome opens the page, so a tap
@@ -54,7 +54,7 @@ public final class VintageDetailsCallback implements Callback<VintageBackend> {
         if (apiResponse.isSuccessful()) {
             // Only a successful body is saved; the page still opens by id when the response is an
             // error.
-            VintageHelper.saveVintage(apiResponse.body(), false);
+            VintageUtils.saveVintage(apiResponse.body(), false);
         }
         RecommendedVintagesAdapter.openVintagePage(this.activity, this.vintageId, this.bottleView, this.pageSource);
     }

@@ -42,7 +42,7 @@ import java.util.List;
 import app.util2.AnalyticsSource;
 import app.util2.CountryQueries;
 import app.util2.PriceAvailabilityUtil;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 import app.listeners.VintageListAdapter;
 import app.listeners.VintageViewHolder;
@@ -358,7 +358,7 @@ public final class WineryBinder extends OptionalHeaderAdapter implements com.goo
             for (final Review review : reviews) {
                 final User reviewUser = review.getReview_user();
                 if (reviewUser != null) {
-                    final Uri userImage = VintageHelper.getImageUri(reviewUser.getWineImage());
+                    final Uri userImage = VintageUtils.getImageUri(reviewUser.getWineImage());
                     // At most four avatars are shown, and only reviews whose user has an image
                     // count toward the four.
                     if (count < 4 && userImage != null) {

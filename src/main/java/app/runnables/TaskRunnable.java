@@ -64,7 +64,7 @@ import search.SearchPagerAdapter;
 import app.util2.CartManager;
 import app.util2.PriceAvailabilityHelper;
 import app.util2.TopListSync;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 import app.views.binding.ReviewListBinding;
 import app.wine.attributes.WineColor;
 import adventure.ProfileAdventureAdapter;
@@ -447,8 +447,8 @@ public final class TaskRunnable implements Runnable {
                 WineImageBackend image = countryManager.user.image;
                 // The profile image is only loaded and shown when a large variation exists;
                 // otherwise it keeps its prior visibility.
-                if (image != null && VintageHelper.getLargeVariationUri(image.variations) != null) {
-                    RequestCreator profileRequest = Picasso.get().load(VintageHelper.getLargeVariationUri(countryManager.user.image.variations));
+                if (image != null && VintageUtils.getLargeVariationUri(image.variations) != null) {
+                    RequestCreator profileRequest = Picasso.get().load(VintageUtils.getLargeVariationUri(countryManager.user.image.variations));
                     profileRequest.fit();
                     androidx.recyclerview.widget.f_2.p(profileRequest);
                     Transformation profileTransformation = PicassoHelper.profileImageTransformation;
@@ -479,7 +479,7 @@ public final class TaskRunnable implements Runnable {
                 VintageBackend vintageBackend = (VintageBackend) this.target;
                 ImageView imageView = (ImageView) this.argument;
                 Pattern pattern = SuperCardAdapter.blankLinePattern;
-                RequestCreator labelRequest = Picasso.get().load(VintageHelper.getBackendLabelUri(vintageBackend));
+                RequestCreator labelRequest = Picasso.get().load(VintageUtils.getBackendLabelUri(vintageBackend));
                 labelRequest.placeholder(com.soltator.marketsection.R.drawable.thumbnail_placeholder);
                 labelRequest.noFade();
                 labelRequest.fit();

@@ -8,7 +8,7 @@ import app.events.PriceValue;
 import app.events.TextState;
 import app.rest.RestManager;
 import app.util2.UrlUtils;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 import com.soltator.databasemanager.othermodels.CheckoutPrice;
 import com.soltator.databasemanager.vivinomodels.Merchant;
@@ -114,7 +114,7 @@ public final class MerchantClickListener implements View.OnClickListener {
 
                     String region = vintage.getLocal_wine().getLocal_region() != null
                             ? vintage.getLocal_wine().getLocal_region().getName() : "";
-                    String country = VintageHelper.getCountry3(vintage);
+                    String country = VintageUtils.getCountry3(vintage);
                     String winestyle = vintage.getLocal_wine().getWineStyle() != null
                             ? vintage.getLocal_wine().getWineStyle().getName() : "";
                     Long retailerId = 0L;

@@ -24,7 +24,7 @@ import app.ui.clicks.ClickDispatcher;
 import app.util2.AnalyticsSource;
 import app.util2.CartRemoveClickListener;
 import app.util2.CartUtils;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.restmanager.vivinomodels.CartBackend;
@@ -194,10 +194,10 @@ public final class CartAdapter extends RecyclerView.Adapter {
             VintageBackend vintageBackend = cartItemAt.vintage;
             if (vintageBackend != null) {
                 if (vintageBackend.image != null && vintageBackend.image.variations != null) {
-                    Uri labelUriFromVariations = VintageHelper.getLabelUriFromVariations(cartItemAt.vintage.image.variations);
+                    Uri labelUriFromVariations = VintageUtils.getLabelUriFromVariations(cartItemAt.vintage.image.variations);
                     if (labelUriFromVariations == null) {
                         // Falls back to the large image variation when there is no label image.
-                        labelUriFromVariations = VintageHelper.getLargeVariationUri(cartItemAt.vintage.image.variations);
+                        labelUriFromVariations = VintageUtils.getLargeVariationUri(cartItemAt.vintage.image.variations);
                     }
                     RequestCreator request = Picasso.get().load(labelUriFromVariations);
                     request.transform(PicassoHelper.transformationCornerRadiusFourteen);
@@ -207,8 +207,8 @@ public final class CartAdapter extends RecyclerView.Adapter {
                     request.error(R.drawable.thumbnail_placeholder);
                     request.into(cartViewHolder2.bottleImage, null);
                 }
-                cartViewHolder2.wineName.setText(VintageHelper.getBackendFullName(cartItemAt.vintage));
-                cartViewHolder2.wineryName.setText(VintageHelper.getBackendWineryName(cartItemAt.vintage));
+                cartViewHolder2.wineName.setText(VintageUtils.getBackendFullName(cartItemAt.vintage));
+                cartViewHolder2.wineryName.setText(VintageUtils.getBackendWineryName(cartItemAt.vintage));
             }
             // A strike-through original price is shown only when discount_from_price is strictly
             // above the amount; for example 30 over 24 shows 24 as the offer and strikes through
@@ -264,7 +264,7 @@ public final class CartAdapter extends RecyclerView.Adapter {
                     cartViewHolder2.winePrice.setVisibility(8);
                     cartViewHolder2.perBottle.setVisibility(8);
                 } else {
-                    CartUtils.bindAvailableAt(this.context, cartViewHolder2.availableAt, cartItemAt.vintage, this.quantityByVintage, new BitmapProvider(this, i));
+                    CartUtils.loadMerchantAvailability(this.context, cartViewHolder2.availableAt, cartItemAt.vintage, this.quantityByVintage, new BitmapProvider(this, i));
                 }
             }
             cartViewHolder2.quantityPicker.setEnabled(cartItemAt.valid);
@@ -290,15 +290,15 @@ public final class CartAdapter extends RecyclerView.Adapter {
             // No cart update listener or cart is passed here; removal goes through the pending
             // vintage callback instead.
             cartViewHolder.overflow.setOnClickListener(new CartRemoveClickListener(null, l.longValue(), fragmentActivity2, null, null, this.callback, dialog));
-            RequestCreator request2 = Picasso.get().load(VintageHelper.getImageUri(vintage.getWineImage()));
+            RequestCreator request2 = Picasso.get().load(VintageUtils.getImageUri(vintage.getWineImage()));
             request2.transform(PicassoHelper.transformationCornerRadiusFourteen);
             request2.fit();
             request2.centerCrop();
             request2.placeholder(R.drawable.thumbnail_placeholder);
             request2.error(R.drawable.thumbnail_placeholder);
             request2.into(cartViewHolder.bottleImage, null);
-            cartViewHolder.wineName.setText(VintageHelper.getFullName(vintage));
-            cartViewHolder.wineryName.setText(VintageHelper.getWineryName(vintage));
+            cartViewHolder.wineName.setText(VintageUtils.getFullName(vintage));
+            cartViewHolder.wineryName.setText(VintageUtils.getWineryName(vintage));
             cartViewHolder.quantity.setText(String.valueOf(0));
             cartViewHolder.closeCross.setVisibility(8);
             cartViewHolder.wineInfoMessage.setText(R.string.sold_out_long);
@@ -307,7 +307,7 @@ public final class CartAdapter extends RecyclerView.Adapter {
             tintDrawables(cartViewHolder.quantityPicker, cartViewHolder.wineInfoMessage, cartViewHolder.roundedArrow);
             if (!this.displayMode.equals(AnalyticsSource.CART_OVERVIEW)) {
                 // Rebinds this position once availability data arrives, filling quantityByVintage.
-                CartUtils.bindAvailableAt(this.context, cartViewHolder.availableAt, vintage, this.quantityByVintage, () -> notifyItemChanged(i));
+                CartUtils.loadMerchantAvailability(this.context, cartViewHolder.availableAt, vintage, this.quantityByVintage, () -> notifyItemChanged(i));
             }
             for (View view4 : new View[]{cartViewHolder.bottleImage, cartViewHolder.wineName, cartViewHolder.winePrice, cartViewHolder.offerPrice, cartViewHolder.perBottle, cartViewHolder.quantityPicker}) {
                 view4.setAlpha(0.5f);

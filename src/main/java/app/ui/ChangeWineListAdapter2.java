@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import app.locale2.LocaleProvider;
 import app.reviews.translate.WineTypeFormatter;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 import com.soltator.CoreApplication;
 import com.soltator.activities.WineListForChangeWine;
@@ -112,7 +112,7 @@ public final class ChangeWineListAdapter2 extends ArrayAdapter<Vintage> {
         }
         // The label image is loaded only when the vintage has a label Uri, with the placeholder
         // shown while it loads.
-        Uri labelUri = VintageHelper.getLabelUri(item);
+        Uri labelUri = VintageUtils.getLabelUri(item);
         if (labelUri != null) {
             com.squareup.picasso.RequestCreator load = com.squareup.picasso.Picasso.get().load(labelUri);
             load.placeholder(R.drawable.thumbnail_placeholder);

@@ -59,7 +59,7 @@ import app.util2.CameraImageFiles;
 import app.util2.MentionHelper;
 import app.util2.PriceAvailabilityHelper;
 import app.util2.ReviewBinder;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 import net.ellazo.EventTracker;
 
@@ -115,8 +115,8 @@ public final class TopListAdapter extends RecyclerView.Adapter
         for (TopListItem myTipsRecommendations : items) {
             if (myTipsRecommendations.getVintage() != null) {
                 WineImageBackend wineImage = myTipsRecommendations.getVintage().image;
-                if (wineImage != null && VintageHelper.getLargeVariationUri(wineImage.variations) != null) {
-                    CameraImageFiles.cancelImageLoad(VintageHelper.getLargeVariationUri(wineImage.variations));
+                if (wineImage != null && VintageUtils.getLargeVariationUri(wineImage.variations) != null) {
+                    CameraImageFiles.cancelImageLoad(VintageUtils.getLargeVariationUri(wineImage.variations));
                 }
             }
         }
@@ -285,7 +285,7 @@ public final class TopListAdapter extends RecyclerView.Adapter
                     holder.buyButton.setVisibility(View.GONE);
                 }
 
-                Statistics statistics = VintageHelper.getBackendStatistics(vintageBackend);
+                Statistics statistics = VintageUtils.getBackendStatistics(vintageBackend);
                 // A missing or zero average hides the rating views with INVISIBLE rather than
                 // GONE, so the card layout keeps its height.
                 if (statistics.ratingsAverage != null && statistics.ratingsAverage > 0.0f) {
@@ -310,7 +310,7 @@ public final class TopListAdapter extends RecyclerView.Adapter
                 // With no image variations the placeholder is set directly, which also replaces
                 // any label left on a recycled holder.
                 if (vintageBackend.image != null && vintageBackend.image.variations != null) {
-                    Uri imageUri = VintageHelper.getBackendLabelUri(vintageBackend);
+                    Uri imageUri = VintageUtils.getBackendLabelUri(vintageBackend);
                     RequestCreator req = Picasso.get().load(imageUri);
                     req.noFade();
                     req.placeholder(R.drawable.thumbnail_placeholder);
@@ -471,7 +471,7 @@ public final class TopListAdapter extends RecyclerView.Adapter
                     // drawable.
                     Uri imageUri = null;
                     if (reviewUser != null && reviewUser.getWineImage() != null) {
-                        imageUri = VintageHelper.getImageUri(reviewUser.getWineImage());
+                        imageUri = VintageUtils.getImageUri(reviewUser.getWineImage());
                         if (imageUri == null) {
                             imageUri = reviewUser.getWineImage().getVariation_small_square();
                         }

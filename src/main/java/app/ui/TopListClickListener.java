@@ -7,7 +7,7 @@ import com.soltator.restmanager.vivinomodels.VintageBackend;
 
 import app.core.DatabaseHelper;
 import app.util2.VintageDetailsIntentBuilder;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 /**
  * The row position is captured when the listener is built, so the item is looked up at click time
@@ -40,7 +40,7 @@ public final class TopListClickListener implements View.OnClickListener {
         // The vintage is stored locally first if it is not already there, so the details screen
         // can load it by id.
         if (DatabaseHelper.getVintageDao2().load(backend.getId()) == null) {
-            VintageHelper.saveVintage(backend, false);
+            VintageUtils.saveVintage(backend, false);
         }
 
 

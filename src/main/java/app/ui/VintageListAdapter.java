@@ -62,7 +62,7 @@ import app.util2.PriceAvailabilityHelper;
 import app.util2.ReviewLauncher;
 import app.util2.SettingsStore;
 import app.util2.UserVintageHelper;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 import java.io.Serializable;
 import java.math.RoundingMode;
@@ -212,7 +212,7 @@ public class VintageListAdapter extends BaseVintageListAdapter {
             return;
         }
 
-        Uri bottleUri = VintageHelper.getBottleUri(vintage);
+        Uri bottleUri = VintageUtils.getBottleUri(vintage);
         if (bottleUri != null) {
             final com.squareup.picasso.RequestCreator imageRequest = com.squareup.picasso.Picasso.get().load(bottleUri);
             imageRequest.fit();
@@ -261,7 +261,7 @@ public class VintageListAdapter extends BaseVintageListAdapter {
             }
         }
 
-        final Statistics statistics = VintageHelper.getStatistics(vintage);
+        final Statistics statistics = VintageUtils.getStatistics(vintage);
         // A null or zero average counts as not yet rated.
         if (statistics.ratingsAverage != null && statistics.ratingsAverage > 0) {
             holder.vintageRatingGroup.setVisibility(View.VISIBLE);

@@ -28,7 +28,7 @@ import java.util.List;
 
 import app.util2.CountryQueries;
 import app.util2.PriceAvailabilityHelper;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 import locale.LocaleProvider;
 import com.squareup.picasso.Transformation;
 import com.squareup.picasso.Picasso;
@@ -424,7 +424,7 @@ public final class WineryWineListAdapter extends BaseExpandableListAdapter {
             holder.ratingText.setText(R.string.dash);
         }
 
-        Uri uri = VintageHelper.getImageUri(wine.getWineImage());
+        Uri uri = VintageUtils.getImageUri(wine.getWineImage());
 
         // Without an image uri the placeholder is set explicitly, since the row may be recycled.
         if (uri != null) {

@@ -126,7 +126,7 @@ public final class ActivityFeedStore {
 
 					//This is my own vintage.
 
-					VintageHelper.saveVintage(vintageBackend, true);
+					VintageUtils.saveVintage(vintageBackend, true);
 
 				}
 

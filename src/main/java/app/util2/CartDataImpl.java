@@ -15,7 +15,7 @@ import java.util.Currency;
  * Adapts a CartBackend to CartData. The cart must be non-null: most getters dereference it without
  * a check.
  */
-public final class CartDataImpl implements AddressUtils.CartSummaryViewHolder.CartData {
+public final class CartDataImpl implements CartUtils.CartSummaryViewHolder.CartData {
     private final CartBackend cart;
 
     public CartDataImpl(CartBackend backend) {
@@ -82,7 +82,7 @@ public final class CartDataImpl implements AddressUtils.CartSummaryViewHolder.Ca
      * non-null.
      */
     @Override
-    public AddressUtils.CartSummaryViewHolder.PurchasePriceSource getItem(int i) {
+    public CartUtils.CartSummaryViewHolder.PurchasePriceSource getItem(int i) {
         CartItemBackend item = cart.items.get(i);
         return new CartItemDataImpl(item);
     }
@@ -94,7 +94,7 @@ public final class CartDataImpl implements AddressUtils.CartSummaryViewHolder.Ca
 
     @Override
     public boolean isShippingToOtherCountry() {
-        return AddressUtils.isShippingToOtherCountry(cart);
+        return CartUtils.isShippingToOtherCountry(cart);
     }
 
     @Override

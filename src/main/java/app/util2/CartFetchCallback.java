@@ -34,7 +34,7 @@ public final class CartFetchCallback implements Callback<CartBackend> {
 
     @Override
     public final void onFailure(Call<CartBackend> call, Throwable t) {
-        CartUtils.showNetworkError(activity);
+        CartUtils.showErrorSnackbar(activity);
         callback.onFinish();
     }
 
@@ -63,10 +63,10 @@ public final class CartFetchCallback implements Callback<CartBackend> {
                     CartBackend cartResponse = response.body();
                     AnalyticsTracker.getInstance().track(
                             AnalyticsTracker.AnalyticsEvent.CART_BUTTON_REMOVE_WINE,
-                            CartUtils.getCartProperties(cartResponse));
+                            CartUtils.getCartTrackingParams(cartResponse));
                 }
             } else {
-                CartUtils.showResponseError(activity, response);
+                CartUtils.showErrorResponse(activity, response);
             }
         }
         callback.onFinish();

@@ -9,7 +9,7 @@ import java.util.Currency;
 /**
  * Adapts a CartItemBackend to PurchasePriceSource for summary rows.
  */
-public final class CartItemDataImpl implements AddressUtils.CartSummaryViewHolder.PurchasePriceSource {
+public final class CartItemDataImpl implements CartUtils.CartSummaryViewHolder.PurchasePriceSource {
     private final CartItemBackend item;
 
     public CartItemDataImpl(CartItemBackend item) {

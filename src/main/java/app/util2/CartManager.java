@@ -278,7 +278,7 @@ public final class CartManager
                 VintageBackend vintage = cbi.vintage;
                 boolean update = false;
 
-                VintageHelper.saveVintage(vintage, update);
+                VintageUtils.saveVintage(vintage, update);
 
                 CartItem cartItem = new CartItem
                         (
@@ -357,7 +357,7 @@ public final class CartManager
                         trimSeenImages(cartBackend);
                         for (CartItemBackend cartItemBackend : cartBackend.items) {
                             if (cartItemBackend.vintage != null) {
-                                VintageHelper.saveVintage(cartItemBackend.vintage, false);
+                                VintageUtils.saveVintage(cartItemBackend.vintage, false);
                             }
                         }
                     }
@@ -563,9 +563,9 @@ public final class CartManager
                 zip = this.body.shipping.fullAddress.get("zip");
             }
 
-            boolean target_state_changed = AddressUtils.isChanged(state, this.backend.shipping_state);
-            boolean zipChanged = AddressUtils.isChanged(zip, this.backend.shipping_zip);
-            boolean switchedCountry = AddressUtils.hasAddressChanged(this.backend, state, zip, this.shippingCountry);
+            boolean target_state_changed = CartUtils.valuesDiffer(state, this.backend.shipping_state);
+            boolean zipChanged = CartUtils.valuesDiffer(zip, this.backend.shipping_zip);
+            boolean switchedCountry = CartUtils.shippingDetailsChanged(this.backend, state, zip, this.shippingCountry);
             ShipTo formatShipTo = null;
             if (addressFormat != null) {
                 formatShipTo = addressFormat.ship_to;

@@ -90,7 +90,7 @@ public final class CartSummaryAdapter implements CartData {
 
     @Override
     public final boolean doesNotShipToCountry() {
-        return CartUtils.doesNotShipToCountry(cart);
+        return !CartUtils.canShipToUserCountry(cart);
     }
 
     @Override

@@ -61,7 +61,7 @@ public final class CheckoutPriceTask implements Runnable {
                             try {
                                 Response vintageResponse = UserSession.getInstance().getServiceClient().getVintageDetails(String.valueOf(((CheckoutPriceBackend) checkoutPricesAndAvailability.prices.get(0)).vintage_id), true, TopListInclude.reference, true, null, null, UserSession.getStateCode(), true).execute();
                                 if (vintageResponse.isSuccessful()) {
-                                    VintageHelper.saveVintage((VintageBackend) vintageResponse.body(), false);
+                                    VintageUtils.saveVintage((VintageBackend) vintageResponse.body(), false);
                                 }
                             } catch (IOException ignored) {
                             }

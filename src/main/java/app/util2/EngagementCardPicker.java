@@ -327,11 +327,11 @@ public final class EngagementCardPicker {
                             wineImage = vintage.getWineImage();
 
                             // Low-end devices prefer the medium label and fall back to the large
-                            // one. Other devices go through VintageHelper.
-                            if (VintageHelper.isLowEndDevice()) {
+                            // one. Other devices go through VintageUtils.
+                            if (VintageUtils.isLowEndDevice()) {
                                 wineLabel = wineImage != null ? wineImage.getLabel_medium() != null ? wineImage.getLabel_medium() : wineImage.getLabel_large() : null;
                             } else {
-                                wineLabel = VintageHelper.getLabelImageUri(wineImage);
+                                wineLabel = VintageUtils.getLabelImageUri(wineImage);
                             }
 
                             if (wineLabel != null) {

@@ -88,7 +88,7 @@ public final class UserVintageHelper {
       } else {
          country = fallback;
          if(userVintage.getLocal_vintage() != null) {
-            return VintageHelper.getCountry3(userVintage.getLocal_vintage());
+            return VintageUtils.getCountry3(userVintage.getLocal_vintage());
          }
       }
 
@@ -105,7 +105,7 @@ public final class UserVintageHelper {
       if(labelScan != null) {
          WineImage wineImage = labelScan.getWineImage();
          if(wineImage != null) {
-            if(VintageHelper.isLowEndDevice()) {
+            if(VintageUtils.isLowEndDevice()) {
                uri = wineImage.getVariation_medium();
             } else {
                uri = wineImage.getVariation_large();
@@ -148,7 +148,7 @@ public final class UserVintageHelper {
       } else {
          regionName = null;
          if(userVintage.getLocal_vintage() != null) {
-            regionName = VintageHelper.getRegion2(userVintage.getLocal_vintage());
+            regionName = VintageUtils.getRegion2(userVintage.getLocal_vintage());
          }
       }
 
@@ -248,7 +248,7 @@ public final class UserVintageHelper {
     * image, corrections, drinking window) under one transaction. If a transaction is already open,
     * this method neither commits nor ends it, so the caller owns the outcome. skipLocalLookup
     * skips the reads of previously stored rows, and replaceVintage is passed to
-    * VintageHelper.saveVintage.
+    * VintageUtils.saveVintage.
     */
    public static void saveBackendWithFlags(UserVintageBackend backend, long userId, boolean skipLocalLookup, boolean replaceVintage) {
       boolean inTransaction = DatabaseHelper.isInTransaction();
@@ -270,7 +270,7 @@ public final class UserVintageHelper {
 
          VintageBackend vintage = backend.vintage;
          if(vintage != null) {
-            VintageHelper.saveVintage(vintage, replaceVintage);
+            VintageUtils.saveVintage(vintage, replaceVintage);
             // The vintage is saved first so that vintage_id is set before the user-vintage row is
             // written.
             backend.setVintage_id(backend.vintage.getId());
@@ -451,7 +451,7 @@ public final class UserVintageHelper {
    }
 
    /**
-    * This works like saveBackend but passes replaceVintage = true to VintageHelper.saveVintage.
+    * This works like saveBackend but passes replaceVintage = true to VintageUtils.saveVintage.
     */
    public static void saveBackendReplacing(UserVintageBackend backend) {
       saveBackendWithFlags(backend, CoreApplication.getUserId(), false, true);

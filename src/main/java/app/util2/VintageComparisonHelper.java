@@ -55,7 +55,7 @@ public final class VintageComparisonHelper {
         holder.ratingContainer.setVisibility(View.INVISIBLE);
         holder.starView.setVisibility(View.GONE);
         holder.averageRatingView.setVisibility(View.GONE);
-        Statistics statistics = VintageHelper.getStatistics(vintage);
+        Statistics statistics = VintageUtils.getStatistics(vintage);
         // Ratings appear only with a positive count; below the threshold the count shows "-" and
         // the star and average stay hidden.
         if (statistics.ratingsCount != null && statistics.ratingsCount > 0) {

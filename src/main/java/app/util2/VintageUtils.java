@@ -264,6 +264,10 @@ public final class VintageUtils {
         return joinNameYear(wineName, vintageName);
     }
 
+    public static String getWineName(Vintage vintage) {
+        return vintage.getLocal_wine() != null ? vintage.getLocal_wine().getName() : null;
+    }
+
     /**
      * Adds the year after the name with a space when the year is non-empty; a null name with year
      * "2015" gives " 2015", and an empty year returns the name as given, possibly null.

@@ -28,7 +28,7 @@ import app.util2.CountryQueries;
 import app.util2.CurrencyResolver;
 import app.util2.PriceAvailabilityHelper;
 import app.util2.StateNameResolver;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 /**
  * Market band that lists bestselling vintages for the user's state, or for the user's country when
@@ -69,7 +69,7 @@ public final class BestsellersBand extends AbstractMarketBand<VintageListAdapter
         if (execute.isSuccessful()) {
             ExploreResult exploreResult = (ExploreResult) execute.body();
             if (exploreResult != null) {
-                ArrayList saveVintages = VintageHelper.saveVintages(PriceAvailabilityHelper.buildExploreResults(exploreResult, true).vintages);
+                ArrayList saveVintages = VintageUtils.saveVintages(PriceAvailabilityHelper.buildExploreResults(exploreResult, true).vintages);
                 if (!saveVintages.isEmpty()) {
                     // A new adapter is built on every successful load, so the vintages from an
                     // earlier load are not carried over.

@@ -17,7 +17,7 @@ import app.network3.UserSession;
 import app.ui.VintageListAdapter;
 import app.util2.AnalyticsSource;
 import app.util2.PriceAvailabilityHelper;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 import collection.KeyedMap;
 
@@ -169,7 +169,7 @@ public final class FriendsFavoritesCard extends AbstractMarketBand {
             VintageBackend vintagebackend = vintageMap.get(vintageMap.keyAt(h), null);
             // Each vintage is saved to the local database and reloaded, so the adapter gets
             // database entities rather than backend objects.
-            VintageHelper.saveVintage(vintagebackend, false);
+            VintageUtils.saveVintage(vintagebackend, false);
             vintage = (Vintage) DatabaseHelper.getVintageDao2().load(Long.valueOf(vintagebackend.getId()));
             vintageList.add(vintage);
         }

@@ -12,7 +12,7 @@ import app.jobs.PriceExploreTask;
 import app.social.ReviewUtils;
 import ui.VintageListAdapter;
 import app.util2.AnalyticsSource;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.Review;
@@ -134,13 +134,13 @@ public final class LastRatedSimilarCard extends MenuHostFragment {
         if (userVintage != null) {
             if (userVintage.getLabelScan() != null) {
                 if (userVintage.getLabelScan().getWineImage() != null) {
-                    return VintageHelper.getImageUri(userVintage.getLabelScan().getWineImage());
+                    return VintageUtils.getImageUri(userVintage.getLabelScan().getWineImage());
                 }
                 if (userVintage.getLabelScan().getImage_id() != null) {
                     return Uri.parse(userVintage.getLabelScan().getImage_id());
                 }
             }
-            return VintageHelper.getImageUri(userVintage.getLocal_vintage().getWineImage());
+            return VintageUtils.getImageUri(userVintage.getLocal_vintage().getWineImage());
         }
         return null;
     }

@@ -21,7 +21,7 @@ import app.base.AbstractMarketBand;
 import app.feedback.MarketSectionBinder;
 import app.callbacks2.ResultListener;
 import app.cards.HomeCardType;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 /**
  * Band suggesting more wines from a merchant already in the cart; MerchantCartLoader fills it.
@@ -77,7 +77,7 @@ public final class MerchantCartBand extends AbstractMarketBand {
     public final Uri getBackgroundImageUri() {
         // Uses the first wine's bottle, so it needs config2 filled with at least one vintage; the
         // loader only fills it with two or more.
-        return VintageHelper.getBottleUri((Vintage) config2.getVintages().get(0));
+        return VintageUtils.getBottleUri((Vintage) config2.getVintages().get(0));
     }
 
     @Override

@@ -12,7 +12,7 @@ import ui.VintageListAdapter;
 import app.util2.AnalyticsSource;
 import app.util2.CurrencyResolver;
 import app.util2.PriceAvailabilityHelper;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 import vintagelist.VintageAdapter;
 
 import com.soltator.CoreApplication;
@@ -61,7 +61,7 @@ public final class MerchantCartLoader implements Runnable {
             if (response.isSuccessful()) {
                 ExploreResult result = (ExploreResult) response.body();
                 if (result != null) {
-                    ArrayList vintages = VintageHelper.saveVintages(PriceAvailabilityHelper.buildExploreResults(result, true).vintages);
+                    ArrayList vintages = VintageUtils.saveVintages(PriceAvailabilityHelper.buildExploreResults(result, true).vintages);
                     // A list with one wine or none is dropped and the listener is never called, so
                     // the band only appears with at least two wines.
                     if (vintages.size() > 1) {

@@ -15,7 +15,7 @@ import app.ui.VintageListAdapter;
 import app.util2.AnalyticsSource;
 import app.util2.CurrencyResolver;
 import app.util2.PriceAvailabilityHelper;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 import adapter.EnumBinderAdapter;
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.othermodels.PriceAvailabilityType;
@@ -63,7 +63,7 @@ public final class PriceAgentBand extends AbstractMarketBand<VintageListAdapter>
         }
 
         // Vintages are saved before the size check, so a rejected result still leaves them stored.
-        ArrayList<Vintage> vintageArrayList = VintageHelper.saveVintages(PriceAvailabilityHelper.buildExploreResults(exploreResult, true).vintages);
+        ArrayList<Vintage> vintageArrayList = VintageUtils.saveVintages(PriceAvailabilityHelper.buildExploreResults(exploreResult, true).vintages);
 
         // A single vintage is rejected just like none; the band needs two or more.
         if(vintageArrayList.size() <= 1) {

@@ -22,7 +22,7 @@ import app.ui.VintageListAdapter;
 import app.util2.AnalyticsSource;
 import app.util2.PriceAvailabilityHelper;
 import app.util2.UrlUtils;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 import adapter.EnumBinderAdapter;
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.User;
@@ -68,7 +68,7 @@ public final class ProfileFragment2 extends AbstractMarketBand {
             // Unlike the wishlist and price agent bands, a single recommendation is enough here.
             if(list.size() > 0) {
                 VintageListAdapter vintageList = new VintageListAdapter(activity, AnalyticsTracker.AnalyticsEvent.MARKET_ACTION_BAND, AnalyticsSource.MARKET_RECOMMENDED_FOR_YOU_ML, activity.getSupportFragmentManager(), HomeCardType.RECOMMENDED_FOR_YOU);
-                ArrayList<Vintage> vintageArrayList = VintageHelper.saveVintages(list);
+                ArrayList<Vintage> vintageArrayList = VintageUtils.saveVintages(list);
                 vintageList.setVintages(vintageArrayList);
                 // Ids keep list order and are sized up front, one per saved vintage.
                 final ArrayList<Long> vintageAvailabilityIds = new ArrayList<>(vintageArrayList.size());

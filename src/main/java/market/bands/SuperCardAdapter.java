@@ -74,7 +74,7 @@ import app.util2.DiscountCalculator;
 import app.util2.FeatureFlag;
 import app.util2.MentionHelper;
 import app.util2.PriceAvailabilityHelper;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 import drawables.DrawableLoader;
 import graphics.DrawableSupport;
 import com.squareup.picasso.Picasso;
@@ -252,7 +252,7 @@ public abstract class SuperCardAdapter extends BandAdapter {
                             // Cards with no vintage from either source are never cached, so asking
                             // for their type ends in onError.
                             if (superCardItem.vintage != null) {
-                                VintageHelper.saveVintage(superCardItem.vintage, false);
+                                VintageUtils.saveVintage(superCardItem.vintage, false);
 
 
                                 Context context = this.activity;
@@ -510,7 +510,7 @@ public abstract class SuperCardAdapter extends BandAdapter {
             }
 
             if (background != null) {
-                int imageDensity = VintageHelper.imageDensity;
+                int imageDensity = VintageUtils.imageDensity;
                 ImageVariations variations = background.variations;
                 if (variations != null) {
                     // Below xxxhdpi it prefers the medium image; at xxxhdpi and above it prefers
@@ -540,7 +540,7 @@ public abstract class SuperCardAdapter extends BandAdapter {
             Uri moodUri = null;
             // Falls back to the label image when there is no winery or region background to show.
             if (backgroundImageUri == null) {
-                moodUri = VintageHelper.getBackendLabelUri(vintageWrapper);
+                moodUri = VintageUtils.getBackendLabelUri(vintageWrapper);
 				ImageView view = viewHolder.moodImage;
 				RequestCreator request = Picasso.get().load(moodUri);
 				request.noFade();
@@ -550,7 +550,7 @@ public abstract class SuperCardAdapter extends BandAdapter {
 			viewHolder.wineImage.setVisibility(View.GONE);
 			viewHolder.perfectBottleGroup.setVisibility(View.GONE);
 
-			Uri perfectUri = VintageHelper.getBackendBottleUri(vintageWrapper);
+			Uri perfectUri = VintageUtils.getBackendBottleUri(vintageWrapper);
 			ImageView view;
 
 			// A bottle image gets the perfect-bottle view; without one, the plain wine image view
@@ -568,7 +568,7 @@ public abstract class SuperCardAdapter extends BandAdapter {
 			viewHolder.wineryName.setText("");
 			viewHolder.country.setText("");
 			if (vintageWrapper.wine != null) {
-				viewHolder.wineName.setText(VintageHelper.getBackendFullName(superCardItem.vintage));
+				viewHolder.wineName.setText(VintageUtils.getBackendFullName(superCardItem.vintage));
 				if (vintageWrapper.wine.winery != null) {
 					viewHolder.wineryName.setText(vintageWrapper.wine.winery.getName());
 				}
@@ -638,7 +638,7 @@ public abstract class SuperCardAdapter extends BandAdapter {
 						viewHolder.wineEditor.setText(countryManager.user.getAlias());
 						viewHolder.profileImage.setVisibility(View.VISIBLE);
 
-						RequestCreator profileRequest = Picasso.get().load(VintageHelper.getLargeVariationUri(countryManager.user.image.variations));
+						RequestCreator profileRequest = Picasso.get().load(VintageUtils.getLargeVariationUri(countryManager.user.image.variations));
 						profileRequest.fit();
 						androidx.recyclerview.widget.f_2.p(profileRequest);
 						Transformation profileImageTransformation = PicassoHelper.profileImageTransformation;

@@ -13,7 +13,7 @@ import app.social.ReviewUtils;
 import app.ui.VintageListAdapter;
 import app.util2.AnalyticsSource;
 import app.util2.PriceAvailabilityHelper;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.restmanager.vivinomodels.ExploreResult;
@@ -79,7 +79,7 @@ public final class TakeoverExploreCard extends WineStyleBand {
             if (r != null && r.records_matched > 0) {
                 ArrayList<Vintage> vintages = new ArrayList<Vintage>();
                 for(MatchBackend mb : r.matches) {
-                    VintageHelper.saveVintage(mb.vintage, false);
+                    VintageUtils.saveVintage(mb.vintage, false);
                     vintages.add((Vintage) DatabaseHelper.getVintageDao2().load(Long.valueOf(mb.vintage.getId())));
                 }
 

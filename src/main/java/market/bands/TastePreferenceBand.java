@@ -17,7 +17,7 @@ import app.util2.AnalyticsSource;
 import app.util2.CurrencyResolver;
 import util.PriceAvailabilityUtil;
 import app.util2.UserWinePreferenceSync;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 import adapter.EnumBinderAdapter;
 
@@ -171,7 +171,7 @@ public abstract class TastePreferenceBand extends AbstractMarketBand<VintageList
                         if (explorerResponse.isSuccessful()) {
                             ExploreResult exploreResult = (ExploreResult) explorerResponse.body();
                             if (exploreResult != null) {
-                                ArrayList vintages = VintageHelper.saveVintages(
+                                ArrayList vintages = VintageUtils.saveVintages(
                                         PriceAvailabilityUtil.buildExploreResults(exploreResult, true).results);
                                 // The band is shown only when more than one vintage comes back. A
                                 // single result is treated the same as a failure.

@@ -38,7 +38,7 @@ import ui.VintageListAdapter;
 import app.util2.AnalyticsSource;
 import app.util2.PriceAvailabilityHelper;
 import app.util2.TopListSync;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 /**
  * Band that picks one computational top list and shows its priced vintages.
@@ -88,7 +88,7 @@ public final class TopBandBinder extends BandAdapter {
             DatabaseHelper.beginNonExclusiveTransaction();
             try {
                for (TopListItem item : backend.items) {
-                  VintageHelper.saveVintage(item.getVintage(), false);
+                  VintageUtils.saveVintage(item.getVintage(), false);
                   vintageIds.add(item.getVintage().getId());
                }
 
@@ -137,7 +137,7 @@ public final class TopBandBinder extends BandAdapter {
       TopList list = (TopList)this.getItem(position);
       Uri imageUri;
       if (list.getWineImage() != null) {
-         imageUri = VintageHelper.getImageUri(list.getWineImage());
+         imageUri = VintageUtils.getImageUri(list.getWineImage());
          String imageLocation;
          // Prefers the resolved image URI and falls back to the raw location; with neither, no
          // image is loaded.

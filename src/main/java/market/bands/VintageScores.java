@@ -16,7 +16,7 @@ import app.social.ReviewUtils;
 import app.ui.VintageListAdapter;
 import app.util2.AnalyticsSource;
 import app.util2.PriceAvailabilityHelper;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 import adapter.EnumBinderAdapter;
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
@@ -109,7 +109,7 @@ public final class VintageScores extends ActivityBand {
 								retrofit2.Response vintageResponse = UserSession.getServiceClient().getVintage(vintage.getWine_id(), pa.vintage.year).execute();
 								if(vintageResponse.isSuccessful()) {
 									VintageBackend vintageBackend = (VintageBackend) vintageResponse.body();
-									VintageHelper.saveVintage(vintageBackend, false);
+									VintageUtils.saveVintage(vintageBackend, false);
 									vintageWithPrice = DatabaseHelper.getVintageDao2().load(vintageBackend.getId());
 								}
 							}

@@ -2,7 +2,7 @@ package wine.search;
 
 import android.net.Uri;
 
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 import com.soltator.databasemanager.vivinomodels.PriceAvailability;
 import com.soltator.databasemanager.vivinomodels.Vintage;
@@ -64,7 +64,7 @@ public final class VintageResult implements SearchResultItem {
 
     @Override
     public Uri getLabelUri() {
-        return VintageHelper.getLabelUri(vintage);
+        return VintageUtils.getLabelUri(vintage);
     }
 
     /**
@@ -79,7 +79,7 @@ public final class VintageResult implements SearchResultItem {
 
     @Override
     public String getCountryCode() {
-        return VintageHelper.getCountryCode(vintage);
+        return VintageUtils.getCountry3(vintage);
     }
 
     @Override
@@ -89,7 +89,7 @@ public final class VintageResult implements SearchResultItem {
 
     @Override
     public String getRegionName() {
-        return VintageHelper.getRegionName(vintage);
+        return VintageUtils.getRegion2(vintage);
     }
 
     /**

@@ -3,7 +3,7 @@ package wine.search;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 import app.core.DatabaseHelper;
 
@@ -91,7 +91,7 @@ public final class WineSearchHit implements SearchResultItem {
         WineBackend wine = hit.wine;
         Uri labelUri = null;
         if (wine != null) {
-            if (VintageHelper.isLowEndDevice()) {
+            if (VintageUtils.isLowEndDevice()) {
                 if (wine.image != null && wine.image.variations != null) {
                     labelUri = wine.image.variations.label_medium;
                     if (labelUri == null)
@@ -113,7 +113,7 @@ public final class WineSearchHit implements SearchResultItem {
                 }
             }
         } else {
-            int flag = VintageHelper.UNSET_FLAG;
+            int flag = VintageUtils.UNSET_FLAG;
         }
         return labelUri;
     }
@@ -134,7 +134,7 @@ public final class WineSearchHit implements SearchResultItem {
     @Override
     public String getCountryCode() {
         WineBackend wine = hit.wine;
-        int flag = VintageHelper.UNSET_FLAG;
+        int flag = VintageUtils.UNSET_FLAG;
         String country = null;
         if (wine != null) {
             if (wine.region != null && wine.region.getCountry() != null) {
@@ -164,7 +164,7 @@ public final class WineSearchHit implements SearchResultItem {
     @Override
     public String getRegionName() {
         WineBackend wine = hit.wine;
-        int flag = VintageHelper.UNSET_FLAG;
+        int flag = VintageUtils.UNSET_FLAG;
         String country = null;
         if (wine != null) {
             if (wine.region != null && wine.region.getName() != null) {

@@ -16,7 +16,7 @@ import app.network3.UserSession;
 import app.util2.AnalyticsSource;
 import app.util2.CurrencyResolver;
 import app.util2.PriceAvailabilityHelper;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.othermodels.WineType;
@@ -110,7 +110,7 @@ public class BestWinesBand extends BaseMarketBand {
             PriceAvailabilityHelper.ExploreMatches exploreMatches = PriceAvailabilityHelper.buildExploreResults((ExploreResult) exploreResponse.body(), true);
             // startDeals creates the deals adapter, so the field assignments below must come after
             // it.
-            startDeals(VintageHelper.saveVintages(exploreMatches.vintages), this.activity, this.fragmentManager, AnalyticsTracker.AnalyticsEvent.MARKET_ACTION_BAND, this._marketAction);
+            startDeals(VintageUtils.saveVintages(exploreMatches.vintages), this.activity, this.fragmentManager, AnalyticsTracker.AnalyticsEvent.MARKET_ACTION_BAND, this._marketAction);
             this.dealsAdapter.wineId = this.regionId;
             this.dealsAdapter.loadCountryManager();
             this.dealsAdapter.hasFilter = true;

@@ -75,7 +75,7 @@ public final class CartTopBinder extends VintageBinderBase {
         CartTopHolder h = (CartTopHolder) holder;
         h.continueShoppingLayout.setVisibility(0);
         // A null cart counts as not free shipping, so continue-shopping stays visible.
-        if (this.cart == null || !CartUtils.isShippingFree(this.cart)) {
+        if (this.cart == null || !CartUpsellingBinder.isShippingFree(this.cart)) {
             // The config flag set to 1 suppresses the shipping message; any other value shows it.
             if (this.remoteConfig.getLong("show_carts_free_shipping") != 1) {
                 CartUpsellingBinder.bindShippingMessage(this.cart, h.shippingMessage);
@@ -95,7 +95,7 @@ public final class CartTopBinder extends VintageBinderBase {
         CartBackend cart2 = this.cart;
         boolean isEnabled = false;
         // The tabs appear only for a non-null cart without free shipping whose merchant is open.
-        if (cart2 != null && !CartUtils.isShippingFree(cart2) && CartManager.isMerchantOpen(cart2.merchant)) {
+        if (cart2 != null && !CartUpsellingBinder.isShippingFree(cart2) && CartManager.isMerchantOpen(cart2.merchant)) {
             isEnabled = true;
         }
         if (isEnabled) {

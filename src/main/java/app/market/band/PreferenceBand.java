@@ -34,7 +34,7 @@ import app.util2.CurrencyResolver;
 import util.ExploreResultHelper;
 import app.util2.UrlUtils;
 import app.util2.UserWinePreferenceSync;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 import retrofit2.Response;
 
@@ -159,7 +159,7 @@ public abstract class PreferenceBand extends BaseMarketBand {
                         // so prices can be formatted.
                         if (exploreResult != null && exploreResult.market.currency != null && exploreResult.matches != null && exploreResult.matches.size() > 1) {
                             ExploreResultHelper.ExploreMatches exploreMatches = ExploreResultHelper.buildExploreResults(exploreResult, true);
-                            startDeals(VintageHelper.saveVintages(exploreMatches.vintages), this.activity, this.fragmentManager, AnalyticsTracker.Event.MARKET_ACTION_BAND, this.marketSection);
+                            startDeals(VintageUtils.saveVintages(exploreMatches.vintages), this.activity, this.fragmentManager, AnalyticsTracker.Event.MARKET_ACTION_BAND, this.marketSection);
                             // The adapter exists only after startDeals, so these fields must be
                             // set after that call.
                             this.dealsAdapter.wineId = this.profileId;

@@ -16,7 +16,7 @@ import app.callbacks2.SimpleCallback;
 import app.network3.UserSession;
 import app.util2.AnalyticsSource;
 import app.util2.PriceAvailabilityHelper;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.marketsection.R;
@@ -134,7 +134,7 @@ public abstract class SupercardBand extends VintageBinderBase {
                         result.matches.clear();
                         result.matches.add(topMatch);
                         PriceAvailabilityHelper.ExploreMatches exploreMatches = PriceAvailabilityHelper.buildExploreResults(result, true);
-                        ArrayList saveVintages = VintageHelper.saveVintages(exploreMatches.vintages);
+                        ArrayList saveVintages = VintageUtils.saveVintages(exploreMatches.vintages);
                         e_2<PriceAvailabilityResponse.Price> priceAvailabilities = new e_2<>();
                         if (!saveVintages.isEmpty()) {
                             Iterator priceIterator = saveVintages.iterator();

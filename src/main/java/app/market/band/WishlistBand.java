@@ -17,7 +17,7 @@ import app.network3.UserSession;
 import app.util2.AnalyticsSource;
 import app.util2.CurrencyResolver;
 import app.util2.PriceAvailabilityHelper;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 import app.util2.VintageSortComparator;
 
 import com.soltator.CoreApplication;
@@ -186,7 +186,7 @@ public final class WishlistBand extends BaseMarketBand {
                                     // floor.
                                     if (matches != null && matches.size() > 1) {
                                         final PriceAvailabilityHelper.ExploreMatches exploreResults = PriceAvailabilityHelper.buildExploreResults(exploreResult, true);
-                                        final ArrayList<Vintage> saveVintages = VintageHelper.saveVintages(exploreResults.vintages);
+                                        final ArrayList<Vintage> saveVintages = VintageUtils.saveVintages(exploreResults.vintages);
                                         if (!saveVintages.isEmpty()) {
                                             this.startDeals(saveVintages, this.activity, this.fragmentManager, this.bandType, this.source);
                                             // These adapter fields are set after startDeals, which

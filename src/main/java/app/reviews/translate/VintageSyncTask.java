@@ -36,7 +36,7 @@ import app.jobs.WineryVintagesJob;
 import app.network3.UserSession;
 import app.session.SessionManager2;
 import app.util2.UserVintageHelper;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 import retrofit2.Response;
 
@@ -109,7 +109,7 @@ public final class VintageSyncTask extends Thread {
             }
             if (result.isSuccessful()) {
                 VintageBackend vintageBackend = (VintageBackend) result.body();
-                VintageHelper.saveVintage(vintageBackend, false);
+                VintageUtils.saveVintage(vintageBackend, false);
                 vintage = DatabaseHelper.getVintageDao2().load(vintageBackend.getId());
             } else {
                 return;

@@ -6,7 +6,7 @@ import com.soltator.restmanager.vivinomodels.CheckoutPriceBackend
 import com.soltator.restmanager.vivinomodels.ContentWidget
 import com.soltator.restmanager.vivinomodels.MerchantBackend
 import com.soltator.viewModels.VintageDetailsViewModel
-import app.util2.VintageHelper
+import app.util2.VintageUtils
 import app.util2.ApiResult
 import app.util2.ContentWidgetListener
 import java.util.ArrayList
@@ -24,11 +24,11 @@ class CampaignWidgetListener(
         contentWidget.let {
             if (page.equals(it.page, true) && it.conditionCheck(viewModel.analytics, viewModel.preferences)) {
                 // A buyable widget needs checkout prices; a non_buyable widget needs none.
-                if (VintageHelper.hasCheckoutPrices(merchantPrices) && ContentWidget.WineBuyableWinePage.buyable == it.wineBuyAble) {
+                if (VintageUtils.hasCheckoutPrices(merchantPrices) && ContentWidget.WineBuyableWinePage.buyable == it.wineBuyAble) {
                     viewModel.loadWidgetImage(it)
                     resultLiveData.postValue(ApiResult.Success(contentWidget))
                     return
-                } else if (!VintageHelper.hasCheckoutPrices(merchantPrices) && ContentWidget.WineBuyableWinePage.non_buyable == it.wineBuyAble) {
+                } else if (!VintageUtils.hasCheckoutPrices(merchantPrices) && ContentWidget.WineBuyableWinePage.non_buyable == it.wineBuyAble) {
                     viewModel.loadWidgetImage(it)
                     resultLiveData.postValue(ApiResult.Success(contentWidget))
                     return

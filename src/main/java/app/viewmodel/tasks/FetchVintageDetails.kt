@@ -3,7 +3,7 @@ package app.viewmodel.tasks
 import com.soltator.restmanager.vivinomodels.VintageBackend
 import com.soltator.retrofit.TopListInclude
 import com.soltator.viewModels.VintageDetailsViewModel
-import app.util2.VintageHelper
+import app.util2.VintageUtils
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -30,7 +30,7 @@ class VintageDetailsCallback(
     override fun onResponse(call: Call<VintageBackend>, response: Response<VintageBackend>) {
         if (response.isSuccessful) {
             // The vintage is stored locally before it is posted, and only when a body exists.
-            response.body()?.let { VintageHelper.saveVintage(it, false) }
+            response.body()?.let { VintageUtils.saveVintage(it, false) }
             viewModel.ratingAvailable.postValue(true)
             viewModel.vintageBackend.postValue(response.body())
         } else {

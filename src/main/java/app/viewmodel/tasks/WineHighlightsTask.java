@@ -11,7 +11,7 @@ import com.soltator.databasemanager.vivinomodels.WinerySponsorshipDao;
 import com.soltator.viewModels.VintageDetailsViewModel;
 
 import app.core.DatabaseHelper;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 import java.io.IOException;
 import java.util.List;
@@ -67,7 +67,7 @@ public final class WineHighlightsTask implements Runnable {
                 UserVintage userVintage = highlightsModel.userVintage;
                 vb.e_2.a().b("GetWineHighlightsEvent");
                 try {
-                    int unsetFlag = VintageHelper.UNSET_FLAG;
+                    int unsetFlag = VintageUtils.UNSET_FLAG;
                     // Highlights are requested only for a vintage with an empty year, no local
                     // corrections from the user, and a wine not marked non-vintage.
                     if (highlightsVintage != null && TextUtils.isEmpty(highlightsVintage.getYear())) {

@@ -56,7 +56,7 @@ import app.events.StatusText;
 
 import app.util2.CartManager;
 import app.util2.SmartOrderTracker;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 import app.util2.ViewModelHelper;
 import app.util2.VoucherReminderManager;
 
@@ -103,7 +103,7 @@ public abstract class BaseGooglePayActivity extends BaseActivity implements View
         if (!TextUtils.isEmpty(args.userLabel)) {
             userLabel = args.userLabel;
         } else {
-            Uri labelUri = VintageHelper.getLabelUri(vintage);
+            Uri labelUri = VintageUtils.getLabelUri(vintage);
             userLabel = labelUri != null ? labelUri.toString() : null;
         }
         cartBody = new PostCartBody(args.checkoutPrice.id, userLabel, args.vintageId, args.bottleCount);

@@ -47,7 +47,7 @@ import org.greenrobot.greendao.query.QueryBuilder;
 import reporting.CrashReporter;
 import app.util2.UrlUtils;
 import app.util2.UserVintageHelper;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -243,7 +243,7 @@ public class MyCellarActivity extends BaseFragmentActivity implements View.OnCli
             }
             else if (vintage != null)
             {
-                imageUri = VintageHelper.getLabelUri(vintage);
+                imageUri = VintageUtils.getLabelUri(vintage);
             }
 
             if (imageUri != null)
@@ -364,7 +364,7 @@ public class MyCellarActivity extends BaseFragmentActivity implements View.OnCli
         final String region;
         if (userVintage == null)
         {
-            region = VintageHelper.getRegionName(vintage);
+            region = VintageUtils.getRegion2(vintage);
         }
         else
         {
@@ -374,7 +374,7 @@ public class MyCellarActivity extends BaseFragmentActivity implements View.OnCli
         final String countryCode;
         if (userVintage == null)
         {
-            countryCode = VintageHelper.getCountryCode(vintage);
+            countryCode = VintageUtils.getCountry3(vintage);
         }
         else
         {

@@ -40,7 +40,7 @@ import app.util2.AnalyticsSource;
 import app.util2.AppConfig;
 import app.util2.FeatureFlag;
 import app.util2.VintageDetailsIntentBuilder;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 import soltator.web.app.R;
 
@@ -275,7 +275,7 @@ public class SecretTestActivity extends BaseActivity {
                                 final VintageBackend vintage = response.body();
                                 // The vintage is saved locally before the details screen opens,
                                 // and the screen receives only the vintage id.
-                                VintageHelper.saveVintage(vintage, false);
+                                VintageUtils.saveVintage(vintage, false);
                                 VintageDetailsIntentBuilder intentBuilder = new VintageDetailsIntentBuilder(SecretTestActivity.this);
                                 intentBuilder.setVintageId(vintage.getId());
                                 intentBuilder.analyticsSource = AnalyticsSource.PUSH_NOTIFICATION;
@@ -301,7 +301,7 @@ public class SecretTestActivity extends BaseActivity {
                             public void onResponse(Call<VintageBackend> call, Response<VintageBackend> response) {
                                 if (response.isSuccessful()) {
                                     final VintageBackend vintage = response.body();
-                                    VintageHelper.saveVintage(vintage, false);
+                                    VintageUtils.saveVintage(vintage, false);
                                     VintageDetailsIntentBuilder intentBuilder = new VintageDetailsIntentBuilder(SecretTestActivity.this);
                                     intentBuilder.setVintageId(vintage.getId());
                                     intentBuilder.analyticsSource = AnalyticsSource.PUSH_NOTIFICATION;

@@ -82,7 +82,7 @@ import util.ShopHelper;
 import util.ShoppingCartHelper;
 import app.util2.StateNameResolver;
 import app.util2.VintageDetailsIntentBuilder;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 import winetypes.WineTypeUtils;
 
 import transforms.CornerTransformation;
@@ -296,7 +296,7 @@ public class TalleLiaActivity
       }
       else
       {
-        Uri bottleUri = VintageHelper.getBottleUri(vintage);
+        Uri bottleUri = VintageUtils.getBottleUri(vintage);
         if (bottleUri == null)
         {
           bottle.setImageResource(bottleResId);
@@ -312,9 +312,9 @@ public class TalleLiaActivity
           hasBottleImage = true;
         }
       }
-      wineryName.setText(VintageHelper.getWineryName(vintage));
-      wineName.setText(VintageHelper.getFullName(vintage));
-      Statistics statistics = VintageHelper.getStatistics(vintage);
+      wineryName.setText(VintageUtils.getWineryName(vintage));
+      wineName.setText(VintageUtils.getFullName(vintage));
+      Statistics statistics = VintageUtils.getStatistics(vintage);
       Integer ratingsCount = statistics.ratingsCount;
       // Ratings are only shown when the count is positive. Otherwise the previous rating and
       // review texts stay as they were.

@@ -31,7 +31,7 @@ import app.core.DatabaseHelper;
 
 import di.ServiceLocator;
 
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 import app.jobs.DeleteLabelScanJob;
 
@@ -159,7 +159,7 @@ public class UnmatchedPreviewActivity extends BaseActivity {
         // it, or the window stays hidden.
         supportPostponeEnterTransition();
 
-        Uri imageUri = VintageHelper.getImageUri(userVintage.getLabelScan().getWineImage());
+        Uri imageUri = VintageUtils.getImageUri(userVintage.getLabelScan().getWineImage());
         if (imageUri != null) {
             userImage.post(new TaskRunnable(14, this, imageUri));
         } else {

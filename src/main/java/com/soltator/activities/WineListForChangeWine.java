@@ -51,7 +51,7 @@ import app.util.CompatUtils;
 import app.util2.AnalyticsSource;
 import app.util2.UserUtils;
 import app.util2.VintageDetailsIntentBuilder;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
@@ -145,7 +145,7 @@ public class WineListForChangeWine extends BaseFragmentActivity implements View.
                                         if (response.isSuccessful()) {
                                             VintageBackend vintageResult = response.body();
                                             if (vintageResult != null) {
-                                                VintageHelper.saveVintage(vintageResult, false);
+                                                VintageUtils.saveVintage(vintageResult, false);
 
                                                 // When the response has no wine, the local wine of
                                                 // the selected vintage is attached so the saved

@@ -24,7 +24,7 @@ import app.listeners.WineListVintageCallback;
 import app.tasks.TaskRunnable;
 import app.util2.AnalyticsSource;
 import app.util2.ReviewBinder;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 import helpers.VintageNavigator;
 
 import com.soltator.CoreApplication;
@@ -248,7 +248,7 @@ public class WineListResultActivity extends BaseFragmentActivity implements View
             // are still added, so they show as unrecognised.
             for (MenuScanMatch<VintageBackend> match : menuScan.getMatches()) {
                 if (match.getVintage() != null) {
-                    VintageHelper.saveVintage(match.getVintage(), false);
+                    VintageUtils.saveVintage(match.getVintage(), false);
                 }
                 matches.add(match);
             }
@@ -493,7 +493,7 @@ public class WineListResultActivity extends BaseFragmentActivity implements View
                     // does a failed call.
                     MenuScanMatch match = response.body();
                     if (match != null) {
-                        VintageHelper.saveVintage((VintageBackend) match.getVintage(), false);
+                        VintageUtils.saveVintage((VintageBackend) match.getVintage(), false);
                         // The server's fields are copied into the existing selectedMatch object
                         // instead of swapping the object. The adapter already holds this object,
                         // so refreshing the adapter shows the new data.

@@ -70,7 +70,7 @@ import helpers.LocationHelper;
 import helpers.LocationListener;
 import app.util2.PlaceHelper;
 import app.util2.ThumbnailCache;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -585,17 +585,17 @@ public class WineListScannerActivity extends BaseActivity implements View.OnClic
          for (MenuScanMatch<VintageBackend> match : matches) {
             if (match.getVintage() != null) {
                matched = true;
-               VintageHelper.saveVintage(match.getVintage(), false);
+               VintageUtils.saveVintage(match.getVintage(), false);
             }
 
             VintageBackend vintageBackend = match.getVintage();
 
             if (vintageBackend != null) {
                WineImageBackend wineImageBackend = vintageBackend.image;
-               if (wineImageBackend != null && VintageHelper.getLargeVariationUri(
+               if (wineImageBackend != null && VintageUtils.getLargeVariationUri(
                      wineImageBackend.variations) != null) {
                   CameraImageFiles.cancelImageLoad(
-                        VintageHelper.getLargeVariationUri(vintageBackend.image.variations));
+                        VintageUtils.getLargeVariationUri(vintageBackend.image.variations));
                }
             }
          }

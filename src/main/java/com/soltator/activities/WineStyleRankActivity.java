@@ -40,7 +40,7 @@ import app.ui.RankAdapter;
 import app.ui.RankSectionAdapter;
 import app.util.CompatUtils;
 import helpers.DateFormats;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 
@@ -289,7 +289,7 @@ public class WineStyleRankActivity extends BaseFragmentActivity implements View.
 					getApplicationContext(), 70));
 
 			ownRankView.setLayoutParams(params);
-			Uri uri = VintageHelper.getImageUri(user.getWineImage()) != null ? VintageHelper.getImageUri(user.getWineImage()) : null;
+			Uri uri = VintageUtils.getImageUri(user.getWineImage()) != null ? VintageUtils.getImageUri(user.getWineImage()) : null;
 			RequestCreator imageRequest = Picasso.get().load(uri);
 			imageRequest.fit();
 			androidx.recyclerview.widget.f_2.p(imageRequest);

@@ -34,7 +34,7 @@ import app.listeners.AppBarOffsetListener2;
 import app.tasks.TaskRunnable;
 import app.ui.EditorialArticleFragment;
 import app.util2.MarkdownRenderer;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -115,7 +115,7 @@ public class WinerySponsorshipActivity extends BaseActivity
         
         
         WineImageBackend image = backend.image;
-        Uri imageUri = VintageHelper.getLargeVariationUri(image == null ? null : image.variations);
+        Uri imageUri = VintageUtils.getLargeVariationUri(image == null ? null : image.variations);
         if(imageUri != null) {
             RequestCreator request = Picasso.get().load(imageUri);
             request.transform(PicassoHelper.transformationCornerRadiusFive);

@@ -20,7 +20,7 @@ import app.events.VintageImageHolder;
 import app.profile.ScanProgressFragment;
 import app.util2.AnalyticsSource;
 import app.util2.VintageDetailsIntentBuilder;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 import com.soltator.activities.BaseActivity;
 import com.soltator.activities.UnmatchedPreviewActivity;
@@ -78,7 +78,7 @@ public class ScanPreviewActivity extends BaseActivity implements ScanProgressFra
       // screen.
       final UserVintage userVintage = DatabaseHelper.getUserVintageDao2().load(getIntent().getLongExtra("local_wine_id", -1));
 
-      Uri uri = VintageHelper.getImageUri(userVintage != null ? userVintage.getLabelScan().getWineImage() : null);
+      Uri uri = VintageUtils.getImageUri(userVintage != null ? userVintage.getLabelScan().getWineImage() : null);
       // The screen closes unless the vintage, its image reference, the resolved URI and the file
       // on disk all exist.
       if(userVintage == null || userVintage.getLabelScan().getWineImage() == null || uri == null || !new File(uri.getPath()).exists()) {

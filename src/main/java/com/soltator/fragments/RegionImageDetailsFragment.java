@@ -20,7 +20,7 @@ import app.analytics.AnalyticsTracker;
 
 import app.core.DatabaseHelper;
 import app.util2.CountryQueries;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -55,7 +55,7 @@ public class RegionImageDetailsFragment extends Fragment {
         ImageView image = view.findViewById(R.id.region_image);
         TextView textInfo = view.findViewById(R.id.region_info);
         WineImage wineImage = region.getWineImage();
-        RequestCreator request = Picasso.get().load(VintageHelper.getDensityImageUri(wineImage));
+        RequestCreator request = Picasso.get().load(VintageUtils.getDensityImageUri(wineImage));
         request.noFade();
         // The same placeholder is shown while loading and when loading fails.
         request.placeholder(R.drawable.red_bubbles_placeholder);

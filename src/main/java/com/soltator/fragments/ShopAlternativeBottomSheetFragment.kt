@@ -34,7 +34,7 @@ import com.squareup.picasso.Picasso
 import net.ellazo.EventTracker
 import ui.VintageListAdapter
 import app.util2.SettingsStore
-import app.util2.VintageHelper
+import app.util2.VintageUtils
 
 @AndroidEntryPoint
 class ShopAlternativeBottomSheetFragment : Hilt_ShopAlternativeBottomSheetFragment() {
@@ -122,10 +122,10 @@ class ShopAlternativeBottomSheetFragment : Hilt_ShopAlternativeBottomSheetFragme
 
         val context = view.context
         viewedVintage?.let {
-            this.binding.alternativeWineHeader.wineryName.text = VintageHelper.getWineryName(it)
-            this.binding.alternativeWineHeader.wineName.text = VintageHelper.getWineName(it)
+            this.binding.alternativeWineHeader.wineryName.text = VintageUtils.getWineryName(it)
+            this.binding.alternativeWineHeader.wineName.text = VintageUtils.getWineName(it)
 
-            val statistics = VintageHelper.getStatistics(it)
+            val statistics = VintageUtils.getStatistics(it)
 
             this.binding.alternativeWineHeader.rating.also { rating ->
                 if ((statistics.ratingsAverage ?: 0f) > 0) {
@@ -159,14 +159,14 @@ class ShopAlternativeBottomSheetFragment : Hilt_ShopAlternativeBottomSheetFragme
             // The medium label is used when configured and falls back to the large one; any null
             // along the way ends in the default label for the vintage.
             val imageUrl = when {
-                VintageHelper.useMediumLabel() -> it.wineImage?.let { wineImage ->
+                VintageUtils.isLowEndDevice() -> it.wineImage?.let { wineImage ->
                     when {
                         wineImage.label_medium != null -> wineImage.label_medium
                         else -> wineImage.label_large
                     }
                 }
-                else -> VintageHelper.getLabelUri(it.wineImage)
-            } ?: VintageHelper.getDefaultLabelUri(it)
+                else -> VintageUtils.getLabelImageUri(it.wineImage)
+            } ?: VintageUtils.getLabelUri(it)
             Picasso.get().load(imageUrl).into(this.binding.alternativeWineHeader.wineImage, null)
         }
 
@@ -355,7 +355,7 @@ class ShopAlternativeBottomSheetFragment : Hilt_ShopAlternativeBottomSheetFragme
             matchedVintage?.let { vintage ->
                 headline = headlines?.get(vintage.vintage?.id)
                 vintage.vintage?.let {
-                    val bottleImageUrl = VintageHelper.getBottleImageUri(it)
+                    val bottleImageUrl = VintageUtils.getBackendBottleUri(it)
                     if (bottleImageUrl != null) {
                         Picasso.get().load(bottleImageUrl)
                             .error(R.drawable.bottle_generic_2)

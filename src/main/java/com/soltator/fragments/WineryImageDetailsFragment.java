@@ -15,7 +15,7 @@ import app.analytics.AnalyticsTracker;
 import app.core.DatabaseHelper;
 import app.util2.CountryQueries;
 import app.util2.VideoHelper;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 import com.soltator.SingleClickListener;
 import com.soltator.activities.WinerySponsorshipActivity;
@@ -79,7 +79,7 @@ public class WineryImageDetailsFragment extends Fragment {
 		} else {
 			// With no background video the still image is loaded instead, using the placeholder
 			// both while loading and on error.
-			RequestCreator imageRequest = Picasso.get().load(VintageHelper.getDensityImageUri(backgroundImage));
+			RequestCreator imageRequest = Picasso.get().load(VintageUtils.getDensityImageUri(backgroundImage));
 			imageRequest.noFade();
 			imageRequest.placeholder(R.drawable.red_bubbles_placeholder);
 			imageRequest.error(R.drawable.red_bubbles_placeholder);

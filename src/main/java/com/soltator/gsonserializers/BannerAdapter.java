@@ -19,7 +19,7 @@ import java.util.List;
 import app.json.CardListTypeToken;
 
 import app.util2.UserVintageHelper;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 import analytics.Analytics;
 
@@ -60,7 +60,7 @@ public class BannerAdapter implements JsonDeserializer<Banner> {
                             if (card.user_vintage != null) {
                                 UserVintageHelper.saveBackend(card.user_vintage);
                             } else if (card.vintage != null) {
-                                VintageHelper.saveVintage(card.vintage, false);
+                                VintageUtils.saveVintage(card.vintage, false);
                             }
                         }
                     } catch (Exception e) { }

@@ -219,7 +219,7 @@ public class ShoppingCartFragment2 extends LazyLoadingListFragment implements Ca
 
                                 @Override
                                 public void onFailure(Call<Void> call, Throwable t) {
-                                    CartUtils.showCartError(hostActivity);
+                                    CartUtils.showErrorSnackbar(hostActivity);
                                 }
                             });
                 }
@@ -370,7 +370,7 @@ public class ShoppingCartFragment2 extends LazyLoadingListFragment implements Ca
         if (requestCode == 1006 && resultCode == Activity.RESULT_OK) {
             if (data != null && data.hasExtra("ARG_ICE_PACK_ACCEPTED")) {
                 if (data.getBooleanExtra("ARG_ICE_PACK_ACCEPTED", false)) {
-                    CartUtils.refreshCart(hostActivity, this, cart, true, false);
+                    CartUtils.updateCart(hostActivity, this, cart, true, false);
                 }
             }
         }
@@ -483,7 +483,7 @@ public class ShoppingCartFragment2 extends LazyLoadingListFragment implements Ca
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CartCheckout cartEvent) {
-        CartUtils.startCheckout(getActivity(), this, cart.id, cartEvent.cartItem, cartEvent.checkoutPrice, cartEvent.quantity);
+        CartUtils.updateCartItemQuantity(getActivity(), this, cart.id, cartEvent.cartItem, cartEvent.checkoutPrice, cartEvent.quantity);
     }
 
     @Override
@@ -498,6 +498,6 @@ public class ShoppingCartFragment2 extends LazyLoadingListFragment implements Ca
     public static void reloadCart(ShoppingCartFragment2 shoppingCartFragment, boolean inProgress) {
         FragmentActivity activity = shoppingCartFragment.hostActivity;
         CartBackend cart = shoppingCartFragment.cart;
-        CartUtils.refreshCart(activity, shoppingCartFragment, cart, inProgress, false);
+        CartUtils.updateCart(activity, shoppingCartFragment, cart, inProgress, false);
     }
 }

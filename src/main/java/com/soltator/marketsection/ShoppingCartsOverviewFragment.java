@@ -63,7 +63,7 @@ public class ShoppingCartsOverviewFragment extends HiltShoppingCartsOverviewFrag
             }
         }
         if (currentCart != null) {
-            CartUtils.updateCartItem(getActivity(), cartsListener, currentCart.id, event.cartItem, event.checkoutPrice, event.quantity);
+            CartUtils.updateCartItemQuantity(getActivity(), cartsListener, currentCart.id, event.cartItem, event.checkoutPrice, event.quantity);
         }
 
     }
@@ -108,7 +108,7 @@ public class ShoppingCartsOverviewFragment extends HiltShoppingCartsOverviewFrag
 
                 // Processes the ice pack without starting checkout; cart can be null if the id is
                 // no longer held.
-                CartUtils.processCart(getActivity(), listener, cart, processIcePack, checkout);
+                CartUtils.updateCart(getActivity(), listener, cart, processIcePack, checkout);
             }
         }
         // The super call comes after local handling, so both always run.

@@ -179,7 +179,7 @@ public class UpsellingFragment extends HiltUpsellingFragment implements CartUtil
                 icePackController.iceBinder = new IcePackBinder(hostActivity, cart.id, new CartUtils.LoadingCallback() {
                     @Override
                     public void onLoadingChanged(boolean isLoading) {
-                        CartUtils.setIcePack(hostActivity, UpsellingFragment.this, cart, isLoading, false);
+                        CartUtils.updateCart(hostActivity, UpsellingFragment.this, cart, isLoading, false);
                     }
 
                     @Override
@@ -348,7 +348,7 @@ public class UpsellingFragment extends HiltUpsellingFragment implements CartUtil
         if (requestCode == 1006 && resultCode == Activity.RESULT_OK && intent != null && intent.hasExtra("ARG_ICE_PACK_ACCEPTED")) {
             final boolean accepted = intent.getBooleanExtra("ARG_ICE_PACK_ACCEPTED", false);
             if (accepted) {
-                CartUtils.setIcePack(hostActivity, this, cart, true, false);
+                CartUtils.updateCart(hostActivity, this, cart, true, false);
             }
         }
         super.onActivityResult(requestCode, resultCode, intent);
@@ -481,7 +481,7 @@ public class UpsellingFragment extends HiltUpsellingFragment implements CartUtil
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CartCheckout item) {
-        CartUtils.addToCart(getActivity(), this, cart.id, item.cartItem, item.checkoutPrice, item.quantity);
+        CartUtils.updateCartItemQuantity(getActivity(), this, cart.id, item.cartItem, item.checkoutPrice, item.quantity);
     }
 
     @Override

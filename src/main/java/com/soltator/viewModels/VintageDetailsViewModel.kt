@@ -36,7 +36,7 @@ import app.viewmodel.tasks.TasteCharacteristicsTask
 import shared.AnalyticsTracker
 import app.util2.TakeOverTracker
 import app.util2.ApiResult
-import app.util2.VintageHelper
+import app.util2.VintageUtils
 import pricing.PriceConverter
 import app.events.VintageListHolder
 import app.core.DatabaseHelper
@@ -312,7 +312,7 @@ class VintageDetailsViewModel : ViewModel {
             val response = call.execute()
             if (response.isSuccessful) {
                 val vintage = response.body()!!
-                VintageHelper.saveVintage(vintage, false)
+                VintageUtils.saveVintage(vintage, false)
             }
         } catch (exception: IOException) {
         }

@@ -34,7 +34,7 @@ import com.soltator.restmanager.vivinomodels.ReviewBackend;
 
 import app.core.DatabaseHelper;
 
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -184,8 +184,8 @@ public class ReviewViewHelper {
             } else if (!android.text.TextUtils.isEmpty(reviewBackend.user.getAlias())) {
                 textView.setText(reviewBackend.user.getAlias());
             }
-            if (reviewBackend.user.image != null && VintageHelper.getLargeVariationUri(reviewBackend.user.image.variations) != null) {
-                final RequestCreator request = Picasso.get().load(VintageHelper.getLargeVariationUri(reviewBackend.user.image.variations));
+            if (reviewBackend.user.image != null && VintageUtils.getLargeVariationUri(reviewBackend.user.image.variations) != null) {
+                final RequestCreator request = Picasso.get().load(VintageUtils.getLargeVariationUri(reviewBackend.user.image.variations));
                 request.fit();
                 f_2.p(request);
                 request.transform(PicassoHelper.profileImageTransformation);
@@ -226,7 +226,7 @@ public class ReviewViewHelper {
                 }
                 // The avatar is taken from the review user's wine image and not from the reloaded
                 // user.
-                final Uri imageUri = VintageHelper.getImageUri(load.getReview_user().getWineImage());
+                final Uri imageUri = VintageUtils.getImageUri(load.getReview_user().getWineImage());
                 if (load.getReview_user().getWineImage() != null && imageUri != null) {
                     final RequestCreator request = Picasso.get().load(imageUri);
                     request.fit();
@@ -256,8 +256,8 @@ public class ReviewViewHelper {
             } else if (!android.text.TextUtils.isEmpty(reviewBackend.user.getAlias())) {
                 textView.setText(getNameWithRatingCountText(reviewBackend.user.getAlias(), (reviewBackend.user.statistics != null) ? reviewBackend.user.statistics.getRatings_count() : null));
             }
-            if (reviewBackend.user.image != null && VintageHelper.getLargeVariationUri(reviewBackend.user.image.variations) != null) {
-                final RequestCreator request = Picasso.get().load(VintageHelper.getLargeVariationUri(reviewBackend.user.image.variations));
+            if (reviewBackend.user.image != null && VintageUtils.getLargeVariationUri(reviewBackend.user.image.variations) != null) {
+                final RequestCreator request = Picasso.get().load(VintageUtils.getLargeVariationUri(reviewBackend.user.image.variations));
                 request.fit();
                 f_2.p(request);
                 request.transform(PicassoHelper.profileImageTransformation);

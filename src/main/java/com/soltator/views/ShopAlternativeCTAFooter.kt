@@ -10,7 +10,7 @@ import com.soltator.views.databinding.AlternativeWineCtaFooterBottomSheetBinding
 import extensions.animateUp
 import extensions.hide
 import extensions.show
-import app.util2.VintageHelper
+import app.util2.VintageUtils
 import net.ellazo.EventTracker
 
 class ShopAlternativeCTAFooter(
@@ -66,7 +66,7 @@ class ShopAlternativeCTAFooter(
 
             tvHeadline.text = headline
 
-            VintageHelper.getBackendBottleUri(firstVintage.vintage)
+            VintageUtils.getBackendBottleUri(firstVintage.vintage)
                 .let { imgUrl ->
                     if (imgUrl == null) {
                         // With no backend bottle URI, a bundled bottle drawable chosen by wine

@@ -66,7 +66,7 @@ import app.util2.AnalyticsSource;
 import app.util2.RatingController;
 import app.util2.UserVintageHelper;
 import app.util2.VintageDetailsIntentBuilder;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 import itemdecor.BottomSpaceDecoration;
 
@@ -847,9 +847,9 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
         final Uri imageUri;
         // A passed-in image takes priority over the label scan's own image.
         if (wineImage == null) {
-            imageUri = labelScan != null && labelScan.getWineImage() != null ? VintageHelper.getImageUri(labelScan.getWineImage()) : null;
+            imageUri = labelScan != null && labelScan.getWineImage() != null ? VintageUtils.getImageUri(labelScan.getWineImage()) : null;
         } else {
-            imageUri = VintageHelper.getImageUri(wineImage);
+            imageUri = VintageUtils.getImageUri(wineImage);
         }
 
         if (imageUri != null) {

@@ -223,7 +223,7 @@ public class DeliveryAddressActivity2 extends BaseActivity implements AddDeliver
         String state = addressForm.getFieldEnumKey("state");
         String zip = addressForm.getFieldEnumKey("zip");
         String country = addressForm.getFieldEnumKey("country");
-        boolean success = CartUtils.needsCartUpdate(cart, state, zip, country);
+        boolean success = CartUtils.shippingDetailsChanged(cart, state, zip, country);
 
         if (success) {
             if (CompatUtils.isNetworkConnected()) {

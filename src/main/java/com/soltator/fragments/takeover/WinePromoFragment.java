@@ -39,7 +39,7 @@ import app.util2.AnalyticsSource;
 import app.util2.DiscountCalculator;
 import app.util2.VintageDetailsIntentBuilder;
 import app.util2.MarkdownRenderer;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 import adapters.VintageListAdapter;
 
@@ -230,11 +230,11 @@ public class WinePromoFragment extends BaseFragment {
         }
 
         // Name
-        wineNameTextView.setText(VintageHelper.getWineryName(vintage));
-        wineSubNameTextView.setText(VintageHelper.getFullName(vintage));
+        wineNameTextView.setText(VintageUtils.getWineryName(vintage));
+        wineSubNameTextView.setText(VintageUtils.getFullName(vintage));
 
         // Bottle
-        Uri bottleUri = VintageHelper.getBottleUri(vintage);
+        Uri bottleUri = VintageUtils.getBottleUri(vintage);
         if (bottleUri != null) {
             RequestCreator request = Picasso.get().load(bottleUri);
             request.placeholder(VintageListAdapter.getPlaceholderDrawable(bottleView.getContext()));

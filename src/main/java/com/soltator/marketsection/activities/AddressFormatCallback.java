@@ -14,7 +14,7 @@ import app.browse.ShipmentsCallback;
 
 import app.util.CompatUtils;
 
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 import com.soltator.jsonModels.BoxStatus;
 import com.soltator.jsonModels.PurchaseItem;
@@ -102,7 +102,7 @@ public final class AddressFormatCallback implements retrofit2.Callback<AddressFo
 						if (resp.isSuccessful()) {
 							final PurchaseOrder po = resp.body();
 							for (final PurchaseItem item : po.items) {
-								VintageHelper.saveVintage(item.vintage, false);
+								VintageUtils.saveVintage(item.vintage, false);
 							}
 							final WineClubSubscriptionSection adapter = holder.activity.adapter;
 							final PreviewBoxBinder previewSection = adapter.previewSection;

@@ -22,7 +22,7 @@ import app.core.DatabaseHelper;
 import app.network3.UserSession;
 import app.browse.NegativeSignalClickListener;
 import app.browse.SignalClickListener;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 import com.soltator.CoreApplication;
 import com.soltator.activities.BaseActivity;
@@ -146,7 +146,7 @@ public class SignalsActivity extends BaseActivity {
                 && superCardItem.vintage.image.variations.bottle_large != null)
             imageUrl = superCardItem.vintage.image.variations.bottle_large;
 
-        else imageUrl = VintageHelper.getBottleUri(vintage);
+        else imageUrl = VintageUtils.getBottleUri(vintage);
 
         if (imageUrl != null) {
             RequestCreator request = Picasso.get().load(imageUrl);
@@ -165,7 +165,7 @@ public class SignalsActivity extends BaseActivity {
                 }
             });
         } else {
-            imageUrl = VintageHelper.getLabelUri(vintage);
+            imageUrl = VintageUtils.getLabelUri(vintage);
             if (imageUrl != null) {
                 // Only the label is available, so the label view replaces the bottle view.
                 bottle.setVisibility(View.GONE);

@@ -2,7 +2,7 @@ package com.soltator.marketsection.activities;
 
 import com.soltator.restmanager.vivinomodels.VintageBackend;
 
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -18,7 +18,7 @@ public final class VintageDetailCallback implements Callback<VintageBackend> {
         if (response.isSuccessful()) {
             VintageBackend body = response.body();
             if (body != null) {
-                VintageHelper.saveVintage(body, false);
+                VintageUtils.saveVintage(body, false);
             }
         }
     }

@@ -37,7 +37,7 @@ import app.network3.UserSession;
 import app.social.ReviewUtils;
 import app.util2.MultiActionTask;
 import app.util2.VintageDetailsIntentBuilder;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.soltator.databasemanager.othermodels.Statistics;
@@ -201,7 +201,7 @@ public class MixedCaseFragment extends Fragment {
         if (displayCaseBottle) {
             imageUri = vintage.image.variations.bottle_large;
         } else {
-            imageUri = VintageHelper.getImageUri(vintage.image);
+            imageUri = VintageUtils.getImageUri(vintage.image);
         }
 
         if (displayCaseBottle) {
@@ -229,7 +229,7 @@ public class MixedCaseFragment extends Fragment {
         );
 
         // Assumes statistics are present; a null ratings average throws on toString.
-        Statistics stats = VintageHelper.getBackendStatistics(vintage);
+        Statistics stats = VintageUtils.getBackendStatistics(vintage);
         tvRating.setText(stats.ratingsAverage.toString());
 
         rbRating.setRating(stats.ratingsAverage);

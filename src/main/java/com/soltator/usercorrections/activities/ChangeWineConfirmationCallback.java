@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import com.soltator.restmanager.vivinomodels.VintageBackend;
 
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 import app.jobs.ChangeUserVintageVintageJob;
 
 import retrofit2.Callback;
@@ -35,7 +35,7 @@ public final class ChangeWineConfirmationCallback implements Callback<VintageBac
         this.activity.vintageCall = null;
         if (response.isSuccessful() && response.body() != null) {
             VintageBackend backend = response.body();
-            VintageHelper.saveVintage(backend, false);
+            VintageUtils.saveVintage(backend, false);
             // A vintage without an embedded wine is linked to the currently shown wine.
             if (backend.wine == null) {
                 backend.setWine_id(this.activity.vintage.getLocal_wine().getId());

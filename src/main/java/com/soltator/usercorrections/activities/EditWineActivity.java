@@ -79,7 +79,7 @@ import org.greenrobot.greendao.query.WhereCondition;
 import rest.ServiceClient;
 
 import app.util2.UserVintageHelper;
-import app.util2.VintageHelper;
+import app.util2.VintageUtils;
 
 import wine.search.WineSearch;
 
@@ -628,7 +628,7 @@ public class EditWineActivity extends BaseActivity implements VintageBoxAdapter.
                 if ( response.isSuccessful() && response.body() != null ) {
                     VintageBackend vintageBackend = (VintageBackend) response.body();
 
-                    VintageHelper.saveVintage(vintageBackend, false);
+                    VintageUtils.saveVintage(vintageBackend, false);
 
                     // If the response has no wine, the new vintage is linked to the current local
                     // wine so it still has one.

@@ -48,14 +48,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-public abstract class AddressUtils {
+public abstract class CartUtils {
     public interface LoadingCallback {
         void onLoadingChanged(boolean loading);
 
         void onComplete();
     }
 
-    public interface AcceptCallback {
+    public interface ItemIdCallback {
         void accept(Long cartId);
     }
 
@@ -193,7 +193,7 @@ public abstract class AddressUtils {
                         // activity is null.
                         @Override
                         public void onFailure(retrofit2.Call<CartBackend> call, Throwable error) {
-                            AddressUtils.showErrorSnackbar(activity);
+                            CartUtils.showErrorSnackbar(activity);
                             listener.onCartUpdated(cartBackend);
                             listener.onFinish();
                         }
@@ -804,7 +804,7 @@ public abstract class AddressUtils {
                 String message = (errorResponse == null || errorResponse.getError() == null) ? activity.getString(R.string.error) : errorResponse.getError().getMessage();
                 Snackbar.make(activity.findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG).show();
             } catch (Exception exception) {
-                AddressUtils.showErrorSnackbar(activity);
+                CartUtils.showErrorSnackbar(activity);
             }
         }
     }
@@ -842,7 +842,7 @@ public abstract class AddressUtils {
 
                         @Override
                         public void onFailure(retrofit2.Call<CartBackend> call, Throwable error) {
-                            AddressUtils.showErrorSnackbar(activity);
+                            CartUtils.showErrorSnackbar(activity);
                             listener.onFinish();
                         }
                     });
