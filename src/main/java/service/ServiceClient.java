@@ -10,6 +10,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import payload.AttributesPayload;
 import payload.CustomFieldsPayload;
+import responses.CaseDetailPayload;
 import serialization.AttributesAdapter;
 import serialization.CustomFieldAdapter;
 
@@ -27,10 +28,12 @@ public final class ServiceClient {
     public ServiceClient(HttpUrl communityUrl, String apiVersion, OkHttpClient httpClient) {
         this.communityUrl = communityUrl;
         this.apiVersion = apiVersion;
-        this.jsonConverter = new GsonBuilder()
-                .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
+        GsonBuilder builder = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
+        Gson plain = builder.create();
+        this.jsonConverter = builder
                 .registerTypeAdapter(AttributesPayload.class, new AttributesAdapter())
                 .registerTypeAdapter(CustomFieldsPayload.class, new CustomFieldAdapter())
+                .registerTypeAdapter(CaseDetailPayload.class, new CaseDetailPayload.Deserializer(plain))
                 .create();
         this.callExecutor = new ApiCalls(httpClient, jsonConverter);
     }

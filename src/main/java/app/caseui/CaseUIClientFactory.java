@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import app.tasks3.TaskImpl;
-import caseconfig.CaseUIConfiguration;
+import com.salesforce.android.cases.ui.CaseUIConfiguration;
 import auth.Settings;
 import authprovider.Provider;
 import app.tasks3.TaskImpl;

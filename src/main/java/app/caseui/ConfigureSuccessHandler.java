@@ -5,7 +5,7 @@ import android.content.Context;
 import app.tasks3.TaskImpl;
 import caseclient.CaseUIClient;
 import properties.Property;
-import caseconfig.CaseUIConfiguration;
+import com.salesforce.android.cases.ui.CaseUIConfiguration;
 import analysis.Analysis;
 import filters.FilterTabs;
 import pipeline.Step;

@@ -1,6 +1,6 @@
 package chat.filetransfer;
 
-import assistant.FileTransferAssistant;
+import com.salesforce.android.chat.core.FileTransferAssistant;
 import app.functional.OptionalValue;
 import app.functional.ValueConsumer;
 import app.image2.ImagePayload;

@@ -6,7 +6,7 @@ import android.media.ExifInterface;
 import android.net.Uri;
 import android.webkit.MimeTypeMap;
 
-import assistant.FileTransferAssistant;
+import com.salesforce.android.chat.core.FileTransferAssistant;
 import app.auth.RemoteCallHandler;
 import device.DeviceOrientation;
 import app.functional.OptionalValue;

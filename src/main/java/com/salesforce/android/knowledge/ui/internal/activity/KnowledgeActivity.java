@@ -27,9 +27,9 @@ public class KnowledgeActivity extends AppCompatActivity {
     public final void onBackPressed() {
         KnowledgeHost presenter = presenterRef.get();
         if (presenter != null) {
-            presenter.sceneManager.goBack();
+            presenter.sceneManager.navigateBack();
             // Nothing left to show: close the knowledge host.
-            if (presenter.sceneManager.sceneStack.isEmpty()) {
+            if (presenter.sceneManager.stack.isEmpty()) {
                 presenter.close();
             }
         } else {

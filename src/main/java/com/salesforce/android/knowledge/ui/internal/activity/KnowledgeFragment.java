@@ -84,7 +84,7 @@ public class KnowledgeFragment extends Fragment {
                 SceneManager sceneManager = knowledgeHost.sceneManager;
                 if (sceneManager != null) {
                     // Only the top entry is used; a null entry leaves the holder null.
-                    SceneStack.SceneEntry sceneEntry = sceneManager.sceneStack.peek();
+                    SceneStack.SceneEntry sceneEntry = sceneManager.stack.peek();
                     if (sceneEntry != null) {
                         SceneModel model = sceneEntry.payload;
                         Presenter createdPresenter;
