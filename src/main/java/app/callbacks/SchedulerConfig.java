@@ -2,8 +2,8 @@ package app.callbacks;
 
 import java.util.Map;
 
-import time.Clock;
-import transport.Priority;
+import com.google.android.datatransport.runtime.time.Clock;
+import com.google.android.datatransport.Priority;
 
 public final class SchedulerConfig extends SchedulerConfigBase {
     public final Clock clock;

@@ -3,8 +3,8 @@ package app.callbacks;
 import java.util.Map;
 import java.util.Set;
 
-import time.Clock;
-import transport.Priority;
+import com.google.android.datatransport.runtime.time.Clock;
+import com.google.android.datatransport.Priority;
 
 public abstract class SchedulerConfigBase {
     public abstract Clock getClock();

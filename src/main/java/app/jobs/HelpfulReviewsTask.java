@@ -9,7 +9,7 @@ import app.events.ReviewList;
 import app.network3.UserSession;
 import app.social.ReviewUtils;
 import app.social.UserUtils;
-import app.text.SqlBuilder;
+import util.SqlBuilder;
 import app.util2.CameraImageFiles;
 import app.util2.VintageUtils;
 

@@ -30,7 +30,7 @@ import events.ErrorMessageEvent;
 import app.events.RowIdHolder;
 import app.util2.GoogleSignInHelper;
 import app.camera.PageType;
-import util.ErrorParser;
+import app.errors.ErrorParser;
 
 import soltator.web.app.R;
 

@@ -7,7 +7,7 @@ import app.core.DatabaseHelper;
 import app.events.LongHolder;
 import app.network3.UserSession;
 import app.social.ReviewUtils;
-import app.text.SqlBuilder;
+import util.SqlBuilder;
 import app.util2.CameraImageFiles;
 import app.util2.VintageUtils;
 

@@ -89,7 +89,7 @@ import app.databinding.ListItemBinding;
 import app.browse.AutoScrollTask;
 import adventure2.VintageExploreLoader;
 import dispatch.PairRunnable;
-import errors.ErrorParser;
+import app.errors.ErrorParser;
 import qb.f_2;
 import retrofit2.Response;
 import androidx.core.content.ContextCompat;

@@ -19,7 +19,7 @@ import com.soltator.databasemanager.vivinomodels.UserContext;
 import com.soltator.jsonModels.ErrorResponse;
 import com.soltator.restmanager.jsonModels.LikeBasic;
 
-import errors.ErrorParser;
+import app.errors.ErrorParser;
 
 import java.util.HashMap;
 
@@ -132,7 +132,7 @@ public class ActivityLikeWorker extends ConnectedWorker {
                     postEvent(new ErrorResult(activity_id));
                 }
             } else {
-                ErrorResponse error_response = ErrorParser.parse(response.errorBody());
+                ErrorResponse error_response = ErrorParser.parse(response);
                 if (error_response != null) {
                     ErrorResult error = new ErrorResult(activity_id, error_response.getError());
                     postEvent(error);

@@ -16,7 +16,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import text.SqlBuilder;
+import util.SqlBuilder;
 
 import androidx.work.ExistingWorkPolicy;
 
@@ -40,7 +40,7 @@ public class AddNetPromoterWorker extends ConnectedWorker {
         Data.toByteArrayInternal(inputData);
         // The unique name combines type, score and the shared flag, so REPLACE only supersedes a
         // pending request with the same values; differing submissions queue separately.
-        enqueueWorker(SqlBuilder.begin("AddNetPromoterWorker").append(type.name()).append(score).append(String.valueOf(shared)).toString(), inputData, AddNetPromoterWorker.class, ExistingWorkPolicy.REPLACE);
+        enqueueWorker(SqlBuilder.newBuilder("AddNetPromoterWorker").append(type.name()).append(score).append(String.valueOf(shared)).toString(), inputData, AddNetPromoterWorker.class, ExistingWorkPolicy.REPLACE);
     }
 
     @NonNull

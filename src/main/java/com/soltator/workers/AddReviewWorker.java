@@ -11,7 +11,7 @@ import androidx.work.WorkerParameters;
 
 import app.core.DatabaseHelper;
 
-import errors.ErrorParser;
+import app.errors.ErrorParser;
 
 import app.events.LongHolder;
 import events.ReviewRefreshEvent;

@@ -15,7 +15,7 @@ import app.events.VintageIdHolder;
 
 import app.network3.UserSession;
 
-import text.SqlBuilder;
+import util.SqlBuilder;
 
 import app.util2.CameraImageFiles;
 import app.util2.UrlUtils;
@@ -88,7 +88,7 @@ public class AddToWishlistWorker extends ConnectedWorker {
         // Every vintage row with this vintage id is marked wishlisted now, before upload, so the
         // UI updates at once.
         if (vintage_id != null) {
-            String sql = SqlBuilder.begin("UPDATE USER_VINTAGE SET ")
+            String sql = SqlBuilder.newBuilder("UPDATE USER_VINTAGE SET ")
                     .append(UserVintageDao.Properties.Wishlisted_at.columnName).append(" = ")
                     .append(System.currentTimeMillis()).append("  WHERE ")
                     .append(UserVintageDao.Properties.Vintage_id.columnName)

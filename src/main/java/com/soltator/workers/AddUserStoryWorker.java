@@ -62,7 +62,7 @@ public class AddUserStoryWorker extends ConnectedWorker {
                 activity.update();
 
                 // Publishing status is polled separately, after the activity holds the server id.
-                StoryStatusWorker.enqueueStoryStatus(activity.getId());
+                StoryStatusWorker.enqueue(activity.getId());
             }
         } catch (IOException io) {
             // Only I/O errors retry; an unsuccessful response still reports success.

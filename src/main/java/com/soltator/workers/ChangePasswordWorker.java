@@ -9,7 +9,7 @@ import androidx.work.WorkerParameters;
 import app.events.StringPair;
 import retrofit2.Response;
 import app.network3.UserSession;
-import app.util.ErrorParser;
+import app.errors.ErrorParser;
 
 import com.google.gson.JsonObject;
 import com.soltator.jsonModels.ErrorResponse;

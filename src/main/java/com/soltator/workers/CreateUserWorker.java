@@ -55,7 +55,7 @@ import app.network3.UserSession;
 
 import org.greenrobot.eventbus.EventBus;
 
-import dd.ErrorParser;
+import app.errors.ErrorParser;
 
 /**
  * Creates the account on the server, logs in with the same credentials, then stores the new user's
@@ -135,7 +135,7 @@ public class CreateUserWorker extends ConnectedWorker {
             // none can be parsed, is returned as "output_error".
             if(!responseUser.isSuccessful()) {
                 EventBus.getDefault().post(new PriceRequest(responseUser, email, password));
-                ErrorResponse errorResponse = ErrorParser.parseError(responseUser.errorBody());
+                ErrorResponse errorResponse = ErrorParser.parseError(responseUser);
                 String errorMessage = errorResponse != null && errorResponse.getError() != null? errorResponse.getError().getMessage() : "SOMETHING_WENT_WRONG";
 
                 Map<String, Object> outputData = new HashMap<>();

@@ -28,7 +28,7 @@ public class DeleteWinePreferenceWorker extends ConnectedWorker {
      * ordered against pending sends for the same object and group.
      */
     public static void enqueue(UserWinePreference userWinePreference, ExistingWorkPolicy policy) {
-        final String queueName = SendWinePreferenceWorker.buildQueueKey(userWinePreference.getObjectTypeId(), userWinePreference.getObjectId(), userWinePreference.getWinePreferenceGroup());
+        final String queueName = SendWinePreferenceWorker.getWorkName(userWinePreference.getObjectTypeId(), userWinePreference.getObjectId(), userWinePreference.getWinePreferenceGroup());
 
         if (userWinePreference.getId() != null) {
             Map<String, Object> inputData = new HashMap<>();

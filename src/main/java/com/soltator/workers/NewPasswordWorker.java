@@ -16,7 +16,7 @@ import soltator.web.app.R;
 
 import retrofit2.Response;
 
-import errors.ErrorParser;
+import app.errors.ErrorParser;
 
 /**
  * Asks the server to email a login link to the address given in the input "email".

@@ -8,7 +8,7 @@ import androidx.work.Data;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.WorkerParameters;
 
-import text.SqlBuilder;
+import util.SqlBuilder;
 
 import com.soltator.jsonModels.PurchaseOrderCancelBody;
 import com.soltator.jsonModels.Status;
@@ -42,7 +42,7 @@ public class PayPalCancellationWorker extends ConnectedWorker {
 
         // The tag is built from the order id, so REPLACE keeps at most one pending cancellation
         // per order while different orders run independently.
-        enqueueWorker(SqlBuilder.buildTag(TAG, purchaseOrderId), data, PayPalCancellationWorker.class, ExistingWorkPolicy.REPLACE);
+        enqueueWorker(SqlBuilder.newBuilder(TAG).append(purchaseOrderId).toString(), data, PayPalCancellationWorker.class, ExistingWorkPolicy.REPLACE);
     }
 
     @NonNull

@@ -7,7 +7,7 @@ import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
-import errors.ErrorParser;
+import app.errors.ErrorParser;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -49,7 +49,7 @@ public class SendFriendActionWorker extends ConnectedWorker {
     public static Result toWorkResult(Call<?> apiCall) throws IOException {
         final Response<?> response = apiCall.execute();
         if (!response.isSuccessful()) {
-            ErrorParser.throwIfError(response);
+            ErrorParser.handleResponse(response);
             return new Result.Failure();
         }
         return new Result.Success();
@@ -58,7 +58,7 @@ public class SendFriendActionWorker extends ConnectedWorker {
     @Override
     public final ListenableWorker.Result doConnectedWork() {
         final long friendSoltatorId = getInputData().getLong("friend_soltator_id", -1);
-        final FriendAction friendAction = deserialize(getInputData().getByteArray("action"));
+        final FriendAction friendAction = (FriendAction) deserialize(getInputData().getByteArray("action"));
 
         if (friendSoltatorId == -1 || friendAction == null) {
             return new Result.Failure();

@@ -18,7 +18,7 @@ import java.util.Map;
 
 import app.network3.UserSession;
 
-import text.SqlBuilder;
+import util.SqlBuilder;
 
 import androidx.work.ExistingWorkPolicy;
 
@@ -93,11 +93,11 @@ public class SendNotificationsSettingsWorker extends ConnectedWorker {
         params.put("deliver email", deliverEmail);
         params.put("deliver device", deliverApp);
         Data data = new Data(params);
-        androidx.work.Data.h(data);
+        androidx.work.Data.toByteArrayInternal(data);
 
         // The tag includes the preference key, so REPLACE only supersedes pending work for the
         // same key.
-        String tag = SqlBuilder.concat("SendNotificationsSettingsWorker", preferenceKey);
+        String tag = SqlBuilder.newBuilder("SendNotificationsSettingsWorker").append(preferenceKey).toString();
 
         ConnectedWorker.enqueueWorker(tag, data, SendNotificationsSettingsWorker.class, ExistingWorkPolicy.REPLACE);
     }

@@ -14,7 +14,7 @@ import java.util.Map;
 
 import app.network3.UserSession;
 
-import text.SqlBuilder;
+import util.SqlBuilder;
 
 import androidx.work.ExistingWorkPolicy;
 
