@@ -5,7 +5,7 @@ import static app.database.DatabaseUtil.upsert;
 
 import android.content.ContentValues;
 
-import app.api.CommunityData;
+import domain.CommunityData;
 import app.database.WriteTask.DbWriteTask;
 
 import java.util.List;
