@@ -149,7 +149,7 @@ public class ScannedAtActivity extends BaseFragmentActivity implements View.OnCl
 
         searchView.setVoice(false);
 
-        searchView.setOnQueryTextListener(new SearchView.e_2() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override public boolean onQueryTextSubmit(String s) {
                 searchQuery = s;
                 searchAdapter.addSearchTerm(searchQuery);
@@ -162,11 +162,11 @@ public class ScannedAtActivity extends BaseFragmentActivity implements View.OnCl
                 return false;
             }
         });
-        searchView.setOnMenuClickListener(new SearchView.c_2() {
+        searchView.setOnMenuClickListener(new SearchView.OnMenuClickListener() {
 
-            @Override public void a() {
+            @Override public void onMenuClick() {
                 if (searchView.isSearchOpen()) {
-                    searchView.b(true);
+                    searchView.close(true);
                 }
             }
         });
@@ -524,7 +524,7 @@ public class ScannedAtActivity extends BaseFragmentActivity implements View.OnCl
         errorMessageView.setText(getString(R.string.location_consent_disagreed));
         disableSearch();
         if (searchView.isSearchOpen()) {
-            searchView.b(true);
+            searchView.close(true);
         }
     }
 

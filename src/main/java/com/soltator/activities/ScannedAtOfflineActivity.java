@@ -76,7 +76,7 @@ public class ScannedAtOfflineActivity extends BaseFragmentActivity {
     // While the search overlay is open, Back closes it and restores the full list instead of
     // leaving the screen.
     if (searchView.isSearchOpen()) {
-      searchView.b(true);
+      searchView.close(true);
       // A null query makes filterPlaces reload every place sorted by name.
       nearbyAdapter.filterPlaces(null);
     } else {
@@ -124,7 +124,7 @@ public class ScannedAtOfflineActivity extends BaseFragmentActivity {
     searchView.setOnMenuClickListener(new SearchView.OnMenuClickListener() {
       @Override public final void onMenuClick() {
         if (searchView.isSearchOpen()) {
-          searchView.b(true);
+          searchView.close(true);
         }
       }
     });

@@ -73,7 +73,7 @@ public class SearchWineActivity extends BaseFragmentActivity implements
 	public ViewGroup rootView;
 
 	public TabLayout tabLayout;
-	public SearchView.e_2 searchListener;
+	public SearchView.OnQueryTextListener searchListener;
 	public View presentationSwitcher;
 
 	public ImageView basicPresentationButton;
@@ -180,7 +180,7 @@ public class SearchWineActivity extends BaseFragmentActivity implements
 
 		searchView.postDelayed(new androidx.activity.g_2(this, 16), 250);
 
-		searchListener = new SearchView.e_2() {
+		searchListener = new SearchView.OnQueryTextListener() {
 			@Override
 			public boolean onQueryTextChange(final String query) {
                 Objects.toString(viewPager.getAdapter());
