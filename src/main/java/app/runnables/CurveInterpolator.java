@@ -2,22 +2,22 @@ package app.runnables;
 
 import android.view.animation.Interpolator;
 
-import easing.EasingCurve;
+import androidx.constraintlayout.motion.utils.Easing;
 
 /**
  * Adapts an easing curve to the Android interpolator interface.
  */
 public final class CurveInterpolator implements Interpolator {
 
-    public final EasingCurve curve;
+    public final Easing curve;
 
-    public CurveInterpolator(EasingCurve easingCurve) {
+    public CurveInterpolator(Easing easingCurve) {
         this.curve = easingCurve;
     }
 
     @Override
     public final float getInterpolation(float f) {
         // Widened to double for the curve and narrowed back to float.
-        return (float) this.curve.getValue((double) f);
+        return (float) this.curve.get((double) f);
     }
 }

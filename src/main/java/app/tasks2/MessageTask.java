@@ -32,8 +32,8 @@ public final class MessageTask implements Runnable {
                 final Snackbar snackbar = Snackbar.make(
                         ((AddressFinderBinding) addressLocator.host).activity.findViewById(
                                 android.R.id.content), messageResId, 0);
-                snackbar.l(-65536);
-                snackbar.m();
+                snackbar.setActionTextColor(-65536);
+                snackbar.show();
                 ((AddressFinderBinding) addressLocator.host).activity.setLoading(false);
                 return;
             }

@@ -48,7 +48,7 @@ public class AddNetPromoterWorker extends ConnectedWorker {
     public Result doConnectedWork() {
         // A missing score reads as -1, which is sent unchanged for every type except refused.
         Integer score = getInputData().getInt("score", -1);
-        Boolean shared = getInputData().getBoolean("shared");
+        Boolean shared = getInputData().getBoolean("shared", false);
         NetPromoterType type = (NetPromoterType) ConnectedWorker.deserialize(getInputData().getByteArray("type"));
         // A type that cannot be deserialized will never succeed, so the work fails instead of
         // retrying.

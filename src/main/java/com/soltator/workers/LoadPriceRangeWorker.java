@@ -20,7 +20,7 @@ import retrofit2.Response;
 
 import app.network3.UserSession;
 
-import search.FilterBuilder;
+import app.search3.FilterBuilder;
 
 /**
  * Fetches the server price range and, on a currency change, resets stored search price filters to
@@ -56,13 +56,13 @@ public class LoadPriceRangeWorker extends ConnectedWorker {
                         // Only a changed currency code resets filters; a changed range in the same
                         // currency keeps the user's chosen bounds.
                         if (!currentRange.currency.getCurrencyCode().equals(range.currency.getCurrencyCode())) {
-                            GarvoDexSearch soltatorStoreSearch = FilterBuilder.getCurrentSearch();
+                            GarvoDexSearch soltatorStoreSearch = FilterBuilder.getGarvoDexSearch();
                             soltatorStoreSearch.setPrice_range_minimum((float) range.defaults.minimum);
                             soltatorStoreSearch.setPrice_range_maximum((float) range.defaults.maximum);
                             // A fresh search gets only currency and price bounds copied into it,
                             // so the saved model keeps no other filter settings from the current
                             // search.
-                            GarvoDexSearch savedSoltatorStoreSearch = FilterBuilder.createSearch();
+                            GarvoDexSearch savedSoltatorStoreSearch = FilterBuilder.newEmptySearch();
                             savedSoltatorStoreSearch.setCurrency(soltatorStoreSearch.getCurrency());
                             savedSoltatorStoreSearch.setPrice_range_maximum(soltatorStoreSearch.getPrice_range_maximum());
                             savedSoltatorStoreSearch.setPrice_range_minimum(soltatorStoreSearch.getPrice_range_minimum());
@@ -71,7 +71,7 @@ public class LoadPriceRangeWorker extends ConnectedWorker {
                             GarvoDexSearch storeFrontSearch = FilterBuilder.getStoreFrontSearch();
                             storeFrontSearch.setPrice_range_minimum((float) range.defaults.minimum);
                             storeFrontSearch.setPrice_range_maximum((float) range.defaults.maximum);
-                            GarvoDexSearch savedStoreFrontSearch = FilterBuilder.createSearch();
+                            GarvoDexSearch savedStoreFrontSearch = FilterBuilder.newEmptySearch();
                             savedStoreFrontSearch.setCurrency(storeFrontSearch.getCurrency());
                             savedStoreFrontSearch.setPrice_range_maximum(storeFrontSearch.getPrice_range_maximum());
                             savedStoreFrontSearch.setPrice_range_minimum(storeFrontSearch.getPrice_range_minimum());

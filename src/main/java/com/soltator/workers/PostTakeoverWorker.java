@@ -24,7 +24,7 @@ public class PostTakeoverWorker extends ConnectedWorker {
     @Override
     public final ListenableWorker.Result doConnectedWork() {
 
-        final Banner banner = deserialize(getInputData().getByteArray("banner"));
+        final Banner banner = (Banner) deserialize(getInputData().getByteArray("banner"));
 
         // Input data that is missing or cannot be read is a permanent Failure; retrying would not
         // help.

@@ -44,7 +44,7 @@ public class RemoveFromWishlistWorker extends ConnectedWorker {
     @Override
     public void onStopped() {
         Log.e("RemoveFromWishlistWorker", "onStopped");
-        Date wishlisted_at = deserialize(getInputData().getByteArray("date"));
+        Date wishlisted_at = (Date) deserialize(getInputData().getByteArray("date"));
 
         long local_user_vintage_id = getInputData().getLong("local_user_vintage_id", -1);
 

@@ -22,7 +22,7 @@ import java.io.IOException;
 import events.PhotoUpdateCancelledEvent;
 import events.PhotoUpdatedEvent;
 import app.network3.UserSession;
-import util.VintageUtils;
+import app.util2.VintageUtils;
 
 import retrofit2.Response;
 

@@ -1,0 +1,7 @@
+package app.sqlite;
+
+/**
+ * A database handle.
+ */
+public interface SqlDatabase {
+}

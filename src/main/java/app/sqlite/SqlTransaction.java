@@ -1,0 +1,7 @@
+package app.sqlite;
+
+/**
+ * A database transaction handle.
+ */
+public interface SqlTransaction {
+}
