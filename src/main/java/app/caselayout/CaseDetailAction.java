@@ -14,7 +14,7 @@ import okhttp3.HttpUrl;
 import intents.IntentHelper;
 import mappers.ListViewDescriber;
 import domain.CaseData;
-import model.ListViewDescription;
+import filters.ScopeFilter;
 import network.ApiRequest;
 import app.options.Options;
 import responses.CaseDetailPayload;
@@ -115,7 +115,7 @@ public final class CaseDetailAction extends CaseAction {
             default: {
                 ListViewSpec request1 = (ListViewSpec) request;
                 // The data must be the ListViewDescription mapped from the describe response.
-                ListViewDescription temp = (ListViewDescription) data;
+                ScopeFilter temp = (ScopeFilter) data;
                 LocalDataSource local = (LocalDataSource) selfContent;
                 WriteTask.Builder writer = new WriteTask.Builder();
                 writer.addStep(new ListViewScopeWriter(request1, temp));

@@ -1,13 +1,14 @@
 package app.cases;
 
 import domain.SqlPart;
+import filters.ScopeFilter;
 
 import java.util.ArrayList;
 
 /**
  * SqlClauses — implementation of {@code SqlPart} interface.
  */
-public final class SqlClauses implements SqlPart {
+public final class SqlClauses implements SqlPart, ScopeFilter {
 
     /**
      * Each keyword ends in a space, so matching text must include the trailing space. The list is
@@ -44,6 +45,17 @@ public final class SqlClauses implements SqlPart {
 
     @Override public String body() {
         return body;
+    }
+
+    /**
+     * As a list view's scope filter, the body is the scope and the keyword the filter condition.
+     */
+    @Override public String scope() {
+        return body;
+    }
+
+    @Override public String filterCondition() {
+        return keyword;
     }
 
 }
