@@ -70,7 +70,7 @@ public final class CaseLayoutDao {
         }
 
         @Override
-        public final Object read(final SQLiteDatabase database) throws Throwable {
+        public final Object run(final SQLiteDatabase database) throws Throwable {
             final String quickActionName = this.quickActionName;
             // All three queries bind the same quick action name as their only argument.
             final String layoutSelect = SqlBuilder.create("SELECT * FROM CaseLayout WHERE ")
@@ -150,7 +150,7 @@ public final class CaseLayoutDao {
         }
 
         @Override
-        public final void write(final SQLiteDatabase database) {
+        public final void run(final SQLiteDatabase database) {
             final String quickActionName = this.quickActionName;
             final CaseLayoutModel layout = this.layout;
             // CaseLayout
@@ -229,7 +229,7 @@ public final class CaseLayoutDao {
         }
 
         @Override
-        public final Object read(SQLiteDatabase database) throws Throwable {
+        public final Object run(SQLiteDatabase database) throws Throwable {
             final String quickActionName = this.quickActionName;
             // get the fields (and their defaults) for the quickaction
             final String fieldsSelect = SqlBuilder.create("SELECT * FROM CaseLayoutField WHERE ")
@@ -270,7 +270,7 @@ public final class CaseLayoutDao {
         }
 
         @Override
-        public final void write(SQLiteDatabase database) {
+        public final void run(SQLiteDatabase database) {
             final String quickActionName = this.quickActionName;
             final FieldDefaults defaults = this.defaults;
             // update the fields (and their defaults) for the quickaction

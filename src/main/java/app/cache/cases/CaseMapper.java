@@ -171,7 +171,7 @@ public final class CaseMapper {
         }
 
         @Override
-        public void write(SQLiteDatabase db) {
+        public void run(SQLiteDatabase db) {
             String caseId = this.caseId;
             boolean isHidden = this.isHidden;
             ContentValues values = new ContentValues();
@@ -185,7 +185,7 @@ public final class CaseMapper {
      */
     public static final class AllCasesReader implements DbReadTask {
         @Override
-        public Object read(SQLiteDatabase db) throws Throwable {
+        public Object run(SQLiteDatabase db) throws Throwable {
             List<CaseListItem> allCases = new ArrayList<>();
             try (Cursor cursor = query(db, "SELECT * FROM CaseRecord ORDER BY last_modified_on DESC;")) {
                 while (cursor.moveToNext()) {
@@ -213,7 +213,7 @@ public final class CaseMapper {
         }
 
         @Override
-        public Object read(SQLiteDatabase db) throws Throwable {
+        public Object run(SQLiteDatabase db) throws Throwable {
             String caseId = this.caseId;
             String caseFeedQuery = "SELECT * FROM CaseFeed WHERE " + placeholder("case_id_fk") + ";";
             // The inner-join condition drops elements that have no actor_id_fk, which
@@ -267,7 +267,7 @@ public final class CaseMapper {
         }
 
         @Override
-        public void write(SQLiteDatabase db) {
+        public void run(SQLiteDatabase db) {
             String caseId = this.caseId;
             String communityId = this.communityId;
             PageLinks pageLinks = this.pageLinks;
@@ -357,7 +357,7 @@ public final class CaseMapper {
         }
 
         @Override
-        public Object read(SQLiteDatabase db) throws Throwable {
+        public Object run(SQLiteDatabase db) throws Throwable {
             String caseId = this.caseId;
             String caseRecordQuery = "SELECT * FROM CaseRecord WHERE " + placeholder("id") + ";";
             String caseCustomFieldQuery = "SELECT * FROM CaseCustomField WHERE " +
@@ -394,7 +394,7 @@ public final class CaseMapper {
         }
 
         @Override
-        public void write(SQLiteDatabase db) {
+        public void run(SQLiteDatabase db) {
             for (CaseSummaryData summary : this.records) {
                 ContentValues values = new ContentValues();
                 values.put("id", summary.getId());
@@ -432,7 +432,7 @@ public final class CaseMapper {
         }
 
         @Override
-        public void write(SQLiteDatabase db) {
+        public void run(SQLiteDatabase db) {
             String caseId = this.caseId;
             CaseData caseData = this.caseData;
             ContentValues values = new ContentValues();
@@ -494,7 +494,7 @@ public final class CaseMapper {
      */
     public static final class LastReadReader implements DbReadTask {
         @Override
-        public Object read(SQLiteDatabase db) throws Throwable {
+        public Object run(SQLiteDatabase db) throws Throwable {
             Map<String, Date> result = new HashMap<>();
             try (Cursor cursor = query(db, "SELECT " + joinColumns("id", "last_read_on") +
                     " FROM " + "CaseRecord" + ";")) {
@@ -522,7 +522,7 @@ public final class CaseMapper {
         }
 
         @Override
-        public void write(SQLiteDatabase db) {
+        public void run(SQLiteDatabase db) {
             String caseId = this.caseId;
             Date lastReadOn = this.lastReadOn;
             ContentValues values = new ContentValues();
@@ -536,7 +536,7 @@ public final class CaseMapper {
      */
     public static final class HiddenFlagsReader implements DbReadTask {
         @Override
-        public Object read(SQLiteDatabase db) throws Throwable {
+        public Object run(SQLiteDatabase db) throws Throwable {
             Map<String, Boolean> result = new HashMap<>();
             try (Cursor cursor = query(db, "SELECT " + joinColumns("id", "is_hidden") + " FROM " +
                     "CaseRecord" + ";")) {

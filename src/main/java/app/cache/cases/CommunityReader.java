@@ -17,7 +17,7 @@ import net.sqlcipher.database.SQLiteDatabase;
  */
 public final class CommunityReader implements DbReadTask {
     @Override
-    public Object read(SQLiteDatabase db) throws Throwable {
+    public Object run(SQLiteDatabase db) throws Throwable {
         List<Community> result = new ArrayList<>();
         try (Cursor cursor = query(
                 db,

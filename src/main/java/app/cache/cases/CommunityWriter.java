@@ -24,7 +24,7 @@ public final class CommunityWriter implements DbWriteTask {
     }
 
     @Override
-    public void write(SQLiteDatabase db) {
+    public void run(SQLiteDatabase db) {
         for (CommunityData community : this.communities) {
             ContentValues values = new ContentValues();
             values.put("id", community.getId());
