@@ -320,7 +320,7 @@ public final class CallbackDispatcher2 implements f7.b_2.a_2, e7.r_2.a_2, rc.a_2
     }
 
     @Override
-    public final void onItemId(Long itemId) {
+    public final void accept(Long itemId) {
         ((ShoppingCartFragment2) this.target).accept(itemId);
     }
 
@@ -329,7 +329,7 @@ public final class CallbackDispatcher2 implements f7.b_2.a_2, e7.r_2.a_2, rc.a_2
      * page; nothing happens once the data source is invalid.
      */
     @Override
-    public final void onPageLoaded(ArrayList list, Long key) {
+    public final void onUsersLoaded(ArrayList list, Long key) {
         androidx.paging.PageKeyedDataSource.LoadCallback loadCallback = (androidx.paging.PageKeyedDataSource.LoadCallback) this.target;
         loadCallback.onResult(list, key);
     }

@@ -153,7 +153,7 @@ public final class SurveyFragmentHolder implements f7.b_2.a_2, e7.r_2.a_2, com.g
     }
 
     @Override
-    public final void refresh() {
+    public final void onRefresh() {
         RecyclerView.Adapter adapter = (UserListAdapter) target;
         androidx.recyclerview.widget.i_2.e_2 itemCallback = UserListAdapter.ITEM_CALLBACK;
         // This rebinds every row instead of diffing.

@@ -104,7 +104,7 @@ public final class DispatchListener implements
         r_2.a_2,
         xb.a_2,
         com.google.android.gms.tasks.Continuation,
-        SwipeRefreshLayout.j_2,
+        SwipeRefreshLayout.OnRefreshListener,
         LoginGate.LoginSuccessCallback,
         com.google.android.gms.tasks.OnFailureListener,
         UserViewHolder.RefreshListener,
@@ -138,7 +138,7 @@ public final class DispatchListener implements
      * query.
      */
     @Override
-    public final void onTextChanged(String text) {
+    public final void onDebounced(String text) {
         switch (this.kind) {
             case 21:
                 ((DecimalRatingFragment) this.target).reviewModel.textChanged = true;
@@ -420,7 +420,7 @@ public final class DispatchListener implements
     }
 
     @Override
-    public final void t() {
+    public final void onRefresh() {
         switch (this.kind) {
             case 13: {
                 BaseAppActivity activity = (BaseWineListActivity) this.target;

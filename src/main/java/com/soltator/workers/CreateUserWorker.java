@@ -40,7 +40,7 @@ import app.analytics.FunnelStep;
 import app.events.PriceRequest;
 import app.events.UserCreatedEvent;
 import app.util2.FacebookLinker;
-import app.util2.OnboardingProgress;
+import app.util2.OnboardingFlow;
 import app.util2.UrlUtils;
 import app.util2.UserCache;
 import app.util2.VintageUtils;
@@ -104,7 +104,7 @@ public class CreateUserWorker extends ConnectedWorker {
         final String state = this.getInputData().getString("state");
         final String country = this.getInputData().getString("country");
         final String language = this.getInputData().getString("language");
-        final boolean subscribedForOffers = this.getInputData().c("subscribed_for_offers");
+        final boolean subscribedForOffers = this.getInputData().getBoolean("subscribed_for_offers", false);
 
         final String base64Image;
         // The image path is read with BitmapFactory.decodeFile, so it must be a plain file path
@@ -150,7 +150,7 @@ public class CreateUserWorker extends ConnectedWorker {
 
             // A blank email in the input falls back to the email the server returned. If login
             // fails, the account already exists on the server but nothing is saved locally.
-            if(!UserSession.loginWithPassword(TextUtils.isEmpty(email) ? user.email : email, password).a()) {
+            if(!UserSession.loginWithPassword(TextUtils.isEmpty(email) ? user.email : email, password).isSuccessful()) {
                 EventBus.getDefault().post(new PriceRequest(responseUser, email, password));
                 return new Result.Failure();
             }
@@ -165,7 +165,7 @@ public class CreateUserWorker extends ConnectedWorker {
             UserSession.saveUserProfile(user);
             UserCache.save(user);
 
-            final Response<List<String>> roleResponse = UserSession.getInstance().getRestInterface().getUserRoles(CoreApplication.getUserId()).execute();
+            final Response<List<com.soltator.jsonModels.UserRole>> roleResponse = UserSession.getInstance().getRestInterface().getUserRoles(CoreApplication.getUserId()).execute();
             if(roleResponse.isSuccessful()) {
                 app.social.UserUtils.saveUserRoles(roleResponse.body());
             }
@@ -223,7 +223,7 @@ public class CreateUserWorker extends ConnectedWorker {
                 final DrinkingWindowEvent service = (DrinkingWindowEvent) ServiceLocator.get(getApplicationContext(), DrinkingWindowEvent.class);
                 final SoltatorGoRestInterface restInterface = service.getRestInterface();
                 new FacebookLinker();
-                FacebookLinker.link(getApplicationContext().getResources(), restInterface, facebookId, token);
+                FacebookLinker.linkAccount(getApplicationContext().getResources(), restInterface, facebookId, token);
             }
 
             // Register the $created property and the UID.
@@ -236,7 +236,7 @@ public class CreateUserWorker extends ConnectedWorker {
             EventBus.getDefault().post(new UserCreatedEvent());
 
             CoreApplication.instance.trackSimpleEvent(FunnelStep.REGISTRATION);
-            OnboardingProgress.enabled = true;
+            OnboardingFlow.enabled = true;
         } catch (IOException e) {
             EventBus.getDefault().post(new PriceRequest(null, email, password));
             return new Result.Failure();

@@ -25,7 +25,7 @@ import net.ellazo.AppComponent;
 import net.ellazo.EventTracker;
 
 import app.events.StartMainPreference;
-import app.events.WineStyleRefreshTask;
+import app.jobs.WineStyleSyncJob;
 
 import flags.FeatureFlags;
 
@@ -75,7 +75,7 @@ public class DownloadUserWineDataWorker extends ConnectedWorker {
     if(CoreApplication.getUserId() > 0) {
 
       try {
-        new WineStyleRefreshTask().run();
+        new WineStyleSyncJob().onRun();
         restoreOfflineVintages();
 
         // The first page is downloaded on the worker thread
@@ -103,23 +103,23 @@ public class DownloadUserWineDataWorker extends ConnectedWorker {
     try {
       // Offline rows are copied to a temp table, the table is emptied, and the copies are put
       // back; a failure in this block is ignored.
-      database.db.execSQL("CREATE TABLE USER_VINTAGE_TMP AS SELECT uv.* FROM USER_VINTAGE uv JOIN LABEL_SCAN ls ON uv.LOCAL_LABEL_ID = ls.LOCAL_ID WHERE ls.MATCH_STATUS = 'Offline'");
+      database.database.execSQL("CREATE TABLE USER_VINTAGE_TMP AS SELECT uv.* FROM USER_VINTAGE uv JOIN LABEL_SCAN ls ON uv.LOCAL_LABEL_ID = ls.LOCAL_ID WHERE ls.MATCH_STATUS = 'Offline'");
       DatabaseHelper.getUserVintageDao2().deleteAll();
-      database.db.execSQL("INSERT INTO USER_VINTAGE SELECT * FROM USER_VINTAGE_TMP");
+      database.database.execSQL("INSERT INTO USER_VINTAGE SELECT * FROM USER_VINTAGE_TMP");
     } catch (Exception ex) { }
     // Dropped outside the try so a failed copy leaves no temp table to break the next CREATE.
-    DatabaseHelper.getInstance().db.execSQL("DROP TABLE IF EXISTS USER_VINTAGE_TMP");
+    DatabaseHelper.getInstance().database.execSQL("DROP TABLE IF EXISTS USER_VINTAGE_TMP");
     try {
       // Must run after the vintage restore, since it joins on the restored USER_VINTAGE rows.
-      database.db.execSQL(
+      database.database.execSQL(
           "CREATE TABLE REVIEW_TMP AS SELECT r.* FROM REVIEW r " +
               "JOIN USER_VINTAGE uv ON r.LOCAL_ID = uv.REVIEW_ID " +
               "JOIN LABEL_SCAN ls ON uv.LOCAL_LABEL_ID = ls.LOCAL_ID " +
               "WHERE ls.MATCH_STATUS = 'Offline'");
       DatabaseHelper.getReviewDao2().deleteAll();
-      database.db.execSQL("INSERT INTO REVIEW SELECT * FROM REVIEW_TMP");
+      database.database.execSQL("INSERT INTO REVIEW SELECT * FROM REVIEW_TMP");
     } catch (Exception ex) { }
-    database.db.execSQL("DROP TABLE IF EXISTS REVIEW_TMP");
+    database.database.execSQL("DROP TABLE IF EXISTS REVIEW_TMP");
     DatabaseHelper.getVintageDao2().deleteAll();
     DatabaseHelper.getLabelScanDao2().deleteAll();
     DatabaseHelper.getWineDao2().deleteAll();
@@ -135,11 +135,11 @@ public class DownloadUserWineDataWorker extends ConnectedWorker {
       UserVintageHelper.saveBackendWithFlags(backend, CoreApplication.getUserId(), true, false);
       if (backend.image != null && !TextUtils.isEmpty(backend.image.getLocation())) {
         // Wine Image
-        Uri uri = Uri.parse(UrlUtils.getImageUrl(backend.image.getLocation()));
+        Uri uri = Uri.parse(UrlUtils.httpsUrl(backend.image.getLocation()));
         Picasso.get().load(uri).fetch(null);
       } else if(backend.vintage != null && backend.vintage.image != null
           && !TextUtils.isEmpty(backend.vintage.image.getLocation())) {
-        Uri uri = Uri.parse(UrlUtils.getImageUrl(backend.vintage.image.getLocation()));
+        Uri uri = Uri.parse(UrlUtils.httpsUrl(backend.vintage.image.getLocation()));
         Picasso.get().load(uri).fetch(null);
       }
     }
@@ -206,9 +206,7 @@ public class DownloadUserWineDataWorker extends ConnectedWorker {
         new NotificationCompat.Builder(app, app.getString(R.string.default_notification_channel_id)).setContentTitle(
             app.getString(R.string.downloading_your_wine_library)).setSmallIcon(R.drawable.ic_notification).setLargeIcon(largeIcon);
     // Max 0 with indeterminate set shows an endless spinner, since the total is unknown.
-    mBuilder.mProgressMax = 0;
-    mBuilder.mProgress = 0;
-    mBuilder.mProgressIndeterminate = true;
+    mBuilder.setProgress(0, 0, true);
     final int mNotificationId = 8475;
     app.notificationManager.notify(mNotificationId, mBuilder.build());
     CoreApplication.showToast(R.string.downloading_your_wine_library_toast);
