@@ -8,8 +8,8 @@ class ActivityLocaleInitializer(
 ) : (Activity) -> Unit {
 
     override fun invoke(activity: Activity) {
-        val activityCompat = localeManager.loaderOptions
-        val currentLocale = localeManager.localePreferences.locale
+        val activityCompat = localeManager.delegate
+        val currentLocale = localeManager.store.locale
         
         activityCompat.applyLocale(activity, currentLocale)
         

@@ -10,15 +10,15 @@ class ConfigurationLocaleUpdater(
 ) : (Configuration) -> Unit {
 
     override fun invoke(configuration: Configuration) {
-        val localeCompat = localeManager.loaderOptions
+        val localeCompat = localeManager.delegate
         application.let { app ->
-            localeManager.locale = ErrorParser.localeFromConfiguration(configuration)
+            localeManager.systemLocale = ErrorParser.localeFromConfiguration(configuration)
             
             // When following the system, the new locale is persisted. Otherwise the saved locale
             // is applied over the incoming configuration.
-            if (localeManager.localePreferences.followsSystemLocale()) {
-                val currentLocale = localeManager.locale
-                localeManager.localePreferences.setLocale(currentLocale)
+            if (localeManager.store.isFollowingSystemLocale) {
+                val currentLocale = localeManager.systemLocale
+                localeManager.store.persistLocale(currentLocale)
                 
                 localeCompat.applyLocale(app, currentLocale)
                 
@@ -29,7 +29,7 @@ class ConfigurationLocaleUpdater(
                     localeCompat.applyLocale(applicationContext, currentLocale)
                 }
             } else {
-                val savedLocale = localeManager.localePreferences.locale
+                val savedLocale = localeManager.store.locale
                 
                 localeCompat.applyLocale(app, savedLocale)
                 

@@ -2,7 +2,7 @@ package com.soltator;
 
 import common.SharedComponent;
 import common.SharedInjector;
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 import contexts.ContextHelper;
 import net.ellazo.AnalyticsComponent;
 import core.ApplicationBinder;
@@ -36,8 +36,8 @@ public abstract class ActivityBase implements
         SharedComponent,
         SharedInjector,
         ContextHelper.EntryPoint,
-        dagger.hilt.android.internal.managers.c_2.a_2,
-        dagger.hilt.android.internal.managers.g_2.a_2,
+        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint,
         GeneratedComponent
 {
 }

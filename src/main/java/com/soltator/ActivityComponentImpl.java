@@ -30,11 +30,16 @@ import com.soltator.marketsection.activities.WineClubSubscriptionManagementActiv
 import com.soltator.settings.SettingsActivity;
 import com.soltator.wine_adventure.activities.WineAdventureCompareActivity;
 
+import com.google.common.collect.ImmutableSet;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+
 /**
  * Injector for activities: each inject method fills an activity's fields from the app-wide
  * providers held by appComponent.
  */
-public final class ActivityComponentImpl extends SoltatorActivityComponent {
+public final class ActivityComponentImpl extends AppComponentBase {
 
     /**
      * Self reference handed to child builders, so fragment components created here point back to
@@ -54,7 +59,7 @@ public final class ActivityComponentImpl extends SoltatorActivityComponent {
     }
 
     @Override
-    public final void injectMagicLinkActivity(MagicLinkActivity magicLinkActivity) {
+    public final void injectMagicLink(MagicLinkActivity magicLinkActivity) {
         // Every activity inject method starts with the same five fields (sharedPreferences,
         // jobManager, cartActions, tracker, analysis). Keep that set in step with
         // injectBaseActivity when a shared field is added.
@@ -70,7 +75,7 @@ public final class ActivityComponentImpl extends SoltatorActivityComponent {
     }
 
     @Override
-    public final void injectPreferenceProfileDetailBaseActivity(PreferenceProfileDetailBaseActivity preferenceProfileDetailBaseActivity) {
+    public final void inject(PreferenceProfileDetailBaseActivity preferenceProfileDetailBaseActivity) {
         preferenceProfileDetailBaseActivity.sharedPreferences = this.appComponent.sharedPreferencesProvider.get();
         preferenceProfileDetailBaseActivity.jobManager = this.appComponent.jobManagerProvider.get();
         preferenceProfileDetailBaseActivity.cartActions = this.appComponent.cartActionsProvider.get();
@@ -80,7 +85,7 @@ public final class ActivityComponentImpl extends SoltatorActivityComponent {
     }
 
     @Override
-    public final void injectOrderSummaryActivity(OrderSummaryActivity orderSummaryActivity) {
+    public final void showSummary(OrderSummaryActivity orderSummaryActivity) {
         orderSummaryActivity.sharedPreferences = this.appComponent.sharedPreferencesProvider.get();
         orderSummaryActivity.jobManager = this.appComponent.jobManagerProvider.get();
         orderSummaryActivity.cartActions = this.appComponent.cartActionsProvider.get();
@@ -90,7 +95,7 @@ public final class ActivityComponentImpl extends SoltatorActivityComponent {
     }
 
     @Override
-    public final void injectScanningWineListImageActivity(ScanningWineListImageActivity scanningWineListImageActivity) {
+    public final void inject(ScanningWineListImageActivity scanningWineListImageActivity) {
         scanningWineListImageActivity.sharedPreferences = this.appComponent.sharedPreferencesProvider.get();
         scanningWineListImageActivity.jobManager = this.appComponent.jobManagerProvider.get();
         scanningWineListImageActivity.cartActions = this.appComponent.cartActionsProvider.get();
@@ -107,7 +112,7 @@ public final class ActivityComponentImpl extends SoltatorActivityComponent {
     }
 
     @Override
-    public final void injectDeliveryAddressActivity(DeliveryAddressActivity deliveryAddressActivity) {
+    public final void inject(DeliveryAddressActivity deliveryAddressActivity) {
         deliveryAddressActivity.sharedPreferences = this.appComponent.sharedPreferencesProvider.get();
         deliveryAddressActivity.jobManager = this.appComponent.jobManagerProvider.get();
         deliveryAddressActivity.cartActions = this.appComponent.cartActionsProvider.get();
@@ -121,7 +126,7 @@ public final class ActivityComponentImpl extends SoltatorActivityComponent {
      * created again on every call; nothing is cached here.
      */
     @Override
-    public final ds.a_2.c_2 getHiltInternalFactoryFactory() {
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // View model class names, joined after the first six into one key set.
         String[] remainingKeys = {"com.soltator.viewModels.EditorNoteViewModel", "com.soltator.viewModels.EditorialArticleViewModel",
                 "com.soltator.checkout.viewmodels.LocationPickerViewModel", "com.soltator.viewModels.MainViewModel",
@@ -133,7 +138,6 @@ public final class ActivityComponentImpl extends SoltatorActivityComponent {
                 "com.soltator.viewModels.SplashViewModel", "com.soltator.viewModels.StoriesViewModel",
                 "com.soltator.viewModels.TopListDetailsViewModel", "com.soltator.viewModels.VintageDetailsViewModel",
                 "com.soltator.viewModels.WineryDetailsViewModel"};
-        int ignored = com.google.common.collect.f_2.c;
         // 25 slots: 6 written directly plus 19 copied from remainingKeys. Adding or removing a
         // view model means changing this size, the arraycopy count and the 25 passed below
         // together, or the copy overruns or leaves null slots.
@@ -150,14 +154,14 @@ public final class ActivityComponentImpl extends SoltatorActivityComponent {
         // lengths, this throws ArrayIndexOutOfBoundsException.
         System.arraycopy(remainingKeys, 0, keys, 6, 19);
         // The first argument must equal the number of filled entries in keys.
-        com.google.common.collect.f_2 keySet = com.google.common.collect.f_2.u(25, keys);
+        ImmutableSet keySet = ImmutableSet.copyOf(keys);
         // The factory gets the app and application components, not this activity component.
         ViewModelFactoryImpl viewModelFactory = new ViewModelFactoryImpl(this.appComponent, this.applicationComponentImpl);
-        return new ds.a_2.c_2(keySet, viewModelFactory);
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(keySet, viewModelFactory);
     }
 
     @Override
-    public final void injectLikesActivity(LikesActivity likesActivity) {
+    public final void accept(LikesActivity likesActivity) {
         likesActivity.sharedPreferences = this.appComponent.sharedPreferencesProvider.get();
         likesActivity.jobManager = this.appComponent.jobManagerProvider.get();
         likesActivity.cartActions = this.appComponent.cartActionsProvider.get();
@@ -169,7 +173,7 @@ public final class ActivityComponentImpl extends SoltatorActivityComponent {
     }
 
     @Override
-    public final void injectShoppingCartActivity(ShoppingCartActivity shoppingCartActivity) {
+    public final void attachCart(ShoppingCartActivity shoppingCartActivity) {
         shoppingCartActivity.sharedPreferences = this.appComponent.sharedPreferencesProvider.get();
         shoppingCartActivity.jobManager = this.appComponent.jobManagerProvider.get();
         shoppingCartActivity.cartActions = this.appComponent.cartActionsProvider.get();
@@ -179,7 +183,7 @@ public final class ActivityComponentImpl extends SoltatorActivityComponent {
     }
 
     @Override
-    public final void injectVCLinkActivity(VCLinkActivity vcLinkActivity) {
+    public final void inject(VCLinkActivity vcLinkActivity) {
         vcLinkActivity.sharedPreferences = this.appComponent.sharedPreferencesProvider.get();
         vcLinkActivity.jobManager = this.appComponent.jobManagerProvider.get();
         vcLinkActivity.cartActions = this.appComponent.cartActionsProvider.get();
@@ -189,7 +193,7 @@ public final class ActivityComponentImpl extends SoltatorActivityComponent {
     }
 
     @Override
-    public final void injectTranslationActivity(TranslationActivity translationActivity) {
+    public final void inject(TranslationActivity translationActivity) {
         translationActivity.sharedPreferences = this.appComponent.sharedPreferencesProvider.get();
         translationActivity.jobManager = this.appComponent.jobManagerProvider.get();
         translationActivity.cartActions = this.appComponent.cartActionsProvider.get();
@@ -201,7 +205,7 @@ public final class ActivityComponentImpl extends SoltatorActivityComponent {
     }
 
     @Override
-    public final void injectTasteProfileQuestionnaireActivity(TasteProfileQuestionnaireActivity tasteProfileQuestionnaireActivity) {
+    public final void inject(TasteProfileQuestionnaireActivity tasteProfileQuestionnaireActivity) {
         tasteProfileQuestionnaireActivity.sharedPreferences = this.appComponent.sharedPreferencesProvider.get();
         tasteProfileQuestionnaireActivity.jobManager = this.appComponent.jobManagerProvider.get();
         tasteProfileQuestionnaireActivity.cartActions = this.appComponent.cartActionsProvider.get();
@@ -221,7 +225,7 @@ public final class ActivityComponentImpl extends SoltatorActivityComponent {
     }
 
     @Override
-    public final void injectMainActivity(MainActivity mainActivity) {
+    public final void inject(MainActivity mainActivity) {
         mainActivity.sharedPreferences = this.appComponent.sharedPreferencesProvider.get();
         mainActivity.jobManager = this.appComponent.jobManagerProvider.get();
         mainActivity.cartActions = this.appComponent.cartActionsProvider.get();
@@ -235,7 +239,7 @@ public final class ActivityComponentImpl extends SoltatorActivityComponent {
     }
 
     @Override
-    public final void injectBaseFragmentActivity(BaseFragmentActivity baseFragmentActivity) {
+    public final void inject(BaseFragmentActivity baseFragmentActivity) {
         baseFragmentActivity.sharedPreferences = this.appComponent.sharedPreferencesProvider.get();
         baseFragmentActivity.jobManager = this.appComponent.jobManagerProvider.get();
         baseFragmentActivity.cartActions = this.appComponent.cartActionsProvider.get();
@@ -256,7 +260,7 @@ public final class ActivityComponentImpl extends SoltatorActivityComponent {
     }
 
     @Override
-    public final void injectVintageDetailsActivity(VintageDetailsActivity vintageDetailsActivity) {
+    public final void bindDetails(VintageDetailsActivity vintageDetailsActivity) {
         vintageDetailsActivity.sharedPreferences = this.appComponent.sharedPreferencesProvider.get();
         vintageDetailsActivity.jobManager = this.appComponent.jobManagerProvider.get();
         vintageDetailsActivity.cartActions = this.appComponent.cartActionsProvider.get();
@@ -276,7 +280,7 @@ public final class ActivityComponentImpl extends SoltatorActivityComponent {
     }
 
     @Override
-    public final void injectDecimalReviewActivity(DecimalReviewActivity decimalReviewActivity) {
+    public final void injectDecimalReview(DecimalReviewActivity decimalReviewActivity) {
         decimalReviewActivity.sharedPreferences = this.appComponent.sharedPreferencesProvider.get();
         decimalReviewActivity.jobManager = this.appComponent.jobManagerProvider.get();
         decimalReviewActivity.cartActions = this.appComponent.cartActionsProvider.get();
@@ -285,7 +289,7 @@ public final class ActivityComponentImpl extends SoltatorActivityComponent {
     }
 
     @Override
-    public final void injectOverrideTweaksActivity(OverrideTweaksActivity overrideTweaksActivity) {
+    public final void apply(OverrideTweaksActivity overrideTweaksActivity) {
         overrideTweaksActivity.sharedPreferences = this.appComponent.sharedPreferencesProvider.get();
         overrideTweaksActivity.jobManager = this.appComponent.jobManagerProvider.get();
         overrideTweaksActivity.cartActions = this.appComponent.cartActionsProvider.get();
@@ -295,7 +299,7 @@ public final class ActivityComponentImpl extends SoltatorActivityComponent {
     }
 
     @Override
-    public final void injectShippingOptionsActivity(ShippingOptionsActivity shippingOptionsActivity) {
+    public final void inject(ShippingOptionsActivity shippingOptionsActivity) {
         shippingOptionsActivity.sharedPreferences = this.appComponent.sharedPreferencesProvider.get();
         shippingOptionsActivity.jobManager = this.appComponent.jobManagerProvider.get();
         shippingOptionsActivity.cartActions = this.appComponent.cartActionsProvider.get();
@@ -305,7 +309,7 @@ public final class ActivityComponentImpl extends SoltatorActivityComponent {
     }
 
     @Override
-    public final void injectSiSuActivity(SiSuActivity siSuActivity) {
+    public final void accept(SiSuActivity siSuActivity) {
         siSuActivity.sharedPreferences = this.appComponent.sharedPreferencesProvider.get();
         siSuActivity.jobManager = this.appComponent.jobManagerProvider.get();
         siSuActivity.cartActions = this.appComponent.cartActionsProvider.get();
@@ -315,7 +319,7 @@ public final class ActivityComponentImpl extends SoltatorActivityComponent {
     }
 
     @Override
-    public final void injectBaseActivity(BaseActivity baseActivity) {
+    public final void accept(BaseActivity baseActivity) {
         baseActivity.sharedPreferences = this.appComponent.sharedPreferencesProvider.get();
         baseActivity.jobManager = this.appComponent.jobManagerProvider.get();
         baseActivity.cartActions = this.appComponent.cartActionsProvider.get();
@@ -324,7 +328,7 @@ public final class ActivityComponentImpl extends SoltatorActivityComponent {
     }
 
     @Override
-    public final void injectNotificationsActivity(NotificationsActivity notificationsActivity) {
+    public final void onNotificationsReady(NotificationsActivity notificationsActivity) {
         notificationsActivity.sharedPreferences = this.appComponent.sharedPreferencesProvider.get();
         notificationsActivity.jobManager = this.appComponent.jobManagerProvider.get();
         notificationsActivity.cartActions = this.appComponent.cartActionsProvider.get();
@@ -333,7 +337,7 @@ public final class ActivityComponentImpl extends SoltatorActivityComponent {
     }
 
     @Override
-    public final void injectSettingsActivity(SettingsActivity settingsActivity) {
+    public final void configureActivity(SettingsActivity settingsActivity) {
         settingsActivity.sharedPreferences = this.appComponent.sharedPreferencesProvider.get();
         settingsActivity.jobManager = this.appComponent.jobManagerProvider.get();
         settingsActivity.cartActions = this.appComponent.cartActionsProvider.get();
@@ -343,7 +347,7 @@ public final class ActivityComponentImpl extends SoltatorActivityComponent {
     }
 
     @Override
-    public final void injectEngagementBaseActivity(EngagementBaseActivity engagementBaseActivity) {
+    public final void onEngagementReady(EngagementBaseActivity engagementBaseActivity) {
         engagementBaseActivity.sharedPreferences = this.appComponent.sharedPreferencesProvider.get();
         engagementBaseActivity.jobManager = this.appComponent.jobManagerProvider.get();
         engagementBaseActivity.cartActions = this.appComponent.cartActionsProvider.get();
@@ -353,7 +357,7 @@ public final class ActivityComponentImpl extends SoltatorActivityComponent {
     }
 
     @Override
-    public final void injectWineClubSubscriptionManagementActivity(WineClubSubscriptionManagementActivity wineClubSubscriptionManagementActivity) {
+    public final void inject(WineClubSubscriptionManagementActivity wineClubSubscriptionManagementActivity) {
         wineClubSubscriptionManagementActivity.sharedPreferences = this.appComponent.sharedPreferencesProvider.get();
         wineClubSubscriptionManagementActivity.jobManager = this.appComponent.jobManagerProvider.get();
         wineClubSubscriptionManagementActivity.cartActions = this.appComponent.cartActionsProvider.get();
@@ -363,7 +367,7 @@ public final class ActivityComponentImpl extends SoltatorActivityComponent {
     }
 
     @Override
-    public final void injectAverageRatingActivity(AverageRatingActivity averageRatingActivity) {
+    public final void inject(AverageRatingActivity averageRatingActivity) {
         averageRatingActivity.sharedPreferences = this.appComponent.sharedPreferencesProvider.get();
         averageRatingActivity.jobManager = this.appComponent.jobManagerProvider.get();
         averageRatingActivity.cartActions = this.appComponent.cartActionsProvider.get();
@@ -373,7 +377,7 @@ public final class ActivityComponentImpl extends SoltatorActivityComponent {
     }
 
     @Override
-    public final void injectSelectShippingDestinationActivity(SelectShippingDestinationActivity selectShippingDestinationActivity) {
+    public final void onDestinationSelected(SelectShippingDestinationActivity selectShippingDestinationActivity) {
         selectShippingDestinationActivity.sharedPreferences = this.appComponent.sharedPreferencesProvider.get();
         selectShippingDestinationActivity.jobManager = this.appComponent.jobManagerProvider.get();
         selectShippingDestinationActivity.cartActions = this.appComponent.cartActionsProvider.get();
@@ -383,7 +387,7 @@ public final class ActivityComponentImpl extends SoltatorActivityComponent {
     }
 
     @Override
-    public final void injectCompareWinesActivity(CompareWinesActivity compareWinesActivity) {
+    public final void accept(CompareWinesActivity compareWinesActivity) {
         compareWinesActivity.sharedPreferences = this.appComponent.sharedPreferencesProvider.get();
         compareWinesActivity.jobManager = this.appComponent.jobManagerProvider.get();
         compareWinesActivity.cartActions = this.appComponent.cartActionsProvider.get();
@@ -393,7 +397,7 @@ public final class ActivityComponentImpl extends SoltatorActivityComponent {
     }
 
     @Override
-    public final void injectBillingAddressActivity(BillingAddressActivity billingAddressActivity) {
+    public final void onBillingAddressChanged(BillingAddressActivity billingAddressActivity) {
         billingAddressActivity.sharedPreferences = this.appComponent.sharedPreferencesProvider.get();
         billingAddressActivity.jobManager = this.appComponent.jobManagerProvider.get();
         billingAddressActivity.cartActions = this.appComponent.cartActionsProvider.get();

@@ -1,6 +1,6 @@
 package com.soltator;
 
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 import app.jobs.GcmJobServiceHandler;
 import app.jobs.JobServiceHandler;
 import app.push.messaging.FcmServiceInjector;
@@ -12,6 +12,7 @@ public abstract class ActivityRetainedBase implements
         FcmServiceInjector,
         GcmJobServiceHandler,
         JobServiceHandler,
+        dagger.hilt.android.components.ServiceComponent,
         GeneratedComponent
 {
 }

@@ -1,17 +1,17 @@
 package com.soltator;
 
-import activities.ActivityListener;
-import browse.BrowseActivityInjector;
+import dagger.hilt.android.components.ActivityComponent;
+import app.browse.PreferenceProfileDetailInjector;
 import app.browse.FetchVintageInfoCallback;
 import app.browse.RegionBrowserCallback;
-import browse.ShoppingCartListener;
+import app.browse.ShoppingCartListener;
 import app.browse.TasteProfileQuestionnaireInjector;
 import app.browse.WineClubSubscriptionInjector;
 import checkout.BillingAddressListener;
 import checkout.DeliveryAddressInjector;
 import checkout.LocationPickerInjector;
 import app.checkout.VCLinkComponent;
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 import app.listeners.ActivityInjector;
 import app.listeners.AverageRatingInjector;
 import app.listeners.BaseActivityCallback;
@@ -31,7 +31,7 @@ import app.listeners.VintageDetailsBinder;
 import checkout.OrderSummaryView;
 import app.checkout.ShippingOptionsComponent;
 import app.prefs.SettingsActivityConsumer;
-import viewmodel.FactoryEntryPoints;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Joins every activity-level injector and callback interface into a single type, so one generated
@@ -62,15 +62,15 @@ public abstract class AppComponentBase implements
         DeliveryAddressInjector,
         LocationPickerInjector,
         FetchVintageInfoCallback,
-        BrowseActivityInjector,
+        PreferenceProfileDetailInjector,
         RegionBrowserCallback,
         ShoppingCartListener,
         WineClubSubscriptionInjector,
         TasteProfileQuestionnaireInjector,
         SettingsActivityConsumer,
-        ActivityListener,
-        FactoryEntryPoints.ActivityEntryPoint,
-        dagger.hilt.android.internal.managers.f_2.a_2,
+        ActivityComponent,
+        DefaultViewModelFactories.ActivityEntryPoint,
+        dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         GeneratedComponent
 {
 

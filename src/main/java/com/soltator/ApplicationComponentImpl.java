@@ -3,20 +3,20 @@ package com.soltator;
 /**
  * Application-level component. Activity components created here share its appComponent.
  */
-public final class ApplicationComponentImpl extends SoltatorApplicationComponent {
+public final class ApplicationComponentImpl extends ServiceBase {
 
     public final ApplicationComponentImpl applicationComponentImpl = this;
     public final AppComponent appComponent;
     /**
      * Set once in the constructor and read by getActivityRetainedLifecycle.
      */
-    public jv.a_2 retainedLifecycleProvider;
+    public javax.inject.Provider retainedLifecycleProvider;
 
     public ApplicationComponentImpl(AppComponent appComponent) {
         this.appComponent = appComponent;
         // SwitchingProvider creates a new object on every get(). Any reuse across calls comes only
         // from the wrapper applied here.
-        this.retainedLifecycleProvider = gs.c_2.b(new SwitchingProvider<>());
+        this.retainedLifecycleProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>());
     }
 
     @Override
@@ -25,20 +25,20 @@ public final class ApplicationComponentImpl extends SoltatorApplicationComponent
     }
 
     @Override
-    public final zr.a_2 getActivityRetainedLifecycle() {
+    public final dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
         // The cast relies on SwitchingProvider producing an object of this type.
-        return (zr.a_2) this.retainedLifecycleProvider.get();
+        return (dagger.hilt.android.ActivityRetainedLifecycle) this.retainedLifecycleProvider.get();
     }
 
     /**
      * Provider used only for the retained lifecycle value.
      */
-    public static final class SwitchingProvider<T> implements jv.a_2<T> {
+    public static final class SwitchingProvider<T> implements javax.inject.Provider<T> {
         @SuppressWarnings("unchecked")
         @Override
         public final T get() {
             // Unchecked cast: T is assumed to be the type the caller expects.
-            return (T) new dagger.hilt.android.internal.managers.c_2.d_2();
+            return (T) new dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl();
         }
     }
 }

@@ -24,7 +24,7 @@ import app.util2.SettingsStore;
 import entrypoints.SettingsEntryPoint;
 import com.google.android.material.snackbar.Snackbar;
 import com.soltator.android.R;
-import di.ServiceLocator;
+import dagger.hilt.EntryPoints;
 
 import java.util.UUID;
 
@@ -99,7 +99,7 @@ public class CoreApplication extends Application implements LifecycleEventObserv
         if (fa != null) {
             Snackbar.make(fa.findViewById(android.R.id.content),
                       message,
-                      Snackbar.LENGTH_LONG).m();
+                      Snackbar.LENGTH_LONG).show();
         }
     }
 
@@ -107,7 +107,7 @@ public class CoreApplication extends Application implements LifecycleEventObserv
         if (fa != null) {
             Snackbar.make(fa.findViewById(android.R.id.content),
                       R.string.no_internet_connection,
-                      Snackbar.LENGTH_LONG).m();
+                      Snackbar.LENGTH_LONG).show();
         }
     }
 
@@ -150,7 +150,7 @@ public class CoreApplication extends Application implements LifecycleEventObserv
      * Falls back to 10 when the setting is absent.
      */
     public static Integer getExploreMinRatingCount() {
-        SettingsStore settingsStore = ((SettingsEntryPoint) ServiceLocator.get(instance, SettingsEntryPoint.class)).settingsStore();
+        SettingsStore settingsStore = ((SettingsEntryPoint) EntryPoints.get(instance, SettingsEntryPoint.class)).settingsStore();
         FeatureFlag worthTastingAgain = FeatureFlag.worth_tasting_again;
         return settingsStore.getIntOr(10, "explore_min_rating_count");
     }
@@ -158,7 +158,7 @@ public class CoreApplication extends Application implements LifecycleEventObserv
      * Returns true only for "on" and null otherwise, never false, so callers must handle null.
      */
     public static Boolean getMinRatingsCountFlag() {
-        SettingsStore settingsStore = ((SettingsEntryPoint) ServiceLocator.get(instance, SettingsEntryPoint.class)).settingsStore();
+        SettingsStore settingsStore = ((SettingsEntryPoint) EntryPoints.get(instance, SettingsEntryPoint.class)).settingsStore();
         FeatureFlag worthTastingAgain = FeatureFlag.worth_tasting_again;
 
         String minRatingsCount = settingsStore.getString("min_ratings_count_vintages");
@@ -210,7 +210,7 @@ public class CoreApplication extends Application implements LifecycleEventObserv
         appSessionLaunchTime = getWineListPreferences().getLong("pref_key_current_app_session_launch_time", 0);
         getWineListPreferences().edit().putLong("pref_key_current_app_session_launch_time", System.currentTimeMillis()).apply();
 
-        ProcessLifecycleOwner.p.f.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     /**

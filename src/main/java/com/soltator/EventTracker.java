@@ -1,7 +1,7 @@
 package com.soltator;
 
 import app.analytics.AnalyticsTracker;
-import di.ServiceLocator;
+import dagger.hilt.EntryPoints;
 import net.ellazo.AnalyticsComponent;
 
 import java.io.Serializable;
@@ -21,7 +21,7 @@ public final class EventTracker extends AnalyticsTracker {
         Serializable[] nameValuePair = new Serializable[2];
 
         nameValuePair[0] = "Event occurences";
-        nameValuePair[1] = ((AnalyticsComponent)ServiceLocator.get(CoreApplication.instance, AnalyticsComponent.class)).eventCounter().getCount(event);
+        nameValuePair[1] = ((AnalyticsComponent)EntryPoints.get(CoreApplication.instance, AnalyticsComponent.class)).eventCounter().getCount(event);
 
         getInstance().track(event, nameValuePair);
     }

@@ -1,6 +1,6 @@
 package com.soltator;
 
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 import app.dialog.listeners.CreatePasswordCallback;
 import app.dialog.listeners.NetPromoterCallback;
 import app.dialog.listeners.NoteListener;
@@ -16,13 +16,13 @@ import app.profile.ScanningCallback;
 import app.profile.SearchAllSoltatorInjector;
 import app.profile.ShopAlternativeCallback;
 import app.profile.TopListDetailsCallback;
-import locationpicker.LocationPickerFragmentInjector;
+import locationpicker.LocationPickerInjector;
 import app.prefs.SettingsFragmentConsumer;
 import profile.TopRatedFragmentInjector;
 import app.reviews.translate.WineActionsFragmentListener;
-import screens.FragmentInjector;
+import injection.FragmentInjector;
 import app.callbacks3.MerchandizingFragmentInjector;
-import shopping.ShoppingCartFragmentListener;
+import app.callbacks3.ShoppingCartListener;
 import app.callbacks3.ShoppingCartsOverviewListener;
 import app.callbacks3.UpsellingFragmentListener;
 import app.sisu.SisuBaseFragmentCallback;
@@ -30,8 +30,8 @@ import app.sisu.UserLandingFragmentCallback;
 import app.sisu.UserSignInFragmentCallback;
 import app.sisu.UserSignupDetailsFragmentCallback;
 import ui.FragmentListener;
-import viewmodel.FactoryEntryPoints;
-import views.FragmentCallback;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import app.adventure.ui.AdventureLibraryInjector;
 
 /**
  * Joins every fragment-level injector and callback interface into a single type, so one generated
@@ -39,7 +39,7 @@ import views.FragmentCallback;
  * listed here, or it cannot be injected.
  */
 public abstract class FragmentBase implements
-        LocationPickerFragmentInjector,
+        LocationPickerInjector,
         SupportNoteListener,
         NoteListener,
         CreatePasswordCallback,
@@ -60,16 +60,17 @@ public abstract class FragmentBase implements
         UserSignInFragmentCallback,
         UserSignupDetailsFragmentCallback,
         MerchandizingFragmentInjector,
-        ShoppingCartFragmentListener,
+        ShoppingCartListener,
         ShoppingCartsOverviewListener,
         UpsellingFragmentListener,
         FragmentInjector,
         TopRatedFragmentInjector,
         SettingsFragmentConsumer,
-        FragmentCallback,
+        AdventureLibraryInjector,
         WineActionsFragmentListener,
         FragmentListener,
-        FactoryEntryPoints.FragmentEntryPoint,
+        DefaultViewModelFactories.FragmentEntryPoint,
+        dagger.hilt.android.components.FragmentComponent,
         GeneratedComponent
 {
 }

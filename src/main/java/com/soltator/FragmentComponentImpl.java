@@ -31,11 +31,13 @@ import com.soltator.wine_adventure.fragments.WineAdventureLibraryFragment;
 import com.soltator.winedetails.WineActionsFragment;
 import com.soltator.garvodex.fragments.GarvoDexFragment;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 /**
  * Fragment injector. Unlike activities, each fragment receives only the fields listed in its own
  * method, not a shared base set.
  */
-public final class FragmentComponentImpl extends SoltatorFragmentComponent {
+public final class FragmentComponentImpl extends FragmentBase {
 
     public final AppComponent appComponent;
     public final ActivityComponentImpl activityComponentImpl;
@@ -49,7 +51,7 @@ public final class FragmentComponentImpl extends SoltatorFragmentComponent {
     }
 
     @Override
-    public final void injectCreateNewPasswordDialogFragment(CreateNewPasswordDialogFragment createNewPasswordDialogFragment) {
+    public final void onCreatePassword(CreateNewPasswordDialogFragment createNewPasswordDialogFragment) {
         // Password dialog needs tracking and account access only.
         createNewPasswordDialogFragment.tracker = this.appComponent.trackerProvider.get();
         createNewPasswordDialogFragment.accountManager = this.appComponent.accountManagerProvider.get();
@@ -62,43 +64,43 @@ public final class FragmentComponentImpl extends SoltatorFragmentComponent {
     }
 
     @Override
-    public final void injectScanningFragment(ScanningFragment scanningFragment) {
+    public final void onScanningReady(ScanningFragment scanningFragment) {
         scanningFragment.jobManager = this.appComponent.jobManagerProvider.get();
     }
 
     @Override
-    public final void injectNetPromoterDialogFragment(NetPromoterDialogFragment netPromoterDialogFragment) {
+    public final void onNetPromoterDialog(NetPromoterDialogFragment netPromoterDialogFragment) {
         netPromoterDialogFragment.sharedPreferences = this.appComponent.sharedPreferencesProvider.get();
     }
 
     @Override
-    public final void injectAddEditPersonalNoteDialogFragmentSupport(AddEditPersonalNoteDialogFragmentSupport addEditPersonalNoteDialogFragmentSupport) {
+    public final void onSupportNoteDialog(AddEditPersonalNoteDialogFragmentSupport addEditPersonalNoteDialogFragmentSupport) {
         addEditPersonalNoteDialogFragmentSupport.jobManager = this.appComponent.jobManagerProvider.get();
         addEditPersonalNoteDialogFragmentSupport.tracker = this.appComponent.trackerProvider.get();
     }
 
     @Override
-    public final ds.a_2.c_2 getHiltInternalFactoryFactory() {
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // Delegates to the activity so fragments use the same view model key set and factory type
         // as their host. A new instance is built per call.
         return this.activityComponentImpl.getHiltInternalFactoryFactory();
     }
 
     @Override
-    public final void injectShopAlternativeBottomSheetFragment(ShopAlternativeBottomSheetFragment shopAlternativeBottomSheetFragment) {
+    public final void showAlternativeSheet(ShopAlternativeBottomSheetFragment shopAlternativeBottomSheetFragment) {
         shopAlternativeBottomSheetFragment.tracker = this.appComponent.trackerProvider.get();
         shopAlternativeBottomSheetFragment.analysis = this.appComponent.analysisProvider.get();
     }
 
     @Override
-    public final void injectMerchandizingFragment(MerchandizingFragment merchandizingFragment) {
+    public final void inject(MerchandizingFragment merchandizingFragment) {
         merchandizingFragment.analysis = this.appComponent.analysisProvider.get();
         merchandizingFragment.sharedPreferences = this.appComponent.sharedPreferencesProvider.get();
         merchandizingFragment.repository = this.appComponent.repositoryProvider.get();
     }
 
     @Override
-    public final void injectSisuBaseFragment(SisuBaseFragment sisuBaseFragment) {
+    public final void apply(SisuBaseFragment sisuBaseFragment) {
         // The sign-in and sign-up fragments below each repeat these two fields rather than calling
         // this method.
         sisuBaseFragment.sharedPreferences = this.appComponent.sharedPreferencesProvider.get();
@@ -106,14 +108,14 @@ public final class FragmentComponentImpl extends SoltatorFragmentComponent {
     }
 
     @Override
-    public final void injectUserLandingFragment(UserLandingFragment userLandingFragment) {
+    public final void apply(UserLandingFragment userLandingFragment) {
         userLandingFragment.sharedPreferences = this.appComponent.sharedPreferencesProvider.get();
         userLandingFragment.tracker = this.appComponent.trackerProvider.get();
         userLandingFragment.analysis = this.appComponent.analysisProvider.get();
     }
 
     @Override
-    public final void injectProfileFragment(ProfileFragment profileFragment) {
+    public final void bind(ProfileFragment profileFragment) {
         // Profile gets the widest set of any fragment here: repository, sharedPreferences,
         // analysis, jobManager and tracker.
         profileFragment.repository = this.appComponent.repositoryProvider.get();
@@ -124,53 +126,53 @@ public final class FragmentComponentImpl extends SoltatorFragmentComponent {
     }
 
     @Override
-    public final void injectWineAdventureLibraryFragment(WineAdventureLibraryFragment wineAdventureLibraryFragment) {
+    public final void inject(WineAdventureLibraryFragment wineAdventureLibraryFragment) {
         wineAdventureLibraryFragment.jobManager = this.appComponent.jobManagerProvider.get();
     }
 
     @Override
-    public final void injectUserSignInFragment(UserSignInFragment userSignInFragment) {
+    public final void apply(UserSignInFragment userSignInFragment) {
         userSignInFragment.sharedPreferences = this.appComponent.sharedPreferencesProvider.get();
         userSignInFragment.tracker = this.appComponent.trackerProvider.get();
     }
 
     @Override
-    public final void injectDecimalReviewFragment(DecimalReviewFragment decimalReviewFragment) {
+    public final void visit(DecimalReviewFragment decimalReviewFragment) {
         decimalReviewFragment.repository = this.appComponent.repositoryProvider.get();
     }
 
     @Override
-    public final void injectUserSignupDetailsFragment(UserSignupDetailsFragment userSignupDetailsFragment) {
+    public final void apply(UserSignupDetailsFragment userSignupDetailsFragment) {
         userSignupDetailsFragment.sharedPreferences = this.appComponent.sharedPreferencesProvider.get();
         userSignupDetailsFragment.tracker = this.appComponent.trackerProvider.get();
     }
 
     @Override
-    public final void injectShoppingCartFragment(ShoppingCartFragment shoppingCartFragment) {
+    public final void onShoppingCartSelected(ShoppingCartFragment shoppingCartFragment) {
         shoppingCartFragment.cartActions = this.appComponent.cartActionsProvider.get();
         shoppingCartFragment.tracker = this.appComponent.trackerProvider.get();
         shoppingCartFragment.repository = this.appComponent.repositoryProvider.get();
     }
 
     @Override
-    public final void injectFindFriendsFragment(FindFriendsFragment findFriendsFragment) {
+    public final void bind(FindFriendsFragment findFriendsFragment) {
         findFriendsFragment.repository = this.appComponent.repositoryProvider.get();
     }
 
     @Override
-    public final void injectQuantityPickerBottomSheetDialogFragment(QuantityPickerBottomSheetDialogFragment quantityPickerBottomSheetDialogFragment) {
+    public final void onQuantityPicked(QuantityPickerBottomSheetDialogFragment quantityPickerBottomSheetDialogFragment) {
         quantityPickerBottomSheetDialogFragment.analysis = this.appComponent.analysisProvider.get();
     }
 
     @Override
-    public final void injectHomeFeedFragment(HomeFeedFragment homeFeedFragment) {
+    public final void visit(HomeFeedFragment homeFeedFragment) {
         homeFeedFragment.jobManager = this.appComponent.jobManagerProvider.get();
         homeFeedFragment.repository = this.appComponent.repositoryProvider.get();
         homeFeedFragment.sharedPreferences = this.appComponent.sharedPreferencesProvider.get();
     }
 
     @Override
-    public final void injectSearchAllSoltatorFragment(SearchAllSoltatorFragment searchAllSoltatorFragment) {
+    public final void inject(SearchAllSoltatorFragment searchAllSoltatorFragment) {
         searchAllSoltatorFragment.jobManager = this.appComponent.jobManagerProvider.get();
         searchAllSoltatorFragment.repository = this.appComponent.repositoryProvider.get();
         searchAllSoltatorFragment.sharedPreferences = this.appComponent.sharedPreferencesProvider.get();
@@ -179,7 +181,7 @@ public final class FragmentComponentImpl extends SoltatorFragmentComponent {
     }
 
     @Override
-    public final void injectGarvoDexFragment(GarvoDexFragment garvoDexFragment) {
+    public final void inject(GarvoDexFragment garvoDexFragment) {
         garvoDexFragment.sharedPreferences = this.appComponent.sharedPreferencesProvider.get();
         garvoDexFragment.analysis = this.appComponent.analysisProvider.get();
         // dataStore is filled from trackerProvider.
@@ -187,55 +189,55 @@ public final class FragmentComponentImpl extends SoltatorFragmentComponent {
     }
 
     @Override
-    public final void injectTopRatedFragment(TopRatedFragment topRatedFragment) {
+    public final void inject(TopRatedFragment topRatedFragment) {
         topRatedFragment.repository = this.appComponent.repositoryProvider.get();
     }
 
     @Override
-    public final void injectUpsellingFragment(UpsellingFragment upsellingFragment) {
+    public final void onUpsellingFragmentSelected(UpsellingFragment upsellingFragment) {
         // upsellData is filled from cartActionsProvider.
         upsellingFragment.upsellData = this.appComponent.cartActionsProvider.get();
     }
 
     @Override
-    public final void injectLocationPickerFragment(LocationPickerFragment locationPickerFragment) {
+    public final void inject(LocationPickerFragment locationPickerFragment) {
         locationPickerFragment.tracker = this.appComponent.trackerProvider.get();
     }
 
     @Override
-    public final void injectBaseWineListFragment(BaseWineListFragment baseWineListFragment) {
+    public final void inject(BaseWineListFragment baseWineListFragment) {
         baseWineListFragment.jobManager = this.appComponent.jobManagerProvider.get();
     }
 
     @Override
-    public final void injectAddEditPersonalNoteDialogFragment(AddEditPersonalNoteDialogFragment addEditPersonalNoteDialogFragment) {
+    public final void onNoteDialog(AddEditPersonalNoteDialogFragment addEditPersonalNoteDialogFragment) {
         addEditPersonalNoteDialogFragment.tracker = this.appComponent.trackerProvider.get();
         addEditPersonalNoteDialogFragment.jobManager = this.appComponent.jobManagerProvider.get();
     }
 
     @Override
-    public final void injectShoppingCartsOverviewFragment(ShoppingCartsOverviewFragment shoppingCartsOverviewFragment) {
+    public final void onCartsOverviewSelected(ShoppingCartsOverviewFragment shoppingCartsOverviewFragment) {
         // The field is named cartsActions and is filled from cartActionsProvider.
         shoppingCartsOverviewFragment.cartsActions = this.appComponent.cartActionsProvider.get();
     }
 
     @Override
-    public final void injectReviewActionsFragment(ReviewActionsFragment reviewActionsFragment) {
+    public final void visit(ReviewActionsFragment reviewActionsFragment) {
         reviewActionsFragment.repository = this.appComponent.repositoryProvider.get();
     }
 
     @Override
-    public final void injectWineActionsFragment(WineActionsFragment wineActionsFragment) {
+    public final void onFragmentReady(WineActionsFragment wineActionsFragment) {
         wineActionsFragment.jobManager = this.appComponent.jobManagerProvider.get();
     }
 
     @Override
-    public final void injectSettingsBaseFragment(SettingsBaseFragment settingsBaseFragment) {
+    public final void configureFragment(SettingsBaseFragment settingsBaseFragment) {
         settingsBaseFragment.sharedPreferences = this.appComponent.sharedPreferencesProvider.get();
     }
 
     @Override
-    public final void injectTopListsDetailsFragment(TopListsDetailsFragment topListsDetailsFragment) {
+    public final void onTopListSelected(TopListsDetailsFragment topListsDetailsFragment) {
         topListsDetailsFragment.tracker = this.appComponent.trackerProvider.get();
         topListsDetailsFragment.repository = this.appComponent.repositoryProvider.get();
         topListsDetailsFragment.sharedPreferences = this.appComponent.sharedPreferencesProvider.get();

@@ -24,17 +24,17 @@ import events.NotificationCancelEvent;
 import events.PhotoUploadEvent;
 import app.events.PriceValue;
 import app.jobs.PhotoUploadJob;
-import locale.ActivityLocaleUpdater;
-import locale.ConfigurationLocaleUpdater;
-import locale.LocaleActivityCallbacks;
-import locale.LocaleComponentCallbacks;
-import locale.LocaleProvider;
-import localestore.LocaleSettingsStore;
-import localeupdate.LocaleUpdater;
+import app.locale2.ActivityLocaleInitializer;
+import app.locale2.ConfigurationLocaleUpdater;
+import app.locale2.ActivityCreatedCallbacks;
+import app.locale2.ConfigurationChangeCallbacks;
+import app.locale2.LocaleProvider;
+import app.locale2.LocaleSettingsStore;
+import app.locale2.LocaleUpdater;
 import app.feedback.MarketSettingsLoader;
 import app.prefs.ReminderPreferenceListener;
 import org.greenrobot.greendao.query.QueryBuilder;
-import queue.BackgroundJobQueue;
+import com.birbit.android.jobqueue.JobManager;
 import tracking.SessionManager;
 import util.ErrorParser;
 
@@ -56,7 +56,7 @@ public class MyApplication extends Hilt_MyApplication {
     public static MyApplication instance2;
     @Inject public SharedPreferences preferences;
     @Inject public SessionManager sessionManager;
-    @Inject public BackgroundJobQueue messageBus;
+    @Inject public JobManager messageBus;
     public NotificationManager notificationManager;
     @Inject public SettingsStore config;
 
@@ -134,11 +134,11 @@ public class MyApplication extends Hilt_MyApplication {
             list.add(countryOption);
 
             for (SimpleOption option : list) {
-                if (option.dismissible) {
-                    e.addPartnerParameter(option.message, option.title);
+                if (option.getDismissible()) {
+                    e.addPartnerParameter(option.getTitle(), option.getMessage());
                 }
-                if (option.visible) {
-                    e.addCallbackParameter(option.message, option.title);
+                if (option.getVisible()) {
+                    e.addCallbackParameter(option.getTitle(), option.getMessage());
                 }
             }
 
@@ -221,8 +221,8 @@ public class MyApplication extends Hilt_MyApplication {
             throw new IllegalStateException("Already initialized");
         }
         LocaleProvider localeProvider = new LocaleProvider(localeStore, new LocaleUpdater());
-        registerActivityLifecycleCallbacks(new LocaleActivityCallbacks(new ActivityLocaleUpdater(localeProvider)));
-        registerComponentCallbacks(new LocaleComponentCallbacks(new ConfigurationLocaleUpdater(localeProvider, this)));
+        registerActivityLifecycleCallbacks(new ActivityCreatedCallbacks(new ActivityLocaleInitializer(localeProvider)));
+        registerComponentCallbacks(new ConfigurationChangeCallbacks(new ConfigurationLocaleUpdater(localeProvider, this)));
         Locale startLocale;
         if (localeStore.isFollowingSystemLocale()) {
             startLocale = localeProvider.systemLocale;
@@ -230,12 +230,12 @@ public class MyApplication extends Hilt_MyApplication {
             startLocale = localeStore.getLocale();
         }
         localeStore.persistLocale(startLocale);
-        LocaleUpdater.applyLocale(this, startLocale);
+        localeProvider.delegate.applyLocale(this, startLocale);
         // The application context can be a different object from this, so the locale is applied to
         // both.
         Context applicationContext = getApplicationContext();
         if (applicationContext != this) {
-            LocaleUpdater.applyLocale(applicationContext, startLocale);
+            localeProvider.delegate.applyLocale(applicationContext, startLocale);
         }
         LocaleProvider.instance = localeProvider;
 
@@ -254,10 +254,10 @@ public class MyApplication extends Hilt_MyApplication {
             currentProvider.store.setFollowSystemLocale(true);
             Locale systemLocale = currentProvider.systemLocale;
             currentProvider.store.persistLocale(systemLocale);
-            LocaleUpdater.applyLocale(this, systemLocale);
+            currentProvider.delegate.applyLocale(this, systemLocale);
             Context appContext = getApplicationContext();
             if (appContext != this) {
-                LocaleUpdater.applyLocale(appContext, systemLocale);
+                currentProvider.delegate.applyLocale(appContext, systemLocale);
             }
         } else {
             String localeString = LanguageCatalog.getDeviceLanguage();
@@ -276,18 +276,17 @@ public class MyApplication extends Hilt_MyApplication {
             // into language and country on "_".
             String localeCode = currentLocale.length() == 2 ? currentLocale : preferences.getString("localeCode", "");
             String[] split = localeCode.split("_");
-            // the last argument marks the trailing arguments that take their defaults
             if (split.length == 2) {
-                LocaleProvider.setLocale(LocaleProvider.getInstance(), this, split[0], split[1], 8);
+                LocaleProvider.getInstance().setLocale(this, split[0], split[1]);
             } else {
-                LocaleProvider.setLocale(LocaleProvider.getInstance(), this, split[0], null, 12);
+                LocaleProvider.getInstance().setLocale(this, split[0]);
             }
 
         }
     }
 
     @Subscribe public void onEvent(PriceValue event) {
-        sessionManager.track(event.scale, event.text);
+        sessionManager.track(event.factor, event.text);
     }
 
     /**
@@ -298,7 +297,7 @@ public class MyApplication extends Hilt_MyApplication {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN) public void onEventMainThread(PhotoUploadEvent message) {
-        messageBus.add(new PhotoUploadJob(message.photoId, message.filePath, message.vintageId, message.source));
+        messageBus.addJobInBackground(new PhotoUploadJob(message.photoId, message.filePath, message.vintageId, message.source));
     }
 
 }

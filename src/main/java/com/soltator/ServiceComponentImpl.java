@@ -7,7 +7,7 @@ import com.soltator.jobqueue.MainJobService;
 /**
  * Service injector: each service gets a single field from appComponent.
  */
-public final class ServiceComponentImpl extends SoltatorServiceComponent {
+public final class ServiceComponentImpl extends ActivityRetainedBase {
 
     public final AppComponent appComponent;
 
@@ -17,17 +17,16 @@ public final class ServiceComponentImpl extends SoltatorServiceComponent {
 
     @Override
     public final void injectMainJobService(MainJobService mainJobService) {
-        mainJobService.jobManager = this.appComponent.jobManagerProvider.get();
+        mainJobService.eventBus = this.appComponent.jobManagerProvider.get();
     }
 
     @Override
     public final void injectMainGcmJobService(MainGcmJobService mainGcmJobService) {
-        // gcmAnalytics is filled from jobManagerProvider.
-        mainGcmJobService.gcmAnalytics = this.appComponent.jobManagerProvider.get();
+        mainGcmJobService.eventBus = this.appComponent.jobManagerProvider.get();
     }
 
     @Override
-    public final void injectFcmListenerService(FcmListenerService fcmListenerService) {
-        fcmListenerService.sharedPreferences = this.appComponent.sharedPreferencesProvider.get();
+    public final void inject(FcmListenerService fcmListenerService) {
+        fcmListenerService.preferences = this.appComponent.sharedPreferencesProvider.get();
     }
 }

@@ -1,12 +1,13 @@
 package com.soltator;
 
-import components.GeneratedComponent;
-import viewmodel.ViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
 /**
  * Supplies the view model map entry point that ViewModelProviderFactory fills.
  */
 public abstract class ViewModelBase implements
-        ViewModelFactory.ViewModelMapEntryPoint,
+        HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+        dagger.hilt.android.components.ViewModelComponent,
         GeneratedComponent {
 }

@@ -32,12 +32,12 @@ import com.soltator.viewmodels.QuantityPickerViewModel;
 import com.soltator.viewmodels.SelectCountryViewModel;
 import com.soltator.garvodex.viewmodels.DiscoverSectionViewModel;
 
-import core.EventTracker;
-import events.EventBus;
-import inject.Provider;
+import net.ellazo.EventTracker;
+import com.birbit.android.jobqueue.JobManager;
+import javax.inject.Provider;
 import app.util2.SettingsStore;
-import util.AppContexts;
-import work.WorkScheduler;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import androidx.work.WorkManager;
 
 /**
  * Holds one provider per view model and hands them out by fully qualified class name through
@@ -124,39 +124,38 @@ public final class ViewModelProviderFactory extends ViewModelBase {
    * class means updating its key string here too.
    */
   @Override
-  public final com.google.common.collect.j_2 viewModelFactories() {
+  public final java.util.Map getHiltViewModelMap() {
     // The expected size of 25 matches the number of providers; adding a view model means raising
     // it, the builder capacity and the index range together.
-    androidx.compose.ui.platform.v_2.E(25, "expectedSize");
-    com.google.common.collect.e_2.a_2 builder = new com.google.common.collect.e_2.a_2<>(25);
-    builder.b("com.soltator.viewModels.AboutViewModel", aboutViewModelProvider);
-    builder.b("com.soltator.checkout.viewmodels.BillingAddressViewModel", billingAddressViewModelProvider);
-    builder.b("com.soltator.viewmodels.CapturePostPhotoViewModel", capturePostPhotoViewModelProvider);
-    builder.b("com.soltator.viewmodels.CropPhotoViewModel", cropPhotoViewModelProvider);
-    builder.b("com.soltator.checkout.viewmodels.DeliveryIntermediateViewModel", deliveryIntermediateViewModelProvider);
-    builder.b("com.soltator.garvodex.viewmodels.DiscoverSectionViewModel", discoverSectionViewModelProvider);
-    builder.b("com.soltator.viewModels.EditorNoteViewModel", editorNoteViewModelProvider);
-    builder.b("com.soltator.viewModels.EditorialArticleViewModel", editorialArticleViewModelProvider);
-    builder.b("com.soltator.checkout.viewmodels.LocationPickerViewModel", locationPickerViewModelProvider);
-    builder.b("com.soltator.viewModels.MainViewModel", mainViewModelProvider);
-    builder.b("com.soltator.viewModels.NotificationsViewModel", notificationsViewModelProvider);
-    builder.b("com.soltator.checkout.viewmodels.OrderSummaryViewModel", orderSummaryViewModelProvider);
-    builder.b("com.soltator.viewmodels.PostUserStoryViewModel", postUserStoryViewModelProvider);
-    builder.b("com.soltator.viewModels.ProfileViewModel", profileViewModelProvider);
-    builder.b("com.soltator.viewmodels.QuantityPickerViewModel", quantityPickerViewModelProvider);
-    builder.b("com.soltator.viewModels.RankViewModel", rankViewModelProvider);
-    builder.b("com.soltator.viewModels.ReviewViewModel", reviewViewModelProvider);
-    builder.b("com.soltator.viewmodels.SelectCountryViewModel", selectCountryViewModelProvider);
-    builder.b("com.soltator.viewModels.SettingsViewModel", settingsViewModelProvider);
-    builder.b("com.soltator.viewModels.SiSuViewModel", siSuViewModelProvider);
-    builder.b("com.soltator.viewModels.SplashViewModel", splashViewModelProvider);
-    builder.b("com.soltator.viewModels.StoriesViewModel", storiesViewModelProvider);
-    builder.b("com.soltator.viewModels.TopListDetailsViewModel", topListDetailsViewModelProvider);
-    builder.b("com.soltator.viewModels.VintageDetailsViewModel", vintageDetailsViewModelProvider);
-    builder.b("com.soltator.viewModels.WineryDetailsViewModel", wineryDetailsViewModelProvider);
+    com.google.common.collect.ImmutableMap.Builder builder = com.google.common.collect.ImmutableMap.builderWithExpectedSize(25);
+    builder.put("com.soltator.viewModels.AboutViewModel", aboutViewModelProvider);
+    builder.put("com.soltator.checkout.viewmodels.BillingAddressViewModel", billingAddressViewModelProvider);
+    builder.put("com.soltator.viewmodels.CapturePostPhotoViewModel", capturePostPhotoViewModelProvider);
+    builder.put("com.soltator.viewmodels.CropPhotoViewModel", cropPhotoViewModelProvider);
+    builder.put("com.soltator.checkout.viewmodels.DeliveryIntermediateViewModel", deliveryIntermediateViewModelProvider);
+    builder.put("com.soltator.garvodex.viewmodels.DiscoverSectionViewModel", discoverSectionViewModelProvider);
+    builder.put("com.soltator.viewModels.EditorNoteViewModel", editorNoteViewModelProvider);
+    builder.put("com.soltator.viewModels.EditorialArticleViewModel", editorialArticleViewModelProvider);
+    builder.put("com.soltator.checkout.viewmodels.LocationPickerViewModel", locationPickerViewModelProvider);
+    builder.put("com.soltator.viewModels.MainViewModel", mainViewModelProvider);
+    builder.put("com.soltator.viewModels.NotificationsViewModel", notificationsViewModelProvider);
+    builder.put("com.soltator.checkout.viewmodels.OrderSummaryViewModel", orderSummaryViewModelProvider);
+    builder.put("com.soltator.viewmodels.PostUserStoryViewModel", postUserStoryViewModelProvider);
+    builder.put("com.soltator.viewModels.ProfileViewModel", profileViewModelProvider);
+    builder.put("com.soltator.viewmodels.QuantityPickerViewModel", quantityPickerViewModelProvider);
+    builder.put("com.soltator.viewModels.RankViewModel", rankViewModelProvider);
+    builder.put("com.soltator.viewModels.ReviewViewModel", reviewViewModelProvider);
+    builder.put("com.soltator.viewmodels.SelectCountryViewModel", selectCountryViewModelProvider);
+    builder.put("com.soltator.viewModels.SettingsViewModel", settingsViewModelProvider);
+    builder.put("com.soltator.viewModels.SiSuViewModel", siSuViewModelProvider);
+    builder.put("com.soltator.viewModels.SplashViewModel", splashViewModelProvider);
+    builder.put("com.soltator.viewModels.StoriesViewModel", storiesViewModelProvider);
+    builder.put("com.soltator.viewModels.TopListDetailsViewModel", topListDetailsViewModelProvider);
+    builder.put("com.soltator.viewModels.VintageDetailsViewModel", vintageDetailsViewModelProvider);
+    builder.put("com.soltator.viewModels.WineryDetailsViewModel", wineryDetailsViewModelProvider);
     // Builds the map once per call; the providers inside are the same instances each time, but
     // each get on them creates a new view model.
-    return builder.a();
+    return builder.build();
   }
   /**
    * Creates a new view model on every get by switching on the index it was given. Dependencies are
@@ -180,12 +179,12 @@ public final class ViewModelProviderFactory extends ViewModelBase {
         // index.
         switch(index){
           case 0: {
-            Application application = AppContexts.getApplication(component.contextModule.application);
+            Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.contextModule);
             // Runs on the application before it goes into the view model, so it fails here rather
             // than inside the constructor.
-            androidx.compose.foundation.lazy.layout.a_2.J(application);
+            dagger.internal.Preconditions.checkNotNullFromProvides(application);
             SoltatorGoRestInterface restInterface = component.restInterface.get();
-            SharedPreferences preferences = component.preferences.get();
+            SharedPreferences preferences = component.sharedPreferencesProvider.get();
             return (T) new AboutViewModel(application,restInterface,preferences);
           }
           case 1: {
@@ -213,8 +212,8 @@ public final class ViewModelProviderFactory extends ViewModelBase {
           }
           case 7: {
             SavedStateHandle savedState = owner.savedStateOwner;
-            SettingsStore settingsStore = component.settingsStore.get();
-            SharedPreferences preferences = component.preferences.get();
+            SettingsStore settingsStore = component.analysisProvider.get();
+            SharedPreferences preferences = component.sharedPreferencesProvider.get();
             return (T) new EditorialArticleViewModel(savedState,settingsStore,preferences);
           }
           case 8: {
@@ -227,8 +226,8 @@ public final class ViewModelProviderFactory extends ViewModelBase {
           case 9: {
             SavedStateHandle savedState = owner.savedStateOwner;
             SoltatorGoRestInterface restInterface = component.restInterface.get();
-            SharedPreferences preferences = component.preferences.get();
-            SettingsStore settingsStore = component.settingsStore.get();
+            SharedPreferences preferences = component.sharedPreferencesProvider.get();
+            SettingsStore settingsStore = component.analysisProvider.get();
             return (T) new MainViewModel(restInterface,preferences,settingsStore);
           }
           case 10: {
@@ -244,12 +243,12 @@ public final class ViewModelProviderFactory extends ViewModelBase {
           case 13: {
             SavedStateHandle savedState = owner.savedStateOwner;
             SoltatorGoRestInterface restInterface = component.restInterface.get();
-            SharedPreferences preferences = component.preferences.get();
+            SharedPreferences preferences = component.sharedPreferencesProvider.get();
             return (T) new ProfileViewModel(savedState,restInterface,preferences);
           }
           case 14: {
             SavedStateHandle savedState = owner.savedStateOwner;
-            SettingsStore settingsStore = component.settingsStore.get();
+            SettingsStore settingsStore = component.analysisProvider.get();
             return (T) new QuantityPickerViewModel(savedState,settingsStore);
           }
           case 15: {
@@ -263,7 +262,7 @@ public final class ViewModelProviderFactory extends ViewModelBase {
             // The event bus is assigned after construction, so the constructor must not use
             // taskRunner.
             ReviewViewModel model =  new ReviewViewModel(savedState);
-            EventBus eventBus = owner.appComponent.eventBus.get();
+            JobManager eventBus = owner.appComponent.jobManagerProvider.get();
             model.taskRunner = eventBus;
             return (T) model;
           }
@@ -277,20 +276,20 @@ public final class ViewModelProviderFactory extends ViewModelBase {
             return (T) new SettingsViewModel(restInterface);
           }
           case 19: {
-            SharedPreferences preferences = component.preferences.get();
-            EventTracker eventTracker = component.eventTracker.get();
+            SharedPreferences preferences = component.sharedPreferencesProvider.get();
+            EventTracker eventTracker = component.trackerProvider.get();
             SoltatorGoRestInterface restInterface = component.restInterface.get();
             // Dependencies are fetched in this order before construction; the constructor takes
             // them in a different order, so match by type when editing.
-            EventBus eventBus = component.eventBus.get();
-            WorkScheduler workScheduler = component.workScheduler.get();
+            JobManager eventBus = component.jobManagerProvider.get();
+            WorkManager workScheduler = component.workScheduler.get();
             return (T) new SiSuViewModel(preferences, eventTracker, restInterface, eventBus, workScheduler);
           }
           case 20: {
             SavedStateHandle savedState = owner.savedStateOwner;
-            SharedPreferences preferences = component.preferences.get();
-            EventBus eventBus = component.eventBus.get();
-            EventTracker eventTracker = component.eventTracker.get();
+            SharedPreferences preferences = component.sharedPreferencesProvider.get();
+            JobManager eventBus = component.jobManagerProvider.get();
+            EventTracker eventTracker = component.trackerProvider.get();
             SoltatorGoRestInterface restInterface = component.restInterface.get();
 
             return (T) new SplashViewModel(savedState, preferences, eventBus, eventTracker,restInterface);
@@ -306,8 +305,8 @@ public final class ViewModelProviderFactory extends ViewModelBase {
           case 23: {
             SavedStateHandle savedState = owner.savedStateOwner;
             SoltatorGoRestInterface restInterface = component.restInterface.get();
-            SharedPreferences preferences = component.preferences.get();
-            SettingsStore settingsStore = component.settingsStore.get();
+            SharedPreferences preferences = component.sharedPreferencesProvider.get();
+            SettingsStore settingsStore = component.analysisProvider.get();
 
             // The three fields below are set again from the owner's component after construction.
             // They replace whatever the constructor stored, so the constructor's values count only
@@ -315,7 +314,7 @@ public final class ViewModelProviderFactory extends ViewModelBase {
             VintageDetailsViewModel model = new VintageDetailsViewModel(savedState, restInterface,preferences,settingsStore);
             SoltatorGoRestInterface soltatorApi = owner.appComponent.restInterface.get();
             model.soltatorApi =soltatorApi;
-            SharedPreferences modelPreferences = owner.appComponent.preferences.get();
+            SharedPreferences modelPreferences = owner.appComponent.sharedPreferencesProvider.get();
             model.preferences =modelPreferences;
             model.savedState = owner.savedStateOwner;
             return (T) model;

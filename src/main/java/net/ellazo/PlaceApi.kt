@@ -1,10 +1,10 @@
 package net.ellazo
 
-import events.EventBus
+import com.birbit.android.jobqueue.JobManager
 
 /**
- * Exposes an EventBus as a read-only property; implementations decide whether it is shared.
+ * Exposes the JobManager as a read-only property; implementations decide whether it is shared.
  */
 interface PlaceApi {
-    val client: EventBus
+    val jobManager: JobManager
 }

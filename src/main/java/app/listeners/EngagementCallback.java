@@ -1,0 +1,10 @@
+package app.listeners;
+
+import com.soltator.activities.EngagementBaseActivity;
+
+/**
+ * BaseActivity2 casts its component to this to inject an engagement activity once.
+ */
+public interface EngagementCallback {
+    void onEngagementReady(EngagementBaseActivity activity);
+}

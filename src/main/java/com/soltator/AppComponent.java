@@ -1,0 +1,94 @@
+package com.soltator;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.work.WorkManager;
+
+import com.birbit.android.jobqueue.JobManager;
+import com.birbit.android.jobqueue.config.Configuration;
+import com.soltator.retrofit.SoltatorGoRestInterface;
+
+import app.network3.UserSession;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
+
+/**
+ * Application-wide component. It holds the single instance providers that the activity, fragment,
+ * service and view model components read, and injects MyApplication itself.
+ */
+public final class AppComponent extends ActivityBase {
+
+    public final ApplicationContextModule contextModule;
+    public final AppComponent appComponent = this;
+    public Provider<SharedPreferences> sharedPreferencesProvider;
+    public Provider<JobManager> jobManagerProvider;
+    public Provider<SoltatorGoRestInterface> restInterface;
+    public Provider<WorkManager> workScheduler;
+
+    public AppComponent(ApplicationContextModule contextModule) {
+        this.contextModule = contextModule;
+        initialize();
+    }
+
+    /**
+     * Each provider is wrapped once, so every get() on it returns the same object.
+     */
+    private void initialize() {
+        this.sharedPreferencesProvider = DoubleCheck.provider(new SwitchingProvider<SharedPreferences>(this, 0));
+        this.jobManagerProvider = DoubleCheck.provider(new SwitchingProvider<JobManager>(this, 1));
+        this.restInterface = DoubleCheck.provider(new SwitchingProvider<SoltatorGoRestInterface>(this, 2));
+        this.workScheduler = DoubleCheck.provider(new SwitchingProvider<WorkManager>(this, 3));
+    }
+
+    @Override
+    public final void injectApplication(MyApplication application) {
+        application.preferences = this.sharedPreferencesProvider.get();
+        application.messageBus = this.jobManagerProvider.get();
+    }
+
+    @Override
+    public final ApplicationComponentBuilderImpl retainedComponentBuilder() {
+        return new ApplicationComponentBuilderImpl(this.appComponent);
+    }
+
+    @Override
+    public final ServiceComponentBuilderImpl serviceComponentBuilder() {
+        return new ServiceComponentBuilderImpl(this.appComponent);
+    }
+
+    /**
+     * Creates the object for its id on each get(); the single instance comes from the DoubleCheck
+     * wrapper around it.
+     */
+    public static final class SwitchingProvider<T> implements Provider<T> {
+        public final AppComponent appComponent;
+        public final int id;
+
+        public SwitchingProvider(AppComponent appComponent, int id) {
+            this.appComponent = appComponent;
+            this.id = id;
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public final T get() {
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextModule);
+            switch (id) {
+                case 0:
+                    // The app-wide preferences file that CoreApplication.getWineListPreferences reads too.
+                    return (T) context.getSharedPreferences("wine_list", Context.MODE_PRIVATE);
+                case 1:
+                    return (T) new JobManager(new Configuration.Builder(context).build());
+                case 2:
+                    return (T) UserSession.getRestInterface();
+                case 3:
+                    return (T) WorkManager.getInstance(context);
+                default:
+                    throw new AssertionError(id);
+            }
+        }
+    }
+}
