@@ -13,6 +13,7 @@ import chat.ChatActivityListener;
 import chat.ChatOptions;
 import com.salesforce.android.chat.core.ChatConfiguration;
 import logging.Logger;
+import messaging.ChatNotifications;
 import queue.PositionListener;
 
 /**
@@ -63,5 +64,6 @@ public class ChatSession implements ChatActivityListener {
         public ForegroundTracker foregroundTracker;
         public ChatUiController.ChatUiConfig chatUiConfig;
         public Logger.Builder logger;
+        public ChatNotifications chatNotifications;
     }
 }

@@ -50,7 +50,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
                 if (requests.client == null) {
                     task = TaskImpl.forException(new ChatUnavailableException());
                 } else {
-                    task = requests.client.sendMenuSelection(item);
+                    task = requests.client.selectWindowMenuItem(item);
                 }
                 task.addSuccessListener(new SelectionResultHandler(session, selection))
                         .addCompleteListener(new SelectionCompleteHandler(session, menu, selection));
