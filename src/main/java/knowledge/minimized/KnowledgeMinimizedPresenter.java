@@ -14,8 +14,8 @@ import com.salesforce.android.knowledge.ui.internal.activity.KnowledgeActivity;
 
 import display.MoveEvent;
 
-import host.KnowledgeHost;
-import host.MinimizeRequest;
+import knowledge.session.KnowledgeHost;
+import knowledge.session.MinimizeRequest;
 
 import minimize.MinimizedCallbacks;
 import minimize.MinimizedController;
