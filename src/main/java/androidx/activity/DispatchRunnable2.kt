@@ -67,7 +67,7 @@ import app.dispatch2.NoOpTransaction
 import app.ui.ProfileOnboardingAdapter
 import app.ui.SearchPagerAdapter
 import app.util2.MarkdownRenderer
-import app.util2.OnboardingProgress
+import app.util2.OnboardingFlow
 import app.util2.ParticleAnimationFactory
 import app.util2.VoucherReminderDialog
 
@@ -150,55 +150,55 @@ class DispatchRunnable2(@JvmField val target: Any, @JvmField val id: Int) : Runn
             }
             24 -> {
                 val fragment = target as ProfileOnboardingPagerFragment
-                val completed = OnboardingProgress.isStepCompleted(fragment.actionType)
+                val completed = OnboardingFlow.isStepCompleted(fragment.actionType)
                 // The result is computed here and applied in a runnable posted to the action
                 // button.
                 fragment.actionButton.post(ShowAppBarRunnable(2, fragment, completed))
             }
             23 -> {
                 val fragment = target as ProfileOnboardingFragment
-                val scanList = OnboardingProgress.OnboardingStep.SCAN_LIST
-                val basic = OnboardingProgress.OnboardingGroup.BASIC
+                val scanList = OnboardingFlow.OnboardingStep.SCAN_LIST
+                val basic = OnboardingFlow.OnboardingGroup.BASIC
                 // The capacity matches the item count added below: five steps for BASIC, four for
                 // any other group.
                 val capacity = if (basic != fragment.onboardingType) 4 else 5
                 val items = ArrayList<ProfileOnboardingAdapter.OnboardingItem>(capacity)
                 if (basic == fragment.onboardingType) {
-                    val createProfile = OnboardingProgress.OnboardingStep.CREATE_PROFILE
-                    val createProfileDone = OnboardingProgress.isStepCompleted(createProfile)
-                    val createProfileTitle = OnboardingProgress.stepTitle(createProfile)
+                    val createProfile = OnboardingFlow.OnboardingStep.CREATE_PROFILE
+                    val createProfileDone = OnboardingFlow.isStepCompleted(createProfile)
+                    val createProfileTitle = OnboardingFlow.stepTitle(createProfile)
                     items.add(ProfileOnboardingAdapter.OnboardingItem(createProfileTitle, R.string.profile_onboarding_create_profile, createProfileDone))
-                    val scanLabel = OnboardingProgress.OnboardingStep.SCAN_LABEL
-                    val scanLabelDone = OnboardingProgress.isStepCompleted(scanLabel)
-                    val scanLabelTitle = OnboardingProgress.stepTitle(scanLabel)
+                    val scanLabel = OnboardingFlow.OnboardingStep.SCAN_LABEL
+                    val scanLabelDone = OnboardingFlow.isStepCompleted(scanLabel)
+                    val scanLabelTitle = OnboardingFlow.stepTitle(scanLabel)
                     items.add(ProfileOnboardingAdapter.OnboardingItem(scanLabelTitle, R.string.profile_onboarding_scan_label, scanLabelDone))
-                    val searchWine = OnboardingProgress.OnboardingStep.SEARCH_WINE
-                    val searchWineDone = OnboardingProgress.isStepCompleted(searchWine)
-                    val searchWineTitle = OnboardingProgress.stepTitle(searchWine)
+                    val searchWine = OnboardingFlow.OnboardingStep.SEARCH_WINE
+                    val searchWineDone = OnboardingFlow.isStepCompleted(searchWine)
+                    val searchWineTitle = OnboardingFlow.stepTitle(searchWine)
                     items.add(ProfileOnboardingAdapter.OnboardingItem(searchWineTitle, R.string.profile_onboarding_search_wine, searchWineDone))
-                    val rateWine = OnboardingProgress.OnboardingStep.RATE_WINE
-                    val rateWineDone = OnboardingProgress.isStepCompleted(rateWine)
-                    val rateWineTitle = OnboardingProgress.stepTitle(rateWine)
+                    val rateWine = OnboardingFlow.OnboardingStep.RATE_WINE
+                    val rateWineDone = OnboardingFlow.isStepCompleted(rateWine)
+                    val rateWineTitle = OnboardingFlow.stepTitle(rateWine)
                     items.add(ProfileOnboardingAdapter.OnboardingItem(rateWineTitle, R.string.profile_onboarding_rate_wine, rateWineDone))
-                    val setPref = OnboardingProgress.OnboardingStep.SET_PREF
-                    val setPrefDone = OnboardingProgress.isStepCompleted(setPref)
-                    val setPrefTitle = OnboardingProgress.stepTitle(setPref)
+                    val setPref = OnboardingFlow.OnboardingStep.SET_PREF
+                    val setPrefDone = OnboardingFlow.isStepCompleted(setPref)
+                    val setPrefTitle = OnboardingFlow.stepTitle(setPref)
                     items.add(ProfileOnboardingAdapter.OnboardingItem(setPrefTitle, R.string.profile_onboarding_set_pref, setPrefDone))
                 } else {
-                    val scanListDone = OnboardingProgress.isStepCompleted(scanList)
-                    val scanListTitle = OnboardingProgress.stepTitle(scanList)
+                    val scanListDone = OnboardingFlow.isStepCompleted(scanList)
+                    val scanListTitle = OnboardingFlow.stepTitle(scanList)
                     items.add(ProfileOnboardingAdapter.OnboardingItem(scanListTitle, R.string.profile_onboarding_scan_list, scanListDone))
-                    val compareWines = OnboardingProgress.OnboardingStep.COMPARE_WINES
-                    val compareWinesDone = OnboardingProgress.isStepCompleted(compareWines)
-                    val compareWinesTitle = OnboardingProgress.stepTitle(compareWines)
+                    val compareWines = OnboardingFlow.OnboardingStep.COMPARE_WINES
+                    val compareWinesDone = OnboardingFlow.isStepCompleted(compareWines)
+                    val compareWinesTitle = OnboardingFlow.stepTitle(compareWines)
                     items.add(ProfileOnboardingAdapter.OnboardingItem(compareWinesTitle, R.string.profile_onboarding_compare_wines, compareWinesDone))
-                    val followUser = OnboardingProgress.OnboardingStep.FOLLOW_USER
-                    val followUserDone = OnboardingProgress.isStepCompleted(followUser)
-                    val followUserTitle = OnboardingProgress.stepTitle(followUser)
+                    val followUser = OnboardingFlow.OnboardingStep.FOLLOW_USER
+                    val followUserDone = OnboardingFlow.isStepCompleted(followUser)
+                    val followUserTitle = OnboardingFlow.stepTitle(followUser)
                     items.add(ProfileOnboardingAdapter.OnboardingItem(followUserTitle, R.string.profile_onboarding_follow_user, followUserDone))
-                    val wishlistWine = OnboardingProgress.OnboardingStep.WISHLIST_WINE
-                    val wishlistWineDone = OnboardingProgress.isStepCompleted(wishlistWine)
-                    val wishlistWineTitle = OnboardingProgress.stepTitle(wishlistWine)
+                    val wishlistWine = OnboardingFlow.OnboardingStep.WISHLIST_WINE
+                    val wishlistWineDone = OnboardingFlow.isStepCompleted(wishlistWine)
+                    val wishlistWineTitle = OnboardingFlow.stepTitle(wishlistWine)
                     items.add(ProfileOnboardingAdapter.OnboardingItem(wishlistWineTitle, R.string.profile_onboarding_wishlist_wine, wishlistWineDone))
                 }
                 var completedCount = 0
@@ -238,7 +238,7 @@ class DispatchRunnable2(@JvmField val target: Any, @JvmField val id: Int) : Runn
                 val fragment = target as ProfileFragment2
                 fragment.analyticsTracker.track(AnalyticsTracker.AnalyticsEvent.PROFILE_ONBOARDING_ACTION,
                         "Type", if (fragment.onboardingType != null) fragment.onboardingType!!.title + " expanded" else "",
-                        "Completed items", OnboardingProgress.countCompleted(fragment.onboardingType),
+                        "Completed items", OnboardingFlow.countCompleted(fragment.onboardingType),
                         "Action", "Collapse")
             }
             21 -> {

@@ -98,7 +98,7 @@ import handlers.ViewHolderHandler;
 
 import app.util2.AddressFinderCallback;
 import app.util2.AddressFinderClient;
-import app.util2.GoogleSmartLockSignIn;
+import app.util2.GoogleSignInManager;
 import app.util2.ParticleAnimationFactory;
 import app.util2.PriceAvailabilityHelper;
 import app.util2.ReviewBinder;
@@ -609,7 +609,7 @@ public final class b_2 implements Runnable {
                     return;
                 }
             case 20:
-                ((GoogleSmartLockSignIn) b).callback.onSignInFinished();
+                ((GoogleSignInManager) b).callback.onSignInFinished();
                 return;
             case 21:
                 {

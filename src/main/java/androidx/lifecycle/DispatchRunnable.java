@@ -83,7 +83,7 @@ import gmstasks.PlayTask;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 import app.util2.CameraImageFiles;
-import app.util2.GoogleSmartLockSignIn;
+import app.util2.GoogleSignInManager;
 import helpers.OverlayBuilder;
 import helpers.SignInRunnable;
 import app.util2.VintageUtils;
@@ -360,7 +360,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 19: {
-                final GoogleSmartLockSignIn smartLockSignIn = (GoogleSmartLockSignIn) target;
+                final GoogleSignInManager smartLockSignIn = (GoogleSignInManager) target;
                 final PlayTask signInTask = (PlayTask) argument;
                 try {
                     // getResult throws ApiException when sign-in failed, and the catch below

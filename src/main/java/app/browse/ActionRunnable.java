@@ -31,7 +31,7 @@ import app.events.PriceRefHolder;
 import app.feedback.MarketSettingsLoader;
 import app.feedback.ShopOnboarding;
 import app.social.UserUtils;
-import app.util2.OnboardingProgress;
+import app.util2.OnboardingFlow;
 import app.util2.UserProfileUtils;
 import app.winery.SearchResultsAdapter;
 import di.ServiceLocator;
@@ -121,7 +121,7 @@ public final class ActionRunnable implements Runnable {
                                 EventBus.getDefault().post(new OptionalTextHolder());
                                 new AnalysisInitializer().updateUserAnalysis(CoreApplication.instance);
                                 CoreApplication.instance.trackSimpleEvent(FunnelStep.REGISTRATION);
-                                OnboardingProgress.enabled = true;
+                                OnboardingFlow.enabled = true;
                             }
                         } else {
                             // Failed sign-in or creation is posted with the response so listeners

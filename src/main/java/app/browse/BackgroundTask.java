@@ -29,7 +29,7 @@ public final class BackgroundTask implements Runnable {
             default: {
                 SignalHolder holder = (SignalHolder) target;
                 SupercardBand band = (SupercardBand) payload;
-                if (SignalType.Name.UWP_WINE_POS.equals(holder.signalName)) {
+                if (SignalType.Name.UWP_WINE_POS.equals(holder.name)) {
                     // For this signal the row stays and is only redrawn; other signals remove it.
                     band.adapter.notifyItemChanged(band.positionOf(itemId));
                 } else if (band.adapter.getItemCount() > 1) {

@@ -106,7 +106,7 @@ import friends.ImportContactsCallback;
 import gauges.CpuGaugeSampler;
 
 import app.util2.CameraImageFiles;
-import app.util2.GoogleSmartLockSignIn;
+import app.util2.GoogleSignInManager;
 import app.util2.UserMentionHelper;
 import app.util2.UserSearchObserver;
 import app.util2.UserUtils;
@@ -564,7 +564,7 @@ public final class DispatchRunnable implements Runnable {
                 mentionsFragment.setLoading(false);
                 return;
             case 21:
-                GoogleSmartLockSignIn smartLockSignIn = (GoogleSmartLockSignIn) this.first;
+                GoogleSignInManager smartLockSignIn = (GoogleSignInManager) this.first;
                 String authToken = (String) this.second;
                 // The pending listener is cast directly to FindFriendsFragment2; any other
                 // listener type throws here.

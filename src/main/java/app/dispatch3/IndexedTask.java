@@ -71,7 +71,7 @@ import app.adapters.ExploreAdapter;
 import futures.ResultFuture;
 
 import app.util2.CartManager;
-import app.util2.MerchantSaver;
+import app.util2.MerchantUtils;
 import app.util2.MessageDialogs;
 import app.util2.PriceAvailabilityHelper;
 import app.util2.RegionRepository;
@@ -375,7 +375,7 @@ public final class IndexedTask implements Runnable {
                         List<MerchantBackend> savedMerchants = response.body();
                         if (savedMerchants != null && !savedMerchants.isEmpty()) {
                             for (MerchantBackend merchant : savedMerchants) {
-                                MerchantSaver.saveMerchant(merchant);
+                                MerchantUtils.saveMerchant(merchant);
                             }
                             // The merchants are saved first. Follow-up work then continues on the
                             // model's executor with the ids that were requested.

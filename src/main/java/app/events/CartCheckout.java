@@ -10,11 +10,11 @@ public final class CartCheckout {
 
     public final CartItemBackend cartItem;
     public final CheckoutPriceBackend checkoutPrice;
-    public final int count;
+    public final int quantity;
 
     public CartCheckout(CartItemBackend cartItemBackend, CheckoutPriceBackend checkoutPriceBackend, int count) {
         this.cartItem = cartItemBackend;
         this.checkoutPrice = checkoutPriceBackend;
-        this.count = count;
+        this.quantity = count;
     }
 }

@@ -8,10 +8,10 @@ import com.soltator.restmanager.vivinomodels.CheckoutPriceBackend;
 public final class CheckoutPriceHolder {
 
     public final long id;
-    public final CheckoutPriceBackend checkoutPrice;
+    public final CheckoutPriceBackend price;
 
     public CheckoutPriceHolder(long id, CheckoutPriceBackend checkoutPriceBackend) {
         this.id = id;
-        this.checkoutPrice = checkoutPriceBackend;
+        this.price = checkoutPriceBackend;
     }
 }

@@ -5,9 +5,9 @@ package app.events;
  */
 public final class ClassHolder {
 
-    public final Class type;
+    public final Class clazz;
 
     public ClassHolder(Class cls) {
-        this.type = cls;
+        this.clazz = cls;
     }
 }

@@ -5,11 +5,11 @@ package app.events;
  */
 public final class IdPairHolder {
 
-    public final long firstId;
-    public final long secondId;
+    public final long first;
+    public final long second;
 
     public IdPairHolder(long firstId, long secondId) {
-        this.firstId = firstId;
-        this.secondId = secondId;
+        this.first = firstId;
+        this.second = secondId;
     }
 }

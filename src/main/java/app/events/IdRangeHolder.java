@@ -2,7 +2,7 @@ package app.events;
 
 public final class IdRangeHolder {
 
-    public final long firstId;
+    public final long start;
     public final boolean flag;
     public final long secondId;
 
@@ -10,7 +10,7 @@ public final class IdRangeHolder {
      * The argument order puts secondId before flag.
      */
     public IdRangeHolder(long firstId, long secondId, boolean flag) {
-        this.firstId = firstId;
+        this.start = firstId;
         this.flag = flag;
         this.secondId = secondId;
     }

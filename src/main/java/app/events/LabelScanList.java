@@ -7,12 +7,12 @@ import java.util.List;
 
 public final class LabelScanList {
 
-    public List<LabelScan> labelScans;
+    public List<LabelScan> scans;
 
     /**
      * Keeps the given list itself, not a copy.
      */
     public LabelScanList(ArrayList arrayList) {
-        this.labelScans = arrayList;
+        this.scans = arrayList;
     }
 }

@@ -9,14 +9,14 @@ import java.util.List;
 
 public final class LabelScanSelection {
 
-    public final List<LabelScan> labelScans;
+    public final List<LabelScan> scans;
 
     /**
      * Changes the passed-in scans in place: a null match status becomes MatchStatus.None, so
      * readers never see null. A null list throws.
      */
     public LabelScanSelection(ArrayList arrayList) {
-        this.labelScans = arrayList;
+        this.scans = arrayList;
         if (!arrayList.isEmpty()) {
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {

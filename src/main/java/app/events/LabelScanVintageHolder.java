@@ -10,7 +10,7 @@ public final class LabelScanVintageHolder {
 
     public final LabelScan labelScan;
     public final UserVintage userVintage;
-    public final View view;
+    public final View imageView;
 
     /**
      * The ImageView is stored as a plain View.
@@ -18,6 +18,6 @@ public final class LabelScanVintageHolder {
     public LabelScanVintageHolder(LabelScan labelScan, UserVintage userVintage, ImageView view) {
         this.labelScan = labelScan;
         this.userVintage = userVintage;
-        this.view = view;
+        this.imageView = view;
     }
 }

@@ -7,9 +7,9 @@ import retrofit2.Response;
  */
 public final class PriceHolder {
 
-    public final Response response;
+    public final Response price;
 
     public PriceHolder(Response apiResponse) {
-        this.response = apiResponse;
+        this.price = apiResponse;
     }
 }

@@ -7,9 +7,9 @@ import retrofit2.Response;
  */
 public final class PriceHolderTwo {
 
-    public final Response response;
+    public final Response price;
 
     public PriceHolderTwo(Response apiResponse) {
-        this.response = apiResponse;
+        this.price = apiResponse;
     }
 }

@@ -7,13 +7,13 @@ import retrofit2.Response;
  */
 public final class PriceRequest {
 
-    public final Response response;
-    public final String text;
-    public final String otherText;
+    public final Response price;
+    public final String currency;
+    public final String token;
 
     public PriceRequest(Response apiResponse, String text, String otherText) {
-        this.response = apiResponse;
-        this.text = text;
-        this.otherText = otherText;
+        this.price = apiResponse;
+        this.currency = text;
+        this.token = otherText;
     }
 }

@@ -6,7 +6,7 @@ public final class PriceValue {
     /**
      * Fixed at 1.0 for every instance.
      */
-    public final double factor = 1.0d;
+    public final double scale = 1.0d;
 
     public PriceValue(String str) {
         this.text = str;

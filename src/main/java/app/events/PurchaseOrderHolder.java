@@ -8,10 +8,10 @@ import com.soltator.jsonModels.PurchaseOrderBody;
 public final class PurchaseOrderHolder {
 
     public Long id;
-    public PurchaseOrderBody purchaseOrder;
+    public PurchaseOrderBody body;
 
     public PurchaseOrderHolder(Long id, PurchaseOrderBody purchaseOrderBody) {
         this.id = id;
-        this.purchaseOrder = purchaseOrderBody;
+        this.body = purchaseOrderBody;
     }
 }

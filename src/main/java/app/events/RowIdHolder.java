@@ -5,9 +5,9 @@ package app.events;
  */
 public final class RowIdHolder {
 
-    public final long rowId;
+    public final long value;
 
     public RowIdHolder(long rowId) {
-        this.rowId = rowId;
+        this.value = rowId;
     }
 }

@@ -5,9 +5,9 @@ package app.events;
  */
 public final class UserIdHolder {
 
-    public final long userId;
+    public final long value;
 
     public UserIdHolder(long userId) {
-        this.userId = userId;
+        this.value = userId;
     }
 }

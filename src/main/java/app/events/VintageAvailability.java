@@ -9,8 +9,8 @@ import java.util.List;
 
 public final class VintageAvailability {
 
-    public String text;
-    public final HashMap availabilityByVintageId = new HashMap();
+    public String alias;
+    public final HashMap vintagesById = new HashMap();
 
     /**
      * Indexes the vintage entries by vintage id. Entries without an availability or availability
@@ -19,7 +19,7 @@ public final class VintageAvailability {
      * replaces the earlier one.
      */
     public VintageAvailability(String str, WineIndexCheckoutPricesAndAvailability wineIndexCheckoutPricesAndAvailability) {
-        this.text = str;
+        this.alias = str;
         if (wineIndexCheckoutPricesAndAvailability != null) {
             List<MerchantCheckoutPricesAndAvailability> list = wineIndexCheckoutPricesAndAvailability.vintages;
             if (list != null) {
@@ -29,7 +29,7 @@ public final class VintageAvailability {
                         PriceAvailabilityBackend.MyVintage myvintage = priceAvailabilityBackend.vintage;
                         if (myvintage != null) {
                             merchantCheckoutPricesAndAvailability.market = wineIndexCheckoutPricesAndAvailability.market;
-                            this.availabilityByVintageId.put(myvintage.id, merchantCheckoutPricesAndAvailability);
+                            this.vintagesById.put(myvintage.id, merchantCheckoutPricesAndAvailability);
                         }
                     }
                 }

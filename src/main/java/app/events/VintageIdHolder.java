@@ -5,9 +5,9 @@ package app.events;
  */
 public final class VintageIdHolder {
 
-    public final long vintageId;
+    public final long value;
 
     public VintageIdHolder(long vintageId) {
-        this.vintageId = vintageId;
+        this.value = vintageId;
     }
 }

@@ -13,12 +13,12 @@ import com.soltator.databasemanager.vivinomodels.UserVintage;
 public final class VintageImageHolder {
 
     public final FragmentActivity activity;
-    public final UserVintage userVintage;
-    public final View view;
+    public final UserVintage vintage;
+    public final View imageView;
 
     public VintageImageHolder(FragmentActivity fragmentActivity, UserVintage userVintage, ImageView imageView) {
         this.activity = fragmentActivity;
-        this.userVintage = userVintage;
-        this.view = imageView;
+        this.vintage = userVintage;
+        this.imageView = imageView;
     }
 }

@@ -12,17 +12,17 @@ import java.util.ArrayList;
 public final class VintageSelection {
 
     public long id;
-    public Vintage vintage;
-    public Vintage otherVintage;
-    public Float firstValue = null;
-    public Float secondValue = null;
-    public ArrayList<Long> ids;
-    public ArrayList<WineType> wineTypes;
-    public ArrayList<Long> otherIds;
+    public Vintage startVintage;
+    public Vintage endVintage;
+    public Float minRating = null;
+    public Float maxRating = null;
+    public ArrayList<Long> vintageIds;
+    public ArrayList<WineType> typeIds;
+    public ArrayList<Long> wineTypes;
 
     public VintageSelection(long id, Vintage vintage, Vintage otherVintage) {
         this.id = id;
-        this.vintage = vintage;
-        this.otherVintage = otherVintage;
+        this.startVintage = vintage;
+        this.endVintage = otherVintage;
     }
 }

@@ -5,9 +5,9 @@ package app.events;
  */
 public final class WineIdHolder {
 
-    public final long wineId;
+    public final long value;
 
     public WineIdHolder(long wineId) {
-        this.wineId = wineId;
+        this.value = wineId;
     }
 }

@@ -6,14 +6,14 @@ import java.util.List;
 
 public final class WineStyleList {
 
-    public final List<UserWineStyle> wineStyles;
-    public final long id;
+    public final List<UserWineStyle> styles;
+    public final long userId;
 
     /**
      * The id comes first here, before the list.
      */
     public WineStyleList(long id, List list) {
-        this.wineStyles = list;
-        this.id = id;
+        this.styles = list;
+        this.userId = id;
     }
 }

@@ -76,7 +76,7 @@ public final class WineIndexPriceSyncJob extends BaseApiJob {
         } else {
             WineIndexCheckoutPricesAndAvailability prices = (WineIndexCheckoutPricesAndAvailability) rest.body();
             vintageAvailability = new VintageAvailability(getId(), prices);
-            for (MerchantCheckoutPricesAndAvailability price : (java.util.Collection<MerchantCheckoutPricesAndAvailability>) vintageAvailability.availabilityByVintageId.values()) {
+            for (MerchantCheckoutPricesAndAvailability price : (java.util.Collection<MerchantCheckoutPricesAndAvailability>) vintageAvailability.vintagesById.values()) {
                 // The body may be null on success; the market is then left as it was.
                 if (prices != null) {
                     price.market = prices.market;

@@ -40,6 +40,11 @@ public final class WineStyleSyncJob extends BaseApiJob {
     public static final String TAG = WineStyleSyncJob.class.getSimpleName();
     public final long userId;
 
+    /** Clears the next-update time so the next run refreshes the catalogue. */
+    public static void reset() {
+        CoreApplication.instance.getWineListPreferences().edit().remove("userstyles_next_update").apply();
+    }
+
     public WineStyleSyncJob() {
         this(UserSession.getUserId());
     }

@@ -69,7 +69,7 @@ import app.feed.ActivityFeedAdapter;
 import app.feed.CommentFeedAdapter;
 import app.feed.UserRatedAdapter;
 import app.feed.UserRatedGroupAdapter;
-import images.ImageUtils;
+import app.util2.ImageUtils;
 import payment.PaymentMethod;
 import app.base.ReasonListBinder;
 import app.checkout3.ShippingOptionViewHolder;

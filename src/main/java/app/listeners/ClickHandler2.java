@@ -80,7 +80,7 @@ import java.util.List;
 import app.adapters.CartOverviewAdapter;
 import app.adapters.ExploreResultsAdapter;
 import app.adapters.PreferenceItemAdapter;
-import c2.ImageUtils;
+import app.util2.ImageUtils;
 import app.analytics.AnalyticsTracker;
 import ec.PriceComparator;
 import app.camera.PageType;
@@ -100,7 +100,7 @@ import app.util2.CartManager;
 import app.util2.CartUtils;
 import app.util2.MentionHelper;
 import app.util2.MessageDialogs;
-import app.util2.OnboardingProgress;
+import app.util2.OnboardingFlow;
 import app.util2.TrackingEvents;
 import app.util2.VintageDetailsIntentBuilder;
 import app.util2.VintageHighlights;
@@ -615,13 +615,13 @@ public final class ClickHandler2 implements View.OnClickListener {
             }
             case 18: {
                 ProfileOnboardingPagerFragment fragment = (ProfileOnboardingPagerFragment) this.receiver;
-                OnboardingProgress.OnboardingStep step = (OnboardingProgress.OnboardingStep) this.argument;
+                OnboardingFlow.OnboardingStep step = (OnboardingFlow.OnboardingStep) this.argument;
                 int defaultCode = ProfileOnboardingPagerFragment.DEFAULT_CODE;
                 // Skips navigation and analytics when the fragment is detached or its activity is
                 // finishing.
                 if (fragment.getActivity() != null && !fragment.getActivity().isFinishing() && fragment.getContext() != null) {
                     // Steps are matched by ordinal, so reordering
-                    // OnboardingProgress.OnboardingStep changes the target here and in the
+                    // OnboardingFlow.OnboardingStep changes the target here and in the
                     // analytics labels below.
                     switch (step.ordinal()) {
                         case 0:
@@ -696,7 +696,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                             break;
                     }
 
-                    tracker.track(event, new Serializable[]{"Type", typeBuilder.toString(), "Card", OnboardingProgress.stepTitle(step), "Action", action});
+                    tracker.track(event, new Serializable[]{"Type", typeBuilder.toString(), "Card", OnboardingFlow.stepTitle(step), "Action", action});
                 }
                 break;
             }

@@ -6,7 +6,7 @@ import com.soltator.marketsection.activities.WineClubPreviewBaseActivity;
 
 import app.analytics.AnalyticsTracker;
 import app.ui.ProfileOnboardingPagerAdapter;
-import app.util2.OnboardingProgress;
+import app.util2.OnboardingFlow;
 
 /**
  * Runnable whose kind picks the behaviour: 0 tracks which onboarding card is shown, and any other
@@ -29,11 +29,11 @@ public final class OnboardingRunnable implements Runnable {
             case 0: {
                 ProfileOnboardingActivity profileOnboardingActivity = (ProfileOnboardingActivity) this.activity;
                 int n = this.position;
-                OnboardingProgress.OnboardingGroup onboardingGroup = profileOnboardingActivity.onboardingType;
-                OnboardingProgress.OnboardingStep onboardingStep = ProfileOnboardingPagerAdapter.getOnboardingStep(onboardingGroup, n);
+                OnboardingFlow.OnboardingGroup onboardingGroup = profileOnboardingActivity.onboardingType;
+                OnboardingFlow.OnboardingStep onboardingStep = ProfileOnboardingPagerAdapter.getOnboardingStep(onboardingGroup, n);
                 profileOnboardingActivity.analytics.track(AnalyticsTracker.AnalyticsEvent.PROFILE_ONBOARDING_SHOW, "Type",
                         profileOnboardingActivity.onboardingType != null ? android.support.v4.media.c_2.i(new StringBuilder(), profileOnboardingActivity.onboardingType.title, " expanded") : "",
-                        "Card", OnboardingProgress.stepTitle(onboardingStep), "Status", OnboardingProgress.isStepCompleted(onboardingStep) ? "Completed" : "Uncompleted");
+                        "Card", OnboardingFlow.stepTitle(onboardingStep), "Status", OnboardingFlow.isStepCompleted(onboardingStep) ? "Completed" : "Uncompleted");
                 return;
             }
             default: {

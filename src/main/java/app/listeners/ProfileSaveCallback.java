@@ -17,7 +17,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import app.util2.FacebookLinker;
-import app.util2.GoogleSmartLockSignIn;
+import app.util2.GoogleSignInManager;
 import app.util2.UrlUtils;
 import util.UserUtils;
 import app.util2.VintageUtils;
@@ -97,7 +97,7 @@ public final class ProfileSaveCallback implements Callback<UserBackend> {
             // Facebook user id.
             if ((userId > 0) && ((!TextUtils.isEmpty(facebookToken)) && (!TextUtils.isEmpty(facebookUserId)))) {
                 new FacebookLinker();
-                FacebookLinker.link(this.activity.getResources(), this.activity.api, facebookUserId, facebookToken);
+                FacebookLinker.linkAccount(this.activity.getResources(), this.activity.api, facebookUserId, facebookToken);
             }
 
             String googlePlusUserId = this.activity.preferences.getString("googleplus_user_id", "");
@@ -119,7 +119,7 @@ public final class ProfileSaveCallback implements Callback<UserBackend> {
             if ((TextUtils.isEmpty(googlePlusUserId)) || (userId <= 0)) {
                 this.activity.goToMainScreen();
             } else {
-                GoogleSmartLockSignIn.getInstance().signIn(this.activity, this.activity);
+                GoogleSignInManager.getInstance().signIn(this.activity, this.activity);
             }
         } else if (response.code() == 409) {
             this.activity.dismissDialog();

@@ -5,7 +5,7 @@ import com.soltator.databasemanager.vivinomodels.Vintage;
 
 import app.util2.AnalyticsSource;
 import app.util2.VintageDetailsIntentBuilder;
-import app.events.WineStyleRefreshTask;
+import app.jobs.WineStyleSyncJob;
 
 public final class RedirectRunnable implements Runnable {
     public final RedirectActivity activity;
@@ -29,7 +29,7 @@ public final class RedirectRunnable implements Runnable {
         redirectActivity.getClass();
         try {
             // Any failure of the style refresh is swallowed so navigation still happens.
-            new WineStyleRefreshTask().refresh();
+            new WineStyleSyncJob().onRun();
         } catch (Throwable unused) {
         }
         // Without a loaded vintage, opening falls back to the info flow using the raw ids.

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import app.analytics.AnalyticsTracker;
 import app.social.UserUtils;
-import app.util2.GoogleSmartLockSignIn;
+import app.util2.GoogleSignInManager;
 import app.viewmodel.tasks.MessageViewModel;
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.soltator.CoreApplication;
@@ -80,13 +80,13 @@ public final class SiSuObserver2 implements Observer {
                                     if (currentUser != null) {
                                         String alias = currentUser.getAlias();
                                         if (alias != null) {
-                                            GoogleSmartLockSignIn instance = GoogleSmartLockSignIn.getInstance();
+                                            GoogleSignInManager instance = GoogleSignInManager.getInstance();
                                             SiSuViewModel siSuViewModel5 = siSuActivityImpl.siSuViewModel;
                                             if (siSuViewModel5 != null) {
                                                 String email = siSuViewModel5.getValidatedUserEmail();
                                                 instance.getClass();
                                                 Analytics.getInstance().logEvent("google smart lock", "facebook");
-                                                GoogleSmartLockSignIn.saveCredential(siSuActivityImpl, new Credential(email, alias, null, null, null, "https://accounts.google.com", null, null), siSuActivityImpl);
+                                                GoogleSignInManager.saveCredential(siSuActivityImpl, new Credential(email, alias, null, null, null, "https://accounts.google.com", null, null), siSuActivityImpl);
                                             } else {
                                                 yv.l_2.m("siSuViewModel");
                                                 throw null;

@@ -8,7 +8,7 @@ import com.soltator.activities.SignInActivity;
 
 import app.analytics.AnalyticsTracker;
 import app.util.CompatUtils;
-import app.util2.GoogleSmartLockSignIn;
+import app.util2.GoogleSignInManager;
 import app.util2.UserUtils;
 import soltator.web.app.R;
 
@@ -44,7 +44,7 @@ public final class SignInClickListener implements View.OnClickListener {
                     signInActivity2.setSignInEnabled(signInActivity2.signInMenuItem, false);
                     signInActivity2.progressView.setVisibility(0);
                     UserUtils.hideKeyboardForEditText(signInActivity2.getBaseContext(), signInActivity2.emailLayout.getEditText());
-                    GoogleSmartLockSignIn.getInstance().signIn(signInActivity2, signInActivity2);
+                    GoogleSignInManager.getInstance().signIn(signInActivity2, signInActivity2);
                     return;
                 }
 

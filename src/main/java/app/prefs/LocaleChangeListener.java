@@ -14,7 +14,7 @@ import net.ellazo.PlaceApi;
 
 import java.util.Locale;
 
-import app.events.WineStyleRefreshTask;
+import app.jobs.WineStyleSyncJob;
 import app.locale.LocaleProvider;
 import app.refresh.ContentRefreshTask;
 
@@ -62,8 +62,8 @@ public final class LocaleChangeListener implements SharedPreferences.OnSharedPre
                 final com.birbit.android.jobqueue.JobManager queue = ((PlaceApi) ServiceLocator.getFromApplicationContext(this.activity.getApplicationContext(), PlaceApi.class)).getTaskQueue();
                 queue.addJobInBackground(new ContentRefreshTask());
                 // The reset comes before queuing the new refresh task.
-                WineStyleRefreshTask.reset();
-                queue.addJobInBackground(new WineStyleRefreshTask());
+                WineStyleSyncJob.reset();
+                queue.addJobInBackground(new WineStyleSyncJob());
                 // Recreating applies the new locale to the visible UI.
                 this.activity.recreate();
             }

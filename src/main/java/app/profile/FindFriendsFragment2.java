@@ -65,7 +65,7 @@ import app.ui.SourcePillsAdapter;
 import app.ui.UserInfo;
 import app.users.UserConverter;
 import app.util.CompatUtils;
-import app.util2.GoogleSmartLockSignIn;
+import app.util2.GoogleSignInManager;
 import app.util2.MessageDialogs;
 import app.util2.OneShotFlag;
 import app.util2.SocialConnector;
@@ -385,7 +385,7 @@ public class FindFriendsFragment2 extends BaseFragment implements SourceCallback
             // Otherwise silent sign-in is tried first.
             String accessToken = CoreApplication.instance.getWineListPreferences().getString("gmail_access_token", "");
             if (!TextUtils.isEmpty(accessToken)) {
-                GoogleSmartLockSignIn signIn = GoogleSmartLockSignIn.getInstance();
+                GoogleSignInManager signIn = GoogleSignInManager.getInstance();
                 ComponentActivity hostActivity = getActivity();
                 signIn.listener = this;
                 GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
@@ -396,7 +396,7 @@ public class FindFriendsFragment2 extends BaseFragment implements SourceCallback
                 // sign-in helper.
                 hostActivity.startActivityForResult((signIn.signInClient = new SignInClient(hostActivity, options)).getSignInIntent(), 9002);
             } else {
-                GoogleSmartLockSignIn.getInstance().signIn(getActivity(), this);
+                GoogleSignInManager.getInstance().signIn(getActivity(), this);
             }
         }
     }
@@ -520,7 +520,7 @@ public class FindFriendsFragment2 extends BaseFragment implements SourceCallback
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        GoogleSmartLockSignIn.getInstance().handleActivityResult(requestCode, resultCode, data);
+        GoogleSignInManager.getInstance().handleActivityResult(requestCode, resultCode, data);
         if (FacebookSdk.isFacebookRequestCode(requestCode)) {
             Bundle bundle = null;
             if (data != null) {

@@ -93,7 +93,7 @@ import app.ui.TasteProfileAdapter;
 import app.ui.UserProfileAdapter;
 import app.util2.AnalyticsSource;
 import app.util2.CountryQueries;
-import app.util2.OnboardingProgress;
+import app.util2.OnboardingFlow;
 import app.util2.UrlUtils;
 import app.util2.UserSettings;
 import app.util2.UserVintageHelper;
@@ -182,7 +182,7 @@ public class ProfileFragment2 extends Fragment implements ProfileHeaderAdapter.P
     public TextView onboardingPercent;
     public View onboardingPercentBar;
 
-    public OnboardingProgress.OnboardingGroup onboardingType;
+    public OnboardingFlow.OnboardingGroup onboardingType;
 
 
     public boolean wineClubTracked;
@@ -278,9 +278,9 @@ public class ProfileFragment2 extends Fragment implements ProfileHeaderAdapter.P
 
     public final void updateOnboardingProgress() {
         if (isAdded()) {
-            OnboardingProgress.OnboardingGroup basic = OnboardingProgress.OnboardingGroup.BASIC;
-            int basicCompleted = OnboardingProgress.countCompleted(basic);
-            final int basicCount = OnboardingProgress.OnboardingStep.stepsIn(basic).size();
+            OnboardingFlow.OnboardingGroup basic = OnboardingFlow.OnboardingGroup.BASIC;
+            int basicCompleted = OnboardingFlow.countCompleted(basic);
+            final int basicCount = OnboardingFlow.OnboardingStep.stepsIn(basic).size();
             // Rounded percentage of completed basic steps, for example 3 of 8 steps gives 37.5,
             // rounded to 38. A group with zero steps divides by zero in float and yields NaN,
             // which Math.round turns into 0.
@@ -474,7 +474,7 @@ public class ProfileFragment2 extends Fragment implements ProfileHeaderAdapter.P
             }
             if (onboardingShown) {
                 onboardingGroup.setVisibility(View.VISIBLE);
-                if (OnboardingProgress.OnboardingGroup.BASIC.equals(onboardingType)) {
+                if (OnboardingFlow.OnboardingGroup.BASIC.equals(onboardingType)) {
                     ExecutorService worker = Executors.newSingleThreadExecutor();
                     worker.execute(new TaskRunnable(this, 23));
                     onboardingPercentBar.setVisibility(View.VISIBLE);
@@ -513,7 +513,7 @@ public class ProfileFragment2 extends Fragment implements ProfileHeaderAdapter.P
 
         if (bottomSheet != null) {
             try {
-                final OnboardingProgress.OnboardingGroup finalType = onboardingType;
+                final OnboardingFlow.OnboardingGroup finalType = onboardingType;
                 Fragment newFragment = new ProfileOnboardingFragment();
                 Bundle args = new Bundle();
                 args.putSerializable("onboarding type", finalType);
@@ -772,7 +772,7 @@ public class ProfileFragment2 extends Fragment implements ProfileHeaderAdapter.P
                 onboardingGroup.setVisibility(View.GONE);
                 onboardingPercentBar.setVisibility(View.GONE);
             }
-            onboardingType = OnboardingProgress.OnboardingGroup.BASIC;
+            onboardingType = OnboardingFlow.OnboardingGroup.BASIC;
             onboardingShown = true;
         } else {
             onboardingPercentBar.setVisibility(View.GONE);
@@ -791,7 +791,7 @@ public class ProfileFragment2 extends Fragment implements ProfileHeaderAdapter.P
                         || UserUtils.getCurrentUser().getUserStatistics().getFollowings_count() == 0)) {
 
                     FeatureFlags.setFlag(prefs, "display onboarding level up", true);
-                } else if (!OnboardingProgress.enabled
+                } else if (!OnboardingFlow.enabled
                         && UserUtils.getCurrentUser() != null
                         && UserUtils.getCurrentUser().getUserStatistics() != null
                         && UserUtils.getCurrentUser().getUserStatistics().getRatings_count() != null
@@ -813,12 +813,12 @@ public class ProfileFragment2 extends Fragment implements ProfileHeaderAdapter.P
                     onboardingGroup.setVisibility(View.GONE);
                 }
 
-                onboardingType = OnboardingProgress.OnboardingGroup.LEVEL_UP;
+                onboardingType = OnboardingFlow.OnboardingGroup.LEVEL_UP;
                 onboardingShown = true;
 
                 analyticsTracker.track(AnalyticsEvent.PROFILE_ONBOARDING_SHOW,
                         "Type", "Level up",
-                        "Completed items", OnboardingProgress.countCompleted(onboardingType));
+                        "Completed items", OnboardingFlow.countCompleted(onboardingType));
             } else {
                 onboardingGroup.setVisibility(View.GONE);
                 onboardingShown = false;
@@ -923,8 +923,8 @@ public class ProfileFragment2 extends Fragment implements ProfileHeaderAdapter.P
 
             onboardingProgressBackground.setOnClickListener(new ClickListener(this, 6));
             // Onboarding
-            if (!UserSession.isTestAccount() && OnboardingProgress.enabled && !prefs.contains("display onboarding progress")) {
-                onboardingType = OnboardingProgress.OnboardingGroup.BASIC;
+            if (!UserSession.isTestAccount() && OnboardingFlow.enabled && !prefs.contains("display onboarding progress")) {
+                onboardingType = OnboardingFlow.OnboardingGroup.BASIC;
                 showOnboardingFragment();
                 prefs.edit().putBoolean("display onboarding progress", true).apply();
                 rotateChevron(true);

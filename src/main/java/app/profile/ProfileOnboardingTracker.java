@@ -1,7 +1,7 @@
 package app.profile;
 
 import app.analytics.AnalyticsTracker;
-import app.util2.OnboardingProgress;
+import app.util2.OnboardingFlow;
 
 /**
  * Runnable with two modes. Mode 0 refreshes onboarding progress and logs that the progress bar was
@@ -25,14 +25,14 @@ public final class ProfileOnboardingTracker implements Runnable {
                 context.analyticsTracker.logEvent(
                         AnalyticsTracker.AnalyticsEvent.PROFILE_ONBOARDING_SHOW,
                         "Type", "Progress bar",
-                        "Completed items", OnboardingProgress.countCompleted(OnboardingProgress.OnboardingGroup.BASIC)
+                        "Completed items", OnboardingFlow.countCompleted(OnboardingFlow.OnboardingGroup.BASIC)
                 );
                 break;
             default:
                 context.analyticsTracker.logEvent(
                         AnalyticsTracker.AnalyticsEvent.PROFILE_ONBOARDING_ACTION,
                         "Type", context.onboardingType != null ? context.onboardingType.title : "",
-                        "Completed items", OnboardingProgress.countCompleted(context.onboardingType),
+                        "Completed items", OnboardingFlow.countCompleted(context.onboardingType),
                         "Action", "Expand"
                 );
                 break;

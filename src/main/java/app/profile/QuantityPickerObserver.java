@@ -26,7 +26,7 @@ import app.analytics.AnalyticsTracker;
 import app.core.DatabaseHelper;
 import app.events.PriceValue;
 import app.util2.MainThreadHandler;
-import app.util2.MerchantSaver;
+import app.util2.MerchantUtils;
 import app.util2.VintageUtils;
 import org.greenrobot.eventbus.EventBus;
 import featured.LoadStatus;
@@ -97,7 +97,7 @@ public final class QuantityPickerObserver implements Observer {
                                 if (quantityPickerBottomSheetFragment2.merchantId == null) {
                                     quantityPickerBottomSheetFragment2.merchantId = next.merchant.getId();
                                 }
-                                MerchantSaver.saveMerchant(next.merchant);
+                                MerchantUtils.saveMerchant(next.merchant);
                                 break;
                             }
                         }

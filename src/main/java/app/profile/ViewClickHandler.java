@@ -59,7 +59,7 @@ import app.social.friends.FollowerRowBinder;
 import app.social2.UserSearchBinder;
 import app.util.CompatUtils;
 import app.util2.FacebookInviteHelper;
-import app.util2.GoogleSmartLockSignIn;
+import app.util2.GoogleSignInManager;
 import app.util2.InstanceHolder;
 import app.util2.LoginGate;
 import app.util2.SmartOrderTracker;
@@ -212,7 +212,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     FragmentActivity activity2 = userLandingFragment.getActivity();
                     // With no activity, loading stays true and no sign-in starts.
                     if (activity2 != null) {
-                        GoogleSmartLockSignIn.getInstance().signIn(activity2, userLandingFragment);
+                        GoogleSignInManager.getInstance().signIn(activity2, userLandingFragment);
                         return;
                     }
                     return;

@@ -72,7 +72,7 @@ import app.util2.AnalyticsSource;
 import app.util2.CartManager;
 import app.util2.CountryQueries;
 import app.util2.DiscountCalculator;
-import app.util2.MerchantSaver;
+import app.util2.MerchantUtils;
 import app.util2.PriceAvailabilityHelper;
 import app.util2.SettingsStore;
 import app.util2.StateNameResolver;
@@ -909,7 +909,7 @@ public final class VintageDetailsAdapter extends AdapterSection {
         // The merchant is stored locally first if missing, presumably so the results screen can
         // load it by id.
         if (DatabaseHelper.getMerchantDao().load(merchant.getId()) == null) {
-            MerchantSaver.saveMerchant(merchant.getCopy());
+            MerchantUtils.saveMerchant(merchant.getCopy());
         }
         Intent intent = new Intent(host.getActivity2(), ExploreResultsActivity.class);
         intent.putExtra("merchant_id", merchant.getId());

@@ -9,7 +9,7 @@ import com.soltator.activities.ExploreResultsActivity;
 import com.soltator.restmanager.vivinomodels.MerchantBackend;
 
 import app.core.DatabaseHelper;
-import app.util2.MerchantSaver;
+import app.util2.MerchantUtils;
 
 public final class ExploreMerchantClickListener implements View.OnClickListener {
     public final VcItemViewHolder holder;
@@ -29,7 +29,7 @@ public final class ExploreMerchantClickListener implements View.OnClickListener 
         MerchantBackend merchant = this.merchant;
         // Store the merchant locally before opening its results
         if (DatabaseHelper.getMerchantDao().load(merchant.getId()) == null) {
-            MerchantSaver.save(merchant.getCopy());
+            MerchantUtils.save(merchant.getCopy());
         }
         Intent intent = new Intent(holder.itemView.getContext(), ExploreResultsActivity.class);
         intent.putExtra("merchant_id", merchant.getId());

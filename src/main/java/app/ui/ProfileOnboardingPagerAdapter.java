@@ -6,8 +6,8 @@ import androidx.fragment.app.e0;
 
 import com.soltator.fragments.ProfileOnboardingPagerFragment;
 
-import app.util2.OnboardingProgress.OnboardingGroup;
-import app.util2.OnboardingProgress.OnboardingStep;
+import app.util2.OnboardingFlow.OnboardingGroup;
+import app.util2.OnboardingFlow.OnboardingStep;
 import soltator.web.app.R;
 
 /**

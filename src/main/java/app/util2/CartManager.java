@@ -363,7 +363,7 @@ public final class CartManager
                     }
 
                     if (cartBackend.merchant != null) {
-                        MerchantSaver.saveMerchant(cartBackend.merchant);
+                        MerchantUtils.saveMerchant(cartBackend.merchant);
                     }
                 }
 

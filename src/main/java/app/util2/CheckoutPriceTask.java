@@ -84,7 +84,7 @@ public final class CheckoutPriceTask implements Runnable {
                 if (merchantPrices.merchants_with_prices != null) {
                     Iterator it = merchantPrices.merchants_with_prices.iterator();
                     while (it.hasNext()) {
-                        MerchantSaver.saveMerchant(((MerchantWithCheckoutPrices) it.next()).merchant);
+                        MerchantUtils.saveMerchant(((MerchantWithCheckoutPrices) it.next()).merchant);
                     }
                 }
                 // The exclusive entry is added only when both the merchant and a non-empty price

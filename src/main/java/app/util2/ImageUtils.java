@@ -4,7 +4,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import analytics.Analytics;
+import app.core.DatabaseHelper;
 import com.soltator.CoreApplication;
+import com.soltator.restmanager.vivinomodels.ImageVariations;
+import com.soltator.restmanager.vivinomodels.WineImageBackend;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -145,5 +148,32 @@ public final class ImageUtils {
         public CompressedImage(String path, int quality) {
             this.path = path;
         }
+    }
+
+    /**
+     * Maps the backend's variations onto the local image model's fields and stores the image under
+     * its location, so rows that keep the location as their image id find it.
+     */
+    public static void prepareImage(WineImageBackend image) {
+        ImageVariations variations = image.variations;
+        if (variations != null) {
+            image.setVariation_large(variations.large);
+            image.setVariation_medium(variations.medium);
+            image.setVariation_medium_square(variations.medium_square);
+            image.setVariation_small(variations.small);
+            image.setVariation_small_square(variations.small_square);
+            image.setBottle_large(variations.bottle_large);
+            image.setBottle_medium(variations.bottle_medium);
+            image.setBottle_small(variations.bottle_small);
+            image.setLabel_large(variations.label_large);
+            image.setLabel_medium(variations.label_medium);
+        }
+        if (image.getLocation() != null) {
+            DatabaseHelper.getWineImageDao2().insertOrReplace(image);
+        }
+    }
+
+    public static void saveImage(WineImageBackend image) {
+        prepareImage(image);
     }
 }

@@ -10,7 +10,7 @@ import app.checkout2.WineClubs;
 import app.core.DatabaseHelper;
 import app.di.ServiceLocator;
 import app.events.LogoutEvent;
-import app.events.WineStyleRefreshTask;
+import app.jobs.WineStyleSyncJob;
 import app.flags.FeatureFlags;
 import app.network3.UserSession;
 import app.prefs.PreferencesComponent;
@@ -133,7 +133,7 @@ public final class LogoutTask extends AsyncTask<Void, Integer, Void> {
         synchronized (carts) {
             carts.clear();
         }
-        OnboardingProgress.enabled = false;
+        OnboardingFlow.enabled = false;
 
         WineClubs.acquisitionSource = AcquisitionSource.ORGANIC;
 
@@ -156,7 +156,7 @@ public final class LogoutTask extends AsyncTask<Void, Integer, Void> {
             UserSession.clearSession();
         }
 
-        WineStyleRefreshTask.reset();
+        WineStyleSyncJob.reset();
 
         com.twitter.sdk.android.core.TwitterCore.getInstance().getSessionManager().clearActiveSession();
         analyticsTracker.reset();

@@ -3,7 +3,7 @@ package app.util2;
 import com.soltator.restmanager.vivinomodels.MerchantBackend;
 
 import app.core.DatabaseHelper;
-import images.ImageUtils;
+import app.util2.ImageUtils;
 
 public final class MerchantUtils {
 

@@ -9,7 +9,7 @@ import com.soltator.restmanager.vivinomodels.WineBackend;
 import com.soltator.restmanager.vivinomodels.WineryBackend;
 
 import app.core.DatabaseHelper;
-import images.ImageUtils;
+import app.util2.ImageUtils;
 import org.greenrobot.greendao.query.WhereCondition;
 import org.greenrobot.greendao.query.QueryBuilder;
 

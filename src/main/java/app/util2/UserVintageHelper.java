@@ -25,7 +25,7 @@ import com.soltator.restmanager.vivinomodels.WineImageBackend;
 
 import app.core.DatabaseHelper;
 import app.social.ReviewUtils;
-import images.ImageUtils;
+import app.util2.ImageUtils;
 
 import java.util.Date;
 import java.util.List;

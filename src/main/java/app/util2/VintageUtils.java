@@ -6,7 +6,7 @@ import android.util.DisplayMetrics;
 import android.util.Pair;
 
 import app.core.DatabaseHelper;
-import app.image.ImageUtils;
+import app.util2.ImageUtils;
 
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.othermodels.Statistics;

@@ -51,7 +51,7 @@ import app.profile.ProfileHeaderAdapter;
 
 import app.util2.AppConfig;
 import app.util2.CartManager;
-import app.util2.GoogleSmartLockSignIn;
+import app.util2.GoogleSignInManager;
 import app.util2.LoginGate;
 import app.util2.QuantityPickerLauncher;
 import app.util2.UserUtils;
@@ -229,7 +229,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // The fragment may already be detached; the loading flag is still set even if
                     // sign-in never starts.
                     if (activity != null) {
-                        GoogleSmartLockSignIn.getInstance().signIn(activity, fragment);
+                        GoogleSignInManager.getInstance().signIn(activity, fragment);
                     }
                 } else {
                     fragment.getViewModel().error.postValue("NO_INTERNET");

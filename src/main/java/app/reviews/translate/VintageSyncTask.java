@@ -25,7 +25,7 @@ import app.config.FeatureFlags;
 import app.core.DatabaseHelper;
 import app.details.VintageDetailsLoadedEvent;
 import app.errors.ErrorParser;
-import app.events.WineStyleRefreshTask;
+import app.jobs.WineStyleSyncJob;
 import app.images.ImageUtils;
 import app.jobs.CellarSyncJob;
 import app.jobs.SimilarVintagesJob;
@@ -263,8 +263,8 @@ public final class VintageSyncTask extends Thread {
                 // Otherwise the ids are only recorded for analytics.
                 if (DatabaseHelper.getWineStyleDao2().load(wine.getStyle_id()) == null) {
                     try {
-                        WineStyleRefreshTask.prepare();
-                        new WineStyleRefreshTask().execute();
+                        WineStyleSyncJob.reset();
+                        new WineStyleSyncJob().onRun();
                     } catch (Throwable ignored) {
                     }
                 } else {

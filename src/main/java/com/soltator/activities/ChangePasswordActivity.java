@@ -38,7 +38,7 @@ import app.listeners.EditorActionHandler;
 import app.listeners.EditorActionListener;
 import session.UserSession;
 import app.analytics.AnalyticsTracker;
-import app.util2.GoogleSmartLockSignIn;
+import app.util2.GoogleSignInManager;
 import utils.UserUtils;
 
 import soltator.web.app.R;
@@ -190,7 +190,7 @@ public class ChangePasswordActivity extends BaseFragmentActivity implements Smar
                 photoUrl = user.getWineImage().getVariation_small_square();
             // The smart-lock callbacks onSuccess and onCancel both finish to splash, so the screen
             // closes whatever the outcome of the save.
-            GoogleSmartLockSignIn.getInstance().saveEmailCredential(this, user.getAlias(), email, password, photoUrl, this);
+            GoogleSignInManager.getInstance().saveEmailCredential(this, user.getAlias(), email, password, photoUrl, this);
         } else {
             doneMenuItem.setEnabled(true);
             viewFlipper.setDisplayedChild(0);

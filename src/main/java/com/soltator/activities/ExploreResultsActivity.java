@@ -76,7 +76,7 @@ import chips.FilterClickListener;
 import collection.LongSparseMap;
 import app.util2.AnalyticsSource;
 import app.util2.ExploreFilters;
-import app.util2.MerchantSaver;
+import app.util2.MerchantUtils;
 import app.util2.UrlUtils;
 import app.core.DatabaseHelper;
 import itemdecor.BottomSpaceDecoration;
@@ -361,7 +361,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
                             }
                             // The saved merchant is detached from the DAO session, so later load()
                             // calls read from the database rather than this instance.
-                            MerchantSaver.saveMerchant(merchantBackend);
+                            MerchantUtils.saveMerchant(merchantBackend);
                             DatabaseHelper.getMerchantDao().detach(merchantBackend);
                         }
                         // Runs on both success and failure, so the title falls back to whatever

@@ -84,7 +84,7 @@ import app.util2.AppUtils;
 import app.util2.CameraImageFiles;
 import app.util2.CountryQueries;
 import app.util2.CustomTabsLauncher;
-import app.util2.GoogleSmartLockSignIn;
+import app.util2.GoogleSignInManager;
 import app.util2.TwitterSessionHelper;
 
 import app.contracts.CountryChangeListener;
@@ -339,7 +339,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
                 // This must be set before the save call, because the callback reads it to decide
                 // whether to restart.
                 restartAfterCredentialSave = z;
-                GoogleSmartLockSignIn instance = GoogleSmartLockSignIn.getInstance();
+                GoogleSignInManager instance = GoogleSignInManager.getInstance();
                 String alias = currentUser.getAlias();
                 instance.saveEmailCredential(this, alias, this.credentialEmail, this.credentialPassword, uri, this);
                 return;
@@ -558,7 +558,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
         super.onActivityResult(i, i2, intent);
         // Smart Lock sees every result first. The request codes handled here are 7 (verify
         // account), 2 (picture import) and 3 (restart).
-        GoogleSmartLockSignIn.getInstance().handleActivityResult(i, i2, intent);
+        GoogleSignInManager.getInstance().handleActivityResult(i, i2, intent);
         if (i == 7) {
             MenuItem menuItem = this.doneMenuItem;
             if (menuItem != null) {
@@ -1209,7 +1209,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
             String string = preferences.getString("facebook_email", "");
             if (!string.isEmpty() && currentUser != null && !currentUser.getAlias().isEmpty()) {
                 restartAfterCredentialSave = true;
-                GoogleSmartLockSignIn instance = GoogleSmartLockSignIn.getInstance();
+                GoogleSignInManager instance = GoogleSignInManager.getInstance();
                 String alias = currentUser.getAlias();
                 instance.saveFacebookCredential(this, alias, string, this);
             } else {
@@ -1279,7 +1279,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
         // A linked Google account signs in through Smart Lock and finishes from its callbacks.
         // Otherwise registration finishes now.
         if (isGooglePlusLinked() && CoreApplication.getUserId() > 0L) {
-            GoogleSmartLockSignIn.getInstance().signIn(this, this);
+            GoogleSignInManager.getInstance().signIn(this, this);
         } else {
             finishRegistration();
         }

@@ -41,7 +41,7 @@ import app.events.PriceRefHolder;
 import app.events.TextHolder;
 import app.contracts.LoginCallbacks;
 import app.util2.FeatureFlag;
-import app.util2.GoogleSmartLockSignIn;
+import app.util2.GoogleSignInManager;
 import app.util2.UserUtils;
 import app.util2.ViewModelHelper;
 import app.viewmodel.tasks.ShowcaseViewModel;
@@ -174,7 +174,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
     public void startGoogleLogin() {
 
         if (CompatUtils.isNetworkConnected()) {
-            GoogleSmartLockSignIn.getInstance().signIn(this, this);
+            GoogleSignInManager.getInstance().signIn(this, this);
             tracker.track(AnalyticsEvent.SHOWCASE_SCREEN_BUTTON_GOOGLE);
         } else {
             Toast.makeText(getApplicationContext(), getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
@@ -248,7 +248,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
         super.onActivityResult(requestCode, responseCode, data);
 
         // Smart Lock
-        GoogleSmartLockSignIn.getInstance().handleActivityResult(requestCode, responseCode, data);
+        GoogleSignInManager.getInstance().handleActivityResult(requestCode, responseCode, data);
 
         // Only successful results close the screen. Codes 1, 2 and 11 all finish, so a missing
         // break after 11 has no effect.

@@ -45,7 +45,7 @@ import app.events.PriceHolderTwo;
 import app.events.TextHolder;
 import app.feedback.MarketSettingsLoader;
 import app.feedback.ShopOnboarding;
-import app.util2.GoogleSmartLockSignIn;
+import app.util2.GoogleSignInManager;
 import app.util2.UserLoadedCallback;
 import helpers.UserUtils;
 import retrofit2.Call;
@@ -122,7 +122,7 @@ public class RegisterActivity extends BaseFragmentActivity implements UserLoaded
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		GoogleSmartLockSignIn.getInstance().handleActivityResult(requestCode, resultCode, data);
+		GoogleSignInManager.getInstance().handleActivityResult(requestCode, resultCode, data);
 
 		// Request code 1 closes this screen with RESULT_OK; every result, of any code, is first
 		// offered to Google Smart Lock.
@@ -147,7 +147,7 @@ public class RegisterActivity extends BaseFragmentActivity implements UserLoaded
         if (mail.isEmpty() || user == null || user.getAlias().isEmpty()) {
             requestFacebookOAuthToken();
         } else {
-            GoogleSmartLockSignIn.getInstance().saveFacebookCredential(this, user.getAlias(), mail, this);
+            GoogleSignInManager.getInstance().saveFacebookCredential(this, user.getAlias(), mail, this);
         }
     }
 
@@ -231,7 +231,7 @@ public class RegisterActivity extends BaseFragmentActivity implements UserLoaded
 
     public void startGoogleSignIn() {
         if (CompatUtils.isNetworkConnected()) {
-            GoogleSmartLockSignIn.getInstance().signIn(this, this);
+            GoogleSignInManager.getInstance().signIn(this, this);
         } else {
             showToastMessage(getString(R.string.internet_not_available));
         }

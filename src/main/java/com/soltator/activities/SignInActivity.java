@@ -42,7 +42,7 @@ import app.events.StringPairTwo;
 import app.events.TextHolder;
 import events.UpdateMessageEvent;
 
-import app.util2.GoogleSmartLockSignIn;
+import app.util2.GoogleSignInManager;
 import helpers.UserUtils;
 
 import java.net.HttpURLConnection;
@@ -298,7 +298,7 @@ public class SignInActivity extends BaseFragmentActivity implements app.contract
                 if (currentUser.getWineImage() != null && currentUser.getWineImage().getVariation_small_square() != null) {
                     profileImageUrl = currentUser.getWineImage().getVariation_small_square();
                 }
-                GoogleSmartLockSignIn.getInstance().saveEmailCredential(this, currentUser.getAlias(), pendingEmail, pendingPassword, profileImageUrl, this);
+                GoogleSignInManager.getInstance().saveEmailCredential(this, currentUser.getAlias(), pendingEmail, pendingPassword, profileImageUrl, this);
             } else {
                 finishWithSuccess();
             }
@@ -318,16 +318,16 @@ public class SignInActivity extends BaseFragmentActivity implements app.contract
         @SuppressWarnings("unused")
         public void onEventMainThread(StringPairTwo pair) {
             if (pair != null) {
-                showMessage(pair.message);
-                if (pair.email != null) {
-                    emailLayout.setText(pair.email);
+                showMessage(pair.first);
+                if (pair.second != null) {
+                    emailLayout.setText(pair.second);
                 }
             }
         }
         @Subscribe(threadMode = ThreadMode.MAIN)
         @SuppressWarnings("unused")
         public void onEventMainThread(PriceHolderTwo result) {
-            if ((result.response != null) && (result.response.rawResponse.code == HttpURLConnection.HTTP_FORBIDDEN)) {
+            if ((result.price != null) && (result.price.rawResponse.code == HttpURLConnection.HTTP_FORBIDDEN)) {
                 setSignInEnabled(signInMenuItem, true);
                 googleRegistrationLayout.setEnabled(true);
                 UserUtils.openProfileFromRegistration(this, SocialMediaDialogFragmentCompat.SocialProvider.GOOGLE, false);
@@ -349,7 +349,7 @@ public class SignInActivity extends BaseFragmentActivity implements app.contract
         @Subscribe(threadMode = ThreadMode.MAIN)
         @SuppressWarnings("unused")
         public void onEventMainThread(PriceHolder result) {
-            if ((result.response != null) && (result.response.rawResponse.code == HttpURLConnection.HTTP_FORBIDDEN)) {
+            if ((result.price != null) && (result.price.rawResponse.code == HttpURLConnection.HTTP_FORBIDDEN)) {
                 setSignInEnabled(signInMenuItem, true);
                 facebookRegistrationLayout.setEnabled(true);
                 UserUtils.openProfileFromRegistration(this, SocialMediaDialogFragmentCompat.SocialProvider.FB, false);
@@ -368,7 +368,7 @@ public class SignInActivity extends BaseFragmentActivity implements app.contract
             if (fbEmail.isEmpty() || user == null || user.getAlias().isEmpty()) {
                 finishWithSuccess();
             } else {
-                GoogleSmartLockSignIn.getInstance().saveFacebookCredential(this, user.getAlias(), fbEmail, this);
+                GoogleSignInManager.getInstance().saveFacebookCredential(this, user.getAlias(), fbEmail, this);
             }
         }
         public final void showGoogleLoginError() {
@@ -564,7 +564,7 @@ public class SignInActivity extends BaseFragmentActivity implements app.contract
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        GoogleSmartLockSignIn.getInstance().handleActivityResult(requestCode, resultCode, data);
+        GoogleSignInManager.getInstance().handleActivityResult(requestCode, resultCode, data);
 
         if (resultCode == RESULT_CANCELED) {
             facebookRegistrationLayout.setEnabled(true);

@@ -2,7 +2,7 @@ package com.soltator.activities;
 
 import com.soltator.restmanager.vivinomodels.UserBackend;
 
-import app.util2.OnboardingProgress;
+import app.util2.OnboardingFlow;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -38,7 +38,7 @@ public final class UserFetchCallback implements Callback<UserBackend> {
             // on success.
             if (user.getId() > 0) {
                 mergeCallback.activity.onUserLoaded(user);
-                OnboardingProgress.active = false;
+                OnboardingFlow.active = false;
             } else {
                 mergeCallback.activity.showError(mergeCallback.activity.getString(R.string.the_password_is_not_correct));
                 mergeCallback.activity.showErrorMessage(mergeCallback.activity.getString(R.string.login_failed));

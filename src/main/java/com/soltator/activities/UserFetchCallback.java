@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.soltator.restmanager.vivinomodels.UserBackend;
 
-import app.util2.OnboardingProgress;
+import app.util2.OnboardingFlow;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -33,7 +33,7 @@ public final class UserFetchCallback implements Callback<UserBackend> {
             UserBackend user = response.body();
             combineCallback.activity.onUserLoaded(user);
             // Set after onUserLoaded has already started navigation.
-            OnboardingProgress.enabled = false;
+            OnboardingFlow.enabled = false;
         } else {
             combineCallback.onMergeFailure();
         }

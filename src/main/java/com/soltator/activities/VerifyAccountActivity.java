@@ -260,7 +260,7 @@ public class VerifyAccountActivity extends BaseFragmentActivity implements View.
                 // are all present.
                 if (userId > 0L && !TextUtils.isEmpty(facebookAccessToken) && !TextUtils.isEmpty(facebookId)) {
                     new FacebookLinker();
-                    FacebookLinker.connectFacebook(getResources(), userApi, facebookId, facebookAccessToken);
+                    FacebookLinker.linkAccount(getResources(), userApi, facebookId, facebookAccessToken);
                 }
 
                 String googleId = winePrefs.getString("googleplus_user_id", "");

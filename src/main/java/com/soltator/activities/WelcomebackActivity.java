@@ -54,7 +54,7 @@ import app.network3.UserSession;
 import app.tasks2.BackgroundTask;
 import app.user.CurrentUserProvider;
 import app.util.CompatUtils;
-import app.util2.GoogleSmartLockSignIn;
+import app.util2.GoogleSignInManager;
 import app.util2.UserUtils;
 
 import net.ellazo.AnalyticsComponent;
@@ -236,7 +236,7 @@ public class WelcomebackActivity extends RegisterActivity {
 
     @Override public final void startGoogleSignIn() {
         if (CompatUtils.isNetworkConnected()) {
-            GoogleSmartLockSignIn.getInstance().signIn(this, this);
+            GoogleSignInManager.getInstance().signIn(this, this);
         } else {
             showErrorMessage(getString(R.string.internet_not_available));
         }
@@ -331,7 +331,7 @@ public class WelcomebackActivity extends RegisterActivity {
     @Override public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        GoogleSmartLockSignIn.getInstance().handleActivityResult(requestCode, resultCode, data);
+        GoogleSignInManager.getInstance().handleActivityResult(requestCode, resultCode, data);
     }
 
     @Override public final void onBackPressed() {
@@ -453,9 +453,9 @@ public class WelcomebackActivity extends RegisterActivity {
     )
     public void onEventMainThread(PriceRefHolder holder) {
         dismissProgressDialog();
-        if (holder.price != null) {
+        if (holder.response != null) {
 
-            ErrorResponse errorResponse = ErrorParser.parseError(holder.price);
+            ErrorResponse errorResponse = ErrorParser.parseError(holder.response);
             String errorMsg;
             if (errorResponse != null && errorResponse.getError() != null) {
                 errorMsg = errorResponse.getError().getMessage();
@@ -570,7 +570,7 @@ public class WelcomebackActivity extends RegisterActivity {
         String id = CoreApplication.instance.getWineListPreferences().getString("facebook_email", "");
 
         if (!id.isEmpty() && user != null && !user.getAlias().isEmpty()) {
-            GoogleSmartLockSignIn.getInstance().saveFacebookCredential(this, user.getAlias(), id, this);
+            GoogleSignInManager.getInstance().saveFacebookCredential(this, user.getAlias(), id, this);
         } else {
             retryFacebookLogin();
         }

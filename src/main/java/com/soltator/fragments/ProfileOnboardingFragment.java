@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.OnboardingAdapter;
-import app.util2.OnboardingProgress;
+import app.util2.OnboardingFlow;
 
 import com.soltator.views.CircularProgressIndicator;
 
@@ -27,7 +27,7 @@ public class ProfileOnboardingFragment extends Fragment {
     public OnboardingAdapter adapter;
     public TextView titleView;
     public CircularProgressIndicator progressIndicator;
-    public OnboardingProgress.OnboardingGroup onboardingGroup;
+    public OnboardingFlow.OnboardingGroup onboardingGroup;
     public ViewGroup confettiContainer;
 
     static {
@@ -43,7 +43,7 @@ public class ProfileOnboardingFragment extends Fragment {
         super.onViewCreated(view, bundle);
         // Without arguments no view is bound, and all fields stay null.
         if (getArguments() != null) {
-            this.onboardingGroup = (OnboardingProgress.OnboardingGroup) getArguments().getSerializable("onboarding type");
+            this.onboardingGroup = (OnboardingFlow.OnboardingGroup) getArguments().getSerializable("onboarding type");
             this.confettiContainer = (ViewGroup) view.findViewById(R.id.confetti_container);
             this.progressIndicator = (CircularProgressIndicator) view.findViewById(R.id.circular_progress_indicator);
             this.adapter = new OnboardingAdapter(getActivity(), this.onboardingGroup);
@@ -53,7 +53,7 @@ public class ProfileOnboardingFragment extends Fragment {
             ImageView imageView = (ImageView) view.findViewById(R.id.level_up);
             // BASIC keeps the progress ring in cash colours and returns early; other groups show
             // the level-up image.
-            if (OnboardingProgress.OnboardingGroup.BASIC.equals(this.onboardingGroup)) {
+            if (OnboardingFlow.OnboardingGroup.BASIC.equals(this.onboardingGroup)) {
                 int[] colors = new int[]{ContextCompat.getColor(getActivity(), R.color.cash), ContextCompat.getColor(getActivity(), R.color.cash_bold)};
                 this.progressIndicator.setAdventureColors(colors);
                 this.progressIndicator.setNumberColor(ContextCompat.getColor(getActivity(), R.color.cash_bold), ContextCompat.getColor(getActivity(), R.color.smoke_bright));

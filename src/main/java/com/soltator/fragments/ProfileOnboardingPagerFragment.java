@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import java.util.concurrent.Executors;
 
-import app.util2.OnboardingProgress;
+import app.util2.OnboardingFlow;
 
 import app.listeners.ClickHandler2;
 
@@ -30,7 +30,7 @@ import soltator.web.app.R;
  */
 public class ProfileOnboardingPagerFragment extends Fragment {
 
-    public OnboardingProgress.OnboardingStep mActionType;
+    public OnboardingFlow.OnboardingStep mActionType;
     public Button mButton;
     public TextView mActionCompleteView;
 
@@ -42,7 +42,7 @@ public class ProfileOnboardingPagerFragment extends Fragment {
      * The int arguments are resource ids; the bundle keys here must match the ones read back in
      * onViewCreated.
      */
-    public static ProfileOnboardingPagerFragment newInstance(OnboardingProgress.OnboardingStep actionType, int imageId, int titleTextId, int subtitleTextId, int buttonTextId, int curveImageId) {
+    public static ProfileOnboardingPagerFragment newInstance(OnboardingFlow.OnboardingStep actionType, int imageId, int titleTextId, int subtitleTextId, int buttonTextId, int curveImageId) {
         ProfileOnboardingPagerFragment profileOnboardingFragment = new ProfileOnboardingPagerFragment();
         Bundle arguments = new Bundle();
         arguments.putSerializable("action type", actionType);
@@ -81,7 +81,7 @@ public class ProfileOnboardingPagerFragment extends Fragment {
 
         // Read back as the same enum type it was stored with; the click handler receives it to
         // know which onboarding step this page triggers.
-        mActionType = (OnboardingProgress.OnboardingStep) getArguments().getSerializable("action type");
+        mActionType = (OnboardingFlow.OnboardingStep) getArguments().getSerializable("action type");
         mButton.setOnClickListener(new ClickHandler2(18, this, mActionType));
 
         // Runs the same background task as onResume so state is refreshed on first display too;

@@ -20,7 +20,7 @@ import signin.AuthApis;
 import tasks.PendingResults;
 
 import app.listeners.FriendsSyncActivity;
-import app.util2.GoogleSmartLockSignIn;
+import app.util2.GoogleSignInManager;
 import app.util2.LogoutTask;
 
 import logging.Analytics;
@@ -55,7 +55,7 @@ public class LogoutActivity extends BaseFragmentActivity implements SignOutDialo
     @Override
     public final void onLogoutStarted() {
 
-        GoogleSmartLockSignIn smartLockSignIn = GoogleSmartLockSignIn.instance;
+        GoogleSignInManager smartLockSignIn = GoogleSignInManager.instance;
         ApiClient<AuthApis.Options> credentialsClient = new CredentialsClient((Context) this, CredentialsOptions.DEFAULT);
         // Turns off automatic credential sign-in so the user is not signed in again right after
         // logout.

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import app.activity.contract.IntentSenderContract
 import app.analytics.AnalyticsTracker
 import app.sisu.EmailEditorActionListener
-import app.util2.GoogleSmartLockSignIn
+import app.util2.GoogleSignInManager
 import app.util2.TextUtilities
 import app.util2.UserUtils
 import app.views.binding.ReviewListBinding
@@ -165,7 +165,7 @@ class EnterEmailFragment : SisuBaseFragment() {
         binding.chipContainer.requestFocus()
 
         // Offer a hint picker for the email address
-        GoogleSmartLockSignIn.getInstance()
+        GoogleSignInManager.getInstance()
             .createHintPickerIntent(activity)?.let { intent ->
                 try {
                     intentSenderLauncher.launch(

@@ -28,7 +28,7 @@ import com.soltator.views.ViewUtils;
 import app.analytics.AnalyticsTracker;
 import app.core.DatabaseHelper;
 import app.market.holders.MerchantViewHolder;
-import app.util2.MerchantSaver;
+import app.util2.MerchantUtils;
 import app.util2.StateNameResolver;
 
 import com.squareup.picasso.Picasso;
@@ -69,7 +69,7 @@ public class AllMerchantsActivity extends BaseActivity {
                         DatabaseHelper.beginNonExclusiveTransaction();
                         try {
                             for (MerchantBackend merchant : response.body()) {
-                                MerchantSaver.saveMerchant(merchant);
+                                MerchantUtils.saveMerchant(merchant);
                             }
                             DatabaseHelper.setTransactionSuccessful();
                         } finally {

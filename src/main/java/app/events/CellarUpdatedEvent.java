@@ -1,0 +1,9 @@
+package app.events;
+
+public final class CellarUpdatedEvent {
+    public final long vintageId;
+
+    public CellarUpdatedEvent(long vintageId) {
+        this.vintageId = vintageId;
+    }
+}

@@ -1,0 +1,9 @@
+package app.events;
+
+public final class LocalWineEvent {
+    public final long localWineId;
+
+    public LocalWineEvent(long localWineId) {
+        this.localWineId = localWineId;
+    }
+}

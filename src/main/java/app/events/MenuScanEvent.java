@@ -1,0 +1,11 @@
+package app.events;
+
+import com.soltator.restmanager.jsonModels.MenuScanFull;
+
+public final class MenuScanEvent {
+    public final MenuScanFull menuScanFull;
+
+    public MenuScanEvent(MenuScanFull menuScanFull) {
+        this.menuScanFull = menuScanFull;
+    }
+}

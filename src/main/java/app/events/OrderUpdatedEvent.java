@@ -1,0 +1,9 @@
+package app.events;
+
+public final class OrderUpdatedEvent {
+    public final String purchaseId;
+
+    public OrderUpdatedEvent(String purchaseId) {
+        this.purchaseId = purchaseId;
+    }
+}
