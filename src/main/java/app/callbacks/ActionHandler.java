@@ -21,9 +21,9 @@ import app.social2.UserSearchBinder;
 import tasks.PendingTask;
 import app.ui.UserFollowAdapter;
 import app.util2.FacebookLinker;
-import util.FacebookLoginHelper;
+import app.util2.FacebookLoginHelper;
 import util.RangePicker;
-import app.util2.UserUtils;
+import app.social.UserUtils;
 
 import android.app.Activity;
 import android.content.Intent;

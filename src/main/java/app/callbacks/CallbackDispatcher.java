@@ -74,7 +74,7 @@ import app.util2.PriceAvailabilityHelper;
 import app.util2.ReviewBinder;
 import app.util2.SocialConnector;
 import app.util2.UrlUtils;
-import app.util2.UserUtils;
+import app.social.UserUtils;
 import app.wine.attributes.PreferenceLevel;
 import app.wine.attributes.WineColor;
 
@@ -97,7 +97,7 @@ import persistence.SqliteEventStore;
 
 import platform.PlatformChecks;
 
-import session.SessionManager2;
+import app.session.SessionManager2;
 
 import state.StateSource;
 import state.StateUpdate;

@@ -90,14 +90,14 @@ import app.runnables.TaskRunnable;
 
 import app.search2.SearchSectionAdapter;
 
-import session.SessionManager2;
+import app.session.SessionManager2;
 
 import sync.Guard;
 
 import app.util2.Debouncer;
 import app.util2.EngagementCardPicker;
 import app.util2.LoginGate;
-import app.util2.UserUtils;
+import app.social.UserUtils;
 
 // One callback object serving many listener interfaces; type selects the behaviour.
 public final class DismissCallback implements Guard.Section, Continuation, OnFailureListener, SuccessContinuation, ActivityResultCallback, ResultListener, Debouncer.Listener, ActivityFeedAdapter.FeedCallbacks, LoginGate.LoginSuccessCallback, EngagementCardPicker.Callback, SwitchBinder.SwitchCallbacks, x8.a_2.c_2, AddressFormBuilder.AddressFormListener, LegalTermsHelper.OnSuccessCallback, WineClubs.PositionListener, SwipeRefreshLayout.OnRefreshListener, SearchSectionAdapter.SearchQueryListener, EventNotifier.Listener {

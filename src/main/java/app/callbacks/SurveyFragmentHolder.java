@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import account.SessionManager2;
+import app.session.SessionManager2;
 
 import actions.ActionCallback;
 
@@ -93,7 +93,7 @@ import com.squareup.picasso.RequestCreator;
 
 import ocr.CardOcrHelper;
 
-import orderflow.CartAnalytics;
+import app.checkout2.CartAnalytics;
 import app.checkout2.LegalTermsHelper;
 import orderflow.LocationPrompt;
 
@@ -118,7 +118,7 @@ import app.ui.UserListAdapter;
 import app.util2.LoginGate;
 import app.util2.MentionHelper;
 import util.TaskHelper;
-import app.util2.UserUtils;
+import app.social.UserUtils;
 import app.util2.VoucherReminderDialog;
 
 import soltator.web.app.R;

@@ -36,7 +36,7 @@ import app.adapters.ExploreAdapter;
 import app.cards.HomeCardType;
 import app.dispatch.DispatchListener;
 import app.dispatch3.IndexedTask;
-import app.events.NotificationsAdapter;
+import app.ui.NotificationsAdapter;
 import app.events.SignalHolder;
 import app.events.TextHolderTwo;
 import app.feedback.OnboardingCampaign;

@@ -33,7 +33,7 @@ import market.bands.WineClubBannerHolder;
 
 import callbacks.CompletionCallback;
 import collections.KeyedMap;
-import enums.FieldTypeCodes;
+import common.FieldTypeCodes;
 import events.EventDispatcher;
 import explore.ExploreUrls;
 import retrofit2.Response;

@@ -109,7 +109,7 @@ import app.util2.CameraImageFiles;
 import app.util2.GoogleSignInManager;
 import app.util2.UserMentionHelper;
 import app.util2.UserSearchObserver;
-import app.util2.UserUtils;
+import app.social.UserUtils;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -139,7 +139,7 @@ import mentions.UserSuggestionAdapter;
 import metrics.CpuReading;
 
 import models.ProfileInfo;
-import models.Tweet;
+import com.twitter.sdk.android.core.models.Tweet;
 
 import app.util.CompatUtils;
 

@@ -70,8 +70,8 @@ import org.json.JSONObject;
 
 import sdk.Client;
 
-import setup.ClientSettings;
-import setup.SecureKeyCallback;
+import support.ClientSettings;
+import support.SecureKeyCallback;
 
 import transport.Event;
 import transport.ExecutionContext;

@@ -4,7 +4,7 @@ import android.location.Geocoder;
 
 import retrofit2.Response;
 import app.core.DatabaseHelper;
-import app.locale.LocaleProvider;
+import app.locale2.LocaleProvider;
 import app.util2.PlaceHelper;
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.othermodels.Address;

@@ -44,10 +44,10 @@ import org.greenrobot.eventbus.EventBus;
 
 import di.ComponentAccessor;
 
-import images.ImageUtils;
+import app.util2.ImageUtils;
 
 import net.ellazo.AnalyticsComponent;
-import net.ellazo.EventTracker;
+import com.soltator.EventTracker;
 
 
 import util.SqlBuilder;

@@ -12,7 +12,7 @@ import app.events.ScanImageSavedEvent;
 import app.events.VintageIdHolder;
 import app.util2.CameraImageFiles;
 
-import c2.ImageUtils;
+import app.util2.ImageUtils;
 
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.LabelScan;

@@ -28,7 +28,7 @@ import java.util.Map;
 
 import app.core.DatabaseHelper;
 import app.events.WineStyleList;
-import app.images.ImageUtils;
+import app.util2.ImageUtils;
 import app.network3.UserSession;
 import app.util2.RegionRepository;
 

@@ -16,7 +16,7 @@ import app.network3.UserSession;
 import app.social.ReviewUtils;
 import app.util2.CameraImageFiles;
 import app.util2.VintageUtils;
-import app.winery.WineryReviewsChangedEvent;
+import ids.WineryReviewsChangedEvent;
 
 /**
  * Job fetching and saving reviews for the specified winery.

@@ -84,7 +84,7 @@ import app.network3.UserSession;
 
 import app.events.PriceHolderTwo;
 
-import auth.AuthRefresher;
+import auth2.AuthRefresher;
 
 import work.DelegatingRunnable;
 

@@ -22,7 +22,7 @@ import app.core.DatabaseHelper;
 
 import net.ellazo.AnalyticsComponent;
 import net.ellazo.AppComponent;
-import net.ellazo.EventTracker;
+import com.soltator.EventTracker;
 
 import app.events.StartMainPreference;
 import app.jobs.WineStyleSyncJob;

@@ -6,7 +6,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.work.WorkerParameters;
 
-import images.ImageUtils;
+import app.util2.ImageUtils;
 
 import com.soltator.restmanager.vivinomodels.WineCriticBackend;
 

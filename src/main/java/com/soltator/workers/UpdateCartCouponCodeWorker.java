@@ -30,7 +30,7 @@ import java.util.Map;
 
 import app.network3.UserSession;
 
-import preferences.PreferencesProvider;
+import net.ellazo.PreferencesProvider;
 
 import retrofit2.Response;
 
