@@ -15,7 +15,7 @@ import app.events.SyncCompletedEvent;
 import app.network3.UserSession;
 import app.prefs.SettingsSyncListener;
 import app.social.UserUtils;
-import app.sync.SyncRunnable;
+import app.ui.view.DeferredAction;
 import net.ellazo.PlaceApi;
 
 /**
@@ -29,14 +29,14 @@ public final class CacheUserSyncJob extends BaseApiJob {
     }
 
     /**
-     * Runs a SyncRunnable on a new single-thread executor; without a progress bar the completion
+     * Runs a DeferredAction on a new single-thread executor; without a progress bar the completion
      * event is posted at once, without waiting for the task.
      */
     public static void submitSyncTask(final Context context, final boolean showProgressbar) {
         final PlaceApi placeApi = (PlaceApi) iw.e0.N(context.getApplicationContext(), PlaceApi.class);
         final com.birbit.android.jobqueue.JobManager syncComponent = placeApi.getSyncComponent();
         final ExecutorService singleThreadExecutor = Executors.newSingleThreadExecutor();
-        final SyncRunnable syncRunnable = new SyncRunnable(1, syncComponent, showProgressbar);
+        final DeferredAction syncRunnable = new DeferredAction(1, syncComponent, showProgressbar);
         singleThreadExecutor.execute(syncRunnable);
         if (!showProgressbar) {
             org.greenrobot.eventbus.EventBus.getDefault().post(new SyncCompletedEvent());

@@ -16,7 +16,7 @@ import com.soltator.retrofit.SoltatorGoRestInterface;
 import java.util.List;
 
 import app.core.DatabaseHelper;
-import app.di.JobManagerEntryPoint;
+import net.ellazo.PlaceApi;
 import app.events.MyWinesNotUpdatedEvent;
 import app.events.MyWinesUpdatedEvent;
 import app.util2.UserVintageHelper;
@@ -39,7 +39,7 @@ public final class UpdateMyWinesJob extends BaseApiJob {
 
     @Override public final void onRun() throws Throwable {
         // Don't sync while the job queue still holds jobs
-        com.birbit.android.jobqueue.JobManager jobManager = ((JobManagerEntryPoint) iw.e0.N(getApplicationContext(), JobManagerEntryPoint.class)).getJobManager();
+        com.birbit.android.jobqueue.JobManager jobManager = ((PlaceApi) iw.e0.N(getApplicationContext(), PlaceApi.class)).getJobManager();
         if (Thread.currentThread() == jobManager.getJobManagerExecutionThread()) {
             throw new com.birbit.android.jobqueue.WrongThreadException("Cannot call count sync method in JobManager's thread");
         }

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Posted when the profile photo upload is stopped before it finished; carries no data.
+ */
+public final class PhotoUpdateCancelledEvent {
+}
