@@ -28,7 +28,7 @@ import tracking.EventTracker;
 
 import uisettings.UiSettings;
 
-import util.PendingActivity;
+import app.holder.ActivityHolder;
 
 /**
  * Swaps a pre-session for a live chat session once the session is ready or a host activity
@@ -70,7 +70,7 @@ public final class ChatUiController implements ActivityListeners.Listener {
         chatSession.stop();
         if (chatSession instanceof PreSession) {
             rebuildSession();
-            PendingActivity pendingActivity = activity;
+            ActivityHolder<Activity> pendingActivity = activity;
             if (pendingActivity != null && pendingActivity.isPresent()) {
                 Activity activity = this.activity.get();
                 // The activity is wrapped in a new holder, and the rebuilt session is attached to
