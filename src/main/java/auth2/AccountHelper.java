@@ -12,7 +12,6 @@ import app.events.TextHolderThree;
 import app.network3.UserSession;
 import app.social.UserUtils;
 import app.util2.DeferredTask;
-import app.util2.UserLogger;
 
 import com.google.gson.Gson;
 import com.soltator.CoreApplication;
@@ -128,7 +127,7 @@ public class AccountHelper {
 
             UserBackend userInformation = userInformationResponse.body();
             UserSession.saveUserProfile(userInformation);
-            UserLogger.logRegistrationDates(userInformation);
+            app.util2.UserUtils.logRegistrationDates(userInformation);
 
             Response userRolesResponse = UserSession.getServiceClient().getInterface().getUserRoles(CoreApplication.getUserId()).execute();
             if (userRolesResponse.isSuccessful()) {

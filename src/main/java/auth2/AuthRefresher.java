@@ -8,7 +8,6 @@ import app.events.TextHolder;
 import app.network3.UserSession;
 import app.social.UserUtils;
 import app.util2.SocialConnector;
-import app.util2.UserLogger;
 
 import com.facebook.appevents.e_2;
 import com.soltator.CoreApplication;
@@ -64,7 +63,7 @@ public final class AuthRefresher extends AccountHelper {
 
                     UserBackend userInformation = userInformationResponse.body();
                     UserSession.saveUserProfile(userInformation);
-                    UserLogger.logRegistrationDates(userInformation);
+                    app.util2.UserUtils.logRegistrationDates(userInformation);
 
                     // A failed roles request does not fail the login. Roles are saved only when
                     // this call succeeds.
@@ -121,7 +120,7 @@ public final class AuthRefresher extends AccountHelper {
 
             UserBackend userInformation = userInformationResponse.body();
             UserSession.saveUserProfile(userInformation);
-            UserLogger.logRegistrationDates(userInformation);
+            app.util2.UserUtils.logRegistrationDates(userInformation);
 
             Response userRolesResponse = UserSession.getServiceClient().getInterface().getUserRoles(CoreApplication.getUserId()).execute();
             if (userRolesResponse.isSuccessful()) {

@@ -5,7 +5,6 @@ import app.events.OptionalTextHolder;
 import app.events.PriceRefHolder;
 import app.network3.UserSession;
 import app.social.UserUtils;
-import app.util2.UserLogger;
 
 import com.soltator.CoreApplication;
 import com.soltator.restmanager.jsonModels.OAuth;
@@ -69,7 +68,7 @@ public final class RefreshEmailLoginThread extends Thread {
 
                 UserBackend userInformation = userInformationResponse.body();
                 UserSession.saveUserProfile(userInformation);
-                UserLogger.logRegistrationDates(userInformation);
+                app.util2.UserUtils.logRegistrationDates(userInformation);
 
                 Response userRolesResponse = UserSession.getServiceClient().getInterface().getUserRoles(CoreApplication.getUserId()).execute();
                 if (userRolesResponse.isSuccessful()) {

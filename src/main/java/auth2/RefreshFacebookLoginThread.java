@@ -5,7 +5,6 @@ import app.events.OptionalText;
 import app.events.PriceHolder;
 import app.network3.UserSession;
 import app.social.UserUtils;
-import app.util2.UserLogger;
 
 import com.soltator.CoreApplication;
 import com.soltator.jsonModels.SocialNetwork;
@@ -66,7 +65,7 @@ public final class RefreshFacebookLoginThread extends Thread {
 
             UserBackend userInformation = userInformationResponse.body();
             UserSession.saveUserProfile(userInformation);
-            UserLogger.logRegistrationDates(userInformation);
+            app.util2.UserUtils.logRegistrationDates(userInformation);
 
             // A failed roles request is ignored; the flow still reaches the success event.
             Response userRolesResponse = UserSession.getServiceClient().getInterface().getUserRoles(CoreApplication.getUserId()).execute();

@@ -258,7 +258,7 @@ public final class UserRatedGroupAdapter extends ActivityFeedAdapter {
         // Local file URLs are used as they are; any other location goes through the URL resolver
         // first.
         if (!url.contains("file://")) {
-          url = UrlUtils.resolveLocationUrl(url);
+          url = UrlUtils.httpsUrl(url);
         }
         PicassoHelper.loadBlurredImage(storyItem.getWineImage().getPlaceholder().toString(),
             url, holder.story, null);

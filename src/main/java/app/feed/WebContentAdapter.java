@@ -71,7 +71,7 @@ public final class WebContentAdapter extends ActivityFeedAdapter {
           String.format(res.getString(R.string.time_text_12), TextUtils.getTime(activityItem.occurred_at, LocaleProvider.getInstance().getLocale(), activity)));
       String image = webContent.getImage();
       if (!android.text.TextUtils.isEmpty(image)) {
-        Picasso.get().load(UrlUtils.resolveImageUrl(image)).into(holder.background, null);
+        Picasso.get().load(UrlUtils.httpsUrl(image)).into(holder.background, null);
       }
       holder.title.setText(webContent.getTitle());
       holder.description.setText(webContent.getExcerpt());

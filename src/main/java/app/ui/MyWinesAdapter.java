@@ -507,7 +507,7 @@ public final class MyWinesAdapter extends BaseWineAdapter implements Filterable,
         userVintage.currency = currencyConverter.convertToEntityProperty(cursor.getString(cursor.getColumnIndex(UserVintageUnified.CustomColumns.CURRENCY.name())));
         String user_image = cursor.getString(cursor.getColumnIndex(UserVintageUnified.CustomColumns.USER_IMAGE.name()));
         if (user_image != null) {
-            user_image = UrlUtils.toImageUrl(user_image);
+            user_image = UrlUtils.httpsUrl(user_image);
             Uri userImage = Uri.parse(user_image);
             userVintage.userImage = userImage;
         }
@@ -521,7 +521,7 @@ public final class MyWinesAdapter extends BaseWineAdapter implements Filterable,
         if (imageUrl.contains("file://")) {
             userVintage.image = Uri.parse(imageUrl);
         } else {
-            userVintage.image = Uri.parse(UrlUtils.toImageUrl(imageUrl));
+            userVintage.image = Uri.parse(UrlUtils.httpsUrl(imageUrl));
         }
 
         userVintage.actionType = cursor.getString(cursor.getColumnIndex(UserVintageUnified.CustomColumns.ACTION.name()));

@@ -164,7 +164,7 @@ public final class NearbyPlacesAdapter extends BaseAdapter {
      * Formats the distance into the view. Zero or negative hides it; any formatting error is
      * logged and leaves the view as it is at that point.
      */
-    private static void setDistanceText(final SpannableTextView spannableTextView, final long n, final boolean b, final String s) {
+    public static void setDistanceText(final SpannableTextView spannableTextView, final long n, final boolean b, final String s) {
         spannableTextView.setVisibility(8);
         if (n > 0L) {
             try {

@@ -5,6 +5,8 @@ import android.text.TextUtils;
 
 public final class UrlUtils {
 
+    public static final int defaultValue = 0;
+
     public static Uri avatarUri(String urlPart) {
         try {
             // A bare name with no slash is taken as an avatar file name under the avatar base;

@@ -117,7 +117,7 @@ public final class FollowerRowBinder implements ListItem2 {
         holder.photoView.setImageDrawable(PicassoHelper.getUserPlaceholderImage());
         if (!TextUtils.isEmpty(usersFbFriends.getIcon_url())) {
             String iconUrl = usersFbFriends.getIcon_url();
-            RequestCreator load = Picasso.get().load(UrlUtils.toImageUrl(iconUrl));
+            RequestCreator load = Picasso.get().load(UrlUtils.httpsUrl(iconUrl));
             // noFade stops the cross-fade on rows redrawn during scrolling.
             load.noFade();
             f_2.p(load);

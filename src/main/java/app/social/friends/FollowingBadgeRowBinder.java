@@ -141,7 +141,7 @@ public final class FollowingBadgeRowBinder implements ListItem2, View.OnClickLis
         // The load runs even when the icon URL is empty. The placeholder set just before stays
         // until a load replaces it.
         String iconUrl = usersFbFriends.getIcon_url();
-        RequestCreator load = Picasso.get().load(UrlUtils.toImageUrl(iconUrl));
+        RequestCreator load = Picasso.get().load(UrlUtils.httpsUrl(iconUrl));
         load.noFade();
         f_2.p(load);
         Transformation imageTransformation = PicassoHelper.profileImageTransformation;

@@ -120,7 +120,7 @@ public final class FollowingRowBinder implements ListItem2, View.OnClickListener
             holder.scansView.setText(String.format(this.context.getString(R.string.wine_ratings_followers), Integer.valueOf(i3), Integer.valueOf(i)));
         }
         String iconUrl = usersFbFriends.getIcon_url();
-        RequestCreator load = Picasso.get().load(UrlUtils.toImageUrl(iconUrl));
+        RequestCreator load = Picasso.get().load(UrlUtils.httpsUrl(iconUrl));
         load.noFade();
         f_2.p(load);
         Transformation imageTransformation = PicassoHelper.profileImageTransformation;
