@@ -110,7 +110,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Transformation;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -318,7 +318,7 @@ public final class b_2 implements Runnable {
                 {
                     FullscreenProgressBinding progress = (FullscreenProgressBinding) b;
                     int state = NotificationsActivityImpl.INITIAL_STATE;
-                    KotlinIntrinsics.checkParamNotNull(progress, "$this_run");
+                    Intrinsics.checkNotNullParameter(progress, "$this_run");
                     AnimationUtils.hideView(((ProgressBarFullscreenBinding) progress.footer).progressBarContainer);
                     return;
                 }
@@ -326,7 +326,7 @@ public final class b_2 implements Runnable {
                 {
                     PostUserStoryActivity activity = (PostUserStoryActivity) b;
                     int state = PostUserStoryActivity.INITIAL_STATE;
-                    KotlinIntrinsics.checkParamNotNull(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     Toolbar toolbar = activity.getBinderView().toolbar;
                     WeakHashMap<View, ViewInfo> viewInfos = ViewSupport.viewInfos;
                     ViewSupport.ElevationApi.setElevation(toolbar, 0.0F);

@@ -90,7 +90,7 @@ import app.util2.VintageUtils;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Transformation;
-import kotlinsupport.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import marketadapters.ToggleListAdapter;
 import marketcallbacks.SubscriptionInfoCallback;
 import marketcallbacks.VideosCallback;
@@ -143,8 +143,8 @@ public final class DispatchRunnable implements Runnable {
             case 0: {
                 final DispatchQueue this$0 = (DispatchQueue) target;
                 final Runnable runnable = (Runnable) argument;
-                KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(runnable, "$runnable");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(runnable, "$runnable");
                 // offer returns false when the queue can take no more, and the runnable is then
                 // rejected with an exception rather than dropped.
                 if (!this$0.queue.offer(runnable)) {
@@ -163,8 +163,8 @@ public final class DispatchRunnable implements Runnable {
             case 2: {
                 final SidecarWindowBackend.WindowLayoutChangeCallbackWrapper wrapper = (SidecarWindowBackend.WindowLayoutChangeCallbackWrapper) target;
                 final WindowLayoutInfo newLayoutInfo = (WindowLayoutInfo) argument;
-                KotlinIntrinsics.checkNotNullParameter(wrapper, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(newLayoutInfo, "$newLayoutInfo");
+                Intrinsics.checkNotNullParameter(wrapper, "this$0");
+                Intrinsics.checkNotNullParameter(newLayoutInfo, "$newLayoutInfo");
                 wrapper.callback.accept(newLayoutInfo);
                 return;
             }
@@ -208,8 +208,8 @@ public final class DispatchRunnable implements Runnable {
             case 8: {
                 final ReviewListBinding this_run = (ReviewListBinding) target;
                 final EditorNoteActivity editorNoteActivity = (EditorNoteActivity) argument;
-                KotlinIntrinsics.checkNotNullParameter(this_run, "$this_run");
-                KotlinIntrinsics.checkNotNullParameter(editorNoteActivity, "this$0");
+                Intrinsics.checkNotNullParameter(this_run, "$this_run");
+                Intrinsics.checkNotNullParameter(editorNoteActivity, "this$0");
                 ViewCompat.setElevation((Toolbar) this_run.toolbar, 1.0f);
                 final int color2 = ContextCompat.getColor(editorNoteActivity, R.color.ruby_bold_247);
                 editorNoteActivity.getWindow().setStatusBarColor(color2);
@@ -299,7 +299,7 @@ public final class DispatchRunnable implements Runnable {
                     // getClass() throws NullPointerException here if the view model is null,
                     // before any work is launched.
                     viewModel.getClass();
-                    KotlinIntrinsics.checkNotNullParameter(countryCode, "queryCode");
+                    Intrinsics.checkNotNullParameter(countryCode, "queryCode");
                     CoroutineBuilders.launch(ViewModelScopes.scopeOf(viewModel), CoroutineDispatchers.background, 0,
                             new CountryCheckBlock(merchantId, countryCode, viewModel, userAddressToConfirm, null), 2);
                     // The lookup result arrives later through countryResult, observed for the
@@ -530,8 +530,8 @@ public final class DispatchRunnable implements Runnable {
             default: {
                 final CapturePostPhotoViewModel capturePostPhotoViewModel = (CapturePostPhotoViewModel) target;
                 final Uri imageUri = (Uri) argument;
-                KotlinIntrinsics.checkNotNullParameter(capturePostPhotoViewModel, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(imageUri, "$imageUri");
+                Intrinsics.checkNotNullParameter(capturePostPhotoViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(imageUri, "$imageUri");
                 try {
                     // postValue hands the file over to observers on the main thread. An
                     // IOException is dropped and leaves photoFile unchanged.

@@ -202,8 +202,8 @@ public class MyApplication extends Hilt_MyApplication {
         EventBus.getDefault().register(this);
 
         // reset lat/lng to 0.0
-        androidx.recyclerview.widget.f_2.m(preferences, "lat", "0.0");
-        androidx.recyclerview.widget.f_2.m(preferences, "lng", "0.0");
+        preferences.edit().putString("lat", "0.0").apply();
+        preferences.edit().putString("lng", "0.0").apply();
         preferences.edit().putInt("MERCHANDIZING_CAMPAIGN_FLURP_STATUS", 0).apply();
 
         // replace a previously registered reminder listener
@@ -269,7 +269,7 @@ public class MyApplication extends Hilt_MyApplication {
             }
 
             if (currentLocale.length() == 2){
-                androidx.recyclerview.widget.f_2.m(preferences, "localeCode", currentLocale);
+                preferences.edit().putString("localeCode", currentLocale).apply();
             }
 
             // A two-letter code is used as is; anything else falls back to the stored code, split
@@ -286,7 +286,7 @@ public class MyApplication extends Hilt_MyApplication {
     }
 
     @Subscribe public void onEvent(PriceValue event) {
-        sessionManager.track(event.factor, event.text);
+        sessionManager.track(event.scale, event.text);
     }
 
     /**

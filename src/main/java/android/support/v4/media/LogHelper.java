@@ -2,7 +2,7 @@ package android.support.v4.media;
 
 import android.util.Log;
 
-import checks.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import crypto.AlgorithmSpec;
 
@@ -46,7 +46,7 @@ public final class LogHelper {
         // nulls, which format prints as "null".
         String format = String.format(str, Arrays.copyOf(objArr, i));
         // str2 names the value in the error raised if format is null.
-        KotlinIntrinsics.checkValueNotNull(format, str2);
+        Intrinsics.checkNotNullExpressionValue(format, str2);
         return format;
     }
 

@@ -1,6 +1,6 @@
 package android.support.v4.media;
 
-import checks.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.Gson;
 import com.soltator.CoreApplication;
@@ -71,9 +71,9 @@ public final class WineFactsHelper {
      * Checks run in order, so the first null target is reported, using the name paired with it.
      */
     public static void checkAllNotNull(ConfigTarget configTarget, String str, SettingsTarget settingsTarget, String str2, SecretTarget secretTarget, String str3) {
-        KotlinIntrinsics.checkParameterNotNull(configTarget, str);
-        KotlinIntrinsics.checkParameterNotNull(settingsTarget, str2);
-        KotlinIntrinsics.checkParameterNotNull(secretTarget, str3);
+        Intrinsics.checkNotNullParameter(configTarget, str);
+        Intrinsics.checkNotNullParameter(settingsTarget, str2);
+        Intrinsics.checkNotNullParameter(secretTarget, str3);
     }
 
     public static void appendAll(StringBuilder sb, String str, String str2, String str3) {
