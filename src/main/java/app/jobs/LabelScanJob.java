@@ -164,7 +164,7 @@ public final class LabelScanJob extends QueueJob {
 
         // save the new information to the database, do not forget to cache the image.
         if (labelScanBackend.image != null) {
-            ImageUtils.cacheImage(labelScanBackend.image);
+            ImageUtils.saveImage(labelScanBackend.image);
             labelScan.setImage_id(labelScanBackend.image.getLocation());
             labelScan.update();
         }

@@ -18,7 +18,7 @@ import com.soltator.databasemanager.vivinomodels.Review;
 import com.soltator.databasemanager.vivinomodels.ReviewDao;
 import com.soltator.databasemanager.vivinomodels.UserContext;
 
-import config.FeatureFlags;
+import app.util4.FeatureFlags;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -95,7 +95,7 @@ public class ActivityUnlikeWorker extends ConnectedWorker {
         if (like_id != null) {
             map.put("like_id", like_id);
         }
-        Data data = FeatureFlags.toData(map);
+        Data data = FeatureFlags.buildWorkData(map);
         enqueueWorker(l_2.g("activityLikeDislike", actual_activity_id), data,
                 ActivityUnlikeWorker.class, ExistingWorkPolicy.REPLACE);
     }

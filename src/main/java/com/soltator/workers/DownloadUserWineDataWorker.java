@@ -27,7 +27,6 @@ import com.soltator.EventTracker;
 import app.events.StartMainPreference;
 import app.jobs.WineStyleSyncJob;
 
-import flags.FeatureFlags;
 
 import iw.e0;
 
@@ -44,7 +43,7 @@ import retrofit2.Response;
 
 import app.checkout2.WineDataTask;
 
-import util.NotificationHelper;
+import app.util2.NotificationHelper;
 import app.util2.UrlUtils;
 import app.util2.UserVintageHelper;
 
@@ -172,7 +171,7 @@ public class DownloadUserWineDataWorker extends ConnectedWorker {
         // A full page means more items may follow, so continue fetching them.
         if(count == 100) {
           // The flag and the notification appear only when the library spans more than one page.
-          FeatureFlags.setFlag(prefs, "downloading_user_wine_data", true);
+          prefs.edit().putBoolean("downloading_user_wine_data", true).apply();
           sendDownloadingNotification(MyApplication.instance2);
           downloadUserVintagePage(context, count);
         } else {

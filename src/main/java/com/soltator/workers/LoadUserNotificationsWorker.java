@@ -15,7 +15,7 @@ import java.util.List;
 import me.leolin.shortcutbadger.ShortcutBadgeException;
 import me.leolin.shortcutbadger.ShortcutBadger;
 
-import notifications.NotificationHelper;
+import app.util2.NotificationHelper;
 
 import app.events.MutableIdHolder;
 

@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters;
 
 import com.google.gson.JsonObject;
 
-import config.FeatureFlags;
+import app.util4.FeatureFlags;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -46,12 +46,12 @@ public class UpdateSettingsWorker extends ConnectedWorker {
     }
 
     public static void enqueue(String property, String value) {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("property", property);
         params.put("value", value);
 
         // All properties share one work name, so with REPLACE a newer property change drops any
         // pending one, even if it was for a different property.
-        ConnectedWorker.enqueueWorker("queue_settings", FeatureFlags.toData(params), UpdateSettingsWorker.class, ExistingWorkPolicy.REPLACE);
+        ConnectedWorker.enqueueWorker("queue_settings", FeatureFlags.buildWorkData(params), UpdateSettingsWorker.class, ExistingWorkPolicy.REPLACE);
     }
 }
