@@ -55,7 +55,7 @@ public final class DrinkingWindowSection extends OptionalHeaderAdapter {
     }
 
     @Override
-    public final void onBindViewHolder2(RecyclerView.ViewHolder holder1, int position1) {
+    public final void bindViewHolder(RecyclerView.ViewHolder holder1, int position1) {
         final DrinkingWindowHolder holder = (DrinkingWindowHolder) holder1;
 
         // Get the correct drinking window
@@ -98,7 +98,7 @@ public final class DrinkingWindowSection extends OptionalHeaderAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder createViewHolder2(@NonNull ViewGroup parent) {
+    public final RecyclerView.ViewHolder createViewHolder(@NonNull ViewGroup parent) {
         final View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.drinking_window_layout, parent, false);
         final DrinkingWindowHolder holder = new DrinkingWindowHolder(rootView);
 

@@ -56,7 +56,7 @@ public final class EditorNoteBinder extends OptionalHeaderAdapter {
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+    public void bindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final EditorNoteViewHolder editorNoteHolder = (EditorNoteViewHolder) holder;
         // getAndSet binds this part once and skips it on later rebinds until a new holder is
         // created. Data changes after that are not shown.

@@ -22,6 +22,6 @@ public final class ExpandClickListener implements View.OnClickListener {
         // Removing the listener makes the expansion one-way; there is no collapse.
         holder.itemView.setOnClickListener(null);
 
-        owner.notifyChanged();
+        owner.notifyAllChanged();
     }
 }

@@ -61,7 +61,7 @@ public final class FoodPairingAdapter extends OptionalHeaderAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public final void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FoodPairingViewHolder viewHolder = (FoodPairingViewHolder) holder;
 
         List<Food> food = vintage.getLocal_wine() != null ? vintage.getLocal_wine().getFoodList() : null;

@@ -66,7 +66,7 @@ public final class LogEntryAdapter extends OptionalHeaderAdapter
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
+    public final void bindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
         LogEntryViewHolder logEntryHolder = (LogEntryViewHolder) holder;
         LogEntry entry = entries.get(position);

@@ -19,7 +19,7 @@ public final class NoWineryCardSection extends OptionalHeaderAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder vh, int p) {
+    public final void bindViewHolder(RecyclerView.ViewHolder vh, int p) {
         // Nothing is bound, because the card content is fixed and set up in the holder.
         NoWineryHolder holder = (NoWineryHolder) vh;
     }

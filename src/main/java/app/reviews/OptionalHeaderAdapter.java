@@ -2,11 +2,11 @@ package app.reviews;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class OptionalHeaderAdapter<T extends RecyclerView.b0_2> extends xr.b_2<T> {
+public abstract class OptionalHeaderAdapter<T extends RecyclerView.ViewHolder> extends adapter.DataBinder<T> {
 
     public boolean headerShown = true;
 
-    public OptionalHeaderAdapter(xr.a_2 content) {
+    public OptionalHeaderAdapter(adapter.MultiTypeRecyclerAdapter content) {
         super(content);
     }
 
@@ -16,7 +16,7 @@ public abstract class OptionalHeaderAdapter<T extends RecyclerView.b0_2> extends
     public void addHeader() {}
 
     @Override
-    public int t() {
+    public int getCount() {
         // The header takes one row only while headerShown is true.
         if (headerShown) {
             addHeader();

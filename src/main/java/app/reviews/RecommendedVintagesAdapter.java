@@ -32,7 +32,7 @@ import app.listeners.ActionClickListener;
 import app.listeners.ClickHandler2;
 import locale.LocaleProvider;
 import app.ui.StableIdAdapter;
-import ui.VintageListAdapter;
+import app.ui.VintageListAdapter;
 import app.util2.AnalyticsSource;
 import app.util2.PriceAvailabilityHelper;
 import app.util2.VintageDetailsIntentBuilder;
@@ -91,14 +91,14 @@ public final class RecommendedVintagesAdapter extends OptionalHeaderAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public final void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         RecommendedVintagesViewHolder holder$app_productionRelease = (RecommendedVintagesViewHolder) holder;
         // The inner grid reads backends directly, so rebinding only has to refresh it.
         holder$app_productionRelease.recyclerView.getAdapter().notifyDataSetChanged();
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+    public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         RecommendedVintagesViewHolder holder$app_productionRelease = new RecommendedVintagesViewHolder(android.support.v4.media.e_2.e(parent, R.layout.recommended_vintages, parent, false));
         // Read once at creation; later size changes do not alter the column count or the show-all
         // row.

@@ -84,7 +84,7 @@ public final class ReviewAdapter extends OptionalHeaderAdapter {
     }
 
     @Override
-    public final void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+    public final void bindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         String string;
         ReviewViewHolder reviewViewHolder = (ReviewViewHolder)viewHolder;
         Review review;

@@ -73,7 +73,7 @@ public final class ReviewTabsAdapter extends OptionalHeaderAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+    public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         View view = android.support.v4.media.e_2.e(parent, R.layout.review_tabs, parent, false);
         // missingId tracks the view being checked, so the exception names the first one absent
         // from the layout.
@@ -173,7 +173,7 @@ public final class ReviewTabsAdapter extends OptionalHeaderAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public final void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final ReviewTabsViewHolder reviewHolder = (ReviewTabsViewHolder) holder;
         // A scroll deferred until binding is run on a new background thread.
         if (scrollPending) {

@@ -56,7 +56,7 @@ public final class SimilarWinesSection extends OptionalHeaderAdapter {
      * The grid gets its data when the holder is created, so binding has nothing to do here.
      */
     @Override
-    public final void onBindViewHolder2(RecyclerView.ViewHolder holder, int position) {
+    public final void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
     }
 
@@ -105,7 +105,7 @@ public final class SimilarWinesSection extends OptionalHeaderAdapter {
 
 
     @Override
-    public final RecyclerView.ViewHolder createViewHolder2(@NonNull ViewGroup parent) {
+    public final RecyclerView.ViewHolder createViewHolder(@NonNull ViewGroup parent) {
         final View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.buy_similar_wines, parent, false);
         final SimilarWinesHolder holder = new SimilarWinesHolder(rootView);
 

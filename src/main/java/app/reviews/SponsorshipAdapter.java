@@ -50,7 +50,7 @@ public final class SponsorshipAdapter extends OptionalHeaderAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public final void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SponsorshipViewHolder viewHolder = (SponsorshipViewHolder) holder;
 
         // Binding before both winery and sponsorship are set leaves the recycled views showing

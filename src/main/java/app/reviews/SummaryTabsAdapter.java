@@ -78,7 +78,7 @@ public final class SummaryTabsAdapter extends OptionalHeaderAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public final void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SummaryTabsViewHolder viewHolder = (SummaryTabsViewHolder) holder;
 
         int numberOfTabs = 0;
@@ -159,7 +159,7 @@ public final class SummaryTabsAdapter extends OptionalHeaderAdapter {
             // refresh is skipped.
             if (highlightsAdapter.itemsAdapter != null) {
                 highlightsAdapter.itemsAdapter.items = summaryData.highlights;
-                highlightsAdapter.refresh();
+                highlightsAdapter.notifyAllChanged();
             }
             highlightsAdapter.visible = true;
         } else {
@@ -171,7 +171,7 @@ public final class SummaryTabsAdapter extends OptionalHeaderAdapter {
             criticsAdapter.awards = summaryData.awards;
             if (criticsAdapter.itemsAdapter != null) {
                 criticsAdapter.itemsAdapter.items = criticsAdapter.buildItems();
-                criticsAdapter.refresh();
+                criticsAdapter.notifyAllChanged();
             }
             criticsAdapter.visible = true;
         } else {

@@ -1,6 +1,6 @@
 package app.reviews;
 
-import text.SqlBuilder;
+import util.SqlBuilder;
 
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -184,7 +184,7 @@ public final class VintageDetailsAdapter extends AdapterSection {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public final void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TopDetailsViewHolder vh = (TopDetailsViewHolder) holder;
         if (!hideDetails) {
             String country = null;
@@ -477,7 +477,7 @@ public final class VintageDetailsAdapter extends AdapterSection {
                     if (price.discount_from_price == null || price.discount_from_price <= 0.0f) {
                         continue;
                     }
-                    int discountPercent = DiscountCalculator.percentOff(price.discount_from_price, price.amount);
+                    int discountPercent = DiscountCalculator.discountPercent(price.discount_from_price, price.amount);
                     if (discountPercent > biggestDiscount) {
                         bestPriceDiscount = price;
                         biggestDiscount = discountPercent;
@@ -858,7 +858,7 @@ public final class VintageDetailsAdapter extends AdapterSection {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+    public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         View inflate = android.support.v4.media.e_2.e(parent, R.layout.vintage_details_top, parent, false);
         TopDetailsViewHolder vh = new TopDetailsViewHolder(inflate);
 

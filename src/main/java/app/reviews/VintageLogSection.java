@@ -246,8 +246,8 @@ public final class VintageLogSection extends OptionalHeaderAdapter {
     }
 
     public final void refresh() {
-        actionSection.notifyChanged();
-        reviewSection.notifyChanged();
+        actionSection.notifyAllChanged();
+        reviewSection.notifyAllChanged();
     }
 
     /**
@@ -268,7 +268,7 @@ public final class VintageLogSection extends OptionalHeaderAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder rawVh, int p) {
+    public final void bindViewHolder(RecyclerView.ViewHolder rawVh, int p) {
         LogHeaderHolder vh = (LogHeaderHolder) rawVh;
         // Hides the header text when neither child section has any items.
         vh.headerText.setVisibility(logAdapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);

@@ -26,7 +26,7 @@ public final class WineDescriptionAdapter extends OptionalHeaderAdapter {
      * onCreateViewHolder.
      */
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+    public final void bindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ((DescriptionViewHolder) viewHolder).descriptionText.setText(this.description);
     }
 
@@ -50,7 +50,7 @@ public final class WineDescriptionAdapter extends OptionalHeaderAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
         // The whole card toggles expansion on click.
         DescriptionViewHolder viewHolder = new DescriptionViewHolder(android.support.v4.media.e_2.e(viewGroup, R.layout.wine_description_card_layout, viewGroup, false));
         viewHolder.itemView.setOnClickListener(new ExpandClickListener(this, viewHolder));

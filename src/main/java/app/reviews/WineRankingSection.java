@@ -242,7 +242,7 @@ public final class WineRankingSection extends OptionalHeaderAdapter {
     //endregion
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder vh, int p) {
+    public final void bindViewHolder(RecyclerView.ViewHolder vh, int p) {
         WineRankingHolder holder = (WineRankingHolder) vh;
 
         WineType typeId = null;

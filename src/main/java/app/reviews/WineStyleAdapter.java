@@ -38,7 +38,7 @@ import com.soltator.views.ExplorerProgress;
 import com.soltator.views.SpannableTextView;
 
 import net.ellazo.AnalyticsComponent;
-import net.ellazo.EventTracker;
+import com.soltator.EventTracker;
 
 import java.util.List;
 
@@ -73,7 +73,7 @@ public final class WineStyleAdapter extends OptionalHeaderAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+    public final void bindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         WineStyleViewHolder holder = (WineStyleViewHolder) viewHolder;
         // getLocal_wine() is dereferenced without a null check here, unlike in showLevelProgress,
         // so the vintage must carry a local wine before binding.

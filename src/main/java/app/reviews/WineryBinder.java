@@ -116,7 +116,7 @@ public final class WineryBinder extends OptionalHeaderAdapter implements com.goo
             }
             // This rebinds now that the map exists, since the first bind ran with map still null
             // and skipped the pin.
-            refresh();
+            notifyAllChanged();
         } catch (Exception e) {
             vb.e_2.a().c(e);
         }
@@ -285,7 +285,7 @@ public final class WineryBinder extends OptionalHeaderAdapter implements com.goo
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+    public void bindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final WineryViewHolder wineryHolder = (WineryViewHolder) holder;
         if (winery != null) {
             try {

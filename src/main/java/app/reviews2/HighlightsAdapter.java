@@ -31,7 +31,7 @@ public final class HighlightsAdapter extends SectionAdapter2 {
         showAll = true;
     }
 
-    @Override public final void onBindViewHolder(RecyclerView.ViewHolder held, int position) {
+    @Override public final void bindViewHolder(RecyclerView.ViewHolder held, int position) {
         HighlightViewHolder holder = (HighlightViewHolder) held;
         // A null entry is reported to the crash reporter and its row is left unbound, not removed.
         Highlight data = highlights.get(position);

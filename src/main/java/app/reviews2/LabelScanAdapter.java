@@ -35,7 +35,7 @@ public final class LabelScanAdapter extends DataBinder {
         this.activity = activity;
     }
 
-    @Override public final void onBindViewHolder(RecyclerView.ViewHolder held, int i) {
+    @Override public final void bindViewHolder(RecyclerView.ViewHolder held, int i) {
         LabelScanViewHolder holder = (LabelScanViewHolder) held;
         holder.bindLabelScan(labelScan, userVintage);
     }

@@ -292,7 +292,7 @@ public class ReviewSectionAdapter extends SectionAdapter implements SectionTitle
     /**
      * Rebinding clears earlier rows first; otherwise rows would stack up on each bind.
      */
-    @Override public final void onBindViewHolder(RecyclerView.ViewHolder held, int position) {
+    @Override public final void bindViewHolder(RecyclerView.ViewHolder held, int position) {
         ReviewSectionViewHolder holder = (ReviewSectionViewHolder) held;
         // Unboxing throws NullPointerException if vintageId was never set.
         long vintageId = this.vintageId;

@@ -155,7 +155,7 @@ public final class WineFactsAdapter extends OptionalHeaderAdapter {
 	}
 
 	@Override
-	public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+	public final void bindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 		WineFactsViewHolder holder = (WineFactsViewHolder) viewHolder;
 	}
 

@@ -11,12 +11,13 @@ import java.util.Objects;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.network3.SearchClient;
 
 /**
  * Queries always target the one index fixed in the constructor; the encoded form goes into request
  * paths, the raw name into toString.
  */
-public final class IndexSearch extends androidx.preference.b_2 {
+public final class IndexSearch {
     public SearchClient client;
     public String encodedIndexName;
     public String indexName;

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.DataBindAdapter;
+import adapter.MultiTypeRecyclerAdapter;
 import adapter.DataBinder;
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.WineSearchHistory;
@@ -36,7 +36,7 @@ public final class HistorySection extends DataBinder<RecyclerView.ViewHolder> {
     /**
      * A null iconRes throws on unboxing, and a null history throws at size().
      */
-    public HistorySection(DataBindAdapter adapter, HistoryListener listener, List<WineSearchHistory> history, Integer iconRes) {
+    public HistorySection(MultiTypeRecyclerAdapter adapter, HistoryListener listener, List<WineSearchHistory> history, Integer iconRes) {
         super(adapter);
         this.iconRes = iconRes;
         this.history = history;
@@ -54,7 +54,7 @@ public final class HistorySection extends DataBinder<RecyclerView.ViewHolder> {
     /**
      * history keeps its empty initial list, so getCount and binding use popularTerms.
      */
-    public HistorySection(DataBindAdapter adapter, HistoryListener listener, String[] popularTerms, Integer iconRes) {
+    public HistorySection(MultiTypeRecyclerAdapter adapter, HistoryListener listener, String[] popularTerms, Integer iconRes) {
         super(adapter);
         this.iconRes = iconRes;
         this.popularTerms = popularTerms;

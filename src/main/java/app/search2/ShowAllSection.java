@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.DataBindAdapter;
+import adapter.MultiTypeRecyclerAdapter;
 import adapter.DataBinder;
 
 import soltator.web.app.R;
@@ -23,7 +23,7 @@ public final class ShowAllSection extends DataBinder<RecyclerView.ViewHolder> {
     public boolean visible;
     public final ShowAllListener listener;
 
-    public ShowAllSection(DataBindAdapter adapter, ShowAllListener listener) {
+    public ShowAllSection(MultiTypeRecyclerAdapter adapter, ShowAllListener listener) {
         super(adapter);
         this.listener = listener;
     }

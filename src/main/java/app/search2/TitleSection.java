@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.DataBindAdapter;
+import adapter.MultiTypeRecyclerAdapter;
 import adapter.DataBinder;
 
 import soltator.web.app.R;
@@ -16,7 +16,7 @@ import soltator.web.app.R;
 public final class TitleSection extends DataBinder<RecyclerView.ViewHolder> {
     public int titleRes;
 
-    public TitleSection(DataBindAdapter adapter, int titleRes) {
+    public TitleSection(MultiTypeRecyclerAdapter adapter, int titleRes) {
         super(adapter);
         this.titleRes = titleRes;
     }
