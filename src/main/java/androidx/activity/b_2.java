@@ -27,7 +27,7 @@ import adapters.ListDataBinder;
 import authcore.AuthSession;
 import authcore.SessionStore;
 import auth.TwitterClientProvider;
-import authcore.UserSession;
+import app.network3.UserSession;
 
 import authhttp.HttpSettings;
 import authhttp.SessionInterceptor;
@@ -125,7 +125,7 @@ import app.listeners.ReviewLikesClickListener;
 import app.listeners.UserClickListener;
 import app.listeners.WineListItemClickListener2;
 
-import localization.LocaleProvider;
+import app.locale2.LocaleProvider;
 
 import messaging.ProxyNotificationInitializer;
 
@@ -141,7 +141,7 @@ import restgson.ConverterFactory;
 
 import sections.FeedSection;
 
-import textutil.SqlBuilder;
+import util.SqlBuilder;
 
 import app.orderhistory.UserDataLoader;
 

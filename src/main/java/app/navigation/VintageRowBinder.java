@@ -1,6 +1,6 @@
 package app.navigation;
 
-import strings.SqlBuilder;
+import util.SqlBuilder;
 
 import android.content.res.Resources;
 import android.net.Uri;
@@ -34,7 +34,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Transformation;
 
-import localization.LocaleProvider;
+import app.locale2.LocaleProvider;
 
 import soltator.web.app.R;
 

@@ -15,7 +15,7 @@ import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.requestbodies.ChangeVintageUserVintageBody;
 import com.soltator.restmanager.vivinomodels.VintageBackend;
 
-import di.ServiceLocator;
+import dagger.hilt.EntryPoints;
 
 import net.ellazo.PlaceApi;
 
@@ -72,7 +72,7 @@ public final class VintageSaveCallback implements Callback<VintageBackend> {
                         this.vintage.setLocal_label_id(this.scan.getLocal_id());
                     }
                     this.vintage.update();
-                    JobManager jobManager = ((PlaceApi) ServiceLocator.get(this.activity.getApplicationContext(), PlaceApi.class)).getJobManager();
+                    JobManager jobManager = ((PlaceApi) EntryPoints.get(this.activity.getApplicationContext(), PlaceApi.class)).getJobManager();
                     // Without both server ids the relink call cannot be made, so the flow stops
                     // here and the screen stays open.
                     if (this.vintage.getId() == null || this.vintage.getVintage_id() == null) {

@@ -8,14 +8,14 @@ import com.soltator.CoreApplication;
 import com.soltator.activities.MainActivity;
 import com.soltator.workers.UpdateSettingsWorker;
 
-import di.ServiceLocator;
+import dagger.hilt.android.EntryPointAccessors;
 
 import net.ellazo.PlaceApi;
 
 import java.util.Locale;
 
 import app.jobs.WineStyleSyncJob;
-import app.locale.LocaleProvider;
+import app.locale2.LocaleProvider;
 import app.refresh.ContentRefreshTask;
 
 import adventure2.AdventureManager;
@@ -44,10 +44,10 @@ public final class LocaleChangeListener implements SharedPreferences.OnSharedPre
                 // the language.
                 if (split.length == 2) {
                     final Locale.Builder setRegion = new Locale.Builder().setLanguage(split[0]).setRegion(split[1]);
-                    LocaleProvider.setLocale(LocaleProvider.getInstance(), this.activity, split[0], split[1], 8);
+                    LocaleProvider.getInstance().setLocale(this.activity, split[0], split[1]);
                 }
                 else {
-                    LocaleProvider.setLocale(LocaleProvider.getInstance(), this.activity, split[0], null, 12);
+                    LocaleProvider.getInstance().setLocale(this.activity, split[0]);
                 }
                 if (this.activity instanceof MainActivity && this.activity.getIntent().getData() != null) {
                     // The deep link is cleared so that recreate() does not open it again.
@@ -59,7 +59,7 @@ public final class LocaleChangeListener implements SharedPreferences.OnSharedPre
                     // see a half-cleared list.
                     adventureManager.userAdventures.clear();
                 }
-                final com.birbit.android.jobqueue.JobManager queue = ((PlaceApi) ServiceLocator.getFromApplicationContext(this.activity.getApplicationContext(), PlaceApi.class)).getTaskQueue();
+                final com.birbit.android.jobqueue.JobManager queue = ((PlaceApi) EntryPointAccessors.fromApplication(this.activity.getApplicationContext(), PlaceApi.class)).getJobManager();
                 queue.addJobInBackground(new ContentRefreshTask());
                 // The reset comes before queuing the new refresh task.
                 WineStyleSyncJob.reset();
