@@ -21,7 +21,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import account.AccountHelper;
+import auth2.AccountHelper;
 import app.analytics.AnalyticsTracker;
 import app.analytics.FunnelStep;
 import app.checkout2.WineClubs;
@@ -36,7 +36,7 @@ import app.util2.UserProfileUtils;
 import app.winery.SearchResultsAdapter;
 import di.ServiceLocator;
 import net.ellazo.AnalyticsComponent;
-import net.ellazo.EventTracker;
+import com.soltator.EventTracker;
 import net.ellazo.PlaceApi;
 import places.PlaceRequest;
 import retrofit2.Response;

@@ -5,7 +5,7 @@ import com.soltator.marketsection.R;
 import com.soltator.marketsection.activities.WineClubSubscriptionManagementActivity2;
 
 import app.util2.MessageDialogs;
-import errors.ErrorParser;
+import app.errors.ErrorParser;
 import retrofit2.Call;
 import app.adapters.Callback;
 import retrofit2.Response;

@@ -7,7 +7,7 @@ import com.soltator.marketsection.activities.WineClubSubscriptionManagementActiv
 import java.util.concurrent.Executors;
 
 import app.util2.MessageDialogs;
-import errors.ErrorParser;
+import app.errors.ErrorParser;
 import retrofit2.Call;
 import app.adapters.Callback;
 import retrofit2.Response;

@@ -211,7 +211,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Position 0 opens natural wines; any other position opens wine style categories,
                 // both with the stored price range and the special filter tab open.
                 launcher.wineStyleCategories = h.getAdapterPosition() == 0 ? null : Boolean.TRUE;
-                launcher.naturalWine = h.getAdapterPosition() == 0 ? Boolean.TRUE : null;
+                launcher.naturalOnly = h.getAdapterPosition() == 0 ? Boolean.TRUE : null;
                 launcher.priceMin = range[0];
                 launcher.priceMax = range[1];
                 launcher.openFilterType = FilterCategory.SPECIAL;

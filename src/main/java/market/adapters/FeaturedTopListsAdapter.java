@@ -42,7 +42,7 @@ public final class FeaturedTopListsAdapter extends CollapsibleSection {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
     }
 

@@ -22,16 +22,16 @@ public final class GrapesSection extends CollapsibleSection<GrapesSection.Grapes
     public List<Grape> grapes;
     public int titleRes;
 
-    public GrapesSection(xr.d_2 collapsibleSectionRecyclerAdapter) {
+    public GrapesSection(adapter.AdapterGroup collapsibleSectionRecyclerAdapter) {
         super(collapsibleSectionRecyclerAdapter);
     }
 
     @Override
-    public final void s(GrapesHeaderHolder holder, int position) {
+    public final void bindViewHolder(GrapesHeaderHolder holder, int position) {
     }
 
     @Override
-    public final GrapesHeaderHolder u(ViewGroup parent) {
+    public final GrapesHeaderHolder createViewHolder(ViewGroup parent) {
         final GrapesHeaderHolder grapesHeaderHolder = new GrapesHeaderHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.grapes_binder, parent, false));
         grapesHeaderHolder.header.setText(titleRes);
         grapesHeaderHolder.recyclerView.setAdapter(new GrapeListAdapter(context, grapes));

@@ -32,7 +32,7 @@ public final class PairingSectionAdapter extends CollapsibleSection {
     }
 
     @Override
-    public void bindHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final PairingSectionViewHolder viewHolder = (PairingSectionViewHolder) holder;
     }
 

@@ -65,7 +65,7 @@ public final class RegionHeaderAdapter extends CollapsibleSection {
     }
 
     @Override
-    public void bindHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final RegionHeaderViewHolder viewHolder = (RegionHeaderViewHolder) holder;
     }
 

@@ -58,7 +58,7 @@ public final class RegionTreeSectionAdapter extends CollapsibleSection {
     }
 
     @Override
-    public void bindHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final RegionTreeSectionViewHolder viewHolder = (RegionTreeSectionViewHolder) holder;
     }
 

@@ -38,7 +38,7 @@ public final class RelatedStylesAdapter extends CollapsibleSection {
     }
 
     @Override
-    public void bindHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final RelatedStylesViewHolder viewHolder = (RelatedStylesViewHolder) holder;
     }
 

@@ -45,7 +45,7 @@ public final class StyleBinderAdapter extends CollapsibleSection {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
     }
 

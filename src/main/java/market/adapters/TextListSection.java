@@ -20,16 +20,16 @@ public final class TextListSection extends CollapsibleSection<TextListSection.Te
     public List<String> items;
     public int titleRes;
 
-    public TextListSection(xr.d_2 collapsibleSectionRecyclerAdapter) {
+    public TextListSection(adapter.AdapterGroup collapsibleSectionRecyclerAdapter) {
         super(collapsibleSectionRecyclerAdapter);
     }
 
     @Override
-    public final void s(TextListHeaderHolder holder, int position) {
+    public final void bindViewHolder(TextListHeaderHolder holder, int position) {
     }
 
     @Override
-    public final TextListHeaderHolder u(ViewGroup parent) {
+    public final TextListHeaderHolder createViewHolder(ViewGroup parent) {
         final TextListHeaderHolder textListHeaderHolder = new TextListHeaderHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.common_binder, parent, false));
         textListHeaderHolder.header.setText(titleRes);
         textListHeaderHolder.recyclerView.setAdapter(new StringListAdapter(items));
@@ -37,7 +37,7 @@ public final class TextListSection extends CollapsibleSection<TextListSection.Te
     }
 
     /**
-     * Fields are assigned before expand(), because expanding can trigger u() which reads them. The
+     * Fields are assigned before expand(), because expanding can trigger createViewHolder() which reads them. The
      * context argument is not used.
      */
     public final void bindItems(Context context, int titleRes, List<String> items) {

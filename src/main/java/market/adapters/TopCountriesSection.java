@@ -27,11 +27,11 @@ public final class TopCountriesSection extends CollapsibleSection<TopCountriesSe
     }
 
     @Override
-    public final void s(TopCountriesHeaderHolder holder, int position) {
+    public final void bindViewHolder(TopCountriesHeaderHolder holder, int position) {
     }
 
     @Override
-    public final TopCountriesHeaderHolder u(ViewGroup parent) {
+    public final TopCountriesHeaderHolder createViewHolder(ViewGroup parent) {
         final TopCountriesHeaderHolder headerHolder = new TopCountriesHeaderHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.mostly_planted_binder, parent, false));
         headerHolder.header.setText(R.string.mostly_planted);
         headerHolder.recyclerView.setAdapter(new TopCountriesAdapter(context, countries));

@@ -27,11 +27,11 @@ public final class TopTypesSection extends CollapsibleSection<TopTypesSection.To
     }
 
     @Override
-    public final void s(TopTypesHeaderHolder holder, int position) {
+    public final void bindViewHolder(TopTypesHeaderHolder holder, int position) {
     }
 
     @Override
-    public final TopTypesHeaderHolder u(ViewGroup parent) {
+    public final TopTypesHeaderHolder createViewHolder(ViewGroup parent) {
         final TopTypesHeaderHolder headerHolder = new TopTypesHeaderHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.mostly_used_for_binder, parent, false));
         headerHolder.header.setText(R.string.mostly_used_for);
         headerHolder.recyclerView.setAdapter(new TopTypesAdapter(context, types));

@@ -51,7 +51,7 @@ public final class WineBandAdapter extends CollapsibleSection {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         WineBandViewHolder viewHolder = (WineBandViewHolder) holder;
         // The scheme and colour are reapplied on every bind, so changes take effect on the next
         // rebind, unlike the title.

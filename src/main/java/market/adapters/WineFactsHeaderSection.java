@@ -45,11 +45,11 @@ public final class WineFactsHeaderSection extends CollapsibleSection<WineFactsHe
     }
 
     @Override
-    public final void s(WineFactsHolder holder, int position) {
+    public final void bindViewHolder(WineFactsHolder holder, int position) {
     }
 
     @Override
-    public final WineFactsHolder u(ViewGroup parent) {
+    public final WineFactsHolder createViewHolder(ViewGroup parent) {
         final WineFactsHeaderSection.WineFactsHolder wineFactsHolder = new WineFactsHolder(parent);
         // Ratings appear only when a summary with at least one rating exists.
         if (summary != null && summary.ratingsCount > 0) {

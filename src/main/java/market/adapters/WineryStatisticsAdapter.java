@@ -34,7 +34,7 @@ public final class WineryStatisticsAdapter extends CollapsibleSection {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
     }
 

@@ -63,7 +63,7 @@ public final class BestsellersBand extends AbstractMarketBand<VintageListAdapter
     public final synchronized void reportError(ResultListener resultListener) throws IOException {
         // Nearly every filter is left null, and the state filter comes from the saved
         // "pref_key_state" preference instead of the session.
-        retrofit2.Response execute = UserSession.getServiceClient().exploreUWPP(null, null, null, null, null, null, null, null, null, null, null, null, CurrencyResolver.resolveCurrency(), CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), null, null, null, null, null, null, null, null, null, null, 0, null, null, null, Boolean.FALSE, null, null, true, TopListFilter.VC, null, null, true, true, null).execute();
+        retrofit2.Response execute = UserSession.getRestInterface().exploreUWPP(null, null, null, null, null, null, null, null, null, null, null, null, CurrencyResolver.resolveCurrency(), CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), null, null, null, null, null, null, null, null, null, null, 0, null, null, null, Boolean.FALSE, null, null, true, TopListFilter.VC, null, null, true, true, null).execute();
         // A failed call, a null body or an empty list all end in onError, so the listener gets
         // exactly one callback.
         if (execute.isSuccessful()) {

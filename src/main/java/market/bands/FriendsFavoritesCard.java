@@ -87,7 +87,7 @@ public final class FriendsFavoritesCard extends AbstractMarketBand {
         KeyedMap<VintageBackend> vintageMap = new KeyedMap<VintageBackend>();
         KeyedMap<List<ReviewBackend>> reviewMap = new KeyedMap<List<ReviewBackend>>();
         // Fetches at most 200 followed users. Later users are never considered.
-        Response followingResponse1 = UserSession.getServiceClient().getFollowing(
+        Response followingResponse1 = UserSession.getRestInterface().getFollowing(
                 CoreApplication.getUserId(), 0, 200, true).execute();
 
         if (followingResponse1 != null && followingResponse1.isSuccessful()) {
@@ -100,7 +100,7 @@ public final class FriendsFavoritesCard extends AbstractMarketBand {
                     // advanced only for these users, even when their rating fetch fails.
                     if (!r.getIs_featured() && r.relationship != null && r.relationship.getIs_followed_by_me()
                             && r.relationship.getIs_following_me()) {
-                        Response response = UserSession.getServiceClient().getRatingActivities(
+                        Response response = UserSession.getRestInterface().getRatingActivities(
                                 Long.toString(r.getId().longValue()), 0, 50, null).execute();
                         if (response != null && response.isSuccessful()) {
                             List<ActivityItem> response2 = (List<ActivityItem>) response.body();

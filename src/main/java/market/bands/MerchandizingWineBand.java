@@ -17,7 +17,7 @@ import app.analytics.AnalyticsTracker;
 import app.base.BandAdapter;
 import app.cards.HomeCardType;
 import app.social.ReviewUtils;
-import strings.SqlBuilder;
+import util.SqlBuilder;
 import ui.VintageListAdapter;
 import app.util2.AnalyticsSource;
 

@@ -13,7 +13,7 @@ import com.soltator.restmanager.jsonModels.MerchandizingCampaign;
 
 import java.io.Serializable;
 
-import text.SqlBuilder;
+import util.SqlBuilder;
 
 /**
  * Opens the mixed-case screen for a merchandizing campaign after logging the tap to both trackers.

@@ -29,7 +29,7 @@ import app.callbacks2.ResultListener;
 import app.cards.HomeCardType;
 import androidx.core.content.ContextCompat;
 import app.core.DatabaseHelper;
-import network.ServiceClient;
+import app.network3.ServiceClient;
 import app.util2.UserWinePreferenceSync;
 
 public final class PreferenceListBand extends BandAdapter {

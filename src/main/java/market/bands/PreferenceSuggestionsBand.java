@@ -33,8 +33,8 @@ import app.cards.HomeCardType;
 import app.core.DatabaseHelper;
 import handlers.BandClickListener;
 import app.listeners.ActionClickListener2;
-import network.ServiceClient;
-import reviews.ActionClickListener;
+import app.network3.ServiceClient;
+import app.reviews.ActionClickListener;
 import app.reviews.DispatchClickListener;
 import app.util2.UserWinePreferenceSync;
 

@@ -47,7 +47,7 @@ public final class PriceAgentBand extends AbstractMarketBand<VintageListAdapter>
     public final synchronized void reportError(ResultListener<VintageListAdapter> resultListener) throws IOException {
         // The arguments are positional. Currency comes from the resolver, and the state is the
         // saved "pref_key_state", which is null when that preference has never been written.
-        retrofit2.Response Response = UserSession.getServiceClient().exploreUWPP(null, null, null, null, null, null, null, null, null, null, null, null, CurrencyResolver.resolveCurrency(), CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), null, null, null, null, null, null, null, null, null, null, 0, null, null, null, Boolean.TRUE, null, null, false, null, null, null, true, true, PriceAvailabilityType.vc).execute();
+        retrofit2.Response Response = UserSession.getRestInterface().exploreUWPP(null, null, null, null, null, null, null, null, null, null, null, null, CurrencyResolver.resolveCurrency(), CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), null, null, null, null, null, null, null, null, null, null, 0, null, null, null, Boolean.TRUE, null, null, false, null, null, null, true, true, PriceAvailabilityType.vc).execute();
 
         // A null response and a response whose check fails are treated the same way.
         if(Response == null || !Response.isSuccessful()) {

@@ -60,7 +60,7 @@ public final class ProfileFragment2 extends AbstractMarketBand {
         PriceRange priceRange  = WineStyleBand.computePriceRange();
         // When no range is computed, both bounds go as null. The ternary yields a boxed Float, so
         // null passes through unchanged.
-        retrofit2.Response response = UserSession.getServiceClient().getUserVintageRecommendations(CoreApplication.getUserId(),priceRange != null ? (float)priceRange.defaults.minimum : null, priceRange != null ? (float)priceRange.defaults.maximum : null , 20 ).execute();
+        retrofit2.Response response = UserSession.getRestInterface().getUserVintageRecommendations(CoreApplication.getUserId(),priceRange != null ? (float)priceRange.defaults.minimum : null, priceRange != null ? (float)priceRange.defaults.maximum : null , 20 ).execute();
         if(!response.isSuccessful()) {
             resultListener.onError();
         } else {

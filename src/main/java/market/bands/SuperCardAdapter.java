@@ -582,7 +582,7 @@ public abstract class SuperCardAdapter extends BandAdapter {
 
 			viewHolder.buyButton.setVisibility(View.GONE);
 			viewHolder.offerOldPrice.setVisibility(View.GONE);
-			DiscountCalculator.resetDiscount(viewHolder.discountBadgeContainer);
+			DiscountCalculator.hideViews(viewHolder.discountBadgeContainer);
 			Long priceVintageId = null;
 			// Bind price
 			PriceAvailabilityBackend priceAvailabilityBackend = null;
@@ -757,7 +757,7 @@ public abstract class SuperCardAdapter extends BandAdapter {
 
 	public static void bindPrices(Long vintageId, WineCardViewHolder viewHolder, Float discountedFrom, Currency currency) {
 		if (vintageId != null) {
-			DiscountCalculator.applyDiscount(DatabaseHelper.getDiscountDao().load(vintageId), viewHolder.discountBadgeContainer);
+			DiscountCalculator.bindAvailability(DatabaseHelper.getDiscountDao().load(vintageId), viewHolder.discountBadgeContainer);
 		}
 
 		// A null, zero or negative old price only applies the stored discount badge and shows no

@@ -1,6 +1,7 @@
 package market.bands;
 
 import adapter.EnumBinderAdapter;
+import app.network3.UserSession;
 
 import android.net.Uri;
 
@@ -71,7 +72,7 @@ public final class TakeoverExploreCard extends WineStyleBand {
         Response response;
         subtitle = s;
         headline = s1;
-        response = androidx.recyclerview.widget.f_2.g().explore(uri.toString(), 20).execute();
+        response = UserSession.getRestInterface().explore(uri.toString(), 20).execute();
 
         if(response.isSuccessful()) {
             ExploreResult r = (ExploreResult) response.body();

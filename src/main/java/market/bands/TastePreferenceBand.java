@@ -12,7 +12,7 @@ import app.cards.HomeCardType;
 import app.feedback.MarketSectionBinder;
 import app.network3.UserSession;
 import app.social.ReviewUtils;
-import ui.VintageListAdapter;
+import app.ui.VintageListAdapter;
 import app.util2.AnalyticsSource;
 import app.util2.CurrencyResolver;
 import util.PriceAvailabilityUtil;

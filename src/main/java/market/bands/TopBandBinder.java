@@ -32,7 +32,7 @@ import app.callbacks2.ResultListener;
 import app.cards.HomeCardType;
 import app.core.DatabaseHelper;
 import app.feedback.MarketSettingsLoader;
-import network.ServiceClient;
+import app.network3.ServiceClient;
 import app.social.ReviewUtils;
 import ui.VintageListAdapter;
 import app.util2.AnalyticsSource;

@@ -106,7 +106,7 @@ public final class VintageScores extends ActivityBand {
                             Vintage vintageWithPrice = DatabaseHelper.getVintageDao2().load(pa.vintage.id);
                             if (vintageWithPrice == null){
 								// Fetch the vintage from the server if it is not stored locally
-								retrofit2.Response vintageResponse = UserSession.getServiceClient().getVintage(vintage.getWine_id(), pa.vintage.year).execute();
+								retrofit2.Response vintageResponse = UserSession.getRestInterface().getVintage(vintage.getWine_id(), pa.vintage.year).execute();
 								if(vintageResponse.isSuccessful()) {
 									VintageBackend vintageBackend = (VintageBackend) vintageResponse.body();
 									VintageUtils.saveVintage(vintageBackend, false);

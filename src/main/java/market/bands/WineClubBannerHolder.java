@@ -63,7 +63,7 @@ public final class WineClubBannerHolder extends BandAdapter {
                 && this.settings.getInteger(0, "wine_club_entry_points").intValue() == 1
                 && CompatUtils.isNetworkConnected()) {
             // Get clubs
-            retrofit2.Response clubsResponse = UserSession.getServiceClient().getWineClubs(UserSession.getRegionCode(), WineClubs.acquisitionSource).execute();
+            retrofit2.Response clubsResponse = UserSession.getRestInterface().getWineClubs(UserSession.getRegionCode(), WineClubs.acquisitionSource).execute();
             if(clubsResponse.isSuccessful()) {
                 List<WineClub> clubList = (List<WineClub>) clubsResponse.body();
                 // With no club offered, all three stored club keys are removed, so no earlier club
@@ -84,7 +84,7 @@ public final class WineClubBannerHolder extends BandAdapter {
                     boolean isSubscribedToClub = false;
                     // If this check fails, the banner is not shown and WINE_CLUB_SUBSCRIBED keeps
                     // its earlier value.
-                    retrofit2.Response Subscriptions = UserSession.getServiceClient().getWineClubUserSubscriptions().execute();
+                    retrofit2.Response Subscriptions = UserSession.getRestInterface().getWineClubUserSubscriptions().execute();
                     if(Subscriptions.isSuccessful()) {
                         List<WineClubSubscription> subscriptionList = (List<WineClubSubscription>) Subscriptions.body();
                         boolean hasActiveSubscription = WineClubs.hasActiveSubscription(subscriptionList);
@@ -96,7 +96,7 @@ public final class WineClubBannerHolder extends BandAdapter {
                             // Only the first subscription to this club is checked
                             for (WineClubSubscription sub : subscriptionList) {
                                 if (availableClub.id == sub.wineClubId) {
-                                    retrofit2.Response subResponse = UserSession.getServiceClient().getSubscriptionInfo(availableClub.id, sub.id).execute();
+                                    retrofit2.Response subResponse = UserSession.getRestInterface().getSubscriptionInfo(availableClub.id, sub.id).execute();
                                     if (subResponse.isSuccessful()) {
                                         WineClubSubscriptionInfo subscriptionInfo = (WineClubSubscriptionInfo) subResponse.body();
                                         isSubscribedToClub = !SubscriptionStatus.INACTIVE.equals(subscriptionInfo.status);

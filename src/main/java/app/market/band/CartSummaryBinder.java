@@ -14,7 +14,7 @@ import com.soltator.views.TextUtils;
 
 import app.base.VintageBinderBase;
 import app.callbacks2.SimpleCallback;
-import ui.CartAdapter;
+import app.ui.CartAdapter;
 import app.ui.CartDiffCallback;
 import app.util2.AnalyticsSource;
 import app.util2.CartUtils;

@@ -1,6 +1,7 @@
 package app.market.band;
 
 import androidx.fragment.app.FragmentActivity;
+import app.network3.UserSession;
 import androidx.fragment.app.FragmentManager;
 
 import app.adapters.MixedIdAdapter;
@@ -37,7 +38,7 @@ public final class CartSupercardBand extends SupercardBand {
     public final Response<ExploreResult> fetchExplore() throws IOException {
         // The cart wine ids go in the first filter slot and the single wine id in another. This
         // call is also synchronous.
-        return androidx.recyclerview.widget.f_2.g().exploreUWPP(this.wineIds, null, null, null, null, null, Collections.singletonList(this.wineId), null, null, null, null, null, CurrencyResolver.resolveCurrency(), CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), null, null, null, null, null, null, null, null, null, null, 0, null, null, null, null, null, null, false, null, null, null, true, true, null).execute();
+        return UserSession.getRestInterface().exploreUWPP(this.wineIds, null, null, null, null, null, Collections.singletonList(this.wineId), null, null, null, null, null, CurrencyResolver.resolveCurrency(), CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), null, null, null, null, null, null, null, null, null, null, 0, null, null, null, null, null, null, false, null, null, null, true, true, null).execute();
     }
 
     @Override // app.market.band.SupercardBand

@@ -45,7 +45,7 @@ public final class GrapeBand extends PreferenceBand {
                         try {
                             // The deepdive gives the color scheme. A failed lookup still lets the
                             // band show, only without a scheme.
-                            response = UserSession.getServiceClient().getGrape(grape.getId()).execute();
+                            response = UserSession.getRestInterface().getGrape(grape.getId()).execute();
                         } catch (IOException e) {
                             // a failed lookup leaves the deepdive unset
                         }

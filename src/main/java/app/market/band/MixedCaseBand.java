@@ -100,7 +100,7 @@ public final class MixedCaseBand extends VintageBinderBase {
                 if (wine != null && wine.getStyle_id() != null) {
                     // This is a blocking network call. An IOException propagates to the caller,
                     // and then done stays false.
-                    final Response response = androidx.recyclerview.widget.f_2.g().getUserMixedCases(CoreApplication.getUserId(), wine.getStyle_id(), null, cartItem.price_id, null, null, null, null, null, null, null, null, null, null, null, UserSession.getCountry4(), UserSession.getStateCode()).execute();
+                    final Response response = UserSession.getRestInterface().getUserMixedCases(CoreApplication.getUserId(), wine.getStyle_id(), null, cartItem.price_id, null, null, null, null, null, null, null, null, null, null, null, UserSession.getCountry4(), UserSession.getStateCode()).execute();
                     if (response.isSuccessful()) {
                         final MixedCase firstMixedCase = MixedCaseHelper.getFirstMixedCase((MixedCases) response.body());
                         if (firstMixedCase != null) {

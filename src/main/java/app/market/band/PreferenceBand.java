@@ -138,7 +138,7 @@ public abstract class PreferenceBand extends BaseMarketBand {
     @Override
     public final void run(@NonNull SimpleCallback listener) throws IOException {
         setListener(listener);
-        Response<WinePreferenceProfileBackend> profileResponse = UserSession.getServiceClient().getWinePreferenceProfile(CoreApplication.getUserId()).execute();
+        Response<WinePreferenceProfileBackend> profileResponse = UserSession.getRestInterface().getWinePreferenceProfile(CoreApplication.getUserId()).execute();
         if (profileResponse.isSuccessful()) {
             WinePreferenceProfileBackend profile = profileResponse.body();
             // The profile is saved locally before any filtering, so local preferences update even
@@ -152,7 +152,7 @@ public abstract class PreferenceBand extends BaseMarketBand {
                 // The lists start non-null and subclasses only replace them with new lists, so
                 // this check always passes once preferences exist.
                 if (!(this.styleIds == null && this.grapeIds == null && this.regionIds == null)) {
-                    Response<ExploreResult> exploreResponse = androidx.recyclerview.widget.f_2.g().exploreUWPP(this.styleIds, null, null, this.grapeIds, null, this.regionIds, Collections.singletonList(Long.valueOf(this.profileId)), null, null, null, null, null, CurrencyResolver.resolveCurrency(), CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), null, null, null, null, null, null, null, null, null, null, 0, null, null, this.grapeFilter, null, null, null, false, null, null, null, false, false, null).execute();
+                    Response<ExploreResult> exploreResponse = UserSession.getRestInterface().exploreUWPP(this.styleIds, null, null, this.grapeIds, null, this.regionIds, Collections.singletonList(Long.valueOf(this.profileId)), null, null, null, null, null, CurrencyResolver.resolveCurrency(), CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), null, null, null, null, null, null, null, null, null, null, 0, null, null, this.grapeFilter, null, null, null, false, null, null, null, false, false, null).execute();
                     if (exploreResponse.isSuccessful()) {
                         ExploreResult exploreResult = exploreResponse.body();
                         // At least two matches are needed, and the market currency must be present

@@ -1,6 +1,7 @@
 package app.market.band;
 
 import androidx.fragment.app.FragmentActivity;
+import app.network3.UserSession;
 import androidx.fragment.app.FragmentManager;
 
 import app.adapters.MixedIdAdapter;
@@ -38,6 +39,6 @@ public final class TopMatchSuperBand extends SupercardBand {
      * "pref_key_state" value are read on each call.
      */
     @Override public final Response<ExploreResult> fetchExplore() throws IOException {
-        return androidx.recyclerview.widget.f_2.g().exploreUWPP(null, null, null, null, null, null, Collections.singletonList(regionId), null, null, null, null, null, CurrencyResolver.resolveCurrency(), CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), null, null, null, null, null, null, null, null, null, null, 0, null, null, null, null, null, null, false, null, null, null, true, true, null).execute();
+        return UserSession.getRestInterface().exploreUWPP(null, null, null, null, null, null, Collections.singletonList(regionId), null, null, null, null, null, CurrencyResolver.resolveCurrency(), CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), null, null, null, null, null, null, null, null, null, null, 0, null, null, null, null, null, null, false, null, null, null, true, true, null).execute();
     }
 }

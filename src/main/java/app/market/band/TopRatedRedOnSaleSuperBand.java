@@ -1,6 +1,7 @@
 package app.market.band;
 
 import androidx.fragment.app.FragmentActivity;
+import app.network3.UserSession;
 import androidx.fragment.app.FragmentManager;
 
 import app.adapters.MixedIdAdapter;
@@ -37,6 +38,6 @@ public final class TopRatedRedOnSaleSuperBand extends SupercardBand {
      * last-but-one flag (false here instead of true); the region is always a single-element list.
      */
     @Override public final Response<ExploreResult> fetchExplore() throws IOException {
-        return androidx.recyclerview.widget.f_2.g().exploreUWPP(null, null, null, null, null, null, Collections.singletonList(regionId), null, null, null, null, null, CurrencyResolver.resolveCurrency(), CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), null, null, null, null, null, null, null, null, null, null, 0, null, null, null, true, null, null, false, null, null, null, true, false, null).execute();
+        return UserSession.getRestInterface().exploreUWPP(null, null, null, null, null, null, Collections.singletonList(regionId), null, null, null, null, null, CurrencyResolver.resolveCurrency(), CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), null, null, null, null, null, null, null, null, null, null, 0, null, null, null, true, null, null, false, null, null, null, true, false, null).execute();
     }
 }

@@ -1,6 +1,7 @@
 package app.market.clicks;
 
 import android.content.Intent;
+import app.network3.UserSession;
 import android.os.Bundle;
 import android.view.View;
 
@@ -75,7 +76,7 @@ public final class AdventureClickHandler implements View.OnClickListener {
 
                 // The update runs asynchronously; analytics below is tracked at once, before the
                 // server has answered.
-                androidx.recyclerview.widget.f_2.g().updateWineClubSubscription(
+                UserSession.getRestInterface().updateWineClubSubscription(
                         fragment.wineClubId,
                         fragment.subscriptionInfo.id,
                         body).enqueue(new DrinkingWindowEvent(fragment));

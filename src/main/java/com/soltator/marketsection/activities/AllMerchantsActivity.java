@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f_2;
+import app.network3.UserSession;
 
 import com.soltator.activities.BaseActivity;
 import com.soltator.databasemanager.othermodels.Address;
@@ -60,7 +60,7 @@ public class AllMerchantsActivity extends BaseActivity {
         // request.
         if (!destroyed) {
             String stateCode = Address.getStateCode(preferences.getString("pref_key_state", null), getResources());
-            f_2.g().getMerchants(null, offset, 50, country, stateCode).enqueue(new Callback<List<MerchantBackend>>() {
+            UserSession.getRestInterface().getMerchants(null, offset, 50, country, stateCode).enqueue(new Callback<List<MerchantBackend>>() {
                 @Override
                 public void onResponse(Call<List<MerchantBackend>> call, Response<List<MerchantBackend>> response) {
                     if (response.body() != null && !response.body().isEmpty()) {

@@ -1,6 +1,7 @@
 package com.soltator.marketsection.activities;
 
 import android.content.Intent;
+import app.network3.UserSession;
 import android.os.Bundle;
 import android.view.View;
 
@@ -186,7 +187,7 @@ public class GrapeDetailActivity extends PreferenceProfileDetailBaseActivity {
         // The description is fetched only for grapes flagged as having detailed info. A failed or
         // empty response leaves the description view as it was.
         if (grape.getHas_detailed_info()) {
-            androidx.recyclerview.widget.f_2.g().getGrape(objectId).enqueue(new Callback<GrapeDeepdive>() {
+            UserSession.getRestInterface().getGrape(objectId).enqueue(new Callback<GrapeDeepdive>() {
                 @Override public final void onResponse(Call<GrapeDeepdive> call, Response<GrapeDeepdive> response) {
                     if (response.isSuccessful()) {
                         if (response.body() != null) {

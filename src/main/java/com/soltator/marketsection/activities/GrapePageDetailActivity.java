@@ -3,7 +3,7 @@ package com.soltator.marketsection.activities;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import androidx.recyclerview.widget.f_2;
+import app.network3.UserSession;
 
 import app.feedback.WinePreferenceQueries;
 import app.core.DatabaseHelper;
@@ -60,7 +60,7 @@ public class GrapePageDetailActivity extends PageDetailBaseActivity {
             return;
         }
         mainListener = WinePreferenceQueries.getRatedGrape(CoreApplication.getUserId(), objectId);
-        f_2.g().getGrape(objectId).enqueue(new
+        UserSession.getRestInterface().getGrape(objectId).enqueue(new
                                                   Callback<GrapeDeepdive>() {
                                                       @Override public final void onResponse(Call<GrapeDeepdive> call, Response<GrapeDeepdive> response) {
                                                           GrapeDeepdive deepdive = null;
@@ -179,38 +179,38 @@ public class GrapePageDetailActivity extends PageDetailBaseActivity {
             activity.priceDelegate.context = activity;
             activity.priceDelegate.titleResId = R.string.grape_origin;
             activity.priceDelegate.region = region;
-            activity.priceDelegate.A();
+            activity.priceDelegate.expand();
         }
 
         if (topOriginsGrapes != null && !topOriginsGrapes.isEmpty()) {
             activity.secondSectionDelegate.context = activity;
             activity.secondSectionDelegate.titleResId = R.string.originates_from;
             activity.secondSectionDelegate.grapes = topOriginsGrapes;
-            activity.secondSectionDelegate.A();
+            activity.secondSectionDelegate.expand();
         }
 
         if (aliases != null && !aliases.isEmpty()) {
             activity.thirdSectionDelegate.context = activity;
             activity.thirdSectionDelegate.titleResId = R.string.also_known_as;
             activity.thirdSectionDelegate.grapes = aliases;
-            activity.thirdSectionDelegate.A();
+            activity.thirdSectionDelegate.expand();
         }
 
         if (countries != null && !countries.isEmpty()) {
             activity.infoDelegate.context = activity;
             activity.infoDelegate.countries = countries;
-            activity.infoDelegate.A();
+            activity.infoDelegate.expand();
         }
 
         if (types != null && !types.isEmpty()) {
             activity.labelDelegate.context = activity;
             activity.labelDelegate.types = types;
-            activity.labelDelegate.A();
+            activity.labelDelegate.expand();
         }
 
         if (foods != null && !foods.isEmpty()) {
             activity.reviewDelegate.foods = foods;
-            activity.reviewDelegate.A();
+            activity.reviewDelegate.expand();
         }
 
         // The scheme and backdrop are kept on mainDelegate so later binding uses the same colours

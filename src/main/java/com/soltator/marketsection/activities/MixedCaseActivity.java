@@ -184,7 +184,7 @@ public class MixedCaseActivity extends BaseMixedCaseActivity {
                     && state == null && !android.text.TextUtils.isEmpty(UserSession.getStateCode()))
                 state = UserSession.getStateCode();
 
-            androidx.recyclerview.widget.f_2.g().getUserMixedCases(CoreApplication.getUserId(),
+            UserSession.getRestInterface().getUserMixedCases(CoreApplication.getUserId(),
                     wineStyleIdAsLong, null, null,
                     maxCasePriceAsFloat, minBottlePriceAsFloat,
                     null, null, null, null,

@@ -36,7 +36,7 @@ import com.soltator.requestbodies.PostCartBody;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 import com.soltator.views.AnimationUtils;
 
-import errors.ErrorParser;
+import app.errors.ErrorParser;
 
 import java.io.IOException;
 import java.io.Serializable;

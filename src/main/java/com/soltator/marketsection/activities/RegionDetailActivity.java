@@ -1,6 +1,7 @@
 package com.soltator.marketsection.activities;
 
 import sql.SqlBuilder;
+import app.network3.UserSession;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -196,7 +197,7 @@ public class RegionDetailActivity extends PreferenceProfileDetailBaseActivity {
 
         // The backend's parent chain becomes the subtitle breadcrumb; with no parents, a failed
         // response or a network error, the subtitle falls back to the country line.
-        androidx.recyclerview.widget.f_2.g().getRegion(objectId).enqueue(new retrofit2.Callback<RegionBackend>() {
+        UserSession.getRestInterface().getRegion(objectId).enqueue(new retrofit2.Callback<RegionBackend>() {
 
             @Override
             public void onResponse(retrofit2.Call<RegionBackend> call, Response<RegionBackend> response) {

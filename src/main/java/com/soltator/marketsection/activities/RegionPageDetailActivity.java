@@ -3,7 +3,7 @@ package com.soltator.marketsection.activities;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.recyclerview.widget.f_2;
+import app.network3.UserSession;
 
 import app.core.DatabaseHelper;
 import app.feedback.WinePreferenceQueries;
@@ -97,7 +97,7 @@ public class RegionPageDetailActivity extends PageDetailBaseActivity {
             }
         });
 
-        f_2.g().getRegion(objectId).enqueue(new retrofit2.Callback<RegionBackend>() {
+        UserSession.getRestInterface().getRegion(objectId).enqueue(new retrofit2.Callback<RegionBackend>() {
             @Override
             public void onResponse(retrofit2.Call<RegionBackend> call, Response<RegionBackend> response) {
                 if (response.isSuccessful() && response.body() != null) {

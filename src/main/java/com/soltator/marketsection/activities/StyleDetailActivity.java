@@ -139,11 +139,11 @@ public class StyleDetailActivity extends PreferenceProfileDetailBaseActivity {
         Pair2 priceRange = BaseDetailActivity.getPriceRange();
 
         ExploreResultsLauncher conn = new ExploreResultsLauncher(this);
-        conn.ids = idList;
+        conn.styleIds = idList;
         // These casts assume the pair holds Float values; anything else throws ClassCastException.
-        conn.minPrice = (Float) priceRange.first;
-        conn.maxPrice = (Float) priceRange.second;
-        conn.start();
+        conn.priceMin = (Float) priceRange.first;
+        conn.priceMax = (Float) priceRange.second;
+        conn.launch();
     }
 
     public final void openRankActivity(int ratingCount, String ratingRequested, String source) {

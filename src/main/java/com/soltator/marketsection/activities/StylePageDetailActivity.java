@@ -3,7 +3,7 @@ package com.soltator.marketsection.activities;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.recyclerview.widget.f_2;
+import app.network3.UserSession;
 
 import app.core.DatabaseHelper;
 import com.squareup.picasso.Picasso;
@@ -158,7 +158,7 @@ public class StylePageDetailActivity extends PageDetailBaseActivity {
             reviewDelegate.refresh();
         }
 
-        f_2.g().getTopListForWineStyle(CoreApplication.getUserId(), objectId, false)
+        UserSession.getRestInterface().getTopListForWineStyle(CoreApplication.getUserId(), objectId, false)
                 .enqueue(new Callback<List<TopListBackend>>() {
                     @Override
                     public void onResponse(Call<List<TopListBackend>> call, Response<List<TopListBackend>> r) {

@@ -10,9 +10,9 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import errors.ErrorParser;
+import app.errors.ErrorParser;
 
-import text.SqlBuilder;
+import util.SqlBuilder;
 
 /**
  * Handles the result of a subscription update made after payment setup; any successful response

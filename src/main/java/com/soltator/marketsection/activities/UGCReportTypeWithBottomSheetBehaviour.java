@@ -91,7 +91,7 @@ public class UGCReportTypeWithBottomSheetBehaviour extends BaseActivity implemen
 
         progressBar.setVisibility(View.VISIBLE);
         UserSession.getInstance();
-        UserSession.getServiceClient().getUGCReportTypes().enqueue(new Callback<List<UGCReportType>>() {
+        UserSession.getRestInterface().getUGCReportTypes().enqueue(new Callback<List<UGCReportType>>() {
             @Override
             public void onResponse(Call<List<UGCReportType>> call, Response<List<UGCReportType>> response) {
                 // The spinner is hidden on every response, including unsuccessful ones. An empty

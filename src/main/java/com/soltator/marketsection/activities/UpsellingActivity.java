@@ -72,7 +72,7 @@ public class UpsellingActivity extends BaseActivity {
 			supportFinishAfterTransition();
 		} else {
 
-			CartBackend cart = CartManager.getCart(shoppingCartID);
+			CartBackend cart = CartManager.findCartById(shoppingCartID);
 
 			merchantName = "";
 			if (cart.merchant != null && !TextUtils.isEmpty(cart.merchant.getName())) {

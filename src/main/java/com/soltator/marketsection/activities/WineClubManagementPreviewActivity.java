@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.recyclerview.widget.f_2;
+import app.network3.UserSession;
 
 import app.analytics.AnalyticsTracker;
 import app.browse.ManagementPreviewCallback;
@@ -61,7 +61,7 @@ public class WineClubManagementPreviewActivity extends WineClubPreviewBaseActivi
             }
             body.items = items;
             WineClubBody wineClubBody = new WineClubBody(body);
-            f_2.g()
+            UserSession.getRestInterface()
                     .updateWineClubSubscription(wineClub.id, subscriptionInfo.id, wineClubBody)
                     .enqueue(new ManagementPreviewCallback(this));
         } else {

@@ -1,0 +1,10 @@
+package com.soltator.marketsection.activities;
+
+import app.browse.RegionBrowserInjectingActivity;
+
+/**
+ * The region browser as started and injected; all behavior comes from RegionBrowserInjectingActivity
+ * and RegionSearchActivity.
+ */
+public class RegionBrowserActivity extends RegionBrowserInjectingActivity {
+}
