@@ -111,7 +111,7 @@ public class ReviewOrderActivity
    */
   public static void showAddressError(ReviewActionListener listener, ReviewOrderActivity activity, String message)
   {
-    MessageDialogs.showSnackbar(activity, message);
+    MessageDialogs.showSnackbarMessage(activity, message);
     CheckoutAddressSection addressSection = activity.paymentHelper;
     AddressFormBuilder.trackAddressError(addressSection.trackingCategory, addressSection.trackingLabel, message);
     int scrollTo = activity.deliveryPaymentContainer.getTop();
@@ -143,7 +143,7 @@ public class ReviewOrderActivity
       }
       else
       {
-        MessageDialogs.showSnackbar(this, getString(R.string.no_internet_connection));
+        MessageDialogs.showSnackbarMessage(this, getString(R.string.no_internet_connection));
       }
     }
   }

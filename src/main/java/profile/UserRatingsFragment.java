@@ -112,7 +112,7 @@ public class UserRatingsFragment
               // total.
               if (item.object_type == ActivityObjectType.user_vintage)
               {
-                UserVintageUnifiedBackend backend = UserVintageHelper.toUnified((UserVintageBackend) item.getObject());
+                UserVintageUnifiedBackend backend = UserVintageHelper.toUnifiedBackend((UserVintageBackend) item.getObject());
                 backend.activityId = item.id;
                 backend.userBackend = item.subject;
                 backend.statistics = item.statistics;

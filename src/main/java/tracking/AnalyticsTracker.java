@@ -357,7 +357,7 @@ public final class AnalyticsTracker extends analytics.AnalyticsTracker implement
                 if (profileResponse.isSuccessful()) {
                     try {
                         WinePreferenceProfileBackend winePreferenceProfileBackend = profileResponse.body();
-                        UserWinePreferenceSync.save(userId, winePreferenceProfileBackend);
+                        UserWinePreferenceSync.insertProfilePreferences(userId, winePreferenceProfileBackend);
                         // The mean of the price preferences is stored as "median_bottle_price". A
                         // null body or null preferences throws here and is only logged.
                         medianBottlePrice = winePreferenceProfileBackend.pricePreferences.mean;

@@ -535,7 +535,7 @@ public final class DispatchRunnable implements Runnable {
                 try {
                     // postValue hands the file over to observers on the main thread. An
                     // IOException is dropped and leaves photoFile unchanged.
-                    capturePostPhotoViewModel.photoFile.postValue(CameraImageFiles.loadFile(imageUri));
+                    capturePostPhotoViewModel.photoFile.postValue(CameraImageFiles.downloadImageToFile(imageUri));
                 } catch (final IOException ex2) {
                 }
             }

@@ -610,7 +610,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                     vintageHolder.flavorNotesAnimator.removeAllViews();
                     vintageHolder.flavorNotesAnimator.setVisibility(View.GONE);
                     vintageHolder.flavorNotesRecyclerView.setVisibility(View.GONE);
-                    DiscountCalculator.clearDiscount(vintageHolder.discountBadgeContainer);
+                    DiscountCalculator.hideViews(vintageHolder.discountBadgeContainer);
 
                     if (this.cartQuantities.containsKey(v.getId())) {
                         vintageHolder.headline.setText(this.cartQuantities.get(v.getId(), null).intValue());
@@ -786,14 +786,14 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                             discountedFrom = price.discounted_from;
                             currency = this.currency;
                             type = price.type;
-                            DiscountCalculator.bindPriceDiscount(price, vintageHolder.discountBadgeContainer);
+                            DiscountCalculator.bindPrice(price, vintageHolder.discountBadgeContainer);
                         } else {
                             if (hasCheckoutPrices && v.getPriceAvailability() != null &&
                                     v.getPriceAvailability().getMarketPrice() != null &&
                                     v.getPriceAvailability().getMarketPrice().getAmount() > 0.0F) {
                                 if (PriceAvailabilityHelper.allowedTypes.contains(v.getPriceAvailability().getMarketPrice().getType()) ||
                                         PriceAvailabilityType.ppc.equals(v.getPriceAvailability().getMarketPrice().getType())) {
-                                    DiscountCalculator.bindMarketDiscount(v.getPriceAvailability(), vintageHolder.discountBadgeContainer);
+                                    DiscountCalculator.bindAvailability(v.getPriceAvailability(), vintageHolder.discountBadgeContainer);
                                     MarketPrice marketPrice = v.getPriceAvailability().getMarketPrice();
                                     if (PriceAvailabilityHelper.allowedTypes.contains(marketPrice.getType())) {
                                         vintageHolder.buyButton.setVisibility(View.VISIBLE);
@@ -841,7 +841,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                         // price, then the median shown as an average price.
                         if (price != null) {
                             float avgPrice = price.amount;
-                            DiscountCalculator.bindPriceDiscount(price, vintageHolder.discountBadgeContainer);
+                            DiscountCalculator.bindPrice(price, vintageHolder.discountBadgeContainer);
                             if (PriceAvailabilityHelper.allowedTypes.contains(price.type)) {
                                 vintageHolder.buyButton.setVisibility(View.VISIBLE);
                                 vintageHolder.buyButton.setPrice(avgPrice, this.currency);
@@ -856,7 +856,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                                 if (PriceAvailabilityHelper.allowedTypes.contains(v.getPriceAvailability().getMarketPrice().getType()) ||
                                         PriceAvailabilityType.ppc.equals(v.getPriceAvailability().getMarketPrice().getType())) {
                                     marketPriceShown = true;
-                                    DiscountCalculator.bindMarketDiscount(v.getPriceAvailability(), vintageHolder.discountBadgeContainer);
+                                    DiscountCalculator.bindAvailability(v.getPriceAvailability(), vintageHolder.discountBadgeContainer);
                                     MarketPrice marketPrice = v.getPriceAvailability().getMarketPrice();
                                     float avgPrice = marketPrice.getAmount();
                                     if (PriceAvailabilityHelper.allowedTypes.contains(marketPrice.getType())) {
@@ -1589,7 +1589,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
             builder.animateTransition = true;
             builder.fromMarket = fromMarket;
             builder.merchantId = merchantId;
-            builder.setUserVintage(UserVintageHelper.findUserVintage(vintage.getId()));
+            builder.setUserVintage(UserVintageHelper.findByVintageId(vintage.getId()));
             builder.requestCode = 1008;
             builder.start();
             EventBus.getDefault().post(new BandEvent(bandId));
@@ -1607,7 +1607,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
         }
         HomeCardType band = bandInfo;
         if (band != null) {
-            BandTracker.trackBand(band);
+            BandTracker.recordInteraction(band);
         }
     }
 

@@ -100,7 +100,7 @@ public final class VintageAdapter extends RecyclerView.Adapter {
          currency = priceAvailability.getCurrency();
       }
 
-      DiscountCalculator.hideBadge(holder.discountBadgeContainer);
+      DiscountCalculator.hideViews(holder.discountBadgeContainer);
       holder.bottleImage.setImageDrawable(VintageListAdapter.getPlaceholderDrawable(holder.bottleImage.getContext()));
       holder.itemView.setOnClickListener((View.OnClickListener)null);
       Uri bottleUri = VintageUtils.getBackendBottleUri(wine);
@@ -161,7 +161,7 @@ public final class VintageAdapter extends RecyclerView.Adapter {
          beforePrice.setPaintFlags(beforePrice.getPaintFlags() | 16);
          holder.beforePrice.setText(TextUtils.avgPriceFormatterWithZeroes(discountedFrom, currency, LocaleProvider.getInstance().getLocale()));
          holder.beforePrice.setVisibility(0);
-         DiscountCalculator.bindBadge(priceAvailability, holder.discountBadgeContainer);
+         DiscountCalculator.bindAvailability(priceAvailability, holder.discountBadgeContainer);
       }
 
       // This runs last so a missing currency hides any price or old price shown above, even a

@@ -412,7 +412,7 @@ public final class TaskRunnable implements Runnable
                                     availability.vintage.id = match.vintage.getId();
                                     availability.vintage.year = match.vintage.getYear();
                                     availability.price = match.price;
-                                    PriceAvailabilityHelper.storePrice(match.vintage.getId(), availability, market);
+                                    PriceAvailabilityHelper.storePriceAvailability(match.vintage.getId(), availability, market);
                                 }
                             }
                         }

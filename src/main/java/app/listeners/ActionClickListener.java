@@ -225,7 +225,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         VintageDetailsIntentBuilder detailsIntentBuilder = new VintageDetailsIntentBuilder(a);
                         detailsIntentBuilder.setVintageId(userVintage.vintage.getId());
                         detailsIntentBuilder.setLabelScan(labelScan);
-                        detailsIntentBuilder.sharedImageView = imageView;
+                        detailsIntentBuilder.sharedView = imageView;
                         detailsIntentBuilder.source = source;
                         detailsIntentBuilder.start();
                     }
@@ -240,14 +240,14 @@ public final class ActionClickListener implements View.OnClickListener {
                         FragmentActivity a = adapter4.activity;
                         VintageDetailsIntentBuilder detailsIntentBuilder = new VintageDetailsIntentBuilder(a);
                         detailsIntentBuilder.setVintageId(userVintage.vintage.getId());
-                        detailsIntentBuilder.sharedImageView = imageView;
+                        detailsIntentBuilder.sharedView = imageView;
                         detailsIntentBuilder.source = source;
                         detailsIntentBuilder.start();
                     } else {
                         FragmentActivity a = adapter4.activity;
                         VintageDetailsIntentBuilder detailsIntentBuilder = new VintageDetailsIntentBuilder(a);
                         detailsIntentBuilder.setVintageId(userVintage.vintage.getId());
-                        detailsIntentBuilder.sharedImageView = imageView;
+                        detailsIntentBuilder.sharedView = imageView;
                         detailsIntentBuilder.source = source;
                         detailsIntentBuilder.start();
                     }
@@ -491,26 +491,26 @@ public final class ActionClickListener implements View.OnClickListener {
                 Float minPrice18 = search18.getPrice_range_minimum();
                 Float maxPrice18 = search18.getPrice_range_maximum();
                 ExploreResultsLauncher launcher18 = new ExploreResultsLauncher(adapter18.outer.getActivity());
-                launcher18.wineStyleIds = wineStyleIds18;
+                launcher18.styleIds = wineStyleIds18;
                 launcher18.wineTypes = wineTypes18;
-                launcher18.countryCodes = countries18;
+                launcher18.countries = countries18;
                 launcher18.grapeIds = grapeIds18;
-                launcher18.foodPairingIds = foodPairingIds18;
+                launcher18.foodIds = foodPairingIds18;
                 launcher18.regionIds = regionIds18;
                 launcher18.bottleSizeIds = bottleSizeIds18;
                 launcher18.merchantId = key18;
-                launcher18.highlightedMerchantId = key18;
-                launcher18.averageRating = rating18;
+                launcher18.merchantId = key18;
+                launcher18.minRating = rating18;
                 launcher18.wineYears = years18;
                 launcher18.wsa = wsa18;
                 launcher18.wsaYear = wsaYear18;
-                launcher18.natural = natural18;
-                launcher18.priceRangeMinimum = minPrice18;
-                launcher18.priceRangeMaximum = maxPrice18;
-                launcher18.search = search18;
+                launcher18.naturalOnly = natural18;
+                launcher18.priceMin = minPrice18;
+                launcher18.priceMax = maxPrice18;
+                launcher18.garvoDexSearch = search18;
                 launcher18.currency = launcher18.search.getCurrency();
                 // The results screen is started in a new task.
-                launcher18.intentFlags = Intent.FLAG_ACTIVITY_NEW_TASK;
+                launcher18.flags = Intent.FLAG_ACTIVITY_NEW_TASK;
                 launcher18.launch();
                 Merchant merchant = adapter18.merchantCache.get(key18);
                 AnalyticsTracker.getInstance().track(AnalyticsTracker.Event.FULL_FILTERS_LIST_BUTTON_FILTER_VALUE,
@@ -646,7 +646,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         FragmentActivity activity27 = (FragmentActivity) adapter27.context;
                         VintageDetailsIntentBuilder vintageDetailsIntentBuilder27 = new VintageDetailsIntentBuilder(activity27);
                         vintageDetailsIntentBuilder27.setVintageId(purchaseItem27.vintage.getId());
-                        vintageDetailsIntentBuilder27.sharedImageView = vh27.bottleImage;
+                        vintageDetailsIntentBuilder27.sharedView = vh27.bottleImage;
                         vintageDetailsIntentBuilder27.source = AnalyticsSource.ORDER_HISTORY;
                         vintageDetailsIntentBuilder27.start();
                     }

@@ -174,7 +174,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 builder.setLabelScan(userVintage.getLabelScan());
                 builder.sharedView = userRatedViewHolder.imageView;
                 // showAllRatings selects which analytics source is reported to the details screen.
-                builder.analyticsSource = userRatedAdapter.showAllRatings ? AnalyticsSource.NOTIFICATION_CENTER : AnalyticsSource.NEWSFEED;
+                builder.fromScreen = userRatedAdapter.showAllRatings ? AnalyticsSource.NOTIFICATION_CENTER : AnalyticsSource.NEWSFEED;
                 builder.start();
                 break;
             }

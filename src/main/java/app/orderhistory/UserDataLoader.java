@@ -52,7 +52,7 @@ public final class UserDataLoader extends ViewModel {
             // Local data is replaced only on a successful response; a failed one leaves stored
             // styles untouched.
             if (reviewManager.isSuccessful()) {
-                UserWineStyleSync.saveUserStyles(userId, (List) reviewManager.body());
+                UserWineStyleSync.saveStyles(userId, (List) reviewManager.body());
             }
         } catch (Throwable th2) {
             Log.e("d", "Throwable", th2);

@@ -529,7 +529,7 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
       exploreResultsLauncher.grapeIds = new ArrayList<>(Collections.singletonList(this.grape.getId()));
       exploreResultsLauncher.launch();
     } else if (this.wineStyle != null) {
-      exploreResultsLauncher.wineStyleIds = new ArrayList<>(Collections.singletonList(this.wineStyle.getId()));
+      exploreResultsLauncher.styleIds = new ArrayList<>(Collections.singletonList(this.wineStyle.getId()));
       exploreResultsLauncher.launch();
     } else if (this.region != null) {
       exploreResultsLauncher.regionIds = new ArrayList<>(Collections.singletonList(this.region.getId()));

@@ -38,7 +38,7 @@ public final class SimilarWineClickListener implements View.OnClickListener {
     VintageDetailsIntentBuilder vintageIntent = new VintageDetailsIntentBuilder(activity);
     vintageIntent.setVintageId(vintage.getId());
     // The bottle view is passed along for a shared-element transition into the vintage page.
-    vintageIntent.sharedImage = holder.bottle;
+    vintageIntent.sharedView = holder.bottle;
     vintageIntent.fromScreen = AnalyticsSource.WINE_PAGE_RECOMMENDED_VINTAGES;
     vintageIntent.start();
   }

@@ -47,7 +47,7 @@ public final class RecentScanClickListener extends SingleClickListener
 			if (userVintage.getVintage_id() != null)
 			{
 				VintageDetailsIntentBuilder builder = new VintageDetailsIntentBuilder(activity);
-				builder.sharedImage = wineImage;
+				builder.sharedView = wineImage;
 				builder.setUserVintage(userVintage);
 				builder.source = source;
 				builder.start();

@@ -85,7 +85,7 @@ public final class VintageClickListener extends SingleClickListener {
         // The card click is tracked even when no vintage was found at that position.
         HomeCardType homeCardType = this.owner.clickListener;
         if (homeCardType != null) {
-            BandTracker.trackCardClick(homeCardType);
+            BandTracker.recordInteraction(homeCardType);
         }
     }
 }

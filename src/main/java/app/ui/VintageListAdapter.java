@@ -288,7 +288,7 @@ public class VintageListAdapter extends BaseVintageListAdapter {
         // Price views are reset before binding because recycled rows may still show another
         // vintage's price, badge or strikethrough.
         holder.priceView.setVisibility(View.INVISIBLE);
-        DiscountCalculator.reset(holder.discountBadgeContainer);
+        DiscountCalculator.hideViews(holder.discountBadgeContainer);
         holder.beforePrice.setVisibility(View.INVISIBLE);
         holder.beforePrice.setText(null);
 
@@ -312,7 +312,7 @@ public class VintageListAdapter extends BaseVintageListAdapter {
                             priceAvailability.getMarketPrice().getDiscounted_from(),
                             priceAvailability.getCurrency());
 
-                    DiscountCalculator.showMarketBadge(priceAvailability, holder.discountBadgeContainer);
+                    DiscountCalculator.bindAvailability(priceAvailability, holder.discountBadgeContainer);
                 }
 
                 // The price itself is shown only for allowed price types; a discount badge and
@@ -331,7 +331,7 @@ public class VintageListAdapter extends BaseVintageListAdapter {
             if (price != null) {
                 if (price.discounted_from > 0) {
                     showStrikethroughPrice(holder.beforePrice, price.amount, price.discounted_from, price.currency);
-                    DiscountCalculator.showBadge(price, holder.discountBadgeContainer);
+                    DiscountCalculator.bindPrice(price, holder.discountBadgeContainer);
                 }
 
                 if (PriceAvailabilityHelper.allowedTypes.contains(price.type)) {
@@ -528,11 +528,11 @@ public class VintageListAdapter extends BaseVintageListAdapter {
                 // since the menu was created.
                 Vintage vintage = getVintage(viewHolder.getBindingAdapterPosition());
                 if (vintage != null) {
-                    UserVintage userVintage = UserVintageHelper.findUserVintage(vintage.getId());
+                    UserVintage userVintage = UserVintageHelper.findByVintageId(vintage.getId());
                     // The menu item toggles: an unsaved vintage is created and queued for adding,
                     // an existing one is queued for deletion.
                     if (userVintage == null) {
-                        UserVintage newUserVintage = UserVintageHelper.createUserVintage(vintage.getId());
+                        UserVintage newUserVintage = UserVintageHelper.createForVintage(vintage.getId());
                         newUserVintage.update();
                         AddWineWorker.enqueue(newUserVintage);
                     } else {
@@ -544,7 +544,7 @@ public class VintageListAdapter extends BaseVintageListAdapter {
                 AnalyticsTracker.getInstance().trackEvent(AnalyticsTracker.AnalyticsEvent.PROFILE_BAND_ACTION, "Band type", bandType, "Action", "Rate it now");
                 Vintage vintage = getVintage(viewHolder.getBindingAdapterPosition());
                 if (vintage != null) {
-                    UserVintage userVintage = UserVintageHelper.findUserVintage(vintage.getId());
+                    UserVintage userVintage = UserVintageHelper.findByVintageId(vintage.getId());
                     ReviewLauncher reviewLauncher;
                     if (userVintage != null) {
                         Review localReview = userVintage.getLocal_review();

@@ -32,7 +32,7 @@ import com.soltator.restmanager.vivinomodels.CartItemBackend;
 import com.soltator.restmanager.vivinomodels.MerchantBackend;
 import com.soltator.restmanager.vivinomodels.VintageBackend;
 import com.soltator.views.R;
-import errors.ErrorParser;
+import app.errors.ErrorParser;
 import sorting.CardSortComparator;
 
 import java.math.BigDecimal;

@@ -18,7 +18,7 @@ import com.soltator.views.UserNameClickableSpan;
 
 import app.tasks2.ColorResources;
 import sorting.SortComparator;
-import strings.SqlBuilder;
+import util.SqlBuilder;
 import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import com.soltator.databasemanager.vivinomodels.SmartOrderDao;
 
 import enums.FieldTypeCodes;
 import prefs.FeatureFlags;
-import strings.SqlBuilder;
+import util.SqlBuilder;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -614,7 +614,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The band is tracked on every click when band info is present, whether or not a
                 // vintage was found.
                 if (homeCardType3 != null) {
-                    BandTracker.track(homeCardType3);
+                    BandTracker.recordInteraction(homeCardType3);
                     break;
                 } else {
                     break;

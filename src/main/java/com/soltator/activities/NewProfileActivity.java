@@ -246,7 +246,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
         CustomTabsLauncher launcher = getCustomTabsLauncher();
         launcher.setUrl(url);
         try {
-            launcher.launch();
+            launcher.openTab();
         } catch (ActivityNotFoundException unused) {
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setData(Uri.parse(url));

@@ -830,7 +830,7 @@ public class RedirectActivity extends BaseActivity implements PageHost {
                 @Override
                 public void onResponse(Call<TopListBackend> call, Response<TopListBackend> response) {
                     if (response.isSuccessful()) {
-                        TopListSync.save(response.body());
+                        TopListSync.saveTopList(response.body());
                         openTopListDetails(capturedId);
                     }
                 }

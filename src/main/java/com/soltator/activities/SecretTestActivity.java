@@ -278,7 +278,7 @@ public class SecretTestActivity extends BaseActivity {
                                 VintageUtils.saveVintage(vintage, false);
                                 VintageDetailsIntentBuilder intentBuilder = new VintageDetailsIntentBuilder(SecretTestActivity.this);
                                 intentBuilder.setVintageId(vintage.getId());
-                                intentBuilder.analyticsSource = AnalyticsSource.PUSH_NOTIFICATION;
+                                intentBuilder.fromScreen = AnalyticsSource.PUSH_NOTIFICATION;
                                 intentBuilder.start();
                             } else {
                                 CoreApplication.showToastMessage("Unable to download vintage data...");
@@ -304,7 +304,7 @@ public class SecretTestActivity extends BaseActivity {
                                     VintageUtils.saveVintage(vintage, false);
                                     VintageDetailsIntentBuilder intentBuilder = new VintageDetailsIntentBuilder(SecretTestActivity.this);
                                     intentBuilder.setVintageId(vintage.getId());
-                                    intentBuilder.analyticsSource = AnalyticsSource.PUSH_NOTIFICATION;
+                                    intentBuilder.fromScreen = AnalyticsSource.PUSH_NOTIFICATION;
                                     intentBuilder.start();
                                 } else {
                                     CoreApplication.showToastMessage("Not found");

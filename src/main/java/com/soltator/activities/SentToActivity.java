@@ -128,7 +128,7 @@ public class SentToActivity extends BaseActivity implements NotificationDialogFr
                             // result comes back as a LocalWineEvent.
                             Bitmap scaledImage = ImportPictureActivity.scaleBitmap(image, 640, 480);
                             image.recycle();
-                            File imageFile = CameraImageFiles.createImageFile();
+                            File imageFile = CameraImageFiles.createCameraImageFile();
                             jobManager.a(new SaveBitmapJob(scaledImage, imageFile, null));
                         } else {
                             e_2.a().e("imageUri", imageUri.toString());

@@ -1066,7 +1066,7 @@ public class TalleLiaActivity
                 Float discount_from_price = price.discount_from_price;
                 if (discount_from_price != null && discount_from_price > 0.0F)
                 {
-                  int discount = DiscountCalculator.percentOff(price.discount_from_price, price.amount);
+                  int discount = DiscountCalculator.discountPercent(price.discount_from_price, price.amount);
                   if (discount > maxDiscount)
                   {
                     isDeal = price.deal != null ? 1 : 0;

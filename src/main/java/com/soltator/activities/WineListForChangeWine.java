@@ -167,12 +167,12 @@ public class WineListForChangeWine extends BaseFragmentActivity implements View.
                                                     jobManager.addJob(new ChangeUserVintageVintageJob(userVintage));
                                                     VintageDetailsIntentBuilder vintageDetailsIntentBuilder = new VintageDetailsIntentBuilder(WineListForChangeWine.this);
                                                     vintageDetailsIntentBuilder.setUserVintage(userVintage);
-                                                    vintageDetailsIntentBuilder.analyticsSource = src;
+                                                    vintageDetailsIntentBuilder.fromScreen = src;
                                                     vintageDetailsIntentBuilder.start();
                                                 } else {
                                                     VintageDetailsIntentBuilder vintageDetailsIntentBuilder = new VintageDetailsIntentBuilder(WineListForChangeWine.this);
                                                     vintageDetailsIntentBuilder.setVintageId(vintageResult.getId());
-                                                    vintageDetailsIntentBuilder.analyticsSource = src;
+                                                    vintageDetailsIntentBuilder.fromScreen = src;
                                                     vintageDetailsIntentBuilder.start();
                                                 }
                                             }

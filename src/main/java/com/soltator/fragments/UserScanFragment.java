@@ -117,7 +117,7 @@ public class UserScanFragment extends VintageBaseFragment
                             // Each match of the blank-line pattern is replaced by its first group.
                             String reviewNoteText = matcher.replaceAll("$1");
                             reviewNote.setText(reviewNoteText);
-                            MentionHelper.getInstance().applyMentions(reviewNote,false);
+                            MentionHelper.getInstance().formatTextView(reviewNote,false);
                             CharSequence parsed = reviewNote.getText();
                             SpannableString spannableString = new SpannableString(parsed);
                             reviewRating.setText(ratingText);

@@ -316,7 +316,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
                                                                                 // a backend with no scan_location would lose the
                                                                                 // local place.
                                                                                 Place prevPlace = userVintage.getPlace();
-                                                                                UserVintageHelper.storeBackend(userVintageBackend);
+                                                                                UserVintageHelper.saveBackend(userVintageBackend);
                                                                                 // The user vintage is reloaded by local id, so this
                                                                                 // field points at the row just written.
                                                                                 userVintage = DatabaseHelper.getUserVintageDao().load(userVintageBackend.getLocal_id());

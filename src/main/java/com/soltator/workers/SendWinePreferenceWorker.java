@@ -79,7 +79,7 @@ public class SendWinePreferenceWorker extends ConnectedWorker {
         }
 
         if (response.isSuccessful()) {
-            UserWinePreferenceSync.saveProfile(CoreApplication.getUserId(), (WinePreferenceProfileBackend) response.body());
+            UserWinePreferenceSync.insertProfilePreferences(CoreApplication.getUserId(), (WinePreferenceProfileBackend) response.body());
 
             // This cleanup runs only when the work has been stopped after the server already
             // accepted the preference. In that case a matching local preference is queued for

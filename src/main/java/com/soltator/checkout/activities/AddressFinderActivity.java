@@ -333,7 +333,7 @@ public class AddressFinderActivity extends BaseActivity {
 
         if (extraData.containsKey("ARG_SHOPPING_CART_ID")) {
             // A missing cart id falls back to 0; cartBackend may still be null if no cart matches.
-            cartBackend = CartManager.getCart(extraData.getLong("ARG_SHOPPING_CART_ID", 0));
+            cartBackend = CartManager.findCartById(extraData.getLong("ARG_SHOPPING_CART_ID", 0));
         }
 
         if (extraData.containsKey("wine_club_id")) {
@@ -474,7 +474,7 @@ public class AddressFinderActivity extends BaseActivity {
     public final void onResume() {
         super.onResume();
         if (getIntent().hasExtra("ARG_SHOPPING_CART_ID")) {
-            cartBackend = CartManager.getCart(getIntent().getLongExtra("ARG_SHOPPING_CART_ID", 0));
+            cartBackend = CartManager.findCartById(getIntent().getLongExtra("ARG_SHOPPING_CART_ID", 0));
             // This dereferences the cart returned for the id, so that id must still resolve to a
             // cart.
             if (lastCountryCode != null && !lastCountryCode.equals(cartBackend.shipping_country)) {
