@@ -6,7 +6,7 @@ import app.model.Section2;
 import java.util.ArrayList;
 import java.util.List;
 
-import functions.Function2;
+import app.functional.Function2;
 
 import viewmodel.Category;
 import viewmodel.CategorySection;

@@ -14,7 +14,7 @@ import app.tasks3.TaskImpl;
 import cache.ArticleOperations;
 import cache.Property;
 
-import functions.Function2;
+import app.functional.Function2;
 
 import net.WebUrl;
 

@@ -6,7 +6,7 @@ import app.paging.ListPageRequest;
 import java.util.ArrayList;
 import java.util.List;
 
-import functions.Function2;
+import app.functional.Function2;
 
 import viewmodel.ArticleListPage;
 import viewmodel.ArticleSummaryItem;

@@ -27,7 +27,7 @@ import query.ApiQuery;
 
 import requests.EventRowMapper;
 
-import strings.SqlBuilder;
+import util.SqlBuilder;
 
 /** Used to route requests for a {@link WineList} of articles. */
 public final class ArticlesRequest extends CaseAction {

@@ -3,7 +3,7 @@ package articles;
 import app.model.Section2;
 import app.model.SectionList;
 
-import functions.Function2;
+import app.functional.Function2;
 
 /**
  * Finds the section in a {@link SectionList} whose name matches the category name,

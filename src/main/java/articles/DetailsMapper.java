@@ -4,7 +4,7 @@ import app.model.WineInfo;
 import app.paging.StringPageRequest;
 import app.tasks3.TaskImpl;
 
-import functions.Function2;
+import app.functional.Function2;
 
 /**
  * Maps fetched article details to a task; for a flagged request that task completes

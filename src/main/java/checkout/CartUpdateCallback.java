@@ -14,7 +14,7 @@ import com.soltator.restmanager.vivinomodels.CartBackend;
 
 import app.checkout2.AddressFormBuilder;
 import app.checkout2.CheckoutAddressSection;
-import errors.ErrorParser;
+import app.errors.ErrorParser;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;

@@ -3,7 +3,7 @@ package checkout;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import checkoutui.CheckoutAnalytics;
 import app.checkout2.IcePackBinder;
 

@@ -11,7 +11,7 @@ import com.soltator.jsonModels.PurchaseOrderFull;
 import com.soltator.jsonModels.Status;
 
 import app.checkout2.GooglePayHelper;
-import app.common.ErrorParser;
+import app.errors.ErrorParser;
 import app.config.FeatureFlags;
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -4,7 +4,7 @@ import android.view.MenuItem;
 
 import com.soltator.checkout.activities.WineClubOrderSummaryActivity;
 
-import analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.callbacks3.CallbackDispatcher;
 import listeners.ChatSetupCallback;
 import listeners.SalesforceHelper;

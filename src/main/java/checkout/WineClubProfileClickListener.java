@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.soltator.checkout.activities.WineClubSubscriptionSuccessActivity;
 
-import analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 public final class WineClubProfileClickListener implements View.OnClickListener {
 

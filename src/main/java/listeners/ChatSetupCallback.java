@@ -1,6 +1,6 @@
 package listeners;
 
-import client.ClientSettings;
+import support.ClientSettings;
 import columns.AliasedColumnAppender;
 import knowledge.ui.ClientConfig;
 import knowledge.ui.ClientProvider;

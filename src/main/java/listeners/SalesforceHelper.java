@@ -1,6 +1,6 @@
 package listeners;
 
-import text.SqlBuilder;
+import util.SqlBuilder;
 
 import android.app.Activity;
 import android.content.SharedPreferences;

@@ -68,7 +68,7 @@ import maps.delegate.ProjectionDelegate;
 
 import app.network3.UserSession;
 
-import net.ellazo.EventTracker;
+import com.soltator.EventTracker;
 
 import wrappers.WrappedView;
 

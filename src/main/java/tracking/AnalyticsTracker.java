@@ -68,6 +68,7 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.analytics.AnalyticsTracker.AnalyticsEvent;
 
 /**
  * Fans each event out to Firebase, Mixpanel and, when tracking is enabled, the in-app event list.

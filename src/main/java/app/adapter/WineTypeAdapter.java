@@ -15,7 +15,7 @@ import com.soltator.databasemanager.othermodels.WineType;
 import com.soltator.garvodex.R;
 
 import app.reviews.translate.WineTypeFormatter;
-import filter.FilterTag;
+import app.search3.FilterTag;
 
 import java.util.ArrayList;
 

@@ -8,7 +8,7 @@ import app.cards.FilterCategory;
 import app.dispatch.ScrollToCategoryEvent;
 import app.events.ErrorParser;
 import org.greenrobot.eventbus.EventBus;
-import filter.FilterTag;
+import app.search3.FilterTag;
 
 /**
  * Handles a tap on a wine type chip: toggles it, or scrolls to the styles category when the type

@@ -20,7 +20,7 @@ import common.ExploreFragment;
 import app.util2.TextUtilities;
 import app.core.DatabaseHelper;
 import ratings.RatingSearch;
-import text.SqlBuilder;
+import util.SqlBuilder;
 
 import java.util.ArrayList;
 import java.util.Arrays;

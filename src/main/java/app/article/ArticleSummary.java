@@ -1,6 +1,6 @@
 package app.article;
 
-import app.text.SqlBuilder;
+import util.SqlBuilder;
 
 import java.util.Date;
 

@@ -3,6 +3,7 @@ package app.base;
 import androidx.fragment.app.FragmentActivity;
 
 import adapter.MultiTypeRecyclerAdapter;
+import app.adapters.TasteProfileAdapter;
 
 /**
  * Reuses TasteProfileAdapter completely, with the same arguments.

@@ -54,7 +54,7 @@ import app.filter.ui.SwitchBinder;
 
 import checkout.ReviewOrderActivity;
 
-import common.ResultListener;
+import app.callbacks.ResultListener;
 
 import app.dispatch3.DispatchRunnable;
 

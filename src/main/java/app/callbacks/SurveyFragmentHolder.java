@@ -4,7 +4,7 @@ import app.session.SessionManager2;
 
 import actions.ActionCallback;
 
-import analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 import android.app.Activity;
 import android.content.Context;

@@ -1,6 +1,6 @@
 package app.camera;
 
-import text.SqlBuilder;
+import util.SqlBuilder;
 
 import android.content.Context;
 import android.content.res.ColorStateList;

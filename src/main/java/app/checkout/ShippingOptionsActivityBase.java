@@ -29,7 +29,7 @@ import app.checkout2.CheckoutAnalytics;
 import itemdecor.DividerDecoration;
 import itemdecor.SectionHeaderDecoration;
 import app.dialogs.DialogClickListener;
-import app.dispatch.ErrorParser;
+import app.errors.ErrorParser;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;

@@ -23,7 +23,7 @@ import checkout.CheckedChangeListener;
 import comparators.ComparatorGroup;
 import androidx.core.content.ContextCompat;
 import locale.LocaleProvider;
-import strings.SqlBuilder;
+import util.SqlBuilder;
 
 public final class IcePackBinder {
 

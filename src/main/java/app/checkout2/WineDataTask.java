@@ -19,7 +19,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import net.ellazo.EventTracker;
+import com.soltator.EventTracker;
 
 /**
  * One Runnable with two jobs set by the constructor: mode 1 saves downloaded user vintages, mode 0

@@ -101,6 +101,7 @@ import app.reviews.SummaryTabsAdapter;
 import app.reviews.TasteSummaryAdapter;
 import app.reviews.VintageComparisonAdapter;
 import app.reviews.VintageDetailsAdapter;
+import app.util2.UserMentionHelper;
 
 /**
  * Click listener shared by several screens; {@code action} selects the handler,

@@ -26,7 +26,7 @@ import java.util.ListIterator;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import api.ServiceClient;
+import app.network3.ServiceClient;
 import cache.ExpiringLruCache;
 import collections.KeyedMap;
 import app.core.DatabaseHelper;

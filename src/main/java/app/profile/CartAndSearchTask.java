@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.analytics.AnalyticsTracker;
-import app.dispatch.ErrorParser;
+import app.errors.ErrorParser;
 import app.dispatch3.IndexedTask;
 import app.search2.ExactMatchAdapter;
 import app.search2.ResultsAdapter;

@@ -11,7 +11,7 @@ import com.soltator.CoreApplication;
 import com.soltator.jsonModels.ErrorResponse;
 import com.soltator.jsonModels.SocialNetwork;
 
-import app.network.ErrorParser;
+import app.errors.ErrorParser;
 import retrofit2.Call;
 import retrofit2.Response;
 import soltator.web.app.R;

@@ -7,7 +7,7 @@ import com.soltator.CoreApplication;
 import com.soltator.jsonModels.ErrorResponse;
 import com.soltator.jsonModels.SocialNetwork;
 
-import app.network.ErrorParser;
+import app.errors.ErrorParser;
 import app.ui.ReviewAdapter;
 
 import soltator.web.app.R;

@@ -6,7 +6,7 @@ import com.soltator.restmanager.vivinomodels.UserBackend;
 
 import java.util.List;
 
-import app.network.ErrorParser;
+import app.errors.ErrorParser;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;

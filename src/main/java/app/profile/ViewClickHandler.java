@@ -72,7 +72,7 @@ import listeners.SalesforceHelper;
 import events.CellarUpdateEvent;
 import org.greenrobot.eventbus.EventBus;
 import permissions.PermissionHelper;
-import text.SqlBuilder;
+import util.SqlBuilder;
 import intrinsics.KotlinIntrinsics;
 import session.SessionManager2;
 

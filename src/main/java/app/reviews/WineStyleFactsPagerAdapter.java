@@ -11,7 +11,7 @@ import com.soltator.databasemanager.vivinomodels.WineStyleFacts;
 import java.util.List;
 
 import pager.BasePagerAdapter;
-import text.SqlBuilder;
+import util.SqlBuilder;
 
 import soltator.web.app.R;
 

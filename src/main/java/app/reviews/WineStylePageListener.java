@@ -14,7 +14,7 @@ import di.ServiceLocator;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 import net.ellazo.AnalyticsComponent;
-import net.ellazo.EventTracker;
+import com.soltator.EventTracker;
 
 /**
  * Tracks a style-fact page switch, reporting the user's ratings count for the wine's style.

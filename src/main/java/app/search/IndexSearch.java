@@ -11,7 +11,6 @@ import java.util.Objects;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import app.network3.SearchClient;
 
 /**
  * Queries always target the one index fixed in the constructor; the encoded form goes into request

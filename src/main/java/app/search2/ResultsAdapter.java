@@ -16,7 +16,7 @@ import jobs.JobUtils;
 import app.wine.SearchResultItem;
 import scope.ScopeFactory;
 import searchtype.SearchCategory;
-import net.ellazo.EventTracker;
+import com.soltator.EventTracker;
 import util.IntPairMap;
 
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import adapter.DataBinder;
 import com.soltator.databasemanager.vivinomodels.Wine;
 import com.soltator.views.SpannableTextView;
 import app.wine.SearchResultItem;
-import strings.SqlBuilder;
+import util.SqlBuilder;
 
 import java.text.Normalizer;
 import java.util.ArrayList;

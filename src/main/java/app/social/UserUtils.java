@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import androidx.lifecycle.LiveData;
 
-import app.concurrent.BackgroundExecutor;
+import app.repository.BackgroundExecutor;
 import app.core.DatabaseHelper;
 import app.dispatch3.IndexedTask;
 import app.events.UserUpdatedEvent;

@@ -15,7 +15,7 @@ import app.feed.StoryAdapter;
 import app.feed.TopStoriesAdapter;
 import app.feed.UserRatedAdapter;
 import app.feed.WebContentAdapter;
-import app.text.SqlBuilder;
+import util.SqlBuilder;
 
 import com.soltator.jsonModels.ActivityItem;
 import com.soltator.views.PicassoHelper;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import search.SearchResultItem;
+import app.wine.SearchResultItem;
 
 public abstract class BaseWineHolder extends RecyclerView.ViewHolder {
     public BaseWineHolder(View view) {

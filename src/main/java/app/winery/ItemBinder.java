@@ -1,6 +1,6 @@
 package app.winery;
 
-import search.SearchResultItem;
+import app.wine.SearchResultItem;
 
 /**
  * Binds item view to data

@@ -19,7 +19,7 @@ import java.util.Locale;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import localization.LocaleProvider;
-import search.SearchResultItem;
+import app.wine.SearchResultItem;
 import app.reviews.translate.WineTypeFormatter;
 
 /**

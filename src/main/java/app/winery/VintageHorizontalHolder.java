@@ -12,7 +12,7 @@ import com.soltator.views.PicassoHelper;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import search.SearchResultItem;
+import app.wine.SearchResultItem;
 
 /**
  * Horizontal list holder; the image is centered inside rather than cropped.

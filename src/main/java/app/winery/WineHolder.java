@@ -10,7 +10,7 @@ import com.soltator.usercorrections.R;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import search.SearchResultItem;
+import app.wine.SearchResultItem;
 import transformations.CornerTransformBuilder;
 import transformations.CornerTransformation;
 

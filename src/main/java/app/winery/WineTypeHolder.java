@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.soltator.usercorrections.R;
 
-import search.SearchResultItem;
+import app.wine.SearchResultItem;
 import app.reviews.translate.WineTypeFormatter;
 
 /**

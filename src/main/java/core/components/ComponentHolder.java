@@ -1,6 +1,6 @@
 package core.components;
 
-import config.AppConfig;
+import app.util2.AppConfig;
 
 import logging.Logger;
 import logging.LoggerFactory;

@@ -15,7 +15,7 @@ import knowledge.ui.SceneType;
 import catalog.ArticleList;
 import model.SceneModel;
 import search.SearchScene;
-import analytics.Analytics;
+import app.analytics2.Analytics;
 
 /**
  * Provides navigation services for moving between different scenes within the

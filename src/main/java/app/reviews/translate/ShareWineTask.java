@@ -16,14 +16,14 @@ import app.core.DatabaseHelper;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 import app.util2.UserVintageHelper;
-import helpers.VintageUtils;
+import app.util2.VintageUtils;
 import app.util2.WineSharingUtils;
 import retrofit2.Response;
 import locale.LocaleProvider;
 import network.ApiClient;
 import share.ShareIntentHelper;
 import app.social.ReviewUtils;
-import strings.SqlBuilder;
+import util.SqlBuilder;
 
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.othermodels.MatchStatus;

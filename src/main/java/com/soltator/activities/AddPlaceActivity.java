@@ -16,9 +16,9 @@ import androidx.core.app.ActivityOptionsCompat;
 import androidx.core.app.ActivityCompat;
 import app.core.DatabaseHelper;
 import app.jobs.AddPlaceJob;
-import listeners.AddPlaceLayoutListener;
+import app.listeners.AddPlaceLayoutListener;
 import app.listeners.AddPlaceMapCallback;
-import listeners.AddPlaceTextWatcher;
+import app.listeners.AddPlaceTextWatcher;
 import app.util2.UserUtils;
 
 import com.google.android.gms.maps.CameraUpdateFactory;

@@ -33,7 +33,7 @@ import app.social.ReviewUtils;
 import app.util2.LocaleUtils;
 import app.reviews.translate.ReviewViewHolder;
 
-import winery.WineryReviewsChangedEvent;
+import ids.WineryReviewsChangedEvent;
 
 import soltator.web.app.R;
 

@@ -68,7 +68,7 @@ import app.util.CompatUtils;
 
 import app.addresses.model.GooglePayProvider;
 
-import strings.SqlBuilder;
+import util.SqlBuilder;
 
 /**
  * Base for screens that add a vintage to the cart from the quantity picker and pay through Google

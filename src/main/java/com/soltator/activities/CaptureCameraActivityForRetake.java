@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import net.ellazo.EventTracker;
+import com.soltator.EventTracker;
 import app.util.CompatUtils;
 import app.core.DatabaseHelper;
 import app.events.CameraOpenedEvent;

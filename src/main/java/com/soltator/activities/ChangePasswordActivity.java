@@ -36,7 +36,7 @@ import app.listeners.ChangePasswordConfirmWatcher;
 import app.listeners.ChangePasswordWatcher;
 import app.listeners.EditorActionHandler;
 import app.listeners.EditorActionListener;
-import session.UserSession;
+import app.network3.UserSession;
 import app.analytics.AnalyticsTracker;
 import app.util2.GoogleSignInManager;
 import utils.UserUtils;

@@ -1,6 +1,6 @@
 package com.soltator.activities;
 
-import textutil.SqlBuilder;
+import util.SqlBuilder;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -75,7 +75,7 @@ import app.listeners.CommentFeedCallback;
 import app.listeners.LikesLoadCallback;
 import app.ui.CommentAdapterHolder;
 import app.util.CompatUtils;
-import errors.ErrorParser;
+import app.errors.ErrorParser;
 import net.ellazo.JsonMapper;
 import app.events.ErrorResult;
 import app.events.IdList;

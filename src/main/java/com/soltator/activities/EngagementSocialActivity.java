@@ -17,7 +17,7 @@ import app.core.DatabaseHelper;
 
 import app.social.UserUtils;
 
-import util.FacebookLoginHelper;
+import app.util2.FacebookLoginHelper;
 import app.util2.TwitterSessionHelper;
 import app.util2.WineSharingUtils;
 

@@ -34,7 +34,7 @@ import app.ui.listitems.CountSeparatorItem;
 import app.ui.listitems.ListItem2;
 import app.util.CompatUtils;
 import app.util2.UserUtils;
-import errors.ErrorParser;
+import app.errors.ErrorParser;
 import okhttp3.ResponseBody;
 import retrofit2.Response;
 

@@ -31,7 +31,7 @@ import com.soltator.views.ViewUtils;
 import app.ui.PeopleIFollowAdapter;
 import contracts.JsonCallback;
 import app.core.DatabaseHelper;
-import errors.ErrorParser;
+import app.errors.ErrorParser;
 import app.social.friends.FollowingBadgeRowBinder;
 import app.ui.listitems.CountSeparatorItem;
 import listitems.ListItem;

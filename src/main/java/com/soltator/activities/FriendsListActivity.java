@@ -44,7 +44,7 @@ import contracts.FriendsListListener;
 import app.listeners.FriendsListResponseCallback;
 import app.listeners.FriendsSyncActivity;
 import app.core.DatabaseHelper;
-import errors.ErrorParser;
+import app.errors.ErrorParser;
 import app.util2.MessageDialogs;
 import app.util2.UserUtils;
 import app.ui.listitems.CountSeparatorItem;

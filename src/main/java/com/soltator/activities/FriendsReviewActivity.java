@@ -20,7 +20,7 @@ import com.soltator.views.ViewUtils;
 import java.util.List;
 import java.util.Set;
 
-import core.ActionClickListener;
+import app.reviews.ActionClickListener;
 import app.core.DatabaseHelper;
 import app.util2.LocaleUtils;
 import app.social.ReviewUtils;

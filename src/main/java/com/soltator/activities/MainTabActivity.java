@@ -1,6 +1,6 @@
 package com.soltator.activities;
 
-import strings.SqlBuilder;
+import util.SqlBuilder;
 
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -155,7 +155,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import app.util2.AnalyticsSource;
-import common.AppConfig;
+import app.util2.AppConfig;
 import common.BadgeHelper;
 import app.util2.CartManager;
 import app.util2.ExploreFilters;

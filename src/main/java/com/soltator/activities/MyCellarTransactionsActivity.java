@@ -52,7 +52,7 @@ import app.events.VintageIdHolder;
 import app.contracts.CellarNoteListener;
 import app.core.DatabaseHelper;
 import app.jobs.EditLabelScanJob;
-import config.FeatureFlags;
+import app.util4.FeatureFlags;
 import locale.LocaleProvider;
 
 import soltator.web.app.R;

@@ -14,7 +14,7 @@ import com.soltator.databasemanager.vivinomodels.UserNotification;
 
 import app.core.DatabaseHelper;
 
-import notifications.NotificationHelper;
+import app.util2.NotificationHelper;
 
 /**
  * An activity to mark a notification as read and to start the intent.

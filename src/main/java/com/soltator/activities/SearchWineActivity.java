@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Objects;
 
-import adapters.SearchPagerAdapter;
+import app.ui.SearchPagerAdapter;
 import app.social2.NoMatchesBinder;
 import app.profile.SearchAllSoltatorFragment2;
 import app.callbacks.DismissCallback;

@@ -31,7 +31,7 @@ import com.soltator.views.AnimationUtils;
 import com.soltator.views.TextInputLayoutWithEditText;
 import com.soltator.views.ViewUtils;
 
-import errors.ErrorParser;
+import app.errors.ErrorParser;
 
 import app.events.OptionalText;
 import app.events.OptionalTextHolder;

@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import utils.AppConfig;
+import app.util2.AppConfig;
 import app.util2.ViewModelHelper;
 
 import app.core.DatabaseHelper;

@@ -19,7 +19,7 @@ import app.push.messaging.FcmListenerServiceBase;
 
 import org.json.JSONException;
 
-import helpers.NotificationHelper;
+import app.util2.NotificationHelper;
 
 import app.network3.UserSession;
 

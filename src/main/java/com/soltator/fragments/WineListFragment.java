@@ -21,7 +21,7 @@ import app.analytics.AnalyticsTracker;
 import app.camera.CameraActions;
 import app.contracts.Toggleable;
 import app.events.ActivityRef;
-import app.social.UserSession;
+import app.network3.UserSession;
 import org.greenrobot.eventbus.EventBus;
 
 /**

@@ -29,7 +29,7 @@ import app.util.CompatUtils;
 
 import login.TwitterLoginFlow;
 
-import api.ErrorParser;
+import app.errors.ErrorParser;
 
 import org.json.JSONObject;
 

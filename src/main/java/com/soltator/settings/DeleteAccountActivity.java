@@ -16,7 +16,7 @@ import com.soltator.activities.BaseActivity;
 import app.analytics.AnalyticsTracker;
 import checkout.DismissActionListener;
 import listeners.AskCancelListener;
-import app.listeners.CancelListener;
+import app.checkout.CancelListener;
 import app.listeners.ConfirmDialogClickListener;
 import app.listeners.DialogClickHandler;
 import app.listeners.DialogDismissListener;

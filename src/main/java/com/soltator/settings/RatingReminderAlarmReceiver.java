@@ -8,7 +8,7 @@ import android.util.Log;
 
 import app.core.DatabaseHelper;
 import app.util2.AnalyticsSource;
-import utils.NotificationHelper;
+import app.util2.NotificationHelper;
 import app.util2.UserVintageHelper;
 
 import com.soltator.CoreApplication;

@@ -9,7 +9,7 @@ import com.soltator.restmanager.vivinomodels.CartBackend;
 
 import app.util2.CartManager;
 import app.util2.MessageDialogs;
-import errors.ErrorParser;
+import app.errors.ErrorParser;
 
 import retrofit2.Response;
 

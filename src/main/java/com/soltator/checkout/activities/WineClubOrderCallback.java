@@ -4,7 +4,7 @@ import com.soltator.CoreApplication;
 
 import okhttp3.ResponseBody;
 
-import errors.ErrorParser;
+import app.errors.ErrorParser;
 
 import retrofit2.Response;
 

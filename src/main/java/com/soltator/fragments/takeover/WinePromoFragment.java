@@ -41,7 +41,7 @@ import app.util2.VintageDetailsIntentBuilder;
 import app.util2.MarkdownRenderer;
 import app.util2.VintageUtils;
 
-import adapters.VintageListAdapter;
+import app.ui.VintageListAdapter;
 
 import soltator.web.app.R;
 

@@ -17,7 +17,7 @@ import com.soltator.garvodex.R;
 
 import app.adapter.FoodAdapter;
 import app.core.DatabaseHelper;
-import listeners.FilterListener;
+import app.garvodex.ui.FilterAdapter.FilterListener;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 

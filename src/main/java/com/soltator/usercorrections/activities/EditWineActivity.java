@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import choices.ChoiceListener;
-import choices.SearchResultItem;
+import result.SearchResultItem;
 
 import clicks.ExpertsClickListener;
 import clicks.ReportClickListener;
@@ -76,7 +76,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 
-import rest.ServiceClient;
+import app.network3.ServiceClient;
 
 import app.util2.UserVintageHelper;
 import app.util2.VintageUtils;

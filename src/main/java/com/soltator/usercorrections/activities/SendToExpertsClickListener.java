@@ -25,7 +25,7 @@ import app.util.CompatUtils;
 
 import app.core.DatabaseHelper;
 
-import errors.ErrorParser;
+import app.errors.ErrorParser;
 
 import java.io.Serializable;
 

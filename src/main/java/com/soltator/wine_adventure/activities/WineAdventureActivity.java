@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.util2.AnalyticsSource;
 
 import adventure.BackgroundImageCallback;
-import adventure.FadeOutListener;
+import ui.FadeOutListener;
 import adventure.NameImageCallback;
 
 import adventure.ChapterPagerAdapter;

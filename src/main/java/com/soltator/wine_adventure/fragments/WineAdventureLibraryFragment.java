@@ -1,6 +1,6 @@
 package com.soltator.wine_adventure.fragments;
 
-import base.ScreenFragment;
+import app.adventure.ui.ScreenFragment;
 
 /**
  * Holds no members of its own; all behaviour comes from ScreenFragment.

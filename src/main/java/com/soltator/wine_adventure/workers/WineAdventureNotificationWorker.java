@@ -12,7 +12,7 @@ import com.soltator.wine_adventure.R;
 import com.soltator.wine_adventure.activities.WineAdventureActivity;
 
 import app.util2.AnalyticsSource;
-import common.NotificationHelper;
+import app.util2.NotificationHelper;
 
 public class WineAdventureNotificationWorker extends Worker {
     public WineAdventureNotificationWorker(Context context, WorkerParameters workerParameters) {
