@@ -82,6 +82,7 @@ public abstract class BaseDetailActivity extends BaseActivity {
     public TextView regionCountryText;
     public TextView preferenceButton;
     public TextView titleText;
+    public TextView subtitleView;
     public TextView localRankText;
     public TextView networkRankText;
     public Group rankingGroup;
@@ -285,6 +286,7 @@ public abstract class BaseDetailActivity extends BaseActivity {
         preferenceButton.setOnClickListener(new ProfileClickListener(this, 0));
         titleText = (TextView) findViewById(R.id.title);
         titleText.setOnClickListener(new RatingClickListener(this, 0));
+        subtitleView = (TextView) findViewById(R.id.subtitle);
         regionFlagImage = (ImageView) findViewById(R.id.region_flag);
         regionCountryText = (TextView) findViewById(R.id.region_country);
         xRatedText = (TextView) findViewById(R.id.x_rated);

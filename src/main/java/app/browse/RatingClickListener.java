@@ -37,12 +37,12 @@ public final class RatingClickListener implements View.OnClickListener {
                 // The target is named by class string, so a wrong name only fails when the
                 // activity starts.
                 intent.setClassName(baseDetailActivity, "com.soltator.activities.RatingListActivity");
-                HashMap hashMap = baseDetailActivity.getFilters();
+                HashMap hashMap = baseDetailActivity.getSearchFilters();
                 // The sort filter is overwritten with the single value "0", whatever sort was set
                 // before.
                 hashMap.put(FilterKey.SORT, new ArrayList<String>(Collections.singletonList(String.valueOf(0))));
                 // Blended wines are hidden only when the object is a grape.
-                if (ObjectTypeId.GRAPE.equals(baseDetailActivity.getObjectType())) {
+                if (ObjectTypeId.GRAPE.equals(baseDetailActivity.getObjectTypeId())) {
                     intent.putExtra("HIDE_BLENDED", true);
                 }
                 intent.putExtra("sort_and_filter_selection", hashMap);

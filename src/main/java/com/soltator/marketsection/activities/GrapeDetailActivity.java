@@ -53,27 +53,27 @@ public class GrapeDetailActivity extends PreferenceProfileDetailBaseActivity {
 
     public static final int defaultRank = 0;
 
-    @Override public final String getExploreText() {
+    @Override public final String getExploreTitle() {
         return getString(R.string.explore_this_grape);
     }
 
-    @Override public final String getEmptyRatingText() {
+    @Override public final String getNotYetRatedText() {
         return getString(R.string.you_have_not_rated_this_grape);
     }
 
-    @Override public final ObjectTypeId getObjectType() {
+    @Override public final ObjectTypeId getObjectTypeId() {
         return ObjectTypeId.GRAPE;
     }
 
-    @Override public final String getTopRatedText(int top_rank) {
+    @Override public final String getSeeAllRatingsText(int top_rank) {
         return getString(R.string.this_is_your_x_top_rated_grape, top_rank);
     }
 
-    @Override public final int getSearchTypeLabel() {
+    @Override public final int getSearchButtonText() {
         return R.string.upp_search_type_grape;
     }
 
-    @Override public final HashMap<FilterKey, ArrayList<String>> getFilterMap() {
+    @Override public final HashMap<FilterKey, ArrayList<String>> getSearchFilters() {
         HashMap<FilterKey, ArrayList<String>> filterMap = new HashMap<>();
         // The filter value is the grape id turned into a string, held in a one-element mutable
         // list so later code can add to it.
@@ -81,18 +81,18 @@ public class GrapeDetailActivity extends PreferenceProfileDetailBaseActivity {
         return filterMap;
     }
 
-    @Override public final WineAttribute getSearchType() {
+    @Override public final WineAttribute getWineAttribute() {
         return WineAttribute.GRAPE;
     }
 
-    @Override public final void openGrapePage(boolean isDescriptionExpanded) {
+    @Override public final void updateState(boolean isDescriptionExpanded) {
         Intent intent = new Intent(this, GrapePageDetailActivity.class);
         intent.putExtra("object_id", objectId);
         intent.putExtra("IS_DESCRIPTION_EXPANDED", isDescriptionExpanded);
         startActivity(intent);
     }
 
-    @Override public final void loadUserVintages() {
+    @Override public final void refreshData() {
         QueryBuilder userVintageQueryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
         // The joins are built in order: vintage, then review, then wine, grape-to-wine and grape.
         // The review join is the second one, which gives it the alias J2 used in the order clause
@@ -115,28 +115,28 @@ public class GrapeDetailActivity extends PreferenceProfileDetailBaseActivity {
         // check below.
         userVintageQueryBuilder.where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id));
         userVintageQueryBuilder.limit(3);
-        setUserVintages(userVintageQueryBuilder.list());
+        showRatings(userVintageQueryBuilder.list());
 
-        selection = WinePreferenceQueries.getRatedGrape(CoreApplication.getUserId(), objectId);
-        if (selection != null) {
-            setRatingSummary(selection.rating, selection.ratingsCount);
+        preferenceSource = WinePreferenceQueries.getRatedGrape(CoreApplication.getUserId(), objectId);
+        if (preferenceSource != null) {
+            showRating(preferenceSource.rating, preferenceSource.ratingsCount);
             // The "more ratings" link shows only when there are more ratings than the 3 previews;
             // 3 or fewer, or no rating record, hides it.
-            if (selection.ratingsCount > 3) {
-                showMoreRatings(selection.ratingsCount);
+            if (preferenceSource.ratingsCount > 3) {
+                showSeeAllRatings(preferenceSource.ratingsCount);
             } else {
-                hideMoreRatings();
+                hideSeeAllRatings();
             }
         } else {
-            hideMoreRatings();
+            hideSeeAllRatings();
         }
     }
 
-    @Override public final void showPriceRangeDialog() {
+    @Override public final void reloadContent() {
         ArrayList<Long> grapeIDs = new ArrayList<>();
         grapeIDs.add(objectId);
 
-        androidx.core.util.Pair priceRange = BaseDetailActivity.getPriceRange();
+        androidx.core.util.Pair priceRange = BaseDetailActivity.buildPriceRangeFilter();
         ExploreResultsLauncher exploreResultsLauncher =
                 new ExploreResultsLauncher(this);
         exploreResultsLauncher.grapeIds = grapeIDs;
@@ -160,7 +160,7 @@ public class GrapeDetailActivity extends PreferenceProfileDetailBaseActivity {
                     "Name", grape.getName());
         }
         String name = grape.getName();
-        subtitleView.setText(name);
+        titleText.setText(name);
 
         // The rank stays 0 when the grape is not among the user's rated grapes.
         int rank = defaultRank;
@@ -181,8 +181,8 @@ public class GrapeDetailActivity extends PreferenceProfileDetailBaseActivity {
             }
         }
 
-        setTopRank(rank);
-        selection = WinePreferenceQueries.getRatedGrape(CoreApplication.getUserId(), objectId);
+        showXRatedCount(rank);
+        preferenceSource = WinePreferenceQueries.getRatedGrape(CoreApplication.getUserId(), objectId);
 
         // The description is fetched only for grapes flagged as having detailed info. A failed or
         // empty response leaves the description view as it was.
@@ -191,8 +191,8 @@ public class GrapeDetailActivity extends PreferenceProfileDetailBaseActivity {
                 @Override public final void onResponse(Call<GrapeDeepdive> call, Response<GrapeDeepdive> response) {
                     if (response.isSuccessful()) {
                         if (response.body() != null) {
-                            descriptionView.setText(response.body().description);
-                            descriptionView.setVisibility(View.VISIBLE);
+                            exploreDescriptionText.setText(response.body().description);
+                            exploreDescriptionText.setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -201,6 +201,6 @@ public class GrapeDetailActivity extends PreferenceProfileDetailBaseActivity {
                 }
             });
         }
-        descriptionView.setOnClickListener(new ClickDispatcher(this, 17));
+        exploreDescriptionText.setOnClickListener(new ClickDispatcher(this, 17));
     }
 }

@@ -54,32 +54,32 @@ public class RegionDetailActivity extends PreferenceProfileDetailBaseActivity {
     public Region region;
 
     @Override
-    public final String getNotRatedMessage() {
+    public final String getNotYetRatedText() {
         return getString(R.string.you_have_not_rated_this_region);
     }
 
     @Override
-    public final String getExploreLabel() {
+    public final String getExploreTitle() {
         return getString(R.string.explore_this_region);
     }
 
     @Override
-    public final ObjectTypeId getObjectType() {
+    public final ObjectTypeId getObjectTypeId() {
         return ObjectTypeId.REGION;
     }
 
     @Override
-    public final String getTopRatedMessage(int n) {
+    public final String getSeeAllRatingsText(int n) {
         return getString(R.string.this_is_your_x_top_rated_region, n);
     }
 
     @Override
-    public final int getSearchTypeLabel() {
+    public final int getSearchButtonText() {
         return R.string.upp_search_type_region;
     }
 
     @Override
-    public final HashMap<FilterKey, ArrayList<String>> getIdsByType() {
+    public final HashMap<FilterKey, ArrayList<String>> getSearchFilters() {
         HashMap<FilterKey, ArrayList<String>> map = new HashMap<>();
         // Explore filters take string ids, so the region id is wrapped as a one-element list under
         // the REGION key.
@@ -88,12 +88,12 @@ public class RegionDetailActivity extends PreferenceProfileDetailBaseActivity {
     }
 
     @Override
-    public final WineAttribute getObjectCategory() {
+    public final WineAttribute getWineAttribute() {
         return WineAttribute.REGION;
     }
 
     @Override
-    public final void openPageDetail(boolean descriptionExpanded) {
+    public final void updateState(boolean descriptionExpanded) {
         Intent intent = new Intent(this, RegionPageDetailActivity.class);
         // RegionPageDetailActivity reads this key back as the object id it loads.
         intent.putExtra("object_id", this.objectId);
@@ -102,7 +102,7 @@ public class RegionDetailActivity extends PreferenceProfileDetailBaseActivity {
     }
 
     @Override
-    public final void loadUserVintages() {
+    public final void refreshData() {
         // The user's vintages are limited to wines whose Region_id equals this region, reached by
         // joining UserVintage to Vintage and then to Wine.
         final long regionId = this.objectId;
@@ -122,27 +122,27 @@ public class RegionDetailActivity extends PreferenceProfileDetailBaseActivity {
         qbUserVintage.where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id));
         // At most three vintages are shown.
         qbUserVintage.limit(3);
-        showUserVintages(qbUserVintage.list());
+        showRatings(qbUserVintage.list());
 
-        ratedRegion = WinePreferenceQueries.getRatedRegion(CoreApplication.getUserId(), this.objectId);
-        if (ratedRegion != null) {
-            showRating(ratedRegion.rating, ratedRegion.ratingsCount);
+        preferenceSource = WinePreferenceQueries.getRatedRegion(CoreApplication.getUserId(), this.objectId);
+        if (preferenceSource != null) {
+            showRating(preferenceSource.rating, preferenceSource.ratingsCount);
             // The count is shown only above three ratings; for three or fewer it stays hidden.
-            if (ratedRegion.ratingsCount > 3) {
-                showRatingsCount(ratedRegion.ratingsCount);
+            if (preferenceSource.ratingsCount > 3) {
+                showSeeAllRatings(preferenceSource.ratingsCount);
             } else {
-                hideRatingsCount();
+                hideSeeAllRatings();
             }
         } else {
-            hideRatingsCount();
+            hideSeeAllRatings();
         }
     }
 
     @Override
-    public final void showAddToListDialog() {
+    public final void reloadContent() {
         ArrayList<Long> regionIds = new ArrayList<>();
         regionIds.add(objectId);
-        androidx.core.util.Pair priceRange = getPriceRange();
+        androidx.core.util.Pair priceRange = buildPriceRangeFilter();
         ExploreResultsLauncher launcher = new ExploreResultsLauncher(this);
         launcher.regionIds = regionIds;
         launcher.priceMin = (Float) priceRange.first;
@@ -161,7 +161,7 @@ public class RegionDetailActivity extends PreferenceProfileDetailBaseActivity {
             return;
         }
         AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.PROFILE_TASTE_SHOW, new Serializable[]{"Page", "Your Region", "Name", region.getName()});
-        titleView.setText(region.getName());
+        titleText.setText(region.getName());
 
         QueryBuilder builder = DatabaseHelper.getUserRatedRegionDao2().queryBuilder();
         // The rank counts only regions whose RatingsAverage passes the b(0) condition, sorted by
@@ -178,21 +178,21 @@ public class RegionDetailActivity extends PreferenceProfileDetailBaseActivity {
                 break;
             }
         }
-        showRank(position);
+        showXRatedCount(position);
 
-        ratedRegion = WinePreferenceQueries.getRatedRegion(CoreApplication.getUserId(), objectId);
+        preferenceSource = WinePreferenceQueries.getRatedRegion(CoreApplication.getUserId(), objectId);
 
         String country = region.getCountry();
         if (country != null) {
-            flagView.setImageDrawable(ViewUtils.getCountryFlagDrawable(this, country));
-            countryView.setText(CountryQueries.getCountryNameByCode(country));
-            flagView.setVisibility(View.VISIBLE);
-            countryView.setVisibility(View.VISIBLE);
+            regionFlagImage.setImageDrawable(ViewUtils.getCountryFlagDrawable(this, country));
+            regionCountryText.setText(CountryQueries.getCountryNameByCode(country));
+            regionFlagImage.setVisibility(View.VISIBLE);
+            regionCountryText.setVisibility(View.VISIBLE);
         }
         String imageUrl = region.getWineImage() != null && region.getWineImage().getLocation() != null ?
                 region.getWineImage().getLocation() : null;
         if (imageUrl != null) {
-            showHeaderImage(imageUrl);
+            showExploreImage(imageUrl);
         }
 
         // The backend's parent chain becomes the subtitle breadcrumb; with no parents, a failed

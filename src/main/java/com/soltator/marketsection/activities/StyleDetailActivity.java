@@ -9,12 +9,11 @@ import android.view.View;
 
 import app.browse.BaseDetailActivity;
 import app.ui.clicks.ClickDispatcher;
-import common.Pair2;
 import app.core.DatabaseHelper;
-import filters.FilterType;
+import app.cards.FilterKey;
 import app.dialog.listeners.ClickListener;
 import app.feedback.WinePreferenceQueries;
-import search.SearchModels;
+import app.callbacks3.SearchFilter;
 import app.util2.ExploreResultsLauncher;
 import app.util2.UserWineStyleSync;
 import app.wine.attributes.WineAttribute;
@@ -56,29 +55,29 @@ public class StyleDetailActivity extends PreferenceProfileDetailBaseActivity {
     public static final int DEFAULT_INT = 0;
     public UserWineStyle userRanking;
 
-    @Override public final String getExploreText() {
+    @Override public final String getExploreTitle() {
         return getString(R.string.explore_this_style);
     }
 
-    @Override public final String getEmptyStateText() {
+    @Override public final String getNotYetRatedText() {
         return getString(R.string.you_have_not_rated_this_style);
     }
 
-    @Override public final ObjectTypeId getObjectType() {
+    @Override public final ObjectTypeId getObjectTypeId() {
         return ObjectTypeId.STYLE;
     }
 
-    @Override public final String getTopRatedText(int ranking) {
+    @Override public final String getSeeAllRatingsText(int ranking) {
         return getString(R.string.this_is_your_x_top_rated_style, ranking);
     }
 
-    @Override public final int getSearchTypeResId() {
+    @Override public final int getSearchButtonText() {
         return R.string.upp_search_type_style;
     }
 
-    @Override public final HashMap<FilterType, ArrayList<String>> getRankingsMap() {
-        HashMap<FilterType, ArrayList<String>> rankingsMap = new HashMap<>();
-        FilterType styleName = FilterType.STYLE;
+    @Override public final HashMap<FilterKey, ArrayList<String>> getSearchFilters() {
+        HashMap<FilterKey, ArrayList<String>> rankingsMap = new HashMap<>();
+        FilterKey styleName = FilterKey.STYLE;
 
         // The filter value is the style id as a single string, for example objectId 42 gives
         // ["42"].
@@ -89,11 +88,11 @@ public class StyleDetailActivity extends PreferenceProfileDetailBaseActivity {
         return rankingsMap;
     }
 
-    @Override public final WineAttribute getListType() {
+    @Override public final WineAttribute getWineAttribute() {
         return WineAttribute.WINE_STYLE;
     }
 
-    @Override public final void openStylePage(boolean isDescriptionExpanded) {
+    @Override public final void updateState(boolean isDescriptionExpanded) {
         final Intent intent = new Intent(StyleDetailActivity.this, StylePageDetailActivity.class);
         intent.putExtra("object_id", objectId);
         intent.putExtra("IS_DESCRIPTION_EXPANDED", isDescriptionExpanded);
@@ -101,7 +100,7 @@ public class StyleDetailActivity extends PreferenceProfileDetailBaseActivity {
         startActivity(intent);
     }
 
-    @Override public final void loadRankings() {
+    @Override public final void refreshData() {
         long styleId = objectId;
         QueryBuilder userVintagesQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
         Join vintageJoin = userVintagesQuery.join(UserVintageDao.Properties.Vintage_id, Vintage.class);
@@ -114,29 +113,29 @@ public class StyleDetailActivity extends PreferenceProfileDetailBaseActivity {
         userVintagesQuery.limit(3);
         List userVintages = userVintagesQuery.list();
 
-        setUserVintages(userVintages);
+        showRatings(userVintages);
 
-        SearchModels.SearchSelection selection = WinePreferenceQueries.getRatedStyle(CoreApplication.getUserId(), objectId);
-        searchSelection = selection;
+        SearchFilter.SearchSelection selection = WinePreferenceQueries.getRatedStyle(CoreApplication.getUserId(), objectId);
+        preferenceSource = selection;
         if (selection != null) {
-            setRatingSummary(selection.ratingsAverage, selection.ratingsCount);
+            showRating(selection.rating, selection.ratingsCount);
 
             // More than three ratings shows the top rank, so exactly three still shows the
             // no-ranking state.
-            if (searchSelection.ratingsCount > 3) {
-                showTopRank(searchSelection.ratingsCount);
+            if (preferenceSource.ratingsCount > 3) {
+                showSeeAllRatings(preferenceSource.ratingsCount);
             } else {
-                showNoRanking();
+                hideSeeAllRatings();
             }
         } else {
-            showNoRanking();
+            hideSeeAllRatings();
         }
     }
 
-    @Override public final void showRatingDialog() {
+    @Override public final void reloadContent() {
         ArrayList<Long> idList = new ArrayList<>();
         idList.add(objectId);
-        Pair2 priceRange = BaseDetailActivity.getPriceRange();
+        androidx.core.util.Pair priceRange = BaseDetailActivity.buildPriceRangeFilter();
 
         ExploreResultsLauncher conn = new ExploreResultsLauncher(this);
         conn.styleIds = idList;
@@ -176,7 +175,7 @@ public class StyleDetailActivity extends PreferenceProfileDetailBaseActivity {
             String title = wineStyle.getName();
             String imageLocation = null;
 
-            titleView.setText(title);
+            titleText.setText(title);
 
             QueryBuilder<UserWineStyle> builder = DatabaseHelper.getUserWineStyleDao2().queryBuilder();
             // Styles the user has rated above zero, highest average first, so a list index plus
@@ -200,8 +199,8 @@ public class StyleDetailActivity extends PreferenceProfileDetailBaseActivity {
                 }
             }
 
-            setUserRankPosition(order);
-            searchSelection = WinePreferenceQueries.getRatedStyle(CoreApplication.getUserId(), objectId);
+            showXRatedCount(order);
+            preferenceSource = WinePreferenceQueries.getRatedStyle(CoreApplication.getUserId(), objectId);
 
             if (userRanking != null) {
                 // Rankings stored locally are shown at once; otherwise they are fetched, saved
@@ -209,7 +208,7 @@ public class StyleDetailActivity extends PreferenceProfileDetailBaseActivity {
                 if (userRanking.getCountryRanking() != null && userRanking.getFriendsRanking() != null) {
                     showRankings(userRanking.getCountryRanking(), userRanking.getFriendsRanking());
                 } else {
-                    apiService.getUserWineStyles(CoreApplication.getUserId(), objectId)
+                    restInterface.getUserWineStyles(CoreApplication.getUserId(), objectId)
                             .enqueue(new Callback<UserWineStyleBackend>() {
                                 @Override public void onResponse(Call<UserWineStyleBackend> call, Response<UserWineStyleBackend> response) {
                                     if (response.isSuccessful()) {
@@ -239,20 +238,20 @@ public class StyleDetailActivity extends PreferenceProfileDetailBaseActivity {
             }
 
             if (imageLocation != null) {
-                loadBackgroundImage(imageLocation);
+                showExploreImage(imageLocation);
             }
 
             if (!TextUtils.isEmpty(wineStyle.getDescription())) {
                 String blurb = wineStyle.getDescription();
 
-                descriptionView.setText(blurb);
-                descriptionView.setVisibility(View.VISIBLE);
+                exploreDescriptionText.setText(blurb);
+                exploreDescriptionText.setVisibility(View.VISIBLE);
             }
 
             // Click listeners
             findViewById(R.id.rank_left_box).setOnClickListener(new j_2(18, this, wineStyle));
             findViewById(R.id.rank_right_box).setOnClickListener(new ClickDispatcher(17, this, wineStyle));
-            descriptionView.setOnClickListener(new ClickListener(this, 17));
+            exploreDescriptionText.setOnClickListener(new ClickListener(this, 17));
 
         } else {
             supportFinishAfterTransition();
