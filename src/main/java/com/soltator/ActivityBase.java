@@ -3,17 +3,16 @@ package com.soltator;
 import common.SharedComponent;
 import common.SharedInjector;
 import dagger.hilt.internal.GeneratedComponent;
-import contexts.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import net.ellazo.AnalyticsComponent;
-import core.ApplicationBinder;
+import net.ellazo.RestEntryPoint;
 import core.ApplicationCallback;
-import core.ApplicationConsumer;
-import core.ApplicationEntryPoint;
-import core.ApplicationHandler;
-import core.ApplicationListener;
+import net.ellazo.NetworkEntryPoint;
+import net.ellazo.ResourceProvider;
+import net.ellazo.DaoSessionProvider;
 import core.ApplicationObserver;
 import core.ApplicationVisitor;
-import core.CoreComponent;
+import net.ellazo.PreferencesProvider;
 import net.ellazo.PlaceApi;
 
 /**
@@ -22,20 +21,20 @@ import net.ellazo.PlaceApi;
  */
 public abstract class ActivityBase implements
         ApplicationInjector,
-        ApplicationEntryPoint,
+        net.ellazo.AppComponent,
         ApplicationCallback,
-        ApplicationListener,
-        CoreComponent,
+        DaoSessionProvider,
+        PreferencesProvider,
         PlaceApi,
-        ApplicationHandler,
+        ResourceProvider,
         ApplicationObserver,
         AnalyticsComponent,
-        ApplicationConsumer,
-        ApplicationBinder,
+        NetworkEntryPoint,
+        RestEntryPoint,
         ApplicationVisitor,
         SharedComponent,
         SharedInjector,
-        ContextHelper.EntryPoint,
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint,
         dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint,
         GeneratedComponent

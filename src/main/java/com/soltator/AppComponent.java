@@ -7,13 +7,22 @@ import androidx.work.WorkManager;
 
 import com.birbit.android.jobqueue.JobManager;
 import com.birbit.android.jobqueue.config.Configuration;
+import com.google.common.collect.ImmutableSet;
+import com.soltator.databasemanager.vivinomodels.DaoMaster;
+import com.soltator.databasemanager.vivinomodels.DaoSession;
 import com.soltator.retrofit.SoltatorGoRestInterface;
 
+import app.core.DatabaseHelper;
+import app.network3.ServiceClient;
 import app.network3.UserSession;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
+import java.util.Set;
+
 import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
 
 /**
  * Application-wide component. It holds the single instance providers that the activity, fragment,
@@ -27,6 +36,7 @@ public final class AppComponent extends ActivityBase {
     public Provider<JobManager> jobManagerProvider;
     public Provider<SoltatorGoRestInterface> restInterface;
     public Provider<WorkManager> workScheduler;
+    public Provider<DatabaseHelper> databaseHelperProvider;
 
     public AppComponent(ApplicationContextModule contextModule) {
         this.contextModule = contextModule;
@@ -41,12 +51,56 @@ public final class AppComponent extends ActivityBase {
         this.jobManagerProvider = DoubleCheck.provider(new SwitchingProvider<JobManager>(this, 1));
         this.restInterface = DoubleCheck.provider(new SwitchingProvider<SoltatorGoRestInterface>(this, 2));
         this.workScheduler = DoubleCheck.provider(new SwitchingProvider<WorkManager>(this, 3));
+        this.databaseHelperProvider = DoubleCheck.provider(new SwitchingProvider<DatabaseHelper>(this, 4));
     }
 
     @Override
     public final void injectApplication(MyApplication application) {
         application.preferences = this.sharedPreferencesProvider.get();
         application.messageBus = this.jobManagerProvider.get();
+    }
+
+    @Override
+    public final JobManager getJobManager() {
+        return this.jobManagerProvider.get();
+    }
+
+    @Override
+    public final DatabaseHelper getDatabaseHelper() {
+        return this.databaseHelperProvider.get();
+    }
+
+    @Override
+    public final DaoSession getDaoSession() {
+        return this.databaseHelperProvider.get().daoSession;
+    }
+
+    @Override
+    public final SharedPreferences getPreferences() {
+        return this.sharedPreferencesProvider.get();
+    }
+
+    @Override
+    public final UserSession getResourceStore() {
+        return UserSession.getInstance();
+    }
+
+    @Override
+    public final OkHttpClient httpClient() {
+        return ServiceClient.getClient().httpClient;
+    }
+
+    @Override
+    public final SoltatorGoRestInterface getRestInterface() {
+        return this.restInterface.get();
+    }
+
+    /**
+     * No binding disables the fragment getContext() fix, so the set is empty.
+     */
+    @Override
+    public final Set<Boolean> getDisableFragmentGetContextFix() {
+        return ImmutableSet.of();
     }
 
     @Override
@@ -86,6 +140,12 @@ public final class AppComponent extends ActivityBase {
                     return (T) UserSession.getRestInterface();
                 case 3:
                     return (T) WorkManager.getInstance(context);
+                case 4: {
+                    // The database file name is the one CopyDatabaseToExternalStorageActivity copies.
+                    DatabaseHelper helper = new DatabaseHelper(context, "soltator-db");
+                    helper.daoSession = new DaoMaster(helper.getWritableDb()).newSession();
+                    return (T) helper;
+                }
                 default:
                     throw new AssertionError(id);
             }

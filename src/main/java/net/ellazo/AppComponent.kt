@@ -6,5 +6,5 @@ import app.core.DatabaseHelper
  * Exposes a DatabaseHelper as a read-only property; implementations decide its lifetime.
  */
 interface AppComponent {
-    val service: DatabaseHelper
+    val databaseHelper: DatabaseHelper
 }
