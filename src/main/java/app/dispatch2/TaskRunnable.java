@@ -331,7 +331,7 @@ public final class TaskRunnable implements Runnable
                 {
                     // Any failure of the sync job is logged, so the latch below is still counted
                     // down and waiting threads are not blocked.
-                    new WineryReviewsSyncJob(wineId, vintageId, wineryIdValue).execute();
+                    new WineryReviewsSyncJob(wineId, vintageId, wineryIdValue).onRun();
                 }
                 catch (Throwable e)
                 {

@@ -246,7 +246,7 @@ public final class IndexedTask implements Runnable {
                         // then continue on the UI thread.
                         UserSession.storeOAuth(response.body());
 
-                        new CacheUserSyncJob().run();
+                        new CacheUserSyncJob().onRun();
 
                         AnalyticsTracker tracker = activity.analytics;
                         AnalyticsTracker.AnalyticsEvent EVENT_1 = AnalyticsTracker.AnalyticsEvent.START_SCREEN_LOGIN_AUTOLOGIN;
@@ -570,7 +570,7 @@ public final class IndexedTask implements Runnable {
                 // Throwable is caught so that countDown below always runs, releasing anything
                 // waiting on loadLatch even when the job fails.
                 try {
-                    new SimilarVintagesJob(id).run();
+                    new SimilarVintagesJob(id).onRun();
                 } catch (Throwable e) {
                     Log.e("VintageDetailsViewModel", "Throwable", e);
                 }

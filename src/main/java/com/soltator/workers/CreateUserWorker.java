@@ -70,7 +70,7 @@ public class CreateUserWorker extends ConnectedWorker {
      * Queues a single account creation under the unique name "CreateUserWorker"; the REPLACE
      * policy means a newer request takes the place of a pending one instead of running beside it.
      */
-    public static void enqueue(String email, String password, String firstName, String lastName, Uri userImage, String countryCode, String language, String currency, boolean subscribedForEmail) {
+    public static void start(String email, String password, String firstName, String lastName, Uri userImage, String countryCode, String language, String currency, boolean subscribedForEmail) {
         Analytics.getInstance().setProperty("email", email);
         Map<String, Object> inputData = new HashMap<>();
         inputData.put("email", email);

@@ -129,7 +129,7 @@ public class DownloadUserWineDataWorker extends ConnectedWorker {
    * Saves each backend and warms the image cache, preferring the user's own image over the vintage
    * image.
    */
-  public static void prefetchWineImages(List<UserVintageBackend> backends) {
+  public static void saveUserVintages(List<UserVintageBackend> backends) {
     for(UserVintageBackend backend : backends) {
       UserVintageHelper.saveBackendWithFlags(backend, CoreApplication.getUserId(), true, false);
       if (backend.image != null && !TextUtils.isEmpty(backend.image.getLocation())) {

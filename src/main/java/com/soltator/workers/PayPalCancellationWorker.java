@@ -33,7 +33,7 @@ public class PayPalCancellationWorker extends ConnectedWorker {
         super(appContext, workerParams);
     }
 
-    public static void enqueueCancellation(String purchaseOrderId, String cancellationToken) {
+    public static void schedule(String purchaseOrderId, String cancellationToken) {
         HashMap<String, Object> requestData = new HashMap<>();
         requestData.put("purchase_order_id", purchaseOrderId);
         requestData.put("cancellation_token", cancellationToken);

@@ -45,7 +45,7 @@ public class UpdateSettingsWorker extends ConnectedWorker {
         return Result.success();
     }
 
-    public static void enqueue(String property, String value) {
+    public static void enqueueSetting(String property, String value) {
         HashMap<String, String> params = new HashMap<>();
         params.put("property", property);
         params.put("value", value);
