@@ -5,13 +5,14 @@ import android.app.Application
 import android.content.pm.ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR
 import android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 import android.os.Bundle
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.soltator.activities.VideoPlayActivity
 
 class ActivityOrientationCallbacks : Application.ActivityLifecycleCallbacks {
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         // Runs for every created activity, before its orientation is set, and receives the
         // activity's simple class name.
-        vb.e_2.a().b(activity.javaClass.simpleName)
+        FirebaseCrashlytics.getInstance().log(activity.javaClass.simpleName)
         try {
             // VideoPlayActivity may rotate with the sensor, and every other activity is locked to
             // portrait. Exceptions from setting the orientation are swallowed, so activity

@@ -7,6 +7,7 @@ import androidx.work.WorkManager;
 
 import com.birbit.android.jobqueue.JobManager;
 import com.birbit.android.jobqueue.config.Configuration;
+import com.facebook.appevents.AppEventsLogger;
 import com.google.common.collect.ImmutableSet;
 import com.soltator.databasemanager.vivinomodels.DaoMaster;
 import com.soltator.databasemanager.vivinomodels.DaoSession;
@@ -37,6 +38,7 @@ public final class AppComponent extends ActivityBase {
     public Provider<SoltatorGoRestInterface> restInterface;
     public Provider<WorkManager> workScheduler;
     public Provider<DatabaseHelper> databaseHelperProvider;
+    public Provider<AppEventsLogger> appEventsLoggerProvider;
 
     public AppComponent(ApplicationContextModule contextModule) {
         this.contextModule = contextModule;
@@ -52,11 +54,13 @@ public final class AppComponent extends ActivityBase {
         this.restInterface = DoubleCheck.provider(new SwitchingProvider<SoltatorGoRestInterface>(this, 2));
         this.workScheduler = DoubleCheck.provider(new SwitchingProvider<WorkManager>(this, 3));
         this.databaseHelperProvider = DoubleCheck.provider(new SwitchingProvider<DatabaseHelper>(this, 4));
+        this.appEventsLoggerProvider = DoubleCheck.provider(new SwitchingProvider<AppEventsLogger>(this, 5));
     }
 
     @Override
     public final void injectApplication(MyApplication application) {
         application.preferences = this.sharedPreferencesProvider.get();
+        application.sessionManager = this.appEventsLoggerProvider.get();
         application.messageBus = this.jobManagerProvider.get();
     }
 
@@ -146,6 +150,8 @@ public final class AppComponent extends ActivityBase {
                     helper.daoSession = new DaoMaster(helper.getWritableDb()).newSession();
                     return (T) helper;
                 }
+                case 5:
+                    return (T) AppEventsLogger.newLogger(context);
                 default:
                     throw new AssertionError(id);
             }

@@ -20,8 +20,8 @@ import app.util2.SettingsStore;
 import app.core.DatabaseHelper;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import events.NotificationCancelEvent;
-import events.PhotoUploadEvent;
+import app.events.StartMainPreference;
+import app.events.ScanImageSavedEvent;
 import app.events.PriceValue;
 import app.jobs.PhotoUploadJob;
 import app.locale2.ActivityLocaleInitializer;
@@ -35,7 +35,7 @@ import app.feedback.MarketSettingsLoader;
 import app.prefs.ReminderPreferenceListener;
 import org.greenrobot.greendao.query.QueryBuilder;
 import com.birbit.android.jobqueue.JobManager;
-import tracking.SessionManager;
+import com.facebook.appevents.AppEventsLogger;
 import util.ErrorParser;
 
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public class MyApplication extends Hilt_MyApplication {
 
     public static MyApplication instance2;
     @Inject public SharedPreferences preferences;
-    @Inject public SessionManager sessionManager;
+    @Inject public AppEventsLogger sessionManager;
     @Inject public JobManager messageBus;
     public NotificationManager notificationManager;
     @Inject public SettingsStore config;
@@ -190,10 +190,10 @@ public class MyApplication extends Hilt_MyApplication {
 
         // Only a positive ID is treated as logged in; 0 means no user.
         long userId = getUserId();
-        if (userId > 0) sessionManager.setUserId(userId);
+        if (userId > 0) AppEventsLogger.setUserID(String.valueOf(userId));
 
 
-        registerActivityLifecycleCallbacks(new VintageLoader());
+        registerActivityLifecycleCallbacks(new ActivityOrientationCallbacks());
 
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -261,7 +261,7 @@ public class MyApplication extends Hilt_MyApplication {
             }
         } else {
             String localeString = LanguageCatalog.getDeviceLanguage();
-            String currentLocale = ErrorParser.normalizeLocaleCode(preferences.getString("localeCode", ""));
+            String currentLocale = ErrorParser.convertLanguageCode(preferences.getString("localeCode", ""));
 
             // a logged-in user keeps the stored locale
             if (!currentLocale.equals(localeString)) {
@@ -286,18 +286,18 @@ public class MyApplication extends Hilt_MyApplication {
     }
 
     @Subscribe public void onEvent(PriceValue event) {
-        sessionManager.track(event.scale, event.text);
+        sessionManager.logEvent(event.text, event.scale);
     }
 
     /**
      * Main-thread handler that cancels the notification with this fixed ID.
      */
-    @Subscribe(threadMode = ThreadMode.MAIN) public void onEventMainThread(NotificationCancelEvent message) {
+    @Subscribe(threadMode = ThreadMode.MAIN) public void onEventMainThread(StartMainPreference message) {
         notificationManager.cancel(8475);
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN) public void onEventMainThread(PhotoUploadEvent message) {
-        messageBus.addJobInBackground(new PhotoUploadJob(message.photoId, message.filePath, message.vintageId, message.source));
+    @Subscribe(threadMode = ThreadMode.MAIN) public void onEventMainThread(ScanImageSavedEvent message) {
+        messageBus.addJobInBackground(new PhotoUploadJob(message.imageFile, message.userVintageId, message.pageType, message.sourceName));
     }
 
 }
