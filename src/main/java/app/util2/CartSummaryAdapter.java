@@ -12,7 +12,7 @@ import java.util.Currency;
 
 import app.util2.CartUtils.CartSummaryViewHolder;
 import app.util2.CartUtils.CartSummaryViewHolder.CartData;
-import app.util2.CartUtils.CartSummaryViewHolder.CartItemData;
+import app.util2.CartUtils.CartSummaryViewHolder.PurchasePriceSource;
 
 public final class CartSummaryAdapter implements CartData {
     public final CartBackend cart;
@@ -31,12 +31,12 @@ public final class CartSummaryAdapter implements CartData {
     }
 
     @Override
-    public final BigDecimal getTotal() {
+    public final BigDecimal getTotalAmount() {
         return cart.total_amount;
     }
 
     @Override
-    public final int getItemCount2() {
+    public final int getItemCount() {
         return cart.items == null ? 0 : cart.items.size();
     }
 
@@ -76,7 +76,7 @@ public final class CartSummaryAdapter implements CartData {
     }
 
     @Override
-    public final CartItemData getItem(int index) {
+    public final PurchasePriceSource getItem(int index) {
         // Items come from the order, so index must be within order.items and order must not be
         // null.
         return new PurchaseItemPrice(order.items.get(index), isItemsTaxIncluded(), order.currency_code);
@@ -89,8 +89,8 @@ public final class CartSummaryAdapter implements CartData {
     }
 
     @Override
-    public final boolean doesNotShipToCountry() {
-        return !CartUtils.canShipToUserCountry(cart);
+    public final boolean isShippingToOtherCountry() {
+        return CartUtils.isShippingToOtherCountry(cart);
     }
 
     @Override
@@ -124,7 +124,7 @@ public final class CartSummaryAdapter implements CartData {
     }
 
     @Override
-    public final BigDecimal getCouponSubtotal() {
+    public final BigDecimal getCouponSubtotalDiscount() {
         // With an order, the order's sums are used, adding coupon tax when item tax is included.
         // Without one, the cart's coupon subtotal is used, which needs coupon_discount to be
         // non-null.
@@ -142,12 +142,12 @@ public final class CartSummaryAdapter implements CartData {
     }
 
     @Override
-    public final BigDecimal getSubtotal() {
+    public final BigDecimal getSubtotalAmount() {
         return cart.subtotal_amount;
     }
 
     @Override
-    public final boolean hasItems() {
+    public final boolean hasCartItems() {
         // Reads the order, not the cart, so it fails when order is null.
         return order.items != null && !order.items.isEmpty();
     }
@@ -170,7 +170,7 @@ public final class CartSummaryAdapter implements CartData {
     }
 
     @Override
-    public final BigDecimal getCouponShippingAmount() {
+    public final BigDecimal getCouponShippingDiscount() {
         // Needs coupon_discount to be non-null; check hasCoupon first.
         return cart.coupon_discount.shipping_amount;
     }

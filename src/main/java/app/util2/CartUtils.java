@@ -38,7 +38,7 @@ import com.soltator.views.SpannableTextView;
 import com.soltator.views.WhitneyButton;
 import errors.ErrorParser;
 import app.listeners.ClickHandler2;
-import locale.LocaleProvider;
+import app.locale2.LocaleProvider;
 import app.util.CompatUtils;
 
 import java.io.Serializable;

@@ -37,7 +37,7 @@ import di.ServiceLocator;
 import errors.NoPriceException;
 import retrofit2.Response;
 import inject.ComponentAccessor;
-import locale.LocaleProvider;
+import app.locale2.LocaleProvider;
 
 /**
  * Fetches, formats and caches price availability for vintages. Only the vc and xdo price types

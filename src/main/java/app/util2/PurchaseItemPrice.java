@@ -9,7 +9,7 @@ import java.util.Currency;
 /**
  * Price data for one purchased item, with no discount, always reported as valid.
  */
-public final class PurchaseItemPrice implements CartSummary.Items.CartItemData {
+public final class PurchaseItemPrice implements CartUtils.CartSummaryViewHolder.PurchasePriceSource {
 
 	public final PurchaseItem item;
 	public final boolean useTotalAmount;
@@ -27,19 +27,19 @@ public final class PurchaseItemPrice implements CartSummary.Items.CartItemData {
 	}
 
 	@Override
-	public final BigDecimal getSubtotalAmount() {
+	public final BigDecimal getItemTotal() {
 		// The subtotal is either the item's stored total or unit price times unit count; for
 		// example 12.50 times 3 gives 37.50.
 		return useTotalAmount ? item.total_amount : item.unit_price.multiply(BigDecimal.valueOf(item.unit_count));
 	}
 
 	@Override
-	public final BigDecimal getDiscountAmount() {
+	public final BigDecimal getDiscountedFromTotal() {
 		return null;
 	}
 
 	@Override
-	public final boolean hasDiscountFromPrice() {
+	public final boolean hasDiscount() {
 		return false;
 	}
 

@@ -16,7 +16,7 @@ import java.math.BigDecimal;
 import java.util.Currency;
 import java.util.List;
 
-import app.util2.CartSummary.CartSummaryViewHolder;
+import app.util2.CartUtils.CartSummaryViewHolder;
 
 /**
  * Adapts a placed PurchaseOrder to the cart summary view; values a live cart would supply but an
@@ -32,14 +32,14 @@ public final class PurchaseOrderSummary implements CartSummaryViewHolder.CartDat
     }
 
     @Override
-    public final BigDecimal a() {
+    public final BigDecimal getTotalAmount() {
         // Returned as stored, so this may be null when the order has no items total.
         return this.order.items_total_sum;
     }
 
     @Override
-    public final int b() {
-        // Throws if the order has no item list; s() is the null-safe check.
+    public final int getItemCount() {
+        // Throws if the order has no item list; hasCartItems() is the null-safe check.
         return this.order.items.size();
     }
 
@@ -49,35 +49,35 @@ public final class PurchaseOrderSummary implements CartSummaryViewHolder.CartDat
     }
 
     @Override
-    public final boolean s() {
+    public final boolean hasCartItems() {
         List<PurchaseItem> items = this.order.items;
         // False for both a missing and an empty item list.
         return (items == null || items.isEmpty()) ? false : true;
     }
 
     @Override
-    public final CartSummaryViewHolder.CartItemData getItem(int index) {
+    public final CartSummaryViewHolder.PurchasePriceSource getItem(int index) {
         // Each item is wrapped with the order-wide tax flag and currency, so all rows share them.
         return new PurchaseItemPrice(this.order.items.get(index), this.order.items_tax_included, this.order.currency_code);
     }
 
     @Override
-    public final BigDecimal w() {
+    public final BigDecimal getSubtotalAmount() {
         return null;
     }
 
     @Override
-    public final BigDecimal r() {
+    public final BigDecimal getIcePackAmount() {
         return null;
     }
 
     @Override
-    public final BigDecimal g() {
+    public final BigDecimal getCouponShippingDiscount() {
         return null;
     }
 
     @Override
-    public final BigDecimal c() {
+    public final BigDecimal getShippingAmount() {
         PurchaseOrder purchaseOrder = this.order;
         // With tax included, shipping tax is added to the shipping sum, nulls counting as zero;
         // otherwise the raw sum is returned and may be null.
@@ -85,14 +85,14 @@ public final class PurchaseOrderSummary implements CartSummaryViewHolder.CartDat
     }
 
     @Override
-    public final BigDecimal u() {
+    public final BigDecimal getTaxAmount() {
         // Total tax is item tax plus shipping tax minus coupon tax, each null read as zero; e.g.
         // 10 + 2 - 1 gives 3.
         return CartSummaryViewHolder.defaultZero(this.holder, this.order.items_tax_sum).add(CartSummaryViewHolder.defaultZero(this.holder, this.order.shipping_tax)).subtract(CartSummaryViewHolder.defaultZero(this.holder, this.order.coupon_discount_tax));
     }
 
     @Override
-    public final BigDecimal o() {
+    public final BigDecimal getCouponSubtotalDiscount() {
         PurchaseOrder purchaseOrder = this.order;
         // Coupon tax joins the coupon discount only when item prices include tax; the order
         // discount is always added, e.g. 5 + 1 + 2 gives 8.
@@ -100,7 +100,7 @@ public final class PurchaseOrderSummary implements CartSummaryViewHolder.CartDat
     }
 
     @Override
-    public final boolean v() {
+    public final boolean hasCoupon() {
         // True when any of the three discount parts is above zero; compared as doubles, so tiny
         // fractions still count.
         if (CartSummaryViewHolder.defaultZero(this.holder, this.order.coupon_discount_sum).doubleValue() > 0.0 || CartSummaryViewHolder.defaultZero(this.holder, this.order.coupon_discount_tax).doubleValue() > 0.0 || CartSummaryViewHolder.defaultZero(this.holder, this.order.order_discount).doubleValue() > 0.0) {
@@ -115,12 +115,12 @@ public final class PurchaseOrderSummary implements CartSummaryViewHolder.CartDat
     }
 
     @Override
-    public final boolean h() {
+    public final boolean isItemsTaxIncluded() {
         return this.order.items_tax_included;
     }
 
     @Override
-    public final String j() {
+    public final String getMerchantDescription() {
         Merchant merchant = this.order.merchant;
         // An empty description is reported as null, not as an empty string.
         if (merchant != null && !TextUtils.isEmpty(merchant.getDescription())) {
@@ -130,7 +130,7 @@ public final class PurchaseOrderSummary implements CartSummaryViewHolder.CartDat
     }
 
     @Override
-    public final String p() {
+    public final String getMerchantName() {
         Merchant merchant = this.order.merchant;
         // An empty name is reported as null as well.
         if (merchant != null && !TextUtils.isEmpty(merchant.getName())) {
@@ -140,17 +140,17 @@ public final class PurchaseOrderSummary implements CartSummaryViewHolder.CartDat
     }
 
     @Override
-    public final CartBackend t() {
+    public final CartBackend getCart() {
         return null;
     }
 
     @Override
-    public final PurchaseOrder m() {
+    public final PurchaseOrder getPurchaseOrder() {
         return this.order;
     }
 
     @Override
-    public final Uri e() {
+    public final Uri getMerchantImageUri() {
         MerchantBackend merchantBackend = this.order.merchant;
         // Each level of the image chain may be absent; any gap yields null.
         if (merchantBackend != null && merchantBackend.image != null) {
@@ -163,7 +163,7 @@ public final class PurchaseOrderSummary implements CartSummaryViewHolder.CartDat
     }
 
     @Override
-    public final String d() {
+    public final String getShippingZip() {
         Shipping shipping = this.order.shipping;
         // No shipping or no address yields null here and in the two lookups below.
         if (shipping == null || shipping.address == null) {
@@ -173,7 +173,7 @@ public final class PurchaseOrderSummary implements CartSummaryViewHolder.CartDat
     }
 
     @Override
-    public final String y() {
+    public final String getShippingState() {
         Shipping shipping = this.order.shipping;
         if (shipping == null || shipping.address == null) {
             return null;
@@ -182,7 +182,7 @@ public final class PurchaseOrderSummary implements CartSummaryViewHolder.CartDat
     }
 
     @Override
-    public final String l() {
+    public final String getShippingCountry() {
         Shipping shipping = this.order.shipping;
         if (shipping == null || shipping.address == null) {
             return null;
@@ -191,12 +191,12 @@ public final class PurchaseOrderSummary implements CartSummaryViewHolder.CartDat
     }
 
     @Override
-    public final Long A() {
+    public final Long getCartId() {
         return null;
     }
 
     @Override
-    public final Long k() {
+    public final Long getMerchantId() {
         Merchant merchant = this.order.merchant;
         if (merchant != null) {
             return Long.valueOf(merchant.getId());
@@ -205,34 +205,34 @@ public final class PurchaseOrderSummary implements CartSummaryViewHolder.CartDat
     }
 
     @Override
-    public final String f() {
+    public final String getInvalidMessage() {
         return null;
     }
 
     @Override
-    public final PurchaseOrderFull n() {
+    public final PurchaseOrderFull getPurchaseOrderFull() {
         return null;
     }
 
     @Override
-    public final String x() {
+    public final String getShippingMessage() {
         return null;
     }
 
     @Override
-    public final boolean z() {
+    public final boolean isStorefrontAvailable() {
         MerchantBackend merchantBackend = this.order.merchant;
         // False for a missing, hidden or closed merchant.
         return (merchantBackend == null || merchantBackend.hidden || !CartManager.isMerchantOpen(merchantBackend)) ? false : true;
     }
 
     @Override
-    public final boolean i() {
+    public final boolean isShippingToOtherCountry() {
         return false;
     }
 
     @Override
-    public final boolean q() {
+    public final boolean isTaxEstimate() {
         return false;
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.DatabaseHelper;
 import app.listeners.ActionClickListener;
-import app.locale.LocaleProvider;
+import app.locale2.LocaleProvider;
 import app.util2.VintageSortComparator;
 import com.soltator.databasemanager.othermodels.PriceAvailabilityType;
 import com.soltator.databasemanager.othermodels.Statistics;

@@ -32,12 +32,12 @@ import app.social.ReviewUtils;
 import app.network3.UserSession;
 import app.ui.clicks.ClickDispatcher;
 import app.listeners.ClickHandler2;
-import f.AppCompatResources;
+import androidx.appcompat.content.res.AppCompatResources;
 import org.greenrobot.greendao.query.QueryBuilder;
 import codes.FieldTypeCodes;
 import androidx.core.content.ContextCompat;
 import transitions.ActivityOptionsFactory;
-import locale.LocaleProvider;
+import app.locale2.LocaleProvider;
 
 import java.util.ArrayList;
 import java.util.Collections;
