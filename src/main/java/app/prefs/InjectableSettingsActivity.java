@@ -19,7 +19,7 @@ public abstract class InjectableSettingsActivity extends BaseSettingsActivity {
         // The flag stops a second injection if the listener fires again.
         if (!this.injected) {
             this.injected = true;
-            ((SettingsActivityConsumer)d1()).configureActivity((SettingsActivity)this);
+            ((SettingsActivityConsumer)generatedComponent()).configureActivity((SettingsActivity)this);
         }
     }
 }

@@ -13,11 +13,15 @@ import com.soltator.settings.SettingsFragment2;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Settings fragment that creates its component lazily and injects once on attach.
  */
-public abstract class InjectableSettingsFragment extends SettingsFragment2 implements fs.b_2 {
+public abstract class InjectableSettingsFragment extends SettingsFragment2 implements GeneratedComponentManager {
     public volatile FragmentComponentManager componentManager;
     public ContextWrapper contextWrapper;
     public final Object componentLock = new Object();
@@ -29,12 +33,12 @@ public abstract class InjectableSettingsFragment extends SettingsFragment2 imple
             // The wrapper is created once and reused, so getContext returns the same instance
             // across calls.
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.isContextReady = bs.a_2.a(super.getContext());
+            this.isContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object d1() {
+    public final Object generatedComponent() {
         // Double-checked locking on the volatile field builds only one manager even when threads
         // race.
         if (this.componentManager == null) {
@@ -44,7 +48,7 @@ public abstract class InjectableSettingsFragment extends SettingsFragment2 imple
                 }
             }
         }
-        return this.componentManager.d1();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -59,7 +63,7 @@ public abstract class InjectableSettingsFragment extends SettingsFragment2 imple
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ds.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -69,7 +73,7 @@ public abstract class InjectableSettingsFragment extends SettingsFragment2 imple
         // Both onAttach overloads can run, so the flag keeps configureFragment to a single call.
         if (!this.injected) {
             this.injected = true;
-            ((SettingsFragmentConsumer)d1()).configureFragment((SettingsBaseFragment)this);
+            ((SettingsFragmentConsumer)generatedComponent()).configureFragment((SettingsBaseFragment)this);
         }
     }
 
@@ -86,11 +90,11 @@ public abstract class InjectableSettingsFragment extends SettingsFragment2 imple
         final ContextWrapper contextWrapper = this.contextWrapper;
         // Re-attaching to a different activity fails this check, because the wrapper still holds
         // the first one.
-        dd.b_2.e0(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((SettingsFragmentConsumer)d1()).configureFragment((SettingsBaseFragment)this);
+            ((SettingsFragmentConsumer)generatedComponent()).configureFragment((SettingsBaseFragment)this);
         }
     }
 }
