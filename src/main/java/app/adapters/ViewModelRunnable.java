@@ -6,12 +6,12 @@ import app.base.BandAdapter;
  * Inserts args[0] at position and notifies the adapter; args must hold at least one element.
  */
 public final class ViewModelRunnable implements Runnable {
-    public final ResultHandler callback;
+    public final ExploreAdapter.PostResultListener callback;
     public final int position;
     public final BandAdapter band;
     public final Object[] args;
 
-    public ViewModelRunnable(ResultHandler callback, int position, BandAdapter band, Object[] args) {
+    public ViewModelRunnable(ExploreAdapter.PostResultListener callback, int position, BandAdapter band, Object[] args) {
         this.callback = callback;
         this.position = position;
         this.band = band;
@@ -21,7 +21,7 @@ public final class ViewModelRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            callback.adapter.insertItem(position, band.getData(), args[0]);
+            callback.adapter.addSection(position, band.getBandCategory(), args[0]);
             callback.adapter.notifyItemInserted(position);
         } catch (IndexOutOfBoundsException e) {
             // An out-of-range position is ignored

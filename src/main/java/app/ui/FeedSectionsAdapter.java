@@ -58,9 +58,9 @@ public final class FeedSectionsAdapter extends AdapterGroup {
 
     public void setRatingsGroupVisible(boolean visible) {
         if (visible) {
-            ratingsGroupSection.show();
+            ratingsGroupSection.expand();
         } else {
-            ratingsGroupSection.hide();
+            ratingsGroupSection.collapse();
         }
     }
 
@@ -76,11 +76,11 @@ public final class FeedSectionsAdapter extends AdapterGroup {
             UserSearchBinder adapter = itemsSection;
             List<UserSearchBinder.UserItem> oldItems = adapter.users;
             adapter.users = items;
-            DiffUtil.calculateDiff(new UserDiffCallback(oldItems, items)).dispatchUpdatesTo(adapter.parentAdapter);
+            DiffUtil.calculateDiff(new UserDiffCallback(oldItems, items)).dispatchUpdatesTo(adapter.host);
         } else {
             UserSearchBinder adapter = itemsSection;
             adapter.users.addAll(items);
-            adapter.notifyBinderDataSetChanged();
+            adapter.notifyDataSetChanged2();
         }
     }
 
@@ -90,32 +90,32 @@ public final class FeedSectionsAdapter extends AdapterGroup {
         // users may be null before the first setItems, so clearing is skipped in that case.
         if (items != null) {
             items.clear();
-            adapter.notifyBinderDataSetChanged();
+            adapter.notifyDataSetChanged2();
         }
     }
 
     public void setStoryVisible(boolean visible) {
         if (visible) {
-            storySection.show();
+            storySection.expand();
         } else {
-            storySection.hide();
+            storySection.collapse();
         }
     }
 
     public void setTopStoriesVisible(boolean visible) {
         if (visible) {
-            topStoriesSection.show();
+            topStoriesSection.expand();
         } else {
-            topStoriesSection.hide();
+            topStoriesSection.collapse();
         }
     }
 
 
     public void setWebContentVisible(boolean visible) {
         if (visible) {
-            webContentSection.show();
+            webContentSection.expand();
         } else {
-            webContentSection.hide();
+            webContentSection.collapse();
         }
     }
 }
