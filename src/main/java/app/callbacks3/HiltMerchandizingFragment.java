@@ -13,10 +13,10 @@ import com.soltator.marketsection.MerchandizingFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import app.components.GeneratedComponentManager;
-import app.context.ContextHelper;
-import app.errors.ErrorParser;
-import app.viewmodels.ViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base that wires Hilt into the fragment: it wraps the context, lazily builds the fragment
@@ -42,8 +42,8 @@ public abstract class HiltMerchandizingFragment extends MerchandizingListFragmen
 		{
 			// Built once and kept for the fragment's life; the checkState in onAttach(Activity)
 			// relies on it still pointing at the first host activity.
-			contextWrapper = new ViewComponentManager.FragmentContextWrapper( super.getContext() , this );
-			disableGetContext = ContextHelper.isHiltContext( super.getContext() );
+			contextWrapper = FragmentComponentManager.createContextWrapper( super.getContext() , this );
+			disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled( super.getContext() );
 		}
 	}
 
@@ -81,7 +81,7 @@ public abstract class HiltMerchandizingFragment extends MerchandizingListFragmen
 	@Override
 	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory()
 	{
-		return ViewModelFactories.getFragmentFactory( this , super.getDefaultViewModelProviderFactory() );
+		return DefaultViewModelFactories.getFragmentFactory( this , super.getDefaultViewModelProviderFactory() );
 	}
 
 	@Override
@@ -109,7 +109,7 @@ public abstract class HiltMerchandizingFragment extends MerchandizingListFragmen
 		// Inflated views get a context tied to this fragment, so views can resolve the fragment's
 		// component.
 		return inflater.cloneInContext(
-				new ViewComponentManager.FragmentContextWrapper( inflater , this )
+				FragmentComponentManager.createContextWrapper( inflater , this )
 		);
 	}
 
@@ -121,7 +121,7 @@ public abstract class HiltMerchandizingFragment extends MerchandizingListFragmen
 		ContextWrapper wrapper = contextWrapper;
 		// A second attach to another activity would leave the wrapper and injected objects
 		// pointing at the old one, so retained instances fail here.
-		ErrorParser.checkState(
+		Preconditions.checkState(
 				wrapper == null
 				|| FragmentComponentManager.findActivity( wrapper ) == activity ,
 				"onAttach called multiple times with different Context!"

@@ -14,10 +14,10 @@ import com.soltator.marketsection.ShoppingCartFragment2;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import app.components.GeneratedComponentManager;
-import app.context.ContextHelper;
-import app.errors.ErrorParser;
-import app.viewmodels.ViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Same Hilt wiring as the other bases here, injecting a ShoppingCartFragment through
@@ -39,8 +39,8 @@ public abstract class HiltShoppingCartFragment extends ShoppingCartFragment2 imp
     if(contextWrapper == null) {
       // Created only on the first call; later calls keep the first wrapper even after another
       // attach.
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      disableGetContext = ContextHelper.isHiltContext(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -70,7 +70,7 @@ public abstract class HiltShoppingCartFragment extends ShoppingCartFragment2 imp
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -81,7 +81,7 @@ public abstract class HiltShoppingCartFragment extends ShoppingCartFragment2 imp
     if (!injected) {
       injected = true;
       ShoppingCartListener listener = ((ShoppingCartListener) generatedComponent());
-      listener.injectShoppingCartFragment((ShoppingCartFragment) this);
+      listener.onShoppingCartSelected((ShoppingCartFragment) this);
     }
   }
 
@@ -89,7 +89,7 @@ public abstract class HiltShoppingCartFragment extends ShoppingCartFragment2 imp
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
     // Wrapping the inflater's context lets inflated views reach this fragment's component.
-    return original.cloneInContext(new ViewComponentManager.FragmentContextWrapper(original, this));
+    return original.cloneInContext(FragmentComponentManager.createContextWrapper(original, this));
   }
 
   @Override
@@ -98,12 +98,12 @@ public abstract class HiltShoppingCartFragment extends ShoppingCartFragment2 imp
     ContextWrapper contextWrapper = this.contextWrapper;
     // Checks against the wrapper from the earlier attach; a retained fragment moved to a new
     // activity fails here.
-    ErrorParser.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     if (!injected) {
       injected = true;
       ShoppingCartListener listener = ((ShoppingCartListener) generatedComponent());
-      listener.injectShoppingCartFragment((ShoppingCartFragment) this);
+      listener.onShoppingCartSelected((ShoppingCartFragment) this);
     }
   }
 }

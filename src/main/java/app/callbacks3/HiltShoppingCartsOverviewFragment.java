@@ -13,10 +13,10 @@ import com.soltator.marketsection.ShoppingCartsOverviewFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import app.components.GeneratedComponentManager;
-import app.context.ContextHelper;
-import app.errors.ErrorParser;
-import app.viewmodels.ViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base built directly on Fragment; unlike its siblings here onAttach(Context) is not final,
@@ -42,8 +42,8 @@ public abstract class HiltShoppingCartsOverviewFragment extends Fragment impleme
 
   public final void initializeComponentContext() {
     if(contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      disableGetContext = ContextHelper.isHiltContext(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -73,7 +73,7 @@ public abstract class HiltShoppingCartsOverviewFragment extends Fragment impleme
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -84,7 +84,7 @@ public abstract class HiltShoppingCartsOverviewFragment extends Fragment impleme
     if (!injected) {
       injected = true;
       ShoppingCartsOverviewListener listener = ((ShoppingCartsOverviewListener) generatedComponent());
-      listener.injectShoppingCartsOverviewFragment((ShoppingCartsOverviewFragment) this);
+      listener.onCartsOverviewSelected((ShoppingCartsOverviewFragment) this);
     }
   }
 
@@ -92,7 +92,7 @@ public abstract class HiltShoppingCartsOverviewFragment extends Fragment impleme
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
     // Gives inflated views a context that resolves to this fragment's component.
-    return original.cloneInContext(new ViewComponentManager.FragmentContextWrapper(original, this));
+    return original.cloneInContext(FragmentComponentManager.createContextWrapper(original, this));
   }
 
   @Override
@@ -101,12 +101,12 @@ public abstract class HiltShoppingCartsOverviewFragment extends Fragment impleme
     ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
     // Fails when a kept instance is reattached to a different activity than the one its wrapper
     // found.
-    ErrorParser.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     if (!injected) {
       injected = true;
       ShoppingCartsOverviewListener listener = ((ShoppingCartsOverviewListener) generatedComponent());
-      listener.injectShoppingCartsOverviewFragment((ShoppingCartsOverviewFragment) this);
+      listener.onCartsOverviewSelected((ShoppingCartsOverviewFragment) this);
     }
   }
 }

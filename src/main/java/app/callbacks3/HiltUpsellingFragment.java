@@ -14,10 +14,10 @@ import com.soltator.marketsection.UpsellingFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import app.components.GeneratedComponentManager;
-import app.context.ContextHelper;
-import app.errors.ErrorParser;
-import app.viewmodels.ViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base on LazyLoadingListFragment that injects an UpsellingFragment through
@@ -42,8 +42,8 @@ public abstract class HiltUpsellingFragment extends LazyLoadingListFragment impl
     // Only the first call creates the wrapper and records whether the base context was a Hilt
     // context.
     if(contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      disableGetContext = ContextHelper.isHiltContext(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -72,7 +72,7 @@ public abstract class HiltUpsellingFragment extends LazyLoadingListFragment impl
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -83,7 +83,7 @@ public abstract class HiltUpsellingFragment extends LazyLoadingListFragment impl
     if (!injected) {
       injected = true;
       UpsellingFragmentListener listener = ((UpsellingFragmentListener) generatedComponent());
-      listener.injectUpsellingFragment((UpsellingFragment) this);
+      listener.onUpsellingFragmentSelected((UpsellingFragment) this);
     }
   }
 
@@ -91,7 +91,7 @@ public abstract class HiltUpsellingFragment extends LazyLoadingListFragment impl
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views receive a fragment-scoped context for resolving bindings.
-    return original.cloneInContext(new ViewComponentManager.FragmentContextWrapper(original, this));
+    return original.cloneInContext(FragmentComponentManager.createContextWrapper(original, this));
   }
 
   @Override
@@ -99,12 +99,12 @@ public abstract class HiltUpsellingFragment extends LazyLoadingListFragment impl
     super.onAttach(activity);
     ContextWrapper contextWrapper = this.contextWrapper;
     // Reattaching the same instance to another activity fails this state check.
-    ErrorParser.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     if (!injected) {
       injected = true;
       UpsellingFragmentListener listener = ((UpsellingFragmentListener) generatedComponent());
-      listener.injectUpsellingFragment((UpsellingFragment) this);
+      listener.onUpsellingFragmentSelected((UpsellingFragment) this);
     }
   }
 }

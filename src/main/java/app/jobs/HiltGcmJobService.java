@@ -9,7 +9,7 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
  * Job scheduler service that builds its dependency component lazily and hands itself to the
  * handler once, on create.
  */
-public abstract class HiltGcmJobService extends GcmJobSchedulerService implements fs.b_2 {
+public abstract class HiltGcmJobService extends GcmJobSchedulerService implements dagger.hilt.internal.GeneratedComponentManager {
 
     public volatile ServiceComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -19,7 +19,7 @@ public abstract class HiltGcmJobService extends GcmJobSchedulerService implement
      * Double-checked locking; the volatile field makes sure a fully built manager is seen.
      */
     @Override
-    public final Object d1() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -27,7 +27,7 @@ public abstract class HiltGcmJobService extends GcmJobSchedulerService implement
                 }
             }
         }
-        return componentManager.d1();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -35,7 +35,7 @@ public abstract class HiltGcmJobService extends GcmJobSchedulerService implement
         // The flag keeps injection from running twice if onCreate is called again.
         if (!injected) {
             injected = true;
-            GcmJobServiceHandler handler = (GcmJobServiceHandler) d1();
+            GcmJobServiceHandler handler = (GcmJobServiceHandler) generatedComponent();
             handler.injectMainGcmJobService((MainGcmJobService) this);
         }
         super.onCreate();

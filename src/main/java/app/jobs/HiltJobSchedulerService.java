@@ -9,7 +9,7 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
  * A {@link JobService} base class for hilt
  */
 public abstract class HiltJobSchedulerService extends FrameworkJobSchedulerService
-  implements fs.b_2 {
+  implements dagger.hilt.internal.GeneratedComponentManager {
     /**
      * Volatile so the double-checked lock below publishes a fully built manager to other threads.
      */
