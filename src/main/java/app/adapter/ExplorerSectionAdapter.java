@@ -143,7 +143,7 @@ public final class ExplorerSectionAdapter extends EnumBinderAdapter {
      * values.
      */
     @Override
-    public final Enum getTypeAt(final int position) {
+    public final Enum getTypeForViewType(final int position) {
         return ExplorerSectionAdapter.SectionType2.values()[position];
     }
 

@@ -70,7 +70,7 @@ public final class FilterSectionAdapter extends EnumBinderAdapter {
     // endregion }}}
   }
 
-  @Override public final Enum getTypeAt(int position) {
+  @Override public final Enum getTypeForViewType(int position) {
     // Maps by enum ordinal, not by row layout; position must be below the six section count.
     return FilterSection.values()[position];
   }

@@ -596,7 +596,7 @@ public final class ExploreAdapter extends EnumBinderAdapter implements SimpleCal
     }
 
     @Override
-    public Enum getTypeAt(int position) {
+    public Enum getTypeForViewType(int position) {
         // Maps a view-type ordinal back to its enum constant.
         return HomeCardType.values()[position];
     }

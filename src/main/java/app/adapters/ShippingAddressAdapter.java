@@ -54,7 +54,7 @@ public final class ShippingAddressAdapter extends DataBinder {
    }
 
    @Override
-   public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+   public final void bindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
       ShippingAddressAdapter.AddressViewHolder addressViewHolder = (ShippingAddressAdapter.AddressViewHolder)viewHolder;
       // The card section is always hidden here; this binder never shows payment card details.
       addressViewHolder.cardInformationContainer.setVisibility(8);

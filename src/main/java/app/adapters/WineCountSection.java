@@ -36,7 +36,7 @@ public final class WineCountSection extends DataBinder {
         }
 
         @Override
-        public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+        public void bindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
             final CountViewHolder countViewHolder = (CountViewHolder) holder;
             // The count is passed twice: once to pick the plural form and once as the format
             // argument. For example, 1 gives the singular form and 3 gives "3 wines" style text.

@@ -59,7 +59,7 @@ public abstract class BaseMarketBand extends VintageBinderBase implements Market
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i)
+    public void bindViewHolder(RecyclerView.ViewHolder viewHolder, int i)
     {
         MarketSectionBinder.MarketSectionViewHolder holder = (MarketSectionBinder.MarketSectionViewHolder) viewHolder;
 

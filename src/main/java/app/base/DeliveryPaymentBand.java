@@ -105,7 +105,7 @@ public final class DeliveryPaymentBand extends DataBinder
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
+    public final void bindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
     {
         DeliveryPaymentViewHolder holder = (DeliveryPaymentViewHolder) viewHolder;
 

@@ -37,7 +37,7 @@ public final class LoadingBand extends VintageBinderBase
 	}
 
 	@Override
-	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
+	public final void bindViewHolder(RecyclerView.ViewHolder holder, int position)
 	{
 		LoadingViewHolder viewHolder = (LoadingViewHolder) holder;
 		// Notifies the stored callback on every bind, so each time the placeholder is shown it

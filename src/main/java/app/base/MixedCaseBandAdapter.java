@@ -135,7 +135,7 @@ public final class MixedCaseBandAdapter extends DataBinder {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void bindViewHolder(RecyclerView.ViewHolder holder, int i) {
         MixedCaseViewHolder holder2 = (MixedCaseViewHolder) holder;
 
             ((MixedCaseBottlesView) holder2.binding.ratingView).setBottles(MixedCaseViewBinder.getBottles(mixedCase), bottleQuantity);

@@ -47,7 +47,7 @@ public final class PreviewBoxBinder extends DataBinder {
      * The cast assumes createViewHolder produced this holder.
      */
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+    public final void bindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ((PreviewViewHolder) viewHolder).binding.mixedCaseView.setBottles(MixedCaseViewBinder.getBottles(this.mixedCase), this.bottleQuantity);
     }
 

@@ -42,7 +42,7 @@ public final class ReasonListBinder extends DataBinder {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+    public final void bindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ReasonViewHolder reasonViewHolder = (ReasonViewHolder) viewHolder;
         WineClubReason wineClubReason = this.reasons.get(position);
         reasonViewHolder.textView.setText(wineClubReason.text);

@@ -47,7 +47,7 @@ public final class ReportTypeAdapter extends DataBinder {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void bindViewHolder(RecyclerView.ViewHolder holder, int i) {
         ReportTypeViewHolder vh = (ReportTypeViewHolder) holder;
 
         // Assumes the position is within the list; the count from getCount keeps it in range

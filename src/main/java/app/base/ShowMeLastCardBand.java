@@ -41,7 +41,7 @@ public final class ShowMeLastCardBand extends VintageBinderBase
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
+    public final void bindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
     {
         ShowMeViewHolder holder = (ShowMeViewHolder) viewHolder;
     }

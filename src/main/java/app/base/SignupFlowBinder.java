@@ -44,7 +44,7 @@ public abstract class SignupFlowBinder extends DataBinder {
     public abstract int getTitleResource();
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         bindSignup((SignupViewHolder) viewHolder, position);
     }
 

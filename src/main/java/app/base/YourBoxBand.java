@@ -49,7 +49,7 @@ public abstract class YourBoxBand extends DataBinder
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
+    public final void bindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
     {
         YourBoxViewHolder holder = (YourBoxViewHolder) viewHolder;
 

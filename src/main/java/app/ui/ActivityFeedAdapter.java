@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import adapter.AbstractBinder;
+import adapter.DataBinder;
 import adapter.EnumBinderAdapter;
 import app.cards.DateStyle;
 import app.feed.ActivitySectionAdapter;
@@ -88,7 +88,7 @@ public final class ActivityFeedAdapter extends EnumBinderAdapter {
 
 
     @Override
-    public final Enum getTypeAt(int position) {
+    public final Enum getTypeForViewType(int position) {
         // Indexes by enum ordinal, so position must be between 0 and 7; this maps a type index,
         // not a row.
         return ActivityViewType.values()[position];
@@ -119,7 +119,7 @@ public final class ActivityFeedAdapter extends EnumBinderAdapter {
             vb.e_2.a().b("ActivityFeedAdapter#getItem: " + position);
             int itemPosition = getLocalPosition(position);
             Enum localPosition = getTypeForPosition(position);
-            AbstractBinder feedAdapter = getBinderForType(localPosition);
+            DataBinder feedAdapter = getBinderForType(localPosition);
 
             return ((ActivitySectionAdapter<?>) feedAdapter).getItem(itemPosition);
         }
@@ -136,7 +136,7 @@ public final class ActivityFeedAdapter extends EnumBinderAdapter {
             vb.e_2.a().b("ActivityFeedAdapter#getItemId: " + position);
             int itemPosition = getLocalPosition(position);
             Enum localPosition = getTypeForPosition(position);
-            AbstractBinder feedAdapter = getBinderForType(localPosition);
+            DataBinder feedAdapter = getBinderForType(localPosition);
 
             long id = ((ActivitySectionAdapter<?>) feedAdapter).getItem(itemPosition).id;
 
@@ -244,7 +244,7 @@ public final class ActivityFeedAdapter extends EnumBinderAdapter {
     public void clearItems() {
         synchronized (this) {
             viewTypes.clear();
-            for (AbstractBinder binder : (Collection<AbstractBinder>) binders.values()) {
+            for (DataBinder binder : (Collection<DataBinder>) binders.values()) {
                 ActivitySectionAdapter<?> adapter = (ActivitySectionAdapter<?>) binder;
                 synchronized (adapter) {
                     adapter.items.clear();

@@ -60,7 +60,7 @@ public final class NotificationsAdapter extends DataBinder {
     }
 
     @Override 
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void bindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         Activity commentActivity;
         User user;
         NotificationViewHolder notificationViewHolder = (NotificationViewHolder) viewHolder;

@@ -146,7 +146,7 @@ public final class TasteProfileAdapter extends DataBinder {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int index) {
+    public final void bindViewHolder(RecyclerView.ViewHolder holder, int index) {
         TasteProfileViewHolder vh = (TasteProfileViewHolder) holder;
         // Fires the screen-show event at most once per adapter instance, and only when the band is
         // actually present (getCount() == 1).

@@ -46,7 +46,7 @@ public final class UserProfileAdapter extends DataBinder {
         return holder;
     }
 
-    @Override public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+    @Override public void bindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
 
         ProfileViewHolder holder = (ProfileViewHolder) viewHolder;
