@@ -10,7 +10,7 @@ import app.cards.HomeCardType;
 import app.core.DatabaseHelper;
 import app.jobs.PriceExploreTask;
 import app.social.ReviewUtils;
-import ui.VintageListAdapter;
+import app.ui.VintageListAdapter;
 import app.util2.AnalyticsSource;
 import app.util2.VintageUtils;
 

@@ -18,7 +18,7 @@ import app.base.BandAdapter;
 import app.cards.HomeCardType;
 import app.social.ReviewUtils;
 import util.SqlBuilder;
-import ui.VintageListAdapter;
+import app.ui.VintageListAdapter;
 import app.util2.AnalyticsSource;
 
 /**

@@ -8,7 +8,7 @@ import app.adapters.AddMoreListener;
 import app.core.DatabaseHelper;
 import app.network3.UserSession;
 import app.social.ReviewUtils;
-import ui.VintageListAdapter;
+import app.ui.VintageListAdapter;
 import app.util2.AnalyticsSource;
 import app.util2.CurrencyResolver;
 import app.util2.PriceAvailabilityHelper;

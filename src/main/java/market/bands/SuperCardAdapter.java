@@ -449,7 +449,7 @@ public abstract class SuperCardAdapter extends BandAdapter {
 		if (!bandTracked) {
 			bandTracked = true;
 			Serializable[] properties = {"Band type", "Today-supercard", "Card type", superCardItem.cardType, "Position of the band", getPosition()};
-			AnalyticsTracker.getInstance().track(AnalyticsTracker.Event.MARKET_SHOW_BAND, properties);
+			AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.MARKET_SHOW_BAND, properties);
 		}
 
 		// Set again by the type check below; this line only keeps it visible between the two.

@@ -34,7 +34,7 @@ import app.core.DatabaseHelper;
 import app.feedback.MarketSettingsLoader;
 import app.network3.ServiceClient;
 import app.social.ReviewUtils;
-import ui.VintageListAdapter;
+import app.ui.VintageListAdapter;
 import app.util2.AnalyticsSource;
 import app.util2.PriceAvailabilityHelper;
 import app.util2.TopListSync;

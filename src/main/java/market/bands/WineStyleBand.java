@@ -43,7 +43,7 @@ import app.cards.HomeCardType;
 import app.core.DatabaseHelper;
 import app.jobs.SearchRequest;
 import app.social.ReviewUtils;
-import ui.VintageListAdapter;
+import app.ui.VintageListAdapter;
 import app.util2.AnalyticsSource;
 
 /**

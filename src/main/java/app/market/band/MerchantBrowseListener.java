@@ -17,7 +17,7 @@ public final class MerchantBrowseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        AnalyticsTracker.getInstance().track(AnalyticsTracker.Event.CART_BUTTON_BROWSER_MERCHANT);
+        AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.CART_BUTTON_BROWSER_MERCHANT);
         Intent intent = new Intent();
         // The activity is chosen by class name, so renaming or moving that class breaks this
         // silently at runtime.

@@ -159,14 +159,14 @@ public abstract class PreferenceBand extends BaseMarketBand {
                         // so prices can be formatted.
                         if (exploreResult != null && exploreResult.market.currency != null && exploreResult.matches != null && exploreResult.matches.size() > 1) {
                             ExploreResultHelper.ExploreMatches exploreMatches = ExploreResultHelper.buildExploreResults(exploreResult, true);
-                            startDeals(VintageUtils.saveVintages(exploreMatches.vintages), this.activity, this.fragmentManager, AnalyticsTracker.Event.MARKET_ACTION_BAND, this.marketSection);
+                            startDeals(VintageUtils.saveVintages(exploreMatches.vintages), this.activity, this.fragmentManager, AnalyticsTracker.AnalyticsEvent.MARKET_ACTION_BAND, this.marketSection);
                             // The adapter exists only after startDeals, so these fields must be
                             // set after that call.
                             this.dealsAdapter.wineId = this.profileId;
                             this.dealsAdapter.loadCountryManager();
                             this.dealsAdapter.hasFilter = true;
                             this.dealsAdapter.priceFormatter = exploreMatches;
-                            AnalyticsTracker.getInstance().track(AnalyticsTracker.Event.MERCHANT_STOREFRONT_SHOW_BAND, "Band type", "Because you like", "Layout", VintageBinderBase.titleFor(this.dealsAdapter));
+                            AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.MERCHANT_STOREFRONT_SHOW_BAND, "Band type", "Because you like", "Layout", VintageBinderBase.titleFor(this.dealsAdapter));
                             notifySuccess();
                             return;
                         }

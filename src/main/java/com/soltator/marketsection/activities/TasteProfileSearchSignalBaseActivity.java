@@ -203,12 +203,12 @@ public abstract class TasteProfileSearchSignalBaseActivity extends BaseActivity 
             // Regions have no detail page, so the listener stays null and any earlier listener is
             // cleared. The listener goes on the center circle, not on the read-more text.
             switch (searchType) {
-                case REGIONS:
+                case REGION:
                     break;
-                case GRAPES:
+                case GRAPE:
                     clickListener = new GrapePageClickListener(this, informatonId, name);
                     break;
-                case STYLES:
+                case WINE_STYLE:
                     clickListener = new StylePageClickListener(this, informatonId, name);
                     break;
             }
@@ -343,7 +343,7 @@ public abstract class TasteProfileSearchSignalBaseActivity extends BaseActivity 
         // Each case loads its row by id and sets the signals that subclasses use on like or
         // dislike. An unknown type closes the screen.
         switch (searchType) {
-            case REGIONS:
+            case REGION:
                 final Region region = DatabaseHelper.getRegionDao2().load(searchTypeId);
                 bindHeader(region.getCountry(), region.getName(), 0, CountryQueries.getCountryNameByCode(region.getCountry()), 0, null);
                 positiveSignal = SignalType.Name.UWP_WINE_REGION_POS;
@@ -351,7 +351,7 @@ public abstract class TasteProfileSearchSignalBaseActivity extends BaseActivity 
                 trackSignalView(region.getName(), "Region");
                 searchName = region.getName();
                 break;
-            case GRAPES:
+            case GRAPE:
                 final Grape grape = DatabaseHelper.getGrapeDao2().load(searchTypeId);
                 // Grapes show read-more only when detailed info exists. Passing 0 keeps it hidden.
                 bindHeader(null, grape.getName(), R.drawable.filter_grape, getString(R.string.filter_grape), grape.getHas_detailed_info() ? grape.getId() : 0, null);
@@ -360,7 +360,7 @@ public abstract class TasteProfileSearchSignalBaseActivity extends BaseActivity 
                 trackSignalView(grape.getName(), "Grape");
                 searchName = grape.getName();
                 break;
-            case STYLES:
+            case WINE_STYLE:
                 final WineStyle wineStyle = DatabaseHelper.getWineStyleDao2().load(searchTypeId);
                 // Styles always pass their own id, so read-more is always shown for them.
                 bindHeader(wineStyle.getCountry(), wineStyle.getName(), 0, wineStyle.getBlurb(), searchTypeId, wineStyle.getWine_type_id());

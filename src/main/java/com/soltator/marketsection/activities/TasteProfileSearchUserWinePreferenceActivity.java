@@ -117,13 +117,13 @@ public class TasteProfileSearchUserWinePreferenceActivity extends TasteProfileSe
         if (signal != null && searchTypeId >= 0) {
             ObjectTypeId objectTypeId;
             switch (searchType) {
-                case REGIONS:
+                case REGION:
                     objectTypeId = ObjectTypeId.REGION;
                     break;
-                case GRAPES:
+                case GRAPE:
                     objectTypeId = ObjectTypeId.GRAPE;
                     break;
-                case STYLES:
+                case WINE_STYLE:
                     objectTypeId = ObjectTypeId.STYLE;
                     break;
                 default:
@@ -180,10 +180,10 @@ public class TasteProfileSearchUserWinePreferenceActivity extends TasteProfileSe
             final ObjectTypeId objectTypeId;
             // Styles fall into the default case, matching savePreference.
             switch (type) {
-                case REGIONS:
+                case REGION:
                     objectTypeId = ObjectTypeId.REGION;
                     break;
-                case GRAPES:
+                case GRAPE:
                     objectTypeId = ObjectTypeId.GRAPE;
                     break;
                 default:

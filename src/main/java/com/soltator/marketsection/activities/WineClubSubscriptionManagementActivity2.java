@@ -253,7 +253,7 @@ public class WineClubSubscriptionManagementActivity2 extends BaseActivity implem
                         SubscriptionStatus status = this.subscriptionInfo.status;
                         WineClubBox boxPrevious = this.subscriptionInfo.boxPrevious;
                         WineClubBox boxNext = this.subscriptionInfo.boxNext;
-                        AnalyticsTracker.getInstance().track(AnalyticsTracker.Event.WINE_CLUB_MANAGEMENT_ACTION, new Serializable[]{
+                        AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.WINE_CLUB_MANAGEMENT_ACTION, new Serializable[]{
                                 "Club ID", this.wineClub.id,
                                 "Subscription status", status != null ? status.getTrackingName() : null,
                                 "Previous box status", boxPrevious != null && boxPrevious.status != null ? boxPrevious.status.getTrackingName() : null,
@@ -279,7 +279,7 @@ public class WineClubSubscriptionManagementActivity2 extends BaseActivity implem
                         SubscriptionStatus status = this.subscriptionInfo.status;
                         WineClubBox boxPrevious = this.subscriptionInfo.boxPrevious;
                         WineClubBox boxNext = this.subscriptionInfo.boxNext;
-                        AnalyticsTracker.getInstance().track(AnalyticsTracker.Event.WINE_CLUB_MANAGEMENT_ACTION, new Serializable[]{
+                        AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.WINE_CLUB_MANAGEMENT_ACTION, new Serializable[]{
                                 "Club ID", this.wineClub.id,
                                 "Subscription status", status != null ? status.getTrackingName() : null,
                                 "Previous box status", boxPrevious != null && boxPrevious.status != null ? boxPrevious.status.getTrackingName() : null,
@@ -299,7 +299,7 @@ public class WineClubSubscriptionManagementActivity2 extends BaseActivity implem
                         SubscriptionStatus status = this.subscriptionInfo.status;
                         WineClubBox boxPrevious = this.subscriptionInfo.boxPrevious;
                         WineClubBox boxNext = this.subscriptionInfo.boxNext;
-                        AnalyticsTracker.getInstance().track(AnalyticsTracker.Event.WINE_CLUB_MANAGEMENT_ACTION, new Serializable[]{
+                        AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.WINE_CLUB_MANAGEMENT_ACTION, new Serializable[]{
                                 "Club ID", this.wineClub.id,
                                 "Subscription status", status != null ? status.getTrackingName() : null,
                                 "Previous box status", boxPrevious != null && boxPrevious.status != null ? boxPrevious.status.getTrackingName() : null,
@@ -322,7 +322,7 @@ public class WineClubSubscriptionManagementActivity2 extends BaseActivity implem
                         SubscriptionStatus status = this.subscriptionInfo.status;
                         WineClubBox boxPrevious = this.subscriptionInfo.boxPrevious;
                         WineClubBox boxNext = this.subscriptionInfo.boxNext;
-                        AnalyticsTracker.getInstance().track(AnalyticsTracker.Event.WINE_CLUB_MANAGEMENT_ACTION, new Serializable[]{
+                        AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.WINE_CLUB_MANAGEMENT_ACTION, new Serializable[]{
                                 "Club ID", this.wineClub.id,
                                 "Subscription status", status != null ? status.getTrackingName() : null,
                                 "Previous box status", boxPrevious != null && boxPrevious.status != null ? boxPrevious.status.getTrackingName() : null,
@@ -349,7 +349,7 @@ public class WineClubSubscriptionManagementActivity2 extends BaseActivity implem
         SubscriptionStatus status = this.subscriptionInfo.status;
         WineClubBox boxPrevious = this.subscriptionInfo.boxPrevious;
         WineClubBox boxNext = this.subscriptionInfo.boxNext;
-        AnalyticsTracker.getInstance().track(AnalyticsTracker.Event.WINE_CLUB_MANAGEMENT_SHOW, new Serializable[]{
+        AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.WINE_CLUB_MANAGEMENT_SHOW, new Serializable[]{
                 "Club ID", this.wineClub.id,
                 "Subscription status", status != null ? status.getTrackingName() : null,
                 "Previous box status", boxPrevious != null && boxPrevious.status != null ? boxPrevious.status.getTrackingName() : null,
@@ -362,7 +362,7 @@ public class WineClubSubscriptionManagementActivity2 extends BaseActivity implem
         SubscriptionStatus status = this.subscriptionInfo.status;
         WineClubBox boxPrevious = this.subscriptionInfo.boxPrevious;
         WineClubBox boxNext = this.subscriptionInfo.boxNext;
-        AnalyticsTracker.getInstance().track(AnalyticsTracker.Event.WINE_CLUB_MANAGEMENT_ACTION, new Serializable[]{
+        AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.WINE_CLUB_MANAGEMENT_ACTION, new Serializable[]{
                 "Club ID", this.wineClub.id,
                 "Subscription status", status != null ? status.getTrackingName() : null,
                 "Previous box status", boxPrevious != null && boxPrevious.status != null ? boxPrevious.status.getTrackingName() : null,

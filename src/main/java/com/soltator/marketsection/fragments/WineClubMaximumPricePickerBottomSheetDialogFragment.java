@@ -161,7 +161,7 @@ public class WineClubMaximumPricePickerBottomSheetDialogFragment extends BottomS
         }
 
         AnalyticsTracker.getInstance().track(
-                AnalyticsTracker.Event.WINE_CLUB_MANAGEMENT_SHOW,
+                AnalyticsTracker.AnalyticsEvent.WINE_CLUB_MANAGEMENT_SHOW,
                 "Club ID", wineClubId,
                 "Subscription status", subscriptionInfo.status != null ? subscriptionInfo.status.getTrackingName() : null,
                 "",
