@@ -2,6 +2,7 @@ package app.callbacks3;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -27,7 +28,7 @@ public abstract class HiltShoppingCartsOverviewFragment extends Fragment impleme
   /**
    * Typed as the concrete wrapper; made once on first use and reused for the fragment's lifetime.
    */
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
 
   public boolean disableGetContext;
 
@@ -98,7 +99,7 @@ public abstract class HiltShoppingCartsOverviewFragment extends Fragment impleme
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
+    ContextWrapper contextWrapper = this.contextWrapper;
     // Fails when a kept instance is reattached to a different activity than the one its wrapper
     // found.
     Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
