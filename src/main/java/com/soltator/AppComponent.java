@@ -14,11 +14,16 @@ import com.soltator.databasemanager.vivinomodels.DaoSession;
 import com.soltator.retrofit.SoltatorGoRestInterface;
 
 import app.core.DatabaseHelper;
+import app.util2.AppConfig;
+import app.util2.SettingsStore;
+import app.util2.SplitExperiments;
+import app.util2.TweaksOverrideStore;
 import app.network3.ServiceClient;
 import app.network3.UserSession;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
+import net.ellazo.EventTracker;
 import java.util.Set;
 
 import javax.inject.Provider;
@@ -39,6 +44,10 @@ public final class AppComponent extends ActivityBase {
     public Provider<WorkManager> workScheduler;
     public Provider<DatabaseHelper> databaseHelperProvider;
     public Provider<AppEventsLogger> appEventsLoggerProvider;
+    public Provider<TweaksOverrideStore> overrideStoreProvider;
+    public Provider<SettingsStore> analysisProvider;
+    public Provider<EventTracker> trackerProvider;
+    public Provider<AppConfig> cartActionsProvider;
 
     public AppComponent(ApplicationContextModule contextModule) {
         this.contextModule = contextModule;
@@ -55,6 +64,10 @@ public final class AppComponent extends ActivityBase {
         this.workScheduler = DoubleCheck.provider(new SwitchingProvider<WorkManager>(this, 3));
         this.databaseHelperProvider = DoubleCheck.provider(new SwitchingProvider<DatabaseHelper>(this, 4));
         this.appEventsLoggerProvider = DoubleCheck.provider(new SwitchingProvider<AppEventsLogger>(this, 5));
+        this.overrideStoreProvider = DoubleCheck.provider(new SwitchingProvider<TweaksOverrideStore>(this, 6));
+        this.analysisProvider = DoubleCheck.provider(new SwitchingProvider<SettingsStore>(this, 7));
+        this.trackerProvider = DoubleCheck.provider(new SwitchingProvider<EventTracker>(this, 8));
+        this.cartActionsProvider = DoubleCheck.provider(new SwitchingProvider<AppConfig>(this, 9));
     }
 
     @Override
@@ -62,11 +75,17 @@ public final class AppComponent extends ActivityBase {
         application.preferences = this.sharedPreferencesProvider.get();
         application.sessionManager = this.appEventsLoggerProvider.get();
         application.messageBus = this.jobManagerProvider.get();
+        application.config = this.analysisProvider.get();
     }
 
     @Override
     public final JobManager getJobManager() {
         return this.jobManagerProvider.get();
+    }
+
+    @Override
+    public final EventTracker getEventTracker() {
+        return this.trackerProvider.get();
     }
 
     @Override
@@ -152,6 +171,15 @@ public final class AppComponent extends ActivityBase {
                 }
                 case 5:
                     return (T) AppEventsLogger.newLogger(context);
+                case 6:
+                    return (T) new TweaksOverrideStore(appComponent.sharedPreferencesProvider.get());
+                case 7:
+                    // Experiments read their local overrides from the tweaks override store.
+                    return (T) new SplitExperiments(appComponent.overrideStoreProvider.get());
+                case 8:
+                    return (T) new tracking.AnalyticsTracker(context, appComponent.analysisProvider.get());
+                case 9:
+                    return (T) new AppConfig(appComponent.trackerProvider.get(), appComponent.overrideStoreProvider.get(), appComponent.sharedPreferencesProvider.get());
                 default:
                     throw new AssertionError(id);
             }

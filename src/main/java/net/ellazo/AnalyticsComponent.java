@@ -1,0 +1,8 @@
+package net.ellazo;
+
+/**
+ * Entry point for the app's EventTracker.
+ */
+public interface AnalyticsComponent {
+    EventTracker getEventTracker();
+}

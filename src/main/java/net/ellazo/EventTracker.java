@@ -1,0 +1,39 @@
+package net.ellazo;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.io.Serializable;
+
+import app.analytics.AnalyticsTracker.AnalyticsEvent;
+import app.analytics.AnalyticsTracker.SignInMethod;
+
+/**
+ * The app's analytics sink: events, screens, sign-in and sign-up, revenue and user properties.
+ * tracking.AnalyticsTracker implements it.
+ */
+public interface EventTracker {
+    void alias(long userId);
+
+    void identify(long userId);
+
+    void setUserProperty(String key, String value);
+
+    void trackAuthProvider(int provider);
+
+    void trackEvent(AnalyticsEvent analyticsEvent, Serializable... serializableArr);
+
+    void trackKpi(String event, String label);
+
+    void trackLogin(SignInMethod signInMethod);
+
+    void trackRevenue(double amount, String str);
+
+    void trackScreen(String category);
+
+    void trackSignUp(SignInMethod signInMethod);
+
+    void reset();
+
+    void setUserProperties(SharedPreferences sharedPreferences, Context context, long userId);
+}
