@@ -26,7 +26,7 @@ import app.listeners.ClickHandler2;
 import app.reviews2.FriendsReviewsAdapter;
 import app.reviews2.RecentReviewsSection;
 import app.reviews2.ReviewSectionAdapter;
-import sections.ReviewState;
+import app.reviews2.ReviewLauncher;
 import app.dispatch3.IndexedTask;
 import app.ui.StableIdAdapter;
 
@@ -42,14 +42,14 @@ public final class ReviewTabsAdapter extends OptionalHeaderAdapter {
     public final ReviewSectionAdapter helpfulTab;
     public final RecentReviewsSection recentTab;
     public final FriendsReviewsAdapter friendsTab;
-    public final ReviewState reviewState;
+    public final ReviewLauncher reviewState;
     public UserVintage userVintage;
 
     public AdapterGroup tabGroup = new AdapterGroup();
     public boolean scrollPending;
     public boolean tabSelected;
 
-    public ReviewTabsAdapter(StableIdAdapter adapter, FragmentActivity activity, ReviewTabsArgs args, UserVintage userVintage, ReviewState reviewState) {
+    public ReviewTabsAdapter(StableIdAdapter adapter, FragmentActivity activity, ReviewTabsArgs args, UserVintage userVintage, ReviewLauncher reviewState) {
         super(adapter);
         this.args = args;
         this.activity = activity;

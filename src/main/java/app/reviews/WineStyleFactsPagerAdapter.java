@@ -10,7 +10,7 @@ import com.soltator.databasemanager.vivinomodels.WineStyleFacts;
 
 import java.util.List;
 
-import pager.BasePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import util.SqlBuilder;
 
 import soltator.web.app.R;
@@ -18,7 +18,7 @@ import soltator.web.app.R;
 /**
  * Pager of interesting facts about a wine style, each shown in quotes.
  */
-public final class WineStyleFactsPagerAdapter extends BasePagerAdapter {
+public final class WineStyleFactsPagerAdapter extends PagerAdapter {
     public final List facts;
     public final WineStyleAdapter owner;
 

@@ -26,6 +26,10 @@ import java.util.Locale;
 import soltator.web.app.R;
 
 public class BasicSearchAdapter extends SearchAdapterBase {
+    /** Set when a tap opens the vintage screen directly (searching a merchant's wines), for that merchant. */
+    public boolean opensWineScreen;
+    public Long merchantId;
+
     public BasicSearchAdapter(ResultsAdapter resultsAdapter, AppCompatActivity appCompatActivity, List<SearchResultItem> list, String str, boolean z) {
         super(resultsAdapter, appCompatActivity, list, str, z);
     }
@@ -35,12 +39,12 @@ public class BasicSearchAdapter extends SearchAdapterBase {
      * the previous row's values.
      */
     @Override
-    public void onBindViewHolder(SearchViewHolder searchViewHolder, int i) {
+    public void bindViewHolder(SearchViewHolder searchViewHolder, int i) {
         String str = "";
         searchViewHolder.regionText.setText("");
         searchViewHolder.regionText.setCompoundDrawables(null, null, null, null);
-        super.onBindViewHolder(searchViewHolder, i);
-        SearchResultItem item = getItem(i);
+        super.bindViewHolder(searchViewHolder, i);
+        SearchResultItem item = itemAt(i);
         if (item != null) {
             // Layouts without a wineType view skip this; without a wine the view is hidden, not
             // left with old text.
@@ -90,9 +94,9 @@ public class BasicSearchAdapter extends SearchAdapterBase {
             searchViewHolder.itemView.setOnClickListener(new SingleClickListener() {
                 @Override
                 public final void onSingleClick(View view) {
-                    ResultsAdapter resultsAdapter = BasicSearchAdapter.this.resultsAdapter;
+                    ResultsAdapter resultsAdapter = BasicSearchAdapter.this.adapter;
                     long id = item.getId();
-                    ResultsAdapter.SearchEventListener searchEventListener = resultsAdapter.eventListener;
+                    ResultsAdapter.SearchEventListener searchEventListener = resultsAdapter.listener;
                     if (searchEventListener != null) {
                         SearchAllSoltatorFragment2 searchAllSoltatorFragment2 = (SearchAllSoltatorFragment2) searchEventListener;
                         // The tracked position is the bind-time index i, which can be out of date
@@ -118,7 +122,7 @@ public class BasicSearchAdapter extends SearchAdapterBase {
     }
 
     @Override
-    public SearchViewHolder onCreateViewHolder(ViewGroup viewGroup) {
+    public SearchViewHolder createViewHolder(ViewGroup viewGroup) {
         return new SearchViewHolder(android.support.v4.media.e_2.e(viewGroup, R.layout.search_basic_item, viewGroup, false));
     }
 }

@@ -59,9 +59,9 @@ public final class FullSearchAdapter extends BasicSearchAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(SearchViewHolder searchViewHolder, int i) {
-        super.onBindViewHolder(searchViewHolder, i);
-        SearchResultItem item = getItem(i);
+    public final void bindViewHolder(SearchViewHolder searchViewHolder, int i) {
+        super.bindViewHolder(searchViewHolder, i);
+        SearchResultItem item = itemAt(i);
         if (item != null) {
             // INVISIBLE rather than GONE keeps the row layout steady when there is no rating.
             if (item.getRatingAverage() == null || item.getRatingAverage().floatValue() <= 0.0f) {
@@ -112,7 +112,7 @@ public final class FullSearchAdapter extends BasicSearchAdapter {
     }
 
     @Override
-    public final SearchViewHolder onCreateViewHolder(ViewGroup viewGroup) {
+    public final SearchViewHolder createViewHolder(ViewGroup viewGroup) {
         return new SearchViewHolder(android.support.v4.media.e_2.e(viewGroup, R.layout.search_full_item, viewGroup, false));
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.MultiTypeRecyclerAdapter;
-import adapter.SectionBinder;
+import adapter.DataBinder;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -16,7 +16,7 @@ import soltator.web.app.R;
 /**
  * Footer section that shows a single loading row while loading is true and no row otherwise.
  */
-public final class LoadingFooterAdapter extends SectionBinder<RecyclerView.ViewHolder> {
+public final class LoadingFooterAdapter extends DataBinder<RecyclerView.ViewHolder> {
     public final AtomicBoolean loading = new AtomicBoolean(false);
     public final Context context;
 
@@ -34,13 +34,13 @@ public final class LoadingFooterAdapter extends SectionBinder<RecyclerView.ViewH
             if (z) {
                 synchronized (this) {
                     if (this.loading.compareAndSet(false, true)) {
-                        notifyBinderItemInserted(0);
+                        notifyItemInsertedAt(0);
                     }
                 }
             } else {
                 synchronized (this) {
                     if (this.loading.compareAndSet(true, false)) {
-                        notifyBinderItemRemoved(0);
+                        notifyItemRemovedAt(0);
                     }
                 }
             }
@@ -48,18 +48,18 @@ public final class LoadingFooterAdapter extends SectionBinder<RecyclerView.ViewH
     }
 
     @Override
-    public final int getItemCount() {
+    public final int getCount() {
         // The row count has to match the loading flag, or the insert and remove notifications
         // would leave the adapter inconsistent.
         return this.loading.get() ? 1 : 0;
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
         return new LoadingViewHolder(LayoutInflater.from(this.context).inflate(R.layout.explore_results_loading, viewGroup, false));
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void bindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
     }
 }

@@ -15,7 +15,7 @@ import coroutine.DispatcherPool;
 import jobs.JobUtils;
 import app.wine.SearchResultItem;
 import scope.ScopeFactory;
-import searchtype.SearchCategory;
+import app.search.SearchCategory;
 import com.soltator.EventTracker;
 import util.IntPairMap;
 

@@ -19,17 +19,17 @@ import soltator.web.app.R;
 public final class SearchViewHolder extends RecyclerView.ViewHolder {
     public final SpannableTextView nameView;
     public final SpannableTextView wineryView;
-    public final ImageView imageView;
-    public final TextView redText;
-    public final TextView locationView;
-    public final TextView ratingsView;
+    public final ImageView wineImage;
+    public final TextView wineType;
+    public final TextView regionText;
+    public final TextView ratingsCountText;
     public final TextView ratingText;
     public final RatingBar ratingBar;
-    public final FancyPriceView buyButton;
-    public final View priceContainer;
-    public final TextView leftSymbol;
-    public final TextView rightSymbol;
-    public final TextView priceView;
+    public final FancyPriceView priceButton;
+    public final View medianPriceLayout;
+    public final TextView currencyPrefix;
+    public final TextView currencySuffix;
+    public final TextView priceAmount;
 
 
     /**
@@ -40,17 +40,17 @@ public final class SearchViewHolder extends RecyclerView.ViewHolder {
         super(view);
         nameView = (SpannableTextView) view.findViewById(R.id.winename_textView);
         wineryView = (SpannableTextView) view.findViewById(R.id.wineryname_textView);
-        imageView = (ImageView) view.findViewById(R.id.wineimage);
-        redText = (TextView) view.findViewById(R.id.txt_red);
-        locationView = (TextView) view.findViewById(R.id.winelocation_textView);
-        ratingsView = (TextView) view.findViewById(R.id.search_AvgRatings_txt);
+        wineImage = (ImageView) view.findViewById(R.id.wineimage);
+        wineType = (TextView) view.findViewById(R.id.txt_red);
+        regionText = (TextView) view.findViewById(R.id.winelocation_textView);
+        ratingsCountText = (TextView) view.findViewById(R.id.search_AvgRatings_txt);
         ratingText = (TextView) view.findViewById(R.id.total_ratingText);
         ratingBar = (RatingBar) view.findViewById(R.id.avg_rating_bar);
-        buyButton = (FancyPriceView) view.findViewById(R.id.vc_buy_button);
-        priceContainer = view.findViewById(R.id.average_price_container);
-        leftSymbol = (TextView) view.findViewById(R.id.symbol_left);
-        rightSymbol = (TextView) view.findViewById(R.id.symbol_right);
-        priceView = (TextView) view.findViewById(R.id.price);
+        priceButton = (FancyPriceView) view.findViewById(R.id.vc_buy_button);
+        medianPriceLayout = view.findViewById(R.id.average_price_container);
+        currencyPrefix = (TextView) view.findViewById(R.id.symbol_left);
+        currencySuffix = (TextView) view.findViewById(R.id.symbol_right);
+        priceAmount = (TextView) view.findViewById(R.id.price);
 
     }
 }
