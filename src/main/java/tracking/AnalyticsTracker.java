@@ -465,16 +465,16 @@ public final class AnalyticsTracker extends analytics.AnalyticsTracker implement
         }
         AppConfig appConfig = AppConfig.getInstance();
         String email = sharedPreferences.getString("prefs_email", "");
-        FirebaseAnalytics firebaseAnalytics = appConfig.firebaseAnalytics;
+        FirebaseAnalytics firebaseAnalytics = appConfig.analytics;
         if (firebaseAnalytics != null) {
             // Firebase also gets the user id, the email and the country, which are not part of the
             // Mixpanel property set.
             firebaseAnalytics.a.zzM(String.valueOf(userId));
-            appConfig.firebaseAnalytics.a.zzN(null, "soltator_user_id", String.valueOf(userId), false);
-            appConfig.firebaseAnalytics.a.zzN(null, "soltator_email", email, false);
-            appConfig.firebaseAnalytics.a.zzN(null, "soltator_app_country", country, false);
+            appConfig.analytics.a.zzN(null, "soltator_user_id", String.valueOf(userId), false);
+            appConfig.analytics.a.zzN(null, "soltator_email", email, false);
+            appConfig.analytics.a.zzN(null, "soltator_app_country", country, false);
             for (Map.Entry<String, String> entry : hashMap.entrySet()) {
-                appConfig.firebaseAnalytics.a.zzN(null, entry.getKey(), entry.getValue(), false);
+                appConfig.analytics.a.zzN(null, entry.getKey(), entry.getValue(), false);
             }
         }
         // Records all properties as a single multi-line entry in the debug list.

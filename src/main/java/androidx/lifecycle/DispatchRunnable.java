@@ -370,13 +370,13 @@ public final class DispatchRunnable implements Runnable {
                     // Without an email no Account is built, and null is passed instead.
                     final String token = GoogleAuthHelper.getToken(CoreApplication.instance, (result.email != null) ? new Account(result.email, "com.google") : null);
                     if (TextUtils.isEmpty(token)) {
-                        smartLockSignIn.handler.post(new SignInRunnable(smartLockSignIn, 0));
+                        smartLockSignIn.mainHandler.post(new SignInRunnable(smartLockSignIn, 0));
                     } else {
-                        smartLockSignIn.handler.post(new IndexedCallback(21, smartLockSignIn, token));
+                        smartLockSignIn.mainHandler.post(new IndexedCallback(21, smartLockSignIn, token));
                     }
                 } catch (final Exception ex) {
                     Log.e("w0", "Exception", ex);
-                    smartLockSignIn.handler.post(new WidgetCallbackRunnable(smartLockSignIn, 29));
+                    smartLockSignIn.mainHandler.post(new WidgetCallbackRunnable(smartLockSignIn, 29));
                 }
                 return;
             }

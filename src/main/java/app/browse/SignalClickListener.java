@@ -12,7 +12,7 @@ import com.soltator.workers.SendSignalWorker;
 import app.analytics.AnalyticsTracker.AnalyticsEvent;
 import market.bands.SuperCardAdapter.SuperCardItem;
 import app.feedback.ShopOnboarding;
-import app.util2.PriceAvailabilityUtil;
+import app.util2.PriceAvailabilityHelper;
 import app.events.SignalHolder;
 
 import java.util.HashMap;
@@ -92,7 +92,7 @@ public final class SignalClickListener implements View.OnClickListener {
                 PriceAvailabilityResponse.Price price = vintage.price;
                 // A price id is attached only for bottle price types; other types leave the
                 // metadata null.
-                if (price != null && PriceAvailabilityUtil.BOTTLE_PRICE_TYPES.contains(price.type)) {
+                if (price != null && PriceAvailabilityHelper.BOTTLE_PRICE_TYPES.contains(price.type)) {
                     metaData = new HashMap<>();
                     metaData.put("price_id", price.id);
                 }

@@ -323,7 +323,7 @@ public final class ActionHandler implements SyncGuard.Section,
     public void onCompleted(JSONObject object, GraphResponse response) {
         FacebookLoginHelper host = (FacebookLoginHelper) target;
         Activity activity = (Activity) payload;
-        int requestCode = FacebookLoginHelper.requestCode;
+        int requestCode = FacebookLoginHelper.defaultFlag;
 
         // A null object, as with a failed Graph request, skips saving and also never calls
         // notifyResult.

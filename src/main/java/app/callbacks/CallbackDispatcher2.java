@@ -181,7 +181,7 @@ public final class CallbackDispatcher2 implements f7.b_2.a_2, e7.r_2.a_2, rc.a_2
                 {
                     ImageTextRecognizer.RecognitionCallback callback = (ImageTextRecognizer.RecognitionCallback) this.target;
                     ae.a_2 recognized = (ae.a_2) obj;
-                    int recognizerRequestCode = ImageTextRecognizer.requestCode;
+                    int recognizerRequestCode = ImageTextRecognizer.DEFAULT_CODE;
                     callback.onSuccess(recognized.b);
                     return;
                 }

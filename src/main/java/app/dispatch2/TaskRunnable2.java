@@ -298,15 +298,15 @@ public final class TaskRunnable2 implements Runnable {
                     // Results are posted to the handler so callbacks run on its thread; an empty
                     // token takes the failure path rather than the success one.
                     if (TextUtils.isEmpty(token)) {
-                        googleSignInManager.handler.post(new androidx.activity.b_2(googleSignInManager, 20));
+                        googleSignInManager.mainHandler.post(new androidx.activity.b_2(googleSignInManager, 20));
                         return;
                     } else {
-                        googleSignInManager.handler.post(new com.facebook.bolts.f_2(6, googleSignInManager, token, googleSignInAccount));
+                        googleSignInManager.mainHandler.post(new com.facebook.bolts.f_2(6, googleSignInManager, token, googleSignInAccount));
                         return;
                     }
                 } catch (Exception e4) {
                     Log.e("w0", "Exception", e4);
-                    googleSignInManager.handler.post(new DispatchTask(googleSignInManager, 1));
+                    googleSignInManager.mainHandler.post(new DispatchTask(googleSignInManager, 1));
                     return;
                 }
             case 10:

@@ -602,7 +602,7 @@ public final class DispatchRunnable implements Runnable {
                                         int lineBaseline = layout.getLineBaseline(lineForOffset);
                                         int lineAscent = layout.getLineAscent(lineForOffset);
                                         // (re)position the popup unless it is showing and the 3-row size class is unchanged
-                                        if (!userMentionHelper.popup.b() || (userMentionHelper.userService != null && userMentionHelper.userService.getCount() < 3 && foundUsers.size() >= 3) || (userMentionHelper.userService != null && userMentionHelper.userService.getCount() >= 3 && foundUsers.size() < 3)) {
+                                        if (!userMentionHelper.popup.b() || (userMentionHelper.adapter != null && userMentionHelper.adapter.getCount() < 3 && foundUsers.size() >= 3) || (userMentionHelper.adapter != null && userMentionHelper.adapter.getCount() >= 3 && foundUsers.size() < 3)) {
                                             ListPopupWindow listPopupWindow = userMentionHelper.popup;
                                             listPopupWindow.X = userMentionHelper.anchorView;
                                             int verticalOffset = 0;
@@ -642,7 +642,7 @@ public final class DispatchRunnable implements Runnable {
                                         // The new adapter is stored before being set on the popup,
                                         // so the next response compares its size against this
                                         // result's count.
-                                        userMentionHelper.userService = suggestionAdapter;
+                                        userMentionHelper.adapter = suggestionAdapter;
                                         userMentionHelper.popup.m(suggestionAdapter);
                                         return;
                                     }

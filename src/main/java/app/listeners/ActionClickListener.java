@@ -296,8 +296,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 Vintage vintage6 = (Vintage) item;
                 QuantityPickerLauncher qpl6 = new QuantityPickerLauncher(adapter6.outer.activity);
                 qpl6.vintageId = vintage6.getId();
-                qpl6.highlightedVintageId = vintage6.getId();
-                qpl6.source = "Similar wines to buy";
+                qpl6.requestedVintageId = vintage6.getId();
+                qpl6.sourceString = "Similar wines to buy";
                 qpl6.launch();
                 return;
             }

@@ -387,7 +387,7 @@ public class FindFriendsFragment2 extends BaseFragment implements SourceCallback
             if (!TextUtils.isEmpty(accessToken)) {
                 GoogleSignInManager signIn = GoogleSignInManager.getInstance();
                 ComponentActivity hostActivity = getActivity();
-                signIn.listener = this;
+                signIn.pendingListener = this;
                 GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                         .requestScopes(new Scope("https://www.googleapis.com/auth/contacts.readonly"))
                         .requestServerAuthCode("YOUR_GOOGLE_SERVER_CLIENT_ID", true)

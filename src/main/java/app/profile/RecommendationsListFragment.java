@@ -96,8 +96,8 @@ public class RecommendationsListFragment extends BaseFragment implements View.On
             String name = topList.getName();
             String url = StringHelper.newBuilder("https://www.wineapp.example/toplists/")
                     .append(topList.getSeo_name()).toString();
-            appConfig.viewAction = Actions.newView(name, url);
-            FirebaseUserActions.getInstance(context).start(appConfig.viewAction);
+            appConfig.appAction = Actions.newView(name, url);
+            FirebaseUserActions.getInstance(context).start(appConfig.appAction);
         }
     }
 
@@ -225,8 +225,8 @@ public class RecommendationsListFragment extends BaseFragment implements View.On
         Context context = getContext();
         // Ends whatever view action was last stored, which may have been started by another screen
         // sharing AppConfig.
-        if (appConfig.viewAction != null) {
-            FirebaseUserActions.getInstance(context).end(appConfig.viewAction);
+        if (appConfig.appAction != null) {
+            FirebaseUserActions.getInstance(context).end(appConfig.appAction);
         }
         super.onStop();
     }

@@ -41,7 +41,7 @@ import java.util.List;
 
 import app.util2.AnalyticsSource;
 import app.util2.CountryQueries;
-import app.util2.PriceAvailabilityUtil;
+import app.util2.PriceAvailabilityHelper;
 import app.util2.VintageUtils;
 
 import app.listeners.VintageListAdapter;
@@ -449,7 +449,7 @@ public final class WineryBinder extends OptionalHeaderAdapter implements com.goo
                 // shown as the average price. Failing both, or with no currency, the availability
                 // label is shown.
                 if (priceAvailability.getMarketPrice() != null
-                        && PriceAvailabilityUtil.allowedTypes.contains(priceAvailability.getMarketPrice().getType())) {
+                        && PriceAvailabilityHelper.allowedTypes.contains(priceAvailability.getMarketPrice().getType())) {
                     holder.buyButton.setPrice(priceAvailability.getMarketPrice().getAmount(),
                             priceAvailability.getCurrency());
                     holder.buyButton.setVisibility(View.VISIBLE);

@@ -303,7 +303,7 @@ public final class TaskRunnable implements Runnable {
         SoltatorTranslateRestInterface soltatorTranslateRestInterface = translationActivity2.translateRestInterface;
         String stringExtra = translationActivity2.getIntent().getStringExtra("BUNDLE_KEY_TEXT_TO_TRANSLATE");
         String stringExtra2 = translationActivity2.getIntent().getStringExtra("BUNDLE_KEY_FROM");
-        int languageIndex = LocaleUtils.defaultIndex;
+        int languageIndex = LocaleUtils.NONE;
         String pickLocaleLanguage = LocaleUtils.pickLocaleLanguage(CoreApplication.instance.getWineListPreferences().getStringSet("PREF_KEY_BING_SUPPORTED_LANGUAGES", null));
         LocaleUtils.LanguageHolder languageHolder = new LocaleUtils.LanguageHolder();
         languageHolder.text = stringExtra;

@@ -36,7 +36,7 @@ import com.soltator.views.PicassoHelper;
 import com.soltator.views.R;
 import com.soltator.views.SpannableTextView;
 import com.soltator.views.WhitneyButton;
-import errors.ErrorParser;
+import app.errors.ErrorParser;
 import app.listeners.ClickHandler2;
 import app.locale2.LocaleProvider;
 import app.util.CompatUtils;
@@ -321,7 +321,7 @@ public abstract class CartUtils {
         public TextView promoDiscount;
         public SpannableTextView shippingLabel;
         public TextView shippingPrice;
-        public AddressHelper addressHelper;
+        public AnalyticsSource addressHelper;
         public boolean showItemList = true;
         public boolean clickableShipping = true;
         public boolean showSubtotal = false;

@@ -8,7 +8,7 @@ public final class CheckoutPriceMapper {
      * Returns null when matches are missing, the vintage has no entry, or its entry is null;
      * otherwise copies id, amount and currency.
      */
-    public static CheckoutPriceBackend priceBackendFor(long vintageId, PriceAvailabilityUtil.ExploreMatches matches) {
+    public static CheckoutPriceBackend priceBackendFor(long vintageId, PriceAvailabilityHelper.ExploreMatches matches) {
         CheckoutPriceBackend price = null;
         if (matches != null) {
             if (matches.prices.containsKey(vintageId)) {

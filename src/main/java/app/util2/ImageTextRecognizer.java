@@ -24,7 +24,7 @@ import vision.VisionImage;
 public final class ImageTextRecognizer {
     public static final int DEFAULT_CODE = 0;
 
-    public static void recognizeText(Context context, Uri uri, recognitionCallback callback) {
+    public static void recognizeText(Context context, Uri uri, RecognitionCallback callback) {
         // Only an IOException while loading the image reaches onFailure directly; recognition
         // errors go through the task's failure listener.
         try {
@@ -54,7 +54,7 @@ public final class ImageTextRecognizer {
         task.addFailureListener(new com.facebook.appevents.ml.a_2(listener, 27));
     }
 
-    public interface recognitionCallback {
+    public interface RecognitionCallback {
         void onSuccess(String text);
 
         void onFailure(Exception e);

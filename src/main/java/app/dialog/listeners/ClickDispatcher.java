@@ -187,7 +187,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 launcher.vintageId = vintageId;
                 launcher.requestedVintageId = fragment.imageModel.vintageId;
                 launcher.merchantId = fragment.imageModel.userId;
-                launcher.wineInfo = fragment.imageModel.wineInfo;
+                launcher.fromScreen = fragment.imageModel.wineInfo;
                 launcher.sourceString = fragment.imageModel.vintageLabel;
                 launcher.userLabel = fragment.imageModel.vintageName;
                 launcher.launch();

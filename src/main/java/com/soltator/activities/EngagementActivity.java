@@ -66,7 +66,7 @@ public class EngagementActivity extends EngagementBaseActivity {
         setContentView(binding.getRoot());
         setupToolbar(binding.getRoot(), binding.toolbar);
 
-        int defaultValue = EngagementCardPicker.ERROR;
+        int defaultValue = EngagementCardPicker.NONE;
         if (getIntent().hasExtra("engagement_id")) {
             // Without this extra engagementId stays at its inherited value, and fromId below
             // decides whether the screen survives.

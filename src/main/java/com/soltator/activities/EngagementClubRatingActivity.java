@@ -38,7 +38,7 @@ public class EngagementClubRatingActivity extends EngagementBaseActivity {
         setContentView(binding.getRoot());
         setupToolbar(binding.getRoot(), binding.toolbar);
 
-        int defaultValue = EngagementCardPicker.ERROR;
+        int defaultValue = EngagementCardPicker.NONE;
         // Both extras are required together; a missing club id sends engagementId to -1 and the
         // screen closes.
         if (getIntent().hasExtra("engagement_id") && getIntent().hasExtra("AVAILABLE_WINE_CLUB_ID")) {

@@ -233,7 +233,7 @@ public class DecimalReviewFragment extends HiltDecimalReviewFragment implements 
         // Taste characteristics are only fetched when there is a vintage and the keyword matcher
         // has keywords loaded. Otherwise no flavour suggestions are shown and the add-flavour chip
         // stays as it is.
-        if (vintage != null && FlavorKeywordMatcher.getInstance().keywordCount > 0) {
+        if (vintage != null && FlavorKeywordMatcher.getInstance().count > 0) {
             restInterface.getTasteCharacteristics(vintage.getWine_id()).enqueue(new retrofit2.Callback<TasteCharacteristics>() {
                 @Override
                 public void onResponse(Call<TasteCharacteristics> c,
