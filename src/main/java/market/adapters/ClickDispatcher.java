@@ -30,7 +30,7 @@ import adventure.QuizOptionAdapter;
 import adventure.binders.ImageBandBinder;
 import adventure.binders.ListBinderAdapter;
 import app.analytics.AnalyticsTracker;
-import app.choice.ChoiceListener;
+import app.wine.ChoiceListener;
 import app.cards.FilterCategory;
 import app.navigation.ActivityNavigator;
 import app.reviews.translate.ReviewViewHolder;

@@ -14,7 +14,7 @@ import com.soltator.marketsection.R;
 import com.soltator.views.ViewUtils;
 
 import adapter.AdapterGroup;
-import app.base.ViewClickHandler;
+import app.profile.ViewClickHandler;
 import app.util2.CountryQueries;
 
 /**

@@ -15,7 +15,7 @@ import com.soltator.views.ViewUtils;
 import java.util.List;
 import java.util.Locale;
 
-import locale.LocaleProvider;
+import app.locale2.LocaleProvider;
 
 /**
  * Shows each country's localized name, flag and share as a whole percent.

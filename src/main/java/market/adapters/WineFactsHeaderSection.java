@@ -21,7 +21,7 @@ import com.soltator.views.ViewUtils;
 import java.util.List;
 
 import app.callbacks3.SearchFilter;
-import codes.FieldTypeCodes;
+import common.FieldTypeCodes;
 import itemdecor.DividerDecoration;
 
 /**

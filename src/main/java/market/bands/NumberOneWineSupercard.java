@@ -12,7 +12,7 @@ import com.soltator.marketsection.R;
 
 import java.util.Locale;
 
-import locale.LocaleProvider;
+import app.locale2.LocaleProvider;
 
 /**
  * Supercard whose title names the user's region: the US state name for US users, otherwise the

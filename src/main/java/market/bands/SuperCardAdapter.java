@@ -80,7 +80,7 @@ import graphics.DrawableSupport;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Transformation;
-import localization.LocaleProvider;
+import app.locale2.LocaleProvider;
 import session.SessionManager2;
 
 /**

@@ -12,7 +12,7 @@ import com.soltator.marketsection.R;
 
 import java.util.Locale;
 
-import locale.LocaleProvider;
+import app.locale2.LocaleProvider;
 
 /**
  * Uses the same region-based title and the same number-one-wine headline as

@@ -36,7 +36,7 @@ import adapter.EnumBinderAdapter;
 import app.analytics.AnalyticsTracker;
 import app.base.AbstractMarketBand;
 import app.base.BandAdapter;
-import app.base.VisibleRangeScrollListener;
+import app.adapters.VisibleRangeScrollListener;
 import app.feedback.MarketSectionBinder;
 import app.callbacks2.ResultListener;
 import app.cards.HomeCardType;

@@ -20,7 +20,7 @@ import app.util2.AnalyticsSource;
 import app.util2.CartUtils;
 
 import adapter.AdapterGroup;
-import locale.LocaleProvider;
+import app.locale2.LocaleProvider;
 
 /**
  * Shows the cart summary row. The item list goes to the shared cart adapter.

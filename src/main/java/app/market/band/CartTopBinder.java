@@ -32,7 +32,7 @@ import app.util2.CartManager;
 import app.util2.CartUtils;
 import app.util2.ExploreFilters;
 
-import filters.FilterBuilder;
+import app.search3.FilterBuilder;
 
 /**
  * Top row of a cart, holding the continue-shopping link, the shipping message and the filter tabs.

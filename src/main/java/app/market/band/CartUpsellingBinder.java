@@ -30,7 +30,7 @@ import com.soltator.views.SpannableTextView;
 import java.math.BigDecimal;
 import java.util.Iterator;
 
-import locale.LocaleProvider;
+import app.locale2.LocaleProvider;
 
 /**
  * Binder for the cart's action row: the checkout button and a savings or free-shipping line. Its

@@ -14,7 +14,7 @@ import app.core.DatabaseHelper;
 import app.feedback.MixedCaseHelper;
 import app.feedback.MixedCaseViewBinder;
 import app.listeners.ClickHandler;
-import app.locale.LocaleProvider;
+import app.locale2.LocaleProvider;
 import app.market.holders.MixedCaseBannerViewHolder;
 import app.network3.UserSession;
 

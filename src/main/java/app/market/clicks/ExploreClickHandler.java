@@ -9,8 +9,8 @@ import app.search2.GarvoDexAdapter;
 import app.util2.ExploreResultsLauncher;
 import app.ui.bindings.FrameContainerBinding;
 import app.wine.attributes.PreferenceLevel;
-import discover.GarvoDexFragment;
-import filters.FilterBuilder;
+import com.soltator.garvodex.fragments.GarvoDexFragment;
+import app.search3.FilterBuilder;
 import work.WorkerRequest;
 
 import com.soltator.marketsection.fragments.TasteProfileQuestionnaireAlternativeStyleFragment;

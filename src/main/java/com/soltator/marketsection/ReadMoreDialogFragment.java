@@ -20,7 +20,7 @@ import java.util.Date;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import app.locale.LocaleProvider;
+import app.locale2.LocaleProvider;
 import app.network3.UserSession;
 
 import retrofit2.Call;

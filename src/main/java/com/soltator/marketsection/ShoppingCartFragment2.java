@@ -50,7 +50,7 @@ import app.feedback.MixedCaseHelper;
 import app.feedback.VintageHighlighter;
 import app.checkout2.IcePackBinder;
 import app.dialog.listeners.ClickListener;
-import profile.DispatchClickListener;
+import app.reviews.DispatchClickListener;
 import com.soltator.EventTracker;
 
 import com.soltator.CoreApplication;

@@ -1,6 +1,6 @@
 package com.soltator.marketsection.activities;
 
-import sql.SqlBuilder;
+import util.SqlBuilder;
 import app.network3.UserSession;
 
 import android.content.Intent;

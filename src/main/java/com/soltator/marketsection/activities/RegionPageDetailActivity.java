@@ -25,7 +25,7 @@ import org.greenrobot.greendao.query.WhereCondition;
 import java.util.Locale;
 import java.util.concurrent.Executors;
 
-import locale.LocaleProvider;
+import app.locale2.LocaleProvider;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;

@@ -14,11 +14,11 @@ import com.soltator.marketsection.R;
 import com.soltator.restmanager.vivinomodels.PriceRange;
 import com.soltator.restmanager.vivinomodels.Range;
 
-import filters.FilterBuilder;
+import app.search3.FilterBuilder;
 
 import io.apptik.widget.MultiSlider;
 
-import locale.LocaleProvider;
+import app.locale2.LocaleProvider;
 
 import session.SessionManager2;
 

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import utils.ImageUtils;
+import app.util2.ImageUtils;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.soltator.SingleClickListener;

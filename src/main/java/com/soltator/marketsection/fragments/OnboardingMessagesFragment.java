@@ -14,11 +14,11 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.analytics.AnalyticsTracker;
-import codes.FieldTypeCodes;
+import common.FieldTypeCodes;
 import events.OnboardingShoppingCartEvent;
 import app.feedback.OnboardingCampaign;
 import app.feedback.ShopOnboarding;
-import onboarding.OnboardingAdapter;
+import app.feed.OnboardingAdapter;
 import app.util2.CartManager;
 
 import com.soltator.CoreApplication;
