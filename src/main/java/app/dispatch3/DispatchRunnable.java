@@ -149,7 +149,7 @@ import providers.DeferredProvider;
 
 import results.AuthSuccess;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import tasteprofile.BaseChipBand;
 import tasteprofile.TasteProfileAdapter;
@@ -188,8 +188,8 @@ public final class DispatchRunnable implements Runnable {
             case 0:
                 ViolationReporter.Policy policy = (ViolationReporter.Policy) this.first;
                 Violation violation = (Violation) this.second;
-                KotlinIntrinsics.checkParameterNotNull(policy, "$policy");
-                KotlinIntrinsics.checkParameterNotNull(violation, "$violation");
+                Intrinsics.checkNotNullParameter(policy, "$policy");
+                Intrinsics.checkNotNullParameter(violation, "$violation");
                 policy.getClass();
                 throw null;
             case 1:
@@ -742,14 +742,14 @@ public final class DispatchRunnable implements Runnable {
             default:
                 VintageDetailsViewModel vintageDetailsViewModel = (VintageDetailsViewModel) this.first;
                 Long vintageId = (Long) this.second;
-                KotlinIntrinsics.checkParameterNotNull(vintageDetailsViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(vintageDetailsViewModel, "this$0");
                 vintageDetailsViewModel.fetchVintageDetails(vintageId);
                 // The locally stored vintage is loaded right after the fetch is started, so
                 // loadAll works from local data.
                 vintageDetailsViewModel.vintage = DatabaseHelper.getVintageDao2().load(vintageId);
                 try {
                     Resources resources = MyApplication.instance.getResources();
-                    KotlinIntrinsics.checkExpressionNotNull(resources, "getInstance().resources");
+                    Intrinsics.checkNotNullExpressionValue(resources, "getInstance().resources");
                     vintageDetailsViewModel.loadAll(resources, vintageDetailsViewModel.vintage, true);
                     return;
                 } catch (RejectedExecutionException e) {

@@ -79,7 +79,7 @@ import app.util2.VintageUtils;
 
 import retrofit2.Response;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -164,7 +164,7 @@ public final class IndexedTask implements Runnable {
                 final DrinkingWindowEvent violation = (DrinkingWindowEvent) arg2;
                 // The null check runs before logging. This case never returns normally, because
                 // the violation is always thrown.
-                KotlinIntrinsics.checkNotNullParameter(violation, "$violation");
+                Intrinsics.checkNotNullParameter(violation, "$violation");
                 Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + fragmentName, violation);
                 throw violation;
             }
@@ -565,7 +565,7 @@ public final class IndexedTask implements Runnable {
             default: {
                 VintageDetailsViewModel viewModel = (VintageDetailsViewModel) arg1;
                 Vintage vintage = (Vintage) arg2;
-                KotlinIntrinsics.checkNotNullParameter(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 long id = vintage.getId();
                 // Throwable is caught so that countDown below always runs, releasing anything
                 // waiting on loadLatch even when the job fails.

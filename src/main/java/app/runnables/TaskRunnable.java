@@ -89,7 +89,7 @@ import market.bands.SuperCardAdapter;
 
 import contextsupport.ContextColors;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -230,8 +230,8 @@ public final class TaskRunnable implements Runnable {
                 ReviewListBinding reviewListBinding = (ReviewListBinding) this.target;
                 Activity activity = (EditorNoteActivity) this.argument;
                 int sheetState = EditorNoteActivity.DEFAULT_SHEET_STATE;
-                KotlinIntrinsics.checkNotNull(reviewListBinding, "$this_run");
-                KotlinIntrinsics.checkNotNull(activity, "this$0");
+                Intrinsics.checkNotNull(reviewListBinding, "$this_run");
+                Intrinsics.checkNotNull(activity, "this$0");
                 Toolbar toolbar = (Toolbar) reviewListBinding.bottomView;
                 WeakHashMap<View, ViewInfo> viewInfoMap = ViewSupport.viewInfoMap;
                 // Removes the toolbar shadow, then the status bar color is taken from a framework
@@ -242,8 +242,8 @@ public final class TaskRunnable implements Runnable {
             case 9:
                 PostUserStoryActivity postUserStoryActivity = (PostUserStoryActivity) this.target;
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) this.argument;
-                KotlinIntrinsics.checkNotNull(postUserStoryActivity, "this$0");
-                KotlinIntrinsics.checkNotNull(bottomSheetBehavior, "$bottomSheetBehavior");
+                Intrinsics.checkNotNull(postUserStoryActivity, "this$0");
+                Intrinsics.checkNotNull(bottomSheetBehavior, "$bottomSheetBehavior");
                 // The sheet is moved to state 3 only once the story text wraps past two lines;
                 // shorter text leaves it as it is.
                 if (postUserStoryActivity.getBinderView().storyText.getLineCount() > 2) {
@@ -492,8 +492,8 @@ public final class TaskRunnable implements Runnable {
                 NavigationPopup navigationPopup = (NavigationPopup) this.target;
                 View view = (View) this.argument;
                 int popupState = NavigationPopup.DEFAULT_STATE;
-                KotlinIntrinsics.checkNotNull(navigationPopup, "this$0");
-                KotlinIntrinsics.checkNotNull(view, "$view");
+                Intrinsics.checkNotNull(navigationPopup, "this$0");
+                Intrinsics.checkNotNull(view, "$view");
                 // Shown with gravity 0 at offset 0,0 relative to the given view's window.
                 navigationPopup.showAtLocation(view, 0, 0, 0);
                 return;

@@ -93,7 +93,7 @@ import app.errors.ErrorParser;
 import qb.f_2;
 import retrofit2.Response;
 import androidx.core.content.ContextCompat;
-import yv.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import vb.e_2;
 
 /**
