@@ -124,6 +124,10 @@ public class AdapterGroup extends MultiTypeRecyclerAdapter {
         return getAdapterPosition(binder, localBinderPosition);
     }
 
+    public final int getBinderPosition(DataBinder binder, int localBinderPosition) {
+        return getAdapterPosition(binder, localBinderPosition);
+    }
+
     @Override
     public final void notifyBinderItemChanged(DataBinder binder, int binderItemCount) {
         notifyItemRangeChanged(getAdapterPosition(binder, 0), binderItemCount);

@@ -52,7 +52,7 @@ public final class StateProcessor implements Runnable {
         }
 
         // Listeners run after currentState and timers are updated, so they see the new state.
-        for (Iterator iterator = machine.listeners.iterator(); iterator.hasNext();) {
+        for (Iterator iterator = machine.stateListeners.iterator(); iterator.hasNext();) {
             StateListener listener = (StateListener) iterator.next();
             listener.onStateChanged(newState, oldState);
         }

@@ -26,7 +26,7 @@ public final class TimeoutRunnable implements Runnable {
 
         // Example: a metric with timeout 5000 logs "Metric X timed out after 5000 ms".
         timer.logger.logFormat(2, "Metric {} timed out after {} ms", new Object[]{metric.name(), ((Timeoutable) metric).getTimeout()});
-        for (Iterator iterator = processor.listeners.iterator(); iterator.hasNext();) {
+        for (Iterator iterator = processor.stateListeners.iterator(); iterator.hasNext();) {
             StateListener listener = (StateListener) iterator.next();
             listener.onTimeout(metric);
         }

@@ -6,7 +6,7 @@ import com.soltator.jsonModels.WineClub;
 
 import app.base.FirstBoxPromoBand;
 import app.base.RatingsSignupBinder;
-import app.base.TasteProfileAdapter;
+import app.ui.TasteProfileAdapter;
 import app.base.TellMeMorePromoBand;
 import app.profile.ActionClickListener2;
 import app.dialog.listeners.ClickDispatcher;
@@ -34,7 +34,7 @@ public final class WineClubFaqSections extends StableIdAdapter {
     public final String sectionTitle(int position) {
         try {
 
-            DataBinder binder = adapter.get(position);
+            DataBinder binder = get(position);
 
             // No taste profile binder is added in the constructor, so that title appears only if
             // one is added later.

@@ -26,7 +26,7 @@ import com.soltator.views.PicassoHelper;
  */
 public final class CommentAdapterHolder extends AdapterGroup {
 
-    public final CommentFeedAdapter actionPresenter;
+    public final CommentFeedAdapter adapter;
     public final LikesAdapter infoPresenter;
     public final ActivityFeedAdapter primaryPresenter;
 
@@ -78,7 +78,7 @@ public final class CommentAdapterHolder extends AdapterGroup {
         this.infoPresenter = likesAdapter;
         addAdapter(likesAdapter);
         CommentFeedAdapter commentFeedAdapter = new CommentFeedAdapter(this, fragmentActivity, activityItem, commentFeedHost);
-        this.actionPresenter = commentFeedAdapter;
+        this.adapter = commentFeedAdapter;
         commentFeedAdapter.showTitle = true;
         addAdapter(commentFeedAdapter);
     }
