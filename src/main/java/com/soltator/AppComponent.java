@@ -40,7 +40,7 @@ public final class AppComponent extends ActivityBase {
     public final AppComponent appComponent = this;
     public Provider<SharedPreferences> sharedPreferencesProvider;
     public Provider<JobManager> jobManagerProvider;
-    public Provider<SoltatorGoRestInterface> restInterface;
+    public Provider<SoltatorGoRestInterface> repositoryProvider;
     public Provider<WorkManager> workScheduler;
     public Provider<DatabaseHelper> databaseHelperProvider;
     public Provider<AppEventsLogger> appEventsLoggerProvider;
@@ -60,7 +60,7 @@ public final class AppComponent extends ActivityBase {
     private void initialize() {
         this.sharedPreferencesProvider = DoubleCheck.provider(new SwitchingProvider<SharedPreferences>(this, 0));
         this.jobManagerProvider = DoubleCheck.provider(new SwitchingProvider<JobManager>(this, 1));
-        this.restInterface = DoubleCheck.provider(new SwitchingProvider<SoltatorGoRestInterface>(this, 2));
+        this.repositoryProvider = DoubleCheck.provider(new SwitchingProvider<SoltatorGoRestInterface>(this, 2));
         this.workScheduler = DoubleCheck.provider(new SwitchingProvider<WorkManager>(this, 3));
         this.databaseHelperProvider = DoubleCheck.provider(new SwitchingProvider<DatabaseHelper>(this, 4));
         this.appEventsLoggerProvider = DoubleCheck.provider(new SwitchingProvider<AppEventsLogger>(this, 5));
@@ -115,7 +115,7 @@ public final class AppComponent extends ActivityBase {
 
     @Override
     public final SoltatorGoRestInterface getRestInterface() {
-        return this.restInterface.get();
+        return this.repositoryProvider.get();
     }
 
     /**

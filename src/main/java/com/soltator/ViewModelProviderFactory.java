@@ -183,12 +183,12 @@ public final class ViewModelProviderFactory extends ViewModelBase {
             // Runs on the application before it goes into the view model, so it fails here rather
             // than inside the constructor.
             dagger.internal.Preconditions.checkNotNullFromProvides(application);
-            SoltatorGoRestInterface restInterface = component.restInterface.get();
+            SoltatorGoRestInterface restInterface = component.repositoryProvider.get();
             SharedPreferences preferences = component.sharedPreferencesProvider.get();
             return (T) new AboutViewModel(application,restInterface,preferences);
           }
           case 1: {
-            SoltatorGoRestInterface restInterface = component.restInterface.get();
+            SoltatorGoRestInterface restInterface = component.repositoryProvider.get();
             return (T) new BillingAddressViewModel(restInterface);
           }
           case 2:
@@ -199,15 +199,15 @@ public final class ViewModelProviderFactory extends ViewModelBase {
             // The handle is read from the owner when get runs, not copied when the provider is
             // built.
             SavedStateHandle savedState = owner.savedStateOwner;
-            SoltatorGoRestInterface restInterface = component.restInterface.get();
+            SoltatorGoRestInterface restInterface = component.repositoryProvider.get();
             return (T) new DeliveryIntermediateViewModel(savedState,restInterface);
           }
           case 5: {
-            SoltatorGoRestInterface restInterface = component.restInterface.get();
+            SoltatorGoRestInterface restInterface = component.repositoryProvider.get();
             return (T) new DiscoverSectionViewModel(restInterface);
           }
           case 6: {
-            SoltatorGoRestInterface restInterface = component.restInterface.get();
+            SoltatorGoRestInterface restInterface = component.repositoryProvider.get();
             return (T) new EditorNoteViewModel(restInterface);
           }
           case 7: {
@@ -220,29 +220,29 @@ public final class ViewModelProviderFactory extends ViewModelBase {
             // The handle is read but not passed on; this view model is built from the REST
             // interface alone.
             SavedStateHandle savedState = owner.savedStateOwner;
-            SoltatorGoRestInterface restInterface = component.restInterface.get();
+            SoltatorGoRestInterface restInterface = component.repositoryProvider.get();
             return (T) new LocationPickerViewModel(restInterface);
           }
           case 9: {
             SavedStateHandle savedState = owner.savedStateOwner;
-            SoltatorGoRestInterface restInterface = component.restInterface.get();
+            SoltatorGoRestInterface restInterface = component.repositoryProvider.get();
             SharedPreferences preferences = component.sharedPreferencesProvider.get();
             SettingsStore settingsStore = component.analysisProvider.get();
             return (T) new MainViewModel(restInterface,preferences,settingsStore);
           }
           case 10: {
-            SoltatorGoRestInterface restInterface = component.restInterface.get();
+            SoltatorGoRestInterface restInterface = component.repositoryProvider.get();
             return (T) new NotificationsViewModel(restInterface);
           }
           case 11: {
-            SoltatorGoRestInterface restInterface = component.restInterface.get();
+            SoltatorGoRestInterface restInterface = component.repositoryProvider.get();
             return (T) new OrderSummaryViewModel(restInterface);
           }
           case 12:
             return (T) new PostUserStoryViewModel();
           case 13: {
             SavedStateHandle savedState = owner.savedStateOwner;
-            SoltatorGoRestInterface restInterface = component.restInterface.get();
+            SoltatorGoRestInterface restInterface = component.repositoryProvider.get();
             SharedPreferences preferences = component.sharedPreferencesProvider.get();
             return (T) new ProfileViewModel(savedState,restInterface,preferences);
           }
@@ -253,7 +253,7 @@ public final class ViewModelProviderFactory extends ViewModelBase {
           }
           case 15: {
             SavedStateHandle savedState = owner.savedStateOwner;
-            SoltatorGoRestInterface restInterface = component.restInterface.get();
+            SoltatorGoRestInterface restInterface = component.repositoryProvider.get();
             return (T) new RankViewModel(savedState, restInterface);
           }
           case 16: {
@@ -267,18 +267,18 @@ public final class ViewModelProviderFactory extends ViewModelBase {
             return (T) model;
           }
           case 17: {
-            SoltatorGoRestInterface restInterface = component.restInterface.get();
+            SoltatorGoRestInterface restInterface = component.repositoryProvider.get();
             return (T) new SelectCountryViewModel(restInterface);
           }
           case 18: {
             SavedStateHandle savedState = owner.savedStateOwner;
-            SoltatorGoRestInterface restInterface = component.restInterface.get();
+            SoltatorGoRestInterface restInterface = component.repositoryProvider.get();
             return (T) new SettingsViewModel(restInterface);
           }
           case 19: {
             SharedPreferences preferences = component.sharedPreferencesProvider.get();
             EventTracker eventTracker = component.trackerProvider.get();
-            SoltatorGoRestInterface restInterface = component.restInterface.get();
+            SoltatorGoRestInterface restInterface = component.repositoryProvider.get();
             // Dependencies are fetched in this order before construction; the constructor takes
             // them in a different order, so match by type when editing.
             JobManager eventBus = component.jobManagerProvider.get();
@@ -290,21 +290,21 @@ public final class ViewModelProviderFactory extends ViewModelBase {
             SharedPreferences preferences = component.sharedPreferencesProvider.get();
             JobManager eventBus = component.jobManagerProvider.get();
             EventTracker eventTracker = component.trackerProvider.get();
-            SoltatorGoRestInterface restInterface = component.restInterface.get();
+            SoltatorGoRestInterface restInterface = component.repositoryProvider.get();
 
             return (T) new SplashViewModel(savedState, preferences, eventBus, eventTracker,restInterface);
           }
           case 21: {
-            SoltatorGoRestInterface restInterface = component.restInterface.get();
+            SoltatorGoRestInterface restInterface = component.repositoryProvider.get();
             return (T) new StoriesViewModel(restInterface);
           }
           case 22: {
-            SoltatorGoRestInterface restInterface = component.restInterface.get();
+            SoltatorGoRestInterface restInterface = component.repositoryProvider.get();
             return (T) new TopListDetailsViewModel(restInterface);
           }
           case 23: {
             SavedStateHandle savedState = owner.savedStateOwner;
-            SoltatorGoRestInterface restInterface = component.restInterface.get();
+            SoltatorGoRestInterface restInterface = component.repositoryProvider.get();
             SharedPreferences preferences = component.sharedPreferencesProvider.get();
             SettingsStore settingsStore = component.analysisProvider.get();
 
@@ -312,7 +312,7 @@ public final class ViewModelProviderFactory extends ViewModelBase {
             // They replace whatever the constructor stored, so the constructor's values count only
             // inside the constructor.
             VintageDetailsViewModel model = new VintageDetailsViewModel(savedState, restInterface,preferences,settingsStore);
-            SoltatorGoRestInterface soltatorApi = owner.appComponent.restInterface.get();
+            SoltatorGoRestInterface soltatorApi = owner.appComponent.repositoryProvider.get();
             model.soltatorApi =soltatorApi;
             SharedPreferences modelPreferences = owner.appComponent.sharedPreferencesProvider.get();
             model.preferences =modelPreferences;
@@ -320,7 +320,7 @@ public final class ViewModelProviderFactory extends ViewModelBase {
             return (T) model;
           }
           case 24: {
-            SoltatorGoRestInterface restInterface = component.restInterface.get();
+            SoltatorGoRestInterface restInterface = component.repositoryProvider.get();
             SavedStateHandle savedState = owner.savedStateOwner;
             return (T) new WineryDetailsViewModel(savedState,restInterface);
           }
