@@ -21,18 +21,17 @@ import soltator.web.app.R;
 public final class GrapesAdapter extends OptionalHeaderAdapter {
     public final FragmentActivity activity;
     public final Long wineId;
+    public final Long vintageId;
     public GrapeItemsAdapter grapeAdapter;
     public List<Grape> grapes;
     public KeyedMap<Integer> selections = new KeyedMap<>();
     public boolean isExpanded;
 
-    /**
-     * vintageId is accepted but not stored.
-     */
     public GrapesAdapter(StableIdAdapter stableIdAdapter, FragmentActivity fragmentActivity, Long wineId, Long vintageId) {
         super(stableIdAdapter);
         this.activity = fragmentActivity;
         this.wineId = wineId;
+        this.vintageId = vintageId;
     }
 
     @Override

@@ -157,25 +157,25 @@ public final class SummaryTabsAdapter extends OptionalHeaderAdapter {
             highlightsAdapter.highlights = summaryData.highlights;
             // The items adapter may not exist yet; then only the source list is stored and the
             // refresh is skipped.
-            if (highlightsAdapter.itemsAdapter != null) {
-                highlightsAdapter.itemsAdapter.items = summaryData.highlights;
+            if (highlightsAdapter.adapter10 != null) {
+                highlightsAdapter.adapter10.highlights = summaryData.highlights;
                 highlightsAdapter.notifyAllChanged();
             }
-            highlightsAdapter.visible = true;
+            highlightsAdapter.headerVisible = true;
         } else {
-            highlightsAdapter.visible = false;
+            highlightsAdapter.headerVisible = false;
         }
 
         if (hasCriticsData()) {
-            criticsAdapter.critics = summaryData.critics;
+            criticsAdapter.reviews = summaryData.critics;
             criticsAdapter.awards = summaryData.awards;
             if (criticsAdapter.itemsAdapter != null) {
                 criticsAdapter.itemsAdapter.items = criticsAdapter.buildItems();
                 criticsAdapter.notifyAllChanged();
             }
-            criticsAdapter.visible = true;
+            criticsAdapter.headerVisible = true;
         } else {
-            criticsAdapter.visible = false;
+            criticsAdapter.headerVisible = false;
         }
 
         if (hasFactsData()) {
@@ -186,10 +186,10 @@ public final class SummaryTabsAdapter extends OptionalHeaderAdapter {
             // Falls back to an empty WineFacts so the facts section never receives null when the
             // vintage has no facts.
             factsAdapter.wineFacts = vintage != null && vintage.getWineFacts() != null ? vintage.getWineFacts() : new WineFacts();
-            factsAdapter.updateRows();
-            factsAdapter.visible = true;
+            factsAdapter.bindFacts();
+            factsAdapter.headerShown = true;
         } else {
-            factsAdapter.visible = false;
+            factsAdapter.headerShown = false;
         }
     }
 

@@ -24,6 +24,8 @@ public class BaseWineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public final VintageBoxAdapter.ClickListener listener;
     public final boolean boxMode;
     public boolean footerVisible;
+    /** Whether the user vintage being corrected has a label scan. */
+    public boolean hasLabelScan;
     /**
      * Starts as an immutable empty list; addItems would throw on it until a mutable list is
      * assigned.

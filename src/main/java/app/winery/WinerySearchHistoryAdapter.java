@@ -35,7 +35,7 @@ public final class WinerySearchHistoryAdapter extends com.lapism.searchview.Sear
     * unfiltered rows mostly bind without a highlight.
     */
    public String query = " ";
-   public TreeSet sortedTerms;
+   public TreeSet<String> sortedTerms;
    public ArrayList visibleItems;
    public ArrayList historyItems;
 

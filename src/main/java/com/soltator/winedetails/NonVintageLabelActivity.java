@@ -808,9 +808,9 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
                             userVintage.refresh();
                             if (presenter.userVintage != null) {
                                 presenter.userVintage.refresh();
-                                presenter.vintageAdapter.resetPrice();
+                                presenter.vintageAdapter.updateActions();
                                 if (presenter.userVintage.getPrice_id() != null) {
-                                    presenter.vintageAdapter.bindPrice(presenter.userVintage);
+                                    presenter.vintageAdapter.addPriceRow(presenter.userVintage);
                                 }
                                 presenter.updateViews();
                             }

@@ -154,14 +154,14 @@ public class ChangeWineryActivity extends BaseActivity {
                             // and duplicates are skipped.
                             if (wineries != null && !wineries.isEmpty()) {
                                 // Remember the query in the search history
-                                if (!searchAdapter.searchTerms.contains(query)) {
-                                    searchAdapter.searchTerms.add(query);
+                                if (!searchAdapter.sortedTerms.contains(query)) {
+                                    searchAdapter.sortedTerms.add(query);
                                     // The whole term set is stored under one preference key, and
                                     // the history list is rebuilt from it.
-                                    CoreApplication.instance.getPreferences().edit().putStringSet("places_search_terms", searchAdapter.searchTerms).apply();
-                                    searchAdapter.items.clear();
-                                    for (String term : searchAdapter.searchTerms) {
-                                        searchAdapter.items.add(new SearchItem(R.drawable.search_ic_history_black_24dp, term));
+                                    CoreApplication.instance.getWineListPreferences().edit().putStringSet("wineries_search_terms", searchAdapter.sortedTerms).apply();
+                                    searchAdapter.historyItems.clear();
+                                    for (String term : searchAdapter.sortedTerms) {
+                                        searchAdapter.historyItems.add(new SearchItem(R.drawable.search_ic_history_black_24dp, term));
                                     }
                                     searchAdapter.notifyDataSetChanged();
                                 }

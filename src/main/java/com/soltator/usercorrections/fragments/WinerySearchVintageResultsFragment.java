@@ -170,7 +170,7 @@ public class WinerySearchVintageResultsFragment extends VintageBoxFragment {
                         SearchResultsAdapter searchAdapter = (SearchResultsAdapter) adapter;
                         List<SearchResultItem> results = WineSearch.toVintageResults(vintages, null);
                         boolean hasLabelScan = userVintage.getLabelScan() != null;
-                        searchAdapter.query = query;
+                        searchAdapter.searchQuery = query;
                         searchAdapter.items = results;
                         searchAdapter.hasLabelScan = hasLabelScan;
                         searchAdapter.notifyDataSetChanged();
