@@ -6,7 +6,7 @@ import dagger.hilt.internal.GeneratedComponent;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import net.ellazo.AnalyticsComponent;
 import net.ellazo.RestEntryPoint;
-import core.ApplicationCallback;
+import net.ellazo.ConfigProvider;
 import net.ellazo.NetworkEntryPoint;
 import net.ellazo.ResourceProvider;
 import net.ellazo.DaoSessionProvider;
@@ -22,7 +22,7 @@ import net.ellazo.PlaceApi;
 public abstract class ActivityBase implements
         ApplicationInjector,
         net.ellazo.AppComponent,
-        ApplicationCallback,
+        ConfigProvider,
         DaoSessionProvider,
         PreferencesProvider,
         PlaceApi,

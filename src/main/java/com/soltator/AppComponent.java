@@ -84,6 +84,11 @@ public final class AppComponent extends ActivityBase {
     }
 
     @Override
+    public final SettingsStore getConfig() {
+        return this.analysisProvider.get();
+    }
+
+    @Override
     public final EventTracker getEventTracker() {
         return this.trackerProvider.get();
     }

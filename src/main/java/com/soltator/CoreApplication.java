@@ -21,7 +21,7 @@ import app.analytics.FunnelStep;
 import app.analytics.SimpleOption;
 import app.util2.FeatureFlag;
 import app.util2.SettingsStore;
-import entrypoints.SettingsEntryPoint;
+import net.ellazo.ConfigProvider;
 import com.google.android.material.snackbar.Snackbar;
 import com.soltator.android.R;
 import dagger.hilt.EntryPoints;
@@ -150,7 +150,7 @@ public class CoreApplication extends Application implements LifecycleEventObserv
      * Falls back to 10 when the setting is absent.
      */
     public static Integer getExploreMinRatingCount() {
-        SettingsStore settingsStore = ((SettingsEntryPoint) EntryPoints.get(instance, SettingsEntryPoint.class)).settingsStore();
+        SettingsStore settingsStore = ((ConfigProvider) EntryPoints.get(instance, ConfigProvider.class)).getConfig();
         FeatureFlag worthTastingAgain = FeatureFlag.worth_tasting_again;
         return settingsStore.getIntOr(10, "explore_min_rating_count");
     }
@@ -158,7 +158,7 @@ public class CoreApplication extends Application implements LifecycleEventObserv
      * Returns true only for "on" and null otherwise, never false, so callers must handle null.
      */
     public static Boolean getMinRatingsCountFlag() {
-        SettingsStore settingsStore = ((SettingsEntryPoint) EntryPoints.get(instance, SettingsEntryPoint.class)).settingsStore();
+        SettingsStore settingsStore = ((ConfigProvider) EntryPoints.get(instance, ConfigProvider.class)).getConfig();
         FeatureFlag worthTastingAgain = FeatureFlag.worth_tasting_again;
 
         String minRatingsCount = settingsStore.getString("min_ratings_count_vintages");
