@@ -42,7 +42,7 @@ import app.analytics.AnalyticsTracker;
 import app.core.DatabaseHelper;
 import app.feedback.WinePreferenceQueries;
 import app.listeners.MenuItemClickHandler;
-import app.styles.StyleSearch.SearchSelection;
+import app.callbacks3.SearchFilter.SearchSelection;
 import app.tasks2.BackgroundTask;
 import itemdecor.DividerDecoration;
 
@@ -209,7 +209,7 @@ public class RegionSearchActivity extends BaseActivity implements StyleBrowserAd
                             // Existing rating data from the adapter's selections is carried over;
                             // unrated regions get 0 average and 0 count.
                             SearchSelection currentSelection = regionAdapter.selections.get(region.getId());
-                            SearchSelection selection = new SearchSelection(region.getId(), region.getName(), currentSelection != null ? currentSelection.averageRating : 0, currentSelection != null ? currentSelection.ratingsCount : 0, TypeOf.INFERRED, country.getCode(), region.getId());
+                            SearchSelection selection = new SearchSelection(region.getId(), region.getName(), currentSelection != null ? currentSelection.rating : 0, currentSelection != null ? currentSelection.ratingsCount : 0, TypeOf.INFERRED, country.getCode(), region.getId());
                             RegionItem regionItem = new RegionItem(2, countryItem, region.getSub_regions_count(), selection);
                             sectionList.add(index++, regionItem);
                         }

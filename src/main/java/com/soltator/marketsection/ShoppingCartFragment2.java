@@ -16,7 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
 import app.checkout.ui.ActionClickListener;
-import adapters.CartAdapter;
+import app.ui.CartAdapter;
 import app.analytics.AnalyticsTracker;
 import app.market.band.BestRedsBand;
 import app.market.band.BestWhitesBand;

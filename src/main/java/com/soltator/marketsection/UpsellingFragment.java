@@ -73,7 +73,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import androidx.core.content.ContextCompat;
 
-import ui.CartAdapter;
+import app.ui.CartAdapter;
 
 import app.util2.AnalyticsSource;
 import app.util2.AppConfig;

@@ -23,7 +23,7 @@ import app.feedback.ShopOnboarding;
 import app.browse.TasteProfileQuestionnaireInjectingActivity;
 import app.network3.UserSession;
 import app.runnables.TaskRunnable;
-import app.transitions.EaseTransition;
+import transitions.EaseTransition;
 import app.wine.attributes.PreferenceLevel;
 import app.wine.attributes.WineColor;
 
