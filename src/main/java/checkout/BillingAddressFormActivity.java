@@ -37,7 +37,7 @@ import app.util2.ViewModelHelper;
 import checkout3.CheckoutData;
 import checkout3.ScannedCardData;
 
-import locale.LocaleProvider;
+import app.locale2.LocaleProvider;
 import net.ellazo.CardScanLauncher;
 import ui.binding.BillingAddressBinding;
 

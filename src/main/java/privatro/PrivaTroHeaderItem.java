@@ -12,7 +12,7 @@ import java.util.Locale;
 
 import soltator.web.app.R;
 
-import locale.LocaleProvider;
+import app.locale2.LocaleProvider;
 
 /**
  * Title row for the charts; the state name wins over the country code, and with neither the

@@ -10,7 +10,7 @@ import android.util.Log;
 
 import androidx.appcompat.app.g_2;
 
-import net.ellazo.AppComponent;
+import com.soltator.AppComponent;
 import net.ellazo.EventTracker;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -50,7 +50,7 @@ import app.core.DatabaseHelper;
 import app.social.UserUtils;
 
 
-import locale.LocaleProvider;
+import app.locale2.LocaleProvider;
 
 import dates.DateUtils2;
 

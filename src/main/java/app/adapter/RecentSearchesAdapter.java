@@ -19,7 +19,7 @@ import app.util2.ExploreFilters;
 
 import app.filters.FilterBuilder;
 
-import app.localization.LocaleProvider;
+import app.locale2.LocaleProvider;
 
 import java.util.ArrayList;
 import java.util.Date;

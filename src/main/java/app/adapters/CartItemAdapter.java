@@ -30,7 +30,7 @@ import java.util.Currency;
 import java.util.List;
 import java.util.Map;
 
-import locale.LocaleProvider;
+import app.locale2.LocaleProvider;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;

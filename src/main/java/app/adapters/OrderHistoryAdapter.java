@@ -25,7 +25,7 @@ import app.cards.DateStyle;
 import app.feedback.OrderHistoryHelper;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import app.locale.LocaleProvider;
+import app.locale2.LocaleProvider;
 import app.ui.clicks.ClickDispatcher;
 import app.util2.ViewHelper;
 

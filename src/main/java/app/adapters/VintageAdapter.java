@@ -25,7 +25,7 @@ import app.core.DatabaseHelper;
 import app.feedback.PriceChangeListener;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import app.locale.LocaleProvider;
+import app.locale2.LocaleProvider;
 import app.ui.VintageListAdapter;
 import app.util2.AnalyticsSource;
 import app.util2.DiscountCalculator;

@@ -38,7 +38,7 @@ import java.util.Iterator;
 
 import app.core.DatabaseHelper;
 import adventure2.AdventureManager;
-import localization.LocaleProvider;
+import app.locale2.LocaleProvider;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Transformation;

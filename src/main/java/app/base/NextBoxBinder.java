@@ -13,7 +13,7 @@ import adapter.MultiTypeRecyclerAdapter;
 
 import java.text.SimpleDateFormat;
 
-import locale.LocaleProvider;
+import app.locale2.LocaleProvider;
 
 public final class NextBoxBinder extends YourBoxBand {
     public NextBoxBinder(MultiTypeRecyclerAdapter multiTypeRecyclerAdapter, WineClubSubscriptionManagementActivity2 wineClubSubscriptionManagementActivity2, WineClub wineClub, WineClubSubscriptionInfo wineClubSubscriptionInfo, WineClubSubscriptionManagementActivity2 wineClubSubscriptionManagementActivity22) {

@@ -22,7 +22,7 @@ import app.listeners.ClickHandler2;
 import checkout.CheckedChangeListener;
 import comparators.ComparatorGroup;
 import androidx.core.content.ContextCompat;
-import locale.LocaleProvider;
+import app.locale2.LocaleProvider;
 import util.SqlBuilder;
 
 public final class IcePackBinder {

@@ -32,7 +32,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import app.listeners.ActionClickListener;
 import app.listeners.ClickHandler2;
-import locale.LocaleProvider;
+import app.locale2.LocaleProvider;
 import app.util2.MentionHelper;
 
 public final class CommentFeedAdapter extends ActivityFeedAdapter {

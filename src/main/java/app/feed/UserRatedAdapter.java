@@ -5,7 +5,7 @@ import app.cards.DateStyle;
 import app.core.DatabaseHelper;
 import app.listeners.ActionClickListener;
 import app.listeners.ActionClickListener2;
-import locale.LocaleProvider;
+import app.locale2.LocaleProvider;
 import com.squareup.picasso.RequestCreator;
 import parsing.ParseException;
 import sql.SqlBuilder;

@@ -54,7 +54,7 @@ import app.util2.MentionHelper;
 import app.util2.PriceAvailabilityHelper;
 import app.util2.UrlUtils;
 
-import locale.LocaleProvider;
+import app.locale2.LocaleProvider;
 
 public final class UserRatedGroupAdapter extends ActivityFeedAdapter {
 

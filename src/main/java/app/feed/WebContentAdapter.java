@@ -24,7 +24,7 @@ import com.squareup.picasso.Picasso;
 
 import app.util2.UrlUtils;
 
-import locale.LocaleProvider;
+import app.locale2.LocaleProvider;
 
 /**
  * This adapter binds feed items whose object is web content (headline, image, title, excerpt) plus

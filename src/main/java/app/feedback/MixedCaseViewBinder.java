@@ -36,7 +36,7 @@ import com.soltator.views.MixedCaseBottlesView;
 import com.soltator.views.TextUtils;
 
 import app.reviews.translate.WineTypeFormatter;
-import localization.LocaleProvider;
+import app.locale2.LocaleProvider;
 import util.Pair2;
 
 import java.util.ArrayList;

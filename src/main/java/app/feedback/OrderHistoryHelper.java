@@ -46,7 +46,7 @@ import di.ServiceLocator;
 
 import listeners.SalesforceHelper;
 
-import locale.LocaleProvider;
+import app.locale2.LocaleProvider;
 
 import net.ellazo.PlaceApi;
 

@@ -17,7 +17,7 @@ import retrofit2.Response;
 import prefs.FeatureFlags;
 import roles.UserRoles;
 import app.network3.UserSession;
-import util.UserUtils;
+import app.util2.UserUtils;
 
 import soltator.web.app.R;
 

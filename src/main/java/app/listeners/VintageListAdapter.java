@@ -32,7 +32,7 @@ import collections.KeyedMap;
 import app.core.DatabaseHelper;
 import app.util2.PriceAvailabilityHelper;
 import retrofit2.Response;
-import locale.LocaleProvider;
+import app.locale2.LocaleProvider;
 
 /**
  * Base adapter for vintage lists with optional de-duplication per wine, price binding and shared

@@ -23,7 +23,7 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.TreeSet;
 
-import app.locale.LocaleProvider;
+import app.locale2.LocaleProvider;
 import soltator.web.app.R;
 
 /**

@@ -50,7 +50,7 @@ import app.dialog.listeners.ClickListener;
 import app.follow.FollowButtonBinder;
 import app.listeners.ClickHandler;
 import app.listeners.ClickHandler2;
-import app.locale.LocaleProvider;
+import app.locale2.LocaleProvider;
 import app.ui.HighlightAdapter;
 import app.ui.StableIdAdapter;
 import app.social.UserUtils;

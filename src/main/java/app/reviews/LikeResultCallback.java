@@ -6,7 +6,7 @@ import com.soltator.databasemanager.vivinomodels.Review;
 import com.soltator.workers.ActivityLikeWorker;
 import com.soltator.workers.ActivityUnlikeWorker;
 
-import locale.LocaleProvider;
+import app.locale2.LocaleProvider;
 import app.util2.LoginGate;
 
 /**

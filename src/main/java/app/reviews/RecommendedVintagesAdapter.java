@@ -30,7 +30,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import app.listeners.ActionClickListener;
 import app.listeners.ClickHandler2;
-import locale.LocaleProvider;
+import app.locale2.LocaleProvider;
 import app.ui.StableIdAdapter;
 import app.ui.VintageListAdapter;
 import app.util2.AnalyticsSource;

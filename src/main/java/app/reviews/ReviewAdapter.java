@@ -25,7 +25,7 @@ import java.util.Date;
 import adapter.MultiTypeRecyclerAdapter;
 import app.core.DatabaseHelper;
 import app.listeners.ClickHandler2;
-import locale.LocaleProvider;
+import app.locale2.LocaleProvider;
 import pricing.PriceFormatter;
 import app.cards.DateStyle;
 import ui.ReliefAdapter;

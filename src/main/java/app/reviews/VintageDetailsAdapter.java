@@ -80,7 +80,7 @@ import app.util2.TextUtilities;
 import app.util2.UserVintageHelper;
 import app.util2.VintageUtils;
 import intrinsics.KotlinIntrinsics;
-import locale.LocaleProvider;
+import app.locale2.LocaleProvider;
 import adapter.MultiTypeRecyclerAdapter;
 import ui.binding.ButtonBarBinding;
 

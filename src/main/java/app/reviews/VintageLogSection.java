@@ -28,7 +28,7 @@ import adapter.MultiTypeRecyclerAdapter;
 
 import app.core.DatabaseHelper;
 import app.listeners.ClickHandler2;
-import app.locale.LocaleProvider;
+import app.locale2.LocaleProvider;
 import app.session.SessionManager2;
 import app.ui.StableIdAdapter;
 import app.util2.UserUtils;

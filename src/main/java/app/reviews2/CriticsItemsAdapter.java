@@ -18,7 +18,7 @@ import java.util.Collections;
 import java.util.List;
 
 import adapter.AdapterGroup;
-import app.locale.LocaleProvider;
+import app.locale2.LocaleProvider;
 import app.sorting.ItemComparator;
 import app.util2.TextUtilities;
 

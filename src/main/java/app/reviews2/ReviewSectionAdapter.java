@@ -42,7 +42,7 @@ import com.soltator.views.ReviewViewHelper;
 import app.util.CompatUtils;
 import crash.CrashReporter;
 import listeners.ShowcaseClickListener;
-import locale.LocaleProvider;
+import app.locale2.LocaleProvider;
 
 import java.util.List;
 import java.util.Set;

@@ -14,7 +14,7 @@ import app.profile.SearchAllSoltatorFragment2;
 import app.util2.AnalyticsSource;
 import helpers.ImageTransforms;
 import app.util2.VintageDetailsIntentBuilder;
-import locale.LocaleProvider;
+import app.locale2.LocaleProvider;
 import results.SearchResultItem;
 
 import com.soltator.SingleClickListener;

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.market.clicks.MarketClickHandler;
 import app.util2.PriceAvailabilityHelper;
-import locale.LocaleProvider;
+import app.locale2.LocaleProvider;
 import results.SearchResultItem;
 
 import com.soltator.databasemanager.vivinomodels.PriceAvailability;

@@ -19,7 +19,7 @@ import app.core.DatabaseHelper;
 import app.graphics.DrawableTinting;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import app.locale.LocaleProvider;
+import app.locale2.LocaleProvider;
 import app.ui.clicks.ClickDispatcher;
 import app.util2.AnalyticsSource;
 import app.util2.CartRemoveClickListener;

@@ -14,7 +14,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Currency;
 
-import locale.LocaleProvider;
+import app.locale2.LocaleProvider;
 
 import androidx.core.content.ContextCompat;
 

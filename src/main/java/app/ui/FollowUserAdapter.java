@@ -29,7 +29,7 @@ import androidx.core.content.ContextCompat;
 
 import soltator.web.app.R;
 
-import localization.LocaleProvider;
+import app.locale2.LocaleProvider;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;

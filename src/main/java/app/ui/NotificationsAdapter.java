@@ -15,7 +15,7 @@ import app.core.DatabaseHelper;
 import app.graphics.DrawableTinting;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import app.locale.LocaleProvider;
+import app.locale2.LocaleProvider;
 
 import com.soltator.activities.NotificationsActivityImpl;
 import com.soltator.databasemanager.othermodels.NotificationActivityType;

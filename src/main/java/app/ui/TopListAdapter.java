@@ -48,7 +48,7 @@ import app.core.DatabaseHelper;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import app.listeners.ActionClickListener2;
-import app.locale.LocaleProvider;
+import app.locale2.LocaleProvider;
 import app.navigation.ActivityNavigator;
 import app.pricing.PriceException;
 import app.profile.RecommendationsListFragment;

@@ -29,7 +29,7 @@ import java.util.List;
 import app.util2.CountryQueries;
 import app.util2.PriceAvailabilityHelper;
 import app.util2.VintageUtils;
-import locale.LocaleProvider;
+import app.locale2.LocaleProvider;
 import com.squareup.picasso.Transformation;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;

@@ -18,7 +18,7 @@ import java.util.Locale;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import localization.LocaleProvider;
+import app.locale2.LocaleProvider;
 import app.wine.SearchResultItem;
 import app.reviews.translate.WineTypeFormatter;
 

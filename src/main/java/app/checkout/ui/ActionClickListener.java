@@ -91,7 +91,7 @@ import listeners.SalesforceHelper;
 
 import app.util2.CartManager;
 import app.util2.LoginGate;
-import utils.UserUtils;
+import app.util2.UserUtils;
 import app.util2.VoucherReminderDialog;
 import app.util2.VoucherReminderManager;
 

@@ -21,7 +21,7 @@ import app.cards.DateStyle;
 import app.util2.LocaleUtils;
 import app.util2.MentionHelper;
 import app.listeners.ClickHandler2;
-import locale.LocaleProvider;
+import app.locale2.LocaleProvider;
 
 import com.stripe.android.view.j_2;
 import com.soltator.activities.BaseActivity;

@@ -19,7 +19,7 @@ import app.util2.UserVintageHelper;
 import app.util2.VintageUtils;
 import app.util2.WineSharingUtils;
 import retrofit2.Response;
-import locale.LocaleProvider;
+import app.locale2.LocaleProvider;
 import network.ApiClient;
 import share.ShareIntentHelper;
 import app.social.ReviewUtils;

@@ -43,7 +43,7 @@ import app.core.DatabaseHelper;
 import app.events.WineSavedEvent;
 import app.reviews.translate.WineTypeFormatter;
 import app.jobs.CreateLightWineJob;
-import locale.LocaleProvider;
+import app.locale2.LocaleProvider;
 import reporting.CrashReporter;
 import app.util.CompatUtils;
 

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 import app.ui.WineStyleAdapter;
 import app.core.DatabaseHelper;
 import app.listeners.RegionalStyleItemClickListener;
-import locale.LocaleProvider;
+import app.locale2.LocaleProvider;
 
 import soltator.web.app.R;
 

@@ -54,7 +54,7 @@ import app.ui.listitems.FlagSeparatorItem;
 import app.ui.listitems.ShowMoreItem;
 import app.ui.listitems.WineStyleListItem;
 
-import localization.LocaleProvider;
+import app.locale2.LocaleProvider;
 
 import app.util.CompatUtils;
 

@@ -28,7 +28,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Locale;
 
-import locale.LocaleProvider;
+import app.locale2.LocaleProvider;
 
 import app.analytics.AnalyticsTracker.ANALYTICS_EVENT;
 

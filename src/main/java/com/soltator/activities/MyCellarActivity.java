@@ -40,7 +40,7 @@ import app.events.IdPairHolder;
 import events.UserCellarsChangedEvent;
 import app.jobs.CellarSyncJob;
 import app.listeners.DialogCloseListener;
-import locale.LocaleProvider;
+import app.locale2.LocaleProvider;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import org.greenrobot.greendao.query.QueryBuilder;

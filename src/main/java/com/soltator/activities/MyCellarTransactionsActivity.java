@@ -53,7 +53,7 @@ import app.contracts.CellarNoteListener;
 import app.core.DatabaseHelper;
 import app.jobs.EditLabelScanJob;
 import app.util4.FeatureFlags;
-import locale.LocaleProvider;
+import app.locale2.LocaleProvider;
 
 import soltator.web.app.R;
 

@@ -53,7 +53,7 @@ import retrofit2.Response;
 import prefs.FeatureFlags;
 import app.profile.ProfileFragment2;
 import app.network3.UserSession;
-import updates.UserUpdatedEvent;
+import app.events.UserUpdatedEvent;
 import users.UserRepository;
 import app.util.CompatUtils;
 

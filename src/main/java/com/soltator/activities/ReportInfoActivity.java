@@ -20,7 +20,7 @@ import app.contracts.CountryChangeListener;
 import app.core.DatabaseHelper;
 import events.CorrectionsUpdatedEvent;
 import app.reviews.translate.WineTypeFormatter;
-import localization.LocaleProvider;
+import app.locale2.LocaleProvider;
 import runnables.DelayedFinishRunnable;
 
 import com.soltator.CoreApplication;

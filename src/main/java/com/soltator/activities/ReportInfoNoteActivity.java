@@ -13,7 +13,7 @@ import com.soltator.views.ViewUtils;
 
 import org.json.JSONObject;
 
-import helpers.UserUtils;
+import app.util2.UserUtils;
 
 import listeners.CharactersLeftWatcher;
 

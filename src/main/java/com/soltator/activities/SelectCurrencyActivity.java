@@ -28,7 +28,7 @@ import java.util.TreeMap;
 
 import org.json.JSONObject;
 
-import locale.LocaleProvider;
+import app.locale2.LocaleProvider;
 
 import soltator.web.app.R;
 

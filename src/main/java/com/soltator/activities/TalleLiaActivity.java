@@ -86,7 +86,7 @@ import app.util2.VintageUtils;
 import winetypes.WineTypeUtils;
 
 import transforms.CornerTransformation;
-import locale.LocaleProvider;
+import app.locale2.LocaleProvider;
 import androidx.core.content.ContextCompat;
 import graphics.drawable.DrawableTintUtils;
 import resources.DrawableLoader;

@@ -35,7 +35,7 @@ import app.countries.MerchantPricesCallback;
 import app.countries.SubtotalCallback;
 import featured.LoadStatus;
 import loader.LoaderOptions;
-import locale.LocaleProvider;
+import app.locale2.LocaleProvider;
 import app.network3.UserSession;
 import app.observers.ObserverDispatcher;
 import app.profile.ActionClickListener;

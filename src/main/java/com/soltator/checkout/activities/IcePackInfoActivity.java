@@ -14,7 +14,7 @@ import com.soltator.views.TextUtils;
 
 import app.util2.CartManager;
 
-import locale.LocaleProvider;
+import app.locale2.LocaleProvider;
 
 /**
  * Offers ice packs for a cart; RESULT_OK means the user accepted them.

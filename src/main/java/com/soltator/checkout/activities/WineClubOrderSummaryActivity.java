@@ -83,7 +83,7 @@ import itemdecor.DividerDecoration;
 import app.dispatch3.DispatchRunnable;
 import app.dispatch3.IndexedTask;
 
-import locale.LocaleProvider;
+import app.locale2.LocaleProvider;
 
 import app.network3.UserSession;
 

@@ -47,7 +47,7 @@ import soltator.web.app.R;
 
 import app.core.DatabaseHelper;
 
-import locale.LocaleProvider;
+import app.locale2.LocaleProvider;
 
 import tasks.loadCheckout;
 

@@ -43,7 +43,7 @@ import app.core.DatabaseHelper;
 import app.events.UserIdHolder;
 import app.reviews.translate.WineTypeFormatter;
 import app.jobs.WineryWinesSyncJob;
-import locale.LocaleProvider;
+import app.locale2.LocaleProvider;
 import app.util2.MessageDialogs;
 import app.util2.UserVintageHelper;
 import app.winery.VintageBoxAdapter;

@@ -25,7 +25,7 @@ import com.soltator.views.ViewUtils;
 
 import java.util.Locale;
 
-import locale.LocaleProvider;
+import app.locale2.LocaleProvider;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;

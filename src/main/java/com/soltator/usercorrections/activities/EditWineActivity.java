@@ -69,7 +69,7 @@ import java.util.Locale;
 import app.jobs.ChangeUserVintageVintageJob;
 import app.jobs.WineryWinesSyncJob;
 
-import localization.LocaleProvider;
+import app.locale2.LocaleProvider;
 
 import org.greenrobot.eventbus.ThreadMode;
 
