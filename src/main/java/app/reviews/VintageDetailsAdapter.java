@@ -62,7 +62,7 @@ import components.AppComponent;
 import app.core.DatabaseHelper;
 import app.feedback.MarketSettingsLoader;
 import app.feedback.MixedCaseViewBinder;
-import listeners.ActionClickListener;
+import app.listeners.ActionClickListener;
 import app.listeners.ClickHandler;
 import app.listeners.ClickHandler2;
 import app.tasks2.ColorResources;
@@ -417,11 +417,11 @@ public final class VintageDetailsAdapter extends AdapterSection {
                 // Joins inventory and discount with " · " when both are present. If only the
                 // discount exists, it stands alone.
                 if (!TextUtils.isEmpty(inventoryString) && !TextUtils.isEmpty(discountString)) {
-                    inventoryString = android.support.v4.media.e_2.k(inventoryString, " · ", discountString);
+                    inventoryString = android.support.v4.media.ViewHelper.concat(inventoryString, " · ", discountString);
                 } else if (TextUtils.isEmpty(inventoryString) && !TextUtils.isEmpty(discountString)) {
                     inventoryString = discountString;
                 }
-                String joined = android.support.v4.media.e_2.k(soltatorOffer, " ", inventoryString);
+                String joined = android.support.v4.media.ViewHelper.concat(soltatorOffer, " ", inventoryString);
                 SpannableString spannable = new SpannableString(joined);
                 // Span offsets come from indexOf. With an empty inventory string the offset is 0,
                 // so the range can be invalid; each span is wrapped so a bad range drops only that
@@ -859,7 +859,7 @@ public final class VintageDetailsAdapter extends AdapterSection {
 
     @Override
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        View inflate = android.support.v4.media.e_2.e(parent, R.layout.vintage_details_top, parent, false);
+        View inflate = android.support.v4.media.ViewHelper.inflate(parent, R.layout.vintage_details_top, parent, false);
         TopDetailsViewHolder vh = new TopDetailsViewHolder(inflate);
 
         WishlistToggleListener wishlistToggleListener = new WishlistToggleListener(this, vh);

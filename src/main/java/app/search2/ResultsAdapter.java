@@ -82,7 +82,7 @@ public final class ResultsAdapter extends EnumBinderAdapter implements ShowHideF
     }
 
     @Override
-    public final Enum getTypeAt(int position) {
+    public final Enum getTypeForViewType(int position) {
         // The index is taken as an enum ordinal, so reordering the constants changes which binder
         // each index means. An index past the last constant throws.
         return PresentationType.values()[position];
