@@ -321,8 +321,8 @@ public final class CallbackDispatcher implements Guard.Section, SqliteEventStore
                 } else if (UserVisibility.all.equals(usersFbFriends.getVisibility())) {
                     // Following or requesting needs a session, so a logged-out user is sent to log
                     // in and the list is not redrawn.
-                    if (!SessionManager2.isLoggedIn()) {
-                        SessionManager2.requestLogin();
+                    if (!SessionManager2.isSessionValid()) {
+                        SessionManager2.handleInvalidSession();
                         return;
                     }
                     usersFbFriends.setIs_following(Boolean.TRUE);
@@ -344,8 +344,8 @@ public final class CallbackDispatcher implements Guard.Section, SqliteEventStore
                     userBackend.relationship.setIs_followed_by_me(true);
                     userBackend.relationship.setFollow_requested(false);
                 } else if (UserVisibility.authorized.equals(usersFbFriends.getVisibility())) {
-                    if (!SessionManager2.isLoggedIn()) {
-                        SessionManager2.requestLogin();
+                    if (!SessionManager2.isSessionValid()) {
+                        SessionManager2.handleInvalidSession();
                         return;
                     }
                     // Private (authorized) users get a pending request instead of a follow, so the

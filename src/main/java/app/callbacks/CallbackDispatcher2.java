@@ -41,12 +41,12 @@ import app.addressfinder.AddressFinderHost;
 import app.auth.model.SignInStateProvider;
 import app.checkout2.WineClubs;
 import net.ellazo.ApiClient;
-import com.soltator.EventTracker;
+import net.ellazo.EventTracker;
 import featured.FeaturedUsersDataSource;
 import featured.LoadStatus;
 import app.locale2.LocaleProvider;
 import app.navigation.ScreenNavigator;
-import app.session.SessionManager2;
+import app.pricing.SessionManager2;
 import app.profile.HomeFeedFragment2;
 import app.social2.UserSearchBinder;
 import app.ui.FindFriendsAdapter;
@@ -276,7 +276,7 @@ public final class CallbackDispatcher2 implements f7.b_2.a_2, e7.r_2.a_2, rc.a_2
                             // so the first-review event is sent once per user key.
                             if (CoreApplication.instance.getWineListPreferences().getBoolean(preferenceKey, true)) {
                                 eventTracker.pushToMixpanel(Boolean.TRUE, commentFeedActivity.getString(R.string.has_commented_first_review));
-                                android.support.v4.media.b_2.n(CoreApplication.instance, preferenceKey, false);
+                                android.support.v4.media.EnumLookup.putPreference(CoreApplication.instance, preferenceKey, false);
                             }
                         }
                     }

@@ -189,8 +189,8 @@ public final class DismissCallback implements Guard.Section, Continuation, OnFai
             case 14:
                 FacebookFriendsActivity facebookFriendsActivity = (FacebookFriendsActivity) this.target;
                 // Logged-out users get the login prompt, and no friend actions are sent.
-                if (!SessionManager2.isLoggedIn()) {
-                    SessionManager2.showLogin();
+                if (!SessionManager2.isSessionValid()) {
+                    SessionManager2.handleInvalidSession();
                     return;
                 }
                 for (UserBackend userBackend : facebookFriendsActivity.friendList) {
@@ -275,7 +275,7 @@ public final class DismissCallback implements Guard.Section, Continuation, OnFai
             case 13:
                 CropPhotoActivity cropPhotoActivity = (CropPhotoActivity) this.target;
                 ActivityResult activityResult = (ActivityResult) obj;
-                int i3 = activityResult.mResultCode;
+                int i3 = activityResult.getResultCode();
                 // -1 is RESULT_OK: report success and finish with the shared-element transition.
                 if (i3 == -1) {
                     cropPhotoActivity.setResult(-1);
@@ -293,8 +293,8 @@ public final class DismissCallback implements Guard.Section, Continuation, OnFai
                 LocationPickerFragmentBase locationPickerFragmentBase = (LocationPickerFragmentBase) this.target;
                 ActivityResult pickerResult = (ActivityResult) obj;
                 // Only RESULT_OK is handled. Any other result leaves the picker unchanged.
-                if (-1 == pickerResult.mResultCode) {
-                    String string = pickerResult.mData.getExtras().getString("address");
+                if (-1 == pickerResult.getResultCode()) {
+                    String string = pickerResult.getData().getExtras().getString("address");
                     ((SoltatorSearchView2) locationPickerFragmentBase.binding.searchView).setQuery(string, true);
                     try {
                         // Empty or null addresses skip geocoding. The search field still receives
@@ -320,8 +320,8 @@ public final class DismissCallback implements Guard.Section, Continuation, OnFai
             default:
                 EnterEmailFragment enterEmailFragment = (EnterEmailFragment) this.target;
                 ActivityResult credentialResult = (ActivityResult) obj;
-                if (credentialResult.mResultCode == -1) {
-                    Intent intent = credentialResult.mData;
+                if (credentialResult.getResultCode() == -1) {
+                    Intent intent = credentialResult.getData();
                     // Without result data there is no credential.
                     Credential credential = intent != null ? (Credential) intent.getParcelableExtra("com.google.android.gms.credentials.Credential") : null;
                     SiSuViewModel viewModel = enterEmailFragment.getViewModel();

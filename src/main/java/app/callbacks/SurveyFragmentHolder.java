@@ -366,7 +366,7 @@ public final class SurveyFragmentHolder implements f7.b_2.a_2, e7.r_2.a_2, com.g
                     BillingAddressFormActivity activity = (BillingAddressFormActivity) target;
                     ActivityResult activityResult = (ActivityResult) result;
                     int requestCode = BillingAddressFormActivity.REQUEST_CODE;
-                    Intent data = activityResult.b;
+                    Intent data = activityResult.getData();
                     // A scan with no data intent counts as the user backing out and is only
                     // logged.
                     if (data != null) {
@@ -386,8 +386,8 @@ public final class SurveyFragmentHolder implements f7.b_2.a_2, e7.r_2.a_2, com.g
                     List<WineClubPreviewBaseActivity.Section> sections = WineClubPreviewBaseActivity.sections;
                     // -1 is Activity.RESULT_OK. Any other result code leaves the cached data
                     // alone.
-                    if (activityResult.a == -1) {
-                        Intent data = activityResult.b;
+                    if (activityResult.getResultCode() == -1) {
+                        Intent data = activityResult.getData();
                         if (data != null && (data.hasExtra("preferences_updated")
                                 && data.getBooleanExtra("preferences_updated", false))) {
                             KeyedCache<MixedCaseRequest.Key, MixedCaseWithCosts> cache = activity.viewModel.cache;
@@ -565,19 +565,19 @@ public final class SurveyFragmentHolder implements f7.b_2.a_2, e7.r_2.a_2, com.g
                         // authorized visibility only sends a follow request. all visibility
                         // follows at once. Any other visibility is skipped.
                         if (UserVisibility.authorized.equals(friends.getVisibility())) {
-                            if (SessionManager2.isLoggedIn()) {
+                            if (SessionManager2.isSessionValid()) {
                                 friends.setRequest_status(pending);
                                 SendFriendActionWorker.sendFriendAction(friends.getFriend_soltatorId(),
                                         SendFriendActionWorker.FriendAction.REQUESTED);
                                 backend.relationship.setFollow_requested(true);
                                 continue;
                             }
-                            SessionManager2.showLogin();
+                            SessionManager2.handleInvalidSession();
                         } else {
                             if (!UserVisibility.all.equals(friends.getVisibility())) {
                                 continue;
                             }
-                            if (SessionManager2.isLoggedIn()) {
+                            if (SessionManager2.isSessionValid()) {
                                 activity.followedIds.add(friends.getFriend_soltatorId());
                                 friends.setIs_following(Boolean.TRUE);
                                 SendFriendActionWorker.sendFriendAction(friends.getFriend_soltatorId(),
@@ -586,7 +586,7 @@ public final class SurveyFragmentHolder implements f7.b_2.a_2, e7.r_2.a_2, com.g
                                 backend.relationship.setFollow_requested(false);
                                 continue;
                             }
-                            SessionManager2.showLogin();
+                            SessionManager2.handleInvalidSession();
                         }
                         break;
                     }

@@ -356,8 +356,8 @@ public final class DispatchListener implements
                 final int defaultValue = CapturePostPhotoActivity.DEFAULT_VALUE;
                 // -1 is Activity.RESULT_OK. Any other code leaves the activity open and sets no
                 // result.
-                if (activityResult.a == -1) {
-                    Intent resultData = activityResult.b;
+                if (activityResult.getResultCode() == -1) {
+                    Intent resultData = activityResult.getData();
                     if (resultData != null) {
                         Uri data = resultData.getData();
                         // A result is passed back only when the returned intent carries a URI; the
@@ -378,7 +378,7 @@ public final class DispatchListener implements
                 final int defaultMode = BillingAddressFormActivity.DEFAULT_MODE;
                 billingAddressFormActivity.getClass();
                 // The billing address is saved only when the confirmation screen returns OK.
-                if (activityResult.a == -1) {
+                if (activityResult.getResultCode() == -1) {
                     billingAddressFormActivity.saveBillingAddress("Address Confirmation");
                 }
                 return;

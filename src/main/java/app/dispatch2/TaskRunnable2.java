@@ -175,7 +175,7 @@ public final class TaskRunnable2 implements Runnable {
                         ReviewUtils.saveHelpfulReviews(vintageLoader.wine.id, CoreApplication.getUserId(), (List) helpfulResponse.body());
                     }
                 } catch (IOException e) {
-                    android.support.v4.media.d_2.i("IOException: ", e, "y");
+                    android.support.v4.media.LogHelper.logError("IOException: ", e, "y");
                 }
                 try {
                     UserSession.getServiceClient().getClass();
@@ -184,7 +184,7 @@ public final class TaskRunnable2 implements Runnable {
                         ReviewUtils.saveLatestReviews(vintageLoader.wine.id, CoreApplication.getUserId(), (List) latestResponse.body());
                     }
                 } catch (IOException e2) {
-                    android.support.v4.media.d_2.i("IOException: ", e2, "y");
+                    android.support.v4.media.LogHelper.logError("IOException: ", e2, "y");
                 }
                 // Results are delivered on the UI thread after both network calls, since this case
                 // does blocking execute calls and must run off the main thread.
@@ -339,9 +339,9 @@ public final class TaskRunnable2 implements Runnable {
                             if (validShippingLocations != null) {
                                 FieldListEntry country = validShippingLocations.country;
                                 if (country != null) {
-                                    ArrayList<HashMap<String, String>> entries = country.entries;
+                                    ArrayList<java.util.LinkedHashMap<String, String>> entries = country.entries;
                                     if (entries != null) {
-                                        Iterator<HashMap<String, String>> iterator = entries.iterator();
+                                        Iterator<java.util.LinkedHashMap<String, String>> iterator = entries.iterator();
                                         while (iterator.hasNext()) {
                                             // Every key of every country entry is appended to the
                                             // cart's cached list; repeated runs add the same keys

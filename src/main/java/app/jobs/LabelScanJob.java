@@ -1,7 +1,7 @@
 package app.jobs;
 
 import android.net.Uri;
-import android.support.v4.media.c_2;
+import android.support.v4.media.WineFactsHelper;
 
 import androidx.recyclerview.widget.f_2;
 
@@ -47,7 +47,7 @@ import di.ComponentAccessor;
 import app.util2.ImageUtils;
 
 import net.ellazo.AnalyticsComponent;
-import com.soltator.EventTracker;
+import net.ellazo.EventTracker;
 
 
 import util.SqlBuilder;
@@ -170,7 +170,7 @@ public final class LabelScanJob extends QueueJob {
         }
         // try and find the user vintage data (if there is valid match) & check if there is any mutations we need to apply/sync to the backend.
         // retrieve local user vintage
-        UserVintage tmpUserVintage = DatabaseHelper.getUserVintageDao().queryBuilder().where(c_2.f(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Local_label_id.eq(labelScan.getLocal_id())).unique();
+        UserVintage tmpUserVintage = DatabaseHelper.getUserVintageDao().queryBuilder().where(WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Local_label_id.eq(labelScan.getLocal_id())).unique();
         if (tmpUserVintage != null) {
             if (labelScan.getUser_vintage_id() != null) {
                 tmpUserVintage.setId(labelScan.getUser_vintage_id());
@@ -252,7 +252,7 @@ public final class LabelScanJob extends QueueJob {
                     VintageUtils.saveVintage(vintageObject, false);
                     labelScan.setVintage(vintageObject);
                     // user vintage on the label scan.
-                    UserVintage userVintage = DatabaseHelper.getUserVintageDao().queryBuilder().where(c_2.f(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Local_label_id.eq(labelScan.getLocal_id())).unique();
+                    UserVintage userVintage = DatabaseHelper.getUserVintageDao().queryBuilder().where(WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Local_label_id.eq(labelScan.getLocal_id())).unique();
                     // was the user vintage saved at this point?
                     if (userVintage != null) {
                         // we need to sync with the backend to pull the user versions.
@@ -354,7 +354,7 @@ public final class LabelScanJob extends QueueJob {
 
                 // try to get the user_vintage if we want to sync the actual data
                 if (syncLocalData) {
-                    UserVintage userVintage = DatabaseHelper.getUserVintageDao().queryBuilder().where(c_2.f(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Local_label_id.eq(labelScan.getLocal_id())).unique();
+                    UserVintage userVintage = DatabaseHelper.getUserVintageDao().queryBuilder().where(WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Local_label_id.eq(labelScan.getLocal_id())).unique();
                     if (userVintage != null) {
                         Long userVintageId = userVintage.getId();
                         if (userVintageId == null) {

@@ -13,7 +13,7 @@ import androidx.work.WorkerParameters;
 
 import net.ellazo.AnalyticsComponent;
 import net.ellazo.DrinkingWindowEvent;
-import com.soltator.EventTracker;
+import net.ellazo.EventTracker;
 
 import com.facebook.AccessToken;
 import com.soltator.CoreApplication;

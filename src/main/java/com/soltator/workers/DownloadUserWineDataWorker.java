@@ -22,7 +22,7 @@ import app.core.DatabaseHelper;
 
 import net.ellazo.AnalyticsComponent;
 import net.ellazo.AppComponent;
-import com.soltator.EventTracker;
+import net.ellazo.EventTracker;
 
 import app.events.StartMainPreference;
 import app.jobs.WineStyleSyncJob;
