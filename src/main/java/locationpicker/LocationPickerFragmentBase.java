@@ -68,7 +68,7 @@ import maps.delegate.ProjectionDelegate;
 
 import app.network3.UserSession;
 
-import com.soltator.EventTracker;
+import net.ellazo.EventTracker;
 
 import wrappers.WrappedView;
 

@@ -36,7 +36,7 @@ import app.util2.UserProfileUtils;
 import app.winery.SearchResultsAdapter;
 import di.ServiceLocator;
 import net.ellazo.AnalyticsComponent;
-import com.soltator.EventTracker;
+import net.ellazo.EventTracker;
 import net.ellazo.PlaceApi;
 import places.PlaceRequest;
 import retrofit2.Response;

@@ -24,7 +24,7 @@ import com.soltator.views.R;
 
 import di.ServiceLocator;
 import net.ellazo.AnalyticsComponent;
-import com.soltator.EventTracker;
+import net.ellazo.EventTracker;
 import codes.FieldTypeCodes;
 import app.addresses.model.PaymentMethod2;
 import app.analytics.FunnelStep;

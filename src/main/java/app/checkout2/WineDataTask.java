@@ -19,7 +19,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import com.soltator.EventTracker;
+import net.ellazo.EventTracker;
 
 /**
  * One Runnable with two jobs set by the constructor: mode 1 saves downloaded user vintages, mode 0

@@ -20,7 +20,7 @@ import adapter.MultiTypeRecyclerAdapter;
 import di.ServiceLocator;
 
 import net.ellazo.AnalyticsComponent;
-import com.soltator.EventTracker;
+import net.ellazo.EventTracker;
 
 import app.ui.ExploreSectionAdapter;
 import app.ui.TypedItemAdapter;

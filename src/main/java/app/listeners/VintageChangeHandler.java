@@ -30,7 +30,7 @@ import app.util2.AnalyticsSource;
 import app.util2.PriceAvailabilityHelper;
 import app.util2.UserVintageHelper;
 import app.util2.VintageUtils;
-import com.soltator.EventTracker;
+import net.ellazo.EventTracker;
 
 /**
  * Observer for the account screen, where kind picks the behaviour: 0 handles a new vintage, 1

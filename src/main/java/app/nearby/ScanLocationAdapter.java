@@ -7,7 +7,7 @@ import com.soltator.databasemanager.vivinomodels.Vintage;
 
 import adapter.EnumBinderAdapter;
 import com.birbit.android.jobqueue.JobManager;
-import com.soltator.EventTracker;
+import net.ellazo.EventTracker;
 import soltator.web.app.R;
 
 /**

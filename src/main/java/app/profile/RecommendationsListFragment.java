@@ -30,7 +30,7 @@ import app.core.DatabaseHelper;
 import app.events.IdRangeHolder;
 import vintage.FragmentHost;
 import app.text.StringHelper;
-import com.soltator.EventTracker;
+import net.ellazo.EventTracker;
 import app.types.FieldTypeCodes;
 import app.ui.TopListAdapter;
 import app.util2.AppConfig;

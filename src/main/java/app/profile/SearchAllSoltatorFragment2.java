@@ -45,7 +45,7 @@ import queries.QueryTextListener;
 import reporting.CrashReporter;
 import app.jobs.SearchRequest;
 import searchresults.SearchResultItem;
-import com.soltator.EventTracker;
+import net.ellazo.EventTracker;
 import app.util2.AppConfig;
 import app.util2.ExploreResultsLauncher;
 import app.util2.FeatureFlag;

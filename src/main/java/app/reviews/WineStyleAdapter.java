@@ -38,7 +38,7 @@ import com.soltator.views.ExplorerProgress;
 import com.soltator.views.SpannableTextView;
 
 import net.ellazo.AnalyticsComponent;
-import com.soltator.EventTracker;
+import net.ellazo.EventTracker;
 
 import java.util.List;
 

@@ -14,7 +14,7 @@ import di.ServiceLocator;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 import net.ellazo.AnalyticsComponent;
-import com.soltator.EventTracker;
+import net.ellazo.EventTracker;
 
 /**
  * Tracks a style-fact page switch, reporting the user's ratings count for the wine's style.

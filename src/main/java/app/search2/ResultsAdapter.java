@@ -16,7 +16,7 @@ import jobs.JobUtils;
 import app.wine.SearchResultItem;
 import scope.ScopeFactory;
 import app.search.SearchCategory;
-import com.soltator.EventTracker;
+import net.ellazo.EventTracker;
 import util.IntPairMap;
 
 import java.util.ArrayList;

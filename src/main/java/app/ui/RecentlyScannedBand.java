@@ -26,7 +26,7 @@ import app.feedback.MarketSectionBinder.MarketSectionViewHolder;
 import app.labels.LabelCache;
 import app.labels.Labels;
 import app.navigation.ActivityNavigator;
-import com.soltator.EventTracker;
+import net.ellazo.EventTracker;
 import soltator.web.app.R;
 
 /**

@@ -61,7 +61,7 @@ import app.util2.PriceAvailabilityHelper;
 import app.util2.ReviewBinder;
 import app.util2.VintageUtils;
 
-import com.soltator.EventTracker;
+import net.ellazo.EventTracker;
 
 import vintage.FragmentHost;
 import vintage.VintageClickListener;

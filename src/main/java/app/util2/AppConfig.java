@@ -10,7 +10,7 @@ import com.google.firebase.appindexing.Action;
 import com.google.firebase.perf.metrics.Trace;
 import com.soltator.CoreApplication;
 import net.ellazo.AnalyticsComponent;
-import com.soltator.EventTracker;
+import net.ellazo.EventTracker;
 import net.ellazo.PreferencesComponent;
 
 import java.util.Map;

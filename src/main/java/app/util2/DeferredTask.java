@@ -1,7 +1,7 @@
 package app.util2;
 
 import aq.AccountHelper;
-import com.soltator.EventTracker;
+import net.ellazo.EventTracker;
 import app.events.CartValidatedEvent;
 import org.greenrobot.eventbus.EventBus;
 

@@ -18,7 +18,7 @@ import app.settings.LogoutHandler;
 import app.social.ReviewUtils;
 import adventure2.AdventureManager;
 import net.ellazo.AnalyticsComponent;
-import com.soltator.EventTracker;
+import net.ellazo.EventTracker;
 import net.ellazo.NetworkComponent;
 import net.ellazo.PlaceApi;
 

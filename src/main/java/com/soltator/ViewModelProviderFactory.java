@@ -32,7 +32,7 @@ import com.soltator.viewmodels.QuantityPickerViewModel;
 import com.soltator.viewmodels.SelectCountryViewModel;
 import com.soltator.garvodex.viewmodels.DiscoverSectionViewModel;
 
-import com.soltator.EventTracker;
+import net.ellazo.EventTracker;
 import com.birbit.android.jobqueue.JobManager;
 import javax.inject.Provider;
 import app.util2.SettingsStore;

@@ -31,7 +31,7 @@ import org.greenrobot.greendao.query.WhereCondition;
 import app.jobs.EditLabelScanJob;
 import app.jobs.PersonalNoteSyncJob;
 import reporting.Analytics;
-import com.soltator.EventTracker;
+import net.ellazo.EventTracker;
 import soltator.web.app.R;
 
 /**

@@ -30,7 +30,7 @@ import events.EventBus;
 import org.greenrobot.greendao.query.QueryBuilder;
 import app.jobs.PersonalNoteSyncJob;
 import reporting.Analytics;
-import com.soltator.EventTracker;
+import net.ellazo.EventTracker;
 import soltator.web.app.R;
 
 /**

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import com.soltator.EventTracker;
+import net.ellazo.EventTracker;
 import app.util.CompatUtils;
 import app.core.DatabaseHelper;
 import app.events.CameraOpenedEvent;

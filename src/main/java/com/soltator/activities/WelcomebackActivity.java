@@ -59,7 +59,7 @@ import app.util2.UserUtils;
 
 import net.ellazo.AnalyticsComponent;
 import net.ellazo.ApiClient;
-import com.soltator.EventTracker;
+import net.ellazo.EventTracker;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

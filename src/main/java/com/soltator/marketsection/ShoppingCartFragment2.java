@@ -51,7 +51,7 @@ import app.feedback.VintageHighlighter;
 import app.checkout2.IcePackBinder;
 import app.dialog.listeners.ClickListener;
 import app.reviews.DispatchClickListener;
-import com.soltator.EventTracker;
+import net.ellazo.EventTracker;
 
 import com.soltator.CoreApplication;
 import com.soltator.checkout.activities.IcePackInfoActivity;
