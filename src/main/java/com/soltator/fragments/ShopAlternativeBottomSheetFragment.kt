@@ -29,7 +29,7 @@ import io.OnClickListenerWrapper
 import javax.inject.Inject
 import kotlin.math.roundToInt
 import listeners.AlternativeWineClickHandler
-import localization.LocaleProvider
+import app.locale2.LocaleProvider
 import com.squareup.picasso.Picasso
 import net.ellazo.EventTracker
 import ui.VintageListAdapter

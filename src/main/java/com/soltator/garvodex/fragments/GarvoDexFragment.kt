@@ -43,13 +43,13 @@ import app.events.TextHolderTwo
 import extensions.DateUtils2
 import filters.FilterBuilder
 import app.reviews.translate.WineTypeFormatter
-import locales.LocaleProvider
+import app.locale2.LocaleProvider
 import pricing.SessionManager2
 import reporting.Analytics
 import sections.FilterTabs
 import app.garvodex.ui.RecentSearchAdapter
 import sections.ShowAllBinder
-import suggestions.SearchCategory
+import app.search.SearchCategory
 import suggestions.SuggestionStore
 import net.ellazo.EventTracker
 import java.text.NumberFormat
