@@ -72,7 +72,7 @@ public final class CartRemoveClickListener implements View.OnClickListener {
                         // Moving to the wishlist stamps every one of the user's rows for this
                         // vintage with the same wishlist date.
                         QueryBuilder<UserVintage> queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                        queryBuilder.where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id), new WhereCondition[]{UserVintageDao.Properties.Vintage_id.eq(vintageId)});
+                        queryBuilder.where(android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id), new WhereCondition[]{UserVintageDao.Properties.Vintage_id.eq(vintageId)});
                         List<UserVintage> userVintagesForWine = queryBuilder.list();
                         if (!userVintagesForWine.isEmpty()) {
                             for (UserVintage userVintageFromList : userVintagesForWine) {
@@ -116,7 +116,7 @@ public final class CartRemoveClickListener implements View.OnClickListener {
         dialog.e.d(DialogInterface.BUTTON_NEGATIVE, activity.getString(R.string.move_to_wishlist), alertClickListener);
 
         QueryBuilder<UserVintage> queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-        queryBuilder.where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id), new WhereCondition[]{UserVintageDao.Properties.Vintage_id.eq(vintageId)});
+        queryBuilder.where(android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id), new WhereCondition[]{UserVintageDao.Properties.Vintage_id.eq(vintageId)});
 
         List<UserVintage> itemList = queryBuilder.list();
         // hide "move to wishlist" when the vintage is known but not wishlisted

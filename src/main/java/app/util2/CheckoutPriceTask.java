@@ -71,7 +71,7 @@ public final class CheckoutPriceTask implements Runnable {
             } catch (IOException e) {
                 // A failure in the exclusive step is logged and the general price request below
                 // still runs.
-                android.support.v4.media.d_2.i("IOException: ", e, "r2");
+                android.support.v4.media.LogHelper.logError("IOException: ", e, "r2");
             }
         }
         try {
@@ -109,7 +109,7 @@ public final class CheckoutPriceTask implements Runnable {
                 PriceAvailabilityHelper.mainHandler.post(new TaskRunnable2(10, this.callback, merchantPrices, firstPriceId));
             }
         } catch (IOException e2) {
-            android.support.v4.media.d_2.i("IOException: ", e2, "r2");
+            android.support.v4.media.LogHelper.logError("IOException: ", e2, "r2");
             // Only an IOException from the prices request reaches the callback as a failure post.
             PriceAvailabilityHelper.mainHandler.post(new androidx.activity.b_2(this.callback, 21));
         }

@@ -1,6 +1,6 @@
 package app.util2;
 
-import aq.AccountHelper;
+import auth2.AccountHelper;
 import net.ellazo.EventTracker;
 import app.events.CartValidatedEvent;
 import org.greenrobot.eventbus.EventBus;
@@ -17,7 +17,7 @@ public final class DeferredTask implements Runnable {
     public final String second;
 
     /**
-     * Type 1 passes first, second, flag and the tracker unchanged to AccountHelper.authenticate.
+     * Type 1 passes first, second, flag and the tracker unchanged to AccountHelper.loginInBackground.
      */
     public DeferredTask(String first, String second, boolean flag, EventTracker target) {
         this.type = 1;
@@ -56,7 +56,7 @@ public final class DeferredTask implements Runnable {
                 validationCallback.onResult(str, str2);
                 return;
             default:
-                AccountHelper.authenticate(this.first, this.second, this.flag, (EventTracker) this.target);
+                AccountHelper.loginInBackground(this.first, this.second, this.flag, (EventTracker) this.target);
                 return;
         }
     }

@@ -131,7 +131,7 @@ public final class EngagementCardPicker {
         // none of the milestone cards further down can match.
         if (userVintage.getLocal_vintage() != null && userVintage.getLocal_vintage().getLocal_wine() != null && userVintage.getLocal_vintage().getLocal_wine().getWineStyle() != null) {
             QueryBuilder<UserWineStyle> queryBuilder = DatabaseHelper.getUserWineStyleDao2().queryBuilder();
-            queryBuilder.where(android.support.v4.media.c_2.f(UserWineStyleDao.Properties.User_id), UserWineStyleDao.Properties.Style_id.eq(userVintage.getLocal_vintage().getLocal_wine().getWineStyle().getId()));
+            queryBuilder.where(android.support.v4.media.WineFactsHelper.forCurrentUser(UserWineStyleDao.Properties.User_id), UserWineStyleDao.Properties.Style_id.eq(userVintage.getLocal_vintage().getLocal_wine().getWineStyle().getId()));
             queryBuilder.limit(1);
             UserWineStyle obtained = queryBuilder.unique();
             if (obtained != null) {

@@ -66,6 +66,14 @@ public final class ExploreFilters {
     public static final class Placeholder {
     }
 
+    /** Posted when every filter is cleared. */
+    public static final class FiltersReset {
+    }
+
+    /** Posted when the filter lists must be rebound. */
+    public static final class RefreshEvent {
+    }
+
     /**
      * Picks nine grape ids by the stored country code; unknown or unset codes get the default
      * list.

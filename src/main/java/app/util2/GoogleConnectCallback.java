@@ -36,7 +36,7 @@ public final class GoogleConnectCallback implements Callback<Void> {
     public final void onResponse(Call<Void> call, Response<Void> response) {
         if (response.isSuccessful()) {
             // Records that the connect succeeded, so it is not repeated.
-            android.support.v4.media.b_2.n(CoreApplication.instance, "google_connect_done", true);
+            android.support.v4.media.EnumLookup.putPreference(CoreApplication.instance, "google_connect_done", true);
         } else {
             Log.w("y0", "message: " + response.message());
             String errorMessage = CoreApplication.instance.getString(R.string.oops_error);

@@ -170,7 +170,7 @@ public final class MultiActionTask implements Runnable {
                 // this label scan's local id.
                 if (localUserVintage == null && labelScan != null) {
                     QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                    queryBuilder.where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id),
+                    queryBuilder.where(android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id),
                             UserVintageDao.Properties.Local_label_id.eq(labelScan.getLocal_id()));
                     queryBuilder.limit(1);
                     localUserVintage = (UserVintage) queryBuilder.unique();

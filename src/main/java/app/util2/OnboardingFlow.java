@@ -76,7 +76,7 @@ public final class OnboardingFlow {
                 break;
             case SET_PREF:
                 org.greenrobot.greendao.query.QueryBuilder qb = DatabaseHelper.getUserWinePreferenceDao2().queryBuilder();
-                qb.where(android.support.v4.media.c_2.f(UserWinePreferenceDao.Properties.UserId),
+                qb.where(android.support.v4.media.WineFactsHelper.forCurrentUser(UserWinePreferenceDao.Properties.UserId),
                         new org.greenrobot.greendao.query.WhereCondition[]{UserWinePreferenceDao.Properties.TypeOf.eq(TypeOf.DECLARED)});
                 s = qb.count() != 0;
                 break;

@@ -139,7 +139,7 @@ public final class PriceAvailabilityHelper {
                     } catch (IOException e) {
                         // A failed chunk is logged and the remaining chunks still run. The result
                         // can therefore be partial, or null if nothing succeeded.
-                        android.support.v4.media.d_2.i("IOException: ", e, "r2");
+                        android.support.v4.media.LogHelper.logError("IOException: ", e, "r2");
                     }
                 }
             }

@@ -128,7 +128,7 @@ public final class UserVintageHelper {
       org.greenrobot.greendao.query.QueryBuilder builder = DatabaseHelper.getUserVintageDao2().queryBuilder();
       // Matches on the user, this vintage and the Wishlisted_at condition, and returns at most one
       // row.
-      builder.where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id), new org.greenrobot.greendao.query.WhereCondition[]{androidx.appcompat.app.p_2.i(vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.isNotNull()});
+      builder.where(android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id), new org.greenrobot.greendao.query.WhereCondition[]{androidx.appcompat.app.p_2.i(vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.isNotNull()});
       builder.limit(1);
       UserVintage userVintage = (UserVintage)builder.unique();
       Date wishlistedAt;
@@ -157,7 +157,7 @@ public final class UserVintageHelper {
 
    public static UserVintage findByVintageId(long vintageId) {
       org.greenrobot.greendao.query.QueryBuilder builder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-      builder.where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id), new org.greenrobot.greendao.query.WhereCondition[]{UserVintageDao.Properties.Vintage_id.eq(vintageId)});
+      builder.where(android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id), new org.greenrobot.greendao.query.WhereCondition[]{UserVintageDao.Properties.Vintage_id.eq(vintageId)});
       builder.limit(1);
       // Takes the first match only. Any further rows for the same vintage are ignored.
       List results = builder.list();
@@ -199,7 +199,7 @@ public final class UserVintageHelper {
          wishlisted = notFound;
          if(vintage != null) {
             org.greenrobot.greendao.query.QueryBuilder builder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-            builder.where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id), new org.greenrobot.greendao.query.WhereCondition[]{androidx.appcompat.app.p_2.i(vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.isNotNull()});
+            builder.where(android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id), new org.greenrobot.greendao.query.WhereCondition[]{androidx.appcompat.app.p_2.i(vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.isNotNull()});
             wishlisted = notFound;
             if(builder.count() > 0L) {
                if(getWishlistedAt(vintage) != null) {
@@ -228,7 +228,7 @@ public final class UserVintageHelper {
          Long vintageId = userVintage.getVintage_id();
          if(vintageId != null) {
             builder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-            builder.where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id), new org.greenrobot.greendao.query.WhereCondition[]{UserVintageDao.Properties.Vintage_id.eq(vintageId)});
+            builder.where(android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id), new org.greenrobot.greendao.query.WhereCondition[]{UserVintageDao.Properties.Vintage_id.eq(vintageId)});
          } else {
             builder = null;
          }

@@ -182,7 +182,7 @@ public final class VintageComparisonHelper {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new VintageViewHolder(android.support.v4.media.e_2.e(parent, R.layout.vintage_comparison_item_view, parent, false));
+            return new VintageViewHolder(android.support.v4.media.ViewHelper.inflate(parent, R.layout.vintage_comparison_item_view, parent, false));
         }
     }
 

@@ -65,7 +65,7 @@ public final class VintageDetailsIntentBuilder {
             // Screens whose source name contains "market" also set a preference that makes the
             // market intro open collapsed.
             if (fromScreen != null && fromScreen.name().contains("market")) {
-                android.support.v4.media.b_2.n(CoreApplication.instance, "market_intro_show_collapsed_mode", true);
+                android.support.v4.media.EnumLookup.putPreference(CoreApplication.instance, "market_intro_show_collapsed_mode", true);
             }
         }
         if (merchantId != null) intent.putExtra("merchant_id", merchantId);

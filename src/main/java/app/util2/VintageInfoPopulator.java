@@ -43,7 +43,7 @@ public final class VintageInfoPopulator {
 
         QueryBuilder<UserVintage> queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
 
-        queryBuilder.where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id), new WhereCondition[]{androidx.appcompat.app.p_2.i(vintage, UserVintageDao.Properties.Vintage_id)});
+        queryBuilder.where(android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id), new WhereCondition[]{androidx.appcompat.app.p_2.i(vintage, UserVintageDao.Properties.Vintage_id)});
         return (int) queryBuilder.count();
     }
 
@@ -72,7 +72,7 @@ public final class VintageInfoPopulator {
         // Needs both a local wine and its local winery; a missing link yields 0 and no entry.
         if (vintage != null && vintage.getLocal_wine() != null && vintage.getLocal_wine().getLocal_winery() != null) {
             QueryBuilder<UserVintage> queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-            queryBuilder.where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id));
+            queryBuilder.where(android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id));
             Join vintageJoin = queryBuilder.join(UserVintageDao.Properties.Vintage_id, Vintage.class);
             Property wineId = VintageDao.Properties.Wine_id;
             WhereCondition otherWine = wineId.notEq(vintage.getLocal_wine().getId());
@@ -126,7 +126,7 @@ public final class VintageInfoPopulator {
             WhereCondition[] moreConditions = new WhereCondition[2];
             Property vintageId = UserVintageDao.Properties.Vintage_id;
             moreConditions[0] = vintageId.notEq(vintage.getId());
-            moreConditions[1] = android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id);
+            moreConditions[1] = android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id);
             queryBuilder.where(wishlisted, moreConditions);
             queryBuilder.join(vintageId, Vintage.class).where(VintageDao.Properties.Wine_id.eq(vintage.getWine_id()));
             List<UserVintage> wishlistedUserVintages = queryBuilder.list();
@@ -157,7 +157,7 @@ public final class VintageInfoPopulator {
             QueryBuilder<UserVintage> queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
             Property vintageId = UserVintageDao.Properties.Vintage_id;
             WhereCondition otherVintage = vintageId.notEq(vintage.getId());
-            WhereCondition[] moreConditions = {android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id)};
+            WhereCondition[] moreConditions = {android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id)};
             queryBuilder.where(otherVintage, moreConditions);
             queryBuilder.join(vintageId, Vintage.class).where(VintageDao.Properties.Wine_id.eq(vintage.getWine_id()));
             List<UserVintage> wineUserVintages = queryBuilder.list();

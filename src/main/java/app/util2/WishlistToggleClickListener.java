@@ -43,7 +43,7 @@ public final class WishlistToggleClickListener extends SingleClickListener {
             UserVintage userVintage = this.userVintage;
             QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
             Property userIdProperty = UserVintageDao.Properties.User_id;
-            WhereCondition userCondition = android.support.v4.media.c_2.f(userIdProperty);
+            WhereCondition userCondition = android.support.v4.media.WineFactsHelper.forCurrentUser(userIdProperty);
             Property vintageIdProperty = UserVintageDao.Properties.Vintage_id;
             WhereCondition vintageCondition = androidx.appcompat.app.p_2.i(vintage, vintageIdProperty);
             Property wishlistedAt = UserVintageDao.Properties.Wishlisted_at;
@@ -54,7 +54,7 @@ public final class WishlistToggleClickListener extends SingleClickListener {
             long count = queryBuilder.count();
             if (count > 0L) {
                 queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                userCondition = android.support.v4.media.c_2.f(userIdProperty);
+                userCondition = android.support.v4.media.WineFactsHelper.forCurrentUser(userIdProperty);
                 WhereCondition[] conditions = new WhereCondition[]{androidx.appcompat.app.p_2.i(vintage, vintageIdProperty), wishlistedAt.isNotNull()};
                 queryBuilder.where(userCondition, conditions);
                 queryBuilder.limit(1);
