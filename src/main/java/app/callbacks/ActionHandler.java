@@ -228,8 +228,8 @@ public final class ActionHandler implements SyncGuard.Section,
                 } else if (UserVisibility.all.equals(visibility)) {
                     // Follow and request paths need access first; on refusal nothing changes,
                     // including the padding reset below.
-                    if (!CommonUtils.checkAccess()) {
-                        CommonUtils.showAccessPrompt();
+                    if (!app.session.SessionManager2.isSessionValid()) {
+                        app.session.SessionManager2.handleInvalidSession();
                         return;
                     }
                     friends.setIs_following(Boolean.TRUE);
@@ -255,8 +255,8 @@ public final class ActionHandler implements SyncGuard.Section,
                     viewAdapter.users.get(position).relationship.setIs_followed_by_me(true);
                     viewAdapter.users.get(position).relationship.setFollow_requested(false);
                 } else if (UserVisibility.authorized.equals(visibility)) {
-                    if (!CommonUtils.checkAccess()) {
-                        CommonUtils.showAccessPrompt();
+                    if (!app.session.SessionManager2.isSessionValid()) {
+                        app.session.SessionManager2.handleInvalidSession();
                         return;
                     }
                     button.setText(viewAdapter.context.getString(R.string.requested_with_ellipsis));
