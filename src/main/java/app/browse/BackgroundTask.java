@@ -31,13 +31,13 @@ public final class BackgroundTask implements Runnable {
                 SupercardBand band = (SupercardBand) payload;
                 if (SignalType.Name.UWP_WINE_POS.equals(holder.name)) {
                     // For this signal the row stays and is only redrawn; other signals remove it.
-                    band.adapter.notifyItemChanged(band.positionOf(itemId));
-                } else if (band.adapter.getItemCount() > 1) {
-                    ExploreResultsAdapter adapter = band.adapter;
-                    int position = band.positionOf(itemId);
+                    band.adapter3.notifyItemChanged(band.indexOfVintage(itemId));
+                } else if (band.adapter3.getItemCount() > 1) {
+                    ExploreResultsAdapter adapter = band.adapter3;
+                    int position = band.indexOfVintage(itemId);
                     // The adapter's list has to shrink before notifyItemRemoved, or the adapter's
                     // count no longer matches what it was told.
-                    adapter.items.remove(position);
+                    adapter.vintages.remove(position);
                     adapter.notifyItemRemoved(position);
                 } else {
                     band.hasContent = false;

@@ -38,7 +38,7 @@ public final class NumberOneWineSupercard extends SuperCardAdapter {
     public String getTitle() {
         // The country and state come from stored preferences and default to an empty string. With
         // an empty country, the Locale display name is empty.
-        String string = CoreApplication.instance.getPreferences().getString("pref_key_country", "");
-        return "us".equals(string) ? Address.getStateName(CoreApplication.instance.getPreferences().getString("pref_key_state", ""), this.activity.getResources()) : new Locale(LocaleProvider.getInstance().getLocale().getLanguage(), string).getDisplayCountry();
+        String string = CoreApplication.instance.getWineListPreferences().getString("pref_key_country", "");
+        return "us".equals(string) ? Address.getStateName(CoreApplication.instance.getWineListPreferences().getString("pref_key_state", ""), this.activity.getResources()) : new Locale(LocaleProvider.getInstance().getLocale().getLanguage(), string).getDisplayCountry();
     }
 }

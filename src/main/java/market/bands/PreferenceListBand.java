@@ -53,7 +53,7 @@ public final class PreferenceListBand extends BandAdapter {
       // A network failure is treated like an empty response and ends in onError below.
       try {
          ServiceClient.getInstance();
-         response = ServiceClient.getApi().getWinePreferenceProfile(CoreApplication.getUserId()).execute();
+         response = ServiceClient.getInstance().getRestInterface().getWinePreferenceProfile(CoreApplication.getUserId()).execute();
       } catch (IOException e) {
          response = noResponse;
       }

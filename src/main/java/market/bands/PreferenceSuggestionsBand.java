@@ -62,7 +62,7 @@ public final class PreferenceSuggestionsBand extends BandAdapter {
       Object response;
       try {
          ServiceClient.getInstance();
-         response = ServiceClient.getApi().getWinePreferenceProfile(CoreApplication.getUserId()).execute();
+         response = ServiceClient.getInstance().getRestInterface().getWinePreferenceProfile(CoreApplication.getUserId()).execute();
       } catch (IOException e) {
          response = noResponse;
       }

@@ -176,19 +176,19 @@ public abstract class TastePreferenceBand extends AbstractMarketBand<VintageList
                                 // The band is shown only when more than one vintage comes back. A
                                 // single result is treated the same as a failure.
                                 if (vintages.size() > 1) {
-                                    listAdapter = new VintageListAdapter(activity,
+                                    config2 = new VintageListAdapter(activity,
                                             AnalyticsSource.MARKET_TASTE_PREFERENCE,
                                             false,
                                             getBandCategory());
-                                    listAdapter.addVintages(vintages);
-                                    listAdapter.vintagesAreVintages = true;
+                                    config2.addVintages(vintages);
+                                    config2.vintagesAreVintages = true;
                                     // The adapter is given the band position and title so its
                                     // analytics and header match this band.
-                                    listAdapter.selectedPosition = getPosition();
-                                    listAdapter.title = getBandType();
+                                    config2.selectedPosition = getPosition();
+                                    config2.title = getBandType();
                                     ReviewUtils.cacheBestReviews(vintages);
 
-                                    listener.onResult(listAdapter);
+                                    listener.onResult(config2);
                                     return;
                                 }
                             }

@@ -75,7 +75,7 @@ public final class TopBandBinder extends BandAdapter {
       ServiceClient.getInstance();
       // Unlike the preference bands, an IOException here escapes to the caller instead of becoming
       // onError.
-      retrofit2.Response response = ServiceClient.getApi().getTopLists(CoreApplication.getUserId(), "computational", country, CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), true).execute();
+      retrofit2.Response response = ServiceClient.getInstance().getRestInterface().getTopLists(CoreApplication.getUserId(), "computational", country, CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), true).execute();
       if (response.isSuccessful()) {
          List backends = (List)response.body();
          if (backends != null && !backends.isEmpty()) {

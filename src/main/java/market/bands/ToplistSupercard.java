@@ -38,8 +38,8 @@ public final class ToplistSupercard extends SuperCardAdapter {
     public String getTitle() {
         // For "us" the title is the state name from the stored state code. Otherwise it is the
         // country's display name in the current app language.
-        String string = CoreApplication.instance.getPreferences().getString("pref_key_country", "");
-        return "us".equals(string) ? Address.getStateName(CoreApplication.instance.getPreferences().getString("pref_key_state", ""), this.activity.getResources()) : new Locale(LocaleProvider.getInstance().getLocale().getLanguage(), string).getDisplayCountry();
+        String string = CoreApplication.instance.getWineListPreferences().getString("pref_key_country", "");
+        return "us".equals(string) ? Address.getStateName(CoreApplication.instance.getWineListPreferences().getString("pref_key_state", ""), this.activity.getResources()) : new Locale(LocaleProvider.getInstance().getLocale().getLanguage(), string).getDisplayCountry();
     }
 
 }

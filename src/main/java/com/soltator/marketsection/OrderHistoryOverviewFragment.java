@@ -196,14 +196,14 @@ public class OrderHistoryOverviewFragment extends Fragment implements PagingScro
                         } else {
                             OrderHistoryAdapter adapter = OrderHistoryOverviewFragment.this.adapter;
                             if (page == 0) {
-                                int removedCount = adapter.purchaseOrders.size();
-                                adapter.purchaseOrders.clear();
+                                int removedCount = adapter.orders.size();
+                                adapter.orders.clear();
                                 // A refresh replaces the list, so the old rows are removed first.
                                 adapter.notifyItemRangeRemoved(0, removedCount);
                             }
                             if (purchaseOrders != null && purchaseOrders.size() != 0) {
                                 int itemCount = adapter.getItemCount();
-                                adapter.purchaseOrders.addAll(purchaseOrders);
+                                adapter.orders.addAll(purchaseOrders);
                                 if (itemCount == 0) {
                                     // An empty list gets a full refresh.
                                     adapter.notifyDataSetChanged();

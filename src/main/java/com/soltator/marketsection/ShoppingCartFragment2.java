@@ -265,8 +265,8 @@ public class ShoppingCartFragment2 extends LazyLoadingListFragment implements Ca
         }
         CartUpsellingBinder.bindSavings(cart, hostActivity, cartTotalSavings);
         itemsAdapter.cart = cart;
-        itemsAdapter.refresh();
-        itemsAdapter.refresh();
+        itemsAdapter.notifyAllChanged();
+        itemsAdapter.notifyAllChanged();
 
         if (cartController.hasItems && cart.valid && CartManager.isMerchantOpen(cart.merchant)) {
             checkoutButton.setVisibility(View.VISIBLE);

@@ -173,7 +173,7 @@ public class ShoppingCartsOverviewFragment extends HiltShoppingCartsOverviewFrag
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CartUpdateEvent event) {
-        cartsAdapter.items = CartManager.getCarts2();
+        cartsAdapter.carts = CartManager.getCarts2();
         cartsAdapter.notifyDataSetChanged();
     }
 

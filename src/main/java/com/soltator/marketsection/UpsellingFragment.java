@@ -176,7 +176,7 @@ public class UpsellingFragment extends HiltUpsellingFragment implements CartUtil
                 icePackController = new IcePackBand(adapter);
                 // The ice pack binder reports loading through setIcePack and, when done, opens the
                 // info screen; the result comes back to onActivityResult under request code 1006.
-                icePackController.iceBinder = new IcePackBinder(hostActivity, cart.id, new CartUtils.LoadingCallback() {
+                icePackController.binder = new IcePackBinder(hostActivity, cart.id, new CartUtils.LoadingCallback() {
                     @Override
                     public void onLoadingChanged(boolean isLoading) {
                         CartUtils.updateCart(hostActivity, UpsellingFragment.this, cart, isLoading, false);
@@ -310,13 +310,13 @@ public class UpsellingFragment extends HiltUpsellingFragment implements CartUtil
         this.cart = cart;
         CartManager.updateCart(this.cart);
         shipToPresenter.cart = this.cart;
-        shipToPresenter.refresh();
+        shipToPresenter.notifyAllChanged();
         upsellingPresenter.cart = this.cart;
-        upsellingPresenter.refresh();
+        upsellingPresenter.notifyAllChanged();
         //Update ice pack if available
         if (icePackController != null) {
-            icePackController.iceBinder.cartId = cart.id;
-            icePackController.refresh();
+            icePackController.binder.cartId = cart.id;
+            icePackController.notifyAllChanged();
         }
         CartUpsellingBinder.bindCheckoutButton(actionViewHolder, this, this.cart);
         MixedCaseHelper.updateCartState(cart, footerPresenter);
@@ -462,19 +462,19 @@ public class UpsellingFragment extends HiltUpsellingFragment implements CartUtil
     public void onEventMainThread(CartUpdateEvent useless) {
         cart = CartManager.findCartById(cart.id);
         cartTotalsPresenter.cart = cart;
-        cartTotalsPresenter.refresh();
+        cartTotalsPresenter.notifyAllChanged();
         shipToPresenter.cart = cart;
-        shipToPresenter.refresh();
+        shipToPresenter.notifyAllChanged();
         itemsPresenter.cart = cart;
-        itemsPresenter.refresh();
+        itemsPresenter.notifyAllChanged();
         upsellingPresenter.cart = cart;
-        upsellingPresenter.refresh();
+        upsellingPresenter.notifyAllChanged();
         if (icePackController != null && cart != null) {
-            icePackController.iceBinder.cartId = cart.id;
-            icePackController.refresh();
+            icePackController.binder.cartId = cart.id;
+            icePackController.notifyAllChanged();
         }
         CartUpsellingBinder.bindSavings(cart,hostActivity, actionViewHolder.savingsView);
-        itemsPresenter.refresh();
+        itemsPresenter.notifyAllChanged();
         CartUpsellingBinder.bindCheckoutButton(actionViewHolder, this, this.cart);
         MixedCaseHelper.updateCartState(cart, footerPresenter);
     }
@@ -514,23 +514,23 @@ public class UpsellingFragment extends HiltUpsellingFragment implements CartUtil
         if(cart.id > 0 && cart.items != null) {
 
             cartTotalsPresenter.cart = cart;
-            cartTotalsPresenter.refresh();
+            cartTotalsPresenter.notifyAllChanged();
 
             shipToPresenter.cart = cart;
-            shipToPresenter.refresh();
+            shipToPresenter.notifyAllChanged();
 
             upsellingPresenter.cart = cart;
-            upsellingPresenter.refresh();
+            upsellingPresenter.notifyAllChanged();
 
             itemsPresenter.cart = cart;
-            itemsPresenter.refresh();
+            itemsPresenter.notifyAllChanged();
             CartUpsellingBinder.bindSavings(cart,hostActivity, actionViewHolder.savingsView);
-            itemsPresenter.refresh();
+            itemsPresenter.notifyAllChanged();
 
             CartUpsellingBinder.bindCheckoutButton(actionViewHolder, this, cart);
             if (icePackController != null && cart != null) {
-                icePackController.iceBinder.cartId = cart.id;
-                icePackController.refresh();
+                icePackController.binder.cartId = cart.id;
+                icePackController.notifyAllChanged();
             }
 
             MixedCaseHelper.updateCartState(cart, footerPresenter);

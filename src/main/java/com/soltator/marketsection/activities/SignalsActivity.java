@@ -41,6 +41,7 @@ import com.squareup.picasso.RequestCreator;
  * extra.
  */
 public class SignalsActivity extends BaseActivity {
+    public static final int defaultIndex = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -203,7 +204,7 @@ public class SignalsActivity extends BaseActivity {
         // is read without a null check.
         long id = (superCardItem != null) ? superCardItem.vintage.getId() : vintageId;
         // Refreshes the vintage from the backend; VintageDetailCallback stores it locally.
-        UserSession.getApi().getVintageDetails(String.valueOf(id), true, TopListInclude.reference, true, null, null, CoreApplication.instance.getPreferences().getString("pref_key_state", null))
+        UserSession.getApi().getVintageDetails(String.valueOf(id), true, TopListInclude.reference, true, null, null, CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null))
                 .enqueue(new VintageDetailCallback());
 
     }

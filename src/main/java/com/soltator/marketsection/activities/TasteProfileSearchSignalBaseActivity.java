@@ -48,6 +48,7 @@ import java.util.List;
  * analytics events, the page name and what a like or dislike does.
  */
 public abstract class TasteProfileSearchSignalBaseActivity extends BaseActivity {
+    public static final int DEFAULT_POSITION = 0;
 
     /**
      * Holds the delayed launch of the explainer screen.
