@@ -340,7 +340,7 @@ public final class AnalyticsTracker extends analytics.AnalyticsTracker implement
         String country = sharedPreferences.getString("pref_key_country", "us");
         QueryBuilder<UserVintage> queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
         queryBuilder.join(UserVintageDao.Properties.Local_label_id, LabelScan.class).where(LabelScanDao.Properties.Id.isNotNull());
-        queryBuilder.where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id));
+        queryBuilder.where(android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id));
         UserVintage userVintage = (UserVintage) android.support.v4.media.a_2.i(queryBuilder, " DESC",
                 new org.greenrobot.greendao.Property[]{UserVintageDao.Properties.Id}, 1);
         // Uses the newest user vintage that has a label scan. Null when there is none, and then

@@ -1,7 +1,7 @@
 package tracking;
 
 import android.annotation.SuppressLint;
-import android.support.v4.media.e_2;
+import android.support.v4.media.ViewHelper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -130,6 +130,6 @@ public final class TrackedEventAdapter extends RecyclerView.Adapter implements F
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        return new EventViewHolder(e_2.e(viewGroup, R.layout.tracking_overview_item, viewGroup, false));
+        return new EventViewHolder(ViewHelper.inflate(viewGroup, R.layout.tracking_overview_item, viewGroup, false));
     }
 }

@@ -176,7 +176,7 @@ public final class VintageClickListener implements View.OnClickListener {
                     "Online merchants (name)", "",
                     "Online merchants (id)", "",
                     "Event occurences", offers.incrementOccurrences(clickOnline),
-                    "parent", parentType != 0 ? android.support.v4.media.b_2.e(parentType) : "");
+                    "parent", parentType != 0 ? android.support.v4.media.EnumLookup.buttonSourceName(parentType) : "");
         } catch (Exception e) {
             Log.e("b", "error", e);
         }

@@ -219,7 +219,7 @@ class DispatchRunnable2(@JvmField val target: Any, @JvmField val id: Int) : Runn
                         // flag; finishing any other group turns that flag off.
                         val editor: SharedPreferences.Editor = CoreApplication.instance.getWineListPreferences().edit()
                         editor.putBoolean("display onboarding progress", false).apply()
-                        android.support.v4.media.b_2.n(CoreApplication.instance, "display onboarding level up", true)
+                        android.support.v4.media.EnumLookup.putPreference(CoreApplication.instance, "display onboarding level up", true)
                     } else {
                         val editor: SharedPreferences.Editor = CoreApplication.instance.getWineListPreferences().edit()
                         editor.putBoolean("display onboarding level up", false).apply()

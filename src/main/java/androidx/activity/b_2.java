@@ -488,7 +488,7 @@ public final class b_2 implements Runnable {
                                 String year = vintage.getYear();
                                 // The year is appended only when present, e.g. name "Rioja" and
                                 // year "2015" give "Rioja 2015".
-                                String title = !TextUtils.isEmpty(year) ? android.support.v4.media.e_2.k(name, " ", year)
+                                String title = !TextUtils.isEmpty(year) ? android.support.v4.media.ViewHelper.concat(name, " ", year)
                                         : name;
                                 activity.wineNameText.setText(title);
                                 if (localWine.getLocal_winery() != null) {

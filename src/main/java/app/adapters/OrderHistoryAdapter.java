@@ -50,7 +50,7 @@ public final class OrderHistoryAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // View type 0 is an order row, and any other type is the loading row.
         int layoutId = viewType == 0 ? R.layout.order_history_overview_item : R.layout.order_history_results_loading;
-        View view = android.support.v4.media.e_2.e(parent, layoutId, parent, false);
+        View view = android.support.v4.media.ViewHelper.inflate(parent, layoutId, parent, false);
         OrderHistoryAdapter.OrderHistoryViewHolder holder = new OrderHistoryAdapter.OrderHistoryViewHolder(view);
         // The loading row also receives the long-press listener; that listener finds no order for
         // it and does nothing.

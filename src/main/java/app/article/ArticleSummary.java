@@ -58,6 +58,6 @@ public class ArticleSummary implements Titled {
 
     @Override
     public final String toString() {
-        return android.support.v4.media.c_2.i(SqlBuilder.create("ArticleSummary["), this.title, "]");
+        return android.support.v4.media.WineFactsHelper.appendAndBuild(SqlBuilder.create("ArticleSummary["), this.title, "]");
     }
 }

@@ -127,7 +127,7 @@ public final class CameraAppInterface implements ex.a_2 {
         try {
             return Integer.parseInt(value);
         } catch (NumberFormatException e) {
-            android.support.v4.media.d_2.j("image_quality_s invalid format: ", value, "MyApplicationInterface");
+            android.support.v4.media.LogHelper.logError("image_quality_s invalid format: ", value, "MyApplicationInterface");
             return 95;
         }
     }

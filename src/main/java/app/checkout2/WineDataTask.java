@@ -69,7 +69,7 @@ public final class WineDataTask implements Runnable
                     tracker.onUserWineDataDownloaded(CoreApplication.instance.getWineListPreferences(), context, CoreApplication.getUserId());
                     org.greenrobot.eventbus.EventBus.getDefault().post(new UserWineDataDownloadedEvent());
                     // Clears the flag only after the download event is posted.
-                    android.support.v4.media.b_2.n(CoreApplication.instance, "downloading_user_wine_data", false);
+                    android.support.v4.media.EnumLookup.putPreference(CoreApplication.instance, "downloading_user_wine_data", false);
                 }
                 return;
             }

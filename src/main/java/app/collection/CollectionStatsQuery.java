@@ -85,9 +85,9 @@ public final class CollectionStatsQuery extends WineStatsQuery {
         // is not in the collection, and a null Wishlisted_at means it is not wishlisted.
         String name = "";
         if (wineSource == WineListSource.MYCOLLECTION_WINES) {
-            name = android.support.v4.media.c_2.i(SqlBuilder.newBuilder(" WHERE "), UserVintageDao.Properties.Cellar_count.columnName, " <> 0");
+            name = android.support.v4.media.WineFactsHelper.appendAndBuild(SqlBuilder.newBuilder(" WHERE "), UserVintageDao.Properties.Cellar_count.columnName, " <> 0");
         } else if (wineSource == WineListSource.WISHLISTED_WINES) {
-            name = android.support.v4.media.c_2.i(SqlBuilder.newBuilder(" WHERE "), UserVintageDao.Properties.Wishlisted_at.columnName, " IS NOT NULL");
+            name = android.support.v4.media.WineFactsHelper.appendAndBuild(SqlBuilder.newBuilder(" WHERE "), UserVintageDao.Properties.Wishlisted_at.columnName, " IS NOT NULL");
         }
         if (wineSource == WineListSource.MYCOLLECTION_WINES || wineSource == WineListSource.WISHLISTED_WINES) {
             return name;
@@ -103,9 +103,9 @@ public final class CollectionStatsQuery extends WineStatsQuery {
     public final String ratedWineAndClause() {
         String name = "";
         if (wineSource == WineListSource.MYCOLLECTION_WINES) {
-            name = android.support.v4.media.c_2.i(SqlBuilder.newBuilder(" AND "), UserVintageDao.Properties.Cellar_count.columnName, " <> 0");
+            name = android.support.v4.media.WineFactsHelper.appendAndBuild(SqlBuilder.newBuilder(" AND "), UserVintageDao.Properties.Cellar_count.columnName, " <> 0");
         } else if (wineSource == WineListSource.WISHLISTED_WINES) {
-            name = android.support.v4.media.c_2.i(SqlBuilder.newBuilder(" AND "), UserVintageDao.Properties.Wishlisted_at.columnName, " IS NOT NULL");
+            name = android.support.v4.media.WineFactsHelper.appendAndBuild(SqlBuilder.newBuilder(" AND "), UserVintageDao.Properties.Wishlisted_at.columnName, " IS NOT NULL");
         }
         if (wineSource == WineListSource.MYCOLLECTION_WINES || wineSource == WineListSource.WISHLISTED_WINES) {
             return name;
@@ -141,7 +141,7 @@ public final class CollectionStatsQuery extends WineStatsQuery {
         subQuery = subQuery + " ON LW." + LightWineryDao.Properties.Id.columnName + " = V." + VintageDao.Properties.Wine_id.columnName + " WHERE UV." + UserVintageDao.Properties.User_id.columnName + " = " + CoreApplication.getUserId() + " ) ";
         // Rows with a NULL country are dropped here. Rows with an empty-string country are skipped
         // later, when the cursor is read.
-        String query = android.support.v4.media.e_2.n("SELECT COUNTRY , COUNT(distinct  VINTAGE_ID) AS count FROM ", subQuery, " WHERE COUNTRY IS NOT NULL") + ratedWineAndClause() + " GROUP BY COUNTRY  ORDER BY count DESC";
+        String query = android.support.v4.media.ViewHelper.builderOf("SELECT COUNTRY , COUNT(distinct  VINTAGE_ID) AS count FROM ", subQuery, " WHERE COUNTRY IS NOT NULL") + ratedWineAndClause() + " GROUP BY COUNTRY  ORDER BY count DESC";
         // Only the collection tracks bottles in the cellar
         if (this.wineSource == WineListSource.MYCOLLECTION_WINES) {
             // The grouping column is the region's COUNTRY column name, which matches the
@@ -198,7 +198,7 @@ public final class CollectionStatsQuery extends WineStatsQuery {
         subQuery = ((subQuery + " ON FTW." + FoodToWineDao.Properties.FoodId.columnName + " = F." + FoodDao.Properties.Id.columnName) + " WHERE UV." + UserVintageDao.Properties.User_id.columnName + " = " + CoreApplication.getUserId()) + " ) ";
         // Rows are grouped by food name, not id, so two foods with the same name are merged into
         // one item, and its id comes from one of them.
-        String queryCount = android.support.v4.media.c_2.i(SqlBuilder.newBuilder(" SELECT ").append(FoodDao.Properties.Id.columnName).append(", ").append(FoodDao.Properties.Name.columnName).append(", COUNT(DISTINCT ").append(UserVintageDao.Properties.Vintage_id.columnName).append(") AS count FROM").append(subQuery).append(ratedWineWhereClause()).append(" GROUP BY "), FoodDao.Properties.Name.columnName, " ORDER BY count DESC");
+        String queryCount = android.support.v4.media.WineFactsHelper.appendAndBuild(SqlBuilder.newBuilder(" SELECT ").append(FoodDao.Properties.Id.columnName).append(", ").append(FoodDao.Properties.Name.columnName).append(", COUNT(DISTINCT ").append(UserVintageDao.Properties.Vintage_id.columnName).append(") AS count FROM").append(subQuery).append(ratedWineWhereClause()).append(" GROUP BY "), FoodDao.Properties.Name.columnName, " ORDER BY count DESC");
         // Only the collection tracks bottles in the cellar
         if (this.wineSource == WineListSource.MYCOLLECTION_WINES) {
             // The cellar sums are grouped by id, so a merged name only picks up the sum of the id
@@ -256,7 +256,7 @@ public final class CollectionStatsQuery extends WineStatsQuery {
         // Wines whose grapes were corrected by the user are taken from the corrections part only
         subQuery = (((((subQuery + " ON W." + WineDao.Properties.Id.columnName + " = GTW." + GrapeToWineDao.Properties.WineId.columnName) + from_grape_wine_query) + " JOIN " + "GRAPE" + " G") + " ON G." + GrapeDao.Properties.Id.columnName + " = GTW." + GrapeToWineDao.Properties.GrapeId.columnName) + " WHERE UV." + UserVintageDao.Properties.User_id.columnName + " = " + CoreApplication.getUserId() + " AND UV." + UserVintageDao.Properties.Local_id.columnName + " NOT IN") + " ( SELECT " + CorrectionsDao.Properties.UserVintageId.columnName + " FROM " + "CORRECTIONS" + " WHERE GRAPE_ID != '' ) " + " ) ";
         // Grouped by grape id, so two grapes with the same name stay separate items.
-        String queryCount = android.support.v4.media.c_2.i(SqlBuilder.newBuilder(" SELECT ").append(GrapeDao.Properties.Id.columnName).append(", ").append(GrapeDao.Properties.Name.columnName).append(", count(distinct  VINTAGE_ID) AS count FROM ").append(subQuery).append(ratedWineWhereClause()).append(" GROUP BY "), GrapeDao.Properties.Id.columnName, " ORDER BY count DESC");
+        String queryCount = android.support.v4.media.WineFactsHelper.appendAndBuild(SqlBuilder.newBuilder(" SELECT ").append(GrapeDao.Properties.Id.columnName).append(", ").append(GrapeDao.Properties.Name.columnName).append(", count(distinct  VINTAGE_ID) AS count FROM ").append(subQuery).append(ratedWineWhereClause()).append(" GROUP BY "), GrapeDao.Properties.Id.columnName, " ORDER BY count DESC");
         // Only the collection tracks bottles in the cellar
         if (this.wineSource == WineListSource.MYCOLLECTION_WINES) {
             String cellarQuery = SqlBuilder.newBuilder(" SELECT ").append(GrapeDao.Properties.Name.columnName).append(", ").append(GrapeDao.Properties.Id.columnName).append(", ").append("SUM( ").append(UserVintageDao.Properties.Cellar_count.columnName).append(") AS count FROM ").append(subQuery).append(ratedWineWhereClause()).append(" GROUP BY ").append(GrapeDao.Properties.Id.columnName).toString();
@@ -426,7 +426,7 @@ public final class CollectionStatsQuery extends WineStatsQuery {
         String subQuery = (" ( SELECT DISTINCT UV." + UserVintageDao.Properties.Vintage_id.columnName + ", WS." + WineStyleDao.Properties.Id.columnName + ", WS." + WineStyleDao.Properties.Name.columnName + getReviewIdColumn(this.wineSource) + " FROM " + "USER_VINTAGE" + " UV " + " JOIN " + "VINTAGE" + " V ") + " ON UV." + UserVintageDao.Properties.Vintage_id.columnName + " = V." + VintageDao.Properties.Id.columnName + " JOIN " + "WINE" + " W ";
         // The inner join drops wines that have no style, so they appear in no style bucket.
         subQuery = (subQuery + " ON V." + VintageDao.Properties.Wine_id.columnName + " = W." + WineDao.Properties.Id.columnName + " JOIN " + "WINE_STYLE" + " WS ") + " ON W." + WineDao.Properties.Style_id.columnName + " = WS." + WineStyleDao.Properties.Id.columnName + " WHERE UV." + UserVintageDao.Properties.User_id.columnName + " = " + CoreApplication.getUserId() + " ) ";
-        String queryCount = android.support.v4.media.c_2.i(SqlBuilder.newBuilder(" SELECT ").append(WineStyleDao.Properties.Id.columnName).append(", ").append(WineStyleDao.Properties.Name.columnName).append(" AS name ").append(", COUNT(DISTINCT ").append(UserVintageDao.Properties.Vintage_id.columnName).append(") AS count").append("  FROM ").append(subQuery).append(ratedWineWhereClause()).append(" GROUP BY "), WineStyleDao.Properties.Id.columnName, " ORDER BY count DESC");
+        String queryCount = android.support.v4.media.WineFactsHelper.appendAndBuild(SqlBuilder.newBuilder(" SELECT ").append(WineStyleDao.Properties.Id.columnName).append(", ").append(WineStyleDao.Properties.Name.columnName).append(" AS name ").append(", COUNT(DISTINCT ").append(UserVintageDao.Properties.Vintage_id.columnName).append(") AS count").append("  FROM ").append(subQuery).append(ratedWineWhereClause()).append(" GROUP BY "), WineStyleDao.Properties.Id.columnName, " ORDER BY count DESC");
         // Only the collection tracks bottles in the cellar
         if (this.wineSource == WineListSource.MYCOLLECTION_WINES) {
             String cellarQuery = SqlBuilder.newBuilder("SELECT ").append(WineStyleDao.Properties.Id.columnName).append(", SUM(").append(UserVintageDao.Properties.Cellar_count.columnName).append(") AS count FROM").append(subQuery).append(ratedWineWhereClause()).append(" GROUP BY ").append(WineStyleDao.Properties.Id.columnName).toString();

@@ -23,7 +23,7 @@ public final class DatabaseUtil {
      * @return a string in the form of {@code tableName.columnName}
      */
     public static String qualify(final String tableName, final String columnName) {
-        return android.support.v4.media.e_2.k(tableName, ".", columnName);
+        return android.support.v4.media.ViewHelper.concat(tableName, ".", columnName);
     }
 
     /**

@@ -79,7 +79,7 @@ public final class UserRatedAdapter extends ActivityFeedAdapter {
     public static UserVintage getUserVintageByVintageId(long vintageId) {
         org.greenrobot.greendao.query.QueryBuilder query =  DatabaseHelper.getUserVintageDao2().queryBuilder();
         // Condition on the user id column
-        org.greenrobot.greendao.query.WhereCondition userIdCondition = android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id);
+        org.greenrobot.greendao.query.WhereCondition userIdCondition = android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id);
         query.where(userIdCondition, new org.greenrobot.greendao.query.WhereCondition[] {UserVintageDao.Properties.Vintage_id.eq(vintageId)});
         query.limit(1);
         return (UserVintage) query.unique();

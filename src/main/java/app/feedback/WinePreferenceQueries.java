@@ -396,7 +396,7 @@ public final class WinePreferenceQueries {
         builder.append(" LEFT JOIN ").append(joinTable);
         // The user-rating table is joined on its own id column named by idRef, so ratings columns
         // are null when the user has not rated the item.
-        android.support.v4.media.c_2.m(builder, " UWS ON UWS.", idRef, " = UWP.OBJECT_ID AND UWS.USER_ID = ");
+        android.support.v4.media.WineFactsHelper.appendAll(builder, " UWS ON UWS.", idRef, " = UWP.OBJECT_ID AND UWS.USER_ID = ");
         builder.append(userId);
         builder.append(" WHERE UWP.OBJECT_TYPE_ID = ").append("'").append(objectTypeId).append("'");
         builder.append(" AND UWP.WINE_PREFERENCE_GROUP = ").append("'").append(WinePreferenceGroup.UNINTERESTED).append("'");
@@ -427,7 +427,7 @@ public final class WinePreferenceQueries {
                 " WS LEFT JOIN USER_WINE_PREFERENCE UWP ON UWP.OBJECT_ID = WS.ID AND UWP.USER_ID = ");
         builder.append(userId);
         builder.append(" LEFT JOIN ").append(joinTable);
-        android.support.v4.media.c_2.m(builder, " UWS ON UWS.", idRef, " = UWP.OBJECT_ID AND UWS.USER_ID = ");
+        android.support.v4.media.WineFactsHelper.appendAll(builder, " UWS ON UWS.", idRef, " = UWP.OBJECT_ID AND UWS.USER_ID = ");
         builder.append(userId);
         builder.append(" WHERE UWP.OBJECT_TYPE_ID = ").append("'").append(objectTypeId).append("'");
         builder.append(" AND UWP.WINE_PREFERENCE_GROUP = ").append("'").append(WinePreferenceGroup.INTERESTED).append("'");

@@ -338,7 +338,7 @@ public final class ExplorerAdapter
             case R.id.action_remove_from_wishlist:
                 if (vintage != null && vintage.getVintage_id() != null) {
                     QueryBuilder query = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                    WhereCondition userCondition = android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id);
+                    WhereCondition userCondition = android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id);
                     WhereCondition vintageCondition = UserVintageDao.Properties.Vintage_id.eq(vintage.getVintage_id());
                     WhereCondition wishlistedCondition = UserVintageDao.Properties.Wishlisted_at.isNotNull();
                     WhereCondition[] whereConditions = new WhereCondition[]{vintageCondition, wishlistedCondition};

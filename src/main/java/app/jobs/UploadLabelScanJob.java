@@ -180,7 +180,7 @@ public final class UploadLabelScanJob extends QueueJob {
         // A user vintage already linked to this scan is deleted on the server so the new upload
         // replaces it. Errors there are ignored.
         org.greenrobot.greendao.query.QueryBuilder qb = DatabaseHelper.getUserVintageDao2().queryBuilder();
-        org.greenrobot.greendao.query.WhereCondition uservintageCond = android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id);
+        org.greenrobot.greendao.query.WhereCondition uservintageCond = android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id);
         org.greenrobot.greendao.query.WhereCondition labelscanCond = UserVintageDao.Properties.Local_label_id.eq(labelScan.getLocal_id());
         org.greenrobot.greendao.query.WhereCondition[] conds = {labelscanCond};
         qb.where(uservintageCond, conds);

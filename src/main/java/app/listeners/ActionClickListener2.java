@@ -122,7 +122,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     // Only wishlisted entries of the current user for this vintage
                     QueryBuilder<UserVintage> query_builder = DatabaseHelper.getUserVintageDao2().queryBuilder();
                     query_builder.where(
-                            android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id),
+                            android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id),
                             UserVintageDao.Properties.Vintage_id.eq(item.getVintage().getId()),
                             UserVintageDao.Properties.Wishlisted_at.isNotNull()
                     );
@@ -133,7 +133,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     if (query_builder.count() > 0) {
                         final QueryBuilder<UserVintage> query_builder2 = DatabaseHelper.getUserVintageDao2().queryBuilder();
                         query_builder2.where(
-                                android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id),
+                                android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id),
                                 UserVintageDao.Properties.Vintage_id.eq(item.getVintage().getId()),
                                 UserVintageDao.Properties.Wishlisted_at.isNotNull()
                         );
@@ -280,7 +280,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     QueryBuilder<Review> query_builder = DatabaseHelper.getReviewDao().queryBuilder();
                     query_builder.where(
                             ReviewDao.Properties.User_vintage_id.eq(userVintage.getId()),
-                            android.support.v4.media.c_2.f(ReviewDao.Properties.UserId)
+                            android.support.v4.media.WineFactsHelper.forCurrentUser(ReviewDao.Properties.UserId)
                     );
                     review = query_builder.unique();
                 } else {

@@ -289,7 +289,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 UserVintageBackend backend = (UserVintageUnifiedBackend) holder.itemView.getTag();
                 if (backend.vintage != null) {
                     org.greenrobot.greendao.query.QueryBuilder query = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                    query.where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id), new org.greenrobot.greendao.query.WhereCondition[]{UserVintageDao.Properties.Vintage_id.eq(backend.vintage.getId())});
+                    query.where(android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id), new org.greenrobot.greendao.query.WhereCondition[]{UserVintageDao.Properties.Vintage_id.eq(backend.vintage.getId())});
                     query.limit(1);
                     List results = query.list();
                     UserVintage userVintage = results != null && !results.isEmpty() ? (UserVintage) results.get(0) : null;
@@ -417,7 +417,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 org.greenrobot.greendao.Property vintageIdProperty = UserVintageDao.Properties.Vintage_id;
                 // Finds this user's records for other vintages of the same wine, joined on the
                 // vintage table by wine id.
-                query.where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id), new org.greenrobot.greendao.query.WhereCondition[]{vintageIdProperty.notEq(vintage.getId())});
+                query.where(android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id), new org.greenrobot.greendao.query.WhereCondition[]{vintageIdProperty.notEq(vintage.getId())});
                 query.join(vintageIdProperty, Vintage.class).where(VintageDao.Properties.Wine_id.eq(vintage.getWine_id()));
                 // order the results by vintage year
                 String yearColumn = VintageDao.Properties.Year.columnName;
@@ -471,7 +471,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                         // The year is appended only when known; for "Rioja" and "2015" the title
                         // argument becomes "Rioja 2015".
                         if (!TextUtils.isEmpty(vintageYear)) {
-                            wineName = android.support.v4.media.e_2.k(wineName, " ", vintageYear);
+                            wineName = android.support.v4.media.ViewHelper.concat(wineName, " ", vintageYear);
                         }
 
                         intent.putExtra("title", view.getResources().getString(R.string.other_vintages_for, wineName));

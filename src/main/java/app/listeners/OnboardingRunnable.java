@@ -32,7 +32,7 @@ public final class OnboardingRunnable implements Runnable {
                 OnboardingFlow.OnboardingGroup onboardingGroup = profileOnboardingActivity.onboardingType;
                 OnboardingFlow.OnboardingStep onboardingStep = ProfileOnboardingPagerAdapter.getOnboardingStep(onboardingGroup, n);
                 profileOnboardingActivity.analytics.track(AnalyticsTracker.AnalyticsEvent.PROFILE_ONBOARDING_SHOW, "Type",
-                        profileOnboardingActivity.onboardingType != null ? android.support.v4.media.c_2.i(new StringBuilder(), profileOnboardingActivity.onboardingType.title, " expanded") : "",
+                        profileOnboardingActivity.onboardingType != null ? android.support.v4.media.WineFactsHelper.appendAndBuild(new StringBuilder(), profileOnboardingActivity.onboardingType.title, " expanded") : "",
                         "Card", OnboardingFlow.stepTitle(onboardingStep), "Status", OnboardingFlow.isStepCompleted(onboardingStep) ? "Completed" : "Uncompleted");
                 return;
             }

@@ -41,7 +41,7 @@ public final class WishlistToggleListener implements CompoundButton.OnCheckedCha
                 // Find the wishlisted entry for this vintage.
                 QueryBuilder countQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
                 Property userIdProperty = UserVintageDao.Properties.User_id;
-                WhereCondition userCondition = android.support.v4.media.c_2.f(userIdProperty);
+                WhereCondition userCondition = android.support.v4.media.WineFactsHelper.forCurrentUser(userIdProperty);
                 WhereCondition[] conditions = new WhereCondition[2];
                 Property vintageIdProperty = UserVintageDao.Properties.Vintage_id;
                 conditions[0] = androidx.appcompat.app.p_2.i(vintage, vintageIdProperty);
@@ -51,7 +51,7 @@ public final class WishlistToggleListener implements CompoundButton.OnCheckedCha
                 if (countQuery.count() > 0L) {
                     QueryBuilder userVintageQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
                     userIdProperty = UserVintageDao.Properties.User_id;
-                    WhereCondition lookupCondition = android.support.v4.media.c_2.f(userIdProperty);
+                    WhereCondition lookupCondition = android.support.v4.media.WineFactsHelper.forCurrentUser(userIdProperty);
                     WhereCondition[] lookupConditions = new WhereCondition[]{androidx.appcompat.app.p_2.i(vintage, vintageIdProperty), wishlistedAtProperty.isNotNull()};
                     userVintageQuery.where(lookupCondition, lookupConditions);
                     userVintageQuery.limit(1);
@@ -79,7 +79,7 @@ public final class WishlistToggleListener implements CompoundButton.OnCheckedCha
                 int flag = VintageBaseFragment.DEFAULT_VALUE;
                 QueryBuilder countQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
                 Property userIdProperty = UserVintageDao.Properties.User_id;
-                WhereCondition userCondition = android.support.v4.media.c_2.f(userIdProperty);
+                WhereCondition userCondition = android.support.v4.media.WineFactsHelper.forCurrentUser(userIdProperty);
                 Property vintageIdProperty = UserVintageDao.Properties.Vintage_id;
                 Property wishlistedAtProperty = UserVintageDao.Properties.Wishlisted_at;
                 WhereCondition[] conditions = new WhereCondition[]{androidx.appcompat.app.p_2.i(vintage, vintageIdProperty), wishlistedAtProperty.isNotNull()};
@@ -89,7 +89,7 @@ public final class WishlistToggleListener implements CompoundButton.OnCheckedCha
                     // added to the first one.
                     countQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
                     userIdProperty = UserVintageDao.Properties.User_id;
-                    userCondition = android.support.v4.media.c_2.f(userIdProperty);
+                    userCondition = android.support.v4.media.WineFactsHelper.forCurrentUser(userIdProperty);
                     WhereCondition[] lookupConditions = new WhereCondition[]{androidx.appcompat.app.p_2.i(vintage, vintageIdProperty), wishlistedAtProperty.isNotNull()};
                     countQuery.where(userCondition, lookupConditions);
                     countQuery.limit(1);

@@ -47,7 +47,7 @@ public final class AddOnlineShopAdapter extends DataBinder {
 
         public FooterViewHolder(ViewGroup parent) {
             // Inflated without attaching to parent; RecyclerView attaches the row itself.
-            super(android.support.v4.media.e_2.e(parent, R.layout.add_online_shop_footer, parent, false));
+            super(android.support.v4.media.ViewHelper.inflate(parent, R.layout.add_online_shop_footer, parent, false));
         }
     }
 }

@@ -47,7 +47,7 @@ public final class AddPlaceAdapter extends DataBinder {
 
         public FooterViewHolder(ViewGroup parent) {
             // Inflated into parent without attaching, as RecyclerView requires.
-            super(android.support.v4.media.e_2.e(parent, R.layout.add_place_footer, parent, false));
+            super(android.support.v4.media.ViewHelper.inflate(parent, R.layout.add_place_footer, parent, false));
         }
     }
 }

@@ -131,7 +131,7 @@ public final class AddPlaceClickListener2
         {
           QueryBuilder wishlistQuery = DatabaseHelper.getUserVintageDao().queryBuilder();
           Property userIdProperty = UserVintageDao.Properties.User_id;
-          WhereCondition userCondition = android.support.v4.media.c_2.f(userIdProperty);
+          WhereCondition userCondition = android.support.v4.media.WineFactsHelper.forCurrentUser(userIdProperty);
           WhereCondition[] wishlistConditions = new WhereCondition[2];
           Property vintageIdProperty = UserVintageDao.Properties.Vintage_id;
           wishlistConditions[0] = androidx.appcompat.app.p_2.i(adapter.selectedVintage, vintageIdProperty);
@@ -146,7 +146,7 @@ public final class AddPlaceClickListener2
             target.setWishlisted_at(((UserVintage) wishlistQuery.unique()).getWishlisted_at());
           }
           QueryBuilder cellarQuery = DatabaseHelper.getUserVintageDao().queryBuilder();
-          WhereCondition cellarUserCondition = android.support.v4.media.c_2.f(userIdProperty);
+          WhereCondition cellarUserCondition = android.support.v4.media.WineFactsHelper.forCurrentUser(userIdProperty);
           WhereCondition[] cellarConditions = new WhereCondition[2];
           cellarConditions[0] = androidx.appcompat.app.p_2.i(adapter.selectedVintage, vintageIdProperty);
           Property cellarCountProperty = UserVintageDao.Properties.Cellar_count;

@@ -165,7 +165,7 @@ public final class PlaceSearchAdapter
   @Override
   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt)
   {
-    View view = android.support.v4.media.e_2.e(paramViewGroup, R.layout.search_item, paramViewGroup, false);
+    View view = android.support.v4.media.ViewHelper.inflate(paramViewGroup, R.layout.search_item, paramViewGroup, false);
     return new com.lapism.searchview.SearchAdapter.ResultViewHolder(view);
   }
 }

@@ -77,7 +77,7 @@ public final class PlacesAdapter extends DataBinder {
         public final TextView winesLabel;
 
         public PlaceViewHolder(ViewGroup parent) {
-            super(android.support.v4.media.e_2.e(parent, R.layout.nearby_list_item, parent, false));
+            super(android.support.v4.media.ViewHelper.inflate(parent, R.layout.nearby_list_item, parent, false));
             logoImage = (ImageView) itemView.findViewById(R.id.imgViewLocationLogo);
             nameText = (TextView) itemView.findViewById(R.id.txtLocationName);
             categoryText = (TextView) itemView.findViewById(R.id.txtLocationCategory);

@@ -93,7 +93,7 @@ public final class PlacesAdapter2
     
     public PlaceViewHolder(ViewGroup paramViewGroup)
     {
-      super(android.support.v4.media.e_2.e(paramViewGroup, R.layout.nearby_list_item, paramViewGroup, false));
+      super(android.support.v4.media.ViewHelper.inflate(paramViewGroup, R.layout.nearby_list_item, paramViewGroup, false));
     }
     
     // Adapter that created this holder

@@ -40,7 +40,7 @@ public final class PoweredByAdapter extends DataBinder {
 
         public PoweredByViewHolder(ViewGroup parent) {
             // Inflated without attaching; RecyclerView adds the view to parent.
-            super(android.support.v4.media.e_2.e(parent, R.layout.powered_by_four_square_footer, parent, false));
+            super(android.support.v4.media.ViewHelper.inflate(parent, R.layout.powered_by_four_square_footer, parent, false));
         }
     }
 }

@@ -51,7 +51,7 @@ public final class SeparatorAdapter extends DataBinder {
         public final TextView text;
 
         public SeparatorViewHolder(ViewGroup parent) {
-            super(android.support.v4.media.e_2.e(parent, R.layout.places_list_seperator, parent, false));
+            super(android.support.v4.media.ViewHelper.inflate(parent, R.layout.places_list_seperator, parent, false));
             text = (TextView) itemView.findViewById(R.id.txtListSeparator);
         }
 

@@ -62,7 +62,7 @@ public final class ShowAllAdapter
     
     public ShowAllViewHolder(ViewGroup paramViewGroup)
     {
-      super(android.support.v4.media.e_2.e(paramViewGroup, R.layout.show_all_places, paramViewGroup, false));
+      super(android.support.v4.media.ViewHelper.inflate(paramViewGroup, R.layout.show_all_places, paramViewGroup, false));
     }
   }
 }

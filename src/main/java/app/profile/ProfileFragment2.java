@@ -668,7 +668,7 @@ public class ProfileFragment2 extends Fragment implements ProfileHeaderAdapter.P
             if (CoreApplication.getUserId() == this.user.getId()) {
                 // Latest 50 scanned vintages of the user, delivered on the main thread
                 QueryBuilder builder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                WhereCondition userCondition = android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id);
+                WhereCondition userCondition = android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id);
                 builder.where(userCondition, new WhereCondition[]{UserVintageDao.Properties.Scanned_at.isNotNull()});
                 builder.orderDesc(UserVintageDao.Properties.Created_at);
                 builder.limit(50);

@@ -111,7 +111,7 @@ public final class ProfileHeaderAdapter extends DataBinder {
 
 	@Override
 	public RecyclerView.ViewHolder createViewHolder(final ViewGroup parent) {
-		return new ProfileViewHolder(android.support.v4.media.e_2.e(parent, R.layout.profile_binder, parent, false));
+		return new ProfileViewHolder(android.support.v4.media.ViewHelper.inflate(parent, R.layout.profile_binder, parent, false));
 	}
 
 	@Override
@@ -634,9 +634,9 @@ public final class ProfileHeaderAdapter extends DataBinder {
 		@Override
 		public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
 			if (viewType == 0) {
-				return new StatsViewHolder(android.support.v4.media.e_2.e(parent, R.layout.extended_info_stats_layout, parent, false));
+				return new StatsViewHolder(android.support.v4.media.ViewHelper.inflate(parent, R.layout.extended_info_stats_layout, parent, false));
 			}
-			return new DetailsViewHolder(android.support.v4.media.e_2.e(parent, R.layout.extended_info_details_layout, parent, false));
+			return new DetailsViewHolder(android.support.v4.media.ViewHelper.inflate(parent, R.layout.extended_info_details_layout, parent, false));
 		}
 
 		@Override

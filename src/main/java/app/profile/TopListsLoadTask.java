@@ -69,7 +69,7 @@ public final class TopListsLoadTask extends AsyncTask<Void, Void, List<TopListBa
             }
         } catch (IOException exception) {
             // Only IOException is caught; other exceptions propagate out of the task.
-            android.support.v4.media.d_2.i("IOException: ", exception, "TopListsFragment");
+            android.support.v4.media.LogHelper.logError("IOException: ", exception, "TopListsFragment");
         }
         return result;
     }

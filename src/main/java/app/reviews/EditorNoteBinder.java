@@ -49,7 +49,7 @@ public final class EditorNoteBinder extends OptionalHeaderAdapter {
     @Override
     public RecyclerView.ViewHolder createViewHolder(final ViewGroup parent) {
         final EditorNoteViewHolder holder = new EditorNoteViewHolder(
-                android.support.v4.media.e_2.e(parent, R.layout.editor_note, parent, false));
+                android.support.v4.media.ViewHelper.inflate(parent, R.layout.editor_note, parent, false));
         this.needsEditorNoteBind.set(true);
         this.needsExpertBind.set(true);
         return holder;

@@ -31,7 +31,7 @@ public final class GrapeItemsAdapter extends DataBinder {
 
     @Override
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
-        return new GrapeViewHolder(android.support.v4.media.e_2.e(viewGroup, R.layout.grapes_textview, viewGroup, false));
+        return new GrapeViewHolder(android.support.v4.media.ViewHelper.inflate(viewGroup, R.layout.grapes_textview, viewGroup, false));
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class GrapesAdapter extends OptionalHeaderAdapter {
 
     @Override
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
-        GrapesViewHolder grapesViewHolder = new GrapesViewHolder(android.support.v4.media.e_2.e(viewGroup, R.layout.grapes_layout, viewGroup, false));
+        GrapesViewHolder grapesViewHolder = new GrapesViewHolder(android.support.v4.media.ViewHelper.inflate(viewGroup, R.layout.grapes_layout, viewGroup, false));
         AdapterGroup adapterGroup = new AdapterGroup();
         grapeAdapter = new GrapeItemsAdapter(adapterGroup, this.activity);
         adapterGroup.addBinder(grapeAdapter);

@@ -62,7 +62,7 @@ public final class LogEntryAdapter extends OptionalHeaderAdapter
     @Override
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent)
     {
-        return new LogEntryViewHolder(android.support.v4.media.e_2.e(parent, R.layout.log_entry, parent, false));
+        return new LogEntryViewHolder(android.support.v4.media.ViewHelper.inflate(parent, R.layout.log_entry, parent, false));
     }
 
     @Override

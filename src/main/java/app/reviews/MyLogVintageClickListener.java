@@ -48,7 +48,7 @@ public final class MyLogVintageClickListener implements View.OnClickListener {
             case 0:
                 {
                     org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                    queryBuilder.where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id));
+                    queryBuilder.where(android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id));
                     org.greenrobot.greendao.query.Join vintageJoin = queryBuilder.join(UserVintageDao.Properties.Vintage_id, Vintage.class);
                     org.greenrobot.greendao.Property wineIdProperty = VintageDao.Properties.Wine_id;
                     org.greenrobot.greendao.query.WhereCondition wineCondition = wineIdProperty.notEq(vintage.getLocal_wine().getId());
@@ -99,7 +99,7 @@ public final class MyLogVintageClickListener implements View.OnClickListener {
             default:
                 {
                     org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                    org.greenrobot.greendao.query.WhereCondition userCondition = android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id);
+                    org.greenrobot.greendao.query.WhereCondition userCondition = android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id);
                     org.greenrobot.greendao.query.WhereCondition[] moreConditions = {androidx.appcompat.app.p_2.i(vintage, UserVintageDao.Properties.Vintage_id)};
                     queryBuilder.where(userCondition, moreConditions);
                     List usl = queryBuilder.list();
@@ -134,7 +134,7 @@ public final class MyLogVintageClickListener implements View.OnClickListener {
                             // when the year is empty; the name may be null.
                             logRelatedIntent.putExtra("title",
                                     !TextUtils.isEmpty(vintageYear)
-                                    ? android.support.v4.media.e_2.k(wineName, " ", vintageYear) : wineName);
+                                    ? android.support.v4.media.ViewHelper.concat(wineName, " ", vintageYear) : wineName);
                             logRelatedIntent.putExtra("arg_vintage_detail_type", AccountActivity.VintageDetailType.TYPE_LOG_OTHER_USER_VINTAGES);
                             logRelatedIntent.putExtra("VINTAGE_ID", vintage.getId());
                             mAdapter.activity.startActivityForResult(logRelatedIntent, 2010);

@@ -26,7 +26,7 @@ public final class NoWineryCardSection extends OptionalHeaderAdapter {
 
     @Override
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        View root = android.support.v4.media.e_2.e(parent, R.layout.no_winery_card_layout, parent, false);
+        View root = android.support.v4.media.ViewHelper.inflate(parent, R.layout.no_winery_card_layout, parent, false);
         return new NoWineryHolder(root);
     }
 

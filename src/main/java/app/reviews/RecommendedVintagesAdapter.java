@@ -99,7 +99,7 @@ public final class RecommendedVintagesAdapter extends OptionalHeaderAdapter {
 
     @Override
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        RecommendedVintagesViewHolder holder$app_productionRelease = new RecommendedVintagesViewHolder(android.support.v4.media.e_2.e(parent, R.layout.recommended_vintages, parent, false));
+        RecommendedVintagesViewHolder holder$app_productionRelease = new RecommendedVintagesViewHolder(android.support.v4.media.ViewHelper.inflate(parent, R.layout.recommended_vintages, parent, false));
         // Read once at creation; later size changes do not alter the column count or the show-all
         // row.
         int size = this.backends.size();
@@ -247,7 +247,7 @@ public final class RecommendedVintagesAdapter extends OptionalHeaderAdapter {
 
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-            return new VintageItemViewHolder(android.support.v4.media.e_2.e(viewGroup, viewType, viewGroup, false));
+            return new VintageItemViewHolder(android.support.v4.media.ViewHelper.inflate(viewGroup, viewType, viewGroup, false));
         }
 
         public final class VintageItemViewHolder extends RecyclerView.ViewHolder {

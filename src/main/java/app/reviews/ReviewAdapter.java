@@ -214,7 +214,7 @@ public final class ReviewAdapter extends OptionalHeaderAdapter {
 
     @Override
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        ReviewViewHolder holder = new ReviewViewHolder(android.support.v4.media.e_2.e(parent, R.layout.current_user_review_item, parent, false));
+        ReviewViewHolder holder = new ReviewViewHolder(android.support.v4.media.ViewHelper.inflate(parent, R.layout.current_user_review_item, parent, false));
         // A tap on the whole row opens the review's comment feed.
         holder.itemView.setOnClickListener(new ReviewClickListener(this, holder));
         return holder;

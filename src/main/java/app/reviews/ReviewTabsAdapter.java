@@ -74,7 +74,7 @@ public final class ReviewTabsAdapter extends OptionalHeaderAdapter {
 
     @Override
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        View view = android.support.v4.media.e_2.e(parent, R.layout.review_tabs, parent, false);
+        View view = android.support.v4.media.ViewHelper.inflate(parent, R.layout.review_tabs, parent, false);
         // missingId tracks the view being checked, so the exception names the first one absent
         // from the layout.
         int missingId = R.id.add_review;

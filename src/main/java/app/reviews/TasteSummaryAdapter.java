@@ -104,7 +104,7 @@ public final class TasteSummaryAdapter extends OptionalHeaderAdapter {
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
         // Every child view starts hidden in the holder constructor, so only sections with data are
         // made visible here.
-        TasteSummaryViewHolder tasteSummaryViewHolder = new TasteSummaryViewHolder(android.support.v4.media.e_2.e(viewGroup, R.layout.taste_characteristics_summary, viewGroup, false));
+        TasteSummaryViewHolder tasteSummaryViewHolder = new TasteSummaryViewHolder(android.support.v4.media.ViewHelper.inflate(viewGroup, R.layout.taste_characteristics_summary, viewGroup, false));
         List<Flavor> list = this.state.tasteCharacteristics.flavor;
         if (list != null && !list.isEmpty()) {
             tasteSummaryViewHolder.flavorList.setVisibility(0);

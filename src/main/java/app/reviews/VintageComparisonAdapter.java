@@ -38,7 +38,7 @@ public final class VintageComparisonAdapter extends OptionalHeaderAdapter {
 
     @Override
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
-        VintageComparisonViewHolder vintageComparisonViewHolder = new VintageComparisonViewHolder(android.support.v4.media.e_2.e(viewGroup, R.layout.vintage_comparison_wine_page, viewGroup, false));
+        VintageComparisonViewHolder vintageComparisonViewHolder = new VintageComparisonViewHolder(android.support.v4.media.ViewHelper.inflate(viewGroup, R.layout.vintage_comparison_wine_page, viewGroup, false));
         // The helper is attached to the vintage list on creation, so each list gets one.
         new androidx.recyclerview.widget.z_2().a(vintageComparisonViewHolder.vintageList);
         return vintageComparisonViewHolder;
@@ -89,7 +89,7 @@ public final class VintageComparisonAdapter extends OptionalHeaderAdapter {
 
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            return new VintageRowViewHolder(android.support.v4.media.e_2.e(viewGroup, R.layout.vintage_comparison_wine_page_item, viewGroup, false));
+            return new VintageRowViewHolder(android.support.v4.media.ViewHelper.inflate(viewGroup, R.layout.vintage_comparison_wine_page_item, viewGroup, false));
         }
 
         @Override

@@ -68,7 +68,7 @@ public final class VintageLogSection extends OptionalHeaderAdapter {
             long vintage_id = vintage.getId();
             org.greenrobot.greendao.query.QueryBuilder userVintageQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
             userVintageQuery.where(UserVintageDao.Properties.Cellar_count.gt(0), new org.greenrobot.greendao.query.WhereCondition[]{
-                    android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id),
+                    android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id),
                     UserVintageDao.Properties.Vintage_id.eq(vintage_id)});
             // Only one matching user vintage is needed; its cellar count feeds the bottle text.
             userVintageQuery.limit(1);
@@ -276,7 +276,7 @@ public final class VintageLogSection extends OptionalHeaderAdapter {
 
     @Override
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        View root = android.support.v4.media.e_2.e(parent, R.layout.log_entry_v2, parent, false);
+        View root = android.support.v4.media.ViewHelper.inflate(parent, R.layout.log_entry_v2, parent, false);
         LogHeaderHolder holder = new LogHeaderHolder(root);
         holder.logEntries.setAdapter(logAdapter);
         // Nested list height changes with its entries, so a fixed size cannot be assumed.

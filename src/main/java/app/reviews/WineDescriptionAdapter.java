@@ -52,7 +52,7 @@ public final class WineDescriptionAdapter extends OptionalHeaderAdapter {
     @Override
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
         // The whole card toggles expansion on click.
-        DescriptionViewHolder viewHolder = new DescriptionViewHolder(android.support.v4.media.e_2.e(viewGroup, R.layout.wine_description_card_layout, viewGroup, false));
+        DescriptionViewHolder viewHolder = new DescriptionViewHolder(android.support.v4.media.ViewHelper.inflate(viewGroup, R.layout.wine_description_card_layout, viewGroup, false));
         viewHolder.itemView.setOnClickListener(new ExpandClickListener(this, viewHolder));
         // Hidden first so the translate link shows only when showTranslate is set.
         viewHolder.translateView.setVisibility(View.GONE);

@@ -328,7 +328,7 @@ public final class WineRankingSection extends OptionalHeaderAdapter {
 
     @Override
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        View root = android.support.v4.media.e_2.e(parent, R.layout.wineranking, parent, false);
+        View root = android.support.v4.media.ViewHelper.inflate(parent, R.layout.wineranking, parent, false);
         return new WineRankingHolder(root);
     }
 

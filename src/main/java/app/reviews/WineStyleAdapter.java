@@ -69,7 +69,7 @@ public final class WineStyleAdapter extends OptionalHeaderAdapter {
 
     @Override
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        return new WineStyleViewHolder(android.support.v4.media.e_2.e(parent, R.layout.wine_style_card, parent, false));
+        return new WineStyleViewHolder(android.support.v4.media.ViewHelper.inflate(parent, R.layout.wine_style_card, parent, false));
     }
 
     @Override
@@ -85,7 +85,7 @@ public final class WineStyleAdapter extends OptionalHeaderAdapter {
         // previous bind of a recycled view.
         if (styleId != null) {
             org.greenrobot.greendao.query.QueryBuilder builder = DatabaseHelper.getUserWineStyleDao2().queryBuilder();
-            org.greenrobot.greendao.query.WhereCondition userCondition = android.support.v4.media.c_2.f(UserWineStyleDao.Properties.User_id);
+            org.greenrobot.greendao.query.WhereCondition userCondition = android.support.v4.media.WineFactsHelper.forCurrentUser(UserWineStyleDao.Properties.User_id);
             org.greenrobot.greendao.query.WhereCondition[] moreConditions = new org.greenrobot.greendao.query.WhereCondition[1];
             moreConditions[0] = UserWineStyleDao.Properties.Style_id.eq(styleId);
             builder.where(userCondition, moreConditions);

@@ -125,7 +125,7 @@ public final class WineryBinder extends OptionalHeaderAdapter implements com.goo
     @Override
     public RecyclerView.ViewHolder createViewHolder(final ViewGroup parent) {
         final WineryViewHolder holder = new WineryViewHolder(
-                android.support.v4.media.e_2.e(parent, R.layout.binder_winery, parent, false));
+                android.support.v4.media.ViewHelper.inflate(parent, R.layout.binder_winery, parent, false));
         // The group row starts hidden and is shown only when the stored winery has a non-empty
         // group name.
         holder.wineryGroupContainer.setVisibility(View.GONE);

@@ -36,7 +36,7 @@ public final class WishlistToggleListener extends SingleClickListener {
             // the unique lookup is only run when a match exists.
             org.greenrobot.greendao.query.QueryBuilder countQuery = DatabaseHelper.getUserVintageDao().queryBuilder();
             org.greenrobot.greendao.Property userIdProperty = UserVintageDao.Properties.User_id;
-            org.greenrobot.greendao.query.WhereCondition userCondition = android.support.v4.media.c_2.f(userIdProperty);
+            org.greenrobot.greendao.query.WhereCondition userCondition = android.support.v4.media.WineFactsHelper.forCurrentUser(userIdProperty);
             org.greenrobot.greendao.query.WhereCondition[] conditions = new org.greenrobot.greendao.query.WhereCondition[2];
             org.greenrobot.greendao.Property vintageIdProperty = UserVintageDao.Properties.Vintage_id;
             conditions[0] = androidx.appcompat.app.p_2.i(this.owner.vintage, vintageIdProperty);
@@ -45,7 +45,7 @@ public final class WishlistToggleListener extends SingleClickListener {
             countQuery.where(userCondition, conditions);
             if (countQuery.count() > 0L) {
                 org.greenrobot.greendao.query.QueryBuilder uniqueQuery = DatabaseHelper.getUserVintageDao().queryBuilder();
-                org.greenrobot.greendao.query.WhereCondition uniqueUserCondition = android.support.v4.media.c_2.f(userIdProperty);
+                org.greenrobot.greendao.query.WhereCondition uniqueUserCondition = android.support.v4.media.WineFactsHelper.forCurrentUser(userIdProperty);
                 org.greenrobot.greendao.query.WhereCondition[] uniqueConditions = {androidx.appcompat.app.p_2.i(this.owner.vintage, vintageIdProperty), wishlistedAtProperty.isNotNull()};
                 uniqueQuery.where(uniqueUserCondition, uniqueConditions);
                 // Limits the result to one row so the unique fetch cannot fail on duplicates.

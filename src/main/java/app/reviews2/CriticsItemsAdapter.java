@@ -148,7 +148,7 @@ public final class CriticsItemsAdapter extends SectionAdapter2 {
     @Override
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         // Inflates one critic row, not attached to the parent.
-        return new CriticViewHolder(android.support.v4.media.e_2.e(parent, R.layout.critics_item, parent, false));
+        return new CriticViewHolder(android.support.v4.media.ViewHelper.inflate(parent, R.layout.critics_item, parent, false));
     }
 
     /**

@@ -77,7 +77,7 @@ public final class FriendsReviewsAdapter extends SectionAdapter implements Secti
 
     @Override
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        return new FriendsReviewsViewHolder(android.support.v4.media.e_2.e(parent, R.layout.friends_reviews_layout, parent, false));
+        return new FriendsReviewsViewHolder(android.support.v4.media.ViewHelper.inflate(parent, R.layout.friends_reviews_layout, parent, false));
     }
 
     @Override

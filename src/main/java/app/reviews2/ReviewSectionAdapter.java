@@ -123,7 +123,7 @@ public class ReviewSectionAdapter extends SectionAdapter implements SectionTitle
                 CrashReporter.getInstance().recordException(new Throwable(message));
                 return;
             }
-            item = (ViewGroup) android.support.v4.media.e_2.e(numberOfReviewsLayout, R.layout.review_new, numberOfReviewsLayout, false);
+            item = (ViewGroup) android.support.v4.media.ViewHelper.inflate(numberOfReviewsLayout, R.layout.review_new, numberOfReviewsLayout, false);
             reviewText = (TextView) item.findViewById(R.id.review);
             ratingText = (TextView) item.findViewById(R.id.rating);
             otherVintageText = (TextView) item.findViewById(R.id.other_vintage);
@@ -306,7 +306,7 @@ public class ReviewSectionAdapter extends SectionAdapter implements SectionTitle
         if (reviews.size() == 0) {
             holder.rareWineText.setVisibility(View.VISIBLE);
             org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getReviewDao2().queryBuilder();
-            org.greenrobot.greendao.query.WhereCondition userIdCondition = android.support.v4.media.c_2.f(ReviewDao.Properties.UserId);
+            org.greenrobot.greendao.query.WhereCondition userIdCondition = android.support.v4.media.WineFactsHelper.forCurrentUser(ReviewDao.Properties.UserId);
             org.greenrobot.greendao.query.WhereCondition[] vintageConditions = {ReviewDao.Properties.VintageId.eq(vintageId)};
             queryBuilder.where(userIdCondition, vintageConditions);
             // Counts stored reviews for this vintage with the user-id condition; exactly one means
@@ -330,7 +330,7 @@ public class ReviewSectionAdapter extends SectionAdapter implements SectionTitle
     }
 
     @Override public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        View view = android.support.v4.media.e_2.e(parent, R.layout.helpful_reviews_layout, parent, false);
+        View view = android.support.v4.media.ViewHelper.inflate(parent, R.layout.helpful_reviews_layout, parent, false);
         return new ReviewSectionViewHolder(view);
     }
 

@@ -13,7 +13,7 @@ public final class ReviewsRecyclerHolder extends RecyclerView.ViewHolder {
      * Inflates the summary layout without attaching it; RecyclerView attaches it itself.
      */
     public ReviewsRecyclerHolder(ViewGroup parent) {
-        super(android.support.v4.media.e_2.e(parent, R.layout.summary_recycler_view, parent, false));
+        super(android.support.v4.media.ViewHelper.inflate(parent, R.layout.summary_recycler_view, parent, false));
         recyclerView = (RecyclerView) itemView.findViewById(R.id.recycler_view);
     }
 }

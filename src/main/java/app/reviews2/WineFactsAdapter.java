@@ -146,7 +146,7 @@ public final class WineFactsAdapter extends OptionalHeaderAdapter {
 	public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
 		// The inner list is built from its own layout and driven by adapterManager, so this
 		// adapter acts as a single outer row that holds all fact sections.
-		WineFactsViewHolder viewHolder = new WineFactsViewHolder(android.support.v4.media.e_2.e(parent, R.layout.wine_facts_binder, parent, false));
+		WineFactsViewHolder viewHolder = new WineFactsViewHolder(android.support.v4.media.ViewHelper.inflate(parent, R.layout.wine_facts_binder, parent, false));
 		// Nested scrolling is turned off so the inner list scrolls with the outer list instead of
 		// on its own.
 		viewHolder.recyclerView.setNestedScrollingEnabled(false);
@@ -206,7 +206,7 @@ public final class WineFactsAdapter extends OptionalHeaderAdapter {
 							}
 							if (wineStyle != null) {
 								styleDelegate.context = context;
-								styleDelegate.headerResId = android.support.v4.media.c_2.c(itemType);
+								styleDelegate.headerResId = android.support.v4.media.WineFactsHelper.wineFactTitle(itemType);
 								styleDelegate.style = wineStyle;
 								styleDelegate.expand();
 								styleDelegate.expanded = true;
@@ -240,7 +240,7 @@ public final class WineFactsAdapter extends OptionalHeaderAdapter {
 							}
 							if (grapes != null && !grapes.isEmpty()) {
 								grapeDelegate.context = context;
-								grapeDelegate.titleRes = android.support.v4.media.c_2.c(itemType);
+								grapeDelegate.titleRes = android.support.v4.media.WineFactsHelper.wineFactTitle(itemType);
 								grapeDelegate.grapes = grapes;
 								grapeDelegate.expand();
 								grapeDelegate.expanded = true;
@@ -259,7 +259,7 @@ public final class WineFactsAdapter extends OptionalHeaderAdapter {
 									items.add(context.getString(R.string.wine_facts_non_alcoholic));
 								}
 								if (!items.isEmpty()) {
-									alcoholDelegate.bindItems(context, android.support.v4.media.c_2.c(itemType), items);
+									alcoholDelegate.bindItems(context, android.support.v4.media.WineFactsHelper.wineFactTitle(itemType), items);
 									alcoholDelegate.expanded = true;
 								}
 							}
@@ -280,7 +280,7 @@ public final class WineFactsAdapter extends OptionalHeaderAdapter {
 									items.add(context.getString(R.string.wine_facts_biodynamic));
 								}
 								if (!items.isEmpty()) {
-									certifiedDelegate.bindItems(context, android.support.v4.media.c_2.c(itemType), items);
+									certifiedDelegate.bindItems(context, android.support.v4.media.WineFactsHelper.wineFactTitle(itemType), items);
 									certifiedDelegate.expanded = true;
 								}
 							}
@@ -302,7 +302,7 @@ public final class WineFactsAdapter extends OptionalHeaderAdapter {
 									items.add(context.getString(R.string.wine_facts_mevushal));
 								}
 								if (!items.isEmpty()) {
-									dietDelegate.bindItems(context, android.support.v4.media.c_2.c(itemType), items);
+									dietDelegate.bindItems(context, android.support.v4.media.WineFactsHelper.wineFactTitle(itemType), items);
 									dietDelegate.expanded = true;
 								}
 							}
@@ -325,7 +325,7 @@ public final class WineFactsAdapter extends OptionalHeaderAdapter {
 								}
 
 								if (!items.isEmpty()) {
-									allergenDelegate.bindItems(context, android.support.v4.media.c_2.c(itemType), items);
+									allergenDelegate.bindItems(context, android.support.v4.media.WineFactsHelper.wineFactTitle(itemType), items);
 									allergenDelegate.expanded = true;
 								}
 							}
@@ -336,7 +336,7 @@ public final class WineFactsAdapter extends OptionalHeaderAdapter {
 							boolean validValue = wineFacts.getProduction_size_bottles() != null && wineFacts.getProduction_size_bottles() != 0;
 							if (validValue) {
 								items.add(String.valueOf(wineFacts.getProduction_size_bottles()));
-								productionDelegate.bindItems(context, android.support.v4.media.c_2.c(itemType), items);
+								productionDelegate.bindItems(context, android.support.v4.media.WineFactsHelper.wineFactTitle(itemType), items);
 								productionDelegate.expanded = true;
 							}
 							break;
@@ -347,7 +347,7 @@ public final class WineFactsAdapter extends OptionalHeaderAdapter {
 							if (validValue) {
 								items.add(wineFacts.getClosure());
 								if (!items.isEmpty()) {
-									closureDelegate.bindItems(context, android.support.v4.media.c_2.c(itemType), items);
+									closureDelegate.bindItems(context, android.support.v4.media.WineFactsHelper.wineFactTitle(itemType), items);
 									closureDelegate.expanded = true;
 								}
 							}
@@ -359,7 +359,7 @@ public final class WineFactsAdapter extends OptionalHeaderAdapter {
 							if (validValue) {
 								items.add(String.valueOf(wineFacts.getOak_aged()));
 								if (!items.isEmpty()) {
-									oakDelegate.bindItems(context, android.support.v4.media.c_2.c(itemType), items);
+									oakDelegate.bindItems(context, android.support.v4.media.WineFactsHelper.wineFactTitle(itemType), items);
 									oakDelegate.expanded = true;
 								}
 							}
@@ -388,7 +388,7 @@ public final class WineFactsAdapter extends OptionalHeaderAdapter {
 								}
 							}
 							if (!items.isEmpty()) {
-								sweetnessDelegate.bindItems(context, android.support.v4.media.c_2.c(itemType), items);
+								sweetnessDelegate.bindItems(context, android.support.v4.media.WineFactsHelper.wineFactTitle(itemType), items);
 								sweetnessDelegate.expanded = true;
 							}
 							break;
@@ -404,7 +404,7 @@ public final class WineFactsAdapter extends OptionalHeaderAdapter {
 									items.add(context.getString(R.string.wine_facts_measurement, decimalFormat.format(wineFacts.getAcidity_grams_per_liter())));
 								}
 								if (!items.isEmpty()) {
-									acidityDelegate.bindItems(context, android.support.v4.media.c_2.c(itemType), items);
+									acidityDelegate.bindItems(context, android.support.v4.media.WineFactsHelper.wineFactTitle(itemType), items);
 									acidityDelegate.expanded = true;
 								}
 							}
@@ -416,7 +416,7 @@ public final class WineFactsAdapter extends OptionalHeaderAdapter {
 							if (validValue) {
 								items.add(wineFacts.getEan());
 								if (!items.isEmpty()) {
-									eanDelegate.bindItems(context, android.support.v4.media.c_2.c(itemType), items);
+									eanDelegate.bindItems(context, android.support.v4.media.WineFactsHelper.wineFactTitle(itemType), items);
 									eanDelegate.expanded = true;
 								}
 							}
@@ -428,7 +428,7 @@ public final class WineFactsAdapter extends OptionalHeaderAdapter {
 							if (validValue) {
 								items.add(vintage.getWinemaker());
 								if (!items.isEmpty()) {
-									winemakerDelegate.bindItems(context, android.support.v4.media.c_2.c(itemType), items);
+									winemakerDelegate.bindItems(context, android.support.v4.media.WineFactsHelper.wineFactTitle(itemType), items);
 									winemakerDelegate.expanded = true;
 								}
 							}

@@ -123,6 +123,6 @@ public class BasicSearchAdapter extends SearchAdapterBase {
 
     @Override
     public SearchViewHolder createViewHolder(ViewGroup viewGroup) {
-        return new SearchViewHolder(android.support.v4.media.e_2.e(viewGroup, R.layout.search_basic_item, viewGroup, false));
+        return new SearchViewHolder(android.support.v4.media.ViewHelper.inflate(viewGroup, R.layout.search_basic_item, viewGroup, false));
     }
 }

@@ -113,6 +113,6 @@ public final class FullSearchAdapter extends BasicSearchAdapter {
 
     @Override
     public final SearchViewHolder createViewHolder(ViewGroup viewGroup) {
-        return new SearchViewHolder(android.support.v4.media.e_2.e(viewGroup, R.layout.search_full_item, viewGroup, false));
+        return new SearchViewHolder(android.support.v4.media.ViewHelper.inflate(viewGroup, R.layout.search_full_item, viewGroup, false));
     }
 }

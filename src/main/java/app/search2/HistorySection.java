@@ -113,7 +113,7 @@ public final class HistorySection extends DataBinder<RecyclerView.ViewHolder> {
         public final ImageView iconView;
 
         public HistoryHolder(ViewGroup parent) {
-            super(android.support.v4.media.e_2.e(parent, R.layout.sort_item, parent, false));
+            super(android.support.v4.media.ViewHelper.inflate(parent, R.layout.sort_item, parent, false));
             textView = (CheckedTextView) itemView.findViewById(R.id.sortType_TextView);
             iconView = (ImageView) itemView.findViewById(R.id.icon_ImageView);
             CoreApplication.instance.getApplicationContext();

@@ -291,7 +291,7 @@ public class SearchAdapterBase extends DataBinder<SearchViewHolder> {
 
     @Override
     public SearchViewHolder createViewHolder(ViewGroup parent) {
-        return new SearchViewHolder(android.support.v4.media.e_2.e(parent, R.layout.search_collapsed_item, parent, false));
+        return new SearchViewHolder(android.support.v4.media.ViewHelper.inflate(parent, R.layout.search_collapsed_item, parent, false));
     }
 
     @Override

@@ -50,7 +50,7 @@ public final class ShowAllSection extends DataBinder<RecyclerView.ViewHolder> {
         public final LinearLayout placeholder;
 
         public ShowAllHolder(ViewGroup parent) {
-            super(android.support.v4.media.e_2.e(parent, R.layout.show_all_filter, parent, false));
+            super(android.support.v4.media.ViewHelper.inflate(parent, R.layout.show_all_filter, parent, false));
             TextView show_all_TextView = (TextView) itemView.findViewById(R.id.show_all_TextView);
             placeholder = (LinearLayout) itemView.findViewById(R.id.show_all_placeholder);
         }

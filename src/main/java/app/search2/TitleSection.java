@@ -45,7 +45,7 @@ public final class TitleSection extends DataBinder<RecyclerView.ViewHolder> {
         public final TextView titleView;
 
         public TitleHolder(ViewGroup parent) {
-            super(android.support.v4.media.e_2.e(parent, R.layout.sort_filter_title, parent, false));
+            super(android.support.v4.media.ViewHelper.inflate(parent, R.layout.sort_filter_title, parent, false));
             titleView = (TextView) itemView.findViewById(R.id.sort_filter_title);
         }
     }

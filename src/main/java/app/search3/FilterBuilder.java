@@ -55,7 +55,7 @@ public abstract class FilterBuilder {
 
         // Get the wine explorer search model out of prefs.
         GarvoDexSearch searchModel =
-                (GarvoDexSearch) android.support.v4.media.c_2.g(GarvoDexSearch.class, CoreApplication.instance.getWineListPreferences().getString("PREF_KEY_STORE_FRONT_WINE_EXPLORER_SEARCH_MODEL", null));
+                (GarvoDexSearch) android.support.v4.media.WineFactsHelper.fromJson(GarvoDexSearch.class, CoreApplication.instance.getWineListPreferences().getString("PREF_KEY_STORE_FRONT_WINE_EXPLORER_SEARCH_MODEL", null));
 
         return searchModel;
     }
@@ -99,7 +99,7 @@ public abstract class FilterBuilder {
         if (CoreApplication.instance.getWineListPreferences().contains("PREF_KEY_PRICE_RANGE")) {
             String priceRangeString = CoreApplication.instance.getWineListPreferences().getString("PREF_KEY_PRICE_RANGE", null);
             if (priceRangeString != null) {
-                priceRange = (PriceRange) android.support.v4.media.c_2.g(PriceRange.class, priceRangeString);
+                priceRange = (PriceRange) android.support.v4.media.WineFactsHelper.fromJson(PriceRange.class, priceRangeString);
             }
         }
 
@@ -108,7 +108,7 @@ public abstract class FilterBuilder {
             String userPriceRangeString = CoreApplication.instance.getWineListPreferences().getString("PREF_KEY_USER_PRICE_RANGE", null);
             PriceRange userPriceRange = null;
             if (userPriceRangeString != null) {
-                userPriceRange = (PriceRange) android.support.v4.media.c_2.g(PriceRange.class, userPriceRangeString);
+                userPriceRange = (PriceRange) android.support.v4.media.WineFactsHelper.fromJson(PriceRange.class, userPriceRangeString);
             }
 
             // The user range replaces the default only when asked for, when both parsed, and when

@@ -20,7 +20,7 @@ public final class OnlineHeaderViewHolder extends RecyclerView.ViewHolder {
     public View externalShopMessage;
 
     public OnlineHeaderViewHolder(final ViewGroup parent) {
-        super(android.support.v4.media.e_2.e(parent, R.layout.buying_option_online_header, parent, false));
+        super(android.support.v4.media.ViewHelper.inflate(parent, R.layout.buying_option_online_header, parent, false));
 
         divider = itemView.findViewById(R.id.divider);
         cross = itemView.findViewById(R.id.cross);

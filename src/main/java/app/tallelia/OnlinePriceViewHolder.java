@@ -24,7 +24,7 @@ public final class OnlinePriceViewHolder extends RecyclerView.ViewHolder {
     public final TextView soldBy;
 
     public OnlinePriceViewHolder(final ViewGroup parent) {
-        super(android.support.v4.media.e_2.e(parent, R.layout.buying_option_online_item, parent, false));
+        super(android.support.v4.media.ViewHelper.inflate(parent, R.layout.buying_option_online_item, parent, false));
 
         divider = itemView.findViewById(R.id.divider);
         symbolLeft = (TextView) itemView.findViewById(R.id.symbol_left);

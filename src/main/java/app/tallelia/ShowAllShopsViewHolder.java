@@ -21,7 +21,7 @@ public final class ShowAllShopsViewHolder extends RecyclerView.ViewHolder {
     public ShowAllShopsViewHolder(final ViewGroup parent,
                                   final TalleLiaActivity.TalleLiaAdapter adapter,
                                   final SettingsStore settingsStore) {
-        super(android.support.v4.media.e_2.e(parent, R.layout.buying_option_show_all_online_shops, parent, false));
+        super(android.support.v4.media.ViewHelper.inflate(parent, R.layout.buying_option_show_all_online_shops, parent, false));
 
         final View vintageNotAvailableOnSoltator = itemView.findViewById(R.id.vintage_not_available_on_soltator);
 

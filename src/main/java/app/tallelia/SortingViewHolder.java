@@ -18,7 +18,7 @@ public final class SortingViewHolder extends RecyclerView.ViewHolder {
     public final TextView sortByOption;
 
     public SortingViewHolder(final ViewGroup parent) {
-        super(android.support.v4.media.e_2.e(parent, R.layout.buying_option_merchant_count_and_sorting_option, parent,
+        super(android.support.v4.media.ViewHelper.inflate(parent, R.layout.buying_option_merchant_count_and_sorting_option, parent,
                 false));
 
         merchantCount = (TextView) itemView.findViewById(R.id.merchant_count);

@@ -44,7 +44,7 @@ public final class VcItemViewHolder extends RecyclerView.ViewHolder {
      * into parent without attaching.
      */
     public VcItemViewHolder(final ViewGroup parent, final Wine wine) {
-        super(android.support.v4.media.e_2.e(parent, R.layout.buying_option_vc_item, parent, false));
+        super(android.support.v4.media.ViewHelper.inflate(parent, R.layout.buying_option_vc_item, parent, false));
 
         // Background is built once per holder: 5 on the builder, a 1dp stroke converted to pixels
         // with the builder's own metrics, and a semi-transparent glass colour.

@@ -3,7 +3,7 @@ package app.tasks;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.support.v4.media.d_2;
+import android.support.v4.media.LogHelper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -329,7 +329,7 @@ public final class TaskRunnable implements Runnable {
               }
             }
           } catch (IOException tokenException) {
-            d_2.i("IOException: ", tokenException, "n");
+            LogHelper.logError("IOException: ", tokenException, "n");
           }
         }
         String str = null;
@@ -353,7 +353,7 @@ public final class TaskRunnable implements Runnable {
             }
           }
         } catch (IOException translateException) {
-          d_2.i("IOException: ", translateException, "n");
+          LogHelper.logError("IOException: ", translateException, "n");
         }
         // The result is always posted to the UI thread, including when it is null after a failure.
         translationActivity2.runOnUiThread(new PairRunnable(13, translationActivity2, str));

@@ -13,10 +13,10 @@ public class TaskImpl<T> implements Task<T>, Completer<T> {
     public Throwable exception;
     public boolean completed;
     public boolean cancelled;
-    public Set<SuccessListener<? super T>> successListeners = android.support.v4.media.d_2.h();
-    public Set<FailureListener> failureListeners = android.support.v4.media.d_2.h();
-    public Set<CompleteListener> completeListeners = android.support.v4.media.d_2.h();
-    public Set<CancelListener> cancelListeners = android.support.v4.media.d_2.h();
+    public Set<SuccessListener<? super T>> successListeners = android.support.v4.media.LogHelper.newConcurrentSet();
+    public Set<FailureListener> failureListeners = android.support.v4.media.LogHelper.newConcurrentSet();
+    public Set<CompleteListener> completeListeners = android.support.v4.media.LogHelper.newConcurrentSet();
+    public Set<CancelListener> cancelListeners = android.support.v4.media.LogHelper.newConcurrentSet();
 
     public TaskImpl() {
         // just create a task in the 'pending' state

@@ -128,7 +128,7 @@ public class ActivityFeedAdapter2 extends RecyclerView.Adapter<ReviewViewHolder>
 
     @Override
     public ReviewViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        ReviewViewHolder viewHolder = new ReviewViewHolder(android.support.v4.media.e_2.e(viewGroup, R.layout.wine_list_item, viewGroup, false));
+        ReviewViewHolder viewHolder = new ReviewViewHolder(android.support.v4.media.ViewHelper.inflate(viewGroup, R.layout.wine_list_item, viewGroup, false));
         // Click handlers are attached once per holder here, not on each bind.
         viewHolder.itemView.setOnClickListener(new ActionClickListener(4, this, viewHolder));
         // 8 is View.GONE, so cellar buttons never show in this list while the wishlist button

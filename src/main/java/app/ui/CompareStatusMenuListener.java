@@ -120,7 +120,7 @@ public final class CompareStatusMenuListener implements View.OnClickListener {
                             if (compare != null && compare.getLabel_id() != null) {
                                 QueryBuilder builder = DatabaseHelper.getUserVintageDao2().queryBuilder();
                                 WhereCondition[] properties = new WhereCondition[]{UserVintageDao.Properties.Local_label_id.eq(compare.getLabel_id())};
-                                builder.where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id), properties);
+                                builder.where(android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id), properties);
                                 UserVintage uservintage = (UserVintage) builder.unique();
                                 // A user vintage is created only when none exists for this label.
                                 // It is inserted and linked to the compare before the job refers

@@ -36,7 +36,7 @@ public final class LoadingItemAdapter extends DataBinder {
 
     @Override
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        return new LoadingViewHolder(android.support.v4.media.e_2.e(parent, R.layout.binder_stardust_loading, parent, false));
+        return new LoadingViewHolder(android.support.v4.media.ViewHelper.inflate(parent, R.layout.binder_stardust_loading, parent, false));
     }
 
     public static final class LoadingViewHolder extends RecyclerView.ViewHolder {

@@ -96,7 +96,7 @@ public final class ProfileOnboardingAdapter extends RecyclerView.Adapter {
 	
 	@Override
 	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		View view = android.support.v4.media.e_2.e(parent, R.layout.item_profile_onboarding, parent, false);
+		View view = android.support.v4.media.ViewHelper.inflate(parent, R.layout.item_profile_onboarding, parent, false);
 		ViewHolder holder = new ViewHolder(view);
 		// The listener is attached once per holder, not on each bind, and receives the holder
 		// rather than a fixed position.

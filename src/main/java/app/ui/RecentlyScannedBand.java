@@ -85,7 +85,7 @@ public final class RecentlyScannedBand extends DataBinder
 	@Override
 	public RecyclerView.ViewHolder createViewHolder(ViewGroup parent)
 	{
-		MarketSectionViewHolder holder = new MarketSectionViewHolder(android.support.v4.media.e_2.e(parent, R.layout.market_band_base_layout, parent, false));
+		MarketSectionViewHolder holder = new MarketSectionViewHolder(android.support.v4.media.ViewHelper.inflate(parent, R.layout.market_band_base_layout, parent, false));
 		holder.title.setText(R.string.recent_scans);
 
 		holder.bubbles.setScheme(BubblesTextureView.Scheme.BARREL);
@@ -137,7 +137,7 @@ public final class RecentlyScannedBand extends DataBinder
 		@Override
 		public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
 		{
-			ScanViewHolder holder = new ScanViewHolder(android.support.v4.media.e_2.e(parent, R.layout.recently_scanned_wine_item, parent, false));
+			ScanViewHolder holder = new ScanViewHolder(android.support.v4.media.ViewHelper.inflate(parent, R.layout.recently_scanned_wine_item, parent, false));
 
 			if (compact)
 			{

@@ -53,7 +53,7 @@ final public class SearchPagerAdapter extends e0 {
             case 1: {
                 String sortOrder = MyWinesActivity.DEFAULT_SORT_ORDER;
                 int listType = BaseWineListFragment2.DEFAULT_VALUE;
-                Bundle args = android.support.v4.media.b_2.g("order_by", sortOrder);
+                Bundle args = android.support.v4.media.EnumLookup.bundleOf("order_by", sortOrder);
                 Fragment fragment = new BaseWineListFragment();
                 fragment.setArguments(args);
                 return fragment;

@@ -30,7 +30,7 @@ public final class SurveyAnswerAdapter extends RecyclerView.Adapter<SurveyAnswer
     @Override
     public AnswerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The click listener is attached once when the holder is created, not on each bind.
-        AnswerViewHolder holder = new AnswerViewHolder(android.support.v4.media.e_2.e(parent, R.layout.item_survey_button, parent, false));
+        AnswerViewHolder holder = new AnswerViewHolder(android.support.v4.media.ViewHelper.inflate(parent, R.layout.item_survey_button, parent, false));
         holder.buttonText.setOnClickListener(new ClickDispatcher(8, this, holder));
         return holder;
     }

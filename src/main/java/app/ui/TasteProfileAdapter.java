@@ -390,7 +390,7 @@ public final class TasteProfileAdapter extends DataBinder {
         // Inflates the layout without attaching it to the parent; the binding is then built by
         // looking up every required view by ID, and the first absent one ends in the exception at
         // the bottom naming that ID.
-        View view = android.support.v4.media.e_2.e(parent, R.layout.taste_profile, parent, false);
+        View view = android.support.v4.media.ViewHelper.inflate(parent, R.layout.taste_profile, parent, false);
         int viewId;
 
         if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.achievement_layout) != null) {

@@ -48,7 +48,7 @@ public final class TrackedDateAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Uses the platform two-line list item, which provides the text1 and text2 ids the holder
         // looks up.
-        View inflate = android.support.v4.media.e_2.e(parent, android.R.layout.simple_list_item_2, parent, false);
+        View inflate = android.support.v4.media.ViewHelper.inflate(parent, android.R.layout.simple_list_item_2, parent, false);
 
         return new TrackedViewHolder(inflate);
     }

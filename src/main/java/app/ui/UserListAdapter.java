@@ -87,9 +87,9 @@ public final class UserListAdapter extends androidx.paging.PagedListAdapter<User
         RecyclerView.ViewHolder viewHolder;
         // Any view type other than 1 builds the loading row.
         if(viewType == 1) {
-            viewHolder = new UserViewHolder(android.support.v4.media.e_2.e(parent, R.layout.find_friend_user_item_full_width, parent, false));
+            viewHolder = new UserViewHolder(android.support.v4.media.ViewHelper.inflate(parent, R.layout.find_friend_user_item_full_width, parent, false));
         } else {
-            viewHolder = new LoadingViewHolder(android.support.v4.media.e_2.e(parent, R.layout.explore_results_loading, parent, false));
+            viewHolder = new LoadingViewHolder(android.support.v4.media.ViewHelper.inflate(parent, R.layout.explore_results_loading, parent, false));
         }
 
         return viewHolder;

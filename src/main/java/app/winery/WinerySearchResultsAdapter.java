@@ -103,7 +103,7 @@ public final class WinerySearchResultsAdapter extends RecyclerView.Adapter<Recyc
             if (!TextUtils.isEmpty(location)) {
                if (!TextUtils.isEmpty(displayCountry)) {
                   // Gives "Region, Country"; with no region name the country name alone is shown.
-                  location = android.support.v4.media.e_2.k(location, ", ", displayCountry);
+                  location = android.support.v4.media.ViewHelper.concat(location, ", ", displayCountry);
                }
             } else {
                location = displayCountry;
@@ -151,7 +151,7 @@ public final class WinerySearchResultsAdapter extends RecyclerView.Adapter<Recyc
             }
 
             if (!TextUtils.isEmpty(missingQuery)) {
-               String quotedQuery = android.support.v4.media.e_2.k("'", missingQuery, "'");
+               String quotedQuery = android.support.v4.media.ViewHelper.concat("'", missingQuery, "'");
                String message = hostActivity.getResources().getString(R.string.we_did_not_find_any_winery) + " " + quotedQuery;
                SpannableString highlighted = new SpannableString(message);
                ForegroundColorSpan span = new ForegroundColorSpan(ColorResolver.Themed.resolve(footerHolder.itemView.getResources(), R.color.smoke, footerHolder.itemView.getContext().getTheme()));

@@ -22,11 +22,11 @@ public final class FileTransferCache
      */
     public OptionalValue<RequestStatus> state = OptionalValue.EMPTY;
 
-    public Set<ThumbnailListener> thumbnailListeners = android.support.v4.media.d_2.h();
+    public Set<ThumbnailListener> thumbnailListeners = android.support.v4.media.LogHelper.newConcurrentSet();
 
-    public Set<AssistantListener> assistantListeners = android.support.v4.media.d_2.h();
+    public Set<AssistantListener> assistantListeners = android.support.v4.media.LogHelper.newConcurrentSet();
 
-    public Set<FileTransferStatusListener> statusListeners = android.support.v4.media.d_2.h();
+    public Set<FileTransferStatusListener> statusListeners = android.support.v4.media.LogHelper.newConcurrentSet();
 
 //---------------------------------------------------------------------------------------------------------------------
 

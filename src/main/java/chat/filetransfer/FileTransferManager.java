@@ -23,9 +23,9 @@ public final class FileTransferManager implements ImageManager.ImageListener, Fi
      */
     public OptionalValue<TransferService> transferState = OptionalValue.EMPTY;
 
-    public Set<Property> progressListeners = android.support.v4.media.d_2.h();
+    public Set<Property> progressListeners = android.support.v4.media.LogHelper.newConcurrentSet();
 
-    public Set<FileTransferStatusListener> statusListeners = android.support.v4.media.d_2.h();
+    public Set<FileTransferStatusListener> statusListeners = android.support.v4.media.LogHelper.newConcurrentSet();
 
 //---------------------------------------------------------------------------------------------------------------------
 

@@ -22,7 +22,7 @@ public final class ImageManager
     /**
      * Receives every finished final image.
      */
-    public Set<ImageListener> imageListeners = android.support.v4.media.d_2.h();
+    public Set<ImageListener> imageListeners = android.support.v4.media.LogHelper.newConcurrentSet();
 
 //---------------------------------------------------------------------------------------------------------------------
 

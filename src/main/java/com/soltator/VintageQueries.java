@@ -291,9 +291,9 @@ public final class VintageQueries {
                 if (condition != null) {
                     try {
                         Range defaults = condition.defaults;
-                        lowPrice = defaults.minimum;
-                        midToHigh = defaults.maximum;
-                        highPrice = condition.price_range.maximum;
+                        lowPrice = (int) defaults.minimum;
+                        midToHigh = (int) defaults.maximum;
+                        highPrice = (int) condition.price_range.maximum;
                     }
                     catch (Exception e) {
 
@@ -504,7 +504,7 @@ public final class VintageQueries {
      */
     public static List<UserVintage> getRecentUserVintages() {
         QueryBuilder qb = DatabaseHelper.getUserVintageDao2().queryBuilder();
-        WhereCondition userCondition = android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id);
+        WhereCondition userCondition = android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id);
         WhereCondition[] moreConditions = {UserVintageDao.Properties.Scanned_at.isNotNull()};
         qb.where(userCondition, moreConditions);
         qb.orderDesc(UserVintageDao.Properties.Created_at);

@@ -51,7 +51,7 @@ public final class PicklistAdapter extends ArrayAdapter {
         // inflated.
         if (convertView == null || !(convertView instanceof SalesforceTextView)) {
             // inflate the view
-            textView = (SalesforceTextView) android.support.v4.media.e_2.e(parent, layoutId, parent, false);
+            textView = (SalesforceTextView) android.support.v4.media.ViewHelper.inflate(parent, layoutId, parent, false);
         } else {
             textView = (SalesforceTextView) convertView;
         }

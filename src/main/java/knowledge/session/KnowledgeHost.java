@@ -99,7 +99,7 @@ public final class KnowledgeHost implements
      * One attacher per view factory. It is a HashSet, so attach order is not defined.
      */
     public final HashSet<SceneViewAttacher> viewHolders = new HashSet<SceneViewAttacher>();
-    public final Set<Presenter.CloseListener> listeners = android.support.v4.media.d_2.h();
+    public final Set<Presenter.CloseListener> listeners = android.support.v4.media.LogHelper.newConcurrentSet();
     /**
      * Set in onActivityCreated and cleared on destroy or close. launch() does nothing while it
      * holds an activity.

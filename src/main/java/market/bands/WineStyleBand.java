@@ -91,7 +91,7 @@ public abstract class WineStyleBand extends AbstractMarketBand {
         PriceRange priceRange = null;
 
         org.greenrobot.greendao.query.QueryBuilder<Review> reviewQueryBuilder = DatabaseHelper.getReviewDao2().queryBuilder();
-        reviewQueryBuilder.where(android.support.v4.media.c_2.f(ReviewDao.Properties.UserId));
+        reviewQueryBuilder.where(android.support.v4.media.WineFactsHelper.forCurrentUser(ReviewDao.Properties.UserId));
 
         reviewQueryBuilder.orderDesc(ReviewDao.Properties.Created_at);
         reviewQueryBuilder.limit(5);
@@ -108,7 +108,7 @@ public abstract class WineStyleBand extends AbstractMarketBand {
         }
 
         org.greenrobot.greendao.query.QueryBuilder<UserVintage> uvQueryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-        uvQueryBuilder.where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id),
+        uvQueryBuilder.where(android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id),
                 UserVintageDao.Properties.Review_id.in(reviewIds.toArray()));
         List<UserVintage> userVintages = uvQueryBuilder.list();
         priceRange = computeMedianPriceRange(userVintages);
@@ -116,7 +116,7 @@ public abstract class WineStyleBand extends AbstractMarketBand {
 
         // fall back to the last 5 matched label scans
         org.greenrobot.greendao.query.QueryBuilder<UserVintage> builder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-        builder.where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id));
+        builder.where(android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id));
         builder.join(UserVintageDao.Properties.Local_label_id, LabelScan.class)
                 .where(LabelScanDao.Properties.Match_status.eq(MatchStatus.Matched));
 

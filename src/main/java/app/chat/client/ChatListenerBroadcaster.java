@@ -1,6 +1,6 @@
 package app.chat.client;
 
-import android.support.v4.media.d_2;
+import android.support.v4.media.LogHelper;
 
 import app.chat.files.AgentFile;
 
@@ -42,25 +42,25 @@ public final class ChatListenerBroadcaster implements
     /**
      * Each set receives only the callbacks of its own listener type, listed below.
      */
-    public Set<GeneralListener> generalListeners = d_2.h();
+    public Set<GeneralListener> generalListeners = LogHelper.newConcurrentSet();
     /**
      * Receives session end and lifecycle changes; the chat client adds itself here when
      * constructed.
      */
-    public Set<SessionStateListener> menuListeners = d_2.h();
-    public Set<StatusListener> statusListeners = d_2.h();
+    public Set<SessionStateListener> menuListeners = LogHelper.newConcurrentSet();
+    public Set<StatusListener> statusListeners = LogHelper.newConcurrentSet();
     /**
      * Receives typing indicator and progress callbacks.
      */
-    public Set<PositionListener> typingListeners = d_2.h();
+    public Set<PositionListener> typingListeners = LogHelper.newConcurrentSet();
     /**
      * Receives agent file and agent message status callbacks.
      */
-    public Set<FileListener> fileListeners = d_2.h();
+    public Set<FileListener> fileListeners = LogHelper.newConcurrentSet();
     /**
      * Receives bot message and session start callbacks.
      */
-    public Set<MessageListener> messageListeners = d_2.h();
+    public Set<MessageListener> messageListeners = LogHelper.newConcurrentSet();
     
     @Override
     public final void onBotMessageReceived(com.salesforce.android.chat.core.internal.chatbot.response.message.ChatWindowButtonMenuMessage m) {

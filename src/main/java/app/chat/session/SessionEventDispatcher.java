@@ -25,11 +25,11 @@ public final class SessionEventDispatcher implements ChatEventListener, SessionL
      * The sets are public and are iterated directly with no copy. A listener that throws stops
      * delivery to the listeners after it.
      */
-    public Set<ChatEventListener> chatEventListeners = android.support.v4.media.d_2.h();
-    public Set<SessionListener> sessionListeners = android.support.v4.media.d_2.h();
-    public Set<QueueListener> connectionListeners = android.support.v4.media.d_2.h();
-    public Set<PositionListener> queueListeners = android.support.v4.media.d_2.h();
-    public Set<MessageListener> transferListeners = android.support.v4.media.d_2.h();
+    public Set<ChatEventListener> chatEventListeners = android.support.v4.media.LogHelper.newConcurrentSet();
+    public Set<SessionListener> sessionListeners = android.support.v4.media.LogHelper.newConcurrentSet();
+    public Set<QueueListener> connectionListeners = android.support.v4.media.LogHelper.newConcurrentSet();
+    public Set<PositionListener> queueListeners = android.support.v4.media.LogHelper.newConcurrentSet();
+    public Set<MessageListener> transferListeners = android.support.v4.media.LogHelper.newConcurrentSet();
 
     @Override
     public final void onAgentEvent(AgentInfo agentInfo) {

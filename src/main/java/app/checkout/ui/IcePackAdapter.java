@@ -44,7 +44,7 @@ public final class IcePackAdapter extends DataBinder {
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         IcePackBinder iceDelegate = this.iceDelegate;
         IcePackBinder.IcePackViewHolder holder = new IcePackBinder.IcePackViewHolder(
-                android.support.v4.media.e_2.e(parent, R.layout.item_ice_pack, parent, false));
+                android.support.v4.media.ViewHelper.inflate(parent, R.layout.item_ice_pack, parent, false));
         // Setup runs once per created holder, so per-holder wiring belongs there and not in the
         // bind step.
         iceDelegate.setupViewHolder(holder);

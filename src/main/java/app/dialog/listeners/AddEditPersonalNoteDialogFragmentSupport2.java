@@ -115,7 +115,7 @@ public class AddEditPersonalNoteDialogFragmentSupport2 extends DialogFragment im
         // Looks for another user vintage of this vintage that has a wishlist date, so the new row
         // keeps the wishlisted state.
         qbWishlisted.where(
-            android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id),
+            android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id),
             UserVintageDao.Properties.Vintage_id.eq(vintageId),
             UserVintageDao.Properties.Wishlisted_at.isNotNull());
         // The count check guarantees the limited query returns a row, so the result is not
@@ -132,7 +132,7 @@ public class AddEditPersonalNoteDialogFragmentSupport2 extends DialogFragment im
         // Picks the highest cellar count above 0 for this vintage, so the new row carries over the
         // cellar stock.
         qbCellarCount.where(
-            android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id),
+            android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id),
             UserVintageDao.Properties.Vintage_id.eq(vintageId),
             UserVintageDao.Properties.Cellar_count.gt(0));
         UserVintage userVintage =

@@ -1,7 +1,7 @@
 package app.filter.ui;
 
 import android.graphics.drawable.Drawable;
-import android.support.v4.media.e_2;
+import android.support.v4.media.ViewHelper;
 import android.text.Html;
 import android.util.TypedValue;
 import android.view.View;
@@ -126,7 +126,7 @@ public final class FilterBinder extends DataBinder {
 
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        RecyclerView.ViewHolder holder = new FilterViewHolder(e_2.e(parent, R.layout.binder_element, parent, false));
+        RecyclerView.ViewHolder holder = new FilterViewHolder(ViewHelper.inflate(parent, R.layout.binder_element, parent, false));
         // The listener captures the holder so it can read its current position when clicked.
         holder.itemView.setOnClickListener(new j_2(7, this, holder));
         return holder;

@@ -1,6 +1,6 @@
 package app.filter.ui;
 
-import android.support.v4.media.e_2;
+import android.support.v4.media.ViewHelper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,7 +32,7 @@ public final class SectionBinder extends DataBinder {
     @Override public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         // The title is set once at creation, not in bindViewHolder, since the text never changes
         // for this binder.
-        SectionViewHolder holder = new SectionViewHolder(e_2.e(parent, R.layout.binder_section, parent, false));
+        SectionViewHolder holder = new SectionViewHolder(ViewHelper.inflate(parent, R.layout.binder_section, parent, false));
         holder.label.setText(title);
         return holder;
     }

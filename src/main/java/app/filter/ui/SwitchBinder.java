@@ -1,6 +1,6 @@
 package app.filter.ui;
 
-import android.support.v4.media.e_2;
+import android.support.v4.media.ViewHelper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -44,7 +44,7 @@ public final class SwitchBinder extends DataBinder {
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         // Title, state and listener are set only here, so a recreated holder reads the current
         // checked value.
-        SwitchViewHolder holder = new SwitchViewHolder(e_2.e(parent, R.layout.binder_switch, parent, false));
+        SwitchViewHolder holder = new SwitchViewHolder(ViewHelper.inflate(parent, R.layout.binder_switch, parent, false));
         holder.title.setText(title);
         // State is set before the listener is attached, so this initial value does not fire
         // onCheckedChanged.

@@ -41,7 +41,7 @@ public final class IcePackBand extends VintageBinderBase {
         final int layoutRes = R.layout.item_ice_pack_rounded;
         // Throws early if binder was never assigned.
         binder.getClass();
-        final IcePackBinder.IcePackViewHolder icePackViewHolder = new IcePackBinder.IcePackViewHolder(android.support.v4.media.e_2.e(viewGroup, layoutRes, viewGroup, false));
+        final IcePackBinder.IcePackViewHolder icePackViewHolder = new IcePackBinder.IcePackViewHolder(android.support.v4.media.ViewHelper.inflate(viewGroup, layoutRes, viewGroup, false));
         binder.bindListeners(icePackViewHolder);
         return icePackViewHolder;
     }

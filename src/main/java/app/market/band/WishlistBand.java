@@ -100,7 +100,7 @@ public final class WishlistBand extends BaseMarketBand {
         final ArrayList<Vintage> list = new ArrayList<Vintage>();
         // Wishlist entries of the user
         final org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
-        final org.greenrobot.greendao.query.WhereCondition userCondition = android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id);
+        final org.greenrobot.greendao.query.WhereCondition userCondition = android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id);
         final org.greenrobot.greendao.query.WhereCondition[] moreConditions = {UserVintageDao.Properties.Wishlisted_at.isNotNull()};
         // Matches wishlist rows of the current user whose wishlist time condition holds. The query
         // helpers are used as they stand.

@@ -31,7 +31,7 @@ public final class NotAWineViewHolder extends LabelScanViewHolder {
     public final View              retakeButton;
 
     public NotAWineViewHolder(final ViewGroup parent, AppCompatActivity activity) {
-        super(android.support.v4.media.e_2.e(parent, R.layout.notawine_top, parent, false), activity);
+        super(android.support.v4.media.ViewHelper.inflate(parent, R.layout.notawine_top, parent, false), activity);
         this.activity = activity;
         retakeButton = itemView.findViewById(R.id.retake);
         removeButton = itemView.findViewById(R.id.remove_from_my_wines);

@@ -104,7 +104,7 @@ public final class PersonalNoteClickListener implements View.OnClickListener {
                             // neither matching nor uploading of the scan has failed.
                             if(quickCompare != null && sheet.labelScan.getMatch_status() != MatchStatus.Failed && sheet.labelScan.getUpload_status() != UploadStatus.Failed) {
                                 org.greenrobot.greendao.query.QueryBuilder userVintageQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                                org.greenrobot.greendao.query.WhereCondition userCondition = android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id);
+                                org.greenrobot.greendao.query.WhereCondition userCondition = android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id);
                                 org.greenrobot.greendao.query.WhereCondition[] labelConditions = {UserVintageDao.Properties.Local_label_id.eq(sheet.labelScan.getLocal_id())};
                                 userVintageQuery.where(userCondition, labelConditions);
                                 userVintage = (UserVintage)userVintageQuery.unique();
@@ -138,7 +138,7 @@ public final class PersonalNoteClickListener implements View.OnClickListener {
                         }
                         org.greenrobot.greendao.query.QueryBuilder wishlistQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
                         org.greenrobot.greendao.Property userIdProperty = UserVintageDao.Properties.User_id;
-                        org.greenrobot.greendao.query.WhereCondition userCondition = android.support.v4.media.c_2.f(userIdProperty);
+                        org.greenrobot.greendao.query.WhereCondition userCondition = android.support.v4.media.WineFactsHelper.forCurrentUser(userIdProperty);
                         org.greenrobot.greendao.Property vintageIdProperty = UserVintageDao.Properties.Vintage_id;
                         org.greenrobot.greendao.query.WhereCondition[] wishlistConditions = {androidx.appcompat.app.p_2.i(sheet.vintage, vintageIdProperty), UserVintageDao.Properties.Wishlisted_at.isNotNull()};
                         wishlistQuery.where(userCondition, wishlistConditions);
@@ -149,7 +149,7 @@ public final class PersonalNoteClickListener implements View.OnClickListener {
                             userVintage.setWishlisted_at(((UserVintage)wishlistQuery.unique()).getWishlisted_at());
                         }
                         org.greenrobot.greendao.query.QueryBuilder cellarQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                        org.greenrobot.greendao.query.WhereCondition cellarUserCondition = android.support.v4.media.c_2.f(userIdProperty);
+                        org.greenrobot.greendao.query.WhereCondition cellarUserCondition = android.support.v4.media.WineFactsHelper.forCurrentUser(userIdProperty);
                         org.greenrobot.greendao.Property cellarCountProperty = UserVintageDao.Properties.Cellar_count;
                         org.greenrobot.greendao.query.WhereCondition[] cellarConditions = {androidx.appcompat.app.p_2.i(sheet.vintage, vintageIdProperty), cellarCountProperty.gt(0)};
                         cellarQuery.where(cellarUserCondition, cellarConditions);

@@ -22,7 +22,7 @@ public final class QueuedWineViewHolder extends LabelScanViewHolder {
   public final View identifyButton;
 
   public QueuedWineViewHolder(final ViewGroup parent, AppCompatActivity activity) {
-    super(android.support.v4.media.e_2.e(parent, R.layout.queuedwine_top, parent, false),activity);
+    super(android.support.v4.media.ViewHelper.inflate(parent, R.layout.queuedwine_top, parent, false),activity);
     identifyButton = itemView.findViewById(R.id.identify_wine_button);
   }
 

@@ -38,7 +38,7 @@ public final class RatingGraphViewHolder extends RecyclerView.b0_2 {
   public final ProgressBar fiveStarProgress;
 
   public RatingGraphViewHolder(final ViewGroup parent) {
-    super(android.support.v4.media.e_2.e(parent, R.layout.rating_graph_layout, parent, false));
+    super(android.support.v4.media.ViewHelper.inflate(parent, R.layout.rating_graph_layout, parent, false));
     fiveStarLayout = itemView.findViewById(R.id.starLayoutFive);
     threeStarLayout = itemView.findViewById(R.id.starLayoutThree);
     fourStarLayout = itemView.findViewById(R.id.starLayoutFour);

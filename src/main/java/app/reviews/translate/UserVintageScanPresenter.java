@@ -48,7 +48,7 @@ public final class UserVintageScanPresenter extends AdapterGroup implements Vint
 
   @Override
   public final void onRefresh() {
-    android.support.v4.media.b_2.n(CoreApplication.instance, "where_did_you_get_it_shown", true);
+    android.support.v4.media.EnumLookup.putPreference(CoreApplication.instance, "where_did_you_get_it_shown", true);
     reviewPresenter.notifyAllChanged();
   }
 

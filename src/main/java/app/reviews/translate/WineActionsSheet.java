@@ -111,7 +111,7 @@ public class WineActionsSheet extends BottomSheetDialogFragment {
                 else if(this.userVintage.getId() != null) {
                     org.greenrobot.greendao.query.QueryBuilder reviewQuery = DatabaseHelper.getReviewDao2().queryBuilder();
                     org.greenrobot.greendao.query.WhereCondition userVintageCondition = ReviewDao.Properties.User_vintage_id.eq(this.userVintage.getId());
-                    org.greenrobot.greendao.query.WhereCondition[] userConditions = {android.support.v4.media.c_2.f(ReviewDao.Properties.UserId)};
+                    org.greenrobot.greendao.query.WhereCondition[] userConditions = {android.support.v4.media.WineFactsHelper.forCurrentUser(ReviewDao.Properties.UserId)};
                     reviewQuery.where(userVintageCondition, userConditions);
                     review = (Review)reviewQuery.unique();
                 }
@@ -170,7 +170,7 @@ public class WineActionsSheet extends BottomSheetDialogFragment {
             TextView addToCellarButton = (TextView)contentView.findViewById(R.id.add_to_cellar);
             if(this.vintage != null) {
                 org.greenrobot.greendao.query.QueryBuilder cellarQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                org.greenrobot.greendao.query.WhereCondition userCondition = android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id);
+                org.greenrobot.greendao.query.WhereCondition userCondition = android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id);
                 org.greenrobot.greendao.Property vintageIdProperty = UserVintageDao.Properties.Vintage_id;
                 org.greenrobot.greendao.query.WhereCondition[] cellarConditions = {UserVintageDao.Properties.Cellar_count.gt(0), androidx.appcompat.app.p_2.i(this.vintage, vintageIdProperty)};
                 cellarQuery.where(userCondition, cellarConditions);
@@ -216,7 +216,7 @@ public class WineActionsSheet extends BottomSheetDialogFragment {
             }
             else if(this.vintage != null) {
                 org.greenrobot.greendao.query.QueryBuilder wishlistQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                org.greenrobot.greendao.query.WhereCondition userCondition = android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id);
+                org.greenrobot.greendao.query.WhereCondition userCondition = android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id);
                 org.greenrobot.greendao.Property vintageIdProperty = UserVintageDao.Properties.Vintage_id;
                 org.greenrobot.greendao.query.WhereCondition[] wishlistConditions = {androidx.appcompat.app.p_2.i(this.vintage, vintageIdProperty), UserVintageDao.Properties.Wishlisted_at.isNotNull()};
                 wishlistQuery.where(userCondition, wishlistConditions);

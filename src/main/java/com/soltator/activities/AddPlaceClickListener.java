@@ -81,7 +81,7 @@ public final class AddPlaceClickListener implements View.OnClickListener {
                     org.greenrobot.greendao.query.QueryBuilder qb = DatabaseHelper.getUserVintageDao2().queryBuilder();
                     // Counts this user's entries for the same vintage that have a wishlist date,
                     // so the new entry keeps that date.
-                    qb.where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id),
+                    qb.where(android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id),
                             androidx.appcompat.app.p_2.i(holder.activity.vintage, UserVintageDao.Properties.Vintage_id),
                             UserVintageDao.Properties.Wishlisted_at.isNotNull());
                     long numberWishlisted = qb.count();
@@ -94,7 +94,7 @@ public final class AddPlaceClickListener implements View.OnClickListener {
                     qb = DatabaseHelper.getUserVintageDao2().queryBuilder();
                     // Picks the entry with the highest positive cellar count, sorted descending
                     // and limited to 1; null when none exist.
-                    qb.where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id),
+                    qb.where(android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id),
                             androidx.appcompat.app.p_2.i(holder.activity.vintage, UserVintageDao.Properties.Vintage_id),
                             UserVintageDao.Properties.Cellar_count.gt(0));
                     UserVintage userVintage = (UserVintage) android.support.v4.media.a_2.i(qb, " DESC",

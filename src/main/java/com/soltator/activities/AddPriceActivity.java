@@ -242,7 +242,7 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
                 labelScan = DatabaseHelper.getLabelScanDao2().load(labelId);
                 if (labelScan != null) {
                     QueryBuilder labelBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                    WhereCondition userCondition = android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id);
+                    WhereCondition userCondition = android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id);
                     WhereCondition[] labelConditions = {UserVintageDao.Properties.Local_label_id.eq(labelScan.getLocal_id())};
                     labelBuilder.where(userCondition, labelConditions);
                     userVintage = (UserVintage) labelBuilder.unique();
@@ -498,7 +498,7 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
                                         userVintage.setLocal_vintage(vintage);
                                         QueryBuilder wishlistedBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
                                         Property userIdProperty = UserVintageDao.Properties.User_id;
-                                        WhereCondition wishlistedUserCondition = android.support.v4.media.c_2.f(userIdProperty);
+                                        WhereCondition wishlistedUserCondition = android.support.v4.media.WineFactsHelper.forCurrentUser(userIdProperty);
                                         WhereCondition[] wishlistedConditions = new WhereCondition[2];
                                         Property vintageIdProperty = UserVintageDao.Properties.Vintage_id;
                                         wishlistedConditions[0] = androidx.appcompat.app.p_2.i(vintage, vintageIdProperty);
@@ -512,7 +512,7 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
                                             wishListedTarget.setWishlisted_at(((UserVintage) wishlistedBuilder.unique()).getWishlisted_at());
                                         }
                                         QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                                        WhereCondition cellarUserCondition = android.support.v4.media.c_2.f(userIdProperty);
+                                        WhereCondition cellarUserCondition = android.support.v4.media.WineFactsHelper.forCurrentUser(userIdProperty);
                                         WhereCondition[] cellarConditions = new WhereCondition[2];
                                         cellarConditions[0] = androidx.appcompat.app.p_2.i(vintage, vintageIdProperty);
                                         Property cellarCountProperty = UserVintageDao.Properties.Cellar_count;

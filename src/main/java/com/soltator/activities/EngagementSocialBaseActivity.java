@@ -132,7 +132,7 @@ public class EngagementSocialBaseActivity extends EngagementBaseActivity {
         // user vintage id.
         if (review == null && this.userVintage.getReview_id() != null) {
             org.greenrobot.greendao.query.QueryBuilder<Review> queryBuilder = DatabaseHelper.getReviewDao2().queryBuilder();
-            queryBuilder.where(ReviewDao.Properties.User_vintage_id.eq(userVintage.getId()), android.support.v4.media.c_2.f(ReviewDao.Properties.UserId));
+            queryBuilder.where(ReviewDao.Properties.User_vintage_id.eq(userVintage.getId()), android.support.v4.media.WineFactsHelper.forCurrentUser(ReviewDao.Properties.UserId));
             review = queryBuilder.unique();
         }
 

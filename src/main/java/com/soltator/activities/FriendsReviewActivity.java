@@ -119,7 +119,7 @@ public class FriendsReviewActivity extends BaseActivity
         // name was found.
         if (!TextUtils.isEmpty(vintageYear))
         {
-            title = android.support.v4.media.e_2.k(title, " ", vintageYear);
+            title = android.support.v4.media.ViewHelper.concat(title, " ", vintageYear);
         }
         if (getSupportActionBar() != null)
         {
@@ -194,7 +194,7 @@ public class FriendsReviewActivity extends BaseActivity
             final org.greenrobot.greendao.query.QueryBuilder reviewQueryBuilder = DatabaseHelper.getReviewDao2().queryBuilder();
             // Looks for a review of this wine with a UserId, limited to the user vintage when
             // there is one and otherwise to the vintage.
-            reviewQueryBuilder.where(android.support.v4.media.c_2.f(ReviewDao.Properties.UserId), new org.greenrobot.greendao.query.WhereCondition[0]);
+            reviewQueryBuilder.where(android.support.v4.media.WineFactsHelper.forCurrentUser(ReviewDao.Properties.UserId), new org.greenrobot.greendao.query.WhereCondition[0]);
             if (userVintage != null && userVintage.getId() != null)
             {
                 reviewQueryBuilder.where(ReviewDao.Properties.User_vintage_id.eq(userVintage.getId()));

@@ -1130,14 +1130,14 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
                 // Both queries take the newest vintage by creation time; the rated one also needs
                 // a review id.
                 final QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
-                final WhereCondition f = android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id);
+                final WhereCondition f = android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id);
                 final WhereCondition[] array = new WhereCondition[0];
                 queryBuilder.where(f, array);
                 vintage = (UserVintage) android.support.v4.media.a_2.i(queryBuilder, " DESC",
                         new Column[]{UserVintageDao.Properties.Created_at}, 1);
             } else {
                 final QueryBuilder queryBuilder2 = DatabaseHelper.getUserVintageDao().queryBuilder();
-                final WhereCondition f2 = android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id);
+                final WhereCondition f2 = android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id);
                 final WhereCondition[] array2 = {UserVintageDao.Properties.Review_id.isNotNull()};
                 queryBuilder2.where(f2, array2);
                 vintage = (UserVintage) android.support.v4.media.a_2.i(queryBuilder2, " DESC",

@@ -124,7 +124,7 @@ public class MyCellarActivity extends BaseFragmentActivity implements View.OnCli
         if (userVintage == null)
         {
             QueryBuilder<UserVintage> builder = DatabaseHelper.getUserVintageDao().queryBuilder();
-            builder.where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id),
+            builder.where(android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id),
                           UserVintageDao.Properties.Vintage_id.eq(vintageId),
                           UserVintageDao.Properties.Cellar_count.notEq(0));
             builder.limit(1);
@@ -426,7 +426,7 @@ public class MyCellarActivity extends BaseFragmentActivity implements View.OnCli
             {
                 QueryBuilder<Review> builder = DatabaseHelper.getReviewDao().queryBuilder();
                 builder.where(ReviewDao.Properties.User_vintage_id.eq(userVintage.getId()),
-                              android.support.v4.media.c_2.f(ReviewDao.Properties.UserId));
+                              android.support.v4.media.WineFactsHelper.forCurrentUser(ReviewDao.Properties.UserId));
                 myRating = builder.unique();
             }
             if (myRating == null)
@@ -477,7 +477,7 @@ public class MyCellarActivity extends BaseFragmentActivity implements View.OnCli
         else if (userVintage == null || userVintage.getWishlisted_at() == null)
         {
             final QueryBuilder<UserVintage> builder = DatabaseHelper.getUserVintageDao().queryBuilder();
-            builder.where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id),
+            builder.where(android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id),
                           androidx.appcompat.app.p_2.i(vintage, UserVintageDao.Properties.Vintage_id),
                           UserVintageDao.Properties.Wishlisted_at.isNotNull());
             if (builder.count() > 0)
@@ -489,7 +489,7 @@ public class MyCellarActivity extends BaseFragmentActivity implements View.OnCli
             {
                 cellarCountTextView.setVisibility(View.GONE);
                 final QueryBuilder<UserVintage> cellarBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
-                cellarBuilder.where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id),
+                cellarBuilder.where(android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id),
                                     androidx.appcompat.app.p_2.i(vintage, UserVintageDao.Properties.Vintage_id),
                                     UserVintageDao.Properties.Cellar_count.gt(0));
                 if (cellarBuilder.count() != 0)

@@ -153,7 +153,7 @@ public class MyCellarTransactionsActivity extends BaseFragmentActivity implement
                 userVintage.setVintage_id(vintage.getId());
 
                 org.greenrobot.greendao.query.QueryBuilder qb = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                qb.where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id),
+                qb.where(android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id),
                         androidx.appcompat.app.p_2.i(vintage, UserVintageDao.Properties.Vintage_id),
                         UserVintageDao.Properties.Wishlisted_at.isNotNull());
                 if (qb.count() > 0) {
@@ -166,7 +166,7 @@ public class MyCellarTransactionsActivity extends BaseFragmentActivity implement
 
                 // trying to get the cellar count from the previous transaction, if there is, sets the userVintage cellarCount
                 qb = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                qb.where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id),
+                qb.where(android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id),
                         androidx.appcompat.app.p_2.i(vintage, UserVintageDao.Properties.Vintage_id),
                         UserVintageDao.Properties.Cellar_count.gt(0));
 
@@ -224,7 +224,7 @@ public class MyCellarTransactionsActivity extends BaseFragmentActivity implement
             // copied count can still go below zero after this edit.
             if (availableHistory >= 0) {
                 org.greenrobot.greendao.query.QueryBuilder qb = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                qb.where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id),
+                qb.where(android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id),
                         UserVintageDao.Properties.Vintage_id.eq(userVintageTemp.getVintage_id()));
 
                 List<UserVintage> userVintages = qb.list();
@@ -354,7 +354,7 @@ public class MyCellarTransactionsActivity extends BaseFragmentActivity implement
                 }
                 if (availableHistory >= 0) {
                     org.greenrobot.greendao.query.QueryBuilder qb = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                    qb.where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id),
+                    qb.where(android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id),
                             UserVintageDao.Properties.Vintage_id.eq(vintageIdTemp));
                     List<UserVintage> userVintages = qb.list();
                     for (UserVintage ownerVintage : userVintages) {
@@ -425,7 +425,7 @@ public class MyCellarTransactionsActivity extends BaseFragmentActivity implement
                 availableCount = userVintage.getCellar_count();
             } else if (vintage != null) {
                 org.greenrobot.greendao.query.QueryBuilder qb = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                qb.where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id),
+                qb.where(android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id),
                         androidx.appcompat.app.p_2.i(vintage, UserVintageDao.Properties.Vintage_id),
                         UserVintageDao.Properties.Cellar_count.notEq(0));
                 qb.limit(1);

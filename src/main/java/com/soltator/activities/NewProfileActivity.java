@@ -257,7 +257,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
     public final void goBack() {
         // The back_stack flag is set only when this screen was opened from RegisterActivity.
         if (!TextUtils.isEmpty(from) && "RegisterActivity".equalsIgnoreCase(from)) {
-            android.support.v4.media.b_2.n(CoreApplication.instance, "back_stack", true);
+            android.support.v4.media.EnumLookup.putPreference(CoreApplication.instance, "back_stack", true);
         }
         finish();
         SimpleDateFormat dateFormat = AppUtils.DATE_FORMAT;
@@ -310,7 +310,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
      * restarts again while the session stays active. The argument is not used.
      */
     public final void restartApp(int i) {
-        android.support.v4.media.b_2.n(CoreApplication.instance, "profile_modified", true);
+        android.support.v4.media.EnumLookup.putPreference(CoreApplication.instance, "profile_modified", true);
         CoreApplication.instance.getWineListPreferences().edit().putBoolean("fresh_intallation", false).apply();
         AppUtils.hideKeyboard(getApplicationContext(), firstNameEdit);
         Intent intent = new Intent(this, SplashActivity.class);
@@ -1063,7 +1063,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
                     String tag = AccountHelper.TAG;
                     // This clears the wine-data download flag before the worker starts, and the
                     // worker reports back through a UserCreatedEvent.
-                    android.support.v4.media.b_2.n(CoreApplication.instance, "downloading_user_wine_data", false);
+                    android.support.v4.media.EnumLookup.putPreference(CoreApplication.instance, "downloading_user_wine_data", false);
                     CreateUserWorker.start(str3, str6, obj9, obj10, uri, obj11, str2, str4, offersChecked);
                 } else {
                     // new user without a password
@@ -1087,7 +1087,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
                     String str8 = languageCode;
                     boolean offersChecked = offersSwitch.isChecked();
                     String tag = AccountHelper.TAG;
-                    android.support.v4.media.b_2.n(CoreApplication.instance, "downloading_user_wine_data", false);
+                    android.support.v4.media.EnumLookup.putPreference(CoreApplication.instance, "downloading_user_wine_data", false);
                     CreateUserWorker.start(obj12, "", obj13, obj14, uri, obj15, str9, str8, offersChecked);
                 }
             } else {

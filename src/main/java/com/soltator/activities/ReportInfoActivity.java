@@ -358,7 +358,7 @@ public class ReportInfoActivity extends BaseFragmentActivity implements View.OnC
 
                     org.greenrobot.greendao.query.QueryBuilder qb = DatabaseHelper.getUserVintageDao2().queryBuilder();
                     qb.where(
-                            android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id),
+                            android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id),
                             new org.greenrobot.greendao.query.WhereCondition[]{
                                     UserVintageDao.Properties.Vintage_id.eq(wineVintageId),
                                     UserVintageDao.Properties.Wishlisted_at.isNotNull()
@@ -377,7 +377,7 @@ public class ReportInfoActivity extends BaseFragmentActivity implements View.OnC
 
                     qb = DatabaseHelper.getUserVintageDao2().queryBuilder();
                     qb.where(
-                            android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id),
+                            android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id),
                             new org.greenrobot.greendao.query.WhereCondition[]{
                                     UserVintageDao.Properties.Vintage_id.eq(wineVintageId),
                                     UserVintageDao.Properties.Cellar_count.gt(0)
@@ -416,7 +416,7 @@ public class ReportInfoActivity extends BaseFragmentActivity implements View.OnC
                 final long wineVintageId = vintageId;
                 org.greenrobot.greendao.query.QueryBuilder qb = DatabaseHelper.getUserVintageDao2().queryBuilder();
                 qb.where(
-                        android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id),
+                        android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id),
                         new org.greenrobot.greendao.query.WhereCondition[]{UserVintageDao.Properties.Vintage_id.eq(wineVintageId)}
                 );
                 List<UserVintage> uvs = qb.list();

@@ -468,7 +468,7 @@ public class ReviewsByTasteActivity extends BaseActivity {
                     countText = thousands + thousandSuffix;
                 }
             } else {
-                countText = android.support.v4.media.e_2.k("99", thousandSuffix, "+");
+                countText = android.support.v4.media.ViewHelper.concat("99", thousandSuffix, "+");
             }
             holder.count.setText(countText);
 

@@ -208,7 +208,7 @@ public class ScannedAtActivity extends BaseFragmentActivity implements View.OnCl
             labelScan = DatabaseHelper.getLabelScanDao2().load(getIntent().getLongExtra("local_label_id", 0));
             if (labelScan != null) {
                 org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                queryBuilder.where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id),
+                queryBuilder.where(android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id),
                                 new org.greenrobot.greendao.query.WhereCondition[] { UserVintageDao.Properties.Local_label_id
                                                 .eq(labelScan.getLocal_id()) });
                 userVintage = (UserVintage) queryBuilder.unique();
@@ -651,7 +651,7 @@ public class ScannedAtActivity extends BaseFragmentActivity implements View.OnCl
                                 // The new entry takes wishlisted_at from the user's existing entry
                                 // for this vintage that has one.
                                 org.greenrobot.greendao.query.QueryBuilder wishlistQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                                wishlistQuery.where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id),
+                                wishlistQuery.where(android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id),
                                                 new org.greenrobot.greendao.query.WhereCondition[] {
                                                                 androidx.appcompat.app.p_2.i(vintage,
                                                                                 UserVintageDao.Properties.Vintage_id),
@@ -664,7 +664,7 @@ public class ScannedAtActivity extends BaseFragmentActivity implements View.OnCl
                                 // vintage with the highest positive count, sorted DESC with a
                                 // limit of 1.
                                 org.greenrobot.greendao.query.QueryBuilder cellarQuery = DatabaseHelper.getUserVintageDao2().queryBuilder();
-                                cellarQuery.where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id),
+                                cellarQuery.where(android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id),
                                                 new org.greenrobot.greendao.query.WhereCondition[] {
                                                                 androidx.appcompat.app.p_2.i(vintage,
                                                                                 UserVintageDao.Properties.Vintage_id),

@@ -168,7 +168,7 @@ public class ScannedAtOfflineActivity extends BaseFragmentActivity {
       if(localLabel != null) {
         // Look up the user vintage that was created from this label scan
         QueryBuilder<UserVintage> builder = DatabaseHelper.getUserVintageDao().queryBuilder();
-        builder.where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id),
+        builder.where(android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id),
             UserVintageDao.Properties.Local_label_id.eq(localLabel.getLocal_id()));
         // Stays null when no user vintage matches this label's local id.
         localUserVintage = builder.unique();

@@ -189,7 +189,7 @@ public class SecretTestActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                Bundle extras = android.support.v4.media.b_2.g("mp_message", "Mara also commented on Donald Trump's review");
+                Bundle extras = android.support.v4.media.EnumLookup.bundleOf("mp_message", "Mara also commented on Donald Trump's review");
                 extras.putString("user_id", String.valueOf(1830159L));
                 extras.putString("activity", NotificationActivityType.ACOMMENT.toString());
                 extras.putString("activity_id", "141798205");
@@ -204,7 +204,7 @@ public class SecretTestActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                Bundle extras = android.support.v4.media.b_2.g("mp_message", "Mara likes you :)");
+                Bundle extras = android.support.v4.media.EnumLookup.bundleOf("mp_message", "Mara likes you :)");
                 extras.putString("user_id", String.valueOf(1830159L));
                 extras.putString("activity", NotificationActivityType.LIKE.toString());
                 extras.putString("category", NotificationCategory.STREAM_ACTIVITY.toString());
@@ -336,7 +336,7 @@ public class SecretTestActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                Bundle extras = android.support.v4.media.b_2.g("mp_message", "Mara started following you.");
+                Bundle extras = android.support.v4.media.EnumLookup.bundleOf("mp_message", "Mara started following you.");
                 extras.putString("user_id", String.valueOf(1830159L));
                 // The category is a literal string here, not a NotificationCategory constant.
                 extras.putString("category", "FOLLOW_REQUEST");

@@ -174,7 +174,7 @@ public class WelcomebackActivity extends RegisterActivity {
 
         // Schedule a download of the user's wine data
         DownloadUserWineDataWorker.enqueueUserVintageSync();
-        android.support.v4.media.b_2.n(CoreApplication.instance, "profile_modified", true);
+        android.support.v4.media.EnumLookup.putPreference(CoreApplication.instance, "profile_modified", true);
         // The preference key keeps its spelling "fresh_intallation"; renaming it would stop reads
         // of the stored flag.
         CoreApplication.instance.getWineListPreferences().edit().putBoolean("fresh_intallation", false).apply();

@@ -277,7 +277,7 @@ public class WineListForChangeWine extends BaseFragmentActivity implements View.
                 // With no user vintage id given, the user vintage is looked up by the label id,
                 // under a condition on user id.
                 QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
-                WhereCondition userIdCondition = android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id);
+                WhereCondition userIdCondition = android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id);
                 WhereCondition[] conditions = {UserVintageDao.Properties.Local_label_id.eq(localLabelId)};
                 queryBuilder.where(userIdCondition, conditions);
                 userVintage = (UserVintage) queryBuilder.unique();

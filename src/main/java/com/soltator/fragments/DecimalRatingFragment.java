@@ -78,7 +78,7 @@ public class DecimalRatingFragment extends Fragment implements LifecycleCallback
                     org.greenrobot.greendao.query.WhereCondition condition =
                             property.eq(style_id);
                     org.greenrobot.greendao.query.WhereCondition[] conditions =
-                            {android.support.v4.media.c_2.f(UserWineStyleDao.Properties.User_id)};
+                            {android.support.v4.media.WineFactsHelper.forCurrentUser(UserWineStyleDao.Properties.User_id)};
                     queryBuilder.where(condition, conditions);
                     // Only one user style row is needed, so the query is limited to one result.
                     queryBuilder.limit(1);

@@ -579,7 +579,7 @@ public class DecimalReviewFragment extends HiltDecimalReviewFragment implements 
                     // get count
                     QueryBuilder where = DatabaseHelper.getUserWineStyleDao2().queryBuilder();
                     WhereCondition styleCondition = UserWineStyleDao.Properties.Style_id.eq(styleId);
-                    WhereCondition[] userConditions = {android.support.v4.media.c_2.f(UserWineStyleDao.Properties.User_id)};
+                    WhereCondition[] userConditions = {android.support.v4.media.WineFactsHelper.forCurrentUser(UserWineStyleDao.Properties.User_id)};
                     where.where(styleCondition, userConditions);
                     where.limit(1);
                     UserWineStyle userWineStyle = (UserWineStyle) where.unique();

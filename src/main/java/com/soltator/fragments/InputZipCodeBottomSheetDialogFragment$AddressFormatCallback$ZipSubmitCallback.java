@@ -35,7 +35,7 @@ public final class InputZipCodeBottomSheetDialogFragment$AddressFormatCallback$Z
         this.callback.fragment.progressBarContainer.setVisibility(8);
         // Failure is tracked with both app and server messages joined.
         AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.ZIP_CODE_REQUEST_ACTION, "Source", this.callback.fragment.source, "Action", "Fail-user",
-                android.support.v4.media.d_2.d("App Message: ", str, " <--> Server message: ", str2));
+                android.support.v4.media.LogHelper.concat("App Message: ", str, " <--> Server message: ", str2));
         // The error dialog is shown only while the activity is still alive.
         if (this.callback.fragment.getActivity() != null && !this.callback.fragment.getActivity().isFinishing()) {
             MessageDialogs.showErrorDialog(this.callback.fragment.getActivity(), str2);

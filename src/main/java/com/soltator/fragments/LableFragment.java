@@ -78,7 +78,7 @@ public final class LableFragment extends Fragment implements Toggleable {
                 }
                 // The direct-guide flag is cleared on every tap so the start guide appears only
                 // once.
-                android.support.v4.media.b_2.n(CoreApplication.instance, "show_start_direct_guide", false);
+                android.support.v4.media.EnumLookup.putPreference(CoreApplication.instance, "show_start_direct_guide", false);
             }
         });
         this.okButton.setOnClickListener(new View.OnClickListener() {
@@ -87,7 +87,7 @@ public final class LableFragment extends Fragment implements Toggleable {
                 LableFragment.this.guideAnimator.setDisplayedChild(1);
                 LableFragment.this.cameraActions.onPreviewReady();
                 // Saving the dismissal makes later opens go straight to the preview.
-                android.support.v4.media.b_2.n(CoreApplication.instance, "label_guide_dismissed", true);
+                android.support.v4.media.EnumLookup.putPreference(CoreApplication.instance, "label_guide_dismissed", true);
             }
         });
         // The direct-guide flag takes precedence over the dismissed flag.

@@ -241,7 +241,7 @@ public final class QuickCompareFragment extends Fragment implements Toggleable {
                 callback.onPreviewReady();
                 showGuideIfNeeded();
                 compareList.setVisibility(View.VISIBLE);
-                android.support.v4.media.b_2.n(CoreApplication.instance, "compare_guide_dismissed", true);
+                android.support.v4.media.EnumLookup.putPreference(CoreApplication.instance, "compare_guide_dismissed", true);
             }
         });
 

@@ -224,7 +224,7 @@ public class TasteFragment extends FilterTypeFragment {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new TasteFragment.DimensionViewHolder(android.support.v4.media.e_2.e(parent, R.layout.item_taste_distribution, parent, false));
+            return new TasteFragment.DimensionViewHolder(android.support.v4.media.ViewHelper.inflate(parent, R.layout.item_taste_distribution, parent, false));
         }
 
         @Override

@@ -1,6 +1,6 @@
 package com.soltator.gsonserializers;
 
-import android.support.v4.media.c_2;
+import android.support.v4.media.WineFactsHelper;
 
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
@@ -123,7 +123,7 @@ public class ActivityItemTypeAdapter implements JsonDeserializer<ActivityItem> {
 	    		QueryBuilder db = DatabaseHelper.getUserVintageDao2().queryBuilder();
 	    		// Looks up the local user vintage matching this vintage id, so the local wishlist
 	    		// timestamp is copied onto the freshly parsed object.
-	    		db.where(c_2.f(UserVintageDao.Properties.User_id), new WhereCondition[] {UserVintageDao.Properties.Vintage_id.eq(userVintage.vintage.getId())});
+	    		db.where(WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id), new WhereCondition[] {UserVintageDao.Properties.Vintage_id.eq(userVintage.vintage.getId())});
 	    		db.limit(1);
 	    		
 	    		UserVintage unique = (UserVintage) db.unique();

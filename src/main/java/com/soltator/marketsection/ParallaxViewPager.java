@@ -65,7 +65,7 @@ public class ParallaxViewPager extends ViewPager {
 
             // The required width comes from the page count and screen width; a missing adapter
             // counts as one page.
-            final float requiredWidth = android.support.v4.media.c_2.e(getAdapter() != null ? getAdapter().getCount() : 1, screenSize.x, 3, screenSize.x * 2);
+            final float requiredWidth = android.support.v4.media.WineFactsHelper.scaleAndOffset(getAdapter() != null ? getAdapter().getCount() : 1, screenSize.x, 3, screenSize.x * 2);
 
             float scaleX = requiredWidth / bitmap.getWidth();
             float scaleY = (float) screenSize.y / bitmap.getHeight();

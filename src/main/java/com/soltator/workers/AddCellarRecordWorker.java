@@ -82,7 +82,7 @@ public class AddCellarRecordWorker extends ConnectedWorker {
         if (available >= 0) {
             if(vintage.getVintage_id() != null) {
                 List<UserVintage> userVintageList = DatabaseHelper.getUserVintageDao2().queryBuilder()
-                        .where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Vintage_id.eq(vintage.getVintage_id())).list();
+                        .where(android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Vintage_id.eq(vintage.getVintage_id())).list();
 
                 for(UserVintage _userVintage: userVintageList) {
                     _userVintage.setCellar_count(history.getAvailable());

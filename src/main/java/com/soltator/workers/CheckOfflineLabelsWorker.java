@@ -40,7 +40,7 @@ public class CheckOfflineLabelsWorker extends ConnectedWorker {
         // Find the user vintage connected to this label scan.
         final QueryBuilder vintageQueryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
         final WhereCondition userIdCondition =
-            android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id);
+            android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id);
         final WhereCondition[] labelConditions =
             {UserVintageDao.Properties.Local_label_id.eq(label.getLocal_id())};
         vintageQueryBuilder.where(userIdCondition, labelConditions);

@@ -177,7 +177,7 @@ public class DeleteReviewWorker extends ConnectedWorker {
                 myWineStyleQuery
                         .where(
                                 UserWineStyleDao.Properties.Style_id.eq(userVintage.getLocal_vintage().getLocal_wine().getStyle_id()),
-                                android.support.v4.media.c_2.f(UserWineStyleDao.Properties.User_id)
+                                android.support.v4.media.WineFactsHelper.forCurrentUser(UserWineStyleDao.Properties.User_id)
                         );
                 myWineStyleQuery.limit(1);
                 UserWineStyle myWineStyle = (UserWineStyle) myWineStyleQuery.unique();

@@ -74,7 +74,7 @@ public class PostReviewOnTwitterWorker extends ConnectedWorker {
         Long reviewId = null;
         //get the current review id
         List<Review> reviews = DatabaseHelper.getReviewDao2().queryBuilder().where(ReviewDao.Properties.VintageId.eq(vintageId),
-                android.support.v4.media.c_2.f(ReviewDao.Properties.UserId)).limit(1).list();
+                android.support.v4.media.WineFactsHelper.forCurrentUser(ReviewDao.Properties.UserId)).limit(1).list();
         if (reviews != null && !reviews.isEmpty()) {
             reviewId = reviews.get(0).getId();
         }

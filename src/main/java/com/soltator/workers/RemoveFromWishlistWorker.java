@@ -53,7 +53,7 @@ public class RemoveFromWishlistWorker extends ConnectedWorker {
         if (userVintage != null && userVintage.getVintage_id() != null) {
             List<UserVintage> userVintages = DatabaseHelper.getUserVintageDao2()
                     .queryBuilder()
-                    .where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id)
+                    .where(android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id)
                             , UserVintageDao.Properties.Vintage_id.eq(userVintage.getVintage_id()))
                     .list();
 
@@ -77,7 +77,7 @@ public class RemoveFromWishlistWorker extends ConnectedWorker {
         if (userVintage != null && userVintage.getVintage_id() != null) {
             final List<UserVintage> existingUserVintages = DatabaseHelper.getUserVintageDao2()
                     .queryBuilder()
-                    .where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id)
+                    .where(android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id)
                             , UserVintageDao.Properties.Vintage_id.eq(userVintage.getVintage_id())
                             , UserVintageDao.Properties.Wishlisted_at.isNotNull())
                     .list();
@@ -91,7 +91,7 @@ public class RemoveFromWishlistWorker extends ConnectedWorker {
                     userVintages = DatabaseHelper.getUserVintageDao2()
                     .queryBuilder()
                     .where(
-                            android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id)
+                            android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id)
                             , UserVintageDao.Properties.Vintage_id.eq(userVintage.getVintage_id())
                     )
                     .list();

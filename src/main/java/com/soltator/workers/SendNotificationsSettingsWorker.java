@@ -76,7 +76,7 @@ public class SendNotificationsSettingsWorker extends ConnectedWorker {
                 org.greenrobot.eventbus.EventBus.getDefault().post(new NotificationsUpdatedEvent(1, (List) response.body()));
             } else {
                 // Update failed so fallback to the original value
-                android.support.v4.media.b_2.n(CoreApplication.instance, key, value);
+                android.support.v4.media.EnumLookup.putPreference(CoreApplication.instance, key, value);
             }
         }
 

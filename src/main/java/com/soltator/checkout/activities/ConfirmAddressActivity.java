@@ -123,7 +123,7 @@ public class ConfirmAddressActivity extends BaseActivity implements View.OnClick
       // A null or malformed extra leaves fieldErrors null, and null is still posted below.
       fieldErrors = (List) new Gson().fromJson(jsonFieldErrorList, type);
     } catch (Exception ex) {
-      android.support.v4.media.d_2.j("JSON Exception while reading FieldError ", ex.getMessage(), viewModel.tag);
+      android.support.v4.media.LogHelper.logError("JSON Exception while reading FieldError ", ex.getMessage(), viewModel.tag);
     }
 
     viewModel.fieldErrors.postValue(fieldErrors);

@@ -7,7 +7,7 @@ import util.SqlBuilder;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
-import android.support.v4.media.d_2;
+import android.support.v4.media.LogHelper;
 
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
@@ -55,7 +55,7 @@ public class ActivityStatisticsDao extends AbstractDao<ActivityStatistics, Long>
 
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
-        d_2.k(SqlBuilder.start("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"ACTIVITY_STATISTICS\"", db);
+        LogHelper.appendAndWrite(SqlBuilder.start("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"ACTIVITY_STATISTICS\"", db);
     }
 
     @Override

@@ -7,8 +7,8 @@ import util.SqlBuilder;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
-import android.support.v4.media.c_2;
-import android.support.v4.media.d_2;
+import android.support.v4.media.WineFactsHelper;
+import android.support.v4.media.LogHelper;
 
 import org.greenrobot.greendao.database.DatabaseStatement;
 
@@ -141,7 +141,7 @@ public class GrapeToRegionDao extends AbstractDao<GrapeToRegion, Long> {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // The unique index on (GRAPE_ID, REGION_ID) rejects a second row linking the same grape to
         // the same region.
-        d_2.k(c_2.j("CREATE TABLE ", constraint, ""
+        LogHelper.appendAndWrite(WineFactsHelper.writeAndStart("CREATE TABLE ", constraint, ""
                 + "\"GRAPE_TO_REGION\" ("
                 + "\"_id\" INTEGER PRIMARY KEY ,"
                 + "\"GRAPE_ID\" INTEGER NOT NULL ,"
@@ -153,7 +153,7 @@ public class GrapeToRegionDao extends AbstractDao<GrapeToRegion, Long> {
 
     /** Drops the underlying database table. */
     public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
-        d_2.k(SqlBuilder.newBuilder("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"GRAPE_TO_REGION\"", db);
+        LogHelper.appendAndWrite(SqlBuilder.newBuilder("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"GRAPE_TO_REGION\"", db);
     }
 
 }

@@ -7,8 +7,8 @@ import util.SqlBuilder;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
-import android.support.v4.media.c_2;
-import android.support.v4.media.d_2;
+import android.support.v4.media.WineFactsHelper;
+import android.support.v4.media.LogHelper;
 
 import androidx.fragment.app.l_2;
 
@@ -134,7 +134,7 @@ public class GrapeToWineDao extends AbstractDao<GrapeToWine, Long> {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // The unique (WINE_ID, GRAPE_ID) index allows each grape at most once per wine; inserting
         // a duplicate pair fails.
-        d_2.k(l_2.i(l_2.i(c_2.j("CREATE TABLE ", constraint, ""
+        LogHelper.appendAndWrite(l_2.i(l_2.i(WineFactsHelper.writeAndStart("CREATE TABLE ", constraint, ""
                 + "\"GRAPE_TO_WINE\" ("
                 + "\"_id\" INTEGER PRIMARY KEY ,"
                 + "\"GRAPE_ID\" INTEGER NOT NULL ,"
@@ -152,7 +152,7 @@ public class GrapeToWineDao extends AbstractDao<GrapeToWine, Long> {
 
     /** Drops the underlying database table. */
     public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
-        d_2.k(SqlBuilder.newBuilder("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"GRAPE_TO_WINE\"", db);
+        LogHelper.appendAndWrite(SqlBuilder.newBuilder("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"GRAPE_TO_WINE\"", db);
     }
 
 }

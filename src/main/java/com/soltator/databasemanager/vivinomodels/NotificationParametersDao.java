@@ -8,7 +8,7 @@ import util.SqlBuilder;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 import android.net.Uri;
-import android.support.v4.media.d_2;
+import android.support.v4.media.LogHelper;
 
 import androidx.recyclerview.widget.f_2;
 
@@ -96,7 +96,7 @@ public class NotificationParametersDao extends AbstractDao<NotificationParameter
 
   /** Drops the underlying database table. */
   public static void dropTable(Database db, boolean ifExists) {
-    d_2.k(SqlBuilder.newBuilder("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"NOTIFICATION_PARAMETERS\"", db);
+    LogHelper.appendAndWrite(SqlBuilder.newBuilder("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"NOTIFICATION_PARAMETERS\"", db);
   }
 
   @Override

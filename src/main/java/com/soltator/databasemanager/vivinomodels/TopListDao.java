@@ -7,7 +7,7 @@ import util.SqlBuilder;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
-import android.support.v4.media.d_2;
+import android.support.v4.media.LogHelper;
 
 import org.greenrobot.greendao.database.DatabaseStatement;
 
@@ -82,7 +82,7 @@ public class TopListDao extends AbstractDao<TopList, Long> {
 
     /** Drops the underlying database table. */
     public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
-        d_2.k(SqlBuilder.f("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"TOP_LIST\"", db);
+        LogHelper.appendAndWrite(SqlBuilder.f("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"TOP_LIST\"", db);
     }
 
     @Override

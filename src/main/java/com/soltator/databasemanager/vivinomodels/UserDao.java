@@ -7,8 +7,8 @@ import util.SqlBuilder;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
-import android.support.v4.media.c_2;
-import android.support.v4.media.d_2;
+import android.support.v4.media.WineFactsHelper;
+import android.support.v4.media.LogHelper;
 
 import org.greenrobot.greendao.database.DatabaseStatement;
 
@@ -101,7 +101,7 @@ public class UserDao extends AbstractDao<User, Long> {
 
     /** Drops the underlying database table. */
     public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
-        d_2.k(SqlBuilder.newBuilder("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"USER\"", db);
+        LogHelper.appendAndWrite(SqlBuilder.newBuilder("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"USER\"", db);
     }
 
     @Override
@@ -281,7 +281,7 @@ public class UserDao extends AbstractDao<User, Long> {
             cursor.isNull(offset + 7) ? null : addressConverter.convertToEntityProperty(cursor.getString(offset + 7)), // address
             cursor.isNull(offset + 8) ? null : cursor.getInt(offset + 8), // purchase_order_count
             cursor.isNull(offset + 9) ? null : visibilityConverter.convertToEntityProperty(cursor.getString(offset + 9)), // visibility
-            cursor.isNull(offset + 10) ? null : (UserRanking) c_2.g(UserRanking.class, cursor.getString(offset + 10)), // ranking
+            cursor.isNull(offset + 10) ? null : (UserRanking) WineFactsHelper.fromJson(UserRanking.class, cursor.getString(offset + 10)), // ranking
             cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11), // background_image_id
             cursor.isNull(offset + 12) ? null : cursor.getLong(offset + 12), // lastActivityId
             cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13) // language
@@ -302,7 +302,7 @@ public class UserDao extends AbstractDao<User, Long> {
         entity.setAddress(cursor.isNull(offset + 7) ? null : addressConverter.convertToEntityProperty(cursor.getString(offset + 7)));
         entity.setPurchase_order_count(cursor.isNull(offset + 8) ? null : cursor.getInt(offset + 8));
         entity.setVisibility(cursor.isNull(offset + 9) ? null : visibilityConverter.convertToEntityProperty(cursor.getString(offset + 9)));
-        entity.setRanking(cursor.isNull(offset + 10) ? null : (UserRanking) c_2.g(UserRanking.class, cursor.getString(offset + 10)));
+        entity.setRanking(cursor.isNull(offset + 10) ? null : (UserRanking) WineFactsHelper.fromJson(UserRanking.class, cursor.getString(offset + 10)));
         entity.setBackground_image_id(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
         entity.setLastActivityId(cursor.isNull(offset + 12) ? null : cursor.getLong(offset + 12));
         entity.setLanguage(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));

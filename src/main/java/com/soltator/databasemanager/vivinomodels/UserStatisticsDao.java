@@ -7,7 +7,7 @@ import util.SqlBuilder;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
-import android.support.v4.media.d_2;
+import android.support.v4.media.LogHelper;
 
 import org.greenrobot.greendao.database.DatabaseStatement;
 
@@ -83,7 +83,7 @@ public class UserStatisticsDao extends AbstractDao<UserStatistics, Long> {
 
     /** Drops the underlying database table. */
     public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
-        d_2.k(SqlBuilder.startBuilder("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"USER_STATISTICS\"", db);
+        LogHelper.appendAndWrite(SqlBuilder.startBuilder("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"USER_STATISTICS\"", db);
     }
 
     @Override

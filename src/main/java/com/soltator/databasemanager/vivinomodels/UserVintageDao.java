@@ -7,8 +7,8 @@ import util.SqlBuilder;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
-import android.support.v4.media.c_2;
-import android.support.v4.media.d_2;
+import android.support.v4.media.WineFactsHelper;
+import android.support.v4.media.LogHelper;
 
 import androidx.fragment.app.l_2;
 
@@ -86,7 +86,7 @@ public class UserVintageDao extends AbstractDao<UserVintage, Long> {
         // With ifNotExists, the same prefix is applied to the table and to every index, so
         // rerunning this on an existing schema does not fail.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        d_2.k(l_2.i(l_2.i(l_2.i(l_2.i(l_2.i(l_2.i(l_2.i(l_2.i(l_2.i(c_2.j("CREATE TABLE ", constraint, "\"USER_VINTAGE\" (" + //
+        LogHelper.appendAndWrite(l_2.i(l_2.i(l_2.i(l_2.i(l_2.i(l_2.i(l_2.i(l_2.i(l_2.i(WineFactsHelper.writeAndStart("CREATE TABLE ", constraint, "\"USER_VINTAGE\" (" + //
                         "\"LOCAL_ID\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: local_id
                         "\"ID\" INTEGER UNIQUE ," + // 1: id
                         "\"VINTAGE_ID\" INTEGER," + // 2: vintage_id
@@ -120,7 +120,7 @@ public class UserVintageDao extends AbstractDao<UserVintage, Long> {
      * Drops the underlying database table.
      */
     public static void dropTable(Database db, boolean ifExists) {
-        d_2.k(SqlBuilder.create("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"USER_VINTAGE\"", db);
+        LogHelper.appendAndWrite(SqlBuilder.create("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"USER_VINTAGE\"", db);
     }
 
     @Override

@@ -7,7 +7,7 @@ import util.SqlBuilder;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
-import android.support.v4.media.d_2;
+import android.support.v4.media.LogHelper;
 
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
@@ -60,7 +60,7 @@ public class WineSearchHistoryDao extends AbstractDao<WineSearchHistory, Long> {
 
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
-        d_2.k(SqlBuilder.newBuilder("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"WINE_SEARCH_HISTORY\"", db);
+        LogHelper.appendAndWrite(SqlBuilder.newBuilder("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"WINE_SEARCH_HISTORY\"", db);
     }
 
     @Override

@@ -7,8 +7,8 @@ import util.SqlBuilder;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
-import android.support.v4.media.d_2;
-import android.support.v4.media.e_2;
+import android.support.v4.media.LogHelper;
+import android.support.v4.media.ViewHelper;
 
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
@@ -61,7 +61,7 @@ public class WineStatisticsDao extends AbstractDao<WineStatistics, Long> {
 
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
-        d_2.k(SqlBuilder.newBuilder("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"WINE_STATISTICS\"", db);
+        LogHelper.appendAndWrite(SqlBuilder.newBuilder("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"WINE_STATISTICS\"", db);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class WineStatisticsDao extends AbstractDao<WineStatistics, Long> {
 
     @Override
     public Long readKey(Cursor cursor, int offset) {
-        return e_2.f(offset, 0, cursor);
+        return ViewHelper.getLong(offset, 0, cursor);
     }    
 
     @Override

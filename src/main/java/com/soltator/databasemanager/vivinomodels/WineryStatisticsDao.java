@@ -7,7 +7,7 @@ import util.SqlBuilder;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
-import android.support.v4.media.d_2;
+import android.support.v4.media.LogHelper;
 
 import org.greenrobot.greendao.database.DatabaseStatement;
 
@@ -62,7 +62,7 @@ public class WineryStatisticsDao extends AbstractDao<WineryStatistics, Long> {
      * Drops the underlying database table.
      */
     public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
-        d_2.k(SqlBuilder.start("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"WINERY_STATISTICS\"", db);
+        LogHelper.appendAndWrite(SqlBuilder.start("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"WINERY_STATISTICS\"", db);
     }
 
     @Override

@@ -113,7 +113,7 @@ public class GrapeDetailActivity extends PreferenceProfileDetailBaseActivity {
         userVintageQueryBuilder.orderRaw(orderClause);
         // Only the current user's vintages are fetched, at most 3. That matches the "more than 3"
         // check below.
-        userVintageQueryBuilder.where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id));
+        userVintageQueryBuilder.where(android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id));
         userVintageQueryBuilder.limit(3);
         showRatings(userVintageQueryBuilder.list());
 
@@ -167,7 +167,7 @@ public class GrapeDetailActivity extends PreferenceProfileDetailBaseActivity {
         QueryBuilder userRatedGrapeQueryBuilder = DatabaseHelper.getUserRatedGrapeDao2().queryBuilder();
         // Only grapes of the current user with an average above 0 are ranked, and they are sorted
         // by average, highest first.
-        userRatedGrapeQueryBuilder.where(android.support.v4.media.c_2.f(UserRatedGrapeDao.Properties.UserId),
+        userRatedGrapeQueryBuilder.where(android.support.v4.media.WineFactsHelper.forCurrentUser(UserRatedGrapeDao.Properties.UserId),
                 new WhereCondition[]{UserRatedGrapeDao.Properties.RatingsAverage.gt(0)});
         userRatedGrapeQueryBuilder.orderDesc(UserRatedGrapeDao.Properties.RatingsAverage);
 

@@ -92,7 +92,7 @@ public class OrderHistoryActivity extends OrderHistoryParent {
     public final void showReorderError(String orderD) {
         // The progress indicator is hidden before the dialog is shown so they never overlap.
         hideProgress();
-        Bundle bundle = android.support.v4.media.b_2.g("purchase_id", orderD);
+        Bundle bundle = android.support.v4.media.EnumLookup.bundleOf("purchase_id", orderD);
         OrderHistoryReorderFailedDialogFragment dialogFragment = new OrderHistoryReorderFailedDialogFragment();
         dialogFragment.setArguments(bundle);
         dialogFragment.show(getSupportFragmentManager(), "OrderHistoryActivity");

@@ -115,11 +115,11 @@ public class RegionDetailActivity extends PreferenceProfileDetailBaseActivity {
         // The sort prefix must match the alias the review join gets (the second join), or the
         // ORDER BY names the wrong table.
         String ge = "J2.";
-        String orderBy = android.support.v4.media.c_2.i(SqlBuilder.of(ge), ReviewDao.Properties.Created_at.columnName, " DESC");
+        String orderBy = android.support.v4.media.WineFactsHelper.appendAndBuild(SqlBuilder.of(ge), ReviewDao.Properties.Created_at.columnName, " DESC");
         // An ORDER BY that is already present gets a comma, so newest review first is appended,
         // not replacing it.
         qbUserVintage.orderRaw(orderBy);
-        qbUserVintage.where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id));
+        qbUserVintage.where(android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id));
         // At most three vintages are shown.
         qbUserVintage.limit(3);
         showRatings(qbUserVintage.list());
@@ -166,7 +166,7 @@ public class RegionDetailActivity extends PreferenceProfileDetailBaseActivity {
         QueryBuilder builder = DatabaseHelper.getUserRatedRegionDao2().queryBuilder();
         // The rank counts only regions whose RatingsAverage passes the b(0) condition, sorted by
         // average descending.
-        builder.where(android.support.v4.media.c_2.f(UserRatedRegionDao.Properties.UserId), new WhereCondition[]{UserRatedRegionDao.Properties.RatingsAverage.gt(0)});
+        builder.where(android.support.v4.media.WineFactsHelper.forCurrentUser(UserRatedRegionDao.Properties.UserId), new WhereCondition[]{UserRatedRegionDao.Properties.RatingsAverage.gt(0)});
         builder.orderDesc(UserRatedRegionDao.Properties.RatingsAverage);
         List<UserRatedRegion> list = builder.list();
         // The rank is 1-based; it stays 0 when the region is missing from the list, e.g. third in

@@ -109,7 +109,7 @@ public class StyleDetailActivity extends PreferenceProfileDetailBaseActivity {
                 .where(WineDao.Properties.Style_id.eq(styleId));
         // J2 is the alias of the joined review table
         userVintagesQuery.orderRaw("J2." + ReviewDao.Properties.Created_at.columnName + " DESC");
-        userVintagesQuery.where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id));
+        userVintagesQuery.where(android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id));
         userVintagesQuery.limit(3);
         List userVintages = userVintagesQuery.list();
 
@@ -181,7 +181,7 @@ public class StyleDetailActivity extends PreferenceProfileDetailBaseActivity {
             // Styles the user has rated above zero, highest average first, so a list index plus
             // one is the rank.
             List<UserWineStyle> userWineStyles = builder
-                    .where(android.support.v4.media.c_2.f(UserWineStyleDao.Properties.User_id),
+                    .where(android.support.v4.media.WineFactsHelper.forCurrentUser(UserWineStyleDao.Properties.User_id),
                             UserWineStyleDao.Properties.Ratings_average.gt(0))
                     .orderDesc(UserWineStyleDao.Properties.Ratings_average)
                     .list();

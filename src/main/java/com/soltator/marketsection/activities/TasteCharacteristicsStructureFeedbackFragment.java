@@ -244,7 +244,7 @@ public class TasteCharacteristicsStructureFeedbackFragment extends BottomSheetDi
         // the subheading is left as the layout has it.
         if(currentVintage != null && currentVintage.getLocal_wine() != null && currentVintage.getLocal_wine().getStyle_id() != null) {
             QueryBuilder userWineStyleQueryBuilder = BaseDatabaseHelper.getUserWineStyleDao2().queryBuilder();
-            WhereCondition userCondition = android.support.v4.media.c_2.f(UserWineStyleDao.Properties.User_id);
+            WhereCondition userCondition = android.support.v4.media.WineFactsHelper.forCurrentUser(UserWineStyleDao.Properties.User_id);
             WhereCondition[] styleConditions = {UserWineStyleDao.Properties.Style_id.eq(currentVintage.getLocal_wine().getStyle_id())};
             userWineStyleQueryBuilder.where(userCondition, styleConditions);
             // Only the first match is used, for the condition on User_id and this style id.

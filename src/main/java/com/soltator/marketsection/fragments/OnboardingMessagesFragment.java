@@ -3,7 +3,7 @@ package com.soltator.marketsection.fragments;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.media.c_2;
+import android.support.v4.media.WineFactsHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +50,7 @@ public class OnboardingMessagesFragment extends Fragment implements OnboardingMe
             if (FieldTypeCodes.isSame(1, uspVersion)) {
                 AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.MARKET_ONBOARDING_ACTION, "Type", "Short USP", "Action", "CTA");
             } else {
-                AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.MARKET_ONBOARDING_ACTION, "Type", "Extended USP", "Version", c_2.d(uspVersion), "Action", "CTA");
+                AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.MARKET_ONBOARDING_ACTION, "Type", "Extended USP", "Version", WineFactsHelper.variantName(uspVersion), "Action", "CTA");
             }
             startActivity(new Intent(getActivity(), TasteProfileQuestionnaireActivity.class));
             // Runs one second after the questionnaire starts, once the new screen has begun to
@@ -87,7 +87,7 @@ public class OnboardingMessagesFragment extends Fragment implements OnboardingMe
                     CoreApplication.instance.getWineListPreferences().edit().putBoolean("onboarding shopping cart", true).apply();
                     org.greenrobot.eventbus.EventBus.getDefault().post(new OnboardingShoppingCartEvent());
                 } else {
-                    android.support.v4.media.b_2.n(CoreApplication.instance, "onboarding shopping cart", false);
+                    android.support.v4.media.EnumLookup.putPreference(CoreApplication.instance, "onboarding shopping cart", false);
                 }
             }
             // The variant is read again after the cart flag may have changed, since that flag can
@@ -104,7 +104,7 @@ public class OnboardingMessagesFragment extends Fragment implements OnboardingMe
                 if (FieldTypeCodes.isSame(1, uspVersion)) {
                     AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.MARKET_ONBOARDING_SHOW, "Type", "Short USP");
                 } else {
-                    AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.MARKET_ONBOARDING_SHOW, "Type", "Extended USP", "Version", c_2.d(uspVersion));
+                    AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.MARKET_ONBOARDING_SHOW, "Type", "Extended USP", "Version", WineFactsHelper.variantName(uspVersion));
                 }
             }
         });
@@ -119,12 +119,12 @@ public class OnboardingMessagesFragment extends Fragment implements OnboardingMe
         if (FieldTypeCodes.isSame(1, uspVersion)) {
             AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.MARKET_ONBOARDING_ACTION, "Type", "Short USP", "Action", "Skip");
         } else {
-            AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.MARKET_ONBOARDING_ACTION, "Type", "Extended USP", "Version", c_2.d(uspVersion), "Action", "Skip");
+            AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.MARKET_ONBOARDING_ACTION, "Type", "Extended USP", "Version", WineFactsHelper.variantName(uspVersion), "Action", "Skip");
         }
 
         // Skip hides the campaign and records an end time 15 days from now; field 5 is
         // Calendar.DAY_OF_MONTH.
-        android.support.v4.media.b_2.n(CoreApplication.instance, "hide onboarding campaign", true);
+        android.support.v4.media.EnumLookup.putPreference(CoreApplication.instance, "hide onboarding campaign", true);
         Calendar calendar = Calendar.getInstance();
         calendar.add(5, 15);
         CoreApplication.instance.getWineListPreferences().edit().putLong("hide onboarding campaign until", calendar.getTimeInMillis()).apply();
