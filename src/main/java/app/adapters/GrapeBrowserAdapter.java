@@ -90,7 +90,7 @@ public final class GrapeBrowserAdapter extends BaseWineAdapter implements Filter
     }
 
     @Override
-    public final void bindCursorItem(RecyclerView.ViewHolder holder, Cursor c) {
+    public final void bindCursor(RecyclerView.ViewHolder holder, Cursor c) {
         GrapeBrowserHolder holder1 = (GrapeBrowserHolder) holder;
         // Column indexes follow the SELECT order: 0 is the key string, 1 the type, 2 tableid, 3
         // name.

@@ -182,7 +182,7 @@ public final class StyleBrowserAdapter extends BaseWineAdapter implements Filter
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, Cursor cursor) {
+    public void bindCursor(RecyclerView.ViewHolder holder, Cursor cursor) {
         StyleViewHolder viewHolder = (StyleViewHolder) holder;
         // Column 2 is tableid and column 3 is name, as laid out by the select builders.
         long wineStyleId = cursor.getLong(2);

@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.adapters.FilterPanel;
 import app.search2.FilterItem;
 
 import com.soltator.databasemanager.othermodels.StructureDimension;
@@ -21,7 +20,7 @@ import androidx.core.content.ContextCompat;
  * group.
  */
 public final class FilterChipAdapter extends FilterChipBaseAdapter {
-    public FilterChipAdapter(FragmentActivity fragmentActivity, LinkedList linkedList, FilterPanel.Callback callback) {
+    public FilterChipAdapter(FragmentActivity fragmentActivity, LinkedList linkedList, FilterChipBaseAdapter.FilterPickerListener callback) {
     	super(fragmentActivity, linkedList, callback);
     }
 

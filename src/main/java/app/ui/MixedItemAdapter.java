@@ -8,18 +8,18 @@ import android.widget.ArrayAdapter;
 
 import java.util.ArrayList;
 
-import privatro.TopChartItem;
+import privatro.ListItem;
 
 /**
- * Delegates view type, view and enabled state to each TopChartItem.
+ * Delegates view type, view and enabled state to each ListItem.
  */
-public final class MixedItemAdapter extends ArrayAdapter<TopChartItem>
+public final class MixedItemAdapter extends ArrayAdapter<ListItem>
 {
 	public LayoutInflater inflater;
 
 	public MixedItemAdapter(Context context)
 	{
-		super(context, android.R.layout.simple_list_item_1, new ArrayList<TopChartItem>());
+		super(context, android.R.layout.simple_list_item_1, new ArrayList<ListItem>());
 		inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
@@ -34,21 +34,21 @@ public final class MixedItemAdapter extends ArrayAdapter<TopChartItem>
 	@Override 
 	public int getItemViewType(int position) 
 	{
-		TopChartItem topChartItem = getItem(position);
+		ListItem topChartItem = getItem(position);
 		return topChartItem.getViewType();
 	}
 
 	@Override 
 	public View getView(int position, View convertView, ViewGroup parent) 
 	{
-		TopChartItem topChartItem = getItem(position);
+		ListItem topChartItem = getItem(position);
 		return topChartItem.getView(inflater, convertView, parent);
 	}
 
 	@Override
 	public boolean isEnabled(int position)
 	{
-		TopChartItem item = getItem(position);
+		ListItem item = getItem(position);
 		return item.isEnabled();
 	}
 }
