@@ -12,6 +12,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Every click forwards to the adapter's static handler with a fixed true flag.
-        WineStyleAdapter.onActionClick(this.target, true);
+        WineStyleAdapter.openStyleDetail(this.target, true);
     }
 }

@@ -152,6 +152,7 @@ public final class SimilarWinesSection extends OptionalHeaderAdapter {
      * second, and a missing one is skipped.
      */
     public final class SimilarWinesAdapter extends RecyclerView.Adapter {
+        public final SimilarWinesSection outer = SimilarWinesSection.this;
 
         public ArrayList<Vintage> vintages = new ArrayList<>(2);
 

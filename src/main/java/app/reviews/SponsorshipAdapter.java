@@ -34,7 +34,7 @@ public final class SponsorshipAdapter extends OptionalHeaderAdapter {
 
     public WinerySponsorshipBackend sponsorship;
     public Winery winery;
-    public long wineryId;
+    public long vintageId;
 
     public SponsorshipAdapter(StableIdAdapter parent, BaseActivity activity) {
         super(parent);
