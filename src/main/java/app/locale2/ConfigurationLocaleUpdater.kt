@@ -2,7 +2,7 @@ package app.locale2
 
 import android.app.Application
 import android.content.res.Configuration
-import common.ErrorParser
+import androidx.core.os.ConfigurationCompat
 
 class ConfigurationLocaleUpdater(
     private val localeManager: LocaleProvider,
@@ -12,7 +12,7 @@ class ConfigurationLocaleUpdater(
     override fun invoke(configuration: Configuration) {
         val localeCompat = localeManager.delegate
         application.let { app ->
-            localeManager.systemLocale = ErrorParser.localeFromConfiguration(configuration)
+            localeManager.systemLocale = ConfigurationCompat.getLocales(configuration).get(0)
             
             // When following the system, the new locale is persisted. Otherwise the saved locale
             // is applied over the incoming configuration.
