@@ -10,7 +10,7 @@ import android.util.Log;
 
 import androidx.appcompat.app.g_2;
 
-import com.soltator.AppComponent;
+import net.ellazo.AppComponent;
 import net.ellazo.EventTracker;
 
 import com.google.firebase.analytics.FirebaseAnalytics;

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import com.soltator.jsonModels.Banner;
 import com.soltator.jsonModels.BannerAction;
 import com.soltator.models.BannerType;
-import com.soltator.databasemanager.othermodels.Image;
+import com.soltator.models.Image;
 import com.soltator.models.TakeoverBanner;
 import com.soltator.views.PicassoHelper;
 
