@@ -6,7 +6,7 @@ import com.stripe.android.model.CardBrand;
 import com.soltator.CoreApplication;
 import com.soltator.checkout.R;
 
-import app.util.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Maps card brands to checkout icon drawables.
@@ -48,7 +48,7 @@ public final class CardBrandIcons {
             }
         }
 
-        return DrawableLoader.loadDrawable(CoreApplication.instance, iconResId);
+        return AppCompatResources.getDrawable(CoreApplication.instance, iconResId);
     }
 
     /**

@@ -29,7 +29,7 @@ import app.callbacks.TopListDetailsListener;
 import app.core.DatabaseHelper;
 import app.events.IdRangeHolder;
 import vintage.FragmentHost;
-import app.text.StringHelper;
+import util.SqlBuilder;
 import net.ellazo.EventTracker;
 import app.types.FieldTypeCodes;
 import app.ui.TopListAdapter;
@@ -94,7 +94,7 @@ public class RecommendationsListFragment extends BaseFragment implements View.On
             AppConfig appConfig = AppConfig.getInstance();
             Context context = getContext();
             String name = topList.getName();
-            String url = StringHelper.newBuilder("https://www.wineapp.example/toplists/")
+            String url = SqlBuilder.newBuilder("https://www.wineapp.example/toplists/")
                     .append(topList.getSeo_name()).toString();
             appConfig.appAction = Actions.newView(name, url);
             FirebaseUserActions.getInstance(context).start(appConfig.appAction);

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.checkout.PendingVintageCallback;
 import app.compat.ContextColors;
 import app.core.DatabaseHelper;
-import app.graphics.DrawableTinting;
+import androidx.core.graphics.drawable.DrawableCompat;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import app.locale2.LocaleProvider;
@@ -133,7 +133,7 @@ public final class CartAdapter extends RecyclerView.Adapter {
             // Each view's drawable is mutated before tinting so the tint does not change the
             // shared drawable that other rows use; an ImageView without a drawable falls back to
             // its background.
-            DrawableTinting.Impl.setTint((view instanceof ImageView ? ((ImageView) view).getDrawable() != null ? ((ImageView) view).getDrawable() : view.getBackground() : view.getBackground()).mutate(), ContextColors.getColor(this.context, R.color.cork_bright));
+            DrawableCompat.setTint((view instanceof ImageView ? ((ImageView) view).getDrawable() != null ? ((ImageView) view).getDrawable() : view.getBackground() : view.getBackground()).mutate(), ContextColors.getColor(this.context, R.color.cork_bright));
         }
     }
 

@@ -12,7 +12,7 @@ import adapter.MultiTypeRecyclerAdapter;
 
 import app.tallelia.NotificationViewHolder;
 import app.core.DatabaseHelper;
-import app.graphics.DrawableTinting;
+import androidx.core.graphics.drawable.DrawableCompat;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import app.locale2.LocaleProvider;
@@ -203,7 +203,7 @@ public final class NotificationsAdapter extends DataBinder {
             // The drawable is tinted in place, so the read tint applies to the drawable instance
             // returned for that icon.
             if (drawable != null) {
-                DrawableTinting.Impl.setTint(drawable, this.activity.getResources().getColor(R.color.glass));
+                DrawableCompat.setTint(drawable, this.activity.getResources().getColor(R.color.glass));
             }
             // Read notifications use the muted markup style
             notificationViewHolder.messageView.setText(message.replaceAll("book-dark", "medium-none-interactive-14").replaceAll("medium-interactive-14", "medium-none-interactive-14"));

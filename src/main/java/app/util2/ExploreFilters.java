@@ -27,7 +27,7 @@ import app.core.DatabaseHelper;
 import app.filters.FilterBuilder;
 import app.network3.UserSession;
 import app.search2.SearchState;
-import app.text.StringConcat;
+import util.AliasBuilder;
 import net.ellazo.ApiClient;
 import retrofit2.Response;
 
@@ -225,7 +225,7 @@ public final class ExploreFilters {
         String stateCode = UserSession.getStateCode();
         // The state is appended only when known; the query string must not already end with a
         // separator.
-        String stateParam = stateCode != null ? StringConcat.concat("&state=", stateCode) : "";
+        String stateParam = stateCode != null ? AliasBuilder.concat("&state=", stateCode) : "";
         return ApiClient.getBaseUrl() + "/vintages/_explore?" + query + stateParam;
     }
 
