@@ -280,7 +280,7 @@ public final class CallbackDispatcher2 implements f7.b_2.a_2, e7.r_2.a_2, rc.a_2
                             }
                         }
                     }
-                    androidx.recyclerview.widget.f_2.g().postActivityComment(commentFeedActivity.activityId, MentionHelper.getInstance().encodeMentions(text)).enqueue(new CommentPostCallback(commentFeedActivity));
+                    UserSession.getRestInterface().postActivityComment(commentFeedActivity.activityId, MentionHelper.getInstance().encodeMentions(text)).enqueue(new CommentPostCallback(commentFeedActivity));
                 } else {
                     MessageDialogs.showSnackbarResource(commentFeedActivity, R.string.not_online_message);
                 }
@@ -290,7 +290,7 @@ public final class CallbackDispatcher2 implements f7.b_2.a_2, e7.r_2.a_2, rc.a_2
             final String editedText = commentFeedActivity.commentInput.getText().toString().trim();
             if (!TextUtils.isEmpty(editedText)) {
                 if (CompatUtils.isNetworkConnected()) {
-                    androidx.recyclerview.widget.f_2.g().editActivityComment(commentFeedActivity.activityItem.id, commentId, MentionHelper.getInstance().encodeMentions(editedText)).enqueue(new CommentUpdateCallback(commentFeedActivity));
+                    UserSession.getRestInterface().editActivityComment(commentFeedActivity.activityItem.id, commentId, MentionHelper.getInstance().encodeMentions(editedText)).enqueue(new CommentUpdateCallback(commentFeedActivity));
                 } else {
                     MessageDialogs.showSnackbarResource(commentFeedActivity, R.string.not_online_message);
                 }

@@ -161,6 +161,7 @@ import androidx.work.ExistingWorkPolicy;
 import soltator.web.app.R;
 
 import work.ResultTask;
+import app.network3.UserSession;
 
 /**
  * One Runnable that carries two untyped arguments and picks its body by kind; each case casts
@@ -486,7 +487,7 @@ public final class DispatchRunnable implements Runnable {
                         }
                     }
                     WineClubBody wineClubBody = new WineClubBody(paymentId, setupIntentId, hashMap, hashMap2, wineClubOptions, boxPreview);
-                    f_2.g().subscribeToWineClub(setupCallback.outer.wineClub.id, wineClubBody).enqueue(new WineClubOrderCallback(setupCallback));
+                    UserSession.getRestInterface().subscribeToWineClub(setupCallback.outer.wineClub.id, wineClubBody).enqueue(new WineClubOrderCallback(setupCallback));
                     return;
                 } else if (status == StripeIntent.Status.RequiresPaymentMethod) {
                     Log.w("WineClubOrderSummaryActivity", "Setup failed – allow retrying");

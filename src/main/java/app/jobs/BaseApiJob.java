@@ -7,6 +7,7 @@ import com.soltator.retrofit.SoltatorGoRestInterface;
 import java.io.IOException;
 
 import net.ellazo.PlaceApi;
+import app.network3.UserSession;
 
 /**
  * Base class for API jobs.
@@ -58,7 +59,7 @@ public class BaseApiJob extends com.birbit.android.jobqueue.Job {
     }
 
     public static SoltatorGoRestInterface api() {
-        return androidx.recyclerview.widget.f_2.g();
+        return UserSession.getRestInterface();
     }
 
     public static void postEvent(Object event) {

@@ -1,9 +1,9 @@
 package app.jobs;
 
 import android.database.sqlite.SQLiteConstraintException;
-import android.support.v4.media.c_2;
+import android.support.v4.media.WineFactsHelper;
 
-import androidx.recyclerview.widget.f_2;
+import app.network3.UserSession;
 
 import com.soltator.databasemanager.vivinomodels.UserCellar;
 import com.soltator.databasemanager.vivinomodels.UserCellarDao;
@@ -37,7 +37,7 @@ public final class CellarSyncJob extends BaseApiJob {
     @Override
     public final void onRun() throws Throwable {
         // update the cellar information
-        Response<CellarHistoryBackend> cellarResponse = f_2.g().getCellarAction(vintageId).execute();
+        Response<CellarHistoryBackend> cellarResponse = UserSession.getRestInterface().getCellarAction(vintageId).execute();
         if (cellarResponse.isSuccessful()) {
             CellarHistoryBackend historyCellarReturn = cellarResponse.body();
             historyCellarReturn.setVintage_id(vintageId);
@@ -51,7 +51,7 @@ public final class CellarSyncJob extends BaseApiJob {
             // A negative available count is not written at this stage; the loop at the end writes
             // it anyway.
             if (historyCellarReturn.getAvailable() >= 0) {
-                List<UserVintage> userVintages = DatabaseHelper.getUserVintageDao().queryBuilder().where(c_2.f(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Vintage_id.eq(vintageId)).list();
+                List<UserVintage> userVintages = DatabaseHelper.getUserVintageDao().queryBuilder().where(WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Vintage_id.eq(vintageId)).list();
                 for (UserVintage userVintage : userVintages) {
                     userVintage.setCellar_count(historyCellarReturn.getAvailable());
                     userVintage.update();
@@ -78,7 +78,7 @@ public final class CellarSyncJob extends BaseApiJob {
                 }
             }
 
-            List<UserVintage> userVintages = DatabaseHelper.getUserVintageDao().queryBuilder().where(c_2.f(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Vintage_id.eq(vintageId)).list();
+            List<UserVintage> userVintages = DatabaseHelper.getUserVintageDao().queryBuilder().where(WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Vintage_id.eq(vintageId)).list();
             for (UserVintage userVintage : userVintages) {
                 userVintage.setCellar_count(availableCellar);
                 userVintage.update();

@@ -5,6 +5,7 @@ import android.util.Log;
 import app.events.StatusText;
 
 import com.soltator.jsonModels.PurchaseOrder;
+import app.network3.UserSession;
 
 public final class CheckOrderStatusJob extends BaseApiJob {
 
@@ -40,7 +41,7 @@ public final class CheckOrderStatusJob extends BaseApiJob {
     }
 
     @Override public final void onRun() throws Throwable {
-        retrofit2.Response response = androidx.recyclerview.widget.f_2.g().getPurchaseOrder(orderId).execute();
+        retrofit2.Response response = UserSession.getRestInterface().getPurchaseOrder(orderId).execute();
         if (response.isSuccessful()) {
             PurchaseOrder order = (PurchaseOrder) response.body();
             // Cancelled, Confirmed and New end polling and are posted. Any other status throws,

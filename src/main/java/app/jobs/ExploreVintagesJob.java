@@ -13,6 +13,7 @@ import app.core.DatabaseHelper;
 import app.util2.CurrencyResolver;
 import app.util2.PriceAvailabilityHelper;
 import app.util2.VintageUtils;
+import app.network3.UserSession;
 
 /**
  * Results are kept in matchedVintages and exploreCursor rather than posted. Both stay null when
@@ -48,7 +49,7 @@ public final class ExploreVintagesJob extends BaseApiJob {
   @Override public final void onRun() throws IOException {
     // The arguments are positional. The filter id, currency, state, priceFlag, firstPageOnly and
     // fetchAll must stay in their slots.
-    retrofit2.Response response = androidx.recyclerview.widget.f_2.g().exploreUWPP(
+    retrofit2.Response response = UserSession.getRestInterface().exploreUWPP(
         null,
         null,
         null,

@@ -3,7 +3,7 @@ package app.jobs;
 import android.net.Uri;
 import android.support.v4.media.WineFactsHelper;
 
-import androidx.recyclerview.widget.f_2;
+import app.network3.UserSession;
 
 import com.soltator.CoreApplication;
 import com.soltator.ScanTracking;
@@ -241,7 +241,7 @@ public final class LabelScanJob extends QueueJob {
                 }
 
                 // grab vintage
-                final retrofit2.Response<VintageBackend> vintageResponse = f_2.g().getVintageDetails(String.valueOf(matchedVintageId.longValue()),
+                final retrofit2.Response<VintageBackend> vintageResponse = UserSession.getRestInterface().getVintageDetails(String.valueOf(matchedVintageId.longValue()),
                         true, TopListInclude.reference, false, null, null,
                         CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null)).execute();
 

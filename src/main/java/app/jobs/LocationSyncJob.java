@@ -1,6 +1,5 @@
 package app.jobs;
 
-import androidx.recyclerview.widget.f_2;
 
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.requestbodies.LocationUserVintageBody;
@@ -11,6 +10,7 @@ import app.core.DatabaseHelper;
 import app.events.UserVintagesUpdatedEvent;
 
 import org.greenrobot.eventbus.EventBus;
+import app.network3.UserSession;
 
 /**
  * LocationSync with the backend
@@ -36,7 +36,7 @@ public final class LocationSyncJob extends QueueJob {
             // The body is sent with a null location, and any response is ignored; listeners are
             // notified whatever the call returned.
             LocationUserVintageBody body = new LocationUserVintageBody(null);
-            f_2.g().locationUserVintage(userVintage.getId(), body).execute();
+            UserSession.getRestInterface().locationUserVintage(userVintage.getId(), body).execute();
             EventBus.getDefault().post(new UserVintagesUpdatedEvent(Collections.singletonList(userVintage)));
         }
     }

@@ -27,6 +27,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import app.network3.UserSession;
 
 /**
  * Finds up to 50 wines of similar style or region, rating and price, and posts them when more than
@@ -72,7 +73,7 @@ public final class PriceExploreTask extends BaseApiJob {
         // Prices are fetched only when none are cached; refresh() reloads the vintage so the new
         // median is read below.
         if (priceAvailability == null) {
-            retrofit2.Response pricesResponse = androidx.recyclerview.widget.f_2.g().getMerchantCheckoutPricesAndAvailability(this.vintageId, CoreApplication.instance.getWineListPreferences().getString("pref_key_country", null), Address.getStateCode(CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), getApplicationContext().getResources())).execute();
+            retrofit2.Response pricesResponse = UserSession.getRestInterface().getMerchantCheckoutPricesAndAvailability(this.vintageId, CoreApplication.instance.getWineListPreferences().getString("pref_key_country", null), Address.getStateCode(CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), getApplicationContext().getResources())).execute();
             if (pricesResponse.isSuccessful()) {
                 MerchantCheckoutPricesAndAvailability merchantCheckoutPricesAndAvailability = (MerchantCheckoutPricesAndAvailability) pricesResponse.body();
                 PriceAvailabilityHelper.storePriceAvailability(this.vintageId, merchantCheckoutPricesAndAvailability.availability, merchantCheckoutPricesAndAvailability.market);
@@ -109,7 +110,7 @@ public final class PriceExploreTask extends BaseApiJob {
             singletonList = Collections.singletonList(local_wine.getLocal_region().getId());
         }
         List singletonList2 = local_wine.getType_id() != null ? Collections.singletonList(Integer.valueOf(local_wine.getType_id().number())) : null;
-        retrofit2.Response exploreResponse = androidx.recyclerview.widget.f_2.g().explore(0, this.limit, list, singletonList2, null, null, null, singletonList, null, null, local_statistics.getRatings_average(), null, null, f, amount, CurrencyResolver.resolveCurrency(), CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), null, null, null, null, null, null, null, null, null, null, CoreApplication.getExploreMinRatingCount(), this.matchPriced ? PriceAvailabilityType.vc : null, null, null, null, null, null, null, null, false, null, null, null, this.matchPriced, null, CoreApplication.getMinRatingsCountFlag()).execute();
+        retrofit2.Response exploreResponse = UserSession.getRestInterface().explore(0, this.limit, list, singletonList2, null, null, null, singletonList, null, null, local_statistics.getRatings_average(), null, null, f, amount, CurrencyResolver.resolveCurrency(), CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), null, null, null, null, null, null, null, null, null, null, CoreApplication.getExploreMinRatingCount(), this.matchPriced ? PriceAvailabilityType.vc : null, null, null, null, null, null, null, null, false, null, null, null, this.matchPriced, null, CoreApplication.getMinRatingsCountFlag()).execute();
         if (exploreResponse.isSuccessful()) {
             ExploreResult exploreResult = (ExploreResult) exploreResponse.body();
             PriceAvailabilityHelper.buildExploreResults(exploreResult, true);

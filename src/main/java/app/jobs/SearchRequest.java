@@ -21,6 +21,7 @@ import app.search3.FilterBuilder;
 import app.util2.CurrencyResolver;
 import app.util2.PriceAvailabilityHelper;
 import app.util2.VintageUtils;
+import app.network3.UserSession;
 
 /**
  * Runs one explore search and posts one of three outcomes. VintageSearchEvent carries the vintages
@@ -90,7 +91,7 @@ public final class SearchRequest extends BaseApiJob {
     @Override public final void onRun() throws IOException {
         // The arguments are positional. Page, page size, the id lists, anchor, price bounds,
         // currency, state and the excluded ids must stay in their slots.
-        retrofit2.Response response = androidx.recyclerview.widget.f_2.g().explore(
+        retrofit2.Response response = UserSession.getRestInterface().explore(
             page,
             pageSize,
             wineStyleIds,

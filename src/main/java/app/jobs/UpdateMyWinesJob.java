@@ -20,6 +20,7 @@ import net.ellazo.PlaceApi;
 import app.events.MyWinesNotUpdatedEvent;
 import app.events.MyWinesUpdatedEvent;
 import app.util2.UserVintageHelper;
+import app.network3.UserSession;
 
 /**
  * Pulls the user's changed vintages from the server page by page, starting at the last stored sync
@@ -61,7 +62,7 @@ public final class UpdateMyWinesJob extends BaseApiJob {
 
         // A next-page timestamp of 0 marks the last page and ends the loop.
         while (lastSyncAt != 0) {
-            SoltatorGoRestInterface service = androidx.recyclerview.widget.f_2.g();
+            SoltatorGoRestInterface service = UserSession.getRestInterface();
             retrofit2.Response result = service.getChangedUserVintages(CoreApplication.getUserId(), lastSyncAt, idsToExclude).execute();
             // A failed call or an empty body stops paging. The event at the end then reports not
             // updated, and the stored timestamp stays at the last completed page.

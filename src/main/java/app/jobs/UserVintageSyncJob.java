@@ -45,7 +45,7 @@ public final class UserVintageSyncJob extends QueueJob {
             if (userVintage.getId() == null) {
                 // Entries without a server id are assumed to have a label scan here.
                 Long labelScanId = userVintage.getLabelScan().getId();
-                SoltatorGoRestInterface restInterface = androidx.recyclerview.widget.f_2.g();
+                SoltatorGoRestInterface restInterface = UserSession.getRestInterface();
                 UserSession.getServiceClient().getClass();
                 r = restInterface.addWine(UserSession.getUserId(), userVintage.getVintage_id(), new AddWineBody(userVintage.getPlace(), labelScanId, new Price(userVintage.getLocal_price()), userVintage.getPersonal_note())).execute();
                 if (r.isSuccessful()) {
@@ -69,7 +69,7 @@ public final class UserVintageSyncJob extends QueueJob {
                 return;
             }
             // A null local price is sent as a null price.
-            androidx.recyclerview.widget.f_2.g().addPriceUserVintage(userVintage.getId(), new AddPriceUserVintageBody(userVintage.getLocal_price() != null ? new Price(userVintage.getLocal_price()) : null)).execute();
+            UserSession.getRestInterface().addPriceUserVintage(userVintage.getId(), new AddPriceUserVintageBody(userVintage.getLocal_price() != null ? new Price(userVintage.getLocal_price()) : null)).execute();
             EventBus.getDefault().post(new UserVintagesUpdatedEvent(Collections.singletonList(userVintage)));
         }
     }

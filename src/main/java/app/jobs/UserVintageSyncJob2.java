@@ -73,7 +73,7 @@ public final class UserVintageSyncJob2 extends QueueJob {
 
             UserSession.getInstance();
             retrofit2.Response<UserVintageBackend> response =
-                    androidx.recyclerview.widget.f_2.g().addWine(UserSession.getUserId(), userVintage.getVintage_id(),
+                    UserSession.getRestInterface().addWine(UserSession.getUserId(), userVintage.getVintage_id(),
                             body).execute();
 
             if (response.isSuccessful()) {
@@ -95,7 +95,7 @@ public final class UserVintageSyncJob2 extends QueueJob {
         } else {
             LocationUserVintageBody body = new LocationUserVintageBody(userVintage.getPlace());
             // Any result is ignored; the update event is posted anyway.
-            androidx.recyclerview.widget.f_2.g().locationUserVintage(userVintage.getId(), body).execute();
+            UserSession.getRestInterface().locationUserVintage(userVintage.getId(), body).execute();
 
             org.greenrobot.eventbus.EventBus.getDefault().post(new UserVintagesUpdatedEvent(Collections.singletonList(userVintage)));
         }

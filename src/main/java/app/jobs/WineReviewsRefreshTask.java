@@ -56,7 +56,7 @@ public final class WineReviewsRefreshTask extends BaseApiJob {
         }
         // Each request is applied independently; a failed one keeps its old cache while the others
         // are still updated.
-        retrofit2.Response userReviewsResponse = androidx.recyclerview.widget.f_2.g().getWineReviewsForUser(CoreApplication.getUserId(), load.getWine_id()).execute();
+        retrofit2.Response userReviewsResponse = UserSession.getRestInterface().getWineReviewsForUser(CoreApplication.getUserId(), load.getWine_id()).execute();
         if (userReviewsResponse.isSuccessful()) {
             List<ReviewBackend> list = (List) userReviewsResponse.body();
             org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getReviewDao2().queryBuilder();
@@ -81,7 +81,7 @@ public final class WineReviewsRefreshTask extends BaseApiJob {
             num = Integer.valueOf(Integer.parseInt(load.getYear()));
         } catch (NumberFormatException unused) {
         }
-        retrofit2.Response followingResponse = androidx.recyclerview.widget.f_2.g().getWineReviewsForUserFollowing(load.getWine_id(), num).execute();
+        retrofit2.Response followingResponse = UserSession.getRestInterface().getWineReviewsForUserFollowing(load.getWine_id(), num).execute();
         if (followingResponse.isSuccessful()) {
             List list2 = (List) followingResponse.body();
             DatabaseHelper.beginNonExclusiveTransaction();
@@ -111,7 +111,7 @@ public final class WineReviewsRefreshTask extends BaseApiJob {
                 DatabaseHelper.endTransaction();
             }
         }
-        retrofit2.Response helpfulResponse = androidx.recyclerview.widget.f_2.g().getHelpfulCommunityWineReviews(load.getWine_id(), num, this.page).execute();
+        retrofit2.Response helpfulResponse = UserSession.getRestInterface().getHelpfulCommunityWineReviews(load.getWine_id(), num, this.page).execute();
         if (helpfulResponse.isSuccessful()) {
             List<ReviewBackend> list3 = (List) helpfulResponse.body();
             DatabaseHelper.beginNonExclusiveTransaction();

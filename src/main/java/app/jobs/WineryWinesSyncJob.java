@@ -7,6 +7,7 @@ import java.util.List;
 import app.core.DatabaseHelper;
 import app.events.UserIdHolder;
 import app.events.EmptyHolderFour;
+import app.network3.UserSession;
 
 /**
  * Fetches the wines of a winery and saves them to the database.
@@ -34,7 +35,7 @@ public final class WineryWinesSyncJob extends BaseApiJob {
     @Override
     public final void onRun() throws Throwable {
         final retrofit2.Response<List<WineBackend>> response =
-                androidx.recyclerview.widget.f_2.g().getWineryWines(wineryId, includeHidden, 0).execute();
+                UserSession.getRestInterface().getWineryWines(wineryId, includeHidden, 0).execute();
 
         if (response.isSuccessful()) {
             final List<WineBackend> wineBackendList = response.body();

@@ -62,7 +62,7 @@ public class AddToWishlistWorker extends ConnectedWorker {
                 price = new Price(lPrice);
             }
             Long scan_id = userVintage.getLabelScan().getId();
-            Response response = androidx.recyclerview.widget.f_2.g().addWine(UserSession.getUserId(), vintageId, new AddWineBody(userVintage.getPlace(), scan_id, price, userVintage.getPersonal_note())).execute();
+            Response response = UserSession.getRestInterface().addWine(UserSession.getUserId(), vintageId, new AddWineBody(userVintage.getPlace(), scan_id, price, userVintage.getPersonal_note())).execute();
             if (response.isSuccessful()) {
                 UserVintageBackend uw = (UserVintageBackend) response.body();
                 uw.setLocal_review(userVintage.getLocal_review());
@@ -99,7 +99,7 @@ public class AddToWishlistWorker extends ConnectedWorker {
             //reload userVintages
             DatabaseHelper.getUserVintageDao2().detachAll();
             QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-            queryBuilder.where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id),
+            queryBuilder.where(android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id),
                     UserVintageDao.Properties.Vintage_id.eq(vintage_id));
             List<UserVintage> userVintages = queryBuilder.list();
             org.greenrobot.eventbus.EventBus.getDefault().post(new IdRangeHolder(vintage_id, local_user_vintage_id, true));
@@ -122,7 +122,7 @@ public class AddToWishlistWorker extends ConnectedWorker {
         long vintage_id = getInputData().getLong("vintage_id", -1);
         if (vintage_id != -1) {
             QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
-            queryBuilder.where(android.support.v4.media.c_2.f(UserVintageDao.Properties.User_id),
+            queryBuilder.where(android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id),
                     UserVintageDao.Properties.Vintage_id.eq(vintage_id));
             List<UserVintage> userVintages = queryBuilder.list();
             if (userVintages != null) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import androidx.recyclerview.widget.f_2;
+import app.network3.UserSession;
 import androidx.work.Constraints;
 import androidx.work.Data;
 import androidx.work.ExistingWorkPolicy;
@@ -133,7 +133,7 @@ public abstract class ConnectedWorker extends Worker {
   }
 
   public static SoltatorGoRestInterface getRestInterface() {
-    return f_2.g();
+    return UserSession.getRestInterface();
   }
 
   /**
