@@ -29,7 +29,7 @@ import app.core.DatabaseHelper;
 import app.listeners.DialogDismissListener;
 import app.events.VintageIdHolder;
 
-import events.SearchQueryEvent;
+import events.SearchEvent;
 import searchresults.SearchResultItem;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -149,7 +149,7 @@ public class EditWineSearchActivity extends BaseActivity implements VintageBoxAd
             @Override
             public boolean onQueryTextSubmit(final String query) {
 
-                org.greenrobot.eventbus.EventBus.getDefault().post(new SearchQueryEvent(query, true));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new SearchEvent(query, true));
 
                 if (searchView.isSearchOpen()) {
                     searchView.close(true);
@@ -162,7 +162,7 @@ public class EditWineSearchActivity extends BaseActivity implements VintageBoxAd
             public boolean onQueryTextChange(String newText) {
 
                 // A trailing space marks the query the same way a submit does.
-                org.greenrobot.eventbus.EventBus.getDefault().post(new SearchQueryEvent(newText, newText.endsWith(" ")));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new SearchEvent(newText, newText.endsWith(" ")));
 
                 return true;
             }
