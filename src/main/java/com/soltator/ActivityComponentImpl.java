@@ -270,7 +270,7 @@ public final class ActivityComponentImpl extends AppComponentBase {
     }
 
     @Override
-    public final void injectWineAdventureCompareActivity(WineAdventureCompareActivity wineAdventureCompareActivity) {
+    public final void inject(WineAdventureCompareActivity wineAdventureCompareActivity) {
         wineAdventureCompareActivity.sharedPreferences = this.appComponent.sharedPreferencesProvider.get();
         wineAdventureCompareActivity.jobManager = this.appComponent.jobManagerProvider.get();
         wineAdventureCompareActivity.cartActions = this.appComponent.cartActionsProvider.get();

@@ -1,6 +1,7 @@
 package com.soltator;
 
 import dagger.hilt.android.components.ActivityComponent;
+import app.adventure.EventStore;
 import app.browse.PreferenceProfileDetailInjector;
 import app.browse.FetchVintageInfoCallback;
 import app.browse.RegionBrowserCallback;
@@ -69,6 +70,7 @@ public abstract class AppComponentBase implements
         TasteProfileQuestionnaireInjector,
         SettingsActivityConsumer,
         ActivityComponent,
+        EventStore,
         DefaultViewModelFactories.ActivityEntryPoint,
         dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         GeneratedComponent

@@ -1,0 +1,10 @@
+package app.market.clicks;
+
+import com.soltator.marketsection.fragments.WineClubFAQTasteProfileFragment;
+
+/**
+ * HiltFragmentBase casts its component to this to inject the wine club FAQ fragment once.
+ */
+public interface FragmentComponent {
+    void injectWineClubFAQTasteProfileFragment(WineClubFAQTasteProfileFragment fragment);
+}
