@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.res.Resources
 import android.text.TextUtils
 import android.util.Log
-import util.ErrorParser
 import soltator.web.app.R
 import java.util.LinkedHashMap
 import java.util.Locale
@@ -53,13 +52,25 @@ object LanguageCatalog {
             } else {
                 Locale.getDefault().language
             }
-            ErrorParser.convertLanguageCode(deviceLanguage)
+            convertLanguageCode(deviceLanguage)
         } catch (e: Exception) {
             // Any failure reading the system configuration is logged, and the default locale's
             // language is used instead.
             Log.e(TAG, "E : $e")
-            ErrorParser.convertLanguageCode(Locale.getDefault().language)
+            convertLanguageCode(Locale.getDefault().language)
         }
+    }
+
+    /**
+     * Reduces a locale code to the form the app stores: a language with one entry in languageMap
+     * is kept as the bare language ("fr_FR" and "fr" both give "fr"), while a language with several
+     * entries keeps its region ("pt_BR" stays "pt_BR").
+     */
+    @JvmStatic
+    fun convertLanguageCode(code: String): String {
+        val language = code.substringBefore('_')
+        val variants = languageMap?.keys?.count { it.substringBefore('_') == language } ?: 0
+        return if (variants > 1 && code.contains('_')) code else language
     }
 
     @JvmStatic

@@ -36,7 +36,6 @@ import app.prefs.ReminderPreferenceListener;
 import org.greenrobot.greendao.query.QueryBuilder;
 import com.birbit.android.jobqueue.JobManager;
 import com.facebook.appevents.AppEventsLogger;
-import util.ErrorParser;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -261,7 +260,7 @@ public class MyApplication extends Hilt_MyApplication {
             }
         } else {
             String localeString = LanguageCatalog.getDeviceLanguage();
-            String currentLocale = ErrorParser.convertLanguageCode(preferences.getString("localeCode", ""));
+            String currentLocale = LanguageCatalog.convertLanguageCode(preferences.getString("localeCode", ""));
 
             // a logged-in user keeps the stored locale
             if (!currentLocale.equals(localeString)) {
