@@ -1,11 +1,12 @@
 package app.browse;
 
+import com.soltator.activities.BaseActivity;
 import com.soltator.marketsection.activities.FetchVintageInfoActivity;
 
 /**
  * Base activity that injects its dependencies once.
  */
-public abstract class InjectableActivity extends InjectionBaseActivity {
+public abstract class InjectableActivity extends BaseActivity {
     public boolean injected;
 
     public InjectableActivity() {
@@ -18,7 +19,7 @@ public abstract class InjectableActivity extends InjectionBaseActivity {
         // The flag makes injection happen only once even if the listener fires again.
         if (!this.injected) {
             this.injected = true;
-            ((FetchVintageInfoCallback) getComponent()).attachTo((FetchVintageInfoActivity) this);
+            ((FetchVintageInfoCallback) generatedComponent()).injectFetchVintageInfoActivity((FetchVintageInfoActivity) this);
         }
     }
 }

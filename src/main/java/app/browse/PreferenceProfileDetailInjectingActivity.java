@@ -20,7 +20,7 @@ public abstract class PreferenceProfileDetailInjectingActivity extends BaseDetai
         // The flag is set before injecting, so a second context callback never injects again.
         if (!injected) {
             injected = true;
-            PreferenceProfileDetailInjector attachment = (PreferenceProfileDetailInjector) getGeneratedComponent();
+            PreferenceProfileDetailInjector attachment = (PreferenceProfileDetailInjector) generatedComponent();
             attachment.inject((PreferenceProfileDetailBaseActivity) this);
         }
     }

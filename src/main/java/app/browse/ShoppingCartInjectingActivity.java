@@ -18,7 +18,7 @@ public abstract class ShoppingCartInjectingActivity extends ShoppingCartBaseActi
         if (!injected) {
             // Set before attaching so a repeated callback does nothing.
             injected = true;
-            ((ShoppingCartListener) getGeneratedComponent()).attachCart((ShoppingCartActivity) this);
+            ((ShoppingCartListener) generatedComponent()).attachCart((ShoppingCartActivity) this);
         }
     }
 }

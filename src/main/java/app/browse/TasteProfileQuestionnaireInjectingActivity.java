@@ -19,7 +19,7 @@ public abstract class TasteProfileQuestionnaireInjectingActivity extends BaseAct
         if (!injected) {
             // The flag is set before injecting, so a second context callback never injects again.
             injected = true;
-            TasteProfileQuestionnaireInjector attachment = (TasteProfileQuestionnaireInjector) getGeneratedComponent();
+            TasteProfileQuestionnaireInjector attachment = (TasteProfileQuestionnaireInjector) generatedComponent();
             attachment.inject((TasteProfileQuestionnaireActivity) this);
         }
     }

@@ -20,7 +20,7 @@ public abstract class WineClubSubscriptionInjectingActivity extends WineClubSubs
         if (!injected) {
             // The flag is set before injecting, so a second context callback never injects again.
             injected = true;
-            WineClubSubscriptionInjector attachment = (WineClubSubscriptionInjector) getGeneratedComponent();
+            WineClubSubscriptionInjector attachment = (WineClubSubscriptionInjector) generatedComponent();
             attachment.inject((WineClubSubscriptionManagementActivity) this);
         }
     }

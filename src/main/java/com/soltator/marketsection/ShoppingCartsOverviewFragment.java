@@ -208,7 +208,7 @@ public class ShoppingCartsOverviewFragment extends HiltShoppingCartsOverviewFrag
         }
         CartManager.sortCarts();
         updateMerchantsText();
-        cartsAdapter.items = CartManager.getCarts2();
+        cartsAdapter.carts = CartManager.getCarts2();
         cartsAdapter.notifyDataSetChanged();
     }
 
