@@ -18,9 +18,9 @@ public class WeakHolder<T> extends WeakReference<T> {
     }
 
     /**
-     * Compares identity, so refersTo(null) is true once the referent has been cleared.
+     * Compares identity, so refersToValue(null) is true once the referent has been cleared.
      */
-    public final boolean refersTo(T value) {
+    public final boolean refersToValue(T value) {
         return value == get();
     }
 

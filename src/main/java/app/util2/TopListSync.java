@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteConstraintException;
 
 import app.core.DatabaseHelper;
 import org.greenrobot.greendao.AbstractDao;
-import app.images.WineImageHelper;
+import app.util2.ImageUtils;
 import app.social.UserUtils;
 
 import com.soltator.databasemanager.vivinomodels.TopList;
@@ -39,7 +39,7 @@ public final class TopListSync {
             // Image
             WineImageBackend image = toplist.image;
             if (image != null && image.variations != null) {
-                WineImageHelper.saveWineImage(image);
+                ImageUtils.saveImage(image);
 
                 try {
                     // A constraint failure while recording the image id is swallowed, so the list
@@ -102,7 +102,7 @@ public final class TopListSync {
                     WineImageBackend image = tl.image;
                     if (image != null && image.variations != null) {
                         // Copies the variation URLs onto the image's own columns before insertion,
-                        // where saveTopList delegates this to WineImageHelper.
+                        // where saveTopList delegates this to ImageUtils.
                         image.setVariation_large(image.variations.large);
                         image.setVariation_medium(image.variations.medium);
                         image.setVariation_medium_square(image.variations.medium_square);

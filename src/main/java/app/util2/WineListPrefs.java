@@ -3,7 +3,7 @@ package app.util2;
 import com.soltator.CoreApplication;
 
 import app.search.filters.SortOrder;
-import sql.SqlBuilder;
+import util.AliasBuilder;
 
 /**
  * The sort type is stored per key built from the given string, and it falls back to the
@@ -11,6 +11,6 @@ import sql.SqlBuilder;
  */
 public final class WineListPrefs {
     public static int getWineListSortType(String str) {
-        return CoreApplication.instance.getWineListPreferences().getInt(SqlBuilder.buildKey("wine_list_sort_type", str), SortOrder.LATEST_WINES.ordinal());
+        return CoreApplication.instance.getWineListPreferences().getInt(AliasBuilder.concat("wine_list_sort_type", str), SortOrder.LATEST_WINES.ordinal());
     }
 }
