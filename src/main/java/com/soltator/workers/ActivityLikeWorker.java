@@ -2,7 +2,7 @@ package com.soltator.workers;
 
 import android.content.Context;
 
-import androidx.fragment.app.l_2;
+import util.SqlBuilder;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
@@ -103,7 +103,7 @@ public class ActivityLikeWorker extends ConnectedWorker {
         Data.toByteArrayInternal(data);
         // The unique work name is built from "activityLikeDislike" and the id, the same as
         // ActivityUnlikeWorker, so like and unlike replace each other.
-        enqueueWorker(l_2.g("activityLikeDislike", activityId), data, ActivityLikeWorker.class, ExistingWorkPolicy.REPLACE);
+        enqueueWorker(SqlBuilder.newBuilder("activityLikeDislike").append(activityId).toString(), data, ActivityLikeWorker.class, ExistingWorkPolicy.REPLACE);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.soltator.workers;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.fragment.app.l_2;
+import util.SqlBuilder;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
@@ -96,7 +96,7 @@ public class ActivityUnlikeWorker extends ConnectedWorker {
             map.put("like_id", like_id);
         }
         Data data = FeatureFlags.buildWorkData(map);
-        enqueueWorker(l_2.g("activityLikeDislike", actual_activity_id), data,
+        enqueueWorker(SqlBuilder.newBuilder("activityLikeDislike").append(actual_activity_id).toString(), data,
                 ActivityUnlikeWorker.class, ExistingWorkPolicy.REPLACE);
     }
 

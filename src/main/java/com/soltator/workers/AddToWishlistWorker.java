@@ -113,7 +113,7 @@ public class AddToWishlistWorker extends ConnectedWorker {
         Data inputData = new Data(data);
         Data.toByteArrayInternal(inputData);
         // Keyed by local id, so re-wishlisting the same entry replaces a pending request.
-        enqueueWorker(androidx.fragment.app.l_2.g("AddToWishlistWorker", local_user_vintage_id), inputData, AddToWishlistWorker.class, ExistingWorkPolicy.REPLACE);
+        enqueueWorker(SqlBuilder.newBuilder("AddToWishlistWorker").append(local_user_vintage_id).toString(), inputData, AddToWishlistWorker.class, ExistingWorkPolicy.REPLACE);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.soltator.workers;
 
 import android.content.Context;
 
-import androidx.fragment.app.l_2;
+import util.SqlBuilder;
 import androidx.work.Data;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.WorkerParameters;
@@ -54,7 +54,7 @@ public class AddWineWorker extends ConnectedWorker {
 
     Data data = new Data(inputData);
     Data.toByteArrayInternal(data);
-    String workerName = l_2.g("AddWineWorker", localId);
+    String workerName = SqlBuilder.newBuilder("AddWineWorker").append(localId).toString();
     ConnectedWorker.enqueueWorker(workerName, data, AddWineWorker.class, ExistingWorkPolicy.REPLACE);
   }
 

@@ -2,7 +2,7 @@ package com.soltator.workers;
 
 import android.content.Context;
 
-import androidx.fragment.app.l_2;
+import util.SqlBuilder;
 import androidx.work.Data;
 import androidx.work.WorkerParameters;
 
@@ -92,6 +92,6 @@ public class StoryStatusWorker extends ConnectedWorker {
         Data.toByteArrayInternal(data);
         // There is one work name per local id, so enqueueing again replaces any pending check for
         // that activity.
-        ConnectedWorker.enqueueWorker(l_2.g("StoryStatusWorker", localId), data, StoryStatusWorker.class, ExistingWorkPolicy.REPLACE);
+        ConnectedWorker.enqueueWorker(SqlBuilder.newBuilder("StoryStatusWorker").append(localId).toString(), data, StoryStatusWorker.class, ExistingWorkPolicy.REPLACE);
     }
 }
