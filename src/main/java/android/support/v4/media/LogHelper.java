@@ -8,7 +8,6 @@ import crypto.AlgorithmSpec;
 
 import org.greenrobot.greendao.database.Database;
 
-import util.LongUtils;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -19,7 +18,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class LogHelper {
     public static int hashCombine(long j, int i, int i2) {
         // (hash + i) * i2, computed in int, so overflow wraps.
-        return (LongUtils.hash(j) + i) * i2;
+        return (Long.hashCode(j) + i) * i2;
     }
 
     public static String appendMessage(IOException iOException, StringBuilder sb) {

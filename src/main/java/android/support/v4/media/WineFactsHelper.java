@@ -38,7 +38,7 @@ public final class WineFactsHelper {
 
     public static Object fromJson(Class cls, String str) {
         // A new Gson instance is built on every call.
-        return new Gson().d(cls, str);
+        return new Gson().fromJson(str, cls);
     }
 
     public static String concat(String str, Object obj) {
