@@ -8,7 +8,7 @@ import app.cards.CardType;
 
 import app.events.CardMoveEvent;
 
-import app.holders.CountryViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -17,11 +17,11 @@ import org.greenrobot.eventbus.EventBus;
  * move the countries card to the types card.
  */
 public final class CountryClickListener implements View.OnClickListener {
-    public final CountrySelectionAdapter adapter;
+    public final CountryAdapter adapter;
     public final Country country;
-    public final CountryViewHolder holder;
+    public final RecyclerView.ViewHolder holder;
 
-    public CountryClickListener(CountrySelectionAdapter countryAdapter, Country country2, CountryViewHolder countryViewHolder) {
+    public CountryClickListener(CountryAdapter countryAdapter, Country country2, RecyclerView.ViewHolder countryViewHolder) {
         this.adapter = countryAdapter;
         this.country = country2;
         this.holder = countryViewHolder;
@@ -30,7 +30,7 @@ public final class CountryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (!this.adapter.listener.isCountrySelected(this.country)) {
-            this.adapter.listener.selectCountry(this.country);
+            this.adapter.listener.onCountryClicked(this.country);
             // Only this row is redrawn, to show its new selected state.
             this.adapter.notifyItemChanged(this.holder.getAdapterPosition());
             return;
