@@ -109,7 +109,7 @@ public class ActivityLikeWorker extends ConnectedWorker {
     @Override
     public final ListenableWorker.Result doConnectedWork() {
         // A missing id reads as 0.
-        long activity_id = b.b.f("activity_id", 0L);
+        long activity_id = getInputData().getLong("activity_id", 0L);
         try {
             Response<LikeBasic> response = UserSession.getServiceClient().getRestInterface().likeActivity(activity_id, "").execute();
             if (response.isSuccessful()) {

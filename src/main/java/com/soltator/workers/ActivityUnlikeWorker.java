@@ -103,8 +103,8 @@ public class ActivityUnlikeWorker extends ConnectedWorker {
     @Override
     public final ListenableWorker.Result doConnectedWork() {
 
-        long activity_id = b.b.f("activity_id", 0L);
-        long like_id = b.b.f("like_id", 0L);
+        long activity_id = getInputData().getLong("activity_id", 0L);
+        long like_id = getInputData().getLong("like_id", 0L);
 
         Activity service_activity = DatabaseHelper.getActivityDao2().loadDeep(activity_id);
         if (service_activity != null) {

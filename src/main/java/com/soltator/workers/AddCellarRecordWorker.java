@@ -122,14 +122,14 @@ public class AddCellarRecordWorker extends ConnectedWorker {
     @Override
     public final ListenableWorker.Result doConnectedWork() {
 
-        Date record_date = deserialize(b.b.d("date"));
-        long localVintageId = b.b.f("local_user_vintage_id", -1);
-        long vintageId = b.b.f("vintage_id", -1);
-        int cellarCountSet = b.b.e("cellar_count_set", -1);
-        CellarHistoryType type = deserialize(b.b.d("type"));
-        int count = b.b.e("count", -1);
-        String comment = b.b.g("comment");
-        boolean quickAction = b.b.c("quick_action");
+        Date record_date = (Date) deserialize(getInputData().getByteArray("date"));
+        long localVintageId = getInputData().getLong("local_user_vintage_id", -1);
+        long vintageId = getInputData().getLong("vintage_id", -1);
+        int cellarCountSet = getInputData().getInt("cellar_count_set", -1);
+        CellarHistoryType type = (CellarHistoryType) deserialize(getInputData().getByteArray("type"));
+        int count = getInputData().getInt("count", -1);
+        String comment = getInputData().getString("comment");
+        boolean quickAction = getInputData().getBoolean("quick_action", false);
         String date = TextUtilities.getISO8601Date(record_date);
         UserVintage vintage = DatabaseHelper.getUserVintageDao2().load(localVintageId);
         // With no local vintage there is nothing to sync, so the work fails for good instead of
