@@ -12,7 +12,7 @@ import app.reporting.Analytics;
 /**
  * Pushes a change of the email-delivery switch for one notification type to the server.
  */
-public final class DeliverEmailChangeListener implements Preference.c_2 {
+public final class DeliverEmailChangeListener implements Preference.OnPreferenceChangeListener {
     public final Notification notification;
 
     public DeliverEmailChangeListener(Notification notification) {
@@ -20,7 +20,7 @@ public final class DeliverEmailChangeListener implements Preference.c_2 {
     }
 
     @Override
-    public final void a(Preference preference, Serializable serializable) {
+    public final boolean onPreferenceChange(Preference preference, Object serializable) {
         // Any failure, such as a non-Boolean value, is recorded and swallowed, so the switch
         // change is still accepted.
         try {
@@ -28,9 +28,10 @@ public final class DeliverEmailChangeListener implements Preference.c_2 {
             // Read the old value before setting the new one, so the worker gets both.
             boolean oldValue = notification.isDeliverEmail();
             notification.setDeliverEmail(newVal);
-            SendNotificationsSettingsWorker.enqueueNotificationsSettings(preference.s, oldValue, notification.getGroupId(), notification.getTypeId(), notification.isDeliverEmail(), notification.isDeliverDevice());
+            SendNotificationsSettingsWorker.enqueueNotificationsSettings(preference.getKey(), oldValue, notification.getGroupId(), notification.getTypeId(), notification.isDeliverEmail(), notification.isDeliverDevice());
         } catch (Exception e) {
             Analytics.getInstance().recordException(e);
         }
+        return true;
     }
 }

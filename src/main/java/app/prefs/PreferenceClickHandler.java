@@ -12,7 +12,7 @@ import app.network3.UserSession;
 /**
  * One click handler for two settings rows, chosen by type.
  */
-public final class PreferenceClickHandler implements Preference.d_2 {
+public final class PreferenceClickHandler implements Preference.OnPreferenceClickListener {
     public final int type;
     public final SettingsFragment2 owner;
 
@@ -22,7 +22,7 @@ public final class PreferenceClickHandler implements Preference.d_2 {
     }
 
     @Override
-    public final boolean g(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
         switch (type) {
             // Type 0 opens the terms page for the user's country.
             case 0:

@@ -19,7 +19,7 @@ import wine.search.WineSearch.ResultBinder;
  * The kind of target depends on the interface in use: a VintageLoader for binding, a
  * SettingsFragment2 for clicks.
  */
-public final class VintageClickHandler implements Preference.d_2, ResultBinder, VintageList.Binder {
+public final class VintageClickHandler implements Preference.OnPreferenceClickListener, ResultBinder, VintageList.Binder {
     public final Object target;
 
     public VintageClickHandler(Object target) {
@@ -48,7 +48,7 @@ public final class VintageClickHandler implements Preference.d_2, ResultBinder, 
     }
 
     @Override
-    public final boolean g(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
         // Only valid when this handler was built with a SettingsFragment2.
         SettingsFragment2 settingsFragment2 = (SettingsFragment2) this.target;
         settingsFragment2.showHelpPage("https://www.wineapp.example/ranking?country=" + UserSession.getCountry4());
