@@ -26,7 +26,7 @@ import app.compat.ActivityOptionsFactory;
 import app.compat.PermissionHelper;
 import app.content.ContextHelper;
 import app.dispatch3.IndexedTask;
-import app.tracking.Analytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.util.Pair2;
 
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public final class ActivityNavigator {
         } else if (UploadStatus.Failed.equals(labelScan.getUpload_status())) {
             intent = new Intent(fragmentActivity, NonVintageLabelActivity.class);
         } else if (MatchStatus.Matched.equals(labelScan.getMatch_status())) {
-            Analytics.getInstance().logException(new Throwable("should open vintage activity"));
+            FirebaseCrashlytics.getInstance().recordException(new Throwable("should open vintage activity"));
             return;
         } else {
             // Matched was handled above, so this ternary always picks the non-vintage screen.
@@ -158,7 +158,7 @@ public final class ActivityNavigator {
         // Request code 3001 asks for a new rating, when there is no local review or a new one is
         // forced; 3002 edits the existing review.
         fragmentActivity.startActivityForResult(intent, (hasLocalReview == 0 || forcedNewRating) ? 3001 : 3002);
-        Analytics.getInstance().logEvent("blurActivity");
+        FirebaseCrashlytics.getInstance().log("blurActivity");
         // The caller refreshes straight away if it can; otherwise a delayed task is posted on the
         // root view 50 ms later.
         if (fragmentActivity instanceof Refreshable) {

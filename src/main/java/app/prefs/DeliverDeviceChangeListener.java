@@ -7,7 +7,7 @@ import com.soltator.workers.SendNotificationsSettingsWorker;
 
 import java.io.Serializable;
 
-import app.reporting.Analytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Pushes a change of the device-delivery switch for one notification type to the server.
@@ -30,7 +30,7 @@ public final class DeliverDeviceChangeListener implements Preference.OnPreferenc
             notification.setDeliverDevice(newVal);
             SendNotificationsSettingsWorker.enqueueNotificationsSettings(preference.getKey(), oldValue, notification.getGroupId(), notification.getTypeId(), notification.isDeliverEmail(), notification.isDeliverDevice());
         } catch (Exception e) {
-            Analytics.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
         return true;
     }
