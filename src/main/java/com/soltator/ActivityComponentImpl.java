@@ -295,7 +295,7 @@ public final class ActivityComponentImpl extends AppComponentBase {
         overrideTweaksActivity.cartActions = this.appComponent.cartActionsProvider.get();
         overrideTweaksActivity.tracker = this.appComponent.trackerProvider.get();
         overrideTweaksActivity.analysis = this.appComponent.analysisProvider.get();
-        overrideTweaksActivity.tweaksUseCase = this.appComponent.tweaksUseCaseProvider.get();
+        overrideTweaksActivity.tweaksUseCase = this.appComponent.overrideStoreProvider.get();
     }
 
     @Override
