@@ -163,25 +163,25 @@ public final class TasteProfileAdapter extends DataBinder {
             request.fit();
             request.centerCrop();
             request.transform(PicassoHelper.borderedProfileImageTransformation);
-            request.into((OvalImageView) vh.binding.tasteProfileHeader.userProfileImage, null);
+            request.into((OvalImageView) vh.binding.headerBinding.bodyText, null);
         }
         else {
-            ((OvalImageView) vh.binding.tasteProfileHeader.userProfileImage).setImageResource(R.drawable.user_placeholder_round);
+            ((OvalImageView) vh.binding.headerBinding.bodyText).setImageResource(R.drawable.user_placeholder_round);
         }
 
-        ((ImageView) vh.binding.tasteProfileHeader.badge).setVisibility(8);
+        ((ImageView) vh.binding.headerBinding.button).setVisibility(8);
 
         User profileUser = user;
         if (profileUser != null && profileUser.getIs_featured()) {
-            ((ImageView) vh.binding.tasteProfileHeader.badge).setVisibility(0);
-            ((ImageView) vh.binding.tasteProfileHeader.badge).setImageResource(R.drawable.badge_big_featured);
+            ((ImageView) vh.binding.headerBinding.button).setVisibility(0);
+            ((ImageView) vh.binding.headerBinding.button).setImageResource(R.drawable.badge_big_featured);
         }
 
         boolean declaredUsed = false;
         if (wineTypeRatios.size() > 0) {
-            vh.binding.filledBottleGroup.setVisibility(0);
-            vh.binding.filledBottleView.animate().alpha(1f);
-            vh.binding.recyclerViewWineType.animate().alpha(1f);
+            vh.binding.group.setVisibility(0);
+            vh.binding.bottleView.animate().alpha(1f);
+            vh.binding.recyclerView.animate().alpha(1f);
 
             // Merge entries of the same wine type into one declared entry with the summed ratio
             ArrayList combined = new ArrayList();
@@ -226,36 +226,36 @@ public final class TasteProfileAdapter extends DataBinder {
             if (declaredUsed) {
                 finalWineTypes = combined;
                 if (!UserUtils.isCurrentUser(user)) {
-                    vh.binding.summary.setVisibility(8);
-                    vh.binding.textBasedOn.setVisibility(8);
-                    vh.binding.edit.setVisibility(8);
+                    vh.binding.label.setVisibility(8);
+                    vh.binding.text1.setVisibility(8);
+                    vh.binding.subtitleText.setVisibility(8);
                 } else {
-                    vh.binding.summary.setVisibility(0);
-                    vh.binding.textBasedOn.setVisibility(0);
-                    vh.binding.edit.setVisibility(0);
-                    vh.binding.textBasedOn.setText(String.format("%s %s", activity.getString(R.string.based_on_your_input), activity.getString(R.string.dot_separator)));
+                    vh.binding.label.setVisibility(0);
+                    vh.binding.text1.setVisibility(0);
+                    vh.binding.subtitleText.setVisibility(0);
+                    vh.binding.text1.setText(String.format("%s %s", activity.getString(R.string.based_on_your_input), activity.getString(R.string.dot_separator)));
                 }
             } else {
                 finalWineTypes = combined;
                 if (!UserUtils.isCurrentUser(user)) {
-                    vh.binding.summary.setVisibility(8);
-                    vh.binding.textBasedOn.setVisibility(8);
-                    vh.binding.edit.setVisibility(8);
+                    vh.binding.label.setVisibility(8);
+                    vh.binding.text1.setVisibility(8);
+                    vh.binding.subtitleText.setVisibility(8);
                 } else {
-                    vh.binding.summary.setVisibility(0);
-                    vh.binding.textBasedOn.setVisibility(0);
-                    vh.binding.textBasedOn.setText(String.format("%s %s", activity.getString(R.string.based_on_your_activity), activity.getString(R.string.dot_separator)));
-                    vh.binding.edit.setVisibility(0);
+                    vh.binding.label.setVisibility(0);
+                    vh.binding.text1.setVisibility(0);
+                    vh.binding.text1.setText(String.format("%s %s", activity.getString(R.string.based_on_your_activity), activity.getString(R.string.dot_separator)));
+                    vh.binding.subtitleText.setVisibility(0);
                 }
             }
 
-            vh.binding.filledBottleView.setWineTypePercentages(finalWineTypes);
+            vh.binding.bottleView.setWineTypePercentages(finalWineTypes);
             WineTypeAdapter wineTypeAdapter = new WineTypeAdapter(finalWineTypes, declaredUsed);
-            vh.binding.recyclerViewWineType.setAdapter(wineTypeAdapter);
+            vh.binding.recyclerView.setAdapter(wineTypeAdapter);
         }
         else if (UserUtils.isCurrentUser(user)) {
-            vh.binding.tellUsWhatYouLike.setVisibility(0);
-            vh.binding.seeYourTasteProfile.setVisibility(8);
+            vh.binding.actionButton.setVisibility(0);
+            vh.binding.button.setVisibility(8);
         }
 
         // Removes tabs for sections that loaded empty. A null list is skipped, but loadProfileData
@@ -279,8 +279,8 @@ public final class TasteProfileAdapter extends DataBinder {
         ArrayList typeKeys = new ArrayList(pagerAdapter.typeItems.keySet());
 
         for (int tabIndex = 0; tabIndex < typeKeys.size(); tabIndex++) {
-            if (vh.binding.tabs.getTabAt(tabIndex) != null) {
-                TabLayout.Tab tab = vh.binding.tabs.getTabAt(tabIndex);
+            if (vh.binding.tabLayout.getTabAt(tabIndex) != null) {
+                TabLayout.Tab tab = vh.binding.tabLayout.getTabAt(tabIndex);
                 ObjectTypeId typeId = (ObjectTypeId) typeKeys.get(tabIndex);
                 String label = "";
                 switch (typeId) {
@@ -302,11 +302,11 @@ public final class TasteProfileAdapter extends DataBinder {
         }
 
         // Reselects the current tab so its styling is reapplied after the labels change.
-        if (vh.binding.tabs.getTabAt(vh.binding.tabs.getSelectedTabPosition()) != null) {
-            vh.binding.tabs.getTabAt(vh.binding.tabs.getSelectedTabPosition()).a();
+        if (vh.binding.tabLayout.getTabAt(vh.binding.tabLayout.getSelectedTabPosition()) != null) {
+            vh.binding.tabLayout.getTabAt(vh.binding.tabLayout.getSelectedTabPosition()).a();
         }
         // Hides the tab strip entirely when no sections remain.
-        vh.binding.tabs.setVisibility(pagerAdapter.getItemCount() == 0 ? 8 : 0);
+        vh.binding.tabLayout.setVisibility(pagerAdapter.getItemCount() == 0 ? 8 : 0);
 
         int styleCount = 0;
         String styleName = "";
@@ -330,17 +330,17 @@ public final class TasteProfileAdapter extends DataBinder {
         }
 
         if (UserUtils.isCurrentUser(user)) {
-            vh.binding.achievementsHeading.setText(R.string.your_achievements);
+            vh.binding.titleText.setText(R.string.your_achievements);
         }
 
-        TextView ratingTitle = vh.binding.viewAchievementAmbassador.tvStylesCount;
+        TextView ratingTitle = vh.binding.ratingView.titleText;
         // The underline flag is OR-ed into the existing paint flags so other flags are kept; it is
         // applied on every bind, which is harmless because the operation is idempotent.
         ratingTitle.setPaintFlags(ratingTitle.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         if (styleCount > 0) {
-            vh.binding.achievementsHeading.setVisibility(0);
-            ((ConstraintLayout) vh.binding.viewAchievementAmbassador.container).setVisibility(0);
-            ((TextView) vh.binding.viewAchievementAmbassador.tvTitle).setText(styleName);
+            vh.binding.titleText.setVisibility(0);
+            ((ConstraintLayout) vh.binding.ratingView.layout).setVisibility(0);
+            ((TextView) vh.binding.ratingView.guidelineTwo).setText(styleName);
             String ratingText;
             // Threshold values under 100 use the plural "x ratings" text, and 100 or more use the
             // "x+ ratings" text. Only thresholds above 99 reach this point, so the plural branch
@@ -350,23 +350,23 @@ public final class TasteProfileAdapter extends DataBinder {
             } else {
                 ratingText = String.format("(%s)", String.format(activity.getResources().getString(R.string.x_plus_ratings), countryRank));
             }
-            vh.binding.viewAchievementAmbassador.tvSubtitle.setText(ratingText);
+            vh.binding.ratingView.subtitleText.setText(ratingText);
 
-            TextView styleCountText = vh.binding.viewAchievementAmbassador.tvStylesCount;
+            TextView styleCountText = vh.binding.ratingView.titleText;
             styleCountText.setText(activity.getResources().getQuantityString(R.plurals.x_styles, styleCount, styleCount));
         }
 
-        TextView carouselTitle = (TextView) vh.binding.viewAchievementCountryTop.tvStylesCount;
+        TextView carouselTitle = (TextView) vh.binding.carousel.contentGroup;
         carouselTitle.setPaintFlags(carouselTitle.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         if (countryStyleCount > 0) {
-            vh.binding.achievementsHeading.setVisibility(0);
-            ((ConstraintLayout) vh.binding.viewAchievementCountryTop.container).setVisibility(0);
+            vh.binding.titleText.setVisibility(0);
+            ((ConstraintLayout) vh.binding.carousel.root).setVisibility(0);
             // Reads the country from the user's address; a user without an address would fail here
             // once they hold a top-ten ranking.
             String countryCode = user.getAddress().country;
-            ((TextView) vh.binding.viewAchievementCountryTop.tvTitle).setText(activity.getString(R.string.top_ten_in_heading, CountryQueries.getCountryNameByCode(countryCode)));
-            ((ImageView) vh.binding.viewAchievementCountryTop.ivFlag).setImageDrawable(ViewUtils.getCountryFlagDrawable(activity, countryCode));
-            ((TextView) vh.binding.viewAchievementCountryTop.tvStylesCount).setText(activity.getResources().getQuantityString(R.plurals.x_styles, countryStyleCount, countryStyleCount));
+            ((TextView) vh.binding.carousel.listView).setText(activity.getString(R.string.top_ten_in_heading, CountryQueries.getCountryNameByCode(countryCode)));
+            ((ImageView) vh.binding.carousel.subtitle).setImageDrawable(ViewUtils.getCountryFlagDrawable(activity, countryCode));
+            ((TextView) vh.binding.carousel.contentGroup).setText(activity.getResources().getQuantityString(R.plurals.x_styles, countryStyleCount, countryStyleCount));
         }
     }
 
@@ -471,13 +471,13 @@ public final class TasteProfileAdapter extends DataBinder {
                                                                                                                                     // user; other users get the compact title instead of
                                                                                                                                     // the header.
                                                                                                                                     if (UserUtils.isCurrentUser(user)) {
-                                                                                                                                        holder.binding.tasteProfileHeader.yourTasteProfile.setText(R.string.your_taste_profile);
-                                                                                                                                        holder.binding.seeYourTasteProfile.setVisibility(0);
+                                                                                                                                        holder.binding.headerBinding.title.setText(R.string.your_taste_profile);
+                                                                                                                                        holder.binding.button.setVisibility(0);
                                                                                                                                         AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.PROFILE_BAND_SHOW, "Band type", "Taste Profile", "Entry point", "Bottom");
                                                                                                                                     } else {
-                                                                                                                                        holder.binding.tasteProfileHeader.container.setVisibility(8);
-                                                                                                                                        holder.binding.tvTasteProfile.setVisibility(0);
-                                                                                                                                        holder.binding.seeYourTasteProfile.setVisibility(8);
+                                                                                                                                        holder.binding.headerBinding.container.setVisibility(8);
+                                                                                                                                        holder.binding.text2.setVisibility(0);
+                                                                                                                                        holder.binding.button.setVisibility(8);
                                                                                                                                     }
                                                                                                                                     // The pager adapter is created here, once per view
                                                                                                                                     // holder, and onBindViewHolder dereferences it
@@ -487,14 +487,14 @@ public final class TasteProfileAdapter extends DataBinder {
                                                                                                                                     // Links the tabs to the pager so the two stay in
                                                                                                                                     // sync; the labels set here are overwritten by
                                                                                                                                     // position during binding.
-                                                                                                                                    new TabLayoutMediator(holder.binding.tabs, holder.binding.pager, new com.facebook.i_2(10)).a();
-                                                                                                                                    holder.binding.tabs.a(new TabTypefaceListener());
-                                                                                                                                    ((TextView) holder.binding.viewAchievementCountryTop.tvStylesCount).setOnClickListener(new g_2(this, 21));
-                                                                                                                                    holder.binding.viewAchievementAmbassador.tvStylesCount.setOnClickListener(new com.facebook.internal.j_2(this, 20));
-                                                                                                                                    holder.binding.edit.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG | holder.binding.edit.getPaintFlags());
-                                                                                                                                    holder.binding.edit.setOnClickListener(new com.stripe.android.paymentsheet.d_2(this, 19));
-                                                                                                                                    holder.binding.seeYourTasteProfile.setOnClickListener(new com.facebook.d_2(this, 18));
-                                                                                                                                    holder.binding.tellUsWhatYouLike.setOnClickListener(new com.stripe.android.paymentsheet.ui.d_2(this, 18));
+                                                                                                                                    new TabLayoutMediator(holder.binding.tabLayout, holder.binding.pager, new com.facebook.i_2(10)).a();
+                                                                                                                                    holder.binding.tabLayout.a(new TabTypefaceListener());
+                                                                                                                                    ((TextView) holder.binding.carousel.contentGroup).setOnClickListener(new g_2(this, 21));
+                                                                                                                                    holder.binding.ratingView.titleText.setOnClickListener(new com.facebook.internal.j_2(this, 20));
+                                                                                                                                    holder.binding.subtitleText.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG | holder.binding.subtitleText.getPaintFlags());
+                                                                                                                                    holder.binding.subtitleText.setOnClickListener(new com.stripe.android.paymentsheet.d_2(this, 19));
+                                                                                                                                    holder.binding.button.setOnClickListener(new com.facebook.d_2(this, 18));
+                                                                                                                                    holder.binding.actionButton.setOnClickListener(new com.stripe.android.paymentsheet.ui.d_2(this, 18));
                                                                                                                                     return holder;
                                                                                                                                 }
                                                                                                                                 viewId = R.id.tv_title;
@@ -593,7 +593,7 @@ public final class TasteProfileAdapter extends DataBinder {
         public final TabbedBinding binding;
 
         public TasteProfileViewHolder(TabbedBinding binding) {
-            super(binding.root);
+            super(binding.rootFrame);
             this.binding = binding;
         }
     }
