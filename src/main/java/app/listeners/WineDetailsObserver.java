@@ -110,7 +110,7 @@ public final class WineDetailsObserver implements Observer {
 
                         TakeOverTracker takeOverTracker = vintageDetailsViewModel.shopSource;
                         if (takeOverTracker != null) {
-                            takeOverTracker.trackCampaign(ContentWidget.CampaignType.editorial_card_take_over, contentWidget);
+                            takeOverTracker.track(ContentWidget.CampaignType.editorial_card_take_over, contentWidget);
                         }
                         accountActivity3.showWidget(contentWidget);
                     } else if (campaignType == ContentWidget.CampaignType.editorial_card_take_under) {
@@ -123,7 +123,7 @@ public final class WineDetailsObserver implements Observer {
                         VintageDetailsViewModel vintageDetailsViewModel3 = accountActivity3.vintageDetailsViewModel;
                         TakeOverTracker takeOverTracker3 = vintageDetailsViewModel3.shopSource;
                         if (takeOverTracker3 != null) {
-                            takeOverTracker3.trackCampaign(ContentWidget.CampaignType.editorial_card_take_under, contentWidget);
+                            takeOverTracker3.track(ContentWidget.CampaignType.editorial_card_take_under, contentWidget);
                         }
                         accountActivity3.showWidget(contentWidget);
                         // The take-over branch is the only path that does not start the scan

@@ -20,7 +20,7 @@ class CampaignWidgetListener(
     /**
      * Posts a widget only when its page matches (ignoring case) and its conditions pass.
      */
-    override fun onWidget(contentWidget: ContentWidget) {
+    override fun onWidgetLoaded(contentWidget: ContentWidget) {
         contentWidget.let {
             if (page.equals(it.page, true) && it.conditionCheck(viewModel.analytics, viewModel.preferences)) {
                 // A buyable widget needs checkout prices; a non_buyable widget needs none.
@@ -51,7 +51,7 @@ class CampaignWidgetListener(
         viewModel.topWidgets.postValue(ApiResult.Failure("No Campaign available",null))
     }
 
-    override fun onEmpty() {
+    override fun onFailure() {
         resultLiveData.postValue(ApiResult.Failure("No Campaign available",null))
     }
 }

@@ -1273,7 +1273,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
             List list = Collections.singletonList(ContentWidget.CampaignType.editorial_card_take_over);
             TakeOverTracker takeOverTracker = takeoverViewModel.takeOverTracker;
             if (takeOverTracker != null) {
-                takeOverTracker.loadTakeovers("app_launch", list, null, new viewmodelcallbacks.TakeoverCallback(takeoverViewModel));
+                takeOverTracker.loadTakeovers("app_launch", list, null, new app.viewmodel.tasks.ContentWidgetCallback(takeoverViewModel));
             }
             takeoverViewModel.contentWidgets.observe(this, new com.stripe.android.a_2(this, 10));
             announcementsObserved = true;

@@ -29,7 +29,7 @@ public class MainViewModel extends ViewModel {
     public SharedPreferences preferences;
     public int pageNumber;
     public SettingsStore session;
-    public TakeOverTracker clubState;
+    public TakeOverTracker takeOverTracker;
 
     public MainViewModel() {}
 

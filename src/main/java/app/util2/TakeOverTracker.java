@@ -1,0 +1,87 @@
+package app.util2;
+
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import com.soltator.restmanager.vivinomodels.ContentWidget;
+import com.soltator.retrofit.SoltatorGoRestInterface;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Loads the active content widgets (take-overs, take-unders, bazookas) for a page and counts how
+ * often each has been shown, so a widget stops appearing once its display count is reached.
+ */
+public final class TakeOverTracker {
+    public final SoltatorGoRestInterface restInterface;
+    public final SharedPreferences preferences;
+    public final SettingsStore session;
+
+    public TakeOverTracker(SoltatorGoRestInterface restInterface, SharedPreferences preferences, SettingsStore session) {
+        this.restInterface = restInterface;
+        this.preferences = preferences;
+        this.session = session;
+    }
+
+    /**
+     * Asks for the page's active widgets of the given types (all types when null) in the user's
+     * state, and hands the highest-priority widget not yet shown its display count of times to the
+     * listener; with none left, or on any failure, the listener hears onFailure.
+     */
+    public void loadWidgets(String page, List<ContentWidget.CampaignType> types, String trigger, final ContentWidgetListener listener) {
+        String contentTypes = null;
+        if (types != null && !types.isEmpty()) {
+            List<String> names = new ArrayList<>();
+            for (ContentWidget.CampaignType type : types) {
+                names.add(type.name());
+            }
+            contentTypes = TextUtils.join(",", names);
+        }
+        String state = preferences.getString("pref_key_state", null);
+        restInterface.getActiveWidgetsContent(page, null, contentTypes, state).enqueue(new Callback<List<ContentWidget>>() {
+            @Override
+            public void onResponse(Call<List<ContentWidget>> call, Response<List<ContentWidget>> response) {
+                List<ContentWidget> widgets = response.isSuccessful() ? response.body() : null;
+                if (widgets != null) {
+                    List<ContentWidget> sorted = new ArrayList<>(widgets);
+                    Collections.sort(sorted, (a, b) -> Integer.compare(b.priority, a.priority));
+                    for (ContentWidget widget : sorted) {
+                        if (timesShown(widget) < widget.getDisplayCount()) {
+                            listener.onWidgetLoaded(widget);
+                            return;
+                        }
+                    }
+                }
+                listener.onFailure();
+            }
+
+            @Override
+            public void onFailure(Call<List<ContentWidget>> call, Throwable t) {
+                listener.onFailure();
+            }
+        });
+    }
+
+    public void loadTakeovers(String page, List<ContentWidget.CampaignType> types, String trigger, ContentWidgetListener listener) {
+        loadWidgets(page, types, trigger, listener);
+    }
+
+    /** Records one more showing of the widget. */
+    public void track(ContentWidget.CampaignType type, ContentWidget widget) {
+        preferences.edit().putInt(shownKey(widget), timesShown(widget) + 1).apply();
+    }
+
+    public int timesShown(ContentWidget widget) {
+        return preferences.getInt(shownKey(widget), 0);
+    }
+
+    private static String shownKey(ContentWidget widget) {
+        return "content_widget_shown_" + widget.id;
+    }
+}
