@@ -1,8 +1,6 @@
 package com.soltator;
 
 import app.analytics.AnalyticsTracker;
-import dagger.hilt.EntryPoints;
-import net.ellazo.AnalyticsComponent;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -21,7 +19,7 @@ public final class EventTracker extends AnalyticsTracker {
         Serializable[] nameValuePair = new Serializable[2];
 
         nameValuePair[0] = "Event occurences";
-        nameValuePair[1] = ((AnalyticsComponent)EntryPoints.get(CoreApplication.instance, AnalyticsComponent.class)).eventCounter().getCount(event);
+        nameValuePair[1] = getInstance().incrementOccurrences(event);
 
         getInstance().track(event, nameValuePair);
     }

@@ -85,7 +85,7 @@ public final class VintageQueries {
         // bottles in the cellar and "cellar" sums one Cellar_count per vintage. SQLite returns
         // that value from an arbitrary row of each group. For example, rows of 3 and 2 for vintage
         // A and 1 for vintage B give count 2 and a cellar sum of either 4 or 3.
-        Cursor cursor = session.getDatabase().v(sb.toString(), null);
+        Cursor cursor = session.getDatabase().rawQuery(sb.toString(), null);
 
         // SUM over no rows yields NULL, and getInt reads that as 0. An empty cellar therefore
         // gives {0, 0} here, just as a null or empty cursor does in the else branch.
