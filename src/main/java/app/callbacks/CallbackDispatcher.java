@@ -201,7 +201,7 @@ public final class CallbackDispatcher implements Guard.Section, SqliteEventStore
     }
 
     @Override
-    public final Object call() {
+    public final Object execute() {
         // Records the given entries as successful in the event's store and returns null, because
         // the continuation has no result of its own.
         DrinkingWindowEvent event = (DrinkingWindowEvent) this.first;

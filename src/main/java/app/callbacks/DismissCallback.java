@@ -103,7 +103,7 @@ import app.social.UserUtils;
 public final class DismissCallback implements Guard.Section, Continuation, OnFailureListener, SuccessContinuation, ActivityResultCallback, ResultListener, Debouncer.Listener, ActivityFeedAdapter.FeedCallbacks, LoginGate.LoginSuccessCallback, EngagementCardPicker.Callback, SwitchBinder.SwitchCallbacks, x8.a_2.c_2, AddressFormBuilder.AddressFormListener, LegalTermsHelper.OnSuccessCallback, WineClubs.PositionListener, SwipeRefreshLayout.OnRefreshListener, SearchSectionAdapter.SearchQueryListener, EventNotifier.Listener {
 
     /**
-     * Selects the branch in methods that serve several types. onQueryChanged uses 11 and 15,
+     * Selects the branch in methods that serve several types. onDebounced uses 11 and 15,
      * onSuccess uses 14 and 22, onActivityResult uses 6 to 9, 13 and 25, and then uses 2. Any
      * other value takes each default branch.
      */
@@ -159,12 +159,12 @@ public final class DismissCallback implements Guard.Section, Continuation, OnFai
     }
 
     @Override
-    public final void handle(String str, String str2) {
+    public final void search(String str, String str2) {
         ((SearchAllSoltatorFragment2) this.target).host.handle(str, str2);
     }
 
     @Override
-    public final void onQueryChanged(String str) {
+    public final void onDebounced(String str) {
         // Types 11 and 15 hop to the UI thread with runOnUiThread. Every other type posts to the
         // view pager's queue, so it always runs later.
         switch (this.type) {

@@ -48,7 +48,7 @@ public final class CallbackDispatcher implements SwipeRefreshLayout.OnRefreshLis
     }
 
     @Override
-    public final void onActivityAction(Presenter presenter) {
+    public final void onResult(Presenter presenter) {
         List<String> list = SalesforceHelper.supportedLanguages;
         // The supportedLanguages read above is unused; only hiding the presenter on the target
         // activity has an effect.

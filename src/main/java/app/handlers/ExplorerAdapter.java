@@ -70,7 +70,7 @@ import org.json.JSONObject;
 
 import sdk.Client;
 
-import support.ClientSettings;
+import client.ClientSettings;
 import support.SecureKeyCallback;
 
 import transport.Event;
@@ -189,7 +189,7 @@ public final class ExplorerAdapter
     }
 
     @Override
-    public final void openConnection(ClientSettings settings) {
+    public final void onConfigured(ClientSettings settings) {
         final Activity activity = (Activity) this.primary;
         final SalesforceHelper.SalesforceMarker callback = (SalesforceHelper.SalesforceMarker) this.secondary;
         List<String> supportedLanguages = SalesforceHelper.supportedLanguages;
@@ -212,7 +212,7 @@ public final class ExplorerAdapter
     }
 
     @Override
-    public final void launchFlow(Presenter presenter) {
+    public final void onResult(Presenter presenter) {
         final Activity activity = (Activity) this.primary;
         final WineInfo wine = (WineInfo) this.secondary;
         List<String> supportedLanguages = SalesforceHelper.supportedLanguages;
