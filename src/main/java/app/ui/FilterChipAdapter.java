@@ -25,22 +25,22 @@ public final class FilterChipAdapter extends FilterChipBaseAdapter {
     }
 
 	@Override
-	public final int getItemLayout() {
+	public final int getLayoutId() {
 		return R.layout.wine_explorer_search_filter_item;
 	}
 
 	@Override
-	public final void bindFilterItem(ChipViewHolder chipViewHolder, FilterItem filterItem) {
+	public final void applySelectionStyle(FilterViewHolder chipViewHolder, FilterItem filterItem) {
 		if (filterItem.isSelected) {
-			chipViewHolder.label.setTextColor(ContextCompat.getColor(activity, R.color.glass_bright));
+			chipViewHolder.title.setTextColor(ContextCompat.getColor(activity, R.color.glass_bright));
 			chipViewHolder.container.setBackgroundResource(R.drawable.filter_chip_selected_background);
 		} else {
-			chipViewHolder.label.setTextColor(ContextCompat.getColor(activity, R.color.smoke));
+			chipViewHolder.title.setTextColor(ContextCompat.getColor(activity, R.color.smoke));
 			chipViewHolder.container.setBackgroundResource(R.drawable.filter_chip_background);
 		}
 
 		// Shown by default; only groups without an icon hide it below.
-		chipViewHolder.icon.setVisibility(View.VISIBLE);
+		chipViewHolder.imageLeft.setVisibility(View.VISIBLE);
 
 		// Any parse or lookup failure is swallowed, so the chip keeps its colours and a visible,
 		// possibly stale icon.
@@ -50,21 +50,21 @@ public final class FilterChipAdapter extends FilterChipBaseAdapter {
 				case 10:
 					// This group's value must parse as a long id for the drawable lookup.
 					long varietal = Long.parseLong(filterItem.value);
-					chipViewHolder.icon.setImageResource(filterItem.isSelected ?
+					chipViewHolder.imageLeft.setImageResource(filterItem.isSelected ?
 																 ViewUtils.getFoodDrawableWhite20(varietal) :
 																 ViewUtils.getFoodDrawableVector20(varietal));
 					break;
 				case 1:
-					chipViewHolder.icon.setImageDrawable(ViewUtils.getCountryFlagDrawable(activity, filterItem.value));
+					chipViewHolder.imageLeft.setImageDrawable(ViewUtils.getCountryFlagDrawable(activity, filterItem.value));
 					break;
 				case 0:
 					WineType wineType = WineType.get(Integer.parseInt(filterItem.value));
-					chipViewHolder.icon.setImageResource(filterItem.isSelected ?
+					chipViewHolder.imageLeft.setImageResource(filterItem.isSelected ?
 																 ViewUtils.getWineTypeDrawableWhite20(wineType) :
 																 ViewUtils.getWineTypeDrawable20(wineType));
 					break;
 				case 4:
-					chipViewHolder.icon.setVisibility(View.GONE);
+					chipViewHolder.imageLeft.setVisibility(View.GONE);
 
 					// The value must be a StructureDimension constant name, otherwise valueOf
 					// throws and the label stays as it was.
@@ -72,23 +72,23 @@ public final class FilterChipAdapter extends FilterChipBaseAdapter {
 
 					switch(structureDimension) {
 						case SWEETNESS:
-							chipViewHolder.label.setText(R.string.dry_sweet);
+							chipViewHolder.title.setText(R.string.dry_sweet);
 							break;
 						case FIZZINESS:
-							chipViewHolder.label.setText(R.string.gentle_fizzy);
+							chipViewHolder.title.setText(R.string.gentle_fizzy);
 							break;
 						case ACIDITY:
-							chipViewHolder.label.setText(R.string.soft_acidic);
+							chipViewHolder.title.setText(R.string.soft_acidic);
 							break;
 						case TANNIN:
-							chipViewHolder.label.setText(R.string.smooth_tannic);
+							chipViewHolder.title.setText(R.string.smooth_tannic);
 							break;
 						case INTENSITY:
-							chipViewHolder.label.setText(R.string.light_bold);
+							chipViewHolder.title.setText(R.string.light_bold);
 							break;
 					}
 					break;
-				default: chipViewHolder.icon.setVisibility(View.GONE);
+				default: chipViewHolder.imageLeft.setVisibility(View.GONE);
 			}
 		} catch(Exception e) {
 		}
