@@ -8,7 +8,7 @@ import com.soltator.databasemanager.vivinomodels.Merchant;
 import com.soltator.jsonModels.PurchaseItem;
 
 import app.util2.AnalyticsSource;
-import app.util2.CartItemViews;
+import app.util2.CartUtils;
 import app.util2.VintageDetailsIntentBuilder;
 
 /**
@@ -19,11 +19,11 @@ public final class OrderItemDetailsClickListener implements View.OnClickListener
 
     public final CartItemAdapter section;
     public final PurchaseItem item;
-    public final CartItemViews.CartItemViewHolder orderHandler;
+    public final CartUtils.CartItemViewHolder orderHandler;
 
     public OrderItemDetailsClickListener(final CartItemAdapter section,
                                          final PurchaseItem item,
-                                         final CartItemViews.CartItemViewHolder orderHandler) {
+                                         final CartUtils.CartItemViewHolder orderHandler) {
         this.section = section;
         this.item = item;
         this.orderHandler = orderHandler;

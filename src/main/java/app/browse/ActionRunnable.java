@@ -32,7 +32,6 @@ import app.feedback.MarketSettingsLoader;
 import app.feedback.ShopOnboarding;
 import app.social.UserUtils;
 import app.util2.OnboardingFlow;
-import app.util2.UserProfileUtils;
 import app.winery.SearchResultsAdapter;
 import di.ServiceLocator;
 import net.ellazo.AnalyticsComponent;
@@ -88,7 +87,7 @@ public final class ActionRunnable implements Runnable {
                             Response execute2 = UserSession.getRestInterface().updateUserSettings(userBackend.getId(), jsonObject).execute();
                             if (execute2.isSuccessful()) {
                                 UserBackend userBackend2 = (UserBackend) execute2.body();
-                                UserProfileUtils.logRegistrationDates(userBackend2);
+                                app.util2.UserUtils.logRegistrationDates(userBackend2);
                                 UserSession.saveUserProfile(userBackend2);
                                 UserSession.getServiceClient().getClass();
                                 Response execute3 = UserSession.getRestInterface().getUserRoles(CoreApplication.getUserId()).execute();

@@ -23,7 +23,7 @@ import app.profile.ViewClickHandler;
 import app.util.CompatUtils;
 import app.util2.CustomTabsLauncher;
 import app.util2.PurchaseOrderSummary;
-import app.util2.ShoppingCartFragment;
+import app.util2.CartUtils;
 import app.util2.VintageUtils;
 
 import com.soltator.CoreApplication;
@@ -460,7 +460,7 @@ public final class OrderHistoryHelper {
         });
 
         // render order items
-        ShoppingCartFragment.CartSummaryViewHolder holder = new ShoppingCartFragment.CartSummaryViewHolder(activity, footer);
+        CartUtils.CartSummaryViewHolder holder = new CartUtils.CartSummaryViewHolder(activity, footer);
         holder.showShippingMessage = false;
         holder.clickableShipping = false;
         // The summary is rendered with shipping messages and shipping clicks turned off.

@@ -73,7 +73,7 @@ import app.social.friends.FollowerRowBinder;
 import app.util.CompatUtils;
 import app.util2.AnalyticsSource;
 import app.util2.Factorial;
-import app.util2.KeyboardUtils;
+import app.util2.UserUtils;
 import app.util2.LoginGate;
 import app.util2.MessageDialogs;
 import app.util2.VoucherReminderDialog;
@@ -247,7 +247,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 int createPasswordIndex = CreatePasswordFragment.defaultIndex;
                 // The keyboard is hidden before going back so it does not stay open over the
                 // previous screen.
-                KeyboardUtils.hideKeyboardForEditText(
+                UserUtils.hideKeyboardForEditText(
                         createPasswordFragment.getActivity(),
                         ((CustomTextInputFieldWithError) createPasswordFragment.binding.container).getBinding().editText
                 );

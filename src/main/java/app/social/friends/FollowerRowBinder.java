@@ -24,7 +24,7 @@ import app.profile.ActionClickListener2;
 import app.profile.ViewClickHandler;
 import app.ui.listitems.ListItem2;
 import app.util2.BlockedUsers;
-import app.util2.DateUtils;
+import app.util2.UserUtils;
 import app.util2.UrlUtils;
 
 import com.soltator.databasemanager.othermodels.RequestStatusType;
@@ -59,7 +59,7 @@ public final class FollowerRowBinder implements ListItem2 {
         // The inflater is taken from the constructor's context, and getView uses it instead of the
         // one passed in.
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        SimpleDateFormat dateFormat = DateUtils.DATE_FORMAT;
+        SimpleDateFormat dateFormat = UserUtils.dateFormat;
         // 10dp turned into pixels for this context's density. At density 3.0 this gives 30 px.
         this.paddingPx = (int) ViewUtils.dipToPixelNew(context, 10.0f);
     }

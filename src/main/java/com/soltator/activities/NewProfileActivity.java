@@ -80,7 +80,6 @@ import com.squareup.picasso.Transformation;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import app.util2.AppUtils;
 import app.util2.CameraImageFiles;
 import app.util2.CountryQueries;
 import app.util2.CustomTabsLauncher;
@@ -260,7 +259,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
             android.support.v4.media.EnumLookup.putPreference(CoreApplication.instance, "back_stack", true);
         }
         finish();
-        SimpleDateFormat dateFormat = AppUtils.DATE_FORMAT;
+        SimpleDateFormat dateFormat = app.util2.UserUtils.dateFormat;
         // This pairs a slide-in-from-left with a slide-out-to-right for a backward transition. It
         // must run after finish() so it applies to this activity's exit.
         overridePendingTransition(R.anim.in_from_left_animation, R.anim.out_from_right_animation);
@@ -312,7 +311,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
     public final void restartApp(int i) {
         android.support.v4.media.EnumLookup.putPreference(CoreApplication.instance, "profile_modified", true);
         CoreApplication.instance.getWineListPreferences().edit().putBoolean("fresh_intallation", false).apply();
-        AppUtils.hideKeyboard(getApplicationContext(), firstNameEdit);
+        app.util2.UserUtils.hideKeyboardForEditText(getApplicationContext(), firstNameEdit);
         Intent intent = new Intent(this, SplashActivity.class);
         intent.putExtra("SPLASH_UPGRADING", true);
         // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so the splash screen
@@ -359,7 +358,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
         facebookLastName = preferences.getString("facebook_user_lastname", "");
         String string = preferences.getString("facebook_user_id", "");
         facebookUserId = string;
-        SimpleDateFormat dateFormat = AppUtils.DATE_FORMAT;
+        SimpleDateFormat dateFormat = app.util2.UserUtils.dateFormat;
         Log.e("d0", "facebook image is https://graph.facebook.com/" + string + "/picture?type=large");
         // The picture URL is rebuilt from the user id. This overwrites any facebook_user_picture
         // value that onCreate read just before.
@@ -473,7 +472,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
         preferences.edit().putInt("registration_step", 4).putBoolean("reorder_findfriends_screen", true)
                 .putInt("total_followings", 0).putInt("total_invited", 0)
                 .putBoolean("IS_NEWS_BADGE_TO_BE_SHOWED_FOR_NEW_USER", true).apply();
-        AppUtils.hideKeyboard(getApplicationContext(), firstNameEdit);
+        app.util2.UserUtils.hideKeyboardForEditText(getApplicationContext(), firstNameEdit);
         Intent intent;
         if (!getIntent().getBooleanExtra("ARG_FROM_PURCHASE_FLOW", false)) {
             intent = new Intent(this, MainActivity.class);
@@ -884,7 +883,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
             if (itemId != R.id.action_done) {
                 return super.onOptionsItemSelected(menuItem);
             }
-            AppUtils.hideKeyboard(getApplicationContext(), firstNameEdit);
+            app.util2.UserUtils.hideKeyboardForEditText(getApplicationContext(), firstNameEdit);
             boolean checked = termsSwitch.isChecked();
             String noEmail = null;
             // Terms must be accepted first. The dialog offers acceptance and returns without any

@@ -25,7 +25,7 @@ import java.util.List;
 import app.profile.TopListsLoadTask;
 import app.tracking.Analytics;
 import app.util.CompatUtils;
-import app.util2.TopListHelper;
+import app.util2.TopListSync;
 import app.util2.UserUtils;
 import app.ui.MixedItemAdapter;
 import app.events.TextHolderTwo;
@@ -287,11 +287,11 @@ public class TopListsFragment extends BaseFragment implements View.OnClickListen
                 break;
             case R.id.llForPrivaTroItem:
                 // This row keeps its TopList under a keyed tag rather than the default tag. It is
-                // first stored through TopListHelper, then opened with only the default scene
+                // first stored through TopListSync, then opened with only the default scene
                 // transition, with no shared elements.
                 if (view.getTag(com.facebook.R.id.top) != null && view.getTag(com.facebook.R.id.top) instanceof TopList)
                 {
-                    TopListHelper.saveTopList((TopListBackend) view.getTag(com.facebook.R.id.top));
+                    TopListSync.saveTopList((TopListBackend) view.getTag(com.facebook.R.id.top));
 
                     final TopList topList = (TopList) view.getTag(com.facebook.R.id.top);
 
