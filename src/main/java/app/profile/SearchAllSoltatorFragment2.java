@@ -32,7 +32,7 @@ import app.callbacks.DismissCallback;
 import callbacks.ResultClickCallback;
 import app.dialog.listeners.ClickListener;
 import collections.IdMap;
-import config.SearchCategory;
+import app.search.SearchCategory;
 import app.core.DatabaseHelper;
 import app.dispatch2.TaskRunnable2;
 import app.search.SearchError;

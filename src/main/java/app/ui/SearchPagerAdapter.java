@@ -21,7 +21,7 @@ import contracts.PageContract;
 import pages.BaseWineListFragment2;
 import app.profile.FindFriendsFragment2;
 import app.profile.SearchAllSoltatorFragment2;
-import search.SearchCategory;
+import app.search.SearchCategory;
 
 import soltator.web.app.R;
 

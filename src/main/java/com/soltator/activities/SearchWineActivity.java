@@ -46,7 +46,7 @@ import app.listeners.FilterGuideDismissListener;
 import app.listeners.SearchWineTouchListener;
 import app.search2.ResultsAdapter;
 import search.SuggestionsAdapter;
-import suggestions.SearchCategory;
+import app.search.SearchCategory;
 import tracking.AnalyticsEvents;
 import app.util2.Debouncer;
 import app.util2.HeightCollapseAnimation;
