@@ -7,7 +7,7 @@ import com.soltator.marketsection.activities.WineClubSubscriptionManagementActiv
 import app.util2.MessageDialogs;
 import app.errors.ErrorParser;
 import retrofit2.Call;
-import app.adapters.Callback;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 /**

@@ -50,7 +50,7 @@ import app.util2.ShippingDestinationHelper;
 import app.util2.VoucherReminderManager;
 import app.views.binding.AppBarBinding;
 import retrofit2.Call;
-import app.adapters.Callback;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 /**

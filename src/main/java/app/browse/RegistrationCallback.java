@@ -9,7 +9,7 @@ import java.util.concurrent.Executors;
 import app.util2.MessageDialogs;
 import app.errors.ErrorParser;
 import retrofit2.Call;
-import app.adapters.Callback;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 /**

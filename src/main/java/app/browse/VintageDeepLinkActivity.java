@@ -36,7 +36,7 @@ import app.social.UserUtils;
 import org.greenrobot.greendao.query.Join;
 import org.greenrobot.greendao.query.QueryBuilder;
 import retrofit2.Call;
-import app.adapters.Callback;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
