@@ -3,7 +3,7 @@ package com.soltator;
 import app.core.DatabaseHelper;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
-import filter.FilterBuilder;
+import app.search3.FilterBuilder;
 import app.search.filters.SortOrder;
 
 import android.content.res.Resources;
@@ -283,7 +283,7 @@ public final class VintageQueries {
 
             case 1:
             case 2:
-                PriceRange condition = FilterBuilder.getPriceRange(false);
+                PriceRange condition = FilterBuilder.getStoredPriceRange(false);
                 // These bands are used when no price range is configured. The catch keeps any
                 // partly assigned values if a nested field is missing. For example, defaults
                 // present but a null price_range keeps the fallback of 1000 as the top band.
