@@ -21,17 +21,17 @@ public final class BannerClickListener implements View.OnClickListener {
         // The action selects which of the adapter's click handlers runs
         switch (action) {
             case 0:
-                host.callback.onBannerClicked();
+                host.callback.onRefresh();
                 return;
             default:
                 VintageDetailsAdapter vintageDetailsAdapter = host;
                 AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.App_Banner_Action, "Banner", "mixed_case_wine_page");
                 // The case object comes from the adapter when the click happens, not when the
                 // listener is built.
-                Intent intent = new Intent(vintageDetailsAdapter.host.getActivity(), MixedCaseActivity.class);
+                Intent intent = new Intent(vintageDetailsAdapter.host.getActivity2(), MixedCaseActivity.class);
                 intent.putExtra("mixed_case", vintageDetailsAdapter.mixedCase);
                 intent.putExtra("mixed_case_source", "mixed_case_wine_page");
-                vintageDetailsAdapter.host.getActivity().startActivity(intent);
+                vintageDetailsAdapter.host.getActivity2().startActivity(intent);
                 return;
         }
     }

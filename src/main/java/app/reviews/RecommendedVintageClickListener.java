@@ -49,7 +49,7 @@ public final class RecommendedVintageClickListener implements View.OnClickListen
             UserSession.getInstance();
             UserSession.getServiceClient()
                     .getVintageDetails(String.valueOf(vintageId), true, TopListInclude.reference, true, null, null,
-                    CoreApplication.instance.getPreferences().getString("pref_key_state", null))
+                    CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null))
                     .enqueue(new VintageDetailsCallback(vintageId, progress, bottle, activity));
         } else {
             // Local data is complete, so the page opens at once with the bottle as shared view.

@@ -188,7 +188,7 @@ public final class ReviewTabsAdapter extends OptionalHeaderAdapter {
          * The snap helper settles the list on one section after each fling or programmatic move.
          */
         public ReviewTabsViewHolder(ContentSwitchBinding binding) {
-            super((CardView) binding.rootView);
+            super((CardView) binding.root);
             this.binding = binding;
             // Snap helper for the tab list
             new androidx.recyclerview.widget.z_2().a((RecyclerView) binding.contentList);

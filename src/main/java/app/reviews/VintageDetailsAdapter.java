@@ -151,6 +151,11 @@ public final class VintageDetailsAdapter extends AdapterSection {
         AnalyticsSource getFromScreen();
 
         void trackTalleLiaView();
+
+        /** Buy source label the host reports; null for the wine page default. */
+        default String getBuySource() {
+            return null;
+        }
     }
 
     public interface Callback {

@@ -46,7 +46,7 @@ public final class WineStyleFactsPagerAdapter extends PagerAdapter {
         List list = this.facts;
         // Guards a null or empty list; getCount would already fail on null.
         if (list != null && list.size() > 0) {
-            textView.setText(SqlBuilder.begin("\"").append(((WineStyleFacts) this.facts.get(position)).getFact()).append("\"").toString());
+            textView.setText(SqlBuilder.start("\"").append(((WineStyleFacts) this.facts.get(position)).getFact()).append("\"").toString());
         }
         viewGroup.addView(inflate);
         return inflate;

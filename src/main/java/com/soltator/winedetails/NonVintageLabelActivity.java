@@ -817,9 +817,9 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
 
                             if (presenter.userVintage != null) {
                                 presenter.userVintage.refresh();
-                                presenter.vintageAdapter.callback.refreshSection(3);
+                                presenter.vintageAdapter.actionSection.removeEntry(3);
                                 if (presenter.userVintage != null) {
-                                    presenter.vintageAdapter.bindUserVintage(presenter.userVintage);
+                                    presenter.vintageAdapter.addPlaceRow(presenter.userVintage);
                                 }
                                 presenter.updateViews();
                             }
@@ -981,7 +981,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
     }
 
     @Override
-    public final AppCompatActivity getActivity() {
+    public final AppCompatActivity getActivity2() {
         return this;
     }
 
@@ -1042,7 +1042,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
     }
 
     @Override
-    public final void onUserVintageSaved(long localId, String vintage, String drinkingWindow) {
+    public final void onPersonalNoteSaved(Long localId, String vintage, String drinkingWindow) {
         UserVintageScanPresenter presenter = (UserVintageScanPresenter) binding.recyclerView.getAdapter();
         if (userVintage != null) {
             userVintage.refresh();
@@ -1057,12 +1057,12 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
             // Section 4 is refreshed when a vintage was set, and the notes are re-bound when a
             // drinking window was set. Both happen when both were set.
             if (!TextUtils.isEmpty(vintage) && TextUtils.isEmpty(drinkingWindow)) {
-                presenter.vintageAdapter.callback.refreshSection(4);
+                presenter.vintageAdapter.actionSection.removeEntry(4);
             } else if (!TextUtils.isEmpty(vintage) && !TextUtils.isEmpty(drinkingWindow)) {
-                presenter.vintageAdapter.callback.refreshSection(4);
-                presenter.vintageAdapter.bindNotes(presenter.userVintage);
+                presenter.vintageAdapter.actionSection.removeEntry(4);
+                presenter.vintageAdapter.addPersonalNoteRow(presenter.userVintage);
             } else if (!TextUtils.isEmpty(vintage) || !TextUtils.isEmpty(drinkingWindow)) {
-                presenter.vintageAdapter.bindNotes(presenter.userVintage);
+                presenter.vintageAdapter.addPersonalNoteRow(presenter.userVintage);
             }
             presenter.updateViews();
         }
@@ -1105,6 +1105,10 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
             CoreApplication.showToast(R.string.upload_failed);
             binding.recyclerView.getAdapter().notifyDataSetChanged();
         }
+    }
+
+    @Override
+    public final void onPersonalNoteCancelled() {
     }
 
     @Override
