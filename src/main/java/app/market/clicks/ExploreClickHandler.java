@@ -85,8 +85,8 @@ public final class ExploreClickHandler implements View.OnClickListener {
                 // In a merchant context no rating or price limits are applied; otherwise results
                 // start at rating 3.0 and use the default price range when one exists.
                 launcher.minRating = adapter.merchant != null ? null : 3.0f;
-                launcher.priceMin = adapter.merchant != null || priceRange == null ? null : priceRange.defaults.minimum;
-                launcher.priceMax = adapter.merchant != null || priceRange == null ? null : priceRange.defaults.maximum;
+                launcher.priceMin = adapter.merchant != null || priceRange == null ? null : (float) priceRange.defaults.minimum;
+                launcher.priceMax = adapter.merchant != null || priceRange == null ? null : (float) priceRange.defaults.maximum;
                 launcher.merchantId = adapter.merchant != null ? adapter.merchant.getId() : null;
                 launcher.launch();
                 return;

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.OrderHistoryDetailsSection;
 import app.analytics.AnalyticsTracker;
-import api.MarketApiClient;
 import app.network3.UserSession;
 import app.cards.DateStyle;
 import app.events.OrderUpdatedEvent;
@@ -87,7 +86,7 @@ public class OrderHistoryDetailsActivity extends OrderHistoryParent {
                      PurchaseOrder shipmentsOrder = OrderHistoryDetailsActivity.this.purchaseOrder;
                      // Shipments are requested for the same order instance that was just stored.
                      // The result goes to ShipmentsCallback, not to this screen.
-                     MarketApiClient.getService().getPurchaseOrderShipments(shipmentsOrder.id).enqueue(new ShipmentsCallback(shipmentsOrder));
+                     UserSession.getRestInterface().getPurchaseOrderShipments(shipmentsOrder.id).enqueue(new ShipmentsCallback(shipmentsOrder));
                      if (OrderHistoryDetailsActivity.this.actionBar != null) {
                         ActionBar bar = OrderHistoryDetailsActivity.this.actionBar;
                         OrderHistoryDetailsActivity activity = OrderHistoryDetailsActivity.this;

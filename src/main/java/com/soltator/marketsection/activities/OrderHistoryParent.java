@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.ViewFlipper;
 
 import app.analytics.AnalyticsTracker;
-import api.MarketApiClient;
 import app.network3.UserSession;
 import app.browse.CancelOrderCallback;
 import app.contracts.PageHost;
@@ -89,7 +88,7 @@ public abstract class OrderHistoryParent extends BaseActivity implements PageHos
                         // The body uses Cancelled together with the order's Cancelled token.
                         // CancelOrderCallback handles the result.
                         body.cancellation_type_id = 7;
-                        MarketApiClient.getService().updatePurchaseOrder(order.id, order.tokens.Cancelled, body)
+                        UserSession.getRestInterface().updatePurchaseOrder(order.id, order.tokens.Cancelled, body)
                            .enqueue(new CancelOrderCallback(parent, order));
                      } else {
                         OrderHistoryParent parent = OrderHistoryParent.this;

@@ -64,8 +64,8 @@ public class SignalPriceRangeSelectorActivity extends BaseActivity {
 
         if (priceRange != null) {
             Range defaultPrice = priceRange.defaults;
-            float from = defaultPrice.minimum;
-            float to = defaultPrice.maximum;
+            float from = (float) defaultPrice.minimum;
+            float to = (float) defaultPrice.maximum;
 
             // The slider works in its own scale, not in prices, so thumbs are placed with
             // priceToSliderValue and read back with sliderValueToPrice.
