@@ -355,12 +355,12 @@ public final class DismissCallback implements Guard.Section, Continuation, OnFai
                 TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.target;
                 // Success forwards the result. Failure forwards the exception, which must be
                 // non-null for a failed task.
-                if (task.r()) {
-                    taskCompletionSource.d(task.n());
+                if (task.isSuccessful()) {
+                    taskCompletionSource.setResult(task.getResult());
                 } else {
-                    Exception exception = task.m();
+                    Exception exception = task.getException();
                     Objects.requireNonNull(exception);
-                    taskCompletionSource.c(exception);
+                    taskCompletionSource.setException(exception);
                 }
                 return null;
             default:

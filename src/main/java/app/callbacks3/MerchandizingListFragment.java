@@ -92,9 +92,9 @@ public class MerchandizingListFragment extends Fragment
 		{
 			// The bottomSheetBehavior field is null-checked but dragHandleGroup is not, so this
 			// assumes onCreateView has run, since that sets both.
-			bottomSheetBehavior.n(3);
+			bottomSheetBehavior.setState(3);
 			//Hide dragging icon
-			bottomSheetBehavior.I = false;
+			bottomSheetBehavior.setDraggable(false);
 			dragHandleGroup.setVisibility( View.GONE );
 		}
 	}
@@ -125,9 +125,9 @@ public class MerchandizingListFragment extends Fragment
 					{
 					}
 
-					bottomSheetBehavior.n(4);
+					bottomSheetBehavior.setState(4);
 					//Show dragging icon
-					bottomSheetBehavior.I = true;
+					bottomSheetBehavior.setDraggable(true);
 					dragHandleGroup.setVisibility( View.VISIBLE );
 				}
 				else
@@ -382,7 +382,7 @@ public class MerchandizingListFragment extends Fragment
 		}
 
 		bottomSheetBehavior = BottomSheetBehavior.from( rootView.findViewById( R.id.bottom_sheet_container ) );
-		bottomSheetBehavior.a( new BottomSheetBehavior.BottomSheetCallback()
+		bottomSheetBehavior.addBottomSheetCallback( new BottomSheetBehavior.BottomSheetCallback()
 		{
 			@Override
 			public final void onStateChanged( View bottomSheet , int newState )

@@ -247,7 +247,7 @@ public final class TaskRunnable implements Runnable {
                 // The sheet is moved to state 3 only once the story text wraps past two lines;
                 // shorter text leaves it as it is.
                 if (postUserStoryActivity.getBinderView().storyText.getLineCount() > 2) {
-                    bottomSheetBehavior.n(3);
+                    bottomSheetBehavior.setState(3);
                     return;
                 }
                 return;

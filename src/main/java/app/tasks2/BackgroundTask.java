@@ -449,8 +449,8 @@ public final class BackgroundTask implements Runnable {
                 VintageDetailsViewModel model = viewModel;
                 System.currentTimeMillis();
 
-                if (savedStateHandle.a.containsKey("LOCAL_USER_VINTAGE_ID")) {
-                    final Long localId = (Long) savedStateHandle.a.get("LOCAL_USER_VINTAGE_ID");
+                if (savedStateHandle.contains("LOCAL_USER_VINTAGE_ID")) {
+                    final Long localId = (Long) savedStateHandle.get("LOCAL_USER_VINTAGE_ID");
                     if (localId != null) {
                         model.wineryIdData.postValue(localId.longValue());
                         model.userVintage = DatabaseHelper.getUserVintageDao2().load(localId);
@@ -462,8 +462,8 @@ public final class BackgroundTask implements Runnable {
                             model.executor.execute(new androidx.appcompat.widget.v0_2(model, 28));
                         }
                     }
-                } else if (savedStateHandle.a.containsKey("VINTAGE_ID")) {
-                    final Long vintageId = (Long) savedStateHandle.a.get("VINTAGE_ID");
+                } else if (savedStateHandle.contains("VINTAGE_ID")) {
+                    final Long vintageId = (Long) savedStateHandle.get("VINTAGE_ID");
 
                     model.vintage = DatabaseHelper.getVintageDao2().load(vintageId);
                     if (model.vintage == null) {
