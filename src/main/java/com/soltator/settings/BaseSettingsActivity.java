@@ -1,0 +1,33 @@
+package com.soltator.settings;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.soltator.activities.BaseActivity;
+
+import soltator.web.app.R;
+
+/**
+ * Hosts the settings screen. Sub-screens (the rating reminder) are added by the settings fragment
+ * to the sub_fragment container above it, which starts hidden.
+ */
+public abstract class BaseSettingsActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FrameLayout root = new FrameLayout(this);
+        FrameLayout settingsContainer = new FrameLayout(this);
+        settingsContainer.setId(View.generateViewId());
+        FrameLayout subFragment = new FrameLayout(this);
+        subFragment.setId(R.id.sub_fragment);
+        subFragment.setVisibility(View.GONE);
+        root.addView(settingsContainer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        root.addView(subFragment, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        setContentView(root);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(settingsContainer.getId(), new SettingsFragment()).commit();
+        }
+    }
+}
