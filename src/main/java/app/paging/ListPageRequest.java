@@ -1,6 +1,6 @@
 package app.paging;
 
-import checks.Checks;
+import util.Checks;
 
 public final class ListPageRequest extends PageRequest {
     public final String query;
@@ -53,12 +53,12 @@ public final class ListPageRequest extends PageRequest {
 
         public final void setPageSize(int pageSize) {
             // Sizes below 1 are rejected; fields set directly on the builder skip this check.
-            Checks.require("Page size must be greater than zero.", pageSize >= 1);
+            Checks.checkArgument("Page size must be greater than zero.", pageSize >= 1);
             this.pageSize = pageSize;
         }
 
         @Override
-        public final Builder self() {
+        public final ListPageRequestBuilder self() {
             return this;
         }
     }

@@ -25,7 +25,7 @@ public final class PairPageRequest extends PageRequest {
         }
 
         @Override
-        public final Builder self() {
+        public final PairPageRequestBuilder self() {
             return this;
         }
     }

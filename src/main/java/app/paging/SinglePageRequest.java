@@ -19,7 +19,7 @@ public final class SinglePageRequest extends PageRequest {
         }
 
         @Override
-        public final Builder self() {
+        public final SinglePageRequestBuilder self() {
             return this;
         }
     }

@@ -22,7 +22,7 @@ public final class StringPageRequest extends PageRequest {
         }
 
         @Override
-        public final Builder self() {
+        public final StringPageRequestBuilder self() {
             return this;
         }
     }
