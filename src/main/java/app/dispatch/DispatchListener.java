@@ -265,7 +265,7 @@ public final class DispatchListener implements
             aVar.q(this2.actionsFragment);
         }
         this2.updateGuideline();
-        ((MotionLayout) this2.binding.motionLayout).r(R.id.state_collapsed);
+        ((MotionLayout) this2.binding.motionLayout).transitionToState(R.id.state_collapsed);
         // The flavour panel may not exist; the flavour chip check then does nothing.
         if (this2.flavourFragment != null) {
             if (((Chip) ((ListBinding) ((CardBinding) this2.binding.chipsCard).chipList).flavoursChip).getId()

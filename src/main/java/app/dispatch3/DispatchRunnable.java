@@ -603,9 +603,9 @@ public final class DispatchRunnable implements Runnable {
                                         int lineBaseline = layout.getLineBaseline(lineForOffset);
                                         int lineAscent = layout.getLineAscent(lineForOffset);
                                         // (re)position the popup unless it is showing and the 3-row size class is unchanged
-                                        if (!userMentionHelper.popup.b() || (userMentionHelper.adapter != null && userMentionHelper.adapter.getCount() < 3 && foundUsers.size() >= 3) || (userMentionHelper.adapter != null && userMentionHelper.adapter.getCount() >= 3 && foundUsers.size() < 3)) {
+                                        if (!userMentionHelper.popup.isShowing() || (userMentionHelper.adapter != null && userMentionHelper.adapter.getCount() < 3 && foundUsers.size() >= 3) || (userMentionHelper.adapter != null && userMentionHelper.adapter.getCount() >= 3 && foundUsers.size() < 3)) {
                                             ListPopupWindow listPopupWindow = userMentionHelper.popup;
-                                            listPopupWindow.X = userMentionHelper.anchorView;
+                                            listPopupWindow.setAnchorView(userMentionHelper.anchorView);
                                             int verticalOffset = 0;
                                             // Once the popup has been dismissed the offset stays
                                             // 0, so it is not pushed down by the current line's
@@ -613,9 +613,9 @@ public final class DispatchRunnable implements Runnable {
                                             if (!userMentionHelper.dismissed) {
                                                 verticalOffset = lineAscent + lineBaseline;
                                             }
-                                            listPopupWindow.i(verticalOffset);
+                                            listPopupWindow.setVerticalOffset(verticalOffset);
                                             // The popup width is the anchor width less 30 dp.
-                                            userMentionHelper.popup.e = userMentionHelper.anchorIndex - Util.dpToPx(userMentionHelper.activity, 30.0f);
+                                            userMentionHelper.popup.setWidth(userMentionHelper.anchorIndex - Util.dpToPx(userMentionHelper.activity, 30.0f));
                                             ListPopupWindow listPopupWindow2 = userMentionHelper.popup;
                                             // Height is 50 dp per row, capped at three rows: 5
                                             // users give 150 dp, 1 user gives 50 dp, and an empty
@@ -625,12 +625,12 @@ public final class DispatchRunnable implements Runnable {
                                             // non-negative size or one of the special values -1
                                             // and -2 is accepted, anything else throws.
                                             if (dpToPx >= 0 || -2 == dpToPx || -1 == dpToPx) {
-                                                listPopupWindow2.d = dpToPx;
+                                                listPopupWindow2.setHeight(dpToPx);
                                                 // Showing can fail with BadTokenException when the
                                                 // window is no longer attached; that failure is
                                                 // swallowed so the adapter below is still installed.
                                                 try {
-                                                    userMentionHelper.popup.a();
+                                                    userMentionHelper.popup.show();
                                                 } catch (WindowManager.BadTokenException badToken) {
                                                 }
                                             } else {
@@ -644,7 +644,7 @@ public final class DispatchRunnable implements Runnable {
                                         // so the next response compares its size against this
                                         // result's count.
                                         userMentionHelper.adapter = suggestionAdapter;
-                                        userMentionHelper.popup.m(suggestionAdapter);
+                                        userMentionHelper.popup.setAdapter(suggestionAdapter);
                                         return;
                                     }
                                 }
