@@ -22,12 +22,12 @@ import com.soltator.profile.UserProfileActivity;
 import com.soltator.winedetails.NonVintageLabelActivity;
 
 import app.camera.Analysis;
-import app.compat.ActivityOptionsFactory;
-import app.compat.PermissionHelper;
-import app.content.ContextHelper;
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.content.ContextCompat;
 import app.dispatch3.IndexedTask;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import app.util.Pair2;
+import androidx.core.util.Pair;
 
 import java.util.ArrayList;
 
@@ -59,10 +59,10 @@ public final class ActivityNavigator {
         }
         // The FAB joins the transition only if this activity's layout has one.
         if (fragmentActivity.findViewById(R.id.fab) != null) {
-            arrayList.add(new Pair2(fragmentActivity.findViewById(R.id.fab), "FAB"));
+            arrayList.add(new Pair(fragmentActivity.findViewById(R.id.fab), "FAB"));
         }
         if (view != null) {
-            arrayList.add(new Pair2(view, "SHARED_ELEMENT"));
+            arrayList.add(new Pair(view, "SHARED_ELEMENT"));
         }
         Intent intent;
         // Order matters: no match status or a failed upload both go to the non-vintage screen
@@ -80,12 +80,12 @@ public final class ActivityNavigator {
                     MatchStatus.Matched.equals(labelScan.getMatch_status()) ? VintageDetailsActivity.class
                             : NonVintageLabelActivity.class);
         }
-        ActivityOptionsFactory.TransitionOptions transitionOptions = null;
+        ActivityOptionsCompat transitionOptions = null;
         // Shared element options are built only when both the FAB and the given view were found;
         // with one of them alone the screen opens without a transition.
         if (arrayList.size() > 1) {
-            transitionOptions = ActivityOptionsFactory.makeOptions(fragmentActivity,
-                    (Pair2[]) arrayList.toArray(new Pair2[arrayList.size()]));
+            transitionOptions = ActivityOptionsCompat.makeSceneTransitionAnimation(fragmentActivity,
+                    (Pair[]) arrayList.toArray(new Pair[arrayList.size()]));
         }
         intent.putExtra("local_label_id", labelScan.getLocal_id());
         if (userVintage != null) {
@@ -95,13 +95,13 @@ public final class ActivityNavigator {
             if (transitionOptions != null) {
                 // The flag tells the opened screen a shared element transition is running.
                 intent.putExtra("arg_has_shared_element", true);
-                ContextHelper.startActivity(fragmentActivity, intent, transitionOptions.toBundle());
+                ContextCompat.startActivity(fragmentActivity, intent, transitionOptions.toBundle());
                 return;
             }
             fragmentActivity.startActivity(intent);
         } else if (transitionOptions != null) {
             intent.putExtra("arg_has_shared_element", true);
-            PermissionHelper.ActivityLauncher.launch(fragmentActivity, intent, requestCode,
+            ActivityCompat.startActivityForResult(fragmentActivity, intent, requestCode,
                     transitionOptions.toBundle());
         } else {
             fragmentActivity.startActivityForResult(intent, requestCode);
