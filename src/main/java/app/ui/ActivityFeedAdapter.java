@@ -265,7 +265,7 @@ public final class ActivityFeedAdapter extends EnumBinderAdapter {
             }
             for (ActivityItem item : activityItems) {
                 if (storyId.equals(item.object_id)) {
-                    storySection.notifyBinderItemChanged(activityItems.indexOf(item));
+                    storySection.setPriority(activityItems.indexOf(item));
                     break;
                 }
             }
@@ -288,7 +288,7 @@ public final class ActivityFeedAdapter extends EnumBinderAdapter {
                 if (story != null && storyId.equals(story.object_id)) {
                     int position = groupedItems.indexOf(activityItem);
                     ((GroupedActivities) groupedItems.get(position).getObject()).story = null;
-                    userRatedGroupSection.notifyBinderItemChanged(position);
+                    userRatedGroupSection.setPriority(position);
                     break;
                 }
             }
@@ -309,7 +309,7 @@ public final class ActivityFeedAdapter extends EnumBinderAdapter {
                         viewTypes.remove(positionToRemove);
                     }
                     activityItems.remove(position);
-                    storySection.notifyBinderItemRemoved(position);
+                    storySection.notifyItemRemovedAt(position);
                     break;
                 }
             }
