@@ -28,7 +28,7 @@ import app.listeners.ClickHandler2;
 import app.locale2.LocaleProvider;
 import pricing.PriceFormatter;
 import app.cards.DateStyle;
-import ui.ReliefAdapter;
+import app.ui.StableIdAdapter;
 import app.util2.MentionHelper;
 import soltator.web.app.R;
 
@@ -75,7 +75,7 @@ public final class ReviewAdapter extends OptionalHeaderAdapter {
         }
     }
 
-    public ReviewAdapter(ReliefAdapter dataContext, FragmentActivity activity, Vintage vintage) {
+    public ReviewAdapter(StableIdAdapter dataContext, FragmentActivity activity, Vintage vintage) {
         super(dataContext);
         this.reviews = new ArrayList<>();
         this.dataContext = dataContext;

@@ -57,16 +57,16 @@ public final class UserVintageScanPresenter extends AdapterGroup implements Vint
 
     this.userVintage.refresh();
     // The row is updated after the entity refresh, so the item shows the newly loaded values.
-    vintageAdapter.actionSection.updateItem(11);
+    vintageAdapter.actionSection.removeEntry(11);
 
     if( this.userVintage != null ) {
-      vintageAdapter.setUserVintage(this.userVintage);
+      vintageAdapter.addDrinkingWindowRow(this.userVintage);
     }
     updateViews();
   }
 
   public final void updateViews () {
-    vintageAdapter.rebuild();
+    vintageAdapter.refresh();
     vintageAdapter.notifyAllChanged();
     vintageAdapter.notifyAllChanged();
   }
@@ -78,7 +78,7 @@ public final class UserVintageScanPresenter extends AdapterGroup implements Vint
     }
     if(userVintage.getLocal_review() != null) {
       vintageAdapter.setReviews(Collections.singletonList(userVintage.getLocal_review()));
-      if( updateViews )vintageAdapter.rebuild();
+      if( updateViews )vintageAdapter.refresh();
     } else {
       final ReviewAdapter reviewAdapter = vintageAdapter.reviewSection;
       // Removal happens under the adapter lock, so the size sent to notifyRemoved matches the list
@@ -88,7 +88,7 @@ public final class UserVintageScanPresenter extends AdapterGroup implements Vint
           final int size = reviewAdapter.reviews.size();
           reviewAdapter.reviews.clear();
 
-          reviewAdapter.adapter.notifyRemoved(reviewAdapter, size);
+          reviewAdapter.adapter.notifyItemRangeRemoved(reviewAdapter.adapter.getAdapterPosition(reviewAdapter, 0), size);
         }
       }
     }
