@@ -4,8 +4,8 @@ import util.SqlBuilder;
 
 import android.content.res.Resources;
 import android.net.Uri;
-import android.support.v4.media.ConcatUtils;
-import android.support.v4.media.PriceFormatUtils;
+import android.support.v4.media.WineFactsHelper;
+import android.support.v4.media.WineLabels;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.widget.TextView;
@@ -72,7 +72,7 @@ public final class VintageRowBinder {
 		}
 		// With a region "Rioja" and country "Spain" this gives "Rioja, Spain"; with no country it
 		// leaves a trailing ", ".
-		String sb = ConcatUtils.concat(new StringBuilder(), regionPrefix, country);
+		String sb = WineFactsHelper.appendAndBuild(new StringBuilder(), regionPrefix, country);
 		if (TextUtils.isEmpty(sb)) {
 			// Hidden with 4 (INVISIBLE) so the row keeps its layout height.
 			feedItemViewHolder.regionCountry.setVisibility(4);
@@ -100,7 +100,7 @@ public final class VintageRowBinder {
 			if (vintageYear == null || TextUtils.isEmpty(vintageYear)) {
 				yearSuffix = "";
 			} else {
-				yearSuffix = SqlBuilder.join(" ", vintageYear);
+				yearSuffix = WineFactsHelper.concat(" ", vintageYear);
 			}
 			wineNameWithYear = nameBuilder.append(yearSuffix).toString();
 		}
@@ -132,7 +132,7 @@ public final class VintageRowBinder {
 			String bottlePrice = "";
 			// A zero bottle count would divide by zero, so the price text then stays empty.
 			if (bottleQuantity > 0) {
-				bottlePrice = PriceFormatUtils.formatPrice(priceAmount / bottleQuantity, currency);
+				bottlePrice = WineLabels.formatAveragePrice(priceAmount / bottleQuantity, currency);
 			}
 			if (wineItem.getPricePlaceName() != null) {
 				setTextWithBolding(feedItemViewHolder.price, feedItemViewHolder.itemView.getContext().getString(R.string.price_at_location_name, bottlePrice, wineItem.getPricePlaceName()), filters, true);
@@ -143,7 +143,7 @@ public final class VintageRowBinder {
 			feedItemViewHolder.price.setVisibility(8);
 		} else {
 			feedItemViewHolder.price.setVisibility(0);
-			String phrasedPrice = PriceFormatUtils.formatPrice(wineItem.getMedianAmount(), wineItem.getCurrency());
+			String phrasedPrice = WineLabels.formatAveragePrice(wineItem.getMedianAmount(), wineItem.getCurrency());
 			int priceIcon = wineItem.getVCPrice() != null ? R.drawable.shops_selling_small : R.drawable.icon_small_price_grey;
 			feedItemViewHolder.price.setCompoundDrawablesWithIntrinsicBounds(priceIcon, 0, 0, 0);
 			feedItemViewHolder.price.setText(phrasedPrice);
