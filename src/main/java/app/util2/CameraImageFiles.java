@@ -27,6 +27,8 @@ import java.io.OutputStream;
 
 public final class CameraImageFiles {
 
+    public static final int DEFAULT_FLAG = 0;
+
     /**
      * Names the file by the current millis, so two calls in the same millisecond return the same
      * path.

@@ -160,7 +160,7 @@ public abstract class BaseGooglePayActivity extends BaseActivity implements View
 
             HomeCardType cardType = pickerResult.merchandizingBandViewType;
             if (cardType != null) {
-                HashMap scoreCache = SmartOrderTracker.cache;
+                HashMap scoreCache = SmartOrderTracker.listenersByType;
                 Float smartScore = null;
                 Cursor cursor = null;
                 StringBuilder builder = new StringBuilder("");

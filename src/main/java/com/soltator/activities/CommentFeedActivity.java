@@ -468,7 +468,7 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
                         // Requests the next page when the last row is visible, no load is running,
                         // and the layout has caught up with the adapter. The one-shot flag lets
                         // only one scroll event through per page.
-                        if (pagingFlag.enabled.get() && !loading
+                        if (pagingFlag.flag.get() && !loading
                         && (visibleItemCount + firstVisibleItem) >= totalItemCount && firstVisibleItem >= 0 &&
                                 totalItemCount >= adapterHolder.getItemCount()) {
                             if (!pagingFlag.consume())
