@@ -65,7 +65,7 @@ import app.feedback.MixedCaseViewBinder;
 import app.listeners.ActionClickListener;
 import app.listeners.ClickHandler;
 import app.listeners.ClickHandler2;
-import app.tasks2.ColorResources;
+import androidx.core.content.res.ResourcesCompat;
 import app.util.CompatUtils;
 import helpers.AlternativeFooter;
 import app.util2.AnalyticsSource;
@@ -432,14 +432,14 @@ public final class VintageDetailsAdapter extends AdapterSection {
                 // so the range can be invalid; each span is wrapped so a bad range drops only that
                 // style.
                 try {
-                    Typeface regular = ColorResources.getFont(activity, R.font.graphik_medium);
+                    Typeface regular = ResourcesCompat.getFont(activity, R.font.graphik_medium);
                     spannable.setSpan(new SpannableTextView.CustomTypefaceSpan(regular),
                             joined.indexOf(soltatorOffer), joined.indexOf(inventoryString),
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } catch (Exception e) {
                 }
                 try {
-                    Typeface bold = ColorResources.getFont(activity, R.font.graphik_regular);
+                    Typeface bold = ResourcesCompat.getFont(activity, R.font.graphik_regular);
                     spannable.setSpan(new SpannableTextView.CustomTypefaceSpan(bold),
                             joined.indexOf(inventoryString), joined.length(),
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -501,7 +501,7 @@ public final class VintageDetailsAdapter extends AdapterSection {
                     try {
                         int start = priceDropString.indexOf(discountString);
                         int end = priceDropString.indexOf(discountString) + discountString.length();
-                        Typeface regular = ColorResources.getFont(activity, R.font.graphik_regular);
+                        Typeface regular = ResourcesCompat.getFont(activity, R.font.graphik_regular);
                         spannable.setSpan(new SpannableTextView.CustomTypefaceSpan(regular),
                                 start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         spannable.setSpan(new StrikethroughSpan(),

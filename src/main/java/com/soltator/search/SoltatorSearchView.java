@@ -8,7 +8,7 @@ import com.lapism.searchview.SearchEditText;
 import com.lapism.searchview.SearchView;
 import com.soltator.views.R;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Search view that swaps the input font and the back-arrow icon of the library view after the
@@ -28,7 +28,7 @@ public class SoltatorSearchView extends SearchView {
         super(context, attrs, defStyleAttr);
 
         SearchEditText searchEditText = findViewById(R.id.editText_input);
-        searchEditText.setTypeface(FontLoader.getFont(getContext(), R.font.graphik_regular));
+        searchEditText.setTypeface(ResourcesCompat.getFont(getContext(), R.font.graphik_regular));
     }
 
     @Override

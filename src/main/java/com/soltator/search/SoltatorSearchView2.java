@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.soltator.views.R;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Platform SearchView that uses the app font and hides the magnifier icon.
@@ -37,7 +37,7 @@ public class SoltatorSearchView2 extends SearchView {
         // lookup is repeated for the icon below.
         final int textViewId = getContext().getResources().getIdentifier("android:id/search_src_text", null, null);
         TextView searchTextView = this.findViewById(textViewId);
-        searchTextView.setTypeface(FontLoader.getFont(getContext(), R.font.graphik_regular));
+        searchTextView.setTypeface(ResourcesCompat.getFont(getContext(), R.font.graphik_regular));
 
         // Collapse the magnifier icon so it takes no space
         final int searchIconId = getContext().getResources().getIdentifier("android:id/search_mag_icon", null, null);
