@@ -67,7 +67,7 @@ public final class CartUpdateCallback implements CartManager.AddressCallback {
         } else {
             // The chosen carrier and pickup location are dropped only when the address changed and
             // the destination needs a shipping or pickup reset.
-            if (fieldsChanged && (ShippingDestinationHelper.requiresShippingReset(shipTo) || ShippingDestinationHelper.requiresPickupReset(shipTo)))
+            if (fieldsChanged && (ShippingDestinationHelper.hasStateField(shipTo) || ShippingDestinationHelper.hasZipField(shipTo)))
                 shippingVatUpdated = true;
 
             final Coupon couponDiscount = this.activity.cart.coupon_discount;

@@ -509,7 +509,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 launcher18.priceMin = minPrice18;
                 launcher18.priceMax = maxPrice18;
                 launcher18.garvoDexSearch = search18;
-                launcher18.currency = launcher18.search.getCurrency();
+                launcher18.currency = launcher18.garvoDexSearch.getCurrency();
                 // The results screen is started in a new task.
                 launcher18.flags = Intent.FLAG_ACTIVITY_NEW_TASK;
                 launcher18.launch();

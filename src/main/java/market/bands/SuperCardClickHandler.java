@@ -71,7 +71,7 @@ public final class SuperCardClickHandler extends SingleClickListener {
             if (priceAvailability2 != null) {
                 PriceAvailabilityResponse.Price price = priceAvailability2.price;
                 if (price != null) {
-                    builder.cachedPriceId = price.id;
+                    builder.deepLinkPriceId = price.id;
                 }
             }
             // requestCode is a non-null local here, so the details screen is always started with
