@@ -52,6 +52,13 @@ public abstract class DataBinder<T extends RecyclerView.ViewHolder> {
         adapter.notifyBinderItemChanged(this, getCount());
     }
 
+    /**
+     * Redraws the binder's rows.
+     */
+    public void refresh() {
+        notifyAllChanged();
+    }
+
     public final void notifyItemInsertedAt(int position) {
         adapter.notifyItemInserted(adapter.getAdapterPosition(this, position));
     }
