@@ -76,7 +76,7 @@ public abstract class YourBoxBand extends DataBinder
      * Sets the title colours and text and the message text, then makes both views visible. The int
      * arguments are resource ids, not literal values.
      */
-    public final void prepareTextView(YourBoxViewHolder holder, int title, int titleBackground, int titleTextColor, int message)
+    public final void bindStatus(YourBoxViewHolder holder, int title, int titleBackground, int titleTextColor, int message)
     {
         holder.titleView.setBackgroundResource(titleBackground);
         holder.titleView.setTextColor(ContextCompat.getColor(activity, titleTextColor));
