@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.ApiProvider;
+import app.network3.UserSession;
 
 import app.jobs.UpdateDrinkingWindowJob;
 import app.util2.AnalyticsSource;
@@ -59,7 +59,7 @@ public final class AddVintageHelper {
 				if (contentLoadingProgressBar != null) contentLoadingProgressBar.setVisibility(0);
 				// An empty year is sent as "0".
 				String str2 = TextUtils.isEmpty(str) ? "0" : str;
-				ApiProvider.getApi().createNewVintage(wineId, str2, new CreateNewVintageBody()).enqueue(new VintageSaveCallback(contentLoadingProgressBar, wineId, vintage, scan, fragmentActivity));
+				UserSession.getApi().createNewVintage(wineId, str2, new CreateNewVintageBody()).enqueue(new VintageSaveCallback(contentLoadingProgressBar, wineId, vintage, scan, fragmentActivity));
 			} else {
 				// -1 marks a missing wine id, which the server call needs.
 				throw new IllegalArgumentException("no wine id");

@@ -2,7 +2,7 @@ package app.navigation;
 
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.ApiProvider;
+import app.network3.UserSession;
 
 import app.util2.AnalyticsSource;
 import app.util2.VintageDetailsIntentBuilder;
@@ -81,7 +81,7 @@ public final class VintageSaveCallback implements Callback<VintageBackend> {
                     if (this.bar != null) {
                         this.bar.setVisibility(0);
                     }
-                    ApiProvider.getApi().changeVintageUserVintage(this.vintage.getId(), new ChangeVintageUserVintageBody(this.vintage.getVintage_id())).enqueue(new ChangeVintageCallback(this, jobManager));
+                    UserSession.getApi().changeVintageUserVintage(this.vintage.getId(), new ChangeVintageUserVintageBody(this.vintage.getVintage_id())).enqueue(new ChangeVintageCallback(this, jobManager));
                     return;
                 }
                 // When there is no user vintage the scan is used and must be non-null.
