@@ -192,9 +192,9 @@ public final class GrapeBrowserAdapter extends BaseWineAdapter implements Filter
             builder.append(", countries.count as countrycount");
         }
 
-        android.support.v4.media.c_2.m(builder, " FROM ", what, " T ");
+        android.support.v4.media.WineFactsHelper.appendAll(builder, " FROM ", what, " T ");
         if (addCountries) {
-            android.support.v4.media.c_2.m(builder, "JOIN (SELECT country, count(*) as count from ", what, " GROUP BY country) countries on T.country = countries.country ");
+            android.support.v4.media.WineFactsHelper.appendAll(builder, "JOIN (SELECT country, count(*) as count from ", what, " GROUP BY country) countries on T.country = countries.country ");
         }
 
         SqlBuilder.appendAll(builder, "JOIN ", ftsName, " ON ", ftsName);
@@ -206,7 +206,7 @@ public final class GrapeBrowserAdapter extends BaseWineAdapter implements Filter
         }
 
         if (ftsQuery) {
-            android.support.v4.media.c_2.m(builder, "WHERE ", ftsName, " MATCH (?) ");
+            android.support.v4.media.WineFactsHelper.appendAll(builder, "WHERE ", ftsName, " MATCH (?) ");
         }
 
         return builder.toString();

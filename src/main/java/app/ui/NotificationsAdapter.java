@@ -51,7 +51,7 @@ public final class NotificationsAdapter extends DataBinder {
 
     @Override 
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
-        return new NotificationViewHolder(android.support.v4.media.e_2.e(viewGroup, R.layout.notification_item, viewGroup, false));
+        return new NotificationViewHolder(android.support.v4.media.ViewHelper.inflate(viewGroup, R.layout.notification_item, viewGroup, false));
     }
 
     @Override 

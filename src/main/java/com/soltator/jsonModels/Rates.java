@@ -2,7 +2,7 @@ package com.soltator.jsonModels;
 
 import util.SqlBuilder;
 
-import android.support.v4.media.d_2;
+import android.support.v4.media.LogHelper;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -80,9 +80,9 @@ public class Rates implements Serializable {
 
     @Override
     public String toString() {
-        // d_2.f appends ratingsFive and then the closing "]" to the builder before converting it
+        // LogHelper.appendAndBuild appends ratingsFive and then the closing "]" to the builder before converting it
         // to a string.
-        return d_2.f(SqlBuilder.newBuilder("Rates [ratingsOne=").append(ratingsOne)
+        return LogHelper.appendAndBuild(SqlBuilder.newBuilder("Rates [ratingsOne=").append(ratingsOne)
                 .append(", ratingsTwo=").append(ratingsTwo)
                 .append(", ratingsThree=").append(ratingsThree)
                 .append(", ratingsFour=").append(ratingsFour)
