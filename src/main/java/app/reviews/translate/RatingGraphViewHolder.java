@@ -19,55 +19,55 @@ import soltator.web.app.R;
  * Holder for the five-row star rating histogram. Each star level has its own layout, count text
  * and progress bar.
  */
-public final class RatingGraphViewHolder extends RecyclerView.b0_2 {
-  public final View twoStarLayout;
-  public final View oneStarLayout;
-  public final View fiveStarLayout;
-  public final View threeStarLayout;
-  public final View fourStarLayout;
+public final class RatingGraphViewHolder extends RecyclerView.ViewHolder {
+  public final View twoStarsRow;
+  public final View oneStarRow;
+  public final View fiveStarsRow;
+  public final View threeStarsRow;
+  public final View fourStarsRow;
 
-  public final TextView    oneStarRating;
-  public final TextView    twoStarRating;
-  public final TextView    threeStarRating;
-  public final TextView    fourStarRating;
-  public final TextView    fiveStarRating;
+  public final TextView    oneStarCount;
+  public final TextView    twoStarsCount;
+  public final TextView    threeStarsCount;
+  public final TextView    fourStarsCount;
+  public final TextView    fiveStarsCount;
   public final ProgressBar oneStarProgress;
-  public final ProgressBar twoStarProgress;
-  public final ProgressBar threeStarProgress;
-  public final ProgressBar fourStarProgress;
-  public final ProgressBar fiveStarProgress;
+  public final ProgressBar twoStarsProgress;
+  public final ProgressBar threeStarsProgress;
+  public final ProgressBar fourStarsProgress;
+  public final ProgressBar fiveStarsProgress;
 
   public RatingGraphViewHolder(final ViewGroup parent) {
     super(android.support.v4.media.ViewHelper.inflate(parent, R.layout.rating_graph_layout, parent, false));
-    fiveStarLayout = itemView.findViewById(R.id.starLayoutFive);
-    threeStarLayout = itemView.findViewById(R.id.starLayoutThree);
-    fourStarLayout = itemView.findViewById(R.id.starLayoutFour);
-    twoStarLayout = itemView.findViewById(R.id.starLayoutTwo);
-    oneStarLayout = itemView.findViewById(R.id.starLayoutOne);
+    fiveStarsRow = itemView.findViewById(R.id.starLayoutFive);
+    threeStarsRow = itemView.findViewById(R.id.starLayoutThree);
+    fourStarsRow = itemView.findViewById(R.id.starLayoutFour);
+    twoStarsRow = itemView.findViewById(R.id.starLayoutTwo);
+    oneStarRow = itemView.findViewById(R.id.starLayoutOne);
 
     // The progress bar ids run in reverse star order: progressBar1 is five stars and progressBar5
     // is one star.
-    fiveStarProgress = (ProgressBar) itemView.findViewById(R.id.progressBar1);
-    fiveStarRating = (TextView) itemView.findViewById(R.id.txtRatingFive);
-    fourStarProgress = (ProgressBar) itemView.findViewById(R.id.progressBar2);
-    fourStarRating = (TextView) itemView.findViewById(R.id.txtRatingFour);
-    threeStarProgress = (ProgressBar) itemView.findViewById(R.id.progressBar3);
-    threeStarRating = (TextView) itemView.findViewById(R.id.txtRatingThree);
-    twoStarProgress = (ProgressBar) itemView.findViewById(R.id.progressBar4);
-    twoStarRating = (TextView) itemView.findViewById(R.id.txtRatingTwo);
+    fiveStarsProgress = (ProgressBar) itemView.findViewById(R.id.progressBar1);
+    fiveStarsCount = (TextView) itemView.findViewById(R.id.txtRatingFive);
+    fourStarsProgress = (ProgressBar) itemView.findViewById(R.id.progressBar2);
+    fourStarsCount = (TextView) itemView.findViewById(R.id.txtRatingFour);
+    threeStarsProgress = (ProgressBar) itemView.findViewById(R.id.progressBar3);
+    threeStarsCount = (TextView) itemView.findViewById(R.id.txtRatingThree);
+    twoStarsProgress = (ProgressBar) itemView.findViewById(R.id.progressBar4);
+    twoStarsCount = (TextView) itemView.findViewById(R.id.txtRatingTwo);
     oneStarProgress = (ProgressBar) itemView.findViewById(R.id.progressBar5);
-    oneStarRating = (TextView) itemView.findViewById(R.id.txtRatingOne);
+    oneStarCount = (TextView) itemView.findViewById(R.id.txtRatingOne);
   }
 
   /**
    * Opens the ratings list for a vintage, filtered to a single star level.
    */
-  public final class StarRatingClickListener implements View.OnClickListener {
+  public static final class RatingClickListener implements View.OnClickListener {
     public final Vintage vintage;
     public final UserVintage userVintage;
     public final int        rating;
 
-    public StarRatingClickListener(final int rating, final UserVintage userVintage, final Vintage vintage) {
+    public RatingClickListener(final int rating, final UserVintage userVintage, final Vintage vintage) {
       this.rating = rating;
       this.userVintage = userVintage;
       this.vintage = vintage;

@@ -80,8 +80,8 @@ public final class UnusableWineViewHolder extends LabelScanViewHolder {
                     // Each extra is added only when its source is non-null.
                     if (userVintage != null)
                         i.putExtra("LOCAL_USER_VINTAGE_ID", userVintage.getLocal_id());
-                    if (currentLabelScan != null)
-                        i.putExtra("local_label_id", currentLabelScan.getLocal_id());
+                    if (labelScan != null)
+                        i.putExtra("local_label_id", labelScan.getLocal_id());
                     i.putExtra("ARG_HANDLE_VINTAGE_MASK", true);
                     // Request code 5 identifies this result in the activity's onActivityResult.
                     activity5.startActivityForResult(i, 5);
@@ -103,10 +103,10 @@ public final class UnusableWineViewHolder extends LabelScanViewHolder {
                     // Permission is checked again at click time because it can be revoked after
                     // binding.
                     if (PermissionUtils.checkSelfPermission(activity5, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-                        currentLabelScan.setUserVintage(userVintage);
-                        currentLabelScan.update();
+                        labelScan.setUserVintage(userVintage);
+                        labelScan.update();
                         Intent retake = new Intent(activity5, CaptureCameraActivityForRetake.class);
-                        retake.putExtra("local_label_id", currentLabelScan.getLocal_id());
+                        retake.putExtra("local_label_id", labelScan.getLocal_id());
                         activity5.startActivityForResult(retake, 3333);
                     }
                 }
@@ -126,8 +126,8 @@ public final class UnusableWineViewHolder extends LabelScanViewHolder {
 
         // A null match status is treated as None.
         MatchStatus ms;
-        if (currentLabelScan.getMatch_status() != null) {
-            ms = currentLabelScan.getMatch_status();
+        if (labelScan.getMatch_status() != null) {
+            ms = labelScan.getMatch_status();
         } else {
             ms = MatchStatus.None;
         }
@@ -147,7 +147,7 @@ public final class UnusableWineViewHolder extends LabelScanViewHolder {
                             userVintageToLink = new UserVintage();
                             userVintageToLink.setUser_id(CoreApplication.getUserId());
                             userVintageToLink.setCreated_at(new Date());
-                            userVintageToLink.setLocal_label_id(currentLabelScan.getLocal_id());
+                            userVintageToLink.setLocal_label_id(labelScan.getLocal_id());
 
                             DatabaseHelper.getUserVintageDao2().insertOrReplace(userVintageToLink);
 

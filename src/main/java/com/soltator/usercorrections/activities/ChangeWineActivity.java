@@ -246,7 +246,7 @@ public class ChangeWineActivity extends BaseActivity implements VintageBoxAdapte
         {
             years.setAdapter(yearAdapter);
             // Bring the selected year into view once the list is laid out
-            years.post(() -> years.scrollToPosition(yearAdapter.getSelectedPosition()));
+            years.post(() -> years.scrollToPosition(yearAdapter.findSelectedPosition()));
         }
         else
             findViewById(R.id.year_picker_view).setVisibility(View.GONE);
