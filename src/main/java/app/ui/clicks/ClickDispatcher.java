@@ -739,14 +739,14 @@ public final class ClickDispatcher implements View.OnClickListener {
             default:
                 ShowAllAdapter showAllAdapter = (ShowAllAdapter) target;
                 SectionAdapter2 sectionAdapter2 = (SectionAdapter2) payload;
-                // getAndSet makes the first "show all" click update item 0 only once.
+                // getAndSet makes the first "show all" click remove the show-all row only once.
                 if (showAllAdapter.showAllEnabled.getAndSet(false)) {
-                    showAllAdapter.updateItem(0);
+                    showAllAdapter.notifyItemRemovedAt(0);
                 }
                 sectionAdapter2.showAll = true;
                 // The first 3 items are already shown, so the rest start at index 3. With 10
                 // items, 7 more are shown.
-                sectionAdapter2.showItems(3, sectionAdapter2.getCount2() - 3);
+                sectionAdapter2.notifyRangeInserted(3, sectionAdapter2.getCount2() - 3);
                 break;
         }
     }
