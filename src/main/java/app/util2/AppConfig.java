@@ -11,7 +11,7 @@ import com.google.firebase.perf.metrics.Trace;
 import com.soltator.CoreApplication;
 import net.ellazo.AnalyticsComponent;
 import net.ellazo.EventTracker;
-import net.ellazo.PreferencesComponent;
+import net.ellazo.PreferencesProvider;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -50,7 +50,7 @@ public final class AppConfig {
                     .getEventTracker();
             OverrideStore overrideStore = ((OverrideStoreComponent) iw.e0.N(CoreApplication.instance, OverrideStoreComponent.class))
                     .getOverrideStore();
-            SharedPreferences preferences = ((PreferencesComponent) iw.e0.N(CoreApplication.instance, PreferencesComponent.class))
+            SharedPreferences preferences = ((PreferencesProvider) iw.e0.N(CoreApplication.instance, PreferencesProvider.class))
                     .getPreferences();
             instance = new AppConfig(settings, overrideStore, preferences);
         }

@@ -19,7 +19,7 @@ import app.social.ReviewUtils;
 import adventure2.AdventureManager;
 import net.ellazo.AnalyticsComponent;
 import net.ellazo.EventTracker;
-import net.ellazo.NetworkComponent;
+import net.ellazo.NetworkEntryPoint;
 import net.ellazo.PlaceApi;
 
 import com.soltator.CoreApplication;
@@ -140,7 +140,7 @@ public final class LogoutTask extends AsyncTask<Void, Integer, Void> {
         // Look at the queued and running network calls, then cancel all of them.
         if (clearSession) {
             // Only when clearSession is set; runLogout always passes true.
-            okhttp3.OkHttpClient httpClient = ((NetworkComponent) ServiceLocator.get(CoreApplication.instance, NetworkComponent.class)).httpClient();
+            okhttp3.OkHttpClient httpClient = ((NetworkEntryPoint) ServiceLocator.get(CoreApplication.instance, NetworkEntryPoint.class)).httpClient();
             okhttp3.Dispatcher dispatcher = httpClient.dispatcher();
             List queuedCalls = dispatcher.queuedCalls();
             // The sizes are read and discarded; only the cancel call below changes the client's

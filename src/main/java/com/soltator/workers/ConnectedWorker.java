@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.ellazo.PreferencesProvider;
-import net.ellazo.RestProvider;
+import net.ellazo.RestEntryPoint;
 
 public abstract class ConnectedWorker extends Worker {
 
@@ -42,7 +42,7 @@ public abstract class ConnectedWorker extends Worker {
     super(context, workerParams);
     prefs = ((PreferencesProvider) ServiceLocator.get(context, PreferencesProvider.class))
         .getPreferences();
-    restInterface = ((RestProvider) ServiceLocator.get(context, RestProvider.class))
+    restInterface = ((RestEntryPoint) ServiceLocator.get(context, RestEntryPoint.class))
         .getRestInterface();
   }
 
