@@ -51,7 +51,6 @@ import app.cards.HomeCardType;
 import app.di.AppComponent;
 import app.inject.ServiceLocator;
 import app.listeners.ActionClickListener2;
-import app.listeners.BaseVintageListAdapter;
 import app.listeners.WineRowViewHolder;
 import app.locale.LocaleProvider;
 import app.social.ReviewUtils;
@@ -70,7 +69,7 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-public class VintageListAdapter extends BaseVintageListAdapter {
+public class VintageListAdapter extends app.listeners.VintageListAdapter {
 
     public static final int DEFAULT_VALUE = 0;
     public final HomeCardType clickListener;
