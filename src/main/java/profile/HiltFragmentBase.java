@@ -10,16 +10,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.soltator.profile.TopRatedFragment;
 
-import componentmanager.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import contextfix.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import validation.ErrorParser;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodelfactory.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt-style base that wraps the fragment context and injects dependencies once, on whichever
@@ -41,8 +41,8 @@ public abstract class HiltFragmentBase extends UserRatingsFragment
     {
       // Created only once; later attaches reuse the first wrapper, which is why onAttach(Activity)
       // rejects a different activity.
-      this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      this.allowContextRetrieval = ContextHelper.allowsContextRetrieval(super.getContext());
+      this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      this.allowContextRetrieval = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
   
@@ -101,7 +101,7 @@ public abstract class HiltFragmentBase extends UserRatingsFragment
     LayoutInflater inflater = super.onGetLayoutInflater(paramBundle);
     // Inflated views get a wrapper context tied to this fragment so view-level injection can find
     // its component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
   
   @Override
@@ -111,7 +111,7 @@ public abstract class HiltFragmentBase extends UserRatingsFragment
     ContextWrapper wrapper = this.contextWrapper;
     // A retained fragment reattached to a new activity would keep a wrapper pointing at the old
     // one, so this check fails fast.
-    ErrorParser.checkState((wrapper == null) || (FragmentComponentManager.findActivity(wrapper) == activity),
+    Preconditions.checkState((wrapper == null) || (FragmentComponentManager.findActivity(wrapper) == activity),
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     if (!this.injected)

@@ -105,7 +105,7 @@ public abstract class ActivityFeedAdapter<T extends ActivityFeedAdapter.ItemView
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int feedPosition) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int feedPosition) {
         // Unchecked cast; every holder must be created by createItemHolder.
         bindViewHolder((T) (ItemViewHolder) holder, feedPosition);
     }

@@ -81,7 +81,7 @@ public final class CommentFeedAdapter extends ActivityFeedAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int feedPosition) {
+    public final void bindViewHolder(RecyclerView.ViewHolder holder, int feedPosition) {
         bindComment((CommentViewHolder) holder, feedPosition);
     }
 

@@ -188,7 +188,7 @@ public final class UserRatedAdapter extends ActivityFeedAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(ItemViewHolder itemHolder, int position) {
+    public final void bindViewHolder(ItemViewHolder itemHolder, int position) {
         UserRatedViewHolder genericHolder = (UserRatedViewHolder) itemHolder;
         bindUserRatedItem(genericHolder, position);
     }
@@ -196,7 +196,7 @@ public final class UserRatedAdapter extends ActivityFeedAdapter {
     public final void bindUserRatedItem(UserRatedViewHolder holder, int position) {
         // The base class binds first, then every optional view is reset to hidden. A recycled
         // holder must not show the wine, price or note of an earlier item.
-        super.onBindViewHolder(holder, position);
+        super.bindViewHolder(holder, position);
         final ActivityItem item = getItem(position);
 
         holder.imageView.setImageResource(R.drawable.thumbnail_placeholder_square);

@@ -84,12 +84,12 @@ public final class UserRatedGroupAdapter extends ActivityFeedAdapter {
     return holder;
   }
 
-  @Override public final void onBindViewHolder(ItemViewHolder viewHolder, int position) {
+  @Override public final void bindViewHolder(ItemViewHolder viewHolder, int position) {
     bindUserRated((UserRatedViewHolder) viewHolder, position);
   }
 
   public final void bindUserRated(final UserRatedViewHolder holder, int position) {
-    super.onBindViewHolder(holder, position);
+    super.bindViewHolder(holder, position);
     final ActivityItem item = getItem(position);
     // Every optional control starts hidden because holders are recycled; the context views are
     // shown again only when a milestone child is found below.

@@ -51,12 +51,12 @@ public final class WebContentAdapter extends ActivityFeedAdapter {
     return holder;
   }
 
-  @Override public final void onBindViewHolder(ItemViewHolder viewHolder, int position) {
+  @Override public final void bindViewHolder(ItemViewHolder viewHolder, int position) {
     bindWebContent((WebContentViewHolder) viewHolder, position);
   }
 
   public final void bindWebContent(WebContentViewHolder holder, int position) {
-    super.onBindViewHolder(holder, position);
+    super.bindViewHolder(holder, position);
     ActivityItem activityItem = getItem(position);
     Resources res = holder.itemView.getContext().getResources();
     // The listener is cleared first because holders are recycled. It is set again only when the

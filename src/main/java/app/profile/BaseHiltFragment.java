@@ -12,11 +12,15 @@ import com.soltator.fragments.FindFriendsFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for FindFriendsFragment: wraps the fragment context and injects the fragment once on attach.
  */
-public abstract class BaseHiltFragment extends FindFriendsFragment2 implements fs.b_2 {
+public abstract class BaseHiltFragment extends FindFriendsFragment2 implements GeneratedComponentManager {
     /**
      * volatile together with componentLock makes the double-checked lazy creation in d1 publish
      * one fully built manager across threads.
@@ -26,7 +30,7 @@ public abstract class BaseHiltFragment extends FindFriendsFragment2 implements f
     public boolean injected = false;
 
     @Override
-    public final Object d1() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -56,14 +60,14 @@ public abstract class BaseHiltFragment extends FindFriendsFragment2 implements f
      */
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            hasAppContext = bs.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasAppContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ds.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -74,7 +78,7 @@ public abstract class BaseHiltFragment extends FindFriendsFragment2 implements f
         // happens only once.
         if (!injected) {
             injected = true;
-            ((FindFriendsBinder) d1()).bind((FindFriendsFragment) this);
+            ((FindFriendsBinder) generatedComponent()).bind((FindFriendsFragment) this);
         }
     }
 
@@ -82,7 +86,7 @@ public abstract class BaseHiltFragment extends FindFriendsFragment2 implements f
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a Hilt-aware context tied to this fragment.
-        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -91,11 +95,11 @@ public abstract class BaseHiltFragment extends FindFriendsFragment2 implements f
         ContextWrapper contextWrapper = this.contextWrapper;
         // A second attach to another activity fails this check, since the kept wrapper would point
         // at the old one.
-        dd.b_2.e0(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            ((FindFriendsBinder) d1()).bind((FindFriendsFragment) this);
+            ((FindFriendsBinder) generatedComponent()).bind((FindFriendsFragment) this);
         }
     }
 }

@@ -11,12 +11,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.soltator.fragments.DecimalReviewFragment;
 
-import components.GeneratedComponentManager;
-import contexts.ContextHelper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import helpers.ErrorParser;
-import viewmodels.ViewModelFactoryHelper;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for the decimal review fragment; it keeps the same attach, wrapper and injection rules
@@ -42,8 +42,8 @@ public abstract class HiltDecimalReviewFragment extends Fragment implements Gene
         if (!(this.contextWrapper == null)) {
             return;
         }
-        this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-        this.wrapsParentContext = ContextHelper.isActivityContext(super.getContext());
+        this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+        this.wrapsParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
 
     @Override
@@ -71,7 +71,7 @@ public abstract class HiltDecimalReviewFragment extends Fragment implements Gene
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -90,7 +90,7 @@ public abstract class HiltDecimalReviewFragment extends Fragment implements Gene
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // The clone lets inflated views resolve Hilt bindings through this fragment.
-        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -98,7 +98,7 @@ public abstract class HiltDecimalReviewFragment extends Fragment implements Gene
         super.onAttach(activity);
         // Attaching again to a different activity fails here, because injected objects are bound
         // to the first one.
-        ErrorParser.checkState((this.contextWrapper == null) || (FragmentComponentManager.findActivity(this.contextWrapper) == activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState((this.contextWrapper == null) || (FragmentComponentManager.findActivity(this.contextWrapper) == activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (this.componentInjected) {
             return;

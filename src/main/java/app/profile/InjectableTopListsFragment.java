@@ -10,12 +10,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.soltator.fragments.TopListsDetailsFragment;
 
-import bs.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import ds.DefaultViewModelFactories;
-import errors.ErrorParser;
-import fs.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Attachment wires a lazily created component, a context wrapper and a one-time injection into the
@@ -46,7 +46,7 @@ public abstract class InjectableTopListsFragment extends RecommendationsListFrag
         // Built once, from the first attached context; later calls keep it, which is why the
         // activity attach checks that the activity has not changed.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -67,7 +67,7 @@ public abstract class InjectableTopListsFragment extends RecommendationsListFrag
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Clones the inflater so views inflated by this fragment see the wrapped context rather
         // than the plain activity one.
-        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -94,7 +94,7 @@ public abstract class InjectableTopListsFragment extends RecommendationsListFrag
         // True on first attach (no wrapper yet) or when re-attached to the same activity; a
         // different activity fails the state check.
         boolean sameActivity = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
-        ErrorParser.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!this.injected) {
             this.injected = true;

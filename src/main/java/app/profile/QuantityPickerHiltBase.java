@@ -11,11 +11,12 @@ import androidx.lifecycle.ViewModelProvider;
 import com.soltator.fragments.QuantityPickerBottomSheetDialogFragment;
 import com.soltator.fragments.QuantityPickerBottomSheetFragment;
 
-import contexts.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import checks.ErrorParser;
-import factories.ViewModelFactories;
-import components.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base for the quantity picker sheet: supplies the component, a wrapped context and one-time
@@ -47,9 +48,9 @@ public abstract class QuantityPickerHiltBase extends QuantityPickerBottomSheetFr
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
       Context base = super.getContext();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(base, this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(base, this);
       // Recorded so getContext can still return the wrapper after the base context becomes null.
-      baseContextReady = ContextHelper.isHiltContext(super.getContext());
+      baseContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -65,7 +66,7 @@ public abstract class QuantityPickerHiltBase extends QuantityPickerBottomSheetFr
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -84,7 +85,7 @@ public abstract class QuantityPickerHiltBase extends QuantityPickerBottomSheetFr
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override
@@ -93,7 +94,7 @@ public abstract class QuantityPickerHiltBase extends QuantityPickerBottomSheetFr
     ContextWrapper contextWrapper = this.contextWrapper;
     // A retained fragment reattached to another activity would keep its old wrapper, so this check
     // fails it.
-    ErrorParser.checkState(contextWrapper == null
+    Preconditions.checkState(contextWrapper == null
         || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not"
             + " be retained.");

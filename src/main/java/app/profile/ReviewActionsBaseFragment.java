@@ -15,11 +15,15 @@ import com.soltator.fragments.ReviewActionsFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base that wraps the fragment context and injects the ReviewActionsFragment.
  */
-public abstract class ReviewActionsBaseFragment extends ReviewActionsFragment2 implements fs.b_2 {
+public abstract class ReviewActionsBaseFragment extends ReviewActionsFragment2 implements GeneratedComponentManager {
 
     /**
      * Volatile so the double-checked creation in generatedComponent publishes a fully built
@@ -41,8 +45,8 @@ public abstract class ReviewActionsBaseFragment extends ReviewActionsFragment2 i
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             Context uiContext = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(uiContext, this);
-            contextReady = bs.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(uiContext, this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -73,7 +77,7 @@ public abstract class ReviewActionsBaseFragment extends ReviewActionsFragment2 i
     @NonNull
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ds.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @CallSuper
@@ -90,7 +94,7 @@ public abstract class ReviewActionsBaseFragment extends ReviewActionsFragment2 i
         ContextWrapper wrapper = contextWrapper;
         // Fails when the fragment is attached again to a different activity, since the injected
         // component is tied to the first one.
-        dd.b_2.e0(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
@@ -104,7 +108,7 @@ public abstract class ReviewActionsBaseFragment extends ReviewActionsFragment2 i
         // Inflated views get a context tied to this fragment, so view-level injection can reach
         // its component.
         return baseLayoutInflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(baseLayoutInflater, this));
+                FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 
     // Injects the fragment only once.

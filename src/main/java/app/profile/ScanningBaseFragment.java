@@ -15,11 +15,15 @@ import com.soltator.fragments.ScanningFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base that wraps the fragment context and injects the ScanningFragment.
  */
-public abstract class ScanningBaseFragment extends ScanProgressFragment implements fs.b_2 {
+public abstract class ScanningBaseFragment extends ScanProgressFragment implements GeneratedComponentManager {
 
     /**
      * Volatile for the double-checked lazy creation in generatedComponent.
@@ -40,8 +44,8 @@ public abstract class ScanningBaseFragment extends ScanProgressFragment implemen
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             Context uiContext = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(uiContext, this);
-            contextReady = bs.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(uiContext, this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -72,7 +76,7 @@ public abstract class ScanningBaseFragment extends ScanProgressFragment implemen
     @NonNull
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ds.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @CallSuper
@@ -89,7 +93,7 @@ public abstract class ScanningBaseFragment extends ScanProgressFragment implemen
         ContextWrapper wrapper = contextWrapper;
         // Guards against reattaching to a different activity, because the component from the first
         // attach is kept.
-        dd.b_2.e0(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
@@ -102,7 +106,7 @@ public abstract class ScanningBaseFragment extends ScanProgressFragment implemen
         LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Wraps the inflater so views inflated here resolve their component through this fragment.
         return baseLayoutInflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(baseLayoutInflater, this));
+                FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 
     // Injects the fragment only once.
