@@ -2,7 +2,6 @@ package app.base;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listeners.BaseVintageAdapter;
 import app.ui.VintageListAdapter;
 import app.util2.VintageUtils;
 
@@ -44,7 +43,7 @@ public final class DealsCallback implements Callback<List<DealResponse>> {
                 if (dealResponse != null) {
                     CheckoutPrice checkoutPrice = dealResponse.price;
                     if (checkoutPrice != null) {
-                        BaseVintageAdapter.dealCache.put(checkoutPrice.id, dealResponse);
+                        app.listeners.VintageListAdapter.dealCache.put(checkoutPrice.id, dealResponse);
                         VintageBackend vintageBackend = dealResponse.vintage;
                         if (vintageBackend != null) {
                             arrayList.add(vintageBackend);

@@ -15,7 +15,6 @@ import adapter.MultiTypeRecyclerAdapter;
 import app.analytics.AnalyticsTracker;
 import app.callbacks2.SimpleCallback;
 import app.callbacks2.Task;
-import app.listeners.BaseVintageAdapter;
 import app.social.ReviewUtils;
 import app.ui.VintageListAdapter;
 import app.util2.AnalyticsSource;
@@ -75,7 +74,7 @@ public abstract class VintageBinderBase<T extends RecyclerView.ViewHolder> exten
      */
     public final void loadPriceAvailability(int from, int to, LongSparseArray<PriceAvailabilityResponse.Price> prices) {
         List emptyList;
-        BaseVintageAdapter currentAdapter = this.dealsAdapter;
+        app.listeners.VintageListAdapter currentAdapter = this.dealsAdapter;
         if (currentAdapter != null) {
             emptyList = currentAdapter.getVintages();
         } else {
@@ -112,7 +111,7 @@ public abstract class VintageBinderBase<T extends RecyclerView.ViewHolder> exten
         ArrayList<Long> arrayList3 = new ArrayList<>();
         for (int index = 0; index < dealPositions.size(); index++) {
             arrayList2.add(Integer.valueOf(dealPositions.keyAt(index)));
-            if (!BaseVintageAdapter.dealCache.contains((Long) dealPositions.valueAt(index))) {
+            if (!app.listeners.VintageListAdapter.dealCache.contains((Long) dealPositions.valueAt(index))) {
                 arrayList3.add((Long) dealPositions.valueAt(index));
             }
         }
@@ -123,7 +122,7 @@ public abstract class VintageBinderBase<T extends RecyclerView.ViewHolder> exten
                 RestApiProvider.getApi().getDeals(regionTwoLetterCode, "us".equals(regionTwoLetterCode) ? CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null) : null, 0, arrayList3).enqueue(new DealsCallback(arrayList2, vintageListAdapter));
             }
         }
-        BaseVintageAdapter filteredAdapter = this.dealsAdapter;
+        app.listeners.VintageListAdapter filteredAdapter = this.dealsAdapter;
         if (filteredAdapter != null) {
             // Deal rows are left out of the review load.
             filteredAdapter.hasFilter = true;
