@@ -70,7 +70,7 @@ import org.json.JSONObject;
 
 import sdk.Client;
 
-import client.ClientSettings;
+import support.ClientSettings;
 import support.SecureKeyCallback;
 
 import transport.Event;

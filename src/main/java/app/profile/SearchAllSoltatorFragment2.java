@@ -44,7 +44,7 @@ import app.util.CompatUtils;
 import queries.QueryTextListener;
 import reporting.CrashReporter;
 import app.jobs.SearchRequest;
-import searchresults.SearchResultItem;
+import app.wine.SearchResultItem;
 import net.ellazo.EventTracker;
 import app.util2.AppConfig;
 import app.util2.ExploreResultsLauncher;
