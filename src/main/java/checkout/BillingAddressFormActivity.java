@@ -124,7 +124,7 @@ public class BillingAddressFormActivity extends BaseActivity {
             // absent, but a null stored under the key would fail here.
             AnalyticsTracker.trackEvent(cart, Analytics.Event.CHECKOUT_FLOW_SHOW_BILLING_DETAILS_SCREEN, "Billing option", addressIntentData.paymentMethod != null ? getString(addressIntentData.paymentMethod.titleRes) : "");
 
-            if (CarrierServiceController.ServiceType.RELAY.equals(CarrierServiceController.getServiceType(cart))) {
+            if (CarrierServiceController.CarrierServiceType.RELAY.equals(CarrierServiceController.getServiceType(cart))) {
                 binding.sameAsDeliveryHeading.setText(R.string.same_as_recipient_address);
             } else {
                 binding.sameAsDeliveryHeading.setText(R.string.same_as_delivery_address);

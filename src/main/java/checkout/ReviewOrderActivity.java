@@ -55,7 +55,7 @@ import app.util2.MessageDialogs;
 import app.util2.VoucherReminderDialog;
 import app.util2.VoucherReminderManager;
 import app.analytics.Analytics;
-import app.checkout.ui.ShippingOptionsAdapter;
+import app.addresses.CheckoutShippingGroup;
 import app.addresses.model.BancontactProvider;
 import app.addresses.model.GooglePayProvider;
 import app.addresses.model.IdealProvider;
@@ -96,7 +96,7 @@ public class ReviewOrderActivity
   public View ageLimitView;
   public CartBackend cart;
   public FancyPriceView totalPriceView;
-  public ShippingOptionsAdapter shippingOptionsAdapter;
+  public CheckoutShippingGroup shippingOptionsAdapter;
   public SoltatorGoRestInterface api;
   public long shoppingCartId;
   public boolean feedbackRequested;
@@ -294,7 +294,7 @@ public class ReviewOrderActivity
     new MerchantSectionController(this, cart, findViewById(R.id.content_merchant_section)).bind();
     ageLimitView = findViewById(R.id.age_limit_dk);
     
-    shippingOptionsAdapter = new ShippingOptionsAdapter(this, cart, this, this);
+    shippingOptionsAdapter = new CheckoutShippingGroup(this, cart, this, this);
     shippingOptionsRecycler.setAdapter(shippingOptionsAdapter);
     
     // feedbackRequested is true until the feedback dialog has been shown once; back navigation
@@ -429,7 +429,7 @@ public class ReviewOrderActivity
       boolean hasSupportedPickupServices = false;
       if (cart.carrier_service_details != null)
       {
-        CarrierServiceController.initForCart(cart.id);
+        CarrierServiceController.refreshCarrierDetails(cart.id);
         // Stops at the first relay (pickup) carrier service; one is enough for the analytics flag.
         for (CarrierService carrierService : cart.carrier_service_details) {
           if (CarrierServiceController.CarrierServiceType.RELAY.equals(

@@ -12,7 +12,8 @@ import adapter.AdapterGroup;
 import app.checkout.ui.AdditionalShippingOptionsAdapter;
 import app.checkout.ui.IcePackAdapter;
 import app.checkout.ui.ShippingOptionsHeaderAdapter;
-import app.checkout.ui.ShippingOptionsPreviewAdapter;
+import app.checkout.ui.ShippingOptionsState;
+import app.checkout.ui.ShippingOptionsAdapter;
 import app.checkout2.CarrierServiceController;
 import app.util2.CartManager;
 import app.util2.CartUtils;
@@ -24,13 +25,14 @@ import app.util2.CartUtils;
 public final class CheckoutShippingGroup extends AdapterGroup {
 
     public final IcePackAdapter shippingSection;
-    public final ShippingOptionsPreviewAdapter pickupSection;
+    public final ShippingOptionsAdapter pickupSection;
     public final AdditionalShippingOptionsAdapter deliverySection;
+    public final ShippingOptionsState optionsState = new ShippingOptionsState();
 
     public CheckoutShippingGroup(Activity activity, CartBackend cart, CarrierServiceController.CarrierServiceListener callback, CartUtils.LoadingCallback loadingCallback) {
         addAdapter(new ShippingOptionsHeaderAdapter(this));
         addAdapter(shippingSection = new IcePackAdapter(this, activity, cart.id, loadingCallback));
-        addAdapter(pickupSection = new ShippingOptionsPreviewAdapter(this, cart.id, callback));
+        addAdapter(pickupSection = new ShippingOptionsAdapter(this, cart.id, callback));
         addAdapter(deliverySection = new AdditionalShippingOptionsAdapter(this, activity, cart.id));
         refreshSections();
     }
@@ -75,14 +77,16 @@ public final class CheckoutShippingGroup extends AdapterGroup {
             }
         }
         pickupSection.options = shownServices;
-        pickupSection.notifySectionChanged();
+        pickupSection.notifyAllChanged();
 
         CartBackend cart = CartManager.findCartById(deliverySection.cartId);
         CarrierServiceController.refreshCarrierDetails(deliverySection.cartId);
         ArrayList<CarrierService> deliveryServices = cart.carrier_service_details;
-        deliverySection.carrierServices = deliveryServices;
+        deliverySection.additionalOptions = deliveryServices;
+        optionsState.cart = cart;
+        optionsState.carrierServices = deliveryServices;
         // Flags more options under the same more-than-three rule the preview uses.
-        deliverySection.hasMoreOptions = deliveryServices != null && deliveryServices.size() > 3;
-        deliverySection.notifySectionChanged();
+        deliverySection.hasAdditionalOptions = deliveryServices != null && deliveryServices.size() > 3;
+        deliverySection.notifyAllChanged();
     }
 }

@@ -116,10 +116,10 @@ public final class ShippingOptionsAdapter extends RecyclerView.Adapter<ShippingO
         // The pickup address shows only on the currently selected service, and only when the
         // cart's pickup type is RELAY with pickup details present.
         if (cart.pickup_location_details != null &&
-                CarrierServiceController.CarrierServiceType.RELAY.equals(CarrierServiceController.getPickupType(cart)) &&
+                CarrierServiceController.CarrierServiceType.RELAY.equals(CarrierServiceController.getServiceType(cart)) &&
                 cart.carrier_service_system_id.equals(carrierService.carrierServiceSystemId)) {
             holder.pickupAddressInfo.setVisibility(View.VISIBLE);
-            holder.pickupAddressInfo.setText(CarrierServiceController.formatPickupAddress(cart.pickup_location_details));
+            holder.pickupAddressInfo.setText(CarrierServiceController.formatPickupLocation(cart.pickup_location_details));
             holder.pickupAddressInfo.setOnClickListener(new com.stripe.android.stripe3ds2.views.a_2(16, this, carrierService));
         } else {
             holder.pickupAddressInfo.setVisibility(View.GONE);

@@ -130,7 +130,7 @@ public class ShippingOptionsActivityBase extends BaseActivity implements Carrier
 
         // Relay services need a pickup point first, so the picker opens and the cart update waits
         // for its result.
-        if (CarrierServiceController.ShippingType.RELAY.equals(CarrierServiceController.getShippingType(carrierService))) {
+        if (CarrierServiceController.CarrierServiceType.RELAY.equals(CarrierServiceController.getServiceType(carrierService))) {
 
             Intent intent = new Intent(this, LocationPickerActivity.class);
             CartBackend cart = CartManager.findCartById(cartId);

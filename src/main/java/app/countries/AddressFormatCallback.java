@@ -4,7 +4,7 @@ import com.soltator.jsonModels.address.AddressFormat;
 import com.soltator.jsonModels.address.AddressMappingField;
 import com.soltator.jsonModels.address.ExternalPrefills;
 import com.soltator.jsonModels.address.Field;
-import com.soltator.viewmodels.QuantityPickerViewModel;
+import com.soltator.viewModels.QuantityPickerViewModel;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,7 +1,7 @@
 package app.countries;
 
 import com.soltator.jsonModels.Subtotal;
-import com.soltator.viewmodels.QuantityPickerViewModel;
+import com.soltator.viewModels.QuantityPickerViewModel;
 
 import featured.LoadStatus;
 import retrofit2.Call;

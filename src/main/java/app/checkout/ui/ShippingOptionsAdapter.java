@@ -55,7 +55,7 @@ public final class ShippingOptionsAdapter extends DataBinder {
         ShippingOptionViewHolder viewHolder = (ShippingOptionViewHolder) holder;
         // Common binding comes first; the pickup line below then overrides its visibility for this
         // row.
-        CarrierServiceController.bindHolder(viewHolder, options.get(index), cart.carrier_service_system_id);
+        CarrierServiceController.bind(viewHolder, options.get(index), cart.carrier_service_system_id);
         final CarrierService option = options.get(index);
         // The pickup address shows only on the row of the chosen relay service, and only when
         // pickup details exist. Every other row hides it, so recycled views never keep a stale
@@ -64,7 +64,7 @@ public final class ShippingOptionsAdapter extends DataBinder {
                 CarrierServiceController.CarrierServiceType.RELAY.equals(CarrierServiceController.getServiceType(cart)) &&
                 cart.carrier_service_system_id.equals(option.carrierServiceSystemId)) {
             viewHolder.pickupAddressInfo.setVisibility(View.VISIBLE);
-            viewHolder.pickupAddressInfo.setText(CarrierServiceController.formatPickupDetails(cart.pickup_location_details));
+            viewHolder.pickupAddressInfo.setText(CarrierServiceController.formatPickupLocation(cart.pickup_location_details));
             viewHolder.pickupAddressInfo.setOnClickListener(new ClickDispatcher(11, this, option));
         } else {
             viewHolder.pickupAddressInfo.setVisibility(View.GONE);

@@ -151,7 +151,7 @@ public class DeliveryAddressActivity2 extends BaseActivity implements AddDeliver
             legalBlurp.setVisibility(View.VISIBLE);
         }
 
-        if (CarrierServiceController.DeliveryType.RELAY.equals(CarrierServiceController.getDeliveryType(cart))) {
+        if (CarrierServiceController.CarrierServiceType.RELAY.equals(CarrierServiceController.getServiceType(cart))) {
             getSupportActionBar().E(R.string.recipient_address);
 
             ViewUtils.setActionBarTypeface(this);
