@@ -32,7 +32,7 @@ public final class ChatSetupCallback implements SalesforceHelper.ConfigCallback 
     }
 
     @Override // listeners.SalesforceHelper.ConfigCallback
-    public final void onConfig(ClientSettings clientSettings) {
+    public final void onConfigured(ClientSettings clientSettings) {
         String productionAgentLivePath = AliasedColumnAppender.append(requestCode);
         String eswMyHelpAutoPath = SqlBuilder.build(mode);
         ClientConfig config = new ClientConfig(clientSettings, productionAgentLivePath, eswMyHelpAutoPath);

@@ -8,7 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 
-import holder.ActivityHolder;
+import app.activity.holder.ActivityTracker;
 import tallelia.TalleLiaProvider;
 import app.chat.client.ChatClient;
 import app.chat.ui.ChatUiController;
@@ -131,7 +131,7 @@ public final class ChatStarter implements SalesforceHelper.VisibilityCallback {
         }
 
         if(sessionBuilder.activityHolder == null) {
-            sessionBuilder.activityHolder = new ActivityHolder();
+            sessionBuilder.activityHolder = new ActivityTracker();
         }
 
         if(sessionBuilder.chatUiConfig == null) {

@@ -10,7 +10,7 @@ import app.callbacks.SurveyFragmentHolder;
 import chat.session.ChatContext;
 import chat.session.ChatSettings;
 import chat.session.FormField;
-import client.ClientSettings;
+import support.ClientSettings;
 import com.soltator.CoreApplication;
 import com.soltator.android.R;
 import config.DefaultConfig;
@@ -192,8 +192,8 @@ public final class SalesforceHelper {
         String country = CoreApplication.instance.getWineListPreferences().getString("pref_key_country", Locale.getDefault().getCountry());
         Locale locale = new Locale(localeCode, country);
         if (LocaleMapper.isSupported(locale)) {
-            ClientSettings.Builder clientSettingsBuilder = new ClientSettings.Builder();
-            clientSettingsBuilder.setLocale(locale);
+            ClientSettings.SupportConfigBuilder clientSettingsBuilder = new ClientSettings.SupportConfigBuilder();
+            clientSettingsBuilder.setLanguage(locale);
             // Guarantees a non-null config before ClientSettings is built.
             if (clientSettingsBuilder.config == null) {
                 clientSettingsBuilder.config = new DefaultConfig();
@@ -201,8 +201,8 @@ public final class SalesforceHelper {
             configuration.onConfigured(new ClientSettings(clientSettingsBuilder));
         }
         else {
-            ClientSettings.Builder clientSettingsBuilder = new ClientSettings.Builder();
-            clientSettingsBuilder.setLocale(Locale.US);
+            ClientSettings.SupportConfigBuilder clientSettingsBuilder = new ClientSettings.SupportConfigBuilder();
+            clientSettingsBuilder.setLanguage(Locale.US);
             if (clientSettingsBuilder.config == null) {
                 clientSettingsBuilder.config = new DefaultConfig();
             }

@@ -7,14 +7,14 @@ import com.soltator.activities.DeepLinkActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import app.components.ComponentManager;
-import app.injection.ViewModelFactoryProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base activity that builds its dependency component lazily and injects itself once, when a
  * context becomes available.
  */
-public abstract class InjectableActivity extends DeepLinkActivity implements ComponentManager {
+public abstract class InjectableActivity extends DeepLinkActivity implements GeneratedComponentManager {
     public boolean injected = false;
     public final Object componentLock = new Object();
 
@@ -50,6 +50,6 @@ public abstract class InjectableActivity extends DeepLinkActivity implements Com
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryProvider.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }
