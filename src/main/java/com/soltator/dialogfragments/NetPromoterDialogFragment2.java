@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -64,32 +64,32 @@ public class NetPromoterDialogFragment2 extends DialogFragment implements Dialog
             if(preferences.getInt("pref_net_promoter_score", DEFAULT_SCORE) <= 7)
             {
                 FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // Removes any dialog still registered as "NetPromoterDialog" before the next one
                 // is shown.
-                Fragment prev = getActivity().getSupportFragmentManager().z("NetPromoterDialog");
+                Fragment prev = getActivity().getSupportFragmentManager().findFragmentByTag("NetPromoterDialog");
                 if (prev != null)
-                    transaction.r(prev);
-                transaction.d(null);
-                transaction.k();
+                    transaction.remove(prev);
+                transaction.addToBackStack(null);
+                transaction.commit();
             
                 FragmentManager otherFragmentManager = getActivity().getSupportFragmentManager();
-                BackStackRecord otherFragmentTransaction = new BackStackRecord(otherFragmentManager);
+                FragmentTransaction otherFragmentTransaction = otherFragmentManager.beginTransaction();
                 HowToImproveDialogFragment otherFragment = new HowToImproveDialogFragment();
                 otherFragment.show(otherFragmentTransaction, "HowToImproveDialog");
             }
             else
             {
                 FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                Fragment prev = getActivity().getSupportFragmentManager().z("NetPromoterDialog");
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                Fragment prev = getActivity().getSupportFragmentManager().findFragmentByTag("NetPromoterDialog");
                 if (prev != null)
-                    transaction.r(prev);
-                transaction.d(null);
-                transaction.k();
+                    transaction.remove(prev);
+                transaction.addToBackStack(null);
+                transaction.commit();
                 
                 FragmentManager otherFragmentManager = getActivity().getSupportFragmentManager();
-                BackStackRecord otherFragmentTransaction = new BackStackRecord(otherFragmentManager);
+                FragmentTransaction otherFragmentTransaction = otherFragmentManager.beginTransaction();
                 Bundle extras = new Bundle();
                 
                 ShareRatingDialogFragment otherFragment = new ShareRatingDialogFragment();

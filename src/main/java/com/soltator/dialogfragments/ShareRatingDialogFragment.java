@@ -68,11 +68,11 @@ public class ShareRatingDialogFragment extends DialogFragment implements DialogI
         AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.App_Banner_Show, "Banner", "High NPS score");
         
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.i(R.string.share_to_store_question);
-        builder.c(R.string.share_to_store_message);
-        builder.d(R.string.no_thanks, this);
-        builder.g(R.string.ok_cpital, this);
-        shareDialog = builder.a();
+        builder.setTitle(R.string.share_to_store_question);
+        builder.setMessage(R.string.share_to_store_message);
+        builder.setNegativeButton(R.string.no_thanks, this);
+        builder.setPositiveButton(R.string.ok_cpital, this);
+        shareDialog = builder.create();
         return shareDialog;
     }
 

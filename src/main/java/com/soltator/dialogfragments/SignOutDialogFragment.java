@@ -64,11 +64,11 @@ public class SignOutDialogFragment extends DialogFragment implements DialogInter
         Analytics.getInstance().trackScreen(TAG);
         
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.i(R.string.sign_out);
-        builder.c(R.string.sign_out_confirmation);
-        builder.d(R.string.cancel, this);
-        builder.g(R.string.sign_out, this);
-        return builder.a();
+        builder.setTitle(R.string.sign_out);
+        builder.setMessage(R.string.sign_out_confirmation);
+        builder.setNegativeButton(R.string.cancel, this);
+        builder.setPositiveButton(R.string.sign_out, this);
+        return builder.create();
     }
 
     @Override

@@ -49,9 +49,9 @@ public class SignOutFromDialogFragment extends DialogFragment implements DialogI
     {
         Analytics.getInstance().trackScreen("SignOutFromDialogFragment");
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.a.n = true;
-        builder.d(R.string.cancel, this);
-        builder.g(R.string.disconnect, this);
+        builder.setCancelable(true);
+        builder.setNegativeButton(R.string.cancel, this);
+        builder.setPositiveButton(R.string.disconnect, this);
         SocialProvider provider = SocialProvider.values()[this.getArguments().getInt("arg_type")];
         // Title chosen by the provider's position in SocialProvider
         switch(provider.ordinal())
@@ -59,16 +59,16 @@ public class SignOutFromDialogFragment extends DialogFragment implements DialogI
             // Only ordinals 0 to 2 have a case here. Any later provider falls through with no
             // title call.
             case 0:
-                builder.i(R.string.disconnect_from_facebook);
+                builder.setTitle(R.string.disconnect_from_facebook);
                 break;
             case 1:
-                builder.i(R.string.disconnect_from_twitter);
+                builder.setTitle(R.string.disconnect_from_twitter);
                 break;
             case 2:
-                builder.i(R.string.disconnect_from_googleplus);
+                builder.setTitle(R.string.disconnect_from_googleplus);
                 break;
         }
-        return builder.a();
+        return builder.create();
     }
 
 

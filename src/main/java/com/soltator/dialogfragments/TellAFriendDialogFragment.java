@@ -42,11 +42,11 @@ public class TellAFriendDialogFragment extends DialogFragment implements DialogI
         Analytics.getInstance().trackScreen("TellAFriendDialogFragment");
         
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.i(R.string.send_via);
+        builder.setTitle(R.string.send_via);
         // Keep this order in step with the index checks in onClick.
         builder.setItems(new String[] {getString(R.string.mail), getString(R.string.text_message), getString(R.string.twitter)}, this);
-        builder.d(R.string.cancel, this);
-        return builder.a();
+        builder.setNegativeButton(R.string.cancel, this);
+        return builder.create();
         
     }
     

@@ -107,27 +107,27 @@ public class UserDataDialogFragment extends DialogFragment implements DialogInte
 
         final View dialogLayout = View.inflate(getContext(), R.layout.user_data_layout, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.a.u = dialogLayout;
-        builder.g(R.string.save_action, this);
-        builder.d(R.string.cancel, this);
+        builder.setView(dialogLayout);
+        builder.setPositiveButton(R.string.save_action, this);
+        builder.setNegativeButton(R.string.cancel, this);
         inputField = dialogLayout.findViewById(R.id.edtComments);
         inputField.addTextChangedListener(textWatcher);
         charactersLeftView = dialogLayout.findViewById(R.id.txtCharectersRemaining);
 
         if("pref_key_bio".equalsIgnoreCase(fieldKey))
-            builder.i(R.string.add_bio);
+            builder.setTitle(R.string.add_bio);
         else if("pref_key_website".equalsIgnoreCase(fieldKey))
         {
-            builder.i(R.string.add_website);
+            builder.setTitle(R.string.add_website);
             inputField.setOnEditorActionListener(new EnterKeyListener());
         }
         else if("first_name".equalsIgnoreCase(fieldKey))
-            builder.i(R.string.first_name_settings);
+            builder.setTitle(R.string.first_name_settings);
         else if("last_name".equalsIgnoreCase(fieldKey))
-            builder.i(R.string.last_name_settings);
+            builder.setTitle(R.string.last_name_settings);
         else if("pref_key_alias".equalsIgnoreCase(fieldKey))
         {
-            builder.i(R.string.alias);
+            builder.setTitle(R.string.alias);
             // Must be set before the counter text and the LengthFilter below, which both read
             // maxLength.
             maxLength = 50;
@@ -162,7 +162,7 @@ public class UserDataDialogFragment extends DialogFragment implements DialogInte
                 inputField.setSelection(initialValue.length());
         }
 
-        return builder.a();
+        return builder.create();
     }
 
     @Override

@@ -81,11 +81,11 @@ public class VerifiedWineListTypeOfQuantityDialogFragment extends DialogFragment
         }
         
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
-        dialogBuilder.i(R.string.choose_quantity_type);
+        dialogBuilder.setTitle(R.string.choose_quantity_type);
         // Item positions here become the which values seen in onClick.
         dialogBuilder.setItems(typesNames.toArray(new CharSequence[0]), this);
-        dialogBuilder.d(R.string.cancel, this);
-        return dialogBuilder.a();
+        dialogBuilder.setNegativeButton(R.string.cancel, this);
+        return dialogBuilder.create();
     }
     
     public interface QuantityTypeListener

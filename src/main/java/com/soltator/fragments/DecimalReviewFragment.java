@@ -57,7 +57,7 @@ import java.util.concurrent.Executors;
 
 import app.analytics.AnalyticsTracker;
 import app.callbacks.CallbackDispatcher2;
-import collection.LongKeyMap;
+import androidx.collection.LongSparseArray;
 import app.contracts.ReviewCallback;
 import app.core.DatabaseHelper;
 import app.databinding.CardBinding;
@@ -94,7 +94,7 @@ import soltator.web.app.R;
 public class DecimalReviewFragment extends HiltDecimalReviewFragment implements MentionHelper.MentionListener, LifecycleCallbacks {
 
     // unsaved notes, keyed by local id
-    public static final LongKeyMap<String> REVIEW_DRAFTS = new LongKeyMap<>();
+    public static final LongSparseArray<String> REVIEW_DRAFTS = new LongSparseArray<>();
 
     public ReviewCallback callback;
     public SoltatorGoRestInterface restInterface;
@@ -286,14 +286,14 @@ public class DecimalReviewFragment extends HiltDecimalReviewFragment implements 
         }
         this.reviewActionsFragment = new ReviewActionsFragment();
         FragmentManager childFm = getChildFragmentManager();
-        androidx.fragment.app.a_2 ft
-                = androidx.fragment.app.l_2.c(childFm, childFm);
+        androidx.fragment.app.FragmentTransaction ft
+                = childFm.beginTransaction();
         // The child transactions set the same flag and use the same container id. The actions
         // fragment is added visible, while the mentions and flavour fragments are added and then
-        // passed to q right away.
-        ft.r = true;
-        ft.f(R.id.fragment_container_view, this.reviewActionsFragment, null, 1);
-        ft.l();
+        // hidden right away.
+        ft.setReorderingAllowed(true);
+        ft.add(R.id.fragment_container_view, this.reviewActionsFragment, null);
+        ft.commit();
         // This is a one-element array so the lambda and the watcher can share and change the same
         // timestamp. DelayedSubmitTask writes it, and SpanStylingTask receives it.
         final long[] lastEditTime = {0L};
@@ -309,14 +309,14 @@ public class DecimalReviewFragment extends HiltDecimalReviewFragment implements 
         this.mentionsFragment = new MentionsFragment();
         this.mentionsFragment.listener = new DecimalReviewListener(this);
         FragmentManager mentionsFm = getChildFragmentManager();
-        androidx.fragment.app.a_2 mentionsFt
-                = androidx.fragment.app.l_2.c(mentionsFm, mentionsFm);
-        mentionsFt.r = true;
-        mentionsFt.f(R.id.fragment_container_view, this.mentionsFragment, null, 1);
-        mentionsFt.q(this.mentionsFragment);
-        mentionsFt.l();
+        androidx.fragment.app.FragmentTransaction mentionsFt
+                = mentionsFm.beginTransaction();
+        mentionsFt.setReorderingAllowed(true);
+        mentionsFt.add(R.id.fragment_container_view, this.mentionsFragment, null);
+        mentionsFt.hide(this.mentionsFragment);
+        mentionsFt.commit();
         userMentionHelper = new UserMentionHelper(getActivity(), null,
-                (EditText) ((CoordinatorBinding) binding.reviewContainer).reviewNote, this, null,
+                (EditText) ((CoordinatorBinding) binding.appBar).extra, this, null,
                 new UserMentionHelper.MentionListener() {
 
                 });
@@ -326,7 +326,7 @@ public class DecimalReviewFragment extends HiltDecimalReviewFragment implements 
         ExecutorService flavorExecutor = Executors.newCachedThreadPool();
         timer = new Timer();
         textWatcher = new ReviewTextWatcher(this, lastEditTime, saveReviewTask, flavorExecutor);
-        ((EditText) ((CoordinatorBinding) binding.reviewContainer).reviewNote).setAccessibilityDelegate(new View.AccessibilityDelegate() {
+        ((EditText) ((CoordinatorBinding) binding.appBar).extra).setAccessibilityDelegate(new View.AccessibilityDelegate() {
             @Override
             public void sendAccessibilityEvent(View host, int eventType) {
                 super.sendAccessibilityEvent(host, eventType);
@@ -334,7 +334,7 @@ public class DecimalReviewFragment extends HiltDecimalReviewFragment implements 
                 // On a selection change, the note is scrolled so the cursor line stays inside the
                 // visible height.
                 if (eventType == AccessibilityEvent.TYPE_VIEW_TEXT_SELECTION_CHANGED) {
-                    EditText note = (EditText) ((CoordinatorBinding) binding.reviewContainer).reviewNote;
+                    EditText note = (EditText) ((CoordinatorBinding) binding.appBar).extra;
                     int cursorPosition = note.getSelectionStart();
 
                     Layout layout = note.getLayout();
@@ -358,25 +358,25 @@ public class DecimalReviewFragment extends HiltDecimalReviewFragment implements 
                 }
             }
         });
-        ((EditText) ((CoordinatorBinding) binding.reviewContainer).reviewNote).addTextChangedListener(textWatcher);
+        ((EditText) ((CoordinatorBinding) binding.appBar).extra).addTextChangedListener(textWatcher);
 
         String oldNote = viewModel.note.getValue();
 
         // The watcher is removed while mentions are formatted, so the formatting edits do not
         // trigger another debounce and flavour search.
         if (!TextUtils.isEmpty(oldNote)) {
-            ((EditText) ((CoordinatorBinding) binding.reviewContainer).reviewNote).setText(oldNote);
+            ((EditText) ((CoordinatorBinding) binding.appBar).extra).setText(oldNote);
             onVisibilityChanged(false);
-            MentionHelper.getInstance().formatEditText((EditText) ((CoordinatorBinding) binding.reviewContainer).reviewNote);
+            MentionHelper.getInstance().formatEditText((EditText) ((CoordinatorBinding) binding.appBar).extra);
             onVisibilityChanged(true);
         }
 
         // This sets the remaining-character counter from the restored text, even when nothing was
         // restored.
         onDismissed();
-        ((ChipGroup) ((ListBinding) ((CardBinding) binding.reviewActions).decimalReviewButtons).chipGroup)
+        ((ChipGroup) ((ListBinding) ((CardBinding) binding.toolbar).content).body)
                 .setOnCheckedChangeListener(new DispatchListener(this, 22));
-        ((Chip) binding.rating).setOnClickListener(new ClickListener(this, 3));
+        ((Chip) binding.button).setOnClickListener(new ClickListener(this, 3));
 
         binding.asCoordinatorLayout().getViewTreeObserver().addOnGlobalLayoutListener(new DecimalReviewLayoutListener(this));
 
@@ -384,11 +384,11 @@ public class DecimalReviewFragment extends HiltDecimalReviewFragment implements 
             new NavigationObserver(getActivity(), new CallbackDispatcher2(this, 13));
         }
 
-        ((EditText) ((CoordinatorBinding) binding.reviewContainer).reviewNote).setOnTouchListener(new DecimalReviewTouchListener());
+        ((EditText) ((CoordinatorBinding) binding.appBar).extra).setOnTouchListener(new DecimalReviewTouchListener());
 
         Boolean shouldShowKeyboard = viewModel.showKeyboard.getValue();
         if (Boolean.TRUE.equals(shouldShowKeyboard)) {
-            ((EditText) ((CoordinatorBinding) binding.reviewContainer).reviewNote).requestFocus();
+            ((EditText) ((CoordinatorBinding) binding.appBar).extra).requestFocus();
             S();
         }
     }
@@ -440,12 +440,12 @@ public class DecimalReviewFragment extends HiltDecimalReviewFragment implements 
             flavourFragment = fragment;
             fragment.listener = new DecimalReviewListener(this);
             FragmentManager childFm = getChildFragmentManager();
-            androidx.fragment.app.a_2 ft = androidx.fragment.app.l_2.c(childFm, childFm);
-            ft.r = true;
-            ft.f(R.id.fragment_container_view, flavourFragment, null, 1);
-            ft.q(flavourFragment);
-            ft.l();
-            AnimationUtils.showView((Chip) ((ListBinding) ((CardBinding) binding.reviewActions).decimalReviewButtons).addFlavourChip);
+            androidx.fragment.app.FragmentTransaction ft = childFm.beginTransaction();
+            ft.setReorderingAllowed(true);
+            ft.add(R.id.fragment_container_view, flavourFragment, null);
+            ft.hide(flavourFragment);
+            ft.commit();
+            AnimationUtils.showView((Chip) ((ListBinding) ((CardBinding) binding.toolbar).content).header);
         }
     }
 
@@ -462,28 +462,28 @@ public class DecimalReviewFragment extends HiltDecimalReviewFragment implements 
     }
 
     public void Q() {
-        ConstraintSet flavours = ((MotionLayout) this.binding.motionLayout).i(R.id.state_collapsed);
-        int chipId = ((ChipGroup) ((ListBinding) ((CardBinding) this.binding.reviewActions).decimalReviewButtons).chipGroup)
+        ConstraintSet flavours = ((MotionLayout) this.binding.fragmentContainer).getConstraintSet(R.id.state_collapsed);
+        int chipId = ((ChipGroup) ((ListBinding) ((CardBinding) this.binding.toolbar).content).body)
                 .getCheckedChipId();
         // When no chip is checked, the collapsed-state guideline uses guidePercent, which defaults
-        // to 0.5. When any chip is checked, it is fixed at 0.3. The f and e values are -1 in both
+        // to 0.5. When any chip is checked, it is fixed at 0.3. The guide begin and end values are -1 in both
         // cases.
         if (-1 == chipId) {
-            flavours.i(((Guideline) this.binding.horizontalGuideline).getId()).e.g = this.guidePercent;
-            flavours.i(((Guideline) this.binding.horizontalGuideline).getId()).e.f = -1;
-            flavours.i(((Guideline) this.binding.horizontalGuideline).getId()).e.e = -1;
+            flavours.getConstraint(((Guideline) this.binding.coordinator).getId()).layout.guidePercent = this.guidePercent;
+            flavours.getConstraint(((Guideline) this.binding.coordinator).getId()).layout.guideEnd = -1;
+            flavours.getConstraint(((Guideline) this.binding.coordinator).getId()).layout.guideBegin = -1;
         } else {
-            flavours.i(((Guideline) this.binding.horizontalGuideline).getId()).e.g = 0.3f;
-            flavours.i(((Guideline) this.binding.horizontalGuideline).getId()).e.f = -1;
-            flavours.i(((Guideline) this.binding.horizontalGuideline).getId()).e.e = -1;
+            flavours.getConstraint(((Guideline) this.binding.coordinator).getId()).layout.guidePercent = 0.3f;
+            flavours.getConstraint(((Guideline) this.binding.coordinator).getId()).layout.guideEnd = -1;
+            flavours.getConstraint(((Guideline) this.binding.coordinator).getId()).layout.guideBegin = -1;
         }
-        ((MotionLayout) this.binding.motionLayout).t(R.id.state_collapsed, flavours);
+        ((MotionLayout) this.binding.fragmentContainer).updateState(R.id.state_collapsed, flavours);
     }
 
     // returns the note with its mentions encoded
     public String R() {
         return MentionHelper.getInstance().encodeMentions(
-                ((EditText) ((CoordinatorBinding) binding.reviewContainer).reviewNote).getText().toString());
+                ((EditText) ((CoordinatorBinding) binding.appBar).extra).getText().toString());
     }
 
     @Override
@@ -523,18 +523,18 @@ public class DecimalReviewFragment extends HiltDecimalReviewFragment implements 
         if (getActivity() != null) {
             InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 
-            inputMethodManager.showSoftInput((EditText) ((CoordinatorBinding) binding.reviewContainer).reviewNote, 0);
+            inputMethodManager.showSoftInput((EditText) ((CoordinatorBinding) binding.appBar).extra, 0);
         }
     }
 
     // cuts the note down to the given length
     public void T(int length) {
         onVisibilityChanged(false);
-        ((EditText) ((CoordinatorBinding) binding.reviewContainer).reviewNote).setText(R().substring(0, length));
-        MentionHelper.getInstance().formatEditText((EditText) ((CoordinatorBinding) binding.reviewContainer).reviewNote);
+        ((EditText) ((CoordinatorBinding) binding.appBar).extra).setText(R().substring(0, length));
+        MentionHelper.getInstance().formatEditText((EditText) ((CoordinatorBinding) binding.appBar).extra);
         onVisibilityChanged(true);
-        ((EditText) ((CoordinatorBinding) binding.reviewContainer).reviewNote)
-                .setSelection(((EditText) ((CoordinatorBinding) binding.reviewContainer).reviewNote).length());
+        ((EditText) ((CoordinatorBinding) binding.appBar).extra)
+                .setSelection(((EditText) ((CoordinatorBinding) binding.appBar).extra).length());
     }
 
     /**
@@ -543,9 +543,9 @@ public class DecimalReviewFragment extends HiltDecimalReviewFragment implements 
     @Override
     public void onVisibilityChanged(boolean turnOn) {
         if (turnOn) {
-            ((EditText) ((CoordinatorBinding) binding.reviewContainer).reviewNote).addTextChangedListener(textWatcher);
+            ((EditText) ((CoordinatorBinding) binding.appBar).extra).addTextChangedListener(textWatcher);
         } else {
-            ((EditText) ((CoordinatorBinding) binding.reviewContainer).reviewNote).removeTextChangedListener(textWatcher);
+            ((EditText) ((CoordinatorBinding) binding.appBar).extra).removeTextChangedListener(textWatcher);
         }
     }
 
@@ -554,12 +554,12 @@ public class DecimalReviewFragment extends HiltDecimalReviewFragment implements 
         // The limit is counted on the encoded note. For example, an encoded length of 500 leaves
         // 12, and a negative value is possible until T trims the text.
         int remainingCharacters = 512 - R().length();
-        ((TextView) ((CoordinatorBinding) binding.reviewContainer).remainingCharacters).setText(String.valueOf(remainingCharacters));
+        ((TextView) ((CoordinatorBinding) binding.appBar).headerView).setText(String.valueOf(remainingCharacters));
     }
 
     @Override
     public void onStartup() {
-        ((EditText) ((CoordinatorBinding) binding.reviewContainer).reviewNote).setText(null);
+        ((EditText) ((CoordinatorBinding) binding.appBar).extra).setText(null);
     }
 
     @Override
@@ -594,9 +594,9 @@ public class DecimalReviewFragment extends HiltDecimalReviewFragment implements 
         AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.WINE_SWITCH_RATE,
                 "rating", this.viewModel.rating.getValue(),
                 "rating_string", this.viewModel.note.getValue(),
-                "share_fb", this.viewModel.isSharingTo(ReviewAdapter.SocialNetwork2.FACEBOOK),
-                "share_tw", this.viewModel.isSharingTo(ReviewAdapter.SocialNetwork2.TWITTER),
-                "share_instagram", this.viewModel.isSharingTo(ReviewAdapter.SocialNetwork2.INSTAGRAM),
+                "share_fb", this.viewModel.isFlagSet(ReviewAdapter.SocialNetwork2.FACEBOOK),
+                "share_tw", this.viewModel.isFlagSet(ReviewAdapter.SocialNetwork2.TWITTER),
+                "share_instagram", this.viewModel.isFlagSet(ReviewAdapter.SocialNetwork2.INSTAGRAM),
                 "tasting_note", !TextUtils.isEmpty(this.viewModel.note.getValue()),
                 "winestyle", style,
                 "winestyle_ratings", ratingsCount,
@@ -610,10 +610,10 @@ public class DecimalReviewFragment extends HiltDecimalReviewFragment implements 
         super.onPause();
         // A non-empty note is kept in the static map under the review's local id, so it survives
         // when the view is recreated.
-        if (!TextUtils.isEmpty(((EditText) ((CoordinatorBinding) binding.reviewContainer).reviewNote).getText().toString())) {
-            if (viewModel.review.getValue() != null) {
-                REVIEW_DRAFTS.put(viewModel.review.getValue().getLocal_id(),
-                        ((EditText) ((CoordinatorBinding) binding.reviewContainer).reviewNote).getText().toString());
+        if (!TextUtils.isEmpty(((EditText) ((CoordinatorBinding) binding.appBar).extra).getText().toString())) {
+            if (viewModel.userVintage.getValue() != null) {
+                REVIEW_DRAFTS.put(viewModel.userVintage.getValue().getLocal_id(),
+                        ((EditText) ((CoordinatorBinding) binding.appBar).extra).getText().toString());
             }
         }
     }
@@ -621,17 +621,17 @@ public class DecimalReviewFragment extends HiltDecimalReviewFragment implements 
     @Override
     public void onResume() {
         super.onResume();
-        if (viewModel.review.getValue() != null) {
-            long vintageId = viewModel.review.getValue().getLocal_id();
+        if (viewModel.userVintage.getValue() != null) {
+            long vintageId = viewModel.userVintage.getValue().getLocal_id();
             // The draft is applied once and then removed, so a later resume does not overwrite
             // newer edits.
             if (REVIEW_DRAFTS.containsKey(vintageId)) {
                 String draft = REVIEW_DRAFTS.get(vintageId, null);
                 if (draft != null) {
-                    ((EditText) ((CoordinatorBinding) binding.reviewContainer).reviewNote).setText(draft);
-                    ((EditText) ((CoordinatorBinding) binding.reviewContainer).reviewNote).setSelection(draft.length());
+                    ((EditText) ((CoordinatorBinding) binding.appBar).extra).setText(draft);
+                    ((EditText) ((CoordinatorBinding) binding.appBar).extra).setSelection(draft.length());
                     onVisibilityChanged(false);
-                    MentionHelper.getInstance().formatEditText((EditText) ((CoordinatorBinding) binding.reviewContainer).reviewNote);
+                    MentionHelper.getInstance().formatEditText((EditText) ((CoordinatorBinding) binding.appBar).extra);
                     onVisibilityChanged(true);
                 }
                 REVIEW_DRAFTS.remove(vintageId);

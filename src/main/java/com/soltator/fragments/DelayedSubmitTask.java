@@ -22,7 +22,7 @@ public final class DelayedSubmitTask extends TimerTask {
         // This records when the debounced edit is sent. It runs on the timer thread, not the UI
         // thread.
         watcher.lastEditTime[0] = System.currentTimeMillis();
-        ((EditText) ((CoordinatorBinding) watcher.fragment.binding.reviewContainer).reviewNote).getSelectionStart();
+        ((EditText) ((CoordinatorBinding) watcher.fragment.binding.appBar).extra).getSelectionStart();
         DecimalReviewFragment.SaveReviewTask saveReviewTask = watcher.saveTask;
         // The shared task's text is overwritten before it is submitted. A run that is still queued
         // will then use this newer text.

@@ -145,7 +145,7 @@ public class FilterTypeFragment extends Fragment {
                 }
             }
             updateList(items);
-            loadingProgressBar.a();
+            loadingProgressBar.hide();
             recyclerView.setVisibility(View.VISIBLE);
             fetchFacets();
         } else if (isFacetedMode) {
@@ -159,7 +159,7 @@ public class FilterTypeFragment extends Fragment {
                 // Show no items while this filter is inactive
                 List<FilterSelectActivity.FilterItem> itemsToDisplay = !filterEnabled ? Collections.emptyList() : cachedItems;
                 updateList(itemsToDisplay);
-                loadingProgressBar.a();
+                loadingProgressBar.hide();
                 recyclerView.setVisibility(View.VISIBLE);
                 // Counts are only fetched while this filter is active; an inactive filter shows an
                 // empty list.
@@ -169,7 +169,7 @@ public class FilterTypeFragment extends Fragment {
             } else {
                 recyclerView.setVisibility(View.GONE);
                 loadingProgressBar.setVisibility(View.VISIBLE);
-                loadingProgressBar.b();
+                loadingProgressBar.show();
             }
         }
     }
@@ -255,7 +255,7 @@ public class FilterTypeFragment extends Fragment {
         // so stale counts are never seen.
         if (isFacetedMode) {
             loadingProgressBar.setVisibility(View.VISIBLE);
-            loadingProgressBar.b();
+            loadingProgressBar.show();
             recyclerView.setVisibility(View.GONE);
         }
         facetTask = new android.os.AsyncTask<Void, Void, Facet>() {
@@ -319,7 +319,7 @@ public class FilterTypeFragment extends Fragment {
                         adapter.notifyDataSetChanged();
                     }
                     recyclerView.setVisibility(View.VISIBLE);
-                    loadingProgressBar.a();
+                    loadingProgressBar.hide();
                 }
             }
         };
@@ -652,10 +652,10 @@ public class FilterTypeFragment extends Fragment {
             // toggling.
             if (FilterCategory.TYPE.equals(filterCategory) && ExploreFilters.hasAdvancedFilters(callbacks.getSearchModel())) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-                builder.i(R.string.taste_filter_warning_title);
-                builder.c(R.string.taste_filter_warning_message);
-                builder.d(android.R.string.cancel, new com.stripe.android.view.a_2(1));
-                builder.g(R.string.continue_button, new DialogInterface.OnClickListener() {
+                builder.setTitle(R.string.taste_filter_warning_title);
+                builder.setMessage(R.string.taste_filter_warning_message);
+                builder.setNegativeButton(android.R.string.cancel, new com.stripe.android.view.a_2(1));
+                builder.setPositiveButton(R.string.continue_button, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         GarvoDexSearch searchModel = FilterTypeFragment.this.searchModel;
@@ -669,10 +669,10 @@ public class FilterTypeFragment extends Fragment {
                         org.greenrobot.eventbus.EventBus.getDefault().post(new ExploreFilters.ExploreSearchParams(FilterTypeFragment.this.searchModel));
                     }
                 });
-                // Sets a field on the builder's internal params before showing; its meaning
-                // depends on the appcompat build.
-                builder.a.n = true;
-                builder.j();
+                // The warning can be cancelled with back or an outside tap before showing; cancelling
+                // leaves the filter as it was.
+                builder.setCancelable(true);
+                builder.show();
             } else {
                 toggleFilterValue(item);
                 notifyItemChanged(position);
@@ -768,12 +768,12 @@ public class FilterTypeFragment extends Fragment {
             }
 
             @Override
-            public final int e() {
+            public final int getOldListSize() {
                 return oldItems.size();
             }
 
             @Override
-            public final int d() {
+            public final int getNewListSize() {
                 return newItems.size();
             }
 
@@ -782,12 +782,12 @@ public class FilterTypeFragment extends Fragment {
              * content changes and size changes.
              */
             @Override
-            public final boolean a(int oldItemPosition, int newItemPosition) {
+            public final boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
                 return true;
             }
 
             @Override
-            public final boolean b(int oldItemPosition, int newItemPosition) {
+            public final boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
                 try {
                     FilterSelectActivity.FilterItem oldItem = oldItems.get(oldItemPosition);
                     FilterSelectActivity.FilterItem newItem = newItems.get(newItemPosition);

@@ -21,7 +21,7 @@ import com.soltator.jsonModels.Subtotal;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 import com.soltator.restmanager.vivinomodels.CartItemBackend;
 import com.soltator.restmanager.vivinomodels.CheckoutPriceBackend;
-import com.soltator.viewmodels.QuantityPickerViewModel;
+import com.soltator.viewModels.QuantityPickerViewModel;
 import com.soltator.views.R;
 import com.soltator.views.TextUtils;
 import com.soltator.views.databinding.QuantityPickerBottomSheetBinding;
@@ -258,12 +258,12 @@ public class QuantityPickerBottomSheetFragment extends BottomSheetDialogFragment
         }
 
         viewModel = new ViewModelProvider(this).get(QuantityPickerViewModel.class);
-        viewModel.cartResult.observe(this, new QuantityPickerObserver(this,1));
-        viewModel.subtotalResult.observe(this, new BottomSheetObserver(this,1));
+        viewModel.subtotal.observe(this, new QuantityPickerObserver(this,1));
+        viewModel.subtotalError.observe(this, new BottomSheetObserver(this,1));
         viewModel.subtotalStatus.observe(this, new androidx.lifecycle.p_2(this, 21));
-        viewModel.googlePayState.observe(this, new com.stripe.android.googlepaylauncher.b_2(this, 20));
-        viewModel.shoppingCartResult.observe(this, new ObserverDispatcher(this, 16));
-        viewModel.merchantPriceResult.observe(this, new QuantityPickerObserver(this,2));
+        viewModel.thresholdSubtotal.observe(this, new com.stripe.android.googlepaylauncher.b_2(this, 20));
+        viewModel.thresholdErrorResponse.observe(this, new ObserverDispatcher(this, 16));
+        viewModel.thresholdStatus.observe(this, new QuantityPickerObserver(this,2));
         // Address format is only requested, and observed, when the change button is not shown.
         if (!showChange) {
             QuantityPickerViewModel vm = viewModel;
@@ -271,7 +271,7 @@ public class QuantityPickerBottomSheetFragment extends BottomSheetDialogFragment
             if ("google_pay".equals(vm.config.getString("google_pay_quantity_picker"))) {
                 androidx.recyclerview.widget.f_2.g().getAddressFormat(vm.countryCode).enqueue(new AddressFormatCallback(vm));
             }
-            viewModel.addressFormatResult.observe(this, new BottomSheetObserver(this,2));
+            viewModel.googlePayPrefillAvailable.observe(this, new BottomSheetObserver(this,2));
         }
     }
 
@@ -424,8 +424,8 @@ public class QuantityPickerBottomSheetFragment extends BottomSheetDialogFragment
         // A cached subtotal cancels any pending fetch so a late response cannot overwrite the
         // cached value.
         if (cachedSubtotal != null) {
-            if (viewModel.pendingSubtotal != null) {
-                viewModel.pendingSubtotal.cancel();
+            if (viewModel.subtotalCall != null) {
+                viewModel.subtotalCall.cancel();
             }
             applySubtotal(subtotalCache.get(bottleCount));
         } else {
@@ -464,14 +464,14 @@ public class QuantityPickerBottomSheetFragment extends BottomSheetDialogFragment
             binding.change.setOnClickListener(new ActionClickListener(this, 0));
         }
 
-        viewModel.availabilityResult.observe(this, new QuantityPickerObserver(this,0));
-        viewModel.merchantStatus.observe(this, new BottomSheetObserver(this,0));
+        viewModel.merchantPrices.observe(this, new QuantityPickerObserver(this,0));
+        viewModel.merchantPricesStatus.observe(this, new BottomSheetObserver(this,0));
 
         // Without a price, add to cart stays disabled until merchant prices arrive.
         if (checkoutPriceBackend == null) {
             binding.addToCart.setEnabled(false);
             QuantityPickerViewModel vm = viewModel;
-            vm.merchantStatus.postValue(LoadStatus.RUNNING);
+            vm.merchantPricesStatus.postValue(LoadStatus.RUNNING);
             UserSession.getApi().getMerchantCheckoutPricesAndAvailability(vm.vintageId, vm.countryCode, vm.stateCode).enqueue(new MerchantPricesCallback(vm));
         } else {
             // Pass selected price ID.

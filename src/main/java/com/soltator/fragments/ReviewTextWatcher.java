@@ -40,7 +40,7 @@ public final class ReviewTextWatcher implements TextWatcher {
             // If the last character typed is "@", the mention chip is turned on. Any exception is
             // ignored so typing never fails because of it.
             if (charSequence != null && charSequence.length() > 0 && charSequence.charAt(charSequence.length() - 1) == '@') {
-                ((Chip) ((ListBinding) ((CardBinding) fragment.binding.reviewActions).decimalReviewButtons).userMentionChip)
+                ((Chip) ((ListBinding) ((CardBinding) fragment.binding.toolbar).content).extra)
                         .setChecked(true);
             }
         } catch (Exception e) {

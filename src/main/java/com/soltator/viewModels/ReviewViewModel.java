@@ -26,7 +26,7 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import jobqueue.TaskRunner;
+import com.birbit.android.jobqueue.JobManager;
 
 public class ReviewViewModel extends ViewModel {
 
@@ -50,11 +50,13 @@ public class ReviewViewModel extends ViewModel {
     public final MutableLiveData<Map<ReviewAdapter.SocialNetwork2, Boolean>> ratingFlags = new MutableLiveData<>(new HashMap<ReviewAdapter.SocialNetwork2, Boolean>());
 
     public boolean saving;
-    public TaskRunner taskRunner;
+    public JobManager taskRunner;
 
     public final MutableLiveData<Completion> completion = new MutableLiveData<>();
     public final MutableLiveData<Intent> shareIntent = new MutableLiveData<>();
     public final MutableLiveData<Boolean> enabled = new MutableLiveData<>(true);
+    // set when the note field should take focus and open the keyboard as the screen shows
+    public final MutableLiveData<Boolean> showKeyboard = new MutableLiveData<>(false);
 
     public ReviewViewModel(@Nullable SavedStateHandle arguments) {
         // A new cached pool is created for every instance, and it is used only for the initial
@@ -120,8 +122,8 @@ public class ReviewViewModel extends ViewModel {
         // A location that has a local id triggers a vintage sync; without one, a location sync is
         // queued. taskRunner must be set before this is called.
         if(userVintage.getScan_location_id() != null)
-            taskRunner.add(new UserVintageSyncJob2(userVintage));
+            taskRunner.addJobInBackground(new UserVintageSyncJob2(userVintage));
         else
-            taskRunner.add(new LocationSyncJob(userVintage));
+            taskRunner.addJobInBackground(new LocationSyncJob(userVintage));
     }
 }
