@@ -1,0 +1,127 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soltator.activities.ReviewsByTasteActivity;
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.jsonModels.FlavorKeyword;
+import com.soltator.jsonModels.WineClub;
+import com.soltator.marketsection.activities.MixedCaseActivity;
+import com.soltator.marketsection.activities.WineClubSubscriptionManagementActivity;
+import com.soltator.restmanager.jsonModels.MerchandizingCampaign;
+import com.soltator.restmanager.jsonModels.PriceAvailabilityBackend;
+import com.soltator.restmanager.vivinomodels.CartBackend;
+import com.soltator.restmanager.vivinomodels.RegionBackend;
+
+import java.io.Serializable;
+import java.util.List;
+
+import app.analytics.AnalyticsTracker;
+import app.checkout2.TermsOfSaleClickListener;
+import app.contracts.PageHost;
+import app.profile.ProfileHeaderAdapter;
+import app.reviews.VintageDetailsAdapter;
+import app.search2.FilterItem;
+import app.ui.FilterChipBaseAdapter;
+import market.adapters.RegionTreeAdapter;
+import market.adapters.RegionTreeSectionAdapter;
+import market.bands.EditorialBand;
+
+/**
+ * Click listener shared by several rows and buttons; {@code kind} selects the action, and owner,
+ * item and extra are cast to the types of that action.
+ */
+public final class ClickHandler implements View.OnClickListener {
+    public final int kind;
+    public final Object owner;
+    public final Object item;
+    public final Object extra;
+
+    public ClickHandler(int kind, Object owner, Object item, Object extra) {
+        this.kind = kind;
+        this.owner = owner;
+        this.item = item;
+        this.extra = extra;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                // Keyword chip: toggles the keyword and reloads the reviews for the selection; with
+                // nothing selected every keyword is used, as on the first load.
+                ReviewsByTasteActivity.KeywordAdapter adapter = (ReviewsByTasteActivity.KeywordAdapter) owner;
+                FlavorKeyword keyword = (FlavorKeyword) item;
+                if (adapter.selectedKeywords.contains(keyword)) {
+                    adapter.selectedKeywords.remove(keyword);
+                } else {
+                    adapter.selectedKeywords.add(keyword);
+                }
+                adapter.notifyItemChanged(((RecyclerView.ViewHolder) extra).getAdapterPosition());
+                ((ReviewsByTasteActivity) adapter.context).loadReviews(adapter.selectedKeywords.isEmpty() ? adapter.keywords : adapter.selectedKeywords);
+                return;
+            }
+            case 1: {
+                FilterChipBaseAdapter adapter = (FilterChipBaseAdapter) owner;
+                adapter.listener.onFilterClicked((FilterItem) item);
+                return;
+            }
+            case 2: {
+                // Show all buying options.
+                ((VintageDetailsAdapter) owner).openTalleLia((Vintage) item, (PriceAvailabilityBackend) extra);
+                return;
+            }
+            case 4: {
+                // Store terms of sale, for the cart's country or the given one.
+                new TermsOfSaleClickListener((PageHost) owner, (CartBackend) item, (String) extra).onClick(view);
+                return;
+            }
+            case 5: {
+                // A member's club band opens the subscription management of that club.
+                ProfileHeaderAdapter adapter = (ProfileHeaderAdapter) owner;
+                WineClub wineClub = (WineClub) item;
+                Intent intent = new Intent(adapter.fragment.getContext(), WineClubSubscriptionManagementActivity.class);
+                intent.putExtra("wine_club_id", wineClub.id);
+                adapter.fragment.getActivity().startActivity(intent);
+                return;
+            }
+            case 7: {
+                // Show all: the sub regions are appended below the rows given at construction,
+                // which keep their connectors, and the button goes away.
+                RegionTreeSectionAdapter section = (RegionTreeSectionAdapter) owner;
+                RegionTreeSectionAdapter.RegionTreeSectionViewHolder holder = (RegionTreeSectionAdapter.RegionTreeSectionViewHolder) item;
+                RegionTreeAdapter treeAdapter = (RegionTreeAdapter) extra;
+                List<RegionBackend> subRegions = section.region.subRegions;
+                if (subRegions != null && !subRegions.isEmpty()) {
+                    int start = treeAdapter.regions.size();
+                    treeAdapter.regions.addAll(subRegions);
+                    treeAdapter.notifyItemRangeInserted(start, subRegions.size());
+                }
+                holder.showAll.setVisibility(View.GONE);
+                return;
+            }
+            case 8: {
+                EditorialBand band = (EditorialBand) owner;
+                band.openArticle((MerchandizingCampaign) item, ((EditorialBand.ArticleViewHolder) extra).image);
+                return;
+            }
+            case 9: {
+                // Mixed case banner; owner is the banner name, sent as the source.
+                String source = (String) owner;
+                FragmentActivity activity = (FragmentActivity) item;
+                AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.App_Banner_Action, "Banner", source);
+                Intent intent = new Intent(activity, MixedCaseActivity.class);
+                intent.putExtra("mixed_case", (Serializable) extra);
+                intent.putExtra("mixed_case_source", source);
+                activity.startActivity(intent);
+                return;
+            }
+            default:
+                throw new IllegalArgumentException("Unknown click kind " + kind);
+        }
+    }
+}
