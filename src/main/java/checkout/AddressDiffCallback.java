@@ -23,23 +23,23 @@ public final class AddressDiffCallback extends DiffUtil.Callback {
     }
 
     @Override
-    public final boolean a(final int oldItemPosition, final int newItemPosition) {
+    public final boolean areContentsTheSame(final int oldItemPosition, final int newItemPosition) {
         // Identity and content use the same test, so a matching entry never counts as changed.
         return compareItems(oldItemPosition, newItemPosition);
     }
 
     @Override
-    public final boolean b(final int oldItemPosition, final int newItemPosition) {
+    public final boolean areItemsTheSame(final int oldItemPosition, final int newItemPosition) {
         return compareItems(oldItemPosition, newItemPosition);
     }
 
     @Override
-    public final int d() {
+    public final int getNewListSize() {
         return newItems.size();
     }
 
     @Override
-    public final int e() {
+    public final int getOldListSize() {
         return oldItems.size();
     }
 

@@ -23,12 +23,12 @@ import com.soltator.jsonModels.address.Customer;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 import com.soltator.views.ViewUtils;
 
-import analytics.Analytics;
+import app.checkout2.CartAnalytics;
 
 import app.addresses.model.CreditCardProvider;
 import app.checkout.CardBrandIcons;
 import app.checkout2.AddressFormBuilder;
-import app.checkout2.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.checkout2.CarrierServiceController;
 import app.util2.ApiResult;
 import app.util2.CartManager;
@@ -122,7 +122,7 @@ public class BillingAddressFormActivity extends BaseActivity {
             AddressFormBuilder.saveActivityStartTime();
             // addressIntentData is never null past this point: it is created when the extra is
             // absent, but a null stored under the key would fail here.
-            AnalyticsTracker.trackEvent(cart, Analytics.Event.CHECKOUT_FLOW_SHOW_BILLING_DETAILS_SCREEN, "Billing option", addressIntentData.paymentMethod != null ? getString(addressIntentData.paymentMethod.titleRes) : "");
+            CartAnalytics.logCartEvent(cart, AnalyticsTracker.AnalyticsEvent.CHECKOUT_FLOW_SHOW_BILLING_DETAILS_SCREEN, "Billing option", addressIntentData.paymentMethod != null ? getString(addressIntentData.paymentMethod.titleRes) : "");
 
             if (CarrierServiceController.CarrierServiceType.RELAY.equals(CarrierServiceController.getServiceType(cart))) {
                 binding.sameAsDeliveryHeading.setText(R.string.same_as_recipient_address);
@@ -304,7 +304,7 @@ public class BillingAddressFormActivity extends BaseActivity {
         if (cart != null) {
             AddressFormBuilder.saveActivityStartTime();
             AddressFormBuilder.trackNextButton("Billing info", "Scanning Card", cart);
-            AnalyticsTracker.trackEvent(cart, Analytics.Event.CHECKOUT_FLOW_BUTTON_SCAN_YOUR_CARD);
+            CartAnalytics.logCartEvent(cart, AnalyticsTracker.AnalyticsEvent.CHECKOUT_FLOW_BUTTON_SCAN_YOUR_CARD);
         }
 
         // Tracking only runs when a cart is known; the scan launches either way.

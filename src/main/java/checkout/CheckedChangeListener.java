@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import app.analytics.AnalyticsTracker;
-import checkoutui.CheckoutAnalytics;
+import app.checkout2.CartAnalytics;
 import app.checkout2.IcePackBinder;
 
 public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
@@ -29,7 +29,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 } else {
                     billingActivity.binding.billingAddressContainer.setVisibility(View.VISIBLE);
                 }
-                CheckoutAnalytics.trackSwitch(billingActivity.cart, AnalyticsTracker.AnalyticsEvent.CHECKOUT_FLOW_SWITCH_SAME_AS_SHIPPING_ADDRESS,
+                CartAnalytics.logCartEvent(billingActivity.cart, AnalyticsTracker.AnalyticsEvent.CHECKOUT_FLOW_SWITCH_SAME_AS_SHIPPING_ADDRESS,
                         "Same as shipping address", isChecked);
                 return;
             }

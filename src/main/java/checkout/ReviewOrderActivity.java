@@ -54,7 +54,7 @@ import app.util2.CheckoutReminderCloseListener;
 import app.util2.MessageDialogs;
 import app.util2.VoucherReminderDialog;
 import app.util2.VoucherReminderManager;
-import app.analytics.Analytics;
+import app.checkout2.CartAnalytics;
 import app.addresses.CheckoutShippingGroup;
 import app.addresses.model.BancontactProvider;
 import app.addresses.model.GooglePayProvider;
@@ -63,7 +63,7 @@ import app.addresses.model.PayPalMethod;
 import app.addresses.model.PaymentMethod2;
 import app.checkout.ui.ShippingOptionsState;
 import app.checkout2.AddressFormBuilder;
-import app.checkout2.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.checkout2.CarrierServiceController;
 import app.checkout2.CheckoutAddressSection;
 import app.checkout2.GooglePayHelper;
@@ -119,15 +119,15 @@ public class ReviewOrderActivity
     if (scrolView != null) {
       // The scroll offsets are deltas from the current position, so subtracting
       // getScrollX/getScrollY lands the view exactly at x=0 and y=scrollTo.
-      scrolView.m(0 - scrolView.getScrollX(), scrollTo - scrolView.getScrollY(), false);
+      scrolView.smoothScrollBy(0 - scrolView.getScrollX(), scrollTo - scrolView.getScrollY());
     }
     activity.onAddressFormatError();
   }
   
   @Override
-  public final synchronized void onPaymentMethodChanged(PaymentMethod2 method, boolean selected)
+  public final synchronized void onResult(PaymentMethod2 method, boolean selected)
   {
-    super.onPaymentMethodChanged(method, selected);
+    super.onResult(method, selected);
     EmptyActionListener listener = new EmptyActionListener();
     String country = getAddressField("country");
     // Without a country there is nothing to format, so no loading indicator is shown and no
@@ -135,7 +135,7 @@ public class ReviewOrderActivity
     if (!TextUtils.isEmpty(country)) {
       if (NetworkUtils.isConnected())
       {
-        showLoading();
+        onStart2();
         // The lookup takes the lower-cased country, while the callback receives the original
         // string.
         String lowerCaseCountry = country.toLowerCase();
@@ -173,7 +173,7 @@ public class ReviewOrderActivity
         // The dialog is shown after a 1000 ms delay on the main looper, while the show event is
         // tracked immediately.
         new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.g_2(reminderDialog, 26), 1000L);
-        VoucherReminderManager.trackEvent(Analytics.AnalyticsEvent.CAMPAIGN_VOUCHER_CODE_CHECKOUT_REMINDER_SHOW, code, null);
+        VoucherReminderManager.trackEvent(AnalyticsTracker.AnalyticsEvent.CAMPAIGN_VOUCHER_CODE_CHECKOUT_REMINDER_SHOW, code, null);
       }
     }
   }
@@ -209,13 +209,13 @@ public class ReviewOrderActivity
   }
   
   @Override
-  public final void onSetupGooglePay()
+  public final void setupGooglePay()
   {
     googlePayStub.setLayoutResource(R.layout.buy_with_googlepay_button);
   }
   
   @Override
-  public final void onPayPressed(PaymentMethod2 method)
+  public final void onPaymentSelected(PaymentMethod2 method)
   {
     // Blocks payment when the cart requires delivery instructions and none have been entered;
     // onFinish clears the loading state so the screen stays usable.
@@ -225,7 +225,7 @@ public class ReviewOrderActivity
       int scrollTo = deliveryPaymentContainer.getTop();
       NestedScrollView scrolView = scrollView;
       if (scrolView != null) {
-        scrolView.m(0 - scrolView.getScrollX(), scrollTo - scrolView.getScrollY(), false);
+        scrolView.smoothScrollBy(0 - scrolView.getScrollX(), scrollTo - scrolView.getScrollY());
       }
       onFinish();
     }
@@ -237,29 +237,29 @@ public class ReviewOrderActivity
   }
   
   @Override
-  public final void onCheckout()
+  public final void proceedIfValid()
   {
-    // Same required-instructions guard as onPayPressed, applied to the plain checkout path.
+    // Same required-instructions guard as onPaymentSelected, applied to the plain checkout path.
     if ((cart.isDeliveryInstructionsRequired()) && (TextUtils.isEmpty(addressIntentData.notes)))
     {
       MessageDialogs.showSnackbarResource(this, R.string.please_choose_delivery_instruction);
       int scrollTo = deliveryPaymentContainer.getTop();
       NestedScrollView scrolView = scrollView;
       if (scrolView != null) {
-        scrolView.m(0 - scrolView.getScrollX(), scrollTo - scrolView.getScrollY(), false);
+        scrolView.smoothScrollBy(0 - scrolView.getScrollX(), scrollTo - scrolView.getScrollY());
       }
       onFinish();
     }
     else
     {
-      super.onCheckout();
+      super.proceedIfValid();
     }
   }
   
   @Override
   public final void onPrepareView()
   {
-    AnalyticsTracker.trackEvent(cart, Analytics.AnalyticsEvent.CHECKOUT_FLOW_BUTTON_ANDROID_PAY, new Serializable[0]);
+    CartAnalytics.logCartEvent(cart, AnalyticsTracker.AnalyticsEvent.CHECKOUT_FLOW_BUTTON_ANDROID_PAY, new Serializable[0]);
   }
   
   @Override
@@ -440,7 +440,7 @@ public class ReviewOrderActivity
           }
         }
       }
-      AnalyticsTracker.trackEvent(cart, Analytics.AnalyticsEvent.CHECKOUT_FLOW_SHOW_REVIEW_ORDER_SCREEN, new Serializable[] { "Google Pay enabled", Boolean.valueOf(googlePayEnabled), "Cart total", cart.total_amount, "Cart shipping", cart.shipping_amount, "Existing customer", Boolean.valueOf(GooglePayHelper.hasPurchaseOrders()), "Prefill", AddressFormBuilder.getPrefillStatus(addressFormat), "Pickup locations", Boolean.valueOf(hasSupportedPickupServices) });
+      CartAnalytics.logCartEvent(cart, AnalyticsTracker.AnalyticsEvent.CHECKOUT_FLOW_SHOW_REVIEW_ORDER_SCREEN, new Serializable[] { "Google Pay enabled", Boolean.valueOf(googlePayEnabled), "Cart total", cart.total_amount, "Cart shipping", cart.shipping_amount, "Existing customer", Boolean.valueOf(GooglePayHelper.hasPurchaseOrders()), "Prefill", AddressFormBuilder.getPrefillStatus(addressFormat), "Pickup locations", Boolean.valueOf(hasSupportedPickupServices) });
     }
   }
   
@@ -466,7 +466,7 @@ public class ReviewOrderActivity
     if (body.shipping.fullAddress == null) {
       body.shipping.fullAddress = addressIntentData.billingFields;
     }
-    showLoading();
+    onStart2();
     
     // The response callback takes cartId and body so it can open the order confirmation once the
     // order succeeds.
@@ -518,7 +518,7 @@ public class ReviewOrderActivity
           maxDeliveryHours = 0L;
           serviceType = "";
         }
-        AnalyticsTracker.trackEvent(optionsState.cart, Analytics.AnalyticsEvent.CHECKOUT_REVIEW_ORDER_SCREEN, new Serializable[] { "carrier_display_name", carrierName, "shipping_price", shippingPrice, "shipping_option", serviceType, "estimated_delivery_time_min_hours", minDeliveryHours, "estimated_delivery_time_max_hours", maxDeliveryHours, "position_of_option", position, "interaction_count", optionsState.interactionCount });
+        CartAnalytics.logCartEvent(optionsState.cart, AnalyticsTracker.AnalyticsEvent.CHECKOUT_REVIEW_ORDER_SCREEN, new Serializable[] { "carrier_display_name", carrierName, "shipping_price", shippingPrice, "shipping_option", serviceType, "estimated_delivery_time_min_hours", minDeliveryHours, "estimated_delivery_time_max_hours", maxDeliveryHours, "position_of_option", position, "interaction_count", optionsState.interactionCount });
       }
       // The interaction count rises once per update, not once per option, and only when options
       // exist.
@@ -579,7 +579,7 @@ public class ReviewOrderActivity
         if (scrolView != null)
         {
           // Errors scroll back to the very top of the page, where the snackbar context is.
-          scrolView.m(0 - scrolView.getScrollX(), 0 - scrolView.getScrollY(), false);
+          scrolView.smoothScrollBy(0 - scrolView.getScrollX(), 0 - scrolView.getScrollY());
         }
       }
       
@@ -596,9 +596,9 @@ public class ReviewOrderActivity
       }
       
       @Override
-      public void showLoading()
+      public void onStart2()
       {
-        ReviewOrderActivity.this.showLoading();
+        ReviewOrderActivity.this.onStart2();
       }
       
       @Override
@@ -636,9 +636,9 @@ public class ReviewOrderActivity
   }
   
   @Override
-  public final synchronized void showLoading()
+  public final synchronized void onStart2()
   {
-    super.showLoading();
+    super.onStart2();
   }
   
   public final void reloadCart()
@@ -719,7 +719,7 @@ public class ReviewOrderActivity
   
   public final void updateCart2(String id, String pickupLocationId)
   {
-    showLoading();
+    onStart2();
     // Reads the stored cart so the update keeps its current coupon, shipping address fields and
     // ice pack choice, changing only the carrier service and pickup location.
     CartBackend cart = CartManager.findCartById(shoppingCartId);
@@ -785,7 +785,7 @@ public class ReviewOrderActivity
       break;
     case 4456: 
       if ((resultCode == -1) && (data != null)) {
-        AnalyticsTracker.trackEvent(cart, Analytics.AnalyticsEvent.CHECKOUT_FLOW_ANDROID_PAY_SUCCESS, new Serializable[0]);
+        CartAnalytics.logCartEvent(cart, AnalyticsTracker.AnalyticsEvent.CHECKOUT_FLOW_ANDROID_PAY_SUCCESS, new Serializable[0]);
       }
       break;
     case 1003: 
@@ -882,7 +882,7 @@ public class ReviewOrderActivity
     final PaymentMethod2 paymentMethod = paymentMethodsAdapter.getSelectedPaymentMethod();
     if (paymentMethod != null)
     {
-      showLoading();
+      onStart2();
       paymentMethod.handleRedirect(uri, purchaseOrder2);
     }
   }

@@ -17,7 +17,7 @@ import java.util.List;
 
 import app.analytics.AnalyticsTracker;
 import app.checkout2.CarrierServiceController;
-import app.checkout2.CheckoutAnalytics;
+import app.checkout2.CartAnalytics;
 import app.checkout3.ShippingOptionViewHolder;
 import app.dates.DateUtils2;
 import app.util2.CartManager;
@@ -76,7 +76,7 @@ public final class ShippingOptionsAdapter extends RecyclerView.Adapter<ShippingO
                         shippingPrice = carrierService.cart_total.shipping_amount;
                     }
                 }
-                CheckoutAnalytics.track(cart,
+                CartAnalytics.logCartEvent(cart,
                         AnalyticsTracker.AnalyticsEvent.CHECKOUT_ALL_SHIPPING_OPTIONS,
                         "carrier_display_name", displayName,
                         "shipping_price", shippingPrice,

@@ -25,7 +25,7 @@ import app.activity.contract.ActivityResultIntentContract;
 import app.addresses.ShippingOptionsAdapter;
 import app.analytics.AnalyticsTracker;
 import app.checkout2.CarrierServiceController;
-import app.checkout2.CheckoutAnalytics;
+import app.checkout2.CartAnalytics;
 import itemdecor.DividerDecoration;
 import itemdecor.SectionHeaderDecoration;
 import app.dialogs.DialogClickListener;
@@ -188,7 +188,7 @@ public class ShippingOptionsActivityBase extends BaseActivity implements Carrier
         recyclerView.addItemDecoration(new SectionHeaderDecoration(getResources().getDimensionPixelSize(R.dimen.section_header_top_height), new ShippingSectionCallbacks(this)));
         adapter = new ShippingOptionsAdapter(this, cartId);
         recyclerView.setAdapter(adapter);
-        CheckoutAnalytics.trackCartEvent(CartManager.findCartById(cartId), AnalyticsTracker.Event.CHECKOUT_ALL_SHIPPING_OPTIONS_SHOW);
+        CartAnalytics.logCartEvent(CartManager.findCartById(cartId), AnalyticsTracker.AnalyticsEvent.CHECKOUT_ALL_SHIPPING_OPTIONS_SHOW);
     }
 
     @Override

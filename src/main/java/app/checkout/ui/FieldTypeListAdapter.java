@@ -44,7 +44,7 @@ public final class FieldTypeListAdapter extends DataBinder {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int index) {
+    public final void bindViewHolder(RecyclerView.ViewHolder holder, int index) {
         FieldTypeListAdapter.FieldTypeViewHolder viewHolder = (FieldTypeListAdapter.FieldTypeViewHolder) holder;
 
         Map<String, String> item = items.get(index);

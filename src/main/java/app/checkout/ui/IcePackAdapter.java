@@ -26,7 +26,7 @@ public final class IcePackAdapter extends DataBinder {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int index) {
+    public final void bindViewHolder(RecyclerView.ViewHolder holder, int index) {
         IcePackBinder.IcePackViewHolder icePackViewHolder = (IcePackBinder.IcePackViewHolder) holder;
         iceDelegate.bindViewHolder(icePackViewHolder);
     }

@@ -33,7 +33,7 @@ public final class ListHeaderAdapter extends DataBinder {
 
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int index) {
+    public final void bindViewHolder(RecyclerView.ViewHolder holder, int index) {
         // Nothing to bind, since title and subtitle are fixed and are set when the view is
         // created.
         ListHeaderViewHolder viewHolder = (ListHeaderViewHolder) holder;

@@ -51,7 +51,7 @@ public final class ShippingOptionsAdapter extends DataBinder {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int index) {
+    public final void bindViewHolder(RecyclerView.ViewHolder holder, int index) {
         ShippingOptionViewHolder viewHolder = (ShippingOptionViewHolder) holder;
         // Common binding comes first; the pickup line below then overrides its visibility for this
         // row.

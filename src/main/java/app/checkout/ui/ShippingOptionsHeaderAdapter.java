@@ -27,7 +27,7 @@ public final class ShippingOptionsHeaderAdapter extends DataBinder {
 
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int index) {
+    public final void bindViewHolder(RecyclerView.ViewHolder holder, int index) {
         // The header has no data, so there is nothing to bind.
         ShippingOptionsHeaderViewHolder viewHolder = (ShippingOptionsHeaderViewHolder) holder;
     }

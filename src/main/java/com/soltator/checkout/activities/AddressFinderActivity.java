@@ -40,14 +40,14 @@ import com.soltator.views.ViewUtils;
 
 import address.AddressFinderViewModel;
 import address.AddressListCallback;
-import analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import binding.AddressFinderLayoutBinding;
 import checkout.AddressFinderBinding;
 import checkout3.CheckoutData;
 import app.checkout2.AddressFormBuilder;
 import app.checkout2.AddressLocator;
 import app.checkout2.CarrierServiceController;
-import checkoutflow.CheckoutAnalytics;
+import app.checkout2.CartAnalytics;
 import app.util.CompatUtils;
 import itemdecor.DividerDecoration;
 import app.dispatch3.IndexedTask;
@@ -372,7 +372,7 @@ public class AddressFinderActivity extends BaseActivity {
         }
         ViewUtils.setActionBarTypeface(this, binding.toolbar);
 
-        CheckoutAnalytics.trackCartEvent(cartBackend, AnalyticsTracker.AnalyticsEvent.SOLTATOR_CHECKOUT_ADDRESS_FINDER_SHOW);
+        CartAnalytics.logCartEvent(cartBackend, AnalyticsTracker.AnalyticsEvent.SOLTATOR_CHECKOUT_ADDRESS_FINDER_SHOW);
 
         if (autocompleteFinder != null && autocompleteFinder.service_logo == null) {
             binding.providerInfo.setText(getString(R.string.address_finder_provider_named_info, autocompleteFinder.service));
@@ -381,13 +381,13 @@ public class AddressFinderActivity extends BaseActivity {
         // Pickup mode hides manual entry and uses the pickup search hint; the relay branch only
         // relabels the screen.
         if (returnAddress) {
-            AnalyticsTracker.getInstance().trackEvent(AnalyticsTracker.AnalyticsEvent.CHECKOUT_PICKUP_LOCATIONS_SHOW, "Type", "Search location address");
+            AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.CHECKOUT_PICKUP_LOCATIONS_SHOW, "Type", "Search location address");
             showMessage(R.drawable.ic_delivery_48, R.string.address_finder_enter_title, R.string.address_finder_pickup_location);
             binding.enterAddress.setVisibility(View.GONE);
             binding.addressSearch.setQueryHint(getString(R.string.search_pickup_address));
             binding.locationGroup.post(new TaskRunnable(this, 19));
         } else if (CarrierServiceController.CarrierServiceType.RELAY.equals(CarrierServiceController.getServiceType(cartBackend))) {
-            AnalyticsTracker.getInstance().trackEvent(AnalyticsTracker.AnalyticsEvent.CHECKOUT_PICKUP_LOCATIONS_SHOW, "Type", "Search recipient address");
+            AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.CHECKOUT_PICKUP_LOCATIONS_SHOW, "Type", "Search recipient address");
             binding.title.setText(R.string.type_the_recipients_address);
             binding.subtitle.setText(R.string.recipients_address_legal_info);
             binding.addressSearch.setQueryHint(getString(R.string.search_recipient_address));

@@ -19,13 +19,14 @@ import coroutines.DispatcherSource;
 import java.util.ArrayList;
 import java.util.List;
 
-import analytics.Analytics.AnalyticsEvent;
-import checkout.AnalyticsTracker;
+import app.analytics.AnalyticsTracker.AnalyticsEvent;
+import app.analytics.AnalyticsTracker;
 
 import address.AddressFinderViewModel;
 import address.GetAddressSuspendLambda;
 
 import runtime.KotlinIntrinsics;
+import app.checkout2.CartAnalytics;
 
 public final class AddressFinderAdapter extends RecyclerView.Adapter {
 
@@ -57,7 +58,7 @@ public final class AddressFinderAdapter extends RecyclerView.Adapter {
                 activity.binding.searchView.setQuery(item.display_text, false);
             }
         } else {
-            AnalyticsTracker.track(activity.cartBackend, AnalyticsEvent.SOLTATOR_CHECKOUT_ADDRESS_FINDER_SELECT);
+            CartAnalytics.logCartEvent(activity.cartBackend, AnalyticsEvent.SOLTATOR_CHECKOUT_ADDRESS_FINDER_SELECT);
             // In return mode only the display text is sent back, with result -1 (RESULT_OK), and
             // no address lookup is made.
             if (activity.returnAddress) {

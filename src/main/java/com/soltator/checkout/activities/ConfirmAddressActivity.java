@@ -17,13 +17,14 @@ import address.FieldErrorListType;
 import address.FieldErrorViewModel;
 
 import app.checkout2.AddressFormBuilder;
-import tracking.CartEventTracker;
+import app.checkout2.CartAnalytics;
 
 import app.util2.CartManager;
 import app.util2.ViewModelHelper;
 
 import java.lang.reflect.Type;
 import java.util.List;
+import app.analytics.AnalyticsTracker;
 
 /**
  * Confirms a displayed address; RESULT_OK is set only when the user keeps the address, so any
@@ -48,7 +49,7 @@ public class ConfirmAddressActivity extends BaseActivity implements View.OnClick
   public final void onBackPressed() {
     // Back counts as choosing to edit, so it sends the same edit event as the edit button before
     // leaving.
-    CartEventTracker.track(cart, analytics.AnalyticsTracker.AnalyticsEvent.SOLTATOR_CHECKOUT_SHIPPING_VALIDATION_EDIT, "Type", analyticsType);
+    CartAnalytics.logCartEvent(cart, AnalyticsTracker.AnalyticsEvent.SOLTATOR_CHECKOUT_SHIPPING_VALIDATION_EDIT, "Type", analyticsType);
     AddressFormBuilder.trackBackButton("Address Confirmation", getIntent().getStringExtra(ARG_LAUNCHED_FROM), cart);
     super.onBackPressed();
   }
@@ -64,14 +65,14 @@ public class ConfirmAddressActivity extends BaseActivity implements View.OnClick
       // Tapping the address itself behaves exactly like Back, including both tracking calls.
       onBackPressed();
     } else if (v.getId() == R.id.continue_with_this_address) {
-      CartEventTracker.track(cart, analytics.AnalyticsTracker.AnalyticsEvent.SOLTATOR_CHECKOUT_SHIPPING_VALIDATION_CONFIRM, "Type", analyticsType);
+      CartAnalytics.logCartEvent(cart, AnalyticsTracker.AnalyticsEvent.SOLTATOR_CHECKOUT_SHIPPING_VALIDATION_CONFIRM, "Type", analyticsType);
       // This is the only path that sets RESULT_OK; the edit button and Back finish without a
       // result.
       setResult(RESULT_OK);
       supportFinishAfterTransition();
     } else if (v.getId() == R.id.edit_address) {
       AddressFormBuilder.trackNextButton("Address Confirmation", isShipping ? "Shipping info" : "Billing info", cart);
-      CartEventTracker.track(cart, analytics.AnalyticsTracker.AnalyticsEvent.SOLTATOR_CHECKOUT_SHIPPING_VALIDATION_EDIT, "Type", analyticsType);
+      CartAnalytics.logCartEvent(cart, AnalyticsTracker.AnalyticsEvent.SOLTATOR_CHECKOUT_SHIPPING_VALIDATION_EDIT, "Type", analyticsType);
       supportFinishAfterTransition();
     }
   }
@@ -132,7 +133,7 @@ public class ConfirmAddressActivity extends BaseActivity implements View.OnClick
   @Override
   public final boolean onOptionsItemSelected(MenuItem item) {
     if (item.getItemId() == android.R.id.home) {
-      CartEventTracker.track(cart, analytics.AnalyticsTracker.AnalyticsEvent.SOLTATOR_CHECKOUT_SHIPPING_VALIDATION_EDIT, "Type", analyticsType);
+      CartAnalytics.logCartEvent(cart, AnalyticsTracker.AnalyticsEvent.SOLTATOR_CHECKOUT_SHIPPING_VALIDATION_EDIT, "Type", analyticsType);
       AddressFormBuilder.trackBackButton("Address Confirmation", getIntent().getStringExtra(ARG_LAUNCHED_FROM), cart);
       supportFinishAfterTransition();
       return true;

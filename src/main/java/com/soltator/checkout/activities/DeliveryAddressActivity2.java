@@ -32,12 +32,12 @@ import com.soltator.views.TextInputLayoutWithEditText;
 import com.soltator.views.ViewUtils;
 
 import addressform.AddressFormatCallback;
-import analytics.Analytics;
+import app.checkout2.CartAnalytics;
 import app.util2.CartManager;
 import app.util2.CartUtils;
 import app.util2.MessageDialogs;
 import app.checkout2.AddressFormBuilder;
-import checkout.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.checkout2.CarrierServiceController;
 import app.checkout2.WineClubs;
 import checkout3.CheckoutData;
@@ -136,7 +136,7 @@ public class DeliveryAddressActivity2 extends BaseActivity implements AddDeliver
 
         AddressFormBuilder.saveActivityStartTime();
 
-        AnalyticsTracker.track(cart, Analytics.AnalyticsEvent.CHECKOUT_FLOW_SHOW_SHIPPING_DETAILS_SCREEN);
+        CartAnalytics.logCartEvent(cart, AnalyticsTracker.AnalyticsEvent.CHECKOUT_FLOW_SHOW_SHIPPING_DETAILS_SCREEN);
 
         View legalBlurp = findViewById(R.id.legal_blurp);
         View recipientAddressBlurp = findViewById(R.id.recipient_address_blurp);

@@ -22,7 +22,7 @@ import com.soltator.workers.FetchUserSegmentsWorker;
 
 import checkout.OrderConfirmationClickListener;
 
-import checkoutflow.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.checkout2.CheckoutAddressSection;
 import app.checkout2.GooglePayHelper;
 import app.checkout2.MerchantSectionController;
@@ -46,6 +46,7 @@ import app.util2.FacebookInviteHelper;
 
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
+import app.checkout2.CartAnalytics;
 
 /**
  * Shows a placed order once it exists. It needs a serialized PurchaseOrderFull in the extras, or
@@ -201,7 +202,7 @@ public class OrderConfirmationActivity extends BaseActivity {
         }
 
         // Track Order Confirmation
-        AnalyticsTracker.track(cart, EventTracker.Event.CHECKOUT_FLOW_SHOW_ORDER_CONFIRMATION_SCREEN,
+        CartAnalytics.logCartEvent(cart, AnalyticsTracker.AnalyticsEvent.CHECKOUT_FLOW_SHOW_ORDER_CONFIRMATION_SCREEN,
                 "Existing customer", GooglePayHelper.hasPurchaseOrders(),
                 "Order id", purchaseOrder.id,
                 "Currency code", purchaseOrder.currency_code.getCurrencyCode(),
