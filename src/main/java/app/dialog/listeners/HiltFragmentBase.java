@@ -11,13 +11,18 @@ import androidx.lifecycle.ViewModelProvider;
 import com.soltator.dialogfragments.AddEditPersonalNoteDialogFragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base for the note dialog: builds the component once and injects through NoteListener on
  * first attach.
  */
-public abstract class HiltFragmentBase extends AddEditPersonalNoteDialogFragment2 implements fs.b_2 {
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+public abstract class HiltFragmentBase extends AddEditPersonalNoteDialogFragment2 implements GeneratedComponentManager {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public ContextWrapper contextWrapper;
     public boolean disableGetContextFix;
@@ -25,24 +30,24 @@ public abstract class HiltFragmentBase extends AddEditPersonalNoteDialogFragment
 
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Worked out once, together with the wrapper, from the first attached context.
-            disableGetContextFix = bs.a_2.a(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object d1() {
+    public final Object generatedComponent() {
         // Double-checked locking; the volatile field makes the first, lock-free read see a fully
         // built manager.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.d1();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -58,7 +63,7 @@ public abstract class HiltFragmentBase extends AddEditPersonalNoteDialogFragment
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ds.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -69,14 +74,14 @@ public abstract class HiltFragmentBase extends AddEditPersonalNoteDialogFragment
         // called.
         if (!injected) {
             injected = true;
-            ((NoteListener) d1()).onNoteDialog((AddEditPersonalNoteDialogFragment) this);
+            ((NoteListener) generatedComponent()).onNoteDialog((AddEditPersonalNoteDialogFragment) this);
         }
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -84,14 +89,14 @@ public abstract class HiltFragmentBase extends AddEditPersonalNoteDialogFragment
         super.onAttach(activity);
         ContextWrapper wrapper = contextWrapper;
         // A retained fragment attached again to a different activity fails this check.
-        dd.b_2.e0(
-                wrapper == null || dagger.hilt.android.internal.managers.f_2.b(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ((NoteListener) d1()).onNoteDialog((AddEditPersonalNoteDialogFragment) this);
+            ((NoteListener) generatedComponent()).onNoteDialog((AddEditPersonalNoteDialogFragment) this);
         }
     }
 }

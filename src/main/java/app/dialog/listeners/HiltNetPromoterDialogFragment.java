@@ -8,17 +8,22 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.soltator.dialogfragments.BaseNetPromoterDialogFragment;
+import com.soltator.dialogfragments.NetPromoterDialogFragment2;
 import com.soltator.dialogfragments.NetPromoterDialogFragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base for the net promoter dialog; injects through NetPromoterCallback once, on first
  * attach.
  */
-public abstract class HiltNetPromoterDialogFragment extends BaseNetPromoterDialogFragment implements fs.b_2 {
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+public abstract class HiltNetPromoterDialogFragment extends NetPromoterDialogFragment2 implements GeneratedComponentManager {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public ContextWrapper contextWrapper;
     public boolean disableGetContextFix;
@@ -26,24 +31,24 @@ public abstract class HiltNetPromoterDialogFragment extends BaseNetPromoterDialo
 
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Worked out once, on the first attach, together with the wrapper.
-            disableGetContextFix = bs.a_2.a(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object d1() {
+    public final Object generatedComponent() {
         // Double-checked locking; volatile makes the first, unlocked null check see a fully built
         // manager.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.d1();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -59,7 +64,7 @@ public abstract class HiltNetPromoterDialogFragment extends BaseNetPromoterDialo
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ds.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -69,14 +74,14 @@ public abstract class HiltNetPromoterDialogFragment extends BaseNetPromoterDialo
         // The flag keeps injection to one run across both onAttach overloads.
         if (!injected) {
             injected = true;
-            ((NetPromoterCallback) d1()).onNetPromoterDialog((NetPromoterDialogFragment) this);
+            ((NetPromoterCallback) generatedComponent()).onNetPromoterDialog((NetPromoterDialogFragment) this);
         }
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -84,14 +89,14 @@ public abstract class HiltNetPromoterDialogFragment extends BaseNetPromoterDialo
         super.onAttach(activity);
         ContextWrapper wrapper = contextWrapper;
         // A retained fragment attached again to a different activity fails this check.
-        dd.b_2.e0(
-                wrapper == null || dagger.hilt.android.internal.managers.f_2.b(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ((NetPromoterCallback) d1()).onNetPromoterDialog((NetPromoterDialogFragment) this);
+            ((NetPromoterCallback) generatedComponent()).onNetPromoterDialog((NetPromoterDialogFragment) this);
         }
     }
 }

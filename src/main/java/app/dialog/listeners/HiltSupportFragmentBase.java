@@ -11,13 +11,18 @@ import androidx.lifecycle.ViewModelProvider;
 import com.soltator.dialogfragments.AddEditPersonalNoteDialogFragmentSupport;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base for the support note dialog; injection goes through SupportNoteListener once, on first
  * attach.
  */
-public abstract class HiltSupportFragmentBase extends AddEditPersonalNoteDialogFragmentSupport2 implements fs.b_2 {
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+public abstract class HiltSupportFragmentBase extends AddEditPersonalNoteDialogFragmentSupport2 implements GeneratedComponentManager {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public ContextWrapper contextWrapper;
     public boolean disableGetContextFix;
@@ -25,24 +30,24 @@ public abstract class HiltSupportFragmentBase extends AddEditPersonalNoteDialogF
 
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Worked out once, on the first attach, together with the wrapper.
-            disableGetContextFix = bs.a_2.a(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object d1() {
+    public final Object generatedComponent() {
         // Double-checked locking; volatile lets the first, unlocked check see a fully constructed
         // manager.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.d1();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -58,7 +63,7 @@ public abstract class HiltSupportFragmentBase extends AddEditPersonalNoteDialogF
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ds.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -68,14 +73,14 @@ public abstract class HiltSupportFragmentBase extends AddEditPersonalNoteDialogF
         // The flag keeps injection to one run across the two onAttach overloads.
         if (!injected) {
             injected = true;
-            ((SupportNoteListener) d1()).onSupportNoteDialog((AddEditPersonalNoteDialogFragmentSupport) this);
+            ((SupportNoteListener) generatedComponent()).onSupportNoteDialog((AddEditPersonalNoteDialogFragmentSupport) this);
         }
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -83,14 +88,14 @@ public abstract class HiltSupportFragmentBase extends AddEditPersonalNoteDialogF
         super.onAttach(activity);
         ContextWrapper wrapper = contextWrapper;
         // A retained fragment attached again to a different activity trips this check.
-        dd.b_2.e0(
-                wrapper == null || dagger.hilt.android.internal.managers.f_2.b(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ((SupportNoteListener) d1()).onSupportNoteDialog((AddEditPersonalNoteDialogFragmentSupport) this);
+            ((SupportNoteListener) generatedComponent()).onSupportNoteDialog((AddEditPersonalNoteDialogFragmentSupport) this);
         }
     }
 }

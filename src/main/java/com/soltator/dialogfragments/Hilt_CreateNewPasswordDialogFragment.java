@@ -12,16 +12,19 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 import app.dialog.listeners.CreatePasswordCallback;
 
-import fs.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for the bottom-sheet dialog that wires Hilt injection into the fragment. The component is
  * created lazily and the fragment is injected once, on whichever onAttach runs first.
  */
-public abstract class Hilt_CreateNewPasswordDialogFragment extends BottomSheetDialogFragment implements b_2 {
+public abstract class Hilt_CreateNewPasswordDialogFragment extends BottomSheetDialogFragment implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
     public boolean injected;
     public volatile FragmentComponentManager componentManager;
@@ -46,7 +49,7 @@ public abstract class Hilt_CreateNewPasswordDialogFragment extends BottomSheetDi
         ContextWrapper contextWrapper = this.contextWrapper;
         // A fragment kept across re-attachment would otherwise keep a wrapper around a stale
         // activity. Re-attaching to the same activity is allowed.
-        dd.b_2.e0(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();
         if (!contextInjected) {
             contextInjected = true;
@@ -82,14 +85,14 @@ public abstract class Hilt_CreateNewPasswordDialogFragment extends BottomSheetDi
     public final void injectIfNeeded() {
         // The wrapper is built only once. Every later getContext call returns that same wrapper.
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            injected = bs.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ds.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -97,6 +100,6 @@ public abstract class Hilt_CreateNewPasswordDialogFragment extends BottomSheetDi
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The inflater is wrapped so that views inflated by this fragment can find the fragment's
         // component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -39,8 +39,8 @@ public class NetPromoterDialogFragment2 extends DialogFragment implements Dialog
      * Read when no score is stored. 0 falls into the low-score branch.
      */
     public static final int DEFAULT_SCORE = 0;
-    public SharedPreferences preferences;
-    public ShareRatingDialogFragment.ShareRatingListener shareListener;
+    public SharedPreferences sharedPreferences;
+    public ShareRatingDialogFragment.ShareRatingListener listener;
     public Button positiveButton;
     public TextView startValueView;
     public TextView endValueView;
@@ -61,7 +61,7 @@ public class NetPromoterDialogFragment2 extends DialogFragment implements Dialog
         {
             // Scores up to 7 lead to the improvement dialog. Scores of 8 and above lead to the
             // share-rating prompt.
-            if(preferences.getInt("pref_net_promoter_score", DEFAULT_SCORE) <= 7)
+            if(sharedPreferences.getInt("pref_net_promoter_score", DEFAULT_SCORE) <= 7)
             {
                 FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -96,7 +96,7 @@ public class NetPromoterDialogFragment2 extends DialogFragment implements Dialog
                 otherFragment.setArguments(extras);
                 // Passes the share listener on, so accepting the rating prompt reaches the same
                 // host.
-                otherFragment.listener = shareListener;
+                otherFragment.listener = listener;
                 otherFragment.show(otherFragmentTransaction, "ShareRatingDialog");
             }
         }
@@ -167,7 +167,7 @@ public class NetPromoterDialogFragment2 extends DialogFragment implements Dialog
                 progress = leftPinIndex;
             }
             // Stored on every change. onClick reads it back when Done is pressed.
-            preferences.edit().putInt("pref_net_promoter_score", progress).apply();
+            sharedPreferences.edit().putInt("pref_net_promoter_score", progress).apply();
         });
         
         return dialog;

@@ -9,18 +9,18 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import helpers.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import errors.ErrorParser;
+import dagger.hilt.internal.Preconditions;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import injectors.Hilt_SisuBaseFragment_GeneratedInjector;
+import app.sisu.SisuBaseFragmentCallback;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for the sign-in screens: wraps the fragment's context and injects dependencies once,
@@ -35,8 +35,8 @@ public abstract class Hilt_SisuBaseFragment extends Fragment implements Generate
 
    private void initializeContext() {
       if(this.contextWrapper == null) {
-         this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-         this.disableContextWrapper = ContextHelper.isContextWrapperDisabled(super.getContext());
+         this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.disableContextWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -44,7 +44,7 @@ public abstract class Hilt_SisuBaseFragment extends Fragment implements Generate
    public void inject() {
       if(!this.injected) {
          this.injected = true;
-         ((Hilt_SisuBaseFragment_GeneratedInjector)this.generatedComponent()).apply((SisuBaseFragment)this);
+         ((SisuBaseFragmentCallback)this.generatedComponent()).apply((SisuBaseFragment)this);
       }
 
    }
@@ -77,7 +77,7 @@ public abstract class Hilt_SisuBaseFragment extends Fragment implements Generate
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
@@ -92,7 +92,7 @@ public abstract class Hilt_SisuBaseFragment extends Fragment implements Generate
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
       // The inflater is cloned over a Hilt wrapper so views inflated by this fragment can reach
       // the fragment's component.
-      return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
@@ -101,7 +101,7 @@ public abstract class Hilt_SisuBaseFragment extends Fragment implements Generate
       ContextWrapper wrapper = this.contextWrapper;
       // A retained fragment reattached to a new activity would still hold a wrapper around the old
       // one, so that case fails here.
-      ErrorParser.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initializeContext();
       this.inject();
    }

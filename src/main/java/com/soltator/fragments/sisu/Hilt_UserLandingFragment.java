@@ -6,14 +6,14 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import helpers.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import errors.ErrorParser;
+import dagger.hilt.internal.Preconditions;
 
-import injectors.Hilt_UserLandingFragment_GeneratedInjector;
+import app.sisu.UserLandingFragmentCallback;
 
 /**
  * Keeps its own wrapper and inject flag, separate from the ones in SisuBaseFragment, so this
@@ -26,8 +26,8 @@ public abstract class Hilt_UserLandingFragment extends SisuBaseFragment {
 
    private void initializeContext() {
       if(this.contextWrapper2 == null) {
-         this.contextWrapper2 = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-         this.disableContextWrapper2 = ContextHelper.isContextWrapperDisabled(super.getContext());
+         this.contextWrapper2 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.disableContextWrapper2 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -37,7 +37,7 @@ public abstract class Hilt_UserLandingFragment extends SisuBaseFragment {
       // The flag is set before apply, so a second attach callback never injects twice.
       if(!this.injected12) {
          this.injected12 = true;
-         ((Hilt_UserLandingFragment_GeneratedInjector)this.generatedComponent()).apply((UserLandingFragment)this);
+         ((UserLandingFragmentCallback)this.generatedComponent()).apply((UserLandingFragment)this);
       }
 
    }
@@ -64,7 +64,7 @@ public abstract class Hilt_UserLandingFragment extends SisuBaseFragment {
    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
       // Inflated views get a context that leads back to this fragment's component.
-      return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
@@ -73,7 +73,7 @@ public abstract class Hilt_UserLandingFragment extends SisuBaseFragment {
       ContextWrapper wrapper = this.contextWrapper2;
       // Fails when reattached to a different activity than the one the existing wrapper was built
       // on.
-      ErrorParser.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initializeContext();
       this.inject();
    }

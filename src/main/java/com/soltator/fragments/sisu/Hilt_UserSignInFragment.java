@@ -6,14 +6,14 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import helpers.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import errors.ErrorParser;
+import dagger.hilt.internal.Preconditions;
 
-import injectors.Hilt_UserSignInFragment_GeneratedInjector;
+import app.sisu.UserSignInFragmentCallback;
 
 /**
  * Has its own wrapper and inject flag, apart from the base class's, so members specific to
@@ -26,8 +26,8 @@ public abstract class Hilt_UserSignInFragment extends SisuBaseFragment {
 
    private void initializeContext() {
       if(this.contextWrapper3 == null) {
-         this.contextWrapper3 = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-         this.disableContextWrapper3 = ContextHelper.isContextWrapperDisabled(super.getContext());
+         this.contextWrapper3 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.disableContextWrapper3 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -38,7 +38,7 @@ public abstract class Hilt_UserSignInFragment extends SisuBaseFragment {
       // overloads call it.
       if(!this.injected13) {
          this.injected13 = true;
-         ((Hilt_UserSignInFragment_GeneratedInjector)this.generatedComponent()).apply((UserSignInFragment)this);
+         ((UserSignInFragmentCallback)this.generatedComponent()).apply((UserSignInFragment)this);
       }
 
    }
@@ -65,7 +65,7 @@ public abstract class Hilt_UserSignInFragment extends SisuBaseFragment {
    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
       // Views inflated through this inflater resolve their dependencies through the fragment.
-      return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
@@ -74,7 +74,7 @@ public abstract class Hilt_UserSignInFragment extends SisuBaseFragment {
       ContextWrapper wrapper = this.contextWrapper3;
       // Reattaching to a different activity is rejected because the cached wrapper still points at
       // the first one.
-      ErrorParser.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initializeContext();
       this.inject();
    }

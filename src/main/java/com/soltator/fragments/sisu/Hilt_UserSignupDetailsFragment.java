@@ -6,14 +6,14 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import helpers.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import errors.ErrorParser;
+import dagger.hilt.internal.Preconditions;
 
-import injectors.Hilt_UserSignupDetailsFragment_GeneratedInjector;
+import app.sisu.UserSignupDetailsFragmentCallback;
 
 /**
  * Has its own wrapper and inject flag, apart from the base class's, so members specific to
@@ -30,8 +30,8 @@ public abstract class Hilt_UserSignupDetailsFragment extends SisuBaseFragment {
     */
    public final void initializeContext() {
       if(this.contextWrapper4 == null) {
-         this.contextWrapper4 = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-         this.disableContextWrapper4 = ContextHelper.isContextWrapperDisabled(super.getContext());
+         this.contextWrapper4 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.disableContextWrapper4 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -41,7 +41,7 @@ public abstract class Hilt_UserSignupDetailsFragment extends SisuBaseFragment {
       // The flag is set before apply, so the two onAttach overloads do not inject twice.
       if(!this.injected14) {
          this.injected14 = true;
-         ((Hilt_UserSignupDetailsFragment_GeneratedInjector)this.generatedComponent()).apply((UserSignupDetailsFragment)this);
+         ((UserSignupDetailsFragmentCallback)this.generatedComponent()).apply((UserSignupDetailsFragment)this);
       }
 
    }
@@ -66,7 +66,7 @@ public abstract class Hilt_UserSignupDetailsFragment extends SisuBaseFragment {
    @Override
    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-      return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
@@ -75,7 +75,7 @@ public abstract class Hilt_UserSignupDetailsFragment extends SisuBaseFragment {
       ContextWrapper wrapper = this.contextWrapper4;
       // A fragment reattached to a different activity fails here instead of reusing a wrapper
       // bound to the old activity.
-      ErrorParser.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initializeContext();
       this.inject();
    }
