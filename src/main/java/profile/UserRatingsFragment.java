@@ -319,7 +319,7 @@ public class UserRatingsFragment
     if (AnalyticsSource.PROFILE_LATEST.equals(getAnalyticsSource())) {
       // Only the Latest subclass reports this source; the count falls back to 0 when statistics
       // are missing.
-      AnalyticsTracker.getInstance().track(AnalyticsTracker.Event.WINE_LIST_SCREEN_SHOW, "List", "User reviews - Latest", "Number of wines",
+      AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.WINE_LIST_SCREEN_SHOW, "List", "User reviews - Latest", "Number of wines",
           (u != null) && (u.getUserStatistics() != null) ? u.getUserStatistics().getRatings_count().intValue() : 0);
     }
   }

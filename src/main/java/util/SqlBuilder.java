@@ -39,6 +39,10 @@ public final class SqlBuilder {
         return newBuilder(start);
     }
 
+    public static String d(String first, String second) {
+        return newBuilder(first).append(second).toString();
+    }
+
     public static void execute(String first, String second, String third, Database db) {
         db.execSQL(first + second + third);
     }

@@ -34,7 +34,7 @@ import app.ui.clicks.ClickDispatcher;
 import app.core.DatabaseHelper;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import reporting.ErrorReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 public abstract class ActivityFeedAdapter<T extends ActivityFeedAdapter.ItemViewHolder> extends DataBinder {
 
@@ -144,7 +144,7 @@ public abstract class ActivityFeedAdapter<T extends ActivityFeedAdapter.ItemView
             return correctedPos;
         } catch (Exception ex) {
             Log.e("d", "Exception", ex);
-            ErrorReporter.getInstance().recordException(ex);
+            FirebaseCrashlytics.getInstance().recordException(ex);
             return 0;
         }
     }

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import adapter.MultiTypeRecyclerAdapter;
-import config.FeatureFlags;
+import app.util4.FeatureFlags;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import app.listeners.ActionClickListener;
@@ -46,7 +46,7 @@ public final class CommentFeedAdapter extends ActivityFeedAdapter {
     /**
      * Read once at construction; only the value 1 enables reporting.
      */
-    public long ugcReportingFlag = FeatureFlags.getLong("ugc_reporting");
+    public long ugcReportingFlag = FeatureFlags.getLongSetting("ugc_reporting");
 
     public CommentFeedAdapter(MultiTypeRecyclerAdapter dataSource, FragmentActivity activity, ActivityItem activityItem, CommentFeedHost host) {
 

@@ -33,7 +33,7 @@ public final class CommentLongPressListener implements View.OnLongClickListener 
         CommentFeedAdapter.CommentViewHolder holder = this.callbacks;
         // Each long press is tracked as a content report event with the comment id before the menu
         // opens.
-        AnalyticsTracker.getInstance().track(AnalyticsTracker.Event.APP_CONTENT_REPORT,
+        AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.APP_CONTENT_REPORT,
                 "Action", "Long-press",
                 "Entity", UGCReportObjectType.COMMENT.getEntityNameForTracking(),
                 "ID", comment.id);

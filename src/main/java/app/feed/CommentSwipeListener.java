@@ -23,7 +23,7 @@ public final class CommentSwipeListener implements SwipeLayout.k_2 {
     public final void b() {
         // Every swipe open is tracked as a content report event with the comment id; the other
         // callbacks do nothing.
-        AnalyticsTracker.getInstance().track(AnalyticsTracker.Event.APP_CONTENT_REPORT, "Action", "Swipe", "Entity", UGCReportObjectType.COMMENT.getEntityNameForTracking(), "ID", comment.id);
+        AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.APP_CONTENT_REPORT, "Action", "Swipe", "Entity", UGCReportObjectType.COMMENT.getEntityNameForTracking(), "ID", comment.id);
     }
 
     @Override

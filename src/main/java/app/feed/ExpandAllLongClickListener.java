@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.analytics.AnalyticsTracker;
 import app.profile.HomeFeedFragment2;
-import recycler.ActivityListAdapter;
+import app.ui.ActivityFeedAdapter;
 
 import com.soltator.jsonModels.ActivityItem;
 import com.soltator.jsonModels.GroupedActivities;
@@ -56,12 +56,12 @@ public final class ExpandAllLongClickListener implements View.OnLongClickListene
         newItems.remove(item);
         GroupedActivities groupedActivities = (GroupedActivities) item.getObject();
         newItems.addAll(toExpand, groupedActivities.activityItems);
-        ActivityListAdapter listAdapter = feedFragment.adapter;
+        ActivityFeedAdapter listAdapter = feedFragment.adapter;
         // The diff is worked out against the current items before they are cleared. The adapter
         // lock is held so that clearing and adding the new items happen as one step.
         synchronized (listAdapter) {
             DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(
-                    new ActivityListAdapter.ItemDiffCallback((ArrayList<ActivityItem>) listAdapter.getItems(), newItems));
+                    new ActivityFeedAdapter.ActivityDiffCallback((ArrayList<ActivityItem>) listAdapter.getItems(), newItems));
             listAdapter.clearItems();
             listAdapter.addItems(newItems);
             diffResult.dispatchUpdatesTo(listAdapter);

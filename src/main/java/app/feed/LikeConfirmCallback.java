@@ -51,7 +51,7 @@ public final class LikeConfirmCallback implements LoginGate.LoginSuccessCallback
                 // items.
                 ActivityItemBase item = adapter.getItem(adapter.toItemPosition(holder.getBindingAdapterPosition()));
                 if (liked) {
-                    AnalyticsTracker.getInstance().track(AnalyticsTracker.Event.HOME_ACTIVATIONS_LIKE);
+                    AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.HOME_ACTIVATIONS_LIKE);
                     ActivityLikeWorker.enqueueLike(item.id);
                 } else {
                     ActivityUnlikeWorker.enqueueUnlikeById(item.id, null);

@@ -30,7 +30,7 @@ import app.callbacks.CallbackDispatcher;
 import app.dialog.listeners.ClickDispatcher;
 import app.cards.DateStyle;
 import app.core.DatabaseHelper;
-import app.locale.LocaleProvider;
+import app.locale2.LocaleProvider;
 
 /**
  * Feed section for single stories. Each row loads its story and author from the local database by
@@ -151,7 +151,7 @@ public final class StoryAdapter extends ActivityFeedAdapter {
 
 		Date date = activityItem.occurred_at;
 		if (date != null) {
-			String time = TextUtils.getTime(date, LocaleProvider.getInstance().getCurrentLocale(), holder.actionTime.getContext(), dateFormatter);
+			String time = TextUtils.getTime(date, LocaleProvider.getInstance().getLocale(), holder.actionTime.getContext(), dateFormatter);
 			holder.actionTime.setText(time);
 		} else {
 			holder.actionTime.setText("");

@@ -7,8 +7,8 @@ import app.listeners.ActionClickListener;
 import app.listeners.ActionClickListener2;
 import app.locale2.LocaleProvider;
 import com.squareup.picasso.RequestCreator;
-import parsing.ParseException;
-import sql.SqlBuilder;
+import errors.NoPriceException;
+import util.SqlBuilder;
 import app.util2.CountryQueries;
 import app.util2.MentionHelper;
 import app.util2.PriceAvailabilityHelper;
@@ -291,7 +291,7 @@ public final class UserRatedAdapter extends ActivityFeedAdapter {
                         holder.priceView.setVisibility(View.GONE);
                         holder.avgPriceIcon.setVisibility(View.GONE);
                     }
-                } catch (ParseException | org.greenrobot.greendao.DaoException e) {
+                } catch (NoPriceException | org.greenrobot.greendao.DaoException e) {
                     holder.priceView.setVisibility(View.GONE);
                     holder.avgPriceIcon.setVisibility(View.GONE);
                 }

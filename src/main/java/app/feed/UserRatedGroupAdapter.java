@@ -60,7 +60,7 @@ public final class UserRatedGroupAdapter extends ActivityFeedAdapter {
 
   public static final int VIEW_TYPE = 0;
 
-  private final Marker listener;
+  public final Marker listener;
 
   public UserRatedGroupAdapter(MultiTypeRecyclerAdapter parentAdapter, Marker listener,
       FragmentActivity activity) {

@@ -81,11 +81,11 @@ import app.handler.ActionQueue;
 import app.jobs.ProfileRefreshJob;
 import app.jobs.WineStyleSyncJob;
 import app.network3.UserSession;
-import app.prefs.FeatureFlags;
+import app.util4.FeatureFlags;
 import app.queue.EventPublisher;
 import app.social.UserUtils;
 import app.tasks.TaskRunnable;
-import app.tracking.TrackingEvents.AnalyticsEvent;
+import app.analytics.AnalyticsTracker.AnalyticsEvent;
 import app.ui.LoadingItemAdapter;
 import app.ui.RecentlyScannedBand;
 import app.ui.StableIdAdapter;
@@ -752,9 +752,9 @@ public class ProfileFragment2 extends Fragment implements ProfileHeaderAdapter.P
                     && UserUtils.getCurrentUser().getUserStatistics().getRatings_count() != null
                     && UserUtils.getCurrentUser().getUserStatistics().getRatings_count() == 0) {
 
-                FeatureFlags.setFlag(prefs, "display onboarding progress", true);
+                FeatureFlags.putBooleanPref(prefs, "display onboarding progress", true);
             } else {
-                FeatureFlags.setFlag(prefs, "display onboarding progress", false);
+                FeatureFlags.putBooleanPref(prefs, "display onboarding progress", false);
             }
         }
 
@@ -790,7 +790,7 @@ public class ProfileFragment2 extends Fragment implements ProfileHeaderAdapter.P
                         && UserUtils.getCurrentUser().getUserStatistics().getWishlist_count() == 0
                         || UserUtils.getCurrentUser().getUserStatistics().getFollowings_count() == 0)) {
 
-                    FeatureFlags.setFlag(prefs, "display onboarding level up", true);
+                    FeatureFlags.putBooleanPref(prefs, "display onboarding level up", true);
                 } else if (!OnboardingFlow.enabled
                         && UserUtils.getCurrentUser() != null
                         && UserUtils.getCurrentUser().getUserStatistics() != null
@@ -800,7 +800,7 @@ public class ProfileFragment2 extends Fragment implements ProfileHeaderAdapter.P
                         && UserUtils.getCurrentUser().getUserStatistics().getWishlist_count() != 0
                         || UserUtils.getCurrentUser().getUserStatistics().getFollowings_count() != 0)) {
 
-                    FeatureFlags.setFlag(prefs, "display onboarding level up", false);
+                    FeatureFlags.putBooleanPref(prefs, "display onboarding level up", false);
                 }
             }
 

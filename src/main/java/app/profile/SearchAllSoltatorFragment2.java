@@ -42,7 +42,7 @@ import handlers.PriceCallback;
 import jobs.JobRunner;
 import app.util.CompatUtils;
 import queries.QueryTextListener;
-import reporting.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.jobs.SearchRequest;
 import app.wine.SearchResultItem;
 import net.ellazo.EventTracker;
@@ -568,8 +568,8 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
    * shown as a connectivity issue; otherwise the user is asked to retry once online.
    */
   public static void showError(SearchAllSoltatorFragment2 searchAllSoltatorFragment, Throwable th) {
-    CrashReporter.getInstance().setCustomKey("error", th.getMessage());
-    CrashReporter.getInstance().recordException(th);
+    FirebaseCrashlytics.getInstance().setCustomKey("error", th.getMessage());
+    FirebaseCrashlytics.getInstance().recordException(th);
     setVisibilityIfPresent(8, searchAllSoltatorFragment.progressBar);
     applyLayoutState(searchAllSoltatorFragment.topLayout, 3);
     if (searchAllSoltatorFragment.offlineLayout != null) {
