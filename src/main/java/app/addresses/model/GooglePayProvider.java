@@ -17,7 +17,7 @@ import com.soltator.jsonModels.address.AddressFormat;
 import com.soltator.jsonModels.address.AddressMappingField;
 import com.soltator.views.R;
 
-import net.ellazo.ApiClient;
+import converters.JsonUtil;
 import app.checkout2.GooglePayHelper;
 import app.network3.UserSession;
 import retrofit2.Response;
@@ -51,7 +51,7 @@ public final class GooglePayProvider extends PaymentMethod2 {
         JSONObject jOrder;
         try {
             jOrder = new JSONObject(paymentData.toJson());
-            GooglePaymentMethod googlePaymentMethod = (GooglePaymentMethod) ApiClient.gson.d(GooglePaymentMethod.class, jOrder.toString());
+            GooglePaymentMethod googlePaymentMethod = (GooglePaymentMethod) JsonUtil.fromJson(jOrder.toString(), GooglePaymentMethod.class);
             // Null parts show up as the text "null", since they are joined by plain string
             // concatenation.
             return googlePaymentMethod.shippingAddress.name + "\n" + googlePaymentMethod.shippingAddress.address1 + " " + googlePaymentMethod.shippingAddress.address2 + "\n" + googlePaymentMethod.shippingAddress.locality + " " + googlePaymentMethod.shippingAddress.postalCode + "\n" + googlePaymentMethod.shippingAddress.countryCode;

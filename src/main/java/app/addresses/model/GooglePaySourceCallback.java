@@ -6,7 +6,7 @@ import com.stripe.android.ApiResultCallback;
 import com.stripe.android.model.Source;
 
 import app.dispatch2.TaskRunnable2;
-import vb.e_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -43,8 +43,8 @@ public final class GooglePaySourceCallback implements ApiResultCallback<Source> 
 
         // Failures are only logged and reported; no listener is notified, so the checkout gets no
         // error callback from here.
-        e_2.a().b("GooglePayPaymentProvider stripe.createSource failed");
-        e_2.a().c(e);
+        FirebaseCrashlytics.getInstance().log("GooglePayPaymentProvider stripe.createSource failed");
+        FirebaseCrashlytics.getInstance().recordException(e);
 
     }
 

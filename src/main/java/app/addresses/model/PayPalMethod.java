@@ -4,7 +4,6 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.Base64;
 
-import ao.FeatureFlags;
 
 import app.checkout2.AddressFormBuilder;
 import app.network3.UserSession;
@@ -20,7 +19,7 @@ import com.soltator.workers.ConnectedWorker;
 import com.soltator.workers.PayPalCancellationWorker;
 import com.soltator.workers.PayPalConfirmationWorker;
 
-import checkout.Checkout.CartCallback;
+import checkout.CartCallback;
 
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
@@ -102,7 +101,7 @@ public final class PayPalMethod extends PaymentMethod2 {
 
             HashMap input = new HashMap<>();
             input.put("purchase_order_id", purchaseOrderId);
-            androidx.work.Data inputData = FeatureFlags.toData(input);
+            androidx.work.Data inputData = new androidx.work.Data.Builder().putAll(input).build();
             // The work name is keyed by purchase order id and uses REPLACE, so a repeated redirect
             // for the same order replaces the queued confirmation.
             ConnectedWorker.enqueueUniqueWork("PayPalConfirmationWorker" + purchaseOrderId, inputData, PayPalConfirmationWorker.class, androidx.work.ExistingWorkPolicy.REPLACE);

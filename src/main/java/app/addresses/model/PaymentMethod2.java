@@ -6,9 +6,10 @@ import android.net.Uri;
 import android.util.Log;
 
 import app.events.StatusText;
+import app.network3.UserSession;
 import app.jobs.GoogleSignInManager;
 
-import checkout.Checkout.CartCallback;
+import checkout.CartCallback;
 
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.othermodels.Coupon;
@@ -141,7 +142,7 @@ public abstract class PaymentMethod2 implements Serializable {
     public final void refreshCart() {
         // Does nothing when no cart is set.
         if (getCartId() != null) {
-            androidx.recyclerview.widget.ApiClient.getService().getCart(getCartId(), CartContext.CHECKOUT).enqueue(new Callback<CartBackend>() {
+            UserSession.getRestInterface().getCart(getCartId(), CartContext.CHECKOUT).enqueue(new Callback<CartBackend>() {
                 @Override
                 public void onResponse(Call<CartBackend> call, Response<CartBackend> response) {
                     // An unsuccessful response posts no event.

@@ -68,7 +68,7 @@ import app.addresses.model.PaymentMethod2;
 
 import events.DrinkingWindowEvent;
 
-import net.ellazo.ApiClient;
+import converters.JsonUtil;
 
 import app.analytics.AnalyticsTracker;
 import app.analytics.FunnelStep;
@@ -539,7 +539,7 @@ public class WineClubOrderSummaryActivity extends OrderSummaryBaseActivity {
                 PaymentData paymentData = PaymentData.getFromIntent(data);
                 JSONObject googlePayJSON = new JSONObject(paymentData.toJson());
                 PaymentMethodCreateParams params = PaymentMethodCreateParams.createFromGooglePay(googlePayJSON);
-                GooglePaymentMethod googlePaymentMethod = (GooglePaymentMethod) ApiClient.jsonParser.fromJson(GooglePaymentMethod.class, googlePayJSON.toString());
+                GooglePaymentMethod googlePaymentMethod = (GooglePaymentMethod) JsonUtil.fromJson(googlePayJSON.toString(), GooglePaymentMethod.class);
                 GooglePayProvider googlePayProvider = new GooglePayProvider();
 
                 // A new order body with empty shipping and payment address maps is built for each
