@@ -227,7 +227,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         detailsIntentBuilder.setVintageId(userVintage.vintage.getId());
                         detailsIntentBuilder.setLabelScan(labelScan);
                         detailsIntentBuilder.sharedView = imageView;
-                        detailsIntentBuilder.source = source;
+                        detailsIntentBuilder.fromScreen = source;
                         detailsIntentBuilder.start();
                     }
                 } else {
@@ -242,14 +242,14 @@ public final class ActionClickListener implements View.OnClickListener {
                         VintageDetailsIntentBuilder detailsIntentBuilder = new VintageDetailsIntentBuilder(a);
                         detailsIntentBuilder.setVintageId(userVintage.vintage.getId());
                         detailsIntentBuilder.sharedView = imageView;
-                        detailsIntentBuilder.source = source;
+                        detailsIntentBuilder.fromScreen = source;
                         detailsIntentBuilder.start();
                     } else {
                         FragmentActivity a = adapter4.activity;
                         VintageDetailsIntentBuilder detailsIntentBuilder = new VintageDetailsIntentBuilder(a);
                         detailsIntentBuilder.setVintageId(userVintage.vintage.getId());
                         detailsIntentBuilder.sharedView = imageView;
-                        detailsIntentBuilder.source = source;
+                        detailsIntentBuilder.fromScreen = source;
                         detailsIntentBuilder.start();
                     }
                 }
@@ -580,7 +580,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The view's context must be an AppCompatActivity, or this cast fails.
                 VintageDetailsIntentBuilder vintageIntentBuilder22 = new VintageDetailsIntentBuilder((AppCompatActivity) context22);
                 vintageIntentBuilder22.setVintageId(vintage22.getId());
-                vintageIntentBuilder22.source = AnalyticsSource.VINTAGE_COMPARISON;
+                vintageIntentBuilder22.fromScreen = AnalyticsSource.VINTAGE_COMPARISON;
                 // The user's own record for this vintage is passed along when one exists, so the
                 // details screen can show the user's data.
                 vintageIntentBuilder22.setUserVintage(UserVintageHelper.findByVintageId(vintage22.getId()));
@@ -648,7 +648,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         VintageDetailsIntentBuilder vintageDetailsIntentBuilder27 = new VintageDetailsIntentBuilder(activity27);
                         vintageDetailsIntentBuilder27.setVintageId(purchaseItem27.vintage.getId());
                         vintageDetailsIntentBuilder27.sharedView = vh27.bottleImage;
-                        vintageDetailsIntentBuilder27.source = AnalyticsSource.ORDER_HISTORY;
+                        vintageDetailsIntentBuilder27.fromScreen = AnalyticsSource.ORDER_HISTORY;
                         vintageDetailsIntentBuilder27.start();
                     }
                 }

@@ -6,13 +6,13 @@ import java.util.Map;
 
 import app.analytics.AnalyticsTracker;
 import app.util2.MessageDialogs;
-import util.StateCodeRequest;
+import app.util2.CartManager;
 
 /**
  * Handles the result of a state code request for the shipping destination list and either stays on
  * the screen or finishes it.
  */
-public final class CartCouponCallback implements StateCodeRequest.Callback {
+public final class CartCouponCallback implements CartManager.CheckoutCallback {
     public final SelectShippingDestinationActivity2.StateListAdapter parentCall;
     public final String stateCode;
 
@@ -23,47 +23,47 @@ public final class CartCouponCallback implements StateCodeRequest.Callback {
 
     @Override
     public final void onResult(String appMessage, String serverMessage, Map results) {
-        parentCall.owner.hideProgress();
-        if (!parentCall.owner.skipCartCheck) {
+        parentCall.outer.hideProgress();
+        if (!parentCall.outer.skipCartCheck) {
             // Stays open only when cart checks are on, a cart id is set, and the result map holds
             // false for that cart; an id missing from the map counts as success.
-            if (parentCall.owner.cartId != null && results.containsKey(parentCall.owner.cartId) && !((Boolean) results.get(parentCall.owner.cartId)).booleanValue()) {
-                SelectShippingDestinationActivity2 owner = parentCall.owner;
+            if (parentCall.outer.cartId != null && results.containsKey(parentCall.outer.cartId) && !((Boolean) results.get(parentCall.outer.cartId)).booleanValue()) {
+                SelectShippingDestinationActivity2 owner = parentCall.outer;
                 // The log text joins both messages, for example "App Message: a <--> Server
                 // message: b".
                 owner.analytics.trackEvent(AnalyticsTracker.AnalyticsEvent.STATE_CODE_REQUEST_ACTION, "Source", owner.source, "Action", "Fail-cart", new StringBuilder().append("App Message: ").append(appMessage).append(" <--> Server message: ").append(serverMessage).toString());
-                MessageDialogs.showSnackbarMessage(parentCall.owner, serverMessage);
+                MessageDialogs.showSnackbarMessage(parentCall.outer, serverMessage);
                 return;
             }
         }
-        if (parentCall.owner.isRefreshing) {
+        if (parentCall.outer.isRefreshing) {
             Intent resultIntent = new Intent();
-            resultIntent.putExtra("FROM_SCREEN", parentCall.owner.fromScreen);
-            resultIntent.putExtra("ARG_USER_STATE_UPDATED", parentCall.owner.isRefreshing);
+            resultIntent.putExtra("FROM_SCREEN", parentCall.outer.fromScreen);
+            resultIntent.putExtra("ARG_USER_STATE_UPDATED", parentCall.outer.isRefreshing);
             // -1 is RESULT_OK; a result is set only while refreshing, otherwise the screen
             // finishes with no result.
-            parentCall.owner.setResult(-1, resultIntent);
+            parentCall.outer.setResult(-1, resultIntent);
         }
-        parentCall.owner.supportFinishAfterTransition();
+        parentCall.outer.supportFinishAfterTransition();
     }
 
     @Override
     public final void onFinished() {
-        parentCall.owner.analytics.trackEvent(AnalyticsTracker.AnalyticsEvent.STATE_CODE_REQUEST_ACTION, "Source", parentCall.owner.source, "Action", "Success");
-        parentCall.owner.hideProgress();
+        parentCall.outer.analytics.trackEvent(AnalyticsTracker.AnalyticsEvent.STATE_CODE_REQUEST_ACTION, "Source", parentCall.outer.source, "Action", "Success");
+        parentCall.outer.hideProgress();
         // With an argModel present, the flow continues with the chosen state code instead of
         // finishing.
-        if (parentCall.owner.argModel != null) {
-            parentCall.owner.argModel.sourceString = stateCode;
-            parentCall.owner.continueWith(parentCall.owner.argModel);
+        if (parentCall.outer.argModel != null) {
+            parentCall.outer.argModel.sourceString = stateCode;
+            parentCall.outer.continueWith(parentCall.outer.argModel);
         } else {
-            if (parentCall.owner.isRefreshing) {
+            if (parentCall.outer.isRefreshing) {
                 Intent resultIntent = new Intent();
-                resultIntent.putExtra("FROM_SCREEN", parentCall.owner.fromScreen);
-                resultIntent.putExtra("ARG_USER_STATE_UPDATED", parentCall.owner.isRefreshing);
-                parentCall.owner.setResult(-1, resultIntent);
+                resultIntent.putExtra("FROM_SCREEN", parentCall.outer.fromScreen);
+                resultIntent.putExtra("ARG_USER_STATE_UPDATED", parentCall.outer.isRefreshing);
+                parentCall.outer.setResult(-1, resultIntent);
             }
-            parentCall.owner.supportFinishAfterTransition();
+            parentCall.outer.supportFinishAfterTransition();
         }
     }
 }

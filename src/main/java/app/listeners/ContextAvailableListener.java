@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.content.Context;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 public final class ContextAvailableListener implements OnContextAvailableListener {
     public final DecimalReviewBaseActivity owner;

@@ -2,12 +2,12 @@ package app.listeners;
 
 import android.content.Context;
 
-import app.context.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs the host's injection once a context is available.
  */
-public final class DialogCloseListener2 implements ContextAvailableListener {
+public final class DialogCloseListener2 implements OnContextAvailableListener {
     public final ScanningWineListBaseActivity host;
 
     @Override public final void onContextAvailable(Context context) {

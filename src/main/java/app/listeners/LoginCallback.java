@@ -2,12 +2,12 @@ package app.listeners;
 
 import android.content.Context;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects the activity's members once a context becomes available, before they are used.
  */
-public final class LoginCallback implements ContextAvailableListener {
+public final class LoginCallback implements OnContextAvailableListener {
     public final InjectableMagicLinkActivity activityHolder;
 
     public LoginCallback(InjectableMagicLinkActivity activityHolder) {

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.soltator.activities.Hilt_NotificationsActivity;
 
-import d.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * On context availability, asks the notifications activity to inject itself if that has not
  * happened yet.
  */
-public final class NotificationsContextListener implements ContextAvailableListener {
+public final class NotificationsContextListener implements OnContextAvailableListener {
 
     public final Hilt_NotificationsActivity activity;
 

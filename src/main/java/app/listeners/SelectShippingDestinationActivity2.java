@@ -228,6 +228,7 @@ public class SelectShippingDestinationActivity2 extends BaseGooglePayActivity {
 
     public final class StateListAdapter extends RecyclerView.Adapter {
 
+        public final SelectShippingDestinationActivity2 outer = SelectShippingDestinationActivity2.this;
         public ArrayList<HashMap<String, String>> states;
 
         public final class StateViewHolder extends RecyclerView.ViewHolder {

@@ -6,7 +6,7 @@ import com.soltator.restmanager.vivinomodels.WineHighlightBackend;
 import java.util.List;
 
 import retrofit2.Call;
-import app.adapters.Callback;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 /**

@@ -9,7 +9,7 @@ import java.util.Random;
 import app.core.DatabaseHelper;
 import app.util2.VintageUtils;
 import retrofit2.Call;
-import app.adapters.Callback;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 public final class TalleLiaVintageCallback implements Callback<VintageBackend> {
