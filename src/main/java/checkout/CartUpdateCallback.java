@@ -22,6 +22,7 @@ import app.util2.CartManager;
 import app.util2.CartUtils;
 import app.util2.MessageDialogs;
 import app.util2.ShippingDestinationHelper;
+import app.network3.UserSession;
 
 /**
  * Runs after the address is formatted: either finishes directly or sends the changed state, zip or
@@ -89,7 +90,7 @@ public final class CartUpdateCallback implements CartManager.AddressCallback {
                 addressPrecision = AddressPrecision.FULL;
                 params.setShippingAddress(addressFormat.prefill.getShipping().address);
             }
-            androidx.recyclerview.widget.f_2.g()
+            UserSession.getRestInterface()
                     .updateCart(this.activity.cart.id, params, CartContext.CHECKOUT, addressPrecision)
                     .enqueue(new Callback<CartBackend>() {
                         @Override

@@ -80,7 +80,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import app.network3.UserSession;
-import app.time.DateUtils2;
+import app.dates.DateUtils2;
 
 /**
  * Checkout review screen: shows the cart summary, shipping options, address and payment methods,
@@ -506,8 +506,8 @@ public class ReviewOrderActivity
         {
           carrierName = service.carrierDisplayName;
           serviceType = service.service_type;
-          minDeliveryHours = DateUtils2.toHours(service.promisedDeliveryDateFrom);
-          maxDeliveryHours = DateUtils2.toHours(service.promisedDeliveryDateTo);
+          minDeliveryHours = DateUtils2.hoursUntil(service.promisedDeliveryDateFrom);
+          maxDeliveryHours = DateUtils2.hoursUntil(service.promisedDeliveryDateTo);
           CartTotal cartTotal = service.cart_total;
           if (cartTotal != null) {
             shippingPrice = cartTotal.shipping_amount;

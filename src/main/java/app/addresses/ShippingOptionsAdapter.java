@@ -70,8 +70,8 @@ public final class ShippingOptionsAdapter extends RecyclerView.Adapter<ShippingO
                 if (carrierService != null) {
                     displayName = carrierService.carrierDisplayName;
                     service_type = carrierService.service_type;
-                    minHours = DateUtils2.toEpochMillis(carrierService.promisedDeliveryDateFrom);
-                    maxHours = DateUtils2.toEpochMillis(carrierService.promisedDeliveryDateTo);
+                    minHours = DateUtils2.hoursUntil(carrierService.promisedDeliveryDateFrom);
+                    maxHours = DateUtils2.hoursUntil(carrierService.promisedDeliveryDateTo);
                     if (carrierService.cart_total != null) {
                         shippingPrice = carrierService.cart_total.shipping_amount;
                     }

@@ -62,6 +62,7 @@ import java.util.Map;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import app.network3.UserSession;
 
 /**
  * Builds the address form for one country and one side (shipping or billing) into a container, and
@@ -680,7 +681,7 @@ public final class AddressFormBuilder {
     }
 
     public void validateAddress2(Long shoppingCartId) {
-        androidx.recyclerview.widget.f_2.g().validateAddress(countryCode, this.isShipping ? "shipping" : "billing", collectFormValues())
+        UserSession.getRestInterface().validateAddress(countryCode, this.isShipping ? "shipping" : "billing", collectFormValues())
                 .enqueue(new AddressValidationCallback(this, shoppingCartId));
     }
 
@@ -812,7 +813,7 @@ public final class AddressFormBuilder {
         HashMap<String, String> data = new HashMap<>();
         data.put(fieldKey, value);
 
-        androidx.recyclerview.widget.f_2.g().getFieldsForPrefill(countryCode, data).enqueue(new Callback<Map<String, String>>() {
+        UserSession.getRestInterface().getFieldsForPrefill(countryCode, data).enqueue(new Callback<Map<String, String>>() {
             @Override
             public void onResponse(Call<Map<String, String>> call, Response<Map<String, String>> response) {
                 if (response.isSuccessful()) {

@@ -33,6 +33,7 @@ import com.soltator.requestbodies.PutCartBody;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 
 import retrofit2.Response;
+import app.network3.UserSession;
 
 public final class PromoCodeController
 {
@@ -93,7 +94,7 @@ public final class PromoCodeController
         // call fails or succeeds.
         this.listener.onStart2();
         final PutCartBody putCartBody = new PutCartBody(promoCode, this.cart.shipping_country, this.cart.shipping_state, this.cart.ice_pack, this.cart.shipping_zip, this.cart.carrier_service_system_id, this.cart.pickup_location_id);
-        androidx.recyclerview.widget.f_2.g().updateCart(this.cart.id, putCartBody, CartManager.getCartContext(), null).enqueue(new retrofit2.Callback<CartBackend>() {
+        UserSession.getRestInterface().updateCart(this.cart.id, putCartBody, CartManager.getCartContext(), null).enqueue(new retrofit2.Callback<CartBackend>() {
             @Override
             public final void onFailure(final retrofit2.Call<CartBackend> call, final Throwable t) {
                 PromoCodeController.this.listener.onFinish();

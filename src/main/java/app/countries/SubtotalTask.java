@@ -39,7 +39,7 @@ public final class SubtotalTask implements Runnable {
             viewModel.subtotalCall = UserSession.getRestInterface().subtotal(id, quantity, threshold, viewModel.subtotalOption, viewModel.subtotalSecondOption);
             Response response = viewModel.subtotalCall.execute();
             // Results from a cancelled call are dropped so they cannot overwrite newer state.
-            if (!viewModel.subtotalCall.u()) {
+            if (!viewModel.subtotalCall.isCanceled()) {
                 if (response.isSuccessful()) {
                     viewModel.thresholdSubtotal.postValue((Subtotal) response.body());
                     viewModel.thresholdStatus.postValue(LoadStatus.SUCCESSFUL);

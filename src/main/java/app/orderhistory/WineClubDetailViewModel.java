@@ -19,10 +19,10 @@ public final class WineClubDetailViewModel extends ViewModel {
     public WineClubDetailViewModel(SavedStateHandle savedStateHandle) {
         // Unboxing throws if "wine_club_id" is missing from the saved state, so callers must
         // always supply it.
-        long clubId = (Long) savedStateHandle.a.get("wine_club_id");
+        long clubId = (Long) savedStateHandle.get("wine_club_id");
         // The club lookup and the subscription lookup run in parallel; their results arrive on
         // separate LiveData.
-        androidx.recyclerview.widget.f_2.g().getWineClubs(UserSession.getStateCode(), WineClubs.acquisitionSource)
+        UserSession.getRestInterface().getWineClubs(UserSession.getStateCode(), WineClubs.acquisitionSource)
                 .enqueue(new WineClubByIdCallback(this, clubId));
 
         UserSession.getInstance();

@@ -59,8 +59,8 @@ public final class WineClubPreviewViewModel extends ViewModel {
         optionsResultLiveData = mediatorliveData2;
 
         // Both values come from saved state; a missing club id makes the unboxing throw.
-        clubId = (Long) savedstatehandle.a.get("wine_club_id");
-        trackingAction = (AnalyticsTracker.AnalyticsEvent) savedstatehandle.a
+        clubId = (Long) savedstatehandle.get("wine_club_id");
+        trackingAction = (AnalyticsTracker.AnalyticsEvent) savedstatehandle
                 .get("TRACKING_EVENT_ACTION");
     }
 

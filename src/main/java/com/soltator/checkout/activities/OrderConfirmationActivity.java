@@ -33,7 +33,7 @@ import analytics.EventTracker;
 
 import databinding.ActivityOrderConfirmationBinding;
 
-import datetime.DateUtils2;
+import app.dates.DateUtils2;
 
 import pickup.PickupPointSection;
 

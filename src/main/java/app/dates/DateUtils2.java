@@ -1,0 +1,23 @@
+package app.dates;
+
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Date arithmetic for checkout analytics.
+ */
+public final class DateUtils2 {
+
+    private DateUtils2() {
+    }
+
+    /**
+     * Whole hours from now until the date (negative once it has passed); 0 for no date.
+     */
+    public static long hoursUntil(Date date) {
+        if (date == null) {
+            return 0L;
+        }
+        return TimeUnit.MILLISECONDS.toHours(date.getTime() - System.currentTimeMillis());
+    }
+}
