@@ -200,7 +200,7 @@ public class DecimalRatingFragment extends Fragment implements LifecycleCallback
         bottomSheetBehaviour = (LockableBottomSheetBehaviour)
                 BottomSheetBehavior.from(binding.layout);
         // Opens expanded; collapsing later is read as the user dismissing the rating.
-        bottomSheetBehaviour.n(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheetBehaviour.setState(BottomSheetBehavior.STATE_EXPANDED);
         BottomSheetBehavior.BottomSheetCallback callback = new
                 BottomSheetBehavior.BottomSheetCallback() {
                     @Override
@@ -216,7 +216,7 @@ public class DecimalRatingFragment extends Fragment implements LifecycleCallback
                     public final void onSlide(View view, float v) {
                     }
                 };
-        bottomSheetBehaviour.a(callback);
+        bottomSheetBehaviour.addBottomSheetCallback(callback);
         reviewFlow = new Debouncer(new DispatchListener(this, 21));
         AnalyticsTracker.getInstance().track(
                 AnalyticsTracker.AnalyticsEvent.WINE_RATING_SHOW,

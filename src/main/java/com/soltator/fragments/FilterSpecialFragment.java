@@ -20,7 +20,7 @@ import com.soltator.views.databinding.DividerBinding;
 import androidx.core.content.ContextCompat;
 import org.greenrobot.eventbus.EventBus;
 import app.cards.FilterCategory;
-import util.ExploreEvents;
+import app.util2.ExploreFilters;
 
 import java.util.Arrays;
 import java.util.List;
@@ -100,31 +100,31 @@ public class FilterSpecialFragment extends FilterTypeFragment {
 	 * does not fire them and post a search event during binding.
 	 */
 	public final void bindState() {
-		((SwitchCompat) binding.wsaSwitch).setOnCheckedChangeListener(null);
-		((SwitchCompat) binding.naturalSwitch).setOnCheckedChangeListener(null);
+		((SwitchCompat) binding.toggle).setOnCheckedChangeListener(null);
+		((SwitchCompat) binding.label).setOnCheckedChangeListener(null);
 
 		if (callbacks != null) {
 			yearAdapter.setWsaYear(callbacks.getSearchModel().getWsa_year());
-			((SwitchCompat) binding.wsaSwitch).setChecked(Boolean.TRUE.equals(callbacks.getSearchModel().getWsa()));
-			((SwitchCompat) binding.naturalSwitch).setChecked(Boolean.TRUE.equals(callbacks.getSearchModel().getNatural()));
-			((RecyclerView) binding.wsaRecyclerView).setVisibility(Boolean.TRUE.equals(callbacks.getSearchModel().getWsa()) ? View.VISIBLE : View.GONE);
+			((SwitchCompat) binding.toggle).setChecked(Boolean.TRUE.equals(callbacks.getSearchModel().getWsa()));
+			((SwitchCompat) binding.label).setChecked(Boolean.TRUE.equals(callbacks.getSearchModel().getNatural()));
+			((RecyclerView) binding.recycler).setVisibility(Boolean.TRUE.equals(callbacks.getSearchModel().getWsa()) ? View.VISIBLE : View.GONE);
 		}
-		((RecyclerView) binding.wsaRecyclerView).setAdapter(yearAdapter);
+		((RecyclerView) binding.recycler).setAdapter(yearAdapter);
 
-		((SwitchCompat) binding.wsaSwitch).setOnCheckedChangeListener((buttonView, isChecked) -> {
+		((SwitchCompat) binding.toggle).setOnCheckedChangeListener((buttonView, isChecked) -> {
 			callbacks.getSearchModel().setWsa(isChecked);
 			if (!isChecked) {
 				// Turning the award filter off also clears any chosen year; only the off case
 				// posts a search, and turning it on just shows the years.
 				callbacks.getSearchModel().setWsa_year(null);
-				EventBus.getDefault().post(new ExploreEvents.ExploreSearchParams(callbacks.getSearchModel()));
+				EventBus.getDefault().post(new ExploreFilters.ExploreSearchParams(callbacks.getSearchModel()));
 			}
-			((RecyclerView) binding.wsaRecyclerView).setVisibility(isChecked ? View.VISIBLE : View.GONE);
+			((RecyclerView) binding.recycler).setVisibility(isChecked ? View.VISIBLE : View.GONE);
 		});
 
-		((SwitchCompat) binding.naturalSwitch).setOnCheckedChangeListener((buttonView, isChecked) -> {
+		((SwitchCompat) binding.label).setOnCheckedChangeListener((buttonView, isChecked) -> {
 			callbacks.getSearchModel().setNatural(isChecked);
-			EventBus.getDefault().post(new ExploreEvents.ExploreSearchParams(callbacks.getSearchModel()));
+			EventBus.getDefault().post(new ExploreFilters.ExploreSearchParams(callbacks.getSearchModel()));
 		});
 	}
 
@@ -201,7 +201,7 @@ public class FilterSpecialFragment extends FilterTypeFragment {
 				notifyItemChanged(getSelectedPosition());
 				GarvoDexSearch searchModel = callbacks.getSearchModel();
 				searchModel.setWsa_year(selectedYear);
-				EventBus.getDefault().post(new ExploreEvents.ExploreSearchParams(searchModel));
+				EventBus.getDefault().post(new ExploreFilters.ExploreSearchParams(searchModel));
 			}
 		}
 	}

@@ -78,9 +78,9 @@ public class FlavourFragment extends Fragment {
                 if (itemViewType != viewHolderBelow.getItemViewType()) {
                     continue;
                 }
-                parent.getDecoratedBoundsWithMargins(child, mBounds);
+                parent.getDecoratedBoundsWithMargins(child, bounds);
                 // Adds translationY so dividers follow rows while they are moving.
-                final int bottom = mBounds.bottom + Math.round(child.getTranslationY());
+                final int bottom = bounds.bottom + Math.round(child.getTranslationY());
                 final int top = bottom - divider.getIntrinsicHeight();
                 divider.setBounds(left, top, right, bottom);
                 divider.draw(c);

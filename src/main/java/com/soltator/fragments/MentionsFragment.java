@@ -54,13 +54,13 @@ public class MentionsFragment extends Fragment {
         this.adapter = new UserMentionAdapter(this.listener);
         // Replays users set before the view existed.
         if (this.users != null) {
-            this.adapter.setItems(this.users);
+            this.adapter.setMentions(this.users);
         }
         UserMentionAdapter mentionAdapter = this.adapter;
         boolean loading = this.loading;
         // Loading state is diffed only when it changed, avoiding a needless update.
-        if (mentionAdapter.loading != loading) {
-            mentionAdapter.loading = loading;
+        if (mentionAdapter.inProgress != loading) {
+            mentionAdapter.inProgress = loading;
             DiffUtil.calculateDiff(new MentionsDiffCallback(mentionAdapter, loading)).dispatchUpdatesTo(mentionAdapter);
         }
         DividerDecoration dividerDecoration = new DividerDecoration(getContext());

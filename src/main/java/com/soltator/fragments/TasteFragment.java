@@ -261,7 +261,7 @@ public class TasteFragment extends FilterTypeFragment {
             }
             // With no filter set for the dimension, the full 1 to 5 range is used.
             if (pair == null) {
-                pair = PairF.create(1, 5);
+                pair = PairF.create(1f, 5f);
             }
             // The listener is removed while the thumbs are positioned, so recycled rows do not
             // write the programmatic values back into the search model.

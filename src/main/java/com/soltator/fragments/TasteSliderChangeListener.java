@@ -13,7 +13,7 @@ import app.util2.ExploreFilters;
  * This class is listening for thumb change events on any of the taste sliders.
  * <p>
  */
-public final class TasteSliderChangeListener implements MultiSlider.b_2 {
+public final class TasteSliderChangeListener implements MultiSlider.OnTrackingChangeListener {
 
     public final TasteFragment.DimensionData dimensionData;
     public final GarvoDexSearch search;
@@ -25,15 +25,15 @@ public final class TasteSliderChangeListener implements MultiSlider.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onStartTrackingTouch(MultiSlider multiSlider, MultiSlider.Thumb thumb, int value) {
     }
 
     @Override
-    public final void b(MultiSlider multiSlider, MultiSlider.c_2 thumb,
+    public final void onStopTrackingTouch(MultiSlider multiSlider, MultiSlider.Thumb thumb,
                   int value) {
         // Both thumbs are normalized to the 1 to 5 taste scale before comparison.
-        float minTasteValue = StructureGraphMultiSlider.normalizeValue(multiSlider.getThumb(0).c);
-        float maxTasteValue = StructureGraphMultiSlider.normalizeValue(multiSlider.getThumb(1).c);
+        float minTasteValue = StructureGraphMultiSlider.normalizeValue(multiSlider.getThumb(0).getValue());
+        float maxTasteValue = StructureGraphMultiSlider.normalizeValue(multiSlider.getThumb(1).getValue());
 
         // The full 1 to 5 range counts as no filter, so null is stored and the dimension is
         // cleared rather than restricted.
