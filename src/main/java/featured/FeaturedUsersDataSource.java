@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.soltator.databasemanager.vivinomodels.User;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 
-import paging.PagedSource;
+import androidx.paging.PageKeyedDataSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,12 +13,14 @@ import java.util.List;
 import app.social.UserUtils;
 
 import app.network3.UserSession;
+import app.callbacks.CallbackDispatcher2;
+import app.callbacks.SurveyFragmentHolder;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public final class FeaturedUsersDataSource extends PagedSource<Long, User> {
+public final class FeaturedUsersDataSource extends PageKeyedDataSource<Long, User> {
     public MutableLiveData<LoadStatus> loadingState = new MutableLiveData<>();
 
     public interface LoadCallback {
@@ -63,5 +65,25 @@ public final class FeaturedUsersDataSource extends PagedSource<Long, User> {
                         loadingState.postValue(LoadStatus.FAILED);
                     }
                 });
+    }
+
+    /**
+     * The first page starts at offset 0.
+     */
+    @Override
+    public final void loadInitial(LoadInitialParams<Long> params, LoadInitialCallback<Long, User> callback) {
+        loadFeaturedUsers(0L, params.requestedLoadSize, new SurveyFragmentHolder(callback, 0));
+    }
+
+    /**
+     * Pages only run forward; nothing comes before the first one.
+     */
+    @Override
+    public final void loadBefore(LoadParams<Long> params, PageKeyedDataSource.LoadCallback<Long, User> callback) {
+    }
+
+    @Override
+    public final void loadAfter(LoadParams<Long> params, PageKeyedDataSource.LoadCallback<Long, User> callback) {
+        loadFeaturedUsers(params.key, params.requestedLoadSize, new CallbackDispatcher2(callback, 0));
     }
 }

@@ -73,7 +73,7 @@ import events.CellarUpdateEvent;
 import org.greenrobot.eventbus.EventBus;
 import permissions.PermissionHelper;
 import util.SqlBuilder;
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import session.SessionManager2;
 
 /**
@@ -204,7 +204,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 return;
             case 8:
                 UserLandingFragment userLandingFragment = (UserLandingFragment) this.target;
-                KotlinIntrinsics.checkNotNullParameter(userLandingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(userLandingFragment, "this$0");
                 userLandingFragment.getTracker().track(AnalyticsTracker.AnalyticsEvent.SISU_START_SCREEN_CLICK_GOOGLE);
                 // Offline, loading is never set and only the "NO_INTERNET" error is posted.
                 if (CompatUtils.isNetworkConnected()) {

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.soltator.fragments.sisu.EnterEmailFragment;
 
-import app.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Editor action listener that submits the email once the keyboard reports its done action.
@@ -21,7 +21,7 @@ public final class EmailEditorActionListener implements TextView.OnEditorActionL
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         com.soltator.fragments.sisu.EnterEmailFragment enterEmailFragment = this.fragment;
         int i2 = com.soltator.fragments.sisu.EnterEmailFragment.REQUEST_CODE;
-        KotlinIntrinsics.checkNotNullParameter(enterEmailFragment, "this$0");
+        Intrinsics.checkNotNullParameter(enterEmailFragment, "this$0");
         // 6 is EditorInfo.IME_ACTION_DONE
         if (actionId == 6) {
             enterEmailFragment.submitEmail();

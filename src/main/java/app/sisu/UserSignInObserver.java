@@ -6,7 +6,7 @@ import com.soltator.fragments.sisu.UserSignInFragment;
 
 import app.databinding.TextFieldBinding;
 
-import app.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One observer class serving two streams of the same fragment; the selector given at construction
@@ -30,8 +30,8 @@ public final class UserSignInObserver implements Observer {
                 // With selector 0 the value must be a String; any other type fails this cast.
                 String email = (String) value;
                 int i = com.soltator.fragments.sisu.UserSignInFragment.DEFAULT_CODE;
-                KotlinIntrinsics.checkNotNullParameter(userSignInFragment, "this$0");
-                KotlinIntrinsics.checkNotNullExpressionValue(email, "it");
+                Intrinsics.checkNotNullParameter(userSignInFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(email, "it");
                 // An empty email leaves the current input text as it is rather than clearing it.
                 if (email.length() > 0) {
                     TextFieldBinding textFieldBinding = userSignInFragment.binding;
@@ -41,7 +41,7 @@ public final class UserSignInObserver implements Observer {
                         textFieldBinding.emailInput.setText(email);
                         return;
                     } else {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -52,8 +52,8 @@ public final class UserSignInObserver implements Observer {
                 // check below.
                 Boolean visible = (Boolean) value;
                 int i2 = com.soltator.fragments.sisu.UserSignInFragment.DEFAULT_CODE;
-                KotlinIntrinsics.checkNotNullParameter(userSignInFragment2, "this$0");
-                KotlinIntrinsics.checkNotNullExpressionValue(visible, "it");
+                Intrinsics.checkNotNullParameter(userSignInFragment2, "this$0");
+                Intrinsics.checkNotNullExpressionValue(visible, "it");
                 if (visible.booleanValue()) {
                     TextFieldBinding textFieldBinding2 = userSignInFragment2.binding;
                     if (textFieldBinding2 != null) {
@@ -61,7 +61,7 @@ public final class UserSignInObserver implements Observer {
                         textFieldBinding2.frame.setVisibility(0);
                         return;
                     } else {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -71,7 +71,7 @@ public final class UserSignInObserver implements Observer {
                     textFieldBinding3.frame.setVisibility(8);
                     return;
                 } else {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
         }

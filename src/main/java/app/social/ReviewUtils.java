@@ -39,7 +39,7 @@ import com.soltator.restmanager.vivinomodels.ReviewBackend;
 import org.greenrobot.greendao.query.Join;
 import org.greenrobot.greendao.query.QueryBuilder;
 
-import net.ellazo.ApiClient;
+import converters.JsonUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -389,7 +389,7 @@ public final class ReviewUtils {
             FlavorKeywordMatcher instance = FlavorKeywordMatcher.getInstance();
             ArrayList<String> flavor_groups = instance.findFlavorGroups(review.getNote());
             // The matched flavor groups are stored as a JSON list.
-            String json = ApiClient.gson.i(flavor_groups);
+            String json = JsonUtil.gson.toJson(flavor_groups);
             review.setColorMetadata(json);
         }
         if (!isReviewDetail) {

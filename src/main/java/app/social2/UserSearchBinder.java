@@ -1,7 +1,7 @@
 package app.social2;
 
 import static app.tallelia.UserViewHolder.loadUserImage;
-import static app.tallelia.UserViewHolder.setFollowButtonsToActualState;
+import static app.tallelia.UserViewHolder.bindFollowButtons;
 import static app.tallelia.UserViewHolder.setFollowListeners;
 
 import android.view.LayoutInflater;
@@ -76,7 +76,7 @@ public final class UserSearchBinder extends CollapsibleBinder<UserSearchBinder.U
 
         // A new listener on each bind captures this row's user and privacy state.
         holder.itemView.setOnClickListener(new FollowClickListener(UserSearchBinder.this, user, privateProfile));
-        setFollowButtonsToActualState(holder.followButton, holder.followRequestButton, user.getVisibility(), user.getRelationship(), user.getId());
+        bindFollowButtons(holder.followButton, holder.followRequestButton, user.getVisibility(), user.getRelationship(), user.getId());
         // After a follow action the binder refreshes itself so every row re-reads its follow
         // state.
         setFollowListeners(activity, holder.followButton, holder.followRequestButton, () -> notifyDataSetChanged2(), user.getVisibility(),
