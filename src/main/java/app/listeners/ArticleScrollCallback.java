@@ -23,7 +23,7 @@ public final class ArticleScrollCallback implements ChapterAdapter.Host
     }
 
     @Override
-    public final void scrollToItem(Adventure.ItemType type)
+    public final void onItemTypeSelected(Adventure.ItemType type)
     {
         Integer position = this.activity.articleAdapter.getPositionOf(type);
         // A null position means the type has no item, so no scroll happens.

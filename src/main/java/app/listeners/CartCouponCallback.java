@@ -23,11 +23,11 @@ public final class CartCouponCallback implements CartManager.CheckoutCallback {
 
     @Override
     public final void onResult(String appMessage, String serverMessage, Map results) {
-        parentCall.outer.hideProgress();
+        parentCall.outer.hideLoading();
         if (!parentCall.outer.skipCartCheck) {
             // Stays open only when cart checks are on, a cart id is set, and the result map holds
             // false for that cart; an id missing from the map counts as success.
-            if (parentCall.outer.cartId != null && results.containsKey(parentCall.outer.cartId) && !((Boolean) results.get(parentCall.outer.cartId)).booleanValue()) {
+            if (parentCall.outer.shoppingCartId != null && results.containsKey(parentCall.outer.shoppingCartId) && !((Boolean) results.get(parentCall.outer.shoppingCartId)).booleanValue()) {
                 SelectShippingDestinationActivity2 owner = parentCall.outer;
                 // The log text joins both messages, for example "App Message: a <--> Server
                 // message: b".
@@ -50,12 +50,12 @@ public final class CartCouponCallback implements CartManager.CheckoutCallback {
     @Override
     public final void onFinished() {
         parentCall.outer.analytics.trackEvent(AnalyticsTracker.AnalyticsEvent.STATE_CODE_REQUEST_ACTION, "Source", parentCall.outer.source, "Action", "Success");
-        parentCall.outer.hideProgress();
+        parentCall.outer.hideLoading();
         // With an argModel present, the flow continues with the chosen state code instead of
         // finishing.
         if (parentCall.outer.argModel != null) {
             parentCall.outer.argModel.sourceString = stateCode;
-            parentCall.outer.continueWith(parentCall.outer.argModel);
+            parentCall.outer.setCallback(parentCall.outer.argModel);
         } else {
             if (parentCall.outer.isRefreshing) {
                 Intent resultIntent = new Intent();

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.soltator.activities.NewProfileActivity;
 
-import app.winery.ClickListener;
+import app.contracts.OnTextClickedListener;
 
-public final class PrivacyClickListener implements ClickListener {
+public final class PrivacyClickListener implements OnTextClickedListener {
     public final NewProfileActivity activity;
 
     @Override

@@ -164,7 +164,7 @@ public class SelectShippingDestinationActivity2 extends BaseGooglePayActivity {
                         SelectShippingDestinationActivity2.this.addressFormat.fields.containsKey("state")) {
                         Field state = SelectShippingDestinationActivity2.this.addressFormat.fields.get("state");
                         if (state != null && state.list != null && state.list.entries != null) {
-                            SelectShippingDestinationActivity2.this.allStates = state.list.entries;
+                            SelectShippingDestinationActivity2.this.allStates = (ArrayList) state.list.entries;
                             // A filter that matches no codes sets allStates to null, which makes
                             // filterStates a no-op and keeps the list empty rather than showing
                             // every state.

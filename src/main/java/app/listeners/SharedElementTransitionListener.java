@@ -3,7 +3,7 @@ package app.listeners;
 import android.transition.Transition;
 import android.view.Window;
 
-import app.transitions.SimpleTransitionListener;
+import transitions.SimpleTransitionListener;
 import com.soltator.activities.AccountActivity;
 
 public final class SharedElementTransitionListener extends SimpleTransitionListener

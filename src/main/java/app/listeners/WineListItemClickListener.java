@@ -11,6 +11,7 @@ import app.util2.VintageUtils;
 import com.soltator.activities.SelectVintageActivity;
 import com.soltator.activities.WineListForChangeWine;
 import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.databasemanager.othermodels.VintageType;
 import com.soltator.restmanager.jsonModels.SearchWines;
 import com.soltator.restmanager.vivinomodels.VintageBackend;
 
@@ -72,7 +73,7 @@ public final class WineListItemClickListener implements AdapterView.OnItemClickL
                     intent.putExtra("ARG_VINTAGE_ID_FOR_MASK", activity.selectedVintage.getId());
                 }
                 Vintage vintage = activity.selectedVintage;
-                String vintage_type = null;
+                VintageType vintage_type = null;
                 if (vintage != null && vintage.getLocal_wine() != null) {
                     vintage_type = vintage.getLocal_wine().getVintage_type();
                 }
