@@ -2,12 +2,12 @@ package checkout;
 
 import android.content.Context;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Triggers injection once a context is available to the billing address activity.
  */
-public final class BillingAddressContextListener implements ContextAvailableListener
+public final class BillingAddressContextListener implements OnContextAvailableListener
 {
     public final BillingAddressActivityBase activity;
     

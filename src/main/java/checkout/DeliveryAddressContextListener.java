@@ -2,12 +2,12 @@ package checkout;
 
 import android.content.Context;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Triggers injection once a context is available to the delivery address activity.
  */
-public final class DeliveryAddressContextListener implements ContextAvailableListener
+public final class DeliveryAddressContextListener implements OnContextAvailableListener
 {
     public final DeliveryAddressActivityBase activity;
     

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.soltator.checkout.activities.LocationPickerActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects the location picker once a context is available; the flag is set before injecting, so it
  * runs at most once.
  */
-public final class LocationPickerContextListener implements ContextAvailableListener
+public final class LocationPickerContextListener implements OnContextAvailableListener
 {
     public final LocationPickerActivityBase activity;
     

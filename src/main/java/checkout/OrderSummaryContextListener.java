@@ -2,12 +2,12 @@ package checkout;
 
 import android.content.Context;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Triggers injection once a context is available to the order summary activity.
  */
-public final class OrderSummaryContextListener implements ContextAvailableListener
+public final class OrderSummaryContextListener implements OnContextAvailableListener
 {
     public final OrderSummaryActivityBase activity;
     

@@ -48,7 +48,7 @@ public final class WineClubOptionClickListener extends SingleClickListener {
                 // Runs only when the position really changes, so tapping the selected option again
                 // fires nothing.
                 listener.onOptionSelected(position);
-                WineClubs.updateSelection(recyclerView, optionsView, position, count.get());
+                WineClubs.animateToPosition(recyclerView, optionsView, position, count.get());
             }
         }
     }

@@ -2,12 +2,12 @@ package app.checkout;
 
 import android.content.Context;
 
-import app.listeners.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Triggers one-time injection of the shipping options screen as soon as a context exists.
  */
-public final class InjectContextListener implements ContextAvailableListener {
+public final class InjectContextListener implements OnContextAvailableListener {
 
     public final InjectableShippingOptionsActivity activity;
 

@@ -2,12 +2,12 @@ package app.checkout;
 
 import android.content.Context;
 
-import app.listeners.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Triggers one-time injection of the link activity once a context exists.
  */
-public final class VCLinkContextListener implements ContextAvailableListener {
+public final class VCLinkContextListener implements OnContextAvailableListener {
 
     public final VCLinkInjectableActivity activity;
 

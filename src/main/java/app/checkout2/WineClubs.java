@@ -45,6 +45,13 @@ public final class WineClubs {
 
     public static AcquisitionSource acquisitionSource = AcquisitionSource.ORGANIC;
 
+    /**
+     * Told the position of the wine club option the user selected.
+     */
+    public interface OptionSelectionListener {
+        void onOptionSelected(int position);
+    }
+
     public static final class DiscountInfo {
 
         public BigDecimal maxAmount = BigDecimal.ZERO;

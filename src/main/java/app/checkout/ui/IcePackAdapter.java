@@ -34,9 +34,9 @@ public final class IcePackAdapter extends DataBinder {
     @Override
     public final int getCount() {
         IcePackBinder iceDelegate = this.iceDelegate;
-        // One row only when the cart supports ice packs and the binder is not hidden, otherwise
+        // One row only when the cart supports ice packs and ice packs are available, otherwise
         // zero. The cart is looked up on every call and must exist, or this throws.
-        return CartManager.findCartById(iceDelegate.cartId).supportsIcePack() && iceDelegate.isHidden() ? 0
+        return CartManager.findCartById(iceDelegate.cartId).supportsIcePack() && iceDelegate.isIcePackUnavailable() ? 0
                 : CartManager.findCartById(iceDelegate.cartId).supportsIcePack() ? 1 : 0;
     }
 
@@ -47,7 +47,7 @@ public final class IcePackAdapter extends DataBinder {
                 android.support.v4.media.ViewHelper.inflate(parent, R.layout.item_ice_pack, parent, false));
         // Setup runs once per created holder, so per-holder wiring belongs there and not in the
         // bind step.
-        iceDelegate.setupViewHolder(holder);
+        iceDelegate.bindListeners(holder);
         return holder;
     }
 }
