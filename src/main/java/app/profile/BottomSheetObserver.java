@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 
 import com.soltator.CoreApplication;
 import com.soltator.fragments.QuantityPickerBottomSheetFragment;
-import com.soltator.fragments.QuantityPickerBottomSheetFragment.GooglePayClickCallback;
+import com.soltator.fragments.GooglePayClickCallback;
 import com.soltator.jsonModels.ErrorResponse;
 
 import app.checkout2.GooglePayHelper;

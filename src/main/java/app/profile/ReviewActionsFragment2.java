@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import analytics.Analytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.tallelia.AppInstallChecker;
 import app.callbacks.CallbackDispatcher;
 import app.tasks.TaskRunnable;
@@ -104,7 +104,7 @@ public class ReviewActionsFragment2 extends Fragment implements ReviewAdapter.Re
             LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList(UserUtils.FACEBOOK_PERMISSIONS));
         } catch (Exception e) {
             Log.e("ReviewActionsFragment", "Exception", e);
-            Analytics.getInstance().logException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
@@ -163,7 +163,7 @@ public class ReviewActionsFragment2 extends Fragment implements ReviewAdapter.Re
         return title;
     }
 
-    public final boolean isShareEnabled(ReviewAdapter.SocialNetwork socialnetwork) {
+    public final boolean isShareEnabled(ReviewAdapter.SocialNetwork2 socialnetwork) {
         return this.viewModel.isFlagSet(socialnetwork);
     }
 
@@ -204,7 +204,7 @@ public class ReviewActionsFragment2 extends Fragment implements ReviewAdapter.Re
         }
     }
 
-    public final void setShareEnabled(ReviewAdapter.SocialNetwork socialnetwork, boolean enabled) {
+    public final void setShareEnabled(ReviewAdapter.SocialNetwork2 socialnetwork, boolean enabled) {
         this.viewModel.setFlag(socialnetwork, enabled);
     }
 
@@ -241,7 +241,7 @@ public class ReviewActionsFragment2 extends Fragment implements ReviewAdapter.Re
                     }
                 }
                 if (bundle.containsKey("com.facebook.LoginFragment:Result")) {
-                    ReviewAdapter.SocialNetwork socialnetwork = ReviewAdapter.SocialNetwork.FACEBOOK;
+                    ReviewAdapter.SocialNetwork2 socialnetwork = ReviewAdapter.SocialNetwork2.FACEBOOK;
                     ReviewAdapter reviewAdapter = this.adapter;
                     reviewAdapter.canPost = true;
                     reviewAdapter.notifyItemChanged(2);
@@ -309,13 +309,13 @@ public class ReviewActionsFragment2 extends Fragment implements ReviewAdapter.Re
         // Each network is enabled only when its preference flag is set and its app or login is
         // present.
         if (CoreApplication.instance.getWineListPreferences().getBoolean("instagram_sharing_button", false) && AppInstallChecker.isAppInstalled(getActivity(), "com.instagram.android")) {
-            setShareEnabled(ReviewAdapter.SocialNetwork.INSTAGRAM, true);
+            setShareEnabled(ReviewAdapter.SocialNetwork2.INSTAGRAM, true);
         }
         if (AccessToken.getCurrentAccessToken() != null && !TextUtils.isEmpty(AccessToken.getCurrentAccessToken().getToken()) && CoreApplication.instance.getWineListPreferences().getBoolean("fb_sharing_button", false)) {
             connectFacebook(CoreApplication.instance.getWineListPreferences().getBoolean("profile_modified", false));
         }
         if (TwitterSessionHelper.isTwitterLoggedIn() && CoreApplication.instance.getWineListPreferences().getBoolean("twitter_sharing_button", false)) {
-            setShareEnabled(ReviewAdapter.SocialNetwork.TWITTER, true);
+            setShareEnabled(ReviewAdapter.SocialNetwork2.TWITTER, true);
         }
         new Thread(new TaskRunnable(this, 25)).start();
     }

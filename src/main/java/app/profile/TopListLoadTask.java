@@ -105,11 +105,11 @@ public final class TopListLoadTask extends AsyncTask<Void, Void, TopListBackend>
 						userVintageQuery.limit(1);
 						final UserVintage userVintage = (UserVintage) userVintageQuery.unique();
 						if(userVintage != null) {
-							fragment.valuesById.put(vintage.getId(), userVintage.getWishlisted_at() != null);
-							fragment.cacheById.put(vintage.getId(), userVintage.getCellar_count());
+							fragment.eventFlags.put(vintage.getId(), userVintage.getWishlisted_at() != null);
+							fragment.pendingFlags.put(vintage.getId(), userVintage.getCellar_count());
 						} else {
-							fragment.valuesById.put(vintage.getId(), false);
-							fragment.cacheById.put(vintage.getId(), 0);
+							fragment.eventFlags.put(vintage.getId(), false);
+							fragment.pendingFlags.put(vintage.getId(), 0);
 						}
 					}
 					if (!items.isEmpty()) {
@@ -157,7 +157,7 @@ public final class TopListLoadTask extends AsyncTask<Void, Void, TopListBackend>
 				final List<TopListItem> list = topListBackend.items;
 				fragment.flipper.setDisplayedChild(1);
 				if(fragment.topList != null && fragment.getActivity() != null) {
-					fragment.adapter = new TopListAdapter(list, fragment.getActivity(), fragment, fragment. pendingSelection, fragment.valuesById, fragment.cacheById, fragment.dataProvider);
+					fragment.adapter = new TopListAdapter(list, fragment.getActivity(), fragment, fragment. pendingSelection, fragment.eventFlags, fragment.pendingFlags, fragment.dataProvider);
 					fragment.tipsList.setAdapter(fragment. adapter);
 					// autoLoad is cleared before tracking so the screen-show event is sent once
 					// per fragment, not on every reload.
@@ -257,11 +257,11 @@ public final class TopListLoadTask extends AsyncTask<Void, Void, TopListBackend>
 						// Connected but no result means the request failed, so this shows a
 						// connectivity message rather than the offline one.
 						if (CompatUtils.isNetworkConnected()) {
-							fragment.errorTitle.setText(fragment.getResources().getString(R.string.networkconnectivity_title));
-							fragment.errorDescription.setText(fragment.getResources().getString(R.string.networkconnectivity_desc));
+							fragment.errorMessage.setText(fragment.getResources().getString(R.string.networkconnectivity_title));
+							fragment.tryAgainText.setText(fragment.getResources().getString(R.string.networkconnectivity_desc));
 						} else {
-							fragment.errorTitle.setText(fragment.getResources().getString(R.string.no_internet_connection));
-							fragment.errorDescription.setText(fragment.getResources().getString(R.string.try_again_when_you_are_online));
+							fragment.errorMessage.setText(fragment.getResources().getString(R.string.no_internet_connection));
+							fragment.tryAgainText.setText(fragment.getResources().getString(R.string.try_again_when_you_are_online));
 						}
 					}
 				} catch (Exception e) {
