@@ -201,7 +201,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // A list-button event is tracked only when viewing another user's list that has a
                 // name.
                 if (!UserUtils.isCurrentUser(adapter4.userId) && adapter4.getListName() != null) {
-                    AnalyticsTracker.getInstance().track(AnalyticsTracker.Event.WINE_LIST_BUTTON_PRESS, "List", adapter4.getListName(), "Button", "Open wine");
+                    AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.WINE_LIST_BUTTON_PRESS, "List", adapter4.getListName(), "Button", "Open wine");
                 }
                 final UserVintageUnifiedBackend userVintage = (UserVintageUnifiedBackend) holder4.itemView.getTag();
                 final ImageView imageView = holder4.labelImage;
@@ -258,7 +258,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 5: {
                 MyWinesAdapter adapter5 = (MyWinesAdapter) target;
                 UserVintageViewHolder holder5 = (UserVintageViewHolder) item;
-                AnalyticsTracker.getInstance().track(AnalyticsTracker.Event.WINE_LIST_BUTTON_PRESS,
+                AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.WINE_LIST_BUTTON_PRESS,
                         "List", adapter5.listName,
                         "Button", "Open review");
                 UserVintage userVintage5 = MyWinesAdapter.getUserVintage(holder5);
@@ -318,7 +318,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 SummaryTabsAdapter.SummaryTabsViewHolder holder9 = (SummaryTabsAdapter.SummaryTabsViewHolder) this.item;
                 // Clearing autoSelect keeps the user's manual tab choice from being overridden.
                 adapter9.autoSelect = false;
-                AnalyticsTracker.getInstance().track(AnalyticsTracker.Event.WINE_SCREEN_ACTION, "Type", "Summary tab: Highlights");
+                AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.WINE_SCREEN_ACTION, "Type", "Summary tab: Highlights");
                 adapter9.selectHighlightsTab(holder9);
                 return;
             }
@@ -376,7 +376,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // id. Otherwise the tap does nothing.
                 if (CompatUtils.isNetworkConnected() && uv13.getId() != null) {
                     AnalyticsTracker.getInstance()
-                            .track(AnalyticsTracker.Event.WINE_BUTTON_EDIT, "Vintage id", uv13.getVintage_id(),
+                            .track(AnalyticsTracker.AnalyticsEvent.WINE_BUTTON_EDIT, "Vintage id", uv13.getVintage_id(),
                                     "From",
                                     AnalyticsSource.SCAN.equals(adapter13.activity.getIntent().getSerializableExtra("FROM_SCREEN")) ? "Scan" : "Wine list");
                     Intent intent = new Intent(adapter13.activity, EditWineActivity.class);
@@ -391,7 +391,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ShowAllShopsViewHolder holder14 = (ShowAllShopsViewHolder) target;
                 TalleLiaActivity.TalleLiaAdapter adapter14 = (TalleLiaActivity.TalleLiaAdapter) item;
 
-                AnalyticsTracker.getInstance().track(AnalyticsTracker.Event.BUYING_OPTIONS_BUTTON_SHOW_ONLINE_SHOPS);
+                AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.BUYING_OPTIONS_BUTTON_SHOW_ONLINE_SHOPS);
 
                 // Remove this "show all shops" row from whichever section holds it
                 synchronized (adapter14) {
@@ -514,7 +514,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 launcher18.flags = Intent.FLAG_ACTIVITY_NEW_TASK;
                 launcher18.launch();
                 Merchant merchant = adapter18.merchantCache.get(key18);
-                AnalyticsTracker.getInstance().track(AnalyticsTracker.Event.FULL_FILTERS_LIST_BUTTON_FILTER_VALUE,
+                AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.FULL_FILTERS_LIST_BUTTON_FILTER_VALUE,
                         "Filter", "Event type", "Select",
                         "Merchant", "Value", merchant != null ? merchant.getName() : key18);
                 return;
@@ -670,7 +670,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 intent.putExtra("object_type", objectTypeId28);
                 intent.putExtra("wine_preference_group", WinePreferenceGroup.INTERESTED);
                 adapter28.context.startActivity(intent);
-                AnalyticsTracker.getInstance().track(AnalyticsTracker.Event.WINE_CLUB_SIGNUP_ACTION, "Club ID", adapter28.userId, "Type", "Signup", "Page", adapter28.headerText, "Action", "Set preferences");
+                AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.WINE_CLUB_SIGNUP_ACTION, "Club ID", adapter28.userId, "Type", "Signup", "Page", adapter28.headerText, "Action", "Set preferences");
                 return;
             }
             default: {

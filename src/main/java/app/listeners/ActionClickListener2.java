@@ -233,7 +233,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.MARKET_ACTION_BAND, "Band type", "Preference suggestions", "Action", "Negative Preference");
                 // The signal is queued before the flipper changes, so the UI switch does not wait
                 // on it.
-                SendSignalWorker.enqueueSignal(new SignalInput(suggestionData.negativeSignal, Long.valueOf(suggestionData.preference.objectId)));
+                SendSignalWorker.enqueue(new SignalInput(suggestionData.negativeSignal, Long.valueOf(suggestionData.preference.objectId)));
                 // position is stored on the data as well as the view, so a rebound holder can show
                 // child 1 again.
                 suggestionData.position = 1;

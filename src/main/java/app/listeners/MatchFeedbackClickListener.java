@@ -40,7 +40,7 @@ public final class MatchFeedbackClickListener implements View.OnClickListener {
         Map params = signalParams;
         MatchPercentage match = matchPercentage;
         // The signal goes through a worker, so it is queued even if the activity closes.
-        SendSignalWorker.enqueueSignal(
+        SendSignalWorker.enqueue(
                 new SignalInput(SignalType.Name.MFY_WINE_POS, id, params));
         activityRef.onPositiveFeedback();
         AnalyticsHelper tracker = activityRef.analytics;

@@ -43,7 +43,7 @@ public final class NegativeSignalClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View click_view) {
-        SendSignalWorker.enqueueSignal(new SignalInput(SignalType.Name.MFY_WINE_NEG, Long.valueOf(wineId), signalData));
+        SendSignalWorker.enqueue(new SignalInput(SignalType.Name.MFY_WINE_NEG, Long.valueOf(wineId), signalData));
         Intent intent = new Intent(activity, NegativeSignalActivity.class);
         intent.putExtra("VINTAGE_ID", vintageId);
         intent.putExtra("wine_id", wineId);
