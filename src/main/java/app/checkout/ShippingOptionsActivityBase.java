@@ -28,7 +28,7 @@ import app.checkout2.CarrierServiceController;
 import app.checkout2.CartAnalytics;
 import itemdecor.DividerDecoration;
 import itemdecor.SectionHeaderDecoration;
-import app.dialogs.DialogClickListener;
+import app.dialogs.DismissClickListener;
 import app.errors.ErrorParser;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -92,7 +92,7 @@ public class ShippingOptionsActivityBase extends BaseActivity implements Carrier
                 androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(ShippingOptionsActivityBase.this);
                 dialogBuilder.setTitle(R.string.error);
                 dialogBuilder.setMessage(errorMessage);
-                dialogBuilder.setNegativeButton(android.R.string.ok, new DialogClickListener(1));
+                dialogBuilder.setNegativeButton(android.R.string.ok, new DismissClickListener(1));
                 dialogBuilder.show();
             }
 

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.Subscribe;
 import app.callbacks.DismissCallback;
 import app.events.StatusText;
 import app.listeners.ActionClickListener;
-import listeners.DialogClickListener;
+import app.dialogs.DismissClickListener;
 import app.observers.ObserverDispatcher;
 import checkout3.CheckoutData;
 import app.checkout2.AddressFormBuilder;
@@ -102,12 +102,12 @@ public abstract class OrderSummaryBaseActivity extends BaseActivity implements P
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        builder.i(R.string.error);
-        builder.d(android.R.string.ok, new DialogClickListener(2));
+        builder.setTitle(R.string.error);
+        builder.setPositiveButton(android.R.string.ok, new DismissClickListener(2));
 
         // A single dialog is built once and reused by showErrorDialog; only the title and message
         // change per error.
-        alertDialog = builder.a();
+        alertDialog = builder.create();
 
         continueButton = findViewById(R.id.continue_flow);
         footerContainer = findViewById(R.id.footer_container);
