@@ -11,7 +11,7 @@ import garvodex.discover.WineTypeFilterView;
  * WineTypeFilterView and the failure callback to EditorialArticleViewModel, so the wrong pairing
  * throws ClassCastException.
  */
-public final class SliderChangeHandler implements EditorialArticleViewModel.FailureCallback, MultiSlider.a_2 {
+public final class SliderChangeHandler implements EditorialArticleViewModel.FailureCallback, MultiSlider.OnThumbValueChangeListener {
     public final Object target;
 
     public SliderChangeHandler(Object obj) {
@@ -19,12 +19,12 @@ public final class SliderChangeHandler implements EditorialArticleViewModel.Fail
     }
 
     @Override
-    public final void a(MultiSlider slider, MultiSlider.c_2 thumb, int thumbIndex, int value) {
+    public final void onValueChanged(MultiSlider slider, MultiSlider.Thumb thumb, int thumbIndex, int value) {
         ((WineTypeFilterView) this.target).onThumbValueChanged(slider, thumb, value, false);
     }
 
     @Override
     public final void onFailure() {
-        ((EditorialArticleViewModel) this.target).status.postValue(LoadStatus.FAILED);
+        ((EditorialArticleViewModel) this.target).loadState.postValue(LoadStatus.FAILED);
     }
 }

@@ -36,14 +36,14 @@ public final class TasteCharacteristicsTask implements Runnable {
         if (mode == 0) {
             VintageDetailsViewModel vintageDetailsViewModel = this.viewModel;
             Vintage vintage = this.vintage;
-            yv.l_2.f(vintageDetailsViewModel, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(vintageDetailsViewModel, "this$0");
             vb.e_2.a().b("LoadTasteCharacteristicsEvent");
             vintageDetailsViewModel.executor.execute(new TasteCharacteristicsTask(vintageDetailsViewModel, vintage, 1));
         } else {
             VintageDetailsViewModel vintageDetailsViewModel = this.viewModel;
             Vintage vintage = this.vintage;
-            yv.l_2.f(vintageDetailsViewModel, "this$0");
-            yv.l_2.f(vintage, "$vintage");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(vintageDetailsViewModel, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(vintage, "$vintage");
             try {
                 retrofit2.Response<TasteCharacteristics> apiResponse = vintageDetailsViewModel.getApi().getTasteCharacteristics(vintage.getWine_id()).execute();
                 if (apiResponse.isSuccessful()) {
@@ -77,7 +77,7 @@ public final class TasteCharacteristicsTask implements Runnable {
                             if (current != null) {
                                 userVintageId = current.getId();
                                 UserVintage userVintage = vintageDetailsViewModel.userVintage;
-                                yv.l_2.c(userVintage);
+                                kotlin.jvm.internal.Intrinsics.checkNotNull(userVintage);
                                 vintageDetailsViewModel.vintageId = userVintage.getLocal_id();
                             }
                             if (vintageDetailsViewModel.userVintage == null && userVintageId == null) {

@@ -40,10 +40,10 @@ public final class VintageBackgroundTask implements Runnable {
         if (mode == 0) {
             VintageDetailsViewModel model = (VintageDetailsViewModel) this.targetViewModel;
             Vintage vintage = (Vintage) this.second;
-            yv.l_2.f(model, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(model, "this$0");
             long vintageId = vintage.getId();
             try {
-                new WineReviewsRefreshTask(vintageId, 4).execute();
+                new WineReviewsRefreshTask(vintageId, 4).onRun();
             } catch (Throwable e) {
                 Log.e("VintageDetailsViewModel", "Throwable", e);
             }
@@ -51,10 +51,10 @@ public final class VintageBackgroundTask implements Runnable {
         } else if (mode == 1) {
             VintageDetailsViewModel model = (VintageDetailsViewModel) this.targetViewModel;
             Wine wine = (Wine) this.second;
-            yv.l_2.f(model, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(model, "this$0");
             // Unboxing fails if the wine has no style id.
             Number number = wine.getStyle_id();
-            yv.l_2.e(number, "wine.style_id");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(number, "wine.style_id");
             long longValue = number.longValue();
             try {
                 SoltatorGoRestInterface soltatorGoRestInterface = model.getApi();

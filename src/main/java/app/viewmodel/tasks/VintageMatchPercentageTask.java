@@ -38,7 +38,7 @@ public final class VintageMatchPercentageTask implements Runnable {
             case 0:
                 Vintage matchVintage = this.vintage;
                 VintageDetailsViewModel model = this.viewModel;
-                yv.l_2.f(model, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(model, "this$0");
                 // The cached row is posted before the network call so the screen shows the stored
                 // value at once; it may be null when nothing is cached.
                 MatchPercentage match = DatabaseHelper.getDaoSession().getMatchPercentageDao().load(matchVintage.getId());
@@ -64,9 +64,9 @@ public final class VintageMatchPercentageTask implements Runnable {
             default:
                 VintageDetailsViewModel syncModel = this.viewModel;
                 Vintage syncVintage = this.vintage;
-                yv.l_2.f(syncModel, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(syncModel, "this$0");
                 try {
-                    new CellarSyncJob(syncVintage).execute();
+                    new CellarSyncJob(syncVintage).onRun();
                 } catch (Throwable ignored) {
                 }
                 // Every Throwable from the job is swallowed so the countdown always happens.

@@ -17,7 +17,7 @@ public final class WineClubPreviewViewModel extends ViewModel {
         this.status = new MutableLiveData<>();
         this.wineClub = new MutableLiveData<>();
         // Throws if the AVAILABLE_WINE_CLUB_ID entry is missing, because the null Long is unboxed.
-        long longValue = ((Long) savedStateHandle.a.get("AVAILABLE_WINE_CLUB_ID")).longValue();
+        long longValue = ((Long) savedStateHandle.get("AVAILABLE_WINE_CLUB_ID")).longValue();
         // RUNNING is posted before the request starts, and WineClubCallback later replaces it.
         this.status.postValue(LoadStatus.RUNNING);
         UserSession.getServiceClient();

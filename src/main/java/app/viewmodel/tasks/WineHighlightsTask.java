@@ -38,7 +38,7 @@ public final class WineHighlightsTask implements Runnable {
             case 0:
                 VintageDetailsViewModel vintageDetailsViewModel = this.viewModel;
                 Vintage vintage = this.vintage;
-                yv.l_2.f(vintageDetailsViewModel, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(vintageDetailsViewModel, "this$0");
                 // The result is discarded.
                 vintage.getId();
                 try {
@@ -46,7 +46,7 @@ public final class WineHighlightsTask implements Runnable {
                     // cached sponsorships runs, and any exception it throws is swallowed.
                     if (vintage.getLocal_wine() != null && vintage.getLocal_wine().getLocal_winery() != null && 3 == vintage.getLocal_wine().getLocal_winery().getStatus()) {
                         Number number = vintage.getLocal_wine().getLocal_winery().getId();
-                        yv.l_2.e(number, "vintage.local_wine.local_winery.id");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(number, "vintage.local_wine.local_winery.id");
                         vintageDetailsViewModel.fetchWinerySponsorship(number.longValue());
                     } else {
                         try {
@@ -63,7 +63,7 @@ public final class WineHighlightsTask implements Runnable {
             default:
                 VintageDetailsViewModel highlightsModel = this.viewModel;
                 Vintage highlightsVintage = this.vintage;
-                yv.l_2.f(highlightsModel, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(highlightsModel, "this$0");
                 UserVintage userVintage = highlightsModel.userVintage;
                 vb.e_2.a().b("GetWineHighlightsEvent");
                 try {
@@ -73,7 +73,7 @@ public final class WineHighlightsTask implements Runnable {
                     if (highlightsVintage != null && TextUtils.isEmpty(highlightsVintage.getYear())) {
                         Wine localWine = highlightsVintage.getLocal_wine();
                         if ((userVintage == null || userVintage.getLocal_corrections() == null)
-                                && (localWine == null || !yv.l_2.a(Boolean.TRUE, localWine.getNon_vintage()))) {
+                                && (localWine == null || !kotlin.jvm.internal.Intrinsics.areEqual(Boolean.TRUE, localWine.getNon_vintage()))) {
                             // Starts at offset 0 and asks for 3 items; the country and state come
                             // from preferences and may be null.
                             retrofit2.Response apiResponse = highlightsModel.getApi().getWineHighlights(highlightsVintage.getWine_id(), 0, 3, highlightsModel.getPreferences().getString("pref_key_country", null), Address.getStateCode(highlightsModel.getPreferences().getString("pref_key_state", null), CoreApplication.instance.getResources())).execute();

@@ -71,7 +71,7 @@ public class CommentBottomSheetDialogFragment extends BottomSheetDialogFragment 
 						.build();
 				// The unique name includes both ids, so a repeat delete of one comment replaces
 				// the queued job instead of adding one.
-				ConnectedWorker.enqueueUniqueWork(
+				ConnectedWorker.enqueueWorker(
 						"DeleteActivityCommentWorkercommentId:" + commentId + "activityId" + activityId,
 						inputData,
 						DeleteActivityCommentWorker.class,

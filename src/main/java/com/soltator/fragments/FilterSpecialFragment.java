@@ -91,7 +91,7 @@ public class FilterSpecialFragment extends FilterTypeFragment {
 	}
 
 	@Override
-	public final void refreshSearchState() {
+	public final void refreshData() {
 		bindState();
 	}
 

@@ -173,8 +173,8 @@ public class WineryListFragment extends BaseFragment {
 			if (!activity.loadedIds.contains(wineId)) {
 				activity.loadedIds.add(wineId);
 				Job restJob = new WineIndexPriceSyncJob(wineId, null);
-				activity.trackedIds.add(restJob.a_6);
-				activity.jobManager.a(restJob);
+				activity.trackedIds.add(restJob.getId());
+				activity.jobManager.addJobInBackground(restJob);
 			}
 		}
 	}
