@@ -1,9 +1,9 @@
 package com.soltator.checkout;
 
-import checkout.BaseShippingOptionsActivity;
+import app.checkout.InjectableShippingOptionsActivity;
 
 /**
- * Checkout-package entry point with all behaviour in BaseShippingOptionsActivity.
+ * Checkout-package entry point with all behaviour in InjectableShippingOptionsActivity.
  */
-public class ShippingOptionsActivity extends BaseShippingOptionsActivity {
+public class ShippingOptionsActivity extends InjectableShippingOptionsActivity {
 }

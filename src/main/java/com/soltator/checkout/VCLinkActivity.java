@@ -1,9 +1,9 @@
 package com.soltator.checkout;
 
-import checkout.FilterTabs;
+import app.checkout.VCLinkInjectableActivity;
 
 /**
- * Checkout-package entry point with all behaviour in FilterTabs.
+ * Checkout-package entry point with all behaviour in VCLinkInjectableActivity.
  */
-public class VCLinkActivity extends FilterTabs {
+public class VCLinkActivity extends VCLinkInjectableActivity {
 }
