@@ -17,7 +17,7 @@ import config.DefaultConfig;
 import dates.DateUtils2;
 import enums.FieldTypeCodes;
 import handlers.ChatFormHandler;
-import language.LocaleProvider;
+import app.locale2.LocaleProvider;
 import app.locale.LocaleMapper;
 import chat.dorveno.PickListField;
 import chat.dorveno.TextInputField;
@@ -129,7 +129,7 @@ public final class SalesforceHelper {
         stringStringHashMap.put("User_State_Code__c", CoreApplication.instance.getWineListPreferences().getString("pref_key_state", ""));
         // Device_Language_Code__c below reads the raw code; only this user field falls back to
         // "en".
-        String localeCode = LocaleProvider.getInstance().getLanguageCode();
+        String localeCode = LocaleProvider.getInstance().getLanguage();
         if (!supportedLanguages.contains(localeCode)) {
             localeCode = "en";
         }
@@ -152,7 +152,7 @@ public final class SalesforceHelper {
         stringStringHashMap.put("Device_App_Version__c", "2022.42.0");
         stringStringHashMap.put("Device_User_Agent__c", Build.BRAND + " " + Build.MODEL);
         stringStringHashMap.put("Device_Country_Code__c", LocaleProvider.getInstance().getLocale().getCountry());
-        stringStringHashMap.put("Device_Language_Code__c", LocaleProvider.getInstance().getLanguageCode());
+        stringStringHashMap.put("Device_Language_Code__c", LocaleProvider.getInstance().getLanguage());
         if (orderId != null) {
             stringStringHashMap.put("Link_To_Qa_Dashboard__c", "https://www.app.example/qa-dashboard/orders/" + orderId);
         }
@@ -182,7 +182,7 @@ public final class SalesforceHelper {
      */
     public static void configureLocale(ConfigCallback configuration) {
         SharedPreferences preferences = CoreApplication.instance.getWineListPreferences();
-        String localeCode = LocaleProvider.getInstance().getLanguageCode();
+        String localeCode = LocaleProvider.getInstance().getLanguage();
         if (!supportedLanguages.contains(localeCode)) {
             localeCode = "en";
         }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.soltator.activities.NewProfileActivity;
 
-import app.locale.LocaleProvider;
+import app.locale2.LocaleProvider;
 
 public final class LocaleChangeListener implements SharedPreferences.OnSharedPreferenceChangeListener {
     public final NewProfileActivity activity;
@@ -22,9 +22,9 @@ public final class LocaleChangeListener implements SharedPreferences.OnSharedPre
             // "en" gives only a language. Missing values default to "en".
             String[] parts = sharedPreferences.getString("localeCode", "en").split("_");
             if (parts.length == 2) {
-                LocaleProvider.applyLocale(LocaleProvider.getInstance(), activity, parts[0], parts[1], 8);
+                LocaleProvider.getInstance().setLocale(activity, parts[0], parts[1]);
             } else {
-                LocaleProvider.applyLocale(LocaleProvider.getInstance(), activity, parts[0], null, 12);
+                LocaleProvider.getInstance().setLocale(activity, parts[0], null);
             }
             // The activity is recreated so the new locale applies to all of its resources.
             activity.recreate();
