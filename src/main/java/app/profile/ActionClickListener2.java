@@ -152,23 +152,23 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // The taste-profile branch runs only when the viewed profile is the signed-in
                 // user's and stardust is showing; a null user, another user's profile or hidden
                 // stardust opens the header image instead.
-                if (profileViewHolder.outer.user == null ||
-                        CoreApplication.getUserId() != ((long) profileViewHolder.outer.user.getId()) ||
+                if (profileViewHolder.adapter.user == null ||
+                        CoreApplication.getUserId() != ((long) profileViewHolder.adapter.user.getId()) ||
                         profileViewHolder.stardust.getVisibility() != View.VISIBLE) {
-                    String headerImageUrl = ((ProfileFragment2) profileViewHolder.outer.host).getHeaderImageUrl();
+                    String headerImageUrl = ((ProfileFragment2) profileViewHolder.adapter.host).getProfileHeaderImageUrl();
                     // Null or empty header URLs open nothing, so the click does nothing at all.
                     if (!TextUtils.isEmpty(headerImageUrl)) {
-                        Intent intent = new Intent(profileViewHolder.outer.fragment.getActivity(), ShowProfileImageActivity.class);
+                        Intent intent = new Intent(profileViewHolder.adapter.fragment.getActivity(), ShowProfileImageActivity.class);
                         intent.putExtra("image_url", headerImageUrl);
                         ArrayList arrayList = new ArrayList();
                         // The profile image is shared under "EXTRA_IMAGE" so the full-screen view
                         // can animate from it.
                         arrayList.add(new androidx.core.util.Pair(profileViewHolder.profileImage, "EXTRA_IMAGE"));
                         androidx.core.content.ContextCompat.startActivity(
-                                profileViewHolder.outer.fragment.getActivity(),
+                                profileViewHolder.adapter.fragment.getActivity(),
                                 intent,
                                 androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(
-                                        profileViewHolder.outer.fragment.getActivity(),
+                                        profileViewHolder.adapter.fragment.getActivity(),
                                         (androidx.core.util.Pair[]) arrayList.toArray(new androidx.core.util.Pair[arrayList.size()])
                                 ).toBundle()
                         );
@@ -180,13 +180,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             "Entry point", "Avatar",
                             "Action", "Open Taste Profile"
                     );
-                    Intent preferencesIntent = new Intent(profileViewHolder.outer.fragment.getActivity(), UserPreferenceActivity.class);
+                    Intent preferencesIntent = new Intent(profileViewHolder.adapter.fragment.getActivity(), UserPreferenceActivity.class);
                     // The shared element name "shared_profile_image" has to match the name used in
                     // UserPreferenceActivity for the transition to run.
-                    profileViewHolder.outer.fragment.startActivity(
+                    profileViewHolder.adapter.fragment.startActivity(
                             preferencesIntent,
                             ActivityOptions.makeSceneTransitionAnimation(
-                                    profileViewHolder.outer.fragment.getActivity(),
+                                    profileViewHolder.adapter.fragment.getActivity(),
                                     profileViewHolder.profileImage,
                                     "shared_profile_image"
                             ).toBundle()

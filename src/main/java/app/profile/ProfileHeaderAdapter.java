@@ -47,7 +47,7 @@ import app.analytics.AnalyticsTracker.AnalyticsEvent;
 import app.checkout.ui.ActionClickListener;
 import app.dialog.listeners.ClickDispatcher;
 import app.dialog.listeners.ClickListener;
-import app.follow.FollowButtonBinder;
+import app.tallelia.UserViewHolder;
 import app.listeners.ClickHandler;
 import app.listeners.ClickHandler2;
 import app.locale2.LocaleProvider;
@@ -167,7 +167,7 @@ public final class ProfileHeaderAdapter extends DataBinder {
 				holder.backgroundImageNotPresent.setVisibility(View.VISIBLE);
 			}
 
-			final String headerImageUrl = ((ProfileFragment2) host).getHeaderImageUrl();
+			final String headerImageUrl = ((ProfileFragment2) host).getProfileHeaderImageUrl();
 			if (headerImageUrl != null) {
 				final com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(headerImageUrl);
 				request.transform(PicassoHelper.profileImageTransformation);
@@ -202,7 +202,7 @@ public final class ProfileHeaderAdapter extends DataBinder {
 					indicatorAdapter.selectedPosition = selected;
 					// The indicator is refreshed only when the selection lies inside its item
 					// count; an out-of-range index is stored but never redrawn.
-					if (selected >= 0 && selected < indicatorAdapter.count) {
+					if (selected >= 0 && selected < indicatorAdapter.itemCount) {
 						indicatorAdapter.notifyDataSetChanged();
 					}
 				}
@@ -408,7 +408,7 @@ public final class ProfileHeaderAdapter extends DataBinder {
 				holder.userName.setText(user.getAlias());
 				holder.stardust.setVisibility(View.GONE);
 				holder.toggleExtended.setVisibility(View.GONE);
-				FollowButtonBinder.bindFollowButtons(holder.followStatus, holder.followRequestStatus, FollowButtonBinder.effectiveVisibility(user), user.getUserRelationship(), user.getId());
+				UserViewHolder.bindFollowButtons(holder.followStatus, holder.followRequestStatus, UserViewHolder.effectiveVisibility(user), user.getUserRelationship(), user.getId());
 				holder.myWinesContainer.setVisibility(View.GONE);
 				holder.cellarContainer.setVisibility(View.GONE);
 				holder.ordersContainer.setVisibility(View.GONE);
@@ -425,7 +425,7 @@ public final class ProfileHeaderAdapter extends DataBinder {
 				}
 				// A followable user is treated as a private profile: the privacy notice replaces
 				// ratings and wishlist, and stories stay hidden.
-				if (isFollowable(FollowButtonBinder.effectiveVisibility(user))) {
+				if (isFollowable(UserViewHolder.effectiveVisibility(user))) {
 					holder.privacyAuthorized.setVisibility(View.VISIBLE);
 					holder.ratingsContainer.setVisibility(View.GONE);
 					holder.wishlistContainer.setVisibility(View.GONE);
@@ -445,7 +445,7 @@ public final class ProfileHeaderAdapter extends DataBinder {
 					}
 				}
 			}
-			FollowButtonBinder.bindFollowListeners(() -> {
+			UserViewHolder.bindFollowListeners(() -> {
 			}, user, holder.followStatus, holder.followRequestStatus, fragment.getActivity());
 		} else if (isLoading) {
 			holder.privacyAuthorized.setVisibility(View.VISIBLE);
@@ -460,6 +460,7 @@ public final class ProfileHeaderAdapter extends DataBinder {
 
 	public final class ProfileViewHolder extends RecyclerView.ViewHolder {
 		public static final int UNSET_INDEX = 0;
+		public final ProfileHeaderAdapter adapter = ProfileHeaderAdapter.this;
 		public final View backgroundImageNotPresent;
 		public final RecyclerView extendedInfoList;
 		public final RecyclerView circleIndicatorList;
@@ -515,7 +516,7 @@ public final class ProfileHeaderAdapter extends DataBinder {
 							final HighlightAdapter highlightAdapter = (HighlightAdapter) selectionAdapter;
 							final int selected = currentPosition;
 							highlightAdapter.selectedPosition = selected;
-							if (selected >= 0 && selected < highlightAdapter.count) {
+							if (selected >= 0 && selected < highlightAdapter.itemCount) {
 								highlightAdapter.notifyDataSetChanged();
 							}
 						}

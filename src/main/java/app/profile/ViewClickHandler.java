@@ -71,10 +71,10 @@ import market.bands.WineClubBannerHolder;
 import listeners.SalesforceHelper;
 import events.CellarUpdateEvent;
 import org.greenrobot.eventbus.EventBus;
-import permissions.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 import util.SqlBuilder;
 import kotlin.jvm.internal.Intrinsics;
-import session.SessionManager2;
+import app.session.SessionManager2;
 
 /**
  * One click listener shared by many screens: actionId picks the behaviour and target must be the
@@ -115,13 +115,13 @@ public final class ViewClickHandler implements View.OnClickListener {
                     // work, even if login is then prompted.
                     findFriendsFragment.followAllButton.setVisibility(0);
                     findFriendsFragment.unfollowAllButton.setVisibility(8);
-                    UserSearchBinder userSearchBinder = findFriendsFragment.friendsAdapter.binder;
+                    UserSearchBinder userSearchBinder = findFriendsFragment.friendsAdapter.itemsSection;
                     List<UserSearchBinder.UserItem> list = userSearchBinder.users;
                     FragmentActivity fragmentActivity = userSearchBinder.activity;
                     // A logged-out user only gets the login prompt; the list is not walked, but
                     // refresh still runs below.
-                    if (!SessionManager2.isLoggedIn()) {
-                        SessionManager2.promptLogin();
+                    if (!SessionManager2.isSessionValid()) {
+                        SessionManager2.handleInvalidSession();
                     } else if (list != null) {
                         for (UserSearchBinder.UserItem userItem : list) {
                             UserVisibility localVisibility = UserViewHolder.localVisibility(userItem.getId(), userItem.getVisibility());
@@ -156,13 +156,13 @@ public final class ViewClickHandler implements View.OnClickListener {
                     if (mediaStoreFragment.shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE")) {
                         String[] strArr = {"android.permission.READ_EXTERNAL_STORAGE"};
                         // Request code 1 is what the permission result callback must match.
-                        PermissionHelper.requestPermissions(mediaStoreFragment.getActivity(), strArr, 1);
+                        ActivityCompat.requestPermissions(mediaStoreFragment.getActivity(), strArr, 1);
                         return;
                     }
                     Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                     // Builds a URI such as "package:com.example.app" so settings opens this app's
                     // details page.
-                    intent.setData(Uri.parse(SqlBuilder.withPrefix("package:").append(mediaStoreFragment.getActivity().getPackageName()).toString()));
+                    intent.setData(Uri.parse(SqlBuilder.newBuilder("package:").append(mediaStoreFragment.getActivity().getPackageName()).toString()));
                     mediaStoreFragment.startActivity(intent);
                     return;
                 }
@@ -220,7 +220,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 userLandingFragment.getViewModel().errorState.postValue("NO_INTERNET");
                 return;
             case 9:
-                FacebookInviteHelper.SubscribeActionHandler subscribeActionHandler = ((FacebookInviteHelper) this.target).handler;
+                FacebookInviteHelper.SubscribeActionHandler subscribeActionHandler = ((FacebookInviteHelper) this.target).presenter;
                 if (subscribeActionHandler != null) {
                     // Assumes the handler is a CallbackDispatcher2 whose target is a
                     // DealsSubscribeLandingActivity.

@@ -56,6 +56,14 @@ public final class FeedSectionsAdapter extends AdapterGroup {
     }
 
 
+    public void setRatingsVisible(boolean visible) {
+        if (visible) {
+            ratingsSection.expand();
+        } else {
+            ratingsSection.collapse();
+        }
+    }
+
     public void setRatingsGroupVisible(boolean visible) {
         if (visible) {
             ratingsGroupSection.expand();

@@ -5,4 +5,8 @@ package app.util2;
  */
 public final class InstanceHolder {
     public static InstanceHolder instance;
+
+    public static InstanceHolder getInstance() {
+        return instance;
+    }
 }
