@@ -21,7 +21,7 @@ import app.locale2.LocaleProvider;
 import app.locale.LocaleMapper;
 import chat.dorveno.PickListField;
 import chat.dorveno.TextInputField;
-import session.SessionInfo;
+import chat.core.SessionInfo;
 import app.cards.CustomerServiceTopic;
 import support.SupportCountry;
 import knowledge.ui.Presenter;

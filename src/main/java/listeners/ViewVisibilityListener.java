@@ -3,7 +3,7 @@ package listeners;
 import android.app.Activity;
 import android.view.View;
 
-import session.SessionInfo;
+import chat.core.SessionInfo;
 
 /**
  * Shows the view when the session is available and removes it from layout (GONE) when it is not.
