@@ -1,9 +1,11 @@
 #!/usr/bin/env bash
 # Build step (run by Maven in generate-sources, from the project root):
-#  1. puts the classes of every AAR that Maven unpacked into target/aar on the class path (target/classes),
+#  1. puts the classes of every AAR that Maven copied into target/aar on the class path (target/classes), and
+#     keeps the framework's hidden members that clash with the app's code out of the compile (tools/HideApi.java),
 #  2. links src/main/res with the AARs' resources through Debian's aapt against framework-res.apk, making
 #     target/resources.ap_ and the R classes of the app's and the libraries' packages (target/generated-sources/r),
 #  3. tells Robolectric where the manifest and the packaged resources are (test_config.properties).
+# Its argument: the android-all jar.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
@@ -34,6 +36,11 @@ for file in "$T"/aar/*.aar; do
   [ -f "$aar/classes.jar" ] && { unzip -qo "$aar/classes.jar" -x 'META-INF/*' -d "$T/classes" || [ $? = 11 ]; }
   for jar in "$aar"/libs/*.jar; do [ -f "$jar" ] && { unzip -qo "$jar" -x 'META-INF/*' -d "$T/classes" || [ $? = 11 ]; }; done
 done
+
+# Hidden framework members that clash with the app's own: CoreApplication's static getUserId().
+ANDROID_ALL=${1:?the android-all jar}
+java -cp "$T"/asm/asm-*.jar tools/HideApi.java "$ANDROID_ALL" "$T/classes" \
+  android.content.Context#getUserId android.content.ContextWrapper#getUserId 2>/dev/null
 
 # 2. resources
 MANIFEST=src/main/AndroidManifest.xml
