@@ -7,7 +7,7 @@ import app.checkout2.AddressLocator;
 /**
  * Holds the address finder activity for the address locator.
  */
-public final class AddressFinderBinding implements AddressLocator.Host {
+public final class AddressFinderBinding implements AddressLocator.AddressLocatorHost {
 
     public final AddressFinderActivity activity;
 

@@ -5,15 +5,15 @@ import android.view.View;
 import com.soltator.checkout.activities.OrderConfirmationActivity;
 
 import app.callbacks3.CallbackDispatcher;
+import app.contracts.OnTextClickedListener;
 import listeners.ChatSetupCallback;
 import listeners.SalesforceHelper;
-import ui.ViewClickListener;
 
 /**
  * On click, sets up the locale for chat and passes the activity and a new callback dispatcher
  * along.
  */
-public final class OrderConfirmationClickListener implements ViewClickListener
+public final class OrderConfirmationClickListener implements OnTextClickedListener
 {
     public final OrderConfirmationActivity activity;
 
