@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.soltator.activities.ShareToTwitterActivity;
 
-import mm.Tweet;
+import com.twitter.sdk.android.core.models.Tweet;
 import soltator.web.app.R;
 import retrofit2.Call;
 import retrofit2.Callback;

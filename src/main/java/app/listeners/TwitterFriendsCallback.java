@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.soltator.activities.TwitterFriendsActivity;
 
-import twitter.Tweet;
+import com.twitter.sdk.android.core.models.Tweet;
 
 /**
  * Callback for posting a tweet. Failures are only logged; any response, including an error
