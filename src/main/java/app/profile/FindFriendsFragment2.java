@@ -63,7 +63,6 @@ import app.twitter.TwitterLoginFlow;
 import app.ui.FeedSectionsAdapter;
 import app.ui.SourcePillsAdapter;
 import app.ui.UserInfo;
-import app.users.UserConverter;
 import app.util.CompatUtils;
 import app.util2.GoogleSignInManager;
 import app.util2.MessageDialogs;
@@ -125,7 +124,7 @@ public class FindFriendsFragment2 extends BaseFragment implements SourceCallback
         Objects.toString(source);
         this.currentSource = source;
         this.friendsAdapter.setWebContentVisible(false);
-        this.friendsAdapter.ratingsSection.hide();
+        this.friendsAdapter.ratingsSection.collapse();
         this.friendsAdapter.setRatingsGroupVisible(false);
         View pillsRecycler = this.pillsRecycler;
         // 8 is View.GONE; the pill row is revealed the first time a source is picked.
@@ -338,14 +337,14 @@ public class FindFriendsFragment2 extends BaseFragment implements SourceCallback
      * Shows the empty-state and web sections after a friend load with no results or a failure.
      */
     public static void showNoResults(FindFriendsFragment2 fragment) {
-        fragment.friendsAdapter.ratingsSection.show();
+        fragment.friendsAdapter.ratingsSection.expand();
         fragment.friendsAdapter.setWebContentVisible(true);
     }
 
     public static void decrementPendingRequests(FindFriendsFragment2 fragment) {
         // Clamped at or below zero, so an extra callback still hides the section.
         if (--fragment.pendingRequests <= 0) {
-            fragment.friendsAdapter.registerNowSection.hide();
+            fragment.friendsAdapter.registerNowSection.collapse();
         }
     }
 
@@ -358,7 +357,7 @@ public class FindFriendsFragment2 extends BaseFragment implements SourceCallback
         List<User> sortedUsers = new ArrayList<>();
         if (!users.isEmpty()) {
             for (Object obj : users) {
-                sortedUsers.add(UserConverter.saveUser((UserBackend) obj));
+                sortedUsers.add(app.social.UserUtils.saveUser((UserBackend) obj));
             }
         }
         if (fragment.currentSource != null) {
@@ -411,7 +410,7 @@ public class FindFriendsFragment2 extends BaseFragment implements SourceCallback
             int i = this.pendingRequests + 1;
             this.pendingRequests = i;
             if (i > 0) {
-                this.friendsAdapter.registerNowSection.show();
+                this.friendsAdapter.registerNowSection.expand();
             }
             UploadHolder uploadHolder = this.friendsSearchClient;
             int offset = this.searchOffset;
@@ -565,7 +564,7 @@ public class FindFriendsFragment2 extends BaseFragment implements SourceCallback
         } catch (Exception e) {
             Log.e("FindFriendsFragment", "Exception", e);
         }
-        friendsAdapter.ratingsSection.callbacks = this;
+        friendsAdapter.ratingsSection.provider = this;
         boolean hasLocalFriends = CoreApplication.instance.getWineListPreferences().getString("facebook_user_name", null) != null || CoreApplication.instance.getWineListPreferences().getString("twitter_user_name", null) != null;
         if (hasLaunchExtra() || hasLocalFriends || androidx.compose.foundation.lazy.layout.a_2.g1()) {
             pillsRecycler.setVisibility(View.VISIBLE);
@@ -591,7 +590,7 @@ public class FindFriendsFragment2 extends BaseFragment implements SourceCallback
         int i = this.pendingRequests + 1;
         this.pendingRequests = i;
         if (i > 0) {
-            this.friendsAdapter.registerNowSection.show();
+            this.friendsAdapter.registerNowSection.expand();
         }
         String country = CoreApplication.instance.getWineListPreferences().getString("pref_key_country", "");
         // Top users are looked up for the stored country; the first 10 are requested.
@@ -599,7 +598,7 @@ public class FindFriendsFragment2 extends BaseFragment implements SourceCallback
         int i2 = this.pendingRequests + 1;
         this.pendingRequests = i2;
         if (i2 > 0) {
-            this.friendsAdapter.registerNowSection.show();
+            this.friendsAdapter.registerNowSection.expand();
         }
         this.restApi.getFeaturedUsers(0, 10).enqueue(new UserListCallback2(this));
         this.friendsSearchClient = new UploadHolder(new UploadHolder.Callback() {

@@ -92,13 +92,13 @@ public final class TopListsLoadTask extends AsyncTask<Void, Void, List<TopListBa
                 if (fragment.isAdded()) {
                     // Child 2 of the flipper is the error layout. The message is chosen by whether
                     // a network connection is currently available.
-                    fragment.viewFlipper.setDisplayedChild(2);
+                    fragment.flipper.setDisplayedChild(2);
                     if (CompatUtils.isNetworkAvailable()) {
-                        fragment.errorTitle.setText(fragment.getResources().getString(R.string.networkconnectivity_title));
-                        fragment.errorMessage.setText(fragment.getResources().getString(R.string.networkconnectivity_desc));
+                        fragment.errorMessageView.setText(fragment.getResources().getString(R.string.networkconnectivity_title));
+                        fragment.tryAgainView.setText(fragment.getResources().getString(R.string.networkconnectivity_desc));
                     } else {
-                        fragment.errorTitle.setText(fragment.getResources().getString(R.string.no_internet_connection));
-                        fragment.errorMessage.setText(fragment.getResources().getString(R.string.try_again_when_you_are_online));
+                        fragment.errorMessageView.setText(fragment.getResources().getString(R.string.no_internet_connection));
+                        fragment.tryAgainView.setText(fragment.getResources().getString(R.string.try_again_when_you_are_online));
                     }
                 }
             } catch (Exception e) {
