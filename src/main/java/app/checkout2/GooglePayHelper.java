@@ -22,7 +22,7 @@ import com.soltator.jsonModels.address.Field;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 import com.soltator.views.R;
 
-import di.ServiceLocator;
+import dagger.hilt.EntryPoints;
 import net.ellazo.AnalyticsComponent;
 import net.ellazo.EventTracker;
 import codes.FieldTypeCodes;
@@ -34,9 +34,9 @@ import app.callbacks.CallbackDispatcher;
 import app.dialogs.DialogActionListener;
 import app.social.UserUtils;
 import checkout3.CheckoutData;
-import services.ApiException;
-import tasks.OnCompleteListener;
-import tasks.Task;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.wallet.AutoResolveHelper;
 import com.google.android.gms.wallet.PaymentsClient;
 import com.google.android.gms.wallet.Wallet;
@@ -292,7 +292,7 @@ public final class GooglePayHelper {
             public final void onComplete(@NonNull Task<Boolean> task) {
 
                 // Analytics are resolved when the task completes, not when the request is made.
-                AnalyticsComponent component = (AnalyticsComponent) ServiceLocator.get(CoreApplication.instance, AnalyticsComponent.class);
+                AnalyticsComponent component = (AnalyticsComponent) EntryPoints.get(CoreApplication.instance, AnalyticsComponent.class);
                 final EventTracker tracker = component.eventTracker();
 
                 try {

@@ -20,7 +20,7 @@ import com.soltator.jsonModels.address.AddressFormat;
 import com.soltator.requestbodies.CartContext;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 
-import di.ServiceLocator;
+import dagger.hilt.EntryPoints;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -149,7 +149,7 @@ public abstract class PaymentMethod2 implements Serializable {
                     if (response.isSuccessful()) {
                         CartBackend cart = response.body();
                         if (cart != null) {
-                            ServiceLocator.get(CoreApplication.instance, PlaceApi.class)
+                            EntryPoints.get(CoreApplication.instance, PlaceApi.class)
                                     .getJobManager()
                                     .addJob(new GoogleSignInManager(String.valueOf(cart.purchase_order_id)));
                         } else {
