@@ -17,14 +17,14 @@ public final class CartResultCallback implements CartManager.CheckoutCallback {
     public final String zipCode;
 
     @Override
-    public final void onResult(String pAppMessage, String pServerMessage, Map<Long, Boolean> pMap) {
+    public final void onResult(String pAppMessage, String pServerMessage, Map pMap) {
         InputZipCodeBottomSheetDialogFragment lDialog = dialog;
-        lDialog.progressContainer.setVisibility(View.GONE);
+        lDialog.progressBarContainer.setVisibility(View.GONE);
         InputZipCodeBottomSheetDialogFragment lDialog2 = dialog;
         // A false entry for the current shopping cart, outside the pill flow, means the sheet just
         // closes with no failure event or snackbar. A missing key falls through to the failure
         // path, and a key mapped to null would throw on unboxing.
-        if(!lDialog2.fromPill && lDialog2.ShoppingCartId != null && pMap.containsKey(lDialog2.ShoppingCartId) && !pMap.get(lDialog2.ShoppingCartId)) {
+        if(!lDialog2.fromPill && lDialog2.shoppingCartId != null && pMap.containsKey(lDialog2.shoppingCartId) && !((Boolean) pMap.get(lDialog2.shoppingCartId))) {
             // Dismissing while the activity is finishing or gone is skipped, so the sheet stays as
             // it is.
             if (lDialog2.getActivity() != null && !lDialog2.getActivity().isFinishing()) {
@@ -55,13 +55,13 @@ public final class CartResultCallback implements CartManager.CheckoutCallback {
                 "Source", _this.source,
                 "Action", "Success");
 
-        _this.progressContainer.setVisibility(View.GONE);
+        _this.progressBarContainer.setVisibility(View.GONE);
         QuantityPickerBottomSheetFragment.QuantityPickerArgs qpArgs = _this.model;
         // With stored picker arguments the entered zip code is copied into them and checkout
         // continues; without them the sheet simply closes.
         if (qpArgs != null) {
             qpArgs.zipCode = zipCode;
-            _this.payHelper.setCallback(qpArgs);
+            _this.viewHost.setCallback(qpArgs);
         } else if (_this.getActivity() != null && !_this.getActivity().isFinishing()) {
             _this.dismiss();
         }

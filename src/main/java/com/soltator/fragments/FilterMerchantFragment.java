@@ -68,7 +68,7 @@ public class FilterMerchantFragment extends FilterTypeFragment implements Lifecy
 		if(null != getActivity() && null != getActivity().getLifecycle()){
 			// Registers for the activity's lifecycle so onCreated runs once the activity is
 			// created; onCreated removes the observer again.
-			getActivity().getLifecycle().a(this);
+			getActivity().getLifecycle().addObserver(this);
 		}
 	}
 
@@ -117,7 +117,7 @@ public class FilterMerchantFragment extends FilterTypeFragment implements Lifecy
 					// list show their loading placeholder again.
 					viewModel.merchants.observe(getViewLifecycleOwner(), merchants -> {
 						merchantAdapter.merchantCache.clear();
-						for (Merchant merchant : merchants) {
+						for (Merchant merchant : merchants.values()) {
 							merchantAdapter.merchantCache.put(merchant.getId(), merchant);
 						}
 						merchantAdapter.notifyDataSetChanged();
@@ -174,7 +174,7 @@ public class FilterMerchantFragment extends FilterTypeFragment implements Lifecy
 		// activity's ON_CREATE.
 		viewModel = new ViewModelProvider(this).get(MerchantViewModel.class);
 		if(null != getActivity() && null != getActivity().getLifecycle()){
-			getActivity().getLifecycle().c(this);
+			getActivity().getLifecycle().removeObserver(this);
 		}
 	}
 
@@ -208,18 +208,18 @@ public class FilterMerchantFragment extends FilterTypeFragment implements Lifecy
 			binding.recyclerView.getLayoutManager().scrollToPosition(0);
 			binding.recyclerView.setVisibility(View.VISIBLE);
 			binding.noMerchants.setVisibility(View.GONE);
-			binding.loading.a();
+			binding.loading.hide();
 		} else {
 			// Cached items but no merchant ids means the search finished empty; with no cache the
 			// results are still loading.
 			if (callbacks.hasCachedItems()) {
 				binding.recyclerView.setVisibility(View.GONE);
 				binding.noMerchants.setVisibility(View.VISIBLE);
-				binding.loading.a();
+				binding.loading.hide();
 			} else {
 				binding.recyclerView.setVisibility(View.GONE);
 				binding.noMerchants.setVisibility(View.GONE);
-				binding.loading.b();
+				binding.loading.show();
 			}
 		}
 	}

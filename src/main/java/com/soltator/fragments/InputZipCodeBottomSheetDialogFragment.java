@@ -30,7 +30,7 @@ import java.util.concurrent.Executors;
  * Bottom sheet asking for a zip code; closing it also finishes the host activity.
  */
 public class InputZipCodeBottomSheetDialogFragment extends BottomSheetDialogFragment {
-    public QuantityPickerFragment.QuantityPickerArgs model;
+    public QuantityPickerBottomSheetFragment.QuantityPickerArgs model;
     public String countryCode;
     public String source;
     public TextInputLayout zipInputLayout;
@@ -48,7 +48,7 @@ public class InputZipCodeBottomSheetDialogFragment extends BottomSheetDialogFrag
         if (arguments != null) {
             // The model is read only when present, so it stays null for callers that omit it.
             if (arguments.containsKey("arg_model")) {
-                this.model = (QuantityPickerFragment.QuantityPickerArgs) getArguments().getSerializable("arg_model");
+                this.model = (QuantityPickerBottomSheetFragment.QuantityPickerArgs) getArguments().getSerializable("arg_model");
             }
             this.countryCode = arguments.getString("countryCode", null);
             this.source = arguments.getString("source", null);
@@ -86,7 +86,7 @@ public class InputZipCodeBottomSheetDialogFragment extends BottomSheetDialogFrag
         UserSession.getInstance();
         // Address format is fetched per country; the input mask and OK handler are wired only when
         // it arrives.
-        UserSession.getServiceClient().getAddressFormat(this.countryCode).enqueue(new InputZipCodeBottomSheetDialogFragment$AddressFormatCallback(this, inflate));
+        UserSession.getRestInterface().getAddressFormat(this.countryCode).enqueue(new InputZipCodeBottomSheetDialogFragment$AddressFormatCallback(this, inflate));
     }
 
     @Override
@@ -108,7 +108,7 @@ public class InputZipCodeBottomSheetDialogFragment extends BottomSheetDialogFrag
             inputZipCodeBottomSheetDialogFragment.progressBarContainer.setVisibility(0);
             FragmentActivity activity = inputZipCodeBottomSheetDialogFragment.getActivity();
             String str2 = inputZipCodeBottomSheetDialogFragment.countryCode;
-            ZipCodeUpdateCallback callback = new ZipCodeUpdateCallback(inputZipCodeBottomSheetDialogFragment, str);
+            CartResultCallback callback = new CartResultCallback(inputZipCodeBottomSheetDialogFragment, str);
             ArrayList<CartBackend> carts = CartManager.carts;
             // Each submission starts a fresh single-thread executor to update the carts with the
             // zip.
