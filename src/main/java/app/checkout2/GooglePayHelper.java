@@ -29,7 +29,7 @@ import codes.FieldTypeCodes;
 import app.addresses.model.PaymentMethod2;
 import app.analytics.FunnelStep;
 import app.analytics.SimpleOption;
-import app.analytics.TrackingEvents;
+import app.analytics.AnalyticsTracker;
 import app.callbacks.CallbackDispatcher;
 import app.dialogs.DialogActionListener;
 import app.social.UserUtils;
@@ -371,7 +371,7 @@ public final class GooglePayHelper {
     // region CHECKOUT FLOW TRACKING ANALYTICS
     public static void trackCheckoutFlow(CartBackend cartBackend, boolean isGooglePayEnabled) {
 
-        Property.track(cartBackend, TrackingEvents.AnalyticsEvent.CHECKOUT_FLOW_BUTTON_PLACE_ORDER,
+        CartAnalytics.logCartEvent(cartBackend, AnalyticsTracker.AnalyticsEvent.CHECKOUT_FLOW_BUTTON_PLACE_ORDER,
                 "Shipping validation", Boolean.TRUE,
                 "Billing validation", Boolean.TRUE,
                 "Screen - Spent time", (System.currentTimeMillis() - CoreApplication.instance.getWineListPreferences().getLong("activity_start_time", 0L)),
