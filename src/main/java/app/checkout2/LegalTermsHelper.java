@@ -77,7 +77,7 @@ public final class LegalTermsHelper
      * be set before openTab.
      */
     public static void openUrl(final PageHost pageHost, final String url) {
-        final CustomTabsLauncher paymentHelper = pageHost.getPaymentHelper();
+        final CustomTabsLauncher paymentHelper = pageHost.getCustomTabsLauncher();
         paymentHelper.setUrl(url);
         paymentHelper.openTab();
     }

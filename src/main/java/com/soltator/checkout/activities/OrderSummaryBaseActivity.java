@@ -319,7 +319,7 @@ public abstract class OrderSummaryBaseActivity extends BaseActivity implements P
      * Created lazily and cached, so every caller shares one launcher.
      */
     @Override
-    public final CustomTabsLauncher getPaymentHelper() {
+    public final CustomTabsLauncher getCustomTabsLauncher() {
         if (cachedHelper == null) {
             cachedHelper = new CustomTabsLauncher(this);
         }
