@@ -23,7 +23,7 @@ import app.ui.clicks.ClickDispatcher;
 
 import app.util2.TakeoverBannerUtils;
 
-import actions.ActionClickListener;
+import app.listeners.ActionClickListener;
 
 import soltator.web.app.R;
 

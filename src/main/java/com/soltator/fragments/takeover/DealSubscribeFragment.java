@@ -19,7 +19,7 @@ import com.soltator.models.TakeoverBanner;
 import com.soltator.models.TakeoverMessage;
 import com.soltator.views.AnimationUtils;
 
-import dialogs.FragmentClickListener;
+import app.dialog.listeners.ClickDispatcher;
 
 import app.util2.TakeoverBannerUtils;
 import app.util2.MarkdownRenderer;
@@ -165,7 +165,7 @@ public class DealSubscribeFragment extends BaseFragment {
          }
       }
 
-      this.closeButton.setOnClickListener(new FragmentClickListener(this, 10));
+      this.closeButton.setOnClickListener(new ClickDispatcher(this, 10));
       return view;
    }
 

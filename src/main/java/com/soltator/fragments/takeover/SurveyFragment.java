@@ -23,7 +23,7 @@ import app.callbacks.SurveyFragmentHolder;
 
 import java.util.List;
 
-import listeners.IndexedClickListener;
+import app.checkout.ui.ActionClickListener;
 
 import app.util2.TakeoverBannerUtils;
 import app.util2.MarkdownRenderer;
@@ -98,7 +98,7 @@ public class SurveyFragment extends BaseFragment {
             return view;
          } else {
             recyclerView.setAdapter(new SurveyAnswerAdapter(answerOptions, new SurveyFragmentHolder(this, 23)));
-            this.closeButton.setOnClickListener(new IndexedClickListener(this, 13));
+            this.closeButton.setOnClickListener(new ActionClickListener(this, 13));
             return view;
          }
       }

@@ -49,7 +49,7 @@ import app.core.DatabaseHelper;
 
 import app.locale2.LocaleProvider;
 
-import tasks.loadCheckout;
+import app.tasks2.BackgroundTask;
 
 /**
  * Full-screen takeover that promotes one wine taken from the server banner's highest-ranked card.
@@ -216,7 +216,7 @@ public class WinePromoFragment extends BaseFragment {
                 note.setVisibility(View.VISIBLE);
                 // The checkout loader runs only when the whole offer path is present. Otherwise
                 // the note stays in its layout state and nothing loads.
-                new Thread(new loadCheckout(14, this, manager)).start();
+                new Thread(new BackgroundTask(14, this, manager)).start();
             }
         } else {
             reviewProgress.setVisibility(View.VISIBLE);
