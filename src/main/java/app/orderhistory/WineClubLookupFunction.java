@@ -11,7 +11,7 @@ import featured.LoadStatus;
  * Maps each new query string to a fresh LiveData of the matching club, starting a new request
  * every time.
  */
-public final class WineClubLookupFunction implements m.a_2 {
+public final class WineClubLookupFunction implements androidx.arch.core.util.Function {
     public final WineClubPreviewViewModel viewModel;
 
 

@@ -3,6 +3,7 @@ package app.orderhistory;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.d1_2;
 
@@ -47,9 +48,7 @@ public final class WineClubPreviewViewModel extends ViewModel {
 
     public WineClubPreviewViewModel(SavedStateHandle savedstatehandle) {
         WineClubLookupFunction wineClubLookupFunction = new WineClubLookupFunction(this);
-        MediatorLiveData mediatorliveData0 = new MediatorLiveData<>();
-        mediatorliveData0.addSource(queryLiveData, new d1_2(wineClubLookupFunction,
-                mediatorliveData0));
+        MediatorLiveData mediatorliveData0 = (MediatorLiveData) Transformations.switchMap(queryLiveData, wineClubLookupFunction);
         queryResultLiveData = mediatorliveData0;
 
         MediatorLiveData mediatorliveData2 = new MediatorLiveData<>();
