@@ -25,7 +25,7 @@ import java.util.Date;
 
 import app.contracts.PersonalNoteListener;
 import app.core.DatabaseHelper;
-import events.EventBus;
+import com.birbit.android.jobqueue.JobManager;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 import app.jobs.EditLabelScanJob;
@@ -45,8 +45,8 @@ public class AddEditPersonalNoteDialogFragment2 extends DialogFragment implement
     public String personalNote;
     public EditText noteInput;
     public TextView charCounter;
-    public EventBus eventBus;
-    public EventTracker analytics;
+    public JobManager jobManager;
+    public EventTracker tracker;
 
     @Override
     public void onClick(DialogInterface dialog, int whichButton) {
@@ -89,7 +89,7 @@ public class AddEditPersonalNoteDialogFragment2 extends DialogFragment implement
 
                 // This is posted only for a newly created user vintage, not for edits to an
                 // existing one.
-                eventBus.post(new EditLabelScanJob(newOrUpdatedUserVintage.getLabelScan(), newOrUpdatedUserVintage, true, true));
+                jobManager.addJobInBackground(new EditLabelScanJob(newOrUpdatedUserVintage.getLabelScan(), newOrUpdatedUserVintage, true, true));
 
             } else {
                 // We have an existing local to attach the personal note to.
@@ -105,7 +105,7 @@ public class AddEditPersonalNoteDialogFragment2 extends DialogFragment implement
             // or
             // b) the user has deleted a previous note, in which case the note is removed.
             if (!TextUtils.isEmpty(newOrUpdatedUserVintage.getPersonal_note()))
-                eventBus.post(new PersonalNoteSyncJob(newOrUpdatedUserVintage));
+                jobManager.addJobInBackground(new PersonalNoteSyncJob(newOrUpdatedUserVintage));
             else
                 // Delete the personal note from user data
                 RemovePersonalNoteWorker.removePersonalNote(newOrUpdatedUserVintage);
@@ -170,7 +170,7 @@ public class AddEditPersonalNoteDialogFragment2 extends DialogFragment implement
         builder.setNegativeButton(R.string.cancel, this);
         noteInput = (EditText) dialogLayout.findViewById(R.id.edtComments);
         charCounter = (TextView) dialogLayout.findViewById(R.id.txtCharectersRemaining);
-        analytics.trackEvent("Android - Wine Page - Add personal note");
+        tracker.trackEvent("Android - Wine Page - Add personal note");
 
         // This will monitor all input/delete events and update the character counter.
         noteInput.addTextChangedListener(textWatcher);

@@ -26,7 +26,7 @@ import java.util.Date;
 import org.greenrobot.greendao.Property;
 import app.contracts.PersonalNoteListener;
 import app.core.DatabaseHelper;
-import events.EventBus;
+import com.birbit.android.jobqueue.JobManager;
 import org.greenrobot.greendao.query.QueryBuilder;
 import app.jobs.PersonalNoteSyncJob;
 import reporting.Analytics;
@@ -44,8 +44,8 @@ public class AddEditPersonalNoteDialogFragmentSupport2 extends DialogFragment im
   public TextView charCounter;
   public long vintageId;
   public PersonalNoteListener listener;
-  public EventBus eventBus;
-  public EventTracker analytics;
+  public JobManager jobManager;
+  public EventTracker tracker;
   public Long localLabelId;
 
   /**
@@ -158,7 +158,7 @@ public class AddEditPersonalNoteDialogFragmentSupport2 extends DialogFragment im
       // or
       // b) the user has deleted a previous note, in which case the note is removed.
       if (!TextUtils.isEmpty(newOrUpdatedUserVintage.getPersonal_note()))
-        eventBus.post(new PersonalNoteSyncJob(newOrUpdatedUserVintage));
+        jobManager.addJobInBackground(new PersonalNoteSyncJob(newOrUpdatedUserVintage));
       else RemovePersonalNoteWorker.removePersonalNote(newOrUpdatedUserVintage);
 
       listener.onPersonalNoteSaved(userVintageId, personalNote, newPersonalNote);
@@ -223,7 +223,7 @@ public class AddEditPersonalNoteDialogFragmentSupport2 extends DialogFragment im
     builder.setNegativeButton(R.string.cancel, this);
     noteInput = (EditText) dialogLayout.findViewById(R.id.edtComments);
     charCounter = (TextView) dialogLayout.findViewById(R.id.txtCharectersRemaining);
-    analytics.trackEvent("Android - Wine Page - Add personal note");
+    tracker.trackEvent("Android - Wine Page - Add personal note");
 
     // This will monitor all input/delete events and update the character counter.
     noteInput.addTextChangedListener(textWatcher);

@@ -138,7 +138,7 @@ public final class ClickListener implements View.OnClickListener {
                 ((DecimalReviewFragment) target).reviewListener.onReviewDone();
                 return;
             case 4:
-                ((FilterTypeFragment.FilterAdapter.SearchHolder) target).searchField.setText("");
+                ((FilterTypeFragment.FilterAdapter.SearchViewHolder) target).searchInput.setText("");
                 return;
             case 5:
                 ProfileHeaderAdapter.ProfileViewHolder profileViewHolder = (ProfileHeaderAdapter.ProfileViewHolder) target;
@@ -167,7 +167,7 @@ public final class ClickListener implements View.OnClickListener {
                 BottomSheetBehavior bottomSheetBehavior = profileFragment2.bottomSheet;
                 // The sheet may not be set up yet; clicks before then are ignored.
                 if (bottomSheetBehavior != null) {
-                    int state = bottomSheetBehavior.J;
+                    int state = bottomSheetBehavior.getState();
                     // States 3 and 4 are compared as raw numbers; any other sheet state makes the
                     // click a no-op.
                     if (3 == state) {

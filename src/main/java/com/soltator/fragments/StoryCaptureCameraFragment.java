@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import app.camera.CameraCallback;
 import app.checkout.ui.ActionClickListener;
-import app.compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 import app.dialog.listeners.ClickDispatcher;
 import app.profile.ActionClickListener2;
 import app.profile.ViewClickHandler;
@@ -70,7 +70,7 @@ public class StoryCaptureCameraFragment
 
         // The prompt is toggled only from its opposite state, so repeated resumes do not replay
         // the show and hide animations. A view left INVISIBLE is never shown again.
-        if (PermissionCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) ==
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) ==
                 PackageManager.PERMISSION_GRANTED) {
             if (permissionsContainer.getVisibility() == View.VISIBLE) {
                 AnimationUtils.hideView(permissionsContainer);
