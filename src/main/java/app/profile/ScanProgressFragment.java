@@ -37,11 +37,11 @@ import com.soltator.fragments.ScanningFragment;
 
 import app.analytics.AnalyticsTracker;
 import app.animation.AnimationFactory;
-import app.bus.EventHandler;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.EventBus;
-import app.compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 import app.core.DatabaseHelper;
-import app.database.DatabaseException;
+import org.greenrobot.greendao.DaoException;
 import app.di.ServiceLocator;
 import app.events.IntentBundle;
 import app.events.LabelScanVintageHolder;
@@ -52,12 +52,12 @@ import app.events.VintageIdHolder;
 import app.events.VintageImageHolder;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import app.jobqueue.JobQueue;
+import com.birbit.android.jobqueue.JobManager;
 import app.jobs.DeleteLabelScanJob;
-import app.pair.Pair2;
+import androidx.core.util.Pair;
 import app.tracking.EventLogger;
 import app.tracking.TrackingComponent;
-import app.transition.ActivityOptionsFactory;
+import androidx.core.app.ActivityOptionsCompat;
 import app.util.CompatUtils;
 
 import java.io.File;
@@ -93,7 +93,7 @@ public class ScanProgressFragment extends Fragment {
     public TranslateAnimation slideOutAnimation;
     public TranslateAnimation fadeInAnimation;
     public long startTimeMillis;
-    public JobQueue jobQueue;
+    public JobManager jobManager;
 
     public View retakeButton;
     public ImageView useButton;
@@ -304,7 +304,7 @@ public class ScanProgressFragment extends Fragment {
             try {
                 userVintage.refresh();
                 if (userVintage.getLabelScan() != null) {
-                    jobQueue.addJob(new DeleteLabelScanJob(userVintage.getLabelScan()));
+                    jobManager.addJob(new DeleteLabelScanJob(userVintage.getLabelScan()));
                 }
                 userVintage.delete();
             } catch (Exception e) {
@@ -430,7 +430,7 @@ public class ScanProgressFragment extends Fragment {
         retryStage++;
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LongFlagHolder flagHolder) {
         long id = flagHolder.id;
         // A true flag forwards the vintage and closes the screen. A false flag re-checks the
@@ -443,7 +443,7 @@ public class ScanProgressFragment extends Fragment {
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RowIdHolder rowIdHolder) {
         postResultEvent();
     }
@@ -490,10 +490,10 @@ public class ScanProgressFragment extends Fragment {
         boolean fromSendTo = startIntent.getBooleanExtra("fromsendto", false);
         resultData.putExtra("fromsendto", fromSendTo);
         int sceenCenter = frameImage.getMeasuredWidth();
-        ArrayList<Pair2<View, String>> transitionElements = new ArrayList<>();
-        transitionElements.add(new Pair2<View, String>(frameImage, "EXTRA_IMAGE"));
-        ActivityOptionsFactory.TransitionOptions pair;
-        pair = ActivityOptionsFactory.makeOptions(getActivity(), transitionElements.toArray(new Pair2[transitionElements.size()]));
+        ArrayList<Pair<View, String>> transitionElements = new ArrayList<>();
+        transitionElements.add(new Pair<View, String>(frameImage, "EXTRA_IMAGE"));
+        ActivityOptionsCompat pair;
+        pair = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), transitionElements.toArray(new Pair[transitionElements.size()]));
         Bundle bundle = pair.toBundle();
 
         EventBus.getDefault().post(new IntentBundle(resultData, bundle, userVintage.getLabelScan()));
@@ -526,7 +526,7 @@ public class ScanProgressFragment extends Fragment {
         UploadStatus uploadStatus = null;
         try {
             userVintage.refresh();
-        } catch (DatabaseException e) {
+        } catch (DaoException e) {
             Log.e("ScanningFragment", "DaoException: " + e);
             // If the refresh fails, the method returns before any status work, but accepted is
             // already true.
@@ -545,19 +545,19 @@ public class ScanProgressFragment extends Fragment {
             userVintage.getLabelScan().update();
 
             if (uploadPending) {
-                ArrayList<Pair2<View, String>> transitionElements = new ArrayList<>();
+                ArrayList<Pair<View, String>> transitionElements = new ArrayList<>();
 
                 if (getActivity() != null) {
                     if (getActivity().findViewById(R.id.fab) != null) {
                         View view = getActivity().findViewById(R.id.fab);
-                        transitionElements.add(new Pair2<View, String>(view, "FAB"));
+                        transitionElements.add(new Pair<View, String>(view, "FAB"));
                     }
 
                     if (frameImage != null) {
-                        transitionElements.add(new Pair2<View, String>(frameImage, "SHARED_ELEMENT"));
+                        transitionElements.add(new Pair<View, String>(frameImage, "SHARED_ELEMENT"));
                     }
 
-                    ActivityOptionsFactory.TransitionOptions pair = null;
+                    ActivityOptionsCompat pair = null;
                     Intent intent = new Intent();
                     intent.setClassName(getActivity(), "com.soltator.winedetails.NonVintageLabelActivity");
                     // Shared-element options are built only when both the FAB and the frame image
@@ -565,7 +565,7 @@ public class ScanProgressFragment extends Fragment {
                     if (transitionElements.size() > 1) {
 
 
-                        pair = ActivityOptionsFactory.makeOptions(getActivity(), transitionElements.toArray(new Pair2[transitionElements.size()]));
+                        pair = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), transitionElements.toArray(new Pair[transitionElements.size()]));
                     }
 
                     intent.putExtra("local_label_id", userVintage.getLabelScan().getLocal_id());
@@ -576,7 +576,7 @@ public class ScanProgressFragment extends Fragment {
 
                     if (pair != null) {
                         intent.putExtra("arg_has_shared_element", true);
-                        ContextHelper.startActivity(getActivity(), intent, pair.toBundle());
+                        ContextCompat.startActivity(getActivity(), intent, pair.toBundle());
                     } else {
                         getActivity().startActivity(intent);
                     }
