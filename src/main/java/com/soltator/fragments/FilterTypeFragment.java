@@ -460,6 +460,8 @@ public class FilterTypeFragment extends Fragment {
      * chips can show facet counts from facet.
      */
     public final class FilterAdapter extends RecyclerView.Adapter {
+        // the fragment showing this list, for the search row's watcher
+        public final FilterTypeFragment fragment = FilterTypeFragment.this;
         public List<FilterSelectActivity.FilterItem> items;
         public final boolean showFacetCounts;
         public Facet facet;

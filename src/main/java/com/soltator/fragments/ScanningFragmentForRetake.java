@@ -16,7 +16,7 @@ import android.widget.ViewAnimator;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.bus.BusProvider;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import app.core.DatabaseHelper;
 import app.events.LabelScanVintageHolder;
@@ -155,7 +155,7 @@ public class ScanningFragmentForRetake extends Fragment {
                 builder.fromScreen = AnalyticsSource.SCAN_RETAKE;
                 builder.start();
             } else {
-                BusProvider.getDefault().post(new LabelScanVintageHolder(vintage.getLabelScan(), vintage, scanningFrame));
+                EventBus.getDefault().post(new LabelScanVintageHolder(vintage.getLabelScan(), vintage, scanningFrame));
             }
           }
         }
@@ -176,12 +176,12 @@ public class ScanningFragmentForRetake extends Fragment {
         super.onStart();
         // Registration is bound to onStart and onStop, so events posted while the fragment is
         // stopped are not received here.
-        BusProvider.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
-        BusProvider.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
