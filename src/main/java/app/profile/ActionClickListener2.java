@@ -293,14 +293,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
             case 10:
                 HeaderAdapter headerAdapter = (HeaderAdapter) o;
-                int headerIndex = HeaderAdapter.defaultIndex;
+                int headerIndex = HeaderAdapter.defaultType;
                 // The header action runs only after LoginGate has made sure the user is signed in.
-                LoginGate.requireLogin(headerAdapter.context, new com.facebook.appevents.ml.a_2(headerAdapter, 28));
+                LoginGate.requireLogin(headerAdapter.activity, new com.facebook.appevents.ml.a_2(headerAdapter, 28));
                 return;
 
             case 11:
                 OnboardingAdapter onboardingAdapter = (OnboardingAdapter) o;
-                int onboardingIndex = OnboardingAdapter.defaultIndex;
+                int onboardingIndex = OnboardingAdapter.defaultType;
                 onboardingAdapter.openFindFriends("LAUNCH_GMAIL_CONTACTS");
                 return;
 
@@ -507,7 +507,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     ResultsAdapter resultsAdapter = (ResultsAdapter) listener;
                     resultsAdapter.updateFooter(
                             newExpanded,
-                            resultsAdapter.items,
+                            resultsAdapter.wines,
                             resultsAdapter.queryText,
                             resultsAdapter.sortType,
                             resultsAdapter.filterState,

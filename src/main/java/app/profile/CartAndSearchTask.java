@@ -69,7 +69,7 @@ public final class CartAndSearchTask implements Runnable {
                 ResultsAdapter resultsAdapter = fragment.resultsAdapter;
                 Merchant merchant = fragment.merchant;
                 String query = fragment.searchQuery;
-                ExactMatchAdapter exactMatchAdapter = resultsAdapter.exactMatch;
+                ExactMatchAdapter exactMatchAdapter = resultsAdapter.exactMatchSection;
 
                 // Without an exact-match adapter no search state is touched.
                 if (exactMatchAdapter != null) {
@@ -91,15 +91,15 @@ public final class CartAndSearchTask implements Runnable {
                         // Items are cleared and refilled from results under the adapter lock, and
                         // loading is stopped, so no page load interleaves.
                         synchronized (resultsAdapter) {
-                            resultsAdapter.items.clear();
+                            resultsAdapter.wines.clear();
                             synchronized (resultsAdapter) {
                                 resultsAdapter.loadingHelper.setEnabled(false);
-                                resultsAdapter.items.addAll(empty);
+                                resultsAdapter.wines.addAll(empty);
                                 resultsAdapter.setItems(resultsAdapter.results, true);
                             }
                         }
                     }
-                    ExactMatchAdapter updatedMatch = resultsAdapter.exactMatch;
+                    ExactMatchAdapter updatedMatch = resultsAdapter.exactMatchSection;
                     boolean newValue = updatedMatch.hasContent;
                     // Size is 1 when the band has content and 0 otherwise; the band is a single
                     // row.
@@ -113,7 +113,7 @@ public final class CartAndSearchTask implements Runnable {
                             updatedMatch.adapter.remove(updatedMatch, size);
                         }
                     }
-                    ExactMatchAdapter shownMatch = resultsAdapter.exactMatch;
+                    ExactMatchAdapter shownMatch = resultsAdapter.exactMatchSection;
                     boolean contentExists = shownMatch.hasContent;
                     int contentSize = contentExists ? 1 : 0;
                     // hasContent was set true above, so this add always runs on this path.

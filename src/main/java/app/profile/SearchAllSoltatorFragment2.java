@@ -635,8 +635,8 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
         // The existing adapter is reused only if it is still attached. Its query is updated under
         // the adapter's own lock, and the items are swapped on the UI thread.
         if (this.resultsAdapter != null && (this.recyclerView.getAdapter() instanceof ResultsAdapter)) {
-          if (this.searchCategory == SearchCategory.SEARCH_SUGGESTIONS_PARTIAL_EXACT && this.resultsAdapter.exactMatch != null) {
-            this.resultsAdapter.exactMatch.hasContent = false;
+          if (this.searchCategory == SearchCategory.SEARCH_SUGGESTIONS_PARTIAL_EXACT && this.resultsAdapter.exactMatchSection != null) {
+            this.resultsAdapter.exactMatchSection.hasContent = false;
           }
           ResultsAdapter resultsAdapter10 = this.resultsAdapter;
           synchronized (resultsAdapter10) {
@@ -705,9 +705,9 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
       this.recyclerView.setAdapter(new GarvoDexAdapter((AppCompatActivity) getActivity(), getActivity().getSupportFragmentManager(), list, grape, wineStyle, country, this.merchant, grapeDeepdive, this.currentQuery));
     }
     if (grape != null) {
-        SendSignalWorker.enqueueSignal(new SignalInput(SignalType.Name.UWP_GRAPE_LOOKUP, grape.getId()));
+        SendSignalWorker.enqueue(new SignalInput(SignalType.Name.UWP_GRAPE_LOOKUP, grape.getId()));
     } else if (wineStyle != null) {
-        SendSignalWorker.enqueueSignal(new SignalInput(SignalType.Name.UWP_STYLE_LOOKUP, wineStyle.getId()));
+        SendSignalWorker.enqueue(new SignalInput(SignalType.Name.UWP_STYLE_LOOKUP, wineStyle.getId()));
     }
     AnalyticsTracker.AnalyticsEvent analyticsEvent = AnalyticsTracker.AnalyticsEvent.APP_LAUNCH;
     trackSuggestionShow(grape, wineStyle, this.region);
@@ -798,10 +798,10 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
       if (this.searchCategory == SearchCategory.SEARCH_SUGGESTIONS_PARTIAL_EXACT) {
           ResultsAdapter adapter = this.resultsAdapter;
           if (adapter != null) {
-              ExactMatchAdapter exactMatch = adapter.exactMatch;
+              ExactMatchAdapter exactMatch = adapter.exactMatchSection;
               boolean containsCurrentQuery = exactMatch != null && exactMatch.hasContent;
               if (containsCurrentQuery && !TextUtils.isEmpty(this.currentQuery)) {
-                  ExactMatchAdapter currentExactMatch = this.resultsAdapter.exactMatch;
+                  ExactMatchAdapter currentExactMatch = this.resultsAdapter.exactMatchSection;
                   if (this.currentQuery.equalsIgnoreCase(currentExactMatch != null ? currentExactMatch.searchQuery : null)) {
                       return;
                   }
@@ -917,9 +917,9 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
                       Collections.singletonList(Long.valueOf(this.merchant.getId())),
                       null, null, null, null, null, null, null, null, null,
                       null, null, null, null, null, null, null, null, null,
-                      CoreApplication.getCountryCode(), null, null, null, null, null,
+                      app.network3.UserSession.getCountryCode(), null, null, null, null, null,
                       this.currentQuery, null, null, false, null, null, null,
-                      false, null, CoreApplication.getLanguage());
+                      false, null, app.locale2.LocaleProvider.getInstance().getLanguage());
               this.exploreCall.enqueue(apiCallback);
           }
         } else {
