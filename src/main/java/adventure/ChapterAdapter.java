@@ -41,7 +41,7 @@ import app.util2.VoucherReminderManager;
 import core.AppComponent;
 import di.ServiceLocator;
 import api.ApiComponent;
-import logging.Analytics;
+import analytics.Analytics;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.e0;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.soltator.databasemanager.othermodels.Challenge;
 import com.soltator.databasemanager.vivinomodels.UserAdventure;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Builds one page per adventure; the adventure, challenge and type lists are read by the same
  * index and must be equally long.
  */
-public final class FlurpPagerAdapter extends e0 {
+public final class FlurpPagerAdapter extends FragmentStatePagerAdapter {
 
     public final ArrayList adventures;
     public final ArrayList<Challenge> challenges;
@@ -33,7 +33,7 @@ public final class FlurpPagerAdapter extends e0 {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Throws if the challenge or type list is shorter than the adventure list.
         UserAdventure adventure = (UserAdventure) adventures.get(position);
         Challenge challenge = challenges.get(position);

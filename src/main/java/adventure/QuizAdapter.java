@@ -62,8 +62,8 @@ public final class QuizAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             quizHolder.optionsRecyclerView.setAdapter(new QuizOptionAdapter(item, callbacks));
             QuizActivity callbackActivity = (QuizActivity) callbacks;
             Option selected;
-            if(callbackActivity.selectedOptions.containsKey(item)) {
-                selected = (Option) callbackActivity.selectedOptions.get(item);
+            if(callbackActivity.answers.containsKey(item)) {
+                selected = (Option) callbackActivity.answers.get(item);
             } else {
                 selected = null;
             }

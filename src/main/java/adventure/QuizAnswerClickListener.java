@@ -21,22 +21,22 @@ public final class QuizAnswerClickListener implements View.OnClickListener{
         if(startOver) {
             // Review the given answers from the first question
             QuizActivity quizActivity = (QuizActivity) quizAdapter.quizHost;
-            quizActivity.resultView.setVisibility(View.GONE);
-            quizActivity.nextButton.setVisibility(View.GONE);
+            quizActivity.progressIndicator.setVisibility(View.GONE);
+            quizActivity.doneButton.setVisibility(View.GONE);
             quizActivity.resetViews();
-            quizActivity.reviewPosition = 0;
-            quizActivity.questionsView.setVisibility(View.VISIBLE);
+            quizActivity.currentIndex = 0;
+            quizActivity.questionList.setVisibility(View.VISIBLE);
             quizActivity.showPage(0);
         } else {
             // Clear the given answers and take the quiz again
             QuizActivity quizActivity = (QuizActivity) quizAdapter.quizHost;
-            quizActivity.resultView.setVisibility(View.GONE);
-            quizActivity.nextButton.setVisibility(View.GONE);
+            quizActivity.progressIndicator.setVisibility(View.GONE);
+            quizActivity.doneButton.setVisibility(View.GONE);
             quizActivity.resetViews();
             // -1 leaves review mode; the cleared selections and reset finishing flag let the next
             // failed result be tracked again.
-            quizActivity.reviewPosition = -1;
-            quizActivity.selectedOptions.clear();
+            quizActivity.currentIndex = -1;
+            quizActivity.answers.clear();
             quizActivity.showPage(0);
             // compareAndSet only resets finishing when it is set, and leaves a false value as it
             // is.

@@ -39,7 +39,7 @@ import app.util2.SettingsStore;
 import app.util2.UserVintageHelper;
 import app.util2.UserWinePreferenceSync;
 
-import reporting.Analytics;
+import analytics.Analytics;
 
 import retrofit2.Response;
 

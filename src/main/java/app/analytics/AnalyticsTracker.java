@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 import app.util2.SettingsStore;
 
-import reporting.Analytics;
+import analytics.Analytics;
 
 public class AnalyticsTracker
 {

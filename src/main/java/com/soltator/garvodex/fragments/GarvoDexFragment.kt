@@ -45,7 +45,7 @@ import filters.FilterBuilder
 import app.reviews.translate.WineTypeFormatter
 import app.locale2.LocaleProvider
 import pricing.SessionManager2
-import reporting.Analytics
+import analytics.Analytics
 import sections.FilterTabs
 import app.garvodex.ui.RecentSearchAdapter
 import sections.ShowAllBinder
