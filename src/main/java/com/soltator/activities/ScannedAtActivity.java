@@ -424,7 +424,7 @@ public class ScannedAtActivity extends BaseFragmentActivity implements View.OnCl
             @Override @SuppressWarnings({ "unchecked", "rawtypes" })
             protected void onPostExecute(List<Place>[] lists) {
 
-                xr.c_2<ScanLocationAdapter.Section2> placesAdapter = new FullScanLocationAdapter(
+                adapter.EnumBinderAdapter<ScanLocationAdapter.Section2> placesAdapter = new FullScanLocationAdapter(
                                 ScannedAtActivity.this,
                                 "AddPriceActivity".equals(sourceName),
                                 latitude, longitude, userVintage, labelScan, vintage, provideData, jobManager, analyticsTracker
@@ -964,7 +964,7 @@ public class ScannedAtActivity extends BaseFragmentActivity implements View.OnCl
             // Builds a new adapter that fills only the nearby section, replacing whatever the list
             // showed before.
             @Override @SuppressWarnings({ "unchecked", "rawtypes" }) protected void onPostExecute(List<Pair<Place, CompactVenue>> items) {
-                xr.c_2<ScanLocationAdapter.Section2> sectionsAdapter = new ScanLocationAdapter(ScannedAtActivity.this,
+                adapter.EnumBinderAdapter<ScanLocationAdapter.Section2> sectionsAdapter = new ScanLocationAdapter(ScannedAtActivity.this,
                                 "AddPriceActivity".equals(sourceName),
                                 ScannedAtActivity.this.latitude, ScannedAtActivity.this.longitude, userVintage, labelScan,
                                 vintage, provideData, false, jobManager, analyticsTracker);
