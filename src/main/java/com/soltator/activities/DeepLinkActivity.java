@@ -1,0 +1,53 @@
+package com.soltator.activities;
+
+import android.app.ProgressDialog;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.birbit.android.jobqueue.JobManager;
+import com.soltator.retrofit.SoltatorGoRestInterface;
+
+import app.util2.AppConfig;
+import app.util2.SettingsStore;
+import net.ellazo.EventTracker;
+import tracking.AnalyticsTracker;
+
+/**
+ * Root of the app's activities. The activity component fills the injected fields when a context
+ * becomes available (InjectableActivity), which happens inside super.onCreate; the screens read
+ * the same values under the names set in onCreate.
+ */
+public class DeepLinkActivity extends AppCompatActivity {
+
+    // Set by the activity component.
+    public SharedPreferences sharedPreferences;
+    public JobManager jobManager;
+    public AppConfig cartActions;
+    public EventTracker tracker;
+    public SettingsStore analysis;
+    public SoltatorGoRestInterface repository;
+
+    // The injected values under the names the screens and their listeners read.
+    public SharedPreferences preferences;
+    public AnalyticsTracker analytics;
+    public AnalyticsTracker analyticsTracker;
+    public SettingsStore settings;
+    public SettingsStore session;
+
+    public ProgressDialog progressDialog;
+    public ViewGroup blurView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        preferences = sharedPreferences;
+        // The tracker provider makes a tracking.AnalyticsTracker.
+        analytics = (AnalyticsTracker) tracker;
+        analyticsTracker = analytics;
+        settings = analysis;
+        session = analysis;
+    }
+}
