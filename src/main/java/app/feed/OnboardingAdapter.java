@@ -12,7 +12,7 @@ import com.soltator.activityfeed.R;
 
 import adapter.MultiTypeRecyclerAdapter;
 
-import app.ui.SocialMediaAdapter;
+import app.ui.InviteOptionsAdapter;
 import app.profile.ViewClickHandler;
 import app.profile.ActionClickListener2;
 import app.dialog.listeners.ClickDispatcher;
@@ -53,16 +53,16 @@ public final class OnboardingAdapter extends ActivityFeedAdapter {
 
         // The source list is built once per holder and never rebound, so bindViewHolder has
         // nothing to refresh.
-        SocialMediaAdapter socialMediaAdapter = new SocialMediaAdapter(activity);
-        socialMediaAdapter.add(new SocialMediaAdapter.SocialMediaItem(
+        InviteOptionsAdapter socialMediaAdapter = new InviteOptionsAdapter(activity);
+        socialMediaAdapter.add(new InviteOptionsAdapter.InviteOption(
                 R.drawable.ic_facebook_selected_24dp,
                 R.string.facebook,
                 new ViewClickHandler(this, 10)));
-        socialMediaAdapter.add(new SocialMediaAdapter.SocialMediaItem(
+        socialMediaAdapter.add(new InviteOptionsAdapter.InviteOption(
                 R.drawable.ic_twitter_selected_24dp,
                 R.string.twitter,
                 new ClickDispatcher(this, 12)));
-        socialMediaAdapter.add(new SocialMediaAdapter.SocialMediaItem(
+        socialMediaAdapter.add(new InviteOptionsAdapter.InviteOption(
                 R.drawable.ic_gmail_selected_24pt,
                 R.string.gmail, new ActionClickListener2(this, 11)));
         holder.socialMediaList.setAdapter(socialMediaAdapter);

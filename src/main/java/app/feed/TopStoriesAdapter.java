@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.CoreApplication;
 import com.soltator.activityfeed.R;
-import com.soltator.jsonModels.ActivityItemBase;
+import com.soltator.jsonModels.ActivityItem;
 import com.soltator.jsonModels.TopStory;
 
 import adapter.MultiTypeRecyclerAdapter;
 
-import di.ServiceLocator;
+import dagger.hilt.android.EntryPointAccessors;
 
 import net.ellazo.AnalyticsComponent;
 import net.ellazo.EventTracker;
@@ -27,7 +27,7 @@ import app.ui.TypedItemAdapter;
 import app.topstory.CrazyTopStoryViewHolder;
 import app.topstory.GenericTopStoryViewHolder;
 import app.topstory.SameTopStoryViewHolder;
-import app.util2.ScrollHelper;
+import app.util2.BadgeViews;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public final class TopStoriesAdapter extends ActivityFeedAdapter {
 
     public TopStoriesAdapter(FragmentActivity fragmentActivity, MultiTypeRecyclerAdapter multiTypeRecyclerAdapter) {
         super(fragmentActivity, multiTypeRecyclerAdapter);
-        this.storyProvider = ((AnalyticsComponent) ServiceLocator.resolve(fragmentActivity, AnalyticsComponent.class)).getEventTracker();
+        this.storyProvider = ((AnalyticsComponent) EntryPointAccessors.fromApplication(fragmentActivity, AnalyticsComponent.class)).getEventTracker();
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class TopStoriesAdapter extends ActivityFeedAdapter {
     }
 
     public final void bindTopStories(TopStoriesViewHolder holder, int position) {
-        ActivityItemBase activityItem = getItem(position);
+        ActivityItem activityItem = getItem(position);
         List<TopStory> topStories = (List<TopStory>) activityItem.getObject();
         // The starting position is computed only once per adapter instance. Saving the viewed time
         // right after means a later count only includes stories newer than this visit.
@@ -71,7 +71,7 @@ public final class TopStoriesAdapter extends ActivityFeedAdapter {
             CoreApplication.instance.getWineListPreferences().edit().putLong("pref_viewed_friends_section", System.currentTimeMillis()).apply();
         }
         topStories.size();
-        ScrollHelper.select(this.savedPosition.intValue(), holder.itemView, false);
+        BadgeViews.showBadgeCount(this.savedPosition.intValue(), holder.itemView, false);
         TypedItemAdapter exploreSectionAdapter = new ExploreSectionAdapter(this.storyProvider, this.activity);
         for (TopStory story : topStories) {
             switch (story.type) {
@@ -93,7 +93,7 @@ public final class TopStoriesAdapter extends ActivityFeedAdapter {
             @Override
             public final boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent event) {
                 TopStoriesAdapter.this.savedPosition = 0;
-                ScrollHelper.select(TopStoriesAdapter.this.savedPosition.intValue(), holder.itemView, false);
+                BadgeViews.showBadgeCount(TopStoriesAdapter.this.savedPosition.intValue(), holder.itemView, false);
                 return false;
             }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util2.ScrollHelper;
+import app.util2.BadgeViews;
 
 /**
  * Touching the top-stories list resets the remembered position to 0 and reselects it. Returning
@@ -21,7 +21,7 @@ public final class TopStoriesTouchListener implements View.OnTouchListener {
         TopStoriesAdapter topStoriesAdapter = this.adapter;
         RecyclerView.ViewHolder holder = this.holder;
         topStoriesAdapter.savedPosition = 0;
-        ScrollHelper.select(topStoriesAdapter.savedPosition.intValue(), holder.itemView, false);
+        BadgeViews.showBadgeCount(topStoriesAdapter.savedPosition.intValue(), holder.itemView, false);
         return false;
     }
 
