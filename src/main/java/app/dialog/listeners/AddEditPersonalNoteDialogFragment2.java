@@ -30,7 +30,7 @@ import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 import app.jobs.EditLabelScanJob;
 import app.jobs.PersonalNoteSyncJob;
-import reporting.Analytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import net.ellazo.EventTracker;
 import soltator.web.app.R;
 
@@ -66,7 +66,7 @@ public class AddEditPersonalNoteDialogFragment2 extends DialogFragment implement
                     // syncing or notifying the activity.
                     DatabaseHelper.getUserVintageDao2().insert(newOrUpdatedUserVintage);
                 } catch (Exception e) {
-                    Analytics.getInstance().recordException(e);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                     dismiss();
                     dismiss();
                     return;
@@ -151,7 +151,7 @@ public class AddEditPersonalNoteDialogFragment2 extends DialogFragment implement
 
     @Override
       public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Analytics.getInstance().log("AddEditPersonalNoteDialogFragment");
+        FirebaseCrashlytics.getInstance().log("AddEditPersonalNoteDialogFragment");
         // The personalNote passed into the dialog, can be null if the user has never added a note for a vintage.
         personalNote = getArguments().getString("arg_personal_note");
         labelId = getArguments().getLong("arg_label_id");

@@ -29,7 +29,7 @@ import app.core.DatabaseHelper;
 import com.birbit.android.jobqueue.JobManager;
 import org.greenrobot.greendao.query.QueryBuilder;
 import app.jobs.PersonalNoteSyncJob;
-import reporting.Analytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import net.ellazo.EventTracker;
 import soltator.web.app.R;
 
@@ -202,7 +202,7 @@ public class AddEditPersonalNoteDialogFragmentSupport2 extends DialogFragment im
 
   @Override
   public Dialog onCreateDialog(Bundle savedInstanceState) {
-    Analytics.getInstance().log("AddEditPersonalNoteDialogFragmentSupport");
+    FirebaseCrashlytics.getInstance().log("AddEditPersonalNoteDialogFragmentSupport");
     // The personalNote passed into the dialog, can be null if the user has never added a note for a
     // vintage.
     personalNote = getArguments().getString("arg_personal_note");

@@ -37,7 +37,7 @@ public final class TasteCharacteristicsTask implements Runnable {
             VintageDetailsViewModel vintageDetailsViewModel = this.viewModel;
             Vintage vintage = this.vintage;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(vintageDetailsViewModel, "this$0");
-            vb.e_2.a().b("LoadTasteCharacteristicsEvent");
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log("LoadTasteCharacteristicsEvent");
             vintageDetailsViewModel.executor.execute(new TasteCharacteristicsTask(vintageDetailsViewModel, vintage, 1));
         } else {
             VintageDetailsViewModel vintageDetailsViewModel = this.viewModel;

@@ -65,7 +65,7 @@ public final class WineHighlightsTask implements Runnable {
                 Vintage highlightsVintage = this.vintage;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(highlightsModel, "this$0");
                 UserVintage userVintage = highlightsModel.userVintage;
-                vb.e_2.a().b("GetWineHighlightsEvent");
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log("GetWineHighlightsEvent");
                 try {
                     int unsetFlag = VintageUtils.UNSET_FLAG;
                     // Highlights are requested only for a vintage with an empty year, no local

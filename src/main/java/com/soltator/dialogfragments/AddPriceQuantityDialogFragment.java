@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import analytics.Analytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import soltator.web.app.R;
 
@@ -73,7 +73,7 @@ public class AddPriceQuantityDialogFragment extends DialogFragment implements Di
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Analytics.getInstance().logScreen(TAG);
+        FirebaseCrashlytics.getInstance().log(TAG);
         final List<Integer> quantityValues = new ArrayList<>(Arrays.asList(1,2,3,4,5,6,7,8,9,10,11,12));
 
         LayoutInflater inflater = getLayoutInflater();
@@ -120,7 +120,7 @@ public class AddPriceQuantityDialogFragment extends DialogFragment implements Di
             }
             else
             {
-                Analytics.getInstance().logError(new Throwable("Volume name from local db was null for id: " + volume.getId()));
+                FirebaseCrashlytics.getInstance().recordException(new Throwable("Volume name from local db was null for id: " + volume.getId()));
                 // A null name would break the picker labels, so a localized placeholder is shown
                 // and the error is logged.
                 numbers[i] = getString(R.string.localized_unknown);

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
-import analytics.Analytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import soltator.web.app.R;
 
@@ -47,7 +47,7 @@ public class ChangeQuantityDialogFragment extends DialogFragment implements Dial
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Analytics.getInstance().logScreen(TAG);
+        FirebaseCrashlytics.getInstance().log(TAG);
         LayoutInflater inflater = getLayoutInflater();
         // The layout root itself must be a NumberPicker for this cast.
         @SuppressLint("InflateParams") NumberPicker dialogLayout = (NumberPicker) inflater.inflate(R.layout.new_dialog, null);

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
-import analytics.Analytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import soltator.web.app.R;
 
@@ -54,7 +54,7 @@ public class ChangeWineOrYearDialogFragment extends DialogFragment implements Di
     @NonNull
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-    	Analytics.getInstance().logScreen(ChangeWineOrYearDialogFragment.class.getSimpleName());
+    	FirebaseCrashlytics.getInstance().log(ChangeWineOrYearDialogFragment.class.getSimpleName());
         final CharSequence[] items = new CharSequence[] {this.getString(R.string.change_wine), this.getString(R.string.change_year)};
     	
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
-import analytics.Analytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import soltator.web.app.R;
 
@@ -47,7 +47,7 @@ public class ChoosePhotoDialogFragment extends DialogFragment implements DialogI
     @NonNull
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Analytics.getInstance().logScreen(TAG);
+        FirebaseCrashlytics.getInstance().log(TAG);
 
         final CharSequence[] items = new CharSequence[] { this.getString(R.string.takePhoto) , this.getString(R.string.chooseFromLibrary), this.getString(R.string.choosePhotoNoteText) };
 		

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
-import analytics.Analytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import soltator.web.app.R;
 
@@ -45,7 +45,7 @@ public class ConfirmScanDialogFragment extends DialogFragment implements DialogI
     @NonNull
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Analytics.getInstance().logScreen(ConfirmScanDialogFragment.class.getSimpleName());
+        FirebaseCrashlytics.getInstance().log(ConfirmScanDialogFragment.class.getSimpleName());
         final CharSequence[] items = new String[] {this.getString(R.string.delete_scan), this.getString(R.string.save_scan)};
 		
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());

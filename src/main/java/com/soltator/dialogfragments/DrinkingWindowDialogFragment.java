@@ -15,7 +15,7 @@ import androidx.fragment.app.DialogFragment;
 
 import java.util.Calendar;
 
-import analytics.Analytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import soltator.web.app.R;
 
@@ -61,7 +61,7 @@ public class DrinkingWindowDialogFragment extends DialogFragment implements Dial
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Analytics.getInstance().logScreen(TAG);
+        FirebaseCrashlytics.getInstance().log(TAG);
 
         LayoutInflater inflater = getLayoutInflater();
 

@@ -20,7 +20,7 @@ import app.util2.AppConfig;
 
 import app.jobs.PromoterScoreJob;
 
-import vb.e_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import soltator.web.app.R;
 
@@ -38,7 +38,7 @@ public class HowToImproveDialogFragment extends DialogFragment implements Dialog
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        e_2.a().b(TAG);
+        FirebaseCrashlytics.getInstance().log(TAG);
 
         AnalyticsTracker.getInstance().track(AnalyticsEvent.App_Banner_Show, "Banner", "Low NPS score");
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());

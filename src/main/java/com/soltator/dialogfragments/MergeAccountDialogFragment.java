@@ -8,7 +8,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
-import vb.e_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import soltator.web.app.R;
 
@@ -56,7 +56,7 @@ public class MergeAccountDialogFragment extends DialogFragment implements Dialog
 
   @Override
   public final Dialog onCreateDialog(Bundle savedInstanceState) {
-    e_2.a().b(MergeAccountDialogFragment.class.getSimpleName());
+    FirebaseCrashlytics.getInstance().log(MergeAccountDialogFragment.class.getSimpleName());
 
     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
     builder.setTitle(R.string.current_wines_on_this_device);

@@ -16,7 +16,7 @@ import app.dialog.listeners.CharacterCountWatcher;
 
 import app.contracts.CellarNoteListener;
 
-import vb.e_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import soltator.web.app.R;
 
@@ -42,7 +42,7 @@ public class MyCellarNoteDialogFragment extends DialogFragment implements Dialog
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        e_2.a().b("MyCellarNoteDialogFragment");
+        FirebaseCrashlytics.getInstance().log("MyCellarNoteDialogFragment");
 
         Bundle args = getArguments();
         // A fragment created without arguments throws here. Arguments without "arg_note" start the

@@ -24,7 +24,7 @@ import com.soltator.restmanager.jsonModels.NetPromoterType;
 import com.soltator.views.NetPromoterRangeBar;
 import com.soltator.workers.AddNetPromoterWorker;
 
-import tracking.Analytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import soltator.web.app.R;
 
@@ -118,7 +118,7 @@ public class NetPromoterDialogFragment2 extends DialogFragment implements Dialog
     @Override
     public final Dialog onCreateDialog(Bundle paramBundle)
     {
-        Analytics.getInstance().trackScreen("NetPromoterDialogFragment");
+        FirebaseCrashlytics.getInstance().log("NetPromoterDialogFragment");
         LayoutInflater inflater = getLayoutInflater();
         View rangeBarLayout = inflater.inflate(R.layout.net_promoter_score, null);
 

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
-import vb.e_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Same contract as QuestionDialogFragment, but without a factory and without dismissing on pause.
@@ -45,7 +45,7 @@ public class QuestionDialogFragmentSupport extends DialogFragment implements Dia
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        e_2.a().b(TAG);
+        FirebaseCrashlytics.getInstance().log(TAG);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setCancelable(false);

@@ -24,7 +24,7 @@ import app.util2.CountryQueries;
 
 import app.ui.CountryAdapter;
 
-import vb.e_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.ui.listitems.CountryListItem;
 import app.ui.listitems.SeparatorItem;
@@ -59,7 +59,7 @@ public class SelectCountryDialogFragment extends DialogFragment implements Dialo
 
   @Override
   public final Dialog onCreateDialog(Bundle savedInstanceState) {
-    e_2.a().b("SelectCountryDialogFragment");
+    FirebaseCrashlytics.getInstance().log("SelectCountryDialogFragment");
 
     adapter = new CountryAdapter(getActivity(), getArguments().getBoolean("arg_is_for_wine"));
     if(getArguments().getBoolean("arg_is_for_wine")){

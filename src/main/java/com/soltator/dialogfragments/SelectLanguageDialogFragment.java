@@ -17,7 +17,7 @@ import java.util.Set;
 
 import app.ui.VintageSpinnerAdapter;
 
-import vb.e_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import soltator.web.app.R;
 
@@ -53,7 +53,7 @@ public class SelectLanguageDialogFragment extends DialogFragment implements Dial
 
   @Override
   public final Dialog onCreateDialog(Bundle savedInstanceState) {
-    e_2.a().b("SelectLanguageDialogFragment");
+    FirebaseCrashlytics.getInstance().log("SelectLanguageDialogFragment");
 
     // Prepare names and codes
     for(Map.Entry entry : (Set<Map.Entry>) LanguageCatalog.languages.entrySet()) {

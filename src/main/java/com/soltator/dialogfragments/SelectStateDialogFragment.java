@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment;
 
 import app.ui.CountryAdapter2;
 
-import vb.e_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import soltator.web.app.R;
 
@@ -37,7 +37,7 @@ public class SelectStateDialogFragment extends DialogFragment implements DialogI
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        e_2.a().b("SelectStateDialogFragment");
+        FirebaseCrashlytics.getInstance().log("SelectStateDialogFragment");
         adapter = new CountryAdapter2(getActivity());
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(R.string.select_state);

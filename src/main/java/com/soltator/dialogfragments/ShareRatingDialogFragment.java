@@ -14,7 +14,7 @@ import app.analytics.AnalyticsTracker;
 
 import app.jobs.PromoterScoreJob;
 
-import tracking.Analytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import soltator.web.app.R;
 
@@ -63,7 +63,7 @@ public class ShareRatingDialogFragment extends DialogFragment implements DialogI
     @Override
     public final Dialog onCreateDialog(Bundle bundle)
     {
-        Analytics.getInstance().trackScreen(TAG);
+        FirebaseCrashlytics.getInstance().log(TAG);
         final Dialog shareDialog;
         AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.App_Banner_Show, "Banner", "High NPS score");
         

@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment;
 
 import app.analytics.AnalyticsTracker;
 
-import tracking.Analytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import soltator.web.app.R;
 
@@ -61,7 +61,7 @@ public class SignOutDialogFragment extends DialogFragment implements DialogInter
     public final Dialog onCreateDialog(Bundle bundle)
     {
         AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.App_Banner_Show, "Banner", "Sign out");
-        Analytics.getInstance().trackScreen(TAG);
+        FirebaseCrashlytics.getInstance().log(TAG);
         
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(R.string.sign_out);

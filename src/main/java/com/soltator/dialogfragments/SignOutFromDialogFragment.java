@@ -8,7 +8,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
-import tracking.Analytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import soltator.web.app.R;
 
@@ -47,7 +47,7 @@ public class SignOutFromDialogFragment extends DialogFragment implements DialogI
     @Override
     public final Dialog onCreateDialog(Bundle paramBundle)
     {
-        Analytics.getInstance().trackScreen("SignOutFromDialogFragment");
+        FirebaseCrashlytics.getInstance().log("SignOutFromDialogFragment");
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setCancelable(true);
         builder.setNegativeButton(R.string.cancel, this);

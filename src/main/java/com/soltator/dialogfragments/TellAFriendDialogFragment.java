@@ -8,7 +8,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
-import tracking.Analytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import soltator.web.app.R;
 
@@ -39,7 +39,7 @@ public class TellAFriendDialogFragment extends DialogFragment implements DialogI
     @Override
     public final Dialog onCreateDialog(Bundle paramBundle)
     {
-        Analytics.getInstance().trackScreen("TellAFriendDialogFragment");
+        FirebaseCrashlytics.getInstance().log("TellAFriendDialogFragment");
         
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(R.string.send_via);

@@ -23,7 +23,7 @@ import app.dialog.listeners.EnterKeyListener;
 
 import app.tasks.ProfileUpdatedEvent;
 
-import tracking.Analytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import soltator.web.app.R;
 
@@ -101,7 +101,7 @@ public class UserDataDialogFragment extends DialogFragment implements DialogInte
     @Override
     public final Dialog onCreateDialog(Bundle paramBundle)
     {
-        Analytics.getInstance().trackScreen("UserDataDialogFragment");
+        FirebaseCrashlytics.getInstance().log("UserDataDialogFragment");
         fieldKey = getArguments().getString("arg_field");
         initialValue = getArguments().getString("arg_value");
 

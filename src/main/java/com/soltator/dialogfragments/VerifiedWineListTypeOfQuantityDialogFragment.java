@@ -22,7 +22,7 @@ import org.greenrobot.greendao.query.WhereCondition;
 import java.util.ArrayList;
 import java.util.List;
 
-import tracking.Analytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import soltator.web.app.R;
 
@@ -61,7 +61,7 @@ public class VerifiedWineListTypeOfQuantityDialogFragment extends DialogFragment
     @Override
     public final Dialog onCreateDialog(Bundle paramBundle)
     {
-        Analytics.getInstance().trackScreen("VerifiedWineListTypeOfQuantityDialogFragment");
+        FirebaseCrashlytics.getInstance().log("VerifiedWineListTypeOfQuantityDialogFragment");
         
         // "bottle_types" must be present, because size() is called on it without a null check.
         final List<Integer> bottleTypes = getArguments().getIntegerArrayList("bottle_types");

@@ -619,7 +619,7 @@ public class FilterTypeFragment extends Fragment {
                         // out, e.g. a 40-character text with a 5-character label spans 34 to 39.
                         // It assumes the label is followed by exactly one character; a mismatch is
                         // swallowed and the text stays plain.
-                        ssb.setSpan(new SpannableTextView.CustomTypefaceSpan(w2.f_2.a(getContext(), R.font.graphik_medium)), ssb.length() - value.length() - 1, ssb.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        ssb.setSpan(new SpannableTextView.CustomTypefaceSpan(androidx.core.content.res.ResourcesCompat.getFont(getContext(), R.font.graphik_medium)), ssb.length() - value.length() - 1, ssb.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } catch (Exception ignore) {
                     }
                     nwvh.heading.setText(getString(R.string.no_x_made_the_cut, getString(ExploreFilters.getFilterTitle(filterType)).toLowerCase()));

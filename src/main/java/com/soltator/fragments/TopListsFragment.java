@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.profile.TopListsLoadTask;
-import app.tracking.Analytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.util.CompatUtils;
 import app.util2.TopListSync;
 import app.util2.UserUtils;
@@ -65,7 +65,7 @@ public class TopListsFragment extends BaseFragment implements View.OnClickListen
     public final void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        Analytics.getInstance().log("TopListsFragment");
+        FirebaseCrashlytics.getInstance().log("TopListsFragment");
         setHasOptionsMenu(true);
     }
 

@@ -106,7 +106,7 @@ public class WineryListFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	                         Bundle savedInstanceState) {
-		vb.e_2.a().b(TAG);
+		com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(TAG);
 		rootView = inflater.inflate(R.layout.winery_list_fragment_layout,
 				container, false);
 		initView();

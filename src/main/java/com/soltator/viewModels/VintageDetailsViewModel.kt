@@ -45,7 +45,7 @@ import app.dispatch3.IndexedTask
 import app.network3.UserSession
 import com.squareup.picasso.Picasso
 import images.ImageUtils
-import analytics.Analytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import flags.FeatureFlags
 import retrofit2.Response
 import java.io.IOException
@@ -323,7 +323,7 @@ class VintageDetailsViewModel : ViewModel {
      * locally and posted to observers; any other outcome posts nothing.
      */
     fun fetchWinerySponsorship(wineryId: Long) {
-        Analytics.getInstance().log("LoadWinerySponsorshipEvent")
+        FirebaseCrashlytics.getInstance().log("LoadWinerySponsorshipEvent")
         try {
             val response: Response<WinerySponsorshipBackend?>
             val call = api.getWinerySponsorship(wineryId)
