@@ -1,5 +1,6 @@
 package adventure2;
 
+import com.soltator.wine_adventure.models.WineBand;
 import androidx.fragment.app.FragmentActivity;
 
 import app.browse.TaskRunnable;
@@ -51,7 +52,7 @@ public final class VintageExploreLoader {
         public ArrayList regions = new ArrayList<>();
         public ArrayList<TopListBand> topListBands = new ArrayList<>();
         public ArrayList<ExploreBand> exploreBands = new ArrayList<>();
-        public ArrayList countries = new ArrayList<>();
+        public ArrayList<WineBand> bands = new ArrayList<>();
         public ArrayList grapes = new ArrayList<>();
         public ArrayList styles = new ArrayList<>();
         public ArrayList vintageQueue = new ArrayList<>();

@@ -46,7 +46,7 @@ public final class NextChallengeHintBinder extends ListBinderAdapter
         final NextChallengeHintBand nextChallengeHintBand = (NextChallengeHintBand)this.getItem(n);
         // Returns null when there is no next chapter. The holder is then left as it is, and a
         // recycled holder keeps its old content.
-        final Chapter nextChapter = AdventureManager.getInstance().getNextChapter(nextChallengeHintBand.adventureId, nextChallengeHintBand.currentChapterNumber);
+        final Chapter nextChapter = AdventureManager.getInstance().getNextChapter(nextChallengeHintBand.adventureId, nextChallengeHintBand.currentChapter.id);
         if (nextChapter != null) {
             final RequestCreator request = Picasso.get().load(nextChapter.image);
             final Transformation wineAdventureImageTransformation = PicassoHelper.wineAdventureImageTransformation;

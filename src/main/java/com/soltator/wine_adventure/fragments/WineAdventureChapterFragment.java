@@ -250,7 +250,7 @@ public class WineAdventureChapterFragment extends Fragment {
                     wineBand.exploreQuery = challenge.wineBand.exploreQuery;
                     wineBand.headline = challenge.wineBand.headline;
 
-                    bandState.countries.add(wineBand);
+                    bandState.bands.add(wineBand);
 
                     adapter.appendItem(wineBand);
                 }
