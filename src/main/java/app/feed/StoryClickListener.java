@@ -8,9 +8,9 @@ import com.soltator.jsonModels.GroupedActivities;
 
 public final class StoryClickListener implements View.OnClickListener {
     public final UserRatedGroupAdapter adapter;
-    public final UserRatedGroupAdapter.GroupItemViewHolder holder;
+    public final UserRatedGroupAdapter.UserRatedViewHolder holder;
 
-    public StoryClickListener(UserRatedGroupAdapter adapter, UserRatedGroupAdapter.GroupItemViewHolder holder) {
+    public StoryClickListener(UserRatedGroupAdapter adapter, UserRatedGroupAdapter.UserRatedViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

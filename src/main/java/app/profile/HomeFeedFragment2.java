@@ -161,7 +161,7 @@ public class HomeFeedFragment2 extends Fragment implements Marker {
             final int count = activityItems.size();
             adapter.notifyItemRangeInserted(start, count);
 
-            final List<Long> vintageIds = new ArrayList<>(activityItems.size());
+            final ArrayList<Long> vintageIds = new ArrayList<>(activityItems.size());
             for (final ActivityItem activityItem : activityItems) {
                 if (ActivityObjectType.user_vintage.equals(activityItem.object_type)) {
                     final UserVintageBackend userVintage = (UserVintageBackend) activityItem.getObject();

@@ -59,9 +59,9 @@ public final class RankingsCallback implements retrofit2.Callback<Ranks> {
                 }
                 FeedSectionsAdapter adapter = fragment.friendsAdapter;
                 List<Rank> ranks = rankings.getRankings();
-                PopularInCountryBinder binder = adapter.popularInCountry;
-                binder.title = title;
-                binder.rankings = ranks;
+                PopularInCountryBinder binder = adapter.storySection;
+                binder.countryCode = title;
+                binder.ranks = ranks;
                 binder.refresh();
                 // When the fragment has a launch extra, a filled band hides the story section.
                 if(fragment.hasLaunchExtra()) {

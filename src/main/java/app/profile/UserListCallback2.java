@@ -60,12 +60,12 @@ public final class UserListCallback2 implements retrofit2.Callback<List<UserBack
                     DatabaseHelper.endTransaction();
                 }
                 FeedSectionsAdapter adapter = fragment.friendsAdapter;
-                RecommendedUsersBinder binder = adapter.recommendedUsers;
-                FindFriendsAdapter usersAdapter = binder.adapter;
+                RecommendedUsersBinder binder = adapter.webContentSection;
+                FindFriendsAdapter usersAdapter = binder.featuredAdapter;
                 // Users are appended, so a repeated response adds duplicates.
                 usersAdapter.users.addAll(recommended);
                 usersAdapter.notifyDataSetChanged();
-                adapter.recommendedUsers.refresh();
+                adapter.webContentSection.refresh();
                 // With a launch extra, shown recommendations hide the web content section.
                 if(fragment.hasLaunchExtra()) {
                     fragment.friendsAdapter.setWebContentVisible(false);
