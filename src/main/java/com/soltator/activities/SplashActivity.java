@@ -89,12 +89,12 @@ public class SplashActivity extends BaseActivity {
         preferences = CoreApplication.instance.getWineListPreferences();
 
         viewModel = new ViewModelProvider(this).get(SplashViewModel.class);
-        viewModel.destination.observe(this, new LiveDataObserver(this, 14));
+        viewModel.getDestination().observe(this, new LiveDataObserver(this, 14));
         // On a plain launch the account checks run first; unless they start an automatic login or
         // the restore dialog (which go on by themselves), the start flow follows. After an upgrade
         // it goes on directly.
-        viewModel.initialLaunchEvent.observe(this, new ObserverDispatcher(this, 13));
-        viewModel.initialLaunchEvent.observe(this, new Observer<Void>() {
+        viewModel.getInitialLaunchEvent().observe(this, new ObserverDispatcher(this, 13));
+        viewModel.getInitialLaunchEvent().observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void ignored) {
                 if (!autoLoginStarted && !restoreDialogShown) {
@@ -102,7 +102,7 @@ public class SplashActivity extends BaseActivity {
                 }
             }
         });
-        viewModel.upgradeDoneEvent.observe(this, new Observer<Void>() {
+        viewModel.getUpgradeDoneEvent().observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void ignored) {
                 proceed();
@@ -135,7 +135,7 @@ public class SplashActivity extends BaseActivity {
         } else {
             next = SplashViewModel.StartDestination.GetStartedWithApp;
         }
-        viewModel.destination.setValue(next);
+        viewModel.getDestination().setValue(next);
     }
 
     /**

@@ -1,0 +1,51 @@
+package com.soltator.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import soltator.web.app.R;
+
+/**
+ * First-run ("out of the box") screen for a device with no signed-in user: create an account or
+ * sign in. With the "start_sign_in" extra it goes straight on to sign in. The launch deep link is
+ * passed on either way, so it can be opened after sign in.
+ */
+public class OOTB extends BaseActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getIntent().getBooleanExtra("start_sign_in", false)) {
+            openSignIn();
+            finish();
+            return;
+        }
+        setContentView(R.layout.ootb);
+        findViewById(R.id.ootb_get_started).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openRegister();
+            }
+        });
+        findViewById(R.id.ootb_sign_in).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openSignIn();
+            }
+        });
+    }
+
+    public final void openSignIn() {
+        Intent intent = new Intent(this, SignInActivity.class);
+        intent.putExtra("from", "OOTB");
+        intent.setData(getIntent().getData());
+        startActivity(intent);
+    }
+
+    public final void openRegister() {
+        Intent intent = new Intent(this, RegisterActivity.class);
+        intent.setData(getIntent().getData());
+        startActivity(intent);
+    }
+}
