@@ -33,6 +33,13 @@ public class Logger {
     }
 
     /**
+     * Logs an error under the "Logger" tag, for callers without a logger of their own.
+     */
+    public static void error(String message) {
+        Log.e("Logger", message);
+    }
+
+    /**
      * Level 1 is verbose, 2 debug, 3 info, 4 warn and 5 error.
      */
     public static int priority(int level) {

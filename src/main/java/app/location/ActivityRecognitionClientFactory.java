@@ -5,9 +5,9 @@ import android.os.Looper;
 
 import api.Api;
 import com.google.android.gms.internal.location.zzbe;
-import common.ClientSettings;
-import internal.ConnectionCallbacks;
-import internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 
 /**
  * Builds the client for the activity recognition API. The string tag passed along identifies that

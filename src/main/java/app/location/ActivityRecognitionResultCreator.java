@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import com.google.android.gms.location.ActivityRecognitionResult;
 import com.google.android.gms.location.DetectedActivity;
@@ -31,19 +31,19 @@ public final class ActivityRecognitionResultCreator implements Parcelable.Creato
             if (c == 1) {
                 arrayList = SafeParcelReader.createTypedList(parcel, header, DetectedActivity.CREATOR);
             } else if (c == 2) {
-                j = SafeParcelReader.readLong(header, parcel);
+                j = SafeParcelReader.readLong(parcel, header);
             } else if (c == 3) {
-                j2 = SafeParcelReader.readLong(header, parcel);
+                j2 = SafeParcelReader.readLong(parcel, header);
             } else if (c == 4) {
-                i = SafeParcelReader.readInt(header, parcel);
+                i = SafeParcelReader.readInt(parcel, header);
             } else if (c != 5) {
-                SafeParcelReader.skipUnknownField(header, parcel);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
                 // Field 5 is the extras bundle, and it is null if absent.
-                bundle = SafeParcelReader.createBundle(header, parcel);
+                bundle = SafeParcelReader.createBundle(parcel, header);
             }
         }
-        SafeParcelReader.ensureAtEnd(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // The list comes first in the constructor although the longs follow ids 2 and 3.
         return new ActivityRecognitionResult(arrayList, j, j2, i, bundle);
     }

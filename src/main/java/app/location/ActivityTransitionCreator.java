@@ -3,7 +3,7 @@ package app.location;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import com.google.android.gms.location.ActivityTransition;
 
@@ -20,15 +20,15 @@ public final class ActivityTransitionCreator implements Parcelable.Creator<Activ
             int header = parcel.readInt();
             char c = (char) header;
             if (c == 1) {
-                i = SafeParcelReader.readInt(header, parcel);
+                i = SafeParcelReader.readInt(parcel, header);
             } else if (c != 2) {
-                SafeParcelReader.skipUnknownField(header, parcel);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                i2 = SafeParcelReader.readInt(header, parcel);
+                i2 = SafeParcelReader.readInt(parcel, header);
             }
         }
         // Fails when the read position does not land exactly at the object end.
-        SafeParcelReader.ensureAtEnd(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ActivityTransition(i, i2);
     }
 

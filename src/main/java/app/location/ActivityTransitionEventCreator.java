@@ -3,7 +3,7 @@ package app.location;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import com.google.android.gms.location.ActivityTransitionEvent;
 
@@ -21,16 +21,16 @@ public final class ActivityTransitionEventCreator implements Parcelable.Creator<
             int header = parcel.readInt();
             char c = (char) header;
             if (c == 1) {
-                i = SafeParcelReader.readInt(header, parcel);
+                i = SafeParcelReader.readInt(parcel, header);
             } else if (c == 2) {
-                i2 = SafeParcelReader.readInt(header, parcel);
+                i2 = SafeParcelReader.readInt(parcel, header);
             } else if (c != 3) {
-                SafeParcelReader.skipUnknownField(header, parcel);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                j = SafeParcelReader.readLong(header, parcel);
+                j = SafeParcelReader.readLong(parcel, header);
             }
         }
-        SafeParcelReader.ensureAtEnd(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Argument order is field 1, then field 3, then field 2.
         return new ActivityTransitionEvent(i, j, i2);
     }

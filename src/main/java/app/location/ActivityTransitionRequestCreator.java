@@ -3,7 +3,7 @@ package app.location;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import com.google.android.gms.common.internal.ClientIdentity;
 import com.google.android.gms.location.ActivityTransition;
@@ -31,16 +31,16 @@ public final class ActivityTransitionRequestCreator implements Parcelable.Creato
             if (c == 1) {
                 arrayList = SafeParcelReader.createTypedList(parcel, header, ActivityTransition.CREATOR);
             } else if (c == 2) {
-                str = SafeParcelReader.createString(header, parcel);
+                str = SafeParcelReader.createString(parcel, header);
             } else if (c == 3) {
                 arrayList2 = SafeParcelReader.createTypedList(parcel, header, ClientIdentity.CREATOR);
             } else if (c != 4) {
-                SafeParcelReader.skipUnknownField(header, parcel);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                str2 = SafeParcelReader.createString(header, parcel);
+                str2 = SafeParcelReader.createString(parcel, header);
             }
         }
-        SafeParcelReader.ensureAtEnd(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // The constructor takes the strings first, field 2 then field 4, followed by the lists for
         // fields 1 and 3.
         return new ActivityTransitionRequest(str, str2, arrayList, arrayList2);

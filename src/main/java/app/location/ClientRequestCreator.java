@@ -3,7 +3,7 @@ package app.location;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import com.google.android.gms.location.zzce;
 
@@ -22,18 +22,18 @@ public final class ClientRequestCreator implements Parcelable.Creator<zzce> {
             int header = parcel.readInt();
             char c = (char) header;
             if (c == 1) {
-                i = SafeParcelReader.readInt(header, parcel);
+                i = SafeParcelReader.readInt(parcel, header);
             } else if (c == 2) {
-                i2 = SafeParcelReader.readInt(header, parcel);
+                i2 = SafeParcelReader.readInt(parcel, header);
             } else if (c == 3) {
-                i3 = SafeParcelReader.readInt(header, parcel);
+                i3 = SafeParcelReader.readInt(parcel, header);
             } else if (c != 4) {
-                SafeParcelReader.skipUnknownField(header, parcel);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                i4 = SafeParcelReader.readInt(header, parcel);
+                i4 = SafeParcelReader.readInt(parcel, header);
             }
         }
-        SafeParcelReader.ensureAtEnd(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Constructor order matches field ids 1 to 4.
         return new zzce(i, i2, i3, i4);
     }

@@ -4,7 +4,7 @@ import android.location.Location;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.internal.location.zzan;
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Binder callback for a current-location request that forwards the status and location to the

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.WorkSource;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import com.google.android.gms.location.CurrentLocationRequest;
 
@@ -28,30 +28,30 @@ public final class CurrentLocationRequestCreator implements Parcelable.Creator<C
             int header = parcel.readInt();
             switch ((char) header) {
                 case 1:
-                    j = SafeParcelReader.readLong(header, parcel);
+                    j = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 2:
-                    i = SafeParcelReader.readInt(header, parcel);
+                    i = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 3:
-                    i2 = SafeParcelReader.readInt(header, parcel);
+                    i2 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 4:
-                    j2 = SafeParcelReader.readLong(header, parcel);
+                    j2 = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 5:
-                    z = SafeParcelReader.readBoolean(header, parcel);
+                    z = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 6:
                     workSource = SafeParcelReader.createParcelable(parcel, header, WorkSource.CREATOR);
                     break;
                 // Unknown ids are skipped, so newer senders can add fields.
                 default:
-                    SafeParcelReader.skipUnknownField(header, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        SafeParcelReader.ensureAtEnd(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Arguments follow field id order 1 through 6.
         return new CurrentLocationRequest(j, i, i2, j2, z, workSource);
     }

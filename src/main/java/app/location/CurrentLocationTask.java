@@ -4,15 +4,15 @@ import android.os.RemoteException;
 import android.os.SystemClock;
 import android.os.WorkSource;
 
-import common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.internal.ClientIdentity;
 import com.google.android.gms.internal.location.zzbe;
 import com.google.android.gms.internal.location.zzbf;
 import com.google.android.gms.location.CurrentLocationRequest;
 import tasks.Holder;
-import tasks.TaskCompletionSource;
-import util.WorkSourceUtil;
-import internal.RemoteCall;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.common.util.WorkSourceUtil;
+import com.google.android.gms.common.api.internal.RemoteCall;
 import operations.Code;
 import operations.Operation;
 

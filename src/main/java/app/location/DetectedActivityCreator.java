@@ -3,7 +3,7 @@ package app.location;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import com.google.android.gms.location.DetectedActivity;
 
@@ -20,15 +20,15 @@ public final class DetectedActivityCreator implements Parcelable.Creator<Detecte
             int header = parcel.readInt();
             char c = (char) header;
             if (c == 1) {
-                i = SafeParcelReader.readInt(header, parcel);
+                i = SafeParcelReader.readInt(parcel, header);
             } else if (c != 2) {
-                SafeParcelReader.skipUnknownField(header, parcel);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                i2 = SafeParcelReader.readInt(header, parcel);
+                i2 = SafeParcelReader.readInt(parcel, header);
             }
         }
         // Throws unless the read ends exactly at the object boundary.
-        SafeParcelReader.ensureAtEnd(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new DetectedActivity(i, i2);
     }
 

@@ -3,7 +3,7 @@ package app.location;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import com.google.android.gms.internal.location.zzbj;
 import com.google.android.gms.location.GeofencingRequest;
@@ -29,16 +29,16 @@ public final class GeofencingRequestCreator implements Parcelable.Creator<Geofen
             if (c == 1) {
                 arrayList = SafeParcelReader.createTypedList(parcel, header, zzbj.CREATOR);
             } else if (c == 2) {
-                i = SafeParcelReader.readInt(header, parcel);
+                i = SafeParcelReader.readInt(parcel, header);
             } else if (c == 3) {
-                str2 = SafeParcelReader.createString(header, parcel);
+                str2 = SafeParcelReader.createString(parcel, header);
             } else if (c != 4) {
-                SafeParcelReader.skipUnknownField(header, parcel);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                str = SafeParcelReader.createString(header, parcel);
+                str = SafeParcelReader.createString(parcel, header);
             }
         }
-        SafeParcelReader.ensureAtEnd(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // The constructor takes field 3, then field 4, then 2, then 1, not id order.
         return new GeofencingRequest(str2, str, i, arrayList);
     }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.WorkSource;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import com.google.android.gms.location.zzl;
 
@@ -30,10 +30,10 @@ public final class LocationRequestCreator implements Parcelable.Creator<zzl> {
             // The low 16 bits of the header select the field; the rest encode its size.
             switch ((char) header) {
                 case 1:
-                    j = SafeParcelReader.readLong(header, parcel);
+                    j = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 2:
-                    z = SafeParcelReader.readBoolean(header, parcel);
+                    z = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 3:
                     // A WorkSource is read only if field 3 is present; otherwise null is passed
@@ -41,31 +41,31 @@ public final class LocationRequestCreator implements Parcelable.Creator<zzl> {
                     workSource = SafeParcelReader.createParcelable(parcel, header, WorkSource.CREATOR);
                     break;
                 case 4:
-                    str = SafeParcelReader.createString(header, parcel);
+                    str = SafeParcelReader.createString(parcel, header);
                     break;
                 case 5:
                     // The int array stays null when absent, which differs from an empty array.
-                    iArr = SafeParcelReader.createIntArray(header, parcel);
+                    iArr = SafeParcelReader.createIntArray(parcel, header);
                     break;
                 case 6:
-                    z2 = SafeParcelReader.readBoolean(header, parcel);
+                    z2 = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 7:
-                    str2 = SafeParcelReader.createString(header, parcel);
+                    str2 = SafeParcelReader.createString(parcel, header);
                     break;
                 case '\b':
-                    j2 = SafeParcelReader.readLong(header, parcel);
+                    j2 = SafeParcelReader.readLong(parcel, header);
                     break;
                 case '\t':
-                    str3 = SafeParcelReader.createString(header, parcel);
+                    str3 = SafeParcelReader.createString(parcel, header);
                     break;
                 // Unknown ids are skipped by length so the reader stays in step.
                 default:
-                    SafeParcelReader.skipUnknownField(header, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        SafeParcelReader.ensureAtEnd(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Arguments follow field id order 1 through 9.
         return new zzl(j, z, workSource, str, iArr, z2, str2, j2, str3);
     }

@@ -3,7 +3,7 @@ package app.location;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import com.google.android.gms.location.SleepClassifyEvent;
 
@@ -31,43 +31,43 @@ public final class SleepClassifyEventCreator implements Parcelable.Creator<Sleep
             // The field id sits in the low 16 bits of the header, hence the char cast.
             switch ((char) header) {
                 case 1:
-                    i = SafeParcelReader.readInt(header, parcel);
+                    i = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    i2 = SafeParcelReader.readInt(header, parcel);
+                    i2 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 3:
-                    i3 = SafeParcelReader.readInt(header, parcel);
+                    i3 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 4:
-                    i4 = SafeParcelReader.readInt(header, parcel);
+                    i4 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 5:
-                    i5 = SafeParcelReader.readInt(header, parcel);
+                    i5 = SafeParcelReader.readInt(parcel, header);
                     break;
                 // Field 6 lands in i8 and field 7 in i6; the constructor call below puts them back
                 // in id order, so keep both sides aligned when editing.
                 case 6:
-                    i8 = SafeParcelReader.readInt(header, parcel);
+                    i8 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 7:
-                    i6 = SafeParcelReader.readInt(header, parcel);
+                    i6 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case '\b':
-                    z = SafeParcelReader.readBoolean(header, parcel);
+                    z = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case '\t':
-                    i7 = SafeParcelReader.readInt(header, parcel);
+                    i7 = SafeParcelReader.readInt(parcel, header);
                     break;
                 // Unknown ids are skipped by their encoded length, so newer senders with extra
                 // fields still parse.
                 default:
-                    SafeParcelReader.skipUnknownField(header, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
         // Fails if reading stopped anywhere other than exactly at the object end.
-        SafeParcelReader.ensureAtEnd(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new SleepClassifyEvent(i, i2, i3, i4, i5, i8, i6, i7, z);
     }
 

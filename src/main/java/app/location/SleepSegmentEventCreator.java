@@ -3,7 +3,7 @@ package app.location;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import com.google.android.gms.location.SleepSegmentEvent;
 
@@ -24,20 +24,20 @@ public final class SleepSegmentEventCreator implements Parcelable.Creator<SleepS
             int header = parcel.readInt();
             char c = (char) header;
             if (c == 1) {
-                j = SafeParcelReader.readLong(header, parcel);
+                j = SafeParcelReader.readLong(parcel, header);
             } else if (c == 2) {
-                j2 = SafeParcelReader.readLong(header, parcel);
+                j2 = SafeParcelReader.readLong(parcel, header);
             } else if (c == 3) {
-                i = SafeParcelReader.readInt(header, parcel);
+                i = SafeParcelReader.readInt(parcel, header);
             } else if (c == 4) {
-                i2 = SafeParcelReader.readInt(header, parcel);
+                i2 = SafeParcelReader.readInt(parcel, header);
             } else if (c != 5) {
-                SafeParcelReader.skipUnknownField(header, parcel);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                i3 = SafeParcelReader.readInt(header, parcel);
+                i3 = SafeParcelReader.readInt(parcel, header);
             }
         }
-        SafeParcelReader.ensureAtEnd(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // The constructor takes the three ints before the two longs, which is the reverse of their
         // field ids.
         return new SleepSegmentEvent(i, i2, i3, j, j2);

@@ -3,7 +3,7 @@ package app.location;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import com.google.android.gms.location.SleepSegmentRequest;
 import com.google.android.gms.location.zzce;
@@ -26,12 +26,12 @@ public final class SleepSegmentRequestCreator implements Parcelable.Creator<Slee
             if (c == 1) {
                 arrayList = SafeParcelReader.createTypedList(parcel, header, zzce.CREATOR);
             } else if (c != 2) {
-                SafeParcelReader.skipUnknownField(header, parcel);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                i = SafeParcelReader.readInt(header, parcel);
+                i = SafeParcelReader.readInt(parcel, header);
             }
         }
-        SafeParcelReader.ensureAtEnd(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new SleepSegmentRequest(i, arrayList);
     }
 

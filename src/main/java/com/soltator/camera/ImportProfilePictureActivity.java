@@ -11,8 +11,8 @@ import android.os.Bundle;
 import androidx.appcompat.app.AlertDialog;
 
 import app.dispatch3.DispatchRunnable;
-import events.ImportDoneEvent;
-import events.UploadFailedEvent;
+import events.PhotoUpdatedEvent;
+import events.PhotoUpdateCancelledEvent;
 
 import java.util.concurrent.Executors;
 
@@ -99,13 +99,13 @@ public class ImportProfilePictureActivity extends ImportPictureActivity
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onEventMainThread(ImportDoneEvent importDoneEvent){
+  public void onEventMainThread(PhotoUpdatedEvent importDoneEvent){
     finish();
   }
   public static final int RESULT_CANCELED_CODE = 0;
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onEventMainThread(UploadFailedEvent uploadFailedEvent){
+  public void onEventMainThread(PhotoUpdateCancelledEvent uploadFailedEvent){
 
     // The dialog is null if the failure arrives before any request-11 result was processed.
     if(progressDialog != null){
@@ -113,15 +113,15 @@ public class ImportProfilePictureActivity extends ImportPictureActivity
     }
 
     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-    builder.i(R.string.error);
-    builder.c(R.string.upload_failed);
-    builder.g(android.R.string.ok, new DialogInterface.OnClickListener() {
+    builder.setTitle(R.string.error);
+    builder.setMessage(R.string.upload_failed);
+    builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
       @Override public void onClick(DialogInterface dialog, int which)
       {
         finish();
       }
     });
-    builder.j();
+    builder.show();
 
   }
 

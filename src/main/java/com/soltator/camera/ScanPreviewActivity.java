@@ -137,12 +137,12 @@ public class ScanPreviewActivity extends BaseActivity implements ScanProgressFra
     scanningFragment.uploadProgressBar.setVisibility(View.GONE);
 
     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-    builder.i(R.string.error);
-    builder.a.g = errorMessage;
-    builder.g(android.R.string.yes, new DismissListener(this));
+    builder.setTitle(R.string.error);
+    builder.setMessage(errorMessage);
+    builder.setPositiveButton(android.R.string.yes, new DismissListener(this));
     // The error dialog is not cancelable, so the button listener is the only way out.
-    builder.a.n = false;
-    builder.j();
+    builder.setCancelable(false);
+    builder.show();
   }
 
 }
