@@ -38,7 +38,7 @@ public class GrapeFragment
 
   }
 
-  public GrapeAdapter.GrapeSelectionCallback listener;
+  public GrapeAdapter.GrapeSelectionListener listener;
   public ListView listView;
   public GrapeListType type;
 
@@ -48,7 +48,7 @@ public class GrapeFragment
     try {
       // The host activity must implement the selection callback; otherwise listener stays null and
       // no adapter is set.
-      listener = (GrapeAdapter.GrapeSelectionCallback) getActivity();
+      listener = (GrapeAdapter.GrapeSelectionListener) getActivity();
     } catch (Exception e) {
       Log.e("GrapeFragment", "Exception", e);
     }

@@ -27,7 +27,7 @@ import com.soltator.views.TextUtils;
 import com.soltator.views.databinding.QuantityPickerBottomSheetBinding;
 
 import app.cards.HomeCardType;
-import config.FeatureFlags;
+import app.util4.FeatureFlags;
 import app.contracts.ViewHost;
 import app.core.DatabaseHelper;
 import app.countries.AddressFormatCallback;
@@ -165,7 +165,7 @@ public class QuantityPickerBottomSheetFragment extends BottomSheetDialogFragment
      * two or three. Returns null if no config found or invalid value.
      */
     public static Integer getBottleCountPreference() {
-        int bottleCount = (int) FeatureFlags.getLongFlag("quantity_picker_bottle_count");
+        int bottleCount = (int) FeatureFlags.getLongSetting("quantity_picker_bottle_count");
         return bottleCount < 1 || bottleCount > 3 ? null : bottleCount;
     }
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
 import app.callbacks.CallbackDispatcher2;
-import config.FeatureFlags;
+import app.util4.FeatureFlags;
 import app.network3.UserSession;
 import app.viewmodel.tasks.SliderChangeHandler;
 import app.util2.SettingsStore;
@@ -121,7 +121,7 @@ public class EditorialArticleViewModel extends ViewModel {
         loadState.postValue(LoadStatus.RUNNING);
         // The preview parameter is sent as 1 only when the flag's value truncates to 1; otherwise
         // it is null.
-        UserSession.getRestInterface().getFullContent(cmsContent, language, section, stateCode,(int) FeatureFlags.getNumber("soltator_cms_preview_show") == 1 ? 1 : null).enqueue(new Callback<ContentWidget>() {
+        UserSession.getRestInterface().getFullContent(cmsContent, language, section, stateCode,(int) FeatureFlags.getLongSetting("soltator_cms_preview_show") == 1 ? 1 : null).enqueue(new Callback<ContentWidget>() {
             @Override
             public void onFailure(@NonNull Call<ContentWidget> call, @NonNull Throwable t) {
                 loadState.postValue(LoadStatus.FAILED);
