@@ -101,7 +101,7 @@ public class UserRatingsFragment
               : Long.toString(UserRatingsFragment.this.userId);
           // Offset is page * 20 with a page size of 20, for example page 3 asks for items 60 to
           // 79. The seo name is preferred when non-empty, otherwise the numeric id is used.
-          List<ActivityItem> items = UserRatingsFragment.this.apiService.getRatingActivities(user, (int) page * 20, 20, null).execute().body;
+          List<ActivityItem> items = UserRatingsFragment.this.apiService.getRatingActivities(user, (int) page * 20, 20, null).execute().body();
           ArrayList<UserVintageUnifiedBackend> loaded = new ArrayList<>();
           if ((items != null) && (!items.isEmpty()))
           {

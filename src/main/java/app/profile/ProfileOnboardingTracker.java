@@ -22,14 +22,14 @@ public final class ProfileOnboardingTracker implements Runnable {
         switch (mode) {
             case 0:
                 context.updateOnboardingProgress();
-                context.analyticsTracker.logEvent(
+                context.analyticsTracker.track(
                         AnalyticsTracker.AnalyticsEvent.PROFILE_ONBOARDING_SHOW,
                         "Type", "Progress bar",
                         "Completed items", OnboardingFlow.countCompleted(OnboardingFlow.OnboardingGroup.BASIC)
                 );
                 break;
             default:
-                context.analyticsTracker.logEvent(
+                context.analyticsTracker.track(
                         AnalyticsTracker.AnalyticsEvent.PROFILE_ONBOARDING_ACTION,
                         "Type", context.onboardingType != null ? context.onboardingType.title : "",
                         "Completed items", OnboardingFlow.countCompleted(context.onboardingType),

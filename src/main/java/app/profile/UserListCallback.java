@@ -39,7 +39,7 @@ public final class UserListCallback implements Callback<List<UserBackend>>  {
             } else {
                 // Empty response
                 // Show empty view
-                FindFriendsFragment2.showEmptyState(fragment);
+                FindFriendsFragment2.showNoResults(fragment);
             }
         } else {
             // Server error response
@@ -62,7 +62,7 @@ public final class UserListCallback implements Callback<List<UserBackend>>  {
         if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
             CoreApplication.showToast(R.string.error);
             // Show empty view
-            FindFriendsFragment2.showEmptyState(fragment);
+            FindFriendsFragment2.showNoResults(fragment);
         }
     }
 }

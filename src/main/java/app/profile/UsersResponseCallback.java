@@ -29,7 +29,7 @@ public final class UsersResponseCallback implements retrofit2.Callback<List<User
         } else {
             // Failure shows a generic error toast and the empty state.
             CoreApplication.showToast(R.string.error);
-            FindFriendsFragment2.showEmptyState(fragment);
+            FindFriendsFragment2.showNoResults(fragment);
             return;
         }
     }
@@ -47,7 +47,7 @@ public final class UsersResponseCallback implements retrofit2.Callback<List<User
             if(friends != null && !friends.isEmpty()) {
                 FindFriendsFragment2.setFriendsResult(fragment, friends);
             } else {
-                FindFriendsFragment2.showEmptyState(fragment);
+                FindFriendsFragment2.showNoResults(fragment);
             }
             return;
         }

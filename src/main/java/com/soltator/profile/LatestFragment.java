@@ -68,7 +68,7 @@ public class LatestFragment extends TopRatedFragment {
                 try {
 
                     // Fetch the latest activities
-                    List<ActivityItem> activities = (List<ActivityItem>) apiService.getUserLatestActivities((TextUtils.isEmpty(userSeo)) ? Long.toString(userId) : userSeo, pageCursor, 50).execute().body;
+                    List<ActivityItem> activities = (List<ActivityItem>) apiService.getUserLatestActivities((TextUtils.isEmpty(userSeo)) ? Long.toString(userId) : userSeo, pageCursor, 50).execute().body();
                     List<UserVintageUnifiedBackend> activityObjectList = new ArrayList<>();
                     // Reset per page so an empty page reports cursor 0 to the paging helper.
                     lastActivityId = 0L;
