@@ -21,7 +21,7 @@ public final class AdventureCallback implements Callback<UserAdventures> {
 
     public final AdventureManager owner;
 
-    public final AdventureManager.Listener listener;
+    public final DispatchListener listener;
 
     public AdventureCallback(AdventureManager owner, DispatchListener listener) {
         this.owner = owner;

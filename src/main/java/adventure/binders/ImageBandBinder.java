@@ -21,7 +21,7 @@ import app.util2.AnalyticsSource;
 import app.util2.MarkdownRenderer;
 import com.squareup.picasso.Picasso;
 import market.adapters.ClickDispatcher2;
-import utils.Pair2;
+import pairs.Pair2;
 
 /**
  * Binds an image band: reserves a placeholder sized from the image URL's aspect ratio while the

@@ -29,8 +29,8 @@ import app.util2.Factorial;
 import app.util2.WineGridSpanLookup;
 import com.birbit.android.jobqueue.JobManager;
 import requests.LoadAdventuresRequest;
-import sections.LibraryMainSection;
-import sections.LibrarySection;
+import cards.AdventureCard;
+import cards.LibraryHeaderCard;
 
 /**
  * Shows four sections built from AdventureManager.userAdventures: completed, started, available
@@ -137,7 +137,7 @@ public class AdventureListHolder extends Fragment {
             comingSoonAdventures = previews;
         }
 
-        LibraryMainSection header = adapter.headerCard;
+        LibraryHeaderCard header = adapter.headerCard;
         header.adventures = completedAdventures;
 
         // A section whose inner adapter is still null only gets the list stored on the section
@@ -148,7 +148,7 @@ public class AdventureListHolder extends Fragment {
             Activity activity = header.activity;
             RecyclerView recyclerView = header.recyclerView;
             int itemCount = header.completedAdapter.getItemCount();
-            Factorial cache = AdventureManager.cache;
+            Factorial cache = AdventureManager.factorial;
             // Span count comes from cache.factorial; a new manager is set each refresh so the span
             // lookup sees this refresh's item count.
             GridLayoutManager layoutManager = new GridLayoutManager(activity, cache.factorial);
@@ -158,7 +158,7 @@ public class AdventureListHolder extends Fragment {
 
         header.refresh();
 
-        LibrarySection activeSection = adapter.activeAdventureCard;
+        AdventureCard activeSection = adapter.activeAdventureCard;
         activeSection.adventures = startedAdventures;
         if (activeSection.adapter != null) {
             activeSection.adapter.adventures = startedAdventures;
@@ -167,7 +167,7 @@ public class AdventureListHolder extends Fragment {
 
         activeSection.refresh();
 
-        LibrarySection availableSection = adapter.availableAdventureCard;
+        AdventureCard availableSection = adapter.availableAdventureCard;
         availableSection.adventures = newOrProgressAdventures;
         if (availableSection.adapter != null) {
             availableSection.adapter.adventures = newOrProgressAdventures;
@@ -180,7 +180,7 @@ public class AdventureListHolder extends Fragment {
             Collections.sort(comingSoonAdventures, new RankingComparator(this, 1));
         }
 
-        LibrarySection comingSoonSection = adapter.comingSoonAdventureCard;
+        AdventureCard comingSoonSection = adapter.comingSoonAdventureCard;
         comingSoonSection.adventures = comingSoonAdventures;
         if (comingSoonSection.adapter != null) {
             comingSoonSection.adapter.adventures = comingSoonAdventures;
