@@ -572,7 +572,7 @@ public class ProfileFragment2 extends Fragment implements ProfileHeaderAdapter.P
                     ProfileFragment2.this.progressBarContainer.setVisibility(View.GONE);
                     if (response.isSuccessful() && response.body() != null) {
                         UserBackend body = response.body();
-                        (new UserUtils.UserLiveData(body)).observe(ProfileFragment2.this.getActivity(), new UserChangeObserver(this, showUser));
+                        (new UserUtils.UserLiveData(body)).observe(ProfileFragment2.this.getActivity(), new UserChangeObserver(ProfileFragment2.this, showUser));
                     } else {
                         ProfileFragment2.this.user = DatabaseHelper.getUserDao2().load(ProfileFragment2.this.userId);
                         if (showUser) {

@@ -9,27 +9,27 @@ import com.soltator.databasemanager.vivinomodels.User;
  * once, otherwise it only schedules a header refresh.
  */
 public final class UserChangeObserver implements Observer {
-    public final ProfileFragment2.ProfileHolder holder;
+    public final ProfileFragment2 holder;
     public final boolean showUserFlag;
 
-    public UserChangeObserver(ProfileFragment2.ProfileHolder holder, boolean showUserFlag) {
+    public UserChangeObserver(ProfileFragment2 holder, boolean showUserFlag) {
         this.holder = holder;
         this.showUserFlag = showUserFlag;
     }
 
     @Override
     public final void onChanged(Object user) {
-        ProfileFragment2.ProfileHolder holder = this.holder;
+        ProfileFragment2 holder = this.holder;
         boolean showUser = this.showUserFlag;
         // Unchecked cast; the observed data must be a User or null.
         User userData = (User) user;
         
         if (showUser) {
             // Store the new user on the fragment and refresh its header
-            holder.fragment.user = userData;
-            holder.fragment.updateUserHeader();
+            holder.user = userData;
+            holder.updateUserHeader();
         } else {
-            holder.fragment.scheduleHeaderRefresh();
+            holder.scheduleHeaderRefresh();
         }
     }
 }
