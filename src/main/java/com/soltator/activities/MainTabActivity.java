@@ -288,8 +288,8 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
         if (CoreApplication.getUserId() > 0L) {
             // A token already saved is sent as is; otherwise a token is requested from Firebase
             // Messaging and handled by PushTokenListener.
-            if (sp.getString("push_token", null) != null) {
-                UserSession.sendPushToken(sp.getString("push_token", null));
+            if (preferences.getString("push_token", null) != null) {
+                UserSession.sendPushToken(preferences.getString("push_token", null));
             } else {
                 com.google.firebase.messaging.a_2 tokenStore = FirebaseMessaging.m;
                 FirebaseMessaging instance;
@@ -322,7 +322,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
         updateDialogBuilder.setPositiveButton(R.string.update_now, new ActionClickListener(this, 1));
         this.updateDialog = updateDialogBuilder.create();
 
-        this.mSectionsPagerAdapter = new MainTabsAdapter(this, this.sp);
+        this.mSectionsPagerAdapter = new MainTabsAdapter(this, this.preferences);
 
         Bundle launchExtras = getIntent().getExtras();
         if (launchExtras != null) {
@@ -484,7 +484,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
                                         } else if (pageNumber == 3) {
                                             MainTabActivity.this.checkNetPromoterPrompt();
                                             String s11;
-                                            if (MainTabActivity.this.sp.getBoolean("profile_modified", false)) {
+                                            if (MainTabActivity.this.preferences.getBoolean("profile_modified", false)) {
                                                 s11 = "Registered";
                                             } else {
                                                 s11 = "Unregistered";
@@ -512,7 +512,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
                                 Bundle extras = getIntent().getExtras();
                                 handleLaunchExtras(extras);
 
-                                sp.registerOnSharedPreferenceChangeListener(preferenceListener);
+                                preferences.registerOnSharedPreferenceChangeListener(preferenceListener);
 
                                 // Tabs are bound to the pager before updateTabIcons, which needs
                                 // the four tabs to exist; missing tabs are skipped there.
@@ -569,7 +569,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
 
                                 // The key defaults to true, so the kill switch request runs unless
                                 // the stored flag was set to false.
-                                if (this.sp.getBoolean("kill_switch_2022.42.0", true)) {
+                                if (this.preferences.getBoolean("kill_switch_2022.42.0", true)) {
                                     PerfTracker.getInstance();
                                     final Trace trace = Trace.e("kill_switch");
                                     trace.start();
@@ -584,7 +584,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
                                         && darkModeViewModel.preferences.getBoolean("dark_mode_alert", true);
                                 if (showDarkModeAlert) {
                                     tracker.track(AnalyticsTracker.AnalyticsEvent.App_Banner_Show, "Banner", "Dark mode popup");
-                                    this.sp.edit().putBoolean("dark_mode_alert", false).apply();
+                                    this.preferences.edit().putBoolean("dark_mode_alert", false).apply();
                                     final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
                                     builder.setTitle(R.string.soltator_in_dark_mode);
                                     MainViewModel mainViewModel2 = this.mainViewModel;
@@ -759,15 +759,15 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
         invalidateOptionsMenu();
 
         // Opening this screen marks registration as reaching step 4.
-        sp.edit().putInt("registration_step", 4).apply();
+        preferences.edit().putInt("registration_step", 4).apply();
 
         inBackground = false;
 
         // A pending redirect is consumed once: both keys are cleared even when the id fails to
         // parse and nothing opens.
-        String redirectType = sp.getString("REDIRECT_TYPE", "");
+        String redirectType = preferences.getString("REDIRECT_TYPE", "");
         if (!TextUtils.isEmpty(redirectType)) {
-            String redirectValue = sp.getString("REDIRECT_VAL", "");
+            String redirectValue = preferences.getString("REDIRECT_VAL", "");
             if ("REDIRECT_TYPE_COMMENT_LIKE".equals(redirectType) || "deeplinked_stream".equals(redirectType)) {
                 try {
                     long activityId = Long.parseLong(redirectValue);
@@ -778,18 +778,18 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
                 } catch (Exception ignored) {
                 }
             }
-            androidx.recyclerview.widget.f_2.m(sp, "REDIRECT_TYPE", "");
-            androidx.recyclerview.widget.f_2.m(sp, "REDIRECT_VAL", "");
+            androidx.recyclerview.widget.f_2.m(preferences, "REDIRECT_TYPE", "");
+            androidx.recyclerview.widget.f_2.m(preferences, "REDIRECT_VAL", "");
         }
 
         long userId = CoreApplication.getUserId();
         // The key holds the user id, so the jump to the profile tab happens once per user.
-        if (sp.getBoolean("new_user_my_wines" + userId, false)) {
+        if (preferences.getBoolean("new_user_my_wines" + userId, false)) {
             ((ViewPager2) binding.pager).setCurrentItem(3);
-            sp.edit().putBoolean("new_user_my_wines" + userId, false).apply();
+            preferences.edit().putBoolean("new_user_my_wines" + userId, false).apply();
         }
-        if (sp.getBoolean("IS_NEWS_BADGE_TO_BE_SHOWED_FOR_NEW_USER", false) && currentTab == 0) {
-            FeatureFlags.putBoolean(sp, "IS_NEWS_BADGE_TO_BE_SHOWED_FOR_NEW_USER", false);
+        if (preferences.getBoolean("IS_NEWS_BADGE_TO_BE_SHOWED_FOR_NEW_USER", false) && currentTab == 0) {
+            FeatureFlags.putBoolean(preferences, "IS_NEWS_BADGE_TO_BE_SHOWED_FOR_NEW_USER", false);
         }
         updateActionBarTitle(((ViewPager2) binding.pager).getCurrentItem());
         // Reattaching the adapter rebuilds the pages after onboarding changed them; the flag is
@@ -1009,7 +1009,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
             }
             setFabVisible(true);
         } else if (tab == 3) {
-            String userType = sp.getBoolean("profile_modified", false) ? "Registered" : "Unregistered";
+            String userType = preferences.getBoolean("profile_modified", false) ? "Registered" : "Unregistered";
             tracker.track(AnalyticsTracker.AnalyticsEvent.TAB_BAR_BUTTON_MY_WINES, "User type", userType);
             if (!forceReset && mSectionsPagerAdapter != null) {
                 ((ViewPager2) binding.pager).setCurrentItem(3, false);
@@ -1019,7 +1019,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
 
     public final void init() {
         this.currentTab = 0;
-        final SharedPreferences.Editor editor = sp.edit();
+        final SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("isTabChanged", false);
         editor.putBoolean("my_home", true);
         editor.apply();
@@ -1078,7 +1078,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
     public final void checkNetPromoterPrompt() {
         // Asks at most once per screen instance while the stored ask_again_at time has passed; 0
         // means never set, so it always counts as passed.
-        if (sp.getLong("ask_again_at", 0L) < new Date().getTime() && !this.netPromoterShown) {
+        if (preferences.getLong("ask_again_at", 0L) < new Date().getTime() && !this.netPromoterShown) {
             this.netPromoterPending = true;
             this.netPromoterShown = true;
             Jobs.add(new NetPromoterPromptJob());
@@ -1151,7 +1151,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
             }
         } else if (bundle.containsKey("offer_subscription")) {
             ((ViewPager2) binding.pager).setCurrentItem(0, true);
-            FeatureFlags.putBoolean(sp, "SHOW_OFFER_SUBSCRIPTION", true);
+            FeatureFlags.putBoolean(preferences, "SHOW_OFFER_SUBSCRIPTION", true);
         }
     }
 
@@ -1161,9 +1161,9 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
     @Override
     public final void onDestroy() {
         // These stored values are reset each time this screen is destroyed.
-        androidx.recyclerview.widget.f_2.m(sp, "file_downloaded", "N");
-        androidx.recyclerview.widget.f_2.m(sp, "lat", "0.0");
-        androidx.recyclerview.widget.f_2.m(sp, "lng", "0.0");
+        androidx.recyclerview.widget.f_2.m(preferences, "file_downloaded", "N");
+        androidx.recyclerview.widget.f_2.m(preferences, "lat", "0.0");
+        androidx.recyclerview.widget.f_2.m(preferences, "lng", "0.0");
         if (mSectionsPagerAdapter != null) {
             mSectionsPagerAdapter = null;
         }
@@ -1173,7 +1173,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
         homeScreenReceiver = null;
         LocaleChangeListener listener = preferenceListener;
         if (listener != null) {
-            sp.unregisterOnSharedPreferenceChangeListener(listener);
+            preferences.unregisterOnSharedPreferenceChangeListener(listener);
             preferenceListener = null;
         }
         // Clears every listener in these shared lists, not only the ones added here.
@@ -1225,7 +1225,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
     }
 
     public final void openFriendsScreen() {
-        if (!sp.getBoolean("profile_modified", false)) {
+        if (!preferences.getBoolean("profile_modified", false)) {
             tracker.track(AnalyticsTracker.AnalyticsEvent.ADD_FRIENDS_SCREEN_SHOW, "Type", "Unregistered User");
             startActivity(new Intent(this, RegisterActivity.class));
         } else {
@@ -1395,7 +1395,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
         // allows a later check to ask again.
         if (this.netPromoterPending) {
             this.netPromoterShown = false;
-            final SharedPreferences sp = this.sp;
+            final SharedPreferences sp = this.preferences;
             final NetPromoterPrompt netPromoterPrompt = NetPromoterPromptJob.netPromoterPrompt;
             final JobRunner jobRunner = ((WineScoutApi) ServiceLocator.lookup(getApplicationContext(), WineScoutApi.class)).jobManager();
             jobRunner.addJob(new PromoterScoreJob());
@@ -1430,7 +1430,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
     public final void openSignIn() {
         final Intent intent = new Intent(this, SiSuActivity.class);
         // Sign-in mode is skipped after account deletion.
-        if (!sp.getBoolean("account_deleted", false)) {
+        if (!preferences.getBoolean("account_deleted", false)) {
             intent.putExtra("start_sign_in", true);
         }
         this.startActivity(intent);

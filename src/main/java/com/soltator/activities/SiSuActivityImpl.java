@@ -34,10 +34,8 @@ public class SiSuActivityImpl extends BaseActivity {
     public static final int DEFAULT_ID = 0;
 
     public SiSuViewModel siSuViewModel;
-    public Dialog progressDialog;
     public Dialog errorDialog;
     public FacebookLoginHelper facebookLoginHelper = new FacebookLoginHelper();
-    public AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance();
     public WorkManager workManager;
 
     @Override
@@ -106,14 +104,14 @@ public class SiSuActivityImpl extends BaseActivity {
      * An existing account signed in through the create-user work.
      */
     public void onSignInCompleted() {
-        analyticsTracker.track(AnalyticsTracker.AnalyticsEvent.SIGN_IN_SUCCESS);
+        AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.SIGN_IN_SUCCESS);
     }
 
     /**
      * A new account was created through the create-user work.
      */
     public void onSignUpCompleted() {
-        analyticsTracker.track(AnalyticsTracker.AnalyticsEvent.SIGN_UP_SUCCESS);
+        AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.SIGN_UP_SUCCESS);
     }
 
     /**

@@ -5,7 +5,6 @@ import android.accounts.AccountManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 
@@ -23,7 +22,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
 
-import app.analytics.AnalyticsTracker;
 import app.events.StartMainPreference;
 import app.listeners.SplashRunnable;
 import app.network3.UserSession;
@@ -44,8 +42,6 @@ public class SplashActivity extends BaseActivity {
     public static final int REQUEST_CODE = 1001;
 
     public SoltatorGoRestInterface restInterface;
-    public AnalyticsTracker analytics;
-    public SharedPreferences preferences;
     public SplashViewModel viewModel;
     public SplashBinding binding;
     public AlertDialog dialog;
@@ -85,8 +81,6 @@ public class SplashActivity extends BaseActivity {
         binding = new SplashBinding(findViewById(android.R.id.content), findViewById(R.id.loading_view));
 
         restInterface = UserSession.getRestInterface();
-        analytics = AnalyticsTracker.getInstance();
-        preferences = CoreApplication.instance.getWineListPreferences();
 
         viewModel = new ViewModelProvider(this).get(SplashViewModel.class);
         viewModel.getDestination().observe(this, new LiveDataObserver(this, 14));
