@@ -59,7 +59,7 @@ import app.signin.SignInClient;
 import app.social2.NoFriendsBinder;
 import app.social2.NoMatchesBinder;
 import app.sorting.PriceComparator;
-import app.twitter.TwitterLoginFlow;
+import com.twitter.sdk.android.core.identity.TwitterAuthClient;
 import app.ui.FeedSectionsAdapter;
 import app.ui.SourcePillsAdapter;
 import app.ui.UserInfo;
@@ -102,7 +102,7 @@ public class FindFriendsFragment2 extends BaseFragment implements SourceCallback
     public AccessToken accessToken;
     public List<User> gmailFriends;
     public List<User> twitterFriends;
-    public TwitterLoginFlow socialLoginHelper;
+    public TwitterAuthClient socialLoginHelper;
     /**
      * Count of in-flight loads; the register-now section stays visible while it is above zero.
      */
@@ -292,7 +292,7 @@ public class FindFriendsFragment2 extends BaseFragment implements SourceCallback
                             loadTwitterFriends();
                             return;
                         } else {
-                            this.socialLoginHelper = new TwitterLoginFlow();
+                            this.socialLoginHelper = new TwitterAuthClient();
                             this.socialLoginHelper.authorize(getActivity(), new TwitterConnectCallback(this));
                             return;
                         }
@@ -533,7 +533,7 @@ public class FindFriendsFragment2 extends BaseFragment implements SourceCallback
         }
         // 140 is the request code the Twitter login flow uses.
         if (requestCode == 140) {
-            TwitterLoginFlow twitterLoginFlow = this.socialLoginHelper;
+            TwitterAuthClient twitterLoginFlow = this.socialLoginHelper;
             if (twitterLoginFlow != null) {
                 twitterLoginFlow.onActivityResult(requestCode, resultCode, data);
             }

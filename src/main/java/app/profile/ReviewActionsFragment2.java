@@ -44,7 +44,7 @@ import app.util2.ViewModelHelper;
 import app.util2.WineSharingUtils;
 import app.core.DatabaseHelper;
 import itemdecor.DividerDecoration;
-import twitter.TwitterLoginFlow;
+import com.twitter.sdk.android.core.identity.TwitterAuthClient;
 import androidx.core.content.ContextCompat;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -62,7 +62,7 @@ public class ReviewActionsFragment2 extends Fragment implements ReviewAdapter.Re
     public ReviewActionsCallbacks listener;
     public File photoFile;
     public boolean pendingProfileRefresh;
-    public TwitterLoginFlow resultDispatcher;
+    public TwitterAuthClient resultDispatcher;
     public final WineSharingUtils requestCache = new WineSharingUtils();
     public SoltatorGoRestInterface api;
     public ReviewViewModel viewModel;
@@ -304,7 +304,7 @@ public class ReviewActionsFragment2 extends Fragment implements ReviewAdapter.Re
         this.binding.reviewActions.addItemDecoration(dividerItemDecoration);
         this.binding.reviewActions.setAdapter(this.adapter);
         // Must exist before the share-intent observer below can deliver results to it.
-        this.resultDispatcher = new TwitterLoginFlow();
+        this.resultDispatcher = new TwitterAuthClient();
         this.viewModel.shareIntent.observe(getViewLifecycleOwner(), new ReviewObserver(this, 1));
         // Each network is enabled only when its preference flag is set and its app or login is
         // present.

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import com.soltator.databasemanager.vivinomodels.Price;
 
 import app.ui.ReviewAdapter;
-import twitter.TwitterLoginFlow;
+import com.twitter.sdk.android.core.identity.TwitterAuthClient;
 
 /**
  * One observer class serves two LiveData streams; mode 0 expects a Price and any other mode an
@@ -35,7 +35,7 @@ public final class ReviewObserver implements Observer {
         } else {
             ReviewActionsFragment2 reviewActionsFragment2 = this.owner;
             Intent intent = (Intent) obj;
-            TwitterLoginFlow twitterLoginFlow = reviewActionsFragment2.resultDispatcher;
+            TwitterAuthClient twitterLoginFlow = reviewActionsFragment2.resultDispatcher;
             if (twitterLoginFlow != null) {
                 // Replays the share result as request code 140 with result -1 (RESULT_OK),
                 // whatever the intent carries.
