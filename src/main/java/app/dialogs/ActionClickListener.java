@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.soltator.activities.MainTabActivity;
 import com.soltator.activities.SplashActivity;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared dialog button listener; kind picks the action and target must be of the type that case
@@ -27,7 +27,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
         switch (this.kind) {
             case 0:
                 ActionHost actionHost = (ActionHost) this.target;
-                KotlinIntrinsics.checkNotNullParameter(actionHost, "this$0");
+                Intrinsics.checkNotNullParameter(actionHost, "this$0");
                 actionHost.action.invoke();
                 return;
 

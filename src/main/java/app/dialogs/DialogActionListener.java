@@ -32,7 +32,7 @@ import profile.ProfileActivityState;
 
 import java.util.HashMap;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import soltator.web.app.R;
 
@@ -55,8 +55,8 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
         switch (this.kind) {
             case 0:
                 QuantityActionDialog quantityActionDialog = (QuantityActionDialog) this.target;
-                KotlinIntrinsics.checkNotNullParameter(quantityActionDialog, "this$0");
-                OptionList.Option[] options = OptionList.Option.$VALUES;
+                Intrinsics.checkNotNullParameter(quantityActionDialog, "this$0");
+                OptionList.Option[] options = OptionList.Option.values();
                 // Item positions map to actions: 0 increments, 1 decrements, 2 invokes stateCode;
                 // other positions do nothing.
                 if (i == 0) {

@@ -66,7 +66,7 @@ public class GrapeFragment
     listView.setNestedScrollingEnabled(true);
 
     if (listener != null) {
-      List<Grape> allGrapes = listener.getGrapes(type);
+      java.util.ArrayList<Grape> allGrapes = listener.getGrapes(type);
       final GrapeAdapter adapter = new GrapeAdapter(getActivity(), allGrapes, listener);
       listView.setAdapter(adapter);
     }

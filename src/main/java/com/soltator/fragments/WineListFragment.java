@@ -111,7 +111,7 @@ public class WineListFragment extends Fragment implements Toggleable
             @Override
             public final void onClick(View v)
             {
-                AnalyticsTracker.getInstance().track(AnalyticsTracker.Event.WLS_CAMERA_FLOW_BUTTON_NEED_MORE_HELP);
+                AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.WLS_CAMERA_FLOW_BUTTON_NEED_MORE_HELP);
                 EventBus.getDefault().post(new ActivityRef(getActivity()));
             }
         });
@@ -164,7 +164,7 @@ public class WineListFragment extends Fragment implements Toggleable
         {
             // Brings the guide back over the camera view.
             guideContainer.setDisplayedChild(0);
-            AnalyticsTracker.getInstance().track(AnalyticsTracker.Event.WLS_CAMERA_FLOW_BUTTON_HELP);
+            AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.WLS_CAMERA_FLOW_BUTTON_HELP);
         }
     }
 }
