@@ -82,7 +82,7 @@ public class ChapterAdapter extends EnumBinderAdapter {
 
         // All binders are registered before any items are added, since insertItem and
         // getBinderForType rely on the registry.
-        ActionHandler<ChapterContentItemBase> actionHandler = new ActionHandler<>(10, this, host);
+        ActionHandler actionHandler = new ActionHandler(10, this, host);
 
         slideshowAdapter = new SlideshowBinder(this, context, fragmentManager, analytics);
         registerBinder(Adventure.ItemType.SLIDESHOW, slideshowAdapter);
@@ -171,7 +171,7 @@ public class ChapterAdapter extends EnumBinderAdapter {
     }
 
     @Override
-    public final synchronized Enum getTypeAt(int ordinal) {
+    public final synchronized Enum getTypeForViewType(int ordinal) {
         // Ordinals map straight to Adventure.ItemType values, so the binder registry needs the
         // enum order to stay stable.
         return Adventure.ItemType.values()[ordinal];

@@ -33,7 +33,7 @@ public final class BannerGridBinder extends ListBinderAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public final void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The shared adapter routes this view type only to this binder, so the casts hold; a
         // different item type here would throw ClassCastException.
         BannerGridViewHolder vh = (BannerGridViewHolder) holder;

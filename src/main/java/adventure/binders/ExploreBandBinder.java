@@ -36,7 +36,7 @@ public final class ExploreBandBinder extends ContextualBinder {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public final void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ExploreBandViewHolder vh = (ExploreBandViewHolder) holder;
         ExploreBand exploreBand = (ExploreBand) getItem(position);
         // The old adapter is cleared first, so an empty band never shows the wines of a recycled

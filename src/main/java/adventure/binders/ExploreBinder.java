@@ -38,7 +38,7 @@ public final class ExploreBinder extends ContextualBinder {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public final void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ExploreViewHolder vh = (ExploreViewHolder) holder;
         Explore explore = (Explore) getItem(position);
         // Each explore item is loaded only once, off the main thread

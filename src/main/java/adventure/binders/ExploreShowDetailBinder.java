@@ -36,7 +36,7 @@ public final class ExploreShowDetailBinder extends ContextualBinder {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public final void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ExploreShowDetailViewHolder vh = (ExploreShowDetailViewHolder) holder;
         ExploreShowDetail exploreBand = (ExploreShowDetail) getItem(position);
 

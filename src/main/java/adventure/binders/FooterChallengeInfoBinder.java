@@ -33,7 +33,7 @@ public final class FooterChallengeInfoBinder extends ListBinderAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public final void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FooterChallengeInfoViewHolder fivh = (FooterChallengeInfoViewHolder) holder;
         FooterChallengeInfoBand item = (FooterChallengeInfoBand) getItem(position);
         // Text, colors, rows and bubbles are reset on every bind, since recycled views keep state

@@ -43,7 +43,7 @@ public final class HeaderBinder extends ListBinderAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public final void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         HeaderViewHolder hvh = (HeaderViewHolder) holder;
         HeaderBand item = (HeaderBand) getItem(position);
         hvh.chapterNumber.setText(context.getString(R.string.chapter_x, item.chapterNumber));

@@ -2,12 +2,12 @@ package app.adventure;
 
 import android.content.Context;
 
-import contextlistener.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs injection on the host when a context becomes available.
  */
-public final class ContextAvailableDelegate implements ContextAvailableListener {
+public final class ContextAvailableDelegate implements OnContextAvailableListener {
     public final InjectedCompareActivityBase host;
 
     public ContextAvailableDelegate(InjectedCompareActivityBase host) {

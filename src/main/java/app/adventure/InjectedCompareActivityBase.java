@@ -18,7 +18,7 @@ public abstract class InjectedCompareActivityBase extends CompareActivityBase {
         // The flag makes repeat context callbacks do nothing.
         if (!injected19) {
             injected19 = true;
-            ((EventStore) getComponent()).inject((WineAdventureCompareActivity) this);
+            ((EventStore) generatedComponent()).inject((WineAdventureCompareActivity) this);
         }
     }
 }

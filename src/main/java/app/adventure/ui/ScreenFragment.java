@@ -11,13 +11,16 @@ import androidx.lifecycle.ViewModelProvider;
 import com.soltator.wine_adventure.fragments.WineAdventureLibraryFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Injection runs once per instance and casts this to WineAdventureLibraryFragment, so any other
  * subclass fails with ClassCastException on attach.
  */
-public abstract class ScreenFragment extends AdventureListHolder implements fs.b_2 {
+public abstract class ScreenFragment extends AdventureListHolder implements GeneratedComponentManager<Object> {
 
     public ContextWrapper contextWrapper;
     public boolean componentInjected;
@@ -28,13 +31,13 @@ public abstract class ScreenFragment extends AdventureListHolder implements fs.b
     public final void initializeComponentContext() {
         // Created once; later calls keep the first wrapper.
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            componentInjected = bs.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            componentInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object d1() {
+    public final Object generatedComponent() {
         // Checked again under componentLock so concurrent callers share one manager; the field is
         // volatile for the unlocked read.
         if (componentManager == null) {
@@ -45,7 +48,7 @@ public abstract class ScreenFragment extends AdventureListHolder implements fs.b
             }
         }
 
-        return componentManager.d1();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -60,7 +63,7 @@ public abstract class ScreenFragment extends AdventureListHolder implements fs.b
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ds.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -71,14 +74,14 @@ public abstract class ScreenFragment extends AdventureListHolder implements fs.b
         // Both onAttach overloads can run for one attach; the flag limits inject to a single call.
         if (!injected) {
             injected = true;
-            ((AdventureLibraryInjector) this.d1()).inject((WineAdventureLibraryFragment) this);
+            ((AdventureLibraryInjector) this.generatedComponent()).inject((WineAdventureLibraryFragment) this);
         }
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -87,12 +90,12 @@ public abstract class ScreenFragment extends AdventureListHolder implements fs.b
         ContextWrapper contextWrapper = this.contextWrapper;
         // Read before initializeComponentContext, so the condition holds on first attach (no
         // wrapper yet) or when the wrapper still belongs to this activity.
-        dd.b_2.e0(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
 
         if (!injected) {
             injected = true;
-            ((AdventureLibraryInjector) this.d1()).inject((WineAdventureLibraryFragment) this);
+            ((AdventureLibraryInjector) this.generatedComponent()).inject((WineAdventureLibraryFragment) this);
         }
     }
 }

@@ -36,7 +36,7 @@ public final class BrowseWinesHeaderAdapter extends DataBinder {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void bindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         BrowseWinesViewHolder browseWinesViewHolder = (BrowseWinesViewHolder) viewHolder;
         // The preference is read on every bind, so rebinding picks up changes made elsewhere.
         boolean isProfileModified = CoreApplication.instance.getWineListPreferences().getBoolean("profile_modified", false);

@@ -27,7 +27,7 @@ public final class CountryAdapter extends DataBinder {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public final void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CountryViewHolder viewHolder = (CountryViewHolder) holder;
         Country country = (Country) countries.get(position);
         viewHolder.flagIcon.setImageDrawable(ViewUtils.getCountryFlagDrawable(viewHolder.itemView.getContext(), country.getCode()));

@@ -25,7 +25,7 @@ public final class FilterAdapter extends DataBinder {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void bindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ShowAllViewHolder showAllViewHolder = (ShowAllViewHolder) viewHolder;
         String name = (String) this.items.get(i);
         showAllViewHolder.itemView.setOnClickListener(new ShowAllClickListener(showAllViewHolder, name));

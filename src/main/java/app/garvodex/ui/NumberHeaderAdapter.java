@@ -25,7 +25,7 @@ public final class NumberHeaderAdapter extends DataBinder {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public final void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         HeaderViewHolder viewHolder = (HeaderViewHolder) holder;
         Integer num = (Integer) numbers.get(position);
         // setText(int) looks up a resource, so a number that is not a valid string id throws.

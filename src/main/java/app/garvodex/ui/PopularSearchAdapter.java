@@ -75,7 +75,7 @@ public final class PopularSearchAdapter extends DataBinder {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public final void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((PopularSearchViewHolder) holder).recyclerView.setAdapter(this.innerAdapter);
     }
 

@@ -56,7 +56,7 @@ public final class RecentSearchAdapter extends DataBinder {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void bindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         RecentSearchViewHolder recentSearchViewHolder = (RecentSearchViewHolder) viewHolder;
         GarvoDexSearch recentSearch = (GarvoDexSearch) this.searches.get(i);
 

@@ -10,15 +10,16 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import errors.ErrorParser;
+import dagger.hilt.internal.Preconditions;
 
-import fs.b_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import injection.FragmentInjector;
 
-public abstract class Hilt_GarvoDexFragment extends Fragment implements b_2 {
+public abstract class Hilt_GarvoDexFragment extends Fragment implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
@@ -28,7 +29,7 @@ public abstract class Hilt_GarvoDexFragment extends Fragment implements b_2 {
     public boolean injectedOnce = false;
 
     @Override
-    public final Object d1() {
+    public final Object generatedComponent() {
         // Double-checked locking: the field is volatile, so at most one component manager is
         // created even when threads race.
         if (componentManager == null) {
@@ -38,15 +39,15 @@ public abstract class Hilt_GarvoDexFragment extends Fragment implements b_2 {
                 }
             }
         }
-        return componentManager.d1();
+        return componentManager.generatedComponent();
     }
 
     public final void initContextWrapper() {
         // The wrapper is created once; later calls reuse it.
         if (contextWrapper == null) {
             Context baseContext = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(baseContext, this);
-            injected = bs.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(baseContext, this);
+            injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -63,7 +64,7 @@ public abstract class Hilt_GarvoDexFragment extends Fragment implements b_2 {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ds.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -73,7 +74,7 @@ public abstract class Hilt_GarvoDexFragment extends Fragment implements b_2 {
         // Injection runs only once, even if onAttach is called more than once.
         if (!injectedOnce) {
             injectedOnce = true;
-            ((FragmentInjector) d1()).inject((GarvoDexFragment) this);
+            ((FragmentInjector) generatedComponent()).inject((GarvoDexFragment) this);
         }
     }
 
@@ -83,14 +84,14 @@ public abstract class Hilt_GarvoDexFragment extends Fragment implements b_2 {
         ContextWrapper wrapper = contextWrapper;
         // A retained fragment re-attached to a different activity would keep a wrapper bound to
         // the old one, so that case fails here.
-        ErrorParser.checkArgument(
-                wrapper == null || FragmentComponentManager.b(wrapper) == activity,
+        Preconditions.checkArgument(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initContextWrapper();
         if (!injectedOnce) {
             injectedOnce = true;
-            ((FragmentInjector) d1()).inject((GarvoDexFragment) this);
+            ((FragmentInjector) generatedComponent()).inject((GarvoDexFragment) this);
         }
     }
 
@@ -99,6 +100,6 @@ public abstract class Hilt_GarvoDexFragment extends Fragment implements b_2 {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment get a context wrapped to this fragment.
         return inflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }
