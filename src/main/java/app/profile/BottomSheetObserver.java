@@ -61,7 +61,7 @@ public final class BottomSheetObserver implements Observer {
                 // the user's country supports that payment method, and the callback receives the
                 // flag.
                 if (bool != null) {
-                    GooglePayHelper googlePayHelperInstance = GooglePayHelper.INSTANCE;
+                    GooglePayHelper googlePayHelperInstance = GooglePayHelper.instance;
                     if (GooglePayHelper.isPaymentMethodAvailable(UserSession.getCountry4())) {
                         GooglePayHelper googlePayHelper = GooglePayHelper.getInstance();
                         FragmentActivity activity = quantityPickerBottomSheetFragment3.getActivity();

@@ -123,7 +123,7 @@ public final class ReviewFragmentObserver implements Observer {
                         Place place1 = fragment.viewModel.userVintage.getValue().getPlace();
                         // Both branches are identical except the final argument: an empty string
                         // is passed when the note is empty, and the note otherwise.
-                        String wineShareText = TextUtils.isEmpty(local_review.getNote()) ? WineSharingUtils.getWineShareText(FacebookSdk.getApplicationContext(), MatchStatus.Matched, ReviewActionsFragment2.buildWineTitle(fragment.viewModel.userVintage.getValue(), local_vintage), localWinery != null ? localWinery.getName() : null, local_review.getRating(), place1 != null ? place1.getName() : null, country22, "") : WineSharingUtils.getWineShareText(FacebookSdk.getApplicationContext(), MatchStatus.Matched, ReviewActionsFragment2.buildWineTitle(fragment.viewModel.userVintage.getValue(), local_vintage), localWinery != null ? localWinery.getName() : null, local_review.getRating(), place1 != null ? place1.getName() : null, country22, local_review.getNote());
+                        String wineShareText = TextUtils.isEmpty(local_review.getNote()) ? WineSharingUtils.buildWineShareText(FacebookSdk.getApplicationContext(), MatchStatus.Matched, ReviewActionsFragment2.buildWineTitle(fragment.viewModel.userVintage.getValue(), local_vintage), localWinery != null ? localWinery.getName() : null, local_review.getRating(), place1 != null ? place1.getName() : null, country22, "") : WineSharingUtils.buildWineShareText(FacebookSdk.getApplicationContext(), MatchStatus.Matched, ReviewActionsFragment2.buildWineTitle(fragment.viewModel.userVintage.getValue(), local_vintage), localWinery != null ? localWinery.getName() : null, local_review.getRating(), place1 != null ? place1.getName() : null, country22, local_review.getNote());
                         Intent intent = new Intent("android.intent.action.SEND");
                         intent.setType("image/*");
                         // Flag 1 grants read permission on the content URI to the receiving app.
@@ -133,7 +133,7 @@ public final class ReviewFragmentObserver implements Observer {
                         Context context = fragment.getContext();
                         File file = fragment.photoFile;
                         intent.putExtra("android.intent.extra.STREAM",
-                                FileProvider.getPathStrategy(context, "soltator.web.app.files").getUriForFile(file));
+                                FileProvider.getUriForFile(context, "soltator.web.app.files", file));
                         // This flag value starts the share target in a new task.
                         intent.addFlags(268435456);
                         try {
