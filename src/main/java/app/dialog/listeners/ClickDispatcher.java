@@ -353,7 +353,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         AddressFormBuilder.showError(activity, activity.newEmailLayout, activity.getString(com.soltator.checkout.R.string.error_email));
                     }
                 } else {
-                    androidx.recyclerview.widget.f_2.g().shareReferral(activity.referral.short_link_code).enqueue(new ShareReferralCallback());
+                    UserSession.getRestInterface().shareReferral(activity.referral.short_link_code).enqueue(new ShareReferralCallback());
 
                     AnalyticsTracker.getInstance().track(
                             AnalyticsTracker.AnalyticsEvent.MARKET_ACTION_BAND,

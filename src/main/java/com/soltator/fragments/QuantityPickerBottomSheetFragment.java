@@ -269,7 +269,7 @@ public class QuantityPickerBottomSheetFragment extends BottomSheetDialogFragment
             QuantityPickerViewModel vm = viewModel;
             // Google Pay is offered only when the remote config enables it for the quantity picker.
             if ("google_pay".equals(vm.config.getString("google_pay_quantity_picker"))) {
-                androidx.recyclerview.widget.f_2.g().getAddressFormat(vm.countryCode).enqueue(new AddressFormatCallback(vm));
+                UserSession.getRestInterface().getAddressFormat(vm.countryCode).enqueue(new AddressFormatCallback(vm));
             }
             viewModel.googlePayPrefillAvailable.observe(this, new BottomSheetObserver(this,2));
         }

@@ -78,7 +78,7 @@ public class TasteFragment extends FilterTypeFragment {
             if (userId > 0) {
                 userIds = Collections.singletonList(userId);
             }
-            androidx.recyclerview.widget.f_2.g().getDistributionStructure(userIds, search.getWine_style_ids(), wineType, search.getCountry_codes(), search.getGrape_ids(),
+            UserSession.getRestInterface().getDistributionStructure(userIds, search.getWine_style_ids(), wineType, search.getCountry_codes(), search.getGrape_ids(),
                     search.getFood_pairing_ids(), search.getRegion_ids(), null, null, search.getWine_years(),
                     search.getPrice_range_minimum(), search.getPrice_range_maximum(), null, null,
                     search.getCurrency(), null, search.getBottle_size_ids()).enqueue(new Callback<DistributionStructure>() {
