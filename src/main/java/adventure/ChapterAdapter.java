@@ -38,9 +38,9 @@ import app.callbacks.ActionHandler;
 import app.feedback.PriceChangeListener;
 import app.util2.AnalyticsSource;
 import app.util2.VoucherReminderManager;
-import core.AppComponent;
+import components.AppComponent;
 import di.ServiceLocator;
-import api.ApiComponent;
+import net.ellazo.PreferencesProvider;
 import analytics.Analytics;
 
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public class ChapterAdapter extends EnumBinderAdapter {
     public ChapterAdapter(Context context, FragmentManager fragmentManager, AnalyticsSource analytics, PriceChangeListener priceChangeListener, final Host host, VintageExploreLoader.BandLists bandLists, String exploreTypeName) {
         // The voucher manager decides whether VOUCHER_CODE items are added at all, and that binder
         // also uses it.
-        featureGate = new VoucherReminderManager(((AppComponent) ServiceLocator.get(context, AppComponent.class)).getAnalysis(), ((ApiComponent) ServiceLocator.get(context, ApiComponent.class)).getPreferences());
+        featureGate = new VoucherReminderManager(((AppComponent) ServiceLocator.get(context, AppComponent.class)).getAnalysis(), ((PreferencesProvider) ServiceLocator.get(context, PreferencesProvider.class)).getPreferences());
 
         // All binders are registered before any items are added, since insertItem and
         // getBinderForType rely on the registry.

@@ -6,6 +6,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.squareup.picasso.Callback;
 
+import chapterbinders.WinerySponsorItemAdapter;
+
 /**
  * Resumes a postponed activity enter transition once the image finishes loading.
  */
