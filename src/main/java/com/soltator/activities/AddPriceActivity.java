@@ -258,7 +258,7 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
             }
         }
         // Currency order: the one used at the last save, then the resolved one, then "USD".
-        String tempCurrencyCode = Preferences.getString("last saved currency", null);
+        String tempCurrencyCode = preferences.getString("last saved currency", null);
         Currency currency = CurrencyResolver.resolveCurrency();
         if (tempCurrencyCode == null) {
             if (currency != null) {
@@ -297,16 +297,16 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
                 Currency currency = Currency.getInstance(data.getStringExtra("CurrencyCode"));
                 if (currency != null) {
                     currencyCode = currency.getCurrencyCode();
-                    String country = Preferences.getString("pref_key_country", "us");
+                    String country = preferences.getString("pref_key_country", "us");
                     try {
                         // If the chosen currency is the country's default, the override preference
                         // is removed rather than stored, so the country setting decides again. An
                         // unknown country code makes Currency.getInstance throw, and the
                         // preference is then left unchanged.
                         if (currency.equals(Currency.getInstance(new Locale("", country)))) {
-                            Preferences.edit().remove("pref_key_currency").apply();
+                            preferences.edit().remove("pref_key_currency").apply();
                         } else {
-                            Preferences.edit().putString("pref_key_currency", currency.getCurrencyCode()).apply();
+                            preferences.edit().putString("pref_key_currency", currency.getCurrencyCode()).apply();
                         }
                     } catch (Exception e) { }
                 }
@@ -564,7 +564,7 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
                                 }
                                 jobManager.addJob(new UserVintageSyncJob(userVintage));
                                 // Stored so init() offers this currency the next time.
-                                Preferences.edit().putString("last saved currency", currencyCode).apply();
+                                preferences.edit().putString("last saved currency", currencyCode).apply();
                                 Intent intent = new Intent();
                                 // Only a newly made user vintage's local id is returned, so the
                                 // caller can pick it up.

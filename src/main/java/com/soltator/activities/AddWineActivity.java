@@ -137,14 +137,14 @@ public class AddWineActivity extends BaseFragmentActivity implements View.OnClic
 			// The type picker sends its choice through preferences rather than through the result
 			// intent, so this runs even when the picker is cancelled. onCreate seeds the
 			// "wine_type" key so that a cancel reads back the current type.
-			final WineType type = WineType.valueOf(Preferences.getString("wine_type", WineType.RED.name()));
+			final WineType type = WineType.valueOf(preferences.getString("wine_type", WineType.RED.name()));
 			wineTypeValue.setText(WineTypeFormatter.getDisplayName(type, getBaseContext()));
 			wineType = type;
 			break;
 		case 3: // vintage year
 			// The vintage picker also reports through preferences. An empty year or "0" means the
 			// year is unknown and is shown with the localized "don't know" text.
-			vintageYear = Preferences.getString("vintage_year", "");
+			vintageYear = preferences.getString("vintage_year", "");
 
 			String yearValueString = "";
 			if (TextUtils.isEmpty(vintageYear) || "0".equalsIgnoreCase(vintageYear)) {
@@ -274,7 +274,7 @@ public class AddWineActivity extends BaseFragmentActivity implements View.OnClic
 			i.putExtra("from", "AddWineActivity");
 			// Stores the current year before launching so the picker opens on it. This is also
 			// what the picker's reply replaces in request 3.
-			Preferences.edit().putString("vintage_year", vintageYear).apply();
+			preferences.edit().putString("vintage_year", vintageYear).apply();
 
 			if (!TextUtils.isEmpty(vintageYear)) {
 				i.putExtra("vintage_name", vintageYear);
@@ -497,10 +497,10 @@ public class AddWineActivity extends BaseFragmentActivity implements View.OnClic
 		wineTypeValue.setText(WineTypeFormatter.getDisplayName(wineType, getBaseContext()));
 		// Seeds the value the type picker reads back. This keeps request 2 consistent when the
 		// picker is cancelled.
-		Preferences.edit().putString("wine_type", wineType.name()).apply();
+		preferences.edit().putString("wine_type", wineType.name()).apply();
 
 		if (!TextUtils.isEmpty(vintageYear)) {
-			Preferences.edit().putString("vintage_year", vintageYear).apply();
+			preferences.edit().putString("vintage_year", vintageYear).apply();
 			// Preferences keep the raw "0", while the field shows the unknown-year text. The save
 			// action turns that text back into an empty year.
 			if ("0".equalsIgnoreCase(vintageYear)) {

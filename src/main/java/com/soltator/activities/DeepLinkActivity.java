@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.birbit.android.jobqueue.JobManager;
 import com.soltator.retrofit.SoltatorGoRestInterface;
 
+import app.network3.UserSession;
 import app.util2.AppConfig;
 import app.util2.SettingsStore;
 import net.ellazo.EventTracker;
@@ -36,6 +37,7 @@ public class DeepLinkActivity extends AppCompatActivity {
     public AnalyticsTracker analyticsTracker;
     public SettingsStore settings;
     public SettingsStore session;
+    public SoltatorGoRestInterface apiService;
 
     public ProgressDialog progressDialog;
     public ViewGroup blurView;
@@ -49,5 +51,7 @@ public class DeepLinkActivity extends AppCompatActivity {
         analyticsTracker = analytics;
         settings = analysis;
         session = analysis;
+        // The same interface the component provides as repository, which not every inject method sets.
+        apiService = UserSession.getRestInterface();
     }
 }

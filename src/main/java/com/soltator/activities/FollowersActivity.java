@@ -612,7 +612,7 @@ public class FollowersActivity extends BaseFragmentActivity implements View.OnCl
         {
           // A missing "profile_modified" preference counts as true, opening friend search rather
           // than registration.
-          if (Preferences.getBoolean("profile_modified", true))
+          if (preferences.getBoolean("profile_modified", true))
           {
             startActivity(new Intent(this, FindFriendsActivity.class));
           }

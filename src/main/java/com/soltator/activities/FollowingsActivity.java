@@ -290,7 +290,7 @@ public class FollowingsActivity extends BaseFragmentActivity
         if (CompatUtils.isNetworkConnected()) {
           // The preference defaults to true, so a missing value opens the friend finder rather
           // than registration.
-          boolean profileModified = Preferences.getBoolean("profile_modified", true);
+          boolean profileModified = preferences.getBoolean("profile_modified", true);
           if (profileModified) {
             startActivityForResult(new Intent(this, FindFriendsActivity.class), 0);
           } else {
@@ -380,7 +380,7 @@ public class FollowingsActivity extends BaseFragmentActivity
 
       case R.id.action_add_friends: {
         if (CompatUtils.isNetworkConnected()) {
-          boolean profileModified = Preferences.getBoolean("profile_modified", true);
+          boolean profileModified = preferences.getBoolean("profile_modified", true);
           if (profileModified) {
 
             Intent intent = new Intent(this, FindFriendsActivity.class);
