@@ -12,7 +12,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 
-import app.graph.MeRequestCallback;
+import app.handlers.ExplorerAdapter;
 import app.util2.UserUtils;
 
 /**
@@ -43,7 +43,7 @@ public final class FacebookTokenCallback implements AccessToken.AccessTokenRefre
         // Always true here, since the missing case returned above.
         if(permissions.contains("user_friends")) {
             fragment.accessToken = incomingToken;
-            GraphRequest meRequest = GraphRequest.newMeRequest(incomingToken, new MeRequestCallback(fragment, incomingToken));
+            GraphRequest meRequest = GraphRequest.newMeRequest(incomingToken, new ExplorerAdapter(fragment, incomingToken));
             Bundle parameters = new Bundle();
             // Limits the profile request to these fields.
             parameters.putString("fields", "email, id, name, link, first_name, last_name, locale");
