@@ -4,7 +4,9 @@ import android.app.ProgressDialog;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.birbit.android.jobqueue.JobManager;
@@ -53,5 +55,21 @@ public class DeepLinkActivity extends AppCompatActivity {
         session = analysis;
         // The same interface the component provides as repository, which not every inject method sets.
         apiService = UserSession.getRestInterface();
+    }
+
+    public void showMessage(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show();
+    }
+
+    public void showToastMessage(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Shows the message in a dialog the user closes with OK. */
+    public void showErrorMessage(String message) {
+        new AlertDialog.Builder(this)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
     }
 }
