@@ -33,8 +33,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import aq.AccountHelper;
-import aq.AuthRefresher;
+import auth2.AccountHelper;
+import auth2.AuthRefresher;
 
 import com.facebook.AccessToken;
 import com.google.gson.Gson;
@@ -120,7 +120,7 @@ import app.social.UserUtils;
 
 import soltator.web.app.R;
 
-import vr.LocaleProvider;
+import app.locale2.LocaleProvider;
 
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -27,8 +27,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import analytics.Analytics.AnalyticsEvent;
-import auth.AccountHelper;
-import auth.AuthRefresher;
+import auth2.AccountHelper;
+import auth2.AuthRefresher;
 import androidx.core.content.ContextCompat;
 import app.util.CompatUtils;
 import ui.binding.PagerBinding;

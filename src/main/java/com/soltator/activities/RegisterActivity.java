@@ -47,7 +47,7 @@ import app.feedback.MarketSettingsLoader;
 import app.feedback.ShopOnboarding;
 import app.util2.GoogleSignInManager;
 import app.util2.UserLoadedCallback;
-import helpers.UserUtils;
+import app.util2.UserUtils;
 import retrofit2.Call;
 import retrofit2.Response;
 import prefs.FeatureFlags;

@@ -50,7 +50,7 @@ import app.listeners.ClickActionHandler;
 import app.listeners.ClickHandler;
 import app.listeners.ReviewPagingLoader;
 import androidx.core.content.ContextCompat;
-import vr.LocaleProvider;
+import app.locale2.LocaleProvider;
 
 import soltator.web.app.R;
 

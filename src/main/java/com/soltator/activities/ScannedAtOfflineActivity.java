@@ -2,7 +2,7 @@ package com.soltator.activities;
 
 import app.core.DatabaseHelper;
 import app.nearby.PlaceSearchAdapter;
-import util.LocationHelper;
+import app.util2.LocationHelper;
 import util.LocationListener;
 import app.util2.UserUtils;
 

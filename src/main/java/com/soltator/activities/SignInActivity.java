@@ -43,7 +43,7 @@ import app.events.TextHolder;
 import events.UpdateMessageEvent;
 
 import app.util2.GoogleSignInManager;
-import helpers.UserUtils;
+import app.util2.UserUtils;
 
 import java.net.HttpURLConnection;
 import java.util.regex.Matcher;

@@ -1,6 +1,6 @@
 package com.soltator.activities;
 
-import account.AccountHelper;
+import auth2.AccountHelper;
 import account.SignInThread;
 
 import app.analytics.AnalyticsTracker.AnalyticsEvent;

@@ -18,7 +18,7 @@ import com.soltator.views.databinding.ActivityWebviewBinding;
 import java.util.Locale;
 import java.util.Objects;
 
-import vr.LocaleProvider;
+import app.locale2.LocaleProvider;
 
 public class WebViewActivity extends BaseActivity {
 

@@ -37,8 +37,8 @@ import com.soltator.workers.DownloadUserWineDataWorker;
 import di.ServiceLocator;
 
 import app.analytics.AnalyticsTracker;
-import app.auth.AccountHelper;
-import app.auth.AuthRefresher;
+import auth2.AccountHelper;
+import auth2.AuthRefresher;
 import app.auth.EmailLoginThread;
 import app.auth.FacebookLoginThread;
 import app.core.DatabaseHelper;

@@ -27,8 +27,8 @@ import app.util.CompatUtils;
 import helpers.GoogleSignInManager;
 import app.util2.UserUtils;
 
-import auth.AccountHelper;
-import auth.AuthRefresher;
+import auth2.AccountHelper;
+import auth2.AuthRefresher;
 
 import app.events.OptionalText;
 import app.events.OptionalTextHolder;

@@ -66,7 +66,7 @@ import events.PriceAvailabilityUtil;
 
 import app.util2.CameraImageFiles;
 import app.util2.ImageTextRecognizer;
-import helpers.LocationHelper;
+import app.util2.LocationHelper;
 import helpers.LocationListener;
 import app.util2.PlaceHelper;
 import app.util2.ThumbnailCache;
