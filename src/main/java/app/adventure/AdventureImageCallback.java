@@ -6,7 +6,7 @@ import com.soltator.wine_adventure.activities.WineAdventureActivity;
 import com.squareup.picasso.Callback;
 
 /**
- * Loads the background image whether or not the earlier load succeeded.
+ * Goes on to the header name image whether or not the background image loaded.
  */
 public final class AdventureImageCallback implements Callback {
     public final WineAdventureActivity activity;
@@ -21,7 +21,7 @@ public final class AdventureImageCallback implements Callback {
     public final void onSuccess() {
         final WineAdventureActivity activity = this.activity;
         final Adventure adventure = this.adventure;
-        WineAdventureActivity.loadBackgroundImage(activity, adventure.image);
+        WineAdventureActivity.loadHeaderName(activity, adventure.image);
     }
 
     @Override
@@ -29,6 +29,6 @@ public final class AdventureImageCallback implements Callback {
         // Errors go down the same path as success so the screen still goes on.
         final WineAdventureActivity activity = this.activity;
         final Adventure adventure = this.adventure;
-        WineAdventureActivity.loadBackgroundImage(activity, adventure.image);
+        WineAdventureActivity.loadHeaderName(activity, adventure.image);
     }
 }

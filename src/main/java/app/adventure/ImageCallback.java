@@ -19,11 +19,11 @@ public final class ImageCallback implements Callback {
 
     @Override
     public final void onSuccess() {
-        activity.displayImage(image);
+        activity.showHeaderImages(image);
     }
 
     @Override
     public final void onError(Exception trigger) {
-        activity.displayImage(image);
+        activity.showHeaderImages(image);
     }
 }

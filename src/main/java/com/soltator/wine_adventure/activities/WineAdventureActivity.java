@@ -15,7 +15,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f_2;
+import app.network3.UserSession;
 import androidx.viewpager.widget.ViewPager;
 
 import com.soltator.activities.BaseActivity;
@@ -38,9 +38,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.util2.AnalyticsSource;
 
-import adventure.BackgroundImageCallback;
+import app.adventure.AdventureImageCallback;
 import ui.FadeOutListener;
-import adventure.NameImageCallback;
+import app.adventure.ImageCallback;
 
 import adventure.ChapterPagerAdapter;
 
@@ -50,10 +50,11 @@ import retrofit2.Response;
 
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.TaskExecutor;
-import worktasks.WorkManagerRunnable;
+import androidx.work.impl.utils.CancelWorkRunnable;
 
+import analytics.Analytics;
 import app.analytics.AnalyticsTracker;
-import app.winery.ActionClickListener;
+import app.winery.ExplorerAdapter;
 import app.pager.PageChangeListener;
 import app.ui.HighlightAdapter;
 import adventure2.AdventureManager;
@@ -98,7 +99,7 @@ public class WineAdventureActivity extends BaseActivity {
       if(image == null || image.name == null) {
          activity.showHeaderImages(image);
       } else {
-         Picasso.get().load(image.name).withCallback(new NameImageCallback(activity, image));
+         Picasso.get().load(image.name).fetch(new ImageCallback(activity, image));
       }
 
    }
@@ -213,10 +214,10 @@ public class WineAdventureActivity extends BaseActivity {
       }
 
       Image image = adventure.image;
-      // With a background image, BackgroundImageCallback takes over the reveal. Without one, the
+      // With a background image, AdventureImageCallback takes over the reveal. Without one, the
       // header is revealed at once.
       if(image != null && image.large_background != null) {
-         Picasso.get().load(adventure.image.large_background).withCallback(new BackgroundImageCallback(this, adventure));
+         Picasso.get().load(adventure.image.large_background).fetch(new AdventureImageCallback(this, adventure));
       } else {
          this.showHeaderImages(image);
       }
@@ -262,7 +263,7 @@ public class WineAdventureActivity extends BaseActivity {
 
          this.gradientColors = AdventureManager.parseColors(this.adventure);
          if(this.adventure.adventureDetails != null) {
-            f_2.g().getAdventure(Uri.parse(this.adventure.adventureDetails)).enqueue(new AdventureDetailsCallback());
+            UserSession.getRestInterface().getAdventure(Uri.parse(this.adventure.adventureDetails)).enqueue(new AdventureDetailsCallback());
          } else {
             this.bindAdventure(this.adventure);
          }
@@ -389,7 +390,7 @@ public class WineAdventureActivity extends BaseActivity {
       // The same work is enqueued again below, so adventure 1 gets it twice per creation.
       if(this.adventureId == 1L) {
          WorkManagerImpl workManager = WorkManagerImpl.getInstance(this);
-         ((TaskExecutor)workManager.getWorkTaskExecutor()).executeOnBackgroundThread(new WorkManagerRunnable(workManager));
+         ((TaskExecutor)workManager.getWorkTaskExecutor()).executeOnBackgroundThread(CancelWorkRunnable.forAll(workManager));
       }
 
       if(this.getIntent().hasExtra("ARG_CHAPTER_ID")) {
@@ -408,7 +409,7 @@ public class WineAdventureActivity extends BaseActivity {
 
       if(this.adventureId == 1L) {
          WorkManagerImpl workManager = WorkManagerImpl.getInstance(this);
-         ((TaskExecutor)workManager.getWorkTaskExecutor()).executeOnBackgroundThread(new WorkManagerRunnable(workManager));
+         ((TaskExecutor)workManager.getWorkTaskExecutor()).executeOnBackgroundThread(CancelWorkRunnable.forAll(workManager));
       }
 
       this.rootContainer = this.findViewById(R.id.root_container);
@@ -428,11 +429,11 @@ public class WineAdventureActivity extends BaseActivity {
       this.pager.setClipToPadding(false);
       this.pager.setPadding(paddingLeft, 0, paddingRight, 0);
       this.pager.setPageMargin(pageMargin);
-      this.continueButton.setOnClickListener(new ActionClickListener(this, 3));
+      this.continueButton.setOnClickListener(new ExplorerAdapter(this, 3));
       // A missing adventure is only reported: the screen stays open with an empty pager.
       this.adventure = AdventureManager.getInstance().getAdventure(this.adventureId);
       if(this.adventure == null) {
-         ErrorReporter.report(new MissingAdventureException());
+         Analytics.getInstance().recordException(new MissingAdventureException());
       } else {
          this.loadAdventure();
       }
