@@ -68,7 +68,7 @@ import preview.CameraPreviewController;
 import preview.PreviewFrameCallback;
 
 import config.FeatureFlags;
-import animation.AnimationUtils2;
+import app.animation2.AnimationUtils2;
 
 import java.io.File;
 import java.io.Serializable;
@@ -233,7 +233,7 @@ public class CameraFragment extends Fragment implements View.OnClickListener, Ca
         } else {
             onFlashToggled();
         }
-        AnimationUtils2.animateIn(buttonFlipper);
+        AnimationUtils2.applyFlipTransition(buttonFlipper);
 
         // The frame and button entry animations run only on the first call; later calls only reset
         // the buttons and the mode selector.
@@ -245,7 +245,7 @@ public class CameraFragment extends Fragment implements View.OnClickListener, Ca
                 flashCheckBox.setOnCheckedChangeListener(flashCheckListener);
             }
             medalButton.setVisibility(View.VISIBLE);
-            AlphaAnimation showButtonsAnimation = AnimationUtils2.createFadeInAnimation();
+            AlphaAnimation showButtonsAnimation = AnimationUtils2.createFadeIn();
             medalButton.setAnimation(showButtonsAnimation);
             flashCheckBox.setAnimation(showButtonsAnimation);
 
@@ -523,7 +523,7 @@ public class CameraFragment extends Fragment implements View.OnClickListener, Ca
         }
         presenter = new CameraAppInterface(getActivity(), savedInstanceState, this);
         vb.e_2.a()
-                .e("camera2", presenter.useCamera2() ? "true" : "false");
+                .e("camera2", presenter.i() ? "true" : "false");
         // A one-shot 1 s timer that returns all three tab hints to child 0 after a tab change
         // shows one.
         hintTimer = new CountDownTimer(1000, 1000) {
@@ -646,21 +646,21 @@ public class CameraFragment extends Fragment implements View.OnClickListener, Ca
 
                 switch (position) {
                     case 0:
-                        presenter.setCameraMode(PageType.WINE_LIST);
+                        presenter.setPageType(PageType.WINE_LIST);
                         wineListTab.setChecked(true);
                         if (rightActionAnimator.getDisplayedChild() == 1) {
                             rightActionAnimator.setDisplayedChild(0);
                         }
                         break;
                     case 1:
-                        presenter.setCameraMode(PageType.SINGLE);
+                        presenter.setPageType(PageType.SINGLE);
                         labelTab.setChecked(true);
                         if (rightActionAnimator.getDisplayedChild() == 1) {
                             rightActionAnimator.setDisplayedChild(0);
                         }
                         break;
                     case 2:
-                        presenter.setCameraMode(PageType.QUICK_COMPARE);
+                        presenter.setPageType(PageType.QUICK_COMPARE);
                         compareTab.setChecked(true);
                         if (rightActionAnimator.getDisplayedChild() == 0) {
                             rightActionAnimator.setDisplayedChild(1);
@@ -760,7 +760,7 @@ public class CameraFragment extends Fragment implements View.OnClickListener, Ca
 
     @Override
     public final void onDestroy() {
-        presenter.setFlashValue("flash_off");
+        presenter.B0("flash_off");
 
         // Removing the pending runnable stops the repeating bounce, but bouncing is not cleared.
         handler.removeCallbacks(bounceRunnable); // If bouncing is true this will stop it.
@@ -817,13 +817,13 @@ public class CameraFragment extends Fragment implements View.OnClickListener, Ca
         if (capturePager != null) {
             switch (capturePager.getCurrentItem()) {
                 case 0:
-                    presenter.setCameraMode(PageType.WINE_LIST);
+                    presenter.setPageType(PageType.WINE_LIST);
                     break;
                 case 1:
-                    presenter.setCameraMode(PageType.SINGLE);
+                    presenter.setPageType(PageType.SINGLE);
                     break;
                 case 2:
-                    presenter.setCameraMode(PageType.QUICK_COMPARE);
+                    presenter.setPageType(PageType.QUICK_COMPARE);
                     break;
             }
         }

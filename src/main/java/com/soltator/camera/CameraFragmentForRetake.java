@@ -37,7 +37,7 @@ import app.events.ShootEvent;
 import com.soltator.EventTracker;
 import com.soltator.android.camera.R;
 
-import anim.AnimationUtils2;
+import app.animation2.AnimationUtils2;
 
 import controller.CameraController;
 
@@ -166,7 +166,7 @@ public class CameraFragmentForRetake extends Fragment implements View.OnClickLis
     public void onDestroy() {
         // Runs before super.onDestroy so the flash preference is reset to off whenever this screen
         // is left.
-        cameraPresenter.setFlashPreference("flash_off");
+        cameraPresenter.B0("flash_off");
         super.onDestroy();
     }
 
@@ -199,7 +199,7 @@ public class CameraFragmentForRetake extends Fragment implements View.OnClickLis
             flashButton.setChecked(true);
         }
         flashButton.setOnCheckedChangeListener(flashListener);
-        cameraPresenter.setCameraMode(PageType.SINGLE);
+        cameraPresenter.setPageType(PageType.SINGLE);
     }
 
     @Override
@@ -218,7 +218,7 @@ public class CameraFragmentForRetake extends Fragment implements View.OnClickLis
 
         resetControls();
         cameraFlipper.setDisplayedChild(DEFAULT_INDEX);
-        AnimationUtils2.applyFlipperAnimations(cameraFlipper);
+        AnimationUtils2.applyFlipTransition(cameraFlipper);
         // The frame animation runs once per fragment instance; later calls only reset the controls
         // and the flipper.
         if (!initialized) {
@@ -232,7 +232,7 @@ public class CameraFragmentForRetake extends Fragment implements View.OnClickLis
             }
 
             // Animate the flash button
-            AlphaAnimation fadeAnimation = AnimationUtils2.createFadeAnimation();
+            AlphaAnimation fadeAnimation = AnimationUtils2.createFadeIn();
             flashButton.setAnimation(fadeAnimation);
 
             // Hide the wine list popup layout

@@ -100,7 +100,7 @@ public class CameraPreviewFragment extends Fragment implements PhotoCaptureCallb
         // the capture options.
         if (!initialized) {
             initialized = true;
-            cameraPresenter.setPictureSize(SIZE, maxRes.height);
+            cameraPresenter.r1(SIZE, maxRes.height);
             cameraController.applyPictureSize(true);
             cameraController.setPreviewFlag(false);
         }
