@@ -26,7 +26,7 @@ import com.soltator.settings.SocialMediaDialogFragmentCompat;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import analytics.Analytics.AnalyticsEvent;
+import app.analytics.AnalyticsTracker.AnalyticsEvent;
 import auth2.AccountHelper;
 import auth2.AuthRefresher;
 import androidx.core.content.ContextCompat;

@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.core.DatabaseHelper;
 import app.events.ErrorResult;
 import app.util2.MessageDialogs;
-import net.ellazo.EventTracker.AnalyticsEvent;
+import app.analytics.AnalyticsTracker.AnalyticsEvent;
 import profile.ProfilePagerAdapter;
 
 import soltator.web.app.R;

@@ -2,7 +2,7 @@ package com.soltator.activities;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.tracking.Analytics.AnalyticsEvent;
+import app.analytics.AnalyticsTracker.AnalyticsEvent;
 
 /**
  * Reports how far down the list was scrolled each time scrolling stops.

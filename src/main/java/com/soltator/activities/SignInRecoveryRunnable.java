@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 import app.errors.ErrorParser;
 import app.jobs.CacheUserSyncJob;
 import app.network3.UserSession;
-import app.tracking.Analytics.AnalyticsEvent;
+import app.analytics.AnalyticsTracker.AnalyticsEvent;
 import app.util2.AppConfig;
 
 import soltator.web.app.R;

@@ -3,7 +3,7 @@ package com.soltator.activities;
 import android.content.DialogInterface;
 
 import app.prefs.FeatureFlags;
-import app.tracking.Analytics.AnalyticsEvent;
+import app.analytics.AnalyticsTracker.AnalyticsEvent;
 
 import soltator.web.app.R;
 

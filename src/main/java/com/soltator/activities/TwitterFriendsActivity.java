@@ -56,7 +56,7 @@ import org.json.JSONObject;
 
 import prefs.FeatureFlags;
 
-import tracking.Events.AnalyticsEvent;
+import app.analytics.AnalyticsTracker.AnalyticsEvent;
 
 import app.ui.RankSectionAdapter;
 import app.ui.UserFollowAdapter;

@@ -21,7 +21,7 @@ import app.navigation.ActivityNavigator;
 
 import app.camera.PageType;
 
-import tracking.Events.AnalyticsEvent;
+import app.analytics.AnalyticsTracker.AnalyticsEvent;
 
 import soltator.web.app.R;
 

@@ -40,7 +40,7 @@ import android.widget.ViewFlipper;
 
 import app.ui.NearbyPlacesAdapter;
 
-import analytics.Analytics.AnalyticsEvent;
+import app.analytics.AnalyticsTracker.AnalyticsEvent;
 
 import animations.AnimationUtils2;
 
