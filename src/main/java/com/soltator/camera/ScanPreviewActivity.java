@@ -9,13 +9,13 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.camera.DismissListener;
 import app.camera.PageType;
 import app.core.DatabaseHelper;
 import app.events.IntentBundle;
-import events.ScanErrorEvent;
+import events.ErrorMessageEvent;
 import app.events.VintageImageHolder;
 import app.profile.ScanProgressFragment;
 import app.util2.AnalyticsSource;
@@ -41,11 +41,11 @@ import org.greenrobot.eventbus.ThreadMode;
 public class ScanPreviewActivity extends BaseActivity implements ScanProgressFragment.ScanHost
 {
 
-  @Override public final File getOutputFile(){
+  @Override public final File getCapturedFile(){
     return null;
   }
 
-  @Override public final void handleCameraAccess() {
+  @Override public final void onRetakeRequested() {
     // When launched with the "fromsendto" extra, the screen only closes and the permission check
     // is skipped.
     if(getIntent().getBooleanExtra("fromsendto", false)) {
@@ -64,7 +64,7 @@ public class ScanPreviewActivity extends BaseActivity implements ScanProgressFra
 
   public ScanningFragment scanningFragment;
 
-  @Override public final void onPreviewDismissed(){}
+  @Override public final void onImageLoaded(){}
 
   @Override
   public final void onCreate(Bundle savedInstanceState) {
@@ -89,9 +89,9 @@ public class ScanPreviewActivity extends BaseActivity implements ScanProgressFra
       scanningFragment = ScanProgressFragment.newInstance(userVintage, true, true, false);
 
       final FragmentManager supportFragmentManager2 = this.getSupportFragmentManager();
-      final androidx.fragment.app.a_2 beginTransaction = l_2.c(supportFragmentManager2, supportFragmentManager2);
-      beginTransaction.f(R.id.scanning_fragment_container, scanningFragment, null, 1);
-      beginTransaction.k();
+      final FragmentTransaction beginTransaction = supportFragmentManager2.beginTransaction();
+      beginTransaction.add(R.id.scanning_fragment_container, scanningFragment, null);
+      beginTransaction.commit();
     }
   }
 
@@ -129,7 +129,7 @@ public class ScanPreviewActivity extends BaseActivity implements ScanProgressFra
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onEventMainThread(ScanErrorEvent scanErrorEvent){
+  public void onEventMainThread(ErrorMessageEvent scanErrorEvent){
     final String errorMessage = scanErrorEvent.message;
     // Relies on scanningFragment being set, which happens only in a first-time onCreate, not after
     // recreation.
