@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import com.soltator.wine_adventure.activities.FlurpActivity;
 
-import activityoptions.ActivityOptionsFactory;
+import androidx.core.app.ActivityOptionsCompat;
 
 /**
  * Opens the given intent with a fade once the animation has finished, so the two never overlap.
@@ -23,7 +23,7 @@ public final class StartActivityOnAnimationEnd extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        Bundle bundle = ActivityOptionsFactory.AnimationOptions.createAnimation(activity.getBaseContext(), android.R.anim.fade_in, android.R.anim.fade_out).toBundle();
+        Bundle bundle = ActivityOptionsCompat.makeCustomAnimation(activity.getBaseContext(), android.R.anim.fade_in, android.R.anim.fade_out).toBundle();
         // The result for request code 666 comes back to the activity's onActivityResult.
         activity.startActivityForResult(intent, 666, bundle);
     }
