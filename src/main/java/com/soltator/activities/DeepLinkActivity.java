@@ -12,6 +12,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.birbit.android.jobqueue.JobManager;
 import com.soltator.retrofit.SoltatorGoRestInterface;
 
+import org.greenrobot.eventbus.EventBus;
+
 import app.network3.UserSession;
 import app.util2.AppConfig;
 import app.util2.SettingsStore;
@@ -41,6 +43,7 @@ public class DeepLinkActivity extends AppCompatActivity {
     public SettingsStore session;
     public SoltatorGoRestInterface apiService;
 
+    public final EventBus eventBus = EventBus.getDefault();
     public ProgressDialog progressDialog;
     public ViewGroup blurView;
 
