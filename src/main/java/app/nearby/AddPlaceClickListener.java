@@ -19,12 +19,12 @@ public final class AddPlaceClickListener implements View.OnClickListener {
         // ClassCastException.
         final AddPlaceAdapter.AddPlaceListener listener = adapter.listener;
         final ScanLocationAdapter owner = (ScanLocationAdapter) listener;
-        Intent intent = new Intent(owner.activity, AddPlaceActivity.class);
+        Intent intent = new Intent(owner.scannedAtActivity, AddPlaceActivity.class);
         // Passes the owner's coordinates so the add-place screen can start at that position.
         intent.putExtra("latitude", owner.latitude);
         intent.putExtra("longitude", owner.longitude);
         owner.analyticsProps.trackEvent("Android - Wine Page - Add Place");
         // Request code 1; the owner activity's onActivityResult must check for the same value.
-        owner.activity.startActivityForResult(intent, 1);
+        owner.scannedAtActivity.startActivityForResult(intent, 1);
     }
 }

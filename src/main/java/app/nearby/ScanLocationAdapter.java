@@ -52,7 +52,7 @@ public class ScanLocationAdapter
   }
   
   @Override
-  public final Enum getTypeAt(int paramInt)
+  public final Enum getTypeForViewType(int paramInt)
   {
     // Positions are taken as enum ordinals.
     return Section.values()[paramInt];
