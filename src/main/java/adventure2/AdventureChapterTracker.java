@@ -20,7 +20,7 @@ public final class AdventureChapterTracker implements PriceChangeListener {
     @Override
     public void onPriceChanged(long price) {
         final AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-        tracker.track(AnalyticsTracker.Event.ADVENTURE_CHAPTER_ACTION,
+        tracker.track(AnalyticsTracker.AnalyticsEvent.ADVENTURE_CHAPTER_ACTION,
                 "action", "open wine",
                 "adventure_id", adventureId,
                 "chapter_id", chapterId);

@@ -36,7 +36,7 @@ public final class AppFlurpTouchListener implements View.OnTouchListener {
             FlurpHelper.launchFlurp(activity, container, vintages, false, null);
             // Tracked even when the list is empty, in which case launchFlurp shows nothing and
             // total is 0.
-            AnalyticsTracker.getInstance().track(AnalyticsTracker.Event.APP_FLURP_ACTION,
+            AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.APP_FLURP_ACTION,
                     "action", "show_flurp",
                     "total", vintages.size());
             return true;

@@ -69,11 +69,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import app.analytics.AnalyticsTracker.AnalyticsEvent;
+import app.analytics.AnalyticsTracker.SignInMethod;
 
 /**
  * Fans each event out to Firebase, Mixpanel and, when tracking is enabled, the in-app event list.
  */
-public final class AnalyticsTracker extends analytics.AnalyticsTracker implements EventTracker {
+public final class AnalyticsTracker extends app.analytics.AnalyticsTracker implements EventTracker {
     // The wine preference profile is requested at most once per process.
     public static boolean profileLoadAllowed = true;
 
