@@ -47,7 +47,7 @@ public final class AdventureCallback implements Callback<UserAdventures> {
                     owner.prepareImages(userAdventure);
                 }
                 Collections.sort(userAdventures, owner.adventureComparator);
-                ((DispatchListener) listener).applyTagList(userAdventures);
+                ((DispatchListener) listener).revertService(userAdventures);
             }
         }
     }

@@ -443,7 +443,7 @@ public final class AdventureManager
      * All requirements must pass, and an empty array passes. A null attribute fails the check, and
      * unknown attributes are ignored. A missing local vintage or wine means the check fails.
      */
-    public static boolean meetsRequirements(final Requirement[] requirements, final UserVintage userVintage, final Structure structure, final TasteCharacteristics characteristics)
+    public static boolean meetsRequirements(final List<Requirement> requirements, final UserVintage userVintage, final Structure structure, final TasteCharacteristics characteristics)
     {
         final Vintage vintage = userVintage.getLocal_vintage();
         if (vintage == null)
