@@ -62,7 +62,7 @@ public final class VintageExploreLoader {
     public static void queueVintageFetch(Vintage v, BandLists lists) {
         // The job id is queued before the job is handed to the job manager.
         Job job = new HelpfulReviewsTask(v.getId(), 1);
-        lists.vintageQueue.add(job.a_6);
+        lists.vintageQueue.add(job.getId());
         PlaceApi placeApi = (PlaceApi) ServiceLocator.get(CoreApplication.instance, PlaceApi.class);
         placeApi.getJobManager().addJobInBackground(job);
     }
