@@ -20,7 +20,7 @@ import adventure.ChapterAdapter;
 import app.util2.AnalyticsSource;
 import app.util2.MarkdownRenderer;
 import com.squareup.picasso.Picasso;
-import market.adapters.ClickDispatcher2;
+import market.adapters.ClickDispatcher;
 import pairs.Pair2;
 
 /**
@@ -53,7 +53,7 @@ public final class ImageBandBinder extends ListBinderAdapter {
     public final void bindViewHolder(final RecyclerView.ViewHolder viewHolder, final int n) {
         final ImageBandViewHolder imageBandViewHolder = (ImageBandViewHolder)viewHolder;
         final ImageBand imageBand = (ImageBand)this.getItem(n);
-        final String s = ((markdown.ImageNode)imageBand.node).url;
+        final String s = ((org.commonmark.node.Image)imageBand.node).getDestination();
         // parseSize returns null when the URL carries no size, and then no placeholder is shown.
         final Pair2<Integer, Integer> size = MarkdownRenderer.parseSize(s);
         if (size != null) {
@@ -72,10 +72,10 @@ public final class ImageBandBinder extends ListBinderAdapter {
         // The callback gets this holder so it can hide the placeholder once loading ends.
         Picasso.get().load(s).into(imageBandViewHolder.imageView, new ImageBandLoadCallback(this, imageBandViewHolder));
         // A "vid " prefix marks a video link that opens when the image is clicked
-        if (imageBand.node.next instanceof markdown.LiteralNode && !TextUtils.isEmpty((CharSequence)((markdown.LiteralNode)imageBand.node.next).literal) && ((markdown.LiteralNode)imageBand.node.next).literal.startsWith("vid ") && URLUtil.isValidUrl(((markdown.LiteralNode)imageBand.node.next).literal.replaceFirst("vid ", ""))) {
+        if (imageBand.node.getNext() instanceof org.commonmark.node.Text && !TextUtils.isEmpty((CharSequence)((org.commonmark.node.Text)imageBand.node.getNext()).getLiteral()) && ((org.commonmark.node.Text)imageBand.node.getNext()).getLiteral().startsWith("vid ") && URLUtil.isValidUrl(((org.commonmark.node.Text)imageBand.node.getNext()).getLiteral().replaceFirst("vid ", ""))) {
             // Only the first "vid " is removed, so the rest of the literal stays as the URL.
-            final String videoUrl = ((markdown.LiteralNode)imageBand.node.next).literal.replaceFirst("vid ", "");
-            imageBandViewHolder.imageView.setOnClickListener((View.OnClickListener)new ClickDispatcher2(5, this, videoUrl));
+            final String videoUrl = ((org.commonmark.node.Text)imageBand.node.getNext()).getLiteral().replaceFirst("vid ", "");
+            imageBandViewHolder.imageView.setOnClickListener((View.OnClickListener)new ClickDispatcher(5, this, videoUrl));
             imageBandViewHolder.playButton.setVisibility(0);
         }
         else {
