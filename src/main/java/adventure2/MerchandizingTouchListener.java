@@ -33,7 +33,7 @@ public final class MerchandizingTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if (flurpHelper.gestureDetector.a.a.onTouchEvent(event)) {
+        if (flurpHelper.gestureDetector.onTouchEvent(event)) {
             final SharedPreferences sharedPreferences = CoreApplication.instance.getWineListPreferences();
             // Status 2 in the preferences blocks the flurp; the touch is then reported as
             // unhandled.

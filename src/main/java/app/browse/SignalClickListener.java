@@ -92,7 +92,7 @@ public final class SignalClickListener implements View.OnClickListener {
                 PriceAvailabilityResponse.Price price = vintage.price;
                 // A price id is attached only for bottle price types; other types leave the
                 // metadata null.
-                if (price != null && PriceAvailabilityHelper.BOTTLE_PRICE_TYPES.contains(price.type)) {
+                if (price != null && PriceAvailabilityHelper.allowedTypes.contains(price.type)) {
                     metaData = new HashMap<>();
                     metaData.put("price_id", price.id);
                 }

@@ -29,7 +29,7 @@ public final class ExploreMerchantClickListener implements View.OnClickListener 
         MerchantBackend merchant = this.merchant;
         // Store the merchant locally before opening its results
         if (DatabaseHelper.getMerchantDao().load(merchant.getId()) == null) {
-            MerchantUtils.save(merchant.getCopy());
+            MerchantUtils.saveMerchant(merchant.getCopy());
         }
         Intent intent = new Intent(holder.itemView.getContext(), ExploreResultsActivity.class);
         intent.putExtra("merchant_id", merchant.getId());
