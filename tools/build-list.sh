@@ -12,6 +12,8 @@ SHADOW='^(com/facebook/CallbackManager\.kt|com/facebook/login/LoginResult\.kt|an
 sed -i 's|              <sourceDirs>|              <args><arg>-language-version</arg><arg>1.9</arg></args>\n              <sourceDirs>|' pom.xml
 while :; do
   cp target-list.txt build-list.txt
+  # no class of a file dropped earlier may stay behind to satisfy a reference; the libraries' are unpacked again
+  rm -rf target/classes target/aar/*/
   mvn -B -o compile -Dapp.failOnError=false > build-list.log 2>&1
   { grep -oE '^\[ERROR\] [^ ]+/listed-src/[^ :]+\.(kt|java)' build-list.log | sed -E 's|.*/listed-src/||'
     grep -oE '^\[ERROR\]     class [A-Za-z0-9_.$]+, unresolved supertypes' build-list.log | awk '{print $3}' | tr -d ',' \
