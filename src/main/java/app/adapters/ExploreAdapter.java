@@ -78,7 +78,7 @@ import app.core.DatabaseHelper;
 import di.AppComponent;
 import dispatch.ActionQueue;
 import executors.BackgroundExecutor;
-import injection.ServiceLocator;
+import di.ServiceLocator;
 import app.dispatch2.TaskRunnable;
 import ordering.ReviewComparator;
 import app.util2.SettingsStore;

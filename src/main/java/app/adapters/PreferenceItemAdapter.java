@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.cards.HomeCardType;
-import app.common.ServiceLocator;
+import di.ServiceLocator;
 import app.di.AppComponent;
 import app.listeners.ClickHandler2;
 import app.util2.SettingsStore;

@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.EventBus;
 import androidx.core.content.ContextCompat;
 import app.core.DatabaseHelper;
 import org.greenrobot.greendao.DaoException;
-import app.di.ServiceLocator;
+import di.ServiceLocator;
 import app.events.IntentBundle;
 import app.events.LabelScanVintageHolder;
 import app.events.LongFlagHolder;

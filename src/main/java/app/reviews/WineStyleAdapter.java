@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.analytics.AnalyticsTracker;
 import app.core.DatabaseHelper;
-import app.di.ServiceLocator;
+import di.ServiceLocator;
 import app.ui.StableIdAdapter;
 import app.util2.UserUtils;
 

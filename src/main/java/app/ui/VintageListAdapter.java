@@ -49,7 +49,7 @@ import com.soltator.workers.DeleteWineWorker;
 import app.analytics.AnalyticsTracker;
 import app.cards.HomeCardType;
 import app.di.AppComponent;
-import app.inject.ServiceLocator;
+import di.ServiceLocator;
 import app.listeners.ActionClickListener2;
 import app.listeners.WineRowViewHolder;
 import app.locale.LocaleProvider;

@@ -8,7 +8,7 @@ import android.util.Log;
 import app.cache.MemoryCache;
 import app.checkout2.WineClubs;
 import app.core.DatabaseHelper;
-import app.di.ServiceLocator;
+import di.ServiceLocator;
 import app.events.LogoutEvent;
 import app.jobs.WineStyleSyncJob;
 import app.flags.FeatureFlags;

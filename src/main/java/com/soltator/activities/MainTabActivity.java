@@ -124,7 +124,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Transformation;
 
-import injection.ServiceLocator;
+import di.ServiceLocator;
 
 import jank.JankReporter;
 

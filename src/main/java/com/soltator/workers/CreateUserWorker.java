@@ -23,7 +23,7 @@ import com.soltator.restmanager.vivinomodels.UserBackend;
 import com.soltator.retrofit.SoltatorGoRestInterface;
 import com.soltator.startup.AnalysisInitializer;
 
-import iw.ServiceLocator;
+import di.ServiceLocator;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
