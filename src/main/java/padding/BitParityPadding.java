@@ -1,6 +1,6 @@
 package padding;
 
-import crypto.InvalidCipherTextException;
+import org.bouncycastle.crypto.InvalidCipherTextException;
 
 import java.security.SecureRandom;
 

@@ -2,12 +2,12 @@ package padding;
 
 import crypto.BlockEngine;
 import crypto.BufferedCipher;
-import crypto.CipherParameters;
-import crypto.DataLengthException;
-import crypto.InvalidCipherTextException;
-import crypto.OutputLengthException;
+import org.bouncycastle.crypto.CipherParameters;
+import org.bouncycastle.crypto.DataLengthException;
+import org.bouncycastle.crypto.InvalidCipherTextException;
+import org.bouncycastle.crypto.OutputLengthException;
 
-import params.ParametersWithRandom;
+import org.bouncycastle.crypto.params.ParametersWithRandom;
 
 public final class PaddedBlockCipher extends BufferedCipher {
     public Padding padding;
@@ -35,8 +35,8 @@ public final class PaddedBlockCipher extends BufferedCipher {
             ParametersWithRandom withRandom = (ParametersWithRandom) params;
             // The padding gets the random source, while the engine gets the inner parameters only.
             // Without it, the padding is initialised with null.
-            this.padding.init(withRandom.random);
-            engine.init(forEncryption, withRandom.parameters);
+            this.padding.init(withRandom.getRandom());
+            engine.init(forEncryption, withRandom.getParameters());
             return;
         }
         this.padding.init(null);

@@ -1,7 +1,7 @@
 package padding;
 
-import crypto.InvalidCipherTextException;
-import crypto.RandomProvider;
+import org.bouncycastle.crypto.InvalidCipherTextException;
+import org.bouncycastle.crypto.CryptoServicesRegistrar;
 
 import java.security.SecureRandom;
 import java.util.Random;
@@ -78,7 +78,7 @@ public final class RandomBytePadding implements Padding {
             case 0: {
                 // Mode 0 goes through RandomProvider. Other modes keep the argument as given, even
                 // null.
-                random = RandomProvider.getSecureRandom(secureRandom);
+                random = CryptoServicesRegistrar.getSecureRandom(secureRandom);
                 return;
             }
             default: {

@@ -16,7 +16,7 @@ import app.pricing.SessionManager2;
 
 import app.filters.FilterBuilder;
 
-import app.localization.LocaleProvider;
+import app.locale2.LocaleProvider;
 
 import java.util.List;
 

@@ -52,7 +52,7 @@ import app.di.AppComponent;
 import di.ServiceLocator;
 import app.listeners.ActionClickListener2;
 import app.listeners.WineRowViewHolder;
-import app.locale.LocaleProvider;
+import app.locale2.LocaleProvider;
 import app.social.ReviewUtils;
 import app.util2.AnalyticsSource;
 import app.util2.DiscountCalculator;
@@ -111,7 +111,7 @@ public class VintageListAdapter extends app.listeners.VintageListAdapter {
         this.marketAction = marketAction;
         this.ratingSource = ratingSource;
         this.showIndex = showIndex;
-        this.ratingFormat = NumberFormat.getInstance(LocaleProvider.get().getLocale());
+        this.ratingFormat = NumberFormat.getInstance(LocaleProvider.getInstance().getLocale());
         // One fraction digit with HALF_DOWN means an average of 4.25 shows as "4.2" while 4.26
         // shows as "4.3"; the separator follows the locale from LocaleProvider.
         this.ratingFormat.setRoundingMode(RoundingMode.HALF_DOWN);

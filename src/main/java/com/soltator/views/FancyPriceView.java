@@ -17,7 +17,7 @@ import com.soltator.restmanager.vivinomodels.CheckoutPriceBackend;
 import java.math.BigDecimal;
 import java.util.Currency;
 
-import locale.LocaleProvider;
+import app.locale2.LocaleProvider;
 
 /**
  * Price view used in various locations.

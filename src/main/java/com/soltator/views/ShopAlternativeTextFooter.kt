@@ -34,7 +34,7 @@ import com.soltator.restmanager.vivinomodels.MatchedVintage
 import com.soltator.views.databinding.AlternativeWineTextFooterBottomSheetBinding
 import extensions.hide
 import extensions.show
-import locale.LocaleProvider
+import app.locale2.LocaleProvider
 import net.ellazo.EventTracker
 import kotlin.math.ceil
 

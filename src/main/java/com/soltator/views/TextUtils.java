@@ -36,7 +36,7 @@ import app.cards.DateStyle;
 
 import app.util2.TextUtilities;
 
-import locale.LocaleProvider;
+import app.locale2.LocaleProvider;
 
 import androidx.core.content.ContextCompat;
 
