@@ -36,6 +36,14 @@ public class CameraController implements SurfaceHolder.Callback {
     public CameraPreviewController cameraDevice;
     public ArrayList<String> supportedFlashModes = new ArrayList<>();
     public boolean shutterSoundSupported;
+    /** Focus of the last touch: -1 none, 0 focusing, 1 focused, 2 failed; drawn as a ring by the application interface. */
+    public int focusState = -1;
+    /** When the last focus started, or -1. */
+    public long focusStartTime = -1;
+    /** Whether the focus is on a touched point (focusScreenX, focusScreenY) rather than the centre. */
+    public boolean hasFocusArea;
+    public int focusScreenX;
+    public int focusScreenY;
 
     private final CameraAppInterface applicationInterface;
     private final SurfaceView previewView;
@@ -244,8 +252,20 @@ public class CameraController implements SurfaceHolder.Callback {
             }
             cameraDevice.camera.setParameters(parameters);
         }
+        hasFocusArea = true;
+        focusScreenX = (int) event.getX();
+        focusScreenY = (int) event.getY();
         if (previewRunning) {
-            cameraDevice.camera.autoFocus(null);
+            focusState = 0;
+            focusStartTime = System.currentTimeMillis();
+            cameraDevice.camera.autoFocus(new Camera.AutoFocusCallback() {
+                @Override
+                public void onAutoFocus(boolean success, Camera camera) {
+                    focusState = success ? 1 : 2;
+                    focusStartTime = System.currentTimeMillis();
+                    previewView.invalidate();
+                }
+            });
         }
     }
 

@@ -429,14 +429,14 @@ public final class CameraAppInterface implements ex.a_2 {
     public final String y1(boolean flag) {
         // The preference key is built from cameraId and the flag, so each camera keeps its own
         // stored value.
-        return PreferenceManager.getDefaultSharedPreferences(activity).getString(androidx.compose.foundation.lazy.layout.a_2.v0(cameraId, flag), "");
+        return PreferenceManager.getDefaultSharedPreferences(activity).getString(CameraPreferenceKeys.focusKey(cameraId, flag), "");
     }
 
     @Override
     public final String Y0() {
         // The flash preference is stored per camera and defaults to "flash_off" when nothing has
         // been saved.
-        return PreferenceManager.getDefaultSharedPreferences(activity).getString(androidx.compose.foundation.lazy.layout.a_2.enqueue(cameraId), "flash_off");
+        return PreferenceManager.getDefaultSharedPreferences(activity).getString(CameraPreferenceKeys.flashKey(cameraId), "flash_off");
     }
 
     @Override
@@ -576,14 +576,14 @@ public final class CameraAppInterface implements ex.a_2 {
     @Override
     public final void B0(String value) {
         SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(activity).edit();
-        edit.putString(androidx.compose.foundation.lazy.layout.a_2.enqueue(cameraId), value);
+        edit.putString(CameraPreferenceKeys.flashKey(cameraId), value);
         edit.apply();
     }
 
     @Override
     public final void O(String value, boolean flag) {
         SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(activity).edit();
-        edit.putString(androidx.compose.foundation.lazy.layout.a_2.v0(cameraId, flag), value);
+        edit.putString(CameraPreferenceKeys.focusKey(cameraId, flag), value);
         edit.apply();
     }
 
@@ -677,7 +677,7 @@ public final class CameraAppInterface implements ex.a_2 {
         SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(activity).edit();
         // The preview size is stored per camera as "width height" separated by a space, for
         // example "640 480".
-        edit.putString(androidx.compose.foundation.lazy.layout.a_2.E0(cameraId), width + " " + height);
+        edit.putString(CameraPreferenceKeys.resolutionKey(cameraId), width + " " + height);
         edit.apply();
     }
 
@@ -784,14 +784,14 @@ public final class CameraAppInterface implements ex.a_2 {
         int centerX;
         StrokePainter strokePainter = focusRing;
         float density = strokePainter.context.getResources().getDisplayMetrics().density;
-        ex.i_2 photoSource = strokePainter.theme.getPhotoSource();
+        controller.CameraController photoSource = strokePainter.theme.getPhotoSource();
         // Only focus states 0, 1 and 2 draw a ring. Other values draw nothing.
-        if ((photoSource.q4 == 0) || (photoSource.q4 == 1) || (photoSource.q4 == 2)) {
+        if ((photoSource.focusState == 0) || (photoSource.focusState == 1) || (photoSource.focusState == 2)) {
             long elapsed = 0;
-            // A p4 value of -1 means no start time has been recorded. elapsed then stays 0 and the
+            // A focusStartTime of -1 means no start time has been recorded. elapsed then stays 0 and the
             // ring keeps its base radius.
-            if (photoSource.p4 != -1) {
-                elapsed = System.currentTimeMillis() - photoSource.p4;
+            if (photoSource.focusStartTime != -1) {
+                elapsed = System.currentTimeMillis() - photoSource.focusStartTime;
             }
             float f2 = (40.0f * density) + 0.5f;
             float f3 = (45.0f * density) + 0.5f;
@@ -813,7 +813,7 @@ public final class CameraAppInterface implements ex.a_2 {
                 }
             }
             int radius = (int) f2;
-            int state = photoSource.q4;
+            int state = photoSource.focusState;
             // Green is used for state 1 and red for state 2. State 0 uses the theme's glass_bright
             // colour.
             if (state == 1) {
@@ -825,10 +825,10 @@ public final class CameraAppInterface implements ex.a_2 {
             }
             strokePainter.paint.setStyle(Paint.Style.STROKE);
             int centerY;
-            // When l4 is set, the ring is centred on the point (m4, n4). Otherwise it is centred
+            // When hasFocusArea is set, the ring is centred on the point (focusScreenX, focusScreenY). Otherwise it is centred
             // on the canvas.
-            if (photoSource.l4) {
-                Pair pair = new Pair(photoSource.m4, photoSource.n4);
+            if (photoSource.hasFocusArea) {
+                Pair pair = new Pair(photoSource.focusScreenX, photoSource.focusScreenY);
                 centerX = ((Integer) pair.first).intValue();
                 centerY = ((Integer) pair.second).intValue();
             } else {
@@ -857,7 +857,7 @@ public final class CameraAppInterface implements ex.a_2 {
     @Override
     public final void O0(String value) {
         SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(activity).edit();
-        edit.putString(androidx.compose.foundation.lazy.layout.a_2.I0(cameraId, false), value);
+        edit.putString(CameraPreferenceKeys.videoQualityKey(cameraId, false), value);
         edit.apply();
     }
 
@@ -878,7 +878,7 @@ public final class CameraAppInterface implements ex.a_2 {
     public final void setPageType(PageType pageType) {
         PageType previousPageType = this.pageType;
         this.pageType = pageType;
-        ex.i_2 photoSource = controller.getPhotoSource();
+        controller.CameraController photoSource = controller.getPhotoSource();
         PageType wineList = PageType.WINE_LIST;
         if (!wineList.equals(pageType) && wineList.equals(previousPageType)) {
             // Leaving WINE_LIST restores the default preview size. Unlike the constructor, this
@@ -888,35 +888,35 @@ public final class CameraAppInterface implements ex.a_2 {
             } else {
                 r1(640, 480);
             }
-            photoSource.s0();
-            photoSource.l0(true);
-            photoSource.w0(false);
+            photoSource.prepare();
+            photoSource.applyPictureSize(true);
+            photoSource.setPreviewFlag(false);
         } else if (wineList.equals(pageType)) {
-            List<dx.a_2.l_2> sizes = photoSource.S(false);
-            dx.a_2.l_2 bestSize;
+            List<backend.CameraBackend.Size> sizes = photoSource.getSizes(false);
+            backend.CameraBackend.Size bestSize;
             if ("htc".equals(Build.BRAND) && largePreviewModels.contains(Build.MODEL)) {
-                bestSize = new dx.a_2.l_2(800, 600);
+                bestSize = new backend.CameraBackend.Size(800, 600);
             } else {
-                bestSize = new dx.a_2.l_2(640, 480);
+                bestSize = new backend.CameraBackend.Size(640, 480);
             }
             // Pick the widest 4:3 size available
             if (sizes != null) {
-                for (dx.a_2.l_2 size : sizes) {
-                    int width = size.a;
+                for (backend.CameraBackend.Size size : sizes) {
+                    int width = size.width;
                     // The exact double comparison only accepts sizes whose ratio computes exactly
                     // to 4/3, such as 1600x1200. Near-4:3 sizes are rejected. A size replaces the
                     // default only if it is wider.
-                    if ((double) width / size.b == 1.3333333333333333 && width > bestSize.a) {
+                    if ((double) width / size.height == 1.3333333333333333 && width > bestSize.width) {
                         bestSize = size;
                     }
                 }
             }
-            r1(bestSize.a, bestSize.b);
+            r1(bestSize.width, bestSize.height);
             // The preview is restarted with the new size. Changing only the preference does not
             // affect a preview that is already running.
-            photoSource.s0();
-            photoSource.l0(true);
-            photoSource.w0(false);
+            photoSource.prepare();
+            photoSource.applyPictureSize(true);
+            photoSource.setPreviewFlag(false);
         }
     }
 
