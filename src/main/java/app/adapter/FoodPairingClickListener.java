@@ -11,7 +11,7 @@ import app.cards.MainFilter;
 import app.util2.ExploreResultsLauncher;
 import app.garvodex.ui.FoodFilterListener;
 
-import filter.FilterBuilder;
+import app.search3.FilterBuilder;
 import tracking.AnalyticsProvider;
 import viewholder.FilterViewHolder;
 
@@ -48,7 +48,7 @@ public final class FoodPairingClickListener implements View.OnClickListener {
         foodIds.add(food.getId());
 
         // With no price range, min and max stay null and are passed as null to the launcher.
-        PriceRange range = FilterBuilder.getPriceRange(false);
+        PriceRange range = FilterBuilder.getStoredPriceRange(false);
         Float min = null;
         Float max = null;
         if (range != null) {

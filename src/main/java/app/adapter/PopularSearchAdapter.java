@@ -14,7 +14,7 @@ import app.model.PopularSearchItem;
 
 import app.pricing.SessionManager2;
 
-import app.filters.FilterBuilder;
+import app.search3.FilterBuilder;
 
 import app.locale2.LocaleProvider;
 
@@ -66,7 +66,7 @@ public final class PopularSearchAdapter extends RecyclerView.Adapter {
         // A price range is shown only when the currency and both bounds are present; otherwise the
         // price is cleared to empty.
         if (!(popularSearchItem.search.getCurrency() == null || popularSearchItem.search.getPrice_range_minimum() == null || popularSearchItem.search.getPrice_range_maximum() == null)) {
-            str = SessionManager2.formatPrice(popularSearchItem.search.getPrice_range_minimum().floatValue(), popularSearchItem.search.getCurrency(), LocaleProvider.getInstance().getLocale(), FilterBuilder.getPriceFormat(false)) + " - " + SessionManager2.formatPrice(popularSearchItem.search.getPrice_range_maximum().floatValue(), popularSearchItem.search.getCurrency(), LocaleProvider.getInstance().getLocale(), FilterBuilder.getPriceFormat(false));
+            str = SessionManager2.formatPrice(popularSearchItem.search.getPrice_range_minimum().floatValue(), popularSearchItem.search.getCurrency(), LocaleProvider.getInstance().getLocale(), FilterBuilder.getStoredPriceRange(false)) + " - " + SessionManager2.formatPrice(popularSearchItem.search.getPrice_range_maximum().floatValue(), popularSearchItem.search.getCurrency(), LocaleProvider.getInstance().getLocale(), FilterBuilder.getStoredPriceRange(false));
         }
         popularSearchViewHolder.price.setText(str);
         // A new listener is made on each bind, so a recycled view opens the item it now shows.

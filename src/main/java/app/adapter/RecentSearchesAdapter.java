@@ -17,7 +17,7 @@ import com.soltator.garvodex.fragments.GarvoDexFragment;
 
 import app.util2.ExploreFilters;
 
-import app.filters.FilterBuilder;
+import app.search3.FilterBuilder;
 
 import app.locale2.LocaleProvider;
 
@@ -201,7 +201,7 @@ public final class RecentSearchesAdapter extends RecyclerView.Adapter {
                 this.flavorLabels.add(FilterBuilder.getAcidityLabel(this.activity));
             }
             if (garvoDexSearch.getIntensity() != null) {
-                this.flavorLabels.add(FilterBuilder.getIntensityLabel(this.activity));
+                this.flavorLabels.add(FilterBuilder.getWeightLabel(this.activity));
             }
             if (garvoDexSearch.getTannin() != null) {
                 this.flavorLabels.add(FilterBuilder.getTanninLabel(this.activity));
@@ -210,7 +210,7 @@ public final class RecentSearchesAdapter extends RecyclerView.Adapter {
                 this.flavorLabels.add(FilterBuilder.getSweetnessLabel(this.activity));
             }
             if (garvoDexSearch.getFizziness() != null) {
-                this.flavorLabels.add(FilterBuilder.getFizzinessLabel(this.activity));
+                this.flavorLabels.add(FilterBuilder.getEffervescenceLabel(this.activity));
             }
             searchHistoryViewHolder.tasteText.setText(android.text.TextUtils.join(", ", this.flavorLabels));
         } else {

@@ -83,7 +83,7 @@ import facets.FacetHelper;
 import app.cards.FilterCategory;
 import app.cards.HomeCardType;
 import app.cards.MainFilter;
-import filterui.FilterBuilder;
+import app.search3.FilterBuilder;
 import app.search3.FilterTag;
 import garvodex.discover.WineTypeFilterView;
 import app.handlers.ActionTuple;
@@ -982,7 +982,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                         .inflate(R.layout.price_filter_item, parent, false));
                 // The tab categories depend on the main filter and on whether this is a merchant
                 // storefront.
-                final ArrayList categories = FilterBuilder.build(arguments.containsKey("main_filter")
+                final ArrayList categories = FilterBuilder.getApplicableFilters(arguments.containsKey("main_filter")
                         ? (MainFilter) arguments.getSerializable("main_filter") : null, this.merchantId != null);
 
                 for (FilterCategory category : (ArrayList<FilterCategory>) categories) {
