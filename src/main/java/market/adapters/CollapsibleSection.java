@@ -27,4 +27,12 @@ public abstract class CollapsibleSection<T extends RecyclerView.ViewHolder> exte
         notifyAllChanged();
     }
 
+    /**
+     * Refreshing a section that callers have just filled shows it, as expand() does.
+     */
+    @Override
+    public void refresh() {
+        expand();
+    }
+
 }

@@ -316,7 +316,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ViewPager2 viewPager = ((UserPreferenceActivity) this.target).binding.viewPager;
                 // Jumps to wherever the LIKE tab sits in the adapter, animated, so tab order can
                 // change freely.
-                viewPager.setCurrentItem(((TabPagerAdapter) viewPager.getAdapter()).indexOf(TabPagerAdapter.Tab.LIKE), true);
+                viewPager.setCurrentItem(((TabPagerAdapter) viewPager.getAdapter()).indexOfTab(TabPagerAdapter.TabType.LIKE), true);
                 return;
             }
             case 22: {

@@ -50,7 +50,7 @@ public class GrapePageDetailActivity extends PageDetailBaseActivity {
         return "\\/grapes\\/(.*)";
     }
 
-    @Override public final void loadContent() {
+    @Override public final void setupContent() {
         // Nothing after this point runs with a null grape, and getObjectName and bindDeepdive both
         // dereference it.
         grape = DatabaseHelper.getGrapeDao2().load(objectId);
@@ -177,21 +177,21 @@ public class GrapePageDetailActivity extends PageDetailBaseActivity {
 
         if (region != null) {
             activity.priceDelegate.context = activity;
-            activity.priceDelegate.titleResId = R.string.grape_origin;
+            activity.priceDelegate.headerRes = R.string.grape_origin;
             activity.priceDelegate.region = region;
             activity.priceDelegate.expand();
         }
 
         if (topOriginsGrapes != null && !topOriginsGrapes.isEmpty()) {
             activity.secondSectionDelegate.context = activity;
-            activity.secondSectionDelegate.titleResId = R.string.originates_from;
+            activity.secondSectionDelegate.titleRes = R.string.originates_from;
             activity.secondSectionDelegate.grapes = topOriginsGrapes;
             activity.secondSectionDelegate.expand();
         }
 
         if (aliases != null && !aliases.isEmpty()) {
             activity.thirdSectionDelegate.context = activity;
-            activity.thirdSectionDelegate.titleResId = R.string.also_known_as;
+            activity.thirdSectionDelegate.titleRes = R.string.also_known_as;
             activity.thirdSectionDelegate.grapes = aliases;
             activity.thirdSectionDelegate.expand();
         }
@@ -217,7 +217,7 @@ public class GrapePageDetailActivity extends PageDetailBaseActivity {
         // as the bubbles view.
         int backdropColor = activity.getBackdropColor(color);
         activity.mainDelegate.scheme = bubblesScheme;
-        activity.mainDelegate.backdropColor = backdropColor;
+        activity.mainDelegate.color = backdropColor;
     }
 
     public final int getBackdropColor(Integer color) {

@@ -8,7 +8,7 @@ import app.network3.UserSession;
 import app.core.DatabaseHelper;
 import app.feedback.WinePreferenceQueries;
 import app.dispatch3.IndexedTask;
-import util.ImageUrls;
+import app.util2.UrlUtils;
 
 import com.soltator.CoreApplication;
 import com.soltator.SingleClickListener;
@@ -62,7 +62,7 @@ public class RegionPageDetailActivity extends PageDetailBaseActivity {
         String imageUrl = region.getWineImage() != null
                 ? region.getWineImage().getLocation() : null;
         if (imageUrl != null) {
-            RequestCreator request = Picasso.get().load(ImageUrls.buildUrl(imageUrl));
+            RequestCreator request = Picasso.get().load(UrlUtils.httpsUrl(imageUrl));
             // A header image replaces the bubbles background; without one, the bubbles show.
             request.fit();
             request.centerCrop();
@@ -88,7 +88,7 @@ public class RegionPageDetailActivity extends PageDetailBaseActivity {
         setTitleAndSubtitle(region.getName(), countryName, ViewUtils.getCountryFlagDrawable(this, region.getCountry()));
 
         // Tapping the header opens the taste-profile screen for the same region.
-        headerDelegate.bind(mainListener, "", null, null, null, 0, new SingleClickListener() {
+        headerDelegate.bindHeader(mainListener, "", null, null, null, 0, new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 Intent intent = new Intent(RegionPageDetailActivity.this, RegionDetailActivity.class);

@@ -126,8 +126,8 @@ public class StylePageDetailActivity extends PageDetailBaseActivity {
 
         // Setup region and grape list if applicable
         if (wineStyle.getLocal_region() != null) {
-            priceDelegate.activity = this;
-            priceDelegate.titleRes = R.string.region;
+            priceDelegate.context = this;
+            priceDelegate.headerRes = R.string.region;
             priceDelegate.region = wineStyle.getLocal_region();
             priceDelegate.refresh();
         }
@@ -145,7 +145,7 @@ public class StylePageDetailActivity extends PageDetailBaseActivity {
             }
 
             if (!grapes.isEmpty()) {
-                firstSectionDelegate.activity = this;
+                firstSectionDelegate.context = this;
                 firstSectionDelegate.titleRes = R.string.grapes;
                 firstSectionDelegate.grapes = grapes;
                 firstSectionDelegate.refresh();
@@ -181,7 +181,7 @@ public class StylePageDetailActivity extends PageDetailBaseActivity {
 
         if (!wineStyleRelatedList.isEmpty()) {
             emptyStateDelegate.relatedStyles = wineStyleRelatedList;
-            emptyStateDelegate.activity = this;
+            emptyStateDelegate.context = this;
             emptyStateDelegate.refresh();
         }
     }
