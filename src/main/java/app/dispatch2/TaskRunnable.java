@@ -40,7 +40,7 @@ import retrofit2.Response;
 import metrics.MetricContext;
 import metrics.MetricPayload;
 import metrics.MetricRecord;
-import network.ApiClient;
+import net.ellazo.ApiClient;
 
 import com.facebook.internal.FetchedAppGateKeepersManager;
 import com.google.firebase.perf.session.PerfSession;

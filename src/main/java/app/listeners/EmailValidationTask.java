@@ -5,7 +5,7 @@ import android.view.View;
 import app.analytics.AnalyticsTracker;
 import app.dispatch3.DispatchRunnable;
 import app.dispatch3.IndexedTask;
-import network.ApiClient;
+import net.ellazo.ApiClient;
 import app.runnables.TaskRunnable;
 
 import com.soltator.activities.CreateNewAccountActivity;

@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.KeyEvent;
 import android.widget.ToggleButton;
 
-import api.ApiClient;
+import net.ellazo.ApiClient;
 import app.analytics.AnalyticsTracker;
 import app.util2.LoginGate.LoginSuccessCallback;
 import follow.FollowButtonHelper;

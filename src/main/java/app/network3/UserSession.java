@@ -115,6 +115,7 @@ public final class UserSession {
         }
         currentOAuth = oAuth;
         credentials = oAuth;
+        net.ellazo.ApiClient.loginToken = oAuth;
         tokenPreferences().edit()
                 .putString("oauth_token", oAuth.getAccessToken())
                 .putString("refresh_token", oAuth.getRefreshToken())
@@ -125,6 +126,7 @@ public final class UserSession {
     public static synchronized void clearSession() {
         currentOAuth = null;
         credentials = null;
+        net.ellazo.ApiClient.loginToken = new OAuth();
         tokenPreferences().edit()
                 .remove("oauth_token")
                 .remove("refresh_token")

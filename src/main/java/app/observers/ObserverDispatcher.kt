@@ -16,7 +16,7 @@ import android.widget.ViewFlipper
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DiffUtil
-import api.ApiClient
+import net.ellazo.ApiClient
 import com.stripe.android.payments.paymentlauncher.PaymentLauncherConfirmationActivity
 import com.stripe.android.payments.paymentlauncher.PaymentResult
 import com.stripe.android.paymentsheet.PaymentSheetActivity

@@ -80,7 +80,7 @@ public final class ActivityFeedStore {
 			// activities are stored without object JSON.
 			switch (item.object_type) {
 				case story:
-					activityToSave.setObject_json(ApiClient.gson.j(item.getObject(), StoryBackend.class));
+					activityToSave.setObject_json(ApiClient.gson.toJson(item.getObject(), StoryBackend.class));
 
 					if (item.getObject() != null) {
 						androidx.compose.foundation.lazy.layout.a_2.R1((StoryBackend) item.getObject());
@@ -90,7 +90,7 @@ public final class ActivityFeedStore {
 
 
 				case web_content:
-					activityToSave.setObject_json(ApiClient.gson.j(item.getObject(), WebContent.class));
+					activityToSave.setObject_json(ApiClient.gson.toJson(item.getObject(), WebContent.class));
 					break;
 				default:
 					break;

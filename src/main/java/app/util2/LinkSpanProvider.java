@@ -25,7 +25,7 @@ public final class LinkSpanProvider extends SpanProviderBase {
 
     @Override
     public final Object getSpans(MarkwonConfiguration configuration, RenderProps props) {
-        String str = (String) androidx.preference.b_2.d.a(props);
+        String str = (String) io.noties.markwon.image.ImageProps.DESTINATION.get(props);
         Markwon engine = MarkdownRenderer.markdownRenderer;
         String videoUrl = null;
         String tag = "u1";

@@ -8,13 +8,13 @@ import java.util.Iterator;
 public final class MarkdownConfig extends io.noties.markwon.AbstractMarkwonPlugin
 {
     @Override
-    public final void d(is.r_2.a_2 builder)
+    public final void configureTheme(io.noties.markwon.core.MarkwonTheme.Builder builder)
     {
         // Six scale factors, largest first.
-        builder.h = new float[]{1.32F, 1.2F, 1.17F, 1.0F, 0.83F, 0.67F};
-        builder.g = 0;
-        builder.f = 0;
-        builder.a = androidx.core.content.ContextCompat.getColor(CoreApplication.instance, R.color.smoke);
+        builder.headingTextSizeMultipliers(new float[]{1.32F, 1.2F, 1.17F, 1.0F, 0.83F, 0.67F});
+        builder.headingBreakHeight(0);
+        builder.thematicBreakHeight(0);
+        builder.linkColor(androidx.core.content.ContextCompat.getColor(CoreApplication.instance, R.color.smoke));
     }
 
     @Override

@@ -1,7 +1,10 @@
 package app.util2;
 
-import app.callbacks.CallbackRegistry;
+import io.noties.markwon.html.HtmlPlugin;
 
 // Callback with no behaviour of its own.
-public final class NoOpCallback implements CallbackRegistry.Callback {
+public final class NoOpCallback implements HtmlPlugin.HtmlConfigure {
+    @Override
+    public void configureHtml(HtmlPlugin plugin) {
+    }
 }

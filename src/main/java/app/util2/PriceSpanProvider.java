@@ -7,25 +7,25 @@ import com.soltator.views.R;
 import com.soltator.views.SpannableTextView;
 
 import app.tasks2.ColorResources;
-import renderstate.RenderState;
-import spanbase.SpanProviderBase;
-import textspans.SpanContext;
-import textspans.SpanProvider;
+import io.noties.markwon.MarkwonConfiguration;
+import io.noties.markwon.RenderProps;
+import io.noties.markwon.SpanFactory;
+import js.SpanProviderBase;
 
 /**
  * Wraps another span provider and adds a medium font and an underline on top of its spans.
  */
 public final class PriceSpanProvider extends SpanProviderBase {
-    public final SpanProvider source;
+    public final SpanFactory source;
 
     @Override
-    public Object getSpans(SpanContext context, RenderState state) {
+    public Object getSpans(MarkwonConfiguration context, RenderProps state) {
         SpannableTextView.CustomTypefaceSpan typefaceSpan = new SpannableTextView.CustomTypefaceSpan(ColorResources.getFont(CoreApplication.instance, R.font.graphik_medium));
         // The source spans come first in the array, followed by the typeface and underline spans.
         return new Object[]{source.getSpans(context, state), typefaceSpan, new UnderlineSpan()};
     }
 
-    public PriceSpanProvider(SpanProvider spanProvider) {
+    public PriceSpanProvider(SpanFactory spanProvider) {
         super(1);
         this.source = spanProvider;
     }

@@ -20,7 +20,7 @@ import app.util2.VintageUtils;
 import app.util2.WineSharingUtils;
 import retrofit2.Response;
 import app.locale2.LocaleProvider;
-import network.ApiClient;
+import net.ellazo.ApiClient;
 import share.ShareIntentHelper;
 import app.social.ReviewUtils;
 import util.SqlBuilder;

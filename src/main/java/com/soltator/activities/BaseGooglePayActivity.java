@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.analytics.AnalyticsTracker;
 
-import api.ApiClient;
+import net.ellazo.ApiClient;
 
 import app.countries.CartCallback;
 
