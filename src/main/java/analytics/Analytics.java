@@ -42,4 +42,61 @@ public final class Analytics {
     public void trackScreen(String screenName) {
         Log.i(TAG, "screen: " + screenName);
     }
+
+    public void setCustomKey(String key, String value) {
+        setKey(key, value);
+    }
+
+    /** Value first, then its key, as the callers pass them. */
+    public void setCustomKey(Object value, String key) {
+        setKey(key, String.valueOf(value));
+    }
+
+    public void setValue(Object value, String key) {
+        setKey(key, String.valueOf(value));
+    }
+
+    public void logValue(Object value, String key) {
+        setKey(key, String.valueOf(value));
+    }
+
+    public void putLong(Long value, String key) {
+        setKey(key, String.valueOf(value));
+    }
+
+    public void putString(String key, String value) {
+        setKey(key, value);
+    }
+
+    public void setProperty(String key, String value) {
+        setKey(key, value);
+    }
+
+    public void logMessage(String key, String value) {
+        setKey(key, value);
+    }
+
+    public void logEvent(String key, String value) {
+        setKey(key, value);
+    }
+
+    public void trackEvent(String key, String value) {
+        setKey(key, value);
+    }
+
+    public void logError(String message) {
+        log(message);
+    }
+
+    public void logError(Throwable throwable) {
+        recordException(throwable);
+    }
+
+    public void recordError(Throwable throwable) {
+        recordException(throwable);
+    }
+
+    public void report(Throwable throwable) {
+        recordException(throwable);
+    }
 }

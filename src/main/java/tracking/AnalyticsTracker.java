@@ -52,7 +52,7 @@ import app.social.UserUtils;
 
 import app.locale2.LocaleProvider;
 
-import dates.DateUtils2;
+import app.dates.DateUtils2;
 
 import java.io.File;
 import java.io.Serializable;
@@ -286,7 +286,7 @@ public final class AnalyticsTracker extends app.analytics.AnalyticsTracker imple
 
     @Override
     public void trackLogin(SignInMethod signInMethod) {
-        getInstance().trackEvent(AnalyticsEvent.SIGN_IN_SUCCESS, "Method", signInMethod.label);
+        getInstance().track(AnalyticsEvent.SIGN_IN_SUCCESS, "Method", signInMethod.label);
         Bundle bundle = new Bundle();
         bundle.putString("method", signInMethod.label);
         AppConfig.getInstance().logEvent("login", bundle);
@@ -309,7 +309,7 @@ public final class AnalyticsTracker extends app.analytics.AnalyticsTracker imple
 
     @Override
     public void trackSignUp(SignInMethod signInMethod) {
-        getInstance().trackEvent(AnalyticsEvent.SIGN_UP_SUCCESS, "Method", signInMethod.label);
+        getInstance().track(AnalyticsEvent.SIGN_UP_SUCCESS, "Method", signInMethod.label);
         Bundle bundle = new Bundle();
         bundle.putString("method", signInMethod.label);
         AppConfig.getInstance().logEvent("sign_up", bundle);

@@ -666,7 +666,7 @@ public class AnalyticsTracker
          */
         public void track(AnalyticsEvent event, Serializable... extras)
         {
-            ((AnalyticsComponent)ServiceLocator.get(CoreApplication.instance, AnalyticsComponent.class)).eventTracker().track(event, extras);
+            ((AnalyticsComponent)ServiceLocator.get(CoreApplication.instance, AnalyticsComponent.class)).getEventTracker().trackEvent(event, extras);
             // The field is read once into a local, so the null check and the call use the same
             // reference even if the field is reassigned meanwhile.
             SettingsStore tracker = secondaryTracker;

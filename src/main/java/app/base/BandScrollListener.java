@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import collections.KeyedMap;
-import reporting.Analytics;
+import analytics.Analytics;
 
 /**
  * After a band's list stops scrolling, loads prices for the items that are visible.

@@ -5,5 +5,6 @@ package app.cards;
  */
 public enum CardType {
     COUNTRIES,
-    TYPES
+    TYPES,
+    STYLES
 }

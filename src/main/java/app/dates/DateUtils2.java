@@ -20,4 +20,11 @@ public final class DateUtils2 {
         }
         return TimeUnit.MILLISECONDS.toHours(date.getTime() - System.currentTimeMillis());
     }
+
+    /**
+     * Whole units (days, hours, ...) from start to end; negative when end comes first.
+     */
+    public static int timeBetween(Date start, Date end, TimeUnit unit) {
+        return (int) unit.convert(end.getTime() - start.getTime(), TimeUnit.MILLISECONDS);
+    }
 }

@@ -54,7 +54,7 @@ import java.util.Objects;
 
 import app.addresses.model.GooglePaySourceCallback;
 import app.addresses.model.PaymentMethod2;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.auth.TokenProvider;
 import app.browse.CartOverviewActivity;
 import app.browse.ReferralCallback;

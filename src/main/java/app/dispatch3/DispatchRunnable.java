@@ -89,7 +89,7 @@ import com.soltator.workers.UpdateUserPhotoWorker;
 
 import completion.CompletionSource;
 
-import crash.Analytics;
+import analytics.Analytics;
 
 import app.core.DatabaseHelper;
 

@@ -95,7 +95,7 @@ import jsonutil.GsonProvider;
 
 import app.listeners.IdExtractor;
 
-import logging.Analytics;
+import analytics.Analytics;
 
 import me.relex.circleindicator.CircleIndicator3;
 

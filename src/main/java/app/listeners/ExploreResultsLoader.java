@@ -45,7 +45,7 @@ import java.util.List;
 import app.core.DatabaseHelper;
 import org.greenrobot.eventbus.EventBus;
 import pricing.PriceRangeStore;
-import reporting.Analytics;
+import analytics.Analytics;
 import retrofit2.Response;
 import util.KeyedMap;
 

@@ -15,7 +15,7 @@ import app.util2.AnalyticsSource;
 import helpers.ImageTransforms;
 import app.util2.VintageDetailsIntentBuilder;
 import app.locale2.LocaleProvider;
-import results.SearchResultItem;
+import app.wine.SearchResultItem;
 
 import com.soltator.SingleClickListener;
 import com.soltator.views.ViewUtils;

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.market.clicks.MarketClickHandler;
 import app.util2.PriceAvailabilityHelper;
 import app.locale2.LocaleProvider;
-import results.SearchResultItem;
+import app.wine.SearchResultItem;
 
 import com.soltator.databasemanager.vivinomodels.PriceAvailability;
 import com.soltator.restmanager.jsonModels.PriceAvailabilityResponse;

@@ -180,6 +180,13 @@ public abstract class FilterBuilder {
     }
 
     /**
+     * Makes the search the current explorer search model.
+     */
+    public static void setSearch(GarvoDexSearch garvoDexSearch) {
+        CoreApplication.instance.getWineListPreferences().edit().putString("PREF_KEY_WINE_EXPLORER_SEARCH_MODEL", new Gson().toJson(garvoDexSearch)).apply();
+    }
+
+    /**
      * This and the label methods below join the two end words with a hyphen.
      */
     public static String getSweetnessLabel(Context context) {

@@ -40,7 +40,7 @@ import app.util2.AnalyticsSource;
 import app.util2.UrlUtils;
 import app.listeners.ActionClickListener;
 import app.listeners.ClickHandler2;
-import vb.Analytics;
+import analytics.Analytics;
 import app.search.filters.SortOrder;
 import app.core.DatabaseHelper;
 import yn.CurrencyConverter;

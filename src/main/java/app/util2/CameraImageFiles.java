@@ -12,7 +12,7 @@ import android.os.Build;
 import android.provider.MediaStore;
 import android.util.Log;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.soltator.CoreApplication;

@@ -25,7 +25,7 @@ import java.util.Set;
 import org.json.JSONObject;
 
 import app.contracts.FacebookLoginListener;
-import vb.Analytics;
+import analytics.Analytics;
 import soltator.web.app.R;
 
 public final class FacebookLoginHelper {

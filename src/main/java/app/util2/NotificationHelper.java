@@ -61,7 +61,7 @@ import app.core.DatabaseHelper;
 import app.navigation.ActivityNavigator;
 import app.analytics.AnalyticsTracker;
 import app.network3.UserSession;
-import app.reporting.Analytics;
+import analytics.Analytics;
 import app.social.UserUtils;
 import app.ui.NotificationsAdapter;
 import app.events.MutableIdHolder;

@@ -4,7 +4,7 @@ import android.support.v4.media.QueryConditions;
 
 import androidx.appcompat.app.VintageConditions;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.core.DatabaseHelper;
 import app.events.VintageIdHolder;
 import com.google.android.play.core.appupdate.LabelScanHelper;

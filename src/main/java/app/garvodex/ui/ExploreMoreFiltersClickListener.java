@@ -9,7 +9,7 @@ import com.soltator.databasemanager.vivinomodels.GarvoDexSearch;
 import java.util.ArrayList;
 
 import app.analytics.AnalyticsTracker;
-import filters.FilterBuilder;
+import app.search3.FilterBuilder;
 import helpers.AnalyticsHelper;
 import app.util2.ExploreFilters;
 

@@ -26,7 +26,7 @@ import adapter.DataBinder;
 import app.core.DatabaseHelper;
 import app.adapter.FilterSectionAdapter;
 import explorer.RecentSearchHandler;
-import filters.FilterBuilder;
+import app.search3.FilterBuilder;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -217,7 +217,7 @@ public final class RecentSearchAdapter extends DataBinder {
             appendSeparated(filterTextBuilder, FilterBuilder.getAcidityLabel(recentSearchAdapter.context));
         }
         if (recentSearch.getIntensity() != null) { 
-            appendSeparated(filterTextBuilder, FilterBuilder.getIntensityLabel(recentSearchAdapter.context));
+            appendSeparated(filterTextBuilder, FilterBuilder.getWeightLabel(recentSearchAdapter.context));
         }
         if (recentSearch.getTannin() != null) { 
             appendSeparated(filterTextBuilder, FilterBuilder.getTanninLabel(recentSearchAdapter.context));
@@ -226,7 +226,7 @@ public final class RecentSearchAdapter extends DataBinder {
             appendSeparated(filterTextBuilder, FilterBuilder.getSweetnessLabel(recentSearchAdapter.context));
         }
         if (recentSearch.getFizziness() != null) { 
-            appendSeparated(filterTextBuilder, FilterBuilder.getFizzinessLabel(recentSearchAdapter.context));
+            appendSeparated(filterTextBuilder, FilterBuilder.getEffervescenceLabel(recentSearchAdapter.context));
         }
 
 

@@ -14,7 +14,7 @@ import app.events.QuickCompareHolder;
 import app.events.TimestampHolder;
 import com.birbit.android.jobqueue.JobManager;
 import app.jobs.UploadLabelScanJob;
-import app.reporting.Analytics;
+import analytics.Analytics;
 
 import com.soltator.databasemanager.othermodels.MatchStatus;
 import com.soltator.databasemanager.vivinomodels.LabelScan;

@@ -22,12 +22,12 @@ import com.soltator.workers.AddWineWorker;
 import java.util.Date;
 
 import app.core.DatabaseHelper;
-import dialog.AddEditPersonalNoteDialogFragmentSupport;
+import com.soltator.dialogfragments.AddEditPersonalNoteDialogFragmentSupport;
 import app.analytics.AnalyticsTracker;
 import app.analytics.AnalyticsTracker.AnalyticsEvent;
 import app.jobs.EditLabelScanJob;
 import app.util2.UserVintageHelper;
-import reporting.Analytics;
+import analytics.Analytics;
 
 import soltator.web.app.R;
 

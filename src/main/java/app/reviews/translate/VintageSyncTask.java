@@ -20,7 +20,7 @@ import com.soltator.retrofit.TopListInclude;
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.config.FeatureFlags;
 import app.core.DatabaseHelper;
 import app.details.VintageDetailsLoadedEvent;

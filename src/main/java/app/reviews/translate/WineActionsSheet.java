@@ -30,7 +30,7 @@ import app.contracts.RatingEditor;
 import app.core.DatabaseHelper;
 import app.listeners.ClickHandler2;
 import app.adventure.ViewActionClickListener;
-import reporting.Analytics;
+import analytics.Analytics;
 
 import soltator.web.app.R;
 

@@ -43,7 +43,7 @@ import app.navigation.AddVintageHelper;
 
 import org.greenrobot.greendao.DaoException;
 
-import reporting.Analytics;
+import analytics.Analytics;
 
 import app.runnables.TaskRunnable;
 

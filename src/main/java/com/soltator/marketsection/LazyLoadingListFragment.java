@@ -25,7 +25,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import logging.Analytics;
+import analytics.Analytics;
 
 import app.callbacks2.SimpleCallback;
 import app.callbacks2.Task;

@@ -23,7 +23,7 @@ import app.listeners.FriendsSyncActivity;
 import app.util2.GoogleSignInManager;
 import app.util2.LogoutTask;
 
-import logging.Analytics;
+import analytics.Analytics;
 
 /**
  * Signs out of Google Smart Lock and the server; opens the main screen only when both are done, in

@@ -31,7 +31,7 @@ import org.json.JSONException;
 
 import events.EventStore;
 
-import reporting.Analytics;
+import analytics.Analytics;
 
 import soltator.web.app.R;
 

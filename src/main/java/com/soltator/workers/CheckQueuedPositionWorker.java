@@ -7,7 +7,7 @@ import androidx.work.Data;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.WorkerParameters;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.core.DatabaseHelper;
 import app.events.LabelScanSelection;
 import app.jobs.UpdateDrinkingWindowJob;

@@ -47,7 +47,7 @@ import app.util2.VintageUtils;
 
 import androidx.work.ExistingWorkPolicy;
 
-import vb.Analytics;
+import analytics.Analytics;
 
 import retrofit2.Response;
 

@@ -37,7 +37,7 @@ import app.dates.DateUtils2;
 
 import pickup.PickupPointSection;
 
-import reporting.Analytics;
+import analytics.Analytics;
 
 import app.util2.CartManager;
 import app.util2.CartSummaryAdapter;

@@ -33,8 +33,8 @@ import com.soltator.garvodex.fragments.FilterConflictDialogFragment;
 import app.adapter.CountryAdapter;
 import animations.FabVisibilityListener;
 import app.core.DatabaseHelper;
-import events.FilterConflictEvent;
-import filters.BlockingFilter;
+import app.events.CardMoveEvent;
+import app.cards.CardType;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
@@ -70,7 +70,7 @@ public class FilterSelectCountryActivity extends BaseActivity implements Country
     public FloatingActionButton checkFab;
     public CountryFragment popularFragment;
     public List<Country> popularCountries;
-    public ArrayList<BlockingFilter> blockingFilters = new ArrayList<>(1);
+    public ArrayList<CardType> blockingFilters = new ArrayList<>(1);
     public ArrayList<Country> filteredAllCountries = new ArrayList<>();
     public ArrayList<Country> filteredPopularCountries = new ArrayList<>();
     public ArrayList<String> selectedCountryCodes = new ArrayList<>();
@@ -353,10 +353,10 @@ public class FilterSelectCountryActivity extends BaseActivity implements Country
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(FilterConflictEvent filterConflictEvent) {
+    public void onEventMainThread(CardMoveEvent filterConflictEvent) {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = l_2.c(supportFragmentManager, supportFragmentManager);
-        FilterConflictDialogFragment newInstance = FilterConflictDialogFragment.newInstance(filterConflictEvent.filter, filterConflictEvent.conflicts, filterConflictEvent.position);
+        FilterConflictDialogFragment newInstance = FilterConflictDialogFragment.newInstance(filterConflictEvent.fromType, filterConflictEvent.position, new ArrayList<>(Collections.singletonList(filterConflictEvent.toType)));
         // A freshly created dialog is never added, so it is shown every time; it joins the back
         // stack so back dismisses it.
         if (!newInstance.isAdded()) {

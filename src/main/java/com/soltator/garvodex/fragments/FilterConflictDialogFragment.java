@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.soltator.garvodex.R;
 
-import cards.FilterType;
+import app.cards.CardType;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ public class FilterConflictDialogFragment extends DialogFragment {
      * All three values are kept in the arguments Bundle so they survive the dialog being
      * recreated.
      */
-    public static FilterConflictDialogFragment newInstance(FilterType originatingType, int conflictPosition, ArrayList<FilterType> conflictingFilters) {
+    public static FilterConflictDialogFragment newInstance(CardType originatingType, int conflictPosition, ArrayList<CardType> conflictingFilters) {
         Bundle args = new Bundle();
         args.putSerializable("filters", conflictingFilters);
         args.putSerializable("selected_filter", originatingType);
@@ -49,21 +49,21 @@ public class FilterConflictDialogFragment extends DialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         final Bundle args = getArguments();
-        final ArrayList<FilterType> filters = (ArrayList<FilterType>) args.getSerializable("filters");
-        FilterType selectedFilter = (FilterType) args.getSerializable("selected_filter");
+        final ArrayList<CardType> filters = (ArrayList<CardType>) args.getSerializable("filters");
+        CardType selectedFilter = (CardType) args.getSerializable("selected_filter");
         final int position = args.getInt("position");
 
         StringBuilder stringBuilder = new StringBuilder(20);
-        for (FilterType filter : filters) {
+        for (CardType filter : filters) {
             // Each filter type gets its bolded label. Any other type adds no label but still adds
             // a separator.
-            if (filter == FilterType.COUNTRIES) {
+            if (filter == CardType.COUNTRIES) {
                 stringBuilder.append("<b>").append(getString(R.string.country)).append("</b>");
             }
-            if (filter == FilterType.TYPES) {
+            if (filter == CardType.TYPES) {
                 stringBuilder.append("<b>").append(getString(R.string.wine_type)).append("</b>");
             }
-            if (filter == FilterType.STYLES) {
+            if (filter == CardType.STYLES) {
                 stringBuilder.append("<b>").append(getString(R.string.regional_styles)).append("</b>");
             }
             // A separator follows every entry, so the last one is trimmed below.

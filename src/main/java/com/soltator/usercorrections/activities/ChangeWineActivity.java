@@ -37,8 +37,8 @@ import com.soltator.views.PicassoHelper;
 import com.soltator.views.ViewUtils;
 
 import app.analytics.AnalyticsTracker;
-import choice.ChoiceListener;
-import choice.SearchResultItem;
+import app.wine.ChoiceListener;
+import app.wine.SearchResultItem;
 import app.core.DatabaseHelper;
 import app.events.UserIdHolder;
 import app.reviews.translate.WineTypeFormatter;
@@ -581,7 +581,7 @@ public class ChangeWineActivity extends BaseActivity implements VintageBoxAdapte
     }
 
     @Override
-    public final void onNewVintageYearSelected(int year)
+    public final void onPositionChanged(int year)
     {
         selectedYear = String.valueOf(year);
     }

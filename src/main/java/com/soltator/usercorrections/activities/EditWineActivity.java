@@ -28,7 +28,7 @@ import retrofit2.Response;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import choices.ChoiceListener;
+import app.wine.ChoiceListener;
 import result.SearchResultItem;
 
 import clicks.ExpertsClickListener;
@@ -51,7 +51,7 @@ import com.soltator.usercorrections.R;
 import com.soltator.views.PicassoHelper;
 import com.soltator.views.ViewUtils;
 
-import crashreporting.Analytics;
+import analytics.Analytics;
 
 import app.core.DatabaseHelper;
 
@@ -591,7 +591,7 @@ public class EditWineActivity extends BaseActivity implements VintageBoxAdapter.
 
 
     @Override
-    public final void onNewVintageYearSelected(final int year)
+    public final void onPositionChanged(final int year)
     {
         // Delete any user corrections
         if ( userVintage != null && userVintage.getLocal_corrections() != null ) {
