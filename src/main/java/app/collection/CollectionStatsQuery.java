@@ -4,8 +4,6 @@ import android.content.res.Resources;
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.o_2;
-import androidx.appcompat.app.p_2;
 
 import com.soltator.CoreApplication;
 import com.soltator.database.R;
@@ -62,7 +60,7 @@ public final class CollectionStatsQuery extends WineStatsQuery {
      * message says MY_COLLECTION, but the wishlist source is accepted too.
      */
     @Override
-    public final String getReviewIdColumn(WineListSource type) {
+    public final String reviewIdColumn(WineListSource type) {
         WineListSource wineListSource = WineListSource.MYCOLLECTION_WINES;
         WineListSource wineListSource2 = WineListSource.WISHLISTED_WINES;
         // The leading comma lets this be appended straight after the last column of a SELECT list;
@@ -76,7 +74,7 @@ public final class CollectionStatsQuery extends WineStatsQuery {
 
     /**
      * Used when the subquery is the whole FROM clause and has no WHERE yet. It filters on the
-     * column that getReviewIdColumn added to the subquery, so both methods must name the same
+     * column that reviewIdColumn added to the subquery, so both methods must name the same
      * column for each source.
      */
     @Override
@@ -124,19 +122,19 @@ public final class CollectionStatsQuery extends WineStatsQuery {
         // The first branch prefers a non-empty user correction of the country and falls back to
         // the wine's region country. The IFNULL only falls back when the LEFT JOIN finds no
         // correction row.
-        String subQuery = (" ( SELECT DISTINCT UV." + UserVintageDao.Properties.Vintage_id.columnName + ", IFNULL( C." + CorrectionsDao.Properties.Country.columnName + ", R." + RegionDao.Properties.Country.columnName + ") AS COUNTRY " + getReviewIdColumn(this.wineSource) + " FROM " + "USER_VINTAGE" + " UV " + " JOIN " + "VINTAGE" + " V ") + " ON V." + VintageDao.Properties.Id.columnName + " = UV." + UserVintageDao.Properties.Vintage_id.columnName + " JOIN " + "WINE" + " W ";
+        String subQuery = (" ( SELECT DISTINCT UV." + UserVintageDao.Properties.Vintage_id.columnName + ", IFNULL( C." + CorrectionsDao.Properties.Country.columnName + ", R." + RegionDao.Properties.Country.columnName + ") AS COUNTRY " + reviewIdColumn(this.wineSource) + " FROM " + "USER_VINTAGE" + " UV " + " JOIN " + "VINTAGE" + " V ") + " ON V." + VintageDao.Properties.Id.columnName + " = UV." + UserVintageDao.Properties.Vintage_id.columnName + " JOIN " + "WINE" + " W ";
         subQuery = subQuery + " ON W." + WineDao.Properties.Id.columnName + " = V." + VintageDao.Properties.Wine_id.columnName + " LEFT JOIN " + "REGION" + " R ";
         subQuery = subQuery + " ON R." + RegionDao.Properties.Id.columnName + " = W." + WineDao.Properties.Region_id.columnName + " LEFT JOIN " + "CORRECTIONS" + " C ";
         // The second branch covers wines with an empty region id, taking the country from the
         // winery's region instead.
-        subQuery = subQuery + " ON C." + CorrectionsDao.Properties.UserVintageId.columnName + " = UV." + UserVintageDao.Properties.Local_id.columnName + " AND C." + CorrectionsDao.Properties.Country.columnName + " != " + "''" + "  WHERE UV." + UserVintageDao.Properties.User_id.columnName + " = " + CoreApplication.getUserId() + " UNION " + " SELECT DISTINCT UV." + UserVintageDao.Properties.Vintage_id.columnName + ", R." + RegionDao.Properties.Country.columnName + getReviewIdColumn(this.wineSource) + " FROM " + "USER_VINTAGE" + " UV " + " JOIN " + "VINTAGE" + " V ";
+        subQuery = subQuery + " ON C." + CorrectionsDao.Properties.UserVintageId.columnName + " = UV." + UserVintageDao.Properties.Local_id.columnName + " AND C." + CorrectionsDao.Properties.Country.columnName + " != " + "''" + "  WHERE UV." + UserVintageDao.Properties.User_id.columnName + " = " + CoreApplication.getUserId() + " UNION " + " SELECT DISTINCT UV." + UserVintageDao.Properties.Vintage_id.columnName + ", R." + RegionDao.Properties.Country.columnName + reviewIdColumn(this.wineSource) + " FROM " + "USER_VINTAGE" + " UV " + " JOIN " + "VINTAGE" + " V ";
         subQuery = subQuery + " ON V." + VintageDao.Properties.Id.columnName + " = UV." + UserVintageDao.Properties.Vintage_id.columnName + " JOIN " + "WINE" + " W ";
         subQuery = subQuery + " ON W." + WineDao.Properties.Id.columnName + " = V." + VintageDao.Properties.Wine_id.columnName + " JOIN " + "WINERY" + " WR ";
         subQuery = subQuery + " ON WR." + WineryDao.Properties.Id.columnName + " = W." + WineDao.Properties.Winery_id.columnName + " LEFT JOIN " + "REGION" + " R ";
         // The third branch reads the country from LIGHT_WINERY, joined on the vintage's wine id.
         // UNION removes identical rows across the branches, so the outer COUNT(distinct) is what
         // stops a vintage found by several branches from being counted twice in one country.
-        subQuery = subQuery + " ON R." + RegionDao.Properties.Id.columnName + " = WR." + WineryDao.Properties.Region_id.columnName + " WHERE W." + WineDao.Properties.Region_id.columnName + " == " + "''" + "  AND WR." + WineryDao.Properties.Region_id.columnName + " != " + "''" + "  AND UV." + UserVintageDao.Properties.User_id.columnName + " = " + CoreApplication.getUserId() + " UNION " + " SELECT DISTINCT UV." + UserVintageDao.Properties.Vintage_id.columnName + ", LW." + LightWineryDao.Properties.Country.columnName + getReviewIdColumn(this.wineSource) + " FROM " + "USER_VINTAGE" + " UV " + " JOIN " + "VINTAGE" + " V ";
+        subQuery = subQuery + " ON R." + RegionDao.Properties.Id.columnName + " = WR." + WineryDao.Properties.Region_id.columnName + " WHERE W." + WineDao.Properties.Region_id.columnName + " == " + "''" + "  AND WR." + WineryDao.Properties.Region_id.columnName + " != " + "''" + "  AND UV." + UserVintageDao.Properties.User_id.columnName + " = " + CoreApplication.getUserId() + " UNION " + " SELECT DISTINCT UV." + UserVintageDao.Properties.Vintage_id.columnName + ", LW." + LightWineryDao.Properties.Country.columnName + reviewIdColumn(this.wineSource) + " FROM " + "USER_VINTAGE" + " UV " + " JOIN " + "VINTAGE" + " V ";
         subQuery = subQuery + " ON V." + VintageDao.Properties.Id.columnName + " = UV." + UserVintageDao.Properties.Vintage_id.columnName + " JOIN " + "LIGHT_WINERY" + " LW ";
         subQuery = subQuery + " ON LW." + LightWineryDao.Properties.Id.columnName + " = V." + VintageDao.Properties.Wine_id.columnName + " WHERE UV." + UserVintageDao.Properties.User_id.columnName + " = " + CoreApplication.getUserId() + " ) ";
         // Rows with a NULL country are dropped here. Rows with an empty-string country are skipped
@@ -193,7 +191,7 @@ public final class CollectionStatsQuery extends WineStatsQuery {
     public final ArrayList<WineListItem> loadFoodPairings() {
         ArrayList<WineListItem> foodPairings = new ArrayList();
         HashMap<Integer, Integer> foodIdToUserVintageCount = new HashMap();
-        String subQuery = (" ( SELECT DISTINCT UV." + UserVintageDao.Properties.Vintage_id.columnName + ", F." + FoodDao.Properties.Id.columnName + ", F." + FoodDao.Properties.Name.columnName + getReviewIdColumn(this.wineSource) + " FROM " + "USER_VINTAGE" + " UV " + " JOIN " + "VINTAGE" + " V ") + " ON UV." + UserVintageDao.Properties.Vintage_id.columnName + " = V." + VintageDao.Properties.Id.columnName + " JOIN " + "WINE" + " W ";
+        String subQuery = (" ( SELECT DISTINCT UV." + UserVintageDao.Properties.Vintage_id.columnName + ", F." + FoodDao.Properties.Id.columnName + ", F." + FoodDao.Properties.Name.columnName + reviewIdColumn(this.wineSource) + " FROM " + "USER_VINTAGE" + " UV " + " JOIN " + "VINTAGE" + " V ") + " ON UV." + UserVintageDao.Properties.Vintage_id.columnName + " = V." + VintageDao.Properties.Id.columnName + " JOIN " + "WINE" + " W ";
         subQuery = (subQuery + " ON V." + VintageDao.Properties.Wine_id.columnName + " = W." + WineDao.Properties.Id.columnName + " JOIN " + "FOOD_TO_WINE" + " FTW ") + " ON W." + WineDao.Properties.Id.columnName + " = FTW." + FoodToWineDao.Properties.WineId.columnName + " JOIN " + "FOOD" + " F ";
         subQuery = ((subQuery + " ON FTW." + FoodToWineDao.Properties.FoodId.columnName + " = F." + FoodDao.Properties.Id.columnName) + " WHERE UV." + UserVintageDao.Properties.User_id.columnName + " = " + CoreApplication.getUserId()) + " ) ";
         // Rows are grouped by food name, not id, so two foods with the same name are merged into
@@ -250,8 +248,8 @@ public final class CollectionStatsQuery extends WineStatsQuery {
         // The first branch takes the grapes from the user's corrections, matching
         // GRAPE_TO_CORRECTIONS CorrectionsId to the user vintage's Local_id. This branch has no
         // User_id filter of its own.
-        String subQuery = ("( SELECT DISTINCT UV." + UserVintageDao.Properties.Vintage_id.columnName + ", G." + GrapeDao.Properties.Name.columnName + " , G." + GrapeDao.Properties.Id.columnName + getReviewIdColumn(this.wineSource) + " FROM " + "USER_VINTAGE" + " UV " + " JOIN " + "GRAPE_TO_CORRECTIONS") + " GTC ON GTC." + GrapeToCorrectionsDao.Properties.CorrectionsId.columnName + " = UV." + UserVintageDao.Properties.Local_id.columnName + " JOIN " + "GRAPE" + " G";
-        subQuery = (subQuery + " ON G." + GrapeDao.Properties.Id.columnName + " = GTC." + GrapeToCorrectionsDao.Properties.GrapeId.columnName) + " UNION  SELECT DISTINCT UV." + UserVintageDao.Properties.Vintage_id.columnName + ", G." + GrapeDao.Properties.Name.columnName + ", G." + GrapeDao.Properties.Id.columnName + getReviewIdColumn(this.wineSource) + " FROM " + "USER_VINTAGE" + " UV " + " JOIN " + "VINTAGE" + " V";
+        String subQuery = ("( SELECT DISTINCT UV." + UserVintageDao.Properties.Vintage_id.columnName + ", G." + GrapeDao.Properties.Name.columnName + " , G." + GrapeDao.Properties.Id.columnName + reviewIdColumn(this.wineSource) + " FROM " + "USER_VINTAGE" + " UV " + " JOIN " + "GRAPE_TO_CORRECTIONS") + " GTC ON GTC." + GrapeToCorrectionsDao.Properties.CorrectionsId.columnName + " = UV." + UserVintageDao.Properties.Local_id.columnName + " JOIN " + "GRAPE" + " G";
+        subQuery = (subQuery + " ON G." + GrapeDao.Properties.Id.columnName + " = GTC." + GrapeToCorrectionsDao.Properties.GrapeId.columnName) + " UNION  SELECT DISTINCT UV." + UserVintageDao.Properties.Vintage_id.columnName + ", G." + GrapeDao.Properties.Name.columnName + ", G." + GrapeDao.Properties.Id.columnName + reviewIdColumn(this.wineSource) + " FROM " + "USER_VINTAGE" + " UV " + " JOIN " + "VINTAGE" + " V";
         subQuery = (subQuery + " ON UV." + UserVintageDao.Properties.Vintage_id.columnName + " = V." + VintageDao.Properties.Id.columnName + " JOIN " + "WINE" + " W") + " ON V." + VintageDao.Properties.Wine_id.columnName + " = W." + WineDao.Properties.Id.columnName + " JOIN " + "GRAPE_TO_WINE" + " GTW";
         // Wines whose grapes were corrected by the user are taken from the corrections part only
         subQuery = (((((subQuery + " ON W." + WineDao.Properties.Id.columnName + " = GTW." + GrapeToWineDao.Properties.WineId.columnName) + from_grape_wine_query) + " JOIN " + "GRAPE" + " G") + " ON G." + GrapeDao.Properties.Id.columnName + " = GTW." + GrapeToWineDao.Properties.GrapeId.columnName) + " WHERE UV." + UserVintageDao.Properties.User_id.columnName + " = " + CoreApplication.getUserId() + " AND UV." + UserVintageDao.Properties.Local_id.columnName + " NOT IN") + " ( SELECT " + CorrectionsDao.Properties.UserVintageId.columnName + " FROM " + "CORRECTIONS" + " WHERE GRAPE_ID != '' ) " + " ) ";
@@ -300,11 +298,11 @@ public final class CollectionStatsQuery extends WineStatsQuery {
         HashMap<Integer, Integer> placeIdToUserVintageCount = new HashMap();
         // PLACE_LOCAL_ID is aliased because the outer query and the reader both look it up by that
         // literal name.
-        String subQuery = ("( SELECT DISTINCT UV." + UserVintageDao.Properties.Vintage_id.columnName + ", L." + PlaceDao.Properties.Id.columnName + ", L." + PlaceDao.Properties.Name.columnName + ", L." + PlaceDao.Properties.Local_id.columnName + " PLACE_LOCAL_ID" + getReviewIdColumn(this.wineSource) + " FROM " + "USER_VINTAGE" + " UV " + " JOIN " + "PLACE" + " L ") + " ON L." + PlaceDao.Properties.Local_id.columnName + " = UV." + UserVintageDao.Properties.Scan_location_id.columnName + " WHERE UV." + UserVintageDao.Properties.Scan_location_id.columnName + " IS NOT NULL AND UV." + UserVintageDao.Properties.User_id.columnName + " = " + CoreApplication.getUserId() + " UNION " + " SELECT DISTINCT UV." + UserVintageDao.Properties.Vintage_id.columnName + ", L." + PlaceDao.Properties.Id.columnName + ", L." + PlaceDao.Properties.Name.columnName + ", L." + PlaceDao.Properties.Local_id.columnName + " PLACE_LOCAL_ID" + getReviewIdColumn(this.wineSource) + " FROM " + "USER_VINTAGE" + " UV " + " JOIN " + "PRICE" + " P ";
+        String subQuery = ("( SELECT DISTINCT UV." + UserVintageDao.Properties.Vintage_id.columnName + ", L." + PlaceDao.Properties.Id.columnName + ", L." + PlaceDao.Properties.Name.columnName + ", L." + PlaceDao.Properties.Local_id.columnName + " PLACE_LOCAL_ID" + reviewIdColumn(this.wineSource) + " FROM " + "USER_VINTAGE" + " UV " + " JOIN " + "PLACE" + " L ") + " ON L." + PlaceDao.Properties.Local_id.columnName + " = UV." + UserVintageDao.Properties.Scan_location_id.columnName + " WHERE UV." + UserVintageDao.Properties.Scan_location_id.columnName + " IS NOT NULL AND UV." + UserVintageDao.Properties.User_id.columnName + " = " + CoreApplication.getUserId() + " UNION " + " SELECT DISTINCT UV." + UserVintageDao.Properties.Vintage_id.columnName + ", L." + PlaceDao.Properties.Id.columnName + ", L." + PlaceDao.Properties.Name.columnName + ", L." + PlaceDao.Properties.Local_id.columnName + " PLACE_LOCAL_ID" + reviewIdColumn(this.wineSource) + " FROM " + "USER_VINTAGE" + " UV " + " JOIN " + "PRICE" + " P ";
         subQuery = (((subQuery + " ON P." + PriceDao.Properties.Id.columnName + " = UV." + UserVintageDao.Properties.Price_id.columnName) + " JOIN " + "PLACE" + " L ") + " ON L." + PlaceDao.Properties.Local_id.columnName + " = P." + PriceDao.Properties.LocationId.columnName) + " WHERE P." + PriceDao.Properties.LocationId.columnName + " IS NOT NULL AND UV." + UserVintageDao.Properties.User_id.columnName + " = " + CoreApplication.getUserId() + " )";
         // Grouped by NAME, so places that share a name are merged into one item, while the cellar
         // sums below are keyed by place ID.
-        String queryCount = o_2.g("SELECT ID, NAME , PLACE_LOCAL_ID, COUNT(DISTINCT  VINTAGE_ID) AS count FROM ", subQuery) + ratedWineWhereClause() + " GROUP BY NAME  ORDER BY count DESC";
+        String queryCount = "SELECT ID, NAME , PLACE_LOCAL_ID, COUNT(DISTINCT  VINTAGE_ID) AS count FROM " + subQuery + ratedWineWhereClause() + " GROUP BY NAME  ORDER BY count DESC";
         // Only the collection tracks bottles in the cellar
         if (this.wineSource == WineListSource.MYCOLLECTION_WINES) {
             String cellarQuery = SqlBuilder.newBuilder("SELECT ").append(PlaceDao.Properties.Id.columnName).append(", SUM( ").append(UserVintageDao.Properties.Cellar_count.columnName).append(") AS count FROM").append(subQuery).append(ratedWineWhereClause()).append(" GROUP BY ").append(PlaceDao.Properties.Id.columnName).toString();
@@ -348,9 +346,9 @@ public final class CollectionStatsQuery extends WineStatsQuery {
         String wineTypeName;
         ArrayList<WineListItem> types = new ArrayList();
         HashMap<Integer, Integer> typeIdToUserVintageCount = new HashMap();
-        String subQuery = ("( SELECT DISTINCT UV." + UserVintageDao.Properties.Vintage_id.columnName + ", IFNULL (C." + CorrectionsDao.Properties.Wine_type_id.columnName + ", W." + WineDao.Properties.Type_id.columnName + " ) AS TYPE_ID " + getReviewIdColumn(this.wineSource) + " FROM " + "USER_VINTAGE" + " UV " + " JOIN " + "VINTAGE" + " V ") + " ON V." + VintageDao.Properties.Id.columnName + " = UV." + UserVintageDao.Properties.Vintage_id.columnName + " JOIN " + "WINE" + " W ";
+        String subQuery = ("( SELECT DISTINCT UV." + UserVintageDao.Properties.Vintage_id.columnName + ", IFNULL (C." + CorrectionsDao.Properties.Wine_type_id.columnName + ", W." + WineDao.Properties.Type_id.columnName + " ) AS TYPE_ID " + reviewIdColumn(this.wineSource) + " FROM " + "USER_VINTAGE" + " UV " + " JOIN " + "VINTAGE" + " V ") + " ON V." + VintageDao.Properties.Id.columnName + " = UV." + UserVintageDao.Properties.Vintage_id.columnName + " JOIN " + "WINE" + " W ";
         subQuery = ((subQuery + " ON W." + WineDao.Properties.Id.columnName + " = V." + VintageDao.Properties.Wine_id.columnName + " LEFT JOIN " + "CORRECTIONS" + " C ") + " ON C." + CorrectionsDao.Properties.UserVintageId.columnName + " = UV." + UserVintageDao.Properties.Local_id.columnName + " AND C." + CorrectionsDao.Properties.Wine_type_id.columnName + " != '' WHERE UV." + UserVintageDao.Properties.User_id.columnName + " = " + CoreApplication.getUserId()) + ")";
-        String queryCount = o_2.g("SELECT TYPE_ID , COUNT(DISTINCT  VINTAGE_ID) AS count FROM ", subQuery) + ratedWineWhereClause() + " GROUP BY TYPE_ID  ORDER BY count DESC";
+        String queryCount = "SELECT TYPE_ID , COUNT(DISTINCT  VINTAGE_ID) AS count FROM " + subQuery + ratedWineWhereClause() + " GROUP BY TYPE_ID  ORDER BY count DESC";
         // Only the collection tracks bottles in the cellar
         if (this.wineSource == WineListSource.MYCOLLECTION_WINES) {
             // The grouping and the lookup use WineDao's Type_id column name, which must match the
@@ -423,7 +421,7 @@ public final class CollectionStatsQuery extends WineStatsQuery {
     public final ArrayList<WineListItem> loadWineStyles() {
         ArrayList<WineListItem> vintageStyles = new ArrayList();
         HashMap<Integer, Integer> styleIdToUserVintageCount = new HashMap();
-        String subQuery = (" ( SELECT DISTINCT UV." + UserVintageDao.Properties.Vintage_id.columnName + ", WS." + WineStyleDao.Properties.Id.columnName + ", WS." + WineStyleDao.Properties.Name.columnName + getReviewIdColumn(this.wineSource) + " FROM " + "USER_VINTAGE" + " UV " + " JOIN " + "VINTAGE" + " V ") + " ON UV." + UserVintageDao.Properties.Vintage_id.columnName + " = V." + VintageDao.Properties.Id.columnName + " JOIN " + "WINE" + " W ";
+        String subQuery = (" ( SELECT DISTINCT UV." + UserVintageDao.Properties.Vintage_id.columnName + ", WS." + WineStyleDao.Properties.Id.columnName + ", WS." + WineStyleDao.Properties.Name.columnName + reviewIdColumn(this.wineSource) + " FROM " + "USER_VINTAGE" + " UV " + " JOIN " + "VINTAGE" + " V ") + " ON UV." + UserVintageDao.Properties.Vintage_id.columnName + " = V." + VintageDao.Properties.Id.columnName + " JOIN " + "WINE" + " W ";
         // The inner join drops wines that have no style, so they appear in no style bucket.
         subQuery = (subQuery + " ON V." + VintageDao.Properties.Wine_id.columnName + " = W." + WineDao.Properties.Id.columnName + " JOIN " + "WINE_STYLE" + " WS ") + " ON W." + WineDao.Properties.Style_id.columnName + " = WS." + WineStyleDao.Properties.Id.columnName + " WHERE UV." + UserVintageDao.Properties.User_id.columnName + " = " + CoreApplication.getUserId() + " ) ";
         String queryCount = android.support.v4.media.WineFactsHelper.appendAndBuild(SqlBuilder.newBuilder(" SELECT ").append(WineStyleDao.Properties.Id.columnName).append(", ").append(WineStyleDao.Properties.Name.columnName).append(" AS name ").append(", COUNT(DISTINCT ").append(UserVintageDao.Properties.Vintage_id.columnName).append(") AS count").append("  FROM ").append(subQuery).append(ratedWineWhereClause()).append(" GROUP BY "), WineStyleDao.Properties.Id.columnName, " ORDER BY count DESC");

@@ -8,6 +8,8 @@ import java.io.IOException;
 
 import net.ellazo.PlaceApi;
 import app.network3.UserSession;
+import dagger.hilt.android.EntryPointAccessors;
+import analytics.Analytics;
 
 /**
  * Base class for API jobs.
@@ -32,7 +34,7 @@ public class BaseApiJob extends com.birbit.android.jobqueue.Job {
     }
 
     public final void enqueue(final BaseApiJob job) {
-        ((PlaceApi) iw.e0.N(getApplicationContext(), PlaceApi.class)).getJobManager().addJobInBackground(job);
+        ((PlaceApi) EntryPointAccessors.fromApplication(getApplicationContext(), PlaceApi.class)).getJobManager().addJobInBackground(job);
     }
 
     protected static com.birbit.android.jobqueue.Params newParams(int priority) {
@@ -94,13 +96,13 @@ public class BaseApiJob extends com.birbit.android.jobqueue.Job {
         // the "wait" throws, reach the backoff.
         if (throwable instanceof IOException) {
             Log.w(TAG, "IOException caught - cancel request as it makes no sense to retry");
-            vb.e_2.a().c(throwable);
+            Analytics.getInstance().recordException(throwable);
             return com.birbit.android.jobqueue.RetryConstraint.CANCEL;
         }
 
         if (throwable instanceof Exception) {
             Log.w(TAG, "Exception caught - cancel request as it makes no sense to retry");
-            vb.e_2.a().c(throwable);
+            Analytics.getInstance().recordException(throwable);
             return com.birbit.android.jobqueue.RetryConstraint.CANCEL;
         }
 

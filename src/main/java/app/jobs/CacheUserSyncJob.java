@@ -17,6 +17,7 @@ import app.prefs.SettingsSyncListener;
 import app.social.UserUtils;
 import app.ui.view.DeferredAction;
 import net.ellazo.PlaceApi;
+import dagger.hilt.android.EntryPointAccessors;
 
 /**
  * Refreshes the stored user profile and roles, pausing settings sync while it runs.
@@ -33,7 +34,7 @@ public final class CacheUserSyncJob extends BaseApiJob {
      * event is posted at once, without waiting for the task.
      */
     public static void submitSyncTask(final Context context, final boolean showProgressbar) {
-        final PlaceApi placeApi = (PlaceApi) iw.e0.N(context.getApplicationContext(), PlaceApi.class);
+        final PlaceApi placeApi = (PlaceApi) EntryPointAccessors.fromApplication(context.getApplicationContext(), PlaceApi.class);
         final com.birbit.android.jobqueue.JobManager syncComponent = placeApi.getSyncComponent();
         final ExecutorService singleThreadExecutor = Executors.newSingleThreadExecutor();
         final DeferredAction syncRunnable = new DeferredAction(1, syncComponent, showProgressbar);

@@ -5,6 +5,7 @@ import com.soltator.jsonModels.NetPromoterPrompt;
 import app.events.NetPromoterHolder;
 import app.netpromoter.NetPromoterPrompBlockedEvent;
 import net.ellazo.RestEntryPoint;
+import dagger.hilt.android.EntryPointAccessors;
 
 public final class NetPromoterPromptJob extends BaseApiJob {
 
@@ -32,7 +33,7 @@ public final class NetPromoterPromptJob extends BaseApiJob {
 
     @Override
     public final void onRun() throws Throwable {
-        final retrofit2.Response<NetPromoterPrompt> response = ((RestEntryPoint) iw.e0.N(getApplicationContext(), RestEntryPoint.class)).getRestInterface().getNetPromoterPrompt().execute();
+        final retrofit2.Response<NetPromoterPrompt> response = ((RestEntryPoint) EntryPointAccessors.fromApplication(getApplicationContext(), RestEntryPoint.class)).getRestInterface().getNetPromoterPrompt().execute();
 
         if (response.isSuccessful()) {
             netPromoterPrompt = response.body();

@@ -33,6 +33,8 @@ import app.camera.PageType;
 import app.errors.ErrorParser;
 
 import soltator.web.app.R;
+import dagger.hilt.android.EntryPointAccessors;
+import analytics.Analytics;
 
 /**
  * Queued job that scales a label photo, uploads it with recent location when permitted, and on
@@ -114,8 +116,8 @@ public final class PhotoUploadJob extends QueueJob {
         // and the message shown, otherwise listeners are just told which row failed.
         if (errorMessage != null) {
             if (uv != null) {
-                vb.e_2.a().b("PhotoSendJob");
-                vb.e_2.a().c(new Throwable("User Vintage was deleted from local DB: " + uv.getId()));
+                Analytics.getInstance().log("PhotoSendJob");
+                Analytics.getInstance().recordException(new Throwable("User Vintage was deleted from local DB: " + uv.getId()));
                 uv.delete();
             }
             BaseApiJob.postEvent(new ErrorMessageEvent(errorMessage));
@@ -261,11 +263,11 @@ public final class PhotoUploadJob extends QueueJob {
             long uploadTime = System.currentTimeMillis() - postStartTimeMillis;
             EventTracker.occurrences.put("API - POST time", String.valueOf(uploadTime));
 
-            vb.e_2.a().e("processing_id", scan.processing_id);
+            Analytics.getInstance().setCustomKey("processing_id", scan.processing_id);
             // Any status other than "Created" throws, which the queue treats as a failure of this
             // run.
             if (!"Created".equals(scan.status)) {
-                vb.e_2.a().c(new Throwable("Upload not created"));
+                Analytics.getInstance().recordException(new Throwable("Upload not created"));
                 throw new RuntimeException("upload not created");
             }
             EventTracker.occurrences.put("API - Upload status", "uploaded");
@@ -273,7 +275,7 @@ public final class PhotoUploadJob extends QueueJob {
             // Without a processing id there is nothing to poll, so listeners get the row id and no
             // scan job is queued.
             if (TextUtils.isEmpty(scan.processing_id)) {
-                vb.e_2.a().c(new Throwable("Upload was a success but we didn't get a processing id!"));
+                Analytics.getInstance().recordException(new Throwable("Upload was a success but we didn't get a processing id!"));
                 Log.e(LOG_TAG, "Upload was a success but we didn't get a processing id!");
                 BaseApiJob.postEvent(new RowIdHolder(recordId));
                 return;
@@ -299,9 +301,9 @@ public final class PhotoUploadJob extends QueueJob {
         } else {
             // Try to get error
             if (scanResponse.code() != HttpURLConnection.HTTP_FORBIDDEN) {
-                vb.e_2.a().a.c("response code", Integer.toString(scanResponse.code()));
-                vb.e_2.a().a.c("run count", Integer.toString(getCurrentRunCount()));
-                vb.e_2.a().c(new Throwable("uploadImageFile failed!"));
+                Analytics.getInstance().setCustomKey("response code", Integer.toString(scanResponse.code()));
+                Analytics.getInstance().setCustomKey("run count", Integer.toString(getCurrentRunCount()));
+                Analytics.getInstance().recordException(new Throwable("uploadImageFile failed!"));
 
                 throw new Throwable("Try again");
             }
@@ -315,7 +317,7 @@ public final class PhotoUploadJob extends QueueJob {
             }
 
             // Cancel the jobs tagged with this job's tag in the job manager's queue
-            com.birbit.android.jobqueue.JobManager jobManager = ((PlaceApi) iw.e0.N(getApplicationContext(), PlaceApi.class)).getJobManager();
+            com.birbit.android.jobqueue.JobManager jobManager = ((PlaceApi) EntryPointAccessors.fromApplication(getApplicationContext(), PlaceApi.class)).getJobManager();
             // Tags the queue message with LOG_TAG before onFailure is called directly with count
             // 3.
             String[] tags = {LOG_TAG};

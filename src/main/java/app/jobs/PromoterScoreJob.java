@@ -8,6 +8,7 @@ import com.soltator.jsonModels.NetPromoterScore;
 
 import app.events.PromoterScoreUpdated;
 import net.ellazo.NetworkEntryPoint;
+import dagger.hilt.android.EntryPointAccessors;
 
 /**
  * Fetches the net promoter score, keeps it in a static field and announces the update.
@@ -37,7 +38,7 @@ public final class PromoterScoreJob extends BaseApiJob {
     @SuppressLint("ApplySharedPref")
     @Override
     public final void onRun() throws Throwable {
-        NetworkEntryPoint networkService = (NetworkEntryPoint) iw.e0.N(getApplicationContext(), NetworkEntryPoint.class);
+        NetworkEntryPoint networkService = (NetworkEntryPoint) EntryPointAccessors.fromApplication(getApplicationContext(), NetworkEntryPoint.class);
         retrofit2.Response apiResponse = networkService.restInterface().getPromoterScore().execute();
         if (apiResponse.isSuccessful()) {
             promoterScore = (NetPromoterScore) apiResponse.body();

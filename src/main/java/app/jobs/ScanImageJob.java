@@ -23,6 +23,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Date;
+import analytics.Analytics;
 
 /**
  * Saves a scanned label photo and its thumbnail. The database rows for the scan are created in the
@@ -141,7 +142,7 @@ public final class ScanImageJob extends com.birbit.android.jobqueue.Job {
 
 	@Override
 	public final com.birbit.android.jobqueue.RetryConstraint shouldReRunOnThrowable(Throwable throwable, int i, int i1) {
-        vb.e_2.a().c(throwable);return com.birbit.android.jobqueue.RetryConstraint.CANCEL;
+        Analytics.getInstance().recordException(throwable);return com.birbit.android.jobqueue.RetryConstraint.CANCEL;
 
 	}
 

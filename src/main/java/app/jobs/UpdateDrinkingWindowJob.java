@@ -18,6 +18,7 @@ import app.events.VintageUpdatedEvent;
 import app.network3.UserSession;
 import app.util2.UserVintageHelper;
 import net.ellazo.PlaceApi;
+import dagger.hilt.android.EntryPointAccessors;
 
 /**
  * Queued job that pushes a user vintage's drinking window (start and end year) to the backend,
@@ -44,14 +45,14 @@ public final class UpdateDrinkingWindowJob extends QueueJob {
                     DatabaseHelper.getDaoSession().getDrinkingWindowDao().insert(backendDrinkingWindow);
                     userVintage.setDrinkingWindow(backendDrinkingWindow);
                     userVintage.update();
-                    PlaceApi placeApi = (PlaceApi) iw.e0.N(CoreApplication.instance, PlaceApi.class);
+                    PlaceApi placeApi = (PlaceApi) EntryPointAccessors.fromApplication(CoreApplication.instance, PlaceApi.class);
                     placeApi.jobManager().a(new UpdateDrinkingWindowJob(userVintage));
                 }
             } else if (backendDrinkingWindow != null && (localDrinkingWindow.getStart_year() != backendDrinkingWindow.getStart_year() || localDrinkingWindow.getEnd_year() != backendDrinkingWindow.getEnd_year())) {
                 // In this branch the local window keeps its own years; the queued job sends those
                 // local years, not the backend ones.
                 userVintage.update();
-                PlaceApi placeApi = (PlaceApi) iw.e0.N(CoreApplication.instance, PlaceApi.class);
+                PlaceApi placeApi = (PlaceApi) EntryPointAccessors.fromApplication(CoreApplication.instance, PlaceApi.class);
                 placeApi.jobManager().a(new UpdateDrinkingWindowJob(userVintage));
             }
         }

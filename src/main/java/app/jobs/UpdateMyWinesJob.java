@@ -21,6 +21,8 @@ import app.events.MyWinesNotUpdatedEvent;
 import app.events.MyWinesUpdatedEvent;
 import app.util2.UserVintageHelper;
 import app.network3.UserSession;
+import dagger.hilt.android.EntryPointAccessors;
+import analytics.Analytics;
 
 /**
  * Pulls the user's changed vintages from the server page by page, starting at the last stored sync
@@ -40,7 +42,7 @@ public final class UpdateMyWinesJob extends BaseApiJob {
 
     @Override public final void onRun() throws Throwable {
         // Don't sync while the job queue still holds jobs
-        com.birbit.android.jobqueue.JobManager jobManager = ((PlaceApi) iw.e0.N(getApplicationContext(), PlaceApi.class)).getJobManager();
+        com.birbit.android.jobqueue.JobManager jobManager = ((PlaceApi) EntryPointAccessors.fromApplication(getApplicationContext(), PlaceApi.class)).getJobManager();
         if (Thread.currentThread() == jobManager.getJobManagerExecutionThread()) {
             throw new com.birbit.android.jobqueue.WrongThreadException("Cannot call count sync method in JobManager's thread");
         }
@@ -89,8 +91,8 @@ public final class UpdateMyWinesJob extends BaseApiJob {
                         UserVintage foundUserVintage = (UserVintage) deletedQuery.unique();
                         if (foundUserVintage != null) {
 
-                            vb.e_2.a().b("UpdateMyWinesJob");
-                            vb.e_2.a().c(new Throwable("User Vintage was deleted from local DB: " + foundUserVintage.getId()));
+                            Analytics.getInstance().log("UpdateMyWinesJob");
+                            Analytics.getInstance().recordException(new Throwable("User Vintage was deleted from local DB: " + foundUserVintage.getId()));
                             foundUserVintage.delete();
                         }
                     } else if (userVintageBackend.getId() != null) {

@@ -27,6 +27,7 @@ import app.events.RowIdHolder;
 import app.util2.CameraImageFiles;
 import app.util2.GoogleSignInHelper;
 import app.util2.VintageUtils;
+import analytics.Analytics;
 
 /**
  * Downsizes the label photo, uploads it and queues the matching job for the returned processing
@@ -107,7 +108,7 @@ public final class UploadLabelScanJob extends QueueJob {
                 }
             } catch (Exception e) {
                 Log.e(TAG10, "Exception: " + e);
-                vb.e_2.a().c(e);
+                Analytics.getInstance().recordException(e);
             }
         }
 

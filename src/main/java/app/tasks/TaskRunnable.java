@@ -94,7 +94,7 @@ import qb.f_2;
 import retrofit2.Response;
 import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
-import vb.e_2;
+import analytics.Analytics;
 
 /**
  * Runs one of several small UI and background tasks, chosen by the task id given at construction.
@@ -281,12 +281,12 @@ public final class TaskRunnable implements Runnable {
           wineListScannerActivity.runOnUiThread(new v0_2(wineListScannerActivity, 11));
         } catch (Exception exception) {
           // Fall back to decoding the full-size image directly
-          e_2.a().e("highResWineListImageFile", wineListScannerActivity.highResImageFile.getAbsolutePath());
+          Analytics.getInstance().setCustomKey("highResWineListImageFile", wineListScannerActivity.highResImageFile.getAbsolutePath());
           // decodeFile returns null if the file cannot be decoded; in that case nothing is
           // written, but the UI callback still runs.
           Bitmap decodeFile = BitmapFactory.decodeFile(wineListScannerActivity.highResImageFile.getAbsolutePath());
           wineListScannerActivity.tempImageFile = new File(wineListScannerActivity.getCacheDir(), "scaledWineListScan");
-          e_2.a().e("scaledImage", wineListScannerActivity.tempImageFile.getAbsolutePath());
+          Analytics.getInstance().setCustomKey("scaledImage", wineListScannerActivity.tempImageFile.getAbsolutePath());
           if (decodeFile != null) {
             UserUtils.saveBitmapAsWebp(decodeFile, wineListScannerActivity.tempImageFile);
             decodeFile.recycle();

@@ -89,6 +89,7 @@ import auth2.AuthRefresher;
 import work.DelegatingRunnable;
 
 import app.tasks2.f_2;
+import analytics.Analytics;
 
 public final class BackgroundTask implements Runnable {
     public final Object target;
@@ -455,7 +456,7 @@ public final class BackgroundTask implements Runnable {
                         model.wineryIdData.postValue(localId.longValue());
                         model.userVintage = DatabaseHelper.getUserVintageDao2().load(localId);
                         if (model.userVintage == null) {
-                            vb.e_2.a().c(new Exception("User Vintage is gone from local DB..."));
+                            Analytics.getInstance().recordException(new Exception("User Vintage is gone from local DB..."));
                         } else {
                             model.vintage = model.userVintage.getLocal_vintage();
                             model.userVintageData.postValue(model.userVintage);

@@ -9,7 +9,6 @@ public final class PhotoRef extends DataHolderRef {
     public PhotoRef(DataHolder dataHolder, int row) {
         super(dataHolder, row);
         // Reads the photo URL column of this row; the value is not kept.
-        this.holder.T0(this.row, "photo_fife_url");
-        this.holder.d[this.windowIndex].getString(this.row, this.holder.c.getInt("photo_fife_url"));
+        this.holder.getString("photo_fife_url", this.row, this.windowIndex);
     }
 }

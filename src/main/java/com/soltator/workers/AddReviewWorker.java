@@ -56,6 +56,7 @@ import androidx.work.WorkManager;
 
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
+import analytics.Analytics;
 
 public class AddReviewWorker extends ConnectedWorker {
 
@@ -283,9 +284,9 @@ public class AddReviewWorker extends ConnectedWorker {
         } else {
             // A missing local review is reported with both ids, and the work then still finishes
             // normally.
-            vb.e_2.a().e("localReviewId", String.valueOf(localReviewId));
-            vb.e_2.a().e("localUserVintageId", String.valueOf(local_user_vintage_id));
-            vb.e_2.a().c(new RuntimeException("AddReviewWorker"));
+            Analytics.getInstance().setCustomKey("localReviewId", String.valueOf(localReviewId));
+            Analytics.getInstance().setCustomKey("localUserVintageId", String.valueOf(local_user_vintage_id));
+            Analytics.getInstance().recordException(new RuntimeException("AddReviewWorker"));
         }
 
         org.greenrobot.eventbus.EventBus.getDefault().post(new ReviewRefreshEvent());

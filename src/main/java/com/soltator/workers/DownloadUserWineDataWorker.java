@@ -28,7 +28,7 @@ import app.events.StartMainPreference;
 import app.jobs.WineStyleSyncJob;
 
 
-import iw.e0;
+import dagger.hilt.android.EntryPointAccessors;
 
 import java.io.IOException;
 import java.util.List;
@@ -69,7 +69,7 @@ public class DownloadUserWineDataWorker extends ConnectedWorker {
    * StartMainPreference.
    */
   @Override public final Result doConnectedWork() {
-    database = ((AppComponent) e0.N(getApplicationContext(), AppComponent.class)).databaseHelper();
+    database = ((AppComponent) EntryPointAccessors.fromApplication(getApplicationContext(), AppComponent.class)).databaseHelper();
     long startTime = System.currentTimeMillis();
     if(CoreApplication.getUserId() > 0) {
 
@@ -150,7 +150,7 @@ public class DownloadUserWineDataWorker extends ConnectedWorker {
    * @throws IOException Throws when network errors occurs
    */
   public final void downloadUserVintagePage(final Context context, final int offset) throws IOException {
-    AnalyticsComponent analyticsComponent = (AnalyticsComponent) e0.N(CoreApplication.instance, AnalyticsComponent.class);
+    AnalyticsComponent analyticsComponent = (AnalyticsComponent) EntryPointAccessors.fromApplication(CoreApplication.instance, AnalyticsComponent.class);
     EventTracker eventTracker = analyticsComponent.eventTracker();
 
     // Pages hold 100 items; a page shorter than that ends the recursion.

@@ -23,8 +23,8 @@ import app.core.DatabaseHelper;
 
 import app.navigation.FileDownloader;
 
-import http.ContentType;
-import http.FileRequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -41,7 +41,7 @@ import com.twitter.sdk.android.core.models.Media;
 
 import soltator.web.app.R;
 
-import web.WebUrlUtils;
+import app.util2.UrlUtils;
 
 /**
  * Background job that posts a review, or a given message, to Twitter as an image upload followed
@@ -262,7 +262,7 @@ public class PostReviewOnTwitterWorker extends ConnectedWorker {
                 final String image = TextUtils.isEmpty(vintage.getLabelScan().getImage_id())
                         ? vintage.getLocal_vintage().getImage_id() : vintage.getLabelScan().getImage_id();
                 // The download must finish before the upload below reads the temp file.
-                FileDownloader.downloadFile(file, WebUrlUtils.httpsUrl(image));
+                FileDownloader.downloadFile(file, UrlUtils.httpsUrl(image));
 
                 final Winery winery = (vintage.getLocal_vintage() != null && vintage.getLocal_vintage().getLocal_wine() != null)
                         ? vintage.getLocal_vintage().getLocal_wine().getLocal_winery() : null;
@@ -277,7 +277,7 @@ public class PostReviewOnTwitterWorker extends ConnectedWorker {
                 final TwitterClient twitterClient = TwitterClientProvider.getInstance().getClient();
 
                 //Media uploads from REST API SDK
-                final FileRequestBody typedFile = new FileRequestBody(file, ContentType.Companion.parse("image/jpeg"));
+                final RequestBody typedFile = RequestBody.create(MediaType.parse("image/jpeg"), file);
                 final MediaService mediaService = twitterClient.createService(MediaService.class);
 
                 // Only the upload is enqueued here. The tweet itself is posted later by the
@@ -295,7 +295,7 @@ public class PostReviewOnTwitterWorker extends ConnectedWorker {
             final TwitterClient twitterClient = TwitterClientProvider.getInstance().getClient();
 
             //Media uploads from REST API SDK
-            final FileRequestBody typedFile = new FileRequestBody(new File(image), ContentType.Companion.parse("image/jpeg"));
+            final RequestBody typedFile = RequestBody.create(MediaType.parse("image/jpeg"), new File(image));
             final MediaService mediaService = twitterClient.createService(MediaService.class);
 
             final Call<Media> call = mediaService.upload(typedFile, null, null);

@@ -49,7 +49,7 @@ public class UpdateCartCouponCodeWorker extends ConnectedWorker {
         // Input that is missing or malformed leaves the voucher null, and the work then ends with
         // success without doing anything.
         try {
-            voucherCode = (VoucherCode) new Gson().d(VoucherCode.class, getInputData().getString("voucher_code"));
+            voucherCode = (VoucherCode) new Gson().fromJson(getInputData().getString("voucher_code"), VoucherCode.class);
         } catch (Exception e) {
             voucherCode = null;
         }

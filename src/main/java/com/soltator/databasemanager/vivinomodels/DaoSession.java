@@ -4,8 +4,6 @@ import org.greenrobot.greendao.AbstractDao;
 
 import org.greenrobot.greendao.AbstractDaoSession;
 
-import androidx.appcompat.app.p_2;
-
 import org.greenrobot.greendao.database.Database;
 
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
@@ -233,176 +231,175 @@ public class DaoSession extends AbstractDaoSession {
         // receives this session.
         super(db);
 
-        // From here through the userCellar block, each config comes from p_2.h, which is passed
-        // the map entry twice. From userContext on, clone() is called on the entry itself. A new block
-        // should copy whichever pattern its neighbours use. Each initIdentityScope(type) call must follow the
+        // Each config is a clone() of its map entry. A new block
+        // should copy the pattern its neighbours use. Each initIdentityScope(type) call must follow the
         // assignment on the line above it, since it runs on the object just stored.
-        activityDaoConfig = p_2.h(daoConfigMap.get(ActivityDao.class), daoConfigMap.get(ActivityDao.class));
+        activityDaoConfig = daoConfigMap.get(ActivityDao.class).clone();
         activityDaoConfig.initIdentityScope(type);
 
-        activityStatisticsDaoConfig = p_2.h(daoConfigMap.get(ActivityStatisticsDao.class), daoConfigMap.get(ActivityStatisticsDao.class));
+        activityStatisticsDaoConfig = daoConfigMap.get(ActivityStatisticsDao.class).clone();
         activityStatisticsDaoConfig.initIdentityScope(type);
 
-        adventureDaoConfig = p_2.h(daoConfigMap.get(AdventureDao.class), daoConfigMap.get(AdventureDao.class));
+        adventureDaoConfig = daoConfigMap.get(AdventureDao.class).clone();
         adventureDaoConfig.initIdentityScope(type);
 
-        awardDaoConfig = p_2.h(daoConfigMap.get(AwardDao.class), daoConfigMap.get(AwardDao.class));
+        awardDaoConfig = daoConfigMap.get(AwardDao.class).clone();
         awardDaoConfig.initIdentityScope(type);
 
-        badgesDaoConfig = p_2.h(daoConfigMap.get(BadgesDao.class), daoConfigMap.get(BadgesDao.class));
+        badgesDaoConfig = daoConfigMap.get(BadgesDao.class).clone();
         badgesDaoConfig.initIdentityScope(type);
 
-        cartDaoConfig = p_2.h(daoConfigMap.get(CartDao.class), daoConfigMap.get(CartDao.class));
+        cartDaoConfig = daoConfigMap.get(CartDao.class).clone();
         cartDaoConfig.initIdentityScope(type);
 
-        cartItemDaoConfig = p_2.h(daoConfigMap.get(CartItemDao.class), daoConfigMap.get(CartItemDao.class));
+        cartItemDaoConfig = daoConfigMap.get(CartItemDao.class).clone();
         cartItemDaoConfig.initIdentityScope(type);
 
-        cellarHistoryDaoConfig = p_2.h(daoConfigMap.get(CellarHistoryDao.class), daoConfigMap.get(CellarHistoryDao.class));
+        cellarHistoryDaoConfig = daoConfigMap.get(CellarHistoryDao.class).clone();
         cellarHistoryDaoConfig.initIdentityScope(type);
 
-        communityReviewDaoConfig = p_2.h(daoConfigMap.get(CommunityReviewDao.class), daoConfigMap.get(CommunityReviewDao.class));
+        communityReviewDaoConfig = daoConfigMap.get(CommunityReviewDao.class).clone();
         communityReviewDaoConfig.initIdentityScope(type);
 
-        competitionDaoConfig = p_2.h(daoConfigMap.get(CompetitionDao.class), daoConfigMap.get(CompetitionDao.class));
+        competitionDaoConfig = daoConfigMap.get(CompetitionDao.class).clone();
         competitionDaoConfig.initIdentityScope(type);
 
-        correctionCommentDaoConfig = p_2.h(daoConfigMap.get(CorrectionCommentDao.class), daoConfigMap.get(CorrectionCommentDao.class));
+        correctionCommentDaoConfig = daoConfigMap.get(CorrectionCommentDao.class).clone();
         correctionCommentDaoConfig.initIdentityScope(type);
 
-        correctionsDaoConfig = p_2.h(daoConfigMap.get(CorrectionsDao.class), daoConfigMap.get(CorrectionsDao.class));
+        correctionsDaoConfig = daoConfigMap.get(CorrectionsDao.class).clone();
         correctionsDaoConfig.initIdentityScope(type);
 
-        countryDaoConfig = p_2.h(daoConfigMap.get(CountryDao.class), daoConfigMap.get(CountryDao.class));
+        countryDaoConfig = daoConfigMap.get(CountryDao.class).clone();
         countryDaoConfig.initIdentityScope(type);
 
-        dbCurrencyDaoConfig = p_2.h(daoConfigMap.get(DbCurrencyDao.class), daoConfigMap.get(DbCurrencyDao.class));
+        dbCurrencyDaoConfig = daoConfigMap.get(DbCurrencyDao.class).clone();
         dbCurrencyDaoConfig.initIdentityScope(type);
 
-        detectionRuleDaoConfig = p_2.h(daoConfigMap.get(DetectionRuleDao.class), daoConfigMap.get(DetectionRuleDao.class));
+        detectionRuleDaoConfig = daoConfigMap.get(DetectionRuleDao.class).clone();
         detectionRuleDaoConfig.initIdentityScope(type);
 
-        drinkingWindowDaoConfig = p_2.h(daoConfigMap.get(DrinkingWindowDao.class), daoConfigMap.get(DrinkingWindowDao.class));
+        drinkingWindowDaoConfig = daoConfigMap.get(DrinkingWindowDao.class).clone();
         drinkingWindowDaoConfig.initIdentityScope(type);
 
-        followingReviewDaoConfig = p_2.h(daoConfigMap.get(FollowingReviewDao.class), daoConfigMap.get(FollowingReviewDao.class));
+        followingReviewDaoConfig = daoConfigMap.get(FollowingReviewDao.class).clone();
         followingReviewDaoConfig.initIdentityScope(type);
 
-        foodDaoConfig = p_2.h(daoConfigMap.get(FoodDao.class), daoConfigMap.get(FoodDao.class));
+        foodDaoConfig = daoConfigMap.get(FoodDao.class).clone();
         foodDaoConfig.initIdentityScope(type);
 
-        foodToWineDaoConfig = p_2.h(daoConfigMap.get(FoodToWineDao.class), daoConfigMap.get(FoodToWineDao.class));
+        foodToWineDaoConfig = daoConfigMap.get(FoodToWineDao.class).clone();
         foodToWineDaoConfig.initIdentityScope(type);
 
-        foodToWineStyleDaoConfig = p_2.h(daoConfigMap.get(FoodToWineStyleDao.class), daoConfigMap.get(FoodToWineStyleDao.class));
+        foodToWineStyleDaoConfig = daoConfigMap.get(FoodToWineStyleDao.class).clone();
         foodToWineStyleDaoConfig.initIdentityScope(type);
 
-        grapeDaoConfig = p_2.h(daoConfigMap.get(GrapeDao.class), daoConfigMap.get(GrapeDao.class));
+        grapeDaoConfig = daoConfigMap.get(GrapeDao.class).clone();
         grapeDaoConfig.initIdentityScope(type);
 
-        grapeToCorrectionsDaoConfig = p_2.h(daoConfigMap.get(GrapeToCorrectionsDao.class), daoConfigMap.get(GrapeToCorrectionsDao.class));
+        grapeToCorrectionsDaoConfig = daoConfigMap.get(GrapeToCorrectionsDao.class).clone();
         grapeToCorrectionsDaoConfig.initIdentityScope(type);
 
-        grapeToCountryDaoConfig = p_2.h(daoConfigMap.get(GrapeToCountryDao.class), daoConfigMap.get(GrapeToCountryDao.class));
+        grapeToCountryDaoConfig = daoConfigMap.get(GrapeToCountryDao.class).clone();
         grapeToCountryDaoConfig.initIdentityScope(type);
 
-        grapeToRegionDaoConfig = p_2.h(daoConfigMap.get(GrapeToRegionDao.class), daoConfigMap.get(GrapeToRegionDao.class));
+        grapeToRegionDaoConfig = daoConfigMap.get(GrapeToRegionDao.class).clone();
         grapeToRegionDaoConfig.initIdentityScope(type);
 
-        grapeToVintageDaoConfig = p_2.h(daoConfigMap.get(GrapeToVintageDao.class), daoConfigMap.get(GrapeToVintageDao.class));
+        grapeToVintageDaoConfig = daoConfigMap.get(GrapeToVintageDao.class).clone();
         grapeToVintageDaoConfig.initIdentityScope(type);
 
-        grapeToWineDaoConfig = p_2.h(daoConfigMap.get(GrapeToWineDao.class), daoConfigMap.get(GrapeToWineDao.class));
+        grapeToWineDaoConfig = daoConfigMap.get(GrapeToWineDao.class).clone();
         grapeToWineDaoConfig.initIdentityScope(type);
 
-        grapeToWineStyleDaoConfig = p_2.h(daoConfigMap.get(GrapeToWineStyleDao.class), daoConfigMap.get(GrapeToWineStyleDao.class));
+        grapeToWineStyleDaoConfig = daoConfigMap.get(GrapeToWineStyleDao.class).clone();
         grapeToWineStyleDaoConfig.initIdentityScope(type);
 
-        helpfulReviewDaoConfig = p_2.h(daoConfigMap.get(HelpfulReviewDao.class), daoConfigMap.get(HelpfulReviewDao.class));
+        helpfulReviewDaoConfig = daoConfigMap.get(HelpfulReviewDao.class).clone();
         helpfulReviewDaoConfig.initIdentityScope(type);
 
-        itemCountDaoConfig = p_2.h(daoConfigMap.get(ItemCountDao.class), daoConfigMap.get(ItemCountDao.class));
+        itemCountDaoConfig = daoConfigMap.get(ItemCountDao.class).clone();
         itemCountDaoConfig.initIdentityScope(type);
 
-        labelScanDaoConfig = p_2.h(daoConfigMap.get(LabelScanDao.class), daoConfigMap.get(LabelScanDao.class));
+        labelScanDaoConfig = daoConfigMap.get(LabelScanDao.class).clone();
         labelScanDaoConfig.initIdentityScope(type);
 
-        lastActivityDaoConfig = p_2.h(daoConfigMap.get(LastActivityDao.class), daoConfigMap.get(LastActivityDao.class));
+        lastActivityDaoConfig = daoConfigMap.get(LastActivityDao.class).clone();
         lastActivityDaoConfig.initIdentityScope(type);
 
-        latestReviewDaoConfig = p_2.h(daoConfigMap.get(LatestReviewDao.class), daoConfigMap.get(LatestReviewDao.class));
+        latestReviewDaoConfig = daoConfigMap.get(LatestReviewDao.class).clone();
         latestReviewDaoConfig.initIdentityScope(type);
 
-        lightWineryDaoConfig = p_2.h(daoConfigMap.get(LightWineryDao.class), daoConfigMap.get(LightWineryDao.class));
+        lightWineryDaoConfig = daoConfigMap.get(LightWineryDao.class).clone();
         lightWineryDaoConfig.initIdentityScope(type);
 
-        marketPriceDaoConfig = p_2.h(daoConfigMap.get(MarketPriceDao.class), daoConfigMap.get(MarketPriceDao.class));
+        marketPriceDaoConfig = daoConfigMap.get(MarketPriceDao.class).clone();
         marketPriceDaoConfig.initIdentityScope(type);
 
-        marketSettingsDaoConfig = p_2.h(daoConfigMap.get(MarketSettingsDao.class), daoConfigMap.get(MarketSettingsDao.class));
+        marketSettingsDaoConfig = daoConfigMap.get(MarketSettingsDao.class).clone();
         marketSettingsDaoConfig.initIdentityScope(type);
 
-        matchPercentageDaoConfig = p_2.h(daoConfigMap.get(MatchPercentageDao.class), daoConfigMap.get(MatchPercentageDao.class));
+        matchPercentageDaoConfig = daoConfigMap.get(MatchPercentageDao.class).clone();
         matchPercentageDaoConfig.initIdentityScope(type);
 
-        medianDaoConfig = p_2.h(daoConfigMap.get(MedianDao.class), daoConfigMap.get(MedianDao.class));
+        medianDaoConfig = daoConfigMap.get(MedianDao.class).clone();
         medianDaoConfig.initIdentityScope(type);
 
-        merchantDaoConfig = p_2.h(daoConfigMap.get(MerchantDao.class), daoConfigMap.get(MerchantDao.class));
+        merchantDaoConfig = daoConfigMap.get(MerchantDao.class).clone();
         merchantDaoConfig.initIdentityScope(type);
 
-        notificationDaoConfig = p_2.h(daoConfigMap.get(NotificationDao.class), daoConfigMap.get(NotificationDao.class));
+        notificationDaoConfig = daoConfigMap.get(NotificationDao.class).clone();
         notificationDaoConfig.initIdentityScope(type);
 
-        notificationParametersDaoConfig = p_2.h(daoConfigMap.get(NotificationParametersDao.class), daoConfigMap.get(NotificationParametersDao.class));
+        notificationParametersDaoConfig = daoConfigMap.get(NotificationParametersDao.class).clone();
         notificationParametersDaoConfig.initIdentityScope(type);
 
-        notificationStatusDaoConfig = p_2.h(daoConfigMap.get(NotificationStatusDao.class), daoConfigMap.get(NotificationStatusDao.class));
+        notificationStatusDaoConfig = daoConfigMap.get(NotificationStatusDao.class).clone();
         notificationStatusDaoConfig.initIdentityScope(type);
 
-        otherFollowersDaoConfig = p_2.h(daoConfigMap.get(OtherFollowersDao.class), daoConfigMap.get(OtherFollowersDao.class));
+        otherFollowersDaoConfig = daoConfigMap.get(OtherFollowersDao.class).clone();
         otherFollowersDaoConfig.initIdentityScope(type);
 
-        placeDaoConfig = p_2.h(daoConfigMap.get(PlaceDao.class), daoConfigMap.get(PlaceDao.class));
+        placeDaoConfig = daoConfigMap.get(PlaceDao.class).clone();
         placeDaoConfig.initIdentityScope(type);
 
-        planDaoConfig = p_2.h(daoConfigMap.get(PlanDao.class), daoConfigMap.get(PlanDao.class));
+        planDaoConfig = daoConfigMap.get(PlanDao.class).clone();
         planDaoConfig.initIdentityScope(type);
 
-        priceDaoConfig = p_2.h(daoConfigMap.get(PriceDao.class), daoConfigMap.get(PriceDao.class));
+        priceDaoConfig = daoConfigMap.get(PriceDao.class).clone();
         priceDaoConfig.initIdentityScope(type);
 
-        priceAvailabilityDaoConfig = p_2.h(daoConfigMap.get(PriceAvailabilityDao.class), daoConfigMap.get(PriceAvailabilityDao.class));
+        priceAvailabilityDaoConfig = daoConfigMap.get(PriceAvailabilityDao.class).clone();
         priceAvailabilityDaoConfig.initIdentityScope(type);
 
-        quickCompareDaoConfig = p_2.h(daoConfigMap.get(QuickCompareDao.class), daoConfigMap.get(QuickCompareDao.class));
+        quickCompareDaoConfig = daoConfigMap.get(QuickCompareDao.class).clone();
         quickCompareDaoConfig.initIdentityScope(type);
 
-        rankingDaoConfig = p_2.h(daoConfigMap.get(RankingDao.class), daoConfigMap.get(RankingDao.class));
+        rankingDaoConfig = daoConfigMap.get(RankingDao.class).clone();
         rankingDaoConfig.initIdentityScope(type);
 
-        regionDaoConfig = p_2.h(daoConfigMap.get(RegionDao.class), daoConfigMap.get(RegionDao.class));
+        regionDaoConfig = daoConfigMap.get(RegionDao.class).clone();
         regionDaoConfig.initIdentityScope(type);
 
-        reviewDaoConfig = p_2.h(daoConfigMap.get(ReviewDao.class), daoConfigMap.get(ReviewDao.class));
+        reviewDaoConfig = daoConfigMap.get(ReviewDao.class).clone();
         reviewDaoConfig.initIdentityScope(type);
 
-        smartOrderDaoConfig = p_2.h(daoConfigMap.get(SmartOrderDao.class), daoConfigMap.get(SmartOrderDao.class));
+        smartOrderDaoConfig = daoConfigMap.get(SmartOrderDao.class).clone();
         smartOrderDaoConfig.initIdentityScope(type);
 
-        storyDaoConfig = p_2.h(daoConfigMap.get(StoryDao.class), daoConfigMap.get(StoryDao.class));
+        storyDaoConfig = daoConfigMap.get(StoryDao.class).clone();
         storyDaoConfig.initIdentityScope(type);
 
-        topListDaoConfig = p_2.h(daoConfigMap.get(TopListDao.class), daoConfigMap.get(TopListDao.class));
+        topListDaoConfig = daoConfigMap.get(TopListDao.class).clone();
         topListDaoConfig.initIdentityScope(type);
 
-        userDaoConfig = p_2.h(daoConfigMap.get(UserDao.class), daoConfigMap.get(UserDao.class));
+        userDaoConfig = daoConfigMap.get(UserDao.class).clone();
         userDaoConfig.initIdentityScope(type);
 
-        userAdventureDaoConfig = p_2.h(daoConfigMap.get(UserAdventureDao.class), daoConfigMap.get(UserAdventureDao.class));
+        userAdventureDaoConfig = daoConfigMap.get(UserAdventureDao.class).clone();
         userAdventureDaoConfig.initIdentityScope(type);
 
-        userCellarDaoConfig = p_2.h(daoConfigMap.get(UserCellarDao.class), daoConfigMap.get(UserCellarDao.class));
+        userCellarDaoConfig = daoConfigMap.get(UserCellarDao.class).clone();
         userCellarDaoConfig.initIdentityScope(type);
 
         // From here to the end of the config blocks, the map entry is dereferenced directly. If
@@ -788,9 +785,7 @@ public class DaoSession extends AbstractDaoSession {
         userDaoConfig.clearIdentityScope();
         userAdventureDaoConfig.clearIdentityScope();
         userCellarDaoConfig.clearIdentityScope();
-        // This block includes the configs taken through clone() as well as those from p_2.h. clear()
-        // treats both groups the same.
-        userContextDaoConfig.clearIdentityScope();
+                userContextDaoConfig.clearIdentityScope();
         userNotificationDaoConfig.clearIdentityScope();
         userPriceRangeDaoConfig.clearIdentityScope();
         userRatedGrapeDaoConfig.clearIdentityScope();

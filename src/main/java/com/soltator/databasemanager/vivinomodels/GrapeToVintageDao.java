@@ -10,7 +10,7 @@ import android.database.sqlite.SQLiteStatement;
 import android.support.v4.media.WineFactsHelper;
 import android.support.v4.media.LogHelper;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.SqlAppend;
 
 import org.greenrobot.greendao.database.DatabaseStatement;
 
@@ -176,7 +176,7 @@ public class GrapeToVintageDao extends AbstractDao<GrapeToVintage, Long> {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Separate single-column indexes serve lookups by grape or by vintage; the unique pair
         // index allows a grape at most once per vintage.
-        LogHelper.appendAndWrite(l_2.i(l_2.i(WineFactsHelper.writeAndStart("CREATE TABLE ", constraint, ""
+        LogHelper.appendAndWrite(SqlAppend.append(SqlAppend.append(WineFactsHelper.writeAndStart("CREATE TABLE ", constraint, ""
                 + "\"GRAPE_TO_VINTAGE\" ("
                 + "\"_id\" INTEGER PRIMARY KEY ,"
                 + "\"GRAPE_ID\" INTEGER NOT NULL ,"

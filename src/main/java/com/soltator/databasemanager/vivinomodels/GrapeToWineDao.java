@@ -10,7 +10,7 @@ import android.database.sqlite.SQLiteStatement;
 import android.support.v4.media.WineFactsHelper;
 import android.support.v4.media.LogHelper;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.SqlAppend;
 
 import org.greenrobot.greendao.database.DatabaseStatement;
 
@@ -134,7 +134,7 @@ public class GrapeToWineDao extends AbstractDao<GrapeToWine, Long> {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // The unique (WINE_ID, GRAPE_ID) index allows each grape at most once per wine; inserting
         // a duplicate pair fails.
-        LogHelper.appendAndWrite(l_2.i(l_2.i(WineFactsHelper.writeAndStart("CREATE TABLE ", constraint, ""
+        LogHelper.appendAndWrite(SqlAppend.append(SqlAppend.append(WineFactsHelper.writeAndStart("CREATE TABLE ", constraint, ""
                 + "\"GRAPE_TO_WINE\" ("
                 + "\"_id\" INTEGER PRIMARY KEY ,"
                 + "\"GRAPE_ID\" INTEGER NOT NULL ,"

@@ -10,7 +10,6 @@ import android.database.sqlite.SQLiteStatement;
 import android.net.Uri;
 import android.support.v4.media.LogHelper;
 
-import androidx.recyclerview.widget.f_2;
 
 import app.util4.AliasedColumnAppender;
 import app.util4.FeatureFlags;
@@ -142,7 +141,7 @@ public class NotificationParametersDao extends AbstractDao<NotificationParameter
     Uri url = entity.getUrl();
     if (url != null) {
       // Uri goes to slot 11 (url, ordinal 10) through the converter.
-      f_2.q(urlConverter, url, stmt, 11);
+      stmt.bindString(11, UriConverter.uriToString(url));
     }
     // Slot 12 is club_id, ordinal 11; from here slots are again ordinal + 1.
     stmt.bindLong(12, entity.getClub_id());

@@ -10,7 +10,7 @@ import android.database.sqlite.SQLiteStatement;
 import android.support.v4.media.WineFactsHelper;
 import android.support.v4.media.LogHelper;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.SqlAppend;
 
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
@@ -86,7 +86,7 @@ public class UserVintageDao extends AbstractDao<UserVintage, Long> {
         // With ifNotExists, the same prefix is applied to the table and to every index, so
         // rerunning this on an existing schema does not fail.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        LogHelper.appendAndWrite(l_2.i(l_2.i(l_2.i(l_2.i(l_2.i(l_2.i(l_2.i(l_2.i(l_2.i(WineFactsHelper.writeAndStart("CREATE TABLE ", constraint, "\"USER_VINTAGE\" (" + //
+        LogHelper.appendAndWrite(SqlAppend.append(SqlAppend.append(SqlAppend.append(SqlAppend.append(SqlAppend.append(SqlAppend.append(SqlAppend.append(SqlAppend.append(SqlAppend.append(WineFactsHelper.writeAndStart("CREATE TABLE ", constraint, "\"USER_VINTAGE\" (" + //
                         "\"LOCAL_ID\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: local_id
                         "\"ID\" INTEGER UNIQUE ," + // 1: id
                         "\"VINTAGE_ID\" INTEGER," + // 2: vintage_id
