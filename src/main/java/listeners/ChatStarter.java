@@ -37,9 +37,9 @@ import patterns.Patterns2;
 import chatservice.ChatServiceModule;
 import sharing.Sharing;
 import chat.ChatOptions;
-import events.EventStore;
+import androidx.core.app.NotificationCompat;
 import session.ChatSession;
-import chatconfig.ChatConfiguration;
+import com.salesforce.android.chat.core.ChatConfiguration;
 import chatconfig.ChatService;
 import api.ApiModule;
 import api.ApiService;
@@ -62,7 +62,7 @@ import values.ValueHolder;
 public final class ChatStarter implements SalesforceHelper.VisibilityCallback {
 
     @Override
-    public final void onChatRequested(ChatConfiguration configuration, Activity activity) {
+    public final void showView(ChatConfiguration configuration, Activity activity) {
         ChatOptions.Builder optionsBuilder = new ChatOptions.Builder();
         optionsBuilder.configuration = configuration;
         optionsBuilder.enabled = false;
@@ -192,7 +192,7 @@ public final class ChatStarter implements SalesforceHelper.VisibilityCallback {
                     notificationChannelId = fallbackChannelId;
                 }
 
-                notificationsBuilder.notificationCreator = new NotificationCreator(new EventStore(notificationsBuilder.context, notificationChannelId));
+                notificationsBuilder.notificationCreator = new NotificationCreator(new NotificationCompat.Builder(notificationsBuilder.context, notificationChannelId));
             }
 
             if(notificationsBuilder.avatar == null) {
@@ -341,7 +341,7 @@ public final class ChatStarter implements SalesforceHelper.VisibilityCallback {
     }
 
     @Override
-    public final void onFormRequested(Activity activity, String name) {
+    public final void hideView(Activity activity, String name) {
         // No extra data is passed to the case form.
         SalesforceHelper.startCaseForm(name, activity, null);
     }

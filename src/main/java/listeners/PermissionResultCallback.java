@@ -2,7 +2,7 @@ package listeners;
 
 import android.app.Activity;
 
-import chatconfig.ChatConfiguration;
+import com.salesforce.android.chat.core.ChatConfiguration;
 import fieldtypes.FieldTypeCodes;
 import chat.session.Ranked;
 import app.tasks3.Task;
@@ -39,10 +39,10 @@ public final class PermissionResultCallback implements Task.SuccessListener {
         switch(FieldTypeCodes.fromOrder(ranked.getOrder())) {
             case 0:
             case 2:
-                visibilityCallback.onFormRequested(activity, name);
+                visibilityCallback.hideView(activity, name);
                 return;
             case 1:
-                visibilityCallback.onChatRequested(chatConfiguration, activity);
+                visibilityCallback.showView(chatConfiguration, activity);
                 return;
             default:
                 return;

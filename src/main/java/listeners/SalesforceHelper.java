@@ -15,13 +15,13 @@ import com.soltator.CoreApplication;
 import com.soltator.android.R;
 import config.DefaultConfig;
 import dates.DateUtils2;
-import enums.FieldTypeCodes;
+import fieldtypes.FieldTypeCodes;
 import handlers.ChatFormHandler;
 import app.locale2.LocaleProvider;
 import app.locale.LocaleMapper;
 import chat.dorveno.PickListField;
 import chat.dorveno.TextInputField;
-import chat.core.SessionInfo;
+import com.salesforce.android.chat.core.ChatConfiguration;
 import app.cards.CustomerServiceTopic;
 import support.SupportCountry;
 import knowledge.ui.Presenter;
@@ -307,7 +307,7 @@ public final class SalesforceHelper {
      * Same as showFormWith, using the default visibility callback.
      */
     public static void showForm(Activity context, String orderId) {
-        showFormWith(context, new DefaultVisibilityCallback(), orderId);
+        showFormWith(context, new ChatStarter(), orderId);
     }
 
     public interface SalesforceMarker {}
@@ -315,7 +315,7 @@ public final class SalesforceHelper {
     public interface ChatMarker {}
 
     public interface VisibilityCallback {
-        void showView(SessionInfo listener, Activity activity);
+        void showView(ChatConfiguration configuration, Activity activity);
         void hideView(Activity context, String subject);
     }
 

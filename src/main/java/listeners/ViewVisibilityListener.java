@@ -3,7 +3,7 @@ package listeners;
 import android.app.Activity;
 import android.view.View;
 
-import chat.core.SessionInfo;
+import com.salesforce.android.chat.core.ChatConfiguration;
 
 /**
  * Shows the view when the session is available and removes it from layout (GONE) when it is not.
@@ -17,7 +17,7 @@ public final class ViewVisibilityListener implements SalesforceHelper.Visibility
     }
 
     @Override
-    public final void showView(SessionInfo listener, Activity activity) {
+    public final void showView(ChatConfiguration configuration, Activity activity) {
         this.view.setVisibility(View.VISIBLE);
     }
 

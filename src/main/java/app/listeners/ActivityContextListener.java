@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Runs the owner's one-time injection once a context is available.
  */
-public final class ActivityContextListener implements d.b_2 {
+public final class ActivityContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final AverageRatingBaseActivity owner;
 
     public ActivityContextListener(AverageRatingBaseActivity owner) {
@@ -13,7 +13,7 @@ public final class ActivityContextListener implements d.b_2 {
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         owner.injectIfNeeded();
     }
 }

@@ -1,13 +1,13 @@
 package app.listeners;
 
-import app.install.InstallState;
-import app.updates.InstallStateListener;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.soltator.activities.MainTabActivity;
 
 /**
  * Reacts to install status updates for an in-app update.
  */
-public final class ActivityStatusListener implements InstallStateListener {
+public final class ActivityStatusListener implements InstallStateUpdatedListener {
 
     public final MainTabActivity activityHolder;
 
@@ -19,10 +19,10 @@ public final class ActivityStatusListener implements InstallStateListener {
     public void onStateUpdate(InstallState state) {
         MainTabActivity activity = this.activityHolder;
         // Status 2 is ignored. Status 11 prompts for a restart. Every other status is ignored.
-        if (state.getStatus() == 2) {
+        if (state.installStatus() == 2) {
             return;
         }
-        if (state.getStatus() == 11) {
+        if (state.installStatus() == 11) {
             activity.showRestartPrompt();
         }
     }

@@ -8,17 +8,17 @@ import com.soltator.activities.SiSuActivityImpl;
  * Forwards every back stack change to the held callback with no filtering.
  */
 public final class BackStackChangeListener implements FragmentManager.OnBackStackChangedListener {
-    public final xv.a_2 callback;
+    public final kotlin.jvm.functions.Function0 callback;
 
     @Override
     public final void onBackStackChanged() {
-        xv.a_2 callback = this.callback;
+        kotlin.jvm.functions.Function0 callback = this.callback;
         int i = SiSuActivityImpl.DEFAULT_ID;
         // Runs on each push and pop alike; the callback cannot tell which one happened.
         callback.invoke();
     }
 
-    public BackStackChangeListener(BackStackCallback callback) {
+    public BackStackChangeListener(kotlin.jvm.functions.Function0 callback) {
         this.callback = callback;
     }
 }

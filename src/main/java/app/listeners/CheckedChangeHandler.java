@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ao.FeatureFlags;
+import app.util4.FeatureFlags;
 import com.soltator.activities.TrackingOverviewActivity;
 import com.soltator.databasemanager.vivinomodels.GarvoDexSearch;
 import com.soltator.fragments.FilterSpecialFragment;
@@ -36,7 +36,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
             case 0: {
                 TrackingOverviewActivity trackingOverviewActivity = (TrackingOverviewActivity) target;
                 // Saves the tracking switch state straight to preferences.
-                FeatureFlags.putBoolean(trackingOverviewActivity.preferences, "pref_is_tracking_enabled", isChecked);
+                FeatureFlags.putBooleanPref(trackingOverviewActivity.preferences, "pref_is_tracking_enabled", isChecked);
                 return;
             }
             case 1: {

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Runs the owner's one-time injection once a context is available.
  */
-public final class ContextAvailableListener2 implements d.b_2 {
+public final class ContextAvailableListener2 implements androidx.activity.contextaware.OnContextAvailableListener {
     public final BaseTranslationActivity owner;
 
     public ContextAvailableListener2(BaseTranslationActivity owner) {
@@ -13,7 +13,7 @@ public final class ContextAvailableListener2 implements d.b_2 {
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         owner.injectIfNeeded();
     }
 }

@@ -2,16 +2,16 @@ package app.listeners;
 
 import android.content.Context;
 
-public final class ContextCallback implements d.b_2 {
+public final class ContextCallback implements androidx.activity.contextaware.OnContextAvailableListener {
 
-    public final ContextHost owner;
+    public final MenuHostFragment owner;
 
-    public ContextCallback(ContextHost owner) {
+    public ContextCallback(MenuHostFragment owner) {
         this.owner = owner;
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         // Members are injected as soon as a context becomes available.
         owner.injectMembers();
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Runs the host's one-time injection when a context becomes available.
  */
-public final class ContextInjectListener implements d.b_2 {
+public final class ContextInjectListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final SelectShippingDestinationBaseActivity host;
 
     public ContextInjectListener(SelectShippingDestinationBaseActivity selectShippingDestinationBaseActivity) {
@@ -13,7 +13,7 @@ public final class ContextInjectListener implements d.b_2 {
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         this.host.injectIfNeeded();
     }
 }

@@ -4,7 +4,7 @@ import android.widget.PopupWindow;
 
 import com.soltator.activities.SearchWineActivity;
 
-import prefs.FeatureFlags;
+import app.util4.FeatureFlags;
 
 /**
  * When the filter guide popup is dismissed, records that it was dismissed so it is not shown
@@ -17,7 +17,7 @@ public final class FilterGuideDismissListener implements PopupWindow.OnDismissLi
     public final void onDismiss() {
         SearchWineActivity searchWineActivity = this.activity;
         int i = SearchWineActivity.DEFAULT_VALUE;
-        FeatureFlags.putBoolean(searchWineActivity.preferences, "filter_guide_dismissed", true);
+        FeatureFlags.putBooleanPref(searchWineActivity.preferences, "filter_guide_dismissed", true);
     }
 
     public FilterGuideDismissListener(SearchWineActivity searchWineActivity) {

@@ -5,15 +5,15 @@ import android.content.Context;
 /**
  * Triggers member injection on the host once a context is available.
  */
-public final class HostContextCallback implements d.b_2 {
-    public final InjectableHostActivity host;
+public final class HostContextCallback implements androidx.activity.contextaware.OnContextAvailableListener {
+    public final MenuHostFragment host;
 
-    public HostContextCallback(InjectableHostActivity hostComponent) {
+    public HostContextCallback(MenuHostFragment hostComponent) {
         this.host = hostComponent;
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         this.host.injectMembers();
     }
 

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.content.Context;
 
-public final class InjectionContextListener implements d.b_2
+public final class InjectionContextListener implements androidx.activity.contextaware.OnContextAvailableListener
 {
     public final BaseActivity2 activity;
 
@@ -15,7 +15,7 @@ public final class InjectionContextListener implements d.b_2
      * Injects as soon as the activity has a context.
      */
     @Override
-    public final void a(Context context)
+    public final void onContextAvailable(Context context)
     {
         this.activity.inject();
     }

@@ -12,7 +12,7 @@ import app.ui.OverrideTweaksAdapter;
 import listeners.ChatSetupCallback;
 import listeners.SalesforceHelper;
 import app.callbacks3.CallbackDispatcher;
-import yv.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.browse.RegionSearchActivity;
 
 import java.util.HashMap;
@@ -44,7 +44,7 @@ public final class MenuItemClickHandler implements MenuItem.OnMenuItemClickListe
                 }
                 // A null adapter means the property was never initialized; this throws, so throw
                 // null is never reached.
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("overrideTweaksAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("overrideTweaksAdapter");
                 throw null;
             }
             case 1: {

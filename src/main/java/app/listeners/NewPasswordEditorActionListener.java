@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import config.FeatureFlags;
+import app.util4.FeatureFlags;
 
 import com.soltator.activities.NewPasswordActivity;
 import com.soltator.workers.ConnectedWorker;
@@ -33,7 +33,7 @@ public final class NewPasswordEditorActionListener implements TextView.OnEditorA
             HashMap params = new HashMap<>();
             params.put("email", email);
             // REPLACE means a newer request supersedes a queued one with the same worker name.
-            ConnectedWorker.enqueueWorker("NewPasswordWorker", FeatureFlags.toWorkData(params), NewPasswordWorker.class, ExistingWorkPolicy.REPLACE);
+            ConnectedWorker.enqueueWorker("NewPasswordWorker", FeatureFlags.buildWorkData(params), NewPasswordWorker.class, ExistingWorkPolicy.REPLACE);
         } else {
             final String title = activity.getResources().getString(R.string.app_name);
             final String message = activity.getResources().getString(R.string.please_enter_valid_email_id);
@@ -41,7 +41,7 @@ public final class NewPasswordEditorActionListener implements TextView.OnEditorA
             builder.P.mTitle = title;
             builder.P.mMessage = message;
             // The OK button only dismisses the dialog.
-            builder.h(activity.getResources().getString(R.string.dialog_ok), new DismissDialogListener());
+            builder.h(activity.getResources().getString(R.string.dialog_ok), new DialogCloseListener(0));
             builder.a().show();
         }
         // Returning false lets the default editor action still run.

@@ -8,6 +8,7 @@ import androidx.lifecycle.Observer;
 import blur.BitmapBlur;
 import com.soltator.activities.PostUserStoryActivity;
 import com.soltator.viewmodels.PostUserStoryViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer for the post-story screen. Type 0 sets the action button's alpha from a Float; any
@@ -29,7 +30,7 @@ public final class PostUserStoryBlurObserver implements Observer {
                 PostUserStoryActivity postUserStoryActivity = this.activity;
                 float floatValue = (Float) obj;
                 int i = PostUserStoryActivity.DEFAULT_VALUE;
-                yv.l_2.f(postUserStoryActivity, "this$0");
+                Intrinsics.checkNotNullParameter(postUserStoryActivity, "this$0");
                 postUserStoryActivity.getBinding().actionButton.setAlpha(floatValue);
                 return;
             }
@@ -37,8 +38,8 @@ public final class PostUserStoryBlurObserver implements Observer {
                 PostUserStoryActivity postUserStoryActivity = this.activity;
                 PostUserStoryViewModel.PostUserStoryEvent blurryState = (PostUserStoryViewModel.PostUserStoryEvent) obj;
                 int i = PostUserStoryActivity.DEFAULT_VALUE;
-                yv.l_2.f(postUserStoryActivity, "this$0");
-                yv.l_2.f(blurryState, "blurryState");
+                Intrinsics.checkNotNullParameter(postUserStoryActivity, "this$0");
+                Intrinsics.checkNotNullParameter(blurryState, "blurryState");
                 int ordinal = blurryState.ordinal();
                 // Ordinal 0 applies the blur after a 250 ms delay, once the container exists.
                 // Ordinal 1 removes the blur. Other ordinals do nothing.

@@ -3,6 +3,7 @@ package app.listeners;
 import androidx.lifecycle.Observer;
 
 import com.soltator.activities.PostUserStoryActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer for the post-story screen. Type 0 takes a Boolean readiness value; any other type takes
@@ -24,7 +25,7 @@ public final class PostUserStoryObserver2 implements Observer {
                 PostUserStoryActivity postUserStoryActivity = this.activity;
                 boolean booleanValue = (Boolean) obj;
                 int i = PostUserStoryActivity.DEFAULT_VALUE;
-                yv.l_2.f(postUserStoryActivity, "this$0");
+                Intrinsics.checkNotNullParameter(postUserStoryActivity, "this$0");
                 // Only true is applied, so once the screen is ready, a later false does not undo
                 // it.
                 if (booleanValue) {
@@ -37,7 +38,7 @@ public final class PostUserStoryObserver2 implements Observer {
                 PostUserStoryActivity postUserStoryActivity = this.activity;
                 String text = (String) obj;
                 int i = PostUserStoryActivity.DEFAULT_VALUE;
-                yv.l_2.f(postUserStoryActivity, "this$0");
+                Intrinsics.checkNotNullParameter(postUserStoryActivity, "this$0");
                 // A null caption leaves the current text in place.
                 if (text != null) {
                     postUserStoryActivity.getBinding().captionText.setText(text);

@@ -14,7 +14,7 @@ import java.util.List;
 import app.analytics.AnalyticsTracker;
 import app.dialogs.DialogActionListener;
 import retrofit2.Response;
-import prefs.FeatureFlags;
+import app.util4.FeatureFlags;
 import roles.UserRoles;
 import app.network3.UserSession;
 import app.util2.UserUtils;
@@ -81,8 +81,8 @@ public final class SaveProfileTask extends AsyncTask {
         // A false result leaves navigation to the dismiss listener added in the error path.
         if (saved.booleanValue()) {
             ProfileActivityState activity = this.activity;
-            FeatureFlags.putBoolean(activity.preferences, "profile_modified", true);
-            FeatureFlags.putBoolean(activity.preferences, "fresh_intallation", false);
+            FeatureFlags.putBooleanPref(activity.preferences, "profile_modified", true);
+            FeatureFlags.putBooleanPref(activity.preferences, "fresh_intallation", false);
 
             if (activity.hasAccount) {
                 DownloadUserWineDataWorker.enqueueUserVintageSync();

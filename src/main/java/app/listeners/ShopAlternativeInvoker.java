@@ -9,7 +9,7 @@ import com.soltator.views.BaseShopAlternative;
 /**
  * Opens the shop-alternative bottom sheet for the host's current vintage.
  */
-public final class ShopAlternativeInvoker implements xv.l_2 {
+public final class ShopAlternativeInvoker implements kotlin.jvm.functions.Function1 {
     public final AccountActivity host;
 
     public ShopAlternativeInvoker(AccountActivity host) {

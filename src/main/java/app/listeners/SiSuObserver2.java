@@ -19,6 +19,7 @@ import java.util.List;
 
 import tracking.Analytics;
 import soltator.web.app.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer for the sign-in/sign-up screen. Type 0 watches the work info list of the
@@ -41,7 +42,7 @@ public final class SiSuObserver2 implements Observer {
                 SiSuActivityImpl siSuActivityImpl = this.activity;
                 List list = (List) obj;
                 int defaultValue = SiSuActivityImpl.DEFAULT_VALUE;
-                yv.l_2.f(siSuActivityImpl, "this$0");
+                Intrinsics.checkNotNullParameter(siSuActivityImpl, "this$0");
                 // A null or empty list leaves the flag true, and nothing happens.
                 if (list != null && !list.isEmpty()) {
                     flag = false;
@@ -53,27 +54,27 @@ public final class SiSuObserver2 implements Observer {
                     if (workInfo.getState() == androidx.work.WorkInfo.State.SUCCEEDED && CoreApplication.getUserId() > 0) {
                         SiSuViewModel siSuViewModel = siSuActivityImpl.siSuViewModel;
                         if (siSuViewModel == null) {
-                            yv.l_2.m("siSuViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("siSuViewModel");
                             throw null;
                         }
                         siSuViewModel.logOut();
                         SiSuViewModel siSuViewModel2 = siSuActivityImpl.siSuViewModel;
                         if (siSuViewModel2 == null) {
-                            yv.l_2.m("siSuViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("siSuViewModel");
                             throw null;
                         } else if (siSuViewModel2.getSiSuMethod() == 1) {
                             siSuActivityImpl.onSignInCompleted();
                         } else {
                             SiSuViewModel siSuViewModel3 = siSuActivityImpl.siSuViewModel;
                             if (siSuViewModel3 == null) {
-                                yv.l_2.m("siSuViewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("siSuViewModel");
                                 throw null;
                             } else if (siSuViewModel3.getSiSuMethod() == 2) {
                                 siSuActivityImpl.onSignUpCompleted();
                             } else {
                                 SiSuViewModel siSuViewModel4 = siSuActivityImpl.siSuViewModel;
                                 if (siSuViewModel4 == null) {
-                                    yv.l_2.m("siSuViewModel");
+                                    Intrinsics.throwUninitializedPropertyAccessException("siSuViewModel");
                                     throw null;
                                 } else if (siSuViewModel4.getSiSuMethod() == 3) {
                                     User currentUser = UserUtils.getCurrentUser();
@@ -88,7 +89,7 @@ public final class SiSuObserver2 implements Observer {
                                                 Analytics.getInstance().logEvent("google smart lock", "facebook");
                                                 GoogleSignInManager.saveCredential(siSuActivityImpl, new Credential(email, alias, null, null, null, "https://accounts.google.com", null, null), siSuActivityImpl);
                                             } else {
-                                                yv.l_2.m("siSuViewModel");
+                                                Intrinsics.throwUninitializedPropertyAccessException("siSuViewModel");
                                                 throw null;
                                             }
                                         }
@@ -102,10 +103,10 @@ public final class SiSuObserver2 implements Observer {
                             MessageViewModel messageViewModel = siSuActivityImpl.siSuViewModel;
                             if (messageViewModel != null) {
                                 String error = workInfo.getOutputData().getString("output_error");
-                                yv.l_2.c(error);
+                                Intrinsics.checkNotNull(error);
                                 messageViewModel.messages.postValue(error);
                             } else {
-                                yv.l_2.m("siSuViewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("siSuViewModel");
                                 throw null;
                             }
                         } else {
@@ -113,7 +114,7 @@ public final class SiSuObserver2 implements Observer {
                             if (messageViewModel != null) {
                                 messageViewModel.messages.postValue("SOMETHING_WENT_WRONG");
                             } else {
-                                yv.l_2.m("siSuViewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("siSuViewModel");
                                 throw null;
                             }
                         }
@@ -125,7 +126,7 @@ public final class SiSuObserver2 implements Observer {
                             siSuActivityImpl.eventTracker.track(AnalyticsTracker.AnalyticsEvent.SISU_SIGNUP_ERROR);
                             return;
                         }
-                        yv.l_2.m("workManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("workManager");
                         throw null;
                     }
                     return;
@@ -136,7 +137,7 @@ public final class SiSuObserver2 implements Observer {
                 SiSuActivityImpl siSuActivityImpl = this.activity;
                 String message = (String) obj;
                 int defaultValue = SiSuActivityImpl.DEFAULT_VALUE;
-                yv.l_2.f(siSuActivityImpl, "this$0");
+                Intrinsics.checkNotNullParameter(siSuActivityImpl, "this$0");
                 SiSuViewModel siSuViewModel = siSuActivityImpl.siSuViewModel;
                 if (siSuViewModel != null) {
                     siSuViewModel.setProgressVisible(false);
@@ -152,28 +153,28 @@ public final class SiSuObserver2 implements Observer {
                             dialog2.dismiss();
                         }
                     }
-                    yv.l_2.e(message, "it");
+                    Intrinsics.checkNotNullExpressionValue(message, "it");
                     // Map known error codes to localized messages; anything else is shown as is
                     switch (message) {
                         case "FB_SISU_FAILED":
                             message = siSuActivityImpl.getString(R.string.sharetofb_fb_login_failed);
-                            yv.l_2.e(message, "context.getString(R.stri…haretofb_fb_login_failed)");
+                            Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri…haretofb_fb_login_failed)");
                             break;
                         case "GOOGLE_SISU_FAILED":
                             message = siSuActivityImpl.getString(R.string.google_plus_login_failed);
-                            yv.l_2.e(message, "context.getString(R.stri…google_plus_login_failed)");
+                            Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri…google_plus_login_failed)");
                             break;
                         case "SOMETHING_WENT_WRONG":
                             message = siSuActivityImpl.getString(R.string.something_went_wrong_please_try_again_later);
-                            yv.l_2.e(message, "context.getString(R.stri…g_please_try_again_later)");
+                            Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri…g_please_try_again_later)");
                             break;
                         case "NO_INTERNET_SIGN_UP":
                             message = siSuActivityImpl.getString(R.string.signup_network_error);
-                            yv.l_2.e(message, "context.getString(R.string.signup_network_error)");
+                            Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.string.signup_network_error)");
                             break;
                         case "NO_INTERNET":
                             message = siSuActivityImpl.getString(R.string.generic_network_error);
-                            yv.l_2.e(message, "context.getString(R.string.generic_network_error)");
+                            Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.string.generic_network_error)");
                             break;
                         default:
                             break;
@@ -184,7 +185,7 @@ public final class SiSuObserver2 implements Observer {
                     customGenericErrorDialog.show();
                     return;
                 }
-                yv.l_2.m("siSuViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("siSuViewModel");
                 throw null;
             }
         }

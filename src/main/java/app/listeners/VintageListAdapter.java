@@ -27,7 +27,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import app.network3.ServiceClient;
-import cache.ExpiringLruCache;
+import app.cache.ExpiringLruCache;
 import collections.KeyedMap;
 import app.core.DatabaseHelper;
 import app.util2.PriceAvailabilityHelper;

@@ -31,7 +31,7 @@ import app.events.IdRangeHolder;
 import vintage.FragmentHost;
 import util.SqlBuilder;
 import net.ellazo.EventTracker;
-import app.types.FieldTypeCodes;
+import fieldtypes.FieldTypeCodes;
 import app.ui.TopListAdapter;
 import app.util2.AppConfig;
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.twitter.sdk.android.tweetcomposer.ComposerView;
 import com.soltator.fragments.sisu.CreatePasswordFragment;
 
-import yv.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener type for two targets: kind 0 expects a ComposerView, every other kind a
@@ -55,7 +55,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
 				
 				int index = CreatePasswordFragment.defaultIndex;
 				
-				l_2.f(fragment, "this$0");
+				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				
 				// 6 is the "done" IME action
 				if (actionId == 6)

@@ -1,0 +1,7 @@
+package time;
+
+/**
+ * The chat service's source of the current time (the system clock).
+ */
+public final class ClockProvider {
+}
