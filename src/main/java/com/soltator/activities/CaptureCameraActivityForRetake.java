@@ -42,7 +42,7 @@ import app.events.ShootEvent;
 import app.events.TimestampHolder;
 import app.events.UserVintageHolder;
 import app.events.UserVintagesUpdatedEvent;
-import helpers.FeatureFlags;
+import app.util4.FeatureFlags;
 import app.jobs.DeleteLabelJob;
 import app.jobs.DeleteUserVintageJob;
 import app.jobs.LabelScanRetryJob;
@@ -217,7 +217,7 @@ public class CaptureCameraActivityForRetake extends BaseActivity implements Scan
         // offline captures are counted later.
         if (CompatUtils.isNetworkConnected() && firstPhotoTracked == false) {
             analytics.sendEvent("First photo", "First photo");
-            FeatureFlags.putBoolean(preferences, "GA_LabelCaptured", true);
+            FeatureFlags.putBooleanPref(preferences, "GA_LabelCaptured", true);
         }
     }
 

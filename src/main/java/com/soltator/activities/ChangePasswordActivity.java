@@ -31,7 +31,7 @@ import org.json.JSONObject;
 import auth.SmartLockListener;
 import app.util.CompatUtils;
 import app.events.StringPair;
-import helpers.FeatureFlags;
+import app.util4.FeatureFlags;
 import app.listeners.ChangePasswordConfirmWatcher;
 import app.listeners.ChangePasswordWatcher;
 import app.listeners.EditorActionHandler;
@@ -161,7 +161,7 @@ public class ChangePasswordActivity extends BaseFragmentActivity implements Smar
             map.put("password", password);
             // REPLACE keeps only the most recent submission if the user submits again before the
             // work runs.
-            ConnectedWorker.enqueue("ChangePasswordWorker", FeatureFlags.toData(map), ChangePasswordWorker.class, ExistingWorkPolicy.REPLACE);
+            ConnectedWorker.enqueue("ChangePasswordWorker", FeatureFlags.buildWorkData(map), ChangePasswordWorker.class, ExistingWorkPolicy.REPLACE);
             // Child 1 is the progress page; the failure branch returns to child 0.
             viewFlipper.setDisplayedChild(1);
         }

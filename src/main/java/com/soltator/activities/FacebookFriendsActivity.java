@@ -50,7 +50,7 @@ import app.util2.FacebookTokenCallback;
 import app.util2.LoginGate;
 import app.util2.UserUtils;
 import app.navigation.ActivityNavigator;
-import prefs.FeatureFlags;
+import app.util4.FeatureFlags;
 import app.listeners.FriendsSyncActivity;
 import app.analytics.AnalyticsTracker;
 
@@ -330,7 +330,7 @@ public class FacebookFriendsActivity extends BaseFragmentActivity implements Vie
 			}
 		}
 		// Cleared after the loop so that auto-follow happens at most once per install.
-		FeatureFlags.setFlag(preferences, "first_time_visitFacebookFriendsActivity", false);
+		FeatureFlags.putBooleanPref(preferences, "first_time_visitFacebookFriendsActivity", false);
 		hasSynced = true;
 		// Saves the scroll position across the adapter swap so the list doesn't jump to the top.
 		Parcelable state = friendsListView.onSaveInstanceState();

@@ -28,7 +28,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.j1_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -77,17 +77,15 @@ import java.util.concurrent.Executors;
 
 import app.ui.MainTabsAdapter;
 
-import asynctasks.PendingResult;
-import asynctasks.ResultSource;
 
 import blur.BitmapBlur;
 
-import broadcast.LocalBroadcasts;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import colors.ColorCompat;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import app.views.binding.FragmentBinding;
 
@@ -96,16 +94,16 @@ import app.core.DatabaseHelper;
 import org.greenrobot.greendao.query.WhereCondition;
 import org.greenrobot.greendao.query.QueryBuilder;
 
-import dbschema.Column;
+import org.greenrobot.greendao.Property;
 
-import di.WineScoutApi;
+import net.ellazo.PlaceApi;
 
 import app.dialogs.ActionClickListener;
 import app.dialogs.DialogActionListener;
 
 import app.auth.ui.MagicLinkSuccessDialog;
 
-import explorerevents.CellarUpdateEvent;
+import events.CellarUpdateEvent;
 
 import featureevents.FeatureActivationEvent;
 
@@ -116,9 +114,7 @@ import feedevents.NewIntentEvent;
 
 import app.feed.TopStoriesAdapter;
 
-import firebaseapp.DefaultApp;
 
-import iid.InstanceIdSource;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -128,7 +124,7 @@ import di.ServiceLocator;
 
 import jank.JankReporter;
 
-import jobqueue.JobRunner;
+import com.birbit.android.jobqueue.JobManager;
 
 import app.callbacks.ActionHandler;
 import app.callbacks.DismissCallback;
@@ -136,15 +132,15 @@ import app.callbacks.DismissCallback;
 import app.feedback.MarketSettingsLoader;
 import app.feedback.ShopOnboarding;
 
-import merch.AddCustomItemTask;
-import merch.AddMoreCallback;
-import merch.MerchandizingAdapter;
+import app.adapters.UriUploadTask;
+import app.adapters.AddMoreListener;
+import app.adapters.ExploreAdapter;
 
-import merchfragments.BaseMerchandizingFragment;
+import app.callbacks3.MerchandizingListFragment;
 import app.callbacks3.SuperCardType;
 
-import merchrecs.LoadMerchantTask;
-import merchrecs.MerchantRecommendations;
+import market.bands.MerchantCartLoader;
+import market.bands.MerchantCartBand;
 
 import metrics.PageScrollStateEntry;
 import metrics.PerformanceState;
@@ -156,7 +152,7 @@ import org.json.JSONObject;
 
 import app.util2.AnalyticsSource;
 import app.util2.AppConfig;
-import common.BadgeHelper;
+import app.util2.BadgeViews;
 import app.util2.CartManager;
 import app.util2.ExploreFilters;
 import common.JankStatsHolder;
@@ -169,15 +165,15 @@ import perf.PerfTracker;
 
 import app.prefs.LocaleChangeListener;
 
-import prefutils.FeatureFlags;
+import app.util4.FeatureFlags;
 
-import runnables.TaskRunnable;
+import app.tasks.TaskRunnable;
 
 import scheduling.ActionQueue;
 
-import sections.SectionType;
+import app.cards.HomeCardType;
 
-import session.SessionStore;
+import app.social.UserUtils;
 
 import app.listeners.ActivityStatusListener;
 import app.listeners.AppUpdateSuccessListener;
@@ -188,17 +184,16 @@ import app.listeners.ViewPagerTouchListener;
 
 import tasks.SaveFileTask;
 
-import tokenfetch.FetchTokenRunnable;
 
 import app.analytics.AnalyticsTracker;
 
 import app.jobs.ActivityFeedTask;
-import jobs.MyWinesSyncJob;
+import app.jobs.UpdateMyWinesJob;
 import app.jobs.NetPromoterPromptJob;
 import app.jobs.PromoterScoreJob;
 
 import app.events.FeedItems;
-import events.NetPromoterEvent;
+import app.events.PromoterScoreUpdated;
 import app.events.NetPromoterHolder;
 import app.events.TextHolderTwo;
 import events.TopStoriesCountEvent;
@@ -215,9 +210,13 @@ import soltator.web.app.R;
  * profile) in a ViewPager2 and routes deep links, launch extras and bus events onto them.
  */
 public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
-        implements PicassoHelper.BlurCallback, ShareRatingDialogFragment.RatingListener, RecyclerView.q_2 {
+        implements PicassoHelper.BlurCallback, ShareRatingDialogFragment.RatingListener, RecyclerView.OnItemTouchListener {
 
     public static boolean announcementsObserved;
+    // Cleared on each resume.
+    public static boolean inBackground;
+    // Set when the market must be rebuilt; the next TextHolderTwo event does it.
+    public boolean marketRefreshPending;
 
     // Used to keep track of which tab is selected
     public int currentTab;
@@ -246,7 +245,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
         // A deep link without a signed-in session is handed to a sign-in or splash screen and this
         // activity closes; with a session it is forwarded to RedirectActivity and setup continues.
         if (data != null) {
-            if (SessionStore.getCurrentUser() == null) {
+            if (UserUtils.getCurrentUser() == null) {
                 // A stored user id without a loaded session goes through the splash screen to
                 // restore it first.
                 if (CoreApplication.getUserId() != 0L) {
@@ -255,8 +254,8 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
                     intent.setData(data);
                     intent.addFlags(268533760);
                     startActivity(intent);
-                } else if (!"no_unverified_users".equals(RemoteConfig.getString("new_app_sisu"))
-                        && !"with_unverified_users".equals(RemoteConfig.getString("new_app_sisu"))) {
+                } else if (!"no_unverified_users".equals(AppConfig.getInstance().getString("new_app_sisu"))
+                        && !"with_unverified_users".equals(AppConfig.getInstance().getString("new_app_sisu"))) {
                     int launchFlags = LaunchConfig.launchFlags;
                     Intent intent = new Intent(this, OOTB.class);
                     intent.putExtra("start_sign_in", true);
@@ -289,23 +288,11 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
             // A token already saved is sent as is; otherwise a token is requested from Firebase
             // Messaging and handled by PushTokenListener.
             if (preferences.getString("push_token", null) != null) {
-                UserSession.sendPushToken(preferences.getString("push_token", null));
+                UserSession.sendPushToken2(preferences.getString("push_token", null));
             } else {
-                com.google.firebase.messaging.a_2 tokenStore = FirebaseMessaging.m;
-                FirebaseMessaging instance;
-                synchronized (FirebaseMessaging.class) {
-                    instance = FirebaseMessaging.getInstance(DefaultApp.getInstance());
-                }
-                InstanceIdSource idSource = instance.b;
-                PendingResult tokenResult;
-                if (idSource != null) {
-                    tokenResult = idSource.getTokenTask();
-                } else {
-                    ResultSource source = new ResultSource<>();
-                    instance.h.execute(new FetchTokenRunnable(4, instance, source));
-                    tokenResult = source.result;
-                }
-                tokenResult.addListener(new PushTokenListener());
+                FirebaseMessaging instance = FirebaseMessaging.getInstance();
+                com.google.android.gms.tasks.Task<String> tokenResult = instance.getToken();
+                tokenResult.addOnCompleteListener(new PushTokenListener());
             }
 
             // Notifications load only for a signed-in user, while the three workers below run for
@@ -348,7 +335,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
         }
 
         ViewModelHelper.getInstance();
-        this.mainViewModel = new j1_2(this).a(MainViewModel.class);
+        this.mainViewModel = new ViewModelProvider(this).get(MainViewModel.class);
 
         View inflate = getLayoutInflater().inflate(R.layout.activity_main, null, false);
         // missingId is advanced before each lookup, so the exception at the end names the first
@@ -375,7 +362,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
                                 this.binding = new FragmentBinding(coordinatorLayout, appBarLayout, floatingActionButton, frameLayout, viewPager2, coordinatorLayout, toolbar, tabLayout);
                                 setContentView(coordinatorLayout);
                                 // Jank reporting is on only when the remote value is exactly 1.
-                                if (RemoteConfig.getInt(0, "jank_reporting").intValue() == 1) {
+                                if (AppConfig.getInstance().getLong("jank_reporting") == 1) {
                                     this.jankReporter = new JankReporter((CoordinatorLayout) this.binding.coordinatorLayout, getWindow(), "MainActivity");
                                 }
 
@@ -383,7 +370,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
 
                                 ((FloatingActionButton) this.binding.fabAddFriends).setOnClickListener(new com.facebook.d_2(this, 9));
 
-                                ((CoordinatorLayout.e_2) ((FrameLayout) this.binding.fabContainer).getLayoutParams()).b(new BottomNavigationBehavior<>());
+                                ((CoordinatorLayout.LayoutParams) ((FrameLayout) this.binding.fabContainer).getLayoutParams()).setBehavior(new BottomNavigationBehavior<>());
 
                                 // init resets currentTab to 0 before the pager callback and
                                 // selectTab read it.
@@ -392,7 +379,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
 
                                 final ActionBar supportActionBar = getSupportActionBar();
                                 if (supportActionBar != null) {
-                                    supportActionBar.F("");
+                                    supportActionBar.setTitle("");
                                     supportActionBar.s();
                                     supportActionBar.t(false);
                                     supportActionBar.B();
@@ -428,9 +415,9 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
                                     logoTextView.setLongClickable(true);
                                     logoTextView.setOnLongClickListener(new LogoLongClickListener(this));
                                 }
-                                ((ViewPager2) this.binding.pager).b(new ViewPager2.g_2() {
+                                ((ViewPager2) this.binding.pager).registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                                     @Override
-                                    public final void a(int state) {
+                                    public final void onPageScrollStateChanged(int state) {
                                         // State 0 is idle; clearing the checked positions here
                                         // lets the touch scan run again on the next gesture.
                                         if (state == 0) {
@@ -463,7 +450,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
                                     }
 
                                     @Override
-                                    public final void c(int pageNumber) {
+                                    public final void onPageSelected(int pageNumber) {
                                         boolean observed = MainTabActivity.announcementsObserved;
                                         MainTabActivity.this.setFabVisible(false);
                                         if (pageNumber == 0) {
@@ -507,7 +494,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
 
                                 selectTab(true);
 
-                                LocalBroadcasts.getInstance(this).register(homeScreenReceiver, new IntentFilter("goto_home_screen"));
+                                LocalBroadcastManager.getInstance(this).registerReceiver(homeScreenReceiver, new IntentFilter("goto_home_screen"));
 
                                 Bundle extras = getIntent().getExtras();
                                 handleLaunchExtras(extras);
@@ -516,21 +503,21 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
 
                                 // Tabs are bound to the pager before updateTabIcons, which needs
                                 // the four tabs to exist; missing tabs are skipped there.
-                                new com.google.android.material.tabs.e_2((TabLayout) (this.binding).tabs, (ViewPager2) (this.binding).pager, new com.facebook.i_2(9)).a();
+                                new com.google.android.material.tabs.TabLayoutMediator((TabLayout) (this.binding).tabs, (ViewPager2) (this.binding).pager, new com.facebook.i_2(9)).attach();
                                 updateTabIcons();
-                                ((TabLayout) this.binding.tabs).a(new TabLayout.d_2() {
+                                ((TabLayout) this.binding.tabs).addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                                     @Override
-                                    public final void a(TabLayout.g_2 tab) {
-                                        ((ViewPager2) MainTabActivity.this.binding.pager).setCurrentItem(tab.e);
+                                    public final void onTabSelected(TabLayout.Tab tab) {
+                                        ((ViewPager2) MainTabActivity.this.binding.pager).setCurrentItem(tab.getPosition());
                                     }
 
                                     @Override
-                                    public final void c(TabLayout.g_2 tab) {
+                                    public final void onTabReselected(TabLayout.Tab tab) {
                                         // Reselecting the feed tab posts a task to the feed
                                         // fragment after 200 ms.
-                                        if (tab.e == 2) {
+                                        if (tab.getPosition() == 2) {
                                             Fragment fragment = MainTabActivity.this.getSupportFragmentManager()
-                                                    .z(SqlBuilder.startWith("f").append(((ViewPager2) MainTabActivity.this.binding.pager).getCurrentItem()).toString());
+                                                    .findFragmentByTag(SqlBuilder.startWith("f").append(((ViewPager2) MainTabActivity.this.binding.pager).getCurrentItem()).toString());
                                             if (fragment instanceof HomeFeedFragment) {
                                                 HomeFeedFragment2 feedFragment = (HomeFeedFragment) fragment;
                                                 View feedView = feedFragment.feedView;
@@ -542,7 +529,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
                                     }
 
                                     @Override
-                                    public final void b(TabLayout.g_2 tab) {
+                                    public final void onTabUnselected(TabLayout.Tab tab) {
                                     }
                                 });
 
@@ -571,7 +558,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
                                 // the stored flag was set to false.
                                 if (this.preferences.getBoolean("kill_switch_2022.42.0", true)) {
                                     PerfTracker.getInstance();
-                                    final Trace trace = Trace.e("kill_switch");
+                                    final Trace trace = Trace.create("kill_switch");
                                     trace.start();
                                     this.restInterface.instruct().enqueue(new RestoreDataCallback(this, trace));
                                 }
@@ -589,7 +576,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
                                     builder.setTitle(R.string.soltator_in_dark_mode);
                                     MainViewModel mainViewModel2 = this.mainViewModel;
                                     // Maps the app's default night mode to the position in pref_dark_mode_entries
-                                    int nightMode = androidx.appcompat.app.g_2.a;
+                                    int nightMode = androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode();
                                     // Night mode 1 maps to entry 2, mode 2 to entry 1, any other
                                     // value to entry 0.
                                     if (nightMode != 1) {
@@ -613,7 +600,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
                                     dialog.setCancelable(false);
                                     dialog.show();
                                 }
-                                Jobs.add(new ActivityFeedTask());
+                                ((PlaceApi) ServiceLocator.get(this, PlaceApi.class)).getJobManager().addJobInBackground(new ActivityFeedTask());
 
                                 ShopOnboarding.ReadyListener readyListener = this::refreshTabsAndTitle;
                                 ShopOnboarding.getInstance();
@@ -640,10 +627,10 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
      * expanded.
      */
     public static void refreshWhenAppBarExpanded(MainTabActivity mainTabActivity) {
-        final CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.e_2) ((AppBarLayout) mainTabActivity.binding.appBar).getLayoutParams()).a;
+        final CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) ((AppBarLayout) mainTabActivity.binding.appBar).getLayoutParams()).getBehavior();
         boolean b = false;
         if (behavior instanceof AppBarLayout.Behavior) {
-            if (((AppBarLayout.Behavior) behavior).a() == 0) {
+            if (((AppBarLayout.Behavior) behavior).getTopAndBottomOffset() == 0) {
                 b = true;
             }
         }
@@ -672,7 +659,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
     public final int getCartSource() {
         // ViewPager2 tags its fragments with "f" followed by the position
         final Fragment z = this.getSupportFragmentManager()
-                .z(SqlBuilder.startWith("f").append(((ViewPager2) this.binding.pager).getCurrentItem()).toString());
+                .findFragmentByTag(SqlBuilder.startWith("f").append(((ViewPager2) this.binding.pager).getCurrentItem()).toString());
         if (z instanceof HomeFeedFragment) {
             return 11;
         }
@@ -705,18 +692,18 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
                             && (TextUtils.isEmpty(cartByMerchant.shipping_state) || !TextUtils.isEmpty(UserSession.getStateCode())
                             && TextUtils.equals(UserSession.getStateCode().toLowerCase(), cartByMerchant.shipping_state.toLowerCase()))) {
                         Fragment fragment = this.getSupportFragmentManager()
-                                .z(SqlBuilder.startWith("f").append(((ViewPager2) this.binding.pager).getCurrentItem()).toString());
+                                .findFragmentByTag(SqlBuilder.startWith("f").append(((ViewPager2) this.binding.pager).getCurrentItem()).toString());
                         if (fragment instanceof MerchandizingFragment) {
-                            BaseMerchandizingFragment merchFragment = (MerchandizingFragment) fragment;
+                            MerchandizingListFragment merchFragment = (MerchandizingFragment) fragment;
                             // Inserted just below the top stories, e.g. 3 top stories give
                             // position 4.
                             int position = this.feedTopStoriesCount + 1;
-                            MerchandizingAdapter adapter = merchFragment.adapter;
+                            ExploreAdapter adapter = merchFragment.adapter;
                             synchronized (adapter) {
-                                MerchantRecommendations recommendations = (MerchantRecommendations) adapter.findSection(SectionType.ADD_MORE_FROM_MERCHANT);
+                                MerchantCartBand recommendations = (MerchantCartBand) adapter.getBinderForType(HomeCardType.ADD_MORE_FROM_MERCHANT);
                                 if (recommendations != null) {
-                                    AddMoreCallback callback = new AddMoreCallback(adapter, position, recommendations);
-                                    Executors.newSingleThreadExecutor().execute(new LoadMerchantTask(recommendations, longExtra, callback));
+                                    AddMoreListener callback = new AddMoreListener(adapter, position, recommendations);
+                                    Executors.newSingleThreadExecutor().execute(new MerchantCartLoader(recommendations, longExtra, callback));
                                 }
                             }
                         }
@@ -726,9 +713,9 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
             }
             case 7653: {
                 Fragment fragment = this.getSupportFragmentManager()
-                        .z(SqlBuilder.startWith("f").append(((ViewPager2) this.binding.pager).getCurrentItem()).toString());
+                        .findFragmentByTag(SqlBuilder.startWith("f").append(((ViewPager2) this.binding.pager).getCurrentItem()).toString());
                 if (fragment instanceof MerchandizingFragment) {
-                    ((MerchandizingFragment) fragment).reload();
+                    ((MerchandizingFragment) fragment).scheduleRefresh();
                 }
                 break;
             }
@@ -778,8 +765,8 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
                 } catch (Exception ignored) {
                 }
             }
-            androidx.recyclerview.widget.f_2.m(preferences, "REDIRECT_TYPE", "");
-            androidx.recyclerview.widget.f_2.m(preferences, "REDIRECT_VAL", "");
+            preferences.edit().putString("REDIRECT_TYPE", "").apply();
+            preferences.edit().putString("REDIRECT_VAL", "").apply();
         }
 
         long userId = CoreApplication.getUserId();
@@ -789,7 +776,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
             preferences.edit().putBoolean("new_user_my_wines" + userId, false).apply();
         }
         if (preferences.getBoolean("IS_NEWS_BADGE_TO_BE_SHOWED_FOR_NEW_USER", false) && currentTab == 0) {
-            FeatureFlags.putBoolean(preferences, "IS_NEWS_BADGE_TO_BE_SHOWED_FOR_NEW_USER", false);
+            FeatureFlags.putBooleanPref(preferences, "IS_NEWS_BADGE_TO_BE_SHOWED_FOR_NEW_USER", false);
         }
         updateActionBarTitle(((ViewPager2) binding.pager).getCurrentItem());
         // Reattaching the adapter rebuilds the pages after onboarding changed them; the flag is
@@ -846,42 +833,42 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
             Band band = (Band) extras.getSerializable("takeover band");
             ((ViewPager2) binding.pager).setCurrentItem(0, true);
             Fragment frag = getSupportFragmentManager()
-                    .z(SqlBuilder.startWith("f").append(((ViewPager2) binding.pager).getCurrentItem()).toString());
+                    .findFragmentByTag(SqlBuilder.startWith("f").append(((ViewPager2) binding.pager).getCurrentItem()).toString());
             if (frag instanceof MerchandizingFragment) {
                 if (band.explore_query != null) {
                     final String stateCode = UserSession.getStateCode();
-                    String stateParam = stateCode != null ? SqlBuilder.concat("&state=", stateCode) : "";
-                    BaseMerchandizingFragment merchFragment = (MerchandizingFragment) frag;
+                    String stateParam = stateCode != null ? SqlBuilder.d("&state=", stateCode) : "";
+                    MerchandizingListFragment merchFragment = (MerchandizingFragment) frag;
                     Uri query = Uri.parse(ExploreFilters.buildExploreUrl(band.explore_query + stateParam));
                     String image = band.image;
                     String description = band.description;
-                    MerchandizingAdapter adapter = merchFragment.adapter;
-                    adapter.executor.execute(new AddCustomItemTask(adapter, query, image, description));
+                    ExploreAdapter adapter = merchFragment.adapter;
+                    adapter.backgroundExecutor.execute(new UriUploadTask(adapter, query, image, description));
                 } else {
                     MerchandizingFragment merchFragment = (MerchandizingFragment) frag;
                     Band.Type type = band.type;
                     FragmentActivity activity = merchFragment.getActivity();
-                    SectionType sectionType;
+                    HomeCardType sectionType;
                     switch (type) {
                         case computational:
-                            sectionType = SectionType.COMPUTATIONAL_TOP_LISTS;
+                            sectionType = HomeCardType.COMPUTATIONAL_TOP_LISTS;
                             break;
                         case offers:
-                            sectionType = SectionType.HANDPICKED_SOLTATOR_OFFERS;
+                            sectionType = HomeCardType.HANDPICKED_SOLTATOR_OFFERS;
                             break;
                         case price_agent:
-                            sectionType = SectionType.PRICE_AGENT_TOP_LIST;
+                            sectionType = HomeCardType.PRICE_AGENT_TOP_LIST;
                             break;
                         case MIXED_CASES:
-                            sectionType = SectionType.MIXED_CASES;
+                            sectionType = HomeCardType.MIXED_CASES;
                             break;
                         default:
                             sectionType = null;
                             break;
                     }
-                    MerchandizingAdapter adapter = merchFragment.adapter = new MerchandizingAdapter(activity, sectionType);
+                    ExploreAdapter adapter = merchFragment.adapter = new ExploreAdapter(activity, sectionType);
                     merchFragment.recyclerView.setAdapter(adapter);
-                    merchFragment.loadSections();
+                    merchFragment.loadContentWidgets();
                 }
             }
         }
@@ -924,7 +911,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
     public final void onPause() {
         super.onPause();
         // The magic link dialog is closed only for the two "new_app_sisu" values.
-        if ("no_unverified_users".equals(RemoteConfig.getString("new_app_sisu")) || "with_unverified_users".equals(RemoteConfig.getString("new_app_sisu"))) {
+        if ("no_unverified_users".equals(AppConfig.getInstance().getString("new_app_sisu")) || "with_unverified_users".equals(AppConfig.getInstance().getString("new_app_sisu"))) {
             Dialog dialog = this.signUpDialog;
             if (dialog != null && dialog.isShowing()) {
                 this.signUpDialog.dismiss();
@@ -969,7 +956,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
                 }
             }
             // For a position outside 0 to 3, 0 is passed as the title id.
-            supportActionBar.E(titleRes);
+            supportActionBar.setTitle(titleRes);
         }
         ViewUtils.setActionBarTypeface(this);
     }
@@ -1030,7 +1017,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
         // logo url is stored, else a tinted default icon.
         for (int position = 0; position < 4; position++) {
             MainTabsAdapter adapter = this.mSectionsPagerAdapter;
-            TabLayout.g_2 tab = ((TabLayout) this.binding.tabs).h(position);
+            TabLayout.Tab tab = ((TabLayout) this.binding.tabs).getTabAt(position);
             if (tab == null) {
                 continue;
             }
@@ -1038,21 +1025,21 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
                 MarketSettings settings = MarketSettingsLoader.loadMarketSettings();
                 boolean showsForYou = settings.getHas_vc() || settings.getHas_deals();
                 if (showsForYou) {
-                    tab.c(R.drawable.ic_foryou_24dp);
+                    tab.setIcon(R.drawable.ic_foryou_24dp);
                 } else {
-                    tab.c(R.drawable.tab_icon_toplists_new);
+                    tab.setIcon(R.drawable.tab_icon_toplists_new);
                 }
             } else if (position == 1) {
-                tab.c(R.drawable.tab_icon_wine_explorer_new);
+                tab.setIcon(R.drawable.tab_icon_wine_explorer_new);
             } else if (position == 2) {
-                if (tab.f_4 == null) {
-                    tab.b(R.layout.friends_tab_with_badge);
+                if (tab.getCustomView() == null) {
+                    tab.setCustomView(R.layout.friends_tab_with_badge);
                 }
             } else if (position == 3) {
-                if (tab.f_4 == null) {
-                    tab.b(R.layout.tab_user_image);
+                if (tab.getCustomView() == null) {
+                    tab.setCustomView(R.layout.tab_user_image);
                 }
-                View customView = tab.f_4;
+                View customView = tab.getCustomView();
                 ImageView userImage = (ImageView) customView.findViewById(R.id.user_image);
                 String logo = adapter.preferences.getString("pref_key_logo", null);
                 if (!TextUtils.isEmpty(logo)) {
@@ -1065,11 +1052,11 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
                     request.transform(borderedProfileImageTransformation);
                     request.into(userImage, null);
                     // A loaded photo is shown untinted; the tint applies only to the default icon.
-                    androidx.core.widget.i_2.c(userImage, null);
+                    androidx.core.widget.ImageViewCompat.setImageTintList(userImage, null);
                 } else {
                     userImage.setImageResource(R.drawable.ic_profile_icon);
-                    androidx.core.widget.i_2.c(userImage,
-                            ColorCompat.getColorStateList(userImage.getContext(), R.color.main_tab));
+                    androidx.core.widget.ImageViewCompat.setImageTintList(userImage,
+                            AppCompatResources.getColorStateList(userImage.getContext(), R.color.main_tab));
                 }
             }
         }
@@ -1081,7 +1068,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
         if (preferences.getLong("ask_again_at", 0L) < new Date().getTime() && !this.netPromoterShown) {
             this.netPromoterPending = true;
             this.netPromoterShown = true;
-            Jobs.add(new NetPromoterPromptJob());
+            ((PlaceApi) ServiceLocator.get(this, PlaceApi.class)).getJobManager().addJobInBackground(new NetPromoterPromptJob());
         }
     }
 
@@ -1110,7 +1097,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
             }
         } else if (bundle.containsKey("show_my_wines")) {
             startActivity(new Intent(this, MyWinesActivity.class));
-            Jobs.add(new MyWinesSyncJob());
+            ((PlaceApi) ServiceLocator.get(this, PlaceApi.class)).getJobManager().addJobInBackground(new UpdateMyWinesJob());
         } else if (bundle.containsKey("show_friends")) {
             ((ViewPager2) binding.pager).setCurrentItem(2, true);
         } else if (bundle.containsKey("show_add_friends")) {
@@ -1134,14 +1121,14 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
                 final WhereCondition[] array = new WhereCondition[0];
                 queryBuilder.where(f, array);
                 vintage = (UserVintage) android.support.v4.media.a_2.i(queryBuilder, " DESC",
-                        new Column[]{UserVintageDao.Properties.Created_at}, 1);
+                        new Property[]{UserVintageDao.Properties.Created_at}, 1);
             } else {
                 final QueryBuilder queryBuilder2 = DatabaseHelper.getUserVintageDao().queryBuilder();
                 final WhereCondition f2 = android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id);
                 final WhereCondition[] array2 = {UserVintageDao.Properties.Review_id.isNotNull()};
                 queryBuilder2.where(f2, array2);
                 vintage = (UserVintage) android.support.v4.media.a_2.i(queryBuilder2, " DESC",
-                        new Column[]{UserVintageDao.Properties.Created_at}, 1);
+                        new Property[]{UserVintageDao.Properties.Created_at}, 1);
             }
             if (vintage != null) {
                 final VintageDetailsIntentBuilder vintageDetailsIntentBuilder = new VintageDetailsIntentBuilder(this);
@@ -1151,7 +1138,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
             }
         } else if (bundle.containsKey("offer_subscription")) {
             ((ViewPager2) binding.pager).setCurrentItem(0, true);
-            FeatureFlags.putBoolean(preferences, "SHOW_OFFER_SUBSCRIPTION", true);
+            FeatureFlags.putBooleanPref(preferences, "SHOW_OFFER_SUBSCRIPTION", true);
         }
     }
 
@@ -1161,14 +1148,14 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
     @Override
     public final void onDestroy() {
         // These stored values are reset each time this screen is destroyed.
-        androidx.recyclerview.widget.f_2.m(preferences, "file_downloaded", "N");
-        androidx.recyclerview.widget.f_2.m(preferences, "lat", "0.0");
-        androidx.recyclerview.widget.f_2.m(preferences, "lng", "0.0");
+        preferences.edit().putString("file_downloaded", "N").apply();
+        preferences.edit().putString("lat", "0.0").apply();
+        preferences.edit().putString("lng", "0.0").apply();
         if (mSectionsPagerAdapter != null) {
             mSectionsPagerAdapter = null;
         }
         if (homeScreenReceiver != null) {
-            LocalBroadcasts.getInstance(this).unregister(homeScreenReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(homeScreenReceiver);
         }
         homeScreenReceiver = null;
         LocaleChangeListener listener = preferenceListener;
@@ -1196,7 +1183,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
     public MagicLinkSuccessDialog signUpDialog;
 
     @Override
-    public final boolean f0(final RecyclerView recyclerView, final MotionEvent motionEvent) {
+    public final boolean onInterceptTouchEvent(final RecyclerView recyclerView, final MotionEvent motionEvent) {
         final View childViewUnder = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
         final int childAdapterPosition = recyclerView.getChildAdapterPosition(childViewUnder);
         // Positions already checked are skipped, so each page item is inspected once until the
@@ -1291,7 +1278,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
             int topStoriesCount = TopStoriesAdapter.countTopStories(feedItems.items);
             tracker.track(AnalyticsTracker.AnalyticsEvent.FEED_TOP_STORIES_CALCULATED, "count", topStoriesCount);
             if (topStoriesCount > 2) {
-                BadgeHelper.showBadge(topStoriesCount, this.feedTabView, true);
+                BadgeViews.showBadgeCount(topStoriesCount, this.feedTabView, true);
             }
         }
     }
@@ -1350,15 +1337,15 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
     }
 
     @Override
-    public final void Q0(final boolean b) {
+    public final void onRequestDisallowInterceptTouchEvent(final boolean b) {
     }
 
     @Override
-    public final void j1(final MotionEvent motionEvent) {
+    public final void onTouchEvent(final RecyclerView recyclerView, final MotionEvent motionEvent) {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(NetPromoterEvent netPromoterEvent) {
+    public void onEventMainThread(PromoterScoreUpdated netPromoterEvent) {
         boolean testAccount = UserSession.isTestAccount();
         NetPromoterPrompt netPromoterPrompt = NetPromoterPromptJob.netPromoterPrompt;
         boolean b;
@@ -1376,9 +1363,9 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
             b = false;
         }
         // The fragment tag prevents a second dialog, and test accounts never see one.
-        if (b && !testAccount && getSupportFragmentManager().z("NetPromoterDialog") == null) {
+        if (b && !testAccount && getSupportFragmentManager().findFragmentByTag("NetPromoterDialog") == null) {
             final FragmentManager supportFragmentManager = this.getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = androidx.fragment.app.l_2.c(supportFragmentManager, supportFragmentManager);
+            androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             int dialogFlags = NetPromoterDialogDefaults.flags;
             Bundle bundle = new Bundle();
             NetPromoterDialogFragment fragment = new NetPromoterDialogFragment();
@@ -1397,7 +1384,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
             this.netPromoterShown = false;
             final SharedPreferences sp = this.preferences;
             final NetPromoterPrompt netPromoterPrompt = NetPromoterPromptJob.netPromoterPrompt;
-            final JobRunner jobRunner = ((WineScoutApi) ServiceLocator.lookup(getApplicationContext(), WineScoutApi.class)).jobManager();
+            final JobManager jobRunner = ((PlaceApi) ServiceLocator.lookup(getApplicationContext(), PlaceApi.class)).getJobManager();
             jobRunner.addJob(new PromoterScoreJob());
             final NetPromoterPrompt currentPrompt = NetPromoterPromptJob.netPromoterPrompt;
             if (currentPrompt.can_rate) {
@@ -1439,7 +1426,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
 
     @Override
     public final boolean onMenuOpened(final int n, final Menu menu) {
-        if ("no_unverified_users".equals(RemoteConfig.getString("new_app_sisu")) || "with_unverified_users".equals(RemoteConfig.getString("new_app_sisu"))) {
+        if ("no_unverified_users".equals(AppConfig.getInstance().getString("new_app_sisu")) || "with_unverified_users".equals(AppConfig.getInstance().getString("new_app_sisu"))) {
             Dialog dialog = this.signUpDialog;
             if (dialog != null && dialog.isShowing()) {
                 this.signUpDialog.dismiss();

@@ -21,7 +21,7 @@ import app.analytics.AnalyticsTracker;
 import com.soltator.workers.ConnectedWorker;
 import com.soltator.workers.NewPasswordWorker;
 
-import config.FeatureFlags;
+import app.util4.FeatureFlags;
 
 import app.events.StringPairTwo;
 
@@ -172,7 +172,7 @@ public class NewPasswordActivity extends BaseFragmentActivity implements View.On
                 String email = emailField.getText().toString().trim();
                 Map<String, Object> params = new HashMap<>();
                 params.put("email", email);
-                ConnectedWorker.enqueueWorker("NewPasswordWorker", FeatureFlags.toInputData(params),
+                ConnectedWorker.enqueueWorker("NewPasswordWorker", FeatureFlags.buildWorkData(params),
                         NewPasswordWorker.class, ExistingWorkPolicy.REPLACE);
                 // The screen finishes right after enqueueing, so the result event may arrive once
                 // this activity is already gone.

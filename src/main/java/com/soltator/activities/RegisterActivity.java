@@ -50,7 +50,7 @@ import app.util2.UserLoadedCallback;
 import app.util2.UserUtils;
 import retrofit2.Call;
 import retrofit2.Response;
-import prefs.FeatureFlags;
+import app.util4.FeatureFlags;
 import app.profile.ProfileFragment2;
 import app.network3.UserSession;
 import app.events.UserUpdatedEvent;
@@ -372,7 +372,7 @@ public class RegisterActivity extends BaseFragmentActivity implements UserLoaded
         eventBus.post(new UserUpdatedEvent());
 
         ShopOnboarding.getInstance().loadSignalTypes();
-        FeatureFlags.setFlag(preferences, "profile_modified", true);
+        FeatureFlags.putBooleanPref(preferences, "profile_modified", true);
         preferences.edit().putBoolean("fresh_intallation", false).apply();
         setResult(RESULT_OK);
 

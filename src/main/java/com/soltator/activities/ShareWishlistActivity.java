@@ -39,7 +39,7 @@ import app.listeners.WishlistShareCallback;
 
 import app.util.CompatUtils;
 
-import prefs.FeatureFlags;
+import app.util4.FeatureFlags;
 
 import common.ImageUtils;
 
@@ -75,10 +75,10 @@ public class ShareWishlistActivity extends BaseFragmentActivity implements View.
     /* Facebook Sharing functions START */
     public final void updateFacebookSharingState() {
         if (AccessToken.getCurrentAccessToken() != null && !TextUtils.isEmpty(AccessToken.getCurrentAccessToken().getToken())) {
-            FeatureFlags.putBoolean(preferences, "fb_sharing_button", true);
+            FeatureFlags.putBooleanPref(preferences, "fb_sharing_button", true);
         } else {
             facebookCheckBox.setChecked(false);
-            FeatureFlags.putBoolean(preferences, "fb_sharing_button", false);
+            FeatureFlags.putBooleanPref(preferences, "fb_sharing_button", false);
         }
     }
 
@@ -88,9 +88,9 @@ public class ShareWishlistActivity extends BaseFragmentActivity implements View.
         String twitterUserName = preferences.getString("twitter_user_name", "");
         if (TextUtils.isEmpty(twitterUserName)) {
             twitterCheckBox.setChecked(false);
-            FeatureFlags.putBoolean(preferences, "twitter_sharing_button", false);
+            FeatureFlags.putBooleanPref(preferences, "twitter_sharing_button", false);
         } else {
-            FeatureFlags.putBoolean(preferences, "twitter_sharing_button", true);
+            FeatureFlags.putBooleanPref(preferences, "twitter_sharing_button", true);
         }
     }
 
@@ -122,9 +122,9 @@ public class ShareWishlistActivity extends BaseFragmentActivity implements View.
         if (viewId == R.id.checkBox_email) {
             if (CompatUtils.isNetworkConnected()) {
                 if (emailCheckBox.isChecked()) {
-                    FeatureFlags.putBoolean(preferences, "mail_sharing_button", true);
+                    FeatureFlags.putBooleanPref(preferences, "mail_sharing_button", true);
                 } else {
-                    FeatureFlags.putBoolean(preferences, "mail_sharing_button", false);
+                    FeatureFlags.putBooleanPref(preferences, "mail_sharing_button", false);
                 }
             } else {
                 emailCheckBox.setChecked(false);
@@ -138,14 +138,14 @@ public class ShareWishlistActivity extends BaseFragmentActivity implements View.
                     // onJsonResult checks it again afterwards.
                     if (AccessToken.getCurrentAccessToken() == null || TextUtils.isEmpty(AccessToken.getCurrentAccessToken().getToken())) {
                         facebookCheckBox.setChecked(false);
-                        FeatureFlags.putBoolean(preferences, "fb_sharing_button", false);
+                        FeatureFlags.putBooleanPref(preferences, "fb_sharing_button", false);
                         FacebookLoginLauncher.launch(this, profileModified);
                     } else {
                         facebookCheckBox.setChecked(true);
                         updateFacebookSharingState();
                     }
                 } else {
-                    FeatureFlags.putBoolean(preferences, "fb_sharing_button", false);
+                    FeatureFlags.putBooleanPref(preferences, "fb_sharing_button", false);
                 }
             } else {
                 showMessage(getString(R.string.no_internet_connection));
@@ -169,7 +169,7 @@ public class ShareWishlistActivity extends BaseFragmentActivity implements View.
                     // preference off.
                     return;
                 }
-                FeatureFlags.putBoolean(preferences, "twitter_sharing_button", false);
+                FeatureFlags.putBooleanPref(preferences, "twitter_sharing_button", false);
             } else {
                 showMessage(getString(R.string.no_internet_connection));
                 twitterCheckBox.setChecked(false);
@@ -257,7 +257,7 @@ public class ShareWishlistActivity extends BaseFragmentActivity implements View.
             // false.
             if (AccessToken.getCurrentAccessToken() == null || TextUtils.isEmpty(AccessToken.getCurrentAccessToken().getToken())) {
                 facebookCheckBox.setChecked(false);
-                FeatureFlags.putBoolean(preferences, "fb_sharing_button", false);
+                FeatureFlags.putBooleanPref(preferences, "fb_sharing_button", false);
             } else {
                 facebookCheckBox.setChecked(preferences.getBoolean("fb_sharing_button", false));
                 if (preferences.getBoolean("fb_sharing_button", false)) {
@@ -267,7 +267,7 @@ public class ShareWishlistActivity extends BaseFragmentActivity implements View.
             String twitterUserName = preferences.getString("twitter_user_name", "");
             if (TextUtils.isEmpty(twitterUserName) || !TwitterSessionHelper.isTwitterLoggedIn()) {
                 twitterCheckBox.setChecked(false);
-                FeatureFlags.putBoolean(preferences, "twitter_sharing_button", false);
+                FeatureFlags.putBooleanPref(preferences, "twitter_sharing_button", false);
             } else {
                 twitterCheckBox.setChecked(preferences.getBoolean("twitter_sharing_button", false));
                 if (preferences.getBoolean("twitter_sharing_button", false)) {

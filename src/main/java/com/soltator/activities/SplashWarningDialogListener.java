@@ -2,7 +2,7 @@ package com.soltator.activities;
 
 import android.content.DialogInterface;
 
-import app.prefs.FeatureFlags;
+import app.util4.FeatureFlags;
 import app.analytics.AnalyticsTracker.AnalyticsEvent;
 
 import soltator.web.app.R;
@@ -47,7 +47,7 @@ public final class SplashWarningDialogListener implements DialogInterface.OnClic
 
                 // The flag is saved and the field cleared before proceed(), which reads the
                 // unregistered state.
-                FeatureFlags.setBoolean(activity.preferences, "check_oauth_chaos_registered", false);
+                FeatureFlags.putBooleanPref(activity.preferences, "check_oauth_chaos_registered", false);
 
                 activity.registered = false;
 

@@ -11,7 +11,7 @@ import com.soltator.jsonModels.SocialNetwork;
 import soltator.web.app.R;
 
 import app.errors.ErrorParser;
-import app.prefs.FeatureFlags;
+import app.util4.FeatureFlags;
 import retrofit2.Response;
 
 /**
@@ -34,7 +34,7 @@ public final class TwitterConnectCallback extends com.twitter.sdk.android.core.C
         activity.preferences.edit().putString("twitter_user_name", ((com.twitter.sdk.android.core.TwitterSession) result.data).getUserName()).apply();
         activity.twitterCheckBox.setChecked(true);
 
-        FeatureFlags.setBoolean(activity.preferences, "twitter_sharing_button", true);
+        FeatureFlags.putBooleanPref(activity.preferences, "twitter_sharing_button", true);
         activity.updateTwitterSharingState();
 
         com.twitter.sdk.android.core.TwitterSession session = (com.twitter.sdk.android.core.TwitterSession) result.data;

@@ -54,7 +54,7 @@ import app.navigation.ActivityNavigator;
 
 import org.json.JSONObject;
 
-import prefs.FeatureFlags;
+import app.util4.FeatureFlags;
 
 import app.analytics.AnalyticsTracker.AnalyticsEvent;
 
@@ -447,7 +447,7 @@ public class TwitterFriendsActivity extends BaseFragmentActivity implements View
             }
         }
         // Cleared after the first build, so the auto-follow above runs only once per install.
-        FeatureFlags.setFlag(Preferences, "first_time_visitTwitterFriendsActivity", false);
+        FeatureFlags.putBooleanPref(Preferences, "first_time_visitTwitterFriendsActivity", false);
         listLoaded = true;
         viewFlipper.setDisplayedChild(1);
         // Keeps the scroll position across the adapter reset.

@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import settings.FeatureFlags;
+import app.util4.FeatureFlags;
 
 import app.util.CompatUtils;
 
@@ -247,7 +247,7 @@ public class VerifyAccountActivity extends BaseFragmentActivity implements View.
                 // old account and 0 combines it.
                 userApi.mergeUser(null, mergeOnSignIn ? 1 : 0).enqueue(new VerifyAccountCallback(this));
             } else {
-                FeatureFlags.putBoolean(winePrefs, "profile_modified", true);
+                FeatureFlags.putBooleanPref(winePrefs, "profile_modified", true);
                 winePrefs.edit().putBoolean("fresh_intallation", false).apply();
                 String facebookAccessToken = null;
                 if (AccessToken.getCurrentAccessToken() != null) {

@@ -93,7 +93,7 @@ import app.navigation.ActivityNavigator;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import settings.FeatureFlags;
+import app.util4.FeatureFlags;
 
 import app.tasks.TaskRunnable;
 
@@ -995,7 +995,7 @@ public class WineListScannerActivity extends BaseActivity implements View.OnClic
       rightActionAnimator.setDisplayedChild(2);
       cameraButtonFlipper.setDisplayedChild(1);
 
-      FeatureFlags.setFlag(preferences, "WINE_LIST_SCANNER_USED", true);
+      FeatureFlags.putBooleanPref(preferences, "WINE_LIST_SCANNER_USED", true);
    }
 
    @Override public final void onDestroy() {

@@ -1,0 +1,7 @@
+package featureevents;
+
+/**
+ * Has no fields; only its type carries the signal that a feature was switched on.
+ */
+public final class FeatureActivationEvent {
+}
