@@ -35,13 +35,13 @@ public class WineClubManagementPreviewActivity extends WineClubPreviewBaseActivi
     }
 
     @Override
-    public final void setupConfirmButton() {
+    public final void showOptions() {
         binding.confirmButton.setVisibility(View.VISIBLE);
         binding.confirmButton.setOnClickListener(new ActionClickListener(this, 22));
     }
 
     @Override
-    public final void submitSubscriptionUpdate() {
+    public final void proceedToOrderSummary() {
         // The update is sent only when the mixed case has contents; otherwise a generic error
         // snackbar is shown and no request is made.
         if (mixedCase != null && mixedCase.contents != null && !mixedCase.contents.isEmpty()) {
@@ -81,12 +81,12 @@ public class WineClubManagementPreviewActivity extends WineClubPreviewBaseActivi
     }
 
     @Override
-    public final boolean usesCustomToolbar() {
+    public final boolean shouldShowFooter() {
         return false;
     }
 
     @Override
-    public final int getConfirmTitleRes() {
+    public final int getContinueButtonText() {
         return R.string.confirm_change;
     }
 

@@ -51,7 +51,7 @@ public class WineClubPreviewActivity extends WineClubPreviewBaseActivity
     }
     
     @Override
-    public final int getCurrentIndex(final Bundle bundle) {
+    public final int getSelectedOptionIndex(final Bundle bundle) {
         // The saved index is the price tier stored in onSaveInstanceState. A fresh start uses 1.
         if (bundle != null) {
             return bundle.getInt("current_index");
@@ -65,22 +65,22 @@ public class WineClubPreviewActivity extends WineClubPreviewBaseActivity
     }
     
     @Override
-    public final int getSetPriceTitle() {
+    public final int getSelectionTitleRes() {
         return R.string.wine_club_set_your_price;
     }
     
     @Override
-    public final void showLoadingIndicator() {
+    public final void showContent() {
         this.binding.loadingIndicator.setVisibility(0);
     }
     
     @Override
-    public final AnalyticsTracker.AnalyticsEvent getSignupShowEvent() {
+    public final AnalyticsTracker.AnalyticsEvent getShowEvent() {
         return AnalyticsTracker.AnalyticsEvent.WINE_CLUB_SIGNUP_SHOW;
     }
     
     @Override
-    public final AnalyticsTracker.AnalyticsEvent getSignupActionEvent() {
+    public final AnalyticsTracker.AnalyticsEvent getActionEvent() {
         return AnalyticsTracker.AnalyticsEvent.WINE_CLUB_SIGNUP_ACTION;
     }
     
@@ -90,7 +90,7 @@ public class WineClubPreviewActivity extends WineClubPreviewBaseActivity
     }
     
     @Override
-    public final boolean isNewSignup() {
+    public final boolean hasRequiredExtras() {
         // A signup counts as new when no club id was passed in, including when there is no intent.
         return this.getIntent() == null || !this.getIntent().hasExtra("wine_club_id");
     }
@@ -105,15 +105,15 @@ public class WineClubPreviewActivity extends WineClubPreviewBaseActivity
     }
     
     @Override
-    public final void onPreviewShown() {
+    public final void onPreviewLoaded() {
     }
     
     @Override
-    public final void onPreviewHidden() {
+    public final void onPreviewFailed() {
     }
     
     @Override
-    public final String getPreviewFailureMessage() {
+    public final String getFailureMessage() {
         // The failure message quotes the first option's bottle count. It is null when there are no
         // options.
         if (this.wineClub != null && this.wineClub.options != null && !this.wineClub.options.isEmpty()) {
