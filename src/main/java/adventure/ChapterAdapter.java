@@ -38,7 +38,7 @@ import app.callbacks.ActionHandler;
 import app.feedback.PriceChangeListener;
 import app.util2.AnalyticsSource;
 import app.util2.VoucherReminderManager;
-import components.AppComponent;
+import net.ellazo.AppComponent;
 import di.ServiceLocator;
 import net.ellazo.PreferencesProvider;
 import analytics.Analytics;

@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.TextView;
 
-import reporting.CrashReporter;
+import analytics.Analytics;
 import soltator.web.app.R;
 
 /**
@@ -52,7 +52,7 @@ public final class OfferCountdownTimer extends CountDownTimer {
             // 8 is View.GONE, hiding the whole countdown once the offer has expired.
             this.container.setVisibility(8);
         } catch (Exception exception) {
-            CrashReporter.getInstance().recordException(exception);
+            Analytics.getInstance().recordException(exception);
         }
     }
 
@@ -92,7 +92,7 @@ public final class OfferCountdownTimer extends CountDownTimer {
                 this.smallUnitView.setText(R.string.wine_page_offer_expiry_time_unit_min);
             }
         } catch (Exception exception) {
-            CrashReporter.getInstance().recordException(exception);
+            Analytics.getInstance().recordException(exception);
         }
     }
 }

@@ -58,7 +58,7 @@ import java.util.TimeZone;
 import app.analytics.AnalyticsTracker;
 import app.analytics.AnalyticsTracker.AnalyticsEvent;
 import app.contracts.RatingEditor;
-import components.AppComponent;
+import net.ellazo.AppComponent;
 import app.core.DatabaseHelper;
 import app.feedback.MarketSettingsLoader;
 import app.feedback.MixedCaseViewBinder;
@@ -79,7 +79,7 @@ import app.util2.StateNameResolver;
 import app.util2.TextUtilities;
 import app.util2.UserVintageHelper;
 import app.util2.VintageUtils;
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.locale2.LocaleProvider;
 import adapter.MultiTypeRecyclerAdapter;
 import ui.binding.ButtonBarBinding;
@@ -177,10 +177,10 @@ public final class VintageDetailsAdapter extends AdapterSection {
 
         // The footer exists only for the two footer test variants; onCreateViewHolder repeats this
         // check before binding it.
-        boolean isCtaOrTextFooterTest = KotlinIntrinsics.areEqual(
+        boolean isCtaOrTextFooterTest = Intrinsics.areEqual(
                 BaseShopAlternative.ViewType.TWEAK_CTA_FOOTER.getType(),
                 shopAnalysis.getString("buying_alternatives"))
-                || KotlinIntrinsics.areEqual(
+                || Intrinsics.areEqual(
                         BaseShopAlternative.ViewType.TWEAK_TEXT_FOOTER.getType(),
                         shopAnalysis.getString("buying_alternatives"));
         if (isCtaOrTextFooterTest) {
@@ -876,10 +876,10 @@ public final class VintageDetailsAdapter extends AdapterSection {
 
         ratingHelper = ButtonBarBinding.bindRating(vh.decimalRatingContainer);
 
-        if (KotlinIntrinsics.areEqual(
+        if (Intrinsics.areEqual(
                 BaseShopAlternative.ViewType.TWEAK_CTA_FOOTER.getType(),
                 shopAnalysis.getString("buying_alternatives"))
-                || KotlinIntrinsics.areEqual(
+                || Intrinsics.areEqual(
                         BaseShopAlternative.ViewType.TWEAK_TEXT_FOOTER.getType(),
                         shopAnalysis.getString("buying_alternatives"))) {
             if (alternativeFooter != null) {

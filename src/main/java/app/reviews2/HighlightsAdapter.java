@@ -13,7 +13,7 @@ import adapter.AdapterGroup;
 import app.util2.VintageHighlights;
 import app.util2.VintageHighlights.Highlight;
 
-import crash.CrashReporter;
+import analytics.Analytics;
 
 import highlights.HighlightViewHolder;
 
@@ -37,8 +37,8 @@ public final class HighlightsAdapter extends SectionAdapter2 {
         Highlight data = highlights.get(position);
 
         if (data == null) {
-            CrashReporter.getInstance().customKeys.put("data is null", Boolean.toString(true));
-            CrashReporter.getInstance().recordException(new RuntimeException("HighlightsItemViewHolder"));
+            Analytics.getInstance().keys.put("data is null", Boolean.toString(true));
+            Analytics.getInstance().recordException(new RuntimeException("HighlightsItemViewHolder"));
         } else {
             // The first row has no divider so the list doesn't open with a line.
             holder.divider.setVisibility(position == 0 ? View.GONE : View.VISIBLE);

@@ -40,7 +40,7 @@ import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.views.ReviewViewHelper;
 
 import app.util.CompatUtils;
-import crash.CrashReporter;
+import analytics.Analytics;
 import listeners.ShowcaseClickListener;
 import app.locale2.LocaleProvider;
 
@@ -120,7 +120,7 @@ public class ReviewSectionAdapter extends SectionAdapter implements SectionTitle
             if (review == null) {
                 final String message = "Review was null";
                 Log.w("i", message);
-                CrashReporter.getInstance().recordException(new Throwable(message));
+                Analytics.getInstance().recordException(new Throwable(message));
                 return;
             }
             item = (ViewGroup) android.support.v4.media.ViewHelper.inflate(numberOfReviewsLayout, R.layout.review_new, numberOfReviewsLayout, false);

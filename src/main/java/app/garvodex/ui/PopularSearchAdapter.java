@@ -13,7 +13,6 @@ import com.soltator.garvodex.R;
 import adapter.DataBinder;
 import adapter.MultiTypeRecyclerAdapter;
 import enums.FieldTypeCodes;
-import explorer.PopularSearchListAdapter;
 import models.PopularSearchItem;
 
 import java.util.List;
@@ -23,7 +22,7 @@ import java.util.List;
  * holder and has ratings turned off.
  */
 public final class PopularSearchAdapter extends DataBinder {
-    public final PopularSearchListAdapter innerAdapter;
+    public final app.adapter.PopularSearchAdapter innerAdapter;
     public List<PopularSearchItem> searchHeaders;
 
     public PopularSearchAdapter(MultiTypeRecyclerAdapter parent, List list) {
@@ -31,7 +30,7 @@ public final class PopularSearchAdapter extends DataBinder {
         this.searchHeaders = list;
         // The inner adapter gets the same list reference, so later changes to searchHeaders reach
         // it only if the list itself is changed, not the field reassigned.
-        this.innerAdapter = new PopularSearchListAdapter(this.searchHeaders);
+        this.innerAdapter = new app.adapter.PopularSearchAdapter(this.searchHeaders);
         this.innerAdapter.showRating = false;
     }
 

@@ -25,7 +25,7 @@ import com.soltator.garvodex.fragments.GarvoDexFragment;
 import adapter.DataBinder;
 import app.core.DatabaseHelper;
 import app.adapter.FilterSectionAdapter;
-import explorer.RecentSearchHandler;
+import app.adapter.RecentSearchCallback;
 import app.search3.FilterBuilder;
 
 import java.util.ArrayList;
@@ -38,10 +38,10 @@ import java.util.List;
  */
 public final class RecentSearchAdapter extends DataBinder {
     public Context context;
-    public RecentSearchListener listener;
+    public Callback listener;
     public ArrayList searches = new ArrayList();
 
-    public interface RecentSearchListener {
+    public interface Callback {
     }
 
     /**
@@ -85,7 +85,7 @@ public final class RecentSearchAdapter extends DataBinder {
         // Loads styles whose id is in the saved list, one query per bind; ids no longer in the
         // database are simply missing from the text.
         if (wineStyleIds != null && !wineStyleIds.isEmpty()) {
-            ((RecentSearchHandler) recentSearchAdapter.listener).getClass();
+            ((RecentSearchCallback) recentSearchAdapter.listener).getClass();
             org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getWineStyleDao2().queryBuilder();
             org.greenrobot.greendao.Property idProperty = WineStyleDao.Properties.Id;
             idProperty.getClass();
@@ -116,7 +116,7 @@ public final class RecentSearchAdapter extends DataBinder {
 
         //appended food text
         if (foodIds != null && !foodIds.isEmpty()) {
-            ((RecentSearchHandler) recentSearchAdapter.listener).getClass();
+            ((RecentSearchCallback) recentSearchAdapter.listener).getClass();
             org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getFoodDao2().queryBuilder();
             org.greenrobot.greendao.Property idProperty = FoodDao.Properties.Id;
             idProperty.getClass();
@@ -142,7 +142,7 @@ public final class RecentSearchAdapter extends DataBinder {
 
         // Grapes are looked up and joined the same way as styles.
         if (grapeIds != null && !grapeIds.isEmpty()) {
-            ((RecentSearchHandler) recentSearchAdapter.listener).getClass();
+            ((RecentSearchCallback) recentSearchAdapter.listener).getClass();
             org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getGrapeDao2().queryBuilder();
             org.greenrobot.greendao.Property idProperty = GrapeDao.Properties.Id;
             idProperty.getClass();
@@ -168,7 +168,7 @@ public final class RecentSearchAdapter extends DataBinder {
 
         //Country filters
         if (countryCodes != null && !countryCodes.isEmpty()) {
-            ((RecentSearchHandler) recentSearchAdapter.listener).getClass();
+            ((RecentSearchCallback) recentSearchAdapter.listener).getClass();
             // Countries are matched on their code, not an id.
             org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getCountryDao2().queryBuilder();
             org.greenrobot.greendao.Property codeProperty = CountryDao.Properties.Code;
@@ -197,8 +197,8 @@ public final class RecentSearchAdapter extends DataBinder {
         if (Boolean.TRUE.equals(recentSearch.getWsa())) {
             Integer wsaYear = recentSearch.getWsa_year();
             // The string comes through the listener's activity, so the listener must be a
-            // RecentSearchHandler with an adapter and activity set.
-            RecentSearchHandler handler = (RecentSearchHandler) recentSearchAdapter.listener;
+            // RecentSearchCallback with an adapter and activity set.
+            RecentSearchCallback handler = (RecentSearchCallback) recentSearchAdapter.listener;
 
             // A set year follows the label after a space; a null year leaves the label alone.
             String wsaText = "" + handler.adapter.activity.getString(R.string.filter_wsa) + ((wsaYear != null) ? (" " + wsaYear) : "");
@@ -207,7 +207,7 @@ public final class RecentSearchAdapter extends DataBinder {
 
         //naturalWine filters
         if(Boolean.TRUE.equals(recentSearch.getNatural())) {
-            String naturalText = ((RecentSearchHandler) recentSearchAdapter.listener).adapter.activity.getString(R.string.filter_natural);
+            String naturalText = ((RecentSearchCallback) recentSearchAdapter.listener).adapter.activity.getString(R.string.filter_natural);
             appendSeparated(filterTextBuilder,  naturalText);
         }
 
@@ -256,9 +256,9 @@ public final class RecentSearchAdapter extends DataBinder {
     }
 
     /**
-     * The listener must be a RecentSearchHandler, since bind casts it back to that type.
+     * The listener must be a RecentSearchCallback, since bind casts it back to that type.
      */
-    public RecentSearchAdapter(FilterSectionAdapter sectionAdapter, FragmentActivity fragmentActivity, RecentSearchHandler recentSearchListener) {
+    public RecentSearchAdapter(FilterSectionAdapter sectionAdapter, FragmentActivity fragmentActivity, RecentSearchCallback recentSearchListener) {
         super(sectionAdapter);
         this.context = fragmentActivity;
         this.listener = recentSearchListener;

@@ -27,7 +27,7 @@ import com.soltator.garvodex.R
 import com.soltator.garvodex.viewmodels.DiscoverSectionViewModel
 import com.soltator.workers.LoadPriceRangeWorker
 import app.adapter.FilterSectionAdapter
-import app.adapter.PopularSearchCallback
+import app.adapter.RecentSearchCallback
 import ui.binding.ListBinding
 import app.garvodex.discover.DiscoverSectionCallback
 import app.util2.AnalyticsSource
@@ -303,7 +303,7 @@ class GarvoDexFragment : Hilt_GarvoDexFragment() {
                 // resumes only replace the list contents.
                 if (null == adapter!!.recentSearches) {
                     adapter!!.recentSearches =
-                        RecentSearchAdapter(adapter, adapter!!.context, PopularSearchCallback(adapter))
+                        RecentSearchAdapter(adapter, adapter!!.context, RecentSearchCallback(adapter))
                     adapter!!.addSection(FilterSectionAdapter.FilterSection.RECENT_SEARCH, adapter!!.recentSearches)
                 }
                 // The list is cleared before adding, so repeated resumes do not duplicate entries.
