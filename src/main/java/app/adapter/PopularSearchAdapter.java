@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.garvodex.R;
 
-import app.model.PopularSearchItem;
+import models.PopularSearchItem;
 
 import app.pricing.SessionManager2;
 

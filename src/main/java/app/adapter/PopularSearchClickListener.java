@@ -9,9 +9,9 @@ import app.analytics.AnalyticsTracker;
 
 import app.tracking.AnalyticsHelper;
 
-import app.model.PopularSearchItem;
+import models.PopularSearchItem;
 
-import app.codes.FieldTypeCodes;
+import fieldtypes.FieldTypeCodes;
 
 /**
  * Sends an analytics event chosen by the adapter's span count and then always opens the search.
@@ -31,7 +31,7 @@ public final class PopularSearchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Each span code picks which screen's event is tracked; any code outside 0 to 3 tracks
         // nothing but still opens the search.
-        switch (FieldTypeCodes.codeForSpan(this.adapter.spanCount)) {
+        switch (FieldTypeCodes.fromOrder(this.adapter.spanCount)) {
             case 0:
                 AnalyticsHelper.getInstance().track(AnalyticsTracker.AnalyticsEvent.HOME_PROMO_CARD_ACTION, "Type", "Popular WE Searches", "Action", "Open");
                 break;

@@ -73,7 +73,7 @@ import app.base.BandAdapter;
 import app.callbacks2.ResultListener;
 import app.callbacks2.SimpleCallback;
 import app.cards.HomeCardType;
-import codes.FieldTypeCodes;
+import fieldtypes.FieldTypeCodes;
 import app.core.DatabaseHelper;
 import di.AppComponent;
 import dispatch.ActionQueue;

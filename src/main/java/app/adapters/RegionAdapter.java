@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.callbacks3.SearchFilter.SearchSelection;
-import app.enums.FieldTypeCodes;
+import fieldtypes.FieldTypeCodes;
 import app.listeners.ClickActionHandler;
 import app.listeners.ClickHandler;
 import app.reviews.DispatchClickListener;
@@ -149,7 +149,7 @@ public final class RegionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public int getItemViewType(int position) {
         // Any ordinal outside 0 to 2 falls back to the country layout.
-        switch (FieldTypeCodes.ordinal(getItem(position).type)) {
+        switch (FieldTypeCodes.fromOrder(getItem(position).type)) {
             default:
             case 0:
                 return TYPE_COUNTRY;

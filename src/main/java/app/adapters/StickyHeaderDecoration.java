@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.marketsection.R;
 
-import enums.FieldTypeCodes;
+import fieldtypes.FieldTypeCodes;
 
 /**
  * Draws a country header pinned over the list when its rows scroll past the top edge.
@@ -40,12 +40,12 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
             RegionAdapter.RegionItem regionItem = ((RegionAdapter) recyclerView.getAdapter()).getItem(position);
 
             // Only items of type 1 or 2 take part; every other row is skipped.
-            if (!FieldTypeCodes.isSame(1, regionItem.type) && !FieldTypeCodes.isSame(2, regionItem.type))
+            if (!FieldTypeCodes.matches(1, regionItem.type) && !FieldTypeCodes.matches(2, regionItem.type))
                 continue;
 
             // A type-1 row with selections that has reached the top shows its own header;
             // otherwise a type-2 row shows its parent's header.
-            if (!FieldTypeCodes.isSame(2, regionItem.type) && (regionItem.selectedCount > 0 && childView.getTop() <= 0)) {
+            if (!FieldTypeCodes.matches(2, regionItem.type) && (regionItem.selectedCount > 0 && childView.getTop() <= 0)) {
                 RegionAdapter.bindCountry(recyclerView.getContext(), regionItem, headerViewHolder.regionsIn, headerViewHolder.count);
                 drawHeader(canvas, childView, headerViewHolder.itemView, recyclerView);
             } else {

@@ -31,7 +31,7 @@ import soltator.web.app.R;
  * Review and wishlist rows for one user. The raw items list holds UserVintageUnifiedBackend
  * entries and may be null, which getItemCount treats as empty.
  */
-public class ActivityFeedAdapter2 extends RecyclerView.Adapter<ReviewViewHolder> {
+public class ActivityFeedAdapter2 extends RecyclerView.Adapter<FeedItemViewHolder> {
     public final FragmentActivity activity;
     public final AnalyticsSource listType;
     public final long userId;
@@ -74,7 +74,7 @@ public class ActivityFeedAdapter2 extends RecyclerView.Adapter<ReviewViewHolder>
     }
 
     @Override
-    public void onBindViewHolder(ReviewViewHolder viewHolder, int i) {
+    public void onBindViewHolder(FeedItemViewHolder viewHolder, int i) {
         UserVintageUnifiedBackend items = (UserVintageUnifiedBackend) this.items.get(i);
         viewHolder.itemView.setTag(items);
         VintageRowBinder.bindItem(viewHolder, items, this.actionType, null);
@@ -119,7 +119,7 @@ public class ActivityFeedAdapter2 extends RecyclerView.Adapter<ReviewViewHolder>
 
         UserContext userContext = items.userContext;
         Long like_id = userContext != null ? userContext.getLike_id() : null;
-        ReviewViewHolder viewHolder2 = viewHolder;
+        FeedItemViewHolder viewHolder2 = viewHolder;
         // The like is checked for a like_id above 0 or exactly -1; null, 0 or any other negative
         // leaves it unchecked. It is set on every bind so recycled rows drop a previous state.
         boolean z2 = like_id != null && (like_id.longValue() > 0 || like_id.longValue() == -1);
@@ -127,8 +127,8 @@ public class ActivityFeedAdapter2 extends RecyclerView.Adapter<ReviewViewHolder>
     }
 
     @Override
-    public ReviewViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        ReviewViewHolder viewHolder = new ReviewViewHolder(android.support.v4.media.ViewHelper.inflate(viewGroup, R.layout.wine_list_item, viewGroup, false));
+    public FeedItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        FeedItemViewHolder viewHolder = new FeedItemViewHolder(android.support.v4.media.ViewHelper.inflate(viewGroup, R.layout.wine_list_item, viewGroup, false));
         // Click handlers are attached once per holder here, not on each bind.
         viewHolder.itemView.setOnClickListener(new ActionClickListener(4, this, viewHolder));
         // 8 is View.GONE, so cellar buttons never show in this list while the wishlist button

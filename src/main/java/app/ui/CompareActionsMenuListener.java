@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.AnalyticsTracker;
+import app.camera.QuickCompareAdapter;
 import app.events.QuickCompareHolder;
 import app.jobs.EditLabelScanJob;
 import app.util.CompatUtils;

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.AnalyticsTracker;
 import app.core.DatabaseHelper;
+import app.camera.QuickCompareAdapter;
 import app.events.QuickCompareHolder;
 import app.events.VintageIdHolder;
 import app.jobs.EditLabelScanJob;

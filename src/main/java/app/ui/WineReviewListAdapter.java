@@ -26,7 +26,7 @@ public final class WineReviewListAdapter extends ActivityFeedAdapter2 {
     }
 
     @Override
-    public final void onBindViewHolder(ReviewViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(FeedItemViewHolder viewHolder, int i) {
         // Unlike the parent, this resets only edit and action. Other optional views keep what
         // bindItem sets.
         UserVintageUnifiedBackend items = (UserVintageUnifiedBackend) this.items.get(i);
@@ -39,7 +39,7 @@ public final class WineReviewListAdapter extends ActivityFeedAdapter2 {
     }
 
     @Override
-    public final ReviewViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final FeedItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         AnimationUtils.loadAnimation(viewGroup.getContext(), R.anim.rotate_open);
         AnimationUtils.loadAnimation(viewGroup.getContext(), R.anim.rotate_close);
         // Row creation, click wiring and hidden cellar buttons come from the parent.

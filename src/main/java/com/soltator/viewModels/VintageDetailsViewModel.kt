@@ -44,7 +44,7 @@ import app.reviews.TasteSummaryAdapter
 import app.dispatch3.IndexedTask
 import app.network3.UserSession
 import com.squareup.picasso.Picasso
-import images.ImageUtils
+import app.util2.ImageUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import flags.FeatureFlags
 import retrofit2.Response
