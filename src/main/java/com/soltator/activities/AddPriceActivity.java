@@ -205,8 +205,8 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
 
         ActionBar ab = getSupportActionBar();
         if (null != ab) {
-            ab.r(true);
-            ab.z(true);
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setHomeButtonEnabled(true);
         }
         ViewUtils.setActionBarTypeface(this);
     }
@@ -348,15 +348,15 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
             startActivityForResult(intent, 2);
         } else if (viewId == R.id.llFor_quantity) {
             FragmentManager fm = getSupportFragmentManager();
-            androidx.fragment.app.a_2 ft = androidx.fragment.app.l_2.c(fm, fm);
-            Fragment prev = getSupportFragmentManager().z("DialogForQuantity");
+            androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
+            Fragment prev = getSupportFragmentManager().findFragmentByTag("DialogForQuantity");
             // An earlier quantity dialog with the same tag is removed first, so two are never
             // stacked.
             if (prev != null) {
-                ft.r(prev);
+                ft.remove(prev);
             }
             // Puts the dialog on the back stack so Back closes it rather than the activity.
-            ft.d(null);
+            ft.addToBackStack(null);
             DialogFragment newFragment = new AddPriceQuantityDialogFragment();
             newFragment.show(ft, "DialogForQuantity");
         }

@@ -309,13 +309,13 @@ public class AddWineActivity extends BaseFragmentActivity implements View.OnClic
 			// Removes any country dialog that is still showing before adding a new one, which
 			// prevents two copies from stacking. The transaction is put on the back stack so that
 			// back closes the dialog.
-			androidx.fragment.app.a_2 ft = androidx.fragment.app.l_2.c(fm, fm);
-			Fragment prev = getSupportFragmentManager().z("selectCountryDialog");
+			androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
+			Fragment prev = getSupportFragmentManager().findFragmentByTag("selectCountryDialog");
 
 			if (prev != null) {
-				ft.r(prev);
+				ft.remove(prev);
 			}
-			ft.d(null);
+			ft.addToBackStack(null);
 
 			String countryCodeLocale = null;
 			if (countryCode != null) {
@@ -396,8 +396,8 @@ public class AddWineActivity extends BaseFragmentActivity implements View.OnClic
 
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null){
-			actionBar.r(true);
-			actionBar.z(true);
+			actionBar.setDisplayHomeAsUpEnabled(true);
+			actionBar.setHomeButtonEnabled(true);
 			ViewUtils.setActionBarTypeface(this);
 		}
 

@@ -74,8 +74,8 @@ public class AllRegionalStylesForCountry extends BaseFragmentActivity {
             // skips the loading child.
             this.viewFlipper.setDisplayedChild(1);
             this.listView.setOnItemClickListener(new RegionalStyleItemClickListener(this));
-            this.getSupportActionBar().r(true);           
-            this.getSupportActionBar().z(true);           
+            this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);           
+            this.getSupportActionBar().setHomeButtonEnabled(true);           
 
             ViewUtils.setActionBarTypeface(this);
             

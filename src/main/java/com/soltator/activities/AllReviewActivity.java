@@ -125,7 +125,7 @@ public class AllReviewActivity extends BaseActivity {
             wineName += " " + wineYear;
         }
         if (getSupportActionBar() != null) {
-            getSupportActionBar().r(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().D(wineName);
             ViewUtils.setActionBarTypeface(this);
         }

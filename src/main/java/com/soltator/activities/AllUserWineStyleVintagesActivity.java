@@ -112,8 +112,8 @@ public class AllUserWineStyleVintagesActivity extends BaseFragmentActivity
                 actionBar.D(wineStyle.getVarietal_name());
             }
 
-            actionBar.r(true);
-            actionBar.z(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
             ViewUtils.setActionBarTypeface(this);
         }
 

@@ -84,7 +84,7 @@ public class AllWineryReviewActivity extends BaseActivity {
             wineName = wineName + " " + wineYear;
         }
         if (this.getSupportActionBar() != null) {
-            this.getSupportActionBar().r(true);
+            this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             this.getSupportActionBar().D(wineName);
             ViewUtils.setActionBarTypeface(this);
         }

@@ -100,8 +100,8 @@ public class AllWinesStylesActivity extends BaseFragmentActivity implements View
         init();
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(true);
-            actionBar.z(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
             ViewUtils.setActionBarTypeface(this);
         }
         pager = findViewById(R.id.pager);

@@ -140,8 +140,8 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 		ViewCompat.setTransitionName(fab, "FAB");
 
 		if (getSupportActionBar() != null) {
-			getSupportActionBar().r(true);
-			getSupportActionBar().z(true);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			getSupportActionBar().setHomeButtonEnabled(true);
 			ViewUtils.setActionBarTypeface(this);
 		}
 

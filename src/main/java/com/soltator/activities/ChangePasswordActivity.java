@@ -113,8 +113,8 @@ public class ChangePasswordActivity extends BaseFragmentActivity implements Smar
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             // Enables the action bar's home button, which onOptionsItemSelected treats as cancel.
-            actionBar.r(true);
-            actionBar.z(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
         }
         // May be null; a successful change without an email skips saving credentials and goes to
         // splash.

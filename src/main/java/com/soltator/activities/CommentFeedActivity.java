@@ -222,8 +222,8 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(true);
-            actionBar.z(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
             User user = DatabaseHelper.getUserDao().load(activity.getSubject_id());
             if (user != null) {
                 actionBar.F(user.getAlias());

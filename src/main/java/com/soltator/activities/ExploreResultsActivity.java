@@ -218,8 +218,8 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
             merchantKey = ((merchantId != null) ? String.valueOf(merchantId) : merchantSeo);
             final ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.r(true);
-                actionBar.z(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setHomeButtonEnabled(true);
             }
             appBarLayout = findViewById(R.id.app_bar);
             float priceMin = getIntent().getFloatExtra("price_min", 0.0f);

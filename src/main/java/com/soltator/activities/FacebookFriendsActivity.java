@@ -135,8 +135,8 @@ public class FacebookFriendsActivity extends BaseFragmentActivity implements Vie
 		} else {
 			showNetworkError();
 		}
-		getSupportActionBar().r(true);
-		getSupportActionBar().z(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
 		ViewUtils.setActionBarTypeface(this);
 	}
 
@@ -376,12 +376,12 @@ public class FacebookFriendsActivity extends BaseFragmentActivity implements Vie
 		FragmentManager fm = getSupportFragmentManager();
 		// The dialog is shown through a transaction that first removes any existing
 		// "notificationDialog" and adds the change to the back stack.
-		androidx.fragment.app.a_2 ft = androidx.fragment.app.l_2.c(fm, fm);
-		Fragment prev = getSupportFragmentManager().z("notificationDialog");
+		androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
+		Fragment prev = getSupportFragmentManager().findFragmentByTag("notificationDialog");
 		if (prev != null) {
-			ft.r(prev);
+			ft.remove(prev);
 		}
-		ft.d(null);
+		ft.addToBackStack(null);
 		DialogFragment newFragment = QuestionDialogFragment
 				.newInstance(0, getString(R.string.follow_all_x_frnds, sectionNumber), null, getString(R.string.follow_all), getString(R.string.no_thanks));
 		newFragment.show(ft, "notificationDialog");

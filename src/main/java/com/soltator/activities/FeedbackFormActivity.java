@@ -60,8 +60,8 @@ public class FeedbackFormActivity extends BaseActivity {
         commentsEditText.addTextChangedListener(commentWatcher);
         ProgressBar pBar = (ProgressBar) findViewById(R.id.addComment_progressBar);
 
-        getSupportActionBar().r(true);
-        getSupportActionBar().z(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         ViewUtils.setActionBarTypeface(this);
     }
 

@@ -1889,7 +1889,7 @@ public class FilterSelectActivity extends BaseActivity implements FilterTypeFrag
         filterTypeFragment = new FilterTypeFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
 
-        androidx.fragment.app.a_2 transaction = androidx.fragment.app.l_2.c(fragmentManager, fragmentManager);
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.g(R.id.fragment_container, filterTypeFragment, null);
         transaction.h = 0;
         transaction.k();

@@ -56,8 +56,8 @@ public class FindFriendsActivity extends BaseFragmentActivity implements NoMatch
 
     if (getSupportActionBar() != null)
     {
-      getSupportActionBar().r(true);
-      getSupportActionBar().z(true);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+      getSupportActionBar().setHomeButtonEnabled(true);
       ViewUtils.setActionBarTypeface(this);
     }
 

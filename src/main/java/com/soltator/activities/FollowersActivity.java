@@ -123,8 +123,8 @@ public class FollowersActivity extends BaseFragmentActivity implements View.OnCl
     errorMessageView = (TextView) findViewById(R.id.txtErrorMessage);
     tryAgainView = (TextView) findViewById(R.id.txtTryAgain);
 
-    getSupportActionBar().r(true);
-    getSupportActionBar().z(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setHomeButtonEnabled(true);
     ViewUtils.setActionBarTypeface(this);
 
     loadFollowers();

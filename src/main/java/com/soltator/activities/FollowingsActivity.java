@@ -125,8 +125,8 @@ public class FollowingsActivity extends BaseFragmentActivity
     registerReceiver(refreshReceiver, filter);
     fetchFollowings();
     getSupportActionBar().D(userName);
-    getSupportActionBar().r(true);
-    getSupportActionBar().z(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setHomeButtonEnabled(true);
     ViewUtils.setActionBarTypeface(this);
   }
 

@@ -722,17 +722,17 @@ public class FriendsListActivity extends BaseFragmentActivity implements View.On
         if ("get_followers_people".equalsIgnoreCase(taskName))
         {
             final ActionBar actionBar = getSupportActionBar();
-            actionBar.E(R.string.followers);
+            actionBar.setTitle(R.string.followers);
         }
         else
         {
             final ActionBar actionBar = getSupportActionBar();
-            actionBar.E(R.string.following);
+            actionBar.setTitle(R.string.following);
         }
 
         final ActionBar ab = getSupportActionBar();
-        ab.r(true);
-        ab.z(true);
+        ab.setDisplayHomeAsUpEnabled(true);
+        ab.setHomeButtonEnabled(true);
 
         ViewUtils.setActionBarTypeface(this);
     }

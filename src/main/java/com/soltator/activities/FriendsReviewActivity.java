@@ -123,7 +123,7 @@ public class FriendsReviewActivity extends BaseActivity
         }
         if (getSupportActionBar() != null)
         {
-            getSupportActionBar().r(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().D(title);
 
             ViewUtils.setActionBarTypeface(this);

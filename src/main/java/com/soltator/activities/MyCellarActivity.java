@@ -542,8 +542,8 @@ public class MyCellarActivity extends BaseFragmentActivity implements View.OnCli
 
         if (null != getSupportActionBar())
         {
-            getSupportActionBar().r(true);
-            getSupportActionBar().z(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
             ViewUtils.setActionBarTypeface(this);
         }
     }

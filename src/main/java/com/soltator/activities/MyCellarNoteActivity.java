@@ -55,8 +55,8 @@ public class MyCellarNoteActivity extends BaseActivity
       // The cursor is placed at the end of the existing note.
       noteEditText.setSelection(previousValue.length());
     }
-    getSupportActionBar().r(true);
-    getSupportActionBar().z(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setHomeButtonEnabled(true);
     ViewUtils.setActionBarTypeface(this);
   }
 

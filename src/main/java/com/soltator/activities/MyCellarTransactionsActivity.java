@@ -82,12 +82,12 @@ public class MyCellarTransactionsActivity extends BaseFragmentActivity implement
 
     public static void showNotificationDialog(final AppCompatActivity activity, String title, String message) {
         FragmentManager fm = activity.getSupportFragmentManager();
-        androidx.fragment.app.a_2 ft = androidx.fragment.app.l_2.c(fm, fm);
-        Fragment prev = activity.getSupportFragmentManager().z("commonnotificationDialog");
+        androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
+        Fragment prev = activity.getSupportFragmentManager().findFragmentByTag("commonnotificationDialog");
         if (prev != null) {
-            ft.r(prev);
+            ft.remove(prev);
         }
-        ft.d(null);
+        ft.addToBackStack(null);
 
         NotificationDialogFragment dialogFragment = NotificationDialogFragment.newInstance(1000, title, message);
         dialogFragment.show(ft, "commonnotificationDialog");
@@ -95,12 +95,12 @@ public class MyCellarTransactionsActivity extends BaseFragmentActivity implement
 
     public final void showChangeQuantityDialog() {
         FragmentManager fm = getSupportFragmentManager();
-        androidx.fragment.app.a_2 ft = androidx.fragment.app.l_2.c(fm, fm);
-        Fragment prev = getSupportFragmentManager().z("ChangeQuantityDialogFragment");
+        androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
+        Fragment prev = getSupportFragmentManager().findFragmentByTag("ChangeQuantityDialogFragment");
         if (prev != null) {
-            ft.r(prev);
+            ft.remove(prev);
         }
-        ft.d(null);
+        ft.addToBackStack(null);
 
         ChangeQuantityDialogFragment fragment = new ChangeQuantityDialogFragment();
         Bundle args = new Bundle();
@@ -472,12 +472,12 @@ public class MyCellarTransactionsActivity extends BaseFragmentActivity implement
                     calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
         } else if (id == R.id.note_value_textview) {
             FragmentManager fm = getSupportFragmentManager();
-            androidx.fragment.app.a_2 ft = androidx.fragment.app.l_2.c(fm, fm);
-            Fragment prev = getSupportFragmentManager().z("MyCellarNoteDialogFragment");
+            androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
+            Fragment prev = getSupportFragmentManager().findFragmentByTag("MyCellarNoteDialogFragment");
             if (prev != null) {
-                ft.r(prev);
+                ft.remove(prev);
             }
-            ft.d(null);
+            ft.addToBackStack(null);
             String note = noteValueView.getText().toString();
             MyCellarNoteDialogFragment fragment = new MyCellarNoteDialogFragment();
             Bundle args = new Bundle();
@@ -488,7 +488,7 @@ public class MyCellarTransactionsActivity extends BaseFragmentActivity implement
             QuestionDialogFragment.newInstance(0, getString(R.string.delete_this_entry), getString(R.string.removeFromMyCellar), getString(android.R.string.yes), getString(R.string.cancel));
             FragmentManager fragmentManager = getSupportFragmentManager();
             androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-            Fragment prev = getSupportFragmentManager().z("DeleteThisEntryDialog");
+            Fragment prev = getSupportFragmentManager().findFragmentByTag("DeleteThisEntryDialog");
             if (prev != null) {
                 fragmentTransaction.r(prev);
             }
@@ -576,16 +576,16 @@ public class MyCellarTransactionsActivity extends BaseFragmentActivity implement
             // Without an existing record the title comes from the source action. With one, the
             // screen is always titled as an edit.
             if ("drink_wine".equalsIgnoreCase(sourceAction)) {
-                getSupportActionBar().E(R.string.drink_wine);
+                getSupportActionBar().setTitle(R.string.drink_wine);
             } else {
-                getSupportActionBar().E(R.string.add_to_cellar);
+                getSupportActionBar().setTitle(R.string.add_to_cellar);
             }
         } else {
-            getSupportActionBar().E(R.string.edit);
+            getSupportActionBar().setTitle(R.string.edit);
         }
 
-        getSupportActionBar().r(true);
-        getSupportActionBar().z(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         ViewUtils.setActionBarTypeface(this);
     }
 

@@ -85,8 +85,8 @@ public class NewPasswordActivity extends BaseFragmentActivity implements View.On
 
         ActionBar supportActionBar = this.getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.r(true);
-            supportActionBar.z(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setHomeButtonEnabled(true);
         }
     }
 

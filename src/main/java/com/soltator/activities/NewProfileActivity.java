@@ -634,7 +634,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getSupportActionBar().E(R.string.my_account_txt);
+        getSupportActionBar().setTitle(R.string.my_account_txt);
         ViewUtils.setActionBarTypeface(this);
         setContentView(R.layout.new_profile_activity);
         from = getIntent().getStringExtra("from");
@@ -709,8 +709,8 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
         offersSwitch.setOnCheckedChangeListener(new ReceiveWineOffersSwitchListener(this));
         ActionBar supportActionBar = getSupportActionBar();
         int i = 1;
-        supportActionBar.r(true);
-        getSupportActionBar().z(true);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         CoreApplication.instance.getWineListPreferences().registerOnSharedPreferenceChangeListener(preferenceChangeListener);
         String str = null;
         selectCountryDialog = SelectCountryDialogFragment.newInstance(null, false);

@@ -29,8 +29,8 @@ public class RecommendedFeaturedUsersActivity extends BaseActivity {
         setContentView(R.layout.activity_recommended_featured_users);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().r(true);
-            getSupportActionBar().z(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
 
         ViewUtils.setActionBarTypeface(this);

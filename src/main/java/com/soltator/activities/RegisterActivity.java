@@ -546,8 +546,8 @@ public class RegisterActivity extends BaseFragmentActivity implements UserLoaded
 		analytics.track(AnalyticsEvent.REGISTER_SCREEN_SHOW);
 		// r and z are action-bar setters on the support action bar; the same pair is used in
 		// ReportInfoNoteActivity.
-		getSupportActionBar().r(true);
-		getSupportActionBar().z(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
 
 		ViewUtils.setActionBarTypeface(this);
 	}

@@ -308,8 +308,8 @@ public class ReportInfoActivity extends BaseFragmentActivity implements View.OnC
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             // Both calls are made only when the theme provides an action bar.
-            actionBar.r(true);
-            actionBar.z(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
             ViewUtils.setActionBarTypeface(this);
         }
     }
@@ -763,12 +763,12 @@ public class ReportInfoActivity extends BaseFragmentActivity implements View.OnC
                 FragmentManager supportFragmentManager = getSupportFragmentManager();
                 // Any open country dialog is removed before a new one is shown, so only one dialog
                 // is visible at a time.
-                androidx.fragment.app.a_2 ft = androidx.fragment.app.l_2.c(supportFragmentManager, supportFragmentManager);
-                Fragment prev = getSupportFragmentManager().z("selectCountryDialog");
+                androidx.fragment.app.FragmentTransaction ft = supportFragmentManager.beginTransaction();
+                Fragment prev = getSupportFragmentManager().findFragmentByTag("selectCountryDialog");
                 if (prev != null) {
-                    ft.r(prev);
+                    ft.remove(prev);
                 }
-                ft.d(null);
+                ft.addToBackStack(null);
 
                 // Without a code the dialog opens on "us". Note that this assignment changes the
                 // value that will later be saved.

@@ -82,26 +82,26 @@ public class ReportInfoNoteActivity extends BaseFragmentActivity {
         if ("wine_name".equalsIgnoreCase(subActivityType)) {
 
             if (!TextUtils.isEmpty(subActivityValue)) {
-                getSupportActionBar().E(R.string.edit_wine_name);
+                getSupportActionBar().setTitle(R.string.edit_wine_name);
             } else
-                getSupportActionBar().E(R.string.add_wine_name);
+                getSupportActionBar().setTitle(R.string.add_wine_name);
 
         } else if ("winery_name".equalsIgnoreCase(subActivityType)) {
 
             if (!TextUtils.isEmpty(subActivityValue)) {
-                getSupportActionBar().E(R.string.edit_winery_name);
+                getSupportActionBar().setTitle(R.string.edit_winery_name);
             } else
-                getSupportActionBar().E(R.string.add_winery_name);
+                getSupportActionBar().setTitle(R.string.add_winery_name);
 
         } else if ("region".equalsIgnoreCase(subActivityType)) {
             if (!TextUtils.isEmpty(subActivityValue)) {
-                getSupportActionBar().E(R.string.edit_region);
+                getSupportActionBar().setTitle(R.string.edit_region);
             } else
-                getSupportActionBar().E(R.string.add_region);
+                getSupportActionBar().setTitle(R.string.add_region);
         } else if ("description".equalsIgnoreCase(subActivityType)) {
             if (!TextUtils.isEmpty(subActivityValue)) {
-                getSupportActionBar().E(R.string.editComment);
-            } else getSupportActionBar().E(R.string.add_comment);
+                getSupportActionBar().setTitle(R.string.editComment);
+            } else getSupportActionBar().setTitle(R.string.add_comment);
         }
 
         // Update action bar menu
@@ -123,8 +123,8 @@ public class ReportInfoNoteActivity extends BaseFragmentActivity {
             }
         }
 
-        getSupportActionBar().r(true);
-        getSupportActionBar().z(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         ViewUtils.setActionBarTypeface(this);
     }

@@ -529,8 +529,8 @@ public class ReviewsByTasteActivity extends BaseActivity {
             String name = nameBuilder.toString();
             groupName.setText(name);
             getSupportActionBar().F(name);
-            getSupportActionBar().r(true);
-            getSupportActionBar().z(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
             ViewUtils.setActionBarTypeface(this);
 
             if (selectedFlavor.primary_keywords != null) {

@@ -130,8 +130,8 @@ public class ScannedAtActivity extends BaseFragmentActivity implements View.OnCl
         // Get a support ActionBar corresponding to this toolbar
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.r(true);
-            ab.z(true);
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setHomeButtonEnabled(true);
             ViewUtils.setActionBarTypeface(this);
         }
 

@@ -100,8 +100,8 @@ public class ScannedAtOfflineActivity extends BaseFragmentActivity {
     setSupportActionBar(toolbar);
     ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.r(true);
-      actionBar.z(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
+      actionBar.setHomeButtonEnabled(true);
       ViewUtils.setActionBarTypeface(this);
     }
     searchView.setVoice(false);

@@ -53,8 +53,8 @@ public class SelectCategoryActivity extends BaseFragmentActivity {
 		listView.setAdapter(sectionAdapter);
 		sectionAdapter.notifyDataSetChanged();
 
-		getSupportActionBar().r(true);
-		getSupportActionBar().z(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
 		getSupportActionBar().y(R.drawable.ic_close_white_24dp);
 		ViewUtils.setActionBarTypeface(this);
     }

@@ -61,8 +61,8 @@ public class SelectCurrencyActivity extends BaseFragmentActivity {
 
 		listView.setOnItemClickListener(new CurrencySelectListener(this));
 		loadCurrencies();
-		getSupportActionBar().r(true);
-		getSupportActionBar().z(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
 		ViewUtils.setActionBarTypeface(this);
     }
 

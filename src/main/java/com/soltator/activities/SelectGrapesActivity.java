@@ -94,8 +94,8 @@ public class SelectGrapesActivity extends BaseFragmentActivity implements GrapeA
         ViewUtils.setActionBarTypeface(this, toolbar);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().r(true);
-        getSupportActionBar().z(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         viewFlipper = (ViewFlipper) findViewById(R.id.viewFlipper);
         retryButton = (Button) findViewById(R.id.btnRetry);

@@ -111,8 +111,8 @@ public class SelectVintageActivity extends BaseFragmentActivity {
         listView.setAdapter(vintageAdapter);
         vintageAdapter.notifyDataSetChanged();
 
-        getSupportActionBar().r(true);
-        getSupportActionBar().z(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         com.soltator.views.ViewUtils.setActionBarTypeface(this);
     }
 }

@@ -45,8 +45,8 @@ public class SelectWineTypeActivity extends BaseFragmentActivity {
         listView.setAdapter(wineTypeAdapter);
         wineTypeAdapter.notifyDataSetChanged();
 
-        getSupportActionBar().r(true);
-        getSupportActionBar().z(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         ViewUtils.setActionBarTypeface(this);
     }
 

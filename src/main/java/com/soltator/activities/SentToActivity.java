@@ -53,15 +53,15 @@ public class SentToActivity extends BaseActivity implements NotificationDialogFr
         // finishes the activity.
         if ("0".equals(CoreApplication.getUserId())) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = androidx.fragment.app.l_2.c(fragmentManager, fragmentManager);
-            Fragment preivousFragment = getSupportFragmentManager().z("commonnotificationDialog");
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            Fragment preivousFragment = getSupportFragmentManager().findFragmentByTag("commonnotificationDialog");
 
             if (preivousFragment != null) {
                 // Removes an earlier copy of the dialog so that only one is shown.
-                transaction.r(preivousFragment);
+                transaction.remove(preivousFragment);
             }
 
-            transaction.d(null);
+            transaction.addToBackStack(null);
             NotificationDialogFragment dialog = NotificationDialogFragment.newInstance(0, getString(R.string.error), getString(R.string.soltator_has_not_been_initialized));
             dialog.show(transaction, "commonnotificationDialog");
             return;

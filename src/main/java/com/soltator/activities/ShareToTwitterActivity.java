@@ -129,8 +129,8 @@ public class ShareToTwitterActivity extends BaseFragmentActivity {
                 messageEdit.addTextChangedListener(new TweetCharCounterWatcher(this));
             }
         }
-        getSupportActionBar().r(true);
-        getSupportActionBar().z(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         ViewUtils.setActionBarTypeface(this);
     }
 

@@ -244,8 +244,8 @@ public class ShareWishlistActivity extends BaseFragmentActivity implements View.
         // until then.
         progressBar.setVisibility(View.VISIBLE);
         api.getWishlistShareLink(wishlistId).enqueue(new WishlistShareCallback(this));
-        getSupportActionBar().r(true);
-        getSupportActionBar().z(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         ViewUtils.setActionBarTypeface(this);
         facebookCheckBox = (CheckBox) findViewById(R.id.checkBox_fb);
@@ -302,12 +302,12 @@ public class ShareWishlistActivity extends BaseFragmentActivity implements View.
                 // with the same tag is removed first.
                 if (!emailCheckBox.isChecked() && !facebookCheckBox.isChecked() && !twitterCheckBox.isChecked()) {
                     FragmentManager supportFragmentManager = getSupportFragmentManager();
-                    androidx.fragment.app.a_2 beginTransaction = androidx.fragment.app.l_2.c(supportFragmentManager, supportFragmentManager);
-                    Fragment findFragmentByTag = getSupportFragmentManager().z("notificationDialog");
+                    androidx.fragment.app.FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
+                    Fragment findFragmentByTag = getSupportFragmentManager().findFragmentByTag("notificationDialog");
                     if (findFragmentByTag != null) {
-                        beginTransaction.r(findFragmentByTag);
+                        beginTransaction.remove(findFragmentByTag);
                     }
-                    beginTransaction.d(null);
+                    beginTransaction.addToBackStack(null);
                     NotificationDialogFragment.newInstance(0, getString(R.string.whoToShareTo), getString(R.string.youCanShareViaFbTwitterGooglePlusEmail)).show(beginTransaction, "notificationDialog");
                 } else {
                     String tweetMessage;

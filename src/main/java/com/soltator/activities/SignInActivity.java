@@ -202,13 +202,13 @@ public class SignInActivity extends BaseFragmentActivity implements app.contract
         if (ab != null) {
             String intentFrom = getIntent().getStringExtra("from");
             if (!TextUtils.isEmpty(intentFrom) && (intentFrom.equals("ProductShowcaseActivity") || intentFrom.equals("SplashActivity"))) {
-                ab.r(true);
-                ab.z(true);
+                ab.setDisplayHomeAsUpEnabled(true);
+                ab.setHomeButtonEnabled(true);
             } else {
                 ab.u();
                 ab.A();
             }
-            ab.E(R.string.welcome_back);
+            ab.setTitle(R.string.welcome_back);
             ViewUtils.setActionBarTypeface(this);
         }
 

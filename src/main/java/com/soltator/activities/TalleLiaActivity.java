@@ -481,8 +481,8 @@ public class TalleLiaActivity
   {
     super.onCreate(paramBundle);
     setContentView(R.layout.activity_buying_options);
-    getSupportActionBar().r(true);
-    getSupportActionBar().z(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setHomeButtonEnabled(true);
     ViewUtils.setActionBarTypeface(this);
     buyingOptionHeader = findViewById(R.id.buying_option_header);
     availableVintagesContainer = findViewById(R.id.available_vintages_container);

@@ -217,8 +217,8 @@ public class TwitterFriendsActivity extends BaseFragmentActivity implements View
         } else
             showNoConnection();
 
-        getSupportActionBar().r(true);
-        getSupportActionBar().z(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         ViewUtils.setActionBarTypeface(TwitterFriendsActivity.this);
         // A login failure closes the screen; on success the user name is stored because the tweet
         // button and the share text need it.

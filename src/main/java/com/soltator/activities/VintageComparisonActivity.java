@@ -56,8 +56,8 @@ public class VintageComparisonActivity extends BaseActivity implements VintageCo
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.vintage_comparison_activity);
-        getSupportActionBar().r(true);
-        getSupportActionBar().z(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         ViewUtils.setActionBarTypeface(this);
 

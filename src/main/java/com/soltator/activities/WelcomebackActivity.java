@@ -296,7 +296,7 @@ public class WelcomebackActivity extends RegisterActivity {
                     FragmentManager fragmentManager = getSupportFragmentManager();
                     // Any earlier "notificationDialog" is removed before a new one is shown, so
                     // only one stays visible.
-                    androidx.fragment.app.a_2 ft = androidx.fragment.app.l_2.c(fragmentManager, fragmentManager);
+                    androidx.fragment.app.FragmentTransaction ft = fragmentManager.beginTransaction();
                     Fragment prev = getSupportFragmentManager().findFragmentByTag("notificationDialog");
                     if (prev != null) {
                         ft.remove(prev);
@@ -412,8 +412,8 @@ public class WelcomebackActivity extends RegisterActivity {
             }
         });
         passwordInput.getEditText().setOnEditorActionListener(new EditorActionListener(this, 1));
-        getSupportActionBar().r(true);
-        getSupportActionBar().z(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         ViewUtils.setActionBarTypeface(this);
         Bundle b = getIntent().getExtras();
         if (b != null) {

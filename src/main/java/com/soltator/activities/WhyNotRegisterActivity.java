@@ -131,7 +131,7 @@ public class WhyNotRegisterActivity extends BaseFragmentActivity implements Logi
 
         emailRegistrationLayout.setOnClickListener(new com.facebook.d_2(this, 16));
 
-        getSupportActionBar().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().u();
 
         fbRegistrationLayout = findViewById(R.id.fbRegistration_Layout);

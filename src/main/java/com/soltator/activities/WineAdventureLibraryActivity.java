@@ -16,8 +16,8 @@ public class WineAdventureLibraryActivity extends BaseShoppingCartIconFragmentAc
         setContentView(R.layout.activity_wine_adventure_library);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.r(true);
-            supportActionBar.z(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setHomeButtonEnabled(true);
         }
 
         ViewUtils.setActionBarTypeface(this);

@@ -392,8 +392,8 @@ public class WineListForChangeWine extends BaseFragmentActivity implements View.
         ActionBar bar = getSupportActionBar();
 
         if (bar != null) {
-            bar.r(true);
-            bar.z(true);
+            bar.setDisplayHomeAsUpEnabled(true);
+            bar.setHomeButtonEnabled(true);
 
             // On phones, a further action bar option is turned on.
             if (!ViewUtils.isTablet(WineListForChangeWine.this)) {

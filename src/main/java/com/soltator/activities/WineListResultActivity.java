@@ -216,8 +216,8 @@ public class WineListResultActivity extends BaseFragmentActivity implements View
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(true);
-            actionBar.z(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
 
             if (place != null) {
                 actionBar.D(place.getName());
@@ -393,14 +393,14 @@ public class WineListResultActivity extends BaseFragmentActivity implements View
                 break;
             case R.id.edit_text:
                 FragmentManager fm = getSupportFragmentManager();
-                androidx.fragment.app.a_2 ft = androidx.fragment.app.l_2.c(fm, fm);
+                androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
                 // Any dialog still showing under the same tag is removed first, so only one change
                 // dialog is ever open.
-                Fragment prev = getSupportFragmentManager().z("ChangeWineOrYearDialog");
+                Fragment prev = getSupportFragmentManager().findFragmentByTag("ChangeWineOrYearDialog");
                 if (prev != null) {
-                    ft.r(prev);
+                    ft.remove(prev);
                 }
-                ft.d(null);
+                ft.addToBackStack(null);
                 ChangeWineOrYearDialogFragment editWineDialogFragment = new ChangeWineOrYearDialogFragment();
                 editWineDialogFragment.show(ft, "ChangeWineOrYearDialog");
                 break;

@@ -360,8 +360,8 @@ public class WineStyleRankActivity extends BaseFragmentActivity implements View.
 			this.viewFlipper.setDisplayedChild(2);
 		}
 
-		getSupportActionBar().r(true);
-		getSupportActionBar().z(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
 
 		ViewUtils.setActionBarTypeface(this);
 

@@ -340,8 +340,8 @@ public class WineryDetailsActivity extends BaseFragmentActivity implements View.
         setContentView(binding.getRoot());
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(true);
-            actionBar.z(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
             ViewUtils.setActionBarTypeface(this);
         }
 

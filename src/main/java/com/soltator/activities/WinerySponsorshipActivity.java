@@ -89,8 +89,8 @@ public class WinerySponsorshipActivity extends BaseActivity
         {
             actionBar.F(winery.getName());
             ViewUtils.setActionBarTypeface(this);
-            actionBar.r(true);
-            actionBar.z(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
         }
         
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
