@@ -179,8 +179,8 @@ public final class LogoutTask extends AsyncTask<Void, Integer, Void> {
             final long tempUserId = preferences.getLong("userId", 0L);
 
             final boolean tempProfileModified = preferences.getBoolean("profile_modified", false);
-            final DefaultPreferencesBridge preferenceStore = ((PreferencesComponent) ServiceLocator.get(CoreApplication.instance, PreferencesComponent.class)).preferenceStore();
-            final Map<String, String> preferenceMap = preferenceStore.backup();
+            final TweaksOverrideStore preferenceStore = ((PreferencesComponent) ServiceLocator.get(CoreApplication.instance, PreferencesComponent.class)).preferenceStore();
+            final Map<String, String> preferenceMap = preferenceStore.getOverrides();
             final ArrayList<String> keysToRemove = new ArrayList<>();
 
             // Collect keys that start with "uuid" and contain the e-mail suffix.
@@ -215,7 +215,7 @@ public final class LogoutTask extends AsyncTask<Void, Integer, Void> {
             }
 
             // Restoring the backed up preferences of the preference store.
-            preferenceStore.restore(preferenceMap);
+            preferenceStore.saveOverrides(preferenceMap);
 
             // The collected keys are written back with the value "dummy" rather than left absent
             // after the clear.

@@ -36,7 +36,7 @@ import collection.KeyedMap;
 import di.ServiceLocator;
 import errors.NoPriceException;
 import retrofit2.Response;
-import inject.ComponentAccessor;
+import net.ellazo.RestEntryPoint;
 import app.locale2.LocaleProvider;
 
 /**
@@ -96,7 +96,7 @@ public final class PriceAvailabilityHelper {
                 if (joinedIds.length() > 0) {
                     String countryCode = CoreApplication.instance.getWineListPreferences().getString("pref_key_country", null);
                     String stateCode = CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null);
-                    SoltatorGoRestInterface restInterface = ((ServiceLocator) ComponentAccessor.getEntryPoint(CoreApplication.instance, ServiceLocator.class)).getSoltatorGoRestInterface();
+                    SoltatorGoRestInterface restInterface = ((RestEntryPoint) ServiceLocator.getEntryPoint(CoreApplication.instance, RestEntryPoint.class)).getRestInterface();
                     try {
                         Response response = restInterface.getPriceAvailability(joinedIds, countryCode, stateCode).execute();
                         if (response.isSuccessful()) {

@@ -10,8 +10,8 @@ import net.ellazo.ConfigProvider;
 import net.ellazo.NetworkEntryPoint;
 import net.ellazo.ResourceProvider;
 import net.ellazo.DaoSessionProvider;
-import core.ApplicationObserver;
-import core.ApplicationVisitor;
+import api.ApiComponent;
+import app.prefs.PreferencesComponent;
 import net.ellazo.PreferencesProvider;
 import net.ellazo.PlaceApi;
 
@@ -27,11 +27,11 @@ public abstract class ActivityBase implements
         PreferencesProvider,
         PlaceApi,
         ResourceProvider,
-        ApplicationObserver,
+        ApiComponent,
         AnalyticsComponent,
         NetworkEntryPoint,
         RestEntryPoint,
-        ApplicationVisitor,
+        PreferencesComponent,
         SharedComponent,
         SharedInjector,
         FragmentGetContextFix.FragmentGetContextFixEntryPoint,

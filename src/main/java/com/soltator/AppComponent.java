@@ -24,6 +24,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
 import net.ellazo.EventTracker;
+import net.ellazo.ApiClient;
 import java.util.Set;
 
 import javax.inject.Provider;
@@ -121,6 +122,16 @@ public final class AppComponent extends ActivityBase {
     @Override
     public final SoltatorGoRestInterface getRestInterface() {
         return this.repositoryProvider.get();
+    }
+
+    @Override
+    public final ApiClient apiClient() {
+        return ApiClient.getInstance();
+    }
+
+    @Override
+    public final TweaksOverrideStore preferenceStore() {
+        return this.overrideStoreProvider.get();
     }
 
     /**

@@ -36,6 +36,8 @@ import app.prefs.ReminderPreferenceListener;
 import org.greenrobot.greendao.query.QueryBuilder;
 import com.birbit.android.jobqueue.JobManager;
 import com.facebook.appevents.AppEventsLogger;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -185,7 +187,7 @@ public class MyApplication extends Hilt_MyApplication {
 
         MyApplication.instance2 = this;
 
-        try{ jb.e_2.c().b(pb.b_2.class).a();} catch (Exception e){}
+        try{ FirebaseApp.getInstance().get(FirebaseCrashlytics.class).sendUnsentReports();} catch (Exception e){}
 
         // Only a positive ID is treated as logged in; 0 means no user.
         long userId = getUserId();

@@ -1,0 +1,10 @@
+package api;
+
+import net.ellazo.ApiClient;
+
+/**
+ * Entry point for the app's backend client.
+ */
+public interface ApiComponent {
+    ApiClient apiClient();
+}
