@@ -42,7 +42,7 @@ import app.locale2.LocaleProvider;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Transformation;
-import interpolation.AnimationInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -255,7 +255,7 @@ public class CompareActivityBase extends BaseActivity {
             textView.setAlpha(0.0f);
             textView.setTranslationY(ViewUtils.dipToPixelNew(this, 50.0f));
             textView.setVisibility(0);
-            textView.animate().alpha(1.0f).translationY(0.0f).setInterpolator(new AnimationInterpolator()).setDuration(500);
+            textView.animate().alpha(1.0f).translationY(0.0f).setInterpolator(new FastOutSlowInInterpolator()).setDuration(500);
         }
     }
 

@@ -6,7 +6,7 @@ import app.analytics.AnalyticsTracker;
 import app.core.DatabaseHelper;
 import app.events.PriceValue;
 import app.events.TextState;
-import app.rest.RestManager;
+import app.network3.UserSession;
 import app.util2.UrlUtils;
 import app.util2.VintageUtils;
 
@@ -191,10 +191,10 @@ public final class MerchantClickListener implements View.OnClickListener {
                 merchant.getName()));
 
         // Send price click event for analytics
-        RestManager.getInstance();
+        UserSession.getInstance();
         // Price click is reported to the backend regardless of whether the analytics thread found
         // the vintage.
-        RestManager.getServiceClient().sendPriceClickEvent(checkoutPrice.id, new HashMap<>())
+        UserSession.getRestInterface().sendPriceClickEvent(checkoutPrice.id, new HashMap<>())
                 .enqueue(new PriceClickCallback());
     }
 }

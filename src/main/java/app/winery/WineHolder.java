@@ -11,20 +11,20 @@ import com.soltator.usercorrections.R;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import app.wine.SearchResultItem;
-import transformations.CornerTransformBuilder;
-import transformations.CornerTransformation;
+import com.makeramen.roundedimageview.Corner;
+import com.makeramen.roundedimageview.RoundedTransformationBuilder;
+import com.squareup.picasso.Transformation;
 
 public class WineHolder extends BaseWineHolder {
     /**
      * Built once and shared by all holders; only the first two radii, each 5, are set.
      */
-    public static final CornerTransformation cornerTransform;
+    public static final Transformation cornerTransform;
     static {
-        CornerTransformBuilder b = new CornerTransformBuilder();
-        float[] radii = b.radii;
-        radii[0] = 5.0f;
-        radii[1] = 5.0f;
-        cornerTransform = new CornerTransformation(b);
+        RoundedTransformationBuilder b = new RoundedTransformationBuilder();
+        b.cornerRadius(Corner.TOP_LEFT, 5.0f);
+        b.cornerRadius(Corner.TOP_RIGHT, 5.0f);
+        cornerTransform = b.build();
     }
     public final ImageView wineImage;
     public final TextView nameView;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.v4.media.ConditionHelper;
+import android.support.v4.media.WineFactsHelper;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -64,6 +64,7 @@ import org.json.JSONObject;
 
 import app.util2.AnalyticsSource;
 import app.util2.RatingController;
+import com.soltator.retrofit.SoltatorGoRestInterface;
 import app.util2.UserVintageHelper;
 import app.util2.VintageDetailsIntentBuilder;
 import app.util2.VintageUtils;
@@ -115,7 +116,8 @@ import soltator.web.app.R;
  */
 public class NonVintageLabelActivity extends BaseFragmentActivity implements QuestionDialogFragmentSupport.QuestionSupportCallbacks, QuestionDialogFragment.QuestionCallbacks, PersonalNoteListener, VintageDetailsAdapter.VintageDetailsHost, RatingEditor, DrinkingWindowDialogFragment.YearRangeListener {
 
-    public boolean initialized;
+    public boolean transitionsPrepared;
+    public SoltatorGoRestInterface restInterface;
 
     public static final int NO_ERROR = 0;
 
@@ -646,7 +648,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
             } else {
                 // On cancel the user vintage is looked up by current user and this label, in case
                 // one was created before returning.
-                userVintage = DatabaseHelper.getUserVintageDao().queryBuilder().where(ConditionHelper.currentUserEq(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Local_label_id.eq(labelScan.getLocal_id())).unique();
+                userVintage = DatabaseHelper.getUserVintageDao().queryBuilder().where(WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Local_label_id.eq(labelScan.getLocal_id())).unique();
             }
 
             if (userVintage != null) {
@@ -702,7 +704,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
                             @Override
                             public void run() {
                                 if (userVintage == null) {
-                                    userVintage = DatabaseHelper.getUserVintageDao().queryBuilder().where(ConditionHelper.currentUserEq(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Local_label_id.eq(labelScan.getLocal_id())).unique();
+                                    userVintage = DatabaseHelper.getUserVintageDao().queryBuilder().where(WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Local_label_id.eq(labelScan.getLocal_id())).unique();
                                     if (userVintage != null) {
                                         LabelScan matchedLabelScan = userVintage.getLabelScan();
                                         // A user vintage found for this label marks its scan as
@@ -770,7 +772,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
                                 presenter.userVintage = userVintage;
                             }
                         } else {
-                            userVintage = DatabaseHelper.getUserVintageDao().queryBuilder().where(ConditionHelper.currentUserEq(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Local_label_id.eq(labelScan.getLocal_id())).unique();
+                            userVintage = DatabaseHelper.getUserVintageDao().queryBuilder().where(WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Local_label_id.eq(labelScan.getLocal_id())).unique();
                             if (userVintage != null) {
                                 localUserVintageId = userVintage.getLocal_id();
                                 presenter.userVintage = userVintage;

@@ -60,7 +60,7 @@ import app.ui.HighlightAdapter;
 import adventure2.AdventureManager;
 import events.AdventureUpdatedEvent;
 import errors.MissingAdventureException;
-import interpolators.AnimationInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -280,7 +280,7 @@ public class WineAdventureActivity extends BaseActivity {
          view.setAlpha(0.0F);
          view.setTranslationY(ViewUtils.dipToPixelNew(this, 50.0F));
          view.setVisibility(0);
-         view.animate().alpha(1.0F).translationY(0.0F).setInterpolator(new AnimationInterpolator()).setDuration(500L);
+         view.animate().alpha(1.0F).translationY(0.0F).setInterpolator(new FastOutSlowInInterpolator()).setDuration(500L);
       }
 
    }
