@@ -755,7 +755,7 @@ public class ReviewOrderActivity
         // Refreshes the options so the list stops showing the selection the server rejected.
         shippingOptionsAdapter.refreshSections();
         
-        ErrorResponse errorResponse = ErrorParser.parseError(response);
+        ErrorResponse errorResponse = app.errors.ErrorParser.parseError(response);
         String errorMessage = errorResponse != null ? errorResponse.getError() != null ? errorResponse.getError().getMessage() : getString(R.string.oops_error) : getString(R.string.oops_error);
         
         showErrorDialog(errorMessage);

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.reviews.DispatchClickListener;
-import app.wineclub.FaqItem;
+import faq.FaqItem;
 
 /**
  * Lists FAQ questions; the click handler receives the item and its holder.

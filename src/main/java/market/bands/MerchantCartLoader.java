@@ -13,7 +13,6 @@ import app.util2.AnalyticsSource;
 import app.util2.CurrencyResolver;
 import app.util2.PriceAvailabilityHelper;
 import app.util2.VintageUtils;
-import vintagelist.VintageAdapter;
 
 import com.soltator.CoreApplication;
 import com.soltator.restmanager.vivinomodels.ExploreResult;
@@ -70,7 +69,7 @@ public final class MerchantCartLoader implements Runnable {
                         AnalyticsSource source = AnalyticsSource.MARKET_BESTSELLERS;
                         HomeCardType cardType = HomeCardType.ADD_MORE_FROM_MERCHANT;
                         (band.config2 = new VintageListAdapter(activity, source, false, cardType)).addVintages(vintages);
-                        VintageAdapter adapter = band.config2;
+                        VintageListAdapter adapter = band.config2;
                         // shown like a filter, with a left-aligned headline
                         adapter.hasFilter = true;
                         adapter.searchQuery = "Complete your cart from merchant";

@@ -25,7 +25,7 @@ import app.market.band.CartSummaryBinder;
 import app.market.band.CartSupercardBand;
 import app.market.band.CartTopBinder;
 import app.market.band.CartUpsellingBinder;
-import band.EventStore;
+import app.market.band.SupercardBand;
 import app.market.band.GrapeBand;
 import app.market.band.HandpickedOffersBand;
 import app.market.band.IcePackBand;
@@ -200,7 +200,7 @@ public class UpsellingFragment extends HiltUpsellingFragment implements CartUtil
 
                 // Shared by the super bands so that a wine one band reports is not suggested by
                 // the others.
-                EventStore.EventStoreListener eventStoreListener = new EventStore.EventStoreListener() {
+                SupercardBand.VintageSource eventStoreListener = new SupercardBand.VintageSource() {
                     @Override
                     public void markSeen(long wineId) {
                         addedWineIds.add(wineId);
