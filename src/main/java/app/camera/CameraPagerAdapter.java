@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.soltator.android.camera.R;
 import com.soltator.fragments.LableFragment;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 /**
  * Pages are fixed at construction: wine list, label, quick compare, in that order.
  */
-public final class CameraPagerAdapter extends c0_2 {
+public final class CameraPagerAdapter extends FragmentPagerAdapter {
     public final Context context;
     public final ArrayList fragments = new ArrayList();
 
@@ -30,7 +30,7 @@ public final class CameraPagerAdapter extends c0_2 {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return (Fragment) fragments.get(position);
     }
 

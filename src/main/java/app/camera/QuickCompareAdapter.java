@@ -45,7 +45,7 @@ public final class QuickCompareAdapter extends RecyclerView.Adapter {
     public static final int ITEM_TYPE = 0;
     public final List<QuickCompare> items = new ArrayList<>();
     public final Context context;
-    public final pe.b_2 bubbleTransform;
+    public final com.squareup.picasso.Transformation bubbleTransform;
     public final Bitmap gradientBitmap;
     /**
      * Item ids whose rating should fade in on the next bind that shows a rating.
@@ -63,13 +63,13 @@ public final class QuickCompareAdapter extends RecyclerView.Adapter {
 
         this.gradientBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ranks_color_gradient_compressed);
 
-        pe.c_2 cornersBuilder = new pe.c_2();
-        cornersBuilder.e = ColorStateList.valueOf(Color.WHITE);
-        // One density-independent pixel; the builder's field a supplies the display metrics.
-        cornersBuilder.d = TypedValue.applyDimension(1, 1, cornersBuilder.a);
-        cornersBuilder.a(4.0f);
-        cornersBuilder.c = false;
-        this.bubbleTransform = new pe.b_2(cornersBuilder);
+        com.makeramen.roundedimageview.RoundedTransformationBuilder cornersBuilder = new com.makeramen.roundedimageview.RoundedTransformationBuilder();
+        cornersBuilder.borderColor(ColorStateList.valueOf(Color.WHITE));
+        // One density-independent pixel, from the builder's display metrics.
+        cornersBuilder.borderWidthDp(1);
+        cornersBuilder.cornerRadiusDp(4.0f);
+        cornersBuilder.oval(false);
+        this.bubbleTransform = cornersBuilder.build();
     }
 
     @Override
@@ -208,7 +208,7 @@ public final class QuickCompareAdapter extends RecyclerView.Adapter {
                     imageUri.toString();
                     // The cached capture for this item serves as placeholder while the image
                     // loads.
-                    BitmapDrawable placeholder = new BitmapDrawable(context.getResources(), memoryCache.a(SqlBuilder.of("quickcompare").append(item.getId()).toString()));
+                    BitmapDrawable placeholder = new BitmapDrawable(context.getResources(), memoryCache.get(SqlBuilder.newBuilder("quickcompare").append(item.getId()).toString()));
 
                     // These are resource ids, not pixel sizes, and are passed on as given.
                     int width = R.dimen.quick_compare_thumb_width;
@@ -224,7 +224,7 @@ public final class QuickCompareAdapter extends RecyclerView.Adapter {
             } else {
                 // Without a wine image only the cached capture is shown, and only if it is not
                 // recycled.
-                Bitmap bitmapImage = memoryCache.a(SqlBuilder.of("quickcompare").append(item.getId()).toString());
+                Bitmap bitmapImage = memoryCache.get(SqlBuilder.newBuilder("quickcompare").append(item.getId()).toString());
 
                 if (bitmapImage != null && !bitmapImage.isRecycled()) {
                     quickCompareCell.image.setImageBitmap(bitmapImage);

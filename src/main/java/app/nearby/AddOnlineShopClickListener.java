@@ -19,9 +19,9 @@ public final class AddOnlineShopClickListener implements View.OnClickListener {
         // Cast assumes the adapter's listener is an OnlineShopLocationAdapter; any other type
         // throws.
         final ScanLocationAdapter owner = (OnlineShopLocationAdapter) listener;
-        Intent intent = new Intent(owner.activity,AddOnlineShopActivity.class);
+        Intent intent = new Intent(owner.scannedAtActivity,AddOnlineShopActivity.class);
         // Request code 1, the same value used by the add-place footer.
-        owner.activity.startActivityForResult(intent, 1);
+        owner.scannedAtActivity.startActivityForResult(intent, 1);
         owner.analyticsProps.trackEvent("Android - Wine Page - Add Place");
     }
 }

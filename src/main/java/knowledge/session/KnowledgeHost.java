@@ -137,7 +137,7 @@ public final class KnowledgeHost implements
         // Telemetry: one handler per tracked UI event, all sharing the same session id
         String clientId = this.request.getId();
         ClientConfig clientConfig = this.config;
-        String categoryGroup = clientConfig.categoryGroup;
+        String categoryGroup = clientConfig.categoryGroupName;
         String rootCategoryName = clientConfig.rootCategoryName;
         Logger serviceLogger = ServiceManager.logger;
         SessionContext sessionContext = new SessionContext(clientId, categoryGroup, rootCategoryName);
@@ -260,7 +260,7 @@ public final class KnowledgeHost implements
             batteryBuilder.context = applicationContext;
             BatteryLevel batteryLevel = batteryBuilder.build();
             String batterySessionId = manager.sessionId;
-            int level = batteryLevel.getLevel();
+            int level = batteryLevel.getBatteryLevel();
             manager.send(new BatteryEvent(level, "KB", batterySessionId));
             EventRouter eventRouter = manager.eventRouter;
             // Wiring the router and monitor back to the manager lets events and device changes
@@ -294,7 +294,7 @@ public final class KnowledgeHost implements
             for (SceneViewAttacher viewHolder : viewHolders) {
                 SceneStack stack = sceneManager.stack;
                 if (!stack.isEmpty()) {
-                    SceneType scene = ((SceneStack.Entry) stack.peek()).scene;
+                    SceneType scene = ((SceneStack.SceneEntry) stack.peek()).scene;
                 }
 
                 // An attacher that already holds this activity is skipped, so a repeated ready

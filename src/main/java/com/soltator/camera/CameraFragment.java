@@ -228,7 +228,7 @@ public class CameraFragment extends Fragment implements View.OnClickListener, Ca
         buttonFlipper.setDisplayedChild(0);
         // The page at the current index is cast to Toggleable, so every page the adapter returns
         // must implement it or this throws ClassCastException.
-        if (((Toggleable) pagerAdapter.getPage(capturePager.getCurrentItem())).isSelected()) {
+        if (((Toggleable) pagerAdapter.getItem(capturePager.getCurrentItem())).isSelected()) {
             onRetake();
         } else {
             onFlashToggled();
@@ -501,7 +501,7 @@ public class CameraFragment extends Fragment implements View.OnClickListener, Ca
             trackScanStats(AnalyticsEvent.COMPARE_CAMERA_FLOW_BUTTON_CANCEL);
             getActivity().onBackPressed();
         } else if (viewId == R.id.medal_button) {
-            ((Toggleable) pagerAdapter.getPage(capturePager.getCurrentItem())).toggle();
+            ((Toggleable) pagerAdapter.getItem(capturePager.getCurrentItem())).toggle();
             captureButton.setEnabled(false);
             flashCheckBox.setEnabled(false);
             medalButton.setEnabled(false);
