@@ -69,7 +69,7 @@ import callbacks.SearchDebounceCallback;
 import market.bands.SuperCardAdapter;
 import clicks.ClickRouter;
 import collection.IntPairMap;
-import collection.KeyedMap;
+import collections.KeyedMap;
 import app.util.CompatUtils;
 import entrypoints.SettingsEntryPoint;
 import core.ValuePair;

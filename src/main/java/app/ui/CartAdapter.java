@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.checkout.PendingVintageCallback;
-import app.compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import app.core.DatabaseHelper;
 import androidx.core.graphics.drawable.DrawableCompat;
 import com.squareup.picasso.Picasso;
@@ -133,7 +133,7 @@ public final class CartAdapter extends RecyclerView.Adapter {
             // Each view's drawable is mutated before tinting so the tint does not change the
             // shared drawable that other rows use; an ImageView without a drawable falls back to
             // its background.
-            DrawableCompat.setTint((view instanceof ImageView ? ((ImageView) view).getDrawable() != null ? ((ImageView) view).getDrawable() : view.getBackground() : view.getBackground()).mutate(), ContextColors.getColor(this.context, R.color.cork_bright));
+            DrawableCompat.setTint((view instanceof ImageView ? ((ImageView) view).getDrawable() != null ? ((ImageView) view).getDrawable() : view.getBackground() : view.getBackground()).mutate(), ContextCompat.getColor(this.context, R.color.cork_bright));
         }
     }
 
@@ -177,7 +177,7 @@ public final class CartAdapter extends RecyclerView.Adapter {
         cartViewHolder.wineryName.setText((CharSequence) null);
         cartViewHolder.offerPrice.setVisibility(8);
         cartViewHolder.winePrice.setText((CharSequence) null);
-        cartViewHolder.winePrice.setTextColor(ContextColors.getColor(this.context, R.color.smoke));
+        cartViewHolder.winePrice.setTextColor(ContextCompat.getColor(this.context, R.color.smoke));
         cartViewHolder.wineInfoGroup.setVisibility(8);
         cartViewHolder.availableAt.setVisibility(8);
         cartViewHolder.quantityPicker.setEnabled(false);
@@ -221,7 +221,7 @@ public final class CartAdapter extends RecyclerView.Adapter {
                 // Paint flag 16 is STRIKE_THRU_TEXT_FLAG, and the else branch clears it with & -17
                 // so recycled rows lose the strike-through.
                 textView.setPaintFlags(textView.getPaintFlags() | 16);
-                cartViewHolder2.winePrice.setTextColor(ContextColors.getColor(this.context, R.color.smoke_backdrop));
+                cartViewHolder2.winePrice.setTextColor(ContextCompat.getColor(this.context, R.color.smoke_backdrop));
             } else if (cartItemAt.price != null && cartItemAt.price.currency != null) {
                 TextView textView2 = cartViewHolder2.winePrice;
                 textView2.setPaintFlags(textView2.getPaintFlags() & -17);
@@ -246,14 +246,14 @@ public final class CartAdapter extends RecyclerView.Adapter {
                 }
             } else {
                 cartViewHolder2.wineInfoMessage.setText(R.string.sold_out_long);
-                cartViewHolder2.wineInfoMessage.setTextColor(ContextColors.getColor(this.context, R.color.cork_bold));
+                cartViewHolder2.wineInfoMessage.setTextColor(ContextCompat.getColor(this.context, R.color.cork_bold));
                 cartViewHolder2.wineInfoGroup.setVisibility(0);
                 tintDrawables(cartViewHolder2.quantityPicker, cartViewHolder2.wineInfoMessage, cartViewHolder2.roundedArrow);
             }
             // A promo message replaces the sold-out text slot, and only valid items show it.
             if (cartItemAt.valid && !android.text.TextUtils.isEmpty(cartItemAt.promo_message)) {
                 cartViewHolder2.wineInfoMessage.setText(cartItemAt.promo_message);
-                cartViewHolder2.wineInfoMessage.setTextColor(ContextColors.getColor(this.context, R.color.grapevine_bold));
+                cartViewHolder2.wineInfoMessage.setTextColor(ContextCompat.getColor(this.context, R.color.grapevine_bold));
                 cartViewHolder2.wineInfoGroup.setVisibility(0);
             }
             if (!cartItemAt.valid) {
@@ -302,7 +302,7 @@ public final class CartAdapter extends RecyclerView.Adapter {
             cartViewHolder.quantity.setText(String.valueOf(0));
             cartViewHolder.closeCross.setVisibility(8);
             cartViewHolder.wineInfoMessage.setText(R.string.sold_out_long);
-            cartViewHolder.wineInfoMessage.setTextColor(ContextColors.getColor(this.context, R.color.cork_bold));
+            cartViewHolder.wineInfoMessage.setTextColor(ContextCompat.getColor(this.context, R.color.cork_bold));
             cartViewHolder.wineInfoGroup.setVisibility(0);
             tintDrawables(cartViewHolder.quantityPicker, cartViewHolder.wineInfoMessage, cartViewHolder.roundedArrow);
             if (!this.displayMode.equals(AnalyticsSource.CART_OVERVIEW)) {

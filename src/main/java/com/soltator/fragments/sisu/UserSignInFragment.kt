@@ -29,7 +29,7 @@ import network.NetworkUtils
 import app.observers.ObserverDispatcher
 import profile.ClickHandler
 import app.sisu.UserSignInObserver
-import app.util.CompatUtils
+import app.util2.UserUtils
 import app.util2.SiSuStep
 import app.util2.TextUtilities
 import androidx.work.ExistingWorkPolicy
@@ -122,7 +122,7 @@ class UserSignInFragment : Hilt_UserSignInFragment(), LoginCallbacks {
                 if (NetworkUtils.isNetworkConnected()) {
                     binding.passwordInput.clearFocus()
                     binding.emailInput.clearFocus()
-                    CompatUtils.hideKeyboardForEditText(activity, binding.emailInput.binding.editText)
+                    UserUtils.hideKeyboardForEditText(activity, binding.emailInput.binding.editText)
                     val memo = HashMap<String, String>()
                     // Uses the validated email, not the current text field, so later edits to the
                     // field do not change where the link is sent.
@@ -155,7 +155,7 @@ class UserSignInFragment : Hilt_UserSignInFragment(), LoginCallbacks {
         // A new sheet is built only when none exists yet or the previous one is not showing, so
         // repeated taps cannot stack two sheets.
         if (!::needHelpBottomSheetDialog.isInitialized || !needHelpBottomSheetDialog.isVisible) {
-            CompatUtils.hideKeyboardForEditText(activity, binding.emailInput.binding.editText)
+            UserUtils.hideKeyboardForEditText(activity, binding.emailInput.binding.editText)
             needHelpBottomSheetDialog =
                 CustomGenericBottomSheetDialogFragment.newInstance(
                     getString(R.string.need_help),
@@ -183,7 +183,7 @@ class UserSignInFragment : Hilt_UserSignInFragment(), LoginCallbacks {
         // Progress is shown before the keyboard is hidden and the request starts, so the spinner
         // covers the whole request.
         viewModel.setProgressVisible(true)
-        CompatUtils.hideKeyboardForEditText(activity, binding.passwordInput.binding.editText)
+        UserUtils.hideKeyboardForEditText(activity, binding.passwordInput.binding.editText)
         viewModel.startEmailSignIn(binding.emailInput.text, binding.passwordInput.text)
     }
 
