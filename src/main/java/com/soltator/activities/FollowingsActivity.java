@@ -57,7 +57,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class FollowingsActivity extends BaseFragmentActivity
-    implements AbsListView.OnScrollListener, View.OnClickListener, JsonCallback, UserViewHolder.RefreshListener {
+    implements AbsListView.OnScrollListener, View.OnClickListener, JsonCallback, UserViewHolder.RefreshListener, app.contracts.FollowingListener {
 
   public final String logTag = FollowingsActivity.class.getSimpleName();
   public ViewFlipper viewFlipper;

@@ -132,7 +132,7 @@ import wq.UserRegisteredEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import x3.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Registration profile screen: collects name, country, state, language, photo and email, then
@@ -583,7 +583,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
         // to show. super.onBackPressed() still runs afterwards in both cases.
         if (!getIntent().getBooleanExtra("ARG_FROM_PURCHASE_FLOW", false)) {
             Intent intent = new Intent("goto_home_screen");
-            LocalBroadcastManager.getInstance(this).c(intent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
             goBack();
         }
         analytics.trackEvent(Analytics.AnalyticsEvent.NEW_PROFILE_BUTTON_BACK);

@@ -38,7 +38,7 @@ import analytics.Analytics;
 
 import net.ellazo.ApiClient;
 
-import broadcast.LocalBroadcasts;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.camera.PageType;
 
@@ -471,7 +471,7 @@ public class RedirectActivity extends BaseActivity implements PageHost {
 
                 if (userId <= 0) {
                     Intent gobackIntent = new Intent("SPLASH_FINISH_FROM_RedirectActivity");
-                    LocalBroadcasts.getInstance(this).send(gobackIntent);
+                    LocalBroadcastManager.getInstance(this).sendBroadcast(gobackIntent);
                     intent = new Intent(this, SplashActivity.class);
 
                     intent.putExtra("from", "RedirectActivity");
@@ -658,7 +658,7 @@ public class RedirectActivity extends BaseActivity implements PageHost {
                 Intent intent = null;
                 if (userId <= 0) {
                     Intent gobackIntent = new Intent("SPLASH_FINISH_FROM_RedirectActivity");
-                    LocalBroadcasts.getInstance(this).send(gobackIntent);
+                    LocalBroadcastManager.getInstance(this).sendBroadcast(gobackIntent);
                     intent = new Intent(this, SplashActivity.class);
                     intent.putExtra("from", "RedirectActivity");
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -679,7 +679,7 @@ public class RedirectActivity extends BaseActivity implements PageHost {
                     if (userId <= 0) {
 
                         Intent gobackIntent = new Intent("SPLASH_FINISH_FROM_RedirectActivity");
-                        LocalBroadcasts.getInstance(this).send(gobackIntent);
+                        LocalBroadcastManager.getInstance(this).sendBroadcast(gobackIntent);
                         intent = new Intent(this, SplashActivity.class);
                         intent.putExtra("from", "RedirectActivity");
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -972,7 +972,7 @@ public class RedirectActivity extends BaseActivity implements PageHost {
     public final void openSplashFromRedirect() {
         // Start the splash screen
         Intent gobackIntent = new Intent("SPLASH_FINISH_FROM_RedirectActivity");
-        LocalBroadcasts.getInstance(this).send(gobackIntent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(gobackIntent);
         Intent intent = new Intent(this, SplashActivity.class);
         intent.putExtra("from", "RedirectActivity");
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -380,6 +380,8 @@ public class ScannedAtOfflineActivity extends BaseFragmentActivity {
 
   public final class PlaceViewHolder extends RecyclerView.ViewHolder {
 
+    // The screen this row belongs to; the row's click listener finishes it.
+    public final ScannedAtOfflineActivity activity = ScannedAtOfflineActivity.this;
     public final TextView nameView;
     public final TextView categoryView;
     public final TextView winesCountView;

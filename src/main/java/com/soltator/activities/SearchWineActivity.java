@@ -41,7 +41,7 @@ import contracts.ResultsContract;
 import app.core.DatabaseHelper;
 import app.dispatch3.DispatchRunnable;
 import imaging.BitmapBlur;
-import internal.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.listeners.FilterGuideDismissListener;
 import app.listeners.SearchWineTouchListener;
 import app.search2.ResultsAdapter;
@@ -143,11 +143,11 @@ public class SearchWineActivity extends BaseFragmentActivity implements
 		// suggestion mode. Empty, null, "off" and any unknown value all fall back to BASIC.
 		if (explorerType != null && explorerType.length() > 0) {
 			explorerType = explorerType.toLowerCase(Locale.US);
-			if (KotlinIntrinsics.areEqual(explorerType, "off")) {
+			if (Intrinsics.areEqual(explorerType, "off")) {
 				mode = SearchCategory.SEARCH_SUGGESTIONS_BASIC;
-			} else if (KotlinIntrinsics.areEqual(explorerType, "search_suggestions_partial")) {
+			} else if (Intrinsics.areEqual(explorerType, "search_suggestions_partial")) {
 				mode = SearchCategory.SEARCH_SUGGESTIONS_PARTIAL;
-			} else if (KotlinIntrinsics.areEqual(explorerType, "search_suggestions_partial_exact")) {
+			} else if (Intrinsics.areEqual(explorerType, "search_suggestions_partial_exact")) {
 				mode = SearchCategory.SEARCH_SUGGESTIONS_PARTIAL_EXACT;
 			} else {
 				mode = SearchCategory.SEARCH_SUGGESTIONS_BASIC;
