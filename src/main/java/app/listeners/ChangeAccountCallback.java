@@ -1,6 +1,7 @@
 package app.listeners;
 
 import com.soltator.dialogfragments.ChangeAccountDialogFragment;
+import profile.ProfileActivityState;
 
 /**
  * Holds the owner, email and verification flag. It declares no methods of its own.

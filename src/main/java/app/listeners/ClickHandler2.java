@@ -82,15 +82,15 @@ import app.adapters.ExploreResultsAdapter;
 import app.adapters.PreferenceItemAdapter;
 import app.util2.ImageUtils;
 import app.analytics.AnalyticsTracker;
-import ec.PriceComparator;
+import app.comparators.PriceComparator;
 import app.camera.PageType;
 import app.cards.HomeCardType;
 import app.addresses.PaymentMethodAdapter;
 import app.profile.DecimalReviewListener;
 import app.profile.ProfileHeaderAdapter;
-import lr.FilterBuilder;
+import app.search3.FilterBuilder;
 import app.util.CompatUtils;
-import app.navigation.ReviewLauncher;
+import app.navigation.ActivityNavigator;
 import app.databinding.CoordinatorBinding;
 import app.databinding.DatePickerBinding;
 import app.checkout2.CheckoutLauncher;
@@ -366,7 +366,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 // Without a local review there is nothing to edit, so the edit control is hidden
                 // instead.
                 if (localReview != null) {
-                    ReviewLauncher.openDecimalReview(adapter.activity, userVintage, userVintage.getLocal_vintage(), localReview.getRating(), null, null, false);
+                    ActivityNavigator.openDecimalReview(adapter.activity, userVintage, userVintage.getLocal_vintage(), localReview.getRating(), null, null, false);
                 } else {
                     holder.edit.setVisibility(8);
                 }
@@ -784,7 +784,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     intent.putExtra("regions", regions);
                 }
 
-                PriceRange range = FilterBuilder.getPriceRange(true);
+                PriceRange range = FilterBuilder.getStoredPriceRange(true);
                 Float minPrice;
                 Float maxPrice;
                 if (range != null) {

@@ -9,7 +9,7 @@ import app.browse.VintageDeepLinkActivity;
 import com.soltator.settings.DeleteAccountActivity;
 
 /**
- * kind selects the target type: 0 a ProfileActivityState.DialogHost, 1 a VintageDeepLinkActivity
+ * kind selects the target type: 0 a SaveProfileTask whose activity hears of it, 1 a VintageDeepLinkActivity
  * that goes back, any other a DeleteAccountActivity that finishes. A mismatched target throws on
  * the cast.
  */
@@ -30,7 +30,7 @@ public final class DialogDismissListener2 implements DialogInterface.OnDismissLi
         switch (kind)
         {
             case 0:
-                ((ProfileActivityState.DialogHost)target).outer.onDialogDismissed();
+                ((SaveProfileTask)target).activity.onDialogDismissed();
                 break;
             case 1:
                 ComponentActivity activity = (VintageDeepLinkActivity) target;

@@ -44,7 +44,7 @@ import java.util.List;
 
 import app.core.DatabaseHelper;
 import org.greenrobot.eventbus.EventBus;
-import pricing.PriceRangeStore;
+import app.search3.FilterBuilder;
 import analytics.Analytics;
 import retrofit2.Response;
 import util.KeyedMap;
@@ -134,7 +134,7 @@ public final class ExploreResultsLoader implements Runnable {
                 currency = recentCurrency;
             }
         }
-        PriceRange priceRange = PriceRangeStore.getPriceRange(false);
+        PriceRange priceRange = FilterBuilder.getStoredPriceRange(false);
         if (currency == null) {
             currency = CurrencyResolver.resolveCurrency();
         }

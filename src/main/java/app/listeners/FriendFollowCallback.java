@@ -6,12 +6,13 @@ import android.widget.ToggleButton;
 import net.ellazo.ApiClient;
 import app.analytics.AnalyticsTracker;
 import app.util2.LoginGate.LoginSuccessCallback;
-import follow.FollowButtonHelper;
-import scanner.MatchHolder;
-import session.SessionManager2;
+import app.tallelia.UserViewHolder;
+import com.google.mlkit.vision.common.InputImage;
+import app.session.SessionManager2;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.mlkit.vision.text.Text;
+import com.soltator.activities.VintageMatchCallback;
 import com.soltator.activities.WineListScannerActivity;
 import com.soltator.databasemanager.othermodels.RequestStatusType;
 import com.soltator.databasemanager.vivinomodels.UserRelationship;
@@ -43,7 +44,7 @@ public final class FriendFollowCallback implements OnSuccessListener, LoginSucce
         WineListScannerActivity activity = (WineListScannerActivity) this.view;
         List names = (List) this.value;
         List boxes = (List) this.payload;
-        MatchHolder matchHolder = (MatchHolder) this.toggle;
+        InputImage matchHolder = (InputImage) this.toggle;
         Text text = (Text) obj;
         for (Text.TextBlock block : text.getTextBlocks()) {
             for (Text.Line line : block.getLines()) {
@@ -60,7 +61,7 @@ public final class FriendFollowCallback implements OnSuccessListener, LoginSucce
         // All collected lines go to the server in one batch; the callback pairs results with boxes
         // by index.
         ApiClient.getInstance().getApi().multiFindVintages(names)
-                .enqueue(new WineListScannerActivity.VintageMatchCallback(activity, boxes, names, matchHolder));
+                .enqueue(new VintageMatchCallback(activity, boxes, names, matchHolder));
     }
 
     @Override
@@ -71,8 +72,8 @@ public final class FriendFollowCallback implements OnSuccessListener, LoginSucce
         ToggleButton toggle = (ToggleButton) this.toggle;
         // A signed-out user is prompted to sign in and the toggle is flipped back, undoing the
         // tap.
-        if (!SessionManager2.isSignedIn()) {
-            SessionManager2.promptSignIn();
+        if (!SessionManager2.isSessionValid()) {
+            SessionManager2.handleInvalidSession();
             v.setChecked(!v.isChecked());
         } else if (userId != null) {
             UserRelationship userRelationship = new UserRelationship();
@@ -81,7 +82,7 @@ public final class FriendFollowCallback implements OnSuccessListener, LoginSucce
             userRelationship.setFollow_requested(RequestStatusType.pending.equals(usersFbFriend.getRequest_status()));
             userRelationship.setIs_followed_by_me(usersFbFriend.getIs_following());
             userRelationship.setFollow_requested(!userRelationship.getFollow_requested());
-            FollowButtonHelper.bindFollowButtons(toggle, v, usersFbFriend.getVisibility(), userRelationship, userId);
+            UserViewHolder.bindFollowButtons(toggle, v, usersFbFriend.getVisibility(), userRelationship, userId);
             // The local request status is updated after the action is queued, so the next tap
             // reads the new state.
             if (userRelationship.getFollow_requested()) {

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import com.soltator.activities.MagicLinkActivity;
+import profile.ProfileActivityState;
 
 /**
  * Injects the magic link dependencies once, when the context becomes available.

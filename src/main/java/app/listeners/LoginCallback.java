@@ -16,6 +16,6 @@ public final class LoginCallback implements OnContextAvailableListener {
 
     @Override
     public final void onContextAvailable(Context context) {
-        activityHolder.injectMembers();
+        activityHolder.injectIfNeeded();
     }
 }

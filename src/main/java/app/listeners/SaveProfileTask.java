@@ -15,11 +15,11 @@ import app.analytics.AnalyticsTracker;
 import app.dialogs.DialogActionListener;
 import retrofit2.Response;
 import app.util4.FeatureFlags;
-import roles.UserRoles;
 import app.network3.UserSession;
 import app.util2.UserUtils;
 
 import soltator.web.app.R;
+import profile.ProfileActivityState;
 
 /**
  * Saves the signed-in profile in the background; the Boolean result decides what onPostExecute
@@ -52,7 +52,7 @@ public final class SaveProfileTask extends AsyncTask {
             // count as an error.
             Response response = activity.api.getUserRoles(CoreApplication.getUserId()).execute();
             if (response.isSuccessful()) {
-                UserRoles.saveUserRoles((List) response.body());
+                app.social.UserUtils.saveUserRoles((List) response.body());
             }
             // commit, not apply, writes the flag before the method returns on this worker thread.
             activity.preferences.edit().putBoolean("profile_modified", true).commit();
@@ -67,7 +67,7 @@ public final class SaveProfileTask extends AsyncTask {
             builder.setTitle(R.string.oops_error);
             builder.setMessage(R.string.something_went_wrong_please_try_again_later);
             builder.setPositiveButton(android.R.string.ok, new DialogCloseListener(1));
-            DismissListener dismissListener = new DismissListener(this);
+            DialogDismissListener2 dismissListener = new DialogDismissListener2(this, 0);
             builder.setOnDismissListener(dismissListener);
             builder.show();
             return Boolean.FALSE;

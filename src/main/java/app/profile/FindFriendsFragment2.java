@@ -55,10 +55,10 @@ import app.dialog.listeners.ClickDispatcher;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import app.signin.SignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import app.social2.NoFriendsBinder;
 import app.social2.NoMatchesBinder;
-import app.sorting.PriceComparator;
+import app.comparators.PriceComparator;
 import com.twitter.sdk.android.core.identity.TwitterAuthClient;
 import app.ui.FeedSectionsAdapter;
 import app.ui.SourcePillsAdapter;
@@ -393,7 +393,7 @@ public class FindFriendsFragment2 extends BaseFragment implements SourceCallback
                         .build();
                 // The result returns via onActivityResult with request code 9002, handled by the
                 // sign-in helper.
-                hostActivity.startActivityForResult((signIn.signInClient = new SignInClient(hostActivity, options)).getSignInIntent(), 9002);
+                hostActivity.startActivityForResult((signIn.signInClient = GoogleSignIn.getClient(hostActivity, options)).getSignInIntent(), 9002);
             } else {
                 GoogleSignInManager.getInstance().signIn(getActivity(), this);
             }

@@ -36,7 +36,7 @@ import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.fragments.ScanningFragment;
 
 import app.analytics.AnalyticsTracker;
-import app.animation.AnimationFactory;
+import app.animation2.AnimationUtils2;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.EventBus;
 import androidx.core.content.ContextCompat;
@@ -55,8 +55,7 @@ import com.squareup.picasso.RequestCreator;
 import com.birbit.android.jobqueue.JobManager;
 import app.jobs.DeleteLabelScanJob;
 import androidx.core.util.Pair;
-import app.tracking.EventLogger;
-import app.tracking.TrackingComponent;
+import net.ellazo.AnalyticsComponent;
 import androidx.core.app.ActivityOptionsCompat;
 import app.util.CompatUtils;
 
@@ -163,10 +162,10 @@ public class ScanProgressFragment extends Fragment {
         // disables and unhooks itself, so a double tap cannot discard twice.
         retakeButton.setOnClickListener(v -> {
             HashMap occurencies = EventTracker.occurrences;
-            EventLogger tracker = ((TrackingComponent) ServiceLocator.resolve(CoreApplication.instance,
-                    TrackingComponent.class)).eventLogger();
-            tracker.logEvent(AnalyticsTracker.AnalyticsEvent.CAMERA_FLOW__BUTTON_RETAKE, "Event occurences",
-                    tracker.countOccurrence(AnalyticsTracker.AnalyticsEvent.CAMERA_FLOW__BUTTON_RETAKE));
+            net.ellazo.EventTracker tracker = ((AnalyticsComponent) ServiceLocator.resolve(CoreApplication.instance,
+                    AnalyticsComponent.class)).getEventTracker();
+            tracker.trackEvent(AnalyticsTracker.AnalyticsEvent.CAMERA_FLOW__BUTTON_RETAKE, "Event occurences",
+                    AnalyticsTracker.getInstance().incrementOccurrences(AnalyticsTracker.AnalyticsEvent.CAMERA_FLOW__BUTTON_RETAKE));
 
             AnalyticsTracker.getInstance()
                     .track(AnalyticsTracker.AnalyticsEvent.CAMERA_FLOW_ANALYZING_FEEDBACK_RETAKE,
@@ -200,12 +199,12 @@ public class ScanProgressFragment extends Fragment {
         cancelButton.setOnClickListener(v -> {
 
             HashMap occurencies = EventTracker.occurrences;
-            EventLogger tracker = ((TrackingComponent) ServiceLocator.resolve(CoreApplication.instance,
-                    TrackingComponent.class)).eventLogger();
+            net.ellazo.EventTracker tracker = ((AnalyticsComponent) ServiceLocator.resolve(CoreApplication.instance,
+                    AnalyticsComponent.class)).getEventTracker();
             // The occurrence count sent here is the one for the retake event, not the discard
             // event.
-            tracker.logEvent(AnalyticsTracker.AnalyticsEvent.CAMERA_FLOW__BUTTON_DISCARD, "Event occurences",
-                    tracker.countOccurrence(AnalyticsTracker.AnalyticsEvent.CAMERA_FLOW__BUTTON_RETAKE));
+            tracker.trackEvent(AnalyticsTracker.AnalyticsEvent.CAMERA_FLOW__BUTTON_DISCARD, "Event occurences",
+                    AnalyticsTracker.getInstance().incrementOccurrences(AnalyticsTracker.AnalyticsEvent.CAMERA_FLOW__BUTTON_RETAKE));
 
             discardVintage();
             getActivity().supportFinishAfterTransition();
@@ -275,12 +274,12 @@ public class ScanProgressFragment extends Fragment {
         frameImage.setOnClickListener(new ViewClickForwarder(this));
 
         if (fadeInAnimation == null) {
-            fadeInAnimation = AnimationFactory.createFadeIn(new LinearInterpolator());
+            fadeInAnimation = AnimationUtils2.createSlideInRight(new LinearInterpolator());
             fadeInAnimation.setFillAfter(true);
         }
 
         if (slideOutAnimation == null) {
-            slideOutAnimation = AnimationFactory.createSlideOut(new LinearInterpolator());
+            slideOutAnimation = AnimationUtils2.createSlideOutLeft(new LinearInterpolator());
             slideOutAnimation.setInterpolator(new LinearInterpolator());
             slideOutAnimation.setDuration(350);
         }
@@ -599,10 +598,10 @@ public class ScanProgressFragment extends Fragment {
                 postResultEvent();
             } else {
                 HashMap occurencies = EventTracker.occurrences;
-                EventLogger tracker = ((TrackingComponent) ServiceLocator.resolve(CoreApplication.instance,
-                        TrackingComponent.class)).eventLogger();
-                tracker.logEvent(AnalyticsTracker.AnalyticsEvent.CAMERA_FLOW__BUTTON_CONTINUE, "Event occurences",
-                        tracker.countOccurrence(AnalyticsTracker.AnalyticsEvent.CAMERA_FLOW__BUTTON_CONTINUE));
+                net.ellazo.EventTracker tracker = ((AnalyticsComponent) ServiceLocator.resolve(CoreApplication.instance,
+                        AnalyticsComponent.class)).getEventTracker();
+                tracker.trackEvent(AnalyticsTracker.AnalyticsEvent.CAMERA_FLOW__BUTTON_CONTINUE, "Event occurences",
+                        AnalyticsTracker.getInstance().incrementOccurrences(AnalyticsTracker.AnalyticsEvent.CAMERA_FLOW__BUTTON_CONTINUE));
                 Resources resources = getResources();
                 DisplayMetrics metrics = resources.getDisplayMetrics();
                 int screenWidth = metrics.widthPixels;
@@ -644,7 +643,7 @@ public class ScanProgressFragment extends Fragment {
                     uploadProgressBar.setVisibility(View.VISIBLE);
                     useButton.setVisibility(View.VISIBLE);
                     if (fadeInAnimation == null) {
-                        fadeInAnimation = AnimationFactory.createFadeIn(new LinearInterpolator());
+                        fadeInAnimation = AnimationUtils2.createSlideInRight(new LinearInterpolator());
                         fadeInAnimation.setFillAfter(true);
                     }
                     if (userVintage.getLabelScan() != null) {
