@@ -100,7 +100,7 @@ public final class SearchHeaderProvider implements SectionHeaderDecoration.Secti
     public final String headerText(Cursor cursor) {
         int i;
         String string = cursor.getString(1);
-        boolean z = this.activity.adapter.personalized;
+        boolean z = this.activity.personalized;
         char c = 65535;
         int hashCode = string.hashCode();
         if (hashCode != -1881466124) {

@@ -51,7 +51,7 @@ public class UserPreferenceStyleSearchActivity extends TasteProfileSearchBaseAct
             if (requestCode == 9004 && objectType != null) {
                 long userId = CoreApplication.getUserId();
                 ArrayList preferences = WinePreferenceQueries.listAllPreferences(objectType, userId);
-                adapter.setItems(preferences);
+                adapter.setPreferences(preferences);
                 adapter.notifyDataSetChanged();
             }
         }
@@ -64,7 +64,7 @@ public class UserPreferenceStyleSearchActivity extends TasteProfileSearchBaseAct
         if (objectType != null) {
             long userId = CoreApplication.getUserId();
             ArrayList preferences = WinePreferenceQueries.listAllPreferences(objectType, userId);
-            adapter.setItems(preferences);
+            adapter.setPreferences(preferences);
             adapter.notifyDataSetChanged();
         }
     }
