@@ -21,7 +21,7 @@ import app.util2.AnalyticsSource;
 import app.util2.MarkdownRenderer;
 import com.squareup.picasso.Picasso;
 import market.adapters.ClickDispatcher;
-import pairs.Pair2;
+import android.util.Pair;
 
 /**
  * Binds an image band: reserves a placeholder sized from the image URL's aspect ratio while the
@@ -55,7 +55,7 @@ public final class ImageBandBinder extends ListBinderAdapter {
         final ImageBand imageBand = (ImageBand)this.getItem(n);
         final String s = ((org.commonmark.node.Image)imageBand.node).getDestination();
         // parseSize returns null when the URL carries no size, and then no placeholder is shown.
-        final Pair2<Integer, Integer> size = MarkdownRenderer.parseSize(s);
+        final Pair<Integer, Integer> size = MarkdownRenderer.parseSize(s);
         if (size != null) {
             final ViewGroup.LayoutParams layoutParams = imageBandViewHolder.loadingView.getLayoutParams();
             final float imageWidth = imageBandViewHolder.imageView.getWidth();

@@ -37,7 +37,7 @@ import com.soltator.views.TextUtils;
 
 import app.reviews.translate.WineTypeFormatter;
 import app.locale2.LocaleProvider;
-import util.Pair2;
+import android.util.Pair;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -117,7 +117,7 @@ public final class MixedCaseViewBinder {
                     if (vintage.image.variations.bottle_large != null && URLUtil.isValidUrl(vintage.image.variations.bottle_large.toString())) {
                         uri = vintage.image.variations.bottle_large;
                     }
-                    Pair2 pair = new Pair2(uri, Integer.valueOf(placeholderRes));
+                    Pair pair = new Pair(uri, Integer.valueOf(placeholderRes));
                     bottles.add(pair);
                 }
             }

@@ -351,7 +351,7 @@ public final class WineStyleAdapter extends OptionalHeaderAdapter {
                 }
             }
             AnalyticsComponent analytics = ServiceLocator.getEntryPoint(CoreApplication.instance, AnalyticsComponent.class);
-            final EventTracker eventsTracker = analytics.eventTracker();
+            final EventTracker eventsTracker = analytics.getEventTracker();
 
 
             AnalyticsTracker.AnalyticsEvent levelUpEvent = AnalyticsTracker.AnalyticsEvent.WINESTYLE_ACTIVATIONS_LEVELUP;

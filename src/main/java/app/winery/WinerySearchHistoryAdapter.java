@@ -27,7 +27,7 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.TreeSet;
 
-import vr.LocaleProvider;
+import app.locale2.LocaleProvider;
 
 public final class WinerySearchHistoryAdapter extends com.lapism.searchview.SearchAdapter {
    /**

@@ -20,8 +20,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import vr.LocaleProvider;
-import app.tasks2.ColorResolver;
+import app.locale2.LocaleProvider;
+import androidx.core.content.res.ResourcesCompat;
 
 public final class WinerySearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
    public final AppCompatActivity activity;
@@ -61,7 +61,7 @@ public final class WinerySearchResultsAdapter extends RecyclerView.Adapter<Recyc
          if (name.contains(currentQuery.toLowerCase(LocaleProvider.getInstance().getLocale()))) {
             String displayName = winery.getName();
             SpannableString highlighted = new SpannableString(displayName);
-            ForegroundColorSpan span = new ForegroundColorSpan(ColorResolver.Themed.resolve(wineryHolder.itemView.getResources(), R.color.smoke, wineryHolder.itemView.getContext().getTheme()));
+            ForegroundColorSpan span = new ForegroundColorSpan(ResourcesCompat.getColor(wineryHolder.itemView.getResources(), R.color.smoke, wineryHolder.itemView.getContext().getTheme()));
             // indexOf uses the query as typed, not lowercased; both calls give the same start, so
             // the span is start to start plus query length.
             int start = name.indexOf(currentQuery);
@@ -73,10 +73,10 @@ public final class WinerySearchResultsAdapter extends RecyclerView.Adapter<Recyc
             Resources resources = wineryHolder.itemView.getResources();
             int colorId = R.color.smoke_light;
             Resources.Theme theme = wineryHolder.itemView.getContext().getTheme();
-            nameView.setTextColor(ColorResolver.Themed.resolve(resources, colorId, theme));
+            nameView.setTextColor(ResourcesCompat.getColor(resources, colorId, theme));
          } else {
             wineryHolder.nameView.setText(winery.getName());
-            wineryHolder.nameView.setTextColor(ColorResolver.Themed.resolve(wineryHolder.itemView.getResources(), R.color.smoke, wineryHolder.itemView.getContext().getTheme()));
+            wineryHolder.nameView.setTextColor(ResourcesCompat.getColor(wineryHolder.itemView.getResources(), R.color.smoke, wineryHolder.itemView.getContext().getTheme()));
          }
 
          String location = null;
@@ -154,7 +154,7 @@ public final class WinerySearchResultsAdapter extends RecyclerView.Adapter<Recyc
                String quotedQuery = android.support.v4.media.ViewHelper.concat("'", missingQuery, "'");
                String message = hostActivity.getResources().getString(R.string.we_did_not_find_any_winery) + " " + quotedQuery;
                SpannableString highlighted = new SpannableString(message);
-               ForegroundColorSpan span = new ForegroundColorSpan(ColorResolver.Themed.resolve(footerHolder.itemView.getResources(), R.color.smoke, footerHolder.itemView.getContext().getTheme()));
+               ForegroundColorSpan span = new ForegroundColorSpan(ResourcesCompat.getColor(footerHolder.itemView.getResources(), R.color.smoke, footerHolder.itemView.getContext().getTheme()));
                // Both indexOf calls find the quoted query, so the span covers exactly the quoted
                // part of the message.
                int start = message.indexOf(quotedQuery);
@@ -162,10 +162,10 @@ public final class WinerySearchResultsAdapter extends RecyclerView.Adapter<Recyc
                int length = quotedQuery.length();
                highlighted.setSpan(span, start, end + length, 33);
                footerHolder.titleView.setText(highlighted, TextView.BufferType.SPANNABLE);
-               footerHolder.titleView.setTextColor(ColorResolver.Themed.resolve(footerHolder.itemView.getResources(), R.color.smoke_light, footerHolder.itemView.getContext().getTheme()));
+               footerHolder.titleView.setTextColor(ResourcesCompat.getColor(footerHolder.itemView.getResources(), R.color.smoke_light, footerHolder.itemView.getContext().getTheme()));
             } else {
                footerHolder.titleView.setText(hostActivity.getResources().getString(R.string.didnt_find_winery));
-               footerHolder.titleView.setTextColor(ColorResolver.Themed.resolve(footerHolder.itemView.getResources(), R.color.smoke, footerHolder.itemView.getContext().getTheme()));
+               footerHolder.titleView.setTextColor(ResourcesCompat.getColor(footerHolder.itemView.getResources(), R.color.smoke, footerHolder.itemView.getContext().getTheme()));
             }
 
             // The add-wine action is offered only when the vintage carries a label scan.

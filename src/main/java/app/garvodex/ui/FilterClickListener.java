@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 import app.cards.FilterCategory;
 import app.cards.MainFilter;
-import enums.FieldTypeCodes;
+import fieldtypes.FieldTypeCodes;
 import app.util2.ExploreFilters;
 
 /**

@@ -2,7 +2,7 @@ package app.garvodex.ui;
 
 import com.soltator.databasemanager.othermodels.WineType;
 
-import enums.FieldTypeCodes;
+import fieldtypes.FieldTypeCodes;
 
 /**
  * Lookup tables that map enum ordinals and field codes to case numbers starting at 1; unset slots

@@ -12,7 +12,7 @@ import com.soltator.garvodex.R;
 
 import adapter.DataBinder;
 import adapter.MultiTypeRecyclerAdapter;
-import enums.FieldTypeCodes;
+import fieldtypes.FieldTypeCodes;
 import models.PopularSearchItem;
 
 import java.util.List;
