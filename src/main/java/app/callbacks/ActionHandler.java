@@ -8,7 +8,7 @@ import contracts.ScanAction;
 import app.core.DatabaseHelper;
 import di.ServiceLocator;
 import garvodex.discover.WineTypeFilterView;
-import entry.RestEntryPoint;
+import net.ellazo.RestEntryPoint;
 import app.feedback.OnboardingCampaign;
 import app.feedback.OrderHistoryHelper;
 import app.social.friends.FollowerRowBinder;
@@ -349,7 +349,7 @@ public final class ActionHandler implements SyncGuard.Section,
             if (host.reauthorize && !TextUtils.isEmpty(id) && CoreApplication.getUserId() > 0L
                     && !TextUtils.isEmpty(host.accessToken.getToken())) {
                 SoltatorGoRestInterface webApi =
-                        ((RestEntryPoint) ServiceLocator.get(activity, RestEntryPoint.class)).restInterface();
+                        ((RestEntryPoint) ServiceLocator.get(activity, RestEntryPoint.class)).getRestInterface();
                 new FacebookLinker();
                 FacebookLinker.linkAccount(activity.getResources(), webApi, id, host.accessToken.getToken());
             }

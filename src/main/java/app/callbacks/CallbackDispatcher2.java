@@ -37,7 +37,7 @@ import com.soltator.settings.SettingsFragment2;
 import com.soltator.viewModels.EditorialArticleViewModel;
 import com.soltator.views.PaginatedRecyclerView;
 
-import app.addressfinder.AddressFinderHost;
+import checkout.AddressFinderBinding;
 import app.auth.model.SignInStateProvider;
 import app.checkout2.WineClubs;
 import net.ellazo.ApiClient;
@@ -134,7 +134,7 @@ public final class CallbackDispatcher2 implements f7.b_2.a_2, e7.r_2.a_2, rc.a_2
                     // in the same progress-off and error path below.
                     if (location != null) {
                         try {
-                            List<Address> fromLocation = new Geocoder(((AddressFinderHost) addressLocator.host).activity)
+                            List<Address> fromLocation = new Geocoder(((AddressFinderBinding) addressLocator.host).activity)
                                     .getFromLocation(location.getLatitude(), location.getLongitude(), 1);
                             if (fromLocation != null && !fromLocation.isEmpty()) {
                                 Address address = fromLocation.get(0);
@@ -164,14 +164,14 @@ public final class CallbackDispatcher2 implements f7.b_2.a_2, e7.r_2.a_2, rc.a_2
                                 AnalyticsTracker.getInstance()
                                         .track(AnalyticsTracker.AnalyticsEvent.CHECKOUT_FLOW_SHIPPING_DETAILS_SCREEN_LOCATION_FOUND,
                                         serializables);
-                                ((AddressFinderHost) addressLocator.host).activity.runOnUiThread(new androidx.lifecycle.l_2(15, addressLocator, address));
+                                ((AddressFinderBinding) addressLocator.host).activity.runOnUiThread(new androidx.lifecycle.l_2(15, addressLocator, address));
                                 return;
                             }
                         } catch (Exception e) {
                             // Falls through to the error handling below.
                         }
                     }
-                    AddressFinderActivity activity = ((AddressFinderHost) addressLocator.host).activity;
+                    AddressFinderActivity activity = ((AddressFinderBinding) addressLocator.host).activity;
                     int finderRequestCode = AddressFinderActivity.requestCode;
                     activity.showProgress(false);
                     addressLocator.showError(R.string.location_error);

@@ -4,27 +4,40 @@ import android.content.Context;
 
 import java.util.concurrent.Executor;
 
+import javax.inject.Provider;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
+import com.google.android.datatransport.runtime.scheduling.SchedulingModule_WorkSchedulerFactory;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.datatransport.runtime.time.Clock;
+import com.google.android.datatransport.runtime.time.TimeModule_EventClockFactory;
+import com.google.android.datatransport.runtime.time.TimeModule_UptimeClockFactory;
+
 /**
- * Provider that builds a new d7.m_2 on every get call, from the injected providers.
+ * Provider that builds a new Uploader on every get call, from the injected providers.
  */
-public final class ComponentFactory implements z6.b_2 {
-    public final jv.a_2<x6.e_2> clientProvider;
-    public final jv.a_2<Context> contextProvider;
-    public final jv.a_2<d7.r_2> repoProvider;
-    public final jv.a_2<e7.c_2> settingsProvider;
-    public final jv.a_2<e7.d_2> storeProvider;
-    public final jv.a_2<Executor> executorProvider;
-    public final jv.a_2<f7.b_2> cacheProvider;
-    public final jv.a_2<g7.a_2> strategyA;
-    public final jv.a_2<g7.a_2> strategyB;
+public final class ComponentFactory implements Factory {
+    public final Provider<BackendRegistry> clientProvider;
+    public final Provider<Context> contextProvider;
+    public final Provider<WorkScheduler> repoProvider;
+    public final Provider<ClientHealthMetricsStore> settingsProvider;
+    public final Provider<EventStore> storeProvider;
+    public final Provider<Executor> executorProvider;
+    public final Provider<SynchronizationGuard> cacheProvider;
+    public final Provider<Clock> strategyA;
+    public final Provider<Clock> strategyB;
 
     /**
      * Constructor order differs from the field order; callers must pass context before client and
      * store before repo. The two strategies are not injected but fixed to defaults.
      */
-    public ComponentFactory(jv.a_2 contextProvider, jv.a_2 clientProvider, jv.a_2 storeProvider, c7.g_2 repoProvider, jv.a_2 executorProvider, jv.a_2 cacheProvider, jv.a_2 settingsProvider) {
-        g7.b_2 defaultStrategyA = g7.b_2.a_2.a;
-        g7.c_2 defaultStrategyB = g7.c_2.a_2.a;
+    public ComponentFactory(Provider contextProvider, Provider clientProvider, Provider storeProvider, SchedulingModule_WorkSchedulerFactory repoProvider, Provider executorProvider, Provider cacheProvider, Provider settingsProvider) {
+        TimeModule_EventClockFactory defaultStrategyA = TimeModule_EventClockFactory.create();
+        TimeModule_UptimeClockFactory defaultStrategyB = TimeModule_UptimeClockFactory.create();
         this.contextProvider = contextProvider;
         this.clientProvider = clientProvider;
         this.storeProvider = storeProvider;
@@ -36,8 +49,8 @@ public final class ComponentFactory implements z6.b_2 {
         this.settingsProvider = settingsProvider;
     }
 
-    @Override // jv.a_2
+    @Override // Provider
     public final Object get() {
-        return new d7.m_2(this.contextProvider.get(), this.clientProvider.get(), this.storeProvider.get(), this.repoProvider.get(), this.executorProvider.get(), this.cacheProvider.get(), this.strategyA.get(), this.strategyB.get(), this.settingsProvider.get());
+        return new Uploader(this.contextProvider.get(), this.clientProvider.get(), this.storeProvider.get(), this.repoProvider.get(), this.executorProvider.get(), this.cacheProvider.get(), this.strategyA.get(), this.strategyB.get(), this.settingsProvider.get());
     }
 }

@@ -2,21 +2,23 @@ package app.callbacks;
 
 import java.util.concurrent.Executor;
 
+import javax.inject.Provider;
+
 /**
  * Every get() asks each provider again and builds a new bundle. No bundle is shared between calls
  * by this factory.
  */
 public final class ServiceBundleFactory implements z6.b_2 {
-    public final jv.a_2<Executor> executorProvider;
-    public final jv.a_2<e7.d_2> storeProvider;
-    public final jv.a_2<ResultListener> listenerProvider;
-    public final jv.a_2<f7.b_2> queueProvider;
+    public final Provider<Executor> executorProvider;
+    public final Provider<e7.d_2> storeProvider;
+    public final Provider<ResultListener> listenerProvider;
+    public final Provider<f7.b_2> queueProvider;
 
     public ServiceBundleFactory(
-            jv.a_2 executor,
-            jv.a_2 store,
+            Provider executor,
+            Provider store,
             c7.g_2 listener,
-            jv.a_2 queue) {
+            Provider queue) {
         this.executorProvider = executor;
         this.storeProvider = store;
         this.listenerProvider = listener;

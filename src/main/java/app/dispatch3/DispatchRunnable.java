@@ -38,7 +38,6 @@ import bands.ChipFilterBand;
 
 import app.dispatch.DispatchListener;
 
-import collections.SimpleMap;
 
 import com.facebook.appevents.AccessTokenAppIdPair;
 import com.facebook.appevents.AppEvent;
@@ -87,14 +86,14 @@ import com.soltator.views.Util;
 import com.soltator.workers.ConnectedWorker;
 import com.soltator.workers.UpdateUserPhotoWorker;
 
-import completion.CompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import analytics.Analytics;
 
 import app.core.DatabaseHelper;
 
-import events.EventSubscriber;
-import events.PublishedEvent;
+import com.google.firebase.events.Event;
+import com.google.firebase.events.EventHandler;
 
 import exif.ExifHelper;
 
@@ -143,7 +142,7 @@ import com.twitter.sdk.android.core.models.Tweet;
 
 import app.util.CompatUtils;
 
-import permissions.PermissionChecks;
+import androidx.core.content.ContextCompat;
 
 import providers.DeferredProvider;
 
@@ -160,7 +159,7 @@ import androidx.work.ExistingWorkPolicy;
 
 import soltator.web.app.R;
 
-import work.ResultTask;
+import java.util.concurrent.Callable;
 import app.network3.UserSession;
 
 /**
@@ -239,15 +238,15 @@ public final class DispatchRunnable implements Runnable {
                 readyHandler.onReady(valueProvider);
                 return;
             case 6:
-                ((EventSubscriber) ((Map.Entry) this.first).getKey()).onEvent((PublishedEvent) this.second);
+                ((EventHandler) ((Map.Entry) this.first).getKey()).handle((Event) this.second);
                 return;
             case 7:
-                ResultTask resultTask = (ResultTask) this.first;
-                CompletionSource completionSource = (CompletionSource) this.second;
-                // Any Exception from compute() is routed to the completion source rather than
+                Callable resultTask = (Callable) this.first;
+                TaskCompletionSource completionSource = (TaskCompletionSource) this.second;
+                // Any Exception from call() is routed to the completion source rather than
                 // thrown, so waiters always receive either a result or an error.
                 try {
-                    completionSource.setResult(resultTask.compute());
+                    completionSource.setResult(resultTask.call());
                 } catch (Exception e) {
                     completionSource.setException(e);
                 }
@@ -383,7 +382,7 @@ public final class DispatchRunnable implements Runnable {
                         }
                         // Document uris use the document rotation only when read-storage
                         // permission is granted; otherwise the media store rotation is read.
-                        int rotation = (!DocumentsContract.isDocumentUri(importProfilePictureActivity, intent.getData()) || PermissionChecks.checkSelfPermission(importProfilePictureActivity, "android.permission.READ_EXTERNAL_STORAGE") != 0) ? ImportPictureActivity.getMediaRotation(importProfilePictureActivity, intent.getData()) : ImportPictureActivity.getDocumentRotation(importProfilePictureActivity, intent.getData());
+                        int rotation = (!DocumentsContract.isDocumentUri(importProfilePictureActivity, intent.getData()) || ContextCompat.checkSelfPermission(importProfilePictureActivity, "android.permission.READ_EXTERNAL_STORAGE") != 0) ? ImportPictureActivity.getMediaRotation(importProfilePictureActivity, intent.getData()) : ImportPictureActivity.getDocumentRotation(importProfilePictureActivity, intent.getData());
                         int exifRotation = 0;
                         // EXIF orientation is consulted only when the provider reported no
                         // rotation: 3 maps to 180, 6 to 90, 8 to 270, and any other value to no
@@ -506,40 +505,22 @@ public final class DispatchRunnable implements Runnable {
                 }
             case 18:
                 LocationPickerFragmentBase locationPicker = (LocationPickerFragmentBase) this.first;
-                ((SupportMapFragment) this.second).P(locationPicker.mapReadyCallback);
+                ((SupportMapFragment) this.second).getMapAsync(locationPicker.mapReadyCallback);
                 return;
             case 19:
                 FcmListenerService fcmListenerService = (FcmListenerService) this.first;
                 RemoteMessage remoteMessage = (RemoteMessage) this.second;
                 int serviceDefault = FcmListenerService.defaultCount;
                 fcmListenerService.getClass();
-                // builds the data map once, keeping only the app's own string entries
-                if (remoteMessage.b == null) {
-                    BaseBundle extras = remoteMessage.a;
-                    SimpleMap<String, String> dataMap = new SimpleMap<>();
-                    for (String key : extras.keySet()) {
-                        Object value = extras.get(key);
-                        if (value instanceof String) {
-                            String stringValue = (String) value;
-                            // Reserved keys with the google. or gcm. prefix and the from,
-                            // message_type and collapse_key entries are excluded, as are
-                            // non-string values.
-                            if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from")
-                                    && !key.equals("message_type") && !key.equals("collapse_key")) {
-                                dataMap.put(key, stringValue);
-                            }
-                        }
-                    }
-                    remoteMessage.b = dataMap;
-                }
-                SimpleMap<String, String> data = remoteMessage.b;
+                // The data map keeps only the app's own string entries.
+                Map<String, String> data = remoteMessage.getData();
                 String message = null;
                 // A message data entry takes priority over the notification payload text; with
                 // neither, no notification is shown.
                 if (data.containsKey("message")) {
                     message = (String) data.getOrDefault("message", null);
-                } else if (remoteMessage.S0() != null && remoteMessage.S0().a != null) {
-                    message = remoteMessage.S0().a;
+                } else if (remoteMessage.getNotification() != null && remoteMessage.getNotification().getBody() != null) {
+                    message = remoteMessage.getNotification().getBody();
                 }
                 if (message != null) {
                     FcmListenerService.showNotification(fcmListenerService.getBaseContext(), message, data);

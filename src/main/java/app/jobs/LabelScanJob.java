@@ -42,7 +42,7 @@ import app.util2.VintageUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
-import di.ComponentAccessor;
+import di.ServiceLocator;
 
 import app.util2.ImageUtils;
 
@@ -204,7 +204,7 @@ public final class LabelScanJob extends QueueJob {
 
             // track the response of the match with the data we've collected so far.
             String label = labelScan.getMatch_status().name();
-            Integer scanButtonPress = ComponentAccessor.get(CoreApplication.instance, AnalyticsComponent.class).eventTracker().occurrenceCount(AnalyticsTracker.AnalyticsEvent.CAMERA_FLOW__BUTTON_SCAN_RESULT);
+            Integer scanButtonPress = ServiceLocator.get(CoreApplication.instance, AnalyticsComponent.class).eventTracker().occurrenceCount(AnalyticsTracker.AnalyticsEvent.CAMERA_FLOW__BUTTON_SCAN_RESULT);
 
             // The tracker gets alternating key/value pairs; the fixed pairs come first, then every
             // collected occurrence.
@@ -229,7 +229,7 @@ public final class LabelScanJob extends QueueJob {
 
             // If we have a match, the flow diverges here.
             if (MatchStatus.Matched.equals(labelScan.getMatch_status())) {
-                EventTracker eventTracker = ComponentAccessor.get(getApplicationContext(), AnalyticsComponent.class).eventTracker();
+                EventTracker eventTracker = ServiceLocator.get(getApplicationContext(), AnalyticsComponent.class).eventTracker();
                 boolean isFirstSuccessfulScan = false;
                 // check if the first matched scan was already tracked
                 if (!CoreApplication.instance.getWineListPreferences().getBoolean(SqlBuilder.newBuilder("scanfirst").append(userId).toString(), false)) {

@@ -7,7 +7,7 @@ import com.soltator.CoreApplication;
 import com.soltator.jsonModels.NetPromoterScore;
 
 import app.events.PromoterScoreUpdated;
-import net.ellazo.NetworkEntryPoint;
+import net.ellazo.RestEntryPoint;
 import dagger.hilt.android.EntryPointAccessors;
 
 /**
@@ -38,8 +38,8 @@ public final class PromoterScoreJob extends BaseApiJob {
     @SuppressLint("ApplySharedPref")
     @Override
     public final void onRun() throws Throwable {
-        NetworkEntryPoint networkService = (NetworkEntryPoint) EntryPointAccessors.fromApplication(getApplicationContext(), NetworkEntryPoint.class);
-        retrofit2.Response apiResponse = networkService.restInterface().getPromoterScore().execute();
+        RestEntryPoint networkService = (RestEntryPoint) EntryPointAccessors.fromApplication(getApplicationContext(), RestEntryPoint.class);
+        retrofit2.Response apiResponse = networkService.getRestInterface().getPromoterScore().execute();
         if (apiResponse.isSuccessful()) {
             promoterScore = (NetPromoterScore) apiResponse.body();
             // Posted before the score is stored, so listeners reading the preference right away

@@ -74,8 +74,7 @@ import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 
-import viewsupport.ViewSupport;
-import viewsupport.ViewInfo;
+import androidx.core.view.ViewCompat;
 
 import tracking.ViewTracker;
 
@@ -87,7 +86,7 @@ import tasks.TaskResultSource;
 
 import market.bands.SuperCardAdapter;
 
-import contextsupport.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -233,11 +232,10 @@ public final class TaskRunnable implements Runnable {
                 Intrinsics.checkNotNull(reviewListBinding, "$this_run");
                 Intrinsics.checkNotNull(activity, "this$0");
                 Toolbar toolbar = (Toolbar) reviewListBinding.bottomView;
-                WeakHashMap<View, ViewInfo> viewInfoMap = ViewSupport.viewInfoMap;
                 // Removes the toolbar shadow, then the status bar color is taken from a framework
                 // color resource id.
-                ViewSupport.ViewSetter.setElevation(toolbar, 0.0F);
-                activity.getWindow().setStatusBarColor(ContextColors.getColor(activity, 17170445));
+                ViewCompat.setElevation(toolbar, 0.0F);
+                activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, 17170445));
                 return;
             case 9:
                 PostUserStoryActivity postUserStoryActivity = (PostUserStoryActivity) this.target;

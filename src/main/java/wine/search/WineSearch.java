@@ -32,7 +32,7 @@ import org.json.JSONObject;
 
 import androidx.collection.LongSparseArray;
 
-import perf.PerfTracker;
+import com.google.firebase.perf.FirebasePerformance;
 
 /**
  * Runs paged wine searches and hands results to the listener; one request is in flight at a time.
@@ -179,7 +179,7 @@ public final class WineSearch {
             return false;
         cancelRequest();
 
-        PerfTracker tracker = PerfTracker.getInstance();
+        FirebasePerformance tracker = FirebasePerformance.getInstance();
         Trace trace = tracker != null ? Trace.create("algolia") : null;
         if (trace != null)
             trace.start();

@@ -123,7 +123,7 @@ public final class WineSearchHit implements SearchResultItem {
         // Null when no vintage matches the year and none lacks a year.
         VintageBackend vintage = findVintageBackend();
         if (vintage != null)
-            return DatabaseHelper.getVintageDao().load(vintage.getId());
+            return DatabaseHelper.getPriceAvailabilityDao().load(vintage.getId());
         return null;
     }
 
