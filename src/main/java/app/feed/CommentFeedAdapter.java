@@ -159,7 +159,7 @@ public final class CommentFeedAdapter extends ActivityFeedAdapter {
 
         holder.swipeLayout.setSwipeEnabled(false);
         // A listener is added on every bind without removing earlier ones.
-        holder.swipeLayout.h.add(new CommentSwipeListener(comment));
+        holder.swipeLayout.addSwipeListener(new CommentSwipeListener(comment));
 
         if (!isMine) {
             holder.replyButton.setVisibility(View.VISIBLE);

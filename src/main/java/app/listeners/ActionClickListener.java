@@ -136,7 +136,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // selection. Then the vintage is loaded.
                 adapter0.selectedVintageId = item.vintageId;
                 adapter0.notifyDataSetChanged();
-                TalleLiaActivity.loadVintage(adapter0.outer, item.vintageId);
+                TalleLiaActivity.loadVintage((TalleLiaActivity) adapter0.context, item.vintageId);
                 return;
             }
             case 1: {
@@ -277,7 +277,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (reviewId == null && activityId == null) {
                         holder5.rateButton.performClick();
                     } else {
-                        Intent intent = new Intent(adapter5.context, CommentFeedActivity.class);
+                        Intent intent = new Intent(adapter5.activity, CommentFeedActivity.class);
                         // Only the ids that exist are sent. The comment feed receives one or both
                         // of them.
                         if (reviewId != null) {
@@ -286,7 +286,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         if (activityId != null) {
                             intent.putExtra("activity_id", review5.getActivityId());
                         }
-                        adapter5.context.startActivity(intent);
+                        adapter5.activity.startActivity(intent);
                     }
                 }
                 return;
@@ -590,7 +590,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 23: {
                 CommentFeedAdapter adapter23 = (CommentFeedAdapter) target;
                 CommentBasic baseComment23 = (CommentBasic) item;
-                ActivityFeedAdapter.openUserProfile(adapter23.context, baseComment23.user.getId());
+                ActivityFeedAdapter.openUserProfile(adapter23.activity, baseComment23.user.getId());
                 return;
             }
             case 24: {
@@ -610,7 +610,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 25: {
                 UserRatedGroupAdapter adapter25 = (UserRatedGroupAdapter) target;
                 ActivityItem item25 = (ActivityItem) item;
-                ActivityFeedAdapter.openCommentFeed(adapter25.context, item25.id);
+                ActivityFeedAdapter.openCommentFeed(adapter25.activity, item25.id);
                 return;
             }
             case 26: {
@@ -666,10 +666,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 else if (position28 == 2)
                     objectTypeId28 = ObjectTypeId.GRAPE;
 
-                Intent intent = new Intent(adapter28.context, UserPreferenceStyleSearchActivity.class);
+                Intent intent = new Intent(adapter28.activity, UserPreferenceStyleSearchActivity.class);
                 intent.putExtra("object_type", objectTypeId28);
                 intent.putExtra("wine_preference_group", WinePreferenceGroup.INTERESTED);
-                adapter28.context.startActivity(intent);
+                adapter28.activity.startActivity(intent);
                 AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.WINE_CLUB_SIGNUP_ACTION, "Club ID", adapter28.userId, "Type", "Signup", "Page", adapter28.headerText, "Action", "Set preferences");
                 return;
             }

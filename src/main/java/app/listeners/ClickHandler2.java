@@ -336,7 +336,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.WINE_LIST_BUTTON_PRESS, "List", adapter.getListName(), "Button", "Open review");
                 }
 
-                Intent intent = new Intent(adapter.context, CommentFeedActivity.class);
+                Intent intent = new Intent(adapter.activity, CommentFeedActivity.class);
                 Review review = backend.review;
                 // The review id is added only when the review has a server id; the activity id is
                 // always sent.
@@ -351,14 +351,14 @@ public final class ClickHandler2 implements View.OnClickListener {
                 if (fragment != null) {
                     fragment.startActivityForResult(intent, 1007);
                 } else {
-                    adapter.context.startActivity(intent);
+                    adapter.activity.startActivity(intent);
                 }
                 break;
             }
             case 5: {
                 MyWinesAdapter adapter = (MyWinesAdapter) this.receiver;
                 FeedItemViewHolder holder = (FeedItemViewHolder) this.argument;
-                int defaultCode = MyWinesAdapter.DEFAULT_CODE;
+                int defaultCode = MyWinesAdapter.noPosition;
                 adapter.getClass();
                 AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.WINE_LIST_BUTTON_PRESS, "List", adapter.listName, "Button", "Edit review");
                 UserVintage userVintage = MyWinesAdapter.getUserVintage(holder);
@@ -520,7 +520,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             case 14: {
                 IcePackInfoActivity activity = (IcePackInfoActivity) this.receiver;
                 CartBackend cart = (CartBackend) this.argument;
-                int defaultCode = IcePackInfoActivity.DEFAULT_CODE;
+                int defaultCode = IcePackInfoActivity.UNSET_INT;
                 activity.getClass();
                 Intent intent = new Intent();
                 intent.putExtra("ARG_SHOPPING_CART_ID", cart.id);

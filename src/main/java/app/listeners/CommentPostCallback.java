@@ -52,7 +52,7 @@ public final class CommentPostCallback implements retrofit2.Callback<CommentBasi
                     storedActivity.setActivityStatistics(newStatistics);
                 }
             }
-            this.activity.commentInput.setText("");
+            this.activity.commentEditText.setText("");
             if (this.activity.adapterHolder != null) {
                 CommentFeedAdapter commentFeedAdapter = this.activity.adapterHolder.adapter;
                 // The comment is inserted at index 0 before the adapter is told about position 0,

@@ -24,7 +24,7 @@ public final class CommentUpdateCallback implements retrofit2.Callback<CommentBa
         if (apiResponse.isSuccessful()) {
             this.activity.editingComment = null;
             CommentBasic commentBasic = apiResponse.body();
-            this.activity.commentInput.setText("");
+            this.activity.commentEditText.setText("");
             if (this.activity.adapterHolder != null) {
                 CommentFeedAdapter commentFeedAdapter = this.activity.adapterHolder.adapter;
                 int itemCount = commentFeedAdapter.getItemCount();

@@ -26,7 +26,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
         switch (kind)
         {
             case 0:
-                int noError = NewProfileActivity.noError;
+                int noError = NewProfileActivity.DEFAULT_MODE;
                 dialog.dismiss();
                 break;
             // Kinds 1 and 2 cancel rather than dismiss, so the dialog's cancel listener also runs

@@ -48,15 +48,15 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     // The text watcher is off while the text is set and mention-formatted, so
                     // these programmatic edits are not handled as user typing.
                     feed.setTextWatchEnabled(false);
-                    feed.commentInput.setText(comment.text);
-                    EditText input = feed.commentInput;
+                    feed.commentEditText.setText(comment.text);
+                    EditText input = feed.commentEditText;
                     // Puts the cursor after the last character so the user continues at the end of
                     // the loaded text.
                     input.setSelection(input.getText().length());
-                    MentionHelper.getInstance().formatEditText(feed.commentInput);
+                    MentionHelper.getInstance().formatEditText(feed.commentEditText);
                     feed.setTextWatchEnabled(true);
-                    feed.commentInput.requestFocus();
-                    UserUtils.showSoftInput(feed.commentInput.getContext());
+                    feed.commentEditText.requestFocus();
+                    UserUtils.showSoftInput(feed.commentEditText.getContext());
                 } else {
                     int flag = CommentFeedActivity.DEFAULT_FLAG;
                     if (which == 1) {
@@ -77,7 +77,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             default: {
                 DeleteAccountActivity activity = (DeleteAccountActivity) target;
                 EditText input = (EditText) payload;
-                int flags = DeleteAccountActivity.DEFAULT_FLAGS;
+                int flags = DeleteAccountActivity.DEFAULT_STATE;
                 DeleteAccountActivity.DeleteAccountStep errorStep = DeleteAccountActivity.DeleteAccountStep.SHOW_ERROR_MESSAGE;
                 // The typed word is compared case-insensitively, so "delete" also passes; leading
                 // or trailing spaces make it fail.

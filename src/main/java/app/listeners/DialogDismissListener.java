@@ -30,7 +30,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                 return;
             case 2:
                 Activity deleteAccountActivity = (DeleteAccountActivity) this.activity;
-                int i2 = DeleteAccountActivity.DEFAULT_FLAGS;
+                int i2 = DeleteAccountActivity.DEFAULT_STATE;
                 deleteAccountActivity.finish();
                 return;
             default:

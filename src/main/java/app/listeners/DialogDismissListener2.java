@@ -39,7 +39,7 @@ public final class DialogDismissListener2 implements DialogInterface.OnDismissLi
                 break;
             default:
                 Activity activity1 = (DeleteAccountActivity) target;
-                int defaultFlags = DeleteAccountActivity.DEFAULT_FLAGS;
+                int defaultFlags = DeleteAccountActivity.DEFAULT_STATE;
                 activity1.finish();
         }
     }

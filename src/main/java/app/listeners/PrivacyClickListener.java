@@ -13,7 +13,7 @@ public final class PrivacyClickListener implements OnTextClickedListener {
     public final void onClick(View view) {
         NewProfileActivity newProfileActivity = this.activity;
         // The read of noError has no effect on the call below.
-        int i = NewProfileActivity.noError;
+        int i = NewProfileActivity.DEFAULT_MODE;
         // Opens the privacy page in a custom tab; the second argument is the label passed along
         // with the URL.
         newProfileActivity.openCustomTab("https://www.app.example/privacy", "Android - Privacy");

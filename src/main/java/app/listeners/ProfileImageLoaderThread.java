@@ -38,7 +38,7 @@ public final class ProfileImageLoaderThread extends Thread
             if (response.isSuccessful())
             {
                 mm.s_2 user = (mm.s_2) response.body();
-                int errorCode = NewProfileActivity.noError;
+                int errorCode = NewProfileActivity.DEFAULT_MODE;
                 String fbImage = user.T1;
                 // Loaded at most once per activity: facebookImageLoaded is set after saving, and
                 // an empty image URL skips the load.
@@ -58,7 +58,7 @@ public final class ProfileImageLoaderThread extends Thread
         catch (IOException exc)
         {
             // Only IOException is caught and logged. Any other exception ends the thread.
-            int errorCode = NewProfileActivity.noError;
+            int errorCode = NewProfileActivity.DEFAULT_MODE;
             Log.e("NewProfileActivity", "error loading image");
         }
     }

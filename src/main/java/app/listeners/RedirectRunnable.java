@@ -25,7 +25,7 @@ public final class RedirectRunnable implements Runnable {
         String source = this.source;
         Long priceId = this.priceId;
         Long dealId = this.dealId;
-        int i = RedirectActivity.DEFAULT_FLAGS;
+        int i = RedirectActivity.DEFAULT_ID;
         redirectActivity.getClass();
         try {
             // Any failure of the style refresh is swallowed so navigation still happens.

@@ -18,7 +18,7 @@ public final class ViewPagerSetupCallback implements MarketSettingsLoader.Market
 
     @Override // app.feedback.MarketSettingsLoader.MarketSettingsListener
     public final void onMarketSettingsChanged() {
-        ((ViewPager2) activity.binding.viewPager).setAdapter(activity.pagerAdapter);
+        ((ViewPager2) activity.binding.pager).setAdapter(activity.mSectionsPagerAdapter);
         activity.refreshTabsAndTitle();
     }
 }

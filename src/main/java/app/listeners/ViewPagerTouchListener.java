@@ -42,17 +42,17 @@ public final class ViewPagerTouchListener extends RecyclerView.SimpleOnItemTouch
                         // Hand the swipe back to the pager once the list cannot scroll further
                         if (deltaX > 0.0f && atEnd) {
                             boolean observed = MainTabActivity.announcementsObserved;
-                            ((ViewPager2) this.activity.binding.viewPager).setUserInputEnabled(true);
+                            ((ViewPager2) this.activity.binding.pager).setUserInputEnabled(true);
                         } else if (deltaX < 0.0f && atStart) {
                             boolean observed = MainTabActivity.announcementsObserved;
-                            ((ViewPager2) this.activity.binding.viewPager).setUserInputEnabled(true);
+                            ((ViewPager2) this.activity.binding.pager).setUserInputEnabled(true);
                         }
                     }
                 }
             } else {
                 // On release the pager always gets input back.
                 boolean observed = MainTabActivity.announcementsObserved;
-                ((ViewPager2) this.activity.binding.viewPager).setUserInputEnabled(true);
+                ((ViewPager2) this.activity.binding.pager).setUserInputEnabled(true);
             }
             // The listener never consumes events; it only toggles the pager.
             return false;
@@ -61,7 +61,7 @@ public final class ViewPagerTouchListener extends RecyclerView.SimpleOnItemTouch
         // first.
         this.lastTouchX = motionEvent.getX();
         boolean observed = MainTabActivity.announcementsObserved;
-        ((ViewPager2) this.activity.binding.viewPager).setUserInputEnabled(false);
+        ((ViewPager2) this.activity.binding.pager).setUserInputEnabled(false);
         return false;
     }
 }

@@ -387,7 +387,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 25:
                 ReferralBannerHolder referralBannerHolder = (ReferralBannerHolder) this.target;
                 SmartOrderTracker.SmartOrderEvent.LETS_DO_IT_BUTTON_TAPPED.trigger(HomeCardType.REFERRAL_BANNER, referralBannerHolder.card);
-                referralBannerHolder.context.startActivity(new Intent(referralBannerHolder.context, ReferralCodeActivity.class));
+                referralBannerHolder.activity.startActivity(new Intent(referralBannerHolder.activity, ReferralCodeActivity.class));
                 AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.MARKET_ACTION_BAND, "Band type", "Referral program", "Action", "Open");
                 return;
             case 26:
@@ -395,9 +395,9 @@ public final class ViewClickHandler implements View.OnClickListener {
                 SmartOrderTracker.SmartOrderEvent.SEE_YOUR_PREVIEW_BUTTON_TAPPED_OR_LEARN_MORE.trigger(HomeCardType.WINE_CLUB_BANNER, wineClubBannerHolder.card);
                 // Only the first item is used; an empty holder or a non-WineClub item fails here.
                 WineClub wineClub = (WineClub) wineClubBannerHolder.getItem(0);
-                Intent intent3 = new Intent(wineClubBannerHolder.context, WineClubPreviewActivity.class);
+                Intent intent3 = new Intent(wineClubBannerHolder.activity, WineClubPreviewActivity.class);
                 intent3.putExtra("wine_club_id", wineClub.id);
-                wineClubBannerHolder.context.startActivity(intent3);
+                wineClubBannerHolder.activity.startActivity(intent3);
                 return;
             case 27:
                 TasteProfileQuestionnairePreferredStyleFragment tasteProfileQuestionnairePreferredStyleFragment = (TasteProfileQuestionnairePreferredStyleFragment) this.target;
