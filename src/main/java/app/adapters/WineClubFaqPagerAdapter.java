@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import app.wineclub.FaqItem;
+import faq.FaqItem;
 
 import com.soltator.marketsection.fragments.WineClubFAQDetailFragment;
 import com.soltator.marketsection.fragments.WineClubFAQTasteProfileFragment;
@@ -41,7 +41,7 @@ public final class WineClubFaqPagerAdapter extends FragmentStateAdapter {
         switch (faqItem) {
             // The taste profile page needs the club id, so it gets arguments built here; every
             // other item goes to the generic detail page.
-            case WINE_PROFILE: {
+            case WHAT_IS_MY_TASTE_PROFILE: {
                 Bundle bundle = new Bundle();
                 bundle.putLong("wine_club_id", wineClubId);
                 bundle.putSerializable("SELECTED_WINE_CLUB_FAQ", faqItem);

@@ -50,7 +50,7 @@ import com.squareup.picasso.RequestCreator;
 import app.listeners.ActionClickListener2;
 import app.locale2.LocaleProvider;
 import app.navigation.ActivityNavigator;
-import app.pricing.PriceException;
+import errors.NoPriceException;
 import app.profile.RecommendationsListFragment;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
@@ -268,7 +268,7 @@ public final class TopListAdapter extends RecyclerView.Adapter
                             String priceText = PriceAvailabilityHelper.getPriceText(vintage, true);
                             holder.avgPriceText.setText(priceText);
                             holder.avgPriceText.setVisibility(holder.buyButton.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
-                        } catch (PriceException e) {
+                        } catch (NoPriceException e) {
                             holder.buyButton.setVisibility(View.GONE);
                             holder.avgPriceText.setVisibility(View.GONE);
                         }

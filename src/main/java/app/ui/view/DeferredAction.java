@@ -2,12 +2,12 @@ package app.ui.view;
 
 import com.salesforce.android.service.common.ui.views.SalesforceConnectionBanner;
 
-import app.bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import app.jobs.CacheUserSyncJob;
 import app.events.RefreshEvent;
 import app.util.CompatUtils;
 
-import app.queue.EventBus;
+import com.birbit.android.jobqueue.JobManager;
 
 public final class DeferredAction implements Runnable {
 
@@ -24,13 +24,13 @@ public final class DeferredAction implements Runnable {
     @Override
     public final void run() {
         // Kind 0 forwards target and flag to the banner. Any other kind treats target as the
-        // EventBus.
+        // JobManager.
         switch (this.kind) {
             case 0:
                 ((SalesforceConnectionBanner) this.target).setConnected(this.flag);
                 return;
             default:
-                EventBus bus = (EventBus) this.target;
+                JobManager bus = (JobManager) this.target;
                 boolean flag1 = this.flag;
                 String tag = CacheUserSyncJob.cachedUserTag;
                 // Online, a status of 4 replaces the static tag and adds a new CacheUserSyncJob.
@@ -42,16 +42,16 @@ public final class DeferredAction implements Runnable {
                     int i = 4;
                     if (tag1 != null) {
                         try {
-                            i = bus.getStatus(tag1);
+                            i = bus.getJobStatus(tag1).ordinal();
                         } catch (Exception ignored) {
                         }
                     }
                     if (i == 4) {
                         CacheUserSyncJob.cachedUserTag = new CacheUserSyncJob().userTag;
-                        bus.add(new CacheUserSyncJob());
+                        bus.addJobInBackground(new CacheUserSyncJob());
                     }
                 } else if (flag1) {
-                    EventHub.getDefault().post(new RefreshEvent());
+                    EventBus.getDefault().post(new RefreshEvent());
                 }
         }
     }
