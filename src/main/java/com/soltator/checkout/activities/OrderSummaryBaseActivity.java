@@ -235,10 +235,10 @@ public abstract class OrderSummaryBaseActivity extends BaseActivity implements P
 
         final CartBackend cart = paymentHelper.cartBackend;
         // The 3DS note is never shown for Google Pay, even when the cart asks for it.
-        if (cart != null && cart.show3DSInfo(paymentHelper.purchaseOrderBody) && !(paymentMethod2 instanceof GooglePayProvider)) {
-            paymentHelper.threeDsInfoView.setVisibility(View.VISIBLE);
+        if (cart != null && cart.show3DSInfo(paymentHelper.appConfig) && !(paymentMethod2 instanceof GooglePayProvider)) {
+            paymentHelper.threeDsContainer.setVisibility(View.VISIBLE);
         } else {
-            paymentHelper.threeDsInfoView.setVisibility(View.GONE);
+            paymentHelper.threeDsContainer.setVisibility(View.GONE);
         }
 
 
@@ -256,8 +256,8 @@ public abstract class OrderSummaryBaseActivity extends BaseActivity implements P
             googlePayStub.setVisibility(View.VISIBLE);
 
             if (getShoppingCart() != null && getShoppingCart().supportsDeliveryInstructions()) {
-                paymentHelper.deliveryInstructionsHeader.setVisibility(View.VISIBLE);
-                paymentHelper.deliveryInstructionsField.setVisibility(View.VISIBLE);
+                paymentHelper.headingView.setVisibility(View.VISIBLE);
+                paymentHelper.instructionsLayout.setVisibility(View.VISIBLE);
                 paymentHelper.updateCardInfo(paymentMethod2);
             }
 
@@ -390,7 +390,7 @@ public abstract class OrderSummaryBaseActivity extends BaseActivity implements P
             case 1010:
                 if (resultCode == RESULT_OK && paymentHelper != null) {
                     CartBackend cart = paymentHelper.cartBackend;
-                    AddressFormBuilder.launch(paymentHelper.activity, paymentHelper.formType, paymentHelper.formMode, cart != null ? Long.valueOf(cart.id) : null, paymentHelper.formOptions, paymentHelper.addressIntentData, null, paymentHelper.formContext, false);
+                    AddressFormBuilder.launchDeliveryAddressActivity(paymentHelper.activity, paymentHelper.cartToken, paymentHelper.cartLabel, cart != null ? Long.valueOf(cart.id) : null, paymentHelper.shoppingCartId, paymentHelper.addressIntentData, null, paymentHelper.deliveryNote, false);
                 }
                 break;
             // Address form results: the returned CheckoutData replaces the current data and is
@@ -458,7 +458,7 @@ public abstract class OrderSummaryBaseActivity extends BaseActivity implements P
                         purchaseOrder = (PurchaseOrderBody) data.getSerializableExtra("PURCHASE_ORDER");
 
                         if (purchaseOrder != null) {
-                            orderController.purchaseOrderBody = purchaseOrder;
+                            orderController.purchaseOrder = purchaseOrder;
                         }
                     }
                 }
@@ -529,12 +529,12 @@ public abstract class OrderSummaryBaseActivity extends BaseActivity implements P
             /*
              * Reset the selection to the first payment method.
              */
-            for (PaymentMethod2 paymentMethod : paymentMethodsAdapter.paymentMethods) {
+            for (PaymentMethod2 paymentMethod : paymentMethodsAdapter.methods) {
                 paymentMethod.pending = false;
             }
 
             try{
-                paymentMethodsAdapter.paymentMethods.get(0).pending = true;
+                paymentMethodsAdapter.methods.get(0).pending = true;
             }catch (Exception ignored){}
 
             paymentMethodsAdapter.notifyDataSetChanged();
@@ -573,9 +573,9 @@ public abstract class OrderSummaryBaseActivity extends BaseActivity implements P
     public final void showErrorDialog(final String title) {
         // When the dialog is already open, the new title is dropped rather than queued.
         if (!alertDialog.isShowing()) {
-            alertDialog.mAlert.f = title;
+            alertDialog.setMessage(title);
 
-            TextView messageTextView = alertDialog.mAlert.B;
+            TextView messageTextView = alertDialog.findViewById(android.R.id.message);
 
             if (messageTextView != null) {
                 messageTextView.setText(title);
