@@ -9,7 +9,7 @@ import android.view.animation.LinearInterpolator;
 import android.view.animation.TranslateAnimation;
 import android.widget.ViewAnimator;
 
-import s.FieldTypeCodes;
+import codes.FieldTypeCodes;
 
 public final class AnimationUtils2 {
     /**

@@ -8,7 +8,7 @@ import markup.SpannableTextBuilder;
 
 import app.markdown.node.Code;
 import app.markdown.node.IndentedCodeBlock;
-import enums.FieldTypeCodes;
+import codes.FieldTypeCodes;
 import images.ImageUtils;
 import tags.BlockquoteHandler;
 import tags.CodeHandler;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import app.config.OverrideStoreComponent;
+import app.prefs.PreferencesComponent;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.appindexing.Action;
 import com.google.firebase.perf.metrics.Trace;
@@ -12,6 +12,7 @@ import com.soltator.CoreApplication;
 import net.ellazo.AnalyticsComponent;
 import net.ellazo.EventTracker;
 import net.ellazo.PreferencesProvider;
+import di.ServiceLocator;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -25,7 +26,7 @@ public final class AppConfig {
 
     public static AppConfig instance;
     public EventTracker settings;
-    public OverrideStore overrideStore;
+    public TweaksOverrideStore overrideStore;
     public SharedPreferences preferences;
     public FirebaseAnalytics analytics;
     public Action appAction;
@@ -33,7 +34,7 @@ public final class AppConfig {
     public AppConfig() {
     }
 
-    public AppConfig(EventTracker settings, OverrideStore overrideStore, SharedPreferences preferences) {
+    public AppConfig(EventTracker settings, TweaksOverrideStore overrideStore, SharedPreferences preferences) {
         this.settings = settings;
         this.overrideStore = overrideStore;
         this.preferences = preferences;
@@ -46,11 +47,11 @@ public final class AppConfig {
     @Deprecated
     public static synchronized AppConfig getInstance() {
         if (instance == null) {
-            EventTracker settings = ((AnalyticsComponent) iw.e0.N(CoreApplication.instance, AnalyticsComponent.class))
+            EventTracker settings = ((AnalyticsComponent) ServiceLocator.get(CoreApplication.instance, AnalyticsComponent.class))
                     .getEventTracker();
-            OverrideStore overrideStore = ((OverrideStoreComponent) iw.e0.N(CoreApplication.instance, OverrideStoreComponent.class))
-                    .getOverrideStore();
-            SharedPreferences preferences = ((PreferencesProvider) iw.e0.N(CoreApplication.instance, PreferencesProvider.class))
+            TweaksOverrideStore overrideStore = ((PreferencesComponent) ServiceLocator.get(CoreApplication.instance, PreferencesComponent.class))
+                    .preferenceStore();
+            SharedPreferences preferences = ((PreferencesProvider) ServiceLocator.get(CoreApplication.instance, PreferencesProvider.class))
                     .getPreferences();
             instance = new AppConfig(settings, overrideStore, preferences);
         }
@@ -67,7 +68,6 @@ public final class AppConfig {
     }
 
     public final synchronized void fetchRemoteConfig(Context context) {
-        dd.a_2 logger = zc.b_2.e;
         Trace trace = Trace.create("fetch_firebase_remote_config");
         trace.start();
         // Fetch results are cached for one hour before a new fetch is made.
@@ -85,7 +85,7 @@ public final class AppConfig {
             try {
                 return Long.parseLong(override);
             } catch (NumberFormatException e) {
-                OverrideStore store = overrideStore;
+                TweaksOverrideStore store = overrideStore;
                 Map<String, String> overrides = overrideStore.getOverrides();
                 overrides.remove(key);
                 store.saveOverrides(overrides);
@@ -97,7 +97,7 @@ public final class AppConfig {
     }
 
     public final String getString(String key) {
-        OverrideStore store = overrideStore;
+        TweaksOverrideStore store = overrideStore;
         // The override store may be null here, unlike in getLong, which dereferences it directly.
         if (store != null) {
             String override = store.getOverrides().get(key);

@@ -32,7 +32,7 @@ import com.soltator.restmanager.vivinomodels.CheckoutPriceBackend;
 import com.soltator.restmanager.vivinomodels.MerchantBackend;
 import config.FeatureFlags;
 import app.core.DatabaseHelper;
-import engagementcard.EngagementCard;
+import engagement.EngagementCard;
 import org.greenrobot.greendao.DaoException;
 import org.greenrobot.greendao.query.QueryBuilder;
 import app.social.UserUtils;

@@ -24,7 +24,7 @@ import java.util.List;
 
 import app.cards.FilterCategory;
 import app.core.DatabaseHelper;
-import app.filters.FilterBuilder;
+import app.search3.FilterBuilder;
 import app.network3.UserSession;
 import app.search2.SearchState;
 import util.AliasBuilder;
@@ -168,7 +168,7 @@ public final class ExploreFilters {
      * Returns two entries, both null when no range is stored.
      */
     public static Float[] getPriceRange() {
-        PriceRange priceRange = FilterBuilder.loadPriceRange(true);
+        PriceRange priceRange = FilterBuilder.getStoredPriceRange(true);
         Float min = null;
         Float max = null;
         if (priceRange != null) {
@@ -234,7 +234,7 @@ public final class ExploreFilters {
     }
 
     public static Response<ExploreResult> fetchExploreResults(int page, int pageSize, SearchState searchState, List<Long> list, List<Long> list2, List<Integer> list3, List<String> list4, List<Long> list5, List<Long> list6, List<Integer> list7, Boolean wsa, Integer wsaYear, Boolean natural, List<Long> list8, ExploreResultsSortData sortData) throws IOException {
-        SoltatorGoRestInterface restInterface = androidx.recyclerview.widget.f_2.g();
+        SoltatorGoRestInterface restInterface = UserSession.getRestInterface();
         List<Long> selectedIds = searchState.selectedIds;
         // Fallback ids are sent only when no ids are selected, so the two never go together.
         List fallbackIds = selectedIds != null ? null : searchState.fallbackIds;

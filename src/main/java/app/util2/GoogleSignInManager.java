@@ -13,30 +13,22 @@ import android.util.Log;
 
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.auth.api.credentials.CredentialPickerConfig;
+import com.google.android.gms.auth.api.credentials.Credentials;
+import com.google.android.gms.auth.api.credentials.CredentialsClient;
+import com.google.android.gms.auth.api.credentials.CredentialsOptions;
 import com.google.android.gms.auth.api.credentials.HintRequest;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.common.api.Scope;
-import com.google.android.gms.internal.auth_api.zbn;
+import com.google.android.gms.tasks.Task;
 import com.soltator.CoreApplication;
 
 import analytics.Analytics;
-import api.GoogleApiWrapper;
-import auth.AuthApis;
-import common.Checks;
-import common.TaskUtils;
-import credentials.CredentialsApiClient;
-import credentials.CredentialsDefaults;
 import listeners.CredentialSaveListener;
 import app.contracts.LoginCallbacks;
 import listeners.SignInListener;
 import app.dispatch2.TaskRunnable2;
-import signin.SignInClient;
-import tasks.ResultTask;
-
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
 
 /**
  * Holds the state of one Google sign-in flow: the callbacks set by signIn are read later by
@@ -44,7 +36,7 @@ import java.util.HashSet;
  */
 public final class GoogleSignInManager {
 
-    public SignInClient signInClient;
+    public GoogleSignInClient signInClient;
     public static GoogleSignInManager instance;
     public LoginCallbacks callback;
     public SignInListener pendingListener;
@@ -55,15 +47,13 @@ public final class GoogleSignInManager {
      * Builds a picker that offers Google accounts as hints. The intent comes from a fresh client
      * each call; nothing is cached.
      */
-    public static PendingIntent createHintPickerIntent(Context context) {
-        GoogleApiWrapper<AuthApis.CredentialsOptions> mGoogleApiClientHint =
-                new CredentialsApiClient(context, CredentialsDefaults.DEFAULT_OPTIONS);
-        new CredentialPickerConfig(2, 1, false, true, false);
-        CredentialPickerConfig credentialPickerConfig = new CredentialPickerConfig(2, 1, false, true, false);
+    public PendingIntent createHintPickerIntent(Context context) {
+        CredentialsClient mGoogleApiClientHint = Credentials.getClient(context, CredentialsOptions.DEFAULT);
+        CredentialPickerConfig credentialPickerConfig = new CredentialPickerConfig.Builder().setShowCancelButton(true).build();
         String[] accountTypes = {"https://accounts.google.com"};
-        HintRequest hintRequest = new HintRequest(2, credentialPickerConfig, true, false, accountTypes, false, null, null);
-        return zbn.zba(mGoogleApiClientHint.getApplicationContext(), mGoogleApiClientHint.getApiOptions(),
-                hintRequest, mGoogleApiClientHint.getApiOptions().logSessionId);
+        HintRequest hintRequest = new HintRequest.Builder().setHintPickerConfig(credentialPickerConfig)
+                .setEmailAddressIdentifierSupported(true).setAccountTypes(accountTypes).build();
+        return mGoogleApiClientHint.getHintPickerIntent(hintRequest);
     }
 
     /**
@@ -86,7 +76,8 @@ public final class GoogleSignInManager {
                                            CredentialSaveListener with) {
         Analytics.getInstance().trackEvent("google smart lock", "email");
 
-        Credential emailCredential = new Credential(password, email, userImageUri, null, firstName, null, null, null);
+        Credential emailCredential = new Credential.Builder(password).setName(email).setProfilePictureUri(userImageUri)
+                .setPassword(firstName).build();
 
         saveCredential(activity, emailCredential, with);
     }
@@ -99,8 +90,8 @@ public final class GoogleSignInManager {
                                               CredentialSaveListener with) {
         Analytics.getInstance().trackEvent("google smart lock", "facebook");
 
-        Credential emailCredential = new Credential(password, email, null, null, null,
-                "https://www.facebook.com", null, null);
+        Credential emailCredential = new Credential.Builder(password).setName(email)
+                .setAccountType("https://www.facebook.com").build();
 
         saveCredential(activity, emailCredential, with);
     }
@@ -111,10 +102,9 @@ public final class GoogleSignInManager {
      */
     public static void saveCredential(Activity activity, Credential emailCredential,
                                       CredentialSaveListener with) {
-        GoogleApiWrapper<AuthApis.CredentialsOptions> mGoogleApiClient =
-                new CredentialsApiClient(activity, CredentialsDefaults.DEFAULT_OPTIONS);
-        TaskUtils.toTask(AuthApis.credentialsApi.save(mGoogleApiClient.asGoogleApiClient(), emailCredential))
-                .addCompleteListener(new com.stripe.android.googlepaylauncher.a_2(1, with, activity));
+        CredentialsClient mGoogleApiClient = Credentials.getClient(activity, CredentialsOptions.DEFAULT);
+        mGoogleApiClient.save(emailCredential)
+                .addOnCompleteListener(new com.stripe.android.googlepaylauncher.a_2(1, with, activity));
     }
 
     /**
@@ -127,30 +117,30 @@ public final class GoogleSignInManager {
                 if (requestCode != 9002) {
                     return;
                 }
-                ResultTask result = com.google.android.gms.auth.api.signin.a_2.a(data);
+                Task<GoogleSignInAccount> result = GoogleSignIn.getSignedInAccountFromIntent(data);
                 new Thread(new androidx.lifecycle.l_2(19, this, result)).start();
                 return;
             }
         } else if (resultCode != -1) {
             Log.e("w0", "SAVE: Canceled by user");
         }
-        ResultTask result = com.google.android.gms.auth.api.signin.a_2.a(data);
+        Task<GoogleSignInAccount> result = GoogleSignIn.getSignedInAccountFromIntent(data);
         if (result.isSuccessful()) {
-            GoogleSignInAccount account = (GoogleSignInAccount) result.getResult();
+            GoogleSignInAccount account = result.getResult();
             if (account != null) {
                 // Profile fields are stored before the callback is notified, so readers of the
                 // preferences see the new user by the time login continues. The photo is stored
                 // only when present.
                 SharedPreferences.Editor editor = CoreApplication.instance.getUserPreferences().edit();
-                editor.putString("user_name", account.d);
-                Uri photoUri = account.f;
+                editor.putString("user_name", account.getDisplayName());
+                Uri photoUri = account.getPhotoUrl();
                 if (photoUri != null) {
                     editor.putString("googleplus_user_picture", photoUri.toString());
                 }
-                editor.putString("googleplus_user_id", account.b);
-                editor.putString("googleplus_user_username", account.e);
-                editor.putString("google_user_firstname", account.r);
-                editor.putString("google_user_lastname", account.s);
+                editor.putString("googleplus_user_id", account.getId());
+                editor.putString("googleplus_user_username", account.getEmail());
+                editor.putString("google_user_firstname", account.getGivenName());
+                editor.putString("google_user_lastname", account.getFamilyName());
                 editor.apply();
                 // The account is persisted even with no callback registered; only the follow-up
                 // work is skipped.
@@ -173,41 +163,14 @@ public final class GoogleSignInManager {
      */
     public final void signIn(Activity activity, LoginCallbacks callback) {
         this.callback = callback;
-        // Sign-in options derived from the defaults, with the server client id set
-        GoogleSignInOptions defaultOptions = GoogleSignInOptions.s;
-        new HashSet<>();
-        new HashMap<>();
-        Checks.checkNotNull(defaultOptions);
-        HashSet scopes = new HashSet<>(defaultOptions.b);
-        boolean serverAuthCodeRequested = defaultOptions.e;
-        boolean forceCodeForRefreshToken = defaultOptions.f;
-        String serverClientId = defaultOptions.g;
-        Account account = defaultOptions.c;
-        String hostedDomain = defaultOptions.h;
-        HashMap extensions = GoogleSignInOptions.U0(defaultOptions.p);
-        String logSessionId = defaultOptions.q;
-        scopes.add(GoogleSignInOptions.y);
-        scopes.add(GoogleSignInOptions.X);
-        Checks.checkNotEmpty("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com");
-        // The defaults must not already carry a different server client id; the options built
-        // below always use this one.
-        Checks.checkArgument("two different server client ids provided",
-                serverClientId == null || serverClientId.equals("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com"));
-        scopes.add(GoogleSignInOptions.x);
-        // When scope Z is present, scope Y is dropped so the two are never requested together.
-        if (scopes.contains(GoogleSignInOptions.Z)) {
-            Scope scope = GoogleSignInOptions.Y;
-            if (scopes.contains(scope)) {
-                scopes.remove(scope);
-            }
-        }
-        if (account == null || !scopes.isEmpty()) {
-            scopes.add(GoogleSignInOptions.X);
-        }
-        GoogleSignInOptions options = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, true,
-                serverAuthCodeRequested, forceCodeForRefreshToken,
-                "YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com", hostedDomain, extensions, logSessionId);
-        signInClient = new SignInClient(activity, options);
+        // Sign-in options derived from the defaults, with the email, the id and an id token for
+        // the server client id requested
+        GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
+                .requestId()
+                .requestIdToken("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com")
+                .build();
+        signInClient = GoogleSignIn.getClient(activity, options);
         // Signing out first makes the chooser appear, rather than silently reusing the last
         // account.
         signInClient.signOut();

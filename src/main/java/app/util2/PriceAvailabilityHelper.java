@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.core.DatabaseHelper;
 import app.tasks2.BackgroundTask;
-import collection.KeyedMap;
+import androidx.collection.LongSparseArray;
 import di.ServiceLocator;
 import errors.NoPriceException;
 import retrofit2.Response;
@@ -194,7 +194,7 @@ public final class PriceAvailabilityHelper {
      */
     public static ExploreMatches buildExploreResults(ExploreResult data, boolean storeMatches) {
         final ArrayList<VintageBackend> vintages = new ArrayList<>();
-        final KeyedMap<PriceAvailabilityResponse.Price> prices = new KeyedMap<>();
+        final LongSparseArray<PriceAvailabilityResponse.Price> prices = new LongSparseArray<>();
         // data.market is dereferenced without a null check, so data must carry a market.
         if (data != null
                 && data.market.currency != null
@@ -318,9 +318,9 @@ public final class PriceAvailabilityHelper {
 
     public static final class ExploreMatches {
         public final List<VintageBackend> vintages;
-        public final KeyedMap<PriceAvailabilityResponse.Price> prices;
+        public final LongSparseArray<PriceAvailabilityResponse.Price> prices;
 
-        public ExploreMatches(ArrayList<VintageBackend> vintages, KeyedMap<PriceAvailabilityResponse.Price> prices) {
+        public ExploreMatches(ArrayList<VintageBackend> vintages, LongSparseArray<PriceAvailabilityResponse.Price> prices) {
             this.vintages = vintages;
             this.prices = prices;
         }

@@ -11,7 +11,7 @@ import com.soltator.databasemanager.vivinomodels.DaoSession;
 import com.soltator.databasemanager.vivinomodels.SmartOrder;
 import com.soltator.databasemanager.vivinomodels.SmartOrderDao;
 
-import enums.FieldTypeCodes;
+import codes.FieldTypeCodes;
 import prefs.FeatureFlags;
 import util.SqlBuilder;
 

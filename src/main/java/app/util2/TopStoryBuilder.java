@@ -2,7 +2,7 @@ package app.util2;
 
 import android.text.TextUtils;
 
-import app.cache.KeyedMap;
+import androidx.collection.LongSparseArray;
 import app.collections.HashMultiMap;
 import app.collections.MultiMap;
 import app.core.DatabaseHelper;
@@ -33,7 +33,7 @@ import java.util.Set;
  */
 public final class TopStoryBuilder {
     public final HashMap storyKeys;
-    public final KeyedMap subjectCache;
+    public final LongSparseArray subjectCache;
     public final ArrayList<TopStory> stories;
     public final SimpleDateFormat dateFormat;
 
@@ -42,7 +42,7 @@ public final class TopStoryBuilder {
         this.storyKeys = new HashMap(TopStory.Type.values().length - 1);
         this.stories = new ArrayList(10);
         this.dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-        this.subjectCache = new KeyedMap(5);
+        this.subjectCache = new LongSparseArray(5);
     }
 
     /**

@@ -1,6 +1,7 @@
 package app.util2;
 
 import android.content.res.ColorStateList;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -11,26 +12,25 @@ import android.util.TypedValue;
 import com.soltator.CoreApplication;
 import com.soltator.views.R;
 
-import e4.ColorPalette;
-import e4.PaletteTarget;
+import androidx.palette.graphics.Palette;
+import androidx.palette.graphics.Target;
 
 import java.util.ArrayList;
 
 import com.squareup.picasso.Transformation;
-import pe.CornerTransformBuilder;
-import pe.CornerTransformation;
+import com.makeramen.roundedimageview.RoundedTransformationBuilder;
 import androidx.core.content.ContextCompat;
 
 public final class ViewHelper {
-    public static CornerTransformation avatarBorder;
+    public static Transformation avatarBorder;
 
     static {
-        CornerTransformBuilder builder = new CornerTransformBuilder();
+        RoundedTransformationBuilder builder = new RoundedTransformationBuilder();
         builder.cornerRadiusDp(4.0f);
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the border is 0.65 dp converted to pixels.
-        builder.borderWidth = TypedValue.applyDimension(1, 0.65f, builder.displayMetrics);
-        builder.borderColor = ColorStateList.valueOf(Color.TRANSPARENT);
-        avatarBorder = new CornerTransformation(builder);
+        builder.borderWidth(TypedValue.applyDimension(1, 0.65f, Resources.getSystem().getDisplayMetrics()));
+        builder.borderColor(ColorStateList.valueOf(Color.TRANSPARENT));
+        avatarBorder = builder.build();
     }
 
     public static Transformation greyTransform = new Transformation() {
@@ -59,18 +59,18 @@ public final class ViewHelper {
     public static int getDominantColor(Bitmap bitmap, int i, int i2) {
         try {
             if (i2 == 1) {
-                ColorPalette palette = new ColorPalette.Builder(bitmap).generate();
-                PaletteTarget target = PaletteTarget.SECONDARY;
-                ColorPalette.ColorSwatch swatch = (ColorPalette.ColorSwatch) palette.selectedSwatches.getOrDefault(target, null);
+                Palette palette = new Palette.Builder(bitmap).generate();
+                Target target = Target.DARK_VIBRANT;
+                Palette.Swatch swatch = palette.getSwatchForTarget(target);
                 if (swatch != null) {
-                    i = swatch.rgb;
+                    i = swatch.getRgb();
                 }
                 return i;
             }
-            ColorPalette palette2 = new ColorPalette.Builder(bitmap).generate();
-            PaletteTarget target2 = PaletteTarget.PRIMARY;
-            ColorPalette.ColorSwatch swatch2 = (ColorPalette.ColorSwatch) palette2.selectedSwatches.getOrDefault(target2, null);
-            return swatch2 != null ? swatch2.rgb : i;
+            Palette palette2 = new Palette.Builder(bitmap).generate();
+            Target target2 = Target.VIBRANT;
+            Palette.Swatch swatch2 = palette2.getSwatchForTarget(target2);
+            return swatch2 != null ? swatch2.getRgb() : i;
         } catch (Exception e) {
             Log.e("ViewHelper", e.getMessage());
             return i;

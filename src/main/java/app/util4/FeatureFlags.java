@@ -17,7 +17,7 @@ import codes.FieldTypeCodes;
 
 import converters.UriConverter;
 
-import common.AlgorithmSpec;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import common.FollowListHolder;
 
 public final class FeatureFlags
@@ -96,12 +96,12 @@ public final class FeatureFlags
         ex.printStackTrace();
     }
 
-    public static void addProviderAlgorithm(final String str, final String str2, final ConfigurableProvider configurableProvider, final String s, final AlgorithmSpec spec) {
+    public static void addProviderAlgorithm(final String str, final String str2, final ConfigurableProvider configurableProvider, final String s, final ASN1ObjectIdentifier spec) {
         // The last argument is the concatenation of str and str2.
         configurableProvider.addAlgorithm(s, spec, str + str2);
     }
 
-    public static void appendFourValues(final AlgorithmSpec spec, final String first, final String second, final String third, final String fourth) {
+    public static void appendFourValues(final StringBuilder spec, final String first, final String second, final String third, final String fourth) {
         spec.append(first);
         spec.append(second);
         spec.append(third);

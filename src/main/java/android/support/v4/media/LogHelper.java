@@ -4,7 +4,7 @@ import android.util.Log;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import crypto.AlgorithmSpec;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 
 import org.greenrobot.greendao.database.Database;
 
@@ -30,7 +30,7 @@ public final class LogHelper {
         return str + str2 + str3 + str4;
     }
 
-    public static String concat(String str, AlgorithmSpec algorithmSpec, String str2) {
+    public static String concat(String str, ASN1ObjectIdentifier algorithmSpec, String str2) {
         return str + algorithmSpec + str2;
     }
 

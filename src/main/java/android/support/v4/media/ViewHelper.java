@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import crypto.AlgorithmSpec;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 
 import events.Events.EventListener;
 
@@ -91,7 +91,7 @@ public final class ViewHelper implements EventListener, CursorMapper {
         return new StringBuilder().append(str3);
     }
 
-    public static void putItem(int i, int i2, AlgorithmSpec algorithmSpec, HashMap hashMap, Integer num) {
+    public static void putItem(int i, int i2, ASN1ObjectIdentifier algorithmSpec, HashMap hashMap, Integer num) {
         // Keyed by num, so an entry with the same key is replaced.
         hashMap.put(num, new SpecBundle(i, i2, algorithmSpec));
     }

@@ -11,7 +11,7 @@ import com.soltator.views.TextUtils;
 import connection.ConnectionFactory;
 import connection.ConnectionSource;
 
-import crypto.AlgorithmSpec;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 
 import layout.OffsetProvider;
 
@@ -122,7 +122,7 @@ public final class WineLabels {
      * The algorithm is registered before the new builder is made, so the registration stands even
      * if the caller drops the builder.
      */
-    public static StringBuilder addAlgorithm(ConfigurableProvider configurableProvider, String str, AlgorithmSpec algorithmSpec, String str2, String str3) {
+    public static StringBuilder addAlgorithm(ConfigurableProvider configurableProvider, String str, ASN1ObjectIdentifier algorithmSpec, String str2, String str3) {
         configurableProvider.addAlgorithm(str, algorithmSpec, str2);
         return new StringBuilder().append(str3);
     }
