@@ -48,7 +48,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.util2.Factorial;
-import comparison.PriceComparator;
+import app.comparators.PriceComparator;
 import androidx.core.util.Pair;
 
 import app.core.DatabaseHelper;

@@ -50,7 +50,7 @@ public final class MerchandizingTouchListener implements View.OnTouchListener {
 
             if (campaign != null) {
                 AnalyticsTracker.getInstance().track(
-                        AnalyticsTracker.Event.WINE_MERCHANDIZING_FLURP_ACTION,
+                        AnalyticsTracker.AnalyticsEvent.WINE_MERCHANDIZING_FLURP_ACTION,
                         "action", "show_flurp",
                         "campaign_id", campaign.config.campaignId);
             }

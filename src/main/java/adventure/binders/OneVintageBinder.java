@@ -21,7 +21,7 @@ import java.util.HashSet;
 import java.util.concurrent.Executors;
 
 import adventure.ChapterAdapter;
-import adventure2.ExploreLoader;
+import adventure2.VintageExploreLoader;
 import app.adapters.ExploreResultsAdapter;
 import app.feedback.PriceChangeListener;
 import collections.KeyedMap;
@@ -34,7 +34,7 @@ import app.util2.AnalyticsSource;
 public final class OneVintageBinder extends ContextualBinder
 {
     public final static int DEFAULT_VALUE;
-    public ExploreLoader.BandLists listener;
+    public VintageExploreLoader.BandLists listener;
     /**
      * Holds the localUniqueIds whose fetch has already started, so rebinding does not start the
      * same fetch again.
@@ -45,7 +45,7 @@ public final class OneVintageBinder extends ContextualBinder
         DEFAULT_VALUE = 0;
     }
 
-    public OneVintageBinder(final ChapterAdapter chapterAdapter, final Context context, final FragmentManager fragmentManager, final AnalyticsSource analyticsSource, final PriceChangeListener priceChangeListener, final ExploreLoader.BandLists listener) {
+    public OneVintageBinder(final ChapterAdapter chapterAdapter, final Context context, final FragmentManager fragmentManager, final AnalyticsSource analyticsSource, final PriceChangeListener priceChangeListener, final VintageExploreLoader.BandLists listener) {
         super(chapterAdapter, context, fragmentManager, analyticsSource, priceChangeListener);
         this.requestedIds = new HashSet<>(10);
         this.listener = listener;

@@ -75,7 +75,7 @@ import app.callbacks2.SimpleCallback;
 import app.cards.HomeCardType;
 import fieldtypes.FieldTypeCodes;
 import app.core.DatabaseHelper;
-import di.AppComponent;
+import net.ellazo.AppComponent;
 import dispatch.ActionQueue;
 import executors.BackgroundExecutor;
 import di.ServiceLocator;

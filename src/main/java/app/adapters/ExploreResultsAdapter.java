@@ -74,7 +74,7 @@ import app.util.CompatUtils;
 import entrypoints.SettingsEntryPoint;
 import core.ValuePair;
 import app.core.DatabaseHelper;
-import di.Injection;
+import di.ServiceLocator;
 import app.dialog.listeners.ClickDispatcher;
 import org.greenrobot.eventbus.EventBus;
 import drawables.DrawableLoader;
@@ -216,7 +216,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
         this.eventTracker = eventTracker;
         // Remote config is read once here, so the editors-notes and default-sort flags stay fixed
         // for the adapter's lifetime.
-        this.remoteConfig = ((SettingsEntryPoint) Injection.entryPoint(activity, SettingsEntryPoint.class)).settingsStore();
+        this.remoteConfig = ((SettingsEntryPoint) ServiceLocator.get(activity, SettingsEntryPoint.class)).settingsStore();
         this.editorsNotesHidden = "off".equals(this.remoteConfig.getString("editors_notes"));
         this.offerSubscribeHelper = new FacebookInviteHelper("Offer-subscribe-storefront", null, null, null);
         this.defaultSortMostDiscounted = "on".equals(this.remoteConfig.getString("default_sorting_most_discounted_user"));

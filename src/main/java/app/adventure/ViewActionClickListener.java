@@ -86,7 +86,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                     end_year = wineActionsSheet.userVintage.getDrinkingWindow().getEnd_year();
                 }
                 DrinkingWindowDialogFragment.newInstance(start_year, end_year).show(transaction, "DrinkingWindowDialogFragment");
-                AnalyticsTracker.getInstance().track(AnalyticsTracker.Event.WINE_BUTTON_ADD_DRINKING_WINDOW);
+                AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.WINE_BUTTON_ADD_DRINKING_WINDOW);
                 return;
             // Any action other than 0 or 1 ends here, so target must be a ReviewSectionAdapter.
             default:

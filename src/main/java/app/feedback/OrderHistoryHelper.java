@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.recyclerview.widget.ApiServiceClient;
+import app.network3.UserSession;
 
 import app.analytics.AnalyticsTracker;
 import app.cards.DateStyle;
@@ -92,7 +92,7 @@ public final class OrderHistoryHelper {
         }
         if (!go) return;
         // The activity must implement PageHost, or this cast throws ClassCastException.
-        CustomTabsLauncher tabs = ((PageHost) activity).getHelper();
+        CustomTabsLauncher tabs = ((PageHost) activity).getCustomTabsLauncher();
         String title = activity.getString(R.string.order_track);
         tabs.setUrl(url);
         tabs.openTab();
@@ -555,7 +555,7 @@ public final class OrderHistoryHelper {
             OrderHistoryHelper.showOrderHistoryPrompt(activity, orderHistoryImage, orderHistoryPromptText, orderHistoryPromptButton, false);
         } else {
             // Asks for a single order, enough to know whether any exist.
-            ApiServiceClient.getService().getPurchaseOrders(CoreApplication.getUserId(), 0, 1)
+            UserSession.getService().getPurchaseOrders(CoreApplication.getUserId(), 0, 1)
                     .enqueue(new Callback<ArrayList<PurchaseOrder>>() {
                         @Override
                         public void onResponse(Call<ArrayList<PurchaseOrder>> call, Response<ArrayList<PurchaseOrder>> response) {
@@ -580,7 +580,7 @@ public final class OrderHistoryHelper {
     }
 
     public static void trackAction(FragmentActivity activity, String orderId, String buttonType)  {
-        AnalyticsTracker.getInstance().track(AnalyticsTracker.Event.ORDER_HISTORY_ACTION_BUTTON,
+        AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.ORDER_HISTORY_ACTION_BUTTON,
             "Screen",
             activity instanceof OrderHistoryActivity? "Orders Overview" : "Order Page",
             "Order id",

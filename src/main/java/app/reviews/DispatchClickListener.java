@@ -35,7 +35,7 @@ import app.cards.FilterCategory;
 import app.cards.HomeCardType;
 import app.checkout2.PromoCodeController;
 import app.core.DatabaseHelper;
-import app.faq.FaqItem;
+import faq.FaqItem;
 import app.util2.CartManager;
 import app.util2.CartUtils;
 import app.util2.SmartOrderTracker;
