@@ -48,7 +48,7 @@ import app.jobs.DeleteUserVintageJob;
 import app.jobs.LabelScanRetryJob;
 import jobs.SaveToGalleryJob;
 import app.jobs.UploadLabelScanJob;
-import app.listeners.CancelListener;
+import app.checkout.CancelListener;
 import app.navigation.ActivityNavigator;
 import app.analytics.AnalyticsTracker;
 import app.util2.CameraImageFiles;
@@ -114,7 +114,7 @@ public class CaptureCameraActivityForRetake extends BaseActivity implements Scan
         // The count is read before tracking, so it is the number of earlier shows.
         Integer cameraFlowScreenShowCount = tracker.getEventCount(cameraFlowScreenShow);
         try {
-            tracker.track(cameraFlowScreenShow, "Event occurences", cameraFlowScreenShowCount);
+            tracker.trackEvent(cameraFlowScreenShow, "Event occurences", cameraFlowScreenShowCount);
         } catch (Exception ex) {
             Log.e("CaptureCameraActivityForRetake", "error", ex);
         }

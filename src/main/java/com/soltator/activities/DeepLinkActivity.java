@@ -42,6 +42,9 @@ public class DeepLinkActivity extends AppCompatActivity {
     public SettingsStore settings;
     public SettingsStore session;
     public SoltatorGoRestInterface apiService;
+    public SoltatorGoRestInterface restInterface;
+    public SoltatorGoRestInterface api;
+    public AppConfig remoteConfig;
 
     public final EventBus eventBus = EventBus.getDefault();
     public ProgressDialog progressDialog;
@@ -58,6 +61,9 @@ public class DeepLinkActivity extends AppCompatActivity {
         session = analysis;
         // The same interface the component provides as repository, which not every inject method sets.
         apiService = UserSession.getRestInterface();
+        restInterface = apiService;
+        api = apiService;
+        remoteConfig = cartActions;
     }
 
     public void showMessage(String message) {

@@ -101,7 +101,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import app.search2.FilterItem;
 import app.search2.SearchState;
-import settings.FilterBuilder;
+import app.search3.FilterBuilder;
 import tracking.AnalyticsManager;
 import transitions.ActivityOptionsFactory;
 
@@ -224,7 +224,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
             appBarLayout = findViewById(R.id.app_bar);
             float priceMin = getIntent().getFloatExtra("price_min", 0.0f);
             float priceMax = getIntent().getFloatExtra("price_max", 0.0f);
-            final PriceRange priceRange = FilterBuilder.getPriceRange(false);
+            final PriceRange priceRange = FilterBuilder.getStoredPriceRange(false);
             // A min and max both equal to 0 means no price was given, so the backend default range
             // is used. It is written back to the intent only for merchant pages, where later
             // reloads and the filter screen read it.
@@ -437,7 +437,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
         // currency. Otherwise the filter screen uses its own defaults.
         if (getIntent().hasExtra("recent_history_currency")) {
             final Currency recentCurrency = (Currency)getIntent().getSerializableExtra("recent_history_currency");
-            final PriceRange priceRange = FilterBuilder.getPriceRange(false);
+            final PriceRange priceRange = FilterBuilder.getStoredPriceRange(false);
             boolean copyMinMax = false;
             // Only carry the price bounds over when they are in the same currency
             if (priceRange != null && priceRange.currency != null && !TextUtils.isEmpty(priceRange.currency.getCurrencyCode()) && !TextUtils.isEmpty(recentCurrency.getCurrencyCode()) && recentCurrency.getCurrencyCode().equals(priceRange.currency.getCurrencyCode())) {

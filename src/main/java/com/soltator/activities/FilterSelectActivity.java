@@ -27,7 +27,7 @@ import app.cards.MainFilter;
 import app.core.DatabaseHelper;
 import app.errors.ErrorParser;
 import app.events.SearchFacets;
-import app.events.VintageLoader;
+import converters.VintageLoader;
 import app.filters.FilterBuilder;
 import app.listeners.FacetOrderComparator;
 import app.listeners.FilterSortComparator;

@@ -456,10 +456,10 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
                                         if (pageNumber == 0) {
                                             refreshWhenAppBarExpanded(MainTabActivity.this);
                                         } else if (pageNumber == 1) {
-                                            MainTabActivity.this.tracker.track(AnalyticsTracker.AnalyticsEvent.TAB_BAR_BUTTON_EXPLORE);
+                                            MainTabActivity.this.tracker.trackEvent(AnalyticsTracker.AnalyticsEvent.TAB_BAR_BUTTON_EXPLORE);
                                         } else if (pageNumber == 2) {
                                             MainTabActivity.this.checkNetPromoterPrompt();
-                                            MainTabActivity.this.tracker.track(AnalyticsTracker.AnalyticsEvent.TAB_BAR_BUTTON_HOME);
+                                            MainTabActivity.this.tracker.trackEvent(AnalyticsTracker.AnalyticsEvent.TAB_BAR_BUTTON_HOME);
                                             MainTabActivity.this.setFabVisible(true);
                                             final View feedTabView = MainTabActivity.this.feedTabView;
                                             if (feedTabView != null) {
@@ -476,7 +476,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
                                             } else {
                                                 s11 = "Unregistered";
                                             }
-                                            MainTabActivity.this.tracker.track(AnalyticsTracker.AnalyticsEvent.TAB_BAR_BUTTON_MY_WINES, "User type", s11);
+                                            MainTabActivity.this.tracker.trackEvent(AnalyticsTracker.AnalyticsEvent.TAB_BAR_BUTTON_MY_WINES, "User type", s11);
                                             refreshWhenAppBarExpanded(MainTabActivity.this);
                                         }
                                         // currentTab is set before selectTab, which reads it;
@@ -570,7 +570,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
                                 boolean showDarkModeAlert = (resources.getConfiguration().uiMode & 0x30) == 32
                                         && darkModeViewModel.preferences.getBoolean("dark_mode_alert", true);
                                 if (showDarkModeAlert) {
-                                    tracker.track(AnalyticsTracker.AnalyticsEvent.App_Banner_Show, "Banner", "Dark mode popup");
+                                    tracker.trackEvent(AnalyticsTracker.AnalyticsEvent.App_Banner_Show, "Banner", "Dark mode popup");
                                     this.preferences.edit().putBoolean("dark_mode_alert", false).apply();
                                     final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
                                     builder.setTitle(R.string.soltator_in_dark_mode);
@@ -899,7 +899,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
             if (i.toString().contains("sisu_create_password")) {
                 DismissCallback dismissCallback = new DismissCallback(this, 16);
                 (signUpDialog = new MagicLinkSuccessDialog(this, dismissCallback)).show();
-                tracker.track(AnalyticsTracker.AnalyticsEvent.SISU_MAGIC_POST_LOGIN_POPUP);
+                tracker.trackEvent(AnalyticsTracker.AnalyticsEvent.SISU_MAGIC_POST_LOGIN_POPUP);
             }
         }
 
@@ -984,20 +984,20 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
                 ((ViewPager2) binding.pager).setCurrentItem(0, false);
             }
         } else if (tab == 1) {
-            tracker.track(AnalyticsTracker.AnalyticsEvent.TAB_BAR_BUTTON_RECOMMENDATIONS);
+            tracker.trackEvent(AnalyticsTracker.AnalyticsEvent.TAB_BAR_BUTTON_RECOMMENDATIONS);
             if (!forceReset && mSectionsPagerAdapter != null) {
                 ((ViewPager2) binding.pager).setCurrentItem(1, false);
                 setFabVisible(false);
             }
         } else if (tab == 2) {
-            tracker.track(AnalyticsTracker.AnalyticsEvent.TAB_BAR_BUTTON_HOME);
+            tracker.trackEvent(AnalyticsTracker.AnalyticsEvent.TAB_BAR_BUTTON_HOME);
             if (!forceReset && mSectionsPagerAdapter != null) {
                 ((ViewPager2) binding.pager).setCurrentItem(2, false);
             }
             setFabVisible(true);
         } else if (tab == 3) {
             String userType = preferences.getBoolean("profile_modified", false) ? "Registered" : "Unregistered";
-            tracker.track(AnalyticsTracker.AnalyticsEvent.TAB_BAR_BUTTON_MY_WINES, "User type", userType);
+            tracker.trackEvent(AnalyticsTracker.AnalyticsEvent.TAB_BAR_BUTTON_MY_WINES, "User type", userType);
             if (!forceReset && mSectionsPagerAdapter != null) {
                 ((ViewPager2) binding.pager).setCurrentItem(3, false);
             }
@@ -1171,7 +1171,6 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
     }
 
     public LocaleChangeListener preferenceListener = new LocaleChangeListener(this);
-    public SoltatorGoRestInterface restInterface;
     public ActivityStatusListener installStateListener = new ActivityStatusListener(this);
     public BroadcastReceiver homeScreenReceiver = new BroadcastReceiver() {
         @Override
@@ -1213,10 +1212,10 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
 
     public final void openFriendsScreen() {
         if (!preferences.getBoolean("profile_modified", false)) {
-            tracker.track(AnalyticsTracker.AnalyticsEvent.ADD_FRIENDS_SCREEN_SHOW, "Type", "Unregistered User");
+            tracker.trackEvent(AnalyticsTracker.AnalyticsEvent.ADD_FRIENDS_SCREEN_SHOW, "Type", "Unregistered User");
             startActivity(new Intent(this, RegisterActivity.class));
         } else {
-            tracker.track(AnalyticsTracker.AnalyticsEvent.ADD_FRIENDS_SCREEN_SHOW, "Type", "Registered User");
+            tracker.trackEvent(AnalyticsTracker.AnalyticsEvent.ADD_FRIENDS_SCREEN_SHOW, "Type", "Registered User");
             startActivity(new Intent(this, FindFriendsActivity.class));
         }
     }
@@ -1228,7 +1227,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
             builder.setMessage(R.string.update_has_been_downloaded);
             builder.setPositiveButton(R.string.restart_button_text, new com.facebook.login.d_2(this, 2));
             builder.create().show();
-            tracker.track(AnalyticsTracker.AnalyticsEvent.App_Banner_Show, "Restart app");
+            tracker.trackEvent(AnalyticsTracker.AnalyticsEvent.App_Banner_Show, "Restart app");
         }
     }
 
@@ -1276,7 +1275,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
         // Only badge the feed tab while it is not the selected one
         if (this.feedTabView != null && 2 != this.currentTab) {
             int topStoriesCount = TopStoriesAdapter.countTopStories(feedItems.items);
-            tracker.track(AnalyticsTracker.AnalyticsEvent.FEED_TOP_STORIES_CALCULATED, "count", topStoriesCount);
+            tracker.trackEvent(AnalyticsTracker.AnalyticsEvent.FEED_TOP_STORIES_CALCULATED, "count", topStoriesCount);
             if (topStoriesCount > 2) {
                 BadgeViews.showBadgeCount(topStoriesCount, this.feedTabView, true);
             }

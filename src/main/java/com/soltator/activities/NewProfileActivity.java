@@ -1,6 +1,6 @@
 package com.soltator.activities;
 
-import a8.SqlBuilder;
+import util.SqlBuilder;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;

@@ -124,7 +124,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
             if (!TextUtils.isEmpty(uid) && !TextUtils.isEmpty(token)) {
                 AuthRefresher.loginWithFacebook(uid, token);
             } else {
-                tracker.track(AnalyticsEvent.SHOWCASE_SOCIAL_FAILED);
+                tracker.trackEvent(AnalyticsEvent.SHOWCASE_SOCIAL_FAILED);
                 showErrorMessage(getString(R.string.facebook_login_failed));
             }
         } else {
@@ -156,7 +156,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
 
         // Without a network connection the overlay is hidden and only a toast is shown.
         if (CompatUtils.isNetworkConnected()) {
-            tracker.track(AnalyticsEvent.SHOWCASE_SCREEN_BUTTON_NO_ACCOUNT);
+            tracker.trackEvent(AnalyticsEvent.SHOWCASE_SCREEN_BUTTON_NO_ACCOUNT);
 
             ((FrameLayout) binding.page2).setAlpha(0.0f);
             ((FrameLayout) binding.page2).setVisibility(View.VISIBLE);
@@ -175,7 +175,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
 
         if (CompatUtils.isNetworkConnected()) {
             GoogleSignInManager.getInstance().signIn(this, this);
-            tracker.track(AnalyticsEvent.SHOWCASE_SCREEN_BUTTON_GOOGLE);
+            tracker.trackEvent(AnalyticsEvent.SHOWCASE_SCREEN_BUTTON_GOOGLE);
         } else {
             Toast.makeText(getApplicationContext(), getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
         }
@@ -185,7 +185,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
     public void startCreateAccount() {
 
         if (CompatUtils.isNetworkConnected()) {
-            tracker.track(AnalyticsEvent.SHOWCASE_SCREEN_BUTTON_CREATE_ACCOUNT);
+            tracker.trackEvent(AnalyticsEvent.SHOWCASE_SCREEN_BUTTON_CREATE_ACCOUNT);
             Intent intent = new Intent(this, CreateNewAccountActivity.class);
             intent.putExtra("with_animation", true);
             intent.putExtra("from", "ProductShowcaseActivity");
@@ -200,7 +200,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
     public void openEmailSignup() {
 
         if (CompatUtils.isNetworkConnected()) {
-            tracker.track(AnalyticsEvent.SHOWCASE_SCREEN_BUTTON_EMAIL);
+            tracker.trackEvent(AnalyticsEvent.SHOWCASE_SCREEN_BUTTON_EMAIL);
             Intent intent = new Intent(this, CreateNewAccountActivity.class);
             intent.putExtra("with_animation", true);
             intent.putExtra("from", "ProductShowcaseActivity");
@@ -218,7 +218,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
             // The Facebook result arrives later through onFacebookLoginResult, not from this call.
             new DelayTimer().start();
             connectFacebook(true, false);
-            tracker.track(AnalyticsEvent.SHOWCASE_SCREEN_BUTTON_FB);
+            tracker.trackEvent(AnalyticsEvent.SHOWCASE_SCREEN_BUTTON_FB);
         } else {
             Toast.makeText(getApplicationContext(), getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
         }
@@ -333,7 +333,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
             UserUtils.openProfileFromRegistration(this, SocialMediaDialogFragmentCompat.SocialProvider.GOOGLE, false);
         } else {
             showErrorMessage(getString(R.string.google_plus_login_failed));
-            tracker.track(AnalyticsEvent.SHOWCASE_SOCIAL_FAILED);
+            tracker.trackEvent(AnalyticsEvent.SHOWCASE_SOCIAL_FAILED);
 
             if (!CompatUtils.isNetworkConnected()) {
                 Toast.makeText(getApplicationContext(), getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
@@ -360,7 +360,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
             ShowcaseViewModel.trackFacebookAuth(1);
             UserUtils.openProfileFromRegistration(this, SocialMediaDialogFragmentCompat.SocialProvider.FB, false);
         } else {
-            tracker.track(AnalyticsEvent.SHOWCASE_SOCIAL_FAILED);
+            tracker.trackEvent(AnalyticsEvent.SHOWCASE_SOCIAL_FAILED);
             showErrorMessage(getString(R.string.facebook_login_failed));
         }
     }

@@ -11,7 +11,7 @@ import java.util.List;
 import soltator.web.app.R;
 
 import app.social.ReviewUtils;
-import v10.ExpiringLruCache;
+import app.cache.ExpiringLruCache;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;

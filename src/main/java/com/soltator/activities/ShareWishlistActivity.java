@@ -41,7 +41,7 @@ import app.util.CompatUtils;
 
 import app.util4.FeatureFlags;
 
-import common.ImageUtils;
+import app.util2.ImageUtils;
 
 import soltator.web.app.R;
 

@@ -24,7 +24,7 @@ import app.analytics.AnalyticsTracker;
 import app.contracts.LoginCallbacks;
 import app.listeners.WhyNotRegisterRunnable;
 import app.util.CompatUtils;
-import helpers.GoogleSignInManager;
+import app.util2.GoogleSignInManager;
 import app.util2.UserUtils;
 
 import auth2.AccountHelper;

@@ -67,7 +67,7 @@ import events.PriceAvailabilityUtil;
 import app.util2.CameraImageFiles;
 import app.util2.ImageTextRecognizer;
 import app.util2.LocationHelper;
-import helpers.LocationListener;
+import app.util2.LocationListener;
 import app.util2.PlaceHelper;
 import app.util2.ThumbnailCache;
 import app.util2.VintageUtils;
