@@ -33,7 +33,7 @@ public final class EmailValidationTask implements Runnable {
                 // The same address is not checked twice in a row. An unchanged address goes
                 // straight to sign-up.
                 if (!activity.email.equals(activity.lastValidatedEmail)) {
-                    activity.tracker.track(AnalyticsTracker.AnalyticsEvent.EMAIL_VALIDATION_REQUEST_SENT, "email", activity.email);
+                    activity.tracker.trackEvent(AnalyticsTracker.AnalyticsEvent.EMAIL_VALIDATION_REQUEST_SENT, "email", activity.email);
                     String email = activity.email;
                     retrofit2.Response response;
                     try {
@@ -58,16 +58,16 @@ public final class EmailValidationTask implements Runnable {
                             // first one present is shown.
                             if (model.suggestionModel != null) {
                                 activity.runOnUiThread(new TaskRunnable(7, activity, model));
-                                activity.tracker.track(AnalyticsTracker.AnalyticsEvent.EMAIL_VALIDATION_RESPONSE_RECEIVED, "status", "suggestion");
+                                activity.tracker.trackEvent(AnalyticsTracker.AnalyticsEvent.EMAIL_VALIDATION_RESPONSE_RECEIVED, "status", "suggestion");
                             } else if (model.warning != null) {
                                 activity.runOnUiThread(new DispatchRunnable(11, activity, model));
-                                activity.tracker.track(AnalyticsTracker.AnalyticsEvent.EMAIL_VALIDATION_RESPONSE_RECEIVED, "status", "warning");
+                                activity.tracker.trackEvent(AnalyticsTracker.AnalyticsEvent.EMAIL_VALIDATION_RESPONSE_RECEIVED, "status", "warning");
                             } else if (model.error != null) {
                                 activity.runOnUiThread(new IndexedTask(6, activity, model));
-                                activity.tracker.track(AnalyticsTracker.AnalyticsEvent.EMAIL_VALIDATION_RESPONSE_RECEIVED, "status", "error");
+                                activity.tracker.trackEvent(AnalyticsTracker.AnalyticsEvent.EMAIL_VALIDATION_RESPONSE_RECEIVED, "status", "error");
                             } else if (model.valid) {
                                 activity.proceedWithSignUp();
-                                activity.tracker.track(AnalyticsTracker.AnalyticsEvent.EMAIL_VALIDATION_RESPONSE_RECEIVED, "status", "valid");
+                                activity.tracker.trackEvent(AnalyticsTracker.AnalyticsEvent.EMAIL_VALIDATION_RESPONSE_RECEIVED, "status", "valid");
                             } else {
                                 // An invalid result with no message still proceeds, and no status
                                 // is tracked.

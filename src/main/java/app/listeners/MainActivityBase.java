@@ -20,7 +20,7 @@ public abstract class MainActivityBase extends MainTabActivity {
     public final void injectMembers() {
         if (!attached) {
             attached = true;
-            ((MainActivityInjector) componentManager()).inject((MainActivity) this);
+            ((MainActivityInjector) generatedComponent()).inject((MainActivity) this);
         }
     }
 

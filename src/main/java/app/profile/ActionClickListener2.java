@@ -311,7 +311,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
             case 13:
                 ShoppingCartFragment2 shoppingCartFragment2 = (ShoppingCartFragment2) o;
-                shoppingCartFragment2.analytics.track(AnalyticsTracker.AnalyticsEvent.CART_BUTTON_BROWSER_MERCHANT);
+                shoppingCartFragment2.analytics.trackEvent(AnalyticsTracker.AnalyticsEvent.CART_BUTTON_BROWSER_MERCHANT);
                 Intent merchantIntent = new Intent();
                 // Class is set by name, so the target activity needs no compile-time reference;
                 // the cart's merchant_id filters the results.

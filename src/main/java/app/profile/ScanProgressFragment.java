@@ -503,7 +503,7 @@ public class ScanProgressFragment extends Fragment {
      * screen closes. If the status is an unusable or unresolved one, the result is posted at once.
      * Otherwise the frame is animated and a polling stage is picked from the current status.
      */
-    private void handleMatchStatus() {
+    public void handleMatchStatus() {
 
         if (userVintage == null) {
             return;

@@ -175,7 +175,7 @@ public final class TopListLoadTask extends AsyncTask<Void, Void, TopListBackend>
 									sourceName = "winepage";
 								}
 							}
-							final Integer occurrences = fragment.dataProvider.incrementOccurrences(AnalyticsTracker.AnalyticsEvent.TOP_LIST_SCREEN_SHOW);
+							final Integer occurrences = AnalyticsTracker.getInstance().incrementOccurrences(AnalyticsTracker.AnalyticsEvent.TOP_LIST_SCREEN_SHOW);
 							User usr = null;
 							try {
 								usr = fragment.topList.getLocalAuthor();
@@ -185,14 +185,14 @@ public final class TopListLoadTask extends AsyncTask<Void, Void, TopListBackend>
 							// Level 0 lists are tracked as editorial and include the author alias;
 							// any other level counts as computational and has no author.
 							if(fragment.topList.getLevel() == 0) {
-								fragment.dataProvider.track(AnalyticsTracker.AnalyticsEvent.TOP_LIST_SCREEN_SHOW,
+								fragment.dataProvider.trackEvent(AnalyticsTracker.AnalyticsEvent.TOP_LIST_SCREEN_SHOW,
 									"top_list_name", title,
 									"top_list_type", "editorial",
 									"author", usr != null ? usr.getAlias() : "",
 									"parent", sourceName,
 									"Event occurences", occurrences);
 							} else {
-								fragment.dataProvider.track(AnalyticsTracker.AnalyticsEvent.TOP_LIST_SCREEN_SHOW,
+								fragment.dataProvider.trackEvent(AnalyticsTracker.AnalyticsEvent.TOP_LIST_SCREEN_SHOW,
 									"top_list_name", title,
 									"top_list_type", "computational",
 									"parent", sourceName,

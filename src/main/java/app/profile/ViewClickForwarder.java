@@ -14,6 +14,6 @@ public final class ViewClickForwarder implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ScanProgressFragment.onUseClicked(this.target);
+        this.target.handleMatchStatus();
     }
 }
