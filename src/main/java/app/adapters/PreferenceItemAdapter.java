@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.cards.HomeCardType;
 import di.ServiceLocator;
-import app.di.AppComponent;
+import entrypoints.SettingsEntryPoint;
 import app.listeners.ClickHandler2;
 import app.util2.SettingsStore;
 
@@ -48,7 +48,7 @@ public final class PreferenceItemAdapter extends RecyclerView.Adapter {
         this.cardType = sourceType;
 
         // The settings store is fetched from the app component for each new adapter.
-        imageLoader = ((AppComponent) ServiceLocator.getEntryPoint(context, AppComponent.class)).settingsStore();
+        imageLoader = ((SettingsEntryPoint) ServiceLocator.getEntryPoint(context, SettingsEntryPoint.class)).settingsStore();
     }
 
     @NonNull

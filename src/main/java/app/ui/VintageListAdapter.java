@@ -48,7 +48,7 @@ import com.soltator.workers.DeleteWineWorker;
 
 import app.analytics.AnalyticsTracker;
 import app.cards.HomeCardType;
-import app.di.AppComponent;
+import entrypoints.SettingsEntryPoint;
 import di.ServiceLocator;
 import app.listeners.ActionClickListener2;
 import app.listeners.WineRowViewHolder;
@@ -133,7 +133,7 @@ public class VintageListAdapter extends app.listeners.VintageListAdapter {
         }
 
         this.clickListener = clickListener;
-        this.currencyProvider = ((AppComponent) ServiceLocator.get(activity, AppComponent.class)).getSettingsStore();
+        this.currencyProvider = ((SettingsEntryPoint) ServiceLocator.get(activity, SettingsEntryPoint.class)).settingsStore();
     }
 
     public VintageListAdapter() {

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatCheckedTextView;
 
-import y2.DrawableTintUtils;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 @Deprecated
 public class WhitneyCheckedTextView extends AppCompatCheckedTextView {
@@ -76,7 +76,7 @@ public class WhitneyCheckedTextView extends AppCompatCheckedTextView {
     int color = tintColor.getColorForState(getDrawableState(), 0);
     for (Drawable drawable : getCompoundDrawables()) {
       if (drawable != null) {
-        DrawableTintUtils.Tinter.setTint(drawable, color);
+        DrawableCompat.setTint(drawable, color);
       }
     }
   }

@@ -11,7 +11,7 @@ import android.view.Gravity;
 
 import androidx.appcompat.widget.AppCompatToggleButton;
 
-import y2.DrawableTintUtils;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 @Deprecated
 public class WhitneyToggleButton extends AppCompatToggleButton {
@@ -70,7 +70,7 @@ public class WhitneyToggleButton extends AppCompatToggleButton {
     int color = tint.getColorForState(getDrawableState(), 0);
     for (Drawable drawable : getCompoundDrawables()) {
       if (drawable != null) {
-        DrawableTintUtils.Tinter.setTint(drawable, color);
+        DrawableCompat.setTint(drawable, color);
       }
     }
   }
