@@ -41,6 +41,18 @@ public interface SearchResultItem {
 
     Wine getWine();
 
+    long getWineId();
+
+    /**
+     * The count is boxed, so an implementation may return null.
+     */
+    Integer getRatingsCount();
+
+    /**
+     * The search terms to highlight in the result's name; null or empty when there are none.
+     */
+    Set<String> getHighlightTerms();
+
     PriceAvailability getPriceAvailability();
 
     String getCurrencyCode();

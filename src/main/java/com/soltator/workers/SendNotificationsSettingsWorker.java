@@ -84,7 +84,7 @@ public class SendNotificationsSettingsWorker extends ConnectedWorker {
         return Result.success();
     }
 
-    public static void enqueue(String preferenceKey, boolean originalValue, int groupId, int typeId, boolean deliverEmail, boolean deliverApp) {
+    public static void enqueueNotificationsSettings(String preferenceKey, boolean originalValue, int groupId, int typeId, boolean deliverEmail, boolean deliverApp) {
         Map<String, Object> params = new HashMap<>();
         params.put("preference key", preferenceKey);
         params.put("original value", originalValue);

@@ -15,6 +15,7 @@ public class Challenge implements Serializable {
     public String congratulateText;
     public int answersRequired;
     public List<Requirement> requirements;
+    public Question[] questions;
     public Date completedDate;
     public WineBand wineBand;
 

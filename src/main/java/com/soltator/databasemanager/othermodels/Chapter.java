@@ -14,6 +14,7 @@ public class Chapter implements Serializable {
     public String content;
     public List<Challenge> challenges;
     public List<Dependency> dependencies;
+    public String dependencyExplanation;
     public boolean unlocked;
     public Date unlockDate;
 }
