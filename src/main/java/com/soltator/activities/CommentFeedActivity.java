@@ -158,7 +158,7 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
      */
     public final void deleteComment(final CommentBasic comment) {
         if (CompatUtils.isNetworkConnected()) {
-            androidx.recyclerview.widget.f_2.g().deleteActivityComment(activityId, comment.id)
+            UserSession.getRestInterface().deleteActivityComment(activityId, comment.id)
                     .enqueue(new retrofit2.Callback<Void>() {
 
                         @Override
@@ -274,7 +274,7 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
 
         // Loads the first 100 likes. The same request is repeated after an error event to refresh
         // the like state.
-        androidx.recyclerview.widget.f_2.g().getActivityLikes(activityId, 0, 100).enqueue(new LikesLoadCallback(this));
+        UserSession.getRestInterface().getActivityLikes(activityId, 0, 100).enqueue(new LikesLoadCallback(this));
 
         // The watcher is created after setupMentionHelper may already have registered the field
         // value. Registration only takes effect through onVisibilityChanged or a later
@@ -688,7 +688,7 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
             // likes are reloaded regardless.
             activityItem.user_context = null;
         }
-        androidx.recyclerview.widget.f_2.g().getActivityLikes(activityId, 0, 100).enqueue(new LikesLoadCallback(this));
+        UserSession.getRestInterface().getActivityLikes(activityId, 0, 100).enqueue(new LikesLoadCallback(this));
     }
 
     @Override

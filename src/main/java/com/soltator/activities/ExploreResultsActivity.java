@@ -1,5 +1,6 @@
 package com.soltator.activities;
 
+import app.network3.UserSession;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
@@ -339,7 +340,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
             if (merchantKey != null) {
                 // The merchant is fetched for both id and slug pages, to store it and to learn the
                 // numeric id when only a slug was known.
-                androidx.recyclerview.widget.f_2.g().getMerchant(merchantKey).enqueue(new Callback<MerchantBackend>() {
+                UserSession.getRestInterface().getMerchant(merchantKey).enqueue(new Callback<MerchantBackend>() {
                     @Override
                     public final void onResponse(final Call<MerchantBackend> apiCall, final Response<MerchantBackend> apiResponse) {
                         // The response can arrive after the screen is closing. The views and

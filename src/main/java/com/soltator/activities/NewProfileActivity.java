@@ -744,7 +744,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
         }
         // Loads the email-offers setting for the starting country. onCountrySelected fetches it
         // again when the country changes.
-        androidx.recyclerview.widget.f_2.g().getEmailSubscriptionForCountry(countryCode).enqueue(new SubscriptionConfigCallback(this));
+        UserSession.getRestInterface().getEmailSubscriptionForCountry(countryCode).enqueue(new SubscriptionConfigCallback(this));
         if (AccessToken.getCurrentAccessToken() != null) {
             str = AccessToken.getCurrentAccessToken().getToken();
         }

@@ -459,9 +459,9 @@ public class RedirectActivity extends BaseActivity implements PageHost {
                 if (!TextUtils.isEmpty(mStreamId) || !TextUtils.isEmpty(mActivityId)){
                     sharedPreferences.edit().putString("REDIRECT_TYPE", "deeplinked_stream").apply();
                     if(!TextUtils.isEmpty(mStreamId)){
-                        androidx.recyclerview.widget.f_2.m(sharedPreferences,"REDIRECT_VAL", mStreamId);
+                        sharedPreferences.edit().putString("REDIRECT_VAL", mStreamId).apply();
                     }else{
-                        androidx.recyclerview.widget.f_2.m(sharedPreferences,"REDIRECT_VAL", mActivityId);
+                        sharedPreferences.edit().putString("REDIRECT_VAL", mActivityId).apply();
                     }
 
                 }else if(!TextUtils.isEmpty(mLocationId)){
@@ -644,10 +644,10 @@ public class RedirectActivity extends BaseActivity implements PageHost {
 
                     sharedPreferences.edit().putString("REDIRECT_TYPE", "REDIRECT_TYPE_COMMENT_LIKE").apply();
                     if (!TextUtils.isEmpty(streamId)) {
-                        androidx.recyclerview.widget.f_2.m(sharedPreferences, "REDIRECT_VAL", streamId);
+                        sharedPreferences.edit().putString("REDIRECT_VAL", streamId).apply();
 
                     } else {
-                        androidx.recyclerview.widget.f_2.m(sharedPreferences, "REDIRECT_VAL", activityId);
+                        sharedPreferences.edit().putString("REDIRECT_VAL", activityId).apply();
 
                     }
                 } else if (!TextUtils.isEmpty(locationId)) {
@@ -826,7 +826,7 @@ public class RedirectActivity extends BaseActivity implements PageHost {
         // Fetch the top list first when it is not stored locally
         if (topList == null) {
             final long capturedId = topListId;
-            androidx.recyclerview.widget.f_2.g().getTopList(String.valueOf(topListId)).enqueue(new Callback<TopListBackend>() {
+            UserSession.getRestInterface().getTopList(String.valueOf(topListId)).enqueue(new Callback<TopListBackend>() {
                 @Override
                 public void onResponse(Call<TopListBackend> call, Response<TopListBackend> response) {
                     if (response.isSuccessful()) {

@@ -1,5 +1,6 @@
 package com.soltator.activities;
 
+import app.network3.UserSession;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -263,7 +264,7 @@ public class SecretTestActivity extends BaseActivity {
                 // for that wine and year is requested. With neither parsed, the click only saves
                 // the inputs.
                 if (wineId != null) {
-                    androidx.recyclerview.widget.f_2.g().createNewVintage(wineId, year, new CreateNewVintageBody()).enqueue(new Callback<VintageBackend>() {
+                    UserSession.getRestInterface().createNewVintage(wineId, year, new CreateNewVintageBody()).enqueue(new Callback<VintageBackend>() {
                         @Override
                         public void onFailure(Call<VintageBackend> call, Throwable t) {
                             CoreApplication.showToastMessage("Unable to download vintage data...");
@@ -289,7 +290,7 @@ public class SecretTestActivity extends BaseActivity {
                     // The stored "pref_key_state" value is passed as the country argument and may
                     // be null if it was never stored.
                     String country = CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null);
-                    androidx.recyclerview.widget.f_2.g()
+                    UserSession.getRestInterface()
                         .getVintageDetails(String.valueOf(vintageId), true, TopListInclude.reference, true, null, null, country)
                         .enqueue(new Callback<VintageBackend>() {
                             @Override

@@ -1,5 +1,6 @@
 package com.soltator.activities;
 
+import app.network3.UserSession;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -45,7 +46,7 @@ public class UnmatchedMenuPreviewActivity extends BaseActivity {
         PageType mode = PageType.WINE_LIST;
         if (menuId != NO_MENU_ID) {
             // Deletes the server-side scan before leaving, so an unmatched scan is not kept.
-            androidx.recyclerview.widget.f_2.g().deleteMenuScan(menuId).enqueue(new ErrorParser());
+            UserSession.getRestInterface().deleteMenuScan(menuId).enqueue(new ErrorParser());
         }
         // When opened from a share, the screen only closes and does not start the camera again.
         if (getIntent().getBooleanExtra("fromsendto", false)){
@@ -107,7 +108,7 @@ public class UnmatchedMenuPreviewActivity extends BaseActivity {
                     Log.e(UnmatchedMenuPreviewActivity.class.getSimpleName(), "error", e);
                 }
                 if (menuId != NO_MENU_ID) {
-                    androidx.recyclerview.widget.f_2.g().deleteMenuScan(menuId).enqueue(new ErrorParser());
+                    UserSession.getRestInterface().deleteMenuScan(menuId).enqueue(new ErrorParser());
                 }
                 supportFinishAfterTransition();
             }

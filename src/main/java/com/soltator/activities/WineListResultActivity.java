@@ -1,5 +1,6 @@
 package com.soltator.activities;
 
+import app.network3.UserSession;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -287,7 +288,7 @@ public class WineListResultActivity extends BaseFragmentActivity implements View
 
             // The reply to this request is ignored, because its callback does nothing.
             Callback<MenuScanFull> cb = new MenuScanFullCallback();
-            androidx.recyclerview.widget.f_2.g().editMenuScan(menuScanId, new HashMap<>(),
+            UserSession.getRestInterface().editMenuScan(menuScanId, new HashMap<>(),
                     place.getId()).enqueue(cb);
         }
 

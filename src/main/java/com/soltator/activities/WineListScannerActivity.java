@@ -1,5 +1,6 @@
 package com.soltator.activities;
 
+import app.network3.UserSession;
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -334,7 +335,7 @@ public class WineListScannerActivity extends BaseActivity implements View.OnClic
       if (latitude != 0.0d || longitude != 0.0d) {
          // Coordinates are formatted with Locale.US so the decimal separator is always '.',
          // whatever the device locale.
-         androidx.recyclerview.widget.f_2.g().getNearByPlaces(String.format(Locale.US, "%s,%s", latitude, longitude),
+         UserSession.getRestInterface().getNearByPlaces(String.format(Locale.US, "%s,%s", latitude, longitude),
                null).enqueue(new retrofit2.Callback<List<PlaceBackend>>() {
             @Override
             public void onResponse(retrofit2.Call<List<PlaceBackend>> call, Response<List<PlaceBackend>> response) {
