@@ -1,31 +1,23 @@
 package locationpicker;
 
 import android.location.Location;
-import android.os.RemoteException;
 import android.util.Log;
 
 import androidx.activity.result.ActivityResultCallback;
 
-import calls.LocationReadCall;
-
-import tasks.SuccessListener;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.util.Iterator;
 import java.util.Map;
 
-import apicalls.ApiTaskCall;
-
-import api.ApiClient;
-
-import maps.MapController;
-
-import mapmodel.AuthError;
 
 /**
  * Handles two results for one fragment: the location-permission result, and the last-known
  * location read started from it.
  */
-public final class LocationCallbacks implements ActivityResultCallback, SuccessListener {
+public final class LocationCallbacks implements ActivityResultCallback, OnSuccessListener {
 
     public final LocationPickerFragmentBase fragment;
 
@@ -56,26 +48,19 @@ public final class LocationCallbacks implements ActivityResultCallback, SuccessL
             }
 
             if (isAllPermissionsGranted) {
-                MapController map = frag.mapController;
-                try {
-                    // Enabling my-location needs the permission just granted and a map that is
-                    // ready. It throws if mapController is still null.
-                    map.delegate.enableMyLocation();
-                } catch (RemoteException e) {
-                    throw new AuthError(e);
-                }
+                GoogleMap map = frag.mapController;
+                // Enabling my-location needs the permission just granted and a map that is
+                // ready. It throws if mapController is still null.
+                map.setMyLocationEnabled(true);
                 // The device location is fetched only when no location came in the launch intent,
                 // so an explicit starting point is never overridden.
                 if (frag.initialLocation == null) {
                     frag.hasInitialLocation = true;
-                    ApiClient pc = frag.placesClient;
+                    FusedLocationProviderClient pc = frag.placesClient;
                     // The client can be null if building it failed in onViewCreated. In that case
                     // the camera simply is not moved.
                     if (pc != null) {
-                        ApiTaskCall.Builder builder = ApiTaskCall.builder();
-                        builder.call = new LocationReadCall(pc);
-                        builder.methodKey = 2414;
-                        pc.doRead(builder.build()).addOnSuccessListener(new LocationCallbacks(frag));
+                        pc.getLastLocation().addOnSuccessListener(new LocationCallbacks(frag));
                     }
                 }
             }

@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.PorterDuff;
 import android.location.Geocoder;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,13 +18,12 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
-import androidx.compose.ui.platform.v_2;
 import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.LiveDataObserver;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -45,8 +43,8 @@ import app.callbacks.DismissCallback;
 
 import app.util2.ViewModelHelper;
 
-import app.location.LocationApis;
-import app.location.LocationClient;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
 
 import app.addresses.PickupLocationPagerAdapter;
 
@@ -61,54 +59,45 @@ import app.pager.OffsetPageTransformer;
 
 import app.dispatch3.DispatchRunnable;
 
-import app.activity.contract.ActivityResultIntentContract;
-import app.activity.contract.MultiplePermissionsContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import maps.delegate.ProjectionDelegate;
 
 import app.network3.UserSession;
 
 import net.ellazo.EventTracker;
 
-import wrappers.WrappedView;
 
-import mapmodel.AuthError;
-import mapmodel.MapMarker;
-import mapmodel.MarkerIcon;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Marker;
 
-import util.ErrorParser;
 
 import androidx.core.content.ContextCompat;
 
-import checks.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
-import api.ApiDefinition;
 
-import projection.ProjectionHolder;
 
 import java.util.ArrayList;
 
-import maps.CameraIdleListenerAdapter;
-import maps.CameraMoveStartedListenerAdapter;
-import maps.MapController;
-import maps.MapReadyCallback;
-import maps.MarkerClickListenerAdapter;
 
 /**
  * Map-based picker for pickup locations. The markers list and the pager's items share indices, so
  * position i in one is location i in the other.
  */
-public class LocationPickerFragmentBase extends Fragment implements MapController.CameraIdleListener,
-        MapController.MarkerClickListener, MapController.CameraMoveStartedListener {
+public class LocationPickerFragmentBase extends Fragment implements GoogleMap.OnCameraIdleListener,
+        GoogleMap.OnMarkerClickListener, GoogleMap.OnCameraMoveStartedListener {
 
     public Bitmap selectedPin, deselectedPin;
     public Geocoder geocoder;
     public static final int initialPage = 0;
-    public MapController mapController;
+    public GoogleMap mapController;
     /**
      * Guarded by synchronizing on itself in the highlight methods.
      */
-    public final ArrayList<MapMarker> markers = new ArrayList<>(30);
+    public final ArrayList<Marker> markers = new ArrayList<>(30);
     public LocationPickerViewModel viewModel;
     public PickupLocationPagerAdapter pageAdapter;
     public EventTracker pendingRequest;
@@ -121,35 +110,22 @@ public class LocationPickerFragmentBase extends Fragment implements MapControlle
     public View mapContainer;
     public View pagerContainer;
     public Location initialLocation = null;
-    public LocationClient placesClient;
+    public FusedLocationProviderClient placesClient;
     public final ActivityResultLauncher<String[]> permissionLauncher = registerForActivityResult(
-            new MultiplePermissionsContract(), new LocationCallbacks(this));
+            new ActivityResultContracts.RequestMultiplePermissions(), new LocationCallbacks(this));
     public final ActivityResultLauncher<Intent> intentLauncher = registerForActivityResult(
-            new ActivityResultIntentContract(), new DismissCallback(this, 25));
+            new ActivityResultContracts.StartActivityForResult(), new DismissCallback(this, 25));
     /**
      * Runs once the map is ready. Listeners are set first so camera and marker events reach this
      * fragment before the permission prompt leads to any camera move.
      */
-    public final MapReadyCallback onMapReadyCallback = new MapReadyCallback() {
+    public final OnMapReadyCallback mapReadyCallback = new OnMapReadyCallback() {
         @Override
-        public final void onMapReady(MapController map) {
+        public final void onMapReady(GoogleMap map) {
             mapController = map;
-            try {
-                map.delegate.setCameraIdleListener(new CameraIdleListenerAdapter(LocationPickerFragmentBase.this));
-            } catch (RemoteException e) {
-                throw new AuthError(e);
-            }
-            try {
-                map.delegate.setMarkerClickListener(new MarkerClickListenerAdapter(LocationPickerFragmentBase.this));
-            } catch (RemoteException e) {
-                throw new AuthError(e);
-            }
-            try {
-                map.delegate.setCameraMoveStartedListener(
-                        new CameraMoveStartedListenerAdapter(LocationPickerFragmentBase.this));
-            } catch (RemoteException e) {
-                throw new AuthError(e);
-            }
+            map.setOnCameraIdleListener(LocationPickerFragmentBase.this);
+            map.setOnMarkerClickListener(LocationPickerFragmentBase.this);
+            map.setOnCameraMoveStartedListener(LocationPickerFragmentBase.this);
             permissionLauncher.launch(new String[] {android.Manifest.permission.ACCESS_FINE_LOCATION });
 
             // Move the map's built-in controls below the toolbar.
@@ -190,19 +166,8 @@ public class LocationPickerFragmentBase extends Fragment implements MapControlle
      * it throws.
      */
     public final void fetchPickupLocations(String query) {
-        MapController map = this.mapController;
-        ProjectionHolder projection;
-        try {
-            projection = new ProjectionHolder(map.delegate.getProjection());
-        } catch (RemoteException e) {
-            throw new AuthError(e);
-        }
-        VisibleRegion region;
-        try {
-            region = ((ProjectionDelegate) projection.delegate).getVisibleRegion();
-        } catch (RemoteException e) {
-            throw new AuthError(e);
-        }
+        GoogleMap map = this.mapController;
+        VisibleRegion region = map.getProjection().getVisibleRegion();
         LatLngBounds bounds = region.latLngBounds;
         LatLng southwest = bounds.southwest;
         LatLng northeast = bounds.northeast;
@@ -221,7 +186,7 @@ public class LocationPickerFragmentBase extends Fragment implements MapControlle
     public final void moveCameraTo(Location location) {
         if (mapController != null) {
             // Zoom level 14 is used here and when a swiped card's marker is off screen.
-            mapController.updateCamera(ErrorParser.newLatLngZoom(new LatLng(location.latitude, location.longitude), 14));
+            mapController.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.latitude, location.longitude), 14));
         }
     }
 
@@ -240,36 +205,54 @@ public class LocationPickerFragmentBase extends Fragment implements MapControlle
      * selected pin and 1. So exactly one marker stands out, even if the given marker is not in the
      * list.
      */
-    public final void highlightMarker(MapMarker marker) {
+    public final void highlightMarker(Marker marker) {
         synchronized (markers) {
             for (int i = 0; i < markers.size(); i++) {
-                MapMarker current = markers.get(i);
-                MarkerIcon icon = v_2.O(deselectedPin);
-                try {
-                    WrappedView wrapped = icon.wrapper;
-                    current.delegate.zzs(wrapped);
-                } catch (RemoteException e) {
-                    throw new AuthError(e);
-                }
-                try {
-                    markers.get(i).delegate.zzA(0.0f);
-                } catch (RemoteException e) {
-                    throw new AuthError(e);
-                }
+                Marker current = markers.get(i);
+                current.setIcon(BitmapDescriptorFactory.fromBitmap(deselectedPin));
+                markers.get(i).setZIndex(0.0f);
             }
-            MarkerIcon icon = v_2.O(selectedPin);
-            try {
-                WrappedView wrapped = icon.wrapper;
-                marker.delegate.zzs(wrapped);
-            } catch (RemoteException e) {
-                throw new AuthError(e);
-            }
-            try {
-                marker.delegate.zzA(1.0f);
-            } catch (RemoteException e) {
-                throw new AuthError(e);
-            }
+            marker.setIcon(BitmapDescriptorFactory.fromBitmap(selectedPin));
+            marker.setZIndex(1.0f);
         }
+    }
+
+    /**
+     * A marker tapped on the map shows its location's card and becomes the highlighted marker.
+     */
+    @Override
+    public boolean onMarkerClick(Marker marker) {
+        int index;
+        synchronized (markers) {
+            index = markers.indexOf(marker);
+        }
+        if (index >= 0 && binding != null) {
+            ((ViewPager2) binding.spacer).setCurrentItem(index);
+            highlightMarker(marker);
+        }
+        return true;
+    }
+
+    /**
+     * A move the user starts by dragging the map is not one a card swipe caused.
+     */
+    @Override
+    public void onCameraMoveStarted(int reason) {
+        if (reason == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE) {
+            userSwiped = false;
+        }
+    }
+
+    /**
+     * Once the map has settled after the user moved it, the search-this-area chip is offered;
+     * a move that followed a card swipe offers nothing.
+     */
+    @Override
+    public void onCameraIdle() {
+        if (!userSwiped && binding != null) {
+            ((Chip) binding.label).setVisibility(View.VISIBLE);
+        }
+        userSwiped = false;
     }
 
     @Override
@@ -301,7 +284,7 @@ public class LocationPickerFragmentBase extends Fragment implements MapControlle
         viewModel = new ViewModelProvider(this).get(LocationPickerViewModel.class);
 
         final LocationPickerViewModel vm = viewModel;
-        vm.pickupLocations.observe(this, new p_2(this, 18));
+        vm.pickupLocations.observe(this, new LiveDataObserver(this, 18));
         vm.addressFormat.observe(this, new com.stripe.android.googlepaylauncher.b_2(this, 17));
         pageAdapter = new PickupLocationPagerAdapter(this);
     }
@@ -342,7 +325,7 @@ public class LocationPickerFragmentBase extends Fragment implements MapControlle
 
                                 searchText = ((SoltatorSearchView2)binding.topDivider).findViewById(resourceId);
                                 ((AppCompatActivity)getActivity()).setSupportActionBar((Toolbar) binding.footer);
-                                ((AppCompatActivity)getActivity()).getSupportActionBar().r(true);
+                                ((AppCompatActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                                 ((Toolbar) binding.footer).getNavigationIcon()
                                         .setColorFilter(ContextCompat.getColor(getContext(), R.color.smoke_backdrop), PorterDuff.Mode.SRC_IN);
 
@@ -373,28 +356,12 @@ public class LocationPickerFragmentBase extends Fragment implements MapControlle
                                             userSwiped = true;
 
                                             // Checks if visible region contains point.
-                                            ProjectionHolder mapProjection;
-                                            try {
-                                                mapProjection = new ProjectionHolder(mapController.delegate.getProjection());
-                                            } catch (RemoteException e) {
-                                                throw new AuthError(e);
-                                            }
-                                            VisibleRegion region;
-                                            try {
-                                                region = ((ProjectionDelegate) mapProjection.delegate).getVisibleRegion();
-                                            } catch (RemoteException e) {
-                                                throw new AuthError(e);
-                                            }
+                                            VisibleRegion region = mapController.getProjection().getVisibleRegion();
                                             LatLngBounds cameraBounds = region.latLngBounds;
                                             // Assumes a marker exists for every pager item. This
                                             // read is not bounds-checked.
-                                            MapMarker markerEntry = markers.get(itemPosition);
-                                            LatLng pointToCheck;
-                                            try {
-                                                pointToCheck = markerEntry.delegate.zzi();
-                                            } catch (RemoteException e) {
-                                                throw new AuthError(e);
-                                            }
+                                            Marker markerEntry = markers.get(itemPosition);
+                                            LatLng pointToCheck = markerEntry.getPosition();
                                             Preconditions.checkNotNull(pointToCheck, "point must not be null.");
                                             boolean isVisible = false;
                                             double latitude = pointToCheck.latitude;
@@ -419,7 +386,7 @@ public class LocationPickerFragmentBase extends Fragment implements MapControlle
                                             if (isVisible) {
                                                 return;
                                             } else if (mapController != null) {
-                                                mapController.updateCamera(ErrorParser
+                                                mapController.moveCamera(CameraUpdateFactory
                                                         .newLatLngZoom(new LatLng(location.location.latitude, location.location.longitude), 14));
                                             }
                                         }
@@ -502,8 +469,7 @@ public class LocationPickerFragmentBase extends Fragment implements MapControlle
         // skips the device-location read.
         try {
             Context context = view.getContext();
-            ApiDefinition<ApiDefinition.Options.NoOptions> api = LocationApis.api;
-            placesClient = new LocationClient(context);
+            placesClient = LocationServices.getFusedLocationProviderClient(context);
         } catch (Exception ignored) {
         }
         SupportMapFragment map = (SupportMapFragment)getChildFragmentManager().findFragmentById(R.id.map);

@@ -87,6 +87,10 @@ public final class PlacesAdapter extends DataBinder {
             winesLabel = (TextView) itemView.findViewById(R.id.txtWines);
         }
 
+        PlacesAdapter getParentAdapter() {
+            return PlacesAdapter.this;
+        }
+
         void setData(final Pair<Place, CompactVenue> placePair, Double latitude, Double longitude) {
             // Place data takes precedence; when first is null, second must be non-null.
             String name = placePair.first != null ? placePair.first.getName() : placePair.second.name;

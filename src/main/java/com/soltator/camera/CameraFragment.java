@@ -472,7 +472,14 @@ public class CameraFragment extends Fragment implements View.OnClickListener, Ca
             if ((int) FeatureFlags.getValue("use_camera_preview") == 1 && cameraController.cameraDevice instanceof CameraPreviewController) {
                 retakePhoto();
                 CameraPreviewController cameraPreviewController = (CameraPreviewController) cameraController.cameraDevice;
-                com.facebook.appevents.ml.a_2 onCaptureStarted = new com.facebook.appevents.ml.a_2(this, 20);
+                PreviewFrameCallback.FrameListener onCaptureStarted = new PreviewFrameCallback.FrameListener() {
+                    @Override
+                    public void onFrame(byte[] jpeg) {
+                        // The grabbed frame goes the way of a taken picture.
+                        onCaptureStarted();
+                        presenter.J(jpeg, new java.util.Date());
+                    }
+                };
                 cameraPreviewController.camera.setOneShotPreviewCallback(new PreviewFrameCallback(cameraPreviewController, onCaptureStarted));
             } else {
                 cameraController.takePicture(false, false);
