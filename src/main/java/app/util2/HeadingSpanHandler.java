@@ -12,7 +12,7 @@ import io.noties.markwon.Markwon;
 import io.noties.markwon.MarkwonConfiguration;
 import io.noties.markwon.SpanFactory;
 import io.noties.markwon.core.CoreProps;
-import app.tasks2.ColorResources;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Level 2 and any unexpected level use the heading_2 size.
@@ -21,7 +21,7 @@ public final class HeadingSpanHandler implements SpanFactory {
     @Override
     public final Object getSpans(MarkwonConfiguration configuration, RenderProps props) {
         int intValue = ((Integer) CoreProps.HEADING_LEVEL.get(props)).intValue();
-        Typeface typeface = ColorResources.getFont(CoreApplication.instance, R.font.graphik);
+        Typeface typeface = ResourcesCompat.getFont(CoreApplication.instance, R.font.graphik);
         Markwon engine = MarkdownRenderer.markdownRenderer;
         Resources resources = CoreApplication.instance.getResources();
         Float dimension = (intValue == 1 ? resources.getDimension(R.dimen.heading_1) : intValue == 3 ? resources.getDimension(R.dimen.heading_3) : intValue == 4 ? resources.getDimension(R.dimen.heading_4) : intValue == 5 ? resources.getDimension(R.dimen.heading_5) : intValue == 6 ? resources.getDimension(R.dimen.heading_6) : resources.getDimension(R.dimen.heading_2));

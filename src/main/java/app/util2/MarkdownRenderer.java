@@ -21,7 +21,6 @@ import com.soltator.models.VoucherCode;
 import com.soltator.restmanager.jsonModels.MerchandizingCampaign;
 import com.soltator.views.R;
 
-import handlers.DefaultHandler;
 import jsonutil.JsonModels;
 import io.noties.markwon.Markwon;
 import io.noties.markwon.MarkwonPlugin;

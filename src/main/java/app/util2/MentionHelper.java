@@ -16,7 +16,7 @@ import com.soltator.views.SpannableTextView;
 import com.soltator.views.TouchTextView;
 import com.soltator.views.UserNameClickableSpan;
 
-import app.tasks2.ColorResources;
+import androidx.core.content.res.ResourcesCompat;
 import sorting.SortComparator;
 import util.SqlBuilder;
 import androidx.core.content.ContextCompat;
@@ -161,7 +161,7 @@ public final class MentionHelper {
      */
     public static void applyMentionSpans(Context context, Spannable spannable, long userId, int start, int end) {
         spannable.setSpan(new UserNameClickableSpan(userId), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannable.setSpan(new SpannableTextView.CustomTypefaceSpan(ColorResources.getFont(context, R.font.graphik_medium)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new SpannableTextView.CustomTypefaceSpan(ResourcesCompat.getFont(context, R.font.graphik_medium)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.ruby_bold)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannable.setSpan(new BackgroundColorSpan(ContextCompat.getColor(context, R.color.glass_bright)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }

@@ -6,7 +6,7 @@ import com.soltator.CoreApplication;
 import com.soltator.views.R;
 import com.soltator.views.SpannableTextView;
 
-import app.tasks2.ColorResources;
+import androidx.core.content.res.ResourcesCompat;
 import io.noties.markwon.MarkwonConfiguration;
 import io.noties.markwon.RenderProps;
 import io.noties.markwon.SpanFactory;
@@ -20,7 +20,7 @@ public final class PriceSpanProvider extends SpanProviderBase {
 
     @Override
     public Object getSpans(MarkwonConfiguration context, RenderProps state) {
-        SpannableTextView.CustomTypefaceSpan typefaceSpan = new SpannableTextView.CustomTypefaceSpan(ColorResources.getFont(CoreApplication.instance, R.font.graphik_medium));
+        SpannableTextView.CustomTypefaceSpan typefaceSpan = new SpannableTextView.CustomTypefaceSpan(ResourcesCompat.getFont(CoreApplication.instance, R.font.graphik_medium));
         // The source spans come first in the array, followed by the typeface and underline spans.
         return new Object[]{source.getSpans(context, state), typefaceSpan, new UnderlineSpan()};
     }

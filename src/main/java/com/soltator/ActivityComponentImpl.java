@@ -132,7 +132,7 @@ public final class ActivityComponentImpl extends AppComponentBase {
                 "com.soltator.checkout.viewmodels.LocationPickerViewModel", "com.soltator.viewModels.MainViewModel",
                 "com.soltator.viewModels.NotificationsViewModel", "com.soltator.checkout.viewmodels.OrderSummaryViewModel",
                 "com.soltator.viewmodels.PostUserStoryViewModel", "com.soltator.viewModels.ProfileViewModel",
-                "com.soltator.viewmodels.QuantityPickerViewModel", "com.soltator.viewModels.RankViewModel",
+                "com.soltator.viewModels.QuantityPickerViewModel", "com.soltator.viewModels.RankViewModel",
                 "com.soltator.viewModels.ReviewViewModel", "com.soltator.viewmodels.SelectCountryViewModel",
                 "com.soltator.viewModels.SettingsViewModel", "com.soltator.viewModels.SiSuViewModel",
                 "com.soltator.viewModels.SplashViewModel", "com.soltator.viewModels.StoriesViewModel",

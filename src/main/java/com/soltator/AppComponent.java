@@ -42,6 +42,12 @@ public final class AppComponent extends ActivityBase {
     public Provider<SharedPreferences> sharedPreferencesProvider;
     public Provider<JobManager> jobManagerProvider;
     public Provider<SoltatorGoRestInterface> repositoryProvider;
+    /**
+     * The home, region and billing screens get the same REST interface under their own names.
+     */
+    public Provider<SoltatorGoRestInterface> homeRepositoryProvider;
+    public Provider<SoltatorGoRestInterface> regionRepositoryProvider;
+    public Provider<SoltatorGoRestInterface> billingRepositoryProvider;
     public Provider<WorkManager> workScheduler;
     public Provider<DatabaseHelper> databaseHelperProvider;
     public Provider<AppEventsLogger> appEventsLoggerProvider;
@@ -62,6 +68,9 @@ public final class AppComponent extends ActivityBase {
         this.sharedPreferencesProvider = DoubleCheck.provider(new SwitchingProvider<SharedPreferences>(this, 0));
         this.jobManagerProvider = DoubleCheck.provider(new SwitchingProvider<JobManager>(this, 1));
         this.repositoryProvider = DoubleCheck.provider(new SwitchingProvider<SoltatorGoRestInterface>(this, 2));
+        this.homeRepositoryProvider = this.repositoryProvider;
+        this.regionRepositoryProvider = this.repositoryProvider;
+        this.billingRepositoryProvider = this.repositoryProvider;
         this.workScheduler = DoubleCheck.provider(new SwitchingProvider<WorkManager>(this, 3));
         this.databaseHelperProvider = DoubleCheck.provider(new SwitchingProvider<DatabaseHelper>(this, 4));
         this.appEventsLoggerProvider = DoubleCheck.provider(new SwitchingProvider<AppEventsLogger>(this, 5));

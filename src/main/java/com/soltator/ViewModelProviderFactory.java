@@ -28,7 +28,7 @@ import com.soltator.viewModels.WineryDetailsViewModel;
 import com.soltator.viewmodels.CapturePostPhotoViewModel;
 import com.soltator.viewmodels.CropPhotoViewModel;
 import com.soltator.viewmodels.PostUserStoryViewModel;
-import com.soltator.viewmodels.QuantityPickerViewModel;
+import com.soltator.viewModels.QuantityPickerViewModel;
 import com.soltator.viewmodels.SelectCountryViewModel;
 import com.soltator.garvodex.viewmodels.DiscoverSectionViewModel;
 
@@ -142,7 +142,7 @@ public final class ViewModelProviderFactory extends ViewModelBase {
     builder.put("com.soltator.checkout.viewmodels.OrderSummaryViewModel", orderSummaryViewModelProvider);
     builder.put("com.soltator.viewmodels.PostUserStoryViewModel", postUserStoryViewModelProvider);
     builder.put("com.soltator.viewModels.ProfileViewModel", profileViewModelProvider);
-    builder.put("com.soltator.viewmodels.QuantityPickerViewModel", quantityPickerViewModelProvider);
+    builder.put("com.soltator.viewModels.QuantityPickerViewModel", quantityPickerViewModelProvider);
     builder.put("com.soltator.viewModels.RankViewModel", rankViewModelProvider);
     builder.put("com.soltator.viewModels.ReviewViewModel", reviewViewModelProvider);
     builder.put("com.soltator.viewmodels.SelectCountryViewModel", selectCountryViewModelProvider);

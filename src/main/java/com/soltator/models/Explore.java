@@ -7,7 +7,7 @@ import com.soltator.restmanager.jsonModels.PriceAvailabilityResponse;
 import java.util.Currency;
 import java.util.List;
 
-import collection.KeyedMap;
+import androidx.collection.LongSparseArray;
 
 public class Explore extends ChapterContentItemBase {
 
@@ -22,7 +22,7 @@ public class Explore extends ChapterContentItemBase {
     public int recordsMatched;
     public Currency currency;
     public List<Vintage> vintages;
-    public KeyedMap<PriceAvailabilityResponse.Price> priceMap;
+    public LongSparseArray<PriceAvailabilityResponse.Price> priceMap;
     /**
      * Tells whether the follow-up request that fills vintages and prices has finished, so an empty
      * list can be told apart from not yet loaded.

@@ -8,15 +8,15 @@ import java.util.ArrayList;
 import java.util.Currency;
 import java.util.List;
 
-import collection.KeyedMap;
+import androidx.collection.LongSparseArray;
 
 public class ExploreShowDetail extends ChapterContentItemBase {
     public Vintage vintage;
     public int recordsMatched;
-    public KeyedMap<ReviewBackend> reviewMap;
+    public LongSparseArray<ReviewBackend> reviewMap;
     public List<Long> failedReviews;
     public Currency currency;
-    public KeyedMap<PriceAvailabilityResponse.Price> priceMap;
+    public LongSparseArray<PriceAvailabilityResponse.Price> priceMap;
     public boolean showAll;
     public String url;
 
@@ -26,6 +26,6 @@ public class ExploreShowDetail extends ChapterContentItemBase {
      */
     public ExploreShowDetail() {
         failedReviews = new ArrayList<>();
-        reviewMap = new KeyedMap<>();
+        reviewMap = new LongSparseArray<>();
     }
 }

@@ -7,8 +7,6 @@ import app.checkout2.AddressFormBuilder;
 
 import codes.FieldTypeCodes;
 
-import com.google.android.gms.internal.mlkit_vision_text_common.zzcv;
-import com.google.android.gms.internal.mlkit_vision_text_common.zzcz;
 import com.soltator.CoreApplication;
 
 import events.Events.EventListener;
@@ -41,12 +39,6 @@ public final class EnumLookup implements EventListener {
         Bundle bundle = new Bundle();
         bundle.putString(str, str2);
         return bundle;
-    }
-
-    public static zzcz buildWithValue(int i) {
-        zzcv zzcvVar = new zzcv();
-        zzcvVar.zza(i);
-        return zzcvVar.zzb();
     }
 
     public static String concat(String str, int i) {

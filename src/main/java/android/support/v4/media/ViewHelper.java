@@ -12,17 +12,17 @@ import events.Events.EventListener;
 
 import featured.FeaturedUsersDataSource;
 
-import holders.ViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import items.SpecBundle;
 
-import mapping.CursorMapper;
+import androidx.arch.core.util.Function;
 
 import java.util.HashMap;
 
 import org.bouncycastle.jcajce.provider.config.ConfigurableProvider;
 
-public final class ViewHelper implements EventListener, CursorMapper {
+public final class ViewHelper implements EventListener, Function {
     public static int hashCombine(long j, int i, int i2) {
         // Long.hashCode(j) is (int)(j ^ (j >>> 32)). For example, j = 5 gives 5, so (5 + 1) * 31 =
         // 186.
@@ -53,7 +53,7 @@ public final class ViewHelper implements EventListener, CursorMapper {
         return new RuntimeException();
     }
 
-    public static String appendClassName(ViewHolderBase viewHolderBase, StringBuilder sb) {
+    public static String appendClassName(RecyclerView.ViewHolder viewHolderBase, StringBuilder sb) {
         sb.append(viewHolderBase.getClass().getName());
         return sb.toString();
     }

@@ -1,6 +1,10 @@
 package android.support.v4.media;
 
-import androidx.compose.ui.platform.i2_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.platform.ViewConfiguration;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
 
 import codes.FieldTypeCodes;
 
@@ -8,8 +12,6 @@ import com.google.android.gms.internal.mlkit_vision_common.zzae;
 import com.google.android.gms.internal.mlkit_vision_common.zzai;
 import com.soltator.views.TextUtils;
 
-import connection.ConnectionFactory;
-import connection.ConnectionSource;
 
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 
@@ -17,21 +19,15 @@ import layout.OffsetProvider;
 
 import app.locale2.LocaleProvider;
 
-import node.StageOwner.Stages.StageA;
-import node.StageOwner.Stages.StageB;
-import node.StageOwner.Stages.StageC;
-import node.StageOwner.Stages.StageE;
+import kotlin.jvm.functions.Function2;
 
 import org.bouncycastle.jcajce.provider.config.ConfigurableProvider;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 
-import compose.runtime.ContextHolder;
-import compose.runtime.PipelineBuilder;
 
 import org.greenrobot.greendao.Property;
 
-import stage.PipelineStage;
 
 import soltator.web.app.R;
 
@@ -72,17 +68,19 @@ public final class WineLabels {
     }
 
     /**
-     * Wires four (holder, source, stage) triples in this fixed order. The fifth holder is not
-     * wired here and only seeds the returned builder.
+     * Sets a composed layout node's measure policy, density, layout direction and view
+     * configuration through their setters, in this fixed order, then lets the composer reuse
+     * nodes again. Returns the composer for the node's content.
      */
-    public static PipelineBuilder bindStages(ContextHolder contextHolder, PipelineStage pipelineStage, StageC stageC, ContextHolder contextHolder2, ConnectionFactory connectionFactory, StageA stageA, ContextHolder contextHolder3, ConnectionSource connectionSource, StageB stageB, ContextHolder contextHolder4, i2_2 notificationsAdapter, StageE stageE, ContextHolder contextHolder5) {
+    public static Composer bindStages(Composer contextHolder, MeasurePolicy pipelineStage, Function2 stageC, Composer contextHolder2, Density connectionFactory, Function2 stageA, Composer contextHolder3, LayoutDirection connectionSource, Function2 stageB, Composer contextHolder4, ViewConfiguration notificationsAdapter, Function2 stageE, Composer contextHolder5) {
         PipelineWiring.wire(contextHolder, pipelineStage, stageC);
         PipelineWiring.wire(contextHolder2, connectionFactory, stageA);
         PipelineWiring.wire(contextHolder3, connectionSource, stageB);
         PipelineWiring.wire(contextHolder4, notificationsAdapter, stageE);
-        // Only the first holder is committed, and only after all four wire calls have run.
-        contextHolder.commit();
-        return new PipelineBuilder<>(contextHolder5);
+        // Reusing is enabled on the first composer only, and only after all four wire calls have
+        // run.
+        contextHolder.enableReusing();
+        return contextHolder5;
     }
 
     /**

@@ -1,0 +1,8 @@
+package layout;
+
+/**
+ * Gives the offset for an index and a size.
+ */
+public interface OffsetProvider {
+    int offset(int index, int size);
+}
