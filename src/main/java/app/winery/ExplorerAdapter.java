@@ -37,7 +37,7 @@ public final class ExplorerAdapter implements View.OnClickListener {
                 return;
             case 2:
                 FlurpActivity activity = (FlurpActivity) target;
-                Bitmap bitmap = FlurpActivity.backgroundBitmap;
+                Bitmap bitmap = FlurpActivity.staticPageBitmap;
                 activity.onBackPressed();
                 return;
             case 3:

@@ -21,8 +21,8 @@ import app.util2.AnalyticsSource;
 import app.util2.VintageDetailsIntentBuilder;
 import app.jobs.EditLabelScanJob;
 import app.navigation.ActivityNavigator;
-import permissions.PermissionUtils;
-import queue.JobQueue;
+import androidx.core.content.ContextCompat;
+import com.birbit.android.jobqueue.JobManager;
 import app.util.CompatUtils;
 
 import com.soltator.CoreApplication;
@@ -51,7 +51,7 @@ public final class UnusableWineViewHolder extends LabelScanViewHolder {
     public final AppCompatActivity activity5;
     public final View retakeButton;
 
-    public JobQueue scanPresenter;
+    public JobManager scanPresenter;
 
     public UnusableWineViewHolder(ViewGroup parent, AppCompatActivity activity) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.unusablewine_top, parent, false), activity);
@@ -63,7 +63,7 @@ public final class UnusableWineViewHolder extends LabelScanViewHolder {
         manualMatchingText = (TextView) itemView.findViewById(R.id.manual_matching_text);
         retakeButton = itemView.findViewById(R.id.retake);
         // Jobs for editing the label scan are queued here.
-        scanPresenter = ((PlaceApi) ServiceLocator.get(activity.getApplicationContext(), PlaceApi.class)).getJobQueue();
+        scanPresenter = ((PlaceApi) ServiceLocator.get(activity.getApplicationContext(), PlaceApi.class)).getJobManager();
     }
 
     @Override
@@ -93,7 +93,7 @@ public final class UnusableWineViewHolder extends LabelScanViewHolder {
 
         // Retake needs both camera permission and a user vintage, because the click links the user
         // vintage to the scan.
-        if (PermissionUtils.checkSelfPermission(activity5, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+        if (ContextCompat.checkSelfPermission(activity5, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
                 && userVintage != null) {
             retakeButton.setVisibility(View.VISIBLE);
             retakeButton.setOnClickListener(new View.OnClickListener() {
@@ -102,7 +102,7 @@ public final class UnusableWineViewHolder extends LabelScanViewHolder {
                 public void onClick(View v) {
                     // Permission is checked again at click time because it can be revoked after
                     // binding.
-                    if (PermissionUtils.checkSelfPermission(activity5, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(activity5, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                         labelScan.setUserVintage(userVintage);
                         labelScan.update();
                         Intent retake = new Intent(activity5, CaptureCameraActivityForRetake.class);
