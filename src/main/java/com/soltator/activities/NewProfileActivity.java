@@ -59,7 +59,7 @@ import com.soltator.workers.CreateUserWorker;
 
 import dd.ApiHelper;
 
-import app.analytics.Analytics;
+import app.analytics.AnalyticsTracker;
 
 import java.io.File;
 import java.io.IOException;
@@ -214,7 +214,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
             if (jSONObject != null) {
                 JSONObject optJSONObject = jSONObject.optJSONObject("location");
                 if (optJSONObject != null) {
-                    Log.e("NewProfileActivity", SqlBuilder.of("user state").append(optJSONObject.optString("name")).toString());
+                    Log.e("NewProfileActivity", SqlBuilder.startWith("user state").append(optJSONObject.optString("name")).toString());
                     String optString = optJSONObject.optString("name");
                     try {
                         if (!TextUtils.isEmpty(optString)) {
@@ -444,7 +444,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
      * and is passed, with str2, to the login option.
      */
     public final void showAccountExistsDialog(String str, String str2) {
-        analytics.trackEvent(Analytics.AnalyticsEvent.NEW_PROFILE_ERROR_EMAIL_EXISTS);
+        analytics.trackEvent(AnalyticsTracker.AnalyticsEvent.NEW_PROFILE_ERROR_EMAIL_EXISTS);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         String string = getString(R.string.you_already_have_an_account);
         builder.setTitle(string);
@@ -543,8 +543,8 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
         givenName = extras.getString("given_name");
         familyName = extras.getString("family_name");
         profileImageUri = (Uri) extras.getParcelable("profile_picture");
-        languageCode = LocaleProvider.getInstance().getLanguageCode();
-        analytics.trackEvent(Analytics.AnalyticsEvent.NEW_PROFILE_SCREEN_SHOW, "Prefill", reorderMyAccountScreen);
+        languageCode = LocaleProvider.getInstance().getLanguage();
+        analytics.trackEvent(AnalyticsTracker.AnalyticsEvent.NEW_PROFILE_SCREEN_SHOW, "Prefill", reorderMyAccountScreen);
     }
 
     @Override
@@ -586,7 +586,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
             LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
             goBack();
         }
-        analytics.trackEvent(Analytics.AnalyticsEvent.NEW_PROFILE_BUTTON_BACK);
+        analytics.trackEvent(AnalyticsTracker.AnalyticsEvent.NEW_PROFILE_BUTTON_BACK);
         super.onBackPressed();
     }
 
@@ -594,10 +594,10 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.imgViewUserImage) {
-            analytics.trackEvent(Analytics.AnalyticsEvent.NEW_PROFILE_BUTTON_ADD_PHOTO);
+            analytics.trackEvent(AnalyticsTracker.AnalyticsEvent.NEW_PROFILE_BUTTON_ADD_PHOTO);
             startActivityForResult(new Intent(this, ImportProfilePictureActivity.class), 2);
         } else if (id == R.id.txtStateValue) {
-            analytics.trackEvent(Analytics.AnalyticsEvent.NEW_PROFILE_BUTTON_STATE);
+            analytics.trackEvent(AnalyticsTracker.AnalyticsEvent.NEW_PROFILE_BUTTON_STATE);
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             // An earlier dialog with the same tag is removed first, and isAdded() is checked, so a
             // double tap cannot stack two state dialogs.
@@ -611,7 +611,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
                 selectStateDialog.show(transaction, "selectStateDialog");
             }
         } else if (id == R.id.txtChangeLanguageValue) {
-            analytics.trackEvent(Analytics.AnalyticsEvent.NEW_PROFILE_BUTTON_LANGUAGE);
+            analytics.trackEvent(AnalyticsTracker.AnalyticsEvent.NEW_PROFILE_BUTTON_LANGUAGE);
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = androidx.fragment.app.l_2.c(supportFragmentManager, supportFragmentManager);
             Fragment fragment = getSupportFragmentManager().findFragmentByTag("selectLanguageDialog");
@@ -928,7 +928,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
                 // The state is required only when the displayed country name equals "United
                 // States" in the current UI language. The check compares display text, not
                 // countryCode.
-                if (new Locale(LocaleProvider.getInstance().getLanguageCode(), "us").getDisplayCountry().equalsIgnoreCase(obj4)) {
+                if (new Locale(LocaleProvider.getInstance().getLanguage(), "us").getDisplayCountry().equalsIgnoreCase(obj4)) {
                     String obj5 = stateValueText.getText().toString();
                     if (TextUtils.isEmpty(obj5) || getString(R.string.select_state).equalsIgnoreCase(obj5)) {
                         arrayList.add(getString(R.string.state));
@@ -955,7 +955,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
                             } else if (i == arrayList.size() - 1) {
                                 str = (String) arrayList.get(i);
                             } else {
-                                stringBuffer.append(SqlBuilder.of(", ").append((String) arrayList.get(i)).toString());
+                                stringBuffer.append(SqlBuilder.startWith(", ").append((String) arrayList.get(i)).toString());
                             }
                         }
                         format = String.format(getString(R.string.remember_to_fill_in_your_with_two_param),
@@ -979,7 +979,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
                 return true;
             }
             if (CompatUtils.isNetworkConnected()) {
-                analytics.trackEvent(Analytics.AnalyticsEvent.NEW_PROFILE_BUTTON_DONE);
+                analytics.trackEvent(AnalyticsTracker.AnalyticsEvent.NEW_PROFILE_BUTTON_DONE);
                 // A positive userId means an account already exists, so the profile is saved
                 // through updateUserSettings rather than by creating a user. Done stays disabled
                 // until a response or callback re-enables it.
@@ -1094,7 +1094,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
             }
             return true;
         }
-        analytics.trackEvent(Analytics.AnalyticsEvent.NEW_PROFILE_BUTTON_BACK);
+        analytics.trackEvent(AnalyticsTracker.AnalyticsEvent.NEW_PROFILE_BUTTON_BACK);
         goBack();
         return true;
     }
@@ -1176,7 +1176,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
         // The stored code is lowercase, for example "US" becomes "us", to match the default and
         // the comparison in updateStateVisibility.
         countryCode = country.getCode().toLowerCase(Locale.getDefault());
-        Locale locale = new Locale(LocaleProvider.getInstance().getLanguageCode(), country.getCode());
+        Locale locale = new Locale(LocaleProvider.getInstance().getLanguage(), country.getCode());
         countryValueText.setText(locale.getDisplayCountry());
         UserSession.getInstance().getRestInterface().getEmailSubscriptionForCountry(countryCode).enqueue(new SubscriptionConfigCallback(this));
         updateStateVisibility(country.getCode());
@@ -1247,11 +1247,11 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
             analytics.identify(CoreApplication.getUserId());
         }
         if (!TextUtils.isEmpty(facebookToken)) {
-            analytics.trackSignUp(Analytics.SignInMethod.FACEBOOK);
+            analytics.trackSignUp(AnalyticsTracker.SignInMethod.FACEBOOK);
         } else if (isGooglePlusLinked()) {
-            analytics.trackSignUp(Analytics.SignInMethod.GOOGLE);
+            analytics.trackSignUp(AnalyticsTracker.SignInMethod.GOOGLE);
         } else {
-            analytics.trackSignUp(Analytics.SignInMethod.EMAIL);
+            analytics.trackSignUp(AnalyticsTracker.SignInMethod.EMAIL);
         }
         if (!TextUtils.isEmpty(null) && !TextUtils.isEmpty(null) && !TextUtils.isEmpty(null) && !TextUtils.isEmpty(null)) {
             restInterface.connectToSocialNetwork(SocialNetwork.twitter, null, "null|null").enqueue(new Callback<Void>() {
@@ -1266,7 +1266,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
                     int mode = NewProfileActivity.DEFAULT_MODE;
                     response.isSuccessful();
                     if (!response.isSuccessful()) {
-                        Log.w("NewProfileActivity", SqlBuilder.of("message: ").append(response.message()).toString());
+                        Log.w("NewProfileActivity", SqlBuilder.startWith("message: ").append(response.message()).toString());
                         ErrorResponse errorResponse = ApiHelper.parseErrorResponse(response);
                         NewProfileActivity.this.showErrorMessage(errorResponse != null && errorResponse.getError() != null
                                 ? errorResponse.getError().getMessage()
