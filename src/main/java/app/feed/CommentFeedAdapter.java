@@ -43,6 +43,8 @@ public final class CommentFeedAdapter extends ActivityFeedAdapter {
     public ArrayList pendingItems = new ArrayList();
     public CommentFeedHost host;
     public ArrayList comments = new ArrayList();
+    // Ids of the users who commented, each once.
+    public final ArrayList<Long> userIds = new ArrayList<>();
     /**
      * Read once at construction; only the value 1 enables reporting.
      */

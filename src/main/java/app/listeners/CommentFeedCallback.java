@@ -22,13 +22,13 @@ public final class CommentFeedCallback implements retrofit2.Callback<CommentBasi
 
     @Override
     public void onFailure(final retrofit2.Call<CommentBasic []> call, final Throwable t) {
-        this.activity.loadingIndicator.hide();
+        this.activity.progressBar.hide();
         CommentFeedActivity.onLoadFinished(this.activity);
     }
 
     @Override
     public void onResponse(final retrofit2.Call<CommentBasic []> call, final retrofit2.Response<CommentBasic []> response) {
-        this.activity.loadingIndicator.hide();
+        this.activity.progressBar.hide();
         if (response.isSuccessful()){
             // A null or empty page marks the end of the feed and leaves the offset unchanged.
             if (response.body() == null || response.body().length <= 0){
@@ -36,7 +36,7 @@ public final class CommentFeedCallback implements retrofit2.Callback<CommentBasi
             } else {
                 // The array is copied into a list so it can be appended to the adapter.
                 final ArrayList<CommentBasic> commentBasicsList = new ArrayList<>(Arrays.asList(response.body()));
-                CommentAdapterHolder commentAdapterHolder = this.activity.commentAdapterHolder;
+                CommentAdapterHolder commentAdapterHolder = this.activity.adapterHolder;
                 if (commentAdapterHolder != null) {
                     CommentFeedAdapter adapter = commentAdapterHolder.adapter;
                     adapter.comments.addAll(commentBasicsList);
@@ -50,12 +50,12 @@ public final class CommentFeedCallback implements retrofit2.Callback<CommentBasi
                     commentAdapterHolder.adapter.refresh();
                 }
                 // The offset moves by the page size even if fewer comments came back.
-                this.activity.offset += this.activity.pageSize;
+                this.activity.pageOffset += this.activity.pageSize;
             }
         } else {
 			// A non-success response runs the failure path, which hides the loader and also calls
 			// onLoadFinished, and then stops further paging.
-			l(call, new Throwable(""));
+			onFailure(call, new Throwable(""));
             this.activity.endReached = true;
         }
         CommentFeedActivity.onLoadFinished(this.activity);

@@ -42,25 +42,25 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 CommentFeedActivity feed = (CommentFeedActivity) target;
                 CommentBasic comment = (CommentBasic) payload;
                 // Item 0 loads the comment into the input for editing; item 1 hands it to
-                // handleCommentAction; other items do nothing.
+                // deleteComment; other items do nothing.
                 if (which == 0) {
-                    feed.editingComment = comment;
+                    feed.pendingComment = comment;
                     // The text watcher is off while the text is set and mention-formatted, so
                     // these programmatic edits are not handled as user typing.
-                    feed.setTextWatchEnabled(false);
+                    feed.onVisibilityChanged(false);
                     feed.commentEditText.setText(comment.text);
                     EditText input = feed.commentEditText;
                     // Puts the cursor after the last character so the user continues at the end of
                     // the loaded text.
                     input.setSelection(input.getText().length());
                     MentionHelper.getInstance().formatEditText(feed.commentEditText);
-                    feed.setTextWatchEnabled(true);
+                    feed.onVisibilityChanged(true);
                     feed.commentEditText.requestFocus();
                     UserUtils.showSoftInput(feed.commentEditText.getContext());
                 } else {
-                    int flag = CommentFeedActivity.DEFAULT_FLAG;
+                    int flag = CommentFeedActivity.DEBUG_LEVEL;
                     if (which == 1) {
-                        feed.handleCommentAction(comment);
+                        feed.deleteComment(comment);
                     }
                 }
                 return;
@@ -88,12 +88,12 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     if (CompatUtils.isNetworkConnected()) {
                         androidx.recyclerview.widget.f_2.g().deleteUser(CoreApplication.getUserId()).enqueue(new DeleteUserCallback(activity));
                     } else {
-                        activity.setState(errorStep, activity.getString(R.string.please_make_sure_you_are_online));
+                        activity.showStep(errorStep, activity.getString(R.string.please_make_sure_you_are_online));
                     }
                 } else {
                     // The word is passed as a format argument, so the message and the check stay
                     // on the same literal.
-                    activity.setState(errorStep, activity.getString(R.string.it_seems_like_you_mistyped_the_word_if_you_want_to_delete_your_account_type_x, "DELETE"));
+                    activity.showStep(errorStep, activity.getString(R.string.it_seems_like_you_mistyped_the_word_if_you_want_to_delete_your_account_type_x, "DELETE"));
                 }
 
                 return;

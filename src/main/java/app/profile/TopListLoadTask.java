@@ -157,7 +157,7 @@ public final class TopListLoadTask extends AsyncTask<Void, Void, TopListBackend>
 				final List<TopListItem> list = topListBackend.items;
 				fragment.flipper.setDisplayedChild(1);
 				if(fragment.topList != null && fragment.getActivity() != null) {
-					fragment.adapter = new TopListAdapter(list, fragment.getActivity(), fragment, fragment. pendingSelection, fragment.eventFlags, fragment.pendingFlags, fragment.dataProvider);
+					fragment.adapter = new TopListAdapter((ArrayList<TopListItem>) list, fragment.getActivity(), fragment, fragment. pendingSelection, fragment.eventFlags, fragment.pendingFlags, fragment.dataProvider);
 					fragment.tipsList.setAdapter(fragment. adapter);
 					// autoLoad is cleared before tracking so the screen-show event is sent once
 					// per fragment, not on every reload.
