@@ -73,7 +73,7 @@ import app.checkout2.PromoCodeController;
 import app.callbacks.LegalAgreementCallback;
 import app.callbacks.ReminderActionHandler;
 import app.common.ErrorParser;
-import app.connectivity.NetworkUtils;
+import app.util.CompatUtils;
 import app.dialogs.DialogActionListener;
 import app.events.PurchaseOrderHolder;
 import retrofit2.Call;
@@ -133,7 +133,7 @@ public class ReviewOrderActivity
     // Without a country there is nothing to format, so no loading indicator is shown and no
     // request is made.
     if (!TextUtils.isEmpty(country)) {
-      if (NetworkUtils.isConnected())
+      if (CompatUtils.isNetworkConnected())
       {
         onStart2();
         // The lookup takes the lower-cased country, while the callback receives the original

@@ -20,7 +20,7 @@ import app.util2.CartManager;
 import app.util2.CartUtils;
 import app.listeners.ClickHandler2;
 import checkout.CheckedChangeListener;
-import comparators.ComparatorGroup;
+import app.comparators.PriceComparator;
 import androidx.core.content.ContextCompat;
 import app.locale2.LocaleProvider;
 import util.SqlBuilder;
@@ -107,7 +107,7 @@ public final class IcePackBinder {
 
             if (prices != null) {
                 // The list is sorted in place on the cart's shared merchant data, not on a copy.
-                Collections.sort(prices, new ComparatorGroup(6));
+                Collections.sort(prices, new PriceComparator(6));
 
                 for (IcePacksBackend.Price price : prices) {
                     bestPrice = price;

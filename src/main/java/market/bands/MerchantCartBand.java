@@ -14,7 +14,7 @@ import com.soltator.marketsection.R;
 
 import java.io.IOException;
 
-import actions.BandActionListener;
+import app.checkout.ui.ActionClickListener;
 import adapter.EnumBinderAdapter;
 import app.analytics.AnalyticsTracker;
 import app.base.AbstractMarketBand;
@@ -59,7 +59,7 @@ public final class MerchantCartBand extends AbstractMarketBand {
 
     @Override
     public final View.OnClickListener getImageClickListener(ImageView view) {
-        return new BandActionListener(this, 27);
+        return new ActionClickListener(this, 27);
     }
 
     @Override

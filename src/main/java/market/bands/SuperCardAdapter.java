@@ -75,8 +75,8 @@ import app.util2.FeatureFlag;
 import app.util2.MentionHelper;
 import app.util2.PriceAvailabilityHelper;
 import app.util2.VintageUtils;
-import drawables.DrawableLoader;
-import graphics.DrawableSupport;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Transformation;
@@ -611,12 +611,12 @@ public abstract class SuperCardAdapter extends BandAdapter {
 			viewHolder.badge.setVisibility(View.INVISIBLE);
 			if (superCardItem.iconRes != null) {
 				viewHolder.badge.setVisibility(View.VISIBLE);
-				viewHolder.badge.setImageDrawable(DrawableLoader.loadDrawable(viewHolder.badge.getContext(), superCardItem.iconRes));
+				viewHolder.badge.setImageDrawable(ContextCompat.getDrawable(viewHolder.badge.getContext(), superCardItem.iconRes));
 
 				if (HomeCardType.SUPER_CARD_BEST_SOLTATOR_DEAL.equals(superCardItem.cardType)) {
-					Drawable drawable = DrawableLoader.loadDrawable(viewHolder.badge.getContext(), superCardItem.iconRes);
+					Drawable drawable = ContextCompat.getDrawable(viewHolder.badge.getContext(), superCardItem.iconRes);
 					if (drawable != null) {
-						DrawableSupport.DrawableTintUtils.setTint(drawable, viewHolder.badge.getContext().getColor(R.color.barrel));
+						DrawableCompat.setTint(drawable, viewHolder.badge.getContext().getColor(R.color.barrel));
 						viewHolder.badge.setImageDrawable(drawable);
 					}
 				}

@@ -1,6 +1,5 @@
 package app.checkout.ui;
 
-import accounts.UserHelper;
 
 import actions.GatedClickBinder;
 
@@ -24,8 +23,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import callbacks.DeferredAction;
 import app.callbacks.SurveyFragmentHolder;
 
-import cart.CheckoutSections;
-import cart.DeliveryInstructionsSection;
+import app.checkout2.AddressFormBuilder;
+import app.checkout2.CheckoutAddressSection;
 import app.checkout2.PromoCodeController;
 import app.checkout2.WineClubs;
 
@@ -62,9 +61,8 @@ import com.soltator.marketsection.fragments.OnboardingMessageFragment;
 import com.soltator.models.VoucherCode;
 import com.soltator.views.SoltatorLogoTextureView;
 
-import dialogs.SimpleDialog;
 
-import feed.RateNowAdapter;
+import app.feed.HeaderAdapter;
 import app.feed.RegisterNowAdapter;
 
 import java.io.Serializable;
@@ -95,7 +93,7 @@ import app.util2.UserUtils;
 import app.util2.VoucherReminderDialog;
 import app.util2.VoucherReminderManager;
 
-import wineclub.CancelSubscriptionBand;
+import app.base.DeliveryPaymentBand;
 import wineclub.TasteProfileBand;
 import app.base.YourBoxBand;
 
@@ -142,15 +140,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                DeliveryInstructionsSection section = (DeliveryInstructionsSection) this.target;
+                CheckoutAddressSection section = (CheckoutAddressSection) this.target;
                 // Support value 1 applies the typed text in place; any other value opens a
                 // separate screen, passing the cart id and current text, with result code 1000.
-                if (section.cart.merchant.shipping_options.deliveryInstructions.support.intValue() == 1) {
-                    CheckoutSections.applyDeliveryInstructions(section.activity, section.instructionsField.getEditText().getText().toString());
+                if (section.cartBackend.merchant.shipping_options.deliveryInstructions.support.intValue() == 1) {
+                    AddressFormBuilder.showDeliveryInstructionsDialog(section.activity, section.instructionsLayout.getEditText().getText().toString());
                 } else {
                     ComponentActivity activity = section.activity;
-                    long cartId = section.cart.id;
-                    String text = section.instructionsField.getText();
+                    long cartId = section.cartBackend.id;
+                    String text = section.instructionsLayout.getText();
                     Intent intent = new Intent(activity, DeliveryInstructionsActivityWithBottomSheetBehaviour.class);
                     intent.putExtra("ARG_SHOPPING_CART_ID", cartId);
                     intent.putExtra("delivery_instructions_text", text);
@@ -172,7 +170,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 5: {
-                Dialog dialog = (SimpleDialog) this.target;
+                Dialog dialog = (Dialog) this.target;
                 dialog.dismiss();
                 return;
             }
@@ -194,7 +192,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (user != null) {
                     // The current user goes to their own rating list; any other user goes to that
                     // user's rated wines with the user id as an extra.
-                    if (UserHelper.isCurrentUser(user)) {
+                    if (app.social.UserUtils.isCurrentUser(user)) {
                         AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.PROFILE_BUTTON_LIST_ITEM, "List", "My ratings", "Number of wines", ((ProfileFragment2) row.adapter.profileView).ratingsCount);
                         ProfileHeaderAdapter.launch(row.adapter, new Intent(row.adapter.fragment.getActivity(), RatingListActivity.class));
                     } else {
@@ -276,7 +274,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 15: {
-                RateNowAdapter adapter = (RateNowAdapter) this.target;
+                HeaderAdapter adapter = (HeaderAdapter) this.target;
                 AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.FRIENDS_STORIES_NEW, "Type", "Rate");
                 Intent intent2 = new Intent();
                 // The class is named by string, so a rename of that activity isn't caught at
@@ -331,7 +329,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((WineClubPreviewBaseActivity) this.target).onNextClicked();
                 return;
             case 24: {
-                WineClubSubscriptionManagementActivity2 activity = (WineClubSubscriptionManagementActivity2) ((CancelSubscriptionBand) this.target).activity;
+                WineClubSubscriptionManagementActivity2 activity = (WineClubSubscriptionManagementActivity2) ((DeliveryPaymentBand) this.target).activity;
                 // Previous reason choices are cleared so the cancel flow starts fresh; result code
                 // 9006 must match the activity's result handling.
                 activity.selectedReason = null;
@@ -387,7 +385,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 MerchantCartBand band = (MerchantCartBand) this.target;
                 Intent intent = new Intent(band.activity, ShoppingCartActivity.class);
                 // The cart id goes through CartManager, not read directly from the band's cart.
-                intent.putExtra("ARG_SHOPPING_CART_ID", CartManager.getCartId(band.cart));
+                intent.putExtra("ARG_SHOPPING_CART_ID", CartManager.findCartByMerchant(band.merchantId).id);
                 band.activity.startActivity(intent);
                 return;
             }

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import contexts.ContextHelper;
 import errors.ErrorParser;
-import viewmodels.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import components.GeneratedComponentManager;
 
 import com.soltator.marketsection.fragments.WineClubFAQTasteProfileFragment;
@@ -65,7 +65,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements Generated
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -20,7 +20,7 @@ import io.apptik.widget.MultiSlider;
 
 import app.locale2.LocaleProvider;
 
-import session.SessionManager2;
+import app.pricing.SessionManager2;
 
 /**
  * Bottom sheet for choosing a usual price per bottle with a two-thumb slider.
@@ -99,11 +99,11 @@ public class SignalPriceRangeSelectorActivity extends BaseActivity {
      * Thumb 0 is the lower bound and thumb 1 the upper bound.
      */
     public final float getMinPrice() {
-        return SessionManager2.sliderValueToPrice(priceRange, priceRangeSlider.getThumb(0).c);
+        return SessionManager2.priceAt(priceRange, priceRangeSlider.getThumb(0).c);
     }
 
     public final float getMaxPrice() {
-        return SessionManager2.sliderValueToPrice(priceRange, priceRangeSlider.getThumb(1).c);
+        return SessionManager2.priceAt(priceRange, priceRangeSlider.getThumb(1).c);
     }
 
     public final void showPriceSummary(String minPrice, String maxPrice) {
