@@ -19,7 +19,7 @@ import com.soltator.views.TextUtils;
 import common.ExploreFragment;
 import app.util2.TextUtilities;
 import app.core.DatabaseHelper;
-import ratings.RatingSearch;
+import app.callbacks3.SearchFilter.SearchSelection;
 import util.SqlBuilder;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public final class GrapeBrowserAdapter extends BaseWineAdapter implements Filter
     public final boolean withCountries;
     public boolean isFiltering;
     public SearchFilter filter;
-    public List<RatingSearch.SearchSelection> ratingSummaries;
+    public List<SearchSelection> ratingSummaries;
     public static String baseQuery;
     public final GrapeBrowserHost host;
 
@@ -118,10 +118,10 @@ public final class GrapeBrowserAdapter extends BaseWineAdapter implements Filter
         holder1.ratingsView.setVisibility(8);
         holder1.avgRatingChip.setVisibility(8);
         holder1.itemView.setOnClickListener(new GrapeClickListener(this, wineId));
-        List<RatingSearch.SearchSelection> summaries = this.ratingSummaries;
+        List<SearchSelection> summaries = this.ratingSummaries;
         if (summaries != null) {
-            Iterator<RatingSearch.SearchSelection> iterator = summaries.iterator();
-            RatingSearch.SearchSelection selection;
+            Iterator<SearchSelection> iterator = summaries.iterator();
+            SearchSelection selection;
             // Only the first summary matching this row is used
             do {
                 if (!iterator.hasNext()) {

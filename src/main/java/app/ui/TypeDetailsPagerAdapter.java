@@ -13,7 +13,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import search.SearchModels;
+import app.callbacks3.SearchFilter;
 
 /**
  * Pages one detail fragment per object type present in the map, showing at most three entries of
@@ -21,7 +21,7 @@ import search.SearchModels;
  */
 public final class TypeDetailsPagerAdapter extends FragmentStateAdapter {
     public final User user;
-    public final Map<ObjectTypeId, List<SearchModels.SearchSelection>> typeItems;
+    public final Map<ObjectTypeId, List<SearchFilter.SearchSelection>> typeItems;
     public final ArrayList<ObjectTypeId> selectedTypes = new ArrayList<>();
 
     public TypeDetailsPagerAdapter(FragmentActivity fragmentActivity, LinkedHashMap linkedHashMap, User user) {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.soltator.activities.BaseActivity;
 
-import browse.CancelListener;
+import app.checkout.CancelListener;
 import app.listeners.ConfirmDialogClickListener;
 
 import soltator.web.app.R;
