@@ -113,13 +113,13 @@ public class MerchandizingListFragment extends Fragment
 					try
 					{
 						FragmentManager fragmentManager = getChildFragmentManager();
-						androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2( fragmentManager );
+						androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 						Fragment onboardingMessagesFragment = new OnboardingMessagesFragment();
 						int onboardingMessagesFragmentContainerViewId = R.id.onboarding_messages_fragment_container_view;
 						// Commit may throw IllegalStateException after state is saved; it is
 						// ignored and the sheet state below is still updated.
-						fragmentTransaction.f(onboardingMessagesFragmentContainerViewId,onboardingMessagesFragment, null, 1 );
-						fragmentTransaction.l();
+						fragmentTransaction.add(onboardingMessagesFragmentContainerViewId,onboardingMessagesFragment, null );
+						fragmentTransaction.commit();
 					}
 					catch ( IllegalStateException ignored )
 					{

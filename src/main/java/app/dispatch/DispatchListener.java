@@ -19,7 +19,6 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.facebook.FacebookException;
@@ -110,7 +109,7 @@ public final class DispatchListener implements
         UserViewHolder.RefreshListener,
         BubblesGameTextureView.GameStatusCallback,
         Debouncer.Listener,
-        ChipGroup.c_2,
+        ChipGroup.OnCheckedChangeListener,
         MerchantViewModel.Callback,
         AdventureManager.AdventureMarker,
         com.google.android.gms.tasks.OnSuccessListener,
@@ -248,7 +247,7 @@ public final class DispatchListener implements
      * into one transaction, which is committed at the end so they apply together.
      */
     @Override
-    public final void c(ChipGroup group, int i) {
+    public final void onCheckedChanged(ChipGroup group, int i) {
         DecimalReviewFragment this2 = (DecimalReviewFragment) this.target;
         final Object obj = DecimalReviewFragment.pendingDrafts;
         // A detached fragment has no usable child fragment manager, so the whole update is
@@ -257,12 +256,12 @@ public final class DispatchListener implements
             return;
         }
         FragmentManager childFragmentManager = this2.getChildFragmentManager();
-        final androidx.fragment.app.a_2 aVar = l_2.c(childFragmentManager, childFragmentManager);
+        final androidx.fragment.app.FragmentTransaction aVar = childFragmentManager.beginTransaction();
         // A checked id of -1 means no chip is selected, and only then is the actions panel shown.
         if (-1 == group.getCheckedChipId()) {
-            aVar.t(this2.actionsFragment);
+            aVar.show(this2.actionsFragment);
         } else {
-            aVar.q(this2.actionsFragment);
+            aVar.hide(this2.actionsFragment);
         }
         this2.updateGuideline();
         ((MotionLayout) this2.binding.motionLayout).transitionToState(R.id.state_collapsed);
@@ -270,7 +269,7 @@ public final class DispatchListener implements
         if (this2.flavourFragment != null) {
             if (((Chip) ((ListBinding) ((CardBinding) this2.binding.chipsCard).chipList).flavoursChip).getId()
                     == group.getCheckedChipId()) {
-                aVar.t(this2.flavourFragment);
+                aVar.show(this2.flavourFragment);
                 if (this2.getActivity() != null) {
                     InputMethodManager inputMethodManager = (InputMethodManager) this2.getActivity().getSystemService("input_method");
                     inputMethodManager.hideSoftInputFromWindow(
@@ -278,14 +277,14 @@ public final class DispatchListener implements
                 }
                 AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.WINE_RATING_ACTION, "Type", "Flavours tab");
             } else {
-                aVar.q(this2.flavourFragment);
+                aVar.hide(this2.flavourFragment);
                 this2.showKeyboard();
             }
         }
         if (((Chip) ((ListBinding) ((CardBinding) this2.binding.chipsCard).chipList).mentionChip).getId()
                 == group.getCheckedChipId()) {
             this2.mentionsFragment.setActive(true);
-            aVar.t(this2.mentionsFragment);
+            aVar.show(this2.mentionsFragment);
             int i5;
             // This checks whether the text already ends with '@', so a second one is not inserted.
             // Empty text makes charAt(-1) throw, which is treated as "no '@'", so one is inserted.
@@ -304,11 +303,11 @@ public final class DispatchListener implements
             this2.showKeyboard();
             AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.WINE_RATING_ACTION, "Type", "Mention someone tab");
         } else {
-            aVar.q(this2.mentionsFragment);
+            aVar.hide(this2.mentionsFragment);
         }
         // Commits every show and hide queued above. Without this call, no panel change takes
         // effect.
-        aVar.l();
+        aVar.commit();
     }
 
     public final void revertService(List adventures) {

@@ -74,7 +74,7 @@ import screens.LinkHandlerActivity
 import screens.RestoreAccountListener
 import screens.ReviewActivity
 import screens.ServiceLogoTask
-import state.MutableValue
+import androidx.compose.runtime.MutableState
 import tasks.DispatchRunnable
 import soltator.web.app.R
 
@@ -89,7 +89,7 @@ class ObserverDispatcher(val maybeTarget: Any?, val kind: Int) : Observer<Any?> 
         when (kind) {
             // Kind 0 forwards each value unchanged into the held state, which is how ObserveEffect
             // mirrors a LiveData.
-            0 -> (maybeTarget as MutableValue<Any?>).setValue(data)
+            0 -> (maybeTarget as MutableState<Any?>).value = data
             1 -> PaymentLauncherConfirmationActivity.E2(maybeTarget as PaymentLauncherConfirmationActivity, data as PaymentResult?)
             2 -> PaymentSheetActivity.Y2(maybeTarget as Function1<*, *>, data as PaymentSheetViewState?)
             3 -> ChallengeActivity.H2(maybeTarget as ChallengeActivity, data as ChallengeResult?)

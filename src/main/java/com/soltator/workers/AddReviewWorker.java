@@ -46,7 +46,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
-import nv.x_2;
+import kotlin.collections.CollectionsKt;
 
 import refresh.VintageRefreshEvent;
 
@@ -103,7 +103,7 @@ public class AddReviewWorker extends ConnectedWorker {
         Set<String> strings = workRequest.getTags();
         // The first tag of the request is used as the unique work name, so requests sharing that
         // tag chain under APPEND.
-        String tag = (String) x_2.O2(strings, 0);
+        String tag = (String) CollectionsKt.elementAt(strings, 0);
         workManager.beginUniqueWork(tag, existingWorkPolicy, Collections.singletonList(workRequest)).enqueue();
         Challenge.Action action = Challenge.Action.RATE;
         workRequestBuilder = new WorkRequestBuilder(CheckFlurpWorker.class);
@@ -111,9 +111,9 @@ public class AddReviewWorker extends ConnectedWorker {
         workRequestBuilder.addInputItem(userVintage);
         workRequest = workRequestBuilder.build();
         System.currentTimeMillis();
-        workManager = j_2.h(context);
+        workManager = WorkManager.getInstance(context);
         strings = workRequest.getTags();
-        tag = (String) x_2.O2(strings, 0);
+        tag = (String) CollectionsKt.elementAt(strings, 0);
         workManager.beginUniqueWork(tag, existingWorkPolicy, Collections.singletonList(workRequest)).enqueue();
     }
 

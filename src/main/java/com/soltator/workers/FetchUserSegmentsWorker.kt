@@ -7,14 +7,14 @@ import androidx.work.WorkerParameters
 
 import com.soltator.restmanager.vivinomodels.SegmentBackend
 
-import di.PreferencesEntryPoint
-import di.RestEntryPoint
+import net.ellazo.PreferencesProvider
+import net.ellazo.RestEntryPoint
 
-import iw.e0
+import dagger.hilt.android.EntryPointAccessors
 
 import java.io.IOException
 
-import settings.SettingsEntryPoint
+import entrypoints.SettingsEntryPoint
 
 import retrofit2.Response
 class FetchUserSegmentsWorker(
@@ -27,7 +27,7 @@ class FetchUserSegmentsWorker(
         if (userId > 0) {
             var segmentsResponse: Response<SegmentBackend>? = null
 
-            val vgri = e0.N(applicationContext, RestEntryPoint::class.java).restInterface()
+            val vgri = EntryPointAccessors.fromApplication(applicationContext, RestEntryPoint::class.java).restInterface
             try {
                 // An IOException leaves the response null, so nothing below is written.
                 segmentsResponse = vgri.getUserSegments(userId).execute()
@@ -38,9 +38,9 @@ class FetchUserSegmentsWorker(
             if (segmentsResponse != null && segmentsResponse.isSuccessful()) {
                 // A successful response with no body also leaves the stored segments untouched.
                 segmentsResponse.body()?.also { result ->
-                    val settingsStore = e0.N(applicationContext, SettingsEntryPoint::class.java).settingsStore()
+                    val settingsStore = EntryPointAccessors.fromApplication(applicationContext, SettingsEntryPoint::class.java).settingsStore()
 
-                    val preferences = e0.N(applicationContext, PreferencesEntryPoint::class.java).preferences()
+                    val preferences = EntryPointAccessors.fromApplication(applicationContext, PreferencesProvider::class.java).getPreferences()
                     settingsStore.isAllowed(result.segments)
                     // The stored set is replaced wholesale, not merged with earlier segments.
                     preferences.edit().putStringSet("segments", result.segments).apply()

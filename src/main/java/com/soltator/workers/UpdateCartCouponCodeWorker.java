@@ -122,7 +122,7 @@ public class UpdateCartCouponCodeWorker extends ConnectedWorker {
                                     PreferencesProvider preferencesProvider = (PreferencesProvider) ServiceLocator.getEntryPoint(getApplicationContext(), PreferencesProvider.class);
 
                                     Analysis analysis = appComponent.getAnalysis();
-                                    SharedPreferences pref = preferencesProvider.getSharedPreferences();
+                                    SharedPreferences pref = preferencesProvider.getPreferences();
 
                                     pref.edit().remove("active_voucher_code").apply();
                                     VoucherReminderManager.logReminderEvent(AnalyticsTracker.AnalyticsEvent.CAMPAIGN_VOUCHER_CODE_COUPON_AUTO_APPLIED_ACTION, voucherCode, null);
