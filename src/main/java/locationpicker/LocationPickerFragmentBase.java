@@ -20,6 +20,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import android.widget.FrameLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.lifecycle.ViewModelProvider;
@@ -218,41 +221,92 @@ public class LocationPickerFragmentBase extends Fragment implements GoogleMap.On
     }
 
     /**
-     * A marker tapped on the map shows its location's card and becomes the highlighted marker.
+     * A tapped marker selects the card of the location whose id is the marker's tag; tapping the
+     * already highlighted marker also expands that card's sheet. True when a card matched.
      */
     @Override
     public boolean onMarkerClick(Marker marker) {
-        int index;
-        synchronized (markers) {
-            index = markers.indexOf(marker);
+        Preconditions.checkNotNull(marker);
+        boolean value = false;
+        // Linear search for the location whose id equals the marker's tag; only the first match is
+        // selected.
+        for (int position = 0; position < pageAdapter.getItemCount(); position++) {
+            PickupLocationPagerAdapter adapter = pageAdapter;
+            PickupLocation location;
+            // The adapter's list is read under its lock because it may be replaced while the
+            // search runs.
+            synchronized (adapter) {
+                location = (PickupLocation) adapter.locations.get(position);
+            }
+            if (location.id.equals(marker.getTag())) {
+                // Marks the pager change as user-driven so the camera listeners skip their next
+                // hide or refetch.
+                userSwiped = true;
+                ((ViewPager2) binding.spacer).setCurrentItem(position, true);
+                try {
+                    // The highlighted marker sits at z-index 1; tapping it again expands the sheet.
+                    if (marker.getZIndex() == 1.0f) {
+                        currentSheet().setState(BottomSheetBehavior.STATE_EXPANDED);
+                    }
+                } catch (Exception ignored) {
+                }
+                value = true;
+                break;
+            }
         }
-        if (index >= 0 && binding != null) {
-            ((ViewPager2) binding.spacer).setCurrentItem(index);
-            highlightMarker(marker);
-        }
-        return true;
+        return value;
     }
 
     /**
-     * A move the user starts by dragging the map is not one a card swipe caused.
+     * The bottom sheet of the pager's current page, found through ViewPager2's own RecyclerView;
+     * a different view tree throws.
+     */
+    public final BottomSheetBehavior currentSheet() {
+        int item = ((ViewPager2) binding.spacer).getCurrentItem() == 0 ? 0 : 1;
+        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ((FrameLayout) ((RecyclerView) ((ViewPager2) binding.spacer).getChildAt(0)).getChildAt(item)).getChildAt(0);
+        return BottomSheetBehavior.from(coordinatorLayout.getChildAt(0));
+    }
+
+    /**
+     * A move the user starts collapses the current card and hides the toolbar and the cards until
+     * the camera is idle; a move started by a card swipe only clears the swipe flag.
      */
     @Override
     public void onCameraMoveStarted(int reason) {
-        if (reason == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE) {
+        if (userSwiped) {
             userSwiped = false;
+        } else {
+            try {
+                currentSheet().setState(BottomSheetBehavior.STATE_COLLAPSED);
+            } catch (Exception ignored) {
+            }
+            ((Toolbar) binding.footer).setVisibility(View.GONE);
+            ((ViewPager2) binding.spacer).setVisibility(View.GONE);
+            mapContainer.setVisibility(View.GONE);
+            pagerContainer.setVisibility(View.GONE);
         }
     }
 
     /**
-     * Once the map has settled after the user moved it, the search-this-area chip is offered;
-     * a move that followed a card swipe offers nothing.
+     * Shows the toolbar and cards again once the camera is idle. The first idle after an initial
+     * location fetches the pickup locations there; later user moves offer the search-area chip.
      */
     @Override
     public void onCameraIdle() {
-        if (!userSwiped && binding != null) {
+        ((Toolbar) binding.footer).setVisibility(View.VISIBLE);
+        ((ViewPager2) binding.spacer).setVisibility(View.VISIBLE);
+        mapContainer.setVisibility(View.VISIBLE);
+        pagerContainer.setVisibility(View.VISIBLE);
+        // A camera move caused by a card swipe sets userSwiped; it is consumed here once, so the
+        // next idle runs normally.
+        if (userSwiped) {
+            userSwiped = false;
+        } else if (hasInitialLocation) {
+            hasInitialLocation = false;
+            fetchPickupLocations(carrierServiceSystemId);
+        } else {
             ((Chip) binding.label).setVisibility(View.VISIBLE);
         }
-        userSwiped = false;
     }
 
     @Override

@@ -20,7 +20,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.android.material.snackbar.SnackbarManager;
 import com.salesforce.android.cases.R;
 import com.salesforce.android.service.common.ui.views.SalesforceProgressSpinner;
 import com.salesforce.android.service.common.ui.views.SalesforceTitleTextToolbar;
@@ -39,7 +38,7 @@ import caselist.NavigationClickListener;
 
 import androidx.core.content.ContextCompat;
 
-import drawable.VectorDrawableCompat;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import model.CaseListItem;
 import model.CaseListResult;
@@ -300,7 +299,7 @@ public class CaseListView extends CoordinatorLayout implements CaseListScreen,
         // An indefinite snackbar stays up until it is dismissed or its retry action is used.
         Snackbar snackbar = Snackbar.make(this,
                 R.string.cases_network_error_title_text, Snackbar.LENGTH_INDEFINITE);
-        snackbar.l(ContextCompat.getColor(getContext(),
+        snackbar.setActionTextColor(ContextCompat.getColor(getContext(),
                 R.color.cases_error_snackbar_action_text_color));
         snackbar.setAction(R.string.cases_snackbar_retry_action_text,
                 new OnClickListener() {
@@ -312,7 +311,7 @@ public class CaseListView extends CoordinatorLayout implements CaseListScreen,
                     }
                 });
         setSnackbarColors(snackbar);
-        snackbar.m();
+        snackbar.show();
     }
 
     @Override
@@ -324,7 +323,7 @@ public class CaseListView extends CoordinatorLayout implements CaseListScreen,
     public void showGenericErrorSnackbar() {
         Snackbar snackbar = Snackbar.make(this,
                 R.string.cases_generic_error_title_text, Snackbar.LENGTH_INDEFINITE);
-        snackbar.l(ContextCompat.getColor(getContext(),
+        snackbar.setActionTextColor(ContextCompat.getColor(getContext(),
                 R.color.cases_error_snackbar_action_text_color));
         snackbar.setAction(R.string.cases_snackbar_retry_action_text,
                 new OnClickListener() {
@@ -336,7 +335,7 @@ public class CaseListView extends CoordinatorLayout implements CaseListScreen,
                     }
                 });
         setSnackbarColors(snackbar);
-        snackbar.m();
+        snackbar.show();
     }
 
     @Override
@@ -351,11 +350,11 @@ public class CaseListView extends CoordinatorLayout implements CaseListScreen,
         });
         int textColor = ContextCompat.getColor(getContext(),
                 R.color.cases_snackbar_refresh_text_color);
-        TextView textView = snackbar.c.findViewById(com.google.android.material.R.id.snackbar_text);
+        TextView textView = snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_text);
         if (textView != null) {
             textView.setTextColor(textColor);
         }
-        snackbar.m();
+        snackbar.show();
     }
 
     private void setSnackbarColors(Snackbar snackbar) {
@@ -367,9 +366,9 @@ public class CaseListView extends CoordinatorLayout implements CaseListScreen,
         // A resolved colour of 0 is fully transparent, so in that case the snackbar keeps its
         // default background.
         if (backgroundColor != 0) {
-            snackbar.c.setBackgroundColor(backgroundColor);
+            snackbar.getView().setBackgroundColor(backgroundColor);
         }
-        TextView textView = snackbar.c.findViewById(com.google.android.material.R.id.snackbar_text);
+        TextView textView = snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_text);
         if (textView != null) {
             textView.setTextColor(textColor);
         }
@@ -384,25 +383,21 @@ public class CaseListView extends CoordinatorLayout implements CaseListScreen,
         // acts on a snackbar that is already gone.
         Snackbar.Callback callback = new Snackbar.Callback() {
             @Override
-            public void b(Object bar) {
+            public void onShown(Snackbar bar) {
                 pendingUndo = 0;
             }
 
             @Override
-            public void a(Object bar) {
+            public void onDismissed(Snackbar bar, int event) {
                 pendingUndo = 0;
                 CaseListView.this.snackbar = null;
             }
         };
-        // The callbacks list may not exist yet, so it is created before the first add.
-        if (snackbar.callbacks == null) {
-            snackbar.callbacks = new ArrayList<>();
-        }
-        snackbar.callbacks.add(callback);
+        snackbar.addCallback(callback);
 
         int textColor = ContextCompat.getColor(getContext(),
                 R.color.cases_default_snackbar_text_color);
-        snackbar.l(textColor);
+        snackbar.setActionTextColor(textColor);
         snackbar.setAction(R.string.cases_snackbar_undo_action_text, new OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -415,21 +410,21 @@ public class CaseListView extends CoordinatorLayout implements CaseListScreen,
         });
         // The removal snackbar is kept in this field so onRefresh can reach it.
         this.snackbar = snackbar;
-        TextView textView = snackbar.c.findViewById(com.google.android.material.R.id.snackbar_text);
+        TextView textView = snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_text);
         if (textView != null) {
             textView.setTextColor(textColor);
         }
-        this.snackbar.m();
+        this.snackbar.show();
     }
 
     @Override
     public void hideCreateButton() {
-        createCaseButton.h(null, true);
+        createCaseButton.hide();
     }
 
     @Override
     public void showCreateButton() {
-        createCaseButton.n(null, true);
+        createCaseButton.show();
     }
 
     @Override
@@ -502,15 +497,9 @@ public class CaseListView extends CoordinatorLayout implements CaseListScreen,
         // A refresh also affects any removal snackbar still held here. The field is null once that
         // snackbar's callback has cleared it.
         if (snackbar != null) {
-            SnackbarManager manager = SnackbarManager.getInstance();
-            boolean isCurrent;
-            // The manager is queried while its lock is held, and snackbar.b(3) runs only for a
-            // snackbar the manager reports through c.
-            synchronized (manager.lock) {
-                isCurrent = manager.c(snackbar.managerCallback);
-            }
-            if (isCurrent) {
-                snackbar.b(3);
+            // Only the snackbar the manager currently shows is dismissed.
+            if (snackbar.isShown()) {
+                snackbar.dismiss();
             }
         }
     }
