@@ -22,7 +22,7 @@ import app.ui.StableIdAdapter;
 
 import app.reviews2.SectionTitleProvider;
 
-import util.VintageScores;
+import app.util2.VintageComparisonHelper;
 
 import soltator.web.app.R;
 
@@ -53,7 +53,7 @@ public final class VintageComparisonAdapter extends OptionalHeaderAdapter {
         vintageComparisonViewHolder.showAllButton.setOnClickListener(new ActionClickListener(11, this, vintageComparisonViewHolder));
         // The activity must also implement VintageListProvider; each page of the list is one sort
         // mode.
-        vintageComparisonViewHolder.vintageList.setAdapter(new VintageRowsAdapter(this.wineId, this.activity, VintageScores.sortOptions((VintageScores.VintageListProvider) this.activity)));
+        vintageComparisonViewHolder.vintageList.setAdapter(new VintageRowsAdapter(this.wineId, this.activity, VintageComparisonHelper.sortOptions((VintageComparisonHelper.VintageListProvider) this.activity)));
         vintageComparisonViewHolder.tabLayout.setRecyclerView(vintageComparisonViewHolder.vintageList);
     }
 
@@ -78,10 +78,10 @@ public final class VintageComparisonAdapter extends OptionalHeaderAdapter {
 
     public static final class VintageRowsAdapter extends RecyclerView.Adapter implements SectionTitleProvider {
         public final FragmentActivity activity;
-        public final List<VintageScores.SortMode> sortModes;
+        public final List<VintageComparisonHelper.SortOrder> sortModes;
         public final long wineId;
 
-        public VintageRowsAdapter(long j, FragmentActivity fragmentActivity, ArrayList<VintageScores.SortMode> arrayList) {
+        public VintageRowsAdapter(long j, FragmentActivity fragmentActivity, ArrayList<VintageComparisonHelper.SortOrder> arrayList) {
             this.activity = fragmentActivity;
             this.sortModes = arrayList;
             this.wineId = j;
@@ -120,14 +120,14 @@ public final class VintageComparisonAdapter extends OptionalHeaderAdapter {
             // Rows are rebuilt from scratch on each bind, so recycled containers don't keep the
             // previous sort mode's views.
             vintageRowViewHolder.container.removeAllViews();
-            Long selectedVintageId = ((VintageScores.VintageListProvider) this.activity).getSelectedVintageId();
-            Map<Long, MerchantCheckoutPricesAndAvailability> prices = ((VintageScores.VintageListProvider) this.activity).getPrices();
+            Long selectedVintageId = ((VintageComparisonHelper.VintageListProvider) this.activity).getSelectedVintageId();
+            Map<Long, MerchantCheckoutPricesAndAvailability> prices = ((VintageComparisonHelper.VintageListProvider) this.activity).getPrices();
             // At most five vintages per sort mode, read with the current selection and prices on
             // each bind.
-            List<Vintage> loadVintages = VintageScores.loadVintages(this.wineId, selectedVintageId, this.sortModes.get(i), prices, 5);
+            List<Vintage> loadVintages = VintageComparisonHelper.loadVintages(this.wineId, selectedVintageId, this.sortModes.get(i), prices, 5);
             for (Vintage vintage : loadVintages) {
                 View inflate = LayoutInflater.from(this.activity).inflate(R.layout.vintage_comparison_item_view, vintageRowViewHolder.container, false);
-                VintageScores.bindVintage(selectedVintageId, vintage, new VintageScores.VintageViewHolder(inflate), prices);
+                VintageComparisonHelper.bindVintage(selectedVintageId, vintage, new VintageComparisonHelper.VintageViewHolder(inflate), prices);
                 vintageRowViewHolder.container.addView(inflate);
             }
         }

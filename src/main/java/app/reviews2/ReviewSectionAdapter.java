@@ -41,7 +41,7 @@ import com.soltator.views.ReviewViewHelper;
 
 import app.util.CompatUtils;
 import analytics.Analytics;
-import listeners.ShowcaseClickListener;
+import app.actions.ShowcaseClickListener;
 import app.locale2.LocaleProvider;
 
 import java.util.List;

@@ -12,9 +12,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.ClickDispatcher;
+import market.adapters.ClickDispatcher;
 import analytics.Analytics;
-import clicks.ActionClickListener;
 import app.core.DatabaseHelper;
 import app.databinding.ReviewItemBinding;
 import app.cards.DateStyle;
@@ -166,7 +165,7 @@ public final class ReviewViewHolder extends RecyclerView.ViewHolder {
 
         // Action like
         boolean liked = ((CheckBox) binding.listBinding.button).isChecked();
-        ((CheckBox) binding.listBinding.button).setOnClickListener(new ActionClickListener(25, this, review));
+        ((CheckBox) binding.listBinding.button).setOnClickListener(new app.ui.clicks.ClickDispatcher(25, this, review));
 
         ClickDispatcher clickDispatcher = new ClickDispatcher(6, this, review);
         ((TextView) binding.listBinding.header).setOnClickListener(clickDispatcher);

@@ -31,8 +31,8 @@ import org.greenrobot.eventbus.Subscribe;
 import app.wine.ChoiceListener;
 import result.SearchResultItem;
 
-import clicks.ExpertsClickListener;
-import clicks.ReportClickListener;
+import app.market.clicks.AdventureClickHandler;
+import app.market.clicks.ExploreClickHandler;
 
 import com.soltator.activities.BaseActivity;
 import com.soltator.databasemanager.othermodels.WineType;
@@ -172,7 +172,7 @@ public class EditWineActivity extends BaseActivity implements VintageBoxAdapter.
         reportWrapperContainer.setVisibility(userVintage.getScanned_at() == null ? View.GONE : View.VISIBLE);
         reportIncorrectDataText.setText(R.string.add_a_new_wine);
 
-        reportWrapper.setOnClickListener(new ReportClickListener(this, 3));
+        reportWrapper.setOnClickListener(new ExploreClickHandler(this, 3));
 
         Uri imageUrl = UserVintageHelper.getImageUri(userVintage);
         if ( imageUrl != null ) {
@@ -328,7 +328,7 @@ public class EditWineActivity extends BaseActivity implements VintageBoxAdapter.
         if ( userVintage.getLabelScan() != null && userVintage.getLabelScan().getId() != null && userVintage.getScanned_at() != null ) {
             sentToExpertsView.setVisibility(View.VISIBLE);
         }
-        sentToExpertsView.setOnClickListener(new ExpertsClickListener(this, 3));
+        sentToExpertsView.setOnClickListener(new AdventureClickHandler(this, 3));
     }
 
 
