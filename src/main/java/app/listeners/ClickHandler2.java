@@ -663,7 +663,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     AnalyticsTracker tracker = AnalyticsTracker.getInstance();
                     AnalyticsTracker.AnalyticsEvent event = AnalyticsTracker.AnalyticsEvent.PROFILE_ONBOARDING_ACTION;
                     StringBuilder typeBuilder = new StringBuilder();
-                    typeBuilder.append(step.group.name).append(" expanded");
+                    typeBuilder.append(step.group.name()).append(" expanded");
                     String action;
                     switch (step.ordinal()) {
                         case 1:

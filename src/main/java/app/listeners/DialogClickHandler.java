@@ -71,7 +71,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 // Dismisses before tracking; the event records this as a Cancel, with the filter
                 // type name and item label.
                 dialog.dismiss();
-                AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.FULL_FILTERS_LIST_BUTTON_ZERO_MODAL, "Event type", "Cancel", "Filter", adapter.fragment.filterType.name, "Value", item.label);
+                AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.FULL_FILTERS_LIST_BUTTON_ZERO_MODAL, "Event type", "Cancel", "Filter", adapter.fragment.filterType.name(), "Value", item.label);
                 return;
             }
             default: {

@@ -298,7 +298,7 @@ public final class VintageChangeHandler implements Observer {
                             "Price type amount", priceType,
                             "API - wine details - response time", -1,
                             "API - reviews - response time", -1,
-                            "Source", source != null ? source.name : "",
+                            "Source", source != null ? source.name() : "",
                             "Image type", imageType,
                             "Match percentage", accountActivity.matchViewModel.matchPercentage.getValue() != null
                                     ? Integer.valueOf(accountActivity.matchViewModel.matchPercentage.getValue().matchPercentage) : null,

@@ -244,7 +244,7 @@ public abstract class VintageListAdapter<T extends RecyclerView.ViewHolder> exte
         ServiceClient.getInstance();
         // The country preference is passed for both of the first two arguments; the state may be
         // null.
-        Response response = ServiceClient.getRestInterface().getCountryManager(string, string, string2).execute();
+        Response response = ServiceClient.getClient().getRestInterface().getCountryManager(string, string, string2).execute();
         if (response.isSuccessful()) {
             this.countryManager = (CountryManager) response.body();
         }

@@ -491,7 +491,7 @@ public class HomeFeedFragment2 extends Fragment implements Marker {
         // Finds the index of the item with the failed id and redraws it; -1 means it is not in the
         // list.
         int indexOf = IntStream.range(0, adapter.getItems().size())
-                .filter(new ActivityIdPredicate(j, adapter.getItems()))
+                .filter(new ActivityIdPredicate(j, (ArrayList) adapter.getItems()))
                 .findFirst().orElse(-1);
         if (indexOf != -1) {
             adapter.notifyItemChanged(indexOf, "");

@@ -82,7 +82,7 @@ import app.jobs.ProfileRefreshJob;
 import app.jobs.WineStyleSyncJob;
 import app.network3.UserSession;
 import app.util4.FeatureFlags;
-import app.queue.EventPublisher;
+import com.birbit.android.jobqueue.JobManager;
 import app.social.UserUtils;
 import app.tasks.TaskRunnable;
 import app.analytics.AnalyticsTracker.AnalyticsEvent;
@@ -95,7 +95,7 @@ import app.util2.AnalyticsSource;
 import app.util2.CountryQueries;
 import app.util2.OnboardingFlow;
 import app.util2.UrlUtils;
-import app.util2.UserSettings;
+import app.util2.SettingsStore;
 import app.util2.UserVintageHelper;
 import app.util2.ViewModelHelper;
 import app.work.BackgroundImageQueue;
@@ -191,8 +191,8 @@ public class ProfileFragment2 extends Fragment implements ProfileHeaderAdapter.P
     public LoadingItemAdapter styleAdapter;
     public SoltatorGoRestInterface restApi;
     public SharedPreferences prefs;
-    public UserSettings userSettings;
-    public EventPublisher eventPublisher;
+    public SettingsStore userSettings;
+    public JobManager eventPublisher;
     public AnalyticsTracker analyticsTracker;
     public UserProfileAdapter adventureAdapter;
     public WineClub wineClub;
@@ -230,7 +230,7 @@ public class ProfileFragment2 extends Fragment implements ProfileHeaderAdapter.P
                 // thread finishes first.
                 wishlistAdapter.loading = false;
                 profileFragment2.cardAdapter.addBinder(wishlistAdapter);
-                new Thread(new WishlistBandLoader(profileFragment2, wishlistAdapter)).start();
+                new Thread(new SecondResultPoster(profileFragment2, wishlistAdapter)).start();
 
                 WorthTastingAgainBand worthTastingAgainBand = new WorthTastingAgainBand(profileFragment2.cardAdapter, profileFragment2.getActivity(), profileFragment2.getActivity().getSupportFragmentManager());
                 worthTastingAgainBand.titleRes = R.string.restock_your_favorites;
@@ -239,7 +239,7 @@ public class ProfileFragment2 extends Fragment implements ProfileHeaderAdapter.P
                 worthTastingAgainBand.worthTastingType = wishlistType;
                 worthTastingAgainBand.loading = false;
                 profileFragment2.cardAdapter.addBinder(worthTastingAgainBand);
-                new Thread(new WorthTastingBandLoader(profileFragment2, worthTastingAgainBand)).start();
+                new Thread(new ResultPoster(profileFragment2, worthTastingAgainBand)).start();
             }
             // Called last so the taste profile and style bands are placed after the shop bands.
             profileFragment2.loadProfileSections();
@@ -271,7 +271,7 @@ public class ProfileFragment2 extends Fragment implements ProfileHeaderAdapter.P
         // Observed with the activity as owner, so the observer lives as long as the activity
         // rather than this fragment's view.
         this.profileViewModel.deleteResult.observe(this.getActivity(), new com.stripe.android.a_2(this, 15));
-        eventPublisher.postEvent(new WineStyleSyncJob(this.user.getId()));
+        eventPublisher.addJob(new WineStyleSyncJob(this.user.getId()));
     }
 
 
@@ -1045,7 +1045,7 @@ public class ProfileFragment2 extends Fragment implements ProfileHeaderAdapter.P
             loadData();
             loadUser(false);
 
-            eventPublisher.postEvent(new ProfileRefreshJob());
+            eventPublisher.addJob(new ProfileRefreshJob());
 
             // The second user request runs only when a user is already loaded; on the first resume
             // it may still be null.

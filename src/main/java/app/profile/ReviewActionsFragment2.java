@@ -290,7 +290,7 @@ public class ReviewActionsFragment2 extends Fragment implements ReviewAdapter.Re
         ViewModelHelper viewModelHelper = ViewModelHelper.getInstance();
         // The view model is scoped to the activity, so its state is shared with the host and any
         // other fragment using it.
-        this.viewModel = viewModelHelper.getViewModel(requireActivity(), ReviewViewModel.class);
+        this.viewModel = (ReviewViewModel) viewModelHelper.getViewModel(requireActivity(), ReviewViewModel.class);
         this.viewModel.place.observe(getViewLifecycleOwner(), new ReviewFragmentObserver(this, 0));
         // Runs after the place observer is registered and only when no place is known yet.
         loadOfflinePlaces();
