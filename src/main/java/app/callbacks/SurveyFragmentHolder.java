@@ -102,7 +102,7 @@ import app.profile.ProfileFragment2;
 import profile.SearchAllWinesFragment;
 import app.profile.VintageRequestCallback;
 
-import rest.RestApi;
+import net.ellazo.ApiClient;
 
 import wine.search.WineSearch;
 
@@ -110,7 +110,6 @@ import app.network3.UserSession;
 
 import support.CaseFormConfig;
 
-import text.StringBuilders;
 
 import app.ui.SurveyAnswerAdapter;
 import app.ui.UserListAdapter;
@@ -333,7 +332,7 @@ public final class SurveyFragmentHolder implements f7.b_2.a_2, e7.r_2.a_2, com.g
         String countryCode = (String) target;
         List<String> supportedLocales = UserSession.supportedLocales;
         // the URL is parsed as http and switched back to ws afterwards
-        String url = (RestApi.getBaseUrl() + "/ws/address_formats/" + countryCode + "/autocomplete")
+        String url = (ApiClient.getBaseUrl() + "/ws/address_formats/" + countryCode + "/autocomplete")
                 .replaceFirst("^ws", "http");
         HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
         urlBuilder = HttpUrl.get(url).newBuilder();
@@ -518,7 +517,7 @@ public final class SurveyFragmentHolder implements f7.b_2.a_2, e7.r_2.a_2, com.g
                 Log.isLoggable("FirebaseCrashlytics", 3);
             } else {
                 Log.w("FirebaseCrashlytics",
-                        StringBuilders.of("Crashlytics could not delete report file: ").append(file.getPath()).toString(),
+                        new StringBuilder("Crashlytics could not delete report file: ").append(file.getPath()).toString(),
                         null);
             }
             sent = true;

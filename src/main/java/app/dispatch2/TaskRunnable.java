@@ -32,7 +32,7 @@ import market.bands.ReferralBannerHolder;
 import market.bands.WineClubBannerHolder;
 
 import callbacks.CompletionCallback;
-import collections.KeyedMap;
+import androidx.collection.LongSparseArray;
 import common.FieldTypeCodes;
 import events.EventDispatcher;
 import explore.ExploreUrls;
@@ -396,7 +396,7 @@ public final class TaskRunnable implements Runnable
                         explore.recordsMatched = result.records_matched;
                         explore.vintages = loaded;
                         final List<MatchBackend> matches = result.matches;
-                        final KeyedMap<PriceAvailabilityResponse.Price> prices = new KeyedMap<>();
+                        final LongSparseArray<PriceAvailabilityResponse.Price> prices = new LongSparseArray<>();
                         if (matches != null)
                         {
                             for (MatchBackend match : matches)

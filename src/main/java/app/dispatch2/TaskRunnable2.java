@@ -73,10 +73,10 @@ import app.profile.GrapeDetailsPresenter;
 import app.runnables.TaskRunnable;
 import app.search.SearchCategory;
 import app.search2.ResultsAdapter;
-import app.signin.SignInError;
+import com.google.android.gms.common.api.ApiException;
 import app.social.ReviewUtils;
-import app.tasks.PendingTask;
-import app.tasks.TaskCompletion;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import app.util2.CartManager;
 import app.util2.CartUtils;
 import app.util2.DispatchTask;
@@ -136,9 +136,9 @@ public final class TaskRunnable2 implements Runnable {
             case 2:
                 EnhancedIntentService enhancedIntentService = (EnhancedIntentService) this.owner;
                 Intent intent = (Intent) this.payload;
-                TaskCompletion taskCompletion = (TaskCompletion) this.extra;
+                TaskCompletionSource taskCompletion = (TaskCompletionSource) this.extra;
                 enhancedIntentService.getClass();
-                // The finally block completes the TaskCompletion even when c throws, so anyone
+                // The finally block completes the TaskCompletionSource even when c throws, so anyone
                 // waiting on it is released either way.
                 try {
                     enhancedIntentService.c(intent);
@@ -286,13 +286,13 @@ public final class TaskRunnable2 implements Runnable {
                 }
             case 9:
                 GoogleSignInManager googleSignInManager = (GoogleSignInManager) this.owner;
-                PendingTask pendingTask = (PendingTask) this.payload;
+                Task pendingTask = (Task) this.payload;
                 GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount) this.extra;
                 googleSignInManager.getClass();
                 try {
-                    GoogleSignInAccount googleSignInAccount2 = (GoogleSignInAccount) pendingTask.getResult(SignInError.class);
+                    GoogleSignInAccount googleSignInAccount2 = (GoogleSignInAccount) pendingTask.getResult(ApiException.class);
                     CoreApplication coreApplication = CoreApplication.instance;
-                    String email = googleSignInAccount2.d;
+                    String email = googleSignInAccount2.getEmail();
                     // A missing email passes a null Account to the token lookup.
                     String token = TokenProvider.getToken(coreApplication, email != null ? new Account(email, "com.google") : null);
                     // Results are posted to the handler so callbacks run on its thread; an empty

@@ -91,7 +91,7 @@ import java.util.stream.Collectors;
 import app.jobs.CacheUserSyncJob;
 import app.jobs.SimilarVintagesJob;
 
-import jsonutil.GsonProvider;
+import converters.JsonUtil;
 
 import app.listeners.IdExtractor;
 
@@ -239,7 +239,7 @@ public final class IndexedTask implements Runnable {
                 // final step is posted back with runOnUiThread.
                 try {
                     Analytics.getInstance().log("Identify unregistered logged out user and try to auto login");
-                    Gson gson = GsonProvider.gson;
+                    Gson gson = JsonUtil.gson;
                     Response<OAuth> response = activity.restInterface.requestOAuthTokenLogin("password", email, "", "CLIENT_ID_PLACEHOLDER", "CLIENT_SECRET_PLACEHOLDER").execute();
                     if (response.isSuccessful()) {
                         // Order on success: store the tokens, run the user sync, track the event,

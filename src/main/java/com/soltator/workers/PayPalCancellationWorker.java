@@ -13,7 +13,7 @@ import util.SqlBuilder;
 import com.soltator.jsonModels.PurchaseOrderCancelBody;
 import com.soltator.jsonModels.Status;
 
-import data.PauseGroupOptions;
+import app.util4.FeatureFlags;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -38,7 +38,7 @@ public class PayPalCancellationWorker extends ConnectedWorker {
         requestData.put("purchase_order_id", purchaseOrderId);
         requestData.put("cancellation_token", cancellationToken);
 
-        Data data = PauseGroupOptions.toData(requestData);
+        Data data = FeatureFlags.buildWorkData(requestData);
 
         // The tag is built from the order id, so REPLACE keeps at most one pending cancellation
         // per order while different orders run independently.
