@@ -15,7 +15,7 @@ import app.profile.ViewClickHandler;
 import app.util2.CartManager;
 import app.dialog.listeners.ClickListener;
 import app.checkout2.GooglePayHelper;
-import screens.BackgroundTarget;
+import app.browse.ParallaxBitmapTarget;
 import app.browse.MixedCaseRunnable;
 import app.browse.MixedCaseTaskRunnable;
 import app.network3.UserSession;
@@ -93,7 +93,7 @@ public class MixedCaseActivity extends BaseMixedCaseActivity {
             if (savedInstanceState != null && savedInstanceState.containsKey("mixed_case_background")) {
                 viewPager.setParallax(null);
 
-                BackgroundTarget backgroundTarget = new BackgroundTarget(this);
+                ParallaxBitmapTarget backgroundTarget = new ParallaxBitmapTarget(this);
                 items.add(backgroundTarget);
 
                 Picasso.get().load(savedInstanceState.getString("mixed_case_background"))

@@ -17,7 +17,7 @@ import featured.LoadStatus;
 import app.network3.UserSession;
 import app.orderhistory.OrderHistoryViewModel;
 import app.orderhistory.OrderListCallback;
-import orders.OrderUpdateRunnable;
+import app.callbacks3.OrderChangeNotifier;
 import app.util2.ViewModelHelper;
 
 public class OrderHistoryActivity extends OrderHistoryParent {
@@ -105,7 +105,7 @@ public class OrderHistoryActivity extends OrderHistoryParent {
             OrderHistoryOverviewFragment overviewFragment = (OrderHistoryOverviewFragment) currentFragment;
             // The update is posted to the fragment's root view so it runs on the UI thread after
             // pending layout.
-            overviewFragment.rootView.post(new OrderUpdateRunnable(overviewFragment, purchaseOrder));
+            overviewFragment.rootView.post(new OrderChangeNotifier(overviewFragment, purchaseOrder));
         }
     }
 }

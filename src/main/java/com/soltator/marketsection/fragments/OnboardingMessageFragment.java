@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import attributes.OnboardingMessage;
+import app.wine.attributes.OnboardingStep;
 import app.checkout.ui.ActionClickListener;
 import app.dialog.listeners.ClickListener;
 
@@ -33,7 +33,7 @@ public class OnboardingMessageFragment extends Fragment {
      * drawableIndex picks both the image and the message, so it must be a valid index into both
      * lists.
      */
-    public static OnboardingMessageFragment newInstance(OnboardingMessage message, boolean lastPage, int drawableIndex) {
+    public static OnboardingMessageFragment newInstance(OnboardingStep message, boolean lastPage, int drawableIndex) {
         OnboardingMessageFragment fragment = new OnboardingMessageFragment();
         Bundle args = new Bundle();
         args.putSerializable("onboarding message", message);
@@ -80,7 +80,7 @@ public class OnboardingMessageFragment extends Fragment {
             return;
         }
 
-        OnboardingMessage message = (OnboardingMessage) getArguments().getSerializable("onboarding message");
+        OnboardingStep message = (OnboardingStep) getArguments().getSerializable("onboarding message");
         if (message == null) {
             return;
         }
