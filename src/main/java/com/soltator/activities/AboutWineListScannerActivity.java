@@ -73,7 +73,7 @@ public class AboutWineListScannerActivity extends BaseFragmentActivity {
     }
 
     @Override
-    public final void onResponse(JSONObject response, boolean success) {
+    public final void onFacebookLoginResult(JSONObject response, boolean success) {
     }
 
     @Override

@@ -147,7 +147,7 @@ public class AddOnlineShopActivity extends BaseFragmentActivity implements View.
     }
 
     @Override
-    public final void onResponse(JSONObject response, boolean error) {
+    public final void onFacebookLoginResult(JSONObject response, boolean error) {
     }
 
     @Override

@@ -216,7 +216,7 @@ public class AddPlaceActivity extends BaseFragmentActivity implements View.OnCli
     }
 
     @Override
-    public final void onResponse(JSONObject response, boolean success) {
+    public final void onFacebookLoginResult(JSONObject response, boolean success) {
     }
 
     @Override

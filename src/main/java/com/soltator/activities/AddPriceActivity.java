@@ -394,7 +394,7 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
     }
 
     @Override
-    public final void onWebResult(final JSONObject jsonResult, boolean didReachServer) {
+    public final void onFacebookLoginResult(final JSONObject jsonResult, boolean didReachServer) {
     }
 
 

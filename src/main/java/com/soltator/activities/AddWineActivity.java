@@ -649,7 +649,7 @@ public class AddWineActivity extends BaseFragmentActivity implements View.OnClic
 	}
 
 	@Override
-	public final void onWineResponse(JSONObject response, boolean isEuroPortEnabled) {
+	public final void onFacebookLoginResult(JSONObject response, boolean isEuroPortEnabled) {
 
 	}
 

@@ -87,7 +87,7 @@ public class AllRegionalStylesForCountry extends BaseFragmentActivity {
     }
     
     @Override
-    public final void onWineResponse(JSONObject winesJson, boolean loadMore) {
+    public final void onFacebookLoginResult(JSONObject winesJson, boolean loadMore) {
 
     }
     

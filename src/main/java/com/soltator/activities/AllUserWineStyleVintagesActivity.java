@@ -135,7 +135,7 @@ public class AllUserWineStyleVintagesActivity extends BaseFragmentActivity
     }
 
     @Override
-    public final void onResult(JSONObject jsonObject, boolean fromDB)
+    public final void onFacebookLoginResult(JSONObject jsonObject, boolean fromDB)
     {
     }
 

@@ -237,7 +237,7 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 	}
 
 	@Override
-	public final void onJsonResponse(JSONObject jsonObject, boolean popPage) {
+	public final void onFacebookLoginResult(JSONObject jsonObject, boolean popPage) {
 	}
 
 	@Override

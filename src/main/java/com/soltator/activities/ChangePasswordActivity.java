@@ -225,7 +225,7 @@ public class ChangePasswordActivity extends BaseFragmentActivity implements Smar
     }
 
     @Override
-    public void onJsonResponse(JSONObject jsonObj, boolean success) {
+    public void onFacebookLoginResult(JSONObject jsonObj, boolean success) {
 
     }
 }

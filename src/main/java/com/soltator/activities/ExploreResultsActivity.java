@@ -151,7 +151,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
     }
 
     @Override
-    public final void onJsonLoaded(final JSONObject json, final boolean flag) {
+    public final void onFacebookLoginResult(final JSONObject json, final boolean flag) {
     }
 
     @Override

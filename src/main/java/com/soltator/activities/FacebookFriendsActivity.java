@@ -476,7 +476,7 @@ public class FacebookFriendsActivity extends BaseFragmentActivity implements Vie
 
 	}
 
-	@Override public void onFacebookMeResult(JSONObject jsonObject, boolean success) {
+	@Override public void onFacebookLoginResult(JSONObject jsonObject, boolean success) {
 		// Friends load only when the token is non-empty and the user_friends permission was
 		// granted.
 		if (success && AccessToken.getCurrentAccessToken() != null && !TextUtils.isEmpty(AccessToken.getCurrentAccessToken().getToken())

@@ -190,7 +190,7 @@ public class FindFriendsActivity extends BaseFragmentActivity implements NoMatch
   }
 
   @Override
-  public void onFacebookFriendsResult(JSONObject jsonObject, boolean friends)
+  public void onFacebookLoginResult(JSONObject jsonObject, boolean friends)
   {
     findFriendsFragment.loadFacebookFriends(jsonObject, friends);
   }

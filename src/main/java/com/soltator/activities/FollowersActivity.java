@@ -439,7 +439,7 @@ public class FollowersActivity extends BaseFragmentActivity implements View.OnCl
   }
 
   @Override
-  public void onFacebookFriendsResult(JSONObject friend, boolean success)
+  public void onFacebookLoginResult(JSONObject friend, boolean success)
   {
 
   }

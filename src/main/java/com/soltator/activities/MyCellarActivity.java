@@ -83,7 +83,7 @@ public class MyCellarActivity extends BaseFragmentActivity implements View.OnCli
     /**
      * JSON responses are ignored; this screen fills itself from the local database only.
      */
-    @Override public final void onJsonReceived(final JSONObject jsonObject, final boolean userVisible)
+    @Override public final void onFacebookLoginResult(final JSONObject jsonObject, final boolean userVisible)
     {
     }
 

@@ -499,7 +499,7 @@ public class MyCellarTransactionsActivity extends BaseFragmentActivity implement
     }
 
     @Override
-    public final void onJsonResult(JSONObject json, boolean shouldAnimate) {
+    public final void onFacebookLoginResult(JSONObject json, boolean shouldAnimate) {
     }
 
     @Override

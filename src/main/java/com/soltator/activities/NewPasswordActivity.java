@@ -129,7 +129,7 @@ public class NewPasswordActivity extends BaseFragmentActivity implements View.On
     }
 
     @Override
-    public void onRequestResult(JSONObject result, boolean success) {
+    public void onFacebookLoginResult(JSONObject result, boolean success) {
     }
 
     /**

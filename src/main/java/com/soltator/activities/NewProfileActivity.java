@@ -207,7 +207,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
     }
 
     @Override
-    public final void onResult(JSONObject jSONObject, boolean z) {
+    public final void onFacebookLoginResult(JSONObject jSONObject, boolean z) {
         // Only a successful result is handled. Facebook fields are refilled even when the JSON is
         // null or has no location.
         if (z) {

@@ -316,7 +316,7 @@ public class RegisterActivity extends BaseFragmentActivity implements UserLoaded
     }
 
     @Override
-    public void onFacebookProfileResult(JSONObject profileJSON, boolean success) {
+    public void onFacebookLoginResult(JSONObject profileJSON, boolean success) {
         if (success && CompatUtils.isNetworkConnected()) {
             AccessToken currentAccessToken = AccessToken.getCurrentAccessToken();
             if (currentAccessToken != null && !TextUtils.isEmpty(currentAccessToken.getToken())) {

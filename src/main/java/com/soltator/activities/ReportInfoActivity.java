@@ -813,7 +813,7 @@ public class ReportInfoActivity extends BaseFragmentActivity implements View.OnC
     }
 
     @Override
-    public final void onCountryJsonReceived(JSONObject json, boolean fromSearch) {
+    public final void onFacebookLoginResult(JSONObject json, boolean fromSearch) {
 
     }
 

@@ -172,7 +172,7 @@ public class ReportInfoNoteActivity extends BaseFragmentActivity {
     }
 
     @Override
-    public final void onFacebookProfileResult(JSONObject profileJSON, boolean success) {
+    public final void onFacebookLoginResult(JSONObject profileJSON, boolean success) {
 
     }
 }

@@ -1038,6 +1038,6 @@ public class ScannedAtActivity extends BaseFragmentActivity implements View.OnCl
     /**
      * Intentionally left empty. This screen takes no action on these responses.
      */
-    @Override public final void onResponseReceived(JSONObject data, boolean success) {
+    @Override public final void onFacebookLoginResult(JSONObject data, boolean success) {
     }
 }

@@ -68,7 +68,7 @@ public class ScannedAtOfflineActivity extends BaseFragmentActivity {
   public PlaceSearchAdapter suggestionAdapter;
 
   @Override
-  public final void onJsonResponse(JSONObject o, boolean isConsumption) {
+  public final void onFacebookLoginResult(JSONObject o, boolean isConsumption) {
 
   }
 

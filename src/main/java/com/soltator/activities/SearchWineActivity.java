@@ -244,7 +244,7 @@ public class SearchWineActivity extends BaseFragmentActivity implements
 	}
 
 	@Override
-	public final void handleFriendsResult(JSONObject object, boolean moreData) {
+	public final void onFacebookLoginResult(JSONObject object, boolean moreData) {
 		// Results are handed to the friends tab at index 2. Any failure, such as a missing
 		// fragment or a wrong type, is swallowed, and the results are dropped.
 		try {

@@ -22,7 +22,7 @@ public class SelectCategoryActivity extends BaseFragmentActivity {
 	public ListView listView;
 	
 	@Override
-	public final void handleFriendsResult( JSONObject data, boolean moreData ) { }
+	public final void onFacebookLoginResult( JSONObject data, boolean moreData ) { }
 	
 	@Override
     public final void onCreate( Bundle savedInstanceState ) {

@@ -42,7 +42,7 @@ public class SelectCurrencyActivity extends BaseFragmentActivity {
     public String selectedCode;
 
 	@Override
-	public final void handleFriendsResult(JSONObject data, boolean moreData) { }
+	public final void onFacebookLoginResult(JSONObject data, boolean moreData) { }
 
 	@Override
     public final void onCreate( Bundle savedInstanceState ) {

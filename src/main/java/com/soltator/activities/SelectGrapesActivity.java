@@ -180,7 +180,7 @@ public class SelectGrapesActivity extends BaseFragmentActivity implements GrapeA
     }
 
     @Override
-    public void onJsonResponse(JSONObject jsonObject, boolean success) {
+    public void onFacebookLoginResult(JSONObject jsonObject, boolean success) {
     }
 
     @Override

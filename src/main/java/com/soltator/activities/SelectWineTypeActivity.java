@@ -26,7 +26,7 @@ public class SelectWineTypeActivity extends BaseFragmentActivity {
     public WineTypeAdapter wineTypeAdapter;
 
     @Override
-    public void onJsonResponse(JSONObject jsonObject, boolean fromCache) {
+    public void onFacebookLoginResult(JSONObject jsonObject, boolean fromCache) {
     }
 
     @Override

@@ -194,6 +194,6 @@ public class ShareToTwitterActivity extends BaseFragmentActivity {
     }
 
     @Override
-    public final void onJsonResult(JSONObject jsonObject, boolean fromCache) {
+    public final void onFacebookLoginResult(JSONObject jsonObject, boolean fromCache) {
     }
 }

@@ -416,7 +416,7 @@ public class SignInActivity extends BaseFragmentActivity implements app.contract
      * Getting the state from the Facebook profile location and saving it in prefs.
      */
     @Override
-    public final void handleFacebookProfile(JSONObject profileObject, boolean facebookLoginSuccess) {
+    public final void onFacebookLoginResult(JSONObject profileObject, boolean facebookLoginSuccess) {
         if(profileObject !=null) {
             Log.e("SignInActivity", "user object" + profileObject);
             JSONObject locationObject = profileObject.optJSONObject("location");

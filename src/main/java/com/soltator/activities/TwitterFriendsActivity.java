@@ -553,6 +553,6 @@ public class TwitterFriendsActivity extends BaseFragmentActivity implements View
     }
 
     @Override
-    public void onSocialResponse(JSONObject jOBJ, boolean isInApp) {
+    public void onFacebookLoginResult(JSONObject jOBJ, boolean isInApp) {
     }
 }

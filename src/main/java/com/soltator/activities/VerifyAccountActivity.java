@@ -99,7 +99,7 @@ public class VerifyAccountActivity extends BaseFragmentActivity implements View.
     }
 
     @Override
-    public final void onSignInMergeResult(JSONObject response, boolean merge) {
+    public final void onFacebookLoginResult(JSONObject response, boolean merge) {
     }
 
     public static void showLoginForm(VerifyAccountActivity activity) {

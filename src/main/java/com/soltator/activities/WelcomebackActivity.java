@@ -97,7 +97,7 @@ public class WelcomebackActivity extends RegisterActivity {
      * and a non-empty access token exists; otherwise the failure path re-enables the Facebook
      * button.
      */
-    @Override public final void onFacebookUserReady(JSONObject object, boolean retry) {
+    @Override public final void onFacebookLoginResult(JSONObject object, boolean retry) {
         if (!retry || !CompatUtils.isNetworkConnected()) {
             onSocialLoginFailed();
             return;

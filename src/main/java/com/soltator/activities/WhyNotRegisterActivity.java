@@ -69,7 +69,7 @@ public class WhyNotRegisterActivity extends BaseFragmentActivity implements Logi
     }
 
     @Override
-    public final void onFacebookLogin(JSONObject facebookMe, boolean isEmailIdScopePermissionAllowed) {
+    public final void onFacebookLoginResult(JSONObject facebookMe, boolean isEmailIdScopePermissionAllowed) {
         // The spinner is shown first so the failure branch below can hide it again straight away.
         progressBar.setVisibility(View.VISIBLE);
 

@@ -476,7 +476,7 @@ public class WineListForChangeWine extends BaseFragmentActivity implements View.
     }
 
     @Override
-    public final void onFacebookLogin(JSONObject facebookMe, boolean isEmailIdScopePermissionAllowed) {
+    public final void onFacebookLoginResult(JSONObject facebookMe, boolean isEmailIdScopePermissionAllowed) {
     }
 
 }

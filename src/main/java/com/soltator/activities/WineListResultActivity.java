@@ -364,7 +364,7 @@ public class WineListResultActivity extends BaseFragmentActivity implements View
     }
 
     @Override
-    public final void onJsonResult(JSONObject json, boolean success) {
+    public final void onFacebookLoginResult(JSONObject json, boolean success) {
     }
 
     @Override

@@ -588,7 +588,7 @@ public class WineStyleRankActivity extends BaseFragmentActivity implements View.
 	}
 
 	@Override
-	public final void handleJsonResponse(JSONObject response, boolean fromServer)
+	public final void onFacebookLoginResult(JSONObject response, boolean fromServer)
 	{
 		
 	}

@@ -124,7 +124,7 @@ public class WineryDetailsActivity extends BaseFragmentActivity implements View.
     }
 
     @Override
-    public final void onJsonResult(JSONObject result, boolean fromCache) {
+    public final void onFacebookLoginResult(JSONObject result, boolean fromCache) {
 
     }
 
