@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.soltator.AppState;
+import com.soltator.EventTracker;
 import com.soltator.activities.CaptureCameraActivity;
 import com.soltator.activities.DecimalReviewActivity;
 import com.soltator.activities.VintageDetailsActivity;
@@ -43,7 +43,7 @@ public final class ActivityNavigator {
      * capture.
      */
     public static void startCapture(FragmentActivity fragmentActivity, Analysis analysis) {
-        AppState.properties.put("Retake", "false");
+        EventTracker.occurrences.put("Retake", "false");
         Intent intent = new Intent(fragmentActivity, CaptureCameraActivity.class);
         intent.putExtra("arg_mode", analysis);
         fragmentActivity.startActivity(intent);

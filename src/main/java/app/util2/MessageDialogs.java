@@ -23,10 +23,10 @@ public final class MessageDialogs {
     public static void showSnackbarResource(FragmentActivity activity, int messgageRes) {
         // Duration -1 is Snackbar's short length. It attaches to the content root, so the activity
         // must have a layout set.
-        Snackbar.i(activity.findViewById(android.R.id.content), messgageRes, -1).m();
+        Snackbar.make(activity.findViewById(android.R.id.content), messgageRes, -1).show();
     }
 
     public static void showSnackbarMessage(FragmentActivity activity, String messageRes) {
-        Snackbar.j(activity.findViewById(android.R.id.content), messageRes, -1).m();
+        Snackbar.make(activity.findViewById(android.R.id.content), messageRes, -1).show();
     }
 }

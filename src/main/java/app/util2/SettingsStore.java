@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import app.analytics.Analytics;
-import app.options.override;
+import app.analytics.AnalyticsTracker;
+import app.cards.RatingCounts;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public interface SettingsStore {
     }
   }
 
-  void track(Analytics.AnalyticsEvent event, Serializable... params);
+  void track(AnalyticsTracker.AnalyticsEvent event, Serializable... params);
 
   boolean isAllowed(Set set);
 
@@ -61,7 +61,7 @@ public interface SettingsStore {
       long flightId,
       String slowCookingGroupName,
       boolean thisIsDbg,
-      override overByVal,
+      RatingCounts overByVal,
       String suggestedVal,
       String codeName,
       Long arbitraryId,

@@ -1,6 +1,6 @@
 package com.soltator.models;
 
-import common.ObjectUtils;
+import androidx.core.util.ObjectsCompat;
 
 import java.io.Serializable;
 
@@ -34,6 +34,6 @@ public class PairF implements Serializable{
         }
         PairF p = (PairF) o;
         // Compares with a null-tolerant helper because either Float may be null.
-        return ObjectUtils.equal(p.first, first) && ObjectUtils.equal(p.second, second);
+        return ObjectsCompat.equals(p.first, first) && ObjectsCompat.equals(p.second, second);
     }
 }

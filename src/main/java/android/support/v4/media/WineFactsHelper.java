@@ -9,9 +9,6 @@ import org.bouncycastle.jcajce.provider.config.ConfigurableProvider;
 
 import org.greenrobot.greendao.query.WhereCondition;
 
-import compose.runtime.ConfigTarget;
-import compose.runtime.SecretTarget;
-import compose.runtime.SettingsTarget;
 
 import org.greenrobot.greendao.Property;
 
@@ -70,7 +67,7 @@ public final class WineFactsHelper {
     /**
      * Checks run in order, so the first null target is reported, using the name paired with it.
      */
-    public static void checkAllNotNull(ConfigTarget configTarget, String str, SettingsTarget settingsTarget, String str2, SecretTarget secretTarget, String str3) {
+    public static void checkAllNotNull(Object configTarget, String str, Object settingsTarget, String str2, Object secretTarget, String str3) {
         Intrinsics.checkNotNullParameter(configTarget, str);
         Intrinsics.checkNotNullParameter(settingsTarget, str2);
         Intrinsics.checkNotNullParameter(secretTarget, str3);

@@ -1,0 +1,22 @@
+package androidx.appcompat.app;
+
+import com.soltator.databasemanager.vivinomodels.Vintage;
+
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.WhereCondition;
+
+/**
+ * Query conditions many screens share.
+ */
+public final class p_2 {
+
+    private p_2() {
+    }
+
+    /**
+     * The condition that the vintage id column holds this vintage's id.
+     */
+    public static WhereCondition i(Vintage vintage, Property vintageIdProperty) {
+        return vintageIdProperty.eq(vintage.getId());
+    }
+}
