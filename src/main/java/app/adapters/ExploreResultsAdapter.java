@@ -402,7 +402,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
      * The count is taken before the add, so the notify ranges describe the rows as they were
      * before.
      */
-    public final synchronized void addVintages(List<Vintage> vintages) {
+    public final synchronized void appendVintages(List<Vintage> vintages) {
         final int itemCount = this.getItemCount();
         this.vintages.addAll(vintages);
         // An adapter that showed nothing before is fully refreshed instead of receiving range
@@ -428,7 +428,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
      * Merges new prices into any existing map, so later responses overwrite earlier entries for
      * the same vintage. A null argument leaves the current state unchanged.
      */
-    public final void putDeals(KeyedMap<PriceAvailabilityResponse.Price> priceAvailabilityKeyedMap) {
+    public final void setPriceAvailabilities(KeyedMap<PriceAvailabilityResponse.Price> priceAvailabilityKeyedMap) {
         if (priceAvailabilityKeyedMap != null) {
             if (this.priceAvailabilities != null) {
                 this.priceAvailabilities.putAll(priceAvailabilityKeyedMap);
@@ -1239,7 +1239,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
     /**
      * Returns the adapter position, including headers, or -1 when the vintage is not present.
      */
-    public final synchronized int getPositionForVintage(long vintageId) {
+    public final synchronized int indexOfVintage(long vintageId) {
         for (Vintage vintage : vintages) {
             if (vintageId == vintage.getId()) {
                 return vintages.indexOf(vintage) + getHeaderCount();

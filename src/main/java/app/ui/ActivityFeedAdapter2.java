@@ -33,15 +33,15 @@ import soltator.web.app.R;
  */
 public class ActivityFeedAdapter2 extends RecyclerView.Adapter<FeedItemViewHolder> {
     public final FragmentActivity activity;
-    public final AnalyticsSource listType;
+    public final AnalyticsSource source;
     public final long userId;
     public UserVintageUnified.ActionType actionType;
-    public Fragment fragment;
+    public Fragment containerFragment;
     public ArrayList items = new ArrayList();
 
     public ActivityFeedAdapter2(FragmentActivity fragmentActivity, AnalyticsSource analyticsSource, long userId) {
         this.activity = fragmentActivity;
-        this.listType = analyticsSource;
+        this.source = analyticsSource;
         this.userId = userId;
     }
 
@@ -49,7 +49,7 @@ public class ActivityFeedAdapter2 extends RecyclerView.Adapter<FeedItemViewHolde
      * True only when the signed-in user is stored locally and its visibility equals
      * UserVisibility.none. A missing user or visibility gives false.
      */
-    public static boolean isUserHidden() {
+    public static boolean isReadOnly() {
         User load = DatabaseHelper.getUserDao2().load(CoreApplication.getUserId());
         return (load == null || load.getVisibility() == null || !load.getVisibility().equals(UserVisibility.none)) ? false : true;
     }
@@ -60,9 +60,9 @@ public class ActivityFeedAdapter2 extends RecyclerView.Adapter<FeedItemViewHolde
         return arrayList != null ? arrayList.size() : 0;
     }
 
-    public final String getHeaderTitle() {
+    public final String getListName() {
         // Case labels are AnalyticsSource declaration positions. Any other source has no header.
-        switch (this.listType.ordinal()) {
+        switch (this.source.ordinal()) {
             case 14:
             case 16:
                 return "User reviews";

@@ -87,7 +87,19 @@ public class VintageListAdapter extends app.listeners.VintageListAdapter {
     public boolean hideSubtitle;
     public boolean hideUnavailable;
     public int selectedPosition = -1;
+    // Name of the band showing this list, reported as the band type of its analytics events.
+    public String title;
     public SettingsStore currencyProvider;
+
+    /**
+     * Shows the given vintages in place of the current ones, de-duplicated as the constructor's
+     * list is.
+     */
+    public final void setVintages(List<Vintage> list) {
+        this.vintages = list;
+        removeDuplicateVintages();
+        notifyDataSetChanged();
+    }
 
     public VintageListAdapter(FragmentActivity activity, AnalyticsSource ratingSource, boolean showIndex, final HomeCardType clickListener) {
         this(activity, AnalyticsTracker.AnalyticsEvent.MARKET_ACTION_BAND, ratingSource, showIndex, null, null, null, clickListener);
@@ -540,7 +552,7 @@ public class VintageListAdapter extends app.listeners.VintageListAdapter {
                 }
                 return true;
             } else if (item.getItemId() == R.id.action_rate) {
-                AnalyticsTracker.getInstance().trackEvent(AnalyticsTracker.AnalyticsEvent.PROFILE_BAND_ACTION, "Band type", bandType, "Action", "Rate it now");
+                AnalyticsTracker.getInstance().trackEvent(AnalyticsTracker.AnalyticsEvent.PROFILE_BAND_ACTION, "Band type", title, "Action", "Rate it now");
                 Vintage vintage = getVintage(viewHolder.getBindingAdapterPosition());
                 if (vintage != null) {
                     UserVintage userVintage = UserVintageHelper.findByVintageId(vintage.getId());
