@@ -44,7 +44,7 @@ import market.bands.EditorialBand;
 import market.bands.PreferenceSuggestionsBand;
 
 /**
- * Click listener shared by these: FollowersAdapter, TasteSummaryAdapter, WineClubFaqAdapter, PromoCodeController, TasteCharacteristicsStructureFeedbackFragment, RegionAdapter, EditorialBand, PreferenceSuggestionsBand, FilterTabLayout; {@code kind} selects the action.
+ * Click listener shared by these: LogEntryAdapter, TasteSummaryAdapter, WineClubFaqAdapter, PromoCodeController, TasteCharacteristicsStructureFeedbackFragment, RegionAdapter, EditorialBand, PreferenceSuggestionsBand, FilterTabLayout; {@code kind} selects the action.
  */
 public final class DispatchClickListener implements View.OnClickListener {
 
@@ -68,7 +68,7 @@ public final class DispatchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch(kind) {
             case 0:
-                FollowersAdapter followersAdapter = (FollowersAdapter) first;
+                LogEntryAdapter followersAdapter = (LogEntryAdapter) first;
                 UserVintage userVintage = (UserVintage) second;
                 Vintage vintage = (Vintage) third;
 

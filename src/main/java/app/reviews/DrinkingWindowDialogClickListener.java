@@ -14,13 +14,13 @@ import app.analytics.AnalyticsTracker;
  * tag.
  */
 public final class DrinkingWindowDialogClickListener implements View.OnClickListener {
-    public final FollowersAdapter owner;
+    public final LogEntryAdapter owner;
     public final int startYear;
     public final int endYear;
 
     @Override
     public final void onClick(View view) {
-        FollowersAdapter followersAdapter = this.owner;
+        LogEntryAdapter followersAdapter = this.owner;
         int startYear = this.startYear;
         int endYear = this.endYear;
         FragmentManager supportFragmentManager = followersAdapter.activity.getSupportFragmentManager();
@@ -35,7 +35,7 @@ public final class DrinkingWindowDialogClickListener implements View.OnClickList
         AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.WINE_BUTTON_ADD_DRINKING_WINDOW);
     }
 
-    public DrinkingWindowDialogClickListener(FollowersAdapter followersAdapter, int startYear, int endYear) {
+    public DrinkingWindowDialogClickListener(LogEntryAdapter followersAdapter, int startYear, int endYear) {
         this.owner = followersAdapter;
         this.startYear = startYear;
         this.endYear = endYear;

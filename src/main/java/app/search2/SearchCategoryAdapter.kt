@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.AnalyticsTracker.Event.SEARCH_EXPLORE_OPEN
-import app.analytics.AnalyticsTracker.Event.SEARCH_SUGGESTION_ACTION
+import app.analytics.AnalyticsTracker.AnalyticsEvent.SEARCH_EXPLORE_OPEN
+import app.analytics.AnalyticsTracker.AnalyticsEvent.SEARCH_SUGGESTION_ACTION
 import app.profile.ActionClickListener2
 import app.views.binding.ConstraintRootBinding
 import com.soltator.databasemanager.vivinomodels.Country
