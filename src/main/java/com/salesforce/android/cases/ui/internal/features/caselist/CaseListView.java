@@ -40,7 +40,7 @@ import androidx.core.content.ContextCompat;
 
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
-import model.CaseListItem;
+import app.cases.CaseListItem;
 import model.CaseListResult;
 
 import util.DividerItemDecoration;

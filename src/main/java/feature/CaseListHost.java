@@ -1,0 +1,8 @@
+package feature;
+
+/**
+ * The screen that hosts the case list.
+ */
+public interface CaseListHost {
+    void finish();
+}
