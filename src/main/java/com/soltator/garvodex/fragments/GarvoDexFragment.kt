@@ -40,11 +40,11 @@ import discover.DiscoverViewHolder
 import app.events.EmptyHolderOne
 import events.NotificationsAdapter
 import app.events.TextHolderTwo
-import extensions.DateUtils2
-import filters.FilterBuilder
+import util.ViewUtils
+import app.search3.FilterBuilder
 import app.reviews.translate.WineTypeFormatter
 import app.locale2.LocaleProvider
-import pricing.SessionManager2
+import app.pricing.SessionManager2
 import analytics.Analytics
 import sections.FilterTabs
 import app.garvodex.ui.RecentSearchAdapter
@@ -191,7 +191,7 @@ class GarvoDexFragment : Hilt_GarvoDexFragment() {
         // scrolled past its first item.
         filterTabs = (binding!!.extra as View).findViewById<View>(R.id.filter_tabs)
         if (filterTabs != null) {
-            DateUtils2.hide(filterTabs!!)
+            ViewUtils.hide(filterTabs!!)
         }
 
         (binding!!.footerB as RecyclerView).addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -211,7 +211,7 @@ class GarvoDexFragment : Hilt_GarvoDexFragment() {
                     if (firstVisibleItemPosition >= 1 && view != null && view.top <= 0) {
 
                         if (filterTabs != null) {
-                            DateUtils2.show(filterTabs!!)
+                            ViewUtils.show(filterTabs!!)
                         }
 
                         shouldKeep = true
@@ -230,7 +230,7 @@ class GarvoDexFragment : Hilt_GarvoDexFragment() {
                     }
                 }
                 if (!shouldKeep && filterTabs != null) {
-                    DateUtils2.hide(filterTabs!!)
+                    ViewUtils.hide(filterTabs!!)
                 }
             }
         })
@@ -303,7 +303,7 @@ class GarvoDexFragment : Hilt_GarvoDexFragment() {
                 // resumes only replace the list contents.
                 if (null == adapter!!.recentSearches) {
                     adapter!!.recentSearches =
-                        RecentSearchAdapter(adapter, adapter!!.context, RecentSearchCallback(adapter))
+                        RecentSearchAdapter(adapter, adapter!!.activity, RecentSearchCallback(adapter))
                     adapter!!.addSection(FilterSectionAdapter.FilterSection.RECENT_SEARCH, adapter!!.recentSearches)
                 }
                 // The list is cleared before adding, so repeated resumes do not duplicate entries.
@@ -395,9 +395,9 @@ class GarvoDexFragment : Hilt_GarvoDexFragment() {
     fun showGarvoDex() {
         // This hides the progress bar and the discover section, shows the explorer container, and
         // attaches a new adapter. Any earlier adapter and its sections are replaced.
-        DateUtils2.hide(binding!!.body as ProgressBar)
-        DateUtils2.hide(binding!!.header as ConstraintLayout)
-        DateUtils2.show(binding!!.extra as ConstraintLayout)
+        ViewUtils.hide(binding!!.body as ProgressBar)
+        ViewUtils.hide(binding!!.header as ConstraintLayout)
+        ViewUtils.show(binding!!.extra as ConstraintLayout)
         adapter = FilterSectionAdapter(activity)
         (binding!!.footerB as RecyclerView).adapter = adapter
     }
@@ -441,10 +441,10 @@ class GarvoDexFragment : Hilt_GarvoDexFragment() {
             }
             viewModel.sections.observe(viewLifecycleOwner) { t ->
                 when (t) {
-                    is ApiResult.Loading -> binding?.let { b -> DateUtils2.show(b.body as ProgressBar) }
-                    is ApiResult.Success -> binding?.let { b -> DateUtils2.hide(b.body as ProgressBar) }
+                    is ApiResult.Loading -> binding?.let { b -> ViewUtils.show(b.body as ProgressBar) }
+                    is ApiResult.Success -> binding?.let { b -> ViewUtils.hide(b.body as ProgressBar) }
                     is ApiResult.Failure -> {
-                        binding?.let { b -> DateUtils2.hide(b.body as ProgressBar) }
+                        binding?.let { b -> ViewUtils.hide(b.body as ProgressBar) }
                     }
                 }
             }
@@ -562,7 +562,7 @@ class GarvoDexFragment : Hilt_GarvoDexFragment() {
                         priceMin,
                         cur,
                         LocaleProvider.getInstance().getLocale(),
-                        FilterBuilder.getPriceFormat(false)
+                        FilterBuilder.getStoredPriceRange(false)
                     )
                 )
                 priceRange.append(" - ")
@@ -571,7 +571,7 @@ class GarvoDexFragment : Hilt_GarvoDexFragment() {
                         priceMax,
                         cur,
                         LocaleProvider.getInstance().getLocale(),
-                        FilterBuilder.getPriceFormat(false)
+                        FilterBuilder.getStoredPriceRange(false)
                     )
                 )
             }
