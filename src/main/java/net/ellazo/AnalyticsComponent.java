@@ -5,4 +5,8 @@ package net.ellazo;
  */
 public interface AnalyticsComponent {
     EventTracker getEventTracker();
+
+    default EventTracker eventTracker() {
+        return getEventTracker();
+    }
 }

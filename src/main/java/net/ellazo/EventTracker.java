@@ -36,4 +36,20 @@ public interface EventTracker {
     void reset();
 
     void setUserProperties(SharedPreferences sharedPreferences, Context context, long userId);
+
+    /**
+     * Keeps the sign-in method as a property sent with every later event.
+     */
+    void sendSignInMethod(SignInMethod signInMethod);
+
+    /**
+     * The sign-in flows report a successful sign-in under this name.
+     */
+    default void trackSignInMethod(SignInMethod signInMethod) {
+        trackLogin(signInMethod);
+    }
+
+    default void identifyUser(Long userId) {
+        identify(userId);
+    }
 }
