@@ -86,7 +86,7 @@ public class QuantityPickerBottomSheetFragment extends BottomSheetDialogFragment
     /**
      * Current backend part of checkout price object to get subtotal for.
      */
-    public CheckoutPriceBackend checkoutPriceBackend = null;
+    public CheckoutPriceBackend checkoutPrice = null;
 
     /**
      * Cache to store subtotal objects, so we don't require a network call on every bottle
@@ -123,7 +123,7 @@ public class QuantityPickerBottomSheetFragment extends BottomSheetDialogFragment
     /**
      * Cart Item object passed through the arguments.
      */
-    public CartItemBackend cartItembackend;
+    public CartItemBackend cartItemBackend;
 
     /**
      * Maximum allowed bottle count.
@@ -196,7 +196,7 @@ public class QuantityPickerBottomSheetFragment extends BottomSheetDialogFragment
         vintageId = getArguments().getLong("vintage_id");
 
         if (getArguments().containsKey("checkout_price")) {
-            checkoutPriceBackend = (CheckoutPriceBackend) getArguments().getSerializable("checkout_price");
+            checkoutPrice = (CheckoutPriceBackend) getArguments().getSerializable("checkout_price");
         }
 
         // Read only when present, so merchantId stays null rather than defaulting to 0.
@@ -209,7 +209,7 @@ public class QuantityPickerBottomSheetFragment extends BottomSheetDialogFragment
         }
 
         if (getArguments().containsKey("cart_item_backend")) {
-            cartItembackend = (CartItemBackend) getArguments().getSerializable("cart_item_backend");
+            cartItemBackend = (CartItemBackend) getArguments().getSerializable("cart_item_backend");
         }
 
         if (getArguments().containsKey("merchandizing_band_view_type")) {
@@ -238,15 +238,15 @@ public class QuantityPickerBottomSheetFragment extends BottomSheetDialogFragment
 
         // Falls back to the stored price only when it carries a market price id; otherwise the
         // price stays null and the merchant prices are fetched in setupDialog.
-        if (checkoutPriceBackend == null) {
+        if (checkoutPrice == null) {
             // No price was given, try the stored price availability.
             PriceAvailability priceAvailability = DatabaseHelper.getPriceAvailabilityDao2()
                     .load(vintageId);
             if(priceAvailability != null && priceAvailability.getMarket_price_id() != null) {
-                checkoutPriceBackend = new CheckoutPriceBackend();
-                checkoutPriceBackend.currency = priceAvailability.getCurrency();
-                checkoutPriceBackend.amount = priceAvailability.getMarketPrice().getAmount();
-                checkoutPriceBackend.id = priceAvailability.getMarket_price_id();
+                checkoutPrice = new CheckoutPriceBackend();
+                checkoutPrice.currency = priceAvailability.getCurrency();
+                checkoutPrice.amount = priceAvailability.getMarketPrice().getAmount();
+                checkoutPrice.id = priceAvailability.getMarket_price_id();
             }
         }
 
@@ -301,7 +301,7 @@ public class QuantityPickerBottomSheetFragment extends BottomSheetDialogFragment
             fragment.fromScreen = AnalyticsSource.UNKNOWN;
         }
         String sourceString = fragment.sourceString == null ? fragment.fromScreen.label : fragment.sourceString;
-        QuantityPickerArgs info = new QuantityPickerArgs(fragment.vintageId, fragment.userLabel, fragment.checkoutPriceBackend, fragment.bottleCount, fragment.countryCode, fragment.stateCode,
+        QuantityPickerArgs info = new QuantityPickerArgs(fragment.vintageId, fragment.userLabel, fragment.checkoutPrice, fragment.bottleCount, fragment.countryCode, fragment.stateCode,
                 userZipCode, sourceString, fragment.merchandizingBandViewType, payWithGooglePay);
         String finalUserState = userState;
 
@@ -329,7 +329,7 @@ public class QuantityPickerBottomSheetFragment extends BottomSheetDialogFragment
     public final void loadSubtotal(long priceId) {
 
         Integer bottleCount = null;
-        if (checkoutPriceBackend != null) {
+        if (checkoutPrice != null) {
             // Report the price click to the backend.
             UserSession.getApi().sendPriceClickEvent(priceId, new HashMap<>()).enqueue(new LoaderOptions());
         }
@@ -429,10 +429,10 @@ public class QuantityPickerBottomSheetFragment extends BottomSheetDialogFragment
             }
             applySubtotal(subtotalCache.get(bottleCount));
         } else {
-            // The new count is shown at once while the fetch runs; checkoutPriceBackend must be
+            // The new count is shown at once while the fetch runs; checkoutPrice must be
             // non-null here.
             binding.numBottles.setText(getResources().getQuantityString(R.plurals.num_bottles, bottleCount, bottleCount));
-            viewModel.fetchSubtotal(checkoutPriceBackend.id, bottleCount, getBottleCountPreference());
+            viewModel.fetchSubtotal(checkoutPrice.id, bottleCount, getBottleCountPreference());
             binding.progressBar.animate()
                     .alpha(1);
 
@@ -468,14 +468,14 @@ public class QuantityPickerBottomSheetFragment extends BottomSheetDialogFragment
         viewModel.merchantPricesStatus.observe(this, new BottomSheetObserver(this,0));
 
         // Without a price, add to cart stays disabled until merchant prices arrive.
-        if (checkoutPriceBackend == null) {
+        if (checkoutPrice == null) {
             binding.addToCart.setEnabled(false);
             QuantityPickerViewModel vm = viewModel;
             vm.merchantPricesStatus.postValue(LoadStatus.RUNNING);
             UserSession.getApi().getMerchantCheckoutPricesAndAvailability(vm.vintageId, vm.countryCode, vm.stateCode).enqueue(new MerchantPricesCallback(vm));
         } else {
             // Pass selected price ID.
-            loadSubtotal(checkoutPriceBackend.id);
+            loadSubtotal(checkoutPrice.id);
         }
 
         binding.loadingGroup.setVisibility(View.VISIBLE);
@@ -503,7 +503,7 @@ public class QuantityPickerBottomSheetFragment extends BottomSheetDialogFragment
     public final static class QuantityPickerArgs implements Serializable {
         public final long vintageId;
         public final String userLabel;
-        public final CheckoutPriceBackend checkoutPriceBackend;
+        public final CheckoutPriceBackend checkoutPrice;
         public final int bottleCount;
         public final String countryCode;
         public String stateCode;
@@ -518,7 +518,7 @@ public class QuantityPickerBottomSheetFragment extends BottomSheetDialogFragment
                                   boolean payWithGooglePay) {
             this.vintageId = vintageId;
             this.userLabel = userLabel;
-            this.checkoutPriceBackend = checkoutPriceBackend;
+            this.checkoutPrice = checkoutPriceBackend;
             this.bottleCount = bottleCount;
             this.countryCode = countryCode;
             this.stateCode = stateCode;
