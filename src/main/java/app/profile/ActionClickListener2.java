@@ -322,7 +322,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
             case 14:
                 BoxedContentActivity boxedContentActivity = (BoxedContentActivity) o;
-                int initialIndex = BoxedContentActivity.INITIAL_INDEX2;
+                int initialIndex = BoxedContentActivity.INITIAL_INDEX;
                 boxedContentActivity.analytics.track(
                         boxedContentActivity.getTrackingAction(),
                         "Club ID", boxedContentActivity.wineClubId,
@@ -340,7 +340,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
             case 15:
                 BaseDetailActivity baseDetailActivity = (BaseDetailActivity) o;
-                Factorial factorial = BaseDetailActivity.factorial;
+                Factorial factorial = BaseDetailActivity.gridSpanConfig;
                 baseDetailActivity.setLoading(false);
                 return;
 
@@ -367,7 +367,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     Intent browserIntent;
                     // Browser type follows the pager's object type; any type other than region or
                     // grape opens the style browser.
-                    switch (((TabPagerAdapter) tabBrowseListener.outer.binding.viewPager.getAdapter()).objectType) {
+                    switch (((TabPagerAdapter) tabBrowseListener.outer.binding.viewPager.getAdapter()).objectTypeId) {
                         case REGION:
                             browserIntent = new Intent(tabBrowseListener.outer, RegionBrowserActivity.class);
                             break;

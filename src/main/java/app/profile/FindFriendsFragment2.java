@@ -613,7 +613,15 @@ public class FindFriendsFragment2 extends BaseFragment implements SourceCallback
     }
 
     @Override
-    public final void tryNewSearch() {
+    public final void onTryNewSearch() {
+    }
+
+    /**
+     * Google sign-in for the friend search failed: handled as a failed Gmail authorisation.
+     */
+    @Override
+    public final void onLoginFailed() {
+        onGmailAuthFailed();
     }
 
     @Override

@@ -159,7 +159,7 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
     if (this.searchManager == null) {
       this.searchManager = new WineSearch(new WineSearch.SearchListener() {
         @Override
-        public final void onError(SearchError error) {
+        public final void onResults(SearchError error) {
             SearchAllSoltatorFragment2.showError(SearchAllSoltatorFragment2.this, error);
         }
 

@@ -43,7 +43,7 @@ public final class ForwardingCallback implements LoginGate.LoginSuccessCallback,
         // Only valid when target is a BoxedContentActivity.
         BoxedContentActivity boxedContentActivity = (BoxedContentActivity) this.target;
         ActivityResult activityResult = (ActivityResult) obj;
-        int i = BoxedContentActivity.INITIAL_INDEX2;
+        int i = BoxedContentActivity.INITIAL_INDEX;
         boxedContentActivity.getClass();
         // Only a -1 result (the platform's OK code) with a data Intent is forwarded. Any other
         // result leaves the activity open.
