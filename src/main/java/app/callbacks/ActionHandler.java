@@ -18,7 +18,7 @@ import app.orderhistory.OrderHistoryViewModel;
 import results.ResultData;
 import search.UserSearchScreen;
 import app.social2.UserSearchBinder;
-import tasks.PendingTask;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import app.ui.UserFollowAdapter;
 import app.util2.FacebookLinker;
 import app.util2.FacebookLoginHelper;
@@ -131,7 +131,7 @@ public final class ActionHandler implements SyncGuard.Section,
     public void handleResult(Exception error) {
         // Exactly one of setException or setResult runs: a non-null error wins, and then the
         // captured result is ignored.
-        PendingTask future = (PendingTask) target;
+        TaskCompletionSource future = (TaskCompletionSource) target;
         ResultData result = (ResultData) payload;
         if (error != null) {
             future.setException(error);

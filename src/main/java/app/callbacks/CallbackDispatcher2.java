@@ -303,7 +303,7 @@ public final class CallbackDispatcher2 implements f7.b_2.a_2, e7.r_2.a_2, rc.a_2
         List contextUserIds = (List) this.target;
         List<String> supportedLocales = UserSession.supportedLocales;
         String searchUrl = (ApiClient.getBaseUrl() + "/ws/users/search").replaceFirst("^ws", "http");
-        yv.l_2.f(searchUrl, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchUrl, "<this>");
         HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
         urlBuilder = HttpUrl.get(searchUrl).newBuilder();
         HttpUrl.Builder queryBuilder = urlBuilder.build().newBuilder();

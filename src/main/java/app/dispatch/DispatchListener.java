@@ -77,7 +77,7 @@ import soltator.web.app.R;
 
 import app.handlers.r_2;
 
-import g0.x2_2;
+import androidx.compose.runtime.State;
 
 import androidx.core.view.ViewCompat;
 
@@ -325,8 +325,8 @@ public final class DispatchListener implements
     public final void onActivityResult(Object obj) {
         switch (this.kind) {
             case 0: {
-                x2_2 currentOnResult = (x2_2) this.target;
-                ((xv.l_2) currentOnResult.getValue()).invoke(obj);
+                State currentOnResult = (State) this.target;
+                ((kotlin.jvm.functions.Function1) currentOnResult.getValue()).invoke(obj);
                 return;
             }
             case 8: {

@@ -16,9 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.DataBinder;
 
-import blur.BitmapBlur;
-
-import blurconfig.BlurOptions;
+import jp.wasabeef.blurry.Blurry;
 
 import app.browse.ExploreResultCallback;
 import app.browse.RegistrationCallback;
@@ -551,14 +549,12 @@ public final class IndexedTask implements Runnable {
                 // Any exception from the blur setup is ignored, which leaves the root view as it
                 // was.
                 try {
-                    int blurFlags = BitmapBlur.FLAGS;
-                    BitmapBlur.Builder builder = new BitmapBlur.Builder(activity);
-                    builder.animate = true;
-                    BlurOptions options = builder.options;
-                    options.radius = 10;
-                    options.sampling = 2;
-                    builder.async = true;
-                    builder.applyTo(rootView);
+                    Blurry.Composer builder = Blurry.with(activity);
+                    builder.animate();
+                    builder.radius(10);
+                    builder.sampling(2);
+                    builder.async();
+                    builder.onto(rootView);
                 } catch (Exception ignored) {}
                 break;
             }

@@ -95,14 +95,14 @@ public final class ExplorerAdapter
 
     @Override
     public final void onNotificationsLoaded(Object notifications) {
-        final xv.l_2 populateNotifications = (xv.l_2) this.primary;
+        final kotlin.jvm.functions.Function1 populateNotifications = (kotlin.jvm.functions.Function1) this.primary;
         final Handler.Callback callback = (Handler.Callback) this.secondary;
         final List list = (List) notifications;
 
         // Each check fails if its argument is null, naming the captured value in the message.
-        yv.l_2.f(populateNotifications, "$populateNotifications");
-        yv.l_2.f(callback, "$callback");
-        yv.l_2.f(list, "myNotifications");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(populateNotifications, "$populateNotifications");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$callback");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "myNotifications");
 
         // Notifications are handed over before the callback runs, so the callback sees the
         // populated state.

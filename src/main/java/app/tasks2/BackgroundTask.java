@@ -381,35 +381,35 @@ public final class BackgroundTask implements Runnable {
                 } else if (carts.size() > 1) {
                     // Multiple shopping carts
                     if (shoppingCartListener.activity.actionBar != null) {
-                        shoppingCartListener.activity.actionBar.y(R.drawable.ic_close_white_24dp);
+                        shoppingCartListener.activity.actionBar.setHomeAsUpIndicator(R.drawable.ic_close_white_24dp);
                     }
 
                     title = shoppingCartListener.activity.getString(R.string.shopping_carts);
 
                     final FragmentManager supportFragmentManager = shoppingCartListener.activity.getSupportFragmentManager();
-                    final androidx.fragment.app.a_2 beginTransaction =
-                            androidx.fragment.app.l_2.c(supportFragmentManager, supportFragmentManager);
-                    beginTransaction.g(R.id.fragment_container, new ShoppingCartsOverviewFragment(), null);
-                    beginTransaction.l();
+                    final androidx.fragment.app.FragmentTransaction beginTransaction =
+                            supportFragmentManager.beginTransaction();
+                    beginTransaction.replace(R.id.fragment_container, new ShoppingCartsOverviewFragment(), null);
+                    beginTransaction.commit();
                     shoppingCartListener.activity.loader.refresh(shoppingCartListener.activity);
                 } else {
                     // No shopping carts
                     if (shoppingCartListener.activity.actionBar != null) {
-                        shoppingCartListener.activity.actionBar.y(R.drawable.ic_close_white_24dp);
+                        shoppingCartListener.activity.actionBar.setHomeAsUpIndicator(R.drawable.ic_close_white_24dp);
                     }
 
                     title = shoppingCartListener.activity.getString(R.string.shopping_carts);
 
                     final FragmentManager supportFragmentManager2 = shoppingCartListener.activity.getSupportFragmentManager();
-                    final androidx.fragment.app.a_2 beginTransaction2 =
-                            androidx.fragment.app.l_2.c(supportFragmentManager2, supportFragmentManager2);
-                    beginTransaction2.g(R.id.fragment_container, new ShoppingCartEmptyFragment(),
+                    final androidx.fragment.app.FragmentTransaction beginTransaction2 =
+                            supportFragmentManager2.beginTransaction();
+                    beginTransaction2.replace(R.id.fragment_container, new ShoppingCartEmptyFragment(),
                                         null);
-                    beginTransaction2.l();
+                    beginTransaction2.commit();
                 }
 
                 if (shoppingCartListener.activity.actionBar != null) {
-                    shoppingCartListener.activity.actionBar.F(title);
+                    shoppingCartListener.activity.actionBar.setTitle(title);
                     ViewUtils.setActionBarTypeface(shoppingCartListener.activity);
                 }
                 return;
