@@ -7,6 +7,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.browser.customtabs.CustomTabsClient;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.browser.customtabs.CustomTabsServiceConnection;
 import androidx.core.content.ContextCompat;
 
 import com.soltator.views.R;
@@ -23,7 +26,7 @@ import java.util.Map;
  */
 public final class CustomTabsLauncher {
    public Context context;
-   public n.k_2 connection;
+   public CustomTabsServiceConnection connection;
    public Integer flags;
    public HashMap headers;
    public HashSet pendingUrls = new HashSet();
@@ -31,15 +34,15 @@ public final class CustomTabsLauncher {
 
    public CustomTabsLauncher(Context context) {
       this.context = context;
-      this.connection = new n.k_2() {
+      this.connection = new CustomTabsServiceConnection() {
          @Override
-         public final void onCustomTabsServiceConnected(ComponentName name, n.h_2 client) {
+         public final void onCustomTabsServiceConnected(ComponentName name, CustomTabsClient client) {
             Log.w("CustomTabs", "connected");
             if(client != null) {
                try {
                   // Warm-up failures are ignored so a service error does not stop the queued URLs
                   // from being drained.
-                  client.a.h0(0L);
+                  client.warmup(0L);
                } catch (Exception ignored) {
                   ;
                }
@@ -67,7 +70,7 @@ public final class CustomTabsLauncher {
             Log.w("CustomTabs", "disconnected");
          }
       };
-      n.h_2.a(context, "com.android.chrome", this.connection);
+      CustomTabsClient.bindCustomTabsService(context, "com.android.chrome", this.connection);
    }
 
    public final void addHeader(String key, String value) {
@@ -79,13 +82,13 @@ public final class CustomTabsLauncher {
    }
 
    public final void openTab() {
-      n.i_2.a_2 builder = new n.i_2.a_2(null);
-      builder.a.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
+      CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder(null);
+      builder.setShowTitle(true);
       // Keeps the RGB bits of the colour and forces full alpha, for example 0x80123456 becomes
       // 0xFF123456.
-      builder.b.a = 16777215 & ContextCompat.getColor(this.context, R.color.ruby_bold_247) | -16777216;
-      builder.b.b = ContextCompat.getColor(this.context, R.color.ruby_bold);
-      n.i_2 customTabsIntent = builder.create();
+      builder.setToolbarColor(16777215 & ContextCompat.getColor(this.context, R.color.ruby_bold_247) | -16777216);
+      builder.setSecondaryToolbarColor(ContextCompat.getColor(this.context, R.color.ruby_bold));
+      CustomTabsIntent customTabsIntent = builder.build();
       Bundle headerBundle = new Bundle();
       headerBundle.putString("Referer", "http://www.winery.example");
       headerBundle.putString("X-IN-APP", "true");
@@ -100,16 +103,16 @@ public final class CustomTabsLauncher {
          }
       }
 
-      customTabsIntent.a.putExtra("com.android.browser.headers", headerBundle);
+      customTabsIntent.intent.putExtra("com.android.browser.headers", headerBundle);
       if(this.flags != null) {
-         customTabsIntent.a.setFlags(this.flags.intValue());
+         customTabsIntent.intent.setFlags(this.flags.intValue());
       }
 
       Context launchContext = this.context;
       // url must be set first; openTab does not check it for null.
       Uri uri = Uri.parse(this.url);
-      customTabsIntent.a.setData(uri);
-      ContextCompat.startActivity(launchContext, customTabsIntent.a, null);
+      customTabsIntent.intent.setData(uri);
+      ContextCompat.startActivity(launchContext, customTabsIntent.intent, null);
    }
 
    public final void setUrl(String url) {

@@ -64,22 +64,19 @@ public final class ParticleAnimationFactory {
 
         // The source is a horizontal line at y = height spanning the full width, so particles
         // start at the bottom edge.
-        ConfettiSource source = new ConfettiSource(parent.getHeight(), parent.getWidth(), parent.getHeight());
+        ConfettiSource source = new ConfettiSource(0, parent.getHeight(), parent.getWidth(), parent.getHeight());
         ConfettiManager confettiEffect = new ConfettiManager(activity, mBitmapPicker, source, parent);
 
-        confettiEffect.numInitialCount = 50;
-        confettiEffect.emissionDuration = 5000;
+        confettiEffect.setNumInitialCount(50);
+        confettiEffect.setEmissionDuration(5000);
         // The rate is particles per millisecond, so 1/10 is one every 10 ms. The inverse must stay
         // its reciprocal.
-        confettiEffect.emissionRate = 1f/10;
-        confettiEffect.emissionRateInverse = 10f;
+        confettiEffect.setEmissionRate(1f/10);
         confettiEffect.enableFadeOut(Utils.getDefaultAlphaInterpolator());
 
-        confettiEffect.rotationalVelocity = 50 / 1e5f;
-        confettiEffect.rotationalVelocityDeviation = 5 / 1e5f;
+        confettiEffect.setRotationalVelocity(50 / 1e5f, 5 / 1e5f);
 
-        confettiEffect.velocityX = 1f/100;
-        confettiEffect.velocityDeviationX = 0.5f/100;
+        confettiEffect.setVelocityX(1f/100, 0.5f/100);
 
         final double velocityFactor = 1.2;
         final double velocity = velocityFactor * parent.getHeight();
@@ -89,16 +86,12 @@ public final class ParticleAnimationFactory {
 
         // The cast binds to maxVelocity before negation, so the speed is truncated to a whole
         // number first.
-        confettiEffect.velocityY = -(int)maxVelocity/1000f;
-        confettiEffect.velocityDeviationY = 15f/100;
+        confettiEffect.setVelocityY(-(int)maxVelocity/1000f, 15f/100);
 
-        confettiEffect.initialRotation = 180;
-        confettiEffect.initialRotationDeviation = 180;
+        confettiEffect.setInitialRotation(180, 180);
 
-        confettiEffect.rotationalAcceleration = 0.00036f;
-        confettiEffect.rotationalAccelerationDeviation = confettiEffect.rotationalAcceleration/2;
-        confettiEffect.targetRotationalVelocity = 0.36f;
-        confettiEffect.targetRotationalVelocityDeviation = 3f/100;
+        confettiEffect.setRotationalAcceleration(0.00036f, (0.00036f)/2);
+        confettiEffect.setTargetRotationalVelocity(0.36f, 3f/100);
 
         return confettiEffect;
     }
@@ -175,7 +168,7 @@ public final class ParticleAnimationFactory {
         BitmapProvider provider = new BitmapProvider(bitmaps, bitmaps.size());
 
         // A custom rectangle that spawns particles just above the parent's view
-        ConfettiSource source = new ConfettiSource(-50,
+        ConfettiSource source = new ConfettiSource(0, -50,
                 parent.getWidth(),
                 -50);
 
@@ -183,34 +176,27 @@ public final class ParticleAnimationFactory {
         ConfettiManager confettiEffect = new ConfettiManager(activity, provider, source, parent);
 
         // Integer division: any scale above 50 gives no initial particles.
-        confettiEffect.numInitialCount = 50 / scale;
+        confettiEffect.setNumInitialCount(50 / scale);
 
-        confettiEffect.emissionDuration = 2000;
+        confettiEffect.setEmissionDuration(2000);
 
-        confettiEffect.emissionRate = 100f / scale / 1e3f;
         // The inverse is kept consistent with the rate. For scale 1 that is 1 / 0.1 = 10 ms per
         // particle.
-        confettiEffect.emissionRateInverse = 1f / confettiEffect.emissionRate;
+        confettiEffect.setEmissionRate(100f / scale / 1e3f);
 
         confettiEffect.enableFadeOut(Utils.getDefaultAlphaInterpolator());
 
         // Rotate the particles;
-        confettiEffect.rotationalVelocity = 10 / 1e5f;
-        confettiEffect.rotationalVelocityDeviation = 5 / 1e5f;
+        confettiEffect.setRotationalVelocity(10 / 1e5f, 5 / 1e5f);
 
-        confettiEffect.velocityX = 1f / 100;
-        confettiEffect.velocityDeviationX = 0.5f / 100;
+        confettiEffect.setVelocityX(1f / 100, 0.5f / 100);
         // A positive Y velocity makes the particles fall, unlike the sparkle effect.
-        confettiEffect.velocityY = 0.8f;
-        confettiEffect.velocityDeviationY = 30f / 100;
+        confettiEffect.setVelocityY(0.8f, 30f / 100);
 
-        confettiEffect.initialRotation = 180;
-        confettiEffect.initialRotationDeviation = 180;
+        confettiEffect.setInitialRotation(180, 180);
 
-        confettiEffect.rotationalAcceleration = 0.00036f;
-        confettiEffect.rotationalAccelerationDeviation = confettiEffect.rotationalAcceleration / 2;
-        confettiEffect.targetRotationalVelocity = 0.36f;
-        confettiEffect.targetRotationalVelocityDeviation = 3f / 100;
+        confettiEffect.setRotationalAcceleration(0.00036f, (0.00036f) / 2);
+        confettiEffect.setTargetRotationalVelocity(0.36f, 3f / 100);
 
         return confettiEffect;
     }

@@ -2,8 +2,9 @@ package app.util2;
 
 import android.graphics.Bitmap;
 
-import app.particles.ParticleFactory;
-import app.particles.model.Particle;
+import com.github.jinatonic.confetti.ConfettoGenerator;
+import com.github.jinatonic.confetti.confetto.BitmapConfetto;
+import com.github.jinatonic.confetti.confetto.Confetto;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +14,7 @@ import java.util.Random;
  * Creates particles from a random bitmap among the first count entries; count must not exceed the
  * list size and must be positive.
  */
-public final class RandomBitmapPicker implements ParticleFactory {
+public final class RandomBitmapPicker implements ConfettoGenerator {
     public final List bitmaps;
     public final int count;
 
@@ -23,7 +24,7 @@ public final class RandomBitmapPicker implements ParticleFactory {
     }
 
     @Override
-    public final Particle createParticle(Random random) {
-        return new Particle((Bitmap)this.bitmaps.get(random.nextInt(this.count)));
+    public final Confetto generateConfetto(Random random) {
+        return new BitmapConfetto((Bitmap)this.bitmaps.get(random.nextInt(this.count)));
     }
 }

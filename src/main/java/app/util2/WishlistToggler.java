@@ -1,8 +1,8 @@
 package app.util2;
 
-import android.support.v4.media.QueryConditions;
+import android.support.v4.media.WineFactsHelper;
 
-import androidx.appcompat.app.VintageConditions;
+import androidx.appcompat.app.p_2;
 
 import analytics.Analytics;
 import app.core.DatabaseHelper;
@@ -35,7 +35,7 @@ public final class WishlistToggler {
         Date wishListedAt = userVintage.getWishlisted_at();
 
         QueryBuilder<UserVintage> queryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
-        queryBuilder.where(QueryConditions.userIdCondition(UserVintageDao.Properties.User_id),
+        queryBuilder.where(WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id),
                 UserVintageDao.Properties.Vintage_id.eq(this.userVintage.getVintage_id()));
         List<UserVintage> userVintages = queryBuilder.list();
         // Every matching row gets the same new state, so duplicate rows for one vintage stay in
@@ -53,8 +53,8 @@ public final class WishlistToggler {
     public WishlistToggler(Vintage vintage, Long localLabelId, boolean doWishlist) {
         QueryBuilder<UserVintage> queryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
         queryBuilder.where(
-                QueryConditions.userIdCondition(UserVintageDao.Properties.User_id),
-                VintageConditions.vintageIdCondition(vintage, UserVintageDao.Properties.Vintage_id));
+                WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id),
+                p_2.i(vintage, UserVintageDao.Properties.Vintage_id));
         List<UserVintage> cellarCandidates = queryBuilder.list();
 
         // Existing rows are updated even when doWishlist is false. With no rows and doWishlist

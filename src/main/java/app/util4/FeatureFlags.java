@@ -23,6 +23,14 @@ import common.FollowListHolder;
 public final class FeatureFlags
 {
     /**
+     * The text from start up to its last count characters, for example ("Nice.", 1, 0) gives
+     * "Nice".
+     */
+    public static String dropLast(final String str, final int count, final int start) {
+        return str.substring(start, str.length() - count);
+    }
+
+    /**
      * Returns the first code whose name matches; without a match it falls back to 4, which
      * getSourceName maps to "error".
      */
