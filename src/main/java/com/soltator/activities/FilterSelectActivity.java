@@ -33,7 +33,7 @@ import app.listeners.FacetOrderComparator;
 import app.listeners.FilterSortComparator;
 import app.listeners.RankingComparator;
 import app.listeners.SortComparator;
-import app.pager.BaseFragmentPagerAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 import app.reviews.translate.WineTypeFormatter;
 import app.search2.SearchState;
 import app.util2.ExploreFilters;
@@ -1759,18 +1759,18 @@ public class FilterSelectActivity extends BaseActivity implements FilterTypeFrag
     }
 
     public static void updateTabBadge(int count, TabLayout.Tab tab, boolean shouldBeEnabled) {
-        tab.f_4.setEnabled(shouldBeEnabled);
+        tab.getCustomView().setEnabled(shouldBeEnabled);
         // Tabs without results are disabled and drawn at half opacity.
-        tab.f_4.setAlpha(shouldBeEnabled ? 1F : 0.5F);
-        TextView teaser = (TextView) tab.f_4.findViewById(R.id.badge);
+        tab.getCustomView().setAlpha(shouldBeEnabled ? 1F : 0.5F);
+        TextView teaser = (TextView) tab.getCustomView().findViewById(R.id.badge);
         // The badge shows the count only when it is positive; otherwise it is removed from the
         // layout.
         if (count > 0) {
-            tab.f_4.setActivated(true);
+            tab.getCustomView().setActivated(true);
             teaser.setVisibility(View.VISIBLE);
             teaser.setText(String.valueOf(count));
         } else {
-            tab.f_4.setActivated(false);
+            tab.getCustomView().setActivated(false);
             teaser.setVisibility(View.GONE);
         }
     }
@@ -2212,7 +2212,7 @@ public class FilterSelectActivity extends BaseActivity implements FilterTypeFrag
         }
     }
 
-    public final class FilterPagerAdapter extends BaseFragmentPagerAdapter {
+    public final class FilterPagerAdapter extends FragmentPagerAdapter {
         public FilterTypeFragment currentFragment;
         public final Context context;
 

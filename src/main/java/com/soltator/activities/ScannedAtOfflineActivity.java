@@ -3,7 +3,7 @@ package com.soltator.activities;
 import app.core.DatabaseHelper;
 import app.nearby.PlaceSearchAdapter;
 import app.util2.LocationHelper;
-import app.util2.LocationListener;
+import util.LocationListener;
 import app.util2.UserUtils;
 
 import org.greenrobot.greendao.query.QueryBuilder;

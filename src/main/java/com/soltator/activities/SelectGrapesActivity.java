@@ -15,7 +15,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -121,9 +121,9 @@ public class SelectGrapesActivity extends BaseFragmentActivity implements GrapeA
         AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appBar);
 
         // Show the check button once the app bar has scrolled past the action bar height, hide it otherwise
-        appBarLayout.a(new AppBarLayout.f_2() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 ViewPropertyAnimatorCompat viewInfo;
                 // The action bar height is read again on every offset change. The button appears
                 // once the app bar has scrolled by at least that much, e.g. offset -56 against a
@@ -229,7 +229,7 @@ public class SelectGrapesActivity extends BaseFragmentActivity implements GrapeA
 
         final SearchView searchView = (SearchView) menu.findItem(R.id.search).getActionView();
         searchView.setQueryHint(getString(R.string.search_grapes));
-        searchView.setOnQueryTextListener(new SearchView.m_2() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
                 return false;
@@ -288,8 +288,8 @@ public class SelectGrapesActivity extends BaseFragmentActivity implements GrapeA
             tabLayout.setupWithViewPager(viewPager);
             // setupWithViewPager creates the tabs from getCount, so indices 0 and 1 exist only
             // while GrapeListType has at least two values.
-            tabLayout.h(0).b(R.layout.search_tab);
-            tabLayout.h(1).b(R.layout.search_tab);
+            tabLayout.getTabAt(0).setCustomView(R.layout.search_tab);
+            tabLayout.getTabAt(1).setCustomView(R.layout.search_tab);
             filterGrapes(null);
         }
     }
@@ -393,13 +393,13 @@ public class SelectGrapesActivity extends BaseFragmentActivity implements GrapeA
         }
     }
 
-    public final class GrapePagerAdapter extends c0_2 {
+    public final class GrapePagerAdapter extends FragmentPagerAdapter {
         public GrapePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(final int position) {
+        public Fragment getItem(final int position) {
             Fragment grapeFragment = null;
             // The tab position indexes GrapeListType.values(), so the tab order follows the enum
             // declaration order.

@@ -68,7 +68,7 @@ import events.PriceAvailabilityUtil;
 import app.util2.CameraImageFiles;
 import app.util2.ImageTextRecognizer;
 import app.util2.LocationHelper;
-import app.util2.LocationListener;
+import helpers.LocationListener;
 import app.util2.PlaceHelper;
 import app.util2.ThumbnailCache;
 import app.util2.VintageUtils;

@@ -13,7 +13,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.firebase.appindexing.FirebaseUserActions;
@@ -513,7 +513,7 @@ public class WineryDetailsActivity extends BaseFragmentActivity implements View.
      * Pages in order: 0 is red, 1 is white, 2 is other, and 3 is the map. Fragments are created
      * lazily and kept in fields so the activity can reach them.
      */
-    public static final class WineryPagerAdapter extends c0_2 {
+    public static final class WineryPagerAdapter extends FragmentPagerAdapter {
         public GoogleMapFragment mapFragment;
         public WineryListFragment redWinesFragment;
         public WineryListFragment whiteWinesFragment;
@@ -563,7 +563,7 @@ public class WineryDetailsActivity extends BaseFragmentActivity implements View.
          * page 2 uses 0.
          */
         @Override
-        public final Fragment a(final int position) {
+        public final Fragment getItem(final int position) {
             switch (position) {
                 case 1:
                     if (whiteWinesFragment == null && this.winery != null) {
