@@ -6,7 +6,7 @@ import android.os.RemoteException;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
-import wrapper.WrappedView;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * A factory for objects which modify the camera's position and zoom.
@@ -18,14 +18,14 @@ public interface CameraUpdateFactoryDelegate extends IInterface {
      *
      * @param cameraPosition new camera position
      */
-    WrappedView newCameraPosition(CameraPosition cameraPosition) throws RemoteException;
+    IObjectWrapper newCameraPosition(CameraPosition cameraPosition) throws RemoteException;
 
     /**
      * Retrieves a CameraUpdate that changes the zoom.
      *
      * @param zoom new zoom value
      */
-    WrappedView newZoom(float zoom) throws RemoteException;
+    IObjectWrapper newZoom(float zoom) throws RemoteException;
 
     /**
      * Retrieves a CameraUpdate containing a target latitude/longitude and a new zoom.
@@ -33,6 +33,6 @@ public interface CameraUpdateFactoryDelegate extends IInterface {
      * @param latLng new camera latitude/longitude
      * @param zoom   new zoom value
      */
-    WrappedView newLatLngZoom(LatLng latLng, float zoom) throws RemoteException;
+    IObjectWrapper newLatLngZoom(LatLng latLng, float zoom) throws RemoteException;
 
 }

@@ -1,7 +1,5 @@
 package maps.delegate;
 
-import common.SqlBuilder;
-
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
@@ -11,7 +9,7 @@ import com.google.android.gms.internal.maps.zzc;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
-import wrapper.WrappedView;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Client-side proxy that builds camera updates remotely; each factory call returns a wrapped
@@ -24,28 +22,28 @@ public final class CameraUpdateFactoryProxy
     }
 
     @Override
-    public WrappedView newCameraPosition(CameraPosition cameraPosition) throws RemoteException {
+    public IObjectWrapper newCameraPosition(CameraPosition cameraPosition) throws RemoteException {
         Parcel parcel = zza();
         zzc.zze(parcel, cameraPosition);
         // Transaction codes are 7, 4 and 9 for position, zoom and target with zoom; they must
         // match the remote interface.
-        return SqlBuilder.wrapView(zzH(7, parcel));
+        return ParcelReplies.readWrapper(zzH(7, parcel));
     }
 
     @Override
-    public WrappedView newZoom(float f) throws RemoteException {
+    public IObjectWrapper newZoom(float f) throws RemoteException {
         Parcel parcel = zza();
         parcel.writeFloat(f);
-        return SqlBuilder.wrapView(zzH(4, parcel));
+        return ParcelReplies.readWrapper(zzH(4, parcel));
     }
 
     @Override
-    public WrappedView newLatLngZoom(LatLng latLng, float zoom) throws RemoteException {
+    public IObjectWrapper newLatLngZoom(LatLng latLng, float zoom) throws RemoteException {
         Parcel parcel = zza();
         // The target goes first, then the zoom as a float, for example a point with zoom 15.0.
         zzc.zze(parcel, latLng);
         parcel.writeFloat(zoom);
-        return SqlBuilder.wrapView(zzH(9, parcel));
+        return ParcelReplies.readWrapper(zzH(9, parcel));
     }
 
 }

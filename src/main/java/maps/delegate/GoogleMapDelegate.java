@@ -11,7 +11,7 @@ import maps.CameraMoveStartedHolder;
 import maps.CancelableCallbackHolder;
 import maps.MapClickHolder;
 import maps.MarkerClickHolder;
-import wrapper.WrappedView;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Binder interface of the Google map delegate.
@@ -23,7 +23,7 @@ public interface GoogleMapDelegate extends IInterface {
      *
      * @param cameraUpdate the change that should be applied to the camera
      */
-    void animateCamera(WrappedView cameraUpdate) throws RemoteException;
+    void animateCamera(IObjectWrapper cameraUpdate) throws RemoteException;
 
     /**
      * Animates the camera to the position defined in the update and reports to the given callback.
@@ -31,7 +31,7 @@ public interface GoogleMapDelegate extends IInterface {
      * @param cameraUpdate the change that should be applied to the camera
      * @param callback     the callback to notify about the animation
      */
-    void animateCameraWithCallback(WrappedView cameraUpdate, CancelableCallbackHolder callback) throws RemoteException;
+    void animateCameraWithCallback(IObjectWrapper cameraUpdate, CancelableCallbackHolder callback) throws RemoteException;
 
     /**
      * Clears the map.
@@ -43,7 +43,7 @@ public interface GoogleMapDelegate extends IInterface {
      *
      * @param cameraUpdate the change that should be applied to the camera
      */
-    void moveCamera(WrappedView cameraUpdate) throws RemoteException;
+    void moveCamera(IObjectWrapper cameraUpdate) throws RemoteException;
 
     /**
      * Stops any in-progress camera animations.

@@ -6,8 +6,7 @@ import android.os.RemoteException;
 
 import com.google.android.gms.maps.GoogleMapOptions;
 
-import wrapper.WrappedObject;
-import wrapper.WrappedView;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Binder interface of the map fragment delegate.
@@ -17,7 +16,7 @@ public interface MapFragmentDelegate extends IInterface {
     /**
      * Initializes the map fragment delegate.
      */
-    void initialize(WrappedObject iObjectWrapper, GoogleMapOptions googleMapOptions, Bundle bundle) throws RemoteException;
+    void initialize(IObjectWrapper iObjectWrapper, GoogleMapOptions googleMapOptions, Bundle bundle) throws RemoteException;
 
     /**
      * Forwards onStart() to the map fragment delegate.
@@ -56,7 +55,7 @@ public interface MapFragmentDelegate extends IInterface {
     /**
      * Creates the fragment's view.
      */
-    WrappedView onCreateView(WrappedObject layoutInflater, WrappedObject viewGroup, Bundle bundle) throws RemoteException;
+    IObjectWrapper onCreateView(IObjectWrapper layoutInflater, IObjectWrapper viewGroup, Bundle bundle) throws RemoteException;
 
     /**
      * Forwards onResume() to the map fragment delegate.

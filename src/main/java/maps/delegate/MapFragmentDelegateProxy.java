@@ -1,7 +1,5 @@
 package maps.delegate;
 
-import common.SqlBuilder;
-
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
@@ -11,8 +9,7 @@ import com.google.android.gms.internal.maps.zza;
 import com.google.android.gms.internal.maps.zzc;
 import com.google.android.gms.maps.GoogleMapOptions;
 
-import wrapper.WrappedObject;
-import wrapper.WrappedView;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Client-side binder proxy for the map fragment delegate. Each method writes its arguments into a
@@ -68,14 +65,14 @@ public final class MapFragmentDelegateProxy
     }
 
     @Override
-    public final WrappedView onCreateView(WrappedObject wrappedObject, WrappedObject wrappedObject2, Bundle bundle) throws RemoteException {
+    public final IObjectWrapper onCreateView(IObjectWrapper wrappedObject, IObjectWrapper wrappedObject2, Bundle bundle) throws RemoteException {
         Parcel parcel = zza();
         // Argument order is inflater, container, then saved state; the remote side reads them in
         // that order.
         zzc.zzg(parcel, wrappedObject);
         zzc.zzg(parcel, wrappedObject2);
         zzc.zze(parcel, bundle);
-        return SqlBuilder.wrapView(zzH(4, parcel));
+        return ParcelReplies.readWrapper(zzH(4, parcel));
     }
 
     @Override
@@ -101,7 +98,7 @@ public final class MapFragmentDelegateProxy
     }
 
     @Override
-    public final void initialize(WrappedObject wrappedObject, GoogleMapOptions googleMapOptions, Bundle bundle) throws RemoteException {
+    public final void initialize(IObjectWrapper wrappedObject, GoogleMapOptions googleMapOptions, Bundle bundle) throws RemoteException {
         Parcel parcel = zza();
         zzc.zzg(parcel, wrappedObject);
         zzc.zze(parcel, googleMapOptions);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import wrapper.WrappedView;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Binder interface of the map view delegate.
@@ -43,7 +43,7 @@ public interface MapViewDelegate extends IInterface {
     /**
      * Returns the view of the map.
      */
-    WrappedView getView() throws RemoteException;
+    IObjectWrapper getView() throws RemoteException;
 
     /**
      * Forwards onResume() to the map view delegate.

@@ -1,7 +1,5 @@
 package maps.delegate;
 
-import common.SqlBuilder;
-
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
@@ -10,7 +8,7 @@ import android.os.RemoteException;
 import com.google.android.gms.internal.maps.zza;
 import com.google.android.gms.internal.maps.zzc;
 
-import wrapper.WrappedView;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Client-side binder proxy for the map view delegate. Its transaction codes differ from the
@@ -58,9 +56,9 @@ public final class MapViewDelegateProxy
     }
 
     @Override
-    public final WrappedView getView() throws RemoteException {
+    public final IObjectWrapper getView() throws RemoteException {
         // The returned view arrives in the reply parcel and is unwrapped by the helper.
-        return SqlBuilder.wrapView(zzH(8, zza()));
+        return ParcelReplies.readWrapper(zzH(8, zza()));
     }
 
     @Override

@@ -17,12 +17,13 @@ import com.soltator.restmanager.vivinomodels.PickupLocation;
 
 import java.util.Objects;
 
-import common.Preconditions;
-import errors.AuthError;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 import app.addresses.PickupLocationPagerAdapter;
 import locationpicker.LocationPickerFragmentBase;
 import maps.MarkerClickHolder;
-import wrapper.WrappedObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 /**
  * A stub implementation for an OnMarkerClickListener. Selects the pickup location whose id matches the clicked
@@ -51,9 +52,9 @@ public abstract class OnMarkerClickListenerStub extends zzb {
         try {
             // A failed remote call is rethrown as an unchecked error so the binder call fails
             // instead of answering false.
-            tag = WrappedObject.unwrap(marker.zzh());
+            tag = ObjectWrapper.unwrap(marker.zzh());
         } catch (RemoteException e) {
-            throw new AuthError(e);
+            throw new RuntimeRemoteException(e);
         }
         // The string form of the tag is not used.
         Objects.toString(tag);
@@ -72,9 +73,9 @@ public abstract class OnMarkerClickListenerStub extends zzb {
             try {
                 // The tag is fetched again on each pass; it must match the string id exactly, so a
                 // tag of another type never matches.
-                markerTag = WrappedObject.unwrap(marker.zzh());
+                markerTag = ObjectWrapper.unwrap(marker.zzh());
             } catch (RemoteException e) {
-                throw new AuthError(e);
+                throw new RuntimeRemoteException(e);
             }
 
             if (id.equals(markerTag)) {

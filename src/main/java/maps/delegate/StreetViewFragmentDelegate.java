@@ -4,8 +4,7 @@ import android.os.Bundle;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import wrapper.WrappedObject;
-import wrapper.WrappedView;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Binder interface of the street view fragment delegate.
@@ -15,7 +14,7 @@ public interface StreetViewFragmentDelegate extends IInterface {
     /**
      * Initializes the street view fragment delegate.
      */
-    void initialize(WrappedObject iObjectWrapper, Bundle bundle) throws RemoteException;
+    void initialize(IObjectWrapper iObjectWrapper, Bundle bundle) throws RemoteException;
 
     /**
      * Forwards onStart() to the street view fragment delegate.
@@ -54,7 +53,7 @@ public interface StreetViewFragmentDelegate extends IInterface {
     /**
      * Creates the fragment's view.
      */
-    WrappedView onCreateView(WrappedObject layoutInflater, WrappedObject viewGroup, Bundle bundle) throws RemoteException;
+    IObjectWrapper onCreateView(IObjectWrapper layoutInflater, IObjectWrapper viewGroup, Bundle bundle) throws RemoteException;
 
     /**
      * Forwards onResume() to the street view fragment delegate.

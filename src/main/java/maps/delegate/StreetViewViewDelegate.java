@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import wrapper.WrappedView;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Binder interface of the street view view delegate.
@@ -43,7 +43,7 @@ public interface StreetViewViewDelegate extends IInterface {
     /**
      * Returns the panorama's view, wrapped for passing across the binder.
      */
-    WrappedView getView() throws RemoteException;
+    IObjectWrapper getView() throws RemoteException;
 
     /**
      * Forwards onResume() to the street view delegate.
