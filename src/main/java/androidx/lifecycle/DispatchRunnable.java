@@ -115,7 +115,7 @@ import work.Task2;
 import soltator.web.app.R;
 
 // Runs one of several small deferred tasks, selected by taskId, on the given target and argument.
-public final class DispatchRunnable implements Runnable {
+public class DispatchRunnable implements Runnable {
 
     /**
      * The meaning and runtime type of target and argument depend on taskId. A mismatch fails with
