@@ -94,18 +94,18 @@ import soltator.web.app.R;
 public class DecimalReviewFragment extends HiltDecimalReviewFragment implements MentionHelper.MentionListener, LifecycleCallbacks {
 
     // unsaved notes, keyed by local id
-    public static final LongSparseArray<String> REVIEW_DRAFTS = new LongSparseArray<>();
+    public static final LongSparseArray<String> pendingDrafts = new LongSparseArray<>();
 
     public ReviewCallback callback;
-    public SoltatorGoRestInterface restInterface;
+    public SoltatorGoRestInterface repository;
     public float guidePercent = 0.5f;
     public Timer timer;
     public ReviewTextWatcher textWatcher;
     public AppBarBinding binding;
     public MentionsFragment mentionsFragment;
-    public UserMentionHelper userMentionHelper;
+    public UserMentionHelper mentionHelper;
     public FlavourFragment flavourFragment;
-    public ReviewActionsFragment reviewActionsFragment;
+    public ReviewActionsFragment actionsFragment;
     public ReviewViewModel viewModel;
 
     @Override
@@ -234,7 +234,7 @@ public class DecimalReviewFragment extends HiltDecimalReviewFragment implements 
         // has keywords loaded. Otherwise no flavour suggestions are shown and the add-flavour chip
         // stays as it is.
         if (vintage != null && FlavorKeywordMatcher.getInstance().count > 0) {
-            restInterface.getTasteCharacteristics(vintage.getWine_id()).enqueue(new retrofit2.Callback<TasteCharacteristics>() {
+            repository.getTasteCharacteristics(vintage.getWine_id()).enqueue(new retrofit2.Callback<TasteCharacteristics>() {
                 @Override
                 public void onResponse(Call<TasteCharacteristics> c,
                                        Response<TasteCharacteristics> e) {
@@ -284,7 +284,7 @@ public class DecimalReviewFragment extends HiltDecimalReviewFragment implements 
                 }
             });
         }
-        this.reviewActionsFragment = new ReviewActionsFragment();
+        this.actionsFragment = new ReviewActionsFragment();
         FragmentManager childFm = getChildFragmentManager();
         androidx.fragment.app.FragmentTransaction ft
                 = childFm.beginTransaction();
@@ -292,7 +292,7 @@ public class DecimalReviewFragment extends HiltDecimalReviewFragment implements 
         // fragment is added visible, while the mentions and flavour fragments are added and then
         // hidden right away.
         ft.setReorderingAllowed(true);
-        ft.add(R.id.fragment_container_view, this.reviewActionsFragment, null);
+        ft.add(R.id.fragment_container_view, this.actionsFragment, null);
         ft.commit();
         // This is a one-element array so the lambda and the watcher can share and change the same
         // timestamp. DelayedSubmitTask writes it, and SpanStylingTask receives it.
@@ -315,7 +315,7 @@ public class DecimalReviewFragment extends HiltDecimalReviewFragment implements 
         mentionsFt.add(R.id.fragment_container_view, this.mentionsFragment, null);
         mentionsFt.hide(this.mentionsFragment);
         mentionsFt.commit();
-        userMentionHelper = new UserMentionHelper(getActivity(), null,
+        mentionHelper = new UserMentionHelper(getActivity(), null,
                 (EditText) ((CoordinatorBinding) binding.appBar).extra, this, null,
                 new UserMentionHelper.MentionListener() {
 
@@ -389,7 +389,7 @@ public class DecimalReviewFragment extends HiltDecimalReviewFragment implements 
         Boolean shouldShowKeyboard = viewModel.showKeyboard.getValue();
         if (Boolean.TRUE.equals(shouldShowKeyboard)) {
             ((EditText) ((CoordinatorBinding) binding.appBar).extra).requestFocus();
-            S();
+            showKeyboard();
         }
     }
 
@@ -461,7 +461,7 @@ public class DecimalReviewFragment extends HiltDecimalReviewFragment implements 
         }
     }
 
-    public void Q() {
+    public void updateGuideline() {
         ConstraintSet flavours = ((MotionLayout) this.binding.fragmentContainer).getConstraintSet(R.id.state_collapsed);
         int chipId = ((ChipGroup) ((ListBinding) ((CardBinding) this.binding.toolbar).content).body)
                 .getCheckedChipId();
@@ -481,7 +481,7 @@ public class DecimalReviewFragment extends HiltDecimalReviewFragment implements 
     }
 
     // returns the note with its mentions encoded
-    public String R() {
+    public String getReviewText() {
         return MentionHelper.getInstance().encodeMentions(
                 ((EditText) ((CoordinatorBinding) binding.appBar).extra).getText().toString());
     }
@@ -519,7 +519,7 @@ public class DecimalReviewFragment extends HiltDecimalReviewFragment implements 
     /**
      * Shows the soft keyboard for the review note.
      */
-    public void S() {
+    public void showKeyboard() {
         if (getActivity() != null) {
             InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 
@@ -528,9 +528,9 @@ public class DecimalReviewFragment extends HiltDecimalReviewFragment implements 
     }
 
     // cuts the note down to the given length
-    public void T(int length) {
+    public void removeMentionQuery(int length) {
         onVisibilityChanged(false);
-        ((EditText) ((CoordinatorBinding) binding.appBar).extra).setText(R().substring(0, length));
+        ((EditText) ((CoordinatorBinding) binding.appBar).extra).setText(getReviewText().substring(0, length));
         MentionHelper.getInstance().formatEditText((EditText) ((CoordinatorBinding) binding.appBar).extra);
         onVisibilityChanged(true);
         ((EditText) ((CoordinatorBinding) binding.appBar).extra)
@@ -552,8 +552,8 @@ public class DecimalReviewFragment extends HiltDecimalReviewFragment implements 
     @Override
     public void onDismissed() {
         // The limit is counted on the encoded note. For example, an encoded length of 500 leaves
-        // 12, and a negative value is possible until T trims the text.
-        int remainingCharacters = 512 - R().length();
+        // 12, and a negative value is possible until removeMentionQuery trims the text.
+        int remainingCharacters = 512 - getReviewText().length();
         ((TextView) ((CoordinatorBinding) binding.appBar).headerView).setText(String.valueOf(remainingCharacters));
     }
 
@@ -612,7 +612,7 @@ public class DecimalReviewFragment extends HiltDecimalReviewFragment implements 
         // when the view is recreated.
         if (!TextUtils.isEmpty(((EditText) ((CoordinatorBinding) binding.appBar).extra).getText().toString())) {
             if (viewModel.userVintage.getValue() != null) {
-                REVIEW_DRAFTS.put(viewModel.userVintage.getValue().getLocal_id(),
+                pendingDrafts.put(viewModel.userVintage.getValue().getLocal_id(),
                         ((EditText) ((CoordinatorBinding) binding.appBar).extra).getText().toString());
             }
         }
@@ -625,8 +625,8 @@ public class DecimalReviewFragment extends HiltDecimalReviewFragment implements 
             long vintageId = viewModel.userVintage.getValue().getLocal_id();
             // The draft is applied once and then removed, so a later resume does not overwrite
             // newer edits.
-            if (REVIEW_DRAFTS.containsKey(vintageId)) {
-                String draft = REVIEW_DRAFTS.get(vintageId, null);
+            if (pendingDrafts.containsKey(vintageId)) {
+                String draft = pendingDrafts.get(vintageId, null);
                 if (draft != null) {
                     ((EditText) ((CoordinatorBinding) binding.appBar).extra).setText(draft);
                     ((EditText) ((CoordinatorBinding) binding.appBar).extra).setSelection(draft.length());
@@ -634,7 +634,7 @@ public class DecimalReviewFragment extends HiltDecimalReviewFragment implements 
                     MentionHelper.getInstance().formatEditText((EditText) ((CoordinatorBinding) binding.appBar).extra);
                     onVisibilityChanged(true);
                 }
-                REVIEW_DRAFTS.remove(vintageId);
+                pendingDrafts.remove(vintageId);
             }
         }
     }

@@ -49,17 +49,17 @@ public final class ReviewTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        String fullNote = fragment.R();
+        String fullNote = fragment.getReviewText();
         // Text over 512 encoded characters is cut back. T disables this watcher while it replaces
         // the text.
         if (fullNote.length() > 512) {
-            fragment.T(512);
+            fragment.removeMentionQuery(512);
         }
         // submit and highlight after a tiny delay
         fragment.timer = new Timer();
         // A new timer is created each time because a cancelled Timer cannot schedule again.
         fragment.timer.schedule(new DelayedSubmitTask(this, editable), 250);
-        fragment.userMentionHelper.searchUsersAtCursor(fragment.getActivity());
+        fragment.mentionHelper.searchUsersAtCursor(fragment.getActivity());
         fragment.viewModel.note.postValue(fullNote);
         fragment.onDismissed();
     }
