@@ -120,7 +120,7 @@ public final class AppConfig {
             }
             FirebaseAnalytics firebaseAnalytics = analytics;
             String cleanedName = name.replace(" - ", "__").replace(' ', '_');
-            firebaseAnalytics.a.zzx(cleanedName, cleanedBundle);
+            firebaseAnalytics.logEvent(cleanedName, cleanedBundle);
         }
     }
 

@@ -9,7 +9,7 @@ import com.soltator.CoreApplication;
 import java.util.Iterator;
 import java.util.Set;
 
-import vr.LanguageProvider;
+import app.locale2.LocaleProvider;
 
 public final class LocaleUtils {
     public static Set<String> getBingSupportedLanguages() {
@@ -43,7 +43,7 @@ public final class LocaleUtils {
                 }
             }
             // Fall back to the app language when the system language is not in the set
-            String fallback = LanguageProvider.getInstance().getLanguage();
+            String fallback = LocaleProvider.getInstance().getLanguage();
             if (set.contains(fallback)) {
                 return fallback;
             }

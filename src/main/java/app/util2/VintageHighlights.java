@@ -36,7 +36,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import org.greenrobot.greendao.query.QueryBuilder;
 import codes.FieldTypeCodes;
 import androidx.core.content.ContextCompat;
-import transitions.ActivityOptionsFactory;
+import androidx.core.app.ActivityOptionsCompat;
 import app.locale2.LocaleProvider;
 
 import java.util.ArrayList;
@@ -488,6 +488,6 @@ public final class VintageHighlights {
         i.setClassName(a, "com.soltator.activities.TopListsDetailsActivity");
         i.putExtra("TopListId", highlight.topListId);
         i.putExtra("from", "AnalyzingActivity");
-        ContextCompat.startActivity(a,i, ActivityOptionsFactory.create(a).toBundle());
+        ContextCompat.startActivity(a,i, ActivityOptionsCompat.makeSceneTransitionAnimation(a).toBundle());
     }
 }

@@ -18,7 +18,7 @@ import codes.FieldTypeCodes;
 import converters.UriConverter;
 
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
-import common.FollowListHolder;
+import java.util.Collection;
 
 public final class FeatureFlags
 {
@@ -87,7 +87,7 @@ public final class FeatureFlags
         return str + i + str2 + i2 + str3;
     }
 
-    public static String appendSize(final FollowListHolder followListHolder, final StringBuilder sb) {
+    public static String appendSize(final Collection followListHolder, final StringBuilder sb) {
         sb.append(followListHolder.size());
         return sb.toString();
     }
