@@ -49,7 +49,7 @@ public final class VintageClickListener extends SingleClickListener {
                 // The profile band action is logged as opening a wine. Every other market action
                 // is logged as opening a vintage.
                 openAction.append(AnalyticsTracker.AnalyticsEvent.PROFILE_BAND_ACTION == this.owner.marketAction ? "wine" : "vintage");
-                instance.trackWithExtras(vintageListAdapter.marketAction, vintageListAdapter.extras, "Band type", vintageListAdapter.label, "Action", openAction.toString(), "Position in band", this.viewHolder.getAdapterPosition(), "Layout", "Perfect Bottles");
+                instance.trackWithExtras(vintageListAdapter.marketAction, vintageListAdapter.extras, "Band type", vintageListAdapter.title, "Action", openAction.toString(), "Position in band", this.viewHolder.getAdapterPosition(), "Layout", "Perfect Bottles");
             } else {
                 this.owner.onPositionChanged(this.viewHolder.getAdapterPosition());
             }
@@ -59,7 +59,7 @@ public final class VintageClickListener extends SingleClickListener {
             // label.
             if ((analyticsSource != null && analyticsSource.name().contains("market")) || AnalyticsSource.PROFILE.equals(this.owner.ratingSource)) {
                 PriceAvailability priceAvailability = vintage.getPriceAvailability();
-                if (priceAvailability != null && ((priceAvailability.getMarketPrice() != null && priceAvailability.getMarketPrice().getDiscounted_from() > 0.0f) || "Found by Soltator price agent".equals(this.owner.label))) {
+                if (priceAvailability != null && ((priceAvailability.getMarketPrice() != null && priceAvailability.getMarketPrice().getDiscounted_from() > 0.0f) || "Found by Soltator price agent".equals(this.owner.title))) {
                     fromPriceAgent = true;
                 }
             }
