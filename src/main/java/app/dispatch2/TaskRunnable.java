@@ -160,7 +160,7 @@ public final class TaskRunnable implements Runnable
                 {
                     callback.cartActivity.setLoading(false);
                     final FragmentManager fragmentManager = callback.cartActivity.getSupportFragmentManager();
-                    final androidx.fragment.app.a_2 transaction = androidx.fragment.app.l_2.c(fragmentManager, fragmentManager);
+                    final androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                     final int containerId = com.soltator.marketsection.R.id.fragment_container;
                     final long cartId = cart.id;
                     // Forwards the list that started this activity unchanged to the cart fragment;
@@ -172,9 +172,9 @@ public final class TaskRunnable implements Runnable
                     arguments.putSerializable("ARG_SHIP_TO", shipTo);
                     final Fragment fragment = new ShoppingCartFragment();
                     fragment.setArguments(arguments);
-                    transaction.g(containerId, fragment, null);
+                    transaction.replace(containerId, fragment, null);
                     // The loader is dismissed only after the fragment transaction has been issued.
-                    transaction.l();
+                    transaction.commit();
                     CartOverviewActivity activity = callback.cartActivity;
                     activity.loader.dismiss(activity);
                 }

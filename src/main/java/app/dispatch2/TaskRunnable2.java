@@ -197,7 +197,7 @@ public final class TaskRunnable2 implements Runnable {
                 googlePaySourceCallback.getClass();
                 // Addresses are filled from the Google Pay JSON before the billing fallback below,
                 // so the fallback sees the final shipping address.
-                GooglePaymentMethod googlePaymentMethod = (GooglePaymentMethod) ApiClient.gson.d(GooglePaymentMethod.class, jsonObject.toString());
+                GooglePaymentMethod googlePaymentMethod = (GooglePaymentMethod) ApiClient.gson.fromJson(jsonObject.toString(), GooglePaymentMethod.class);
                 googlePaySourceCallback.provider.fillOrderAddresses(googlePaymentMethod, googlePaySourceCallback.provider.purchaseOrder);
                 googlePaySourceCallback.provider.purchaseOrder.payment.stripe_token = source.getId();
                 PaymentMethod2 paymentMethod = googlePaySourceCallback.provider;

@@ -82,7 +82,7 @@ import eventkeys.EventKey;
 
 import events.ViewEvent;
 
-import tasks.TaskResultSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import market.bands.SuperCardAdapter;
 
@@ -180,7 +180,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 4:
                 FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.target;
-                TaskResultSource resultSource = (TaskResultSource) this.argument;
+                TaskCompletionSource resultSource = (TaskCompletionSource) this.argument;
                 // Read only for its side effect of touching the class statics; the value is not
                 // used.
                 com.google.firebase.messaging.a_2 store = FirebaseMessaging.m;

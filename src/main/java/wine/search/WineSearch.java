@@ -44,6 +44,7 @@ public final class WineSearch {
     public SearchTask       request;
 
     public static final int DEFAULT_PAGE = 0;
+    public static final int SEARCH_MODE = 0;
 
     public WineSearch(SearchListener listener) {
         this.listener = listener;
