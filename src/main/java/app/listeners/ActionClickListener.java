@@ -442,7 +442,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 DeliveryInstructionOptionAdapter.DeliveryInstructionOptionViewHolder holder16 = (DeliveryInstructionOptionAdapter.DeliveryInstructionOptionViewHolder) this.item;
                 // The adapter position is mapped to an index in options, because the list can
                 // contain rows that are not options.
-                int index16 = adapter16.selectionListener.getDataPosition(holder16.getBindingAdapterPosition());
+                int index16 = adapter16.selectionListener.getLocalPosition(holder16.getBindingAdapterPosition());
                 OptionBackend backend16 = adapter16.options.get(index16);
                 // An option id of Integer.MAX_VALUE marks the entry that opens a free-text
                 // instructions dialog. Any other option is returned to the caller as the result,
@@ -460,7 +460,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 17: {
                 ShippingOptionsAdapter adapter17 = (ShippingOptionsAdapter) this.target;
                 ShippingOptionViewHolder holder17 = (ShippingOptionViewHolder) this.item;
-                int index17 = adapter17.callbacks.getDataPosition(holder17.getAdapterPosition());
+                int index17 = adapter17.callbacks.getLocalPosition(holder17.getAdapterPosition());
                 CarrierService c17 = adapter17.options.get(index17);
                 // Tapping the carrier service the cart already uses does nothing, so the listener
                 // fires only on a real change.
@@ -678,7 +678,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ReasonListBinder.ReasonViewHolder holder = (ReasonListBinder.ReasonViewHolder) item;
                 // The adapter position is mapped to an index in the reason list. The chosen reason
                 // and the reason type are returned as the result, and then the screen closes.
-                int index = binder.context.getDataPosition(holder.getAdapterPosition());
+                int index = binder.context.getLocalPosition(holder.getAdapterPosition());
                 WineClubReason selectedReason = binder.reasons.get(index);
                 ReasonActivityWithBottomSheetBehaviour reasonActivity = (ReasonActivityWithBottomSheetBehaviour) binder.reasonClickListener;
                 Intent intent_ = new Intent();

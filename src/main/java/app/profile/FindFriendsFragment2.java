@@ -516,6 +516,14 @@ public class FindFriendsFragment2 extends BaseFragment implements SourceCallback
         return source != null ? getString(source.titleRes) : "";
     }
 
+    /**
+     * The term the empty states name: the selected source's title.
+     */
+    @Override
+    public final String getSearchTerm() {
+        return getSourceTitle();
+    }
+
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);

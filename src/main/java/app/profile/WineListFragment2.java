@@ -25,7 +25,7 @@ import app.events.CellarChangedEvent;
 import app.events.LabelScanSelection;
 import app.events.LongFlagHolder;
 import app.events.WineSavedEvent;
-import app.lists.WineListHelper;
+import com.birbit.android.jobqueue.JobManager;
 import app.search.filters.SortOrder;
 import app.ui.MyWinesAdapter;
 import app.util2.WineListPrefs;
@@ -67,7 +67,7 @@ public class WineListFragment2 extends Fragment implements SearchQueryListener {
     public SectionHeaderDecoration sectionDecoration;
     public MyWinesAdapter adapter;
     public String searchQuery = null;
-    public WineListHelper wineListHelper;
+    public JobManager jobManager;
     public String cellarName = "";
     public long userId;
     public String wineNameFilter = "";
