@@ -33,7 +33,10 @@ import adapter.EnumBinderAdapter;
  * Home band listing wines similar to the user's most recent wine rated 4 stars or higher within
  * the last 90 days.
  */
-public final class LastRatedSimilarCard extends MenuHostFragment {
+public final class LastRatedSimilarCard extends ActivityBand {
+    /** The user's latest wine rated above 4 in the last 90 days, found by the last load. */
+    public UserVintage userVintage;
+
     public LastRatedSimilarCard(EnumBinderAdapter adapter, FragmentActivity activity) {
         super(adapter, activity);
     }
@@ -44,7 +47,7 @@ public final class LastRatedSimilarCard extends MenuHostFragment {
     }
 
     @Override
-    public final synchronized void loadItems(ResultListener listener) throws IOException {
+    public final synchronized void reportError(ResultListener listener) throws IOException {
         org.greenrobot.greendao.query.QueryBuilder<UserVintage> qb = DatabaseHelper.getUserVintageDao2().queryBuilder();
 
         // Only this user's wines created in the last 90 days count; older ratings never feed this
@@ -98,12 +101,12 @@ public final class LastRatedSimilarCard extends MenuHostFragment {
             a.searchQuery = getBandType();
             ReviewUtils.cacheBestReviews(matched);
 
-            listener.onResult(new AdapterItem(a));
+            listener.onResult(new BandItem(a));
         }
     }
 
     @Override
-    public final BubblesTextureView.Scheme getColorScheme() {
+    public final BubblesTextureView.Scheme getScheme() {
         // The ruby bubble scheme is used only when there is no profile image to draw from.
         if (getProfileImageUri() == null) {
             return BubblesTextureView.Scheme.RUBY;
@@ -118,7 +121,7 @@ public final class LastRatedSimilarCard extends MenuHostFragment {
     }
 
     @Override
-    public final int getPlaceholderResId() {
+    public final int getProfileImageRes() {
         return R.drawable.user_placeholder_round_32;
     }
 

@@ -45,7 +45,7 @@ public final class MerchantCartBand extends AbstractMarketBand {
     }
 
     @Override
-    public final void loadItems(ResultListener callback) throws IOException {
+    public final void reportError(ResultListener callback) throws IOException {
         callback.onError();
     }
 
@@ -69,7 +69,7 @@ public final class MerchantCartBand extends AbstractMarketBand {
     }
 
     @Override
-    public final int getPlaceholderResId() {
+    public final int getProfileImageRes() {
         return R.drawable.thumbnail_placeholder_square;
     }
 
@@ -98,8 +98,8 @@ public final class MerchantCartBand extends AbstractMarketBand {
     }
 
     @Override
-    public final void bindViewHolder(RecyclerView.b0_2 holder, int position) {
-        sectionBinder.bind((MarketSectionBinder.MarketSectionViewHolder) holder);
+    public final void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        viewBinder.bind((MarketSectionBinder.MarketSectionViewHolder) holder);
     }
 
     @Override

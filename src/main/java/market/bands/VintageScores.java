@@ -63,7 +63,7 @@ public final class VintageScores extends ActivityBand {
      * one.
      */
     @Override
-    public final synchronized void reportError(ResultListener<ActivityBand.BandItem> resultListener) throws IOException {
+    public final synchronized void reportError(ResultListener resultListener) throws IOException {
         final ArrayList<Vintage> vintageArrayList = new ArrayList<>();
         org.greenrobot.greendao.query.QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
         org.greenrobot.greendao.query.WhereCondition userCondition = UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId());
@@ -141,8 +141,8 @@ public final class VintageScores extends ActivityBand {
                 final VintageListAdapter vintageList = new VintageListAdapter(activity, AnalyticsSource.MARKET_FROM_YOUR_WISHLIST, false, HomeCardType.WINES_FROM_YOUR_WISH_LIST);
                 vintageList.title = getBandType();
                 vintageList.setVintages(vintageArrayList);
-                vintageList.expanded = true;
-                vintageList.bandPosition = getPosition();
+                vintageList.hasFilter = true;
+                vintageList.selectedPosition = getPosition();
                 resultListener.onResult(new ActivityBand.BandItem(vintageList));
                 return;
             }
