@@ -1,6 +1,6 @@
 package messaging.registry;
 
-import android.support.v4.media.SetFactory;
+import android.support.v4.media.LogHelper;
 
 import events.Event;
 import server.ServerInfo;
@@ -17,8 +17,8 @@ public final class ListenerHub implements SessionListener, ServerListener {
    * Each event goes to every registered listener in the set's iteration order; one that throws
    * stops delivery to the rest.
    */
-  public Set<SessionListener> listeners = SetFactory.newSet();
-  public Set<ServerListener> connectionListeners = SetFactory.newSet();
+  public Set<SessionListener> listeners = LogHelper.newConcurrentSet();
+  public Set<ServerListener> connectionListeners = LogHelper.newConcurrentSet();
 
   @Override
   public void onMessage(Event msg) {

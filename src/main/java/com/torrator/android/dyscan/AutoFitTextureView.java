@@ -68,6 +68,15 @@ public class AutoFitTextureView extends TextureView {
         setMeasuredDimension(getDesiredWidth(), getDesiredHeight());
     }
 
+    /**
+     * Sets the ratio the view keeps; the new layout is done on the next pass of the view's thread.
+     */
+    public void setAspectRatio(int ratioWidth, int ratioHeight) {
+        this.ratioWidth = ratioWidth;
+        this.ratioHeight = ratioHeight;
+        post(new DeferredLayoutRunnable(this));
+    }
+
     public void setIsReactNative(boolean isReactNative) {
         this.isReactNative = isReactNative;
     }

@@ -10,7 +10,7 @@ public final class DeferredLayoutRunnable implements Runnable{
 	public void run(){
 		// With the custom layout enabled the view is laid out directly instead of requesting a
 		// framework layout pass.
-		if(view.customLayoutEnabled) AutoFitTextureView.applyLayout(view);
+		if(view.isReactNative) AutoFitTextureView.layoutCentered(view);
 		else view.requestLayout();
 	}
 }

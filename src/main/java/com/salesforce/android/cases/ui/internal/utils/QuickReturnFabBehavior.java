@@ -11,14 +11,14 @@ import androidx.core.view.ViewCompat;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import s3.b_2;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 /**
  * Hides the FAB while content scrolls down, shows it on scroll up, and keeps it above a Snackbar.
  */
 public class QuickReturnFabBehavior extends CoordinatorLayout.Behavior<View> {
 
-    public static final b_2 INTERPOLATOR = new b_2();
+    public static final FastOutSlowInInterpolator INTERPOLATOR = new FastOutSlowInInterpolator();
     public float dependentOffset;
     public int scrollOffset;
     public boolean isHidden;

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import knowledge.ui.SceneType;
 
@@ -80,14 +80,14 @@ public final class FragmentTransitionListener implements SceneManager.SceneListe
         final KnowledgeFragment fragment = new KnowledgeFragment();
         final FragmentManager fragmentManager = activity.getSupportFragmentManager();
 
-        androidx.fragment.app.a_2 transaction = l_2.c(fragmentManager, fragmentManager);
-        transaction.i(enterAnimation, exitAnimation, 0, 0);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setCustomAnimations(enterAnimation, exitAnimation, 0, 0);
         // Tagged with the class's simple name, so every shown fragment has the same tag.
-        transaction.g(R.id.knowledge_fragment_container,
+        transaction.replace(R.id.knowledge_fragment_container,
                 fragment,
                 KnowledgeFragment.class.getSimpleName());
 
-        transaction.k();
+        transaction.commit();
     }
 
 }
