@@ -39,7 +39,7 @@ import app.listeners.EditorActionListener;
 import app.network3.UserSession;
 import app.analytics.AnalyticsTracker;
 import app.util2.GoogleSignInManager;
-import utils.UserUtils;
+import app.util2.UserUtils;
 
 import soltator.web.app.R;
 

@@ -60,7 +60,7 @@ import app.util2.MentionHelper;
 import app.util2.MessageDialogs;
 import app.util2.OneShotFlag;
 import app.util2.UserMentionHelper;
-import util.UserUtils;
+import app.util2.UserUtils;
 
 import app.social.ReviewUtils;
 import app.network3.UserSession;
@@ -458,7 +458,7 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
 
         feedView = ((RecyclerView) findViewById(R.id.feed));
         feedView.addOnScrollListener(
-                new RecyclerView.r_2() {
+                new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
@@ -515,7 +515,7 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
                 Review review = (Review) reviewQuery.unique();
                 if (review == null || review.getActivityId() == null) {
                     progressBar.setVisibility(View.VISIBLE);
-                    progressBar.b();
+                    progressBar.show();
                     ApiClient.getInstance().getService().getReview(reviewId).enqueue(new retrofit2.Callback<ReviewBackend>() {
                         @Override
                         public void onResponse(retrofit2.Call<ReviewBackend> call, Response<ReviewBackend> response) {
@@ -543,9 +543,9 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
                     });
                 } else {
                     long activityId = review.getActivityId();
-                    Intent intent = new Intent(getBaseContext(), CommentFeedActivity.class);
-                    intent.putExtra("activity_id", activityId);
-                    startActivity(intent);
+                    Intent feedIntent = new Intent(getBaseContext(), CommentFeedActivity.class);
+                    feedIntent.putExtra("activity_id", activityId);
+                    startActivity(feedIntent);
                     finish();
                 }
                 return;
@@ -572,11 +572,11 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
             if (activity != null && activity.getObject_type() != null && hasVintage) {
                 setupActivity();
             } else {
-                progressBar.b();
+                progressBar.show();
                 ApiClient.getInstance().getService().getActivityDetail(activityId).enqueue(new retrofit2.Callback<ActivityItem>() {
                     @Override
                     public void onResponse(retrofit2.Call<ActivityItem> call, Response<ActivityItem> response) {
-                        progressBar.a();
+                        progressBar.hide();
                         if (response.isSuccessful()) {
                             ActivityFeedStore.saveActivityItem(response.body(), null);
                             setupActivity();
@@ -588,7 +588,7 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
 
                                 @Override
                                 public void onResponse(retrofit2.Call<UserBackend> call, Response<UserBackend> response) {
-                                    progressBar.a();
+                                    progressBar.hide();
 
                                     if (response.isSuccessful()) {
                                         User user = UserSession.saveUser(response.body());
@@ -616,7 +616,7 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
 
                     @Override
                     public void onFailure(retrofit2.Call<ActivityItem> call, Throwable t) {
-                        progressBar.a();
+                        progressBar.hide();
                         supportFinishAfterTransition();
                     }
                 });

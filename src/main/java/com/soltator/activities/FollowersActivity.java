@@ -216,7 +216,7 @@ public class FollowersActivity extends BaseFragmentActivity implements View.OnCl
       for (int i = 0; i < followRequests.size(); i++)
       {
         UsersFbFriends fRequest = followRequests.get(i);
-        items.add(new FollowerRowBinder(this, Preferences, fRequest, this));
+        items.add(new FollowerRowBinder(this, preferences, fRequest, this));
       }
     }
 
@@ -231,7 +231,7 @@ public class FollowersActivity extends BaseFragmentActivity implements View.OnCl
       for (int i = 0; i < followers.size(); i++)
       {
         UsersFbFriends follower = followers.get(i);
-        items.add(new FollowerRowBinder(this, Preferences, follower, this));
+        items.add(new FollowerRowBinder(this, preferences, follower, this));
       }
     }
 

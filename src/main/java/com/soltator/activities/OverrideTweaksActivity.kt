@@ -78,9 +78,9 @@ class OverrideTweaksActivity : Hilt_OverrideTweaksActivity() {
             experimentalAb.addAll(analysis.items!!)
         }
 
-        (binding.header as TabLayout).a(object : TabLayout.d_2 {
-            override fun a(tab: TabLayout.g_2) {
-                val filteredList: OverrideTweaksAdapter = if (tab.e == 0) {
+        (binding.header as TabLayout).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                val filteredList: OverrideTweaksAdapter = if (tab.position == 0) {
                     OverrideTweaksAdapter(experimentalBanners, tweaksUseCase, analysis, true)
                 } else {
                     OverrideTweaksAdapter(experimentalAb, tweaksUseCase, analysis, false)
@@ -90,11 +90,11 @@ class OverrideTweaksActivity : Hilt_OverrideTweaksActivity() {
                 applyFilter(this@OverrideTweaksActivity, filterQuery)
             }
 
-            override fun b(tab: TabLayout.g_2) {
+            override fun onTabUnselected(tab: TabLayout.Tab) {
                 // NOP
             }
 
-            override fun c(tab: TabLayout.g_2) {
+            override fun onTabReselected(tab: TabLayout.Tab) {
                 // NOP
             }
         })

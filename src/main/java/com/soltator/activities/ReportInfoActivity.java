@@ -211,14 +211,14 @@ public class ReportInfoActivity extends BaseFragmentActivity implements View.OnC
             wineTypeValueView.setText(WineTypeFormatter.format(wineType, CoreApplication.instance));
             // The type is written to preferences so the type picker, which returns under request
             // code 2, starts from the current value.
-            Preferences.edit().putString("wine_type", wineType.name()).apply();
+            preferences.edit().putString("wine_type", wineType.name()).apply();
         }
 
         if (!TextUtils.isEmpty(vintageYear)) {
             // The year is saved so the vintage picker, which reads it back under request code 3,
             // starts from it. The saved value is the raw one, before it is swapped for the unknown
             // label.
-            Preferences.edit().putString("vintage_year", vintageYear).apply();
+            preferences.edit().putString("vintage_year", vintageYear).apply();
             if (getString(R.string.uv).equalsIgnoreCase(vintageYear)) {
                 vintageYear = getString(R.string.u_v_unknown_vintage);
             }
@@ -571,14 +571,14 @@ public class ReportInfoActivity extends BaseFragmentActivity implements View.OnC
             case 2:
                 // The type picker's result is read from preferences rather than from the intent,
                 // and RED is the default. An unknown stored name would make valueOf throw.
-                wineType = WineType.valueOf(Preferences.getString("wine_type", WineType.RED.name()));
+                wineType = WineType.valueOf(preferences.getString("wine_type", WineType.RED.name()));
                 //Set wine type to text view
                 wineTypeValueView.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.smoke));
                 wineTypeValueView.setText(WineTypeFormatter.format(wineType, CoreApplication.instance));
                 break;
             case 3:
                 // An empty year coming back from the picker is shown as the unknown vintage label.
-                vintageYear = Preferences.getString("vintage_year", "");
+                vintageYear = preferences.getString("vintage_year", "");
                 if (TextUtils.isEmpty(vintageYear)) {
                     vintageYear = getString(R.string.u_v_unknown_vintage);
                 }
@@ -739,7 +739,7 @@ public class ReportInfoActivity extends BaseFragmentActivity implements View.OnC
                 i = new Intent(this, SelectVintageActivity.class);
                 i.putExtra("from", "ReportInfoActivity");
                 i.putExtra("with_animation", true);
-                Preferences.edit().putString("vintage_year", vintageYear).apply();
+                preferences.edit().putString("vintage_year", vintageYear).apply();
                 startActivityForResult(i, 3);
             }
             break;

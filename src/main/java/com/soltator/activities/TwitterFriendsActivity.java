@@ -234,7 +234,7 @@ public class TwitterFriendsActivity extends BaseFragmentActivity implements View
                 @Override
                 public void success(com.twitter.sdk.android.core.Result success) {
                         String twitterUserName = ((com.twitter.sdk.android.core.TwitterSession) success.data).getUserName();
-                        Preferences.edit().putString("twitter_user_name", twitterUserName).apply();
+                        preferences.edit().putString("twitter_user_name", twitterUserName).apply();
                         loadFriends();
                 }
             });
@@ -315,8 +315,8 @@ public class TwitterFriendsActivity extends BaseFragmentActivity implements View
     public void init() {
         // Resets the counts stored by finishWithResult so stale values from an earlier visit are
         // not read.
-        Preferences.edit().putInt("TWITTER_FOLLOWED_COUNT", DEFAULT_VALUE).apply();
-        Preferences.edit().putInt("TWITTER_INVITED_COUNT", DEFAULT_VALUE).apply();
+        preferences.edit().putInt("TWITTER_FOLLOWED_COUNT", DEFAULT_VALUE).apply();
+        preferences.edit().putInt("TWITTER_INVITED_COUNT", DEFAULT_VALUE).apply();
 
         sectionAdapter = new RankSectionAdapter(this);
         sectionAdapter.headerLayoutId = R.layout.list_header;
@@ -353,7 +353,7 @@ public class TwitterFriendsActivity extends BaseFragmentActivity implements View
             analytics.trackEvent(AnalyticsEvent.FOLLOW_FRIENDS_INVITE_BUTTON, "Total friends using the app", total, "Followings", unfollowableCount, "Channel", "Twitter");
             sendInvite();
         } else if (v.getId() == R.id.sendinviteparent) {
-            String userName = Preferences.getString("twitter_user_name", "");
+            String userName = preferences.getString("twitter_user_name", "");
             // Tweets only when both a user name and a share message exist, so nothing is sent
             // before showFriends has run.
             if (!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(shareMessage)){
@@ -367,8 +367,8 @@ public class TwitterFriendsActivity extends BaseFragmentActivity implements View
     public void finishWithResult() {
         // Stored in preferences as well as in the result, so callers that read either one see the
         // same count.
-        Preferences.edit().putInt("TWITTER_FOLLOWED_COUNT", followedIds.size()).apply();
-        Preferences.edit().putInt("TWITTER_INVITED_COUNT", DEFAULT_VALUE).apply();
+        preferences.edit().putInt("TWITTER_FOLLOWED_COUNT", followedIds.size()).apply();
+        preferences.edit().putInt("TWITTER_INVITED_COUNT", DEFAULT_VALUE).apply();
 
         Intent in = new Intent();
         in.putExtra("tw_followed_count", followedIds.size());
@@ -384,7 +384,7 @@ public class TwitterFriendsActivity extends BaseFragmentActivity implements View
 
     public void showFriends() {
        
-        String userName = Preferences.getString("twitter_user_name", "");
+        String userName = preferences.getString("twitter_user_name", "");
         // Count and sections are rebuilt from scratch, so the method can run again after a refresh
         // or a sync.
         unfollowableCount = 0;
@@ -394,9 +394,9 @@ public class TwitterFriendsActivity extends BaseFragmentActivity implements View
         Collections.sort(friends, new AliasComparator());
 
         titleText.setText(String.format(getString(R.string.you_have_x_friends_on_twitter_using_soltator), friends.size()));
-        String seo = Preferences.getString("user_seo", "");
+        String seo = preferences.getString("user_seo", "");
         if (!TextUtils.isEmpty(seo)) {
-            seo = "http://www.winelog.example/users/" + Preferences.getString("user_seo", "");
+            seo = "http://www.winelog.example/users/" + preferences.getString("user_seo", "");
             shareMessage = getString(R.string.twitter_tweet) + " " + userName + " " + seo;
             profileText.setText(String.format(getString(R.string.i_am_on_soltator_you_can_follow_me_here), userName));
         } else {
@@ -418,7 +418,7 @@ public class TwitterFriendsActivity extends BaseFragmentActivity implements View
             }
             // On the first visit only, with at most 5 friends, public friends are followed
             // automatically and a follow action is sent for each.
-            if (Preferences.getBoolean("first_time_visitTwitterFriendsActivity", true) && (friends.size() <=5) && UserVisibility.all.equals(friend.getVisibility())){
+            if (preferences.getBoolean("first_time_visitTwitterFriendsActivity", true) && (friends.size() <=5) && UserVisibility.all.equals(friend.getVisibility())){
                     friend.setIs_following(true);
                     if (friend.getUser_id() != null && friend.getFriend_soltatorId() != null){
                         SendFriendActionWorker.sendFriendAction(friend.getFriend_soltatorId(), SendFriendActionWorker.FriendAction.FOLLOWING);
@@ -447,7 +447,7 @@ public class TwitterFriendsActivity extends BaseFragmentActivity implements View
             }
         }
         // Cleared after the first build, so the auto-follow above runs only once per install.
-        FeatureFlags.putBooleanPref(Preferences, "first_time_visitTwitterFriendsActivity", false);
+        FeatureFlags.putBooleanPref(preferences, "first_time_visitTwitterFriendsActivity", false);
         listLoaded = true;
         viewFlipper.setDisplayedChild(1);
         // Keeps the scroll position across the adapter reset.
