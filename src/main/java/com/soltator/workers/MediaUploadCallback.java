@@ -9,7 +9,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import auth.TwitterClientProvider;
+import com.twitter.sdk.android.core.TwitterApiClient;
+import com.twitter.sdk.android.core.TwitterCore;
 
 import com.twitter.sdk.android.core.models.Media;
 
@@ -33,7 +34,7 @@ final class MediaUploadCallback implements Callback<Media> {
         if (response.isSuccessful()) {
             //Once the upload is complete we can post the status update. Notice the update endpoint is not in the `MediaService`
             final Media upload = response.body();
-            final StatusesService statusesService = TwitterClientProvider.getInstance().getClient().getStatusesService();
+            final StatusesService statusesService = new TwitterApiClient(TwitterCore.getInstance().getSessionManager().getActiveSession()).getStatusesService();
             statusesService
                     .update(tweetText, null, Boolean.FALSE,
                             null, null, null,

@@ -34,8 +34,8 @@ import java.util.Locale;
 
 import retrofit2.Call;
 
-import twitterclient.TwitterClient;
-import auth.TwitterClientProvider;
+import com.twitter.sdk.android.core.TwitterApiClient;
+import com.twitter.sdk.android.core.TwitterCore;
 
 import com.twitter.sdk.android.core.models.Media;
 
@@ -274,7 +274,7 @@ public class PostReviewOnTwitterWorker extends ConnectedWorker {
                         winery != null ? winery.getTwitter() : null);
 
                 //try to post the review
-                final TwitterClient twitterClient = TwitterClientProvider.getInstance().getClient();
+                final TwitterApiClient twitterClient = new TwitterApiClient(TwitterCore.getInstance().getSessionManager().getActiveSession());
 
                 //Media uploads from REST API SDK
                 final RequestBody typedFile = RequestBody.create(MediaType.parse("image/jpeg"), file);
@@ -292,7 +292,7 @@ public class PostReviewOnTwitterWorker extends ConnectedWorker {
             // No reviewId was passed in so the message and image are taken from the input data
             final String tweetText = getInputData().getString("message");
             final String image = getInputData().getString("image");
-            final TwitterClient twitterClient = TwitterClientProvider.getInstance().getClient();
+            final TwitterApiClient twitterClient = new TwitterApiClient(TwitterCore.getInstance().getSessionManager().getActiveSession());
 
             //Media uploads from REST API SDK
             final RequestBody typedFile = RequestBody.create(MediaType.parse("image/jpeg"), new File(image));
