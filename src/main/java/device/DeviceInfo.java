@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import app.lifecycle.Clock;
+import clock.Clock;
 
 import text.Patterns;
 

@@ -6,8 +6,11 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.util.Log;
 
-import com.google.android.gms.internal.mlkit_vision_common.zzli;
-import com.google.android.gms.internal.mlkit_vision_common.zzlk;
+import com.google.android.gms.tasks.Task;
+import com.google.mlkit.vision.common.InputImage;
+import com.google.mlkit.vision.text.Text;
+import com.google.mlkit.vision.text.TextRecognition;
+import com.google.mlkit.vision.text.latin.TextRecognizerOptions;
 import com.soltator.camera.ImportPictureActivity$ImportTask$RecognitionCallback;
 
 import java.io.IOException;
@@ -15,11 +18,6 @@ import java.io.IOException;
 import app.callbacks.CallbackDispatcher2;
 import app.callbacks.SurveyFragmentHolder;
 import app.dispatch.DispatchListener;
-import app.util.CompatUtils;
-import recognition.RecognizerOptions;
-import tasks.CallbackExecutors;
-import tasks.PendingTask;
-import vision.VisionImage;
 
 public final class ImageTextRecognizer {
     public static final int DEFAULT_CODE = 0;
@@ -28,11 +26,11 @@ public final class ImageTextRecognizer {
         // Only an IOException while loading the image reaches onFailure directly; recognition
         // errors go through the task's failure listener.
         try {
-            VisionImage image = VisionImage.fromUri(context, uri);
-            PendingTask task = CompatUtils.createTextRecognizer(RecognizerOptions.DEFAULT).process(image);
+            InputImage image = InputImage.fromFilePath(context, uri);
+            Task<Text> task = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS).process(image);
             CallbackDispatcher2 successListener = new CallbackDispatcher2(callback, 15);
-            task.addSuccessListener(CallbackExecutors.DEFAULT, successListener);
-            task.addFailureListener(new SurveyFragmentHolder(callback, 24));
+            task.addOnSuccessListener(successListener);
+            task.addOnFailureListener(new SurveyFragmentHolder(callback, 24));
         } catch (IOException e) {
             Log.e("z0", "IOException", e);
             callback.onFailure(e);
@@ -40,18 +38,13 @@ public final class ImageTextRecognizer {
     }
 
     public static void recognizeBitmap(Bitmap bitmap, ImportPictureActivity$ImportTask$RecognitionCallback listener) {
-        long elapsedRealtime = SystemClock.elapsedRealtime();
-        VisionImage image = new VisionImage(bitmap);
-        int height = bitmap.getHeight();
-        int width = bitmap.getWidth();
-        int allocationByteCount = bitmap.getAllocationByteCount();
-        // Logs the input image's size and byte count with the vision library before recognition
-        // starts.
-        zzlk.zza(zzli.zzb("vision-common"), -1, 1, elapsedRealtime, height, width, allocationByteCount, 0);
-        PendingTask task = CompatUtils.createTextRecognizer(RecognizerOptions.DEFAULT).process(image);
+        // The vision library logs the input image's size and byte count when the image is made,
+        // before recognition starts.
+        InputImage image = InputImage.fromBitmap(bitmap, 0);
+        Task<Text> task = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS).process(image);
         DispatchListener successListener = new DispatchListener(listener, 25);
-        task.addSuccessListener(CallbackExecutors.DEFAULT, successListener);
-        task.addFailureListener(new com.facebook.appevents.ml.a_2(listener, 27));
+        task.addOnSuccessListener(successListener);
+        task.addOnFailureListener(new com.facebook.appevents.ml.a_2(listener, 27));
     }
 
     public interface RecognitionCallback {
