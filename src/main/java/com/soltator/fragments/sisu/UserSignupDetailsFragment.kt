@@ -289,7 +289,7 @@ class UserSignupDetailsFragment : Hilt_UserSignupDetailsFragment() {
                 // callback. A missing activity skips the dialog.
                 if (!binding.switchTnc.isChecked && canSubmit && activity != null) {
                     val termsAndConditionsDialog = TermsAndConditionsDialogFragment()
-                    termsAndConditionsDialog.callback = TermsDialogCallback(this@UserSignupDetailsFragment)
+                    termsAndConditionsDialog.mCallback = TermsDialogCallback(this@UserSignupDetailsFragment)
                     termsAndConditionsDialog.show(parentFragmentManager, "TermsAndConditionsDialogFragment")
                 }
 
