@@ -4,7 +4,7 @@ import app.analytics.AnalyticsTracker;
 import com.soltator.activities.PopupBaseActivity;
 import com.soltator.retrofit.SoltatorGoRestInterface;
 
-public class EngagementCardActivity extends PopupBaseActivity {
+public abstract class EngagementCardActivity extends PopupBaseActivity {
     public SoltatorGoRestInterface api;
     public int cardId;
     public Long adventureId;

@@ -10,7 +10,7 @@ public abstract class ScanningWineListBaseActivity extends WineListScannerActivi
     public boolean injected5 = false;
 
     @Override
-    public final void inject() {
+    public final void injectIfNeeded() {
         if (!this.injected5) {
             this.injected5 = true;
             ((ScanningWineListInjector) generatedComponent()).inject((ScanningWineListImageActivity) this);
