@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AlertDialog
 import androidx.cardview.widget.CardView
-import androidx.compose.ui.platform.MarkerIcons
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewpager2.widget.ViewPager2
@@ -94,18 +94,17 @@ import analytics.Tracking
 import callbacks.CallbackLambda
 import channels.ValueSink
 import common.NotificationSettings
-import common.SortClauses
-import common.VintageListAdapter
+import app.ui.MyWinesAdapter
+import app.ui.VintageListAdapter
 import app.util2.ActivityFeedStore
 import app.util2.ApiResult
 import app.util2.CartManager
 import app.util2.MessageDialogs
-import crashreporting.Analytics
+import analytics.Analytics
 import app.core.DatabaseHelper
-import errors.ErrorParser
+import app.errors.ErrorParser
 import app.events.StartMainPreference
 import app.jobs.CacheUserSyncJob
-import network.ErrorBody
 import locationpicker.LocationPickerFragmentBase
 import app.profile.ProfileFragment2
 import app.profile.ProfileHost
@@ -113,7 +112,7 @@ import app.feedback.MarketSettingsLoader
 import app.search.filters.SortOrder
 import featured.LoadStatus
 import stories.StoriesResult
-import tuples.Pair2
+import androidx.core.util.Pair as Pair2
 
 // Shared observer; kind selects which screen handles the changed value.
 class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Observer<Any?> {
@@ -136,7 +135,7 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
 
             kind == 7 -> {
                 val activity = target as BaseGooglePayActivity
-                val errorBean = value as ErrorBody?
+                val errorBean = value as retrofit2.Response<*>?
                 if (errorBean != null) {
                     val response = ErrorParser.parseErrorResponse(errorBean)
                     val message: String? = response?.error?.message
@@ -180,48 +179,48 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
                     // keep whatever order the query otherwise yields.
                     3 -> "${UserVintageUnified.CustomColumns.VINTAGE_STATISTICS_AVG_RATING} DESC"
                     4 -> "${UserVintageUnified.CustomColumns.REVIEW_RATING} DESC"
-                    // This chains eight SortClauses.orderTerm terms over section, winery, wine and
+                    // This chains eight MyWinesAdapter.buildSortCase terms over section, winery, wine and
                     // vintage year, each column appearing twice with different flag values. The
                     // last call alone passes true as the final flag, and the result is used as-is
                     // as an ORDER BY fragment.
                     5 -> StringBuilder(" ").append(
-                        SortClauses.orderTerm(
+                        MyWinesAdapter.buildSortCase(
                             UserVintageUnified.CustomColumns.SECTION.name, true, false,
                             false
                         )
                     )
                         .append(
-                            SortClauses.orderTerm(
+                            MyWinesAdapter.buildSortCase(
                                 "WINERY_NAME_UNI", true, false, false
                             )
                         )
                         .append(
-                            SortClauses
-                                .orderTerm(
+                            MyWinesAdapter
+                                .buildSortCase(
                                     "WINE_NAME_UNI", true, false, false
                                 )
                         )
                         .append(
-                            SortClauses.orderTerm(
+                            MyWinesAdapter.buildSortCase(
                                 "VINTAGE_YEAR_UNI", false, false, false
                             )
                         )
                         .append(
-                            SortClauses.orderTerm(
+                            MyWinesAdapter.buildSortCase(
                                 UserVintageUnified.CustomColumns.SECTION
                                     .name, true, true, false
                             )
                         )
-                        .append(SortClauses.orderTerm("WINERY_NAME_UNI", true, true, false))
+                        .append(MyWinesAdapter.buildSortCase("WINERY_NAME_UNI", true, true, false))
                         .append(
-                            SortClauses
-                                .orderTerm(
+                            MyWinesAdapter
+                                .buildSortCase(
                                     "WINE_NAME_UNI",
                                     true, true, false
                                 )
                         )
                         .append(
-                            SortClauses.orderTerm("VINTAGE_YEAR_UNI", false, true, true)
+                            MyWinesAdapter.buildSortCase("VINTAGE_YEAR_UNI", false, true, true)
                         )
                         .toString()
                     6 -> {
@@ -349,7 +348,7 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
                         // These non-null assertions throw if any item lacks a vintage, an image or
                         // image variations.
                         val vintage: VintageBackend = mixedContent.item.vintage!!
-                        val type_id: Int? = vintage.wine?.type_id
+                        val type_id: com.soltator.databasemanager.othermodels.WineType? = vintage.wine?.type_id
                         val defaultBottleResId = VintageListAdapter.getBottleResId(type_id)
                         val bottleLarge = vintage.image!!.variations!!.bottle_large
                         // A bottle image URI is kept only if it is a valid URL. A null image tells
@@ -831,7 +830,7 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
             kind == 18 -> {
                 val fragment = target as LocationPickerFragmentBase
                 val pickupLocations = value as PickupLocations?
-                val placesClient = fragment.placesClient
+                val placesClient = fragment.mapController
                 // This throws if pickupLocations is null.
                 val locations: List<PickupLocation> = pickupLocations!!.pickupLocations
                 // The fragment lock and then the markers lock are taken in this order, and any
@@ -851,8 +850,8 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
                             options.position(latLng)
                             options.title(pickupLocation.name)
                             options.icon(
-                                MarkerIcons.bitmapDescriptorFrom(
-                                    fragment.markerIcon
+                                BitmapDescriptorFactory.fromBitmap(
+                                    fragment.deselectedPin
                                 )
                             )
                             val marker = placesClient.addMarker(options)
@@ -861,7 +860,7 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
                         }
                         // Selecting marker 0 assumes the list is not empty. With no locations this
                         // index is out of range for markers.
-                        fragment.selectMarker(0)
+                        fragment.highlightMarkerAt(0)
                     }
                 }
 

@@ -36,7 +36,7 @@ import com.soltator.activities.SplashActivity
 import com.soltator.checkout.activities.AddressFinderActivity
 import com.soltator.checkout.activities.OrderSummaryBaseActivity
 import com.soltator.dialogfragments.NotificationDialogFragment
-import com.soltator.fragments.BottleQuantityFragment
+import com.soltator.fragments.QuantityPickerBottomSheetFragment
 import com.soltator.fragments.sisu.EnterEmailFragment
 import com.soltator.fragments.sisu.UserLandingFragment
 import com.soltator.fragments.sisu.UserSignInFragment
@@ -56,10 +56,9 @@ import com.soltator.views.Util
 import com.soltator.views.designcomponents.CustomTextInputFieldWithError
 import com.soltator.views.designcomponents.ErrorMessageType
 import common.DeepLinks
-import common.ViewState
-import config.RemoteSettings
-import crash.CrashReporter
-import errors.ErrorParser
+import app.util2.ApiResult
+import config.FeatureFlags
+import app.errors.ErrorParser
 import retrofit2.Response
 import java.io.Serializable
 import java.math.BigDecimal
@@ -233,8 +232,8 @@ class ObserverDispatcher(val maybeTarget: Any?, val kind: Int) : Observer<Any?> 
                             // auto-login.
                             if (!email.contains("@guest-accounts.example")) {
                                 // Registered account
-                                CrashReporter.getInstance().setCustomKey("recovered email", email)
-                                CrashReporter.getInstance().recordException(Throwable("Abort - we found a registered account as well!"))
+                                Analytics.getInstance().setCustomKey("recovered email", email)
+                                Analytics.getInstance().recordException(Throwable("Abort - we found a registered account as well!"))
                                 ActZ.tracker.track(Analytics.Event.APP_LOGIN_FIX, "Flow", "Unregistered", "result", "Failure", "email", email)
                                 break
                             }
@@ -250,7 +249,7 @@ class ObserverDispatcher(val maybeTarget: Any?, val kind: Int) : Observer<Any?> 
                             return
                         }
                     } catch (e: Exception) {
-                        CrashReporter.getInstance().recordException(e)
+                        Analytics.getInstance().recordException(e)
                     }
                 }
 
@@ -266,8 +265,8 @@ class ObserverDispatcher(val maybeTarget: Any?, val kind: Int) : Observer<Any?> 
                     // The token expiry is moved back 30 days and must fall strictly between the
                     // two remote bounds for the restore dialog to be considered.
                     val newExpires: Long = ApiClient.loginToken.getExpires() - TimeUnit.DAYS.toSeconds(30)
-                    val from = RemoteSettings.getLong("oauth_fix_check_time_from")
-                    val to = RemoteSettings.getLong("oauth_fix_check_time_to")
+                    val from = FeatureFlags.getLong("oauth_fix_check_time_from")
+                    val to = FeatureFlags.getLong("oauth_fix_check_time_to")
                     if (newExpires > from && newExpires < to) {
                         // Collect every other known email; the last one is offered for restore
                         var finalRegisteredEmail: String? = null
@@ -286,7 +285,7 @@ class ObserverDispatcher(val maybeTarget: Any?, val kind: Int) : Observer<Any?> 
                         if (finalRegisteredEmail != null) {
                             ActZ.restoreDialogShown = true
                             ActZ.tracker.setProperty(sb.toString(), "Previous emails")
-                            CrashReporter.getInstance().log("showRestoreDialog")
+                            Analytics.getInstance().log("showRestoreDialog")
                             val crossCheckedEmail = finalRegisteredEmail
                             // A guest candidate gets the generic message, while a registered one
                             // gets a message naming the email.
@@ -308,11 +307,11 @@ class ObserverDispatcher(val maybeTarget: Any?, val kind: Int) : Observer<Any?> 
             }
             14 -> {
                 val ActZ = maybeTarget as AddressFinderActivity
-                val outcome = data as ViewState<*>
+                val outcome = data as ApiResult<*>
 
-                if (outcome is ViewState.Success<*>) {
+                if (outcome is ApiResult.Success<*>) {
                     //success update
-                    val newItems = (outcome as ViewState.Success<*>).data as List<AddressWSPayload>
+                    val newItems = (outcome as ApiResult.Success<*>).body as List<AddressWSPayload>
                     ActZ.hasResults = true
                     val adapter = ActZ.adapter
                     // The old list is read before the new one is set so DiffUtil can compare the
@@ -351,7 +350,7 @@ class ObserverDispatcher(val maybeTarget: Any?, val kind: Int) : Observer<Any?> 
                 } else {
                     ActZ.hasResults = false
                     // An error with no message is shown as "no results" rather than as a failure.
-                    if (TextUtils.isEmpty((outcome as ViewState.Error).message)) {
+                    if (TextUtils.isEmpty((outcome as ApiResult.Failure).message)) {
                         ActZ.showEmptyState(com.soltator.checkout.R.drawable.ic_home_48, com.soltator.checkout.R.string.address_finder_empty_title, com.soltator.checkout.R.string.address_finder_empty_subtitle)
                     } else {
                         ActZ.showEmptyState(com.soltator.checkout.R.drawable.ic_home_48, com.soltator.checkout.R.string.address_finder_error_title, com.soltator.checkout.R.string.address_finder_error_subtitle)
@@ -360,10 +359,10 @@ class ObserverDispatcher(val maybeTarget: Any?, val kind: Int) : Observer<Any?> 
             }
             15 -> {
                 val ActZ = maybeTarget as OrderSummaryBaseActivity
-                val state = data as ViewState<*>?
+                val state = data as ApiResult<*>?
                 ActZ.hideLoading()
-                if (state is ViewState.Success<*>) {
-                    val prefill = (state as ViewState.Success<*>).data as Prefill?
+                if (state is ApiResult.Success<*>) {
+                    val prefill = (state as ApiResult.Success<*>).body as Prefill?
                     ActZ.showLoading()
                     ApiClient.getInstance()
                     ApiClient.getService().getAddressFormat(ActZ.getCountryCode())
@@ -376,7 +375,7 @@ class ObserverDispatcher(val maybeTarget: Any?, val kind: Int) : Observer<Any?> 
                 }
             }
             16 -> {
-                val ActZ = maybeTarget as BottleQuantityFragment
+                val ActZ = maybeTarget as QuantityPickerBottomSheetFragment
                 val response = data as Response<*>
 
                 with(ActZ) {
@@ -405,8 +404,8 @@ class ObserverDispatcher(val maybeTarget: Any?, val kind: Int) : Observer<Any?> 
                         // Running out of stock is shown inline, and the last accepted quantity
                         // becomes the new limit; other 400 errors open a dialog.
                         if (errorResponse != null && errorResponse.getError() != null && "not_enough_inventory" == errorResponse.getError().getCode()) {
-                            if (previousQuantity != null) {
-                                quantityLimit = previousQuantity!!
+                            if (previousBottleCount != null) {
+                                bottleCountLimit = previousBottleCount!!
                             }
                             errorText = message
                             binding.divider.visibility = View.VISIBLE
@@ -417,8 +416,8 @@ class ObserverDispatcher(val maybeTarget: Any?, val kind: Int) : Observer<Any?> 
                         }
                         // The quantity goes back to the last accepted value so the count shown
                         // matches what was kept.
-                        if (previousQuantity != null) {
-                            quantity = previousQuantity!!
+                        if (previousBottleCount != null) {
+                            bottleCount = previousBottleCount!!
                         }
                     } else if (response.code() == 404) {
                         var message: String? = null
@@ -439,14 +438,14 @@ class ObserverDispatcher(val maybeTarget: Any?, val kind: Int) : Observer<Any?> 
                         }
                         fragmentTransaction.addToBackStack(null)
                         NotificationDialogFragment.newInstance(2, ActZ.getString(com.soltator.views.R.string.error), message).show(fragmentTransaction, "quoteErrorDialog")
-                        if (previousQuantity != null) {
-                            quantity = previousQuantity!!
+                        if (previousBottleCount != null) {
+                            bottleCount = previousBottleCount!!
                         }
                     }
 
                     // The count is written after the error handling so it shows any restored
                     // quantity.
-                    binding.numBottles.text = resources.getQuantityString(com.soltator.views.R.plurals.num_bottles, quantity, quantity)
+                    binding.numBottles.text = resources.getQuantityString(com.soltator.views.R.plurals.num_bottles, bottleCount, bottleCount)
                     binding.progressBar.animate().alpha(0F)
                 }
             }
@@ -496,7 +495,7 @@ class ObserverDispatcher(val maybeTarget: Any?, val kind: Int) : Observer<Any?> 
                         }
                     } catch (exception: Exception) {
                         Log.e("OrderHistoryOverviewFragment", "Exception", exception)
-                        CrashReporter.getInstance().recordException(exception)
+                        Analytics.getInstance().recordException(exception)
                     }
                 }
             }
