@@ -40,7 +40,7 @@ import net.ellazo.AnalyticsComponent;
 /**
  * Provide easy access to <em>Experiments</em>.
  */
-public final class SplitExperiments implements Analysis {
+public final class SplitExperiments implements SettingsStore {
     public static SplitExperiments instance;
 
     /**
@@ -51,9 +51,9 @@ public final class SplitExperiments implements Analysis {
 
     public final HashMap attributes = new HashMap<>();
 
-    public final LocalExperimentOverrides localOverrides;
+    public final TweaksOverrideStore localOverrides;
 
-    public SplitExperiments(LocalExperimentOverrides localOverrides) {
+    public SplitExperiments(TweaksOverrideStore localOverrides) {
         this.localOverrides = localOverrides;
     }
 
@@ -141,7 +141,7 @@ public final class SplitExperiments implements Analysis {
         String treatment = result.treatment;
         Pair<String, DiscoverViewHolder.ExperimentConfig> conf = null;
         try {
-            conf = Pair.create(treatment, new Gson().d(DiscoverViewHolder.ExperimentConfig.class, result.config));
+            conf = Pair.create(treatment, new Gson().fromJson(result.config, DiscoverViewHolder.ExperimentConfig.class));
         } catch (JsonSyntaxException e) {
             e.getMessage();
         }
@@ -257,7 +257,7 @@ public final class SplitExperiments implements Analysis {
     public final String getTreatmentLogged(String key) {
         // Throws if called before launch, since splitClient is null until then.
         String treatment = splitClient.getTreatment(key, this.attributes);
-        ((AnalyticsComponent) ServiceLocator.get(CoreApplication.instance, AnalyticsComponent.class)).tracker().setAttribute("Experiment: " + key, treatment);
+        ((AnalyticsComponent) ServiceLocator.get(CoreApplication.instance, AnalyticsComponent.class)).getEventTracker().setUserProperty("Experiment: " + key, treatment);
         return treatment;
     }
 
