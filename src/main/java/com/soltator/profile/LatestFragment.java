@@ -82,7 +82,7 @@ public class LatestFragment extends TopRatedFragment {
                             if (item.object_type == ActivityObjectType.user_vintage) {
                                 UserVintageBackend uv = (UserVintageBackend) item.getObject();
                                 // Saves a local copy before building the display object.
-                                UserVintageHelper.saveBackend(uv, item.subject_id, false, false);                                  // Save locally
+                                UserVintageHelper.saveBackendWithFlags(uv, item.subject_id, false, false);                                  // Save locally
 
                                 UserVintageUnifiedBackend unifiedBackend = UserVintageHelper.toUnifiedBackend(uv);
                                 unifiedBackend.activityId = item.id;
