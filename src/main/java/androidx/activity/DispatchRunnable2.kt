@@ -42,7 +42,7 @@ import com.soltator.marketsection.activities.TasteProfileSearchSignalExplainerAc
 import com.soltator.marketsection.activities.UserPreferenceActivity
 import com.soltator.views.AnimationUtils
 
-import address.AddressUtils
+import app.checkout2.WineClubs
 import app.analytics.AnalyticsTracker
 import net.ellazo.ApiClient
 import app.callbacks.ServiceBundle
@@ -150,10 +150,10 @@ open class DispatchRunnable2(@JvmField val target: Any, @JvmField val id: Int) :
             }
             24 -> {
                 val fragment = target as ProfileOnboardingPagerFragment
-                val completed = OnboardingFlow.isStepCompleted(fragment.actionType)
+                val completed = OnboardingFlow.isStepCompleted(fragment.mActionType)
                 // The result is computed here and applied in a runnable posted to the action
                 // button.
-                fragment.actionButton.post(ShowAppBarRunnable(2, fragment, completed))
+                fragment.mButton.post(ShowAppBarRunnable(2, fragment, completed))
             }
             23 -> {
                 val fragment = target as ProfileOnboardingFragment
@@ -161,9 +161,9 @@ open class DispatchRunnable2(@JvmField val target: Any, @JvmField val id: Int) :
                 val basic = OnboardingFlow.OnboardingGroup.BASIC
                 // The capacity matches the item count added below: five steps for BASIC, four for
                 // any other group.
-                val capacity = if (basic != fragment.onboardingType) 4 else 5
+                val capacity = if (basic != fragment.onboardingGroup) 4 else 5
                 val items = ArrayList<ProfileOnboardingAdapter.OnboardingItem>(capacity)
-                if (basic == fragment.onboardingType) {
+                if (basic == fragment.onboardingGroup) {
                     val createProfile = OnboardingFlow.OnboardingStep.CREATE_PROFILE
                     val createProfileDone = OnboardingFlow.isStepCompleted(createProfile)
                     val createProfileTitle = OnboardingFlow.stepTitle(createProfile)
@@ -214,7 +214,7 @@ open class DispatchRunnable2(@JvmField val target: Any, @JvmField val id: Int) :
                     if (fragment.activity != null && !fragment.activity!!.isFinishing) {
                         fragment.activity!!.runOnUiThread(z0_2(fragment, 27))
                     }
-                    if (basic == fragment.onboardingType) {
+                    if (basic == fragment.onboardingGroup) {
                         // Finishing BASIC hides the progress display and turns on the level-up
                         // flag; finishing any other group turns that flag off.
                         val editor: SharedPreferences.Editor = CoreApplication.instance.getWineListPreferences().edit()
@@ -224,14 +224,14 @@ open class DispatchRunnable2(@JvmField val target: Any, @JvmField val id: Int) :
                         val editor: SharedPreferences.Editor = CoreApplication.instance.getWineListPreferences().edit()
                         editor.putBoolean("display onboarding level up", false).apply()
                     }
-                    fragment.container.post(b_2(fragment, 18))
+                    fragment.confettiContainer.post(b_2(fragment, 18))
                     org.greenrobot.eventbus.EventBus.getDefault().post(OnboardingCompletedEvent())
                 }
                 if (fragment.activity != null && !fragment.activity!!.isFinishing) {
                     fragment.activity!!.runOnUiThread(ListDispatchRunnable(completedCount, 1, fragment, items))
                 }
                 AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.PROFILE_ONBOARDING_SHOW,
-                        "Type", if (fragment.onboardingType != null) fragment.onboardingType!!.title + " expanded" else "",
+                        "Type", if (fragment.onboardingGroup != null) fragment.onboardingGroup!!.title + " expanded" else "",
                         "Completed items", completedCount)
             }
             22 -> {
@@ -260,9 +260,9 @@ open class DispatchRunnable2(@JvmField val target: Any, @JvmField val id: Int) :
                     UserSession.getInstance()
                     // The request is completed in place and its result read directly, so this
                     // branch blocks until both responses arrive.
-                    val response = UserSession.getApi().getWineClubs(UserSession.getUserId(), AddressUtils.countryCode).execute()
-                    if (response.a()) {
-                        val body = response.b
+                    val response = UserSession.getApi().getWineClubs(UserSession.getStateCode(), WineClubs.acquisitionSource).execute()
+                    if (response.isSuccessful) {
+                        val body = response.body()
                         if (body != null) {
                             for (club in body as List<WineClub>) {
                                 if (activity.wineClubId == club.id) {
@@ -285,8 +285,8 @@ open class DispatchRunnable2(@JvmField val target: Any, @JvmField val id: Int) :
                 try {
                     UserSession.getInstance()
                     val response = UserSession.getApi().getWineClubsPayments().execute()
-                    if (response.a()) {
-                        val body = response.b
+                    if (response.isSuccessful) {
+                        val body = response.body()
                         if (body != null) {
                             // The first element of the payments list is taken as the payment.
                             activity.wineClubPayment = (body as List<*>)[0] as WineClubPayment
@@ -295,10 +295,10 @@ open class DispatchRunnable2(@JvmField val target: Any, @JvmField val id: Int) :
                             return
                         }
                     }
-                    val errorBody = response.c
+                    val errorBody = response.errorBody()
                     if (errorBody != null) {
                         // The error body's message is shown before the screen closes.
-                        CoreApplication.showToastMessage(errorBody.m())
+                        CoreApplication.showToastMessage(errorBody.string())
                     }
                     activity.supportFinishAfterTransition()
                 } catch (e: IOException) {
@@ -331,8 +331,8 @@ open class DispatchRunnable2(@JvmField val target: Any, @JvmField val id: Int) :
                 // adapter.
                 var index = 0
                 while (index < activity.tabLayout.tabCount) {
-                    val tab: TabLayout.g_2? = activity.tabLayout.h(index)
-                    tab?.b(R.layout.search_tab)
+                    val tab: TabLayout.Tab? = activity.tabLayout.getTabAt(index)
+                    tab?.setCustomView(R.layout.search_tab)
                     index++
                 }
             }
@@ -343,18 +343,17 @@ open class DispatchRunnable2(@JvmField val target: Any, @JvmField val id: Int) :
             12 -> {
                 val activity = target as DeepLinkActivity
                 try {
-                    val composer = kv.a_2.b_2(activity)
+                    val composer = jp.wasabeef.blurry.Blurry.with(activity)
                     val color = androidx.core.content.ContextCompat.getColor(activity, com.soltator.android.R.color.glass_bright_40)
-                    val factor = composer.c
-                    factor.e = color
-                    factor.c = 20
-                    factor.d = 3
-                    composer.d = true
-                    composer.b(activity.blurView)
+                    composer.color(color)
+                    composer.radius(20)
+                    composer.sampling(3)
+                    composer.async()
+                    composer.onto(activity.blurView)
                 } catch (e: Exception) {
                     // The blur is only decorative; failures are ignored.
                 } catch (e: Error) {
-                    vb.e_2.a().c(e)
+                    analytics.Analytics.getInstance().recordException(e)
                 }
             }
             11 -> {

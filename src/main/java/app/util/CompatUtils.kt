@@ -16,7 +16,7 @@ import extract.FormExtract
 import app.cases.FormField
 import app.cases.FormGroup
 import app.cases.LabelValue
-import parser.ErrorParser
+import android.text.TextUtils
 import ub.w_2
 import java.util.Collections
 import java.util.concurrent.Executor
@@ -63,7 +63,7 @@ class CompatUtils: l3.b_2, ub.g_2, h2_2, yr.b_2, ObjectConstructor<Any>, u4.c_2,
                     }
                     var f =pextract.value()
                     // Double quotes are removed from non-empty values only.
-                    if(!ErrorParser.isEmpty(f)){
+                    if(!TextUtils.isEmpty(f)){
                         f =f.replace("\"","")
                     }
                     var formField = FormField(pextract.id(),pextract.label(),r.id(),r.label(),false,t, pextract.hint(), f ,selectItems)
