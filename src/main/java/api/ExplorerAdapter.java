@@ -1,0 +1,10 @@
+package api;
+
+import com.soltator.retrofit.SoltatorTranslateTokenRestInterface;
+
+/**
+ * Entry point for the translation service's token interface.
+ */
+public interface ExplorerAdapter {
+    SoltatorTranslateTokenRestInterface getTokenApi();
+}
