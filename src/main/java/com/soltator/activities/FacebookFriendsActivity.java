@@ -45,7 +45,7 @@ import app.ui.RankSectionAdapter;
 import app.ui.UserFollowAdapter;
 import app.callbacks.DismissCallback;
 import app.util.CompatUtils;
-import contracts.FriendsContract;
+import callbacks.FriendListActions;
 import app.util2.FacebookTokenCallback;
 import app.util2.LoginGate;
 import app.util2.UserUtils;
@@ -64,7 +64,7 @@ import retrofit2.Response;
  * Lists the user's Facebook friends who use the app, grouped into sections by the first letter of
  * their alias, and reports how many were followed when it finishes.
  */
-public class FacebookFriendsActivity extends BaseFragmentActivity implements View.OnClickListener, FriendsContract,
+public class FacebookFriendsActivity extends BaseFragmentActivity implements View.OnClickListener, FriendListActions, app.contracts.UserSelectionHost,
 		QuestionDialogFragment.QuestionCallbacks {
 
 	/**
@@ -263,11 +263,11 @@ public class FacebookFriendsActivity extends BaseFragmentActivity implements Vie
 		}
 	}
 
-	@Override public void onFriendActionDone(UsersFbFriends friend) {
+	@Override public void onFriendChosen(UsersFbFriends friend) {
 
 	}
 
-	@Override public void onSyncDismissed() {
+	@Override public void onNoAction() {
 
 	}
 
@@ -299,7 +299,7 @@ public class FacebookFriendsActivity extends BaseFragmentActivity implements Vie
 				if (friendList.size() <= 5 && UserVisibility.all.equals(friend.getVisibility())) {
 					friend.setIs_following(true);
 					SendFriendActionWorker.sendFriendAction(friend.getFriend_soltatorId(), SendFriendActionWorker.FriendAction.FOLLOWING);
-					addFollowedFriend(friend.getFriend_soltatorId());
+					onFollowed(friend.getFriend_soltatorId());
 					userBackend.relationship.setIs_followed_by_me(true);
 					userBackend.relationship.setFollow_requested(false);
 				}
@@ -415,7 +415,7 @@ public class FacebookFriendsActivity extends BaseFragmentActivity implements Vie
 
 	}
 
-	@Override public void addFollowedFriend(Long soltatorId) {
+	@Override public void onFollowed(Long soltatorId) {
 		if (!followedIds.contains(soltatorId)) {
 			followedIds.add(soltatorId);
 		}
@@ -424,7 +424,7 @@ public class FacebookFriendsActivity extends BaseFragmentActivity implements Vie
 	/**
 	 * Counts every unfollow call, even when the id was never in followedIds.
 	 */
-	@Override public void onFriendUnfollowed(Long soltatorId) {
+	@Override public void onUnfollowed(Long soltatorId) {
 		unfollowCount++;
 		followedIds.remove(soltatorId);
 	}

@@ -71,7 +71,7 @@ import soltator.web.app.R;
  * Lists the user's Twitter friends who use the app, lets the user follow them and tweet an invite,
  * and reports the follow count back to the caller as "tw_followed_count" and "tw_invited_count".
  */
-public class TwitterFriendsActivity extends BaseFragmentActivity implements View.OnClickListener, FriendListActions, QuestionDialogFragment.QuestionCallbacks {
+public class TwitterFriendsActivity extends BaseFragmentActivity implements View.OnClickListener, FriendListActions, QuestionDialogFragment.QuestionCallbacks, app.contracts.UserSelectionHost {
 
     public List<UserBackend> friends = new ArrayList<>();
 
@@ -102,7 +102,7 @@ public class TwitterFriendsActivity extends BaseFragmentActivity implements View
      * Opens the profile of the given user.
      */
     @Override
-    public void onUserClicked(UserBackend user) {
+    public void onUserSelected(UserBackend user) {
         // Only a non-zero soltator id opens a profile, so friends without an account are ignored on
         // click.
         UsersFbFriends fbFriend = UserUtils.userToFbFriend(user, null, null);
