@@ -1,7 +1,7 @@
 package com.soltator;
 
-import common.SharedComponent;
-import common.SharedInjector;
+import api.ExplorerAdapter;
+import api.TranslatorApiProvider;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import net.ellazo.AnalyticsComponent;
@@ -32,8 +32,8 @@ public abstract class ActivityBase implements
         NetworkEntryPoint,
         RestEntryPoint,
         PreferencesComponent,
-        SharedComponent,
-        SharedInjector,
+        TranslatorApiProvider,
+        ExplorerAdapter,
         FragmentGetContextFix.FragmentGetContextFixEntryPoint,
         dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint,

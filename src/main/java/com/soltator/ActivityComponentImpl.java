@@ -199,9 +199,9 @@ public final class ActivityComponentImpl extends AppComponentBase {
         translationActivity.cartActions = this.appComponent.cartActionsProvider.get();
         translationActivity.tracker = this.appComponent.trackerProvider.get();
         translationActivity.analysis = this.appComponent.analysisProvider.get();
-        // Translation uses translator and translationRepository in place of repository.
-        translationActivity.translator = this.appComponent.translatorProvider.get();
-        translationActivity.translationRepository = this.appComponent.translationRepositoryProvider.get();
+        // Translation uses the translation service's interfaces in place of repository.
+        translationActivity.translateRestInterface = this.appComponent.translatorProvider.get();
+        translationActivity.translateTokenRestInterface = this.appComponent.translationRepositoryProvider.get();
     }
 
     @Override

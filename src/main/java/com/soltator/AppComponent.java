@@ -12,6 +12,11 @@ import com.google.common.collect.ImmutableSet;
 import com.soltator.databasemanager.vivinomodels.DaoMaster;
 import com.soltator.databasemanager.vivinomodels.DaoSession;
 import com.soltator.retrofit.SoltatorGoRestInterface;
+import com.soltator.retrofit.SoltatorTranslateRestInterface;
+import com.soltator.retrofit.SoltatorTranslateTokenRestInterface;
+import com.google.gson.GsonBuilder;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import app.core.DatabaseHelper;
 import app.util2.AppConfig;
@@ -55,6 +60,8 @@ public final class AppComponent extends ActivityBase {
     public Provider<SettingsStore> analysisProvider;
     public Provider<EventTracker> trackerProvider;
     public Provider<AppConfig> cartActionsProvider;
+    public Provider<SoltatorTranslateRestInterface> translatorProvider;
+    public Provider<SoltatorTranslateTokenRestInterface> translationRepositoryProvider;
 
     public AppComponent(ApplicationContextModule contextModule) {
         this.contextModule = contextModule;
@@ -78,6 +85,8 @@ public final class AppComponent extends ActivityBase {
         this.analysisProvider = DoubleCheck.provider(new SwitchingProvider<SettingsStore>(this, 7));
         this.trackerProvider = DoubleCheck.provider(new SwitchingProvider<EventTracker>(this, 8));
         this.cartActionsProvider = DoubleCheck.provider(new SwitchingProvider<AppConfig>(this, 9));
+        this.translatorProvider = DoubleCheck.provider(new SwitchingProvider<SoltatorTranslateRestInterface>(this, 10));
+        this.translationRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<SoltatorTranslateTokenRestInterface>(this, 11));
     }
 
     @Override
@@ -143,6 +152,16 @@ public final class AppComponent extends ActivityBase {
         return this.overrideStoreProvider.get();
     }
 
+    @Override
+    public final SoltatorTranslateRestInterface getTranslatorApi() {
+        return this.translatorProvider.get();
+    }
+
+    @Override
+    public final SoltatorTranslateTokenRestInterface getTokenApi() {
+        return this.translationRepositoryProvider.get();
+    }
+
     /**
      * No binding disables the fragment getContext() fix, so the set is empty.
      */
@@ -205,9 +224,25 @@ public final class AppComponent extends ActivityBase {
                     return (T) new tracking.AnalyticsTracker(context, appComponent.analysisProvider.get());
                 case 9:
                     return (T) new AppConfig(appComponent.trackerProvider.get(), appComponent.overrideStoreProvider.get(), appComponent.sharedPreferencesProvider.get());
+                case 10:
+                    return (T) translationRetrofit("https://api.cognitive.microsofttranslator.com/").create(SoltatorTranslateRestInterface.class);
+                case 11:
+                    return (T) translationRetrofit("https://api.cognitive.microsoft.com/").create(SoltatorTranslateTokenRestInterface.class);
                 default:
                     throw new AssertionError(id);
             }
+        }
+
+        /**
+         * The translation service is not the app's backend: its own address, a plain HTTP client
+         * (the backend's client would add the session's token to every request), and a lenient
+         * Gson so the plain-text token reads as a string.
+         */
+        private static Retrofit translationRetrofit(String baseUrl) {
+            return new Retrofit.Builder()
+                    .baseUrl(baseUrl)
+                    .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setLenient().create()))
+                    .build();
         }
     }
 }
