@@ -5,7 +5,7 @@ import com.soltator.marketsection.activities.ShoppingCartActivity;
 /**
  * Base activity that injects the cart once, when its context becomes available.
  */
-public abstract class ShoppingCartInjectingActivity extends ShoppingCartBaseActivity {
+public abstract class ShoppingCartInjectingActivity extends CartOverviewActivity {
 
     public boolean injected = false;
 

@@ -2,7 +2,7 @@ package app.browse;
 
 import android.content.Context;
 
-import d.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs injection on the questionnaire activity once its context is available.

@@ -19,7 +19,7 @@ import app.util2.AnalyticsSource;
 import app.util2.PriceAvailabilityHelper;
 import app.util2.VintageUtils;
 
-import collection.KeyedMap;
+import androidx.collection.LongSparseArray;
 
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.othermodels.ActivityObjectType;
@@ -57,9 +57,9 @@ public final class FriendsFavoritesCard extends AbstractMarketBand {
      */
     public static final class FriendsFavoritesData {
         public final List<Vintage> vintages;
-        public final KeyedMap<ReviewBackend> reviewsByVintage;
+        public final LongSparseArray<ReviewBackend> reviewsByVintage;
 
-        public FriendsFavoritesData(ArrayList<Vintage> vintage, KeyedMap<ReviewBackend> reviewMap) {
+        public FriendsFavoritesData(ArrayList<Vintage> vintage, LongSparseArray<ReviewBackend> reviewMap) {
             reviewsByVintage = reviewMap;
             vintages = vintage;
         }
@@ -84,8 +84,8 @@ public final class FriendsFavoritesCard extends AbstractMarketBand {
     public synchronized void reportError(ResultListener resultlistener) throws IOException {
         ArrayList<Vintage> vintageList = new ArrayList<Vintage>();
         ArrayList<Long> vintageIdsList = new ArrayList<Long>();
-        KeyedMap<VintageBackend> vintageMap = new KeyedMap<VintageBackend>();
-        KeyedMap<List<ReviewBackend>> reviewMap = new KeyedMap<List<ReviewBackend>>();
+        LongSparseArray<VintageBackend> vintageMap = new LongSparseArray<VintageBackend>();
+        LongSparseArray<List<ReviewBackend>> reviewMap = new LongSparseArray<List<ReviewBackend>>();
         // Fetches at most 200 followed users. Later users are never considered.
         Response followingResponse1 = UserSession.getRestInterface().getFollowing(
                 CoreApplication.getUserId(), 0, 200, true).execute();
@@ -184,7 +184,7 @@ public final class FriendsFavoritesCard extends AbstractMarketBand {
         // From each vintage's reviews, one is picked from those tied at the highest rating,
         // preferring reviews with a note. Example: ratings 4.5 with a note, 5.0 without, and 4.5
         // with a note give a random pick between the two 4.5 notes.
-        KeyedMap<ReviewBackend> newReviewMap = new KeyedMap<ReviewBackend>();
+        LongSparseArray<ReviewBackend> newReviewMap = new LongSparseArray<ReviewBackend>();
         int i = 0;
         for (int l = reviewMap.size(); i < l; i++) {
 
