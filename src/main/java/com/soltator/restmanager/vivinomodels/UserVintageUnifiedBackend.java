@@ -1,7 +1,7 @@
 package com.soltator.restmanager.vivinomodels;
 
 import android.net.Uri;
-import android.support.v4.media.ConditionHelper;
+import android.support.v4.media.WineFactsHelper;
 
 import com.soltator.databasemanager.othermodels.MatchStatus;
 import com.soltator.databasemanager.othermodels.PriceAvailabilityType;
@@ -228,9 +228,9 @@ public class UserVintageUnifiedBackend extends UserVintageBackend implements Win
     @Override public boolean isWishListed() {
         //Looks up local user vintages of this vintage that have a wishlist date
         QueryBuilder queryBuilder = DatabaseHelper.getUserVintageDao().queryBuilder();
-        // Limits the match to rows of the user chosen by ConditionHelper, so other users'
+        // Limits the match to rows of the user chosen by WineFactsHelper, so other users'
         // wishlists do not count.
-        WhereCondition userCondition = ConditionHelper.userCondition(UserVintageDao.Properties.User_id);
+        WhereCondition userCondition = WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id);
         WhereCondition[] conditions = {UserVintageDao.Properties.Vintage_id.eq(vintage.getId()),
                 UserVintageDao.Properties.Wishlisted_at.isNotNull()};
         queryBuilder.where(userCondition, conditions);
