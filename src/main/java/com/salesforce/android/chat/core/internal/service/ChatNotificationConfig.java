@@ -3,16 +3,16 @@ package com.salesforce.android.chat.core.internal.service;
 import android.app.PendingIntent;
 import android.os.Build;
 
-import app.notification.d_2;
-import app.notification.e_2;
-import app.notification.g_2;
+import app.notification.NotificationChannelCompat;
+import app.notification.NotificationHelper;
+import notifications.NotificationCreator;
 
 /**
  * This class is an internal configuration class for notifications used by the internal
  * background services.
  */
 public final class ChatNotificationConfig {
-    public final cl.a_2 notificationFactory;
+    public final NotificationCreator notificationFactory;
     public final PendingIntent contentIntent;
 
     /**
@@ -23,7 +23,7 @@ public final class ChatNotificationConfig {
         this.notificationFactory = builder.notificationBuilder;
         this.contentIntent = builder.contentIntent;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            builder.notificationManager.b.createNotificationChannel(builder.channel.a());
+            builder.notificationManager.manager.createNotificationChannel(builder.channel.getChannel());
         }
     }
 
@@ -31,9 +31,9 @@ public final class ChatNotificationConfig {
 
         public final bl.e_2 components = new bl.e_2();
 
-        public e_2 channel;
-        public d_2 notificationBuilder;
-        public g_2 notificationManager;
+        public NotificationChannelCompat channel;
+        public NotificationCreator notificationBuilder;
+        public NotificationHelper notificationManager;
         public PendingIntent contentIntent;
 
         public Builder() {

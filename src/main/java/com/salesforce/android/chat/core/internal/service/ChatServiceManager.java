@@ -9,10 +9,12 @@ import c9.h7_2;
 
 import ch.f_2;
 
-import app.notification.d_2;
-import app.notification.e_2;
+import app.notification.NotificationChannelCompat;
+import app.notification.NotificationHelper;
+import notifications.NotificationCreator;
 
 import com.google.gson.GsonBuilder;
+import com.salesforce.android.chat.core.ChatConfiguration;
 import com.salesforce.android.chat.core.R;
 import com.salesforce.android.chat.core.internal.chatbot.response.message.ChatButtonDeserializer;
 import com.salesforce.android.chat.core.internal.chatbot.response.message.ChatFooterMenuDeserializer;
@@ -23,13 +25,21 @@ import app.chat.session.g_2;
 
 import okhttp3.Interceptor;
 
+import app.analytics2.Analytics;
+
+import logging.Logger;
+import logging.LoggerFactory;
+
 import java.security.GeneralSecurityException;
 import java.util.concurrent.Executors;
 
-import chat.session.h_2;
-import chat.session.l_2;
+import chat.session.ConnectionState;
+import chat.session.RequestStatus;
 
 import androidx.core.app.NotificationCompat;
+
+import app.chat.state.SessionEvent;
+import app.chat.state.SessionPhase;
 
 import tg.i_2;
 import tg.j_2;
@@ -48,7 +58,7 @@ public final class ChatServiceManager
     /**
      * Passing null as the second argument.
      */
-    public static final gl.a_2 LOG = gl.b_2.a(ChatServiceManager.class, null);
+    public static final Logger LOG = LoggerFactory.getLogger(ChatServiceManager.class, null);
 
     public final ChatService chatService;
     public final g_2 chatComponent;
@@ -73,12 +83,12 @@ public final class ChatServiceManager
         chatComponent.c.d.add(this);
         chatComponent.c.e.add(this);
 
-        // Assumes the factory is a d_2; any other type throws ClassCastException.
-        d_2 notificationBuilder = (d_2) config.notificationFactory;
-        notificationBuilder.a.v.icon = R.drawable.salesforce_chat_service_icon;
-        notificationBuilder.a.e(chatService.getString(R.string.chat_service_title));
-        notificationBuilder.a.d(chatService.getString(R.string.chat_service_description));
-        NotificationCompat.Builder compatBuilder = notificationBuilder.a;
+        // Assumes the factory is a NotificationCreator; any other type throws ClassCastException.
+        NotificationCreator notificationBuilder = (NotificationCreator) config.notificationFactory;
+        notificationBuilder.builder.setSmallIcon(R.drawable.salesforce_chat_service_icon);
+        notificationBuilder.builder.setContentTitle(chatService.getString(R.string.chat_service_title));
+        notificationBuilder.builder.setContentText(chatService.getString(R.string.chat_service_description));
+        NotificationCompat.Builder compatBuilder = notificationBuilder.builder;
         // minimum notification priority
         compatBuilder.setPriority(-2);
         compatBuilder.setContentIntent(config.contentIntent);
@@ -90,7 +100,7 @@ public final class ChatServiceManager
     }
 
     @Override
-    public final void B(com.salesforce.android.chat.core.internal.chatbot.response.message.b_2 chatButton) {
+    public final void B(com.salesforce.android.chat.core.internal.chatbot.response.message.ChatWindowButtonMenuMessage chatButton) {
         // Until a delegate is set, events are dropped; only queuePosition, estimatedWaitTime and
         // currentAgent are kept.
         if (delegate != null) {
@@ -99,7 +109,7 @@ public final class ChatServiceManager
     }
 
     @Override
-    public final void J(com.salesforce.android.chat.core.internal.chatbot.response.message.c_2 chatWindowMenu) {
+    public final void J(com.salesforce.android.chat.core.internal.chatbot.response.message.ChatWindowMenuMessage chatWindowMenu) {
         if (delegate != null) {
             delegate.J(chatWindowMenu);
         }
@@ -126,9 +136,9 @@ public final class ChatServiceManager
     public final void k(boolean availability) {
         if (availability) {
             // Logged whether or not a delegate is set.
-            uj.a_2.a("CHAT_RESPONSE_AGENT_IS_TYPING");
+            Analytics.track("CHAT_RESPONSE_AGENT_IS_TYPING");
         } else {
-            uj.a_2.a("CHAT_RESPONSE_AGENT_HAS_FINISHED_TYPING");
+            Analytics.track("CHAT_RESPONSE_AGENT_HAS_FINISHED_TYPING");
         }
 
         if (delegate != null) {
@@ -137,7 +147,7 @@ public final class ChatServiceManager
     }
 
     @Override
-    public final void m(l_2 requestStatus) {
+    public final void m(RequestStatus requestStatus) {
         if (delegate != null) {
             delegate.m(requestStatus);
         }
@@ -160,7 +170,7 @@ public final class ChatServiceManager
     @Override
     public final void a(h7_2 event) {
         // Assumes event.c holds a String; anything else throws ClassCastException.
-        uj.a_2.a("CHAT_RESPONSE_SESSION_CREATED", "CHAT_DATA_LIVE_AGENT_SESSION_ID", (String) event.c);
+        Analytics.track("CHAT_RESPONSE_SESSION_CREATED", "CHAT_DATA_LIVE_AGENT_SESSION_ID", (String) event.c);
     }
 
     @Override
@@ -176,13 +186,13 @@ public final class ChatServiceManager
         currentAgent = agentInfo;
         // The event name depends on agentInfo.d; both report the Connected state.
         if (currentAgent.d) {
-            uj.a_2.a("CHAT_RESPONSE_CHATBOT_JOINED",
-                            "CHAT_DATA_CURRENT_LIFECYCLE_STATE", h_2.Connected,
+            Analytics.track("CHAT_RESPONSE_CHATBOT_JOINED",
+                            "CHAT_DATA_CURRENT_LIFECYCLE_STATE", ConnectionState.Connected,
                             "CHAT_DATA_AGENT_NAME", agentInfo.a,
                             "CHAT_DATA_AGENT_ID", agentInfo.b);
         } else {
-            uj.a_2.a("CHAT_RESPONSE_AGENT_JOINED",
-                            "CHAT_DATA_CURRENT_LIFECYCLE_STATE", h_2.Connected,
+            Analytics.track("CHAT_RESPONSE_AGENT_JOINED",
+                            "CHAT_DATA_CURRENT_LIFECYCLE_STATE", ConnectionState.Connected,
                             "CHAT_DATA_AGENT_NAME", agentInfo.a,
                             "CHAT_DATA_AGENT_ID", agentInfo.b);
         }
@@ -193,7 +203,7 @@ public final class ChatServiceManager
 
     @Override
     public final void f(kh.b_2 chatMessage) {
-        uj.a_2.a("CHAT_RESPONSE_MESSAGE_RECEIVED", "CHAT_DATA_TIMESTAMP", chatMessage.d);
+        Analytics.track("CHAT_RESPONSE_MESSAGE_RECEIVED", "CHAT_DATA_TIMESTAMP", chatMessage.d);
         if (delegate != null) {
             delegate.f(chatMessage);
         }
@@ -201,8 +211,8 @@ public final class ChatServiceManager
 
     @Override
     public final void g(String message) {
-        uj.a_2.a("CHAT_RESPONSE_AGENT_JOINED_CONFERENCE",
-                        "CHAT_DATA_CURRENT_LIFECYCLE_STATE", h_2.Connected);
+        Analytics.track("CHAT_RESPONSE_AGENT_JOINED_CONFERENCE",
+                        "CHAT_DATA_CURRENT_LIFECYCLE_STATE", ConnectionState.Connected);
 
         if (delegate != null) {
             delegate.g(message);
@@ -214,13 +224,13 @@ public final class ChatServiceManager
         // Only b() sets currentAgent. With no earlier b() call, or when agentInfo.d is set,
         // nothing is logged here, but the event is still forwarded.
         if ((currentAgent != null) && !currentAgent.d && !agentInfo.d) {
-            uj.a_2.a("CHAT_RESPONSE_AGENT_TRANSFERRED_AGENT",
-                            "CHAT_DATA_CURRENT_LIFECYCLE_STATE", h_2.Connected,
+            Analytics.track("CHAT_RESPONSE_AGENT_TRANSFERRED_AGENT",
+                            "CHAT_DATA_CURRENT_LIFECYCLE_STATE", ConnectionState.Connected,
                             "CHAT_DATA_AGENT_NAME", agentInfo.a,
                             "CHAT_DATA_AGENT_ID", agentInfo.b);
         } else if ((currentAgent != null) && currentAgent.d && !agentInfo.d) {
-            uj.a_2.a("CHAT_RESPONSE_CHATBOT_TRANSFERRED_AGENT",
-                            "CHAT_DATA_CURRENT_LIFECYCLE_STATE", h_2.Connected,
+            Analytics.track("CHAT_RESPONSE_CHATBOT_TRANSFERRED_AGENT",
+                            "CHAT_DATA_CURRENT_LIFECYCLE_STATE", ConnectionState.Connected,
                             "CHAT_DATA_AGENT_NAME", agentInfo.a,
                             "CHAT_DATA_AGENT_ID", agentInfo.b);
         }
@@ -232,8 +242,8 @@ public final class ChatServiceManager
 
     @Override
     public final void i(String conferenceMessage) {
-        uj.a_2.a("CHAT_RESPONSE_AGENT_LEFT_CONFERENCE",
-                        "CHAT_DATA_CURRENT_LIFECYCLE_STATE", h_2.Connected);
+        Analytics.track("CHAT_RESPONSE_AGENT_LEFT_CONFERENCE",
+                        "CHAT_DATA_CURRENT_LIFECYCLE_STATE", ConnectionState.Connected);
 
         if (delegate != null) {
             delegate.i(conferenceMessage);
@@ -241,7 +251,7 @@ public final class ChatServiceManager
     }
 
     @Override
-    public final void t(com.salesforce.android.chat.core.internal.chatbot.response.message.a_2 chatFooterMenu) {
+    public final void t(com.salesforce.android.chat.core.internal.chatbot.response.message.ChatFooterMenuMessage chatFooterMenu) {
         if (delegate != null) {
             delegate.t(chatFooterMenu);
         }
@@ -255,41 +265,41 @@ public final class ChatServiceManager
     }
 
     @Override
-    public final void e(fh.b_2 newState, fh.b_2 oldState) {
+    public final void e(SessionPhase newState, SessionPhase oldState) {
         // Without a delegate, state changes are not logged either, including the queue event
         // below.
         if (delegate == null) {
             return;
         }
 
-        LOG.b(3, "Current RendaVanChat State: {}", new Object[]{newState});
+        LOG.logFormatted(3, "Current RendaVanChat State: {}", new Object[]{newState});
         // the remaining states do not change the lifecycle state
         switch (newState.ordinal()) {
             case 1:
-                delegate.O(h_2.Verification);
+                delegate.O(ConnectionState.Verification);
                 break;
             case 2:
-                delegate.O(h_2.Initializing);
+                delegate.O(ConnectionState.Initializing);
                 break;
             case 3:
-                delegate.O(h_2.Connecting);
+                delegate.O(ConnectionState.Connecting);
                 break;
             case 5:
                 // Uses the last stored position and wait time, or -1 for one not yet received.
-                uj.a_2.a("CHAT_RESPONSE_QUEUE_POSITION",
-                        "CHAT_DATA_CURRENT_LIFECYCLE_STATE", h_2.InQueue,
+                Analytics.track("CHAT_RESPONSE_QUEUE_POSITION",
+                        "CHAT_DATA_CURRENT_LIFECYCLE_STATE", ConnectionState.InQueue,
                         "CHAT_DATA_QUEUE_POSITION", queuePosition,
                         "CHAT_DATA_QUEUE_ESTIMATED_WAIT_TIME", estimatedWaitTime);
-                delegate.O(h_2.InQueue);
+                delegate.O(ConnectionState.InQueue);
                 break;
             case 6:
-                delegate.O(h_2.Connected);
+                delegate.O(ConnectionState.Connected);
                 break;
             case 7:
-                delegate.O(h_2.Ending);
+                delegate.O(ConnectionState.Ending);
                 break;
             case 8:
-                delegate.O(h_2.Disconnected);
+                delegate.O(ConnectionState.Disconnected);
                 break;
             default:
                 break;
@@ -314,7 +324,7 @@ public final class ChatServiceManager
          * Config and components are built once and cached on this Builder. A later call reuses
          * them, so its chatService and chatConfiguration reach only the new ChatServiceManager.
          */
-        public final ChatServiceManager build(ChatService chatService, tg.d_2 chatConfiguration)
+        public final ChatServiceManager build(ChatService chatService, ChatConfiguration chatConfiguration)
                 throws GeneralSecurityException {
             if (this.config == null) {
                 ChatNotificationConfig.Builder configBuilder = new ChatNotificationConfig.Builder();
@@ -322,10 +332,10 @@ public final class ChatServiceManager
                 if (configBuilder.channel == null) {
                     String channelId = chatService.getString(R.string.chat_service_notification_channel_id);
                     String channelName = chatService.getString(R.string.chat_service_notification_channel_name);
-                    configBuilder.channel = new e_2(channelId, channelName, 1);
+                    configBuilder.channel = new NotificationChannelCompat(channelId, channelName, 1);
                 }
                 if (configBuilder.notificationManager == null) {
-                    configBuilder.notificationManager = new cl.g_2(chatService);
+                    configBuilder.notificationManager = new NotificationHelper(chatService);
                 }
                 if (configBuilder.contentIntent == null) {
                     // Returns null when the package declares no launch activity.
@@ -335,7 +345,7 @@ public final class ChatServiceManager
                             PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 }
                 if (configBuilder.notificationBuilder == null) {
-                    e_2 channel = configBuilder.channel;
+                    NotificationChannelCompat channel = configBuilder.channel;
                     String id;
                     if (channel != null) {
                         id = channel.getId();
@@ -345,7 +355,7 @@ public final class ChatServiceManager
                     // fall back to the default channel on Android O and above
                     String channelId = id == null && Build.VERSION.SDK_INT >= 26 ? "miscellaneous" : id;
                     NotificationCompat.Builder compatBuilder = new NotificationCompat.Builder(chatService, channelId);
-                    configBuilder.notificationBuilder = new d_2(compatBuilder);
+                    configBuilder.notificationBuilder = new NotificationCreator(compatBuilder);
                 }
                 this.config = new ChatNotificationConfig(configBuilder);
             }
@@ -368,17 +378,17 @@ public final class ChatServiceManager
                 if (componentBuilder.g == null) {
                     ck.a_2.a_3 httpClientBuilder = new ck.a_2.a_3();
                     GsonBuilder gsonBuilder = new GsonBuilder();
-                    gsonBuilder.b(new RichMessageDeserializer(), zg.a_2.class);
-                    gsonBuilder.b(new ChatWindowMenuDeserializer(),
-                            com.salesforce.android.chat.core.internal.chatbot.response.message.c_2.class);
-                    gsonBuilder.b(new ChatFooterMenuDeserializer(),
-                            com.salesforce.android.chat.core.internal.chatbot.response.message.a_2.class);
-                    gsonBuilder.b(new ChatButtonDeserializer(),
-                            com.salesforce.android.chat.core.internal.chatbot.response.message.b_2.class);
+                    gsonBuilder.registerTypeAdapter(zg.a_2.class, new RichMessageDeserializer());
+                    gsonBuilder.registerTypeAdapter(
+                            com.salesforce.android.chat.core.internal.chatbot.response.message.ChatWindowMenuMessage.class, new ChatWindowMenuDeserializer());
+                    gsonBuilder.registerTypeAdapter(
+                            com.salesforce.android.chat.core.internal.chatbot.response.message.ChatFooterMenuMessage.class, new ChatFooterMenuDeserializer());
+                    gsonBuilder.registerTypeAdapter(
+                            com.salesforce.android.chat.core.internal.chatbot.response.message.ChatWindowButtonMenuMessage.class, new ChatButtonDeserializer());
                     // Deserializers for rich messages, window menus, footer menus and buttons,
                     // each paired with its message class.
                     httpClientBuilder.f = gsonBuilder;
-                    httpClientBuilder.a = componentBuilder.b.f;
+                    httpClientBuilder.a = componentBuilder.b.liveAgentPod;
                     httpClientBuilder.e = componentBuilder.f;
                     httpClientBuilder.g = new Interceptor[]{affinityInterceptor};
                     componentBuilder.g = httpClientBuilder.a();
@@ -398,7 +408,7 @@ public final class ChatServiceManager
                     componentBuilder.h = requestExecutorBuilder.a();
                 }
                 if (componentBuilder.d == null) {
-                    componentBuilder.d = new fl.a_2.a_3<>().a(fh.b_2.class, fh.a_2.class);
+                    componentBuilder.d = new fl.a_2.a_3<>().a(SessionPhase.class, SessionEvent.class);
                 }
                 if (componentBuilder.e == null) {
                     componentBuilder.e = new dh.b_2();
@@ -468,7 +478,7 @@ public final class ChatServiceManager
                 }
                 if (componentBuilder.n == null) {
                     eh.f_2.a_2 chatControllerBuilder = new eh.f_2.a_2();
-                    String organizationId = chatControllerBuilder.a = componentBuilder.b.a;
+                    String organizationId = chatControllerBuilder.a = componentBuilder.b.organizationId;
                     chatControllerBuilder.b = componentBuilder.c;
                     chatControllerBuilder.c = componentBuilder.e;
                     jl.a_2.d(organizationId, "Invalid Organization ID");
