@@ -32,7 +32,7 @@ import listeners.AlternativeWineClickHandler
 import app.locale2.LocaleProvider
 import com.squareup.picasso.Picasso
 import net.ellazo.EventTracker
-import ui.VintageListAdapter
+import app.ui.VintageListAdapter
 import app.util2.SettingsStore
 import app.util2.VintageUtils
 

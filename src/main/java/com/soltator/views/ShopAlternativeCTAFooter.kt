@@ -1,6 +1,6 @@
 package com.soltator.views
 
-import adapters.VintageListAdapter
+import app.ui.VintageListAdapter
 import app.analytics.AnalyticsTracker
 import android.view.View
 import android.view.animation.AccelerateInterpolator

@@ -23,8 +23,8 @@ import androidx.lifecycle.LifecycleOwner
 import app.analytics.AnalyticsTracker
 import app.analytics.AnalyticsTracker.AnalyticsEvent.WINE_FOOTER_ACTION
 import app.analytics.AnalyticsTracker.AnalyticsEvent.WINE_FOOTER_SHOW
-import ui.VintageListAdapter
-import utils.VintageUtils
+import app.ui.VintageListAdapter
+import app.util2.VintageUtils
 import app.util2.ViewHelper
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
