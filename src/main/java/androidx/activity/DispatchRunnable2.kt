@@ -145,7 +145,7 @@ open class DispatchRunnable2(@JvmField val target: Any, @JvmField val id: Int) :
                 val resultsAdapter = (target as SearchAllSoltatorFragment2).resultsAdapter
                 // The adapter is changed while holding its own lock.
                 synchronized(resultsAdapter) {
-                    resultsAdapter.loadingSection.setVisible(true)
+                    resultsAdapter.loadingSection.setLoadingVisible(true)
                 }
             }
             24 -> {
@@ -307,7 +307,7 @@ open class DispatchRunnable2(@JvmField val target: Any, @JvmField val id: Int) :
             }
             18 -> {
                 val activity = target as OrderConfirmationActivity
-                ParticleAnimationFactory().createSparkleAnimation(activity, activity.binding.animationContainer, false).start()
+                ParticleAnimationFactory().createSparkleAnimation(activity, activity.binding.animationContainer, false).animate()
             }
             17 -> (target as VintageLoader).adapter.notifyDataSetChanged()
             16 -> {
@@ -336,7 +336,7 @@ open class DispatchRunnable2(@JvmField val target: Any, @JvmField val id: Int) :
                     index++
                 }
             }
-            15 -> (target as NotificationsActivityImpl).refreshEmptyState()
+            15 -> (target as NotificationsActivityImpl).updateEmptyState()
             // Expands the app bar with animation.
             14 -> ((target as MainTabActivity).binding.appBarLayout as AppBarLayout).setExpanded(true, true)
             13 -> AnimationUtils.showView((target as ComponentBaseActivity).binding.animatedView)

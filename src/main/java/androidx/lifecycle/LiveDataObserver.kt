@@ -89,8 +89,8 @@ import app.adapters.WineClubPreviewAdapter
 import address.AddressActivity
 import checkout.CheckedChangeListener
 import app.checkout2.AddressFormBuilder
-import addressform.CheckoutTracker
-import analytics.Tracking
+import app.checkout2.CartAnalytics
+import app.analytics.AnalyticsTracker
 import callbacks.CallbackLambda
 import channels.ValueSink
 import common.NotificationSettings
@@ -525,7 +525,7 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
                                     activityItem.user_context =
                                         storyBackend.activity!!.user_context
                                     activityItem.statistics = storyBackend.activity!!.statistics
-                                    ActivityFeedStore.storeActivityItem(
+                                    ActivityFeedStore.saveActivityItem(
                                         activityItem,
                                         ViewToActivity.ViewType.USER
                                     )
@@ -766,9 +766,9 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
                     }
                 }
                 else {
-                    MessageDialogs.showError(
+                    MessageDialogs.showErrorDialog(
                         activity,
-                        (result as ApiResult.Failure<*>).message
+                        (result as ApiResult.Failure).message
                     )
                 }
             }
@@ -810,16 +810,16 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
                         }
                     }
 
-                    activity.type = if (activity.isShipping) "Delivery" else "Billing"
-                    CheckoutTracker.track(
+                    activity.analyticsType = if (activity.isShipping) "Delivery" else "Billing"
+                    CartAnalytics.logCartEvent(
                         activity.cart,
-                        Tracking.AnalyticsEvent.SOLTATOR_CHECKOUT_SHIPPING_VALIDATION_SHOW,
+                        AnalyticsTracker.AnalyticsEvent.SOLTATOR_CHECKOUT_SHIPPING_VALIDATION_SHOW,
                         "Error",
                         errorBuilder.toString(),
                         "Fields",
                         ArrayList(fields),
                         "Type",
-                        activity.type
+                        activity.analyticsType
                     )
                 } else {
                     activity.setResult(android.app.Activity.RESULT_OK)
@@ -867,15 +867,15 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
                 val newData: List<PickupLocation> = pickupLocations.pickupLocations
                 // The adapter is emptied immediately, and the new items are set in a posted
                 // runnable on the pager.
-                fragment.pageAdapter.setItems(ArrayList<PickupLocation>())
+                fragment.pageAdapter.setLocations(ArrayList<PickupLocation>())
                 (fragment.pagerContainer.pager as ViewPager2).post(LambdaRunnable(14, fragment, newData))
                 (fragment.pagerContainer.pager as ViewPager2).currentItem = 0
                 (fragment.pagerContainer.emptyCard as CardView).visibility =
                     if (pickupLocations.pickupLocations
                             .isEmpty()
                     ) View.VISIBLE else View.GONE
-                fragment.analytics.track(
-                    Tracking.AnalyticsEvent.CHECKOUT_PICKUP_LOCATIONS_SHOW,
+                AnalyticsTracker.getInstance().track(
+                    AnalyticsTracker.AnalyticsEvent.CHECKOUT_PICKUP_LOCATIONS_SHOW,
                     "Type",
                     "Map",
                     "Locations number",
