@@ -3,7 +3,7 @@ package app.listeners;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import adapters.VintageListAdapter;
+import app.ui.VintageListAdapter;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import app.util2.AnalyticsSource;
 
