@@ -26,7 +26,7 @@ import jobs.UserSetupJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.network3.UserSession
-import settings.FeatureFlags
+import app.util4.FeatureFlags
 import app.feedback.MarketSettingsLoader
 import app.feedback.ShopOnboarding
 import app.analytics.AnalyticsTracker
@@ -343,7 +343,7 @@ class SiSuViewModel(
                 else -> {}
             }
             viewModel.tracker.identifyUser(userBackend.id.toLong())
-            FeatureFlags.putBoolean(viewModel.mPrefs, "profile_modified", true)
+            FeatureFlags.putBooleanPref(viewModel.mPrefs, "profile_modified", true)
             // Clears the deleted-account flag, so a new sign-in after an account deletion is not
             // treated as deleted.
             viewModel.mPrefs.edit().remove("account_deleted").apply()

@@ -18,7 +18,7 @@ import app.feedback.MarketSettingsLoader
 import app.feedback.ShopOnboarding
 import app.feedback.WineSignalsCallback
 import app.util.CompatUtils
-import flags.FeatureFlags
+import app.util4.FeatureFlags
 import app.viewmodel.tasks.UpdateUserInfoCoroutine
 import app.util2.CartManager
 import stats.FetchUserExtendedStatsJob
@@ -56,7 +56,7 @@ class SplashViewModel(
     init {
         if (CompatUtils.isNetworkConnected && !prefs.getBoolean("GA_SplashScreen", false)) {
             tracker.trackEvent("First launch", "First launch")
-            FeatureFlags.setBoolean(prefs, "GA_SplashScreen", true)
+            FeatureFlags.putBooleanPref(prefs, "GA_SplashScreen", true)
         }
         // A stored value of 0 means unset, so the cutoff is written only once and keeps the
         // first-launch time afterwards.

@@ -46,7 +46,7 @@ import app.network3.UserSession
 import com.squareup.picasso.Picasso
 import app.util2.ImageUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import flags.FeatureFlags
+import config.FeatureFlags
 import retrofit2.Response
 import java.io.IOException
 import java.util.concurrent.CountDownLatch
@@ -214,7 +214,7 @@ class VintageDetailsViewModel : ViewModel {
         }
         val wine = vintage.local_wine
 
-        if (FeatureFlags.getFlag("match_for_you") == 1L) {
+        if (FeatureFlags.getLong("match_for_you") == 1L) {
             executor.execute(VintageMatchPercentageTask(vintage, this))
         }
         executor.execute(

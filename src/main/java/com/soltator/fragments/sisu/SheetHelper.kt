@@ -3,7 +3,7 @@ package com.soltator.fragments.sisu
 import androidx.work.ExistingWorkPolicy
 import app.analytics.AnalyticsTracker
 import app.callbacks3.CallbackDispatcher
-import app.flags.FeatureFlags
+import app.util4.FeatureFlags
 import com.soltator.views.designcomponents.CustomGenericBottomSheetDialogFragment
 import com.soltator.workers.ConnectedWorker
 import com.soltator.workers.NewPasswordWorker
@@ -24,7 +24,7 @@ class SheetHelper
         val email = fragment.viewModel.validatedUserEmail
         val hash = HashMap<String, String>()
         hash["email"] = email
-        ConnectedWorker.enqueueWorker("NewPasswordWorker", FeatureFlags.toWorkerData(hash), NewPasswordWorker::class.java, ExistingWorkPolicy.REPLACE)
+        ConnectedWorker.enqueueWorker("NewPasswordWorker", FeatureFlags.buildWorkData(hash), NewPasswordWorker::class.java, ExistingWorkPolicy.REPLACE)
 
     }
 
