@@ -13,8 +13,8 @@ import com.soltator.checkout.R;
 import com.soltator.jsonModels.AddressWSPayload;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 
-import coroutines.CoroutineBuilders;
-import coroutines.DispatcherSource;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,8 +87,8 @@ public final class AddressFinderAdapter extends RecyclerView.Adapter {
                 KotlinIntrinsics.checkNotNull(addressId, "addressId");
 
                 // Fetch the selected address in the background and prefill the form from the result
-                CoroutineBuilders.launch(v_2.T(viewModel), DispatcherSource.background, 0,
-                        new GetAddressSuspendLambda(shippingCountry, addressId, viewModel, null), 2);
+                BuildersKt.launch$default(v_2.T(viewModel), Dispatchers.getIO(), null,
+                        new GetAddressSuspendLambda(shippingCountry, addressId, viewModel, null), 2, null);
                 // A new observer is added on every selection, so repeated selections leave several
                 // observers attached to prefillResult.
                 viewModel.prefillResult.observe(activity, new com.stripe.android.b_2(activity, 16));

@@ -11,8 +11,8 @@ import com.soltator.activities.BaseActivity;
 
 import ui.binding.ActivityDeliveryIntermediateBinding;
 
-import coroutines.CoroutineLauncher;
-import coroutines.DispatcherSource;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -75,7 +75,7 @@ public class WineClubIntermediateActivity extends BaseActivity {
 
         ViewModelHelper.getInstance();
         viewModel = new ViewModelProvider(this).get(WineClubViewModel.class);
-        CoroutineLauncher.launch(v_2.T(viewModel), DispatcherSource.dispatcher, 0, new LoadWineClubAction(viewModel, wineClubId, null), 2);
+        BuildersKt.launch$default(v_2.T(viewModel), Dispatchers.getIO(), null, new LoadWineClubAction(viewModel, wineClubId, null), 2, null);
         viewModel.wineClub.observe(this, new com.stripe.android.googlepaylauncher.b_2(this,16));
     }
 
