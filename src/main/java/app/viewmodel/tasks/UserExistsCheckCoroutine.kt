@@ -43,7 +43,7 @@ class UserExistsCheckCoroutine(
                 // A success means the email is already registered: sign-in method 1 goes to
                 // sign-in, others show the newsletter prompt.
                 if (viewModel.currentSiSuMethod == 1) {
-                    viewModel.loginState.postValue(SiSuStep.UserSignInFragment)
+                    viewModel.loginState.postValue(SiSuStep.SIGN_IN)
                 } else {
                     viewModel.showNewsletter.postValue(true)
                 }
@@ -56,9 +56,9 @@ class UserExistsCheckCoroutine(
                 // other steps ask for a password first.
                 if (errorCode == userMissingCode) {
                     if (signupStep == 3 || signupStep == 2) {
-                        viewModel.loginState.postValue(SiSuStep.UserSignupDetailsFragment)
+                        viewModel.loginState.postValue(SiSuStep.SIGNUP_DETAILS)
                     } else {
-                        viewModel.loginState.postValue(SiSuStep.CreatePasswordFragment)
+                        viewModel.loginState.postValue(SiSuStep.CREATE_PASSWORD)
                     }
                 } else if (errorCode == signUpTimeout) {
                     viewModel.errorMessage.postValue("SOMETHING_WENT_WRONG")

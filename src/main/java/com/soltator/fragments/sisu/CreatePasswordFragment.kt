@@ -100,7 +100,7 @@ class CreatePasswordFragment: SisuBaseFragment(){
             getViewModel().password = binding.customViewPassword.text
             // postValue lets the view model switch steps from any thread; the switch lands on the
             // main thread later.
-            getViewModel().loginState.postValue(SiSuStep.UserSignupDetailsFragment)
+            getViewModel().loginState.postValue(SiSuStep.SIGNUP_DETAILS)
             binding.customViewPassword.clearFocus()
             UserUtils.hideKeyboardForButton(activity, binding.btnCta)
         }

@@ -42,7 +42,7 @@ class GuestUserWarningFragment : SisuBaseFragment() {
         (binding.actionLabel as Button).setOnClickListener(object : SingleClickListener() {
             override fun onSingleClick(v: View) {
                 tracker.track(AnalyticsTracker.AnalyticsEvent.SISU_GUEST_WARNING_SCREEN_SIGNUP)
-                viewModel.setLoginState(SiSuStep.EnterEmailFragment)
+                viewModel.setLoginState(SiSuStep.ENTER_EMAIL)
             }
         })
 

@@ -48,7 +48,7 @@ class UserLandingFragment : Hilt_UserLandingFragment(), LoginCallbacks {
             SingleClickListener() {
             override fun onSingleClick(v: View) {
                 tracker.track(AnalyticsTracker.AnalyticsEvent.SISU_START_SCREEN_CLICK_EMAIL)
-                viewModel.setLoginState(SiSuStep.EnterEmailFragment)
+                viewModel.setLoginState(SiSuStep.ENTER_EMAIL)
             }
         })
 
@@ -61,7 +61,7 @@ class UserLandingFragment : Hilt_UserLandingFragment(), LoginCallbacks {
         binding.titleText.setOnClickListener(object : SingleClickListener() {
             override fun onSingleClick(v: View?) {
                 tracker.track(AnalyticsTracker.AnalyticsEvent.SISU_START_SCREEN_CLICK_GUEST)
-                viewModel.setLoginState(SiSuStep.GuestUserWarningFragment)
+                viewModel.setLoginState(SiSuStep.GUEST_WARNING)
             }
         })
     }

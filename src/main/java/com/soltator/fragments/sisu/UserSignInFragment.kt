@@ -136,7 +136,7 @@ class UserSignInFragment : Hilt_UserSignInFragment(), LoginCallbacks {
                         NewPasswordWorker::class.java,
                         ExistingWorkPolicy.REPLACE
                     )
-                    viewModel.loginState.value = SiSuStep.MagicLinkFragment
+                    viewModel.loginState.value = SiSuStep.MAGIC_LINK
                 } else {
                     // postValue is used for the offline case; no worker is enqueued and the screen
                     // stays on this step.
