@@ -12,7 +12,7 @@ import androidx.work.Data;
 import androidx.work.WorkerParameters;
 
 import net.ellazo.AnalyticsComponent;
-import net.ellazo.DrinkingWindowEvent;
+import net.ellazo.RestEntryPoint;
 import net.ellazo.EventTracker;
 
 import com.facebook.AccessToken;
@@ -42,7 +42,6 @@ import app.events.UserCreatedEvent;
 import app.util2.FacebookLinker;
 import app.util2.OnboardingFlow;
 import app.util2.UrlUtils;
-import app.util2.UserCache;
 import app.util2.VintageUtils;
 
 import androidx.work.ExistingWorkPolicy;
@@ -163,7 +162,7 @@ public class CreateUserWorker extends ConnectedWorker {
             CoreApplication.instance.getWineListPreferences().edit().putLong("userId", userId).commit();
 
             UserSession.saveUserProfile(user);
-            UserCache.save(user);
+            app.social.UserUtils.saveUser(user);
 
             final Response<List<com.soltator.jsonModels.UserRole>> roleResponse = UserSession.getInstance().getRestInterface().getUserRoles(CoreApplication.getUserId()).execute();
             if(roleResponse.isSuccessful()) {
@@ -220,7 +219,7 @@ public class CreateUserWorker extends ConnectedWorker {
             // and a stored Facebook user id; an empty stored id skips linking.
             final boolean shouldLinkFacebook = (CoreApplication.getUserId() > 0 && !TextUtils.isEmpty(token) && !TextUtils.isEmpty(facebookId));
             if (shouldLinkFacebook) {
-                final DrinkingWindowEvent service = (DrinkingWindowEvent) ServiceLocator.get(getApplicationContext(), DrinkingWindowEvent.class);
+                final RestEntryPoint service = (RestEntryPoint) ServiceLocator.get(getApplicationContext(), RestEntryPoint.class);
                 final SoltatorGoRestInterface restInterface = service.getRestInterface();
                 new FacebookLinker();
                 FacebookLinker.linkAccount(getApplicationContext().getResources(), restInterface, facebookId, token);
@@ -230,8 +229,8 @@ public class CreateUserWorker extends ConnectedWorker {
             DateFormat df = new SimpleDateFormat("yyyy-MMM-dd HH:mm:ss", Locale.US);
             df.setTimeZone(TimeZone.getTimeZone("UTC"));
             String reportDate = df.format(new Date());
-            eventTracker.set(reportDate, "$created");
-            eventTracker.set(userId, "UID");
+            eventTracker.setUserProperty("$created", reportDate);
+            eventTracker.setUserProperty("UID", String.valueOf(userId));
 
             EventBus.getDefault().post(new UserCreatedEvent());
 
