@@ -8,14 +8,14 @@ import com.soltator.marketsection.R;
 import com.soltator.marketsection.activities.ReportSubmittedActivityWithBottomSheetBehaviour;
 import com.soltator.marketsection.activities.UGCReportTypeWithBottomSheetBehaviour;
 
-import dd.ErrorParser;
+import app.errors.ErrorParser;
 import app.util2.MessageDialogs;
 
 /**
  * Handles the submit-report call: on success it shows the confirmation screen, otherwise an error
  * snackbar.
  */
-public final class ReportCallback implements app.adapters.Callback<Void> {
+public final class ReportCallback implements retrofit2.Callback<Void> {
     public final UGCReportTypeWithBottomSheetBehaviour activity;
 
     public ReportCallback(UGCReportTypeWithBottomSheetBehaviour activity) {

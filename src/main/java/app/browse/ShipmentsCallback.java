@@ -9,7 +9,7 @@ import adapter.DataBinder;
  * Retrofit-style callback that stores the fetched shipments on the activity and refreshes its
  * list.
  */
-public final class ShipmentsCallback implements app.adapters.Callback<Shipments> {
+public final class ShipmentsCallback implements retrofit2.Callback<Shipments> {
     public final WineClubSubscriptionManagementActivity2 activity;
 
     public ShipmentsCallback(WineClubSubscriptionManagementActivity2 activity) {
