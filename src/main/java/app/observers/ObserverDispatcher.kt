@@ -70,11 +70,11 @@ import featured.LoadStatus
 import results.ResultBox
 import screens.EmailCheckTask
 import screens.LinkHandlerActivity
-import screens.RestoreAccountListener
+import app.listeners.SplashRetryClickListener
 import screens.ReviewActivity
 import screens.ServiceLogoTask
 import androidx.compose.runtime.MutableState
-import tasks.DispatchRunnable
+import app.listeners.ActionRunnable
 import soltator.web.app.R
 
 // Shared observer; [kind] selects what to do with each value, [maybeTarget] is the object it acts on.
@@ -234,7 +234,7 @@ class ObserverDispatcher(val maybeTarget: Any?, val kind: Int) : Observer<Any?> 
                                 // Registered account
                                 Analytics.getInstance().setCustomKey("recovered email", email)
                                 Analytics.getInstance().recordException(Throwable("Abort - we found a registered account as well!"))
-                                ActZ.tracker.track(Analytics.Event.APP_LOGIN_FIX, "Flow", "Unregistered", "result", "Failure", "email", email)
+                                ActZ.tracker.trackEvent(app.analytics.AnalyticsTracker.AnalyticsEvent.APP_LOGIN_FIX, "Flow", "Unregistered", "result", "Failure", "email", email)
                                 break
                             }
                             lastEmail = email
@@ -245,7 +245,7 @@ class ObserverDispatcher(val maybeTarget: Any?, val kind: Int) : Observer<Any?> 
                             ActZ.autoLoginStarted = true
                             val lastEmailFinal = lastEmail
                             val singleThreadExecutor = Executors.newSingleThreadExecutor()
-                            singleThreadExecutor.execute(DispatchRunnable(lastEmailFinal, 8, ActZ))
+                            singleThreadExecutor.execute(ActionRunnable(ActZ, true, lastEmailFinal, 0))
                             return
                         }
                     } catch (e: Exception) {
@@ -253,15 +253,15 @@ class ObserverDispatcher(val maybeTarget: Any?, val kind: Int) : Observer<Any?> 
                     }
                 }
 
-                val prefsEmail: String? = ActZ.prefs.getString("prefs_email", null)
+                val prefsEmail: String? = ActZ.preferences.getString("prefs_email", null)
                 // The email check runs only for a stored non-guest email while logged out, and
                 // only while the check_oauth_chaos_registered flag is still true, which is its
                 // default.
-                if (prefsEmail != null && !prefsEmail.contains("@guest-accounts.example") && ApiClient.loginToken.getAccessToken() == null && ActZ.prefs.getBoolean("check_oauth_chaos_registered", true)) {
+                if (prefsEmail != null && !prefsEmail.contains("@guest-accounts.example") && ApiClient.loginToken.getAccessToken() == null && ActZ.preferences.getBoolean("check_oauth_chaos_registered", true)) {
                     val thread = Thread(EmailCheckTask(ActZ, prefsEmail))
                     thread.start()
                 }
-                if (ApiClient.loginToken.getAccessToken() != null && ActZ.prefs.getBoolean("check_oauth_chaos_registered", true)) {
+                if (ApiClient.loginToken.getAccessToken() != null && ActZ.preferences.getBoolean("check_oauth_chaos_registered", true)) {
                     // The token expiry is moved back 30 days and must fall strictly between the
                     // two remote bounds for the restore dialog to be considered.
                     val newExpires: Long = ApiClient.loginToken.getExpires() - TimeUnit.DAYS.toSeconds(30)
@@ -284,7 +284,7 @@ class ObserverDispatcher(val maybeTarget: Any?, val kind: Int) : Observer<Any?> 
                         }
                         if (finalRegisteredEmail != null) {
                             ActZ.restoreDialogShown = true
-                            ActZ.tracker.setProperty(sb.toString(), "Previous emails")
+                            ActZ.tracker.setUserProperty("Previous emails", sb.toString())
                             Analytics.getInstance().log("showRestoreDialog")
                             val crossCheckedEmail = finalRegisteredEmail
                             // A guest candidate gets the generic message, while a registered one
@@ -297,7 +297,7 @@ class ObserverDispatcher(val maybeTarget: Any?, val kind: Int) : Observer<Any?> 
                             builder.setMessage(str)
                             // The dialog cannot be cancelled, so the user must pick yes or no.
                             builder.setCancelable(false)
-                            builder.setPositiveButton(android.R.string.yes, RestoreAccountListener(ActZ, finalFinished, crossCheckedEmail))
+                            builder.setPositiveButton(android.R.string.yes, SplashRetryClickListener(ActZ, finalFinished, crossCheckedEmail))
                             builder.setNegativeButton(android.R.string.no, DeclineRestoreListener(ActZ))
                             builder.setIcon(android.R.drawable.ic_dialog_alert)
                             builder.create().show()
@@ -360,17 +360,17 @@ class ObserverDispatcher(val maybeTarget: Any?, val kind: Int) : Observer<Any?> 
             15 -> {
                 val ActZ = maybeTarget as OrderSummaryBaseActivity
                 val state = data as ApiResult<*>?
-                ActZ.hideLoading()
+                ActZ.onFinish()
                 if (state is ApiResult.Success<*>) {
                     val prefill = (state as ApiResult.Success<*>).body as Prefill?
-                    ActZ.showLoading()
+                    ActZ.onStart2()
                     ApiClient.getInstance()
-                    ApiClient.getService().getAddressFormat(ActZ.getCountryCode())
+                    ApiClient.getService().getAddressFormat(ActZ.getShippingCountry())
                         .enqueue(AddressFormatCallback(ActZ, prefill))
                 } else {
-                    ActZ.showLoading()
+                    ActZ.onStart2()
                     ApiClient.getInstance()
-                    ApiClient.getService().getAddressFormat(ActZ.getCountryCode())
+                    ApiClient.getService().getAddressFormat(ActZ.getShippingCountry())
                         .enqueue(AddressFormatCallback(ActZ, null))
                 }
             }
@@ -454,7 +454,7 @@ class ObserverDispatcher(val maybeTarget: Any?, val kind: Int) : Observer<Any?> 
                 val s = data as String
 
                 val binding = ActZ.binding
-                (binding.emailInput as CustomTextInputFieldWithError).setText(s)
+                (binding.chipContainer as CustomTextInputFieldWithError).setText(s)
             }
             18 -> {
                 val ActZ = maybeTarget as UserLandingFragment
@@ -468,7 +468,7 @@ class ObserverDispatcher(val maybeTarget: Any?, val kind: Int) : Observer<Any?> 
             19 -> {
                 val ActZ = maybeTarget as UserSignInFragment
                 val e = data as String
-                ActZ.getTracker().track(Analytics.Event.SISU_LOGIN_WRONG_PASSWORD)
+                ActZ.tracker.trackEvent(app.analytics.AnalyticsTracker.AnalyticsEvent.SISU_LOGIN_WRONG_PASSWORD)
 
                 ActZ.binding.customViewPassword.enableErrorMessage(InputFieldErrorModel(ErrorMessageType.BLOCKER, e))
             }
