@@ -401,7 +401,7 @@ public class FacebookFriendsActivity extends BaseFragmentActivity implements Vie
 			}
 		} else if (v.getId() == R.id.tellAFriendAboutSoltatorLayout) {
 			int nbrFriends = friendList != null ? friendList.size() : 0;
-			analytics.track(AnalyticsTracker.Event.FOLLOW_FRIENDS_INVITE_BUTTON, "Total friends using the app", nbrFriends, "Followings",
+			analytics.track(AnalyticsTracker.AnalyticsEvent.FOLLOW_FRIENDS_INVITE_BUTTON, "Total friends using the app", nbrFriends, "Followings",
 					eligibleCount, "Channel", "Facebook");
 			inviteFriends();
 		}
@@ -435,9 +435,9 @@ public class FacebookFriendsActivity extends BaseFragmentActivity implements Vie
 	@Override public void finish() {
 		super.finish();
 		overridePendingTransition(R.anim.in_from_left_animation, R.anim.out_from_right_animation);
-		analytics.track(AnalyticsTracker.Event.FOLLOW_FRIENDS_ACTIVATIONS_FOLLOW, "Users followed", followedIds.size(), "Total friends using the app",
+		analytics.track(AnalyticsTracker.AnalyticsEvent.FOLLOW_FRIENDS_ACTIVATIONS_FOLLOW, "Users followed", followedIds.size(), "Total friends using the app",
 				friendList.size(), "Followings", eligibleCount, "Channel", "Facebook");
-		analytics.track(AnalyticsTracker.Event.FOLLOW_FRIENDS_ACTIVATIONS_UNFOLLOW, "Users unfollowed", unfollowCount, "Total friends using the app",
+		analytics.track(AnalyticsTracker.AnalyticsEvent.FOLLOW_FRIENDS_ACTIVATIONS_UNFOLLOW, "Users unfollowed", unfollowCount, "Total friends using the app",
 				friendList.size(), "Followings", eligibleCount, "Channel", "Facebook");
 	}
 

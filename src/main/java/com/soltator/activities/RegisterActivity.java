@@ -54,7 +54,6 @@ import app.util4.FeatureFlags;
 import app.profile.ProfileFragment2;
 import app.network3.UserSession;
 import app.events.UserUpdatedEvent;
-import users.UserRepository;
 import app.util.CompatUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -139,7 +138,7 @@ public class RegisterActivity extends BaseFragmentActivity implements UserLoaded
         // Marks the social step as done so a later Google cancel or failure no longer shows a
         // toast and recreates the screen.
         socialLoginComplete = true;
-        User user = UserRepository.getCurrentUser();
+        User user = app.social.UserUtils.getCurrentUser();
         String mail = preferences.getString("facebook_email", "");
         // Without a stored Facebook email or a current user alias there is nothing to save as a
         // credential, so it goes straight to the token request; otherwise the credential is saved

@@ -62,7 +62,6 @@ import org.json.JSONObject;
 
 import app.prefs.LocaleChangeListener;
 
-import users.UserStore;
 
 import soltator.web.app.R;
 
@@ -288,8 +287,8 @@ public class SignInActivity extends BaseFragmentActivity implements app.contract
         @Subscribe(threadMode = ThreadMode.MAIN)
         @SuppressWarnings("unused")
         public void onEventMainThread(OptionalTextHolder Holder) {
-            UserStore.getCurrentUser();
-            User currentUser = UserStore.getCurrentUser();
+            app.social.UserUtils.getCurrentUser();
+            User currentUser = app.social.UserUtils.getCurrentUser();
 
             if (pendingEmail != null && !pendingEmail.isEmpty() &&
                     pendingPassword != null && !pendingPassword.isEmpty() &&
@@ -362,7 +361,7 @@ public class SignInActivity extends BaseFragmentActivity implements app.contract
             setSignInEnabled(signInMenuItem, true);
             facebookRegistrationLayout.setEnabled(true);
 
-            User user = UserStore.getCurrentUser();
+            User user = app.social.UserUtils.getCurrentUser();
             String fbEmail = preferences.getString("facebook_email", "");
 
             if (fbEmail.isEmpty() || user == null || user.getAlias().isEmpty()) {

@@ -78,6 +78,9 @@ import soltator.web.app.R;
 public class WelcomebackActivity extends RegisterActivity {
 
     public static final int defaultErrorCode = 0;
+    // Facebook user id and access token of the pending Facebook sign-in.
+    public String fbId;
+    public String token;
     public ScrollView scrollView;
     public TextInputLayoutWithEditText emailInput;
     public TextInputLayoutWithEditText passwordInput;
@@ -140,13 +143,13 @@ public class WelcomebackActivity extends RegisterActivity {
     @Override public final void onSocialLoginFailed() {
         frameLayoutFb.setEnabled(true);
         showError(getString(R.string.unable_to_login_try_again_when_you_are_online));
-        Analytics.track(AnalyticsTracker.Event.SIGN_IN_SOCIAL_FAIL);
+        Analytics.track(AnalyticsTracker.AnalyticsEvent.SIGN_IN_SOCIAL_FAIL);
     }
 
     @Override public final void onGoogleLoginFailed() {
         frameLayoutGoogle.setEnabled(true);
         showError(getString(R.string.unable_to_login_try_again_when_you_are_online));
-        Analytics.track(AnalyticsTracker.Event.SIGN_IN_SOCIAL_FAIL);
+        Analytics.track(AnalyticsTracker.AnalyticsEvent.SIGN_IN_SOCIAL_FAIL);
         showErrorMessage(getResources().getString(R.string.google_plus_login_failed));
     }
 
@@ -169,7 +172,7 @@ public class WelcomebackActivity extends RegisterActivity {
         }
 
         if (getIntent().getBooleanExtra("ARG_FROM_PURCHASE_FLOW", false)) {
-            Analytics.track(AnalyticsTracker.Event.CHECKOUT_FLOW_SIGN_UP_EXISTING_ACCOUNT);
+            Analytics.track(AnalyticsTracker.AnalyticsEvent.CHECKOUT_FLOW_SIGN_UP_EXISTING_ACCOUNT);
         }
 
         // Schedule a download of the user's wine data
@@ -292,7 +295,7 @@ public class WelcomebackActivity extends RegisterActivity {
                 // down.
                 if (email.trim().length() == 0 || !Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                     canProceed = false;
-                    Analytics.track(AnalyticsTracker.Event.SIGN_IN_ERROR_NON_INVALID_EMAIL);
+                    Analytics.track(AnalyticsTracker.AnalyticsEvent.SIGN_IN_ERROR_NON_INVALID_EMAIL);
                     FragmentManager fragmentManager = getSupportFragmentManager();
                     // Any earlier "notificationDialog" is removed before a new one is shown, so
                     // only one stays visible.
@@ -335,14 +338,14 @@ public class WelcomebackActivity extends RegisterActivity {
     }
 
     @Override public final void onBackPressed() {
-        Analytics.track(AnalyticsTracker.Event.SIGN_IN_BUTTON_BACK);
+        Analytics.track(AnalyticsTracker.AnalyticsEvent.SIGN_IN_BUTTON_BACK);
         super.onBackPressed();
     }
 
     @Override public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.txtForgotYourPassword) {
-            Analytics.track(AnalyticsTracker.Event.SIGN_IN_BUTTON__FORGOT_YOUR_PASSWORD);
+            Analytics.track(AnalyticsTracker.AnalyticsEvent.SIGN_IN_BUTTON__FORGOT_YOUR_PASSWORD);
             Intent intent = new Intent(this, NewPasswordActivity.class);
             intent.putExtra("email", emailInput.getText().toString().trim());
             startActivity(intent);
@@ -427,7 +430,7 @@ public class WelcomebackActivity extends RegisterActivity {
             }
         }
 
-        Analytics.track(AnalyticsTracker.Event.SIGN_IN_SCREEN_SCREEN_SHOW);
+        Analytics.track(AnalyticsTracker.AnalyticsEvent.SIGN_IN_SCREEN_SCREEN_SHOW);
 
         frameLayoutFb = findViewById(R.id.fbRegistration_Layout);
         frameLayoutGoogle = findViewById(R.id.googleRegistration_Layout);
@@ -467,7 +470,7 @@ public class WelcomebackActivity extends RegisterActivity {
                 // Matched by substring of the server message, so a change in that wording would
                 // show the raw server text instead.
                 if (errorMsg.contains("credentials were incorrect")) {
-                    Analytics.track(AnalyticsTracker.Event.SIGN_IN_ERROR_NON_EXIST_EMAIL);
+                    Analytics.track(AnalyticsTracker.AnalyticsEvent.SIGN_IN_ERROR_NON_EXIST_EMAIL);
                     showError(getString(R.string.credential_wrong));
                 } else {
                     showError(errorMsg);
@@ -484,11 +487,11 @@ public class WelcomebackActivity extends RegisterActivity {
     public final boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                Analytics.track(AnalyticsTracker.Event.SIGN_IN_BUTTON_BACK);
+                Analytics.track(AnalyticsTracker.AnalyticsEvent.SIGN_IN_BUTTON_BACK);
                 supportFinishAfterTransition();
                 break;
             case R.id.action_signin:
-                Analytics.track(AnalyticsTracker.Event.SIGN_IN_BUTTON_SIGN_IN);
+                Analytics.track(AnalyticsTracker.AnalyticsEvent.SIGN_IN_BUTTON_SIGN_IN);
                 attemptEmailLogin();
                 break;
             default:
