@@ -3,7 +3,7 @@ package app.callbacks;
 import adventure.ChapterAdapter;
 import app.analytics.AnalyticsTracker;
 import common.CommonUtils;
-import app.callbacks.ResultListener;
+import completion.ResultListener;
 import contracts.ScanAction;
 import app.core.DatabaseHelper;
 import di.ServiceLocator;

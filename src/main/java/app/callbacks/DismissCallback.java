@@ -54,7 +54,7 @@ import app.filter.ui.SwitchBinder;
 
 import checkout.ReviewOrderActivity;
 
-import app.callbacks.ResultListener;
+import common.ResultListener;
 
 import app.dispatch3.DispatchRunnable;
 
