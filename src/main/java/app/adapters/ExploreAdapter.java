@@ -55,7 +55,7 @@ import bands.PriceAgentTopListBand;
 import market.bands.ProfileFragment2;
 import market.bands.ReferralBannerHolder;
 import market.bands.RegionTastePreferenceBand;
-import bands.ShopTitleBand;
+import market.bands.ShopTitleBand;
 import bands.SimilarScannedWinesBand;
 import market.bands.StyleBand;
 import market.bands.SuperCardAdapter;
