@@ -359,7 +359,7 @@ public class ReviewOrderActivity
           @Override
           public final void onFailure()
           {
-            ReviewOrderActivity.this.refreshPaymentMethods();
+            ReviewOrderActivity.this.refreshPaymentOptions();
           }
           
           @Override
@@ -371,7 +371,7 @@ public class ReviewOrderActivity
             // match that position.
             activity.paymentMethodsAdapter.methods.add(0, new GooglePayProvider());
             ReviewOrderActivity.this.paymentMethodsAdapter.notifyItemInserted(0);
-            ReviewOrderActivity.this.refreshPaymentMethods();
+            ReviewOrderActivity.this.refreshPaymentOptions();
           }
         });
       }
@@ -381,7 +381,7 @@ public class ReviewOrderActivity
       paymentMethodsAdapter.methods.add(new PayPalMethod());
       paymentMethodsAdapter.notifyItemInserted(paymentMethodsAdapter.getItemCount());
     }
-    refreshPaymentMethods();
+    refreshPaymentOptions();
   }
   
   @Override

@@ -519,7 +519,7 @@ public abstract class OrderSummaryBaseActivity extends BaseActivity implements P
      * With a loaded address format the card controller is restarted; without one the selection is
      * reset to the first method. An empty list leaves nothing selected.
      */
-    public synchronized void refreshOrder() {
+    public synchronized void refreshPaymentOptions() {
         if (addressFormat != null) {
             /*
              * address format is initialized, so we can refresh.
