@@ -58,11 +58,11 @@ public final class CommentPostCallback implements retrofit2.Callback<CommentBasi
                 // The comment is inserted at index 0 before the adapter is told about position 0,
                 // so the list and the view stay in step.
                 commentFeedAdapter.comments.add(0, commentBasic);
-                commentFeedAdapter.notifyItemInserted(0);
+                commentFeedAdapter.notifyItemInsertedAt(0);
                 return;
             }
             return;
         }
-        CommentFeedActivity.handleErrorResponse(this.activity, apiResponse);
+        CommentFeedActivity.showError(this.activity, apiResponse);
     }
 }

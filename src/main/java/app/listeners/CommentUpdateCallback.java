@@ -42,7 +42,7 @@ public final class CommentUpdateCallback implements retrofit2.Callback<CommentBa
         }
         // Failure responses go to the activity's error handler. The editing state stays, so the
         // user can retry.
-        CommentFeedActivity.handleErrorResponse(this.activity, apiResponse);
+        CommentFeedActivity.showError(this.activity, apiResponse);
         new Throwable(apiResponse.message());
     }
 }

@@ -35,7 +35,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                 return;
             default:
                 ComponentActivity editWineSearchActivity = (EditWineSearchActivity) this.activity;
-                int i3 = EditWineSearchActivity.DEFAULT_PAGE_INDEX;
+                int i3 = EditWineSearchActivity.FIRST_PAGE;
                 editWineSearchActivity.onBackPressed();
                 return;
         }

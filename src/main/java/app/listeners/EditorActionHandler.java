@@ -38,7 +38,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                 // Non-numeric or empty input throws NumberFormatException here.
                 long merchantId = Long.parseLong(testActivity.binding.merchantIdInput.getText().toString());
                 // The id is saved before launch so it persists beyond this one results screen.
-                CoreApplication.instance.getPreferences().edit().putLong("merchant_id", merchantId).apply();
+                CoreApplication.instance.getWineListPreferences().edit().putLong("merchant_id", merchantId).apply();
                 intent.putExtra("merchant_id", merchantId);
                 testActivity.startActivity(intent);
                 return true;

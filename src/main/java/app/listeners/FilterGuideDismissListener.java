@@ -16,7 +16,7 @@ public final class FilterGuideDismissListener implements PopupWindow.OnDismissLi
     @Override
     public final void onDismiss() {
         SearchWineActivity searchWineActivity = this.activity;
-        int i = SearchWineActivity.DEFAULT_VALUE;
+        int i = SearchWineActivity.FIRST_TAB_INDEX;
         FeatureFlags.putBooleanPref(searchWineActivity.preferences, "filter_guide_dismissed", true);
     }
 

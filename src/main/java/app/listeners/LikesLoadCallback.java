@@ -70,11 +70,11 @@ public final class LikesLoadCallback implements Callback<LikeBasic[]> {
             }
             final CommentAdapterHolder holder = this.activity.adapterHolder;
             if (holder != null) {
-                final LikesAdapter adapter = holder.likesAdapter;
+                final LikesAdapter adapter = holder.infoPresenter;
                 // The adapter list is replaced wholesale, not merged.
                 adapter.likes.clear();
                 adapter.likes.addAll(arrayList);
-                holder.likesAdapter.refresh();
+                holder.infoPresenter.refresh();
             }
         }
     }

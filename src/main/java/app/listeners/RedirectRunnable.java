@@ -40,7 +40,7 @@ public final class RedirectRunnable implements Runnable {
             intentBuilder.setVintageId(wineId);
             // The analytics source depends on whether the redirect came from a notification or a
             // deep link.
-            intentBuilder.fromScreen = redirectActivity.fromNotification ? AnalyticsSource.NOTIFICATION_CENTER : AnalyticsSource.DEEP_LINK;
+            intentBuilder.fromScreen = redirectActivity.fromNotifications ? AnalyticsSource.NOTIFICATION_CENTER : AnalyticsSource.DEEP_LINK;
             intentBuilder.exclusiveMerchantId = userId;
             intentBuilder.deepLinkSku = source;
             intentBuilder.deepLinkPriceId = priceId;

@@ -18,7 +18,7 @@ public final class SearchWineTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         SearchWineActivity searchWineActivity = this.activity;
         PopupWindow popupWindow = this.popup;
-        int i = SearchWineActivity.DEFAULT_VALUE;
+        int i = SearchWineActivity.FIRST_TAB_INDEX;
         searchWineActivity.preferences.edit().putString("presentation_type", "BASIC").apply();
         // The interceptor is cleared before dismissing, so later touches do not run this again.
         popupWindow.setTouchInterceptor((View.OnTouchListener) null);

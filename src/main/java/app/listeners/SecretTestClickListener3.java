@@ -31,7 +31,7 @@ public final class SecretTestClickListener3 implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 // Opens the boxed content screen with a fixed sample mixed case
-                int anInt = SecretTestActivity.DEFAULT_ID;
+                int anInt = SecretTestActivity.DEFAULT_VALUE;
                 Context context = this.activity;
                 Intent intent = new Intent(context, BoxedContentActivity.class);
                 // The JSON holds three items of quantity 2 priced 36.99, 31.99 and 49.99, which is
@@ -55,7 +55,7 @@ public final class SecretTestClickListener3 implements View.OnClickListener {
             }
             default: {
                 // Sends a sample rich push notification
-                int anInt = SecretTestActivity.DEFAULT_ID;
+                int anInt = SecretTestActivity.DEFAULT_VALUE;
                 SecretTestActivity secretTestActivity = this.activity;
                 Bundle bundle = new Bundle();
                 // The message contains HTML bold tags, so this sample exercises markup in the

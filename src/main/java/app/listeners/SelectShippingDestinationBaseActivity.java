@@ -18,7 +18,7 @@ public abstract class SelectShippingDestinationBaseActivity extends SelectShippi
         // The flag is set before injecting, so a repeated context callback does not inject twice.
         if (!this.injected6) {
             this.injected6 = true;
-            ((ShippingDestinationCallback) getComponent()).onDestinationSelected((SelectShippingDestinationActivity) this);
+            ((ShippingDestinationCallback) generatedComponent()).onDestinationSelected((SelectShippingDestinationActivity) this);
         }
     }
 }
