@@ -21,7 +21,7 @@ import com.soltator.models.VoucherCode;
 import com.soltator.restmanager.jsonModels.MerchandizingCampaign;
 import com.soltator.views.R;
 
-import jsonutil.JsonModels;
+import net.ellazo.ApiClient;
 import io.noties.markwon.Markwon;
 import io.noties.markwon.MarkwonPlugin;
 import io.noties.markwon.core.CorePlugin;
@@ -104,32 +104,32 @@ public final class MarkdownRenderer {
 				try {
 					// The first parse reads only the type field; the JSON is then parsed again
 					// into the concrete class for that type.
-					ChapterContentItemBase base = (ChapterContentItemBase) JsonModels.parser.parse(ChapterContentItemBase.class, partJson);
+					ChapterContentItemBase base = (ChapterContentItemBase) ApiClient.gson.fromJson(partJson, ChapterContentItemBase.class);
 					Adventure.ItemType type = base.type;
 					if (type != null) {
 						// A type without a case here leaves contentItem null, so the part is
 						// logged and dropped rather than shown as text.
 						switch (type) {
 							case EXPLORE:
-								contentItem = (ChapterContentItemBase) JsonModels.parser.parse(Explore.class, partJson);
+								contentItem = (ChapterContentItemBase) ApiClient.gson.fromJson(partJson, Explore.class);
 								break;
 							case ONE_VINTAGE:
-								contentItem = (ChapterContentItemBase) JsonModels.parser.parse(OneVintage.class, partJson);
+								contentItem = (ChapterContentItemBase) ApiClient.gson.fromJson(partJson, OneVintage.class);
 								break;
 							case TOP_LIST_BAND:
-								contentItem = (ChapterContentItemBase) JsonModels.parser.parse(TopListBand.class, partJson);
+								contentItem = (ChapterContentItemBase) ApiClient.gson.fromJson(partJson, TopListBand.class);
 								break;
                             case EXPLORE_BAND:
-                                contentItem = (ChapterContentItemBase) JsonModels.parser.parse(ExploreBand.class, partJson);
+                                contentItem = (ChapterContentItemBase) ApiClient.gson.fromJson(partJson, ExploreBand.class);
                                 break;
                             case BANNER_GRID:
-                                contentItem = (ChapterContentItemBase) JsonModels.parser.parse(BannerGrid.class, partJson);
+                                contentItem = (ChapterContentItemBase) ApiClient.gson.fromJson(partJson, BannerGrid.class);
                                 break;
                             case SLIDESHOW:
-                                contentItem = (ChapterContentItemBase) JsonModels.parser.parse(Slideshow.class, partJson);
+                                contentItem = (ChapterContentItemBase) ApiClient.gson.fromJson(partJson, Slideshow.class);
                                 break;
                             case VOUCHER_CODE:
-                                contentItem = (ChapterContentItemBase) JsonModels.parser.parse(VoucherCode.class, partJson);
+                                contentItem = (ChapterContentItemBase) ApiClient.gson.fromJson(partJson, VoucherCode.class);
                                 break;
 						}
 					}
