@@ -25,13 +25,13 @@ public final class ShowAllClickListener
     ShowAllAdapter.ShowAllListener localListener = this.listener;
     int i = this.position;
     EnumBinderAdapter adapter = (PlaceResultsAdapter)localListener;
-    ScanLocationAdapter.Section localSection2 = ScanLocationAdapter.Section.SHOW_ALL;
-    ScanLocationAdapter.Section localSection1 = ScanLocationAdapter.Section.OFFLINE;
+    ScanLocationAdapter.Section2 localSection2 = ScanLocationAdapter.Section2.SHOW_ALL;
+    ScanLocationAdapter.Section2 localSection1 = ScanLocationAdapter.Section2.OFFLINE;
     boolean bool = ((NearbyPlacesAdapter)adapter.getBinderForType(localSection1)).showAll;
     // Once the offline list is expanded, any click expands the online list.
     if ((i == 1) || (bool))
     {
-      PlacesAdapter2 onlinePlaces = (PlacesAdapter2)adapter.getBinderForType(ScanLocationAdapter.Section.ONLINE);
+      PlacesAdapter2 onlinePlaces = (PlacesAdapter2)adapter.getBinderForType(ScanLocationAdapter.Section2.ONLINE);
       onlinePlaces.showAll = true;
       // Adds the rows past the first three; with 7 places, 4 rows are inserted at position 3.
       onlinePlaces.notifyRangeInserted(3, onlinePlaces.places.size() - 3);
