@@ -49,7 +49,7 @@ import app.callbacks.ServiceBundle
 import app.callbacks.SurveyFragmentHolder
 import app.checkout.ui.ActionClickListener
 import dispatch.ListDispatchRunnable
-import events.OnboardingCompletedEvent
+import app.events.OnboardingRefreshEvent
 import app.listeners.ComponentBaseActivity
 import app.listeners.SearchPageListener
 import loaders.VintageLoader
@@ -131,8 +131,8 @@ open class DispatchRunnable2(@JvmField val target: Any, @JvmField val id: Int) :
                 dialog.popupWindow = popupWindow
                 // ColorDrawable(0) gives the popup a fully transparent background.
                 popupWindow.setBackgroundDrawable(ColorDrawable(0))
-                view.findViewById<View>(com.soltator.views.R.id.close).setOnClickListener(ActionClickListener2(dialog, 9))
-                val clickableContainer = view.findViewById<View>(com.soltator.views.R.id.clickable_container)
+                view.findViewById<View>(com.soltator.views.R.id.close)!!.setOnClickListener(ActionClickListener2(dialog, 9))
+                val clickableContainer = view.findViewById<View>(com.soltator.views.R.id.clickable_container)!!
                 // The container is clickable only when the dialog has an action.
                 if (dialog.action != null) {
                     clickableContainer.setOnClickListener(ActionClickListener(dialog, 14))
@@ -208,7 +208,7 @@ open class DispatchRunnable2(@JvmField val target: Any, @JvmField val id: Int) :
                     }
                 }
                 // All steps done: the completion UI is queued, the preference flags are updated
-                // and OnboardingCompletedEvent is posted.
+                // and OnboardingRefreshEvent is posted.
                 if (completedCount == items.size) {
                     // UI work is posted only while the activity is attached and not finishing.
                     if (fragment.activity != null && !fragment.activity!!.isFinishing) {
@@ -225,7 +225,7 @@ open class DispatchRunnable2(@JvmField val target: Any, @JvmField val id: Int) :
                         editor.putBoolean("display onboarding level up", false).apply()
                     }
                     fragment.confettiContainer.post(b_2(fragment, 18))
-                    org.greenrobot.eventbus.EventBus.getDefault().post(OnboardingCompletedEvent())
+                    org.greenrobot.eventbus.EventBus.getDefault().post(OnboardingRefreshEvent())
                 }
                 if (fragment.activity != null && !fragment.activity!!.isFinishing) {
                     fragment.activity!!.runOnUiThread(ListDispatchRunnable(completedCount, 1, fragment, items))

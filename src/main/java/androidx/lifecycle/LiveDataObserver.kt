@@ -86,7 +86,7 @@ import java.math.BigDecimal
 import java.util.Locale
 
 import app.adapters.WineClubPreviewAdapter
-import address.AddressActivity
+import checkout.BillingAddressFormActivity
 import checkout.CheckedChangeListener
 import app.checkout2.AddressFormBuilder
 import app.checkout2.CartAnalytics
@@ -426,7 +426,7 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
                     2 -> {
                         val viewModel = activity.viewModel
                         MarketSettingsLoader.refreshMarketSettings()
-                        CartManager.update(null)
+                        CartManager.loadCarts(null)
                         // Marks registration as complete, at step 4, before the upgrade flow
                         // starts.
                         viewModel.prefs.edit().putInt("registration_step", 4).apply()
@@ -590,7 +590,7 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
             }
 
             kind == 16 -> {
-                val activity = target as AddressActivity
+                val activity = target as BillingAddressFormActivity
                 val result = value as ApiResult<*>
                 activity.setLoading(false)
                 if (result is ApiResult.Success<*>) {
@@ -598,7 +598,7 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
                     val country = activity.selectedCountry
                     // The address from the intent is prefilled only when the selected country
                     // matches the initial one, ignoring case.
-                    activity.addressFormBuilder = AddressFormBuilder(
+                    activity.tracker2 = AddressFormBuilder(
                         activity, country, addressFormat, activity.binding.billingAddressContainer, false,
                         if (activity.initialCountry.equals(country, ignoreCase = true)) activity.addressIntentData else null
                     )
@@ -616,8 +616,8 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
                         builder.create().show()
                     }
 
-                    activity.addressFormBuilder.buildForm()
-                    activity.addressFormBuilder.fieldFilledChangeListener = CallbackLambda(activity, 21)
+                    activity.tracker2.buildForm()
+                    activity.tracker2.fieldFilledChangeListener = CallbackLambda(activity, 21)
                     activity.binding.addressFormContainer.visibility = View.VISIBLE
                     activity.binding.sameAsDeliveryContainer.visibility = View.GONE
                     // The listener is removed before setChecked, so the programmatic change does
@@ -628,7 +628,7 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
                     activity.binding.sameAsDeliveryCheckbox.setChecked(false)
 
                     // Every required billing field that is enabled must have a value.
-                    val formBuilder = activity.addressFormBuilder
+                    val formBuilder = activity.tracker2
                     // A field counts as required only if each of its enable conditions passes. A
                     // condition passes when that field's view exists, a value is present, and the
                     // lowercased value appears in the allowed list. A single failing condition
@@ -679,7 +679,7 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
 
                     if (requiredFieldsFilled) {
                         activity.binding.sameAsDeliveryContainer.visibility = View.VISIBLE
-                        val form = activity.addressFormBuilder
+                        val form = activity.tracker2
                         val data = form.addressData
                         var sameAsDelivery = true
                         if (data != null) {
