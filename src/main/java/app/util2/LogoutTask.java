@@ -5,16 +5,15 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import app.cache.MemoryCache;
+import app.cache.ExpiringLruCache;
 import app.checkout2.WineClubs;
 import app.core.DatabaseHelper;
 import di.ServiceLocator;
 import app.events.LogoutEvent;
 import app.jobs.WineStyleSyncJob;
-import app.flags.FeatureFlags;
+import app.util4.FeatureFlags;
 import app.network3.UserSession;
 import app.prefs.PreferencesComponent;
-import app.settings.LogoutHandler;
 import app.social.ReviewUtils;
 import adventure2.AdventureManager;
 import net.ellazo.AnalyticsComponent;
@@ -58,7 +57,7 @@ public final class LogoutTask extends AsyncTask<Void, Integer, Void> {
     /**
      * Full server logout with preferences kept; accountDeleted is false here.
      */
-    public LogoutTask(SoltatorGoRestInterface api, SharedPreferences preferences, LogoutHandler listener) {
+    public LogoutTask(SoltatorGoRestInterface api, SharedPreferences preferences, LogoutListener listener) {
         this(api, preferences, listener, false, false);
     }
 
@@ -123,11 +122,12 @@ public final class LogoutTask extends AsyncTask<Void, Integer, Void> {
         // Event 1 is posted before any state is cleared and event 2 after all of it, so
         // subscribers can tell when the logout starts and when it ends.
         org.greenrobot.eventbus.EventBus.getDefault().post(new LogoutEvent(1));
-        MemoryCache<Long, ReviewBackend> reviewCache = ReviewUtils.reviewCache;
+        ExpiringLruCache<Long, ReviewBackend> reviewCache = ReviewUtils.reviewCache;
         // Both caches are shared with other threads, so they are cleared under the same lock their
         // users take.
         synchronized (reviewCache) {
-            reviewCache.entries.clear();
+            reviewCache.values.clear();
+            reviewCache.storedAt.clear();
         }
         ArrayList<CartBackend> carts = CartManager.carts;
         synchronized (carts) {
@@ -236,7 +236,7 @@ public final class LogoutTask extends AsyncTask<Void, Integer, Void> {
                 }
             }
 
-            FeatureFlags.setFlag(preferences, "reconnect_with_google", false);
+            FeatureFlags.putBooleanPref(preferences, "reconnect_with_google", false);
         }
 
         // Clear the thumbnail and image cache directories.
@@ -244,7 +244,7 @@ public final class LogoutTask extends AsyncTask<Void, Integer, Void> {
         deleteRecursively(new File(CameraImageFiles.getLargeImageCacheDir()));
 
         // Clear all jobs of the job manager.
-        com.birbit.android.jobqueue.JobManager jobManager = ((PlaceApi) ServiceLocator.get(CoreApplication.instance, PlaceApi.class)).jobManager();
+        com.birbit.android.jobqueue.JobManager jobManager = ((PlaceApi) ServiceLocator.get(CoreApplication.instance, PlaceApi.class)).getJobManager();
 
         // clear must not run on the job manager's own thread, so calling performLogout from there
         // throws.
@@ -270,7 +270,7 @@ public final class LogoutTask extends AsyncTask<Void, Integer, Void> {
         }
 
         // Reset order tracker
-        SmartOrderTracker.reset(DatabaseHelper.wineTraderHelper().database, preferences);
+        SmartOrderTracker.initializeSmartOrders(DatabaseHelper.wineTraderHelper().daoSession, preferences);
 
         // Send logged out event
         org.greenrobot.eventbus.EventBus.getDefault().post(new LogoutEvent(2));

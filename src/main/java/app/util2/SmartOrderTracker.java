@@ -12,7 +12,7 @@ import com.soltator.databasemanager.vivinomodels.SmartOrder;
 import com.soltator.databasemanager.vivinomodels.SmartOrderDao;
 
 import codes.FieldTypeCodes;
-import prefs.FeatureFlags;
+import app.util4.FeatureFlags;
 import util.SqlBuilder;
 
 import java.util.ArrayList;
@@ -133,7 +133,7 @@ public final class SmartOrderTracker {
             for (SmartOrder smartOrder : smartOrderArrayList) {
                 daoSession.getSmartOrderDao().insert(smartOrder);
             }
-            FeatureFlags.putBoolean(sharedPreferences, "smart_ordering_initialized", true);
+            FeatureFlags.putBooleanPref(sharedPreferences, "smart_ordering_initialized", true);
         }
     }
 }
