@@ -29,6 +29,7 @@ import com.soltator.jsonModels.ErrorResponse;
 import com.soltator.jsonModels.PurchaseOrder;
 import com.soltator.jsonModels.PurchaseOrderCancelBody;
 import com.soltator.jsonModels.Status;
+import com.soltator.marketsection.ConnectionLiveData;
 import com.soltator.marketsection.R;
 import com.soltator.marketsection.dialogfragments.OrderHistoryCancelOrderDialogFragment;
 import com.soltator.requestbodies.PostCartBody;
@@ -55,6 +56,7 @@ public abstract class OrderHistoryParent extends BaseActivity implements PageHos
    public View progressContainer;
    public ViewFlipper viewFlipper;
    public CustomTabsLauncher helper;
+   public ConnectionLiveData networkHelper;
 
    public final void hideProgress() {
       AnimationUtils.hideView(this.progressContainer);
@@ -249,17 +251,18 @@ public abstract class OrderHistoryParent extends BaseActivity implements PageHos
       this.viewFlipper = (ViewFlipper)this.findViewById(R.id.viewflipper);
       // The retry button's behaviour is defined by ClickListener code 14.
       this.findViewById(R.id.btnRetry).setOnClickListener(new ClickListener(this, 14));
+      networkHelper = new ConnectionLiveData(this);
       // Child 0 is the content and child 1 is the offline view. The initial choice reflects the
       // current active network.
-      if (connectionLiveData.connectivityManager.getActiveNetwork() != null) {
+      if (networkHelper.connectivityManager.getActiveNetwork() != null) {
          this.viewFlipper.setDisplayedChild(0);
       } else {
          this.viewFlipper.setDisplayedChild(1);
       }
 
       // Switch between the content and the offline view when connectivity changes
-      connectionLiveData.observe(this, state -> this.viewFlipper.setDisplayedChild(
-         connectionLiveData.connectivityManager.getActiveNetwork() != null ? 0 : 1));
+      networkHelper.observe(this, state -> this.viewFlipper.setDisplayedChild(
+         networkHelper.connectivityManager.getActiveNetwork() != null ? 0 : 1));
    }
 
    @Override
