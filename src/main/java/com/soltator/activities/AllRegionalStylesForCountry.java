@@ -67,7 +67,7 @@ public class AllRegionalStylesForCountry extends BaseFragmentActivity {
             qb.join(UserWineStyleDao.Properties.Style_id, WineStyle.class).where(WineStyleDao.Properties.Country.eq(countryCode));
             styles = qb.list();
             
-            this.getSupportActionBar().F(new Locale("", countryCode).getDisplayCountry(LocaleProvider.getInstance().getLocale()));
+            this.getSupportActionBar().setTitle(new Locale("", countryCode).getDisplayCountry(LocaleProvider.getInstance().getLocale()));
             adapter = new WineStyleAdapter(this.getApplicationContext(), styles);
             this.listView.setAdapter(adapter);
             // Results are read synchronously, so the screen switches straight to the list and

@@ -126,7 +126,7 @@ public class AllReviewActivity extends BaseActivity {
         }
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            getSupportActionBar().D(wineName);
+            getSupportActionBar().setSubtitle(wineName);
             ViewUtils.setActionBarTypeface(this);
         }
 

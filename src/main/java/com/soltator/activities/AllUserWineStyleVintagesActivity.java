@@ -108,8 +108,8 @@ public class AllUserWineStyleVintagesActivity extends BaseFragmentActivity
         {
             if(wineStyle != null)
             {
-                actionBar.F(wineStyle.getRegional_name());
-                actionBar.D(wineStyle.getVarietal_name());
+                actionBar.setTitle(wineStyle.getRegional_name());
+                actionBar.setSubtitle(wineStyle.getVarietal_name());
             }
 
             actionBar.setDisplayHomeAsUpEnabled(true);

@@ -85,7 +85,7 @@ public class AllWineryReviewActivity extends BaseActivity {
         }
         if (this.getSupportActionBar() != null) {
             this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            this.getSupportActionBar().D(wineName);
+            this.getSupportActionBar().setSubtitle(wineName);
             ViewUtils.setActionBarTypeface(this);
         }
         this.recyclerView = this.findViewById(R.id.recyclerView);

@@ -118,7 +118,7 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 		if (showActionBarTitle) {
 			ActionBar actionBar = getSupportActionBar();
 			if (actionBar != null) {
-				actionBar.D(title);
+				actionBar.setSubtitle(title);
 			}
 		}
 	}

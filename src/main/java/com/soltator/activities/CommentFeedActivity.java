@@ -226,12 +226,12 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
             actionBar.setHomeButtonEnabled(true);
             User user = DatabaseHelper.getUserDao().load(activity.getSubject_id());
             if (user != null) {
-                actionBar.F(user.getAlias());
+                actionBar.setTitle(user.getAlias());
             }
 
             String action = getIntent().getStringExtra("subtitle");
             if (!TextUtils.isEmpty(action))
-                actionBar.D(action);
+                actionBar.setSubtitle(action);
 
             ViewUtils.setActionBarTypeface(this);
         }

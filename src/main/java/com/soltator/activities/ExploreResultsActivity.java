@@ -835,7 +835,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
         toolbar.setTitle(text);
         final ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.F(text);
+            supportActionBar.setTitle(text);
         }
         titleView.setText(text);
     }

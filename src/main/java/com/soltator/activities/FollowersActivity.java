@@ -106,7 +106,7 @@ public class FollowersActivity extends BaseFragmentActivity implements View.OnCl
     userName = getIntent().getStringExtra("user_name");
 
     ((TextView) findViewById(R.id.txtAddFriends)).setOnClickListener(this);
-    getSupportActionBar().D(userName);
+    getSupportActionBar().setSubtitle(userName);
 
 
     adapter = new FollowersAdapter(this, items);

@@ -124,7 +124,7 @@ public class FollowingsActivity extends BaseFragmentActivity
     IntentFilter filter = new IntentFilter("refreshFollowingsList");
     registerReceiver(refreshReceiver, filter);
     fetchFollowings();
-    getSupportActionBar().D(userName);
+    getSupportActionBar().setSubtitle(userName);
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     getSupportActionBar().setHomeButtonEnabled(true);
     ViewUtils.setActionBarTypeface(this);

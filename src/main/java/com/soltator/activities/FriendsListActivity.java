@@ -703,7 +703,7 @@ public class FriendsListActivity extends BaseFragmentActivity implements View.On
                         final UserBackend data = response.body();
                         // totalCount is filled with the followings count whatever the mode.
                         totalCount = data.statistics != null ? data.statistics.getFollowings_count() : 0;
-                        getSupportActionBar().D(data.getAlias());
+                        getSupportActionBar().setSubtitle(data.getAlias());
 
                         buildFollowingItems();
                     }
@@ -717,7 +717,7 @@ public class FriendsListActivity extends BaseFragmentActivity implements View.On
         else
         {
             final ActionBar actionBar = getSupportActionBar();
-            actionBar.D(userName);
+            actionBar.setSubtitle(userName);
         }
         if ("get_followers_people".equalsIgnoreCase(taskName))
         {

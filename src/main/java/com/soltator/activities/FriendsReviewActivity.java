@@ -124,7 +124,7 @@ public class FriendsReviewActivity extends BaseActivity
         if (getSupportActionBar() != null)
         {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            getSupportActionBar().D(title);
+            getSupportActionBar().setSubtitle(title);
 
             ViewUtils.setActionBarTypeface(this);
         }

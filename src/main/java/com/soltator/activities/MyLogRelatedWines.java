@@ -122,7 +122,7 @@ public class MyLogRelatedWines extends BaseWineListActivity {
         String title = intent.getStringExtra("title");
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.F(title);
+            actionBar.setTitle(title);
             ViewUtils.setActionBarTypeface(this);
         }
     }

@@ -78,7 +78,7 @@ public class MyWineStyleActivity extends BaseWineListActivity {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.D(title);
+            actionBar.setSubtitle(title);
             ViewUtils.setActionBarTypeface(this);
         }
     }
@@ -95,7 +95,7 @@ public class MyWineStyleActivity extends BaseWineListActivity {
             String varietalName = wineStyle.getVarietal_name();
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.F(varietalName);
+                actionBar.setTitle(varietalName);
                 ViewUtils.setActionBarTypeface(this);
             }
         }

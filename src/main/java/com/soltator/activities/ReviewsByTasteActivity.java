@@ -528,7 +528,7 @@ public class ReviewsByTasteActivity extends BaseActivity {
             }
             String name = nameBuilder.toString();
             groupName.setText(name);
-            getSupportActionBar().F(name);
+            getSupportActionBar().setTitle(name);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setHomeButtonEnabled(true);
             ViewUtils.setActionBarTypeface(this);

@@ -221,7 +221,7 @@ public class WineListResultActivity extends BaseFragmentActivity implements View
             actionBar.setHomeButtonEnabled(true);
 
             if (place != null) {
-                actionBar.D(place.getName());
+                actionBar.setSubtitle(place.getName());
             }
 
             ViewUtils.setActionBarTypeface(this);

@@ -179,7 +179,7 @@ public class WineStyleRankActivity extends BaseFragmentActivity implements View.
 		
 		if (!TextUtils.isEmpty(name))
 		{
-			getSupportActionBar().D(name);
+			getSupportActionBar().setSubtitle(name);
 		}
 		
 		fromSource = getIntent().getStringExtra("from");

@@ -87,7 +87,7 @@ public class WinerySponsorshipActivity extends BaseActivity
         ActionBar actionBar = getSupportActionBar();
         if(actionBar != null)
         {
-            actionBar.F(winery.getName());
+            actionBar.setTitle(winery.getName());
             ViewUtils.setActionBarTypeface(this);
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setHomeButtonEnabled(true);
