@@ -640,7 +640,7 @@ public class AddWineActivity extends BaseFragmentActivity implements View.OnClic
 	}
 
 	@Override
-	public final void onCountrySelected(Country country) {
+	public final void onCountryChanged(Country country) {
 
 		String countryName = country.getName();
 		countryCode = country.getCode();
@@ -654,7 +654,7 @@ public class AddWineActivity extends BaseFragmentActivity implements View.OnClic
 	}
 
     @Override
-    public final void onWineError(String error) {
+    public final void onStateSelected(String error) {
 
     }
 }

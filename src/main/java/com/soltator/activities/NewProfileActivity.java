@@ -742,7 +742,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
                 termsSwitch.setChecked(bundle.getBoolean("terms_agreed"));
             }
         }
-        // Loads the email-offers setting for the starting country. onCountrySelected fetches it
+        // Loads the email-offers setting for the starting country. onCountryChanged fetches it
         // again when the country changes.
         UserSession.getRestInterface().getEmailSubscriptionForCountry(countryCode).enqueue(new SubscriptionConfigCallback(this));
         if (AccessToken.getCurrentAccessToken() != null) {
@@ -1172,7 +1172,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
     }
 
     @Override
-    public final void onCountrySelected(Country country) {
+    public final void onCountryChanged(Country country) {
         // The stored code is lowercase, for example "US" becomes "us", to match the default and
         // the comparison in updateStateVisibility.
         countryCode = country.getCode().toLowerCase(Locale.getDefault());

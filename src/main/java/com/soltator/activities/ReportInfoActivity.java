@@ -818,11 +818,11 @@ public class ReportInfoActivity extends BaseFragmentActivity implements View.OnC
     }
 
     @Override
-    public final void onCountryIdSelected(String country_id) {
+    public final void onStateSelected(String country_id) {
     }
 
     @Override
-    public final void onCountrySelected(Country country) {
+    public final void onCountryChanged(Country country) {
         String countryName = country.getName();
         countryCode = country.getCode();
         //Set country to text view
