@@ -29,7 +29,7 @@ public final class CurrencyListCallback implements retrofit2.Callback<List<DbCur
                     DatabaseHelper.getDaoSession().getDbCurrencyDao().insertOrReplace(currency);
                 }
                 // Called only after all rows are written, and never on an empty list.
-                this.activity.onCurrenciesLoaded();
+                this.activity.loadCurrencies();
             }
         }
     }

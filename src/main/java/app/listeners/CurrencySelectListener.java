@@ -34,13 +34,13 @@ public final class CurrencySelectListener implements AdapterView.OnItemClickList
         // The row is matched by its visible label, which must be built exactly as "Display name
         // (CODE)" for the comparison below to succeed.
         String charSequence = ((TextView) view.findViewById(R.id.txtCurrencyName)).getText().toString();
-        RankSectionAdapter rankSectionAdapter = this.activity.adapter;
+        RankSectionAdapter rankSectionAdapter = this.activity.sectionAdapter;
         if (rankSectionAdapter != null) {
             Map map = rankSectionAdapter.sections;
             if (map != null && map.size() > 0) {
                 // Every section is scanned, so a currency listed in several sections gets selected
                 // in each of them.
-                for (Map.Entry entry : (Set<Map.Entry>) this.activity.adapter.sections.entrySet()) {
+                for (Map.Entry entry : (Set<Map.Entry>) (Set) this.activity.sectionAdapter.sections.entrySet()) {
                     if (entry.getValue() instanceof CurrencyAdapter) {
                         CurrencyAdapter currencyAdapter = (CurrencyAdapter) entry.getValue();
                         ArrayList<Currency> arrayList = currencyAdapter.currencies;
@@ -73,7 +73,7 @@ public final class CurrencySelectListener implements AdapterView.OnItemClickList
         intent.putExtra("CurrencyCode", currencyCode);
         // -1 is RESULT_OK.
         this.activity.setResult(-1, intent);
-        BaseAdapter baseAdapter = this.activity.adapter;
+        BaseAdapter baseAdapter = this.activity.sectionAdapter;
         if (baseAdapter != null) {
             baseAdapter.notifyDataSetChanged();
         }

@@ -38,8 +38,8 @@ public final class ExploreAppBarListener implements AppBarLayout.OnOffsetChanged
         activity.toolbar.setSubtitleTextColor(Color.argb(titleAlpha, 255, 255, 255));
         // The header gets the complementary alpha, so one title fades out as the other fades in.
         alpha = 255 - titleAlpha;
-        activity.headerTitle.setTextColor(Color.argb(alpha, 255, 255, 255));
-        activity.headerSubtitle.setTextColor(Color.argb(alpha, 255, 255, 255));
+        activity.titleView.setTextColor(Color.argb(alpha, 255, 255, 255));
+        activity.subtitleView.setTextColor(Color.argb(alpha, 255, 255, 255));
         activity.appBarExpanded = verticalOffset == 0;
     }
 

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.soltator.activities.BaseActivity;
+import com.soltator.activities.DeepLinkActivity;
 import com.soltator.activities.TopListsDetailsActivity;
 import com.soltator.marketsection.activities.PageDetailBaseActivity;
 import com.soltator.winedetails.NonVintageLabelActivity;
@@ -15,13 +15,13 @@ import com.soltator.winedetails.NonVintageLabelActivity;
  * cast and must match.
  */
 public final class ToolbarFadeListener implements AppBarLayout.OnOffsetChangedListener {
-    public final BaseActivity activity;
+    public final DeepLinkActivity activity;
     public final int mode;
     // 0: TopListsDetailsActivity
     // 1: PageDetailBaseActivity
     // other: NonVintageLabelActivity
 
-    public ToolbarFadeListener(final BaseActivity activity, int mode) {
+    public ToolbarFadeListener(final DeepLinkActivity activity, int mode) {
         this.mode = mode;
         this.activity = activity;
     }
@@ -92,9 +92,9 @@ public final class ToolbarFadeListener implements AppBarLayout.OnOffsetChangedLi
 
                 // The title counts as visible only when the bar is fully expanded.
                 if (verticalOffset == 0) {
-                    activity2.titleVisible = true;
+                    activity2.appBarExpanded = true;
                 } else {
-                    activity2.titleVisible = false;
+                    activity2.appBarExpanded = false;
                 }
                 break;
             }
