@@ -605,7 +605,7 @@ public final class b_2 implements Runnable {
             case 19:
                 {
                     AddressFinderClient client = (AddressFinderClient) b;
-                    client.api.createCall().enqueue(new AddressFinderCallback(client));
+                    client.api.createCall().start(new AddressFinderCallback(client));
                     return;
                 }
             case 20:

@@ -1,9 +1,9 @@
 package app.util2;
 
-import app.websocket.WebSocketClient;
+import com.tinder.scarlet.Stream;
 import com.soltator.jsonModels.WebSocketAddressFinderResponse;
 
-public final class AddressFinderCallback implements WebSocketClient.Listener {
+public final class AddressFinderCallback implements Stream.Observer<Object> {
 
     public final AddressFinderClient presenter;
 

@@ -26,11 +26,12 @@ public final class AddressFinderClient {
             okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder();
             clientProvider.httpClient = clientBuilder.build();
         }
-        d7.o_2 requestFactory = new d7.o_2(url, 27);
+        // Kind 27 builds the socket request for the country code in url.
+        app.callbacks.SurveyFragmentHolder requestFactory = new app.callbacks.SurveyFragmentHolder(url, 27);
         com.tinder.scarlet.Scarlet.Builder builder = new com.tinder.scarlet.Scarlet.Builder();
         okhttp3.OkHttpClient httpClient = clientProvider.httpClient;
-        builder.webSocketFactory(new dm.b_2.b_3(new dm.a_2(httpClient, requestFactory)));
-        builder.addMessageAdapterFactory(new zl.a_2.a_3());
+        builder.webSocketFactory(com.tinder.scarlet.websocket.okhttp.OkHttpClientUtils.newWebSocketFactory(httpClient, requestFactory));
+        builder.addMessageAdapterFactory(new com.tinder.scarlet.messageadapter.gson.GsonMessageAdapter.Factory());
         api = builder.build().create(AddressFinderService.class);
         listener = callback;
         // Background work starts on a fresh single-thread executor as soon as the client is built.
