@@ -3,12 +3,12 @@ package app.util2;
 import com.soltator.jsonModels.WebSocketSearchResponse;
 
 import app.dispatch3.DispatchRunnable;
-import websocket.SearchSocket;
+import com.tinder.scarlet.Stream;
 
 /**
  * Forwards search-socket events to the mention helper.
  */
-public final class UserSearchObserver implements SearchSocket.Listener {
+public final class UserSearchObserver implements Stream.Observer<Object> {
 
     public final UserMentionHelper helper;
 
