@@ -260,7 +260,14 @@ public final class QuickCompareAdapter extends RecyclerView.Adapter {
             darkOverlay = rowView.findViewById(R.id.dark_overlay);
             retryButton = rowView.findViewById(R.id.retry);
 
-            container.setOnClickListener(new com.facebook.d_2(this, 22));
+            container.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The fragment's listener takes the comparison row id as the item id.
+                    int position = getAdapterPosition();
+                    itemClickListener.onItemClick(null, v, position, items.get(position).getId());
+                }
+            });
 
             retryButton.setOnClickListener(new com.stripe.android.paymentsheet.ui.d_2(this, 26));
         }
