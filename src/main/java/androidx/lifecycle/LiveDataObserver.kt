@@ -305,7 +305,7 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
                 // event is ignored. Reordering the CapturePermissionEvent enum would change which
                 // event triggers the reload.
                 if (event.ordinal == 0) {
-                    activity.pager_adapter?.mediaFragment?.loadImages()
+                    activity.pagerAdapter.mediaFragment?.loadImages()
                 }
             }
 

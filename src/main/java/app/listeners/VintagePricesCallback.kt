@@ -28,7 +28,7 @@ class VintagePricesCallback(
     private val vintageId: Long
 ) : PriceAvailabilityHelper.PostCheckoutListener {
 
-    override fun onPostCheckout(
+    fun onPricesLoaded(
         availabilityModel: MerchantCheckoutPricesAndAvailability?,
         updatedAt: Long?
     ) {
