@@ -28,7 +28,7 @@ import com.stripe.android.stripe3ds2.views.ChallengeFragment
 import com.stripe.android.view.AddPaymentMethodActivity
 import com.stripe.android.view.PaymentAuthWebViewActivity
 import com.stripe.android.view.PaymentMethodsActivity
-import com.soltator.activities.DeclineRestoreListener
+import com.soltator.activities.SplashWarningDialogListener
 import com.soltator.activities.EditorialArticleActivity
 import com.soltator.activities.RankActivity
 import com.soltator.activities.RecommendedFeaturedUsersActivity
@@ -298,7 +298,7 @@ class ObserverDispatcher(val maybeTarget: Any?, val kind: Int) : Observer<Any?> 
                             // The dialog cannot be cancelled, so the user must pick yes or no.
                             builder.setCancelable(false)
                             builder.setPositiveButton(android.R.string.yes, SplashRetryClickListener(ActZ, finalFinished, crossCheckedEmail))
-                            builder.setNegativeButton(android.R.string.no, DeclineRestoreListener(ActZ))
+                            builder.setNegativeButton(android.R.string.no, SplashWarningDialogListener(ActZ))
                             builder.setIcon(android.R.drawable.ic_dialog_alert)
                             builder.create().show()
                         }
