@@ -51,5 +51,10 @@ public interface SearchResultItem {
      */
     interface ItemActions {
         void setEnabled(boolean enabled);
+
+        /**
+         * Told whether the row's vintage had to be loaded before its actions can run.
+         */
+        void onResult(boolean loaded);
     }
 }

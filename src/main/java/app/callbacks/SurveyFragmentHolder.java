@@ -99,7 +99,7 @@ import orderflow.LocationPrompt;
 
 import app.profile.FindFriendsFragment2;
 import app.profile.ProfileFragment2;
-import profile.SearchAllWinesFragment;
+import app.profile.SearchAllSoltatorFragment2;
 import app.profile.VintageRequestCallback;
 
 import net.ellazo.ApiClient;
@@ -200,13 +200,13 @@ public final class SurveyFragmentHolder implements f7.b_2.a_2, e7.r_2.a_2, com.g
     }
 
     @Override
-    public final void onVintageSelected(SearchResultItem.ImageCallback callback, Long vintageId, boolean detailed) {
-        SearchAllWinesFragment fragment = (SearchAllWinesFragment) target;
+    public final void bindVintage(result.SearchResultItem.ItemActions callback, Long vintageId, boolean detailed) {
+        SearchAllSoltatorFragment2 fragment = (SearchAllSoltatorFragment2) target;
         // The query is saved to search history once per fragment, on the first selection only.
         if (!fragment.historySaved) {
             fragment.historySaved = true;
             WineSearchHistory history = new WineSearchHistory();
-            history.setText(fragment.query);
+            history.setText(fragment.searchQuery);
             DatabaseHelper.getDaoSession().getWineSearchHistoryDao().insertOrReplace(history);
         }
         Vintage vintage = DatabaseHelper.getVintageDao().load(vintageId);
@@ -216,9 +216,9 @@ public final class SurveyFragmentHolder implements f7.b_2.a_2, e7.r_2.a_2, com.g
             callback.onResult(false);
         } else {
             AnimationUtils.showView(fragment.host.getProgressView());
-            (detailed ? fragment.api.getVintageDetails(String.valueOf(vintageId), true, TopListInclude.reference, true,
+            (detailed ? fragment.apiService.getVintageDetails(String.valueOf(vintageId), true, TopListInclude.reference, true,
                     null, null, fragment.preferences.getString("pref_key_state", null), true)
-                    : fragment.api.getVintageDetails(String.valueOf(vintageId), true, TopListInclude.reference, true,
+                    : fragment.apiService.getVintageDetails(String.valueOf(vintageId), true, TopListInclude.reference, true,
                     null, null, fragment.preferences.getString("pref_key_state", null)))
                     .enqueue(new VintageRequestCallback(fragment, callback));
         }
