@@ -1,6 +1,6 @@
 package message
 
-import dd.ErrorParser
+import com.tinder.scarlet.utils.getRawType
 import com.tinder.scarlet.MessageAdapter
 import java.lang.reflect.Type
 
@@ -14,7 +14,7 @@ class MessageAdapterFactory : MessageAdapter.Factory {
      * any other type throws.
      */
     override fun create(type: Type, annotations: Array<Annotation>): MessageAdapter<*> {
-        return when (ErrorParser.getRawType(type)) {
+        return when (type.getRawType()) {
             String::class.java -> TextMessageAdapter()
             ByteArray::class.java -> BytesMessageAdapter()
             else -> throw IllegalArgumentException("Type is not supported by this MessageAdapterFactory: $type")
