@@ -160,8 +160,8 @@ public final class AddressFormatCallback implements retrofit2.Callback<AddressFo
 				if (BoxStatus.SHIPPED.equals(info.boxPrevious.status)) {
 					final WineClubSubscriptionManagementActivity2 activity = holder.activity;
 					final String purchaseOrderId = info.boxPrevious.purchaseOrderId;
-					// Skipped for an empty ID or when CompatUtils reports no support.
-					if (!TextUtils.isEmpty(purchaseOrderId) && CompatUtils.isSupported()) {
+					// Skipped for an empty ID or when there is no network.
+					if (!TextUtils.isEmpty(purchaseOrderId) && CompatUtils.isNetworkConnected()) {
 						activity.api.getPurchaseOrderShipments(purchaseOrderId).enqueue(new ShipmentsCallback(activity));
 					}
 				}

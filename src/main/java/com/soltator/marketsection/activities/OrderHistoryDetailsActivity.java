@@ -15,7 +15,7 @@ import app.cards.DateStyle;
 import app.events.OrderUpdatedEvent;
 import app.feedback.OrderHistoryHelper;
 import app.feedback.ShipmentsCallback;
-import tasks.PurchaseOrderTask;
+import app.dispatch3.IndexedTask;
 import app.util.CompatUtils;
 
 import com.soltator.dialogfragments.NotificationDialogFragment;
@@ -54,7 +54,7 @@ public class OrderHistoryDetailsActivity extends OrderHistoryParent {
 
    @Override
    public final void loadPurchaseOrder() {
-      if (CompatUtils.isOnline()) {
+      if (CompatUtils.isNetworkConnected()) {
          // Hidden until the order arrives; the value 4 is View.INVISIBLE. It becomes visible again
          // (0) only on a successful response. When offline nothing is loaded and the screen stays
          // as it is.
@@ -82,7 +82,7 @@ public class OrderHistoryDetailsActivity extends OrderHistoryParent {
                      Date referenceDate = OrderHistoryHelper.referenceDate;
                      // The task runs on a new single-thread executor, off the main thread. Each
                      // load creates a fresh executor.
-                     Executors.newSingleThreadExecutor().execute(new PurchaseOrderTask(21, OrderHistoryDetailsActivity.this.purchaseOrder, null));
+                     Executors.newSingleThreadExecutor().execute(new IndexedTask(21, OrderHistoryDetailsActivity.this.purchaseOrder, null));
                      PurchaseOrder shipmentsOrder = OrderHistoryDetailsActivity.this.purchaseOrder;
                      // Shipments are requested for the same order instance that was just stored.
                      // The result goes to ShipmentsCallback, not to this screen.

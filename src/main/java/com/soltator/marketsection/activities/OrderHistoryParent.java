@@ -15,9 +15,9 @@ import app.events.ItemSelection;
 import app.events.TextFlag;
 import app.dialog.listeners.ClickListener;
 import app.feedback.OrderHistoryHelper;
-import support.CartShippingHelper;
+import app.util2.CartManager;
 import app.util2.CustomTabsLauncher;
-import tasks.PurchaseOrderTask;
+import app.dispatch3.IndexedTask;
 import app.social.UserUtils;
 import app.util.CompatUtils;
 
@@ -66,7 +66,7 @@ public abstract class OrderHistoryParent extends BaseActivity implements PageHos
 
    @Override
    public final void cancelOrder(String purchaseId) {
-      if (CompatUtils.isOnline()) {
+      if (CompatUtils.isNetworkConnected()) {
          AnimationUtils.showView(this.progressContainer);
          // This call on the instance appears to serve only as a null check; the service itself is
          // obtained statically.
@@ -80,7 +80,7 @@ public abstract class OrderHistoryParent extends BaseActivity implements PageHos
                   // A successful response with an empty body is treated as a cancel failure.
                   if (response.isSuccessful() && order != null) {
                      Date referenceDate = OrderHistoryHelper.referenceDate;
-                     Executors.newSingleThreadExecutor().execute(new PurchaseOrderTask(21, order, null));
+                     Executors.newSingleThreadExecutor().execute(new IndexedTask(21, order, null));
                      // Only orders still in the New state can be cancelled. The current state is
                      // read again from the server, not from the cached copy.
                      if (order.status == Status.New) {
@@ -121,7 +121,7 @@ public abstract class OrderHistoryParent extends BaseActivity implements PageHos
       threadMode = ThreadMode.BACKGROUND
    )
    public void onEventBackgroundThread(ItemSelection selection) {
-      if (CompatUtils.isOnline()) {
+      if (CompatUtils.isNetworkConnected()) {
          // The country falls back to "us" when no preference is stored. The state code may come
          // from a null preference.
          String countryCode = CoreApplication.instance.getWineListPreferences().getString("pref_key_country", "us");
@@ -154,7 +154,7 @@ public abstract class OrderHistoryParent extends BaseActivity implements PageHos
                   return;
                }
 
-               CartShippingHelper.updateCart(cart);
+               CartManager.updateCart(cart);
                // The id of the last successful response is used. Each response is expected to
                // describe the same cart.
                cartId = cart.id;
