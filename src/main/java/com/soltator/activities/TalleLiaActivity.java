@@ -83,13 +83,12 @@ import util.ShoppingCartHelper;
 import app.util2.StateNameResolver;
 import app.util2.VintageDetailsIntentBuilder;
 import app.util2.VintageUtils;
-import winetypes.WineTypeUtils;
 
 import transforms.CornerTransformation;
 import app.locale2.LocaleProvider;
 import androidx.core.content.ContextCompat;
-import graphics.drawable.DrawableTintUtils;
-import resources.DrawableLoader;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import soltator.web.app.R;
 
@@ -283,7 +282,7 @@ public class TalleLiaActivity
     if (vintage != null)
     {
       vintageProgressBar.setVisibility(8);
-      int bottleResId = WineTypeUtils.getBottleResId(vintage.getLocal_wine() != null ? vintage.getLocal_wine().getType_id() : null);
+      int bottleResId = app.ui.VintageListAdapter.getBottleResId(vintage.getLocal_wine() != null ? vintage.getLocal_wine().getType_id() : null);
       boolean hasBottleImage;
       if (bottleShotImage != null)
       {
@@ -1077,11 +1076,11 @@ public class TalleLiaActivity
               // The deal banner shows only when the best discount is at least 10 percent.
               if (maxDiscount >= 10)
               {
-                Drawable drawable = DrawableLoader.getDrawable(dealIcon.getContext(),
+                Drawable drawable = AppCompatResources.getDrawable(dealIcon.getContext(),
                     isDeal != 0 ? R.drawable.ic_handpicked_20 : R.drawable.price_agent_badge);
                 if (isDeal != 0)
                 {
-                  DrawableTintUtils.setTint(drawable, ContextCompat.getColor(dealIcon.getContext(), R.color.smoke));
+                  DrawableCompat.setTint(drawable, ContextCompat.getColor(dealIcon.getContext(), R.color.smoke));
                   dealIcon.setImageDrawable(drawable);
                   dealTitle.setText(R.string.special_soltator_offer);
                 }
@@ -1100,7 +1099,7 @@ public class TalleLiaActivity
                   Drawable arrowDrawable = dealArrow.getDrawable();
                   if (arrowDrawable != null)
                   {
-                    DrawableTintUtils.setTint(arrowDrawable,
+                    DrawableCompat.setTint(arrowDrawable,
                         ContextCompat.getColor(dealArrow.getContext(),
                         isDeal == 0 ? R.color.grapevine_bright : dealColor));
                     dealArrow.setImageDrawable(arrowDrawable);

@@ -43,7 +43,7 @@ import app.ui.NearbyPlacesAdapter;
 
 import app.analytics.AnalyticsTracker.AnalyticsEvent;
 
-import animations.AnimationUtils2;
+import app.animation2.AnimationUtils2;
 
 import app.camera.PageType;
 

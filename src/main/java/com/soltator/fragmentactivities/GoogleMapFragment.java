@@ -13,7 +13,7 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.soltator.databasemanager.vivinomodels.Place;
 import com.soltator.views.IndicatorRatingBar;
 
-import drawables.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import soltator.web.app.R;
 
@@ -36,7 +36,7 @@ public class GoogleMapFragment extends SupportMapFragment {
         // The bitmap is built once per fragment creation from the vector drawable, so markers can
         // reuse it instead of rasterising each time.
         bitmap = IndicatorRatingBar.getBitmapFromVectorDrawable(
-                DrawableLoader.getDrawable(getActivity(), R.drawable.ic_winery_32dp));
+                AppCompatResources.getDrawable(getActivity(), R.drawable.ic_winery_32dp));
     }
 
     @Override
