@@ -88,7 +88,7 @@ import auth2.AuthRefresher;
 
 import work.DelegatingRunnable;
 
-import app.tasks2.f_2;
+import androidx.core.content.res.ResourcesCompat;
 import analytics.Analytics;
 
 public final class BackgroundTask implements Runnable {
@@ -106,7 +106,7 @@ public final class BackgroundTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                ((f_2.e_2) this.target).d((Typeface) this.argument);
+                ((ResourcesCompat.FontCallback) this.target).onFontRetrieved((Typeface) this.argument);
                 return;
             }
             case 1: {

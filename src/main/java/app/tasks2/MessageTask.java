@@ -6,7 +6,7 @@ import app.checkout2.AddressLocator;
 
 import checkout.AddressFinderBinding;
 
-import app.tasks2.f_2;
+import androidx.core.content.res.ResourcesCompat;
 
 public final class MessageTask implements Runnable {
     public final int value;
@@ -23,7 +23,7 @@ public final class MessageTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                ((f_2.e_2) this.target).c(this.value);
+                ((ResourcesCompat.FontCallback) this.target).onFontRetrievalFailed(this.value);
                 return;
             }
             default: {
