@@ -48,25 +48,25 @@ public final class CompareActionsMenuListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final PopupMenu popup = new PopupMenu(adapter.activity, anchor, 0);
-        popup.a().inflate(R.menu.compare_actions, popup.b);
+        final PopupMenu popup = new PopupMenu(adapter.context, anchor, 0);
+        popup.getMenuInflater().inflate(R.menu.compare_actions, popup.getMenu());
         // The compare and its label scan must be non-null here.
         MatchStatus matchStatus = compare.getLabelScan().getMatch_status();
         UploadStatus uploadStatus = compare.getLabelScan().getUpload_status();
         // A None or Failed match, or a failed upload, shows retry and hides add and edit.
         if (MatchStatus.None == matchStatus || MatchStatus.Failed == matchStatus || UploadStatus.Failed == uploadStatus) {
-            popup.b.findItem(R.id.action_retry).setVisible(true);
-            popup.b.findItem(R.id.action_add).setVisible(false);
-            popup.b.findItem(R.id.action_edit).setVisible(false);
+            popup.getMenu().findItem(R.id.action_retry).setVisible(true);
+            popup.getMenu().findItem(R.id.action_add).setVisible(false);
+            popup.getMenu().findItem(R.id.action_edit).setVisible(false);
         }
         // This runs after the failure check and can show add again. A failed scan with no user
         // vintage ends up with both retry and add visible.
         if (compare.getUser_vintage_id() != null || compare.getLabelScan().getUser_vintage_id() != null) {
-            popup.b.findItem(R.id.action_add).setVisible(false);
+            popup.getMenu().findItem(R.id.action_add).setVisible(false);
         } else {
-            popup.b.findItem(R.id.action_add).setVisible(true);
+            popup.getMenu().findItem(R.id.action_add).setVisible(true);
         }
-        popup.d = new PopupMenu.OnMenuItemClickListener() {
+        popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public final boolean onMenuItemClick(MenuItem item) {
                 Objects.toString(item.getTitle());
@@ -88,16 +88,15 @@ public final class CompareActionsMenuListener implements View.OnClickListener {
                         // Both branches look up and use the same "ChangeWineOrYearDialog" tag.
                         // When the check fails, an error notice is shown in place of the editor.
                         if (CompatUtils.isAvailable()) {
-                            FragmentManager supportFragmentManager = ((AppCompatActivity) adapter.activity)
+                            FragmentManager supportFragmentManager = ((AppCompatActivity) adapter.context)
                                     .getSupportFragmentManager();
-                            androidx.fragment.app.a_2 transaction = androidx.fragment.app.l_2.c(supportFragmentManager,
-                                    supportFragmentManager);
-                            Fragment fragment = ((AppCompatActivity) adapter.activity).getSupportFragmentManager()
-                                    .z("ChangeWineOrYearDialog");
+                            androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                            Fragment fragment = ((AppCompatActivity) adapter.context).getSupportFragmentManager()
+                                    .findFragmentByTag("ChangeWineOrYearDialog");
                             if (fragment != null) {
-                                transaction.r(fragment);
+                                transaction.remove(fragment);
                             }
-                            transaction.d(null);
+                            transaction.addToBackStack(null);
                             // The "wine" argument carries the compare's own id.
                             long longValue = compare.getId();
                             Bundle bundle = new Bundle();
@@ -106,18 +105,17 @@ public final class CompareActionsMenuListener implements View.OnClickListener {
                             dialogFragment.setArguments(bundle);
                             dialogFragment.show(transaction, "ChangeWineOrYearDialog");
                         } else {
-                            FragmentManager supportFragmentManager = ((AppCompatActivity) adapter.activity)
+                            FragmentManager supportFragmentManager = ((AppCompatActivity) adapter.context)
                                     .getSupportFragmentManager();
-                            androidx.fragment.app.a_2 transaction = androidx.fragment.app.l_2.c(supportFragmentManager,
-                                    supportFragmentManager);
-                            Fragment fragment = ((AppCompatActivity) adapter.activity).getSupportFragmentManager()
-                                    .z("ChangeWineOrYearDialog");
+                            androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                            Fragment fragment = ((AppCompatActivity) adapter.context).getSupportFragmentManager()
+                                    .findFragmentByTag("ChangeWineOrYearDialog");
                             if (fragment != null) {
-                                transaction.r(fragment);
+                                transaction.remove(fragment);
                             }
-                            transaction.d(null);
-                            NotificationDialogFragment.newInstance(0, adapter.activity.getString(R.string.error),
-                                    adapter.activity.getString(R.string.paused_label_heading)).show(transaction, "ChangeWineOrYearDialog");
+                            transaction.addToBackStack(null);
+                            NotificationDialogFragment.newInstance(0, adapter.context.getString(R.string.error),
+                                    adapter.context.getString(R.string.paused_label_heading)).show(transaction, "ChangeWineOrYearDialog");
                         }
                         return true;
                     case R.id.action_remove:
@@ -127,7 +125,7 @@ public final class CompareActionsMenuListener implements View.OnClickListener {
                         // as in the status menu.
                         int layoutPosition = viewHolder.getLayoutPosition();
                         if (layoutPosition != -1) {
-                            adapter.getItem(layoutPosition).delete();
+                            adapter.items.get(layoutPosition).delete();
                             adapter.items.remove(layoutPosition);
                             adapter.notifyItemRemoved(layoutPosition);
                         }
@@ -139,7 +137,7 @@ public final class CompareActionsMenuListener implements View.OnClickListener {
                         return false;
                 }
             }
-        };
-        popup.b();
+        });
+        popup.show();
     }
 }

@@ -47,7 +47,7 @@ public final class CompareStatusMenuListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The compare or its label scan may be null, and then both statuses stay null.
-        PopupMenu popup = new PopupMenu(adapter.activity, anchor, 0);
+        PopupMenu popup = new PopupMenu(adapter.context, anchor, 0);
         MatchStatus mStatus = null;
         if (compare != null && compare.getLabelScan() != null)
             mStatus = compare.getLabelScan().getMatch_status();
@@ -66,26 +66,26 @@ public final class CompareStatusMenuListener implements View.OnClickListener {
                     case UnusableBlurry:
                     case UnusableDark:
                     case Analyzing:
-                        popup.a().inflate(R.menu.compare_inprogress_actions, popup.b);
+                        popup.getMenuInflater().inflate(R.menu.compare_inprogress_actions, popup.getMenu());
                         break;
                     case Failed:
-                        popup.a().inflate(R.menu.compare_failed_actions, popup.b);
+                        popup.getMenuInflater().inflate(R.menu.compare_failed_actions, popup.getMenu());
                         break;
                     default:
-                        popup.a().inflate(R.menu.compare_unidentified_actions, popup.b);
+                        popup.getMenuInflater().inflate(R.menu.compare_unidentified_actions, popup.getMenu());
                         break;
                 }
             } else {
-                popup.a().inflate(R.menu.compare_unidentified_actions, popup.b);
+                popup.getMenuInflater().inflate(R.menu.compare_unidentified_actions, popup.getMenu());
             }
         } else {//Upload is not completed.
             if (mStatus == MatchStatus.RetryFailedUpload) {
-                popup.a().inflate(R.menu.compare_inprogress_actions, popup.b);
+                popup.getMenuInflater().inflate(R.menu.compare_inprogress_actions, popup.getMenu());
             } else {
                 if (uploadStatus == UploadStatus.Failed || mStatus == MatchStatus.Failed) {
-                    popup.a().inflate(R.menu.compare_failed_actions, popup.b);
+                    popup.getMenuInflater().inflate(R.menu.compare_failed_actions, popup.getMenu());
                 } else {
-                    popup.a().inflate(R.menu.compare_inprogress_actions, popup.b);
+                    popup.getMenuInflater().inflate(R.menu.compare_inprogress_actions, popup.getMenu());
                 }
             }
         }
@@ -93,7 +93,7 @@ public final class CompareStatusMenuListener implements View.OnClickListener {
         // The statuses are captured when the menu opens, not when an item is clicked.
         final MatchStatus needRetryMatchStatus = mStatus;
         final UploadStatus needRetryMatchUploadStatus = uploadStatus;
-        popup.d = new PopupMenu.OnMenuItemClickListener() {
+        popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public final boolean onMenuItemClick(MenuItem item) {
                 Objects.toString(item.getTitle());
@@ -105,7 +105,7 @@ public final class CompareStatusMenuListener implements View.OnClickListener {
                         // that order, so the count seen by the view matches the list.
                         int layoutPosition = viewHolder.getLayoutPosition();
                         if (layoutPosition != -1) {
-                            adapter.getItem(layoutPosition).delete();
+                            adapter.items.get(layoutPosition).delete();
                             adapter.items.remove(layoutPosition);
                             adapter.notifyItemRemoved(layoutPosition);
                         }
@@ -149,7 +149,7 @@ public final class CompareStatusMenuListener implements View.OnClickListener {
                         return false;
                 }
             }
-        };
-        popup.b();
+        });
+        popup.show();
     }
 }

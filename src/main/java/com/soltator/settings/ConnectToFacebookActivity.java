@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.facebook.AccessToken;
 import com.soltator.CoreApplication;
@@ -81,14 +81,14 @@ public class ConnectToFacebookActivity extends BaseFragmentActivity implements S
 				} else {
 
 					FragmentManager fm = getSupportFragmentManager();
-					androidx.fragment.app.a_2 ft = l_2.c(fm, fm);
+					FragmentTransaction ft = fm.beginTransaction();
 					// Any earlier dialog with the same tag is removed in the same transaction so
 					// only one is ever shown.
-					Fragment prev = getSupportFragmentManager().z("signOutFromDialog");
+					Fragment prev = getSupportFragmentManager().findFragmentByTag("signOutFromDialog");
 					if (prev != null) {
-						ft.r(prev);
+						ft.remove(prev);
 					}
-					ft.d(null);
+					ft.addToBackStack(null);
 
 
 					final SignOutFromDialogFragment signOutFromDialogFragment = new SignOutFromDialogFragment();

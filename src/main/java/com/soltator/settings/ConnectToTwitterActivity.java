@@ -8,7 +8,7 @@ import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.twitter.sdk.android.core.TwitterAuthToken;
 import com.soltator.CoreApplication;
@@ -118,12 +118,12 @@ public class ConnectToTwitterActivity extends BaseFragmentActivity implements Si
 
 			} else {
                 FragmentManager fm = getSupportFragmentManager();
-                androidx.fragment.app.a_2 ft = l_2.c(fm, fm);
-                Fragment prev = getSupportFragmentManager().z("signOutFromDialog");
+                FragmentTransaction ft = fm.beginTransaction();
+                Fragment prev = getSupportFragmentManager().findFragmentByTag("signOutFromDialog");
                 if (prev != null) {
-                    ft.r(prev);
+                    ft.remove(prev);
                 }
-                ft.d(null);
+                ft.addToBackStack(null);
 
                 final SignOutFromDialogFragment signOutFromDialogFragment = new SignOutFromDialogFragment();
                 final Bundle arguments = new Bundle();

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.preference.EditTextPreference;
-import androidx.preference.j_2;
+import androidx.preference.PreferenceViewHolder;
 
 import com.facebook.R;
 import com.soltator.views.PicassoHelper;
@@ -46,10 +46,10 @@ public class LogoPreference extends EditTextPreference {
 	}
 
 	@Override
-	public final void P(String text) {
+	public final void setText(String text) {
 
 		// Each new text value refreshes the logo at once.
-		super.P(text);
+		super.setText(text);
 		updateLogo();
 	}
 
@@ -57,10 +57,10 @@ public class LogoPreference extends EditTextPreference {
 
 		if(deleteButton != null) {
 			// Only null hides the button; an empty string leaves it visible but loads no image.
-			deleteButton.setVisibility(p2 == null ? View.GONE : View.VISIBLE);
+			deleteButton.setVisibility(getText() == null ? View.GONE : View.VISIBLE);
 		}
-		if(logoImage != null && !TextUtils.isEmpty(p2)) {
-			final RequestCreator requestCreator = Picasso.get().load(p2);
+		if(logoImage != null && !TextUtils.isEmpty(getText())) {
+			final RequestCreator requestCreator = Picasso.get().load(getText());
 			requestCreator.placeholder(PicassoHelper.getUserPlaceholderImage());
 			// Deferred loading waits until the view is measured before the transformation is
 			// applied.
@@ -71,15 +71,15 @@ public class LogoPreference extends EditTextPreference {
 	}
 
 	@Override
-	public final void t(j_2 holder) {
+	public final void onBindViewHolder(PreferenceViewHolder holder) {
 
 		// The views exist only after binding, so the earlier updateLogo calls did nothing for them
 		// until this call.
-		super.t(holder);
+		super.onBindViewHolder(holder);
 
-		logoImage = (ImageView) holder.g(R.id.icon);
+		logoImage = (ImageView) holder.findViewById(R.id.icon);
 
-		deleteButton = (ImageView) holder.g(soltator.web.app.R.id.delete);
+		deleteButton = (ImageView) holder.findViewById(soltator.web.app.R.id.delete);
 		deleteButton.setOnClickListener(new ActionClickListener(this, 28));
 
 		updateLogo();

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.soltator.activities.BaseFragmentActivity;
 import com.soltator.activities.MainActivity;
@@ -13,11 +13,9 @@ import com.soltator.dialogfragments.SignOutDialogFragment;
 
 import org.json.JSONObject;
 
-import common.ApiClient;
-import credentials.CredentialsClient;
-import credentials.CredentialsOptions;
-import signin.AuthApis;
-import tasks.PendingResults;
+import com.google.android.gms.auth.api.credentials.Credentials;
+import com.google.android.gms.auth.api.credentials.CredentialsClient;
+import com.google.android.gms.auth.api.credentials.CredentialsOptions;
 
 import app.listeners.FriendsSyncActivity;
 import app.util2.GoogleSignInManager;
@@ -41,12 +39,12 @@ public class LogoutActivity extends BaseFragmentActivity implements SignOutDialo
     }
 
     @Override
-    public final void onSignOutCancelled() {
+    public final void onSignOutDismissed() {
         finish();
     }
 
     @Override
-    public final void onSignOut(boolean logoutFromServer) {
+    public final void signOut(boolean logoutFromServer) {
         logoutStartTime = System.currentTimeMillis();
         // Timing starts here so the finish callback can log the total.
         new LogoutTask(apiService, preferences, LogoutActivity.this, false, logoutFromServer).execute();
@@ -56,10 +54,10 @@ public class LogoutActivity extends BaseFragmentActivity implements SignOutDialo
     public final void onLogoutStarted() {
 
         GoogleSignInManager smartLockSignIn = GoogleSignInManager.instance;
-        ApiClient<AuthApis.Options> credentialsClient = new CredentialsClient((Context) this, CredentialsOptions.DEFAULT);
+        CredentialsClient credentialsClient = Credentials.getClient((Context) this, CredentialsOptions.DEFAULT);
         // Turns off automatic credential sign-in so the user is not signed in again right after
         // logout.
-        PendingResults.toVoidTask(AuthApis.credentialsApi.disableAutoSignIn(credentialsClient.asGoogleApiClient()));
+        credentialsClient.disableAutoSignIn();
         finishLogoutIfComplete(true, false);
     }
 
@@ -103,10 +101,10 @@ public class LogoutActivity extends BaseFragmentActivity implements SignOutDialo
 
         // The extra skips the confirmation dialog and logs out from the server as well.
         if(getIntent() != null && getIntent().getBooleanExtra("EXTRA_INITIATE_SIGN_OUT_FLOW", false)) {
-            onSignOut(true);
+            signOut(true);
         } else {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 fragmentTransaction = l_2.c(fragmentManager, fragmentManager);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
             final SignOutDialogFragment signOutDialogFragment = new SignOutDialogFragment();
             signOutDialogFragment.show(fragmentTransaction, "signOutDialog");

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.preference.Preference;
-import androidx.preference.j_2;
+import androidx.preference.PreferenceViewHolder;
 
 import com.soltator.jsonModels.NetPromoterScore;
 import com.soltator.jsonModels.NetPromoterScoreBasic;
@@ -55,12 +55,12 @@ public class NetPromoterPreference extends Preference {
 	}
 
 	@Override
-	public final void A(boolean restoreValue, Object defaultValue) {
+	public final void onSetInitialValue(boolean restoreValue, Object defaultValue) {
 
 
 		if(restoreValue) {
 			// Restores the saved score, keeping -1 when none is saved.
-			selectedScore = h(selectedScore);
+			selectedScore = getPersistedInt(selectedScore);
 		}
 	}
 
@@ -79,20 +79,20 @@ public class NetPromoterPreference extends Preference {
 	}
 
 	@Override
-	public final void u() {
+	public final void onClick() {
 
 	}
 
 	@Override
-	public final void t(j_2 holder) {
+	public final void onBindViewHolder(PreferenceViewHolder holder) {
 
-		super.t(holder);
+		super.onBindViewHolder(holder);
 
 
-		titleView = (TextView) holder.g(android.R.id.title);
-		startValueView = (TextView) holder.g(R.id.start_value);
-		endValueView = (TextView) holder.g(R.id.end_value);
-		rangeBar = (NetPromoterRangeBar) holder.g(R.id.rangebar);
+		titleView = (TextView) holder.findViewById(android.R.id.title);
+		startValueView = (TextView) holder.findViewById(R.id.start_value);
+		endValueView = (TextView) holder.findViewById(R.id.end_value);
+		rangeBar = (NetPromoterRangeBar) holder.findViewById(R.id.rangebar);
 
 		// The range bar is drawn in software.
 		rangeBar.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
@@ -109,7 +109,7 @@ public class NetPromoterPreference extends Preference {
 				rangeBar.setThumbIndices(PromoterScoreJob.promoterScore.last_score.score);
 				updateLabelVisibility(PromoterScoreJob.promoterScore.last_score.score);
 				// A previous score from the server wins over the local choice and is persisted.
-				C(selectedScore = PromoterScoreJob.promoterScore.last_score.score);
+				persistInt(selectedScore = PromoterScoreJob.promoterScore.last_score.score);
 			} else {
 				if(selectedScore == -1) {
 					rangeBar.setFirstThumb(true);
@@ -148,7 +148,7 @@ public class NetPromoterPreference extends Preference {
 			@Override
 			public void onIndexChangeListener(NetPromoterRangeBar rangeBar, int rightThumbIndex) {
 				NetPromoterPreference.this.selectedScore = rightThumbIndex;
-				C(rightThumbIndex);
+				persistInt(rightThumbIndex);
 				updateLabelVisibility(rightThumbIndex);
 			}
 		});

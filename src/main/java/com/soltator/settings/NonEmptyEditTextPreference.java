@@ -28,10 +28,10 @@ public class NonEmptyEditTextPreference extends EditTextPreference {
 	}
 
 	@Override
-	public final void P(String text) {
+	public final void setText(String text) {
 
 		if(!TextUtils.isEmpty(text)) {
-			super.P(text);
+			super.setText(text);
 		}
 	}
 }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.preference.Preference;
-import androidx.preference.j_2;
+import androidx.preference.PreferenceViewHolder;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -39,11 +39,11 @@ public class ProfileBackgroundPreference extends Preference {
     }
 
     @Override
-    public final void t(j_2 holder) {
-        super.t(holder);
-        backgroundImageView = (ImageView) holder.g(R.id.background_image_view);
-        actionView = (TextView) holder.g(R.id.action);
-        deleteBackgroundImageView = (ImageView) holder.g(R.id.delete_background_image_view);
+    public final void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
+        backgroundImageView = (ImageView) holder.findViewById(R.id.background_image_view);
+        actionView = (TextView) holder.findViewById(R.id.action);
+        deleteBackgroundImageView = (ImageView) holder.findViewById(R.id.delete_background_image_view);
 
         // A null or empty imageUrl counts as no background: both image views are hidden and the
         // action button uses the plain styling.

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.preference.CheckBoxPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
-import androidx.preference.h_2;
+import androidx.preference.PreferenceManager;
 
 import app.analytics.AnalyticsTracker;
 import app.analytics.AnalyticsTracker.AnalyticsEvent;
@@ -21,43 +21,42 @@ import soltator.web.app.R;
  */
 public class RateReminderSettingsFragment extends PreferenceFragmentCompat {
     @Override
-    public final void R(Bundle bundle, String rootKey) {
-        h_2 preferenceManager = this.b;
-        // The file name must be set before preferenceManager.b() is called, so that the
+    public final void onCreatePreferences(Bundle bundle, String rootKey) {
+        PreferenceManager preferenceManager = getPreferenceManager();
+        // The file name must be set before preferenceManager.getSharedPreferences() is called, so that the
         // SharedPreferences returned come from "wine_list".
-        preferenceManager.f = "wine_list";
-        preferenceManager.c = null;
-        SharedPreferences sharedPreferences = preferenceManager.b();
+        preferenceManager.setSharedPreferencesName("wine_list");
+        SharedPreferences sharedPreferences = preferenceManager.getSharedPreferences();
 
-        P(R.xml.preferences_rate_reminder);
+        addPreferencesFromResource(R.xml.preferences_rate_reminder);
 
         // The stored value is an enum ordinal, so reordering ReminderInterval constants changes
         // what saved settings mean; an out-of-range value throws at the next line.
-        int savedReminderInterval = b.b().getInt("pref_key_rating_reminder", ReminderInterval.TWENTYFOUR_HOURS.ordinal());
+        int savedReminderInterval = getPreferenceManager().getSharedPreferences().getInt("pref_key_rating_reminder", ReminderInterval.TWENTYFOUR_HOURS.ordinal());
         ReminderInterval oldReminderInterval = ReminderInterval.values()[savedReminderInterval];
 
-        Preference.d_2 preferenceClickListener = new Preference.d_2() {
+        Preference.OnPreferenceClickListener preferenceClickListener = new Preference.OnPreferenceClickListener() {
             @Override
-            public final boolean g(Preference preference) {
+            public final boolean onPreferenceClick(Preference preference) {
                 CheckBoxPreference checkBoxPreference = (CheckBoxPreference) preference;
-                Boolean isChecked = checkBoxPreference.j2;
+                Boolean isChecked = checkBoxPreference.isChecked();
                 // Tapping the checked box unchecks it; re-checking it here keeps one option always
                 // selected.
                 if (!isChecked) {
-                    checkBoxPreference.P(true);
+                    checkBoxPreference.setChecked(true);
                 } else {
                     ReminderInterval resultReminderInterval = ReminderInterval.TWENTYFOUR_HOURS;
 
-                    int preferenceCount = b.g.S();
+                    int preferenceCount = getPreferenceScreen().getPreferenceCount();
                     // The position of a child in the screen is mapped to
                     // ReminderInterval.values(), which only holds if the children are added in
                     // enum order, as the loop below does.
                     for (int preferenceIndex = 0; preferenceIndex < preferenceCount; preferenceIndex++) {
-                        CheckBoxPreference p = (CheckBoxPreference) b.g.R(preferenceIndex);
+                        CheckBoxPreference p = (CheckBoxPreference) getPreferenceScreen().getPreference(preferenceIndex);
                         if (p == preference) {
                             resultReminderInterval = ReminderInterval.values()[preferenceIndex];
                         } else {
-                            p.P(false);
+                            p.setChecked(false);
                         }
                     }
 
@@ -94,19 +93,19 @@ public class RateReminderSettingsFragment extends PreferenceFragmentCompat {
         // relies on.
         for (ReminderInterval reminderInterval : ReminderInterval.values()) {
             CheckBoxPreference reminderPref = new CheckBoxPreference(getContext(), null);
-            reminderPref.I(reminderInterval.titleRes);
+            reminderPref.setTitle(reminderInterval.titleRes);
             if (reminderInterval.descriptionRes != null) {
-                reminderPref.H(reminderPref.a.getString(reminderInterval.descriptionRes));
+                reminderPref.setSummary(reminderPref.getContext().getString(reminderInterval.descriptionRes));
             }
-            reminderPref.G(reminderInterval.prefKey);
+            reminderPref.setKey(reminderInterval.prefKey);
 
-            reminderPref.b2 = R.layout.my_preference_widget_privacy_checkbox;
-            reminderPref.a2 = R.layout.my_custom_preference_material;
+            reminderPref.setWidgetLayoutResource(R.layout.my_preference_widget_privacy_checkbox);
+            reminderPref.setLayoutResource(R.layout.my_custom_preference_material);
 
-            this.b.g.P(reminderPref);
-            reminderPref.f_4 = preferenceClickListener;
+            getPreferenceScreen().addPreference(reminderPref);
+            reminderPref.setOnPreferenceClickListener(preferenceClickListener);
             // Only the interval loaded from preferences starts checked.
-            reminderPref.P(reminderInterval == oldReminderInterval);
+            reminderPref.setChecked(reminderInterval == oldReminderInterval);
         }
     }
 
@@ -114,6 +113,6 @@ public class RateReminderSettingsFragment extends PreferenceFragmentCompat {
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        T(null);
+        setDivider(null);
     }
 }

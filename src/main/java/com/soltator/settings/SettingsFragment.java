@@ -25,13 +25,13 @@ public class SettingsFragment extends SettingsBaseFragment {
     }
     
     @Override
-    public final void R(Bundle savedInstanceState, String rootKey) {
-        super.R(savedInstanceState, rootKey);
+    public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        super.onCreatePreferences(savedInstanceState, rootKey);
          
-        SharedPreferences prefs = b.b();
+        SharedPreferences prefs = getPreferenceManager().getSharedPreferences();
         // A missing flag counts as modified, so the social rows are refreshed on first launch.
         if (prefs.getBoolean("profile_modified", true)) {
-            X("pref_key_social_networks");
+            showPreference("pref_key_social_networks");
             
             updateFacebookPreference();
             updateTwitterPreference();
@@ -43,14 +43,14 @@ public class SettingsFragment extends SettingsBaseFragment {
 
         // The debug entry only becomes visible for admin, employee or support roles; missing roles
         // leave it as declared in XML.
-        Preference debugPreference = E("pref_key_debug_tools");
+        Preference debugPreference = findPreference("pref_key_debug_tools");
         if (debugPreference != null) {
             SharedPreferences wineListPreferences = CoreApplication.instance.getWineListPreferences();
             Set<String> userRoles = wineListPreferences.getStringSet("prefs_user_roles", null);
 
             boolean showDebugPreferences = userRoles != null && (userRoles.contains(UserRole.Role.ADMIN.name()) || userRoles.contains(UserRole.Role.EMPLOYEE.name()) || userRoles.contains(UserRole.Role.CUSTOMER_SUPPORT.name()));
             if (showDebugPreferences) {
-                debugPreference.K(true);
+                debugPreference.setVisible(true);
             }
         }
     }
@@ -59,48 +59,48 @@ public class SettingsFragment extends SettingsBaseFragment {
      * Shows the connected name when a user id is stored, otherwise a connect prompt.
      */
     public final void updateFacebookPreference() {
-        Preference facebookPref = E("facebook_user_id");
-        if (!TextUtils.isEmpty(b.b().getString("facebook_user_id", null))) {
-            facebookPref.I(R.string.connected_to);
+        Preference facebookPref = findPreference("facebook_user_id");
+        if (!TextUtils.isEmpty(getPreferenceManager().getSharedPreferences().getString("facebook_user_id", null))) {
+            facebookPref.setTitle(R.string.connected_to);
             String name = CoreApplication.instance.getWineListPreferences().getString("facebook_user_name", "");
             String lastName = CoreApplication.instance.getWineListPreferences().getString("facebook_user_lastname", "");
-            facebookPref.H(name + " " + lastName);
+            facebookPref.setSummary(name + " " + lastName);
 
             String username = CoreApplication.instance.getWineListPreferences().getString("user_name", "");
             // Accounts whose user name ends with the company domain get the Facebook row disabled
             // while connected.
             if (!TextUtils.isEmpty(username) && username.endsWith("@company.example")) {
-                facebookPref.E(false);
+                facebookPref.setEnabled(false);
             } else {
-                facebookPref.E(true);
+                facebookPref.setEnabled(true);
             }
         } else {
-            facebookPref.H("");
-            facebookPref.I(R.string.connect_to_facebook);
+            facebookPref.setSummary("");
+            facebookPref.setTitle(R.string.connect_to_facebook);
         }
     }
 
     public final void updateGooglePlusPreference() {
-        Preference googlePlusPref = E("googleplus_user_id");
-        if (!TextUtils.isEmpty(b.b().getString("googleplus_user_id", null))) {
-            googlePlusPref.I(R.string.connected_to);
+        Preference googlePlusPref = findPreference("googleplus_user_id");
+        if (!TextUtils.isEmpty(getPreferenceManager().getSharedPreferences().getString("googleplus_user_id", null))) {
+            googlePlusPref.setTitle(R.string.connected_to);
             // The summary may be null if no username was stored.
-            googlePlusPref.H(CoreApplication.instance.getWineListPreferences().getString("googleplus_user_username", null));
+            googlePlusPref.setSummary(CoreApplication.instance.getWineListPreferences().getString("googleplus_user_username", null));
         } else {
-            googlePlusPref.H("");
-            googlePlusPref.I(R.string.connect_to_google);
+            googlePlusPref.setSummary("");
+            googlePlusPref.setTitle(R.string.connect_to_google);
         }
     }
 
     public final void updateTwitterPreference() {
-        Preference twitterPref = E("twitter_user_name");
-        String twitterUserName = b.b().getString("twitter_user_name", null);
+        Preference twitterPref = findPreference("twitter_user_name");
+        String twitterUserName = getPreferenceManager().getSharedPreferences().getString("twitter_user_name", null);
         if (!TextUtils.isEmpty(twitterUserName)) {
-            twitterPref.I(R.string.connected_to);
-            twitterPref.H(twitterUserName);
+            twitterPref.setTitle(R.string.connected_to);
+            twitterPref.setSummary(twitterUserName);
         } else {
-            twitterPref.H("");
-            twitterPref.I(R.string.connect_to_twitter);
+            twitterPref.setSummary("");
+            twitterPref.setTitle(R.string.connect_to_twitter);
         }
     }
 }

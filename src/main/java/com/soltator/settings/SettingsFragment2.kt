@@ -79,7 +79,7 @@ import app.prefs.LocaleChangeListener
 import app.prefs.ReminderInterval
 import app.prefs.SettingsSyncListener
 
-class SettingsFragment2 : PreferenceFragmentCompat(), PreferenceFragmentCompat.d_2, PreferenceFragmentCompat.f_2,
+open class SettingsFragment2 : PreferenceFragmentCompat(), PreferenceFragmentCompat.d_2, PreferenceFragmentCompat.f_2,
   ShareRatingDialogFragment.Listener, Observer<Any> {
   var profileChangeListener: SettingsSyncListener? = null
   var profileBackgroundPreference: ProfileBackgroundPreference? = null

@@ -50,7 +50,7 @@ public class SocialMediaDialogFragmentCompat extends PreferenceDialogFragmentCom
     @Override
     public final void onClick(DialogInterface dialog, final int which) {
         // Stores the pressed button in the base class field before acting on it.
-        this.h = which;
+        super.onClick(dialog, which);
 
         final String key = (String) getArguments().get("key");
         // Only the positive button triggers a server disconnect; the local data is cleared only
@@ -132,7 +132,7 @@ public class SocialMediaDialogFragmentCompat extends PreferenceDialogFragmentCom
     }
 
     @Override
-    public final void S(boolean positiveResult) {
+    public final void onDialogClosed(boolean positiveResult) {
 
     }
     @Override
