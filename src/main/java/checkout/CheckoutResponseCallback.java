@@ -12,7 +12,7 @@ import com.soltator.jsonModels.Status;
 
 import app.checkout2.GooglePayHelper;
 import app.errors.ErrorParser;
-import app.config.FeatureFlags;
+import app.util4.FeatureFlags;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -56,7 +56,7 @@ public final class CheckoutResponseCallback
         Intent browserIntent;
         // Flag 1 opens the confirmation URL in the in-app web view; otherwise an external VIEW
         // intent is used.
-        if (FeatureFlags.getLong("android_pay_confirm_url_in_webview") == 1L)
+        if (FeatureFlags.getLongSetting("android_pay_confirm_url_in_webview") == 1L)
         {
           browserIntent = new Intent(activity, WebViewActivity.class);
           browserIntent.putExtra("web_url", activity.purchaseOrder2.pay_confirm_url);

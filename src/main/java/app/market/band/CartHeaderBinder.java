@@ -28,7 +28,7 @@ import java.util.Objects;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import config.FeatureFlags;
+import app.util4.FeatureFlags;
 
 import androidx.core.content.ContextCompat;
 
@@ -127,7 +127,7 @@ public final class CartHeaderBinder extends VintageBinderBase {
         }
         // With this flag set, the shipping message goes to the header; bindSavings skips it in
         // that case.
-        if (FeatureFlags.getLong("show_carts_free_shipping") == 1) {
+        if (FeatureFlags.getLongSetting("show_carts_free_shipping") == 1) {
             CartUpsellingBinder.bindShippingMessage(this.cart, headerViewHolder.freeShippingMessage);
         }
     }

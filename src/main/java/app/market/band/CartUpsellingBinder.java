@@ -19,7 +19,7 @@ import app.util2.AppConfig;
 import app.util2.CartUtils;
 import app.util2.FeatureFlag;
 
-import config.FeatureFlags;
+import app.util4.FeatureFlags;
 
 import com.soltator.CoreApplication;
 import com.soltator.marketsection.R;
@@ -89,7 +89,7 @@ public final class CartUpsellingBinder extends VintageBinderBase {
     public static void bindSavings(CartBackend cart, FragmentActivity activity, SpannableTextView savingsView) {
         if (CartUtils.shouldHideSavings(cart)) {
             savingsView.setVisibility(View.GONE);
-        } else if (CartUpsellingBinder.isShippingFree(cart) && FeatureFlags.getLong("show_carts_free_shipping") != 1) {
+        } else if (CartUpsellingBinder.isShippingFree(cart) && FeatureFlags.getLongSetting("show_carts_free_shipping") != 1) {
             // US carts use the "included shipping" wording instead of "free shipping".
             if ("us".equals(cart.shipping_country)) {
                 savingsView.setText(R.string.you_have_included_shipping_formatted);

@@ -20,7 +20,7 @@ import app.util2.QuantityPickerLauncher;
 import app.winery.BaseWineAdapter;
 import app.search2.FullSearchAdapter;
 import adventure.binders.BannerGridBinder;
-import search.SearchResultItem;
+import app.wine.SearchResultItem;
 import garvodex.discover.WineTypeFilterView;
 
 import com.soltator.databasemanager.othermodels.CheckoutPrice;

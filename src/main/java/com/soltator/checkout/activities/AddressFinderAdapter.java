@@ -25,7 +25,7 @@ import app.analytics.AnalyticsTracker;
 import address.AddressFinderViewModel;
 import address.GetAddressSuspendLambda;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.checkout2.CartAnalytics;
 
 public final class AddressFinderAdapter extends RecyclerView.Adapter {
@@ -83,8 +83,8 @@ public final class AddressFinderAdapter extends RecyclerView.Adapter {
                 String addressId = item.address_id;
 
                 viewModel.getClass();
-                KotlinIntrinsics.checkNotNull(shippingCountry, "shippingCountry");
-                KotlinIntrinsics.checkNotNull(addressId, "addressId");
+                Intrinsics.checkNotNull(shippingCountry, "shippingCountry");
+                Intrinsics.checkNotNull(addressId, "addressId");
 
                 // Fetch the selected address in the background and prefill the form from the result
                 BuildersKt.launch$default(v_2.T(viewModel), Dispatchers.getIO(), null,
