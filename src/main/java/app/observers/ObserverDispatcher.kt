@@ -313,7 +313,7 @@ class ObserverDispatcher(val maybeTarget: Any?, val kind: Int) : Observer<Any?> 
                     //success update
                     val newItems = (outcome as ApiResult.Success<*>).body as List<AddressWSPayload>
                     ActZ.hasResults = true
-                    val adapter = ActZ.adapter
+                    val adapter = ActZ.addressAdapter
                     // The old list is read before the new one is set so DiffUtil can compare the
                     // two and send only the row changes.
                     val oldItems: List<AddressWSPayload> = adapter.items
@@ -351,9 +351,9 @@ class ObserverDispatcher(val maybeTarget: Any?, val kind: Int) : Observer<Any?> 
                     ActZ.hasResults = false
                     // An error with no message is shown as "no results" rather than as a failure.
                     if (TextUtils.isEmpty((outcome as ApiResult.Failure).message)) {
-                        ActZ.showEmptyState(com.soltator.checkout.R.drawable.ic_home_48, com.soltator.checkout.R.string.address_finder_empty_title, com.soltator.checkout.R.string.address_finder_empty_subtitle)
+                        ActZ.showMessage(com.soltator.checkout.R.drawable.ic_home_48, com.soltator.checkout.R.string.address_finder_empty_title, com.soltator.checkout.R.string.address_finder_empty_subtitle)
                     } else {
-                        ActZ.showEmptyState(com.soltator.checkout.R.drawable.ic_home_48, com.soltator.checkout.R.string.address_finder_error_title, com.soltator.checkout.R.string.address_finder_error_subtitle)
+                        ActZ.showMessage(com.soltator.checkout.R.drawable.ic_home_48, com.soltator.checkout.R.string.address_finder_error_title, com.soltator.checkout.R.string.address_finder_error_subtitle)
                     }
                 }
             }
