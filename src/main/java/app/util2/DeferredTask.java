@@ -30,7 +30,7 @@ public final class DeferredTask implements Runnable {
     /**
      * Type 0 leaves second null, so onResult always receives null as its second argument.
      */
-    public DeferredTask(boolean flag, CartShippingHelper.ValidationCallback target, String first) {
+    public DeferredTask(boolean flag, CartManager.ValidationCallback target, String first) {
         this.type = 0;
         this.flag = flag;
         this.target = target;
@@ -43,7 +43,7 @@ public final class DeferredTask implements Runnable {
         switch (this.type) {
             case 0:
                 boolean z = this.flag;
-                CartShippingHelper.ValidationCallback validationCallback = (CartShippingHelper.ValidationCallback) this.target;
+                CartManager.ValidationCallback validationCallback = (CartManager.ValidationCallback) this.target;
                 String str = this.first;
                 String str2 = this.second;
                 // When the flag is set, the validated event is posted before onFinished, so bus

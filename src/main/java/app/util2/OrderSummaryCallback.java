@@ -19,7 +19,7 @@ import app.core.DatabaseHelper;
  * failure the cached carts are still validated.
  */
 public final class OrderSummaryCallback implements Callback<ArrayList<CartBackend>> {
-    public final CartShippingHelper.CartListener listener;
+    public final CartManager.CartListener listener;
 
     public OrderSummaryCallback(OrderSummaryListener orderSummaryListener) {
         this.listener = orderSummaryListener;
@@ -27,15 +27,15 @@ public final class OrderSummaryCallback implements Callback<ArrayList<CartBacken
 
     @Override
     public final void onFailure(Call<ArrayList<CartBackend>> apiCall, Throwable th) {
-        CartShippingHelper.CartListener cartListener = this.listener;
+        CartManager.CartListener cartListener = this.listener;
         if (cartListener != null) {
             OrderSummaryListener orderSummaryListener = (OrderSummaryListener) cartListener;
             OrderSummaryIntermediateActivity activity = orderSummaryListener.activity;
             long orderId = orderSummaryListener.orderId;
-            if (CartShippingHelper.validateCart(orderId).valid) {
+            if (CartManager.findCartById(orderId).valid) {
                 OrderSummaryNavigator.open(activity, orderId, null);
             } else {
-                CartShippingHelper.handleInvalidCart(activity);
+                CartManager.openMainTab(activity);
             }
         }
     }
@@ -51,7 +51,7 @@ public final class OrderSummaryCallback implements Callback<ArrayList<CartBacken
                 DatabaseHelper.getDaoSession().getCartItemDao().deleteAll();
                 DatabaseHelper.getDaoSession().getCartDao().deleteAll();
                 for (CartBackend cart : list) {
-                    CartShippingHelper.saveCartToDb(cart);
+                    CartManager.saveCartToDb(cart);
                 }
                 DatabaseHelper.setTransactionSuccessful();
             } finally {
@@ -59,16 +59,16 @@ public final class OrderSummaryCallback implements Callback<ArrayList<CartBacken
             }
             // The in-memory carts are updated only after the database write commits. An
             // unsuccessful response or empty body changes nothing and notifies no one.
-            CartShippingHelper.setCarts((List) apiResponse.body());
-            CartShippingHelper.CartListener cartListener = this.listener;
+            CartManager.setCarts(apiResponse.body());
+            CartManager.CartListener cartListener = this.listener;
             if (cartListener != null) {
                 OrderSummaryListener orderSummaryListener = (OrderSummaryListener) cartListener;
                 OrderSummaryIntermediateActivity activity = orderSummaryListener.activity;
                 long orderId = orderSummaryListener.orderId;
-                if (CartShippingHelper.validateCart(orderId).valid) {
+                if (CartManager.findCartById(orderId).valid) {
                     OrderSummaryNavigator.open(activity, orderId, null);
                 } else {
-                    CartShippingHelper.handleInvalidCart(activity);
+                    CartManager.openMainTab(activity);
                 }
             }
         }
