@@ -75,9 +75,9 @@ public final class MultiActionTask implements Runnable {
                 JsonObject body = new JsonObject();
                 JsonObject addressObject = new JsonObject();
                 // Only the changed field and the country are sent.
-                addressObject.l(addressField, addressValue);
-                addressObject.l("country", country);
-                body.k("address", addressObject);
+                addressObject.addProperty(addressField, addressValue);
+                addressObject.addProperty("country", country);
+                body.add("address", addressObject);
 
                 Response apiResponse = null;
                 try {
