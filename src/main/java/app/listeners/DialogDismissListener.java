@@ -9,6 +9,7 @@ import com.soltator.activities.BaseActivity;
 import com.soltator.camera.ImportPictureActivity;
 import com.soltator.settings.DeleteAccountActivity;
 import com.soltator.usercorrections.activities.EditWineSearchActivity;
+import profile.ProfileActivityState;
 
 public final class DialogDismissListener implements DialogInterface.OnDismissListener {
     public final int mode;
@@ -20,7 +21,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
         // screen, and any other mode goes back.
         switch (this.mode) {
             case 0:
-                ((DialogHostActivity) this.activity).onDialogDismissed();
+                ((ProfileActivityState) this.activity).onDialogDismissed();
                 return;
             case 1:
                 Activity importPictureActivity = (ImportPictureActivity) this.activity;
