@@ -104,7 +104,7 @@ import app.util2.PriceAvailabilityHelper;
 import app.util2.ReviewBinder;
 import app.util2.VintageUtils;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -135,9 +135,9 @@ import app.profile.HomeFeedFragment2;
 
 import profiling.DirectExecutor;
 
-import rest.ApiClient;
+import retrofit2.Retrofit;
 
-import restgson.ConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import sections.FeedSection;
 
@@ -263,21 +263,21 @@ public final class b_2 implements Runnable {
                         }
                         // Each session gets its own client whose interceptor signs requests with
                         // that session's tokens.
-                        HttpClient.Builder httpBuilder = new HttpClient.Builder();
+                        OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder();
                         httpBuilder.applySettings(HttpSettings.defaults());
                         httpBuilder.addInterceptor(new SessionInterceptor(userSession, authConfig));
-                        HttpClient httpClient = new HttpClient(httpBuilder);
+                        OkHttpClient httpClient = httpBuilder.build();
                         ConcurrentHashMap services = new ConcurrentHashMap<>();
-                        ApiClient.Builder apiBuilder = new ApiClient.Builder();
-                        apiBuilder.client = httpClient;
+                        Retrofit.Builder apiBuilder = new Retrofit.Builder();
+                        apiBuilder.client(httpClient);
                         apiBuilder.baseUrl("https://api.twitter.com");
                         GsonBuilder gsonBuilder = new GsonBuilder();
-                        gsonBuilder.c(new SafeListAdapter());
-                        gsonBuilder.c(new SafeMapAdapter());
-                        gsonBuilder.b(new BindingValuesAdapter(), BindingValues.class);
-                        ConverterFactory converterFactory = ConverterFactory.create(gsonBuilder.a());
-                        apiBuilder.converterFactories.add(converterFactory);
-                        ApiClient apiClient = apiBuilder.build();
+                        gsonBuilder.registerTypeAdapterFactory(new SafeListAdapter());
+                        gsonBuilder.registerTypeAdapterFactory(new SafeMapAdapter());
+                        gsonBuilder.registerTypeAdapter(BindingValues.class, new BindingValuesAdapter());
+                        GsonConverterFactory converterFactory = GsonConverterFactory.create(gsonBuilder.create());
+                        apiBuilder.addConverterFactory(converterFactory);
+                        Retrofit apiClient = apiBuilder.build();
                         // The map is new for every session, so this check always passes and a
                         // fresh AccountService is created each time.
                         if (!services.contains(AccountService.class)) {

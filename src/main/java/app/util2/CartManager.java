@@ -635,7 +635,7 @@ public final class CartManager
                         if (!total_amount.equals(backendTotalAmount) && addressLookup.checkoutView.hasNetwork()) {
 
                             AlertDialog.Builder priceMismatchBuilder = new AlertDialog.Builder(addressLookup.activity);
-                            priceMismatchBuilder.i(R.string.confirmation);
+                            priceMismatchBuilder.setTitle(R.string.confirmation);
 
                             String text1 = addressLookup.activity.getString
                                     (
@@ -644,9 +644,9 @@ public final class CartManager
                                         android.support.v4.media.a_2.j(backendTotalAmount.doubleValue(), addressLookup.backend.currency)
                                     );
 
-                            priceMismatchBuilder.a.g = text1;
+                            priceMismatchBuilder.setMessage(text1);
 
-                            priceMismatchBuilder.g(R.string.confirm,
+                            priceMismatchBuilder.setPositiveButton(R.string.confirm,
                                 new PurchaseConfirmListener
                                 (
                                         addressLookup.body,
@@ -655,8 +655,8 @@ public final class CartManager
                                         addressLookup.cartId
                                 ));
 
-                            priceMismatchBuilder.d(R.string.cancel_order, new DialogCloseListener(4));
-                            Dialog priceMismatchDialog = priceMismatchBuilder.a();
+                            priceMismatchBuilder.setNegativeButton(R.string.cancel_order, new DialogCloseListener(4));
+                            Dialog priceMismatchDialog = priceMismatchBuilder.create();
                             priceMismatchDialog.show();
 
                         } else {
