@@ -285,7 +285,7 @@ public class ScannedAtActivity extends BaseFragmentActivity implements View.OnCl
                     // Locale.US makes the decimal separator a dot, so the pair reads "55.67,12.56"
                     // and not "55,67,12,56", which would split into four numbers.
                     Response nearByPlacesResponse =
-                                    soltatorService2.getNearByPlaces(String.format(Locale.US, "%s,%s", latitude, longitude), null).execute();
+                                    apiService.getNearByPlaces(String.format(Locale.US, "%s,%s", latitude, longitude), null).execute();
                     if (nearByPlacesResponse.isSuccessful()) {
                         // All nearby places are synced in one transaction, and endTransaction runs
                         // in finally so a failure never leaves the transaction open.
@@ -369,7 +369,7 @@ public class ScannedAtActivity extends BaseFragmentActivity implements View.OnCl
                 List<Place> placesWhereIScannedTHisLabel = new ArrayList<>();
                 try {
                     Response offlineNearbyResponse =
-                                    soltatorService2.getUserOfflinePlaces(CoreApplication.getUserId()).execute();
+                                    apiService.getUserOfflinePlaces(CoreApplication.getUserId()).execute();
 
                     if (offlineNearbyResponse.isSuccessful()) {
                         DatabaseHelper.beginNonExclusiveTransaction();
@@ -390,7 +390,7 @@ public class ScannedAtActivity extends BaseFragmentActivity implements View.OnCl
                 }
 
                 try {
-                    Response onlineNearbyResponse = soltatorService2
+                    Response onlineNearbyResponse = apiService
                                     .getUserOnlinePlaces(CoreApplication.getUserId()).execute();
                     if (onlineNearbyResponse.isSuccessful()) {
                         DatabaseHelper.beginNonExclusiveTransaction();
@@ -897,7 +897,7 @@ public class ScannedAtActivity extends BaseFragmentActivity implements View.OnCl
                 List<Pair<Place, CompactVenue>> searchResult = new ArrayList<>();
                 try {
                     Response nearByPlacesResponse =
-                                    soltatorService2.getNearByPlaces(String.format(Locale.US, "%s,%s", latitude, longitude), query).execute();
+                                    apiService.getNearByPlaces(String.format(Locale.US, "%s,%s", latitude, longitude), query).execute();
                     if (nearByPlacesResponse.isSuccessful()) {
                         DatabaseHelper.beginNonExclusiveTransaction();
                         try {

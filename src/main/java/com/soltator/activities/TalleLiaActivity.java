@@ -76,10 +76,9 @@ import app.listeners.TalleLiaHighlightCallback;
 import app.listeners.TalleLiaVintageCallback;
 import app.listeners.OptionSortComparator;
 import app.util2.DiscountCalculator;
-import util.FromScreen;
+import app.util2.AnalyticsSource;
 import app.util2.SettingsStore;
-import util.ShopHelper;
-import util.ShoppingCartHelper;
+import app.util2.CustomTabsLauncher;
 import app.util2.StateNameResolver;
 import app.util2.VintageDetailsIntentBuilder;
 import app.util2.VintageUtils;
@@ -93,14 +92,14 @@ import androidx.appcompat.content.res.AppCompatResources;
 import soltator.web.app.R;
 
 public class TalleLiaActivity
-  extends BaseShoppingCartIconFragmentActivity
+  extends BaseShoppingCartIconFragmentActivity implements app.contracts.PageHost
 {
   public static final Random random = new Random();
   public long requestedVintageId;
   public String bottleShotImage;
   public ArrayList merchantPrices;
   public ArrayList onlineMerchantPrices;
-  public ShoppingCartHelper talleLiaHelper;
+  public CustomTabsLauncher talleLiaHelper;
   public View buyingOptionHeader;
   public View availableVintagesContainer;
   public View vintageProgressBar;
@@ -113,7 +112,7 @@ public class TalleLiaActivity
   public TextView reviews;
   public RecyclerView recyclerView;
   public RecyclerView availableVintagesRecycler;
-  public FromScreen fromScreen;
+  public AnalyticsSource fromScreen;
   public Wine wine;
   public final ArrayList<BuyingOptionItem> vcItems;
   public final ArrayList<BuyingOptionItem> onlineItems;
@@ -263,7 +262,7 @@ public class TalleLiaActivity
     return "";
   }
   
-  public static void openVintage(FragmentActivity activity, long vintageId, ImageView bottle, FromScreen fromScreen)
+  public static void openVintage(FragmentActivity activity, long vintageId, ImageView bottle, AnalyticsSource fromScreen)
   {
     VintageDetailsIntentBuilder builder = new VintageDetailsIntentBuilder(activity);
     builder.setVintageId(vintageId);
@@ -467,10 +466,10 @@ public class TalleLiaActivity
   }
   
   @Override
-  public final ShoppingCartHelper getCartHelper()
+  public final CustomTabsLauncher getCustomTabsLauncher()
   {
     if (talleLiaHelper == null) {
-      talleLiaHelper = new ShoppingCartHelper(this);
+      talleLiaHelper = new CustomTabsLauncher(this);
     }
     return talleLiaHelper;
   }
@@ -504,7 +503,7 @@ public class TalleLiaActivity
       wineId = extras.getLong("wine_id", -1L);
       requestedVintageId = extras.getLong("requested_vintage_id", -1L);
       bottleShotImage = extras.getString("bottle_shot_image");
-      fromScreen = (FromScreen) extras.getSerializable("FROM_SCREEN");
+      fromScreen = (AnalyticsSource) extras.getSerializable("FROM_SCREEN");
     }
     else
     {
@@ -530,7 +529,7 @@ public class TalleLiaActivity
   @Override
   public final void onDestroy()
   {
-    ShoppingCartHelper helper = talleLiaHelper;
+    CustomTabsLauncher helper = talleLiaHelper;
     if (helper != null) {
       helper.unbind();
     }
@@ -540,7 +539,7 @@ public class TalleLiaActivity
   @Subscribe
   public void onEvent(TextState paramTextState)
   {
-    ShoppingCartHelper helper = getCartHelper();
+    CustomTabsLauncher helper = getCustomTabsLauncher();
     helper.setUrl(paramTextState.text);
     helper.showLeaveWarning();
   }
@@ -1033,7 +1032,7 @@ public class TalleLiaActivity
           long currentVintageId = vintageId;
           long requestedId = activity.requestedVintageId;
           Pair payload = (Pair) item.payload;
-          FromScreen fromScreen = activity.fromScreen;
+          AnalyticsSource fromScreen = activity.fromScreen;
           vcHolder.extraBadge.setVisibility(8);
           vcHolder.dealBanner.setVisibility(8);
           vcHolder.dealArrow.setVisibility(8);
@@ -1226,7 +1225,7 @@ public class TalleLiaActivity
             }
             case R.layout.buying_option_show_all_online_shops:
             {
-              ShopHelper helper = TalleLiaActivity.this.shopHelper;
+              SettingsStore helper = TalleLiaActivity.this.settings;
               return new ShowAllShopsViewHolder(paramViewGroup, this, helper);
             }
             default:
