@@ -29,7 +29,6 @@ import app.checkout2.MerchantSectionController;
 
 import checkout3.CheckoutData;
 
-import analytics.EventTracker;
 
 import databinding.ActivityOrderConfirmationBinding;
 
