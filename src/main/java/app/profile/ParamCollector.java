@@ -35,7 +35,7 @@ public final class ParamCollector implements Consumer {
         // Only query parameters whose names start with "utm" are copied, with their values taken
         // from the target Uri.
         if (str.startsWith("utm")) {
-            AnalyticsTracker.campaignParams.put(str, uri.getQueryParameter(str));
+            AnalyticsTracker.cache.put(str, uri.getQueryParameter(str));
         }
     }
 }

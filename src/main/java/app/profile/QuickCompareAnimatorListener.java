@@ -38,7 +38,7 @@ public final class QuickCompareAnimatorListener extends android.animation.Animat
 		final QuickCompare c = (QuickCompare) view.getTag();
 		// Without a finished thumbnail nothing is added, and the trailing item stays removed.
 		if(c != null && bitmap != null) {
-			fragment.adapter.memoryCache.put("quickcompare" + (long) c.getId(), bitmap);
+			fragment.adapter.memoryCache.set("quickcompare" + (long) c.getId(), bitmap);
 
 			fragment.adapter.addItem(c);
 
