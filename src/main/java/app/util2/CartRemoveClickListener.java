@@ -112,8 +112,8 @@ public final class CartRemoveClickListener implements View.OnClickListener {
             }
         };
 
-        dialog.e.d(DialogInterface.BUTTON_POSITIVE, activity.getString(R.string.remove), alertClickListener);
-        dialog.e.d(DialogInterface.BUTTON_NEGATIVE, activity.getString(R.string.move_to_wishlist), alertClickListener);
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, activity.getString(R.string.remove), alertClickListener);
+        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, activity.getString(R.string.move_to_wishlist), alertClickListener);
 
         QueryBuilder<UserVintage> queryBuilder = DatabaseHelper.getUserVintageDao2().queryBuilder();
         queryBuilder.where(android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id), new WhereCondition[]{UserVintageDao.Properties.Vintage_id.eq(vintageId)});
