@@ -36,7 +36,7 @@ import app.social2.NoMatchesBinder;
 import app.profile.SearchAllSoltatorFragment2;
 import app.callbacks.DismissCallback;
 import app.tasks2.BackgroundTask;
-import app.tasks2.ColorResources;
+import androidx.core.content.res.ResourcesCompat;
 import contracts.ResultsContract;
 import app.core.DatabaseHelper;
 import app.dispatch3.DispatchRunnable;
@@ -47,7 +47,7 @@ import app.listeners.SearchWineTouchListener;
 import app.search2.ResultsAdapter;
 import search.SuggestionsAdapter;
 import app.search.SearchCategory;
-import tracking.AnalyticsEvents;
+import app.analytics.AnalyticsTracker;
 import app.util2.Debouncer;
 import app.util2.HeightCollapseAnimation;
 import app.util2.HeightExpandAnimation;
@@ -205,7 +205,7 @@ public class SearchWineActivity extends BaseFragmentActivity implements
 			public boolean onQueryTextSubmit( final String query) {
                 final boolean isComplete;
                 searchView.close(true);
-                analytics.track(AnalyticsEvents.Event.SEARCH_QUERY_ACTION, "query", query);
+                analytics.track(AnalyticsTracker.AnalyticsEvent.SEARCH_QUERY_ACTION, "query", query);
 
                 // Every branch returns true, so the submit is always reported as handled.
                 if (suggestionMode != SearchCategory.SEARCH_SUGGESTIONS_BASIC) {
@@ -334,8 +334,7 @@ public class SearchWineActivity extends BaseFragmentActivity implements
 		resetIconTint(this.fullPresentationButton);
 		Resources res = getResources();
 		Resources.Theme theme = getTheme();
-		ThreadLocal<TypedValue> tmpValue = ColorResources.typedValueCache;
-		int highlightColor = ColorResources.ColorResolver.resolve(res, R.color.smoke, theme);
+		int highlightColor = ResourcesCompat.getColor(res, R.color.smoke, theme);
 		switcher.setColorFilter(highlightColor, PorterDuff.Mode.SRC_ATOP);
 		if (updateFragment) {
 
@@ -367,8 +366,7 @@ public class SearchWineActivity extends BaseFragmentActivity implements
 	public final void resetIconTint( final ImageView button) {
 		Resources res = getResources();
 		Resources.Theme theme = getTheme();
-		ThreadLocal<TypedValue> tmpValue = ColorResources.typedValueCache;
-		int baseColor = ColorResources.ColorResolver.resolve(res, R.color.smoke_backdrop, theme);
+		int baseColor = ResourcesCompat.getColor(res, R.color.smoke_backdrop, theme);
 		button.setColorFilter(baseColor, PorterDuff.Mode.SRC_ATOP);
 	}
 	
@@ -404,7 +402,7 @@ public class SearchWineActivity extends BaseFragmentActivity implements
 		if (!preferences.getBoolean("filter_guide_dismissed", false)
 				&& this.showFilterGuide) {
 			View filterPopup = getLayoutInflater().inflate( R.layout.search_guide_layout, null);
-			filterPopup.findViewById( R.id.search_filter_guide).getBackground().setColorFilter(ColorResources.ColorResolver.resolve(getResources(), R.color.grapevine_bright, getTheme()), PorterDuff.Mode.SRC_ATOP);
+			filterPopup.findViewById( R.id.search_filter_guide).getBackground().setColorFilter(ResourcesCompat.getColor(getResources(), R.color.grapevine_bright, getTheme()), PorterDuff.Mode.SRC_ATOP);
 			final PopupWindow filterGuide = new PopupWindow(filterPopup, -2, -2);
 			filterGuide.setOutsideTouchable(true);
 			filterGuide.setTouchable(true);
@@ -420,7 +418,7 @@ public class SearchWineActivity extends BaseFragmentActivity implements
 	}
 
 	public final void setPresentationType(ImageView imageview, final ResultsAdapter.PresentationType type) {
-		analytics.track(AnalyticsEvents.Event.SEARCH_BUTTON_CHANGE_VIEW, "Current view", type);
+		analytics.track(AnalyticsTracker.AnalyticsEvent.SEARCH_BUTTON_CHANGE_VIEW, "Current view", type);
 		// The chosen type is saved by its toString name, so renaming an enum constant loses the
 		// stored choice.
 		preferences.edit().putString( "presentation_type", type.toString()).apply();
@@ -429,8 +427,8 @@ public class SearchWineActivity extends BaseFragmentActivity implements
 
 	@Override
 	public final void trackSearchResults( final Integer amountOfResults, final Integer letterCount) {
-		Integer searchHits = analytics.getOccurrences(AnalyticsEvents.Event.SEARCH_BUTTON_SEARCH);
-		analytics.track(AnalyticsEvents.Event.MY_WINES_BUTTON_SEARCH, "range", "Soltator", "results_shown", amountOfResults,
+		Integer searchHits = analytics.getOccurrences(AnalyticsTracker.AnalyticsEvent.SEARCH_BUTTON_SEARCH);
+		analytics.track(AnalyticsTracker.AnalyticsEvent.MY_WINES_BUTTON_SEARCH, "range", "Soltator", "results_shown", amountOfResults,
 				"words_in_search_string", letterCount, "Event occurences", searchHits, "Suggestion Type", suggestionType);
 	}
 
