@@ -17,7 +17,7 @@ public final class AddressFinderCallback implements Stream.Observer<Object> {
     @Override
     public final void onError(Throwable t) {
         // A transport error is reported as the throwable's text.
-        presenter.listener.onFailure(t.toString());
+        presenter.listener.onError(t.toString());
     }
 
     @Override
@@ -25,13 +25,13 @@ public final class AddressFinderCallback implements Stream.Observer<Object> {
         WebSocketAddressFinderResponse t = (WebSocketAddressFinderResponse) o;
         // A null or empty payload counts as a failure. The message may be null.
         if (t != null && t.payload != null && !t.payload.isEmpty()) {
-            presenter.listener.onResults(t.payload);
+            presenter.listener.onAddressesFound(t.payload);
         } else {
             String errorMessage = null;
             if (t != null) {
                 errorMessage = t.error;
             }
-            presenter.listener.onFailure(errorMessage);
+            presenter.listener.onError(errorMessage);
         }
     }
 }

@@ -41,11 +41,11 @@ public final class CallbackTask implements Runnable {
                 final String errorMessage = value;
 
                 if (success) {
-                    cb.onAddressLoaded(address);
+                    cb.onAddressFormatted(address);
                 } else {
                     // Only the value field is passed on as the error; name is ignored for this
                     // kind.
-                    cb.onAddressError(errorMessage);
+                    cb.onError(errorMessage);
                 }
                 break;
             }
@@ -59,9 +59,9 @@ public final class CallbackTask implements Runnable {
                 if (success) {
                     // The cart-loaded event is posted before the callback runs.
                     org.greenrobot.eventbus.EventBus.getDefault().post(new CartLoadedEvent());
-                    cb.onSuccess();
+                    cb.onFinished();
                 } else {
-                    cb.onError(backendSaysTitle, backendSaysMessage, errors);
+                    cb.onResult(backendSaysTitle, backendSaysMessage, errors);
                 }
                 break;
             }

@@ -47,7 +47,7 @@ public final class CameraImageFiles {
     public static void cancelImageLoad(Uri uri) {
         // Picasso is asked to fetch with memory policy flags 2 and no callback.
         final RequestCreator request = Picasso.get().load(uri);
-        request.memoryPolicy(2);
+        request.memoryPolicy(com.squareup.picasso.MemoryPolicy.NO_STORE);
         request.fetch(null);
     }
 

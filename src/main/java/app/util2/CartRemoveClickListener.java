@@ -58,7 +58,7 @@ public final class CartRemoveClickListener implements View.OnClickListener {
                 // While offline, only the server-backed flow, with a non-null callback, is
                 // blocked. The local path proceeds without a connection.
                 if (!CompatUtils.isNetworkConnected() && callback != null) {
-                    CoreApplication.showOfflineMessage(activity);
+                    CoreApplication.showNoInternetSnackbar(activity);
                     return;
                 }
 

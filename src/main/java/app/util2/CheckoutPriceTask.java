@@ -43,10 +43,10 @@ public final class CheckoutPriceTask implements Runnable {
         // general merchant prices are fetched.
         if (exclusiveKey != null && merchantId != null) {
             try {
-                Response exclusiveResponse = UserSession.getInstance().getServiceClient().getExclusiveCheckoutPrices(merchantId, exclusiveKey).execute();
+                Response exclusiveResponse = UserSession.getInstance().getServiceClient().getRestInterface().getExclusiveCheckoutPrices(merchantId, exclusiveKey).execute();
                 if (exclusiveResponse.isSuccessful()) {
                     checkoutPricesAndAvailability = (ExclusiveCheckoutPricesAndAvailability) exclusiveResponse.body();
-                    Response merchantResponse = UserSession.getInstance().getServiceClient().getMerchant(merchantId.toString()).execute();
+                    Response merchantResponse = UserSession.getInstance().getServiceClient().getRestInterface().getMerchant(merchantId.toString()).execute();
                     if (merchantResponse.isSuccessful()) {
                         merchantBackend = (MerchantBackend) merchantResponse.body();
                     }
@@ -59,7 +59,7 @@ public final class CheckoutPriceTask implements Runnable {
                         if (vintage == null) {
                             // A failed vintage download is ignored; the merchant prices are still loaded
                             try {
-                                Response vintageResponse = UserSession.getInstance().getServiceClient().getVintageDetails(String.valueOf(((CheckoutPriceBackend) checkoutPricesAndAvailability.prices.get(0)).vintage_id), true, TopListInclude.reference, true, null, null, UserSession.getStateCode(), true).execute();
+                                Response vintageResponse = UserSession.getInstance().getServiceClient().getRestInterface().getVintageDetails(String.valueOf(((CheckoutPriceBackend) checkoutPricesAndAvailability.prices.get(0)).vintage_id), true, TopListInclude.reference, true, null, null, UserSession.getStateCode(), true).execute();
                                 if (vintageResponse.isSuccessful()) {
                                     VintageUtils.saveVintage((VintageBackend) vintageResponse.body(), false);
                                 }
@@ -75,7 +75,7 @@ public final class CheckoutPriceTask implements Runnable {
             }
         }
         try {
-            Response pricesResponse = UserSession.getInstance().getServiceClient().getMerchantCheckoutPricesAndAvailability(vintageId, CoreApplication.instance.getWineListPreferences().getString("pref_key_country", null), Address.getStateCode(CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), resources)).execute();
+            Response pricesResponse = UserSession.getInstance().getServiceClient().getRestInterface().getMerchantCheckoutPricesAndAvailability(vintageId, CoreApplication.instance.getWineListPreferences().getString("pref_key_country", null), Address.getStateCode(CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), resources)).execute();
             if (pricesResponse.isSuccessful()) {
                 MerchantCheckoutPricesAndAvailability merchantPrices = (MerchantCheckoutPricesAndAvailability) pricesResponse.body();
                 // Availability is stored before the callback runs, so listeners reading the

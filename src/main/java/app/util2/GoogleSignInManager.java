@@ -131,7 +131,7 @@ public final class GoogleSignInManager {
                 // Profile fields are stored before the callback is notified, so readers of the
                 // preferences see the new user by the time login continues. The photo is stored
                 // only when present.
-                SharedPreferences.Editor editor = CoreApplication.instance.getUserPreferences().edit();
+                SharedPreferences.Editor editor = CoreApplication.instance.getWineListPreferences().edit();
                 editor.putString("user_name", account.getDisplayName());
                 Uri photoUri = account.getPhotoUrl();
                 if (photoUri != null) {

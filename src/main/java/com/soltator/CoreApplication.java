@@ -112,6 +112,25 @@ public class CoreApplication extends Application implements LifecycleEventObserv
     }
 
     /**
+     * The same snackbars under the names some screens call them by.
+     */
+    public static void showError(FragmentActivity fa, String message) {
+        showSnackbar(fa, message);
+    }
+
+    public static void showNoConnectionError(FragmentActivity fa) {
+        showNoInternetSnackbar(fa);
+    }
+
+    public static CoreApplication getInstance() {
+        return instance;
+    }
+
+    public static Context getContext() {
+        return instance;
+    }
+
+    /**
      * Synchronized so that two first callers cannot generate and store different IDs. The ID is
      * created once and then reused for as long as that preferences file keeps it.
      */
@@ -185,6 +204,17 @@ public class CoreApplication extends Application implements LifecycleEventObserv
 
     public final SharedPreferences getWineListPreferences(){
        return instance.getSharedPreferences("wine_list", Context.MODE_PRIVATE);
+    }
+
+    /**
+     * The app's preferences (the wine list file) under the other names callers use.
+     */
+    public final SharedPreferences getPreferences() {
+        return getWineListPreferences();
+    }
+
+    public final SharedPreferences getSharedPreferences() {
+        return getWineListPreferences();
     }
 
 
