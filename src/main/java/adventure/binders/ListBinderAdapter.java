@@ -13,6 +13,7 @@ import com.soltator.models.ChapterContentItemBase;
 import com.soltator.restmanager.vivinomodels.ReviewBackend;
 
 import java.util.ArrayList;
+import analytics.Analytics;
 
 /**
  * Holds the items of one view type inside a shared multi-type adapter, and maps shared positions
@@ -70,10 +71,10 @@ public abstract class ListBinderAdapter<T extends RecyclerView.ViewHolder> exten
                 local = adapter6.getLocalPosition(globalPosition);
             }
         } catch (Exception e) {
-            // A lookup failure is logged and passed on to vb.e_2 rather than rethrown, so adding
+            // A lookup failure is logged and passed on to Analytics rather than rethrown, so adding
             // an item never fails.
             Log.e("c", "Exception", e);
-            vb.e_2.a().c(e);
+            Analytics.getInstance().recordException(e);
         }
         return local;
     }

@@ -3,6 +3,7 @@ package app.adapters;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import analytics.Analytics;
 
 /**
  * Requests prices for the visible rows once scrolling stops.
@@ -32,7 +33,7 @@ public final class VisibleRangeScrollListener extends RecyclerView.OnScrollListe
                 adapter.fetchPrices(start, end);
             }
         } catch (Exception ex) {
-            vb.e_2.a().c(ex);
+            Analytics.getInstance().recordException(ex);
         }
     }
 }

@@ -27,6 +27,7 @@ import app.social.UserUtils;
 import app.network3.UserSession;
 import app.util2.AppConfig;
 import app.util2.CartManager;
+import analytics.Analytics;
 
 /**
  * One Runnable for several jobs, chosen by kind: 0 is the splash login repair, 1 adds a mixed case
@@ -98,7 +99,7 @@ public final class ActionRunnable implements Runnable {
                     }
                 } catch (Exception e) {
                     Log.e("SplashActivity", "Exception: " + e);
-                    vb.e_2.a().c(e);
+                    Analytics.getInstance().recordException(e);
                 }
                 break;
             }

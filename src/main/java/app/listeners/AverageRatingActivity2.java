@@ -29,6 +29,7 @@ import app.core.DatabaseHelper;
 import app.events.LongHolder;
 import app.util2.VintageUtils;
 import soltator.web.app.R;
+import analytics.Analytics;
 
 /**
  * Rating explainer screen with two pages: the average rating with a global rank percent, and the
@@ -54,12 +55,12 @@ public class AverageRatingActivity2 extends BaseActivity {
         if (getIntent().getExtras() != null){
             if (getIntent().getExtras().containsKey("VINTAGE_ID")){
                 long id = getIntent().getExtras().getLong("VINTAGE_ID");
-                vb.e_2.a().d(id, "vintageId");
+                Analytics.getInstance().setCustomKey(id, "vintageId");
                 this.vintage = DatabaseHelper.getVintageDao2().load(id);
             }
             if (getIntent().getExtras().containsKey("LOCAL_USER_VINTAGE_ID")){
                 this.localUserVintageId = getIntent().getExtras().getLong("LOCAL_USER_VINTAGE_ID");
-                vb.e_2.a().d(localUserVintageId, "localUserVintageId");
+                Analytics.getInstance().setCustomKey(localUserVintageId, "localUserVintageId");
             }
         }
 

@@ -13,6 +13,7 @@ import app.cards.FilterCategory;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import analytics.Analytics;
 
 /**
  * Orders filter items by where their key appears in sortedIds; keys are strings, so ids are
@@ -77,7 +78,7 @@ public final class FilterSortComparator implements Comparator {
 
             result = Integer.compare(key1Pos, key2Pos);
         } catch (Exception e){
-            vb.e_2.a().c(e);
+            Analytics.getInstance().recordException(e);
         }
         return result;
     }

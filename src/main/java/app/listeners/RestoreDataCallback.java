@@ -6,6 +6,7 @@ import com.soltator.jsonModels.Instruct;
 
 import app.core.DatabaseHelper;
 import app.util2.UserUtils;
+import analytics.Analytics;
 
 /**
  * Tracks the restore check with a performance trace that stops on both outcomes.
@@ -33,7 +34,7 @@ public final class RestoreDataCallback implements retrofit2.Callback<Instruct> {
         if (response.isSuccessful()){
             if (instruct != null){
 
-                vb.e_2.a().a.c("restore data", Boolean.toString(instruct.getRestoreData()));
+                Analytics.getInstance().setCustomKey("restore data", Boolean.toString(instruct.getRestoreData()));
 
                 // Data is kept in temporary tables, all data is deleted, then restored from them;
                 // the order matters, and the app restarts from the splash screen afterwards.

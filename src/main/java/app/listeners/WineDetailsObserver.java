@@ -21,7 +21,7 @@ import app.reviews.WineryBinder;
 import app.events.VintageListHolder;
 import app.util2.ApiResult;
 import app.util2.TakeOverTracker;
-import vb.e_2;
+import analytics.Analytics;
 
 /**
  * One observer type serves several LiveData sources; the constructor's kind picks which branch
@@ -43,7 +43,7 @@ public final class WineDetailsObserver implements Observer {
             case 4:
                 AccountActivity accountActivity = this.activity;
                 VintageListHolder holder = (VintageListHolder) obj;
-                e_2.a().b("WineryBestRatedWinesLoadedEvent");
+                Analytics.getInstance().log("WineryBestRatedWinesLoadedEvent");
                 Long winery_id = holder.id;
                 List<Vintage> vintages = holder.vintages;
                 // A stale response for a winery the activity no longer shows is ignored.

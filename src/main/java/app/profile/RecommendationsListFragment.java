@@ -36,6 +36,7 @@ import app.ui.TopListAdapter;
 import app.util2.AppConfig;
 
 import soltator.web.app.R;
+import analytics.Analytics;
 
 /**
  * Hosts one top list, loaded by id or style. Subscribes to the event bus while created, caching
@@ -134,7 +135,7 @@ public class RecommendationsListFragment extends BaseFragment implements View.On
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        vb.e_2.a().b("TopListsDetailsFragment");
+        Analytics.getInstance().log("TopListsDetailsFragment");
         rootView = inflater.inflate(R.layout.recommendations_list_recycler, container, false);
         rootView.findViewById(R.id.btnRetry).setOnClickListener(this);
         errorMessage = (TextView) rootView.findViewById(R.id.txtErrorMessage);

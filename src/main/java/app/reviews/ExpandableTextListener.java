@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import analytics.Analytics;
 
 /**
  * Enables expanding the text once it has been laid out with more than five lines.
@@ -43,7 +44,7 @@ public final class ExpandableTextListener implements ViewTreeObserver.OnGlobalLa
         }
         catch (Exception exception)
         {
-            vb.e_2.a().c(exception);
+            Analytics.getInstance().recordException(exception);
         }
     }
 }

@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import soltator.web.app.R;
+import analytics.Analytics;
 
 /**
  * Shows the world and region ranking of a vintage plus one personal rank line. The header is shown
@@ -110,7 +111,7 @@ public final class WineRankingSection extends OptionalHeaderAdapter {
 
             if (listWine != null) {
                 int size = listWine.size();
-                vb.e_2.a().a.c("listWineSize", Integer.toString(size));
+                Analytics.getInstance().setCustomKey("listWineSize", Integer.toString(size));
 
                 if (size > 0) {
                     List<Long> listWineIds = new ArrayList<>(listWine.size());

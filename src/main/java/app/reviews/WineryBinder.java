@@ -52,6 +52,7 @@ import app.ui.StableIdAdapter;
 import soltator.web.app.R;
 
 import app.core.DatabaseHelper;
+import analytics.Analytics;
 
 /**
  * Binds a single winery card: name, location, statistics, description, map pin, the winery's other
@@ -85,7 +86,7 @@ public final class WineryBinder extends OptionalHeaderAdapter implements com.goo
 
     @Override
     public final void onMapReady(final com.google.android.gms.maps.GoogleMap map) {
-        // Any failure during map setup is reported through vb.e_2 and swallowed, so a map that
+        // Any failure during map setup is reported through Analytics and swallowed, so a map that
         // fails to start never breaks the card.
         try {
             com.google.android.gms.maps.MapsInitializer.initialize(activity);
@@ -118,7 +119,7 @@ public final class WineryBinder extends OptionalHeaderAdapter implements com.goo
             // and skipped the pin.
             notifyAllChanged();
         } catch (Exception e) {
-            vb.e_2.a().c(e);
+            Analytics.getInstance().recordException(e);
         }
     }
 

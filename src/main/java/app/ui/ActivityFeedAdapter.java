@@ -27,6 +27,7 @@ import app.feed.TopStoriesAdapter;
 import app.feed.UserRatedAdapter;
 import app.feed.UserRatedGroupAdapter;
 import app.feed.WebContentAdapter;
+import analytics.Analytics;
 
 /**
  * Feed adapter that keeps one view type per row in viewTypes and the row's item in the matching
@@ -101,7 +102,7 @@ public final class ActivityFeedAdapter extends EnumBinderAdapter {
         // callers that pass it straight on.
         synchronized (this) {
             if (position == -1) {
-                vb.e_2.a().b("We need a position!");
+                Analytics.getInstance().log("We need a position!");
                 return null;
             }
 
@@ -116,7 +117,7 @@ public final class ActivityFeedAdapter extends EnumBinderAdapter {
      */
     public ActivityItem getItemAt(int position) {
         synchronized (this) {
-            vb.e_2.a().b("ActivityFeedAdapter#getItem: " + position);
+            Analytics.getInstance().log("ActivityFeedAdapter#getItem: " + position);
             int itemPosition = getLocalPosition(position);
             Enum localPosition = getTypeForPosition(position);
             DataBinder feedAdapter = getBinderForType(localPosition);
@@ -133,14 +134,14 @@ public final class ActivityFeedAdapter extends EnumBinderAdapter {
     @Override
     public long getItemId(int position) {
         synchronized (this) {
-            vb.e_2.a().b("ActivityFeedAdapter#getItemId: " + position);
+            Analytics.getInstance().log("ActivityFeedAdapter#getItemId: " + position);
             int itemPosition = getLocalPosition(position);
             Enum localPosition = getTypeForPosition(position);
             DataBinder feedAdapter = getBinderForType(localPosition);
 
             long id = ((ActivitySectionAdapter<?>) feedAdapter).getItem(itemPosition).id;
 
-            vb.e_2.a().b("ActivityFeedAdapter#id: " + id);
+            Analytics.getInstance().log("ActivityFeedAdapter#id: " + id);
             return id;
         }
     }

@@ -41,6 +41,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import analytics.Analytics;
 
 /**
  * Holds the in-memory cart list and mirrors it into the local database. Every read or write of
@@ -165,11 +166,11 @@ public final class CartManager
         } catch (Exception e) {
 
             e.toString();
-            vb.e_2.a().c(e);
+            Analytics.getInstance().recordException(e);
         } catch (Error error) {
 
             error.toString();
-            vb.e_2.a().c(error);
+            Analytics.getInstance().recordException(error);
         }
     }
 

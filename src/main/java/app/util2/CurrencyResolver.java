@@ -9,6 +9,7 @@ import com.soltator.restmanager.vivinomodels.PriceRange;
 
 import java.util.Currency;
 import java.util.Locale;
+import analytics.Analytics;
 
 /**
  * Resolves the currency to show prices in.
@@ -34,7 +35,7 @@ public final class CurrencyResolver {
             try {
                 currencyInstance = Currency.getInstance(new Locale("", country));
             } catch (IllegalArgumentException | NullPointerException e) {
-                vb.e_2.a().c(e);
+                Analytics.getInstance().recordException(e);
             }
         }
 
@@ -51,7 +52,7 @@ public final class CurrencyResolver {
             try {
                 return Currency.getInstance("EUR"); // "we" as a country uses EUR
             } catch (IllegalArgumentException | NullPointerException e) {
-                vb.e_2.a().c(e);
+                Analytics.getInstance().recordException(e);
             }
         }
 
@@ -59,7 +60,7 @@ public final class CurrencyResolver {
         try {
             return Currency.getInstance("USD");
         } catch (IllegalArgumentException | NullPointerException e) {
-            vb.e_2.a().c(e);
+            Analytics.getInstance().recordException(e);
         }
         // Only reached if USD itself cannot be resolved.
         return null;

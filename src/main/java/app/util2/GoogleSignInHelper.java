@@ -37,6 +37,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
+import analytics.Analytics;
 
 /**
  * Google signin helper class to attempt silent login if a user has chosen to use Google Signin
@@ -160,7 +161,7 @@ public final class GoogleSignInHelper {
 
     public final void handleSignInResult(GoogleSignInResult result, final SignInCallback callback) {
         Objects.toString(result == null ? "null" : result.getStatus());
-        vb.e_2.a().b("handleGoogleSignIn");
+        Analytics.getInstance().log("handleGoogleSignIn");
 
         // A missing client stops here, before a successful result is used.
         if (apiClient == null)
@@ -182,9 +183,9 @@ public final class GoogleSignInHelper {
                 String displayName = (acct != null ? acct.getDisplayName() : "");
                 Uri photoUrl = acct != null ? acct.getPhotoUrl() : Uri.EMPTY;
 
-                vb.e_2.a().b("email: " + email);
-                vb.e_2.a().b("displayName: " + displayName);
-                vb.e_2.a().b("photoUrl: " + photoUrl);
+                Analytics.getInstance().log("email: " + email);
+                Analytics.getInstance().log("displayName: " + displayName);
+                Analytics.getInstance().log("photoUrl: " + photoUrl);
 
                 // Stored with the Google account type so resolveCredential takes the Google path
                 // the next time.
@@ -192,7 +193,7 @@ public final class GoogleSignInHelper {
                 saveCredential(credential);
             }
         } catch (Exception e){
-            vb.e_2.a().c(e);
+            Analytics.getInstance().recordException(e);
         }
 
     }

@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import analytics.Analytics;
 
 /**
  * AsyncTask for logging out of server and deleting files and data.
@@ -113,9 +114,9 @@ public final class LogoutTask extends AsyncTask<Void, Integer, Void> {
             try {
                 api.logout().execute();
             } catch (Exception e) {
-                vb.e_2.a().b("LogoutAsyncTask.doInBackground");
-                vb.e_2.a().e("uuid", CoreApplication.getDeviceUuid(preferences));
-                vb.e_2.a().c(e);
+                Analytics.getInstance().log("LogoutAsyncTask.doInBackground");
+                Analytics.getInstance().setCustomKey("uuid", CoreApplication.getDeviceUuid(preferences));
+                Analytics.getInstance().recordException(e);
             }
         }
 

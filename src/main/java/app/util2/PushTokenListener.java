@@ -2,6 +2,7 @@ package app.util2;
 
 import app.network3.UserSession;
 import com.soltator.CoreApplication;
+import analytics.Analytics;
 
 /**
  * Stores the new push token locally, then sends it; any failure, including a failed task, is
@@ -15,7 +16,7 @@ public final class PushTokenListener implements com.google.android.gms.tasks.OnC
             CoreApplication.instance.getWineListPreferences().edit().putString("push_token", token).apply();
             UserSession.sendPushToken2(token);
         } catch (Exception e) {
-            vb.e_2.a().c(e);
+            Analytics.getInstance().recordException(e);
         }
     }
 }

@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import androidx.core.content.ContextCompat;
 
-import vb.e_2;
+import analytics.Analytics;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -131,8 +131,8 @@ public class SentToActivity extends BaseActivity implements NotificationDialogFr
                             File imageFile = CameraImageFiles.createCameraImageFile();
                             jobManager.a(new SaveBitmapJob(scaledImage, imageFile, null));
                         } else {
-                            e_2.a().e("imageUri", imageUri.toString());
-                            e_2.a().c(new Throwable("Unable to scale bitmap"));
+                            Analytics.getInstance().setCustomKey("imageUri", imageUri.toString());
+                            Analytics.getInstance().recordException(new Throwable("Unable to scale bitmap"));
                         }
                     }
                 }.start();

@@ -74,6 +74,7 @@ import java.io.File;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import analytics.Analytics;
 
 public class CameraFragment extends Fragment implements View.OnClickListener, CameraActions, PhotoCaptureCallbacks {
     public static final int DEFAULT_INDEX = 0;
@@ -529,8 +530,8 @@ public class CameraFragment extends Fragment implements View.OnClickListener, Ca
             scanMode = (PageType) getArguments().getSerializable("scan_mode");
         }
         presenter = new CameraAppInterface(getActivity(), savedInstanceState, this);
-        vb.e_2.a()
-                .e("camera2", presenter.i() ? "true" : "false");
+        Analytics.getInstance()
+                .setCustomKey("camera2", presenter.i() ? "true" : "false");
         // A one-shot 1 s timer that returns all three tab hints to child 0 after a tab change
         // shows one.
         hintTimer = new CountDownTimer(1000, 1000) {

@@ -9,7 +9,7 @@ import com.google.firebase.perf.metrics.Trace;
 
 import java.io.IOException;
 
-import vb.e_2;
+import analytics.Analytics;
 
 /**
  * Runs when a page finishes loading and starts the next binder in adapter order on a background
@@ -50,7 +50,7 @@ public final class BinderLoadCallback implements SimpleCallback
                 fragment.requestStartTime = System.currentTimeMillis();
                 try
                 {
-                    e_2.a().e("binder", fragment.pagingHelper.getClass().getSimpleName());
+                    Analytics.getInstance().setCustomKey("binder", fragment.pagingHelper.getClass().getSimpleName());
                     zc.b_2.a();
                     // Each binder load is timed as a separate performance trace named after its
                     // class. If run throws, the trace is not stopped.

@@ -6,7 +6,7 @@ import adapter.DataBinder;
 
 import app.callbacks2.Task;
 
-import vb.e_2;
+import analytics.Analytics;
 
 import java.util.ArrayList;
 
@@ -51,7 +51,7 @@ public final class HardResetTask implements Runnable
         {
             ((Task)binder).stop();
         }
-        e_2.a().e("hardReset", hardReset ? "true" : "false");
+        Analytics.getInstance().setCustomKey("hardReset", hardReset ? "true" : "false");
         if (hardReset)
         {
             // The list is frozen while the adapter is reattached on the next frame, then loading

@@ -33,7 +33,7 @@ import com.soltator.marketsection.activities.WineClubSubscriptionManagementActiv
 import java.util.List;
 import java.util.concurrent.Executors;
 
-import vb.e_2;
+import analytics.Analytics;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -157,7 +157,7 @@ public class WineClubMaximumPricePickerBottomSheetDialogFragment extends BottomS
             BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from((View) contentView.getParent());
             bottomSheetBehavior.a(bottomSheetCallback);
         } catch (Exception e) {
-            e_2.a().c(e);
+            Analytics.getInstance().recordException(e);
         }
 
         AnalyticsTracker.getInstance().track(
