@@ -69,7 +69,7 @@ import callbacks.SearchDebounceCallback;
 import market.bands.SuperCardAdapter;
 import clicks.ClickRouter;
 import collection.IntPairMap;
-import collections.KeyedMap;
+import androidx.collection.LongSparseArray;
 import app.util.CompatUtils;
 import entrypoints.SettingsEntryPoint;
 import core.ValuePair;
@@ -156,15 +156,15 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
     public int lastVisiblePosition;
     public final ArrayList<Vintage> vintages;
     public ExploreResultsSortData sortData;
-    public KeyedMap<PriceAvailabilityResponse.Price> priceAvailabilities;
+    public LongSparseArray<PriceAvailabilityResponse.Price> priceAvailabilities;
     public boolean trackViews;
-    public final KeyedMap<ReviewBackend> reviewsByVintage;
+    public final LongSparseArray<ReviewBackend> reviewsByVintage;
     public final ArrayList<Long> notifiedIds;
     public final ArrayList<Long> subscribedIds;
-    public final KeyedMap<Integer> cartQuantities;
-    public final KeyedMap<ValuePair<Integer, Integer>> badgeResources;
+    public final LongSparseArray<Integer> cartQuantities;
+    public final LongSparseArray<ValuePair<Integer, Integer>> badgeResources;
     public HashMap flavorNotes;
-    public KeyedMap<CheckoutPriceBackend> checkoutPriceCache;
+    public LongSparseArray<CheckoutPriceBackend> checkoutPriceCache;
     public final ArrayList<String> searchQueries;
     public final FragmentActivity activity;
     public final boolean loadImages;
@@ -198,13 +198,13 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
         this.sortData = ExploreResultsSortData.HIGHEST_RATED;
         this.priceAvailabilities = null;
         this.trackViews = true;
-        this.reviewsByVintage = new KeyedMap<>();
+        this.reviewsByVintage = new LongSparseArray<>();
         this.notifiedIds = new ArrayList<>();
         this.subscribedIds = new ArrayList<>();
-        this.cartQuantities = new KeyedMap<>();
-        this.badgeResources = new KeyedMap<>();
+        this.cartQuantities = new LongSparseArray<>();
+        this.badgeResources = new LongSparseArray<>();
         this.flavorNotes = null;
-        this.checkoutPriceCache = new KeyedMap<>();
+        this.checkoutPriceCache = new LongSparseArray<>();
         this.searchQueries = new ArrayList<>();
         this.activity = activity;
         this.loadImages = loadImages;
@@ -428,7 +428,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
      * Merges new prices into any existing map, so later responses overwrite earlier entries for
      * the same vintage. A null argument leaves the current state unchanged.
      */
-    public final void setPriceAvailabilities(KeyedMap<PriceAvailabilityResponse.Price> priceAvailabilityKeyedMap) {
+    public final void setPriceAvailabilities(LongSparseArray<PriceAvailabilityResponse.Price> priceAvailabilityKeyedMap) {
         if (priceAvailabilityKeyedMap != null) {
             if (this.priceAvailabilities != null) {
                 this.priceAvailabilities.putAll(priceAvailabilityKeyedMap);

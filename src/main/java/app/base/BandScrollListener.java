@@ -3,7 +3,7 @@ package app.base;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import collections.KeyedMap;
+import androidx.collection.LongSparseArray;
 import analytics.Analytics;
 
 /**
@@ -12,7 +12,7 @@ import analytics.Analytics;
 public final class BandScrollListener extends RecyclerView.OnScrollListener
 {
     public final VintageBinderBase band;
-    public final KeyedMap rangeListener;
+    public final LongSparseArray rangeListener;
 
     public BandScrollListener(VintageBinderBase band)
     {

@@ -12,7 +12,7 @@ import com.soltator.fragments.StoryCaptureCameraFragment;
 /**
  * Two pages: the gallery at position 0 (and any other position but 1) and the camera at 1.
  */
-public final class MediaPagerAdapter extends androidx.fragment.app.e0 {
+public final class MediaPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
 
     public Resources resources;

@@ -535,7 +535,7 @@ public final class MyWinesAdapter extends BaseWineAdapter implements Filterable,
         return userVintage;
     }
 
-    public void setMenuItemVisible(final int resource, final androidx.appcompat.view.menu.f_2 menu) {
+    public void setMenuItemVisible(final int resource, final android.view.Menu menu) {
         // A null menu or a missing item is ignored, and the item is only ever made visible here,
         // never hidden.
         if (menu != null) {
@@ -553,12 +553,12 @@ public final class MyWinesAdapter extends BaseWineAdapter implements Filterable,
         FeedItemViewHolder viewHolder = new FeedItemViewHolder(itemView);
 
         viewHolder.itemView.setOnClickListener(new ItemClickListener(this, viewHolder));
-        viewHolder.cellar.setOnClickListener(new ContextHost(this, viewHolder, 0));
-        viewHolder.cellarAdd.setOnClickListener(new AdapterClickListener(this, viewHolder, 0));
-        viewHolder.cellarRemove.setOnClickListener(new ProfileHost(this, viewHolder, 0));
+        viewHolder.cellar.setOnClickListener(new WineActionListener(this, viewHolder, 0));
+        viewHolder.cellarAdd.setOnClickListener(new WineRowClickListener(this, viewHolder, 0));
+        viewHolder.cellarRemove.setOnClickListener(new CellarButtonClickListener(this, viewHolder, 0));
         viewHolder.personalInfoSection.setOnClickListener(new ActionClickListener(5, this, viewHolder));
         viewHolder.edit.setOnClickListener(new ClickHandler2(5, this, viewHolder));
-        viewHolder.action.setOnClickListener(new ContextHost(MyWinesAdapter.this, viewHolder, 1));
+        viewHolder.action.setOnClickListener(new WineActionListener(MyWinesAdapter.this, viewHolder, 1));
         // selectionMode is read only when a holder is created. Holders that already exist keep the
         // visibility they had, so a change needs the views to be recreated.
         if (selectionMode) {
@@ -567,8 +567,8 @@ public final class MyWinesAdapter extends BaseWineAdapter implements Filterable,
             viewHolder.wishlist.setVisibility(View.GONE);
         }
         viewHolder.edit.animate().setListener(new EditAnimatorListener(viewHolder));
-        viewHolder.wishlist.setOnClickListener(new AdapterClickListener(this, viewHolder, 1));
-        viewHolder.reviewLike.setOnClickListener(new ProfileHost(this, viewHolder, 1));
+        viewHolder.wishlist.setOnClickListener(new WineRowClickListener(this, viewHolder, 1));
+        viewHolder.reviewLike.setOnClickListener(new CellarButtonClickListener(this, viewHolder, 1));
         return viewHolder;
     }
 

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import java.util.ArrayList;
 import java.util.List;
 
-import onboarding.OnboardingScreen;
+import app.util2.OnboardingFlow;
 
 import soltator.web.app.R;
 
@@ -23,7 +23,7 @@ import soltator.web.app.R;
 public final class ProfileOnboardingAdapter extends RecyclerView.Adapter {
 	
 	public final FragmentActivity activity;
-	public final OnboardingScreen.OnboardingGroup listener;
+	public final OnboardingFlow.OnboardingGroup listener;
 	public List<OnboardingItem> items;
 	
 	public static final class OnboardingItem {
@@ -47,7 +47,7 @@ public final class ProfileOnboardingAdapter extends RecyclerView.Adapter {
 		}
 	}
 	
-	public ProfileOnboardingAdapter(FragmentActivity activity, OnboardingScreen.OnboardingGroup listener) {
+	public ProfileOnboardingAdapter(FragmentActivity activity, OnboardingFlow.OnboardingGroup listener) {
 		List<OnboardingItem> list = new ArrayList<OnboardingItem>();
 		this.activity = activity;
 		this.listener = listener;
@@ -91,7 +91,7 @@ public final class ProfileOnboardingAdapter extends RecyclerView.Adapter {
 						? R.color.cash
 						: R.color.cork
 		);
-		androidx.core.widget.n_2.c_2.f(holder.textView, colorStateList);
+		androidx.core.widget.TextViewCompat.setCompoundDrawableTintList(holder.textView, colorStateList);
 	}
 	
 	@Override

@@ -2,7 +2,7 @@ package app.ui;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.e0;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.soltator.fragments.ProfileOnboardingPagerFragment;
 
@@ -14,7 +14,7 @@ import soltator.web.app.R;
  * Pager for one onboarding group: BASIC shows five pages and LEVEL_UP shows four; with no group it
  * shows none.
  */
-public final class ProfileOnboardingPagerAdapter extends e0 {
+public final class ProfileOnboardingPagerAdapter extends FragmentStatePagerAdapter {
 
     public final OnboardingGroup onboardingPage;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.e0;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.soltator.CoreApplication;
 import com.soltator.activities.MyWinesActivity;
@@ -18,7 +18,7 @@ import com.soltator.fragments.FindFriendsFragment;
 import com.soltator.fragments.SearchAllSoltatorFragment;
 
 import contracts.PageContract;
-import pages.BaseWineListFragment2;
+import app.profile.WineListFragment2;
 import app.profile.FindFriendsFragment2;
 import app.profile.SearchAllSoltatorFragment2;
 import app.search.SearchCategory;
@@ -29,7 +29,7 @@ import soltator.web.app.R;
  * Pager adapter for the search screen. It keeps the fragment at each position in a map so callers
  * can reach the live page through getFragment.
  */
-final public class SearchPagerAdapter extends e0 {
+final public class SearchPagerAdapter extends FragmentStatePagerAdapter {
 
     public final Context context;
     public final SearchCategory searchCategory;
@@ -45,21 +45,21 @@ final public class SearchPagerAdapter extends e0 {
     }
 
     @Override
-    public Fragment a(int pos) {
+    public Fragment getItem(int pos) {
         // Page 1 is My Wines with the default sort order and page 2 is People. Every other
         // position, including 0, is the all-wines search for this adapter's category. getPageTitle
         // must use the same position mapping.
         switch (pos) {
             case 1: {
                 String sortOrder = MyWinesActivity.DEFAULT_SORT_ORDER;
-                int listType = BaseWineListFragment2.DEFAULT_VALUE;
+                int listType = WineListFragment2.REQUEST_CODE;
                 Bundle args = android.support.v4.media.EnumLookup.bundleOf("order_by", sortOrder);
                 Fragment fragment = new BaseWineListFragment();
                 fragment.setArguments(args);
                 return fragment;
             }
             case 2: {
-                int defaultValue = FindFriendsFragment2.DEFAULT_VALUE;
+                int defaultValue = FindFriendsFragment2.DEFAULT_ITEMS;
                 Bundle args = new Bundle();
                 Fragment fragment = new FindFriendsFragment();
                 fragment.setArguments(args);
@@ -126,7 +126,7 @@ final public class SearchPagerAdapter extends e0 {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        // The fragment is recorded here rather than in a(), so the map holds every fragment the
+        // The fragment is recorded here rather than in getItem(), so the map holds every fragment the
         // superclass returns for this position.
         Fragment fragment = (Fragment)super.instantiateItem(container, position);
         this.fragments.put(position, fragment);

@@ -37,7 +37,7 @@ public final class UserFollowAdapter extends BaseAdapter implements View.OnClick
    public LayoutInflater inflater;
    public static int instanceCount = 0;
    public int padding;
-   public q.e_2<Integer> selectedPositions = new q.e_2<>();
+   public androidx.collection.LongSparseArray<Integer> selectedPositions = new androidx.collection.LongSparseArray<>();
    public UserSelectionHost host;
    public ArrayList<UserBackend> users;
 

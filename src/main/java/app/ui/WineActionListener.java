@@ -12,7 +12,7 @@ import com.soltator.activities.RatingListActivity;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 
 import app.analytics.AnalyticsTracker;
-import menus.WineMenuClickListener;
+import app.handlers.ExplorerAdapter;
 
 import soltator.web.app.R;
 
@@ -50,25 +50,25 @@ final public class WineActionListener implements View.OnClickListener {
                 return;
             }
             default: {
-                androidx.appcompat.widget.j0_2 popupMenu = new androidx.appcompat.widget.j0_2(this.host.activity, view, 0);
-                androidx.appcompat.view.menu.f_2 menu = popupMenu.b;
-                popupMenu.a().inflate(R.menu.wine_actions, menu);
+                androidx.appcompat.widget.PopupMenu popupMenu = new androidx.appcompat.widget.PopupMenu(this.host.activity, view, 0);
+                android.view.Menu menu = popupMenu.getMenu();
+                popupMenu.getMenuInflater().inflate(R.menu.wine_actions, menu);
                 FragmentActivity activity = this.host.activity;
                 // Exactly one remove action is set up, chosen by the hosting activity's class. Any
                 // activity not listed gets "remove from my wines".
                 if (activity instanceof RatingListActivity) {
-                    this.host.setupRemoveAction(R.id.action_remove_my_rating, menu);
+                    this.host.setMenuItemVisible(R.id.action_remove_my_rating, menu);
                 } else if (activity instanceof MyWishlistActivity) {
-                    this.host.setupRemoveAction(R.id.action_remove_from_wishlist, menu);
+                    this.host.setMenuItemVisible(R.id.action_remove_from_wishlist, menu);
                 } else if (activity instanceof CellarListActivity) {
-                    this.host.setupRemoveAction(R.id.action_remove_all_bottles_from_cellar, menu);
+                    this.host.setMenuItemVisible(R.id.action_remove_all_bottles_from_cellar, menu);
                 } else {
-                    this.host.setupRemoveAction(R.id.action_remove_from_my_wines, menu);
+                    this.host.setMenuItemVisible(R.id.action_remove_from_my_wines, menu);
                 }
                 // The menu listener is given this row so the chosen action applies to the row's
                 // vintage.
-                popupMenu.d = new WineMenuClickListener(this.host, this.row);
-                popupMenu.b();
+                popupMenu.setOnMenuItemClickListener(new ExplorerAdapter(this.host, this.row));
+                popupMenu.show();
                 return;
             }
         }

@@ -567,10 +567,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // availabilities, keyed by vintage id, is used only when the adapter has none,
                     // and only when a price exists for this vintage.
                     if (exploreResultsAdapter.checkoutPrice == null) {
-                        q.e_2<PriceAvailabilityResponse.Price> keyedMap = exploreResultsAdapter.priceAvailabilities;
+                        androidx.collection.LongSparseArray<PriceAvailabilityResponse.Price> keyedMap = exploreResultsAdapter.priceAvailabilities;
                         if (keyedMap != null) {
-                            if (keyedMap.d(exListItem.getId())) {
-                                PriceAvailabilityResponse.Price price = (PriceAvailabilityResponse.Price) exploreResultsAdapter.priceAvailabilities.f(exListItem.getId(), null);
+                            if (keyedMap.containsKey(exListItem.getId())) {
+                                PriceAvailabilityResponse.Price price = (PriceAvailabilityResponse.Price) exploreResultsAdapter.priceAvailabilities.get(exListItem.getId(), null);
                                 if (price != null) {
                                     checkoutPrice = new CheckoutPriceBackend();
                                     checkoutPrice.id = price.id;

@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import com.squareup.picasso.Target;
 import com.squareup.picasso.Picasso;
 
-import q4.d_2;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import androidx.core.content.ContextCompat;
 
@@ -203,7 +203,7 @@ public class BottleCapView extends View {
         Bitmap bitmap;
         // Vector drawables have no backing bitmap and must be rasterized; every other result is
         // assumed to be a BitmapDrawable.
-        if (drawable instanceof d_2 || drawable instanceof VectorDrawable) {
+        if (drawable instanceof VectorDrawableCompat || drawable instanceof VectorDrawable) {
             bitmap = getBitmapFromVectorDrawable(drawable);
         } else {
             BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;

@@ -28,15 +28,17 @@ import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import pe.b_2;
-import pe.c_2;
+import com.makeramen.roundedimageview.Corner;
+import com.makeramen.roundedimageview.RoundedTransformationBuilder;
+import jp.wasabeef.blurry.Blurry;
 
-import q4.d_2;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import transform.BorderedCircleTransformation;
 import transform.CircleTransformation;
 
-import app.tasks2.f_2;
+import androidx.core.content.res.ResourcesCompat;
+import dagger.hilt.android.EntryPointAccessors;
 
 public class PicassoHelper {
     public static final Transformation transformationCornerRadiusFive;
@@ -52,30 +54,30 @@ public class PicassoHelper {
     public static final Transformation greyBackgroundTransformation;
 
     static {
-        final c_2 fiveBuilder = new c_2();
-        fiveBuilder.a(5.0f);
-        transformationCornerRadiusFive = new b_2(fiveBuilder);
-        final c_2 fourteenBuilder = new c_2();
-        fourteenBuilder.a(14.0f);
-        transformationCornerRadiusFourteen = new b_2(fourteenBuilder);
-        final c_2 wineBuilder = new c_2();
-        wineBuilder.e = ColorStateList.valueOf(-1);
+        final RoundedTransformationBuilder fiveBuilder = new RoundedTransformationBuilder();
+        fiveBuilder.cornerRadiusDp(5.0f);
+        transformationCornerRadiusFive = fiveBuilder.build();
+        final RoundedTransformationBuilder fourteenBuilder = new RoundedTransformationBuilder();
+        fourteenBuilder.cornerRadiusDp(14.0f);
+        transformationCornerRadiusFourteen = fourteenBuilder.build();
+        final RoundedTransformationBuilder wineBuilder = new RoundedTransformationBuilder();
+        wineBuilder.borderColor(ColorStateList.valueOf(-1));
         // Unit 1 is DIP, so with a density of 2.0 this 1dp border becomes 2px.
-        wineBuilder.d = TypedValue.applyDimension(1, 1.0f, wineBuilder.a);
-        wineBuilder.a(4.0f);
-        wineImageTransformation = new b_2(wineBuilder);
+        wineBuilder.borderWidthDp(1.0f);
+        wineBuilder.cornerRadiusDp(4.0f);
+        wineImageTransformation = wineBuilder.build();
         wineryImageTransformation = new BorderedCircleTransformation(12, -1);
         // Only the first two corner radii are set
-        final c_2 adventureBuilder = new c_2();
+        final RoundedTransformationBuilder adventureBuilder = new RoundedTransformationBuilder();
         // Unit 1 is DIP, so at a density of 3.0 each of these radii becomes 24px.
-        adventureBuilder.b[0] = TypedValue.applyDimension(1, 8.0f, adventureBuilder.a);
-        adventureBuilder.b[1] = TypedValue.applyDimension(1, 8.0f, adventureBuilder.a);
-        wineAdventureImageTransformation = new b_2(adventureBuilder);
-        final c_2 whiteBorderBuilder = new c_2();
-        whiteBorderBuilder.a(5.0f);
-        whiteBorderBuilder.e = ColorStateList.valueOf(-1);
-        whiteBorderBuilder.d = TypedValue.applyDimension(1, 2.0f, whiteBorderBuilder.a);
-        PicassoHelper.whiteBorderTransformation = new b_2(whiteBorderBuilder);
+        adventureBuilder.cornerRadiusDp(Corner.TOP_LEFT, 8.0f);
+        adventureBuilder.cornerRadiusDp(Corner.TOP_RIGHT, 8.0f);
+        wineAdventureImageTransformation = adventureBuilder.build();
+        final RoundedTransformationBuilder whiteBorderBuilder = new RoundedTransformationBuilder();
+        whiteBorderBuilder.cornerRadiusDp(5.0f);
+        whiteBorderBuilder.borderColor(ColorStateList.valueOf(-1));
+        whiteBorderBuilder.borderWidthDp(2.0f);
+        PicassoHelper.whiteBorderTransformation = whiteBorderBuilder.build();
         greyBackgroundTransformation = new Transformation() {
             @Override
             public Bitmap transform(Bitmap bitmap) {
@@ -107,7 +109,7 @@ public class PicassoHelper {
 
     public static Bitmap getBitmap(final int n) {
         final float density = CoreApplication.instance.getResources().getDisplayMetrics().density;
-        final Drawable drawable = f_2.a_2.a(CoreApplication.instance.getResources(), n, null);
+        final Drawable drawable = ResourcesCompat.getDrawable(CoreApplication.instance.getResources(), n, null);
         // Intrinsic sizes are multiplied by the density, so a 24-unit drawable at a density of 2.0
         // becomes 48px.
         final Bitmap bitmap = Bitmap.createBitmap(Math.round(drawable.getIntrinsicWidth() * density), Math.round(drawable.getIntrinsicHeight() * density), Bitmap.Config.ARGB_8888);
@@ -128,12 +130,12 @@ public class PicassoHelper {
         return (int) (availMem * n / 100.0);
     }
 
-    public static d_2 getUserPlaceholderImage() {
+    public static VectorDrawableCompat getUserPlaceholderImage() {
         return getUserPlaceholderImage(R.drawable.ic_user_placeholder_round);
     }
 
-    public static d_2 getUserPlaceholderImage(final int n) {
-        return d_2.a(CoreApplication.instance.getResources(), n, null);
+    public static VectorDrawableCompat getUserPlaceholderImage(final int n) {
+        return VectorDrawableCompat.create(CoreApplication.instance.getResources(), n, null);
     }
 
     private static void onImageLoadFailed(Picasso loader, Uri uri, Exception ex) {
@@ -164,11 +166,11 @@ public class PicassoHelper {
                     // Blur the low-res image in place while the high-res one loads
                     final Context context = imageView.getContext();
                     new View(context).setTag("a");
-                    final lv.b_2 factor = new lv.b_2();
-                    factor.c = 10;
-                    factor.d = 2;
+                    final Blurry.Composer factor = Blurry.with(context);
+                    factor.radius(10);
+                    factor.sampling(2);
                     final Bitmap bitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
-                    new kv.a_2.a_3(context, bitmap, factor, false).a(imageView);
+                    factor.from(bitmap).into(imageView);
                 }
                 final RequestCreator request = Picasso.get().load(highRes);
                 // The current drawable becomes the placeholder for the second request, so the
@@ -182,7 +184,7 @@ public class PicassoHelper {
     public static void setup(final Context context, final boolean debug) {
         // The memory cache gets 12% of the available memory reported when setup runs.
         final LruCache memoryCache = new LruCache(getBytesForMemCache(context, 12));
-        final OkHttpClient client = ((NetworkEntryPoint) iw.e0.N(context, NetworkEntryPoint.class)).httpClient();
+        final OkHttpClient client = ((NetworkEntryPoint) EntryPointAccessors.fromApplication(context, NetworkEntryPoint.class)).httpClient();
         final Picasso.Builder builder = new Picasso.Builder(context);
         final Bitmap.Config config = Bitmap.Config.RGB_565;
         if (config == null) {

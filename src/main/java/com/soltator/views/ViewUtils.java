@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import q4.d_2;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import androidx.core.content.ContextCompat;
 
@@ -268,7 +268,7 @@ public class ViewUtils {
                     context.getApplicationContext().getPackageName());
 
             if (resourceId != 0) {
-                return d_2.a(context.getResources(), resourceId, context.getTheme());
+                return VectorDrawableCompat.create(context.getResources(), resourceId, context.getTheme());
             }
         } catch (Exception e) {
             Log.e(TAG, "Exception: ", e);
