@@ -67,6 +67,9 @@ public abstract class OrderSummaryBaseActivity extends BaseActivity implements P
 
     public AddressFormat addressFormat;
 
+    // Set once the address format has loaded; onLoadData waits for it.
+    public boolean termsAccepted;
+
     // Cleared when the payment redirect arrives in onNewIntent
     public AtomicBoolean resultHandled = new AtomicBoolean();
 

@@ -1,5 +1,8 @@
 package com.soltator.checkout.activities;
 
+import android.content.SharedPreferences;
+import app.util2.AppConfig;
+import com.soltator.CoreApplication;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -45,6 +48,8 @@ public class WineClubSubscriptionSuccessActivity extends BaseActivity {
     public static final int defaultCode = 0;
 
     public MixedCaseWithCosts mixedCase;
+    public final SharedPreferences Preferences = CoreApplication.instance.getWineListPreferences();
+    public final AppConfig activityDelegate = AppConfig.getInstance();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
