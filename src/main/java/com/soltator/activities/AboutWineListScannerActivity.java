@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 
-import callbacks.TaskCallback;
+import contracts.ScanAction;
 
 import com.soltator.views.ViewUtils;
 
@@ -43,9 +43,9 @@ public class AboutWineListScannerActivity extends BaseFragmentActivity {
 
                 final File demoFile = new File(getCacheDir(), "demoWinelistFull.jpg");
 
-                ImageFileTask task = new ImageFileTask(AboutWineListScannerActivity.this, new TaskCallback() {
+                ImageFileTask task = new ImageFileTask(AboutWineListScannerActivity.this, new ScanAction() {
                     @Override
-                    public final void onComplete() {
+                    public final void startScanActivity() {
                         view.setEnabled(true);
                         Intent intent = new Intent(AboutWineListScannerActivity.this, ScanningWineListImageActivity.class);
                         // Tags this activity's own intent too, so finish() below skips the

@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import auth.SmartLockListener;
+import listeners.CredentialSaveListener;
 import app.util.CompatUtils;
 import app.events.StringPair;
 import app.util4.FeatureFlags;
@@ -46,7 +46,7 @@ import soltator.web.app.R;
 /**
  * Activity for changing the user's password.
  */
-public class ChangePasswordActivity extends BaseFragmentActivity implements SmartLockListener {
+public class ChangePasswordActivity extends BaseFragmentActivity implements CredentialSaveListener {
     public static final int DEFAULT_VALUE = 0;
     public EditText passwordField;
     public EditText repeatPasswordField;
@@ -219,7 +219,7 @@ public class ChangePasswordActivity extends BaseFragmentActivity implements Smar
     }
 
     @Override
-    public void onCancel() {
+    public void onFailure() {
         UserUtils.openSplash(this);
         finish();
     }

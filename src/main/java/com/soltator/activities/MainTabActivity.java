@@ -182,7 +182,7 @@ import app.listeners.RestoreDataCallback;
 import app.listeners.ViewPagerSetupCallback;
 import app.listeners.ViewPagerTouchListener;
 
-import tasks.SaveFileTask;
+import tasks.ImageFileTask;
 
 
 import app.analytics.AnalyticsTracker;
@@ -1108,7 +1108,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
             startActivity(settingsIntent);
         } else if (bundle.containsKey("winelist_showcase")) {
             File file = new File(getCacheDir(), "demoWinelistFull.jpg");
-            new SaveFileTask(this, new ActionHandler(3, this, file)).execute(new File[]{file});
+            new ImageFileTask(this, new ActionHandler(3, this, file)).execute(new File[]{file});
         } else if (bundle.containsKey("last_scanned_vintage") || bundle.containsKey("last_rated_wine")) {
             ((ViewPager2) binding.pager).setCurrentItem(1, false);
             setFabVisible(false);

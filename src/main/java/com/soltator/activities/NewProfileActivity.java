@@ -140,7 +140,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
  * from Facebook, Google or Twitter sign-in data stored in preferences.
  */
 public class NewProfileActivity extends BaseFragmentActivity implements View.OnClickListener, CountryChangeListener,
-        NotificationDialogFragment.NotificationCallbacks, StateSelectionListener, LoginCallbacks {
+        NotificationDialogFragment.NotificationCallbacks, StateSelectionListener, LoginCallbacks, listeners.CredentialSaveListener {
     public static final int DEFAULT_MODE;
     public String credentialPassword;
     public String languageCode;

@@ -35,7 +35,7 @@ import api.ApiComponent;
 import auth.AuthRefreshTask;
 import auth.FacebookLoginTask;
 import app.contracts.LoginCallbacks;
-import contracts.SuccessCallback;
+import listeners.CredentialSaveListener;
 import app.core.DatabaseHelper;
 import di.ServiceLocator;
 import org.greenrobot.eventbus.Subscribe;
@@ -66,7 +66,7 @@ import soltator.web.app.R;
  * follows a social login; results come back both through callbacks and through event-bus events on
  * the main thread.
  */
-public class RegisterActivity extends BaseFragmentActivity implements UserLoadedCallback, MergeAccountDialogFragment.MergeAccountCallbacks, View.OnClickListener, LoginCallbacks, SuccessCallback {
+public class RegisterActivity extends BaseFragmentActivity implements UserLoadedCallback, MergeAccountDialogFragment.MergeAccountCallbacks, View.OnClickListener, LoginCallbacks, CredentialSaveListener {
 
 	public static final int DEFAULT_STATUS = 0;
 	public String email;

@@ -65,7 +65,7 @@ import app.prefs.LocaleChangeListener;
 
 import soltator.web.app.R;
 
-public class SignInActivity extends BaseFragmentActivity implements app.contracts.LoginCallbacks, callbacks.AuthCallbacks {
+public class SignInActivity extends BaseFragmentActivity implements app.contracts.LoginCallbacks, callbacks.AuthCallbacks, listeners.CredentialSaveListener {
     public boolean fromSignInLink = false;
     public boolean accountAlreadyExistsFlow = false;
     public String pendingEmail;
@@ -453,7 +453,7 @@ public class SignInActivity extends BaseFragmentActivity implements app.contract
     }
 
     @Override
-    public final void onFinishRequested() {
+    public final void onFailure() {
         finishWithSuccess();
     }
 
