@@ -23,6 +23,11 @@ public interface EventTracker {
 
     void trackEvent(AnalyticsEvent analyticsEvent, Serializable... serializableArr);
 
+    /**
+     * The event with its name-value pairs, as AnalyticsTracker tracks it.
+     */
+    void track(AnalyticsEvent event, Serializable... extras);
+
     void trackKpi(String event, String label);
 
     void trackLogin(SignInMethod signInMethod);

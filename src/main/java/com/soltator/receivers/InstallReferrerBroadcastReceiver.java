@@ -26,6 +26,13 @@ public class InstallReferrerBroadcastReceiver extends BroadcastReceiver {
         }
     }
 
+    /**
+     * A deep link's query is read like a referrer.
+     */
+    public static void handleQuery(final String query) {
+        parseReferrer(query);
+    }
+
     @Override
     public final void onReceive(Context context, Intent intent) {
         final BaseBundle extras = intent.getExtras();
