@@ -16,7 +16,7 @@ import app.core.DatabaseHelper;
 import app.events.VintageIdHolder;
 import app.jobs.EditLabelScanJob;
 import app.jobs.UserVintageSyncJob2;
-import app.tracking.Analytics.AnalyticsEvent;
+import app.analytics.AnalyticsTracker.AnalyticsEvent;
 
 /**
  * Row click handler for a place in the offline "scanned at" list; every branch ends by returning

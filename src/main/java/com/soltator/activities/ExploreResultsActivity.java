@@ -104,7 +104,7 @@ import app.search2.FilterItem;
 import app.search2.SearchState;
 import app.search3.FilterBuilder;
 import tracking.AnalyticsManager;
-import transitions.ActivityOptionsFactory;
+import androidx.core.app.ActivityOptionsCompat;
 
 import soltator.web.app.R;
 
@@ -1562,7 +1562,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
         this.attachFilterExtras(intent);
         // The shared-element transition from the clicked view uses the filter screen's transition
         // name.
-        this.startActivity(intent, ActivityOptionsFactory.makeSceneTransition(this, view, this.getString(R.string.activity_filter_select_transition_name)).toBundle());
+        this.startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation(this, view, this.getString(R.string.activity_filter_select_transition_name)).toBundle());
     }
 
     @Override

@@ -60,7 +60,7 @@ import app.listeners.RedirectRunnable;
 
 import app.navigation.ActivityNavigator;
 
-import options.ActivityOptionsFactory;
+import androidx.core.app.ActivityOptionsCompat;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 
@@ -848,7 +848,7 @@ public class RedirectActivity extends BaseActivity implements PageHost {
         Intent intent = new Intent(this, TopListsDetailsActivity.class);
         intent.putExtra("TopListId", topListId);
         intent.putExtra("from", "RedirectActivity");
-        ContextCompat.startActivity(this, intent, ActivityOptionsFactory.create(this).toBundle());
+        ContextCompat.startActivity(this, intent, ActivityOptionsCompat.makeSceneTransitionAnimation(this).toBundle());
     }
 
     public final void openVintageDetails(

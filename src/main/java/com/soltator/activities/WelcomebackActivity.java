@@ -52,7 +52,6 @@ import app.events.TextHolder;
 import app.listeners.EditorActionListener;
 import app.network3.UserSession;
 import app.tasks2.BackgroundTask;
-import app.user.CurrentUserProvider;
 import app.util.CompatUtils;
 import app.util2.GoogleSignInManager;
 import app.util2.UserUtils;
@@ -569,7 +568,7 @@ public class WelcomebackActivity extends RegisterActivity {
         frameLayoutFb.setEnabled(true);
         email = optionalText.text;
 
-        User user = CurrentUserProvider.getCurrentUser();
+        User user = app.social.UserUtils.getCurrentUser();
         String id = CoreApplication.instance.getWineListPreferences().getString("facebook_email", "");
 
         if (!id.isEmpty() && user != null && !user.getAlias().isEmpty()) {

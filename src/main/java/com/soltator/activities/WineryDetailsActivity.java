@@ -50,7 +50,7 @@ import app.util2.AppConfig;
 import app.util2.ViewModelHelper;
 
 import app.core.DatabaseHelper;
-import localization.LocaleHelper;
+import app.locale2.LocaleProvider;
 import app.listeners.PageChangeListener;
 import app.listeners.WineryDetailsObserver;
 import app.jobs.WineryWinesSyncJob;
@@ -245,7 +245,7 @@ public class WineryDetailsActivity extends BaseFragmentActivity implements View.
                 // The country name is shown in the app's language, so the same code gives a
                 // localized name. For example, region "Napa" and code "US" give "Napa, United
                 // States" in English.
-                Locale currentLocale = new Locale(LocaleHelper.getInstance().getLanguage(), countryStr);
+                Locale currentLocale = new Locale(LocaleProvider.getInstance().getLanguage(), countryStr);
                 final String countryName = currentLocale.getDisplayCountry();
                 if (!TextUtils.isEmpty(regionStr)) {
                     if (!TextUtils.isEmpty(countryName)) {

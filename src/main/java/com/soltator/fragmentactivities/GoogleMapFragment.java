@@ -44,7 +44,7 @@ public class GoogleMapFragment extends SupportMapFragment {
         super.onResume();
         // Runs on every resume, so the callback can be registered more than once over the
         // fragment's life.
-        P(new MapReadyCallback(this));
+        getMapAsync(new MapReadyCallback(this));
     }
 
     @Override
