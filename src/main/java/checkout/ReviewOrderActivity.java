@@ -151,7 +151,7 @@ public class ReviewOrderActivity
   @Override
   public final void showVoucherReminder()
   {
-    VoucherReminderManager reminderManager = voucherReminderManager;
+    VoucherReminderManager reminderManager = disposable;
     // This handler is attached to the dialog as its apply action and is only used if the dialog is
     // built.
     ReminderActionHandler applyAction = new ReminderActionHandler(this, 16);
@@ -324,7 +324,7 @@ public class ReviewOrderActivity
       // With no cart currency, the currency of the device's default locale is used.
       currency = Currency.getInstance(Locale.getDefault()).getCurrencyCode();
     }
-    paymentHelper = new CheckoutAddressSection(this, country, currency, cart, null, addressFormat, deliveryPaymentContainer, addressIntentData, "Review order", true, storage);
+    paymentHelper = new CheckoutAddressSection(this, country, currency, cart, null, addressFormat, deliveryPaymentContainer, addressIntentData, "Review order", true, appConfig);
     paymentHelper.updateViews(true);
   }
   
@@ -341,7 +341,7 @@ public class ReviewOrderActivity
     // Pay where the shipping country allows it.
     if (ErrorParser.supportsPaymentType(1, cart))
     {
-      paymentMethodsAdapter.methods.add(creditCardProvider);
+      paymentMethodsAdapter.methods.add(orderController);
       if ("nl".equals(UserSession.getCountry4())) {
         paymentMethodsAdapter.methods.add(new IdealProvider());
       }

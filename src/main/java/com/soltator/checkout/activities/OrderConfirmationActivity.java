@@ -1,5 +1,6 @@
 package com.soltator.checkout.activities;
 
+import app.util2.AppConfig;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -52,6 +53,7 @@ import app.checkout2.CartAnalytics;
  * it finishes without showing anything.
  */
 public class OrderConfirmationActivity extends BaseActivity {
+    public final AppConfig appConfig = AppConfig.getInstance();
 
     public CheckoutData addressIntentData;
     public AddressFormat addressFormat;

@@ -1,5 +1,6 @@
 package com.soltator.checkout.activities;
 
+import app.util2.AppConfig;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -69,6 +70,8 @@ public abstract class OrderSummaryBaseActivity extends BaseActivity implements P
 
     // Set once the address format has loaded; onLoadData waits for it.
     public boolean termsAccepted;
+
+    public final AppConfig appConfig = AppConfig.getInstance();
 
     // Cleared when the payment redirect arrives in onNewIntent
     public AtomicBoolean resultHandled = new AtomicBoolean();

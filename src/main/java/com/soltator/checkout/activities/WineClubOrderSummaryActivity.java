@@ -221,7 +221,7 @@ public class WineClubOrderSummaryActivity extends OrderSummaryBaseActivity {
             return;
         }
 
-        paymentHelper = new CheckoutAddressSection(this, UserSession.getCountryCode(), getCurrencyCodeOrDefault(), null, wineClubId, addressFormat, deliveryPaymentContainer, addressIntentData, "Review order", true, checkoutListener);
+        paymentHelper = new CheckoutAddressSection(this, UserSession.getCountryCode(), getCurrencyCodeOrDefault(), null, wineClubId, addressFormat, deliveryPaymentContainer, addressIntentData, "Review order", true, appConfig);
         paymentHelper.updateViews(true);
     }
 
@@ -299,14 +299,14 @@ public class WineClubOrderSummaryActivity extends OrderSummaryBaseActivity {
      */
     @Override
     public final void setupPaymentMethods() {
-        paymentMethodsAdapter.items.add(creditCardItem);
+        paymentMethodsAdapter.methods.add(orderController);
 
         if (GooglePayHelper.isAvailableInCountry(UserSession.getCountryCode())) {
             GooglePayHelper.getInstance().checkReadyToPay(this, new GooglePayHelper.GooglePayCallback() {
                 @Override
                 public void onSuccess() {
                     googlePayItem = new GooglePayProvider();
-                    paymentMethodsAdapter.items.add(0, googlePayItem);
+                    paymentMethodsAdapter.methods.add(0, googlePayItem);
                     paymentMethodsAdapter.notifyItemInserted(0);
                     refreshPaymentOptions();
                 }
