@@ -73,14 +73,14 @@ public final class PriceAgentBand extends AbstractMarketBand<VintageListAdapter>
 
         VintageListAdapter vintageList = new VintageListAdapter(activity, AnalyticsSource.MARKET_FOUND_BY_SOLTATOR_PRICE_AGENT ,false ,HomeCardType.PRICE_AGENT_TOP_LIST);
         vintageList.setVintages(vintageArrayList);
-        vintageList.expanded = true;
-        vintageList.bandPosition = getPosition();
+        vintageList.hasFilter = true;
+        vintageList.selectedPosition = getPosition();
         // The list title is the fixed band type string, not the localized heading from getTitle.
         vintageList.title = getBandType();
         ReviewUtils.cacheBestReviews(vintageArrayList);
         // config is assigned before the listener runs, so the listener already sees it set.
-        config = vintageList;
-        resultListener.onResult(config);
+        config2 = vintageList;
+        resultListener.onResult(config2);
     }
 
     @Override

@@ -78,10 +78,10 @@ public final class ProfileFragment2 extends AbstractMarketBand {
                 // Price availability is requested for every shown vintage before the list is
                 // delivered. The return value is not used here.
                 PriceAvailabilityHelper.fetchPriceAvailability(vintageAvailabilityIds);
-                vintageList.expanded = true;
+                vintageList.hasFilter = true;
                 // The title is the fixed band type, not the localized heading.
                 vintageList.title = getBandType();
-                vintageList.bandPosition = getPosition();
+                vintageList.selectedPosition = getPosition();
                 ReviewUtils.cacheBestReviews(vintageArrayList);
                 resultListener.onResult(vintageList);
             } else {

@@ -39,6 +39,6 @@ public final class TopMatchSuperBand extends SupercardBand {
      * "pref_key_state" value are read on each call.
      */
     @Override public final Response<ExploreResult> fetchExplore() throws IOException {
-        return UserSession.getRestInterface().exploreUWPP(null, null, null, null, null, null, Collections.singletonList(regionId), null, null, null, null, null, CurrencyResolver.resolveCurrency(), CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), null, null, null, null, null, null, null, null, null, null, 0, null, null, null, null, null, null, false, null, null, null, true, true, null).execute();
+        return UserSession.getRestInterface().exploreUWPP(null, null, null, null, null, null, Collections.singletonList(wineId), null, null, null, null, null, CurrencyResolver.resolveCurrency(), CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), null, null, null, null, null, null, null, null, null, null, 0, null, null, null, null, null, null, false, null, null, null, true, true, null).execute();
     }
 }

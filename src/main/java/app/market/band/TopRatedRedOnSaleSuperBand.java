@@ -38,6 +38,6 @@ public final class TopRatedRedOnSaleSuperBand extends SupercardBand {
      * last-but-one flag (false here instead of true); the region is always a single-element list.
      */
     @Override public final Response<ExploreResult> fetchExplore() throws IOException {
-        return UserSession.getRestInterface().exploreUWPP(null, null, null, null, null, null, Collections.singletonList(regionId), null, null, null, null, null, CurrencyResolver.resolveCurrency(), CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), null, null, null, null, null, null, null, null, null, null, 0, null, null, null, true, null, null, false, null, null, null, true, false, null).execute();
+        return UserSession.getRestInterface().exploreUWPP(null, null, null, null, null, null, Collections.singletonList(wineId), null, null, null, null, null, CurrencyResolver.resolveCurrency(), CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null), null, null, null, null, null, null, null, null, null, null, 0, null, null, null, true, null, null, false, null, null, null, true, false, null).execute();
     }
 }

@@ -72,7 +72,7 @@ public class MixedCaseActivity extends BaseMixedCaseActivity {
                 // item, so this assumes contents is not empty whenever totalPrice is above 0.
                 fancyPriceView.setPrice(Math.round(this.mixedCase.totalPrice), this.mixedCase.contents.get(0).item.price.currency);
             }
-            viewPager.setAdapter(new MixedCasePagerAdapter(getSupportFragmentManager(), this.mixedCase, originScreen,
+            viewPager.setAdapter(new MixedCasePagerAdapter(getSupportFragmentManager(), this.mixedCase, source,
                     AnalyticsTracker.AnalyticsEvent.MARKET_ACTION_BAND, null));
 
             if (this.mixedCase.qualifyFreeShipping) {
