@@ -31,4 +31,9 @@ public interface Rule {
      * The regular expression of the rule.
      */
     String getRegex();
+
+    /**
+     * The text that replaces a match when the action is Replace.
+     */
+    String getReplacement();
 }

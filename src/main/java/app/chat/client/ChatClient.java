@@ -2,21 +2,23 @@ package app.chat.client;
 
 import app.analytics2.Analytics;
 
-import app.chat.callbacks.ChatListener;
+import app.chat.listener.GeneralListener;
 
 import app.chat.errors.ChatNotReadyException;
 import app.chat.errors.EmptyMessageException;
 
 import app.chat.listener.ChatApi;
+import app.chat.listener.FileListener;
+import app.chat.listener.MessageListener;
+import app.chat.listener.PositionListener;
 import app.chat.listener.SessionStateListener;
+import app.chat.listener.StatusListener;
 
 import app.chat.manager.ChatSessionManager;
 import app.chat.manager.SendCompleteListener;
 import app.chat.manager.SendFailureListener;
 
 import app.chat.model.SensitiveDataResult;
-
-import messaging.registry.SessionListener;
 
 import app.chat.scrub.SensitiveDataScrubber;
 
@@ -35,8 +37,6 @@ import app.chat.service.SendTypingTextFailure;
 import app.chat.service.SetTypingComplete;
 import app.chat.service.SetTypingFailure;
 
-import app.chat.transfer.FileTransferListener;
-
 import app.chatbot.ChatBotManager;
 
 import app.chatbot.request.FooterMenuRequest;
@@ -51,14 +51,14 @@ import app.rendavan.SensitiveDataRequest;
 import app.rendavan.SneakPeekRequest;
 import app.rendavan.TypingRequest;
 
-import app.requests.Request;
+import operations.Operation;
 
 import app.responses.BasicResponse;
 
 import app.tasks3.Task;
 import app.tasks3.TaskImpl;
 
-import chat.session.ButtonSelection;
+import chat.session.ChatButton;
 import chat.session.Checkable;
 import chat.session.ChoiceItem;
 import chat.session.ConnectionState;
@@ -201,12 +201,12 @@ public final class ChatClient implements ChatApi, SessionStateListener {
         if (session == null) {
             request = TaskImpl.forException(new ChatNotReadyException());
         } else if (isTyping == manager.isTyping) {
-            request = TaskImpl.completed();
+            request = TaskImpl.create();
         } else {
             // The flag is updated before the request, so a failed request still leaves the new
             // state recorded.
             manager.isTyping = isTyping;
-            Request typingRequest;
+            Operation typingRequest;
             if (isTyping) {
                 typingRequest = new TypingRequest((String) session.sessionId, (String) session.sessionToken);
             } else {
@@ -262,7 +262,7 @@ public final class ChatClient implements ChatApi, SessionStateListener {
     }
 
     @Override
-    public final Task<Void> selectWindowButton(ButtonSelection button) {
+    public final Task<Void> selectWindowButton(ChatButton button) {
         // The cast assumes the selection is of this concrete type; another implementation throws
         // ClassCastException.
         com.salesforce.android.chat.core.internal.chatbot.response.message.ChatWindowButtonMenuMessage.Button b =
@@ -334,14 +334,14 @@ public final class ChatClient implements ChatApi, SessionStateListener {
     }
 
     @Override
-    public final ChatClient addChatListener(ChatListener listener) {
+    public final ChatClient addChatListener(GeneralListener listener) {
         this.listeners.generalListeners.add(listener);
 
         return this;
     }
 
     @Override
-    public final ChatClient addFileListener(FileTransferListener fileListener) {
+    public final ChatClient addFileListener(FileListener fileListener) {
         this.listeners.fileListeners.add(fileListener);
 
         return this;
@@ -350,14 +350,14 @@ public final class ChatClient implements ChatApi, SessionStateListener {
     /**
      * Message listeners get bot messages and session start, not general events.
      */
-    public final ChatClient addMessageListener(ChatListener listener) {
+    public final ChatClient addMessageListener(MessageListener listener) {
         this.listeners.messageListeners.add(listener);
 
         return this;
     }
 
     @Override
-    public final ChatClient addSessionListener(SessionListener listener) {
+    public final ChatClient addSessionListener(SessionStateListener listener) {
         this.listeners.menuListeners.add(listener);
 
         return this;
@@ -365,7 +365,7 @@ public final class ChatClient implements ChatApi, SessionStateListener {
 
 
     @Override
-    public final ChatClient addStatusListener(SessionListener listener) {
+    public final ChatClient addStatusListener(StatusListener listener) {
         this.listeners.statusListeners.add(listener);
 
         return this;
@@ -374,7 +374,7 @@ public final class ChatClient implements ChatApi, SessionStateListener {
     /**
      * These listeners go into the typing set and receive typing indicator and progress callbacks.
      */
-    public final ChatClient addTranscriptListener(ChatListener listener) {
+    public final ChatClient addTranscriptListener(PositionListener listener) {
         this.listeners.typingListeners.add(listener);
 
         return this;

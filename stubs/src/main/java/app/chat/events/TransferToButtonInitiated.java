@@ -1,0 +1,8 @@
+package app.chat.events;
+
+/**
+ * Stand-in for the remote chat service's client core (the chat SDK, not served): no server, nothing goes on the network.
+ * Stands in for the server message content type "TransferToButtonInitiated" (a transfer to another button began); the session registers it by name.
+ */
+public final class TransferToButtonInitiated {
+}

@@ -1,0 +1,63 @@
+package app.rendavan;
+
+import com.google.gson.Gson;
+
+import app.http.RequestWrapper;
+import okhttp3.RequestBody;
+import operations.Operation;
+
+/**
+ * Stand-in for the remote chat service's client core (the chat SDK, not served): no server, nothing goes on the network.
+ * Stands in for the report of the sensitive data rules applied to a visitor's message (their ids
+ * and names); the key and affinity go only in headers, as for the other chat requests.
+ */
+public final class SensitiveDataRequest implements Operation {
+    public final Entry[] rules;
+    public final transient String sessionKey;
+    public final transient String affinity;
+
+    public SensitiveDataRequest(String sessionKey, String affinity, Entry[] rules) {
+        this.sessionKey = sessionKey;
+        this.affinity = affinity;
+        this.rules = rules;
+    }
+
+    @Override
+    public final String getUrl(String pod) {
+        if (pod == null) {
+            throw new NullPointerException("RendaVan Pod must not be null");
+        }
+        return String.format("https://%s/chat/rest/%s", pod, "Chasitor/ChasitorSensitiveDataRules");
+    }
+
+    @Override
+    public final String getBody(Gson gson) {
+        return gson.toJson(this);
+    }
+
+    @Override
+    public final RequestWrapper buildRequest(String pod, Gson gson, int sequence) {
+        RequestWrapper.RequestBuilder builder = new RequestWrapper.RequestBuilder();
+        builder.builder.url(getUrl(pod));
+        builder.builder.header("Accept", "application/json; charset=utf-8");
+        builder.builder.header("x-rendavan-api-version", "43");
+        builder.builder.header("x-rendavan-session-key", sessionKey);
+        builder.builder.header("x-rendavan-affinity", affinity);
+        builder.builder.header("x-rendavan-sequence", Integer.toString(sequence));
+        builder.builder.post(RequestBody.create(MEDIA_TYPE, getBody(gson)));
+        return new RequestWrapper(builder);
+    }
+
+    /**
+     * One applied rule: its id and name.
+     */
+    public static final class Entry {
+        public final String id;
+        public final String name;
+
+        public Entry(String id, String name) {
+            this.id = id;
+            this.name = name;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package gh;
+
+/**
+ * Stand-in for the remote chat service's client core (the chat SDK, not served; the chat service
+ * manager calls it under the shrunk names it was given): no server, nothing goes on the network.
+ * Stands in for the reader of the server's session replies.
+ */
+public final class h_2 {
+}
