@@ -3,9 +3,9 @@ package ui;
 import java.util.ArrayList;
 import java.util.List;
 
-import models.MediaEntity;
-import models.Tweet;
-import models.VideoInfo;
+import com.twitter.sdk.android.core.models.MediaEntity;
+import com.twitter.sdk.android.core.models.Tweet;
+import com.twitter.sdk.android.core.models.VideoInfo;
 
 /**
  * Helpers for finding video media in a tweet.

@@ -7,11 +7,15 @@ import java.util.Random;
 
 import app.util2.CartUtils;
 
+import com.github.jinatonic.confetti.ConfettoGenerator;
+import com.github.jinatonic.confetti.confetto.BitmapConfetto;
+import com.github.jinatonic.confetti.confetto.Confetto;
+
 /**
  * Serves two roles depending on source: a bitmap list for random picks, or a CartAdapter to
  * refresh after success.
  */
-public final class BitmapProvider implements CartUtils.SuccessCallback, o6.e_2
+public final class BitmapProvider implements CartUtils.SuccessCallback, ConfettoGenerator
 {
 	public final Object source;
 	public final int index;
@@ -23,11 +27,11 @@ public final class BitmapProvider implements CartUtils.SuccessCallback, o6.e_2
 	}
 
 	@Override
-	public p6.a_2 a(Random random)
+	public Confetto generateConfetto(Random random)
 	{
 		List<Bitmap> list = (List<Bitmap>)source;
 		// Picks from the first index bitmaps only; index must be positive or nextInt throws.
-		return new p6.a_2(list.get(random.nextInt(index)));
+		return new BitmapConfetto(list.get(random.nextInt(index)));
 	}
 
 	@Override

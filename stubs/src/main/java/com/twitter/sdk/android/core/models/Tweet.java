@@ -12,4 +12,8 @@ public class Tweet {
     public String text;
     @SerializedName("user")
     public User user;
+    @SerializedName("entities")
+    public TweetEntities entities;
+    @SerializedName("extended_entities")
+    public TweetEntities extendedEntities;
 }
