@@ -316,7 +316,7 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 			}
 			if (match != null) {
 				match.isSelected = category.isSelected;
-				LiveDataUtils.notifyObservers(viewModel.listLiveData);
+				LiveDataUtils.call(viewModel.listLiveData);
 				found = true;
 			}
 		}

@@ -161,7 +161,7 @@ public class ChangePasswordActivity extends BaseFragmentActivity implements Cred
             map.put("password", password);
             // REPLACE keeps only the most recent submission if the user submits again before the
             // work runs.
-            ConnectedWorker.enqueue("ChangePasswordWorker", FeatureFlags.buildWorkData(map), ChangePasswordWorker.class, ExistingWorkPolicy.REPLACE);
+            ConnectedWorker.enqueueWorker("ChangePasswordWorker", FeatureFlags.buildWorkData(map), ChangePasswordWorker.class, ExistingWorkPolicy.REPLACE);
             // Child 1 is the progress page; the failure branch returns to child 0.
             viewFlipper.setDisplayedChild(1);
         }

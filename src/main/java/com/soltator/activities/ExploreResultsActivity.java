@@ -1351,7 +1351,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
                 toggleId(regionId, regions, filterItem);
                 this.getIntent().putExtra("regions", regions);
                 if (filterItem.isSelected) {
-                    SendSignalWorker.enqueueSignal(new SignalInput(SignalType.Name.UWP_REGION_LOOKUP, regionId));
+                    SendSignalWorker.enqueue(new SignalInput(SignalType.Name.UWP_REGION_LOOKUP, regionId));
                 }
                 break;
             }
@@ -1364,7 +1364,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
                 toggleId(grapeId, grapes, filterItem);
                 this.getIntent().putExtra("grapes", grapes);
                 if (filterItem.isSelected) {
-                    SendSignalWorker.enqueueSignal(new SignalInput(SignalType.Name.UWP_GRAPE_LOOKUP, grapeId));
+                    SendSignalWorker.enqueue(new SignalInput(SignalType.Name.UWP_GRAPE_LOOKUP, grapeId));
                     break;
                 }
                 break;
@@ -1392,7 +1392,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
                 toggleId(styleId, styleIds, filterItem);
                 this.getIntent().putExtra("styles", styleIds);
                 if (filterItem.isSelected) {
-                    SendSignalWorker.enqueueSignal(new SignalInput(SignalType.Name.UWP_STYLE_LOOKUP, styleId));
+                    SendSignalWorker.enqueue(new SignalInput(SignalType.Name.UWP_STYLE_LOOKUP, styleId));
                     break;
                 }
                 break;

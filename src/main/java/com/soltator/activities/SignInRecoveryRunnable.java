@@ -47,7 +47,7 @@ public final class SignInRecoveryRunnable implements Runnable {
 
                 // Runs the cache sync inline on this thread, so it finishes before the delay
                 // starts.
-                job.run();
+                job.onRun();
 
                 // The config value is in seconds; for example 3 becomes 3000 ms.
                 long delay = TimeUnit.SECONDS.toMillis(AppConfig.getInstance().getLong("oauth_fix_first_update_delay"));
