@@ -43,7 +43,7 @@ public final class WineClubPreviewAdapter extends RecyclerView.Adapter {
                 textView.setText(R.string.wine_club_preview_cancel_anytime);
                 break;
             case 2:
-                textView.setText(WineClubs.getShippingLabel());
+                textView.setText(WineClubs.getShippingTextRes());
                 break;
             default:
                 WineClubs.bindSendBoxInterval(textView, R.string.wine_club_preview_weekly_bottles, wineClub);

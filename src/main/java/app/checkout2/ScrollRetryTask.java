@@ -33,6 +33,6 @@ public final class ScrollRetryTask implements Runnable
 
     @Override
     public final void run() {
-        WineClubs.alignSelectedPrice(this.items, this.index, this.counter, this.recycler, this.firstView, this.secondView, this.attempt + 1);
+        WineClubs.layoutSelectedPrice(this.items, this.index, this.counter, this.recycler, this.firstView, this.secondView, this.attempt + 1);
     }
 }

@@ -123,7 +123,7 @@ public final class WineClubs {
      * Shows the largest discount, preferring a percentage over an amount, and labels it "exact"
      * only when every non-null option shares the first option's value; otherwise it reads "up to".
      */
-    public static void showDiscount(WineClub wineClub, TextView discountView, TextView shippingView) {
+    public static void bindDiscountViews(WineClub wineClub, TextView discountView, TextView shippingView) {
         DiscountInfo info = getDiscountInfo(wineClub);
         List<WineClubOptions> list = wineClub.options;
         boolean exactPercent;
@@ -285,7 +285,7 @@ public final class WineClubs {
      * Shows the first option's bottle count and interval; with no interval the view is made
      * visible but its text is left unchanged.
      */
-    public static void showBoxInfo(TextView textView, int textRes, WineClub wineClub) {
+    public static void bindSendBoxInterval(TextView textView, int textRes, WineClub wineClub) {
         if (wineClub != null) {
             List<WineClubOptions> list = wineClub.options;
             if (!(list == null || list.isEmpty())) {
@@ -305,7 +305,7 @@ public final class WineClubs {
      * Sorts the list in place, so callers see the new order, then binds the same list to both the
      * plain list and the selectable overlay list.
      */
-    public static void setupMaxPricePicker(ViewGroup viewGroup, List<WineClubOptions> list, int selectedPosition, PositionListener positionListener) {
+    public static void setupPriceRecyclers(ViewGroup viewGroup, List<WineClubOptions> list, int selectedPosition, PositionListener positionListener) {
         AtomicInteger offset = new AtomicInteger();
         RecyclerView recyclerView = (RecyclerView) viewGroup.findViewById(R.id.maximum_price_recycler_view);
         RecyclerView selectedRecyclerView = (RecyclerView) viewGroup.findViewById(R.id.selected_maximum_price_recycler_view);

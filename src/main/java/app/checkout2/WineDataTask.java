@@ -76,7 +76,7 @@ public final class WineDataTask implements Runnable
             case 0: {
                 // Reads the counter when the task runs, not when it was made, so the scroll sees
                 // any later changes.
-                WineClubs.handleSmoothScrollWine((RecyclerView)this.primary, (View)this.secondary, this.count, ((AtomicInteger)this.extra).get());
+                WineClubs.animateToPosition((RecyclerView)this.primary, (View)this.secondary, this.count, ((AtomicInteger)this.extra).get());
                 return;
             }
         }

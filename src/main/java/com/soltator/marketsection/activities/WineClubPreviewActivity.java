@@ -33,7 +33,7 @@ public class WineClubPreviewActivity extends WineClubPreviewBaseActivity
         this.binding.optionsContainer.setVisibility(0);
         // The options container is made visible before binding so the options are shown against
         // the current price tier.
-        WineClubs.bindOptions(this.binding.rootLayout, this.wineClub.options, this.priceTier, new CallbackDispatcher2(this, 20));
+        WineClubs.setupPriceRecyclers(this.binding.rootLayout, this.wineClub.options, this.priceTier, new CallbackDispatcher2(this, 20));
     }
     
     @Override

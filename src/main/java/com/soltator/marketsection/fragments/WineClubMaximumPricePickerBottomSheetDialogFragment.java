@@ -123,16 +123,16 @@ public class WineClubMaximumPricePickerBottomSheetDialogFragment extends BottomS
                     if (wineClubs != null) {
                         for (final WineClub wineClub : wineClubs) {
                             if (wineClubId == wineClub.id) {
-                                int index = WineClubs.indexOfSelectedOption(wineClub, subscriptionInfo);
+                                int index = WineClubs.getSelectedOptionIndex(wineClub, subscriptionInfo);
 
                                 WineClubOptions options = wineClub.options;
                                 WineClubs.setupPriceRecyclers(nestedScrollView, options, index, new CallbackDispatcher(16, this, wineClub));
                                 nestedScrollView.setVisibility(View.VISIBLE);
 
                                 TextView maximumPriceShipping = (TextView) contentView.findViewById(R.id.maximum_price_shipping);
-                                if (WineClubs.computeDiscount(wineClub).hasShippingInfo) {
+                                if (WineClubs.getDiscountInfo(wineClub).freeShipping) {
                                     maximumPriceShipping.setVisibility(View.VISIBLE);
-                                    maximumPriceShipping.setText(WineClubs.getShippingLabel());
+                                    maximumPriceShipping.setText(WineClubs.getShippingTextRes());
                                 } else {
                                     maximumPriceShipping.setVisibility(View.GONE);
                                 }
