@@ -261,7 +261,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.WINE_LIST_BUTTON_PRESS,
                         "List", adapter5.listName,
                         "Button", "Open review");
-                UserVintage userVintage5 = MyWinesAdapter.getUserVintage(holder5);
+                UserVintage userVintage5 = MyWinesAdapter.loadVintage(holder5);
                 // refresh throws when the entity is detached, or when there is no local review.
                 // The failure is ignored, and the values already held in memory are used.
                 try {

@@ -267,7 +267,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     DecimalReviewFragment fragment = ((DecimalReviewListener) listener).fragment;
                     fragment.getClass();
                     MentionHelper mentionHelper = MentionHelper.getInstance();
-                    EditText noteField = (EditText) ((CoordinatorBinding) fragment.binding.content).extra;
+                    EditText noteField = (EditText) ((CoordinatorBinding) fragment.binding.appBar).extra;
                     // The inserted mention is limited to the note field's 512-character cap.
                     Integer maxLength = 512;
                     mentionHelper.getClass();
@@ -345,7 +345,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 }
 
                 intent.putExtra("activity_id", backend.activityId);
-                Fragment fragment = adapter.fragment;
+                Fragment fragment = adapter.containerFragment;
                 // With a hosting fragment the screen opens for a result (request 1007) so the
                 // fragment can react; from a plain context no result comes back.
                 if (fragment != null) {
@@ -361,7 +361,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 int defaultCode = MyWinesAdapter.noPosition;
                 adapter.getClass();
                 AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.WINE_LIST_BUTTON_PRESS, "List", adapter.listName, "Button", "Edit review");
-                UserVintage userVintage = MyWinesAdapter.getUserVintage(holder);
+                UserVintage userVintage = MyWinesAdapter.loadVintage(holder);
                 Review localReview = userVintage.getLocal_review();
                 // Without a local review there is nothing to edit, so the edit control is hidden
                 // instead.
@@ -390,7 +390,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 if (CompatUtils.isNetworkConnected()) {
                     Intent intent = new Intent(view.getContext(), CommentFeedActivity.class);
                     intent.putExtra("activity_id", review.getActivityId());
-                    adapter.host.startActivityForResult(intent, 2004);
+                    adapter.activity.startActivityForResult(intent, 2004);
                 }
                 break;
             }

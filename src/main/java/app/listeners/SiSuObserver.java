@@ -4,6 +4,7 @@ import android.app.Dialog;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
 
 import com.soltator.activities.SiSuActivityImpl;
@@ -62,32 +63,32 @@ public final class SiSuObserver implements Observer {
                         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                         // Each step is added with a slide animation and put on the back stack
                         // under its own tag, so back returns to the previous step.
-                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
-                        transaction.i(R.anim.slide_in_right, R.anim.slide_out_left, 0, 0);
-                        transaction.r = true;
-                        transaction.b(EnterEmailFragment.class, "EnterEmailFragment");
-                        transaction.d("EnterEmailFragment");
-                        transaction.k();
+                        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                        transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, 0, 0);
+                        transaction.setReorderingAllowed(true);
+                        transaction.add(R.id.fragment_container, EnterEmailFragment.class, null, "EnterEmailFragment");
+                        transaction.addToBackStack("EnterEmailFragment");
+                        transaction.commit();
                         break;
                     }
                     case CREATE_PASSWORD: {
                         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
-                        transaction.i(R.anim.slide_in_right, R.anim.slide_out_left, 0, 0);
-                        transaction.r = true;
-                        transaction.b(CreatePasswordFragment.class, "CreatePasswordFragment");
-                        transaction.d("CreatePasswordFragment");
-                        transaction.k();
+                        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                        transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, 0, 0);
+                        transaction.setReorderingAllowed(true);
+                        transaction.add(R.id.fragment_container, CreatePasswordFragment.class, null, "CreatePasswordFragment");
+                        transaction.addToBackStack("CreatePasswordFragment");
+                        transaction.commit();
                         break;
                     }
                     case SIGNUP_DETAILS: {
                         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
-                        transaction.i(R.anim.slide_in_right, R.anim.slide_out_left, 0, 0);
-                        transaction.r = true;
-                        transaction.b(UserSignupDetailsFragment.class, "UserSignupDetailsFragment");
-                        transaction.d("UserSignupDetailsFragment");
-                        transaction.k();
+                        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                        transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, 0, 0);
+                        transaction.setReorderingAllowed(true);
+                        transaction.add(R.id.fragment_container, UserSignupDetailsFragment.class, null, "UserSignupDetailsFragment");
+                        transaction.addToBackStack("UserSignupDetailsFragment");
+                        transaction.commit();
                         break;
                     }
                     case SIGN_IN: {
@@ -103,32 +104,32 @@ public final class SiSuObserver implements Observer {
                         // The sign-in sub-step is reset to 0 before the screen is shown.
                         signInViewModel.signInStep.setValue(0);
                         FragmentManager supportFragmentManager1 = activity.getSupportFragmentManager();
-                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager1);
-                        transaction.i(R.anim.slide_in_right, R.anim.slide_out_left, 0, 0);
-                        transaction.r = true;
-                        transaction.b(UserSignInFragment.class, "UserSignInFragment");
-                        transaction.d("UserSignInFragment");
-                        transaction.k();
+                        FragmentTransaction transaction = supportFragmentManager1.beginTransaction();
+                        transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, 0, 0);
+                        transaction.setReorderingAllowed(true);
+                        transaction.add(R.id.fragment_container, UserSignInFragment.class, null, "UserSignInFragment");
+                        transaction.addToBackStack("UserSignInFragment");
+                        transaction.commit();
                         break;
                     }
                     case GUEST_WARNING: {
                         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
-                        transaction.i(R.anim.slide_in_right, R.anim.slide_out_left, 0, 0);
-                        transaction.r = true;
-                        transaction.b(GuestUserWarningFragment.class, "GuestUserWarningFragment");
-                        transaction.d("GuestUserWarningFragment");
-                        transaction.k();
+                        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                        transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, 0, 0);
+                        transaction.setReorderingAllowed(true);
+                        transaction.add(R.id.fragment_container, GuestUserWarningFragment.class, null, "GuestUserWarningFragment");
+                        transaction.addToBackStack("GuestUserWarningFragment");
+                        transaction.commit();
                         break;
                     }
                     case MAGIC_LINK: {
                         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
-                        transaction.i(R.anim.slide_in_right, R.anim.slide_out_left, 0, 0);
-                        transaction.r = true;
-                        transaction.b(MagicLinkFragment.class, "MagicLinkFragment");
-                        transaction.d("MagicLinkFragment");
-                        transaction.k();
+                        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                        transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, 0, 0);
+                        transaction.setReorderingAllowed(true);
+                        transaction.add(R.id.fragment_container, MagicLinkFragment.class, null, "MagicLinkFragment");
+                        transaction.addToBackStack("MagicLinkFragment");
+                        transaction.commit();
                         break;
                     }
                     default:

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import com.soltator.fragments.DecimalReviewFragment;
 import com.soltator.viewModels.ReviewViewModel;
 
-import app.binding.ReviewNoteBinding;
+import app.databinding.CoordinatorBinding;
 
 /**
  * On dismiss, removes the pending mention query and pushes the current note text into the view
@@ -30,12 +30,12 @@ public final class DecimalReviewDismissListener implements DialogInterface.OnDis
         if (lastIndexOf != -1) {
             fragment.removeMentionQuery(lastIndexOf);
             ReviewViewModel viewModel = fragment.viewModel;
-            String note = ((EditText) ((ReviewNoteBinding) fragment.binding.noteContainer).noteInput)
+            String note = ((EditText) ((CoordinatorBinding) fragment.binding.appBar).extra)
                     .getText().toString();
             // postValue delivers on the main thread later, so observers may still see the old note
-            // during onNoteChanged.
+            // during onDismissed.
             viewModel.noteText.postValue(note);
-            fragment.onNoteChanged();
+            fragment.onDismissed();
         }
     }
 }

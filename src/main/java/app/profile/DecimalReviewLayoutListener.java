@@ -26,9 +26,9 @@ public final class DecimalReviewLayoutListener implements ViewTreeObserver.OnGlo
 
 	@Override
 	public final void onGlobalLayout() {
-		final int coordinatorHeight = ((NestedScrollView) ((CoordinatorBinding) fragment.binding.coordinatorBinding).coordinator).getHeight();
-		final int cardHeight = ((StickyNestedScrollView) ((CardBinding) fragment.binding.cardBinding).rootView).getHeight();
-		final ViewGroup.LayoutParams lp = ((EditText) ((CoordinatorBinding) fragment.binding.coordinatorBinding).extra).getLayoutParams();
+		final int coordinatorHeight = ((NestedScrollView) ((CoordinatorBinding) fragment.binding.appBar).coordinator).getHeight();
+		final int cardHeight = ((StickyNestedScrollView) ((CardBinding) fragment.binding.toolbar).rootView).getHeight();
+		final ViewGroup.LayoutParams lp = ((EditText) ((CoordinatorBinding) fragment.binding.appBar).extra).getLayoutParams();
 		final int bm;
 		if(lp instanceof ViewGroup.MarginLayoutParams) {
 			bm = ((ViewGroup.MarginLayoutParams) lp).topMargin;
@@ -36,14 +36,14 @@ public final class DecimalReviewLayoutListener implements ViewTreeObserver.OnGlo
 			bm = 0;
 		}
 		final ConstraintSet set = new ConstraintSet();
-		set.e((ConstraintLayout) ((CoordinatorBinding) fragment.binding.coordinatorBinding).container2);
+		set.e((ConstraintLayout) ((CoordinatorBinding) fragment.binding.appBar).container2);
 		// Example: coordinator 1200, card 900, margin 16 gives a cap of 284.
 		int maxTextHeight = coordinatorHeight - cardHeight - bm;
 		// only constrain the text field when enough room is left for it
 		if(maxTextHeight > 100) {
-			set.i(((EditText) ((CoordinatorBinding) fragment.binding.coordinatorBinding).extra).getId()).e.d = maxTextHeight;
-			set.i(((EditText) ((CoordinatorBinding) fragment.binding.coordinatorBinding).extra).getId()).e.b0 = maxTextHeight;
-			set.b((ConstraintLayout) ((CoordinatorBinding) fragment.binding.coordinatorBinding).container2);
+			set.i(((EditText) ((CoordinatorBinding) fragment.binding.appBar).extra).getId()).e.d = maxTextHeight;
+			set.i(((EditText) ((CoordinatorBinding) fragment.binding.appBar).extra).getId()).e.b0 = maxTextHeight;
+			set.b((ConstraintLayout) ((CoordinatorBinding) fragment.binding.appBar).container2);
 		}
 	}
 }

@@ -118,6 +118,7 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
   public EventTracker eventTracker;
   public WineSearch searchManager;
   public boolean awaitingFirstPage;
+  public boolean historySaved;
 
   private static void setVisibilityIfPresent(int visibility, View view) {
     if (view != null) {
@@ -179,11 +180,11 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
             // The grid view is used only for basic suggestions that returned hits. Every other
             // case falls back to the list.
             if (fragment.searchCategory != SearchCategory.SEARCH_SUGGESTIONS_BASIC) {
-                fragment.host.showList();
+                fragment.host.collapsePresentationSwitcher();
             } else if (hits.size() > 0) {
-                fragment.host.showGridView();
+                fragment.host.expandPresentationSwitcher();
             } else {
-                fragment.host.showList();
+                fragment.host.collapsePresentationSwitcher();
             }
             ArrayList vintageIds = new ArrayList<>();
             for (WineSearch.HighlightedWine hit : (ArrayList<WineSearch.HighlightedWine>) hits) {
@@ -285,7 +286,7 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
   @Override
   public final void onActivityCreated(Bundle bundle) {
     super.onActivityCreated(bundle);
-    this.host.onSearchReady();
+    this.host.initPresentationSwitcher();
   }
 
   @Override
@@ -434,7 +435,7 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
     } else {
       // A grape, style or country lookup is active and the query is blank. The loading layout is
       // shown, and a lookup request is queued only if none is already pending.
-      fragment.host.showList();
+      fragment.host.collapsePresentationSwitcher();
       setVisibilityIfPresent(8, fragment.recyclerView);
       setVisibilityIfPresent(8, fragment.offlineLayout);
       applyLayoutState(fragment.topLayout, 4);
@@ -598,7 +599,7 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
         } else {
             SearchHost searchHost = this.host;
             Integer valueOf = 0;
-            searchHost.updateResultCount(valueOf, this.currentQuery != null ? this.currentQuery.length() : 0);
+            searchHost.trackSearchResults(valueOf, this.currentQuery != null ? this.currentQuery.length() : 0);
           applyLayoutState(this.topLayout, 2);
           if (this.merchant != null) {
             this.resultsAdapter.setMerchantId(this.merchant.getId());
@@ -613,10 +614,10 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
         }
       } else {
         if (this.searchCategory != SearchCategory.SEARCH_SUGGESTIONS_BASIC) {
-          this.host.showList();
+          this.host.collapsePresentationSwitcher();
           this.presentationType = "BASIC";
         } else {
-          this.host.showGridView();
+          this.host.expandPresentationSwitcher();
           // In basic mode the saved presentation type is used, so a stored "FULL" from
           // onCreateView applies here. Any stored string must name a
           // ResultsAdapter.PresentationType, or valueOf will throw.
@@ -628,7 +629,7 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
         if (this.merchant == null && results != null) {
             SearchHost searchHost2 = this.host;
             Integer valueOf2 = results.size();
-            searchHost2.updateResultCount(valueOf2, this.currentQuery != null ? this.currentQuery.length() : 0);
+            searchHost2.trackSearchResults(valueOf2, this.currentQuery != null ? this.currentQuery.length() : 0);
         }
         applyLayoutState(this.topLayout, 1);
         String query = this.currentQuery;
@@ -662,13 +663,13 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
         // icon. The order of these values depends on the enum's declaration.
         int ordinal = ResultsAdapter.PresentationType.valueOf(this.presentationType).ordinal();
         if (ordinal == 1) {
-          carouselView = this.host.getMapIcon();
+          carouselView = this.host.getCollapsedPresentationButton();
         } else if (ordinal != 2) {
-          carouselView = this.host.getGridIcon();
+          carouselView = this.host.getBasicPresentationButton();
         } else {
-          carouselView = this.host.getListIcon();
+          carouselView = this.host.getFullPresentationButton();
         }
-        this.host.setFilterIcon(carouselView, false);
+        this.host.applyPresentationType(carouselView, false);
         setVisibilityIfPresent(0, this.recyclerView);
         setVisibilityIfPresent(8, this.noResultWrapper);
         setVisibilityIfPresent(8, this.progressBar);
@@ -753,7 +754,7 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
   }
 
   public final void showNoResults() {
-    this.host.showList();
+    this.host.collapsePresentationSwitcher();
     applyLayoutState(this.topLayout, 2);
     setVisibilityIfPresent(8, this.progressBar);
     setVisibilityIfPresent(8, this.recyclerView);
@@ -944,27 +945,25 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
   }
 
   public interface SearchHost {
-    ImageView getGridIcon();
+    ImageView getBasicPresentationButton();
 
-    ImageView getListIcon();
+    ImageView getFullPresentationButton();
 
-    ImageView getMapIcon();
+    ImageView getCollapsedPresentationButton();
 
     SearchView getSearchView();
 
-    View getToolbar();
+    View getProgressContainer();
 
-    void onSearchReady();
+    void initPresentationSwitcher();
 
-    void setFilterIcon(ImageView imageView, boolean z);
+    void applyPresentationType(ImageView imageView, boolean z);
 
-    void showGridView();
+    void expandPresentationSwitcher();
 
-    void showList();
+    void collapsePresentationSwitcher();
 
-    void trackEvent(String str, String str2);
-
-    void updateResultCount(Integer num, Integer num2);
+    void trackSearchResults(Integer num, Integer num2);
 
     Merchant getMerchant();
 

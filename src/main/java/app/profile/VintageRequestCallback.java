@@ -7,7 +7,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import app.util2.VintageUtils;
-import items.ItemLoader.ItemActions;
+import result.SearchResultItem.ItemActions;
 
 /**
  * Handles the vintage fetch for the search screen; both outcomes are ignored once the activity is
@@ -25,8 +25,8 @@ public final class VintageRequestCallback implements Callback<VintageBackend> {
     @Override
     public final void onFailure(Call<VintageBackend> apiCall, Throwable th4) {
         if (this.fragment.getActivity() != null && !this.fragment.getActivity().isFinishing()) {
-            AnimationUtils.hideView(this.fragment.host.getProgressView());
-            this.actions.onDataLoaded(false);
+            AnimationUtils.hideView(this.fragment.host.getProgressContainer());
+            this.actions.onResult(false);
         }
     }
 
@@ -38,8 +38,8 @@ public final class VintageRequestCallback implements Callback<VintageBackend> {
             if (apiResponse.isSuccessful()) {
                 VintageUtils.saveVintage(apiResponse.body(), false);
             }
-            AnimationUtils.hideView(this.fragment.host.getProgressView());
-            this.actions.onDataLoaded(true);
+            AnimationUtils.hideView(this.fragment.host.getProgressContainer());
+            this.actions.onResult(true);
         }
     }
 }

@@ -286,5 +286,11 @@ public final class UserUtils {
             // Runs the work for this backend user on the background executor.
             BackgroundExecutor.executor.execute(new IndexedTask(22, this, userBackend));
         }
+
+        // The background task posts the saved user from outside this class.
+        @Override
+        public void postValue(User user) {
+            super.postValue(user);
+        }
     }
 }
