@@ -511,7 +511,7 @@ public final class AddressFormBuilder {
                     // and its owner to BillingAddressFormActivity, so any other listener type
                     // throws on the first keystroke.
                     layout.getEditText().getText().toString();
-                    BillingAddressFormActivity formScreen = (BillingAddressFormActivity) ((DismissCallback) AddressFormBuilder.this.listener).owner;
+                    BillingAddressFormActivity formScreen = (BillingAddressFormActivity) ((DismissCallback) AddressFormBuilder.this.listener).target;
                     if (formScreen.binding.editStateView.getVisibility() == View.VISIBLE) {
                         formScreen.binding.editedView.setVisibility(View.VISIBLE);
                         formScreen.binding.uneditedView.setVisibility(View.GONE);

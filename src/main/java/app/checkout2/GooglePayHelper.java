@@ -420,8 +420,8 @@ public final class GooglePayHelper {
             // A null callback is allowed. Otherwise, its listener must be an
             // AgeVerificationCallback and its value a Boolean, or the casts fail.
             if (callback != null) {
-                AgeVerificationCallback listener = (AgeVerificationCallback) callback.listener;
-                Boolean verified = (Boolean) callback.value;
+                AgeVerificationCallback listener = (AgeVerificationCallback) callback.first;
+                Boolean verified = (Boolean) callback.second;
                 listener.onAgeVerified(verified);
             }
 

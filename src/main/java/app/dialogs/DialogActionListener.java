@@ -165,8 +165,8 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 // payload resume the add to cart.
                 if (googlePayMarker != null) {
                     CallbackDispatcher callbackDispatcher = (CallbackDispatcher) googlePayMarker;
-                    QuantityPickerBottomSheetFragment$CartAction$Callback callback = (QuantityPickerBottomSheetFragment$CartAction$Callback) callbackDispatcher.target;
-                    Boolean payload = (Boolean) callbackDispatcher.payload;
+                    QuantityPickerBottomSheetFragment$CartAction$Callback callback = (QuantityPickerBottomSheetFragment$CartAction$Callback) callbackDispatcher.first;
+                    Boolean payload = (Boolean) callbackDispatcher.second;
                     QuantityPickerBottomSheetFragment.addToCart(callback.this$0.val$b, payload);
                 }
                 return;

@@ -108,7 +108,7 @@ public final class EngagementCardPicker {
         // was shown and the method returns before cards is touched.
         if (userVintage == null) {
             if (callback != null) {
-                ((AccountActivity) ((DismissCallback) callback).owner).onDismissed(false);
+                ((AccountActivity) ((DismissCallback) callback).target).onDismissed(false);
             }
             return;
         }
@@ -119,7 +119,7 @@ public final class EngagementCardPicker {
         } catch (DaoException e) {
             Log.e("l0", "DaoException: " + e);
             if (callback != null) {
-                ((AccountActivity) ((DismissCallback) callback).owner).onDismissed(false);
+                ((AccountActivity) ((DismissCallback) callback).target).onDismissed(false);
             }
             activity.supportFinishAfterTransition();
             return;
@@ -392,7 +392,7 @@ public final class EngagementCardPicker {
         // The owner is always told whether a card was started. The callback's owner is assumed to
         // be an AccountActivity reached through DismissCallback.
         if (callback != null) {
-            ((AccountActivity) ((DismissCallback) callback).owner).onDismissed(showed);
+            ((AccountActivity) ((DismissCallback) callback).target).onDismissed(showed);
         }
     }
 

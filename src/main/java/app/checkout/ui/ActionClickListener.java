@@ -261,7 +261,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 VoucherReminderDialog voucherReminderDialog = (VoucherReminderDialog) this.target;
                 // Only works when the dialog's callback is a holder whose activity is a
                 // ReviewOrderActivity.
-                ReviewOrderActivity activity = (ReviewOrderActivity) ((SurveyFragmentHolder) voucherReminderDialog.callback).activity;
+                ReviewOrderActivity activity = (ReviewOrderActivity) ((SurveyFragmentHolder) voucherReminderDialog.callback).target;
                 VoucherCode activeVoucherCode = activity.reminderManager.getActiveVoucherCode();
                 // With no active voucher the click only closes the popup; no event is logged and
                 // no code is applied.

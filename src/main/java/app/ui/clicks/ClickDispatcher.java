@@ -323,7 +323,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 SurveyAnswerAdapter.AnswerViewHolder answerViewHolder = (SurveyAnswerAdapter.AnswerViewHolder) payload;
                 SurveyAnswerAdapter.AnswerListener answerListener = surveyAnswerAdapter.listener;
                 AnswerOption answerOption = (AnswerOption) surveyAnswerAdapter.answers.get(answerViewHolder.getAdapterPosition());
-                SurveyFragment surveyFragment = (SurveyFragment) ((SurveyFragmentHolder) answerListener).owner;
+                SurveyFragment surveyFragment = (SurveyFragment) ((SurveyFragmentHolder) answerListener).target;
                 // The takeover message is matched to the chosen answer's option.
                 TakeoverMessage message = TakeoverBannerUtils.findMessage(surveyFragment.survey, MessageLocation.answer, answerOption.option);
                 surveyFragment.actionButton.setText(message.action_button);
