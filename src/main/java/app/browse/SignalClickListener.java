@@ -104,7 +104,7 @@ public final class SignalClickListener implements View.OnClickListener {
                 Long.valueOf(wine != null? wine.vintage.getWine_id() : wineId),
                 metaData);
 
-        SendSignalWorker.enqueueSignal(signal);
+        SendSignalWorker.enqueue(signal);
 
         String signalId;
 

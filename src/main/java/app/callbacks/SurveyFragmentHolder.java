@@ -28,7 +28,7 @@ import app.tallelia.UserViewHolder;
 
 import cache.KeyedCache;
 
-import caseui.CaseUIClient;
+import app.caseui.CaseUIListener;
 import app.caseui.CaseUIClientFactory;
 
 import checkout.AddressFinderBinding;
@@ -66,7 +66,7 @@ import com.soltator.views.PicassoHelper;
 import com.soltator.views.ReviewViewHelper;
 import com.soltator.workers.SendFriendActionWorker;
 
-import config.ConfigHolder;
+import com.salesforce.android.cases.ui.CaseUIConfiguration;
 
 import app.core.DatabaseHelper;
 
@@ -239,12 +239,12 @@ public final class SurveyFragmentHolder implements f7.b_2.a_2, e7.r_2.a_2, com.g
             CaseUIClientFactory.instance = new CaseUIClientFactory(activity);
         }
         CaseUIClientFactory factory = CaseUIClientFactory.instance;
-        factory.configuration = new ConfigHolder(config);
-        CaseUIClient client = factory.client;
+        factory.config = new CaseUIConfiguration(config);
+        CaseUIListener client = factory.listener;
         // A client from an earlier call is closed and cleared before a new one is created.
         if (client != null) {
             client.close();
-            factory.client = null;
+            factory.listener = null;
         }
         Throwable error;
         // Both Exception and Error from creating the client are caught and only logged, so neither

@@ -23,7 +23,7 @@ public final class DealsLoader {
 
         ArrayList<Long> missingIds = new ArrayList<>();
         for (int i = 0; i < dealsAdapter.size(); i++) {
-            if (!VintageListAdapter.dealCache.containsKey(dealsAdapter.valueAt(i))) {
+            if (!VintageListAdapter.dealCache.contains(dealsAdapter.valueAt(i))) {
                 missingIds.add(dealsAdapter.valueAt(i));
             }
         }

@@ -200,7 +200,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 Data.toByteArrayInternal(data);
                 // Work is unique for each local user vintage, and REPLACE lets a newer submission
                 // take over from a pending one.
-                ConnectedWorker.enqueueUniqueWork(androidx.fragment.app.l_2.g("SubmitTasteCharacteristicsWorker", localUserVintageId), data,
+                ConnectedWorker.enqueueWorker(androidx.fragment.app.l_2.g("SubmitTasteCharacteristicsWorker", localUserVintageId), data,
                         SubmitTasteCharacteristicsWorker.class, androidx.work.ExistingWorkPolicy.REPLACE);
 
                 if (fragment.callback != null) {
@@ -238,7 +238,7 @@ public final class DispatchClickListener implements View.OnClickListener {
 
                 SmartOrderTracker.SmartOrderEvent.PREFERENCE_BUTTON_TAPPED.trigger(HomeCardType.PREFERENCE_SUGGESTIONS, preferenceSuggestionsBand.service);
                 AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.MARKET_ACTION_BAND, "Band type", "Preference suggestions", "Action", "Positive Preference");
-                SendSignalWorker.enqueueSignalAction(new SignalInput(suggestionData.positiveSignal, Long.valueOf(suggestionData.preference.objectId)));
+                SendSignalWorker.enqueue(new SignalInput(suggestionData.positiveSignal, Long.valueOf(suggestionData.preference.objectId)));
 
                 // Records that the card has flipped to its second child, so a rebind can show the
                 // same face.

@@ -547,7 +547,7 @@ public class VintageListAdapter extends app.listeners.VintageListAdapter {
                         newUserVintage.update();
                         AddWineWorker.enqueue(newUserVintage);
                     } else {
-                        DeleteWineWorker.enqueue(userVintage);
+                        DeleteWineWorker.deleteUserVintage2(userVintage);
                     }
                 }
                 return true;

@@ -48,7 +48,7 @@ final public class WineRowClickListener implements View.OnClickListener {
                     if (addToWishlist) {
                         AddToWishlistWorker.enqueue(vintage);
                     } else {
-                        RemoveFromWishlistWorker.enqueue(vintage.getLocal_id());
+                        RemoveFromWishlistWorker.removeFromWishlist(vintage.getLocal_id());
                     }
                     // refresh nearby rows showing the same vintage
                     int start = Math.max(0, this.row.getAdapterPosition() - 2);

@@ -78,7 +78,7 @@ public final class LastRatedSimilarCard extends ActivityBand {
         // A failed network call is swallowed; the empty-result check below then turns it into
         // onError.
         try {
-            task.execute();
+            task.onRun();
         } catch (IOException ignored) {
 
         }

@@ -280,7 +280,7 @@ public abstract class WineStyleBand extends AbstractMarketBand {
                 }
 
                 try {
-                    searchRequest.execute();
+                    searchRequest.onRun();
 
                     final ArrayList<Vintage> vintages = searchRequest.results;
                     if (vintages != null) {

@@ -104,7 +104,7 @@ public final class PayPalMethod extends PaymentMethod2 {
             androidx.work.Data inputData = new androidx.work.Data.Builder().putAll(input).build();
             // The work name is keyed by purchase order id and uses REPLACE, so a repeated redirect
             // for the same order replaces the queued confirmation.
-            ConnectedWorker.enqueueUniqueWork("PayPalConfirmationWorker" + purchaseOrderId, inputData, PayPalConfirmationWorker.class, androidx.work.ExistingWorkPolicy.REPLACE);
+            ConnectedWorker.enqueueWorker("PayPalConfirmationWorker" + purchaseOrderId, inputData, PayPalConfirmationWorker.class, androidx.work.ExistingWorkPolicy.REPLACE);
         }
 
         if (uri.toString().contains("paypal-redirect-cancel")) {

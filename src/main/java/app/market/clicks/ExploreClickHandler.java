@@ -11,7 +11,8 @@ import app.ui.bindings.FrameContainerBinding;
 import app.wine.attributes.PreferenceLevel;
 import com.soltator.garvodex.fragments.GarvoDexFragment;
 import app.search3.FilterBuilder;
-import work.WorkerRequest;
+import androidx.work.Data;
+import com.soltator.workers.ConnectedWorker;
 
 import com.soltator.marketsection.fragments.TasteProfileQuestionnaireAlternativeStyleFragment;
 import com.soltator.restmanager.vivinomodels.PriceRange;
@@ -97,9 +98,7 @@ public final class ExploreClickHandler implements View.OnClickListener {
                 // The stored background is cleared locally first; the server deletion runs later
                 // in a named queue, so it survives leaving the screen.
                 fragment.sharedPreferences.edit().remove("preference_profile_background").apply();
-                WorkerRequest workRequest = new WorkerRequest(DeleteUserBackgroundImageWorker.class);
-                workRequest.queueName = "queue_background_image";
-                workRequest.enqueue(fragment.getContext());
+                ConnectedWorker.enqueueAppend(Data.EMPTY, DeleteUserBackgroundImageWorker.class, "queue_background_image");
                 return;
             }
             case 3: {

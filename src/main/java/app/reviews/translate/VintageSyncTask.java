@@ -157,18 +157,18 @@ public final class VintageSyncTask extends Thread {
             // All of these jobs are started in a single try block. A Throwable from any of them
             // stops the ones after it and is only logged, and the run then continues to the cellar
             // sync.
-            new WineReviewsRefreshTask(vintageId, Integer.valueOf(4)).execute();
+            new WineReviewsRefreshTask(vintageId, Integer.valueOf(4)).onRun();
 
             org.greenrobot.eventbus.EventBus.getDefault().post(new ImageUtils());
 
-            new SimilarVintagesJob(vintageId).execute();
+            new SimilarVintagesJob(vintageId).onRun();
 
             if (wine != null) {
-                new WineIndexPriceSyncJob(vintage.getWine_id(), vintageId).execute();
+                new WineIndexPriceSyncJob(vintage.getWine_id(), vintageId).onRun();
                 org.greenrobot.eventbus.EventBus.getDefault().post(new ErrorParser());
                 if (wine.getWinery_id() != null) {
-                    new WineryReviewsSyncJob(vintage.getWine_id(), vintageId, wine.getWinery_id()).execute();
-                    new WineryVintagesJob( vintageId, wine.getWinery_id()).execute();
+                    new WineryReviewsSyncJob(vintage.getWine_id(), vintageId, wine.getWinery_id()).onRun();
+                    new WineryVintagesJob( vintageId, wine.getWinery_id()).onRun();
                 }
             }
         } catch (Throwable exception) {
@@ -178,7 +178,7 @@ public final class VintageSyncTask extends Thread {
         if (!cancelled.get()) return;
 
         try {
-            new CellarSyncJob(vintage).execute();
+            new CellarSyncJob(vintage).onRun();
         } catch (Throwable ignored) {
         }
 

@@ -875,7 +875,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
         // vintage to delete.
         if (requestCode == 3) {
             if (userVintage != null) {
-                DeleteWineWorker.deleteUserVintage(userVintage);
+                DeleteWineWorker.deleteUserVintage2(userVintage);
             }
             supportFinishAfterTransition();
         }

@@ -74,7 +74,7 @@ public class OrderConfirmationActivity extends BaseActivity {
         Data userSegmentsData = new Data.Builder().putLong("user_id", CoreApplication.getUserId()).build();
         // REPLACE on the fixed name "queue_user_segments" means a newly opened confirmation
         // supersedes any segments fetch still queued under that name.
-        ConnectedWorker.enqueueUniqueWork("queue_user_segments", userSegmentsData, FetchUserSegmentsWorker.class, androidx.work.ExistingWorkPolicy.REPLACE);
+        ConnectedWorker.enqueueWorker("queue_user_segments", userSegmentsData, FetchUserSegmentsWorker.class, androidx.work.ExistingWorkPolicy.REPLACE);
 
         // -1 stays the cart id when the intent has no extras. Bundle.getLong also returns 0 when
         // the key is missing.

@@ -116,7 +116,7 @@ public class NegativeSignalActivity extends BaseActivity {
     public final void sendSignalAndFinish(SignalInput signal) {
         Serializable[] data = {"Band type", bandType, "Action", "Signal-given", "Signal", signal.type_name};
         AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.MARKET_ACTION_BAND, data);
-        SendSignalWorker.enqueueSignal(signal);
+        SendSignalWorker.enqueue(signal);
 
         // The event needs a card id. The super card's uuid is preferred over the UUID extra, and
         // nothing is posted when neither exists.

@@ -305,7 +305,7 @@ public class TasteProfileQuestionnaireActivity extends TasteProfileQuestionnaire
         if (currency != null) {
             inputMap.put("currency_code", currency.getCurrencyCode());
         }
-        SendSignalWorker.enqueueSignal(new SignalInput(SignalType.Name.UWP_WINE_PRICE, CoreApplication.getUserId(), inputMap));
+        SendSignalWorker.enqueue(new SignalInput(SignalType.Name.UWP_WINE_PRICE, CoreApplication.getUserId(), inputMap));
         showPage(currentPage + 1);
     }
 

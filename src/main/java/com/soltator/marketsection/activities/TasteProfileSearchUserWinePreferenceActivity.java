@@ -142,7 +142,7 @@ public class TasteProfileSearchUserWinePreferenceActivity extends TasteProfileSe
             Data.toByteArrayInternal(inputData);
             // The key is built from type, id and group. Appending to a queue with this key keeps
             // sends for the same object and group in order.
-            final String queueKey = SendWinePreferenceWorker.buildQueueKey(objectTypeId, objectId, winePreferenceGroup);
+            final String queueKey = SendWinePreferenceWorker.getWorkName(objectTypeId, objectId, winePreferenceGroup);
             ConnectedWorker.enqueueAppend(inputData, SendWinePreferenceWorker.class, queueKey);
 
             final UserWinePreference userWinePreference =
@@ -272,7 +272,7 @@ public class TasteProfileSearchUserWinePreferenceActivity extends TasteProfileSe
                                 @Override
                                 public void run() {
                                     if (uwp != null) {
-                                        UserWinePreference userWinePreference = DatabaseHelper.getUserWinePreferenceDao2().load(uwp.getRowId());
+                                        UserWinePreference userWinePreference = DatabaseHelper.getUserWinePreferenceDao2().load(uwp.getLocal_id());
 
                                         DatabaseHelper.getUserWinePreferenceDao2().delete(userWinePreference);
                                     }
