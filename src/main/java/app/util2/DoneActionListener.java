@@ -34,7 +34,7 @@ public final class DoneActionListener implements TextView.OnEditorActionListener
         // Only IME_ACTION_SEND is consumed; returning false for other actions lets the default
         // editor handling run.
         if (actionId == EditorInfo.IME_ACTION_SEND) {
-            this.helper.sendInvite(this.firstView, this.secondView, this.thirdView, this.button, this.inputLayout);
+            this.helper.submitEmail(this.firstView, this.secondView, this.thirdView, this.button, this.inputLayout);
             return true;
         }
         return false;

@@ -61,6 +61,12 @@ public final class FacebookInviteHelper {
 
     public boolean emailSent;
     public String pendingEmail;
+    /**
+     * Whether the band's views were shown once; the explore list and the offers band each read it
+     * under their own name.
+     */
+    public boolean viewsShown;
+    public boolean shown;
 
     /**
      * The field is typed SubscribeActionHandler, so the CallbackDispatcher2 passed here must

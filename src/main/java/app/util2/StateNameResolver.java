@@ -19,6 +19,10 @@ public final class StateNameResolver {
      * @param stateCode the state code to expand.
      * @return the full name of the state, or the given {@code stateCode} if no name is found.
      */
+    public static String getStateName(final Resources res, String stateCode) {
+        return expandStateName(res, stateCode);
+    }
+
     public static String expandStateName(final Resources res, String stateCode) {
         // Only two-letter codes are looked up.
         if (!TextUtils.isEmpty(stateCode) && stateCode.length() == 2) {
