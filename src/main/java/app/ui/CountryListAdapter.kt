@@ -13,9 +13,9 @@ import com.soltator.views.databinding.HeaderItemBinding
  * Shows headers and countries in one list; the layout id doubles as the view type.
  */
 internal class CountryListAdapter(
-    private var items: ArrayList<ListItem>
+    var items: ArrayList<ListItem>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private var listener: ItemSelectionListener? = null
+    var listener: ItemSelectionListener? = null
 
     override fun getItemCount(): Int {
         return items.size

@@ -170,7 +170,7 @@ public final class FlavorAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 			flavorViewHolder.binding.name.setText(group.getStringResourceId());
 			flavorViewHolder.binding.name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-			flavorViewHolder.binding.name.setTypeface(w2.f_2.a(holder.itemView.getContext(), R.font.graphik_medium));
+			flavorViewHolder.binding.name.setTypeface(androidx.core.content.res.ResourcesCompat.getFont(holder.itemView.getContext(), R.font.graphik_medium));
 			flavorViewHolder.binding.count.setText(util.SqlBuilder.newBuilder("(").append(countFor(group)).append(")").toString());
 
 			flavorViewHolder.binding.chevron.setImageResource(R.drawable.ic_chevron_right_24dp);
@@ -200,7 +200,7 @@ public final class FlavorAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 			flavorViewHolder.binding.name.setText(keywordAndGroup.flavorKeyword.name);
 			// Text size steps by count: below 50 is 15sp, 50..99 is 18sp, 100 and up is 21sp.
 			flavorViewHolder.binding.name.setTextSize(TypedValue.COMPLEX_UNIT_SP, keywordAndGroup.flavorKeyword.count < 50 ? 15 : keywordAndGroup.flavorKeyword.count < 100 ? 18 : 21);
-			flavorViewHolder.binding.name.setTypeface(w2.f_2.a(holder.itemView.getContext(),  keywordAndGroup.flavorKeyword.count < 50 ? R.font.graphik_regular : R.font.graphik_medium));
+			flavorViewHolder.binding.name.setTypeface(androidx.core.content.res.ResourcesCompat.getFont(holder.itemView.getContext(),  keywordAndGroup.flavorKeyword.count < 50 ? R.font.graphik_regular : R.font.graphik_medium));
 			flavorViewHolder.binding.count.setText(util.SqlBuilder.newBuilder("(").append(keywordAndGroup.flavorKeyword.count).append(")").toString());
 
 			flavorViewHolder.binding.chevron.setImageResource(R.drawable.ic_plus_24dp);

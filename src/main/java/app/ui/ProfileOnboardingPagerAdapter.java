@@ -69,7 +69,7 @@ public final class ProfileOnboardingPagerAdapter extends FragmentStatePagerAdapt
      * drawables 2 to 5 repeat across the two groups by page index.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         final Fragment fragment;
         switch (getOnboardingStep(onboardingPage, position)) {
             case SCAN_LABEL:

@@ -111,7 +111,7 @@ public final class ClickListener implements View.OnClickListener {
         switch (actionId) {
             case 0:
                 ChangeAccountDialogFragment accountDialog = (ChangeAccountDialogFragment) target;
-                ChangeAccountDialogFragment.Callback callback = accountDialog.mCallback;
+                ChangeAccountDialogFragment.Callback callback = accountDialog.callback;
                 ChangeAccountConfirmCallback confirmCallback = (ChangeAccountConfirmCallback) callback;
                 // The click is tracked before the account switch, so the event is recorded even if
                 // changeAccount then closes the screen.

@@ -18,20 +18,20 @@ class CountryStateSearchListener(private val fragment: SelectCountryAndStateWith
         val adapter = fragment.countryOrStateAdapter
         // A blank query restores the full list, including headers.
         if (query.isBlank()) {
-            adapter.items = fragment.filteredList
+            adapter.items = fragment.cities
             adapter.notifyDataSetChanged()
         } else {
             val filterList = ArrayList<ListItem>()
-            fragment.filteredList.forEach { listItem ->
+            fragment.cities.forEach { listItem ->
                 if (!listItem.isHeader) {
                     // Matches when any space-separated word starts with the query, ignoring case:
                     // "new york" matches "yo" but not "ork".
-                    val queryMatches = listItem.getTitle().lowercase()
+                    val queryMatches = listItem.title.lowercase()
                         .split(" ")
                         .toSet()
                         .any { word -> word.startsWith(query.lowercase()) }
                     // Skips items whose title is already present, so duplicate titles appear once.
-                    if (queryMatches && !filterList.any { listItem.getTitle() == it.getTitle() }) {
+                    if (queryMatches && !filterList.any { listItem.title == it.title }) {
                         filterList.add(listItem)
                     }
                 }

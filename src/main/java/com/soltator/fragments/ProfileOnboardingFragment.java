@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.OnboardingAdapter;
+import app.ui.ProfileOnboardingAdapter;
 import app.util2.OnboardingFlow;
 
 import com.soltator.views.CircularProgressIndicator;
@@ -24,7 +24,7 @@ import soltator.web.app.R;
  */
 public class ProfileOnboardingFragment extends Fragment {
     public static final int DEFAULT_COUNT;
-    public OnboardingAdapter adapter;
+    public ProfileOnboardingAdapter adapter;
     public TextView titleView;
     public CircularProgressIndicator progressIndicator;
     public OnboardingFlow.OnboardingGroup onboardingGroup;
@@ -46,7 +46,7 @@ public class ProfileOnboardingFragment extends Fragment {
             this.onboardingGroup = (OnboardingFlow.OnboardingGroup) getArguments().getSerializable("onboarding type");
             this.confettiContainer = (ViewGroup) view.findViewById(R.id.confetti_container);
             this.progressIndicator = (CircularProgressIndicator) view.findViewById(R.id.circular_progress_indicator);
-            this.adapter = new OnboardingAdapter(getActivity(), this.onboardingGroup);
+            this.adapter = new ProfileOnboardingAdapter(getActivity(), this.onboardingGroup);
             ((RecyclerView) view.findViewById(R.id.recycler_view)).setAdapter(this.adapter);
             this.titleView = (TextView) view.findViewById(com.facebook.R.id.title);
             TextView textView = (TextView) view.findViewById(R.id.subtitle);

@@ -9,7 +9,7 @@ import com.soltator.retrofit.SoltatorGoRestInterface
 import app.core.DatabaseHelper
 
 class SelectCountryViewModel(
-    private val api: SoltatorGoRestInterface,
+    val api: SoltatorGoRestInterface,
 ) : ViewModel() {
     var countries = MutableLiveData<List<Country>>()
     var isLoading = MutableLiveData<Boolean>()
