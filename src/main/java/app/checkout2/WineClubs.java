@@ -94,10 +94,10 @@ public final class WineClubs {
             // The frame starts over position 1, so it only needs moving when another position is
             // selected.
             if (selectedPosition != 1) {
-                recyclerView.post(new ScrollSelectionRunnable(recyclerView, selectedView, selectedPosition, offset));
+                recyclerView.post(new WineDataTask(recyclerView, selectedView, selectedPosition, offset));
             }
         } else if (attempt < 5) {
-            recyclerView.postDelayed(new LayoutRetryRunnable(list, selectedPosition, offset, recyclerView, selectedView, underline, attempt), 500);
+            recyclerView.postDelayed(new ScrollRetryTask(list, selectedPosition, offset, recyclerView, selectedView, underline, attempt), 500);
         }
     }
 
