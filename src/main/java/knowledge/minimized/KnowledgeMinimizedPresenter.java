@@ -34,7 +34,7 @@ public final class KnowledgeMinimizedPresenter implements MinimizedCallbacks {
     this.host = host;
     MinimizedController.Builder builder = new MinimizedController.Builder();
     builder.callbacks = this;
-    builder.listener = host.minimizedListener;
+    builder.listener = host.activityTracker;
     this.controller = builder.build();
   }
 
@@ -75,7 +75,7 @@ public final class KnowledgeMinimizedPresenter implements MinimizedCallbacks {
 
   @Override
   public void close() {
-    host.hide();
+    host.close();
   }
 
   @Override
@@ -86,7 +86,7 @@ public final class KnowledgeMinimizedPresenter implements MinimizedCallbacks {
   @Override
   public void minimize() {
     // Minimizing is done by the host's dispatcher; this presenter only records the event.
-    host.dispatcher.dispatch(new MinimizeRequest(host));
+    host.activityRef.ifPresent(new MinimizeRequest(host));
     Analytics.track("KNOWLEDGE_UI_RESPONSE_MINIMIZED");
   }
 

@@ -20,18 +20,18 @@ import client.SessionClient;
 import androidx.core.content.ContextCompat;
 import device.BatteryLevel;
 import device.DeviceInfo;
-import knowledge.minimized.MinimizedPresenter;
+import knowledge.minimized.KnowledgeMinimizedPresenter;
 import knowledge.ui.ClientConfig;
 import knowledge.ui.Presenter;
 import knowledge.ui.SceneType;
 import knowledge.ui.ViewFactory;
 import logging.Logger;
 import logging.LoggerFactory;
-import minimizer.MinimizedCallbacks;
-import minimizer.MinimizedController;
-import minimizer.MinimizedView;
-import minimizer.MinimizedViewBinder;
-import navigation.NavigationRequest;
+import minimize.MinimizedCallbacks;
+import minimize.MinimizedController;
+import minimize.MinimizedView;
+import minimize.MinimizedViewBinder;
+import app.model.WineInfo;
 import overlay.OverlayController;
 import overlay.StatusTracker;
 import overlay.ViewTracker;
@@ -86,7 +86,7 @@ public final class KnowledgeHost implements
     public final Request request;
 
     public final ClientConfig config;
-    public final MinimizedPresenter sceneCoordinator;
+    public final KnowledgeMinimizedPresenter sceneCoordinator;
     public final ModelHolder navigator;
     public final com.salesforce.android.knowledge.ui.internal.activity.a_2 fragmentLauncher;
     public final ServiceManager serviceManager;
@@ -130,7 +130,7 @@ public final class KnowledgeHost implements
 
         fragmentLauncher = new com.salesforce.android.knowledge.ui.internal.activity.a_2(builder);
 
-        sceneCoordinator = new MinimizedPresenter(this);
+        sceneCoordinator = new KnowledgeMinimizedPresenter(this);
 
         navigator = new ModelHolder(this);
 
@@ -197,11 +197,11 @@ public final class KnowledgeHost implements
     }
 
     @Override
-    public void show(final Activity activity, NavigationRequest navigationRequest) {
+    public void show(final Activity activity, WineInfo navigationRequest) {
         launch(activity);
         // Navigation still runs when launch returns early, whether because an activity is already
         // showing or a minimized session was restored.
-        sceneManager.navigate(navigationRequest);
+        sceneManager.showArticleDetail(navigationRequest);
     }
 
     @Override
@@ -278,7 +278,7 @@ public final class KnowledgeHost implements
             monitor.foregroundTracker.start();
         }
 
-        int activityStaticValue = KnowledgeActivity.b;
+        int activityStaticValue = KnowledgeActivity.NONE;
         Intent intent = new Intent(activity, KnowledgeActivity.class);
         // The knowledge activity opens without a transition animation.
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
@@ -361,7 +361,7 @@ public final class KnowledgeHost implements
         if (activity instanceof KnowledgeActivity) {
             KnowledgeActivity knowledgeActivity = (KnowledgeActivity) activity;
 
-            knowledgeActivity.a = new WeakReference<>(this);
+            knowledgeActivity.presenterRef = new WeakReference<>(this);
 
             // Recorded on creation, before ready; this is what launch() checks.
             activityRef = new NullActivityHolder<KnowledgeActivity>(knowledgeActivity);

@@ -9,7 +9,7 @@ import app.model.WineInfo;
  */
 public interface Presenter {
   void show(Activity activity, WineInfo rootCategory);
-  void hide(Activity activity);
+  void launch(Activity activity);
 
   interface CloseListener {
     void onClose();

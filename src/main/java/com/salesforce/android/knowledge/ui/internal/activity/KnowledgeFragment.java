@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.salesforce.android.knowledge.ui.R;
 
-import knowledge.ui.Presenter;
+import holder.Presenter;
 
 import articledetail.ArticleDetailModel;
 import articledetail.ArticleDetailPresenter;
@@ -58,6 +58,15 @@ public class KnowledgeFragment extends Fragment {
      * Used to facilitate parameter building.
      */
     public static final class Arguments {
+    }
+
+    /**
+     * Makes the fragment the launcher shows for each scene.
+     */
+    public static final class a_2 {
+        public final KnowledgeFragment a() {
+            return new KnowledgeFragment();
+        }
     }
 
     /**

@@ -1,0 +1,54 @@
+package scenes;
+
+import app.ui.contracts.SceneModel;
+import filters.FilterTabs;
+import knowledge.session.KnowledgeHost;
+import logging.Logger;
+import logging.LoggerFactory;
+
+/**
+ * Stand-in for the knowledge UI of the service SDK (not served): the home scene: the root category of the knowledge base, tinted with the brand colour.
+ */
+public final class HomeScene implements SceneModel<KnowledgeHost> {
+    public static final Logger logger = LoggerFactory.getLogger(HomeScene.class, null);
+
+    public final KnowledgeHost host;
+    public final String rootCategoryName;
+    public final ThemeColor theme;
+    public boolean showing;
+
+    public HomeScene(Builder builder) {
+        this.host = builder.host;
+        this.rootCategoryName = builder.rootCategoryName;
+        this.theme = builder.theme;
+    }
+
+    @Override
+    public void onShow() {
+        showing = true;
+    }
+
+    @Override
+    public void onHide() {
+        showing = false;
+    }
+
+    @Override
+    public void bindView(FilterTabs filterTabs) {
+    }
+
+    @Override
+    public void unbindView(FilterTabs filterTabs) {
+    }
+
+    public static final class Builder {
+        public final KnowledgeHost host;
+        public final String rootCategoryName;
+        public ThemeColor theme;
+
+        public Builder(KnowledgeHost host, String rootCategoryName) {
+            this.host = host;
+            this.rootCategoryName = rootCategoryName;
+        }
+    }
+}
