@@ -103,7 +103,7 @@ import retrofit2.Response;
 import app.search2.FilterItem;
 import app.search2.SearchState;
 import app.search3.FilterBuilder;
-import tracking.AnalyticsManager;
+import app.tracking.AnalyticsHelper;
 import androidx.core.app.ActivityOptionsCompat;
 
 import soltator.web.app.R;
@@ -1634,7 +1634,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
                     garvoDexSearch.setPrice_range_maximum(extras.getFloat("price_max", 0.0f));
                 }
                 FilterBuilder.saveSearch(garvoDexSearch);
-                final AnalyticsManager analyticsManager = AnalyticsManager.getInstance();
+                final AnalyticsTracker analyticsManager = AnalyticsHelper.getInstance();
                 // Both price bounds are unboxed here, so the saved search must hold a min and a
                 // max.
                 final double priceMin = garvoDexSearch.getPrice_range_minimum().floatValue();
@@ -1645,7 +1645,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
                 } else {
                     averageRating = 0.0f;
                 }
-                analyticsManager.trackEvent(AnalyticsTracker.AnalyticsEvent.FULL_FILTERS_LIST_BUTTON_FIND_WINES, "Wine type", AnalyticsManager.joinIds(garvoDexSearch.getWine_types()), "Price range min", priceMin, "Price range max", priceMax, "Average rating", averageRating, "Styles", AnalyticsManager.joinIds(garvoDexSearch.getWine_style_ids()), "Regions", AnalyticsManager.joinIds(garvoDexSearch.getRegion_ids()), "Grapes", AnalyticsManager.joinIds(garvoDexSearch.getGrape_ids()), "Countries", AnalyticsManager.joinIds(garvoDexSearch.getCountry_codes()), "Food pairing", AnalyticsManager.joinIds(garvoDexSearch.getFood_pairing_ids()), "Vintages", AnalyticsManager.joinIds(garvoDexSearch.getWine_years()), "WSA", Boolean.TRUE.equals(garvoDexSearch.getWsa()), "Natural", Boolean.TRUE.equals(garvoDexSearch.getNatural()), "Bottle size ids", AnalyticsManager.joinIds(garvoDexSearch.getBottle_size_ids()));
+                analyticsManager.track(AnalyticsTracker.AnalyticsEvent.FULL_FILTERS_LIST_BUTTON_FIND_WINES, "Wine type", AnalyticsHelper.joinValues(garvoDexSearch.getWine_types()), "Price range min", priceMin, "Price range max", priceMax, "Average rating", averageRating, "Styles", AnalyticsHelper.joinValues(garvoDexSearch.getWine_style_ids()), "Regions", AnalyticsHelper.joinValues(garvoDexSearch.getRegion_ids()), "Grapes", AnalyticsHelper.joinValues(garvoDexSearch.getGrape_ids()), "Countries", AnalyticsHelper.joinValues(garvoDexSearch.getCountry_codes()), "Food pairing", AnalyticsHelper.joinValues(garvoDexSearch.getFood_pairing_ids()), "Vintages", AnalyticsHelper.joinValues(garvoDexSearch.getWine_years()), "WSA", Boolean.TRUE.equals(garvoDexSearch.getWsa()), "Natural", Boolean.TRUE.equals(garvoDexSearch.getNatural()), "Bottle size ids", AnalyticsHelper.joinValues(garvoDexSearch.getBottle_size_ids()));
             }
         }
     }
@@ -1729,5 +1729,13 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
      * Thrown by parseIntentUri for a non-merchant link with no query. It is caught in onCreate.
      */
     public static final class MissingQueryException extends Exception {
+    }
+
+    /**
+     * The filters the results were opened with, as ExploreResultsLoader reads them: the intent's
+     * extras.
+     */
+    public final Bundle getFilterArgs() {
+        return getIntent().getExtras();
     }
 }

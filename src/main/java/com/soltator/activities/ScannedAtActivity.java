@@ -431,7 +431,7 @@ public class ScannedAtActivity extends BaseFragmentActivity implements View.OnCl
                 );
 
                 List<Place> onlineScanLocations = lists[1];
-                PlacesAdapter2 onlinePlacesAdapter = (PlacesAdapter2) placesAdapter.p(ScanLocationAdapter.Section2.ONLINE);
+                PlacesAdapter2 onlinePlacesAdapter = (PlacesAdapter2) placesAdapter.getBinderForType(ScanLocationAdapter.Section2.ONLINE);
                 onlinePlacesAdapter.places.addAll(onlineScanLocations);
                 // Up to 3 places are shown in full. With 4 or more, showAll is false and a "show
                 // all" row is added under key 1.
@@ -439,20 +439,20 @@ public class ScannedAtActivity extends BaseFragmentActivity implements View.OnCl
                 onlinePlacesAdapter.v();
 
                 if (!onlinePlacesAdapter.showAll) {
-                    ShowAllAdapter showAllAdapter = (ShowAllAdapter) placesAdapter.p(ScanLocationAdapter.Section2.SHOW_ALL);
+                    ShowAllAdapter showAllAdapter = (ShowAllAdapter) placesAdapter.getBinderForType(ScanLocationAdapter.Section2.SHOW_ALL);
                     showAllAdapter.labels.put(1, R.string.show_all);
                     showAllAdapter.w(1);
                 }
 
                 List<Place> scannedPlaces = lists[2];
-                NearbyPlacesAdapter nearbyPlacesAdapter = (NearbyPlacesAdapter) placesAdapter.p(ScanLocationAdapter.Section2.OFFLINE);
+                NearbyPlacesAdapter nearbyPlacesAdapter = (NearbyPlacesAdapter) placesAdapter.getBinderForType(ScanLocationAdapter.Section2.OFFLINE);
                 nearbyPlacesAdapter.places.addAll(scannedPlaces);
                 // Same threshold for offline places, which use "show all" key 0.
                 nearbyPlacesAdapter.showAll = !(nearbyPlacesAdapter.places.size() > 3);
                 nearbyPlacesAdapter.v();
 
                 if (!nearbyPlacesAdapter.showAll) {
-                    ShowAllAdapter showAllAdapter = (ShowAllAdapter) placesAdapter.p(ScanLocationAdapter.Section2.SHOW_ALL);
+                    ShowAllAdapter showAllAdapter = (ShowAllAdapter) placesAdapter.getBinderForType(ScanLocationAdapter.Section2.SHOW_ALL);
                     showAllAdapter.labels.put(0, R.string.show_all);
                     showAllAdapter.w(0);
                 }
@@ -461,14 +461,14 @@ public class ScannedAtActivity extends BaseFragmentActivity implements View.OnCl
                 // The header row appears only when the user has offline places to list.
                 if (!scannedPlaces.isEmpty()) {
                     SeparatorAdapter separatorAdapter = (SeparatorAdapter) placesAdapter
-                                    .p(ScanLocationAdapter.Section2.HEADER);
+                                    .getBinderForType(ScanLocationAdapter.Section2.HEADER);
                     separatorAdapter.insertItem(0, R.string.places_where_you_have_scanned_wine);
                 }
 
                 // Kept raw because element 0 holds Pair items, while the array is typed as lists
                 // of Place.
                 List envPlaces = lists[0];
-                PlacesAdapter envPlacesAdapter = (PlacesAdapter) placesAdapter.p(ScanLocationAdapter.Section2.NEARBY);
+                PlacesAdapter envPlacesAdapter = (PlacesAdapter) placesAdapter.getBinderForType(ScanLocationAdapter.Section2.NEARBY);
                 envPlacesAdapter.items.addAll(envPlaces);
                 envPlacesAdapter.v();
 
@@ -969,7 +969,7 @@ public class ScannedAtActivity extends BaseFragmentActivity implements View.OnCl
                                 ScannedAtActivity.this.latitude, ScannedAtActivity.this.longitude, userVintage, labelScan,
                                 vintage, provideData, false, jobManager, analyticsTracker);
 
-                PlacesAdapter nearbyPlacesAdapter = (PlacesAdapter) sectionsAdapter.p(ScanLocationAdapter.Section2.NEARBY);
+                PlacesAdapter nearbyPlacesAdapter = (PlacesAdapter) sectionsAdapter.getBinderForType(ScanLocationAdapter.Section2.NEARBY);
                 for (Pair<Place, CompactVenue> item : items) {
                     nearbyPlacesAdapter.items.add(item);
                 }
