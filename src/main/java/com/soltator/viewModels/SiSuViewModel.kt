@@ -34,7 +34,6 @@ import ui.MenuHostFragment
 import app.social.UserUtils
 import util.EventLiveData
 import app.util2.FacebookLinker
-import util.RegistrationLogger
 import app.util2.SiSuStep
 import app.util2.SocialConnector
 
@@ -325,7 +324,7 @@ class SiSuViewModel(
         private fun completeSignIn(viewModel: SiSuViewModel, userBackend: UserBackend) {
             AnalysisInitializer().create(CoreApplication.getContext())
             UserSession.saveUserProfile(userBackend)
-            RegistrationLogger.logRegistrationDates(userBackend)
+            app.util2.UserUtils.logRegistrationDates(userBackend)
             //Log sign in event using current sisu method
             when (viewModel.currentSiSuMethod) {
                 SiSuMethod.EMAIL -> {
