@@ -267,7 +267,7 @@ public final class SurveyFragmentHolder implements f7.b_2.a_2, e7.r_2.a_2, com.g
      * ratingHidden is checked first, so it wins even over a non-null rating, and it still counts
      * as rated. A null rating shows the prompt. Otherwise the user's rating is shown.
      */
-    public final void onRatingLoaded(Float rating, String year, boolean ratingHidden) {
+    public final void bindRatingState(Float rating, String year, boolean ratingHidden) {
         VintageRatingActivity activity = (VintageRatingActivity) target;
         if (ratingHidden) {
             activity.hasUserRating = true;

@@ -40,8 +40,8 @@ public final class SearchRequest extends BaseApiJob {
     public Float maxPrice;
     public Long anchorId;
     public boolean marketOnly;
-    public int page = 0;
-    public int pageSize = 5;
+    public int offset = 0;
+    public int limit = 5;
     /**
      * The counts must be exceeded, not met. Without an anchor more than 2 matches are needed, and
      * with one more than 5.
@@ -49,6 +49,10 @@ public final class SearchRequest extends BaseApiJob {
     public int minMatchCount = 2;
     public int minMatchCountWithId = 5;
     public boolean autoRange = true;
+    public Integer minRatingsCount;
+    public int order;
+    public boolean useCache;
+    public boolean loadMore;
 
     public ArrayList matchedVintages;
 
@@ -92,8 +96,8 @@ public final class SearchRequest extends BaseApiJob {
         // The arguments are positional. Page, page size, the id lists, anchor, price bounds,
         // currency, state and the excluded ids must stay in their slots.
         retrofit2.Response response = UserSession.getRestInterface().explore(
-            page,
-            pageSize,
+            offset,
+            limit,
             wineStyleIds,
             regionIds,
             countryCodes,
@@ -119,7 +123,7 @@ public final class SearchRequest extends BaseApiJob {
             null,
             null,
             null,
-            CoreApplication.getExploreMinRatingCount(),
+            minRatingsCount != null ? minRatingsCount : CoreApplication.getExploreMinRatingCount(),
             Boolean.TRUE.equals(marketOnly) ? PriceAvailabilityType.vc : null,
             null,
             null,

@@ -64,17 +64,17 @@ public final class FullSearchAdapter extends BasicSearchAdapter {
         SearchResultItem item = itemAt(i);
         if (item != null) {
             // INVISIBLE rather than GONE keeps the row layout steady when there is no rating.
-            if (item.getRatingAverage() == null || item.getRatingAverage().floatValue() <= 0.0f) {
+            if (item.getRating() == null || item.getRating().floatValue() <= 0.0f) {
                 searchViewHolder.ratingText.setVisibility(4);
                 searchViewHolder.ratingBar.setVisibility(4);
                 searchViewHolder.ratingsCountText.setVisibility(4);
             } else {
-                String format = this.ratingFormat.format(item.getRatingAverage());
+                String format = this.ratingFormat.format(item.getRating());
                 searchViewHolder.ratingText.setVisibility(0);
                 searchViewHolder.ratingBar.setVisibility(0);
                 searchViewHolder.ratingsCountText.setVisibility(0);
                 searchViewHolder.ratingText.setText(format);
-                searchViewHolder.ratingBar.setRating(item.getRatingAverage());
+                searchViewHolder.ratingBar.setRating(item.getRating());
                 searchViewHolder.ratingsCountText.setText(this.activity.getResources().getQuantityString(R.plurals.ratings_plural, item.getRatingsCount().intValue(), item.getRatingsCount()));
             }
             // Defaults before branching: the price button is shown and the median is hidden, so

@@ -269,7 +269,7 @@ public abstract class WineStyleBand extends AbstractMarketBand {
                 // when one exists.
                 searchRequest.limit = 50;
                 searchRequest.minRatingsCount = 5;
-                searchRequest.priceFilterEnabled = true;
+                searchRequest.autoRange = true;
 
                 if (priceRange != null) {
                     Range defaults = priceRange.defaults;
@@ -282,7 +282,7 @@ public abstract class WineStyleBand extends AbstractMarketBand {
                 try {
                     searchRequest.onRun();
 
-                    final ArrayList<Vintage> vintages = searchRequest.results;
+                    final ArrayList<Vintage> vintages = searchRequest.matchedVintages;
                     if (vintages != null) {
                         // Finds the related style this user likes best, with more than 3 ratings
                         // and the highest average rating, to use in the "because you like"

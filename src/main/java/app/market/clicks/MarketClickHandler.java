@@ -153,13 +153,13 @@ public final class MarketClickHandler implements View.OnClickListener {
                 FullSearchAdapter adapter = (FullSearchAdapter) target;
                 SearchResultItem item = (SearchResultItem) data;
 
-                if (item.getCheckoutPrice() != null) {
+                if (item.getPrice() != null) {
                     // This copy is built and then dropped; the launcher below gets only ids, so
                     // the price has no effect on it.
                     CheckoutPrice cp = new CheckoutPriceBackend();
-                    cp.id = item.getCheckoutPrice().id;
-                    cp.amount = item.getCheckoutPrice().amount;
-                    cp.currency = item.getCheckoutPrice().currency;
+                    cp.id = item.getPrice().id;
+                    cp.amount = item.getPrice().amount;
+                    cp.currency = item.getPrice().currency;
                 }
 
                 QuantityPickerLauncher launcher = new QuantityPickerLauncher(adapter.activity);

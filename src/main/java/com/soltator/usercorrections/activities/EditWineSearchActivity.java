@@ -220,7 +220,7 @@ public class EditWineSearchActivity extends BaseActivity implements VintageBoxAd
         // The "From" label compares the winery id of the current wine with that of the picked
         // item; a null on either side counts as all search.
         AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.WINE_EDIT_CHOSEN_WINE,
-                "From", wine != null && wine.getWinery_id() != null && wine.getWinery_id().equals(item.getWinery() != null ? item.getWinery().getWinery_id() : null) ? "This winery search" : "All of Cellarnet Search",
+                "From", wine != null && wine.getWinery_id() != null && wine.getWinery_id().equals(item.getWine() != null ? item.getWine().getWinery_id() : null) ? "This winery search" : "All of Cellarnet Search",
                 "Previous vintage id", userVintage.getVintage_id(),
                 "New Vintage id", item.getId(),
                 "List length", listLength);
