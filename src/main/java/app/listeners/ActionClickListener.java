@@ -70,7 +70,7 @@ import app.feed.CommentFeedAdapter;
 import app.feed.UserRatedAdapter;
 import app.feed.UserRatedGroupAdapter;
 import app.util2.ImageUtils;
-import payment.PaymentMethod;
+import app.addresses.model.PaymentMethod2;
 import app.base.ReasonListBinder;
 import app.checkout3.ShippingOptionViewHolder;
 import app.adapters.BottleThumbnailAdapter;
@@ -416,13 +416,13 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 15: {
                 OrderSummaryBaseActivity orderSummaryActivity15 = (OrderSummaryBaseActivity) target;
-                PaymentMethod selectedPayment15 = (PaymentMethod) item;
+                PaymentMethod2 selectedPayment15 = (PaymentMethod2) item;
                 // The cart is attached even when it is null. Payment parameters are stored only
                 // for an existing cart, and this happens before the network check, so it is done
                 // even when the flow stops for being offline.
                 selectedPayment15.cart = orderSummaryActivity15.getShoppingCart();
                 if (selectedPayment15.cart != null) {
-                    selectedPayment15.storeParams(selectedPayment15.cart.total_amount, selectedPayment15.cart.coupon_discount, PaymentMethod.billingUrl(selectedPayment15.cart.id), selectedPayment15.cart.id);
+                    selectedPayment15.storeParams(selectedPayment15.cart.total_amount, selectedPayment15.cart.coupon_discount, PaymentMethod2.billingUrl(selectedPayment15.cart.id), selectedPayment15.cart.id);
                 }
                 if (!CompatUtils.isNetworkConnected()) {
                     orderSummaryActivity15.showErrorDialog(orderSummaryActivity15.getString(com.soltator.checkout.R.string.no_network));

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.constraintlayout.widget.Group;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
@@ -468,7 +468,7 @@ public class ProfileFragment2 extends Fragment implements ProfileHeaderAdapter.P
     public final void collapseOnboardingSheet(boolean track) {
         if (bottomSheet != null) {
             bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
-            bottomSheet.I = false;
+            bottomSheet.setDraggable(false);
             if (dragHandleGroup != null) {
                 dragHandleGroup.setVisibility(View.GONE);
             }
@@ -519,14 +519,14 @@ public class ProfileFragment2 extends Fragment implements ProfileHeaderAdapter.P
                 args.putSerializable("onboarding type", finalType);
                 newFragment.setArguments(args);
                 FragmentManager childFragmentManager = getChildFragmentManager();
-                BackStackRecord transaction = new BackStackRecord(childFragmentManager);
-                transaction.g(R.id.onboarding_messages_fragment_container_view, newFragment, null);
-                transaction.l();
+                FragmentTransaction transaction = childFragmentManager.beginTransaction();
+                transaction.replace(R.id.onboarding_messages_fragment_container_view, newFragment, null);
+                transaction.commit();
             } catch (IllegalStateException ignored) {
             }
 
             bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
-            bottomSheet.I = true;
+            bottomSheet.setDraggable(true);
             dragHandleGroup.setVisibility(View.VISIBLE);
             onboardingGroup.setVisibility(View.GONE);
             onboardingPercentBar.setVisibility(View.GONE);
@@ -625,7 +625,7 @@ public class ProfileFragment2 extends Fragment implements ProfileHeaderAdapter.P
                 String alias = this.user.getAlias();
                 ActionBar actionBar = activity.actionBar;
                 if (actionBar != null) {
-                    actionBar.F(alias);
+                    actionBar.setTitle(alias);
                     ViewUtils.setActionBarTypeface(activity);
                 }
             }
@@ -765,7 +765,7 @@ public class ProfileFragment2 extends Fragment implements ProfileHeaderAdapter.P
             worker.execute(new ProfileOnboardingTracker(this, 0));
 
             //if the bottom sheet is expanded show onboarding card
-            if (bottomSheet != null && BottomSheetBehavior.STATE_EXPANDED == bottomSheet.J) {
+            if (bottomSheet != null && BottomSheetBehavior.STATE_EXPANDED == bottomSheet.getState()) {
                 onboardingGroup.setVisibility(View.VISIBLE);
                 onboardingPercentBar.setVisibility(View.VISIBLE);
             } else {
@@ -807,7 +807,7 @@ public class ProfileFragment2 extends Fragment implements ProfileHeaderAdapter.P
             if (prefs.getBoolean("display onboarding level up", false)) {
                 onboardingPercent.setText(R.string.profile_onboarding_level_up);
                 //if the bottom sheet is expanded show onboarding card
-                if (bottomSheet != null && BottomSheetBehavior.STATE_EXPANDED == bottomSheet.J) {
+                if (bottomSheet != null && BottomSheetBehavior.STATE_EXPANDED == bottomSheet.getState()) {
                     onboardingGroup.setVisibility(View.VISIBLE);
                 } else {
                     onboardingGroup.setVisibility(View.GONE);

@@ -29,9 +29,9 @@ import adapters.TopListBandItemAdapter;
 import app.search2.GarvoDexAdapter;
 import app.analytics.AnalyticsTracker;
 import app.callbacks.DismissCallback;
-import callbacks.ResultClickCallback;
+import app.callbacks.SurveyFragmentHolder;
 import app.dialog.listeners.ClickListener;
-import collections.IdMap;
+import androidx.collection.LongSparseArray;
 import app.search.SearchCategory;
 import app.core.DatabaseHelper;
 import app.dispatch2.TaskRunnable2;
@@ -53,7 +53,7 @@ import app.util2.PriceAvailabilityHelper;
 import app.util2.SettingsStore;
 import app.util2.VintageUtils;
 import wine.search.WineSearch;
-import winesearch.WineSearchResultItem;
+import wine.search.WineSearchHit;
 
 import com.lapism.searchview.SearchView;
 import com.soltator.CoreApplication;
@@ -171,9 +171,9 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
             synchronized (fragment) {
                 ArrayList<SearchResultItem> results = new ArrayList<>();
                 for (WineSearch.HighlightedWine hit : (ArrayList<WineSearch.HighlightedWine>) hits) {
-                    ResultClickCallback clickCallback = new ResultClickCallback(fragment, 22);
+                    SurveyFragmentHolder clickCallback = new SurveyFragmentHolder(fragment, 22);
                     int searchMode = WineSearch.SEARCH_MODE;
-                    results.add(new WineSearchResultItem(hit, query, clickCallback));
+                    results.add(new WineSearchHit(hit, query, clickCallback));
                 }
                 fragment.addResults(results, true);
             }
@@ -882,7 +882,7 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
                     }
                       SearchAllSoltatorFragment2 searchAllSoltatorFragment = SearchAllSoltatorFragment2.this;
                       searchAllSoltatorFragment.exploreCall = null;
-                      IdMap<PriceAvailabilityResponse.Price> prices = exploreResults.prices;
+                      LongSparseArray<PriceAvailabilityResponse.Price> prices = exploreResults.prices;
                       synchronized (searchAllSoltatorFragment) {
                           // The synchronized block matches the lock that addResults and
                           // onQueryTextChange take on this fragment.

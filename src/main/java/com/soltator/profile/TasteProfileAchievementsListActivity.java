@@ -6,8 +6,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.soltator.activities.BaseFragmentActivity;
 import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
@@ -42,8 +41,8 @@ public class TasteProfileAchievementsListActivity extends BaseFragmentActivity {
 
         actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.z(true);
-            actionBar.r(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
         }
 
         Intent intent = getIntent();
@@ -58,14 +57,14 @@ public class TasteProfileAchievementsListActivity extends BaseFragmentActivity {
             // without checks.
             User user = DatabaseHelper.getUserDao2().load(userId);
             FragmentManager fragmentManager = getSupportFragmentManager();
-            a_2 transaction = l_2.c(fragmentManager, fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             addListFragment(transaction, userId, user.getAddress().country, getAchievementType(intent));
         } else {
             supportFinishAfterTransition();
         }
     }
 
-    private void addListFragment(a_2 transaction, long userId, String countryCode,
+    private void addListFragment(FragmentTransaction transaction, long userId, String countryCode,
                                  AchievementType achievementType) {
         ObjectTypeId objectTypeId = ObjectTypeId.STYLE;
         Bundle arguments = new Bundle();
@@ -76,8 +75,8 @@ public class TasteProfileAchievementsListActivity extends BaseFragmentActivity {
         arguments.putSerializable("ARG_ACHIEVEMENT_TYPE", achievementType);
         Fragment fragment = new AchievementsFragment();
         fragment.setArguments(arguments);
-        transaction.g(R.id.fragment_container_view, fragment, null);
-        transaction.k();
+        transaction.replace(R.id.fragment_container_view, fragment, null);
+        transaction.commit();
     }
 
     private AchievementType getAchievementType(Intent intent) {

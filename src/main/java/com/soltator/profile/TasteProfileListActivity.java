@@ -6,8 +6,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.soltator.activities.BaseFragmentActivity;
 import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
@@ -38,8 +37,8 @@ public class TasteProfileListActivity extends BaseFragmentActivity {
 
         actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.z(true);
-            actionBar.r(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
         }
 
         Intent intent = getIntent();
@@ -58,21 +57,21 @@ public class TasteProfileListActivity extends BaseFragmentActivity {
         switch (objectTypeId) {
             case GRAPE:
                 if (actionBar != null) {
-                    actionBar.E(R.string.grapes);
+                    actionBar.setTitle(R.string.grapes);
                     ViewUtils.setActionBarTypeface(this);
                 }
                 tasteProfileItems = WinePreferenceQueries.listRatedGrapes(userId);
                 break;
             case REGION:
                 if (actionBar != null) {
-                    actionBar.E(R.string.regions);
+                    actionBar.setTitle(R.string.regions);
                     ViewUtils.setActionBarTypeface(this);
                 }
                 tasteProfileItems = WinePreferenceQueries.listRatedRegions(userId);
                 break;
             default:
                 if (actionBar != null) {
-                    actionBar.E(R.string.styles);
+                    actionBar.setTitle(R.string.styles);
                     ViewUtils.setActionBarTypeface(this);
                 }
                 tasteProfileItems = WinePreferenceQueries.listRatedStyles(userId);
@@ -82,21 +81,21 @@ public class TasteProfileListActivity extends BaseFragmentActivity {
         // An empty list closes the screen instead of showing an empty fragment.
         if (!tasteProfileItems.isEmpty()) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            a_2 transaction = l_2.c(fragmentManager, fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             addListFragment(transaction, userId, objectTypeId);
         } else {
             supportFinishAfterTransition();
         }
     }
 
-    private void addListFragment(a_2 transaction, long userId, ObjectTypeId objectTypeId) {
+    private void addListFragment(FragmentTransaction transaction, long userId, ObjectTypeId objectTypeId) {
         Bundle arguments = new Bundle();
         // The fragment reads the same keys, so renaming them breaks the handoff.
         arguments.putSerializable("object_type_id", objectTypeId);
         arguments.putLong("arg_user_id", userId);
         Fragment fragment = new TriedFragment();
         fragment.setArguments(arguments);
-        transaction.g(R.id.fragment_container_view, fragment, null);
-        transaction.k();
+        transaction.replace(R.id.fragment_container_view, fragment, null);
+        transaction.commit();
     }
 }
