@@ -18,7 +18,7 @@ class DeleteUserBackgroundImageWorker(context: Context, workerParams: WorkerPara
                 DeleteUserBackgroundBody()
             ).execute()
             // A completed call the server rejects is final and not retried.
-            if(response.a()){
+            if(response.isSuccessful){
                 finishWithProgress()
             } else {
                 ListenableWorker.Result.Failure()

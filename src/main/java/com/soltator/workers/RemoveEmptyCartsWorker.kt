@@ -5,8 +5,6 @@ import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 
-import core.AppEnvironment
-
 class RemoveEmptyCartsWorker(context: Context, workerParameters: WorkerParameters) :
     ConnectedWorker(context, workerParameters) {
     override fun doConnectedWork(): ListenableWorker.Result {
@@ -14,8 +12,8 @@ class RemoveEmptyCartsWorker(context: Context, workerParameters: WorkerParameter
         // A missing or zero cart id is treated as nothing to delete and succeeds.
         if (cartId > 0L) {
             val result = runCatching {
-                val response = AppEnvironment.getInstance().getRestInterface().deleteCart(cartId).execute()
-                if (!response.a()) {
+                val response = restInterface.deleteCart(cartId).execute()
+                if (!response.isSuccessful) {
                     // Non-local return leaves doConnectedWork from inside runCatching, skipping
                     // the exception check.
                     return ListenableWorker.Result.Retry()

@@ -3,12 +3,12 @@ package com.soltator.workers
 import android.content.Context
 import android.os.Bundle
 
-import androidx.emoji2.text.g_2
 import androidx.work.ListenableWorker
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 
 import com.soltator.databasemanager.othermodels.NotificationCategory
+import com.soltator.firebase.FcmListenerService
 
 import java.util.HashMap
 
@@ -43,7 +43,7 @@ open class ScheduleNotificationWorker(val context: Context, workerParams: Worker
             }
         }
         // Notification work runs on a separate thread, so success is reported before it completes.
-        Thread(g_2(8, this, message, data)).start()
+        Thread { FcmListenerService.showNotification(context, message, data) }.start()
 
         return ListenableWorker.Result.Success()
     }

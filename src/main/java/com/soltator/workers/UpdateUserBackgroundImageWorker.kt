@@ -46,8 +46,8 @@ class UpdateUserBackgroundImageWorker constructor(context: Context, workerParams
                 )
                     .execute()
             // On an unsuccessful response the stored background preference stays as it was.
-            if (wsResponse.a()) {
-                val user = wsResponse.b!!
+            if (wsResponse.isSuccessful) {
+                val user = wsResponse.body()!!
                 // The known default image counts as no custom background, so its URL is removed
                 // rather than stored.
                 if (user.background_image != null && "//images.example/users/backgrounds/default_1.jpg" != user.background_image.location) {
