@@ -236,7 +236,7 @@ public class AddWineActivity extends BaseFragmentActivity implements View.OnClic
 		// event is also sent from the toolbar home action.
 		Serializable[] logParams = {"Vintage id", tmpUserVintage2.getVintage_id(), "Label id", tmpUserVintage2.getLabelScan().getId(),
 				"Went to Select Vintages", Boolean.FALSE, "From", "Add wine", "List length", DEFAULT_ZERO};
-		Analytics.track(AnalyticsTracker.AnalyticsEvent.WINE_EDIT_CANCEL, logParams);
+		analytics.track(AnalyticsTracker.AnalyticsEvent.WINE_EDIT_CANCEL, logParams);
 		super.onBackPressed();
 	}
 
@@ -608,7 +608,7 @@ public class AddWineActivity extends BaseFragmentActivity implements View.OnClic
 			case android.R.id.home: {
                 Serializable[] logParams = {"Vintage id", tmpUserVintage2.getVintage_id(), "Label id", tmpUserVintage2.getLabelScan().getId(),
                         "Went to Select Vintages", Boolean.FALSE, "From", "Add wine", "List length", DEFAULT_ZERO};
-                Analytics.track(AnalyticsTracker.AnalyticsEvent.WINE_EDIT_CANCEL, logParams);
+                analytics.track(AnalyticsTracker.AnalyticsEvent.WINE_EDIT_CANCEL, logParams);
                 finish();
 				return true;
 			}

@@ -292,7 +292,7 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 				// Whitespace runs become underscores in the tracked filter names
 				filterNames.add(Pattern.compile("\\s+").matcher(name).replaceAll("_"));
 			}
-			Analytics.track(AnalyticsTracker.AnalyticsEvent.WINE_LIST_SCREEN_SHOW,
+			analytics.track(AnalyticsTracker.AnalyticsEvent.WINE_LIST_SCREEN_SHOW,
 					"List", getAnalyticsListName(),
 					"Sorting", viewModel.sortOption().label,
 					"Filters", filterNames.toString(),
@@ -321,7 +321,7 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 			}
 		}
 		if (found) {
-			Analytics.track(AnalyticsTracker.AnalyticsEvent.WINE_LIST_BUTTON_SORT_AND_FILTER,
+			analytics.track(AnalyticsTracker.AnalyticsEvent.WINE_LIST_BUTTON_SORT_AND_FILTER,
 					"List", getAnalyticsListName(),
 					"Action", category.isSelected ? "Bubble-activate" : "Bubble-deactivate",
 					"Filter", FilterChipBaseAdapter.getSearchFilterName(category, getResources()));

@@ -329,7 +329,7 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
      * normal removal.
      */
     public final void reportDeletion(CommentBasic comment) {
-        Analytics.track(TrackingEvents.AnalyticsEvent.APP_CONTENT_REPORT
+        analytics.track(TrackingEvents.AnalyticsEvent.APP_CONTENT_REPORT
         , "Action", "Delete"
         , "Entity", UGCReportObjectType.COMMENT.getEntityNameForTracking()
         , "ID", comment.id);
@@ -501,7 +501,7 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
 
         mentionButton.setOnClickListener(new com.stripe.android.paymentsheet.g_2(this, 9));
 
-        Analytics.track(TrackingEvents.AnalyticsEvent.HOME_BUTTON_LIKES_AND_COMMENTS);
+        analytics.track(TrackingEvents.AnalyticsEvent.HOME_BUTTON_LIKES_AND_COMMENTS);
 
         final Bundle extras = getIntent().getExtras();
         if (extras != null) {

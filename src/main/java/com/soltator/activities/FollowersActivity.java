@@ -86,7 +86,7 @@ public class FollowersActivity extends BaseFragmentActivity implements View.OnCl
   public void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    Analytics.trackScreen("Android - Profile - Followers");
+    analytics.trackScreen("Android - Profile - Followers");
 
     setContentView(R.layout.followers);
 

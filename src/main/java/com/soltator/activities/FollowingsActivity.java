@@ -90,7 +90,7 @@ public class FollowingsActivity extends BaseFragmentActivity
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    Analytics.trackScreen("Android - Profile - Following");
+    analytics.trackScreen("Android - Profile - Following");
 
     setContentView(R.layout.people_i_follow);
 

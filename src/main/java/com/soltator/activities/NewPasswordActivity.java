@@ -60,8 +60,8 @@ public class NewPasswordActivity extends BaseFragmentActivity implements View.On
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Analytics.trackScreen("Android - New Password");
-        Analytics.trackEvent(AnalyticsTracker.AnalyticsEvent.NEW_PASSWORD_SCREEN_SHOW);
+        analytics.trackScreen("Android - New Password");
+        analytics.trackEvent(AnalyticsTracker.AnalyticsEvent.NEW_PASSWORD_SCREEN_SHOW);
         setContentView(R.layout.new_password);
         clearEmailButton = findViewById(R.id.btnClearEmail);
         emailContainer = findViewById(R.id.rlForEmail);
@@ -151,7 +151,7 @@ public class NewPasswordActivity extends BaseFragmentActivity implements View.On
 
     @Override
     public void onBackPressed() {
-        Analytics.trackEvent(AnalyticsTracker.AnalyticsEvent.NEW_PASSWORD_BUTTON_CANCEL);
+        analytics.trackEvent(AnalyticsTracker.AnalyticsEvent.NEW_PASSWORD_BUTTON_CANCEL);
         super.onBackPressed();
     }
 
@@ -160,13 +160,13 @@ public class NewPasswordActivity extends BaseFragmentActivity implements View.On
         // Handle item selection
         switch (item.getItemId()) {
             case android.R.id.home:
-                Analytics.trackEvent(AnalyticsTracker.AnalyticsEvent.NEW_PASSWORD_BUTTON_CANCEL);
+                analytics.trackEvent(AnalyticsTracker.AnalyticsEvent.NEW_PASSWORD_BUTTON_CANCEL);
                 finish();
                 return true;
             // The request runs in background work; REPLACE drops any pending NewPasswordWorker, so
             // only the latest email is sent.
             case R.id.action_send:
-                Analytics.trackEvent(AnalyticsTracker.AnalyticsEvent.NEW_PASSWORD_BUTTON_SEND);
+                analytics.trackEvent(AnalyticsTracker.AnalyticsEvent.NEW_PASSWORD_BUTTON_SEND);
 
                 errorText.setVisibility(View.INVISIBLE);
                 String email = emailField.getText().toString().trim();

@@ -142,13 +142,13 @@ public class WelcomebackActivity extends RegisterActivity {
     @Override public final void onSocialLoginFailed() {
         frameLayoutFb.setEnabled(true);
         showError(getString(R.string.unable_to_login_try_again_when_you_are_online));
-        Analytics.track(AnalyticsTracker.AnalyticsEvent.SIGN_IN_SOCIAL_FAIL);
+        analytics.track(AnalyticsTracker.AnalyticsEvent.SIGN_IN_SOCIAL_FAIL);
     }
 
     @Override public final void onGoogleLoginFailed() {
         frameLayoutGoogle.setEnabled(true);
         showError(getString(R.string.unable_to_login_try_again_when_you_are_online));
-        Analytics.track(AnalyticsTracker.AnalyticsEvent.SIGN_IN_SOCIAL_FAIL);
+        analytics.track(AnalyticsTracker.AnalyticsEvent.SIGN_IN_SOCIAL_FAIL);
         showErrorMessage(getResources().getString(R.string.google_plus_login_failed));
     }
 
@@ -161,17 +161,17 @@ public class WelcomebackActivity extends RegisterActivity {
             DatabaseHelper.deleteAllData();
         }
         // Always recorded as a Facebook sign-in, whichever login method reached this point.
-        Analytics.trackSignInMethod(AnalyticsTracker.SignInMethod.FACEBOOK);
+        analytics.sendSignInMethod(AnalyticsTracker.SignInMethod.FACEBOOK);
         // The user is null when the external token request fails, so the profile is saved only
         // when one is present.
         if (user != null) {
             UserSession.saveUserProfile(user);
             UserUtils.logRegistrationDates(user);
-            Analytics.setUserId(user.getId());
+            analytics.identify(user.getId());
         }
 
         if (getIntent().getBooleanExtra("ARG_FROM_PURCHASE_FLOW", false)) {
-            Analytics.track(AnalyticsTracker.AnalyticsEvent.CHECKOUT_FLOW_SIGN_UP_EXISTING_ACCOUNT);
+            analytics.track(AnalyticsTracker.AnalyticsEvent.CHECKOUT_FLOW_SIGN_UP_EXISTING_ACCOUNT);
         }
 
         // Schedule a download of the user's wine data
@@ -294,7 +294,7 @@ public class WelcomebackActivity extends RegisterActivity {
                 // down.
                 if (email.trim().length() == 0 || !Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                     canProceed = false;
-                    Analytics.track(AnalyticsTracker.AnalyticsEvent.SIGN_IN_ERROR_NON_INVALID_EMAIL);
+                    analytics.track(AnalyticsTracker.AnalyticsEvent.SIGN_IN_ERROR_NON_INVALID_EMAIL);
                     FragmentManager fragmentManager = getSupportFragmentManager();
                     // Any earlier "notificationDialog" is removed before a new one is shown, so
                     // only one stays visible.
@@ -337,14 +337,14 @@ public class WelcomebackActivity extends RegisterActivity {
     }
 
     @Override public final void onBackPressed() {
-        Analytics.track(AnalyticsTracker.AnalyticsEvent.SIGN_IN_BUTTON_BACK);
+        analytics.track(AnalyticsTracker.AnalyticsEvent.SIGN_IN_BUTTON_BACK);
         super.onBackPressed();
     }
 
     @Override public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.txtForgotYourPassword) {
-            Analytics.track(AnalyticsTracker.AnalyticsEvent.SIGN_IN_BUTTON__FORGOT_YOUR_PASSWORD);
+            analytics.track(AnalyticsTracker.AnalyticsEvent.SIGN_IN_BUTTON__FORGOT_YOUR_PASSWORD);
             Intent intent = new Intent(this, NewPasswordActivity.class);
             intent.putExtra("email", emailInput.getText().toString().trim());
             startActivity(intent);
@@ -358,7 +358,7 @@ public class WelcomebackActivity extends RegisterActivity {
      */
     @Override public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Analytics.trackScreen("Android - Welcome back");
+        analytics.trackScreen("Android - Welcome back");
         setContentView(R.layout.welcome_back);
         init();
 
@@ -429,7 +429,7 @@ public class WelcomebackActivity extends RegisterActivity {
             }
         }
 
-        Analytics.track(AnalyticsTracker.AnalyticsEvent.SIGN_IN_SCREEN_SCREEN_SHOW);
+        analytics.track(AnalyticsTracker.AnalyticsEvent.SIGN_IN_SCREEN_SCREEN_SHOW);
 
         frameLayoutFb = findViewById(R.id.fbRegistration_Layout);
         frameLayoutGoogle = findViewById(R.id.googleRegistration_Layout);
@@ -469,7 +469,7 @@ public class WelcomebackActivity extends RegisterActivity {
                 // Matched by substring of the server message, so a change in that wording would
                 // show the raw server text instead.
                 if (errorMsg.contains("credentials were incorrect")) {
-                    Analytics.track(AnalyticsTracker.AnalyticsEvent.SIGN_IN_ERROR_NON_EXIST_EMAIL);
+                    analytics.track(AnalyticsTracker.AnalyticsEvent.SIGN_IN_ERROR_NON_EXIST_EMAIL);
                     showError(getString(R.string.credential_wrong));
                 } else {
                     showError(errorMsg);
@@ -486,11 +486,11 @@ public class WelcomebackActivity extends RegisterActivity {
     public final boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                Analytics.track(AnalyticsTracker.AnalyticsEvent.SIGN_IN_BUTTON_BACK);
+                analytics.track(AnalyticsTracker.AnalyticsEvent.SIGN_IN_BUTTON_BACK);
                 supportFinishAfterTransition();
                 break;
             case R.id.action_signin:
-                Analytics.track(AnalyticsTracker.AnalyticsEvent.SIGN_IN_BUTTON_SIGN_IN);
+                analytics.track(AnalyticsTracker.AnalyticsEvent.SIGN_IN_BUTTON_SIGN_IN);
                 attemptEmailLogin();
                 break;
             default:

@@ -157,7 +157,7 @@ public class WineStyleRankActivity extends BaseFragmentActivity implements View.
 	public final void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		Analytics.trackScreen("Android - Profile - Rank");
+		analytics.trackScreen("Android - Profile - Rank");
 
 		// Create our new Activity
 		setContentView(R.layout.rank);

@@ -335,7 +335,7 @@ public class WineryDetailsActivity extends BaseFragmentActivity implements View.
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Analytics.trackScreen("Android - Wine Page - Winery Details");
+        analytics.trackScreen("Android - Wine Page - Winery Details");
         binding = WineryDetailsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         ActionBar actionBar = getSupportActionBar();
