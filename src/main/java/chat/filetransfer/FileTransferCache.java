@@ -6,7 +6,7 @@ import app.image2.ImageEntry;
 import logging.Logger;
 import logging.LoggerFactory;
 import chat.session.RequestStatus;
-import util.SimpleMap;
+import androidx.collection.SimpleArrayMap;
 
 import java.util.Set;
 
@@ -15,7 +15,7 @@ import java.util.Set;
  */
 public final class FileTransferCache
 {
-    public SimpleMap<String, ImageEntry> thumbnails = new SimpleMap<>();
+    public SimpleArrayMap<String, ImageEntry> thumbnails = new SimpleArrayMap<>();
 
     /**
      * Stays EMPTY until the first status arrives, and is reset to EMPTY when an upload completes.
