@@ -444,7 +444,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
      */
     public final void updateTabAlpha(final TabLayout.Tab tab) {
         try {
-            FilterCategory category = (FilterCategory) tab.a;
+            FilterCategory category = (FilterCategory) tab.getTag();
             if (FacetHelper.isFacetCategory(category)) {
                 Facet facet = FacetHelper.findFacet(category, this.facets);
                 View tabView = tab.view;
@@ -990,32 +990,32 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                     int icon = ExploreFilters.getFilterIcon(category);
                     int title = ExploreFilters.getFilterTitle(category);
                     TabLayout.Tab tab = tabs.newTab();
-                    tabs.addTab(tab, tabs.a.isEmpty());
-                    tab.a = category;
-                    tab.b(R.layout.filter_tab_item2);
+                    tabs.addTab(tab, tabs.getTabCount() == 0);
+                    tab.setTag(category);
+                    tab.setCustomView(R.layout.filter_tab_item2);
                     final TextView textView = (TextView) tab.view.findViewById(android.R.id.text1);
                     textView.setTextColor(ResourcesCompat.getColor(tab.view.getResources(), R.color.smoke_light,
                             tab.view.getContext().getTheme()));
                     tab.view.findViewById(R.id.badge).setBackgroundResource(R.drawable.filter_item_count_basic);
-                    tab.c(icon);
-                    tab.d(androidx.compose.foundation.lazy.layout.a_2.F0(tabs.getContext(), title));
+                    tab.setIcon(icon);
+                    tab.setText(androidx.compose.foundation.lazy.layout.a_2.F0(tabs.getContext(), title));
 
                     this.updateTabAlpha(tab);
                 }
 
-                filterHeader.filterTabs.a(new TabLayout.d_2() {
+                filterHeader.filterTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                     @Override
-                    public final void a(TabLayout.Tab tab) {
-                        ExploreResultsAdapter.this.filterHelper.onClick(ExploreResultsAdapter.this.filterHeader.filterTabs, (FilterCategory) tab.a);
+                    public final void onTabSelected(TabLayout.Tab tab) {
+                        ExploreResultsAdapter.this.filterHelper.onClick(ExploreResultsAdapter.this.filterHeader.filterTabs, (FilterCategory) tab.getTag());
                     }
 
                     @Override
-                    public final void c(TabLayout.Tab tab) {
-                        ExploreResultsAdapter.this.filterHelper.onClick(ExploreResultsAdapter.this.filterHeader.filterTabs, (FilterCategory) tab.a);
+                    public final void onTabReselected(TabLayout.Tab tab) {
+                        ExploreResultsAdapter.this.filterHelper.onClick(ExploreResultsAdapter.this.filterHeader.filterTabs, (FilterCategory) tab.getTag());
                     }
 
                     @Override
-                    public final void b(TabLayout.Tab tab) {
+                    public final void onTabUnselected(TabLayout.Tab tab) {
                     }
                 });
 
@@ -1079,12 +1079,12 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                 filterPickerAdapter = new FilterChipAdapter(activity, activeFilters, new FilterChipBaseAdapter.FilterPickerListener() {
 
                     @Override
-                    public final void applyFilterChanges(List<FilterItem> items) {
+                    public final void onFiltersChanged(List<FilterItem> items) {
                         ((ExploreResultsActivity) ExploreResultsAdapter.this.exploreListener).applyFilterChanges(items);
                     }
 
                     @Override
-                    public final void onFilterSelected(FilterItem filterItem) {
+                    public final void onFilterClicked(FilterItem filterItem) {
                         ((ExploreResultsActivity) ExploreResultsAdapter.this.exploreListener).onFilterSelected(filterItem);
                     }
                 });
@@ -1568,7 +1568,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
             final int selectedItems = filterHelper.getSelectedNumberOfItems(filterCategory);
             for (int i = 0; i < filterHeader.filterTabs.getTabCount(); i++) {
                 final TabLayout.Tab it = filterHeader.filterTabs.getTabAt(i);
-                final FilterCategory tabCategory = (FilterCategory) it.a;
+                final FilterCategory tabCategory = (FilterCategory) it.getTag();
 
                 if (filterCategory != null && filterCategory.equals(tabCategory)) {
                     updateFilterBadge(selectedItems, it);

@@ -119,6 +119,14 @@ public final class RecentlyScannedBand extends DataBinder
 		 * same lock.
 		 */
 		public final ArrayList<UserVintage> items = new ArrayList<>(20);
+		/**
+		 * The band this adapter belongs to, for listeners that open a scanned vintage.
+		 */
+		public RecentlyScannedBand getBand()
+		{
+			return RecentlyScannedBand.this;
+		}
+
 
 		@Override
 		public int getItemCount()

@@ -302,7 +302,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 6: {
                 RecentlyScannedBand.RecentScansAdapter recentScansAdapter = (RecentlyScannedBand.RecentScansAdapter) target;
                 RecentlyScannedBand.RecentScansAdapter.ScanViewHolder scanViewHolder = (RecentlyScannedBand.RecentScansAdapter.ScanViewHolder) payload;
-                RecentlyScannedBand.openVintage(recentScansAdapter.outer, (UserVintage) recentScansAdapter.vintages.get(scanViewHolder.getBindingAdapterPosition()));
+                RecentlyScannedBand.openVintage(recentScansAdapter.getBand(), (UserVintage) recentScansAdapter.items.get(scanViewHolder.getBindingAdapterPosition()));
                 break;
             }
             case 7: {
@@ -325,10 +325,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 AnswerOption answerOption = (AnswerOption) surveyAnswerAdapter.answers.get(answerViewHolder.getAdapterPosition());
                 SurveyFragment surveyFragment = (SurveyFragment) ((SurveyFragmentHolder) answerListener).target;
                 // The takeover message is matched to the chosen answer's option.
-                TakeoverMessage message = TakeoverBannerUtils.findMessage(surveyFragment.survey, MessageLocation.answer, answerOption.option);
-                surveyFragment.actionButton.setText(message.action_button);
-                Banner surveyBanner = surveyFragment.banner;
-                surveyBanner.question = surveyFragment.survey.question;
+                TakeoverMessage message = TakeoverBannerUtils.findMessage(surveyFragment.takeoverBanner, MessageLocation.answer, answerOption.option);
+                surveyFragment.closeButton.setText(message.action_button);
+                Banner surveyBanner = surveyFragment.serverBanner;
+                surveyBanner.question = surveyFragment.takeoverBanner.question;
                 surveyBanner.answer = message.answer_given;
                 // The banner gets the survey question and the given answer before the action is
                 // tracked, so the tracked banner carries both.
@@ -336,9 +336,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // An empty title or message clears its view, and a missing top image clears the
                 // image, so nothing from an earlier answer stays on screen.
                 if (!TextUtils.isEmpty(message.title_message)) {
-                    MarkdownRenderer.render(surveyFragment.titleView, message.title_message);
+                    MarkdownRenderer.render(surveyFragment.headerMessageView, message.title_message);
                 } else {
-                    surveyFragment.titleView.setText(null);
+                    surveyFragment.headerMessageView.setText(null);
                 }
                 if (!TextUtils.isEmpty(message.message)) {
                     MarkdownRenderer.render(surveyFragment.messageView, message.message);
@@ -347,7 +347,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 Image top_image_url = message.top_image_url;
                 if (top_image_url != null) {
-                    surveyFragment.loadImage(surveyFragment.topImageView, top_image_url);
+                    surveyFragment.loadTopImage(surveyFragment.topImageView, top_image_url);
                 } else {
                     surveyFragment.topImageView.setImageDrawable(null);
                 }
@@ -555,7 +555,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 18: {
                 ExploreResultsAdapter exploreResultsAdapter = (ExploreResultsAdapter) target;
                 WineCardViewHolder wineCardViewHolder = (WineCardViewHolder) payload;
-                int defaultFlag = ExploreResultsAdapter.DEFAULT_FLAG;
+                int defaultFlag = ExploreResultsAdapter.FIRST_POSITION;
                 exploreResultsAdapter.getClass();
                 // The header count is subtracted so the card's position maps to an index in the
                 // vintage list.
