@@ -192,11 +192,11 @@ public class MerchandizingListFragment extends Fragment
 												// together when responses overlap.
 												synchronized ( exploreAdapter )
 												{
-													exploreAdapter.campaigns.add( merchandizingCampaign );
+													exploreAdapter.pendingCampaigns.add( merchandizingCampaign );
 													// Re-sorted after every add, so the list is in order
 													// after each single insert, not only at the end.
-													exploreAdapter.campaigns.sort( Comparator.comparingInt( new CampaignSortKey( 1 ) ) );
-													exploreAdapter.submitCampaigns( exploreAdapter.campaigns );
+													exploreAdapter.pendingCampaigns.sort( Comparator.comparingInt( new CampaignSortKey( 1 ) ) );
+													exploreAdapter.placeCampaigns( exploreAdapter.pendingCampaigns );
 												}
 											}
 										}
@@ -359,7 +359,7 @@ public class MerchandizingListFragment extends Fragment
 		ShopOnboarding.getInstance();
 		// Registered here and cleared in onDestroy; the clear drops every listener in the shared
 		// list, not only this one.
-		ShopOnboarding.readyListeners.add( this::updateOnboardingVisibility );
+		ShopOnboarding.listeners.add( this::updateOnboardingVisibility );
 	}
 
 	@Override
@@ -406,7 +406,7 @@ public class MerchandizingListFragment extends Fragment
 	{
 		ShopOnboarding.getInstance();
 		// Clears the shared list, removing listeners other screens may have added.
-		ShopOnboarding.readyListeners.clear();
+		ShopOnboarding.listeners.clear();
 
 		if ( preferenceListener != null )
 		{

@@ -6,7 +6,6 @@ import android.support.v4.media.WineFactsHelper;
 import app.network3.UserSession;
 
 import com.soltator.CoreApplication;
-import com.soltator.ScanTracking;
 import com.soltator.databasemanager.othermodels.MatchStatus;
 import com.soltator.databasemanager.othermodels.UploadStatus;
 import com.soltator.databasemanager.vivinomodels.LabelScan;
@@ -85,7 +84,7 @@ public final class LabelScanJob extends QueueJob {
         super("queue1", 9, sortKey);
         this.processingId = processingId;
         this.userId = userId;
-        ScanTracking.occurrences.put("API - Times pinged", "0");
+        com.soltator.EventTracker.occurrences.put("API - Times pinged", "0");
     }
 
     /**
@@ -137,7 +136,7 @@ public final class LabelScanJob extends QueueJob {
         }
 
         // increase amount of pings that were made to the backend to see if it was completed.
-        HashMap<String, String> occurrences1 = ScanTracking.occurrences;
+        HashMap<String, String> occurrences1 = com.soltator.EventTracker.occurrences;
         String timesPinged = occurrences1.get("API - Times pinged");
         // A missing counter starts at 1. A value that is not a number throws NumberFormatException
         // here and fails the run.

@@ -15,11 +15,11 @@ import com.soltator.models.VoucherCode;
 import com.soltator.requestbodies.PutCartBody;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 
-import components.AppComponent;
+import app.result.AppComponent;
 
 import di.ServiceLocator;
 
-import helpers.Analysis;
+import app.util2.SettingsStore;
 import app.util2.CartManager;
 import app.util2.VoucherReminderManager;
 
@@ -121,7 +121,7 @@ public class UpdateCartCouponCodeWorker extends ConnectedWorker {
                                     AppComponent appComponent = (AppComponent) ServiceLocator.getEntryPoint(getApplicationContext(), AppComponent.class);
                                     PreferencesProvider preferencesProvider = (PreferencesProvider) ServiceLocator.getEntryPoint(getApplicationContext(), PreferencesProvider.class);
 
-                                    Analysis analysis = appComponent.getAnalysis();
+                                    SettingsStore analysis = appComponent.getResult();
                                     SharedPreferences pref = preferencesProvider.getPreferences();
 
                                     pref.edit().remove("active_voucher_code").apply();
