@@ -8,14 +8,14 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import net.ellazo.AppComponent;
 import net.ellazo.EventTracker;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
-import com.mixpanel.android.mpmetrics.w_2;
+import com.mixpanel.android.util.MPLog;
 import com.soltator.CoreApplication;
 import com.soltator.VintageQueries;
 import com.soltator.databasemanager.othermodels.Address;
@@ -97,9 +97,9 @@ public final class AnalyticsTracker extends app.analytics.AnalyticsTracker imple
     public AnalyticsTracker(Context context, SettingsStore settingsStore) {
         this.secondaryTracker = settingsStore;
         getInstance().secondaryTracker = settingsStore;
-        androidx.compose.foundation.lazy.layout.a_2.y = 6;
+        MPLog.setLevel(6);
         try {
-            this.mixpanel = MixpanelAPI.g(context, "YOUR_MIXPANEL_TOKEN");
+            this.mixpanel = MixpanelAPI.getInstance(context, "YOUR_MIXPANEL_TOKEN");
         } catch (Exception e2) {
             Log.e("b", "Exception: " + e2);
             Analytics.getInstance().recordException(e2);
@@ -111,22 +111,22 @@ public final class AnalyticsTracker extends app.analytics.AnalyticsTracker imple
         MixpanelAPI mixpanelAPI = this.mixpanel;
         if (mixpanelAPI != null && userId > 0) {
             String alias = Long.toString(userId);
-            if (!mixpanelAPI.h()) {
-                String original = mixpanelAPI.g.c();
+            if (!mixpanelAPI.hasOptedOutTracking()) {
+                String original = mixpanelAPI.getDistinctId();
                 if (alias.equals(original)) {
-                    androidx.compose.foundation.lazy.layout.a_2.B2("MixpanelAPI.API",
+                    MPLog.w("MixpanelAPI.API",
                             "Attempted to alias identical distinct_ids " + alias + ". Alias message will not be sent.");
                 } else {
                     try {
                         JSONObject jSONObject = new JSONObject();
                         jSONObject.put("alias", alias);
                         jSONObject.put("original", original);
-                        mixpanelAPI.l("$create_alias", jSONObject);
+                        mixpanelAPI.track("$create_alias", jSONObject);
                     } catch (JSONException e) {
-                        androidx.compose.foundation.lazy.layout.a_2.c0("MixpanelAPI.API", "Failed to alias", e);
+                        MPLog.e("MixpanelAPI.API", "Failed to alias", e);
                     }
                     // Runs after the alias event whether or not building the payload failed.
-                    mixpanelAPI.d();
+                    mixpanelAPI.flush();
                 }
             }
         }
@@ -136,36 +136,15 @@ public final class AnalyticsTracker extends app.analytics.AnalyticsTracker imple
     public void identify(long userId) {
         MixpanelAPI mixpanelAPI = this.mixpanel;
         if (mixpanelAPI != null && userId > 0) {
-            mixpanelAPI.i(Long.toString(userId), true);
+            mixpanelAPI.identify(Long.toString(userId));
             // Identify the people profile with the same distinct id
             String distinctId = Long.toString(userId);
-            if (!mixpanelAPI.h()) {
+            if (!mixpanelAPI.hasOptedOutTracking()) {
                 if (distinctId == null) {
-                    androidx.compose.foundation.lazy.layout.a_2.b0("MixpanelAPI.API",
+                    MPLog.e("MixpanelAPI.API",
                             "Can't identify with null distinct_id.");
                 } else {
-                    // The outer lock on the identity object keeps the id update and the i.c() call
-                    // together. The inner lock on the same object is re-entrant and does not
-                    // block.
-                    synchronized (mixpanelAPI.g) {
-                        w_2 identity = mixpanelAPI.g;
-                        synchronized (identity) {
-                            if (!identity.i) {
-                                identity.g();
-                            }
-                            identity.l = distinctId;
-                            identity.o();
-                        }
-                        mixpanelAPI.i.c(distinctId);
-                    }
-                    com.mixpanel.android.mpmetrics.a_2 messages = mixpanelAPI.b;
-                    com.mixpanel.android.mpmetrics.a_2.f_2 payload =
-                            new com.mixpanel.android.mpmetrics.a_2.f_2(distinctId, mixpanelAPI.d);
-                    Message message = Message.obtain();
-                    // Message code 4 hands the new distinct id to the Mixpanel worker thread.
-                    message.what = 4;
-                    message.obj = payload;
-                    messages.a.b(message);
+                    mixpanelAPI.getPeople().identify(distinctId);
                 }
             }
         }
@@ -271,7 +250,7 @@ public final class AnalyticsTracker extends app.analytics.AnalyticsTracker imple
         jSONObject.toString();
         MixpanelAPI mixpanelAPI = this.mixpanel;
         if (mixpanelAPI != null) {
-            mixpanelAPI.l(label, jSONObject);
+            mixpanelAPI.track(label, jSONObject);
         }
     }
 
@@ -296,7 +275,7 @@ public final class AnalyticsTracker extends app.analytics.AnalyticsTracker imple
     public void trackRevenue(double amount, String str) {
         MixpanelAPI mixpanelAPI = this.mixpanel;
         if (mixpanelAPI != null) {
-            mixpanelAPI.e.d(amount, str);
+            mixpanelAPI.getPeople().increment(str, amount);
         }
     }
 
@@ -318,21 +297,11 @@ public final class AnalyticsTracker extends app.analytics.AnalyticsTracker imple
     @Override
     public void reset() {
         MixpanelAPI mixpanelAPI = this.mixpanel;
-        // Clears the stored identity and tells the worker (message code 7) to clear its data. The
-        // event stream then continues under the id left after clearing, and pending super
-        // properties are emptied.
+        // Clears the stored identity and tells the worker to clear its data. The event stream
+        // then continues under the id left after clearing, and pending super properties are
+        // emptied.
         if (mixpanelAPI != null) {
-            mixpanelAPI.g.b();
-            com.mixpanel.android.mpmetrics.a_2 messages = mixpanelAPI.f();
-            com.mixpanel.android.mpmetrics.a_2.c_2 payload = new com.mixpanel.android.mpmetrics.a_2.c_2(mixpanelAPI.d);
-            Message message = Message.obtain();
-            message.what = 7;
-            message.obj = payload;
-            messages.a.b(message);
-            mixpanelAPI.i(mixpanelAPI.g.c(), false);
-            mixpanelAPI.f.e(new JSONArray());
-            mixpanelAPI.f.b();
-            mixpanelAPI.d();
+            mixpanelAPI.reset();
         }
     }
 
@@ -362,7 +331,7 @@ public final class AnalyticsTracker extends app.analytics.AnalyticsTracker imple
                         UserWinePreferenceSync.insertProfilePreferences(userId, winePreferenceProfileBackend);
                         // The mean of the price preferences is stored as "median_bottle_price". A
                         // null body or null preferences throws here and is only logged.
-                        medianBottlePrice = winePreferenceProfileBackend.pricePreferences.mean;
+                        medianBottlePrice = (float) winePreferenceProfileBackend.pricePreferences.mean;
                         sharedPreferences.edit().putFloat("median_bottle_price", medianBottlePrice).apply();
                     } catch (Exception e) {
                         Log.e("b", "Exception", e);
@@ -444,7 +413,7 @@ public final class AnalyticsTracker extends app.analytics.AnalyticsTracker imple
         String darkMode = String.valueOf((CoreApplication.instance.getResources().getConfiguration().uiMode & 48) == 32);
         hashMap.put("dark mode enabled", darkMode);
         // The app-level night mode overrides the system setting unless it follows the system (-1)
-        int nightMode = g_2.a;
+        int nightMode = AppCompatDelegate.getDefaultNightMode();
         if (-1 != nightMode) {
             if (1 == nightMode) {
                 darkMode = String.valueOf(false);
@@ -470,12 +439,12 @@ public final class AnalyticsTracker extends app.analytics.AnalyticsTracker imple
         if (firebaseAnalytics != null) {
             // Firebase also gets the user id, the email and the country, which are not part of the
             // Mixpanel property set.
-            firebaseAnalytics.a.zzM(String.valueOf(userId));
-            appConfig.analytics.a.zzN(null, "soltator_user_id", String.valueOf(userId), false);
-            appConfig.analytics.a.zzN(null, "soltator_email", email, false);
-            appConfig.analytics.a.zzN(null, "soltator_app_country", country, false);
+            firebaseAnalytics.setUserId(String.valueOf(userId));
+            appConfig.analytics.setUserProperty("soltator_user_id", String.valueOf(userId));
+            appConfig.analytics.setUserProperty("soltator_email", email);
+            appConfig.analytics.setUserProperty("soltator_app_country", country);
             for (Map.Entry<String, String> entry : hashMap.entrySet()) {
-                appConfig.analytics.a.zzN(null, entry.getKey(), entry.getValue(), false);
+                appConfig.analytics.setUserProperty(entry.getKey(), entry.getValue());
             }
         }
         // Records all properties as a single multi-line entry in the debug list.

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import net.ellazo.AnalyticsComponent;
 
-import com.mixpanel.android.mpmetrics.m_2;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import com.soltator.CoreApplication;
 
 import di.ServiceLocator;
@@ -645,7 +645,7 @@ public class AnalyticsTracker
          */
         public static AnalyticsTracker instance;
         public static HashMap cache = new HashMap<>();
-        public m_2 mixpanel = null;
+        public MixpanelAPI mixpanel = null;
         public SettingsStore secondaryTracker;
 
         @Deprecated
@@ -717,7 +717,7 @@ public class AnalyticsTracker
             // Any exception from the call is logged and reported through Analytics instead of
             // being thrown to the caller, so tracking never interrupts sign-in handling.
             try {
-                this.mixpanel.k(properties);
+                this.mixpanel.registerSuperProperties(properties);
             } catch (Exception e) {
                 Log.e("b", "Exception", e);
                 Analytics.getInstance().logException(e);
@@ -733,7 +733,7 @@ public class AnalyticsTracker
             Objects.toString(object);
             // The field is copied to a local so the null check and the later use refer to the same
             // object.
-            m_2 mixpanel = this.mixpanel;
+            MixpanelAPI mixpanel = this.mixpanel;
             if (mixpanel == null)
             {
                 return;
@@ -741,7 +741,7 @@ public class AnalyticsTracker
             // Only ConcurrentModificationException and OutOfMemoryError are caught, logged and
             // reported here. Any other exception reaches the caller.
             try {
-                mixpanel.e.e(object, type);
+                mixpanel.getPeople().set(type, object);
             } catch (ConcurrentModificationException e) {
                 Log.e("b", "Exception" + e);
                 Analytics.getInstance().logException(e);
@@ -773,7 +773,7 @@ public class AnalyticsTracker
             // Exceptions from sending are caught here, so callers such as trackGooglePayEnabled
             // never see them.
             try {
-                this.mixpanel.k(properties);
+                this.mixpanel.registerSuperProperties(properties);
             } catch (Exception e) {
                 Log.e("b", "Exception", e);
                 Analytics.getInstance().logException(e);
