@@ -227,7 +227,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
     public boolean netPromoterPending;
     public boolean netPromoterShown;
     public FragmentBinding binding;
-    public com.google.android.play.core.appupdate.b_2 appUpdateManager;
+    public com.google.android.play.core.appupdate.AppUpdateManager appUpdateManager;
     public ViewGroup rootView;
 
     public MainTabsAdapter mSectionsPagerAdapter;
@@ -240,6 +240,9 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
     public final void onCreate(Bundle savedInstanceState) {
         ExistingWorkPolicy policy = ExistingWorkPolicy.REPLACE;
         super.onCreate(savedInstanceState);
+        // Checked for updates in onCreate and onResume; its install listener is registered from
+        // onStart to onStop.
+        this.appUpdateManager = com.google.android.play.core.appupdate.AppUpdateManagerFactory.create(this);
 
         Uri data = getIntent().getData();
         // A deep link without a signed-in session is handed to a sign-in or splash screen and this
@@ -607,8 +610,8 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
                                 ShopOnboarding.listeners.add(readyListener);
 
                                 appUpdateManager
-                                        .c()
-                                        .g(new AppUpdateSuccessListener(this, 1));
+                                        .getAppUpdateInfo()
+                                        .addOnSuccessListener(new AppUpdateSuccessListener(this, 1));
 
                                 return;
                             }
@@ -644,10 +647,10 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
         if (!isFinishing()) {
             Context applicationContext = getApplicationContext();
             Context context = applicationContext == null ? this : applicationContext;
-            final com.google.android.play.core.review.c_2 reviewManager = new com.google.android.play.core.review.c_2(new com.google.android.play.core.review.f_2(context));
+            final com.google.android.play.core.review.ReviewManager reviewManager = com.google.android.play.core.review.ReviewManagerFactory.create(context);
             reviewManager
-                    .b()
-                    .b(new com.stripe.android.googlepaylauncher.c_2(this, reviewManager, 1));
+                    .requestReviewFlow()
+                    .addOnCompleteListener(new com.stripe.android.googlepaylauncher.c_2(this, reviewManager, 1));
         }
     }
 
@@ -802,8 +805,8 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
         // Checks for a downloaded update on each resume; onCreate does the same with a different
         // mode.
         appUpdateManager
-                .c()
-                .g(new AppUpdateSuccessListener(this, 0));
+                .getAppUpdateInfo()
+                .addOnSuccessListener(new AppUpdateSuccessListener(this, 0));
     }
 
     @Override
@@ -1242,13 +1245,13 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
         super.onStart();
         // The install listener is registered in onStart and removed in onStop so it is only called
         // while visible.
-        appUpdateManager.d(installStateListener);
+        appUpdateManager.registerListener(installStateListener);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        appUpdateManager.a(installStateListener);
+        appUpdateManager.unregisterListener(installStateListener);
         MainViewModel viewModel = this.mainViewModel;
         if (viewModel.takeOverTracker == null && viewModel.restInterface != null && viewModel.preferences != null && viewModel.session != null) {
             viewModel.takeOverTracker = new TakeOverTracker(viewModel.restInterface, viewModel.preferences, viewModel.session);
