@@ -5,13 +5,13 @@ import android.transition.Transition;
 
 import androidx.annotation.NonNull;
 
-import transitions.TransitionListenerAdapter;
+import transitions.SimpleTransitionListener;
 
 /**
  * When the transition ends, it removes the slide's start delay and gives the observed transition a
  * 250 ms delay, so both take effect from the next run on.
  */
-public final class TransitionEndDelayListener extends TransitionListenerAdapter {
+public final class TransitionEndDelayListener extends SimpleTransitionListener {
 
     public final Slide slide;
 

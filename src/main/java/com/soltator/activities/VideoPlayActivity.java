@@ -42,7 +42,7 @@ public class VideoPlayActivity extends BaseActivity implements PageHost, Texture
     public TextureView textureView;
 
     /**
-     * Created lazily by getExternalLinkOpener and unbound in onDestroy only if it was ever
+     * Created lazily by getCustomTabsLauncher and unbound in onDestroy only if it was ever
      * created.
      */
     public CustomTabsLauncher externalLinkOpener;
@@ -103,7 +103,7 @@ public class VideoPlayActivity extends BaseActivity implements PageHost, Texture
     }
 
     @Override
-    public CustomTabsLauncher getExternalLinkOpener() {
+    public CustomTabsLauncher getCustomTabsLauncher() {
         if (externalLinkOpener == null) {
             externalLinkOpener = new CustomTabsLauncher(VideoPlayActivity.this);
         }
@@ -270,7 +270,7 @@ public class VideoPlayActivity extends BaseActivity implements PageHost, Texture
      * Opens the address in a custom tab and always finishes this activity.
      */
     public final void openExternally(final String url) {
-        final CustomTabsLauncher customTabsLauncher = getExternalLinkOpener();
+        final CustomTabsLauncher customTabsLauncher = getCustomTabsLauncher();
         customTabsLauncher.setUrl(url);
         customTabsLauncher.openTab();
         finish();
