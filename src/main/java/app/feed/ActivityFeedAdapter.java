@@ -226,15 +226,15 @@ public abstract class ActivityFeedAdapter<T extends ActivityFeedAdapter.ItemView
      */
     public final void showOfflineDialog() {
         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = androidx.fragment.app.l_2.c(supportFragmentManager, supportFragmentManager);
+        androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         // An earlier dialog with the same tag is removed in the same transaction, so only one
         // notice is shown.
-        Fragment previous = activity.getSupportFragmentManager().z("commonnotificationDialog");
+        Fragment previous = activity.getSupportFragmentManager().findFragmentByTag("commonnotificationDialog");
         if (previous != null) {
-            transaction.r(previous);
+            transaction.remove(previous);
         }
         // Adds the transaction to the back stack.
-        transaction.d(null);
+        transaction.addToBackStack(null);
         NotificationDialogFragment.newInstance(1000, activity.getString(R.string.no_internet_connection),
                 activity.getString(R.string.you_cannot_like_and_comment_offline)).show(transaction, "commonnotificationDialog");
     }

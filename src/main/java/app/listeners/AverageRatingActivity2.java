@@ -144,7 +144,7 @@ public class AverageRatingActivity2 extends BaseActivity {
      * Holds both pages for the whole life of the screen, so refreshes update the same fragment
      * instances.
      */
-    public final class AverageRatingPagerAdapter extends androidx.fragment.app.c0_2 {
+    public final class AverageRatingPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         public static final int COUNT = 2;
 
@@ -205,7 +205,7 @@ public class AverageRatingActivity2 extends BaseActivity {
         }
 
         @Override
-        public Fragment a(int i) {
+        public Fragment getItem(int i) {
             // Page 0 is the average rating; every other index gets the breakdown, matching COUNT
             // of 2.
             if (i == 0)

@@ -5,9 +5,9 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.Observer;
 
-import blur.BitmapBlur;
+import jp.wasabeef.blurry.Blurry;
 import com.soltator.activities.PostUserStoryActivity;
-import com.soltator.viewmodels.PostUserStoryViewModel;
+import com.soltator.viewModels.PostUserStoryViewModel;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -47,7 +47,7 @@ public final class PostUserStoryBlurObserver implements Observer {
                     if (ordinal == 1) {
                         ViewGroup group = postUserStoryActivity.blurContainer;
                         if (group != null) {
-                            BitmapBlur.remove(group);
+                            Blurry.delete(group);
                         }
                     }
                 } else {

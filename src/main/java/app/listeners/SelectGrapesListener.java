@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.soltator.activities.SelectGrapesActivity;
 
-import interpolators.AnimationInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 import androidx.core.view.ViewPropertyAnimatorListener;
 
 /**
@@ -17,14 +17,14 @@ public final class SelectGrapesListener implements ViewPropertyAnimatorListener 
     public final void onAnimationStart(View view) {
         // Start and cancel only read fields and change nothing.
         SelectGrapesActivity selectGrapesActivity = this.activity;
-        AnimationInterpolator animationInterpolator = SelectGrapesActivity.interpolator;
+        FastOutSlowInInterpolator animationInterpolator = SelectGrapesActivity.interpolator;
         selectGrapesActivity.getClass();
     }
 
     @Override
     public final void onAnimationEnd(View view) {
         SelectGrapesActivity selectGrapesActivity = this.activity;
-        AnimationInterpolator animationInterpolator = SelectGrapesActivity.interpolator;
+        FastOutSlowInInterpolator animationInterpolator = SelectGrapesActivity.interpolator;
         selectGrapesActivity.getClass();
         // 8 is View.GONE, so the animated view no longer takes layout space after the animation
         // ends.
@@ -34,7 +34,7 @@ public final class SelectGrapesListener implements ViewPropertyAnimatorListener 
     @Override
     public final void onAnimationCancel(View view) {
         SelectGrapesActivity selectGrapesActivity = this.activity;
-        AnimationInterpolator animationInterpolator = SelectGrapesActivity.interpolator;
+        FastOutSlowInInterpolator animationInterpolator = SelectGrapesActivity.interpolator;
         selectGrapesActivity.getClass();
     }
 

@@ -104,8 +104,8 @@ public class SelectShippingDestinationActivity2 extends BaseGooglePayActivity {
         super.onCreate(savedInstanceState);
         setContentView((int) R.layout.activity_select_shipping_destination);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().r(true);
-            getSupportActionBar().z(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             ViewUtils.setActionBarTypeface(this);
         }
         Bundle args = getIntent().getExtras();

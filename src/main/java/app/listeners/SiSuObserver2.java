@@ -87,7 +87,7 @@ public final class SiSuObserver2 implements Observer {
                                                 String email = siSuViewModel5.getValidatedUserEmail();
                                                 instance.getClass();
                                                 Analytics.getInstance().logEvent("google smart lock", "facebook");
-                                                GoogleSignInManager.saveCredential(siSuActivityImpl, new Credential(email, alias, null, null, null, "https://accounts.google.com", null, null), siSuActivityImpl);
+                                                GoogleSignInManager.saveCredential(siSuActivityImpl, new Credential.Builder(email).setName(alias).setAccountType("https://accounts.google.com").build(), siSuActivityImpl);
                                             } else {
                                                 Intrinsics.throwUninitializedPropertyAccessException("siSuViewModel");
                                                 throw null;
@@ -123,7 +123,7 @@ public final class SiSuObserver2 implements Observer {
                             // Failed work is cleared from the work manager before the signup error
                             // is tracked.
                             workManager.pruneWork();
-                            siSuActivityImpl.eventTracker.track(AnalyticsTracker.AnalyticsEvent.SISU_SIGNUP_ERROR);
+                            AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.SISU_SIGNUP_ERROR);
                             return;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("workManager");

@@ -52,7 +52,7 @@ public final class UsersResponseCallback implements retrofit2.Callback<List<User
             return;
         }
         // Non-success HTTP responses reuse the failure path, with a null throwable.
-        l(call, null);
+        onFailure(call, null);
     }
 
     

@@ -180,7 +180,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 }
                 return;
             case 4:
-                SearchAllFragment2.retry((SearchAllFragment2) this.target);
+                SearchAllSoltatorFragment2.resetSearchView((SearchAllSoltatorFragment2) this.target);
                 return;
             case 5:
                 StoryCaptureCameraFragment storyCaptureCameraFragment = (StoryCaptureCameraFragment) this.target;
@@ -386,13 +386,13 @@ public final class ViewClickHandler implements View.OnClickListener {
                 return;
             case 25:
                 ReferralBannerHolder referralBannerHolder = (ReferralBannerHolder) this.target;
-                SmartOrderTracker.SmartOrderEvent.LETS_DO_IT_BUTTON_TAPPED.trigger(HomeCardType.REFERRAL_BANNER, referralBannerHolder.card);
+                SmartOrderTracker.SmartOrderEvent.LETS_DO_IT_BUTTON_TAPPED.trigger(HomeCardType.REFERRAL_BANNER, referralBannerHolder.service);
                 referralBannerHolder.activity.startActivity(new Intent(referralBannerHolder.activity, ReferralCodeActivity.class));
                 AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.MARKET_ACTION_BAND, "Band type", "Referral program", "Action", "Open");
                 return;
             case 26:
                 WineClubBannerHolder wineClubBannerHolder = (WineClubBannerHolder) this.target;
-                SmartOrderTracker.SmartOrderEvent.SEE_YOUR_PREVIEW_BUTTON_TAPPED_OR_LEARN_MORE.trigger(HomeCardType.WINE_CLUB_BANNER, wineClubBannerHolder.card);
+                SmartOrderTracker.SmartOrderEvent.SEE_YOUR_PREVIEW_BUTTON_TAPPED_OR_LEARN_MORE.trigger(HomeCardType.WINE_CLUB_BANNER, wineClubBannerHolder.service);
                 // Only the first item is used; an empty holder or a non-WineClub item fails here.
                 WineClub wineClub = (WineClub) wineClubBannerHolder.getItem(0);
                 Intent intent3 = new Intent(wineClubBannerHolder.activity, WineClubPreviewActivity.class);
