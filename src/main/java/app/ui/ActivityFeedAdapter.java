@@ -18,7 +18,6 @@ import java.util.List;
 import adapter.DataBinder;
 import adapter.EnumBinderAdapter;
 import app.cards.DateStyle;
-import app.feed.ActivitySectionAdapter;
 import app.feed.HeaderAdapter;
 import app.feed.OnboardingAdapter;
 import app.feed.RegisterNowAdapter;
@@ -54,7 +53,7 @@ public final class ActivityFeedAdapter extends EnumBinderAdapter {
     public final RegisterNowAdapter registerNowSection;
 
 
-    public ActivityFeedAdapter(AddressUtils vintageRouter, FragmentActivity c) {
+    public ActivityFeedAdapter(Marker vintageRouter, FragmentActivity c) {
         // Stable ids come from getItemId, which reads the id of the item behind each row.
         setHasStableIds(true);
         DateStyle dateStyle = DateStyle.SHORT;
@@ -122,7 +121,7 @@ public final class ActivityFeedAdapter extends EnumBinderAdapter {
             Enum localPosition = getTypeForPosition(position);
             DataBinder feedAdapter = getBinderForType(localPosition);
 
-            return ((ActivitySectionAdapter<?>) feedAdapter).getItem(itemPosition);
+            return ((app.feed.ActivityFeedAdapter<?>) feedAdapter).getItem(itemPosition);
         }
     }
 
@@ -139,7 +138,7 @@ public final class ActivityFeedAdapter extends EnumBinderAdapter {
             Enum localPosition = getTypeForPosition(position);
             DataBinder feedAdapter = getBinderForType(localPosition);
 
-            long id = ((ActivitySectionAdapter<?>) feedAdapter).getItem(itemPosition).id;
+            long id = ((app.feed.ActivityFeedAdapter<?>) feedAdapter).getItem(itemPosition).id;
 
             Analytics.getInstance().log("ActivityFeedAdapter#id: " + id);
             return id;
@@ -229,7 +228,7 @@ public final class ActivityFeedAdapter extends EnumBinderAdapter {
      * feed position into the section's index.
      */
     public void insertIntoSection(int position, ActivityItem item,
-            ActivitySectionAdapter<?> adapter, ActivityViewType type) {
+            app.feed.ActivityFeedAdapter<?> adapter, ActivityViewType type) {
         synchronized (this) {
             viewTypes.add(position, type);
             synchronized (adapter) {
@@ -239,14 +238,14 @@ public final class ActivityFeedAdapter extends EnumBinderAdapter {
     }
 
     /**
-     * Every registered binder is cast to ActivitySectionAdapter, so all binders registered here
+     * Every registered binder is cast to the feed section adapter, so all binders registered here
      * must be of that type.
      */
     public void clearItems() {
         synchronized (this) {
             viewTypes.clear();
             for (DataBinder binder : (Collection<DataBinder>) binders.values()) {
-                ActivitySectionAdapter<?> adapter = (ActivitySectionAdapter<?>) binder;
+                app.feed.ActivityFeedAdapter<?> adapter = (app.feed.ActivityFeedAdapter<?>) binder;
                 synchronized (adapter) {
                     adapter.items.clear();
                 }
@@ -322,8 +321,8 @@ public final class ActivityFeedAdapter extends EnumBinderAdapter {
 
 
     /**
-     * DiffUtil callback over two activity lists: d and e give the old and new sizes, b compares
-     * ids, a compares with equals, and c returns no change payload.
+     * DiffUtil callback over two activity lists: items are the same when their ids match, contents
+     * when they are equal, and no change payload is given.
      */
     public static final class ActivityDiffCallback extends DiffUtil.Callback {
 
@@ -336,29 +335,29 @@ public final class ActivityFeedAdapter extends EnumBinderAdapter {
         }
 
         @Override
-        public int d() {
+        public int getOldListSize() {
             return oldItems.size();
         }
 
         @Override
-        public int e() {
+        public int getNewListSize() {
             return newItems.size();
         }
 
         @Override
-        public boolean a(int oldItemPosition, int newItemPosition) {
-            ActivityItem oldItem = oldItems.get(newItemPosition);
-            ActivityItem newItem = newItems.get(oldItemPosition);
+        public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+            ActivityItem oldItem = oldItems.get(oldItemPosition);
+            ActivityItem newItem = newItems.get(newItemPosition);
             return newItem.equals(oldItem);
         }
 
         @Override
-        public boolean b(int oldItemPosition, int newItemPosition) {
-            return newItems.get(oldItemPosition).id == oldItems.get(newItemPosition).id;
+        public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+            return newItems.get(newItemPosition).id == oldItems.get(oldItemPosition).id;
         }
 
         @Override
-        public Object c(int oldItemPosition, int newItemPosition) {
+        public Object getChangePayload(int oldItemPosition, int newItemPosition) {
             return null;
         }
     }

@@ -30,7 +30,7 @@ import app.databinding.TabbedBinding;
 import app.feedback.WinePreferenceQueries;
 import app.profile.ProfileFragment2;
 import app.profile.ProfileHeaderAdapter;
-import app.ranking.StyleRankings.SearchSelection;
+import app.callbacks3.SearchFilter.SearchSelection;
 import app.social.UserUtils;
 import app.util2.CountryQueries;
 import app.views.binding.GuidelineBinding;
@@ -297,13 +297,13 @@ public final class TasteProfileAdapter extends DataBinder {
                         label = "";
                         break;
                 }
-                tab.d(label);
+                tab.setText(label);
             }
         }
 
         // Reselects the current tab so its styling is reapplied after the labels change.
         if (vh.binding.tabLayout.getTabAt(vh.binding.tabLayout.getSelectedTabPosition()) != null) {
-            vh.binding.tabLayout.getTabAt(vh.binding.tabLayout.getSelectedTabPosition()).a();
+            vh.binding.tabLayout.getTabAt(vh.binding.tabLayout.getSelectedTabPosition()).select();
         }
         // Hides the tab strip entirely when no sections remain.
         vh.binding.tabLayout.setVisibility(pagerAdapter.getItemCount() == 0 ? 8 : 0);
@@ -487,8 +487,8 @@ public final class TasteProfileAdapter extends DataBinder {
                                                                                                                                     // Links the tabs to the pager so the two stay in
                                                                                                                                     // sync; the labels set here are overwritten by
                                                                                                                                     // position during binding.
-                                                                                                                                    new TabLayoutMediator(holder.binding.tabLayout, holder.binding.pager, new com.facebook.i_2(10)).a();
-                                                                                                                                    holder.binding.tabLayout.a(new TabTypefaceListener());
+                                                                                                                                    new TabLayoutMediator(holder.binding.tabLayout, holder.binding.pager, new com.facebook.i_2(10)).attach();
+                                                                                                                                    holder.binding.tabLayout.addOnTabSelectedListener(new TabTypefaceListener());
                                                                                                                                     ((TextView) holder.binding.carousel.contentGroup).setOnClickListener(new g_2(this, 21));
                                                                                                                                     holder.binding.ratingView.titleText.setOnClickListener(new com.facebook.internal.j_2(this, 20));
                                                                                                                                     holder.binding.subtitleText.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG | holder.binding.subtitleText.getPaintFlags());

@@ -14,8 +14,6 @@ import com.soltator.CoreApplication;
 import com.soltator.activities.BaseActivity;
 
 import app.analytics.AnalyticsTracker;
-import checkout.DismissActionListener;
-import listeners.AskCancelListener;
 import app.checkout.CancelListener;
 import app.listeners.ConfirmDialogClickListener;
 import app.listeners.DialogClickHandler;
@@ -59,7 +57,7 @@ public class DeleteAccountActivity extends BaseActivity {
 
         deleteAccountHelper = new GoogleSignInHelper(this);
         // The sign-in helper is set up before any dialog, so its listeners can use it.
-        deleteAccountHelper.initialize(null);
+        deleteAccountHelper.connectWithAccount(null);
 
         if(DeleteAccountStep.CONFIRM.equals(step)) {
             final View dialogView = LayoutInflater.from(this).inflate(R.layout.delete_account_input_layout, null);
@@ -74,7 +72,7 @@ public class DeleteAccountActivity extends BaseActivity {
             alert.setView(dialogView);
             alert.setNegativeButton(R.string.cancel, new com.facebook.login.d_2(this, 8));
             // The confirm listener gets the input field so the typed text can be checked.
-            alert.setPositiveButton(R.string.delete, new ConfirmDialogClickListener(2, this, inputEditText));
+            alert.setPositiveButton(R.string.delete, new DialogClickHandler(2, this, inputEditText));
             final CancelListener cancelListener = new CancelListener(this, 2);
             alert.setOnCancelListener(cancelListener);
             alert.setOnDismissListener(new DialogDismissListener(this, 2));
@@ -86,13 +84,13 @@ public class DeleteAccountActivity extends BaseActivity {
             alert.setPositiveButton(R.string.ok_cpital, new DeleteAccountDialogClickListener(this, 1));
             final DeleteAccountCancelListener cancelListener = new DeleteAccountCancelListener(this);
             alert.setOnCancelListener(cancelListener);
-            alert.setOnDismissListener(new DismissActionListener(this, 1));
+            alert.setOnDismissListener(new DialogDismissListener(this, 2));
             alert.create().show();
         } else if(DeleteAccountStep.SHOW_ACCOUNT_DELETED_CONFIRMATION.equals(step)) {
             analytics.track(AnalyticsTracker.AnalyticsEvent.App_Banner_Show, "Banner", "Account has been deleted");
             final AlertDialog.Builder alert = new AlertDialog.Builder(this);
             alert.setTitle(R.string.your_account_has_been_deleted);
-            alert.setPositiveButton(R.string.ok_cpital, new DialogClickHandler(this, 3));
+            alert.setPositiveButton(R.string.ok_cpital, new ConfirmDialogClickListener(this, 3));
             // The deleted-account dialog cannot be cancelled or closed by an outside tap, so only
             // OK leaves it.
             final Dialog dialog = alert.create();
@@ -109,7 +107,7 @@ public class DeleteAccountActivity extends BaseActivity {
             alert.setTitle(message);
             alert.setNegativeButton(R.string.no, new DeleteAccountDialogClickListener(this, 0));
             alert.setPositiveButton(R.string.yes, new i_2(this, 5));
-            final AskCancelListener cancelListener = new AskCancelListener(this, 2);
+            final CancelListener cancelListener = new CancelListener(this, 2);
             alert.setOnCancelListener(cancelListener);
             alert.setOnDismissListener(new DeleteAccountDismissListener(this));
             alert.create().show();
