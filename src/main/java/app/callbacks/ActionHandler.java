@@ -23,7 +23,7 @@ import app.ui.UserFollowAdapter;
 import app.util2.FacebookLinker;
 import app.util2.FacebookLoginHelper;
 import util.RangePicker;
-import app.social.UserUtils;
+import app.util2.UserUtils;
 
 import android.app.Activity;
 import android.content.Intent;

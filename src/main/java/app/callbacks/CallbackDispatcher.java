@@ -74,7 +74,7 @@ import app.util2.PriceAvailabilityHelper;
 import app.util2.ReviewBinder;
 import app.util2.SocialConnector;
 import app.util2.UrlUtils;
-import app.social.UserUtils;
+import app.util2.UserUtils;
 import app.wine.attributes.PreferenceLevel;
 import app.wine.attributes.WineColor;
 

@@ -58,7 +58,7 @@ import app.util2.LoginGate;
 import app.util2.MentionHelper;
 import app.util2.MessageDialogs;
 import app.util2.PendingAction;
-import app.social.UserUtils;
+import app.util2.UserUtils;
 import app.listeners.CommentPostCallback;
 import app.listeners.CommentUpdateCallback;
 import app.checkout2.AddressLocator;

@@ -97,7 +97,7 @@ import sync.Guard;
 import app.util2.Debouncer;
 import app.util2.EngagementCardPicker;
 import app.util2.LoginGate;
-import app.social.UserUtils;
+import app.util2.UserUtils;
 
 // One callback object serving many listener interfaces; type selects the behaviour.
 public final class DismissCallback implements Guard.Section, Continuation, OnFailureListener, SuccessContinuation, ActivityResultCallback, ResultListener, Debouncer.Listener, ActivityFeedAdapter.FeedCallbacks, LoginGate.LoginSuccessCallback, EngagementCardPicker.Callback, SwitchBinder.SwitchCallbacks, x8.a_2.c_2, AddressFormBuilder.AddressFormListener, LegalTermsHelper.OnSuccessCallback, WineClubs.PositionListener, SwipeRefreshLayout.OnRefreshListener, SearchSectionAdapter.SearchQueryListener, EventNotifier.Listener {

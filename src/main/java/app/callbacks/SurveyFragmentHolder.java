@@ -117,7 +117,7 @@ import app.ui.UserListAdapter;
 import app.util2.LoginGate;
 import app.util2.MentionHelper;
 import util.TaskHelper;
-import app.social.UserUtils;
+import app.util2.UserUtils;
 import app.util2.VoucherReminderDialog;
 
 import soltator.web.app.R;

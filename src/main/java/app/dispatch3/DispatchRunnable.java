@@ -108,7 +108,7 @@ import app.util2.CameraImageFiles;
 import app.util2.GoogleSignInManager;
 import app.util2.UserMentionHelper;
 import app.util2.UserSearchObserver;
-import app.social.UserUtils;
+import app.util2.UserUtils;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;

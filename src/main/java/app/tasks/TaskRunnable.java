@@ -74,7 +74,7 @@ import app.util2.LocaleUtils;
 import app.util2.TranslationList;
 import app.util2.UploadHolder;
 import app.util2.UrlUtils;
-import app.social.UserUtils;
+import app.util2.UserUtils;
 import app.util2.VintageHighlights;
 import app.util2.ImageUploadTask;
 
