@@ -531,7 +531,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
         preferences.edit().putInt("registration_step", 2).apply();
         userId = CoreApplication.getUserId();
         LocalBroadcastManager.getInstance(this).registerReceiver(finishReceiver, new IntentFilter("finish"));
-        Bundle extras = getExtras();
+        Bundle extras = getIntent().getExtras();
         email = extras.getString("email");
         password = extras.getString("password");
         progressDialog = new ProgressDialog(this);
@@ -843,6 +843,21 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
             LocalBroadcastManager.getInstance(this).unregisterReceiver(finishReceiver);
         }
         finishReceiver = null;
+        if (customTabsLauncher != null) {
+            customTabsLauncher.unbind();
+        }
+    }
+
+    /**
+     * Created on first use by openUrl and unbound in onDestroy.
+     */
+    public CustomTabsLauncher customTabsLauncher;
+
+    public final CustomTabsLauncher getCustomTabsLauncher() {
+        if (customTabsLauncher == null) {
+            customTabsLauncher = new CustomTabsLauncher(this);
+        }
+        return customTabsLauncher;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1243,7 +1258,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
         }
         preferences.getString("facebook_user_id", "");
         if (CoreApplication.getUserId() > 0L) {
-            analytics.setUserId(CoreApplication.getUserId());
+            analytics.identify(CoreApplication.getUserId());
             analytics.identify(CoreApplication.getUserId());
         }
         if (!TextUtils.isEmpty(facebookToken)) {
