@@ -112,7 +112,7 @@ public class ArticleWebView extends WebView {
         // Read the field once so the check and the cancel act on the same task. The field is
         // cleared either way, so a later detach does nothing.
         final TaskImpl<Void> request = pendingRequest;
-        if (request != null && !request.complete) {
+        if (request != null && !request.completed) {
             request.cancel();
         }
         pendingRequest = null;
@@ -266,7 +266,7 @@ public class ArticleWebView extends WebView {
                 // complete listener reads it to tell whether a result arrived.
                 TaskImpl<WineInfo> resultTask = (TaskImpl<WineInfo>) articleTask.addSuccessListener(new Task.SuccessListener<WineInfo>() {
                     @Override
-                    public void handleResult(Task<?> task, @NonNull WineInfo article) {
+                    public void onSuccess(Task<?> task, @NonNull WineInfo article) {
                         success.set(true);
                         // Checked again because the listener may be cleared between the click and
                         // the result.
