@@ -16,7 +16,8 @@ APP_R_PACKAGES=(com.soltator.views com.soltator.marketsection com.soltator.check
   com.soltator.garvodex com.soltator.activityfeed com.soltator.android.camera com.soltator.android com.soltator.database
   com.soltator.restmanager com.soltator.wine_adventure com.salesforce.android.chat.ui
   com.salesforce.android.knowledge.ui com.salesforce.android.cases com.salesforce.android.service.common.ui
-  com.facebook net.sourceforge.opencamera com.salesforce.android.chat.core com.torrator.android.dyscan)
+  com.facebook net.sourceforge.opencamera com.salesforce.android.chat.core com.torrator.android.dyscan
+  soltator.web.app.common)
 
 mkdir -p "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/android/tools" "$T/aar-res"
 
