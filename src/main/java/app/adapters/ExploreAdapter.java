@@ -76,7 +76,7 @@ import app.cards.HomeCardType;
 import fieldtypes.FieldTypeCodes;
 import app.core.DatabaseHelper;
 import net.ellazo.AppComponent;
-import dispatch.ActionQueue;
+import app.handler.ActionQueue;
 import executors.BackgroundExecutor;
 import di.ServiceLocator;
 import app.dispatch2.TaskRunnable;

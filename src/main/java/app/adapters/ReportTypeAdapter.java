@@ -6,7 +6,6 @@ import com.soltator.marketsection.activities.UGCReportTypeWithBottomSheetBehavio
 import java.util.List;
 
 import adapter.AdapterGroup;
-import app.binders.ReportTypeListAdapter;
 import app.checkout.ui.ListHeaderAdapter;
 
 /**
@@ -20,7 +19,7 @@ public final class ReportTypeAdapter extends AdapterGroup {
         // The header has no subtitle, hence the null third argument.
         ListHeaderAdapter header = new ListHeaderAdapter(this, activity.getString(R.string.why_are_you_reporting_this), null);
         this.addAdapter(header);
-        ReportTypeListAdapter adapter = new ReportTypeListAdapter(this, mainReportTypes, clickListener);
+        app.base.ReportTypeAdapter adapter = new app.base.ReportTypeAdapter(this, mainReportTypes, clickListener);
         this.addAdapter(adapter);
     }
 }

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import adapter.DataBinder;
 import adapter.MultiTypeRecyclerAdapter;
 
-import sections.ReportTypeSection;
 
 import com.soltator.jsonModels.UGCReportType;
 import com.soltator.marketsection.R;
@@ -24,7 +23,7 @@ public final class ReportTypeAdapter extends DataBinder {
 
     public final List<UGCReportType> reportTypes;
 
-    public final ReportTypeSection.ReportTypeMarker listener;
+    public final app.adapters.ReportTypeAdapter.ReportTypeMarker listener;
 
     public static final class ReportTypeViewHolder extends RecyclerView.ViewHolder {
 

@@ -74,7 +74,7 @@ import app.databinding.FilterBinding;
 import app.feed.OnboardingAdapter;
 import app.market.holders.WineCardViewHolder;
 import app.network3.UserSession;
-import referral.ShareReferralCallback;
+import app.tallelia.PriceClickCallback;
 import app.search2.FilterItem;
 import app.social.friends.FollowerRowBinder;
 import app.social.friends.ForwardingCallback;
@@ -353,7 +353,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         AddressFormBuilder.showError(activity, activity.newEmailLayout, activity.getString(com.soltator.checkout.R.string.error_email));
                     }
                 } else {
-                    UserSession.getRestInterface().shareReferral(activity.referral.short_link_code).enqueue(new ShareReferralCallback());
+                    UserSession.getRestInterface().shareReferral(activity.referral.short_link_code).enqueue(new PriceClickCallback());
 
                     AnalyticsTracker.getInstance().track(
                             AnalyticsTracker.AnalyticsEvent.MARKET_ACTION_BAND,
