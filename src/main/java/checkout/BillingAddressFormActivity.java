@@ -68,7 +68,7 @@ public class BillingAddressFormActivity extends BaseActivity {
      */
     public ActivityResultLauncher<Intent> scanCardLauncher =
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-            result -> fillCardDetails(cardScanner.parseResult(result.getData())));
+            result -> fillCardDetails(cardScanner.createResult(result.getData())));
 
     /**
      * Forwards to onActivityResult with request code 1001, the code that method treats as a picked
@@ -315,7 +315,7 @@ public class BillingAddressFormActivity extends BaseActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Every result, including country picks, is first passed to the card scanner parser;
         // fillCardDetails ignores a null result.
-        fillCardDetails(cardScanner.parseResult(data));
+        fillCardDetails(cardScanner.createResult(data));
 
         AddressFormBuilder addressFormBuilder = this.tracker2;
         if (addressFormBuilder != null) {

@@ -19,7 +19,7 @@ import app.analytics.AnalyticsTracker;
 import app.base.AbstractMarketBand;
 import app.callbacks2.ResultListener;
 import app.cards.HomeCardType;
-import app.market.MarketSectionAdapter;
+import app.feedback.MarketSectionBinder;
 import app.network3.UserSession;
 import app.social.ReviewUtils;
 import app.ui.VintageListAdapter;
@@ -95,8 +95,8 @@ public final class BestsellersBand extends AbstractMarketBand<VintageListAdapter
     }
 
     @Override
-    public final MarketSectionAdapter.MarketSectionViewHolder createViewHolder(ViewGroup viewGroup) {
-        MarketSectionAdapter.MarketSectionViewHolder createViewHolder = super.createViewHolder(viewGroup);
+    public final MarketSectionBinder.MarketSectionViewHolder createViewHolder(ViewGroup viewGroup) {
+        MarketSectionBinder.MarketSectionViewHolder createViewHolder = super.createViewHolder(viewGroup);
         // The "band shown" event fires each time a view holder is created, not each time it is
         // bound.
         AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.MARKET_SHOW_BAND, "Band type", "Bestsellers", "Position of the band", getPosition(), "Layout", "Perfect Bottles");
