@@ -17,7 +17,7 @@ import domain.FieldDefaults;
 import domain.PickListValue;
 import app.records.QuickActionLayoutRecord;
 import app.records.QuickActionRecord;
-import common.FieldTypeCodes;
+import codes.FieldTypeCodes;
 import util.SqlBuilder;
 
 import java.util.AbstractMap;
