@@ -350,6 +350,104 @@ public final class DatabaseHelper extends OpenHelper {
         getDaoSession().getSmartOrderDao().deleteAll();
     }
 
+    /**
+     * Clears the signed-in user's own rows: wines, reviews, profile, cellar, lists,
+     * notifications, carts and adventures.
+     */
+    public static void clearUserTables() {
+        getDaoSession().getUserVintageDao().deleteAll();
+        getDaoSession().getReviewDao().deleteAll();
+        getDaoSession().getUserDao().deleteAll();
+        getDaoSession().getUserStatisticsDao().deleteAll();
+        getDaoSession().getUserPriceRangeDao().deleteAll();
+        getDaoSession().getActivityDao().deleteAll();
+        getDaoSession().getActivityStatisticsDao().deleteAll();
+        getDaoSession().getUserContextDao().deleteAll();
+        getDaoSession().getUserRelationshipDao().deleteAll();
+        getDaoSession().getUserCellarDao().deleteAll();
+        getDaoSession().getCellarHistoryDao().deleteAll();
+        getDaoSession().getUserWineStyleDao().deleteAll();
+        getDaoSession().getQuickCompareDao().deleteAll();
+        getDaoSession().getNotificationDao().deleteAll();
+        getDaoSession().getUserNotificationDao().deleteAll();
+        getDaoSession().getNotificationParametersDao().deleteAll();
+        getDaoSession().getNotificationStatusDao().deleteAll();
+        getDaoSession().getLastActivityDao().deleteAll();
+        getDaoSession().getBadgesDao().deleteAll();
+        getDaoSession().getOtherFollowersDao().deleteAll();
+        getDaoSession().getUsersFbFriendsDao().deleteAll();
+        getDaoSession().getUserWinePreferenceDao().deleteAll();
+        getDaoSession().getUserRatedRegionDao().deleteAll();
+        getDaoSession().getUserRatedGrapeDao().deleteAll();
+        getDaoSession().getCartDao().deleteAll();
+        getDaoSession().getCartItemDao().deleteAll();
+        getDaoSession().getUserAdventureDao().deleteAll();
+        getDaoSession().getSmartOrderDao().deleteAll();
+    }
+
+    /**
+     * Clears the rows cached from the server: wines, vintages, wineries, rankings, statistics,
+     * prices and places.
+     */
+    public static void clearCacheTables() {
+        getDaoSession().getVintageDao().deleteAll();
+        getDaoSession().getWineDao().deleteAll();
+        getDaoSession().getWineryDao().deleteAll();
+        getDaoSession().getLightWineryDao().deleteAll();
+        getDaoSession().getGrapeToWineDao().deleteAll();
+        getDaoSession().getGrapeToVintageDao().deleteAll();
+        getDaoSession().getFoodToWineDao().deleteAll();
+        getDaoSession().getRankingDao().deleteAll();
+        getDaoSession().getWineryStatisticsDao().deleteAll();
+        getDaoSession().getVintageRankingDao().deleteAll();
+        getDaoSession().getWineRankingDao().deleteAll();
+        getDaoSession().getWineStatisticsDao().deleteAll();
+        getDaoSession().getTopListDao().deleteAll();
+        getDaoSession().getVintageTopListRankingDao().deleteAll();
+        getDaoSession().getWineryReviewDao().deleteAll();
+        getDaoSession().getFollowingReviewDao().deleteAll();
+        getDaoSession().getCommunityReviewDao().deleteAll();
+        getDaoSession().getLatestReviewDao().deleteAll();
+        getDaoSession().getHelpfulReviewDao().deleteAll();
+        getDaoSession().getVintageStatisticsDao().deleteAll();
+        getDaoSession().getPriceDao().deleteAll();
+        getDaoSession().getDrinkingWindowDao().deleteAll();
+        getDaoSession().getCountryDao().deleteAll();
+        getDaoSession().getDbCurrencyDao().deleteAll();
+        getDaoSession().getWineStyleLevelUpDao().deleteAll();
+        getDaoSession().getPlaceDao().deleteAll();
+        getDaoSession().getItemCountDao().deleteAll();
+        getDaoSession().getPriceAvailabilityDao().deleteAll();
+        getDaoSession().getMarketPriceDao().deleteAll();
+        getDaoSession().getMedianDao().deleteAll();
+        getDaoSession().getMerchantDao().deleteAll();
+        getDaoSession().getPlanDao().deleteAll();
+        getDaoSession().getDetectionRuleDao().deleteAll();
+        getDaoSession().getAdventureDao().deleteAll();
+        getDaoSession().getWinerySponsorshipDao().deleteAll();
+    }
+
+    /**
+     * Clears the rows still waiting to be sent: corrections, their comments, label scans and
+     * wine images.
+     */
+    public static void clearPendingTables() {
+        getDaoSession().getCorrectionsDao().deleteAll();
+        getDaoSession().getGrapeToCorrectionsDao().deleteAll();
+        getDaoSession().getCorrectionCommentDao().deleteAll();
+        getDaoSession().getLabelScanDao().deleteAll();
+        getDaoSession().getWineImageDao().deleteAll();
+    }
+
+    /**
+     * Clears the rows kept only on this device: search histories and band interactions.
+     */
+    public static void clearLocalTables() {
+        getDaoSession().getGarvoDexSearchDao().deleteAll();
+        getDaoSession().getWineSearchHistoryDao().deleteAll();
+        getDaoSession().getWineBandInteractionDao().deleteAll();
+    }
+
     public static void addColumnIfMissing(Database db, String table, String column, String type) {
         List<String> columns = new ArrayList<>(10);
         // The table name is concatenated into SQL unquoted, so it must be a plain identifier.
