@@ -119,10 +119,10 @@ public final class AddPlaceClickListener implements View.OnClickListener {
             // A new entry with no vintage id is still unmatched, so the label scan edit job is
             // queued only then.
             if (newlyCreated && holder.activity.localUserVintage.getVintage_id() == null) {
-                holder.activity.tracker.track(new EditLabelScanJob(holder.activity.localUserVintage, true, true));
+                holder.activity.jobManager.addJobInBackground(new EditLabelScanJob(holder.activity.localUserVintage, true, true));
             }
 
-            holder.activity.tracker.track(new UserVintageSyncJob2(holder.activity.localUserVintage));
+            holder.activity.jobManager.addJobInBackground(new UserVintageSyncJob2(holder.activity.localUserVintage));
 
             holder.activity.analytics.track(AnalyticsEvent.WINE_ACTIVATION_ADDED_PLACE, "selection", "added new", "name", "locationName", "eventOccurences", holder.activity.analytics.getOccurrences(AnalyticsEvent.WINE_ACTIVATION_ADDED_PLACE));
 

@@ -143,7 +143,7 @@ public class AllReviewActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
         // Asks for up to 100 reviews of this wine; when they are stored, the LongHolder event
         // triggers a reload.
-        jobManager.a(new WineReviewsRefreshTask(wineId, 100));
+        jobManager.addJobInBackground(new WineReviewsRefreshTask(wineId, 100));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

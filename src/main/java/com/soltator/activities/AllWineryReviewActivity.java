@@ -121,7 +121,7 @@ public class AllWineryReviewActivity extends BaseActivity {
         // A sync is started on every resume, but only when the wine and its winery id are known;
         // its completion arrives as WineryReviewsChangedEvent.
         if (this.vintage.getLocal_wine() != null && this.vintage.getLocal_wine().getWinery_id() != null) {
-            jobManager.a(new WineryReviewsSyncJob(this.vintage.getLocal_wine().getId(), this.vintage.getId(), this.vintage.getLocal_wine().getWinery_id()));
+            jobManager.addJobInBackground(new WineryReviewsSyncJob(this.vintage.getLocal_wine().getId(), this.vintage.getId(), this.vintage.getLocal_wine().getWinery_id()));
         }
     }
 

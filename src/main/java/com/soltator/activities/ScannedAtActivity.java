@@ -691,11 +691,11 @@ public class ScannedAtActivity extends BaseFragmentActivity implements View.OnCl
                         // Label editing is queued only for a newly created entry that has no
                         // server vintage id yet.
                         if (newPriceAdded && userVintage.getVintage_id() == null) {
-                            jobManager.a(new EditLabelScanJob(userVintage, true, true));
+                            jobManager.addJobInBackground(new EditLabelScanJob(userVintage, true, true));
                         }
 
                         jobManager
-                                        .a(new UserVintageSyncJob2(userVintage));
+                                        .addJobInBackground(new UserVintageSyncJob2(userVintage));
 
 
                         analyticsTracker

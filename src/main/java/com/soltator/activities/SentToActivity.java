@@ -129,7 +129,7 @@ public class SentToActivity extends BaseActivity implements NotificationDialogFr
                             Bitmap scaledImage = ImportPictureActivity.scaleBitmap(image, 640, 480);
                             image.recycle();
                             File imageFile = CameraImageFiles.createCameraImageFile();
-                            jobManager.a(new SaveBitmapJob(scaledImage, imageFile, null));
+                            jobManager.addJobInBackground(new SaveBitmapJob(scaledImage, imageFile, null));
                         } else {
                             Analytics.getInstance().setCustomKey("imageUri", imageUri.toString());
                             Analytics.getInstance().recordException(new Throwable("Unable to scale bitmap"));
