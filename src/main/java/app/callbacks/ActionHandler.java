@@ -141,7 +141,7 @@ public final class ActionHandler implements SyncGuard.Section,
     }
 
     @Override
-    public void onPriceRangeFilterUpdated() {
+    public void onFinished() {
         TasteProfileQuestionnairePriceRangeFragment host = (TasteProfileQuestionnairePriceRangeFragment) target;
         WineTypeFilterView view = (WineTypeFilterView) payload;
         TasteProfileQuestionnairePriceRangeFragment.PriceRangeListener listener = host.listener;
