@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.e0;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.soltator.profile.LatestFragment;
 import com.soltator.profile.TopRatedFragment;
@@ -16,7 +16,7 @@ import soltator.web.app.R;
  * Two fixed tabs: position 0 is Latest, any other position is Top rated.
  */
 public final class ProfilePagerAdapter
-  extends e0
+  extends FragmentStatePagerAdapter
 {
   public final Resources resources;
   public final String userSeo;

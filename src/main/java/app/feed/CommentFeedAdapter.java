@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.j0_2;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -168,19 +168,19 @@ public final class CommentFeedAdapter extends ActivityFeedAdapter {
             holder.copyTextButton.setVisibility(View.VISIBLE);
             holder.swipeLayout.setSwipeEnabled(true);
 
-            final j0_2 popupMenu = new j0_2(activity, holder.itemView, Gravity.CENTER);
+            final PopupMenu popupMenu = new PopupMenu(activity, holder.itemView, Gravity.CENTER);
             // Menu item ids 1 to 4 are what MenuItemClickHandler acts on.
-            popupMenu.b.a(Menu.NONE, 1, Menu.FIRST, activity.getString(R.string.reply));
-            popupMenu.b.a(Menu.NONE, 2, Menu.FIRST + 1, activity.getString(R.string.copy_text));
+            popupMenu.getMenu().add(Menu.NONE, 1, Menu.FIRST, activity.getString(R.string.reply));
+            popupMenu.getMenu().add(Menu.NONE, 2, Menu.FIRST + 1, activity.getString(R.string.copy_text));
 
             // The owner of the activity can delete others' comments; the report option appears
             // only when the owner is someone else and reporting is enabled.
             if (activityItem.subject_id == CoreApplication.getUserId()) {
                 holder.deleteButton.setVisibility(View.VISIBLE);
-                popupMenu.b.a(Menu.NONE, 3, Menu.FIRST + 2, activity.getString(R.string.delete));
+                popupMenu.getMenu().add(Menu.NONE, 3, Menu.FIRST + 2, activity.getString(R.string.delete));
             } else if (ugcReportingFlag == 1L) {
                 holder.reportButton.setVisibility(View.VISIBLE);
-                popupMenu.b.a(Menu.NONE, 4, Menu.FIRST + 3, activity.getString(R.string.report));
+                popupMenu.getMenu().add(Menu.NONE, 4, Menu.FIRST + 3, activity.getString(R.string.report));
             }
 
             holder.commentSection.setOnLongClickListener(new CommentLongPressListener(this, comment, popupMenu, holder));

@@ -2,7 +2,7 @@ package app.feed;
 
 import android.view.View;
 
-import androidx.appcompat.widget.j0_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.soltator.databasemanager.othermodels.UGCReportObjectType;
 import com.soltator.restmanager.jsonModels.CommentBasic;
@@ -14,10 +14,10 @@ public final class CommentLongPressListener implements View.OnLongClickListener 
 
     public final CommentFeedAdapter adapter;
     public final CommentBasic comment;
-    public final j0_2 popupMenu;
+    public final PopupMenu popupMenu;
     public final CommentFeedAdapter.CommentViewHolder callbacks;
 
-    public CommentLongPressListener(CommentFeedAdapter adapter, CommentBasic comment, j0_2 popupMenu, CommentFeedAdapter.CommentViewHolder callbacks) {
+    public CommentLongPressListener(CommentFeedAdapter adapter, CommentBasic comment, PopupMenu popupMenu, CommentFeedAdapter.CommentViewHolder callbacks) {
 
         this.adapter = adapter;
         this.comment = comment;
@@ -29,7 +29,7 @@ public final class CommentLongPressListener implements View.OnLongClickListener 
     public final boolean onLongClick(View view) {
         CommentFeedAdapter adapter = this.adapter;
         CommentBasic comment = this.comment;
-        j0_2 popupMenu = this.popupMenu;
+        PopupMenu popupMenu = this.popupMenu;
         CommentFeedAdapter.CommentViewHolder holder = this.callbacks;
         // Each long press is tracked as a content report event with the comment id before the menu
         // opens.
@@ -39,8 +39,8 @@ public final class CommentLongPressListener implements View.OnLongClickListener 
                 "ID", comment.id);
         // The click handler is replaced on every press so the menu acts on this comment and
         // holder.
-        popupMenu.d = new MenuItemClickHandler(4, adapter, comment, holder);
-        popupMenu.b();
+        popupMenu.setOnMenuItemClickListener(new MenuItemClickHandler(4, adapter, comment, holder));
+        popupMenu.show();
         // Returning true consumes the long press.
         return true;
     }

@@ -8,13 +8,13 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.appbar.AppBarLayout;
 import com.soltator.activities.WinerySponsorshipActivity;
 
-public final class AppBarOffsetListener2 implements AppBarLayout.f_2
+public final class AppBarOffsetListener2 implements AppBarLayout.OnOffsetChangedListener
 {
     public final Toolbar toolbar;
     public final ImageView imageView;
 
     @Override
-    public final void a(AppBarLayout appBarLayout, int offset)
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int offset)
     {
         Toolbar toolbar = this.toolbar;
         ImageView image = this.imageView;

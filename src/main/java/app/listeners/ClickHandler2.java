@@ -754,12 +754,12 @@ public final class ClickHandler2 implements View.OnClickListener {
                 int firstPosition = ExploreResultsAdapter.FIRST_POSITION;
                 adapter.getClass();
                 AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.EXPLORE_SEARCH_RESULTS_BUTTON_SORT, "Action", "Open");
-                androidx.appcompat.widget.j0_2 popup = new androidx.appcompat.widget.j0_2(adapter.activity, holder.sortLabel, 0);
-                androidx.appcompat.view.menu.f_2 menu = popup.b;
-                popup.a().inflate(com.soltator.marketsection.R.menu.we_sort_options, menu);
+                androidx.appcompat.widget.PopupMenu popup = new androidx.appcompat.widget.PopupMenu(adapter.activity, holder.sortLabel, 0);
+                android.view.Menu menu = popup.getMenu();
+                popup.getMenuInflater().inflate(com.soltator.marketsection.R.menu.we_sort_options, menu);
                 // Menu selections from the sort popup go to the adapter through this dispatcher.
-                popup.d = new CallbackDispatcher(adapter);
-                popup.b();
+                popup.setOnMenuItemClickListener(new CallbackDispatcher(adapter));
+                popup.show();
                 break;
             }
             case 24: {

@@ -38,11 +38,11 @@ public final class NewPasswordEditorActionListener implements TextView.OnEditorA
             final String title = activity.getResources().getString(R.string.app_name);
             final String message = activity.getResources().getString(R.string.please_enter_valid_email_id);
             final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            builder.P.mTitle = title;
-            builder.P.mMessage = message;
+            builder.setTitle(title);
+            builder.setMessage(message);
             // The OK button only dismisses the dialog.
-            builder.h(activity.getResources().getString(R.string.dialog_ok), new DialogCloseListener(0));
-            builder.a().show();
+            builder.setPositiveButton(activity.getResources().getString(R.string.dialog_ok), new DialogCloseListener(0));
+            builder.create().show();
         }
         // Returning false lets the default editor action still run.
         return false;

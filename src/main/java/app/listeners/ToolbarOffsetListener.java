@@ -5,7 +5,7 @@ import android.graphics.Color;
 import com.google.android.material.appbar.AppBarLayout;
 import com.soltator.activities.AccountActivity;
 
-public final class ToolbarOffsetListener implements AppBarLayout.f_2 {
+public final class ToolbarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final AccountActivity activity;
 
     public ToolbarOffsetListener(AccountActivity args) {
@@ -13,7 +13,7 @@ public final class ToolbarOffsetListener implements AppBarLayout.f_2 {
     }
 
     @Override
-    public final void a(AppBarLayout appBarLayout, int verticalOffset) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         AccountActivity accountActivity = this.activity;
 
         // verticalOffset is zero or negative while collapsing, so off is the remaining scroll

@@ -47,11 +47,11 @@ public final class ForwardingCallback implements LoginGate.LoginSuccessCallback,
         boxedContentActivity.getClass();
         // Only a -1 result (the platform's OK code) with a data Intent is forwarded. Any other
         // result leaves the activity open.
-        if (activityResult.a == -1 && activityResult.b != null) {
+        if (activityResult.getResultCode() == -1 && activityResult.getData() != null) {
             Intent intent = new Intent();
             // Copies just the preferences_updated flag, defaulting to false, into a new Intent
             // instead of passing the child's Intent through.
-            intent.putExtra("preferences_updated", activityResult.b.getBooleanExtra("preferences_updated", false));
+            intent.putExtra("preferences_updated", activityResult.getData().getBooleanExtra("preferences_updated", false));
             boxedContentActivity.setResult(-1, intent);
             boxedContentActivity.supportFinishAfterTransition();
         }
