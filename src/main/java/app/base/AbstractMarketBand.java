@@ -61,7 +61,7 @@ public abstract class AbstractMarketBand<T> extends BandAdapter<T, MarketSection
     }
 
     @Override
-    public String getProfileTitle()
+    public String getSubtitle()
     {
         return null;
     }

@@ -116,7 +116,7 @@ public abstract class BaseMarketBand extends VintageBinderBase implements Market
     }
 
     @Override
-    public String getProfileTitle()
+    public String getSubtitle()
     {
         return null;
     }

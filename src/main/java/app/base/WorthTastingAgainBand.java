@@ -201,13 +201,13 @@ public final class WorthTastingAgainBand extends BaseMarketBand
                     // following lines configure.
                     startDeals(filteredVintages, activity, fragmentManager, actionBandType, worthTastingType);
 
-                    dealsAdapter.query = "Worth tasting again";
+                    dealsAdapter.searchQuery = "Worth tasting again";
 
                     dealsAdapter.cacheVintageYears(userVintages);
-                    dealsAdapter.ratings = ratingsByVintage;
-                    dealsAdapter.cacheReviews = true;
+                    dealsAdapter.avgPrices = ratingsByVintage;
+                    dealsAdapter.hasFilter = true;
                     dealsAdapter.hideTitle = true;
-                    dealsAdapter.hideSubtitleVintage = true;
+                    dealsAdapter.hideSubtitle = true;
 
                     ReviewUtils.cacheBestReviews(filteredVintages);
 

@@ -17,17 +17,14 @@ import com.soltator.dialogfragments.SignOutFromDialogFragment;
 import com.soltator.jsonModels.ErrorResponse;
 import com.soltator.jsonModels.SocialNetwork;
 
-import auth.AuthCallback;
-import auth.TwitterUserSession;
-
-import errors.AuthError;
-
-import results.AuthSuccess;
+import com.twitter.sdk.android.core.Result;
+import com.twitter.sdk.android.core.TwitterException;
+import com.twitter.sdk.android.core.TwitterSession;
 
 import app.prefs.TwitterDisconnectCallback;
 import app.util.CompatUtils;
 
-import login.TwitterLoginFlow;
+import com.twitter.sdk.android.core.identity.TwitterAuthClient;
 
 import app.errors.ErrorParser;
 
@@ -47,7 +44,7 @@ public class ConnectToTwitterActivity extends BaseFragmentActivity implements Si
 
 	public static final int DEFAULT_RESULT = RESULT_CANCELED;
 
-	public TwitterLoginFlow twitterLogin;
+	public TwitterAuthClient twitterLogin;
 
 	@Override
 	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -68,21 +65,21 @@ public class ConnectToTwitterActivity extends BaseFragmentActivity implements Si
 			final String twitterUserId = preferences.getString("twitter_user_name", "");
 
 			if(TextUtils.isEmpty(twitterUserId)) {
-				twitterLogin = new TwitterLoginFlow();
-				twitterLogin.authorize(this, new AuthCallback<TwitterUserSession>() {
+				twitterLogin = new TwitterAuthClient();
+				twitterLogin.authorize(this, new com.twitter.sdk.android.core.Callback<TwitterSession>() {
 					@Override
-					public void failure(AuthError error) {
+					public void failure(TwitterException error) {
 						ConnectToTwitterActivity.this.finish();
 					}
 
 					@Override
-					public void success(AuthSuccess<TwitterUserSession> success) {
+					public void success(Result<TwitterSession> success) {
 
 						// The name is stored before the server call, so it stays set even if that
 						// call fails.
-						preferences.edit().putString("twitter_user_name", success.session.getUserName()).apply();
+						preferences.edit().putString("twitter_user_name", success.data.getUserName()).apply();
 
-						final TwitterUserSession twitterUserSession = success.session;
+						final TwitterSession twitterUserSession = success.data;
 						final TwitterAuthToken token = twitterUserSession.getAuthToken();
 						// Sends two token fields joined by a pipe, for example "x|y", in the
 						// full-name parameter.
