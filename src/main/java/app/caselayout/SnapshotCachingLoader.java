@@ -18,6 +18,14 @@ public abstract class SnapshotCachingLoader<T> implements Operation<T> {
     public final TaskImpl<T> result = new TaskImpl<>();
     public boolean dirty;
 
+    /**
+     * Drops the task from the pending set and cancels it.
+     */
+    public final void cancel(Task task) {
+        pending.remove(task);
+        task.cancel();
+    }
+
     // Publishes a copy of the case data only once every part of it is present.
     public final void emitSnapshot() {
         // This class is only used as a CaseRequestHandler; any other subclass fails this cast.
