@@ -1,6 +1,6 @@
 package app.listeners;
 
-import adventure.AdventureListHolder;
+import app.adventure.ui.AdventureListHolder;
 import com.soltator.activities.FilterSelectActivity;
 import com.soltator.databasemanager.vivinomodels.Region;
 import com.soltator.databasemanager.vivinomodels.UserAdventure;
@@ -41,15 +41,15 @@ public final class RankingComparator implements Comparator {
                 UserAdventure userAdventure = (UserAdventure) obj;
                 UserAdventure userAdventure2 = (UserAdventure) obj2;
                 // If neither adventure is in the list, they compare equal.
-                if (holder.adventures.indexOf(userAdventure) != -1 || holder.adventures.indexOf(userAdventure2) != -1) {
+                if (holder.previewAdventures.indexOf(userAdventure) != -1 || holder.previewAdventures.indexOf(userAdventure2) != -1) {
                     // Unlike the facet branch, an adventure that is not in the list sorts before
                     // one that is.
-                    if (holder.adventures.indexOf(userAdventure) == -1) {
+                    if (holder.previewAdventures.indexOf(userAdventure) == -1) {
                         result = -1;
-                    } else if (holder.adventures.indexOf(userAdventure2) == -1) {
+                    } else if (holder.previewAdventures.indexOf(userAdventure2) == -1) {
                         result = 1;
                     } else {
-                        result = Integer.compare(holder.adventures.indexOf(userAdventure), holder.adventures.indexOf(userAdventure2));
+                        result = Integer.compare(holder.previewAdventures.indexOf(userAdventure), holder.previewAdventures.indexOf(userAdventure2));
                     }
                 }
                 return result;

@@ -34,7 +34,7 @@ public final class DecimalReviewDismissListener implements DialogInterface.OnDis
                     .getText().toString();
             // postValue delivers on the main thread later, so observers may still see the old note
             // during onDismissed.
-            viewModel.noteText.postValue(note);
+            viewModel.note.postValue(note);
             fragment.onDismissed();
         }
     }

@@ -25,7 +25,7 @@ public final class LayoutWeightUpdateListener implements ValueAnimator.AnimatorU
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) view.onboardingPercentBar.getLayoutParams();
         // The animated value is a percent, so 40 becomes a weight of 0.4; requestLayout is needed
         // for the new value to take effect.
-        params.R_2 = (Float) animator.getAnimatedValue() / 100.0f;
+        params.matchConstraintPercentWidth = (Float) animator.getAnimatedValue() / 100.0f;
         view.onboardingPercentBar.requestLayout();
     }
 }
