@@ -202,7 +202,7 @@ public class AllWinesStylesActivity extends BaseFragmentActivity implements View
         if (view.getId() == R.id.btnRetry) {
             if (CompatUtils.isNetworkConnected()) {
                 contentFlipper.setDisplayedChild(1);
-                tracker.post(new WineStyleSyncJob());
+                jobManager.addJobInBackground(new WineStyleSyncJob());
             } else {
                 contentFlipper.setDisplayedChild(3);
                 retryButton.setOnClickListener(this);
@@ -366,7 +366,7 @@ public class AllWinesStylesActivity extends BaseFragmentActivity implements View
                 // WineStyleList event.
                 if (CompatUtils.isNetworkConnected()) {
                     contentFlipper.setDisplayedChild(1);
-                    tracker.post(new WineStyleSyncJob());
+                    jobManager.addJobInBackground(new WineStyleSyncJob());
                 } else {
                     contentFlipper.setDisplayedChild(3);
                     retryButton.setOnClickListener(AllWinesStylesActivity.this);

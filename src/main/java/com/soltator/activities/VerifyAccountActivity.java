@@ -89,7 +89,7 @@ public class VerifyAccountActivity extends BaseFragmentActivity implements View.
 
     @Override
     public final void onCombineAccount(int mode) {
-        analytics.setUserId(CoreApplication.getUserId());
+        analytics.identify(CoreApplication.getUserId());
         signInWithCredentials(false);
     }
 
@@ -245,7 +245,7 @@ public class VerifyAccountActivity extends BaseFragmentActivity implements View.
             if (signInPending) {
                 // The second sign-in, started from the dialog, goes on to merge: 1 discards the
                 // old account and 0 combines it.
-                userApi.mergeUser(null, mergeOnSignIn ? 1 : 0).enqueue(new VerifyAccountCallback(this));
+                apiService.mergeUser(null, mergeOnSignIn ? 1 : 0).enqueue(new VerifyAccountCallback(this));
             } else {
                 FeatureFlags.putBooleanPref(winePrefs, "profile_modified", true);
                 winePrefs.edit().putBoolean("fresh_intallation", false).apply();
@@ -260,7 +260,7 @@ public class VerifyAccountActivity extends BaseFragmentActivity implements View.
                 // are all present.
                 if (userId > 0L && !TextUtils.isEmpty(facebookAccessToken) && !TextUtils.isEmpty(facebookId)) {
                     new FacebookLinker();
-                    FacebookLinker.linkAccount(getResources(), userApi, facebookId, facebookAccessToken);
+                    FacebookLinker.linkAccount(getResources(), apiService, facebookId, facebookAccessToken);
                 }
 
                 String googleId = winePrefs.getString("googleplus_user_id", "");
