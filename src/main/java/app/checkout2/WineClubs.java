@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import app.addresses.WineClubOptionsAdapter;
 import app.analytics.AnalyticsTracker;
-import app.animation.AnimationInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 import app.listeners.StateFilterPredicate;
 import app.network3.UserSession;
 import app.sorting.OptionComparator;
@@ -113,7 +113,7 @@ public final class WineClubs {
             // The target uses screen coordinates minus the view's left edge plus the centring
             // offset, so the frame lines up even when the list is scrolled.
             ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationX", new float[]{location[0] + offset - view.getLeft()});
-            animator.setInterpolator(new AnimationInterpolator());
+            animator.setInterpolator(new FastOutSlowInInterpolator());
             animator.setDuration(500);
             animator.start();
         }
