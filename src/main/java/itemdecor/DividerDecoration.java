@@ -54,7 +54,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public final void d(Canvas c, RecyclerView parent) {
+    public final void onDraw(Canvas c, RecyclerView parent) {
         // Nothing is drawn without a layout manager or a divider.
         if (parent.getLayoutManager() != null && this.divider != null) {
             if (this.orientation == 1) {

@@ -57,7 +57,7 @@ public final class StyledHeaderDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public final void e(Canvas c, RecyclerView parent) {
+    public final void onDrawOver(Canvas c, RecyclerView parent) {
         // One header view is inflated lazily and reused for every header drawn.
         if (this.headerView == null) {
             this.headerView = LayoutInflater.from(parent.getContext()).inflate(this.layoutId, parent, false);

@@ -66,7 +66,7 @@ public final class ExplorerSectionAdapter extends EnumBinderAdapter {
     public ExplorerSectionAdapter(FragmentActivity activity, ArrayList<Long> wineStyleIds, ArrayList<String> countries, ArrayList<WineType> wineTypes, boolean nonAlcoholic) {
 
         QueryBuilder<WineStyle> qbWineStyles = DatabaseHelper.getWineStyleDao2().queryBuilder();
-        qbWineStyles.orderAscOrDesc(" ASC", WineStyleDao.Properties.Country);
+        qbWineStyles.orderAsc(WineStyleDao.Properties.Country);
         wineStyles = qbWineStyles.list();
 
         // User Wine Styles

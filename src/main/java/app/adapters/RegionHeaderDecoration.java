@@ -24,7 +24,7 @@ public final class RegionHeaderDecoration extends RecyclerView.ItemDecoration {
     public Paint paint = new Paint();
 
     @Override
-    public void e(Canvas c, RecyclerView parent) {
+    public void onDrawOver(Canvas c, RecyclerView parent) {
         // Header view is inflated once and reused on later draws.
         if (header == null) {
             header = LayoutInflater.from(parent.getContext()).inflate(R.layout.header_region, parent, false);

@@ -21,7 +21,7 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
     public RegionAdapter.RegionHolder headerViewHolder;
 
     @Override
-    public final void e(@NonNull Canvas canvas, @NonNull RecyclerView recyclerView) {
+    public final void onDrawOver(@NonNull Canvas canvas, @NonNull RecyclerView recyclerView) {
         // The header view is inflated once and reused for every frame.
         if (headerViewHolder == null) {
             View itemView = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_country, recyclerView, false);

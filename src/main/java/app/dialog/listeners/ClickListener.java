@@ -135,7 +135,7 @@ public final class ClickListener implements View.OnClickListener {
                 new CreateNewPasswordDialogFragment().show(context.getSupportFragmentManager(), CreateNewPasswordDialogFragment.TAG);
                 return;
             case 3:
-                ((DecimalReviewFragment) target).reviewListener.onReviewDone();
+                ((DecimalReviewFragment) target).callback.onAddReview();
                 return;
             case 4:
                 ((FilterTypeFragment.FilterAdapter.SearchViewHolder) target).searchInput.setText("");
