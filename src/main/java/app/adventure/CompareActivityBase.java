@@ -312,8 +312,8 @@ public class CompareActivityBase extends BaseActivity {
         setSupportActionBar(toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.r(true);
-            supportActionBar.z(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setHomeButtonEnabled(true);
             supportActionBar.F("");
         }
         ViewUtils.setActionBarTypeface(this, toolbar);

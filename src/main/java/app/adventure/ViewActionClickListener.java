@@ -66,7 +66,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 WineActionsSheet wineActionsSheet = (WineActionsSheet) target;
                 FragmentManager supportFragmentManager = wineActionsSheet.getActivity().getSupportFragmentManager();
                 androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
-                Fragment fragmentByTag = wineActionsSheet.getActivity().getSupportFragmentManager().z("DrinkingWindowDialogFragment");
+                Fragment fragmentByTag = wineActionsSheet.getActivity().getSupportFragmentManager().findFragmentByTag("DrinkingWindowDialogFragment");
                 // Any earlier drinking-window dialog is removed first, so only one is shown.
                 if (fragmentByTag != null) {
                     transaction.r(fragmentByTag);

@@ -25,7 +25,7 @@ public final class DrinkingWindowDialogClickListener implements View.OnClickList
         int endYear = this.endYear;
         FragmentManager supportFragmentManager = followersAdapter.activity.getSupportFragmentManager();
         androidx.fragment.app.a_2 transaction = androidx.fragment.app.l_2.c(supportFragmentManager, supportFragmentManager);
-        Fragment previousFragment = followersAdapter.activity.getSupportFragmentManager().z("DrinkingWindowDialogFragment");
+        Fragment previousFragment = followersAdapter.activity.getSupportFragmentManager().findFragmentByTag("DrinkingWindowDialogFragment");
         if (previousFragment != null) {
             transaction.r(previousFragment);
         }

@@ -109,7 +109,7 @@ public final class DrinkingWindowSection extends OptionalHeaderAdapter {
 
             // Any open dialog with this tag is removed in the same transaction, so only one stays
             // visible.
-            Fragment previousFragment = activity.getSupportFragmentManager().z("DrinkingWindowDialogFragment");
+            Fragment previousFragment = activity.getSupportFragmentManager().findFragmentByTag("DrinkingWindowDialogFragment");
             if (previousFragment != null) {
                 fragmentTransaction.r(previousFragment);
             }

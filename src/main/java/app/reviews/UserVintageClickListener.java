@@ -53,7 +53,7 @@ public final class UserVintageClickListener implements View.OnClickListener {
                         // back stack, so only one copy is shown.
                         androidx.fragment.app.a_2 transaction = androidx.fragment.app.l_2.c(supportFragmentManager,
                                 supportFragmentManager);
-                        Fragment fragment = mAdapter.activity.getSupportFragmentManager().z("AddEditPersonalNoteDialog");
+                        Fragment fragment = mAdapter.activity.getSupportFragmentManager().findFragmentByTag("AddEditPersonalNoteDialog");
                         if (fragment != null) {
                             transaction.r(fragment);
                         }
@@ -64,7 +64,7 @@ public final class UserVintageClickListener implements View.OnClickListener {
                         FragmentManager supportFragmentManager = mAdapter.activity.getSupportFragmentManager();
                         androidx.fragment.app.a_2 transaction = androidx.fragment.app.l_2.c(supportFragmentManager,
                                 supportFragmentManager);
-                        Fragment fragment = mAdapter.activity.getSupportFragmentManager().z("AddEditPersonalNoteDialog");
+                        Fragment fragment = mAdapter.activity.getSupportFragmentManager().findFragmentByTag("AddEditPersonalNoteDialog");
                         if (fragment != null) {
                             transaction.r(fragment);
                         }

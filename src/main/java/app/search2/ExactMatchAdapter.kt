@@ -19,7 +19,7 @@ import com.soltator.restmanager.jsonModels.GrapeDeepdive
 /**
  * Shows one row holding a nested list for exact matches.
  */
-internal class ExactMatchAdapter(dataBindAdapter: MultiTypeRecyclerAdapter, val activity: AppCompatActivity) : DataBinder(dataBindAdapter) {
+internal class ExactMatchAdapter(dataBindAdapter: MultiTypeRecyclerAdapter, val activity: AppCompatActivity) : DataBinder<RecyclerView.ViewHolder>(dataBindAdapter) {
 
     internal inner class ExactMatchViewHolder(binding: FragmentHostBinding) :
         RecyclerView.ViewHolder(binding.container)
@@ -65,7 +65,7 @@ internal class ExactMatchAdapter(dataBindAdapter: MultiTypeRecyclerAdapter, val 
         val binding = FragmentHostBinding(0, view, view)
         // Captures the field values at this moment; later changes to them do not reach an existing
         // holder.
-        view.adapter = ExactMatchExplorerAdapter(activity, activity.supportFragmentManager, vintages, grape, wineStyle, country, merchant, grapeDeepdive, searchQuery)
+        view.adapter = GarvoDexAdapter(activity, activity.supportFragmentManager, vintages, grape, wineStyle, country, merchant, grapeDeepdive, searchQuery)
 
         return ExactMatchViewHolder(binding)
     }

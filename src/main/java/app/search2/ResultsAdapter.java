@@ -9,15 +9,17 @@ import com.soltator.databasemanager.vivinomodels.Grape;
 import com.soltator.databasemanager.vivinomodels.Region;
 import com.soltator.databasemanager.vivinomodels.WineStyle;
 import com.soltator.databasemanager.vivinomodels.WineType;
-import coroutine.CoroutineJob;
-import coroutine.CoroutineLauncher;
-import coroutine.DispatcherPool;
-import jobs.JobUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlin.coroutines.EmptyCoroutineContext;
+import java.util.concurrent.CancellationException;
 import app.wine.SearchResultItem;
-import scope.ScopeFactory;
 import app.search.SearchCategory;
 import net.ellazo.EventTracker;
-import util.IntPairMap;
+import android.util.SparseArray;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -46,7 +48,7 @@ public final class ResultsAdapter extends EnumBinderAdapter implements ShowHideF
     public PresentationType currentType;
     public String query;
 
-    public final IntPairMap<Long> expandedIds = new IntPairMap<>();
+    public final SparseArray<Long> expandedIds = new SparseArray<>();
     public LoadingFooterAdapter loadingSection;
 
     public ResultsAdapter(AppCompatActivity activity, List<SearchResultItem> wines, String query, PresentationType initialType, boolean showAll, SearchEventListener searchEventListener, SearchCategory searchType, EventTracker searchParams) {
@@ -168,12 +170,12 @@ public final class ResultsAdapter extends EnumBinderAdapter implements ShowHideF
         regions = r;
         if (categorySection != null) {
             // cancel a category search that is still running before starting a new one
-            CoroutineJob previousJob = categorySection.searchJob;
-            if (previousJob != null && JobUtils.isActive(previousJob)) {
-                JobUtils.cancel(previousJob, null);
+            Job previousJob = categorySection.getScope();
+            if (previousJob != null && previousJob.isActive()) {
+                previousJob.cancel((CancellationException) null);
             }
-            categorySection.searchJob = CoroutineLauncher.launch(ScopeFactory.create(DispatcherPool.dispatcher), null, 0,
-                    new CategorySearchTask(categorySection, q, w, g, st, c, r, trending, null), 3);
+            categorySection.setScope(BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new CategorySearchTask(categorySection, q, w, g, st, c, r, trending)));
         }
     }
 

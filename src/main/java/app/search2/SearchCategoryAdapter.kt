@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsTracker.AnalyticsEvent.SEARCH_EXPLORE_OPEN
 import app.analytics.AnalyticsTracker.AnalyticsEvent.SEARCH_SUGGESTION_ACTION
-import app.profile.ActionClickListener2
+import market.adapters.ClickDispatcher
 import app.views.binding.ConstraintRootBinding
 import com.soltator.databasemanager.vivinomodels.Country
 import com.soltator.databasemanager.vivinomodels.Grape
@@ -27,29 +27,29 @@ import com.soltator.databasemanager.vivinomodels.WineStyle
 import com.soltator.databasemanager.vivinomodels.WineType
 import com.soltator.views.TextUtils
 import com.soltator.views.ViewUtils
-import iw.e0
-import iw.y1_2
 import net.ellazo.AnalyticsComponent
 import net.ellazo.EventTracker
-import p5.ActionQueue
+import app.handler.ActionQueue
+import di.ServiceLocator
+import kotlinx.coroutines.Job
 import soltator.web.app.R
 
 /**
  * Binds up to the rows held in differ as category suggestions and reports clicks on them to
  * analytics.
  */
-internal class SearchCategoryAdapter(dataBindAdapter: MultiTypeRecyclerAdapter, val callbacks: ResultsAdapter.SearchEventListener, context: AppCompatActivity, filterWords: String?) : DataBinder(dataBindAdapter) {
+internal class SearchCategoryAdapter(dataBindAdapter: MultiTypeRecyclerAdapter, @JvmField val callbacks: ResultsAdapter.SearchEventListener, context: AppCompatActivity, filterWords: String?) : DataBinder<RecyclerView.ViewHolder>(dataBindAdapter) {
 
-    var showAll : Boolean = false
+    @JvmField var showAll : Boolean = false
     /**
      * Set by setSearchList to true when the new query equals the previous one, despite the name.
      */
     var queryChanged : Boolean = false
     var filterWords : String? = filterWords
 
-    var scope: y1_2? = null
+    var scope: Job? = null
 
-    val repository: EventTracker = e0.N(context, AnalyticsComponent::class.java).eventTracker()
+    val repository: EventTracker = ServiceLocator.get(context, AnalyticsComponent::class.java).eventTracker()
     /**
      * At most this many entries per category when no filter is active.
      */
@@ -59,7 +59,7 @@ internal class SearchCategoryAdapter(dataBindAdapter: MultiTypeRecyclerAdapter, 
      */
     val totalLimit: Int = 5
     // Items only count as the same while the search query is unchanged
-    val differ: AsyncListDiffer<Any> = AsyncListDiffer(
+    @JvmField val differ: AsyncListDiffer<Any> = AsyncListDiffer(
         AdapterListUpdateCallback(dataBindAdapter),
             AsyncDifferConfig.Builder(object: DiffUtil.ItemCallback<Any>() {
                 override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
@@ -186,7 +186,7 @@ internal class SearchCategoryAdapter(dataBindAdapter: MultiTypeRecyclerAdapter, 
                     val viewHolder = CategoryViewHolder(ConstraintRootBinding(_root_ as ConstraintLayout, categoryIcon, categoryName, separatorView, 1))
                     // The listener gets the holder so the clicked position is read when the click
                     // happens, not when the holder is created.
-                    viewHolder.itemView.setOnClickListener(ActionClickListener2(2, viewHolder, this))
+                    viewHolder.itemView.setOnClickListener(ClickDispatcher(2, viewHolder, this))
                     return viewHolder
                 }
                 _id_ = R.id.divider

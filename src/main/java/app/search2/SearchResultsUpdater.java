@@ -31,9 +31,9 @@ public final class SearchResultsUpdater implements Runnable {
             SearchAllSoltatorFragment2 searchAllSoltatorFragment2 = (SearchAllSoltatorFragment2) searchEventListener;
             if (searchAllSoltatorFragment2.recyclerView != null) {
                 ResultsAdapter resultsAdapter = searchAllSoltatorFragment2.resultsAdapter;
-                if (!(resultsAdapter == null || resultsAdapter.footerAdapter == null)) {
-                    boolean z2 = resultsAdapter.pagingState.hasMore;
-                    ShowHideFooterAdapter showHideFooterAdapter = resultsAdapter.footerAdapter;
+                if (!(resultsAdapter == null || resultsAdapter.showAllSection == null)) {
+                    boolean z2 = searchCategoryAdapter.showAll;
+                    ShowHideFooterAdapter showHideFooterAdapter = resultsAdapter.showAllSection;
                     showHideFooterAdapter.expanded = z;
                     boolean z3 = showHideFooterAdapter.hasItems;
                     showHideFooterAdapter.hasItems = z2;
@@ -41,14 +41,14 @@ public final class SearchResultsUpdater implements Runnable {
                     // stays consistent.
                     if (z3 != z2) {
                         if (z2) {
-                            showHideFooterAdapter.notifyBinderItemInserted(0);
+                            showHideFooterAdapter.notifyItemInsertedAt(0);
                         } else {
-                            showHideFooterAdapter.notifyBinderItemRemoved(0);
+                            showHideFooterAdapter.notifyItemRemovedAt(0);
                         }
                     }
                     // An existing footer row is rebound so it picks up the new expanded flag.
                     if (z2) {
-                        showHideFooterAdapter.notifyBinderItemChanged(0);
+                        showHideFooterAdapter.setPriority(0);
                     }
                 }
                 // The empty-results check is delayed 200 ms, which gives the differ time to apply

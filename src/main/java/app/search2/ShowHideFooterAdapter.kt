@@ -12,18 +12,18 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.views.binding.FragmentHostBinding
 import androidx.viewbinding.ViewBindings
-import market.adapters.ClickDispatcher
+import app.profile.ActionClickListener2
 import soltator.web.app.R
 
 /**
  * Footer row that toggles between showing and hiding all categories.
  */
-internal class ShowHideFooterAdapter(dataBindAdapter: MultiTypeRecyclerAdapter, val listener: Listener) : DataBinder(dataBindAdapter) {
+internal class ShowHideFooterAdapter(dataBindAdapter: MultiTypeRecyclerAdapter, @JvmField val listener: Listener) : DataBinder<RecyclerView.ViewHolder>(dataBindAdapter) {
 
     internal interface Listener
 
-    var expanded:Boolean = false
-    var hasItems: Boolean = false
+    @JvmField var expanded:Boolean = false
+    @JvmField var hasItems: Boolean = false
 
 
     internal inner class FooterViewHolder(binding: FragmentHostBinding) :
@@ -70,7 +70,7 @@ internal class ShowHideFooterAdapter(dataBindAdapter: MultiTypeRecyclerAdapter, 
 
             // The same click dispatcher serves every footer holder; the code 27 is passed through
             // unchanged.
-            viewHolder.itemView.setOnClickListener(ClickDispatcher(this, 27))
+            viewHolder.itemView.setOnClickListener(ActionClickListener2(this, 27))
 
             return viewHolder
         }

@@ -19,8 +19,7 @@ import com.soltator.wine_adventure.activities.WineAdventureActivity;
 
 import adventure.binders.HeaderBinder;
 import adventure2.AdventureManager;
-import blurconfig.BlurOptions;
-import imageblur.BitmapBlur;
+import jp.wasabeef.blurry.Blurry;
 
 /**
  * One click handler whose action depends on type; target must match the type: 0 a BaseWineAdapter,
@@ -42,7 +41,7 @@ public final class ExplorerAdapter implements View.OnClickListener {
                 return;
             case 3:
                 WineAdventureActivity activity2 = (WineAdventureActivity) target;
-                int requestCode = WineAdventureActivity.REQUEST_CODE;
+                int requestCode = WineAdventureActivity.NO_POSITION;
                 final UserAdventure userAdventure = AdventureManager.getInstance().getUserAdventure(activity2.adventureId);
                 // The progress moves to STARTED only from NOT_STARTED, so a second tap does not
                 // reset it.
@@ -52,23 +51,17 @@ public final class ExplorerAdapter implements View.OnClickListener {
                     AdventureManager.applyProgress(userAdventure, new ProgressBackend(status));
                 }
 
-                Drawable drawable = activity2.backgroundImage.getDrawable();
+                Drawable drawable = activity2.headerImage.getDrawable();
                 // The blur needs a BitmapDrawable; with no drawable this step is skipped.
                 if(drawable!=null){
-                    Context context=activity2.backgroundImage.getContext();
-                    int tagId = BitmapBlur.TAG_ID;
-                    View view=new View(context);
-                    view.setTag("a");
-                    BlurOptions blurOptions = new BlurOptions();
-                    blurOptions.radius = 10;
-                    blurOptions.sampling = 2;
-                    new BitmapBlur.BlurEffect(context, ((BitmapDrawable)drawable).getBitmap(), blurOptions, false).applyTo(activity2.backgroundImage);
+                    Context context=activity2.headerImage.getContext();
+                    Blurry.with(context).radius(10).sampling(2).from(((BitmapDrawable)drawable).getBitmap()).into(activity2.headerImage);
                 }
 
-                ((MotionLayout) activity2.findViewById(R.id.motion_layout)).q();
-                WineAdventureActivity.hideView(activity2.introOverlay);
-                WineAdventureActivity.hideView(activity2.introContent);
-                Integer num = activity2.selectedChapterIndex;
+                ((MotionLayout) activity2.findViewById(R.id.motion_layout)).transitionToEnd();
+                WineAdventureActivity.fadeOutView(activity2.introMessage);
+                WineAdventureActivity.fadeOutView(activity2.continueButton);
+                Integer num = activity2.chapterIndex;
                 // A null selected chapter falls back to the first chapter, index 0.
                 activity2.showChapter(num != null ? num.intValue() : 0);
                 return;

@@ -79,7 +79,7 @@ public final class NotAWineViewHolder extends LabelScanViewHolder {
                     androidx.fragment.app.a_2 ft = androidx.fragment.app.l_2.c(fm, fm);
                     // An open dialog with the same tag is removed first, so repeated taps do not
                     // stack confirmations.
-                    Fragment prev = activity.getSupportFragmentManager().z("notificationDialog");
+                    Fragment prev = activity.getSupportFragmentManager().findFragmentByTag("notificationDialog");
                     if (prev != null) {
                         ft.r(prev);
                     }
@@ -102,7 +102,7 @@ public final class NotAWineViewHolder extends LabelScanViewHolder {
                         FragmentManager fm = ((FragmentActivity) itemView.getContext()).getSupportFragmentManager();
 
                         androidx.fragment.app.a_2 ft = androidx.fragment.app.l_2.c(fm, fm);
-                        Fragment prev = ((FragmentActivity) itemView.getContext()).getSupportFragmentManager().z("notificationDialog");
+                        Fragment prev = ((FragmentActivity) itemView.getContext()).getSupportFragmentManager().findFragmentByTag("notificationDialog");
                         if (prev != null) {
                             ft.r(prev);
                         }

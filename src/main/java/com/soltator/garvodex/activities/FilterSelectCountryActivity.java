@@ -214,9 +214,9 @@ public class FilterSelectCountryActivity extends BaseActivity implements Country
         toolbar.setTitle(R.string.filter_select_countries);
         ViewUtils.setActionBarTypeface(this, toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().r(true);
-        getSupportActionBar().z(true);
-        getSupportActionBar().y(R.drawable.ic_close_white_24dp);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close_white_24dp);
         this.viewPager = (ViewPager) findViewById(R.id.pager);
         this.tabLayout = (TabLayout) findViewById(R.id.tabs);
         CountryFragment allCountriesFragment = new CountryFragment();
@@ -310,8 +310,8 @@ public class FilterSelectCountryActivity extends BaseActivity implements Country
         this.tabLayout.setupWithViewPager(this.viewPager);
         // Both tabs get the custom search_tab layout, which assumes exactly two tabs exist after
         // setup.
-        this.tabLayout.h(0).b(R.layout.search_tab);
-        this.tabLayout.h(1).b(R.layout.search_tab);
+        this.tabLayout.getTabAt(0).setCustomView(R.layout.search_tab);
+        this.tabLayout.getTabAt(1).setCustomView(R.layout.search_tab);
         this.checkFab = (FloatingActionButton) findViewById(R.id.checkFab);
         this.checkFab.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -360,7 +360,7 @@ public class FilterSelectCountryActivity extends BaseActivity implements Country
         // A freshly created dialog is never added, so it is shown every time; it joins the back
         // stack so back dismisses it.
         if (!newInstance.isAdded()) {
-            transaction.d(null);
+            transaction.addToBackStack(null);
             newInstance.show(transaction, "FilterConflictDialogFragment");
         }
     }

@@ -61,9 +61,9 @@ public class FilterSelectFoodPairingActivity extends BaseActivity {
         setContentView(R.layout.filter_select_vintage_activity);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.z(true);
-            supportActionBar.r(true);
-            supportActionBar.y(R.drawable.ic_close_white_24dp);
+            supportActionBar.setHomeButtonEnabled(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setHomeAsUpIndicator(R.drawable.ic_close_white_24dp);
         }
         ViewUtils.setActionBarTypeface(this);
         this.singleSelection = getIntent().getBooleanExtra("BUNDLE_KEY_SINGLE_SELECTION", false);

@@ -78,13 +78,13 @@ public class FilterConflictDialogFragment extends DialogFragment {
         }
 
         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(getActivity());
-        alertBuilder.i(R.string.remove_conflicting_filters_title);
-        alertBuilder.a.n = false;
+        alertBuilder.setTitle(R.string.remove_conflicting_filters_title);
+        alertBuilder.setCancelable(false);
         // The plural form is picked from filters.size(), and the bold tags become styling through
         // Html.fromHtml.
         Spanned spanned = Html.fromHtml(getResources().getQuantityString(R.plurals.remove_conflicting_filters_message, filters.size(), stringBuilder.toString()));
-        alertBuilder.a.g = spanned;
-        alertBuilder.g(android.R.string.ok, new DialogInterface.OnClickListener() {
+        alertBuilder.setMessage(spanned);
+        alertBuilder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Reports the original position and filter list to the host before the dialog
@@ -93,13 +93,13 @@ public class FilterConflictDialogFragment extends DialogFragment {
                 dismiss();
             }
         });
-        alertBuilder.d(R.string.cancel, new DialogInterface.OnClickListener() {
+        alertBuilder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dismiss();
             }
         });
-        return alertBuilder.a();
+        return alertBuilder.create();
     }
 
     public interface OnOkListener {

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.e0;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -124,8 +124,8 @@ public class ChangeWineActivity extends BaseActivity implements VintageBoxAdapte
         }
         setContentView(R.layout.activity_change_wine);
 
-        getSupportActionBar().r(true);
-        getSupportActionBar().z(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         ViewUtils.setActionBarTypeface(this);
 
         findViewById(R.id.change_winery).setOnClickListener(new View.OnClickListener()
@@ -371,7 +371,7 @@ public class ChangeWineActivity extends BaseActivity implements VintageBoxAdapte
             // type is passed true, and all others false.
             for(int i = 0; i < tabLayout.getTabCount(); i++)
             {
-                tabLayout.h(i).b(R.layout.wine_style_tab);
+                tabLayout.getTabAt(i).setCustomView(R.layout.wine_style_tab);
                 final int finalI = i;
 
                 if(wineTypes.get(i) != null && getUserWineTypeNumber() != null && wineTypes.get(i).number() == getUserWineTypeNumber())
@@ -484,33 +484,33 @@ public class ChangeWineActivity extends BaseActivity implements VintageBoxAdapte
     {
         WineType type = wineTypes.get(finalI);
 
-        if(onlyTab) tabLayout.h(finalI).a();
+        if(onlyTab) tabLayout.getTabAt(finalI).select();
 
         switch (type)
         {
             case RED:
-                tabLayout.h(finalI).c(R.drawable.wine_type_red_selector);
+                tabLayout.getTabAt(finalI).setIcon(R.drawable.wine_type_red_selector);
                 break;
             case WHITE:
-                tabLayout.h(finalI).c(R.drawable.wine_type_white_selector);
+                tabLayout.getTabAt(finalI).setIcon(R.drawable.wine_type_white_selector);
                 break;
             case SPARKLING:
-                tabLayout.h(finalI).c(R.drawable.wine_type_sparkling_selector);
+                tabLayout.getTabAt(finalI).setIcon(R.drawable.wine_type_sparkling_selector);
                 break;
             case ROSE:
-                tabLayout.h(finalI).c(R.drawable.wine_type_rose_selector);
+                tabLayout.getTabAt(finalI).setIcon(R.drawable.wine_type_rose_selector);
                 break;
             case FORTIFIED:
-                tabLayout.h(finalI).c(R.drawable.wine_type_fortified_selector);
+                tabLayout.getTabAt(finalI).setIcon(R.drawable.wine_type_fortified_selector);
                 break;
             case DESSERT:
-                tabLayout.h(finalI).c(R.drawable.wine_type_dessert_selector);
+                tabLayout.getTabAt(finalI).setIcon(R.drawable.wine_type_dessert_selector);
                 break;
             case UNKNOWN:
-                tabLayout.h(finalI).c(R.drawable.wine_type_unknown_selector);
+                tabLayout.getTabAt(finalI).setIcon(R.drawable.wine_type_unknown_selector);
                 break;
             default:
-                tabLayout.h(finalI).c(R.drawable.wine_type_unknown_selector);
+                tabLayout.getTabAt(finalI).setIcon(R.drawable.wine_type_unknown_selector);
                 break;
         }
     }
@@ -619,7 +619,7 @@ public class ChangeWineActivity extends BaseActivity implements VintageBoxAdapte
     /**
      * Pages are one per wine type, capped at four by getCount.
      */
-    public final class WineTypePagerAdapter extends e0
+    public final class WineTypePagerAdapter extends FragmentStatePagerAdapter
     {
         public WineTypePagerAdapter(FragmentManager fm)
         {
@@ -662,7 +662,7 @@ public class ChangeWineActivity extends BaseActivity implements VintageBoxAdapte
         }
 
         @Override
-        public Fragment a(int position)
+        public Fragment getItem(int position)
         {
             // Two cases get a catch-all page. With a single type, the page has no exclusions and
             // lists every wine. With exactly four types, the fourth page excludes the first three

@@ -106,9 +106,9 @@ public class EditWineActivity extends BaseActivity implements VintageBoxAdapter.
     {
         super.onCreate(savedInstanceState);
 
-        getSupportActionBar().r(true);
-        getSupportActionBar().z(true);
-        getSupportActionBar().y(R.drawable.ic_close_white_24dp);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close_white_24dp);
 
         ViewUtils.setActionBarTypeface(this);
 

@@ -131,9 +131,9 @@ public class EditWineSearchActivity extends BaseActivity implements VintageBoxAd
             tabLayout.setVisibility(View.VISIBLE);
 
             for (int i = 0; i < tabLayout.getTabCount(); i++) {
-                TabLayout.Tab tab = tabLayout.h(i);
+                TabLayout.Tab tab = tabLayout.getTabAt(i);
                 if (tab != null) {
-                    tab.b(R.layout.winery_search_tab);
+                    tab.setCustomView(R.layout.winery_search_tab);
                 }
             }
         }
@@ -183,12 +183,12 @@ public class EditWineSearchActivity extends BaseActivity implements VintageBoxAd
 
     public static void showLoadError(EditWineSearchActivity activity) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
-        dialogBuilder.i(R.string.error);
-        dialogBuilder.c(R.string.unable_to_download_all_wine_data);
+        dialogBuilder.setTitle(R.string.error);
+        dialogBuilder.setMessage(R.string.unable_to_download_all_wine_data);
         // 3 and 6 are passed through to the dismiss and OK listeners as they stand.
-        dialogBuilder.a.p = new DialogDismissListener(activity, 3);
+        dialogBuilder.setOnDismissListener(new DialogDismissListener(activity, 3));
         dialogBuilder.g(android.R.string.ok, new com.stripe.android.view.i_2(activity, 6));
-        dialogBuilder.j();
+        dialogBuilder.show();
 
     }
 

@@ -341,6 +341,13 @@ public class WineAdventureActivity extends BaseActivity {
       tracker.track(event, new Serializable[]{adventureKey, adventureValue, chapterKey, chapterValue});
    }
 
+   /**
+    * Moves the pager to the chapter at the given position, once the intro has been dismissed.
+    */
+   public final void showChapter(int position) {
+      this.pager.setCurrentItem(position);
+   }
+
    @Override
    public final void finish() {
       super.finish();
@@ -376,9 +383,9 @@ public class WineAdventureActivity extends BaseActivity {
       this.setSupportActionBar(toolbar);
       ActionBar actionBar = this.getSupportActionBar();
       if(actionBar != null) {
-         actionBar.r(true);
-         actionBar.z(true);
-         actionBar.F("");
+         actionBar.setDisplayHomeAsUpEnabled(true);
+         actionBar.setHomeButtonEnabled(true);
+         actionBar.setTitle("");
       }
 
       ViewUtils.setActionBarTypeface(this, toolbar);

@@ -88,11 +88,11 @@ public class WineAdventureChapterActivity extends BaseActivity implements WineAd
          this.setSupportActionBar(this.toolbar);
          ActionBar actionBar = this.getSupportActionBar();
          if(actionBar != null) {
-            actionBar.r(true);
-            actionBar.z(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
             String title = this.getString(R.string.chapter_x, new Object[]{Integer.valueOf(chapterNumber)});
             actionBar.F(title);
-            actionBar.y(R.drawable.ic_close_white_24dp);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_close_white_24dp);
          }
 
          ViewUtils.setActionBarTypeface(this, this.toolbar);
