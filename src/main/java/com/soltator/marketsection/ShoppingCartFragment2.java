@@ -35,7 +35,7 @@ import app.market.band.TopPicksForYouBand;
 import app.market.band.TopRatedRedOnSaleSuperBand;
 import app.market.band.WishlistBand;
 import app.base.VintageBinderBase;
-import callbacks.CallbackDispatcher;
+import app.callbacks.CallbackDispatcher2;
 import app.util.CompatUtils;
 import app.util2.AnalyticsSource;
 import app.util2.AppConfig;
@@ -245,7 +245,7 @@ public class ShoppingCartFragment2 extends LazyLoadingListFragment implements Ca
         final ArrayList<Long> ids = unavailableVintageIds;
         // The numeric tags passed to the dispatcher and click listeners select which action on
         // this fragment the click runs; keep them in step with the receiving code.
-        final CallbackDispatcher callback = new CallbackDispatcher(this, 17);
+        final CallbackDispatcher2 callback = new CallbackDispatcher2(this, 17);
         CartAdapter cartAdapter = new CartAdapter(context, this, backend, source, ids, callback);
         cartController.itemsAdapter = cartAdapter;
         // Partial checkout is offered only while at least one vintage is still marked unavailable;
