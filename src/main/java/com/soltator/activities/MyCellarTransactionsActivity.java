@@ -274,7 +274,7 @@ public class MyCellarTransactionsActivity extends BaseFragmentActivity implement
     }
 
     @Override
-    public final void setNote(String note) {
+    public final void onNoteSaved(String note) {
         noteValueView.setText(note);
         updateDrinkButtonState();
     }
