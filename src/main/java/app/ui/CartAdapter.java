@@ -62,8 +62,8 @@ public final class CartAdapter extends RecyclerView.Adapter {
         this.cart = cartBackend;
         this.displayMode = analyticsSource;
         AlertDialog.Builder builder = new AlertDialog.Builder(fragmentActivity);
-        builder.i(R.string.remove_wine_question_mark);
-        this.removeDialog = builder.a();
+        builder.setTitle(R.string.remove_wine_question_mark);
+        this.removeDialog = builder.create();
         this.pendingVintageIds = arrayList;
         this.callback = pendingVintageCallback;
     }

@@ -9,6 +9,6 @@ interface ListItem2 {
     /**
      * newView is nullable, so implementations must be able to build a view from nothing.
      */
-    fun createView(layoutInflater: LayoutInflater, newView: View?, rootView: ViewGroup): View
+    fun getView(layoutInflater: LayoutInflater, newView: View?, rootView: ViewGroup): View
     fun isEnabled(): Boolean
 }

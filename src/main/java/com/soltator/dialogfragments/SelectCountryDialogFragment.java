@@ -22,7 +22,7 @@ import java.util.Locale;
 
 import app.util2.CountryQueries;
 
-import app.ui.CountryAdapter;
+import app.ui.ListItemAdapter;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -43,7 +43,7 @@ import soltator.web.app.R;
 public class SelectCountryDialogFragment extends DialogFragment implements DialogInterface.OnClickListener {
   public static final int DEFAULT_CODE = 0;
 
-  public CountryAdapter adapter;
+  public ListItemAdapter adapter;
   public AsyncTask<Void, Void, Void> loadTask;
 
   public SelectCountryDialogFragment() { }
@@ -61,7 +61,7 @@ public class SelectCountryDialogFragment extends DialogFragment implements Dialo
   public final Dialog onCreateDialog(Bundle savedInstanceState) {
     FirebaseCrashlytics.getInstance().log("SelectCountryDialogFragment");
 
-    adapter = new CountryAdapter(getActivity(), getArguments().getBoolean("arg_is_for_wine"));
+    adapter = new ListItemAdapter(getActivity(), new ArrayList());
     if(getArguments().getBoolean("arg_is_for_wine")){
       ArrayList<Country> topCountries = CountryQueries.getPopularCountries();
       // With no local data the list starts empty. The started task fills the adapter later.
