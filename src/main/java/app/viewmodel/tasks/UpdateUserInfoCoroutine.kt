@@ -14,13 +14,13 @@ class UpdateUserInfoCoroutine(private val viewModel: SplashViewModel) {
      */
     suspend operator fun invoke() {
         LogoutTask.performLogout(
-            tracker = viewModel.tracker,
-            api = viewModel.api,
-            prefs = viewModel.prefs,
-            silentLogout = false,
-            delHint = true,
-            unregisterUser = false,
-            removeTokensOnly = true
+            viewModel.tracker,
+            viewModel.api,
+            viewModel.prefs,
+            false,
+            true,
+            false,
+            true
         )
 
         val userCall = viewModel.api.getUser(null)

@@ -15,7 +15,7 @@ import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
 class AboutViewModel(
-    private val application: Application,
+    val application: Application,
     val api: SoltatorGoRestInterface,
     val sharedPreferences: SharedPreferences
 ) : AndroidViewModel(application) {

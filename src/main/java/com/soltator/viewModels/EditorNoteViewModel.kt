@@ -7,7 +7,7 @@ import com.soltator.retrofit.SoltatorGoRestInterface
 import app.util2.ApiResult
 
 class EditorNoteViewModel(val api: SoltatorGoRestInterface) : ViewModel() {
-    private val logTag: String = "EditorNoteViewModel"
+    val logTag: String = "EditorNoteViewModel"
 
     /**
      * Holds the country list result for observers; nothing in this class fills it.

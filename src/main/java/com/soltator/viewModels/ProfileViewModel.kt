@@ -16,8 +16,8 @@ class ProfileViewModel(
     val api: SoltatorGoRestInterface,
     val sharedPreferences: SharedPreferences
 ) : ViewModel() {
-    private val wineClubTag = "wine_club"
-    private val gson = GsonBuilder().create()
+    val wineClubTag = "wine_club"
+    val gson = GsonBuilder().create()
 
     val deleteResult = MutableLiveData<Void>()
 

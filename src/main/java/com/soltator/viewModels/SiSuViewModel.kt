@@ -39,8 +39,8 @@ import app.util2.SocialConnector
 
 class SiSuViewModel(
     private val mPrefs: SharedPreferences,
-    private val tracker: EventTracker,
-    private val api: SoltatorGoRestInterface,
+    val tracker: EventTracker,
+    val api: SoltatorGoRestInterface,
     private val jobManager: JobManager,
     workManager: WorkManager
 ) : MessageViewModel() {
@@ -48,11 +48,11 @@ class SiSuViewModel(
     var externalUserId: String? = null
     var accessToken: String? = null
     var callbackUri: Uri? = null
-    private var validatedUserEmail: String? = null
+    var validatedUserEmail: String? = null
     val emailLiveData = MutableLiveData<String?>()
 
     val loginState = MutableLiveData<SiSuStep>()
-    private lateinit var currentSiSuMethod: SiSuMethod
+    lateinit var currentSiSuMethod: SiSuMethod
 
     var password: String? = null
     val selectedCountry = EventLiveData<Country>()

@@ -28,10 +28,10 @@ import com.birbit.android.jobqueue.JobManager
 
 class SplashViewModel(
     state: SavedStateHandle,
-    private val prefs: SharedPreferences,
+    val prefs: SharedPreferences,
     jobManager: JobManager,
-    private val tracker: EventTracker,
-    private val api: SoltatorGoRestInterface,
+    val tracker: EventTracker,
+    val api: SoltatorGoRestInterface,
 ) : ViewModel() {
     val destination = MutableLiveData<StartDestination>()
     val languageSelection = MutableLiveData<Int>()

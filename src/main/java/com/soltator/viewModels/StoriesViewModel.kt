@@ -13,7 +13,7 @@ import app.network3.UserSession
 class StoriesViewModel(val api: SoltatorGoRestInterface) : ViewModel() {
     constructor() : this(api = UserSession.getInstance().goSoltatorRestInterface)
 
-    private val logTag = StoriesViewModel::class.java.simpleName
+    val logTag = StoriesViewModel::class.java.simpleName
     /**
      * Holds the story list wrapped in a Resource, so observers also see loading and error states.
      */

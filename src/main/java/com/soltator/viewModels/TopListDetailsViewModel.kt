@@ -11,7 +11,7 @@ import app.util2.ApiResult
  */
 class TopListDetailsViewModel(val api: SoltatorGoRestInterface) : ViewModel() {
 
-    private val logTag = TopListDetailsViewModel::class.java.simpleName
+    val logTag = TopListDetailsViewModel::class.java.simpleName
     /**
      * Holds the top list wrapped in an ApiResult, so failures reach observers as well as data.
      */

@@ -178,7 +178,7 @@ class VintageDetailsViewModel : ViewModel {
     val vintageBackend = MutableLiveData<VintageBackend?>()
     val grapes = MutableLiveData<List<Grape?>>()
     private var soltatorApi: SoltatorGoRestInterface? = null
-    private var preferences: SharedPreferences? = null
+    var preferences: SharedPreferences? = null
 
     /**
      * Counts other vintages of the same wine stored locally, excluding this vintage. Returns 0

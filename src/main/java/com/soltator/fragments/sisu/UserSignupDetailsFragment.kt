@@ -23,7 +23,7 @@ import app.databinding.FilterBinding
 import soltator.web.app.R
 
 class UserSignupDetailsFragment : Hilt_UserSignupDetailsFragment() {
-    private lateinit var binding: FilterBinding
+    lateinit var binding: FilterBinding
     private var isPrefilled: Boolean = false
 
     companion object {
