@@ -17,7 +17,7 @@ import com.soltator.views.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import listeners.ItemClickListener;
+import app.listeners.ActionClickListener;
 
 /**
  * Lists delivery instruction options, one row per OptionBackend, from the list given at
@@ -63,10 +63,10 @@ public final class DeliveryInstructionOptionAdapter extends DataBinder{
         RecyclerView.ViewHolder deliveryInstructionOptionViewHolder =
                 new DeliveryInstructionOptionViewHolder(LayoutInflater.from(viewGroup.getContext())
                         .inflate(R.layout.delivery_instruction_option_item, viewGroup, false));
-        // Clicks go through ItemClickListener type 16 with the holder, so the position is read at
+        // Clicks go through ActionClickListener type 16 with the holder, so the position is read at
         // click time, not fixed at creation.
         deliveryInstructionOptionViewHolder.itemView.setOnClickListener(
-                new ItemClickListener(16, this, deliveryInstructionOptionViewHolder));
+                new ActionClickListener(16, this, deliveryInstructionOptionViewHolder));
         return deliveryInstructionOptionViewHolder;
     }
 
