@@ -25,7 +25,6 @@ import com.soltator.views.databinding.FragmentShopAlternativeWineBottomSheetBind
 import com.soltator.views.databinding.ItemAlternativeWineBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.core.DatabaseHelper
-import io.OnClickListenerWrapper
 import javax.inject.Inject
 import kotlin.math.roundToInt
 import listeners.AlternativeWineClickHandler
@@ -152,7 +151,7 @@ class ShopAlternativeBottomSheetFragment : Hilt_ShopAlternativeBottomSheetFragme
                     TextUtils.avgPriceFormatter(
                         price.toDouble(),
                         it.priceAvailability?.currency,
-                        LocaleProvider.getInstance().currentLocale
+                        LocaleProvider.getInstance().locale
                     )
             }
 
@@ -409,7 +408,7 @@ class ShopAlternativeBottomSheetFragment : Hilt_ShopAlternativeBottomSheetFragme
                             text = TextUtils.avgPriceFormatter(
                                 price.amount.toDouble(),
                                 price.currency,
-                                LocaleProvider.getInstance().currentLocale
+                                LocaleProvider.getInstance().locale
                             )
                         } else {
                             visibility = View.GONE
@@ -443,7 +442,7 @@ class ShopAlternativeBottomSheetFragment : Hilt_ShopAlternativeBottomSheetFragme
                         TextUtils.avgPriceFormatter(
                             price.discounted_from.toDouble(),
                             price.currency,
-                            LocaleProvider.getInstance().currentLocale
+                            LocaleProvider.getInstance().locale
                         )
                 }
             }
@@ -524,13 +523,13 @@ class ShopAlternativeBottomSheetFragment : Hilt_ShopAlternativeBottomSheetFragme
              * The position captured here is the one at bind time, and it is passed to every
              * listener.
              */
-            holder.itemView.setOnClickListener(OnClickListenerWrapper {
+            holder.itemView.setOnClickListener(View.OnClickListener {
                 matchedVintage?.let { listener?.onWineClick(it,position) }
             })
             if(tweakBuyableWinesCTA == TweakBuyableWinesCTA.BUY){
                 holder.wineBinding.addToCart.apply {
                     visibility = View.VISIBLE
-                    setOnClickListener(OnClickListenerWrapper { matchedVintage?.let { listener?.onAddToCartClick(it,position) } })
+                    setOnClickListener(View.OnClickListener { matchedVintage?.let { listener?.onAddToCartClick(it,position) } })
                 }
                 holder.wineBinding.btnLearnMore.apply {
                     // INVISIBLE rather than GONE keeps the button's space so rows line up
@@ -542,7 +541,7 @@ class ShopAlternativeBottomSheetFragment : Hilt_ShopAlternativeBottomSheetFragme
             }else{
                 holder.wineBinding.btnLearnMore.apply {
                     visibility = View.VISIBLE
-                    setOnClickListener(OnClickListenerWrapper {
+                    setOnClickListener(View.OnClickListener {
                         matchedVintage?.let { listener?.onLearnMoreClick(it,position) }
                     })
                 }
