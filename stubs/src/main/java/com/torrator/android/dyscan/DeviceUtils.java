@@ -1,0 +1,19 @@
+package com.torrator.android.dyscan;
+
+import android.content.res.Resources;
+import android.util.TypedValue;
+
+/**
+ * Stand-in for the card scanner SDK (not served): device helpers.
+ */
+public final class DeviceUtils {
+    private DeviceUtils() {
+    }
+
+    /**
+     * The given density-independent size in whole pixels.
+     */
+    public static int dpToPixels(float dp, Resources resources) {
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.getDisplayMetrics()));
+    }
+}
