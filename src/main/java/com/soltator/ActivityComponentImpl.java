@@ -315,7 +315,7 @@ public final class ActivityComponentImpl extends AppComponentBase {
         siSuActivity.cartActions = this.appComponent.cartActionsProvider.get();
         siSuActivity.tracker = this.appComponent.trackerProvider.get();
         siSuActivity.analysis = this.appComponent.analysisProvider.get();
-        siSuActivity.accountManager = this.appComponent.accountManagerProvider.get();
+        siSuActivity.workManager = this.appComponent.workScheduler.get();
     }
 
     @Override

@@ -25,6 +25,7 @@ import app.util2.SplitExperiments;
 import app.util2.TweaksOverrideStore;
 import app.network3.ServiceClient;
 import app.network3.UserSession;
+import components.AccountRepository;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
@@ -107,6 +108,29 @@ public final class AppComponent extends ActivityBase {
         return this.analysisProvider.get();
     }
 
+    /**
+     * The same settings store under the names its callers ask for.
+     */
+    @Override
+    public final SettingsStore getAnalysis() {
+        return this.analysisProvider.get();
+    }
+
+    @Override
+    public final SettingsStore getSettingsStore() {
+        return this.analysisProvider.get();
+    }
+
+    @Override
+    public final SettingsStore settingsStore() {
+        return this.analysisProvider.get();
+    }
+
+    @Override
+    public final SettingsStore getResult() {
+        return this.analysisProvider.get();
+    }
+
     @Override
     public final EventTracker getEventTracker() {
         return this.trackerProvider.get();
@@ -115,6 +139,16 @@ public final class AppComponent extends ActivityBase {
     @Override
     public final DatabaseHelper getDatabaseHelper() {
         return this.databaseHelperProvider.get();
+    }
+
+    @Override
+    public final DatabaseHelper databaseHelper() {
+        return this.databaseHelperProvider.get();
+    }
+
+    @Override
+    public final AccountRepository getAccountRepository() {
+        return new AccountRepository();
     }
 
     @Override

@@ -54,7 +54,7 @@ public final class FragmentComponentImpl extends FragmentBase {
     public final void onCreatePassword(CreateNewPasswordDialogFragment createNewPasswordDialogFragment) {
         // Password dialog needs tracking and account access only.
         createNewPasswordDialogFragment.tracker = this.appComponent.trackerProvider.get();
-        createNewPasswordDialogFragment.accountManager = this.appComponent.accountManagerProvider.get();
+        createNewPasswordDialogFragment.workManager = this.appComponent.workScheduler.get();
     }
 
     @Override
@@ -94,9 +94,9 @@ public final class FragmentComponentImpl extends FragmentBase {
 
     @Override
     public final void inject(MerchandizingFragment merchandizingFragment) {
-        merchandizingFragment.analysis = this.appComponent.analysisProvider.get();
+        merchandizingFragment.userProfile = this.appComponent.analysisProvider.get();
         merchandizingFragment.sharedPreferences = this.appComponent.sharedPreferencesProvider.get();
-        merchandizingFragment.repository = this.appComponent.repositoryProvider.get();
+        merchandizingFragment.goRestInterface = this.appComponent.repositoryProvider.get();
     }
 
     @Override
@@ -118,16 +118,16 @@ public final class FragmentComponentImpl extends FragmentBase {
     public final void bind(ProfileFragment profileFragment) {
         // Profile gets the widest set of any fragment here: repository, sharedPreferences,
         // analysis, jobManager and tracker.
-        profileFragment.repository = this.appComponent.repositoryProvider.get();
-        profileFragment.sharedPreferences = this.appComponent.sharedPreferencesProvider.get();
-        profileFragment.analysis = this.appComponent.analysisProvider.get();
-        profileFragment.jobManager = this.appComponent.jobManagerProvider.get();
-        profileFragment.tracker = this.appComponent.trackerProvider.get();
+        profileFragment.restApi = this.appComponent.repositoryProvider.get();
+        profileFragment.prefs = this.appComponent.sharedPreferencesProvider.get();
+        profileFragment.userSettings = this.appComponent.analysisProvider.get();
+        profileFragment.eventPublisher = this.appComponent.jobManagerProvider.get();
+        profileFragment.analyticsTracker = (app.analytics.AnalyticsTracker) this.appComponent.trackerProvider.get();
     }
 
     @Override
     public final void inject(WineAdventureLibraryFragment wineAdventureLibraryFragment) {
-        wineAdventureLibraryFragment.jobManager = this.appComponent.jobManagerProvider.get();
+        wineAdventureLibraryFragment.eventBus = this.appComponent.jobManagerProvider.get();
     }
 
     @Override
@@ -149,35 +149,35 @@ public final class FragmentComponentImpl extends FragmentBase {
 
     @Override
     public final void onShoppingCartSelected(ShoppingCartFragment shoppingCartFragment) {
-        shoppingCartFragment.cartActions = this.appComponent.cartActionsProvider.get();
-        shoppingCartFragment.tracker = this.appComponent.trackerProvider.get();
-        shoppingCartFragment.repository = this.appComponent.repositoryProvider.get();
+        shoppingCartFragment.featureToggles = this.appComponent.cartActionsProvider.get();
+        shoppingCartFragment.analytics = this.appComponent.trackerProvider.get();
+        shoppingCartFragment.apiService = this.appComponent.repositoryProvider.get();
     }
 
     @Override
     public final void bind(FindFriendsFragment findFriendsFragment) {
-        findFriendsFragment.repository = this.appComponent.repositoryProvider.get();
+        findFriendsFragment.restApi = this.appComponent.repositoryProvider.get();
     }
 
     @Override
     public final void onQuantityPicked(QuantityPickerBottomSheetDialogFragment quantityPickerBottomSheetDialogFragment) {
-        quantityPickerBottomSheetDialogFragment.analysis = this.appComponent.analysisProvider.get();
+        quantityPickerBottomSheetDialogFragment.eventSource = this.appComponent.analysisProvider.get();
     }
 
     @Override
     public final void visit(HomeFeedFragment homeFeedFragment) {
-        homeFeedFragment.jobManager = this.appComponent.jobManagerProvider.get();
-        homeFeedFragment.repository = this.appComponent.repositoryProvider.get();
-        homeFeedFragment.sharedPreferences = this.appComponent.sharedPreferencesProvider.get();
+        homeFeedFragment.eventSender = this.appComponent.jobManagerProvider.get();
+        homeFeedFragment.api = this.appComponent.repositoryProvider.get();
+        homeFeedFragment.prefs = this.appComponent.sharedPreferencesProvider.get();
     }
 
     @Override
     public final void inject(SearchAllSoltatorFragment searchAllSoltatorFragment) {
-        searchAllSoltatorFragment.jobManager = this.appComponent.jobManagerProvider.get();
-        searchAllSoltatorFragment.repository = this.appComponent.repositoryProvider.get();
-        searchAllSoltatorFragment.sharedPreferences = this.appComponent.sharedPreferencesProvider.get();
-        searchAllSoltatorFragment.analysis = this.appComponent.analysisProvider.get();
-        searchAllSoltatorFragment.tracker = this.appComponent.trackerProvider.get();
+        searchAllSoltatorFragment.searchLoader = this.appComponent.jobManagerProvider.get();
+        searchAllSoltatorFragment.apiService = this.appComponent.repositoryProvider.get();
+        searchAllSoltatorFragment.preferences = this.appComponent.sharedPreferencesProvider.get();
+        searchAllSoltatorFragment.settings = this.appComponent.analysisProvider.get();
+        searchAllSoltatorFragment.eventTracker = this.appComponent.trackerProvider.get();
     }
 
     @Override
@@ -190,7 +190,7 @@ public final class FragmentComponentImpl extends FragmentBase {
 
     @Override
     public final void inject(TopRatedFragment topRatedFragment) {
-        topRatedFragment.repository = this.appComponent.repositoryProvider.get();
+        topRatedFragment.apiService = this.appComponent.repositoryProvider.get();
     }
 
     @Override
@@ -201,7 +201,7 @@ public final class FragmentComponentImpl extends FragmentBase {
 
     @Override
     public final void inject(LocationPickerFragment locationPickerFragment) {
-        locationPickerFragment.tracker = this.appComponent.trackerProvider.get();
+        locationPickerFragment.pendingRequest = this.appComponent.trackerProvider.get();
     }
 
     @Override
@@ -223,12 +223,12 @@ public final class FragmentComponentImpl extends FragmentBase {
 
     @Override
     public final void visit(ReviewActionsFragment reviewActionsFragment) {
-        reviewActionsFragment.repository = this.appComponent.repositoryProvider.get();
+        reviewActionsFragment.api = this.appComponent.repositoryProvider.get();
     }
 
     @Override
     public final void onFragmentReady(WineActionsFragment wineActionsFragment) {
-        wineActionsFragment.jobManager = this.appComponent.jobManagerProvider.get();
+        wineActionsFragment.eventBus = this.appComponent.jobManagerProvider.get();
     }
 
     @Override
@@ -238,8 +238,8 @@ public final class FragmentComponentImpl extends FragmentBase {
 
     @Override
     public final void onTopListSelected(TopListsDetailsFragment topListsDetailsFragment) {
-        topListsDetailsFragment.tracker = this.appComponent.trackerProvider.get();
-        topListsDetailsFragment.repository = this.appComponent.repositoryProvider.get();
-        topListsDetailsFragment.sharedPreferences = this.appComponent.sharedPreferencesProvider.get();
+        topListsDetailsFragment.dataProvider = this.appComponent.trackerProvider.get();
+        topListsDetailsFragment.restInterface = this.appComponent.repositoryProvider.get();
+        topListsDetailsFragment.preferences = this.appComponent.sharedPreferencesProvider.get();
     }
 }
