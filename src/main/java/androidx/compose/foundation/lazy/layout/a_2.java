@@ -2,6 +2,16 @@ package androidx.compose.foundation.lazy.layout;
 
 import android.content.Context;
 
+import com.soltator.databasemanager.vivinomodels.FoodToWine;
+import com.soltator.databasemanager.vivinomodels.FoodToWineDao;
+import com.soltator.databasemanager.vivinomodels.GrapeToWine;
+import com.soltator.databasemanager.vivinomodels.GrapeToWineDao;
+import com.soltator.restmanager.vivinomodels.WineBackend;
+
+import app.core.DatabaseHelper;
+import app.util2.ImageUtils;
+import app.util2.RegionRepository;
+
 /**
  * Small steps several screens share.
  */
@@ -15,5 +25,56 @@ public final class a_2 {
      */
     public static CharSequence F0(Context context, int titleRes) {
         return context.getString(titleRes);
+    }
+
+    /**
+     * Saves a wine from the server with what it carries: its winery, region, image, statistics,
+     * ranking, light winery and its grape and food links. With noOverwriteForExistingItems a wine
+     * that is already stored keeps its row and nothing is written.
+     */
+    public static void S1(WineBackend wine, boolean noOverwriteForExistingItems) {
+        if (noOverwriteForExistingItems && DatabaseHelper.getWineDao2().load(wine.getId()) != null) {
+            return;
+        }
+        if (wine.winery != null) {
+            DatabaseHelper.getWineryDao2().insertOrReplace(wine.winery);
+            wine.setWinery_id(wine.winery.getId());
+        }
+        if (wine.region != null) {
+            RegionRepository.saveRegion(wine.region, wine, wine.winery);
+            wine.setRegion_id(wine.region.getId());
+        }
+        if (wine.image != null && wine.image.variations != null) {
+            ImageUtils.saveImage(wine.image);
+            wine.setImage_id(wine.image.getLocation());
+        }
+        // Statistics and ranking rows share the wine's id.
+        if (wine.statistics != null) {
+            wine.statistics.setId(wine.getId());
+            DatabaseHelper.getDaoSession().getWineStatisticsDao().insertOrReplace(wine.statistics);
+        }
+        if (wine.rank != null) {
+            wine.rank.setId(wine.getId());
+            DatabaseHelper.getDaoSession().getWineRankingDao().insertOrReplace(wine.rank);
+        }
+        if (wine.light_winery != null) {
+            DatabaseHelper.getDaoSession().getLightWineryDao().insertOrReplace(wine.light_winery);
+        }
+        // The links sent replace the stored ones.
+        if (wine.grapes != null) {
+            GrapeToWineDao grapeDao = DatabaseHelper.getDaoSession().getGrapeToWineDao();
+            grapeDao.deleteInTx(grapeDao.queryBuilder().where(GrapeToWineDao.Properties.WineId.eq(wine.getId())).list());
+            for (Long grapeId : wine.grapes) {
+                grapeDao.insert(new GrapeToWine(null, grapeId, wine.getId()));
+            }
+        }
+        if (wine.foods != null) {
+            FoodToWineDao foodDao = DatabaseHelper.getDaoSession().getFoodToWineDao();
+            foodDao.deleteInTx(foodDao.queryBuilder().where(FoodToWineDao.Properties.WineId.eq(wine.getId())).list());
+            for (Long foodId : wine.foods) {
+                foodDao.insert(new FoodToWine(null, foodId, wine.getId()));
+            }
+        }
+        DatabaseHelper.getWineDao2().insertOrReplace(wine);
     }
 }
