@@ -231,8 +231,8 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
             // reloads and the filter screen read it.
             if (priceRange != null && priceMin == 0.0f && priceMax == 0.0f) {
                 final Range defaults = priceRange.defaults;
-                priceMin = defaults.minimum;
-                priceMax = defaults.maximum;
+                priceMin = (float) defaults.minimum;
+                priceMax = (float) defaults.maximum;
                 if (merchantKey != null) {
                     getIntent().putExtra("price_min", priceMin);
                     getIntent().putExtra("price_max", priceMax);

@@ -1018,14 +1018,14 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
                     }
                     if (emailEdit.getVisibility() == 0) {
                         String enteredEmail = accountEmail = emailEdit.getText().toString();
-                        analytics.setUserProperty(enteredEmail, "$email");
+                        analytics.setUserProperty("$email", enteredEmail);
                     }
-                    analytics.setUserProperty(countryValueText.getText().toString(), "Country app");
-                    analytics.setUserProperty(obj8, "State app");
-                    analytics.setUserProperty(obj6, "$first_name");
-                    analytics.setUserProperty(obj7, "$last_name");
-                    analytics.setUserProperty(languageValueText.getText().toString(), "Language");
-                    analytics.setUserProperty(addPhotoText.getVisibility() != 0 ? true : z, "Has photo");
+                    analytics.setUserProperty("Country app", countryValueText.getText().toString());
+                    analytics.setUserProperty("State app", obj8);
+                    analytics.setUserProperty("$first_name", obj6);
+                    analytics.setUserProperty("$last_name", obj7);
+                    analytics.setUserProperty("Language", languageValueText.getText().toString());
+                    analytics.setUserProperty("Has photo", String.valueOf(addPhotoText.getVisibility() != 0 ? true : z));
                     SharedPreferences.Editor edit = preferences.edit();
                     edit.putString("prefs_email", accountEmail);
                     edit.putString("pref_key_first_name", obj6);
@@ -1061,12 +1061,12 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
                     String obj10 = lastNameEdit.getText().toString();
                     String str2 = this.countryCode;
                     String obj11 = stateValueText.getText().toString();
-                    analytics.setUserProperty(countryValueText.getText().toString(), "Country app");
-                    analytics.setUserProperty(obj11, "State app");
-                    analytics.setUserProperty(obj9, "$first_name");
-                    analytics.setUserProperty(obj10, "$last_name");
-                    analytics.setUserProperty(languageValueText.getText().toString(), "Language");
-                    analytics.setUserProperty(addPhotoText.getVisibility() != 0, "Has photo");
+                    analytics.setUserProperty("Country app", countryValueText.getText().toString());
+                    analytics.setUserProperty("State app", obj11);
+                    analytics.setUserProperty("$first_name", obj9);
+                    analytics.setUserProperty("$last_name", obj10);
+                    analytics.setUserProperty("Language", languageValueText.getText().toString());
+                    analytics.setUserProperty("Has photo", String.valueOf(addPhotoText.getVisibility() != 0));
                     // The credentials are kept so that submitProfile can offer them to Smart Lock
                     // once the user is created.
                     String str3 = credentialEmail = email;
@@ -1089,12 +1089,12 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
                     String obj14 = lastNameEdit.getText().toString();
                     String str9 = this.countryCode;
                     String obj15 = stateValueText.getText().toString();
-                    analytics.setUserProperty(countryValueText.getText().toString(), "Country app");
-                    analytics.setUserProperty(obj15, "State app");
-                    analytics.setUserProperty(obj13, "$first_name");
-                    analytics.setUserProperty(obj14, "$last_name");
-                    analytics.setUserProperty(languageValueText.getText().toString(), "Language");
-                    analytics.setUserProperty(addPhotoText.getVisibility() != 0, "Has photo");
+                    analytics.setUserProperty("Country app", countryValueText.getText().toString());
+                    analytics.setUserProperty("State app", obj15);
+                    analytics.setUserProperty("$first_name", obj13);
+                    analytics.setUserProperty("$last_name", obj14);
+                    analytics.setUserProperty("Language", languageValueText.getText().toString());
+                    analytics.setUserProperty("Has photo", String.valueOf(addPhotoText.getVisibility() != 0));
                     credentialEmail = obj12;
                     credentialPassword = "";
                     Uri uri = profileImageUri;
