@@ -205,7 +205,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
                 final String url = activity.getUrl();
                 // The adapter's host must implement PageHost or the cast fails.
-                final CustomTabsLauncher launcher = ((PageHost) adapter.host).getCustomTabsLauncher();
+                final CustomTabsLauncher launcher = ((PageHost) adapter.activity).getCustomTabsLauncher();
                 activity.getTitle();
                 launcher.setUrl(url);
                 launcher.openTab();

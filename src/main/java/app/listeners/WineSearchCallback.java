@@ -48,11 +48,11 @@ public final class WineSearchCallback implements retrofit2.Callback<List<WineBac
                     // Wines with no type id are dropped, since sections are keyed by type.
                     if (wineBackend.getType_id() != null) {
                         SearchWines searchWines = new SearchWines();
-                        searchWines.wine_id = wineBackend.getId();
+                        searchWines.wine_id = (int) wineBackend.getId();
                         searchWines.winery_name = wineBackend.winery != null ? wineBackend.winery.getName() : "";
                         searchWines.wine_type = wineBackend.getType_id();
                         searchWines.wine_name = wineBackend.getName();
-                        searchWines.wine_label = (wineBackend.image == null || wineBackend.image.variations == null) ? null : wineBackend.image.variations.medium;
+                        searchWines.wine_label = (wineBackend.image == null || wineBackend.image.variations == null) ? null : java.util.Objects.toString(wineBackend.image.variations.medium, null);
                         if (!hashMap.containsKey(wineBackend.getType_id())) {
                             hashMap.put(wineBackend.getType_id(), new ArrayList<>());
                         }
@@ -76,7 +76,7 @@ public final class WineSearchCallback implements retrofit2.Callback<List<WineBac
                 }
                 // Iterates groupedItems as held by the activity, so entries left from an earlier
                 // response are added as sections again.
-                for (Map.Entry<WineType, List<SearchWines>> entry2 : this.activity.groupedItems) {
+                for (Map.Entry<WineType, List<SearchWines>> entry2 : (ArrayList<Map.Entry<WineType, List<SearchWines>>>) this.activity.groupedItems) {
                     // Every group has at least one wine, since a list is created only when an item
                     // is added, so get(0) cannot fail.
                     this.activity.wineDataSource = new ChangeWineListAdapter(this.activity, entry2.getValue(), entry2.getKey(), entry2.getValue().get(0).winery_name);

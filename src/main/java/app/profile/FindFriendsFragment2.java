@@ -233,7 +233,7 @@ public class FindFriendsFragment2 extends BaseFragment implements SourceCallback
             friends = linkedList;
         }
         FeedSectionsAdapter adapter = this.friendsAdapter;
-        ArrayList<UserInfo> items = new ArrayList<>();
+        ArrayList<app.social2.UserSearchBinder.UserItem> items = new ArrayList<>();
         if (!friends.isEmpty()) {
             for (User user : friends) {
                 items.add(new UserInfo(user));

@@ -10,4 +10,7 @@ public interface ReviewActionsCallbacks {
     void onShareStart();
     void selectStyle(Long styleId);
     void refresh();
+    // Tapped rows of the place and price section: row 0 is the place, row 1 the price.
+    void onPlaceClicked();
+    void onPlaceDetailsClicked();
 }
