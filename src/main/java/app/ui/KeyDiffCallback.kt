@@ -9,19 +9,19 @@ import androidx.recyclerview.widget.DiffUtil
 internal class KeyDiffCallback(private val oldKeys: List<String>, private val newKeys: List<String>) :
     DiffUtil.Callback() {
 
-    override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         return oldKeys[oldItemPosition] == newKeys[newItemPosition]
     }
 
-    override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         return oldKeys[oldItemPosition] == newKeys[newItemPosition]
     }
 
-    override fun d(): Int {
+    override fun getNewListSize(): Int {
         return newKeys.size
     }
 
-    override fun e(): Int {
+    override fun getOldListSize(): Int {
         return oldKeys.size
     }
 }

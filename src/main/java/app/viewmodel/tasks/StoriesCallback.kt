@@ -28,9 +28,9 @@ class StoriesCallback(private val viewModel: StoriesViewModel) : Callback<List<F
                 viewModel.stories.postValue(UiState.Success(it))
             }
         } else {
-            Log.i(viewModel.logTag, response.raw().message)
+            Log.i(viewModel.logTag, response.raw().message())
             // An HTTP error carries only the status message and no throwable, unlike onFailure.
-            viewModel.stories.postValue(UiState.Error(response.raw().message, null))
+            viewModel.stories.postValue(UiState.Error(response.raw().message(), null))
         }
     }
 
