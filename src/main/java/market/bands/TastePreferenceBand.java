@@ -15,7 +15,7 @@ import app.social.ReviewUtils;
 import app.ui.VintageListAdapter;
 import app.util2.AnalyticsSource;
 import app.util2.CurrencyResolver;
-import util.PriceAvailabilityUtil;
+import app.util2.PriceAvailabilityHelper;
 import app.util2.UserWinePreferenceSync;
 import app.util2.VintageUtils;
 
@@ -172,7 +172,7 @@ public abstract class TastePreferenceBand extends AbstractMarketBand<VintageList
                             ExploreResult exploreResult = (ExploreResult) explorerResponse.body();
                             if (exploreResult != null) {
                                 ArrayList vintages = VintageUtils.saveVintages(
-                                        PriceAvailabilityUtil.buildExploreResults(exploreResult, true).results);
+                                        PriceAvailabilityHelper.buildExploreResults(exploreResult, true).vintages);
                                 // The band is shown only when more than one vintage comes back. A
                                 // single result is treated the same as a failure.
                                 if (vintages.size() > 1) {

@@ -35,7 +35,7 @@ import app.analytics.AnalyticsTracker;
 import market.bands.SuperCardAdapter.SuperCardItem;
 import app.core.DatabaseHelper;
 import app.events.SignalHolder;
-import util.PriceAvailabilityUtil;
+import app.util2.PriceAvailabilityHelper;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -245,7 +245,7 @@ public class NegativeSignalActivity extends BaseActivity {
                 }
                 if (priceAvailability != null) {
                     // Only price types listed in VALID_PRICE_TYPES are offered.
-                    if (priceAvailability.price != null && PriceAvailabilityUtil.VALID_PRICE_TYPES.contains(priceAvailability.price.type)) {
+                    if (priceAvailability.price != null && PriceAvailabilityHelper.allowedTypes.contains(priceAvailability.price.type)) {
                         String priceStr = android.support.v4.media.a_2.j(priceAvailability.price.amount, superCard.priceResponse.market.currency);
                         // Price signals carry the user id rather than a wine id; the actual range
                         // is added later in onActivityResult.
