@@ -265,10 +265,10 @@ public class ChapterAdapter extends EnumBinderAdapter {
         // marked as selected.
         if (cancel) {
             synchronized (oneVintageAdapter) {
-                oneVintageAdapter.reviewMap.updateReview(wineId, review);
+                oneVintageAdapter.reviewMap.put(wineId, review);
             }
             synchronized (exploreAdapter) {
-                exploreAdapter.reviewMap.updateReview(wineId, review);
+                exploreAdapter.reviewMap.put(wineId, review);
             }
         } else {
             oneVintageAdapter.addSelectedId(wineId);

@@ -31,26 +31,26 @@ class DoubleCardViewHolder(
         // row.
         pair.first?.let {
 
-            binding.firstItem.root.visibility = View.VISIBLE
+            binding.firstCard.root.visibility = View.VISIBLE
 
-            bindTitle(it, binding.firstItem.txtTitle)
+            bindTitle(it, binding.firstCard.titleText)
 
             it.imageUri.let { img ->
                 loadImages(
                     img,
-                    binding.firstItem.backgroundFullImage,
-                    binding.firstItem.backgroundVisibleImage,
+                    binding.firstCard.backgroundImage,
+                    binding.firstCard.visibleImage,
                     it.sectionType,
                     it.imageOption,
                     it.itemKey
                 )
             }
 
-            bindSecondImage(it, binding.firstItem.secondImage)
+            bindSecondImage(it, binding.firstCard.secondImage)
 
             // The listener is replaced on each bind, so a recycled row never opens the item it
             // showed before.
-            binding.firstItem.root.setOnClickListener { view ->
+            binding.firstCard.root.setOnClickListener { view ->
                 with(it) {
                     // Index 0 marks the left card within the row; the position is read when the
                     // click happens, not when the row is bound.
@@ -58,35 +58,35 @@ class DoubleCardViewHolder(
                 }
             }
 
-        } ?: run { binding.firstItem.root.visibility = View.INVISIBLE }
+        } ?: run { binding.firstCard.root.visibility = View.INVISIBLE }
 
         pair.second?.let {
 
-            binding.secondItem.root.visibility = View.VISIBLE
+            binding.secondCard.root.visibility = View.VISIBLE
 
-            bindTitle(it, binding.secondItem.txtTitle)
+            bindTitle(it, binding.secondCard.titleText)
 
             it.imageUri.let { img ->
                 loadImages(
                     img,
-                    binding.secondItem.backgroundFullImage,
-                    binding.secondItem.backgroundVisibleImage,
+                    binding.secondCard.backgroundImage,
+                    binding.secondCard.visibleImage,
                     it.sectionType,
                     it.imageOption,
                     it.itemKey
                 )
             }
 
-            bindSecondImage(it, binding.secondItem.secondImage)
+            bindSecondImage(it, binding.secondCard.secondImage)
 
-            binding.secondItem.root.setOnClickListener { view ->
+            binding.secondCard.root.setOnClickListener { view ->
                 with(it) {
                     // Index 1 marks the right card, so clicks in one row can tell the two cards
                     // apart.
                     openItem(view.context, adapterPosition, 1, sectionType, itemKey, name)
                 }
             }
-        } ?: run { binding.secondItem.root.visibility = View.INVISIBLE }
+        } ?: run { binding.secondCard.root.visibility = View.INVISIBLE }
     }
 
     companion object {

@@ -28,53 +28,53 @@ class DoublePillViewHolder(
 
         pair.first?.let {
 
-            binding.firstItem.root.visibility = View.VISIBLE
+            binding.firstCard.root.visibility = View.VISIBLE
 
-            bindTitle(it, binding.firstItem.txtTitle)
+            bindTitle(it, binding.firstCard.titleText)
 
             it.imageUri.let { img ->
                 loadImages(
                     img,
-                    binding.firstItem.backgroundFullImage,
-                    binding.firstItem.backgroundVisibleImage,
+                    binding.firstCard.backgroundImage,
+                    binding.firstCard.visibleImage,
                     it.sectionType,
                     it.imageOption,
                     it.itemKey
                 )
             }
 
-            binding.firstItem.root.setOnClickListener { view ->
+            binding.firstCard.root.setOnClickListener { view ->
                 with(it) {
                     openItem(view.context, adapterPosition, 0, sectionType, itemKey, name)
                 }
             }
 
-        } ?: run { binding.firstItem.root.visibility = View.INVISIBLE }
+        } ?: run { binding.firstCard.root.visibility = View.INVISIBLE }
 
         pair.second?.let {
 
-            binding.secondItem.root.visibility = View.VISIBLE
+            binding.secondCard.root.visibility = View.VISIBLE
 
-            bindTitle(it, binding.secondItem.txtTitle)
+            bindTitle(it, binding.secondCard.titleText)
 
             it.imageUri.let { img ->
                 loadImages(
                     img,
-                    binding.secondItem.backgroundFullImage,
-                    binding.secondItem.backgroundVisibleImage,
+                    binding.secondCard.backgroundImage,
+                    binding.secondCard.visibleImage,
                     it.sectionType,
                     it.imageOption,
                     it.itemKey
                 )
             }
 
-            binding.secondItem.root.setOnClickListener { view ->
+            binding.secondCard.root.setOnClickListener { view ->
                 with(it) {
                     // Index 1 identifies the right-hand pill when the click is tracked.
                     openItem(view.context, adapterPosition, 1, sectionType, itemKey, name)
                 }
             }
-        } ?: run { binding.secondItem.root.visibility = View.INVISIBLE }
+        } ?: run { binding.secondCard.root.visibility = View.INVISIBLE }
     }
 
     companion object {

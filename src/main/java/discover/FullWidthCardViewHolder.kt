@@ -23,8 +23,8 @@ class FullWidthCardViewHolder(
     override fun bind(item: TypedItemAdapter.TypedItem) = with(item as FullWidthCardData) {
         // Null as the second item tells the section tracking that this row holds only one card.
         bindSection(id, this, null, name, adapterPosition)
-        bindTitle(this, binding.txtTitle)
-        loadImages(imageUri, binding.backgroundFullImage, binding.backgroundVisibleImage, sectionType, imageOption, itemKey)
+        bindTitle(this, binding.titleText)
+        loadImages(imageUri, binding.backgroundImage, binding.visibleImage, sectionType, imageOption, itemKey)
         bindSecondImage(this, binding.secondImage)
         binding.root.setOnClickListener {
             // Index 0 is always used because the row has just one slot.

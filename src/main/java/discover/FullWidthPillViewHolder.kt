@@ -24,16 +24,16 @@ class FullWidthPillViewHolder(
      */
     override fun bind(item: TypedItemAdapter.TypedItem) = with(item as FullWidthPillData) {
 
-        bindTitle(this, binding.txtTitle)
+        bindTitle(this, binding.titleText)
         // The displayed title is read back only after bindTitle has set it; running this first
         // would report the previous row's text.
-        loadImages(imageUri, binding.backgroundFullImage, binding.backgroundVisibleImage, sectionType, imageOption, itemKey)
+        loadImages(imageUri, binding.backgroundImage, binding.visibleImage, sectionType, imageOption, itemKey)
         // Offers are tracked with the title text as displayed
         if (sectionType == SectionType.OFFER) bindSection(
             id,
             this,
             null,
-            binding.txtTitle.text?.toString(),
+            binding.titleText.text?.toString(),
             adapterPosition
         )
         else

@@ -66,7 +66,7 @@ public final class ExploreShowDetailBinder extends ContextualBinder {
             adapter.setPriceAvailabilities(exploreBand.priceMap);
             adapter.currency = exploreBand.currency;
             if (exploreBand.reviewMap != null) {
-                adapter.reviewsByVintage.j(exploreBand.reviewMap);
+                adapter.reviewsByVintage.putAll(exploreBand.reviewMap);
             }
             if (exploreBand.failedReviews != null) {
                 adapter.notifiedIds.addAll(exploreBand.failedReviews);

@@ -28,7 +28,7 @@ public abstract class ListBinderAdapter<T extends RecyclerView.ViewHolder> exten
      */
     public boolean enabled = true;
     public ArrayList selectedIds = new ArrayList();
-    public q.e_2<ReviewBackend> reviewMap = new q.e_2<>();
+    public androidx.collection.LongSparseArray<ReviewBackend> reviewMap = new androidx.collection.LongSparseArray<>();
     public final ArrayList items = new ArrayList(50);
 
     public ListBinderAdapter(MultiTypeRecyclerAdapter adapter, Context context

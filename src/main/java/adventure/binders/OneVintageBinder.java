@@ -24,7 +24,7 @@ import adventure.ChapterAdapter;
 import adventure2.VintageExploreLoader;
 import app.adapters.ExploreResultsAdapter;
 import app.feedback.PriceChangeListener;
-import collections.KeyedMap;
+import androidx.collection.LongSparseArray;
 import app.util2.AnalyticsSource;
 
 /**
@@ -70,7 +70,7 @@ public final class OneVintageBinder extends ContextualBinder
             }
             exploreResultsAdapter.hasCheckoutPrices = true;
             exploreResultsAdapter.checkoutPrice = oneVintage.checkoutPrice;
-            final KeyedMap<ReviewBackend> reviewMap = super.reviewMap;
+            final LongSparseArray<ReviewBackend> reviewMap = super.reviewMap;
             // The shared review map and selection list may be null; in that case nothing is
             // copied.
             if (reviewMap != null) {

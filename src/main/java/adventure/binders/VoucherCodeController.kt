@@ -27,9 +27,9 @@ class VoucherCodeController(
     fragmentManager: FragmentManager,
     analyticsSource: AnalyticsSource,
     private val reminderManager: VoucherReminderManager
-) : ListBinderAdapter(chapterAdapter, context, fragmentManager, analyticsSource) {
+) : ListBinderAdapter<RecyclerView.ViewHolder>(chapterAdapter, context, fragmentManager, analyticsSource) {
 
-    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val view = inflater.inflate(R.layout.voucher_code_binder_item, parent, false)
         val viewHolder = VoucherViewHolder(view)
@@ -39,7 +39,7 @@ class VoucherCodeController(
         return viewHolder
     }
 
-    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
+    override fun bindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val holder = viewHolder as VoucherViewHolder
         val item = getItem<VoucherCode>(position)
         // This runs on every bind, so scrolling an item back into view logs another show event.
@@ -54,7 +54,7 @@ class VoucherCodeController(
         if (isAlreadyApplied) {
             holder.cardView.setCardBackgroundColor(ContextCompat.getColor(context, R.color.green300))
             holder.imageView.setImageResource(R.drawable.checkmark_fill_24)
-            MarkdownRenderer.render(holder.titleView, voucherCode.getBodySuccess())
+            MarkdownRenderer.render(holder.titleView, voucherCode.bodySuccess)
             // Both branches set the same views, so a recycled holder never keeps the other state's
             // color, icon, CTA or listener.
             holder.ctaView.visibility = View.GONE
@@ -64,8 +64,8 @@ class VoucherCodeController(
         } else {
             holder.cardView.setCardBackgroundColor(ContextCompat.getColor(context, R.color.blue300))
             holder.imageView.setImageResource(R.drawable.price_tag_fill_24)
-            MarkdownRenderer.render(holder.titleView, voucherCode.getBodyApply())
-            holder.ctaView.text = voucherCode.getCtaCopy()
+            MarkdownRenderer.render(holder.titleView, voucherCode.bodyApply)
+            holder.ctaView.text = voucherCode.ctaCopy
             holder.ctaView.visibility = View.VISIBLE
             holder.clickableContainer.setOnClickListener(ClickActionHandler(6, this, voucherCode, holder))
         }

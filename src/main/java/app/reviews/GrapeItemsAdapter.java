@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import adapter.AdapterGroup;
 import adapter.DataBinder;
 
-import collections.KeyedMap;
+import androidx.collection.LongSparseArray;
 
 import com.soltator.databasemanager.vivinomodels.Grape;
 
@@ -21,7 +21,7 @@ import soltator.web.app.R;
 public final class GrapeItemsAdapter extends DataBinder {
     public final FragmentActivity activity;
     public List<Grape> grapes;
-    public KeyedMap<Integer> percentages;
+    public LongSparseArray<Integer> percentages;
     public boolean showPercent;
 
     public GrapeItemsAdapter(AdapterGroup adapterGroup, FragmentActivity fragmentActivity) {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.AdapterGroup;
 
-import collections.KeyedMap;
+import androidx.collection.LongSparseArray;
 
 import com.soltator.databasemanager.vivinomodels.Grape;
 
@@ -24,7 +24,7 @@ public final class GrapesAdapter extends OptionalHeaderAdapter {
     public final Long vintageId;
     public GrapeItemsAdapter grapeAdapter;
     public List<Grape> grapes;
-    public KeyedMap<Integer> selections = new KeyedMap<>();
+    public LongSparseArray<Integer> selections = new LongSparseArray<>();
     public boolean isExpanded;
 
     public GrapesAdapter(StableIdAdapter stableIdAdapter, FragmentActivity fragmentActivity, Long wineId, Long vintageId) {

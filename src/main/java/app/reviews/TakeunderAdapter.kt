@@ -10,10 +10,10 @@ import com.soltator.restmanager.vivinomodels.ContentWidget
 import com.soltator.views.EditorialShowCaseView
 import soltator.web.app.R
 
-class TakeunderAdapter(dataBindAdapter: StableIdAdapter) : OptionalHeaderAdapter(dataBindAdapter) {
+class TakeunderAdapter(dataBindAdapter: StableIdAdapter) : OptionalHeaderAdapter<RecyclerView.ViewHolder>(dataBindAdapter) {
   class EditorialViewHolder(itemView: View) :
       RecyclerView.ViewHolder(itemView) {
-    val showCaseView: EditorialShowCaseView = itemView.findViewById(R.id.editorial_takeunder)
+    val showCaseView: EditorialShowCaseView = itemView.findViewById<EditorialShowCaseView>(R.id.editorial_takeunder)!!
   }
 
   var contentWidget: ContentWidget? = null
@@ -37,7 +37,7 @@ class TakeunderAdapter(dataBindAdapter: StableIdAdapter) : OptionalHeaderAdapter
     )
   }
 
-  override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
+  override fun bindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
     val holder = viewHolder as EditorialViewHolder
     val showCaseView = holder.showCaseView
     // Each bind sends a "Campaign - Show" event, so recycling the view or binding it again reports

@@ -11,7 +11,7 @@ import com.soltator.databasemanager.vivinomodels.WineType
  * Without a filter each category takes only the slots left under totalLimit, so earlier categories
  * fill first.
  */
-suspend fun setSearchList(adapter: SearchCategoryAdapter, query: String?, wineTypes: List<WineType>?, grapes: List<Grape>?, wineStyles: List<WineStyle>?, countries: List<Country>?, regions: List<Region>?, filterActive: Boolean) {
+internal suspend fun setSearchList(adapter: SearchCategoryAdapter, query: String?, wineTypes: List<WineType>?, grapes: List<Grape>?, wineStyles: List<WineStyle>?, countries: List<Country>?, regions: List<Region>?, filterActive: Boolean) {
 
     // True when the new query equals the previous one
     adapter.queryChanged = adapter.filterWords.equals(query, false)

@@ -38,7 +38,7 @@ class DiscoverSectionUiParser(private val merchantRepository: DiscoverSectionVie
             }
             SectionType.WINE_STYLE -> {
                 val idMap = parseIdMap(ids)
-                DatabaseHelper.wineStyleDao.queryBuilder().apply {
+                DatabaseHelper.getWineStyleDao().queryBuilder().apply {
                     where(WineStyleDao.Properties.Id.`in`(*ids.toTypedArray()))
                 }.list()?.sortedBy {
                     idMap[it.id]
@@ -46,7 +46,7 @@ class DiscoverSectionUiParser(private val merchantRepository: DiscoverSectionVie
             }
             SectionType.FOOD_PAIRING -> {
                 val idMap = parseIdMap(ids)
-                DatabaseHelper.foodDao.queryBuilder().apply {
+                DatabaseHelper.getFoodDao().queryBuilder().apply {
                     where(FoodDao.Properties.Id.`in`(*ids.toTypedArray()))
                 }.list()?.sortedBy {
                     idMap[it.id]
@@ -57,7 +57,7 @@ class DiscoverSectionUiParser(private val merchantRepository: DiscoverSectionVie
                 // here; the position map is built from the raw strings instead.
                 val idMap = ids.withIndex().associate { it.value to it.index }
 
-                DatabaseHelper.countryDao.queryBuilder().apply {
+                DatabaseHelper.getCountryDao().queryBuilder().apply {
                     where(CountryDao.Properties.Code.`in`(*ids.toTypedArray()))
                 }.list()?.sortedBy {
                     idMap[ it.code]
@@ -65,7 +65,7 @@ class DiscoverSectionUiParser(private val merchantRepository: DiscoverSectionVie
             }
             SectionType.REGION -> {
                 val idMap = parseIdMap(ids)
-                DatabaseHelper.regionDao.queryBuilder().apply {
+                DatabaseHelper.getRegionDao().queryBuilder().apply {
                     where(RegionDao.Properties.Id.`in`(*ids.toTypedArray()))
                 }.list()?.sortedBy {
                     idMap[it.id]
@@ -73,7 +73,7 @@ class DiscoverSectionUiParser(private val merchantRepository: DiscoverSectionVie
             }
             SectionType.GRAPE -> {
                 val idMap = parseIdMap(ids)
-                DatabaseHelper.grapeDao.queryBuilder().apply {
+                DatabaseHelper.getGrapeDao().queryBuilder().apply {
                     where(GrapeDao.Properties.Id.`in`(*ids.toTypedArray()))
                 }.list()?.sortedBy {
                     idMap[it.id]
@@ -234,6 +234,7 @@ class DiscoverSectionUiParser(private val merchantRepository: DiscoverSectionVie
                     appendSection(sectionUis, results, section)
                 }
             }
+            else -> {}
         }
 
         // Every element added to results is a Pair<Int, Any>, built by the layout builders or by

@@ -12,8 +12,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.c0_2;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -59,7 +59,7 @@ import org.greenrobot.eventbus.Subscribe;
  * filters as the result.
  */
 public class FilterSelectCountryActivity extends BaseActivity implements CountryAdapter.CountrySelectionListener, FilterConflictDialogFragment.OnOkListener {
-    public static final s3.b_2 ANIMATOR_LISTENER = new s3.b_2();
+    public static final FastOutSlowInInterpolator ANIMATOR_LISTENER = new FastOutSlowInInterpolator();
     public List<Country> allCountries;
     public CountryFragment allFragment;
     /**
@@ -120,13 +120,13 @@ public class FilterSelectCountryActivity extends BaseActivity implements Country
     /**
      * Page 0 is the popular list, page 1 the full list, following CountryType ordinals.
      */
-    public final class CountryPagerAdapter extends c0_2 {
+    public final class CountryPagerAdapter extends FragmentPagerAdapter {
         public CountryPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public Fragment a(int i) {
+        public Fragment getItem(int i) {
             // values()[i].ordinal() equals i, so this indexes by position; a position past the
             // enum throws on the array access first.
             int i2 = CountryFragment.CountryType.values()[i].ordinal();
@@ -325,7 +325,7 @@ public class FilterSelectCountryActivity extends BaseActivity implements Country
                 FilterSelectCountryActivity.this.supportFinishAfterTransition();
             }
         });
-        ((AppBarLayout) findViewById(R.id.appBar)).a(new FabOffsetListener());
+        ((AppBarLayout) findViewById(R.id.appBar)).addOnOffsetChangedListener(new FabOffsetListener());
         // Fills the filtered lists with everything before any search is typed.
         filterCountries(null);
     }
@@ -355,7 +355,7 @@ public class FilterSelectCountryActivity extends BaseActivity implements Country
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CardMoveEvent filterConflictEvent) {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = l_2.c(supportFragmentManager, supportFragmentManager);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         FilterConflictDialogFragment newInstance = FilterConflictDialogFragment.newInstance(filterConflictEvent.fromType, filterConflictEvent.position, new ArrayList<>(Collections.singletonList(filterConflictEvent.toType)));
         // A freshly created dialog is never added, so it is shown every time; it joins the back
         // stack so back dismisses it.

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.f_2;
 import androidx.viewpager.widget.ViewPager;
 
@@ -85,7 +85,7 @@ public class EditWineSearchActivity extends BaseActivity implements VintageBoxAd
                 progressDialog.show();
             }
             f_2.g().getUserVintage(userVintage.getId(), true).
-                    u0(new EditWineSearchCallback(this));
+                    enqueue(new EditWineSearchCallback(this));
         }
 
 
@@ -235,7 +235,7 @@ public class EditWineSearchActivity extends BaseActivity implements VintageBoxAd
     /**
      * Has one or two pages; page 0 is the winery-restricted search only when there are two.
      */
-    public final class SearchPagerAdapter extends c0_2 {
+    public final class SearchPagerAdapter extends FragmentPagerAdapter {
         public int tabCount;
 
         public SearchPagerAdapter(FragmentManager fm) {
@@ -253,7 +253,7 @@ public class EditWineSearchActivity extends BaseActivity implements VintageBoxAd
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             if (position == FIRST_PAGE && tabCount == 2) {
                 long restrictedWineryId;
                 // A winery picked on the earlier screen overrides the wine's own winery.
