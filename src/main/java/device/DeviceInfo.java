@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.telephony.TelephonyManager;
 
 import clock.Clock;
 
@@ -41,6 +42,15 @@ public final class DeviceInfo {
     public String osRelease;
 
     /**
+     * The OS version, the manufacturer, the model and the mobile network operator's name (empty
+     * without a telephony service), as the device events report them.
+     */
+    public String osVersion;
+    public String manufacturer;
+    public String model;
+    public String carrier;
+
+    /**
      * This class should be instantiated using {@link Builder}.
      */
     public DeviceInfo(Builder builder) {
@@ -63,6 +73,11 @@ public final class DeviceInfo {
         this.platformDescription = String.format("%s %s %s", "android",
                 Build.MANUFACTURER, Build.MODEL);
         this.osRelease = Build.VERSION.RELEASE;
+        this.osVersion = Build.VERSION.RELEASE;
+        this.manufacturer = Build.MANUFACTURER;
+        this.model = Build.MODEL;
+        TelephonyManager telephony = (TelephonyManager) builder.context.getSystemService(Context.TELEPHONY_SERVICE);
+        this.carrier = telephony != null ? telephony.getNetworkOperatorName() : "";
     }
 
     /**

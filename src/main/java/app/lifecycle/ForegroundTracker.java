@@ -31,6 +31,14 @@ public final class ForegroundTracker implements ActivityTracker.StartedListener,
         return tracker;
     }
 
+    /**
+     * Hears the activity tracker's started and stopped activities (again after a close removed it).
+     */
+    public void start() {
+        activityTracker.startedListeners.add(this);
+        activityTracker.stoppedListeners.add(this);
+    }
+
     public boolean isForeground() {
         return startedCount > 0;
     }

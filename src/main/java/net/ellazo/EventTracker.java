@@ -57,4 +57,75 @@ public interface EventTracker {
     default void identifyUser(Long userId) {
         identify(userId);
     }
+
+    default void setUserId(Long userId) {
+        identify(userId);
+    }
+
+    default void setUserAlias(Long userId) {
+        alias(userId);
+    }
+
+    default void setSignInMethod(SignInMethod signInMethod) {
+        sendSignInMethod(signInMethod);
+    }
+
+    default void trackSignIn(SignInMethod signInMethod) {
+        trackLogin(signInMethod);
+    }
+
+    default void trackRegistration(SignInMethod signInMethod) {
+        trackSignUp(signInMethod);
+    }
+
+    /**
+     * The onboarding screens report the sign-in provider's step under this name.
+     */
+    default void trackStep(int provider) {
+        trackAuthProvider(provider);
+    }
+
+    default void trackWithKeys(AnalyticsEvent event, Serializable... extras) {
+        track(event, extras);
+    }
+
+    default void onUserWineDataDownloaded(SharedPreferences sharedPreferences, Context context, long userId) {
+        setUserProperties(sharedPreferences, context, userId);
+    }
+
+    /**
+     * Counts one more occurrence of the event and returns the count so far, kept across launches.
+     */
+    int incrementOccurrences(AnalyticsEvent event);
+
+    default int getOccurrenceCount(AnalyticsEvent event) {
+        return incrementOccurrences(event);
+    }
+
+    default int getOccurrences(AnalyticsEvent event) {
+        return incrementOccurrences(event);
+    }
+
+    default int occurrenceCount(AnalyticsEvent event) {
+        return incrementOccurrences(event);
+    }
+
+    default int getEventCount(AnalyticsEvent event) {
+        return incrementOccurrences(event);
+    }
+
+    /**
+     * Sets one property on the user's profile.
+     */
+    void pushToMixpanel(Object value, String property);
+
+    default void trackProperty(Object value, String property) {
+        pushToMixpanel(value, property);
+    }
+
+    void trackGooglePayEnabled(int value);
+
+    default void setGooglePayEnabled(int value) {
+        trackGooglePayEnabled(value);
+    }
 }
