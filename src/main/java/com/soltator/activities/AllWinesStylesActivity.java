@@ -34,7 +34,7 @@ import org.greenrobot.greendao.query.QueryBuilder;
 import org.json.JSONObject;
 
 import app.ui.ListItemAdapter;
-import adapters.SectionedAdapter;
+import app.ui.SectionedAdapter;
 import app.ui.WineStyleAdapter;
 import app.ui.WineStylesAdapter;
 
@@ -171,21 +171,21 @@ public class AllWinesStylesActivity extends BaseFragmentActivity implements View
     public final void updateAdapters() {
         if (myStylesAdapter != null && recommendationAdapter != null) {
             combinedAdapter = new SectionedAdapter(this);
-            combinedAdapter.headerLayoutId = R.layout.spacingheader_winestyle;
-            combinedAdapter.tag = "RankActivity";
+            combinedAdapter.separatorLayout = R.layout.spacingheader_winestyle;
+            combinedAdapter.sourceScreen = "RankActivity";
             combinedAdapter.addSection(getResources().getString(R.string.my_wines_styles_header), triedSummary, myStylesAdapter);
             combinedAdapter.addSection(getResources().getString(R.string.my_wines_styles_header_recommendation), experienceText, recommendationAdapter);
             myWineStylesList.setAdapter(combinedAdapter);
         } else if (myStylesAdapter != null) {
             combinedAdapter = new SectionedAdapter(this);
-            combinedAdapter.headerLayoutId = R.layout.spacingheader_winestyle;
-            combinedAdapter.tag = "RankActivity";
+            combinedAdapter.separatorLayout = R.layout.spacingheader_winestyle;
+            combinedAdapter.sourceScreen = "RankActivity";
             combinedAdapter.addSection(getResources().getString(R.string.my_wines_styles_header), triedSummary, myStylesAdapter);
             myWineStylesList.setAdapter(combinedAdapter);
         } else if (recommendationAdapter != null) {
             combinedAdapter = new SectionedAdapter(this);
-            combinedAdapter.headerLayoutId = R.layout.spacingheader_winestyle;
-            combinedAdapter.tag = "RankActivity";
+            combinedAdapter.separatorLayout = R.layout.spacingheader_winestyle;
+            combinedAdapter.sourceScreen = "RankActivity";
             combinedAdapter.addSection(getResources().getString(R.string.my_wines_styles_header_recommendation),
                     experienceText, recommendationAdapter);
             myWineStylesList.setAdapter(combinedAdapter);
@@ -238,7 +238,7 @@ public class AllWinesStylesActivity extends BaseFragmentActivity implements View
                 combinedAdapter.sections.clear();
             }
         } catch (Exception ex) {
-            Log.e(SectionedAdapter.TAG, "Exception: ", ex);
+            Log.e(SectionedAdapter.logTag, "Exception: ", ex);
         }
         super.finish();
         SimpleDateFormat dateFormat = UserUtils.dateFormat;
