@@ -14,7 +14,7 @@ public class Merchant implements java.io.Serializable {
     private String description;
     private String country;
     private String state;
-    private String status;
+    private int status;
     private String shipping_estimate;
     private String image_id;
     private Date created;
@@ -34,7 +34,7 @@ public class Merchant implements java.io.Serializable {
         this.id = id;
     }
 
-    public Merchant(Long id, String name, String description, String country, String state, String status, String shipping_estimate, String image_id, Date created) {
+    public Merchant(Long id, String name, String description, String country, String state, int status, String shipping_estimate, String image_id, Date created) {
         this.id = id;
         this.name = name;
         this.description = description;
@@ -92,11 +92,11 @@ public class Merchant implements java.io.Serializable {
         this.state = state;
     }
 
-    public String getStatus() {
+    public int getStatus() {
         return status;
     }
 
-    public void setStatus(String status) {
+    public void setStatus(int status) {
         this.status = status;
     }
 

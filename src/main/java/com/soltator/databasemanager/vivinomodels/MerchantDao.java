@@ -28,7 +28,7 @@ public class MerchantDao extends AbstractDao<Merchant, Long> {
         public final static Property Description = new Property(2, String.class, "description", false, "DESCRIPTION");
         public final static Property Country = new Property(3, String.class, "country", false, "COUNTRY");
         public final static Property State = new Property(4, String.class, "state", false, "STATE");
-        public final static Property Status = new Property(5, String.class, "status", false, "STATUS");
+        public final static Property Status = new Property(5, int.class, "status", false, "STATUS");
         public final static Property Shipping_estimate = new Property(6, String.class, "shipping_estimate", false, "SHIPPING_ESTIMATE");
         public final static Property Image_id = new Property(7, String.class, "image_id", false, "IMAGE_ID");
         public final static Property Created = new Property(8, java.util.Date.class, "created", false, "CREATED");
@@ -54,7 +54,7 @@ public class MerchantDao extends AbstractDao<Merchant, Long> {
                 "\"DESCRIPTION\" TEXT," + // 2: description
                 "\"COUNTRY\" TEXT," + // 3: country
                 "\"STATE\" TEXT," + // 4: state
-                "\"STATUS\" TEXT," + // 5: status
+                "\"STATUS\" INTEGER NOT NULL," + // 5: status
                 "\"SHIPPING_ESTIMATE\" TEXT," + // 6: shipping_estimate
                 "\"IMAGE_ID\" TEXT," + // 7: image_id
                 "\"CREATED\" INTEGER);"); // 8: created
@@ -95,10 +95,7 @@ public class MerchantDao extends AbstractDao<Merchant, Long> {
             stmt.bindString(5, state);
         }
 
-        String status = entity.getStatus();
-        if (status != null) {
-            stmt.bindString(6, status);
-        }
+        stmt.bindLong(6, entity.getStatus());
 
         String shipping_estimate = entity.getShipping_estimate();
         if (shipping_estimate != null) {
@@ -145,10 +142,7 @@ public class MerchantDao extends AbstractDao<Merchant, Long> {
             stmt.bindString(5, state);
         }
 
-        String status = entity.getStatus();
-        if (status != null) {
-            stmt.bindString(6, status);
-        }
+        stmt.bindLong(6, entity.getStatus());
 
         String shipping_estimate = entity.getShipping_estimate();
         if (shipping_estimate != null) {
@@ -179,7 +173,7 @@ public class MerchantDao extends AbstractDao<Merchant, Long> {
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // description
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // country
             cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // state
-            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // status
+            cursor.getInt(offset + 5), // status
             cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // shipping_estimate
             cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // image_id
             cursor.isNull(offset + 8) ? null : new java.util.Date(cursor.getLong(offset + 8)) // created
@@ -194,7 +188,7 @@ public class MerchantDao extends AbstractDao<Merchant, Long> {
         entity.setDescription(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setCountry(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
         entity.setState(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
-        entity.setStatus(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setStatus(cursor.getInt(offset + 5));
         entity.setShipping_estimate(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
         entity.setImage_id(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
         entity.setCreated(cursor.isNull(offset + 8) ? null : new java.util.Date(cursor.getLong(offset + 8)));

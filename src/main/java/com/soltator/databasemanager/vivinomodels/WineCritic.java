@@ -12,6 +12,7 @@ public class WineCritic implements java.io.Serializable {
     private Integer rank;
     private int score_type;
     private Integer score_max;
+    private String image_id;
 
     /** Used to resolve relations */
     private transient DaoSession daoSession;
@@ -78,6 +79,14 @@ public class WineCritic implements java.io.Serializable {
 
     public void setScore_max(Integer score_max) {
         this.score_max = score_max;
+    }
+
+    public String getImage_id() {
+        return image_id;
+    }
+
+    public void setImage_id(String image_id) {
+        this.image_id = image_id;
     }
 
     /** Convenient call for {@link org.greenrobot.greendao.AbstractDao#delete(Object)}. Entity must attached to an entity context. */

@@ -15,9 +15,9 @@ import app.util2.RegionRepository;
 /**
  * Small steps several screens share.
  */
-public final class a_2 {
+public class a_2 {
 
-    private a_2() {
+    protected a_2() {
     }
 
     /**
