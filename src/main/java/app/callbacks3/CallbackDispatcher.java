@@ -50,9 +50,9 @@ public final class CallbackDispatcher implements SwipeRefreshLayout.OnRefreshLis
     @Override
     public final void onResult(Presenter presenter) {
         List<String> list = SalesforceHelper.supportedLanguages;
-        // The supportedLanguages read above is unused; only hiding the presenter on the target
+        // The supportedLanguages read above is unused; only launching the presenter on the target
         // activity has an effect.
-        presenter.hide((Activity) this.target);
+        presenter.launch((Activity) this.target);
     }
 
     @Override
