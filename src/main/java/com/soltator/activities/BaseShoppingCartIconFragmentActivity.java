@@ -16,7 +16,7 @@ import app.analytics.AnalyticsTracker;
 
 import app.events.CartUpdateEvent;
 
-import helpers.CartBadgeUtils;
+import app.util2.BadgeViews;
 import app.util2.CartManager;
 import app.util2.CountryQueries;
 
@@ -50,7 +50,7 @@ public abstract class BaseShoppingCartIconFragmentActivity extends BaseFragmentA
                 }
             });
             if (shoppingCartIcon != null) {
-                CartBadgeUtils.updateCartBadge(CartManager.cartCount(), shoppingCartIcon, false);
+                BadgeViews.showBadgeCount(CartManager.cartCount(), shoppingCartIcon, false);
             }
 
         }
@@ -70,7 +70,7 @@ public abstract class BaseShoppingCartIconFragmentActivity extends BaseFragmentA
         // The badge updates only when the icon exists, and the app bar expands so the new count is
         // visible.
         if (shoppingCartIcon != null) {
-            CartBadgeUtils.updateCartBadge(event.cartCount, shoppingCartIcon, true);
+            BadgeViews.showBadgeCount(event.cartCount, shoppingCartIcon, true);
             AppBarLayout appBar = findViewById(R.id.appBar);
             if (appBar != null) {
                 appBar.setExpanded(true, true);
@@ -83,7 +83,7 @@ public abstract class BaseShoppingCartIconFragmentActivity extends BaseFragmentA
         super.onResume();
         // Refreshes the count on return, since the cart may have changed on another screen.
         if (shoppingCartIcon != null) {
-            CartBadgeUtils.updateCartBadge(CartManager.cartCount(), shoppingCartIcon, false);
+            BadgeViews.showBadgeCount(CartManager.cartCount(), shoppingCartIcon, false);
         }
     }
 

@@ -38,7 +38,7 @@ import app.core.DatabaseHelper;
             if (progressBar != null) {
                 progressBar.setVisibility(View.GONE);
             }
-            Snackbar.make(activity.findViewById(android.R.id.content), R.string.something_went_wrong_please_try_again_later, Snackbar.LENGTH_LONG).m();
+            Snackbar.make(activity.findViewById(android.R.id.content), R.string.something_went_wrong_please_try_again_later, Snackbar.LENGTH_LONG).show();
 
             // reset the paging
             activity.pagingHelper.setAdded(0);
@@ -80,7 +80,7 @@ import app.core.DatabaseHelper;
                     addedItems = reviews.size();
                 }
             } else {
-                Snackbar.make(activity.findViewById(android.R.id.content), R.string.something_went_wrong_please_try_again_later, Snackbar.LENGTH_LONG).m();
+                Snackbar.make(activity.findViewById(android.R.id.content), R.string.something_went_wrong_please_try_again_later, Snackbar.LENGTH_LONG).show();
             }
 
             View progressBar = activity.progressBar;

@@ -144,9 +144,9 @@ public class SignInActivity extends BaseFragmentActivity implements app.contract
         tracker.trackScreen("Android - Sign in");
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.f(android.R.string.ok, null);
-        builder.g(R.string.update_now, new ConfirmDialogClickListener(this, 0) );
-        alertDialog = builder.a();
+        builder.setNeutralButton(android.R.string.ok, null);
+        builder.setPositiveButton(R.string.update_now, new ConfirmDialogClickListener(this, 0) );
+        alertDialog = builder.create();
 
         String email = preferences.getString("prefs_email", null);
         if (email != null) {
@@ -532,8 +532,8 @@ public class SignInActivity extends BaseFragmentActivity implements app.contract
                     builder.setTitle(textTitleOfDialog)
                             .setMessage(textMessageInDialog);
 
-                    builder.h(getResources().getString(R.string.dialog_ok), new DialogCloseListener(3));
-                    AlertDialog m = builder.a();
+                    builder.setPositiveButton(getResources().getString(R.string.dialog_ok), new DialogCloseListener(3));
+                    AlertDialog m = builder.create();
                     m.show();
 
                     // Updating finalResult to false as the email-id entered by
@@ -595,9 +595,7 @@ public class SignInActivity extends BaseFragmentActivity implements app.contract
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UpdateMessageEvent holder) {
-        alertDialog.e.f = holder.message;
-        if (alertDialog.e.B != null)
-            alertDialog.e.B.setText(holder.message);
+        alertDialog.setMessage(holder.message);
         if (!alertDialog.isShowing())
             alertDialog.show();
     }
