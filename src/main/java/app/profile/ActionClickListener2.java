@@ -235,7 +235,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             cameraPreviewFragment.cameraController.cameraInfo.getFacing(i) == CameraSource.Facing.FACING_BACK) {
                         // Index is stored on the presenter as well as selected, so both keep the
                         // same camera.
-                        cameraPreviewFragment.cameraPresenter.cameraIndex = i;
+                        cameraPreviewFragment.cameraPresenter.cameraId = i;
                         cameraPreviewFragment.cameraController.selectCamera(i);
                         return;
                     }
@@ -444,7 +444,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     managementActivity.progressBar.show();
                     managementActivity.api
                             .unSkipBox(managementActivity.subscriptionInfo.boxNext.id)
-                            .subscribe(new CheckoutCallback(managementActivity));
+                            .enqueue(new CheckoutCallback(managementActivity));
                     return;
                 }
                 MessageDialogs.showSnackbarResource(managementActivity, com.soltator.marketsection.R.string.no_internet_connection);

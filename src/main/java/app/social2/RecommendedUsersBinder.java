@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.FindFriendsAdapter;
+import com.soltator.activities.FindFriendsActivity;
 
 import soltator.web.app.R;
 
