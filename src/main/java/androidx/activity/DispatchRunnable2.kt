@@ -124,11 +124,11 @@ open class DispatchRunnable2(@JvmField val target: Any, @JvmField val id: Int) :
                     actionView.visibility = 8
                 }
                 // Any popup still open is dismissed first, so only one popup is shown at a time.
-                val previousWindow = dialog.popupWindow
+                val previousWindow = dialog.popup
                 previousWindow?.dismiss()
                 // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
                 val popupWindow = PopupWindow(view, -1, -2)
-                dialog.popupWindow = popupWindow
+                dialog.popup = popupWindow
                 // ColorDrawable(0) gives the popup a fully transparent background.
                 popupWindow.setBackgroundDrawable(ColorDrawable(0))
                 view.findViewById<View>(com.soltator.views.R.id.close)!!.setOnClickListener(ActionClickListener2(dialog, 9))
@@ -139,7 +139,7 @@ open class DispatchRunnable2(@JvmField val target: Any, @JvmField val id: Int) :
                 }
                 // Gravity 48 is Gravity.TOP, so the popup sits at the top of the activity's
                 // content view.
-                dialog.popupWindow!!.showAtLocation(dialog.activity.findViewById<View>(android.R.id.content), 48, 0, 0)
+                dialog.popup!!.showAtLocation(dialog.activity.findViewById<View>(android.R.id.content), 48, 0, 0)
             }
             25 -> {
                 val resultsAdapter = (target as SearchAllSoltatorFragment2).resultsAdapter

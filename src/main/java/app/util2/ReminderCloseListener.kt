@@ -6,7 +6,7 @@ import com.soltator.models.VoucherCode
 /**
  * Logs the close of the standard voucher reminder popup; the manager is held but not used.
  */
-class ReminderCloseListener(val manager: VoucherReminderManager, val code: VoucherCode) : ReminderPopup.CloseListener {
+class ReminderCloseListener(val manager: VoucherReminderManager, val code: VoucherCode) : VoucherReminderDialog.Listener {
 
     override fun onClose() {
         VoucherReminderManager.logReminderEvent(AnalyticsEvent.CAMPAIGN_VOUCHER_CODE_REMINDER_CLOSE, code, "Click CTA")

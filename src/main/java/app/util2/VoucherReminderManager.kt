@@ -15,10 +15,11 @@ class VoucherReminderManager(
     val analysis: SettingsStore,
     val preferences: SharedPreferences
 ) {
-    var reminderPopup: ReminderPopup? = null
+    @JvmField
+    var reminderDialog: VoucherReminderDialog? = null
 
     fun dismissReminder() {
-        reminderPopup?.popupWindow?.dismiss()
+        reminderDialog?.popup?.dismiss()
     }
 
     fun getActiveVoucherCode(): VoucherCode? {
@@ -47,11 +48,11 @@ class VoucherReminderManager(
         val code = getActiveVoucherCode() ?: return
         // Closes any previous popup first so at most one reminder is tracked at a time.
         dismissReminder()
-        val popup = ReminderPopup(activity, ReminderCloseListener(this, code))
-        reminderPopup = popup
-        popup.bodyReminder = code.bodyReminder
+        val popup = VoucherReminderDialog(activity, ReminderCloseListener(this, code))
+        reminderDialog = popup
+        popup.title = code.bodyReminder
         // The show event is logged immediately, before the delayed popup actually appears.
-        Handler(Looper.getMainLooper()).postDelayed({ popup.show() }, 1000)
+        Handler(Looper.getMainLooper()).postDelayed(androidx.activity.g_2(popup, 26), 1000)
         logReminderEvent(AnalyticsEvent.CAMPAIGN_VOUCHER_CODE_REMINDER_SHOW, code, null)
     }
 
