@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.analytics.AnalyticsTracker;
-import common.FieldTypeCodes;
+import codes.FieldTypeCodes;
 import events.OnboardingShoppingCartEvent;
 import app.feedback.OnboardingCampaign;
 import app.feedback.ShopOnboarding;
@@ -47,7 +47,7 @@ public class OnboardingMessagesFragment extends Fragment implements OnboardingMe
         // elsewhere it moves one page ahead.
         int lastPage = pager.getAdapter().getItemCount() - 1;
         if (lastPage == pager.getCurrentItem()) {
-            if (FieldTypeCodes.isSame(1, uspVersion)) {
+            if (FieldTypeCodes.sameCode(1, uspVersion)) {
                 AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.MARKET_ONBOARDING_ACTION, "Type", "Short USP", "Action", "CTA");
             } else {
                 AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.MARKET_ONBOARDING_ACTION, "Type", "Extended USP", "Version", WineFactsHelper.variantName(uspVersion), "Action", "CTA");
@@ -70,7 +70,7 @@ public class OnboardingMessagesFragment extends Fragment implements OnboardingMe
         uspVersion = OnboardingCampaign.getOnboardingVariant();
         // Variant 1 is the short flow; every other variant reports as extended together with its
         // version.
-        if (FieldTypeCodes.isSame(1, uspVersion)) {
+        if (FieldTypeCodes.sameCode(1, uspVersion)) {
             adapter = new OnboardingAdapter(this, uspVersion);
         } else {
             SharedPreferences preferences = CoreApplication.instance.getWineListPreferences();
@@ -101,7 +101,7 @@ public class OnboardingMessagesFragment extends Fragment implements OnboardingMe
             // adapter.
             @Override
             public void c(int position) {
-                if (FieldTypeCodes.isSame(1, uspVersion)) {
+                if (FieldTypeCodes.sameCode(1, uspVersion)) {
                     AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.MARKET_ONBOARDING_SHOW, "Type", "Short USP");
                 } else {
                     AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.MARKET_ONBOARDING_SHOW, "Type", "Extended USP", "Version", WineFactsHelper.variantName(uspVersion));
@@ -116,7 +116,7 @@ public class OnboardingMessagesFragment extends Fragment implements OnboardingMe
 
     @Override
     public void onSkip() {
-        if (FieldTypeCodes.isSame(1, uspVersion)) {
+        if (FieldTypeCodes.sameCode(1, uspVersion)) {
             AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.MARKET_ONBOARDING_ACTION, "Type", "Short USP", "Action", "Skip");
         } else {
             AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.MARKET_ONBOARDING_ACTION, "Type", "Extended USP", "Version", WineFactsHelper.variantName(uspVersion), "Action", "Skip");
