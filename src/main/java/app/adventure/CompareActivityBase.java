@@ -314,7 +314,7 @@ public class CompareActivityBase extends BaseActivity {
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
             supportActionBar.setHomeButtonEnabled(true);
-            supportActionBar.F("");
+            supportActionBar.setTitle("");
         }
         ViewUtils.setActionBarTypeface(this, toolbar);
         // 1280 is LAYOUT_STABLE plus LAYOUT_FULLSCREEN, which draws behind a transparent status

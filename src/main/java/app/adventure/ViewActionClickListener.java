@@ -23,8 +23,7 @@ import com.soltator.wine_adventure.activities.WineAdventureActivity;
 
 import java.util.Calendar;
 
-import blur.BitmapBlur;
-import blurfactor.BlurOptions;
+import jp.wasabeef.blurry.Blurry;
 
 /**
  * One click listener for three screens; action picks the screen, and target must have the matching
@@ -49,14 +48,9 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 // Blur the header image before opening the adventure.
                 if (bitmapDrawable != null) {
                     Context context = activity.headerImage.getContext();
-                    int marker = BitmapBlur.initMarker;
-                    new View(context).setTag("a");
-                    BlurOptions blurOptions = new BlurOptions();
                     // Radius 10 with sampling 2 blurs a half-size copy of the bitmap.
-                    blurOptions.radius = 10;
-                    blurOptions.sampling = 2;
                     Bitmap bitmap = bitmapDrawable.getBitmap();
-                    new BitmapBlur.BlurEffect(context, bitmap, blurOptions, false).into(activity.headerImage);
+                    Blurry.with(context).radius(10).sampling(2).from(bitmap).into(activity.headerImage);
                 }
                 Intent intent = new Intent(activity, WineAdventureActivity.class);
                 intent.putExtra("ARG_ADVENTURE_ID", activity.compareAdventure.adventure.id);

@@ -28,7 +28,7 @@ public abstract class FilterBuilder {
         if (!CoreApplication.instance.getWineListPreferences().contains("PREF_KEY_WINE_EXPLORER_SEARCH_MODEL")) {
             // SharedPreferences applies the edit to memory at once, so the read below already sees
             // the new value.
-            CoreApplication.instance.getWineListPreferences().edit().putString("PREF_KEY_WINE_EXPLORER_SEARCH_MODEL", new Gson().i(newEmptySearch())).apply();
+            CoreApplication.instance.getWineListPreferences().edit().putString("PREF_KEY_WINE_EXPLORER_SEARCH_MODEL", new Gson().toJson(newEmptySearch())).apply();
         }
 
         // Get the wine explorer search model out of prefs.
@@ -36,7 +36,7 @@ public abstract class FilterBuilder {
 
         try {
             String searchModelJson = CoreApplication.instance.getWineListPreferences().getString("PREF_KEY_WINE_EXPLORER_SEARCH_MODEL", null);
-            searchModel = (GarvoDexSearch) new Gson().d(GarvoDexSearch.class, searchModelJson);
+            searchModel = (GarvoDexSearch) new Gson().fromJson(searchModelJson, GarvoDexSearch.class);
         } catch (com.google.gson.JsonSyntaxException jsonSyntaxException) {
             // a malformed stored model yields null
         }
@@ -50,7 +50,7 @@ public abstract class FilterBuilder {
     public static GarvoDexSearch getStoreFrontSearch() {
         // Put a default search model into prefs, if there is none
         if (!CoreApplication.instance.getWineListPreferences().contains("PREF_KEY_STORE_FRONT_WINE_EXPLORER_SEARCH_MODEL")) {
-            CoreApplication.instance.getWineListPreferences().edit().putString("PREF_KEY_STORE_FRONT_WINE_EXPLORER_SEARCH_MODEL", new Gson().i(newEmptySearch())).apply();
+            CoreApplication.instance.getWineListPreferences().edit().putString("PREF_KEY_STORE_FRONT_WINE_EXPLORER_SEARCH_MODEL", new Gson().toJson(newEmptySearch())).apply();
         }
 
         // Get the wine explorer search model out of prefs.

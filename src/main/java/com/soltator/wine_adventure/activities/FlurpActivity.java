@@ -105,7 +105,7 @@ public class FlurpActivity extends BaseActivity {
             binding.flurpViewPager.bringToFront();
             binding.indicator.bringToFront();
             binding.scrollView.getViewTreeObserver().addOnScrollChangedListener(new FlurpScrollListener(activity, binding.indicator));
-            confettiManager.start();
+            confettiManager.animate();
         }
     }
 }

@@ -91,7 +91,7 @@ public class WineAdventureChapterActivity extends BaseActivity implements WineAd
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setHomeButtonEnabled(true);
             String title = this.getString(R.string.chapter_x, new Object[]{Integer.valueOf(chapterNumber)});
-            actionBar.F(title);
+            actionBar.setTitle(title);
             actionBar.setHomeAsUpIndicator(R.drawable.ic_close_white_24dp);
          }
 

@@ -31,9 +31,8 @@ import com.soltator.wine_adventure.models.WineBand;
 
 import java.util.ArrayList;
 
-import kv.Blurry;
+import jp.wasabeef.blurry.Blurry;
 
-import lv.BlurFactor;
 
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
@@ -280,20 +279,11 @@ public class WineAdventureChapterFragment extends Fragment {
                     }
 
                     if (!chapter.unlocked) {
-                        View v = new View(backgroundImage.getContext());
-                        v.setTag("a");
-
-                        BlurFactor blurFactor = new BlurFactor();
-                        // Blur settings apply only to locked chapters, so their artwork is shown
-                        // blurred.
-                        blurFactor.c = 10;
-                        blurFactor.d = 2;
-
                         // The drawable is cast to BitmapDrawable on success; a different drawable
-                        // type would throw here.
+                        // type would throw here. Blur settings apply only to locked chapters, so
+                        // their artwork is shown blurred.
                         Bitmap bitmap = ((BitmapDrawable) backgroundImage.getDrawable()).getBitmap();
-                        Blurry.ImageComposer drawable = new Blurry.ImageComposer(backgroundImage.getContext(), bitmap, blurFactor, false);
-                        drawable.a(backgroundImage);
+                        Blurry.with(backgroundImage.getContext()).radius(10).sampling(2).from(bitmap).into(backgroundImage);
                     }
                 }
 
