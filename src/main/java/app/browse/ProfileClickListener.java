@@ -8,7 +8,7 @@ import com.soltator.marketsection.activities.TasteProfileSearchUserWinePreferenc
 
 import app.callbacks3.SearchFilter;
 
-import app.transitions.ActivityOptionsFactory;
+import androidx.core.app.ActivityOptionsCompat;
 
 /**
  * Click handler for the detail screen: kind 0 opens the taste profile preference search, any other
@@ -44,7 +44,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                     }
                 }
                 // The result comes back to onActivityResult under request code 9005.
-                detail.startActivityForResult(intent, 9005, ActivityOptionsFactory.create(detail).toBundle());
+                detail.startActivityForResult(intent, 9005, ActivityOptionsCompat.makeSceneTransitionAnimation(detail).toBundle());
                 detail.refresh2();
                 return;
             }

@@ -129,8 +129,8 @@ public abstract class SuperCardAdapter extends BandAdapter {
 	}
 
 	@Override
-	public final synchronized void load(ResultListener resultListener) throws IOException {
-		loadSuperCard(getCardType(), resultListener);
+	public final synchronized void reportError(ResultListener resultListener) throws IOException {
+		loadSuperCard(getBandCategory(), resultListener);
 	}
 
 	/**

@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle;
 import app.analytics.AnalyticsTracker;
 import app.wine.attributes.WineAttribute;
 import app.feedback.WinePreferenceQueries;
-import transitions.ActivityOptionsFactory;
+import androidx.core.app.ActivityOptionsCompat;
 
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.TypeOf;
@@ -37,7 +37,7 @@ public class UserPreferenceStyleSearchActivity extends TasteProfileSearchBaseAct
             intent.putExtra("type_of", typeOf);
             // Request code 9004 is matched in onActivityResult to reload the list once the detail
             // screen returns.
-            startActivityForResult(intent, 9004, ActivityOptionsFactory.fromActivity(this).toBundle());
+            startActivityForResult(intent, 9004, ActivityOptionsCompat.makeSceneTransitionAnimation(this).toBundle());
             refresh2();
         }
     }
