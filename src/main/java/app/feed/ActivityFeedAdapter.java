@@ -127,6 +127,14 @@ public abstract class ActivityFeedAdapter<T extends ActivityFeedAdapter.ItemView
     }
 
     /**
+     * Removes the item at a position of the item list and its row.
+     */
+    public final synchronized void removeAt(int position) {
+        items.remove(position);
+        notifyItemRemovedAt(position);
+    }
+
+    /**
      * Convert the global adapter position to the child adapter position.
      *
      * @param position The position in the global adapter.

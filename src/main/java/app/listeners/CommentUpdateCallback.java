@@ -27,12 +27,12 @@ public final class CommentUpdateCallback implements retrofit2.Callback<CommentBa
             this.activity.commentEditText.setText("");
             if (this.activity.adapterHolder != null) {
                 CommentFeedAdapter commentFeedAdapter = this.activity.adapterHolder.adapter;
-                int itemCount = commentFeedAdapter.getItemCount();
+                int itemCount = commentFeedAdapter.getCount();
                 // Replace the edited comment in place
                 for (int i = 0; i < itemCount; i++) {
                     if (((CommentBasic) commentFeedAdapter.comments.get(i)).id == commentBasic.id) {
                         commentFeedAdapter.comments.set(i, commentBasic);
-                        commentFeedAdapter.notifyItemChanged(i);
+                        commentFeedAdapter.setPriority(i);
                         return;
                     }
                 }
