@@ -148,7 +148,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         a.notifyItemChanged(a.years.indexOf(previousYear));
                         h.yearView.setChecked(true);
                         ChoiceListener activity = (ChoiceListener) a.activity;
-                        activity.onYearSelected(year);
+                        activity.onPositionChanged(year);
                     }
                 }else{
                     CoreApplication.showNoInternetSnackbar(a.activity);

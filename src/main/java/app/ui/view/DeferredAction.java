@@ -47,7 +47,7 @@ public final class DeferredAction implements Runnable {
                         }
                     }
                     if (i == 4) {
-                        CacheUserSyncJob.cachedUserTag = new CacheUserSyncJob().userTag;
+                        CacheUserSyncJob.cachedUserTag = new CacheUserSyncJob().getId();
                         bus.addJobInBackground(new CacheUserSyncJob());
                     }
                 } else if (flag1) {

@@ -171,7 +171,7 @@ public abstract class BaseGooglePayActivity extends BaseActivity implements View
                 builder.append(SmartOrderDao.Properties.Type.columnName).append(" = \"")
                         .append(cardType.name()).append("\"");
                 try {
-                    cursor = DatabaseHelper.getDaoSession().database.rawQuery(builder.toString(), null);
+                    cursor = DatabaseHelper.getDaoSession().getDatabase().rawQuery(builder.toString(), null);
                     if (cursor != null) {
                         if (cursor.moveToNext()) {
                             smartScore = cursor.getFloat(0);
