@@ -24,7 +24,7 @@ public final class CartCouponCallback implements CartManager.CheckoutCallback {
     @Override
     public final void onResult(String appMessage, String serverMessage, Map results) {
         parentCall.outer.hideLoading();
-        if (!parentCall.outer.skipCartCheck) {
+        if (!parentCall.outer.fromPill) {
             // Stays open only when cart checks are on, a cart id is set, and the result map holds
             // false for that cart; an id missing from the map counts as success.
             if (parentCall.outer.shoppingCartId != null && results.containsKey(parentCall.outer.shoppingCartId) && !((Boolean) results.get(parentCall.outer.shoppingCartId)).booleanValue()) {
