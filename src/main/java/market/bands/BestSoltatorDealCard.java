@@ -21,7 +21,7 @@ public final class BestSoltatorDealCard extends SuperCardAdapter {
     }
 
     @Override
-    public final String getHeadline() {
+    public final String getSubtitle() {
         return activity.getString(R.string.supercard_headline_best_soltator_deal);
     }
 

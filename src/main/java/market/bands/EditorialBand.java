@@ -82,7 +82,7 @@ public final class EditorialBand extends BandAdapter {
     }
 
     @Override
-    public final void bindItem(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void bindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ArticleViewHolder articleViewHolder = (ArticleViewHolder) viewHolder;
         MerchandizingCampaign merchandizingCampaign = (MerchandizingCampaign) getItem(i);
         ((ViewGroup.MarginLayoutParams) articleViewHolder.itemView.getLayoutParams()).topMargin = Util.dpToPx(articleViewHolder.itemView.getContext(), 24.0f);

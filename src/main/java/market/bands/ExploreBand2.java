@@ -52,7 +52,7 @@ public final class ExploreBand2 extends BandAdapter {
     }
 
     @Override
-    public final void bindItem(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void bindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ExploreViewHolder exploreViewHolder = (ExploreViewHolder) viewHolder;
         MerchandizingCampaign merchandizingCampaign = (MerchandizingCampaign) getItem(i);
         com.squareup.picasso.RequestCreator backgroundRequest = com.squareup.picasso.Picasso.get().load(merchandizingCampaign.cardBackgroundImage);

@@ -107,7 +107,7 @@ public final class MixedCaseBand extends BandAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public final void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MixedCaseViewHolder viewHolder = (MixedCaseViewHolder) holder;
         MerchandizingCampaign myAccountCases = (MerchandizingCampaign) getItem(position);
         // Every field is cleared before binding, so a recycled holder shows no stale content when

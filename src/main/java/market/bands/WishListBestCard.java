@@ -22,7 +22,7 @@ public final class WishListBestCard extends SuperCardAdapter {
     }
 
     @Override
-    public final String getHeadline() {
+    public final String getSubtitle() {
         // Users in the test group see a fixed English headline; everyone else sees the localized
         // string.
         if (isTestMode(ExperimentGroup.best_from_your_wish_list)) {

@@ -310,7 +310,7 @@ public class NegativeSignalActivity extends BaseActivity {
         }
 
         @Override
-        public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        public final void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
             OptionViewHolder optionViewHolder = ((OptionViewHolder) holder);
             OptionItem option = options.get(position);
             TextView optionText = ((TextView) optionViewHolder.optionText);
@@ -393,7 +393,7 @@ public class NegativeSignalActivity extends BaseActivity {
         }
 
         @Override
-        public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        public final void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         }
     }
@@ -421,7 +421,7 @@ public class NegativeSignalActivity extends BaseActivity {
         }
 
         @Override
-        public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        public final void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         }
     }

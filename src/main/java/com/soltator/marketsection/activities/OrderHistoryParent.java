@@ -234,7 +234,7 @@ public abstract class OrderHistoryParent extends BaseActivity implements PageHos
    }
 
    @Override
-   public final CustomTabsLauncher getHelper() {
+   public final CustomTabsLauncher getCustomTabsLauncher() {
       // The launcher is created lazily on first use. onDestroy unbinds it only if it was created.
       if (this.helper == null) {
          this.helper = new CustomTabsLauncher(this);

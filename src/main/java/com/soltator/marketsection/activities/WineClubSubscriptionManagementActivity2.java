@@ -392,7 +392,7 @@ public class WineClubSubscriptionManagementActivity2 extends BaseActivity implem
      * Created lazily on first use so onDestroy unbinds it only when it was used.
      */
     @Override
-    public final CustomTabsLauncher getPaymentHelper() {
+    public final CustomTabsLauncher getCustomTabsLauncher() {
         if (this.paymentHelper == null) {
             this.paymentHelper = new CustomTabsLauncher(this);
         }
