@@ -16,7 +16,7 @@ class EmailSubscriptionCoroutine(private val viewModel: SiSuViewModel, private v
             if (responseSubscription.isSuccessful) {
                 val emailSubscription: SubscriptionConfig? = responseSubscription.body()
                 if (emailSubscription != null) {
-                    checkboxEmailLiveData.postValue(emailSubscription.getShowSubscriptionCheckBox())
+                    checkboxEmailLiveData.postValue(emailSubscription.showSubscriptionCheckBox)
                 } else {
                     checkboxEmailLiveData.postValue(false)
                 }

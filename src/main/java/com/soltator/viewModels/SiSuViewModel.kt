@@ -9,6 +9,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.viewmodel.tasks.MessageViewModel
+import app.viewmodel.tasks.EmailSubscriptionCoroutine
+import app.viewmodel.tasks.SaveProfileImageCoroutine
 import com.soltator.CoreApplication
 import com.soltator.jsonModels.SocialNetwork
 import com.soltator.models.Country
@@ -135,6 +137,25 @@ class SiSuViewModel(
         // Uses postValue so it can be called from the IO coroutines below as well as from the main
         // thread.
         progressVisibility.postValue(visible)
+    }
+
+    /**
+     * Saves the social account's picture as the new profile image; Picasso blocks, so it runs on
+     * the IO dispatcher.
+     */
+    fun saveProfileImage(imageUrl: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            SaveProfileImageCoroutine(Uri.parse(imageUrl), this@SiSuViewModel).run()
+        }
+    }
+
+    /**
+     * Asks whether the marketing-email checkbox is offered in this country.
+     */
+    fun getSubscription(countryCode: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            EmailSubscriptionCoroutine(this@SiSuViewModel, countryCode).run()
+        }
     }
 
     /**

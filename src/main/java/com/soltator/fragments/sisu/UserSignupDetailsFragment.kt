@@ -36,15 +36,15 @@ class UserSignupDetailsFragment : Hilt_UserSignupDetailsFragment() {
      */
     override fun observeViewModel() {
         viewModel.selectedCountry.observe(viewLifecycleOwner) {
-            binding.layoutCountrySpinner.editTextSpinner.setText(it.name)
+            binding.yearInput.editTextSpinner.setText(it.name)
             // Choosing the US shows the state field and clears it, so a state picked earlier never
             // carries over into a new selection. Other countries hide it, which also drops it from
             // every state check below.
             if (it.code == "us") {
-                binding.layoutStateSpinner.clParent.visibility = View.VISIBLE
-                binding.layoutStateSpinner.editTextSpinner.setText("")
+                binding.lclInput.clParent.visibility = View.VISIBLE
+                binding.lclInput.editTextSpinner.setText("")
             } else {
-                binding.layoutStateSpinner.clParent.visibility = View.GONE
+                binding.lclInput.clParent.visibility = View.GONE
             }
         }
 
@@ -55,42 +55,42 @@ class UserSignupDetailsFragment : Hilt_UserSignupDetailsFragment() {
         // Progress state drives the button text and spinner, so the loading look follows the view
         // model rather than the click.
         viewModel.progressVisibility.observe(viewLifecycleOwner) {
-            setCreateButtonLoading(binding.layoutCta.button, it)
+            setCreateButtonLoading(binding.priceInput.button as Button, it)
         }
     }
 
     override fun setupViews() {
-        binding.ivToolbarButton.setOnClickListener {
+        binding.backButton.setOnClickListener {
             onBackPressed()
         }
 
         // 3: signing up with a Google account
         if (viewModel.siSuMethod == 3) {
-            binding.tvHeader.text = getString(R.string.finish_account_creation)
-            binding.tvSubHeader.text =
+            binding.smartCheckboxDescription.text = getString(R.string.finish_account_creation)
+            binding.vintageCheckboxDescription.text =
                 getString(R.string.finish_account_creation_info_from, getString(R.string.string_google))
-            binding.tvSubHeader.visibility = View.VISIBLE
-            binding.customViewEmail.visibility = View.VISIBLE
+            binding.vintageCheckboxDescription.visibility = View.VISIBLE
+            binding.keywordsInputLayout.visibility = View.VISIBLE
             // The email comes from the provider account, so the field is shown but cannot be
             // edited.
-            binding.customViewEmail.binding.textInputLayout.isEnabled = false
+            binding.keywordsInputLayout.binding.textInputLayout.isEnabled = false
             // Read in onViewCreated for the "Prefilled" analytics value. It stays false unless
             // setupViews runs before that call.
             isPrefilled = true
 
             val firstName: String? = sharedPreferences.getString("google_user_firstname", null)
             if (firstName != null) {
-                binding.customViewFirstName.setText(firstName)
+                binding.countryInput.setText(firstName)
             }
 
             val lastName: String? = sharedPreferences.getString("google_user_lastname", null)
             if (lastName != null) {
-                binding.customViewLastName.setText(lastName)
+                binding.regionInput.setText(lastName)
             }
 
             val email: String? = sharedPreferences.getString("user_name", null)
             if (email != null) {
-                binding.customViewEmail.setText(email)
+                binding.keywordsInputLayout.setText(email)
             }
 
             val imageUrl: String? = sharedPreferences.getString("googleplus_user_picture", null)
@@ -100,26 +100,26 @@ class UserSignupDetailsFragment : Hilt_UserSignupDetailsFragment() {
             }
         // 2: signing up with a Facebook account
         } else if (viewModel.siSuMethod == 2) {
-            binding.tvHeader.text = getString(R.string.finish_account_creation)
-            binding.tvSubHeader.text = getString(R.string.finish_account_creation_info_from, getString(R.string.string_fb))
-            binding.tvSubHeader.visibility = View.VISIBLE
-            binding.customViewEmail.visibility = View.VISIBLE
-            binding.customViewEmail.binding.textInputLayout.isEnabled = false
+            binding.smartCheckboxDescription.text = getString(R.string.finish_account_creation)
+            binding.vintageCheckboxDescription.text = getString(R.string.finish_account_creation_info_from, getString(R.string.string_fb))
+            binding.vintageCheckboxDescription.visibility = View.VISIBLE
+            binding.keywordsInputLayout.visibility = View.VISIBLE
+            binding.keywordsInputLayout.binding.textInputLayout.isEnabled = false
             isPrefilled = true
 
             val firstName: String? = sharedPreferences.getString("facebook_user_name", null)
             if (firstName != null) {
-                binding.customViewFirstName.setText(firstName)
+                binding.countryInput.setText(firstName)
             }
 
             val lastName: String? = sharedPreferences.getString("facebook_user_lastname", null)
             if (lastName != null) {
-                binding.customViewLastName.setText(lastName)
+                binding.regionInput.setText(lastName)
             }
 
             val email: String? = sharedPreferences.getString("facebook_email", null)
             if (email != null) {
-                binding.customViewEmail.setText(email)
+                binding.keywordsInputLayout.setText(email)
             }
 
             val imageUrl: String? = sharedPreferences.getString("facebook_user_picture", null)
@@ -127,7 +127,7 @@ class UserSignupDetailsFragment : Hilt_UserSignupDetailsFragment() {
                 viewModel.saveProfileImage(imageUrl)
             }
         }
-        binding.layoutCountrySpinner.textInputLayout.hint = getString(R.string.country)
+        binding.yearInput.textInputLayout.hint = getString(R.string.country)
         val currentCountryCode: String = SisuUtil.getCurrentCountryCode(activity)
 
         // With no detected country code, no subscription lookup runs and the state field keeps its
@@ -135,13 +135,13 @@ class UserSignupDetailsFragment : Hilt_UserSignupDetailsFragment() {
         if (currentCountryCode.isNotEmpty()) {
             viewModel.getSubscription(currentCountryCode)
             if (currentCountryCode == "us") {
-                binding.layoutStateSpinner.clParent.visibility = View.VISIBLE
+                binding.lclInput.clParent.visibility = View.VISIBLE
             }
         }
 
-        binding.layoutCountrySpinner.editTextSpinner.contentDescription = getString(R.string.country)
-        binding.layoutCountrySpinner.editTextSpinner.setText(CountryQueries.getCountryNameByCode(currentCountryCode))
-        binding.layoutCountrySpinner.editTextSpinner.setOnClickListener(object : SingleClickListener() {
+        binding.yearInput.editTextSpinner.contentDescription = getString(R.string.country)
+        binding.yearInput.editTextSpinner.setText(CountryQueries.getCountryNameByCode(currentCountryCode))
+        binding.yearInput.editTextSpinner.setOnClickListener(object : SingleClickListener() {
             override fun onSingleClick(view: View) {
                 // The picker is opened with the code detected at setup, not the country chosen
                 // later.
@@ -149,21 +149,21 @@ class UserSignupDetailsFragment : Hilt_UserSignupDetailsFragment() {
             }
         })
 
-        binding.layoutCountrySpinner.ivDropdown.setOnClickListener(object : SingleClickListener() {
+        binding.yearInput.ivDropdown.setOnClickListener(object : SingleClickListener() {
             override fun onSingleClick(view: View) {
                 showCountryPicker(currentCountryCode)
             }
         })
 
-        binding.layoutStateSpinner.textInputLayout.hint = getString(R.string.state)
-        binding.layoutStateSpinner.editTextSpinner.contentDescription = getString(R.string.state)
-        binding.layoutStateSpinner.editTextSpinner.setOnClickListener(object : SingleClickListener() {
+        binding.lclInput.textInputLayout.hint = getString(R.string.state)
+        binding.lclInput.editTextSpinner.contentDescription = getString(R.string.state)
+        binding.lclInput.editTextSpinner.setOnClickListener(object : SingleClickListener() {
             override fun onSingleClick(view: View) {
                 showStatePicker()
             }
         })
 
-        binding.layoutStateSpinner.ivDropdown.setOnClickListener(object : SingleClickListener() {
+        binding.lclInput.ivDropdown.setOnClickListener(object : SingleClickListener() {
             override fun onSingleClick(view: View) {
                 showStatePicker()
             }
@@ -174,44 +174,44 @@ class UserSignupDetailsFragment : Hilt_UserSignupDetailsFragment() {
         // state empty while it is visible. The terms switch is then unchecked and the matching
         // error is shown. If both are missing, the state message is written last, so it wins in
         // the shared error text.
-        binding.clContent.onFocusChangeListener =
+        binding.contentLayout.onFocusChangeListener =
             View.OnFocusChangeListener { _, hasFocus ->
-                if ((binding.layoutCountrySpinner.editTextSpinner.text.toString()
-                        .equals("") || (binding.layoutStateSpinner.editTextSpinner.text.toString()
+                if ((binding.yearInput.editTextSpinner.text.toString()
+                        .equals("") || (binding.lclInput.editTextSpinner.text.toString()
                         .equals(
                             ""
-                        ) && binding.layoutStateSpinner.clParent.visibility == View.VISIBLE)) && hasFocus
+                        ) && binding.lclInput.clParent.visibility == View.VISIBLE)) && hasFocus
                 ) {
-                    binding.switchTnc.isChecked = false
-                    binding.countryErrorText.visibility = View.VISIBLE
-                    if (binding.layoutCountrySpinner.editTextSpinner.text.toString().equals("")) {
-                        binding.countryErrorText.text = getString(R.string.you_need_to_select_a_country)
+                    binding.vintageCheckbox.isChecked = false
+                    binding.titleText.visibility = View.VISIBLE
+                    if (binding.yearInput.editTextSpinner.text.toString().equals("")) {
+                        binding.titleText.text = getString(R.string.you_need_to_select_a_country)
                         setCountryErrorVisible(true)
                     }
-                    if (binding.layoutStateSpinner.editTextSpinner.text.toString().equals("")
-                        && binding.layoutStateSpinner.clParent.visibility == View.VISIBLE
+                    if (binding.lclInput.editTextSpinner.text.toString().equals("")
+                        && binding.lclInput.clParent.visibility == View.VISIBLE
                     ) {
-                        binding.countryErrorText.text = getString(R.string.you_need_to_select_a_state)
+                        binding.titleText.text = getString(R.string.you_need_to_select_a_state)
                         setStateErrorVisible(true)
                     }
                     return@OnFocusChangeListener
                 }
                 // If focus was lost while a field is still missing, the errors stay as they are.
                 // They are cleared only once both required values are present.
-                if ((binding.layoutStateSpinner.editTextSpinner.text.toString()
+                if ((binding.lclInput.editTextSpinner.text.toString()
                         .equals(
                             ""
-                        ) && binding.layoutStateSpinner.clParent.visibility == View.VISIBLE) || binding.layoutCountrySpinner.editTextSpinner.text.toString()
+                        ) && binding.lclInput.clParent.visibility == View.VISIBLE) || binding.yearInput.editTextSpinner.text.toString()
                         .equals("")
                 ) {
                     return@OnFocusChangeListener
                 }
-                binding.countryErrorText.visibility = View.GONE
+                binding.titleText.visibility = View.GONE
                 setCountryErrorVisible(false)
                 setStateErrorVisible(false)
             }
 
-        binding.customViewFirstName.binding.editText.addTextChangedListener(object : TextWatcher {
+        binding.countryInput.binding.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
 
             }
@@ -223,14 +223,14 @@ class UserSignupDetailsFragment : Hilt_UserSignupDetailsFragment() {
             // Any edit clears the error on that field; blankness is checked again on the next
             // create click.
             override fun afterTextChanged(s: Editable) {
-                binding.customViewFirstName.removeErrorMessages()
+                binding.countryInput.removeErrorMessages()
             }
 
         })
         // Empty listeners replace any focus handler already set on the name fields.
-        binding.customViewFirstName.binding.editText.setOnFocusChangeListener { _, _ -> }
-        binding.customViewLastName.binding.editText.setOnFocusChangeListener { _, _ -> }
-        binding.customViewLastName.binding.editText.addTextChangedListener(object : TextWatcher {
+        binding.countryInput.binding.editText.setOnFocusChangeListener { _, _ -> }
+        binding.regionInput.binding.editText.setOnFocusChangeListener { _, _ -> }
+        binding.regionInput.binding.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
 
             }
@@ -240,22 +240,22 @@ class UserSignupDetailsFragment : Hilt_UserSignupDetailsFragment() {
             }
 
             override fun afterTextChanged(s: Editable) {
-                binding.customViewLastName.removeErrorMessages()
+                binding.regionInput.removeErrorMessages()
 
             }
 
         })
-        binding.layoutCta.button.setText(R.string.create_my_account)
-        binding.layoutCta.button.setOnClickListener(object : SingleClickListener() {
+        (binding.priceInput.button as Button).setText(R.string.create_my_account)
+        binding.priceInput.button.setOnClickListener(object : SingleClickListener() {
             override fun onSingleClick(view: View) {
                 tracker.trackEvent(AnalyticsTracker.AnalyticsEvent.SISU_SIGNUP_DETAILS_CREATE_CLICK)
                 // All checks run, so every missing field shows its error on a single click instead
                 // of only the first.
                 var canSubmit = true
 
-                if (binding.customViewFirstName.getText().isBlank()) {
+                if (binding.countryInput.getText().isBlank()) {
                     canSubmit = false
-                    binding.customViewFirstName.enableErrorMessage(
+                    binding.countryInput.enableErrorMessage(
                         InputFieldErrorModel(
                             ErrorMessageType.BLOCKER,
                             getString(R.string.remember_first_name)
@@ -263,9 +263,9 @@ class UserSignupDetailsFragment : Hilt_UserSignupDetailsFragment() {
                     )
                 }
 
-                if (binding.customViewLastName.getText().isBlank()) {
+                if (binding.regionInput.getText().isBlank()) {
                     canSubmit = false
-                    binding.customViewLastName.enableErrorMessage(
+                    binding.regionInput.enableErrorMessage(
                         InputFieldErrorModel(
                             ErrorMessageType.BLOCKER,
                             getString(R.string.remember_last_name)
@@ -273,12 +273,12 @@ class UserSignupDetailsFragment : Hilt_UserSignupDetailsFragment() {
                     )
                 }
 
-                if (binding.layoutCountrySpinner.editTextSpinner.text.isBlank()) {
+                if (binding.yearInput.editTextSpinner.text.isBlank()) {
                     setCountryErrorVisible(true)
                     canSubmit = false
                 }
-                if (binding.layoutStateSpinner.clParent.visibility == View.VISIBLE &&
-                    binding.layoutStateSpinner.editTextSpinner.text.isBlank()
+                if (binding.lclInput.clParent.visibility == View.VISIBLE &&
+                    binding.lclInput.editTextSpinner.text.isBlank()
                 ) {
                     setStateErrorVisible(true)
                     canSubmit = false
@@ -287,7 +287,7 @@ class UserSignupDetailsFragment : Hilt_UserSignupDetailsFragment() {
                 // With valid fields and the terms switch off, the terms dialog is shown and
                 // nothing is submitted on this click. Signup continues through the dialog
                 // callback. A missing activity skips the dialog.
-                if (!binding.switchTnc.isChecked && canSubmit && activity != null) {
+                if (!binding.vintageCheckbox.isChecked && canSubmit && activity != null) {
                     val termsAndConditionsDialog = TermsAndConditionsDialogFragment()
                     termsAndConditionsDialog.mCallback = TermsDialogCallback(this@UserSignupDetailsFragment)
                     termsAndConditionsDialog.show(parentFragmentManager, "TermsAndConditionsDialogFragment")
@@ -296,7 +296,7 @@ class UserSignupDetailsFragment : Hilt_UserSignupDetailsFragment() {
 
                 // Submits only when every field is valid and the terms switch is already on. Under
                 // the earlier condition, at most one of the two branches can run per click.
-                if (binding.switchTnc.isChecked && canSubmit) {
+                if (binding.vintageCheckbox.isChecked && canSubmit) {
                     submitSignup()
                 }
             }
@@ -306,12 +306,12 @@ class UserSignupDetailsFragment : Hilt_UserSignupDetailsFragment() {
 
         // Clearing first keeps repeated setup from stacking duplicate link listeners on the terms
         // text.
-        binding.tvTnc.resetMultiOnTextClickedListener()
-        binding.tvTnc.addMultiOnTextClickedListener(TermsLinkClickListener(this))
-        binding.tvTnc.addMultiOnTextClickedListener(PrivacyLinkClickListener(this))
-        binding.tvTnc.setHighlightColor(Color.TRANSPARENT)
+        binding.icon.resetMultiOnTextClickedListener()
+        binding.icon.addMultiOnTextClickedListener(TermsLinkClickListener(this))
+        binding.icon.addMultiOnTextClickedListener(PrivacyLinkClickListener(this))
+        binding.icon.setHighlightColor(Color.TRANSPARENT)
         // The empty vararg passes the string with no format arguments.
-        binding.tvTnc.setText(getString(R.string.i_agree_to_terms_amp_conditions_and_privacy_policy), *emptyArray<Any>())
+        binding.icon.setText(getString(R.string.i_agree_to_terms_amp_conditions_and_privacy_policy), *emptyArray<Any>())
 
     }
 
@@ -320,22 +320,22 @@ class UserSignupDetailsFragment : Hilt_UserSignupDetailsFragment() {
         // and the view model can hide it when the request ends.
         viewModel.setProgressVisible(true)
         viewModel.createUser(
-            binding.customViewFirstName.getText(), binding.customViewLastName.getText(),
-            binding.switchMarketing.isChecked
+            binding.countryInput.getText(), binding.regionInput.getText(),
+            binding.smartCheckbox.isChecked
         )
     }
 
     private fun showCountryPicker(selectedCountryCode: String) {
         // Name fields lose focus before a picker opens, so their focus state does not stay active
         // behind the dialog.
-        binding.customViewFirstName.binding.editText.clearFocus()
-        binding.customViewLastName.binding.editText.clearFocus()
+        binding.countryInput.binding.editText.clearFocus()
+        binding.regionInput.binding.editText.clearFocus()
         showDialog(SelectCountryAndStateWithSearchDialogFragment.newInstance(selectedCountryCode , SelectCountryAndStateWithSearchDialogFragment.SelectionType.COUNTRY))
     }
 
     private fun showStatePicker() {
-        binding.customViewFirstName.binding.editText.clearFocus()
-        binding.customViewLastName.binding.editText.clearFocus()
+        binding.countryInput.binding.editText.clearFocus()
+        binding.regionInput.binding.editText.clearFocus()
         // States need no preselected code, so an empty code is passed.
         showDialog(SelectCountryAndStateWithSearchDialogFragment.newInstance("", SelectCountryAndStateWithSearchDialogFragment.SelectionType.STATE))
     }
@@ -347,21 +347,21 @@ class UserSignupDetailsFragment : Hilt_UserSignupDetailsFragment() {
 
     fun setCountryErrorVisible(visible: Boolean) {
         if (visible) {
-            binding.layoutCountrySpinner.textInputLayout.setBackgroundResource(R.drawable.rounded_white_background_smoke_border_error)
-            binding.countryErrorText.visibility = View.VISIBLE
+            binding.yearInput.textInputLayout.setBackgroundResource(R.drawable.rounded_white_background_smoke_border_error)
+            binding.titleText.visibility = View.VISIBLE
         } else {
-            binding.layoutCountrySpinner.textInputLayout.setBackgroundResource(R.drawable.rounded_white_background_smoke_border)
-            binding.countryErrorText.visibility = View.GONE
+            binding.yearInput.textInputLayout.setBackgroundResource(R.drawable.rounded_white_background_smoke_border)
+            binding.titleText.visibility = View.GONE
         }
     }
 
     fun setStateErrorVisible(visible: Boolean) {
         if (visible) {
-            binding.layoutStateSpinner.textInputLayout.setBackgroundResource(R.drawable.rounded_white_background_smoke_border_error)
-            binding.stateErrorText.visibility = View.VISIBLE
+            binding.lclInput.textInputLayout.setBackgroundResource(R.drawable.rounded_white_background_smoke_border_error)
+            binding.lclLabel.visibility = View.VISIBLE
         } else {
-            binding.layoutStateSpinner.textInputLayout.setBackgroundResource(R.drawable.rounded_white_background_smoke_border)
-            binding.stateErrorText.visibility = View.GONE
+            binding.lclInput.textInputLayout.setBackgroundResource(R.drawable.rounded_white_background_smoke_border)
+            binding.lclLabel.visibility = View.GONE
 
         }
     }
@@ -371,10 +371,10 @@ class UserSignupDetailsFragment : Hilt_UserSignupDetailsFragment() {
             // The text is blanked so the loading indicator is not drawn over the label. It is
             // restored when loading ends.
             button.text = ""
-            binding.layoutCta.indicator.visibility = View.VISIBLE
+            binding.priceInput.indicator.visibility = View.VISIBLE
         } else {
             button.text = getString(R.string.create_my_account)
-            binding.layoutCta.indicator.visibility = View.GONE
+            binding.priceInput.indicator.visibility = View.GONE
         }
     }
 
