@@ -604,10 +604,10 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
                     )
                     // When a saved card exists and the format carries a prefill, the billing
                     // customer and the saved card are cleared and the user is told why.
-                    if (null != addressFormat && null != addressFormat.prefill && activity.addressIntentData.hasSavedCard
+                    if (null != addressFormat && null != addressFormat.prefill && !activity.addressIntentData.customer?.last4.isNullOrEmpty()
                     ) {
                         addressFormat.prefill!!.getBilling().customer = null
-                        activity.addressIntentData.savedCard = null
+                        activity.addressIntentData.customer = null
                         activity.showSavedCard()
                         val builder = AlertDialog.Builder(activity)
                         builder.setTitle(com.soltator.checkout.R.string.payment_information)

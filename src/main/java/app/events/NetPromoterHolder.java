@@ -8,6 +8,6 @@ public final class NetPromoterHolder {
 
     public NetPromoterHolder() {
         // Reads the current prompt; the value is not used.
-        NetPromoterPrompt netPromoterPrompt = NetPromoterPromptJob.prompt;
+        NetPromoterPrompt netPromoterPrompt = NetPromoterPromptJob.netPromoterPrompt;
     }
 }

@@ -1,7 +1,7 @@
 package app.util2;
 
 import app.core.DatabaseHelper;
-import app.pricing.PriceRanges;
+import app.search3.FilterBuilder;
 
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.DbCurrencyDao;
@@ -17,7 +17,7 @@ import analytics.Analytics;
 public final class CurrencyResolver {
     public static Currency resolveCurrency() {
         // 1. Currency of the current price range.
-        PriceRange priceRange = PriceRanges.getPriceRange(false);
+        PriceRange priceRange = FilterBuilder.getStoredPriceRange(false);
         if (priceRange != null && priceRange.currency != null) return priceRange.currency;
 
         // 2. Currency set locally

@@ -15,10 +15,13 @@ public class CompactVenue implements Serializable {
     public static class Location implements Serializable {
         public double lat;
         public double lng;
+        public String address;
+        public String country;
     }
 
     public static class VenueCategory implements Serializable {
         public String id;
         public String name;
+        public boolean primary;
     }
 }

@@ -15,6 +15,8 @@ public class UserBackend extends User {
 
     public String email;
 
+    public String first_name;
+
     public WineImageBackend image;
 
     public WineImageBackend background_image;
