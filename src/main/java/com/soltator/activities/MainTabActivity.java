@@ -210,7 +210,7 @@ import soltator.web.app.R;
  * profile) in a ViewPager2 and routes deep links, launch extras and bus events onto them.
  */
 public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
-        implements PicassoHelper.BlurCallback, ShareRatingDialogFragment.RatingListener, RecyclerView.OnItemTouchListener {
+        implements PicassoHelper.BlurCallback, ShareRatingDialogFragment.ShareRatingListener, RecyclerView.OnItemTouchListener {
 
     public static boolean announcementsObserved;
     // Cleared on each resume.
@@ -643,7 +643,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
     }
 
     @Override
-    public final void requestInAppReview() {
+    public final void onShareAccepted() {
         if (!isFinishing()) {
             Context applicationContext = getApplicationContext();
             Context context = applicationContext == null ? this : applicationContext;
@@ -1335,7 +1335,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
     }
 
     @Override
-    public final void onShareRatingResult(final JSONObject jsonObject, final boolean b) {
+    public final void onFacebookLoginResult(final JSONObject jsonObject, final boolean b) {
     }
 
     @Override
