@@ -56,7 +56,7 @@ public abstract class BaseReviewsAdapter extends SectionAdapter implements Secti
         if (!((this instanceof HighlightsSection) || manager.adapters.size() != 1 || presenter.getCount2() <= 3)) {
             ShowAllAdapter showAllAdapter = new ShowAllAdapter(manager);
             // Action 26 is passed the presenter to act on.
-            showAllAdapter.clickAction = new ClickDispatcher(26, showAllAdapter, presenter);
+            showAllAdapter.clickListener = new ClickDispatcher(26, showAllAdapter, presenter);
             manager.addAdapter(showAllAdapter);
         }
         this.recyclerView = recyclerHolder.recyclerView;
