@@ -187,7 +187,7 @@ public class CartOverviewActivity extends BaseActivity implements SimpleCallback
     }
 
     @Override
-    public final void callback() {
+    public final void onCompleted() {
         loadCarts();
     }
 

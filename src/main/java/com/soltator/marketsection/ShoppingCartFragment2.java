@@ -350,7 +350,7 @@ public class ShoppingCartFragment2 extends LazyLoadingListFragment implements Ca
     }
 
     @Override
-    public void onLoadingStarted() {
+    public void onStart2() {
         if (hostActivity != null) {
             progressBarContainer.setVisibility(View.VISIBLE);
         }

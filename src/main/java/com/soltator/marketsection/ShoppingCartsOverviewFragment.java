@@ -140,7 +140,7 @@ public class ShoppingCartsOverviewFragment extends HiltShoppingCartsOverviewFrag
             }
 
             @Override
-            public void onLoadingStart() {
+            public void onStart2() {
                 ShoppingCartsOverviewFragment.this.progressContainer.setVisibility(View.VISIBLE);
             }
 

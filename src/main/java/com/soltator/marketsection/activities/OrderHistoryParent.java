@@ -65,7 +65,7 @@ public abstract class OrderHistoryParent extends BaseActivity implements PageHos
    public abstract void showReorderError(String message);
 
    @Override
-   public final void cancelOrder(String purchaseId) {
+   public final void onCancelOrder(String purchaseId) {
       if (CompatUtils.isNetworkConnected()) {
          AnimationUtils.showView(this.progressContainer);
          // This call on the instance appears to serve only as a null check; the service itself is
