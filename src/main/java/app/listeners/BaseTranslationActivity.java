@@ -15,7 +15,7 @@ public abstract class BaseTranslationActivity extends TranslationActivity2 {
     public final void injectIfNeeded() {
         if(!this.injected20) {
             this.injected20 = true;
-            ((TranslationActivityInjector)this.d1()).inject((TranslationActivity)this);
+            ((TranslationActivityInjector)this.generatedComponent()).inject((TranslationActivity)this);
         }
     }
 }

@@ -35,7 +35,7 @@ public final class MoodDetailsClickListener implements View.OnClickListener {
                 return;
             default:
                 accountActivity = this.host;
-                accountActivity.openMoodImageDetails(MoodImageDetailsActivity.Source.USER_SCAN);
+                accountActivity.openMoodImageDetails(MoodImageDetailsActivity.ImageType.USER_SCAN);
                 return;
         }
     }

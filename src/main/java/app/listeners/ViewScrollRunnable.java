@@ -3,7 +3,7 @@ package app.listeners;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.soltator.activities.AccountActivity;
-import com.soltator.activities.AccountActivity.TransitionCallback;
+import com.soltator.activities.TransitionCallback;
 
 /**
  * Multi-purpose Runnables for host.

@@ -188,7 +188,7 @@ public final class VintageChangeHandler implements Observer {
                     // The image type is "Perfect bottle" when the bottle image is showing, "User
                     // scan" when the image came from a scan, and "Perfect label" otherwise.
                     String imageType = accountActivity.currentImage == accountActivity.images.bottle ? "Perfect bottle"
-                            : MoodImageDetailsActivity.ImageSource.USER_SCAN.equals(accountActivity.imageSource) ? "User scan" : "Perfect label";
+                            : MoodImageDetailsActivity.ImageType.USER_SCAN.equals(accountActivity.imageSource) ? "User scan" : "Perfect label";
 
                     MerchantCheckoutPricesAndAvailability availability = accountActivity.pricesAndAvailability;
                     Serializable medianType;

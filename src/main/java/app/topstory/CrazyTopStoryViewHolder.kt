@@ -20,7 +20,7 @@ class CrazyTopStoryViewHolder(
     adapter: TypedItemAdapter,
     parent: ViewGroup,
     private val tracker: EventTracker
-) : TypedItemAdapter.TypedViewHolder(adapter, createBinding(parent)) {
+) : TypedItemAdapter.TypedViewHolder<TypedItemAdapter.TypedItem, CardItemBinding>(adapter, createBinding(parent)) {
 
     companion object {
         val LAYOUT_ID: Int = R.layout.crazy_top_story_item

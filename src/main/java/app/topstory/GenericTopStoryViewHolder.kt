@@ -25,7 +25,7 @@ class GenericTopStoryViewHolder(
     adapter: TypedItemAdapter,
     parent: ViewGroup,
     private val tracker: EventTracker
-) : TypedItemAdapter.TypedViewHolder(adapter, createBinding(parent)) {
+) : TypedItemAdapter.TypedViewHolder<TypedItemAdapter.TypedItem, ChipCardBinding>(adapter, createBinding(parent)) {
 
     companion object {
         val LAYOUT_ID: Int = R.layout.generic_top_story_item

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import net.ellazo.EventTracker
 import com.squareup.picasso.Picasso
-internal class SameTopStoryViewHolder(adapter: TypedItemAdapter, parent: ViewGroup, eventTracker: EventTracker, context: Context) : TypedViewHolder<SameTopStoryBinding>(adapter, createBinding(parent)) {
+internal class SameTopStoryViewHolder(adapter: TypedItemAdapter, parent: ViewGroup, eventTracker: EventTracker, context: Context) : TypedViewHolder<TypedItem, SameTopStoryBinding>(adapter, createBinding(parent)) {
 
     private val tracker = eventTracker
 
