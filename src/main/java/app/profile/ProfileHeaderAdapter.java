@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.z_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.soltator.SingleClickListener;
 import com.soltator.activities.FollowersActivity;
@@ -71,7 +71,7 @@ public final class ProfileHeaderAdapter extends DataBinder {
 	public boolean showLoadingWines;
 	public int currentPosition = INITIAL_INDEX;
 	public User user;
-	public z_2 snapHelper;
+	public PagerSnapHelper snapHelper;
 	public boolean isLoading;
 
 	public ProfileHeaderAdapter(final StableIdAdapter adapter, final Fragment fragment, final ProfileHost host, final SettingsStore config, final SharedPreferences preferences) {
@@ -347,9 +347,9 @@ public final class ProfileHeaderAdapter extends DataBinder {
 				// same lists on every bind would be skipped by this null check, so it stays tied
 				// to the first holder it saw.
 				if (snapHelper == null) {
-					snapHelper = new z_2();
-					snapHelper.a(holder.extendedInfoList);
-					snapHelper.a(holder.circleIndicatorList);
+					snapHelper = new PagerSnapHelper();
+					snapHelper.attachToRecyclerView(holder.extendedInfoList);
+					snapHelper.attachToRecyclerView(holder.circleIndicatorList);
 				}
 				// The current user's stats page horizontally with dots, while other users get a
 				// vertical list with the dots hidden.
