@@ -354,7 +354,7 @@ public class ReviewOrderActivity
         GooglePayHelper.getInstance();
         // Availability is checked asynchronously, so Google Pay is added later at the top of the
         // list and the list is refreshed on both outcomes.
-        GooglePayHelper.checkAvailability(this, new GooglePayHelper.AvailabilityCallback()
+        GooglePayHelper.checkReadyToPay(this, new GooglePayHelper.GooglePayCallback()
         {
           @Override
           public final void onFailure()
@@ -596,7 +596,7 @@ public class ReviewOrderActivity
       }
       
       @Override
-      public void onStart2()
+      public void showLoading()
       {
         ReviewOrderActivity.this.onStart2();
       }
