@@ -73,7 +73,7 @@ public class TriedFragment extends BaseUPPFragment {
     }
 
     @Override
-    public final boolean isEditable() {
+    public final boolean showNonRatingSource() {
         return false;
     }
 
