@@ -27,7 +27,7 @@ public final class ProfileItemClickListener extends SingleClickListener {
         UserAdventure adventure = adapter.adventures.get(holder.getAdapterPosition());
         // The signed-in user's own profile opens the normal adventure screen; someone else's opens
         // the compare screen with their user id.
-        boolean ownAdventure = CoreApplication.getUserId() == adapter.userId;
+        boolean ownAdventure = CoreApplication.getUserId() == adapter.adventureId;
 
         Intent intent;
         if (ownAdventure) {
@@ -37,7 +37,7 @@ public final class ProfileItemClickListener extends SingleClickListener {
         } else {
             intent = new Intent(adapter.activity, WineAdventureCompareActivity.class);
             intent.putExtra("ARG_WINE_USER_ADVENTURE", adventure);
-            intent.putExtra("arg_user_id", adapter.userId);
+            intent.putExtra("arg_user_id", adapter.adventureId);
         }
         adapter.activity.startActivity(intent);
     }

@@ -22,6 +22,7 @@ import com.soltator.restmanager.vivinomodels.MerchantBackend
 import com.soltator.views.ViewUtils
 import com.squareup.picasso.Picasso
 import net.ellazo.EventTracker
+import offers.OfferItem
 import java.io.Serializable
 import java.util.concurrent.atomic.AtomicLong
 
@@ -36,10 +37,10 @@ abstract class DiscoverViewHolder<B : ViewBinding>(
 ) : TypedItemAdapter.TypedViewHolder<TypedItemAdapter.TypedItem, B>(adapter, binding) {
 
     /**
-     * The discover tweak's value: the layout ("vertical" or "horizontal") and the url the sections
-     * are loaded from.
+     * The discover experiment's config: the layout ("vertical" or "horizontal") and the url the
+     * sections are loaded from.
      */
-    class Section(val layout: String? = null, val url: String? = null) : Serializable
+    class ExperimentConfig(val layout: String? = null, val url: String? = null) : Serializable
 
     /**
      * A row of a section; each row gets its own id, which is also its stable item id.
@@ -102,6 +103,7 @@ abstract class DiscoverViewHolder<B : ViewBinding>(
                     itemKey = item.id.toString()
                     name = item.name
                 }
+                is OfferItem -> itemKey = item.id
                 else -> itemKey = item?.toString()
             }
             imageOption = hexColors?.get(itemKey)

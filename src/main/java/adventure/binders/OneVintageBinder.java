@@ -61,7 +61,7 @@ public final class OneVintageBinder extends ContextualBinder
             // A new single-row adapter is built on every bind, so the shared review, selection and
             // price state is always copied fresh.
             final ExploreResultsAdapter exploreResultsAdapter = new ExploreResultsAdapter((FragmentActivity)this.context, this.host);
-            exploreResultsAdapter.priceChangeListener = super.promoter;
+            exploreResultsAdapter.vintageSelectionListener = super.promoter;
             // Dark colors are used only for this price availability type.
             exploreResultsAdapter.useDarkColors = PriceAvailabilityType.xdo.equals(oneVintage.priceAvailabilityType);
             final Vintage vintage = oneVintage.vintage;
@@ -74,7 +74,7 @@ public final class OneVintageBinder extends ContextualBinder
             // The shared review map and selection list may be null; in that case nothing is
             // copied.
             if (reviewMap != null) {
-                exploreResultsAdapter.userReviews.putAll(reviewMap);
+                exploreResultsAdapter.reviewsByVintage.putAll(reviewMap);
             }
             final ArrayList selectedIds = super.selectedIds;
             if (selectedIds != null) {

@@ -121,11 +121,11 @@ public final class MarketSectionLoader {
                 final List<Vintage> sublist = vintages.subList(0, itemsCount);
                 final ExploreResultsAdapter adapter = new ExploreResultsAdapter(activity, AnalyticsSource.MARKET_DEALS);
                 // Scroll loading is off because the band is a fixed slice with no further pages.
-                adapter.disableScrollLoad = true;
-                adapter.prices = availabilityMap;
+                adapter.scrollLoadDisabled = true;
+                adapter.priceAvailabilities = availabilityMap;
                 adapter.itemCount = itemsCount;
                 adapter.title = "Promo offers";
-                adapter.setVintages(sublist);
+                adapter.appendVintages(sublist);
                 adapter.useDarkColors = true;
                 adapter.showSpecialPrices = true;
                 adapter.setPriceAvailabilities(availabilityMap);

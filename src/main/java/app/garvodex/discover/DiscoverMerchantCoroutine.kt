@@ -1,18 +1,18 @@
 package app.garvodex.discover
 
 import com.soltator.garvodex.viewmodels.DiscoverSectionViewModel
-import nv.x_2
+import com.soltator.restmanager.vivinomodels.MerchantBackend
 
 class DiscoverMerchantCoroutine(
     private val viewModel: DiscoverSectionViewModel,
     private val ids: List<Long>
 ) {
 
-    fun execute(): List<MerchantDetailsBackend> {
+    fun execute(): List<MerchantBackend> {
        // Any exception, an HTTP error or a null body all yield an empty list, so callers cannot
        // tell a failure from no merchants.
        return runCatching {
-            val ids = x_2.m3(ids)
+            val ids = ids.toList()
             val call = viewModel.api.getMerchants(ids)
             // Blocking call; execute() must run off the main thread.
             val response = call.execute()

@@ -96,29 +96,29 @@ class GarvoDexFragment : Hilt_GarvoDexFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The tweak's second value is cast to DiscoverViewHolder.Section, so a tweak carrying any
+        // The tweak's second value is cast to DiscoverViewHolder.ExperimentConfig, so a tweak carrying any
         // other type fails with a ClassCastException.
-        val tweak = analysis.getDiscoverSectionTweak()
-        val discoverSection = (if (tweak != null) tweak.second else null) as DiscoverViewHolder.Section?
+        val tweak = analysis.getEntry()
+        val discoverSection = (if (tweak != null) tweak.second else null) as DiscoverViewHolder.ExperimentConfig?
         viewModelEnabled = "vertical".equals(discoverSection?.layout) || "horizontal".equals(discoverSection?.layout)
         // Only a "vertical" or "horizontal" layout keeps the section URL and turns the view model
         // on. A null tweak or any other layout gives OFF with no URL, and onViewCreated then shows
         // the plain explorer.
         discoverTweak = when {
             tweak == null -> Pair(DiscoverLayout.OFF, null)
-            (tweak.second as DiscoverViewHolder.Section?)?.let {
+            (tweak.second as DiscoverViewHolder.ExperimentConfig?)?.let {
                 "vertical" == it.layout
             } ?: false -> {
 
                 viewModelEnabled = true
-                val url = (tweak.second as DiscoverViewHolder.Section?)?.url
+                val url = (tweak.second as DiscoverViewHolder.ExperimentConfig?)?.url
                 Pair(DiscoverLayout.VERTICAL, (url))
             }
-            (tweak.second as DiscoverViewHolder.Section?)?.let {
+            (tweak.second as DiscoverViewHolder.ExperimentConfig?)?.let {
                 "horizontal" == it.layout
             } ?: false -> {
                 viewModelEnabled = true
-                val url = (tweak.second as DiscoverViewHolder.Section?)?.url
+                val url = (tweak.second as DiscoverViewHolder.ExperimentConfig?)?.url
                 Pair(DiscoverLayout.HORIZONTAL, (url))
             }
             else -> {
@@ -135,8 +135,8 @@ class GarvoDexFragment : Hilt_GarvoDexFragment() {
         preferenceListener = CountryPreferenceListener()
         // The listener is kept in a field so that onDestroy can unregister this exact instance.
         sharedPreferences.registerOnSharedPreferenceChangeListener(preferenceListener)
-        // The false argument is passed straight to LoadPriceRangeWorker.schedule.
-        LoadPriceRangeWorker.schedule(false)
+        // The false argument is passed straight to LoadPriceRangeWorker.scheduleWork.
+        LoadPriceRangeWorker.scheduleWork(false)
         FilterBuilder.prepare()
 
     }
@@ -318,7 +318,7 @@ class GarvoDexFragment : Hilt_GarvoDexFragment() {
             }
         }
 
-        val searchSuggestionsString = analysis.getTweak("text_search_explorer_suggestions")
+        val searchSuggestionsString = analysis.getString("text_search_explorer_suggestions")
         var searchSuggestions: SearchCategory = SearchCategory.SEARCH_SUGGESTIONS_BASIC
         if (searchSuggestionsString != null) {
             // An empty tweak value is treated like a missing one and falls through to BASIC.
@@ -326,15 +326,15 @@ class GarvoDexFragment : Hilt_GarvoDexFragment() {
             // locale. "off" and any unknown value both give BASIC.
             val lowercaseSearchSuggestions = if (searchSuggestionsString.isNotEmpty()) searchSuggestionsString else null
             searchSuggestions = when {
-                lowercaseSearchSuggestions?.toLowerCase(
+                lowercaseSearchSuggestions?.lowercase(
                     Locale.US
                 ) == "off" -> SearchCategory.SEARCH_SUGGESTIONS_BASIC
 
-                lowercaseSearchSuggestions?.toLowerCase(
+                lowercaseSearchSuggestions?.lowercase(
                     Locale.US
                 ) == "search_suggestions_partial" -> SearchCategory.SEARCH_SUGGESTIONS_PARTIAL
 
-                lowercaseSearchSuggestions?.toLowerCase(
+                lowercaseSearchSuggestions?.lowercase(
                     Locale.US
                 ) == "search_suggestions_partial_exact" -> SearchCategory.SEARCH_SUGGESTIONS_PARTIAL_EXACT
                 else -> SearchCategory.SEARCH_SUGGESTIONS_BASIC
@@ -411,8 +411,8 @@ class GarvoDexFragment : Hilt_GarvoDexFragment() {
     fun setupHelpers() {
         // The discover list has no top offset, while the explorer list uses the top padding from
         // dimensions.
-        discoverSectionHelper.setup(AnalyticsSource.WINE_EXPLORER, activity, binding!!.footerA as RecyclerView, binding!!.header as ConstraintLayout, 0F)
-        garvoDexHelper.setup(AnalyticsSource.WINE_EXPLORER, activity, binding!!.footerB as RecyclerView, binding!!.extra as ConstraintLayout, resources.getDimension(R.dimen.wine_explorer_recycler_view_top_padding))
+        discoverSectionHelper.pickShippingDestinationForFragment(AnalyticsSource.WINE_EXPLORER, activity, binding!!.footerA as RecyclerView, binding!!.header as ConstraintLayout, 0F)
+        garvoDexHelper.pickShippingDestinationForFragment(AnalyticsSource.WINE_EXPLORER, activity, binding!!.footerB as RecyclerView, binding!!.extra as ConstraintLayout, resources.getDimension(R.dimen.wine_explorer_recycler_view_top_padding))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -431,13 +431,13 @@ class GarvoDexFragment : Hilt_GarvoDexFragment() {
                 wrapperLet.second?.let { url ->
                     val tweakLayout = wrapperLet.first
 
-                    viewModel.restInterface
+                    viewModel.api
                         .getDiscoverSection(Uri.parse(url))
                         .enqueue(DiscoverSectionCallback(viewModel, tweakLayout))
                 }
             } else {
                 Log.e("DiscoverSectionViewModel", "‼️ Skipping!! url is null or empty ${wrapperLet.second}")
-                viewModel.sections.postValue(ApiResult.Failure<Map<String, DiscoverSection>>("Url is null or empty or tweak is off", null))
+                viewModel.sections.postValue(ApiResult.Failure("Url is null or empty or tweak is off", null))
             }
             viewModel.sections.observe(viewLifecycleOwner) { t ->
                 when (t) {
@@ -502,9 +502,9 @@ class GarvoDexFragment : Hilt_GarvoDexFragment() {
             val launcher = ExploreResultsLauncher(context)
             launcher.styleIds = styleIds
             launcher.wineTypes = wineTypes
-            launcher.countryCodes = countryCodes
+            launcher.countries = countryCodes
             launcher.grapeIds = grapeIds
-            launcher.foodPairingIds = foodPairingIds
+            launcher.foodIds = foodPairingIds
             launcher.bottleSizeIds = bottleSizeIds
             launcher.minRating = minRating
             launcher.wineYears = wineYears
