@@ -20,7 +20,7 @@ import java.io.Serializable;
 import app.analytics.AnalyticsTracker;
 import app.analytics.EventParameter;
 import app.analytics.StandardEvent;
-import app.database.DatabaseException;
+import org.greenrobot.greendao.DaoException;
 import app.reviews.FoodPairingAdapter;
 import app.reviews.VintageDetailsAdapter;
 import app.reviews.WineRankingSection;
@@ -117,14 +117,14 @@ public final class VintageChangeHandler implements Observer {
                         // A failed database refresh is ignored, and tracking goes on with the data
                         // already in memory.
                         currentVintage.refresh();
-                    } catch (DatabaseException e) {
+                    } catch (DaoException e) {
                     }
                 }
                 UserVintage userVintage = accountActivity.userVintage;
                 if (userVintage != null) {
                     try {
                         userVintage.refresh();
-                    } catch (DatabaseException e) {
+                    } catch (DaoException e) {
                     }
                 }
                 UserVintage ownVintage = accountActivity.userVintage;
