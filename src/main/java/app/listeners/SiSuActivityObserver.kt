@@ -31,21 +31,21 @@ class SiSuActivityObserver(val activity: SiSuActivityImpl, val index: Int) : Obs
             else -> {
                 var a = activity
                 // Hides the progress before the sign-up dialog appears over the screen.
-                a.siSuViewModel.progressVisible = false
+                a.siSuViewModel.setProgressVisible(false)
                 //Now show dialog for Sign Up
                 val newAccountDialog = CustomGenericBottomSheetDialogFragment.newInstance(
                     a.getString(R.string.we_dont_recognise_the_email),
-                    a.getString(R.string.would_you_like_an_account, a.siSuViewModel.validatedUserEmail),
+                    a.getString(R.string.would_you_like_an_account, a.siSuViewModel.getValidatedUserEmail()),
                     null,
                     a.getString(R.string.create_a_new_account)
                 )
-                newAccountDialog.listener = SiSuDialogListener(a)
+                newAccountDialog.setListener(SiSuDialogListener(a))
                 newAccountDialog.show(
                     a.supportFragmentManager,
                     CustomGenericBottomSheetDialogFragment.TAG
                 )
                 // Tracked each time this branch runs, so duplicate emissions are counted twice.
-                a.analyticsTracker.track(AnalyticsTracker.AnalyticsEvent.SISU_NON_EXISTENT_EMAIL)
+                AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.SISU_NON_EXISTENT_EMAIL)
             }
         }
     }

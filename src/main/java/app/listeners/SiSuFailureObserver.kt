@@ -45,7 +45,7 @@ class SiSuFailureObserver(private val activity: SiSuActivityImpl, private val vi
                     activity.supportFragmentManager,
                     CustomGenericBottomSheetDialogFragment.TAG
                 )
-                activity.analytics.track(AnalyticsTracker.AnalyticsEvent.SISU_FALLBACK_POPUP)
+                AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.SISU_FALLBACK_POPUP)
             }
         }
     }

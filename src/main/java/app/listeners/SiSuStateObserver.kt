@@ -29,7 +29,7 @@ class SiSuStateObserver(private val activity: SiSuActivityImpl, private val view
                     activity.getString(R.string.we_recognise_the_email),
                     activity.getString(
                         R.string.we_recognise_the_email_msg,
-                        activity.siSuViewModel.validatedUserEmail
+                        activity.siSuViewModel.getValidatedUserEmail()
                     ),
                     activity.getString(R.string.login_to_store_details),
                     activity.getString(R.string.log_me_in)
@@ -40,7 +40,7 @@ class SiSuStateObserver(private val activity: SiSuActivityImpl, private val view
                     CustomGenericBottomSheetDialogFragment.TAG
                 )
                 // Tracked each time the sheet is shown.
-                activity.analytics.track(AnalyticsTracker.AnalyticsEvent.SISU_SOCIAL_EXISTING_EMAIL_POPUP)
+                AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.SISU_SOCIAL_EXISTING_EMAIL_POPUP)
             }
         }
     }
