@@ -47,7 +47,7 @@ public final class LocationHelper implements com.google.android.gms.location.Loc
             @Override
             public final void onConnectionFailed(ConnectionResult connectionResult) {
                 String tag = LocationHelper.this.tag;
-                listener.onLatLngNotFound();
+                listener.showLocationNotFound();
             }
         });
         apiClient = builder.build();
@@ -85,24 +85,24 @@ public final class LocationHelper implements com.google.android.gms.location.Loc
     public final void handleState(LocationEvent event) {
         Objects.toString(event);
         if (event == LocationEvent.LOCATION_FOUND) {
-            listener.onLocationFound(lastLocation);
+            listener.onLocationReceived(lastLocation);
         } else if (event == LocationEvent.LATLNG_NOT_FOUND) {
-            listener.onLatLngNotFound();
+            listener.showLocationNotFound();
         } else if (event == LocationEvent.DOWNLOAD_LOCATION_LIST) {
             // Assumes lastLocation is set; it throws if no location has been received yet.
-            listener.downloadLocationList(lastLocation.getLatitude(), lastLocation.getLongitude());
+            listener.onCoordinatesReceived(lastLocation.getLatitude(), lastLocation.getLongitude());
         } else if (event == LocationEvent.NO_LOCATION_SCREEN) {
-            listener.showNoLocationScreen();
+            listener.showLocationUnsupported();
         } else if (event == LocationEvent.NO_LOCATION_PERMISSION_SCREEN) {
-            listener.showNoLocationPermissionScreen();
+            listener.showLocationPermissionRequired();
         } else if (event == LocationEvent.NO_INTERNET_SCREEN) {
-            listener.showNoInternetScreen();
+            listener.showOfflineState();
         } else if (event == LocationEvent.SET_SEARCH_BUTTON_ENABLE) {
-            listener.enableSearchButton();
+            listener.enableSearch();
         } else if (event == LocationEvent.SET_SEARCH_BUTTON_DISABLED) {
-            listener.disableSearchButton();
+            listener.disableSearch();
         } else if (event == LocationEvent.LOCATION_CONSENT_DISAGREED) {
-            listener.onLocationConsentDisagreed();
+            listener.showLocationDisagreed();
         }
     }
 
@@ -120,7 +120,7 @@ public final class LocationHelper implements com.google.android.gms.location.Loc
             // A cached fix is reported only if younger than 300000 ms, meaning 5 minutes; fresh
             // updates are still requested afterwards.
             if (lastLocation != null && System.currentTimeMillis() - lastLocation.getTime() < 300000L) {
-                listener.onLocationFound(lastLocation);
+                listener.onLocationReceived(lastLocation);
             }
             locationApi.requestLocationUpdates(apiClient, create, this);
         }

@@ -3,25 +3,26 @@ package app.util2;
 import android.location.Location;
 
 /**
- * Receives location updates, map moves and screen lifecycle, back, retry and refresh events.
+ * Receives what LocationHelper finds: the location or its coordinates, the screen to show when
+ * there is none, and whether search is possible.
  */
 public interface LocationListener {
 
-    public void onLocationChanged(Location location);
+    public void onLocationReceived(Location location);
 
-    public void onMapMoved(double latitude, double longitude);
+    public void onCoordinatesReceived(double latitude, double longitude);
 
-    public void onStart();
+    public void showLocationDisagreed();
 
-    public void onShown();
+    public void showLocationUnsupported();
 
-    public void onDismiss();
+    public void showLocationNotFound();
 
-    public void onStop();
+    public void showLocationPermissionRequired();
 
-    public void onBackPressed();
+    public void showOfflineState();
 
-    public void onRetry();
+    public void enableSearch();
 
-    public void onRefresh();
+    public void disableSearch();
 }

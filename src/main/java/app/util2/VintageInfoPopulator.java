@@ -50,23 +50,23 @@ public final class VintageInfoPopulator {
     public static void populateVintageActions(UserVintage userVintage, Vintage vintage, VintageLogSection vintageLogSection, boolean z) {
         if (userVintage != null) {
             if (userVintage.getPrice_id() != null) {
-                vintageLogSection.addPriceEntry(userVintage);
+                vintageLogSection.addPriceRow(userVintage);
             }
             if (userVintage.getPlace() != null) {
-                vintageLogSection.addPlaceEntry(userVintage);
+                vintageLogSection.addPlaceRow(userVintage);
             }
             if (!TextUtils.isEmpty(userVintage.getPersonal_note())) {
-                vintageLogSection.addPersonalNoteEntry(userVintage);
+                vintageLogSection.addPersonalNoteRow(userVintage);
             }
             if (z && userVintage.getDrinkingWindow() != null) {
-                vintageLogSection.addDrinkingWindowEntry(userVintage);
+                vintageLogSection.addDrinkingWindowRow(userVintage);
             }
         }
         // These three run even when userVintage is null, so the section methods must tolerate a
         // null userVintage.
-        vintageLogSection.addVintageEntries(userVintage, vintage);
-        vintageLogSection.addVintageDetails(userVintage, vintage);
-        vintageLogSection.addUserVintageDetails(userVintage);
+        vintageLogSection.addCellarRow(userVintage, vintage);
+        vintageLogSection.addWishlistRow(userVintage, vintage);
+        vintageLogSection.addNoneLeftRow(userVintage);
         // distinct vintages of other wines from the same winery
         int size;
         // Needs both a local wine and its local winery; a missing link yields 0 and no entry.
@@ -100,8 +100,8 @@ public final class VintageInfoPopulator {
             size = 0;
         }
         if (size > 0) {
-            LogEntryAdapter logEntryAdapter = vintageLogSection.adapter;
-            String quantityString = logEntryAdapter.context.getResources().getQuantityString(R.plurals.x_other_wines_from_this_winery, size, Integer.valueOf(size));
+            LogEntryAdapter logEntryAdapter = vintageLogSection.actionSection;
+            String quantityString = logEntryAdapter.activity.getResources().getQuantityString(R.plurals.x_other_wines_from_this_winery, size, Integer.valueOf(size));
             MyLogVintageClickListener myLogVintageClickListener = new MyLogVintageClickListener(logEntryAdapter, vintage, 0);
 
             // Inserted at index 0, so this entry goes to the top of the list. The later "other
@@ -110,7 +110,7 @@ public final class VintageInfoPopulator {
         }
         int userVintageCount = countUserVintages(vintage);
         if (userVintageCount > 0) {
-            vintageLogSection.addUserVintageCount(vintage, userVintageCount);
+            vintageLogSection.addOtherUsersRow(vintage, userVintageCount);
         }
         // wishlisted other vintages of the same wine
         List<UserVintage> userVintagesWishlisted;
@@ -141,10 +141,10 @@ public final class VintageInfoPopulator {
             }
         }
         if (userVintagesWishlisted.size() > 0) {
-            LogEntryAdapter logEntryAdapter2 = vintageLogSection.adapter;
+            LogEntryAdapter logEntryAdapter2 = vintageLogSection.actionSection;
             // Exactly one result shows its year, and more show a count. The single case
             // dereferences the local vintage, which must be loaded.
-            String string = userVintagesWishlisted.size() > 1 ? logEntryAdapter2.context.getString(R.string.wishlisted_x_other_vintages, Integer.valueOf(userVintagesWishlisted.size())) : logEntryAdapter2.context.getString(R.string.wishlisted_the_x_vintage, userVintagesWishlisted.get(0).getLocal_vintage().getYear());
+            String string = userVintagesWishlisted.size() > 1 ? logEntryAdapter2.activity.getString(R.string.wishlisted_x_other_vintages, Integer.valueOf(userVintagesWishlisted.size())) : logEntryAdapter2.activity.getString(R.string.wishlisted_the_x_vintage, userVintagesWishlisted.get(0).getLocal_vintage().getYear());
             com.stripe.android.stripe3ds2.views.a_2 wishlistClickListener = new com.stripe.android.stripe3ds2.views.a_2(13, logEntryAdapter2, userVintagesWishlisted);
 
             logEntryAdapter2.entries.add(new LogEntry(10, R.drawable.ic_wishlist_16dp, string, wishlistClickListener, null, null, null));
@@ -171,8 +171,8 @@ public final class VintageInfoPopulator {
             userVintageCountForWine = vintageIds.size();
         }
         if (userVintageCountForWine > 0) {
-            LogEntryAdapter logEntryAdapter3 = vintageLogSection.adapter;
-            String quantityString2 = logEntryAdapter3.context.getResources().getQuantityString(R.plurals.x_other_vintage_in_my_wines, userVintageCountForWine, Integer.valueOf(userVintageCountForWine));
+            LogEntryAdapter logEntryAdapter3 = vintageLogSection.actionSection;
+            String quantityString2 = logEntryAdapter3.activity.getResources().getQuantityString(R.plurals.x_other_vintage_in_my_wines, userVintageCountForWine, Integer.valueOf(userVintageCountForWine));
             ClickHandler2 clickHandler2 = new ClickHandler2(10, logEntryAdapter3, vintage);
 
             logEntryAdapter3.entries.add(0, new LogEntry(9, R.drawable.ic_bottles_16dp, quantityString2, clickHandler2, null, null, null));
@@ -180,9 +180,9 @@ public final class VintageInfoPopulator {
         if (vintage != null) {
             // The user id is fixed to the current user, and the reviews cover the whole wine, not
             // just this vintage.
-            List<Review> reviews = ReviewUtils.getReviewsForWine(vintage.getWine_id(), CoreApplication.getUserId(), null);
+            List<Review> reviews = ReviewUtils.getUserReviewsForWine(vintage.getWine_id(), CoreApplication.getUserId(), null);
             if (!reviews.isEmpty()) {
-                vintageLogSection.addReviews(reviews);
+                vintageLogSection.setReviews(reviews);
             }
         }
     }
