@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.z_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.soltator.models.Slideshow;
 import com.soltator.wine_adventure.R;
@@ -61,7 +61,7 @@ public final class SlideshowBinder extends ListBinderAdapter
         slideshowPagerHolder.recyclerView.setAdapter((RecyclerView.Adapter)slideshowAdapter);
         slideshowPagerHolder.pagerIndicator.attachToPager((RecyclerView)slideshowPagerHolder.recyclerView, new RecyclerViewAttacher());
         // Attaches a snap helper to the image list.
-        new z_2().a(slideshowPagerHolder.recyclerView);
+        new PagerSnapHelper().attachToRecyclerView(slideshowPagerHolder.recyclerView);
         return slideshowPagerHolder;
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.collection.LongSparseArray;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.z_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.stripe.android.view.j_2;
 import com.soltator.CoreApplication;
@@ -150,8 +150,8 @@ public final class MarketSectionLoader {
         viewHolder.winesList.setNestedScrollingEnabled(false);
         viewHolder.winesList.setHasFixedSize(true);
         viewHolder.winesList.addItemDecoration(new HorizontalSpaceDecoration(activity, 12));
-        z_2 snapHelper = new z_2();
-        snapHelper.a(viewHolder.winesList);
+        PagerSnapHelper snapHelper = new PagerSnapHelper();
+        snapHelper.attachToRecyclerView(viewHolder.winesList);
         // Before the country manager loads, the description argument is an empty string.
         viewHolder.promosSubtitle.setText(activity.getString(R.string.hand_picked_offer_country_manager_short_description_and_read, countryManager != null ? countryManager.short_description : ""));
 

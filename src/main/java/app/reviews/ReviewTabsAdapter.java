@@ -191,7 +191,7 @@ public final class ReviewTabsAdapter extends OptionalHeaderAdapter {
             super((CardView) binding.root);
             this.binding = binding;
             // Snap helper for the tab list
-            new androidx.recyclerview.widget.z_2().a((RecyclerView) binding.contentList);
+            new androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView((RecyclerView) binding.contentList);
         }
     }
 

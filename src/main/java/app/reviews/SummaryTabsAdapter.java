@@ -58,8 +58,8 @@ public final class SummaryTabsAdapter extends OptionalHeaderAdapter {
             this.binding = binding;
 
             // Attach a SnapHelper to the summary list.
-            androidx.recyclerview.widget.z_2 snapHelper = new androidx.recyclerview.widget.z_2();
-            snapHelper.a((RecyclerView) binding.bottomView);
+            androidx.recyclerview.widget.PagerSnapHelper snapHelper = new androidx.recyclerview.widget.PagerSnapHelper();
+            snapHelper.attachToRecyclerView((RecyclerView) binding.bottomView);
         }
     }
 

@@ -40,7 +40,7 @@ public final class VintageComparisonAdapter extends OptionalHeaderAdapter {
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
         VintageComparisonViewHolder vintageComparisonViewHolder = new VintageComparisonViewHolder(android.support.v4.media.ViewHelper.inflate(viewGroup, R.layout.vintage_comparison_wine_page, viewGroup, false));
         // The helper is attached to the vintage list on creation, so each list gets one.
-        new androidx.recyclerview.widget.z_2().a(vintageComparisonViewHolder.vintageList);
+        new androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(vintageComparisonViewHolder.vintageList);
         return vintageComparisonViewHolder;
     }
 
