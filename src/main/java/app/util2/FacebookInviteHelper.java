@@ -40,7 +40,7 @@ import app.callbacks.CallbackDispatcher2;
 import app.network3.UserSession;
 import app.profile.ViewClickHandler;
 import app.util4.FeatureFlags;
-import app.work.WorkPolicy;
+import androidx.work.ExistingWorkPolicy;
 
 import java.util.HashMap;
 import java.util.List;
@@ -196,7 +196,7 @@ public final class FacebookInviteHelper {
                     "SubscribeDealsWorker",
                     FeatureFlags.buildWorkData(inputData),
                     SubscribeDealsWorker.class,
-                    WorkPolicy.REPLACE
+                    ExistingWorkPolicy.REPLACE
             );
             // Start the band animation
             FacebookInviteHelper.animateBand(bandAnimatedView, bandAnimatedView2);

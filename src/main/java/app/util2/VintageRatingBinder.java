@@ -24,7 +24,7 @@ import soltator.web.app.R;
 
 import ui.binding.ButtonBarBinding;
 import app.reviews.VintageDetailsAdapter.VintageDetailsHost;
-import app.cache.KeyValueCache;
+import app.cache.ExpiringLruCache;
 import app.callbacks.SurveyFragmentHolder;
 import app.listeners.ActionClickListener;
 import app.core.DatabaseHelper;
@@ -77,7 +77,7 @@ public final class VintageRatingBinder {
             // thread.
             long wineId = vintage.getWine_id();
             long vintageId = vintage.getId();
-            KeyValueCache<Long, ReviewBackend> reviewCache = ReviewUtils.reviewCache;
+            ExpiringLruCache<Long, ReviewBackend> reviewCache = ReviewUtils.reviewCache;
             long userId = CoreApplication.getUserId();
             Integer limit = 1;
             QueryBuilder queryBuilder = DatabaseHelper.getReviewDao().queryBuilder();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.BaseDatabaseHelper;
+import app.core.DatabaseHelper;
 import app.reviews.DispatchClickListener;
 
 import com.soltator.marketsection.R;
@@ -238,12 +238,12 @@ public class TasteCharacteristicsStructureFeedbackFragment extends BottomSheetDi
         String levelString = null;
         String regionName = null;
         String styleName = null;
-        final Vintage currentVintage = BaseDatabaseHelper.getVintageDao2().load(vintageId);
+        final Vintage currentVintage = DatabaseHelper.getVintageDao2().load(vintageId);
 
         // The subheading needs the wine's style id. Without it, all three strings stay null and
         // the subheading is left as the layout has it.
         if(currentVintage != null && currentVintage.getLocal_wine() != null && currentVintage.getLocal_wine().getStyle_id() != null) {
-            QueryBuilder userWineStyleQueryBuilder = BaseDatabaseHelper.getUserWineStyleDao2().queryBuilder();
+            QueryBuilder userWineStyleQueryBuilder = DatabaseHelper.getUserWineStyleDao2().queryBuilder();
             WhereCondition userCondition = android.support.v4.media.WineFactsHelper.forCurrentUser(UserWineStyleDao.Properties.User_id);
             WhereCondition[] styleConditions = {UserWineStyleDao.Properties.Style_id.eq(currentVintage.getLocal_wine().getStyle_id())};
             userWineStyleQueryBuilder.where(userCondition, styleConditions);
