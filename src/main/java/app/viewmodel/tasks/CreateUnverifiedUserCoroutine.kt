@@ -46,24 +46,24 @@ class CreateUnverifiedUserCoroutine(private val viewModel: SiSuViewModel) {
                             .updateUserAnalysis(CoreApplication.getContext())
                         UserUtils.logRegistrationDates(userBackend)
                         UserSession.saveUserProfile(userBackend)
-                        viewModel.loadUserRoles()
+                        SiSuViewModel.loadUserRoles(viewModel)
                         // Read before the settings are written because the id is part of the
                         // per-user "new_user_my_wines" key.
                         val userId = userBackend!!.getId()
                         userBackend?.setVisibility(UserVisibility.none)
                         val editor: SharedPreferences.Editor =
-                            viewModel.prefs.edit()
+                            viewModel.mPrefs.edit()
                         editor.putLong("userId", userId)
                             .apply()
-                        viewModel.prefs.edit()
+                        viewModel.mPrefs.edit()
                             .putBoolean("profile_modified", false)
                             .apply()
-                        viewModel.prefs.edit()
+                        viewModel.mPrefs.edit()
                             .putBoolean(
                                 "new_user_my_wines" + userId,
                                 true
                             ).apply()
-                        viewModel.prefs.edit()
+                        viewModel.mPrefs.edit()
                             .putBoolean("IS_NEWS_BADGE_TO_BE_SHOWED_FOR_NEW_USER", true)
                             .apply()
                         // The session is ended after the profile is saved, and the prompt to sign

@@ -14,7 +14,7 @@ class SiSuValidateEmailCoroutine(private val viewModel: SiSuViewModel, private v
             val emailResponse = viewModel.api.getIsValidEmail(email).execute()
             if (emailResponse.isSuccessful) {
                 emailResponse.body()?.let { emailResult ->
-                    viewModel.handleEmailValidity(emailResult, email) {
+                    SiSuViewModel.handleEmailValidity(viewModel, emailResult, email) {
                         viewModel.showLoading.postValue(true)
                     }
                 } ?: viewModel.showLoading.postValue(true)

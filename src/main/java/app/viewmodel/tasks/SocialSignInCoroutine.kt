@@ -32,10 +32,10 @@ class SocialSignInCoroutine(private val socialNetwork: Int,
                 if (userCallResponse.isSuccessful) {
                     val user: UserBackend? = userCallResponse.body()
                     if (user != null) {
-                        viewModel.completeSignIn(user)
+                        SiSuViewModel.completeSignIn(viewModel, user)
                     }
                     // Roles load even when the body is null and no sign-in completed.
-                    viewModel.loadUserRoles()
+                    SiSuViewModel.loadUserRoles(viewModel)
                     viewModel.showForgotPassword.postValue(true)
                 } else {
                     viewModel.showForgotPassword.postValue(false)
@@ -43,11 +43,11 @@ class SocialSignInCoroutine(private val socialNetwork: Int,
             } else if (loginResponse.raw().code() == 403) {
                 // Check whether a user with the already validated email exists
                 val email = viewModel.validatedUserEmail
-                viewModel.socialNetwork = socialNetwork
+                viewModel.siSuMethod = socialNetwork
                 // Assigns the value just read back to itself, which leaves it unchanged.
                 viewModel.validatedUserEmail = email
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    UserExistsCheckCoroutine(viewModel, email, socialNetwork).run()
+                    UserExistsCheckCoroutine(viewModel, viewModel.getValidatedUserEmail(), socialNetwork).execute()
                 }
             } else {
                 //Some other error

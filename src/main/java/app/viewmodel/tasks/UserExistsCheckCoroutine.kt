@@ -42,7 +42,7 @@ class UserExistsCheckCoroutine(
             if (isSuccess) {
                 // A success means the email is already registered: sign-in method 1 goes to
                 // sign-in, others show the newsletter prompt.
-                if (viewModel.currentSiSuMethod == 1) {
+                if (viewModel.siSuMethod == 1) {
                     viewModel.loginState.postValue(SiSuStep.SIGN_IN)
                 } else {
                     viewModel.showNewsletter.postValue(true)

@@ -18,14 +18,14 @@ class ValidateEmailAndSignInCoroutine(private val viewModel: SiSuViewModel, priv
             val emailResult=response.body()
             if (response.isSuccessful && emailResult != null) {
                 //email input screen validation
-                viewModel.handleEmailValidity(emailResult, email) {
+                SiSuViewModel.handleEmailValidity(viewModel, emailResult, email) {
                     viewModel.siSuMethod = 1
                     viewModel.validatedUserEmail = email
                     // The existence check is launched in viewModelScope instead of being awaited,
                     // so it is cancelled if the view model is cleared, and this invoke returns
                     // before it completes.
                     viewModel.viewModelScope.launch(Dispatchers.IO) {
-                        UserExistsCheckCoroutine(viewModel, email, 1).invoke()
+                        UserExistsCheckCoroutine(viewModel, email, 1).execute()
                     }
                 }
             } else {
@@ -33,7 +33,7 @@ class ValidateEmailAndSignInCoroutine(private val viewModel: SiSuViewModel, priv
                 viewModel.siSuMethod = 1
                 viewModel.validatedUserEmail = email
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    UserExistsCheckCoroutine(viewModel, email, 1).invoke()
+                    UserExistsCheckCoroutine(viewModel, email, 1).execute()
                 }
             }
         } catch (e: Exception) {
@@ -41,9 +41,9 @@ class ValidateEmailAndSignInCoroutine(private val viewModel: SiSuViewModel, priv
             viewModel.siSuMethod = 1
             viewModel.validatedUserEmail = email
             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                UserExistsCheckCoroutine(viewModel, email, 1).invoke()
+                UserExistsCheckCoroutine(viewModel, email, 1).execute()
             }
-            viewModel.tracker.track(AnalyticsTracker.Event.SISU_EMAIL_SCREEN_VALIDATION_TIMEOUT)
+            viewModel.tracker.track(AnalyticsTracker.AnalyticsEvent.SISU_EMAIL_SCREEN_VALIDATION_TIMEOUT)
         }
     }
 }

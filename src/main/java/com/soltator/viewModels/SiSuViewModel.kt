@@ -11,6 +11,11 @@ import androidx.work.WorkManager
 import app.viewmodel.tasks.MessageViewModel
 import app.viewmodel.tasks.EmailSubscriptionCoroutine
 import app.viewmodel.tasks.SaveProfileImageCoroutine
+import app.viewmodel.tasks.CreateUnverifiedUserCoroutine
+import app.viewmodel.tasks.SiSuValidateEmailCoroutine
+import app.viewmodel.tasks.ValidateEmailAndSignInCoroutine
+import com.soltator.workers.CreateUserWorker
+import java.util.Locale
 import com.soltator.CoreApplication
 import com.soltator.jsonModels.SocialNetwork
 import com.soltator.models.Country
@@ -40,7 +45,7 @@ import app.util2.SiSuStep
 import app.util2.SocialConnector
 
 class SiSuViewModel(
-    private val mPrefs: SharedPreferences,
+    val mPrefs: SharedPreferences,
     val tracker: EventTracker,
     val api: SoltatorGoRestInterface,
     private val jobManager: JobManager,
@@ -55,8 +60,19 @@ class SiSuViewModel(
 
     val loginState = MutableLiveData<SiSuStep>()
     lateinit var currentSiSuMethod: SiSuMethod
+    /**
+     * The current method by number, as the sign-in screens and tasks keep it: 1 email, 2 Facebook,
+     * 3 Google, 4 unregistered (SiSuMethod's order); 0 until one is set.
+     */
+    var siSuMethod: Int
+        @JvmName("getSiSuMethodNumber") get() = getSiSuMethod()?.let { it.ordinal + 1 } ?: 0
+        @JvmName("setSiSuMethodNumber") set(value) {
+            currentSiSuMethod = SiSuMethod.values()[value - 1]
+        }
 
     var password: String? = null
+    /** The state picked on the sign-up details screen (US only). */
+    var selectedState: String? = null
     val selectedCountry = EventLiveData<Country>()
     val emailError = EventLiveData<InputFieldErrorModel>()
     val showLoading = EventLiveData<Boolean>()
@@ -156,6 +172,44 @@ class SiSuViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             EmailSubscriptionCoroutine(this@SiSuViewModel, countryCode).run()
         }
+    }
+
+    /**
+     * The email screen's check: validates the address, then asks whether it has an account.
+     */
+    fun validateEmail(email: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            ValidateEmailAndSignInCoroutine(this@SiSuViewModel, email).invoke()
+        }
+    }
+
+    /**
+     * The sign-in screen's check of an address edited after it was validated.
+     */
+    fun validateEmailAddress(email: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            SiSuValidateEmailCoroutine(this@SiSuViewModel, email).invoke()
+        }
+    }
+
+    /**
+     * Creates a guest account; blocking, called from an IO coroutine.
+     */
+    fun createUnverifiedUser() {
+        CreateUnverifiedUserCoroutine(this).run()
+    }
+
+    /**
+     * Queues the account creation (CreateUserWorker, followed by createUserWorkInfo) with the
+     * validated email, the chosen password (none for social sign-ups), the saved profile picture,
+     * the picked state and country and the device language, in the order NewProfileActivity
+     * passes them.
+     */
+    fun createUser(firstName: String, lastName: String, subscribedForEmail: Boolean) {
+        CreateUserWorker.start(
+            getValidatedUserEmail(), password ?: "", firstName, lastName, callbackUri,
+            selectedState, selectedCountry.value?.code, Locale.getDefault().language, subscribedForEmail
+        )
     }
 
     /**
@@ -331,7 +385,7 @@ class SiSuViewModel(
          * Blocking call made from the IO coroutines above. A failed response leaves the saved
          * roles unchanged.
          */
-        private fun loadUserRoles(viewModel: SiSuViewModel) {
+        fun loadUserRoles(viewModel: SiSuViewModel) {
             val response = viewModel.api.getUserRoles(CoreApplication.getUserId()).execute()
             if (response.isSuccessful) {
                 UserUtils.saveUserRoles(response.body())
@@ -342,7 +396,7 @@ class SiSuViewModel(
          * Saves the profile and sign-in details. It reads currentSiSuMethod directly, which is
          * safe here because both sign-in paths set it before launching.
          */
-        private fun completeSignIn(viewModel: SiSuViewModel, userBackend: UserBackend) {
+        fun completeSignIn(viewModel: SiSuViewModel, userBackend: UserBackend) {
             AnalysisInitializer().create(CoreApplication.getContext())
             UserSession.saveUserProfile(userBackend)
             app.util2.UserUtils.logRegistrationDates(userBackend)

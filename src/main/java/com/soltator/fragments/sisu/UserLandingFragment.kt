@@ -97,7 +97,7 @@ class UserLandingFragment : Hilt_UserLandingFragment(), LoginCallbacks {
             "Google"
         )
         // Posted rather than set, so it is safe to call from any thread.
-        viewModel.authError.postValue("GOOGLE_SISU_FAILED")
+        viewModel.messages.postValue("GOOGLE_SISU_FAILED")
     }
 
     override fun onCreateView(

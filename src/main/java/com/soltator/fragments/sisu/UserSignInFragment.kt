@@ -58,7 +58,7 @@ class UserSignInFragment : Hilt_UserSignInFragment(), LoginCallbacks {
 
     override fun setupViews() {
 
-        binding.emailInput.setText(viewModel.getUserEmail())
+        binding.emailInput.setText(viewModel.getValidatedUserEmail())
 
         binding.emailInput.binding.editText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
@@ -101,7 +101,7 @@ class UserSignInFragment : Hilt_UserSignInFragment(), LoginCallbacks {
                 // Editing the email after it was validated sends the new address back through
                 // validation instead of logging in, so a password is only submitted for the email
                 // the view model already holds.
-                if (binding.emailInput.text != viewModel.getUserEmail()) {
+                if (binding.emailInput.text != viewModel.getValidatedUserEmail()) {
                     viewModel.setProgressVisible(true)
                     viewModel.validateEmailAddress(binding.emailInput.text)
                     return
@@ -140,7 +140,7 @@ class UserSignInFragment : Hilt_UserSignInFragment(), LoginCallbacks {
                 } else {
                     // postValue is used for the offline case; no worker is enqueued and the screen
                     // stays on this step.
-                    viewModel.errorLiveData.postValue("NO_INTERNET")
+                    viewModel.messages.postValue("NO_INTERNET")
                 }
             }
         })
@@ -199,7 +199,7 @@ class UserSignInFragment : Hilt_UserSignInFragment(), LoginCallbacks {
 
     override fun onSocialAuthError() {
         tracker.track(AnalyticsEvent.SISU_SOCIAL_AUTH_ERROR, "Network", "Google")
-        viewModel.errorLiveData.postValue("GOOGLE_SISU_FAILED")
+        viewModel.messages.postValue("GOOGLE_SISU_FAILED")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -18,11 +18,12 @@ import sisu.PrivacyLinkClickListener
 import sisu.TermsDialogCallback
 import sisu.TermsLinkClickListener
 import app.util2.CountryQueries
+import app.ui.CountryListAdapter
 import util.SisuUtil
 import app.databinding.FilterBinding
 import soltator.web.app.R
 
-class UserSignupDetailsFragment : Hilt_UserSignupDetailsFragment() {
+class UserSignupDetailsFragment : Hilt_UserSignupDetailsFragment(), CountryListAdapter.ItemSelectionListener {
     lateinit var binding: FilterBinding
     private var isPrefilled: Boolean = false
 
@@ -313,6 +314,14 @@ class UserSignupDetailsFragment : Hilt_UserSignupDetailsFragment() {
         // The empty vararg passes the string with no format arguments.
         binding.icon.setText(getString(R.string.i_agree_to_terms_amp_conditions_and_privacy_policy), *emptyArray<Any>())
 
+    }
+
+    /**
+     * The state picker, opened in this fragment's child manager, hands the chosen state back here.
+     */
+    override fun onItemSelected(code: String?, title: String) {
+        viewModel.selectedState = code
+        binding.lclInput.editTextSpinner.setText(title)
     }
 
     fun submitSignup() {
