@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.network3.ServiceClient;
 import app.cache.ExpiringLruCache;
-import collections.KeyedMap;
+import androidx.collection.LongSparseArray;
 import app.core.DatabaseHelper;
 import app.util2.PriceAvailabilityHelper;
 import retrofit2.Response;
@@ -48,10 +48,10 @@ public abstract class VintageListAdapter<T extends RecyclerView.ViewHolder> exte
     public boolean isLoading;
     public final boolean dedupe;
     public PriceAvailabilityHelper.ExploreMatches priceFormatter;
-    public KeyedMap<ReviewBackend> reviews;
+    public LongSparseArray<ReviewBackend> reviews;
     public String searchQuery;
     public boolean showRatings;
-    public KeyedMap<String> stringCache = new KeyedMap<>();
+    public LongSparseArray<String> stringCache = new LongSparseArray<>();
     public List<Vintage> vintages;
     public Long wineId;
 
