@@ -26,7 +26,7 @@ import app.callbacks2.SimpleCallback;
 import app.feedback.TabSelectionForwarder;
 import app.cards.FilterCategory;
 import app.profile.ActionClickListener2;
-import app.tasks2.ColorResources;
+import androidx.core.content.res.ResourcesCompat;
 import app.util2.AppConfig;
 import app.util2.CartManager;
 import app.util2.CartUtils;
@@ -115,8 +115,7 @@ public final class CartTopBinder extends VintageBinderBase {
                 Resources resources = res.customView.getResources();
                 int i = R.color.smoke_light;
                 Resources.Theme theme = res.customView.getContext().getTheme();
-                ThreadLocal<TypedValue> threadLocal = ColorResources.typedValues;
-                resView.setTextColor(ColorResources.ColorResolver.resolve(resources, i, theme));
+                resView.setTextColor(ResourcesCompat.getColor(resources, i, theme));
                 res.customView.findViewById(R.id.badge).setBackgroundResource(R.drawable.filter_item_count_basic);
                 res.c(icon);
                 res.d(androidx.compose.foundation.lazy.layout.a_2.F0(holder.filterButtons.getContext(), title));
