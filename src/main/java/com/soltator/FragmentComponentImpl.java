@@ -52,7 +52,7 @@ public final class FragmentComponentImpl extends FragmentBase {
 
     @Override
     public final void onCreatePassword(CreateNewPasswordDialogFragment createNewPasswordDialogFragment) {
-        // Password dialog needs tracking and account access only.
+        // Password dialog needs tracking and the WorkManager that runs the password change only.
         createNewPasswordDialogFragment.tracker = this.appComponent.trackerProvider.get();
         createNewPasswordDialogFragment.workManager = this.appComponent.workScheduler.get();
     }
