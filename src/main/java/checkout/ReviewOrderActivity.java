@@ -70,7 +70,7 @@ import app.checkout2.GooglePayHelper;
 import app.checkout2.LegalTermsHelper;
 import app.checkout2.MerchantSectionController;
 import app.checkout2.PromoCodeController;
-import app.callbacks.LegalAgreementCallback;
+import app.callbacks.DismissCallback;
 import app.callbacks.ReminderActionHandler;
 import app.common.ErrorParser;
 import app.util.CompatUtils;
@@ -331,7 +331,7 @@ public class ReviewOrderActivity
   @Override
   public final void onClearData()
   {
-    LegalTermsHelper.validateLegalAgreement(footerContainer, new LegalAgreementCallback(this, 22));
+    LegalTermsHelper.validateLegalAgreement(footerContainer, new DismissCallback(this, 22));
   }
   
   @Override
