@@ -316,8 +316,8 @@ public final class ActionClickListener implements View.OnClickListener {
             case 9: {
                 SummaryTabsAdapter adapter9 = (SummaryTabsAdapter) this.target;
                 SummaryTabsAdapter.SummaryTabsViewHolder holder9 = (SummaryTabsAdapter.SummaryTabsViewHolder) this.item;
-                // Clearing autoSelect keeps the user's manual tab choice from being overridden.
-                adapter9.autoSelect = false;
+                // Clearing autoSelectTab keeps the user's manual tab choice from being overridden.
+                adapter9.autoSelectTab = false;
                 AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.WINE_SCREEN_ACTION, "Type", "Summary tab: Highlights");
                 adapter9.selectHighlightsTab(holder9);
                 return;
@@ -330,13 +330,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 popup.getMenuInflater().inflate(R.menu.taste_characteristics_actions, menu);
                 // The menu offers whichever view is not currently shown, between the user's own
                 // input and the average.
-                if (adapter10.tasteState.showsMyInput) {
-                    adapter10.configureMenuItem(R.id.show_average, menu);
+                if (adapter10.state.basedOnInput) {
+                    adapter10.showMenuItem(R.id.show_average, menu);
                 } else {
-                    adapter10.configureMenuItem(R.id.show_my_input, menu);
+                    adapter10.showMenuItem(R.id.show_my_input, menu);
                 }
-                adapter10.configureMenuItem(R.id.edit, menu);
-                adapter10.configureMenuItem(R.id.delete, menu);
+                adapter10.showMenuItem(R.id.edit, menu);
+                adapter10.showMenuItem(R.id.delete, menu);
                 // Menu choices go to dispatcher case 6, together with the adapter and the taste
                 // list.
                 popup.setOnMenuItemClickListener(new CallbackDispatcher(6, adapter10, taste10));
@@ -358,7 +358,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 12: {
                 VintageDetailsAdapter adapter12 = (VintageDetailsAdapter) this.target;
                 MerchantBackend merchant12 = (MerchantBackend) item;
-                adapter12.openMerchant(merchant12);
+                adapter12.openMerchantPage(merchant12);
                 return;
             }
             case 13: {
@@ -542,7 +542,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (dialogFragment19.countryCode != null && dialogFragment19.countryCode.equals(CoreApplication.instance.getWineListPreferences().getString("pref_key_country", null))) {
                     // The progress view is shown before the background lookup, and it stays
                     // visible until the zip callback runs.
-                    dialogFragment19.progressContainer.setVisibility(View.VISIBLE);
+                    dialogFragment19.progressBarContainer.setVisibility(View.VISIBLE);
                     FragmentActivity activity19 = dialogFragment19.getActivity();
                     String countryCode19 = dialogFragment19.countryCode;
                     InputZipCodeBottomSheetDialogFragment.AddressFormatCallback.ZipSubmitCallback zipCallback19 =

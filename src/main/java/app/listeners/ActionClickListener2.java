@@ -161,7 +161,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
                 // The map keeps the final box state per vintage id, so the row can show the same
                 // state when it is bound again.
-                adapter.wishlisted.put(item.getVintage().getId(), wishListCheck.isChecked());
+                adapter.wishListed.put(item.getVintage().getId(), wishListCheck.isChecked());
                 break;
             }
             case 3: {

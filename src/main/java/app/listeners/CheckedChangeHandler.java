@@ -41,7 +41,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
             }
             case 1: {
                 FilterSpecialFragment filterFragment = (FilterSpecialFragment) target;
-                GarvoDexSearch search = filterFragment.searchProvider.getSearchParams();
+                GarvoDexSearch search = filterFragment.callbacks.getSearchModel();
                 search.setWsa(isChecked);
                 // Toggling WSA always clears the chosen year, both in the search and in the year
                 // list.

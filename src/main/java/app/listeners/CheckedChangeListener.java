@@ -29,7 +29,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
         switch (kind) {
             case 0: {
                 AddPriceActivity activity = (AddPriceActivity) target;
-                MenuItem addMenuItem = activity.addMenuItem;
+                MenuItem addMenuItem = activity.mAddMenuItem;
                 if (addMenuItem != null) {
                     // Any change to the toggle makes the form savable.
                     addMenuItem.setEnabled(true);
@@ -38,17 +38,17 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 if (checked) {
                     // Visibility 0 is VISIBLE and 8 is GONE, so the expiration row and divider
                     // follow the toggle.
-                    activity.expirationRow.setVisibility(0);
-                    activity.bottomDivider.setVisibility(0);
+                    activity.rlForExpiration.setVisibility(0);
+                    activity.divider5.setVisibility(0);
                 } else {
-                    activity.expirationRow.setVisibility(8);
-                    activity.bottomDivider.setVisibility(8);
+                    activity.rlForExpiration.setVisibility(8);
+                    activity.divider5.setVisibility(8);
                 }
                 break;
             }
             default: {
                 FilterTypeFragment fragment = (FilterSpecialFragment) target;
-                GarvoDexSearch search = fragment.callbacks.getSearch();
+                GarvoDexSearch search = fragment.callbacks.getSearchModel();
                 search.setNatural(checked);
                 // The whole updated search is posted so listeners re-run it with the natural
                 // filter applied.

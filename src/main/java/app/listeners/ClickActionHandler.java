@@ -123,7 +123,7 @@ public final class ClickActionHandler implements View.OnClickListener {
             // either way.
             if (activity instanceof PageHost) {
                 PageHost host = (PageHost) activity;
-                CustomTabsLauncher launcher = host.getTabLauncher();
+                CustomTabsLauncher launcher = host.getCustomTabsLauncher();
                 launcher.setUrl(config.injectedUserIdUrl());
                 launcher.addHeader("user_country", UserSession.getCountry4());
                 launcher.addHeader("user_group", dialog.group);

@@ -22,7 +22,7 @@ public final class CommentUpdateCallback implements retrofit2.Callback<CommentBa
     @Override
     public final void onResponse(retrofit2.Call<CommentBasic> apiCall, retrofit2.Response<CommentBasic> apiResponse) {
         if (apiResponse.isSuccessful()) {
-            this.activity.editingComment = null;
+            this.activity.pendingComment = null;
             CommentBasic commentBasic = apiResponse.body();
             this.activity.commentEditText.setText("");
             if (this.activity.adapterHolder != null) {

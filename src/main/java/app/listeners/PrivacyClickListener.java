@@ -16,7 +16,7 @@ public final class PrivacyClickListener implements OnTextClickedListener {
         int i = NewProfileActivity.DEFAULT_MODE;
         // Opens the privacy page in a custom tab; the second argument is the label passed along
         // with the URL.
-        newProfileActivity.openCustomTab("https://www.app.example/privacy", "Android - Privacy");
+        newProfileActivity.openUrl("https://www.app.example/privacy", "Android - Privacy");
     }
 
     public PrivacyClickListener(NewProfileActivity newProfileActivity) {

@@ -49,7 +49,7 @@ public final class ProfileSaveCallback implements Callback<UserBackend> {
             // The login name and install flags are written only when both email and password were
             // entered.
             if ((!TextUtils.isEmpty(this.activity.email)) && (!TextUtils.isEmpty(this.activity.password))) {
-                editor.putString("user_name", this.activity.savedEmail).putBoolean("profile_modified", true).putBoolean("fresh_intallation", false);
+                editor.putString("user_name", this.activity.accountEmail).putBoolean("profile_modified", true).putBoolean("fresh_intallation", false);
             }
 
             editor.putString("pref_key_first_name", this.activity.firstNameEdit.getText().toString()).putString("pref_key_last_name", this.activity.lastNameEdit.getText().toString());
@@ -123,9 +123,9 @@ public final class ProfileSaveCallback implements Callback<UserBackend> {
             }
         } else if (response.code() == 409) {
             this.activity.dismissDialog();
-            if (!TextUtils.isEmpty(this.activity.savedEmail)) {
+            if (!TextUtils.isEmpty(this.activity.accountEmail)) {
                 this.activity.doneMenuItem.setEnabled(true);
-                this.activity.showEmailExistsDialog(this.activity.savedEmail, "");
+                this.activity.showEmailExistsDialog(this.activity.accountEmail, "");
             }
         } else {
             this.activity.dismissDialog();
@@ -137,7 +137,7 @@ public final class ProfileSaveCallback implements Callback<UserBackend> {
                         CoreApplication.showToastMessage(this.activity.getString(R.string.email_already_registered));
                         this.activity.doneMenuItem.setEnabled(true);
                     } else {
-                        this.activity.goToVerifyAccount();
+                        this.activity.openVerifyAccount();
                     }
                 } else {
                     this.activity.doneMenuItem.setEnabled(true);
