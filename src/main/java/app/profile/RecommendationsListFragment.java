@@ -25,7 +25,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.callbacks.TopListDetailsListener;
+import app.contracts.ListCallback;
 import app.core.DatabaseHelper;
 import app.events.IdRangeHolder;
 import vintage.FragmentHost;
@@ -42,7 +42,7 @@ import analytics.Analytics;
  * Hosts one top list, loaded by id or style. Subscribes to the event bus while created, caching
  * per-id flags from IdRangeHolder events, and reports a Firebase view action while started.
  */
-public class RecommendationsListFragment extends BaseFragment implements View.OnClickListener, TopListDetailsListener {
+public class RecommendationsListFragment extends BaseFragment implements View.OnClickListener, ListCallback {
 
     public static final int INITIAL_VALUE = 0;
     public EventTracker dataProvider;
