@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.soltator.activities.AccountActivity;
+import app.listeners.VintageDetailsBaseActivity;
 import com.soltator.databasemanager.othermodels.Challenge;
 import com.soltator.databasemanager.othermodels.Chapter;
 import com.soltator.databasemanager.vivinomodels.Adventure;
@@ -31,7 +31,7 @@ public final class FlurpHelper {
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    public FlurpHelper(AccountActivity activity, ViewGroup content, CoordinatorLayout container, MerchandizingCampaign campaign) {
+    public FlurpHelper(VintageDetailsBaseActivity activity, ViewGroup content, CoordinatorLayout container, MerchandizingCampaign campaign) {
         container.setOnTouchListener(new MerchandizingTouchListener(this, activity, content, campaign));
         gestureDetector = new androidx.core.view.GestureDetectorCompat(activity, new FlingGestureListener());
     }

@@ -10,7 +10,7 @@ import app.analytics.AnalyticsTracker;
 import app.util2.DeferredAction;
 
 import com.soltator.CoreApplication;
-import com.soltator.activities.AccountActivity;
+import app.listeners.VintageDetailsBaseActivity;
 import com.soltator.restmanager.jsonModels.MerchandizingCampaign;
 
 /**
@@ -24,7 +24,7 @@ public final class MerchandizingTouchListener implements View.OnTouchListener {
     public final ViewGroup container;
     public final MerchandizingCampaign campaign;
 
-    public MerchandizingTouchListener(FlurpHelper flurpHelper, AccountActivity activity, ViewGroup container, MerchandizingCampaign campaign) {
+    public MerchandizingTouchListener(FlurpHelper flurpHelper, VintageDetailsBaseActivity activity, ViewGroup container, MerchandizingCampaign campaign) {
         this.flurpHelper = flurpHelper;
         this.activity = activity;
         this.container = container;

@@ -16,7 +16,7 @@ import app.reviews.translate.WineActionsSheet;
 import app.reviews2.ReviewLauncher;
 import app.reviews2.ReviewSectionAdapter;
 
-import com.soltator.activities.AccountActivity;
+import app.listeners.VintageDetailsBaseActivity;
 import com.soltator.activities.AllReviewActivity;
 import com.soltator.dialogfragments.DrinkingWindowDialogFragment;
 import com.soltator.wine_adventure.activities.WineAdventureActivity;
@@ -100,8 +100,8 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 if (highlightedReviewId != null) {
                     bundle.putLong("LABEL_ID", highlightedReviewId);
                 }
-                // The launcher must be an AccountActivity, since the cast fails otherwise.
-                ComponentActivity accountActivity = (AccountActivity) reviewLauncher;
+                // The launcher must be an VintageDetailsBaseActivity, since the cast fails otherwise.
+                ComponentActivity accountActivity = (VintageDetailsBaseActivity) reviewLauncher;
                 Intent intent2 = new Intent(accountActivity, AllReviewActivity.class);
                 intent2.putExtras(bundle);
                 accountActivity.startActivityForResult(intent2, 20011);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.work.Data;
 
 import com.soltator.CoreApplication;
-import com.soltator.activities.AccountActivity;
+import app.listeners.VintageDetailsBaseActivity;
 import com.soltator.activities.MyCellarActivity;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
@@ -178,7 +178,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     fragment.localUserVintageId = DatabaseHelper.getUserVintageDao2().insert(newUserVintage);
 
                     if (fragment.callback != null) {
-                        ((AccountActivity.AccountProgressCallback) fragment.callback).setNewUserVintage(newUserVintage);
+                        ((VintageDetailsBaseActivity.AccountProgressCallback) fragment.callback).setNewUserVintage(newUserVintage);
                     }
                 }
 
@@ -205,7 +205,7 @@ public final class DispatchClickListener implements View.OnClickListener {
 
                 if (fragment.callback != null) {
                     TasteCharacteristicsStructureFeedbackFragment.ProgressCallback callback = fragment.callback;
-                    AccountActivity.AccountProgressCallback progressCallback = (AccountActivity.AccountProgressCallback) callback;
+                    VintageDetailsBaseActivity.AccountProgressCallback progressCallback = (VintageDetailsBaseActivity.AccountProgressCallback) callback;
                     // The callback gets the submitted structure to animate the taste summary, and
                     // then the dialog closes.
                     progressCallback.setAnimateTasteSummary(structure);

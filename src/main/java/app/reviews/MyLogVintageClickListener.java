@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.soltator.activities.AccountActivity;
+import vintage.VintageDetailType;
 import com.soltator.activities.MyLogRelatedWines;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.UserVintageDao;
@@ -86,7 +86,7 @@ public final class MyLogVintageClickListener implements View.OnClickListener {
                     } else if (distinctUsl.size() > 1) {
                         Intent logRelatedIntent = new Intent(v.getContext(), MyLogRelatedWines.class);
                         logRelatedIntent.putExtra("title", vintage.getLocal_wine().getLocal_winery().getName());
-                        logRelatedIntent.putExtra("arg_vintage_detail_type", AccountActivity.VintageDetailType.TYPE_LOG_OTHER_WINES_SAME_WINERY);
+                        logRelatedIntent.putExtra("arg_vintage_detail_type", VintageDetailType.TYPE_LOG_OTHER_WINES_SAME_WINERY);
                         logRelatedIntent.putExtra("VINTAGE_ID", vintage.getId());
                         logRelatedIntent.putExtra("wine_id", vintage.getLocal_wine().getId());
                         logRelatedIntent.putExtra("winery_id", vintage.getLocal_wine().getWinery_id());
@@ -135,7 +135,7 @@ public final class MyLogVintageClickListener implements View.OnClickListener {
                             logRelatedIntent.putExtra("title",
                                     !TextUtils.isEmpty(vintageYear)
                                     ? android.support.v4.media.ViewHelper.concat(wineName, " ", vintageYear) : wineName);
-                            logRelatedIntent.putExtra("arg_vintage_detail_type", AccountActivity.VintageDetailType.TYPE_LOG_OTHER_USER_VINTAGES);
+                            logRelatedIntent.putExtra("arg_vintage_detail_type", VintageDetailType.TYPE_LOG_OTHER_USER_VINTAGES);
                             logRelatedIntent.putExtra("VINTAGE_ID", vintage.getId());
                             mAdapter.activity.startActivityForResult(logRelatedIntent, 2010);
                         }

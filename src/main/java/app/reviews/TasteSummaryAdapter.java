@@ -19,7 +19,7 @@ import app.analytics.AnalyticsTracker;
 
 import app.ui.clicks.ClickDispatcher;
 
-import com.soltator.activities.AccountActivity;
+import app.listeners.VintageDetailsBaseActivity;
 import com.soltator.databasemanager.othermodels.StructureDimension;
 import com.soltator.jsonModels.Flavor;
 import com.soltator.jsonModels.FlavorKeyword;
@@ -90,14 +90,14 @@ public final class TasteSummaryAdapter extends OptionalHeaderAdapter {
     }
 
     /**
-     * The host must be an AccountActivity, since the cast is unchecked. The state object is shared
+     * The host must be an VintageDetailsBaseActivity, since the cast is unchecked. The state object is shared
      * with the page state, so it outlives this adapter.
      */
     public TasteSummaryAdapter(StableIdAdapter stableIdAdapter, Context context2, TasteSummaryHost tasteSummaryHost) {
         super(stableIdAdapter);
         this.context = context2;
         this.host = tasteSummaryHost;
-        this.state = ((AccountActivity) tasteSummaryHost).pageState.tasteSummaryState;
+        this.state = ((VintageDetailsBaseActivity) tasteSummaryHost).pageState.tasteSummaryState;
     }
 
     @Override
@@ -135,7 +135,7 @@ public final class TasteSummaryAdapter extends OptionalHeaderAdapter {
             }
         }
         // Fired on every view-holder creation, not on every bind.
-        AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.TASTE_SUMMARY_CARD_SHOW, "wine_id", ((AccountActivity) this.host).getWineId());
+        AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.TASTE_SUMMARY_CARD_SHOW, "wine_id", ((VintageDetailsBaseActivity) this.host).getWineId());
         return tasteSummaryViewHolder;
     }
 

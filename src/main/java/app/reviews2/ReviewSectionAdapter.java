@@ -30,7 +30,7 @@ import app.util2.MentionHelper;
 import com.soltator.CoreApplication;
 import com.soltator.activities.CommentFeedActivity;
 import com.soltator.activities.TranslationActivity;
-import com.soltator.activities.AccountActivity;
+import app.listeners.VintageDetailsBaseActivity;
 import com.soltator.databasemanager.vivinomodels.Activity;
 import com.soltator.databasemanager.vivinomodels.ActivityStatistics;
 import com.soltator.databasemanager.vivinomodels.Review;
@@ -205,9 +205,9 @@ public class ReviewSectionAdapter extends SectionAdapter implements SectionTitle
                     @Override public void onClick(View v) {
                         Bundle bundle = new Bundle();
                             bundle.putLong("activity_id", review.getActivityId());
-                        // Assumes host is an AccountActivity; any other launcher type throws
+                        // Assumes host is an VintageDetailsBaseActivity; any other launcher type throws
                         // ClassCastException on click.
-                        ComponentActivity activity = (AccountActivity) host;
+                        ComponentActivity activity = (VintageDetailsBaseActivity) host;
                         Intent intent = new Intent(activity, CommentFeedActivity.class);
                         intent.putExtras(bundle);
                         activity.startActivityForResult(intent, 2004);
@@ -230,7 +230,7 @@ public class ReviewSectionAdapter extends SectionAdapter implements SectionTitle
             });
             View.OnClickListener openUserProfile = new View.OnClickListener() {
                 @Override public void onClick(View v) {
-                    ActivityNavigator.openUserProfile((AccountActivity) host, review.getUserId());
+                    ActivityNavigator.openUserProfile((VintageDetailsBaseActivity) host, review.getUserId());
                 }
             };
 
@@ -256,7 +256,7 @@ public class ReviewSectionAdapter extends SectionAdapter implements SectionTitle
                             bundle.putInt("BUNDLE_KEY_ANCHOR_LEFT", locationsInScreen[0] - v.getPaddingLeft() + v.getWidth() / 2);
                             bundle.putInt("BUNDLE_KEY_ANCHOR_TOP", locationsInScreen[1]);
                             bundle.putInt("BUNDLE_KEY_ANCHOR_HEIGHT", v.getHeight() + v.getPaddingTop());
-                            Context context = (AccountActivity) host;
+                            Context context = (VintageDetailsBaseActivity) host;
                             Intent intent = new Intent(context, TranslationActivity.class);
                             intent.putExtras(bundle);
                             context.startActivity(intent);

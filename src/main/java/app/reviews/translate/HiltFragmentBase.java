@@ -6,22 +6,24 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.j1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.soltator.winedetails.WineActionsFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import app.errors.ErrorParser;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Fragment base that supplies a Hilt component and wraps the fragment context so views and view
  * models can be injected.
  */
-public abstract class HiltFragmentBase extends WineActionsSheet implements fs.b_2 {
-    // Created on first use in d1().
-    public volatile f_2 componentManager;
+public abstract class HiltFragmentBase extends WineActionsSheet implements GeneratedComponentManager<Object> {
+    // Created on first use in generatedComponent().
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     /**
@@ -35,21 +37,21 @@ public abstract class HiltFragmentBase extends WineActionsSheet implements fs.b_
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            this.componentInjected = bs.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            this.componentInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object d1() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.d1();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -63,8 +65,8 @@ public abstract class HiltFragmentBase extends WineActionsSheet implements fs.b_
     }
 
     @Override
-    public final j1_2.b_2 getDefaultViewModelProviderFactory() {
-        return ds.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -73,7 +75,7 @@ public abstract class HiltFragmentBase extends WineActionsSheet implements fs.b_
         initContextWrapper();
         if (!injectedFlag) {
             injectedFlag = true;
-            ((WineActionsFragmentListener) d1()).onFragmentReady((WineActionsFragment) this);
+            ((WineActionsFragmentListener) generatedComponent()).onFragmentReady((WineActionsFragment) this);
         }
     }
 
@@ -82,7 +84,7 @@ public abstract class HiltFragmentBase extends WineActionsSheet implements fs.b_
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned with a wrapper so that views inflated from it reach the
         // fragment's component.
-        return result.cloneInContext(new ViewComponentManager.FragmentContextWrapper(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
     @Override
@@ -92,13 +94,13 @@ public abstract class HiltFragmentBase extends WineActionsSheet implements fs.b_
 
         // The fragment may reattach only to the activity that backs the existing wrapper. A
         // retained fragment moved to a new activity fails this check.
-        ErrorParser.checkState(baseContext == null || f_2.b(baseContext) == activity,
+        Preconditions.checkArgument(baseContext == null || FragmentComponentManager.findActivity(baseContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should"
                         + " not be retained.");
         initContextWrapper();
         if (!injectedFlag) {
             injectedFlag = true;
-            ((WineActionsFragmentListener) d1()).onFragmentReady((WineActionsFragment) this);
+            ((WineActionsFragmentListener) generatedComponent()).onFragmentReady((WineActionsFragment) this);
         }
     }
 }
