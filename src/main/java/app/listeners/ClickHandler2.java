@@ -732,7 +732,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             case 21: {
                 CommentFeedAdapter adapter = (CommentFeedAdapter) this.receiver;
                 CommentBasic comment = (CommentBasic) this.argument;
-                ((CommentFeedActivity) adapter.host).onCommentSelected(comment);
+                ((CommentFeedActivity) adapter.host).prefillMention(comment);
                 break;
             }
             case 22: {
