@@ -72,7 +72,7 @@ public class CartOverviewActivity extends BaseActivity implements SimpleCallback
      * Stores the cart and tracking flag before the async address lookup so later CartEvent
      * refreshes can reuse them; a null cart does nothing.
      */
-    public final void selectCart(CartBackend cartBackend, boolean trackShow) {
+    public final void checkShippingDetails(CartBackend cartBackend, boolean trackShow) {
         this.cart = cartBackend;
         this.trackCartShow = trackShow;
         if (cartBackend != null) {
@@ -123,7 +123,7 @@ public class CartOverviewActivity extends BaseActivity implements SimpleCallback
     public final void loadCarts() {
         if (CompatUtils.isNetworkConnected()) {
             setLoading(true);
-            this.restService.getCarts().enqueue(new Callback<ArrayList<CartBackend>>() {
+            this.restService.getCarts().enqueue(new ShoppingCartListener(this) {
                 @Override
                 public final void onFailure(Call<ArrayList<CartBackend>> call, Throwable th) {
                     // Any failure to load the carts, including a null body, closes the screen.
@@ -275,7 +275,7 @@ public class CartOverviewActivity extends BaseActivity implements SimpleCallback
                                             singleCart = true;
                                         }
                                     }
-                                    selectCart(findCartById, singleCart);
+                                    checkShippingDetails(findCartById, singleCart);
                                 } else {
                                     CoreApplication.showNoInternetSnackbar(this);
                                 }
@@ -367,5 +367,14 @@ public class CartOverviewActivity extends BaseActivity implements SimpleCallback
     public final void onStop() {
         EventBus.getDefault().unregister(this);
         super.onStop();
+    }
+
+    /** Receives the cart list for its activity; BackgroundTask kind 19 shows it there. */
+    public abstract static class ShoppingCartListener implements Callback<ArrayList<CartBackend>> {
+        public final CartOverviewActivity activity;
+
+        public ShoppingCartListener(CartOverviewActivity activity) {
+            this.activity = activity;
+        }
     }
 }

@@ -56,7 +56,7 @@ public final class MerchandizingWineBand extends BandAdapter {
          // A new adapter per bind, tagged with the campaign id, keeps tracking tied to this
          // campaign.
          VintageListAdapter listAdapter = new VintageListAdapter(this.activity, AnalyticsTracker.AnalyticsEvent.MARKET_ACTION_BAND, AnalyticsSource.MERCH_WINE_BAND, false, null, trackingArgs, SqlBuilder.newBuilder("merch-wine-band-").append(campaign.config.campaignId).toString(), HomeCardType.VINTAGE_LIST);
-         listAdapter.bandName = "Merchandizing wine band";
+         listAdapter.title = "Merchandizing wine band";
          listAdapter.setVintages(campaign.loadedVintages);
          listAdapter.selectedPosition = this.getPosition();
          listAdapter.showPrices = true;

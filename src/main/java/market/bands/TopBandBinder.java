@@ -50,7 +50,7 @@ public final class TopBandBinder extends BandAdapter {
    public TopBandBinder(EnumBinderAdapter binderAdapter, FragmentActivity activity) {
       super(binderAdapter);
       this.adapter4 = new VintageListAdapter(activity, AnalyticsTracker.AnalyticsEvent.MARKET_ACTION_BAND, AnalyticsSource.MARKET_TOP_BAND, activity.getSupportFragmentManager(), HomeCardType.TOP_BAND);
-      this.adapter4.bandName = "Top band";
+      this.adapter4.title = "Top band";
       VintageListAdapter listAdapter = this.adapter4;
       boolean hide;
       // Unavailable wines are hidden only when deals are on and the other flag is off; settings

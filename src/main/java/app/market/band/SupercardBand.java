@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import q.e_2;
+import androidx.collection.LongSparseArray;
 
 import retrofit2.Response;
 
@@ -135,16 +135,16 @@ public abstract class SupercardBand extends VintageBinderBase {
                         result.matches.add(topMatch);
                         PriceAvailabilityHelper.ExploreMatches exploreMatches = PriceAvailabilityHelper.buildExploreResults(result, true);
                         ArrayList saveVintages = VintageUtils.saveVintages(exploreMatches.vintages);
-                        e_2<PriceAvailabilityResponse.Price> priceAvailabilities = new e_2<>();
+                        LongSparseArray<PriceAvailabilityResponse.Price> priceAvailabilities = new LongSparseArray<>();
                         if (!saveVintages.isEmpty()) {
                             Iterator priceIterator = saveVintages.iterator();
                             while (priceIterator.hasNext()) {
                                 Vintage vintage = (Vintage) priceIterator.next();
                                 // Vintages without a price get no entry, and the adapter then
                                 // shows them unpriced.
-                                PriceAvailabilityResponse.Price price = (PriceAvailabilityResponse.Price) exploreMatches.prices.f(vintage.getId(), null);
+                                PriceAvailabilityResponse.Price price = (PriceAvailabilityResponse.Price) exploreMatches.prices.get(vintage.getId(), null);
                                 if (price != null) {
-                                    priceAvailabilities.i(vintage.getId(), price);
+                                    priceAvailabilities.put(vintage.getId(), price);
                                 }
                             }
                             this.adapter3 = new ExploreResultsAdapter(this.activity, this.source);
@@ -164,8 +164,8 @@ public abstract class SupercardBand extends VintageBinderBase {
                                 Vintage badgedVintage = (Vintage) badgeIterator.next();
                                 // The description string resource is stored in cartQuantities,
                                 // keyed by vintage id.
-                                this.adapter3.cartQuantities.i(badgedVintage.getId(), getDescriptionRes());
-                                this.adapter3.badgeResources.i(badgedVintage.getId(), new androidx.core.util.Pair<>(Integer.valueOf(getIconRes()), Integer.valueOf(getSubtitleRes())));
+                                this.adapter3.cartQuantities.put(badgedVintage.getId(), getDescriptionRes());
+                                this.adapter3.badgeResources.put(badgedVintage.getId(), new androidx.core.util.Pair<>(Integer.valueOf(getIconRes()), Integer.valueOf(getSubtitleRes())));
                             }
                             // Success is reported before the reviews are requested, so the card
                             // can render without waiting for them.

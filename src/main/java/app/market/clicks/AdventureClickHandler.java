@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.soltator.CoreApplication;
-import com.soltator.activities.AccountActivity;
+import app.listeners.VintageDetailsBaseActivity;
 import com.soltator.activities.FriendsReviewActivity;
 import com.soltator.databasemanager.othermodels.Progress;
 import com.soltator.jsonModels.BoxStatus;
@@ -19,6 +19,7 @@ import com.soltator.marketsection.activities.StylePageDetailActivity;
 import com.soltator.marketsection.fragments.TasteProfileQuestionnairePreferredStyleFragment;
 import com.soltator.marketsection.fragments.WineClubMaximumPricePickerBottomSheetDialogFragment;
 import com.soltator.usercorrections.activities.EditWineActivity;
+import com.soltator.usercorrections.activities.SendToExpertsClickListener;
 import com.soltator.views.AnimationUtils;
 import com.soltator.views.designcomponents.CustomGenericErrorDialog;
 import com.soltator.wine_adventure.activities.MerchandizingFlurpActivity;
@@ -156,7 +157,7 @@ public final class AdventureClickHandler implements View.OnClickListener {
                 builder.setTitle(com.soltator.usercorrections.R.string.send_to_our_experts);
                 builder.setMessage(com.soltator.usercorrections.R.string.send_to_experts_confirmation);
                 builder.setPositiveButton(com.soltator.usercorrections.R.string.send_to_our_experts,
-                        new EditWineActivity.SendToExpertsClickListener(activity));
+                        new SendToExpertsClickListener(activity));
                 builder.create().show();
                 return;
             }
@@ -230,9 +231,9 @@ public final class AdventureClickHandler implements View.OnClickListener {
                 }
                 extras.putLong("VINTAGE_ID", adapter.secondId);
 
-                // The callback must be an AccountActivity; any other host throws
+                // The callback must be an VintageDetailsBaseActivity; any other host throws
                 // ClassCastException here.
-                AccountActivity callback = (AccountActivity) adapter.callback;
+                VintageDetailsBaseActivity callback = (VintageDetailsBaseActivity) adapter.callback;
 
                 Intent intent = new Intent(callback, FriendsReviewActivity.class);
                 intent.putExtras(extras);

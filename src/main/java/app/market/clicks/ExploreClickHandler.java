@@ -75,7 +75,7 @@ public final class ExploreClickHandler implements View.OnClickListener {
                         "Type", typeName, "Object ID", objectId);
 
                 // Build filters & launch
-                PriceRange priceRange = FilterBuilder.getPriceRange(false);
+                PriceRange priceRange = FilterBuilder.getStoredPriceRange(false);
 
                 ExploreResultsLauncher launcher = new ExploreResultsLauncher(adapter.activity);
                 // Empty lists are passed as null so the launcher treats them as no filter rather

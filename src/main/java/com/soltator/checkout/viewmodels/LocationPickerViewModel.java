@@ -12,12 +12,12 @@ import com.soltator.retrofit.SoltatorGoRestInterface;
  * start empty.
  */
 public class LocationPickerViewModel extends ViewModel {
-    public SoltatorGoRestInterface restInterface;
+    public SoltatorGoRestInterface service;
     public MutableLiveData<PickupLocations> pickupLocations = new MutableLiveData<>();
     public MutableLiveData<AddressFormat> addressFormat = new MutableLiveData<>();
 
     /**
-     * The no-argument form leaves restInterface null.
+     * The no-argument form leaves service null.
      */
     public LocationPickerViewModel() {
         super();
@@ -25,6 +25,6 @@ public class LocationPickerViewModel extends ViewModel {
 
     public LocationPickerViewModel(SoltatorGoRestInterface restInterface) {
         super();
-        this.restInterface = restInterface;
+        this.service = restInterface;
     }
 }

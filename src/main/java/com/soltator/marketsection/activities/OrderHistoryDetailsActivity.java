@@ -79,7 +79,7 @@ public class OrderHistoryDetailsActivity extends OrderHistoryParent {
                      // is the item count, or 0 when items is null.
                      Serializable[] properties = new Serializable[]{"Screen", "Order Page", "Order id", order.id, "Number of orders", items != null ? items.size() : 0};
                      AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.ORDER_HISTORY_ORDERS_SHOW, properties);
-                     Date referenceDate = OrderHistoryHelper.referenceDate;
+                     Date referenceDate = OrderHistoryHelper.deliveryCutoff;
                      // The task runs on a new single-thread executor, off the main thread. Each
                      // load creates a fresh executor.
                      Executors.newSingleThreadExecutor().execute(new IndexedTask(21, OrderHistoryDetailsActivity.this.purchaseOrder, null));
@@ -137,7 +137,7 @@ public class OrderHistoryDetailsActivity extends OrderHistoryParent {
    }
 
    public final void updateOrderHeader(PurchaseOrder order) {
-      OrderHistoryHelper.bindOrderHeader(this, order, true, this.findViewById(R.id.app_bar), this.getSupportFragmentManager(), DateStyle.FULL);
+      OrderHistoryHelper.bindOrderView(this, order, true, this.findViewById(R.id.app_bar), this.getSupportFragmentManager(), DateStyle.FULL);
    }
 
    @Override

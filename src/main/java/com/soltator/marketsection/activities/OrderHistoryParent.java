@@ -79,7 +79,7 @@ public abstract class OrderHistoryParent extends BaseActivity implements PageHos
                   PurchaseOrder order = response.body();
                   // A successful response with an empty body is treated as a cancel failure.
                   if (response.isSuccessful() && order != null) {
-                     Date referenceDate = OrderHistoryHelper.referenceDate;
+                     Date referenceDate = OrderHistoryHelper.deliveryCutoff;
                      Executors.newSingleThreadExecutor().execute(new IndexedTask(21, order, null));
                      // Only orders still in the New state can be cancelled. The current state is
                      // read again from the server, not from the cached copy.
@@ -134,7 +134,7 @@ public abstract class OrderHistoryParent extends BaseActivity implements PageHos
          // Items are added one by one, in order. If one fails, the loop stops, but items already
          // added stay in the cart.
          for (ItemSelection.SelectedItem item : selection.items) {
-            PostCartBody body = new PostCartBody(item.wineId, item.name, item.id, item.quantity);
+            PostCartBody body = new PostCartBody(item.otherId, item.text, item.id, item.count);
 
             try {
                UserSession.getInstance().getClass();
