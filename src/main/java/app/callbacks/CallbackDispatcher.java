@@ -19,7 +19,7 @@ import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
 import com.google.android.material.chip.ChipGroup;
 import com.soltator.CoreApplication;
-import com.soltator.activities.AccountActivity;
+import app.listeners.VintageDetailsBaseActivity;
 import com.soltator.activities.FindFriendsActivity;
 import com.soltator.activities.PostUserStoryActivity;
 import com.soltator.databasemanager.othermodels.ActivityObjectType;
@@ -395,7 +395,7 @@ public final class CallbackDispatcher implements Guard.Section, SqliteEventStore
             List items = (List) this.second;
             switch (menuItem.getItemId()) {
                 case R.id.delete: {
-                    AccountActivity accountActivity = (AccountActivity) adapter.host;
+                    VintageDetailsBaseActivity accountActivity = (VintageDetailsBaseActivity) adapter.host;
                     // Queues the server-side delete first, then resets the local state to defaults
                     // so the summary redraws empty without waiting for the job.
                     accountActivity.jobManager.addJob(new DeleteUserVintageStructureJob(accountActivity.tasteSummary.structureId));
@@ -410,7 +410,7 @@ public final class CallbackDispatcher implements Guard.Section, SqliteEventStore
                     break;
                 }
                 case R.id.edit:
-                    ((AccountActivity) adapter.host).openTasteEditor(false);
+                    ((VintageDetailsBaseActivity) adapter.host).openTasteEditor(false);
                     break;
                 case R.id.show_average: {
                     TasteSummaryAdapter.TasteSummaryState state2 = adapter.state;
@@ -420,7 +420,7 @@ public final class CallbackDispatcher implements Guard.Section, SqliteEventStore
                     // Both show options swap in the same items and differ only in the showMyInput
                     // flag.
                     adapter.state.values = items;
-                    AccountActivity accountActivity = (AccountActivity) adapter.host;
+                    VintageDetailsBaseActivity accountActivity = (VintageDetailsBaseActivity) adapter.host;
                     accountActivity.showTasteSummary(accountActivity.tasteSummaryItems);
                     break;
                 }
@@ -430,7 +430,7 @@ public final class CallbackDispatcher implements Guard.Section, SqliteEventStore
                     state2.changed = true;
                     state2.entries.clear();
                     adapter.state.values = items;
-                    AccountActivity accountActivity = (AccountActivity) adapter.host;
+                    VintageDetailsBaseActivity accountActivity = (VintageDetailsBaseActivity) adapter.host;
                     accountActivity.showTasteSummary(accountActivity.tasteSummaryItems);
                     break;
                 }

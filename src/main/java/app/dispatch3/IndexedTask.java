@@ -35,7 +35,7 @@ import com.facebook.appevents.ondeviceprocessing.OnDeviceProcessingManager;
 import com.google.firebase.perf.util.Timer;
 import com.google.gson.Gson;
 import com.soltator.CoreApplication;
-import com.soltator.activities.AccountActivity;
+import app.listeners.VintageDetailsBaseActivity;
 import com.soltator.activities.CreateNewAccountActivity;
 import com.soltator.activities.MoodImageDetailsActivity;
 import com.soltator.activities.SplashActivity;
@@ -264,8 +264,8 @@ public final class IndexedTask implements Runnable {
                 break;
             }
             case 9: {
-                // AccountActivity
-                AccountActivity activity = (AccountActivity) arg1;
+                // VintageDetailsBaseActivity
+                VintageDetailsBaseActivity activity = (VintageDetailsBaseActivity) arg1;
                 RecyclerView.OnScrollListener scrollListener = (RecyclerView.OnScrollListener) arg2;
 
                 if (activity.tasteSection != null) {

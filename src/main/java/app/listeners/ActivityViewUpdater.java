@@ -1,19 +1,19 @@
 package app.listeners;
 
-import com.soltator.activities.AccountActivity;
+import app.listeners.VintageDetailsBaseActivity;
 
 import app.util2.VintageUtils;
 
 /**
- * Shared Runnable for AccountActivity; mode 0 shows and loads the bottle image, and any other mode
+ * Shared Runnable for VintageDetailsBaseActivity; mode 0 shows and loads the bottle image, and any other mode
  * reveals the animated details and info views.
  */
 public final class ActivityViewUpdater implements Runnable {
 
     public final int mode;
-    public final AccountActivity activity;
+    public final VintageDetailsBaseActivity activity;
 
-    public ActivityViewUpdater(AccountActivity activity, int mode) {
+    public ActivityViewUpdater(VintageDetailsBaseActivity activity, int mode) {
         this.mode = mode;
         this.activity = activity;
     }

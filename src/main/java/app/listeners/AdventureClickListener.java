@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import com.soltator.activities.AccountActivity;
+import app.listeners.VintageDetailsBaseActivity;
 import com.soltator.databasemanager.othermodels.Challenge;
 import com.soltator.databasemanager.vivinomodels.UserAdventure;
 import app.analytics.AnalyticsTracker;
@@ -12,10 +12,10 @@ import app.analytics.AnalyticsTracker;
  * default branch.
  */
 public final class AdventureClickListener implements View.OnClickListener {
-    public final AccountActivity target;
+    public final VintageDetailsBaseActivity target;
     public final int kind;
 
-    public AdventureClickListener(AccountActivity accountActivity, int n) {
+    public AdventureClickListener(VintageDetailsBaseActivity accountActivity, int n) {
         this.kind = n;
         this.target = accountActivity;
     }

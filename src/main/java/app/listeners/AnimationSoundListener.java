@@ -3,7 +3,7 @@ package app.listeners;
 import android.media.MediaPlayer;
 import android.view.animation.Animation;
 
-import com.soltator.activities.AccountActivity;
+import app.listeners.VintageDetailsBaseActivity;
 
 import soltator.web.app.R;
 
@@ -11,9 +11,9 @@ import soltator.web.app.R;
  * Plays the glass-breaking sound once the animation ends; start and repeat are ignored.
  */
 public final class AnimationSoundListener implements Animation.AnimationListener {
-    public final AccountActivity activity;
+    public final VintageDetailsBaseActivity activity;
 
-    public AnimationSoundListener(AccountActivity activity) {
+    public AnimationSoundListener(VintageDetailsBaseActivity activity) {
         this.activity = activity;
     }
 

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import com.soltator.activities.AccountActivity;
+import app.listeners.VintageDetailsBaseActivity;
 import com.soltator.databasemanager.othermodels.Challenge;
 
 import adventure2.AdventureManager;
@@ -11,11 +11,11 @@ import app.util2.AnalyticsSource;
  * with a delay of 1500 ms.
  */
 public final class ChallengeRunnable implements Runnable {
-    public final AccountActivity activity;
+    public final VintageDetailsBaseActivity activity;
     public final Challenge.Action action;
     public final int delayMs;
 
-    public ChallengeRunnable(AccountActivity activity, Challenge.Action action) {
+    public ChallengeRunnable(VintageDetailsBaseActivity activity, Challenge.Action action) {
         this.activity = activity;
         this.action = action;
         this.delayMs = 1500;

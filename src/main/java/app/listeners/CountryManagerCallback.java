@@ -1,14 +1,14 @@
 package app.listeners;
 
 import app.reviews.EditorNoteBinder;
-import com.soltator.activities.AccountActivity;
+import app.listeners.VintageDetailsBaseActivity;
 import com.soltator.jsonModels.CountryManager;
 
 public final class CountryManagerCallback implements retrofit2.Callback<CountryManager>
 {
-    public final AccountActivity activity;
+    public final VintageDetailsBaseActivity activity;
 
-    public CountryManagerCallback(AccountActivity activity)
+    public CountryManagerCallback(VintageDetailsBaseActivity activity)
     {
         this.activity = activity;
     }
@@ -25,7 +25,7 @@ public final class CountryManagerCallback implements retrofit2.Callback<CountryM
     {
         if (response.isSuccessful())
         {
-            AccountActivity activity = this.activity;
+            VintageDetailsBaseActivity activity = this.activity;
             CountryManager cm = (CountryManager) response.body();
             activity.countryManager = cm;
             EditorNoteBinder binder = this.activity.editorNoteBinder;

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import com.soltator.activities.AccountActivity;
+import app.listeners.VintageDetailsBaseActivity;
 import com.soltator.activities.BaseActivity;
 import com.soltator.checkout.activities.AddressFinderActivity;
 import checkout.AddressFinderClearListener;
@@ -21,7 +21,7 @@ public final class DeferredActionRunnable implements Runnable {
     public final Object payload;
     public final int position;
 
-    public DeferredActionRunnable(AccountActivity activity, ArrayList flurpList, int adapterPosition) {
+    public DeferredActionRunnable(VintageDetailsBaseActivity activity, ArrayList flurpList, int adapterPosition) {
         int taskType = 0;
         this.taskType = taskType;
         this.activity = activity;
@@ -41,7 +41,7 @@ public final class DeferredActionRunnable implements Runnable {
     public void run() {
         switch (taskType) {
             case 0:
-                AccountActivity accountActivity = (AccountActivity) activity;
+                VintageDetailsBaseActivity accountActivity = (VintageDetailsBaseActivity) activity;
                 ArrayList flurps = (ArrayList) payload;
 
                 // An empty list removes the flurp view only if one is shown; otherwise nothing

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.soltator.SingleClickListener;
-import com.soltator.activities.AccountActivity;
+import app.listeners.VintageDetailsBaseActivity;
 import com.soltator.activities.ExplainMarketPricePopupActivity;
 
 /**
@@ -12,9 +12,9 @@ import com.soltator.activities.ExplainMarketPricePopupActivity;
  */
 public final class ExplainMarketPriceClickListener extends SingleClickListener {
 
-    public final AccountActivity activity;
+    public final VintageDetailsBaseActivity activity;
 
-    public ExplainMarketPriceClickListener(final AccountActivity activity) {
+    public ExplainMarketPriceClickListener(final VintageDetailsBaseActivity activity) {
         super();
         this.activity = activity;
     }

@@ -4,16 +4,16 @@ import android.content.Intent;
 import android.view.View;
 
 import com.soltator.SingleClickListener;
-import com.soltator.activities.AccountActivity;
+import app.listeners.VintageDetailsBaseActivity;
 import com.soltator.activities.ExplainUserPricePopupActivity;
 
 /**
  * SingleClickListener filters repeated taps, so only one popup opens per click burst.
  */
 public final class ExplainPriceClickListener extends SingleClickListener {
-    public final AccountActivity activity;
+    public final VintageDetailsBaseActivity activity;
 
-    public ExplainPriceClickListener(AccountActivity activity) {
+    public ExplainPriceClickListener(VintageDetailsBaseActivity activity) {
         super();
         this.activity = activity;
     }

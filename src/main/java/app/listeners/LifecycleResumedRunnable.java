@@ -1,7 +1,7 @@
 package app.listeners;
 
 import androidx.lifecycle.Lifecycle;
-import com.soltator.activities.AccountActivity;
+import app.listeners.VintageDetailsBaseActivity;
 import adventure2.FlurpHelper;
 
 /**
@@ -9,10 +9,10 @@ import adventure2.FlurpHelper;
  * not retried.
  */
 public final class LifecycleResumedRunnable implements Runnable {
-    public final AccountActivity activity;
+    public final VintageDetailsBaseActivity activity;
     public final boolean forced;
 
-    public LifecycleResumedRunnable(AccountActivity activity, boolean forced) {
+    public LifecycleResumedRunnable(VintageDetailsBaseActivity activity, boolean forced) {
         this.activity = activity;
         this.forced = forced;
     }

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import com.soltator.activities.AccountActivity;
+import app.listeners.VintageDetailsBaseActivity;
 
 import app.reviews2.WineFactsAdapter;
 
@@ -18,15 +18,15 @@ public final class ListSizeProvider implements WineFactsAdapter.WineFactsRow {
     public final int getType() {
         switch (this.type) {
             case 0: {
-                int i = AccountActivity.DEFAULT_VALUE;
+                int i = VintageDetailsBaseActivity.DEFAULT_VALUE;
                 return 12;
             }
             case 1: {
-                int i = AccountActivity.DEFAULT_VALUE;
+                int i = VintageDetailsBaseActivity.DEFAULT_VALUE;
                 return 5;
             }
             default: {
-                int i = AccountActivity.DEFAULT_VALUE;
+                int i = VintageDetailsBaseActivity.DEFAULT_VALUE;
                 return 10;
             }
         }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.Observer;
 
-import com.soltator.activities.AccountActivity;
+import app.listeners.VintageDetailsBaseActivity;
 import com.soltator.activities.EditorialTakeOverActivity;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.jsonModels.MerchantCheckoutPricesAndAvailability;
@@ -29,9 +29,9 @@ import app.util2.TakeOverTracker;
 public final class LiveDataObserver implements Observer {
 
     public final int kind;
-    public final AccountActivity host;
+    public final VintageDetailsBaseActivity host;
 
-    public LiveDataObserver(AccountActivity host, int kind) {
+    public LiveDataObserver(VintageDetailsBaseActivity host, int kind) {
         this.kind = kind;
         this.host = host;
     }
@@ -45,7 +45,7 @@ public final class LiveDataObserver implements Observer {
                 break;
             }
             case 1: {
-                AccountActivity activity = host;
+                VintageDetailsBaseActivity activity = host;
                 ApiResult result = (ApiResult) data;
                 // Errors and loading states are ignored; only a successful result can open the
                 // take-over.
@@ -71,7 +71,7 @@ public final class LiveDataObserver implements Observer {
                 break;
             }
             case 2: {
-                AccountActivity activity = host;
+                VintageDetailsBaseActivity activity = host;
                 WineIndexCheckoutPricesAndAvailability data2 = (WineIndexCheckoutPricesAndAvailability) data;
                 // Built fresh on each update and keyed by vintage id, so entries without
                 // availability or vintage are left out and a null payload clears the map.
@@ -129,7 +129,7 @@ public final class LiveDataObserver implements Observer {
                 break;
             }
             default: {
-                AccountActivity activity4 = host;
+                VintageDetailsBaseActivity activity4 = host;
                 List recommendedWithScore = (List) data;
                 RecommendedVintagesAdapter adapter = activity4.recommendedAdapter;
                 adapter.backends = recommendedWithScore;

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import com.soltator.activities.AccountActivity;
+import app.listeners.VintageDetailsBaseActivity;
 import com.soltator.restmanager.jsonModels.MixedCase;
 import com.soltator.restmanager.jsonModels.MixedCases;
 
@@ -16,9 +16,9 @@ import app.reviews.VintageDetailsAdapter;
  * responses leave the page unchanged.
  */
 public final class MixedCaseCallback implements Callback<MixedCases> {
-    public final AccountActivity activity;
+    public final VintageDetailsBaseActivity activity;
 
-    public MixedCaseCallback(AccountActivity activity) {
+    public MixedCaseCallback(VintageDetailsBaseActivity activity) {
         this.activity = activity;
     }
 

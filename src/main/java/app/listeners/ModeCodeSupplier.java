@@ -1,6 +1,6 @@
 package app.listeners;
 
-import com.soltator.activities.AccountActivity;
+import app.listeners.VintageDetailsBaseActivity;
 
 /**
  * Row whose view type depends only on the mode it was built with; mode 0 gives type 13, any other
@@ -19,12 +19,12 @@ public final class ModeCodeSupplier implements app.reviews2.WineFactsAdapter.Win
         switch (this.mode) {
             case 0:
                 {
-                    int i = AccountActivity.instanceCount;
+                    int i = VintageDetailsBaseActivity.instanceCount;
                     return 13;
                 }
             default:
                 {
-                    int i = AccountActivity.instanceCount;
+                    int i = VintageDetailsBaseActivity.instanceCount;
                     return 6;
                 }
         }

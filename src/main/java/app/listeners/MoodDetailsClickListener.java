@@ -2,28 +2,28 @@ package app.listeners;
 
 import android.view.View;
 
-import com.soltator.activities.AccountActivity;
+import app.listeners.VintageDetailsBaseActivity;
 import com.soltator.activities.MoodImageDetailsActivity;
 
 import app.reviews.OptionalHeaderAdapter;
 
 public final class MoodDetailsClickListener implements View.OnClickListener {
     public final int mode;
-    public final AccountActivity host;
+    public final VintageDetailsBaseActivity host;
 
-    public MoodDetailsClickListener(AccountActivity accountActivity, int i) {
+    public MoodDetailsClickListener(VintageDetailsBaseActivity accountActivity, int i) {
         this.mode = i;
         this.host = accountActivity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        AccountActivity accountActivity;
+        VintageDetailsBaseActivity accountActivity;
         // Mode 0 collapses the app bar and, after the medium animation delay, scrolls to the last
         // row of the header adapter's section. Nothing is scrolled when that adapter is null.
         switch (this.mode) {
             case 0:
-                AccountActivity accountActivity2 = this.host;
+                VintageDetailsBaseActivity accountActivity2 = this.host;
                 accountActivity2.headerViews.appBarLayout.setExpanded(false);
                 // 2 is the vertical scroll axis and 1 is the non-touch scroll type.
                 accountActivity2.headerViews.scrollView.startNestedScroll(2, 1);

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import com.soltator.activities.AccountActivity;
+import app.listeners.VintageDetailsBaseActivity;
 
 /**
  * Deferred action on the account screen; mode 0 selects the item at the position, any other mode
@@ -8,10 +8,10 @@ import com.soltator.activities.AccountActivity;
  */
 public final class ScrollRunnable implements Runnable {
     public final int mode;
-    public final AccountActivity target;
+    public final VintageDetailsBaseActivity target;
     public final int position;
 
-    public ScrollRunnable(AccountActivity activity, int position, int mode) {
+    public ScrollRunnable(VintageDetailsBaseActivity activity, int position, int mode) {
         this.mode = mode;
         this.target = activity;
         this.position = position;

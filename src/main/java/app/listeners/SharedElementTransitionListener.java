@@ -4,13 +4,13 @@ import android.transition.Transition;
 import android.view.Window;
 
 import transitions.SimpleTransitionListener;
-import com.soltator.activities.AccountActivity;
+import app.listeners.VintageDetailsBaseActivity;
 
 public final class SharedElementTransitionListener extends SimpleTransitionListener
 {
-    public final AccountActivity activity;
+    public final VintageDetailsBaseActivity activity;
 
-    public SharedElementTransitionListener(AccountActivity activity)
+    public SharedElementTransitionListener(VintageDetailsBaseActivity activity)
     {
         this.activity = activity;
     }

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.os.Bundle;
 
-import com.soltator.activities.AccountActivity;
+import app.listeners.VintageDetailsBaseActivity;
 import com.soltator.fragments.ShopAlternativeBottomSheetFragment;
 import com.soltator.views.BaseShopAlternative;
 
@@ -10,9 +10,9 @@ import com.soltator.views.BaseShopAlternative;
  * Opens the shop-alternative bottom sheet for the host's current vintage.
  */
 public final class ShopAlternativeInvoker implements kotlin.jvm.functions.Function1 {
-    public final AccountActivity host;
+    public final VintageDetailsBaseActivity host;
 
-    public ShopAlternativeInvoker(AccountActivity host) {
+    public ShopAlternativeInvoker(VintageDetailsBaseActivity host) {
         this.host = host;
     }
 

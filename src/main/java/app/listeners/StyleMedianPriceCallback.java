@@ -1,6 +1,6 @@
 package app.listeners;
 
-import com.soltator.activities.AccountActivity;
+import app.listeners.VintageDetailsBaseActivity;
 import com.soltator.restmanager.vivinomodels.StyleMedianPriceBackend;
 
 import app.tasks.TaskRunnable;
@@ -16,9 +16,9 @@ import java.util.concurrent.Executors;
  * shows the fallback price.
  */
 public final class StyleMedianPriceCallback implements Callback<StyleMedianPriceBackend> {
-    public final AccountActivity activity;
+    public final VintageDetailsBaseActivity activity;
 
-    public StyleMedianPriceCallback(AccountActivity activity) {
+    public StyleMedianPriceCallback(VintageDetailsBaseActivity activity) {
         this.activity = activity;
     }
 

@@ -3,18 +3,18 @@ package app.listeners;
 import android.graphics.Color;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.soltator.activities.AccountActivity;
+import app.listeners.VintageDetailsBaseActivity;
 
 public final class ToolbarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
-    public final AccountActivity activity;
+    public final VintageDetailsBaseActivity activity;
 
-    public ToolbarOffsetListener(AccountActivity args) {
+    public ToolbarOffsetListener(VintageDetailsBaseActivity args) {
         this.activity = args;
     }
 
     @Override
     public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-        AccountActivity accountActivity = this.activity;
+        VintageDetailsBaseActivity accountActivity = this.activity;
 
         // verticalOffset is zero or negative while collapsing, so off is the remaining scroll
         // range in pixels.

@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import com.soltator.activities.AccountActivity;
+import app.listeners.VintageDetailsBaseActivity;
 import com.soltator.activities.TransitionCallback;
 
 /**
@@ -13,18 +13,18 @@ public final class ViewScrollRunnable implements Runnable {
      * Kind 0 scrolls to the selected item. Any other kind loads the host image.
      */
     public final int kind;
-    public final AccountActivity host;
+    public final VintageDetailsBaseActivity host;
 
     @Override
     public final void run() {
         switch (kind) {
             case 0: {
-                AccountActivity host = this.host;
+                VintageDetailsBaseActivity host = this.host;
                 host.binding.recyclerView.scrollToPosition(host.adapter.positionOf(host.selectedItem, 0));
                 return;
             }
             default: {
-                AccountActivity host = this.host;
+                VintageDetailsBaseActivity host = this.host;
                 host.targetImage.getWidth();
                 RequestCreator request = Picasso.get().load(host.imageUrl);
                 // A placeholder is used only when the target is the header image.
@@ -42,7 +42,7 @@ public final class ViewScrollRunnable implements Runnable {
         }
     }
 
-    public ViewScrollRunnable(AccountActivity host, int kind) {
+    public ViewScrollRunnable(VintageDetailsBaseActivity host, int kind) {
         this.kind = kind;
         this.host = host;
     }

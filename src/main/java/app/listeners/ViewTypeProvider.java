@@ -1,7 +1,7 @@
 package app.listeners;
 
 import app.reviews2.WineFactsAdapter;
-import com.soltator.activities.AccountActivity;
+import app.listeners.VintageDetailsBaseActivity;
 
 /**
  * Maps kind to a fixed row type: 0 gives 1, 1 gives 3, and any other kind gives 8.
@@ -12,15 +12,15 @@ public final class ViewTypeProvider implements WineFactsAdapter.WineFactsRow {
     @Override public final int getType() {
         switch (kind) {
             case 0: {
-                int flag = AccountActivity.DEFAULT_FLAG;
+                int flag = VintageDetailsBaseActivity.DEFAULT_FLAG;
                 return 1;
             }
             case 1: {
-                int flag = AccountActivity.DEFAULT_FLAG;
+                int flag = VintageDetailsBaseActivity.DEFAULT_FLAG;
                 return 3;
             }
             default: {
-                int flag = AccountActivity.DEFAULT_FLAG;
+                int flag = VintageDetailsBaseActivity.DEFAULT_FLAG;
                 return 8;
             }
         }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.lifecycle.Observer;
 
 import com.soltator.CoreApplication;
-import com.soltator.activities.AccountActivity;
+import app.listeners.VintageDetailsBaseActivity;
 import com.soltator.activities.MoodImageDetailsActivity;
 import com.soltator.databasemanager.vivinomodels.MatchPercentage;
 import com.soltator.databasemanager.vivinomodels.Review;
@@ -38,9 +38,9 @@ import net.ellazo.EventTracker;
  */
 public final class VintageChangeHandler implements Observer {
     public final int kind;
-    public final AccountActivity activity;
+    public final VintageDetailsBaseActivity activity;
 
-    public VintageChangeHandler(AccountActivity accountActivity, int n) {
+    public VintageChangeHandler(VintageDetailsBaseActivity accountActivity, int n) {
         this.kind = n;
         this.activity = accountActivity;
     }
@@ -51,7 +51,7 @@ public final class VintageChangeHandler implements Observer {
         // to.
         switch (this.kind) {
             case 0: {
-                AccountActivity accountActivity = this.activity;
+                VintageDetailsBaseActivity accountActivity = this.activity;
                 Vintage vintage = (Vintage) t;
                 // Clearing and re-requesting the value-for-money state under the activity lock
                 // keeps it consistent with other code that locks on the same activity.

@@ -6,7 +6,7 @@ import app.analytics.AnalyticsTracker;
 import app.core.DatabaseHelper;
 import app.reviews.GrapesAdapter;
 import app.reviews.SponsorshipAdapter;
-import com.soltator.activities.AccountActivity;
+import app.listeners.VintageDetailsBaseActivity;
 import com.soltator.databasemanager.vivinomodels.GrapeToVintage;
 import com.soltator.databasemanager.vivinomodels.GrapeToVintageDao;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
@@ -22,9 +22,9 @@ import java.util.List;
 public final class VintageDataObserver implements Observer
 {
     public final int kind;
-    public final AccountActivity activity;
+    public final VintageDetailsBaseActivity activity;
 
-    public VintageDataObserver(AccountActivity activity, int kind)
+    public VintageDataObserver(VintageDetailsBaseActivity activity, int kind)
     {
         this.kind = kind;
         this.activity = activity;
@@ -40,7 +40,7 @@ public final class VintageDataObserver implements Observer
                 this.activity.userVintage = (UserVintage)obj;
                 break;
                 case 1:
-                    AccountActivity activity = this.activity;
+                    VintageDetailsBaseActivity activity = this.activity;
                     List grapes = (List) obj;
                     activity.grapes = grapes;
                     // An empty list hides the grapes section, but updateSection still runs below.
@@ -78,7 +78,7 @@ public final class VintageDataObserver implements Observer
                     activity.updateSection(activity.grapesAdapter);
                     break;
             default:
-                AccountActivity activity2 = this.activity;
+                VintageDetailsBaseActivity activity2 = this.activity;
                 WinerySponsorshipBackend sponsorship = (WinerySponsorshipBackend) obj;
                 SponsorshipAdapter adapter1 = activity2.sponsorshipAdapter;
                 long mapVintageId = activity2.vintageId;

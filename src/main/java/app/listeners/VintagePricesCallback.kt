@@ -2,7 +2,7 @@ package app.listeners
 
 import android.text.TextUtils
 import com.soltator.CoreApplication
-import com.soltator.activities.AccountActivity
+import app.listeners.VintageDetailsBaseActivity
 import com.soltator.databasemanager.othermodels.Address
 import com.soltator.databasemanager.othermodels.PriceAvailabilityType
 import com.soltator.jsonModels.MerchantCheckoutPricesAndAvailability
@@ -23,7 +23,7 @@ import java.io.Serializable
  * starts the temperature, campaign widget, alternative shop and mixed case requests.
  */
 class VintagePricesCallback(
-    private val activity: AccountActivity,
+    private val activity: VintageDetailsBaseActivity,
     private val startTime: Long,
     private val vintageId: Long
 ) : PriceAvailabilityHelper.PostCheckoutListener {

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.lifecycle.Observer;
 
-import com.soltator.activities.AccountActivity;
+import app.listeners.VintageDetailsBaseActivity;
 import com.soltator.activities.EditorialTakeOverActivity;
 import com.soltator.databasemanager.othermodels.Challenge;
 import com.soltator.databasemanager.vivinomodels.LabelScan;
@@ -29,9 +29,9 @@ import analytics.Analytics;
  */
 public final class WineDetailsObserver implements Observer {
     public final int id;
-    public final AccountActivity activity;
+    public final VintageDetailsBaseActivity activity;
 
-    public WineDetailsObserver(AccountActivity args, int kind) {
+    public WineDetailsObserver(VintageDetailsBaseActivity args, int kind) {
         this.id = kind;
         this.activity = args;
     }
@@ -41,7 +41,7 @@ public final class WineDetailsObserver implements Observer {
         switch (this.id) {
             // Best-rated winery wines: drop results for a different winery or an empty list.
             case 4:
-                AccountActivity accountActivity = this.activity;
+                VintageDetailsBaseActivity accountActivity = this.activity;
                 VintageListHolder holder = (VintageListHolder) obj;
                 Analytics.getInstance().log("WineryBestRatedWinesLoadedEvent");
                 Long winery_id = holder.id;
@@ -69,7 +69,7 @@ public final class WineDetailsObserver implements Observer {
                 accountActivity.bindWinerySection(accountActivity.wineryBinder);
                 return;
             case 3:
-                AccountActivity activity2 = this.activity;
+                VintageDetailsBaseActivity activity2 = this.activity;
                 Boolean flag = (Boolean) obj;
                 // Stores the value as it arrives, including null.
                 activity2.flag = flag;
@@ -78,20 +78,20 @@ public final class WineDetailsObserver implements Observer {
                 this.activity.labelScan = (LabelScan) obj;
                 return;
             case 1:
-                AccountActivity accountActivity2 = this.activity;
+                VintageDetailsBaseActivity accountActivity2 = this.activity;
                 Long id = (Long) obj;
                 // Must be set before kind 4 results arrive, or every winery list is discarded.
                 accountActivity2.wineryId = id;
                 return;
             case 0:
-                AccountActivity activity3 = this.activity;
+                VintageDetailsBaseActivity activity3 = this.activity;
                 // Bind right after assigning, because the binding reads this vintage.
                 activity3.vintage = (Vintage) obj;
                 activity3.bindVintage();
                 return;
             // Any other kind is treated as a content-widget ApiResult.
             default:
-                AccountActivity accountActivity3 = this.activity;
+                VintageDetailsBaseActivity accountActivity3 = this.activity;
                 ApiResult result = (ApiResult) obj;
                 // A failed result, or a widget type that is neither take-over nor take-under, only
                 // starts the scan challenge.

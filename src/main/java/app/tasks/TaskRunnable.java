@@ -26,7 +26,7 @@ import com.facebook.appevents.suggestedevents.ViewObserver;
 import com.facebook.internal.FetchedAppGateKeepersManager;
 import com.facebook.login.DeviceAuthDialog;
 import com.soltator.CoreApplication;
-import com.soltator.activities.AccountActivity;
+import app.listeners.VintageDetailsBaseActivity;
 import com.soltator.activities.ExploreResultsActivity;
 import com.soltator.activities.MainTabActivity;
 import com.soltator.activities.PostUserStoryActivity;
@@ -360,7 +360,7 @@ public final class TaskRunnable implements Runnable {
         return;
       case 16:
         StyleMedianPriceCallback styleMedianPriceCallback = (StyleMedianPriceCallback) obj;
-        AccountActivity accountActivity = styleMedianPriceCallback.activity;
+        VintageDetailsBaseActivity accountActivity = styleMedianPriceCallback.activity;
         // The highlights are built before both refreshes, since those refreshes read the result.
         accountActivity.vintageHighlights = VintageHighlights.buildVintageHighlights(accountActivity.getResources(), styleMedianPriceCallback.activity.vintage, styleMedianPriceCallback.activity.medianPrice);
         styleMedianPriceCallback.activity.refreshHighlights();

@@ -23,7 +23,7 @@ import com.facebook.internal.FetchedAppSettingsManager;
 import com.google.android.material.chip.Chip;
 import com.google.firebase.perf.util.Timer;
 import com.soltator.CoreApplication;
-import com.soltator.activities.AccountActivity;
+import app.listeners.VintageDetailsBaseActivity;
 import com.soltator.activities.SearchWineActivity;
 import com.soltator.databasemanager.othermodels.Address;
 import com.soltator.databasemanager.vivinomodels.FollowingReview;
@@ -181,7 +181,7 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             case 11: {
-                AccountActivity accountActivity = (AccountActivity) this.target;
+                VintageDetailsBaseActivity accountActivity = (VintageDetailsBaseActivity) this.target;
                 Sensor sensor = (Sensor) this.argument;
                 accountActivity.sensorManager.registerListener(accountActivity.sensorListener, sensor, 3);
                 return;

@@ -13,7 +13,7 @@ import app.callbacks.DismissCallback;
 import app.checkout.MerchantFilter;
 import com.soltator.CoreApplication;
 import com.soltator.VintageQueries;
-import com.soltator.activities.AccountActivity;
+import app.listeners.VintageDetailsBaseActivity;
 import com.soltator.activities.TalleLiaActivity;
 import com.soltator.activities.EngagementActivity;
 import com.soltator.activities.EngagementClubRatingActivity;
@@ -108,7 +108,7 @@ public final class EngagementCardPicker {
         // was shown and the method returns before cards is touched.
         if (userVintage == null) {
             if (callback != null) {
-                ((AccountActivity) ((DismissCallback) callback).target).onDismissed(false);
+                ((VintageDetailsBaseActivity) ((DismissCallback) callback).target).onDismissed(false);
             }
             return;
         }
@@ -119,7 +119,7 @@ public final class EngagementCardPicker {
         } catch (DaoException e) {
             Log.e("l0", "DaoException: " + e);
             if (callback != null) {
-                ((AccountActivity) ((DismissCallback) callback).target).onDismissed(false);
+                ((VintageDetailsBaseActivity) ((DismissCallback) callback).target).onDismissed(false);
             }
             activity.supportFinishAfterTransition();
             return;
@@ -390,9 +390,9 @@ public final class EngagementCardPicker {
         }
 
         // The owner is always told whether a card was started. The callback's owner is assumed to
-        // be an AccountActivity reached through DismissCallback.
+        // be an VintageDetailsBaseActivity reached through DismissCallback.
         if (callback != null) {
-            ((AccountActivity) ((DismissCallback) callback).target).onDismissed(showed);
+            ((VintageDetailsBaseActivity) ((DismissCallback) callback).target).onDismissed(showed);
         }
     }
 

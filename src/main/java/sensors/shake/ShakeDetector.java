@@ -6,7 +6,7 @@ import android.hardware.SensorEventListener;
 
 import app.analytics.AnalyticsTracker;
 
-import com.soltator.activities.AccountActivity;
+import app.listeners.VintageDetailsBaseActivity;
 
 /**
  * Detects a shake from accelerometer events over a sliding window of samples, then starts the
@@ -18,7 +18,7 @@ public final class ShakeDetector implements SensorEventListener
 	public final SampleQueue samples = new SampleQueue();
 	public final ShakeHost host;
 
-	public ShakeDetector(AccountActivity host)
+	public ShakeDetector(VintageDetailsBaseActivity host)
 	{
 		this.host = host;
 	}
@@ -162,7 +162,7 @@ public final class ShakeDetector implements SensorEventListener
 			queue.size = 0;
 			queue.shakeCount = 0;
 
-			AccountActivity accountActivity = (AccountActivity) host;
+			VintageDetailsBaseActivity accountActivity = (VintageDetailsBaseActivity) host;
 
 			// Any exception from tracking or starting the easter egg is swallowed so it cannot
 			// escape the sensor callback.

@@ -67,7 +67,7 @@ import adventure.binders.TakeQuizBinder;
 import adventure2.AdventureManager;
 
 import com.google.android.material.chip.ChipGroup;
-import com.soltator.activities.AccountActivity;
+import app.listeners.VintageDetailsBaseActivity;
 import com.soltator.activities.CropPhotoActivity;
 import com.soltator.activities.ReviewsByTasteActivity;
 import com.soltator.activities.ShowImageActivity;
@@ -359,8 +359,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 flavorAdapter.getClass();
                 Intent intent = new Intent(flavorAdapter.context, ReviewsByTasteActivity.class);
                 // The wine id comes from the outer adapter's host, which must be an
-                // AccountActivity or this cast fails.
-                intent.putExtra("wine_id", ((AccountActivity) flavorAdapter.outer.host).getWineId());
+                // VintageDetailsBaseActivity or this cast fails.
+                intent.putExtra("wine_id", ((VintageDetailsBaseActivity) flavorAdapter.outer.host).getWineId());
                 intent.putExtra("selected_flavor", flavor);
                 flavorAdapter.context.startActivity(intent);
                 break;

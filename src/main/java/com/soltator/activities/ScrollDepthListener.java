@@ -1,5 +1,7 @@
 package com.soltator.activities;
 
+import app.listeners.VintageDetailsBaseActivity;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.AnalyticsTracker.AnalyticsEvent;
@@ -8,9 +10,9 @@ import app.analytics.AnalyticsTracker.AnalyticsEvent;
  * Reports how far down the list was scrolled each time scrolling stops.
  */
 public final class ScrollDepthListener extends RecyclerView.OnScrollListener {
-    public final AccountActivity activity;
+    public final VintageDetailsBaseActivity activity;
 
-    public ScrollDepthListener(AccountActivity activity) {
+    public ScrollDepthListener(VintageDetailsBaseActivity activity) {
         this.activity = activity;
     }
 

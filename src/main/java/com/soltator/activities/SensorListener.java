@@ -1,5 +1,7 @@
 package com.soltator.activities;
 
+import app.listeners.VintageDetailsBaseActivity;
+
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
@@ -9,10 +11,10 @@ import android.hardware.SensorEventListener;
  */
 public final class SensorListener implements SensorEventListener {
 
-    public final AccountActivity activity;
+    public final VintageDetailsBaseActivity activity;
     public final Sensor sensor;
 
-    public SensorListener(AccountActivity activity, Sensor sensor) {
+    public SensorListener(VintageDetailsBaseActivity activity, Sensor sensor) {
 
         super();
 
@@ -32,9 +34,9 @@ public final class SensorListener implements SensorEventListener {
 
                 System.arraycopy(event.values, 0, orientation, 0, 4);
 
-                AccountActivity.handleSensorValues(this.activity, orientation);
+                VintageDetailsBaseActivity.handleSensorValues(this.activity, orientation);
             } else {
-                AccountActivity.handleSensorValues(this.activity, event.values);
+                VintageDetailsBaseActivity.handleSensorValues(this.activity, event.values);
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.soltator.activities;
 
+import app.listeners.VintageDetailsBaseActivity;
+
 import android.view.View;
 
 import com.soltator.SingleClickListener;
@@ -9,9 +11,9 @@ import com.soltator.SingleClickListener;
  */
 public final class ThumbnailClickListener extends SingleClickListener {
 
-    public final AccountActivity activity;
+    public final VintageDetailsBaseActivity activity;
 
-    public ThumbnailClickListener(AccountActivity activity) {
+    public ThumbnailClickListener(VintageDetailsBaseActivity activity) {
 
         super();
 

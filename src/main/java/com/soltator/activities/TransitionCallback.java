@@ -1,14 +1,16 @@
 package com.soltator.activities;
 
+import app.listeners.VintageDetailsBaseActivity;
+
 import android.view.View;
 
 /**
  * Starts the postponed enter transition once, whether the image loads or fails.
  */
 public final class TransitionCallback implements com.squareup.picasso.Callback {
-    public final AccountActivity activity;
+    public final VintageDetailsBaseActivity activity;
 
-    public TransitionCallback(AccountActivity activity) {
+    public TransitionCallback(VintageDetailsBaseActivity activity) {
 
 
         this.activity = activity;
