@@ -100,7 +100,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 if (highlightedReviewId != null) {
                     bundle.putLong("LABEL_ID", highlightedReviewId);
                 }
-                // The launcher must be an VintageDetailsBaseActivity, since the cast fails otherwise.
+                // The launcher must be a VintageDetailsBaseActivity, since the cast fails otherwise.
                 ComponentActivity accountActivity = (VintageDetailsBaseActivity) reviewLauncher;
                 Intent intent2 = new Intent(accountActivity, AllReviewActivity.class);
                 intent2.putExtras(bundle);

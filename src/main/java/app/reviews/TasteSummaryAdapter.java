@@ -90,7 +90,7 @@ public final class TasteSummaryAdapter extends OptionalHeaderAdapter {
     }
 
     /**
-     * The host must be an VintageDetailsBaseActivity, since the cast is unchecked. The state object is shared
+     * The host must be a VintageDetailsBaseActivity, since the cast is unchecked. The state object is shared
      * with the page state, so it outlives this adapter.
      */
     public TasteSummaryAdapter(StableIdAdapter stableIdAdapter, Context context2, TasteSummaryHost tasteSummaryHost) {

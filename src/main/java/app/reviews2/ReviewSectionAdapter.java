@@ -205,7 +205,7 @@ public class ReviewSectionAdapter extends SectionAdapter implements SectionTitle
                     @Override public void onClick(View v) {
                         Bundle bundle = new Bundle();
                             bundle.putLong("activity_id", review.getActivityId());
-                        // Assumes host is an VintageDetailsBaseActivity; any other launcher type throws
+                        // Assumes host is a VintageDetailsBaseActivity; any other launcher type throws
                         // ClassCastException on click.
                         ComponentActivity activity = (VintageDetailsBaseActivity) host;
                         Intent intent = new Intent(activity, CommentFeedActivity.class);

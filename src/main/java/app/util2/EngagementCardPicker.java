@@ -390,7 +390,7 @@ public final class EngagementCardPicker {
         }
 
         // The owner is always told whether a card was started. The callback's owner is assumed to
-        // be an VintageDetailsBaseActivity reached through DismissCallback.
+        // be a VintageDetailsBaseActivity reached through DismissCallback.
         if (callback != null) {
             ((VintageDetailsBaseActivity) ((DismissCallback) callback).target).onDismissed(showed);
         }

@@ -231,7 +231,7 @@ public final class AdventureClickHandler implements View.OnClickListener {
                 }
                 extras.putLong("VINTAGE_ID", adapter.secondId);
 
-                // The callback must be an VintageDetailsBaseActivity; any other host throws
+                // The callback must be a VintageDetailsBaseActivity; any other host throws
                 // ClassCastException here.
                 VintageDetailsBaseActivity callback = (VintageDetailsBaseActivity) adapter.callback;
 
