@@ -5,7 +5,7 @@ import com.soltator.databasemanager.vivinomodels.UserVintage
 import com.soltator.databasemanager.vivinomodels.Vintage
 import com.soltator.viewModels.VintageDetailsViewModel
 import app.core.DatabaseHelper
-import app.reporting.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -21,7 +21,7 @@ fun VintageDetailsViewModel.loadBundleInfo() {
         val vintageId = savedStateHandle.get<Long>("VINTAGE_ID")
         vintageId?.let {
             this.localWineId.postValue(it.toLong())
-            CrashReporter.getInstance().setCustomKey(it.toLong(), "vintageId")
+            FirebaseCrashlytics.getInstance().setCustomKey("vintageId", it.toLong())
             // This synchronous load is followed by an IO-thread load of the same id, so
             // firstVintage can be posted more than once.
             firstVintage = DatabaseHelper.getVintageDao2().load(it)
@@ -45,7 +45,7 @@ fun VintageDetailsViewModel.loadBundleInfo() {
             }
         }
         localUserVintageId?.let {
-            CrashReporter.getInstance().setCustomKey(it.toLong(), "localUserVintageId")
+            FirebaseCrashlytics.getInstance().setCustomKey("localUserVintageId", it.toLong())
         }
     }
 

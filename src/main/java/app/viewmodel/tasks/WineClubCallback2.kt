@@ -11,12 +11,12 @@ import retrofit2.Response
 class WineClubCallback2 (
     private val viewModel: ProfileViewModel,
     val wineClub: WineClub
-) : Callback<Any> {
+) : Callback<List<WineClubSubscription>> {
 
-    override fun onResponse(call: Call<Any>, response: Response<Any>) {
+    override fun onResponse(call: Call<List<WineClubSubscription>>, response: Response<List<WineClubSubscription>>) {
         if (response.isSuccessful()) {
             (response.body() as List<WineClubSubscription>?).let {
-                viewModel.preferences.edit().putBoolean("WINE_CLUB_SUBSCRIBED", WineClubs.hasActiveSubscription(it)).apply()
+                viewModel.sharedPreferences.edit().putBoolean("WINE_CLUB_SUBSCRIBED", WineClubs.hasActiveSubscription(it)).apply()
                 if (it!=null && !it.isEmpty()) {
                     // Only the first subscription for this club triggers the info request.
                     it.firstOrNull { it.wineClubId == wineClub.id }?. let { subscription ->
@@ -27,7 +27,7 @@ class WineClubCallback2 (
         }
     }
 
-    override fun onFailure(call: Call<Any>, e: Throwable) {
+    override fun onFailure(call: Call<List<WineClubSubscription>>, e: Throwable) {
     }
 
 }

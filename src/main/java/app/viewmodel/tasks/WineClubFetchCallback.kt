@@ -18,14 +18,14 @@ class WineClubFetchCallback(private val profileViewModel: ProfileViewModel) : Ca
         if (clubs != null && clubs.isNotEmpty()) {
             val club = clubs[0]
             // Only the first club in the response is used; any others are ignored.
-            profileViewModel.preferences.edit().putLong("AVAILABLE_WINE_CLUB_ID", club.id).apply()
+            profileViewModel.sharedPreferences.edit().putLong("AVAILABLE_WINE_CLUB_ID", club.id).apply()
 
             val defaultBottleCount = WineClubs.getDefaultBottleCount(club)
-            profileViewModel.preferences.edit().putInt("AVAILABLE_WINE_CLUB_OPTION_2_BOTTLE_COUNT", defaultBottleCount).apply()
+            profileViewModel.sharedPreferences.edit().putInt("AVAILABLE_WINE_CLUB_OPTION_2_BOTTLE_COUNT", defaultBottleCount).apply()
 
             val gson = profileViewModel.gson
             val json = gson.toJson(club)
-            profileViewModel.preferences.edit().putString(profileViewModel.wineClubTag, json).apply()
+            profileViewModel.sharedPreferences.edit().putString(profileViewModel.wineClubTag, json).apply()
 
             profileViewModel.wineClub.postValue(club)
 
@@ -39,10 +39,10 @@ class WineClubFetchCallback(private val profileViewModel: ProfileViewModel) : Ca
         } else {
             // An empty or missing list clears all stored club keys so no earlier club survives; an
             // unsuccessful response and onFailure leave the stored values untouched.
-            profileViewModel.preferences.edit().remove("wine_club").apply()
-            profileViewModel.preferences.edit().remove("AVAILABLE_WINE_CLUB_ID").apply()
-            profileViewModel.preferences.edit().remove("AVAILABLE_WINE_CLUB_OPTION_2_BOTTLE_COUNT").apply()
-            profileViewModel.preferences.edit().remove("WINE_CLUB_SUBSCRIBED").apply()
+            profileViewModel.sharedPreferences.edit().remove("wine_club").apply()
+            profileViewModel.sharedPreferences.edit().remove("AVAILABLE_WINE_CLUB_ID").apply()
+            profileViewModel.sharedPreferences.edit().remove("AVAILABLE_WINE_CLUB_OPTION_2_BOTTLE_COUNT").apply()
+            profileViewModel.sharedPreferences.edit().remove("WINE_CLUB_SUBSCRIBED").apply()
         }
     }
 

@@ -26,7 +26,7 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.PreferenceScreen
 import androidx.preference.SwitchPreferenceCompat
-import ao.PreferenceUtils
+import app.util4.FeatureFlags
 import b0.CountryChangedEvent
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.soltator.CoreApplication
@@ -55,7 +55,7 @@ import java.util.Timer
 import java.util.TimerTask
 import java.util.TreeMap
 import app.feedback.MarketSettingsLoader
-import app.util.NetworkUtils
+import app.util.CompatUtils
 import app.checkout2.LegalTermsHelper
 import app.work.ChangeNotifier
 import org.greenrobot.eventbus.EventBus
@@ -72,7 +72,7 @@ import app.events.SyncStatusEvent
 import app.events.UserSyncEvent
 import app.events.UserUpdatedEvent
 import soltator.web.app.R
-import vr.AppLocaleManager
+import app.locale2.LocaleProvider
 import app.network3.RegionSettings
 import app.core.DatabaseHelper
 import app.prefs.LocaleChangeListener
@@ -132,9 +132,9 @@ open class SettingsFragment2 : PreferenceFragmentCompat(), PreferenceFragmentCom
         // language.
         val langs = lang.split("_").toTypedArray()
         if (langs.size == 2) {
-          AppLocaleManager.getInstance().setLocale(requireActivity(), langs[0], langs[1])
+          LocaleProvider.getInstance().setLocale(requireActivity(), langs[0], langs[1])
         } else {
-          AppLocaleManager.getInstance().setLocale(requireActivity(), langs[0])
+          LocaleProvider.getInstance().setLocale(requireActivity(), langs[0])
         }
         // Clear localized data.
         DatabaseHelper.getLocaleScopedDao().deleteAll()
@@ -157,7 +157,7 @@ open class SettingsFragment2 : PreferenceFragmentCompat(), PreferenceFragmentCom
     override fun onSharedPreferenceChanged(sharedPreference: SharedPreferences, key: String?) {
       if ("pref_key_app_starts_in" == key) {
         //Check if direct app guide should not show anymore.
-        PreferenceUtils.putBoolean(sharedPreference, "show_start_direct_guide", false)
+        FeatureFlags.putBooleanPref(sharedPreference, "show_start_direct_guide", false)
         //Create analytics.
         AnalyticsTracker.getInstance().track(
           AnalyticsEvent.SETTINGS_START_IN_CHANGE,
@@ -197,12 +197,12 @@ open class SettingsFragment2 : PreferenceFragmentCompat(), PreferenceFragmentCom
           legalTermsPreference?.isEnabled = false
           legalTermsPreference?.isVisible = false
         }
-        MarketSettingsLoader.reload()
+        MarketSettingsLoader.refreshMarketSettings()
       } else if ("pref_show_popup" == key) {
         if (sharedPreference.getBoolean("pref_show_popup", false)) {
           // The flag is reset first so the prompt fires once; any pending task is cancelled and
           // replaced because a TimerTask cannot be scheduled twice.
-          PreferenceUtils.putBoolean(sharedPreference, "pref_show_popup", false)
+          FeatureFlags.putBooleanPref(sharedPreference, "pref_show_popup", false)
           dialogPromptTask.cancel()
           dialogPromptTask = DialogPromptTask()
           timer.schedule(dialogPromptTask, 1000)
@@ -308,7 +308,7 @@ open class SettingsFragment2 : PreferenceFragmentCompat(), PreferenceFragmentCom
 
   override fun onDisplayPreferenceDialog(preference: Preference) {
     val f = if (preference is SocialMediaDialogPreference) {
-      if (!NetworkUtils.isOnline()) {
+      if (!CompatUtils.isNetworkConnected()) {
         MessageDialogs.show(activity, R.string.not_online_message)
         return
       }
@@ -624,7 +624,7 @@ open class SettingsFragment2 : PreferenceFragmentCompat(), PreferenceFragmentCom
 
   override fun onPreferenceTreeClick(preference: Preference): Boolean {
     if (preference is LogoPreference) {
-      if (NetworkUtils.isOnline()) {
+      if (CompatUtils.isNetworkConnected()) {
         startActivity(Intent(activity, ImportProfilePictureActivity::class.java))
       } else {
         MessageDialogs.show(activity, R.string.not_online_message)
@@ -756,9 +756,9 @@ open class SettingsFragment2 : PreferenceFragmentCompat(), PreferenceFragmentCom
         val languages = currentAppLocale.split("_").toTypedArray()
         if (activity != null && languages.isNotEmpty()) {
           if (languages.size == 2) {
-            AppLocaleManager.getInstance().setLocale(activity, languages[0], languages[1])
+            LocaleProvider.getInstance().setLocale(activity, languages[0], languages[1])
           } else {
-            AppLocaleManager.getInstance().setLocale(activity, languages[0])
+            LocaleProvider.getInstance().setLocale(activity, languages[0])
           }
           CoreApplication.instance.wineListPreferences.edit().putString("localeCode", currentAppLocale).apply()
         }

@@ -27,13 +27,13 @@ import com.soltator.retrofit.SoltatorGoRestInterface
 import com.soltator.views.BaseShopAlternative
 import app.dispatch2.TaskRunnable
 import runnables.WineryRunnable
-import messages.ApiResponseHolder
+import app.details.VintageDetailsLoadedEvent
 import app.viewmodel.tasks.VintageMatchPercentageTask
 import app.viewmodel.tasks.WineHighlightsTask
 import app.viewmodel.tasks.VintageBackgroundTask
 import tasks.TasteProfileTask
 import app.viewmodel.tasks.TasteCharacteristicsTask
-import shared.AnalyticsTracker
+import app.util2.SettingsStore
 import app.util2.TakeOverTracker
 import app.util2.ApiResult
 import app.util2.VintageUtils
@@ -62,7 +62,7 @@ class VintageDetailsViewModel : ViewModel {
         savedStateHandle: SavedStateHandle?,
         api: SoltatorGoRestInterface,
         sharedPreferences: SharedPreferences,
-        analytics: AnalyticsTracker?
+        analytics: SettingsStore?
     ) : super() {
         val trace = Trace.create("fetch_vintage_details")
         trace.start()
@@ -96,7 +96,7 @@ class VintageDetailsViewModel : ViewModel {
     }
 
 
-    var analytics: AnalyticsTracker? = null
+    var analytics: SettingsStore? = null
 
 
     var api: SoltatorGoRestInterface
@@ -155,7 +155,7 @@ class VintageDetailsViewModel : ViewModel {
     val bottomWidgets = MutableLiveData<ApiResult<ContentWidget>>()
     val shopViewState = MutableLiveData<BaseShopAlternative.ViewState>()
     var savedState: SavedStateHandle? = null
-    fun getSavedStateHandle(): SavedStateHandle {
+    val savedStateHandle: SavedStateHandle get() {
         return savedState ?: throw kotlin.UninitializedPropertyAccessException("savedStateHandle")
     }
 
@@ -288,7 +288,7 @@ class VintageDetailsViewModel : ViewModel {
             // fetchTrace is set by both constructors, so the !! holds unless it is cleared
             // elsewhere.
             fetchTrace!!.stop()
-            org.greenrobot.eventbus.EventBus.getDefault().post(ApiResponseHolder(vintage.id))
+            org.greenrobot.eventbus.EventBus.getDefault().post(VintageDetailsLoadedEvent(vintage.id))
         } catch (e: InterruptedException) {
         }
     }

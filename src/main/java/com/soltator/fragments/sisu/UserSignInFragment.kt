@@ -25,7 +25,7 @@ import app.contracts.LoginCallbacks
 import app.databinding.TextFieldBinding
 import app.dialog.listeners.ClickDispatcher
 import listeners.SalesforceHelper
-import network.NetworkUtils
+import app.util.CompatUtils
 import app.observers.ObserverDispatcher
 import profile.ClickHandler
 import app.sisu.UserSignInObserver
@@ -119,7 +119,7 @@ class UserSignInFragment : Hilt_UserSignInFragment(), LoginCallbacks {
         binding.footerText.setOnClickListener(object : SingleClickListener() {
             override fun onSingleClick(v: View) {
                 tracker.track(AnalyticsEvent.SISU_LOGIN_SCREEN_MAGIC_LINK_CLICK)
-                if (NetworkUtils.isNetworkConnected()) {
+                if (CompatUtils.isNetworkConnected()) {
                     binding.passwordInput.clearFocus()
                     binding.emailInput.clearFocus()
                     UserUtils.hideKeyboardForEditText(activity, binding.emailInput.binding.editText)
