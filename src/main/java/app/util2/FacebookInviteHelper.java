@@ -159,7 +159,7 @@ public final class FacebookInviteHelper {
      * Wires the email field and the button. The keyboard Done action and a button click both
      * receive this instance and the same views.
      */
-    public final void bindEmailInput(final View bandStateView, final View
+    public final void bindViews(final View bandStateView, final View
             bandAnimatedView, final View bandAnimatedView2, final Button subscribeToDealsButton,
                                 final TextInputLayoutWithEditText emailEditText) {
         emailEditText.getEditText().setOnEditorActionListener(new DoneActionListener(this, subscribeToDealsButton, emailEditText,
@@ -266,6 +266,13 @@ public final class FacebookInviteHelper {
 
 
     /**
+     * Fades the band's animated views in; the band runs it once, on its first bind.
+     */
+    public static void showViews(View contentView, View successView) {
+        AnimationUtils.showView(contentView, successView);
+    }
+
+    /**
      * Reports that the band was shown, along with its list position.
      */
     public final void trackBandShown(int position) {
@@ -289,6 +296,10 @@ public final class FacebookInviteHelper {
         public final ImageView vintageIcon;
         public final ImageView ding;
         public final TextView confirmation;
+        /** The views bindViews takes: the state shown after subscribing, the bouncing icon, and the one shown when it settles. */
+        public final View containerView;
+        public final View contentView;
+        public final View successView;
 
         public OfferSubscribeHolder(View itemView) {
             super(itemView);
@@ -302,6 +313,9 @@ public final class FacebookInviteHelper {
             final ImageView envelopeBack = itemView.findViewById(R.id.envelope_back);
             confirmation = itemView
                     .findViewById(R.id.confirmation);
+            this.containerView = confirmation;
+            this.contentView = vintageIcon;
+            this.successView = ding;
         }
     }
 }

@@ -101,7 +101,7 @@ public final class NotificationHelper extends CartAdapter {
             if (uservintage.getVintage_id() != null) {
                 final VintageDetailsIntentBuilder builder = new VintageDetailsIntentBuilder(activity);
                 builder.setUserVintage(uservintage);
-                builder.sourceScreen = AnalyticsSource.USER_NOTIFICATION;
+                builder.fromScreen = AnalyticsSource.USER_NOTIFICATION;
                 builder.start();
             }
             else if (uservintage.getLabelScan() != null) {

@@ -33,6 +33,9 @@ public final class VintageDetailsIntentBuilder {
     public boolean editorial;
     public AnalyticsSource fromScreen;
     public View sharedView;
+    public boolean animateTransition;
+    public boolean fromMarket;
+    public String transitionName;
     public Integer requestCode;
 
     public VintageDetailsIntentBuilder(FragmentActivity activity) {
@@ -64,7 +67,7 @@ public final class VintageDetailsIntentBuilder {
             intent.putExtra("FROM_SCREEN", fromScreen);
             // Screens whose source name contains "market" also set a preference that makes the
             // market intro open collapsed.
-            if (fromScreen != null && fromScreen.name().contains("market")) {
+            if (fromMarket || fromScreen != null && fromScreen.name().contains("market")) {
                 android.support.v4.media.EnumLookup.putPreference(CoreApplication.instance, "market_intro_show_collapsed_mode", true);
             }
         }
@@ -102,7 +105,7 @@ public final class VintageDetailsIntentBuilder {
         // With a shared view the launch uses a scene transition on the wine image, and
         // "extra_has_shared_view" is added only in that case so the target can expect it.
         if (sharedView != null) {
-            options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, sharedView, activity.getString(R.string.shared_element_wineimage));
+            options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, sharedView, transitionName != null ? transitionName : activity.getString(R.string.shared_element_wineimage));
         }
         // A request code switches to a launch for result; the options bundle is passed along when
         // present.

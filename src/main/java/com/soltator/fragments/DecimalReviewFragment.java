@@ -56,6 +56,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.analytics.AnalyticsTracker;
+import app.util2.FlavorGroupMap;
 import app.callbacks.CallbackDispatcher2;
 import androidx.collection.LongSparseArray;
 import app.contracts.ReviewCallback;
