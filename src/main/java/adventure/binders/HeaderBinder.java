@@ -34,7 +34,7 @@ public final class HeaderBinder extends ListBinderAdapter {
     /**
      * Delayed-task queue used for the rotation of pending challenges.
      */
-    public p5.a_2 queue = new p5.a_2();
+    public actions.ActionQueue queue = new actions.ActionQueue();
     public final ChapterAdapter.Host chapterListener;
 
     public HeaderBinder(ChapterAdapter multiTypeRecyclerAdapter, Context context, FragmentManager supportFragmentManager, AnalyticsSource adventureFragment, ChapterAdapter.Host chapterListener) {
@@ -103,7 +103,7 @@ public final class HeaderBinder extends ListBinderAdapter {
         // animations are enabled.
         if (CoreApplication.areAnimationsEnabled()) {
             final ViewAnimator animator = headerViewHolder.pendingChallengesAnimator;
-            queue.b(new ViewRunnable(0, this, animator), 2000);
+            queue.postDelayed(new ViewRunnable(0, this, animator), 2000);
         }
         return headerViewHolder;
     }

@@ -35,7 +35,7 @@ public final class OnboardingCampaign {
                 field.setAccessible(true);
                 ColorStateList colorStateList = (ColorStateList) field.get(constantState);
                 int mColor = colorStateList.getDefaultColor();
-                y2.a_2.b_2.g(view.getBackground(), mColor);
+                androidx.core.graphics.drawable.DrawableCompat.setTint(view.getBackground(), mColor);
             } catch (Exception event) { }
         }
 
@@ -52,7 +52,7 @@ public final class OnboardingCampaign {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // The callback runs only when the animation ends, so it must not be null.
-                y2.a_2.b_2.h(view.getBackground(), null);
+                androidx.core.graphics.drawable.DrawableCompat.setTintList(view.getBackground(), null);
                 callback.onFinished();
             }
         });

@@ -93,7 +93,7 @@ public final class WineryBinder extends OptionalHeaderAdapter implements com.goo
             // The pin bitmap must be ready before refresh() runs, because onBindViewHolder only
             // adds a marker when both map and pinBitmap are non-null.
             this.pinBitmap = IndicatorRatingBar.getBitmapFromVectorDrawable(
-                    f.a_2.a(activity, R.drawable.ic_winery_32dp));
+                    androidx.appcompat.content.res.AppCompatResources.getDrawable(activity, R.drawable.ic_winery_32dp));
             this.map = map;
             final d7.f_2 loadedCallback = new d7.f_2(this, 20);
             map.setOnMapLoadedCallback(loadedCallback);

@@ -50,7 +50,7 @@ public final class PopularSearchAdapter extends DataBinder {
                     break;
                 case 3:
                     this.headerText.setText(R.string.interesting_wines_to_explore);
-                    Drawable drawable = f.a_2.a(this.itemView.getContext(), R.drawable.ic_badge_explorer_36dp);
+                    Drawable drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.itemView.getContext(), R.drawable.ic_badge_explorer_36dp);
                     // Unit 1 is dip, so the badge is 36dp square; on a 2.0 density screen that is
                     // 72px.
                     int dimension = (int) TypedValue.applyDimension(1, 36.0f, this.itemView.getResources().getDisplayMetrics());

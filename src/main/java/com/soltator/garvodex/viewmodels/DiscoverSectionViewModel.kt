@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 import com.soltator.jsonModels.DiscoverSection
+import com.soltator.jsonModels.Section
 import com.soltator.retrofit.SoltatorGoRestInterface
 
 import app.util2.ApiResult
@@ -33,7 +34,7 @@ class DiscoverSectionViewModel(val api: SoltatorGoRestInterface) : ViewModel(), 
     companion object {
         // Picks the sections configured for the user's country, falling back to the "default" entry.
         @JvmStatic
-        fun selectSections(discoverViewModel: DiscoverSectionViewModel, map: Map<String, DiscoverSection?>): List<*> {
+        fun selectSections(discoverViewModel: DiscoverSectionViewModel, map: Map<String, DiscoverSection?>): List<Section> {
             val countryCode = AppEnvironment.getCountry()
             // An entry mapped to null for the country wins over "default" and yields an empty
             // list; the fallback applies only when the country key is absent.
@@ -46,7 +47,7 @@ class DiscoverSectionViewModel(val api: SoltatorGoRestInterface) : ViewModel(), 
             // A missing or empty section list returns a new empty list rather than null.
             return if (countryMap != null && !countryMap.sections.isEmpty()) {
                 countryMap.sections
-            } else ArrayList<Any>()
+            } else ArrayList<Section>()
         }
     }
 }
