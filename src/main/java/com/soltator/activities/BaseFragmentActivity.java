@@ -1,6 +1,10 @@
 package com.soltator.activities;
 
+import android.content.Intent;
+import android.os.Bundle;
+
 import app.listeners.InjectableActivity2;
+import app.util2.FacebookLoginHelper;
 
 import org.json.JSONObject;
 
@@ -16,5 +20,42 @@ public abstract class BaseFragmentActivity extends InjectableActivity2 {
      * the others ignore the result.
      */
     public void onFacebookLoginResult(JSONObject jsonObject, boolean success) {
+        onJsonResult(jsonObject, success);
+    }
+
+    /**
+     * The settings screens take the Facebook login result under this name.
+     */
+    public void onJsonResult(JSONObject json, boolean success) {
+    }
+
+    public FacebookLoginHelper facebookLoginHelper = new FacebookLoginHelper();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Facebook's login results reach the helper only once its callback is registered.
+        facebookLoginHelper.registerCallback2(this);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Facebook's login screen answers through the helper's callback manager.
+        if (facebookLoginHelper.callbackManager != null) {
+            facebookLoginHelper.callbackManager.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    /**
+     * Starts the Facebook login; reauthorize links the account to the signed-in user, refresh
+     * first renews a stored token.
+     */
+    public void loginWithFacebook(boolean reauthorize, boolean refresh) {
+        if (refresh) {
+            facebookLoginHelper.refreshAndLogin(this, reauthorize);
+        } else {
+            facebookLoginHelper.login(this, reauthorize);
+        }
     }
 }

@@ -107,6 +107,7 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
     public int pageOffset = 0;
     public boolean loading = false;
     public OneShotFlag pagingFlag = new OneShotFlag();
+    public boolean endReached;
     public ContentLoadingProgressBar progressBar;
 
     public CommentBasic pendingComment;
@@ -132,6 +133,15 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
      * Sends the user home and closes this screen. It is used when a review or user cannot be
      * resolved into a viewable activity.
      */
+    /**
+     * A page load ended: the next page may be asked for unless the end of the feed was reached.
+     */
+    public static void onLoadFinished(CommentFeedActivity activity) {
+        if (!activity.endReached) {
+            activity.pagingFlag.arm();
+        }
+    }
+
     public static void startMainActivity(CommentFeedActivity activity) {
         activity.startActivity(new Intent(activity, MainActivity.class));
         activity.supportFinishAfterTransition();

@@ -12,6 +12,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MotionEvent;
@@ -169,7 +170,7 @@ import app.util4.FeatureFlags;
 
 import app.tasks.TaskRunnable;
 
-import scheduling.ActionQueue;
+import app.handler.ActionQueue;
 
 import app.cards.HomeCardType;
 
@@ -221,7 +222,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
     // Used to keep track of which tab is selected
     public int currentTab;
     public androidx.appcompat.app.AlertDialog updateDialog;
-    public final ActionQueue handler = new ActionQueue();
+    public final ActionQueue handler = new ActionQueue(Looper.getMainLooper());
     public View feedTabView;
     public int feedTopStoriesCount;
     public boolean netPromoterPending;
@@ -1277,7 +1278,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
     public void onEventMainThread(FeedItems feedItems) {
         // Only badge the feed tab while it is not the selected one
         if (this.feedTabView != null && 2 != this.currentTab) {
-            int topStoriesCount = TopStoriesAdapter.countTopStories(feedItems.items);
+            int topStoriesCount = TopStoriesAdapter.countNewStories(feedItems.topStories);
             tracker.trackEvent(AnalyticsTracker.AnalyticsEvent.FEED_TOP_STORIES_CALCULATED, "count", topStoriesCount);
             if (topStoriesCount > 2) {
                 BadgeViews.showBadgeCount(topStoriesCount, this.feedTabView, true);
