@@ -2,12 +2,12 @@ package checkout;
 
 import com.soltator.checkout.activities.AddressFinderActivity;
 
-import listeners.ResultCallback;
+import com.squareup.picasso.Callback;
 
 /**
  * Empties the address search field once a clear succeeds.
  */
-public final class AddressFinderClearListener implements ResultCallback {
+public final class AddressFinderClearListener implements Callback {
 
     public final AddressFinderActivity activity;
 

@@ -174,7 +174,7 @@ public class CartOverviewActivity extends BaseActivity implements SimpleCallback
             if (trackShow) {
                 // Pairs are key, value, key, value for the analytics event.
                 Serializable[] serializables = {"Source", "Carts Overview", "Merchant id", cartBackend.merchant_id};
-                Analytics.track(AnalyticsTracker.AnalyticsEvent.CART_SCREEN_SHOW, serializables);
+                AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.CART_SCREEN_SHOW, serializables);
             }
         }
     }
@@ -296,7 +296,7 @@ public class CartOverviewActivity extends BaseActivity implements SimpleCallback
                                         merchantId = null;
                                     }
                                     objArr[3] = merchantId;
-                                    Analytics.track(AnalyticsTracker.AnalyticsEvent.CART_SCREEN_SHOW, objArr);
+                                    AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.CART_SCREEN_SHOW, objArr);
                                 }
                                 loadCarts();
                             }
@@ -349,7 +349,7 @@ public class CartOverviewActivity extends BaseActivity implements SimpleCallback
         synchronized (carts) {
             serializableArr[1] = Integer.valueOf(carts.size());
         }
-        Analytics.track(analyticsEvent, serializableArr);
+        AnalyticsTracker.getInstance().track(analyticsEvent, serializableArr);
         CartManager.loadCarts(null);
     }
 

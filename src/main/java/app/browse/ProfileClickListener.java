@@ -30,15 +30,15 @@ public final class ProfileClickListener implements View.OnClickListener {
                 BaseDetailActivity detail = this.owner;
                 detail.getClass();
                 Intent intent = new Intent(detail, TasteProfileSearchUserWinePreferenceActivity.class);
-                intent.putExtra("taste profile search type", detail.getSearchType());
-                intent.putExtra("taste profile search type id", detail.searchTypeId);
-                SearchFilter.SearchSelection searchSelection = detail.searchSelection;
+                intent.putExtra("taste profile search type", detail.getWineAttribute());
+                intent.putExtra("taste profile search type id", detail.objectId);
+                SearchFilter.SearchSelection searchSelection = detail.preferenceSource;
                 // A current search selection's type wins over the screen's own typeOf; if both are
                 // null, no type_of extra is sent.
                 if (searchSelection != null) {
                     intent.putExtra("type_of", searchSelection.type);
                 } else {
-                    TypeOf typeOf = detail.typeOf;
+                    TypeOf typeOf = detail.objectType;
                     if (typeOf != null) {
                         intent.putExtra("type_of", typeOf);
                     }
@@ -49,7 +49,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                this.owner.actionButton.performClick();
+                this.owner.searchButton.performClick();
                 return;
             }
         }

@@ -27,7 +27,7 @@ public final class ShipmentsCallback implements retrofit2.Callback<Shipments> {
             // The adapter is refreshed only when the activity reports shipments; otherwise the new
             // body is stored but nothing is redrawn.
             if (activity.hasShipments()) {
-                DataBinder binder = this.activity.adapter.binder;
+                DataBinder binder = this.activity.adapter.state;
                 if (binder != null) {
                     binder.notifyDataSetChanged2();
                 }

@@ -28,9 +28,9 @@ public final class MixedCaseClickListener2 extends SingleClickListener {
         @Override
         public final void onSingleClick(View v) {
             SmartOrderTracker.SmartOrderEvent.WHAT_IS_IN_THE_CASE_BUTTON_TAPPED.trigger(HomeCardType.MIXED_CASES, band.service);
-            // The holder's adapter position is global. config.getLocalPosition maps it to this
+            // The holder's adapter position is global. adapter.getLocalPosition maps it to this
             // band's own item index before lookup.
-            MixedCase mixedCase = ((MixedCaseBand2.MixedCaseItem) band.getItem(band.config.getLocalPosition(holder.getAdapterPosition()))).mixedCase;
+            MixedCase mixedCase = ((MixedCaseBand2.MixedCaseItem2) band.getItem(band.adapter.getLocalPosition(holder.getAdapterPosition()))).mixedCase;
             AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.MARKET_ACTION_BAND,
                     "Band type", "Mixed case", "Action", "Open",
                     "Type", MixedCaseBand2.typeLabel(band.featuredBackend.objectTypeId),
