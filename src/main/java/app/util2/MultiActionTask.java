@@ -11,7 +11,7 @@ import app.errors.ErrorParser;
 import app.market.clicks.MixedCaseVisibilityRunnable;
 import app.network3.UserSession;
 import app.social.UserUtils;
-import app.tasks2.CallbackDispatchRunnable;
+import app.runnables.TaskRunnable;
 import app.util.CompatUtils;
 import com.google.gson.JsonObject;
 import com.soltator.CoreApplication;
@@ -67,7 +67,7 @@ public final class MultiActionTask implements Runnable {
             String country = (String) third;
             String stateValue = (String) fourth;
             Activity activity = (Activity) fifth;
-            CartManager.AddressUpdateCallback addressCallback = (CartManager.AddressUpdateCallback) sixth;
+            CartManager.AddressCallback addressCallback = (CartManager.AddressCallback) sixth;
 
             String message = null;
             // Offline, activity is dereferenced without a null check, unlike the checks below.
@@ -103,7 +103,7 @@ public final class MultiActionTask implements Runnable {
                             // Uses the parsed error message when present, otherwise the raw
                             // response message.
                             String errorMessage = errorResponse != null && errorResponse.getError() != null ? errorResponse.getError().getMessage() : apiResponse.message();
-                            activity.runOnUiThread(new CallbackDispatchRunnable(17, addressCallback, errorMessage));
+                            activity.runOnUiThread(new TaskRunnable(17, addressCallback, errorMessage));
                         }
                         return;
                     }
