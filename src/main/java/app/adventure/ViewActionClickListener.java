@@ -59,14 +59,14 @@ public final class ViewActionClickListener implements View.OnClickListener {
             case 1:
                 WineActionsSheet wineActionsSheet = (WineActionsSheet) target;
                 FragmentManager supportFragmentManager = wineActionsSheet.getActivity().getSupportFragmentManager();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
+                androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                 Fragment fragmentByTag = wineActionsSheet.getActivity().getSupportFragmentManager().findFragmentByTag("DrinkingWindowDialogFragment");
                 // Any earlier drinking-window dialog is removed first, so only one is shown.
                 if (fragmentByTag != null) {
-                    transaction.r(fragmentByTag);
+                    transaction.remove(fragmentByTag);
                 }
                 // Adding to the back stack lets Back close the dialog.
-                transaction.d(null);
+                transaction.addToBackStack(null);
                 int start_year;
                 int end_year;
                 // With no stored window the default is the two years before this one; in 2024 that

@@ -200,7 +200,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 Data.toByteArrayInternal(data);
                 // Work is unique for each local user vintage, and REPLACE lets a newer submission
                 // take over from a pending one.
-                ConnectedWorker.enqueueWorker(androidx.fragment.app.l_2.g("SubmitTasteCharacteristicsWorker", localUserVintageId), data,
+                ConnectedWorker.enqueueWorker("SubmitTasteCharacteristicsWorker" + localUserVintageId, data,
                         SubmitTasteCharacteristicsWorker.class, androidx.work.ExistingWorkPolicy.REPLACE);
 
                 if (fragment.callback != null) {

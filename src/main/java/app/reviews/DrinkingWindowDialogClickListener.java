@@ -24,13 +24,13 @@ public final class DrinkingWindowDialogClickListener implements View.OnClickList
         int startYear = this.startYear;
         int endYear = this.endYear;
         FragmentManager supportFragmentManager = followersAdapter.activity.getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = androidx.fragment.app.l_2.c(supportFragmentManager, supportFragmentManager);
+        androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         Fragment previousFragment = followersAdapter.activity.getSupportFragmentManager().findFragmentByTag("DrinkingWindowDialogFragment");
         if (previousFragment != null) {
-            transaction.r(previousFragment);
+            transaction.remove(previousFragment);
         }
         // Added to the back stack so Back closes the dialog before it leaves the screen.
-        transaction.d(null);
+        transaction.addToBackStack(null);
         DrinkingWindowDialogFragment.newInstance(startYear, endYear).show(transaction, "DrinkingWindowDialogFragment");
         AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.WINE_BUTTON_ADD_DRINKING_WINDOW);
     }

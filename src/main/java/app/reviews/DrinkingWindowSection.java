@@ -105,16 +105,16 @@ public final class DrinkingWindowSection extends OptionalHeaderAdapter {
         holder.itemView.setOnClickListener(v -> {
 
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
-            androidx.fragment.app.a_2 fragmentTransaction = androidx.fragment.app.l_2.c(fragmentManager, fragmentManager);
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
             // Any open dialog with this tag is removed in the same transaction, so only one stays
             // visible.
             Fragment previousFragment = activity.getSupportFragmentManager().findFragmentByTag("DrinkingWindowDialogFragment");
             if (previousFragment != null) {
-                fragmentTransaction.r(previousFragment);
+                fragmentTransaction.remove(previousFragment);
             }
             // Added to the back stack so Back closes the dialog.
-            fragmentTransaction.d(null);
+            fragmentTransaction.addToBackStack(null);
 
             int temporaryStartYear = (startYear != null ? startYear : Calendar.getInstance().get(Calendar.YEAR));
             int temporaryEndYear = (endYear != null ? endYear : Calendar.getInstance().get(Calendar.YEAR));

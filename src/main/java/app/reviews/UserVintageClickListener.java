@@ -51,24 +51,22 @@ public final class UserVintageClickListener implements View.OnClickListener {
                         FragmentManager supportFragmentManager = mAdapter.activity.getSupportFragmentManager();
                         // Any existing note dialog is removed and the transaction is added to the
                         // back stack, so only one copy is shown.
-                        androidx.fragment.app.a_2 transaction = androidx.fragment.app.l_2.c(supportFragmentManager,
-                                supportFragmentManager);
+                        androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                         Fragment fragment = mAdapter.activity.getSupportFragmentManager().findFragmentByTag("AddEditPersonalNoteDialog");
                         if (fragment != null) {
-                            transaction.r(fragment);
+                            transaction.remove(fragment);
                         }
-                        transaction.d(null);
+                        transaction.addToBackStack(null);
                         AddEditPersonalNoteDialogFragmentSupport2.newInstance(userVintage.getVintage_id(), userVintage.getLocal_id(), null, userVintage.getPersonal_note())
                                 .show(transaction, "AddEditPersonalNoteDialog");
                     } else {
                         FragmentManager supportFragmentManager = mAdapter.activity.getSupportFragmentManager();
-                        androidx.fragment.app.a_2 transaction = androidx.fragment.app.l_2.c(supportFragmentManager,
-                                supportFragmentManager);
+                        androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                         Fragment fragment = mAdapter.activity.getSupportFragmentManager().findFragmentByTag("AddEditPersonalNoteDialog");
                         if (fragment != null) {
-                            transaction.r(fragment);
+                            transaction.remove(fragment);
                         }
-                        transaction.d(null);
+                        transaction.addToBackStack(null);
                         long localLabelId = userVintage.getLocal_label_id();
                         Long localId = userVintage.getLocal_id();
                         String personalNote = userVintage.getPersonal_note();

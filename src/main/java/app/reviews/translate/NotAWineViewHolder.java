@@ -76,14 +76,14 @@ public final class NotAWineViewHolder extends LabelScanViewHolder {
                     NonVintageLabelActivity activity = ((NonVintageLabelActivity) itemView.getContext());
                     FragmentManager fm = activity.getSupportFragmentManager();
 
-                    androidx.fragment.app.a_2 ft = androidx.fragment.app.l_2.c(fm, fm);
+                    androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
                     // An open dialog with the same tag is removed first, so repeated taps do not
                     // stack confirmations.
                     Fragment prev = activity.getSupportFragmentManager().findFragmentByTag("notificationDialog");
                     if (prev != null) {
-                        ft.r(prev);
+                        ft.remove(prev);
                     }
-                    ft.d(null);
+                    ft.addToBackStack(null);
                     // Code 3 marks the remove confirmation. The add dialog below uses 0.
                     QuestionDialogFragment.newInstance(3, activity.getString(R.string.remove_from_my_wines_confirm_text), null, activity.getString(R.string
                             .remove), activity.getString(R.string.cancel)).show(ft, "notificationDialog");
@@ -101,12 +101,12 @@ public final class NotAWineViewHolder extends LabelScanViewHolder {
                         // Open add confirmation dialog
                         FragmentManager fm = ((FragmentActivity) itemView.getContext()).getSupportFragmentManager();
 
-                        androidx.fragment.app.a_2 ft = androidx.fragment.app.l_2.c(fm, fm);
+                        androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
                         Fragment prev = ((FragmentActivity) itemView.getContext()).getSupportFragmentManager().findFragmentByTag("notificationDialog");
                         if (prev != null) {
-                            ft.r(prev);
+                            ft.remove(prev);
                         }
-                        ft.d(null);
+                        ft.addToBackStack(null);
                         QuestionDialogFragment.newInstance(0, itemView.getResources().getString(R.string.add_from_my_wines_confirm_text), null, itemView.getResources()
                                 .getString(R.string.add_wine_text), itemView.getResources().getString(R.string.cancel)).show(ft, "notificationDialog");
                     }

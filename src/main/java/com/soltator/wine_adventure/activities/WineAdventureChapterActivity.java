@@ -8,7 +8,6 @@ import android.view.MenuItem;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.activities.BaseActivity;
@@ -102,9 +101,9 @@ public class WineAdventureChapterActivity extends BaseActivity implements WineAd
          this.supportPostponeEnterTransition();
          this.chapterFragment = WineAdventureChapterFragment.newInstance(chapterNumber, adventureId, this.chapterId, true);
          FragmentManager fragmentManager = this.getSupportFragmentManager();
-         androidx.fragment.app.a_2 transaction = l_2.c(fragmentManager, fragmentManager);
-         transaction.g(R.id.container, this.chapterFragment, null);
-         transaction.k();
+         androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+         transaction.replace(R.id.container, this.chapterFragment, null);
+         transaction.commit();
       }
    }
 
