@@ -8,7 +8,7 @@ import com.soltator.views.designcomponents.ErrorMessageType
 import com.soltator.workers.ChangePasswordWorker
 import com.soltator.workers.ConnectedWorker
 import com.soltator.SingleClickListener
-import utils.serialize
+import app.util4.FeatureFlags
 import androidx.work.ExistingWorkPolicy
 import soltator.web.app.R
 
@@ -22,7 +22,7 @@ class CreatePasswordClickListener(private val fragment: CreateNewPasswordDialogF
         fragment.tracker.track(AnalyticsTracker.AnalyticsEvent.SISU_MAGIC_LINK_SAVE_PWD)
 
         when {
-            fragment.binding.customViewPassword.text.isEmpty() -> {
+            fragment.binding.customViewPassword.getText().isEmpty() -> {
                 fragment.binding.customViewPassword.enableErrorMessage(
                     InputFieldErrorModel(
                         ErrorMessageType.BLOCKER,
@@ -32,7 +32,7 @@ class CreatePasswordClickListener(private val fragment: CreateNewPasswordDialogF
             }
             // Compares the repeat field against the first one; an empty repeat field fails here
             // once the password is non-empty.
-            fragment.binding.customViewRepeatPassword.text != fragment.binding.customViewPassword.text -> {
+            fragment.binding.customViewRepeatPassword.getText() != fragment.binding.customViewPassword.getText() -> {
                 fragment.binding.customViewRepeatPassword.enableErrorMessage(
                     InputFieldErrorModel(
                         ErrorMessageType.BLOCKER,
@@ -45,13 +45,13 @@ class CreatePasswordClickListener(private val fragment: CreateNewPasswordDialogF
                 // pending password change per dialog.
                 ConnectedWorker.enqueueWorker(
                     "ChangePasswordWorker",
-                    hashMapOf("password" to fragment.binding.customViewPassword.text).serialize(),
+                    FeatureFlags.buildWorkData(hashMapOf("password" to fragment.binding.customViewPassword.getText())),
                     ChangePasswordWorker::class.java,
                     ExistingWorkPolicy.REPLACE
                 )
                 // Observed with the view lifecycle owner so the observer is dropped when the
                 // dialog's view is destroyed.
-                fragment.workManager.c("ChangePasswordWorker")
+                fragment.workManager.getWorkInfosForUniqueWorkLiveData("ChangePasswordWorker")
                     .observe(fragment.viewLifecycleOwner, ChangePasswordObserver(fragment))
             }
         }

@@ -13,7 +13,7 @@ import retrofit2.Response
  * VintageDetailsCallback.
  */
 fun VintageDetailsViewModel.fetchVintageDetails(wineId: Long) {
-    api.getVintageDetails(wineId.toString(), true, TopListInclude.basic, false, null, null, preferences.getString("pref_key_state", null)).enqueue(VintageDetailsCallback(this))
+    api.getVintageDetails(wineId.toString(), true, TopListInclude.basic, false, null, null, sharedPreferences.getString("pref_key_state", null)).enqueue(VintageDetailsCallback(this))
 }
 
 /**

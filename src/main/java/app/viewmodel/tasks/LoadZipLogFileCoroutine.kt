@@ -39,7 +39,7 @@ class LoadZipLogFileCoroutine(private val viewModel: AboutViewModel) {
             writer.write("app_version: 2022.42.0\n")
             writer.write("app_phone: $deviceFullName\n")
             writer.write("build_version: $buildVersion\n")
-            writer.write("uuid: " + CoreApplication.getDeviceUuid(viewModel.preferences) + "\n")
+            writer.write("uuid: " + CoreApplication.getDeviceUuid(viewModel.sharedPreferences) + "\n")
             writer.write("model: $model\n")
             writer.write("sdk_int: " + Build.VERSION.SDK_INT + "\n")
             writer.write("user_id: $userId\n")

@@ -1,13 +1,13 @@
 package app.viewmodel.tasks
 
 import androidx.lifecycle.ViewModel
-import app.util2.MessageLiveData
+import util.EventLiveData
 
 /**
  * Base for view models that send one-off text messages to the view.
  */
 open class MessageViewModel : ViewModel() {
-    val messages = MessageLiveData<String>()
+    val messages = EventLiveData<String>()
 
     fun postMessage(message: String) {
         messages.postValue(message)

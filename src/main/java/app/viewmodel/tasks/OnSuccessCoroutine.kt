@@ -28,7 +28,7 @@ class OnSuccessCoroutine(private val auth: OAuth?, private val viewModel: AboutV
                 // The old tokens go back in only while the old session is logged out, then the new
                 // ones are restored.
                 UserSession.storeOAuth(sessionOAuth)
-                LogoutTask(viewModel.api, viewModel.preferences, null).runLogout()
+                LogoutTask(viewModel.api, viewModel.sharedPreferences, null).runLogout()
                 UserSession.storeOAuth(auth);
                 UserSession.saveUserProfile(user)
                 CoreApplication.getInstance().getWineListPreferences().edit()
@@ -36,7 +36,7 @@ class OnSuccessCoroutine(private val auth: OAuth?, private val viewModel: AboutV
                     .apply()
                 // Nothing is posted when the body is null, leaving the new tokens stored with no
                 // profile saved.
-                viewModel.exportState.postValue(WineryDetailsResult.Idle.instance)
+                viewModel.exportState.postValue(WineryDetailsResult.Idle)
             }
         } catch (e: Exception) {
             Log.e(viewModel.logTag,"Exception:when executes 'soltatorGoRestInterface.getUser(null)' "+e.message)

@@ -61,7 +61,7 @@ class UserExistsCheckCoroutine(
                         viewModel.loginState.postValue(SiSuStep.CREATE_PASSWORD)
                     }
                 } else if (errorCode == signUpTimeout) {
-                    viewModel.errorMessage.postValue("SOMETHING_WENT_WRONG")
+                    viewModel.messages.postValue("SOMETHING_WENT_WRONG")
                 } else {
                     // Any other error code, and any exception thrown while handling the response,
                     // falls back to the age screen.

@@ -76,7 +76,7 @@ class ShopAlternativeBottomSheetFragment : Hilt_ShopAlternativeBottomSheetFragme
                 // The dialog's behavior is kept here so the list's scroll listener can change it
                 // later.
                 this@ShopAlternativeBottomSheetFragment.behavior = behavior
-                behavior.a(object : BottomSheetBehavior.BottomSheetCallback() {
+                behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                     override fun onStateChanged(bottomSheet: View, newState: Int) {
                         // The latest state is recorded so the scroll listener can tell whether the
                         // sheet is fully expanded.
@@ -96,7 +96,7 @@ class ShopAlternativeBottomSheetFragment : Hilt_ShopAlternativeBottomSheetFragme
                             }
                     }
                 })
-                behavior.n(BottomSheetBehavior.STATE_EXPANDED)
+                behavior.state = BottomSheetBehavior.STATE_EXPANDED
             }
         }
     }
@@ -185,10 +185,10 @@ class ShopAlternativeBottomSheetFragment : Hilt_ShopAlternativeBottomSheetFragme
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // Let the sheet be dragged only while the list is scrolled to its top
-                if(sheetState == BottomSheetBehavior.STATE_EXPANDED) behavior.I = false
+                if(sheetState == BottomSheetBehavior.STATE_EXPANDED) behavior.isDraggable = false
                 // This check runs after the expanded check, so at the top of the list it always
                 // has the final say.
-                if(layoutManager.findFirstVisibleItemPosition() == 0) behavior.I = true
+                if(layoutManager.findFirstVisibleItemPosition() == 0) behavior.isDraggable = true
             }
         })
         // Both show events are sent once per view creation, so a recreated view reports them
@@ -361,7 +361,7 @@ class ShopAlternativeBottomSheetFragment : Hilt_ShopAlternativeBottomSheetFragme
                             .into(holder.wineBinding.wineImage, null)
                     } else {
                         holder.wineBinding.wineImage.setImageResource(
-                            VintageListAdapter.getWineTypeBottleRes(
+                            VintageListAdapter.getBottleResId(
                                 it.wine?.type_id)
                         )
                     }

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import androidx.activity.result.IntentSenderRequest
 import androidx.appcompat.widget.AppCompatImageView
-import app.activity.contract.IntentSenderContract
+import androidx.activity.result.contract.ActivityResultContracts
 import app.analytics.AnalyticsTracker
 import app.sisu.EmailEditorActionListener
 import app.util2.GoogleSignInManager
@@ -21,7 +21,9 @@ import com.google.android.gms.auth.api.credentials.Credential
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.soltator.SingleClickListener
 import com.soltator.models.InputFieldErrorModel
+import com.soltator.views.designcomponents.CustomTextInputFieldWithError
 import com.soltator.views.designcomponents.ErrorMessageType
+import ui.binding.ButtonBarBinding
 import soltator.web.app.R
 
 /**
@@ -35,14 +37,14 @@ class EnterEmailFragment : SisuBaseFragment() {
      * registerForActivityResult requires.
      */
     val intentSenderLauncher = registerForActivityResult(
-        IntentSenderContract()
+        ActivityResultContracts.StartIntentSenderForResult()
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             // Only RESULT_OK is handled, so a dismissed or failed picker leaves the field as it
             // was. With no credential extra, credential?.id.toString() gives the text "null",
             // which is written into the field.
             val credential: Credential? = result.data?.getParcelableExtra(Credential.EXTRA_KEY)
-            binding.chipContainer.binding.editText.setText(credential?.id.toString())
+            (binding.chipContainer as CustomTextInputFieldWithError).binding.editText.setText(credential?.id.toString())
         }
     }
 
@@ -50,20 +52,20 @@ class EnterEmailFragment : SisuBaseFragment() {
         viewModel.emailLiveData.observe(
             viewLifecycleOwner,
             {
-                binding.chipContainer.text = it
+                (binding.chipContainer as CustomTextInputFieldWithError).setText(it)
             }
         )
         viewModel.emailError.observe(
             viewLifecycleOwner,
             {
-                if (it == null) binding.chipContainer.removeErrorMessages()
-                else binding.chipContainer.enableErrorMessage(it)
+                if (it == null) (binding.chipContainer as CustomTextInputFieldWithError).removeErrorMessages()
+                else (binding.chipContainer as CustomTextInputFieldWithError).enableErrorMessage(it)
             }
         )
         viewModel.progressVisibility.observe(
             viewLifecycleOwner,
             {
-                setLoading((binding.iconView).button as Button, it)
+                setLoading((binding.iconView as ButtonBarBinding).button as Button, it)
             }
         )
     }
@@ -73,17 +75,17 @@ class EnterEmailFragment : SisuBaseFragment() {
             requireActivity().onBackPressed()
         }
 
-        (binding.iconView).button.setOnClickListener(object : SingleClickListener() {
+        (binding.iconView as ButtonBarBinding).button.setOnClickListener(object : SingleClickListener() {
             override fun onSingleClick(v: View) {
                 submitEmail()
             }
         })
 
-        binding.chipContainer.binding.editText.addTextChangedListener(object : TextWatcher {
+        (binding.chipContainer as CustomTextInputFieldWithError).binding.editText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
                 // Any edit clears the current error, whether it came from local validation or from
                 // the view model.
-                binding.chipContainer.removeErrorMessages()
+                (binding.chipContainer as CustomTextInputFieldWithError).removeErrorMessages()
             }
 
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) =
@@ -91,7 +93,7 @@ class EnterEmailFragment : SisuBaseFragment() {
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) = Unit
         })
-        binding.chipContainer.binding.editText.setOnEditorActionListener(
+        (binding.chipContainer as CustomTextInputFieldWithError).binding.editText.setOnEditorActionListener(
             EmailEditorActionListener(this)
         )
     }
@@ -101,12 +103,12 @@ class EnterEmailFragment : SisuBaseFragment() {
         // The error is shown only on an invalid address. A valid one clears any stale error before
         // it is sent.
         var success = when {
-            TextUtilities.isStringEmail(binding.chipContainer.text) -> {
-                binding.chipContainer.removeErrorMessages()
+            TextUtilities.isStringEmail((binding.chipContainer as CustomTextInputFieldWithError).getText()) -> {
+                (binding.chipContainer as CustomTextInputFieldWithError).removeErrorMessages()
                 true
             }
             else -> {
-                binding.chipContainer.enableErrorMessage(
+                (binding.chipContainer as CustomTextInputFieldWithError).enableErrorMessage(
                     InputFieldErrorModel(
                         ErrorMessageType.BLOCKER,
                         getString(R.string.invalid_email_error)
@@ -119,18 +121,18 @@ class EnterEmailFragment : SisuBaseFragment() {
             tracker.track(
                 AnalyticsTracker.AnalyticsEvent.SISU_EMAIL_SCREEN_VALIDATION_SENT,
                 "Email address",
-                binding.chipContainer.text
+                (binding.chipContainer as CustomTextInputFieldWithError).getText()
             )
 
-            val text = binding.chipContainer.text
+            val text = (binding.chipContainer as CustomTextInputFieldWithError).getText()
             // The trimmed-or-not text is read again from the field, so what gets validated is
             // exactly what was tracked above.
             viewModel.validateEmail(text)
 
             // The keyboard is hidden and focus is cleared only after a valid submit, so an invalid
             // entry keeps the keyboard up for correction.
-            UserUtils.hideKeyboardForButton(activity, binding.iconView.button as Button)
-            binding.chipContainer.clearFocus()
+            UserUtils.hideKeyboardForButton(activity, (binding.iconView as ButtonBarBinding).button as Button)
+            (binding.chipContainer as CustomTextInputFieldWithError).clearFocus()
         }
     }
 
@@ -139,10 +141,10 @@ class EnterEmailFragment : SisuBaseFragment() {
             // While loading, the label is blanked so the progress indicator drawn over the button
             // is visible. Clearing the flag restores the label.
             button.text = ""
-            (binding.iconView.indicator as CircularProgressIndicator).visibility = View.VISIBLE
+            ((binding.iconView as ButtonBarBinding).indicator as CircularProgressIndicator).visibility = View.VISIBLE
         } else {
             button.text = getString(R.string.continue_button)
-            (binding.iconView.indicator as CircularProgressIndicator).visibility = View.GONE
+            ((binding.iconView as ButtonBarBinding).indicator as CircularProgressIndicator).visibility = View.GONE
         }
     }
 
@@ -162,7 +164,7 @@ class EnterEmailFragment : SisuBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         tracker.track(AnalyticsTracker.AnalyticsEvent.SISU_EMAIL_SCREEN_SHOW)
 
-        binding.chipContainer.requestFocus()
+        (binding.chipContainer as CustomTextInputFieldWithError).requestFocus()
 
         // Offer a hint picker for the email address
         GoogleSignInManager.getInstance()

@@ -30,12 +30,12 @@ class GuestUserWarningFragment : SisuBaseFragment() {
         // the fragment lifecycle rather than the view.
         viewModel.progressVisibility.observe(
             this,
-            { (binding.actionButton as FrameLayout).isVisible = it }
+            { (binding.groupOne as FrameLayout).isVisible = it }
         )
     }
 
     override fun setupViews() {
-        (binding.detailButton as AppCompatImageView).setOnClickListener {
+        (binding.groupTwo as AppCompatImageView).setOnClickListener {
             requireActivity().onBackPressed()
         }
 
@@ -46,7 +46,7 @@ class GuestUserWarningFragment : SisuBaseFragment() {
             }
         })
 
-        (binding.titleView as TextView).setOnClickListener(object: SingleClickListener() {
+        (binding.titleText as TextView).setOnClickListener(object: SingleClickListener() {
             override fun onSingleClick(v: View) {
                 // Progress is shown before the IO coroutine starts, so the indicator appears right
                 // away. Hiding it again is left to the view model.

@@ -34,7 +34,7 @@ import app.util2.SiSuStep
 import app.util2.TextUtilities
 import androidx.work.ExistingWorkPolicy
 import soltator.web.app.R
-import work.toWorkerData
+import app.util4.FeatureFlags
 
 class UserSignInFragment : Hilt_UserSignInFragment(), LoginCallbacks {
 
@@ -58,23 +58,23 @@ class UserSignInFragment : Hilt_UserSignInFragment(), LoginCallbacks {
 
     override fun setupViews() {
 
-        binding.emailInput.setText(viewModel.getValidatedUserEmail())
+        binding.imageView1.setText(viewModel.getValidatedUserEmail())
 
-        binding.emailInput.binding.editText.addTextChangedListener(object : TextWatcher {
+        binding.imageView1.binding.editText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
                 // Any edit clears the email error, so a blocker shown on submit disappears as soon
                 // as the user types.
-                binding.emailInput.removeErrorMessages()
+                binding.imageView1.removeErrorMessages()
             }
 
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
         })
 
-        binding.passwordInput.binding.editText.addTextChangedListener(object : TextWatcher {
+        binding.imageView2.binding.editText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
                 // Same for the password field: typing clears the empty-password error.
-                binding.passwordInput.removeErrorMessages()
+                binding.imageView2.removeErrorMessages()
             }
 
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
@@ -82,18 +82,18 @@ class UserSignInFragment : Hilt_UserSignInFragment(), LoginCallbacks {
         })
 
         // Underline the magic link text
-        binding.footerText.paintFlags = binding.footerText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-        binding.cancelButton.setOnClickListener(ClickDispatcher(this, 8))
-        binding.confirmButton.setOnClickListener(ClickHandler(this, 8))
-        (binding.progress.button as Button).setText(R.string.log_in)
-        (binding.progress.button as Button).setOnClickListener(object : SingleClickListener() {
+        binding.view2.paintFlags = binding.view2.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        binding.query.setOnClickListener(ClickDispatcher(this, 8))
+        binding.textView.setOnClickListener(ClickHandler(this, 8))
+        (binding.contentFrame.button as Button).setText(R.string.log_in)
+        (binding.contentFrame.button as Button).setOnClickListener(object : SingleClickListener() {
             override fun onSingleClick(v: View) {
                 tracker.track(AnalyticsEvent.SISU_LOGIN_SCREEN_LOGIN_CLICK)
                 // Checks run in order and each failure returns early: email format first, then
                 // whether the email changed, then an empty password; only when all pass does
                 // submitPasswordLogin run.
-                if (!TextUtilities.isStringEmail(binding.emailInput.text)) {
-                    binding.emailInput.enableErrorMessage(
+                if (!TextUtilities.isStringEmail(binding.imageView1.getText())) {
+                    binding.imageView1.enableErrorMessage(
                         InputFieldErrorModel(ErrorMessageType.BLOCKER, getString(R.string.invalid_email_error))
                     )
                     return
@@ -101,13 +101,13 @@ class UserSignInFragment : Hilt_UserSignInFragment(), LoginCallbacks {
                 // Editing the email after it was validated sends the new address back through
                 // validation instead of logging in, so a password is only submitted for the email
                 // the view model already holds.
-                if (binding.emailInput.text != viewModel.getValidatedUserEmail()) {
+                if (binding.imageView1.getText() != viewModel.getValidatedUserEmail()) {
                     viewModel.setProgressVisible(true)
-                    viewModel.validateEmailAddress(binding.emailInput.text)
+                    viewModel.validateEmailAddress(binding.imageView1.getText())
                     return
                 }
-                if (binding.passwordInput.text.isEmpty()) {
-                    binding.passwordInput.enableErrorMessage(
+                if (binding.imageView2.getText().isEmpty()) {
+                    binding.imageView2.enableErrorMessage(
                         InputFieldErrorModel(ErrorMessageType.BLOCKER, getString(R.string.remember_password_input))
                     )
                 } else {
@@ -116,23 +116,23 @@ class UserSignInFragment : Hilt_UserSignInFragment(), LoginCallbacks {
             }
         })
 
-        binding.footerText.setOnClickListener(object : SingleClickListener() {
+        binding.view2.setOnClickListener(object : SingleClickListener() {
             override fun onSingleClick(v: View) {
                 tracker.track(AnalyticsEvent.SISU_LOGIN_SCREEN_MAGIC_LINK_CLICK)
                 if (CompatUtils.isNetworkConnected()) {
-                    binding.passwordInput.clearFocus()
-                    binding.emailInput.clearFocus()
-                    UserUtils.hideKeyboardForEditText(activity, binding.emailInput.binding.editText)
+                    binding.imageView2.clearFocus()
+                    binding.imageView1.clearFocus()
+                    UserUtils.hideKeyboardForEditText(activity, binding.imageView1.binding.editText)
                     val memo = HashMap<String, String>()
                     // Uses the validated email, not the current text field, so later edits to the
                     // field do not change where the link is sent.
-                    memo["email"] = viewModel.validatedUserEmail
+                    memo["email"] = viewModel.getValidatedUserEmail()
                     // REPLACE means a second tap before the first request finishes replaces the
                     // queued NewPasswordWorker rather than adding another, so only one request per
                     // unique name is pending.
                     ConnectedWorker.enqueueWorker(
                         "NewPasswordWorker",
-                        memo.toWorkerData(),
+                        FeatureFlags.buildWorkData(memo),
                         NewPasswordWorker::class.java,
                         ExistingWorkPolicy.REPLACE
                     )
@@ -145,9 +145,9 @@ class UserSignInFragment : Hilt_UserSignInFragment(), LoginCallbacks {
             }
         })
 
-        binding.logo.setOnClickListener(ActionClickListener(this, 12))
+        binding.frameLayout.setOnClickListener(ActionClickListener(this, 12))
 
-        binding.buttonRow.setOnFocusChangeListener(h_2(this, 3))
+        binding.secondaryButton.setOnFocusChangeListener(h_2(this, 3))
     }
 
 
@@ -155,7 +155,7 @@ class UserSignInFragment : Hilt_UserSignInFragment(), LoginCallbacks {
         // A new sheet is built only when none exists yet or the previous one is not showing, so
         // repeated taps cannot stack two sheets.
         if (!::needHelpBottomSheetDialog.isInitialized || !needHelpBottomSheetDialog.isVisible) {
-            UserUtils.hideKeyboardForEditText(activity, binding.emailInput.binding.editText)
+            UserUtils.hideKeyboardForEditText(activity, binding.imageView1.binding.editText)
             needHelpBottomSheetDialog =
                 CustomGenericBottomSheetDialogFragment.newInstance(
                     getString(R.string.need_help),
@@ -183,8 +183,8 @@ class UserSignInFragment : Hilt_UserSignInFragment(), LoginCallbacks {
         // Progress is shown before the keyboard is hidden and the request starts, so the spinner
         // covers the whole request.
         viewModel.setProgressVisible(true)
-        UserUtils.hideKeyboardForEditText(activity, binding.passwordInput.binding.editText)
-        viewModel.startEmailSignIn(binding.emailInput.text, binding.passwordInput.text)
+        UserUtils.hideKeyboardForEditText(activity, binding.imageView2.binding.editText)
+        viewModel.startEmailSignIn(binding.imageView1.getText(), binding.imageView2.getText())
     }
 
     override fun onSocialAuthSuccess(authToken: String?, email: String?) {
@@ -210,7 +210,7 @@ class UserSignInFragment : Hilt_UserSignInFragment(), LoginCallbacks {
         super.onCreateView(inflater, container, savedInstanceState)
         // The binding's root layout is returned as the fragment view, not the inflated view passed
         // to bind.
-        return binding.rootLayout
+        return binding.constraintLayout
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
