@@ -609,7 +609,7 @@ public final class b_2 implements Runnable {
                     return;
                 }
             case 20:
-                ((GoogleSignInManager) b).callback.onSignInFinished();
+                ((GoogleSignInManager) b).callback.onLoginFailed();
                 return;
             case 21:
                 {

@@ -40,6 +40,23 @@ public final class ErrorParser {
         }
     }
 
+    /**
+     * An error body already taken from a failed response, as an ErrorResponse; null when it is
+     * missing or not an error object.
+     */
+    public static ErrorResponse parseError(ResponseBody errorBody) {
+        if (errorBody == null) {
+            return null;
+        }
+        try {
+            return ServiceClient.getClient().gson.fromJson(errorBody.charStream(), ErrorResponse.class);
+        } catch (JsonParseException e) {
+            return null;
+        } finally {
+            errorBody.close();
+        }
+    }
+
     public static ErrorResponse parseErrorResponse(Response<?> response) {
         return parseError(response);
     }

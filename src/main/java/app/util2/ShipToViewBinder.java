@@ -22,6 +22,7 @@ import app.social.UserUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -76,7 +77,7 @@ public final class ShipToViewBinder implements CartManager.AddressCallback {
                     Field field = format.fields.get("state");
                     List<String> states;
                     boolean hasStates = map.size() >= 2
-                            && (states = ShippingDestinationHelper.findMatchingStates(field, new ArrayList<>(map.keySet()))) != null
+                            && (states = ShippingDestinationHelper.filterListEntries(field, new ArrayList<>(map.keySet()))) != null
                             && states.size() > 1;
                     if (!hasStates) {
                         break checkState;
@@ -106,7 +107,7 @@ public final class ShipToViewBinder implements CartManager.AddressCallback {
                         if (field != null) {
                             FieldListEntry list = field.list;
                             if (list != null) {
-                                ArrayList<HashMap<String, String>> entries = list.entries;
+                                ArrayList<LinkedHashMap<String, String>> entries = list.entries;
                                 if (entries != null) {
                                     for (HashMap<String, String> entry : entries) {
                                         Iterator<String> iterator = entry.keySet().iterator();

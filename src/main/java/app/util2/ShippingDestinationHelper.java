@@ -61,7 +61,7 @@ public final class ShippingDestinationHelper {
         }
     }
 
-    public View rootView;
+    public View shipToContainer;
     public ScrollAlphaListener destinationPresenter;
 
     /**
