@@ -23,7 +23,7 @@ public final class BackgroundTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                IcePackActions.update((MixedCaseActivity) target, itemId, (PaymentMethod2) payload);
+                IcePackActions.openOrderSummary((MixedCaseActivity) target, itemId, (PaymentMethod2) payload);
                 return;
             }
             default: {

@@ -89,7 +89,7 @@ public class RegionSearchActivity extends BaseActivity implements StyleBrowserAd
 
         ViewUtils.setActionBarTypeface(RegionSearchActivity.this, toolbar);
 
-        List<SearchSelection> ratedRegions = WinePreferenceQueries.listRatedRegions(CoreApplication.getUserId());
+        ArrayList<SearchSelection> ratedRegions = WinePreferenceQueries.listRatedRegions(CoreApplication.getUserId());
         regionAdapter = new RegionAdapter(RegionSearchActivity.this, ratedRegions);
 
         recyclerView.setAdapter(regionAdapter);
@@ -208,7 +208,7 @@ public class RegionSearchActivity extends BaseActivity implements StyleBrowserAd
                         for (Region region : entry.getValue()) {
                             // Existing rating data from the adapter's selections is carried over;
                             // unrated regions get 0 average and 0 count.
-                            SearchSelection currentSelection = regionAdapter.selections.get(region.getId());
+                            SearchSelection currentSelection = regionAdapter.itemsByKey.get(region.getId());
                             SearchSelection selection = new SearchSelection(region.getId(), region.getName(), currentSelection != null ? currentSelection.rating : 0, currentSelection != null ? currentSelection.ratingsCount : 0, TypeOf.INFERRED, country.getCode(), region.getId());
                             RegionItem regionItem = new RegionItem(2, countryItem, region.getSub_regions_count(), selection);
                             sectionList.add(index++, regionItem);

@@ -59,8 +59,8 @@ public final class WineClubBannerHolder extends BandAdapter {
     @Override
     public final synchronized void reportError(ResultListener resultListener) throws IOException {
         checked = true;
-        if (this.settings.getInteger(0, "wine_club_position").intValue() > 0
-                && this.settings.getInteger(0, "wine_club_entry_points").intValue() == 1
+        if (this.service.getIntOr(0, "wine_club_position").intValue() > 0
+                && this.service.getIntOr(0, "wine_club_entry_points").intValue() == 1
                 && CompatUtils.isNetworkConnected()) {
             // Get clubs
             retrofit2.Response clubsResponse = UserSession.getRestInterface().getWineClubs(UserSession.getRegionCode(), WineClubs.acquisitionSource).execute();

@@ -412,7 +412,7 @@ public class ShoppingCartFragment2 extends LazyLoadingListFragment implements Ca
 
         cartController = new CartUtils.CartSummaryViewHolder(getActivity(), rootView);
         cartController.shipTo = shipTo;
-        cartController.analyticsSource = AnalyticsSource.SINGLE_CART;
+        cartController.addressHelper = AnalyticsSource.SINGLE_CART;
         cartController.showEmptyContainer = true;
         cartController.showItemList = false;
 
