@@ -36,11 +36,11 @@ public final class AppUpdateSuccessListener implements OnSuccessListener {
             MainTabActivity a = activity;
             AppUpdateInfo appUpdateInfo = (AppUpdateInfo) data;
             // Availability 2 with flexible allowed starts the flow; the banner is tracked before
-            // the flow starts, so it is logged even if startUpdate throws.
+            // the flow starts, so it is logged even if startUpdateFlowForResult throws.
             if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
                 try {
                     a.analytics.track(AnalyticsTracker.AnalyticsEvent.App_Banner_Show, "Banner", "Update Android app");
-                    a.appUpdateManager.startUpdate(appUpdateInfo, a);
+                    a.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE, a, updateCode);
                 } catch (IntentSender.SendIntentException e) {
                     e.printStackTrace();
                 }

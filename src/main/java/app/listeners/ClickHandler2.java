@@ -32,7 +32,7 @@ import com.soltator.activities.RegisterActivity;
 import com.soltator.activities.SmartOrderChangeValuesActivity;
 import com.soltator.activities.TranslationActivity;
 import com.soltator.activities.VintageDetailsActivity;
-import com.soltator.activities.VintageDetailType;
+import vintage.VintageDetailType;
 import com.soltator.checkout.activities.IcePackInfoActivity;
 import com.soltator.databasemanager.othermodels.Chapter;
 import com.soltator.databasemanager.othermodels.FlavorGroup;

@@ -82,7 +82,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 // The typed word is compared case-insensitively, so "delete" also passes; leading
                 // or trailing spaces make it fail.
                 if ("DELETE".equalsIgnoreCase(input.getText().toString())) {
-                    activity.analyticsTracker.track(AnalyticsTracker.AnalyticsEvent.App_Banner_Action, "Action", "Delete", "Banner", "Account deletion confirmation");
+                    activity.analytics.track(AnalyticsTracker.AnalyticsEvent.App_Banner_Action, "Action", "Delete", "Banner", "Account deletion confirmation");
                     // Without a connection no request is sent and the error step shows an offline
                     // message instead.
                     if (CompatUtils.isNetworkConnected()) {

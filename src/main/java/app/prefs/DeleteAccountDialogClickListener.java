@@ -25,7 +25,7 @@ public final class DeleteAccountDialogClickListener implements DialogInterface.O
                 return;
             }
             default: {
-                this.activity.goToStep(DeleteAccountActivity.DeleteAccountStep.CONFIRM, null);
+                this.activity.showStep(DeleteAccountActivity.DeleteAccountStep.CONFIRM, null);
                 return;
             }
         }

@@ -23,7 +23,7 @@ class CrazyTopStoryViewHolder(
 ) : TypedItemAdapter.TypedViewHolder<TypedItemAdapter.TypedItem, CardItemBinding>(adapter, createBinding(parent)) {
 
     companion object {
-        val LAYOUT_ID: Int = R.layout.crazy_top_story_item
+        @JvmField val LAYOUT_ID: Int = R.layout.crazy_top_story_item
 
         private fun createBinding(parent: ViewGroup): CardItemBinding {
             return CardItemBinding.bind(LayoutInflater

@@ -28,7 +28,7 @@ class GenericTopStoryViewHolder(
 ) : TypedItemAdapter.TypedViewHolder<TypedItemAdapter.TypedItem, ChipCardBinding>(adapter, createBinding(parent)) {
 
     companion object {
-        val LAYOUT_ID: Int = R.layout.generic_top_story_item
+        @JvmField val LAYOUT_ID: Int = R.layout.generic_top_story_item
 
         private fun createBinding(parent: ViewGroup): ChipCardBinding {
             return ChipCardBinding.bind(LayoutInflater

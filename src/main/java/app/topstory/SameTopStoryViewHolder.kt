@@ -97,7 +97,7 @@ internal class SameTopStoryViewHolder(adapter: TypedItemAdapter, parent: ViewGro
     }
 
     companion object {
-        val layoutRes = R.layout.same_top_story_item
+        @JvmField val layoutRes = R.layout.same_top_story_item
 
         private fun createBinding(parent: ViewGroup): SameTopStoryBinding {
             val view = LayoutInflater.from(parent.context).inflate(layoutRes, parent, false)
