@@ -74,13 +74,13 @@ public final class AddressFormatCallback implements Callback<AddressFormat> {
             if (activity.addressIntentData != null && activity.addressFormat != null
                     && activity.addressFormat.prefill != null
                     && activity.addressFormat.prefill.getShipping() != null) {
-                activity.addressIntentData.shippingAddress = activity.addressFormat.prefill.getShipping().address;
+                activity.addressIntentData.shippingFields = activity.addressFormat.prefill.getShipping().address;
             }
 
             if (activity.addressIntentData != null && activity.addressFormat != null
                     && activity.addressFormat.prefill != null
                     && activity.addressFormat.prefill.getBilling() != null) {
-                activity.addressIntentData.billingAddress = activity.addressFormat.prefill.getBilling().address;
+                activity.addressIntentData.billingFields = activity.addressFormat.prefill.getBilling().address;
             }
             this.activity.refreshPaymentOptions();
             this.activity.onInitialize();

@@ -39,7 +39,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 // Only user presses are passed on, so setting the switch in code does not report a
                 // toggle.
                 if (buttonView.isPressed()) {
-                    binder.listener.onIcePackToggled(isChecked);
+                    binder.listener.onLoadingChanged(isChecked);
                 }
                 return;
             }

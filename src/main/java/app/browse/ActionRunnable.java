@@ -62,7 +62,7 @@ public final class ActionRunnable implements Runnable {
                 WineClubSubscriptionManagementActivity2 wineClubSubscriptionManagementActivity2 = registrationCallback.activity;
                 // Network call made off the main thread; the result is handed back to the UI
                 // thread through runOnUiThread.
-                WineClubSubscriptionInfo subscriptionInfo = WineClubs.fetchSubscriptionInfo(wineClubSubscriptionManagementActivity2.wineClub.id, wineClubSubscriptionManagementActivity2.subscription.id);
+                WineClubSubscriptionInfo subscriptionInfo = WineClubs.fetchSubscriptionInfo(wineClubSubscriptionManagementActivity2.wineClub.id, wineClubSubscriptionManagementActivity2.subscriptionInfo.id);
                 registrationCallback.activity.runOnUiThread(new IndexedTask(19, registrationCallback, subscriptionInfo));
                 return;
             case 1:

@@ -27,7 +27,7 @@ public final class CancelOrderCallback implements retrofit2.Callback<PurchaseOrd
         // Only a successful response is tracked and passed to the parent as the updated order.
         if (response.isSuccessful()) {
             final Serializable[] properties = {"Order id", this.order.id};
-            AnalyticsTracker.getInstance().trackEvent(AnalyticsTracker.AnalyticsEvent.ORDER_HISTORY_CANCEL_DONE, properties);
+            AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.ORDER_HISTORY_CANCEL_DONE, properties);
             // The returned order replaces the shown one before the confirmation dialog opens.
             this.parent.onOrderUpdated(response.body());
             this.parent.hideProgress();
