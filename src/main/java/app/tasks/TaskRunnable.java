@@ -88,7 +88,6 @@ import app.core.DatabaseHelper;
 import app.databinding.ListItemBinding;
 import app.browse.AutoScrollTask;
 import adventure2.VintageExploreLoader;
-import dispatch.PairRunnable;
 import app.errors.ErrorParser;
 import qb.f_2;
 import retrofit2.Response;
@@ -356,7 +355,7 @@ public final class TaskRunnable implements Runnable {
           LogHelper.logError("IOException: ", translateException, "n");
         }
         // The result is always posted to the UI thread, including when it is null after a failure.
-        translationActivity2.runOnUiThread(new PairRunnable(13, translationActivity2, str));
+        translationActivity2.runOnUiThread(new app.runnables.TaskRunnable(13, translationActivity2, str));
         return;
       case 16:
         StyleMedianPriceCallback styleMedianPriceCallback = (StyleMedianPriceCallback) obj;

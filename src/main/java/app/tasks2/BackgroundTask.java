@@ -70,7 +70,7 @@ import app.reviews.ReviewTabsAdapter;
 
 import app.browse.RegionSearchActivity;
 import app.browse.CartOverviewActivity.ShoppingCartListener;
-import browse.DispatchRunnable;
+import app.browse.DispatchRunnable;
 
 import app.search2.ResultsAdapter;
 
@@ -86,7 +86,6 @@ import app.events.PriceHolderTwo;
 
 import auth2.AuthRefresher;
 
-import work.DelegatingRunnable;
 
 import androidx.core.content.res.ResourcesCompat;
 import analytics.Analytics;
@@ -469,7 +468,7 @@ public final class BackgroundTask implements Runnable {
                     model.vintage = DatabaseHelper.getVintageDao2().load(vintageId);
                     if (model.vintage == null) {
                         if (vintageId != null) {
-                            model.executor.execute(new DelegatingRunnable(29, model, vintageId));
+                            model.executor.execute(new app.dispatch3.DispatchRunnable(29, model, vintageId));
                         }
                     } else {
                         model.vintageData.postValue(model.vintage);
