@@ -13,10 +13,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.stripe.android.stripe3ds2.views.a_2
-import hw.P
 import app.util2.AppConfig
 import app.util2.SettingsStore
-import app.util2.TweakOverrides
+import app.util2.TweaksOverrideStore
 import java.util.Collections
 import java.util.Locale
 import soltator.web.app.R
@@ -26,7 +25,7 @@ import soltator.web.app.R
  */
 class OverrideTweaksAdapter(
     private val keys: List<String>,
-    val values: TweakOverrides,
+    val values: TweaksOverrideStore,
     private val labels: SettingsStore,
     private val localized: Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
@@ -81,7 +80,7 @@ class OverrideTweaksAdapter(
         val key = visibleKeys[position]
 
         viewHolder.keyName.text = key
-        viewHolder.keyValue.text = if (localized) AppConfig.getInstance()
+        viewHolder.keyValue.text = if (localized) AppConfig
             .getRemoteString(key) else labels.getRaw(key)
         viewHolder.overrideInput.setText(
             values.getOverrides().get(key)
@@ -121,7 +120,7 @@ class OverrideTweaksAdapter(
                 val filteredKeys = ArrayList<String>()
                 for (option in adapter.keys) {
                     if (option.lowercase(Locale.getDefault())
-                            .P(constraint.toString().lowercase(Locale.getDefault()))
+                            .contains(constraint.toString().lowercase(Locale.getDefault()))
                     ) {
                         filteredKeys.add(option)
                     }

@@ -54,8 +54,8 @@ class SplashViewModel(
      * offline first launch is counted on a later online start.
      */
     init {
-        if (CompatUtils.isNetworkConnected && !prefs.getBoolean("GA_SplashScreen", false)) {
-            tracker.trackEvent("First launch", "First launch")
+        if (CompatUtils.isNetworkConnected() && !prefs.getBoolean("GA_SplashScreen", false)) {
+            tracker.trackKpi("First launch", "First launch")
             FeatureFlags.putBooleanPref(prefs, "GA_SplashScreen", true)
         }
         // A stored value of 0 means unset, so the cutoff is written only once and keeps the

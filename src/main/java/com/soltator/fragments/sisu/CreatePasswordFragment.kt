@@ -70,7 +70,7 @@ class CreatePasswordFragment: SisuBaseFragment(){
         // A highlight colour of 0 is fully transparent, so tapping the clickable text leaves no
         // tint.
         binding.tvSubHeader.setHighlightColor(0)
-        binding.tvSubHeader.text = getString(R.string.creating_account_with, getViewModel().getValidatedUserEmail())
+        binding.tvSubHeader.text = getString(R.string.creating_account_with, viewModel.getValidatedUserEmail())
 
         binding.customViewPassword.binding.editText.addTextChangedListener(object: TextWatcher{
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
@@ -89,7 +89,7 @@ class CreatePasswordFragment: SisuBaseFragment(){
     fun submitPassword(){
         tracker.track(AnalyticsTracker.AnalyticsEvent.SISU_PASSWORD_SCREEN_CONTINUE_CLICK)
         // Only an empty password is rejected here; no length or strength rule is checked.
-        if(binding.customViewPassword.text.isEmpty()){
+        if(binding.customViewPassword.getText().isEmpty()){
             binding.customViewPassword.enableErrorMessage(
                 InputFieldErrorModel(
                     ErrorMessageType.BLOCKER,
@@ -97,10 +97,10 @@ class CreatePasswordFragment: SisuBaseFragment(){
                 )
             )
         }else {
-            getViewModel().password = binding.customViewPassword.text
+            viewModel.password = binding.customViewPassword.getText()
             // postValue lets the view model switch steps from any thread; the switch lands on the
             // main thread later.
-            getViewModel().loginState.postValue(SiSuStep.SIGNUP_DETAILS)
+            viewModel.loginState.postValue(SiSuStep.SIGNUP_DETAILS)
             binding.customViewPassword.clearFocus()
             UserUtils.hideKeyboardForButton(activity, binding.btnCta)
         }

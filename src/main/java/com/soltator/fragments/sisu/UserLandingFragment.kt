@@ -18,6 +18,7 @@ import app.profile.ViewClickHandler
 import app.util2.FeatureFlag
 import app.util2.SettingsStore
 import app.util2.SiSuStep
+import com.soltator.viewModels.SiSuMethod
 import com.google.android.material.button.MaterialButton
 import com.stripe.android.googlepaylauncher.b_2
 import com.soltator.SingleClickListener
@@ -77,7 +78,7 @@ class UserLandingFragment : Hilt_UserLandingFragment(), LoginCallbacks {
         viewModel.progressVisibility.observe(this, ObserverDispatcher(this, 18))
     }
 
-    override fun onSocialAuthResult(token: String?, social: String?) {
+    override fun onGoogleSignedIn(token: String?, social: String?) {
         submitSocialAuth(token, social)
     }
 
@@ -87,10 +88,13 @@ class UserLandingFragment : Hilt_UserLandingFragment(), LoginCallbacks {
         val numberOfBottles = sharedPreferences.getString("user_name", "").toString()
         // An empty or null provider or token ends the attempt without calling the view model.
         if (social.isNullOrEmpty() || authToken.isNullOrEmpty()) return
-        viewModel.startSocialSignIn(social, authToken, numberOfBottles, 3)
+        viewModel.startSocialSignIn(social, authToken, numberOfBottles, SiSuMethod.GOOGLE)
     }
 
-    override fun onGoogleAuthFailed() {
+    override fun onLoginCancelled() {
+    }
+
+    override fun onLoginFailed() {
         tracker.track(
             AnalyticsTracker.AnalyticsEvent.SISU_SOCIAL_AUTH_ERROR,
             "Network",

@@ -31,6 +31,7 @@ import profile.ClickHandler
 import app.sisu.UserSignInObserver
 import app.util2.UserUtils
 import app.util2.SiSuStep
+import com.soltator.viewModels.SiSuMethod
 import app.util2.TextUtilities
 import androidx.work.ExistingWorkPolicy
 import soltator.web.app.R
@@ -187,17 +188,20 @@ class UserSignInFragment : Hilt_UserSignInFragment(), LoginCallbacks {
         viewModel.startEmailSignIn(binding.imageView1.getText(), binding.imageView2.getText())
     }
 
-    override fun onSocialAuthSuccess(authToken: String?, email: String?) {
+    override fun onGoogleSignedIn(authToken: String?, email: String?) {
         // Falls back to an empty name when none is stored; the name is passed along as is.
         val name = sharedPreferences.getString("user_name", "").toString()
         // Social sign-in starts only when both email and token are non-empty; otherwise the
         // callback does nothing and no error is posted.
         if (!email.isNullOrEmpty() && !authToken.isNullOrEmpty()) {
-            viewModel.startSocialSignIn(email, authToken, name, 3)
+            viewModel.startSocialSignIn(email, authToken, name, SiSuMethod.GOOGLE)
         }
     }
 
-    override fun onSocialAuthError() {
+    override fun onLoginCancelled() {
+    }
+
+    override fun onLoginFailed() {
         tracker.track(AnalyticsEvent.SISU_SOCIAL_AUTH_ERROR, "Network", "Google")
         viewModel.messages.postValue("GOOGLE_SISU_FAILED")
     }
