@@ -24,10 +24,10 @@ public final class PresentationScrollListener extends RecyclerView.OnScrollListe
         // Hides only when the last item is visible and has room below; nothing here shows the
         // button again.
         if (lastVisiblePosition == activity.adapter.getItemCount() - 1 && activity.hasRoomBelow(lastVisiblePosition)) {
-            ((KenBurnsButton) activity.binding.actionButton).setVisibility(8);
+            ((KenBurnsButton) activity.binding.primaryView).setVisibility(8);
         }
         WineClubPresentationActivity wineClubPresentationActivity = activity;
-        LinearLayoutManager linearLayoutManager = (LinearLayoutManager) ((RecyclerView) wineClubPresentationActivity.binding.recyclerView).getLayoutManager();
+        LinearLayoutManager linearLayoutManager = (LinearLayoutManager) ((RecyclerView) wineClubPresentationActivity.binding.secondaryView).getLayoutManager();
         int findFirstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
         int findLastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
         // First position is -1 (NO_POSITION) when nothing is laid out. Once the last visible

@@ -18,11 +18,11 @@ public final class RevealAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        ((KenBurnsButton) this.activity.binding.actionButton).setVisibility(0);
+        ((KenBurnsButton) this.activity.binding.primaryView).setVisibility(0);
         // INVISIBLE keeps the overlay's layout space. Removing its listener stops further taps
         // before the action button is clicked programmatically.
         view.setVisibility(4);
         view.setOnClickListener(null);
-        ((KenBurnsButton) this.activity.binding.actionButton).performClick();
+        ((KenBurnsButton) this.activity.binding.primaryView).performClick();
     }
 }

@@ -180,7 +180,7 @@ public class OrderConfirmationActivity extends BaseActivity {
         new PickupPointSection(this.cart, findViewById(R.id.content_local_pickup));
 
         CheckoutAddressSection addressSection = new CheckoutAddressSection(this, this.cart.shipping_country, this.cart.currency.getCurrencyCode(), this.cart, null, addressFormat, findViewById(R.id.content_delivery_payment), addressIntentData, null, false, appConfig);
-        addressSection.hideDeliveryInstructions = getIntent().getBooleanExtra("ARG_HIDE_DELIVERY_INSTRUCTIONS", false);
+        addressSection.instructionsHidden = getIntent().getBooleanExtra("ARG_HIDE_DELIVERY_INSTRUCTIONS", false);
         addressSection.updateViews(false);
 
         new MerchantSectionController(this, cart, findViewById(R.id.content_merchant_section)).bind();
@@ -244,7 +244,7 @@ public class OrderConfirmationActivity extends BaseActivity {
 
         @Override
         public final Boolean doInBackground(final Void... params) {
-            return tracker.shouldShow(0);
+            return tracker.shouldSendNotice(0);
         }
 
         @Override
@@ -254,7 +254,7 @@ public class OrderConfirmationActivity extends BaseActivity {
             // check returns.
             if (b && view != null) {
                 // Set current user email
-                tracker.email = (order != null && order.shipping != null) ? order.shipping.email : null;
+                tracker.pendingEmail = (order != null && order.shipping != null) ? order.shipping.email : null;
 
                 TextInputLayoutWithEditText editText = view.findViewById(R.id.user_email);
                 Button button = view.findViewById(R.id.subscribe_button);
@@ -262,10 +262,10 @@ public class OrderConfirmationActivity extends BaseActivity {
                 View ding = view.findViewById(R.id.ding);
                 View confirmation = view.findViewById(R.id.confirmation);
 
-                tracker.setUpViews(confirmation, icon, ding, button, editText);
+                tracker.bindViews(confirmation, icon, ding, button, editText);
 
                 AnimationUtils.showView(view);
-                FacebookInviteHelper.animateIcon(icon, ding);
+                FacebookInviteHelper.animateBand(icon, ding);
             }
         }
     }

@@ -142,7 +142,7 @@ public class WineClubPresentationActivity extends BaseActivity
                         ((RecyclerView)this.binding.secondaryView).addOnScrollListener(new PresentationScrollListener(this, linearLayoutManager));
                         ((RecyclerView)this.binding.secondaryView).setAdapter(this.adapter = new WineClubFaqSections(this.wineClub, new ClickDispatcher(this, 24), new ActionClickHandler(this, 18)));
                         final DividerDecoration itemDecoration = new DividerDecoration(this);
-                        itemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.smoke_bright_backdrop_divider));
+                        itemDecoration.setDivider(ContextCompat.getDrawable(this, R.drawable.smoke_bright_backdrop_divider));
                         ((RecyclerView)this.binding.secondaryView).addItemDecoration(itemDecoration);
                         ViewModelHelper.getInstance().getClass();
                         new ViewModelProvider(this).get(LoadStatusViewModel.class).statusLiveData.observe(this, new com.stripe.android.a_2(this, 22));
