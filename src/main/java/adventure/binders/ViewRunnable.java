@@ -30,7 +30,7 @@ public final class ViewRunnable implements Runnable {
                 // Rotates through the pending-challenge views and schedules itself again, so the
                 // cycle repeats every 2000 ms with no built-in end.
                 animator.showNext();
-                headerBinder.queue.b(new ViewRunnable(0, headerBinder, animator),
+                headerBinder.queue.postDelayed(new ViewRunnable(0, headerBinder, animator),
                         2000L);
                 break;
             default:

@@ -152,7 +152,7 @@ public class AdventureListHolder extends Fragment {
             // Span count comes from cache.factorial; a new manager is set each refresh so the span
             // lookup sees this refresh's item count.
             GridLayoutManager layoutManager = new GridLayoutManager(activity, cache.factorial);
-            layoutManager.g = new WineGridSpanLookup(cache, itemCount);
+            layoutManager.setSpanSizeLookup(new WineGridSpanLookup(cache, itemCount));
             recyclerView.setLayoutManager(layoutManager);
         }
 

@@ -119,7 +119,7 @@ public final class PersonalNoteClickListener implements View.OnClickListener {
                                     DatabaseHelper.getUserVintageDao2().insert(userVintage);
                                     quickCompare.setUserVintage(userVintage);
                                     quickCompare.update();
-                                    sheet.eventBus.a(new EditLabelScanJob(userVintage.getLabelScan(), userVintage, true, true));
+                                    sheet.eventBus.addJobInBackground(new EditLabelScanJob(userVintage.getLabelScan(), userVintage, true, true));
                                 }
                             }
                         }
