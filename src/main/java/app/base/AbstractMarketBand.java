@@ -49,6 +49,11 @@ public abstract class AbstractMarketBand<T> extends BandAdapter<T, MarketSection
         return view;
     }
 
+    @Override public void bindViewHolder(MarketSectionBinder.MarketSectionViewHolder holder, int position)
+    {
+        viewBinder.bind(holder);
+    }
+
 	@Override public final VintageListAdapter getAdapter()
 	{
 		return config2;

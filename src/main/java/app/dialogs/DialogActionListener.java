@@ -108,7 +108,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             case 4:
                 MainTabActivity mainTabActivity = (MainTabActivity) this.target;
                 MainViewModel mainViewModel = mainTabActivity.mainViewModel;
-                int pageNumber = mainViewModel.pageNumber;
+                int pageNumber = mainViewModel.darkModeIndex;
                 // Night mode 1 maps to index 2, 2 maps to 1, and anything else to 0, matching the
                 // order of the dark mode entries.
                 int nightMode = AppCompatDelegate.getDefaultNightMode();
@@ -125,7 +125,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 if (pageNumber != nightModeIndex) {
                     mainViewModel.preferences.edit()
                             .putString("pref_key_dark_mode",
-                            mainTabActivity.getResources().getStringArray(R.array.pref_dark_mode_entries_values)[mainViewModel.pageNumber]).apply();
+                            mainTabActivity.getResources().getStringArray(R.array.pref_dark_mode_entries_values)[mainViewModel.darkModeIndex]).apply();
                     CoreApplication.applyDarkMode();
                     mainTabActivity.recreate();
                 }

@@ -28,6 +28,18 @@ public final class SessionManager2 {
     }
 
     /**
+     * The slider position for a price, the other way round from priceAt: the price kept within
+     * the range, rounded to a whole position.
+     */
+    public static int priceToSliderValue(PriceRange priceRange, float price) {
+        if (priceRange == null || priceRange.price_range == null) {
+            return Math.round(price);
+        }
+        double value = Math.max(priceRange.price_range.minimum, Math.min(priceRange.price_range.maximum, price));
+        return (int) Math.round(value);
+    }
+
+    /**
      * Formats the amount in the currency for the locale, dropping a zero decimal part ("$12", but
      * "$12.50"). An amount at or above the top of the price range gets a "+", as it stands for
      * that price and above.

@@ -154,7 +154,7 @@ public final class TasteProfileAdapter extends DataBinder {
             AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.ANOTHER_PROFILE_SCREEN_SHOW, "Band type", "Taste Profile");
             profileShown = true;
         }
-        String imageUrl = ((ProfileFragment2) imageSource).getHeaderImageUrl();
+        String imageUrl = ((ProfileFragment2) imageSource).getProfileHeaderImageUrl();
         if (imageUrl != null) {
             // Loads the header image with the profile transformation and then the bordered one
             // layered on top; otherwise the placeholder is shown.

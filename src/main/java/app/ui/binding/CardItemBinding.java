@@ -5,6 +5,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
+
+import com.soltator.activityfeed.R;
 
 /**
  * View holder for a card with a title, image and subtitle, rooted at a CardView.
@@ -25,5 +28,32 @@ public final class CardItemBinding implements androidx.viewbinding.ViewBinding {
     @Override
     public View getRoot() {
         return this.root;
+    }
+
+    public static CardItemBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = R.id.title;
+            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (titleView == null) {
+                break missingId;
+            }
+
+            id = R.id.image_view;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            if (imageView == null) {
+                break missingId;
+            }
+
+            id = R.id.subtitle;
+            TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (subtitleView == null) {
+                break missingId;
+            }
+
+            return new CardItemBinding((CardView) rootView, titleView, imageView, subtitleView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

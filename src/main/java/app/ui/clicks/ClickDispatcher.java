@@ -208,7 +208,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (countryCode != null && countryCode.equals(outer.preferences.getString("pref_key_country", null))) {
                         // Progress is shown before the task starts on a new single-thread
                         // executor; the callback passed in gets the adapter and the key.
-                        stateListAdapter.outer.showProgress();
+                        stateListAdapter.outer.showLoading();
                         SelectShippingDestinationActivity2 selectShippingDestinationActivity2 = stateListAdapter.outer;
                         String currentCountry = selectShippingDestinationActivity2.countryCode;
                         String value = (String) map.get(str);
@@ -216,7 +216,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         ArrayList<CartBackend> arrayList = CartManager.carts;
                         Executors.newSingleThreadExecutor().execute(new MultiActionTask("state", str, currentCountry, value, selectShippingDestinationActivity2, sessionLoginListener, 0));
                     } else {
-                        stateListAdapter.outer.showProgress();
+                        stateListAdapter.outer.showLoading();
                         SelectShippingDestinationActivity2 selectShippingDestinationActivity22 = stateListAdapter.outer;
                         String currentCountry2 = selectShippingDestinationActivity22.countryCode;
                         CartCouponCallback cartCouponCallback = new CartCouponCallback(stateListAdapter, str);

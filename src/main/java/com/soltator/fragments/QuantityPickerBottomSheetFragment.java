@@ -154,6 +154,8 @@ public class QuantityPickerBottomSheetFragment extends BottomSheetDialogFragment
     public boolean hideCheckout;
     public String userLabel;
     public String analyticsTag;
+    /** The inline out-of-stock message last shown under the picker. */
+    public String errorText;
 
     public QuantityPickerViewModel viewModel;
     public QuantityPickerBottomSheetBinding binding;
@@ -260,7 +262,7 @@ public class QuantityPickerBottomSheetFragment extends BottomSheetDialogFragment
         viewModel = new ViewModelProvider(this).get(QuantityPickerViewModel.class);
         viewModel.subtotal.observe(this, new QuantityPickerObserver(this,1));
         viewModel.subtotalError.observe(this, new BottomSheetObserver(this,1));
-        viewModel.subtotalStatus.observe(this, new androidx.lifecycle.p_2(this, 21));
+        viewModel.subtotalStatus.observe(this, new androidx.lifecycle.LiveDataObserver(this, 21));
         viewModel.thresholdSubtotal.observe(this, new com.stripe.android.googlepaylauncher.b_2(this, 20));
         viewModel.thresholdErrorResponse.observe(this, new ObserverDispatcher(this, 16));
         viewModel.thresholdStatus.observe(this, new QuantityPickerObserver(this,2));

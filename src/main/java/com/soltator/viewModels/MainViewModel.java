@@ -27,7 +27,7 @@ public class MainViewModel extends ViewModel {
 
     public SoltatorGoRestInterface restInterface;
     public SharedPreferences preferences;
-    public int pageNumber;
+    public int darkModeIndex;
     public SettingsStore session;
     public TakeOverTracker takeOverTracker;
 
