@@ -888,8 +888,8 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
             if (resultsAdapter.filterHeader != null) {
                 // Tab badges are refreshed on return, since the filter screen may have changed the
                 // selection counts.
-                for (int i = 0; i < resultsAdapter.filterHeader.tabLayout.getTabCount(); ++i) {
-                    final TabLayout.Tab tab = resultsAdapter.filterHeader.tabLayout.h(i);
+                for (int i = 0; i < resultsAdapter.filterHeader.filterTabs.getTabCount(); ++i) {
+                    final TabLayout.Tab tab = resultsAdapter.filterHeader.filterTabs.getTabAt(i);
                     final FilterCategory type = (FilterCategory)tab.a;
                     final int itemCount = resultsAdapter.filterHelper.getSelectedNumberOfItems(type);
                     ExploreResultsAdapter.updateFilterBadge(itemCount, tab);
@@ -1672,8 +1672,8 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final ExploreFilters.FiltersReset event) {
         // After a reset, every tab badge is zeroed without recounting.
-        for (int i = 0; i < this.resultsAdapter.filterHeader.tabLayout.getTabCount(); ++i) {
-            ExploreResultsAdapter.updateFilterBadge(0, this.resultsAdapter.filterHeader.tabLayout.h(i));
+        for (int i = 0; i < this.resultsAdapter.filterHeader.filterTabs.getTabCount(); ++i) {
+            ExploreResultsAdapter.updateFilterBadge(0, this.resultsAdapter.filterHeader.filterTabs.getTabAt(i));
         }
     }
 

@@ -31,7 +31,7 @@ public final class NearbyPlacesItemClickListener implements AdapterView.OnItemCl
             owner.atLocationNameText.setVisibility(View.INVISIBLE);
 
             // -1 marks that no place row is selected.
-            owner.nearbyPlacesAdapter.selectedIndex = -1;
+            owner.nearbyPlacesAdapter.selectedPosition = -1;
             owner.selectedPlace = null;
             owner.resultsListView.smoothScrollToPosition(0);
         }
@@ -71,7 +71,7 @@ public final class NearbyPlacesItemClickListener implements AdapterView.OnItemCl
 
                     owner.atLocationNameText.setVisibility(View.INVISIBLE);
 
-                    owner.nearbyPlacesAdapter.selectedIndex = -1;
+                    owner.nearbyPlacesAdapter.selectedPosition = -1;
                     owner.selectedPlace = null;
 
                 } else {
@@ -82,7 +82,7 @@ public final class NearbyPlacesItemClickListener implements AdapterView.OnItemCl
                     owner.atLocationNameText.setText(Html.fromHtml(String.format(owner.getString(R.string.at_the_location_name_change), owner.nearbyPlaces.get(position - 2).getName())));
                     owner.selectedPlace = owner.nearbyPlaces.get(position - 2);
 
-                    owner.nearbyPlacesAdapter.selectedIndex = position - 2;
+                    owner.nearbyPlacesAdapter.selectedPosition = position - 2;
                 }
 
                 owner.nearbyPlacesAdapter.notifyDataSetChanged();
