@@ -18,15 +18,15 @@ public final class ExploreNavigator {
     /**
      * The tracking event is sent before launching, so it is recorded even if the start fails.
      */
-    public static void openExploreResults(FragmentActivity activity, CartBackend backend, TabLayout.g_2 tab) {
+    public static void openExploreResults(FragmentActivity activity, CartBackend backend, TabLayout.Tab tab) {
         AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.CART_UPSELL_BAND, "Band type", "Filters", "Action", "Click");
 
         Intent intent = new Intent();
         // The activity is addressed by class name in this app's package, not by a class reference.
         intent.setClassName(activity.getPackageName(), "com.soltator.activities.ExploreResultsActivity");
         intent.putExtra("merchant_id", backend.merchant_id);
-        // The tab's a field must hold a FilterCategory, or the cast throws.
-        intent.putExtra("ARG_SELECTED_FILTER_TYPE", (FilterCategory) tab.a);
+        // The tab's tag must hold a FilterCategory, or the cast throws.
+        intent.putExtra("ARG_SELECTED_FILTER_TYPE", (FilterCategory) tab.getTag());
         activity.startActivity(intent);
     }
 }

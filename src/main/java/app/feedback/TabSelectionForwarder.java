@@ -8,7 +8,7 @@ import com.soltator.restmanager.vivinomodels.CartBackend;
 /**
  * Forwarder for tab selection callbacks that launches ExploreResultsActivity.
  */
-public final class TabSelectionForwarder implements TabLayout.d_2 {
+public final class TabSelectionForwarder implements TabLayout.OnTabSelectedListener {
     public final FragmentActivity activity;
     public final CartBackend backend;
 
@@ -18,18 +18,18 @@ public final class TabSelectionForwarder implements TabLayout.d_2 {
     }
 
     /**
-     * Callbacks a and c both open explore results for the given tab, and b does nothing.
+     * Selecting and reselecting a tab both open explore results for it; unselecting does nothing.
      */
     @Override
-    public final void a(TabLayout.g_2 tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         ExploreNavigator.openExploreResults(activity, backend, tab);
     }
 
     @Override
-    public final void c(TabLayout.g_2 tab) {
+    public final void onTabReselected(TabLayout.Tab tab) {
         ExploreNavigator.openExploreResults(activity, backend, tab);
     }
 
     @Override
-    public final void b(TabLayout.g_2 tab) { }
+    public final void onTabUnselected(TabLayout.Tab tab) { }
 }
