@@ -99,7 +99,7 @@ public final class TakeoverExploreCard extends WineStyleBand {
                 vintagelistadapter.title = "Takeover Explore";
                 vintagelistadapter.hasFilter = true;
                 vintagelistadapter.selectedPosition = getPosition();
-                viewupdatecallback.onUpdate(new StyleEntry(vintagelistadapter, null));
+                viewupdatecallback.onResult(new StyleEntry(vintagelistadapter, null));
             }
         }
 

@@ -160,7 +160,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 PromoCodeController controller = (PromoCodeController) this.target;
                 // The false flag is passed where case 14 passes true for a reminder-driven
                 // voucher, so the two paths stay apart downstream.
-                controller.applyCode(controller.codeInput.getText().toString(), false);
+                controller.applyCoupon(controller.promoCodeInput.getText().toString(), false);
                 return;
             }
             case 4: {
@@ -298,7 +298,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 18:
-                ((ShoppingCartFragment2) this.target).refreshCart();
+                ((ShoppingCartFragment2) this.target).confirmDeleteCart();
                 return;
             case 19: {
                 WineSelectionFragment selectionFragment = (WineSelectionFragment) this.target;
@@ -321,7 +321,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 WineClubManagementPreviewActivity previewActivity = (WineClubManagementPreviewActivity) this.target;
                 // Null statuses, or a missing previous or next box, are tracked as null rather
                 // than skipped.
-                previewActivity.eventTracker.track(AnalyticsTracker.AnalyticsEvent.WINE_CLUB_MANAGEMENT_ACTION, new Serializable[] { "Club ID", previewActivity.wineClub.id, "Subscription status", previewActivity.subscriptionInfo.status != null ? previewActivity.subscriptionInfo.status.getTrackingName() : null, "Previous box status", (previewActivity.subscriptionInfo.boxPrevious == null || previewActivity.subscriptionInfo.boxPrevious.status == null) ? null : previewActivity.subscriptionInfo.boxPrevious.status.getTrackingName(), "Next box status", (previewActivity.subscriptionInfo.boxNext == null || previewActivity.subscriptionInfo.boxNext.status == null) ? null : previewActivity.subscriptionInfo.boxNext.status.getTrackingName(), "Type", "Subscription management", "Action", "Contact Cellarly" });
+                previewActivity.analytics.track(AnalyticsTracker.AnalyticsEvent.WINE_CLUB_MANAGEMENT_ACTION, new Serializable[] { "Club ID", previewActivity.wineClub.id, "Subscription status", previewActivity.subscriptionInfo.status != null ? previewActivity.subscriptionInfo.status.getTrackingName() : null, "Previous box status", (previewActivity.subscriptionInfo.boxPrevious == null || previewActivity.subscriptionInfo.boxPrevious.status == null) ? null : previewActivity.subscriptionInfo.boxPrevious.status.getTrackingName(), "Next box status", (previewActivity.subscriptionInfo.boxNext == null || previewActivity.subscriptionInfo.boxNext.status == null) ? null : previewActivity.subscriptionInfo.boxNext.status.getTrackingName(), "Type", "Subscription management", "Action", "Contact Cellarly" });
                 SalesforceHelper.showForm(previewActivity, null);
                 return;
             }

@@ -100,23 +100,23 @@ public final class CartTopBinder extends VintageBinderBase {
         }
         if (isEnabled) {
             holder.filterButtons.setVisibility(0);
-            Iterator it = FilterBuilder.build(null, true).iterator();
+            Iterator it = FilterBuilder.getApplicableFilters(null, true).iterator();
             while (it.hasNext()) {
                 FilterCategory category = (FilterCategory) it.next();
                 int icon = ExploreFilters.getFilterIcon(category);
                 int title = ExploreFilters.getFilterTitle(category);
                 TabLayout.Tab res = holder.filterButtons.newTab();
                 // Only the first tab added is selected, because the tab list is empty only then.
-                holder.filterButtons.addTab(res, holder.filterButtons.tabs.isEmpty());
+                holder.filterButtons.addTab(res, holder.filterButtons.getTabCount() == 0);
                 // The category is stored as the tag so the selection listener can read it.
-                res.tag = category;
+                res.setTag(category);
                 res.setCustomView(R.layout.filter_tab_item2);
-                TextView resView = (TextView) res.customView.findViewById(android.R.id.text1);
-                Resources resources = res.customView.getResources();
+                TextView resView = (TextView) res.getCustomView().findViewById(android.R.id.text1);
+                Resources resources = res.getCustomView().getResources();
                 int i = R.color.smoke_light;
-                Resources.Theme theme = res.customView.getContext().getTheme();
+                Resources.Theme theme = res.getCustomView().getContext().getTheme();
                 resView.setTextColor(ResourcesCompat.getColor(resources, i, theme));
-                res.customView.findViewById(R.id.badge).setBackgroundResource(R.drawable.filter_item_count_basic);
+                res.getCustomView().findViewById(R.id.badge).setBackgroundResource(R.drawable.filter_item_count_basic);
                 res.c(icon);
                 res.d(androidx.compose.foundation.lazy.layout.a_2.F0(holder.filterButtons.getContext(), title));
             }
