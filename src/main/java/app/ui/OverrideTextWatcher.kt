@@ -49,6 +49,6 @@ class OverrideTextWatcher(
         val currentValues = values.getOverrides()
         // The map is written back whole through setOverrides so the change is persisted.
         currentValues[currentKey] = override
-        values.setOverrides(currentValues)
+        values.saveOverrides(currentValues)
     }
 }

@@ -26,7 +26,7 @@ import com.soltator.retrofit.SoltatorGoRestInterface
 import com.soltator.startup.AnalysisInitializer
 import com.soltator.views.designcomponents.ClickablePatternType
 import com.soltator.views.designcomponents.ErrorMessageType
-import errors.ErrorParser
+import app.errors.ErrorParser
 import java.io.IOException
 import com.birbit.android.jobqueue.JobManager
 import jobs.UserSetupJob
@@ -293,7 +293,7 @@ class SiSuViewModel(
                     }
                     // Unknown error codes fall back to the shared messages stream. With no
                     // parseable error body, only the counter changes.
-                    val parsedError = ErrorParser.parseErrorResponse(signInResponse.errorBody())
+                    val parsedError = ErrorParser.parseError(signInResponse.errorBody())
                     parsedError?.getError()?.let { error ->
                         when (error.code) {
                             "invalid_credentials" -> {
