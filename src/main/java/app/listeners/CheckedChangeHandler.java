@@ -46,9 +46,9 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                 // Toggling WSA always clears the chosen year, both in the search and in the year
                 // list.
                 search.setWsa_year(null);
-                filterFragment.yearAdapter.setSelectedYear(null);
-                ((RecyclerView) filterFragment.binding.yearList).setAdapter(filterFragment.yearAdapter);
-                ((RecyclerView) filterFragment.binding.yearList).setVisibility(isChecked ? 0 : View.GONE);
+                filterFragment.yearAdapter.setWsaYear(null);
+                ((RecyclerView) filterFragment.binding.recycler).setAdapter(filterFragment.yearAdapter);
+                ((RecyclerView) filterFragment.binding.recycler).setVisibility(isChecked ? 0 : View.GONE);
                 // Posts the updated search so subscribers rerun it.
                 EventBus.getDefault().post(new ExploreFilters.ExploreSearchParams(search));
                 if (isChecked) {
@@ -64,8 +64,8 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
             }
             default: {
                 TasteProfileQuestionnairePreferredStyleFragment styleFragment = (TasteProfileQuestionnairePreferredStyleFragment) target;
-                ((Group) styleFragment.binding.optionsGroup).setVisibility(isChecked ? 0 : 8);
-                ((Group) styleFragment.binding.alternateGroup).setVisibility(isChecked ? 8 : 0);
+                ((Group) styleFragment.binding.groupOne).setVisibility(isChecked ? 0 : 8);
+                ((Group) styleFragment.binding.groupTwo).setVisibility(isChecked ? 8 : 0);
             }
         }
     }

@@ -98,17 +98,17 @@ public final class ClickActionHandler implements View.OnClickListener {
             // getLocationOnScreen fills the array with x then y; only y is used, as the vertical
             // scroll target.
             int[] coordinates = new int[2];
-            controller.couponSection.getLocationOnScreen(coordinates);
+            controller.promoFrame.getLocationOnScreen(coordinates);
             scrollView.scrollTo(0, coordinates[1]);
             // 8 is View.GONE and 0 is View.VISIBLE, so the add button is swapped for the coupon
             // input.
-            controller.addCouponButton.setVisibility(8);
-            controller.couponInputContainer.setVisibility(0);
+            controller.addPromoCodeButton.setVisibility(8);
+            controller.enterPromoFrame.setVisibility(0);
             InputMethodManager imm = (InputMethodManager) context
                     .getSystemService("input_method");
             // Flag 2 is SHOW_FORCED, so the keyboard opens before focus moves to the coupon field.
-            imm.toggleSoftInputFromWindow(controller.couponInput.getApplicationWindowToken(), 2, 0);
-            controller.couponInput.requestFocus();
+            imm.toggleSoftInputFromWindow(controller.promoCodeInput.getApplicationWindowToken(), 2, 0);
+            controller.promoCodeInput.requestFocus();
             break;
         }
         case 3: {

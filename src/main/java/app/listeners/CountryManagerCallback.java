@@ -30,10 +30,10 @@ public final class CountryManagerCallback implements retrofit2.Callback<CountryM
             activity.countryManager = cm;
             EditorNoteBinder binder = this.activity.editorNoteBinder;
             // The country manager is stored even when no binder exists. The section is shown only
-            // with a binder, after its loaded flag and data are set.
+            // with a binder, after its expert-bind flag and data are set.
             if (binder != null)
             {
-                binder.loaded.set(true);
+                binder.needsExpertBind.set(true);
                 binder.countryManager = cm;
                 activity.showSection(this.activity.editorNoteBinder);
             }

@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.search3.FilterBuilder;
 import analytics.Analytics;
 import retrofit2.Response;
-import util.KeyedMap;
+import androidx.collection.LongSparseArray;
 
 /**
  * Loads one page of explore results in the background, stores the vintages locally and posts the
@@ -185,7 +185,7 @@ public final class ExploreResultsLoader implements Runnable {
         BaseBundle bundle;
         HashMap map;
         ArrayList vintages;
-        KeyedMap<PriceAvailabilityResponse.Price> prices;
+        LongSparseArray<PriceAvailabilityResponse.Price> prices;
         List<VintageBackend> vintageBackends;
         MarketBackend market;
         try {
@@ -218,18 +218,18 @@ public final class ExploreResultsLoader implements Runnable {
             Long facetMerchantId = exploreResultsActivity.facetMerchantId;
             request.facetMerchantIds = facetMerchantId != null ? Collections.singletonList(facetMerchantId) : null;
             request.minRating = minRating;
-            request.priceMin = priceMin;
-            request.priceMax = priceMax;
+            request.minPrice = priceMin;
+            request.maxPrice = priceMax;
             request.currency = currency;
             CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null);
-            request.acidity = acidity;
-            request.fizziness = fizziness;
-            request.intensity = intensity;
-            request.sweetness = sweetness;
-            request.tannin = tannin;
+            request.acidityRange = acidity;
+            request.fizzinessRange = fizziness;
+            request.intensityRange = intensity;
+            request.sweetnessRange = sweetness;
+            request.tanninRange = tannin;
             // Offers-only results skip the minimum-ratings-count filter.
             request.minRatingsCount = exploreResultsActivity.offersOnly ? 0 : CoreApplication.getExploreMinRatingCount().intValue();
-            request.priceAvailabilityType = priceAvailabilityType;
+            request.availabilityType = priceAvailabilityType;
             request.query = exploreResultsActivity.searchText;
             request.vcOnly = vcOnly;
             ExploreResultsSortData exploreResultsSortData = exploreResultsActivity.resultsAdapter.sortData;

@@ -5,7 +5,7 @@ import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.restmanager.jsonModels.MarketBackend;
 
 import app.adapters.ExploreResultsAdapter;
-import app.collections.KeyedMap;
+import androidx.collection.LongSparseArray;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,7 +21,7 @@ public final class ExploreResultsUpdater implements Runnable {
     public final MarketBackend marketPrice;
     public final Map priceMap;
     public final List vintages;
-    public final KeyedMap sort;
+    public final LongSparseArray sort;
     public final long pageOffset;
 
     @Override
@@ -31,7 +31,7 @@ public final class ExploreResultsUpdater implements Runnable {
         MarketBackend marketPrice = this.marketPrice;
         Map priceMap = this.priceMap;
         List vintages = this.vintages;
-        KeyedMap sort = this.sort;
+        LongSparseArray sort = this.sort;
         long pageOffset = this.pageOffset;
         if (marketPrice != null) {
             // The currency is updated only when market data arrived; otherwise the previous
@@ -70,10 +70,10 @@ public final class ExploreResultsUpdater implements Runnable {
 
         int i = 0;
         try {
-           // Any exception while refreshing tabs, such as a missing header binding, is swallowed;
+           // Any exception while refreshing tabs, such as a missing header holder, is swallowed;
            // tabs after the failing one are then not updated.
-           for (; i < adapter.headerBinding.tabLayout.getTabCount(); i++) {
-              adapter.updateTab(adapter.headerBinding.tabLayout.getTabAt(i));
+           for (; i < adapter.filterHeader.filterTabs.getTabCount(); i++) {
+              adapter.updateTabAlpha(adapter.filterHeader.filterTabs.getTabAt(i));
            }
         } catch (Exception e) {
         }
@@ -81,7 +81,7 @@ public final class ExploreResultsUpdater implements Runnable {
     }
 
 
-    public ExploreResultsUpdater(ExploreResultsActivity activity, MarketBackend marketPrice, HashMap priceMap, ArrayList vintages, KeyedMap sort, long pageOffset) {
+    public ExploreResultsUpdater(ExploreResultsActivity activity, MarketBackend marketPrice, HashMap priceMap, ArrayList vintages, LongSparseArray sort, long pageOffset) {
         this.activity = activity;
         this.marketPrice = marketPrice;
         this.priceMap = priceMap;

@@ -32,7 +32,7 @@ public final class OptionSortComparator implements Comparator {
                 talleLiaActivity.getClass();
                 // The payload must be a Pair whose second element is the option list.
                 // Float.compare orders NaN after all numbers and keeps the ordering consistent.
-                return Float.compare(TalleLiaActivity.cheapestCheckoutPrice((ArrayList) ((Pair) buyingOptionItem.payload).second).amount, TalleLiaActivity.cheapestCheckoutPrice((ArrayList) ((Pair) buyingOptionItem2.payload).second).amount);
+                return Float.compare(TalleLiaActivity.getCheapestPrice((ArrayList) ((Pair) buyingOptionItem.payload).second).amount, TalleLiaActivity.getCheapestPrice((ArrayList) ((Pair) buyingOptionItem2.payload).second).amount);
             default:
                 Locale locale = (Locale) this.value;
                 Currency currency = (Currency) obj;

@@ -31,7 +31,7 @@ public final class SecretTestClickListener2 implements View.OnClickListener {
                 bundle.putString("owner_id", "42299565");
                 // Bundle keys are unique, so this value replaces the earlier "id".
                 bundle.putString("id", "3");
-                activity.showTestNotification(bundle);
+                activity.sendTestNotification(bundle);
                 break;
             }
             default: {
@@ -44,7 +44,7 @@ public final class SecretTestClickListener2 implements View.OnClickListener {
                 // payload.
                 bundle.putString("category", NotificationCategory.RICH_PUSH_CRM.toString());
                 bundle.putString("notification_id", "177");
-                activity.showTestNotification(bundle);
+                activity.sendTestNotification(bundle);
                 break;
             }
         }

@@ -41,19 +41,19 @@ public final class TalleLiaCallback implements retrofit2.Callback<VintageBackend
     @Override
     public final void onFailure(retrofit2.Call<VintageBackend> call, Throwable th)
     {
-        Random random = TalleLiaActivity.RANDOM;
+        Random random = TalleLiaActivity.random;
         if (progressView != null)
         {
             progressView.setVisibility(View.GONE);
         }
         // Here the image view is passed as null, unlike in w.
-        TalleLiaActivity.loadBottleImage(activity, vintageId, null, mode);
+        TalleLiaActivity.openVintage(activity, vintageId, null, mode);
     }
 
     @Override
     public final void onResponse(retrofit2.Call<VintageBackend> call, retrofit2.Response<VintageBackend> resp)
     {
-        Random random = TalleLiaActivity.RANDOM;
+        Random random = TalleLiaActivity.random;
         if (progressView != null)
         {
             progressView.setVisibility(View.GONE);
@@ -61,6 +61,6 @@ public final class TalleLiaCallback implements retrofit2.Callback<VintageBackend
         if (resp.isSuccessful())
             VintageUtils.saveVintage(resp.body(), false);
         // The image load runs whether or not the vintage was saved.
-        TalleLiaActivity.loadBottleImage(activity, vintageId, imageView, mode);
+        TalleLiaActivity.openVintage(activity, vintageId, imageView, mode);
     }
 }

@@ -38,11 +38,11 @@ public final class TalleLiaClickListener implements View.OnClickListener {
         // but no bottle image URI exists.
         if (mVintage == null || (neesTalleLia && VintageUtils.getBottleUri(mVintage) == null)) {
             // The callback takes over image loading, so nothing more runs here.
-            talleLiaActivity.api.getVintageDetails(String.valueOf(vin.getId()), true, TopListInclude.reference, true, null, null, talleLiaActivity.preferences.getString("pref_key_state", null)).enqueue(new TalleLiaVintageCallback(talleLiaActivity, vin.getId(), bottle));
+            talleLiaActivity.api.getVintageDetails(String.valueOf(vin.getId()), true, TopListInclude.reference, true, null, null, talleLiaActivity.preferences.getString("pref_key_state", null)).enqueue(new TalleLiaCallback(talleLiaActivity, vin.getId(), bottle));
             return;
         }
 
-        TalleLiaActivity.loadBottleImage(talleLiaActivity, vin.getId(), bottle, source);
+        TalleLiaActivity.openVintage(talleLiaActivity, vin.getId(), bottle, source);
     }
 
 }
