@@ -1,6 +1,6 @@
 package app.feedback;
 
-import a8.k1_2;
+import util.SqlBuilder;
 import org.greenrobot.greendao.Property;
 import app.callbacks3.SearchFilter;
 import app.core.DatabaseHelper;
@@ -389,8 +389,8 @@ public final class WinePreferenceQueries {
      * only. listUninterestedPreferences reads by those positions.
      */
     public static Cursor queryUninterestedPreferences(String sourceTable, String joinTable, String idRef, long userId, ObjectTypeId objectTypeId) {
-        StringBuilder builder = k1_2.f("SELECT WS.ID, WS.NAME, UWS.RATINGS_AVERAGE, UWS.RATINGS_COUNT, UWP.TYPE_OF, UWP.SOURCE");
-        k1_2.k(builder, ObjectTypeId.REGION.equals(objectTypeId)? ", WS.COUNTRY, WS.ID" : "", " FROM ", sourceTable,
+        StringBuilder builder = SqlBuilder.f("SELECT WS.ID, WS.NAME, UWS.RATINGS_AVERAGE, UWS.RATINGS_COUNT, UWP.TYPE_OF, UWP.SOURCE");
+        SqlBuilder.appendAll(builder, ObjectTypeId.REGION.equals(objectTypeId)? ", WS.COUNTRY, WS.ID" : "", " FROM ", sourceTable,
                 " WS LEFT JOIN USER_WINE_PREFERENCE UWP ON UWP.OBJECT_ID = WS.ID AND UWP.USER_ID = ");
         builder.append(userId);
         builder.append(" LEFT JOIN ").append(joinTable);
@@ -422,8 +422,8 @@ public final class WinePreferenceQueries {
      * step with listInterestedPreferences.
      */
     public static Cursor queryInterestedPreferences(String sourceTable, String joinTable, String idRef, long userId, ObjectTypeId objectTypeId) {
-        StringBuilder builder = k1_2.f("SELECT WS.ID, WS.NAME, UWS.RATINGS_AVERAGE, UWS.RATINGS_COUNT, UWP.TYPE_OF, UWP.SOURCE");
-        k1_2.k(builder, ObjectTypeId.REGION.equals(objectTypeId)? ", WS.COUNTRY, WS.ID" : "", " FROM ", sourceTable,
+        StringBuilder builder = SqlBuilder.f("SELECT WS.ID, WS.NAME, UWS.RATINGS_AVERAGE, UWS.RATINGS_COUNT, UWP.TYPE_OF, UWP.SOURCE");
+        SqlBuilder.appendAll(builder, ObjectTypeId.REGION.equals(objectTypeId)? ", WS.COUNTRY, WS.ID" : "", " FROM ", sourceTable,
                 " WS LEFT JOIN USER_WINE_PREFERENCE UWP ON UWP.OBJECT_ID = WS.ID AND UWP.USER_ID = ");
         builder.append(userId);
         builder.append(" LEFT JOIN ").append(joinTable);

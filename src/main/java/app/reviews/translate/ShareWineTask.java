@@ -142,7 +142,7 @@ public final class ShareWineTask extends AsyncTask<Void, Void, Void> {
 
         String placeInfo = "";
         if (place != null && place.length() > 0)
-            placeInfo = SqlBuilder.concat(", which I just scanned at ", place);
+            placeInfo = SqlBuilder.d(", which I just scanned at ", place);
 
         String wineryName = "";
         // The winery name stays empty when there is no winery id or the winery isn't loaded. This
