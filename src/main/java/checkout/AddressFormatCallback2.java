@@ -15,6 +15,7 @@ import com.soltator.views.TextInputLayoutWithEditText;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
@@ -69,7 +70,7 @@ public final class AddressFormatCallback2 implements Callback<AddressFormat> {
                         if (field != null && field.list != null) {
                             FieldListEntry country = this.locations.country;
                             if (country != null) {
-                                ArrayList<HashMap<String, String>> entries = country.entries;
+                                ArrayList<LinkedHashMap<String, String>> entries = country.entries;
                                 if (entries != null && !entries.isEmpty()) {
                                     // The country list is swapped only when the field already has
                                     // a list and the shipping locations give at least one entry;
@@ -84,7 +85,7 @@ public final class AddressFormatCallback2 implements Callback<AddressFormat> {
                         if (field != null && field.list != null) {
                             FieldListEntry state = this.locations.state;
                             if (state != null) {
-                                ArrayList<HashMap<String, String>> entries = state.entries;
+                                ArrayList<LinkedHashMap<String, String>> entries = state.entries;
                                 if (entries != null && !entries.isEmpty()) {
                                     // States are not replaced but set as availableLocationsList,
                                     // so the field keeps its full list beside the allowed one.
@@ -138,7 +139,7 @@ public final class AddressFormatCallback2 implements Callback<AddressFormat> {
                         // the fields that list the key for GPS fill-in.
                         continue;
                     }
-                    form.setValueForKey(entry.getKey(), entry.getValue());
+                    form.setFieldValueByKey(entry.getKey(), entry.getValue());
                 }
 
                 AddressFormBuilder filledForm = activity.addressForm;

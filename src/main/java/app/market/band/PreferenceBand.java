@@ -31,7 +31,7 @@ import app.feedback.MarketSectionBinder;
 import app.network3.UserSession;
 import app.util2.AnalyticsSource;
 import app.util2.CurrencyResolver;
-import util.ExploreResultHelper;
+import app.util2.PriceAvailabilityHelper;
 import app.util2.UrlUtils;
 import app.util2.UserWinePreferenceSync;
 import app.util2.VintageUtils;
@@ -158,7 +158,7 @@ public abstract class PreferenceBand extends BaseMarketBand {
                         // At least two matches are needed, and the market currency must be present
                         // so prices can be formatted.
                         if (exploreResult != null && exploreResult.market.currency != null && exploreResult.matches != null && exploreResult.matches.size() > 1) {
-                            ExploreResultHelper.ExploreMatches exploreMatches = ExploreResultHelper.buildExploreResults(exploreResult, true);
+                            PriceAvailabilityHelper.ExploreMatches exploreMatches = PriceAvailabilityHelper.buildExploreResults(exploreResult, true);
                             startDeals(VintageUtils.saveVintages(exploreMatches.vintages), this.activity, this.fragmentManager, AnalyticsTracker.AnalyticsEvent.MARKET_ACTION_BAND, this.marketSection);
                             // The adapter exists only after startDeals, so these fields must be
                             // set after that call.

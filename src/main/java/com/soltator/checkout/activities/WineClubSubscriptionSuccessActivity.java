@@ -34,7 +34,7 @@ import app.checkout2.CheckoutAddressSection;
 import app.checkout2.WineClubSummaryBinder;
 import app.network3.UserSession;
 import checkout3.CheckoutData;
-import settings.FeatureFlags;
+import app.util4.FeatureFlags;
 
 import ui.binding.CardSheetBinding;
 import databinding.ContentDeliveryPaymentBinding;
@@ -202,7 +202,7 @@ public class WineClubSubscriptionSuccessActivity extends BaseActivity {
                 checkoutAddressSection.updateViews(false);
                 // The subscribed flag is written last, so it is only set after the whole screen
                 // has been bound without any exception.
-                FeatureFlags.putBoolean(Preferences, "WINE_CLUB_SUBSCRIBED", true);
+                FeatureFlags.putBooleanPref(Preferences, "WINE_CLUB_SUBSCRIBED", true);
                 return;
             }
             // Reached only when a view inside the first box is missing; the id is resolved to its
