@@ -19,8 +19,8 @@ import soltator.web.app.R;
 public class TranslationActivity2 extends BaseActivity {
 
     public static final int DEFAULT_INDEX = 0;
-    public TextView translatedTextView;
-    public TextView translatedFromTextView;
+    public TextView translatedText;
+    public TextView sourceLanguageText;
 
     public SoltatorTranslateRestInterface translateRestInterface;
     public SoltatorTranslateTokenRestInterface translateTokenRestInterface;
@@ -30,8 +30,8 @@ public class TranslationActivity2 extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.translation_activity);
-        translatedTextView = (TextView) findViewById(R.id.translated_text);
-        translatedFromTextView = (TextView) findViewById(R.id.translated_from);
+        translatedText = (TextView) findViewById(R.id.translated_text);
+        sourceLanguageText = (TextView) findViewById(R.id.translated_from);
 
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);

@@ -478,7 +478,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
 
             case 24:
-                ((TasteProfileQuestionnaireCompleteFragment) o).listener.onQuestionnaireComplete();
+                ((TasteProfileQuestionnaireCompleteFragment) o).listener.onSearchSoltatorRequested();
                 return;
 
             case 25:
