@@ -155,7 +155,7 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
         if (activity.mentionHelper == null) {
             activity.mentionHelper = new UserMentionHelper(activity, activity.findViewById(R.id.top_shadow),
                     activity.commentEditText, activity,
-                    activity.adapterHolder != null ? activity.adapterHolder.commentAdapter.pendingItems : null, null);
+                    activity.adapterHolder != null ? activity.adapterHolder.adapter.pendingItems : null, null);
             activity.mentionHelper.dismissed = true;
             activity.commentEditText.addTextChangedListener(activity.textWatcher);
         }
@@ -186,12 +186,12 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
                                 }
                                 CommentAdapterHolder holder = adapterHolder;
                                 if (holder != null) {
-                                    CommentFeedAdapter commentAdapter = holder.commentAdapter;
-                                    int count = commentAdapter.getCommentCount();
+                                    CommentFeedAdapter commentAdapter = holder.adapter;
+                                    int count = commentAdapter.getCount();
                                     for (int i = 0; i < count; i++) {
                                         if (((CommentBasic) commentAdapter.comments.get(i)).id == comment.id) {
                                             commentAdapter.comments.remove(i);
-                                            commentAdapter.notifyCommentRemoved(i);
+                                            commentAdapter.notifyItemRemovedAt(i);
                                             // Ids are unique per comment, so the loop stops at the
                                             // first match; continuing would also shift indices
                                             // after the removal.
@@ -271,14 +271,14 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
         CommentAdapterHolder adapter = adapterHolder;
         if (adapter != null) {
             ActivityItem item = activityItem;
-            ActivityFeedAdapter activityFeedAdapter = adapter.activityAdapter;
+            ActivityFeedAdapter activityFeedAdapter = adapter.primaryPresenter;
             if (activityFeedAdapter != null) {
                 // Items are added under the adapter lock because other code synchronizes on the
                 // same adapter, and the header is announced at position 0.
                 synchronized (activityFeedAdapter) {
                     activityFeedAdapter.items.add(item);
                 }
-                adapter.activityAdapter.notifyItemInsertedAt(0);
+                adapter.primaryPresenter.notifyItemInsertedAt(0);
             }
         }
 
@@ -406,6 +406,13 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
         } else {
             commentEditText.removeTextChangedListener(textWatcher);
         }
+    }
+
+    /**
+     * A mention was put into the comment; this screen shows no character count to refresh.
+     */
+    @Override
+    public final void onDismissed() {
     }
 
     @Override

@@ -336,7 +336,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
                 appBarLayout.setExpanded(false);
             }
             updateHeader();
-            appBarLayout.a(new ExploreAppBarListener(this));
+            appBarLayout.addOnOffsetChangedListener(new ExploreAppBarListener(this));
             if (merchantKey != null) {
                 // The merchant is fetched for both id and slug pages, to store it and to learn the
                 // numeric id when only a slug was known.
@@ -890,7 +890,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
                 // selection counts.
                 for (int i = 0; i < resultsAdapter.filterHeader.filterTabs.getTabCount(); ++i) {
                     final TabLayout.Tab tab = resultsAdapter.filterHeader.filterTabs.getTabAt(i);
-                    final FilterCategory type = (FilterCategory)tab.a;
+                    final FilterCategory type = (FilterCategory)tab.getTag();
                     final int itemCount = resultsAdapter.filterHelper.getSelectedNumberOfItems(type);
                     ExploreResultsAdapter.updateFilterBadge(itemCount, tab);
                 }

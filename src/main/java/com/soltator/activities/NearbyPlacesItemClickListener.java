@@ -57,7 +57,7 @@ public final class NearbyPlacesItemClickListener implements AdapterView.OnItemCl
                 // hidden either way.
                 if (owner.nearbyPlaces != null && !owner.nearbyPlaces.isEmpty()) {
                     //set all items to adapter
-                    owner.nearbyPlacesAdapter.nearbyPlaces = owner.nearbyPlaces;
+                    owner.nearbyPlacesAdapter.places = owner.nearbyPlaces;
                     owner.nearbyPlacesAdapter.notifyDataSetChanged();
                 }
                 owner.showMoreFooter.setVisibility(View.GONE);

@@ -217,7 +217,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
         if (CompatUtils.isNetworkConnected()) {
             // The Facebook result arrives later through onFacebookLoginResult, not from this call.
             new DelayTimer().start();
-            connectFacebook(true, false);
+            loginWithFacebook(true, false);
             tracker.trackEvent(AnalyticsEvent.SHOWCASE_SCREEN_BUTTON_FB);
         } else {
             Toast.makeText(getApplicationContext(), getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();

@@ -95,7 +95,7 @@ public class RatedWinesActivity extends BaseActivity {
         // be applied after this call.
         tabLayout.setupWithViewPager(viewPager);
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            tabLayout.h(i).b(R.layout.rating_tab_view);
+            tabLayout.getTabAt(i).setCustomView(R.layout.rating_tab_view);
         }
 
         // Only the exact value "top" switches to page 1, the second tab. Any other value leaves

@@ -53,7 +53,7 @@ public class WebViewActivity extends BaseActivity {
         binding.webview.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
-                binding.loading.a();
+                binding.loading.hide();
             }
 
             @Override

@@ -124,7 +124,7 @@ public class WinerySponsorshipActivity extends BaseActivity
             request.into(headerImageView, null);
         }
         
-        appBar.a(new AppBarOffsetListener2(toolbar, headerImageView));
+        appBar.addOnOffsetChangedListener(new AppBarOffsetListener2(toolbar, headerImageView));
 
         // Empty content builds no adapter. The event handlers below then use sponsorshipAdapter
         // while it is still null.
