@@ -12,20 +12,20 @@ suspend fun AddressViewModel.getAddressFormat(
     // A failed prefill is not an error. The format is then posted with a null prefill.
     var prefill: Prefill? = null
     try {
-        prefill = api.getUserPrefill(country).execute().body
+        prefill = api.getUserPrefill(country).execute().body()
     }catch (ex: Throwable){
         //Prefill stays null when it can't be fetched
     }
     try {
         val response = api.getAddressFormat(country).execute()
-        val responseBody = response.body
+        val responseBody = response.body()
         if (response.isSuccessful && responseBody != null) {
             // Sets the prefill on the response body before posting, so observers see both
             // together.
             responseBody.prefill = prefill
             addressFormatResult.postValue(ApiResult.Success(responseBody))
         } else {
-            val errorMessage = response.errorBody?.string()
+            val errorMessage = response.errorBody()?.string()
             addressFormatResult.postValue(ApiResult.Failure(errorMessage, null))
         }
     } catch (ex: Throwable){

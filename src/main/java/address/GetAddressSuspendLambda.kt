@@ -8,7 +8,7 @@ import app.util2.ApiResult
  */
 suspend fun AddressFinderViewModel.getAddress(country: String, query: String) {
     try {
-        UserSession.serviceClient.getAddressFormatAutocompletePrefill(country, query).enqueue(GetAddressCallback(this))
+        UserSession.getRestInterface().getAddressFormatAutocompletePrefill(country, query).enqueue(GetAddressCallback(this))
     } catch (e: Throwable) {
         prefillResult.postValue(ApiResult.Failure(e.localizedMessage, e))
     }

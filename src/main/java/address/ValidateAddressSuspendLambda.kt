@@ -21,7 +21,7 @@ suspend fun AddressViewModel.validateAddress(
             fieldErrorsResult.postValue(ApiResult.Success<List<FieldError>>(null))
         } else  {
             val gson = Gson()
-            val fieldErrorResponse = gson.fromJson(response.errorBody?.string(), ValidateFieldErrorResponse::class.java)
+            val fieldErrorResponse = gson.fromJson(response.errorBody()?.string(), ValidateFieldErrorResponse::class.java)
             val errors = fieldErrorResponse?.error?.errors
             // If the error body holds no field errors, nothing is posted and observers get no
             // update.

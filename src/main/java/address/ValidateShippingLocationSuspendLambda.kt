@@ -9,7 +9,7 @@ import app.util2.ApiResult
  */
 suspend fun AddressFinderViewModel.validateShippingLocation(countryId: Long, countryCode: String, address: Address){
     try {
-        UserSession.serviceClient.getValidShippingLocations(countryId, countryCode).enqueue(ValidShippingLocationsCallback(this, address))
+        UserSession.getRestInterface().getValidShippingLocations(countryId, countryCode).enqueue(ValidShippingLocationsCallback(this, address))
     } catch (e: Throwable) {
         // Logs and posts a failure without a throwable, so observers get only the message.
         logWithTag("\uD83D\uDE33\uFE0F Skipping! validateShippingLocation() due to Exception ", e.localizedMessage, tag)

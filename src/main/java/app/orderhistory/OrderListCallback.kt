@@ -24,7 +24,7 @@ class OrderListCallback(val viewModel: OrderHistoryViewModel) :
         if (response.isSuccessful) {
             with(response.body()) {
                 AnalyticsTracker.getInstance().track(
-                    AnalyticsTracker.Event.ORDER_HISTORY_ORDERS_SHOW,
+                    AnalyticsTracker.AnalyticsEvent.ORDER_HISTORY_ORDERS_SHOW,
                     "Screen",
                     "Orders Overview",
                     "Number of orders",

@@ -70,7 +70,7 @@ class FinalDeliveryAddressConfirmationActivity : BaseActivity() {
      * the extra was absent.
      */
     fun trackEvent(event: AnalyticsEvent) {
-        EventTracker.track(event, "Existing customer", GooglePayHelper.hasPurchaseOrders(), "Prefill", prefillProperty)
+        app.analytics.AnalyticsTracker.getInstance().track(event, "Existing customer", GooglePayHelper.hasPurchaseOrders(), "Prefill", prefillProperty)
     }
 
     /**
