@@ -329,8 +329,8 @@ public final class ViewClickHandler implements View.OnClickListener {
                     String subscriptionName = mixedCaseBandAdapter.subscriptionName;
                     WineClubSubscriptionManagementActivity2 managementActivity = (WineClubSubscriptionManagementActivity2) mixedCaseBandAdapter.listener;
                     // The event is sent even when shipments cannot be shown and nothing opens.
-                    if (managementActivity.canShowShipments()) {
-                        OrderHistoryHelper.openTrackOrder(managementActivity, subscriptionName, managementActivity.shipmentData.shipments);
+                    if (managementActivity.hasShipments()) {
+                        OrderHistoryHelper.showTrackingChoice(managementActivity, subscriptionName, managementActivity.shipments.shipments);
                     }
                     return;
                 }
