@@ -188,7 +188,7 @@ public final class FacebookInviteHelper {
         if (Patterns.EMAIL_ADDRESS.matcher(emailEditText.getText()).matches()) {
             final String email = emailEditText.getText();
 
-            Map<String, String> inputData = new HashMap<>();
+            HashMap<String, String> inputData = new HashMap<>();
             inputData.put("email", email);
 
             // Subscribe using Worker

@@ -18,7 +18,7 @@ import java.util.Scanner;
 public final class FlavorKeywordMatcher {
     public static FlavorKeywordMatcher instance;
     public int count;
-    public final FlavorGroupMap flavorGroups;
+    public final FlavorGroupMap<FlavorGroup, FlavorKeyword> flavorGroups;
     public Map<String, FlavorGroup> groups;
     public int offset;
     public final ArrayList<FlavorMatch> results;
@@ -37,7 +37,7 @@ public final class FlavorKeywordMatcher {
 
     public FlavorKeywordMatcher() {
         this.groups = new HashMap();
-        this.flavorGroups = new FlavorGroupMap(new HashMap(), 3);
+        this.flavorGroups = new FlavorGroupMap<>(new HashMap(), 3);
         this.count = 0;
         this.results = new ArrayList<>(10);
     }
