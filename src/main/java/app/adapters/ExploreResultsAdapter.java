@@ -68,16 +68,16 @@ import app.analytics.AnalyticsTracker;
 import callbacks.SearchDebounceCallback;
 import market.bands.SuperCardAdapter;
 import clicks.ClickRouter;
-import collection.IntPairMap;
+import androidx.collection.SparseArrayCompat;
 import androidx.collection.LongSparseArray;
 import app.util.CompatUtils;
 import entrypoints.SettingsEntryPoint;
-import core.ValuePair;
+import androidx.core.util.Pair;
 import app.core.DatabaseHelper;
 import di.ServiceLocator;
 import app.dialog.listeners.ClickDispatcher;
 import org.greenrobot.eventbus.EventBus;
-import drawables.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 import events.BandEvent;
 import facets.FacetHelper;
 import app.cards.FilterCategory;
@@ -93,7 +93,6 @@ import com.squareup.picasso.RequestCreator;
 import app.locale2.LocaleProvider;
 import app.listeners.ClickActionHandler;
 import app.listeners.ClickHandler2;
-import market.DealStore;
 import app.social.ReviewUtils;
 import app.runnables.TaskRunnable;
 import app.search2.FilterItem;
@@ -109,7 +108,7 @@ import app.ui.FilterChipBaseAdapter;
 import app.ui.Marker2;
 import app.ui.VintageListAdapter;
 import app.util2.AnalyticsSource;
-import util.BandEvents;
+import app.util2.SmartOrderTracker;
 import app.util2.BandTracker;
 import app.util2.Debouncer;
 import app.util2.DiscountCalculator;
@@ -162,7 +161,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
     public final ArrayList<Long> notifiedIds;
     public final ArrayList<Long> subscribedIds;
     public final LongSparseArray<Integer> cartQuantities;
-    public final LongSparseArray<ValuePair<Integer, Integer>> badgeResources;
+    public final LongSparseArray<Pair<Integer, Integer>> badgeResources;
     public HashMap flavorNotes;
     public LongSparseArray<CheckoutPriceBackend> checkoutPriceCache;
     public final ArrayList<String> searchQueries;
@@ -933,7 +932,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                     // author's visibility so they appear only with a review.
                     if (badgeResources.containsKey(v.getId())) {
                         vintageHolder.badge.setVisibility(View.VISIBLE);
-                        vintageHolder.badge.setImageDrawable(DrawableLoader.getDrawable(this.activity,
+                        vintageHolder.badge.setImageDrawable(AppCompatResources.getDrawable(this.activity,
                                 badgeResources.get(v.getId(), null).first));
                         vintageHolder.footerText.setText(badgeResources.get(v.getId(), null).second.intValue());
                         vintageHolder.footerText.setVisibility(View.VISIBLE);
@@ -1189,7 +1188,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
     public final void fetchPrices(int from, int to) {
         int count = to - from + 1;
         List<Vintage> vintagesWithoutPrice = new ArrayList<>(count);
-        final IntPairMap vintagePriceMap = new IntPairMap<>(count);
+        final SparseArrayCompat<Long> vintagePriceMap = new SparseArrayCompat<>(count);
 
         for (; from <= to && vintages.size() > from; from++) {
             Vintage v = vintages.get(from);
@@ -1579,12 +1578,12 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
 
     public final void onVintageClicked(Vintage vintage, WineCardViewHolder holder) {
         if (vintage != null) {
-            BandEvents.Event.WINE_TAPPED.track(bandInfo, remoteConfig);
+            SmartOrderTracker.SmartOrderEvent.WINE_TAPPED.trigger(bandInfo, remoteConfig);
             // The shared-element view must be the image actually shown, the bottle shot or the
             // label.
             ImageView sharedView = VintageUtils.getBottleUri(vintage) != null ? holder.wineImagePerfectBottle : holder.wineImage;
             VintageDetailsIntentBuilder builder = new VintageDetailsIntentBuilder(activity);
-            builder.source = eventTracker;
+            builder.fromScreen = eventTracker;
             builder.setVintageId(vintage.getId());
             builder.sharedView = sharedView;
             builder.animateTransition = true;
@@ -1639,7 +1638,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                 if (checkoutPrice == null && priceAvailabilities != null && priceAvailabilities.size() != 0) {
                     final PriceAvailabilityResponse.Price price = priceAvailabilities.get(vintage.getId(), null);
                     if (price != null) {
-                        final DealResponse deal = DealStore.cache.get(price.id);
+                        final DealResponse deal = app.listeners.VintageListAdapter.dealCache.get(price.id);
                         if (deal != null) {
                             checkoutPrice = deal.price;
                         }

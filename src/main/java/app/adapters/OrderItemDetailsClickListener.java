@@ -39,7 +39,7 @@ public final class OrderItemDetailsClickListener implements View.OnClickListener
         Merchant merchant = section.merchant;
         // The merchant is optional; when it is absent, no merchant id is sent.
         builder.merchantId = merchant != null ? Long.valueOf(merchant.getId()) : null;
-        builder.source = AnalyticsSource.ORDER_HISTORY;
+        builder.fromScreen = AnalyticsSource.ORDER_HISTORY;
         builder.start();
     }
 }

@@ -51,7 +51,7 @@ import yn.VintageTypeConverter;
 
 import soltator.web.app.R;
 
-public final class MyWinesAdapter extends BaseWineAdapter implements Filterable, FastScrollRecyclerView.d_2 {
+public final class MyWinesAdapter extends BaseWineAdapter implements Filterable, FastScrollRecyclerView.SectionedAdapter {
     public final FragmentActivity activity;
     public final AnalyticsSource listType = AnalyticsSource.MY_WINES;
     public final CurrencyConverter currencyConverter = new CurrencyConverter();
@@ -402,7 +402,7 @@ public final class MyWinesAdapter extends BaseWineAdapter implements Filterable,
      * Get vintage string section
      */
     @Override
-    public String h() {
+    public String getSectionName(int position) {
         String sectionName = null;
         try {
             UserVintageUnified userVintage = toUnifiedVintage(cursor);

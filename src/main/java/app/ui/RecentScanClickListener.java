@@ -49,7 +49,7 @@ public final class RecentScanClickListener extends SingleClickListener
 				VintageDetailsIntentBuilder builder = new VintageDetailsIntentBuilder(activity);
 				builder.sharedView = wineImage;
 				builder.setUserVintage(userVintage);
-				builder.source = source;
+				builder.fromScreen = source;
 				builder.start();
 			}
 			else

@@ -26,6 +26,8 @@ import app.feedback.MarketSectionBinder.MarketSectionViewHolder;
 import app.labels.LabelCache;
 import app.labels.Labels;
 import app.navigation.ActivityNavigator;
+import app.util2.AnalyticsSource;
+import app.util2.VintageDetailsIntentBuilder;
 import net.ellazo.EventTracker;
 import soltator.web.app.R;
 
@@ -67,6 +69,29 @@ public final class RecentlyScannedBand extends DataBinder
 				userVintage, userVintage.getLocal_vintage(),
 				review != null ? review.getRating() : null,
 				null, null, false);
+	}
+
+	/**
+	 * Opens a scanned wine: its vintage page when the scan has a vintage, otherwise the label scan
+	 * screen.
+	 */
+	public static void openVintage(RecentlyScannedBand band, UserVintage userVintage)
+	{
+		band.tracker.track(AnalyticsEvent.PROFILE_BAND_ACTION,
+				"Band type", "Recently scanned",
+				"Action", "Open wine");
+
+		if (userVintage.getVintage_id() != null)
+		{
+			VintageDetailsIntentBuilder builder = new VintageDetailsIntentBuilder(band.activity);
+			builder.setUserVintage(userVintage);
+			builder.fromScreen = AnalyticsSource.PROFILE_RECENT_SCANS;
+			builder.start();
+		}
+		else
+		{
+			ActivityNavigator.openLabelScan(band.activity, userVintage.getLabelScan(), userVintage, null, null);
+		}
 	}
 
 	@Override
@@ -119,13 +144,6 @@ public final class RecentlyScannedBand extends DataBinder
 		 * same lock.
 		 */
 		public final ArrayList<UserVintage> items = new ArrayList<>(20);
-		/**
-		 * The band this adapter belongs to, for listeners that open a scanned vintage.
-		 */
-		public RecentlyScannedBand getBand()
-		{
-			return RecentlyScannedBand.this;
-		}
 
 
 		@Override
@@ -137,7 +155,7 @@ public final class RecentlyScannedBand extends DataBinder
 			}
 		}
 
-		RecentlyScannedBand getBand()
+		public RecentlyScannedBand getBand()
 		{
 			return RecentlyScannedBand.this;
 		}

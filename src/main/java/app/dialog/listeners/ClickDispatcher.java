@@ -81,7 +81,7 @@ import app.social.friends.ForwardingCallback;
 import app.social2.UserSearchBinder;
 import app.util.CompatUtils;
 
-import session.SessionManager2;
+import app.session.SessionManager2;
 
 /**
  * One listener class serves many screens. The action code picks the branch, and target must be of
@@ -128,8 +128,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     List<UserSearchBinder.UserItem> users = binder.users;
                     FragmentActivity activity = binder.activity;
 
-                    if (!SessionManager2.isLoggedIn()) {
-                        SessionManager2.requestLogin();
+                    if (!SessionManager2.isSessionValid()) {
+                        SessionManager2.handleInvalidSession();
                     } else if (users != null) {
                         for (UserSearchBinder.UserItem item : users) {
                             UserVisibility visibility = UserViewHolder.localVisibility(item.getId(), item.getVisibility());
@@ -211,10 +211,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Without a network connection only an error is posted and the loading state is
                 // left unchanged.
                 if (CompatUtils.isNetworkConnected()) {
-                    fragment.getViewModel().setLoading(true);
+                    fragment.getViewModel().setProgressVisible(true);
                     fragment.getViewModel().loading.postValue(Boolean.TRUE);
                 } else {
-                    fragment.getViewModel().error.postValue("NO_INTERNET");
+                    fragment.getViewModel().getMessages().postValue("NO_INTERNET");
                 }
                 break;
             }
@@ -224,7 +224,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // google sign in button
                 fragment.getTracker().track(AnalyticsTracker.AnalyticsEvent.SISU_LOGIN_SCREEN_GOOGLE_CLICK);
                 if (CompatUtils.isNetworkConnected()) {
-                    fragment.getViewModel().setLoading(true);
+                    fragment.getViewModel().setProgressVisible(true);
                     FragmentActivity activity = fragment.getActivity();
                     // The fragment may already be detached; the loading flag is still set even if
                     // sign-in never starts.
@@ -232,7 +232,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         GoogleSignInManager.getInstance().signIn(activity, fragment);
                     }
                 } else {
-                    fragment.getViewModel().error.postValue("NO_INTERNET");
+                    fragment.getViewModel().getMessages().postValue("NO_INTERNET");
                 }
                 break;
             }
@@ -243,7 +243,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 FilterBinding filterBinding = fragment.binding;
                 // The keyboard is hidden before going back, using the activity read before the
                 // back press.
-                UserUtils.hideKeyboardForEditText(activity, filterBinding.input2.getBinding().editText);
+                UserUtils.hideKeyboardForEditText(activity, filterBinding.countryInput.getBinding().editText);
                 ComponentActivity activity2 = fragment.getActivity();
                 if (activity2 != null) {
                     activity2.onBackPressed();
@@ -444,7 +444,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 item2.isSelected = false;
                             }
                         }
-                        chipAdapter.adapter.setItems(chipAdapter.items);
+                        chipAdapter.updateItems(chipAdapter.items, false);
                         chipAdapter.notifyDataSetChanged();
                     }
                 }
