@@ -102,7 +102,7 @@ public class FacebookFriendsActivity extends BaseFragmentActivity implements Vie
 	public void init() {
 		analytics.trackScreen("Android - Add Friends - Facebook Friends");
 		friendsAdapter = new RankSectionAdapter(this);
-		friendsAdapter.headerLayout = R.layout.list_header;
+		friendsAdapter.separatorLayout = R.layout.list_header;
 		UserFollowAdapter.instanceCount = unsetValue;
 	}
 
@@ -277,7 +277,7 @@ public class FacebookFriendsActivity extends BaseFragmentActivity implements Vie
 	 */
 	@SuppressWarnings({"MagicNumber", "ConstantConditions", "ObjectAllocationInLoop"}) public void showFriends(boolean fromPersonalView) {
 		eligibleCount = 0;
-		friendsAdapter.clear();
+		friendsAdapter.clearSections();
 		friendsFlipper.setDisplayedChild(1);
 		Collections.sort(friendList, new AliasComparator());
 		titleView.setText(String.format(getString(R.string.you_have_x_friends_on_facebook_using_soltator), friendList.size()));

@@ -87,7 +87,7 @@ public class SelectCurrencyActivity extends BaseFragmentActivity {
         // through CurrencyListCallback.
         if ( currencies.size() > 0) {
             sectionAdapter     = new RankSectionAdapter(this);
-            sectionAdapter.itemSpacing = 16;
+            sectionAdapter.textSize = 16;
 
             // Group the currencies by the first letter of their display name
             TreeMap<String, List<Currency>> categories = new TreeMap<>();

@@ -319,7 +319,7 @@ public class TwitterFriendsActivity extends BaseFragmentActivity implements View
         preferences.edit().putInt("TWITTER_INVITED_COUNT", DEFAULT_VALUE).apply();
 
         sectionAdapter = new RankSectionAdapter(this);
-        sectionAdapter.headerLayoutId = R.layout.list_header;
+        sectionAdapter.separatorLayout = R.layout.list_header;
         // Static counter; it is reset on every create and then counts users who can be followed on
         // the first build only.
         UserFollowAdapter.instanceCount = 0;
@@ -388,7 +388,7 @@ public class TwitterFriendsActivity extends BaseFragmentActivity implements View
         // Count and sections are rebuilt from scratch, so the method can run again after a refresh
         // or a sync.
         unfollowableCount = 0;
-        sectionAdapter.clear();
+        sectionAdapter.clearSections();
        
         // Sections follow this order, so a new first letter creates a section in alias order.
         Collections.sort(friends, new AliasComparator());
@@ -432,7 +432,7 @@ public class TwitterFriendsActivity extends BaseFragmentActivity implements View
                 // alias are left out of the list.
                 String id = "" + friend.getAlias().toUpperCase().charAt(0);
                 if (sectionIds.contains(id)) {
-                    UserFollowAdapter adapter = (UserFollowAdapter) sectionAdapter.getSection(id);
+                    UserFollowAdapter adapter = (UserFollowAdapter) sectionAdapter.getSectionAdapter(id);
                     if (adapter != null) {
                         adapter.users.add(user);
                         adapter.notifyDataSetChanged();

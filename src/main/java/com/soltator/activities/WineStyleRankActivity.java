@@ -115,8 +115,8 @@ public class WineStyleRankActivity extends BaseFragmentActivity implements View.
 	{
 		userId = CoreApplication.getUserId();
 		rankAdapter = new RankSectionAdapter(this);
-		rankAdapter.layoutResource = R.layout.list_header;
-		rankAdapter.logTag = "RankActivity";
+		rankAdapter.separatorLayout = R.layout.list_header;
+		rankAdapter.filterSource = "RankActivity";
 		
 		countryOwnRank.item_view_type = 1;
 		friendsOwnRank.item_view_type = 2;
