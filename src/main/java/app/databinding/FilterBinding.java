@@ -35,8 +35,6 @@ public final class FilterBinding implements ViewBinding {
     public final CustomTextInputFieldWithError keywordsInputLayout;
     public final CustomTextInputFieldWithError countryInput;
     public final CustomTextInputFieldWithError regionInput;
-    /** The second of the name inputs (regionInput). */
-    public final CustomTextInputFieldWithError input2;
     public final Group screenGroup;
     public final AppCompatImageView backButton;
     public final LayoutTextFieldSpinnerBinding yearInput;
@@ -64,7 +62,6 @@ public final class FilterBinding implements ViewBinding {
         this.keywordsInputLayout = keywordsInputLayout;
         this.countryInput = countryInput;
         this.regionInput = regionInput;
-        this.input2 = regionInput;
         this.screenGroup = screenGroup;
         this.backButton = backButton;
         this.yearInput = yearInput;
