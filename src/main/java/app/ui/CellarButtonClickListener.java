@@ -29,7 +29,7 @@ public final class CellarButtonClickListener implements View.OnClickListener {
             case 0:
                 MyWinesAdapter adapter = this.presenter;
                 FeedItemViewHolder holder = this.viewHolder;
-                AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.WINE_LIST_BUTTON_PRESS, "List", adapter.listName, "Button", "Minus");
+                AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.WINE_LIST_BUTTON_PRESS, "List", adapter.title, "Button", "Minus");
                 // The count is read back from the displayed text, and parseInt throws if that text
                 // is not an integer. At 0 the tap is still tracked, but the count never goes below
                 // zero.

@@ -74,7 +74,7 @@ public final class MyWinesAdapter extends BaseWineAdapter implements Filterable,
     public UserVintageUnified.ActionType actionType;
     public RecyclerView recyclerView;
     public static final int noPosition = 0;
-    public final String listName;
+    public String title;
     public Filter filter = new Filter() {
 
         @Override
@@ -255,7 +255,7 @@ public final class MyWinesAdapter extends BaseWineAdapter implements Filterable,
         this.activity = activity;
         this.resources = resources;
         this.baseSql = baseSql;
-        this.listName = "My wines";
+        this.title = "My wines";
         // Stable ids are required because loadVintage reads the row back through
         // holder.getItemId().
         setHasStableIds(true);
