@@ -61,7 +61,7 @@ public final class CartUpdateCallback implements CartManager.AddressCallback {
         // field error and finish.
         if (!fieldsChanged && !shouldShipPrefill) {
             this.activity.onFinish();
-            CheckoutAddressSection bilAddressSection = this.activity.addressSection;
+            CheckoutAddressSection bilAddressSection = this.activity.paymentHelper;
             bilAddressSection.addressInfoLayout.getEditText().setError(null);
             bilAddressSection.addressInfoLayout.setSmokeColor();
             listener.getClass();
@@ -96,7 +96,7 @@ public final class CartUpdateCallback implements CartManager.AddressCallback {
                         @Override
                         public final void onFailure(final Call<CartBackend> call, final Throwable t) {
                             activity.onFinish();
-                            ReviewOrderActivity.updateAddressView(listener, activity, activity.getString(R.string.cart_update_failed));
+                            ReviewOrderActivity.showAddressError(listener, activity, activity.getString(R.string.cart_update_failed));
                         }
 
                         @Override
@@ -107,7 +107,7 @@ public final class CartUpdateCallback implements CartManager.AddressCallback {
                             if (response.isSuccessful()) {
                                 final CartBackend cart = response.body();
                                 activity.onCartUpdated(cart);
-                                final CheckoutAddressSection section = activity.addressSection;
+                                final CheckoutAddressSection section = activity.paymentHelper;
                                 section.addressInfoLayout.getEditText().setError(null);
                                 section.addressInfoLayout.setSmokeColor();
                                 listener.getClass();
@@ -119,7 +119,7 @@ public final class CartUpdateCallback implements CartManager.AddressCallback {
                                 if (error != null && error.getError() != null && !TextUtils.isEmpty(error.getError().getMessage())) {
                                     status = error.getError().getMessage();
                                 }
-                                ReviewOrderActivity.updateAddressView(listener, activity, status);
+                                ReviewOrderActivity.showAddressError(listener, activity, status);
                             }
                         }
                     });

@@ -68,7 +68,7 @@ public final class DispatchRunnable implements Runnable {
             default:
                 DataBinder binder = (OneVintageBinder) this.target;
                 int i2 = OneVintageBinder.DEFAULT_VALUE;
-                binder.notifyAllChanged2();
+                binder.notifyAllChanged();
                 return;
         }
     }

@@ -68,9 +68,9 @@ public class FieldTypeListActivity extends BaseFieldTypeListActivity {
                 if (adapter != null && entries != null) {
                     // An empty query restores the full unfiltered entries.
                     if (TextUtils.isEmpty(newText)) {
-                        FieldTypeListAdapter listAdapter = adapter.listAdapter;
+                        FieldTypeListAdapter listAdapter = adapter.summarySection;
                         if (listAdapter != null) {
-                            listAdapter.entries = entries;
+                            listAdapter.items = entries;
                             listAdapter.refresh();
                         }
                     } else {
@@ -87,9 +87,9 @@ public class FieldTypeListActivity extends BaseFieldTypeListActivity {
                                 break;
                             }
                         }
-                        FieldTypeListAdapter listAdapter = adapter.listAdapter;
+                        FieldTypeListAdapter listAdapter = adapter.summarySection;
                         if (listAdapter != null) {
-                            listAdapter.entries = filteredEntries;
+                            listAdapter.items = filteredEntries;
                             listAdapter.refresh();
                         }
                     }
