@@ -36,14 +36,14 @@ public final class DecimalReviewLayoutListener implements ViewTreeObserver.OnGlo
 			bm = 0;
 		}
 		final ConstraintSet set = new ConstraintSet();
-		set.e((ConstraintLayout) ((CoordinatorBinding) fragment.binding.appBar).container2);
+		set.clone((ConstraintLayout) ((CoordinatorBinding) fragment.binding.appBar).container2);
 		// Example: coordinator 1200, card 900, margin 16 gives a cap of 284.
 		int maxTextHeight = coordinatorHeight - cardHeight - bm;
 		// only constrain the text field when enough room is left for it
 		if(maxTextHeight > 100) {
-			set.i(((EditText) ((CoordinatorBinding) fragment.binding.appBar).extra).getId()).e.d = maxTextHeight;
-			set.i(((EditText) ((CoordinatorBinding) fragment.binding.appBar).extra).getId()).e.b0 = maxTextHeight;
-			set.b((ConstraintLayout) ((CoordinatorBinding) fragment.binding.appBar).container2);
+			set.getConstraint(((EditText) ((CoordinatorBinding) fragment.binding.appBar).extra).getId()).layout.mHeight = maxTextHeight;
+			set.getConstraint(((EditText) ((CoordinatorBinding) fragment.binding.appBar).extra).getId()).layout.heightMax = maxTextHeight;
+			set.applyTo((ConstraintLayout) ((CoordinatorBinding) fragment.binding.appBar).container2);
 		}
 	}
 }
