@@ -231,8 +231,8 @@ class VintageDetailsViewModel : ViewModel {
         )
         executor.execute(
             TasteCharacteristicsTask(
-                24,
-                this, vintage
+                this, vintage,
+                24
             )
         )
         executor.execute(VintageMatchPercentageTask(this, vintage))
