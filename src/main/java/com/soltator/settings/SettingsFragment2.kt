@@ -233,7 +233,7 @@ open class SettingsFragment2 : PreferenceFragmentCompat(), PreferenceFragmentCom
     }
     if (profileChangeListener != null) {
       preferenceManager.sharedPreferences!!.unregisterOnSharedPreferenceChangeListener(profileChangeListener)
-      profileChangeListener!!.release()
+      profileChangeListener!!.flushPendingSync()
     }
     if (prefsChangeListener != null) {
       preferenceManager.sharedPreferences!!.unregisterOnSharedPreferenceChangeListener(prefsChangeListener)
@@ -733,7 +733,7 @@ open class SettingsFragment2 : PreferenceFragmentCompat(), PreferenceFragmentCom
     }
     if (profileChangeListener != null) {
       preferenceManager.sharedPreferences!!.unregisterOnSharedPreferenceChangeListener(profileChangeListener)
-      profileChangeListener!!.release()
+      profileChangeListener!!.flushPendingSync()
     }
     if (prefsChangeListener != null) {
       preferenceManager.sharedPreferences!!.unregisterOnSharedPreferenceChangeListener(prefsChangeListener)
