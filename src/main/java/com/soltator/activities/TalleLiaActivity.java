@@ -954,9 +954,9 @@ public class TalleLiaActivity
                     CheckoutPriceBackend second = (CheckoutPriceBackend) payload.second;
                     if (first != null && second != null)
                     {
-                      TextView currencyBefore = onlineHolder.currencyBefore;
+                      TextView currencyBefore = onlineHolder.symbolLeft;
                       TextView priceView = onlineHolder.price;
-                      TextView currencyAfter = onlineHolder.currencyAfter;
+                      TextView currencyAfter = onlineHolder.symbolRight;
                       CornerTransformation transformation = SettingsStore.defaultTransformation;
                       float amount = second.amount;
                       Currency currency = second.currency;
@@ -986,14 +986,14 @@ public class TalleLiaActivity
                       }
                       onlineHolder.itemView.setOnClickListener(new ExploreMerchantClickListener(requestedId, first, second,
                           currentVintageId, merchants, onlineMerchants));
-                      onlineHolder.message.setVisibility(8);
+                      onlineHolder.priceMessage.setVisibility(8);
                       if (!TextUtils.isEmpty(second.message))
                       {
-                        onlineHolder.message.setVisibility(0);
-                        onlineHolder.message.setText(second.message);
+                        onlineHolder.priceMessage.setVisibility(0);
+                        onlineHolder.priceMessage.setText(second.message);
                       }
                       if (!TextUtils.isEmpty(first.getName())) {
-                        onlineHolder.merchantName.setText(first.getName());
+                        onlineHolder.soldBy.setText(first.getName());
                       }
                     }
                     onlineHolder.divider.setVisibility(0);
