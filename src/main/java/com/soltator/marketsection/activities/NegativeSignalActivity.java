@@ -171,7 +171,7 @@ public class NegativeSignalActivity extends BaseActivity {
                     HashMap<String, Object> meta = new HashMap<String, Object>();
                     // The type signal always carries ratio 0 in its metadata.
                     meta.put("ratio", 0);
-                    SignalInput signal = new SignalInput(SignalType.Name.UWP_WINE_TYPE, wine.getType_id().number(), meta);
+                    SignalInput signal = new SignalInput(SignalType.Name.UWP_WINE_TYPE, Long.valueOf(wine.getType_id().number()), meta);
                     String typeName;
                     switch (wine.getType_id()) {
                         case RED:

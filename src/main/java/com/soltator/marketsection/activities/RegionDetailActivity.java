@@ -115,7 +115,7 @@ public class RegionDetailActivity extends PreferenceProfileDetailBaseActivity {
         // The sort prefix must match the alias the review join gets (the second join), or the
         // ORDER BY names the wrong table.
         String ge = "J2.";
-        String orderBy = android.support.v4.media.WineFactsHelper.appendAndBuild(SqlBuilder.of(ge), ReviewDao.Properties.Created_at.columnName, " DESC");
+        String orderBy = android.support.v4.media.WineFactsHelper.appendAndBuild(SqlBuilder.newBuilder(ge), ReviewDao.Properties.Created_at.columnName, " DESC");
         // An ORDER BY that is already present gets a comma, so newest review first is appended,
         // not replacing it.
         qbUserVintage.orderRaw(orderBy);

@@ -60,7 +60,7 @@ public class SignalPriceRangeSelectorActivity extends BaseActivity {
 
         // With no stored price range, the slider keeps its layout bounds and the header is not
         // filled.
-        priceRange = FilterBuilder.loadPriceRange(false);
+        priceRange = FilterBuilder.getStoredPriceRange(false);
 
         if (priceRange != null) {
             Range defaultPrice = priceRange.defaults;

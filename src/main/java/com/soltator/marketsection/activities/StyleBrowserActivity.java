@@ -82,7 +82,7 @@ public class StyleBrowserActivity extends BaseActivity implements StyleBrowserAd
             return;
         }
 
-        Analytics.track(AnalyticsTracker.AnalyticsEvent.PROFILE_TASTE_ACTION,
+        AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.PROFILE_TASTE_ACTION,
                 "Action",
                 "See all",
                 "Tab",
@@ -188,7 +188,7 @@ public class StyleBrowserActivity extends BaseActivity implements StyleBrowserAd
         searchView = (SearchView) findViewById(R.id.taste_profile_search);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override public boolean onQueryTextChange(String newText) {
-                adapter.setFilter.filter(newText.trim());
+                adapter.filter.filter(newText.trim());
                 return true;
             }
 

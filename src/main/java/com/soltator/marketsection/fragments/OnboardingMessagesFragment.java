@@ -18,7 +18,7 @@ import codes.FieldTypeCodes;
 import events.OnboardingShoppingCartEvent;
 import app.feedback.OnboardingCampaign;
 import app.feedback.ShopOnboarding;
-import app.feed.OnboardingAdapter;
+import app.onboarding.OnboardingPagerAdapter;
 import app.util2.CartManager;
 
 import com.soltator.CoreApplication;
@@ -35,7 +35,7 @@ import java.util.Calendar;
 public class OnboardingMessagesFragment extends Fragment implements OnboardingMessageFragment.PageActionListener {
     public ViewPager2 pager;
     public static final int defaultPage = 0;
-    public OnboardingAdapter adapter;
+    public OnboardingPagerAdapter adapter;
     public int uspVersion;
 
     @Override
@@ -71,7 +71,7 @@ public class OnboardingMessagesFragment extends Fragment implements OnboardingMe
         // Variant 1 is the short flow; every other variant reports as extended together with its
         // version.
         if (FieldTypeCodes.sameCode(1, uspVersion)) {
-            adapter = new OnboardingAdapter(this, uspVersion);
+            adapter = new OnboardingPagerAdapter(this, uspVersion);
         } else {
             SharedPreferences preferences = CoreApplication.instance.getWineListPreferences();
             // Cart state is recorded only once, the first time the key is absent; later opens
@@ -93,7 +93,7 @@ public class OnboardingMessagesFragment extends Fragment implements OnboardingMe
             // The variant is read again after the cart flag may have changed, since that flag can
             // affect which variant is returned.
             uspVersion = OnboardingCampaign.getOnboardingVariant();
-            adapter = new OnboardingAdapter(this, uspVersion);
+            adapter = new OnboardingPagerAdapter(this, uspVersion);
         }
 
         pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {

@@ -99,7 +99,7 @@ public class WineClubMaximumPricePickerBottomSheetDialogFragment extends BottomS
         contentView.findViewById(R.id.done).setOnClickListener(
                 new AdventureClickHandler(WineClubMaximumPricePickerBottomSheetDialogFragment.this, 1));
 
-        UserSession.getInstance().getApi().getWineClubs(UserSession.getUserId(), WineClubs.acquisitionSource).enqueue(new Callback<List<WineClub>>() {
+        UserSession.getInstance().getApi().getWineClubs(UserSession.getStateCode(), WineClubs.acquisitionSource).enqueue(new Callback<List<WineClub>>() {
 
             @Override
             public final void onFailure(Call<List<WineClub>> apiCall, Throwable t) {
@@ -125,7 +125,7 @@ public class WineClubMaximumPricePickerBottomSheetDialogFragment extends BottomS
                             if (wineClubId == wineClub.id) {
                                 int index = WineClubs.getSelectedOptionIndex(wineClub, subscriptionInfo);
 
-                                WineClubOptions options = wineClub.options;
+                                List<WineClubOptions> options = wineClub.options;
                                 WineClubs.setupPriceRecyclers(nestedScrollView, options, index, new CallbackDispatcher(16, this, wineClub));
                                 nestedScrollView.setVisibility(View.VISIBLE);
 
