@@ -225,7 +225,7 @@ public class AverageRatingActivity2 extends BaseActivity {
         public void refreshRatingsBreakdown(Long vintageId) {
             long id = vintageId;
             this.ratingsBreakdownFragment.vintage = DatabaseHelper.getVintageDao2().load(id);
-            this.ratingsBreakdownFragment.updateViews();
+            this.ratingsBreakdownFragment.populateRatings();
             notifyDataSetChanged();
         }
     }

@@ -10,6 +10,6 @@ import com.soltator.activities.ProductShowcaseAdapter;
 public final class ProductShowcaseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        ProductShowcaseAdapter.listener.onCreateAccountClicked();
+        ProductShowcaseAdapter.listener.startCreateAccount();
     }
 }

@@ -40,11 +40,11 @@ public final class WineStyleLoadCallback implements Callback<List<Integer>> {
                 // table are dropped silently.
                 queryBuilder.where(columnProperty.in(result.toArray()), new WhereCondition[0]);
                 List recommendationResultList = queryBuilder.list();
-                // The adapter is replaced and onStylesLoaded is called only when at least one row
+                // The adapter is replaced and updateAdapters is called only when at least one row
                 // matched.
                 if (recommendationResultList != null && recommendationResultList.size() > 0) {
                     this.activity.recommendationAdapter = new WineStylesAdapter(this.activity, recommendationResultList);
-                    this.activity.onStylesLoaded();
+                    this.activity.updateAdapters();
                 }
             }
         }
