@@ -33,6 +33,7 @@ import net.ellazo.EventTracker;
  */
 public final class AuthRefresher extends AccountHelper {
     public static final int NONE = 0;
+    public static int state = NONE;
 
     /**
      * Starts a new thread and returns before any network call. The result arrives only as an

@@ -13,6 +13,14 @@ public final class OneShotFlag {
     }
 
     /**
+     * The paging listener's name for consume(): true once per arm, so a second load waits until
+     * the first one's response re-arms the flag.
+     */
+    public final boolean canLoad() {
+        return consume();
+    }
+
+    /**
      * Atomic, so when several threads call this only one gets true per arm.
      */
     public final boolean consume() {

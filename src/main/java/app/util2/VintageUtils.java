@@ -38,6 +38,7 @@ public final class VintageUtils {
 
     public static long cachedMaxMemoryMb = -1L;
     public static final int UNSET_FLAG = 0;
+    public static int imageDensity = UNSET_FLAG;
 
     public static boolean hasCheckoutPrices(Pair<MerchantBackend, ArrayList<CheckoutPriceBackend>> prices) {
         return prices != null && prices.first != null && prices.second != null && !prices.second.isEmpty();

@@ -93,6 +93,16 @@ public interface EventTracker {
         setUserProperties(sharedPreferences, context, userId);
     }
 
+    /** The app config's name for setUserProperty: a remote flag's value kept as a user property. */
+    default void put(String key, String value) {
+        setUserProperty(key, value);
+    }
+
+    /** The app config's name for setUserProperties, once the flags are fetched for a signed-in user. */
+    default void update(SharedPreferences sharedPreferences, Context context, long userId) {
+        setUserProperties(sharedPreferences, context, userId);
+    }
+
     /**
      * Counts one more occurrence of the event and returns the count so far, kept across launches.
      */

@@ -32,6 +32,7 @@ import app.dispatch3.DispatchRunnable;
 public class FcmListenerService extends FcmListenerServiceBase {
 
     private static final String LOG_TAG = FcmListenerService.class.getSimpleName();
+    public static final int defaultCount = 0;
 
     public SharedPreferences preferences;
 
