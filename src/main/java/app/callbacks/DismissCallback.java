@@ -31,12 +31,14 @@ import com.soltator.activities.BaseWineListActivity;
 import com.soltator.activities.CropPhotoActivity;
 import com.soltator.activities.FacebookFriendsActivity;
 import com.soltator.activities.FindFriendsActivity;
+import com.soltator.activities.MainTabActivity;
 import com.soltator.activities.SearchWineActivity;
 import com.soltator.checkout.R;
 import com.soltator.checkout.activities.DeliveryIntermediateActivity;
 import com.soltator.checkout.activities.OrderSummaryBaseActivity;
 import com.soltator.checkout.activities.WineClubOrderSummaryActivity;
 import com.soltator.databasemanager.othermodels.RequestStatusType;
+import com.soltator.dialogfragments.CreateNewPasswordDialogFragment;
 import com.soltator.databasemanager.othermodels.UserVisibility;
 import com.soltator.databasemanager.vivinomodels.UsersFbFriends;
 import com.soltator.databasemanager.vivinomodels.Winery;
@@ -49,6 +51,8 @@ import com.soltator.viewModels.SiSuViewModel;
 import com.soltator.workers.SendFriendActionWorker;
 
 import async.TaskProvider;
+
+import app.analytics.AnalyticsTracker;
 
 import app.filter.ui.SwitchBinder;
 
@@ -332,6 +336,28 @@ public final class DismissCallback implements Guard.Section, Continuation, OnFai
                 }
                 return;
         }
+    }
+
+    /**
+     * The magic link dialog's close button: the dialog has dismissed itself, nothing more is left.
+     */
+    public final void onCloseButtonClick() {
+    }
+
+    /**
+     * The magic link dialog's "no": the dialog has dismissed itself, nothing more is left.
+     */
+    public final void onNegativeButtonClick() {
+    }
+
+    /**
+     * The magic link dialog's call to action: the create-password choice is tracked, then the
+     * create-password dialog is shown from the host's fragment manager.
+     */
+    public final void onDismissButtonClick() {
+        MainTabActivity mainTabActivity = (MainTabActivity) this.target;
+        mainTabActivity.tracker.track(AnalyticsTracker.AnalyticsEvent.SISU_MAGIC_POST_LOGIN_POPUP_CREATE_PWD);
+        new CreateNewPasswordDialogFragment().show(mainTabActivity.getSupportFragmentManager(), CreateNewPasswordDialogFragment.TAG);
     }
 
     @Override
