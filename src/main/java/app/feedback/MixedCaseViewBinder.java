@@ -109,7 +109,7 @@ public final class MixedCaseViewBinder {
                 VintageBackend vintage = content.item.vintage;
                 for (int i = 0; i < content.quantity; i++) {
                     Uri uri = null;
-                    int DEFAULT_POSITION = MixedCaseBandAdapter.DEFAULT_POSITION;
+                    int DEFAULT_POSITION = MixedCaseBandAdapter.DEFAULT_FLAGCASE;
                     int placeholderRes = VintageListAdapter.getPlaceholderResId(vintage.wine != null ? vintage.wine.getType_id() : null);
                     // The image and its variations are assumed present; only the large bottle URI
                     // is checked, and an invalid URL falls back to a null uri so the placeholder
