@@ -30,7 +30,7 @@ public class MyLogRelatedWines extends BaseWineListActivity {
      */
     @Override
     public void initViews() {
-        showSortAndFilter = false;
+        sortAndFilterEnabled = false;
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             if (extras.containsKey("arg_vintage_detail_type")) {

@@ -28,7 +28,7 @@ public class MyWineStyleActivity extends BaseWineListActivity {
      */
     @Override
     public void initViews() {
-        showSortAndFilter = false;
+        sortAndFilterEnabled = false;
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             styleId = extras.getLong("style_id");
