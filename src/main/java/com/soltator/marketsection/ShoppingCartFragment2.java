@@ -50,7 +50,7 @@ import app.feedback.MixedCaseHelper;
 import app.feedback.VintageHighlighter;
 import app.checkout2.IcePackBinder;
 import app.dialog.listeners.ClickListener;
-import app.reviews.DispatchClickListener;
+import app.profile.ActionClickListener2;
 import net.ellazo.EventTracker;
 
 import com.soltator.CoreApplication;
@@ -256,7 +256,7 @@ public class ShoppingCartFragment2 extends LazyLoadingListFragment implements Ca
             // The merchant is valid see if we should show the browse button
             if (!hideBrowseMerchant) {
                 browseMerchantButton.setVisibility(View.VISIBLE);
-                browseMerchantButton.setOnClickListener(new DispatchClickListener(this, 13));
+                browseMerchantButton.setOnClickListener(new ActionClickListener2(this, 13));
             }
         } else {
             // Show delete button

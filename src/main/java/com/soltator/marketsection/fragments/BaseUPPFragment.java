@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.TasteProfileAdapter;
-import app.repository.BackgroundExecutor;
+import executors.BackgroundExecutor;
 import f.a_2;
 import itemdecor.DividerDecoration;
 import androidx.core.content.ContextCompat;
