@@ -439,7 +439,7 @@ public class AddressFinderActivity extends BaseActivity {
                 if (!CompatUtils.isNetworkConnected()) {
                     showMessage(R.drawable.ic_home_48, R.string.address_finder_error_title, R.string.address_finder_error_subtitle);
                 } else if (newText.trim().length() > ZERO_INDEX) {
-                    finder.search(newText, lastQuery, null);
+                    finder.requestAddress(newText, lastQuery, null);
                     // The previous query is passed once and then cleared, so only the first search
                     // after it is set receives it.
                     lastQuery = null;
@@ -497,7 +497,7 @@ public class AddressFinderActivity extends BaseActivity {
                 if (resultCode == RESULT_OK) {
                     locationHelper.requestLocation();
                 } else if (resultCode == RESULT_CANCELED) {
-                    locationHelper.showError(R.string.soltator_needs_permission_to_use_your_location);
+                    locationHelper.showStatus(R.string.soltator_needs_permission_to_use_your_location);
                 }
             }
         }
@@ -531,7 +531,7 @@ public class AddressFinderActivity extends BaseActivity {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     locationHelper.requestLocation();
                 } else {
-                    locationHelper.showError(R.string.soltator_needs_permission_to_use_your_location);
+                    locationHelper.showStatus(R.string.soltator_needs_permission_to_use_your_location);
                 }
             }
         }

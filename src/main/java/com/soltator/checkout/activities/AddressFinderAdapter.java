@@ -49,13 +49,13 @@ public final class AddressFinderAdapter extends RecyclerView.Adapter {
             // A drilldown search is run only when the item has no address_type; the current query
             // text is passed along with drilldown_id.
             if (item.address_type == null && item.drilldown_id != null) {
-                String query = activity.binding.searchView.getQuery().toString();
+                String query = activity.binding.addressSearch.getQuery().toString();
 
-                activity.finder.search(query, null, item.drilldown_id);
+                activity.finder.requestAddress(query, null, item.drilldown_id);
             } else {
                 // lastQuery is set before setQuery, because setQuery can fire the query listener.
                 activity.lastQuery = item.address_type;
-                activity.binding.searchView.setQuery(item.display_text, false);
+                activity.binding.addressSearch.setQuery(item.display_text, false);
             }
         } else {
             CartAnalytics.logCartEvent(activity.cartBackend, AnalyticsEvent.SOLTATOR_CHECKOUT_ADDRESS_FINDER_SELECT);
