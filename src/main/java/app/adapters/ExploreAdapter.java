@@ -82,7 +82,7 @@ import di.ServiceLocator;
 import app.dispatch2.TaskRunnable;
 import ordering.ReviewComparator;
 import app.util2.SettingsStore;
-import settings.ShopSettings;
+import app.util2.SmartOrderTracker;
 import sorting.CardSortComparator;
 import tasks.BandPositionTask;
 import app.dispatch3.IndexedTask;
@@ -300,7 +300,7 @@ public final class ExploreAdapter extends EnumBinderAdapter implements SimpleCal
         HomeCardType offers = HomeCardType.HANDPICKED_SOLTATOR_OFFERS;
         HomeCardType newsletter = HomeCardType.OFFERS_SUBSCRIBE;
 
-        if (FieldTypeCodes.matches(1, ShopSettings.readOnShopSetting(settings))) {
+        if (FieldTypeCodes.matches(1, SmartOrderTracker.readOnShopSetting(settings))) {
             // Start from every card type, then drop the types that are inserted by other means
             // (loading, campaigns, banners, takeover, add-more).
             ArrayList<Enum> allSections = new ArrayList(Arrays.asList(HomeCardType.values()));
@@ -645,7 +645,7 @@ public final class ExploreAdapter extends EnumBinderAdapter implements SimpleCal
             MerchandizingConfig.Section section;
             // With setting 1, the campaign's own section is used. Otherwise every campaign is
             // placed at the top.
-            if (FieldTypeCodes.matches(1, ShopSettings.readOnShopSetting(settings))) {
+            if (FieldTypeCodes.matches(1, SmartOrderTracker.readOnShopSetting(settings))) {
                 if (campaign.config.location != null) {
                     section = campaign.config.location.getSection();
                 } else {

@@ -69,7 +69,7 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-public class VintageListAdapter extends app.listeners.VintageListAdapter {
+public class VintageListAdapter extends app.listeners.VintageListAdapter<RecyclerView.ViewHolder> {
 
     public static final int DEFAULT_VALUE = 0;
     public final HomeCardType clickListener;

@@ -60,7 +60,7 @@ final public class WineRowClickListener implements View.OnClickListener {
                         // CursorIndexOutOfBoundsException instead, which the catch handles.
                         cursor.moveToPosition(pos);
                         try {
-                            UserVintage other = this.host.vintageFromCursor(cursor);
+                            UserVintage other = this.host.toUnifiedVintage(cursor);
                             // The clicked row itself is skipped by local id. Other rows with the
                             // same vintage id are refreshed with the new wishlist state as the
                             // payload.

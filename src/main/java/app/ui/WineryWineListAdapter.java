@@ -17,6 +17,7 @@ import com.soltator.activities.WineryDetailsActivity;
 import com.soltator.databasemanager.othermodels.PriceAvailabilityType;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.databasemanager.vivinomodels.Wine;
+import com.soltator.jsonModels.MerchantCheckoutPricesAndAvailability;
 import com.soltator.restmanager.jsonModels.PriceAvailabilityBackend;
 import com.soltator.views.PicassoHelper;
 
@@ -168,10 +169,10 @@ public final class WineryWineListAdapter extends BaseExpandableListAdapter {
         if (context instanceof WineryDetailsActivity) {
             WineryDetailsActivity activity = (WineryDetailsActivity) context;
             if (activity.extraData != null && activity.extraData.containsKey(vintage.getId())) {
-                PriceAvailabilityBackend p = activity.extraData.get(vintage.getId()).availability;
+                PriceAvailabilityBackend p = ((MerchantCheckoutPricesAndAvailability) activity.extraData.get(vintage.getId())).availability;
                 Currency currency = null;
-                if (activity.extraData.get(vintage.getId()).market != null)
-                    currency = activity.extraData.get(vintage.getId()).market.currency;
+                if (((MerchantCheckoutPricesAndAvailability) activity.extraData.get(vintage.getId())).market != null)
+                    currency = ((MerchantCheckoutPricesAndAvailability) activity.extraData.get(vintage.getId())).market.currency;
 
                 if (p != null && p.price != null) {
                     // Shop countries accept any type in allowedTypes; elsewhere only ppc prices
@@ -297,11 +298,11 @@ public final class WineryWineListAdapter extends BaseExpandableListAdapter {
             // view throws ClassCastException.
             activity = ((WineryDetailsActivity) context);
             if (activity.extraData != null && activity.extraData.containsKey(vintage.getId())) {
-                PriceAvailabilityBackend p = activity.extraData.get(vintage.getId()).availability;
+                PriceAvailabilityBackend p = ((MerchantCheckoutPricesAndAvailability) activity.extraData.get(vintage.getId())).availability;
                 // currency is overwritten on every vintage that has extra data, so the range below
                 // uses the currency of the last such vintage.
-                if (activity.extraData.get(vintage.getId()).market != null)
-                    currency = activity.extraData.get(vintage.getId()).market.currency;
+                if (((MerchantCheckoutPricesAndAvailability) activity.extraData.get(vintage.getId())).market != null)
+                    currency = ((MerchantCheckoutPricesAndAvailability) activity.extraData.get(vintage.getId())).market.currency;
                 else
                     currency = null;
                 if (p != null && p.price != null) {
