@@ -34,7 +34,7 @@ public final class OffersSubscribeBand extends BandAdapter {
    public final synchronized void reportError(ResultListener listener) throws IOException {
       // Reports a result only when the helper says the form is available; the result object
       // carries no data, it only signals success.
-      if (this.offerSubscribe.isAvailable(null)) {
+      if (this.offerSubscribe.shouldSendNotice(null)) {
          listener.onResult(new Object());
       } else {
          listener.onError();
@@ -51,7 +51,7 @@ public final class OffersSubscribeBand extends BandAdapter {
          // Set before showing the form so a later rebind does not reset the form over a
          // confirmation.
          helper.shown = true;
-         FacebookInviteHelper.showForm(subscribeHolder.formView, subscribeHolder.confirmationView);
+         FacebookInviteHelper.showViews(subscribeHolder.contentView, subscribeHolder.successView);
       }
 
       this.trackBandShown(this.getPosition());
@@ -61,7 +61,7 @@ public final class OffersSubscribeBand extends BandAdapter {
    public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
       FacebookInviteHelper helper = this.offerSubscribe;
       FacebookInviteHelper.OfferSubscribeHolder subscribeHolder = new FacebookInviteHelper.OfferSubscribeHolder(this.inflateView(parent, R.layout.band_offers_subscribe));
-      helper.bindViews(subscribeHolder.headerView, subscribeHolder.formView, subscribeHolder.confirmationView, subscribeHolder.subscribeButton, subscribeHolder.inputLayout);
+      helper.bindViews(subscribeHolder.containerView, subscribeHolder.contentView, subscribeHolder.successView, subscribeHolder.subscribeButton, subscribeHolder.emailInput);
       return subscribeHolder;
    }
 
