@@ -56,7 +56,7 @@ public final class FacebookLoginHelper {
         AccessToken token = this.accessToken;
         if (token != null) {
             Set permissions = token.getPermissions();
-            if (permissions == null || !permissions.containsAll(Arrays.asList(LoginConstants.FACEBOOK_PERMISSIONS))) {
+            if (permissions == null || !permissions.containsAll(Arrays.asList(UserUtils.FACEBOOK_PERMISSIONS))) {
                 z2 = true;
             } else {
                 z2 = false;
@@ -67,7 +67,7 @@ public final class FacebookLoginHelper {
         if (z2) {
             requestUserProfile(activity);
         } else {
-            LoginManager.getInstance().logInWithReadPermissions(activity, Arrays.asList(LoginConstants.FACEBOOK_PERMISSIONS));
+            LoginManager.getInstance().logInWithReadPermissions(activity, Arrays.asList(UserUtils.FACEBOOK_PERMISSIONS));
         }
     }
 
@@ -79,7 +79,7 @@ public final class FacebookLoginHelper {
         if (this.accessToken != null) {
             AccessToken.refreshCurrentAccessTokenAsync(new FacebookTokenRefreshCallback(this, activity));
         } else {
-            LoginManager.getInstance().logInWithReadPermissions(activity, Arrays.asList(LoginConstants.FACEBOOK_PERMISSIONS));
+            LoginManager.getInstance().logInWithReadPermissions(activity, Arrays.asList(UserUtils.FACEBOOK_PERMISSIONS));
         }
     }
 
