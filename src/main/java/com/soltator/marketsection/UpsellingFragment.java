@@ -455,7 +455,7 @@ public class UpsellingFragment extends HiltUpsellingFragment implements CartUtil
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public synchronized void onEvent(SignalHolder event) {
         EventBus.getDefault().removeStickyEvent(event);
-        VintageHighlighter.highlight(event,adapter,recyclerView);
+        VintageHighlighter.highlightVintage(event,adapter,recyclerView);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
