@@ -50,7 +50,7 @@ import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 import org.greenrobot.eventbus.EventBus;
-import reporting.CrashReporter;
+import analytics.Analytics;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -221,9 +221,9 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
             fromActivity = getIntent().getExtras().getString("from");
             if (!TextUtils.isEmpty(fromActivity)) {
                 if ("AnalyzingActivity".equalsIgnoreCase(fromActivity)) {
-                    Analytics.trackEvent("Android - Wine Page - Add Price");
+                    app.analytics2.Analytics.track("Android - Wine Page - Add Price");
                 } else if ("DecimalReviewActivity".equalsIgnoreCase(fromActivity)) {
-                    Analytics.trackEvent("Android - Wine Page - My Rating - Add price");
+                    app.analytics2.Analytics.track("Android - Wine Page - My Rating - Add price");
                 }
             }
 
@@ -554,7 +554,7 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
                                     userVintage.update();
                                 } catch (Exception e1) {
                                     Log.e("AddPriceActivity", "Exception: " + e1);
-                                    CrashReporter.getInstance().logException(e1);
+                                    Analytics.getInstance().logException(e1);
                                 }
                                 EventBus.getDefault().post(new VintageIdHolder(userVintage.getLocal_id()));
                                 // A new entry with no vintage id is only known by its label scan,

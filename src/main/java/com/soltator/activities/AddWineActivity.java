@@ -44,7 +44,7 @@ import app.events.WineSavedEvent;
 import app.reviews.translate.WineTypeFormatter;
 import app.jobs.CreateLightWineJob;
 import app.locale2.LocaleProvider;
-import reporting.CrashReporter;
+import analytics.Analytics;
 import app.util.CompatUtils;
 
 import soltator.web.app.R;
@@ -390,7 +390,7 @@ public class AddWineActivity extends BaseFragmentActivity implements View.OnClic
 			// rely on tmpUserVintage2 being non-null.
 			supportFinishAfterTransition();
 			Toast.makeText(getApplicationContext(), R.string.error, Toast.LENGTH_LONG).show();
-			CrashReporter.getInstance().recordException(new Throwable("AddWineActivity has no wine object!"));
+			Analytics.getInstance().recordException(new Throwable("AddWineActivity has no wine object!"));
 			return;
 		}
 

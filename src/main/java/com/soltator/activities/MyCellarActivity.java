@@ -44,7 +44,7 @@ import app.locale2.LocaleProvider;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import org.greenrobot.greendao.query.QueryBuilder;
-import reporting.CrashReporter;
+import analytics.Analytics;
 import app.util2.UrlUtils;
 import app.util2.UserVintageHelper;
 import app.util2.VintageUtils;
@@ -91,7 +91,7 @@ public class MyCellarActivity extends BaseFragmentActivity implements View.OnCli
     {
         super.onCreate(savedInstanceState);
 
-        Analytics.trackEvent("Android - Wine Page - My Collection");
+        app.analytics2.Analytics.track("Android - Wine Page - My Collection");
 
         setContentView(R.layout.my_collection_layout);
 
@@ -104,14 +104,14 @@ public class MyCellarActivity extends BaseFragmentActivity implements View.OnCli
         }
 
         long vintageId = extras.getLong("VINTAGE_ID", 0);
-        CrashReporter.getInstance().setCustomKey(vintageId, "vintageId");
+        Analytics.getInstance().setCustomKey(vintageId, "vintageId");
 
         // A local user vintage id takes precedence: when it loads and carries a vintage id, that
         // id replaces the VINTAGE_ID extra.
         if (extras.containsKey("LOCAL_USER_VINTAGE_ID"))
         {
             final long mens = extras.getLong("LOCAL_USER_VINTAGE_ID", 0);
-            CrashReporter.getInstance().setCustomKey(mens, "ARG_LOCAL_USER_VINTAGE_ID");
+            Analytics.getInstance().setCustomKey(mens, "ARG_LOCAL_USER_VINTAGE_ID");
             userVintage = DatabaseHelper.getUserVintageDao().load(mens);
             if (userVintage != null && userVintage.getVintage_id() != null)
             {
@@ -144,7 +144,7 @@ public class MyCellarActivity extends BaseFragmentActivity implements View.OnCli
         if (extras.containsKey("local_label_id"))
         {
             labelId = extras.getLong("local_label_id", 0);
-            CrashReporter.getInstance().setCustomKey(labelId, "ARG_LOCAL_LABEL_ID");
+            Analytics.getInstance().setCustomKey(labelId, "ARG_LOCAL_LABEL_ID");
         }
 
         listView = findViewById(R.id.listView);
@@ -536,7 +536,7 @@ public class MyCellarActivity extends BaseFragmentActivity implements View.OnCli
         // sync results arrive through UserCellarsChangedEvent.
         refreshCellarList();
 
-        JobQueue.add(new CellarSyncJob(vintage));
+        jobManager.addJobInBackground(new CellarSyncJob(vintage));
 
         refreshCellarList();
 
@@ -613,10 +613,10 @@ public class MyCellarActivity extends BaseFragmentActivity implements View.OnCli
                 if (!TextUtils.isEmpty(mens))
                 {
                     final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
-                    alertDialogBuilder.i(R.string.app_name);
-                    alertDialogBuilder.a.g = mens;
-                    alertDialogBuilder.d(android.R.string.ok, new DialogCloseListener(2));
-                    alertDialogBuilder.j();
+                    alertDialogBuilder.setTitle(R.string.app_name);
+                    alertDialogBuilder.setMessage(mens);
+                    alertDialogBuilder.setPositiveButton(android.R.string.ok, new DialogCloseListener(2));
+                    alertDialogBuilder.show();
                 }
             }
         }
@@ -653,7 +653,7 @@ public class MyCellarActivity extends BaseFragmentActivity implements View.OnCli
 
     public final void openAddToCellar(final UserCellar cellar, final boolean fromHistory)
     {
-        Analytics.trackEvent("Android - Wine Page - Add to Collection");
+        app.analytics2.Analytics.track("Android - Wine Page - Add to Collection");
         final Intent intent = new Intent(this, MyCellarTransactionsActivity.class);
         // labelId is forwarded only when it was set, since 0 is treated as "no label".
         intent.putExtra("VINTAGE_ID", vintage.getId());
@@ -784,7 +784,7 @@ public class MyCellarActivity extends BaseFragmentActivity implements View.OnCli
 
             updateCountViews();
 
-            JobQueue.add(new CellarSyncJob(vintage));
+            jobManager.addJobInBackground(new CellarSyncJob(vintage));
 
             refreshCellarList();
         }

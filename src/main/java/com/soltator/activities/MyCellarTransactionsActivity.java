@@ -191,7 +191,7 @@ public class MyCellarTransactionsActivity extends BaseFragmentActivity implement
         // Runs only for a user vintage created here that has no vintage id but does have a label
         // scan.
         if (updatingUserVintage && (userVintage.getVintage_id() == null) && userVintage.getLabelScan() != null) {
-            JobQueue.add(new EditLabelScanJob(userVintage, true, true));
+            jobManager.addJobInBackground(new EditLabelScanJob(userVintage, true, true));
         }
         if (updatingCellar) {
             UserCellar userCellarTemp = userCellar;
