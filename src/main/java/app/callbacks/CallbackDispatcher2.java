@@ -254,17 +254,17 @@ public final class CallbackDispatcher2 implements f7.b_2.a_2, e7.r_2.a_2, rc.a_2
     @Override
     public final void onSuccess() {
         CommentFeedActivity commentFeedActivity = (CommentFeedActivity) this.target;
-        commentFeedActivity.commentInput.clearFocus();
-        UserUtils.hideKeyboardForEditText(commentFeedActivity, commentFeedActivity.commentInput);
-        CommentBasic commentBasic = commentFeedActivity.existingComment;
+        commentFeedActivity.commentEditText.clearFocus();
+        UserUtils.hideKeyboardForEditText(commentFeedActivity, commentFeedActivity.commentEditText);
+        CommentBasic commentBasic = commentFeedActivity.pendingComment;
         if (commentBasic == null) {
-            String text = commentFeedActivity.commentInput.getText().toString().trim();
+            String text = commentFeedActivity.commentEditText.getText().toString().trim();
             if (!TextUtils.isEmpty(text)) {
                 if (CompatUtils.isNetworkConnected()) {
-                    commentFeedActivity.eventTracker.track(AnalyticsTracker.AnalyticsEvent.HOME_ACTIVATIONS_COMMENTS);
+                    commentFeedActivity.tracker.track(AnalyticsTracker.AnalyticsEvent.HOME_ACTIVATIONS_COMMENTS);
                     ActivityItemBase activityItemBase = commentFeedActivity.activityItem;
                     if (activityItemBase != null && activityItemBase.verb == ActivityVerb.reviewed) {
-                        EventTracker eventTracker = commentFeedActivity.eventTracker;
+                        EventTracker eventTracker = commentFeedActivity.tracker;
                         // Compares a string with the id returned by getUserId, so this only passes
                         // when that value's type or text differs from its decimal string.
                         if (!Long.toString(CoreApplication.getUserId()).equals(CoreApplication.getUserId())) {
@@ -287,7 +287,7 @@ public final class CallbackDispatcher2 implements f7.b_2.a_2, e7.r_2.a_2, rc.a_2
             }
         } else {
             final long commentId = commentBasic.id;
-            final String editedText = commentFeedActivity.commentInput.getText().toString().trim();
+            final String editedText = commentFeedActivity.commentEditText.getText().toString().trim();
             if (!TextUtils.isEmpty(editedText)) {
                 if (CompatUtils.isNetworkConnected()) {
                     UserSession.getRestInterface().editActivityComment(commentFeedActivity.activityItem.id, commentId, MentionHelper.getInstance().encodeMentions(editedText)).enqueue(new CommentUpdateCallback(commentFeedActivity));

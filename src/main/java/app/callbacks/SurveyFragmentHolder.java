@@ -537,10 +537,10 @@ public final class SurveyFragmentHolder implements f7.b_2.a_2, e7.r_2.a_2, com.g
                     CommentFeedActivity activity = (CommentFeedActivity) target;
                     int loginRequestCode = CommentFeedActivity.loginRequestCode;
                     MentionHelper mentionHelper = MentionHelper.getInstance();
-                    EditText commentInput = activity.commentInput;
+                    EditText commentInput = activity.commentEditText;
                     Integer integer = 512;
                     MentionHelper.insertMention(commentInput, integer, "@", false);
-                    activity.commentInput.requestFocus();
+                    activity.commentEditText.requestFocus();
                     return;
                 }
             case 12:
