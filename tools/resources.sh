@@ -34,8 +34,10 @@ for file in "$T"/aar/*.aar; do
   fi
   unzip -qo "$file" -d "$aar"
   # unzip exits 11 where a jar holds nothing but META-INF
-  [ -f "$aar/classes.jar" ] && { unzip -qo "$aar/classes.jar" -x 'META-INF/*' -d "$T/classes" || [ $? = 11 ]; }
-  for jar in "$aar"/libs/*.jar; do [ -f "$jar" ] && { unzip -qo "$jar" -x 'META-INF/*' -d "$T/classes" || [ $? = 11 ]; }; done
+  # META-INF stays out but for the Kotlin module files, which name the libraries' top-level functions
+  for jar in "$aar"/classes.jar "$aar"/libs/*.jar; do [ -f "$jar" ] || continue
+    unzip -qo "$jar" -x 'META-INF/*' -d "$T/classes" || [ $? = 11 ]
+    unzip -qo "$jar" 'META-INF/*.kotlin_module' -d "$T/classes" 2>/dev/null || [ $? = 11 ]; done
 done
 
 # Hidden framework members that clash with the app's own: CoreApplication's static getUserId().
