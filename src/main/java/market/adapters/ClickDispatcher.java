@@ -138,7 +138,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Year selection only happens online; offline the user gets a no-internet notice
                 // instead.
                 if(CompatUtils.isNetworkConnected()){
-                    final int year = a.years.get(h.getAdapterPosition());
+                    final int year = (Integer) a.years.get(h.getAdapterPosition());
                     final int previousYear = a.selectedYear;
                     // Clicking the already selected year does nothing. The previous row is
                     // refreshed to clear its check, and the clicked view is checked directly
