@@ -8,8 +8,8 @@ import java.util.List;
 
 import app.functional.Function2;
 
-import viewmodel.Category;
-import viewmodel.CategorySection;
+import app.article.Category;
+import app.article.Section;
 
 /**
  * Builds category sections from a {@link CategoryResponse} and returns the one whose
@@ -33,11 +33,11 @@ public final class ArticleByNameFinder implements Function2 {
             ArrayList categories = new ArrayList<>(group.getTopCategories().size());
             for (CategoryResponse.Category category : group.getTopCategories()) {
                 // Each category is converted with null as its second argument.
-                categories.add(Category.from(category, null));
+                categories.add(Category.buildTree(category, null));
             }
-            sections.add(new CategorySection(group.getName(), group.getLabel(), categories));
+            sections.add(new Section(group.getName(), group.getLabel(), categories));
         }
-        // The cast assumes CategorySection is a Section2; the first exact match wins.
+        // Each Section is a Section2; the first exact match wins.
         for (Section2 section : (ArrayList<Section2>) sections) {
             if (section.getName().equals(source.categoryName)) {
                 return section;

@@ -8,10 +8,11 @@ import java.util.List;
 
 import app.functional.Function2;
 
-import viewmodel.ArticleListPage;
-import viewmodel.ArticleSummaryItem;
+import app.article.ArticleGroup;
+import app.article.ArticleSummary;
+import app.model.Titled;
 
-/** Maps an {@link ArticlePage} into an {@link ArticleListPage}. */
+/** Maps an {@link ArticlePage} into an {@link ArticleGroup}. */
 public final class ArticleSummaryMapper implements Function2 {
     public final ListPageRequest repository;
 
@@ -25,10 +26,10 @@ public final class ArticleSummaryMapper implements Function2 {
         ListPageRequest caseRepository = repository;
         List<ArticlePage.ArticleSummary> summaries = page.articles;
         // The list is presized to the page size; an empty page gives an empty list.
-        ArrayList<ArticleSummaryItem> cases = new ArrayList<>(summaries.size());
+        ArrayList<Titled> cases = new ArrayList<>(summaries.size());
         for (ArticlePage.ArticleSummary summary : summaries) {
             // Every summary field is copied in this fixed constructor order.
-            ArticleSummaryItem item = new ArticleSummaryItem(
+            ArticleSummary item = new ArticleSummary(
                 summary.id, summary.articleNumber, summary.title, summary.summary,
                 summary.url, summary.urlName, summary.viewCount, summary.viewScore,
                 summary.lastPublishedDate
@@ -40,7 +41,7 @@ public final class ArticleSummaryMapper implements Function2 {
         // last page.
         boolean facet = page.nextPageUrl != null;
         // The flag false and the request are passed on unchanged with each page.
-        return new ArticleListPage(caseRepository, cases, false,
-            new ArticleListPage.Paging(facet));
+        return new ArticleGroup(caseRepository, cases, false,
+            new ArticleGroup.FeatureFlags(facet));
     }
 }
