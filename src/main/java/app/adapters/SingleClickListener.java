@@ -2,15 +2,13 @@ package app.adapters;
 
 import android.view.View;
 
-import com.soltator.OnSingleClickListener;
-
 import app.callbacks3.SearchFilter;
 
 /**
  * Forwards a click to the adapter's listener with the chosen selection and its position. The base
  * class decides what counts as a single click.
  */
-public final class SingleClickListener extends OnSingleClickListener {
+public final class SingleClickListener extends com.soltator.SingleClickListener {
 
     public final StyleBrowserAdapter adapter;
     public final SearchFilter.SearchSelection item;
@@ -24,6 +22,6 @@ public final class SingleClickListener extends OnSingleClickListener {
 
     @Override
     public void onSingleClick(View view) {
-        adapter.listener.onItemClicked(item, position);
+        adapter.listener.onStyleSelected(item, position);
     }
 }

@@ -3,7 +3,7 @@ package app.ui;
 import com.google.android.material.tabs.TabLayout;
 import com.soltator.views.ViewUtils;
 
-import app.tasks2.ColorResources;
+import androidx.core.content.res.ResourcesCompat;
 import soltator.web.app.R;
 
 /**
@@ -18,17 +18,17 @@ public final class TabTypefaceListener implements TabLayout.OnTabSelectedListene
      */
     @Override
     public final void onTabSelected(TabLayout.Tab tab) {
-        ViewUtils.setTabTypeface(tab, android.graphics.Typeface.create(ColorResources.getFont(tab.view.getContext(), R.font.graphik_medium), android.graphics.Typeface.BOLD));
+        ViewUtils.setTabTypeface(tab, android.graphics.Typeface.create(ResourcesCompat.getFont(tab.view.getContext(), R.font.graphik_medium), android.graphics.Typeface.BOLD));
     }
 
     @Override
     public final void onTabUnselected(TabLayout.Tab tab) {
-        ViewUtils.setTabTypeface(tab, android.graphics.Typeface.create(ColorResources.getFont(tab.view.getContext(), R.font.graphik_medium), android.graphics.Typeface.NORMAL));
+        ViewUtils.setTabTypeface(tab, android.graphics.Typeface.create(ResourcesCompat.getFont(tab.view.getContext(), R.font.graphik_medium), android.graphics.Typeface.NORMAL));
     }
 
     @Override
     public final void onTabReselected(TabLayout.Tab tab) {
         // A reselected tab stays bold, matching onTabSelected.
-        ViewUtils.setTabTypeface(tab, android.graphics.Typeface.create(ColorResources.getFont(tab.view.getContext(), R.font.graphik_medium), android.graphics.Typeface.BOLD));
+        ViewUtils.setTabTypeface(tab, android.graphics.Typeface.create(ResourcesCompat.getFont(tab.view.getContext(), R.font.graphik_medium), android.graphics.Typeface.BOLD));
     }
 }

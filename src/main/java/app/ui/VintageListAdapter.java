@@ -516,7 +516,7 @@ public class VintageListAdapter extends app.listeners.VintageListAdapter<Recycle
         holder.wineryName.setVisibility(hideSubtitle ? View.GONE : View.VISIBLE);
 
         if (showExtras) {
-            bindExtras(holder, vintage);
+            bindPrices(holder, vintage);
         }
     }
 

@@ -228,7 +228,7 @@ public class DecimalReviewFragment extends HiltDecimalReviewFragment implements 
     @Override
     @SuppressLint("ClickableViewAccessibility")
     public void onViewCreated(View v, Bundle savedInstance) {
-        viewModel = ViewModelHelper.getInstance().getViewModel(requireActivity(), ReviewViewModel.class);
+        viewModel = (ReviewViewModel) ViewModelHelper.getInstance().getViewModel(requireActivity(), ReviewViewModel.class);
         viewModel.rating.observe(getViewLifecycleOwner(), new com.stripe.android.b_2(this, 18));
         Vintage vintage = viewModel.vintage.getValue();
         // Taste characteristics are only fetched when there is a vintage and the keyword matcher
