@@ -145,7 +145,7 @@ public final class UserMentionHelper {
             }
         } catch (Exception ignore) {
         }
-        MentionHelper.getInstance().applyMentionSpans(editText.getContext(), editable);
+        MentionHelper.getInstance().formatEditable(editText.getContext(), editable);
         inputController.onVisibilityChanged(true);
         inputController.onDismissed();
     }
