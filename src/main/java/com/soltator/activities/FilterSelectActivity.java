@@ -25,10 +25,10 @@ import androidx.viewpager.widget.ViewPager;
 import app.cards.FilterCategory;
 import app.cards.MainFilter;
 import app.core.DatabaseHelper;
-import app.errors.ErrorParser;
+import app.explore.ErrorParser;
 import app.events.SearchFacets;
 import converters.VintageLoader;
-import app.filters.FilterBuilder;
+import app.search3.FilterBuilder;
 import app.listeners.FacetOrderComparator;
 import app.listeners.FilterSortComparator;
 import app.listeners.RankingComparator;
@@ -311,7 +311,7 @@ public class FilterSelectActivity extends BaseActivity implements FilterTypeFrag
                 // Each list extra may be absent or null, and every list is then set to an empty
                 // list. Code below can call isEmpty and size without checking the lists for null
                 // first.
-                garvoDexSearch = FilterBuilder.createDefaultSearch();
+                garvoDexSearch = FilterBuilder.newEmptySearch();
 
                 if (extras.containsKey(ARG_TYPES)) {
                     garvoDexSearch.setWine_types((ArrayList) extras.getSerializable(ARG_TYPES));
@@ -457,7 +457,7 @@ public class FilterSelectActivity extends BaseActivity implements FilterTypeFrag
             // next shouldScrollToTop returns true.
             clearAllButton.setOnClickListener(v -> {
                 resetPending = true;
-                garvoDexSearch = FilterBuilder.createDefaultSearch();
+                garvoDexSearch = FilterBuilder.newEmptySearch();
                 updateFooterVisibility();
                 updateTabs(tabLayout);
                 hideKeyboard();
@@ -693,7 +693,7 @@ public class FilterSelectActivity extends BaseActivity implements FilterTypeFrag
             }
 
             // A non-zero merchant id tells the tab builder that a merchant context exists.
-            filterTypes.addAll(FilterBuilder.getTabTypes(mainFilter, merchantId != 0));
+            filterTypes.addAll(FilterBuilder.getApplicableFilters(mainFilter, merchantId != 0));
 
             this.tabLayout = (TabLayout) findViewById(R.id.filter_buttons);
 
@@ -1743,7 +1743,7 @@ public class FilterSelectActivity extends BaseActivity implements FilterTypeFrag
 
         // Tabs whose category is not a facet type always count as having results. A facet type tab
         // counts only if its facet exists and has ids.
-        if (ErrorParser.isFacetType(filterCategory)) {
+        if (ErrorParser.isValidFilterType(filterCategory)) {
             // With onlyCache false, a category missing from the cache falls back to the shared
             // facets.
             Facet facet = getFacet(filterCategory, false);
@@ -1981,8 +1981,8 @@ public class FilterSelectActivity extends BaseActivity implements FilterTypeFrag
         for (FilterCategory filterCategory : filterTypes) {
             // Facets are cached only for categories the user has not selected. A selected category
             // keeps its previous facet, so its list does not shrink to the current selection.
-            if (ErrorParser.isFacetType(filterCategory) && !ErrorParser.isSelected(filterCategory, garvoDexSearch)) {
-                facetsByType.put(filterCategory, ErrorParser.facetFor(filterCategory, facets));
+            if (ErrorParser.isValidFilterType(filterCategory) && !ErrorParser.isFilterActive(filterCategory, garvoDexSearch)) {
+                facetsByType.put(filterCategory, ErrorParser.buildFacet(filterCategory, facets));
             }
         }
 
@@ -1990,7 +1990,7 @@ public class FilterSelectActivity extends BaseActivity implements FilterTypeFrag
 
         // The visible page is refreshed only when its own category is unselected, which matches
         // the caching rule above.
-        if (currentBrowseFragment != null && !ErrorParser.isSelected(currentBrowseFragment.filterType, currentBrowseFragment.searchModel)) {
+        if (currentBrowseFragment != null && !ErrorParser.isFilterActive(currentBrowseFragment.filterType, currentBrowseFragment.searchModel)) {
             FilterTypeFragment fragmentToRefresh = pagerAdapter.currentFragment;
             if (fragmentToRefresh != null) {
                 fragmentToRefresh.refreshData();
@@ -2008,7 +2008,7 @@ public class FilterSelectActivity extends BaseActivity implements FilterTypeFrag
                 ? (Facet) facetsByType.get(filterCategory)
                 : (onlyCache
                         ? null
-                        : ErrorParser.facetFor(filterCategory, facets));
+                        : ErrorParser.buildFacet(filterCategory, facets));
     }
 
     @Override
