@@ -24,19 +24,19 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
         listener.getClass();
 		final int videoWidth = player.getVideoWidth();
 		final int videoHeight = player.getVideoHeight();
-		VideoHelper.fitTextureToAspect((TextureView) listener.owner.binding.videoView, videoWidth, videoHeight, true);
+		VideoHelper.fitTextureToAspect((TextureView) listener.owner.binding.contentList, videoWidth, videoHeight, true);
 		// Scale up by the ratio between the view height and the video height
 		final float scale;
 		// The scale is always the larger of the two heights divided by the smaller, so it is never
 		// below 1. For example, a view 1920 high and a video 1080 high give about 1.78.
-		if (((TextureView) listener.owner.binding.videoView).getHeight() > videoHeight) {
-			scale = ((TextureView) listener.owner.binding.videoView).getHeight() * 1.0f / videoHeight;
+		if (((TextureView) listener.owner.binding.contentList).getHeight() > videoHeight) {
+			scale = ((TextureView) listener.owner.binding.contentList).getHeight() * 1.0f / videoHeight;
 		} else {
-			scale = videoHeight * 1.0f / ((TextureView) listener.owner.binding.videoView).getHeight();
+			scale = videoHeight * 1.0f / ((TextureView) listener.owner.binding.contentList).getHeight();
 		}
-		((TextureView) listener.owner.binding.videoView).setScaleX(scale);
-		((TextureView) listener.owner.binding.videoView).setScaleY(scale);
-		((TextureView) listener.owner.binding.videoView).animate().setDuration(1000L).alpha(1.0f).start();
+		((TextureView) listener.owner.binding.contentList).setScaleX(scale);
+		((TextureView) listener.owner.binding.contentList).setScaleY(scale);
+		((TextureView) listener.owner.binding.contentList).animate().setDuration(1000L).alpha(1.0f).start();
 		// Playback starts only here, so nothing plays before the view has been sized.
 		listener.owner.mediaPlayer.start();
 	}

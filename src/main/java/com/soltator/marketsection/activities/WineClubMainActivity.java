@@ -177,7 +177,7 @@ public class WineClubMainActivity extends BaseActivity {
                                         });
                                         binding.actionButton.setText(R.string.see_your_first_box);
                                         binding.actionButton.setOnClickListener(v -> openPresentation());
-                                        ((TextureView) binding.contentList).setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
+                                        ((TextureView) binding.contentList).setSurfaceTextureListener(new VideoSurfaceListener(WineClubMainActivity.this) {
                                             @Override
                                             public final void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
                                                 // Any failure while setting up playback is only
@@ -248,6 +248,15 @@ public class WineClubMainActivity extends BaseActivity {
         super.onResume();
         if (mediaPlayer != null) {
             mediaPlayer.start();
+        }
+    }
+
+    /** Plays the club video on the texture view; VideoPreparedListener sizes the view through its owner. */
+    public abstract static class VideoSurfaceListener implements TextureView.SurfaceTextureListener {
+        public final WineClubMainActivity owner;
+
+        public VideoSurfaceListener(WineClubMainActivity owner) {
+            this.owner = owner;
         }
     }
 }
