@@ -79,7 +79,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                                         fragment.setShareEnabled(twitter, false);
                                         CoreApplication.showToast(R.string.app_not_installed);
                                         fragment.openAppStore("com.twitter.android");
-                                        fragment.viewModel.updateShareSelection(twitter, false);
+                                        fragment.viewModel.setFlag(twitter, false);
                                     } else {
                                         SharedPreferences preferences = CoreApplication.instance.getWineListPreferences();
                                         String twitterUserName = preferences.getString("twitter_user_name", (String)null);
@@ -104,12 +104,12 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                                         fragment.setShareEnabled(instagram, false);
                                         CoreApplication.showToast(R.string.app_not_installed);
                                         fragment.openAppStore("com.instagram.android");
-                                        fragment.viewModel.updateShareSelection(instagram, false);
+                                        fragment.viewModel.setFlag(instagram, false);
                                     } else {
-                                        fragment.viewModel.updateShareSelection(instagram, true);
+                                        fragment.viewModel.setFlag(instagram, true);
                                     }
                                 } else {
-                                    fragment.viewModel.updateShareSelection(instagram, false);
+                                    fragment.viewModel.setFlag(instagram, false);
                                 }
                                 break;
                         }

@@ -552,7 +552,7 @@ public class VintageListAdapter extends app.listeners.VintageListAdapter<Recycle
                 }
                 return true;
             } else if (item.getItemId() == R.id.action_rate) {
-                AnalyticsTracker.getInstance().trackEvent(AnalyticsTracker.AnalyticsEvent.PROFILE_BAND_ACTION, "Band type", title, "Action", "Rate it now");
+                AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.PROFILE_BAND_ACTION, "Band type", title, "Action", "Rate it now");
                 Vintage vintage = getVintage(viewHolder.getBindingAdapterPosition());
                 if (vintage != null) {
                     UserVintage userVintage = UserVintageHelper.findByVintageId(vintage.getId());
