@@ -62,9 +62,9 @@ public final class HandpickedOffersCard extends BandAdapter {
     public synchronized void reportError(ResultListener resultlistener) throws IOException {
         loader.position = getPosition();
         loader.trackingInfo = HomeCardType.HANDPICKED_SOLTATOR_OFFERS;
-        loader.loadCountry(new MarketSectionLoader.ExceptionListener() {
+        loader.loadCountry(new MarketSectionLoader.MarketSectionListener() {
             @Override
-            public final void onResult(ExploreResultsAdapter exploreResultsAdapter) {
+            public final void onSectionReady(ExploreResultsAdapter exploreResultsAdapter) {
                 resultlistener.onResult(exploreResultsAdapter);
             }
 
