@@ -264,16 +264,16 @@ public final class DispatchListener implements
             aVar.hide(this2.actionsFragment);
         }
         this2.updateGuideline();
-        ((MotionLayout) this2.binding.motionLayout).transitionToState(R.id.state_collapsed);
+        ((MotionLayout) this2.binding.fragmentContainer).transitionToState(R.id.state_collapsed);
         // The flavour panel may not exist; the flavour chip check then does nothing.
         if (this2.flavourFragment != null) {
-            if (((Chip) ((ListBinding) ((CardBinding) this2.binding.chipsCard).chipList).flavoursChip).getId()
+            if (((Chip) ((ListBinding) ((CardBinding) this2.binding.toolbar).content).header).getId()
                     == group.getCheckedChipId()) {
                 aVar.show(this2.flavourFragment);
                 if (this2.getActivity() != null) {
                     InputMethodManager inputMethodManager = (InputMethodManager) this2.getActivity().getSystemService("input_method");
                     inputMethodManager.hideSoftInputFromWindow(
-                            ((EditText) ((CoordinatorBinding) this2.binding.reviewInput).editText).getWindowToken(), 0);
+                            ((EditText) ((CoordinatorBinding) this2.binding.appBar).extra).getWindowToken(), 0);
                 }
                 AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.WINE_RATING_ACTION, "Type", "Flavours tab");
             } else {
@@ -281,7 +281,7 @@ public final class DispatchListener implements
                 this2.showKeyboard();
             }
         }
-        if (((Chip) ((ListBinding) ((CardBinding) this2.binding.chipsCard).chipList).mentionChip).getId()
+        if (((Chip) ((ListBinding) ((CardBinding) this2.binding.toolbar).content).extra).getId()
                 == group.getCheckedChipId()) {
             this2.mentionsFragment.setActive(true);
             aVar.show(this2.mentionsFragment);
@@ -289,7 +289,7 @@ public final class DispatchListener implements
             // This checks whether the text already ends with '@', so a second one is not inserted.
             // Empty text makes charAt(-1) throw, which is treated as "no '@'", so one is inserted.
             try {
-                CharSequence text = ((EditText) ((CoordinatorBinding) this2.binding.reviewInput).editText).getText();
+                CharSequence text = ((EditText) ((CoordinatorBinding) this2.binding.appBar).extra).getText();
                 i5 = text.charAt(text.length() - 1) == '@' ? 1 : 0;
             } catch (Exception e) {
                 i5 = 0;
@@ -297,7 +297,7 @@ public final class DispatchListener implements
             if (i5 == 0) {
                 MentionHelper mentionHelper = MentionHelper.getInstance();
                 mentionHelper.getClass();
-                MentionHelper.insertMention((EditText) ((CoordinatorBinding) this2.binding.reviewInput).editText,
+                MentionHelper.insertMention((EditText) ((CoordinatorBinding) this2.binding.appBar).extra,
                         Integer.valueOf(512), "@", false);
             }
             this2.showKeyboard();

@@ -208,7 +208,7 @@ public final class BackgroundTask implements Runnable {
                 adapter.helpfulTab.reviews = reviews;
                 adapter.helpfulTab.userVintageId = adapter.userVintage == null ? null : adapter.userVintage.getLocal_id();
                 adapter.helpfulTab.enabled = true;
-                ((Chip) holder.binding.helpfulChip).setVisibility(reviews.isEmpty() ? View.GONE : View.VISIBLE);
+                ((Chip) holder.binding.footerText).setVisibility(reviews.isEmpty() ? View.GONE : View.VISIBLE);
 
                 ArrayList<Review> reviews2 = new ArrayList<>();
 
@@ -231,7 +231,7 @@ public final class BackgroundTask implements Runnable {
                     adapter.recentTab.userVintageId = adapter.userVintage == null ? null : adapter.userVintage.getLocal_id();
                     adapter.recentTab.enabled = true;
                 } else {
-                    ((Chip) holder.binding.recentChip).setVisibility(View.GONE);
+                    ((Chip) holder.binding.actionButton).setVisibility(View.GONE);
                     adapter.recentTab.enabled = false;
                 }
 
@@ -243,7 +243,7 @@ public final class BackgroundTask implements Runnable {
                     adapter.friendsTab.userVintageId = adapter.userVintage == null ? null : adapter.userVintage.getLocal_id();
                     adapter.friendsTab.enabled = true;
 
-                    FriendsView friends = ((CustomTabFriendsBinding) holder.binding.friendsTabBinding).friends;
+                    FriendsView friends = ((CustomTabFriendsBinding) holder.binding.scrollContent).friends;
                     friends.clear();
                     List<User> users = ReviewUtils.getFollowingUsers(adapter.args.wineId, 4);
 
@@ -266,14 +266,14 @@ public final class BackgroundTask implements Runnable {
                     }
                     friends.setVisibility(friends.getFriendsCount() == 0 ? View.GONE: View.VISIBLE);
                 } else {
-                    ((CustomTabFriendsBinding) holder.binding.friendsTabBinding).customTabFriendsParent.setVisibility(View.GONE);
+                    ((CustomTabFriendsBinding) holder.binding.scrollContent).customTabFriendsParent.setVisibility(View.GONE);
                     adapter.friendsTab.enabled = false;
                 }
 
                 if (!adapter.tabSelected) {
-                    if (((Chip) holder.binding.helpfulChip).getVisibility() == View.VISIBLE) {
+                    if (((Chip) holder.binding.footerText).getVisibility() == View.VISIBLE) {
                         adapter.selectHelpfulTab(holder);
-                    } else if (((Chip) holder.binding.recentChip).getVisibility() == View.VISIBLE) {
+                    } else if (((Chip) holder.binding.actionButton).getVisibility() == View.VISIBLE) {
                         adapter.selectRecentTab(holder);
                     } else {
                         adapter.selectFriendsTab(holder);
@@ -281,7 +281,7 @@ public final class BackgroundTask implements Runnable {
                 }
 
                 if (adapter.userVintage != null && adapter.userVintage.getLocal_review() != null) {
-                    holder.binding.writeReviewButton.setVisibility(View.GONE);
+                    holder.binding.titleText.setVisibility(View.GONE);
                 }
 
                 adapter.activity.runOnUiThread(adapter::notifyDataSetChanged);
