@@ -2,10 +2,12 @@ package app.prefs;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 /**
  * Runs injection when the activity's context becomes available.
  */
-public final class ContextAvailableListener implements d.b_2 {
+public final class ContextAvailableListener implements OnContextAvailableListener {
     public final InjectableSettingsActivity owner;
 
     public ContextAvailableListener(InjectableSettingsActivity injectableSettingsActivity) {
@@ -13,7 +15,7 @@ public final class ContextAvailableListener implements d.b_2 {
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         this.owner.injectIfNeeded();
     }
 }

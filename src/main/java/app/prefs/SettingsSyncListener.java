@@ -6,7 +6,7 @@ import com.soltator.CoreApplication;
 import com.soltator.workers.ConnectedWorker;
 import com.soltator.workers.SendSettingsWorker;
 
-import app.config.FeatureFlags;
+import app.util4.FeatureFlags;
 
 import androidx.work.ExistingWorkPolicy;
 
@@ -36,7 +36,7 @@ public final class SettingsSyncListener implements SharedPreferences.OnSharedPre
         if (this.pendingSync) {
             // REPLACE means a newer request replaces a queued one, so repeated flushes send a
             // single upload.
-            ConnectedWorker.enqueueWorker("queue_settings", FeatureFlags.toWorkData(new HashMap<String, Object>()), SendSettingsWorker.class, ExistingWorkPolicy.REPLACE);
+            ConnectedWorker.enqueueWorker("queue_settings", FeatureFlags.buildWorkData(new HashMap<String, Object>()), SendSettingsWorker.class, ExistingWorkPolicy.REPLACE);
         }
     }
 
