@@ -1,5 +1,6 @@
 package com.soltator.activities;
 
+import app.analytics2.Analytics;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -71,7 +72,7 @@ public class NotificationClickActivity extends BaseActivity {
                         DatabaseHelper.getUserNotificationDao2().detach(userNotification);
                     }
                 }
-                Analytics.trackEvent(trackingEvent, NotificationHelper.toTrackingArray(notification));
+                Analytics.track(trackingEvent, NotificationHelper.toTrackingArray(notification));
             } else {
                 Log.w("NotificationClickActivity", "Unable to mark notification as read");
             }

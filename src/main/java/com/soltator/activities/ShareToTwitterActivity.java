@@ -1,5 +1,6 @@
 package com.soltator.activities;
 
+import app.analytics2.Analytics;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -67,7 +68,7 @@ public class ShareToTwitterActivity extends BaseFragmentActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Analytics.trackEvent("Android - Wine Page - Share to Twitter");
+        Analytics.track("Android - Wine Page - Share to Twitter");
         getSharedPreferences("wine_list", Context.MODE_PRIVATE);
         setContentView(R.layout.share_to_twitter);
         String tweetMessage;
