@@ -13,83 +13,81 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class ScrollFormBinding implements ViewBinding {
     public final ScrollView rootView;
-    public final Button button1;
-    public final EditText input1;
-    public final Button button2;
-    public final TextView text;
-    public final EditText input2;
-    public final Button button3;
-    public final TextView text3;
-    public final Button button4;
-    public final Button button5;
-    public final Button button6;
-    public final Button button7;
-    public final Button button8;
-    public final Button button9;
-    public final Button button10;
-    public final EditText input3;
-    public final Button button11;
-    public final EditText input4;
-    public final TextView text2;
-    public final Button button12;
-    public final Button button13;
-    public final Button save;
-    public final Button button14;
-    public final Button button15;
-    public final Button button16;
-    public final Button button17;
-    public final Button button18;
-    public final EditText input5;
-    public final EditText input6;
-    public final Button button19;
-    public final Button button20;
-    public final EditText input7;
-    public final Button button21;
-    public final EditText input8;
+    public final Button acomment;
+    public final EditText activityId;
+    public final Button boxContent;
+    public final TextView brandModel;
+    public final EditText cartId;
+    public final Button club;
+    public final TextView daysSinceLastOrder;
+    public final Button followRequest;
+    public final Button friendJoined;
+    public final Button goProfile;
+    public final Button fourthUserComment;
+    public final Button launchCart;
+    public final Button like;
+    public final Button manualMatching;
+    public final EditText merchantId;
+    public final Button notifications;
+    public final EditText receiverUserId;
+    public final TextView remoteConfig;
+    public final Button secondUserComment;
+    public final Button secondUserLiked;
+    public final Button shoppingCartsOverview;
+    public final Button showDetails;
+    public final Button sisuRemind;
+    public final Button streamActivity;
+    public final Button testPushNotification;
+    public final Button toplists;
+    public final EditText userId;
+    public final EditText vintageId;
+    public final Button firstUserComment;
+    public final Button firstUserLiked;
+    public final EditText wineId;
+    public final Button thirdUserComment;
+    public final EditText year;
 
 
 
     /**
-     * Arguments are matched by position, and the numbering is shifted: button1 is stored in
-     * button2, button2 in button3, and so on up to button13, which becomes save. A caller that
-     * goes by name alone puts views into the wrong fields.
+     * Arguments are matched by position, in the order of the layout's view ids, and each is kept
+     * in the field named for its view.
      */
     public ScrollFormBinding(ScrollView rootView, Button button, EditText editText, Button button1, TextView textView, EditText editText2, Button button2, TextView textView2, Button button3, Button button4, Button button5, Button button6, Button button7, Button button8, Button button9, EditText editText3, Button button10, EditText editText4, TextView textView3, Button button11, Button button12, Button button13, Button button14, Button button15, Button button16, Button button17, Button button18, EditText editText5, EditText editText6, Button button19, Button button20, EditText editText7, Button button21, EditText editText8) {
         this.rootView = rootView;
-        this.button1 = button;
-        this.input1 = editText;
-        this.button2 = button1;
-        this.text = textView;
-        this.input2 = editText2;
-        this.button3 = button2;
-        this.text3 = textView2;
-        this.button4 = button3;
-        this.button5 = button4;
-        this.button6 = button5;
-        this.button7 = button6;
-        this.button8 = button7;
-        this.button9 = button8;
-        this.button10 = button9;
-        this.input3 = editText3;
-        this.button11 = button10;
-        this.input4 = editText4;
-        this.text2 = textView3;
-        this.button12 = button11;
-        this.button13 = button12;
-        // The thirteenth button argument becomes save rather than a numbered button field.
-        this.save = button13;
-        this.button14 = button14;
-        this.button15 = button15;
-        this.button16 = button16;
-        this.button17 = button17;
-        this.button18 = button18;
-        this.input5 = editText5;
-        this.input6 = editText6;
-        this.button19 = button19;
-        this.button20 = button20;
-        this.input7 = editText7;
-        this.button21 = button21;
-        this.input8 = editText8;
+        this.acomment = button;
+        this.activityId = editText;
+        this.boxContent = button1;
+        this.brandModel = textView;
+        this.cartId = editText2;
+        this.club = button2;
+        this.daysSinceLastOrder = textView2;
+        this.followRequest = button3;
+        this.friendJoined = button4;
+        this.goProfile = button5;
+        this.fourthUserComment = button6;
+        this.launchCart = button7;
+        this.like = button8;
+        this.manualMatching = button9;
+        this.merchantId = editText3;
+        this.notifications = button10;
+        this.receiverUserId = editText4;
+        this.remoteConfig = textView3;
+        this.secondUserComment = button11;
+        this.secondUserLiked = button12;
+        this.shoppingCartsOverview = button13;
+        this.showDetails = button14;
+        this.sisuRemind = button15;
+        this.streamActivity = button16;
+        this.testPushNotification = button17;
+        this.toplists = button18;
+        this.userId = editText5;
+        this.vintageId = editText6;
+        this.firstUserComment = button19;
+        this.firstUserLiked = button20;
+        this.wineId = editText7;
+        this.thirdUserComment = button21;
+        this.year = editText8;
 
     }
 
