@@ -12,7 +12,7 @@ import app.base.BaseMarketBand;
 import app.base.VintageBinderBase;
 import app.callbacks2.SimpleCallback;
 import app.feedback.MarketSectionBinder;
-import app.jobs.OnSaleVintagesJob;
+import app.jobs.ExploreVintagesJob;
 import app.util2.AnalyticsSource;
 
 import com.soltator.databasemanager.vivinomodels.Vintage;
@@ -78,10 +78,10 @@ public final class OnSaleBand extends BaseMarketBand {
     public final void run(final SimpleCallback listener) {
         this.setListener(listener);
         // The job loads synchronously, so run must not execute on the main thread.
-        final OnSaleVintagesJob job = new OnSaleVintagesJob(this.wineListId, Boolean.TRUE, false);
+        final ExploreVintagesJob job = new ExploreVintagesJob(this.wineListId, Boolean.TRUE, false);
         try {
-            job.load();
-            final ArrayList<Vintage> vintages = job.vintages;
+            job.onRun();
+            final ArrayList<Vintage> vintages = job.matchedVintages;
             // Exclusion runs before the size check, so the minimum of two counts only vintages
             // that remain.
             this.removeExcluded(vintages);
@@ -93,7 +93,7 @@ public final class OnSaleBand extends BaseMarketBand {
                 this.dealsAdapter.loadCountryManager();
                 // The wine list id is stored in the adapter's wineId field.
                 this.dealsAdapter.wineId = this.wineListId;
-                this.dealsAdapter.priceFormatter = job.exploreMatches;
+                this.dealsAdapter.priceFormatter = job.exploreCursor;
                 AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.MERCHANT_STOREFRONT_SHOW_BAND, "Band type", "On sale right now", "Layout", VintageBinderBase.titleFor(this.dealsAdapter));
                 this.notifySuccess();
                 return;

@@ -12,7 +12,7 @@ import app.base.BaseMarketBand;
 import app.base.VintageBinderBase;
 import app.callbacks2.SimpleCallback;
 import app.feedback.MarketSectionBinder;
-import app.jobs.TopPicksJob;
+import app.jobs.ExploreVintagesJob;
 import app.util2.AnalyticsSource;
 
 import com.soltator.marketsection.R;
@@ -22,7 +22,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 /**
- * Band built from TopPicksJob results for one region; it is tracked as a cart upsell band.
+ * Band built from ExploreVintagesJob results for one region; it is tracked as a cart upsell band.
  */
 public final class TopPicksForYouBand extends BaseMarketBand {
     public AnalyticsTracker.AnalyticsEvent bandType;
@@ -85,10 +85,10 @@ public final class TopPicksForYouBand extends BaseMarketBand {
         setListener(callback);
         // The job runs synchronously on the calling thread; its vintages and explore matches are
         // read back from its fields afterwards.
-        TopPicksJob job = new TopPicksJob(Long.valueOf(this.regionId), null, true);
+        ExploreVintagesJob job = new ExploreVintagesJob(Long.valueOf(this.regionId), null, true);
         try {
-            job.execute();
-            ArrayList save = job.vintages;
+            job.onRun();
+            ArrayList save = job.matchedVintages;
             // Exclusions are removed before the empty check, so a list whose items are all
             // excluded also reports an error.
             removeExcluded(save);
@@ -102,7 +102,7 @@ public final class TopPicksForYouBand extends BaseMarketBand {
             this.dealsAdapter.wineId = this.regionId;
             this.dealsAdapter.hasFilter = true;
             this.dealsAdapter.loadCountryManager();
-            this.dealsAdapter.priceFormatter = job.exploreMatches;
+            this.dealsAdapter.priceFormatter = job.exploreCursor;
             app.analytics.AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.MERCHANT_STOREFRONT_SHOW_BAND, "Band type", "Top picks for you", "Layout", VintageBinderBase.titleFor(this.dealsAdapter));
             notifySuccess();
         } catch (IOException e) {
