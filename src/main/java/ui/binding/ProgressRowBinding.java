@@ -22,6 +22,13 @@ public final class ProgressRowBinding implements ViewBinding {
   @NonNull public final View spacer;
   @NonNull public final View footer;
   @NonNull public final TextView label;
+  // The location picker's names for the same views: its search view, pager, toolbar and filter
+  // chip stand in topDivider, spacer, footer and label.
+  @NonNull public final View searchView;
+  @NonNull public final View pager;
+  @NonNull public final View toolbar;
+  @NonNull public final View chip;
+  @NonNull public final View logo;
 
   /**
    * The caller chooses the variant; it does not change which root is returned.
@@ -35,6 +42,11 @@ public final class ProgressRowBinding implements ViewBinding {
     this.spacer = spacer;
     this.footer = footer;
     this.label = label;
+    this.searchView = topDivider;
+    this.pager = spacer;
+    this.toolbar = footer;
+    this.chip = label;
+    this.logo = label;
   }
 
   @Override
