@@ -245,11 +245,11 @@ public final class TaskRunnable2 implements Runnable {
                         // The adapter lock is held across clear and add so no reader sees the
                         // emptied list; the nested lock is reentrant on the same object.
                         synchronized (adapter) {
-                            adapter.results.clear();
+                            adapter.wines.clear();
                             synchronized (adapter) {
-                                adapter.loadingFooter.setVisible(false);
-                                adapter.results.addAll(list);
-                                adapter.refresh(adapter.filter, true);
+                                adapter.loadingSection.setLoadingVisible(false);
+                                adapter.wines.addAll(list);
+                                adapter.setPresentationType(adapter.currentType, true);
                             }
                         }
                     }
@@ -261,9 +261,9 @@ public final class TaskRunnable2 implements Runnable {
                     if (list != null) {
                         ResultsAdapter adapter = grapeDetailsPresenter.resultsAdapter;
                         synchronized (adapter) {
-                            adapter.loadingFooter.setVisible(false);
-                            adapter.results.addAll(list);
-                            adapter.refresh(adapter.filter, true);
+                            adapter.loadingSection.setLoadingVisible(false);
+                            adapter.wines.addAll(list);
+                            adapter.setPresentationType(adapter.currentType, true);
                         }
                     }
                 }

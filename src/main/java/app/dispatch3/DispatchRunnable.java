@@ -301,7 +301,7 @@ public final class DispatchRunnable implements Runnable {
                 View view = (View) this.second;
                 // Every other expanded row is scrolled back to its start and disabled, then the
                 // list is reset to hold only the tapped view, so at most one row stays expanded.
-                Iterator<View> it = searchWineActivity.expandedScrollViews.iterator();
+                Iterator<View> it = searchWineActivity.longPressedViews.iterator();
                 while (it.hasNext()) {
                     View next = it.next();
                     // Null entries and the tapped view itself are left untouched.
@@ -310,9 +310,9 @@ public final class DispatchRunnable implements Runnable {
                         ((CustomHorizontalScroll) next).setDisableStatus(true);
                     }
                 }
-                searchWineActivity.expandedScrollViews.clear();
+                searchWineActivity.longPressedViews.clear();
                 if (view != null) {
-                    searchWineActivity.expandedScrollViews.add(view);
+                    searchWineActivity.longPressedViews.add(view);
                     return;
                 }
                 return;
