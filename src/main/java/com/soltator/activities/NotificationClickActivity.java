@@ -1,6 +1,5 @@
 package com.soltator.activities;
 
-import app.analytics2.Analytics;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -72,7 +71,7 @@ public class NotificationClickActivity extends BaseActivity {
                         DatabaseHelper.getUserNotificationDao2().detach(userNotification);
                     }
                 }
-                Analytics.track(trackingEvent, NotificationHelper.toTrackingArray(notification));
+                AnalyticsTracker.getInstance().track(trackingEvent, NotificationHelper.toTrackingArray(notification));
             } else {
                 Log.w("NotificationClickActivity", "Unable to mark notification as read");
             }
