@@ -145,8 +145,8 @@ public final class AddressFormatCallback2 implements Callback<AddressFormat> {
                 AddressFormBuilder filledForm = activity.addressForm;
                 // Only runs when a prefill map exists; inputs that now hold text get the cash
                 // color.
-                for (Field field : (Set<Field>) filledForm.fieldInputs.keySet()) {
-                    TextInputLayoutWithEditText input = (TextInputLayoutWithEditText) filledForm.fieldInputs.get(field);
+                for (Field field : (Set<Field>) filledForm.fieldLayouts.keySet()) {
+                    TextInputLayoutWithEditText input = (TextInputLayoutWithEditText) filledForm.fieldLayouts.get(field);
                     if (input != null && input.getEditText() != null && input.getEditText().getText() != null
                             && !TextUtils.isEmpty(input.getEditText().getText().toString())) {
                         input.setCashColor();

@@ -41,7 +41,7 @@ public final class TopCountriesAdapter extends RecyclerView.Adapter {
         final TopCountriesOfUse countryModel = countries.get(position);
 
         // Country name is in the app locale's language, not the device default.
-        final String country_name = new Locale(LocaleProvider.get().getLocale().getLanguage(), countryModel.country).getDisplayCountry();
+        final String country_name = new Locale(LocaleProvider.getInstance().getLocale().getLanguage(), countryModel.country).getDisplayCountry();
         country.country.setText(country_name);
         country.country.setCompoundDrawablesWithIntrinsicBounds(ViewUtils.getCountryFlagDrawable(context, countryModel.country), null, null, null);
         // Percent is truncated to int, so 12.9 shows as 12.

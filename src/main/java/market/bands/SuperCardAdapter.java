@@ -812,7 +812,7 @@ public abstract class SuperCardAdapter extends BandAdapter {
 		if (!"test".equalsIgnoreCase(AppConfig.getInstance().getString(flag.toString()))) {
 			return false;
 		}
-		return LocaleProvider.getInstance().getLanguageCode().equalsIgnoreCase("en");
+		return LocaleProvider.getInstance().getLanguage().equalsIgnoreCase("en");
 	}
 
 	public static final class SuperCardItem implements Serializable {
