@@ -82,7 +82,7 @@ public class VintageListAdapter extends app.listeners.VintageListAdapter<Recycle
     public final FragmentManager fragmentManager;
     public final Serializable[] extras;
     public boolean narrowItems;
-    public boolean showExtras;
+    public boolean showPrices;
     public boolean hideTitle;
     public boolean hideSubtitle;
     public boolean hideUnavailable;
@@ -515,7 +515,7 @@ public class VintageListAdapter extends app.listeners.VintageListAdapter<Recycle
         holder.wineName.setVisibility(hideTitle ? View.GONE : View.VISIBLE);
         holder.wineryName.setVisibility(hideSubtitle ? View.GONE : View.VISIBLE);
 
-        if (showExtras) {
+        if (showPrices) {
             bindPrices(holder, vintage);
         }
     }
