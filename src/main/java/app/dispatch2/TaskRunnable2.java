@@ -69,7 +69,7 @@ import app.jobs.WineIndexPriceSyncJob;
 import app.listeners.VintagePricesCallback;
 import app.network3.UserSession;
 import app.perf.ProcessState;
-import app.profile.GrapeDetailsPresenter;
+import app.profile.SearchAllSoltatorFragment2;
 import app.runnables.TaskRunnable;
 import app.search.SearchCategory;
 import app.search2.ResultsAdapter;
@@ -228,7 +228,7 @@ public final class TaskRunnable2 implements Runnable {
                 EventBus.getDefault().post(purchaseOrderHolder);
                 return;
             case 7:
-                GrapeDetailsPresenter grapeDetailsPresenter = (GrapeDetailsPresenter) this.owner;
+                SearchAllSoltatorFragment2 grapeDetailsPresenter = (SearchAllSoltatorFragment2) this.owner;
                 List list = (List) this.extra;
                 // Offset zero means a fresh first page: existing results are replaced; any later
                 // page is appended instead.

@@ -210,10 +210,10 @@ public final class TaskRunnable implements Runnable {
                 String str = (String) this.argument;
                 // The activity and its list fragment both keep the query, so the filter and any
                 // later reload stay in step.
-                baseWineListActivity.searchQuery = str;
+                baseWineListActivity.query = str;
                 WineListFragment2 wineListFragment2 = baseWineListActivity.wineListFragment;
-                wineListFragment2.filterText = str;
-                wineListFragment2.listAdapter.searchFilter.filter(str);
+                wineListFragment2.searchQuery = str;
+                wineListFragment2.adapter.filter.filter(str);
                 return;
             case 7:
                 CreateNewAccountActivity createNewAccountActivity = (CreateNewAccountActivity) this.target;
@@ -260,7 +260,7 @@ public final class TaskRunnable implements Runnable {
                 // state changes.
                 if (searchPagerAdapter != null) {
                     // Only the page currently shown receives the new query text.
-                    searchPagerAdapter.getPage(searchWineActivity.viewPager.getCurrentItem()).onQueryTextChange(str2);
+                    searchPagerAdapter.getFragment(searchWineActivity.viewPager.getCurrentItem()).onQueryTextChange(str2);
                     return;
                 }
                 return;
@@ -392,7 +392,7 @@ public final class TaskRunnable implements Runnable {
                     winePreferenceForm.wineTypes.add(new UserWinePreferenceBasicBackend(((WineColor) entry.getKey()).wineType.number(), ((Float) entry.getValue()).floatValue()));
                 }
                 // Sent asynchronously for the current user id; the result is not read here.
-                tasteProfileQuestionnaireActivity.goRestApi.createWinePreference(CoreApplication.getUserId(), winePreferenceForm).enqueue(new DateFormats());
+                tasteProfileQuestionnaireActivity.soltatorGoRestInterface.createWinePreference(CoreApplication.getUserId(), winePreferenceForm).enqueue(new DateFormats());
                 return;
             case 20:
                 WineClubSubscriptionManagementActivity2 wineClubSubscriptionManagementActivity2 = (WineClubSubscriptionManagementActivity2) this.target;
@@ -467,9 +467,9 @@ public final class TaskRunnable implements Runnable {
                 // Only the first element is used; an empty array changes nothing.
                 if (objArr.length > 0) {
                     // Inserted at position 0 and scrolled to the top so the new card is seen.
-                    viewUpdateCallback.service.insertItem(0, HomeCardType.TAKE_OVER_EXPLORE, objArr[0]);
+                    viewUpdateCallback.service.addSection(0, HomeCardType.TAKE_OVER_EXPLORE, objArr[0]);
                     viewUpdateCallback.service.notifyItemInserted(0);
-                    viewUpdateCallback.service.subscribedIds.smoothScrollToPosition(0);
+                    viewUpdateCallback.service.recyclerView.smoothScrollToPosition(0);
                     return;
                 }
                 return;
