@@ -152,7 +152,7 @@ public class AllWinesStylesActivity extends BaseFragmentActivity implements View
         synchronized (this) {
             if (!recommendationRequested) {
                 recommendationRequested = true;
-                restService.getUsersWineStylesRecommendation(userId).enqueue(new WineStyleLoadCallback(this));
+                restInterface.getUsersWineStylesRecommendation(userId).enqueue(new WineStyleLoadCallback(this));
             }
         }
     }

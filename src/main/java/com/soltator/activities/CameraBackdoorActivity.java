@@ -11,7 +11,7 @@ public class CameraBackdoorActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 
 		// Hands the launch URI to a label scan job and closes right away
-		jobRunner.run(new ScanLabelJob(getIntent().getData()));
+		jobManager.addJobInBackground(new ScanLabelJob(getIntent().getData()));
 		finish();
 	}
 }

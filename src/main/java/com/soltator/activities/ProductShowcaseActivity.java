@@ -429,7 +429,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
 
                                 FeatureFlag worthTastingAgain = FeatureFlag.worth_tasting_again;
                                 // Hide the subtitle when unverified users are removed
-                                if ("on".equals(settingsStore.getString("sisu_unverified_users_removal"))) {
+                                if ("on".equals(remoteConfig.getString("sisu_unverified_users_removal"))) {
                                     binding.subtitle.setVisibility(View.INVISIBLE);
                                 }
 
