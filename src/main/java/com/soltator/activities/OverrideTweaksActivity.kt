@@ -11,7 +11,7 @@ import app.databinding.ConstraintRecyclerBinding
 import app.listeners.MenuItemClickHandler
 import app.ui.OverrideTweaksAdapter
 import app.util2.FeatureFlag
-import utils.TweaksUseCase
+import app.util2.TweaksOverrideStore
 import com.google.android.material.tabs.TabLayout
 import javax.inject.Inject
 import soltator.web.app.R
@@ -21,7 +21,7 @@ class OverrideTweaksActivity : Hilt_OverrideTweaksActivity() {
     private lateinit var overrideTweaksAdapter: OverrideTweaksAdapter
     private lateinit var binding: ConstraintRecyclerBinding
     @Inject
-    lateinit var tweaksUseCase: TweaksUseCase
+    lateinit var tweaksUseCase: TweaksOverrideStore
 
 
 
@@ -62,8 +62,8 @@ class OverrideTweaksActivity : Hilt_OverrideTweaksActivity() {
 
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.r(true)
-            actionBar.z(true)
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setHomeButtonEnabled(true)
         }
 
         val experimentalBanners = ArrayList<String>()
@@ -135,7 +135,7 @@ class OverrideTweaksActivity : Hilt_OverrideTweaksActivity() {
     companion object {
         internal fun applyFilter(instance: OverrideTweaksActivity, query: String?) {
             if (!query.isNullOrEmpty()) {
-                app.ui.OverrideFilter().filter(query)
+                instance.overrideTweaksAdapter.filter.filter(query)
             }
         }
     }
