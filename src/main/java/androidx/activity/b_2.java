@@ -89,7 +89,7 @@ import com.soltator.wine_adventure.fragments.WineAdventureChapterFragment;
 
 import app.adapters.ExploreAdapter;
 
-import feed.ActivityFeedAdapter;
+import app.ui.ActivityFeedAdapter;
 
 import gtasks.TaskResults;
 import gtasks.TaskSource;
@@ -139,7 +139,7 @@ import retrofit2.Retrofit;
 
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import sections.FeedSection;
+import app.feed.OnboardingAdapter;
 
 import util.SqlBuilder;
 
@@ -572,7 +572,7 @@ public final class b_2 implements Runnable {
                             // from the list would be unsafe.
                             if (ActivityFeedAdapter.ActivityViewType.ONBOARDING.equals(viewType)) {
                                 adapter.viewTypes.remove(viewType);
-                                FeedSection section = adapter.onboardingSection;
+                                OnboardingAdapter section = adapter.onboardingSection;
                                 synchronized (section) {
                                     section.items.clear();
                                 }
