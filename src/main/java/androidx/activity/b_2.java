@@ -56,7 +56,7 @@ import com.twitter.sdk.android.core.services.AccountService;
 import com.soltator.CoreApplication;
 import com.soltator.activities.AccountActivity;
 import com.soltator.activities.ExpandPanelRunnable;
-import com.soltator.activities.ExploreResultsActivity$ResultsListener;
+import com.soltator.activities.ExploreResultsActivity;
 import com.soltator.activities.FilterSelectActivity;
 import com.soltator.activities.NotificationsActivityImpl;
 import com.soltator.activities.PostUserStoryActivity;
@@ -70,7 +70,6 @@ import com.soltator.databasemanager.vivinomodels.Wine;
 import com.soltator.fragments.ProfileOnboardingFragment;
 import com.soltator.jsonModels.ActivityItemBase;
 import com.soltator.marketsection.activities.MixedCaseActivity;
-import com.soltator.marketsection.activities.MixedCaseActivity$LoadListener;
 import com.soltator.marketsection.activities.TasteCharacteristicsStructureFeedbackFragment;
 import com.soltator.marketsection.activities.UserPreferenceActivity;
 import com.soltator.restmanager.jsonModels.MenuScanMatch;
@@ -306,7 +305,7 @@ public final class b_2 implements Runnable {
                     return;
                 }
             case 8:
-                ((ExploreResultsActivity$ResultsListener) b).this$0.resultsAdapter.notifyDataSetChanged();
+                ((ExploreResultsActivity) b).resultsAdapter.notifyDataSetChanged();
                 return;
             case 9:
                 {
@@ -622,7 +621,7 @@ public final class b_2 implements Runnable {
                 ((MixedCaseActivity) b).freeShippingView.setVisibility(8);
                 return;
             case 23:
-                ((MixedCaseActivity$LoadListener) b).this$0.loadingBar.hide();
+                ((MixedCaseActivity) b).loadingBar.hide();
                 return;
             case 24:
                 {
