@@ -152,13 +152,13 @@ public final class CallbackDispatcher implements Guard.Section, SqliteEventStore
             case 14: {
                 TasteProfileQuestionnaireAlternativeStyleFragment fragment = (TasteProfileQuestionnaireAlternativeStyleFragment) this.first;
                 PreferenceLevel preferenceLevel = (PreferenceLevel) this.second;
-                fragment.listener.onAlternativeStyleSelected(fragment.alternativeStyle, preferenceLevel);
+                fragment.listener.onAlternativeStyleChosen(fragment.alternativeStyle, preferenceLevel);
                 break;
             }
             default: {
                 TasteProfileQuestionnairePreferredStyleFragment fragment = (TasteProfileQuestionnairePreferredStyleFragment) this.first;
                 WineColor wineColor = (WineColor) this.second;
-                fragment.listener.onPreferredStyleSelected(wineColor);
+                fragment.listener.onStyleSelected(wineColor);
                 break;
             }
         }
@@ -227,7 +227,7 @@ public final class CallbackDispatcher implements Guard.Section, SqliteEventStore
     public final void saveGmailToken() {
         FindFriendsFragment2 fragment = (FindFriendsFragment2) this.first;
         String token = (String) this.second;
-        int i = FindFriendsFragment2.DEFAULT_VALUE;
+        int i = FindFriendsFragment2.DEFAULT_ITEMS;
         // The token is written with apply before sign-in starts; the write is asynchronous, but
         // in-process reads of these preferences already see the new value.
         CoreApplication.instance.getWineListPreferences().edit().putString("gmail_access_token", token).apply();
@@ -441,7 +441,7 @@ public final class CallbackDispatcher implements Guard.Section, SqliteEventStore
         boolean handled = true;
         StoryAdapter adapter = (StoryAdapter) this.first;
         Story story = (Story) this.second;
-        int i2 = StoryAdapter.TYPE_STORY;
+        int i2 = StoryAdapter.VIEW_TYPE;
         int itemId = menuItem.getItemId();
         // Edit opens the story editor; delete removes the story locally and queues the server
         // delete; any other item is reported as not handled.
@@ -518,7 +518,7 @@ public final class CallbackDispatcher implements Guard.Section, SqliteEventStore
         AccessToken accessToken = (AccessToken) this.second;
         // A null JSON object means the profile request failed; the stored profile is left
         // unchanged, but posting is still re-enabled below.
-        int i = ReviewActionsFragment2.defaultIndex;
+        int i = ReviewActionsFragment2.DEFAULT_VALUE;
         ReviewAdapter.SocialNetwork2 socialNetwork = ReviewAdapter.SocialNetwork2.FACEBOOK;
         if (jSONObject != null) {
             SharedPreferences.Editor edit = CoreApplication.instance.getWineListPreferences().edit();

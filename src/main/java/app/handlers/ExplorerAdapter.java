@@ -224,7 +224,7 @@ public final class ExplorerAdapter
     public final void onCompleted(JSONObject object, GraphResponse response) {
         final FindFriendsFragment2 fragment = (FindFriendsFragment2) this.primary;
         final AccessToken token = (AccessToken) this.secondary;
-        int defaultValue = FindFriendsFragment2.DEFAULT_VALUE;
+        int defaultValue = FindFriendsFragment2.DEFAULT_ITEMS;
 
         fragment.getClass();
 
@@ -265,7 +265,7 @@ public final class ExplorerAdapter
     public final boolean onMenuItemClick(MenuItem item) {
         final MyWinesAdapter adapter = (MyWinesAdapter) this.primary;
         final FeedItemViewHolder holder = (FeedItemViewHolder) this.secondary;
-        int noPosition = MyWinesAdapter.NO_POSITION;
+        int noPosition = MyWinesAdapter.noPosition;
 
         adapter.getClass();
 

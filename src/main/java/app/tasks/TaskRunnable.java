@@ -426,7 +426,7 @@ public final class TaskRunnable implements Runnable {
         }
       case 25:
         ReviewActionsFragment2 reviewActionsFragment2 = (ReviewActionsFragment2) obj;
-        int reviewIndex = ReviewActionsFragment2.defaultIndex;
+        int reviewIndex = ReviewActionsFragment2.DEFAULT_VALUE;
         reviewActionsFragment2.getClass();
         try {
           File file = new File(CoreApplication.instance.getCacheDir(), "/tmp");
