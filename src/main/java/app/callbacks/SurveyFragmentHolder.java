@@ -311,7 +311,7 @@ public final class SurveyFragmentHolder implements f7.b_2.a_2, e7.r_2.a_2, com.g
     @Override
     public final boolean onPreferenceClick(Preference preference) {
         SettingsFragment fragment = (SettingsFragment) target;
-        Integer savedSelection = SettingsFragment.savedSelection;
+        Integer savedSelection = SettingsFragment.DEFAULT_CODE;
         fragment.openUrl("https://www.winemarket.example/content?country=" + UserSession.getCountryCode());
         // Returning true tells the preference framework the click was handled.
         return true;
@@ -450,11 +450,11 @@ public final class SurveyFragmentHolder implements f7.b_2.a_2, e7.r_2.a_2, com.g
         FindFriendsFragment2 fragment = (FindFriendsFragment2) target;
         // This only acts when there is no featured source. An empty query clears the list instead
         // of searching.
-        if (fragment.featuredSource == null) {
+        if (fragment.currentSource == null) {
             if (!TextUtils.isEmpty(fragment.getQuery())) {
                 fragment.searchUsers(fragment.getQuery());
             } else {
-                fragment.followersAdapter.clear();
+                fragment.friendsAdapter.clearItems();
             }
         }
     }
@@ -549,7 +549,7 @@ public final class SurveyFragmentHolder implements f7.b_2.a_2, e7.r_2.a_2, com.g
                     // request. Login is shown at most once per call.
                     TwitterFriendsActivity activity = (TwitterFriendsActivity) target;
                     // stops at the first friend that needs a signed-in user
-                    for (UserBackend backend : activity.users) {
+                    for (UserBackend backend : activity.friends) {
                         UsersFbFriends friends = UserUtils.userToFbFriend(backend, null, null);
                         // Friends already followed, and those with a pending or ignored request,
                         // are skipped without checking the session.
