@@ -172,9 +172,9 @@ public final class CallbackDispatcher2 implements f7.b_2.a_2, e7.r_2.a_2, rc.a_2
                         }
                     }
                     AddressFinderActivity activity = ((AddressFinderBinding) addressLocator.host).activity;
-                    int finderRequestCode = AddressFinderActivity.requestCode;
-                    activity.showProgress(false);
-                    addressLocator.showError(R.string.location_error);
+                    int finderRequestCode = AddressFinderActivity.ZERO_INDEX;
+                    activity.setLoading(false);
+                    addressLocator.showStatus(R.string.location_error);
                     return;
                 }
             default:
@@ -376,12 +376,12 @@ public final class CallbackDispatcher2 implements f7.b_2.a_2, e7.r_2.a_2, rc.a_2
     public final void onPositionSelected(int position) {
         WineClubPreviewActivity wineClubPreviewActivity = (WineClubPreviewActivity) this.target;
         int defaultFlag = WineClubPreviewActivity.DEFAULT_FLAG;
-        wineClubPreviewActivity.selectedTierIndex = position;
+        wineClubPreviewActivity.priceTier = position;
         WineClub wineClub = wineClubPreviewActivity.wineClub;
         if (wineClub != null) {
             // Throws if position is outside the club's options list.
             WineClubOptions wineClubOptions = wineClub.options.get(position);
-            wineClubPreviewActivity.viewModel.selectedOption.postValue(wineClubOptions);
+            wineClubPreviewActivity.viewModel.optionsLiveData.postValue(wineClubOptions);
         }
         // The event is tracked even when no club is loaded yet.
         wineClubPreviewActivity.analytics.track(AnalyticsTracker.AnalyticsEvent.WINE_CLUB_SIGNUP_ACTION, "Club ID", wineClubPreviewActivity.wineClubId, "Type", "Signup", "Page", "Preview", "Action", "Price tier", "Tier index", Integer.valueOf(position));

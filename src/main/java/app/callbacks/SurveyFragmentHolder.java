@@ -364,16 +364,16 @@ public final class SurveyFragmentHolder implements f7.b_2.a_2, e7.r_2.a_2, com.g
                 {
                     BillingAddressFormActivity activity = (BillingAddressFormActivity) target;
                     ActivityResult activityResult = (ActivityResult) result;
-                    int requestCode = BillingAddressFormActivity.REQUEST_CODE;
+                    int requestCode = BillingAddressFormActivity.DEFAULT_MODE;
                     Intent data = activityResult.getData();
                     // A scan with no data intent counts as the user backing out and is only
                     // logged.
                     if (data != null) {
-                        CartAnalytics.logCartEvent(activity.analyticsSource,
+                        CartAnalytics.logCartEvent(activity.cart,
                                 AnalyticsTracker.AnalyticsEvent.CARD_IO_FLOW_SCAN_COMPLETE);
-                        activity.applyCardData(activity.cardScanner.getCardDataFromIntent(data));
+                        activity.fillCardDetails(activity.cardScanner.createResult(data));
                     } else {
-                        CartAnalytics.logCartEvent(activity.analyticsSource,
+                        CartAnalytics.logCartEvent(activity.cart,
                                 AnalyticsTracker.AnalyticsEvent.CARD_IO_FLOW_BUTTON_BACK);
                     }
                     return;
