@@ -215,7 +215,7 @@ public final class SurveyFragmentHolder implements f7.b_2.a_2, e7.r_2.a_2, com.g
         if (vintage != null && vintage.getImage_id() != null) {
             callback.onResult(false);
         } else {
-            AnimationUtils.showView(fragment.host.getProgressView());
+            AnimationUtils.showView(fragment.host.getProgressContainer());
             (detailed ? fragment.apiService.getVintageDetails(String.valueOf(vintageId), true, TopListInclude.reference, true,
                     null, null, fragment.preferences.getString("pref_key_state", null), true)
                     : fragment.apiService.getVintageDetails(String.valueOf(vintageId), true, TopListInclude.reference, true,
@@ -600,7 +600,7 @@ public final class SurveyFragmentHolder implements f7.b_2.a_2, e7.r_2.a_2, com.g
                     activity.addressIntentData.address = activity.addressViewModel.getSelectedAddress();
                     Intent intent = new Intent(activity, DeliveryIntermediateActivity.class);
                     intent.putExtra("countryCode", UserSession.getCountryCode());
-                    intent.putExtra("CurrencyCode", activity.getCurrencyCode());
+                    intent.putExtra("CurrencyCode", activity.getCurrencyCodeOrDefault());
                     intent.putExtra("wine_club_id", activity.wineClub.id);
                     intent.putExtra("ARG_ADDRESS_INTENT_DATA", activity.addressIntentData);
                     intent.putExtra("ARG_LAUNCHED_FROM", "Review order");
@@ -614,6 +614,6 @@ public final class SurveyFragmentHolder implements f7.b_2.a_2, e7.r_2.a_2, com.g
     @Override
     public final void onAction(Object items) {
         // items must be a List.
-        ProfileFragment2.onItemsLoaded((ProfileFragment2) target, (List) items);
+        ProfileFragment2.handleVintages((ProfileFragment2) target, (List) items);
     }
 }
