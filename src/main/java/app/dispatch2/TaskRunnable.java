@@ -270,7 +270,7 @@ public final class TaskRunnable implements Runnable
                     synchronized (adapter)
                     {
                         final WineClubBannerHolder wineClub = adapter.wineClubBanner;
-                        final int wineClubPosition = adapter.settings.getInt(0, "wine_club_position");
+                        final int wineClubPosition = adapter.settings.getIntOr(0, "wine_club_position");
                         adapter.scheduleRefresh(wineClub.enabled, wineClub, wineClubPosition);
 
                         final ReferralBannerHolder referral = adapter.referralBanner;

@@ -533,7 +533,7 @@ public final class DispatchRunnable implements Runnable {
                 UserMentionAdapter userMentionAdapter = mentionsFragment.adapter;
                 // With no adapter yet, only the loading state is cleared.
                 if (userMentionAdapter != null) {
-                    userMentionAdapter.setUsers(list);
+                    userMentionAdapter.setMentions(list);
                     // A null or empty list hides the results and shows the no-users view.
                     if (list == null || list.isEmpty()) {
                         mentionsFragment.binding.mentionsRecyclerView.setVisibility(8);
@@ -551,7 +551,7 @@ public final class DispatchRunnable implements Runnable {
                 // The pending listener is cast directly to FindFriendsFragment2; any other
                 // listener type throws here.
                 FindFriendsFragment2 findFriendsFragment = (FindFriendsFragment2) smartLockSignIn.pendingListener;
-                findFriendsFragment.apiService.importGmailContacts(authToken).enqueue(new ImportContactsCallback(findFriendsFragment));
+                findFriendsFragment.restApi.importGmailContacts(authToken).enqueue(new ImportContactsCallback(findFriendsFragment));
                 return;
             case 22:
                 UserSearchObserver userSearchObserver = (UserSearchObserver) this.first;
