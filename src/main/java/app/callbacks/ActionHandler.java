@@ -275,7 +275,7 @@ public final class ActionHandler implements SyncGuard.Section,
                 }
                 // Changing the background drawable can replace the button's padding, so it is set
                 // again after every branch.
-                int padding = viewAdapter.buttonPadding;
+                int padding = viewAdapter.padding;
                 button.setPadding(padding, 0, padding, 0);
                 return;
             }
@@ -311,7 +311,7 @@ public final class ActionHandler implements SyncGuard.Section,
                 DatabaseHelper.getFriendsDao().delete(rowViewBinder.friend);
                 // 8 is View.GONE, so the row also gives up its layout space.
                 row.setVisibility(8);
-                int padding = rowViewBinder.buttonPadding;
+                int padding = rowViewBinder.paddingPx;
                 view.setPadding(padding, 0, padding, 0);
                 rowViewBinder.host.onRequestIgnored();
                 return;

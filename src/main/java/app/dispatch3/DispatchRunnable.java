@@ -266,7 +266,7 @@ public final class DispatchRunnable implements Runnable {
                 ((AuthCallback) this.first).onSuccess(new AuthSuccess((Tweet) this.second, null));
                 return;
             case 10:
-                ((TalleLiaActivity) this.first).optionsList.smoothScrollToPosition(((Integer) this.second).intValue());
+                ((TalleLiaActivity) this.first).availableVintagesRecycler.smoothScrollToPosition(((Integer) this.second).intValue());
                 return;
             case 11:
                 CreateNewAccountActivity createNewAccountActivity = (CreateNewAccountActivity) this.first;
