@@ -55,7 +55,7 @@ import com.soltator.databasemanager.vivinomodels.ViewToActivity
 import com.soltator.databasemanager.vivinomodels.WineDao
 import com.soltator.dialogfragments.NotificationDialogFragment
 import com.soltator.dialogfragments.SelectCountryAndStateWithSearchDialogFragment
-import com.soltator.fragments.LoadingStateFragment
+import com.soltator.fragments.QuantityPickerBottomSheetFragment
 import com.soltator.fragments.sisu.GuestUserWarningFragment
 import com.soltator.fragments.sisu.UserSignInFragment
 import com.soltator.fragments.sisu.UserSignupDetailsFragment
@@ -616,8 +616,8 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
                         builder.create().show()
                     }
 
-                    activity.tracker2.buildForm()
-                    activity.tracker2.fieldFilledChangeListener = CallbackLambda(activity, 21)
+                    activity.tracker2.initializeForm()
+                    activity.tracker2.listener = CallbackLambda(activity, 21)
                     activity.binding.addressFormContainer.visibility = View.VISIBLE
                     activity.binding.sameAsDeliveryContainer.visibility = View.GONE
                     // The listener is removed before setChecked, so the programmatic change does
@@ -637,7 +637,7 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
                     val format = formBuilder.addressFormat
                     val groups = if (format != null && format.fields != null) format.display_fields?.billing?.groups else null
                     if (format != null && groups != null) {
-                        val data = formBuilder.addressData
+                        val data = formBuilder.prefillData
                         val values: HashMap<String, String>? =
                             if (data != null) data.enteredValues ?: data.prefilledValues else null
                         groupLoop@ for (group in groups) {
@@ -680,7 +680,7 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
                     if (requiredFieldsFilled) {
                         activity.binding.sameAsDeliveryContainer.visibility = View.VISIBLE
                         val form = activity.tracker2
-                        val data = form.addressData
+                        val data = form.prefillData
                         var sameAsDelivery = true
                         if (data != null) {
                             val values: HashMap<String, String>? = data.enteredValues ?: data.prefilledValues
@@ -691,7 +691,7 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
                                     // value is present with the same value in billing. Empty
                                     // delivery values are ignored.
                                     for (key in deliveryValues.keys) {
-                                        val deliveryValue = form.addressData.deliveryValues[key]
+                                        val deliveryValue = form.prefillData.deliveryValues[key]
                                         if (!TextUtils.isEmpty(deliveryValue)
                                             && !(values.containsKey(key) && deliveryValue == values[key])
                                         ) {
@@ -741,8 +741,8 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
                                                             entered = false
                                                         }
                                                         if (TextUtils.isEmpty(
-                                                                if (form.addressData.savedBillingValues.containsKey(fieldKey))
-                                                                    form.addressData.savedBillingValues[fieldKey] else null
+                                                                if (form.prefillData.savedBillingValues.containsKey(fieldKey))
+                                                                    form.prefillData.savedBillingValues[fieldKey] else null
                                                             )
                                                         ) {
                                                             billingComplete = false
@@ -931,7 +931,7 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
             }
 
             kind == 21 -> {
-                val fragment = target as LoadingStateFragment
+                val fragment = target as QuantityPickerBottomSheetFragment
                 val status = value as LoadStatus?
                 when (status) {
                     // Nothing happens while loading is running. Any other status, including null,
@@ -985,7 +985,7 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
                 val isVisible = value as Boolean
                 // INVISIBLE is used instead of GONE so that the content keeps its layout space
                 // while it is hidden.
-                fragment.binding.contentGroup.visibility = if (isVisible) View.VISIBLE else View.INVISIBLE
+                fragment.binding.screenGroup.visibility = if (isVisible) View.VISIBLE else View.INVISIBLE
             }
 
             kind == 26 -> {

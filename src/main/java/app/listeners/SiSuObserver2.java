@@ -62,21 +62,21 @@ public final class SiSuObserver2 implements Observer {
                         if (siSuViewModel2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("siSuViewModel");
                             throw null;
-                        } else if (siSuViewModel2.getSiSuMethod() == 1) {
+                        } else if (siSuViewModel2.getSiSuMethodNumber() == 1) {
                             siSuActivityImpl.onSignInCompleted();
                         } else {
                             SiSuViewModel siSuViewModel3 = siSuActivityImpl.siSuViewModel;
                             if (siSuViewModel3 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("siSuViewModel");
                                 throw null;
-                            } else if (siSuViewModel3.getSiSuMethod() == 2) {
+                            } else if (siSuViewModel3.getSiSuMethodNumber() == 2) {
                                 siSuActivityImpl.onSignUpCompleted();
                             } else {
                                 SiSuViewModel siSuViewModel4 = siSuActivityImpl.siSuViewModel;
                                 if (siSuViewModel4 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("siSuViewModel");
                                     throw null;
-                                } else if (siSuViewModel4.getSiSuMethod() == 3) {
+                                } else if (siSuViewModel4.getSiSuMethodNumber() == 3) {
                                     User currentUser = UserUtils.getCurrentUser();
                                     if (currentUser != null) {
                                         String alias = currentUser.getAlias();

@@ -321,18 +321,18 @@ class ObserverDispatcher(val maybeTarget: Any?, val kind: Int) : Observer<Any?> 
                     DiffUtil.calculateDiff(AddressDiffCallback(oldItems, newItems)).dispatchUpdatesTo(adapter)
                     ActZ.binding.resultsList.visibility = View.VISIBLE
                     ActZ.binding.resultsDivider.visibility = View.VISIBLE
-                    if (!TextUtils.isEmpty(ActZ.finderConfig.service_logo) || !TextUtils.isEmpty(ActZ.finderConfig.service)) {
+                    if (!TextUtils.isEmpty(ActZ.autocompleteFinder.service_logo) || !TextUtils.isEmpty(ActZ.autocompleteFinder.service)) {
                         ActZ.binding.providerContainer.visibility = View.VISIBLE
                     }
                     // The provider logo and text are set up once per screen; providerShown blocks
                     // repeat loads on later results.
-                    if (!ActZ.providerShown && !TextUtils.isEmpty(ActZ.finderConfig.service_logo)) {
+                    if (!ActZ.providerShown && !TextUtils.isEmpty(ActZ.autocompleteFinder.service_logo)) {
                         var loadOverlay: LogoLoadCallback? = null
-                        if (!TextUtils.isEmpty(ActZ.finderConfig.service)) {
-                            ActZ.binding.providerInfo.text = ActZ.getString(com.soltator.checkout.R.string.address_finder_provider_named_info, ActZ.finderConfig.service)
+                        if (!TextUtils.isEmpty(ActZ.autocompleteFinder.service)) {
+                            ActZ.binding.providerInfo.text = ActZ.getString(com.soltator.checkout.R.string.address_finder_provider_named_info, ActZ.autocompleteFinder.service)
                             loadOverlay = LogoLoadCallback(ActZ)
                         }
-                        if (!TextUtils.isEmpty(ActZ.finderConfig.service_logo)) {
+                        if (!TextUtils.isEmpty(ActZ.autocompleteFinder.service_logo)) {
                             var height : Int = ActZ.binding.providerLogo.height
                             // A height of 0 means the logo view has not been laid out yet, so 14dp
                             // is used instead.

@@ -102,7 +102,7 @@ class SiSuViewModel(
      * method set, getSiSuMethod returns null and the else branch records it as email.
      */
     fun logOut() {
-        tracker.registerUserId(CoreApplication.getUserId())
+        tracker.alias(CoreApplication.getUserId())
         tracker.identifyUser(CoreApplication.getUserId())
         MarketSettingsLoader.refreshMarketSettings()
         jobManager.addJob(UserSetupJob())
