@@ -1103,7 +1103,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                 FacebookInviteHelper.OfferSubscribeHolder offerSubscribeHolder = new FacebookInviteHelper.OfferSubscribeHolder
                         (LayoutInflater.from(this.activity).inflate(com.soltator.views.R.layout.band_offers_subscribe, parent, false));
                 helper.bindViews(offerSubscribeHolder.containerView, offerSubscribeHolder.contentView,
-                        offerSubscribeHolder.successView, offerSubscribeHolder.button, offerSubscribeHolder.input);
+                        offerSubscribeHolder.successView, offerSubscribeHolder.subscribeButton, offerSubscribeHolder.emailInput);
                 return offerSubscribeHolder;
 
             case TYPE_NO_NETWORK:

@@ -259,7 +259,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 MyWinesAdapter adapter5 = (MyWinesAdapter) target;
                 UserVintageViewHolder holder5 = (UserVintageViewHolder) item;
                 AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.WINE_LIST_BUTTON_PRESS,
-                        "List", adapter5.listName,
+                        "List", adapter5.title,
                         "Button", "Open review");
                 UserVintage userVintage5 = MyWinesAdapter.loadVintage(holder5);
                 // refresh throws when the entity is detached, or when there is no local review.

@@ -360,7 +360,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 FeedItemViewHolder holder = (FeedItemViewHolder) this.argument;
                 int defaultCode = MyWinesAdapter.noPosition;
                 adapter.getClass();
-                AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.WINE_LIST_BUTTON_PRESS, "List", adapter.listName, "Button", "Edit review");
+                AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.WINE_LIST_BUTTON_PRESS, "List", adapter.title, "Button", "Edit review");
                 UserVintage userVintage = MyWinesAdapter.loadVintage(holder);
                 Review localReview = userVintage.getLocal_review();
                 // Without a local review there is nothing to edit, so the edit control is hidden

@@ -36,7 +36,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                 SecretTestActivity testActivity = (SecretTestActivity) target;
                 Intent intent = new Intent(testActivity, ExploreResultsActivity.class);
                 // Non-numeric or empty input throws NumberFormatException here.
-                long merchantId = Long.parseLong(testActivity.binding.merchantIdInput.getText().toString());
+                long merchantId = Long.parseLong(testActivity.binding.merchantId.getText().toString());
                 // The id is saved before launch so it persists beyond this one results screen.
                 CoreApplication.instance.getWineListPreferences().edit().putLong("merchant_id", merchantId).apply();
                 intent.putExtra("merchant_id", merchantId);

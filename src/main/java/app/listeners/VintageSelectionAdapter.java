@@ -23,11 +23,11 @@ public class VintageSelectionAdapter extends VintageListAdapter {
     }
 
     @Override
-    public synchronized void bindExtras(WineItemViewHolder holder, Vintage item) {
+    public synchronized void bindPrices(WineItemViewHolder holder, Vintage item) {
         // With a selection listener present the extras are left unbound.
         if (this.selectionListener != null)
             return;
 
-        bindItem(holder, item, false, true);
+        bindPrice(holder, item, false, true);
     }
 }

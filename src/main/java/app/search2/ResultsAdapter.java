@@ -158,8 +158,8 @@ public final class ResultsAdapter extends EnumBinderAdapter implements ShowHideF
     public final void updateFilters(boolean trending,
                        String q,
                        List<WineType> w,
-                       List<Grape> g,
                        List<WineStyle> st,
+                       List<Grape> g,
                        List<Country> c,
                        List<Region> r) {
         query = q;

@@ -74,7 +74,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 View progressText = (View) this.third;
                 View inviteButton = (View) this.fourth;
                 View socialButton = (View) this.fifth;
-                helper.onSubmitClick(progressText, inviteButton, socialButton, button, aliasView);
+                helper.submitEmail(progressText, inviteButton, socialButton, button, aliasView);
                 break;
             }
         }

@@ -75,7 +75,7 @@ public final class BestsellersBand extends AbstractMarketBand<VintageListAdapter
                     // earlier load are not carried over.
                     this.config2 = new VintageListAdapter(this.activity, AnalyticsSource.MARKET_BESTSELLERS, false, HomeCardType.BESTSELLERS);
                     this.config2.addVintages(saveVintages);
-                    this.config2.showHeader = true;
+                    this.config2.showPrices = true;
                     // Records the band's current position so analytics from the list can report
                     // where it was shown.
                     this.config2.selectedPosition = getPosition();

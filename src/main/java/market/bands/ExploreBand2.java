@@ -74,7 +74,7 @@ public final class ExploreBand2 extends BandAdapter {
             vintageListAdapter.title = "Merchandizing wine band";
             vintageListAdapter.addVintages(merchandizingCampaign.loadedVintages);
             vintageListAdapter.selectedPosition = getPosition();
-            vintageListAdapter.showHeader = true;
+            vintageListAdapter.showPrices = true;
             // Best reviews are loaded into the adapter for the campaign's vintages.
             ReviewUtils.loadBestReviews(vintageListAdapter, merchandizingCampaign.loadedVintages);
             exploreViewHolder.wines.setAdapter(vintageListAdapter);

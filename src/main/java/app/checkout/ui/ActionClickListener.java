@@ -193,7 +193,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The current user goes to their own rating list; any other user goes to that
                     // user's rated wines with the user id as an extra.
                     if (app.social.UserUtils.isCurrentUser(user)) {
-                        AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.PROFILE_BUTTON_LIST_ITEM, "List", "My ratings", "Number of wines", ((ProfileFragment2) row.adapter.profileView).ratingsCount);
+                        AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.PROFILE_BUTTON_LIST_ITEM, "List", "My ratings", "Number of wines", ((ProfileFragment2) row.adapter.profileView).tasteCount);
                         ProfileHeaderAdapter.launch(row.adapter, new Intent(row.adapter.fragment.getActivity(), RatingListActivity.class));
                     } else {
                         AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.PROFILE_BUTTON_LIST_ITEM, "List", "User reviews", "Number of wines",
@@ -208,7 +208,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 8: {
                 SearchAllSoltatorFragment2 searchFragment = (SearchAllSoltatorFragment2) this.target;
                 // Re-runs the search with the stored query, as if the text had just changed.
-                searchFragment.onQueryTextChange(searchFragment.query);
+                searchFragment.onQueryTextChange(searchFragment.currentQuery);
                 return;
             }
             case 9: {

@@ -274,7 +274,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 BasicUser basicUser = (BasicUser) userMentionAdapter.users.get(userMentionViewHolder.getBindingAdapterPosition());
                 DecimalReviewFragment decimalReviewFragment = ((DecimalReviewListener) listener).fragment;
                 // After the mention is added, the mention picker is cleared and hidden.
-                decimalReviewFragment.mentionHelper.addMention(basicUser);
+                decimalReviewFragment.mentionHelper.insertMention(basicUser);
                 decimalReviewFragment.mentionsFragment.setFilter(null);
                 decimalReviewFragment.mentionsFragment.setHidden(true);
                 com.google.android.material.internal.b_2 checkableGroup = ((ChipGroup) ((ChipsBinding) ((MentionsBarBinding) decimalReviewFragment.binding.mentionsBar).content).chipGroup).h;
