@@ -514,7 +514,7 @@ public final class IndexedTask implements Runnable {
                 } else {
                     WineClubSubscriptionManagementActivity2 activity = callback.activity;
                     activity.subscriptionInfo = info;
-                    activity.adapter.bind(info);
+                    activity.adapter.updateSubscription(info);
                 }
                 break;
             }

@@ -419,7 +419,7 @@ public final class BackgroundTask implements Runnable {
                 WineClubSubscriptionManagementActivity2 activity = subscriptionActivity;
                 if (info != null) {
                     activity.subscriptionInfo = info;
-                    activity.adapter.setSubscriptionInfo(info);
+                    activity.adapter.updateSubscription(info);
                 } else {
                     final int adapter = WineClubSubscriptionManagementActivity2.NONE;
                     activity.supportFinishAfterTransition();
