@@ -80,7 +80,7 @@ public final class CallbackDispatcher implements SwipeRefreshLayout.OnRefreshLis
         AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.EXPLORE_SEARCH_RESULTS_BUTTON_SORT, "Action", "Select", "Order by", exploreResultsAdapter.sortData.orderBy, "Order", exploreResultsAdapter.sortData.order);
         // The header text and the reload must follow the sortData assignment, because both read
         // the new value.
-        exploreResultsAdapter.filterHeader.sortText.setText(exploreResultsAdapter.sortData.getSortByText());
+        exploreResultsAdapter.filterHeader.sortLabel.setText(exploreResultsAdapter.sortData.getSortByText());
         ((ExploreResultsActivity) exploreResultsAdapter.exploreListener).reloadResults(false);
         return true;
     }
