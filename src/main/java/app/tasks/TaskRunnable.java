@@ -436,8 +436,8 @@ public final class TaskRunnable implements Runnable {
           reviewActionsFragment2.photoFile = File.createTempFile("image_", ".jpg", file);
           // The review's label scan takes priority over the standalone label scan; if both are
           // null, the temp file is created but nothing is downloaded.
-          if (reviewActionsFragment2.viewModel.review.getValue() != null) {
-            FileDownloader.downloadFile(reviewActionsFragment2.photoFile, UrlUtils.httpsUrl(reviewActionsFragment2.viewModel.review.getValue().getLabelScan().getImage_id()));
+          if (reviewActionsFragment2.viewModel.userVintage.getValue() != null) {
+            FileDownloader.downloadFile(reviewActionsFragment2.photoFile, UrlUtils.httpsUrl(reviewActionsFragment2.viewModel.userVintage.getValue().getLabelScan().getImage_id()));
             return;
           } else if (reviewActionsFragment2.viewModel.labelScan.getValue() != null) {
             FileDownloader.downloadFile(reviewActionsFragment2.photoFile, UrlUtils.httpsUrl(reviewActionsFragment2.viewModel.labelScan.getValue().getImage_id()));
