@@ -35,7 +35,7 @@ import com.stripe.android.paymentsheet.addresselement.AddressLauncher;
 import com.stripe.android.paymentsheet.addresselement.AddressLauncherResult;
 import com.stripe.android.paymentsheet.addresselement.AddressLauncherResultCallback;
 import com.stripe.android.paymentsheet.flowcontroller.DefaultFlowController;
-import com.soltator.activities.BaseAppActivity;
+import com.soltator.activities.DeepLinkActivity;
 import com.soltator.activities.BaseWineListActivity;
 import com.soltator.activities.CapturePostPhotoActivity;
 import com.soltator.activities.CommentFeedActivity;
@@ -422,7 +422,7 @@ public final class DispatchListener implements
     public final void onRefresh() {
         switch (this.kind) {
             case 13: {
-                BaseAppActivity activity = (BaseWineListActivity) this.target;
+                DeepLinkActivity activity = (BaseWineListActivity) this.target;
                 activity.eventBus.post(new ScreenEvent());
                 return;
             }

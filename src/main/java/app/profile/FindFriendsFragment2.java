@@ -632,6 +632,18 @@ public class FindFriendsFragment2 extends BaseFragment implements SourceCallback
         onGmailAuthFailed();
     }
 
+    /**
+     * Google sign-in for the friend search succeeded: its token connects the account.
+     */
+    @Override
+    public final void onGoogleSignedIn(String token, String email) {
+        onGoogleTokenReceived(token, email);
+    }
+
+    @Override
+    public final void onLoginCancelled() {
+    }
+
     @Override
     public final void onGmailAuthFailed() {
         String accessToken = CoreApplication.instance.getWineListPreferences().getString("gmail_access_token", "");

@@ -288,7 +288,7 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 			List<FilterItem> items = viewModel.currentItems();
 			List<String> filterNames = new ArrayList<>(items.size());
 			for (FilterItem item : items) {
-				String name = FilterChipBaseAdapter.getSearchFilterName(item, resources);
+				String name = FilterChipBaseAdapter.getFilterLabel(item, resources);
 				// Whitespace runs become underscores in the tracked filter names
 				filterNames.add(Pattern.compile("\\s+").matcher(name).replaceAll("_"));
 			}
@@ -324,7 +324,7 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 			analytics.track(AnalyticsTracker.AnalyticsEvent.WINE_LIST_BUTTON_SORT_AND_FILTER,
 					"List", getAnalyticsListName(),
 					"Action", category.isSelected ? "Bubble-activate" : "Bubble-deactivate",
-					"Filter", FilterChipBaseAdapter.getSearchFilterName(category, getResources()));
+					"Filter", FilterChipBaseAdapter.getFilterLabel(category, getResources()));
 		}
 
 		// The list refreshes even when no item matched.

@@ -357,7 +357,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
                                 ExploreResultsActivity.this.merchantId = merchantBackend.getId();
                                 ExploreResultsActivity.this.getIntent().putExtra("merchant_id", ExploreResultsActivity.this.merchantId);
                                 ExploreResultsActivity.this.resultsAdapter.merchantId = ExploreResultsActivity.this.merchantId;
-                                ExploreResultsActivity.this.pendingActions.post(new androidx.activity.b_2(this, 8));
+                                ExploreResultsActivity.this.pendingActions.post(new androidx.activity.b_2(ExploreResultsActivity.this, 8));
                                 ExploreResultsActivity.this.reloadResults(false);
                             }
                             // The saved merchant is detached from the DAO session, so later load()

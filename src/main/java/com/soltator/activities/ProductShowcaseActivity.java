@@ -68,7 +68,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
      * Google login has finished, start login to backend
      */
     @Override
-    public void onGoogleLoginResult(String googleId, String idToken) {
+    public void onGoogleSignedIn(String googleId, String idToken) {
         // An empty or null ID token counts as a failed Google sign-in, so the backend call is
         // skipped.
         if (!TextUtils.isEmpty(idToken)) {
@@ -78,6 +78,16 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
             // The install is marked complete even after a failed Google sign-in.
             markInstallComplete();
         }
+    }
+
+    @Override
+    public void onLoginFailed() {
+        showErrorMessage(getResources().getString(R.string.google_error_msg));
+        markInstallComplete();
+    }
+
+    @Override
+    public void onLoginCancelled() {
     }
 
     /**

@@ -245,7 +245,7 @@ public class SignInActivity extends BaseFragmentActivity implements app.contract
     }
 
     @Override
-    public final void onSocialTokenReceived(String token, String social) {
+    public final void onGoogleSignedIn(String token, String social) {
         auth.AuthRefresher.signInWithSocialToken(social, token);
     }
 
@@ -390,8 +390,12 @@ public class SignInActivity extends BaseFragmentActivity implements app.contract
      * Google login failed.
      */
     @Override
-    public final void onGoogleLoginFailed() {
+    public final void onLoginFailed() {
         showGoogleLoginError();
+    }
+
+    @Override
+    public final void onLoginCancelled() {
     }
 
         /*

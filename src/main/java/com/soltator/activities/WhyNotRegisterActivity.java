@@ -69,6 +69,11 @@ public class WhyNotRegisterActivity extends BaseFragmentActivity implements Logi
     }
 
     @Override
+    public final void onLoginFailed() {
+        showErrorMessage(getString(R.string.google_plus_login_failed));
+    }
+
+    @Override
     public final void onFacebookLoginResult(JSONObject facebookMe, boolean isEmailIdScopePermissionAllowed) {
         // The spinner is shown first so the failure branch below can hide it again straight away.
         progressBar.setVisibility(View.VISIBLE);
@@ -88,7 +93,7 @@ public class WhyNotRegisterActivity extends BaseFragmentActivity implements Logi
     }
 
     @Override
-    public final void onGoogleLogin(String name, String email) {
+    public final void onGoogleSignedIn(String name, String email) {
         // The email parameter is not used; only the stored Google id and the name are sent.
         String googleId = preferences.getString("googleplus_user_id", "");
 

@@ -451,7 +451,7 @@ public class WineListScannerActivity extends BaseActivity implements View.OnClic
 
          // Create the animation.
          if (slideInAnimation == null) {
-            slideInAnimation = AnimationUtils2.createSlideIn(new LinearInterpolator());
+            slideInAnimation = AnimationUtils2.createSlideInRight(new LinearInterpolator());
             slideInAnimation.setFillAfter(true);
          }
 
@@ -915,12 +915,12 @@ public class WineListScannerActivity extends BaseActivity implements View.OnClic
       previewText.setTextColor(getResources().getColor(R.color.smoke_light));
 
       if (slideInAnimation == null) {
-         slideInAnimation = AnimationUtils2.createSlideIn(new LinearInterpolator());
+         slideInAnimation = AnimationUtils2.createSlideInRight(new LinearInterpolator());
          slideInAnimation.setFillAfter(true);
       }
 
       if (slideOutAnimation == null) {
-         slideOutAnimation = AnimationUtils2.createSlideOut(new LinearInterpolator());
+         slideOutAnimation = AnimationUtils2.createSlideOutLeft(new LinearInterpolator());
          slideOutAnimation.setInterpolator(new LinearInterpolator());
          slideOutAnimation.setDuration(350);
       }

@@ -198,7 +198,7 @@ public class MixedCaseActivity extends BaseMixedCaseActivity {
                         if (mixedCase != null) {
                             MixedCaseActivity.this.mixedCase = mixedCase;
                             MixedCaseActivity.this.setupContent(null);
-                            MixedCaseActivity.this.loadingBar.post(new androidx.activity.b_2(this, 23));
+                            MixedCaseActivity.this.loadingBar.post(new androidx.activity.b_2(MixedCaseActivity.this, 23));
                             return;
                         }
                     }
