@@ -68,7 +68,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
      * Google login has finished, start login to backend
      */
     @Override
-    public void onGoogleSignedIn(String googleId, String idToken) {
+    public void onGoogleSignedIn(String idToken, String googleId) {
         // An empty or null ID token counts as a failed Google sign-in, so the backend call is
         // skipped.
         if (!TextUtils.isEmpty(idToken)) {
