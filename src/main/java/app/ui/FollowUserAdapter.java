@@ -90,9 +90,11 @@ public final class FollowUserAdapter extends ArrayAdapter<LikeBasic> {
      */
     public final class FollowClickListener implements View.OnClickListener {
         public final LikeBasic like;
+        public final FollowUserAdapter outer;
 
         public FollowClickListener(LikeBasic like) {
             this.like = like;
+            this.outer = FollowUserAdapter.this;
         }
 
         @Override

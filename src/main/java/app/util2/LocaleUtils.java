@@ -58,6 +58,9 @@ public final class LocaleUtils {
         public String code;
         public String displayName;
         public String nativeName;
+        public String text;
+        public String from;
+        public String languages;
     }
 
     public static class LanguageBase {

@@ -61,6 +61,7 @@ class VoucherReminderManager(
          * Builds alternating name/value pairs for the tracker; nothing is logged without a code,
          * and Action is added only when non-empty.
          */
+        @JvmStatic
         fun logReminderEvent(event: AnalyticsEvent, code: VoucherCode?, str: String?) {
             if (code != null) {
                 val objArr = ArrayList<Serializable?>()
