@@ -1079,12 +1079,12 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
 
                     @Override
                     public final void onFiltersChanged(List<FilterItem> items) {
-                        ((ExploreResultsActivity) ExploreResultsAdapter.this.exploreListener).applyFilterChanges(items);
+                        ((ExploreResultsActivity) ExploreResultsAdapter.this.exploreListener).onFiltersChanged(items);
                     }
 
                     @Override
                     public final void onFilterClicked(FilterItem filterItem) {
-                        ((ExploreResultsActivity) ExploreResultsAdapter.this.exploreListener).onFilterSelected(filterItem);
+                        ((ExploreResultsActivity) ExploreResultsAdapter.this.exploreListener).onFilterClicked(filterItem);
                     }
                 });
                 filterHeader.filterList.setNestedScrollingEnabled(false);

@@ -495,8 +495,8 @@ public final class DispatchListener implements
         switch (this.kind) {
             case 15: {
                 CommentFeedActivity commentFeedActivity = (CommentFeedActivity) this.target;
-                AnimationUtils.hideView(commentFeedActivity.loadingView);
-                AnimationUtils.showView(commentFeedActivity.contentView);
+                AnimationUtils.hideView(commentFeedActivity.progressBar);
+                AnimationUtils.showView(commentFeedActivity.feedView);
                 return;
             }
             // Accepts a follow request. The request flag is cleared, the allow action is sent, and

@@ -278,7 +278,7 @@ public final class DispatchRunnable implements Runnable {
             case 12:
                 FindFriendsActivity findFriendsActivity = (FindFriendsActivity) this.first;
                 String query = (String) this.second;
-                findFriendsActivity.queryTextListener.onQueryTextChange(query);
+                findFriendsActivity.findFriendsFragment.onQueryTextChange(query);
                 return;
             case 13:
                 ProfileImageCallback profileImageCallback = (ProfileImageCallback) this.first;
@@ -460,7 +460,7 @@ public final class DispatchRunnable implements Runnable {
                 WineClubOrderSummaryActivity.SetupCallback setupCallback = (WineClubOrderSummaryActivity.SetupCallback) this.first;
                 SetupIntentResult setupIntentResult = (SetupIntentResult) this.second;
                 setupCallback.getClass();
-                int summaryDefault = WineClubOrderSummaryActivity.DEFAULT_INT;
+                int summaryDefault = WineClubOrderSummaryActivity.DEFAULT_RESULT_CODE;
                 Log.e("WineClubOrderSummaryActivity", "onSuccess");
                 SetupIntent setupIntent = setupIntentResult.getIntent();
                 StripeIntent.Status status = setupIntent.getStatus();

@@ -335,7 +335,7 @@ public final class IndexedTask implements Runnable {
                 // The progress indicator is hidden before the error is logged and shown, so it
                 // does not stay on screen.
                 callback.activity.hideProgress();
-                int defaultValue = WineClubOrderSummaryActivity.defaultValue;
+                int defaultValue = WineClubOrderSummaryActivity.DEFAULT_RESULT_CODE;
                 Log.e("WineClubOrderSummaryActivity", "onError", error);
                 CoreApplication.getUserId();
                 String message = error.getMessage();

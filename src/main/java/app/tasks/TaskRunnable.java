@@ -383,7 +383,7 @@ public final class TaskRunnable implements Runnable {
         return;
       case 20:
         WineClubOrderSummaryActivity wineClubOrderSummaryActivity = (WineClubOrderSummaryActivity) obj;
-        int summaryValue = WineClubOrderSummaryActivity.defaultValue;
+        int summaryValue = WineClubOrderSummaryActivity.DEFAULT_RESULT_CODE;
         wineClubOrderSummaryActivity.init();
         return;
       case 21:

@@ -16,6 +16,7 @@ import java.io.Serializable;
 import adapter.EnumBinderAdapter;
 import app.analytics.AnalyticsTracker;
 import app.base.BandAdapter;
+import app.callbacks2.ResultListener;
 import app.cards.HomeCardType;
 import app.social.ReviewUtils;
 import app.ui.VintageListAdapter;
@@ -90,5 +91,10 @@ public final class ExploreBand2 extends BandAdapter {
     @Override
     public final String getBandType() {
         return "Merchandizing wine band";
+    }
+
+    @Override
+    public final synchronized void reportError(ResultListener resultListener) {
+        resultListener.onError();
     }
 }

@@ -95,6 +95,7 @@ import soltator.web.app.R;
 public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity implements PicassoHelper.BlurCallback, CommentFeedAdapter.CommentFeedHost, MentionHelper.MentionListener
 {
     public static final int DEBUG_LEVEL = 0;
+    public static int loginRequestCode;
 
     public CommentAdapterHolder adapterHolder;
     public long activityId;

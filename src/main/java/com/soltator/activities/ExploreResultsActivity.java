@@ -929,7 +929,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
     }
 
     @Override
-    public final void applyFilterChanges(final List<FilterItem> activeFilters) {
+    public final void onFiltersChanged(final List<FilterItem> activeFilters) {
         GarvoDexSearch garvoDexSearch = null;
         final Bundle filterArgs = getFilterArgs();
         if (filterArgs.containsKey("we_search")) {
@@ -1335,7 +1335,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
      * extras, and reloads. Region, grape and style selections also queue a lookup signal.
      */
     @Override
-    public final void onFilterSelected(final FilterItem filterItem) {
+    public final void onFilterClicked(final FilterItem filterItem) {
         final boolean isSelected = filterItem.isSelected;
         final String eventType = isSelected ? "Select" : "Unselect";
         tracker.trackEvent(AnalyticsTracker.AnalyticsEvent.FULL_FILTERS_LIST_BUTTON_FILTER_VALUE, "Event type", eventType, "Filter", filterItem.filterGroup.label, "Value", FilterChipBaseAdapter.getValueLabel(filterItem, this.getResources()));
@@ -1488,7 +1488,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
                 break;
             }
             case OFFER: {
-                // Here "wsa" is stored as false when deselected, whereas applyFilterChanges
+                // Here "wsa" is stored as false when deselected, whereas onFiltersChanged
                 // removes the key. Both count as 0 in getSelectedNumberOfItems.
                 this.getIntent().putExtra("wsa", filterItem.isSelected);
                 if (weSearch != null) {

@@ -2322,5 +2322,13 @@ public class FilterSelectActivity extends BaseActivity implements FilterTypeFrag
             // page bookkeeping above and outside the current layout pass.
             wrappingViewPager.post(() -> super.setPrimaryItem(container, position, object));
         }
+
+        public static void callSuperSetPrimaryItem(FilterPagerAdapter adapter, ViewGroup container, int position, Object object) {
+            adapter.superSetPrimaryItem(container, position, object);
+        }
+
+        public final void superSetPrimaryItem(ViewGroup container, int position, Object object) {
+            super.setPrimaryItem(container, position, object);
+        }
     }
 }
