@@ -33,7 +33,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import app.tallelia.AppInstallChecker;
+import app.tallelia.PackageUtils;
 import app.callbacks.CallbackDispatcher;
 import app.tasks.TaskRunnable;
 import app.ui.ReviewAdapter;
@@ -308,7 +308,7 @@ public class ReviewActionsFragment2 extends Fragment implements ReviewAdapter.Re
         this.viewModel.shareIntent.observe(getViewLifecycleOwner(), new ReviewObserver(this, 1));
         // Each network is enabled only when its preference flag is set and its app or login is
         // present.
-        if (CoreApplication.instance.getWineListPreferences().getBoolean("instagram_sharing_button", false) && AppInstallChecker.isAppInstalled(getActivity(), "com.instagram.android")) {
+        if (CoreApplication.instance.getWineListPreferences().getBoolean("instagram_sharing_button", false) && PackageUtils.isAppInstalled(getActivity(), "com.instagram.android")) {
             setShareEnabled(ReviewAdapter.SocialNetwork2.INSTAGRAM, true);
         }
         if (AccessToken.getCurrentAccessToken() != null && !TextUtils.isEmpty(AccessToken.getCurrentAccessToken().getToken()) && CoreApplication.instance.getWineListPreferences().getBoolean("fb_sharing_button", false)) {

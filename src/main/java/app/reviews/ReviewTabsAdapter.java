@@ -13,6 +13,7 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.databasemanager.vivinomodels.Wine;
 import com.soltator.views.databinding.CustomTabFriendsBinding;
 
 import java.util.concurrent.Executors;
@@ -201,5 +202,6 @@ public final class ReviewTabsAdapter extends OptionalHeaderAdapter {
     public static final class ReviewTabsArgs {
         public Long vintageId;
         public Long wineId;
+        public Wine wine;
     }
 }

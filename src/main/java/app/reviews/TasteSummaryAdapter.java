@@ -206,7 +206,10 @@ public final class TasteSummaryAdapter extends OptionalHeaderAdapter {
      * holders.
      */
     public static final class TasteSummaryState {
-        public boolean animate;
+        public boolean animationStarted;
+        public boolean changed;
+        public ArrayList entries = new ArrayList();
+        public List values;
         public ArrayList displayedStructure;
         /**
          * Defaults to true, so a user structure, once present, is shown ahead of the server data.
@@ -390,12 +393,12 @@ public final class TasteSummaryAdapter extends OptionalHeaderAdapter {
             structureViewHolder.labelRight.setText(((StructureDimension) pair.first).getStringResourceId2());
             int targetProgress = (int) ((((Float) pair.second).floatValue() * 100.0f) - 100.0f);
             // Reset before choosing, so a recycled bar never shows another row's value. When
-            // animate is false and the index is new, the bar stays at 200.
+            // animationStarted is false and the index is new, the bar stays at 200.
             structureViewHolder.seekBar.setProgress(200);
             // Each dimension is animated only once; later binds jump straight to the value
             if (TasteSummaryAdapter.this.state.animatedIndices.contains(Integer.valueOf(i))) {
                 structureViewHolder.seekBar.setProgress(targetProgress);
-            } else if (TasteSummaryAdapter.this.state.animate) {
+            } else if (TasteSummaryAdapter.this.state.animationStarted) {
                 // Recorded before the animation starts, so a rebind during the animation jumps
                 // straight to the target.
                 TasteSummaryAdapter.this.state.animatedIndices.add(Integer.valueOf(i));

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.databasemanager.vivinomodels.Review;
 import com.soltator.databasemanager.vivinomodels.User;
+import com.soltator.databasemanager.vivinomodels.Wine;
 
 import java.util.List;
 
@@ -27,6 +28,8 @@ public final class FriendsReviewsAdapter extends SectionAdapter implements Secti
     public Long firstId;
     public List<Review> reviews;
     public Long secondId;
+    public Wine wine;
+    public boolean enabled;
 
     public FriendsReviewsAdapter(AdapterGroup manager, ReviewLauncher reviewLauncher) {
         super(manager);

@@ -34,6 +34,7 @@ import app.listeners.VintageDetailsBaseActivity;
 import com.soltator.databasemanager.vivinomodels.Activity;
 import com.soltator.databasemanager.vivinomodels.ActivityStatistics;
 import com.soltator.databasemanager.vivinomodels.Review;
+import com.soltator.databasemanager.vivinomodels.Wine;
 import com.soltator.databasemanager.vivinomodels.ReviewDao;
 import com.soltator.databasemanager.vivinomodels.UserContext;
 import com.soltator.databasemanager.vivinomodels.Vintage;
@@ -60,6 +61,9 @@ public class ReviewSectionAdapter extends SectionAdapter implements SectionTitle
     public List<Review> reviews;
     public Long highlightedReviewId;
     public Long highlightedVintageId;
+    public Wine wine;
+    public Review userReview;
+    public boolean enabled;
 
     public ReviewSectionAdapter(AdapterGroup adapterGroup, ReviewLauncher launcher) {
         super(adapterGroup);

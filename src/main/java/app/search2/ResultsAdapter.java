@@ -34,7 +34,7 @@ import java.util.Set;
 public final class ResultsAdapter extends EnumBinderAdapter implements ShowHideFooterAdapter.Listener {
 
     public final SearchCategory searchType;
-    public final EventTracker searchParams;
+    public final EventTracker analytics;
     public SearchCategoryAdapter categorySection;
     public ShowHideFooterAdapter showAllSection;
     public ExactMatchAdapter exactMatchSection;
@@ -56,7 +56,7 @@ public final class ResultsAdapter extends EnumBinderAdapter implements ShowHideF
         this.query = query;
         this.listener = searchEventListener;
         this.searchType = searchType;
-        this.searchParams = searchParams;
+        this.analytics = searchParams;
         // For basic suggestions the category, show/hide and exact-match sections are never
         // created, so those fields stay null. Code that reads them has to check searchType or null
         // first.
@@ -148,6 +148,14 @@ public final class ResultsAdapter extends EnumBinderAdapter implements ShowHideF
         for (DataBinder binder : (Collection<DataBinder>) binders.values()) {
             if (binder instanceof SearchAdapterBase) {
                 ((SearchAdapterBase) binder).expandedWineId = wineId;
+            }
+        }
+    }
+
+    public final void setMerchantId(Long merchantId) {
+        for (DataBinder binder : (Collection<DataBinder>) binders.values()) {
+            if (binder instanceof BasicSearchAdapter) {
+                ((BasicSearchAdapter) binder).merchantId = merchantId;
             }
         }
     }

@@ -24,6 +24,15 @@ public final class SearchState implements Serializable {
     public PairF ratingsCountRange;
     public PairF vintageRange;
     public PairF alcoholRange;
+    public PairF acidityRange;
+    public PairF fizzinessRange;
+    public PairF intensityRange;
+    public PairF sweetnessRange;
+    public PairF tanninRange;
+    public List<Long> merchantIds;
+    public List<Long> facetMerchantIds;
+    public Integer minRatingsCount;
+    public boolean vcOnly;
     public Integer page;
     public PriceAvailabilityType availabilityType;
     public String query;
