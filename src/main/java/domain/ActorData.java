@@ -14,4 +14,10 @@ public interface ActorData {
     String getId();
     String getTitle();
     boolean isActive();
+    String getFirstName();
+    String getLastName();
+    String getCompanyName();
+    LinkData getPhoto();
+    String getType();
+    boolean isInThisCommunity();
 }

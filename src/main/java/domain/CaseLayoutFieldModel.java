@@ -17,4 +17,9 @@ public interface CaseLayoutFieldModel {
     int maxLength();
     boolean required();
     boolean editable();
+    int getFieldType();
+    boolean isRequired();
+    boolean isReadOnly();
+    int getMaxLength();
+    List<? extends PickListValue> getPickListValues();
 }

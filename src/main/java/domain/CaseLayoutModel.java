@@ -9,4 +9,5 @@ public interface CaseLayoutModel {
     List<? extends CaseLayoutFieldModel> fields();
     String getLabel();
     String getName();
+    List<? extends CaseLayoutFieldModel> getFields();
 }

@@ -16,4 +16,10 @@ public interface CaseSummaryData {
     String title();
     boolean isHidden();
     String description();
+    String getCaseNumber();
+    String getSubject();
+    Date getCreatedDate();
+    Date getLastModifiedDate();
+    boolean isUnread();
+    CaseBodyData getLastMessage();
 }

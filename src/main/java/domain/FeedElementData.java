@@ -15,4 +15,10 @@ public interface FeedElementData {
     String getId();
     String getUrl();
     String getVisibility();
+    String getType();
+    TextItem getBody();
+    ActorData getActor();
+    String getPhotoUrl();
+    Date getCreatedDate();
+    Date getLastModifiedDate();
 }

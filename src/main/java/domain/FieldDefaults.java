@@ -7,4 +7,5 @@ import java.util.Map;
  */
 public interface FieldDefaults {
     Map<String, String> attributes();
+    Map<String, String> getDefaults();
 }

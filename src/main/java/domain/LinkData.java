@@ -10,4 +10,9 @@ public interface LinkData {
     String detail();
     String kind();
     String getUrl();
+    String getFullEmailUrl();
+    String getLargeUrl();
+    String getVersionId();
+    String getSmallUrl();
+    String getStandardEmailUrl();
 }

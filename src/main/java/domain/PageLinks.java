@@ -10,4 +10,7 @@ public interface PageLinks {
     String label();
     String name();
     List<? extends FeedElementData> getElements();
+    String getCurrentPageUrl();
+    String getNextPageUrl();
+    String getUpdatesUrl();
 }

@@ -6,4 +6,5 @@ package domain;
 public interface TextItem {
     boolean isChecked();
     String getText();
+    boolean isRichText();
 }

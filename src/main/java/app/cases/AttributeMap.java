@@ -15,5 +15,6 @@ public final class AttributeMap implements FieldDefaults {
 
     @Override
     public Map<String, String> attributes() { return this.attributes; }
+    @Override public Map<String, String> getDefaults() { return this.attributes; }
 
 };

@@ -42,6 +42,9 @@ public final class CaseFeed implements PageLinks {
     @Override public String code() { return this.code; }
     @Override public String label() { return this.label; }
     @Override public String name() { return this.name; }
+    @Override public String getCurrentPageUrl() { return this.name; }
+    @Override public String getNextPageUrl() { return this.label; }
+    @Override public String getUpdatesUrl() { return this.code; }
 
     @Override
     public List<? extends FeedElementData> getElements() {
@@ -85,6 +88,11 @@ public final class CaseFeed implements PageLinks {
         @Override public String id() { return this.id; }
         @Override public String detail() { return this.detail; }
         @Override public String kind() { return this.kind; }
+        @Override public String getFullEmailUrl() { return this.id; }
+        @Override public String getLargeUrl() { return this.label; }
+        @Override public String getVersionId() { return this.kind; }
+        @Override public String getSmallUrl() { return this.detail; }
+        @Override public String getStandardEmailUrl() { return this.code; }
 
         @Override
         public boolean equals(Object object) {
@@ -164,6 +172,12 @@ public final class CaseFeed implements PageLinks {
         @Override public String key() { return this.key; }
         @Override public boolean pinned() { return this.pinned; }
         @Override public String prefix() { return this.prefix; }
+        @Override public String getFirstName() { return this.prefix; }
+        @Override public String getLastName() { return this.summary; }
+        @Override public String getCompanyName() { return this.key; }
+        @Override public LinkData getPhoto() { return this.link; }
+        @Override public String getType() { return this.extra; }
+        @Override public boolean isInThisCommunity() { return this.pinned; }
 
         @Override
         public boolean equals(Object object) {
@@ -224,6 +238,7 @@ public final class CaseFeed implements PageLinks {
         public boolean isChecked() {
             return this.checked;
         }
+        @Override public boolean isRichText() { return this.checked; }
 
         @Override
         public boolean equals(Object object) {
@@ -300,6 +315,12 @@ public final class CaseFeed implements PageLinks {
         @Override public String getId() { return this.id; }
         @Override public String getUrl() { return this.url; }
         @Override public String getVisibility() { return this.visibility; }
+        @Override public String getType() { return this.body; }
+        @Override public TextItem getBody() { return this.content; }
+        @Override public ActorData getActor() { return this.attachment; }
+        @Override public String getPhotoUrl() { return this.author; }
+        @Override public Date getCreatedDate() { return this.createdAt; }
+        @Override public Date getLastModifiedDate() { return this.updatedAt; }
 
     }
 

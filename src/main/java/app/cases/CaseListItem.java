@@ -95,6 +95,12 @@ public final class CaseListItem implements CaseSummaryData {
     public void setHidden(boolean hidden) { this.hidden = hidden; }
 
     @Override public Date startDate() { return startDate; }
+    @Override public String getCaseNumber() { return description; }
+    @Override public String getSubject() { return title; }
+    @Override public Date getCreatedDate() { return startDate; }
+    @Override public Date getLastModifiedDate() { return endDate; }
+    @Override public boolean isUnread() { return open; }
+    @Override public CaseBodyData getLastMessage() { return schedule; }
 
     @Override
     public void setOpen(boolean open) { this.open = open; }

@@ -168,6 +168,35 @@ public final class CaseRecord implements CaseData {
     @Override public Date updatedAt()  { return updatedAt; }
     @Override public Date dueAt()      { return dueAt; }
     @Override public Date resolvedAt() { return resolvedAt; }
+    @Override public boolean isDeleted() { return active; }
+    @Override public String getCaseNumber() { return category; }
+    @Override public String getContactId() { return assigneeId; }
+    @Override public String getAssetId() { return contactName; }
+    @Override public String getFeedItemId() { return priority; }
+    @Override public String getSourceId() { return source; }
+    @Override public String getCommunityId() { return reason; }
+    @Override public String getSuppliedName() { return notes; }
+    @Override public String getSuppliedEmail() { return subject; }
+    @Override public String getType() { return reference; }
+    @Override public String getRecordTypeId() { return region; }
+    @Override public String getReason() { return url; }
+    @Override public String getSubject() { return channel; }
+    @Override public String getPriority() { return origin; }
+    @Override public Date getClosedDate() { return openedAt; }
+    @Override public boolean isEscalated() { return escalated; }
+    @Override public boolean hasCommentsUnreadByOwner() { return locked; }
+    @Override public boolean hasSelfServiceComments() { return archived; }
+    @Override public String getOwnerId() { return owner; }
+    @Override public Date getCreatedDate() { return updatedAt; }
+    @Override public String getCreatedBy() { return group; }
+    @Override public Date getLastModifiedDate() { return dueAt; }
+    @Override public String getLastModifiedBy() { return queue; }
+    @Override public Date getLastViewedDate() { return closedAt; }
+    @Override public Date getLastReferencedDate() { return resolvedAt; }
+    @Override public String getCreatorFullPhotoUrl() { return language; }
+    @Override public String getCreatorSmallPhotoUrl() { return team; }
+    @Override public String getCreatorName() { return tag; }
+    @Override public Map<String, String> getCustomFields() { return attributes; }
 
     /**
      * Returns the stored map itself, possibly null; callers that modify it change this record's

@@ -29,6 +29,7 @@ public final class CaseSchedule implements CaseScheduleData {
 
         @Override
         public boolean isChecked() { return this.checked; }
+        @Override public boolean isRichText() { return this.checked; }
 
         @Override
         public String getText() { return this.text; }

@@ -70,5 +70,10 @@ public final class FormField implements CaseLayoutFieldModel {
     @Override public int maxLength() { return this.maxLength; }
     @Override public boolean required() { return this.required; }
     @Override public boolean editable() { return this.editable; }
+    @Override public int getFieldType() { return this.maxLength; }
+    @Override public boolean isRequired() { return this.required; }
+    @Override public boolean isReadOnly() { return this.editable; }
+    @Override public int getMaxLength() { return this.minLength; }
+    @Override public List<? extends PickListValue> getPickListValues() { return options(); }
 
 }

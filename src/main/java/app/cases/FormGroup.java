@@ -33,5 +33,6 @@ public final class FormGroup implements CaseLayoutModel {
     @Override public List<? extends CaseLayoutFieldModel> fields() { return this.fields; }
     @Override public String getLabel() { return this.label; }
     @Override public String getName() { return this.name; }
+    @Override public List<? extends CaseLayoutFieldModel> getFields() { return this.fields; }
 
 }

@@ -35,7 +35,7 @@ public final class CaseLayoutDao {
      * Reads the CaseLayoutField row at the cursor's current position. Entries is null when the
      * field has no pick-list options, and it is passed on unchanged.
      */
-    public static FormField readField(Cursor cursor, List<LabelValue> entries) {
+    public static FormField readField(Cursor cursor, List<PickListValue> entries) {
         final String name = cursor.getString(cursor.getColumnIndex("name"));
         final String label = cursor.getString(cursor.getColumnIndex("label"));
         final boolean isRequired = CursorUtil.getBoolean(cursor, "is_required");
@@ -89,7 +89,7 @@ public final class CaseLayoutDao {
                     .toString();
             // Pick lists are loaded before the fields so each field gets its option list as it is
             // read.
-            final Map<String, List<LabelValue>> optionsMap = new HashMap<>();
+            final Map<String, List<PickListValue>> optionsMap = new HashMap<>();
             // get pick lists
             try (Cursor optionsCursor = DatabaseUtil.query(database, optionsSelect, quickActionName)) {
                 while (optionsCursor.moveToNext()) {
@@ -107,7 +107,7 @@ public final class CaseLayoutDao {
                 }
             }
             // get fields
-            final List<FormField> fields = new ArrayList<>();
+            final ArrayList<CaseLayoutFieldModel> fields = new ArrayList<>();
             try (Cursor fieldCursor = DatabaseUtil.query(database, fieldsSelect, quickActionName)) {
                 while (fieldCursor.moveToNext()) {
                     final String fieldName = fieldCursor.getString(fieldCursor.getColumnIndex("name"));

@@ -224,7 +224,7 @@ public final class CaseMapper {
                     "=" + qualify("Actor", "id") + " AND " +
                     placeholder(qualify("CaseFeedElement", "case_id_fk")) +
                     " ORDER BY " + qualify("CaseFeedElement", "created_on") + " DESC;";
-            List<CaseFeed.FeedEntry> entries = new ArrayList<>();
+            ArrayList<FeedElementData> entries = new ArrayList<>();
             try (Cursor cursor = query(db, feedSql, caseId)) {
                 while (cursor.moveToNext()) {
                     CaseFeed.TextContent body = new CaseFeed.TextContent(
@@ -410,8 +410,8 @@ public final class CaseMapper {
                     // The cast assumes every last message is a DatedLabel; any other CaseBodyData
                     // type throws ClassCastException.
                     DatedLabel label = (DatedLabel) lastMessage;
-                    values.put("body", label.body);
-                    values.put("created_by", label.createdBy);
+                    values.put("body", label.name);
+                    values.put("created_by", label.label);
                 }
                 upsert(db, "CaseRecord", values, placeholder("id"), summary.getId());
             }
