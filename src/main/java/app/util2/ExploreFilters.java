@@ -235,9 +235,9 @@ public final class ExploreFilters {
 
     public static Response<ExploreResult> fetchExploreResults(int page, int pageSize, SearchState searchState, List<Long> list, List<Long> list2, List<Integer> list3, List<String> list4, List<Long> list5, List<Long> list6, List<Integer> list7, Boolean wsa, Integer wsaYear, Boolean natural, List<Long> list8, ExploreResultsSortData sortData) throws IOException {
         SoltatorGoRestInterface restInterface = UserSession.getRestInterface();
-        List<Long> selectedIds = searchState.selectedIds;
+        List<Long> selectedIds = searchState.facetMerchantIds;
         // Fallback ids are sent only when no ids are selected, so the two never go together.
-        List fallbackIds = selectedIds != null ? null : searchState.fallbackIds;
+        List fallbackIds = selectedIds != null ? null : searchState.merchantIds;
         Float minRating = searchState.minRating;
         Float minPrice = searchState.minPrice;
         Float maxPrice = searchState.maxPrice;
@@ -259,6 +259,6 @@ public final class ExploreFilters {
         PairF tannin = searchState.tanninRange;
         // Argument order must follow the REST interface exactly; list2 is passed after list6, and
         // each taste range splits into its two bounds, null when unset.
-        return restInterface.explore(page, pageSize, list, list3, list4, list5, list6, list2, fallbackIds, selectedIds, minRating, null, list7, minPrice, maxPrice, currency, state, acidityMin, acidityMax, fizzinessMin, fizzinessMax, intensityMin, intensityMax, sweetnessMin, sweetnessMax, tannin != null ? tannin.first : null, tannin != null ? tannin.second : null, searchState.wineryIds, searchState.merchantIds, sortData != null ? sortData.orderBy : null, sortData != null ? sortData.order : null, GrapeFilter.VARIETAL, null, searchState.vintageIds, null, null, true, Boolean.TRUE.equals(wsa) ? TopListFilter.WSA : null, wsaYear, natural, searchState.discounted, list8, CoreApplication.getMinRatingsCountFlag()).execute();
+        return restInterface.explore(page, pageSize, list, list3, list4, list5, list6, list2, fallbackIds, selectedIds, minRating, null, list7, minPrice, maxPrice, currency, state, acidityMin, acidityMax, fizzinessMin, fizzinessMax, intensityMin, intensityMax, sweetnessMin, sweetnessMax, tannin != null ? tannin.first : null, tannin != null ? tannin.second : null, searchState.minRatingsCount, searchState.availabilityType, sortData != null ? sortData.orderBy : null, sortData != null ? sortData.order : null, GrapeFilter.VARIETAL, null, searchState.query, null, null, true, Boolean.TRUE.equals(wsa) ? TopListFilter.WSA : null, wsaYear, natural, searchState.vcOnly, list8, CoreApplication.getMinRatingsCountFlag()).execute();
     }
 }
