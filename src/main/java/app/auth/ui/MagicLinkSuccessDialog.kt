@@ -25,7 +25,7 @@ import soltator.web.app.R
  */
 class MagicLinkSuccessDialog(
     private val context: Context,
-    private val callback: DismissCallback
+    val callback: DismissCallback
 ) : Dialog(context) {
 
     private lateinit var binding: DialogMagicLinkSignInSuccessBinding

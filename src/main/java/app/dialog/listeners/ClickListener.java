@@ -128,9 +128,9 @@ public final class ClickListener implements View.OnClickListener {
             case 2:
                 MagicLinkSuccessDialog magicLinkDialog = (MagicLinkSuccessDialog) target;
                 magicLinkDialog.dismiss();
-                // The activity is read through the listener, which the dialog still holds after
+                // The activity is read through the callback, which the dialog still holds after
                 // dismiss, so the new dialog can be shown from the host's fragment manager.
-                MainTabActivity context = (MainTabActivity) magicLinkDialog.listener.activity;
+                MainTabActivity context = (MainTabActivity) magicLinkDialog.getCallback().target;
                 context.tracker.track(AnalyticsTracker.AnalyticsEvent.SISU_MAGIC_POST_LOGIN_POPUP_CREATE_PWD);
                 new CreateNewPasswordDialogFragment().show(context.getSupportFragmentManager(), CreateNewPasswordDialogFragment.TAG);
                 return;
