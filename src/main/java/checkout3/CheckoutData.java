@@ -21,4 +21,5 @@ public final class CheckoutData implements Serializable {
     public HashMap<String, String> shippingFields;
     public HashMap<String, String> extras;
     public HashMap<String, String> fieldErrors;
+    public HashMap<String, String> address;
 }

@@ -230,7 +230,7 @@ public final class DismissCallback implements Guard.Section, Continuation, OnFai
                 return;
             case 22:
                 ReviewOrderActivity reviewOrderActivity = (ReviewOrderActivity) this.target;
-                reviewOrderActivity.addressIntentData.address = reviewOrderActivity.addressForm.getAddress();
+                reviewOrderActivity.addressIntentData.address = reviewOrderActivity.paymentHelper.getAddress();
                 Intent intent = new Intent(reviewOrderActivity, (Class<?>) DeliveryIntermediateActivity.class);
                 intent.putExtra("countryCode", reviewOrderActivity.getShippingCountry());
                 CartBackend cartBackend = reviewOrderActivity.cart;

@@ -597,7 +597,7 @@ public final class SurveyFragmentHolder implements f7.b_2.a_2, e7.r_2.a_2, com.g
                     int requestCode = WineClubOrderSummaryActivity.DEFAULT_RESULT_CODE;
                     // The selected address is copied into addressIntentData before the intent is
                     // built, because that object is what the next screen receives.
-                    activity.addressIntentData.address = activity.addressViewModel.getSelectedAddress();
+                    activity.addressIntentData.address = activity.paymentHelper.getAddress();
                     Intent intent = new Intent(activity, DeliveryIntermediateActivity.class);
                     intent.putExtra("countryCode", UserSession.getCountryCode());
                     intent.putExtra("CurrencyCode", activity.getCurrencyCodeOrDefault());

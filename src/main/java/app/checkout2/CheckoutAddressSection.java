@@ -173,6 +173,15 @@ public final class CheckoutAddressSection {
         return address;
     }
 
+    /**
+     * The shipping address of the screen's address format, as the address screens read it; null
+     * while the format or its shipping prefill is missing.
+     */
+    public final HashMap<String, String> getAddress() {
+        return addressFormat != null && addressFormat.prefill != null && addressFormat.prefill.getShipping() != null
+                ? addressFormat.prefill.getShipping().address : null;
+    }
+
     public final void updateViews(boolean allowHiding) {
         // Everything starts hidden, and the root is shown again only if at least one row below is
         // filled. Calling this repeatedly therefore never leaves stale rows visible.

@@ -330,11 +330,11 @@ public final class IndexedTask implements Runnable {
             }
             case 12: {
                 // WineClubOrderSummaryActivity
-                WineClubOrderSummaryActivity.StripeResultCallback callback = (WineClubOrderSummaryActivity.StripeResultCallback) arg1;
+                WineClubOrderSummaryActivity.SetupCallback callback = (WineClubOrderSummaryActivity.SetupCallback) arg1;
                 Exception error = (Exception) arg2;
                 // The progress indicator is hidden before the error is logged and shown, so it
                 // does not stay on screen.
-                callback.activity.hideProgress();
+                callback.outer.onFinish();
                 int defaultValue = WineClubOrderSummaryActivity.DEFAULT_RESULT_CODE;
                 Log.e("WineClubOrderSummaryActivity", "onError", error);
                 CoreApplication.getUserId();

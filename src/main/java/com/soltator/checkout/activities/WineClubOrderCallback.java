@@ -14,22 +14,22 @@ import retrofit2.Response;
  */
 public final class WineClubOrderCallback implements retrofit2.Callback<ResponseBody> {
 
-    public final WineClubOrderSummaryActivity.OrderSubmitter holder;
+    public final WineClubOrderSummaryActivity.SetupCallback holder;
 
-    public WineClubOrderCallback(WineClubOrderSummaryActivity.OrderSubmitter holder) {
+    public WineClubOrderCallback(WineClubOrderSummaryActivity.SetupCallback holder) {
         this.holder = holder;
     }
 
     @Override public final void onFailure(retrofit2.Call<ResponseBody> apiCall, Throwable th) {
-        holder.activity.onFinish();
+        holder.outer.onFinish();
         CoreApplication.showToastMessage(th.getMessage());
     }
 
     @Override public final void onResponse(retrofit2.Call<ResponseBody> apiCall, Response<ResponseBody> response) {
         if (response.isSuccessful()) {
-            holder.activity.onOrderPlaced(null);
+            holder.outer.onOrderPlaced(null);
         } else {
-            holder.activity.onFinish();
+            holder.outer.onFinish();
             // Assumes the error body parses and has an error object.
             CoreApplication.showToastMessage(ErrorParser.parseError(response).getError().message);
         }

@@ -561,7 +561,7 @@ public class WineClubOrderSummaryActivity extends OrderSummaryBaseActivity {
         // Results for every other request code are handed to Stripe's setup-intent handling. Both
         // callbacks post back to the UI thread, so their work must not assume it is already
         // running there.
-        stripeHelper.stripe.onSetupResult(requestCode, data, new ApiResultCallback<SetupIntentResult>() {
+        stripeHelper.stripe.onSetupResult(requestCode, data, new SetupCallback() {
             public void onSuccess(SetupIntentResult result) {
                 WineClubOrderSummaryActivity.this.runOnUiThread(new DispatchRunnable(17, this, result));
 
@@ -573,6 +573,13 @@ public class WineClubOrderSummaryActivity extends OrderSummaryBaseActivity {
         });
 
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    /**
+     * The setup-intent result callback; the result handlers reach this screen through outer.
+     */
+    public abstract class SetupCallback implements ApiResultCallback<SetupIntentResult> {
+        public final WineClubOrderSummaryActivity outer = WineClubOrderSummaryActivity.this;
     }
 
     @Override
