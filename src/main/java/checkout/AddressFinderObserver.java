@@ -56,12 +56,12 @@ public final class AddressFinderObserver implements Observer {
                 }
 
                 if (addressFormat.prefill.getShipping().address == null) {
-                    addressFormat.prefill.getShipping().address = addressIntent.shippingFields;
+                    addressFormat.prefill.getShipping().address = addressIntent.address;
                 }
 
                 // A valid shipping prefill skips straight to billing; otherwise the user goes to
                 // the address finder.
-                if (addressIntent.shippingFields != null && AddressFormBuilder.isShippingPrefillValid(addressFormat)) {
+                if (addressIntent.address != null && AddressFormBuilder.isShippingPrefillValid(addressFormat)) {
                     screen = "Shipping info";
                     AddressFormBuilder.trackNextButtonEvent("Review order", screen, shoppingCartId != 0L ? null : "Club");
                     AddressFormBuilder.launchBillingAddressActivity(activity, countryCode, activity.getIntent().getStringExtra("CurrencyCode"), shoppingCartId, addressIntent, screen, false);
