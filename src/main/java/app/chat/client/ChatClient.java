@@ -39,9 +39,9 @@ import app.chat.service.SetTypingFailure;
 
 import app.chatbot.ChatBotManager;
 
-import app.chatbot.request.FooterMenuRequest;
-import app.chatbot.request.WindowButtonRequest;
-import app.chatbot.request.WindowMenuRequest;
+import app.rendavan.richmessage.RichMessageFooterRequest;
+import app.rendavan.richmessage.RichMessageButtonRequest;
+import app.rendavan.richmessage.RichMessageMenuRequest;
 
 import app.common.SessionInfo;
 
@@ -235,7 +235,7 @@ public final class ChatClient implements ChatApi, SessionStateListener {
             ChatBotManager.LOG.logFormat(1, "Queuing footer menu selection: {}, {}", new Object[]{index, value});
             SessionInfo session = chatBot.session;
             request = chatBot.client.send(
-                    new FooterMenuRequest(index, text, value, (String) session.sessionId, (String) session.sessionToken),
+                    new RichMessageFooterRequest(index, text, value, (String) session.sessionId, (String) session.sessionToken),
                     BasicResponse.class);
         }
         request.addCompleteListener(new SelectFooterComplete(task));
@@ -280,7 +280,7 @@ public final class ChatClient implements ChatApi, SessionStateListener {
             ChatBotManager.LOG.logFormat(1, "Queuing window button selection: {}", new Object[]{index, label});
             SessionInfo session = chatBot.session;
             request = chatBot.client.send(
-                    new WindowButtonRequest(label, index, (String) session.sessionId, (String) session.sessionToken),
+                    new RichMessageButtonRequest(label, index, (String) session.sessionId, (String) session.sessionToken),
                     BasicResponse.class);
         }
         request.addCompleteListener(new SelectWindowButtonComplete(task));
@@ -301,7 +301,7 @@ public final class ChatClient implements ChatApi, SessionStateListener {
             ChatBotManager.LOG.logFormat(1, "Queuing window menu selection: {}", new Object[]{index, label});
             SessionInfo session = chatBot.session;
             request = chatBot.client.send(
-                    new WindowMenuRequest(label, index, (String) session.sessionId, (String) session.sessionToken),
+                    new RichMessageMenuRequest(label, index, (String) session.sessionId, (String) session.sessionToken),
                     BasicResponse.class);
         }
         request.addCompleteListener(new SelectWindowMenuComplete(task));

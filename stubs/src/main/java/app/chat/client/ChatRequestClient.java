@@ -14,4 +14,8 @@ public final class ChatRequestClient {
     public final <T> TaskImpl<T> send(Operation request, Class<T> responseType) {
         return TaskImpl.forException(new IOException("no chat server"));
     }
+
+    public final <T> TaskImpl<T> send(transport.Operation request, Class<T> responseType) {
+        return TaskImpl.forException(new IOException("no chat server"));
+    }
 }
