@@ -49,4 +49,25 @@ public final class FieldTypeCodes {
     public static boolean sameCode(int code, int other) {
         return code == other;
     }
+
+    /**
+     * Whether the code is the expected one.
+     */
+    public static boolean matches(int expected, int code) {
+        return expected == code;
+    }
+
+    /**
+     * The availability code of a ranked result: its place in the order (0, 1 or 2).
+     */
+    public static int fromOrder(int order) {
+        return order;
+    }
+
+    /**
+     * Whether every bit of flag is set in value.
+     */
+    public static boolean hasFlag(int value, int flag) {
+        return (value & flag) == flag;
+    }
 }

@@ -3,7 +3,7 @@ package listeners;
 import android.app.Activity;
 
 import com.salesforce.android.chat.core.ChatConfiguration;
-import fieldtypes.FieldTypeCodes;
+import codes.FieldTypeCodes;
 import chat.session.Ranked;
 import app.tasks3.Task;
 

@@ -15,7 +15,7 @@ import com.soltator.CoreApplication;
 import com.soltator.android.R;
 import config.DefaultConfig;
 import dates.DateUtils2;
-import fieldtypes.FieldTypeCodes;
+import codes.FieldTypeCodes;
 import handlers.ChatFormHandler;
 import app.locale2.LocaleProvider;
 import app.locale.LocaleMapper;

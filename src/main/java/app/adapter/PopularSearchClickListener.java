@@ -11,7 +11,7 @@ import app.tracking.AnalyticsHelper;
 
 import models.PopularSearchItem;
 
-import fieldtypes.FieldTypeCodes;
+import codes.FieldTypeCodes;
 
 /**
  * Sends an analytics event chosen by the adapter's span count and then always opens the search.

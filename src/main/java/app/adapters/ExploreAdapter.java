@@ -73,7 +73,7 @@ import app.base.BandAdapter;
 import app.callbacks2.ResultListener;
 import app.callbacks2.SimpleCallback;
 import app.cards.HomeCardType;
-import fieldtypes.FieldTypeCodes;
+import codes.FieldTypeCodes;
 import app.core.DatabaseHelper;
 import net.ellazo.AppComponent;
 import app.handler.ActionQueue;

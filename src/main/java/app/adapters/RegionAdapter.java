@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.callbacks3.SearchFilter.SearchSelection;
-import fieldtypes.FieldTypeCodes;
+import codes.FieldTypeCodes;
 import app.listeners.ClickActionHandler;
 import app.listeners.ClickHandler;
 import app.reviews.DispatchClickListener;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.marketsection.R;
 
-import fieldtypes.FieldTypeCodes;
+import codes.FieldTypeCodes;
 
 /**
  * Draws a floating header naming the parent of the first matching visible row, fading it out as

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.marketsection.R;
 
-import fieldtypes.FieldTypeCodes;
+import codes.FieldTypeCodes;
 
 /**
  * Draws a country header pinned over the list when its rows scroll past the top edge.

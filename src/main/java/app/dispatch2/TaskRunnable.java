@@ -33,7 +33,7 @@ import market.bands.WineClubBannerHolder;
 
 import callbacks.CompletionCallback;
 import androidx.collection.LongSparseArray;
-import fieldtypes.FieldTypeCodes;
+import codes.FieldTypeCodes;
 import events.EventDispatcher;
 import explore.ExploreUrls;
 import retrofit2.Response;

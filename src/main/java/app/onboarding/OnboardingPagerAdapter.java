@@ -5,7 +5,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import app.wine.attributes.OnboardingStep;
 import com.soltator.marketsection.fragments.OnboardingMessageFragment;
-import fieldtypes.FieldTypeCodes;
+import codes.FieldTypeCodes;
 
 public final class OnboardingPagerAdapter extends FragmentStateAdapter {
 

@@ -31,7 +31,7 @@ import app.events.IdRangeHolder;
 import vintage.FragmentHost;
 import util.SqlBuilder;
 import net.ellazo.EventTracker;
-import fieldtypes.FieldTypeCodes;
+import codes.FieldTypeCodes;
 import app.ui.TopListAdapter;
 import app.util2.AppConfig;
 

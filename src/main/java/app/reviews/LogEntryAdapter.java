@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import fieldtypes.FieldTypeCodes;
+import codes.FieldTypeCodes;
 import app.ui.StableIdAdapter;
 
 import java.util.ArrayList;

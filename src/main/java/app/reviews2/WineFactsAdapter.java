@@ -20,7 +20,7 @@ import market.adapters.GrapesSection;
 import market.adapters.RegionHeaderAdapter;
 import market.adapters.StyleBinderAdapter;
 import market.adapters.TextListSection;
-import fieldtypes.FieldTypeCodes;
+import codes.FieldTypeCodes;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

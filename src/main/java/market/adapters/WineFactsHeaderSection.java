@@ -21,7 +21,7 @@ import com.soltator.views.ViewUtils;
 import java.util.List;
 
 import app.callbacks3.SearchFilter;
-import common.FieldTypeCodes;
+import codes.FieldTypeCodes;
 import itemdecor.DividerDecoration;
 
 /**

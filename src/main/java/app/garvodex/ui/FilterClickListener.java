@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 import app.cards.FilterCategory;
 import app.cards.MainFilter;
-import fieldtypes.FieldTypeCodes;
+import codes.FieldTypeCodes;
 import app.util2.ExploreFilters;
 
 /**

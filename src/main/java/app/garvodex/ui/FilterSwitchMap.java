@@ -2,7 +2,7 @@ package app.garvodex.ui;
 
 import com.soltator.databasemanager.othermodels.WineType;
 
-import fieldtypes.FieldTypeCodes;
+import codes.FieldTypeCodes;
 
 /**
  * Lookup tables that map enum ordinals and field codes to case numbers starting at 1; unset slots

@@ -12,7 +12,7 @@ import com.soltator.garvodex.R;
 
 import adapter.DataBinder;
 import adapter.MultiTypeRecyclerAdapter;
-import fieldtypes.FieldTypeCodes;
+import codes.FieldTypeCodes;
 import models.PopularSearchItem;
 
 import java.util.List;

@@ -26,7 +26,7 @@ import com.salesforce.android.chat.ui.R;
 import com.salesforce.android.service.common.ui.views.SalesforceLoadingDots;
 import com.salesforce.android.service.common.ui.views.SalesforceRoundedImageView;
 import com.salesforce.android.service.common.ui.views.SalesforceTextView;
-import common.FieldTypeCodes;
+import codes.FieldTypeCodes;
 
 /**
  * Shows a link preview card and opens it on tap, through the article opener or a web browser.
