@@ -34,7 +34,7 @@ public final class HeaderBinder extends ListBinderAdapter {
     /**
      * Delayed-task queue used for the rotation of pending challenges.
      */
-    public actions.ActionQueue queue = new actions.ActionQueue();
+    public app.handler.ActionQueue queue = new app.handler.ActionQueue();
     public final ChapterAdapter.Host chapterListener;
 
     public HeaderBinder(ChapterAdapter multiTypeRecyclerAdapter, Context context, FragmentManager supportFragmentManager, AnalyticsSource adventureFragment, ChapterAdapter.Host chapterListener) {

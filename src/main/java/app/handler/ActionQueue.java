@@ -13,6 +13,11 @@ public final class ActionQueue {
         this.handler = new Handler(looper);
     }
 
+    /** A queue on the main thread. */
+    public ActionQueue() {
+        this(Looper.getMainLooper());
+    }
+
     public final boolean post(Runnable action) {
         return handler.post(action);
     }

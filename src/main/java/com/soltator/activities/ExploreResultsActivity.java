@@ -67,7 +67,7 @@ import java.util.zip.Inflater;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import actions.ActionQueue;
+import app.handler.ActionQueue;
 import app.adapters.ExploreResultsAdapter;
 import app.analytics.AnalyticsTracker;
 import org.greenrobot.eventbus.EventBus;

@@ -9,7 +9,7 @@ import androidx.fragment.app.createViewModelLazy
 import com.soltator.viewModels.SiSuViewModel
 import javax.inject.Inject
 import net.ellazo.EventTracker
-import actions.ActionQueue
+import app.handler.ActionQueue
 
 /**
  * Base fragment of the sign-in / sign-up flow that gives access to the shared

@@ -30,7 +30,7 @@ import com.soltator.jsonModels.SignalType;
 import com.soltator.marketsection.R;
 import com.soltator.views.ViewUtils;
 
-import actions.ActionQueue;
+import app.handler.ActionQueue;
 import app.analytics.AnalyticsTracker;
 import app.wine.attributes.WineAttribute;
 import app.util2.CountryQueries;
