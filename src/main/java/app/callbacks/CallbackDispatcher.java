@@ -398,14 +398,14 @@ public final class CallbackDispatcher implements Guard.Section, SqliteEventStore
                     VintageDetailsBaseActivity accountActivity = (VintageDetailsBaseActivity) adapter.host;
                     // Queues the server-side delete first, then resets the local state to defaults
                     // so the summary redraws empty without waiting for the job.
-                    accountActivity.jobManager.addJob(new DeleteUserVintageStructureJob(accountActivity.tasteSummary.structureId));
-                    TasteSummaryAdapter.TasteSummaryState state2 = accountActivity.tasteSummary.structureState;
+                    accountActivity.jobManager.addJob(new DeleteUserVintageStructureJob(accountActivity.userVintage.getId()));
+                    TasteSummaryAdapter.TasteSummaryState state2 = accountActivity.tasteAdapter.state;
                     state2.changed = true;
                     state2.entries.clear();
                     // Marking the state changed and clearing entries makes showTasteSummary
                     // rebuild instead of reusing cached rows.
                     state2.values = state2.defaults;
-                    accountActivity.tasteSummary.structureState.selected = null;
+                    accountActivity.tasteAdapter.state.selected = null;
                     accountActivity.showTasteSummary(accountActivity.tasteSummaryItems);
                     break;
                 }

@@ -268,15 +268,15 @@ public final class IndexedTask implements Runnable {
                 VintageDetailsBaseActivity activity = (VintageDetailsBaseActivity) arg1;
                 RecyclerView.OnScrollListener scrollListener = (RecyclerView.OnScrollListener) arg2;
 
-                if (activity.tasteSection != null) {
-                    View summaryContainer = activity.recyclerHolder.recyclerView
+                if (activity.tasteAdapter != null) {
+                    View summaryContainer = activity.binding.recyclerView
                             .findViewById(R.id.taste_characteristics_summary_container);
                     if (summaryContainer != null) {
                         int[] location = new int[2];
                         summaryContainer.getLocationOnScreen(location);
 
                         int containerTop = summaryContainer.getTop();
-                        int recyclerViewHeight = activity.recyclerHolder.recyclerView.getHeight();
+                        int recyclerViewHeight = activity.binding.recyclerView.getHeight();
                         // 150 dp converted for this screen. At density 2.0 that is 300 px.
                         float thresholdPx = TypedValue.applyDimension(
                                 TypedValue.COMPLEX_UNIT_DIP,
@@ -290,17 +290,17 @@ public final class IndexedTask implements Runnable {
                             // Removing the listener stops later scroll events from repeating this
                             // check.
                             if (scrollListener != null) {
-                                activity.recyclerHolder.recyclerView
+                                activity.binding.recyclerView
                                         .removeOnScrollListener(scrollListener);
                             }
                             TasteSummaryAdapter.TasteSummaryState summaryState =
-                                    activity.tasteAdapter.summaryState;
+                                    activity.tasteAdapter.state;
                             // The flag makes the animation start only once, even if this case runs
                             // again.
                             if (!summaryState.animationStarted) {
                                 summaryState.animationStarted = true;
                                 summaryState.animatedIndices.clear();
-                                activity.tasteAdapter.summaryState.structurePairs = null;
+                                activity.tasteAdapter.state.structurePairs = null;
                                 activity.animateTasteSummary(activity.animationConfig);
                             }
                         }

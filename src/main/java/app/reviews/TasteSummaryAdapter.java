@@ -97,7 +97,7 @@ public final class TasteSummaryAdapter extends OptionalHeaderAdapter {
         super(stableIdAdapter);
         this.context = context2;
         this.host = tasteSummaryHost;
-        this.state = ((VintageDetailsBaseActivity) tasteSummaryHost).pageState.tasteSummaryState;
+        this.state = ((VintageDetailsBaseActivity) tasteSummaryHost).vintageDetailsViewModel.tasteSummaryState;
     }
 
     @Override
