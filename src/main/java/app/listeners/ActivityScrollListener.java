@@ -18,6 +18,6 @@ public final class ActivityScrollListener extends RecyclerView.OnScrollListener 
         VintageDetailsBaseActivity host = activity;
         // A zero delay still defers the work to a later pass of the handler's loop, away from the
         // scroll callback.
-        host.scrollHandler.postDelayed(new IndexedTask(9, host, this), 0L);
+        host.handler.postDelayed(new IndexedTask(9, host, this), 0L);
     }
 }

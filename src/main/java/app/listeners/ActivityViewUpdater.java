@@ -22,17 +22,17 @@ public final class ActivityViewUpdater implements Runnable {
     public final void run() {
         switch (mode) {
             case 0: {
-                activity.views.bottleImage.setVisibility(0);
-                activity.views.bottleImage.loadBottleUri(VintageUtils.getBottleUri(activity.vintage));
+                activity.binding.bottleImage.setVisibility(0);
+                activity.binding.bottleImage.loadBottleUri(VintageUtils.getBottleUri(activity.vintage));
                 return;
             }
             default: {
-                activity.views.detailsView.setVisibility(0);
-                activity.views.detailsView.startAnimation(activity.fadeInAnimation);
-                activity.views.infoView.setVisibility(0);
+                activity.binding.detailsView.setVisibility(0);
+                activity.binding.detailsView.startAnimation(activity.fadeInAnimation);
+                activity.binding.infoView.setVisibility(0);
                 // Both side views start the same slideInAnimation instance.
-                activity.views.leftInfoView.startAnimation(activity.slideInAnimation);
-                activity.views.rightInfoView.startAnimation(activity.slideInAnimation);
+                activity.binding.leftInfoView.startAnimation(activity.slideInAnimation);
+                activity.binding.rightInfoView.startAnimation(activity.slideInAnimation);
                 return;
             }
         }

@@ -24,14 +24,14 @@ public final class AdventureClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                this.target.binding.loadingOverlay.hide(true);
+                this.target.binding.loadingOverlay.setVisibility(View.GONE);
                 // The two tasks are scheduled 201 and 202 ms out, so the adventure task runs
                 // before the resumed task.
-                this.target.handler.schedule(new AdventureRunnable(this.target, 1), 201L);
-                this.target.handler.schedule(new LifecycleResumedRunnable(this.target, true), 202);
+                this.target.handler.postDelayed(new AdventureRunnable(this.target, 1), 201L);
+                this.target.handler.postDelayed(new LifecycleResumedRunnable(this.target, true), 202);
                 // Reads element 0 of adventures, so this branch expects at least one adventure; an
                 // empty list throws here.
-                this.target.analytics.track(AnalyticsTracker.AnalyticsEvent.APP_FLURP_ACTION, "action", "baby_flurp", "adventure_id", ((UserAdventure) this.target.adventures.get(0).a).adventure.id, "challenge_id", ((Challenge) this.target.adventures.get(0).b).id, "total", this.target.adventures.size());
+                this.target.analytics.track(AnalyticsTracker.AnalyticsEvent.APP_FLURP_ACTION, "action", "baby_flurp", "adventure_id", ((UserAdventure) this.target.adventures.get(0).first).adventure.id, "challenge_id", ((Challenge) this.target.adventures.get(0).second).id, "total", this.target.adventures.size());
                 return;
             }
             default: {

@@ -25,8 +25,8 @@ public final class ChallengeRunnable implements Runnable {
     public final void run() {
         // Challenges trigger only when multiple roles exist, a target is set and the source is a
         // scan; otherwise the code may scroll.
-        if ((AdventureManager.hasMultipleRoles()) && ((this.activity.challengeTarget) != null) && (AnalyticsSource.SCAN.equals(this.activity.analyticsSource))) {
-            this.activity.runOnUiThread(new DeferredActionRunnable(this.activity, AdventureManager.getInstance().triggerChallenges(this.activity.challengeTarget, this.action), this.delayMs));
+        if ((AdventureManager.hasMultipleRoles()) && ((this.activity.userVintage) != null) && (AnalyticsSource.SCAN.equals(this.activity.source))) {
+            this.activity.runOnUiThread(new DeferredActionRunnable(this.activity, AdventureManager.getInstance().triggerChallenges(this.activity.userVintage, this.action), this.delayMs));
         } else {
             if (this.activity.shouldScroll()) {
                 this.activity.runOnUiThread(new ScrollRunnable(this.activity, this.delayMs, 0));

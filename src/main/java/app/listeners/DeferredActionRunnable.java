@@ -47,7 +47,7 @@ public final class DeferredActionRunnable implements Runnable {
                 // An empty list removes the flurp view only if one is shown; otherwise nothing
                 // happens.
                 if (!flurps.isEmpty()) {
-                    new FlurpHelper(accountActivity, accountActivity.flurpContainer, accountActivity.binding.contentAccount, flurps);
+                    new FlurpHelper(accountActivity, accountActivity.binding.flurpContainer, accountActivity.binding.contentAccount, flurps);
                     accountActivity.showFlurps(position, flurps);
                 } else if (accountActivity.isFlurpViewShown()) {
                     accountActivity.removeFlurpView(position);

@@ -20,7 +20,7 @@ public final class LifecycleResumedRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         if (activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
-            FlurpHelper.launchFlurp(activity, activity.rootContainer, activity.flurpType, forced, activity.flurpTypeList);
+            FlurpHelper.launchFlurp(activity, activity.rootContainer, activity.adventures, forced, activity.flurpTypeList);
         }
     }
 }

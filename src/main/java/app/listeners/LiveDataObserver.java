@@ -60,13 +60,13 @@ public final class LiveDataObserver implements Observer {
                     Intent campaignIntent = new Intent(activity, EditorialTakeOverActivity.class);
                     campaignIntent.putExtra("content_widget", cw);
                     activity.startActivity(campaignIntent);
-                    VintageDetailsViewModel viewModel = activity.viewModel;
+                    VintageDetailsViewModel viewModel = activity.vintageDetailsViewModel;
                     TakeOverTracker captourSource = viewModel.shopSource;
                     if (captourSource != null) {
                         captourSource.track(campaignType, cw);
                     }
 
-                    activity.showEditorialCard(cw);
+                    activity.showWidget(cw);
                 }
                 break;
             }
@@ -117,12 +117,12 @@ public final class LiveDataObserver implements Observer {
                 }
 
                 activity.refreshSection(activity.checkoutPrices);
-                if (activity.viewModel.countSameWineVintages() > 0L) {
+                if (activity.vintageDetailsViewModel.countSameWineVintages() > 0L) {
                     Vintage currentVintage = activity.vintage;
                     // The year fallback section is shown only when there is no current vintage or
                     // it has a year.
                     if (currentVintage == null || !TextUtils.isEmpty(currentVintage.getYear())) {
-                        activity.bindSection(activity.yearFallback);
+                        activity.showSection(activity.yearFallback);
                         activity.refreshSection(activity.yearFallback);
                     }
                 }
@@ -133,7 +133,7 @@ public final class LiveDataObserver implements Observer {
                 List recommendedWithScore = (List) data;
                 RecommendedVintagesAdapter adapter = activity4.recommendedAdapter;
                 adapter.backends = recommendedWithScore;
-                activity4.bindSection(adapter);
+                activity4.showSection(adapter);
                 activity4.refreshSection(activity4.recommendedAdapter);
                 break;
             }

@@ -34,11 +34,11 @@ public final class MixedCaseCallback implements Callback<MixedCases> {
                 // The banner-show event is tracked only when a mixed case was found, before the
                 // adapter is given it.
                 activity.analytics.track(AnalyticsTracker.AnalyticsEvent.App_Banner_Show, "Banner", "mixed_case_wine_page");
-                VintageDetailsAdapter adapter = activity.detailsAdapter;
+                VintageDetailsAdapter adapter = activity.vintageDetailsAdapter;
                 // The adapter gets the mixed case before showMixedCaseBanner receives that
                 // adapter.
                 adapter.mixedCase = mc;
-                activity.showMixedCaseBanner(adapter);
+                activity.refreshSection(adapter);
             }
         }
     }

@@ -19,12 +19,12 @@ public final class ModeCodeSupplier implements app.reviews2.WineFactsAdapter.Win
         switch (this.mode) {
             case 0:
                 {
-                    int i = VintageDetailsBaseActivity.instanceCount;
+                    int i = VintageDetailsBaseActivity.DEFAULT_VALUE;
                     return 13;
                 }
             default:
                 {
-                    int i = VintageDetailsBaseActivity.instanceCount;
+                    int i = VintageDetailsBaseActivity.DEFAULT_VALUE;
                     return 6;
                 }
         }

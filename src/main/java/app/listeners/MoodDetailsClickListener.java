@@ -24,12 +24,12 @@ public final class MoodDetailsClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 VintageDetailsBaseActivity accountActivity2 = this.host;
-                accountActivity2.headerViews.appBarLayout.setExpanded(false);
+                accountActivity2.binding.appBarLayout.setExpanded(false);
                 // 2 is the vertical scroll axis and 1 is the non-touch scroll type.
-                accountActivity2.headerViews.scrollView.startNestedScroll(2, 1);
+                accountActivity2.binding.scrollView.startNestedScroll(2, 1);
                 OptionalHeaderAdapter optionalHeaderAdapter = accountActivity2.headerAdapter;
                 if (optionalHeaderAdapter != null) {
-                    accountActivity2.handler.postDelayed(new ScrollToPositionTask(accountActivity2, accountActivity2.adapterHelper.getPosition(optionalHeaderAdapter, optionalHeaderAdapter.getCount()) - 1, 1), accountActivity2.getResources().getInteger(android.R.integer.config_mediumAnimTime));
+                    accountActivity2.handler.postDelayed(new ScrollRunnable(accountActivity2, accountActivity2.adapter.getAdapterPosition(optionalHeaderAdapter, optionalHeaderAdapter.getCount()) - 1, 1), accountActivity2.getResources().getInteger(android.R.integer.config_mediumAnimTime));
                     return;
                 }
                 return;

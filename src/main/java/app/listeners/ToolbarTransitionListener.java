@@ -13,7 +13,7 @@ public final class ToolbarTransitionListener extends SimpleTransitionListener {
     @Override
     public final void onTransitionStart(Transition transition) {
         VintageDetailsBaseActivity accountActivity = this.activity;
-        ImageView imageView = accountActivity.toolbarImage;
+        ImageView imageView = accountActivity.binding.headerImage;
         // Forces the toolbar image fully opaque (255) when the transition starts.
         imageView.setImageAlpha(255);
     }

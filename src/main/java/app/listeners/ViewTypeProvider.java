@@ -12,15 +12,15 @@ public final class ViewTypeProvider implements WineFactsAdapter.WineFactsRow {
     @Override public final int getType() {
         switch (kind) {
             case 0: {
-                int flag = VintageDetailsBaseActivity.DEFAULT_FLAG;
+                int flag = VintageDetailsBaseActivity.DEFAULT_VALUE;
                 return 1;
             }
             case 1: {
-                int flag = VintageDetailsBaseActivity.DEFAULT_FLAG;
+                int flag = VintageDetailsBaseActivity.DEFAULT_VALUE;
                 return 3;
             }
             default: {
-                int flag = VintageDetailsBaseActivity.DEFAULT_FLAG;
+                int flag = VintageDetailsBaseActivity.DEFAULT_VALUE;
                 return 8;
             }
         }

@@ -56,7 +56,7 @@ public final class VintageChangeHandler implements Observer {
                 // Clearing and re-requesting the value-for-money state under the activity lock
                 // keeps it consistent with other code that locks on the same activity.
                 synchronized (accountActivity) {
-                    accountActivity.valueForMoneyEffort = null;
+                    accountActivity.medianPrice = null;
                     Vintage current = accountActivity.vintage;
                     // The value-for-money request runs only with a positive market price, a known
                     // wine style and a ratings average from 3.3 to 4.6 inclusive. A wine rated 3.2
@@ -68,7 +68,7 @@ public final class VintageChangeHandler implements Observer {
                             && accountActivity.vintage.getLocal_statistics() != null
                             && accountActivity.vintage.getLocal_statistics().getRatings_average() >= 3.3f
                             && accountActivity.vintage.getLocal_statistics().getRatings_average() <= 4.6f) {
-                        accountActivity.vintageApi.getValueForMoneyEffort(accountActivity.vintage.getLocal_wine().getWineStyle().getId(),
+                        accountActivity.restInterface.getValueForMoneyEffort(accountActivity.vintage.getLocal_wine().getWineStyle().getId(),
                                 accountActivity.vintage.getLocal_statistics().getRatings_average(),
                                 accountActivity.preferences.getString("pref_key_country", null)).enqueue(new StyleMedianPriceCallback(accountActivity));
                     } else {
@@ -187,7 +187,7 @@ public final class VintageChangeHandler implements Observer {
                     }
                     // The image type is "Perfect bottle" when the bottle image is showing, "User
                     // scan" when the image came from a scan, and "Perfect label" otherwise.
-                    String imageType = accountActivity.currentImage == accountActivity.images.bottle ? "Perfect bottle"
+                    String imageType = MoodImageDetailsActivity.ImageType.PERFECT_BOTTLE == accountActivity.imageSource ? "Perfect bottle"
                             : MoodImageDetailsActivity.ImageType.USER_SCAN.equals(accountActivity.imageSource) ? "User scan" : "Perfect label";
 
                     MerchantCheckoutPricesAndAvailability availability = accountActivity.pricesAndAvailability;
@@ -300,11 +300,11 @@ public final class VintageChangeHandler implements Observer {
                             "API - reviews - response time", -1,
                             "Source", source != null ? source.name() : "",
                             "Image type", imageType,
-                            "Match percentage", accountActivity.matchViewModel.matchPercentage.getValue() != null
-                                    ? Integer.valueOf(accountActivity.matchViewModel.matchPercentage.getValue().matchPercentage) : null,
+                            "Match percentage", accountActivity.vintageDetailsViewModel.matchPercentage.getValue() != null
+                                    ? Integer.valueOf(accountActivity.vintageDetailsViewModel.matchPercentage.getValue().matchPercentage) : null,
                             "Match status", accountActivity.previousRating != null ? "Previously rated"
-                                    : accountActivity.matchViewModel.matchPercentage.getValue() != null
-                                    ? accountActivity.matchViewModel.matchPercentage.getValue().status : null,
+                                    : accountActivity.vintageDetailsViewModel.matchPercentage.getValue() != null
+                                    ? accountActivity.vintageDetailsViewModel.matchPercentage.getValue().status : null,
                             "Perfect bottle available", perfectBottleAvailable});
                     // The user rating is cut to a whole number here, so 3.7 is sent as "3". With
                     // no review it is "0".

@@ -75,7 +75,7 @@ public final class VintageDataObserver implements Observer
                         activity.showSection(adapter);
                     }
 
-                    activity.updateSection(activity.grapesAdapter);
+                    activity.refreshSection(activity.grapesAdapter);
                     break;
             default:
                 VintageDetailsBaseActivity activity2 = this.activity;
@@ -95,7 +95,7 @@ public final class VintageDataObserver implements Observer
                 {
                 }
 
-                activity2.showSponsorship(activity2.sponsorshipAdapter);
+                activity2.showSection(activity2.sponsorshipAdapter);
                 AnalyticsTracker analyticsTracker = activity2.analytics;
                 AnalyticsTracker.AnalyticsEvent analyticsEvent = AnalyticsTracker.AnalyticsEvent.WINE_MEET_WINERY_SHOW;
                 // Tracked on every sponsorship emission, keyed by winery id and vintage id.

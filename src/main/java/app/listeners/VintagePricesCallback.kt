@@ -180,7 +180,7 @@ class VintagePricesCallback(
 
         // Setup price availability data to the adapter
         if (availabilityModel != null) {
-            activity.pricesAdapter.setPriceAvailability(
+            activity.vintageDetailsAdapter.setPriceAvailability(
                 availabilityModel,
                 activity.pricesSortOption,
                 activity.pricesFilterOption,
@@ -194,7 +194,7 @@ class VintagePricesCallback(
         activity.onPricesAvailabilityLoaded(availabilityModel)
         activity.pricesLoaded = true
 
-        val adapter = activity.pricesAdapter
+        val adapter = activity.vintageDetailsAdapter
         val wineMerchantFilter = activity.merchantFilter
         // These reads happen after onPricesAvailabilityLoaded, so the adapter receives whatever
         // values that call set.
@@ -203,7 +203,7 @@ class VintagePricesCallback(
         adapter.availableMerchants = wineMerchantFilter.availableMerchants
         adapter.unavailableMerchants = wineMerchantFilter.unavailableMerchants
         adapter.loadingDone = true
-        activity.refreshPricesAdapter(adapter)
+        activity.refreshSection(adapter)
 
         // Request departure temperature control info when the xdo price is the current checkout price
         if (activity.merchantWithPrices != null && activity.merchantWithPrices.first != null && activity.pricesAndAvailability != null && activity.pricesAndAvailability.availability != null && activity.pricesAndAvailability.availability.price != null && PriceAvailabilityType.xdo == activity.pricesAndAvailability.availability.price.type) {
@@ -223,12 +223,12 @@ class VintagePricesCallback(
         activity.updateRetailersView()
         // Refreshed again after updateRetailersView, so the adapter shows whatever that call
         // changed.
-        activity.refreshPricesAdapter(activity.pricesAdapter)
+        activity.refreshSection(activity.vintageDetailsAdapter)
 
         //Render campaign widgets
         val accountViewModel = activity.vintageDetailsViewModel
         val trigger =
-            if (activity.triggerSource != null) activity.triggerSource.label else "unknown"
+            if (activity.source != null) activity.source.label else "unknown"
         val topWidgetsLiveData = accountViewModel.topWidgets
         val shopSource = accountViewModel.shopSource
         if (shopSource != null) {
@@ -335,7 +335,7 @@ class VintagePricesCallback(
                         UserSession.getCountry4(),
                         UserSession.getStateCode()
                     )
-                    .enqueue(MixedCasesCallback(activity))
+                    .enqueue(MixedCaseCallback(activity))
             }
         }
     }

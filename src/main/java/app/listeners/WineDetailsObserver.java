@@ -66,7 +66,7 @@ public final class WineDetailsObserver implements Observer {
                     shownVintages.clear();
                 }
                 wineryBinder.wineListAdapter.addVintages(vintages);
-                accountActivity.bindWinerySection(accountActivity.wineryBinder);
+                accountActivity.showSection(accountActivity.wineryBinder);
                 return;
             case 3:
                 VintageDetailsBaseActivity activity2 = this.activity;
@@ -87,7 +87,7 @@ public final class WineDetailsObserver implements Observer {
                 VintageDetailsBaseActivity activity3 = this.activity;
                 // Bind right after assigning, because the binding reads this vintage.
                 activity3.vintage = (Vintage) obj;
-                activity3.bindVintage();
+                activity3.bindVintage(activity3.vintage);
                 return;
             // Any other kind is treated as a content-widget ApiResult.
             default:

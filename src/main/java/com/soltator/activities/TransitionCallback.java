@@ -18,7 +18,7 @@ public final class TransitionCallback implements com.squareup.picasso.Callback {
 
     @Override
     public final void onSuccess() {
-        this.activity.transitionImageView.setVisibility(View.VISIBLE);
+        this.activity.targetImage.setVisibility(View.VISIBLE);
 
         // The flag keeps a second callback from starting the transition again.
         if (!this.activity.transitionStarted) {

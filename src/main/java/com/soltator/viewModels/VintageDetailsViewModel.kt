@@ -41,7 +41,7 @@ import pricing.PriceConverter
 import app.events.VintageListHolder
 import app.core.DatabaseHelper
 import app.reviews.TasteSummaryAdapter
-import app.dispatch3.IndexedTask
+import app.tasks2.BackgroundTask
 import app.network3.UserSession
 import com.squareup.picasso.Picasso
 import app.util2.ImageUtils
@@ -78,7 +78,7 @@ class VintageDetailsViewModel : ViewModel {
 
         if (savedStateHandle != null) {
             // Loading from the saved state runs on the pool and does not block construction.
-            executor.execute(IndexedTask(22, this, savedStateHandle))
+            executor.execute(BackgroundTask(22, this, savedStateHandle))
         } else {
             Log.w("VintageDetailsViewModel", "No data - is this expected ?")
         }
@@ -96,7 +96,7 @@ class VintageDetailsViewModel : ViewModel {
     }
 
 
-    var analytics: SettingsStore? = null
+    @JvmField var analytics: SettingsStore? = null
 
 
     var api: SoltatorGoRestInterface
@@ -118,12 +118,12 @@ class VintageDetailsViewModel : ViewModel {
     /**
      * Five worker threads shared by every loader; onCleared stops them all.
      */
-    val executor = Executors.newFixedThreadPool(5)
-    val userVintageData = MutableLiveData<UserVintage>()
-    val vintageData = MutableLiveData<Vintage>()
-    var matchPercentage = MutableLiveData<MatchPercentage>()
-    var viewStateData = MutableLiveData<VintageListHolder>()
-    var checkoutPrices = MutableLiveData<WineIndexCheckoutPricesAndAvailability>()
+    @JvmField val executor = Executors.newFixedThreadPool(5)
+    @JvmField val userVintageData = MutableLiveData<UserVintage>()
+    @JvmField val vintageData = MutableLiveData<Vintage>()
+    @JvmField var matchPercentage = MutableLiveData<MatchPercentage>()
+    @JvmField var viewStateData = MutableLiveData<VintageListHolder>()
+    @JvmField var checkoutPrices = MutableLiveData<WineIndexCheckoutPricesAndAvailability>()
 
 
     companion object {
@@ -145,40 +145,40 @@ class VintageDetailsViewModel : ViewModel {
      * can finish early: the else branch for a missing wine counts five, and a missing winery
      * counts two.
      */
-    var loadLatch: CountDownLatch = CountDownLatch(7)
-    var tasteCharacteristics = MutableLiveData<TasteCharacteristics>()
-    var winerySponsorshipData = MutableLiveData<WinerySponsorshipBackend>()
-    var winerySponsorship: WinerySponsorshipBackend? = null
-    var highlights = MutableLiveData<List<WineHighlightBackend>>()
-    var vintageId: Long? = null
-    val topWidgets = MutableLiveData<ApiResult<ContentWidget>>()
-    val bottomWidgets = MutableLiveData<ApiResult<ContentWidget>>()
-    val shopViewState = MutableLiveData<BaseShopAlternative.ViewState>()
-    var savedState: SavedStateHandle? = null
+    @JvmField var loadLatch: CountDownLatch = CountDownLatch(7)
+    @JvmField var tasteCharacteristics = MutableLiveData<TasteCharacteristics>()
+    @JvmField var winerySponsorshipData = MutableLiveData<WinerySponsorshipBackend>()
+    @JvmField var winerySponsorship: WinerySponsorshipBackend? = null
+    @JvmField var highlights = MutableLiveData<List<WineHighlightBackend>>()
+    @JvmField var vintageId: Long? = null
+    @JvmField val topWidgets = MutableLiveData<ApiResult<ContentWidget>>()
+    @JvmField val bottomWidgets = MutableLiveData<ApiResult<ContentWidget>>()
+    @JvmField val shopViewState = MutableLiveData<BaseShopAlternative.ViewState>()
+    @JvmField var savedState: SavedStateHandle? = null
     val savedStateHandle: SavedStateHandle get() {
         return savedState ?: throw kotlin.UninitializedPropertyAccessException("savedStateHandle")
     }
 
     @JvmField
     var shopSource: TakeOverTracker? = null
-    var vintage: Vintage? = null
-    var tasteSummaryState = TasteSummaryAdapter.TasteSummaryState()
-    val priceAvailability = MutableLiveData<PriceAvailability>()
-    val localWineId = MutableLiveData<Long>()
-    val wineryIdData = MutableLiveData<Long>()
-    val firstVintage = MutableLiveData<Vintage>()
-    val vintageLiveData = MutableLiveData<Vintage>()
-    val similarVintage = MutableLiveData<Vintage>()
-    val ratingAvailable = MutableLiveData<Boolean>()
-    val userVintageUpdate = MutableLiveData<UserVintage?>()
-    val vintageIdData = MutableLiveData<Long?>()
-    val labelScan = MutableLiveData<LabelScan?>()
-    val lastVintage = MutableLiveData<Vintage?>()
-    var userVintage: UserVintage? = null
-    val vintageBackend = MutableLiveData<VintageBackend?>()
-    val grapes = MutableLiveData<List<Grape?>>()
+    @JvmField var vintage: Vintage? = null
+    @JvmField var tasteSummaryState = TasteSummaryAdapter.TasteSummaryState()
+    @JvmField val priceAvailability = MutableLiveData<PriceAvailability>()
+    @JvmField val localWineId = MutableLiveData<Long>()
+    @JvmField val wineryIdData = MutableLiveData<Long>()
+    @JvmField val firstVintage = MutableLiveData<Vintage>()
+    @JvmField val vintageLiveData = MutableLiveData<Vintage>()
+    @JvmField val similarVintage = MutableLiveData<Vintage>()
+    @JvmField val ratingAvailable = MutableLiveData<Boolean>()
+    @JvmField val userVintageUpdate = MutableLiveData<UserVintage?>()
+    @JvmField val vintageIdData = MutableLiveData<Long?>()
+    @JvmField val labelScan = MutableLiveData<LabelScan?>()
+    @JvmField val lastVintage = MutableLiveData<Vintage?>()
+    @JvmField var userVintage: UserVintage? = null
+    @JvmField val vintageBackend = MutableLiveData<VintageBackend?>()
+    @JvmField val grapes = MutableLiveData<List<Grape?>>()
     private var soltatorApi: SoltatorGoRestInterface? = null
-    var preferences: SharedPreferences? = null
+    @JvmField var preferences: SharedPreferences? = null
 
     /**
      * Counts other vintages of the same wine stored locally, excluding this vintage. Returns 0
@@ -201,8 +201,8 @@ class VintageDetailsViewModel : ViewModel {
         executor.shutdownNow()
     }
 
-    val loadingFinished: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
-    var fetchTrace: Trace? = null
+    @JvmField val loadingFinished: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+    @JvmField var fetchTrace: Trace? = null
 
     /**
      * Blocks the calling thread for up to 10 seconds, so it must not run on the main thread.

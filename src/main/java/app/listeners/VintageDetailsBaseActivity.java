@@ -1,0 +1,545 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+
+import androidx.core.util.Pair;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.soltator.CoreApplication;
+import com.soltator.activities.BaseActivity;
+import com.soltator.activities.MoodImageDetailsActivity;
+import com.soltator.activities.ScrollDepthListener;
+import com.soltator.activities.SensorListener;
+import com.soltator.activities.ShowImageActivity;
+import com.soltator.activities.VintageDetailsActivity;
+import com.soltator.databasemanager.othermodels.Challenge;
+import com.soltator.databasemanager.vivinomodels.Grape;
+import com.soltator.databasemanager.vivinomodels.LabelScan;
+import com.soltator.databasemanager.vivinomodels.MatchPercentage;
+import com.soltator.databasemanager.vivinomodels.Review;
+import com.soltator.databasemanager.vivinomodels.UserAdventure;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.jsonModels.CountryManager;
+import com.soltator.jsonModels.MerchantCheckoutPricesAndAvailability;
+import com.soltator.jsonModels.TasteCharacteristics;
+import com.soltator.marketsection.activities.TasteCharacteristicsStructureFeedbackFragment;
+import com.soltator.restmanager.vivinomodels.ContentWidget;
+import com.soltator.restmanager.vivinomodels.StyleMedianPriceBackend;
+import com.soltator.viewModels.VintageDetailsViewModel;
+import com.soltator.views.databinding.ActivityVintageDetailsBinding;
+import com.soltator.wine_adventure.models.FlurpType;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.Executors;
+
+import adapter.DataBinder;
+import adventure2.FlurpHelper;
+import app.core.DatabaseHelper;
+import app.events.UserVintagesUpdatedEvent;
+import app.reviews.EditorNoteBinder;
+import app.reviews.FoodPairingAdapter;
+import app.reviews.GrapesAdapter;
+import app.reviews.OptionalHeaderAdapter;
+import app.reviews.RecommendedVintagesAdapter;
+import app.reviews.SponsorshipAdapter;
+import app.reviews.TakeunderAdapter;
+import app.reviews.TasteSummaryAdapter;
+import app.reviews.VintageDetailsAdapter;
+import app.reviews.WineRankingSection;
+import app.reviews.WineStyleAdapter;
+import app.reviews.WineryBinder;
+import app.reviews2.ReviewLauncher;
+import app.tasks2.BackgroundTask;
+import app.ui.StableIdAdapter;
+import app.util2.AnalyticsSource;
+import app.util2.UserVintageHelper;
+import app.util2.VintageUtils;
+import sensors.shake.ShakeDetector;
+import soltator.web.app.R;
+
+/**
+ * The wine (vintage) page: the header with the wine's image, and below it a list of sections
+ * (details and prices, style, ranking, grapes, taste summary, food pairing, winery, editor's note,
+ * recommendations) that fill in as the view model's data arrives. Opened with the extras that
+ * VintageDetailsIntentBuilder puts.
+ */
+public abstract class VintageDetailsBaseActivity extends BaseActivity implements TasteSummaryAdapter.TasteSummaryHost, ReviewLauncher, ShakeDetector.ShakeHost {
+
+    public static final int DEFAULT_VALUE = 0;
+
+    public ActivityVintageDetailsBinding binding;
+    public VintageDetailsViewModel vintageDetailsViewModel;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+
+    // What the page shows.
+    public Vintage vintage;
+    public long vintageId;
+    public UserVintage userVintage;
+    public long wineryId;
+    public LabelScan labelScan;
+    public Boolean flag;
+    public Review previousRating;
+    public AnalyticsSource source;
+    public Long exclusiveMerchantId;
+
+    // The list of sections.
+    public StableIdAdapter adapter;
+    public DataBinder selectedItem;
+    public FoodPairingAdapter foodPairingAdapter;
+    public WineStyleAdapter wineStyleAdapter;
+    public VintageDetailsAdapter vintageDetailsAdapter;
+    public WineRankingSection wineRankingSection;
+    public WineryBinder wineryBinder;
+    public EditorNoteBinder editorNoteBinder;
+    public GrapesAdapter grapesAdapter;
+    public Object grapesConfig;
+    public List<Grape> grapes;
+    public SponsorshipAdapter sponsorshipAdapter;
+    public RecommendedVintagesAdapter recommendedAdapter;
+    public DataBinder yearFallback;
+    public DataBinder checkoutPrices;
+    public TakeunderAdapter takeunderAdapter;
+    public OptionalHeaderAdapter headerAdapter;
+    public TasteSummaryAdapter tasteAdapter;
+    public List tasteSummaryItems;
+    public TasteCharacteristics.Structure animationConfig;
+
+    // Prices.
+    public StyleMedianPriceBackend medianPrice;
+    public ArrayList vintageHighlights;
+    public MerchantCheckoutPricesAndAvailability pricesAndAvailability;
+    public HashMap matchedVintages;
+    public long excludedVintageId;
+    public boolean hasPrices;
+    public int vintageCount;
+    public CountryManager countryManager;
+    public boolean showingTemperatureControl;
+
+    // The header and its images.
+    public ImageView targetImage;
+    public String imageUrl;
+    public int placeholder;
+    public boolean transitionStarted;
+    public MoodImageDetailsActivity.ImageType imageSource;
+    public ShowImageActivity.ImageDetails moodImageDetails;
+    public Animation fadeInAnimation;
+    public Animation slideInAnimation;
+    public Animation easterEgg;
+
+    // Flurps: the adventures whose challenges this wine completes.
+    public ArrayList<Pair<UserAdventure, Challenge>> adventures = new ArrayList<>();
+    public ArrayList<FlurpType> flurpTypeList;
+    public ViewGroup rootContainer;
+
+    public SensorManager sensorManager;
+    public SensorListener sensorListener;
+    public ShakeDetector shakeDetector;
+
+    /**
+     * The taste structure editor reports back through this: the user vintage it had to create,
+     * and the structure the summary animates to.
+     */
+    public final class AccountProgressCallback implements TasteCharacteristicsStructureFeedbackFragment.ProgressCallback {
+
+        public final void setNewUserVintage(UserVintage newUserVintage) {
+            userVintage = newUserVintage;
+        }
+
+        public final void setAnimateTasteSummary(TasteCharacteristics.Structure structure) {
+            animationConfig = structure;
+            if (tasteAdapter != null) {
+                // The next scroll that brings the summary into view animates it again.
+                tasteAdapter.state.animationStarted = false;
+                binding.recyclerView.addOnScrollListener(new ActivityScrollListener(VintageDetailsBaseActivity.this));
+            }
+        }
+    }
+
+    @Override
+    public void injectIfNeeded() {
+        if (!injected) {
+            injected = true;
+            ((VintageDetailsBinder) generatedComponent()).bindDetails((VintageDetailsActivity) this);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = ActivityVintageDetailsBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        setSupportActionBar(binding.toolbar);
+
+        Intent intent = getIntent();
+        vintageId = intent.getLongExtra("VINTAGE_ID", 0L);
+        if (intent.hasExtra("LOCAL_USER_VINTAGE_ID")) {
+            userVintage = DatabaseHelper.getUserVintageDao2().load(intent.getLongExtra("LOCAL_USER_VINTAGE_ID", 0L));
+        }
+        if (intent.hasExtra("local_label_id")) {
+            labelScan = DatabaseHelper.getLabelScanDao2().load(intent.getLongExtra("local_label_id", 0L));
+        }
+        source = (AnalyticsSource) intent.getSerializableExtra("FROM_SCREEN");
+        if (intent.hasExtra("ARG_EXCLUSIVE_PRICE_MERCHANT_ID")) {
+            exclusiveMerchantId = intent.getLongExtra("ARG_EXCLUSIVE_PRICE_MERCHANT_ID", 0L);
+        }
+        vintage = DatabaseHelper.getVintageDao2().load(vintageId);
+        if (vintage == null && userVintage != null) {
+            vintage = userVintage.getLocal_vintage();
+        }
+        if (vintage != null) {
+            vintageId = vintage.getId();
+        }
+        // A shared image from the opening screen: the enter transition waits until the header
+        // image has loaded (TransitionCallback).
+        if (intent.getBooleanExtra("extra_has_shared_view", false)) {
+            supportPostponeEnterTransition();
+            getWindow().getSharedElementEnterTransition().addListener(new SharedElementTransitionListener(this));
+            getWindow().getSharedElementEnterTransition().addListener(new ToolbarTransitionListener(this));
+        } else {
+            transitionStarted = true;
+        }
+
+        rootContainer = binding.getRoot();
+        targetImage = binding.headerImage;
+        fadeInAnimation = AnimationUtils.loadAnimation(this, R.anim.ootb_fadein);
+        slideInAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_in_up);
+        easterEgg = AnimationUtils.loadAnimation(this, R.anim.badge_up_down);
+        easterEgg.setAnimationListener(new AnimationSoundListener(this));
+        binding.appBarLayout.addOnOffsetChangedListener(new ToolbarOffsetListener(this));
+        binding.flurpContainer.setOnClickListener(new AdventureClickListener(this, 0));
+        binding.emptyView.setOnClickListener(new AdventureClickListener(this, 1));
+        binding.headerImage.setOnClickListener(new MoodDetailsClickListener(this, 1));
+
+        // The view model reads the same extras from its saved state and loads the vintage.
+        vintageDetailsViewModel = new ViewModelProvider(this).get(VintageDetailsViewModel.class);
+
+        // The sections that are always there; the others join when their data arrives.
+        adapter = new StableIdAdapter();
+        Long wineId = vintage != null ? Long.valueOf(vintage.getWine_id()) : null;
+        wineryBinder = new WineryBinder(adapter, this, getSupportFragmentManager(), userVintage, vintage);
+        grapesAdapter = new GrapesAdapter(adapter, this, wineId, vintageId);
+        sponsorshipAdapter = new SponsorshipAdapter(adapter, this);
+        recommendedAdapter = new RecommendedVintagesAdapter(adapter, this, vintageId);
+        takeunderAdapter = new TakeunderAdapter(adapter);
+        editorNoteBinder = new EditorNoteBinder(this, adapter);
+        foodPairingAdapter = new FoodPairingAdapter(this, userVintage, vintage, adapter);
+        wineRankingSection = new WineRankingSection(adapter, this, userVintage, vintage);
+        wineStyleAdapter = new WineStyleAdapter(adapter, this, vintage);
+        tasteAdapter = new TasteSummaryAdapter(adapter, this, this);
+        addAdapter(tasteAdapter);
+        addAdapter(foodPairingAdapter);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.recyclerView.setAdapter(adapter);
+        binding.recyclerView.addOnScrollListener(new ActivityScrollListener(this));
+        binding.recyclerView.addOnScrollListener(new ScrollDepthListener(this));
+
+        vintageDetailsViewModel.vintageData.observe(this, new VintageChangeHandler(this, 0));
+        vintageDetailsViewModel.priceAvailability.observe(this, new VintageChangeHandler(this, 1));
+        vintageDetailsViewModel.matchPercentage.observe(this, new VintageChangeHandler(this, 2));
+        vintageDetailsViewModel.userVintageData.observe(this, new VintageDataObserver(this, 0));
+        vintageDetailsViewModel.grapes.observe(this, new VintageDataObserver(this, 1));
+        vintageDetailsViewModel.winerySponsorshipData.observe(this, new VintageDataObserver(this, 2));
+        vintageDetailsViewModel.vintageLiveData.observe(this, new WineDetailsObserver(this, 0));
+        vintageDetailsViewModel.wineryIdData.observe(this, new WineDetailsObserver(this, 1));
+        vintageDetailsViewModel.labelScan.observe(this, new WineDetailsObserver(this, 2));
+        vintageDetailsViewModel.ratingAvailable.observe(this, new WineDetailsObserver(this, 3));
+        vintageDetailsViewModel.viewStateData.observe(this, new WineDetailsObserver(this, 4));
+        vintageDetailsViewModel.bottomWidgets.observe(this, new WineDetailsObserver(this, 5));
+        vintageDetailsViewModel.firstVintage.observe(this, new LiveDataObserver(this, 0));
+        vintageDetailsViewModel.checkoutPrices.observe(this, new LiveDataObserver(this, 2));
+
+        sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
+        eventBus.register(this);
+        bindVintage(vintage);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (sensorManager != null) {
+            Sensor rotation = sensorManager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR);
+            if (rotation != null) {
+                sensorListener = new SensorListener(this, rotation);
+                // Registered off the main thread (BackgroundTask 11).
+                Executors.newSingleThreadExecutor().execute(new BackgroundTask(11, this, rotation));
+            }
+            Sensor accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+            if (accelerometer != null) {
+                shakeDetector = new ShakeDetector(this);
+                sensorManager.registerListener(shakeDetector, accelerometer, SensorManager.SENSOR_DELAY_GAME);
+            }
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (sensorManager != null) {
+            if (sensorListener != null) {
+                sensorManager.unregisterListener(sensorListener);
+            }
+            if (shakeDetector != null) {
+                sensorManager.unregisterListener(shakeDetector);
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        eventBus.unregister(this);
+        handler.removeCallbacksAndMessages(null);
+        if (binding != null) {
+            binding.recyclerView.clearOnScrollListeners();
+        }
+        super.onDestroy();
+    }
+
+    /**
+     * User vintages saved elsewhere: the one of this page's vintage replaces the page's copy.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(UserVintagesUpdatedEvent event) {
+        if (event.userVintages == null) {
+            return;
+        }
+        for (UserVintage updated : event.userVintages) {
+            if (updated.getVintage_id() != null && updated.getVintage_id().longValue() == vintageId) {
+                userVintage = updated;
+                refreshViews();
+                refreshSections();
+            }
+        }
+    }
+
+    /**
+     * The rotation vector's roll tilts the header image sideways, by up to a tenth of its width.
+     */
+    public static void handleSensorValues(VintageDetailsBaseActivity activity, float[] values) {
+        float[] rotationMatrix = new float[9];
+        float[] orientation = new float[3];
+        SensorManager.getRotationMatrixFromVector(rotationMatrix, values);
+        SensorManager.getOrientation(rotationMatrix, orientation);
+        float roll = orientation[2];
+        ImageView header = activity.binding.headerImage;
+        header.setTranslationX((float) (Math.sin(roll) * header.getWidth() / 10f));
+    }
+
+    public long getWineId() {
+        return vintage != null ? vintage.getWine_id() : 0L;
+    }
+
+    // Sections -----------------------------------------------------------------------------------
+
+    /** Adds a section at the end of the list; null and sections already listed are skipped. */
+    public void addAdapter(DataBinder section) {
+        if (section != null && !adapter.binders.contains(section)) {
+            adapter.addAdapter(section);
+        }
+    }
+
+    public void removeAdapter(DataBinder section) {
+        if (section != null && adapter.binders.remove(section)) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    /** Lists the section if needed and redraws it with its new data. */
+    public void showSection(DataBinder section) {
+        addAdapter(section);
+        refreshSection(section);
+    }
+
+    public void refreshSection(DataBinder section) {
+        if (section != null && adapter.binders.contains(section)) {
+            // The section's row count may have changed, so the whole list is redrawn.
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    public void refreshSections() {
+        adapter.notifyDataSetChanged();
+    }
+
+    public void refreshHighlights() {
+        runOnUiThread(new UiUpdateTask(this, 1));
+    }
+
+    public void refreshPrices() {
+        runOnUiThread(new UiUpdateTask(this, 2));
+    }
+
+    /** The value-for-money line is left out: the highlights are built without a style median. */
+    public void hideValueForMoney() {
+        showFallbackPrice();
+    }
+
+    public void showFallbackPrice() {
+        medianPrice = null;
+        Executors.newSingleThreadExecutor().execute(new app.tasks.TaskRunnable(new StyleMedianPriceCallback(this), 16));
+    }
+
+    public void onMatchPercentageChanged(MatchPercentage matchPercentage) {
+        refreshSection(vintageDetailsAdapter);
+    }
+
+    public void showWidget(ContentWidget widget) {
+        vintageDetailsViewModel.loadWidgetImage(widget);
+        showSection(takeunderAdapter);
+    }
+
+    public void showTasteSummary(List items) {
+        tasteSummaryItems = items;
+        showSection(tasteAdapter);
+    }
+
+    public void animateTasteSummary(TasteCharacteristics.Structure structure) {
+        if (structure != null) {
+            tasteAdapter.state.structure = structure;
+        }
+        refreshSection(tasteAdapter);
+    }
+
+    /** Opens the editor of the wine's taste structure; the result comes back through AccountProgressCallback. */
+    public void openTasteEditor(boolean openedAfterAddingReview) {
+        Bundle arguments = new Bundle();
+        arguments.putLong("VINTAGE_ID", vintageId);
+        if (userVintage != null && userVintage.getLocal_id() != null) {
+            arguments.putLong("LOCAL_USER_VINTAGE_ID", userVintage.getLocal_id());
+        }
+        arguments.putBoolean("ARG_OPENED_AFTER_ADDING_REVIEW", openedAfterAddingReview);
+        if (tasteAdapter != null) {
+            arguments.putSerializable("ARG_TASTE_CHARACTERISTICS_STRUCTURE", tasteAdapter.state.structure);
+        }
+        TasteCharacteristicsStructureFeedbackFragment fragment = new TasteCharacteristicsStructureFeedbackFragment();
+        fragment.setArguments(arguments);
+        fragment.callback = new AccountProgressCallback();
+        fragment.show(getSupportFragmentManager(), "TasteCharacteristicsStructureFeedbackFragment");
+    }
+
+    // The vintage and the header ------------------------------------------------------------------
+
+    public void bindVintage(Vintage newVintage) {
+        if (newVintage == null) {
+            return;
+        }
+        vintage = newVintage;
+        vintageId = newVintage.getId();
+        Uri labelUri = userVintage != null ? UserVintageHelper.getImageUri(userVintage) : VintageUtils.getLabelUri(newVintage);
+        imageSource = userVintage != null ? MoodImageDetailsActivity.ImageType.USER_SCAN : MoodImageDetailsActivity.ImageType.PERFECT_BOTTLE;
+        imageUrl = labelUri != null ? labelUri.toString() : null;
+        placeholder = R.drawable.thumbnail_placeholder;
+        moodImageDetails = new ShowImageActivity.ImageDetails(pricesAndAvailability != null ? pricesAndAvailability.availability : null,
+                vintageId, userVintage != null ? userVintage.getId() : null, null, CoreApplication.getUserId(), getWineId(),
+                newVintage.getLocal_wine() != null ? newVintage.getLocal_wine().getName() : null, null, imageUrl, source);
+        refreshViews();
+        if (imageUrl != null) {
+            binding.headerImage.post(new ViewScrollRunnable(this, 1));
+        } else if (!transitionStarted) {
+            transitionStarted = true;
+            supportStartPostponedEnterTransition();
+        }
+        if (countryManager == null) {
+            String country = preferences.getString("pref_key_country", null);
+            if (country != null) {
+                restInterface.getCountryManager(country, country, preferences.getString("pref_key_state", null)).enqueue(new CountryManagerCallback(this));
+            }
+        }
+    }
+
+    /** Wine name, winery and year in the toolbar; the bottle and the details views come in after. */
+    public void refreshViews() {
+        if (vintage == null) {
+            return;
+        }
+        if (vintage.getLocal_wine() != null) {
+            binding.toolbar.setTitle(vintage.getLocal_wine().getName());
+            if (vintage.getLocal_wine().getLocal_winery() != null) {
+                binding.toolbar.setSubtitle(vintage.getLocal_wine().getLocal_winery().getName());
+            }
+        }
+        handler.post(new ActivityViewUpdater(this, 0));
+        if (transitionStarted) {
+            handler.post(new ActivityViewUpdater(this, 1));
+        }
+    }
+
+    public void onEnterTransitionEnded() {
+        handler.post(new ActivityViewUpdater(this, 1));
+    }
+
+    public void openImageDetails(ShowImageActivity.ImageDetails imageDetails) {
+        Intent intent = new Intent(this, MoodImageDetailsActivity.class);
+        intent.putExtra(MoodImageDetailsActivity.EXTRA_MODEL, imageDetails);
+        intent.putExtra(MoodImageDetailsActivity.EXTRA_BOTTLE_SHOT_IMAGE, VintageUtils.getBottleUri(vintage));
+        if (userVintage != null) {
+            intent.putExtra(MoodImageDetailsActivity.EXTRA_USER_LABEL_URI, UserVintageHelper.getImageUri(userVintage));
+        }
+        intent.putExtra(MoodImageDetailsActivity.EXTRA_IMAGE_TYPE, imageSource);
+        startActivity(intent);
+    }
+
+    public void openMoodImageDetails(MoodImageDetailsActivity.ImageType imageType) {
+        imageSource = imageType;
+        openImageDetails(moodImageDetails);
+    }
+
+    // Scrolling -----------------------------------------------------------------------------------
+
+    /** After the delay, the list scrolls to the selected section (ViewScrollRunnable 0). */
+    public void selectItem(int delayMs) {
+        handler.postDelayed(new ViewScrollRunnable(this, 0), delayMs);
+    }
+
+    public boolean shouldScroll() {
+        return selectedItem != null && adapter.binders.contains(selectedItem);
+    }
+
+    // Flurps --------------------------------------------------------------------------------------
+
+    /** Keeps the adventures to launch, and shows the small flurp after the delay. */
+    public void showFlurps(int delayMs, ArrayList flurps) {
+        adventures = flurps;
+        ArrayList<UserAdventure> userAdventures = new ArrayList<>();
+        for (Pair<UserAdventure, Challenge> pair : adventures) {
+            userAdventures.add(pair.first);
+        }
+        flurpTypeList = FlurpHelper.flurpTypesFor(userAdventures);
+        handler.postDelayed(new AdventureRunnable(this, 0), delayMs);
+    }
+
+    public boolean isFlurpViewShown() {
+        return binding.flurpContainer.getVisibility() == View.VISIBLE;
+    }
+
+    public void removeFlurpView(int delayMs) {
+        handler.postDelayed(new AdventureRunnable(this, 1), delayMs);
+    }
+
+    /**
+     * The engagement card picker is done; when it showed no card, waiting flurps are launched.
+     */
+    public void onDismissed(boolean showed) {
+        if (!showed && !adventures.isEmpty()) {
+            handler.post(new LifecycleResumedRunnable(this, false));
+        }
+    }
+}
