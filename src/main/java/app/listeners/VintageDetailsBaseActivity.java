@@ -24,6 +24,7 @@ import com.soltator.activities.MoodImageDetailsActivity;
 import com.soltator.activities.ScrollDepthListener;
 import com.soltator.activities.SensorListener;
 import com.soltator.activities.ShowImageActivity;
+import com.soltator.activities.ThumbnailClickListener;
 import com.soltator.activities.VintageDetailsActivity;
 import com.soltator.databasemanager.othermodels.Challenge;
 import com.soltator.databasemanager.vivinomodels.Grape;
@@ -35,9 +36,12 @@ import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.jsonModels.CountryManager;
 import com.soltator.jsonModels.MerchantCheckoutPricesAndAvailability;
+import com.soltator.jsonModels.MerchantWithCheckoutPrices;
 import com.soltator.jsonModels.TasteCharacteristics;
 import com.soltator.marketsection.activities.TasteCharacteristicsStructureFeedbackFragment;
+import com.soltator.restmanager.vivinomodels.CheckoutPriceBackend;
 import com.soltator.restmanager.vivinomodels.ContentWidget;
+import com.soltator.restmanager.vivinomodels.MerchantBackend;
 import com.soltator.restmanager.vivinomodels.StyleMedianPriceBackend;
 import com.soltator.viewModels.VintageDetailsViewModel;
 import com.soltator.views.databinding.ActivityVintageDetailsBinding;
@@ -53,6 +57,7 @@ import java.util.concurrent.Executors;
 
 import adapter.DataBinder;
 import adventure2.FlurpHelper;
+import app.checkout.MerchantFilter;
 import app.core.DatabaseHelper;
 import app.events.UserVintagesUpdatedEvent;
 import app.reviews.EditorNoteBinder;
@@ -133,6 +138,12 @@ public abstract class VintageDetailsBaseActivity extends BaseActivity implements
     public int vintageCount;
     public CountryManager countryManager;
     public boolean showingTemperatureControl;
+    public final MerchantFilter merchantFilter = new MerchantFilter();
+    public android.util.Pair<MerchantBackend, ArrayList<CheckoutPriceBackend>> merchantWithPrices;
+    public android.util.Pair<MerchantBackend, CheckoutPriceBackend> webMerchantWithPrice;
+    public CheckoutPriceBackend checkoutPrice;
+    public Long pricesUpdatedAt;
+    public boolean pricesLoaded;
 
     // The header and its images.
     public ImageView targetImage;
@@ -187,7 +198,6 @@ public abstract class VintageDetailsBaseActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         binding = ActivityVintageDetailsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        setSupportActionBar(binding.toolbar);
 
         Intent intent = getIntent();
         vintageId = intent.getLongExtra("VINTAGE_ID", 0L);
@@ -210,10 +220,11 @@ public abstract class VintageDetailsBaseActivity extends BaseActivity implements
         }
         // A shared image from the opening screen: the enter transition waits until the header
         // image has loaded (TransitionCallback).
-        if (intent.getBooleanExtra("extra_has_shared_view", false)) {
+        android.transition.Transition sharedEnter = getWindow().getSharedElementEnterTransition();
+        if (intent.getBooleanExtra("extra_has_shared_view", false) && sharedEnter != null) {
             supportPostponeEnterTransition();
-            getWindow().getSharedElementEnterTransition().addListener(new SharedElementTransitionListener(this));
-            getWindow().getSharedElementEnterTransition().addListener(new ToolbarTransitionListener(this));
+            sharedEnter.addListener(new SharedElementTransitionListener(this));
+            sharedEnter.addListener(new ToolbarTransitionListener(this));
         } else {
             transitionStarted = true;
         }
@@ -228,6 +239,7 @@ public abstract class VintageDetailsBaseActivity extends BaseActivity implements
         binding.flurpContainer.setOnClickListener(new AdventureClickListener(this, 0));
         binding.emptyView.setOnClickListener(new AdventureClickListener(this, 1));
         binding.headerImage.setOnClickListener(new MoodDetailsClickListener(this, 1));
+        binding.bottleImage.setOnClickListener(new ThumbnailClickListener(this));
 
         // The view model reads the same extras from its saved state and loads the vintage.
         vintageDetailsViewModel = new ViewModelProvider(this).get(VintageDetailsViewModel.class);
@@ -395,6 +407,43 @@ public abstract class VintageDetailsBaseActivity extends BaseActivity implements
     public void showFallbackPrice() {
         medianPrice = null;
         Executors.newSingleThreadExecutor().execute(new app.tasks.TaskRunnable(new StyleMedianPriceCallback(this), 16));
+    }
+
+    /**
+     * The checkout prices arrived (VintagePricesCallback): the merchants are split by availability,
+     * the first merchant with checkout (status 3) and its prices are what the page sells, and the
+     * first other merchant with a price is the web shop shown beside it.
+     */
+    public void onPricesAvailabilityLoaded(MerchantCheckoutPricesAndAvailability availability) {
+        pricesAndAvailability = availability;
+        merchantFilter.filterMerchants(availability);
+        merchantWithPrices = null;
+        webMerchantWithPrice = null;
+        checkoutPrice = null;
+        if (availability == null || availability.merchants_with_prices == null) {
+            return;
+        }
+        for (MerchantWithCheckoutPrices merchantPrices : availability.merchants_with_prices) {
+            if (merchantPrices.merchant == null || merchantPrices.prices == null || merchantPrices.prices.isEmpty()) {
+                continue;
+            }
+            if (merchantPrices.merchant.getStatus() == 3) {
+                if (merchantWithPrices == null) {
+                    merchantWithPrices = new android.util.Pair<>(merchantPrices.merchant, merchantPrices.prices);
+                    checkoutPrice = merchantPrices.prices.get(0);
+                }
+            } else if (webMerchantWithPrice == null) {
+                webMerchantWithPrice = new android.util.Pair<>(merchantPrices.merchant, merchantPrices.prices.get(0));
+            }
+        }
+    }
+
+    public void onPricesReceived() {
+        showSection(vintageDetailsAdapter);
+    }
+
+    public void updateRetailersView() {
+        refreshSection(vintageDetailsAdapter);
     }
 
     public void onMatchPercentageChanged(MatchPercentage matchPercentage) {

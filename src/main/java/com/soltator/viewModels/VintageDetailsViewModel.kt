@@ -26,7 +26,7 @@ import com.soltator.retrofit.TopListInclude
 import com.soltator.retrofit.SoltatorGoRestInterface
 import com.soltator.views.BaseShopAlternative
 import app.dispatch2.TaskRunnable
-import runnables.WineryRunnable
+import app.dispatch2.TaskRunnable2
 import app.details.VintageDetailsLoadedEvent
 import app.viewmodel.tasks.VintageMatchPercentageTask
 import app.viewmodel.tasks.WineHighlightsTask
@@ -255,10 +255,10 @@ class VintageDetailsViewModel : ViewModel {
                     wine
                 )
             ) else loadLatch.countDown()
-            executor.execute(TaskRunnable(15, this, resources, wine))
+            executor.execute(TaskRunnable2(15, this, resources, wine))
             if (wine.winery_id != null) {
                 executor.execute(
-                    WineryRunnable(
+                    TaskRunnable(
                         8,
                         this, vintage, wine
                     )
