@@ -997,7 +997,7 @@ public final class AdventureManager
         {
             if (userAdventure.progress.completed_challenge_ids == null)
             {
-                userAdventure.progress.completed_challenge_ids = new HashSet<>();
+                userAdventure.progress.completed_challenge_ids = new ArrayList<>();
             }
 
             userAdventure.progress.completed_challenge_ids.addAll(progress.completed_challenge_ids);

@@ -116,9 +116,9 @@ public final class VintageExploreLoader {
                 UserSession.getServiceClient().getClass();
                 resp = UserSession.getRestInterface().explore(
                         url,
-                        pr.getFrom_amount(),
-                        pr.getTo_amount(),
-                        pr.getCurrency_code()).execute();
+                        pr.getFrom_amount().intValue(),
+                        pr.getTo_amount().intValue(),
+                        java.util.Currency.getInstance(pr.getCurrency_code())).execute();
             }
         } catch (IOException e) {
             // A failed call leaves the band without results.

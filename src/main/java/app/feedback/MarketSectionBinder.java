@@ -20,7 +20,7 @@ import com.soltator.views.StardustTextureView;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import app.ui.MarketWinesAdapter;
+import app.ui.VintageListAdapter;
 
 /**
  * Fills a market section view from MarketSectionContent, resetting every optional view so that
@@ -135,7 +135,7 @@ public final class MarketSectionBinder {
         String getFooterText();
         View.OnClickListener getFooterClickListener(ImageView profileImage);
         View.OnClickListener getImageClickListener(ImageView profileImage);
-        MarketWinesAdapter getAdapter();
+        VintageListAdapter getAdapter();
     }
 
     /**

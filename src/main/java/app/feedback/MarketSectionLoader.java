@@ -35,7 +35,6 @@ import app.util2.VintageUtils;
 
 import itemdecor.HorizontalSpaceDecoration;
 
-import market.bands.OffersBand;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -59,7 +58,7 @@ public final class MarketSectionLoader {
     public String countryCode;
     public CountryManager countryManager;
 
-    public final void loadCountry(final OffersBand.OffersCallback offersCallback) throws IOException {
+    public final void loadCountry(final MarketSectionListener offersCallback) throws IOException {
         countryCode = CoreApplication.instance.getWineListPreferences().getString("pref_key_country", "");
         String state = CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null);
         countryManager = null;

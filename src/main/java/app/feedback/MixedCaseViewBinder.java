@@ -12,7 +12,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.VintageListAdapter;
+import app.ui.VintageListAdapter;
 import app.base.MixedCaseBandAdapter;
 import app.core.DatabaseHelper;
 import app.network3.UserSession;
@@ -75,7 +75,7 @@ public final class MixedCaseViewBinder {
                 ChipIconTarget target = new ChipIconTarget(mixedCaseHolder, activity);
                 if (user.getWineImage() != null) {
                     // Loads the user's wine image into the rating chip
-                    mixedCaseHolder.avgRatingChip.post(() -> Picasso.get().load(user.getWineImage()).into(target));
+                    mixedCaseHolder.avgRatingChip.post(() -> Picasso.get().load(user.getWineImage().getVariation_small_square()).into(target));
                 }
             } else { // there is no avg rating
                 mixedCaseHolder.avgRatingLabel.setText(getAvgRatingMissingForHeaderText(pref, vcObjectTypeId));
@@ -110,7 +110,7 @@ public final class MixedCaseViewBinder {
                 for (int i = 0; i < content.quantity; i++) {
                     Uri uri = null;
                     int DEFAULT_POSITION = MixedCaseBandAdapter.DEFAULT_FLAGCASE;
-                    int placeholderRes = VintageListAdapter.getPlaceholderResId(vintage.wine != null ? vintage.wine.getType_id() : null);
+                    int placeholderRes = VintageListAdapter.getBottleResId(vintage.wine != null ? vintage.wine.getType_id() : null);
                     // The image and its variations are assumed present; only the large bottle URI
                     // is checked, and an invalid URL falls back to a null uri so the placeholder
                     // shows.

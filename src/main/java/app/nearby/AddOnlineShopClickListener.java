@@ -16,9 +16,9 @@ public final class AddOnlineShopClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         final AddOnlineShopAdapter.AddOnlineShopListener listener = adapter.listener;
-        // Cast assumes the adapter's listener is an OnlineShopLocationAdapter; any other type
+        // Cast assumes the adapter's listener is a FullScanLocationAdapter; any other type
         // throws.
-        final ScanLocationAdapter owner = (OnlineShopLocationAdapter) listener;
+        final ScanLocationAdapter owner = (FullScanLocationAdapter) listener;
         Intent intent = new Intent(owner.scannedAtActivity,AddOnlineShopActivity.class);
         // Request code 1, the same value used by the add-place footer.
         owner.scannedAtActivity.startActivityForResult(intent, 1);

@@ -21,8 +21,8 @@ import app.analytics.AnalyticsTracker;
 import app.core.DatabaseHelper;
 import app.events.VintageIdHolder;
 import app.jobs.AddPlaceJob;
-import app.jobs.UserVintageUpdateJob;
-import app.jobs.UserVintageUploadJob;
+import app.jobs.EditLabelScanJob;
+import app.jobs.UserVintageSyncJob2;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
@@ -170,14 +170,14 @@ public final class AddPlaceClickListener2
       EventBus.getDefault().post(new VintageIdHolder(adapter.userVintage.getLocal_id()));
       // A new UserVintage without a vintage id gets a full upload in addition to the update job.
       if (created && adapter.userVintage.getVintage_id() == null) {
-        adapter.jobManager.addJobInBackground(new UserVintageUploadJob(adapter.userVintage, Boolean.TRUE, Boolean.TRUE));
+        adapter.jobManager.addJobInBackground(new EditLabelScanJob(adapter.userVintage, Boolean.TRUE, Boolean.TRUE));
       }
       if (created) {
         intent.putExtra("LOCAL_USER_VINTAGE_ID", adapter.userVintage.getLocal_id());
       }
-      adapter.jobManager.addJobInBackground(new UserVintageUpdateJob(adapter.userVintage));
+      adapter.jobManager.addJobInBackground(new UserVintageSyncJob2(adapter.userVintage));
       AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-      AnalyticsTracker.Event event = AnalyticsTracker.Event.WINE_ACTIVATION_ADDED_PLACE;
+      AnalyticsTracker.AnalyticsEvent event = AnalyticsTracker.AnalyticsEvent.WINE_ACTIVATION_ADDED_PLACE;
       tracker.track(event, "selection", "added new", "name", "locationName", "eventOccurences", adapter.analyticsProps.getOccurrences(event));
       // -1 is Activity.RESULT_OK; the caller reads "localLocationId" from the result.
       adapter.scannedAtActivity.setResult(-1, intent);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.soltator.databasemanager.vivinomodels.Place;
 
 /**
- * Row click for a nearby place; the listener must be a PlaceResultsAdapter or the cast fails.
+ * Row click for a nearby place; the listener must be a FullScanLocationAdapter or the cast fails.
  */
 public final class NearbyPlaceClickListener
   implements View.OnClickListener
@@ -24,6 +24,6 @@ public final class NearbyPlaceClickListener
   {
     NearbyPlacesAdapter.NearbyPlaceListener listener = this.owner.getParentAdapter().listener;
     Place localPlace = this.place;
-    ((PlaceResultsAdapter) listener).selectPlace(localPlace);
+    ((FullScanLocationAdapter) listener).selectPlace(localPlace);
   }
 }

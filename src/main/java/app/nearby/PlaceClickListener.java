@@ -6,7 +6,7 @@ import com.soltator.databasemanager.vivinomodels.Place;
 
 /**
  * Row click for a stored place; forwards the place to the parent adapter's listener, which must be
- * a PlaceResultsAdapter.
+ * a FullScanLocationAdapter.
  */
 public final class PlaceClickListener
   implements View.OnClickListener
@@ -25,6 +25,6 @@ public final class PlaceClickListener
   {
     NearbyPlacesAdapter.NearbyPlaceListener listener = this.owner.getParentAdapter().listener;
     Place localPlace = this.place;
-    ((PlaceResultsAdapter) listener).selectPlace(localPlace);
+    ((FullScanLocationAdapter) listener).selectPlace(localPlace);
   }
 }

@@ -24,7 +24,7 @@ public final class ShowAllClickListener
   {
     ShowAllAdapter.ShowAllListener localListener = this.listener;
     int i = this.position;
-    EnumBinderAdapter adapter = (PlaceResultsAdapter)localListener;
+    EnumBinderAdapter adapter = (FullScanLocationAdapter)localListener;
     ScanLocationAdapter.Section2 localSection2 = ScanLocationAdapter.Section2.SHOW_ALL;
     ScanLocationAdapter.Section2 localSection1 = ScanLocationAdapter.Section2.OFFLINE;
     boolean bool = ((NearbyPlacesAdapter)adapter.getBinderForType(localSection1)).showAll;

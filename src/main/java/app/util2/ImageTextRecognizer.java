@@ -11,7 +11,6 @@ import com.google.mlkit.vision.common.InputImage;
 import com.google.mlkit.vision.text.Text;
 import com.google.mlkit.vision.text.TextRecognition;
 import com.google.mlkit.vision.text.latin.TextRecognizerOptions;
-import com.soltator.camera.ImportPictureActivity$ImportTask$RecognitionCallback;
 
 import java.io.IOException;
 
@@ -37,7 +36,7 @@ public final class ImageTextRecognizer {
         }
     }
 
-    public static void recognizeBitmap(Bitmap bitmap, ImportPictureActivity$ImportTask$RecognitionCallback listener) {
+    public static void recognizeBitmap(Bitmap bitmap, RecognitionCallback listener) {
         // The vision library logs the input image's size and byte count when the image is made,
         // before recognition starts.
         InputImage image = InputImage.fromBitmap(bitmap, 0);
