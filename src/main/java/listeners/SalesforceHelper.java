@@ -96,8 +96,8 @@ public final class SalesforceHelper {
                 contextBuilder.readOnly = true;
                 // With no logged-in user, the email is sent under "SuppliedEmail" and not "Email".
                 String label = noLoggedInUser && "Email".equals(formField.label) ? "SuppliedEmail" : formField.label;
-                contextBuilder.label = label;
-                contextBuilder.formField = formField;
+                contextBuilder.title = label;
+                contextBuilder.field = formField;
                 ChatContext context = new ChatContext(contextBuilder);
                 builder.history.add(context);
             }
@@ -227,33 +227,33 @@ public final class SalesforceHelper {
         ArrayList list = new ArrayList<>();
         {
             TextInputField.Builder listBuilder = new TextInputField.Builder();
-            listBuilder.required = true;
+            listBuilder.multiple = true;
             // 32 is the Android text input type for email addresses.
             listBuilder.inputType = 32;
             // The stored email is prefilled only when "profile_modified" is set. The names below
             // are always prefilled.
-            listBuilder.initialText = !CoreApplication.instance.getWineListPreferences().getBoolean("profile_modified", false) ? "" : CoreApplication.instance.getWineListPreferences().getString("prefs_email", "");
-            listBuilder.fieldKeys.add("Email");
+            listBuilder.initial = !CoreApplication.instance.getWineListPreferences().getBoolean("profile_modified", false) ? "" : CoreApplication.instance.getWineListPreferences().getString("prefs_email", "");
+            listBuilder.validators.add("Email");
             list.add(listBuilder.withLabel(context.getString(R.string.email), "Email"));
         }
         {
             TextInputField.Builder listBuilder = new TextInputField.Builder();
-            listBuilder.required = true;
-            listBuilder.initialText = CoreApplication.instance.getWineListPreferences().getString("pref_key_first_name", "");
-            listBuilder.fieldKeys.add("FirstName");
+            listBuilder.multiple = true;
+            listBuilder.initial = CoreApplication.instance.getWineListPreferences().getString("pref_key_first_name", "");
+            listBuilder.validators.add("FirstName");
             list.add(listBuilder.withLabel(context.getString(R.string.first_name), "FirstName"));
         }
         {
             TextInputField.Builder listBuilder = new TextInputField.Builder();
-            listBuilder.required = true;
-            listBuilder.initialText = CoreApplication.instance.getWineListPreferences().getString("pref_key_last_name", "");
-            listBuilder.fieldKeys.add("LastName");
+            listBuilder.multiple = true;
+            listBuilder.initial = CoreApplication.instance.getWineListPreferences().getString("pref_key_last_name", "");
+            listBuilder.validators.add("LastName");
             list.add(listBuilder.withLabel(context.getString(R.string.last_name), "LastName"));
         }
         {
             PickListField.PickListOption initialValue = null;
             PickListField.Builder listBuilder = new PickListField.Builder();
-            listBuilder.required = true;
+            listBuilder.multiple = true;
             for (CustomerServiceTopic topic : CustomerServiceTopic.values()) {
                 String title = context.getString(topic.titleRes);
                 String label = topic.label;
@@ -264,14 +264,14 @@ public final class SalesforceHelper {
                     initialValue = option;
                 }
             }
-            listBuilder.initialValue = initialValue;
-            listBuilder.fieldKeys.add("Topic__c");
+            listBuilder.initial = initialValue;
+            listBuilder.validators.add("Topic__c");
             list.add(listBuilder.withLabel(context.getString(R.string.topic), "Topic__c"));
         }
         {
             PickListField.PickListOption initialValue = null;
             PickListField.Builder listBuilder = new PickListField.Builder();
-            listBuilder.required = true;
+            listBuilder.multiple = true;
             for (SupportCountry country : SupportCountry.values()) {
                 String title = context.getString(country.titleRes);
                 String label = country.label;
@@ -288,16 +288,16 @@ public final class SalesforceHelper {
                 String title = context.getString(SupportCountry.OTHER.titleRes);
                 initialValue = new PickListField.PickListOption("Other", title);
             }
-            listBuilder.initialValue = initialValue;
-            listBuilder.fieldKeys.add("Country__c");
+            listBuilder.initial = initialValue;
+            listBuilder.validators.add("Country__c");
             list.add(listBuilder.withLabel(context.getString(R.string.country), "Country__c"));
         }
         {
             TextInputField.Builder listBuilder = new TextInputField.Builder();
-            listBuilder.required = false;
+            listBuilder.multiple = false;
             // A null orderId leaves this optional field empty.
-            listBuilder.initialText = orderId;
-            listBuilder.fieldKeys.add("Primary_Order_ID__c");
+            listBuilder.initial = orderId;
+            listBuilder.validators.add("Primary_Order_ID__c");
             list.add(listBuilder.withLabel(context.getString(R.string.order_id_title), "Primary_Order_ID__c"));
         }
         buildCaseFields(orderId, 2, null, new com.facebook.login.e_2(list, loginHandler));

@@ -4,7 +4,13 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import app.activity.holder.ActivityTracker;
 import app.lifecycle.ForegroundTracker;
+import app.lifecycle.Settings2;
+import cache.CacheStore;
+import notifications.ChannelManager;
+import notifications.NotificationChannelConfig;
+import notifications.NotificationCreator;
 
 /**
  * Notifies the user of chat messages that arrive while the app is in the background; the
@@ -29,5 +35,11 @@ public final class ChatNotifications {
         public ForegroundTracker foregroundTracker;
         public Bitmap avatar;
         public PendingIntent pendingIntent;
+        public CacheStore cacheStore;
+        public ActivityTracker activityHolder;
+        public NotificationChannelConfig channelConfig;
+        public ChannelManager channelManager;
+        public NotificationCreator notificationCreator;
+        public Settings2 settings;
     }
 }

@@ -6,15 +6,28 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 import agent.AgentInfo;
+import api.ApiModule;
+import app.activity.holder.ActivityTracker;
 import app.activity.holder.NullActivityHolder;
 import app.chat.ui.ChatUiController;
 import app.lifecycle.ForegroundTracker;
+import app.lifecycle.Settings2;
+import cache.CacheProvider;
+import cache.CacheStore;
+import chat.ui.images.ImageLoader;
+import chatconfig.ChatService;
 import chat.ChatActivityListener;
 import chat.ChatOptions;
 import com.salesforce.android.chat.core.ChatConfiguration;
+import images.ImageLoaderFactory;
 import logging.Logger;
 import messaging.ChatNotifications;
+import notifier.Notifier;
+import policies.BackoffPolicy;
+import policies.RetryPolicy;
+import policies.TimeoutPolicy;
 import queue.PositionListener;
+import sharing.Sharing;
 
 /**
  * One chat of the user with the support agents: its configuration, its state (place in the queue,
@@ -65,5 +78,18 @@ public class ChatSession implements ChatActivityListener {
         public ChatUiController.ChatUiConfig chatUiConfig;
         public Logger.Builder logger;
         public ChatNotifications chatNotifications;
+        public Settings2 settings;
+        public ChatService chatService;
+        public ImageLoaderFactory imageLoaderFactory;
+        public ImageLoader imageLoader;
+        public CacheStore cacheStore;
+        public CacheProvider cacheProvider;
+        public Sharing.Builder sharing;
+        public ActivityTracker activityHolder;
+        public Notifier.Builder notifier;
+        public ApiModule apiModule;
+        public TimeoutPolicy timeoutPolicy;
+        public RetryPolicy retryPolicy;
+        public BackoffPolicy backoffPolicy;
     }
 }

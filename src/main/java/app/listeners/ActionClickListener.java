@@ -82,7 +82,7 @@ import app.ui.MyWinesAdapter;
 import ui.OptionFilterAdapter;
 import ui.RecentScansFragment;
 import ui.UserSuggestionAdapter;
-import ui.UserVintageViewHolder;
+import app.ui.FeedItemViewHolder;
 import app.util2.AnalyticsSource;
 import app.util2.ExploreResultsLauncher;
 import app.util2.MultiActionTask;
@@ -197,14 +197,14 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 4: {
                 ActivityFeedAdapter2 adapter4 = (ActivityFeedAdapter2) this.target;
-                UserVintageViewHolder holder4 = (UserVintageViewHolder) this.item;
+                FeedItemViewHolder holder4 = (FeedItemViewHolder) this.item;
                 // A list-button event is tracked only when viewing another user's list that has a
                 // name.
                 if (!UserUtils.isCurrentUser(adapter4.userId) && adapter4.getListName() != null) {
                     AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.WINE_LIST_BUTTON_PRESS, "List", adapter4.getListName(), "Button", "Open wine");
                 }
                 final UserVintageUnifiedBackend userVintage = (UserVintageUnifiedBackend) holder4.itemView.getTag();
-                final ImageView imageView = holder4.labelImage;
+                final ImageView imageView = holder4.wineImage;
                 AnalyticsSource source = adapter4.source;
                 // A wine from another user's list is not stored locally yet. The vintage, and the
                 // label image if present, are saved before the details screen opens so that screen
@@ -257,7 +257,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 5: {
                 MyWinesAdapter adapter5 = (MyWinesAdapter) target;
-                UserVintageViewHolder holder5 = (UserVintageViewHolder) item;
+                FeedItemViewHolder holder5 = (FeedItemViewHolder) item;
                 AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.WINE_LIST_BUTTON_PRESS,
                         "List", adapter5.title,
                         "Button", "Open review");
@@ -275,7 +275,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // A review with neither a review id nor an activity id has not been posted
                     // yet. The tap is routed to the rate button instead of the comment feed.
                     if (reviewId == null && activityId == null) {
-                        holder5.rateButton.performClick();
+                        holder5.edit.performClick();
                     } else {
                         Intent intent = new Intent(adapter5.activity, CommentFeedActivity.class);
                         // Only the ids that exist are sent. The comment feed receives one or both

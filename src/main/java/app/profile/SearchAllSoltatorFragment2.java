@@ -39,7 +39,7 @@ import app.search.SearchError;
 import app.events.ClassHolder;
 import app.events.VintageSearchEvent;
 import handlers.PriceCallback;
-import jobs.JobRunner;
+import com.birbit.android.jobqueue.JobManager;
 import app.util.CompatUtils;
 import queries.QueryTextListener;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -132,7 +132,7 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
 
   public SharedPreferences preferences;
   public SoltatorGoRestInterface apiService;
-  public JobRunner searchLoader;
+  public JobManager searchLoader;
 
   public ArrayList<WineType> selectedWineTypes;
   public ArrayList<WineStyle> selectedWineStyles;
