@@ -21,7 +21,7 @@ import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.profile.UserProfileActivity;
 import com.soltator.winedetails.NonVintageLabelActivity;
 
-import app.camera.Analysis;
+import app.camera.PageType;
 import androidx.core.app.ActivityCompat;
 import androidx.core.app.ActivityOptionsCompat;
 import androidx.core.content.ContextCompat;
@@ -42,7 +42,7 @@ public final class ActivityNavigator {
      * The Retake flag is reset to false before every launch so the camera screen starts as a first
      * capture.
      */
-    public static void startCapture(FragmentActivity fragmentActivity, Analysis analysis) {
+    public static void startCapture(FragmentActivity fragmentActivity, PageType analysis) {
         EventTracker.occurrences.put("Retake", "false");
         Intent intent = new Intent(fragmentActivity, CaptureCameraActivity.class);
         intent.putExtra("arg_mode", analysis);

@@ -105,7 +105,7 @@ public final class ActivityFeedStore {
 			// Saving the subject may fail; errors are ignored.
 			try {
 				UserBackend subject = item.subject;
-				new UserUtils.UserSaver(subject);
+				new UserUtils.UserLiveData(subject);
 			} catch (Exception e) {
 			}
 		}

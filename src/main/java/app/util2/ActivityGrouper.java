@@ -2,7 +2,6 @@ package app.util2;
 
 import android.text.TextUtils;
 
-import app.sorting.SortComparator;
 
 import com.soltator.databasemanager.othermodels.ActivityObjectType;
 import com.soltator.jsonModels.ActivityItem;
@@ -100,7 +99,7 @@ public final class ActivityGrouper {
             {
                 if (!((List<ActivityItem>)activityGroups.get(key)).contains(activity)) continue;
                 subActivities = (List) activityGroups.get(key);
-                Collections.sort(subActivities, new SortComparator(4));
+                Collections.sort(subActivities, new ActivityItemComparator());
                 ArrayList notes = new ArrayList();
                 ArrayList nonNotes = new ArrayList();
                 Iterator it = ((List) subActivities).iterator();

@@ -27,7 +27,7 @@ import com.soltator.CoreApplication;
 import analytics.Analytics;
 import listeners.CredentialSaveListener;
 import app.contracts.LoginCallbacks;
-import listeners.SignInListener;
+import app.contracts.GoogleCallbacks;
 import app.dispatch2.TaskRunnable2;
 
 /**
@@ -39,7 +39,7 @@ public final class GoogleSignInManager {
     public GoogleSignInClient signInClient;
     public static GoogleSignInManager instance;
     public LoginCallbacks callback;
-    public SignInListener pendingListener;
+    public GoogleCallbacks pendingListener;
     public Credential credential;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 

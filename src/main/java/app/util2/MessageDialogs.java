@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.android.material.snackbar.Snackbar;
 import com.soltator.views.R;
 
-import clicks.DialogClickHandler;
+import app.dialogs.DismissClickListener;
 
 public final class MessageDialogs {
 
@@ -16,7 +16,7 @@ public final class MessageDialogs {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
         builder.setTitle(R.string.error);
         builder.setMessage(message);
-        builder.setPositiveButton(android.R.string.ok, new DialogClickHandler(3));
+        builder.setPositiveButton(android.R.string.ok, new DismissClickListener(3));
         builder.show();
     }
 

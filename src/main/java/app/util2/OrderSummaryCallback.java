@@ -8,7 +8,7 @@ import checkout.OrderSummaryListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.checkout2.OrderSummaryNavigator;
+import app.checkout2.IcePackActions;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -33,7 +33,7 @@ public final class OrderSummaryCallback implements Callback<ArrayList<CartBacken
             OrderSummaryIntermediateActivity activity = orderSummaryListener.activity;
             long orderId = orderSummaryListener.orderId;
             if (CartManager.findCartById(orderId).valid) {
-                OrderSummaryNavigator.open(activity, orderId, null);
+                IcePackActions.openOrderSummary(activity, orderId, null);
             } else {
                 CartManager.openMainTab(activity);
             }
@@ -66,7 +66,7 @@ public final class OrderSummaryCallback implements Callback<ArrayList<CartBacken
                 OrderSummaryIntermediateActivity activity = orderSummaryListener.activity;
                 long orderId = orderSummaryListener.orderId;
                 if (CartManager.findCartById(orderId).valid) {
-                    OrderSummaryNavigator.open(activity, orderId, null);
+                    IcePackActions.openOrderSummary(activity, orderId, null);
                 } else {
                     CartManager.openMainTab(activity);
                 }

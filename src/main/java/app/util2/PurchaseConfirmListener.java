@@ -13,7 +13,7 @@ import app.addresses.model.PaymentMethod2;
 public final class PurchaseConfirmListener implements DialogInterface.OnClickListener {
     public final PurchaseOrderBody order;
     public final CartBackend cart;
-    public final CheckoutHelper.CheckoutView listener;
+    public final CartManager.CheckoutView listener;
     public final long cartId;
 
     @Override
@@ -25,7 +25,7 @@ public final class PurchaseConfirmListener implements DialogInterface.OnClickLis
         dialog.cancel();
     }
 
-    public PurchaseConfirmListener(PurchaseOrderBody order, CartBackend cart, CheckoutHelper.CheckoutView listener, long cartId) {
+    public PurchaseConfirmListener(PurchaseOrderBody order, CartBackend cart, CartManager.CheckoutView listener, long cartId) {
         this.order = order;
         this.cart = cart;
         this.listener = listener;

@@ -2,22 +2,21 @@ package app.request.cache;
 
 import java.io.IOException;
 
-import app.api.ApiRequest;
 import app.errors.ApiException;
 import app.errors.ApiRuntimeException;
-import app.network.Connectivity;
+import app.cache.cases.DataSource;
+import app.caselayout.CaseAction;
+import chatter.ChatterRequest;
+import client.ClientHolder;
+import app.network6.Connectivity;
 import app.offline.OfflineException;
-import app.operations.RepositoryOperation;
 import app.options.Options;
-import app.remote.UiRequest;
-import app.repository.LocalRepository;
-import app.storage.Property;
 import app.tasks3.Task;
 import app.tasks3.TaskImpl;
 
 /**
  * Loads a result from a local cache or a remote source, choosing the order from the settings, and
- * publishes it once through result. Subclasses must be RepositoryOperation, since every load casts
+ * publishes it once through result. Subclasses must be CaseAction, since every load casts
  * this to that type.
  */
 public abstract class CachedOperation<S extends Options, T> implements Operation<T> {
@@ -52,36 +51,36 @@ public abstract class CachedOperation<S extends Options, T> implements Operation
   }
 
   public final void loadFromRemote() {
-    RepositoryOperation operation = (RepositoryOperation) this;
+    CaseAction operation = (CaseAction) this;
     Task task;
-    // Kind 0 reads an ApiRequest; any other kind is treated as a UiRequest.
+    // Kind 0 reads a ClientHolder; any other kind is treated as a ChatterRequest.
     switch (operation.kind) {
       case 0:
-        task = operation.fetchApi((ApiRequest) operation.remoteSource, settings);
+        task = operation.buildRemote((ClientHolder) operation.parent, settings);
         break;
       default:
-        task = operation.fetchUi((UiRequest) operation.remoteSource, settings);
+        task = operation.buildChatterRemote((ChatterRequest) operation.parent, settings);
         break;
     }
     task.addListener(new NetworkResultListener());
   }
 
   public final void loadFromCache() {
-    RepositoryOperation operation = (RepositoryOperation) this;
+    CaseAction operation = (CaseAction) this;
     Task task;
     switch (operation.kind) {
       case 0:
         {
           // A null repository fails the task instead of throwing, so the failure reaches the
           // listener like any other load error.
-          LocalRepository repository = (LocalRepository) operation.localSource;
+          DataSource repository = (DataSource) operation.input;
           task = repository == null
               ? TaskImpl.forException(new IllegalStateException("Operations that support caching must provide a LocalRepository."))
-              : operation.loadLocal(repository, settings);
+              : operation.localFallback(repository, settings);
           break;
         }
       default:
-        task = operation.loadProperty((Property) operation.localSource, settings);
+        task = operation.localFallback((DataSource) operation.input, settings);
         break;
     }
     task.addListener(new ConnectionRetryListener());
@@ -157,13 +156,13 @@ public abstract class CachedOperation<S extends Options, T> implements Operation
       // carrying the operation description.
       if (bypassCache || remoteFailed) {
         if (exception instanceof IOException) {
-          RepositoryOperation operation = (RepositoryOperation) CachedOperation.this;
+          CaseAction operation = (CaseAction) CachedOperation.this;
           switch (operation.kind) {
             case 0:
-              exception = new ApiException(operation.describe());
+              exception = new ApiException(operation.offlineMessage());
               break;
             default:
-              exception = new OfflineException(operation.describe());
+              exception = new OfflineException(operation.offlineMessage());
               break;
           }
         }
@@ -190,19 +189,19 @@ public abstract class CachedOperation<S extends Options, T> implements Operation
       // cache read.
       if (settings.verbose) {
         CacheSuccessListener listener = new CacheSuccessListener();
-        RepositoryOperation operation = (RepositoryOperation) CachedOperation.this;
+        CaseAction operation = (CaseAction) CachedOperation.this;
         Task saveTask;
         switch (operation.kind) {
           case 0:
             {
-              LocalRepository repository = (LocalRepository) operation.localSource;
+              DataSource repository = (DataSource) operation.input;
               saveTask = repository == null
                   ? TaskImpl.forException(new IllegalStateException("Operations that support caching must provide a LocalRepository."))
-                  : operation.saveLocal(repository, settings, data);
+                  : operation.localFallbackWithData(repository, settings, data);
               break;
             }
           default:
-            saveTask = operation.saveProperty((Property) operation.localSource, settings, data);
+            saveTask = operation.localFallbackWithData((DataSource) operation.input, settings, data);
             break;
         }
         saveTask.addCompleteListener(listener).addFailureListener(listener);
