@@ -86,8 +86,8 @@ public class BillingAddressFormActivity extends BaseActivity {
         setContentView(binding.getRoot());
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().r(true);
-            getSupportActionBar().z(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
         ViewUtils.setActionBarTypeface(this);
         // Without extras there is nothing to edit, so the screen closes at once.

@@ -71,7 +71,7 @@ import app.checkout2.LegalTermsHelper;
 import app.checkout2.MerchantSectionController;
 import app.checkout2.PromoCodeController;
 import app.callbacks.DismissCallback;
-import app.callbacks.ReminderActionHandler;
+import app.callbacks.SurveyFragmentHolder;
 import app.common.ErrorParser;
 import app.util.CompatUtils;
 import app.dialogs.DialogActionListener;
@@ -139,7 +139,7 @@ public class ReviewOrderActivity
         // The lookup takes the lower-cased country, while the callback receives the original
         // string.
         String lowerCaseCountry = country.toLowerCase();
-        CartManager.executeAsync(this, new AddressFormatCallback(listener, this, country), lowerCaseCountry);
+        CartManager.executeAsync(this, new CartUpdateCallback(listener, this, country), lowerCaseCountry);
       }
       else
       {
@@ -149,15 +149,15 @@ public class ReviewOrderActivity
   }
   
   @Override
-  public final void showVoucherReminder()
+  public final void onInitialize()
   {
     VoucherReminderManager reminderManager = disposable;
     // This handler is attached to the dialog as its apply action and is only used if the dialog is
     // built.
-    ReminderActionHandler applyAction = new ReminderActionHandler(this, 16);
-    if (reminderManager.shouldShowReminder())
+    SurveyFragmentHolder applyAction = new SurveyFragmentHolder(this, 16);
+    if (reminderManager.isVoucherComponentEnabled())
     {
-      VoucherCode code = reminderManager.getVoucherCode();
+      VoucherCode code = reminderManager.getActiveVoucherCode();
       // A reminder may be due but have no voucher; in that case nothing is dismissed or tracked.
       if (code != null)
       {
@@ -167,13 +167,13 @@ public class ReviewOrderActivity
         CheckoutReminderCloseListener closeListener = new CheckoutReminderCloseListener(reminderManager, code);
         VoucherReminderDialog reminderDialog = new VoucherReminderDialog(this, closeListener);
         reminderManager.reminderDialog = reminderDialog;
-        reminderDialog.bodyText = code.getBodyCheckoutApply();
-        reminderDialog.ctaText = code.getCheckoutCtaCopy();
-        reminderDialog.applyAction = applyAction;
+        reminderDialog.title = code.getBodyCheckoutApply();
+        reminderDialog.actionText = code.getCheckoutCtaCopy();
+        reminderDialog.action = applyAction;
         // The dialog is shown after a 1000 ms delay on the main looper, while the show event is
         // tracked immediately.
         new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.g_2(reminderDialog, 26), 1000L);
-        VoucherReminderManager.trackEvent(AnalyticsTracker.AnalyticsEvent.CAMPAIGN_VOUCHER_CODE_CHECKOUT_REMINDER_SHOW, code, null);
+        VoucherReminderManager.logReminderEvent(AnalyticsTracker.AnalyticsEvent.CAMPAIGN_VOUCHER_CODE_CHECKOUT_REMINDER_SHOW, code, null);
       }
     }
   }
@@ -265,8 +265,8 @@ public class ReviewOrderActivity
   @Override
   public final void initState(Bundle savedInstanceState)
   {
-    getSupportActionBar().r(true);
-    getSupportActionBar().z(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setHomeButtonEnabled(true);
     ViewUtils.setActionBarTypeface(this);
     totalPriceView = ((FancyPriceView)findViewById(R.id.order_total));
     scrollView = ((NestedScrollView)findViewById(R.id.nested_scroll_view));
@@ -349,7 +349,7 @@ public class ReviewOrderActivity
         paymentMethodsAdapter.methods.add(new BancontactProvider());
       }
       // This reads the cart again by shoppingCartId rather than the cart field.
-      if (GooglePayHelper.isSupportedCountry(CartManager.findCartById(shoppingCartId).shipping_country))
+      if (GooglePayHelper.isPaymentMethodAvailable(CartManager.findCartById(shoppingCartId).shipping_country))
       {
         GooglePayHelper.getInstance();
         // Availability is checked asynchronously, so Google Pay is added later at the top of the
@@ -408,7 +408,7 @@ public class ReviewOrderActivity
     }
     Intent intent = new Intent(this, FinalDeliveryAddressConfirmationActivity.class);
     if (paymentHelper != null) {
-      intent.putExtra("ARG_DISPLAY_ADDRESS", paymentHelper.getDisplayAddress());
+      intent.putExtra("ARG_DISPLAY_ADDRESS", paymentHelper.getShippingAddressText());
     }
     // Prefill counts only when no coupon code is set and the shipping prefill is valid.
     intent.putExtra("ARG_HAS_USER_PREFILL", (addressIntentData != null) && 
@@ -422,7 +422,7 @@ public class ReviewOrderActivity
   }
   
   @Override
-  public final void trackAnalyticsEventOnShowingPlaceOrderButton()
+  public final void onFinishFlow()
   {
     if (cart != null)
     {
@@ -476,9 +476,9 @@ public class ReviewOrderActivity
   }
   
   @Override
-  public final void emailAllPurchases()
+  public final void checkOrderStatus()
   {
-    GooglePayHelper.emailPurchases(this);
+    GooglePayHelper.openOrderHistory(this);
   }
   
   @Override
@@ -571,7 +571,7 @@ public class ReviewOrderActivity
       public void showError(String message)
       {
         if (ReviewOrderActivity.this != null) {
-          Snackbar.j(ReviewOrderActivity.this.findViewById(android.R.id.content), message, 0).m();
+          Snackbar.make(ReviewOrderActivity.this.findViewById(android.R.id.content), message, 0).show();
         }
         hideLoading();
         
@@ -631,7 +631,7 @@ public class ReviewOrderActivity
     dialog.setPositiveButton(R.string.give_feedback, new DialogActionListener(this, 6));
     VintageLoader keyListener = new VintageLoader(this);
     dialog.setOnCancelListener(keyListener);
-    dialog.setOnDismissListener(new com.facebook.internal.i_2(this, 1));
+    dialog.setOnDismissListener(new DismissFinishListener(this));
     dialog.create().show();
   }
   
@@ -682,7 +682,7 @@ public class ReviewOrderActivity
     }
     if (paymentHelper != null)
     {
-      paymentHelper.cart = cart;
+      paymentHelper.cartBackend = cart;
       paymentHelper.updateHeading();
     }
   }
@@ -794,8 +794,8 @@ public class ReviewOrderActivity
         // When the returned order carries no coupon, the promo entry is reset to its empty state.
         if ((purchaseOrder != null) && (purchaseOrder.coupon_code == null))
         {
-          summaryPresenter.promoCodeButton.setVisibility(0);
-          summaryPresenter.appliedPromoCodeView.setVisibility(8);
+          summaryPresenter.addPromoCodeButton.setVisibility(0);
+          summaryPresenter.removeCouponButton.setVisibility(8);
           summaryPresenter.promoCodeInput.setText(null);
           break;
         }

@@ -30,7 +30,7 @@ public final class PaymentMethodAdapter extends RecyclerView.Adapter<PaymentMeth
     public BigDecimal total;
     public Coupon coupon;
     public String couponCode;
-    public Long pickupLocationId;
+    public Long cartId;
     public AddressFormat addressFormat;
     public PaymentMethod2.PaymentCallback selectionListener;
 

@@ -464,12 +464,12 @@ public class VintageDeepLinkActivity extends BaseActivity
 	  public static void showNoInternetDialog(final VintageDeepLinkActivity activity)
     {
 	    AlertDialog.Builder b = new AlertDialog.Builder(activity);
-		  b.i(R.string.no_internet_title);
-		  b.c(R.string.unable_to_download_all_wine_data);
+		  b.setTitle(R.string.no_internet_title);
+		  b.setMessage(R.string.unable_to_download_all_wine_data);
 	    DialogDismissListener2 dismissListener = new DialogDismissListener2(activity, 1);
 	    b.setOnDismissListener(dismissListener);
 
-	    b.g(android.R.string.ok,
+	    b.setPositiveButton(android.R.string.ok,
 					    new DialogInterface.OnClickListener() {
 						    public void onClick(DialogInterface dialog, int whichButton) {
                     if (!activity.isFinishing()) {
@@ -478,7 +478,7 @@ public class VintageDeepLinkActivity extends BaseActivity
 						    }
 					    });
 
-	    b.j();
+	    b.show();
     }
 
     /**

@@ -161,9 +161,9 @@ public class ShippingOptionsActivityBase extends BaseActivity implements Carrier
         shippingLauncher = registerForActivityResult(new ActivityResultIntentContract(), new com.facebook.appevents.ml.a_2(this, 21));
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().r(true);
-            getSupportActionBar().z(true);
-            getSupportActionBar().y(R.drawable.ic_close_white_24dp);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close_white_24dp);
             ViewUtils.setActionBarTypeface(this);
         }
 

@@ -21,6 +21,9 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import app.analytics.AnalyticsTracker;
 import app.callbacks.DismissCallback;
@@ -110,9 +113,9 @@ public final class AddressFormBuilder {
         // Nothing is shown for an empty message or for a layout that has no edit text.
         if (layout != null && layout.getEditText() != null && !TextUtils.isEmpty(error)) {
             SpannableStringBuilder spannableErrorMessage = new SpannableStringBuilder(error);
-            spannableErrorMessage.setSpan(new SpannableTextView.CustomTypefaceSpan(w2.f_2.a(context, R.font.graphik_medium)), 0, error.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableErrorMessage.setSpan(new SpannableTextView.CustomTypefaceSpan(ResourcesCompat.getFont(context, R.font.graphik_medium)), 0, error.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             try {
-                Drawable drawable = q4.d_2.a(context.getResources(), icon, null);
+                Drawable drawable = VectorDrawableCompat.create(context.getResources(), icon, null);
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                 layout.getEditText().setError(spannableErrorMessage, drawable);
             } catch (Exception e) {
@@ -123,13 +126,13 @@ public final class AddressFormBuilder {
     }
 
     public static void showDeliveryInstructionsDialog(AppCompatActivity activity, String message) {
-        androidx.fragment.app.a_2 ft = androidx.fragment.app.l_2.c(activity.getSupportFragmentManager(), activity.getSupportFragmentManager());
-        Fragment prev = activity.getSupportFragmentManager().z("AddDeliveryInstructionsDialogFragment");
+        FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
+        Fragment prev = activity.getSupportFragmentManager().findFragmentByTag("AddDeliveryInstructionsDialogFragment");
         if (prev != null) {
             // Any existing copy of the dialog is removed first, so only one is ever showing.
-            ft.r(prev);
+            ft.remove(prev);
         }
-        ft.d(null);
+        ft.addToBackStack(null);
         AddDeliveryInstructionsDialogFragment dialogFragment = new AddDeliveryInstructionsDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putString("delivery_instructions_text", message);
@@ -143,7 +146,7 @@ public final class AddressFormBuilder {
         if (cartBackend == null) {
             type = "Club";
         }
-        int defaultValue = OptionsDefaults.defaultValue;
+        int defaultValue = OptionsDefaults.defaultCount;
         AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.CHECKOUT_FLOW_BUTTON_BACK, new Serializable[]{
             "Parent", screen,
             "Next screen", parentScreen,
@@ -162,7 +165,7 @@ public final class AddressFormBuilder {
     }
 
     public static void trackNextButtonEvent(String screen, String parentScreen, String type) {
-        int defaultValue = OptionsDefaults.defaultValue;
+        int defaultValue = OptionsDefaults.defaultCount;
         AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.CHECKOUT_FLOW_BUTTON_NEXT, new Serializable[]{
             "Parent", screen,
             "Next screen", parentScreen,
@@ -181,7 +184,7 @@ public final class AddressFormBuilder {
 
         Intent intentConfirmAddress = new Intent(builder.activity, ConfirmAddressActivity.class);
 
-        String json = new Gson().i(validateAddressErrors);
+        String json = new Gson().toJson(validateAddressErrors);
         intentConfirmAddress.putExtra("ARG_VALIDATE_FIELD_ERROR_LIST", json);
         intentConfirmAddress.putExtra("ARG_DISPLAY_ADDRESS", builder.buildDisplayAddress());
         if (shoppingCartId != null) {
@@ -432,7 +435,7 @@ public final class AddressFormBuilder {
         intent.putExtra("ARG_ADDRESS_INTENT_DATA", checkoutData);
         if (prefillData != null) {
             // The location flag is only sent along with prefill data.
-            intent.putExtra("ARG_ADDRESS_PREFILL", new Gson().i(prefillData));
+            intent.putExtra("ARG_ADDRESS_PREFILL", new Gson().toJson(prefillData));
             intent.putExtra("ARG_ADDRESS_LOCATION_PREFILL", locationPrefill);
         }
         intent.putExtra("ARG_LAUNCHED_FROM", launchedFrom);
@@ -682,7 +685,7 @@ public final class AddressFormBuilder {
 
     public void validateAddress2(Long shoppingCartId) {
         UserSession.getRestInterface().validateAddress(countryCode, this.isShipping ? "shipping" : "billing", collectFormValues())
-                .enqueue(new AddressValidationCallback(this, shoppingCartId));
+                .enqueue(new ShippingValidationCallback(this, shoppingCartId));
     }
 
     /**

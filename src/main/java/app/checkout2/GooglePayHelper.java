@@ -318,7 +318,7 @@ public final class GooglePayHelper {
         });
     }
 
-    public static boolean isPaymentMethodBlocked(String oldKey) {
+    public static boolean isPaymentMethodAvailable(String oldKey) {
 
         int fieldTypeCode = 0;
         try {
@@ -336,7 +336,7 @@ public final class GooglePayHelper {
             fieldTypeCode = 0;
         }
 
-        // Only a key whose code matches 17 is reported as not blocked. Every other key, including
+        // Only a key whose code matches 17 is reported as unavailable. Every other key, including
         // unknown ones, returns true.
         return !FieldTypeCodes.sameCode(17, fieldTypeCode);
     }

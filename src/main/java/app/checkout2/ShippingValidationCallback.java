@@ -49,7 +49,7 @@ public final class ShippingValidationCallback implements Callback<Void>
 
 				if (!TextUtils.isEmpty(message))
 				{
-					ValidateFieldErrorResponse fieldErrorResponse = (ValidateFieldErrorResponse) new Gson().d(ValidateFieldErrorResponse.class, message);
+					ValidateFieldErrorResponse fieldErrorResponse = (ValidateFieldErrorResponse) new Gson().fromJson(message, ValidateFieldErrorResponse.class);
 
 					ValidateFieldError fieldError = fieldErrorResponse.error;
 

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDoneException;
-import android.support.v4.media.CountryCodes;
+import android.support.v4.media.WineLabels;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
@@ -234,33 +234,33 @@ public final class MixedCaseBand2 extends BandAdapter {
       // selection falls back to grapes or regions.
       String country = UserSession.getCountry4();
       List list = Collections.emptyList();
-      if(CountryCodes.get(15).equals(country)) {
+      if(WineLabels.regionToDatabaseNamespace(15).equals(country)) {
          list = Arrays.asList(new Long[]{Long.valueOf(283L), Long.valueOf(226L), Long.valueOf(154L), Long.valueOf(285L), Long.valueOf(7L), Long.valueOf(52L), Long.valueOf(30L), Long.valueOf(284L), Long.valueOf(186L), Long.valueOf(49L), Long.valueOf(12L), Long.valueOf(182L), Long.valueOf(42L), Long.valueOf(50L), Long.valueOf(5L), Long.valueOf(264L), Long.valueOf(145L), Long.valueOf(128L), Long.valueOf(197L), Long.valueOf(162L), Long.valueOf(70L), Long.valueOf(23L), Long.valueOf(301L), Long.valueOf(265L), Long.valueOf(202L), Long.valueOf(263L), Long.valueOf(230L), Long.valueOf(298L), Long.valueOf(177L), Long.valueOf(195L)});
-      } else if(CountryCodes.get(11).equals(country)) {
+      } else if(WineLabels.regionToDatabaseNamespace(11).equals(country)) {
          list = Arrays.asList(new Long[]{Long.valueOf(208L), Long.valueOf(292L), Long.valueOf(176L), Long.valueOf(130L), Long.valueOf(190L), Long.valueOf(186L), Long.valueOf(131L), Long.valueOf(165L), Long.valueOf(283L), Long.valueOf(180L), Long.valueOf(50L), Long.valueOf(7L), Long.valueOf(266L), Long.valueOf(209L), Long.valueOf(119L), Long.valueOf(94L), Long.valueOf(6L), Long.valueOf(270L), Long.valueOf(48L), Long.valueOf(69L), Long.valueOf(3L), Long.valueOf(284L), Long.valueOf(285L), Long.valueOf(248L), Long.valueOf(46L), Long.valueOf(171L), Long.valueOf(93L), Long.valueOf(264L), Long.valueOf(212L), Long.valueOf(128L)});
-      } else if(CountryCodes.get(3).equals(country)) {
+      } else if(WineLabels.regionToDatabaseNamespace(3).equals(country)) {
          list = Arrays.asList(new Long[]{Long.valueOf(186L), Long.valueOf(130L), Long.valueOf(131L), Long.valueOf(160L), Long.valueOf(208L), Long.valueOf(292L), Long.valueOf(141L), Long.valueOf(148L), Long.valueOf(94L), Long.valueOf(176L), Long.valueOf(190L), Long.valueOf(209L), Long.valueOf(93L), Long.valueOf(170L), Long.valueOf(69L), Long.valueOf(48L), Long.valueOf(50L), Long.valueOf(212L), Long.valueOf(19L), Long.valueOf(248L), Long.valueOf(258L), Long.valueOf(180L), Long.valueOf(149L), Long.valueOf(96L), Long.valueOf(7L), Long.valueOf(304L), Long.valueOf(58L), Long.valueOf(266L), Long.valueOf(172L), Long.valueOf(201L)});
-      } else if(CountryCodes.get(2).equals(country)) {
+      } else if(WineLabels.regionToDatabaseNamespace(2).equals(country)) {
          list = Arrays.asList(new Long[]{Long.valueOf(50L), Long.valueOf(283L), Long.valueOf(186L), Long.valueOf(212L), Long.valueOf(292L), Long.valueOf(170L), Long.valueOf(94L), Long.valueOf(284L), Long.valueOf(180L), Long.valueOf(208L), Long.valueOf(157L), Long.valueOf(7L), Long.valueOf(285L), Long.valueOf(176L), Long.valueOf(301L), Long.valueOf(226L), Long.valueOf(130L), Long.valueOf(266L), Long.valueOf(55L), Long.valueOf(49L), Long.valueOf(289L), Long.valueOf(96L), Long.valueOf(190L), Long.valueOf(247L), Long.valueOf(69L), Long.valueOf(3L), Long.valueOf(93L), Long.valueOf(6L), Long.valueOf(160L), Long.valueOf(264L)});
-      } else if(CountryCodes.get(7).equals(country)) {
+      } else if(WineLabels.regionToDatabaseNamespace(7).equals(country)) {
          list = Arrays.asList(new Long[]{Long.valueOf(176L), Long.valueOf(190L), Long.valueOf(180L), Long.valueOf(46L), Long.valueOf(1L), Long.valueOf(237L), Long.valueOf(92L), Long.valueOf(171L), Long.valueOf(304L), Long.valueOf(50L), Long.valueOf(105L), Long.valueOf(233L), Long.valueOf(191L), Long.valueOf(123L), Long.valueOf(186L), Long.valueOf(216L), Long.valueOf(63L), Long.valueOf(206L), Long.valueOf(121L), Long.valueOf(227L), Long.valueOf(204L), Long.valueOf(98L), Long.valueOf(285L), Long.valueOf(170L), Long.valueOf(94L), Long.valueOf(49L), Long.valueOf(136L), Long.valueOf(39L), Long.valueOf(266L), Long.valueOf(212L)});
-      } else if(CountryCodes.get(6).equals(country)) {
+      } else if(WineLabels.regionToDatabaseNamespace(6).equals(country)) {
          list = Arrays.asList(new Long[]{Long.valueOf(283L), Long.valueOf(94L), Long.valueOf(285L), Long.valueOf(266L), Long.valueOf(284L), Long.valueOf(50L), Long.valueOf(262L), Long.valueOf(267L), Long.valueOf(212L), Long.valueOf(19L), Long.valueOf(263L), Long.valueOf(264L), Long.valueOf(195L), Long.valueOf(96L), Long.valueOf(49L), Long.valueOf(261L), Long.valueOf(21L), Long.valueOf(301L), Long.valueOf(265L), Long.valueOf(276L), Long.valueOf(8L), Long.valueOf(173L), Long.valueOf(288L), Long.valueOf(235L), Long.valueOf(70L), Long.valueOf(24L), Long.valueOf(23L), Long.valueOf(292L), Long.valueOf(214L), Long.valueOf(251L)});
-      } else if(CountryCodes.get(4).equals(country)) {
+      } else if(WineLabels.regionToDatabaseNamespace(4).equals(country)) {
          list = Arrays.asList(new Long[]{Long.valueOf(283L), Long.valueOf(94L), Long.valueOf(50L), Long.valueOf(285L), Long.valueOf(190L), Long.valueOf(208L), Long.valueOf(284L), Long.valueOf(131L), Long.valueOf(212L), Long.valueOf(226L), Long.valueOf(209L), Long.valueOf(98L), Long.valueOf(130L), Long.valueOf(49L), Long.valueOf(186L), Long.valueOf(96L), Long.valueOf(292L), Long.valueOf(162L), Long.valueOf(8L), Long.valueOf(170L), Long.valueOf(176L), Long.valueOf(202L), Long.valueOf(235L), Long.valueOf(48L), Long.valueOf(52L), Long.valueOf(288L), Long.valueOf(69L), Long.valueOf(19L), Long.valueOf(266L), Long.valueOf(157L)});
-      } else if(CountryCodes.get(13).equals(country)) {
+      } else if(WineLabels.regionToDatabaseNamespace(13).equals(country)) {
          list = Arrays.asList(new Long[]{Long.valueOf(283L), Long.valueOf(285L), Long.valueOf(50L), Long.valueOf(284L), Long.valueOf(226L), Long.valueOf(7L), Long.valueOf(292L), Long.valueOf(266L), Long.valueOf(208L), Long.valueOf(264L), Long.valueOf(49L), Long.valueOf(186L), Long.valueOf(263L), Long.valueOf(267L), Long.valueOf(130L), Long.valueOf(289L), Long.valueOf(162L), Long.valueOf(22L), Long.valueOf(265L), Long.valueOf(69L), Long.valueOf(301L), Long.valueOf(190L), Long.valueOf(262L), Long.valueOf(94L), Long.valueOf(131L), Long.valueOf(24L), Long.valueOf(19L), Long.valueOf(23L), Long.valueOf(5L), Long.valueOf(30L)});
-      } else if(CountryCodes.get(14).equals(country)) {
+      } else if(WineLabels.regionToDatabaseNamespace(14).equals(country)) {
          list = Arrays.asList(new Long[]{Long.valueOf(190L), Long.valueOf(50L), Long.valueOf(19L), Long.valueOf(170L), Long.valueOf(94L), Long.valueOf(98L), Long.valueOf(262L), Long.valueOf(130L), Long.valueOf(212L), Long.valueOf(208L), Long.valueOf(202L), Long.valueOf(176L), Long.valueOf(226L), Long.valueOf(266L), Long.valueOf(209L), Long.valueOf(292L), Long.valueOf(186L), Long.valueOf(235L), Long.valueOf(49L), Long.valueOf(131L), Long.valueOf(285L), Long.valueOf(8L), Long.valueOf(69L), Long.valueOf(180L), Long.valueOf(172L), Long.valueOf(34L), Long.valueOf(93L), Long.valueOf(48L), Long.valueOf(96L), Long.valueOf(264L)});
-      } else if(CountryCodes.get(9).equals(country)) {
+      } else if(WineLabels.regionToDatabaseNamespace(9).equals(country)) {
          list = Arrays.asList(new Long[]{Long.valueOf(131L), Long.valueOf(130L), Long.valueOf(208L), Long.valueOf(292L), Long.valueOf(209L), Long.valueOf(50L), Long.valueOf(7L), Long.valueOf(48L), Long.valueOf(69L), Long.valueOf(22L), Long.valueOf(47L), Long.valueOf(172L), Long.valueOf(128L), Long.valueOf(6L), Long.valueOf(3L), Long.valueOf(283L), Long.valueOf(5L), Long.valueOf(9L), Long.valueOf(161L), Long.valueOf(248L), Long.valueOf(285L), Long.valueOf(186L), Long.valueOf(149L), Long.valueOf(87L), Long.valueOf(236L), Long.valueOf(49L), Long.valueOf(122L), Long.valueOf(284L), Long.valueOf(142L), Long.valueOf(235L)});
-      } else if(CountryCodes.get(8).equals(country)) {
+      } else if(WineLabels.regionToDatabaseNamespace(8).equals(country)) {
          list = Arrays.asList(new Long[]{Long.valueOf(283L), Long.valueOf(285L), Long.valueOf(94L), Long.valueOf(190L), Long.valueOf(96L), Long.valueOf(208L), Long.valueOf(292L), Long.valueOf(186L), Long.valueOf(131L), Long.valueOf(130L), Long.valueOf(176L), Long.valueOf(170L), Long.valueOf(50L), Long.valueOf(284L), Long.valueOf(266L), Long.valueOf(93L), Long.valueOf(212L), Long.valueOf(209L), Long.valueOf(48L), Long.valueOf(49L), Long.valueOf(180L), Long.valueOf(235L), Long.valueOf(7L), Long.valueOf(264L), Long.valueOf(19L), Long.valueOf(226L), Long.valueOf(267L), Long.valueOf(263L), Long.valueOf(301L), Long.valueOf(69L)});
-      } else if(CountryCodes.get(18).equals(country)) {
+      } else if(WineLabels.regionToDatabaseNamespace(18).equals(country)) {
          list = Arrays.asList(new Long[]{Long.valueOf(292L), Long.valueOf(186L), Long.valueOf(50L), Long.valueOf(7L), Long.valueOf(47L), Long.valueOf(190L), Long.valueOf(130L), Long.valueOf(212L), Long.valueOf(48L), Long.valueOf(180L), Long.valueOf(22L), Long.valueOf(3L), Long.valueOf(171L), Long.valueOf(128L), Long.valueOf(9L), Long.valueOf(157L), Long.valueOf(285L), Long.valueOf(94L), Long.valueOf(96L), Long.valueOf(208L), Long.valueOf(284L), Long.valueOf(93L), Long.valueOf(263L), Long.valueOf(69L), Long.valueOf(202L), Long.valueOf(203L), Long.valueOf(6L), Long.valueOf(160L), Long.valueOf(192L), Long.valueOf(233L)});
-      } else if(CountryCodes.get(16).equals(country)) {
+      } else if(WineLabels.regionToDatabaseNamespace(16).equals(country)) {
          list = Arrays.asList(new Long[]{Long.valueOf(226L), Long.valueOf(283L), Long.valueOf(50L), Long.valueOf(266L), Long.valueOf(263L), Long.valueOf(264L), Long.valueOf(262L), Long.valueOf(285L), Long.valueOf(52L), Long.valueOf(292L), Long.valueOf(162L), Long.valueOf(30L), Long.valueOf(7L), Long.valueOf(265L), Long.valueOf(284L), Long.valueOf(267L), Long.valueOf(69L), Long.valueOf(261L), Long.valueOf(202L), Long.valueOf(19L), Long.valueOf(98L), Long.valueOf(190L), Long.valueOf(276L), Long.valueOf(49L), Long.valueOf(208L), Long.valueOf(21L), Long.valueOf(186L), Long.valueOf(34L), Long.valueOf(180L), Long.valueOf(154L)});
-      } else if(CountryCodes.get(1).equals(country)) {
+      } else if(WineLabels.regionToDatabaseNamespace(1).equals(country)) {
          list = Arrays.asList(new Long[]{Long.valueOf(157L), Long.valueOf(289L), Long.valueOf(55L), Long.valueOf(283L), Long.valueOf(32L), Long.valueOf(174L), Long.valueOf(285L), Long.valueOf(186L), Long.valueOf(292L), Long.valueOf(247L), Long.valueOf(163L), Long.valueOf(284L), Long.valueOf(130L), Long.valueOf(98L), Long.valueOf(50L), Long.valueOf(208L), Long.valueOf(212L), Long.valueOf(7L), Long.valueOf(69L), Long.valueOf(111L), Long.valueOf(199L), Long.valueOf(94L), Long.valueOf(190L), Long.valueOf(131L), Long.valueOf(19L), Long.valueOf(8L), Long.valueOf(266L), Long.valueOf(149L), Long.valueOf(49L), Long.valueOf(226L)});
       }
 

@@ -261,13 +261,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 VoucherReminderDialog voucherReminderDialog = (VoucherReminderDialog) this.target;
                 // Only works when the dialog's callback is a holder whose activity is a
                 // ReviewOrderActivity.
-                ReviewOrderActivity activity = (ReviewOrderActivity) ((SurveyFragmentHolder) voucherReminderDialog.callback).target;
-                VoucherCode activeVoucherCode = activity.reminderManager.getActiveVoucherCode();
+                ReviewOrderActivity activity = (ReviewOrderActivity) ((SurveyFragmentHolder) voucherReminderDialog.action).target;
+                VoucherCode activeVoucherCode = activity.disposable.getActiveVoucherCode();
                 // With no active voucher the click only closes the popup; no event is logged and
                 // no code is applied.
                 if (activeVoucherCode != null) {
                     VoucherReminderManager.logReminderEvent(AnalyticsTracker.AnalyticsEvent.CAMPAIGN_VOUCHER_CODE_CHECKOUT_REMINDER_ACTION, activeVoucherCode, "Click CTA");
-                    activity.summaryPresenter.applyVoucherCode(activeVoucherCode.voucherCode, true);
+                    activity.summaryPresenter.applyCoupon(activeVoucherCode.voucherCode, true);
                 }
                 PopupWindow popupWindow = voucherReminderDialog.popup;
                 popupWindow.dismiss();
@@ -364,7 +364,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 intent.putExtra("pref_key_state", subscriptionInfo.shippingAddress.get("state"));
                 // Launched through the activity's result launcher, so the result returns to that
                 // registered callback rather than onActivityResult.
-                activity.resultLauncher.b(intent);
+                activity.resultLauncher.launch(intent);
                 return;
             }
             case 26: {

@@ -117,10 +117,10 @@ public final class CartTopBinder extends VintageBinderBase {
                 Resources.Theme theme = res.getCustomView().getContext().getTheme();
                 resView.setTextColor(ResourcesCompat.getColor(resources, i, theme));
                 res.getCustomView().findViewById(R.id.badge).setBackgroundResource(R.drawable.filter_item_count_basic);
-                res.c(icon);
-                res.d(androidx.compose.foundation.lazy.layout.a_2.F0(holder.filterButtons.getContext(), title));
+                res.setIcon(icon);
+                res.setText(androidx.compose.foundation.lazy.layout.a_2.F0(holder.filterButtons.getContext(), title));
             }
-            holder.filterButtons.a(new TabSelectionForwarder(activity2, cart2));
+            holder.filterButtons.addOnTabSelectedListener(new TabSelectionForwarder(activity2, cart2));
         }
         // The drop shadow shows only when the filter tabs are hidden, so exactly one of them is
         // visible.

@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.AnalyticsTracker;
@@ -94,17 +95,15 @@ public final class MarketClickHandler implements View.OnClickListener {
 
                 // Show read-more dialog
                 FragmentManager fragmentManager = loader.activity.getSupportFragmentManager();
-                androidx.fragment.app.a_2 transaction = androidx.fragment.app.l_2.c(
-                        fragmentManager,
-                        fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
 
                 // Any dialog already showing under the same tag is removed in the same
                 // transaction, so rapid taps leave only one read-more dialog.
-                Fragment prev = loader.activity.getSupportFragmentManager().z("ReadMoreDialogFragment");
+                Fragment prev = loader.activity.getSupportFragmentManager().findFragmentByTag("ReadMoreDialogFragment");
                 if (prev != null) {
-                    transaction.r(prev);
+                    transaction.remove(prev);
                 }
-                transaction.d(null);
+                transaction.addToBackStack(null);
 
                 String title = loader.activity.getString(R.string.handpicked_soltator_offers);
 

@@ -88,7 +88,7 @@ public class AddDeliveryInstructionsDialogFragment extends DialogFragment
 		if (dialog != null)
 		{
 			// -1 is the positive button
-			if ((button = dialog.e(-1)) != null && editComments != null)
+			if ((button = dialog.getButton(-1)) != null && editComments != null)
 				button.setEnabled(editComments.getText().toString().trim().length() > 0);
 		}
 	}

@@ -196,8 +196,8 @@ public class ShoppingCartFragment2 extends LazyLoadingListFragment implements Ca
     public void confirmDeleteCart() {
         if (CompatUtils.isNetworkConnected()) {
             AlertDialog.Builder mBuild = new AlertDialog.Builder(hostActivity);
-            mBuild.i(R.string.clear_cart_question_mark);
-            mBuild.g(R.string.clear_cart, new DialogInterface.OnClickListener() {
+            mBuild.setTitle(R.string.clear_cart_question_mark);
+            mBuild.setPositiveButton(R.string.clear_cart, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     analytics.track(AnalyticsTracker.AnalyticsEvent.CART_BUTTON_DELETE_CART);
@@ -224,7 +224,7 @@ public class ShoppingCartFragment2 extends LazyLoadingListFragment implements Ca
                             });
                 }
             });
-            mBuild.j();
+            mBuild.show();
         } else {
             CoreApplication.showNoInternetSnackbar(hostActivity);
         }

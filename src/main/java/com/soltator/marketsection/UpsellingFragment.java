@@ -397,9 +397,9 @@ public class UpsellingFragment extends HiltUpsellingFragment implements CartUtil
         hostActivity.setSupportActionBar(toolbar);
         androidx.appcompat.app.ActionBar actionBar = hostActivity.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(true);
-            actionBar.z(true);
-            actionBar.y(R.drawable.ic_close_white_24dp);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_close_white_24dp);
         }
         ViewUtils.setActionBarTypeface(hostActivity, toolbar);
         //Update bottom sheet
@@ -416,9 +416,9 @@ public class UpsellingFragment extends HiltUpsellingFragment implements CartUtil
         } catch (Exception ignore) {}
 
         if (mHeight > 0) {
-            bottomSheetBehavior.m(mHeight);
+            bottomSheetBehavior.setPeekHeight(mHeight);
         }
-        bottomSheetBehavior.j(new BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onSlide(View bottomSheet, float slideOffset) {
             }

@@ -188,9 +188,9 @@ public class AddressFinderActivity extends BaseActivity {
         binding.loading.setVisibility(show ? View.VISIBLE : View.GONE);
 
         if (show) {
-            binding.loading.b();
+            binding.loading.show();
         } else {
-            binding.loading.a();
+            binding.loading.hide();
         }
     }
 
@@ -367,7 +367,7 @@ public class AddressFinderActivity extends BaseActivity {
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             binding.toolbar.getNavigationIcon().setColorFilter(androidx.core.content.ContextCompat.getColor(this, R.color.smoke_backdrop), PorterDuff.Mode.SRC_IN);
         }
         ViewUtils.setActionBarTypeface(this, binding.toolbar);

@@ -84,8 +84,8 @@ public class ConfirmAddressActivity extends BaseActivity implements View.OnClick
     setContentView(binding.getRoot());
 
     if (getSupportActionBar() != null) {
-      getSupportActionBar().r(true);
-      getSupportActionBar().z(true);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+      getSupportActionBar().setHomeButtonEnabled(true);
     }
     ViewUtils.setActionBarTypeface(this);
 

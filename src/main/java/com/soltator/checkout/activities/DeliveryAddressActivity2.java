@@ -90,8 +90,8 @@ public class DeliveryAddressActivity2 extends BaseActivity implements AddDeliver
         setContentView(R.layout.activity_delivery_address);
 
         //Add back arrow (up)
-        getSupportActionBar().r(true);
-        getSupportActionBar().z(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         ViewUtils.setActionBarTypeface(DeliveryAddressActivity2.this);
 
         Bundle extras = getIntent().getExtras();
@@ -152,7 +152,7 @@ public class DeliveryAddressActivity2 extends BaseActivity implements AddDeliver
         }
 
         if (CarrierServiceController.CarrierServiceType.RELAY.equals(CarrierServiceController.getServiceType(cart))) {
-            getSupportActionBar().E(R.string.recipient_address);
+            getSupportActionBar().setTitle(R.string.recipient_address);
 
             ViewUtils.setActionBarTypeface(this);
 

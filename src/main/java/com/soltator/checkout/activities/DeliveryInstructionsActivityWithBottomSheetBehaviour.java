@@ -49,7 +49,7 @@ public class DeliveryInstructionsActivityWithBottomSheetBehaviour extends BaseAc
         getWindow().setStatusBarColor(ContextCompat.getColor(getBaseContext(), android.R.color.transparent));
 
         BottomSheetBehavior behavior = BottomSheetBehavior.from(binding.recyclerView);
-        behavior.a(new BottomSheetBehavior.BottomSheetCallback() {
+        behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(View bottomSheet, int newState) {
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {

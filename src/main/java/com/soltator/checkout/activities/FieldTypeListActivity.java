@@ -37,10 +37,10 @@ public class FieldTypeListActivity extends BaseFieldTypeListActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getSupportActionBar().r(true);
-        getSupportActionBar().z(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         // fieldTitle is expected to be set by the base class before this point.
-        getSupportActionBar().F(fieldTitle);
+        getSupportActionBar().setTitle(fieldTitle);
         ViewUtils.setActionBarTypeface(this);
     }
 

@@ -31,7 +31,7 @@ public class FieldTypeListActivityWithBottomSheetBehaviour extends BaseFieldType
         // close the activity.
         if (recyclerView != null) {
             BottomSheetBehavior behavior = BottomSheetBehavior.from(recyclerView);
-            behavior.a(new BottomSheetBehavior.BottomSheetCallback() {
+            behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
                 public void onStateChanged(View bottomSheet, int newState) {
                     if (newState == BottomSheetBehavior.STATE_HIDDEN) {

@@ -48,9 +48,9 @@ public class Info3DSActivity extends BaseActivity {
                                     ActionBar actionBar = getSupportActionBar();
 
                                     if (actionBar != null) {
-                                        actionBar.z(true);
-                                        actionBar.r(true);
-                                        actionBar.y(R.drawable.ic_close_smoke_24dp);
+                                        actionBar.setHomeButtonEnabled(true);
+                                        actionBar.setDisplayHomeAsUpEnabled(true);
+                                        actionBar.setHomeAsUpIndicator(R.drawable.ic_close_smoke_24dp);
                                         ViewUtils.setActionBarTypeface(this);
                                     }
                                     return;

@@ -180,8 +180,8 @@ public class WineClubOrderSummaryActivity extends OrderSummaryBaseActivity {
             ActionBar supportActionBar = getSupportActionBar();
             if (supportActionBar != null) {
                 supportActionBar.setElevation(0.0f);
-                supportActionBar.r(true);
-                supportActionBar.E(R.string.join_the_club);
+                supportActionBar.setDisplayHomeAsUpEnabled(true);
+                supportActionBar.setTitle(R.string.join_the_club);
             }
             ViewUtils.setActionBarTypeface(this, toolbar);
             priceAndPaymentGroup = findViewById(R.id.price_payment_group);
@@ -235,7 +235,7 @@ public class WineClubOrderSummaryActivity extends OrderSummaryBaseActivity {
      * closes itself.
      */
     @Override
-    public final void refreshOrder() {
+    public final void checkOrderStatus() {
 
         Intent openMainActivity = new Intent();
         openMainActivity.setClassName(this, "com.soltator.activities.MainActivity");
@@ -255,7 +255,7 @@ public class WineClubOrderSummaryActivity extends OrderSummaryBaseActivity {
     }
 
     @Override
-    public final void onTotalsChanged() {
+    public final void onClearData() {
     }
 
     /**
@@ -301,7 +301,7 @@ public class WineClubOrderSummaryActivity extends OrderSummaryBaseActivity {
     public final void setupPaymentMethods() {
         paymentMethodsAdapter.methods.add(orderController);
 
-        if (GooglePayHelper.isAvailableInCountry(UserSession.getCountryCode())) {
+        if (GooglePayHelper.isPaymentMethodAvailable(UserSession.getCountryCode())) {
             GooglePayHelper.getInstance().checkReadyToPay(this, new GooglePayHelper.GooglePayCallback() {
                 @Override
                 public void onSuccess() {
@@ -339,7 +339,7 @@ public class WineClubOrderSummaryActivity extends OrderSummaryBaseActivity {
         paymentMethodsAdapter.total = wineClubOptions.price;
         paymentMethodsAdapter.coupon = null;
         paymentMethodsAdapter.couponCode = "";
-        paymentMethodsAdapter.pickupLocationId = null;
+        paymentMethodsAdapter.cartId = null;
     }
 
     /**

@@ -39,7 +39,7 @@ public class PickupLocationFragment extends Fragment {
             if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                 // Calls through the field, so bottomSheetBehavior must be assigned in onCreateView
                 // before the sheet can change state.
-                bottomSheetBehavior.n(BottomSheetBehavior.STATE_COLLAPSED);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
         }
 
@@ -98,7 +98,7 @@ public class PickupLocationFragment extends Fragment {
                                 // The sheet behaviour is attached to the bottom sheet frame, which
                                 // must be a child of the CoordinatorLayout root.
                                 bottomSheetBehavior = BottomSheetBehavior.from((FrameLayout) binding.button);
-                                bottomSheetBehavior.a(bottomSheetCallback);
+                                bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback);
 
                                 return (CoordinatorLayout) binding.root;
                             }
@@ -125,7 +125,7 @@ public class PickupLocationFragment extends Fragment {
     public final void onPause() {
         // Collapses the sheet whenever the fragment pauses, so it reopens collapsed; fails if
         // onCreateView never ran.
-        bottomSheetBehavior.n(BottomSheetBehavior.STATE_COLLAPSED);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         super.onPause();
     }
 }

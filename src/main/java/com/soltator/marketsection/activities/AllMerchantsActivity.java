@@ -204,8 +204,8 @@ public class AllMerchantsActivity extends BaseActivity {
 
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.z(true);
-            supportActionBar.r(true);
+            supportActionBar.setHomeButtonEnabled(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         ViewUtils.setActionBarTypeface(this);

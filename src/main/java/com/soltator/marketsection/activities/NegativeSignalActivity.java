@@ -92,7 +92,7 @@ public class NegativeSignalActivity extends BaseActivity {
 
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
         // Dragging the sheet fully down is the dismiss gesture and ends the activity.
-        BottomSheetBehavior.from(recyclerView).a(new BottomSheetBehavior.BottomSheetCallback() {
+        BottomSheetBehavior.from(recyclerView).addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(@NonNull View bottomSheet, int newState) {
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {

@@ -20,7 +20,7 @@ public class OptionalFeedbackActivityWithBottomSheetBehaviour extends BaseActivi
         setContentView(R.layout.activity_optional_feedback_with_bottom_sheet_behaviour);
         getWindow().setStatusBarColor(androidx.core.content.ContextCompat.getColor(getBaseContext(), android.R.color.transparent));
         // Hiding the sheet by dragging closes the screen, just like Done.
-        BottomSheetBehavior.from(findViewById(R.id.container)).a(new BottomSheetBehavior.BottomSheetCallback() {
+        BottomSheetBehavior.from(findViewById(R.id.container)).addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(@NonNull View bottomSheet, int newState) {
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {

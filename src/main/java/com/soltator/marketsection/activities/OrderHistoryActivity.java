@@ -8,9 +8,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.soltator.CoreApplication;
 import com.soltator.jsonModels.PurchaseOrder;
+import com.soltator.marketsection.OrderHistoryEmptyFragment;
 import com.soltator.marketsection.OrderHistoryOverviewFragment;
 import com.soltator.marketsection.R;
 import com.soltator.marketsection.dialogfragments.OrderHistoryReorderFailedDialogFragment;
+import com.soltator.views.AnimationUtils;
 import com.soltator.views.ViewUtils;
 
 import featured.LoadStatus;
@@ -30,9 +32,9 @@ public class OrderHistoryActivity extends OrderHistoryParent {
         super.onCreate(savedInstanceState);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.z(true);
-            actionBar.r(true);
-            actionBar.F(getString(R.string.order_history));
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(getString(R.string.order_history));
         }
         ViewUtils.setActionBarTypeface(this);
         //Setup viewModels
@@ -42,29 +44,41 @@ public class OrderHistoryActivity extends OrderHistoryParent {
         viewModel = new ViewModelProvider(this).get(OrderHistoryViewModel.class);
         viewModel.orderStatus.observe(this, loadStatus -> {
             // The progress indicator follows the order load status.
-            QuickDialogActivity.setProgressVisible(this, loadStatus == LoadStatus.RUNNING);
+            if (loadStatus == LoadStatus.RUNNING) {
+                AnimationUtils.showView(progressContainer);
+            } else {
+                hideProgress();
+            }
         });
         viewModel.navigationTarget.observe(this, (targetFragment) -> {
             // Each navigation event adds a new fragment, and currentFragment is updated so
             // onOrderUpdated knows which screen is showing.
-            if (targetFragment == OrderHistoryOverviewFragment.class) {
+            if ("OrderHistoryOverviewFragment".equals(targetFragment)) {
                 currentFragment = new OrderHistoryOverviewFragment();
                 addFragment(currentFragment);
-            } else if (targetFragment == PurchaseReceiptFragment.class) {
-                currentFragment = new PurchaseReceiptFragment();
+            } else if ("OrderHistoryEmptyFragment".equals(targetFragment)) {
+                currentFragment = new OrderHistoryEmptyFragment();
                 addFragment(currentFragment);
             }
         });
 
-        // Once shipments are refreshed, the currently selected order is pushed to the visible
-        // fragment.
+        // Once an order's shipments are refreshed, that order (its id is posted) is pushed to the
+        // visible fragment.
         viewModel.shipmentsUpdated.observe(this, (shipmentsUpdated) -> {
-            if (shipmentsUpdated) {
-                PurchaseOrder purchaseOrder = viewModel.getSelectedPurchaseOrder().getValue();
-                onOrderUpdated(purchaseOrder);
+            for (PurchaseOrder purchaseOrder : viewModel.getOrders()) {
+                if (purchaseOrder.id != null && purchaseOrder.id.equals(shipmentsUpdated)) {
+                    onOrderUpdated(purchaseOrder);
+                }
             }
         });
         loadPurchaseOrder();
+    }
+
+    /**
+     * Shows the fragment in the screen's fragment container in place of the one shown before.
+     */
+    public final void addFragment(Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commitAllowingStateLoss();
     }
 
     @Override
@@ -105,7 +119,7 @@ public class OrderHistoryActivity extends OrderHistoryParent {
             OrderHistoryOverviewFragment overviewFragment = (OrderHistoryOverviewFragment) currentFragment;
             // The update is posted to the fragment's root view so it runs on the UI thread after
             // pending layout.
-            overviewFragment.rootView.post(new OrderChangeNotifier(overviewFragment, purchaseOrder));
+            overviewFragment.getView().post(new OrderChangeNotifier(overviewFragment, purchaseOrder));
         }
     }
 }

@@ -26,7 +26,7 @@ public class ReportSubmittedActivityWithBottomSheetBehaviour extends BaseActivit
         window.setStatusBarColor(androidx.core.content.ContextCompat.getColor(getBaseContext(), android.R.color.transparent));
         View contentView = findViewById(R.id.container);
         BottomSheetBehavior behavior = BottomSheetBehavior.from(contentView);
-        behavior.a(new BottomSheetBehavior.BottomSheetCallback() {
+        behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(View bottomSheet, int newState) {
                 // State 5 is taken as the sheet being hidden, so swiping it away closes the

@@ -42,7 +42,7 @@ public class SignalPriceRangeSelectorActivity extends BaseActivity {
         window.setStatusBarColor(androidx.core.content.ContextCompat.getColor(getBaseContext(), android.R.color.transparent));
         View contentView = findViewById(R.id.container);
         BottomSheetBehavior behavior = BottomSheetBehavior.from(contentView);
-        behavior.a(new BottomSheetBehavior.BottomSheetCallback() {
+        behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(View bottomSheet, int newState) {
                 if (newState == 5) {

@@ -58,8 +58,8 @@ public class SignalsActivity extends BaseActivity {
 
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.r(true);
-            ab.y(R.drawable.ic_close_smoke_24dp);
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setHomeAsUpIndicator(R.drawable.ic_close_smoke_24dp);
         }
 
         Bundle extras = getIntent().getExtras();

@@ -247,8 +247,8 @@ public class TasteProfileQuestionnaireActivity extends TasteProfileQuestionnaire
 
         fragment.setReturnTransition(removeIntro);
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.g(R.id.fragment_container, fragment, null);
-        transaction.n();
+        transaction.replace(R.id.fragment_container, fragment, null);
+        transaction.commit();
 
         // currentPage is set only after the fragment is replaced, so callbacks that add 1 to it
         // move on from the page now shown.

@@ -289,8 +289,8 @@ public abstract class TasteProfileSearchSignalBaseActivity extends BaseActivity 
         setSupportActionBar(toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.r(true);
-            supportActionBar.y(R.drawable.ic_close_smoke_24dp);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setHomeAsUpIndicator(R.drawable.ic_close_smoke_24dp);
         }
         // Without an intent or extras there is no search type. Later code dereferences searchType,
         // so the screen closes first.

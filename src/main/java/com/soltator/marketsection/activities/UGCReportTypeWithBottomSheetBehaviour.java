@@ -70,7 +70,7 @@ public class UGCReportTypeWithBottomSheetBehaviour extends BaseActivity implemen
         recyclerView = findViewById(R.id.recycler_view);
         // Dragging the sheet fully down hides it, and a hidden sheet with no content behind it
         // would leave an empty screen, so that state closes the activity.
-        BottomSheetBehavior.from(recyclerView).a(new BottomSheetBehavior.BottomSheetCallback() {
+        BottomSheetBehavior.from(recyclerView).addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
 
             @Override
             public void onStateChanged(View bottomSheet, int newState) {

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.facebook.internal.i_2;
 import com.soltator.CoreApplication;
@@ -28,6 +28,7 @@ import app.util2.CartManager;
 import app.util2.VoucherReminderManager;
 
 import app.analytics.AnalyticsTracker;
+import app.dialogs.DismissClickListener;
 
 public class UpsellingActivity extends BaseActivity {
 
@@ -104,9 +105,9 @@ public class UpsellingActivity extends BaseActivity {
 							upsellFragment = fragment;
 							FragmentManager fragmentManager = getSupportFragmentManager();
 
-							androidx.fragment.app.a_2 transaction = l_2.c(fragmentManager, fragmentManager);
-							transaction.g(R.id.fragment_container, upsellFragment, null);
-							transaction.k();
+							FragmentTransaction transaction = fragmentManager.beginTransaction();
+							transaction.replace(R.id.fragment_container, upsellFragment, null);
+							transaction.commit();
 							// The voucher reminder is shown only after the fragment has been
 							// added.
 							upsellLoader.showReminder(UpsellingActivity.this);
@@ -184,14 +185,14 @@ public class UpsellingActivity extends BaseActivity {
 		String title =  getString(R.string.leaving_cart_warning_title, merchantName);
 		// The title includes the merchant name, which is an empty string when the cart has no
 		// named merchant.
-		builder.a.e = title;
+		builder.setTitle(title);
 
-		builder.c(R.string.leaving_cart_warning_message);
-		builder.d(R.string.stay, new com.stripe.android.view.a_2(2));
-		builder.g(R.string.leave, new com.facebook.login.d_2(this, 7));
+		builder.setMessage(R.string.leaving_cart_warning_message);
+		builder.setNegativeButton(R.string.stay, new DismissClickListener(2));
+		builder.setPositiveButton(R.string.leave, new com.facebook.login.d_2(this, 7));
 		builder.a.o = new i_2(this, 2);
 
-		AlertDialog dialog = builder.a();
+		AlertDialog dialog = builder.create();
 		dialog.show();
 		// The flag is set once the dialog is shown, whatever the user chooses.
 		warningShown = true;

@@ -62,9 +62,9 @@ public class WineClubFAQActivity extends BaseActivity {
                     setSupportActionBar((Toolbar) binding.toolbar);
                     ActionBar actionBar = getSupportActionBar();
                     if (actionBar != null) {
-                        actionBar.z(true);
-                        actionBar.r(true);
-                        actionBar.y(R.drawable.ic_close_smoke_24dp);
+                        actionBar.setHomeButtonEnabled(true);
+                        actionBar.setDisplayHomeAsUpEnabled(true);
+                        actionBar.setHomeAsUpIndicator(R.drawable.ic_close_smoke_24dp);
                     }
                     long wineClubId = getIntent().getLongExtra("wine_club_id", 0L);
                     List<FaqItem> items = (List<FaqItem>) getIntent().getSerializableExtra("WINE_CLUB_FAQS");

@@ -126,7 +126,7 @@ public class WineClubPresentationActivity extends BaseActivity
                         this.setSupportActionBar((Toolbar)this.findViewById(i));
                         final ActionBar supportActionBar = this.getSupportActionBar();
                         if (supportActionBar != null) {
-                            supportActionBar.r(true);
+                            supportActionBar.setDisplayHomeAsUpEnabled(true);
                             ViewUtils.setActionBarTypeface(this);
                             supportActionBar.v();
                         }

@@ -163,17 +163,17 @@ public class WineClubSubscriptionManagementActivity2 extends BaseActivity implem
         setSupportActionBar(toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.r(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
             supportActionBar.u();
-            supportActionBar.z(true);
+            supportActionBar.setHomeButtonEnabled(true);
             ViewUtils.setActionBarTypeface(this);
         }
         getWindow().setStatusBarColor(ContextCompat.getColor(getBaseContext(), android.R.color.transparent));
         this.toolbar.setVisibility(0);
         this.toolbar.setAlpha(1.0f);
-        appBarLayout.a(new AppBarOffsetListener(this, 2));
+        appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(this, 2));
         // The progress bar is shown until the club load delivers its result to the callback.
-        this.progressBar.b();
+        this.progressBar.show();
         long clubId = this.wineClubId;
         ActivityCallback activityCallback = new ActivityCallback(this);
         Handler mainHandler = WineClubs.mainHandler;
@@ -222,7 +222,7 @@ public class WineClubSubscriptionManagementActivity2 extends BaseActivity implem
             public void onError(Exception exc) {
                 int none = WineClubSubscriptionManagementActivity2.NONE;
                 Log.e("WineClubSubscriptionManagementActivity", "onError");
-                WineClubSubscriptionManagementActivity2.this.progressBar.a();
+                WineClubSubscriptionManagementActivity2.this.progressBar.hide();
                 MessageDialogs.showSnackbarMessage(WineClubSubscriptionManagementActivity2.this, exc.getLocalizedMessage());
             }
         });
@@ -237,7 +237,7 @@ public class WineClubSubscriptionManagementActivity2 extends BaseActivity implem
                     updateShippingAddress(checkoutData);
                 }
             } else {
-                this.progressBar.b();
+                this.progressBar.show();
                 // With shipping fields present, the work runs off the main thread while the
                 // progress bar shows.
                 Executors.newSingleThreadExecutor().execute(new TaskRunnable2(13, this, intent, checkoutData));
@@ -306,7 +306,7 @@ public class WineClubSubscriptionManagementActivity2 extends BaseActivity implem
                                 "Next box status", boxNext != null && boxNext.status != null ? boxNext.status.getTrackingName() : null,
                                 "Type", "Cancellation feedback",
                                 "Action", "Subscription cancelled"});
-                        this.progressBar.b();
+                        this.progressBar.show();
                         // Reason and sub-reason ids are sent as null when none were chosen; the
                         // feedback text may also be null.
                         this.api.unsubscribeWineClub(this.wineClub.id, this.subscriptionInfo.id, this.selectedReason != null ? Integer.valueOf(this.selectedReason.id) : null, this.selectedSubReason != null ? Integer.valueOf(this.selectedSubReason.id) : null, this.optionalFeedback).enqueue(new ActivityFinishCallback(this));
@@ -329,7 +329,7 @@ public class WineClubSubscriptionManagementActivity2 extends BaseActivity implem
                                 "Next box status", boxNext.status != null ? boxNext.status.getTrackingName() : null,
                                 "Type", "Skipping feedback",
                                 "Action", "Delivery skipped"});
-                        this.progressBar.b();
+                        this.progressBar.show();
                         // Only the top-level reason goes into the skip form; any sub-reason is not
                         // sent.
                         SkipForm skipForm = new SkipForm(this.selectedReason != null ? Integer.valueOf(this.selectedReason.id) : null, this.optionalFeedback);

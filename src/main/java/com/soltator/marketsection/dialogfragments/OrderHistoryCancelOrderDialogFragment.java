@@ -37,7 +37,7 @@ public class OrderHistoryCancelOrderDialogFragment extends DialogFragment {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.a.e = getString(R.string.order_cancel_id, purchaseId);
-        builder.g(R.string.order_cancel, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.order_cancel, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 if (listener != null) {
                     // Null check keeps the positive button harmless when the host did not
@@ -48,7 +48,7 @@ public class OrderHistoryCancelOrderDialogFragment extends DialogFragment {
         });
         builder.a.n = true;
 
-        return builder.a();
+        return builder.create();
     }
 
     public interface OnCancelOrderListener {

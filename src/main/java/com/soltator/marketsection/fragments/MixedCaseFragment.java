@@ -77,7 +77,7 @@ public class MixedCaseFragment extends Fragment {
             if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                 // A hidden state is pushed straight back to collapsed, so the sheet can be dragged
                 // down but never dismissed.
-                bottomSheetBehavior.n(BottomSheetBehavior.STATE_COLLAPSED);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
         }
 

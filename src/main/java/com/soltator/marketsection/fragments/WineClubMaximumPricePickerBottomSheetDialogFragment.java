@@ -142,7 +142,7 @@ public class WineClubMaximumPricePickerBottomSheetDialogFragment extends BottomS
 
                                 // Hides the progress bar only after the matching club's options
                                 // are shown.
-                                progressBar.a();
+                                progressBar.hide();
                                 return;
                             }
                         }
@@ -155,7 +155,7 @@ public class WineClubMaximumPricePickerBottomSheetDialogFragment extends BottomS
             // The behaviour is taken from the content view's parent. Failures are reported but the
             // sheet still opens.
             BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from((View) contentView.getParent());
-            bottomSheetBehavior.a(bottomSheetCallback);
+            bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback);
         } catch (Exception e) {
             Analytics.getInstance().recordException(e);
         }
