@@ -246,24 +246,20 @@ public abstract class VintageDetailsBaseActivity extends BaseActivity implements
 
         // The sections that are always there; the others join when their data arrives.
         adapter = new StableIdAdapter();
-        Long wineId = vintage != null ? Long.valueOf(vintage.getWine_id()) : null;
-        wineryBinder = new WineryBinder(adapter, this, getSupportFragmentManager(), userVintage, vintage);
-        grapesAdapter = new GrapesAdapter(adapter, this, wineId, vintageId);
         sponsorshipAdapter = new SponsorshipAdapter(adapter, this);
         recommendedAdapter = new RecommendedVintagesAdapter(adapter, this, vintageId);
         takeunderAdapter = new TakeunderAdapter(adapter);
         editorNoteBinder = new EditorNoteBinder(this, adapter);
-        foodPairingAdapter = new FoodPairingAdapter(this, userVintage, vintage, adapter);
-        wineRankingSection = new WineRankingSection(adapter, this, userVintage, vintage);
-        wineStyleAdapter = new WineStyleAdapter(adapter, this, vintage);
         tasteAdapter = new TasteSummaryAdapter(adapter, this, this);
         addAdapter(tasteAdapter);
-        addAdapter(foodPairingAdapter);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.addOnScrollListener(new ActivityScrollListener(this));
         binding.recyclerView.addOnScrollListener(new ScrollDepthListener(this));
 
+        // The vintage is bound (and the sections that need it made) before VintageChangeHandler
+        // fills them.
+        vintageDetailsViewModel.vintageData.observe(this, new WineDetailsObserver(this, 0));
         vintageDetailsViewModel.vintageData.observe(this, new VintageChangeHandler(this, 0));
         vintageDetailsViewModel.priceAvailability.observe(this, new VintageChangeHandler(this, 1));
         vintageDetailsViewModel.matchPercentage.observe(this, new VintageChangeHandler(this, 2));
@@ -492,6 +488,9 @@ public abstract class VintageDetailsBaseActivity extends BaseActivity implements
         }
         vintage = newVintage;
         vintageId = newVintage.getId();
+        if (wineryBinder == null) {
+            createSections();
+        }
         Uri labelUri = userVintage != null ? UserVintageHelper.getImageUri(userVintage) : VintageUtils.getLabelUri(newVintage);
         imageSource = userVintage != null ? MoodImageDetailsActivity.ImageType.USER_SCAN : MoodImageDetailsActivity.ImageType.PERFECT_BOTTLE;
         imageUrl = labelUri != null ? labelUri.toString() : null;
@@ -514,7 +513,17 @@ public abstract class VintageDetailsBaseActivity extends BaseActivity implements
         }
     }
 
-    /** Wine name, winery and year in the toolbar; the bottle and the details views come in after. */
+    /** The sections that are made from the vintage itself, once it is known. */
+    public void createSections() {
+        wineryBinder = new WineryBinder(adapter, this, getSupportFragmentManager(), userVintage, vintage);
+        grapesAdapter = new GrapesAdapter(adapter, this, vintage.getWine_id(), vintageId);
+        foodPairingAdapter = new FoodPairingAdapter(this, userVintage, vintage, adapter);
+        wineRankingSection = new WineRankingSection(adapter, this, userVintage, vintage);
+        wineStyleAdapter = new WineStyleAdapter(adapter, this, vintage);
+        addAdapter(foodPairingAdapter);
+    }
+
+    /** Wine name and winery in the toolbar; the bottle and the details views come in after. */
     public void refreshViews() {
         if (vintage == null) {
             return;

@@ -169,7 +169,7 @@ public final class ShakeDetector implements SensorEventListener
 			try
 			{
 				accountActivity.analyticsTracker.track(AnalyticsTracker.AnalyticsEvent.STORE_HOME_PAGE_EASTER_EGG, "easter egg", "shake");
-				accountActivity.easterEgg.start();
+				accountActivity.binding.headerImage.startAnimation(accountActivity.easterEgg);
 				return;
 			}
 			catch (Exception e)
