@@ -43,11 +43,11 @@ import app.listeners.ClickHandler2;
 import analytics.Analytics;
 import app.search.filters.SortOrder;
 import app.core.DatabaseHelper;
-import yn.CurrencyConverter;
+import converters.CurrencyConverter;
 import yn.MatchStatusConverter;
 import yn.MedianTypeConverter;
 import yn.UploadStatusConverter;
-import yn.VintageTypeConverter;
+import converters.VintageTypeConverter;
 
 import soltator.web.app.R;
 

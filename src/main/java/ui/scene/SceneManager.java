@@ -1,6 +1,6 @@
 package ui.scene;
 
-import images.ImageUtils;
+import knowledge.ui.ClientConfig;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -10,10 +10,10 @@ import java.util.Set;
 import app.model.Titled;
 import article.ArticleDetail;
 import browse.ArticleListScene;
-import host.KnowledgeHost;
+import knowledge.session.KnowledgeHost;
 import knowledge.ui.SceneType;
 import catalog.ArticleList;
-import model.SceneModel;
+import app.ui.contracts.SceneModel;
 import search.SearchScene;
 import app.analytics2.Analytics;
 
@@ -69,7 +69,9 @@ public final class SceneManager {
 
         public SceneStack stack;
 
-        public ImageUtils config;
+        public ClientConfig config;
+
+        public android.transition.Transition transition;
 
         /**
          * This raw set must hold only SceneListener objects, or iterating the listeners throws
@@ -84,15 +86,15 @@ public final class SceneManager {
 
     private final Set<SceneListener> listeners;
 
-    private final SceneStack stack;
+    public final SceneStack stack;
 
-    private final ImageUtils config;
+    private final ClientConfig config;
 
     private final KnowledgeHost context;
 
     public final void showArticleDetail(Titled article) {
 
-        KnowledgeHost host = this.context.owner.host;
+        KnowledgeHost host = this.context;
 
         ArticleDetail.Args args = new ArticleDetail.Args(host, article, new ArticleDetail.Loader());
 
@@ -133,7 +135,7 @@ public final class SceneManager {
         // Drops the earlier search scene first, so at most one search scene stays in the history.
         removeScene(SceneType.SCENE_SEARCH);
 
-        KnowledgeHost host = this.context.owner.host;
+        KnowledgeHost host = this.context;
 
         SearchScene search = new SearchScene(host);
 
@@ -213,7 +215,7 @@ public final class SceneManager {
 
                 // The model is detached by hand because removing through the iterator skips the
                 // pop override.
-                entry.payload.detach();
+                entry.payload.onHide();
 
                 i.remove();
                 return;
@@ -226,7 +228,7 @@ public final class SceneManager {
 
     public final void showArticleList(ArticleList list) {
 
-        KnowledgeHost host = this.context.owner.host;
+        KnowledgeHost host = this.context;
 
         ArticleListScene scene = new ArticleListScene(host, list);
 

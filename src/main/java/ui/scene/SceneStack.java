@@ -5,7 +5,7 @@ import android.os.Bundle;
 import java.util.concurrent.LinkedBlockingDeque;
 
 import knowledge.ui.SceneType;
-import model.SceneModel;
+import app.ui.contracts.SceneModel;
 
 /**
  * A blocking deque of scene-related data ordered by last in, first out.
@@ -47,7 +47,7 @@ public final class SceneStack extends LinkedBlockingDeque<SceneStack.SceneEntry>
         SceneEntry entry = super.pop();
 
         // Detaches the popped entry's payload, so every pop releases that scene model.
-        entry.payload.detach();
+        entry.payload.onHide();
 
         return entry;
     }
@@ -59,7 +59,7 @@ public final class SceneStack extends LinkedBlockingDeque<SceneStack.SceneEntry>
         // when attach runs.
         super.push(entry);
 
-        entry.payload.attach();
+        entry.payload.onShow();
 
     }
 }

@@ -318,9 +318,7 @@ public class DecimalReviewFragment extends HiltDecimalReviewFragment implements 
         mentionsFt.commit();
         mentionHelper = new UserMentionHelper(getActivity(), null,
                 (EditText) ((CoordinatorBinding) binding.appBar).extra, this, null,
-                new UserMentionHelper.MentionListener() {
-
-                });
+                new MentionCallback(this));
         // This is a cached pool, so each flavour search submitted while an earlier one is still
         // running can take another thread. SaveReviewTask is a single instance whose text field is
         // overwritten on every submit.
@@ -490,6 +488,17 @@ public class DecimalReviewFragment extends HiltDecimalReviewFragment implements 
     @Override
     public void onResume2() {
         AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.WINE_RATING_ACTION, "Type", "Discard review activity");
+    }
+
+    /**
+     * Hands user search results of the mention helper back to this fragment's mentions list.
+     */
+    public static final class MentionCallback implements UserMentionHelper.MentionListener {
+        public final DecimalReviewFragment outer;
+
+        public MentionCallback(DecimalReviewFragment outer) {
+            this.outer = outer;
+        }
     }
 
     public interface SubmitCallback {
