@@ -53,7 +53,7 @@ public final class LiveDataObserver implements Observer {
                     break;
                 }
                 ApiResult.Success success = (ApiResult.Success) result;
-                ContentWidget cw = (ContentWidget) success.body;
+                ContentWidget cw = (ContentWidget) success.getBody();
                 ContentWidget.CampaignType type = cw.type;
                 ContentWidget.CampaignType campaignType = ContentWidget.CampaignType.editorial_card_take_over;
                 if (type == campaignType) {

@@ -45,11 +45,11 @@ public final class VintageDataObserver implements Observer
                     activity.grapes = grapes;
                     // An empty list hides the grapes section, but updateSection still runs below.
                     if (grapes.isEmpty())
-                        activity.grapesAdapter.visible = false;
+                        activity.grapesAdapter.headerShown = false;
                     else
                     {
                         GrapesAdapter adapter = activity.grapesAdapter;
-                        adapter.visible = true;
+                        adapter.headerShown = true;
                         adapter.grapes = grapes;
                         // Rows for adapter.vintageId are read from the local GrapeToVintage table.
                         // A null or empty result leaves percentages unchanged.

@@ -96,7 +96,7 @@ public final class WineDetailsObserver implements Observer {
                 // A failed result, or a widget type that is neither take-over nor take-under, only
                 // starts the scan challenge.
                 if (result instanceof ApiResult.Success) {
-                    ContentWidget contentWidget = (ContentWidget) ((ApiResult.Success) result).body;
+                    ContentWidget contentWidget = (ContentWidget) ((ApiResult.Success) result).getBody();
                     ContentWidget.CampaignType campaignType = contentWidget.type;
                     if (campaignType == ContentWidget.CampaignType.editorial_card_take_over) {
                         Intent i = new Intent(accountActivity3, EditorialTakeOverActivity.class);
@@ -115,8 +115,8 @@ public final class WineDetailsObserver implements Observer {
                         accountActivity3.showWidget(contentWidget);
                     } else if (campaignType == ContentWidget.CampaignType.editorial_card_take_under) {
                         TakeunderAdapter takeunderAdapter = accountActivity3.takeunderAdapter;
-                        takeunderAdapter.widget = contentWidget;
-                        takeunderAdapter.widgetVisible = true;
+                        takeunderAdapter.setContentWidget(contentWidget);
+                        takeunderAdapter.headerShown = true;
                         takeunderAdapter.refresh();
                         // Runs the UI update one second after the take-under is shown.
                         accountActivity3.handler.postDelayed(new UiUpdateTask(accountActivity3, 0), 1000L);
