@@ -116,7 +116,7 @@ public final class MarketSettingsLoader {
         MarketSettings marketSettings = null;
 
         if (!TextUtils.isEmpty(country4)) {
-            marketSettings = DatabaseHelper.getDaoSession().getMarketSettingsDao().load(country4);
+            marketSettings = DatabaseHelper.getDaoSession().getMarketSettingsDao().queryBuilder().where(com.soltator.databasemanager.vivinomodels.MarketSettingsDao.Properties.Country_code.eq(country4)).unique();
         }
 
         if (marketSettings != null) {

@@ -58,11 +58,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             // Every kind other than 0 and 1 lands here and expects a PreferenceSuggestionsBand
-            // owner, SuggestionData payload and SuggestionViewHolder extra.
+            // owner, SuggestionData payload and SuggestionHolder extra.
             default: {
                 BandAdapter band = (PreferenceSuggestionsBand) owner;
                 PreferenceSuggestionsBand.SuggestionData suggestionData = (PreferenceSuggestionsBand.SuggestionData) payload;
-                PreferenceSuggestionsBand.SuggestionViewHolder holder = (PreferenceSuggestionsBand.SuggestionViewHolder) extra;
+                PreferenceSuggestionsBand.SuggestionHolder holder = (PreferenceSuggestionsBand.SuggestionHolder) extra;
                 SmartOrderTracker.SmartOrderEvent.PREFERENCE_BUTTON_TAPPED.trigger(
                     HomeCardType.PREFERENCE_SUGGESTIONS,
                     band.service

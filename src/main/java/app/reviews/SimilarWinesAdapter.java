@@ -27,7 +27,6 @@ import app.listeners.VintageListAdapter;
 import app.reviews.translate.WineTypeFormatter;
 import app.social.ReviewUtils;
 import app.ui.StableIdAdapter;
-import app.ui.WineVintageListAdapter;
 import app.util2.AnalyticsSource;
 import app.util2.UserVintageHelper;
 import app.util2.VintageUtils;
@@ -65,7 +64,7 @@ public final class SimilarWinesAdapter extends OptionalHeaderAdapter {
         // All binding happens at creation, so later changes to the fields are not reflected in an
         // already created holder.
         ViewHolder viewHolder = new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.similar_wines_layout, viewGroup, false));
-        VintageListAdapter vintageListAdapter = new WineVintageListAdapter(this.activity, AnalyticsEvent.WINE_SIMILAR_WINES_WINE, AnalyticsSource.SIMILAR_WINES_WINE_PAGE, this.activity.getSupportFragmentManager(), null);
+        VintageListAdapter vintageListAdapter = new app.ui.VintageListAdapter(this.activity, AnalyticsEvent.WINE_SIMILAR_WINES_WINE, AnalyticsSource.SIMILAR_WINES_WINE_PAGE, this.activity.getSupportFragmentManager(), null);
         vintageListAdapter.addVintages(this.similarWines);
         vintageListAdapter.searchQuery = "Similar Wines";
         viewHolder.winesList.setAdapter(vintageListAdapter);

@@ -25,7 +25,6 @@ import java.util.ArrayList;
 import app.analytics.AnalyticsTracker;
 import app.events.VintageSelection;
 import app.listeners.ActionClickListener;
-import app.tracking.EventTracker;
 import app.ui.StableIdAdapter;
 import app.ui.VintageListAdapter;
 import app.util2.PriceAvailabilityHelper;
@@ -65,7 +64,7 @@ public final class SimilarWinesSection extends OptionalHeaderAdapter {
      * holds. Lists that are null or empty, and ratings that are null, are left out of the intent.
      */
     public final void showAllSimilarWines() {
-        EventTracker.get().track(AnalyticsTracker.AnalyticsEvent.WINE_SIMILAR_WINES_SHOW_ALL,
+        AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.WINE_SIMILAR_WINES_SHOW_ALL,
                 new Serializable[]{"Type", "New similar wines"});
         final Intent intent = new Intent(activity, ExploreResultsActivity.class);
         if (data.wineTypes != null && !data.wineTypes.isEmpty()) {

@@ -70,7 +70,7 @@ public final class UserVintageClickListener implements View.OnClickListener {
                         long localLabelId = userVintage.getLocal_label_id();
                         Long localId = userVintage.getLocal_id();
                         String personalNote = userVintage.getPersonal_note();
-                        int style = AddEditPersonalNoteDialogFragment2.STYLE;
+                        int style = AddEditPersonalNoteDialogFragment2.RESULT_NONE;
                         AddEditPersonalNoteDialogFragment noteDialog = new AddEditPersonalNoteDialogFragment();
                         Bundle bundle = new Bundle();
                         bundle.putLong("arg_label_id", localLabelId);

@@ -21,7 +21,7 @@ import java.io.IOException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import analytics.Analytics;
-import app.config.FeatureFlags;
+import config.FeatureFlags;
 import app.core.DatabaseHelper;
 import app.details.VintageDetailsLoadedEvent;
 import app.errors.ErrorParser;
