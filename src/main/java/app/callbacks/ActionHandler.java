@@ -2,6 +2,7 @@ package app.callbacks;
 
 import adventure.ChapterAdapter;
 import app.analytics.AnalyticsTracker;
+import callbacks.FriendListActions;
 import common.CommonUtils;
 import completion.ResultListener;
 import contracts.ScanAction;
@@ -179,7 +180,6 @@ public final class ActionHandler implements SyncGuard.Section,
         // post already see the stripped list.
         bridge.shipmentsCache = OrderHistoryHelper.stripVintages(result);
         MutableLiveData<String> valueLiveData = bridge.navigationTarget;
-        int requestCode = OrderHistoryOverviewFragment.requestCodeDefault;
         // postValue delivers on the main thread later, so this is safe to call off the main
         // thread.
         valueLiveData.postValue("OrderHistoryOverviewFragment");
@@ -194,7 +194,7 @@ public final class ActionHandler implements SyncGuard.Section,
             case 4: {
                 final UserFollowAdapter viewAdapter = (UserFollowAdapter) target;
                 View rowView = (View) payload;
-                int clicks = UserFollowAdapter.followClicks;
+                int clicks = UserFollowAdapter.instanceCount;
                 // Position comes from the row tag, so the row must have been tagged with
                 // R.id.position when it was bound.
                 int position = (Integer) rowView.getTag(R.id.position);
@@ -215,10 +215,10 @@ public final class ActionHandler implements SyncGuard.Section,
                     button.setTextColor(viewAdapter.context.getResources().getColor(R.color.cash));
                     SendFriendActionWorker.sendFriendAction(friends.getFriend_soltatorId(),
                             SendFriendActionWorker.FriendAction.UNFOLLOW);
-                    viewAdapter.listener.onUnfollow(friends.getFriend_soltatorId());
+                    ((FriendListActions) viewAdapter.host).onUnfollowed(friends.getFriend_soltatorId());
                     // The local follow set, the follower table and the user's relationship flags
                     // are each updated here so the list, the cache and later rebinds stay in step.
-                    viewAdapter.followedUsers.remove(friends.getFriend_soltatorId());
+                    viewAdapter.selectedPositions.remove(friends.getFriend_soltatorId());
                     OtherFollowers followers = UserUtils.createFollower(backend, userId, FollowersType.followings);
                     followers.setIs_follow(friends.getIs_following());
                     followers.setRequest_status(friends.getRequest_status());
@@ -238,15 +238,15 @@ public final class ActionHandler implements SyncGuard.Section,
                     button.setTextColor(viewAdapter.context.getResources().getColor(R.color.glass_bright));
                     SendFriendActionWorker.sendFriendAction(friends.getFriend_soltatorId(),
                             SendFriendActionWorker.FriendAction.FOLLOWING);
-                    viewAdapter.followedUsers.add(friends.getFriend_soltatorId(), integer);
+                    viewAdapter.selectedPositions.put(friends.getFriend_soltatorId(), integer);
                     user.toString();
-                    viewAdapter.listener.onFollow(friends.getFriend_soltatorId());
+                    ((FriendListActions) viewAdapter.host).onFollowed(friends.getFriend_soltatorId());
                     // The milestone fires only after at least 4 clicks and 2 followed users, then
                     // the counter goes back to 0. For example, a fifth click with 3 followed users
                     // fires the milestone and resets the counter.
-                    if (UserFollowAdapter.followClicks >= 4 && viewAdapter.followedUsers.size() >= 2) {
-                        viewAdapter.listener.onFollowMilestone(UserFollowAdapter.followClicks);
-                        UserFollowAdapter.followClicks = 0;
+                    if (UserFollowAdapter.instanceCount >= 4 && viewAdapter.selectedPositions.size() >= 2) {
+                        ((FriendListActions) viewAdapter.host).showFollowAllDialog(UserFollowAdapter.instanceCount);
+                        UserFollowAdapter.instanceCount = 0;
                     }
                     OtherFollowers followers = UserUtils.createFollower(backend, userId, FollowersType.followings);
                     followers.setIs_follow(friends.getIs_following());
@@ -266,7 +266,7 @@ public final class ActionHandler implements SyncGuard.Section,
                     // follow in the stored row.
                     friends.setRequest_status(RequestStatusType.pending);
                     SendFriendActionWorker.sendFriendAction(friends.getFriend_soltatorId(), requested);
-                    viewAdapter.followedUsers.add(friends.getFriend_soltatorId(), integer);
+                    viewAdapter.selectedPositions.put(friends.getFriend_soltatorId(), integer);
                     OtherFollowers followers = UserUtils.createFollower(backend, userId, FollowersType.followings);
                     followers.setIs_follow(friends.getIs_following());
                     followers.setRequest_status(friends.getRequest_status());
@@ -313,7 +313,7 @@ public final class ActionHandler implements SyncGuard.Section,
                 row.setVisibility(8);
                 int padding = rowViewBinder.paddingPx;
                 view.setPadding(padding, 0, padding, 0);
-                rowViewBinder.host.onRequestIgnored();
+                rowViewBinder.listener.onFriendChanged();
                 return;
             }
         }

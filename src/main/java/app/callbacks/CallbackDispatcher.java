@@ -414,7 +414,7 @@ public final class CallbackDispatcher implements Guard.Section, SqliteEventStore
                     break;
                 case R.id.show_average: {
                     TasteSummaryAdapter.TasteSummaryState state2 = adapter.state;
-                    state2.showMyInput = false;
+                    state2.basedOnInput = false;
                     state2.changed = true;
                     state2.entries.clear();
                     // Both show options swap in the same items and differ only in the showMyInput
@@ -426,7 +426,7 @@ public final class CallbackDispatcher implements Guard.Section, SqliteEventStore
                 }
                 case R.id.show_my_input: {
                     TasteSummaryAdapter.TasteSummaryState state2 = adapter.state;
-                    state2.showMyInput = true;
+                    state2.basedOnInput = true;
                     state2.changed = true;
                     state2.entries.clear();
                     adapter.state.values = items;

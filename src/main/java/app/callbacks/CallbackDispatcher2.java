@@ -129,7 +129,6 @@ public final class CallbackDispatcher2 implements f7.b_2.a_2, e7.r_2.a_2, rc.a_2
                 {
                     AddressLocator addressLocator = (AddressLocator) this.target;
                     Location location = (Location) obj;
-                    int locatorRequestCode = AddressLocator.requestCode;
                     // A null location, an empty geocoder result or any geocoder exception all end
                     // in the same progress-off and error path below.
                     if (location != null) {

@@ -329,7 +329,7 @@ public final class DismissCallback implements Guard.Section, Continuation, OnFai
                     // Without result data there is no credential.
                     Credential credential = intent != null ? (Credential) intent.getParcelableExtra("com.google.android.gms.credentials.Credential") : null;
                     SiSuViewModel viewModel = enterEmailFragment.getViewModel();
-                    String str = credential == null ? null : credential.a;
+                    String str = credential == null ? null : credential.getId();
                     // With no credential, String.valueOf posts the text "null", not a null value.
                     viewModel.emailLiveData.postValue(String.valueOf(str));
                     return;
@@ -371,7 +371,7 @@ public final class DismissCallback implements Guard.Section, Continuation, OnFai
      */
     @Override
     public final void onRefresh() {
-        ((WineListFragment2) this.target).wineListHelper.enqueue(new UpdateMyWinesJob());
+        ((WineListFragment2) this.target).jobManager.addJobInBackground(new UpdateMyWinesJob());
     }
 
     @Override

@@ -26,7 +26,7 @@ import app.auth.model.SignInStateProvider;
 
 import app.tallelia.UserViewHolder;
 
-import cache.KeyedCache;
+import app.orderhistory.WineClubPreviewViewModel;
 
 import app.caseui.CaseUIListener;
 import app.caseui.CaseUIClientFactory;
@@ -86,7 +86,6 @@ import java.util.concurrent.TimeUnit;
 import listeners.ActivityCallback;
 import listeners.SalesforceHelper;
 
-import market.MixedCaseRequest;
 
 import com.squareup.picasso.Transformation;
 import com.squareup.picasso.RequestCreator;
@@ -154,7 +153,7 @@ public final class SurveyFragmentHolder implements f7.b_2.a_2, e7.r_2.a_2, com.g
     @Override
     public final void onRefresh() {
         RecyclerView.Adapter adapter = (UserListAdapter) target;
-        androidx.recyclerview.widget.i_2.e_2 itemCallback = UserListAdapter.ITEM_CALLBACK;
+        androidx.recyclerview.widget.DiffUtil.ItemCallback itemCallback = UserListAdapter.USER_DIFF_CALLBACK;
         // This rebinds every row instead of diffing.
         adapter.notifyDataSetChanged();
     }
@@ -312,7 +311,7 @@ public final class SurveyFragmentHolder implements f7.b_2.a_2, e7.r_2.a_2, com.g
     public final boolean onPreferenceClick(Preference preference) {
         SettingsFragment fragment = (SettingsFragment) target;
         Integer savedSelection = SettingsFragment.DEFAULT_CODE;
-        fragment.openUrl("https://www.winemarket.example/content?country=" + UserSession.getCountryCode());
+        fragment.showHelpPage("https://www.winemarket.example/content?country=" + UserSession.getCountryCode());
         // Returning true tells the preference framework the click was handled.
         return true;
     }
@@ -382,20 +381,19 @@ public final class SurveyFragmentHolder implements f7.b_2.a_2, e7.r_2.a_2, com.g
                 {
                     WineClubPreviewBaseActivity activity = (WineClubPreviewBaseActivity) target;
                     ActivityResult activityResult = (ActivityResult) result;
-                    List<WineClubPreviewBaseActivity.Section> sections = WineClubPreviewBaseActivity.sections;
                     // -1 is Activity.RESULT_OK. Any other result code leaves the cached data
                     // alone.
                     if (activityResult.getResultCode() == -1) {
                         Intent data = activityResult.getData();
                         if (data != null && (data.hasExtra("preferences_updated")
                                 && data.getBooleanExtra("preferences_updated", false))) {
-                            KeyedCache<MixedCaseRequest.Key, MixedCaseWithCosts> cache = activity.viewModel.cache;
+                            app.cache.ExpiringLruCache<WineClubPreviewViewModel.PreviewCacheKey, MixedCaseWithCosts> cache = activity.viewModel.previewCache;
                             // The cache is emptied under its own lock before reloading, so entries
                             // built for the old preferences are gone before load runs.
                             synchronized (cache) {
-                                cache.entries.clear();
+                                cache.values.clear();
                             }
-                            activity.viewModel.load(UserSession.getStateCode(), true);
+                            activity.viewModel.updateQuery(UserSession.getStateCode(), true);
                         }
                     }
                     return;
@@ -434,8 +432,7 @@ public final class SurveyFragmentHolder implements f7.b_2.a_2, e7.r_2.a_2, com.g
                 {
                     LocationPrompt prompt = (LocationPrompt) target;
                     AddressFinderActivity activity = ((AddressFinderBinding) prompt.listener).activity;
-                    int requestCode = AddressFinderActivity.locationRequestCode;
-                    activity.showProgress(false);
+                    activity.setLoading(false);
                     prompt.showError(com.soltator.checkout.R.string.location_error);
                     return;
                 }

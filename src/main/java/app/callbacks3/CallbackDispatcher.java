@@ -43,7 +43,7 @@ public final class CallbackDispatcher implements SwipeRefreshLayout.OnRefreshLis
         OrderHistoryDetailsSection orderHistoryDetailsSection = (OrderHistoryDetailsSection) this.target;
         // A null response is treated as an empty availability map, so the section still refreshes
         // and shows no prices instead of failing.
-        orderHistoryDetailsSection.wineSection.availability = priceAvailabilityResponse != null ? priceAvailabilityResponse.vintages : new HashMap<>();
+        orderHistoryDetailsSection.wineSection.priceAvailabilities = priceAvailabilityResponse != null ? priceAvailabilityResponse.vintages : new HashMap<>();
         orderHistoryDetailsSection.wineSection.refresh();
     }
 

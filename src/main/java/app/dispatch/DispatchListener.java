@@ -68,7 +68,6 @@ import lists.ListSection;
 import app.callbacks3.MerchandizingListFragment;
 import app.profile.ProfileFragment2;
 import ui.ActionListener;
-import ui.ExploreResultsHost;
 import app.util2.Debouncer;
 import app.util2.ImageTextRecognizer;
 import app.util2.LoginGate;
@@ -140,20 +139,20 @@ public final class DispatchListener implements
     public final void onDebounced(String text) {
         switch (this.kind) {
             case 21:
-                ((DecimalRatingFragment) this.target).reviewModel.textChanged = true;
+                ((DecimalRatingFragment) this.target).reviewViewModel.textChanged = true;
                 return;
             default: {
                 ExploreResultsAdapter adapter = (ExploreResultsAdapter) this.target;
-                ExploreResultsHost host = adapter.host;
+                androidx.fragment.app.FragmentActivity host = adapter.activity;
                 String trimmed = text.trim();
                 ExploreResultsActivity activity = (ExploreResultsActivity) host;
                 // Blank or whitespace-only input gives a null query rather than an empty string;
                 // otherwise the query is the trimmed text.
-                activity.query = !TextUtils.isEmpty(trimmed) && trimmed.trim().length() > 0 ? trimmed.trim() : null;
+                activity.searchText = !TextUtils.isEmpty(trimmed) && trimmed.trim().length() > 0 ? trimmed.trim() : null;
                 activity.runOnUiThread(new ExploreResultsTaskRunnable(activity, 1));
                 // Old results are dropped right away, while the query task is only queued on the
                 // UI thread.
-                adapter.items.clear();
+                adapter.vintages.clear();
                 return;
             }
         }

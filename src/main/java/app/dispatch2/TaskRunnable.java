@@ -35,7 +35,7 @@ import callbacks.CompletionCallback;
 import androidx.collection.LongSparseArray;
 import codes.FieldTypeCodes;
 import events.EventDispatcher;
-import explore.ExploreUrls;
+import adventure2.VintageExploreLoader;
 import retrofit2.Response;
 import metrics.MetricContext;
 import metrics.MetricPayload;
@@ -348,7 +348,7 @@ public final class TaskRunnable implements Runnable
 
                 // The URL is rebuilt from the query on every run, and the same URL is copied into
                 // each detail below.
-                explore.url = ExploreUrls.build(explore.exploreQuery);
+                explore.url = VintageExploreLoader.buildExploreUrl(explore.exploreQuery);
 
                 // Queries the explore api with the built url
                 Response response = null;

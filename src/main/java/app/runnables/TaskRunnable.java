@@ -274,7 +274,7 @@ public final class TaskRunnable implements Runnable {
             case 12:
                 SendgridActivity sendgridActivity = (SendgridActivity) this.target;
                 Intent intent2 = (Intent) this.argument;
-                int sendgridState = SendgridActivity.DEFAULT_STATE;
+                int sendgridState = SendgridActivity.DEFAULT_VALUE;
                 sendgridActivity.getClass();
                 try {
                     // Redirects are not followed automatically, so the Location header of the
@@ -398,7 +398,7 @@ public final class TaskRunnable implements Runnable {
                 WineClubSubscriptionManagementActivity2 wineClubSubscriptionManagementActivity2 = (WineClubSubscriptionManagementActivity2) this.target;
                 PaymentMethodCreateParams paymentMethodCreateParams = (PaymentMethodCreateParams) this.argument;
                 // Confirms with the client secret of the payment already held by the activity.
-                wineClubSubscriptionManagementActivity2.stripeWrapper.confirmPayment(paymentMethodCreateParams, wineClubSubscriptionManagementActivity2.payment.clientSecret);
+                wineClubSubscriptionManagementActivity2.stripeWrapper.confirmSetup(paymentMethodCreateParams, wineClubSubscriptionManagementActivity2.payment.clientSecret);
                 return;
             case 21:
                 ExploreResultsAdapter exploreResultsAdapter = (ExploreResultsAdapter) this.target;
