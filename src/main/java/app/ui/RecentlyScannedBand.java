@@ -144,6 +144,7 @@ public final class RecentlyScannedBand extends DataBinder
 		 * same lock.
 		 */
 		public final ArrayList<UserVintage> items = new ArrayList<>(20);
+		public final RecentlyScannedBand outer = RecentlyScannedBand.this;
 
 
 		@Override

@@ -1,6 +1,7 @@
 package com.soltator.restmanager.jsonModels;
 
 import java.io.Serializable;
+import java.util.Map;
 
 /**
  * The taste structure distribution of a set of wines.
@@ -8,6 +9,14 @@ import java.io.Serializable;
 public class DistributionStructure implements Serializable {
     public Structure structure;
 
+    /**
+     * Per taste dimension: number of wines at each slider value.
+     */
     public static class Structure implements Serializable {
+        public Map<Float, Integer> acidity;
+        public Map<Float, Integer> fizziness;
+        public Map<Float, Integer> intensity;
+        public Map<Float, Integer> sweetness;
+        public Map<Float, Integer> tannin;
     }
 }
