@@ -9,7 +9,7 @@ import lifecycle.Settings;
 import logging.Logger;
 import logging.LoggerFactory;
 
-import text.Patterns;
+import util.Checks;
 
 import java.util.Objects;
 import java.util.regex.Pattern;
@@ -87,8 +87,8 @@ public final class BatteryLevel {
          * @return A new instance of {@link BatteryLevel}.
          */
         public final BatteryLevel build() {
-            // Touches Patterns so that it is initialised.
-            Pattern pattern = Patterns.PATTERN;
+            // Touches Checks so that it is initialised.
+            Pattern pattern = Checks.PATTERN;
             // Context is required, and registerReceiver is called on it later.
             Objects.requireNonNull(context);
             // A missing Settings is created here so the constructor's null check passes.

@@ -8,7 +8,7 @@ import android.telephony.TelephonyManager;
 
 import clock.Clock;
 
-import text.Patterns;
+import util.Checks;
 
 import java.util.Locale;
 import java.util.Objects;
@@ -109,8 +109,8 @@ public final class DeviceInfo {
          * @return A new instance of {@link DeviceInfo}.
          */
         public final DeviceInfo build() {
-            // Touches Patterns so that it is initialised.
-            Pattern pattern = Patterns.PATTERN;
+            // Touches Checks so that it is initialised.
+            Pattern pattern = Checks.PATTERN;
             // Context is required first, because the package name, package info and settings all
             // come from it.
             Objects.requireNonNull(context);

@@ -1,6 +1,5 @@
 package support;
 
-import app.config.SupportSettings;
 import app.model.Section2;
 import app.model.WineInfo;
 import app.model.WineList;
@@ -21,6 +20,6 @@ public interface Request {
     TaskImpl postRequest(PairPageRequest request);
     Task<WineInfo> loadDetails(StringPageRequest request);
 
-    SupportSettings getSettings();
+    ClientSettings getSettings();
     String getLocale();
 }

@@ -9,7 +9,7 @@ import com.soltator.views.AnimationUtils;
 
 import app.core.DatabaseHelper;
 import app.network3.UserSession;
-import app.search.SearchResultItem;
+import result.SearchResultItem;
 import app.vintage.VintageDetailsCallback;
 import app.vintage.VintageLoader;
 import app.vintages.VintageList;

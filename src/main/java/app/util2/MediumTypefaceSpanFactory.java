@@ -13,7 +13,7 @@ public final class MediumTypefaceSpanFactory implements io.noties.markwon.SpanFa
     @Override
     public final Object getSpans(io.noties.markwon.MarkwonConfiguration configuration, io.noties.markwon.RenderProps props) {
         // The font is loaded from the application context, not the caller's.
-        Typeface typeface = w2.f_2.a(CoreApplication.instance, R.font.graphik_medium);
+        Typeface typeface = androidx.core.content.res.ResourcesCompat.getFont(CoreApplication.instance, R.font.graphik_medium);
         return new SpannableTextView.CustomTypefaceSpan(typeface);
     }
 }

@@ -12,7 +12,7 @@ import com.soltator.views.SpannableTextView;
 public final class MediumTypefaceSpanProvider implements io.noties.markwon.SpanFactory {
     @Override
     public final Object getSpans(io.noties.markwon.MarkwonConfiguration configuration, io.noties.markwon.RenderProps props) {
-        Typeface typeface = w2.f_2.a(CoreApplication.instance, R.font.graphik_medium);
+        Typeface typeface = androidx.core.content.res.ResourcesCompat.getFont(CoreApplication.instance, R.font.graphik_medium);
         return new SpannableTextView.CustomTypefaceSpan(typeface);
     }
 }

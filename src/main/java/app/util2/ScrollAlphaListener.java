@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.stripe.android.view.j_2;
 import com.soltator.views.R;
 
 /**
@@ -20,7 +19,7 @@ public final class ScrollAlphaListener extends RecyclerView.OnScrollListener {
     public final TextView headerView;
     public final View.OnClickListener clickListener;
 
-    public ScrollAlphaListener(Activity context, Float threshold, TextView headerView, j_2 clickListener) {
+    public ScrollAlphaListener(Activity context, Float threshold, TextView headerView, View.OnClickListener clickListener) {
         this.context = context;
         this.threshold = threshold;
         this.headerView = headerView;

@@ -32,7 +32,7 @@ public final class SmallTextStyleProvider extends io.noties.markwon.html.tag.Sim
     @Override
     public final Object getSpans(io.noties.markwon.MarkwonConfiguration documentState, io.noties.markwon.RenderProps nodeState, io.noties.markwon.html.HtmlTag styleValue) {
         if ("small".equals(styleValue.name())) {
-            Typeface typeface = w2.f_2.a(context, R.font.graphik_regular);
+            Typeface typeface = androidx.core.content.res.ResourcesCompat.getFont(context, R.font.graphik_regular);
 
             Float sizePx = context.getResources().getDimension(R.dimen.small_text_size);
 

@@ -5,6 +5,7 @@ import com.google.gson.TypeAdapter
 import com.google.gson.reflect.TypeToken
 import com.tinder.scarlet.Message
 import com.tinder.scarlet.MessageAdapter
+import okio.Buffer
 import java.io.OutputStreamWriter
 import java.io.StringReader
 import java.lang.reflect.Type
@@ -19,14 +20,14 @@ internal class GsonRequestBodyConverter<T>(
 ) : MessageAdapter<T> {
 
     override fun toMessage(value: T): Message {
-        val buffer = wx.e_2()
-        val writer = OutputStreamWriter(wx.f_2(buffer), UTF_8)
+        val buffer = Buffer()
+        val writer = OutputStreamWriter(buffer.outputStream(), UTF_8)
         val jsonWriter = gson.newJsonWriter(writer)
         adapter.write(jsonWriter, value)
         // Closing the JSON writer flushes the underlying stream writer, so every byte is in the
         // buffer before it is read back below.
         jsonWriter.close()
-        return Message.Text(buffer.G().E())
+        return Message.Text(buffer.readByteString().utf8())
     }
 
     override fun fromMessage(message: Message): T {
