@@ -13,7 +13,7 @@ import com.soltator.views.AnimationUtils;
 
 import soltator.web.app.R;
 
-import app.account.AccountHelper;
+import auth2.AccountHelper;
 import app.errors.ErrorParser;
 import retrofit2.Response;
 
@@ -36,7 +36,7 @@ public final class LoginWithCredentialsTask implements Runnable {
 
     @Override
     public final void run() {
-        final Response response = AccountHelper.login(email, password);
+        final Response response = AccountHelper.requestPasswordToken(email, password);
 
         // A null response is handled like a failed login.
         if (response != null && response.isSuccessful()) {
@@ -56,8 +56,8 @@ public final class LoginWithCredentialsTask implements Runnable {
 
                     // The positive button shows the stored email and may be empty when none is
                     // saved.
-                    activity.dialog.e(Dialog.BUTTON_POSITIVE).setText(sharedPreferences.getString("prefs_email", null));
-                    activity.dialog.e(Dialog.BUTTON_NEGATIVE).setText(activity.cancelLabel);
+                    activity.dialog.getButton(Dialog.BUTTON_POSITIVE).setText(sharedPreferences.getString("prefs_email", null));
+                    activity.dialog.getButton(Dialog.BUTTON_NEGATIVE).setText(activity.cancelLabel);
                 }
             });
         } else {
@@ -72,7 +72,7 @@ public final class LoginWithCredentialsTask implements Runnable {
                     if (response != null && response.errorBody() != null) {
                         ErrorResponse parseError = ErrorParser.parseError(response);
 
-                        int errorMessageId = AccountHelper.getErrorMessageId(parseError);
+                        int errorMessageId = AccountHelper.getLoginErrorMessage(parseError);
 
                         // Cleared first so changeText animates from empty.
                         activity.errorText.setText(null);

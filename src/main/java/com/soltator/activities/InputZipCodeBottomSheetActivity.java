@@ -1,0 +1,28 @@
+package com.soltator.activities;
+
+import android.os.Bundle;
+
+import com.soltator.fragments.InputZipCodeBottomSheetDialogFragment;
+
+/**
+ * Hosts the zip code bottom sheet over the calling screen; closing the sheet finishes this
+ * activity. The extras (arg_model, countryCode, source_string, ARG_FROM_PILL,
+ * ARG_SHOPPING_CART_ID) become the sheet's arguments, the source under "source".
+ */
+public class InputZipCodeBottomSheetActivity extends BaseActivity {
+
+    public static final String TAG = "InputZipCodeBottomSheet";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            return;
+        }
+        Bundle arguments = getIntent().getExtras() != null ? new Bundle(getIntent().getExtras()) : new Bundle();
+        arguments.putString("source", getIntent().getStringExtra("source_string"));
+        InputZipCodeBottomSheetDialogFragment sheet = new InputZipCodeBottomSheetDialogFragment();
+        sheet.setArguments(arguments);
+        sheet.show(getSupportFragmentManager(), TAG);
+    }
+}
