@@ -18,8 +18,8 @@ import com.soltator.restmanager.jsonModels.PriceAvailabilityResponse;
 import java.io.Serializable;
 
 import app.analytics.AnalyticsTracker;
-import app.analytics.EventParameter;
-import app.analytics.StandardEvent;
+import app.analytics.SimpleOption;
+import app.analytics.FunnelStep;
 import org.greenrobot.greendao.DaoException;
 import app.reviews.FoodPairingAdapter;
 import app.reviews.VintageDetailsAdapter;
@@ -30,7 +30,7 @@ import app.util2.AnalyticsSource;
 import app.util2.PriceAvailabilityHelper;
 import app.util2.UserVintageHelper;
 import app.util2.VintageUtils;
-import net.ellazo.EventTracker;
+import analytics.Analytics;
 
 /**
  * Observer for the account screen, where kind picks the behaviour: 0 handles a new vintage, 1
@@ -79,7 +79,7 @@ public final class VintageChangeHandler implements Observer {
                 // pairing list can be detected and dropped.
                 accountActivity.refreshViews();
                 FoodPairingAdapter foodPairingAdapter = accountActivity.foodPairingAdapter;
-                if (foodPairingAdapter != null && foodPairingAdapter.isEmpty()) {
+                if (foodPairingAdapter != null && !foodPairingAdapter.hasFoodPairings()) {
                     accountActivity.removeAdapter(accountActivity.foodPairingAdapter);
                 }
                 accountActivity.refreshSections();
@@ -102,7 +102,7 @@ public final class VintageChangeHandler implements Observer {
                 accountActivity.addAdapter(vintageDetailsAdapter);
                 WineRankingSection wineRankingSection = accountActivity.wineRankingSection;
                 if (wineRankingSection != null) {
-                    wineRankingSection.setVintage(vintage);
+                    wineRankingSection.loadRankings(vintage);
                     accountActivity.addAdapter(accountActivity.wineRankingSection);
                 }
                 WineryBinder wineryBinder = accountActivity.wineryBinder;
@@ -110,7 +110,7 @@ public final class VintageChangeHandler implements Observer {
                 // delivered.
                 wineryBinder.vintage = vintage;
                 accountActivity.addAdapter(wineryBinder);
-                EventTracker.getInstance().log("trackEvent107");
+                Analytics.getInstance().log("trackEvent107");
                 Vintage currentVintage = accountActivity.vintage;
                 if (currentVintage != null) {
                     try {
@@ -308,11 +308,11 @@ public final class VintageChangeHandler implements Observer {
                             "Perfect bottle available", perfectBottleAvailable});
                     // The user rating is cut to a whole number here, so 3.7 is sent as "3". With
                     // no review it is "0".
-                    CoreApplication.eventLogger.logEvent(StandardEvent.CONTENT_VIEW,
-                            new EventParameter("Vintage ID", true, String.valueOf(localVintage.getId())),
-                            new EventParameter("Wine Style ID", true, styleName),
-                            new EventParameter("User Rating", true, String.valueOf((int) userRating.floatValue())),
-                            new EventParameter("fb_content_type", true, "product"));
+                    CoreApplication.instance.trackSimpleEvent(FunnelStep.CONTENT_VIEW,
+                            new SimpleOption("Vintage ID", true, String.valueOf(localVintage.getId())),
+                            new SimpleOption("Wine Style ID", true, styleName),
+                            new SimpleOption("User Rating", true, String.valueOf((int) userRating.floatValue())),
+                            new SimpleOption("fb_content_type", true, "product"));
                 }
                 // Binding comes last so the screen shows the vintage after all sections are in
                 // place.

@@ -65,7 +65,7 @@ public final class VintageDataObserver implements Observer
                             while (iterator.hasNext())
                             {
                                 GrapeToVintage grapeToVintage = (GrapeToVintage) iterator.next();
-                                adapter.percentages.i(grapeToVintage.getGrapeId(), grapeToVintage.getPercentage());
+                                adapter.selections.put(grapeToVintage.getGrapeId(), grapeToVintage.getPercentage());
                             }
                         }
 
