@@ -13,7 +13,7 @@ import net.ellazo.RestEntryPoint;
 import app.feedback.OnboardingCampaign;
 import app.feedback.OrderHistoryHelper;
 import app.social.friends.FollowerRowBinder;
-import guard.SyncGuard;
+import sync.Guard;
 import health.DropReport;
 import app.orderhistory.OrderHistoryViewModel;
 import results.ResultData;
@@ -72,12 +72,12 @@ import runtime.ExecutionContext;
  * Shared callback whose behaviour is selected by {@code kind}; {@code target} and
  * {@code payload} are the captured values of the chosen callback.
  */
-public final class ActionHandler implements SyncGuard.Section,
+public final class ActionHandler implements Guard.Section,
         ResultListener, ScanAction,
         RangePicker.SelectionListener,
         GraphRequest.GraphJSONObjectCallback,
         OnboardingCampaign.AnimationEndCallback,
-        OrderHistoryHelper.OrderHistoryCallback,
+        OrderHistoryHelper.Listener,
         ChapterAdapter.ItemListener {
 
     /**

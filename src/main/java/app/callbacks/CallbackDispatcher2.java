@@ -83,7 +83,7 @@ import soltator.web.app.R;
  * several interfaces, and target must be of the type that branch casts it to, or a
  * ClassCastException follows.
  */
-public final class CallbackDispatcher2 implements f7.b_2.a_2, e7.r_2.a_2, rc.a_2.a_3, com.google.android.gms.tasks.Continuation, com.google.android.gms.tasks.SuccessContinuation, ActivityResultCallback, LoginGate.LoginSuccessCallback, FacebookInviteHelper.SubscribeActionHandler, UserViewHolder.RefreshListener, com.google.android.gms.tasks.OnSuccessListener, ScreenNavigator.Callback, PaginatedRecyclerView.OnLoadMoreListener, PendingAction.Callback, CartUtils.ItemIdCallback, MultiSlider.OnThumbValueChangeListener, ChipGroup.OnCheckedChangeListener, WineClubs.PositionListener, FeaturedUsersDataSource.LoadCallback, SignInStateProvider, Preference.OnPreferenceClickListener, EditorialArticleViewModel.FailureCallback {
+public final class CallbackDispatcher2 implements f7.b_2.a_2, e7.r_2.a_2, rc.a_2.a_3, com.google.android.gms.tasks.Continuation, com.google.android.gms.tasks.SuccessContinuation, ActivityResultCallback, LoginGate.LoginSuccessCallback, FacebookInviteHelper.SubscribeActionHandler, UserViewHolder.RefreshListener, com.google.android.gms.tasks.OnSuccessListener, ScreenNavigator.Callback, PaginatedRecyclerView.OnLoadMoreListener, PendingAction.Callback, CartUtils.ItemIdCallback, MultiSlider.OnThumbValueChangeListener, ChipGroup.OnCheckedChangeListener, WineClubs.PositionListener, FeaturedUsersDataSource.LoadCallback, SignInStateProvider, Preference.OnPreferenceClickListener, EditorialArticleViewModel.FailureCallback, com.tinder.scarlet.websocket.okhttp.request.RequestFactory {
     public final int tag;
     public final Object target;
 
@@ -298,7 +298,7 @@ public final class CallbackDispatcher2 implements f7.b_2.a_2, e7.r_2.a_2, rc.a_2
     }
 
     @Override
-    public final Request buildRequest() {
+    public final Request createRequest() {
         List contextUserIds = (List) this.target;
         List<String> supportedLocales = UserSession.supportedLocales;
         String searchUrl = (ApiClient.getBaseUrl() + "/ws/users/search").replaceFirst("^ws", "http");

@@ -1,9 +1,9 @@
 package app.callbacks;
 
-import guard.SyncGuard;
+import sync.Guard;
 import runtime.ExecutionContext;
 
-public final class DelayedTask implements SyncGuard.Section {
+public final class DelayedTask implements Guard.Section {
 
     public final DrinkingWindowEvent owner;
     public final Iterable items;
@@ -25,7 +25,7 @@ public final class DelayedTask implements SyncGuard.Section {
     }
 
     /**
-     * Runs inside a SyncGuard section, so both writes happen under the same guard.
+     * Runs inside a Guard section, so both writes happen under the same guard.
      */
     public DelayedTask(DrinkingWindowEvent owner, Iterable list, ExecutionContext context, long delay) {
         this.owner = owner;

@@ -137,7 +137,7 @@ public final class SurveyFragmentHolder implements f7.b_2.a_2, e7.r_2.a_2, com.g
         UserViewHolder.RefreshListener, VoucherReminderDialog.Listener, LegalTermsHelper.OnSuccessCallback, com.google.android.gms.tasks.OnFailureListener,
         PaginatedRecyclerView.OnLoadMoreListener, ActionCallback, WineSearch.ResultBinder,
         SurveyAnswerAdapter.AnswerCallback, FeaturedUsersDataSource.LoadCallback, SignInStateProvider,
-        SalesforceHelper.FieldsCallback, Preference.OnPreferenceClickListener {
+        SalesforceHelper.FieldsCallback, Preference.OnPreferenceClickListener, com.tinder.scarlet.websocket.okhttp.request.RequestFactory {
     public final int kind;
     public final Object target;
 
@@ -325,7 +325,7 @@ public final class SurveyFragmentHolder implements f7.b_2.a_2, e7.r_2.a_2, com.g
     }
 
     @Override
-    public final Request createSocketRequest() {
+    public final Request createRequest() {
         // target is the country code and goes into the path unchanged. A null target puts the text
         // "null" into the URL.
         String countryCode = (String) target;

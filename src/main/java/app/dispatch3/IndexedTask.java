@@ -214,7 +214,7 @@ public final class IndexedTask implements Runnable {
             case 7: {
                 // MoodImageDetailsActivity
                 MoodImageDetailsActivity activity = (MoodImageDetailsActivity) arg1;
-                MoodImageDetailsActivity.ImageEntry entry = (MoodImageDetailsActivity.ImageEntry) arg2;
+                MoodImageDetailsActivity.ImageType entry = (MoodImageDetailsActivity.ImageType) arg2;
                 // The adapter is set before the position lookup, so setCurrentItem targets a
                 // filled pager.
                 activity.viewPager.setAdapter(activity.imageAdapter);
@@ -225,7 +225,7 @@ public final class IndexedTask implements Runnable {
                     indicator.setVisibility(View.VISIBLE);
                 }
                 // false jumps straight to the entry's page without a scroll animation.
-                activity.viewPager.setCurrentItem(activity.imageAdapter.positionOf(entry), false);
+                activity.viewPager.setCurrentItem(activity.imageAdapter.countForType(entry), false);
                 break;
             }
             case 8: {
@@ -524,7 +524,7 @@ public final class IndexedTask implements Runnable {
             }
             case 21: {
                 PurchaseOrder order = (PurchaseOrder) arg1;
-                OrderHistoryHelper.OrderHistoryCallback callback = (OrderHistoryHelper.OrderHistoryCallback) arg2;
+                OrderHistoryHelper.Listener callback = (OrderHistoryHelper.Listener) arg2;
                 VintageUtils.saveVintages(OrderHistoryHelper.getVintages(order));
                 // callback may be null. The vintages are saved either way, before the selection is
                 // published.
