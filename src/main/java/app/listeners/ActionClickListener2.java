@@ -287,7 +287,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     review = null;
                 }
                 // The stored rating, if any, prefills the editor.
-                ActivityNavigator.openReviewEditor(context, userVintage, vintage, review != null ? Float.valueOf(review.getRating()) : null, null, null, false);
+                ActivityNavigator.openDecimalReview(context, userVintage, vintage, review != null ? Float.valueOf(review.getRating()) : null, null, null, false);
                 break;
             }
         }

@@ -54,7 +54,7 @@ public final class CartCouponCallback implements CartManager.CheckoutCallback {
         // With an argModel present, the flow continues with the chosen state code instead of
         // finishing.
         if (parentCall.outer.argModel != null) {
-            parentCall.outer.argModel.sourceString = stateCode;
+            parentCall.outer.argModel.stateCode = stateCode;
             parentCall.outer.setCallback(parentCall.outer.argModel);
         } else {
             if (parentCall.outer.isRefreshing) {

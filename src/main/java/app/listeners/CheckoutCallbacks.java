@@ -18,7 +18,7 @@ public final class CheckoutCallbacks implements CartManager.CheckoutView {
     }
 
     @Override
-    public final boolean showQuantityPicker() {
+    public final boolean hasNetwork() {
         // The quantity picker is shown only when the setting is exactly 1. The default of 0 and
         // any other value hide it.
         int n = this.activity.settings.getIntOr(0, "price_change_gpay_dialog_quantity_picker").intValue();

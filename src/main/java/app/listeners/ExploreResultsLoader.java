@@ -163,7 +163,7 @@ public final class ExploreResultsLoader implements Runnable {
                 ExploreResultsAdapter exploreResultsAdapter = exploreResultsActivity.resultsAdapter;
                 exploreResultsAdapter.minPrice = priceMin;
                 exploreResultsAdapter.maxPrice = priceMax;
-                exploreResultsActivity.pendingActions.submit(new TaskRunnable(exploreResultsActivity, 11));
+                exploreResultsActivity.pendingActions.post(new TaskRunnable(exploreResultsActivity, 11));
             }
         }
         PriceAvailabilityType vcOnlyType;

@@ -1,6 +1,7 @@
 package app.profile;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.appindexing.FirebaseUserActions;
 import com.google.firebase.appindexing.builders.Actions;
 import com.soltator.CoreApplication;
+import com.soltator.activities.CommentFeedActivity;
 import com.soltator.databasemanager.vivinomodels.TopList;
 import com.soltator.fragments.BaseFragment;
 import com.soltator.fragments.TopListsDetailsFragment;
@@ -109,6 +111,17 @@ public class RecommendationsListFragment extends BaseFragment implements View.On
             // cancels only the most recent one.
             loadTask = new TopListLoadTask(this).execute();
         }
+    }
+
+    /**
+     * A tip's comment count was tapped: its review's comment feed opens, under the request code
+     * the other review lists use (2004).
+     */
+    @Override
+    public void openComments(Long activityId, int likesCount) {
+        Intent intent = new Intent(getActivity(), CommentFeedActivity.class);
+        intent.putExtra("activity_id", activityId);
+        startActivityForResult(intent, 2004);
     }
 
     @Override

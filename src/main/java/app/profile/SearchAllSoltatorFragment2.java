@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.checkout.ui.ActionClickListener;
 import app.search2.ExactMatchAdapter;
 import app.search2.ResultsAdapter;
-import adapters.TopListBandItemAdapter;
+import app.search2.SearchSectionAdapter;
 import app.search2.GarvoDexAdapter;
 import app.analytics.AnalyticsTracker;
 import app.callbacks.DismissCallback;
@@ -431,7 +431,7 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
     } else if (fragment.grape == null && fragment.wineStyle == null && fragment.country == null) {
       final RecyclerView recyclerView = fragment.recyclerView;
       final DismissCallback dismissCallback = new DismissCallback(fragment, 27);
-      recyclerView.setAdapter(new TopListBandItemAdapter(dismissCallback));
+      recyclerView.setAdapter(new SearchSectionAdapter(dismissCallback));
     } else {
       // A grape, style or country lookup is active and the query is blank. The loading layout is
       // shown, and a lookup request is queued only if none is already pending.
