@@ -26,7 +26,7 @@ public final class ShopAlternativeInvoker implements kotlin.jvm.functions.Functi
         bundle.putLong("viewed_vintage_data", id);
         fragment.setArguments(bundle);
         // The view state is set on the field directly, not through the arguments bundle.
-        fragment.viewState = state;
+        fragment.setViewState(state);
         fragment.show(this.host.getSupportFragmentManager(), "ShopAlternativeBottomSheetFragment");
 
         // The return value is always null.
