@@ -9,7 +9,7 @@ class AddressListCallback(private val viewModel: AddressFinderViewModel) : Addre
      * The unchecked cast keeps any null items in the list, and a null list stays null.
      */
     override fun onAddressesFound(addressesList: List<AddressWSPayload?>?) {
-        viewModel.addressSuggestions.postValue(ApiResult.Success(addressesList as List<AddressWSPayload>?))
+        viewModel.addressSuggestions.postValue(ApiResult.Success(addressesList) as ApiResult<List<AddressWSPayload>>)
     }
 
     override fun onError(error: String?) {

@@ -11,7 +11,7 @@ import app.util2.ApiResult
 class GetAddressCallback (private val viewModel: AddressFinderViewModel) : Callback<Map<String, String>> {
     override fun onResponse(call: Call<Map<String, String>>, response: Response<Map<String, String>>) {
         if(response.isSuccessful){
-            viewModel.prefillResult.postValue(ApiResult.Success(response.body()))
+            viewModel.prefillResult.postValue(ApiResult.Success(response.body()) as ApiResult<Map<String, String>>)
         } else {
             // The HTTP status message is used as the failure text and no throwable is attached.
             viewModel.prefillResult.postValue(ApiResult.Failure(response.message(), null))

@@ -18,7 +18,7 @@ suspend fun AddressViewModel.validateAddress(
         val type = if (isShipping) "shipping" else "billing"
         val response = api.validateAddress(country, type, fields).execute()
         if (response.isSuccessful) {
-            fieldErrorsResult.postValue(ApiResult.Success<List<FieldError>>(null))
+            fieldErrorsResult.postValue(ApiResult.Success<List<FieldError>?>(null) as ApiResult<List<FieldError>>)
         } else  {
             val gson = Gson()
             val fieldErrorResponse = gson.fromJson(response.errorBody()?.string(), ValidateFieldErrorResponse::class.java)

@@ -113,7 +113,7 @@ public class ReviewOrderActivity
   {
     MessageDialogs.showSnackbarMessage(activity, message);
     CheckoutAddressSection addressSection = activity.paymentHelper;
-    AddressFormBuilder.trackAddressError(addressSection.trackingCategory, addressSection.trackingLabel, message);
+    AddressFormBuilder.trackAddressError(addressSection.deliveryNote, addressSection.cartToken, message);
     int scrollTo = activity.deliveryPaymentContainer.getTop();
     NestedScrollView scrolView = activity.scrollView;
     if (scrolView != null) {
@@ -122,6 +122,14 @@ public class ReviewOrderActivity
       scrolView.smoothScrollBy(0 - scrolView.getScrollX(), scrollTo - scrolView.getScrollY());
     }
     activity.onAddressFormatError();
+  }
+  
+  /**
+   * Shows the address row in its error colour; a successful cart update sets it back to smoke.
+   */
+  public final void onAddressFormatError()
+  {
+    paymentHelper.addressInfoLayout.setRubyColor();
   }
   
   @Override

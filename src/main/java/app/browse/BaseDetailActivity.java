@@ -171,7 +171,7 @@ public abstract class BaseDetailActivity extends BaseActivity {
         int size = list.size();
         // Replaces the layout manager on every call; the span lookup gets this list's item count.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, factorial.factorial);
-        gridLayoutManager.g = new WineGridSpanLookup(factorial, size);
+        gridLayoutManager.setSpanSizeLookup(new WineGridSpanLookup(factorial, size));
         recyclerView.setLayoutManager(gridLayoutManager);
     }
 

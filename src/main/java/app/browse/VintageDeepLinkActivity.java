@@ -262,7 +262,7 @@ public class VintageDeepLinkActivity extends BaseActivity
     public final void loadWineBySeoNames(String wineryName, String wineName)
     {
 	    QueryBuilder<Vintage> query = DatabaseHelper.getVintageDao2().queryBuilder();
-	    Join<Vintage, Wine> wineTable = query.join(VintageDao.Properties.Wine_id, Wine.class);
+	    Join wineTable = query.join(VintageDao.Properties.Wine_id, Wine.class);
 	    if (wineryName != null){
 		    query.join(wineTable,
 									 WineDao.Properties.Winery_id, Winery.class, WineryDao.Properties.Id).where(

@@ -156,6 +156,18 @@ public final class AddressFormBuilder {
         });
     }
 
+    /**
+     * Records an address error shown on a checkout screen, with the screen, its shipping country
+     * and the message shown.
+     */
+    public static void trackAddressError(String screen, String countryCode, String error) {
+        AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.SOLTATOR_CHECKOUT_SHIPPING_VALIDATION_SHOW, new Serializable[]{
+            "Parent", screen,
+            "Country", countryCode,
+            "Error", error
+        });
+    }
+
     public static void trackNextButton(String screen, String parentScreen, CartBackend cartBackend) {
         String type = null;
         if (cartBackend == null) {

@@ -19,6 +19,7 @@ import java.util.ArrayList;
  * AddressFinderBinding, since every use casts to it.
  */
 public final class AddressLocator {
+    public static final int DEFAULT_STATE = 0;
     public final AddressLocatorHost host;
 
     public AddressLocator(final AddressFinderBinding host) {

@@ -47,22 +47,17 @@ class OrderListCallback(val viewModel: OrderHistoryViewModel) :
                     // Orders are published before the background task runs, so the raw list is
                     // visible until the handler replaces it with the task's result.
                     viewModel.orders = this
-                    val callback = ActionHandler<List<PurchaseOrder>>({
-                        // The cast assumes the task hands back an ArrayList; any other List type
-                        // throws here.
-                        viewModel.orders = it as ArrayList<PurchaseOrder>
-                    })
+                    // The handler strips the orders' vintages into the view model's cache and
+                    // then asks for the overview screen.
+                    val callback = ActionHandler(27, viewModel, this)
                     if (this.isNotEmpty()) {
                         // A fresh single-thread executor per response; it is never shut down or
-                        // reused.
+                        // reused. The orders' vintages are saved before the handler runs.
                         Executors.newSingleThreadExecutor()
-                            .execute(
-                                OrderListTask(
-                                    typeId = 27,
-                                    orders = this,
-                                    handler = callback
-                                )
-                            )
+                            .execute {
+                                OrderHistoryHelper.cacheVintages(this)
+                                callback.publishSelection()
+                            }
                     }
                 } else {
                     viewModel.navigationTarget.postValue("OrderHistoryEmptyFragment")

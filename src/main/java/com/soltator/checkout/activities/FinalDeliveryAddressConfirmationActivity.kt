@@ -23,8 +23,8 @@ class FinalDeliveryAddressConfirmationActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(ActivityFinalDeliveryAddressConfirmationBinding.inflate(layoutInflater).also { binding = it }.root)
 
-        supportActionBar?.r(true)
-        supportActionBar?.z(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeButtonEnabled(true)
         ViewUtils.setActionBarTypeface(this)
 
         // Without a non-empty display address there is nothing to confirm, so the screen closes
@@ -37,7 +37,7 @@ class FinalDeliveryAddressConfirmationActivity : BaseActivity() {
 
         // Stores the open time in epoch milliseconds. It is written only after the address check
         // passes.
-        Preferences.edit().putLong("LAST_TIME_WHEN_FINAL_DELIVERY_ADDRESS_CONFIRMATION_WAS_OPENED_IN_MILLIS", System.currentTimeMillis()).apply()
+        preferences.edit().putLong("LAST_TIME_WHEN_FINAL_DELIVERY_ADDRESS_CONFIRMATION_WAS_OPENED_IN_MILLIS", System.currentTimeMillis()).apply()
 
         trackEvent(AnalyticsEvent.CHECKOUT_ADDRESS_CONFIRMATION_SHOW)
         // The wording depends on whether the address came from a user prefill or is a new address.

@@ -247,7 +247,7 @@ public class WineClubOrderSummaryActivity extends OrderSummaryBaseActivity {
 
     @Override
     public final void showPlaceOrderButton() {
-        LegalTermsHelper.bindTerms(footerContainer, new SurveyFragmentHolder(this, 17));
+        LegalTermsHelper.validateLegalAgreement(footerContainer, new SurveyFragmentHolder(this, 17));
     }
 
     @Override
@@ -351,7 +351,7 @@ public class WineClubOrderSummaryActivity extends OrderSummaryBaseActivity {
         selectOption(priceTier);
         priceAndPaymentGroup.setVisibility(View.VISIBLE);
 
-        List<FaqItem> faqList = new ArrayList<>();
+        ArrayList<FaqItem> faqList = new ArrayList<>();
         faqList.add(FaqItem.HOW_DOES_IT_WORK);
         faqList.add(FaqItem.WHAT_IS_MY_TASTE_PROFILE);
         // The preview FAQ entry and the first-box summary are shown only when a mixed-case preview
@@ -425,7 +425,7 @@ public class WineClubOrderSummaryActivity extends OrderSummaryBaseActivity {
         startActivity(intent);
         supportFinishAfterTransition();
 
-        CoreApplication.funnelTracker.track(FunnelStep.WINE_CLUB_SIGN_UP,
+        CoreApplication.instance.trackSimpleEvent(FunnelStep.WINE_CLUB_SIGN_UP,
                 new SimpleOption("Club ID", true, String.valueOf(wineClubId)),
                 new SimpleOption("Club Tier", true, String.valueOf(this.wineClubOptions.price)));
     }
@@ -509,12 +509,12 @@ public class WineClubOrderSummaryActivity extends OrderSummaryBaseActivity {
                     String stripePaymentMethodId = this.addressFormat.prefill.getBilling().customer.stripePaymentMethodId;
                     String clientSecret = wineClubPayment.clientSecret;
                     ConfirmSetupIntentParams confirmParams = ConfirmSetupIntentParams.create(stripePaymentMethodId, clientSecret);
-                    Context context = stripeHelper.context;
+                    Context context = stripeHelper.activity;
                     // Stripe's PaymentConfiguration is initialised with the publishable key before
                     // the stored payment method is confirmed. A stored method whose type is not
                     // CARD only logs a warning, and nothing is confirmed.
                     PaymentConfiguration.init(context, context.getString(R.string.STRIPE_PUBLISHABLE_KEY));
-                    stripeHelper.stripe.confirmSetupIntent(stripeHelper.context, confirmParams);
+                    stripeHelper.stripe.confirmSetupIntent(stripeHelper.activity, confirmParams);
                 }
             } else {
                 Log.w(TAG, "stripePaymentMethodType is not of type CARD - ignoring...");

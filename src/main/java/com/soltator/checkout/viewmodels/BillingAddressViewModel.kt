@@ -1,7 +1,7 @@
 package com.soltator.checkout.viewmodels
 
 import address.AddressViewModel
-import androidx.lifecycle.n0_2
+import androidx.lifecycle.MutableLiveData
 import app.util2.ApiResult
 import com.soltator.jsonModels.PurchaseOrderBody
 import com.soltator.retrofit.SoltatorGoRestInterface
@@ -12,7 +12,7 @@ class BillingAddressViewModel : AddressViewModel {
     /**
      * Holds the purchase order outcome wrapped in ApiResult for observers.
      */
-    val purchaseOrderResult = n0_2<ApiResult<PurchaseOrderBody>>()
+    val purchaseOrderResult = MutableLiveData<ApiResult<PurchaseOrderBody>>()
 
     /**
      * This constructor passes no api to the superclass.

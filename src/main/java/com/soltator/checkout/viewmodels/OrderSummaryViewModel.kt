@@ -1,14 +1,14 @@
 package com.soltator.checkout.viewmodels
 
-import androidx.lifecycle.f1_2
-import androidx.lifecycle.n0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 import app.util2.ApiResult
 import com.soltator.jsonModels.address.Prefill
 import com.soltator.retrofit.SoltatorGoRestInterface
 
-class OrderSummaryViewModel : f1_2 {
+class OrderSummaryViewModel : ViewModel {
 
-    val prefill = n0_2<ApiResult<Prefill>>()
+    val prefill = MutableLiveData<ApiResult<Prefill>>()
 
     /**
      * Only the api constructor sets this field. After the no-arg constructor, reading it throws

@@ -9,9 +9,6 @@ import app.checkout.listeners.ExpiryErrorListener
 import com.stripe.android.model.ExpirationDate
 import com.stripe.android.view.ExpiryDateEditText
 import com.soltator.views.TextInputLayoutWithEditText
-import strings.StringExtensions
-import strings.StringSlices
-import utils.AddressUtils
 
 class ExpiryDateTextInputLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
@@ -38,15 +35,10 @@ class ExpiryDateTextInputLayout @JvmOverloads constructor(
     // Shows the date as "month/yy", keeping only the last two digits of the year
     fun setExpiryDate(month: Int?, year: Int?) {
         // Month 7 and year 2025 become "7/25". Only the last two year digits are kept.
-        val expiry = AddressUtils.join(
-            androidx.compose.foundation.lazy.layout.a_2.m1(
-                arrayOf(
-                    StringExtensions.normalize(month.toString()),
-                    StringExtensions.normalize(StringSlices.takeLast(2, year.toString()))
-                )
-            ),
-            "/", null, null, null, 62
-        )
+        val expiry = listOf(
+                    month.toString(),
+                    year.toString().takeLast(2)
+                ).joinToString("/")
         expiryEditText?.setText(expiry)
     }
 

@@ -23,6 +23,7 @@ import com.squareup.picasso.RequestCreator;
  * search type and the tracking type name as extras.
  */
 public class TasteProfileSearchSignalExplainerActivity extends BaseActivity {
+    public static final int DEFAULT_VALUE = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -190,7 +190,7 @@ public class UpsellingActivity extends BaseActivity {
 		builder.setMessage(R.string.leaving_cart_warning_message);
 		builder.setNegativeButton(R.string.stay, new DismissClickListener(2));
 		builder.setPositiveButton(R.string.leave, new com.facebook.login.d_2(this, 7));
-		builder.a.o = new i_2(this, 2);
+		builder.setOnCancelListener(new i_2(this, 2));
 
 		AlertDialog dialog = builder.create();
 		dialog.show();

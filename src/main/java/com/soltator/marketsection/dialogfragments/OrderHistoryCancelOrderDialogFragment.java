@@ -36,7 +36,7 @@ public class OrderHistoryCancelOrderDialogFragment extends DialogFragment {
         final String purchaseId = getArguments().getString("purchase_id");
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.a.e = getString(R.string.order_cancel_id, purchaseId);
+        builder.setTitle(getString(R.string.order_cancel_id, purchaseId));
         builder.setPositiveButton(R.string.order_cancel, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 if (listener != null) {
@@ -46,7 +46,7 @@ public class OrderHistoryCancelOrderDialogFragment extends DialogFragment {
                 }
             }
         });
-        builder.a.n = true;
+        builder.setCancelable(true);
 
         return builder.create();
     }

@@ -34,7 +34,7 @@ public class OrderHistoryReorderFailedDialogFragment extends DialogFragment {
                 startActivityForResult(intent, 4554);
             }
         });
-        builder.a.n = true;
+        builder.setCancelable(true);
 
         return builder.create();
     }
