@@ -14,6 +14,7 @@ import com.google.android.material.card.MaterialCardView;
 public final class CardSheetBinding implements ViewBinding {
 
   @NonNull public final CoordinatorLayout root;
+  @NonNull public final CoordinatorLayout rootView;
   @NonNull public final android.widget.FrameLayout container;
 
   /**
@@ -22,6 +23,7 @@ public final class CardSheetBinding implements ViewBinding {
    */
   public CardSheetBinding(@NonNull CoordinatorLayout root, @NonNull FrameLayout container, @NonNull MaterialCardView cardView, @NonNull Button button, @NonNull TextView text) {
     this.root = root;
+    this.rootView = root;
     this.container = container;
   }
 

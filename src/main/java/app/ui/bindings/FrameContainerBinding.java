@@ -11,10 +11,12 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class FrameContainerBinding implements ViewBinding {
     public final FrameLayout rootView;
+    public final FrameLayout rootFrame;
     public final ConstraintLayout contentLayout;
 
     public FrameContainerBinding(FrameLayout rootView, ConstraintLayout contentLayout) {
         this.rootView = rootView;
+        this.rootFrame = rootView;
         this.contentLayout = contentLayout;
     }
 

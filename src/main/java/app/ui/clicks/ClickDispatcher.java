@@ -26,10 +26,10 @@ import app.cards.HomeCardType;
 import app.callbacks.SurveyFragmentHolder;
 import app.callbacks2.ShowAllAdapter;
 import app.checkout.ui.ShippingOptionsAdapter;
-import app.chips.ChipsBinding;
+import ui.binding.ListBinding;
 import app.core.DatabaseHelper;
-import app.databinding.MentionsBarBinding;
-import app.databinding.NoteInputBinding;
+import app.databinding.CardBinding;
+import app.databinding.CoordinatorBinding;
 import app.feed.ActivityFeedAdapter;
 import app.feed.StoryAdapter;
 import app.feed.UserRatedGroupAdapter;
@@ -277,7 +277,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 decimalReviewFragment.mentionHelper.insertMention(basicUser);
                 decimalReviewFragment.mentionsFragment.setFilter(null);
                 decimalReviewFragment.mentionsFragment.setHidden(true);
-                com.google.android.material.internal.b_2 checkableGroup = ((ChipGroup) ((ChipsBinding) ((MentionsBarBinding) decimalReviewFragment.binding.mentionsBar).content).chipGroup).h;
+                com.google.android.material.internal.b_2 checkableGroup = ((ChipGroup) ((ListBinding) ((CardBinding) decimalReviewFragment.binding.toolbar).content).body).h;
                 // The chip stored under key -1 is unchecked when the group reports it as checked.
                 com.google.android.material.internal.e_2 checkedChip = (com.google.android.material.internal.e_2) checkableGroup.a.get(-1);
                 if (checkedChip != null && checkableGroup.a(checkedChip)) {
@@ -286,14 +286,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ReviewViewModel reviewViewModel = decimalReviewFragment.viewModel;
                 // The note text is posted to the view model before the length check, so the model
                 // holds the text even when it is too long.
-                String note = ((EditText) ((NoteInputBinding) decimalReviewFragment.binding.noteInput).input).getText().toString();
+                String note = ((EditText) ((CoordinatorBinding) decimalReviewFragment.binding.appBar).extra).getText().toString();
                 reviewViewModel.note.postValue(note);
                 String s2 = decimalReviewFragment.getReviewText();
                 // Reviews are limited to 512 characters. For a 530 character text the dialog
                 // reports 18 characters over, and the counter is set to 0.
                 if (s2.length() > 512) {
                     new AlertDialog.Builder(decimalReviewFragment.getContext()).setTitle(R.string.no_characters_left).setMessage(decimalReviewFragment.getString(R.string.mention_alert_message, Integer.valueOf(s2.length() - 512))).setPositiveButton(R.string.remove_mention, null).setOnDismissListener(new DecimalReviewDismissListener(decimalReviewFragment, s2)).show();
-                    ((TextView) ((NoteInputBinding) decimalReviewFragment.binding.noteInput).counter).setText(String.valueOf(0));
+                    ((TextView) ((CoordinatorBinding) decimalReviewFragment.binding.appBar).headerView).setText(String.valueOf(0));
                 }
                 // The analytics event is sent whether or not the limit was exceeded.
                 AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.WINE_RATING_ACTION, "Type", "Mention someone selected");
