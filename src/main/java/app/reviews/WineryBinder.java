@@ -31,7 +31,6 @@ import com.soltator.views.ViewUtils;
 
 import app.analytics.AnalyticsTracker;
 
-import g0.w2_2;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -99,22 +98,11 @@ public final class WineryBinder extends OptionalHeaderAdapter implements com.goo
             map.setOnMapLoadedCallback(loadedCallback);
             // Lazily creates the map's UI settings wrapper before updating them
             final com.google.android.gms.maps.GoogleMap currentMap = this.map;
-            w2_2 uiSettings;
-            try {
-                // The settings wrapper is created on first use and cached on the map, so later
-                // calls reuse the same instance.
-                if (currentMap.b == null) {
-                    currentMap.b = new w2_2(currentMap.a.s0());
-                }
-                uiSettings = currentMap.b;
-            } catch (RemoteException e) {
-                throw new z8.c_2(e);
-            }
-            try {
-                ((y8.i_2) uiSettings.a).t();
-            } catch (RemoteException e) {
-                throw new z8.c_2(e);
-            }
+            com.google.android.gms.maps.UiSettings uiSettings;
+            // The settings wrapper is created on first use and cached on the map, so later
+            // calls reuse the same instance.
+            uiSettings = currentMap.getUiSettings();
+            uiSettings.setMapToolbarEnabled(false);
             // This rebinds now that the map exists, since the first bind ran with map still null
             // and skipped the pin.
             notifyAllChanged();
@@ -273,9 +261,7 @@ public final class WineryBinder extends OptionalHeaderAdapter implements com.goo
 
         // Map errors are ignored so the card still renders without a map.
         try {
-            holder.mapView.a();
-            final n8.a_2 mapInitHelper = holder.mapView.a;
-            mapInitHelper.j(null, new n8.k_2(mapInitHelper));
+            holder.mapView.onCreate(null);
             final MapView mapView = holder.mapView;
             // Hands this binder to the map delegate, or queues it until the delegate is created
             mapView.getMapAsync(this);
@@ -308,7 +294,7 @@ public final class WineryBinder extends OptionalHeaderAdapter implements com.goo
                 try {
                     // The camera centres on the winery at zoom 13. The marker anchor (0.5, 1.0)
                     // puts the pin's bottom centre on the point.
-                    this.map.d(dd.b_2.v1(latLng, 13.0f));
+                    this.map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(latLng, 13.0f));
 
                     final com.google.android.gms.maps.GoogleMap map = this.map;
                     final MarkerOptions markerOptions = new MarkerOptions();
@@ -320,7 +306,7 @@ public final class WineryBinder extends OptionalHeaderAdapter implements com.goo
                     try {
                         map2.a.s();
                     } catch (RemoteException ex) {
-                        throw new z8.c_2(ex);
+                        throw new com.google.android.gms.maps.model.RuntimeRemoteException(ex);
                     }
                 } catch (Exception e) {
                 }

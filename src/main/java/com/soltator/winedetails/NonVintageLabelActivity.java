@@ -23,7 +23,6 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.google.android.play.core.appupdate.LabelScanStore;
 import com.soltator.CoreApplication;
 import com.soltator.activities.BaseFragmentActivity;
 import com.soltator.databasemanager.othermodels.MatchStatus;
@@ -196,7 +195,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
                 i = R.id.decimal_rating_container;
                 View ratingContainerView = ViewBindings.findChildViewById(inflate, i);
                 if (ratingContainerView != null) {
-                    ButtonBarBinding bind = ButtonBarBinding.bind(ratingContainerView);
+                    ButtonBarBinding bind = ButtonBarBinding.bindRating(ratingContainerView);
                     i = R.id.margin_left;
                     if (ViewBindings.findChildViewById(inflate, i) != null) {
                         i = R.id.margin_right;
@@ -308,7 +307,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
                                                                                 if (savedLabelScan != null) {
                                                                                     labelScanBackend.setLocal_id(savedLabelScan.getLocal_id());
                                                                                 }
-                                                                                LabelScanStore.save(labelScanBackend);
+                                                                                com.google.android.play.core.appupdate.d_2.K(labelScanBackend);
                                                                                 // Fields the server left null are filled from the
                                                                                 // local copy first, so storing the backend object
                                                                                 // does not wipe unsynced local edits.
@@ -418,7 +417,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
                                             }
                                         }
                                         if (trackScreen) {
-                                            ScreenTracker.trackScreen("Android - Wine Page");
+                                            Analytics.getInstance().trackScreen("Android - Wine Page");
                                         }
                                         // This separate check uses only the "awaiting match"
                                         // group, so queue polling happens only for scans still
@@ -921,7 +920,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
     }
 
     @Override
-    public final void onPricesLoaded(JSONObject json, boolean fromCache) {
+    public final void onFacebookLoginResult(JSONObject json, boolean fromCache) {
     }
 
     @Override
