@@ -267,7 +267,7 @@ public final class LogoutTask extends AsyncTask<Void, Integer, Void> {
         // Clear remembered adventures
         AdventureManager adventureManager = AdventureManager.getInstance();
         synchronized (adventureManager) {
-            adventureManager.adventures.clear();
+            adventureManager.userAdventures.clear();
         }
 
         // Reset order tracker

@@ -130,7 +130,7 @@ public final class MultiActionTask implements Runnable {
             try {
                 // A save failure is ignored; the load below then decides whether highlights
                 // appear.
-                VintageSync.saveVintage(vintageBackend, false);
+                VintageUtils.saveVintage(vintageBackend, false);
             } catch (Exception ex) {
             }
             Vintage vintage = DatabaseHelper.getVintageDao2().load(vintageBackend.getId());

@@ -4,13 +4,15 @@ import com.soltator.activities.SplashActivity;
 import com.soltator.activities.WelcomebackActivity;
 import com.soltator.fragments.FilterTypeFragment;
 
+import app.profile.ProfileFragment2;
 import app.profile.SearchAllSoltatorFragment2;
 
 /**
  * The app's small posted steps, each a kind run on its target: 17 goes on with the splash start
  * once the automatic login has stored the user, 19 retries the email login of the welcome-back
- * screen, 23 scrolls the filter list to its top once its new rows are laid out, 28 runs the
- * pending search of the search screen.
+ * screen, 23 scrolls the filter list to its top once its new rows are laid out, 25 redraws the
+ * profile header for the user it was last given (the debounced refresh of ProfileFragment2), 28
+ * runs the pending search of the search screen.
  */
 public final class z0_2 implements Runnable {
     public final Object target;
@@ -35,6 +37,9 @@ public final class z0_2 implements Runnable {
                 return;
             case 23:
                 ((FilterTypeFragment) target).recyclerView.scrollToPosition(0);
+                return;
+            case 25:
+                ((ProfileFragment2) target).profileHeaderAdapter.refresh();
                 return;
             case 28:
                 SearchAllSoltatorFragment2.runSearch((SearchAllSoltatorFragment2) target);
