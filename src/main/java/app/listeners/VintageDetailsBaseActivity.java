@@ -275,6 +275,12 @@ public abstract class VintageDetailsBaseActivity extends BaseActivity implements
         vintageDetailsViewModel.firstVintage.observe(this, new LiveDataObserver(this, 0));
         vintageDetailsViewModel.checkoutPrices.observe(this, new LiveDataObserver(this, 2));
 
+        // The country manager of the user's country signs the editor's note.
+        String country = preferences.getString("pref_key_country", null);
+        if (country != null) {
+            restInterface.getCountryManager(country, country, preferences.getString("pref_key_state", null)).enqueue(new CountryManagerCallback(this));
+        }
+
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         eventBus.register(this);
         bindVintage(vintage);
@@ -395,14 +401,19 @@ public abstract class VintageDetailsBaseActivity extends BaseActivity implements
         runOnUiThread(new UiUpdateTask(this, 2));
     }
 
-    /** The value-for-money line is left out: the highlights are built without a style median. */
+    /** No style median is asked for: the highlights are built without one. */
     public void hideValueForMoney() {
         showFallbackPrice();
     }
 
+    /**
+     * The highlights and prices are shown with whatever median the page has (none after a failed
+     * request); the highlight builder leaves out a value for money the median doesn't support.
+     */
     public void showFallbackPrice() {
-        medianPrice = null;
-        Executors.newSingleThreadExecutor().execute(new app.tasks.TaskRunnable(new StyleMedianPriceCallback(this), 16));
+        if (vintage != null) {
+            Executors.newSingleThreadExecutor().execute(new app.tasks.TaskRunnable(new StyleMedianPriceCallback(this), 16));
+        }
     }
 
     /**
@@ -504,12 +515,6 @@ public abstract class VintageDetailsBaseActivity extends BaseActivity implements
         } else if (!transitionStarted) {
             transitionStarted = true;
             supportStartPostponedEnterTransition();
-        }
-        if (countryManager == null) {
-            String country = preferences.getString("pref_key_country", null);
-            if (country != null) {
-                restInterface.getCountryManager(country, country, preferences.getString("pref_key_state", null)).enqueue(new CountryManagerCallback(this));
-            }
         }
     }
 
