@@ -29,17 +29,12 @@ public final class ListItemBinding implements ViewBinding {
     public final View button;
     public final View secondaryView;
     public final int layoutKind;
-    /**
-     * The password input of kind 1 (the same view as container); null for the other kinds.
-     */
-    public final View passwordField;
 
     /**
      * Kind 1: container is the text input field and bodyText is a SpannableTextView.
      */
     public ListItemBinding(ConstraintLayout rootView, Button button, CustomTextInputFieldWithError container, AppCompatImageView secondaryView, TextView title, SpannableTextView bodyText, TextView label) {
         this.layoutKind = 1;
-        this.passwordField = container;
         this.rootLayout = rootView;
         this.button = button;
         this.container = container;
@@ -81,7 +76,6 @@ public final class ListItemBinding implements ViewBinding {
      */
     public ListItemBinding(ConstraintLayout rootView, ImageView button, ConstraintLayout container, StardustTextureView secondaryView, OvalImageView bodyText, TextView title, TextView label) {
         this.layoutKind = 2;
-        this.passwordField = null;
         this.rootLayout = rootView;
         this.button = button;
         this.container = container;
@@ -98,7 +92,6 @@ public final class ListItemBinding implements ViewBinding {
      */
     public ListItemBinding(ConstraintLayout rootView, Button button, Button secondaryView, ConstraintLayout container, SpannableTextView bodyText, SpannableTextView label, TextView title) {
         this.layoutKind = 0;
-        this.passwordField = null;
         this.rootLayout = rootView;
         this.button = button;
         this.secondaryView = secondaryView;

@@ -90,6 +90,14 @@ public class VintageListAdapter extends app.listeners.VintageListAdapter<Recycle
     // Name of the band showing this list, reported as the band type of its analytics events.
     public String title;
     public SettingsStore currencyProvider;
+    /**
+     * Merchant whose shop the listed wines come from; handed on when a wine page is opened.
+     */
+    public Long merchantId;
+    /**
+     * Set by a band once the list holds vintages it loaded itself.
+     */
+    public boolean vintagesAreVintages;
 
     /**
      * Shows the given vintages in place of the current ones, de-duplicated as the constructor's

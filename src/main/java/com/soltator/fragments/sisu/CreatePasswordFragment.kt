@@ -24,7 +24,7 @@ import soltator.web.app.databinding.FragmentCreatePasswordBinding
  * Sign-up step that collects a password before moving on to the user details step.
  */
 class CreatePasswordFragment: SisuBaseFragment(){
-    private lateinit var binding: FragmentCreatePasswordBinding
+    lateinit var binding: FragmentCreatePasswordBinding
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

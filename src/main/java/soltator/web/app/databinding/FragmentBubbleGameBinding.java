@@ -1,0 +1,77 @@
+package soltator.web.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.soltator.views.BubblesGameTextureView;
+import soltator.web.app.R;
+
+/**
+ * View holder for the fragment_bubble_game layout: the bubbles game surface and its retry button.
+ */
+public final class FragmentBubbleGameBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final BubblesGameTextureView game;
+
+  @NonNull
+  public final Button retry;
+
+  private FragmentBubbleGameBinding(@NonNull FrameLayout rootView, @NonNull BubblesGameTextureView game, @NonNull Button retry) {
+    this.rootView = rootView;
+    this.game = game;
+    this.retry = retry;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentBubbleGameBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentBubbleGameBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_bubble_game, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentBubbleGameBinding bind(@NonNull View rootView) {
+    // Stops at the first required view that is missing and reports its ID.
+    int id;
+    missingId: {
+      id = R.id.game;
+      BubblesGameTextureView game = ViewBindings.findChildViewById(rootView, id);
+      if (game == null) {
+        break missingId;
+      }
+
+      id = R.id.retry;
+      Button retry = ViewBindings.findChildViewById(rootView, id);
+      if (retry == null) {
+        break missingId;
+      }
+
+      return new FragmentBubbleGameBinding((FrameLayout) rootView, game, retry);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
