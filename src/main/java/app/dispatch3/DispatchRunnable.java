@@ -28,7 +28,7 @@ import androidx.appcompat.widget.z0_2;
 import androidx.fragment.app.FragmentActivity;
 import androidx.profileinstaller.ProfileInstallerInitializer;
 import androidx.recyclerview.widget.f_2;
-import androidx.recyclerview.widget.i_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import market.adapters.FeaturedTopListsAdapter;
 
@@ -100,7 +100,7 @@ import exif.ExifHelper;
 import app.feed.ActivityFeedAdapter;
 
 import app.profile.FindFriendsFragment2;
-import friends.ImportContactsCallback;
+import app.profile.UsersResponseCallback;
 
 import gauges.CpuGaugeSampler;
 
@@ -133,7 +133,7 @@ import locationpicker.LocationPickerFragmentBase;
 import logging.PerfLogger;
 
 import app.ui.UserMentionAdapter;
-import mentions.UserSuggestionAdapter;
+import app.ui.MentionUserAdapter;
 
 import metrics.CpuReading;
 
@@ -151,9 +151,8 @@ import results.AuthSuccess;
 import kotlin.jvm.internal.Intrinsics;
 
 import tasteprofile.BaseChipBand;
-import tasteprofile.TasteProfileAdapter;
+import app.adapters.TasteProfileAdapter;
 
-import upp.UppItemsAdapter;
 
 import androidx.work.ExistingWorkPolicy;
 
@@ -551,7 +550,7 @@ public final class DispatchRunnable implements Runnable {
                 // The pending listener is cast directly to FindFriendsFragment2; any other
                 // listener type throws here.
                 FindFriendsFragment2 findFriendsFragment = (FindFriendsFragment2) smartLockSignIn.pendingListener;
-                findFriendsFragment.restApi.importGmailContacts(authToken).enqueue(new ImportContactsCallback(findFriendsFragment));
+                findFriendsFragment.restApi.importGmailContacts(authToken).enqueue(new UsersResponseCallback(findFriendsFragment));
                 return;
             case 22:
                 UserSearchObserver userSearchObserver = (UserSearchObserver) this.first;
@@ -620,7 +619,7 @@ public final class DispatchRunnable implements Runnable {
                                         }
                                         FragmentActivity fragmentActivity = userMentionHelper.activity;
                                         DispatchListener dispatchListener = new DispatchListener(userMentionHelper, 26);
-                                        UserSuggestionAdapter suggestionAdapter = new UserSuggestionAdapter(fragmentActivity, dispatchListener, foundUsers);
+                                        MentionUserAdapter suggestionAdapter = new MentionUserAdapter(fragmentActivity, dispatchListener, foundUsers);
                                         // The new adapter is stored before being set on the popup,
                                         // so the next response compares its size against this
                                         // result's count.
@@ -638,7 +637,7 @@ public final class DispatchRunnable implements Runnable {
                             if (!mentionCallback.outer.isAdded() || !mentionCallback.outer.mentionsFragment.isAdded()) {
                                 return;
                             }
-                            mentionCallback.outer.mentionsFragment.showUsers(listenerUsers);
+                            mentionCallback.outer.mentionsFragment.setUsers(listenerUsers);
                             return;
                         }
                     }
@@ -652,10 +651,10 @@ public final class DispatchRunnable implements Runnable {
                 } else {
                     DecimalReviewFragment.MentionCallback emptyResultCallback = (DecimalReviewFragment.MentionCallback) emptyResultListener;
                     if (emptyResultCallback.outer.isAdded()) {
-                        emptyResultCallback.outer.mentionsFragment.showUsers(null);
+                        emptyResultCallback.outer.mentionsFragment.setUsers(null);
                         // A query of exactly "@" means the mention was just started, so the list
                         // shows a loading state instead of an empty result.
-                        if ("@".equals(emptyResultCallback.outer.mentionInput.currentQuery)) {
+                        if ("@".equals(emptyResultCallback.outer.mentionHelper.lastQuery)) {
                             emptyResultCallback.outer.mentionsFragment.setLoading(true);
                         }
                     }
@@ -701,7 +700,7 @@ public final class DispatchRunnable implements Runnable {
             case 28:
                 BaseUPPFragment baseUPPFragment = (BaseUPPFragment) this.first;
                 List newItems = (List) this.second;
-                UppItemsAdapter uppItemsAdapter = baseUPPFragment.adapter;
+                TasteProfileAdapter uppItemsAdapter = baseUPPFragment.adapter;
                 // The old list is read and replaced under the adapter's lock, and the diff is
                 // dispatched while still holding it, so no other update can interleave between
                 // computing and applying the diff.
@@ -712,12 +711,12 @@ public final class DispatchRunnable implements Runnable {
                     }
                     // The diff is computed against the current list before it is overwritten;
                     // computing it afterwards would compare the new items with themselves.
-                    i_2.d_2 diffResult = i_2.a(new UppItemsAdapter.ItemsDiffCallback(newItems, oldItems));
+                    DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new TasteProfileAdapter.ItemDiffCallback(newItems, oldItems));
                     synchronized (uppItemsAdapter) {
                         uppItemsAdapter.items.clear();
                         uppItemsAdapter.items.addAll(newItems);
                     }
-                    diffResult.c(uppItemsAdapter);
+                    diffResult.dispatchUpdatesTo(uppItemsAdapter);
                 }
                 baseUPPFragment.onDataLoaded();
                 return;
