@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.analytics.AnalyticsTracker
 import app.contracts.OnTextClickedListener
-import app.editor.EditorActionListener
+import social.tweet.EditorActionListener
 import app.profile.ActionClickListener2
 import app.tasks.TaskRunnable
 import app.util2.SiSuStep
@@ -24,6 +24,11 @@ import soltator.web.app.databinding.FragmentCreatePasswordBinding
  * Sign-up step that collects a password before moving on to the user details step.
  */
 class CreatePasswordFragment: SisuBaseFragment(){
+    companion object {
+        /** Default of the index the password tasks read; no index is kept. */
+        const val defaultIndex: Int = 0
+    }
+
     lateinit var binding: FragmentCreatePasswordBinding
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -21,7 +21,7 @@ abstract class SisuBaseFragment : Hilt_SisuBaseFragment() {
     lateinit var tracker: EventTracker
 
     @Inject
-    lateinit var analyticsSession: ActionQueue
+    lateinit var weakHandler: ActionQueue
 
     @Inject
     lateinit var sharedPreferences: SharedPreferences
@@ -58,7 +58,7 @@ abstract class SisuBaseFragment : Hilt_SisuBaseFragment() {
         super.onCreate(savedInstanceState)
         // Replaces the injected queue with a fresh one on every create, so queued actions never
         // survive a recreated fragment.
-        analyticsSession = ActionQueue()
+        weakHandler = ActionQueue()
     }
 
     abstract fun setupViews()

@@ -27,7 +27,7 @@ import app.dialog.listeners.ClickDispatcher
 import listeners.SalesforceHelper
 import app.util.CompatUtils
 import app.observers.ObserverDispatcher
-import profile.ClickHandler
+import app.profile.ActionClickListener2
 import app.sisu.UserSignInObserver
 import app.util2.UserUtils
 import app.util2.SiSuStep
@@ -41,6 +41,9 @@ class UserSignInFragment : Hilt_UserSignInFragment(), LoginCallbacks {
 
     companion object {
         const val INITIAL_INITIAL_INDEX = 0;
+        /** The same start index, under the names the click handlers read. */
+        const val DEFAULT_CODE = INITIAL_INITIAL_INDEX
+        const val defaultIndex = INITIAL_INITIAL_INDEX
     }
 
     override fun observeViewModel() {
@@ -85,7 +88,7 @@ class UserSignInFragment : Hilt_UserSignInFragment(), LoginCallbacks {
         // Underline the magic link text
         binding.view2.paintFlags = binding.view2.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         binding.query.setOnClickListener(ClickDispatcher(this, 8))
-        binding.textView.setOnClickListener(ClickHandler(this, 8))
+        binding.textView.setOnClickListener(ActionClickListener2(this, 8))
         (binding.contentFrame.button as Button).setText(R.string.log_in)
         (binding.contentFrame.button as Button).setOnClickListener(object : SingleClickListener() {
             override fun onSingleClick(v: View) {
