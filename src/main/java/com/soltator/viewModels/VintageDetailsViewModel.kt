@@ -31,7 +31,8 @@ import app.details.VintageDetailsLoadedEvent
 import app.viewmodel.tasks.VintageMatchPercentageTask
 import app.viewmodel.tasks.WineHighlightsTask
 import app.viewmodel.tasks.VintageBackgroundTask
-import tasks.TasteProfileTask
+import app.viewmodel.tasks.WineryBestRatedTask
+import app.dispatch3.IndexedTask
 import app.viewmodel.tasks.TasteCharacteristicsTask
 import app.util2.SettingsStore
 import app.util2.TakeOverTracker
@@ -230,15 +231,14 @@ class VintageDetailsViewModel : ViewModel {
             )
         )
         executor.execute(
-            TasteCharacteristicsTask(
-                this, vintage,
-                24
+            IndexedTask(24,
+                this, vintage
             )
         )
         executor.execute(VintageMatchPercentageTask(this, vintage))
 
         if (shouldLoadTasteProfile) executor.execute(
-            TasteProfileTask(
+            TasteCharacteristicsTask(
                 this,
                 vintage,
                 0
@@ -264,8 +264,7 @@ class VintageDetailsViewModel : ViewModel {
                     )
                 )
                 executor.execute(
-                    com.facebook.bolts.f_2(
-                        10,
+                    WineryBestRatedTask(
                         this, vintage, wine
                     )
                 )
