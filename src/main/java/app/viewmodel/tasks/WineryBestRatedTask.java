@@ -28,6 +28,8 @@ public final class WineryBestRatedTask implements Runnable {
     @Override
     public final void run() {
         long wineryId = wine.getWinery_id();
+        // The page learns the winery first, so it accepts the list that follows for it.
+        viewModel.wineryIdData.postValue(wineryId);
         try {
             VintageListHolder holder = new WineryVintagesJob(wineryId, wineryId).fetchWineryVintages();
             if (holder != null) {
