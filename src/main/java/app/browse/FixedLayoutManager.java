@@ -3,15 +3,15 @@ package app.browse;
 import android.content.Context;
 
 /**
- * Layout manager whose h() always returns -1.
+ * Smooth scroller that always snaps the target to the start (-1, SNAP_TO_START) vertically.
  */
-public final class FixedLayoutManager extends androidx.recyclerview.widget.r_2 {
+public final class FixedLayoutManager extends androidx.recyclerview.widget.LinearSmoothScroller {
     public FixedLayoutManager(Context context) {
         super(context);
     }
 
     @Override
-    public final int h() {
+    public final int getVerticalSnapPreference() {
         return -1;
     }
 }

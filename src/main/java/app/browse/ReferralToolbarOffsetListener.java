@@ -4,11 +4,11 @@ import android.widget.ImageView;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-public final class ReferralToolbarOffsetListener implements AppBarLayout.f_2 {
+public final class ReferralToolbarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final ImageView imageView;
 
     @Override
-    public final void a(AppBarLayout layout, int offset) {
+    public final void onOffsetChanged(AppBarLayout layout, int offset) {
         // Fades the image out as the app bar collapses.
         imageView.setImageAlpha(255 - Math.max((int) (Math.log((Math.round(Math.abs((float) offset / layout.getTotalScrollRange())
                 * 255.0F) - 53) / 75.0F) * 255.0), 0));

@@ -106,7 +106,7 @@ public class RegionSearchActivity extends BaseActivity implements StyleBrowserAd
 
         regionAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
-            public void a() {
+            public void onChanged() {
                 // An empty result hides the list and shows the no-results message built from the
                 // current query text.
                 if (regionAdapter.getItemCount() == 0) {
@@ -122,7 +122,7 @@ public class RegionSearchActivity extends BaseActivity implements StyleBrowserAd
             }
 
             @Override
-            public void d(int positionStart, int itemCount)
+            public void onItemRangeInserted(int positionStart, int itemCount)
             {
                 AnimationUtils.showView(recyclerView);
                 AnimationUtils.hideView(noResultsGroup);

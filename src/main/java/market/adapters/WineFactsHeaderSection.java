@@ -163,7 +163,7 @@ public final class WineFactsHeaderSection extends CollapsibleSection<WineFactsHe
         }
 
         // Flag type 2 colours the body label cash, any other value ruby.
-        if (FieldTypeCodes.isFieldType(2, bodiedFlag)) {
+        if (FieldTypeCodes.sameCode(2, bodiedFlag)) {
             wineFactsHolder.bodiedValue.setTextColor(androidx.core.content.ContextCompat.getColor(wineFactsHolder.itemView.getContext(), R.color.cash_bold));
         } else {
             wineFactsHolder.bodiedValue.setTextColor(androidx.core.content.ContextCompat.getColor(wineFactsHolder.itemView.getContext(), R.color.ruby_bold));

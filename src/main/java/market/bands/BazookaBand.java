@@ -16,6 +16,7 @@ import com.soltator.restmanager.jsonModels.MerchandizingCampaign;
 
 import adapter.EnumBinderAdapter;
 import app.base.BandAdapter;
+import app.callbacks2.ResultListener;
 import app.cards.HomeCardType;
 import ui.ItemClickListener;
 
@@ -38,7 +39,7 @@ public final class BazookaBand extends BandAdapter {
     }
 
     @Override
-    public final void bindViewHolder(RecyclerView.b0_2 holder, int position) {
+    public final void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BazookaViewHolder h = (BazookaViewHolder) holder;
         MerchandizingCampaign c = (MerchandizingCampaign) getItem(position);
 
@@ -72,12 +73,12 @@ public final class BazookaBand extends BandAdapter {
     }
 
     @Override
-    public final RecyclerView.b0_2 createViewHolder(ViewGroup parent) {
+    public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         View view = inflateView(parent, R.layout.market_bazooka_intro);
         return new BazookaViewHolder(view);
     }
 
-    public static final class BazookaViewHolder extends RecyclerView.b0_2 {
+    public static final class BazookaViewHolder extends RecyclerView.ViewHolder {
         public final ImageView background;
         public final ImageView foreground;
         public final TextView message; // headline
@@ -89,6 +90,14 @@ public final class BazookaBand extends BandAdapter {
             foreground = itemView.findViewById(R.id.foreground);
             message = itemView.findViewById(R.id.message);
         }
+    }
+
+    /**
+     * Always reports an error, because this band loads nothing itself: its campaigns are handed to it.
+     */
+    @Override
+    public final synchronized void reportError(ResultListener resultListener) {
+        resultListener.onError();
     }
 
     @Override

@@ -145,7 +145,7 @@ public final class CellarBand extends WineStyleBand {
         if (l != null) {
             ArrayList<Long> styleIds = new ArrayList<>(1);
             styleIds.add(l);
-            fetchVintages(resultListener, styleIds, null);
+            loadStyleItems(resultListener, styleIds, null);
         } else {
             resultListener.onError();
         }

@@ -38,7 +38,7 @@ public final class ExploreSomethingNewBand extends WineStyleBand {
             return;
         }
         ArrayList arrayList = new ArrayList();
-        // Null ids are skipped, and each Integer id is widened to a Long for fetchVintages.
+        // Null ids are skipped, and each Integer id is widened to a Long for loadStyleItems.
         for (Integer num : (List<Integer>) execute.body()) {
             if (num != null) {
                 arrayList.add(Long.valueOf((long) num.intValue()));
@@ -48,7 +48,7 @@ public final class ExploreSomethingNewBand extends WineStyleBand {
         // 8 recommended styles give 5 chosen at random.
         Collections.shuffle(arrayList);
         // At most five recommended styles are used
-        fetchVintages(resultListener, arrayList.size() > 5 ? arrayList.subList(0, 5) : arrayList, HomeCardType.EXPLORE_SOMETHING_NEW);
+        loadStyleItems(resultListener, arrayList.size() > 5 ? arrayList.subList(0, 5) : arrayList, HomeCardType.EXPLORE_SOMETHING_NEW);
     }
 
     @Override

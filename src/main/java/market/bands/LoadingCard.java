@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.ExploreAdapter;
 import app.base.BandAdapter;
+import app.callbacks2.ResultListener;
 import app.callbacks2.SimpleCallback;
 import app.cards.HomeCardType;
 
@@ -40,6 +41,14 @@ public final class LoadingCard extends BandAdapter {
         LoadingViewHolder loadingViewHolder = (LoadingViewHolder) viewholder;
         // Runs on every bind, so rebinding the same holder calls the callback again.
         callback.onSuccess();
+    }
+
+    /**
+     * Always reports an error, because this band loads nothing itself.
+     */
+    @Override
+    public final synchronized void reportError(ResultListener resultListener) {
+        resultListener.onError();
     }
 
     @Override

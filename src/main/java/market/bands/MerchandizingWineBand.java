@@ -15,6 +15,7 @@ import java.io.Serializable;
 import adapter.EnumBinderAdapter;
 import app.analytics.AnalyticsTracker;
 import app.base.BandAdapter;
+import app.callbacks2.ResultListener;
 import app.cards.HomeCardType;
 import app.social.ReviewUtils;
 import util.SqlBuilder;
@@ -72,6 +73,14 @@ public final class MerchandizingWineBand extends BandAdapter {
    public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
       View view = this.inflateView(parent, R.layout.explore_band);
       return new MerchandizingWineBand.MerchandizingHolder(view);
+   }
+
+   /**
+    * Always reports an error, because this band loads nothing itself: its campaigns are handed to it.
+    */
+   @Override
+   public final synchronized void reportError(ResultListener resultListener) {
+      resultListener.onError();
    }
 
    @Override

@@ -2,6 +2,7 @@ package market.bands;
 
 import adapter.EnumBinderAdapter;
 import app.network3.UserSession;
+import app.callbacks2.ResultListener;
 
 import android.net.Uri;
 
@@ -52,6 +53,14 @@ public final class TakeoverExploreCard extends WineStyleBand {
     @Override
     public String getImageUrl() {
         return subtitle;
+    }
+
+    /**
+     * Always reports an error, because this band loads nothing itself: explore2 fills it.
+     */
+    @Override
+    public final synchronized void reportError(ResultListener resultListener) {
+        resultListener.onError();
     }
 
     @Override

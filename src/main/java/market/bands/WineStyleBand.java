@@ -222,7 +222,7 @@ public abstract class WineStyleBand extends AbstractMarketBand {
     }
 
     @Override
-    public final void bindViewHolder(RecyclerView.b0_2 holder, int position) {
+    public final void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MarketSectionBinder.MarketSectionViewHolder h = (MarketSectionBinder.MarketSectionViewHolder) holder;
 
         StyleEntry entry = (StyleEntry) getItem(position);

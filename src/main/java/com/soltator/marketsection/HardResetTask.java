@@ -36,10 +36,7 @@ public final class HardResetTask implements Runnable
             RecyclerView.RecycledViewPool oldRecycledViewPool = fragment.recyclerView.getRecycledViewPool();
             // Every scrap view cached for each view type is dropped, so no old view holder is
             // reused after the reset.
-            for(int i = 0; i < oldRecycledViewPool.a.size(); i++)
-            {
-                oldRecycledViewPool.a.valueAt(i).a.clear();
-            }
+            oldRecycledViewPool.clear();
         }
 
         // End current page load

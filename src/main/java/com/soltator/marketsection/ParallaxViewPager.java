@@ -52,7 +52,7 @@ public class ParallaxViewPager extends ViewPager {
         return size;
     }
     @Override
-    public void setAdapter(final t4.a_2 adapter) {
+    public void setAdapter(final androidx.viewpager.widget.PagerAdapter adapter) {
         super.setAdapter(adapter);
         // The parallax width depends on the adapter's page count, so the bitmap is rescaled after
         // the adapter is set.

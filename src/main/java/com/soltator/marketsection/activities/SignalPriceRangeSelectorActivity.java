@@ -69,10 +69,10 @@ public class SignalPriceRangeSelectorActivity extends BaseActivity {
 
             // The slider works in its own scale, not in prices, so thumbs are placed with
             // priceToSliderValue and read back with sliderValueToPrice.
-            priceRangeSlider.setMin(priceRange.price_range.minimum, true, true);
-            priceRangeSlider.setMax(priceRange.price_range.maximum, true, true);
-            priceRangeSlider.getThumb(0).d(SessionManager2.priceToSliderValue(priceRange, from));
-            priceRangeSlider.getThumb(1).d(SessionManager2.priceToSliderValue(priceRange, to));
+            priceRangeSlider.setMin((int) priceRange.price_range.minimum, true, true);
+            priceRangeSlider.setMax((int) priceRange.price_range.maximum, true, true);
+            priceRangeSlider.getThumb(0).setValue(SessionManager2.priceToSliderValue(priceRange, from));
+            priceRangeSlider.getThumb(1).setValue(SessionManager2.priceToSliderValue(priceRange, to));
 
             // Prices are read from the thumbs after setting them, so the summary shows the mapped
             // values rounded to whole units.
@@ -99,11 +99,11 @@ public class SignalPriceRangeSelectorActivity extends BaseActivity {
      * Thumb 0 is the lower bound and thumb 1 the upper bound.
      */
     public final float getMinPrice() {
-        return SessionManager2.priceAt(priceRange, priceRangeSlider.getThumb(0).c);
+        return SessionManager2.priceAt(priceRange, priceRangeSlider.getThumb(0).getValue());
     }
 
     public final float getMaxPrice() {
-        return SessionManager2.priceAt(priceRange, priceRangeSlider.getThumb(1).c);
+        return SessionManager2.priceAt(priceRange, priceRangeSlider.getThumb(1).getValue());
     }
 
     public final void showPriceSummary(String minPrice, String maxPrice) {

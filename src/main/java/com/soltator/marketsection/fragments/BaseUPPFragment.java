@@ -20,10 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.TasteProfileAdapter;
 import executors.BackgroundExecutor;
-import f.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 import itemdecor.DividerDecoration;
 import androidx.core.content.ContextCompat;
-import app.tasks2.f_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.ObjectTypeId;
@@ -99,25 +99,25 @@ public abstract class BaseUPPFragment extends Fragment {
         headline.setCompoundDrawablesWithIntrinsicBounds(0, iconRes, 0, 0);
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
-            public void a() {
+            public void onChanged() {
                 headline.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
                 message.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
             }
 
             @Override
-            public void d(int positionStart, int itemCount) {
+            public void onItemRangeInserted(int positionStart, int itemCount) {
                 headline.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
                 message.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
             }
 
             @Override
-            public void f(int positionStart, int itemCount) {
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
                 headline.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
                 message.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
             }
 
             @Override
-            public void b(int positionStart) {
+            public void onItemRangeChanged(int positionStart, int itemCount) {
                 headline.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
                 message.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
             }
@@ -157,12 +157,12 @@ public abstract class BaseUPPFragment extends Fragment {
     public static SpannableString createRatingTitle(Context context, @ColorRes Integer tintTo,
                                                     @DrawableRes int drawableRes, String name, int ratingsCount) {
         SpannableString spannableString = new SpannableString("  " + name + " " + context.getResources().getQuantityString(R.plurals.dot_x_ratings, ratingsCount, ratingsCount));
-        Typeface typeface = f_2.a(context, R.font.graphik_medium);
+        Typeface typeface = ResourcesCompat.getFont(context, R.font.graphik_medium);
         // The span covers index 1 through name.length()+1; for "Rioja" that is indices 1 to 6, the
         // space and the name.
         spannableString.setSpan(new SpannableTextView.CustomTypefaceSpan(typeface), 1, name.length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        Drawable d = a_2.a(context, drawableRes);
+        Drawable d = AppCompatResources.getDrawable(context, drawableRes);
 
         // Tinting is optional; a null tintTo keeps the drawable's own colours.
         if (tintTo != null) {

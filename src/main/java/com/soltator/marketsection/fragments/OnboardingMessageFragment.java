@@ -51,7 +51,7 @@ public class OnboardingMessageFragment extends Fragment {
         // The listener is the first fragment hosted in the onboarding container inside any
         // top-level fragment; if none is found it stays null.
         if (context instanceof BaseActivity) {
-            Iterator<Fragment> fragmentIterator = ((BaseActivity) context).getSupportFragmentManager().c.f().iterator();
+            Iterator<Fragment> fragmentIterator = ((BaseActivity) context).getSupportFragmentManager().getFragments().iterator();
             while (fragmentIterator.hasNext()) {
                 Fragment fragment = fragmentIterator
                         .next()
