@@ -11,7 +11,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.appcompat.widget.j0_2;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.FragmentActivity;
 
 import com.facebook.AccessToken;
@@ -104,8 +104,8 @@ import state.StateUpdate;
 
 import sync.Guard;
 
-import tasks.Continuation;
-import tasks.Task;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 import transport.ExecutionContext;
 
@@ -123,7 +123,7 @@ import java.util.List;
  * and {@code first}/{@code second} carry the values that callback works on.
  */
 public final class CallbackDispatcher implements Guard.Section, SqliteEventStore.Function, StateSource.Listener,
-        Continuation, LoginGate.LoginSuccessCallback, j0_2.a_2,
+        Continuation, LoginGate.LoginSuccessCallback, PopupMenu.OnMenuItemClickListener,
         SocialConnector.ConnectCallback, GooglePayHelper.GooglePayMarker, GraphRequest.GraphJSONObjectCallback,
         ClickSpan.OnClickListener, PriceAvailabilityHelper.PriceAvailabilityCallback,
         OnboardingCampaign.AnimationEndCallback, WineClubs.PositionListener {

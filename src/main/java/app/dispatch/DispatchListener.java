@@ -400,7 +400,6 @@ public final class DispatchListener implements
     @Override
     public final void onGameOver(int i) {
         BubbleGameFragment bubbleGameFragment = (BubbleGameFragment) this.target;
-        final int defaultIndex = BubbleGameFragment.defaultIndex;
         AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.STORE_HOME_PAGE_EASTER_EGG, "easter egg", "project orange", "score", i);
         ((KenBurnsButton) bubbleGameFragment.getBinding().playButton).setVisibility(View.VISIBLE);
         final TextView textView = (TextView) bubbleGameFragment.getBinding().scoreText;

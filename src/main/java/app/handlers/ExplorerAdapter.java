@@ -9,7 +9,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.j0_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import app.analytics.AnalyticsTracker;
 import app.core.DatabaseHelper;
@@ -83,7 +83,7 @@ import soltator.web.app.R;
  * each callback method, so which method runs decides what the two fields must hold.
  */
 public final class ExplorerAdapter
-        implements EventStore.EventStoreListener, LoginGate.LoginSuccessCallback, j0_2.a_2, GraphRequest.GraphJSONObjectCallback, SalesforceHelper.ConfigCallback, SalesforceHelper.ResultCallback, ActionCallback {
+        implements EventStore.EventStoreListener, LoginGate.LoginSuccessCallback, PopupMenu.OnMenuItemClickListener, GraphRequest.GraphJSONObjectCallback, SalesforceHelper.ConfigCallback, SalesforceHelper.ResultCallback, ActionCallback {
 
     public final Object primary;
     public final Object secondary;

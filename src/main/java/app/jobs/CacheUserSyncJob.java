@@ -35,7 +35,7 @@ public final class CacheUserSyncJob extends BaseApiJob {
      */
     public static void submitSyncTask(final Context context, final boolean showProgressbar) {
         final PlaceApi placeApi = (PlaceApi) EntryPointAccessors.fromApplication(context.getApplicationContext(), PlaceApi.class);
-        final com.birbit.android.jobqueue.JobManager syncComponent = placeApi.getSyncComponent();
+        final com.birbit.android.jobqueue.JobManager syncComponent = placeApi.getJobManager();
         final ExecutorService singleThreadExecutor = Executors.newSingleThreadExecutor();
         final DeferredAction syncRunnable = new DeferredAction(1, syncComponent, showProgressbar);
         singleThreadExecutor.execute(syncRunnable);

@@ -46,14 +46,14 @@ public final class UpdateDrinkingWindowJob extends QueueJob {
                     userVintage.setDrinkingWindow(backendDrinkingWindow);
                     userVintage.update();
                     PlaceApi placeApi = (PlaceApi) EntryPointAccessors.fromApplication(CoreApplication.instance, PlaceApi.class);
-                    placeApi.jobManager().a(new UpdateDrinkingWindowJob(userVintage));
+                    placeApi.getJobManager().addJobInBackground(new UpdateDrinkingWindowJob(userVintage));
                 }
             } else if (backendDrinkingWindow != null && (localDrinkingWindow.getStart_year() != backendDrinkingWindow.getStart_year() || localDrinkingWindow.getEnd_year() != backendDrinkingWindow.getEnd_year())) {
                 // In this branch the local window keeps its own years; the queued job sends those
                 // local years, not the backend ones.
                 userVintage.update();
                 PlaceApi placeApi = (PlaceApi) EntryPointAccessors.fromApplication(CoreApplication.instance, PlaceApi.class);
-                placeApi.jobManager().a(new UpdateDrinkingWindowJob(userVintage));
+                placeApi.getJobManager().addJobInBackground(new UpdateDrinkingWindowJob(userVintage));
             }
         }
     }

@@ -254,7 +254,6 @@ public final class TaskRunnable implements Runnable {
         return;
       case 13:
         PostUserStoryActivity postUserStoryActivity = (PostUserStoryActivity) obj;
-        int storyIndex = PostUserStoryActivity.defaultIndex;
         Intrinsics.checkNotNullParameter(postUserStoryActivity, "this$0");
         Toolbar toolbar = postUserStoryActivity.getBinderView().toolbar;
         ViewCompat.setElevation(toolbar, 1.0f);
