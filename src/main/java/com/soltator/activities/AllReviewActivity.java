@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 
-import comparators.ReviewComparator;
+import ordering.ReviewComparator;
 import app.core.DatabaseHelper;
 import app.events.ErrorResult;
 import app.events.LongHolder;
@@ -43,7 +43,7 @@ import app.listeners.ActionClickListener2;
 import app.listeners.IdExtractor;
 import app.listeners.LongMatchPredicate;
 import app.social.ReviewUtils;
-import ui.BitmapBlur;
+import blur.BitmapBlur;
 import app.util2.LocaleUtils;
 import app.util2.MessageDialogs;
 import app.reviews.translate.AddReviewViewHolder;
@@ -170,7 +170,7 @@ public class AllReviewActivity extends BaseActivity {
         // user's own review.
         adapter.notifyItemRangeChanged(0, adapter.getItemCount());
         if (rootView != null) {
-            BitmapBlur.apply(rootView);
+            BitmapBlur.refresh(rootView);
         }
     }
 

@@ -53,7 +53,7 @@ import app.viewmodel.tasks.SortAndFilterViewModelFactory;
 import app.search.filters.SortOrder;
 import app.search.filters.WineListSource;
 import livedata.LiveDataUtils;
-import graphics.BitmapBlur;
+import blur.BitmapBlur;
 
 import soltator.web.app.R;
 
@@ -244,7 +244,7 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 	public void onResume() {
 		super.onResume();
 		if (rootView != null) {
-			BitmapBlur.blur(rootView);
+			BitmapBlur.refresh(rootView);
 		}
 	}
 

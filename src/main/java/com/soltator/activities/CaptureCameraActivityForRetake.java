@@ -12,7 +12,7 @@ import android.view.WindowManager;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -103,10 +103,9 @@ public class CaptureCameraActivityForRetake extends BaseActivity implements Scan
         // manager restores it, and adding it again would stack two cameras.
         if (savedInstanceState == null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            BackStackRecord ft = androidx.fragment.app.l_2.c(fragmentManager, fragmentManager);
-            // 1 = add operation
-            ft.doAddOp(R.id.fragment_container, new CameraFragmentForRetake(), null, 1);
-            ft.k();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.add(R.id.fragment_container, new CameraFragmentForRetake(), null);
+            ft.commit();
         }
 
         EventTracker tracker = analytics;
@@ -236,9 +235,9 @@ public class CaptureCameraActivityForRetake extends BaseActivity implements Scan
         data.putBoolean("accepted", accepted);
         scanningFragment.setArguments(data);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord ft = new BackStackRecord(fragmentManager);
-        ft.g(R.id.scanning_fragment_container, scanningFragment, null);
-        ft.k();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
+        ft.replace(R.id.scanning_fragment_container, scanningFragment, null);
+        ft.commit();
         // Capture time drives the minimum scanning display time in onRetake.
         captureTimeMillis = System.currentTimeMillis();
     }
@@ -326,10 +325,9 @@ public class CaptureCameraActivityForRetake extends BaseActivity implements Scan
         } else {
             // If no camera fragment exists, it is re-added in the same way as in onCreate.
             FragmentManager fragmentManager = getSupportFragmentManager();
-            BackStackRecord ft = androidx.fragment.app.l_2.c(fragmentManager, fragmentManager);
-            // 1 = add operation
-            ft.doAddOp(R.id.fragment_container, new CameraFragmentForRetake(), null, 1);
-            ft.k();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.add(R.id.fragment_container, new CameraFragmentForRetake(), null);
+            ft.commit();
         }
     }
 

@@ -65,7 +65,7 @@ import app.util2.UserUtils;
 import app.social.ReviewUtils;
 import app.network3.UserSession;
 
-import analytics.TrackingEvents;
+import app.analytics.AnalyticsTracker;
 import app.core.DatabaseHelper;
 import app.callbacks.DismissCallback;
 import app.feed.ActivityFeedAdapter;
@@ -76,7 +76,6 @@ import app.listeners.LikesLoadCallback;
 import app.ui.CommentAdapterHolder;
 import app.util.CompatUtils;
 import app.errors.ErrorParser;
-import net.ellazo.JsonMapper;
 import app.events.ErrorResult;
 import app.events.IdList;
 import app.events.IdListTwo;
@@ -258,7 +257,7 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
         activityItem.verb = activity.getVerb();
         ActivityObjectType objectType = activity.getObject_type();
         if (objectType == ActivityObjectType.web_content) {
-            activityItem.setObject(JsonMapper.INSTANCE.fromJson(WebContent.class, activity.getObject_json()));
+            activityItem.setObject(ApiClient.gson.fromJson(activity.getObject_json(), WebContent.class));
         }
         // The options menu may already be built before activityItem existed, so it is rebuilt to
         // add the report entry.
@@ -340,7 +339,7 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
      * normal removal.
      */
     public final void reportDeletion(CommentBasic comment) {
-        analytics.track(TrackingEvents.AnalyticsEvent.APP_CONTENT_REPORT
+        analytics.track(AnalyticsTracker.AnalyticsEvent.APP_CONTENT_REPORT
         , "Action", "Delete"
         , "Entity", UGCReportObjectType.COMMENT.getEntityNameForTracking()
         , "ID", comment.id);
@@ -519,7 +518,7 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
 
         mentionButton.setOnClickListener(new com.stripe.android.paymentsheet.g_2(this, 9));
 
-        analytics.track(TrackingEvents.AnalyticsEvent.HOME_BUTTON_LIKES_AND_COMMENTS);
+        analytics.track(AnalyticsTracker.AnalyticsEvent.HOME_BUTTON_LIKES_AND_COMMENTS);
 
         final Bundle extras = getIntent().getExtras();
         if (extras != null) {

@@ -1852,7 +1852,7 @@ public class FilterSelectActivity extends BaseActivity implements FilterTypeFrag
                 case STYLE:
                     selectedFilterType = style;
                     break;
-                case PAIRING:
+                case FOOD:
                     selectedFilterType = pairingFilterType;
                     break;
                 case TYPE:
@@ -1890,9 +1890,9 @@ public class FilterSelectActivity extends BaseActivity implements FilterTypeFrag
         FragmentManager fragmentManager = getSupportFragmentManager();
 
         androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.g(R.id.fragment_container, filterTypeFragment, null);
-        transaction.h = 0;
-        transaction.k();
+        transaction.replace(R.id.fragment_container, filterTypeFragment, null);
+        transaction.setTransition(androidx.fragment.app.FragmentTransaction.TRANSIT_NONE);
+        transaction.commit();
     }
 
     @Override

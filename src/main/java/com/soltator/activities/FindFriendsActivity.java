@@ -31,6 +31,14 @@ import soltator.web.app.R;
 public class FindFriendsActivity extends BaseFragmentActivity implements NoMatchesBinder.Callbacks, NoFriendsBinder.SearchTermProvider
 {
   public static final int NO_REQUEST = 0;
+
+  /**
+   * Opens the full find-friends screen from a list that shows only some of the users.
+   */
+  public static void startFromFind(Context context)
+  {
+    context.startActivity(new Intent(context, FindFriendsActivity.class));
+  }
   public Debouncer searchController;
 
   public MenuItem searchMenuItem;

@@ -601,7 +601,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             // An earlier dialog with the same tag is removed first, and isAdded() is checked, so a
             // double tap cannot stack two state dialogs.
-            FragmentTransaction transaction = androidx.fragment.app.l_2.c(supportFragmentManager, supportFragmentManager);
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             Fragment fragment = getSupportFragmentManager().findFragmentByTag("selectStateDialog");
             if (fragment != null) {
                 transaction.remove(fragment);
@@ -613,7 +613,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
         } else if (id == R.id.txtChangeLanguageValue) {
             analytics.trackEvent(AnalyticsTracker.AnalyticsEvent.NEW_PROFILE_BUTTON_LANGUAGE);
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            FragmentTransaction transaction = androidx.fragment.app.l_2.c(supportFragmentManager, supportFragmentManager);
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             Fragment fragment = getSupportFragmentManager().findFragmentByTag("selectLanguageDialog");
             if (fragment != null) {
                 transaction.remove(fragment);
@@ -977,8 +977,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
                                 stringBuffer.toString(), str);
                     }
                     FragmentManager supportFragmentManager = getSupportFragmentManager();
-                    FragmentTransaction transaction = androidx.fragment.app.l_2.c(supportFragmentManager,
-                            supportFragmentManager);
+                    FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                     Fragment fragment = getSupportFragmentManager().findFragmentByTag("notificationDialog");
                     if (fragment != null) {
                         transaction.remove(fragment);

@@ -40,12 +40,11 @@ import androidx.core.content.res.ResourcesCompat;
 import contracts.ResultsContract;
 import app.core.DatabaseHelper;
 import app.dispatch3.DispatchRunnable;
-import imaging.BitmapBlur;
+import blur.BitmapBlur;
 import kotlin.jvm.internal.Intrinsics;
 import app.listeners.FilterGuideDismissListener;
 import app.listeners.SearchWineTouchListener;
 import app.search2.ResultsAdapter;
-import search.SuggestionsAdapter;
 import app.search.SearchCategory;
 import app.analytics.AnalyticsTracker;
 import app.util2.Debouncer;
@@ -62,7 +61,7 @@ import soltator.web.app.R;
  * that are currently long-pressed.
  */
 public class SearchWineActivity extends BaseFragmentActivity implements
-		SuggestionsAdapter.SearchEventListener, SearchAllSoltatorFragment2.SearchHost,
+		ResultsAdapter.SearchEventListener, SearchAllSoltatorFragment2.SearchHost,
 		SearchMyWineFragment.LongPressHost, NoMatchesBinder.Callbacks {
 
 	public static final int FIRST_TAB_INDEX = 0;
@@ -239,7 +238,7 @@ public class SearchWineActivity extends BaseFragmentActivity implements
 		// The blur is re-applied on every resume, but only after onCreate reached the layout
 		// setup.
 		if (rootView != null) {
-			BitmapBlur.apply(rootView);
+			BitmapBlur.refresh(rootView);
 		}
 	}
 
