@@ -15,7 +15,6 @@ import java.util.HashSet;
 import java.util.concurrent.Executors;
 
 import adventure.ChapterAdapter;
-import callbacks.ExploreItemListener;
 import app.dispatch2.TaskRunnable;
 import app.feedback.PriceChangeListener;
 import app.util2.AnalyticsSource;
@@ -32,7 +31,7 @@ public final class ExploreBinder extends ContextualBinder {
     public final HashSet requested = new HashSet(10);
 
     public ExploreBinder(ChapterAdapter itemListener, Context context, FragmentManager supportFragmentManager
-            , AnalyticsSource adventureFragment, PriceChangeListener promoter, ExploreItemListener itemListener1) {
+            , AnalyticsSource adventureFragment, PriceChangeListener promoter, ChapterAdapter.ItemListener itemListener1) {
         super(itemListener, context, supportFragmentManager, adventureFragment, promoter);
         this.itemListener = itemListener1;
     }

@@ -43,13 +43,13 @@ class VoucherCodeController(
         val holder = viewHolder as VoucherViewHolder
         val item = getItem<VoucherCode>(position)
         // This runs on every bind, so scrolling an item back into view logs another show event.
-        reminderManager.logReminderEvent(AnalyticsTracker.AnalyticsEvent.CAMPAIGN_VOUCHER_CODE_SHOW, item, null)
+        VoucherReminderManager.logReminderEvent(AnalyticsTracker.AnalyticsEvent.CAMPAIGN_VOUCHER_CODE_SHOW, item, null)
         bindVoucherCode(holder, item)
     }
 
     fun bindVoucherCode(holder: VoucherViewHolder, voucherCode: VoucherCode) {
         // An empty code never counts as applied, even if the active voucher's code is also empty.
-        val activeVoucherCode = if (TextUtils.isEmpty(voucherCode.voucherCode)) null else reminderManager.activeVoucherCode
+        val activeVoucherCode = if (TextUtils.isEmpty(voucherCode.voucherCode)) null else reminderManager.getActiveVoucherCode()
         val isAlreadyApplied = activeVoucherCode != null && voucherCode.voucherCode == activeVoucherCode.voucherCode
         if (isAlreadyApplied) {
             holder.cardView.setCardBackgroundColor(ContextCompat.getColor(context, R.color.green300))

@@ -80,7 +80,7 @@ public final class ShopOnboarding {
     public final void loadSignalTypes() {
        // Nothing is requested unless the flag is exactly 1.
        if (FeatureFlags.getLong("shop_onboarding") == 1L) {
-            UserSession.getInstance().getServiceClient().getSignalTypes().enqueue(new Callback<List<SignalType>>() {
+            UserSession.getInstance().getRestInterface().getSignalTypes().enqueue(new Callback<List<SignalType>>() {
                 @Override
                 public void onResponse(Call<List<SignalType>> call, Response<List<SignalType>> response) {
                     if (!response.isSuccessful()) {

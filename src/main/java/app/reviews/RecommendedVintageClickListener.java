@@ -44,10 +44,10 @@ public final class RecommendedVintageClickListener implements View.OnClickListen
         if (vintage == null || VintageUtils.getBottleUri(vintage) == null || vintage.getImage_id() == null) {
             // 0 is View.VISIBLE; the callback hides it again on success and on failure.
             RecommendedVintagesAdapter.setVisibilityIfPresent(0, progress);
-            // The returned instance is unused; the call comes before the static service client is
+            // The returned instance is unused; the call comes before the static rest interface is
             // used.
             UserSession.getInstance();
-            UserSession.getServiceClient()
+            UserSession.getRestInterface()
                     .getVintageDetails(String.valueOf(vintageId), true, TopListInclude.reference, true, null, null,
                     CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null))
                     .enqueue(new VintageDetailsCallback(vintageId, progress, bottle, activity));

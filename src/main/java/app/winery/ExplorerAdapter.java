@@ -66,7 +66,7 @@ public final class ExplorerAdapter implements View.OnClickListener {
                 activity2.showChapter(num != null ? num.intValue() : 0);
                 return;
             default:
-                ((HeaderBinder) target).chapterListener.onItemTypeClicked(Adventure.ItemType.FOOTER_CHALLENGE_INFO);
+                ((HeaderBinder) target).chapterListener.onItemTypeSelected(Adventure.ItemType.FOOTER_CHALLENGE_INFO);
                 return;
         }
     }

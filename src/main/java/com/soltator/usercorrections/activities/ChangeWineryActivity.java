@@ -198,7 +198,7 @@ public class ChangeWineryActivity extends BaseActivity {
             }
         });
 
-        searchView.e(false);
+        searchView.setVoice(false);
 
     }
 

@@ -168,7 +168,7 @@ public class EditWineSearchActivity extends BaseActivity implements VintageBoxAd
             }
         });
 
-        searchView.e(false);
+        searchView.setVoice(false);
 
         searchView.setOnMenuClickListener(new SearchView.OnMenuClickListener() {
             @Override
