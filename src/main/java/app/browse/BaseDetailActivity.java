@@ -254,7 +254,7 @@ public abstract class BaseDetailActivity extends BaseActivity {
             ViewUtils.setActionBarTypeface(this, toolbar);
         }
         getWindow().setStatusBarColor(androidx.core.content.ContextCompat.getColor(getBaseContext(), android.R.color.transparent));
-        BottomSheetBehavior.from((NestedScrollView) findViewById(R.id.bottom_sheet)).a(new BottomSheetBehavior.BottomSheetCallback() {
+        BottomSheetBehavior.from((NestedScrollView) findViewById(R.id.bottom_sheet)).addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onSlide(View view, float offset) {
             }

@@ -227,7 +227,7 @@ public class CartOverviewActivity extends BaseActivity implements SimpleCallback
                             RelativeLayout root = (RelativeLayout) inflate;
                             binding = new AppBarBinding(root, linearLayout, frameLayout, progressBar, button, textView, 0);
                             setContentView(root);
-                            this.loader = new VoucherReminderManager(this.settingsStore, this.preferences);
+                            this.loader = new VoucherReminderManager(this.settings, this.preferences);
                             ((LinearLayout) binding.appBar).setVisibility(8);
                             binding.button.setOnClickListener(new ClickDispatcher(this, 21));
                             this.actionBar = getSupportActionBar();

@@ -758,6 +758,13 @@ public final class AddressFormBuilder {
                 : null;
     }
 
+    /**
+     * The view shown for the field with this key, or null when the form has no view for it.
+     */
+    public TextInputLayout findFieldView(String fieldKey) {
+        return fieldLayouts.get(getField(fieldKey));
+    }
+
     public HashMap<String, String> collectFormValues() {
         HashMap<String, String> billingAddress = new HashMap<>();
         for (Field field : fieldLayouts.keySet()) {

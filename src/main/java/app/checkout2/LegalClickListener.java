@@ -36,7 +36,7 @@ public final class LegalClickListener implements OnTextClickedListener {
                 return;
             // Any kind other than 0 expects an ActivityFeedAdapter target and a User payload.
             default: {
-                final StoryAdapter adapter = (ActivityFeedAdapter)this.target;
+                final ActivityFeedAdapter adapter = (ActivityFeedAdapter)this.target;
                 final User user = (User)this.payload;
                 StoryAdapter.openUserProfile(adapter.activity, user.getId());
                 return;

@@ -100,7 +100,7 @@ public class ShoppingCartFragment2 extends LazyLoadingListFragment implements Ca
     public IcePackBinder icePackHelper;
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResId() {
         return R.layout.fragment_shopping_cart;
     }
 

@@ -77,7 +77,7 @@ public class AddressFinderActivity extends BaseActivity {
     public boolean returnAddress;
 
     public boolean hasResults;
-    public boolean hasPendingResult;
+    public boolean providerShown;
 
     public PurchaseOrderBody purchaseOrder;
     public PaymentMethodCreateParams.Card paymentCard;
@@ -86,7 +86,7 @@ public class AddressFinderActivity extends BaseActivity {
     public AddressFinderClient finder;
     public AddressFinderAdapter addressAdapter;
     public String lastQuery;
-    public boolean geocoderAvailable;
+    public boolean hideHintOnResults;
     public String lastCountryCode;
 
     public AddressFinderLayoutBinding binding;
@@ -413,7 +413,7 @@ public class AddressFinderActivity extends BaseActivity {
         // Using the current location is offered only when a platform geocoder exists.
         if (Geocoder.isPresent()) {
             locationHelper = new AddressLocator(new AddressFinderBinding(this));
-            geocoderAvailable = true;
+            hideHintOnResults = true;
 
             if (!hasResults) {
                 AnimationUtils.showView(binding.locationGroup);

@@ -40,7 +40,7 @@ public final class AddressFormatCallback implements retrofit2.Callback<AddressFo
 	/**
 	 * The activity holder.
 	 */
-	public final WineClubSubscriptionManagementActivity2.ActivityCallback holder;
+	public final ActivityCallback holder;
 
 	/**
 	 * The club.
@@ -58,7 +58,7 @@ public final class AddressFormatCallback implements retrofit2.Callback<AddressFo
 	 * @param club The club
 	 * @param info The info
 	 */
-	public AddressFormatCallback(final WineClubSubscriptionManagementActivity2.ActivityCallback activity, final WineClub club, final WineClubSubscriptionInfo info) {
+	public AddressFormatCallback(final ActivityCallback activity, final WineClub club, final WineClubSubscriptionInfo info) {
 		this.holder = activity;
 		this.club = club;
 		this.info = info;

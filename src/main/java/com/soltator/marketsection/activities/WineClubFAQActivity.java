@@ -81,9 +81,9 @@ public class WineClubFAQActivity extends BaseActivity {
                         // The first page is tracked here because the page callback below is
                         // registered only after the current item has been set.
                         trackFaqShow(wineClubId, selectedFaq);
-                        ((ViewPager2) binding.showcase).b(new ViewPager2.g_2() {
+                        ((ViewPager2) binding.showcase).registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                             @Override
-                            public final void c(int position) {
+                            public final void onPageSelected(int position) {
                                 trackFaqShow(wineClubId, adapter.faqItems.get(position));
                             }
                         });

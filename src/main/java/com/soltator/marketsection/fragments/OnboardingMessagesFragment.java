@@ -100,7 +100,7 @@ public class OnboardingMessagesFragment extends Fragment implements OnboardingMe
             // Fires a show event on each page selection, including the first page set by the
             // adapter.
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 if (FieldTypeCodes.sameCode(1, uspVersion)) {
                     AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.MARKET_ONBOARDING_SHOW, "Type", "Short USP");
                 } else {
