@@ -23,11 +23,11 @@ import java.util.Objects;
  * Mention suggestions. While inProgress is set it shows placeholder rows instead of the mentions.
  */
 public final class UserMentionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final UserMentionFragment callback;
+    public final Listener callback;
     public final ArrayList mentions = new ArrayList();
     public boolean inProgress;
 
-    public UserMentionAdapter(UserMentionFragment bindAutocompleteMatchesFragment) {
+    public UserMentionAdapter(Listener bindAutocompleteMatchesFragment) {
         this.callback = bindAutocompleteMatchesFragment;
     }
 
@@ -127,7 +127,7 @@ public final class UserMentionAdapter extends RecyclerView.Adapter<RecyclerView.
         return viewHolder;
     }
 
-    public interface UserMentionFragment {
+    public interface Listener {
     }
 
     public static final class InProgressViewHolder extends RecyclerView.ViewHolder {

@@ -268,10 +268,10 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 5: {
                 UserMentionAdapter userMentionAdapter = (UserMentionAdapter) target;
                 UserMentionAdapter.UserMentionViewHolder userMentionViewHolder = (UserMentionAdapter.UserMentionViewHolder) payload;
-                UserMentionAdapter.UserMentionFragment listener = userMentionAdapter.listener;
+                UserMentionAdapter.Listener listener = userMentionAdapter.callback;
                 // The binding adapter position is used here so the mentioned user matches this
                 // adapter's own list.
-                BasicUser basicUser = (BasicUser) userMentionAdapter.users.get(userMentionViewHolder.getBindingAdapterPosition());
+                BasicUser basicUser = (BasicUser) userMentionAdapter.mentions.get(userMentionViewHolder.getBindingAdapterPosition());
                 DecimalReviewFragment decimalReviewFragment = ((DecimalReviewListener) listener).fragment;
                 // After the mention is added, the mention picker is cleared and hidden.
                 decimalReviewFragment.mentionHelper.insertMention(basicUser);
@@ -321,7 +321,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 8: {
                 SurveyAnswerAdapter surveyAnswerAdapter = (SurveyAnswerAdapter) target;
                 SurveyAnswerAdapter.AnswerViewHolder answerViewHolder = (SurveyAnswerAdapter.AnswerViewHolder) payload;
-                SurveyAnswerAdapter.AnswerListener answerListener = surveyAnswerAdapter.listener;
+                SurveyAnswerAdapter.AnswerCallback answerListener = surveyAnswerAdapter.listener;
                 AnswerOption answerOption = (AnswerOption) surveyAnswerAdapter.answers.get(answerViewHolder.getAdapterPosition());
                 SurveyFragment surveyFragment = (SurveyFragment) ((SurveyFragmentHolder) answerListener).target;
                 // The takeover message is matched to the chosen answer's option.
@@ -732,7 +732,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 25:
                 ReviewViewHolder reviewViewHolder = (ReviewViewHolder) target;
                 Review review = (Review) payload;
-                ((CheckBox) reviewViewHolder.binding.footer.checkBox).isChecked();
+                ((CheckBox) reviewViewHolder.binding.listBinding.button).isChecked();
                 // The click is carried out only after the login gate passes.
                 LoginGate.requireLogin(reviewViewHolder.activity, new ShowcaseClickListener(1, reviewViewHolder, view, review));
                 break;

@@ -31,6 +31,14 @@ public class MentionsFragment extends Fragment {
     public FragmentMentionsBinding binding;
     public List<BasicUser> users;
     public boolean loading;
+    /**
+     * True while the mention chip is the checked tab of the review screen.
+     */
+    public boolean active;
+    /**
+     * The typed name the suggestions are for; null when no mention is being typed.
+     */
+    public String filter;
 
     public final void setLoading(boolean loading) {
         // Ignored when not added, so the value is lost rather than queued.
@@ -39,6 +47,37 @@ public class MentionsFragment extends Fragment {
             // Posted so the adapter changes on the main thread after any pending layout.
             this.binding.mentionsRecyclerView.post(new ShowAppBarRunnable(1, this, loading));
         }
+    }
+
+    public final void setActive(boolean active) {
+        this.active = active;
+    }
+
+    /**
+     * A null filter ends the mention being typed, so the suggestions shown for it are cleared.
+     */
+    public final void setFilter(String filter) {
+        this.filter = filter;
+        if (filter == null) {
+            setUsers(null);
+        }
+    }
+
+    /**
+     * Hides or shows this panel in its parent; a hidden panel is no longer the active tab.
+     */
+    public final void setHidden(boolean hidden) {
+        if (!isAdded()) {
+            return;
+        }
+        androidx.fragment.app.FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
+        if (hidden) {
+            transaction.hide(this);
+        } else {
+            transaction.show(this);
+        }
+        transaction.commit();
+        this.active = !hidden;
     }
 
     public final void setUsers(List<BasicUser> list) {

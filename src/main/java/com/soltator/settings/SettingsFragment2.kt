@@ -61,7 +61,7 @@ import app.work.ChangeNotifier
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.util2.MarketSettings
+import com.soltator.databasemanager.vivinomodels.MarketSettings
 import app.util2.MessageDialogs
 import app.util2.ViewModelHelper
 import app.contracts.PageHost
