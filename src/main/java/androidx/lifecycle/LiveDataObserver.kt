@@ -31,7 +31,7 @@ import com.stripe.android.paymentsheet.PaymentOptionsActivity
 import com.stripe.android.paymentsheet.PaymentSheetActivity
 import com.stripe.android.paymentsheet.ui.ViewClickListener
 import com.stripe.android.stripe3ds2.views.ChallengeFragment
-import com.stripe.android.view.DialogClickListener
+import app.listeners.ConfirmDialogClickListener
 import com.stripe.android.view.PaymentMethodsActivity
 import com.soltator.CoreApplication
 import com.soltator.activities.BaseGooglePayActivity
@@ -91,7 +91,7 @@ import checkout.CheckedChangeListener
 import app.checkout2.AddressFormBuilder
 import app.checkout2.CartAnalytics
 import app.analytics.AnalyticsTracker
-import callbacks.CallbackLambda
+import app.callbacks.DismissCallback
 import channels.ValueSink
 import common.NotificationSettings
 import app.ui.MyWinesAdapter
@@ -111,7 +111,7 @@ import app.profile.ProfileHost
 import app.feedback.MarketSettingsLoader
 import app.search.filters.SortOrder
 import featured.LoadStatus
-import stories.StoriesResult
+import app.navigation.UiState as StoriesResult
 import androidx.core.util.Pair as Pair2
 
 // Shared observer; kind selects which screen handles the changed value.
@@ -441,7 +441,7 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
                         builder.setCancelable(false)
                         builder.setPositiveButton(
                             android.R.string.ok,
-                            DialogClickListener(activity, 3)
+                            ConfirmDialogClickListener(activity, 1)
                         )
                         builder.setIcon(android.R.drawable.ic_dialog_alert)
                         val alertDialog = builder.create()
@@ -477,7 +477,7 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
 
             kind == 15 -> {
                 val activity = target as StoriesActivity
-                val response = value as StoriesResult
+                val response = value as StoriesResult<*>
                 when (response) {
 
                     is StoriesResult.Success<*> -> {
@@ -617,7 +617,7 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
                     }
 
                     activity.tracker2.initializeForm()
-                    activity.tracker2.listener = CallbackLambda(activity, 21)
+                    activity.tracker2.listener = DismissCallback(activity, 21)
                     activity.binding.addressFormContainer.visibility = View.VISIBLE
                     activity.binding.sameAsDeliveryContainer.visibility = View.GONE
                     // The listener is removed before setChecked, so the programmatic change does
@@ -868,9 +868,9 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
                 // The adapter is emptied immediately, and the new items are set in a posted
                 // runnable on the pager.
                 fragment.pageAdapter.setLocations(ArrayList<PickupLocation>())
-                (fragment.pagerContainer.pager as ViewPager2).post(LambdaRunnable(14, fragment, newData))
-                (fragment.pagerContainer.pager as ViewPager2).currentItem = 0
-                (fragment.pagerContainer.emptyCard as CardView).visibility =
+                (fragment.binding.pager as ViewPager2).post { fragment.pageAdapter.setLocations(newData) }
+                (fragment.binding.pager as ViewPager2).currentItem = 0
+                (fragment.binding.container as CardView).visibility =
                     if (pickupLocations.pickupLocations
                             .isEmpty()
                     ) View.VISIBLE else View.GONE
@@ -889,14 +889,14 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
                 val activity = target as SelectCountryAndStateWithSearchDialogFragment
                 val countries = value as List<Country>?
                 activity.cities.addAll(
-                    SelectCountryViewModel.prepareListItems(
-                        countries!!.map { country ->
+                    SelectCountryViewModel.addSectionHeaders(
+                        ArrayList(countries!!.map { country ->
                             ListItem(
                                 false,
                                 country.name,
                                 country.code
                             )
-                        }
+                        })
                     )
                 )
                 // When a country key argument is present, a current-location entry is put at index

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.soltator.jsonModels.StoryBackend
 import com.soltator.retrofit.SoltatorGoRestInterface
-import resource.Resource
+import app.navigation.UiState as Resource
 import app.network3.UserSession
 
 /**
