@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.twitter.sdk.android.core.models.User;
 import com.twitter.sdk.android.core.services.AccountService;
 import com.soltator.activities.NewProfileActivity;
 
@@ -37,9 +38,9 @@ public final class ProfileImageLoaderThread extends Thread
             retrofit2.Response response = restService.verifyCredentials(falseValue, Boolean.TRUE, falseValue).execute();
             if (response.isSuccessful())
             {
-                mm.s_2 user = (mm.s_2) response.body();
+                User user = (User) response.body();
                 int errorCode = NewProfileActivity.DEFAULT_MODE;
-                String fbImage = user.T1;
+                String fbImage = user.profileImageUrlHttps;
                 // Loaded at most once per activity: facebookImageLoaded is set after saving, and
                 // an empty image URL skips the load.
                 if (!this.activity.facebookImageLoaded && !TextUtils.isEmpty(fbImage))
@@ -49,7 +50,7 @@ public final class ProfileImageLoaderThread extends Thread
                     // overwrites the existing file.
                     if (profile.profileImageUri == null)
                         profile.profileImageUri = Uri.parse(CameraImageFiles.createCameraImageFile().toString());
-                    CameraImageFiles.saveBitmapAsJpeg(com.squareup.picasso.Picasso.get().load(user.T1).get(), new File(profile.profileImageUri.getPath()));
+                    CameraImageFiles.saveBitmapAsJpeg(com.squareup.picasso.Picasso.get().load(user.profileImageUrlHttps).get(), new File(profile.profileImageUri.getPath()));
                     profile.facebookImageLoaded = true;
                     profile.runOnUiThread(new DispatchRunnable(13, this, user));
                 }

@@ -49,7 +49,7 @@ import app.callbacks.CallbackDispatcher;
 import app.callbacks.SurveyFragmentHolder;
 import app.contracts.GoogleCallbacks;
 import app.contracts.LoginCallbacks;
-import app.contracts.SocialCallbacks;
+import app.contracts.SearchQueryListener;
 import app.contracts.SourceCallbacks;
 import app.dialog.listeners.ClickDispatcher;
 import retrofit2.Call;
@@ -82,7 +82,7 @@ import soltator.web.app.R;
  * chosen it searches users over the socket; with a source it lists that network's friends, loaded
  * once and then filtered locally.
  */
-public class FindFriendsFragment2 extends BaseFragment implements SourceCallbacks, LoginCallbacks, NoMatchesBinder.Callbacks, NoFriendsBinder.SearchTermProvider, GoogleCallbacks, SocialCallbacks {
+public class FindFriendsFragment2 extends BaseFragment implements SourceCallbacks, LoginCallbacks, NoMatchesBinder.Callbacks, NoFriendsBinder.SearchTermProvider, GoogleCallbacks, SearchQueryListener {
     public static final int DEFAULT_ITEMS = 0;
     public String searchQuery;
     public RecyclerView pillsRecycler;

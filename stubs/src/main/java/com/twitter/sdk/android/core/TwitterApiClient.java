@@ -3,6 +3,7 @@
 // there is no session to sign requests with and the server refuses what is sent.
 package com.twitter.sdk.android.core;
 
+import com.twitter.sdk.android.core.services.AccountService;
 import com.twitter.sdk.android.core.services.StatusesService;
 
 import okhttp3.OkHttpClient;
@@ -28,5 +29,9 @@ public class TwitterApiClient {
 
     public StatusesService getStatusesService() {
         return createService(StatusesService.class);
+    }
+
+    public AccountService getAccountService() {
+        return createService(AccountService.class);
     }
 }

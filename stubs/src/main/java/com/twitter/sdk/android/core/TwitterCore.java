@@ -19,6 +19,13 @@ public class TwitterCore {
         return sessionManager;
     }
 
+    /**
+     * The REST client for the active session (none here, so its requests go unsigned).
+     */
+    public TwitterApiClient getApiClient() {
+        return new TwitterApiClient(sessionManager.getActiveSession());
+    }
+
     public TwitterAuthConfig getAuthConfig() {
         return authConfig;
     }
