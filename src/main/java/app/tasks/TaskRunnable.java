@@ -454,13 +454,13 @@ public final class TaskRunnable implements Runnable {
         CreatePasswordFragment createPasswordFragment = (CreatePasswordFragment) obj;
         int passwordIndex = CreatePasswordFragment.defaultIndex;
         Intrinsics.checkNotNullParameter(createPasswordFragment, "this$0");
-        ListItemBinding listItemBinding = createPasswordFragment.binding;
+        soltator.web.app.databinding.FragmentCreatePasswordBinding listItemBinding = createPasswordFragment.binding;
         // A binding that is not yet initialized throws instead of continuing with a null value.
         if (listItemBinding == null) {
           Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
-        EditText editText = ((CustomTextInputFieldWithError) listItemBinding.passwordField).getBinding().editText;
+        EditText editText = ((CustomTextInputFieldWithError) listItemBinding.customViewPassword).getBinding().editText;
         Context activity = createPasswordFragment.getActivity();
         SimpleDateFormat simpleDateFormat = UserUtils.dateFormat;
         if (activity != null) {

@@ -436,7 +436,7 @@ public final class BackgroundTask implements Runnable {
                     if (!token.isSuccessful()) {
                         org.greenrobot.eventbus.EventBus.getDefault().post(new PriceHolderTwo(token));
                     } else {
-                        AuthRefresher.retryWithToken(path, locale, ((OAuth) token.body()).getAccessToken());
+                        AuthRefresher.loginWithGoogle(path, locale, ((OAuth) token.body()).getAccessToken());
                     }
                 } catch (IOException e) {
                     org.greenrobot.eventbus.EventBus.getDefault().post(new PriceHolderTwo(null));
