@@ -48,7 +48,7 @@ public final class PreviewContentsCallback implements retrofit2.Callback<MixedCa
             resultLiveData.postValue(mixedCase);
             // Cached under query, option position and club id, so the same combination need not be
             // fetched again.
-            viewModel.previewCache.f(new WineClubPreviewViewModel.PreviewCacheKey(query, options.position, viewModel.clubId),
+            viewModel.previewCache.put(new WineClubPreviewViewModel.PreviewCacheKey(query, options.position, viewModel.clubId),
                     (MixedCaseWithCosts) mixedCase);
             MixedCase mixedCase2 = viewModel.lastPreviewContents;
             // Comparison only happens when both old and new contents exist; it then clears the

@@ -5,9 +5,9 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.d1_2;
 
 import app.analytics.AnalyticsTracker;
+import app.cache.ExpiringLruCache;
 
 import com.soltator.jsonModels.WineClub;
 import com.soltator.jsonModels.WineClubOptions;
@@ -27,8 +27,8 @@ public final class WineClubPreviewViewModel extends ViewModel {
     /**
      * Holds up to 20 previews, each for one day.
      */
-    public v10.a_2<PreviewCacheKey, MixedCaseWithCosts> previewCache =
-            new v10.a_2<>(20, TimeUnit.DAYS.toMillis(1L));
+    public ExpiringLruCache<PreviewCacheKey, MixedCaseWithCosts> previewCache =
+            new ExpiringLruCache<>(20, TimeUnit.DAYS.toMillis(1L));
 
     public final long clubId;
 
@@ -51,10 +51,8 @@ public final class WineClubPreviewViewModel extends ViewModel {
         MediatorLiveData mediatorliveData0 = (MediatorLiveData) Transformations.switchMap(queryLiveData, wineClubLookupFunction);
         queryResultLiveData = mediatorliveData0;
 
-        MediatorLiveData mediatorliveData2 = new MediatorLiveData<>();
-
         // Each new options value is turned into a request for preview contents.
-        mediatorliveData2.addSource(optionsLiveData, new d1_2(new g4.b_2(this, 1), mediatorliveData2));
+        MediatorLiveData mediatorliveData2 = (MediatorLiveData) Transformations.switchMap(optionsLiveData, new PreviewContentsFunction(this));
         optionsResultLiveData = mediatorliveData2;
 
         // Both values come from saved state; a missing club id makes the unboxing throw.
