@@ -23,7 +23,7 @@ public final class ImageClickListener extends SingleClickListener {
     @Override
     public final void onSingleClick(View view) {
 
-        MoodImageDetailsActivity.ImageDetails imageDetails = this.activity.moodImageDetails;
+        ShowImageActivity.ImageDetails imageDetails = this.activity.moodImageDetails;
 
         // Does nothing until details have been loaded.
         if (imageDetails != null) {
