@@ -320,7 +320,7 @@ public final class KnowledgeHost implements
             SceneManager sceneManager = this.sceneManager;
             String rootCategoryName = config.rootCategoryName;
             if (sceneManager.stack.isEmpty()) {
-                KnowledgeHost model = sceneManager.host.navigator.model;
+                KnowledgeHost model = this.navigator.model;
                 Logger homeLogger = HomeScene.logger;
                 HomeScene.Builder builder = new HomeScene.Builder(model, rootCategoryName);
                 // The home scene is tinted with the brand primary color from the activity's
