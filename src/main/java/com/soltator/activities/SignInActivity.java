@@ -113,7 +113,7 @@ public class SignInActivity extends BaseFragmentActivity implements app.contract
                 String email = matcher.group(1);
                 String password = matcher.group(2);
                 fromSignInLink = true;
-                auth.AccountHelper.signIn(email, password, false, tracker);
+                auth2.AccountHelper.loginInBackground(email, password, false, tracker);
             }
         }
 
@@ -448,7 +448,7 @@ public class SignInActivity extends BaseFragmentActivity implements app.contract
             String fbUserId = preferences.getString("facebook_user_id", "");
             String accessToken = (AccessToken.getCurrentAccessToken() != null) ? AccessToken.getCurrentAccessToken().getToken() : null;
             if (!TextUtils.isEmpty(fbUserId) && !TextUtils.isEmpty(accessToken)) {
-                auth.AuthRefresher.signInWithFacebook(fbUserId, accessToken);
+                auth2.AuthRefresher.loginWithFacebook(fbUserId, accessToken);
             }
 
         } else {
