@@ -51,7 +51,7 @@ import market.bands.NumberOneWineSupercard;
 import market.bands.OffersSubscribeBand;
 import market.bands.PreferenceListBand;
 import market.bands.PreferenceSuggestionsBand;
-import bands.PriceAgentTopListBand;
+import market.bands.PriceAgentBand;
 import market.bands.ProfileFragment2;
 import market.bands.ReferralBannerHolder;
 import market.bands.RegionTastePreferenceBand;
@@ -227,7 +227,7 @@ public final class ExploreAdapter extends EnumBinderAdapter implements SimpleCal
         registerBinder(HomeCardType.PREFERENCE_SUGGESTIONS, new PreferenceSuggestionsBand(this, activity));
         AnalyticsTracker.Trigger launchTrigger = AnalyticsTracker.Trigger.APP_LAUNCH;
         registerBinder(HomeCardType.EXPLORE_SOMETHING_NEW, new ExploreSomethingNewBand(this, activity));
-        registerBinder(HomeCardType.PRICE_AGENT_TOP_LIST, new PriceAgentTopListBand(this, activity));
+        registerBinder(HomeCardType.PRICE_AGENT_TOP_LIST, new PriceAgentBand(this, activity));
         registerBinder(HomeCardType.LAST_CARD, new LastCard(this));
         this.exploreHolder = new TakeoverExploreCard(this, activity);
         registerBinder(HomeCardType.TAKE_OVER_EXPLORE, exploreHolder);

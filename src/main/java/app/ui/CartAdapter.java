@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.Group;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.checkout.PendingVintageCallback;
 import androidx.core.content.ContextCompat;
 import app.core.DatabaseHelper;
 import androidx.core.graphics.drawable.DrawableCompat;
@@ -56,7 +55,7 @@ public final class CartAdapter extends RecyclerView.Adapter {
     /**
      * The remove-confirmation dialog is built once and shared by every row's remove listener.
      */
-    public CartAdapter(FragmentActivity fragmentActivity, CartUtils.CartUpdateListener cartUpdateListener, CartBackend cartBackend, AnalyticsSource analyticsSource, ArrayList<Long> arrayList, PendingVintageCallback pendingVintageCallback) {
+    public CartAdapter(FragmentActivity fragmentActivity, CartUtils.CartUpdateListener cartUpdateListener, CartBackend cartBackend, AnalyticsSource analyticsSource, ArrayList<Long> arrayList, CartUtils.ItemIdCallback pendingVintageCallback) {
         this.context = fragmentActivity;
         this.actions = cartUpdateListener;
         this.cart = cartBackend;

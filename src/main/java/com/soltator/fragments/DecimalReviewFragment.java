@@ -68,7 +68,7 @@ import app.dispatch.DispatchListener;
 import retrofit2.Call;
 import retrofit2.Response;
 import ui.binding.ListBinding;
-import mapping.FlavorGroupMap;
+import app.util2.FlavorGroupMap;
 import navigation.NavigationObserver;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
