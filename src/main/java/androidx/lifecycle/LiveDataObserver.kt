@@ -546,7 +546,7 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
                         // because it was never marked successful.
                         val exception: Throwable? = result.exceptionOrNull()
                         if (exception != null) {
-                            Log.e(model.tag, "Exception while updating DB! Error:" + exception.message)
+                            Log.e(model.logTag, "Exception while updating DB! Error:" + exception.message)
                             DatabaseHelper.endTransaction()
                         }
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.Resources
 import android.text.TextUtils
 import android.util.Log
+import app.locale2.LocaleProvider
 import soltator.web.app.R
 import java.util.LinkedHashMap
 import java.util.Locale
@@ -19,7 +20,7 @@ object LanguageCatalog {
      * Keys are either a bare language ("en") or language_REGION with an uppercase region
      * ("pt_BR"). getLanguageName looks ids up in that form.
      */
-    var languageMap : LinkedHashMap<String, Int>? =
+    val LANGUAGES : LinkedHashMap<String, Int> =
         linkedMapOf("en" to R.string.language_english,
                 "fr_FR" to R.string.language_french,
                 "de_DE" to R.string.language_german,
@@ -62,16 +63,22 @@ object LanguageCatalog {
     }
 
     /**
-     * Reduces a locale code to the form the app stores: a language with one entry in languageMap
+     * Reduces a locale code to the form the app stores: a language with one entry in LANGUAGES
      * is kept as the bare language ("fr_FR" and "fr" both give "fr"), while a language with several
      * entries keeps its region ("pt_BR" stays "pt_BR").
      */
     @JvmStatic
     fun convertLanguageCode(code: String): String {
         val language = code.substringBefore('_')
-        val variants = languageMap?.keys?.count { it.substringBefore('_') == language } ?: 0
+        val variants = LANGUAGES.keys.count { it.substringBefore('_') == language }
         return if (variants > 1 && code.contains('_')) code else language
     }
+
+    /**
+     * The app's current locale (LocaleProvider) in the form the "localeCode" setting stores.
+     */
+    @JvmStatic
+    fun getCurrentLocale(): String = convertLanguageCode(LocaleProvider.getInstance().locale.toString())
 
     @JvmStatic
     fun getLanguageName(context: Context, languageId: String): String =
@@ -85,8 +92,8 @@ object LanguageCatalog {
                 languageId
             }).let {
                 // Ids that are not keys show the English name. For example, "pt" has no entry, so
-                // English is returned. Throws if languageMap has been set to null.
-                if (languageMap!!.containsKey(it)) context.getString(languageMap!![it]!!)
+                // English is returned.
+                if (LANGUAGES.containsKey(it)) context.getString(LANGUAGES[it]!!)
                 else context.getString(R.string.language_english)
             }
 

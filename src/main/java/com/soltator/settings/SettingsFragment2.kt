@@ -43,7 +43,7 @@ import com.soltator.jsonModels.UserRole
 import com.soltator.viewModels.SettingsViewModel
 import com.soltator.workers.ConnectedWorker
 import com.soltator.workers.UpdateUserBackgroundImageWorker
-import dd.LanguageUtils
+import com.soltator.LanguageCatalog as LanguageUtils
 import app.analytics.AnalyticsTracker
 import app.analytics.AnalyticsTracker.AnalyticsEvent
 import i2.WorkerRequestBuilder
