@@ -32,7 +32,6 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import market.adapters.FeaturedTopListsAdapter;
 
-import auth.AuthCallback;
 
 import bands.ChipFilterBand;
 
@@ -146,7 +145,6 @@ import androidx.core.content.ContextCompat;
 
 import providers.DeferredProvider;
 
-import results.AuthSuccess;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -262,7 +260,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 9:
-                ((AuthCallback) this.first).onSuccess(new AuthSuccess((Tweet) this.second, null));
+                ((com.twitter.sdk.android.core.Callback) this.first).success(new com.twitter.sdk.android.core.Result((Tweet) this.second, null));
                 return;
             case 10:
                 ((TalleLiaActivity) this.first).availableVintagesRecycler.smoothScrollToPosition(((Integer) this.second).intValue());
