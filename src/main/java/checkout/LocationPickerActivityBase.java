@@ -1,5 +1,6 @@
 package checkout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -10,7 +11,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Lazily creates one component manager per activity and supplies the view-model factory built from
  * it.
  */
-public abstract class LocationPickerActivityBase extends WineBandItemAdapter implements GeneratedComponentManager
+public abstract class LocationPickerActivityBase extends AppCompatActivity implements GeneratedComponentManager
 {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock;

@@ -239,8 +239,9 @@ public class ReviewOrderActivity
     }
     else
     {
-      // Payment only proceeds once the legal agreement in the footer has been validated.
-      LegalTermsHelper.validateLegalAgreement(footerContainer, new com.facebook.appevents.codeless.b_2(4, this, method));
+      // Payment only proceeds once the legal agreement in the footer has been validated; the
+      // method's order comes back through CartCallback, which submits it with the price check.
+      LegalTermsHelper.validateLegalAgreement(footerContainer, () -> method.startPayment(new CartCallback(this), this));
     }
   }
   

@@ -84,7 +84,7 @@ public abstract class OrderSummaryBaseActivity extends BaseActivity implements P
 
     public TextView continueButton;
 
-    public com.facebook.d_2 continueClickListener;
+    public View.OnClickListener continueClickListener;
 
     public ViewGroup footerContainer;
 
@@ -129,7 +129,12 @@ public abstract class OrderSummaryBaseActivity extends BaseActivity implements P
         // after this call.
         googlePayStub.inflate();
 
-        findViewById(R.id.google_pay_button).setOnClickListener(new com.stripe.android.paymentsheet.d_2(this, 27));
+        // The Google Pay button reports its tap through onPrepareView, then takes the Google Pay
+        // path of proceedIfValid.
+        findViewById(R.id.google_pay_button).setOnClickListener(v -> {
+            onPrepareView();
+            proceedIfValid();
+        });
 
         // Use the address data passed in the launch extras, if any.
         Bundle extras = getIntent().getExtras();
@@ -141,7 +146,8 @@ public abstract class OrderSummaryBaseActivity extends BaseActivity implements P
             addressIntentData = new CheckoutData();
         }
 
-        continueClickListener = new com.facebook.d_2(this, 25);
+        // Continue goes on through onClearData, the subclass's next step for the chosen method.
+        continueClickListener = v -> onClearData();
         continueButton.setOnClickListener(continueClickListener);
 
         // The adapter must be attached and filled before the selection listener is set; onResult

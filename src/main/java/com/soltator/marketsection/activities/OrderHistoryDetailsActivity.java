@@ -174,10 +174,10 @@ public class OrderHistoryDetailsActivity extends OrderHistoryParent {
       if (this.adapter != null && event.purchaseId.equals(this.purchaseId)) {
          this.updateOrderHeader(this.purchaseOrder);
          OrderHistoryDetailsSection section = this.adapter;
-         if (OrderHistoryHelper.shouldRefreshItems(section.status, section.pickupLocationDetails)) {
-            // The adapter's own item list is re-applied, so the rows are redrawn; no new data is
-            // fetched.
-            section.updateItems(section.items);
+         if (OrderHistoryHelper.isOrderDelivered(section.status, section.orderReference)) {
+            // Once the order counts as delivered, price and availability of its items are fetched
+            // for the buy-again flow, as the section does when built for a delivered order.
+            section.fetchVintageDetails(section.purchaseItems);
          }
       }
    }
