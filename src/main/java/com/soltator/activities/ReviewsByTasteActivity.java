@@ -253,7 +253,7 @@ public class ReviewsByTasteActivity extends BaseActivity {
             // Sized by the metadata string length, which is only a capacity hint, not the number
             // of matches.
             ArrayList<FlavorMatch> matches = new ArrayList<>(review.getColorMetadata().length());
-            FlavorMatch[] flavorMatches = (FlavorMatch[]) ApiClient.gson.fromJson(FlavorMatch[].class, review.getColorMetadata());
+            FlavorMatch[] flavorMatches = (FlavorMatch[]) ApiClient.gson.fromJson(review.getColorMetadata(), FlavorMatch[].class);
             for (FlavorMatch match : flavorMatches) {
                 // Only matches from the selected flavor group are kept for highlighting and passed
                 // to the click handler.

@@ -244,7 +244,7 @@ public class WineListResultActivity extends BaseFragmentActivity implements View
 
             }
 
-            MenuScanFull menuScan = (MenuScanFull) ApiClient.gson.fromJson(MenuScanFull.class, sb.toString());
+            MenuScanFull menuScan = (MenuScanFull) ApiClient.gson.fromJson(sb.toString(), MenuScanFull.class);
             // Each vintage is stored locally before its match is listed. Matches without a vintage
             // are still added, so they show as unrecognised.
             for (MenuScanMatch<VintageBackend> match : menuScan.getMatches()) {
