@@ -145,7 +145,7 @@ public final class ReviewTabsAdapter extends OptionalHeaderAdapter {
      */
     public final void selectFriendsTab(final ReviewTabsViewHolder holder) {
         tabSelected = true;
-        ((ChipGroup) holder.binding.contentView).h.b();
+        ((ChipGroup) holder.binding.contentView).clearCheck();
         ((RecyclerView) holder.binding.contentList).scrollToPosition(this.tabGroup.positionOf(this.friendsTab, 0));
         // Kept after the scroll so the friends view stays marked selected.
         setFriendsTabSelected(holder, true);

@@ -12,7 +12,6 @@ import callbacks.SearchItemCallback;
 import app.reviews.translate.WineTypeFormatter;
 import app.profile.SearchAllSoltatorFragment2;
 import app.util2.AnalyticsSource;
-import helpers.ImageTransforms;
 import app.util2.VintageDetailsIntentBuilder;
 import app.locale2.LocaleProvider;
 import app.wine.SearchResultItem;
@@ -65,7 +64,7 @@ public class BasicSearchAdapter extends SearchAdapterBase {
                 request.centerCrop();
                 request.placeholder(R.drawable.thumbnail_placeholder);
                 request.error(R.drawable.thumbnail_placeholder);
-                request.transform(ImageTransforms.thumbnail());
+                request.transform(com.soltator.views.PicassoHelper.transformationCornerRadiusFive);
                 request.into(searchViewHolder.wineImage, null);
             } else {
                 searchViewHolder.wineImage.setImageResource(R.drawable.thumbnail_placeholder);
