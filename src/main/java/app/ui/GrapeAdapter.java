@@ -30,7 +30,7 @@ public final class GrapeAdapter extends BaseAdapter implements SectionIndexer {
         public View bottomDivider;
     }
 
-    public interface GrapeSelectionListener {
+    public interface GrapeSelectionCallback {
         ArrayList<Grape> getGrapes(GrapeFragment.GrapeListType listType);
 
         boolean isSelected(Grape grape);
@@ -42,9 +42,9 @@ public final class GrapeAdapter extends BaseAdapter implements SectionIndexer {
     public HashMap<String, Integer> sectionIndex;
     public String[] sectionTitles;
     public final LayoutInflater inflater;
-    public final GrapeSelectionListener callback;
+    public final GrapeSelectionCallback callback;
 
-    public GrapeAdapter(FragmentActivity activity, ArrayList grapes, GrapeSelectionListener callback) {
+    public GrapeAdapter(FragmentActivity activity, ArrayList grapes, GrapeSelectionCallback callback) {
         this.inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.grapes = grapes;
         this.callback = callback;

@@ -38,7 +38,7 @@ public class GrapeFragment
 
   }
 
-  public GrapeAdapter.GrapeSelectionListener listener;
+  public GrapeAdapter.GrapeSelectionCallback listener;
   public ListView listView;
   public GrapeListType type;
 
@@ -48,7 +48,7 @@ public class GrapeFragment
     try {
       // The host activity must implement the selection callback; otherwise listener stays null and
       // no adapter is set.
-      listener = (GrapeAdapter.GrapeSelectionListener) getActivity();
+      listener = (GrapeAdapter.GrapeSelectionCallback) getActivity();
     } catch (Exception e) {
       Log.e("GrapeFragment", "Exception", e);
     }

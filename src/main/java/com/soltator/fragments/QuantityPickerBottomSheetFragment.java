@@ -328,7 +328,7 @@ public class QuantityPickerBottomSheetFragment extends BottomSheetDialogFragment
      * Starts the subtotal load for the given price, marking the status RUNNING first so observers
      * show loading.
      */
-    public final void loadSubtotal(long priceId) {
+    public final void setPriceId(long priceId) {
 
         Integer bottleCount = null;
         if (checkoutPrice != null) {
@@ -477,7 +477,7 @@ public class QuantityPickerBottomSheetFragment extends BottomSheetDialogFragment
             UserSession.getApi().getMerchantCheckoutPricesAndAvailability(vm.vintageId, vm.countryCode, vm.stateCode).enqueue(new MerchantPricesCallback(vm));
         } else {
             // Pass selected price ID.
-            loadSubtotal(checkoutPrice.id);
+            setPriceId(checkoutPrice.id);
         }
 
         binding.loadingGroup.setVisibility(View.VISIBLE);
