@@ -1,0 +1,32 @@
+package app.listeners;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.soltator.activities.NewProfileActivity;
+
+/**
+ * Touching the first-name field hides the last-name clear button and shows the first-name one
+ * while that field has text.
+ */
+public final class FirstNameTouchListener implements View.OnTouchListener {
+    public final NewProfileActivity activity;
+
+    public FirstNameTouchListener(NewProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        // 8 is View.GONE; touching hides the last-name clear button.
+        this.activity.clearLastNameButton.setVisibility(8);
+
+        if (this.activity.firstNameEdit.getText().toString().length() > 0) {
+            this.activity.clearFirstNameButton.setVisibility(0);
+        } else {
+            this.activity.clearFirstNameButton.setVisibility(8);
+        }
+        // Returning false lets the view handle the touch normally.
+        return false;
+    }
+}
