@@ -135,7 +135,7 @@ public final class KnowledgeHost implements
         navigator = new ModelHolder(this);
 
         // Telemetry: one handler per tracked UI event, all sharing the same session id
-        String clientId = this.request.getId();
+        String clientId = ((client.DefaultRequest) this.request).getId();
         ClientConfig clientConfig = this.config;
         String categoryGroup = clientConfig.categoryGroupName;
         String rootCategoryName = clientConfig.rootCategoryName;
