@@ -247,7 +247,7 @@ public final class VintageComparisonHelper {
         }
         switch (sortOrder) {
             case BEST_PRICE:
-                Collections.sort(l, new PriceComparator(mapPricesWithMerchantDate, 0));
+                Collections.sort(l, new VintageSortComparator(mapPricesWithMerchantDate, 0));
                 break;
             case TOP_RATING:
                 Collections.sort(l, new VintageSortComparator(6));
