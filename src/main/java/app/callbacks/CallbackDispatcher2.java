@@ -179,9 +179,9 @@ public final class CallbackDispatcher2 implements f7.b_2.a_2, e7.r_2.a_2, rc.a_2
             default:
                 {
                     ImageTextRecognizer.RecognitionCallback callback = (ImageTextRecognizer.RecognitionCallback) this.target;
-                    ae.a_2 recognized = (ae.a_2) obj;
+                    com.google.mlkit.vision.text.Text recognized = (com.google.mlkit.vision.text.Text) obj;
                     int recognizerRequestCode = ImageTextRecognizer.DEFAULT_CODE;
-                    callback.onSuccess(recognized.b);
+                    callback.onSuccess(recognized.getText());
                     return;
                 }
         }

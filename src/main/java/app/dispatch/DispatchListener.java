@@ -411,9 +411,9 @@ public final class DispatchListener implements
     @Override
     public final void onSuccess(final Object object) {
         final ImageTextRecognizer.RecognitionCallback recognitionCallback = (ImageTextRecognizer.RecognitionCallback) this.target;
-        final ae.a_2 result = (ae.a_2) object;
+        final com.google.mlkit.vision.text.Text result = (com.google.mlkit.vision.text.Text) object;
         final int defaultCode = ImageTextRecognizer.DEFAULT_CODE;
-        recognitionCallback.onSuccess(result.b);
+        recognitionCallback.onSuccess(result.getText());
     }
 
     @Override
