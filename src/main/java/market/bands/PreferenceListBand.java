@@ -150,7 +150,7 @@ public final class PreferenceListBand extends BandAdapter {
 
       public PreferenceListHolder(View view) {
          super(view);
-         (new androidx.recyclerview.widget.z_2()).a(this.recyclerView);
+         (new androidx.recyclerview.widget.PagerSnapHelper()).attachToRecyclerView(this.recyclerView);
       }
    }
 }

@@ -58,7 +58,7 @@ public final class CartSummaryBinder extends VintageBinderBase {
         // the whole list refreshed.
         CartBackend oldCart = cartAdapter.cart;
         cartAdapter.cart = cartBackend;
-        androidx.recyclerview.widget.i_2.a(new CartDiffCallback(cartAdapter, oldCart, cartBackend)).c(cartAdapter);
+        androidx.recyclerview.widget.DiffUtil.calculateDiff(new CartDiffCallback(cartAdapter, oldCart, cartBackend)).dispatchUpdatesTo(cartAdapter);
         // summaryHolder is set in createViewHolder, which must run before any bind.
         this.summaryHolder.bind(this.cart, this.expanded);
         if (!this.expanded) {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.v_2;
+import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.checkout.R;
@@ -87,7 +87,7 @@ public final class AddressFinderAdapter extends RecyclerView.Adapter {
                 Intrinsics.checkNotNull(addressId, "addressId");
 
                 // Fetch the selected address in the background and prefill the form from the result
-                BuildersKt.launch$default(v_2.T(viewModel), Dispatchers.getIO(), null,
+                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), null,
                         new GetAddressSuspendLambda(shippingCountry, addressId, viewModel, null), 2, null);
                 // A new observer is added on every selection, so repeated selections leave several
                 // observers attached to prefillResult.

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import androidx.compose.ui.platform.v_2;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.soltator.activities.BaseActivity;
@@ -75,7 +75,7 @@ public class WineClubIntermediateActivity extends BaseActivity {
 
         ViewModelHelper.getInstance();
         viewModel = new ViewModelProvider(this).get(WineClubViewModel.class);
-        BuildersKt.launch$default(v_2.T(viewModel), Dispatchers.getIO(), null, new LoadWineClubAction(viewModel, wineClubId, null), 2, null);
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), null, new LoadWineClubAction(viewModel, wineClubId, null), 2, null);
         viewModel.wineClub.observe(this, new com.stripe.android.googlepaylauncher.b_2(this,16));
     }
 
