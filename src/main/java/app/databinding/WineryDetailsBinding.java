@@ -68,6 +68,15 @@ public final class WineryDetailsBinding implements ViewBinding {
   @NonNull
   public final OfflineScreenBinding offlineScreen;
 
+  /**
+   * The same flipper and offline screen under the names the winery observer reads.
+   */
+  @NonNull
+  public final ViewFlipper viewSwitcher;
+
+  @NonNull
+  public final OfflineScreenBinding errorView;
+
   private WineryDetailsBinding(@NonNull View rootView, @NonNull Button btnRedWines, @NonNull Button btnWhiteWines, @NonNull Button btnOtherWines, @NonNull Button btnLocationOnMap, @NonNull ViewPager pager, @NonNull ViewFlipper viewFlipper, @NonNull TextView wineryNameTextView, @NonNull ImageView countryIconImageview, @NonNull TextView regionCountryTxt, @NonNull TextView wineryWineMaker, @NonNull TextView wineryWineCount, @NonNull TextView avgRating, @NonNull TextView totalRating,
       @NonNull OfflineScreenBinding offlineScreen) {
     this.rootView = rootView;
@@ -85,6 +94,8 @@ public final class WineryDetailsBinding implements ViewBinding {
     this.avgRating = avgRating;
     this.totalRating = totalRating;
     this.offlineScreen = offlineScreen;
+    this.viewSwitcher = viewFlipper;
+    this.errorView = offlineScreen;
   }
 
   @Override

@@ -599,7 +599,7 @@ open class SettingsFragment2 : PreferenceFragmentCompat(), PreferenceFragmentCom
 
   fun showHelpPage(pageUrl: String) {
     if (activity is PageHost) {
-      LegalTermsHelper.open((activity as PageHost?)!!, pageUrl)
+      LegalTermsHelper.openUrl((activity as PageHost?)!!, pageUrl)
     }
   }
 
