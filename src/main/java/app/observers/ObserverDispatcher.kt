@@ -319,10 +319,10 @@ class ObserverDispatcher(val maybeTarget: Any?, val kind: Int) : Observer<Any?> 
                     val oldItems: List<AddressWSPayload> = adapter.items
                     adapter.items = newItems
                     DiffUtil.calculateDiff(AddressDiffCallback(oldItems, newItems)).dispatchUpdatesTo(adapter)
-                    ActZ.binding.resultsList.visibility = View.VISIBLE
-                    ActZ.binding.resultsDivider.visibility = View.VISIBLE
+                    ActZ.binding.addresses.visibility = View.VISIBLE
+                    ActZ.binding.dropShadow.visibility = View.VISIBLE
                     if (!TextUtils.isEmpty(ActZ.autocompleteFinder.service_logo) || !TextUtils.isEmpty(ActZ.autocompleteFinder.service)) {
-                        ActZ.binding.providerContainer.visibility = View.VISIBLE
+                        ActZ.binding.providerInfoGroup.visibility = View.VISIBLE
                     }
                     // The provider logo and text are set up once per screen; providerShown blocks
                     // repeat loads on later results.
@@ -344,9 +344,9 @@ class ObserverDispatcher(val maybeTarget: Any?, val kind: Int) : Observer<Any?> 
                         }
                         ActZ.providerShown = true
                     }
-                    ActZ.binding.completeButton.visibility = View.VISIBLE
-                    ActZ.binding.emptyView.visibility = View.GONE
-                    if (ActZ.hideHintOnResults && ActZ.binding.hintView.visibility == View.VISIBLE) AnimationUtils.hideView(ActZ.binding.hintView)
+                    ActZ.binding.moreResultsInfo.visibility = View.VISIBLE
+                    ActZ.binding.informationGroup.visibility = View.GONE
+                    if (ActZ.hideHintOnResults && ActZ.binding.locationGroup.visibility == View.VISIBLE) AnimationUtils.hideView(ActZ.binding.locationGroup)
                 } else {
                     ActZ.hasResults = false
                     // An error with no message is shown as "no results" rather than as a failure.
