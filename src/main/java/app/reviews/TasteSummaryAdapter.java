@@ -210,6 +210,8 @@ public final class TasteSummaryAdapter extends OptionalHeaderAdapter {
         public boolean changed;
         public ArrayList entries = new ArrayList();
         public List values;
+        public List defaults;
+        public TasteCharacteristics.Structure selected;
         public ArrayList displayedStructure;
         /**
          * Defaults to true, so a user structure, once present, is shown ahead of the server data.
@@ -226,6 +228,7 @@ public final class TasteSummaryAdapter extends OptionalHeaderAdapter {
     }
 
     public final class FlavorAdapter extends RecyclerView.Adapter {
+        public final TasteSummaryAdapter outer = TasteSummaryAdapter.this;
         public Context context;
         public List<Flavor> flavors;
 
