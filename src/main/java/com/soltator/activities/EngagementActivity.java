@@ -30,7 +30,7 @@ import java.util.Locale;
 
 import app.locale2.LocaleProvider;
 
-import app.analytics.AnalyticsTracker.ANALYTICS_EVENT;
+import app.analytics.AnalyticsTracker.AnalyticsEvent;
 
 import app.util2.EngagementCardPicker;
 
@@ -101,7 +101,7 @@ public class EngagementActivity extends EngagementBaseActivity {
         }
 
         // Tracked before the id is validated, so unknown ids are still counted as shown.
-        analytics.track(ANALYTICS_EVENT.ENGAGEMENT_CARD_SCREEN_SHOW, "Card id", engagementId, "adventure_id", adventureId);
+        analytics.track(AnalyticsEvent.ENGAGEMENT_CARD_SCREEN_SHOW, "Card id", engagementId, "adventure_id", adventureId);
         engagementCard = EngagementCard.fromId(engagementId);
 
         // No card for this id: close at once rather than render an empty screen.
@@ -313,7 +313,7 @@ public class EngagementActivity extends EngagementBaseActivity {
                     }
                     // Ordinals that set no target reach here with an empty intent.
                     activity.startActivity(intent);
-                    EngagementActivity.this.analytics.track(ANALYTICS_EVENT.ENGAGEMENT_CARD_BUTTON_ACTION, "Card id", EngagementActivity.this.engagementId, "Action Button ID", 0, "adventure_id", EngagementActivity.this.adventureId);
+                    EngagementActivity.this.analytics.track(AnalyticsEvent.ENGAGEMENT_CARD_BUTTON_ACTION, "Card id", EngagementActivity.this.engagementId, "Action Button ID", 0, "adventure_id", EngagementActivity.this.adventureId);
                     EngagementActivity.this.supportFinishAfterTransition();
                 }
             });

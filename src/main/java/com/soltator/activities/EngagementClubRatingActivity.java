@@ -11,7 +11,7 @@ import com.soltator.views.databinding.ActivityEngagementClubRatingBinding;
 
 import engagement.EngagementCard;
 
-import app.analytics.AnalyticsTracker.ANALYTICS_EVENT;
+import app.analytics.AnalyticsTracker.AnalyticsEvent;
 
 import app.util2.EngagementCardPicker;
 import app.util2.ViewModelHelper;
@@ -56,7 +56,7 @@ public class EngagementClubRatingActivity extends EngagementBaseActivity {
             return;
         }
 
-        analytics.track(ANALYTICS_EVENT.ENGAGEMENT_CARD_SCREEN_SHOW, "Card id", engagementId);
+        analytics.track(AnalyticsEvent.ENGAGEMENT_CARD_SCREEN_SHOW, "Card id", engagementId);
         preferences.edit().putBoolean("EngagementCard-" + engagementId + CoreApplication.getUserId(), true).apply();
         // Unlike EngagementActivity, this display counter is per card only, not per adventure.
         preferences.edit().putInt("EngagementCardDisplayed-" + engagementId, preferences.getInt("EngagementCardDisplayed-" + engagementId, 0) + 1).apply();
@@ -68,7 +68,7 @@ public class EngagementClubRatingActivity extends EngagementBaseActivity {
         binding.subTitle.setText(engagementCard.content.subtitleRes);
         binding.button.setText(engagementCard.content.buttonRes);
         binding.button.setOnClickListener(view -> {
-            analytics.track(ANALYTICS_EVENT.ENGAGEMENT_CARD_BUTTON_ACTION, "Card id", engagementId, "Action Button ID", 0);
+            analytics.track(AnalyticsEvent.ENGAGEMENT_CARD_BUTTON_ACTION, "Card id", engagementId, "Action Button ID", 0);
             supportFinishAfterTransition();
         });
 

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.analytics.AnalyticsTracker.ANALYTICS_EVENT;
+import app.analytics.AnalyticsTracker.AnalyticsEvent;
 
 import app.listeners.VintageSelectionAdapter;
 
@@ -80,7 +80,7 @@ public class EngagementExplorerActivity extends EngagementBaseActivity {
             similarVintages.add(similarVintage);
         }
 
-        analytics.track(ANALYTICS_EVENT.ENGAGEMENT_CARD_SCREEN_SHOW, "Card id", engagementId);
+        analytics.track(AnalyticsEvent.ENGAGEMENT_CARD_SCREEN_SHOW, "Card id", engagementId);
 
         binding.similarWines.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         binding.similarWines.setAdapter(new SimilarWinesAdapter(similarVintages));
@@ -107,7 +107,7 @@ public class EngagementExplorerActivity extends EngagementBaseActivity {
         binding.button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                analytics.track(ANALYTICS_EVENT.ENGAGEMENT_CARD_BUTTON_ACTION, "Card id", engagementId, "Action Button ID", 1);
+                analytics.track(AnalyticsEvent.ENGAGEMENT_CARD_BUTTON_ACTION, "Card id", engagementId, "Action Button ID", 1);
 
                 ExploreResultsLauncher exploreResultsLauncher = null;
                 Wine wine = vintage.getLocal_wine();
@@ -189,7 +189,7 @@ public class EngagementExplorerActivity extends EngagementBaseActivity {
 
         @Override
         public final void onItemClicked(int position) {
-            EngagementExplorerActivity.this.analytics.track(ANALYTICS_EVENT.ENGAGEMENT_CARD_BUTTON_ACTION, "Card id", EngagementExplorerActivity.this.engagementId, "Action Button ID", 0);
+            EngagementExplorerActivity.this.analytics.track(AnalyticsEvent.ENGAGEMENT_CARD_BUTTON_ACTION, "Card id", EngagementExplorerActivity.this.engagementId, "Action Button ID", 0);
         }
     }
 

@@ -241,7 +241,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
      * ACTION_VIEW intent, and that intent can itself throw ActivityNotFoundException.
      */
     public final void openUrl(String url, String eventName) {
-        analytics.trackEventName(eventName);
+        analytics.trackScreen(eventName);
         CustomTabsLauncher launcher = getCustomTabsLauncher();
         launcher.setUrl(url);
         try {

@@ -16,7 +16,7 @@ import app.util2.LocationHelper;
 import app.util2.LocationListener;
 import app.util2.PlaceHelper;
 import app.util.CompatUtils;
-import tracking.TrackingEvents;
+import app.analytics.AnalyticsTracker;
 import retrofit2.Response;
 
 import android.Manifest;
@@ -699,11 +699,11 @@ public class ScannedAtActivity extends BaseFragmentActivity implements View.OnCl
 
 
                         analyticsTracker
-                                        .trackEvent(TrackingEvents.Event.WINE_ACTIVATION_ADDED_PLACE,
+                                        .trackEvent(AnalyticsTracker.AnalyticsEvent.WINE_ACTIVATION_ADDED_PLACE,
                                                         "selection", "added new", "name",
                                                         "locationName", "eventOccurences",
-                                                        analyticsTracker.getEventOccurrences(
-                                                                        TrackingEvents.Event.WINE_ACTIVATION_ADDED_PLACE));
+                                                        analyticsTracker.getOccurrences(
+                                                                        AnalyticsTracker.AnalyticsEvent.WINE_ACTIVATION_ADDED_PLACE));
                         data.putExtra("LOCAL_USER_VINTAGE_ID", userVintage.getLocal_id());
                         data.putExtra("location_name", "");
                         data.putExtra("localLocationId",

@@ -46,7 +46,7 @@ public class SelectVintageActivity extends BaseFragmentActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle bundle = getIntentExtras();
+        Bundle bundle = getIntent().getExtras();
         if (bundle.containsKey("vintage_id")) {
             vintage = DatabaseHelper.getVintageDao2().load(bundle.getLong("vintage_id"));
 
