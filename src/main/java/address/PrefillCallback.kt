@@ -10,7 +10,7 @@ import com.soltator.jsonModels.address.Prefill
 class PrefillCallback (private val viewModel: OrderSummaryViewModel) : Callback<Prefill> {
     override fun onResponse(call: Call<Prefill>, response: Response<Prefill>) {
         if (response.isSuccessful) {
-            viewModel.prefill.postValue(ApiResult.Success(response.body()))
+            viewModel.prefill.postValue(ApiResult.Success(response.body()) as ApiResult<Prefill>)
         } else {
             // A failed response posts a failure with no message, and its body is ignored.
             viewModel.prefill.postValue(ApiResult.Failure(null, null))
