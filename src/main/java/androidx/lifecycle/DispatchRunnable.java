@@ -72,20 +72,19 @@ import appfragments.RateWineFragment;
 import app.views.binding.ReviewListBinding;
 import ui.binding.CardSheetBinding;
 import androidx.core.content.ContextCompat;
-import coreutil.Pair;
+import androidx.core.util.Pair;
 import androidx.core.view.ViewCompat;
 import coroutines.CoroutineBuilders;
 import coroutines.CoroutineDispatchers;
 import app.core.DatabaseHelper;
-import gmsapi.ApiException;
-import gmsauth.GoogleAuthHelper;
-import gmstasks.PlayTask;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.auth.GoogleAuthUtil;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 import app.util2.CameraImageFiles;
 import app.util2.GoogleSignInManager;
 import helpers.OverlayBuilder;
-import helpers.SignInRunnable;
+import app.util2.CellarState;
 import app.util2.VintageUtils;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -101,7 +100,6 @@ import pagesections.RegionStatsSection;
 import pagesections.VideoSection;
 import perfconfig.PerfPreferencesStore;
 import posting.PostedRunnable;
-import runnables.IndexedCallback;
 import app.dispatch3.IndexedTask;
 import app.reviews.ReviewTabsAdapter;
 import app.reviews.WineRankingSection;
@@ -237,12 +235,12 @@ public class DispatchRunnable implements Runnable {
                 // Each rank is set only when present. A missing ranking leaves whatever the card
                 // already shows.
                 if (worldRanking != null) {
-                    final String worldRankText = WineRankingSection.formatRank(worldRanking);
+                    final float worldRankText = WineRankingSection.rankingPercentile(worldRanking);
                     statsCard.setValueWorldRank(worldRankText);
                 }
                 final RankingItem regionRanking = this$0.regionRanking;
                 if (regionRanking != null) {
-                    final String regionRankText = WineRankingSection.formatRank(regionRanking);
+                    final float regionRankText = WineRankingSection.rankingPercentile(regionRanking);
                     statsCard.setValueRegionRank(regionRankText);
                 }
                 return;
@@ -353,7 +351,7 @@ public class DispatchRunnable implements Runnable {
                 final UserVintage userVintage = (UserVintage) argument;
                 // Challenges are looked up on the calling thread. Only the UI update is handed to
                 // the UI thread.
-                final ArrayList<Pair<UserAdventure, Challenge>> adventures = AdventureManager.getInstance().challengesFor(userVintage, Challenge.Action.RATE);
+                final ArrayList<Pair<UserAdventure, Challenge>> adventures = AdventureManager.getInstance().triggerChallenges(userVintage, Challenge.Action.RATE);
                 final FragmentActivity activity = rateFragment.getActivity();
                 final Runnable runnable2 = new IndexedTask(14, rateFragment, adventures);
                 activity.runOnUiThread(runnable2);
@@ -361,18 +359,19 @@ public class DispatchRunnable implements Runnable {
             }
             case 19: {
                 final GoogleSignInManager smartLockSignIn = (GoogleSignInManager) target;
-                final PlayTask signInTask = (PlayTask) argument;
+                final com.google.android.gms.tasks.Task signInTask = (com.google.android.gms.tasks.Task) argument;
                 try {
                     // getResult throws ApiException when sign-in failed, and the catch below
                     // handles it.
                     final GoogleSignInAccount result = (GoogleSignInAccount) signInTask.getResult(ApiException.class);
 
                     // Without an email no Account is built, and null is passed instead.
-                    final String token = GoogleAuthHelper.getToken(CoreApplication.instance, (result.email != null) ? new Account(result.email, "com.google") : null);
+                    // The token is for the contacts scope that the friend search's sign-in asked for.
+                    final String token = GoogleAuthUtil.getToken(CoreApplication.instance, (result.getEmail() != null) ? new Account(result.getEmail(), "com.google") : null, "oauth2:https://www.googleapis.com/auth/contacts.readonly");
                     if (TextUtils.isEmpty(token)) {
-                        smartLockSignIn.mainHandler.post(new SignInRunnable(smartLockSignIn, 0));
+                        smartLockSignIn.mainHandler.post(new CellarState(smartLockSignIn, 0));
                     } else {
-                        smartLockSignIn.mainHandler.post(new IndexedCallback(21, smartLockSignIn, token));
+                        smartLockSignIn.mainHandler.post(new app.dispatch3.DispatchRunnable(21, smartLockSignIn, token));
                     }
                 } catch (final Exception ex) {
                     Log.e("w0", "Exception", ex);
