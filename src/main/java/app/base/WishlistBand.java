@@ -124,7 +124,7 @@ public final class WishlistBand extends BaseMarketBand {
         if (wishlistVintages.size() < 2) {
             super.notifyError();
         } else {
-            List<Vintage> topVintages = new ArrayList<>();
+            ArrayList<Vintage> topVintages = new ArrayList<>();
             ArrayList<Long> ids = new ArrayList<>();
             // Entries with no vintage id are skipped and are never priced.
             if (wishlistVintages != null) {
