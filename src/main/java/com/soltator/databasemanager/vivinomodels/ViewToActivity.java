@@ -10,6 +10,9 @@ public class ViewToActivity implements java.io.Serializable {
     private Long id;
     private int view;
     private Long activityId;
+    /** View name plus the id the row stands for; unique, so saving again replaces the row. */
+    private String key;
+    private java.util.Date createdAt;
 
     /** Used to resolve relations */
     private transient DaoSession daoSession;
@@ -28,6 +31,21 @@ public class ViewToActivity implements java.io.Serializable {
         this.id = id;
         this.view = view;
         this.activityId = activityId;
+    }
+
+    public ViewToActivity(Long id, int view, Long activityId, String key, java.util.Date createdAt) {
+        this.id = id;
+        this.view = view;
+        this.activityId = activityId;
+        this.key = key;
+        this.createdAt = createdAt;
+    }
+
+    /**
+     * Links an activity to the view it was loaded for; the view is stored as its number.
+     */
+    public ViewToActivity(Long id, Long activityId, ViewType viewType, String key, java.util.Date createdAt) {
+        this(id, viewType.number(), activityId, key, createdAt);
     }
 
     /** called by internal mechanisms, do not call yourself. */
@@ -60,6 +78,22 @@ public class ViewToActivity implements java.io.Serializable {
         this.activityId = activityId;
     }
 
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public java.util.Date getCreatedAt() {
+        return createdAt;
+    }
+
+    public void setCreatedAt(java.util.Date createdAt) {
+        this.createdAt = createdAt;
+    }
+
     /** Convenient call for {@link org.greenrobot.greendao.AbstractDao#delete(Object)}. Entity must attached to an entity context. */
     public void delete() {
         if (myDao == null) {
@@ -88,7 +122,8 @@ public class ViewToActivity implements java.io.Serializable {
      * Feed a stored activity belongs to; number() is the value kept in the VIEW column.
      */
     public enum ViewType {
-        FEED(0);
+        FEED(0),
+        USER(1);
 
         private final int number;
 

@@ -24,6 +24,8 @@ public class ViewToActivityDao extends AbstractDao<ViewToActivity, Long> {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property View = new Property(1, int.class, "view", false, "VIEW");
         public final static Property ActivityId = new Property(2, Long.class, "activityId", false, "ACTIVITY_ID");
+        public final static Property Key = new Property(3, String.class, "key", false, "KEY");
+        public final static Property CreatedAt = new Property(4, java.util.Date.class, "createdAt", false, "CREATED_AT");
     }
 
     private DaoSession daoSession;
@@ -43,7 +45,9 @@ public class ViewToActivityDao extends AbstractDao<ViewToActivity, Long> {
         db.execSQL("CREATE TABLE " + constraint + "\"VIEW_TO_ACTIVITY\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"VIEW\" INTEGER NOT NULL ," + // 1: view
-                "\"ACTIVITY_ID\" INTEGER);"); // 2: activityId
+                "\"ACTIVITY_ID\" INTEGER," + // 2: activityId
+                "\"KEY\" TEXT UNIQUE ," + // 3: key
+                "\"CREATED_AT\" INTEGER);"); // 4: createdAt
     }
 
     /** Drops the underlying database table. */
@@ -66,6 +70,16 @@ public class ViewToActivityDao extends AbstractDao<ViewToActivity, Long> {
         if (activityId != null) {
             stmt.bindLong(3, activityId);
         }
+
+        String key = entity.getKey();
+        if (key != null) {
+            stmt.bindString(4, key);
+        }
+
+        java.util.Date createdAt = entity.getCreatedAt();
+        if (createdAt != null) {
+            stmt.bindLong(5, createdAt.getTime());
+        }
     }
 
     @Override
@@ -82,6 +96,16 @@ public class ViewToActivityDao extends AbstractDao<ViewToActivity, Long> {
         if (activityId != null) {
             stmt.bindLong(3, activityId);
         }
+
+        String key = entity.getKey();
+        if (key != null) {
+            stmt.bindString(4, key);
+        }
+
+        java.util.Date createdAt = entity.getCreatedAt();
+        if (createdAt != null) {
+            stmt.bindLong(5, createdAt.getTime());
+        }
     }
 
     @Override
@@ -94,7 +118,9 @@ public class ViewToActivityDao extends AbstractDao<ViewToActivity, Long> {
         ViewToActivity entity = new ViewToActivity( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getInt(offset + 1), // view
-            cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2) // activityId
+            cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2), // activityId
+            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // key
+            cursor.isNull(offset + 4) ? null : new java.util.Date(cursor.getLong(offset + 4)) // createdAt
         );
         return entity;
     }
@@ -104,6 +130,8 @@ public class ViewToActivityDao extends AbstractDao<ViewToActivity, Long> {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setView(cursor.getInt(offset + 1));
         entity.setActivityId(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+        entity.setKey(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setCreatedAt(cursor.isNull(offset + 4) ? null : new java.util.Date(cursor.getLong(offset + 4)));
      }
 
     @Override
