@@ -22,8 +22,8 @@ public final class QueueRunnable implements Runnable {
                 try {
                     // Takes the next card off the front of sectionOrder; an empty list throws and
                     // reaches the catch below.
-                    HomeCardType remove = service.sectionOrder.remove(0);
-                    BandAdapter bandForCard = (BandAdapter) service.getBandForCard(remove);
+                    HomeCardType remove = (HomeCardType) service.sectionOrder.remove(0);
+                    BandAdapter bandForCard = (BandAdapter) service.getBinderForType(remove);
                     if (bandForCard == null) {
                         // A card with no band posts task type 1, which removes the last item.
                         service.mainThreadExecutor.post(new QueueRunnable(service, 1));
