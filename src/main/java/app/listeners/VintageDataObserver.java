@@ -70,7 +70,7 @@ public final class VintageDataObserver implements Observer
                         }
 
                         // The config is assigned before showSection is called.
-                        adapter.config = activity.grapesConfig;
+                        adapter.isExpanded = activity.grapesConfig;
 
                         activity.showSection(adapter);
                     }

@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.CountDownTimer;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Bundle;
@@ -14,6 +15,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.util.Pair;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -58,11 +60,14 @@ import java.util.concurrent.Executors;
 import adapter.DataBinder;
 import adventure2.FlurpHelper;
 import app.checkout.MerchantFilter;
+import app.contracts.RatingEditor;
 import app.core.DatabaseHelper;
 import app.events.UserVintagesUpdatedEvent;
 import app.reviews.EditorNoteBinder;
 import app.reviews.FoodPairingAdapter;
 import app.reviews.GrapesAdapter;
+import app.navigation.ActivityNavigator;
+import app.reviews.OfferCountdownTimer;
 import app.reviews.OptionalHeaderAdapter;
 import app.reviews.RecommendedVintagesAdapter;
 import app.reviews.SponsorshipAdapter;
@@ -76,7 +81,9 @@ import app.reviews2.ReviewLauncher;
 import app.tasks2.BackgroundTask;
 import app.ui.StableIdAdapter;
 import app.util2.AnalyticsSource;
+import app.util2.CheckoutPriceTask;
 import app.util2.UserVintageHelper;
+import app.util2.VintageRatingBinder;
 import app.util2.VintageUtils;
 import sensors.shake.ShakeDetector;
 import soltator.web.app.R;
@@ -87,7 +94,7 @@ import soltator.web.app.R;
  * recommendations) that fill in as the view model's data arrives. Opened with the extras that
  * VintageDetailsIntentBuilder puts.
  */
-public abstract class VintageDetailsBaseActivity extends BaseActivity implements TasteSummaryAdapter.TasteSummaryHost, ReviewLauncher, ShakeDetector.ShakeHost {
+public abstract class VintageDetailsBaseActivity extends BaseActivity implements TasteSummaryAdapter.TasteSummaryHost, ReviewLauncher, ShakeDetector.ShakeHost, VintageDetailsAdapter.VintageDetailsHost, VintageDetailsAdapter.Callback, RatingEditor {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -105,6 +112,8 @@ public abstract class VintageDetailsBaseActivity extends BaseActivity implements
     public Review previousRating;
     public AnalyticsSource source;
     public Long exclusiveMerchantId;
+    /** The merchant whose page opened this one ("merchant_id"); the details section then offers no other shops. */
+    public Long merchantId;
 
     // The list of sections.
     public StableIdAdapter adapter;
@@ -116,7 +125,8 @@ public abstract class VintageDetailsBaseActivity extends BaseActivity implements
     public WineryBinder wineryBinder;
     public EditorNoteBinder editorNoteBinder;
     public GrapesAdapter grapesAdapter;
-    public Object grapesConfig;
+    /** Whether the grapes section shows each grape's percentage. */
+    public boolean grapesConfig;
     public List<Grape> grapes;
     public SponsorshipAdapter sponsorshipAdapter;
     public RecommendedVintagesAdapter recommendedAdapter;
@@ -144,6 +154,13 @@ public abstract class VintageDetailsBaseActivity extends BaseActivity implements
     public CheckoutPriceBackend checkoutPrice;
     public Long pricesUpdatedAt;
     public boolean pricesLoaded;
+    // The deep link's price id, pid and sku (ARG_DEEP_LINK_PRICE_ID, ARG_DEEPLINK_PID,
+    // ARG_DEEPLINK_SKU): the details section selects its default price by them.
+    public Long pricesSortOption;
+    public Long pricesFilterOption;
+    public String pricesQuantityOption;
+    public CountDownTimer promoTimer;
+    public final VintageRatingBinder ratingBinder = new VintageRatingBinder();
 
     // The header and its images.
     public ImageView targetImage;
@@ -211,6 +228,16 @@ public abstract class VintageDetailsBaseActivity extends BaseActivity implements
         if (intent.hasExtra("ARG_EXCLUSIVE_PRICE_MERCHANT_ID")) {
             exclusiveMerchantId = intent.getLongExtra("ARG_EXCLUSIVE_PRICE_MERCHANT_ID", 0L);
         }
+        if (intent.hasExtra("merchant_id")) {
+            merchantId = intent.getLongExtra("merchant_id", 0L);
+        }
+        if (intent.hasExtra("ARG_DEEP_LINK_PRICE_ID")) {
+            pricesSortOption = intent.getLongExtra("ARG_DEEP_LINK_PRICE_ID", 0L);
+        }
+        if (intent.hasExtra("ARG_DEEPLINK_PID")) {
+            pricesFilterOption = intent.getLongExtra("ARG_DEEPLINK_PID", 0L);
+        }
+        pricesQuantityOption = intent.getStringExtra("ARG_DEEPLINK_SKU");
         vintage = DatabaseHelper.getVintageDao2().load(vintageId);
         if (vintage == null && userVintage != null) {
             vintage = userVintage.getLocal_vintage();
@@ -274,6 +301,7 @@ public abstract class VintageDetailsBaseActivity extends BaseActivity implements
         vintageDetailsViewModel.bottomWidgets.observe(this, new WineDetailsObserver(this, 5));
         vintageDetailsViewModel.firstVintage.observe(this, new LiveDataObserver(this, 0));
         vintageDetailsViewModel.checkoutPrices.observe(this, new LiveDataObserver(this, 2));
+        vintageDetailsViewModel.highlights.observe(this, new LiveDataObserver(this, 3));
 
         // The country manager of the user's country signs the editor's note.
         String country = preferences.getString("pref_key_country", null);
@@ -321,6 +349,9 @@ public abstract class VintageDetailsBaseActivity extends BaseActivity implements
     protected void onDestroy() {
         eventBus.unregister(this);
         handler.removeCallbacksAndMessages(null);
+        if (promoTimer != null) {
+            promoTimer.cancel();
+        }
         if (binding != null) {
             binding.recyclerView.clearOnScrollListeners();
         }
@@ -525,7 +556,16 @@ public abstract class VintageDetailsBaseActivity extends BaseActivity implements
         foodPairingAdapter = new FoodPairingAdapter(this, userVintage, vintage, adapter);
         wineRankingSection = new WineRankingSection(adapter, this, userVintage, vintage);
         wineStyleAdapter = new WineStyleAdapter(adapter, this, vintage);
+        // The wine's name, rating and buying options head the list.
+        vintageDetailsAdapter = new VintageDetailsAdapter(adapter, this, userVintage, vintage, this, this, merchantId,
+                labelScan != null ? labelScan.getLocal_id() : null, false);
+        adapter.binders.add(0, vintageDetailsAdapter);
+        adapter.notifyDataSetChanged();
         addAdapter(foodPairingAdapter);
+        // The merchants' checkout prices (with the deep link's exclusive offer) come back through
+        // VintagePricesCallback on the main thread.
+        Executors.newSingleThreadExecutor().execute(new CheckoutPriceTask(vintageId, getResources(),
+                new VintagePricesCallback(this, System.currentTimeMillis(), vintageId), exclusiveMerchantId, pricesQuantityOption));
     }
 
     /** Wine name and winery in the toolbar; the bottle and the details views come in after. */
@@ -604,5 +644,159 @@ public abstract class VintageDetailsBaseActivity extends BaseActivity implements
         if (!showed && !adventures.isEmpty()) {
             handler.post(new LifecycleResumedRunnable(this, false));
         }
+    }
+
+    // The details section's host (VintageDetailsAdapter.VintageDetailsHost) -----------------------
+
+    /** Prices are loading until VintagePricesCallback has run. */
+    @Override
+    public boolean isLoadingPrices() {
+        return !pricesLoaded;
+    }
+
+    /** Other vintages of the wine have prices (LiveDataObserver kind 2). */
+    @Override
+    public boolean canShowAlternatives() {
+        return hasPrices;
+    }
+
+    @Override
+    public boolean isShowingTemperatureControl() {
+        return showingTemperatureControl;
+    }
+
+    @Override
+    public void onPriceSelected(CheckoutPriceBackend price) {
+        checkoutPrice = price;
+    }
+
+    @Override
+    public CountDownTimer getPromoTimer() {
+        return promoTimer;
+    }
+
+    /** The wine page shows the full buy area, not the compact one of the label pages. */
+    @Override
+    public boolean isCompactLayout() {
+        return false;
+    }
+
+    /** The rating the rating row shows. */
+    @Override
+    public Float getMinDiscount() {
+        return ratingBinder.rating;
+    }
+
+    @Override
+    public boolean isUserVintageView() {
+        return userVintage != null;
+    }
+
+    @Override
+    public boolean isWishlisted() {
+        return UserVintageHelper.isWishlisted(userVintage, vintage);
+    }
+
+    @Override
+    public String getSortOrder() {
+        return null;
+    }
+
+    @Override
+    public Vintage getVintage() {
+        return vintage;
+    }
+
+    @Override
+    public RatingEditor getPriceFormatter() {
+        return this;
+    }
+
+    @Override
+    public AppCompatActivity getActivity2() {
+        return this;
+    }
+
+    @Override
+    public int getSellerCount() {
+        return merchantFilter.availableMerchants.size() + merchantFilter.unavailableMerchants.size();
+    }
+
+    @Override
+    public int getVintageCount() {
+        return vintageCount;
+    }
+
+    /** Each bind of the details section binds its rating row and wishlist toggle anew. */
+    @Override
+    public void resetPriceState() {
+        if (vintageDetailsAdapter != null && vintageDetailsAdapter.ratingHelper != null) {
+            ratingBinder.bindButtons(vintageDetailsAdapter.ratingHelper, userVintage, vintage, CoreApplication.getUserId(), this);
+            ratingBinder.bindRating(vintageDetailsAdapter.ratingHelper, userVintage, vintage, null);
+        }
+    }
+
+    /** A new offer countdown replaces the running one. */
+    @Override
+    public void showPromoTimer() {
+        if (promoTimer != null) {
+            promoTimer.cancel();
+            promoTimer = null;
+        }
+    }
+
+    @Override
+    public void addCountdownListener(OfferCountdownTimer timer) {
+        promoTimer = timer;
+    }
+
+    @Override
+    public AnalyticsSource getFromScreen() {
+        return source;
+    }
+
+    @Override
+    public void trackTalleLiaView() {
+    }
+
+    /** The "where did you get it" banner was answered: the details section redraws without it. */
+    @Override
+    public void onRefresh() {
+        android.support.v4.media.EnumLookup.putPreference(CoreApplication.instance, "where_did_you_get_it_shown", true);
+        refreshSection(vintageDetailsAdapter);
+    }
+
+    // Rating (RatingEditor): a rating given on the page opens the review editor -------------------
+
+    @Override
+    public void setRating(Float value) {
+        updateRating(value, true, true, true);
+    }
+
+    /** The actions sheet made or changed the user vintage. */
+    @Override
+    public void setUserVintage(UserVintage newUserVintage) {
+        userVintage = newUserVintage;
+        if (vintageDetailsAdapter != null) {
+            vintageDetailsAdapter.userVintage = newUserVintage;
+        }
+        refreshViews();
+        refreshSections();
+    }
+
+    @Override
+    public void setRatingAndFlag(Float value, boolean fromUserInput) {
+        updateRating(value, true, fromUserInput, false);
+    }
+
+    @Override
+    public void clearRating() {
+        updateRating(null, false, true, false);
+    }
+
+    @Override
+    public void updateRating(Float rating, boolean animated, boolean fromUserInput, boolean isNewInput) {
+        ActivityNavigator.openDecimalReview(this, userVintage, vintage, rating,
+                labelScan != null ? labelScan.getLocal_id() : null, labelScan != null ? labelScan.getId() : null, false);
     }
 }

@@ -180,7 +180,7 @@ class VintagePricesCallback(
 
         // Setup price availability data to the adapter
         if (availabilityModel != null) {
-            activity.vintageDetailsAdapter.setPriceAvailability(
+            activity.vintageDetailsAdapter.selectDefaultPrice(
                 availabilityModel,
                 activity.pricesSortOption,
                 activity.pricesFilterOption,
@@ -200,9 +200,9 @@ class VintagePricesCallback(
         // values that call set.
         adapter.merchantWithPrices = activity.merchantWithPrices
         adapter.webMerchantWithPrice = activity.webMerchantWithPrice
-        adapter.availableMerchants = wineMerchantFilter.availableMerchants
-        adapter.unavailableMerchants = wineMerchantFilter.unavailableMerchants
-        adapter.loadingDone = true
+        adapter.primaryMerchantPrices = wineMerchantFilter.availableMerchants
+        adapter.secondaryMerchantPrices = wineMerchantFilter.unavailableMerchants
+        adapter.isLoadingDone = true
         activity.refreshSection(adapter)
 
         // Request departure temperature control info when the xdo price is the current checkout price
