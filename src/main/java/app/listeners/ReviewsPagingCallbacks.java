@@ -3,6 +3,7 @@ package app.listeners;
 import android.text.TextUtils;
 
 import com.soltator.activities.ReviewsByTasteActivity;
+import com.soltator.activities.ReviewsLoadCallback;
 import com.soltator.views.PagingScrollHelper;
 
 import java.util.ArrayList;
@@ -36,6 +37,6 @@ public final class ReviewsPagingCallbacks implements PagingScrollHelper.Callback
         // Pages hold 20 reviews, so page 3 requests offset 60. Flavor names are sent as one
         // comma-joined string.
         androidx.recyclerview.widget.f_2.g().getWineReviewsWithFlavors(activity.wineId, TextUtils.join(",", flavorNames), currentPage * 20L, 20L)
-                .enqueue(new ReviewsByTasteActivity.ReviewsLoadCallback(activity));
+                .enqueue(new ReviewsLoadCallback(activity));
     }
 }
