@@ -94,9 +94,9 @@ import marketadapters.ToggleListAdapter;
 import marketcallbacks.SubscriptionInfoCallback;
 import marketcallbacks.VideosCallback;
 import app.feedback.OrderHistoryHelper;
-import pagesections.GrapeListSection;
-import pagesections.RegionBreadcrumbSection;
-import pagesections.RegionStatsSection;
+import market.adapters.GrapesSection;
+import market.adapters.RegionTreeSectionAdapter;
+import market.adapters.WineryStatisticsAdapter;
 import pagesections.VideoSection;
 import perfconfig.PerfPreferencesStore;
 import posting.PostedRunnable;
@@ -407,18 +407,18 @@ public class DispatchRunnable implements Runnable {
                 if (parentRegions == null || parentRegions.isEmpty()) {
                     final List<RegionBackend> subRegions = regionBackend.subRegions;
                     if (subRegions != null && !subRegions.isEmpty()) {
-                        final RegionBreadcrumbSection regionBread = regionCallback.this$0.breadcrumbSection;
+                        final RegionTreeSectionAdapter regionBread = regionCallback.this$0.breadcrumbSection;
                         regionBread.region = regionBackend;
                         regionBread.refresh();
                     }
                 } else {
-                    final RegionBreadcrumbSection regionBread2 = regionCallback.this$0.breadcrumbSection;
+                    final RegionTreeSectionAdapter regionBread2 = regionCallback.this$0.breadcrumbSection;
                     regionBread2.region = regionBackend;
                     regionBread2.refresh();
                 }
                 final RegionBackend.Statistics statistics = regionBackend.statistics;
                 if (statistics != null) {
-                    final RegionStatsSection statsSection = regionCallback.this$0.statisticsSection;
+                    final WineryStatisticsAdapter statsSection = regionCallback.this$0.statisticsSection;
                     statsSection.wineriesCount = statistics.wineriesCount;
                     statsSection.winesCount = statistics.winesCount;
                     statsSection.refresh();
@@ -436,7 +436,7 @@ public class DispatchRunnable implements Runnable {
                     final List grapeList = queryBuilder.list();
                     if (grapeList != null && !grapeList.isEmpty()) {
                         final PageDetailBaseActivity activity = regionCallback.this$0;
-                        final GrapeListSection grapeAdapter = activity.grapeSection;
+                        final GrapesSection grapeAdapter = activity.grapeSection;
                         grapeAdapter.context = activity;
                         grapeAdapter.titleRes = com.soltator.marketsection.R.string.grapes;
                         grapeAdapter.grapes = grapeList;
@@ -473,7 +473,7 @@ public class DispatchRunnable implements Runnable {
                 // posted to the rating bar's thread as task 25.
                 final Vintage load = DatabaseHelper.getVintageDao().load(vintageBackend.getId());
                 final Statistics statistics2 = VintageUtils.getStatistics(load);
-                viewHolder2.ratingBar.post(new DispatchRunnable(25, statistics2, viewHolder2));
+                viewHolder2.starRating.post(new DispatchRunnable(25, statistics2, viewHolder2));
                 return;
             }
             case 25: {
@@ -482,18 +482,18 @@ public class DispatchRunnable implements Runnable {
                 // Nothing is shown or hidden when the average is missing or 0, so the views keep
                 // their prior state.
                 if (statistics3.ratingsAverage != null && statistics3.ratingsAverage > 0.0f) {
-                    viewHolder3.ratingBar.setVisibility(0);
-                    viewHolder3.averageText.setVisibility(0);
-                    viewHolder3.ratingBar.setRating(statistics3.ratingsAverage);
-                    viewHolder3.averageText.setText(String.valueOf(statistics3.ratingsAverage));
+                    viewHolder3.starRating.setVisibility(0);
+                    viewHolder3.vintageRating.setVisibility(0);
+                    viewHolder3.starRating.setRating(statistics3.ratingsAverage);
+                    viewHolder3.vintageRating.setText(String.valueOf(statistics3.ratingsAverage));
                     // Below the threshold the "all vintages" label replaces the count. Otherwise
                     // the count is shown only when positive.
                     if (StatisticsStatus.BELOW_THRESHOLD.equals(statistics3.status)) {
-                        viewHolder3.ratingsCountText.setVisibility(0);
-                        viewHolder3.ratingsCountText.setText(com.soltator.marketsection.R.string.all_vintages);
+                        viewHolder3.ratingCount.setVisibility(0);
+                        viewHolder3.ratingCount.setText(com.soltator.marketsection.R.string.all_vintages);
                     } else if (statistics3.ratingsCount != null && statistics3.ratingsCount > 0) {
-                        viewHolder3.ratingsCountText.setVisibility(0);
-                        final TextView countText = viewHolder3.ratingsCountText;
+                        viewHolder3.ratingCount.setVisibility(0);
+                        final TextView countText = viewHolder3.ratingCount;
                         countText.setText(countText.getResources()
                                 .getQuantityString(com.soltator.marketsection.R.plurals.ratings_plural, statistics3.ratingsCount, new Object[]{Integer.toString(statistics3.ratingsCount)}));
                     }
