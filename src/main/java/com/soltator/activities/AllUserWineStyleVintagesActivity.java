@@ -92,7 +92,7 @@ public class AllUserWineStyleVintagesActivity extends BaseFragmentActivity
             if (!TextUtils.isEmpty(alias) && !Long.toString(CoreApplication.getUserId()).equals(userIdText) && !TextUtils.isEmpty(userIdText) && CompatUtils.isNetworkConnected())
             {
 
-                final List<Vintage> wineList = new ArrayList<>();
+                final ArrayList<Vintage> wineList = new ArrayList<>();
                 //now we have everything to search the other vintages
                 final long userId = Long.parseLong(userIdText);
                 // The callback fills wineList with the results of the request; the list is not

@@ -170,7 +170,7 @@ public class NewPasswordActivity extends BaseFragmentActivity implements View.On
 
                 errorText.setVisibility(View.INVISIBLE);
                 String email = emailField.getText().toString().trim();
-                Map<String, Object> params = new HashMap<>();
+                HashMap<String, Object> params = new HashMap<>();
                 params.put("email", email);
                 ConnectedWorker.enqueueWorker("NewPasswordWorker", FeatureFlags.buildWorkData(params),
                         NewPasswordWorker.class, ExistingWorkPolicy.REPLACE);

@@ -86,7 +86,7 @@ public class ReportInfoActivity extends BaseFragmentActivity implements View.OnC
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        analytics.track("Android - Wine Page - Report");
+        analytics.trackScreen("Android - Wine Page - Report");
 
         setContentView(R.layout.incorrect_info);
 

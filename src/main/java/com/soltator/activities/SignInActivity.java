@@ -326,7 +326,7 @@ public class SignInActivity extends BaseFragmentActivity implements app.contract
         @Subscribe(threadMode = ThreadMode.MAIN)
         @SuppressWarnings("unused")
         public void onEventMainThread(PriceHolderTwo result) {
-            if ((result.price != null) && (result.price.rawResponse.code == HttpURLConnection.HTTP_FORBIDDEN)) {
+            if ((result.price != null) && (result.price.code() == HttpURLConnection.HTTP_FORBIDDEN)) {
                 setSignInEnabled(signInMenuItem, true);
                 googleRegistrationLayout.setEnabled(true);
                 UserUtils.openProfileFromRegistration(this, SocialMediaDialogFragmentCompat.SocialProvider.GOOGLE, false);
@@ -348,7 +348,7 @@ public class SignInActivity extends BaseFragmentActivity implements app.contract
         @Subscribe(threadMode = ThreadMode.MAIN)
         @SuppressWarnings("unused")
         public void onEventMainThread(PriceHolder result) {
-            if ((result.price != null) && (result.price.rawResponse.code == HttpURLConnection.HTTP_FORBIDDEN)) {
+            if ((result.price != null) && (result.price.code() == HttpURLConnection.HTTP_FORBIDDEN)) {
                 setSignInEnabled(signInMenuItem, true);
                 facebookRegistrationLayout.setEnabled(true);
                 UserUtils.openProfileFromRegistration(this, SocialMediaDialogFragmentCompat.SocialProvider.FB, false);
@@ -550,7 +550,7 @@ public class SignInActivity extends BaseFragmentActivity implements app.contract
                     progressView.setVisibility(View.VISIBLE);
                     pendingEmail = email;
                     pendingPassword = password;
-                    auth.AccountHelper.signIn(email, password, false, tracker);
+                    auth2.AccountHelper.loginInBackground(email, password, false, tracker);
                 }
 
             } else {

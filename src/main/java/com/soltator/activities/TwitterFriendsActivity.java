@@ -286,7 +286,7 @@ public class TwitterFriendsActivity extends BaseFragmentActivity implements View
                 } else {
                     // A non-success HTTP response is treated like a network failure, with a null
                     // throwable.
-                    l(call, null);
+                    onFailure(call, null);
                 }
             }
 

@@ -350,7 +350,7 @@ public class VerifyAccountActivity extends BaseFragmentActivity implements View.
                 }
 
                 if (isValid) {
-                    AccountHelper.signIn(email, password, false, analytics);
+                    AccountHelper.loginInBackground(email, password, false, analytics);
                 }
             } else {
                 getString(R.string.try_again_when_you_are_online);

@@ -39,7 +39,7 @@ import app.listeners.RankItemClickListener;
 import app.ui.RankAdapter;
 import app.ui.RankSectionAdapter;
 import app.util.CompatUtils;
-import helpers.DateFormats;
+import app.util2.UserUtils;
 import app.util2.VintageUtils;
 
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -274,7 +274,7 @@ public class WineStyleRankActivity extends BaseFragmentActivity implements View.
 		
 		try
 		{
-			DateFormats.setTrendIcon(rankBadgeView, rank, previousRank);
+			UserUtils.setTrendIcon(rankBadgeView, rank, previousRank);
 		}
 		catch (NumberFormatException e)
 		{
@@ -298,7 +298,7 @@ public class WineStyleRankActivity extends BaseFragmentActivity implements View.
 
 			userTypeView.setVisibility(View.GONE);
 			
-			if (user.getIs_featured() != null && user.getIs_featured())
+			if (user.getIs_featured())
 			{
 				userTypeView.setVisibility(View.VISIBLE);
 				userTypeView.setBackgroundResource(R.drawable.badge_small_featured);
