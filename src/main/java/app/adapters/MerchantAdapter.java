@@ -18,7 +18,7 @@ import com.soltator.restmanager.vivinomodels.MerchantBackend;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import pe.b_2;
+import com.squareup.picasso.Transformation;
 
 /**
  * Shows the merchant of an order in a single row with avatar and name.
@@ -49,7 +49,7 @@ public final class MerchantAdapter extends DataBinder {
                 request.noFade();
                 request.fit();
                 request.centerCrop();
-                b_2 transformation = ViewHelper.avatarBorder;
+                Transformation transformation = ViewHelper.avatarBorder;
                 // The avatar border is added to the request before it loads into the view.
                 request.transform(transformation);
                 request.into(vh.imageView, null);

@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.soltator.databasemanager.vivinomodels.Wine;
 import com.soltator.views.FancyPriceView;
 
-import pe.b_2;
-import pe.c_2;
+import com.makeramen.roundedimageview.RoundedTransformationBuilder;
+import com.squareup.picasso.Transformation;
 
 import soltator.web.app.R;
 
 public final class VcItemViewHolder extends RecyclerView.ViewHolder {
 
-    public final b_2 blurBackground;
+    public final Transformation blurBackground;
     public final View cartContainer;
     public final View priceAgentContainer;
     public final ImageView blueArrow;
@@ -48,14 +48,14 @@ public final class VcItemViewHolder extends RecyclerView.ViewHolder {
 
         // Background is built once per holder: 5 on the builder, a 1dp stroke converted to pixels
         // with the builder's own metrics, and a semi-transparent glass colour.
-        c_2 builder = new c_2();
-        builder.a(5.0f);
+        RoundedTransformationBuilder builder = new RoundedTransformationBuilder();
+        builder.cornerRadiusDp(5.0f);
         float strokeWidthInDP = 1.0f;
         // Converts 1dp to pixels; on a display with density 3 this gives 3.0 px.
-        builder.d = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, strokeWidthInDP, builder.a);
+        builder.borderWidthDp(strokeWidthInDP);
         int semiTransparentWhite = ContextCompat.getColor(itemView.getContext(), R.color.glass_backdrop);
-        builder.e = ColorStateList.valueOf(semiTransparentWhite);
-        blurBackground = new b_2(builder);
+        builder.borderColor(ColorStateList.valueOf(semiTransparentWhite));
+        blurBackground = builder.build();
 
         cartContainer = itemView.findViewById(R.id.wines_from_merchant_exist_in_shopping_cart_container);
         priceAgentContainer = itemView.findViewById(R.id.price_agent_container);

@@ -27,7 +27,7 @@ import io.noties.markwon.MarkwonPlugin;
 import io.noties.markwon.core.CorePlugin;
 import io.noties.markwon.html.HtmlPlugin;
 import io.noties.markwon.image.ImagesPlugin;
-import pairs.Pair2;
+import android.util.Pair;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -160,13 +160,13 @@ public final class MarkdownRenderer {
 	 * @param fraction string fraction
 	 * @return width and height of the first parsable match, or null
 	 */
-	public static Pair2<Integer, Integer> parseSize(String fraction) {
+	public static Pair<Integer, Integer> parseSize(String fraction) {
 		java.util.regex.Matcher matcher = sizePattern.matcher(fraction);
 		while (matcher.find()) {
 			// A group of digits too large for an int throws here; the loop then tries the next
 			// match instead of failing.
 			try {
-				return new Pair2<Integer, Integer>(Integer.parseInt(matcher.group(1)), Integer.parseInt(matcher.group(2)));
+				return new Pair<Integer, Integer>(Integer.parseInt(matcher.group(1)), Integer.parseInt(matcher.group(2)));
 			} catch (NumberFormatException e) {
 				// Continue to next found match
 				continue;

@@ -36,7 +36,7 @@ import app.util.CompatUtils;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorCompat;
 
-import s3.b_2;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 
@@ -81,7 +81,7 @@ public class SelectGrapesActivity extends BaseFragmentActivity implements GrapeA
     public TabLayout tabLayout;
     public FloatingActionButton checkFab;
 
-    public static final b_2 interpolator = new b_2();
+    public static final FastOutSlowInInterpolator interpolator = new FastOutSlowInInterpolator();
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {

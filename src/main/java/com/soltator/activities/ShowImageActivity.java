@@ -25,8 +25,7 @@ import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import pe.b_2;
-import pe.c_2;
+import com.makeramen.roundedimageview.RoundedTransformationBuilder;
 
 import app.core.DatabaseHelper;
 
@@ -60,10 +59,10 @@ public class ShowImageActivity extends BaseActivity {
         boolean isCached = getIntent().getBooleanExtra("cached", true);
         final boolean isLocalImage = getIntent().getBooleanExtra("local_image", false);
         final ImageDetails model = (ImageDetails) getIntent().getSerializableExtra("model");
-        c_2 builder = new c_2();
-        builder.a(10.0f);
-        builder.c = false;
-        final b_2 cornerTransformation = new b_2(builder);
+        RoundedTransformationBuilder builder = new RoundedTransformationBuilder();
+        builder.cornerRadiusDp(10.0f);
+        builder.oval(false);
+        final com.squareup.picasso.Transformation cornerTransformation = builder.build();
         final RequestCreator request = Picasso.get().load(imageUrl);
         // Uncached requests pass flag 2 to the request builder.
         if (!isCached) {

@@ -40,7 +40,7 @@ import com.soltator.activities.ShowProfileImageActivity;
 import com.soltator.databasemanager.othermodels.FoodPairing;
 import com.soltator.databasemanager.othermodels.WineType;
 
-import f.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -411,9 +411,9 @@ public class ViewUtils {
 
 		int width, height;
 
-		Drawable drawable = a_2.a(context,R.drawable.ic_ratingstar_36dp);
+		Drawable drawable = AppCompatResources.getDrawable(context,R.drawable.ic_ratingstar_36dp);
 		Bitmap star = IndicatorRatingBar.getBitmapFromVectorDrawable(drawable);
-		drawable = a_2.a(context,R.drawable.ic_ratingstar_yellow_36dp);
+		drawable = AppCompatResources.getDrawable(context,R.drawable.ic_ratingstar_yellow_36dp);
 		Bitmap fullStar = IndicatorRatingBar.getBitmapFromVectorDrawable(drawable);
 
 		// The bitmap is always five stars wide. rating is in star units, so 3.5 fills 3.5 star
