@@ -1,5 +1,6 @@
 package app.checkout2;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -8,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.soltator.checkout.R;
+import com.soltator.checkout.activities.Info3DSActivity;
 import com.soltator.jsonModels.address.AddressFormat;
 import com.soltator.jsonModels.address.Group;
 import com.soltator.jsonModels.address.Prefill;
@@ -94,11 +96,13 @@ public final class CheckoutAddressSection {
         // If the section is not editable, the rows keep null key listeners and get no click
         // listeners, so they are display-only.
         if (editable) {
-            addressInfoLayout.setOnClickListener(new com.stripe.android.paymentsheet.g_2(this, 29));
+            // The address row opens the delivery address form (result 1003), the card row the
+            // billing form (result 1004) and the 3DS note its explanation screen.
+            addressInfoLayout.setOnClickListener(v -> AddressFormBuilder.launchDeliveryAddressActivity(this.activity, this.cartToken, this.cartLabel, this.cartBackend != null ? Long.valueOf(this.cartBackend.id) : null, this.shoppingCartId, this.addressIntentData, null, this.deliveryNote, false));
 
-            cardInfoLayout.setOnClickListener(new com.facebook.internal.j_2(this, 28));
+            cardInfoLayout.setOnClickListener(v -> AddressFormBuilder.launchBillingAddressActivity(this.activity, this.cartToken, this.cartLabel, this.cartBackend != null ? Long.valueOf(this.cartBackend.id) : null, this.addressIntentData, this.deliveryNote, false));
 
-            threeDsContainer.setOnClickListener(new com.stripe.android.paymentsheet.d_2(this, 29));
+            threeDsContainer.setOnClickListener(v -> this.activity.startActivity(new Intent(this.activity, Info3DSActivity.class)));
         }
 
     }

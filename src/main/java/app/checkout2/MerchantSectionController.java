@@ -22,6 +22,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
 import app.util2.CountryQueries;
+import app.contracts.PageHost;
 
 public final class MerchantSectionController
 {
@@ -100,14 +101,14 @@ public final class MerchantSectionController
 			{
 				this.impressum.setVisibility(View.VISIBLE);
 				// Each link's click handler is attached only when its URL is present.
-				this.impressum.setOnClickListener(new com.facebook.internal.j_2(this, 27));
+				this.impressum.setOnClickListener(v -> LegalTermsHelper.openUrl((PageHost) this.context, this.cart.merchant.impressum_url));
 			}
 
 			// Set the link to the merchant's terms and conditions.
 			if (this.cart.merchant.tos_url != null)
 			{
 				this.terms.setVisibility(View.VISIBLE);
-				this.terms.setOnClickListener(new com.stripe.android.paymentsheet.d_2(this, 28));
+				this.terms.setOnClickListener(v -> LegalTermsHelper.openUrl((PageHost) this.context, this.cart.merchant.tos_url));
 			}
 
 			// Set the merchant's country name next to the drawable of the country's flag image.

@@ -17,6 +17,7 @@ import com.soltator.jsonModels.PurchaseOrderFull;
 import com.soltator.jsonModels.address.AddressFormat;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 import com.soltator.views.AnimationUtils;
+import app.util2.ParticleAnimationFactory;
 import com.soltator.views.TextInputLayoutWithEditText;
 import com.soltator.workers.ConnectedWorker;
 import com.soltator.workers.FetchUserSegmentsWorker;
@@ -135,7 +136,7 @@ public class OrderConfirmationActivity extends BaseActivity {
         }
 
         // Posted so the confetti starts after the container has been laid out.
-        binding.confettiContainer.post(() -> SupportAnimUtils.startConfetti(OrderConfirmationActivity.this, binding.confettiContainer));
+        binding.confettiContainer.post(() -> new ParticleAnimationFactory().createConfettiAnimation(OrderConfirmationActivity.this, binding.confettiContainer, 1).animate());
 
         // The local cart is removed only after the id check passes. The cart field still holds the
         // object for rendering below.
