@@ -181,7 +181,7 @@ public class HomeFeedFragment2 extends Fragment implements Marker {
     public final void addTopItems() {
         // Remove cached feed
         org.greenrobot.greendao.query.QueryBuilder<ViewToActivity> qb = DatabaseHelper.getDaoSession().getViewToActivityDao().queryBuilder();
-        qb.where(ViewToActivityDao.Properties.View.eq(ViewToActivity.ViewType.FEED), new org.greenrobot.greendao.query.WhereCondition[0]);
+        qb.where(ViewToActivityDao.Properties.View.eq(ViewToActivity.ViewType.FEED.number()), new org.greenrobot.greendao.query.WhereCondition[0]);
         qb.buildDelete().executeDeleteWithoutDetachingEntities();
 
         // Keep the first two items
