@@ -23,7 +23,6 @@ import java.util.ArrayList;
 import adapter.DataBinder;
 import app.analytics.AnalyticsTracker.AnalyticsEvent;
 import app.feedback.MarketSectionBinder.MarketSectionViewHolder;
-import app.labels.LabelCache;
 import app.labels.Labels;
 import app.navigation.ActivityNavigator;
 import app.util2.AnalyticsSource;
@@ -190,7 +189,7 @@ public final class RecentlyScannedBand extends DataBinder
 			UserVintage userVintage = items.get(position);
 
 			// Label image loads asynchronously and is tied to the activity lifecycle.
-			new LabelCache.LabelLiveData(Labels.store, userVintage.getLocal_label_id())
+			Labels.store.new LoadLiveData(userVintage.getLocal_label_id())
 					.observe(activity, new com.stripe.android.paymentsheet.h_2(2, userVintage, holder));
 
 			Review review = userVintage.getLocal_review();
