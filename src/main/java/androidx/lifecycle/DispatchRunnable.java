@@ -208,7 +208,7 @@ public class DispatchRunnable implements Runnable {
                 final EditorNoteActivity editorNoteActivity = (EditorNoteActivity) argument;
                 Intrinsics.checkNotNullParameter(this_run, "$this_run");
                 Intrinsics.checkNotNullParameter(editorNoteActivity, "this$0");
-                ViewCompat.setElevation((Toolbar) this_run.toolbar, 1.0f);
+                ViewCompat.setElevation((Toolbar) this_run.bottomView, 1.0f);
                 final int color2 = ContextCompat.getColor(editorNoteActivity, R.color.ruby_bold_247);
                 editorNoteActivity.getWindow().setStatusBarColor(color2);
                 return;
@@ -259,7 +259,7 @@ public class DispatchRunnable implements Runnable {
                 final WineClubPayment clubPayment = this$0.wineClubPayment;
                 // Without a loaded payment, confirmation is skipped silently.
                 if (clubPayment != null) {
-                    this$0.stripeHelper.confirmPayment(paymentMethodCreateParams, clubPayment.clientSecret);
+                    this$0.stripeHelper.confirmSetup(paymentMethodCreateParams, clubPayment.clientSecret);
                 }
                 return;
             }
