@@ -243,7 +243,7 @@ public class FacebookFriendsActivity extends BaseFragmentActivity implements Vie
 							}
 						}
 					} else {
-						l(call, null);
+						onFailure(call, null);
 					}
 				}
 
