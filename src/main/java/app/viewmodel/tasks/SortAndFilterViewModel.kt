@@ -48,6 +48,7 @@ class SortAndFilterViewModel(
                     FilterKey.COUNTRY -> FilterType.CATEGORYTYPE_COUNTRY
                     FilterKey.WINES_TYPE -> FilterType.CATEGORYTYPE_WINES_TYPE
                     FilterKey.WINES_STYLE -> FilterType.CATEGORYTYPE_WINES_STYLE
+                    FilterKey.STYLE -> FilterType.CATEGORYTYPE_WINES_STYLE
                 }
                 type to it.value
             }.filter { it.first != FilterType.NONE && it.second.isNotEmpty() }

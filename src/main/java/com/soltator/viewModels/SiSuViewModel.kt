@@ -37,7 +37,7 @@ import app.util4.FeatureFlags
 import app.feedback.MarketSettingsLoader
 import app.feedback.ShopOnboarding
 import app.analytics.AnalyticsTracker
-import ui.MenuHostFragment
+import loader.LoaderOptions
 import app.social.UserUtils
 import util.EventLiveData
 import app.util2.FacebookLinker
@@ -124,7 +124,7 @@ class SiSuViewModel(
                     SocialNetwork.facebook,
                     externalUserId,
                     accessToken
-                ).subscribe(MenuHostFragment())
+                ).enqueue(LoaderOptions())
             }
             SiSuMethod.GOOGLE -> {
                 tracker.trackRegistration(AnalyticsTracker.SignInMethod.GOOGLE)

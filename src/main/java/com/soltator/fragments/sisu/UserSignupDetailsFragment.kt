@@ -62,7 +62,7 @@ class UserSignupDetailsFragment : Hilt_UserSignupDetailsFragment(), CountryListA
 
     override fun setupViews() {
         binding.backButton.setOnClickListener {
-            onBackPressed()
+            requireActivity().onBackPressed()
         }
 
         // 3: signing up with a Google account
