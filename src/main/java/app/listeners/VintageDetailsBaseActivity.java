@@ -70,6 +70,7 @@ import app.navigation.ActivityNavigator;
 import app.reviews.OfferCountdownTimer;
 import app.reviews.OptionalHeaderAdapter;
 import app.reviews.RecommendedVintagesAdapter;
+import app.reviews.ReviewTabsAdapter;
 import app.reviews.SponsorshipAdapter;
 import app.reviews.TakeunderAdapter;
 import app.reviews.TasteSummaryAdapter;
@@ -134,6 +135,7 @@ public abstract class VintageDetailsBaseActivity extends BaseActivity implements
     public DataBinder checkoutPrices;
     public TakeunderAdapter takeunderAdapter;
     public OptionalHeaderAdapter headerAdapter;
+    public ReviewTabsAdapter reviewTabsAdapter;
     public TasteSummaryAdapter tasteAdapter;
     public List tasteSummaryItems;
     public TasteCharacteristics.Structure animationConfig;
@@ -562,6 +564,14 @@ public abstract class VintageDetailsBaseActivity extends BaseActivity implements
         adapter.binders.add(0, vintageDetailsAdapter);
         adapter.notifyDataSetChanged();
         addAdapter(foodPairingAdapter);
+        // The wine's reviews (helpful, recent, friends); the header's scroll-to-section goes here.
+        ReviewTabsAdapter.ReviewTabsArgs reviewArgs = new ReviewTabsAdapter.ReviewTabsArgs();
+        reviewArgs.vintageId = vintageId;
+        reviewArgs.wineId = vintage.getWine_id();
+        reviewArgs.wine = vintage.getLocal_wine();
+        reviewTabsAdapter = new ReviewTabsAdapter(adapter, this, reviewArgs, userVintage, this);
+        addAdapter(reviewTabsAdapter);
+        headerAdapter = reviewTabsAdapter;
         // The merchants' checkout prices (with the deep link's exclusive offer) come back through
         // VintagePricesCallback on the main thread.
         Executors.newSingleThreadExecutor().execute(new CheckoutPriceTask(vintageId, getResources(),
