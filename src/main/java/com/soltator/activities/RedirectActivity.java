@@ -67,6 +67,7 @@ import org.greenrobot.greendao.query.QueryBuilder;
 import app.network3.UserSession;
 
 import app.util2.AnalyticsSource;
+import app.util2.AppConfig;
 import app.util2.CustomTabsLauncher;
 import app.util2.TopListSync;
 import app.util2.UrlUtils;
@@ -231,7 +232,7 @@ public class RedirectActivity extends BaseActivity implements PageHost {
                     intent = new Intent(this, SettingsActivity.class);
                     intent.setData(getIntent().getData());
                 } else {
-                    intent = new Intent(this, ("no_unverified_users".equals(ExperimentConfig.getVariant("new_app_sisu")) || "with_unverified_users".equals(ExperimentConfig.getVariant("new_app_sisu"))) ? SiSuActivity.class : OOTB.class);
+                    intent = new Intent(this, ("no_unverified_users".equals(AppConfig.getInstance().getString("new_app_sisu")) || "with_unverified_users".equals(AppConfig.getInstance().getString("new_app_sisu"))) ? SiSuActivity.class : OOTB.class);
                 }
 
                 startActivity(intent);
