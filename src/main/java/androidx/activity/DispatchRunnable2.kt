@@ -59,7 +59,7 @@ import app.profile.ActionClickListener2
 import app.profile.FindFriendsFragment2
 import app.profile.ProfileFragment2
 import app.profile.SearchAllSoltatorFragment2
-import runnables.ShowAppBarRunnable
+import app.runnables.ShowAppBarRunnable
 import runnables.StateUpdater
 import app.tasks.TaskRunnable
 import transactions.EmptyTransaction
@@ -338,7 +338,7 @@ open class DispatchRunnable2(@JvmField val target: Any, @JvmField val id: Int) :
             }
             15 -> (target as NotificationsActivityImpl).updateEmptyState()
             // Expands the app bar with animation.
-            14 -> ((target as MainTabActivity).binding.appBarLayout as AppBarLayout).setExpanded(true, true)
+            14 -> ((target as MainTabActivity).binding.appBar as AppBarLayout).setExpanded(true, true)
             13 -> AnimationUtils.showView((target as ComponentBaseActivity).binding.animatedView)
             12 -> {
                 val activity = target as DeepLinkActivity

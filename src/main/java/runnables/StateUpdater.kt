@@ -1,0 +1,8 @@
+package runnables
+
+/**
+ * Receives a new on/off state.
+ */
+interface StateUpdater {
+    fun update(state: Boolean)
+}
