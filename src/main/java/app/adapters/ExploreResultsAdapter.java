@@ -65,9 +65,8 @@ import java.util.List;
 import java.util.Locale;
 
 import app.analytics.AnalyticsTracker;
-import callbacks.SearchDebounceCallback;
+import app.dispatch.DispatchListener;
 import market.bands.SuperCardAdapter;
-import clicks.ClickRouter;
 import androidx.collection.SparseArrayCompat;
 import androidx.collection.LongSparseArray;
 import app.util.CompatUtils;
@@ -511,7 +510,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
 
                     if (merchantId != null) {
                         // Typing is debounced by 800 ms before a search runs.
-                        final Debouncer debouncer = new Debouncer(800L, new SearchDebounceCallback(this, 29));
+                        final Debouncer debouncer = new Debouncer(800L, new DispatchListener(this, 29));
                         filterHolder.searchContainer.setVisibility(View.VISIBLE);
                         filterHolder.searchInput.addTextChangedListener(new TextWatcher() {
                             @Override
@@ -1139,7 +1138,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                 final WineCardViewHolder wineHolder = new WineCardViewHolder(LayoutInflater.from(this.activity)
                         .inflate(R.layout.super_card_item_container, parent, false));
                 wineHolder.itemView.setOnClickListener(new com.stripe.android.view.j_2(20, this, wineHolder));
-                wineHolder.buyButton.setOnClickListener(new ClickRouter(18, this, wineHolder));
+                wineHolder.buyButton.setOnClickListener(new app.ui.clicks.ClickDispatcher(18, this, wineHolder));
                 if (this.selectable) {
                     wineHolder.wishlist.setOnCheckedChangeListener(new CheckedChangeListener(this, wineHolder, 1));
                 }
@@ -1597,7 +1596,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
             if (exploreListener == null) {
                 PriceChangeListener listener = vintageSelectionListener;
                 if (listener != null) {
-                    listener.onVintageSelected(vintage.getId());
+                    listener.onPriceChanged(vintage.getId());
                 } else {
                     AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.MARKET_ACTION_BAND,
                             "Band type", bandType, "Action", "Open vintage", "Position",
