@@ -62,7 +62,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import app.util2.AnalyticsSource;
-import app.util2.RatingController;
+import app.util2.VintageRatingBinder;
 import com.soltator.retrofit.SoltatorGoRestInterface;
 import app.util2.UserVintageHelper;
 import app.util2.VintageDetailsIntentBuilder;
@@ -123,7 +123,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
     public UserVintage userVintage;
     public LabelScan labelScan;
     public WineImage wineImage;
-    public RatingController ratingController;
+    public VintageRatingBinder ratingController;
 
     public ActivityBaseWineBinding binding;
 
@@ -453,10 +453,10 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
                                             labelScans.add(labelScan);
                                             CheckQueuedPositionWorker.enqueue(labelScans, null);
                                         }
-                                        ratingController = new RatingController();
+                                        ratingController = new VintageRatingBinder();
                                         // localLabelId is passed even when it was 0, in which case
                                         // the label came from the user vintage.
-                                        ratingController.init(binding.ratingContainer, userVintage, null, localLabelId, this);
+                                        ratingController.bindButtons(binding.ratingContainer, userVintage, null, localLabelId, this);
                                         return;
                                     }
                                 }
@@ -953,8 +953,8 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
 
     @Override
     public final boolean isWishlisted() {
-        // Assumes onCreate finished, since ratingController is created there.
-        return ratingController.wishlisted;
+        // Read from the stored user vintage, as the wine page does.
+        return UserVintageHelper.isWishlisted(userVintage, null);
     }
 
     @Override
@@ -1027,7 +1027,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
 
     @Override
     public final void resetPriceState() {
-        ratingController.bind(binding.ratingContainer, userVintage, null, null);
+        ratingController.bindRating(binding.ratingContainer, userVintage, null, null);
     }
 
     @Override
