@@ -40,14 +40,14 @@ public final class WineClubOptionClickListener extends SingleClickListener {
                     adapter.notifyItemChanged(position);
                 }
                 // the callback carries the listener and views captured where it was created
-                com.facebook.login.g_2 callback = (com.facebook.login.g_2) adapter.selectionCallback;
-                WineClubs.OptionSelectionListener listener = (WineClubs.OptionSelectionListener) callback.a;
-                RecyclerView recyclerView = (RecyclerView) callback.b;
-                View optionsView = (View) callback.c;
-                AtomicInteger count = (AtomicInteger) callback.d;
+                WineClubOptionsAdapter.SelectionCallback callback = adapter.selectionCallback;
+                WineClubs.PositionListener listener = callback.listener;
+                RecyclerView recyclerView = callback.recyclerView;
+                View optionsView = callback.selectedView;
+                AtomicInteger count = callback.offset;
                 // Runs only when the position really changes, so tapping the selected option again
                 // fires nothing.
-                listener.onOptionSelected(position);
+                listener.onPositionSelected(position);
                 WineClubs.animateToPosition(recyclerView, optionsView, position, count.get());
             }
         }

@@ -15,6 +15,9 @@ import com.soltator.views.AnimationUtils;
 import com.soltator.views.FancyPriceView;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import app.checkout2.WineClubs;
 
 /**
  * Shows the price options for a wine club; in callback mode one selected option at a time reveals
@@ -31,7 +34,22 @@ public final class WineClubOptionsAdapter extends RecyclerView.Adapter<WineClubO
 
     public final boolean animateSelection;
 
-    public interface SelectionCallback {
+    /**
+     * What a selection click works with: the listener told of the new position, the plain option
+     * list, the selected-price frame and the list's scroll offset.
+     */
+    public static final class SelectionCallback {
+        public final WineClubs.PositionListener listener;
+        public final RecyclerView recyclerView;
+        public final View selectedView;
+        public final AtomicInteger offset;
+
+        public SelectionCallback(WineClubs.PositionListener listener, RecyclerView recyclerView, View selectedView, AtomicInteger offset) {
+            this.listener = listener;
+            this.recyclerView = recyclerView;
+            this.selectedView = selectedView;
+            this.offset = offset;
+        }
     }
 
     public final SelectionCallback selectionCallback;
@@ -39,7 +57,7 @@ public final class WineClubOptionsAdapter extends RecyclerView.Adapter<WineClubO
     /**
      * @param withCallback will either just display values or display animated and also trigger a callback
      */
-    public WineClubOptionsAdapter(List<WineClubOptions> options, boolean withCallback, com.facebook.login.g_2 selectionCallback) {
+    public WineClubOptionsAdapter(List<WineClubOptions> options, boolean withCallback, SelectionCallback selectionCallback) {
         this.options = options;
         this.animateSelection = withCallback;
         this.selectionCallback = selectionCallback;

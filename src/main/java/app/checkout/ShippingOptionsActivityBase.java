@@ -158,7 +158,16 @@ public class ShippingOptionsActivityBase extends BaseActivity implements Carrier
         setContentView(R.layout.activity_shipping_options);
         // Registered in onCreate because result launchers must be registered before the activity
         // starts.
-        shippingLauncher = registerForActivityResult(new ActivityResultIntentContract(), new com.facebook.appevents.ml.a_2(this, 21));
+        shippingLauncher = registerForActivityResult(new ActivityResultIntentContract(), result -> {
+            // A pickup point picked for the chosen relay service is sent to the cart with it.
+            Intent data = result.getData();
+            if (result.getResultCode() == RESULT_OK && data != null && data.hasExtra("pickup_location") && selectedService != null) {
+                PickupLocation pickupLocation = (PickupLocation) data.getSerializableExtra("pickup_location");
+                if (pickupLocation != null) {
+                    updateCart(selectedService.carrierServiceSystemId, pickupLocation.id);
+                }
+            }
+        });
 
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -180,7 +189,7 @@ public class ShippingOptionsActivityBase extends BaseActivity implements Carrier
         }
 
         DividerDecoration dividerDecoration = new DividerDecoration(this);
-        dividerDecoration.setDivider(androidx.appcompat.widget.g_2.a().b(this, R.drawable.divider_left_margin));
+        dividerDecoration.setDivider(androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.drawable.divider_left_margin));
         recyclerView.addItemDecoration(dividerDecoration);
 
         // Section headers rely on the adapter's carrier services, so the callbacks read the

@@ -409,7 +409,8 @@ public final class GooglePayHelper {
             alert.setTitle(R.string.confirm_your_age);
             alert.setMessage(msgId);
             alert.setPositiveButton(R.string.yes, new DialogActionListener(callback, 7));
-            alert.setNegativeButton(R.string.no, new com.facebook.login.d_2(activity, 5));
+            // Without a confirmed legal drinking age the screen asking for it is closed.
+            alert.setNegativeButton(R.string.no, (dialog, which) -> activity.supportFinishAfterTransition());
 
             // Not cancelable
             alert.setCancelable(false);

@@ -130,7 +130,8 @@ public final class IcePackBinder {
     public final void bindListeners(IcePackViewHolder holder) {
         holder.itemView.setOnClickListener(new ClickHandler2(16, this, holder));
         holder.iceSwitch.setOnCheckedChangeListener(new CheckedChangeListener(this, 1));
-        holder.infoIcon.setOnClickListener(new com.facebook.d_2(this, 27));
+        // The info icon asks the host to show the ice pack explanation.
+        holder.infoIcon.setOnClickListener(v -> listener.onComplete());
     }
 
     // endregion

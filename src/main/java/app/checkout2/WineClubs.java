@@ -313,7 +313,7 @@ public final class WineClubs {
         View underline = viewGroup.findViewById(R.id.selected_max_price_underline);
         Collections.sort(list, optionsComparator);
         recyclerView.setAdapter(new WineClubOptionsAdapter(list, false, null));
-        WineClubOptionsAdapter wineClubOptionsAdapter = new WineClubOptionsAdapter(list, true, new com.facebook.login.g_2(positionListener, recyclerView, selectedView, offset));
+        WineClubOptionsAdapter wineClubOptionsAdapter = new WineClubOptionsAdapter(list, true, new WineClubOptionsAdapter.SelectionCallback(positionListener, recyclerView, selectedView, offset));
         // Both the old and new positions are refreshed so the previous highlight is cleared.
         int previousPosition = wineClubOptionsAdapter.selectedPosition;
         if (selectedPosition != previousPosition) {

@@ -189,7 +189,8 @@ public class UpsellingActivity extends BaseActivity {
 
 		builder.setMessage(R.string.leaving_cart_warning_message);
 		builder.setNegativeButton(R.string.stay, new DismissClickListener(2));
-		builder.setPositiveButton(R.string.leave, new com.facebook.login.d_2(this, 7));
+		// Leaving goes back as a second back press would, since the warning now counts as shown.
+		builder.setPositiveButton(R.string.leave, (dialog, which) -> onBackPressed());
 		builder.setOnCancelListener(new i_2(this, 2));
 
 		AlertDialog dialog = builder.create();
