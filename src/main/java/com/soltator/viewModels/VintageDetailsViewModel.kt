@@ -38,7 +38,7 @@ import app.util2.SettingsStore
 import app.util2.TakeOverTracker
 import app.util2.ApiResult
 import app.util2.VintageUtils
-import pricing.PriceConverter
+import app.shops.ShopAlternativesResult
 import app.events.VintageListHolder
 import app.core.DatabaseHelper
 import app.reviews.TasteSummaryAdapter
@@ -131,10 +131,10 @@ class VintageDetailsViewModel : ViewModel {
         fun toViewState(
             viewModel: VintageDetailsViewModel,
             state: BaseShopAlternative.UIState,
-            priceInfo: PriceConverter.PriceInfo?
+            priceInfo: ShopAlternativesResult.Success?
         ): BaseShopAlternative.ViewState {
             priceInfo?.let {
-                return BaseShopAlternative.ViewState(state, it.vintageResId, it.favoriteResId, it.countText)
+                return BaseShopAlternative.ViewState(state, it.items, it.headLines, it.sourceData)
             }
 
             return BaseShopAlternative.ViewState(state, null, null, null)
