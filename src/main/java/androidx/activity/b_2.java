@@ -22,7 +22,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.a1_2;
 
-import adapters.ListDataBinder;
 
 import authcore.AuthSession;
 import authcore.SessionStore;
@@ -43,7 +42,7 @@ import adapter.DataBinder;
 
 import ui.binding.FullscreenProgressBinding;
 
-import colors.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import com.facebook.internal.FetchedAppSettingsManager;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -144,8 +143,7 @@ import util.SqlBuilder;
 
 import app.orderhistory.UserDataLoader;
 
-import views.ViewInfo;
-import views.ViewSupport;
+import androidx.core.view.ViewCompat;
 
 import soltator.web.app.R;
 
@@ -327,15 +325,14 @@ public final class b_2 implements Runnable {
                     int state = PostUserStoryActivity.INITIAL_STATE;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Toolbar toolbar = activity.getBinderView().toolbar;
-                    WeakHashMap<View, ViewInfo> viewInfos = ViewSupport.viewInfos;
-                    ViewSupport.ElevationApi.setElevation(toolbar, 0.0F);
-                    int color = ContextColors.getColor(activity.getBaseContext(), android.R.color.transparent);
+                    ViewCompat.setElevation(toolbar, 0.0F);
+                    int color = ContextCompat.getColor(activity.getBaseContext(), android.R.color.transparent);
                     activity.getWindow().setStatusBarColor(color);
                     return;
                 }
             case 12:
                 {
-                    DataBinder binder = (ListDataBinder) b;
+                    DataBinder binder = (DataBinder) b;
                     int state = AccountActivity.INITIAL_STATE;
                     try {
                         binder.notifyAllChanged();
