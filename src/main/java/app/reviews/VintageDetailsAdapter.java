@@ -588,7 +588,7 @@ public final class VintageDetailsAdapter extends AdapterSection {
                 priceVintageName = priceAvailability.vintage.year;
             }
             if (!TextUtils.isEmpty(priceVintageName)) {
-                priceForTheYear.setText(TalleLiaActivity.vintageLabel(
+                priceForTheYear.setText(TalleLiaActivity.getVintageYearText(
                         activity.getResources(), priceVintageName, vintage.getLocal_wine()));
                 priceForTheYear.setVisibility(View.VISIBLE);
                 boolean hasMessage = bestPrice != null && bestPrice.message != null && !TextUtils.isEmpty(bestPrice.message);
@@ -606,7 +606,7 @@ public final class VintageDetailsAdapter extends AdapterSection {
             if (!isSelectedPrice && priceAvailability != null && priceAvailability.vintage != null
                     && priceAvailability.vintage.id != vintage.getId()) {
                 vcAlternateVintage.setText(
-                        TalleLiaActivity.vintageLabel(activity.getResources(),
+                        TalleLiaActivity.getVintageYearText(activity.getResources(),
                                 priceAvailability.vintage.year, vintage.getLocal_wine()));
                 vcAlternateVintage.setVisibility(View.VISIBLE);
             }

@@ -1022,7 +1022,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
         // A null local id is passed when no user vintage exists yet, so the sheet works from the
         // label scan alone.
         WineActionsSheet.newInstance(userVintage != null ? userVintage.getLocal_id() : null, null, labelScan, true).show(getSupportFragmentManager(), "bottomSheet");
-        ((UserVintageScanPresenter) binding.recyclerView.getAdapter()).onActionsSheetShown();
+        ((UserVintageScanPresenter) binding.recyclerView.getAdapter()).onRefresh();
     }
 
     @Override
