@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.soltator.CoreApplication;
+import com.soltator.activities.LikesActivity;
 import com.soltator.restmanager.jsonModels.LikeBasic;
 
 import app.navigation.ActivityNavigator;
