@@ -108,7 +108,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 3:
                 TasteProfileQuestionnaireAlternativeStyleFragment alternativeStyleFragment = (TasteProfileQuestionnaireAlternativeStyleFragment) this.target;
                 int i = TasteProfileQuestionnaireAlternativeStyleFragment.DEFAULT_POSITION_ALTERNATIVES;
-                alternativeStyleFragment.setupSelectionListeners(view, PreferenceLevel.OFTEN);
+                alternativeStyleFragment.setChoiceListeners(view, PreferenceLevel.OFTEN);
                 return;
             case 4:
                 fragment = (TasteProfileQuestionnaireCompleteFragment) this.target;
@@ -141,7 +141,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             case 8:
-                ((HeaderBinder)this.target).chapterListener.onItemClick(Adventure.ItemType.FOOTER_CHALLENGE_INFO);
+                ((HeaderBinder)this.target).chapterListener.onItemTypeSelected(Adventure.ItemType.FOOTER_CHALLENGE_INFO);
                 return;
             case 9:
                 WineActionsSheet wineActionsSheet = (WineActionsSheet) this.target;

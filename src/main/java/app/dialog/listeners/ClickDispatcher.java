@@ -315,13 +315,13 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             case 17: {
                 GrapeDetailActivity activity = (GrapeDetailActivity) target;
-                activity.openGrapePage(true);
+                activity.updateState(true);
                 break;
             }
 
             case 18: {
                 BaseDetailActivity activity = (BaseDetailActivity) target;
-                activity.openPage(true);
+                activity.updateState(true);
                 break;
             }
 
@@ -379,7 +379,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             case 20: {
                 RegionDetailActivity activity = (RegionDetailActivity) target;
-                activity.openPageDetail(true);
+                activity.updateState(true);
                 break;
             }
 

@@ -211,7 +211,7 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             case 10:
                 ShoppingCartFragment2 shoppingCartFragment2 = (ShoppingCartFragment2) target;
-                IcePackActions.show(shoppingCartFragment2.getActivity(), shoppingCartFragment2.cart);
+                IcePackActions.openCheckout(shoppingCartFragment2.getActivity(), shoppingCartFragment2.cart);
                 return;
             case 11:
                 ((BaseMixedCaseActivity) target).supportFinishAfterTransition();
@@ -220,7 +220,7 @@ public final class ClickListener implements View.OnClickListener {
                 ((EditYourSelectionActivity) target).saveSelection();
                 return;
             case 13:
-                ((MixedCaseActivity) target).selectPaymentMethod(PaymentMethod2.CREDIT_CARD, false);
+                ((MixedCaseActivity) target).startCheckoutFlow(PaymentMethod2.CREDIT_CARD, false);
                 return;
             case 14:
                 OrderHistoryParent orderHistoryParent = (OrderHistoryParent) target;
@@ -234,7 +234,7 @@ public final class ClickListener implements View.OnClickListener {
                         // only from there.
                         if (orderHistoryParent.viewFlipper.getDisplayedChild() == 1) {
                             orderHistoryParent.viewFlipper.setDisplayedChild(0);
-                            orderHistoryParent.reloadOrders();
+                            orderHistoryParent.loadPurchaseOrder();
                         }
                     }
                     return;
@@ -247,7 +247,7 @@ public final class ClickListener implements View.OnClickListener {
                 ((ReportSubmittedActivityWithBottomSheetBehaviour) target).supportFinishAfterTransition();
                 return;
             case 17:
-                ((StyleDetailActivity) target).showDetails(true);
+                ((StyleDetailActivity) target).updateState(true);
                 return;
             case 18:
                 ((TasteProfileQuestionnaireActivity) target).supportFinishAfterTransition();
@@ -278,7 +278,7 @@ public final class ClickListener implements View.OnClickListener {
             }
             case 23:
                 YourBoxBand yourBoxBand = (YourBoxBand) target;
-                ((com.soltator.marketsection.activities.WineClubSubscriptionManagementActivity2) yourBoxBand.listener).showBoxContent();
+                ((com.soltator.marketsection.activities.WineClubSubscriptionManagementActivity2) yourBoxBand.listener).openOrderHistory();
                 return;
             case 24:
                 WineFactsHeaderSection.WineFactsHolder wineFactsHolder = (WineFactsHeaderSection.WineFactsHolder) target;
@@ -294,7 +294,7 @@ public final class ClickListener implements View.OnClickListener {
             case 25:
                 // The action listener must be an UpsellingFragment, or the cast fails.
                 UpsellingFragment upsellingFragment = (UpsellingFragment) ((CartUpsellingBinder.CartActionListener) target);
-                IcePackActions.show(upsellingFragment.hostActivity, upsellingFragment.cart);
+                IcePackActions.openCheckout(upsellingFragment.hostActivity, upsellingFragment.cart);
                 return;
             case 26:
                 RecyclerView.ViewHolder lastCardViewHolder = (LastCard.LastCardViewHolder) target;
@@ -305,7 +305,7 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             case 27: {
                 WineClubBannerHolder wineClubBannerHolder = (WineClubBannerHolder) target;
-                SmartOrderTracker.SmartOrderEvent.SEE_YOUR_PREVIEW_BUTTON_TAPPED_OR_LEARN_MORE.trigger(HomeCardType.WINE_CLUB_BANNER, wineClubBannerHolder.bandPosition);
+                SmartOrderTracker.SmartOrderEvent.SEE_YOUR_PREVIEW_BUTTON_TAPPED_OR_LEARN_MORE.trigger(HomeCardType.WINE_CLUB_BANNER, wineClubBannerHolder.getPosition());
                 // The banner's first item must be a WineClub; an empty holder fails here.
                 WineClub wineClub = (WineClub) wineClubBannerHolder.getItem(0);
                 AnalyticsTracker tracker = AnalyticsTracker.getInstance();
@@ -324,13 +324,13 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             }
             case 28:
-                ((OnboardingMessageFragment) target).listener.onMessageDismissed();
+                ((OnboardingMessageFragment) target).listener.onSkip();
                 return;
             // Any actionId not listed above, including negative ones, lands here and records a
             // NEVER answer.
             default:
                 TasteProfileQuestionnaireAlternativeStyleFragment tasteProfileQuestionnaireAlternativeStyleFragment = (TasteProfileQuestionnaireAlternativeStyleFragment) target;
-                tasteProfileQuestionnaireAlternativeStyleFragment.onAnswerSelected(v, PreferenceLevel.NEVER);
+                tasteProfileQuestionnaireAlternativeStyleFragment.setChoiceListeners(v, PreferenceLevel.NEVER);
                 return;
         }
     }
