@@ -305,7 +305,7 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             case 27: {
                 WineClubBannerHolder wineClubBannerHolder = (WineClubBannerHolder) target;
-                SmartOrderTracker.SmartOrderEvent.SEE_YOUR_PREVIEW_BUTTON_TAPPED_OR_LEARN_MORE.trigger(HomeCardType.WINE_CLUB_BANNER, wineClubBannerHolder.getPosition());
+                SmartOrderTracker.SmartOrderEvent.SEE_YOUR_PREVIEW_BUTTON_TAPPED_OR_LEARN_MORE.trigger(HomeCardType.WINE_CLUB_BANNER, wineClubBannerHolder.service);
                 // The banner's first item must be a WineClub; an empty holder fails here.
                 WineClub wineClub = (WineClub) wineClubBannerHolder.getItem(0);
                 AnalyticsTracker tracker = AnalyticsTracker.getInstance();
