@@ -4,7 +4,7 @@ import app.listeners.VintageDetailsBaseActivity;
 
 /**
  * Redraws one section of the wine page on the main thread: kind 0 the take-under card, 1 the
- * details section with its highlights, any other kind the checkout prices.
+ * summary tabs with the new highlights, any other kind the checkout prices.
  */
 public final class UiUpdateTask implements Runnable {
     public final VintageDetailsBaseActivity activity;
@@ -22,7 +22,7 @@ public final class UiUpdateTask implements Runnable {
                 activity.refreshSection(activity.takeunderAdapter);
                 return;
             case 1:
-                activity.refreshSection(activity.vintageDetailsAdapter);
+                activity.updateSummary();
                 return;
             default:
                 activity.refreshSection(activity.checkoutPrices);

@@ -29,6 +29,7 @@ import com.soltator.activities.ShowImageActivity;
 import com.soltator.activities.ThumbnailClickListener;
 import com.soltator.activities.VintageDetailsActivity;
 import com.soltator.databasemanager.othermodels.Challenge;
+import com.soltator.databasemanager.vivinomodels.Award;
 import com.soltator.databasemanager.vivinomodels.Grape;
 import com.soltator.databasemanager.vivinomodels.LabelScan;
 import com.soltator.databasemanager.vivinomodels.MatchPercentage;
@@ -36,6 +37,7 @@ import com.soltator.databasemanager.vivinomodels.Review;
 import com.soltator.databasemanager.vivinomodels.UserAdventure;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.databasemanager.vivinomodels.WineCriticReview;
 import com.soltator.jsonModels.CountryManager;
 import com.soltator.jsonModels.MerchantCheckoutPricesAndAvailability;
 import com.soltator.jsonModels.MerchantWithCheckoutPrices;
@@ -50,6 +52,7 @@ import com.soltator.views.databinding.ActivityVintageDetailsBinding;
 import com.soltator.wine_adventure.models.FlurpType;
 
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.greendao.DaoException;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
@@ -70,6 +73,7 @@ import app.navigation.ActivityNavigator;
 import app.reviews.OfferCountdownTimer;
 import app.reviews.OptionalHeaderAdapter;
 import app.reviews.RecommendedVintagesAdapter;
+import app.reviews.SummaryTabsAdapter;
 import app.reviews.ReviewTabsAdapter;
 import app.reviews.SponsorshipAdapter;
 import app.reviews.TakeunderAdapter;
@@ -79,12 +83,14 @@ import app.reviews.WineRankingSection;
 import app.reviews.WineStyleAdapter;
 import app.reviews.WineryBinder;
 import app.reviews2.ReviewLauncher;
+import app.reviews2.WineFactsAdapter;
 import app.tasks2.BackgroundTask;
 import app.ui.StableIdAdapter;
 import app.util2.AnalyticsSource;
 import app.util2.CheckoutPriceTask;
 import app.util2.UserVintageHelper;
 import app.util2.VintageRatingBinder;
+import app.util2.VintageHighlights;
 import app.util2.VintageUtils;
 import sensors.shake.ShakeDetector;
 import soltator.web.app.R;
@@ -136,6 +142,7 @@ public abstract class VintageDetailsBaseActivity extends BaseActivity implements
     public TakeunderAdapter takeunderAdapter;
     public OptionalHeaderAdapter headerAdapter;
     public ReviewTabsAdapter reviewTabsAdapter;
+    public SummaryTabsAdapter summaryAdapter;
     public TasteSummaryAdapter tasteAdapter;
     public List tasteSummaryItems;
     public TasteCharacteristics.Structure animationConfig;
@@ -430,6 +437,50 @@ public abstract class VintageDetailsBaseActivity extends BaseActivity implements
         runOnUiThread(new UiUpdateTask(this, 1));
     }
 
+    /** The highlights were built anew (with the style's median price): the summary tabs show them. */
+    public void updateSummary() {
+        if (summaryAdapter == null) {
+            return;
+        }
+        summaryAdapter.summaryData = buildSummaryData();
+        summaryAdapter.updateData();
+        showSection(summaryAdapter);
+    }
+
+    /**
+     * The vintage's highlights, its critics' reviews and awards, and the fact rows (each shows only
+     * when the wine has data for it).
+     */
+    public SummaryTabsAdapter.SummaryData buildSummaryData() {
+        ArrayList<VintageHighlights.Highlight> highlights = new ArrayList<>();
+        if (vintageHighlights != null) {
+            highlights.addAll(vintageHighlights);
+        }
+        ArrayList<WineCriticReview> critics = new ArrayList<>();
+        ArrayList<Award> awards = new ArrayList<>();
+        if (vintage != null) {
+            try {
+                critics.addAll(vintage.getWineCriticReviewList());
+                awards.addAll(vintage.getAwardList());
+            } catch (DaoException e) {
+                // A vintage not stored locally has no critics or awards to show.
+            }
+        }
+        ArrayList<WineFactsAdapter.WineFactsRow> facts = new ArrayList<>();
+        facts.add(new ViewTypeProvider(0));
+        facts.add(new ViewTypeProvider(1));
+        facts.add(new ItemSpanProvider(1));
+        facts.add(new ListSizeProvider(1));
+        facts.add(new ModeCodeSupplier(1));
+        facts.add(new ViewTypeProvider(2));
+        facts.add(new ItemSpanProvider(2));
+        facts.add(new ListSizeProvider(2));
+        facts.add(new ItemSpanProvider(0));
+        facts.add(new ListSizeProvider(0));
+        facts.add(new ModeCodeSupplier(0));
+        return new SummaryTabsAdapter.SummaryData(vintage, userVintage, highlights, critics, awards, facts);
+    }
+
     public void refreshPrices() {
         runOnUiThread(new UiUpdateTask(this, 2));
     }
@@ -563,6 +614,10 @@ public abstract class VintageDetailsBaseActivity extends BaseActivity implements
                 labelScan != null ? labelScan.getLocal_id() : null, false);
         adapter.binders.add(0, vintageDetailsAdapter);
         adapter.notifyDataSetChanged();
+        // Highlights, critics and facts under one set of tabs; the highlights follow later
+        // (refreshHighlights).
+        summaryAdapter = new SummaryTabsAdapter(adapter, this, buildSummaryData());
+        addAdapter(summaryAdapter);
         addAdapter(foodPairingAdapter);
         // The wine's reviews (helpful, recent, friends); the header's scroll-to-section goes here.
         ReviewTabsAdapter.ReviewTabsArgs reviewArgs = new ReviewTabsAdapter.ReviewTabsArgs();
