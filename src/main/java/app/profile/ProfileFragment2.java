@@ -78,7 +78,7 @@ import app.events.TextHolderTwo;
 import app.events.WineStyleList;
 import app.events.WineStyleSyncEvent;
 import app.handler.ActionQueue;
-import app.jobs.ProfileRefreshJob;
+import app.jobs.CacheUserSyncJob;
 import app.jobs.WineStyleSyncJob;
 import app.network3.UserSession;
 import app.util4.FeatureFlags;
@@ -1045,7 +1045,7 @@ public class ProfileFragment2 extends Fragment implements ProfileHeaderAdapter.P
             loadData();
             loadUser(false);
 
-            eventPublisher.addJob(new ProfileRefreshJob());
+            eventPublisher.addJob(new CacheUserSyncJob());
 
             // The second user request runs only when a user is already loaded; on the first resume
             // it may still be null.
