@@ -12,8 +12,8 @@ import android.provider.DocumentsContract;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.events.LocalWineEvent;
-import app.jobs.SaveBitmapJob;
+import app.events.VintageIdHolder;
+import app.jobs.ScanImageJob;
 import app.util2.CameraImageFiles;
 
 import com.soltator.CoreApplication;
@@ -40,8 +40,8 @@ import org.greenrobot.eventbus.Subscribe;
 import soltator.web.app.R;
 
 /**
- * Receives a shared image, saves a scaled copy, then opens the scan preview when a LocalWineEvent
- * arrives.
+ * Receives a shared image, saves a scaled copy, then opens the scan preview when the VintageIdHolder
+ * of the saved scan arrives.
  */
 public class SentToActivity extends BaseActivity implements NotificationDialogFragment.NotificationCallbacks {
 
@@ -125,11 +125,11 @@ public class SentToActivity extends BaseActivity implements NotificationDialogFr
 
                         if (image != null) {
                             // Scaled to fit 640 by 480. The save runs on the job manager, and the
-                            // result comes back as a LocalWineEvent.
+                            // result comes back as a VintageIdHolder.
                             Bitmap scaledImage = ImportPictureActivity.scaleBitmap(image, 640, 480);
                             image.recycle();
                             File imageFile = CameraImageFiles.createCameraImageFile();
-                            jobManager.addJobInBackground(new SaveBitmapJob(scaledImage, imageFile, null));
+                            jobManager.addJobInBackground(new ScanImageJob(scaledImage, imageFile, null));
                         } else {
                             Analytics.getInstance().setCustomKey("imageUri", imageUri.toString());
                             Analytics.getInstance().recordException(new Throwable("Unable to scale bitmap"));
@@ -167,9 +167,9 @@ public class SentToActivity extends BaseActivity implements NotificationDialogFr
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(LocalWineEvent message) {
+    public void onEventMainThread(VintageIdHolder message) {
         Intent scanPreview = new Intent(this, ScanPreviewActivity.class);
-        scanPreview.putExtra("local_wine_id", message.localWineId);
+        scanPreview.putExtra("local_wine_id", message.value);
         scanPreview.putExtra("fromsendto", true);
         startActivity(scanPreview);
         setResult(RESULT_OK);
