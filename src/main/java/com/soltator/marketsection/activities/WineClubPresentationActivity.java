@@ -19,7 +19,6 @@ import app.analytics.AnalyticsTracker;
 import app.browse.FixedLayoutManager;
 import app.browse.PresentationScrollListener;
 import app.dialog.listeners.ClickDispatcher;
-import app.handlers.ActionClickHandler;
 import app.listeners.ActionClickListener2;
 import app.orderhistory.LoadStatusViewModel;
 import app.util2.ViewModelHelper;
@@ -140,7 +139,7 @@ public class WineClubPresentationActivity extends BaseActivity
                         final FixedLayoutManager fixedLayoutManager = new FixedLayoutManager(this);
                         ((KenBurnsButton)this.binding.primaryView).setOnClickListener(new ActionClickListener2(5, this, linearLayoutManager, fixedLayoutManager));
                         ((RecyclerView)this.binding.secondaryView).addOnScrollListener(new PresentationScrollListener(this, linearLayoutManager));
-                        ((RecyclerView)this.binding.secondaryView).setAdapter(this.adapter = new WineClubFaqSections(this.wineClub, new ClickDispatcher(this, 24), new ActionClickHandler(this, 18)));
+                        ((RecyclerView)this.binding.secondaryView).setAdapter(this.adapter = new WineClubFaqSections(this.wineClub, new ClickDispatcher(this, 24), new app.profile.ActionClickListener2(this, 18)));
                         final DividerDecoration itemDecoration = new DividerDecoration(this);
                         itemDecoration.setDivider(ContextCompat.getDrawable(this, R.drawable.smoke_bright_backdrop_divider));
                         ((RecyclerView)this.binding.secondaryView).addItemDecoration(itemDecoration);
