@@ -2,7 +2,7 @@ package listeners;
 
 import android.app.Activity;
 
-import app.handlers.ActionHandler;
+import app.handlers.ExplorerAdapter;
 import app.model.WineInfo;
 import app.tasks3.Task;
 
@@ -19,7 +19,7 @@ public final class ActivityStartCallback implements Task.SuccessListener {
     @Override
     public final void onSuccess(Task task, Object obj) {
         WineInfo wineInfo = (WineInfo) obj;
-        ActionHandler actionHandler = new ActionHandler(this.activity, wineInfo);
+        ExplorerAdapter actionHandler = new ExplorerAdapter(this.activity, wineInfo);
         SalesforceHelper.configureLocale(new ChatSetupCallback(this.activity, 1, actionHandler, 1));
     }
 }
