@@ -103,7 +103,7 @@ import posting.PostedRunnable;
 import app.dispatch3.IndexedTask;
 import app.reviews.ReviewTabsAdapter;
 import app.reviews.WineRankingSection;
-import app.social2.UserItem;
+import app.ui.BasicUserAdapter;
 import useradapters.UserListAdapter;
 import useradapters.VideoPagerAdapter;
 import videopages.VideoListPage;
@@ -320,7 +320,7 @@ public class DispatchRunnable implements Runnable {
                     // A null or empty page still reaches setUsers as an empty list.
                     if (users != null && !users.isEmpty()) {
                         for (final BasicUser basicUser : users) {
-                            list2.add(new UserItem(basicUser));
+                            list2.add(new BasicUserAdapter(basicUser));
                         }
                     }
                     adapter.setUsers(list2, firstPage);
@@ -516,7 +516,7 @@ public class DispatchRunnable implements Runnable {
             }
             case 27: {
                 final List list3 = (List) target;
-                final OrderHistoryHelper.OrderHistoryCallback hadLoadedOnce = (OrderHistoryHelper.OrderHistoryCallback) argument;
+                final OrderHistoryHelper.Listener hadLoadedOnce = (OrderHistoryHelper.Listener) argument;
                 // Orders are stored before the callback runs, so the callback sees them. A null
                 // callback is skipped.
                 OrderHistoryHelper.storeOrders(list3);
