@@ -4,14 +4,11 @@ import android.content.Context;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.facebook.appevents.codeless.b_2;
-import com.facebook.h_2;
 import com.soltator.activities.EditorialArticleActivity;
-import com.soltator.activities.WinerySponsorshipActivity$Listener;
 
 import adventure.ChapterAdapter;
 import adventure2.VintageExploreLoader;
-import listeners.ArticleActionListener;
+import app.feedback.PriceChangeListener;
 import app.util2.AnalyticsSource;
 
 /**
@@ -20,7 +17,7 @@ import app.util2.AnalyticsSource;
 public final class EditorialArticleFragment extends ChapterAdapter {
 
     public EditorialArticleFragment(Context context, FragmentManager fragmentManager,
-                                    h_2 vintageActions, WinerySponsorshipActivity$Listener deeplinkActions,
+                                    PriceChangeListener vintageActions, ChapterAdapter.Host deeplinkActions,
                                     VintageExploreLoader.BandLists bandLists) {
         super(context, fragmentManager, AnalyticsSource.EDITORIAL_ARTICLE, vintageActions, deeplinkActions, bandLists, null);
     }
@@ -28,7 +25,7 @@ public final class EditorialArticleFragment extends ChapterAdapter {
     /**
      * Passes aPairing through where the other constructor passes null.
      */
-    public EditorialArticleFragment(EditorialArticleActivity editorialArticleActivity, FragmentManager supportFragmentManager, b_2 searchTermClickListener, ArticleActionListener actionListener, VintageExploreLoader.BandLists bandLists, String aPairing) {
+    public EditorialArticleFragment(EditorialArticleActivity editorialArticleActivity, FragmentManager supportFragmentManager, PriceChangeListener searchTermClickListener, ChapterAdapter.Host actionListener, VintageExploreLoader.BandLists bandLists, String aPairing) {
         super(editorialArticleActivity, supportFragmentManager, AnalyticsSource.EDITORIAL_ARTICLE, searchTermClickListener, actionListener, bandLists, aPairing);
     }
 }
