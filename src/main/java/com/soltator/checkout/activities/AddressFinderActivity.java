@@ -13,6 +13,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.SearchView;
 import android.widget.TextView;
+import android.Manifest;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
@@ -24,10 +27,7 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.appevents.ml.a_2;
-import com.facebook.internal.j_2;
 import com.stripe.android.model.PaymentMethodCreateParams;
-import com.stripe.android.paymentsheet.d_2;
 import com.soltator.activities.BaseActivity;
 import com.soltator.checkout.R;
 import com.soltator.jsonModels.PurchaseOrderBody;
@@ -65,7 +65,7 @@ import java.util.Map;
  * Screen that searches for a delivery or pickup address, optionally from the device location, and
  * hands the chosen result on to the delivery address form.
  */
-public class AddressFinderActivity extends BaseActivity {
+public class AddressFinderActivity extends BaseActivity implements AddressFinderAdapter.AddressFinderHost {
     public static final int ZERO_INDEX = 0;
 
     public AddressLocator locationHelper;
@@ -404,7 +404,7 @@ public class AddressFinderActivity extends BaseActivity {
         }
 
         binding.addresses.addItemDecoration(dividerDecoration);
-        addressAdapter = new AddressFinderAdapter(new a_2(this, 22));
+        addressAdapter = new AddressFinderAdapter(this);
 
         binding.addresses.setAdapter(addressAdapter);
 
@@ -419,10 +419,19 @@ public class AddressFinderActivity extends BaseActivity {
                 AnimationUtils.showView(binding.locationGroup);
             }
 
-            binding.useLocation.setOnClickListener(new j_2(this, 25));
+            // The current location is asked for once the location permission is granted; the
+            // permission answer comes back under request code 123.
+            binding.useLocation.setOnClickListener(v -> {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                    locationHelper.requestLocation();
+                } else {
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 123);
+                }
+            });
         }
 
-        binding.enterAddress.setOnClickListener(new d_2(this, 26));
+        // Entering the address by hand opens the delivery address form with nothing prefilled.
+        binding.enterAddress.setOnClickListener(v -> launchNextStep(null, false));
 
         binding.addressSearch.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override

@@ -33,7 +33,7 @@ public final class AddressFinderAdapter extends RecyclerView.Adapter {
     public final AddressFinderHost host;
     public List<AddressWSPayload> items;
 
-    public AddressFinderAdapter(com.facebook.appevents.ml.a_2 addressFinderActivity) {
+    public AddressFinderAdapter(AddressFinderHost addressFinderActivity) {
         this.items = new ArrayList<>();
         this.host = addressFinderActivity;
     }
@@ -43,7 +43,7 @@ public final class AddressFinderAdapter extends RecyclerView.Adapter {
      * search again, and other items put their text into the search box.
      */
     public static void selectAddress(AddressFinderAdapter adapter, AddressWSPayload item) {
-        AddressFinderActivity activity = (AddressFinderActivity) ((com.facebook.appevents.ml.a_2) adapter.host).b;
+        AddressFinderActivity activity = (AddressFinderActivity) adapter.host;
         activity.getClass();
         if (item.address_id == null) {
             // A drilldown search is run only when the item has no address_type; the current query

@@ -17,6 +17,7 @@ import com.soltator.views.ViewUtils;
 
 import featured.LoadStatus;
 import app.network3.UserSession;
+import app.observers.ObserverDispatcher;
 import app.orderhistory.OrderHistoryViewModel;
 import app.orderhistory.OrderListCallback;
 import app.callbacks3.OrderChangeNotifier;
@@ -62,15 +63,9 @@ public class OrderHistoryActivity extends OrderHistoryParent {
             }
         });
 
-        // Once an order's shipments are refreshed, that order (its id is posted) is pushed to the
-        // visible fragment.
-        viewModel.shipmentsUpdated.observe(this, (shipmentsUpdated) -> {
-            for (PurchaseOrder purchaseOrder : viewModel.getOrders()) {
-                if (purchaseOrder.id != null && purchaseOrder.id.equals(shipmentsUpdated)) {
-                    onOrderUpdated(purchaseOrder);
-                }
-            }
-        });
+        // Once an order's shipments are refreshed (its id is posted), that order's row is redrawn
+        // in the visible overview.
+        viewModel.shipmentsUpdated.observe(this, new ObserverDispatcher(this, 20));
         loadPurchaseOrder();
     }
 
