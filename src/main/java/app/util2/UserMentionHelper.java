@@ -9,7 +9,7 @@ import android.widget.EditText;
 import androidx.appcompat.widget.ListPopupWindow;
 import androidx.fragment.app.FragmentActivity;
 
-import adapters.MentionAdapter;
+import app.ui.MentionUserAdapter;
 import com.soltator.fragments.DecimalReviewFragment$MentionSearchListener;
 import com.soltator.jsonModels.BasicUser;
 import com.soltator.jsonModels.WebSocketSearchRequest;
@@ -31,7 +31,7 @@ public final class UserMentionHelper {
     public final MentionHelper.MentionListener inputController;
     public final List<Long> userIds;
     public int anchorIndex;
-    public MentionAdapter adapter;
+    public MentionUserAdapter adapter;
     public boolean searchScheduled = false;
     public SearchClient searchClient;
     public String lastQuery;
