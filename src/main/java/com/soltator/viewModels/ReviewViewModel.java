@@ -50,6 +50,7 @@ public class ReviewViewModel extends ViewModel {
     public final MutableLiveData<Map<ReviewAdapter.SocialNetwork2, Boolean>> ratingFlags = new MutableLiveData<>(new HashMap<ReviewAdapter.SocialNetwork2, Boolean>());
 
     public boolean saving;
+    public boolean textChanged;
     public JobManager taskRunner;
 
     public final MutableLiveData<Completion> completion = new MutableLiveData<>();
