@@ -21,11 +21,11 @@ public final class ButtonTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         // Action 0 is MotionEvent.ACTION_DOWN; every other action, including UP, MOVE and CANCEL,
-        // restores the button's own color d.
+        // restores the button's own background color.
         if (event.getAction() == 0) {
             background.setColor(color);
         } else {
-            background.setColor(button.d);
+            background.setColor(button.getBackgroundColor());
         }
         // Returning false leaves the event unconsumed, so the view's normal click handling still
         // runs.

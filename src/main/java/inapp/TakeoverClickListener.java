@@ -5,7 +5,7 @@ import android.view.View;
 import com.mixpanel.android.mpmetrics.UpdateDisplayState;
 import com.mixpanel.android.takeoverinapp.TakeoverInAppActivity;
 
-/** Finishes the takeover activity and hands its {@link TakeoverInAppActivity#c} to {@link UpdateDisplayState}. */
+/** Finishes the takeover activity and releases its display state (the intent id it was started with) in {@link UpdateDisplayState}. */
 public final class TakeoverClickListener implements View.OnClickListener {
     public final TakeoverInAppActivity activity;
 
@@ -15,9 +15,9 @@ public final class TakeoverClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // The activity is finished before its c is handed on, so it is already closing when
-        // UpdateDisplayState.e runs.
+        // The activity is finished before its display state is released, so it is already closing
+        // when releaseDisplayState runs.
         activity.finish();
-        UpdateDisplayState.e(activity.c);
+        UpdateDisplayState.releaseDisplayState(activity.getIntent().getIntExtra(TakeoverInAppActivity.INTENT_ID_KEY, Integer.MAX_VALUE));
     }
 }

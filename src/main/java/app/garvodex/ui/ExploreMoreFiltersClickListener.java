@@ -10,7 +10,6 @@ import java.util.ArrayList;
 
 import app.analytics.AnalyticsTracker;
 import app.search3.FilterBuilder;
-import helpers.AnalyticsHelper;
 import app.util2.ExploreFilters;
 
 /**
@@ -20,7 +19,7 @@ import app.util2.ExploreFilters;
 public final class ExploreMoreFiltersClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
-        AnalyticsHelper analyticsHelper = AnalyticsHelper.getInstance();
+        AnalyticsTracker analyticsHelper = AnalyticsTracker.getInstance();
         AnalyticsTracker.AnalyticsEvent event = AnalyticsTracker.AnalyticsEvent.EXPLORE_BUTTON_MORE_FILTERS;
         analyticsHelper.getClass();
         AnalyticsTracker.getInstance().track(event);

@@ -88,7 +88,7 @@ import wine.search.WineSearch;
  * another wine from the same winery or a rematch by experts, and reports changes through the
  * activity result.
  */
-public class EditWineActivity extends BaseActivity implements VintageBoxAdapter.Listener, ChoiceListener
+public class EditWineActivity extends BaseActivity implements VintageBoxAdapter.ClickListener, ChoiceListener
 {
     public UserVintage userVintage;
     public ProgressDialog progressDialog;
