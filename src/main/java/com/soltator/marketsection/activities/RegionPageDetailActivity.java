@@ -39,6 +39,14 @@ public class RegionPageDetailActivity extends PageDetailBaseActivity {
 
     public Region region;
 
+    /**
+     * Callback of the region request; the task that gets the response reaches the page through
+     * activity.
+     */
+    public abstract class RegionCallback implements retrofit2.Callback<RegionBackend> {
+        public final RegionPageDetailActivity activity = RegionPageDetailActivity.this;
+    }
+
     @Override
     public final String getObjectName() {
         return getString(R.string.wines_from_region, region.getName());
@@ -97,7 +105,7 @@ public class RegionPageDetailActivity extends PageDetailBaseActivity {
             }
         });
 
-        UserSession.getRestInterface().getRegion(objectId).enqueue(new retrofit2.Callback<RegionBackend>() {
+        UserSession.getRestInterface().getRegion(objectId).enqueue(new RegionCallback() {
             @Override
             public void onResponse(retrofit2.Call<RegionBackend> call, Response<RegionBackend> response) {
                 if (response.isSuccessful() && response.body() != null) {
