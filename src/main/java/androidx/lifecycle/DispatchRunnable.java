@@ -407,18 +407,18 @@ public class DispatchRunnable implements Runnable {
                 if (parentRegions == null || parentRegions.isEmpty()) {
                     final List<RegionBackend> subRegions = regionBackend.subRegions;
                     if (subRegions != null && !subRegions.isEmpty()) {
-                        final RegionTreeSectionAdapter regionBread = regionCallback.this$0.breadcrumbSection;
+                        final RegionTreeSectionAdapter regionBread = regionCallback.activity.breadcrumbSection;
                         regionBread.region = regionBackend;
                         regionBread.refresh();
                     }
                 } else {
-                    final RegionTreeSectionAdapter regionBread2 = regionCallback.this$0.breadcrumbSection;
+                    final RegionTreeSectionAdapter regionBread2 = regionCallback.activity.breadcrumbSection;
                     regionBread2.region = regionBackend;
                     regionBread2.refresh();
                 }
                 final RegionBackend.Statistics statistics = regionBackend.statistics;
                 if (statistics != null) {
-                    final WineryStatisticsAdapter statsSection = regionCallback.this$0.statisticsSection;
+                    final WineryStatisticsAdapter statsSection = regionCallback.activity.statisticsSection;
                     statsSection.wineriesCount = statistics.wineriesCount;
                     statsSection.winesCount = statistics.winesCount;
                     statsSection.refresh();
@@ -435,7 +435,7 @@ public class DispatchRunnable implements Runnable {
                     queryBuilder.where(condition, moreConditions);
                     final List grapeList = queryBuilder.list();
                     if (grapeList != null && !grapeList.isEmpty()) {
-                        final PageDetailBaseActivity activity = regionCallback.this$0;
+                        final PageDetailBaseActivity activity = regionCallback.activity;
                         final GrapesSection grapeAdapter = activity.grapeSection;
                         grapeAdapter.context = activity;
                         grapeAdapter.titleRes = com.soltator.marketsection.R.string.grapes;
