@@ -179,10 +179,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // A non-null file reports a successful crop and a null file reports a cancel, so
                 // exactly one finish event is posted per click.
                 if (file != null) {
-                    viewModel.events.postValue(CropPhotoViewModel.Event.FinishTransitionWithResultOk);
+                    viewModel.getEvents().postValue(CropPhotoViewModel.CropPhotoEvent.FinishTransitionWithResultOk);
                 }
                 if (file == null) {
-                    viewModel.events.postValue(CropPhotoViewModel.Event.FinishTransitionWithResultCancel);
+                    viewModel.getEvents().postValue(CropPhotoViewModel.CropPhotoEvent.FinishTransitionWithResultCancel);
                 }
                 break;
             }
