@@ -8,7 +8,6 @@ import android.widget.TextView;
 import android.widget.ViewAnimator;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.v0_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -123,7 +122,7 @@ public final class CartHeaderBinder extends VintageBinderBase {
         if (headerViewHolder.container.getChildCount() > 1) {
             ViewAnimator viewAnimator = headerViewHolder.container;
             Objects.requireNonNull(viewAnimator);
-            viewAnimator.postDelayed(new v0_2(viewAnimator, 25), 5000);
+            viewAnimator.postDelayed(viewAnimator::showNext, 5000);
         }
         // With this flag set, the shipping message goes to the header; bindSavings skips it in
         // that case.

@@ -14,6 +14,7 @@ import com.soltator.jsonModels.AddressWSPayload;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 import java.util.ArrayList;
@@ -87,8 +88,8 @@ public final class AddressFinderAdapter extends RecyclerView.Adapter {
                 Intrinsics.checkNotNull(addressId, "addressId");
 
                 // Fetch the selected address in the background and prefill the form from the result
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), null,
-                        new GetAddressSuspendLambda(shippingCountry, addressId, viewModel, null), 2, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                        new GetAddressSuspendLambda(shippingCountry, addressId, viewModel, null));
                 // A new observer is added on every selection, so repeated selections leave several
                 // observers attached to prefillResult.
                 viewModel.prefillResult.observe(activity, new com.stripe.android.b_2(activity, 16));

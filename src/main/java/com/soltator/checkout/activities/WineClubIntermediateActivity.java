@@ -12,6 +12,7 @@ import com.soltator.activities.BaseActivity;
 import ui.binding.ActivityDeliveryIntermediateBinding;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 import java.util.regex.Matcher;
@@ -75,7 +76,7 @@ public class WineClubIntermediateActivity extends BaseActivity {
 
         ViewModelHelper.getInstance();
         viewModel = new ViewModelProvider(this).get(WineClubViewModel.class);
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), null, new LoadWineClubAction(viewModel, wineClubId, null), 2, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadWineClubAction(viewModel, wineClubId, null));
         viewModel.wineClub.observe(this, new com.stripe.android.googlepaylauncher.b_2(this,16));
     }
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.ColorRes;
 import androidx.annotation.DrawableRes;
-import androidx.appcompat.widget.v0_2;
+import app.dispatch3.DispatchRunnable;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -138,7 +138,11 @@ public abstract class BaseUPPFragment extends Fragment {
     public void onResume() {
         super.onResume();
         // Reloads on every resume so the list reflects changes made on other screens.
-        executor.execute(new v0_2(this, 26));
+        executor.execute(() -> {
+            ArrayList items = loadItems(objectType);
+            // The new items are diffed into the adapter on the main thread (DispatchRunnable 28).
+            recyclerView.post(new DispatchRunnable(28, this, items));
+        });
     }
 
     @Override
