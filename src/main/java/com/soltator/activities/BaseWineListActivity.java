@@ -131,7 +131,7 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 		// The view model is created before initViews so subclasses can use it there, and before
 		// updateFilterVisibility, which reads its current items.
 		viewModel = new ViewModelProvider(this,
-				new SortAndFilterViewModelFactory(getResources(), getUserId(), getAnalyticsListName(), getDefaultWineType()))
+				new SortAndFilterViewModelFactory(getResources(), getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle(), getAnalyticsListName(), getDefaultWineType()))
 				.get(SortAndFilterViewModel.class);
 
 		initViews();
@@ -302,14 +302,14 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 	}
 
 	@Override
-	public final void onFilterChanged(FilterItem category) {
+	public final void onFilterClicked(FilterItem category) {
 		// Copy the selection state onto the matching item and notify observers of the list
 		List<FilterItem> items = (List<FilterItem>) viewModel.listLiveData.getValue();
 		boolean found = false;
 		if (items != null) {
 			FilterItem match = null;
 			for (FilterItem item : items) {
-				if (category.type == item.type && Objects.equals(category.value, item.value)) {
+				if (category.category == item.category && Objects.equals(category.value, item.value)) {
 					match = item;
 					break;
 				}
@@ -332,7 +332,7 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 	}
 
 	@Override
-	public final void onFilterItemsLoaded(List<FilterItem> filteredCategories) {
+	public final void onFiltersChanged(List<FilterItem> filteredCategories) {
 
 	}
 
