@@ -2,7 +2,7 @@ package app.adventure;
 
 import com.soltator.wine_adventure.activities.MerchandizingFlurpActivity;
 
-import tasks.ShowAppBarRunnable;
+import app.runnables.ShowAppBarRunnable;
 
 /**
  * Sets the app bar state, then posts the follow-up show task.
