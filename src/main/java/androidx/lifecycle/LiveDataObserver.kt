@@ -93,7 +93,7 @@ import app.checkout2.CartAnalytics
 import app.analytics.AnalyticsTracker
 import app.callbacks.DismissCallback
 import channels.ValueSink
-import common.NotificationSettings
+import app.ui.ReviewAdapter
 import app.ui.MyWinesAdapter
 import app.ui.VintageListAdapter
 import app.util2.ActivityFeedStore
@@ -107,7 +107,7 @@ import app.events.StartMainPreference
 import app.jobs.CacheUserSyncJob
 import locationpicker.LocationPickerFragmentBase
 import app.profile.ProfileFragment2
-import app.profile.ProfileHost
+import app.profile.ReviewActionsFragment2
 import app.feedback.MarketSettingsLoader
 import app.search.filters.SortOrder
 import featured.LoadStatus
@@ -160,9 +160,9 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
                 val activity = target as BaseWineListActivity
                 val selected = value as SortOrder
                 val listFragment = activity.wineListFragment
-                val viewModel = listFragment.viewModel
+                val viewModel = listFragment.adapter
                 viewModel.sortType = selected
-                val defaultSortOrder = activity.getDefaultSortOrder()
+                val defaultSortOrder = activity.getWineListTitle()
 
                 // The sort expression depends on the enum's ordinal, so reordering SortOrder
                 // constants silently changes which SQL clause each choice gets. Any ordinal not
@@ -927,7 +927,7 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
             kind == 20 -> {
                 val fragment = target as ProfileFragment2
                 fragment.wineClubSubscription = value as WineClubSubscriptionInfo?
-                fragment.refreshSubscription()
+                fragment.scheduleHeaderRefresh()
             }
 
             kind == 21 -> {
@@ -946,14 +946,14 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
             }
 
             kind == 22 -> {
-                val fragment = target as ProfileHost
+                val fragment = target as ReviewActionsFragment2
                 val statuses = value as Map<*, *>
                 for (channel in statuses.keys) {
-                    val notificationChannel = channel as NotificationSettings.NotificationChannelV2
+                    val notificationChannel = channel as ReviewAdapter.SocialNetwork2
                     // Only an exact Boolean TRUE enables a channel; a null or missing value counts
                     // as disabled.
                     val enabledValue: Boolean = java.lang.Boolean.TRUE == statuses[channel]
-                    fragment.settingsAdapter.setChannelEnabled(notificationChannel, enabledValue)
+                    fragment.adapter.setShared(notificationChannel, enabledValue)
                 }
             }
 
@@ -961,16 +961,16 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
                 val fragment = target as com.soltator.fragments.sisu.GuestUserWarningFragment
                 val isVisible = value as Boolean?
                 if (isVisible!!) {
-                    fragment.binding.loadingOverlay.visibility = View.VISIBLE
+                    fragment.binding.groupOne.visibility = View.VISIBLE
                 } else {
-                    fragment.binding.loadingOverlay.visibility = View.GONE
+                    fragment.binding.groupOne.visibility = View.GONE
                 }
             }
 
             kind == 24 -> {
                 val fragment = target as UserSignInFragment
                 val inputFieldErrorModel = value as InputFieldErrorModel?
-                fragment.binding.customViewEmail.enableErrorMessage(
+                fragment.binding.imageView1.enableErrorMessage(
                     InputFieldErrorModel(
                         inputFieldErrorModel!!.errorMessageType,
                         inputFieldErrorModel.errorString,
