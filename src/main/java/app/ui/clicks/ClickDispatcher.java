@@ -547,9 +547,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 WineStyle wineStyle2 = (WineStyle) payload;
                 int DEFAULT_INT = StyleDetailActivity.DEFAULT_INT;
                 styleDetailActivity.getClass();
-                // Rankings open for the activity's style id with the friends filter, and the
-                // clicked style supplies only the name.
-                styleDetailActivity.openRankActivity(styleDetailActivity.rankingInfo.styleId, wineStyle2.getName(), "friends");
+                // Rankings open for the activity's style with the friends filter and the user's
+                // rating count; the clicked style supplies only the name.
+                styleDetailActivity.openRankActivity(styleDetailActivity.userRanking.getRatings_count(), wineStyle2.getName(), "friends");
                 break;
             }
             case 18: {
@@ -695,7 +695,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         UserAdventure userAdventure = AdventureManager.getInstance().getUserAdventure(quizActivity.adventureId);
                         Challenge challenge = quizActivity.challenge;
                         challenge.completedDate = new Date();
-                        AdventureManager.saveProgress(userAdventure, new ProgressBackend(challenge.id));
+                        AdventureManager.applyProgress(userAdventure, new ProgressBackend(challenge.id));
                         quizActivity.progressIndicator.setPercentage(adventure.completedProgress);
                         quizActivity.rootContainer.post(new ActionRunnable(quizActivity, 3));
                         break;
