@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.soltator.CoreApplication;
 import com.soltator.checkout.R;
 import com.soltator.checkout.activities.AddressFinderActivity;
 import com.soltator.restmanager.jsonModels.MerchandizingCampaign;
@@ -33,14 +34,14 @@ public final class DeferredAction implements Runnable {
 			if (flag) {
 				AddressCartCallback callback = (AddressCartCallback) target;
 				callback.activity.onAddressFound();
-				callback.activity.shippingCountry = callback.cart.shipping_country;
-				AddressFinderActivity.fillAddress(callback.activity, callback.address);
+				callback.activity.lastCountryCode = callback.cart.shipping_country;
+				AddressFinderActivity.applyFoundAddress(callback.activity, callback.address);
 				callback.activity.setLoading(false);
 			} else {
 				AddressCartCallback callback = (AddressCartCallback) target;
 				callback.activity.setLoading(false);
 				// Falls back to the generic error string when no message was passed.
-				ToastHelper.show(callback.activity, TextUtils.isEmpty((String) data) ? callback.activity
+				CoreApplication.showToastMessage(TextUtils.isEmpty((String) data) ? callback.activity
 				      .getString(R.string.error) : ((String) data));
 			}
 			break;
@@ -72,7 +73,7 @@ public final class DeferredAction implements Runnable {
 	/**
 	 * The subdata string is stored in extra but run never reads it for kind 0.
 	 */
-	public DeferredAction(boolean flag, AddressLookup.CallbackHolder callback2, String a_msg_data, String a_msg_subdata) {
+	public DeferredAction(boolean flag, CartManager.CartObserver callback2, String a_msg_data, String a_msg_subdata) {
 		this.kind = 0;
 		this.flag = flag;
 		this.target = callback2;

@@ -4,11 +4,11 @@ import android.media.MediaPlayer;
 import android.view.TextureView;
 
 import market.bands.WineClubBannerHolder;
-import market.bands.WineClubVideoBinder;
+import market.bands.WineClubVideoListener;
 
 /**
  * What view and mediaPlayer hold depends on kind: 0 is a texture view and its player, anything
- * else a video binder and a banner view holder.
+ * else the banner's video texture listener and the banner view holder.
  */
 public final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
     public final int kind;
@@ -34,13 +34,13 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
                 break;
             }
             default: {
-                WineClubVideoBinder holder1 = (WineClubVideoBinder) view;
-                WineClubBannerHolder.ViewHolder holder2 = (WineClubBannerHolder.ViewHolder) this.mediaPlayer;
+                WineClubVideoListener holder1 = (WineClubVideoListener) view;
+                WineClubBannerHolder.BannerViewHolder holder2 = (WineClubBannerHolder.BannerViewHolder) this.mediaPlayer;
 
-                VideoHelper.fitTextureToAspect(holder2.textureView, mediaPlayer.getVideoWidth(), mediaPlayer.getVideoHeight(), true);
-                holder2.textureView.animate().setDuration(500L).alpha(1f).start();
-                // The binder's banner player is started, not the prepared player passed in.
-                holder1.banner.mediaPlayer.start();
+                VideoHelper.fitTextureToAspect(holder2.videoView, mediaPlayer.getVideoWidth(), mediaPlayer.getVideoHeight(), true);
+                holder2.videoView.animate().setDuration(500L).alpha(1f).start();
+                // The listener's banner player is started, not the prepared player passed in.
+                holder1.band.mediaPlayer.start();
 
                 break;
             }
