@@ -3,7 +3,7 @@ package com.soltator.activities;
 import app.core.DatabaseHelper;
 import app.nearby.PlaceSearchAdapter;
 import app.util2.LocationHelper;
-import util.LocationListener;
+import app.util2.LocationListener;
 import app.util2.UserUtils;
 
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -184,7 +184,7 @@ public class ScannedAtOfflineActivity extends BaseFragmentActivity {
     if (locationPermissionAccess == PackageManager.PERMISSION_GRANTED) {
       new LocationHelper(this, new LocationListener() {
         @Override
-        public final void onLocationChanged(Location location) {
+        public final void onLocationReceived(Location location) {
             latitude = location.getLatitude();
             longitude = location.getLongitude();
             // A new fix only rebinds the existing rows so their distances are recomputed; the
@@ -194,36 +194,36 @@ public class ScannedAtOfflineActivity extends BaseFragmentActivity {
             }
         }
 
-        @Override public final void onLocationSettingsDeclined() {
+        @Override public final void showLocationDisagreed() {
 
         }
 
-        @Override public final void onDistanceUpdated(double distance, double unit) {
+        @Override public final void onCoordinatesReceived(double latitude, double longitude) {
 
         }
 
-        @Override public final void onProviderEnabled() {
+        @Override public final void enableSearch() {
 
         }
 
-        @Override public final void onLocationTimeout() {
+        @Override public final void showLocationNotFound() {
 
         }
 
-        @Override public final void onLocationUnavailable() {
+        @Override public final void showLocationUnsupported() {
 
         }
 
-        @Override public final void onProviderDisabled() {
+        @Override public final void disableSearch() {
 
         }
 
         @Override
-        public final void onLocationRequestStarted() {
+        public final void showOfflineState() {
 
         }
         @Override
-        public final void onPermissionDenied() {
+        public final void showLocationPermissionRequired() {
 
         }
       });

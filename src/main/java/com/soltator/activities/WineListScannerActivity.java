@@ -68,7 +68,7 @@ import events.PriceAvailabilityUtil;
 import app.util2.CameraImageFiles;
 import app.util2.ImageTextRecognizer;
 import app.util2.LocationHelper;
-import helpers.LocationListener;
+import app.util2.LocationListener;
 import app.util2.PlaceHelper;
 import app.util2.ThumbnailCache;
 import app.util2.VintageUtils;
@@ -637,7 +637,7 @@ public class WineListScannerActivity extends BaseActivity implements View.OnClic
    }
 
    @Override
-   public final void onLocationChanged(Location location) {
+   public final void onLocationReceived(Location location) {
       // The adapter gets the same coordinates, presumably so it can work out distances to the
       // places.
       latitude = location.getLatitude();
@@ -651,21 +651,21 @@ public class WineListScannerActivity extends BaseActivity implements View.OnClic
       }
    }
 
-   @Override public final void onLocationDisabled() {}
+   @Override public final void showLocationDisagreed() {}
 
-   @Override public final void onLocationEnabled() {}
+   @Override public final void enableSearch() {}
 
-   @Override public final void onCoordinatesUpdated(double latitude, double longitude) {}
+   @Override public final void onCoordinatesReceived(double latitude, double longitude) {}
 
-   @Override public final void onLocationCleared() {}
+   @Override public final void showLocationNotFound() {}
 
-   @Override public final void onLocationError() {}
+   @Override public final void showLocationUnsupported() {}
 
-   @Override public final void onLocationRequestStarted() {}
+   @Override public final void showLocationPermissionRequired() {}
 
-   @Override public final void onLocationRequestStopped() {}
+   @Override public final void disableSearch() {}
 
-   @Override public final void onSearchTimeout() {}
+   @Override public final void showOfflineState() {}
 
    @Override
    public void onClick(View v) {
