@@ -24,7 +24,7 @@ public final class WineClubMenuClickListener implements MenuItem.OnMenuItemClick
                 "Club ID", host.wineClubId, "Type", "Price and payment", "Action", "FAQ");
         final CallbackDispatcher callbacks = new CallbackDispatcher(host);
         final ChatSetupCallback chatSetupCallback = new ChatSetupCallback(host, 2, callbacks, 2);
-        SalesforceHelper.start(chatSetupCallback);
+        SalesforceHelper.configureLocale(chatSetupCallback);
         return true;
     }
 
