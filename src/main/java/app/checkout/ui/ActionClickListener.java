@@ -186,7 +186,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 7: {
-                ProfileHeaderAdapter.RatingsRow row = (ProfileHeaderAdapter.RatingsRow) this.target;
+                ProfileHeaderAdapter.ProfileViewHolder row = (ProfileHeaderAdapter.ProfileViewHolder) this.target;
                 User user = row.adapter.user;
                 // A profile without a loaded user does nothing on click.
                 if (user != null) {
