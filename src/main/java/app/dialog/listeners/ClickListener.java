@@ -70,7 +70,7 @@ import app.adapters.TabPagerAdapter;
 import app.profile.ProfileFragment2;
 import app.profile.ProfileHeaderAdapter;
 import app.profile.ProfileOnboardingTracker;
-import profile.SearchAllFragment;
+import app.profile.SearchAllSoltatorFragment2;
 
 import signin.ChangeAccountConfirmCallback;
 
@@ -186,7 +186,7 @@ public final class ClickListener implements View.OnClickListener {
                 }
                 return;
             case 7:
-                SearchAllFragment searchAllFragment = (SearchAllFragment) target;
+                SearchAllSoltatorFragment2 searchAllFragment = (SearchAllSoltatorFragment2) target;
                 Intent intent4 = new Intent(searchAllFragment.getActivity(), SearchWineActivity.class);
                 intent4.putExtra("from", SearchWineActivity.class.getName());
                 // The last query typed here is passed on so the search screen opens prefilled.
