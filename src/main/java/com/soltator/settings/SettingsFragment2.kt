@@ -73,14 +73,14 @@ import app.events.UserSyncEvent
 import app.events.UserUpdatedEvent
 import soltator.web.app.R
 import app.locale2.LocaleProvider
-import app.network3.RegionSettings
+import app.network3.UserSession
 import app.core.DatabaseHelper
 import app.prefs.LocaleChangeListener
 import app.prefs.ReminderInterval
 import app.prefs.SettingsSyncListener
 
 open class SettingsFragment2 : PreferenceFragmentCompat(), PreferenceFragmentCompat.d_2, PreferenceFragmentCompat.f_2,
-  ShareRatingDialogFragment.Listener, Observer<Any> {
+  ShareRatingDialogFragment.ShareRatingListener, Observer<Any> {
   var profileChangeListener: SettingsSyncListener? = null
   var profileBackgroundPreference: ProfileBackgroundPreference? = null
   var settingsPresenter: LocaleChangeListener? = null
@@ -259,10 +259,10 @@ open class SettingsFragment2 : PreferenceFragmentCompat(), PreferenceFragmentCom
         false -> R.string.change_background
       }
       profileBackgroundPreference!!.apply {
-        setBackImageClickListener { (activity as SettingsActivity2?)!!.openImageGallery() }
-        setDeleteClickListener { (activity as SettingsActivity2?)!!.deleteProfileBackground() }
+        actionClickListener = View.OnClickListener { (activity as SettingsActivity2?)!!.openImageGallery() }
+        deleteClickListener = View.OnClickListener { (activity as SettingsActivity2?)!!.deleteProfileBackground() }
         imageUrl = backgroundImageUrl
-        setTitleResId(titleResId)
+        this.titleResId = titleResId
       }
     }
   }
@@ -279,7 +279,7 @@ open class SettingsFragment2 : PreferenceFragmentCompat(), PreferenceFragmentCom
     // sync; only a fresh creation or a bundle without a true "REMAKE" starts CacheUserSyncJob.
     if (savedInstanceState == null || !savedInstanceState.containsKey("REMAKE") || savedInstanceState.getBoolean("REMAKE") == false) {
       if (activity != null) {
-        CacheUserSyncJob.start(requireActivity().applicationContext, false)
+        CacheUserSyncJob.submitSyncTask(requireActivity().applicationContext, false)
       }
     }
   }
@@ -395,7 +395,7 @@ open class SettingsFragment2 : PreferenceFragmentCompat(), PreferenceFragmentCom
     val itemValues = arrayOfNulls<String>(listLocales.size)
     var index = 0
     for ((key, _) in LanguageCatalog.LANGUAGES) {
-      items[index] = LanguageCatalog.getLanguageName(context, key)
+      items[index] = LanguageCatalog.getLanguageName(requireContext(), key)
       itemValues[index] = key
       index++
     }
@@ -405,7 +405,7 @@ open class SettingsFragment2 : PreferenceFragmentCompat(), PreferenceFragmentCom
     var listPreferenceValue = findPreference<ListPreference>("localeCode")!!.value
     // Falls back to "en" when the stored locale is not supported, so the collator and country
     // display names always use a known language.
-    if (!RegionSettings.SUPPORTED_LANGUAGES.contains(listPreferenceValue)) {
+    if (!UserSession.supportedLocales.contains(listPreferenceValue)) {
       listPreferenceValue = "en"
     }
 
@@ -570,7 +570,7 @@ open class SettingsFragment2 : PreferenceFragmentCompat(), PreferenceFragmentCom
       legalTermsOfSalePreference.isVisible = false
     }
 
-    if ("fr" != RegionSettings.getCountryCode()) {
+    if ("fr" != UserSession.getCountryCode()) {
       legalRankingPolicyPreference.isVisible = false
     }
 
@@ -897,7 +897,7 @@ open class SettingsFragment2 : PreferenceFragmentCompat(), PreferenceFragmentCom
     }
   }
 
-  override fun requestInAppReview() {
+  override fun onShareAccepted() {
     // The review flow starts only while the activity is alive, and launches only if still attached
     // when the request completes.
     if (activity != null && !requireActivity().isFinishing) {
