@@ -43,8 +43,8 @@ import app.util2.CountryQueries;
 import app.util2.PriceAvailabilityHelper;
 import app.util2.VintageUtils;
 
-import app.listeners.VintageListAdapter;
-import app.listeners.VintageViewHolder;
+import app.listeners.VintageSelectionAdapter;
+import app.listeners.WineItemViewHolder;
 
 import app.ui.StableIdAdapter;
 
@@ -409,7 +409,7 @@ public final class WineryBinder extends OptionalHeaderAdapter implements com.goo
     /**
      * Lists the winery's other wines in best-of-winery mode, with selection enabled.
      */
-    public final class WineryWinesAdapter extends VintageListAdapter {
+    public final class WineryWinesAdapter extends VintageSelectionAdapter {
         public WineryWinesAdapter(final FragmentManager fragmentManager) {
             super(WineryBinder.this.activity, new ArrayList<Vintage>(), AnalyticsSource.BEST_OF_WINERY,
                     fragmentManager);
@@ -417,7 +417,7 @@ public final class WineryBinder extends OptionalHeaderAdapter implements com.goo
         }
 
         @Override
-        public final void bindPrices(final VintageViewHolder holder, final Vintage vintage) {
+        public final void bindPrices(final WineItemViewHolder holder, final Vintage vintage) {
             holder.availability.setText(null);
             // Whenever wineId is set, price views are left untouched apart from the cleared
             // availability text.

@@ -224,7 +224,7 @@ public final class GarvoDexAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        public final void onVintageClick(final int position) {
+        public final void onPositionChanged(final int position) {
             final Vintage vintage = this.getVintage(position);
             final AnalyticsTracker tracker = AnalyticsTracker.getInstance();
             final AnalyticsTracker.AnalyticsEvent openEvent = AnalyticsTracker.AnalyticsEvent.SEARCH_WINE_OPEN;
