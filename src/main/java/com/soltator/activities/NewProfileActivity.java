@@ -102,7 +102,7 @@ import app.listeners.ProfileSaveCallback;
 import app.listeners.ReceiveWineOffersSwitchListener;
 import app.listeners.SubscriptionConfigCallback;
 import app.listeners.TermsClickListener;
-import app.listeners.TwitterImageThread;
+import app.listeners.ProfileImageLoaderThread;
 
 import app.dialogs.DialogActionListener;
 
@@ -819,7 +819,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
                     firstNameEdit.setText(twitterName);
                 }
             }
-            new TwitterImageThread(this).start();
+            new ProfileImageLoaderThread(this).start();
         }
     }
 
