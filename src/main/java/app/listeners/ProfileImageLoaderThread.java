@@ -43,7 +43,7 @@ public final class ProfileImageLoaderThread extends Thread
                 String fbImage = user.profileImageUrlHttps;
                 // Loaded at most once per activity: facebookImageLoaded is set after saving, and
                 // an empty image URL skips the load.
-                if (!this.activity.facebookImageLoaded && !TextUtils.isEmpty(fbImage))
+                if (!this.activity.imageLoaded && !TextUtils.isEmpty(fbImage))
                 {
                     NewProfileActivity profile = this.activity;
                     // A camera file is created only when none exists. Otherwise the JPEG
@@ -51,7 +51,7 @@ public final class ProfileImageLoaderThread extends Thread
                     if (profile.profileImageUri == null)
                         profile.profileImageUri = Uri.parse(CameraImageFiles.createCameraImageFile().toString());
                     CameraImageFiles.saveBitmapAsJpeg(com.squareup.picasso.Picasso.get().load(user.profileImageUrlHttps).get(), new File(profile.profileImageUri.getPath()));
-                    profile.facebookImageLoaded = true;
+                    profile.imageLoaded = true;
                     profile.runOnUiThread(new DispatchRunnable(13, this, user));
                 }
             }
