@@ -125,7 +125,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.RejectedExecutionException;
 
-import listeners.ProfileImageCallback;
+import app.listeners.ProfileImageLoaderThread;
 
 import locationpicker.LocationPickerFragmentBase;
 
@@ -136,7 +136,6 @@ import app.ui.MentionUserAdapter;
 
 import metrics.CpuReading;
 
-import models.ProfileInfo;
 import com.twitter.sdk.android.core.models.Tweet;
 
 import app.util.CompatUtils;
@@ -278,18 +277,18 @@ public final class DispatchRunnable implements Runnable {
                 findFriendsActivity.findFriendsFragment.onQueryTextChange(query);
                 return;
             case 13:
-                ProfileImageCallback profileImageCallback = (ProfileImageCallback) this.first;
-                ProfileInfo profileInfo = (ProfileInfo) this.second;
-                int callbackDefault = ProfileImageCallback.DEFAULT_INT;
+                ProfileImageLoaderThread profileImageCallback = (ProfileImageLoaderThread) this.first;
+                com.twitter.sdk.android.core.models.User profileInfo = (com.twitter.sdk.android.core.models.User) this.second;
+                int callbackDefault = ProfileImageLoaderThread.FLAG_NONE;
                 profileImageCallback.getClass();
                 // With no image URL the placeholder stays visible and nothing is loaded.
-                if (!TextUtils.isEmpty(profileInfo.profileImageUrl)) {
-                    RequestCreator imageRequest = Picasso.get().load(profileInfo.profileImageUrl);
+                if (!TextUtils.isEmpty(profileInfo.profileImageUrlHttps)) {
+                    RequestCreator imageRequest = Picasso.get().load(profileInfo.profileImageUrlHttps);
                     imageRequest.fit();
                     f_2.p(imageRequest);
                     imageRequest.transform(PicassoHelper.profileImageTransformation);
-                    imageRequest.into(profileImageCallback.binding.profileImage, null);
-                    profileImageCallback.binding.placeholderImage.setVisibility(8);
+                    imageRequest.into(profileImageCallback.activity.userImageView, null);
+                    profileImageCallback.activity.addPhotoText.setVisibility(8);
                     return;
                 }
                 return;
