@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 import app.util2.UserUtils;
 
-import listeners.CharactersLeftWatcher;
+import app.listeners.ReportNoteTextWatcher;
 
 import soltator.web.app.R;
 
@@ -32,7 +32,7 @@ public class ReportInfoNoteActivity extends BaseFragmentActivity {
     public EditText commentEditText;
 
     /**
-     * The count is fixed at 250 and is not the actual remaining characters; CharactersLeftWatcher
+     * The count is fixed at 250 and is not the actual remaining characters; ReportNoteTextWatcher
      * handles updates while typing.
      */
     public final void updateCharactersLeft() {
@@ -73,7 +73,7 @@ public class ReportInfoNoteActivity extends BaseFragmentActivity {
         // Identifying any existing value provided. This will determine if it's a new value or update.
         subActivityValue = getIntent().getStringExtra("SubActivityValue");
 
-        commentEditText.addTextChangedListener(new CharactersLeftWatcher(this));
+        commentEditText.addTextChangedListener(new ReportNoteTextWatcher(this));
 
         // Update characters left
         updateCharactersLeft();
