@@ -48,7 +48,7 @@ import app.util2.MentionHelper.MentionMatch;
 import app.listeners.ActionClickListener2;
 import app.listeners.ClickActionHandler;
 import app.listeners.ClickHandler;
-import app.listeners.ReviewPagingLoader;
+import app.listeners.ReviewsPagingCallbacks;
 import androidx.core.content.ContextCompat;
 import app.locale2.LocaleProvider;
 
@@ -102,7 +102,7 @@ public class ReviewsByTasteActivity extends BaseActivity {
             // With no keyword ids no request is made, so the progress bar stays visible and the
             // list stays empty.
             if (!flavorIds.isEmpty()) {
-                ReviewPagingLoader pagingLoader = new ReviewPagingLoader(this, flavorIds);
+                ReviewsPagingCallbacks pagingLoader = new ReviewsPagingCallbacks(this, flavorIds);
                 pagingHelper = new PagingScrollHelper(pagingLoader, null);
                 recyclerView.addOnScrollListener(pagingHelper);
                 // Paging starts at offset 0; later pages are requested by the scroll listener as
