@@ -46,7 +46,7 @@ import com.soltator.workers.UpdateUserBackgroundImageWorker
 import com.soltator.LanguageCatalog as LanguageUtils
 import app.analytics.AnalyticsTracker
 import app.analytics.AnalyticsTracker.AnalyticsEvent
-import i2.WorkerRequestBuilder
+import app.work.WorkRequestBuilder
 import java.io.Serializable
 import java.text.Collator
 import java.util.Arrays
@@ -57,7 +57,7 @@ import java.util.TreeMap
 import app.feedback.MarketSettingsLoader
 import app.util.CompatUtils
 import app.checkout2.LegalTermsHelper
-import app.work.ChangeNotifier
+import app.work.BackgroundImageQueue
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -190,7 +190,7 @@ open class SettingsFragment2 : PreferenceFragmentCompat(), PreferenceFragmentCom
         EventBus.getDefault().post(CountryChangedEvent())
         updateAppStartsInEntries()
         val legalTermsPreference: Preference? = findPreference("pref_legal_terms_of_sale")
-        if (MarketSettings.isMarketAvailable()) {
+        if (MarketSettingsLoader.loadMarketSettings().let { it.has_vc || it.has_deals }) {
           legalTermsPreference?.isEnabled = true
           legalTermsPreference?.isVisible = true
         } else {
@@ -272,7 +272,7 @@ open class SettingsFragment2 : PreferenceFragmentCompat(), PreferenceFragmentCom
 
     val context = context
     if (context != null) {
-      ChangeNotifier(context).register(this, this)
+      BackgroundImageQueue(context).observeBackgroundImageWork(this) { value -> this.onChanged(value) }
     }
 
     // The "REMAKE" flag is written in onSaveInstanceState, so a restored fragment skips the cache
@@ -309,7 +309,7 @@ open class SettingsFragment2 : PreferenceFragmentCompat(), PreferenceFragmentCom
   override fun onDisplayPreferenceDialog(preference: Preference) {
     val f = if (preference is SocialMediaDialogPreference) {
       if (!CompatUtils.isNetworkConnected()) {
-        MessageDialogs.show(activity, R.string.not_online_message)
+        MessageDialogs.showSnackbarResource(activity, R.string.not_online_message)
         return
       }
       val key = preference.getKey()
@@ -566,7 +566,7 @@ open class SettingsFragment2 : PreferenceFragmentCompat(), PreferenceFragmentCom
       AnalyticsTracker.getInstance().track(AnalyticsEvent.SETTINGS_LEGAL_TERMS_OF_SALE_SHOW, "user taps the Terms of Sale cell in Settings")
       true
     }
-    if (!MarketSettings.isMarketAvailable()) {
+    if (!MarketSettingsLoader.loadMarketSettings().let { it.has_vc || it.has_deals }) {
       legalTermsOfSalePreference.isVisible = false
     }
 
@@ -615,7 +615,7 @@ open class SettingsFragment2 : PreferenceFragmentCompat(), PreferenceFragmentCom
   fun updateAppStartsInEntries() {
     sharedPreferences.getString("pref_key_app_starts_in", null)
     val appInStartPreference = findPreference<ListPreference>("pref_key_app_starts_in")
-    if (MarketSettings.isMarketAvailable()) {
+    if (MarketSettingsLoader.loadMarketSettings().let { it.has_vc || it.has_deals }) {
       appInStartPreference!!.entries = CoreApplication.instance.resources.getStringArray(R.array.pref_app_starts_in_entries_market)
     } else {
       appInStartPreference!!.entries = CoreApplication.instance.resources.getStringArray(R.array.pref_app_starts_in_entries)
@@ -627,7 +627,7 @@ open class SettingsFragment2 : PreferenceFragmentCompat(), PreferenceFragmentCom
       if (CompatUtils.isNetworkConnected()) {
         startActivity(Intent(activity, ImportProfilePictureActivity::class.java))
       } else {
-        MessageDialogs.show(activity, R.string.not_online_message)
+        MessageDialogs.showSnackbarResource(activity, R.string.not_online_message)
       }
       return true
     } else if (preference is NonEmptyEditTextPreference) {
@@ -661,28 +661,14 @@ open class SettingsFragment2 : PreferenceFragmentCompat(), PreferenceFragmentCom
     // Only a successful result for request code 9009 carrying a data Uri is handled; other results
     // fall through to the superclass.
     if (resultCode == Activity.RESULT_OK && requestCode == 9009 && data != null && data.data != null) {
-      val builder = WorkerRequestBuilder(UpdateUserBackgroundImageWorker::class.java)
+      val builder = WorkRequestBuilder(UpdateUserBackgroundImageWorker::class.java)
       val localEntity: Any = Uri.parse(data.data!!.path)
-      if (localEntity is Review) {
-        builder.inputData.e("note", localEntity.note)
-        builder.inputData.a.put("rating", localEntity.rating)
-        builder.inputData.d(localEntity.local_id.toLong(), "local_review_id")
-        builder.name = builder.name + localEntity.local_id
-      } else if (localEntity is UserVintage) {
-        builder.inputData.d(localEntity.local_id.toLong(), "local_user_vintage_id")
-        builder.name = builder.name + localEntity.local_id
-      } else if (localEntity is Challenge.Action) {
-        builder.inputData.c("action", ConnectedWorker.serializeAction(localEntity as Serializable))
-        builder.name = builder.name + localEntity
-      } else {
-        builder.inputData.e("uri",localEntity.toString())
-        builder.name = builder.name + localEntity
-      }
+      builder.addInputItem(localEntity)
 
       // Overwrites the name built by the branches above, so every request is queued as
       // "queue_background_image".
-      builder.name = "queue_background_image"
-      builder.enqueue(context)
+      builder.nameSuffix = "queue_background_image"
+      androidx.work.WorkManager.getInstance(requireContext()).beginUniqueWork("queue_background_image", androidx.work.ExistingWorkPolicy.APPEND, builder.build()).enqueue()
 
       sharedPreferences.edit().putString("preference_profile_background", "file://" + data.data!!.path).apply()
       updateProfileBackground()
