@@ -29,7 +29,7 @@ import app.listeners.CommentIdEditorActionListener;
 import app.listeners.EditorActionHandler;
 import listeners.SecretTestClickAction;
 import listeners.SecretTestClickHandler;
-import app.listeners.SecretTestClickListener;
+import app.listeners.SecretTestClickListener2;
 
 import app.navigation.ActivityNavigator;
 
@@ -122,7 +122,7 @@ public class SecretTestActivity extends BaseActivity {
         Long daysSinceLastOrder = OrderHistoryHelper.daysSinceLastOrder(Preferences);
         binding.daysSinceLastOrder.setText("lastOrderCreatedAtInMillis: " + lastOrderCreatedAt + " daysSinceLastOrder: " + daysSinceLastOrder);
 
-        binding.club.setOnClickListener(new SecretTestClickListener(this, 0));
+        binding.club.setOnClickListener(new SecretTestClickListener2(this, 0));
         binding.boxContent.setOnClickListener(new SecretTestClickHandler(this, 0));
 
         findViewById(R.id.dummy).setOnClickListener(new SecretTestClickAction(this, 0));
@@ -222,7 +222,7 @@ public class SecretTestActivity extends BaseActivity {
             }
         });
 
-        binding.sisuRemind.setOnClickListener(new SecretTestClickListener(this, 1));
+        binding.sisuRemind.setOnClickListener(new SecretTestClickListener2(this, 1));
 
         binding.goProfile.setOnClickListener(new View.OnClickListener() {
 
