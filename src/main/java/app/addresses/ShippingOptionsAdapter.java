@@ -100,7 +100,8 @@ public final class ShippingOptionsAdapter extends RecyclerView.Adapter<ShippingO
         ShippingOptionViewHolder holder = new ShippingOptionViewHolder(
                 LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_shipping_option, parent, false));
-        com.stripe.android.view.j_2 listener = new com.stripe.android.view.j_2(10, this, holder);
+        // Tapping the row or its radio button chooses that carrier service.
+        View.OnClickListener listener = v -> callback.onCarrierServiceSelected(carrierServices.get(holder.getAdapterPosition()));
         holder.itemView.setOnClickListener(listener);
         holder.radioButton.setOnClickListener(listener);
 
@@ -120,7 +121,8 @@ public final class ShippingOptionsAdapter extends RecyclerView.Adapter<ShippingO
                 cart.carrier_service_system_id.equals(carrierService.carrierServiceSystemId)) {
             holder.pickupAddressInfo.setVisibility(View.VISIBLE);
             holder.pickupAddressInfo.setText(CarrierServiceController.formatPickupLocation(cart.pickup_location_details));
-            holder.pickupAddressInfo.setOnClickListener(new com.stripe.android.stripe3ds2.views.a_2(16, this, carrierService));
+            // Tapping the pickup address chooses the relay service again, which reopens the picker.
+            holder.pickupAddressInfo.setOnClickListener(v -> callback.onCarrierServiceSelected(carrierService));
         } else {
             holder.pickupAddressInfo.setVisibility(View.GONE);
         }

@@ -2,6 +2,8 @@ package app.checkout.ui;
 
 import adapter.DataBinder;
 import adapter.MultiTypeRecyclerAdapter;
+import android.app.Activity;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,7 +77,16 @@ public final class FieldTypeListAdapter extends DataBinder {
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.field_type_list_item, parent, false);
         FieldTypeViewHolder holder = new FieldTypeViewHolder(root);
-        holder.itemView.setOnClickListener(new com.stripe.android.stripe3ds2.views.a_2(17, this, holder));
+        // A tapped entry goes back to the address form (request code 1001) as the field's key and
+        // the entry's key, and the list closes.
+        holder.itemView.setOnClickListener(v -> {
+            Map<String, String> item = items.get(listener.getLocalPosition(holder.getAdapterPosition()));
+            Intent data = new Intent();
+            data.putExtra("ARG_FIELD_KEY", type);
+            data.putExtra("ARG_SELECTED_KEY", item.keySet().iterator().next());
+            activity.setResult(Activity.RESULT_OK, data);
+            activity.supportFinishAfterTransition();
+        });
         return holder;
     }
 

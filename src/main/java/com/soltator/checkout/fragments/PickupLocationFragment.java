@@ -1,5 +1,7 @@
 package com.soltator.checkout.fragments;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +15,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.stripe.android.stripe3ds2.views.a_2;
 import com.soltator.checkout.R;
 import com.soltator.restmanager.jsonModels.Address;
 import com.soltator.restmanager.vivinomodels.PickupLocation;
@@ -94,7 +95,14 @@ public class PickupLocationFragment extends Fragment {
 
                                 ((TextView) binding.footerA).setText(pickupLocation.hours);
 
-                                ((Button) binding.extra).setOnClickListener(new a_2(18, this, pickupLocation));
+                                // Delivering here returns the pickup point to the screen that
+                                // opened the picker.
+                                ((Button) binding.extra).setOnClickListener(v -> {
+                                    Intent data = new Intent();
+                                    data.putExtra("pickup_location", pickupLocation);
+                                    requireActivity().setResult(Activity.RESULT_OK, data);
+                                    requireActivity().supportFinishAfterTransition();
+                                });
                                 // The sheet behaviour is attached to the bottom sheet frame, which
                                 // must be a child of the CoordinatorLayout root.
                                 bottomSheetBehavior = BottomSheetBehavior.from((FrameLayout) binding.button);
