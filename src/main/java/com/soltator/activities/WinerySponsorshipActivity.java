@@ -24,8 +24,8 @@ import com.soltator.wine_adventure.models.WinerySponsorHeaderBand;
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
 
-import articles.ArticleState.BandLists;
-import bands.BandBinder.Host;
+import adventure2.VintageExploreLoader.BandLists;
+import adventure.ChapterAdapter.Host;
 
 import app.core.DatabaseHelper;
 import app.events.IdTextHolder;
@@ -146,11 +146,11 @@ public class WinerySponsorshipActivity extends BaseActivity
                         }
 
                         @Override
-                        public void scrollToItem(Adventure.ItemType itemType)
+                        public void onItemTypeSelected(Adventure.ItemType itemType)
                         {
-                            // findPosition may return null when no band of that type exists. In
+                            // getPosition may return null when no band of that type exists. In
                             // that case no scroll happens.
-                            Integer scrollToPosition = sponsorshipAdapter.findPosition(itemType);
+                            Integer scrollToPosition = sponsorshipAdapter.getPosition(itemType);
                             if (scrollToPosition != null)
                             {
                                 recyclerView.smoothScrollToPosition(scrollToPosition);
@@ -192,7 +192,7 @@ public class WinerySponsorshipActivity extends BaseActivity
         // requests are ignored.
         if (selectionState.vintageQueue.contains(holder.text))
         {
-            sponsorshipAdapter.updateHelpfulReview(holder.id, false, null);
+            sponsorshipAdapter.updateReview(holder.id, false, null);
         }
     }
 
@@ -207,7 +207,7 @@ public class WinerySponsorshipActivity extends BaseActivity
         if (selectionState.vintageQueue.contains(list.text))
         {
             // Only the first review of the loaded list is passed on to the adapter.
-            sponsorshipAdapter.updateHelpfulReview(list.id, true, list.reviews.get(0));
+            sponsorshipAdapter.updateReview(list.id, true, list.reviews.get(0));
         }
     }
 
