@@ -66,6 +66,8 @@ import app.util2.MessageDialogs
 import app.util2.ViewModelHelper
 import app.contracts.PageHost
 import app.listeners.ActionRunnable
+import app.profile.ActionClickListener2
+import app.market.clicks.ExploreClickHandler
 import app.jobs.CacheUserSyncJob
 import app.jobs.SyncStatus
 import app.events.SyncStatusEvent
@@ -259,8 +261,8 @@ open class SettingsFragment2 : PreferenceFragmentCompat(), PreferenceFragmentCom
         false -> R.string.change_background
       }
       profileBackgroundPreference!!.apply {
-        actionClickListener = View.OnClickListener { (activity as SettingsActivity2?)!!.openImageGallery() }
-        deleteClickListener = View.OnClickListener { (activity as SettingsActivity2?)!!.deleteProfileBackground() }
+        actionClickListener = ActionClickListener2(this@SettingsFragment2, 29)
+        deleteClickListener = ExploreClickHandler(this@SettingsFragment2, 2)
         imageUrl = backgroundImageUrl
         this.titleResId = titleResId
       }
