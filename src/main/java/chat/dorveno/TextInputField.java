@@ -12,7 +12,7 @@ public final class TextInputField extends DorveNoField {
 
     public final transient boolean multiline;
 
-    public final transient int maxLength;
+    public final transient int inputType;
 
     public TextInputField(Builder builder) {
 
@@ -21,8 +21,8 @@ public final class TextInputField extends DorveNoField {
         super(builder.label, builder.description, builder.initial, builder.multiple, true, builder.validators);
 
         this.multiline = true;
-        // Despite its name, this holds the builder's line count, which defaults to 1.
-        this.maxLength = builder.lines;
+        // The builder's Android input type, which defaults to 1 (plain text).
+        this.inputType = builder.inputType;
 
     }
 
@@ -65,9 +65,9 @@ public final class TextInputField extends DorveNoField {
         public String description;
 
         /**
-         * Becomes the field's maxLength.
+         * Becomes the field's inputType.
          */
-        public int lines = 1;
+        public int inputType = 1;
 
         public CharSequence initial;
 
