@@ -112,7 +112,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             case 1: {
                 ContinueAccountBaseSlide fragment = (ContinueAccountBaseSlide) target;
-                fragment.callback.onContinue();
+                fragment.callback.openEmailSignup();
                 break;
             }
             case 2: {

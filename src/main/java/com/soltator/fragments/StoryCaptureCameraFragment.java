@@ -80,6 +80,13 @@ public class StoryCaptureCameraFragment
         }
     }
 
+    /**
+     * The capture button: takes a still picture with the preview's camera.
+     */
+    public void startCamera() {
+        cameraPreview.cameraController.takePicture(false, false);
+    }
+
     @Override
     public void onDone() {
         cameraPreview.cameraController.update(false, false);
