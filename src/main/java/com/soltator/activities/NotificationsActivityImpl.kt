@@ -29,14 +29,14 @@ import com.soltator.views.SoltatorSwipeRefreshLayout
 import com.soltator.views.WhitneyButton
 import com.soltator.views.databinding.ProgressBarFullscreenBinding
 
-import adapters.NotificationsAdapter
+import app.ui.NotificationsAdapter
 import adapters.NotificationsAdapterWrapper
 import app.analytics.AnalyticsTracker
 import ui.binding.ButtonBarBinding
 import ui.binding.FullscreenProgressBinding
 import containers.LinearContainerBinding
 import app.core.DatabaseHelper
-import helpers.NotificationHelper
+import app.util2.NotificationHelper
 import app.util2.ViewModelHelper
 import app.listeners.NotificationMessageHandler
 import app.listeners.NotificationsHandlerCallback
@@ -294,7 +294,7 @@ open class NotificationsActivityImpl : BaseActivity(), PagingScrollHelper.Callba
                                 startActivity(intent)
                             }
 
-                            Analytics.track(AnalyticsTracker.AnalyticsEvent.NOTIFICATION_CENTER_SCREEN_SHOW)
+                            AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.NOTIFICATION_CENTER_SCREEN_SHOW)
                             (binding.footer as ProgressBarFullscreenBinding).progressBarContainer.post {
                                 AnimationUtils.showView((binding.footer as ProgressBarFullscreenBinding).progressBarContainer)
                             }
@@ -357,7 +357,7 @@ open class NotificationsActivityImpl : BaseActivity(), PagingScrollHelper.Callba
                         it.notificationsAdapter.markAsRead(notifications)
                     }
                 }
-                Analytics.track(AnalyticsTracker.AnalyticsEvent.NOTIFICATION_CENTER_BUTTON_MARK_ALL_AS_READ)
+                AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.NOTIFICATION_CENTER_BUTTON_MARK_ALL_AS_READ)
                 true
             }
 
@@ -384,7 +384,7 @@ open class NotificationsActivityImpl : BaseActivity(), PagingScrollHelper.Callba
 
             R.id.action_settings -> {
                 startActivity(Intent(this, SettingsActivity::class.java))
-                Analytics.track(AnalyticsTracker.AnalyticsEvent.NOTIFICATION_CENTER_BUTTON_SETTINGS)
+                AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.NOTIFICATION_CENTER_BUTTON_SETTINGS)
                 true
             }
 
