@@ -1,7 +1,8 @@
 package contact;
 
 /**
- * Contact details a support configuration can carry; the app's support builder leaves it unset.
+ * Contact details a support configuration carries; the app's support setup gives an empty one
+ * when none is set.
  */
 public final class ContactInfo {
 

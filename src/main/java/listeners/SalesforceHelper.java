@@ -13,7 +13,7 @@ import chat.session.FormField;
 import support.ClientSettings;
 import com.soltator.CoreApplication;
 import com.soltator.android.R;
-import config.DefaultConfig;
+import contact.ContactInfo;
 import dates.DateUtils2;
 import codes.FieldTypeCodes;
 import handlers.ChatFormHandler;
@@ -195,16 +195,16 @@ public final class SalesforceHelper {
             ClientSettings.SupportConfigBuilder clientSettingsBuilder = new ClientSettings.SupportConfigBuilder();
             clientSettingsBuilder.setLanguage(locale);
             // Guarantees a non-null config before ClientSettings is built.
-            if (clientSettingsBuilder.config == null) {
-                clientSettingsBuilder.config = new DefaultConfig();
+            if (clientSettingsBuilder.contact == null) {
+                clientSettingsBuilder.contact = new ContactInfo();
             }
             configuration.onConfigured(new ClientSettings(clientSettingsBuilder));
         }
         else {
             ClientSettings.SupportConfigBuilder clientSettingsBuilder = new ClientSettings.SupportConfigBuilder();
             clientSettingsBuilder.setLanguage(Locale.US);
-            if (clientSettingsBuilder.config == null) {
-                clientSettingsBuilder.config = new DefaultConfig();
+            if (clientSettingsBuilder.contact == null) {
+                clientSettingsBuilder.contact = new ContactInfo();
             }
             configuration.onConfigured(new ClientSettings(clientSettingsBuilder));
         }
