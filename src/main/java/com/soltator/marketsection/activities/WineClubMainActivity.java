@@ -155,8 +155,15 @@ public class WineClubMainActivity extends BaseActivity {
                                         ViewModelHelper.getInstance();
 
                                         final WineClubDetailViewModel viewModel = new ViewModelProvider(this).get(WineClubDetailViewModel.class);
-                                        viewModel.clubLiveData.observe(this, new com.stripe.android.a_2(this, 21));
-                                        viewModel.subscribedLiveData.observe(this, new com.stripe.android.b_2(this, 24));
+                                        // The loaded club is kept for the presentation; a member
+                                        // who already subscribed is sent to the main screen's tab 4.
+                                        viewModel.clubLiveData.observe(this, club -> wineClub = club);
+                                        viewModel.subscribedLiveData.observe(this, subscribed -> {
+                                            if (Boolean.TRUE.equals(subscribed)) {
+                                                supportFinishAfterTransition();
+                                                openMainActivity();
+                                            }
+                                        });
 
                                         // Campaign launches jump straight to the presentation; its
                                         // result then closes this screen in onActivityResult.
