@@ -36,7 +36,7 @@ class ReviewNoteTextWatcher(
         activity.binderView.reviewNote.post(TaskRunnable(9, activity, behaviour))
 
         if (activity.mentionHelper != null) {
-            activity.mentionHelper.searchUsersAtCursor(activityContext)
+            activity.mentionHelper?.searchUsersAtCursor(activityContext)
         }
 
         val helper = MentionHelper.getInstance()

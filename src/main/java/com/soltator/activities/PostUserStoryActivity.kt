@@ -67,11 +67,11 @@ class PostUserStoryActivity : BaseActivity(), MentionListener {
     var storyText: String? = null
     private var imageUri: Uri? = null
     private val maxLength: Int = 512
-    private var mentionHelper: UserMentionHelper? = null
-    private var counter: Int = 0
+    var mentionHelper: UserMentionHelper? = null
+    var counter: Int = 0
     private var textWatcher: ReviewNoteTextWatcher? = null
     private var blurryView: ViewGroup? = null
-    private var pending = false
+    var pending = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
@@ -240,6 +240,18 @@ class PostUserStoryActivity : BaseActivity(), MentionListener {
             reviewNote.addTextChangedListener(textWatcher)
         } else {
             reviewNote.removeTextChangedListener(textWatcher)
+        }
+    }
+
+    /**
+     * Attaches or detaches the note's watcher, so the watcher can change the text without
+     * running again.
+     */
+    fun setTextWatcherEnabled(enabled: Boolean) {
+        if (enabled) {
+            binderView.reviewNote.addTextChangedListener(textWatcher)
+        } else {
+            binderView.reviewNote.removeTextChangedListener(textWatcher)
         }
     }
 
