@@ -31,7 +31,7 @@ public class TasteProfileAchievementsListActivity extends BaseFragmentActivity {
 
 
     @Override
-    public final void onUserLoggedIn(JSONObject userLoginResult, boolean byRegister) { }
+    public final void onFacebookLoginResult(JSONObject userLoginResult, boolean byRegister) { }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -21,7 +21,7 @@ public class UserProfileActivity extends BaseFragmentActivity {
     public ActionBar actionBar;
 
     @Override
-    public final void onUserLoggedIn(JSONObject userLoginResult, boolean byRegister) { }
+    public final void onFacebookLoginResult(JSONObject userLoginResult, boolean byRegister) { }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
