@@ -1,7 +1,7 @@
 package androidx.appcompat.app;
 
 /**
- * Text-joining steps many screens share.
+ * Text-joining steps many screens share, and the flip animation's scale.
  */
 public final class o_2 {
 
@@ -35,5 +35,26 @@ public final class o_2 {
         sb.append(str2);
         sb.append(str3);
         return sb.toString();
+    }
+
+    /**
+     * Scale of a flipping view at time t (0 to 1) for the scale mode (1 grows from max to full
+     * size, 2 shrinks from full size to max, 3 shrinks to max by half time and grows back, any
+     * other mode keeps full size).
+     */
+    public static float a(int mode, float max, float t) {
+        switch (mode) {
+            case 1:
+                return max + (1.0f - max) * t;
+            case 2:
+                return 1.0f - (1.0f - max) * t;
+            case 3:
+                if (t > 0.5f) {
+                    return max + (1.0f - max) * (t - 0.5f) * 2.0f;
+                }
+                return 1.0f - (1.0f - max) * t * 2.0f;
+            default:
+                return 1.0f;
+        }
     }
 }
