@@ -64,7 +64,7 @@ public final class ActionRunnable implements Runnable {
         quizActivity.getClass();
         new ParticleAnimationFactory()
             .createConfettiAnimation(quizActivity, quizActivity.rootContainer, 2)
-            .start();
+            .animate();
         return;
       case 4:
         ChapterAdapter chapterAdapter =
