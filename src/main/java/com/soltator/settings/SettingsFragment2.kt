@@ -81,7 +81,7 @@ import app.prefs.LocaleChangeListener
 import app.prefs.ReminderInterval
 import app.prefs.SettingsSyncListener
 
-open class SettingsFragment2 : PreferenceFragmentCompat(), PreferenceFragmentCompat.d_2, PreferenceFragmentCompat.f_2,
+open class SettingsFragment2 : PreferenceFragmentCompat(), PreferenceFragmentCompat.OnPreferenceStartScreenCallback,
   ShareRatingDialogFragment.ShareRatingListener, Observer<Any> {
   var profileChangeListener: SettingsSyncListener? = null
   var profileBackgroundPreference: ProfileBackgroundPreference? = null
@@ -593,10 +593,10 @@ open class SettingsFragment2 : PreferenceFragmentCompat(), PreferenceFragmentCom
   }
 
   fun bindSummary(preference: Preference) {
-    preference.e = summaryProvider
+    preference.onPreferenceChangeListener = summaryProvider
     // Shows the current stored value at bind time, since the provider otherwise only runs on later
     // changes; a missing value gives an empty summary.
-    summaryProvider.a(preference, preferenceManager.sharedPreferences!!.getString(preference.key, "")!!)
+    summaryProvider.onPreferenceChange(preference, preferenceManager.sharedPreferences!!.getString(preference.key, "")!!)
   }
 
   fun showHelpPage(pageUrl: String) {
@@ -809,7 +809,7 @@ open class SettingsFragment2 : PreferenceFragmentCompat(), PreferenceFragmentCom
    * Visibility and notification group screens replace the shown screen in place, with the previous
    * one kept in rootScreen; the sub-fragment container is hidden in every case.
    */
-  override fun p(screen: PreferenceScreen): Boolean {
+  override fun onPreferenceStartScreen(caller: PreferenceFragmentCompat, screen: PreferenceScreen): Boolean {
     if ("pref_key_activity_visibility_screen" == screen.key) {
       rootScreen = preferenceScreen
       requireActivity().setTitle(R.string.privacy)
@@ -899,8 +899,8 @@ open class SettingsFragment2 : PreferenceFragmentCompat(), PreferenceFragmentCom
     }
   }
 
-  class SummaryProvider : Preference.c_2 {
-    override fun a(preference: Preference, value: Serializable) {
+  class SummaryProvider : Preference.OnPreferenceChangeListener {
+    override fun onPreferenceChange(preference: Preference, value: Any): Boolean {
       val text = value.toString()
       if (preference is ListPreference) {
         val listPreference = preference
@@ -918,7 +918,7 @@ open class SettingsFragment2 : PreferenceFragmentCompat(), PreferenceFragmentCom
             }
             i++
           }
-          return
+          return true
         }
         val index = listPreference.findIndexOfValue(text)
         // An unknown value leaves the summary empty instead of showing the raw code.
@@ -926,6 +926,7 @@ open class SettingsFragment2 : PreferenceFragmentCompat(), PreferenceFragmentCom
       } else {
         preference.summary = text
       }
+      return true
     }
   }
 
