@@ -196,7 +196,7 @@ public class AllReviewActivity extends BaseActivity {
         AllReviewActivity.ReviewAdapter adapter = (AllReviewActivity.ReviewAdapter) recyclerView.getAdapter();
         if (adapter != null) {
             // Maps the reviews to their ids so the review named by errorResult.id can be found.
-            List<Long> reviewIds = adapter.reviews.stream().map(new IdExtractor(0)).collect(Collectors.toList());
+            List<Object> reviewIds = adapter.reviews.stream().map(new IdExtractor(0)).collect(Collectors.toList());
             // When no id matches, position is -1, and position + 1 then refreshes the rating graph
             // row 0.
             int position = IntStream.range(ZERO, reviewIds.size()).filter(new LongMatchPredicate(errorResult.id, reviewIds)).findFirst().orElse(-1);

@@ -215,7 +215,7 @@ public class CaptureCameraActivityForRetake extends BaseActivity implements Scan
         // Sent once per install: the flag is only set after a successful send while online, so
         // offline captures are counted later.
         if (CompatUtils.isNetworkConnected() && firstPhotoTracked == false) {
-            analytics.sendEvent("First photo", "First photo");
+            analytics.trackKpi("First photo", "First photo");
             FeatureFlags.putBooleanPref(preferences, "GA_LabelCaptured", true);
         }
     }
