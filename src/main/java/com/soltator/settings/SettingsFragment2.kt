@@ -536,35 +536,35 @@ open class SettingsFragment2 : PreferenceFragmentCompat(), PreferenceFragmentCom
 
     val legalTermsOfUsePreference: Preference = findPreference("pref_legal_terms_of_use")!!
     legalTermsOfUsePreference.onPreferenceClickListener = Preference.OnPreferenceClickListener { preference ->
-      (activity as SettingsActivity2?)!!.showLegalPage("www/legal.html")
+      (activity as BaseSettingsActivity?)!!.showLegalPage("www/legal.html")
       AnalyticsTracker.getInstance().track(AnalyticsEvent.SETTINGS_LEGAL_TERMS_OF_USE_SHOW, "user taps the Legal & Privacy cell in Settings")
       true
     }
 
     val legalPrivacyPolicyPreference: Preference = findPreference("pref_legal_privacy_policy")!!
     legalPrivacyPolicyPreference.onPreferenceClickListener = Preference.OnPreferenceClickListener { preference ->
-      (activity as SettingsActivity2?)!!.showLegalPage("www/privacy.html")
+      (activity as BaseSettingsActivity?)!!.showLegalPage("www/privacy.html")
       AnalyticsTracker.getInstance().track(AnalyticsEvent.SETTINGS_LEGAL_PRIVACY_POLICY_SHOW, "user taps the Legal & Privacy cell in Settings")
       true
     }
 
     val legalContentPolicyPreference: Preference = findPreference("pref_legal_content_policy")!!
     legalContentPolicyPreference.onPreferenceClickListener = Preference.OnPreferenceClickListener { preference ->
-      (activity as SettingsActivity2?)!!.showLegalPage("www/content_policy.html")
+      (activity as BaseSettingsActivity?)!!.showLegalPage("www/content_policy.html")
       AnalyticsTracker.getInstance().track(AnalyticsEvent.SETTINGS_LEGAL_CONTENT_POLICY_SHOW, "user taps the Content Policy cell in Settings")
       true
     }
 
     val legalRankingPolicyPreference: Preference = findPreference("pref_legal_ranking_policy")!!
     legalRankingPolicyPreference.onPreferenceClickListener = Preference.OnPreferenceClickListener { preference ->
-      (activity as SettingsActivity2?)!!.showLegalPage("www/ranking_policy.html")
+      (activity as BaseSettingsActivity?)!!.showLegalPage("www/ranking_policy.html")
       AnalyticsTracker.getInstance().track(AnalyticsEvent.SETTINGS_LEGAL_RANKING_POLICY_SHOW, "user taps the Ranking Policy cell in Settings")
       true
     }
 
     val legalTermsOfSalePreference: Preference = findPreference("pref_legal_terms_of_sale")!!
     legalTermsOfSalePreference.onPreferenceClickListener = Preference.OnPreferenceClickListener { preference ->
-      (activity as SettingsActivity2?)!!.showLegalPage("www/customer_tou.html")
+      (activity as BaseSettingsActivity?)!!.showLegalPage("www/customer_tou.html")
       AnalyticsTracker.getInstance().track(AnalyticsEvent.SETTINGS_LEGAL_TERMS_OF_SALE_SHOW, "user taps the Terms of Sale cell in Settings")
       true
     }
@@ -580,7 +580,7 @@ open class SettingsFragment2 : PreferenceFragmentCompat(), PreferenceFragmentCom
     val shareAppPreference: Preference = findPreference("pref_share_app")!!
     shareAppPreference.onPreferenceClickListener = Preference.OnPreferenceClickListener { preference: Preference? ->
       // Add the app link
-      AnalyticsTracker.getInstance().track(AnalyticsEvent.NATIVE_APP_SHARED_NEW_BTN)
+      AnalyticsTracker.getInstance().track(AnalyticsEvent.SETTINGS_SHARE_APP)
       val msg: String = getString(R.string.share_referral_message, "https://share.app.example/app?af=SETTINGS", "https://www.app.example/app")
       val sendIntent = Intent()
       sendIntent.action = Intent.ACTION_SEND
