@@ -193,14 +193,14 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The current user goes to their own rating list; any other user goes to that
                     // user's rated wines with the user id as an extra.
                     if (app.social.UserUtils.isCurrentUser(user)) {
-                        AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.PROFILE_BUTTON_LIST_ITEM, "List", "My ratings", "Number of wines", ((ProfileFragment2) row.adapter.profileView).tasteCount);
-                        ProfileHeaderAdapter.launch(row.adapter, new Intent(row.adapter.fragment.getActivity(), RatingListActivity.class));
+                        AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.PROFILE_BUTTON_LIST_ITEM, "List", "My ratings", "Number of wines", ((ProfileFragment2) row.adapter.host).tasteCount);
+                        ProfileHeaderAdapter.startWithFabTransition(row.adapter, new Intent(row.adapter.fragment.getActivity(), RatingListActivity.class));
                     } else {
                         AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.PROFILE_BUTTON_LIST_ITEM, "List", "User reviews", "Number of wines",
                                 row.adapter.user.getUserStatistics() != null ? row.adapter.user.getUserStatistics().getRatings_count().intValue() : 0);
                         Intent intent = new Intent(row.adapter.fragment.getActivity(), RatedWinesActivity.class);
                         intent.putExtra("arg_user_id", row.adapter.user.getId());
-                        ProfileHeaderAdapter.launch(row.adapter, intent);
+                        ProfileHeaderAdapter.startWithFabTransition(row.adapter, intent);
                     }
                 }
                 return;
