@@ -59,7 +59,7 @@ public final class VintageSortComparator implements Comparator
                     Vintage v0 = (Vintage) vlhs;
                     Vintage v1 = (Vintage) vrsh;
 
-                    int band = WishlistBand.sortMode;
+                    int band = WishlistBand.DEFAULT_FLAGWISH;
 
                     // The lookups are crossed, v1 into uv0, so later wishlist times come first.
                     UserVintage uv0 = (UserVintage) m.get(v1.getId());

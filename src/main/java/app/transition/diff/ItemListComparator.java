@@ -1,6 +1,6 @@
 package app.transition.diff;
 
-import app.tallelia.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.model.Item;
 import app.model.ItemGroup;
@@ -22,7 +22,7 @@ public final class ItemListComparator extends TransitionBase {
         for (int i = 0; i != oldList.length; i++) {
             // Elements are compared pairwise by position, so identical items in a different order
             // count as unequal.
-            if (!Equality.areEqual(oldList[i], newList[i])) {
+            if (!Intrinsics.areEqual(oldList[i], newList[i])) {
                 return false;
             }
         }

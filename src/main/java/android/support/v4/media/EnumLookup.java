@@ -267,6 +267,6 @@ public final class EnumLookup implements EventListener {
 
     @Override
     public void onEvent() {
-        int value = AddressFormBuilder.marker;
+        int value = AddressFormBuilder.DEFAULT_FLAG;
     }
 }
