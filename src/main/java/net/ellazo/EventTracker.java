@@ -23,6 +23,11 @@ public interface EventTracker {
 
     void trackEvent(AnalyticsEvent analyticsEvent, Serializable... serializableArr);
 
+    /** A wine-page event known only by its name ("Android - Wine Page - Add Place"), sent as the other such events are. */
+    default void trackEvent(String event) {
+        app.analytics2.Analytics.track(event);
+    }
+
     /**
      * The event with its name-value pairs, as AnalyticsTracker tracks it.
      */
