@@ -67,7 +67,7 @@ public final class OrderHistoryDetailsSection extends AdapterGroup {
      */
     public void fetchVintageDetails(List<PurchaseItem> purchaseItems){
         // only fetch vintages when order delivered
-        List<Long> vintageIds = new ArrayList<>();
+        ArrayList<Long> vintageIds = new ArrayList<>();
         for (PurchaseItem purchaseItem :purchaseItems) {
             Vintage vintage = purchaseItem.vintage;
             if (vintage != null) {

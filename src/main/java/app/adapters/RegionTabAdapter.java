@@ -48,7 +48,7 @@ public final class RegionTabAdapter extends TabPagerAdapter {
             default: {
                 // Runs a counts query each time the subtitle is requested; the two counts fill the
                 // placeholders of the string.
-                Pair<Integer, Integer> counts = WinePreferenceQueries.getRatedRegionCounts(CoreApplication.getUserId());
+                Pair<Long, Long> counts = WinePreferenceQueries.getRatedRegionCounts(CoreApplication.getUserId());
                 return context.getString(R.string.regions_you_tried_sub, counts.first, counts.second);
             }
         }

@@ -61,7 +61,7 @@ public final class StyleTabAdapter extends TabPagerAdapter {
             }
             case TRIED: {
                 // Runs a counts query each time the subtitle is requested.
-                Pair<Integer, Integer> counts = WinePreferenceQueries.getRatedStyleCounts(CoreApplication.getUserId());
+                Pair<Long, Long> counts = WinePreferenceQueries.getRatedStyleCounts(CoreApplication.getUserId());
                 return context.getString(R.string.styles_you_tried_sub, counts.first, counts.second);
             }
             default: {

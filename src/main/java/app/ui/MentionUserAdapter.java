@@ -28,7 +28,7 @@ import app.util2.UrlUtils;
 public final class MentionUserAdapter extends ArrayAdapter<BasicUser>
 {
     public Context context;
-    public MentionListener listener;
+    public DispatchListener listener;
 
     /**
      *  New Adapter.

@@ -235,6 +235,14 @@ public final class NotificationsAdapter extends DataBinder {
         }
     }
 
+    /**
+     * Drops the group at the given position, once its notifications were opened.
+     */
+    public final void removeGroup(int position) {
+        this.groups.remove(position);
+        notifyItemRemovedAt(position);
+    }
+
     public interface ActionListener {
         void onPrimaryAction();
 
