@@ -7,8 +7,8 @@ public final class StringPageRequest extends PageRequest {
     public StringPageRequest(StringPageRequestBuilder builder) {
         super(builder);
         cursor = builder.cursor;
-        // flagged is set to true here for every instance, regardless of the builder.
-        flagged = true;
+        // flagged comes from the builder (true unless the builder was told otherwise).
+        flagged = builder.flagged;
     }
 
     /**
@@ -16,9 +16,15 @@ public final class StringPageRequest extends PageRequest {
      */
     public static final class StringPageRequestBuilder extends PageRequest.PageRequestBuilder<StringPageRequestBuilder> {
         public final String cursor;
+        public boolean flagged = true;
 
         public StringPageRequestBuilder(String cursor) {
             this.cursor = cursor;
+        }
+
+        public final StringPageRequestBuilder setFlagged(boolean flagged) {
+            this.flagged = flagged;
+            return self();
         }
 
         @Override
