@@ -397,7 +397,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             default:
-                ((OnboardingMessageFragment) this.target).navigator.next();
+                ((OnboardingMessageFragment) this.target).listener.next();
                 return;
         }
     }
