@@ -98,7 +98,7 @@ public class EditWineForWineListActivity extends BaseActivity {
         }
         loadingProgress.setVisibility(View.VISIBLE);
         noWineMatchText.setVisibility(View.GONE);
-        repository.findVintages(query).enqueue(new Callback<List<VintageBackend>>() {
+        apiService.findVintages(query).enqueue(new Callback<List<VintageBackend>>() {
             @Override
             public void onResponse(Call<List<VintageBackend>> call, Response<List<VintageBackend>> response) {
                 loadingProgress.setVisibility(View.GONE);

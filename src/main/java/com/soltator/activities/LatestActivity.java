@@ -57,7 +57,7 @@ public class LatestActivity extends BaseActivity {
             ViewUtils.setActionBarTypeface(this);
         }
 
-        repository.getReviewsForVintage(vintageId, LIMIT, rate).enqueue(new Callback<List<ReviewBackend>>() {
+        apiService.getReviewsForVintage(vintageId, LIMIT, rate).enqueue(new Callback<List<ReviewBackend>>() {
             @Override
             public void onResponse(Call<List<ReviewBackend>> call, Response<List<ReviewBackend>> response) {
                 if (isFinishing() || !response.isSuccessful() || response.body() == null) {

@@ -28,12 +28,12 @@ public class PromosLandingActivity extends BaseActivity {
             finish();
             return;
         }
-        repository.getVintage(wineId, getIntent().getStringExtra("year")).enqueue(new PromosVintageCallback(this));
+        apiService.getVintage(wineId, getIntent().getStringExtra("year")).enqueue(new PromosVintageCallback(this));
     }
 
     /** Loads the vintage's prices, then shows its wine page in place of this screen. */
     public final void loadPriceAvailability(final long vintageId) {
-        repository.getPriceAvailability(String.valueOf(vintageId), UserSession.getCountryCode(), UserSession.getStateCode()).enqueue(new Callback<PriceAvailabilityResponse>() {
+        apiService.getPriceAvailability(String.valueOf(vintageId), UserSession.getCountryCode(), UserSession.getStateCode()).enqueue(new Callback<PriceAvailabilityResponse>() {
             @Override
             public void onResponse(Call<PriceAvailabilityResponse> call, Response<PriceAvailabilityResponse> response) {
                 openWinePage(vintageId);
