@@ -436,12 +436,12 @@ public class ScannedAtActivity extends BaseFragmentActivity implements View.OnCl
                 // Up to 3 places are shown in full. With 4 or more, showAll is false and a "show
                 // all" row is added under key 1.
                 onlinePlacesAdapter.showAll = !(onlinePlacesAdapter.places.size() > 3);
-                onlinePlacesAdapter.v();
+                onlinePlacesAdapter.notifyAllChanged();
 
                 if (!onlinePlacesAdapter.showAll) {
                     ShowAllAdapter showAllAdapter = (ShowAllAdapter) placesAdapter.getBinderForType(ScanLocationAdapter.Section2.SHOW_ALL);
                     showAllAdapter.labels.put(1, R.string.show_all);
-                    showAllAdapter.w(1);
+                    showAllAdapter.notifyItemInsertedAt(1);
                 }
 
                 List<Place> scannedPlaces = lists[2];
@@ -449,12 +449,12 @@ public class ScannedAtActivity extends BaseFragmentActivity implements View.OnCl
                 nearbyPlacesAdapter.places.addAll(scannedPlaces);
                 // Same threshold for offline places, which use "show all" key 0.
                 nearbyPlacesAdapter.showAll = !(nearbyPlacesAdapter.places.size() > 3);
-                nearbyPlacesAdapter.v();
+                nearbyPlacesAdapter.notifyAllChanged();
 
                 if (!nearbyPlacesAdapter.showAll) {
                     ShowAllAdapter showAllAdapter = (ShowAllAdapter) placesAdapter.getBinderForType(ScanLocationAdapter.Section2.SHOW_ALL);
                     showAllAdapter.labels.put(0, R.string.show_all);
-                    showAllAdapter.w(0);
+                    showAllAdapter.notifyItemInsertedAt(0);
                 }
 
 
@@ -470,7 +470,7 @@ public class ScannedAtActivity extends BaseFragmentActivity implements View.OnCl
                 List envPlaces = lists[0];
                 PlacesAdapter envPlacesAdapter = (PlacesAdapter) placesAdapter.getBinderForType(ScanLocationAdapter.Section2.NEARBY);
                 envPlacesAdapter.items.addAll(envPlaces);
-                envPlacesAdapter.v();
+                envPlacesAdapter.notifyAllChanged();
 
                 venueList.setAdapter(placesAdapter);
                 viewFlipper.setDisplayedChild(1);
@@ -973,7 +973,7 @@ public class ScannedAtActivity extends BaseFragmentActivity implements View.OnCl
                 for (Pair<Place, CompactVenue> item : items) {
                     nearbyPlacesAdapter.items.add(item);
                 }
-                nearbyPlacesAdapter.v();
+                nearbyPlacesAdapter.notifyAllChanged();
 
                 venueList.setAdapter(sectionsAdapter);
                 viewFlipper.setDisplayedChild(1);
