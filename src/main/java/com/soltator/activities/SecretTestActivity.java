@@ -119,7 +119,7 @@ public class SecretTestActivity extends BaseActivity {
         // -1 is the default when no last-order time has been stored, so the label shows -1 in that
         // case.
         Long lastOrderCreatedAt = CoreApplication.instance.getWineListPreferences().getLong("LAST_ORDER_CREATED_AT_IN_MILLIS", -1L);
-        Long daysSinceLastOrder = OrderHistoryHelper.daysSinceLastOrder(Preferences);
+        Long daysSinceLastOrder = OrderHistoryHelper.daysSinceLastOrder(preferences);
         binding.daysSinceLastOrder.setText("lastOrderCreatedAtInMillis: " + lastOrderCreatedAt + " daysSinceLastOrder: " + daysSinceLastOrder);
 
         binding.club.setOnClickListener(new SecretTestClickListener2(this, 0));
