@@ -662,6 +662,8 @@ public class TalleLiaActivity
   public final class TalleLiaAdapter
     extends RecyclerView.Adapter<RecyclerView.ViewHolder>
   {
+    // The screen this adapter lists for; its holders read the activity's item lists through it.
+    public final TalleLiaActivity activity = TalleLiaActivity.this;
     public final long vintageId;
     public HashSet merchantIds;
     public final LinkedHashMap<BuyingOptionType, List<BuyingOptionItem>> sections;
