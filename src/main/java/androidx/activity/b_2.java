@@ -593,7 +593,7 @@ public final class b_2 implements Runnable {
             case 18:
                 {
                     ProfileOnboardingFragment fragment = (ProfileOnboardingFragment) b;
-                    int state = ProfileOnboardingFragment.INITIAL_STATE;
+                    int state = ProfileOnboardingFragment.DEFAULT_COUNT;
                     fragment.getClass();
                     new ParticleAnimationFactory().create(fragment.getActivity(), fragment.animationContainer, true).start();
                     return;
