@@ -25,7 +25,7 @@ class UtilityHelper : q6.c_2, y7.r_2, ie.c_2, SQLiteDatabaseHook, hk.a_2 {
     this.mode = mode
   }
 
-  constructor() : this(0) {
+  constructor() {
     // The no-argument constructor always throws, so every instance needs an explicit mode.
     throw NullPointerException()
   }
