@@ -16,7 +16,7 @@ import app.ui.BaseWineAdapter;
 import com.google.android.material.chip.Chip;
 import com.soltator.marketsection.R;
 import com.soltator.views.TextUtils;
-import common.ExploreFragment;
+import app.util2.ExploreFilters;
 import app.util2.TextUtilities;
 import app.core.DatabaseHelper;
 import app.callbacks3.SearchFilter.SearchSelection;
@@ -77,7 +77,7 @@ public final class GrapeBrowserAdapter extends BaseWineAdapter implements Filter
     public static Cursor buildDefaultCursor() {
         if (baseQuery == null) {
             // subList(0, 3) throws if fewer than three country grape ids exist.
-            baseQuery = buildTableSelect("WINE_STYLE", 1, ExploreFragment.getCountryGrapeIds().subList(0, 3))
+            baseQuery = buildTableSelect("WINE_STYLE", 1, ExploreFilters.getCountryGrapeIds().subList(0, 3))
                     + buildTableSelect("REGION", 2, Arrays.asList(new Long[]{383L, 394L, 25L}))
                     + buildTableSelect("GRAPE", 3, Arrays.asList(new Long[]{2L, 5L, 14L})) + "ORDER BY ordering, name";
         }

@@ -26,7 +26,7 @@ public final class ShippingAddressAdapter extends DataBinder {
    public final Billing billing;
    public final PickupLocation pickupLocation;
 
-   public ShippingAddressAdapter(PriorityComparator listHelper, Shipping shipping, Billing billing, PickupLocation pPickupLocation) {
+   public ShippingAddressAdapter(adapter.MultiTypeRecyclerAdapter listHelper, Shipping shipping, Billing billing, PickupLocation pPickupLocation) {
       super(listHelper);
       this.shipping = shipping;
       this.billing = billing;
