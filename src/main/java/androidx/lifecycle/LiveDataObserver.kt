@@ -23,16 +23,8 @@ import androidx.viewpager2.widget.ViewPager2
 
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
-import com.stripe.android.PaymentSession
-import com.stripe.android.PaymentSessionData
-import com.stripe.android.googlepaylauncher.GooglePayLauncherResult
-import com.stripe.android.googlepaylauncher.StripeGooglePayActivity
-import com.stripe.android.paymentsheet.PaymentOptionsActivity
-import com.stripe.android.paymentsheet.PaymentSheetActivity
 import com.stripe.android.paymentsheet.ui.ViewClickListener
-import com.stripe.android.stripe3ds2.views.ChallengeFragment
 import app.listeners.ConfirmDialogClickListener
-import com.stripe.android.view.PaymentMethodsActivity
 import com.soltator.CoreApplication
 import com.soltator.activities.BaseGooglePayActivity
 import com.soltator.activities.BaseWineListActivity
@@ -126,12 +118,6 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
     override fun onChanged(value: Any?) {
         when {
             kind == 0 -> (target as ValueSink).send(value)
-            kind == 1 -> PaymentSession.onPaymentSessionDataChanged(target as PaymentSession, value as PaymentSessionData)
-            kind == 2 -> StripeGooglePayActivity.onGooglePayResult(target as StripeGooglePayActivity, value as GooglePayLauncherResult)
-            kind == 3 -> PaymentOptionsActivity.onMessageChanged(target as PaymentOptionsActivity, value as String?)
-            kind == 4 -> PaymentSheetActivity.onStateChanged(target as PaymentSheetActivity, value as Boolean?)
-            kind == 5 -> ChallengeFragment.onTextReceived(target as ChallengeFragment, value as String)
-            kind == 6 -> PaymentMethodsActivity.onPaymentMethodsResult(target as PaymentMethodsActivity, value as Result<*>)
 
             kind == 7 -> {
                 val activity = target as BaseGooglePayActivity
