@@ -78,9 +78,9 @@ public final class OneVintageBinder extends ContextualBinder
             }
             final ArrayList selectedIds = super.selectedIds;
             if (selectedIds != null) {
-                exploreResultsAdapter.selectedIds.addAll(selectedIds);
+                exploreResultsAdapter.notifiedIds.addAll(selectedIds);
             }
-            exploreResultsAdapter.search = oneVintage.source;
+            exploreResultsAdapter.bandType = oneVintage.source;
             exploreResultsAdapter.selectable = true;
             exploreResultsAdapter.trackViews = false;
             oneVintageViewHolder.recyclerView.setAdapter((RecyclerView.Adapter)exploreResultsAdapter);
