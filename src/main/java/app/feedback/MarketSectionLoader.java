@@ -122,8 +122,8 @@ public final class MarketSectionLoader {
                 // Scroll loading is off because the band is a fixed slice with no further pages.
                 adapter.scrollLoadDisabled = true;
                 adapter.priceAvailabilities = availabilityMap;
-                adapter.itemCount = itemsCount;
-                adapter.title = "Promo offers";
+                adapter.lastVisiblePosition = itemsCount;
+                adapter.bandType = "Promo offers";
                 adapter.appendVintages(sublist);
                 adapter.useDarkColors = true;
                 adapter.showSpecialPrices = true;
