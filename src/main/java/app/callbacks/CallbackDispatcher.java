@@ -405,7 +405,7 @@ public final class CallbackDispatcher implements Guard.Section, SqliteEventStore
                     // Marking the state changed and clearing entries makes showTasteSummary
                     // rebuild instead of reusing cached rows.
                     state2.values = state2.defaults;
-                    accountActivity.tasteAdapter.state.selected = null;
+                    accountActivity.tasteAdapter.state.structure = null;
                     accountActivity.showTasteSummary(accountActivity.tasteSummaryItems);
                     break;
                 }

@@ -87,7 +87,7 @@ import app.util2.AnalyticsSource;
 import app.util2.ExploreResultsLauncher;
 import app.util2.MultiActionTask;
 import app.util2.QuantityPickerLauncher;
-import util.RatingState;
+import app.util2.VintageRatingBinder;
 import app.util2.TakeoverBannerUtils;
 import app.util2.UserVintageHelper;
 import app.util2.VintageComparisonHelper;
@@ -563,11 +563,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 21: {
-                RatingState adapter21 = (RatingState) target;
+                VintageRatingBinder adapter21 = (VintageRatingBinder) target;
                 VintageDetailsAdapter.VintageDetailsHost holder21 = (VintageDetailsAdapter.VintageDetailsHost) item;
-                // An existing review that is no longer pending is opened. Otherwise a new review
-                // is started for the vintage.
-                if (adapter21.hasReview && !adapter21.isPending)
+                // The user's own local review (rated, not only a stored rating) is opened.
+                // Otherwise a new review is started for the vintage.
+                if (adapter21.rated && !adapter21.unrated)
                     holder21.getReviewHandler().openReview(holder21.getReview(), holder21.getVintage());
                 else
                     holder21.getReviewHandler().startReview(null, true, holder21.getVintage(), true);
