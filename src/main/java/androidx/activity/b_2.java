@@ -118,7 +118,7 @@ import java.util.Locale;
 import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
-import listeners.PriceAvailabilityCallback;
+import app.listeners.VintagePricesCallback;
 import app.listeners.ReviewLikesClickListener;
 import app.listeners.UserClickListener;
 import app.listeners.WineListItemClickListener2;
@@ -611,7 +611,7 @@ public final class b_2 implements Runnable {
                 {
                     PriceAvailabilityHelper.PostCheckoutListener listener = (PriceAvailabilityHelper.PostCheckoutListener) b;
                     Handler handler = PriceAvailabilityHelper.mainHandler;
-                    ((PriceAvailabilityCallback) listener).onResult(null, null);
+                    ((VintagePricesCallback) listener).onPricesLoaded(null, null);
                     return;
                 }
             case 22:
