@@ -2,11 +2,14 @@ package androidx.compose.foundation.lazy.layout;
 
 import android.content.Context;
 
+import com.soltator.databasemanager.othermodels.CheckoutPrice;
 import com.soltator.databasemanager.vivinomodels.FoodToWine;
 import com.soltator.databasemanager.vivinomodels.FoodToWineDao;
 import com.soltator.databasemanager.vivinomodels.GrapeToWine;
 import com.soltator.databasemanager.vivinomodels.GrapeToWineDao;
 import com.soltator.restmanager.vivinomodels.WineBackend;
+
+import java.util.List;
 
 import app.core.DatabaseHelper;
 import app.util2.ImageUtils;
@@ -25,6 +28,22 @@ public class a_2 {
      */
     public static CharSequence F0(Context context, int titleRes) {
         return context.getString(titleRes);
+    }
+
+    /**
+     * Whether any of a merchant's checkout prices is discounted: its former price (discount_from_price)
+     * is set and above the price asked now. A null list has none.
+     */
+    public static boolean Q0(List<? extends CheckoutPrice> prices) {
+        if (prices == null) {
+            return false;
+        }
+        for (CheckoutPrice price : prices) {
+            if (price != null && price.discount_from_price != null && price.discount_from_price > price.amount) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
