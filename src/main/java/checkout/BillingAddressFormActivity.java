@@ -40,6 +40,7 @@ import checkout3.ScannedCardData;
 import app.locale2.LocaleProvider;
 import net.ellazo.CardScanLauncher;
 import ui.binding.BillingAddressBinding;
+import androidx.lifecycle.LiveDataObserver;
 
 /**
  * Collects the billing address and, for card payments, the card details, then returns the updated
@@ -155,28 +156,9 @@ public class BillingAddressFormActivity extends BaseActivity {
 
             ViewModelHelper.getInstance();
             viewModel = new ViewModelProvider(this).get(BillingAddressViewModel.class);
-            // A failure only shows a toast and leaves tracker2 as it was; either way the loading
-            // overlay is hidden.
-            viewModel.addressFormatResult.observe(this, addressFormatApiResult -> {
-                if (addressFormatApiResult != null) {
-                    if (addressFormatApiResult instanceof ApiResult.Failure) {
-                        ApiResult.Failure<AddressFormat> failureResult = (ApiResult.Failure<AddressFormat>) addressFormatApiResult;
-                        Toast.makeText(BillingAddressFormActivity.this, failureResult.getMessage(), Toast.LENGTH_LONG).show();
-
-                    } else if (addressFormatApiResult instanceof ApiResult.Success) {
-                        // build the billing form for the loaded format
-                        ApiResult.Success<AddressFormat> formatResult = (ApiResult.Success<AddressFormat>) addressFormatApiResult;
-                        if (formatResult.data != null) {
-                            // tracker2 is rebuilt on every country change, seeded with the billing
-                            // fields from the intent data.
-                            tracker2 = new AddressFormBuilder(this, binding.containerBilling, formatResult.data, addressIntentData.billingFields);
-                        } else {
-                            tracker2 = null;
-                        }
-                    }
-                    setLoading(false);
-                }
-            });
+            // Each loaded format rebuilds the billing form (LiveDataObserver 16): a failure only
+            // shows its message; either way the loading overlay is hidden.
+            viewModel.addressFormatResult.observe(this, new LiveDataObserver(this, 16));
 
             loadAddressFormat();
             // Runs after the view model is observed and the first format load has started.

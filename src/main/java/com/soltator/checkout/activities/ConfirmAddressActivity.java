@@ -25,6 +25,7 @@ import app.util2.ViewModelHelper;
 import java.lang.reflect.Type;
 import java.util.List;
 import app.analytics.AnalyticsTracker;
+import androidx.lifecycle.LiveDataObserver;
 
 /**
  * Confirms a displayed address; RESULT_OK is set only when the user keeps the address, so any
@@ -112,9 +113,9 @@ public class ConfirmAddressActivity extends BaseActivity implements View.OnClick
 
     ViewModelHelper.getInstance().getClass();
     FieldErrorViewModel viewModel = (FieldErrorViewModel) new ViewModelProvider(this).get(FieldErrorViewModel.class);
-    // Any posted error list, including null, only clears the error container; nothing is added
-    // back to it.
-    viewModel.fieldErrors.observe(this, fieldError -> binding.containerErrorFields.removeAllViews());
+    // A posted error list is shown in the error container (LiveDataObserver 17); an empty or
+    // null list confirms the address and closes the screen.
+    viewModel.fieldErrors.observe(this, new LiveDataObserver(this, 17));
 
     String jsonFieldErrorList = getIntent().getStringExtra(ARG_FIELD_ERROR_LIST);
 
