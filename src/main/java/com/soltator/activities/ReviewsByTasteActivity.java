@@ -93,7 +93,7 @@ public class ReviewsByTasteActivity extends BaseActivity {
             progressBar.setVisibility(View.VISIBLE);
         }
         if (CompatUtils.isNetworkConnected()) {
-            ArrayList<Integer> flavorIds = new ArrayList<>();
+            ArrayList<Long> flavorIds = new ArrayList<>();
             if (selectedKeywords != null) {
                 for (FlavorKeyword keyword : selectedKeywords) {
                     flavorIds.add(keyword.id);
