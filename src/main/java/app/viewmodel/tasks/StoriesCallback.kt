@@ -2,7 +2,7 @@ package app.viewmodel.tasks
 
 import android.util.Log
 import app.navigation.UiState
-import com.soltator.restmanager.vivinomodels.FeedItemBackend
+import com.soltator.jsonModels.StoryBackend
 import com.soltator.viewModels.StoriesViewModel
 import retrofit2.Call
 import retrofit2.Callback
@@ -11,15 +11,15 @@ import retrofit2.Response
 /**
  * Results are delivered with postValue, so the callback may run off the main thread.
  */
-class StoriesCallback(private val viewModel: StoriesViewModel) : Callback<List<FeedItemBackend>> {
-    override fun onFailure(call: Call<List<FeedItemBackend>>, t: Throwable) {
+class StoriesCallback(private val viewModel: StoriesViewModel) : Callback<List<StoryBackend>> {
+    override fun onFailure(call: Call<List<StoryBackend>>, t: Throwable) {
         Log.e(viewModel.logTag, "onFailure(): ${t.message}")
         viewModel.stories.postValue(UiState.Error(null, t))
     }
 
     override fun onResponse(
-        call: Call<List<FeedItemBackend>>,
-        response: Response<List<FeedItemBackend>>
+        call: Call<List<StoryBackend>>,
+        response: Response<List<StoryBackend>>
     ) {
         if (response.isSuccessful) {
             Log.i(viewModel.logTag, response.body().toString())
