@@ -55,6 +55,8 @@ class SiSuViewModel(
     var externalUserId: String? = null
     var accessToken: String? = null
     var callbackUri: Uri? = null
+    // Its getter has its own JVM name, since getValidatedUserEmail() below returns the non-null form.
+    @get:JvmName("getValidatedUserEmailOrNull")
     var validatedUserEmail: String? = null
     val emailLiveData = MutableLiveData<String?>()
 

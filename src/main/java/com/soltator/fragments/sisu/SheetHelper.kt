@@ -21,7 +21,7 @@ class SheetHelper
     // replace any pending resend rather than queueing duplicates.
     override fun onCtaClick() {
         fragment.tracker.track(AnalyticsTracker.AnalyticsEvent.SISU_MAGIC_LINK_SCREEN_RESEND_CLICK)
-        val email = fragment.viewModel.validatedUserEmail
+        val email = fragment.viewModel.getValidatedUserEmail()
         val hash = HashMap<String, String>()
         hash["email"] = email
         ConnectedWorker.enqueueWorker("NewPasswordWorker", FeatureFlags.buildWorkData(hash), NewPasswordWorker::class.java, ExistingWorkPolicy.REPLACE)
