@@ -410,13 +410,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 WineClubPresentationActivity activity = (WineClubPresentationActivity) target;
 
                 // move the clicked view onto the next button and stretch it to the button's width
-                float nextCenterX = ((KenBurnsButton) activity.binding.nextButton).getWidth() / 2.0f + ((KenBurnsButton) activity.binding.nextButton).getX();
+                float nextCenterX = ((KenBurnsButton) activity.binding.primaryView).getWidth() / 2.0f + ((KenBurnsButton) activity.binding.primaryView).getX();
                 float viewCenterX = view.getWidth() / 2.0f + view.getX();
                 PropertyValuesHolder pvhX = PropertyValuesHolder.ofFloat("translationX", 0.0f, nextCenterX - viewCenterX);
-                PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat("translationY", 0.0f, ((KenBurnsButton) activity.binding.nextButton).getY() - view.getY());
+                PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat("translationY", 0.0f, ((KenBurnsButton) activity.binding.primaryView).getY() - view.getY());
                 // Scaling to the button's width ratio (300 / 100 = 3 in the example) makes the
                 // view cover the button. A zero-width view would give an infinite scale.
-                PropertyValuesHolder pvhScale = PropertyValuesHolder.ofFloat("scaleX", 1f, (float) ((KenBurnsButton) activity.binding.nextButton).getWidth() / view.getWidth());
+                PropertyValuesHolder pvhScale = PropertyValuesHolder.ofFloat("scaleX", 1f, (float) ((KenBurnsButton) activity.binding.primaryView).getWidth() / view.getWidth());
                 ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(view, pvhX, pvhY, pvhScale);
                 animator.setDuration(250L);
                 animator.start();
