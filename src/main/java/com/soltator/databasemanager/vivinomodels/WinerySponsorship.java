@@ -2,18 +2,18 @@ package com.soltator.databasemanager.vivinomodels;
 
 import org.greenrobot.greendao.DaoException;
 
-import java.util.Date;
-
 /**
- * Entity mapped to table "WINERY_SPONSORSHIP".
+ * Entity mapped to table "WINERY_SPONSORSHIP": a winery's sponsored content as the wine page stores it
+ * (its image location, language, extract and full content).
  */
 public class WinerySponsorship implements java.io.Serializable {
 
     private Long id;
     private Long wineryId;
-    private String campaign;
-    private Date starts_at;
-    private Date ends_at;
+    private String imageLocation;
+    private String language;
+    private String extract;
+    private String content;
 
     /** Used to resolve relations */
     private transient DaoSession daoSession;
@@ -28,12 +28,13 @@ public class WinerySponsorship implements java.io.Serializable {
         this.id = id;
     }
 
-    public WinerySponsorship(Long id, Long wineryId, String campaign, Date starts_at, Date ends_at) {
+    public WinerySponsorship(Long id, Long wineryId, String imageLocation, String language, String extract, String content) {
         this.id = id;
         this.wineryId = wineryId;
-        this.campaign = campaign;
-        this.starts_at = starts_at;
-        this.ends_at = ends_at;
+        this.imageLocation = imageLocation;
+        this.language = language;
+        this.extract = extract;
+        this.content = content;
     }
 
     /** called by internal mechanisms, do not call yourself. */
@@ -58,28 +59,36 @@ public class WinerySponsorship implements java.io.Serializable {
         this.wineryId = wineryId;
     }
 
-    public String getCampaign() {
-        return campaign;
+    public String getImageLocation() {
+        return imageLocation;
     }
 
-    public void setCampaign(String campaign) {
-        this.campaign = campaign;
+    public void setImageLocation(String imageLocation) {
+        this.imageLocation = imageLocation;
     }
 
-    public Date getStarts_at() {
-        return starts_at;
+    public String getLanguage() {
+        return language;
     }
 
-    public void setStarts_at(Date starts_at) {
-        this.starts_at = starts_at;
+    public void setLanguage(String language) {
+        this.language = language;
     }
 
-    public Date getEnds_at() {
-        return ends_at;
+    public String getExtract() {
+        return extract;
     }
 
-    public void setEnds_at(Date ends_at) {
-        this.ends_at = ends_at;
+    public void setExtract(String extract) {
+        this.extract = extract;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
     }
 
     /** Convenient call for {@link org.greenrobot.greendao.AbstractDao#delete(Object)}. Entity must attached to an entity context. */

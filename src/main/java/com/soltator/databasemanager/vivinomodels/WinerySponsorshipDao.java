@@ -9,8 +9,6 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-import java.util.Date;
-
 /** 
  * DAO for table "WINERY_SPONSORSHIP".
  */
@@ -25,9 +23,10 @@ public class WinerySponsorshipDao extends AbstractDao<WinerySponsorship, Long> {
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property WineryId = new Property(1, Long.class, "wineryId", false, "WINERY_ID");
-        public final static Property Campaign = new Property(2, String.class, "campaign", false, "CAMPAIGN");
-        public final static Property Starts_at = new Property(3, java.util.Date.class, "starts_at", false, "STARTS_AT");
-        public final static Property Ends_at = new Property(4, java.util.Date.class, "ends_at", false, "ENDS_AT");
+        public final static Property ImageLocation = new Property(2, String.class, "imageLocation", false, "IMAGE_LOCATION");
+        public final static Property Language = new Property(3, String.class, "language", false, "LANGUAGE");
+        public final static Property Extract = new Property(4, String.class, "extract", false, "EXTRACT");
+        public final static Property Content = new Property(5, String.class, "content", false, "CONTENT");
     }
 
     private DaoSession daoSession;
@@ -47,9 +46,10 @@ public class WinerySponsorshipDao extends AbstractDao<WinerySponsorship, Long> {
         db.execSQL("CREATE TABLE " + constraint + "\"WINERY_SPONSORSHIP\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"WINERY_ID\" INTEGER," + // 1: wineryId
-                "\"CAMPAIGN\" TEXT," + // 2: campaign
-                "\"STARTS_AT\" INTEGER," + // 3: starts_at
-                "\"ENDS_AT\" INTEGER);"); // 4: ends_at
+                "\"IMAGE_LOCATION\" TEXT," + // 2: imageLocation
+                "\"LANGUAGE\" TEXT," + // 3: language
+                "\"EXTRACT\" TEXT," + // 4: extract
+                "\"CONTENT\" TEXT);"); // 5: content
     }
 
     /** Drops the underlying database table. */
@@ -72,19 +72,24 @@ public class WinerySponsorshipDao extends AbstractDao<WinerySponsorship, Long> {
             stmt.bindLong(2, wineryId);
         }
 
-        String campaign = entity.getCampaign();
-        if (campaign != null) {
-            stmt.bindString(3, campaign);
+        String imageLocation = entity.getImageLocation();
+        if (imageLocation != null) {
+            stmt.bindString(3, imageLocation);
         }
 
-        Date starts_at = entity.getStarts_at();
-        if (starts_at != null) {
-            stmt.bindLong(4, starts_at.getTime());
+        String language = entity.getLanguage();
+        if (language != null) {
+            stmt.bindString(4, language);
         }
 
-        Date ends_at = entity.getEnds_at();
-        if (ends_at != null) {
-            stmt.bindLong(5, ends_at.getTime());
+        String extract = entity.getExtract();
+        if (extract != null) {
+            stmt.bindString(5, extract);
+        }
+
+        String content = entity.getContent();
+        if (content != null) {
+            stmt.bindString(6, content);
         }
     }
 
@@ -102,19 +107,24 @@ public class WinerySponsorshipDao extends AbstractDao<WinerySponsorship, Long> {
             stmt.bindLong(2, wineryId);
         }
 
-        String campaign = entity.getCampaign();
-        if (campaign != null) {
-            stmt.bindString(3, campaign);
+        String imageLocation = entity.getImageLocation();
+        if (imageLocation != null) {
+            stmt.bindString(3, imageLocation);
         }
 
-        Date starts_at = entity.getStarts_at();
-        if (starts_at != null) {
-            stmt.bindLong(4, starts_at.getTime());
+        String language = entity.getLanguage();
+        if (language != null) {
+            stmt.bindString(4, language);
         }
 
-        Date ends_at = entity.getEnds_at();
-        if (ends_at != null) {
-            stmt.bindLong(5, ends_at.getTime());
+        String extract = entity.getExtract();
+        if (extract != null) {
+            stmt.bindString(5, extract);
+        }
+
+        String content = entity.getContent();
+        if (content != null) {
+            stmt.bindString(6, content);
         }
     }
 
@@ -128,9 +138,10 @@ public class WinerySponsorshipDao extends AbstractDao<WinerySponsorship, Long> {
         WinerySponsorship entity = new WinerySponsorship( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // wineryId
-            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // campaign
-            cursor.isNull(offset + 3) ? null : new java.util.Date(cursor.getLong(offset + 3)), // starts_at
-            cursor.isNull(offset + 4) ? null : new java.util.Date(cursor.getLong(offset + 4)) // ends_at
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // imageLocation
+            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // language
+            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // extract
+            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5) // content
         );
         return entity;
     }
@@ -139,9 +150,10 @@ public class WinerySponsorshipDao extends AbstractDao<WinerySponsorship, Long> {
     public void readEntity(Cursor cursor, WinerySponsorship entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setWineryId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
-        entity.setCampaign(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setStarts_at(cursor.isNull(offset + 3) ? null : new java.util.Date(cursor.getLong(offset + 3)));
-        entity.setEnds_at(cursor.isNull(offset + 4) ? null : new java.util.Date(cursor.getLong(offset + 4)));
+        entity.setImageLocation(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setLanguage(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setExtract(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setContent(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
      }
 
     @Override
