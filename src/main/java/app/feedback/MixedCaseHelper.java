@@ -49,11 +49,11 @@ public final class MixedCaseHelper {
         // Nothing happens until the band has finished loading; cart is only checked for null, not
         // read.
         if (band != null && cart != null && band.done) {
-            // Selection mirrors whether the band holds a mixed case.
+            // The band shows its one row (VintageBinderBase.getCount) only when it holds a mixed case.
             if (band.hasMixedCase) {
-                band.selected = true;
+                band.loading = true;
             } else {
-                band.selected = false;
+                band.loading = false;
             }
             band.refresh();
         }
