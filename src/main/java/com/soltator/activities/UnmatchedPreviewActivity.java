@@ -80,6 +80,7 @@ public class UnmatchedPreviewActivity extends BaseActivity {
         getWindow().setEnterTransition(fade);
         getWindow().setReturnTransition(fade);
 
+        MatchStatus matchStatus;
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             // A missing or non-long "LOCAL_USER_VINTAGE_ID" extra falls back to -1, so load() is
@@ -94,7 +95,6 @@ public class UnmatchedPreviewActivity extends BaseActivity {
                 return;
             }
 
-            MatchStatus matchStatus;
             // A scan with no match status is treated as None, so the switch statements below never
             // receive null.
             if (userVintage.getLabelScan().getMatch_status() != null) {
@@ -252,7 +252,7 @@ public class UnmatchedPreviewActivity extends BaseActivity {
         EventTracker.occurrences.put("Retake", "true");
 
         if (userVintage != null) {
-            int result = AddVintageHelper.UNSET;
+            int result = AddVintageHelper.DEFAULT_VALUE;
             try {
                 // The row is refreshed first so the label scan read next is the stored one and not
                 // an older copy held in memory.
