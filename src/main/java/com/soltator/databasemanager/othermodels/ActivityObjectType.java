@@ -9,5 +9,9 @@ public enum ActivityObjectType {
     topStories,
     registerNow,
     onboarding,
-    header
+    header,
+    menu_scan,
+    style,
+    toplist,
+    vintage
 }
