@@ -30,10 +30,10 @@ public final class VintageHighlighter {
         SupercardBand supercardBand = null;
         try {
             // The first band that contains the id wins, and later bands are not checked.
-            for (DataBinder dataBinder : adapter.adapter) {
+            for (DataBinder dataBinder : adapter.binders) {
                 if (dataBinder instanceof SupercardBand) {
                     SupercardBand supercardBand4 = (SupercardBand)dataBinder;
-                    boolean vintageIdFound = supercardBand4.containsVintage(vintageId);
+                    boolean vintageIdFound = supercardBand4.indexOfVintage(vintageId) != -1;
 
                     if (vintageIdFound) {
                         supercardBand = (SupercardBand)dataBinder;
