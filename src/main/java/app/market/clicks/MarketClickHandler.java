@@ -193,7 +193,8 @@ public final class MarketClickHandler implements View.OnClickListener {
                 // A malformed or unhandled banner link only logs the failure rather than crashing
                 // the click.
                 try {
-                    Context context = adapter.binder.context;
+                    // The tapped cell's context is the binder's screen.
+                    Context context = view.getContext();
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(banner.link));
                     context.startActivity(intent);
                 } catch (Exception e) {
