@@ -74,7 +74,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import app.ui.FilterChipBaseAdapter;
 import chips.FilterClickListener;
-import collection.LongSparseMap;
+import androidx.collection.LongSparseArray;
 import app.util2.AnalyticsSource;
 import app.util2.ExploreFilters;
 import app.util2.MerchantUtils;
@@ -1683,7 +1683,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
         // Results that are no longer listed (index 0 or below) are ignored, and an already cached
         // price is not replaced.
         if (position > 0 && this.resultsAdapter.checkoutPriceCache.get(holder.id, null) == null) {
-            final LongSparseMap<CheckoutPriceBackend> prices = new LongSparseMap<>(1);
+            final LongSparseArray<CheckoutPriceBackend> prices = new LongSparseArray<>(1);
             prices.put(holder.id, holder.price);
             this.resultsAdapter.checkoutPriceCache.putAll(prices);
             this.resultsAdapter.notifyItemChanged(position);
