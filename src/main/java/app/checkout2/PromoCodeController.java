@@ -37,6 +37,8 @@ import app.network3.UserSession;
 
 public final class PromoCodeController
 {
+    // Read by the click handlers before they use the controller (class initialization only).
+    public static final int DEFAULT_LEVEL = 0;
     public Context context;
     public CartUtils.CartUpdateListener listener;
     public CartUtils.CartSummaryViewHolder summaryView;

@@ -134,7 +134,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                                 promoCodeController.cart.carrier_service_system_id,
                                 promoCodeController.cart.pickup_location_id),
                         CartManager.getCartContext(),
-                        null).enqueue(new PromoCodeController.CartUpdateCallback(promoCodeController, cartUpdateListener));
+                        null).enqueue(new app.checkout2.CartUpdateCallback(promoCodeController, cartUpdateListener));
                 return;
             case 4:
                 TasteCharacteristicsStructureFeedbackFragment fragment = (TasteCharacteristicsStructureFeedbackFragment) first;
