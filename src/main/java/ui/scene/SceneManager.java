@@ -168,7 +168,7 @@ public final class SceneManager {
         // Runs even when the stack was already empty, so going back from no scene also finishes
         // the host.
         if (stack.peek() == null) {
-            this.context.finish();
+            this.context.close();
         }
 
     }
