@@ -1066,7 +1066,7 @@ public class ProfileFragment2 extends Fragment implements ProfileHeaderAdapter.P
             // New observers are added on every resume with this fragment as owner, so repeated
             // resumes register additional observers.
             this.profileViewModel.wineClub.observe(this, new com.stripe.android.b_2(this, 19));
-            this.profileViewModel.wineClubSubscription.observe(this, new androidx.lifecycle.p_2(this, 20));
+            this.profileViewModel.wineClubSubscription.observe(this, new androidx.lifecycle.LiveDataObserver(this, 20));
             this.profileViewModel.searchWineClub();
 
             if (!UserSession.isTestAccount()) {

@@ -297,7 +297,7 @@ public class ReviewActionsFragment2 extends Fragment implements ReviewAdapter.Re
         this.viewModel.price.observe(getViewLifecycleOwner(), new ReviewObserver(this, 0));
         this.viewModel.wineIds.observe(getViewLifecycleOwner(), new com.stripe.android.a_2(this, 17));
         this.viewModel.newRatingFlag.observe(getViewLifecycleOwner(), new com.stripe.android.b_2(this, 20));
-        this.viewModel.ratingFlags.observe(getViewLifecycleOwner(), new androidx.lifecycle.p_2(this, 22));
+        this.viewModel.ratingFlags.observe(getViewLifecycleOwner(), new androidx.lifecycle.LiveDataObserver(this, 22));
         this.viewModel.completion.observe(getViewLifecycleOwner(), new ReviewFragmentObserver(this, 1));
         DividerDecoration dividerItemDecoration = new DividerDecoration(getContext());
         dividerItemDecoration.setDivider(ContextCompat.getDrawable(getContext(), R.drawable.smoke_bright_backdrop_divider));

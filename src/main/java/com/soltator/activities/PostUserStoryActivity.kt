@@ -135,7 +135,7 @@ class PostUserStoryActivity : BaseActivity(), MentionListener {
 
         postUserStoryViewModel.storyImageRequest.observe(this, com.stripe.android.b_2(this, 14))
 
-        postUserStoryViewModel.events.observe(this, androidx.lifecycle.p_2(this, 12))
+        postUserStoryViewModel.events.observe(this, androidx.lifecycle.LiveDataObserver(this, 12))
 
 
         postUserStoryViewModel.counterState.observe(this,  PostUserStoryObserver(this, 1))

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.appcompat.widget.v0_2
-import androidx.lifecycle.p_2
+import androidx.lifecycle.LiveDataObserver
 import app.checkout.ui.ActionClickListener
 import com.stripe.android.a_2
 import com.stripe.android.googlepaylauncher.b_2
@@ -48,7 +48,7 @@ class UserSignInFragment : Hilt_UserSignInFragment(), LoginCallbacks {
 
     override fun observeViewModel() {
         viewModel.emailLiveData.observe(viewLifecycleOwner, UserSignInObserver(this, INITIAL_INITIAL_INDEX))
-        viewModel.emailError.observe(viewLifecycleOwner, p_2(this, 24))
+        viewModel.emailError.observe(viewLifecycleOwner, LiveDataObserver(this, 24))
         viewModel.showLoading.observe(viewLifecycleOwner, b_2(this, 22))
         viewModel.invalidCredentialsError.observe(viewLifecycleOwner, ObserverDispatcher(this, 19))
         viewModel.attemptCount.observe(viewLifecycleOwner, a_2(this, 19))
