@@ -93,7 +93,7 @@ public final class TopListsLoadTask extends AsyncTask<Void, Void, List<TopListBa
                     // Child 2 of the flipper is the error layout. The message is chosen by whether
                     // a network connection is currently available.
                     fragment.flipper.setDisplayedChild(2);
-                    if (CompatUtils.isNetworkAvailable()) {
+                    if (CompatUtils.isNetworkConnected()) {
                         fragment.errorMessageView.setText(fragment.getResources().getString(R.string.networkconnectivity_title));
                         fragment.tryAgainView.setText(fragment.getResources().getString(R.string.networkconnectivity_desc));
                     } else {

@@ -87,7 +87,7 @@ public final class CompareActionsMenuListener implements View.OnClickListener {
                         AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.COMPARE_CAMERA_FLOW_COMPARE_EDIT);
                         // Both branches look up and use the same "ChangeWineOrYearDialog" tag.
                         // When the check fails, an error notice is shown in place of the editor.
-                        if (CompatUtils.isAvailable()) {
+                        if (CompatUtils.isNetworkConnected()) {
                             FragmentManager supportFragmentManager = ((AppCompatActivity) adapter.context)
                                     .getSupportFragmentManager();
                             androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
