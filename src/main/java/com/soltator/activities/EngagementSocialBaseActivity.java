@@ -174,8 +174,8 @@ public class EngagementSocialBaseActivity extends EngagementBaseActivity {
         binding.wineRating.setRating(currentRating);
 
         if (engagementCard != null) {
-            binding.title.setText(engagementCard.content.title);
-            binding.text.setText(engagementCard.content.text);
+            binding.title.setText(engagementCard.content.titleRes);
+            binding.text.setText(engagementCard.content.subtitleRes);
         }
     }
 
