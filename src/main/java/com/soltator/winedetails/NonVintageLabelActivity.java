@@ -100,7 +100,7 @@ import app.databinding.ActivityBaseWineBinding;
 
 import analytics.Analytics;
 
-import effects.BitmapBlur;
+import blur.BitmapBlur;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -590,9 +590,8 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
         super.onResume();
         ((UserVintageScanPresenter) binding.recyclerView.getAdapter()).updateReview(true);
         binding.appBar.setExpanded(appBarExpanded);
-        // The blur is re-applied on every resume, so it is current after returning from other
-        // screens.
-        BitmapBlur.blur(binding.coordinatorLayout);
+        // Takes away the blur laid over the screen when another screen was opened over it.
+        BitmapBlur.refresh(binding.coordinatorLayout);
     }
 
     @Override
