@@ -271,17 +271,17 @@ public final class TaskRunnable implements Runnable
                     {
                         final WineClubBannerHolder wineClub = adapter.wineClubBanner;
                         final int wineClubPosition = adapter.settings.getIntOr(0, "wine_club_position");
-                        adapter.scheduleRefresh(wineClub.enabled, wineClub, wineClubPosition);
+                        adapter.scheduleRefresh(wineClub.checked, wineClub, wineClubPosition);
 
                         final ReferralBannerHolder referral = adapter.referralBanner;
-                        final boolean referralEnabled = referral.enabled;
+                        final boolean referralEnabled = referral.fetched;
                         final AppConfig referralConfig = AppConfig.getInstance();
                         // The config values are narrowed from long to int to serve as positions;
                         // values beyond the int range wrap.
                         adapter.scheduleRefresh(referralEnabled, referral, (int) referralConfig.getLong("referral_program"));
 
                         final MixedCaseBand2 mixedCases = adapter.mixedCases;
-                        final boolean mixedCasesEnabled = mixedCases.enabled;
+                        final boolean mixedCasesEnabled = mixedCases.loaded;
                         final AppConfig mixedCasesConfig = AppConfig.getInstance();
                         adapter.scheduleRefresh(mixedCasesEnabled, mixedCases, (int) mixedCasesConfig.getLong("mixed_cases_shop_position"));
                     }
@@ -440,7 +440,7 @@ public final class TaskRunnable implements Runnable
                         detail.url = explore.url;
                         detail.recordsMatched = explore.recordsMatched;
                         detail.reviewMap = binder.reviewMap;
-                        detail.failedReviews = binder.failedReviews;
+                        detail.failedReviews = binder.selectedIds;
                         details.add(detail);
                     }
                     // Only the last detail carries the showAll flag, so only the final row gets
