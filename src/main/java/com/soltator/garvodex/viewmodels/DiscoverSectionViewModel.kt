@@ -9,7 +9,7 @@ import com.soltator.retrofit.SoltatorGoRestInterface
 
 import app.util2.ApiResult
 
-import core.AppEnvironment
+import app.network3.UserSession
 
 import explore.DiscoverContent
 
@@ -35,7 +35,7 @@ class DiscoverSectionViewModel(val api: SoltatorGoRestInterface) : ViewModel(), 
         // Picks the sections configured for the user's country, falling back to the "default" entry.
         @JvmStatic
         fun selectSections(discoverViewModel: DiscoverSectionViewModel, map: Map<String, DiscoverSection?>): List<Section> {
-            val countryCode = AppEnvironment.getCountry()
+            val countryCode = UserSession.getCountry()
             // An entry mapped to null for the country wins over "default" and yields an empty
             // list; the fallback applies only when the country key is absent.
             val countryMap: DiscoverSection? = if (map.containsKey(countryCode)) {
