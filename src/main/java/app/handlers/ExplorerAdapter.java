@@ -48,7 +48,7 @@ import com.soltator.workers.DeleteReviewWorker;
 import com.soltator.workers.DeleteWineWorker;
 import com.soltator.workers.RemoveFromWishlistWorker;
 
-import connection.ConnectionConfig;
+import app.config.ConnectionConfig;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
@@ -68,7 +68,7 @@ import listeners.SalesforceHelper;
 
 import org.json.JSONObject;
 
-import sdk.Client;
+import client.DefaultRequest;
 
 import support.ClientSettings;
 import support.SecureKeyCallback;
@@ -197,7 +197,7 @@ public final class ExplorerAdapter
         TaskImpl task;
 
         try {
-            Client client = new Client.ClientBuilder(settings).build(activity);
+            DefaultRequest client = new DefaultRequest.ClientBuilder(settings).build(activity);
             ConnectionConfig connectionConfig = client.connection.config;
             // Fails with a NullPointerException here if the connection config has no owner.
             connectionConfig.owner.getClass();
