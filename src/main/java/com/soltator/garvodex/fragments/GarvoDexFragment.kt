@@ -267,7 +267,7 @@ class GarvoDexFragment : Hilt_GarvoDexFragment() {
         // showGarvoDex has run.
         if (null != adapter) {
             val recentSearches = adapter!!.recentSearches
-            recentSearches?.notifyChanged()
+            recentSearches?.notifyAllChanged()
         }
         if (null != adapter) {
             val suggestionSection = adapter!!.suggestionSection
@@ -296,24 +296,24 @@ class GarvoDexFragment : Hilt_GarvoDexFragment() {
             if (null != garvoDexSearchs && !garvoDexSearchs.isEmpty()) {
                 val headerSection = adapter!!.headerSection
                 // The title is added only once, even though this code runs on every resume.
-                if (!headerSection.titles.contains(R.string.recent_searches)) {
-                    headerSection.titles.add(R.string.recent_searches)
+                if (!headerSection.numbers.contains(R.string.recent_searches)) {
+                    headerSection.numbers.add(R.string.recent_searches)
                 }
                 // The recent-search and show-all sections are created once and reused. Later
                 // resumes only replace the list contents.
                 if (null == adapter!!.recentSearches) {
                     adapter!!.recentSearches =
                         RecentSearchAdapter(adapter, adapter!!.activity, RecentSearchCallback(adapter))
-                    adapter!!.addSection(FilterSectionAdapter.FilterSection.RECENT_SEARCH, adapter!!.recentSearches)
+                    adapter!!.registerBinder(FilterSectionAdapter.FilterSection.RECENT_SEARCH, adapter!!.recentSearches)
                 }
                 // The list is cleared before adding, so repeated resumes do not duplicate entries.
                 adapter!!.recentSearches!!.searches.clear()
                 adapter!!.recentSearches!!.searches.addAll(garvoDexSearchs)
-                adapter!!.recentSearches!!.notifyChanged()
+                adapter!!.recentSearches!!.notifyAllChanged()
 
                 if (null == adapter!!.popularSearchSection) {
                     adapter!!.popularSearchSection = ShowAllBinder(adapter)
-                    adapter!!.addSection(FilterSectionAdapter.FilterSection.SHOW_ALL, adapter!!.popularSearchSection)
+                    adapter!!.registerBinder(FilterSectionAdapter.FilterSection.SHOW_ALL, adapter!!.popularSearchSection)
                 }
             }
         }
@@ -446,6 +446,7 @@ class GarvoDexFragment : Hilt_GarvoDexFragment() {
                     is ApiResult.Failure -> {
                         binding?.let { b -> ViewUtils.hide(b.body as ProgressBar) }
                     }
+                    else -> {}
                 }
             }
         } else {
