@@ -374,8 +374,8 @@ public final class TaskRunnable implements Runnable {
         return;
       case 18:
         WinerySponsorshipActivity winerySponsorshipActivity = (WinerySponsorshipActivity) obj;
-        VintageExploreLoader.updateHeader(winerySponsorshipActivity, winerySponsorshipActivity.sponsorshipAdapter, winerySponsorshipActivity.selectionState);
-        VintageExploreLoader.updateContent(winerySponsorshipActivity, winerySponsorshipActivity.sponsorshipAdapter, winerySponsorshipActivity.selectionState);
+        VintageExploreLoader.loadTopListBands(winerySponsorshipActivity, winerySponsorshipActivity.sponsorshipAdapter, winerySponsorshipActivity.selectionState);
+        VintageExploreLoader.loadExploreBands(winerySponsorshipActivity, winerySponsorshipActivity.sponsorshipAdapter, winerySponsorshipActivity.selectionState);
         return;
       case 19:
         ((AddressFinderActivity) obj).binding.loadingView.setVisibility(8);

@@ -204,9 +204,9 @@ public final class BackgroundTask implements Runnable {
                 }
                 adapter.helpfulTab.wine = adapter.args.wine;
                 adapter.helpfulTab.userReview = null;
-                adapter.helpfulTab.userVintageId = null;
+                adapter.helpfulTab.vintageId = null;
                 adapter.helpfulTab.reviews = reviews;
-                adapter.helpfulTab.userVintageId = adapter.userVintage == null ? null : adapter.userVintage.getLocal_id();
+                adapter.helpfulTab.vintageId = adapter.userVintage == null ? null : adapter.userVintage.getLocal_id();
                 adapter.helpfulTab.enabled = true;
                 ((Chip) holder.binding.footerText).setVisibility(reviews.isEmpty() ? View.GONE : View.VISIBLE);
 
@@ -226,9 +226,9 @@ public final class BackgroundTask implements Runnable {
                 if (!reviews2.isEmpty()) {
                     adapter.recentTab.wine = adapter.args.wine;
                     adapter.recentTab.userReview = null;
-                    adapter.recentTab.userVintageId = null;
+                    adapter.recentTab.vintageId = null;
                     adapter.recentTab.reviews = reviews2;
-                    adapter.recentTab.userVintageId = adapter.userVintage == null ? null : adapter.userVintage.getLocal_id();
+                    adapter.recentTab.vintageId = adapter.userVintage == null ? null : adapter.userVintage.getLocal_id();
                     adapter.recentTab.enabled = true;
                 } else {
                     ((Chip) holder.binding.actionButton).setVisibility(View.GONE);
@@ -238,9 +238,9 @@ public final class BackgroundTask implements Runnable {
                 List<Review> reviews3 = ReviewUtils.getFollowingReviews(adapter.args.wineId, 5);
                 if (!reviews3.isEmpty()) {
                     adapter.friendsTab.wine = adapter.args.wine;
-                    adapter.friendsTab.userVintageId = null;
+                    adapter.friendsTab.firstId = null;
                     adapter.friendsTab.reviews = reviews3;
-                    adapter.friendsTab.userVintageId = adapter.userVintage == null ? null : adapter.userVintage.getLocal_id();
+                    adapter.friendsTab.firstId = adapter.userVintage == null ? null : adapter.userVintage.getLocal_id();
                     adapter.friendsTab.enabled = true;
 
                     FriendsView friends = ((CustomTabFriendsBinding) holder.binding.scrollContent).friends;
@@ -284,7 +284,7 @@ public final class BackgroundTask implements Runnable {
                     holder.binding.titleText.setVisibility(View.GONE);
                 }
 
-                adapter.activity.runOnUiThread(adapter::notifyDataSetChanged);
+                adapter.activity.runOnUiThread(adapter::notifyDataSetChanged2);
                 return;
             }
             case 13: {
