@@ -44,6 +44,7 @@ public class SearchView extends FrameLayout {
     private OnMenuClickListener menuListener;
     private boolean open;
     private int version = VERSION_TOOLBAR;
+    private boolean voice;
 
     public SearchView(Context context) {
         this(context, null);
@@ -128,6 +129,11 @@ public class SearchView extends FrameLayout {
 
     public int getVersion() {
         return version;
+    }
+
+    /** Voice search: this stand-in's bar has no microphone button, so the choice is only kept. */
+    public void setVoice(boolean voice) {
+        this.voice = voice;
     }
 
     public void setOnQueryTextListener(OnQueryTextListener listener) {
