@@ -164,7 +164,7 @@ public final class DismissCallback implements Guard.Section, Continuation, OnFai
 
     @Override
     public final void search(String str, String str2) {
-        ((SearchAllSoltatorFragment2) this.target).host.handle(str, str2);
+        ((SearchAllSoltatorFragment2) this.target).host.onSuggestionSelected(str, str2);
     }
 
     @Override

@@ -967,5 +967,7 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
 
     Merchant getMerchant();
 
+    void onSuggestionSelected(String suggestion, String type);
+
   }
 }
