@@ -42,6 +42,14 @@ public final class ExplorerSectionAdapter extends EnumBinderAdapter {
         HEADER, WINE_STYLE_SELECTION, SHOW_ALL,
     }
 
+    /**
+     * The "show all" rows' listener: hands the section adapter to the row that expands its
+     * country.
+     */
+    public interface ExplorerSectionListener extends FilterAdapter.FilterListener {
+        ExplorerSectionAdapter getAdapter();
+    }
+
     public CountryAdapter headerAdapter;
     public EventStore wineStyleSelectionAdapter;
     public FilterAdapter showAllAdapter;
@@ -131,7 +139,11 @@ public final class ExplorerSectionAdapter extends EnumBinderAdapter {
         });
         registerBinder(SectionType2.WINE_STYLE_SELECTION, wineStyleSelectionAdapter);
 
-        showAllAdapter = new FilterAdapter(this, new FilterAdapter.FilterListener() {
+        showAllAdapter = new FilterAdapter(this, new ExplorerSectionListener() {
+            @Override
+            public ExplorerSectionAdapter getAdapter() {
+                return ExplorerSectionAdapter.this;
+            }
         });
         registerBinder(SectionType2.SHOW_ALL, showAllAdapter);
     }

@@ -34,13 +34,13 @@ public final class ShowAllClickListener implements View.OnClickListener {
         showAllViewHolder.getAdapterPosition();
         // This cast fails unless the adapter was built with an ExplorerSectionListener.
         ExplorerSectionAdapter.ExplorerSectionListener sectionListener = (ExplorerSectionAdapter.ExplorerSectionListener) filterListener;
-        sectionListener.getAdapter().expandedGroups.add(name);
-        sectionListener.getAdapter().getDataBinder(ExplorerSectionAdapter.SectionType.SHOW_ALL).notifyDataChanged();
-        ArrayList<WineStyle> styles = sectionListener.getAdapter().stylesByGroup.get(name);
+        sectionListener.getAdapter().collapsedCountries.add(name);
+        sectionListener.getAdapter().getBinderForType(ExplorerSectionAdapter.SectionType2.SHOW_ALL).notifyAllChanged();
+        ArrayList<WineStyle> styles = sectionListener.getAdapter().stylesByCountry.get(name);
         int size = styles.size();
         EnumBinderAdapter sectionAdapter = sectionListener.getAdapter();
-        ExplorerSectionAdapter.SectionType sectionType = ExplorerSectionAdapter.SectionType.WINE_STYLE_SELECTION;
-        WineStyleSelectionAdapter styleAdapter = (WineStyleSelectionAdapter) sectionAdapter.getDataBinder(sectionType);
+        ExplorerSectionAdapter.SectionType2 sectionType = ExplorerSectionAdapter.SectionType2.WINE_STYLE_SELECTION;
+        WineStyleSelectionAdapter styleAdapter = (WineStyleSelectionAdapter) sectionAdapter.getBinderForType(sectionType);
         // Styles beyond the first three were hidden until "show all"
         List<WineStyle> hiddenStyles = styles.subList(3, size);
         // Inserts after the last style of the group already in the list; if that style is absent,
@@ -48,6 +48,6 @@ public final class ShowAllClickListener implements View.OnClickListener {
         int insertAt = styleAdapter.styles.indexOf(styleAdapter.stylesByGroup.get(name).get(styleAdapter.stylesByGroup.get(name).size() - 1)) + 1;
         styleAdapter.styles.addAll(insertAt, hiddenStyles);
         styleAdapter.notifyDataChanged();
-        sectionListener.getAdapter().getDataBinder(sectionType).refresh();
+        sectionListener.getAdapter().getBinderForType(sectionType).refresh();
     }
 }
