@@ -3,7 +3,6 @@ package app.callbacks;
 import adventure.ChapterAdapter;
 import app.analytics.AnalyticsTracker;
 import callbacks.FriendListActions;
-import common.CommonUtils;
 import completion.ResultListener;
 import contracts.ScanAction;
 import app.core.DatabaseHelper;
@@ -150,11 +149,11 @@ public final class ActionHandler implements Guard.Section,
         // With a slider, thumb 0 is the minimum and thumb 1 the maximum, converted through the
         // price range; without one, the stored minPrice and maxPrice are passed through unchanged.
         int minPriceValue = (int) (minSlider != null
-                ? CommonUtils.toPriceValue(view.priceRange, minSlider.getThumb(0).getValue())
+                ? app.pricing.SessionManager2.priceAt(view.priceRange, minSlider.getThumb(0).getValue())
                 : view.minPrice);
         MultiSlider maxSlider = view.slider;
         int maxPriceValue = (int) (maxSlider != null
-                ? CommonUtils.toPriceValue(view.priceRange, maxSlider.getThumb(1).getValue())
+                ? app.pricing.SessionManager2.priceAt(view.priceRange, maxSlider.getThumb(1).getValue())
                 : view.maxPrice);
         PriceRange priceRange = view.priceRange;
         // Currency is null when no price range is attached, and the listener must accept that.
