@@ -4,6 +4,10 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import analytics.Analytics;
+import app.base.BandAdapter;
+import app.ui.VintageListAdapter;
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import java.util.List;
 
 /**
  * Requests prices for the visible rows once scrolling stops.
@@ -14,6 +18,24 @@ public final class VisibleRangeScrollListener extends RecyclerView.OnScrollListe
 
     public VisibleRangeScrollListener(ExploreResultsAdapter adapter) {
         this.adapter = adapter;
+        this.band = null;
+        this.vintageAdapter = null;
+        this.vintages = null;
+    }
+
+    /**
+     * A band's row list: the visible rows of its vintages get their prices loaded by
+     * BandAdapter.bindPriceAvailability.
+     */
+    public final BandAdapter band;
+    public final VintageListAdapter vintageAdapter;
+    public final List<Vintage> vintages;
+
+    public VisibleRangeScrollListener(BandAdapter band, VintageListAdapter vintageAdapter, List<Vintage> vintages) {
+        this.adapter = null;
+        this.band = band;
+        this.vintageAdapter = vintageAdapter;
+        this.vintages = vintages;
     }
 
     @Override
@@ -30,7 +52,8 @@ public final class VisibleRangeScrollListener extends RecyclerView.OnScrollListe
                 // Both positions can be RecyclerView.NO_POSITION (-1) when no row is visible; they
                 // are passed on unchanged.
                 int end = layoutManager.findLastVisibleItemPosition();
-                adapter.fetchPrices(start, end);
+                if (adapter != null) adapter.fetchPrices(start, end);
+                else BandAdapter.bindPriceAvailability(start, end, vintageAdapter, vintages, null);
             }
         } catch (Exception ex) {
             Analytics.getInstance().recordException(ex);

@@ -7,7 +7,7 @@ import androidx.collection.SparseArrayCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.RestApiProvider;
+import app.network3.UserSession;
 
 import adapter.DataBinder;
 import adapter.MultiTypeRecyclerAdapter;
@@ -119,7 +119,7 @@ public abstract class VintageBinderBase<T extends RecyclerView.ViewHolder> exten
             if (vintageListAdapter != null) {
                 // The state preference is sent only for the "us" region; every other region sends
                 // null.
-                RestApiProvider.getApi().getDeals(regionTwoLetterCode, "us".equals(regionTwoLetterCode) ? CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null) : null, 0, arrayList3).enqueue(new DealsCallback(arrayList2, vintageListAdapter));
+                UserSession.getRestInterface().getDeals(regionTwoLetterCode, "us".equals(regionTwoLetterCode) ? CoreApplication.instance.getWineListPreferences().getString("pref_key_state", null) : null, 0, arrayList3).enqueue(new DealsCallback(arrayList2, vintageListAdapter));
             }
         }
         app.listeners.VintageListAdapter filteredAdapter = this.dealsAdapter;

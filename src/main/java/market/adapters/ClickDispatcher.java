@@ -208,9 +208,9 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 final Float[] range = ExploreFilters.getPriceRange();
                 final ExploreResultsLauncher launcher = new ExploreResultsLauncher(b.context);
-                // Position 0 opens natural wines; any other position opens wine style categories,
+                // Position 0 opens natural wines; any other position opens Wine Style Awards wines,
                 // both with the stored price range and the special filter tab open.
-                launcher.wineStyleCategories = h.getAdapterPosition() == 0 ? null : Boolean.TRUE;
+                launcher.wsa = h.getAdapterPosition() == 0 ? null : Boolean.TRUE;
                 launcher.naturalOnly = h.getAdapterPosition() == 0 ? Boolean.TRUE : null;
                 launcher.priceMin = range[0];
                 launcher.priceMax = range[1];

@@ -31,7 +31,6 @@ import app.base.BandAdapter;
 import app.callbacks2.ResultListener;
 import app.cards.HomeCardType;
 import app.core.DatabaseHelper;
-import handlers.BandClickListener;
 import app.listeners.ActionClickListener2;
 import app.network3.ServiceClient;
 import app.reviews.ActionClickListener;
@@ -187,7 +186,7 @@ public final class PreferenceSuggestionsBand extends BandAdapter {
    public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
       PreferenceSuggestionsBand.SuggestionHolder suggestionHolder = new PreferenceSuggestionsBand.SuggestionHolder(this.inflateView(parent, R.layout.preference_suggestions_binder));
       // Set once at creation, since this button does not depend on the bound item.
-      suggestionHolder.tasteProfileButton.setOnClickListener(new BandClickListener(this, 28));
+      suggestionHolder.tasteProfileButton.setOnClickListener(new app.checkout.ui.ActionClickListener(this, 28));
       return suggestionHolder;
    }
 
