@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.android.gms.wallet.IsReadyToPayRequest;
 import com.google.android.gms.wallet.PaymentDataRequest;
 import com.stripe.android.GooglePayConfig;
-import com.soltator.AgeVerificationCallback;
+import com.soltator.fragments.QuantityPickerBottomSheetFragment;
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.User;
 import com.soltator.jsonModels.PurchaseOrderBody;
@@ -418,12 +418,12 @@ public final class GooglePayHelper {
 
         } else {
 
-            // A null callback is allowed. Otherwise, its listener must be an
-            // AgeVerificationCallback and its value a Boolean, or the casts fail.
+            // A null callback is allowed. Otherwise, its first must be the quantity picker and
+            // its value a Boolean (pay with Google Pay), or the casts fail.
             if (callback != null) {
-                AgeVerificationCallback listener = (AgeVerificationCallback) callback.first;
+                QuantityPickerBottomSheetFragment fragment = (QuantityPickerBottomSheetFragment) callback.first;
                 Boolean verified = (Boolean) callback.second;
-                listener.onAgeVerified(verified);
+                QuantityPickerBottomSheetFragment.addToCart(fragment, verified);
             }
 
         }

@@ -16,7 +16,6 @@ import com.soltator.activities.ChangePasswordActivity;
 import com.soltator.activities.MainTabActivity;
 import com.soltator.activities.NewProfileActivity;
 import com.soltator.fragments.QuantityPickerBottomSheetFragment;
-import com.soltator.fragments.QuantityPickerBottomSheetFragment$CartAction$Callback;
 import com.soltator.retrofit.SoltatorGoRestInterface;
 import com.soltator.viewModels.MainViewModel;
 
@@ -165,9 +164,9 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 // payload resume the add to cart.
                 if (googlePayMarker != null) {
                     CallbackDispatcher callbackDispatcher = (CallbackDispatcher) googlePayMarker;
-                    QuantityPickerBottomSheetFragment$CartAction$Callback callback = (QuantityPickerBottomSheetFragment$CartAction$Callback) callbackDispatcher.first;
+                    QuantityPickerBottomSheetFragment fragment = (QuantityPickerBottomSheetFragment) callbackDispatcher.first;
                     Boolean payload = (Boolean) callbackDispatcher.second;
-                    QuantityPickerBottomSheetFragment.addToCart(callback.this$0.val$b, payload);
+                    QuantityPickerBottomSheetFragment.addToCart(fragment, payload);
                 }
                 return;
 

@@ -26,7 +26,7 @@ public final class GooglePayClickCallback implements GooglePayHelper.GooglePayCa
                 GooglePayHelper.requireAgeVerification(
                         fragment.getActivity(),
                         fragment.countryCode,
-                        new CallbackDispatcher(9, this, flag)
+                        new CallbackDispatcher(9, fragment, flag)
                 );
             }
         });
