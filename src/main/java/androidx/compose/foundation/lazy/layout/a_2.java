@@ -7,6 +7,8 @@ import com.soltator.databasemanager.vivinomodels.FoodToWine;
 import com.soltator.databasemanager.vivinomodels.FoodToWineDao;
 import com.soltator.databasemanager.vivinomodels.GrapeToWine;
 import com.soltator.databasemanager.vivinomodels.GrapeToWineDao;
+import com.soltator.databasemanager.vivinomodels.Story;
+import com.soltator.jsonModels.StoryBackend;
 import com.soltator.restmanager.vivinomodels.WineBackend;
 
 import java.util.List;
@@ -44,6 +46,19 @@ public class a_2 {
             }
         }
         return false;
+    }
+
+    /**
+     * Stores a user story from the server: its picture first, then the story row (keyed by the
+     * story id) pointing at that picture's location.
+     */
+    public static void R1(StoryBackend story) {
+        String imageId = null;
+        if (story.image != null && story.image.variations != null) {
+            ImageUtils.saveImage(story.image);
+            imageId = story.image.getLocation();
+        }
+        DatabaseHelper.getStoryDao2().insertOrReplace(new Story(story.id, story.userId, imageId, story.text, null, story.createdAt, story.updatedAt));
     }
 
     /**
