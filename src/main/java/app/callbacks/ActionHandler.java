@@ -16,7 +16,6 @@ import sync.Guard;
 import health.DropReport;
 import app.orderhistory.OrderHistoryViewModel;
 import results.ResultData;
-import search.UserSearchScreen;
 import app.social2.UserSearchBinder;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import app.ui.UserFollowAdapter;
@@ -281,7 +280,6 @@ public final class ActionHandler implements Guard.Section,
             case 5: {
                 final UserRelationship relationship = (UserRelationship) target;
                 UserSearchBinder.UserItem item = (UserSearchBinder.UserItem) payload;
-                int screenId = UserSearchScreen.screenId;
                 // With a null relationship the click does nothing.
                 if (relationship != null) {
                     // Toggles the request flag, but only the change to requested is tracked and
