@@ -32,7 +32,7 @@ public final class WineTypeClickListener implements View.OnClickListener {
       // Scrolls only when a selection exists, this type's number is not in it, and the chip is not
       // already selected; otherwise it toggles.
       if (!adapter.selectedTypes.isEmpty() && !adapter.selectedTypes.contains(item.wineType.number()) && !item.selected) {
-        EventBus.getDefault().post(new ScrollToCategoryEvent(FilterCategory.TYPES, this.holder.getAdapterPosition(), FilterCategory.STYLES));
+        EventBus.getDefault().post(new ScrollToCategoryEvent(FilterCategory.TYPE, this.holder.getAdapterPosition(), FilterCategory.STYLE));
       } else {
         // This toggles the state of the image and text
         if (item.selected) {

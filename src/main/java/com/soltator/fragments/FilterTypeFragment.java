@@ -95,6 +95,8 @@ public class FilterTypeFragment extends Fragment {
 
         boolean shouldScrollToTop();
 
+        void showFirstPage();
+
         Float getRating(FilterSelectActivity.FilterItem item);
 
         String[] getFilterColors();

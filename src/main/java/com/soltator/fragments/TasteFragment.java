@@ -176,7 +176,7 @@ public class TasteFragment extends FilterTypeFragment {
         goToTypesButton.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                callbacks.goToTypes();
+                callbacks.showFirstPage();
             }
         });
 
