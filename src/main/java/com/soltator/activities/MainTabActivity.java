@@ -162,7 +162,7 @@ import app.util2.TakeOverTracker;
 import app.util2.VintageDetailsIntentBuilder;
 import app.util2.ViewModelHelper;
 
-import perf.PerfTracker;
+import com.google.firebase.perf.FirebasePerformance;
 
 import app.prefs.LocaleChangeListener;
 
@@ -372,7 +372,12 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
 
                                 this.rootView = (ViewGroup) findViewById(android.R.id.content).getRootView();
 
-                                ((FloatingActionButton) this.binding.fabAddFriends).setOnClickListener(new com.facebook.d_2(this, 9));
+                                ((FloatingActionButton) this.binding.fabAddFriends).setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public final void onClick(View v) {
+                                        openFriendsScreen();
+                                    }
+                                });
 
                                 ((CoordinatorLayout.LayoutParams) ((FrameLayout) this.binding.fabContainer).getLayoutParams()).setBehavior(new BottomNavigationBehavior<>());
 
@@ -507,7 +512,12 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
 
                                 // Tabs are bound to the pager before updateTabIcons, which needs
                                 // the four tabs to exist; missing tabs are skipped there.
-                                new com.google.android.material.tabs.TabLayoutMediator((TabLayout) (this.binding).tabs, (ViewPager2) (this.binding).pager, new com.facebook.i_2(9)).attach();
+                                new com.google.android.material.tabs.TabLayoutMediator((TabLayout) (this.binding).tabs, (ViewPager2) (this.binding).pager, new com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy() {
+                                    // Icons and custom tab views are set by updateTabIcons below.
+                                    @Override
+                                    public final void onConfigureTab(TabLayout.Tab tab, int position) {
+                                    }
+                                }).attach();
                                 updateTabIcons();
                                 ((TabLayout) this.binding.tabs).addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                                     @Override
@@ -554,14 +564,23 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
                                 if (childAt3 != null) {
                                     childAt3.setId(R.id.my_profile_tab);
                                 }
-                                this.mainViewModel.announcement.observe(this, new com.stripe.android.b_2(this, 12));
+                                this.mainViewModel.announcement.observe(this, new androidx.lifecycle.Observer<com.soltator.jsonModels.Announcement>() {
+                                    @Override
+                                    public final void onChanged(com.soltator.jsonModels.Announcement announcement) {
+                                        if (announcement != null) {
+                                            Intent announcementIntent = new Intent(MainTabActivity.this, AnnouncementActivity.class);
+                                            announcementIntent.putExtra("ANNOUNCEMENT", announcement);
+                                            startActivity(announcementIntent);
+                                        }
+                                    }
+                                });
                                 MainViewModel announcementViewModel = this.mainViewModel;
-                                announcementViewModel.restInterface.getAnnouncements().enqueue(new viewmodelcallbacks.AnnouncementsCallback(announcementViewModel));
+                                announcementViewModel.restInterface.getAnnouncements().enqueue(new app.viewmodel.tasks.AnnouncementCallback(announcementViewModel));
 
                                 // The key defaults to true, so the kill switch request runs unless
                                 // the stored flag was set to false.
                                 if (this.preferences.getBoolean("kill_switch_2022.42.0", true)) {
-                                    PerfTracker.getInstance();
+                                    FirebasePerformance.getInstance();
                                     final Trace trace = Trace.create("kill_switch");
                                     trace.start();
                                     this.restInterface.instruct().enqueue(new RestoreDataCallback(this, trace));
@@ -595,7 +614,13 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
                                     mainViewModel2.darkModeIndex = nightMode;
                                     final int selectedMode = this.mainViewModel.darkModeIndex;
 
-                                    final com.stripe.android.view.i_2 itemListener = new com.stripe.android.view.i_2(this, 2);
+                                    final android.content.DialogInterface.OnClickListener itemListener = new android.content.DialogInterface.OnClickListener() {
+                                        // The picked entry is applied by the OK button.
+                                        @Override
+                                        public final void onClick(android.content.DialogInterface dialogInterface, int which) {
+                                            MainTabActivity.this.mainViewModel.darkModeIndex = which;
+                                        }
+                                    };
                                     builder.setSingleChoiceItems(builder.getContext().getResources().getTextArray(R.array.pref_dark_mode_entries), selectedMode, itemListener);
                                     builder.setPositiveButton(android.R.string.ok, new DialogActionListener(this, 4));
                                     final Dialog dialog = builder.create();
@@ -651,7 +676,14 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
             final com.google.android.play.core.review.ReviewManager reviewManager = com.google.android.play.core.review.ReviewManagerFactory.create(context);
             reviewManager
                     .requestReviewFlow()
-                    .addOnCompleteListener(new com.stripe.android.googlepaylauncher.c_2(this, reviewManager, 1));
+                    .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<com.google.android.play.core.review.ReviewInfo>() {
+                        @Override
+                        public final void onComplete(com.google.android.gms.tasks.Task<com.google.android.play.core.review.ReviewInfo> task) {
+                            if (task.isSuccessful() && !isFinishing()) {
+                                reviewManager.launchReviewFlow(MainTabActivity.this, task.getResult());
+                            }
+                        }
+                    });
         }
     }
 
@@ -1229,7 +1261,13 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
             final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
             builder.setTitle(R.string.restart_app);
             builder.setMessage(R.string.update_has_been_downloaded);
-            builder.setPositiveButton(R.string.restart_button_text, new com.facebook.login.d_2(this, 2));
+            builder.setPositiveButton(R.string.restart_button_text, new android.content.DialogInterface.OnClickListener() {
+                // Installs the downloaded update, which restarts the app.
+                @Override
+                public final void onClick(android.content.DialogInterface dialogInterface, int which) {
+                    appUpdateManager.completeUpdate();
+                }
+            });
             builder.create().show();
             tracker.trackEvent(AnalyticsTracker.AnalyticsEvent.App_Banner_Show, "Restart app");
         }
@@ -1265,7 +1303,24 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
             if (takeOverTracker != null) {
                 takeOverTracker.loadTakeovers("app_launch", list, null, new app.viewmodel.tasks.ContentWidgetCallback(takeoverViewModel));
             }
-            takeoverViewModel.contentWidgets.observe(this, new com.stripe.android.a_2(this, 10));
+            takeoverViewModel.contentWidgets.observe(this, new androidx.lifecycle.Observer<app.util2.ApiResult<ContentWidget>>() {
+                // Only a successful take-over result opens its screen; it is tracked when a tracker exists.
+                @Override
+                public final void onChanged(app.util2.ApiResult<ContentWidget> result) {
+                    if (result instanceof app.util2.ApiResult.Success) {
+                        ContentWidget contentWidget = (ContentWidget) ((app.util2.ApiResult.Success) result).getBody();
+                        if (contentWidget != null && contentWidget.type == ContentWidget.CampaignType.editorial_card_take_over) {
+                            Intent intent = new Intent(MainTabActivity.this, EditorialTakeOverActivity.class);
+                            intent.putExtra("content_widget", contentWidget);
+                            startActivity(intent);
+                            TakeOverTracker takeOverTracker = MainTabActivity.this.mainViewModel.takeOverTracker;
+                            if (takeOverTracker != null) {
+                                takeOverTracker.track(ContentWidget.CampaignType.editorial_card_take_over, contentWidget);
+                            }
+                        }
+                    }
+                }
+            });
             announcementsObserved = true;
         }
     }
