@@ -316,7 +316,7 @@ public final class b_2 implements Runnable {
                     FullscreenProgressBinding progress = (FullscreenProgressBinding) b;
                     int state = NotificationsActivityImpl.INITIAL_STATE;
                     Intrinsics.checkNotNullParameter(progress, "$this_run");
-                    AnimationUtils.hideView(((ProgressBarFullscreenBinding) progress.footer).progressBarContainer);
+                    AnimationUtils.hideView(((ProgressBarFullscreenBinding) progress.subtitle).progressBarContainer);
                     return;
                 }
             case 11:
@@ -441,7 +441,7 @@ public final class b_2 implements Runnable {
                                             // A failure while binding the review is logged so the
                                             // rest of the panel still fills in.
                                             try {
-                                                ReviewBinder binder = activity.requestHolder;
+                                                ReviewBinder binder = activity.reviewBinder;
                                                 long userId = activity.currentUserId;
                                                 String year = activity.selectedMatch.getVintage().getYear();
                                                 binder.getClass();
@@ -595,7 +595,7 @@ public final class b_2 implements Runnable {
                     ProfileOnboardingFragment fragment = (ProfileOnboardingFragment) b;
                     int state = ProfileOnboardingFragment.DEFAULT_COUNT;
                     fragment.getClass();
-                    new ParticleAnimationFactory().create(fragment.getActivity(), fragment.animationContainer, true).start();
+                    new ParticleAnimationFactory().createSparkleAnimation(fragment.getActivity(), fragment.confettiContainer, true).animate();
                     return;
                 }
             case 19:
@@ -662,7 +662,7 @@ public final class b_2 implements Runnable {
             case 27:
                 {
                     UserDataLoader loader = (UserDataLoader) b;
-                    int flag = UserDataLoader.DEFAULT_FLAG;
+                    int flag = 0;
                     loader.getClass();
                     UserDataLoader.syncUserPreferences(CoreApplication.getUserId());
                     // Signals completion after the preferences sync, with a null value.
@@ -671,7 +671,7 @@ public final class b_2 implements Runnable {
                 }
             case 28:
                 {
-                    ((WineAdventureActivity) b).actionButton.performClick();
+                    ((WineAdventureActivity) b).continueButton.performClick();
                     return;
                 }
             default:

@@ -83,7 +83,7 @@ import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 import app.util2.CameraImageFiles;
 import app.util2.GoogleSignInManager;
-import helpers.OverlayBuilder;
+import app.util2.ParticleAnimationFactory;
 import app.util2.CellarState;
 import app.util2.VintageUtils;
 import com.squareup.picasso.Picasso;
@@ -266,7 +266,7 @@ public class DispatchRunnable implements Runnable {
             case 13: {
                 final WineClubSubscriptionSuccessActivity this$0 = (WineClubSubscriptionSuccessActivity) target;
                 final CardSheetBinding cardSheetBinding = (CardSheetBinding) argument;
-                new OverlayBuilder().create(this$0, cardSheetBinding.rootView, false).show();
+                new ParticleAnimationFactory().createSparkleAnimation(this$0, cardSheetBinding.rootView, false).animate();
                 return;
             }
             case 14: {
