@@ -3,21 +3,16 @@ package app.util
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
-import androidx.compose.ui.platform.v_2
-import c9.h2_2
-import c9.k2_2
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.MutableRect
+import com.google.zxing.qrcode.encoder.ByteMatrix
 import codes.FieldTypeCodes
-import com.google.android.gms.internal.measurement.zznm
-import com.google.android.gms.internal.mlkit_vision_text_common.zzor
 import com.google.gson.internal.ObjectConstructor
-import com.google.mlkit.vision.text.internal.TextRecognizerImpl
 import com.soltator.CoreApplication
-import extract.FormExtract
 import app.cases.FormField
 import app.cases.FormGroup
 import app.cases.LabelValue
 import android.text.TextUtils
-import ub.w_2
 import java.util.Collections
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicLong
@@ -27,73 +22,19 @@ import kotlin.coroutines.intrinsics.intercepted
 import kotlin.math.max
 import kotlin.math.min
 
-class CompatUtils: l3.b_2, ub.g_2, h2_2, yr.b_2, ObjectConstructor<Any>, u4.c_2, zk.b_2 {
+class CompatUtils: ObjectConstructor<Any> {
 
 
 
-    override fun apply(extracts: Any?): FormGroup {
-        var extract =  extracts as FormExtract
-        var fields = ArrayList<FormField>()
-
-        for(sql in extract.blocks()){
-            for(r in sql){
-                if (r != null) {
-
-                    // Only the first field of each non-null entry is read, so an entry with no
-                    // fields throws.
-                    val pextract = r.fields()[0]
-                    val type = pextract.type()
-                    var t = 1
-                    // t keeps 1 when no code from FieldTypeCodes.values(5) matches the field's
-                    // type.
-                    for (i in FieldTypeCodes.values(5)) {
-                        if (androidx.recyclerview.widget.f_2.d(i) == type) {
-                            t = i
-                            break
-                        }
-                    }
-                    val selectItems= ArrayList<LabelValue>()
-
-                    // Options are copied only when t is 5. For other codes selectItems stays
-                    // empty.
-                    if(t == 5 && pextract.options().isNotEmpty()) {
-                        for (value in pextract.options()) {
-                            selectItems.add(LabelValue(value.label(), value.value()))
-                        }
-                    }
-                    var f =pextract.value()
-                    // Double quotes are removed from non-empty values only.
-                    if(!TextUtils.isEmpty(f)){
-                        f =f.replace("\"","")
-                    }
-                    var formField = FormField(pextract.id(),pextract.label(),r.id(),r.label(),false,t, pextract.hint(), f ,selectItems)
-                    fields.add(formField)
-                }
-            }
-        }
-        return FormGroup(extract.id(),extract.label(),fields)
-    }
 
     override fun construct(): Any {
         return ArrayList<Any>()
     }
 
-    override fun v(container: w_2): Any {
-        return be.j_2(container.d(be.k_2::class.java), container.d(wd.d_2::class.java))
-    }
-
-    override fun zza(): Any {
-       k2_2.a
-       return zznm.zzy().toInt()
-    }
 
 
 
-    /**
-     * Log messages passed here are discarded.
-     */
-    override fun a(tag: String, message: String) {
-    }
+
 
     companion object {
         @JvmField
@@ -107,8 +48,6 @@ class CompatUtils: l3.b_2, ub.g_2, h2_2, yr.b_2, ObjectConstructor<Any>, u4.c_2,
         val collectionFactory =CompatUtils ()
         @JvmField
         val loggerSink =CompatUtils()
-        @JvmField
-        var sharedLogger: AppLogger? = null
 
         @JvmStatic
         fun swapBrackets(s: String): String {
@@ -229,24 +168,6 @@ class CompatUtils: l3.b_2, ub.g_2, h2_2, yr.b_2, ObjectConstructor<Any>, u4.c_2,
             block.createCoroutineUnintercepted(receiver, completion)
 
         @JvmStatic
-        fun createTextRecognizer(options: ce.a_2): TextRecognizerImpl {
-            val factory = wd.h_2.c().a(be.j_2::class.java)
-            val recognizer = factory.a.get(options) as be.b_2
-            val selector = factory.b
-            var executor: Executor? = options.b
-            // The recognizer uses the options' executor when set, otherwise the factory's default.
-            if (executor == null) {
-                executor = selector.a.get() as Executor
-            }
-            return TextRecognizerImpl(
-                recognizer,
-                executor,
-                zzor.zzb(options.a()),
-                options
-            )
-        }
-
-        @JvmStatic
         fun <T> failure(exception: Throwable): Result<T> {
 
 
@@ -324,7 +245,7 @@ class CompatUtils: l3.b_2, ub.g_2, h2_2, yr.b_2, ObjectConstructor<Any>, u4.c_2,
                 // Producing more than was requested is reported through ht.a_2.b and the count is
                 // floored at 0 instead of going negative.
                 if (u < 0) {
-                    ht.a_2.b(IllegalStateException("More produced than requested: $u"))
+                    io.reactivex.plugins.RxJavaPlugins.onError(IllegalStateException("More produced than requested: $u"))
                     u = 0
                 }
             } while (!requested.compareAndSet(r, u))
@@ -427,9 +348,9 @@ class CompatUtils: l3.b_2, ub.g_2, h2_2, yr.b_2, ObjectConstructor<Any>, u4.c_2,
 
         // Maps a point through the matrix with perspective divide
         @JvmStatic
-        fun transformPoint(m: FloatArray, a: Long): Long {
-            val cx = w0.c_2.c(a)
-            val cy = w0.c_2.d(a)
+        fun transformPoint(m: FloatArray, a: Offset): Offset {
+            val cx = a.x
+            val cy = a.y
 
             // A zero w denominator makes 1/w infinite. It is replaced by 0 so the point collapses
             // to the origin instead of becoming infinite or NaN.
@@ -443,43 +364,43 @@ class CompatUtils: l3.b_2, ub.g_2, h2_2, yr.b_2, ObjectConstructor<Any>, u4.c_2,
             val x = (cx * m[0] + cy * m[4] + m[12]) * denom
             val y = (cx * m[1] + cy * m[5] + m[13]) * denom
 
-            return v_2.n(x, y);
+            return Offset(x, y);
 
         }
 
         // Replaces the rect with the axis-aligned bounds of its four mapped corners
         @JvmStatic
-        fun transformRect(m: FloatArray, rect: w0.b_2) {
-            val topLeft = transformPoint(m, v_2.n(rect.a, rect.b))
+        fun transformRect(m: FloatArray, rect: MutableRect) {
+            val topLeft = transformPoint(m, Offset(rect.left, rect.top))
 
-            val bottomLeft =transformPoint(m, v_2.n(rect.a, rect.d))
+            val bottomLeft =transformPoint(m, Offset(rect.left, rect.bottom))
 
-            val topRight =transformPoint(m, v_2.n(rect.c, rect.b))
+            val topRight =transformPoint(m, Offset(rect.right, rect.top))
 
             val bottomRight =transformPoint(
                 m,
-                v_2.n(rect.c, rect.d))
+                Offset(rect.right, rect.bottom))
 
             // Taking the min and max over all four corners keeps the bounds correct when the
             // matrix rotates, flips or skews the rect.
             rect.apply {
-                a = min(w0.c_2.c(topLeft), w0.c_2.c(topRight)).coerceAtMost(min(w0.c_2.c(bottomLeft), w0.c_2.c(bottomRight)))
-                b = min(w0.c_2.d(topLeft), w0.c_2.d(topRight)).coerceAtMost(min(w0.c_2.d(bottomLeft), w0.c_2.d(bottomRight)))
-                c = max(w0.c_2.c(topRight), w0.c_2.c(topLeft)).coerceAtLeast(max(w0.c_2.c(bottomLeft), w0.c_2.c(bottomRight)))
-                d = max(w0.c_2.d(topRight), w0.c_2.d(topLeft)).coerceAtLeast(max(w0.c_2.d(bottomLeft), w0.c_2.d(bottomRight)))
+                left = min(topLeft.x, topRight.x).coerceAtMost(min(bottomLeft.x, bottomRight.x))
+                top = min(topLeft.y, topRight.y).coerceAtMost(min(bottomLeft.y, bottomRight.y))
+                right = max(topRight.x, topLeft.x).coerceAtLeast(max(bottomLeft.x, bottomRight.x))
+                bottom = max(topRight.y, topLeft.y).coerceAtLeast(max(bottomLeft.y, bottomRight.y))
             }
         }
 
         // Sums the penalty for runs of five or more equal cells along rows or columns
         @JvmStatic
-        fun calculateRunPenalty(matrix: oe.b_2, isHorizontal: Boolean): Int {
+        fun calculateRunPenalty(matrix: ByteMatrix, isHorizontal: Boolean): Int {
             var penalties = 0
             // lb is the number of lines scanned and la is the number of cells in each line.
             // Swapping b and c switches between rows and columns.
-            val lb = if (isHorizontal) matrix.c else matrix.b
-            val la = if (isHorizontal) matrix.b else matrix.c
+            val lb = if (isHorizontal) matrix.height else matrix.width
+            val la = if (isHorizontal) matrix.width else matrix.height
 
-            matrix.a.apply {
+            matrix.array.apply {
                 for (row in 0 until lb) {
                     var count = 0
                     // The first cell never matches -1, so each line starts a fresh run on its
