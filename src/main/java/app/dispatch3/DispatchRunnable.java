@@ -668,7 +668,7 @@ public final class DispatchRunnable implements Runnable {
                 styleBrowserActivity.startActivity(browserIntent);
                 return;
             case 25:
-                PageDetailBaseActivity pageDetailBaseActivity = ((StylePageDetailActivity.TopListsCallback) this.first).outer;
+                PageDetailBaseActivity pageDetailBaseActivity = (PageDetailBaseActivity) this.first;
                 List topLists = (List) this.second;
                 FeaturedTopListsAdapter featuredTopListsAdapter = pageDetailBaseActivity.footerDelegate;
                 featuredTopListsAdapter.context = pageDetailBaseActivity;

@@ -351,7 +351,7 @@ public final class TaskRunnable implements Runnable {
                 addressCallback.onError(str4);
                 return;
             case 18:
-                StylePageDetailActivity.TopListsCallback topListsCallback = (StylePageDetailActivity.TopListsCallback) this.target;
+                StylePageDetailActivity topListsCallback = (StylePageDetailActivity) this.target;
                 List list = (List) this.argument;
                 topListsCallback.getClass();
                 // The fetched lists are stored first, so the query below reads the rows just
@@ -375,7 +375,7 @@ public final class TaskRunnable implements Runnable {
                 Collections.shuffle(topLists);
                 // The database work above runs on the calling thread, and only the shuffled result
                 // is passed to the UI thread.
-                topListsCallback.activity.runOnUiThread(new DispatchRunnable(25, topListsCallback, topLists));
+                topListsCallback.runOnUiThread(new DispatchRunnable(25, topListsCallback, topLists));
                 return;
             case 19:
                 TasteProfileQuestionnaireActivity tasteProfileQuestionnaireActivity = (TasteProfileQuestionnaireActivity) this.target;

@@ -167,7 +167,7 @@ public class StylePageDetailActivity extends PageDetailBaseActivity {
                             if (topList != null && !topList.isEmpty()) {
                                 // A fresh single-thread executor is created for each non-empty
                                 // response.
-                                Executors.newSingleThreadExecutor().execute(new TaskRunnable(18, this, topList));
+                                Executors.newSingleThreadExecutor().execute(new TaskRunnable(18, StylePageDetailActivity.this, topList));
                             }
                         }
                     }
