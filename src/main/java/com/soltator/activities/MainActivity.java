@@ -13,6 +13,9 @@ import javax.inject.Inject;
  */
 public class MainActivity extends MainActivityBase {
 
+    // Result of a screen started from here that asks for the wine scanner (My wines' empty state).
+    public static final int RESULT_SHOW_SCANNER = 2;
+
     // Both are filled by the activity component: mainRepository from the same provider as
     // repository, homeRepository from its own.
     @Inject

@@ -265,8 +265,7 @@ public class SignInActivity extends BaseFragmentActivity implements app.contract
             String message ="";
             if(response != null) {
                 try {
-                    message = ErrorParser.getErrorMessage(result.response);
-                    errorTextRef = auth.AccountHelper.getErrorTextRes(message);
+                    errorTextRef = auth2.AccountHelper.getLoginErrorMessage(ErrorParser.parseError(result.response));
                     errorText.setText(null);
                     AnimationUtils.changeText(errorText, errorTextRef);
 
