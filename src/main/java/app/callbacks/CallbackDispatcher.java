@@ -559,11 +559,11 @@ public final class CallbackDispatcher implements Guard.Section, SqliteEventStore
 
     @Override
     public final void onPositionSelected(int position) {
-        WineClubMaximumPricePickerBottomSheetDialogFragment.OptionCallback listener = (WineClubMaximumPricePickerBottomSheetDialogFragment.OptionCallback) this.first;
+        WineClubMaximumPricePickerBottomSheetDialogFragment listener = (WineClubMaximumPricePickerBottomSheetDialogFragment) this.first;
         WineClub wineClub = (WineClub) this.second;
         // The position indexes the club's options list directly; a position outside it throws
         // IndexOutOfBoundsException.
-        listener.outer.selectedOption = wineClub.options.get(position);
+        listener.options = wineClub.options.get(position);
     }
 
     @Override

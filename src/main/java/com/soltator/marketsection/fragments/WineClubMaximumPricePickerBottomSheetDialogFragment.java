@@ -126,7 +126,7 @@ public class WineClubMaximumPricePickerBottomSheetDialogFragment extends BottomS
                                 int index = WineClubs.getSelectedOptionIndex(wineClub, subscriptionInfo);
 
                                 List<WineClubOptions> options = wineClub.options;
-                                WineClubs.setupPriceRecyclers(nestedScrollView, options, index, new CallbackDispatcher(16, this, wineClub));
+                                WineClubs.setupPriceRecyclers(nestedScrollView, options, index, new CallbackDispatcher(16, WineClubMaximumPricePickerBottomSheetDialogFragment.this, wineClub));
                                 nestedScrollView.setVisibility(View.VISIBLE);
 
                                 TextView maximumPriceShipping = (TextView) contentView.findViewById(R.id.maximum_price_shipping);
