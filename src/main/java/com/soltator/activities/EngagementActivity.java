@@ -11,7 +11,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import com.soltator.CoreApplication;
-import com.soltator.ReviewCounter;
+import com.soltator.VintageQueries;
 import com.soltator.SingleClickListener;
 import com.soltator.databasemanager.othermodels.Promotion;
 import com.soltator.databasemanager.vivinomodels.Adventure;
@@ -110,7 +110,7 @@ public class EngagementActivity extends EngagementBaseActivity {
             return;
         }
 
-        currentUserId = ReviewCounter.countUserReviews();
+        currentUserId = VintageQueries.countUserReviews();
         // Marks this card as seen for this user; the key is the card id joined directly to the
         // user id with no separator.
         CoreApplication.instance.getWineListPreferences().edit().putBoolean("EngagementCard-" + engagementId + CoreApplication.getUserId(), true).apply();
