@@ -38,7 +38,7 @@ import app.util2.ShippingDestinationHelper
 import app.core.DatabaseHelper
 import discover.DiscoverViewHolder
 import app.events.EmptyHolderOne
-import events.NotificationsAdapter
+import app.ui.NotificationsAdapter
 import app.events.TextHolderTwo
 import util.ViewUtils
 import app.search3.FilterBuilder
