@@ -188,7 +188,7 @@ public class EngagementExplorerActivity extends EngagementBaseActivity {
         }
 
         @Override
-        public final void onItemClicked(int position) {
+        public final void onPositionChanged(int position) {
             EngagementExplorerActivity.this.analytics.track(AnalyticsEvent.ENGAGEMENT_CARD_BUTTON_ACTION, "Card id", EngagementExplorerActivity.this.engagementId, "Action Button ID", 0);
         }
     }
