@@ -1,6 +1,6 @@
 package app.viewmodel.tasks
 
-import androidx.compose.foundation.lazy.layout.StoryStore
+import androidx.compose.foundation.lazy.layout.a_2
 import com.soltator.CoreApplication
 import com.soltator.databasemanager.othermodels.ActivityObjectType
 import com.soltator.databasemanager.othermodels.NotificationActivityType
@@ -51,7 +51,7 @@ suspend fun NotificationsViewModel.loadNextNotificationsPage(nextPage: Long, map
                     if (result.isSuccessful) {
                         val storyBackend = result.body() as StoryBackend?
                         if (storyBackend != null) {
-                            StoryStore.saveStory(storyBackend)
+                            a_2.R1(storyBackend)
                         }
                     }
                 }
