@@ -353,7 +353,7 @@ public final class EngagementCardPicker {
 
                         // Pass the available vintage's year when it differs from the requested vintage
                         if (priceAvailability != null && priceAvailability.vintage != null && priceAvailability.vintage.id != vintage.getId()) {
-                            intent.putExtra("arg_alternate_vintage_year", TalleLiaActivity.vintageLabel(activity.getResources(), priceAvailability.vintage.year, vintage.getLocal_wine()));
+                            intent.putExtra("arg_alternate_vintage_year", TalleLiaActivity.getVintageYearText(activity.getResources(), priceAvailability.vintage.year, vintage.getLocal_wine()));
                         }
 
                         if (priceAvailability != null && priceAvailability.vintage != null) {
