@@ -300,6 +300,11 @@ public class RegisterActivity extends BaseFragmentActivity implements UserLoaded
         }
     }
 
+    @Override
+    public void onLoginFailed() {
+        onGoogleLoginFailed();
+    }
+
     public void onGoogleLoginFailed() {
 		// Once a social login has finished, a late failure is ignored so the screen is not
 		// recreated under a working session.
