@@ -31,7 +31,7 @@ public class QuickCompare implements java.io.Serializable {
         this.id = id;
     }
 
-    public QuickCompare(Long id, Long label_id, Long user_vintage_id, Date createdOn) {
+    public QuickCompare(Long id, Long user_vintage_id, Long label_id, Date createdOn) {
         this.id = id;
         this.label_id = label_id;
         this.user_vintage_id = user_vintage_id;

@@ -115,8 +115,8 @@ public class QuickCompareDao extends AbstractDao<QuickCompare, Long> {
     public QuickCompare readEntity(Cursor cursor, int offset) {
         QuickCompare entity = new QuickCompare( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-            cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // label_id
             cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2), // user_vintage_id
+            cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // label_id
             cursor.isNull(offset + 3) ? null : new java.util.Date(cursor.getLong(offset + 3)) // createdOn
         );
         return entity;
