@@ -76,7 +76,7 @@ public final class ActionHandler implements Guard.Section,
         GraphRequest.GraphJSONObjectCallback,
         OnboardingCampaign.AnimationEndCallback,
         OrderHistoryHelper.Listener,
-        ChapterAdapter.ItemListener {
+        ChapterAdapter.ItemListener, app.util2.LoginGate.LoginSuccessCallback {
 
     /**
      * Selects the branch; execute() treats 0 as the batch load and every other value as the drop

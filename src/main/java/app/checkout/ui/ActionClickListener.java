@@ -1,7 +1,7 @@
 package app.checkout.ui;
 
 
-import actions.GatedClickBinder;
+import app.social.friends.FollowerRowBinder;
 
 import app.adapters.TabPagerAdapter;
 import app.adapters.WineClubSubscriptionSection;
@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.viewpager2.widget.ViewPager2;
 
-import callbacks.DeferredAction;
+import app.callbacks.ActionHandler;
 import app.callbacks.SurveyFragmentHolder;
 
 import app.checkout2.AddressFormBuilder;
@@ -77,7 +77,7 @@ import market.bands.PreferenceSuggestionsBand;
 
 import app.feedback.OnboardingCampaign;
 
-import permissions.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 
 import app.profile.ProfileFragment2;
 import app.profile.ProfileHeaderAdapter;
@@ -175,12 +175,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 6: {
-                FilterTypeFragment.FilterTypeAdapter adapter = (FilterTypeFragment.FilterTypeAdapter) this.target;
+                FilterTypeFragment.FilterAdapter adapter = (FilterTypeFragment.FilterAdapter) this.target;
                 FilterTypeFragment fragment = adapter.fragment;
-                ArrayList list = fragment.presenter.buildItems(fragment.selectedTypes);
+                ArrayList list = fragment.callbacks.buildItems(fragment.filterType, fragment.callbacks.getFacet(fragment.filterType, false));
                 // The diff is computed against the old items before the field is replaced;
                 // swapping first would compare the new list with itself and dispatch no updates.
-                DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(adapter.new ItemsDiffCallback(adapter.items, list));
+                DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(adapter.new FilterDiffCallback(adapter.items, list));
                 adapter.items = list;
                 diffResult.dispatchUpdatesTo(adapter);
                 return;
@@ -217,7 +217,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (cameraFragment.getActivity() != null) {
                     // Ask again while the system still allows it, otherwise send the user to the app settings
                     if (cameraFragment.shouldShowRequestPermissionRationale("android.permission.CAMERA")) {
-                        PermissionHelper.requestPermissions(cameraFragment.getActivity(), new String[]{"android.permission.CAMERA"}, 1);
+                        ActivityCompat.requestPermissions(cameraFragment.getActivity(), new String[]{"android.permission.CAMERA"}, 1);
                     } else {
                         // When rationale is false the system will not show the prompt again, so
                         // only the settings screen can grant the camera.
@@ -291,10 +291,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 17: {
-                GatedClickBinder binder = (GatedClickBinder) this.target;
+                FollowerRowBinder binder = (FollowerRowBinder) this.target;
                 // The view is kept in the deferred action so the gated click can run on it once
                 // the login gate allows.
-                LoginGate.execute(binder.host, new DeferredAction(7, binder, view));
+                LoginGate.requireLogin(binder.context, new ActionHandler(7, binder, view));
                 return;
             }
             case 18:
@@ -344,7 +344,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 25: {
                 YourBoxBand band = (YourBoxBand) this.target;
-                WineClubSubscriptionSection.Listener listener = band.listener;
+                WineClubSubscriptionSection.Callback listener = band.listener;
                 WineClub wineClub = band.wineClub;
                 WineClubSubscriptionInfo subscriptionInfo = band.subscriptionInfo;
                 WineClubSubscriptionManagementActivity2 activity = (WineClubSubscriptionManagementActivity2) listener;
