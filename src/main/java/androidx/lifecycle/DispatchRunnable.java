@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.WidgetCallbackRunnable;
 import androidx.appcompat.widget.WidgetDispatchRunnable;
 import androidx.compose.ui.platform.ViewModelScopes;
 import androidx.fragment.app.FragmentActivity;
@@ -68,7 +67,7 @@ import addressmodel.AddressViewModel;
 import addressmodel.CountryCheckBlock;
 import adventure2.AdventureManager;
 import app.profile.FindFriendsFragment2;
-import appfragments.RateWineFragment;
+import app.profile.ProfileFragment2;
 import app.views.binding.ReviewListBinding;
 import ui.binding.CardSheetBinding;
 import androidx.core.content.ContextCompat;
@@ -92,12 +91,12 @@ import com.squareup.picasso.Transformation;
 import kotlin.jvm.internal.Intrinsics;
 import marketadapters.ToggleListAdapter;
 import marketcallbacks.SubscriptionInfoCallback;
-import marketcallbacks.VideosCallback;
+import app.browse.ExploreResultCallback;
 import app.feedback.OrderHistoryHelper;
 import market.adapters.GrapesSection;
 import market.adapters.RegionTreeSectionAdapter;
 import market.adapters.WineryStatisticsAdapter;
-import pagesections.VideoSection;
+import market.adapters.WineBandAdapter;
 import perfconfig.PerfPreferencesStore;
 import posting.PostedRunnable;
 import app.dispatch3.IndexedTask;
@@ -105,7 +104,7 @@ import app.reviews.ReviewTabsAdapter;
 import app.reviews.WineRankingSection;
 import app.ui.BasicUserAdapter;
 import useradapters.UserListAdapter;
-import useradapters.VideoPagerAdapter;
+import app.ui.VintageListAdapter;
 import videopages.VideoListPage;
 import app.market.holders.WineCardViewHolder;
 import work.Task2;
@@ -340,14 +339,14 @@ public class DispatchRunnable implements Runnable {
                 return;
             }
             case 17: {
-                final RateWineFragment rateFragment = (RateWineFragment) target;
+                final ProfileFragment2 rateFragment = (ProfileFragment2) target;
                 final View view = (View) argument;
                 // Copies the header's current height into the view's layout params.
-                view.getLayoutParams().height = rateFragment.headerView.getHeight();
+                view.getLayoutParams().height = rateFragment.rootView.getHeight();
                 return;
             }
             case 18: {
-                final RateWineFragment rateFragment = (RateWineFragment) target;
+                final ProfileFragment2 rateFragment = (ProfileFragment2) target;
                 final UserVintage userVintage = (UserVintage) argument;
                 // Challenges are looked up on the calling thread. Only the UI update is handed to
                 // the UI thread.
@@ -375,24 +374,24 @@ public class DispatchRunnable implements Runnable {
                     }
                 } catch (final Exception ex) {
                     Log.e("w0", "Exception", ex);
-                    smartLockSignIn.mainHandler.post(new WidgetCallbackRunnable(smartLockSignIn, 29));
+                    smartLockSignIn.mainHandler.post(new androidx.activity.b_2(smartLockSignIn, 20));
                 }
                 return;
             }
             case 20: {
-                final VideosCallback videosCallback = (VideosCallback) target;
+                final ExploreResultCallback videosCallback = (ExploreResultCallback) target;
                 final List video2 = (List) argument;
-                // A null or empty list leaves the video section untouched.
+                // A null or empty list leaves the wine band untouched.
                 if (video2 != null && !video2.isEmpty()) {
                     final PageDetailBaseActivity pageActivity = videosCallback.activity;
-                    final VideoSection section = pageActivity.videoSection;
-                    section.title = pageActivity.getSectionTitle();
+                    final WineBandAdapter section = pageActivity.mainDelegate;
+                    section.title = pageActivity.getObjectName();
                     final FragmentActivity hostActivity = section.activity;
-                    section.adapter = new VideoPagerAdapter(hostActivity, null, null, hostActivity.getSupportFragmentManager(), null);
-                    section.adapter.setItems(video2);
-                    // The section refreshes only with at least 3 items. With 2 videos the adapter
+                    section.bandAdapter = new VintageListAdapter(hostActivity, null, null, hostActivity.getSupportFragmentManager(), null);
+                    section.bandAdapter.addVintages(video2);
+                    // The section refreshes only with at least 3 items. With 2 wines the adapter
                     // is set but the section is not refreshed.
-                    if (section.adapter.getItems().size() >= 3) {
+                    if (section.bandAdapter.getVintages().size() >= 3) {
                         section.refresh();
                     }
                 }
