@@ -12,14 +12,8 @@ import android.widget.PopupWindow
 import android.widget.TextView
 
 import androidx.appcompat.widget.z0_2
-import androidx.compose.ui.platform.p_2
-import androidx.compose.ui.platform.t_2
-import androidx.compose.ui.platform.u1_2
-import androidx.compose.ui.platform.v1_2
-import androidx.compose.ui.platform.v_2
 import androidx.fragment.app.FragmentManager
 
-import com.facebook.appevents.AnalyticsUserIDStore
 import com.facebook.appevents.UserDataStore
 import com.facebook.internal.FileLruCache
 import com.google.android.material.appbar.AppBarLayout
@@ -71,9 +65,6 @@ import app.util2.OnboardingFlow
 import app.util2.ParticleAnimationFactory
 import app.util2.VoucherReminderDialog
 
-import r1.s_2
-import r1.u_2
-import r1.z_2
 
 import soltator.web.app.R
 
@@ -307,7 +298,7 @@ open class DispatchRunnable2(@JvmField val target: Any, @JvmField val id: Int) :
             }
             18 -> {
                 val activity = target as OrderConfirmationActivity
-                ParticleAnimationFactory().createSparkleAnimation(activity, activity.binding.animationContainer, false).animate()
+                ParticleAnimationFactory().createSparkleAnimation(activity, activity.binding.confettiContainer, false).animate()
             }
             17 -> (target as VintageLoader).adapter.notifyDataSetChanged()
             16 -> {
@@ -356,35 +347,7 @@ open class DispatchRunnable2(@JvmField val target: Any, @JvmField val id: Int) :
                     analytics.Analytics.getInstance().recordException(e)
                 }
             }
-            11 -> {
-                val pendingIntent = target as com.google.firebase.messaging.c_2.a_2
-                Log.w("FirebaseMessaging",
-                        "Service took too long to process intent: " + pendingIntent.a.action + " Releasing WakeLock.")
-                pendingIntent.b.d(null)
-            }
-            10 -> {
-                val firebaseMessaging = target as FirebaseMessaging
-                val autoInit = firebaseMessaging.g
-                // autoInit is read under its own lock; a flag that was set explicitly wins, and
-                // when none is set the value from firebaseMessaging.a.g() is used.
-                val autoInitEnabled = synchronized(autoInit) {
-                    autoInit.a()
-                    val enabledFlag = autoInit.c
-                    enabledFlag ?: firebaseMessaging.a.g()
-                }
-                // firebaseMessaging.e() runs only when auto-init is enabled.
-                if (autoInitEnabled) {
-                    firebaseMessaging.e()
-                }
-            }
             9 -> (target as StateUpdater).update(false)
-            8 -> {
-                val serviceBundle = target as ServiceBundle
-                serviceBundle.queue.execute(SurveyFragmentHolder(serviceBundle, 0))
-            }
-            7 -> FileLruCache.b(target as Array<File>)
-            6 -> UserDataStore.b(target as Bundle)
-            5 -> AnalyticsUserIDStore.a(target as String)
             4 -> {
                 target as EmptyTransaction
                 throw NullPointerException()
@@ -395,298 +358,6 @@ open class DispatchRunnable2(@JvmField val target: Any, @JvmField val id: Int) :
                 throw NullPointerException()
             }
             2 -> (target as Function0<*>).invoke()
-            1 -> {
-                val delegate = target as p_2
-                val contentChangeUndefined = 0
-                delegate.a.a(true)
-                delegate.v(delegate.a.semanticsOwner.a(), delegate.r)
-                val newSemanticsNodes: Map<Int, v1_2> = delegate.g()
-                // The old scopes are copied before delegate.u is cleared, so only nodes that still
-                // carry a scroll property end up with a scope again.
-                val oldScrollScopes = ArrayList(delegate.u)
-                delegate.u.clear()
-                for (nodeId in newSemanticsNodes.keys) {
-                    // Nodes with no snapshot from the previous pass have nothing to diff against
-                    // and are skipped.
-                    val oldNode = delegate.q[nodeId] as p_2.f_2? ?: continue
-                    // nodeId comes from the keys of newSemanticsNodes, so the lookup is never
-                    // null.
-                    val newNode: s_2 = newSemanticsNodes[nodeId]?.a!!
-                    var propertyChanged = false
-                    for (entry in newNode.e) {
-                        val key = entry.key
-                        val scrollKey = u_2.m
-                        val newlyObservingScroll: Boolean
-                        if (key != scrollKey && entry.key != u_2.n) {
-                            newlyObservingScroll = false
-                        } else {
-                            // A node already observed keeps its old scope; one seen for the first
-                            // time gets a fresh scope and is treated as changed, so the scroll
-                            // branch below starts observing it.
-                            var scope: u1_2? = v_2.L(nodeId, oldScrollScopes)
-                            if (scope != null) {
-                                newlyObservingScroll = false
-                            } else {
-                                scope = u1_2(nodeId, delegate.u)
-                                newlyObservingScroll = true
-                            }
-                            delegate.u.add(scope)
-                        }
-                        // A property counts as changed when its value differs from the old node's
-                        // config, or when its scroll scope was just created.
-                        if (newlyObservingScroll || entry.value != r1.l_2.a(oldNode.a, entry.key as z_2<Any?>)) {
-                            val changedKey = entry.key as z_2<*>
-                            val paneTitleKey = u_2.d_4
-                            if (changedKey == paneTitleKey) {
-                                val paneTitle = entry.value as String
-                                // A title change is sent only if the old node already had a pane
-                                // title; newly titled panes are announced by the pane pass after
-                                // this loop.
-                                if (oldNode.a.b(paneTitleKey)) {
-                                    delegate.t(nodeId, 8, paneTitle)
-                                }
-                            } else if (changedKey == u_2.b_4 || changedKey == u_2.x) {
-                                // Two content-change events of type 2048 (window content changed):
-                                // one with change type 64 (the platform's state-description type)
-                                // and one with 0 (undefined).
-                                p_2.s(delegate, delegate.p(nodeId), 2048, 64, 8)
-                                p_2.s(delegate, delegate.p(nodeId), 2048, contentChangeUndefined, 8)
-                            } else if (changedKey == u_2.c_4) {
-                                p_2.s(delegate, delegate.p(nodeId), 2048, 64, 8)
-                                p_2.s(delegate, delegate.p(nodeId), 2048, contentChangeUndefined, 8)
-                            } else {
-                                val selectedKey = u_2.w
-                                if (changedKey == selectedKey) {
-                                    val role = r1.l_2.a(newNode.f(), u_2.q)
-                                    // Role value 4 marks a tab; selection changes on tabs are announced.
-                                    if (role != null && role.a == 4) {
-                                        if (r1.l_2.a(newNode.f(), selectedKey) == true) {
-                                            val event = delegate.c(delegate.p(nodeId), 4)
-                                            val mergedNode = s_2(newNode.a_6, true)
-                                            val descriptions = r1.l_2.a(mergedNode.f(), u_2.a_6)
-                                            val description: String? = if (descriptions != null) {
-                                                com.google.android.play.core.appupdate.d_2.q(descriptions)
-                                            } else {
-                                                null
-                                            }
-                                            val texts = r1.l_2.a(mergedNode.f(), u_2.s)
-                                            val text: String? = if (texts != null) {
-                                                com.google.android.play.core.appupdate.d_2.q(texts)
-                                            } else {
-                                                null
-                                            }
-                                            if (description != null) {
-                                                event.contentDescription = description
-                                            }
-                                            if (text != null) {
-                                                event.text.add(text)
-                                            }
-                                            delegate.q(event)
-                                        } else {
-                                            p_2.s(delegate, delegate.p(nodeId), 2048, contentChangeUndefined, 8)
-                                        }
-                                    } else {
-                                        p_2.s(delegate, delegate.p(nodeId), 2048, 64, 8)
-                                        p_2.s(delegate, delegate.p(nodeId), 2048, contentChangeUndefined, 8)
-                                    }
-                                } else if (changedKey == u_2.a_6) {
-                                    val virtualId = delegate.p(nodeId)
-                                    // Type 2048 with change type 4, the platform's
-                                    // content-description change, carrying the new description
-                                    // list.
-                                    delegate.r(virtualId, 2048, 4, entry.value as List<String>)
-                                } else {
-                                    var newText: CharSequence = ""
-                                    if (changedKey == u_2.t) {
-                                        // When v_2.Z rejects the node, a plain text content change
-                                        // (type 2) is sent instead of the detailed diff.
-                                        if (v_2.Z(newNode)) {
-                                            val oldText: CharSequence = p_2.i(oldNode.a) ?: ""
-                                            val currentText: CharSequence? = p_2.i(newNode.e)
-                                            if (currentText != null) {
-                                                newText = currentText
-                                            }
-                                            val oldLength = oldText.length
-                                            val newLength = newText.length
-                                            // Worked example: old "hello", new "help" gives
-                                            // minLength 4, startCount 3 ("hel") and endCount 0, so
-                                            // removedCount is 5 - 0 - 3 = 2 and addedCount is 4 -
-                                            // 0 - 3 = 1, with fromIndex 3.
-                                            val minLength = if (oldLength > newLength) newLength else oldLength
-                                            // Count the unchanged characters at the start and at the end of the text.
-                                            var startCount = 0
-                                            while (startCount < minLength && oldText[startCount] == newText[startCount]) {
-                                                startCount++
-                                            }
-                                            var endCount = 0
-                                            // The suffix scan is capped at minLength - startCount
-                                            // so prefix and suffix never overlap; for old "aa" and
-                                            // new "aaa" this gives startCount 2, endCount 0,
-                                            // removedCount 0 and addedCount 1.
-                                            while (endCount < minLength - startCount
-                                                    && oldText[oldLength - 1 - endCount] == newText[newLength - 1 - endCount]) {
-                                                endCount++
-                                            }
-                                            val removedCount = oldLength - endCount - startCount
-                                            val addedCount = newLength - endCount - startCount
-                                            // Type 16 is the platform's view-text-changed event,
-                                            // the one that carries fromIndex, removedCount,
-                                            // addedCount and beforeText.
-                                            val event = delegate.c(delegate.p(nodeId), 16)
-                                            event.fromIndex = startCount
-                                            event.removedCount = removedCount
-                                            event.addedCount = addedCount
-                                            event.beforeText = oldText
-                                            event.text.add(p_2.y(newText))
-                                            delegate.q(event)
-                                            // The detailed text event replaces the generic content
-                                            // change for this entry.
-                                            continue
-                                        }
-                                        p_2.s(delegate, delegate.p(nodeId), 2048, 2, 8)
-                                    } else {
-                                        val selectionKey = u_2.u
-                                        if (changedKey == selectionKey) {
-                                            var text = ""
-                                            val annotatedText = p_2.i(newNode.e)
-                                            if (annotatedText != null) {
-                                                val plainText = annotatedText.a
-                                                if (plainText != null) {
-                                                    text = plainText
-                                                }
-                                            }
-                                            val range = newNode.e.c(selectionKey).a
-                                            // The selection start sits in the upper 32 bits of the
-                                            // packed range value; the second index is read from
-                                            // the same value by t1.v_2.c.
-                                            delegate.q(delegate.d(delegate.p(nodeId), (range shr 32).toInt(), t1.v_2.c(range),
-                                                    text.length, p_2.y(text)))
-                                            delegate.u(newNode.f)
-                                        } else if (changedKey == scrollKey || changedKey == u_2.n) {
-                                            delegate.k(newNode.g)
-                                            // Non-null here because every scroll-key entry had its
-                                            // scope added to delegate.u further up in this same
-                                            // iteration.
-                                            val scope = v_2.L(nodeId, delegate.u)!!
-                                            scope.e = r1.l_2.a(newNode.e, scrollKey)
-                                            scope.f = r1.l_2.a(newNode.e, u_2.n)
-                                            if (scope.isValid()) {
-                                                delegate.a.snapshotObserver.a(scope, delegate.v, t_2(delegate, scope))
-                                            }
-                                        } else if (changedKey == u_2.k) {
-                                            // A type 8 (view focused) event is sent only when the
-                                            // value turns true; the content change is sent either
-                                            // way.
-                                            if (entry.value as Boolean) {
-                                                delegate.q(delegate.c(delegate.p(newNode.f), 8))
-                                            }
-                                            p_2.s(delegate, delegate.p(newNode.f), 2048, contentChangeUndefined, 8)
-                                        } else {
-                                            val customActionsKey = r1.j_2.p
-                                            if (changedKey == customActionsKey) {
-                                                val newActions = newNode.e.c(customActionsKey)
-                                                val oldActions = r1.l_2.a(oldNode.a, customActionsKey)
-                                                // With no old actions, an empty new action list is
-                                                // not a change.
-                                                if (oldActions != null) {
-                                                    val newLabels = LinkedHashSet<Any?>()
-                                                    val newSize = newActions.size
-                                                    for (index in 0 until newSize) {
-                                                        newLabels.add(null)
-                                                    }
-                                                    val oldLabels = LinkedHashSet<Any?>()
-                                                    val oldSize = oldActions.size
-                                                    for (index in 0 until oldSize) {
-                                                        oldLabels.add(null)
-                                                    }
-                                                    if (newLabels.containsAll(oldLabels) && oldLabels.containsAll(newLabels)) {
-                                                        propertyChanged = false
-                                                        continue
-                                                    }
-                                                } else if (newActions.isEmpty()) {
-                                                    continue
-                                                }
-                                                propertyChanged = true
-                                            } else if (entry.value is r1.a_2) {
-                                                val newAction = entry.value as r1.a_2
-                                                val oldValue = r1.l_2.a(oldNode.a, entry.key as z_2<Any?>)
-                                                val sameAction: Boolean
-                                                // Two actions match when they are the same object,
-                                                // or have equal a and are both with or both without
-                                                // b.
-                                                if (newAction !== oldValue) {
-                                                    if (oldValue is r1.a_2) {
-                                                        if (newAction.a == oldValue.a) {
-                                                            val action = newAction.b
-                                                            sameAction = (action != null || oldValue.b == null)
-                                                                    && (action == null || oldValue.b != null)
-                                                        } else {
-                                                            sameAction = false
-                                                        }
-                                                    } else {
-                                                        sameAction = false
-                                                    }
-                                                } else {
-                                                    sameAction = true
-                                                }
-                                                propertyChanged = !sameAction
-                                            } else {
-                                                propertyChanged = true
-                                            }
-                                        }
-                                    }
-                                }
-                            }
-                        }
-                    }
-                    // A property that the old node had and the new one lacks also counts as a change.
-                    if (!propertyChanged) {
-                        // Keys present only on the old node are checked just when no value change
-                        // was found already.
-                        propertyChanged = false
-                        for (oldEntry in oldNode.a) {
-                            if (!newNode.f().b(oldEntry.key as z_2<Any?>)) {
-                                propertyChanged = true
-                                break
-                            }
-                        }
-                    }
-                    if (propertyChanged) {
-                        p_2.s(delegate, delegate.p(nodeId), 2048, contentChangeUndefined, 8)
-                    }
-                }
-                // Tracked panes whose node is gone or has lost its pane title are dropped and
-                // announced with type 32, using the title from the previous snapshot.
-                for (paneId in delegate.p) {
-                    val node: s_2? = delegate.g()[paneId]?.a
-                    if (node != null && node.f().b(u_2.d_4)) {
-                        continue
-                    }
-                    delegate.p.remove(paneId)
-                    val oldPane = delegate.q[paneId] as p_2.f_2?
-                    val oldConfig = oldPane?.a
-                    val paneTitle: String? = if (oldConfig != null) r1.l_2.a(oldConfig, u_2.d_4) else null
-                    delegate.t(paneId, 32, paneTitle)
-                }
-                // The snapshots are rebuilt from the current nodes and become the baseline for the
-                // next pass.
-                delegate.q.clear()
-                for (entry in delegate.g().entries) {
-                    val config = entry.value.a.f()
-                    val paneTitleKey = u_2.d_4
-                    // add returns true only for a pane not tracked yet, so each pane's appearance
-                    // (type 16) is announced once.
-                    if (config.b(paneTitleKey) && delegate.p.add(entry.key)) {
-                        delegate.t(entry.key, 16, entry.value.a.e.c(paneTitleKey))
-                    }
-                    delegate.q[entry.key] = p_2.f_2(entry.value.a, delegate.g())
-                }
-                val rootNode = delegate.a.semanticsOwner.a()
-                // The root snapshot is refreshed too, for the next call that passes delegate.r.
-                delegate.r = p_2.f_2(rootNode, delegate.g())
-                delegate.s = false
-            }
-            0 -> h_2.a(target as h_2)
             else -> {
                 // Every id not matched above, including negative ones, lands here.
                 val activity = target as UserPreferenceActivity
