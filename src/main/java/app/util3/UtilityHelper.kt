@@ -14,24 +14,13 @@ import net.sqlcipher.database.SQLiteDatabase
 import net.sqlcipher.database.SQLiteDatabaseHook
 
 /**
- * Each interface method works from the mode passed in, and only b() and maxMode() branch on it: 7
- * selects the digit-pair path, any other value the packing path.
+ * Only maxMode() branches on the mode passed in: 7 gives 0, any other value 4.
  */
-class UtilityHelper : q6.c_2, y7.r_2, ie.c_2, SQLiteDatabaseHook, hk.a_2 {
+class UtilityHelper(val mode: Int) : SQLiteDatabaseHook {
 
-  val mode: Int
-
-  constructor(mode: Int) {
-    this.mode = mode
-  }
-
-  constructor() {
+  constructor() : this(0) {
     // The no-argument constructor always throws, so every instance needs an explicit mode.
     throw NullPointerException()
-  }
-
-  override fun a(bitmap: Bitmap, bitmap1: Bitmap) {
-
   }
 
   override fun postKey(database: SQLiteDatabase) {
@@ -40,222 +29,12 @@ class UtilityHelper : q6.c_2, y7.r_2, ie.c_2, SQLiteDatabaseHook, hk.a_2 {
 
   override fun preKey(database: SQLiteDatabase) {}
 
-  override fun f(context: Context, bitmap: Bitmap, f: Float): Boolean {
-    return false
-  }
-
-  override fun release() {
-  }
-
-  override fun d(gson: Gson): String {
-    return gson.toJson(this)
-  }
-
-  override fun c(pod: String?, gson: Gson?, value: Int): bk.h_2 {
-    val builder = bk.h_2.a_2()
-    val url = e(pod)
-    builder.a.g(url)
-    builder.a.a("Accept", "application/json; charset=utf-8")
-    builder.a.a("x-rendavan-api-version", "43")
-    builder.a.a("x-rendavan-affinity", "null")
-    builder.a.d("GET", null)
-    return bk.h_2(builder)
-  }
-
-  override fun b(context: ie.d_2) {
-    when (mode) {
-      7 -> {
-        // Count the consecutive digits starting at the current position
-        val message = context.a
-        var pos = context.f
-        val length = message.length
-        var digitCount = 0
-        if (pos < length) {
-          var ch = message[pos]
-          // The scan stops at the first non-digit or at the end of the message; a run of one digit
-          // does not take the pair path.
-          while (ch in '0'..'9' && pos < length) {
-            digitCount++
-            if (++pos < length) {
-              ch = message[pos]
-            }
-          }
-        }
-        if (digitCount >= 2) {
-          // Two consecutive digits are packed into one codeword
-          val digit1 = context.a[context.f]
-          val digit2 = context.a[context.f + 1]
-          if (digit1 !in '0'..'9' || digit2 !in '0'..'9') {
-            throw IllegalArgumentException("not digits: $digit1$digit2")
-          }
-          // The pair is stored as its value plus 130, so "07" becomes char 137 and "99" becomes
-          // 229.
-          context.e(((digit1 - '0') * 10 + (digit2 - '0') + 130).toChar())
-          context.f += 2
-        } else {
-          var c = context.b()
-          // A look-ahead result other than maxMode() (0 here) means another mode is cheaper; a
-          // latch char is written and the mode is switched in place of this character.
-          val newMode = bm.b_2.R(context.f, maxMode(), context.a)
-          if (newMode != maxMode()) {
-            when (newMode) {
-              1 -> {
-                context.e('\u00e6')
-                context.g = 1
-              }
-              2 -> {
-                context.e('\u00ef')
-                context.g = 2
-              }
-              3 -> {
-                context.e('\u00ee')
-                context.g = 3
-              }
-              4 -> {
-                context.e('\u00f0')
-                context.g = 4
-              }
-              5 -> {
-                context.e('\u00e7')
-                context.g = 5
-              }
-              else -> throw IllegalStateException("Illegal mode: $newMode")
-            }
-          } else if (bm.b_2.O(c.toChar())) {
-            context.e('\u00eb')
-            // Values of 128 and above get a prefix char and then drop to the low range, so 200 is
-            // written as the prefix followed by char 73 (72 + 1).
-            c -= 128
-            context.e((c + 1).toChar())
-            context.f++
-          } else {
-            context.e((c + 1).toChar())
-            context.f++
-          }
-        }
-      }
-
-      else -> {
-        val buffer = StringBuilder()
-
-        while (context.c()) {
-          var c = context.b()
-          // Chars 32..63 are stored as they are, and 64..94 are lowered by 64, so every stored
-          // value fits in 6 bits.
-          if (c in 32..63) {
-            buffer.append(c.toChar())
-          } else {
-            if (c < 64 || c > 94) {
-              // Any char outside 32..94 cannot be stored in this mode, so the call ends in an
-              // exception.
-              bm.b_2.M(c.toChar())
-              throw NullPointerException()
-            }
-            c -= 64
-            buffer.append(c.toChar())
-          }
-          context.f++
-          if (buffer.length < 4) {
-            continue
-          }
-          // Every full group of four 6-bit values is written out as three chars.
-          val ans = unpackChars(buffer)
-          context.e.append(ans)
-          buffer.delete(0, 4)
-
-          // Leave this mode when the look-ahead picks another one
-          if (bm.b_2.R(context.f, maxMode(), context.a) != maxMode()) {
-            context.g = 0
-            break
-          }
-        }
-
-        // Flush
-        buffer.append(31.toChar())
-        try {
-          val count = buffer.length
-          if (count == 0) {
-            return
-          }
-          if (count == 1) {
-            context.d(context.a())
-            var remaining = context.h.b - context.a()
-            val prevChars = context.a.length - context.i - context.f
-            if (prevChars > remaining) {
-              context.d(context.a() + 1)
-              remaining = context.h.b - context.a()
-            }
-            // With at most two symbols left and room for the remaining input, the mode is left
-            // without writing anything more.
-            if (prevChars <= remaining && remaining <= 2) {
-              return
-            }
-          }
-          if (count > 4) {
-            throw IllegalStateException("Count must not exceed 4")
-          }
-          val newMode = count - 1
-          val ans = unpackChars(buffer)
-          // If input is used up and no more than two values are buffered, the chars are rolled
-          // back unless at least three symbols of room remain.
-          var restartLatch = !context.c() && newMode <= 2
-          if (newMode <= 2) {
-            context.d(context.a() + newMode)
-            if (context.h.b - context.a() >= 3) {
-              context.d(context.a() + ans.length)
-              restartLatch = false
-            }
-          }
-
-          // Decide whether to roll back the remaining characters or write them out.
-          if (restartLatch) {
-            context.h = null
-            // Rolling back moves the position back by newMode chars, so those chars are encoded
-            // again under another mode.
-            context.f -= newMode
-          } else {
-            context.e.append(ans)
-          }
-        } finally {
-          // The mode is always reset to 0 on every exit, including early returns and thrown
-          // exceptions.
-          context.g = 0
-        }
-      }
-    }
-  }
-
   fun maxMode(): Int {
     return when (mode) {
       // maxMode() is the value the look-ahead must return for the current mode to be kept.
       7 -> 0
       else -> 4
     }
-  }
-
-  override fun e(pod: String?): String {
-    return java.lang.String.format(
-      "https://%s/chat/rest/%s",
-      Objects.requireNonNull(pod, "RendaVan Pod must not be null"),
-      "System/SessionId"
-    )
-  }
-
-  override fun g(status: Status): Exception {
-    // Status code 8 maps to jb.f_2 and every other code maps to jb.b_2. The status message is used
-    // when present, otherwise the code's name.
-    if (status.b == 8) {
-      return jb.f_2(
-        if (status.c != null) status.c
-        else com.google.android.gms.common.api.CommonStatusCodes.getStatusCodeString(
-          status.b
-        )
-      )
-    }
-    return jb.b_2(
-      if (status.c != null) status.c
-      else com.google.android.gms.common.api.CommonStatusCodes.getStatusCodeString(status.b)
-    )
   }
 
   companion object {
@@ -401,18 +180,6 @@ class UtilityHelper : q6.c_2, y7.r_2, ie.c_2, SQLiteDatabaseHook, hk.a_2 {
         stringBuilder.append(productList[i])
       }
       return stringBuilder.toString()
-    }
-
-    @JvmStatic
-    fun utf8Charset(): Charset {
-      // The default charset is the fallback value if UTF-8 cannot be looked up.
-      var charset = Charset.defaultCharset()
-      try {
-        charset = Charset.forName("UTF-8")
-      } catch (ex: Exception) {
-        cv.a_2.c("UTF-8 charset not available")
-      }
-      return charset
     }
   }
 }
