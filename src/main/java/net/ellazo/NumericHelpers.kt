@@ -14,37 +14,19 @@ import androidx.compose.runtime.saveable.LocalSaveableStateRegistry
 import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.saveable.SaverScope
 import androidx.compose.runtime.saveable.autoSaver
-import app.debug.ViewNames
-import app.graphics.core.PathSegment
-import app.graphics.core.TaskDispatcher
-import app.graphics.core.VectorDefaults
-import app.graphics.core.VectorImage
-import app.graphics.paint.Colors
-import app.graphics.paint.SolidFill
-import app.motion.CustomAttribute
-import app.ui.clicks.ClickableRange
-import com.google.android.gms.internal.measurement.zznm
+import app.util2.FlavorKeywordMatcher.FlavorMatch
 import com.google.gson.internal.ObjectConstructor
-import enums.EnumOrdinals
 import java.lang.reflect.InvocationTargetException
 import java.util.TreeSet
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.suspendCancellableCoroutine
-import measurement.MeasurementDefaults
-import measurement.ValueSupplier
 
 /**
  * Collection of unrelated static helpers: multi-word (32-bit limb) modular arithmetic,
- * text range shifting, coroutine helpers, a cached check icon and reflection-based
- * view attribute setting.
+ * text range shifting and coroutine helpers.
  */
-object NumericHelpers : ValueSupplier<Any>, ObjectConstructor<Any> {
-
-    /**
-     * Cache for buildCheckIcon; setting it to null makes the next call rebuild the icon.
-     */
-    var checkIcon: VectorImage? = null
+object NumericHelpers : ObjectConstructor<Any> {
 
     /**
      * All multi-word values here are IntArrays with limb 0 least significant; carries always run
@@ -68,7 +50,7 @@ object NumericHelpers : ValueSupplier<Any>, ObjectConstructor<Any> {
     /**
      * Shifts each range forward by the number of [indices] (ascending) that fall at or before its start.
      */
-    fun shiftIndices(ranges: ArrayList<ClickableRange>?, indices: ArrayList<Int>) {
+    fun shiftIndices(ranges: ArrayList<FlavorMatch>?, indices: ArrayList<Int>) {
         if (ranges != null) {
             for (range in ranges) {
                 val start = range.start
@@ -90,7 +72,7 @@ object NumericHelpers : ValueSupplier<Any>, ObjectConstructor<Any> {
     /**
      * Adjusts start/end positions of the ranges for the removed [deletionRegions] ({start, end} pairs).
      */
-    fun adjustRanges(ranges: ArrayList<ClickableRange>?, deletionRegions: ArrayList<IntArray>) {
+    fun adjustRanges(ranges: ArrayList<FlavorMatch>?, deletionRegions: ArrayList<IntArray>) {
         // Null ranges or no deletions leave every range unchanged.
         if (ranges == null || deletionRegions.isEmpty()) return
         val numDeletions = deletionRegions.size
@@ -133,24 +115,6 @@ object NumericHelpers : ValueSupplier<Any>, ObjectConstructor<Any> {
         // cancelled instead of passing the value to delay.
         if (timeMillis <= 0) return
         if (timeMillis == Long.MAX_VALUE) suspendUntilResumed() else delay(timeMillis)
-    }
-
-    fun buildCheckIcon(): VectorImage {
-        // The first call builds the icon and caches it; later calls return the same instance.
-        checkIcon?.let { return it }
-        val builder = VectorImage.Builder("Filled.Check")
-        val fillType = VectorDefaults.fillType
-        val fill = SolidFill(Colors.black)
-        val pathBuilder = TaskDispatcher(0, 0)
-        pathBuilder.addItem(PathSegment.MoveTo(9.0f, 16.17f))
-        pathBuilder.addItem(PathSegment.LineTo(4.83f, 12.0f))
-        pathBuilder.addItem(PathSegment.RelativeLineTo(-1.42f, 1.41f))
-        pathBuilder.addItem(PathSegment.LineTo(9.0f, 19.0f))
-        pathBuilder.addItem(PathSegment.LineTo(21.0f, 7.0f))
-        pathBuilder.addItem(PathSegment.RelativeLineTo(-1.41f, -1.41f))
-        pathBuilder.addItem(PathSegment.Close.INSTANCE)
-        VectorImage.Builder.addPath(builder, pathBuilder.target, fill)
-        return builder.build().also { checkIcon = it }
     }
 
     /**
@@ -212,10 +176,10 @@ object NumericHelpers : ValueSupplier<Any>, ObjectConstructor<Any> {
         zz[3] = d3.toInt()
         // The b_2 helpers adjust the result only when a carry leaves limb 3 or when limb 6 is all
         // ones.
-        if ((if (d3 ushr 32 == 0L) 0 else androidx.preference.b_2.r2(7, 4, zz)) != 0 ||
-            zz[6] == -1 && androidx.preference.b_2.k2(zz, PRIME_224)
+        if ((if (d3 ushr 32 == 0L) 0 else org.bouncycastle.math.raw.Nat.incAt(7, zz, 4)) != 0 ||
+            zz[6] == -1 && org.bouncycastle.math.raw.Nat224.gte(zz, PRIME_224)
         ) {
-            androidx.preference.b_2.v0(7, 6803, zz)
+            org.bouncycastle.math.raw.Nat.add33To(7, 6803, zz)
         }
     }
 
@@ -230,17 +194,17 @@ object NumericHelpers : ValueSupplier<Any>, ObjectConstructor<Any> {
             x[1] = c1.toInt()
             val c2 = (c1 ushr 32) + (0xffffffffL and x[2].toLong())
             x[2] = c2.toInt()
-            if ((if (c2 ushr 32 != 0L) androidx.preference.b_2.r2(7, 3, x) else 0) != 0) {
-                androidx.preference.b_2.v0(7, 6803, x)
+            if ((if (c2 ushr 32 != 0L) org.bouncycastle.math.raw.Nat.incAt(7, x, 3) else 0) != 0) {
+                org.bouncycastle.math.raw.Nat.add33To(7, 6803, x)
                 // Returns right after the carry adjustment, so the limb-6 check does not run a
                 // second time.
                 return
             }
         }
-        if (x[6] != -1 || !androidx.preference.b_2.k2(x, PRIME_224)) {
+        if (x[6] != -1 || !org.bouncycastle.math.raw.Nat224.gte(x, PRIME_224)) {
             return
         }
-        androidx.preference.b_2.v0(7, 6803, x)
+        org.bouncycastle.math.raw.Nat.add33To(7, 6803, x)
     }
 
     @Composable
@@ -279,70 +243,11 @@ object NumericHelpers : ValueSupplier<Any>, ObjectConstructor<Any> {
         return value
     }
 
-    /** Calls the view's "set<name>" method with [values] converted to the attribute's type. */
-    fun applyCustomValue(attribute: CustomAttribute, view: View, values: FloatArray) {
-        val viewClass = view.javaClass
-        val methodName = "set" + attribute.name
-        try {
-            // Ordinals 2 and 3 read four values (r, g, b, a); any shorter array throws
-            // ArrayIndexOutOfBoundsException, which is not caught here.
-            when (EnumOrdinals.ordinal(attribute.type)) {
-                0 -> {
-                    viewClass.getMethod(methodName, Int::class.javaPrimitiveType).invoke(view, values[0].toInt())
-                }
-                1 -> {
-                    viewClass.getMethod(methodName, Float::class.javaPrimitiveType).invoke(view, values[0])
-                }
-                2 -> {
-                    val method = viewClass.getMethod(methodName, Int::class.javaPrimitiveType)
-                    // The exponent is 1/2.2, so r, g and b go through gamma correction and alpha
-                    // does not. Example: 0.5 gives 0.5^(1/2.2) ≈ 0.7297, times 255 ≈ 186.
-                    val red = clampToByte((Math.pow(values[0].toDouble(), 0.45454545454545453).toFloat() * 255.0f).toInt())
-                    val green = clampToByte((Math.pow(values[1].toDouble(), 0.45454545454545453).toFloat() * 255.0f).toInt())
-                    val blue = clampToByte((Math.pow(values[2].toDouble(), 0.45454545454545453).toFloat() * 255.0f).toInt())
-                    val alpha = clampToByte((values[3] * 255.0f).toInt())
-                    // Packed as ARGB: alpha in bits 24..31, red 16..23, green 8..15, blue 0..7.
-                    method.invoke(view, (red shl 16) or (alpha shl 24) or (green shl 8) or blue)
-                }
-                3 -> {
-                    val method = viewClass.getMethod(methodName, Drawable::class.java)
-                    val red = clampToByte((Math.pow(values[0].toDouble(), 0.45454545454545453).toFloat() * 255.0f).toInt())
-                    val green = clampToByte((Math.pow(values[1].toDouble(), 0.45454545454545453).toFloat() * 255.0f).toInt())
-                    val blue = clampToByte((Math.pow(values[2].toDouble(), 0.45454545454545453).toFloat() * 255.0f).toInt())
-                    val alpha = clampToByte((values[3] * 255.0f).toInt())
-                    val color = (red shl 16) or (alpha shl 24) or (green shl 8) or blue
-                    val drawable = ColorDrawable()
-                    drawable.color = color
-                    method.invoke(view, drawable)
-                }
-                // This exception is not one of the caught types, so it reaches the caller.
-                4 -> throw RuntimeException("unable to interpolate strings " + attribute.name)
-                5 -> {
-                    // Values above 0.5 set true; 0.5 and below set false.
-                    viewClass.getMethod(methodName, Boolean::class.javaPrimitiveType).invoke(view, values[0] > 0.5f)
-                }
-                6 -> {
-                    viewClass.getMethod(methodName, Float::class.javaPrimitiveType).invoke(view, values[0])
-                }
-                else -> {}
-            }
-        } catch (e: NoSuchMethodException) {
-            Log.e("CustomSupport", "no method " + methodName + " on View \"" + ViewNames.nameOf(view) + "\"")
-            e.printStackTrace()
-        } catch (e: IllegalAccessException) {
-            Log.e("CustomSupport", "cannot access method " + methodName + " on View \"" + ViewNames.nameOf(view) + "\"")
-            e.printStackTrace()
-        } catch (e: InvocationTargetException) {
-            // Failures thrown inside the setter are only printed, never logged or rethrown.
-            e.printStackTrace()
-        }
-    }
-
     /** Subtracts y from x into z; on borrow, corrects z by the 256-bit modulus. */
     fun subtract256(x: IntArray, y: IntArray, z: IntArray) {
         // Carries use signed shr, so a carry can be -1, 0 or +1; limbs 4..6 are touched only when
         // a carry reaches them.
-        if (androidx.preference.b_2.h4(x, y, z) != 0) {
+        if (org.bouncycastle.math.raw.Nat256.sub(x, y, z) != 0) {
             val c0 = (z[0].toLong() and 0xffffffffL) - 1L
             z[0] = c0.toInt()
             var carry = c0 shr 32
@@ -374,11 +279,6 @@ object NumericHelpers : ValueSupplier<Any>, ObjectConstructor<Any> {
      * be Comparable.
      */
     override fun construct(): Any = TreeSet<Any>()
-
-    override fun zza(): Any {
-        val defaults = MeasurementDefaults.list
-        return zznm.zzp()
-    }
 
     /** Adds the 256-bit modulus complement to the 8-limb value in place. */
     fun addSmall(x: IntArray) {
@@ -420,13 +320,13 @@ object NumericHelpers : ValueSupplier<Any>, ObjectConstructor<Any> {
     fun multiply256(x: IntArray, y: IntArray, z: IntArray) {
         // A new double-width product buffer is allocated on every call.
         val product = IntArray(16)
-        androidx.preference.b_2.i3(x, y, product)
+        org.bouncycastle.math.raw.Nat256.mul(x, y, product)
         reduce256(product, z)
     }
 
     fun multiply224(x: IntArray, y: IntArray, z: IntArray) {
         val product = IntArray(14)
-        androidx.preference.b_2.h3(x, y, product)
+        org.bouncycastle.math.raw.Nat224.mul(x, y, product)
         reduce(product, z)
     }
 
@@ -503,27 +403,27 @@ object NumericHelpers : ValueSupplier<Any>, ObjectConstructor<Any> {
         }
         // z[7] ushr 1 reaches Int.MAX_VALUE only when z[7] is -1 or -2; only then is the PRIME_256
         // check done.
-        if (carry != 0L || (z[7] ushr 1) >= Int.MAX_VALUE && androidx.preference.b_2.l2(z, PRIME_256)) {
+        if (carry != 0L || (z[7] ushr 1) >= Int.MAX_VALUE && org.bouncycastle.math.raw.Nat256.gte(z, PRIME_256)) {
             addSmall(z)
         }
     }
 
     fun square256(x: IntArray, z: IntArray) {
         val product = IntArray(16)
-        androidx.preference.b_2.W3(x, product)
+        org.bouncycastle.math.raw.Nat256.square(x, product)
         reduce256(product, z)
     }
 
     fun square224(x: IntArray, z: IntArray) {
         val product = IntArray(14)
-        androidx.preference.b_2.V3(x, product)
+        org.bouncycastle.math.raw.Nat224.square(x, product)
         reduce(product, z)
     }
 
     fun squareRepeated256(n: Int, x: IntArray, z: IntArray) {
         var count = n
         val product = IntArray(16)
-        androidx.preference.b_2.W3(x, product)
+        org.bouncycastle.math.raw.Nat256.square(x, product)
         // Squares at least once even when n <= 0. Example: n = 3 gives x^8 in z. The product
         // buffer is reused between rounds.
         while (true) {
@@ -531,26 +431,26 @@ object NumericHelpers : ValueSupplier<Any>, ObjectConstructor<Any> {
             if (--count <= 0) {
                 return
             }
-            androidx.preference.b_2.W3(z, product)
+            org.bouncycastle.math.raw.Nat256.square(z, product)
         }
     }
 
     fun squareRepeated224(n: Int, x: IntArray, z: IntArray) {
         var count = n
         val product = IntArray(14)
-        androidx.preference.b_2.V3(x, product)
+        org.bouncycastle.math.raw.Nat224.square(x, product)
         while (true) {
             reduce(product, z)
             if (--count <= 0) {
                 return
             }
-            androidx.preference.b_2.V3(z, product)
+            org.bouncycastle.math.raw.Nat224.square(z, product)
         }
     }
 
     fun subtract224(x: IntArray, y: IntArray, z: IntArray) {
-        if (androidx.preference.b_2.g4(x, y, z) != 0) {
-            androidx.preference.b_2.i4(7, 6803, z)
+        if (org.bouncycastle.math.raw.Nat224.sub(x, y, z) != 0) {
+            org.bouncycastle.math.raw.Nat.sub33From(7, 6803, z)
         }
     }
 
