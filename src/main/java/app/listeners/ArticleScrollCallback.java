@@ -25,7 +25,7 @@ public final class ArticleScrollCallback implements ChapterAdapter.Host
     @Override
     public final void onItemTypeSelected(Adventure.ItemType type)
     {
-        Integer position = this.activity.articleAdapter.getPositionOf(type);
+        Integer position = this.activity.articleAdapter.getPosition(type);
         // A null position means the type has no item, so no scroll happens.
         if (position != null)
             ((RecyclerView) this.activity.binding.contentView).smoothScrollToPosition(position);
