@@ -11,7 +11,7 @@ class SearchQueryListener(private val activity: TrackingOverviewActivity) :
     SearchView.OnQueryTextListener {
     override fun onQueryTextChange(query: String): Boolean {
         val adapter: TrackedEventAdapter = activity.eventAdapter
-        tracking.EventFilter().filter(query)
+        adapter.filter.filter(query)
         // Returns true on every change, so the SearchView takes no default action.
         return true
     }
