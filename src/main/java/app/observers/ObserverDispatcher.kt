@@ -144,9 +144,9 @@ class ObserverDispatcher(val maybeTarget: Any?, val kind: Int) : Observer<Any?> 
 
                     // An offset of 0 marks the first page: the next request moves to offset 3 with
                     // a limit raised by 14, and the show-more row is always appended.
-                    if (ActZ.viewModel.offset == 0) {
-                        ActZ.viewModel.offset += 3
-                        ActZ.viewModel.limit += 14
+                    if (ActZ.viewModel.topUsersOffset == 0) {
+                        ActZ.viewModel.topUsersOffset += 3
+                        ActZ.viewModel.topUsersLimit += 14
                         ActZ.description = ranks.getDescription()
                         // The show-more row is taken off before new rankings are added so it stays
                         // last in the list.
@@ -158,12 +158,12 @@ class ObserverDispatcher(val maybeTarget: Any?, val kind: Int) : Observer<Any?> 
                     } else {
                         // Later pages jump straight to offset 20 if still below it, then step by
                         // 20, for example 3 becomes 20, then 40, then 60, each with a limit of 20.
-                        if (ActZ.viewModel.offset < 20) {
-                            ActZ.viewModel.offset = 20
+                        if (ActZ.viewModel.topUsersOffset < 20) {
+                            ActZ.viewModel.topUsersOffset = 20
                         } else {
-                            ActZ.viewModel.offset += 20
+                            ActZ.viewModel.topUsersOffset += 20
                         }
-                        ActZ.viewModel.limit = 20
+                        ActZ.viewModel.topUsersLimit = 20
                         ActZ.description = ranks.getDescription()
                         if (ActZ.rankItems.contains(ActZ.showMoreItem)) {
                             ActZ.rankItems.remove(ActZ.showMoreItem)
@@ -179,7 +179,7 @@ class ObserverDispatcher(val maybeTarget: Any?, val kind: Int) : Observer<Any?> 
                         // Sections are keyed by the upper-cased description, so a description that
                         // changes between pages adds a new section instead of refreshing the old
                         // one.
-                        val adapter = ActZ.sectionAdapter.getSection(ActZ.description.uppercase(Locale.getDefault())) as RankAdapter?
+                        val adapter = ActZ.sectionAdapter.getSectionAdapter(ActZ.description.uppercase(Locale.getDefault())) as RankAdapter?
                         if (adapter == null) {
                             ActZ.sectionAdapter.addSection(ActZ.description.uppercase(Locale.getDefault()), RankAdapter(ActZ, ArrayList(ActZ.rankItems), ActZ.userId))
                         } else {
