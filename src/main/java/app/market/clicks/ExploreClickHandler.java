@@ -107,7 +107,7 @@ public final class ExploreClickHandler implements View.OnClickListener {
 
                 Intent intent = new Intent();
                 intent.setClassName(activity, "com.soltator.activities.AddWineActivity");
-                intent.putExtra("local_wine_id", activity.wine.getLocal_id());
+                intent.putExtra("local_wine_id", activity.userVintage.getLocal_id());
                 // A missing AddWineActivity is ignored, so the click then does nothing.
                 try {
                     activity.startActivityForResult(intent, 1);

@@ -87,7 +87,7 @@ public final class MarketClickHandler implements View.OnClickListener {
                 MarketSectionLoader loader = (MarketSectionLoader) target;
                 // The holder is only read for its adapter position, which is -1 if it has been
                 // unbound; that value is sent to analytics as is.
-                RecyclerView.ViewHolder miniHolder = (MarketSectionLoader.BandViewHolder) data;
+                RecyclerView.ViewHolder miniHolder = (MarketSectionLoader.MarketSectionLoaderViewHolder) data;
 
                 // Analytics tracking
                 Serializable[] args = {"Band type", "Promo offers", "Action", "Read more", "Position of the band", miniHolder.getAdapterPosition()};
