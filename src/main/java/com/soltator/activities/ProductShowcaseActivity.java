@@ -172,7 +172,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
             ((FrameLayout) binding.page2).setVisibility(View.VISIBLE);
             ((FrameLayout) binding.page2).animate().alpha(1.0f);
 
-            AccountHelper.continueWithoutAccount(this);
+            AccountHelper.startBackgroundSync(this);
 
         } else {
             ((FrameLayout) binding.page2).setVisibility(View.GONE);

@@ -197,7 +197,7 @@ public class WhyNotRegisterActivity extends BaseFragmentActivity implements Logi
                     progressBar.setVisibility(View.VISIBLE);
                     // Success arrives later as an OptionalTextHolder event. Failure arrives as a
                     // PriceRefHolder event.
-                    AccountHelper.skipRegistration(this);
+                    AccountHelper.startBackgroundSync(this);
                 } else {
                     showOfflineMessage();
                 }
