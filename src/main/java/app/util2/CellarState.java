@@ -22,7 +22,7 @@ public final class CellarState implements Runnable {
         switch (selector) {
             // The pending listener must be a FindFriendsFragment2, or the cast throws
             // ClassCastException.
-            case 0 -> ((FindFriendsFragment2) holder.pendingListener).refresh();
+            case 0 -> ((FindFriendsFragment2) holder.pendingListener).onGmailAuthFailed();
             default -> holder.callback.update();
         }
     }

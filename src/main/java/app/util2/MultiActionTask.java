@@ -117,7 +117,7 @@ public final class MultiActionTask implements Runnable {
             }
             // The result is posted only if the activity is still alive.
             if (activity != null && !activity.isFinishing()) {
-                activity.runOnUiThread(new AddressUpdateResultRunnable(success, addressCallback, message));
+                activity.runOnUiThread(new CallbackTask(success, addressCallback, null, null, message, 0));
             }
         } else if (i == 1) {
             MixedCaseFragment mixedCaseFragment = (MixedCaseFragment) first;

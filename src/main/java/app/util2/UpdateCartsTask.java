@@ -164,7 +164,7 @@ public final class UpdateCartsTask implements Runnable {
 
         if (activity != null && !activity.isFinishing()) {
             // The result is posted only if the activity is still alive.
-            activity.runOnUiThread(new CartResultRunnable(success, checkoutCallback, hashMap, failureReason, errorMessage, 1));
+            activity.runOnUiThread(new CallbackTask(success, checkoutCallback, hashMap, failureReason, errorMessage, 1));
         }
     }
 
