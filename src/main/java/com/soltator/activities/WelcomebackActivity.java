@@ -313,7 +313,7 @@ public class WelcomebackActivity extends RegisterActivity {
                 if (canProceed) {
                     showProgressDialog();
 
-                    String accountDefault = AccountHelper.defaultValue;
+                    String accountDefault = AccountHelper.TAG;
                     EventTracker eventTracker = ServiceLocator.resolve(CoreApplication.instance, AnalyticsComponent.class).getEventTracker();
                     new EmailLoginThread(email, password, eventTracker).start();
                 } else {
