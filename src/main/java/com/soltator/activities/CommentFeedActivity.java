@@ -17,7 +17,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.widget.v0_2;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -514,9 +513,21 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
             registerText.setOnClickListener(new com.facebook.d_2(this, 7));
         }
 
-        postCommentButton.setOnClickListener(new com.stripe.android.paymentsheet.ui.d_2(this, 6));
+        postCommentButton.setOnClickListener(new View.OnClickListener() {
+            // Posting needs a signed-in user; the comment is sent once the login gate passes.
+            @Override
+            public void onClick(View v) {
+                app.util2.LoginGate.requireLogin(CommentFeedActivity.this, new app.callbacks.CallbackDispatcher2(CommentFeedActivity.this, 6));
+            }
+        });
 
-        mentionButton.setOnClickListener(new com.stripe.android.paymentsheet.g_2(this, 9));
+        mentionButton.setOnClickListener(new View.OnClickListener() {
+            // Inserts "@" at the cursor once the login gate passes.
+            @Override
+            public void onClick(View v) {
+                app.util2.LoginGate.requireLogin(CommentFeedActivity.this, new app.callbacks.SurveyFragmentHolder(CommentFeedActivity.this, 10));
+            }
+        });
 
         analytics.track(AnalyticsTracker.AnalyticsEvent.HOME_BUTTON_LIKES_AND_COMMENTS);
 
@@ -600,7 +611,7 @@ public class CommentFeedActivity extends BaseShoppingCartIconFragmentActivity im
                         } else if (response.code() == 403 && extras.containsKey("arg_user_id")) {
                             final long userId = extras.getLong("arg_user_id");
 
-                            progressBar.post(new v0_2(this,9));
+                            progressBar.show();
                             ApiClient.getInstance().getService().getUserInfo(userId, true, true).enqueue(new retrofit2.Callback<UserBackend>() {
 
                                 @Override
