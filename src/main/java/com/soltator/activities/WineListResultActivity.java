@@ -26,7 +26,7 @@ import app.tasks.TaskRunnable;
 import app.util2.AnalyticsSource;
 import app.util2.ReviewBinder;
 import app.util2.VintageUtils;
-import helpers.VintageNavigator;
+import app.util2.VintageDetailsIntentBuilder;
 
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.Place;
@@ -48,7 +48,6 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import network.RestClient;
 import net.ellazo.ApiClient;
 
 import org.json.JSONObject;
@@ -206,7 +205,7 @@ public class WineListResultActivity extends BaseFragmentActivity implements View
                 // be empty.
                 if (vintageIds.length() > 0) {
                     vintageIds.setLength(vintageIds.length() - 1);
-                    RestClient.getApiService().getBestReviewsForVintages(vintageIds.toString(), 1).enqueue(callback);
+                    UserSession.getApiService().getBestReviewsForVintages(vintageIds.toString(), 1).enqueue(callback);
                 }
             }
             wineListView.setBackgroundFile(highResImage);
@@ -385,7 +384,7 @@ public class WineListResultActivity extends BaseFragmentActivity implements View
                 // passed along for the shared-element transition.
                 Vintage vintage = (Vintage) v.getTag();
                 View wine_thumb = v.findViewById(R.id.wine_thumb_image);
-                VintageNavigator navigatingToWineScreen = new VintageNavigator(this);
+                VintageDetailsIntentBuilder navigatingToWineScreen = new VintageDetailsIntentBuilder(this);
                 long vintageId = vintage.getId();
                 navigatingToWineScreen.setVintageId(vintageId);
                 navigatingToWineScreen.sharedView = wine_thumb;
