@@ -54,7 +54,7 @@ import org.json.JSONObject;
 
 import soltator.web.app.R;
 
-import winelist.WineListItem;
+import app.model.badge.WineListItem;
 
 import retrofit2.Call;
 import retrofit2.Callback;
