@@ -16,7 +16,7 @@ import java.util.Locale;
 
 import app.jobs.WineStyleSyncJob;
 import app.locale2.LocaleProvider;
-import app.refresh.ContentRefreshTask;
+import app.jobs.ActivityFeedTask;
 
 import adventure2.AdventureManager;
 
@@ -60,7 +60,7 @@ public final class LocaleChangeListener implements SharedPreferences.OnSharedPre
                     adventureManager.userAdventures.clear();
                 }
                 final com.birbit.android.jobqueue.JobManager queue = ((PlaceApi) EntryPointAccessors.fromApplication(this.activity.getApplicationContext(), PlaceApi.class)).getJobManager();
-                queue.addJobInBackground(new ContentRefreshTask());
+                queue.addJobInBackground(new ActivityFeedTask());
                 // The reset comes before queuing the new refresh task.
                 WineStyleSyncJob.reset();
                 queue.addJobInBackground(new WineStyleSyncJob());
