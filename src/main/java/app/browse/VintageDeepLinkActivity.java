@@ -27,7 +27,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.util2.AnalyticsSource;
-import app.util2.VintageNavigator;
+import app.util2.VintageDetailsIntentBuilder;
 import app.util2.VintageUtils;
 
 import app.listeners.DialogDismissListener2;
@@ -42,7 +42,7 @@ import retrofit2.Response;
 /**
  * Routes an incoming deep link or explicit intent to a vintage screen, resolving the vintage
  * locally when possible and otherwise fetching it from the backend, then hands off to
- * VintageNavigator and finishes itself.
+ * VintageDetailsIntentBuilder and finishes itself.
  */
 public class VintageDeepLinkActivity extends BaseActivity
 {
@@ -502,7 +502,7 @@ public class VintageDeepLinkActivity extends BaseActivity
             }
         }
 
-        VintageNavigator navigator = new VintageNavigator(this);
+        VintageDetailsIntentBuilder navigator = new VintageDetailsIntentBuilder(this);
         navigator.setVintageId(vintageId);
         navigator.fromScreen = fromScreen;
         navigator.deepLinkPriceId = priceId;

@@ -221,8 +221,8 @@ public final class AdventureClickHandler implements View.OnClickListener {
                 return;
             }
             default: {
-                // reviews2 -> FriendsReviewsAdapter.ViewHolder
-                FriendsReviewsAdapter.ViewHolder adapter = (FriendsReviewsAdapter.ViewHolder) target;
+                // reviews2 -> FriendsReviewsAdapter
+                FriendsReviewsAdapter adapter = (FriendsReviewsAdapter) target;
 
                 Bundle extras = new Bundle();
                 // The local id is optional and left out when null; VINTAGE_ID is always sent.

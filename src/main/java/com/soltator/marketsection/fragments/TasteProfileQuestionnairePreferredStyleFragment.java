@@ -23,7 +23,7 @@ import app.market.clicks.PreferredStyleClickListener;
 import app.feedback.OnboardingCampaign;
 import app.listeners.CheckedChangeHandler;
 import app.profile.ActionClickListener2;
-import profile.FilterTabs;
+import app.profile.ViewClickHandler;
 import app.wine.attributes.WineColor;
 
 import com.soltator.marketsection.R;
@@ -116,7 +116,7 @@ public class TasteProfileQuestionnairePreferredStyleFragment extends Fragment {
 
         binding.valueText.setOnClickListener(new PreferredStyleClickListener(this, 0));
         binding.actionLabel.setOnClickListener(new AdventureClickHandler(this, 0));
-        binding.footnoteText.setOnClickListener(new FilterTabs(this, 27));
+        binding.footnoteText.setOnClickListener(new ViewClickHandler(this, 27));
 
         clickableViews.add(binding.detailText);
         clickableViews.add(binding.subtitleText);
