@@ -32,12 +32,12 @@ import com.soltator.views.PicassoHelper;
 import com.soltator.views.SpannableTextView;
 import com.soltator.views.ViewUtils;
 
-import adapters.UserCellarAdapter;
+import app.ui.CellarHistoryAdapter;
 import app.core.DatabaseHelper;
 import app.cards.DateStyle;
 import org.greenrobot.eventbus.Subscribe;
 import app.events.IdPairHolder;
-import events.UserCellarsChangedEvent;
+import app.events.CellarUpdatedEvent;
 import app.jobs.CellarSyncJob;
 import app.listeners.DialogCloseListener;
 import app.locale2.LocaleProvider;
@@ -78,7 +78,7 @@ public class MyCellarActivity extends BaseFragmentActivity implements View.OnCli
     public Vintage vintage;
     public boolean hasChanges;
     public long labelId;
-    public UserCellarAdapter adapter;
+    public CellarHistoryAdapter adapter;
 
     /**
      * JSON responses are ignored; this screen fills itself from the local database only.
@@ -529,11 +529,11 @@ public class MyCellarActivity extends BaseFragmentActivity implements View.OnCli
             cellarCount = 0;
         }
 
-        adapter = new UserCellarAdapter(this, new ArrayList<>());
+        adapter = new CellarHistoryAdapter(this, new ArrayList<>());
         listView.setAdapter(adapter);
 
         // The list is loaded from local data both before and after queueing the sync job. Later
-        // sync results arrive through UserCellarsChangedEvent.
+        // sync results arrive through CellarUpdatedEvent.
         refreshCellarList();
 
         jobManager.addJobInBackground(new CellarSyncJob(vintage));
@@ -717,7 +717,7 @@ public class MyCellarActivity extends BaseFragmentActivity implements View.OnCli
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(final UserCellarsChangedEvent changedEvent)
+    public void onEventMainThread(final CellarUpdatedEvent changedEvent)
     {
         refreshCellarList();
     }
