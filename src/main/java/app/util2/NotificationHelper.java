@@ -89,7 +89,7 @@ import retrofit2.Response;
 
 import soltator.web.app.R;
 
-public final class NotificationHelper extends CartAdapter {
+public final class NotificationHelper {
 
     public static void openUserVintage(final long userVintageId, final View transView, final FragmentActivity activity, final NotificationsAdapter.ActionListener listener) {
         final UserVintage uservintage = DatabaseHelper.getUserVintageDao2().queryBuilder().where(UserVintageDao.Properties.Id.eq(userVintageId)).unique();
