@@ -21,6 +21,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
 import com.twitter.sdk.android.core.TwitterAuthToken;
 import com.soltator.CoreApplication;
+import com.soltator.jsonModels.BasicUser;
 import com.soltator.databasemanager.othermodels.UserVisibility;
 import com.soltator.databasemanager.vivinomodels.User;
 import com.soltator.databasemanager.vivinomodels.UserRelationship;
@@ -425,7 +426,7 @@ public class FindFriendsFragment2 extends BaseFragment implements SourceCallback
                 request.payload.offset = Integer.valueOf(offset);
                 uploadHolder.socket.send(request);
             } catch (Exception e) {
-                uploadHolder.callback.onSearchFailed();
+                ((ScanAdapterListener) uploadHolder.owner).onNoResults();
             }
         }
     }
@@ -609,14 +610,7 @@ public class FindFriendsFragment2 extends BaseFragment implements SourceCallback
             this.friendsAdapter.registerNowSection.expand();
         }
         this.restApi.getFeaturedUsers(0, 10).enqueue(new UserListCallback2(this));
-        this.friendsSearchClient = new UploadHolder(new UploadHolder.Callback() {
-            @Override
-            public final void onSearchFailed() {
-                if (FindFriendsFragment2.this.getActivity() != null && !FindFriendsFragment2.this.getActivity().isFinishing()) {
-                    FindFriendsFragment2.this.getActivity().runOnUiThread(new androidx.activity.g_2(this, 21));
-                }
-            }
-        }, getViewLifecycleOwner());
+        this.friendsSearchClient = new UploadHolder(new ScanAdapterListener(this), getViewLifecycleOwner());
         return view;
     }
 
@@ -700,5 +694,29 @@ public class FindFriendsFragment2 extends BaseFragment implements SourceCallback
     public final void onResume() {
         super.onResume();
         this.friendsAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Receives the user search answers from the socket thread and hands them to the UI thread: a
+     * page of users (DispatchRunnable kind 16), or no results and failures (g_2 kind 21).
+     */
+    public static final class ScanAdapterListener implements UploadHolder.Owner {
+        public final FindFriendsFragment2 fragment;
+
+        public ScanAdapterListener(FindFriendsFragment2 fragment) {
+            this.fragment = fragment;
+        }
+
+        public final void searchForDeparture(List<BasicUser> users) {
+            if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
+                fragment.getActivity().runOnUiThread(new androidx.lifecycle.DispatchRunnable(16, this, users));
+            }
+        }
+
+        public final void onNoResults() {
+            if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
+                fragment.getActivity().runOnUiThread(new androidx.activity.g_2(this, 21));
+            }
+        }
     }
 }
