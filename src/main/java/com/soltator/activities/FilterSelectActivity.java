@@ -424,7 +424,7 @@ public class FilterSelectActivity extends BaseActivity implements FilterTypeFrag
                 mainFilter = (MainFilter) extras.getSerializable(ARG_MAIN_FILTER);
 
                 // The red and white flags are only set when the main filter is TYPE. They choose
-                // the default grapes offered in getSelectedItems.
+                // the default grapes offered in getFilterItems.
                 if (MainFilter.TYPE.equals(mainFilter)) {
                     if (garvoDexSearch != null && garvoDexSearch.getWine_types() != null) {
                         for (WineType wineType : garvoDexSearch.getWine_types()) {
@@ -1118,7 +1118,7 @@ public class FilterSelectActivity extends BaseActivity implements FilterTypeFrag
     }
 
     @Override
-    public final ArrayList getItems(FilterCategory filterCategory) {
+    public final ArrayList getFacetedItems(FilterCategory filterCategory) {
         return buildFilterItems(filterCategory, true);
     }
 
@@ -1131,7 +1131,7 @@ public class FilterSelectActivity extends BaseActivity implements FilterTypeFrag
     }
 
     @Override
-    public final ArrayList getSelectedItems(FilterCategory filterCategory) {
+    public final ArrayList getFilterItems(FilterCategory filterCategory) {
         // Showing the selection view turns rating display off.
         searchActive = false;
         ArrayList result = new ArrayList();
@@ -1718,6 +1718,16 @@ public class FilterSelectActivity extends BaseActivity implements FilterTypeFrag
     }
 
     @Override
+    public final void onScrolled() {
+        hideKeyboard();
+    }
+
+    @Override
+    public final void onDataChanged() {
+        updateTabs(tabLayout);
+        updateFooterVisibility();
+    }
+
     public final void hideKeyboard() {
         try {
             InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
