@@ -6,7 +6,7 @@ import com.soltator.marketsection.R;
 
 import adapter.EnumBinderAdapter;
 import app.cards.HomeCardType;
-import util.ExperimentGroup;
+import app.util2.FeatureFlag;
 
 /**
  * Super card for wines from the user's wish list.
@@ -25,7 +25,7 @@ public final class WishListBestCard extends SuperCardAdapter {
     public final String getSubtitle() {
         // Users in the test group see a fixed English headline; everyone else sees the localized
         // string.
-        if (isTestMode(ExperimentGroup.best_from_your_wish_list)) {
+        if (isTestMode(FeatureFlag.best_from_your_wish_list)) {
             return "From your wishlist\nBuy now while it's in stock";
         } else {
             return activity.getString(R.string.supercard_headline_best_from_your_wish_list);

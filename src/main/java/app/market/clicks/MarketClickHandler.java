@@ -56,10 +56,10 @@ public final class MarketClickHandler implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                // marketsection -> MixedCaseFragment.UserBinder
-                MixedCaseFragment.UserBinder host = (MixedCaseFragment.UserBinder) target;
+                // marketsection -> MixedCaseFragment
+                MixedCaseFragment host = (MixedCaseFragment) target;
                 User user = (User) data;
-                Activity activity = host.fragment.getActivity();
+                Activity activity = host.getActivity();
                 // Starting an activity from a missing or finishing host is skipped, so a late
                 // click after the fragment detaches does nothing.
                 if (activity != null && !activity.isFinishing()) {

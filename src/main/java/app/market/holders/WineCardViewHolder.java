@@ -30,6 +30,7 @@ public final class WineCardViewHolder extends RecyclerView.ViewHolder {
     public final FancyPriceView buyButton;
     public final View bottomDivider;
     public final View cardInfo;
+    public final View container;
     public final TextView country;
     public final ImageView countryFlag;
     public final ViewGroup discountBadgeContainer;
@@ -76,6 +77,7 @@ public final class WineCardViewHolder extends RecyclerView.ViewHolder {
     public WineCardViewHolder(View view) {
         super(view);
         this.reviewMargin = view.findViewById(R.id.review_margin);
+        this.container = view.findViewById(R.id.container);
         this.baselineHack = view.findViewById(R.id.baseline_hack);
         this.reviewDivider = view.findViewById(R.id.review_divider);
         this.bottomDivider = view.findViewById(R.id.bottom_divider);

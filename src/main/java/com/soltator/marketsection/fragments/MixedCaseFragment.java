@@ -360,7 +360,7 @@ public class MixedCaseFragment extends Fragment {
                                         imageRequest.transform(profileImageTransformation);
                                         imageRequest.into(reviewProfileImage, null);
                                     }
-                                    quoteAuthorTV.setOnClickListener(new MarketClickHandler(0, this, user));
+                                    quoteAuthorTV.setOnClickListener(new MarketClickHandler(0, MixedCaseFragment.this, user));
                                 }
                                 // The background only becomes clickable when the review carries an
                                 // activity.
