@@ -98,6 +98,15 @@ public final class AuthRefresher extends AccountHelper {
     }
 
     /**
+     * The Google login without a refreshed token: like {@link #loginWithFacebook(String, String)}
+     * posting an OptionalText with no text, success posts a TextHolder with no text. Runs on the
+     * calling thread.
+     */
+    public static void loginWithGoogle(final String id, final String token) {
+        loginWithGoogle(id, token, null);
+    }
+
+    /**
      * Runs on the calling thread, unlike {@link #loginWithFacebook(String, String)}.
      */
     public static void loginWithGoogle(final String id, final String token, final String googleToken) {

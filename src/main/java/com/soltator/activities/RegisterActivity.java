@@ -32,8 +32,7 @@ import app.analytics.AnalyticsTracker.AnalyticsEvent;
 import app.analytics.AnalyticsTracker.SignInMethod;
 import net.ellazo.ApiClient;
 import api.ApiComponent;
-import auth.AuthRefreshTask;
-import auth.FacebookLoginTask;
+import auth2.AuthRefresher;
 import app.contracts.LoginCallbacks;
 import listeners.CredentialSaveListener;
 import app.core.DatabaseHelper;
@@ -262,7 +261,7 @@ public class RegisterActivity extends BaseFragmentActivity implements UserLoaded
         showProgressDialog();
         // Runs the Google login off the main thread; its outcome arrives as a PriceHolderTwo
         // event.
-        new Thread(() -> AuthRefreshTask.loginWithGoogle(googlePlusUserId, personGoogleId)).start();
+        new Thread(() -> AuthRefresher.loginWithGoogle(googlePlusUserId, personGoogleId)).start();
 	}
 
 	@Override
@@ -342,7 +341,7 @@ public class RegisterActivity extends BaseFragmentActivity implements UserLoaded
                     ApiClient apiClient = ((ApiComponent) ServiceLocator.get(CoreApplication.instance, ApiComponent.class)).apiClient();
                     // The result of this task arrives through the event bus, not through a
                     // callback here.
-                    new FacebookLoginTask(facebookUserId, accessToken, apiClient).start();
+                    AuthRefresher.loginWithFacebook(facebookUserId, accessToken);
                 }
 
             } else {
@@ -536,7 +535,7 @@ public class RegisterActivity extends BaseFragmentActivity implements UserLoaded
         });
         alreadyAccountText.setOnClickListener(view -> {
             showAppHomePage();
-            analytics.track(AnalyticsEvent.REGISTER_BUTTON_SIGNIN);
+            analytics.track(AnalyticsEvent.REGISTER_BUTTON_HAVE_ACCOUNT);
 		});
 
 		init();

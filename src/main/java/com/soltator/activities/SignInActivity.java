@@ -246,7 +246,7 @@ public class SignInActivity extends BaseFragmentActivity implements app.contract
 
     @Override
     public final void onGoogleSignedIn(String token, String social) {
-        auth.AuthRefresher.signInWithSocialToken(social, token);
+        auth2.AuthRefresher.loginWithGoogle(social, token);
     }
 
         /*
