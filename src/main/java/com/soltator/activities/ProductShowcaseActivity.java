@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.v4.media.MediaUtils;
+import android.support.v4.media.EnumLookup;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -295,7 +295,7 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
         CoreApplication.instance.getWineListPreferences().edit().putLong("rankUpdatedTime", System.currentTimeMillis() - 300000L).apply();
 
         // Mark that we have a new installation
-        MediaUtils.putBoolean(CoreApplication.instance, "new_installation", true);
+        EnumLookup.putPreference(CoreApplication.instance, "new_installation", true);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
