@@ -41,7 +41,7 @@ public final class CampaignClickListener implements View.OnClickListener
             default:
                 BazookaBand bb = (BazookaBand)object;
                MerchandizingCampaign campaign = (MerchandizingCampaign)data;
-                int bandValue = BazookaBand.DEFAULT_VALUE;
+                int bandValue = BazookaBand.viewType;
                 AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.MARKET_ACTION_BAND,
                         "Message", campaign.headline,
                         "Campaign type", campaign.cmsCampaignType,
@@ -53,7 +53,7 @@ public final class CampaignClickListener implements View.OnClickListener
                 // Uri.parse throws on a null deeplink. startActivity throws
                 // ActivityNotFoundException if nothing handles the VIEW intent.
                 Intent i = new Intent("android.intent.action.VIEW", Uri.parse(campaign.deeplink));
-                bb.activity.startActivity(i);
+                bb.context.startActivity(i);
                 break;
         }
     }

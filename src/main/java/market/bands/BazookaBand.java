@@ -18,7 +18,7 @@ import adapter.EnumBinderAdapter;
 import app.base.BandAdapter;
 import app.callbacks2.ResultListener;
 import app.cards.HomeCardType;
-import ui.ItemClickListener;
+import app.ui.CampaignClickListener;
 
 /**
  * Band showing one merchandizing campaign card, with its background, foreground and headline.
@@ -64,7 +64,7 @@ public final class BazookaBand extends BandAdapter {
         // Clicks are enabled only when there is a deeplink. Clearing the listener stops a reused
         // view from keeping an old campaign's click.
         if (c.deeplink != null) {
-            h.itemView.setOnClickListener(new ItemClickListener(position, 1, this, c));
+            h.itemView.setOnClickListener(new CampaignClickListener(position, 1, this, c));
         } else {
             h.itemView.setOnClickListener(null);
         }
