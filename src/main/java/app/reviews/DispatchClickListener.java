@@ -222,7 +222,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 RegionAdapter.RegionItem item = regionAdapter.getItem(holder.getAdapterPosition());
 
                 Intent intent3 = new Intent(itemView.getContext(), RegionDetailActivity.class);
-                intent3.putExtra("object_id", item.region.id);
+                intent3.putExtra("object_id", item.region.wineId);
                 itemView.getContext().startActivity(intent3);
                 return;
             case 6:

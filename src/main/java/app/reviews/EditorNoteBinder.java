@@ -125,6 +125,16 @@ public final class EditorNoteBinder extends OptionalHeaderAdapter {
         }
     }
 
+    /**
+     * Tapping the "read more" row switches the note between its first five lines and the whole
+     * text; the "more" label shows only while the note is cut.
+     */
+    public void toggleCollapse(final TextView note, final TextView moreLabel) {
+        final boolean collapsed = note.getMaxLines() != Integer.MAX_VALUE;
+        note.setMaxLines(collapsed ? Integer.MAX_VALUE : 5);
+        moreLabel.setVisibility(collapsed ? View.GONE : View.VISIBLE);
+    }
+
     public static final class EditorNoteViewHolder extends RecyclerView.ViewHolder {
         public EditorNoteViewHolder(final View itemView) {
             super(itemView);

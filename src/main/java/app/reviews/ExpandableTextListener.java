@@ -38,7 +38,7 @@ public final class ExpandableTextListener implements ViewTreeObserver.OnGlobalLa
             // lines or fewer nothing is touched, so a recycled view keeps its earlier state.
             if (textView.getLineCount() > MAX_LINES)
             {
-                expandLayout.setOnClickListener(view -> owner.toggleCollapse());
+                expandLayout.setOnClickListener(view -> owner.toggleCollapse(textView, moreLabel));
                 moreLabel.setVisibility(View.VISIBLE);
             }
         }

@@ -110,7 +110,7 @@ public final class ReviewTabsAdapter extends OptionalHeaderAdapter {
                                         // Loaded by args.wineId through the vintage store; the
                                         // task runs off the main thread with it and the holder.
                                         Vintage vintage = DatabaseHelper.getVintageDao().load(args.wineId);
-                                        Executors.newSingleThreadExecutor().execute(new IndexedTask(5, this, vintage, holder));
+                                        Executors.newSingleThreadExecutor().execute(new TaskRunnable2(5, this, vintage, holder));
                                         ((RecyclerView) holder.binding.contentList).setLayoutManager(new NonScrollingLinearLayoutManager2(this.activity));
                                         ((RecyclerView) holder.binding.contentList).setNestedScrollingEnabled(false);
                                         ((RecyclerView) holder.binding.contentList).setAdapter(tabGroup);
@@ -178,7 +178,7 @@ public final class ReviewTabsAdapter extends OptionalHeaderAdapter {
         final ReviewTabsViewHolder reviewHolder = (ReviewTabsViewHolder) holder;
         // A scroll deferred until binding is run on a new background thread.
         if (scrollPending) {
-            Executors.newSingleThreadExecutor().execute(new TaskRunnable2(10, this, reviewHolder));
+            Executors.newSingleThreadExecutor().execute(new IndexedTask(10, this, reviewHolder));
         }
     }
 

@@ -18,6 +18,7 @@ import com.soltator.garvodex.R;
 import app.adapter.FoodAdapter;
 import app.core.DatabaseHelper;
 import app.garvodex.ui.FilterAdapter.FilterListener;
+import app.garvodex.ui.FoodFilterListener;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 
@@ -36,6 +37,18 @@ public class FilterSelectFoodPairingActivity extends BaseActivity {
     public RecyclerView recyclerView;
     public boolean singleSelection;
     public ArrayList<Long> selectedFoodIds = new ArrayList<>();
+
+    /**
+     * The food list's listener: rows read the selection and single-selection mode of this
+     * activity through it.
+     */
+    public static final class FoodListener implements FoodFilterListener {
+        public final FilterSelectFoodPairingActivity activity;
+
+        public FoodListener(FilterSelectFoodPairingActivity activity) {
+            this.activity = activity;
+        }
+    }
 
     public final void filterFoods(String str) {
         this.filteredFoods.clear();
@@ -82,8 +95,7 @@ public class FilterSelectFoodPairingActivity extends BaseActivity {
                 this.selectedFoodIds = (ArrayList) getIntent().getSerializableExtra("selected_food_ids");
             }
             filterFoods(null);
-            this.adapter = new FoodAdapter(this.filteredFoods, new FilterListener() {
-            });
+            this.adapter = new FoodAdapter(this.filteredFoods, new FoodListener(this));
             this.recyclerView.setAdapter(this.adapter);
         }
     }
