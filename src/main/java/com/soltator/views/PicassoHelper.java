@@ -171,6 +171,9 @@ public class PicassoHelper {
                     factor.sampling(2);
                     final Bitmap bitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
                     factor.from(bitmap).into(imageView);
+                    if (blurCallback != null) {
+                        blurCallback.onBlurComplete();
+                    }
                 }
                 final RequestCreator request = Picasso.get().load(highRes);
                 // The current drawable becomes the placeholder for the second request, so the
@@ -205,5 +208,12 @@ public class PicassoHelper {
 
     public interface BlurCallback {
         boolean isFinishing();
+
+        /**
+         * Told once the low-res image has been blurred in place, before the high-res one is
+         * requested; most hosts need nothing here.
+         */
+        default void onBlurComplete() {
+        }
     }
 }
