@@ -65,7 +65,7 @@ import app.prefs.LocaleChangeListener;
 
 import soltator.web.app.R;
 
-public class SignInActivity extends BaseFragmentActivity implements app.contracts.LoginCallbacks, callbacks.AuthCallbacks, listeners.CredentialSaveListener {
+public class SignInActivity extends BaseFragmentActivity implements app.contracts.LoginCallbacks, listeners.CredentialSaveListener {
     public boolean fromSignInLink = false;
     public boolean accountAlreadyExistsFlow = false;
     public String pendingEmail;
