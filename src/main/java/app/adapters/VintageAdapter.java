@@ -81,9 +81,9 @@ public final class VintageAdapter extends RecyclerView.Adapter {
       // The placeholder mode shows a "?" badge, but hideBadge below runs afterwards and hides that
       // container again.
       if(this.showPlaceholder) {
-         DiscountCalculator.DiscountBadge discountBadge = DiscountCalculator.createBadge(holder.discountBadgeContainer);
-         discountBadge.views.container.setVisibility(0);
-         discountBadge.views.label.setText("?");
+         DiscountCalculator.PriceViews discountBadge = DiscountCalculator.findViews(holder.discountBadgeContainer);
+         discountBadge.offerViews.group.setVisibility(0);
+         discountBadge.offerViews.discountText.setText("?");
       }
 
       final VintageBackend wine = this.vintages.get(position);
