@@ -98,12 +98,12 @@ import market.adapters.RegionTreeSectionAdapter;
 import market.adapters.WineryStatisticsAdapter;
 import market.adapters.WineBandAdapter;
 import perfconfig.PerfPreferencesStore;
-import posting.PostedRunnable;
+import app.tasks.TaskRunnable;
 import app.dispatch3.IndexedTask;
 import app.reviews.ReviewTabsAdapter;
 import app.reviews.WineRankingSection;
 import app.ui.BasicUserAdapter;
-import useradapters.UserListAdapter;
+import app.ui.FeedSectionsAdapter;
 import app.ui.VintageListAdapter;
 import videopages.VideoListPage;
 import app.market.holders.WineCardViewHolder;
@@ -309,32 +309,32 @@ public class DispatchRunnable implements Runnable {
             case 16: {
                 final FindFriendsFragment2.ScanAdapterListener listener = (FindFriendsFragment2.ScanAdapterListener) target;
                 final List<BasicUser> users = (List<BasicUser>) argument;
-                listener.fragment.loadingDialog.dismiss();
-                FindFriendsFragment2.hideLoading(listener.fragment);
+                listener.fragment.searchThrottle.arm();
+                FindFriendsFragment2.decrementPendingRequests(listener.fragment);
                 // firstPage is read before the offset moves, so it reflects the page just loaded.
-                final boolean firstPage = listener.fragment.offset == 0;
-                final UserListAdapter adapter = listener.fragment.usersAdapter;
+                final boolean firstPage = listener.fragment.searchOffset == 0;
+                final FeedSectionsAdapter adapter = listener.fragment.friendsAdapter;
                 if (adapter != null) {
                     final ArrayList list2 = new ArrayList();
-                    // A null or empty page still reaches setUsers as an empty list.
+                    // A null or empty page still reaches setItems as an empty list.
                     if (users != null && !users.isEmpty()) {
                         for (final BasicUser basicUser : users) {
                             list2.add(new BasicUserAdapter(basicUser));
                         }
                     }
-                    adapter.setUsers(list2, firstPage);
+                    adapter.setItems(list2, firstPage);
                 }
                 if (users == null || users.isEmpty()) {
-                    listener.fragment.reachedEnd = true;
+                    listener.fragment.loadingMore = true;
                     // The empty state is shown only when the very first page is empty. Later empty
                     // pages just mark the end.
-                    if (listener.fragment.offset == 0) {
-                        listener.fragment.usersAdapter.showEmptyState(true);
+                    if (listener.fragment.searchOffset == 0) {
+                        listener.fragment.friendsAdapter.setRatingsGroupVisible(true);
                     }
                 } else {
                     // The offset advances by 20 per non-empty page, e.g. 0, 20, 40.
-                    listener.fragment.offset += 20;
-                    listener.fragment.listView.post(new PostedRunnable(listener, 21));
+                    listener.fragment.searchOffset += 20;
+                    listener.fragment.friendsRecycler.post(new TaskRunnable(listener, 21));
                 }
                 return;
             }

@@ -65,7 +65,7 @@ import app.profile.GrapeDetailsPresenter;
 import app.profile.HomeFeedFragment2;
 import app.profile.ProfileFragment2;
 import app.profile.ReviewActionsFragment2;
-import app.profile.ScanAdapter;
+import app.profile.FindFriendsFragment2;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -386,7 +386,7 @@ public final class TaskRunnable implements Runnable {
         wineClubOrderSummaryActivity.init();
         return;
       case 21:
-        ((ScanAdapter.ScanAdapterListener) obj).owner.listView.enableOnScrollListener();
+        ((FindFriendsFragment2.ScanAdapterListener) obj).fragment.friendsRecycler.enableOnScrollListener();
         return;
       case 22:
         ((HomeFeedFragment2) obj).feedView.smoothScrollToPosition(0);

@@ -4,14 +4,14 @@ import com.soltator.jsonModels.BasicUser;
 import com.soltator.jsonModels.WebSocketSearchResponse;
 import com.soltator.jsonModels.WebSocketSearchResponsePayload;
 
-import app.profile.UserSearchFragment;
+import app.profile.FindFriendsFragment2;
 import app.stream.EventSource;
 
 import java.util.List;
 
 /**
  * Forwards search results from the event stream to the owner. owner.owner must be a
- * UserSearchFragment.ScanAdapterListener, or the casts below throw.
+ * FindFriendsFragment2.ScanAdapterListener, or the casts below throw.
  */
 public final class ImageUploadTask implements EventSource.Callback {
     public final UploadHolder owner;
@@ -30,12 +30,12 @@ public final class ImageUploadTask implements EventSource.Callback {
             if (payload != null) {
                 List<BasicUser> list = payload.users;
                 if (list != null && !list.isEmpty()) {
-                    ((UserSearchFragment.ScanAdapterListener) this.owner.owner).searchForDeparture(webSocketSearchResponse.payload.users);
+                    ((FindFriendsFragment2.ScanAdapterListener) this.owner.owner).searchForDeparture(webSocketSearchResponse.payload.users);
                     return;
                 }
             }
         }
-        ((UserSearchFragment.ScanAdapterListener) this.owner.owner).onNoResults();
+        ((FindFriendsFragment2.ScanAdapterListener) this.owner.owner).onNoResults();
     }
 
     @Override
@@ -49,6 +49,6 @@ public final class ImageUploadTask implements EventSource.Callback {
     @Override
     public final void onError(Throwable throwable) {
         int flag = UploadHolder.NO_FLAG;
-        ((UserSearchFragment.ScanAdapterListener) this.owner.owner).onNoResults();
+        ((FindFriendsFragment2.ScanAdapterListener) this.owner.owner).onNoResults();
     }
 }

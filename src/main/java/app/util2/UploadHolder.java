@@ -4,7 +4,7 @@ import androidx.lifecycle.g0_2;
 
 import app.network3.SearchClient;
 import app.network3.UserSession;
-import app.profile.UserSearchFragment;
+import app.profile.FindFriendsFragment2;
 import app.tasks.TaskRunnable;
 
 /**
@@ -20,7 +20,7 @@ public final class UploadHolder {
         NO_FLAG = 0;
     }
 
-    public UploadHolder(UserSearchFragment.ScanAdapterListener scanAdapterListener, g0_2 lifecycle) {
+    public UploadHolder(FindFriendsFragment2.ScanAdapterListener scanAdapterListener, g0_2 lifecycle) {
         owner = scanAdapterListener;
         // The client must exist before the thread starts, since the thread receives this holder.
         searchService = UserSession.getServiceClient().createSearchClient(null, lifecycle);
