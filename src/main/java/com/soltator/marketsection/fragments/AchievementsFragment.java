@@ -30,6 +30,19 @@ import java.util.ArrayList;
  * section boundary.
  */
 public class AchievementsFragment extends BaseUPPFragment {
+    /**
+     * Arguments as the achievements list screen passes them; no achievement type is set.
+     */
+    public static AchievementsFragment newInstance(ObjectTypeId objectTypeId, String countryCode, long userId) {
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("object_type_id", objectTypeId);
+        arguments.putString("country_code", countryCode);
+        arguments.putLong("arg_user_id", userId);
+        AchievementsFragment fragment = new AchievementsFragment();
+        fragment.setArguments(arguments);
+        return fragment;
+    }
+
 
     public RecyclerView achievementsList;
 

@@ -22,6 +22,14 @@ import java.util.ArrayList;
  * Lists the styles, regions or grapes the user has marked as not interesting.
  */
 public class DislikeFragment extends BaseUPPFragment {
+    public static DislikeFragment newInstance(ObjectTypeId objectTypeId) {
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("object_type_id", objectTypeId);
+        DislikeFragment fragment = new DislikeFragment();
+        fragment.setArguments(arguments);
+        return fragment;
+    }
+
     @Override
     public ArrayList loadItems(ObjectTypeId objectType) {
         ArrayList items;

@@ -22,6 +22,14 @@ import java.util.ArrayList;
  * Lists the styles, regions or grapes the user has marked as interesting.
  */
 public class LikeFragment extends BaseUPPFragment {
+    public static LikeFragment newInstance(ObjectTypeId objectTypeId) {
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("object_type_id", objectTypeId);
+        LikeFragment fragment = new LikeFragment();
+        fragment.setArguments(arguments);
+        return fragment;
+    }
+
     @Override
     public ArrayList loadItems(ObjectTypeId objectType) {
         ArrayList items;

@@ -26,6 +26,15 @@ import itemdecor.StyledHeaderDecoration;
  * level.
  */
 public class TriedFragment extends BaseUPPFragment {
+    public static TriedFragment newInstance(ObjectTypeId objectTypeId, long userId) {
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("object_type_id", objectTypeId);
+        arguments.putLong("arg_user_id", userId);
+        TriedFragment fragment = new TriedFragment();
+        fragment.setArguments(arguments);
+        return fragment;
+    }
+
 
     public static final int DEFAULT_FLAG = 0;
     public StyledHeaderDecoration itemDecoration;
