@@ -23,6 +23,14 @@ public class WineClubFAQDetailFragment extends Fragment {
         super(R.layout.fragment_wine_club_faq_detail);
     }
 
+    public static WineClubFAQDetailFragment newInstance(FaqItem faqItem) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("SELECTED_WINE_CLUB_FAQ", faqItem);
+        WineClubFAQDetailFragment fragment = new WineClubFAQDetailFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
     @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
