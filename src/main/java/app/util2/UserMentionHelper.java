@@ -10,7 +10,7 @@ import androidx.appcompat.widget.ListPopupWindow;
 import androidx.fragment.app.FragmentActivity;
 
 import app.ui.MentionUserAdapter;
-import com.soltator.fragments.DecimalReviewFragment$MentionSearchListener;
+import com.soltator.fragments.DecimalReviewFragment;
 import com.soltator.jsonModels.BasicUser;
 import com.soltator.jsonModels.WebSocketSearchRequest;
 import com.soltator.jsonModels.WebSocketSearchRequestPayload;
@@ -40,7 +40,7 @@ public final class UserMentionHelper {
 
     public UserMentionHelper(FragmentActivity activity, View anchorView, EditText editText,
                              MentionHelper.MentionListener inputController,
-                             ArrayList<Long> userIds, DecimalReviewFragment$MentionSearchListener listener) {
+                             ArrayList<Long> userIds, MentionListener listener) {
         this.activity = activity;
         this.anchorView = anchorView;
         this.editText = editText;
@@ -99,10 +99,10 @@ public final class UserMentionHelper {
                             }
                             MentionListener mentionListener = listener;
                             if (mentionListener != null) {
-                                DecimalReviewFragment$MentionSearchListener fragmentListener =
-                                        (DecimalReviewFragment$MentionSearchListener) mentionListener;
-                                if (fragmentListener.this$0.isAdded()) {
-                                    fragmentListener.this$0.mentionProgress.setLoading(true);
+                                DecimalReviewFragment.MentionCallback fragmentListener =
+                                        (DecimalReviewFragment.MentionCallback) mentionListener;
+                                if (fragmentListener.outer.isAdded()) {
+                                    fragmentListener.outer.mentionsFragment.setLoading(true);
                                 }
                             }
                         }
@@ -119,7 +119,7 @@ public final class UserMentionHelper {
     /**
      * Creates the client once and reuses it. The thread started here runs only on first creation.
      */
-    public final SearchClient getSearchClient(androidx.lifecycle.g0_2 activity) {
+    public final SearchClient getSearchClient(androidx.lifecycle.LifecycleOwner activity) {
         if (searchClient == null) {
             searchClient = SearchService.getInstance().createClient(userIds, activity);
             new Thread(new androidx.appcompat.widget.v0_2(this, 18)).start();
