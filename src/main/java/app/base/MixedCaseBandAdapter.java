@@ -116,7 +116,7 @@ public final class MixedCaseBandAdapter extends DataBinder {
                                                 // ClickHandler opens order history.
                                                 mixedCaseViewHolder.binding.secondaryButton.setOnClickListener(new ClickListener(this, 22));
                                                 ((TextView) mixedCaseViewHolder.binding.countText).setOnClickListener(new ViewClickHandler(this, 21));
-                                                mixedCaseViewHolder.binding.goToMyOrdersButton.setOnClickListener(new ClickHandler(this, 0));
+                                                mixedCaseViewHolder.binding.primaryButton.setOnClickListener(new ClickHandler(this, 0));
                                                 return mixedCaseViewHolder;
                                             }
                                         }
