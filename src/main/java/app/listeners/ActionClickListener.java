@@ -31,6 +31,8 @@ import com.soltator.databasemanager.vivinomodels.GarvoDexSearch;
 import com.soltator.databasemanager.vivinomodels.WinePreferenceGroup;
 import com.soltator.fragments.FilterMerchantFragment;
 import com.soltator.fragments.InputZipCodeBottomSheetDialogFragment;
+import com.soltator.fragments.InputZipCodeBottomSheetDialogFragment$AddressFormatCallback;
+import com.soltator.fragments.InputZipCodeBottomSheetDialogFragment$AddressFormatCallback$ZipSubmitCallback;
 import com.soltator.fragments.takeover.BaseFragment;
 import com.soltator.jsonModels.ActivityItem;
 import com.soltator.jsonModels.ActivityItemBase;
@@ -80,8 +82,8 @@ import app.social.UserUtils;
 import app.ui.ActivityFeedAdapter2;
 import app.ui.MyWinesAdapter;
 import ui.OptionFilterAdapter;
-import ui.RecentScansFragment;
-import ui.UserSuggestionAdapter;
+import app.ui.RecentlyScannedBand;
+import app.ui.MentionUserAdapter;
 import app.ui.FeedItemViewHolder;
 import app.util2.AnalyticsSource;
 import app.util2.ExploreResultsLauncher;
@@ -140,7 +142,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                UserSuggestionAdapter adapter1 = (UserSuggestionAdapter) target;
+                MentionUserAdapter adapter1 = (MentionUserAdapter) target;
                 BasicUser basicUser = (BasicUser) item;
                 // The mention helper is reached through the adapter's listener, which must be a
                 // DispatchListener.
@@ -155,11 +157,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                RecentScansFragment.RecentScansAdapter adapter2 = (RecentScansFragment.RecentScansAdapter) target;
-                RecentScansFragment.RecentScansAdapter.ScanViewHolder viewHolder = (RecentScansFragment.RecentScansAdapter.ScanViewHolder) item;
+                RecentlyScannedBand.RecentScansAdapter adapter2 = (RecentlyScannedBand.RecentScansAdapter) target;
+                RecentlyScannedBand.RecentScansAdapter.ScanViewHolder viewHolder = (RecentlyScannedBand.RecentScansAdapter.ScanViewHolder) item;
                 // The binding position is used so the lookup matches this adapter's own items
                 // list.
-                RecentScansFragment.rateNow(adapter2.outer, (UserVintage) adapter2.items.get(viewHolder.getBindingAdapterPosition()));
+                RecentlyScannedBand.rateNow(adapter2.outer, (UserVintage) adapter2.items.get(viewHolder.getBindingAdapterPosition()));
                 return;
             }
             case 3: {
@@ -351,7 +353,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // vintage id comes from it.
                 intent.putExtra("ARG_CURRENT_VINTAGE_ID", ((VintageComparisonHelper.VintageListProvider) adapter11.activity).getSelectedVintageId());
                 intent.putExtra("ARG_WINE_ID", adapter11.wineId);
-                intent.putExtra("ARG_SELECTED_TAB", holder11.tabs.getSelectedTabIndex());
+                intent.putExtra("ARG_SELECTED_TAB", holder11.tabLayout.getSelectedTabPosition());
                 adapter11.activity.startActivity(intent);
                 return;
             }
@@ -476,7 +478,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 long key18 = Long.parseLong(adapter18.facet.ids.get(holder18.getBindingAdapterPosition()));
                 // Every filter of the current search is copied into the launcher, and the tapped
                 // merchant is added as both the filter and the highlighted merchant.
-                GarvoDexSearch search18 = adapter18.outer.searchProvider.getGarvoDexSearch();
+                GarvoDexSearch search18 = adapter18.outer.callbacks.getSearchModel();
                 ArrayList<Long> wineStyleIds18 = search18.getWine_style_ids();
                 ArrayList<Long> regionIds18 = search18.getRegion_ids();
                 ArrayList<Long> bottleSizeIds18 = search18.getBottle_size_ids();
@@ -520,9 +522,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 19: {
-                InputZipCodeBottomSheetDialogFragment.AddressFormatCallback callback19 = (InputZipCodeBottomSheetDialogFragment.AddressFormatCallback) this.target;
+                InputZipCodeBottomSheetDialogFragment$AddressFormatCallback callback19 = (InputZipCodeBottomSheetDialogFragment$AddressFormatCallback) this.target;
                 Field validatedField19 = (Field) this.item;
-                InputZipCodeBottomSheetDialogFragment dialogFragment19 = callback19.outer;
+                InputZipCodeBottomSheetDialogFragment dialogFragment19 = callback19.fragment;
                 String zip = dialogFragment19.zipInputLayout.getEditText().getText().toString();
                 // An empty zip gets the "required" error. When the field has a mask, the zip must
                 // be exactly as long as the mask: a 5-character mask rejects "1234". Any error
@@ -545,8 +547,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     dialogFragment19.progressBarContainer.setVisibility(View.VISIBLE);
                     FragmentActivity activity19 = dialogFragment19.getActivity();
                     String countryCode19 = dialogFragment19.countryCode;
-                    InputZipCodeBottomSheetDialogFragment.AddressFormatCallback.ZipSubmitCallback zipCallback19 =
-                            new InputZipCodeBottomSheetDialogFragment.AddressFormatCallback.ZipSubmitCallback(callback19, zip);
+                    InputZipCodeBottomSheetDialogFragment$AddressFormatCallback$ZipSubmitCallback zipCallback19 =
+                            new InputZipCodeBottomSheetDialogFragment$AddressFormatCallback$ZipSubmitCallback(callback19, zip);
                     Executors.newSingleThreadExecutor()
                             .execute(new MultiActionTask("zip", zip, countryCode19, null, activity19, zipCallback19, 0));
                 } else
@@ -647,7 +649,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         FragmentActivity activity27 = (FragmentActivity) adapter27.context;
                         VintageDetailsIntentBuilder vintageDetailsIntentBuilder27 = new VintageDetailsIntentBuilder(activity27);
                         vintageDetailsIntentBuilder27.setVintageId(purchaseItem27.vintage.getId());
-                        vintageDetailsIntentBuilder27.sharedView = vh27.bottleImage;
+                        vintageDetailsIntentBuilder27.sharedView = vh27.thumbnailView;
                         vintageDetailsIntentBuilder27.fromScreen = AnalyticsSource.ORDER_HISTORY;
                         vintageDetailsIntentBuilder27.start();
                     }

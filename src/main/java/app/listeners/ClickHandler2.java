@@ -93,7 +93,7 @@ import app.util.CompatUtils;
 import app.navigation.ActivityNavigator;
 import app.databinding.CoordinatorBinding;
 import app.databinding.DatePickerBinding;
-import app.checkout2.CheckoutLauncher;
+import app.checkout2.IcePackActions;
 import app.checkout2.IcePackBinder;
 import app.util2.AnalyticsSource;
 import app.util2.CartManager;
@@ -101,7 +101,7 @@ import app.util2.CartUtils;
 import app.util2.MentionHelper;
 import app.util2.MessageDialogs;
 import app.util2.OnboardingFlow;
-import app.util2.TrackingEvents;
+import app.util2.SmartOrderTracker;
 import app.util2.VintageDetailsIntentBuilder;
 import app.util2.VintageHighlights;
 import app.util2.WishlistToggler;
@@ -127,8 +127,8 @@ import app.reviews.SummaryTabsAdapter;
 import app.reviews.VintageDetailsAdapter;
 import app.core.DatabaseHelper;
 import app.callbacks3.CallbackDispatcher;
-import app.reviews.translate.ReviewActionsDialog;
-import app.reviews.translate.ReviewItemViewHolder;
+import app.reviews.translate.WineActionsSheet;
+import app.reviews.translate.ReviewViewHolder;
 
 import soltator.web.app.R;
 
@@ -554,7 +554,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 // The shipping check runs only once an address format is known; until then only
                 // the selection changes.
                 if (addressFormat != null) {
-                    selected.checkShipping(adapter.total, adapter.coupon, adapter.couponCode, adapter.pickupLocationId, addressFormat, adapter.selectionListener);
+                    selected.checkShipping(adapter.total, adapter.coupon, adapter.couponCode, adapter.cartId, addressFormat, adapter.selectionListener);
                 }
                 break;
             }
@@ -596,7 +596,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     }
                 } else {
                     holder.iceSwitch.toggle();
-                    binder.listener.onIcePackChecked(holder.iceSwitch.isChecked());
+                    binder.listener.onLoadingChanged(holder.iceSwitch.isChecked());
                 }
                 break;
             }
@@ -708,7 +708,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 // the tap.
                 if (holderContext instanceof FragmentActivity) {
                     Context context = (FragmentActivity) holderContext;
-                    String countryCode = cartData.getCountryCode();
+                    String countryCode = cartData.getShippingCountry();
                     Long cartId = cartData.getCartId();
                     Intent intent = new Intent(context, InputZipCodeBottomSheetActivity.class);
                     // Country code and cart id are optional extras and are left out when null.
@@ -765,7 +765,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             case 24: {
                 PreferenceItemAdapter adapter = (PreferenceItemAdapter) this.receiver;
                 UserWinePreferenceBasicBackend preference = (UserWinePreferenceBackend) this.argument;
-                TrackingEvents.Event.PREFERENCE_LIST_ITEM_TAPPED.trigger(adapter.sourceType, adapter.imageLoader);
+                SmartOrderTracker.SmartOrderEvent.PREFERENCE_LIST_ITEM_TAPPED.trigger(adapter.cardType, adapter.imageLoader);
                 Intent intent = new Intent();
                 intent.setClassName(adapter.context, "com.soltator.activities.ExploreResultsActivity");
                 // Only style, grape and region preferences add a filter; other types open the
@@ -818,7 +818,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 CartBackend cart = adapter.carts.get(holder.getAdapterPosition());
                 // A null entry at this position opens nothing.
                 if (cart != null) {
-                    CheckoutLauncher.openCart(adapter.activity, cart);
+                    IcePackActions.openCheckout(adapter.activity, cart);
                 }
                 break;
             }
@@ -845,9 +845,9 @@ public final class ClickHandler2 implements View.OnClickListener {
                 break;
             }
             case 28: {
-                ReviewItemViewHolder holder = (ReviewItemViewHolder) this.receiver;
+                ReviewViewHolder holder = (ReviewViewHolder) this.receiver;
                 Review review = (Review) this.argument;
-                int defaultFlags = ReviewItemViewHolder.defaultFlags;
+                int defaultFlags = ReviewViewHolder.defaultFlags;
                 holder.getClass();
 
                 // Analytics failures are logged and do not block opening the translation.
@@ -878,11 +878,11 @@ public final class ClickHandler2 implements View.OnClickListener {
                 break;
             }
             default: {
-                ReviewActionsDialog dialog = (ReviewActionsDialog) this.receiver;
+                WineActionsSheet dialog = (WineActionsSheet) this.receiver;
                 Review review = (Review) this.argument;
                 // The third flag is true only when a review was passed in; the dialog is dismissed
                 // after the reload request.
-                dialog.listener.reload(null, true, review != null, true);
+                dialog.actionsHost.updateRating(null, true, review != null, true);
                 dialog.dismiss();
                 break;
             }

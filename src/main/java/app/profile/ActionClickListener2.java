@@ -271,7 +271,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 8:
                 UserSignInFragment userSignInFragment = (UserSignInFragment) o;
                 int signInIndex = UserSignInFragment.defaultIndex;
-                userSignInFragment.getAnalytics().track(AnalyticsTracker.AnalyticsEvent.SISU_LOGIN_SCREEN_FB_CLICK);
+                userSignInFragment.getTracker().track(AnalyticsTracker.AnalyticsEvent.SISU_LOGIN_SCREEN_FB_CLICK);
                 // With no connection no login is attempted; the view model gets the "NO_INTERNET"
                 // key as its error instead.
                 if (CompatUtils.isNetworkConnected()) {

@@ -28,12 +28,12 @@ public final class BottleSizeChangeListener implements NumberPicker.OnValueChang
     @Override
     public final void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
         fragment.binding.progressBar.animate().alpha(1.0F);
-        fragment.priceLoader.loadPrices(bottleSizes[newVal].id, null, QuantityPickerBottomSheetFragment.getPriceParams());
+        fragment.setPriceId(bottleSizes[newVal].id);
         // Old prices are cleared at once so no stale sizes show while the new ones load.
-        fragment.prices.clear();
+        fragment.subtotalCache.clear();
         fragment.binding.bottleType.setText(bottleTypeNames[newVal]);
-        fragment.selectedPrice = bottleSizes[newVal];
+        fragment.checkoutPrice = bottleSizes[newVal];
         // Index 0 is the subtotal's own bottle type; the rest map onto its other sizes.
-        fragment.selectedBottleType = DatabaseHelper.getBottleTypeDao().load(newVal == 0 ? subtotal.bottleTypeId : subtotal.otherSizes.get(newVal - 1).bottle_type_id);
+        fragment.volume = DatabaseHelper.getBottleTypeDao().load(newVal == 0 ? subtotal.bottleTypeId : subtotal.otherSizes.get(newVal - 1).bottle_type_id);
     }
 }
