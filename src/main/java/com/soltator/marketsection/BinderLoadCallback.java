@@ -5,6 +5,7 @@ import android.util.Log;
 import app.callbacks2.SimpleCallback;
 import app.callbacks2.Task;
 
+import com.google.firebase.perf.FirebasePerformance;
 import com.google.firebase.perf.metrics.Trace;
 
 import java.io.IOException;
@@ -51,10 +52,10 @@ public final class BinderLoadCallback implements SimpleCallback
                 try
                 {
                     Analytics.getInstance().setCustomKey("binder", fragment.pagingHelper.getClass().getSimpleName());
-                    zc.b_2.a();
+                    FirebasePerformance.getInstance();
                     // Each binder load is timed as a separate performance trace named after its
                     // class. If run throws, the trace is not stopped.
-                    Trace trace = Trace.e("load_data_" + fragment.pagingHelper.getClass().getSimpleName());
+                    Trace trace = Trace.create("load_data_" + fragment.pagingHelper.getClass().getSimpleName());
                     trace.start();
                     fragment.pagingHelper.run(fragment);
                     trace.stop();
