@@ -92,12 +92,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 LoginGate.requireLogin(((ReviewsByTasteActivity.ReviewsAdapter) this.owner).activity, new SearchItemCallback((ReviewsByTasteActivity.ReviewsAdapter.ReviewViewHolder) this.holder, view, (ReviewBackend) this.data));
                 break;
             case 1: {
-                VintageListAdapter adapter = (VintageListAdapter) this.owner;
+                app.ui.VintageListAdapter adapter = (app.ui.VintageListAdapter) this.owner;
                 RecyclerView.ViewHolder holder = (WineItemViewHolder) this.holder;
 
                 final ReviewBackend review = (ReviewBackend) this.data;
                 // "Position of the band" is always sent as null from here.
-                AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.MARKET_ACTION_BAND, "Band type", adapter.bandType, "Action", "Tap on review", "Position in band", holder.getAdapterPosition(), "Position of the band", null, "Layout", adapter.perfectBottlesLayout ? "Perfect Bottles" : "Labels");
+                AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.MARKET_ACTION_BAND, "Band type", adapter.title, "Action", "Tap on review", "Position in band", holder.getAdapterPosition(), "Position of the band", null, "Layout", adapter instanceof app.ui.VintageListAdapter ? "Perfect Bottles" : "Labels");
                 final Context parentActivity = holder.itemView.getContext();
                 final Intent intent = new Intent();
                 intent.setClassName(parentActivity, "com.soltator.activities.CommentFeedActivity");
@@ -222,7 +222,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 targetPosition.setTargetPosition((wineClubPresentationActivity.hasRoomBelow(n) ? 1 : 0) + n);
                 linearLayoutManager.startSmoothScroll(targetPosition);
                 // The page name is that of the page shown before the scroll.
-                AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.WINE_CLUB_SIGNUP_ACTION, "Club ID", wineClubPresentationActivity.wineClubId, "Type", "Signup", "Page", wineClubPresentationActivity.adapter.getPageName(index), "Action", "Next USP");
+                AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.WINE_CLUB_SIGNUP_ACTION, "Club ID", wineClubPresentationActivity.wineClubId, "Type", "Signup", "Page", wineClubPresentationActivity.adapter.sectionTitle(index), "Action", "Next USP");
                 break;
             }
             case 6: {

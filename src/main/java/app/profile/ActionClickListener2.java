@@ -341,7 +341,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 15:
                 BaseDetailActivity baseDetailActivity = (BaseDetailActivity) o;
                 Factorial factorial = BaseDetailActivity.gridSpanConfig;
-                baseDetailActivity.setLoading(false);
+                baseDetailActivity.updateState(false);
                 return;
 
             case 16:
@@ -497,7 +497,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
             case 27:
                 ShowHideFooterAdapter showHideFooterAdapter = (ShowHideFooterAdapter) o;
-                // The new state is written back first so updateFooter and later clicks see the
+                // The new state is written back first so updateFilters and later clicks see the
                 // same value.
                 boolean newExpanded = !showHideFooterAdapter.expanded;
                 showHideFooterAdapter.expanded = newExpanded;
@@ -505,14 +505,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // With no listener only the flag flips; nothing is redrawn or tracked.
                 if (listener != null) {
                     ResultsAdapter resultsAdapter = (ResultsAdapter) listener;
-                    resultsAdapter.updateFooter(
+                    resultsAdapter.updateFilters(
                             newExpanded,
-                            resultsAdapter.wines,
-                            resultsAdapter.queryText,
-                            resultsAdapter.sortType,
-                            resultsAdapter.filterState,
-                            resultsAdapter.tabState,
-                            resultsAdapter.suggestions
+                            resultsAdapter.query,
+                            resultsAdapter.wineTypes,
+                            resultsAdapter.wineStyles,
+                            resultsAdapter.grapes,
+                            resultsAdapter.countries,
+                            resultsAdapter.regions
                     );
                     resultsAdapter.analytics.track(AnalyticsTracker.AnalyticsEvent.SEARCH_SUGGESTION_ALL_ACTION);
                     return;
