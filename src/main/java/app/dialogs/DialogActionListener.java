@@ -81,7 +81,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     addPriceActivity.userVintage.setPrice_id(null);
                     addPriceActivity.userVintage.update();
                     UserVintageSyncJob userVintageSyncJob = new UserVintageSyncJob(addPriceActivity.userVintage);
-                    addPriceActivity.jobQueue.add(userVintageSyncJob);
+                    addPriceActivity.jobManager.addJob(userVintageSyncJob);
                 }
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.DELETE");

@@ -8,7 +8,7 @@ import android.util.Patterns;
 import android.view.View;
 
 import androidx.activity.ComponentActivity;
-import androidx.appcompat.widget.j0_2;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.FragmentActivity;
 
 import app.base.DeliveryPaymentBand;
@@ -124,7 +124,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // user is sent to log in.
                     fragment.followAllButton.setVisibility(View.GONE);
                     fragment.unfollowAllButton.setVisibility(View.VISIBLE);
-                    UserSearchBinder binder = fragment.friendsAdapter.userSearchBinder;
+                    UserSearchBinder binder = fragment.friendsAdapter.itemsSection;
                     List<UserSearchBinder.UserItem> users = binder.users;
                     FragmentActivity activity = binder.activity;
 
@@ -270,8 +270,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
 
             case 13: {
-                j0_2 popup = (j0_2) target;
-                popup.b();
+                PopupMenu popup = (PopupMenu) target;
+                popup.show();
                 break;
             }
 
@@ -385,7 +385,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             case 21: {
                 CartOverviewActivity activity = (CartOverviewActivity) target;
-                activity.checkShippingDetails(activity.cart, activity.singleCart);
+                activity.checkShippingDetails(activity.cart, activity.trackCartShow);
                 break;
             }
 

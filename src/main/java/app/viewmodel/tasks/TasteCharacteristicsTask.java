@@ -23,6 +23,15 @@ public final class TasteCharacteristicsTask implements Runnable {
     public final VintageDetailsViewModel viewModel;
     public final Vintage vintage;
 
+    /** All mentions of a flavor: the counts of its primary keywords added up. */
+    private static int mentionCount(Flavor flavor) {
+        int mentions = 0;
+        for (FlavorKeyword keyword : flavor.primary_keywords) {
+            mentions += keyword.count;
+        }
+        return mentions;
+    }
+
     public TasteCharacteristicsTask(VintageDetailsViewModel vintageDetailsViewModel, Vintage vintage, int mode) {
         this.mode = mode;
         this.viewModel = vintageDetailsViewModel;
@@ -63,12 +72,12 @@ public final class TasteCharacteristicsTask implements Runnable {
                                 }
                                 index++;
                             }
-                            // The flavors are sorted first, then the keywords within each flavor.
-                            nv.r_2.G2(list, new u1.g_2(5));
+                            // The flavors are sorted first, then the keywords within each flavor, most mentioned first.
+                            java.util.Collections.sort(list, (first, second) -> Integer.compare(mentionCount(second), mentionCount(first)));
                             for (Flavor flavor : list) {
                                 List<FlavorKeyword> keywords = flavor.primary_keywords;
                                 if (keywords != null) {
-                                    nv.r_2.G2(keywords, new c3.d_2(4));
+                                    java.util.Collections.sort(keywords, (first, second) -> Integer.compare(second.count, first.count));
                                 }
                             }
                             // An in-memory user vintage takes priority; otherwise the newest

@@ -3,10 +3,12 @@ package app.viewmodel.tasks;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.d1_2;
+import androidx.lifecycle.Transformations;
 import androidx.lifecycle.LiveData;
 
+import featured.FeaturedUsersDataSource;
 import featured.FeaturedUsersFactory;
+import featured.LoadStatus;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -20,9 +22,9 @@ public final class ThreadedLiveDataViewModel extends ViewModel {
         ExecutorService executorService = Executors.newFixedThreadPool(5);
         FeaturedUsersFactory featuredUsersFactory = new FeaturedUsersFactory();
         MutableLiveData sources = featuredUsersFactory.sources;
-        android.support.v4.media.e_2 transform = new android.support.v4.media.e_2();
-        MediatorLiveData mediatorLiveData = new MediatorLiveData();
-        mediatorLiveData.addSource(sources, new d1_2(transform, mediatorLiveData));
+        // Follows the load state of whichever data source the factory handed out last.
+        androidx.arch.core.util.Function<FeaturedUsersDataSource, LiveData<LoadStatus>> transform = source -> source.loadingState;
+        MediatorLiveData mediatorLiveData = (MediatorLiveData) Transformations.switchMap(featuredUsersFactory.sources, transform);
         this.liveData = mediatorLiveData;
         // Page size, prefetch distance and initial load size are all 10, with placeholders off.
         androidx.paging.PagedList.Config pagedListConfig = new androidx.paging.PagedList.Config.Builder().setPageSize(10).setPrefetchDistance(10).setInitialLoadSizeHint(10).setEnablePlaceholders(false).build();

@@ -105,7 +105,7 @@ public final class VintageBackgroundTask implements Runnable {
             // Reached after an IOException or a null body, but not after an unsuccessful response.
             model.loadLatch.countDown();
         } else {
-            FilterChip.applyIconUri((FilterChip) this.targetViewModel, (Uri) this.second);
+            ((FilterChip) this.targetViewModel).loadLogo((Uri) this.second);
         }
     }
 }

@@ -658,7 +658,7 @@ public class FilterTypeFragment extends Fragment {
                 AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                 builder.setTitle(R.string.taste_filter_warning_title);
                 builder.setMessage(R.string.taste_filter_warning_message);
-                builder.setNegativeButton(android.R.string.cancel, new com.stripe.android.view.a_2(1));
+                builder.setNegativeButton(android.R.string.cancel, new app.dialogs.DismissClickListener(1));
                 builder.setPositiveButton(R.string.continue_button, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -144,7 +144,7 @@ public class WineListFragment extends Fragment implements Toggleable
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser)
         {
-            int guideIndex = CameraFragment.wineListGuideIndex;
+            int guideIndex = CameraFragment.DEFAULT_INDEX;
             // Always stores 2 whenever the page becomes visible.
             CoreApplication.instance.getWineListPreferences().edit().putInt("show_info_guide", 2).apply();
             // Parent camera actions run only while the guide is undismissed and attached to a

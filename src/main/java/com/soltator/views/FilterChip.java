@@ -125,7 +125,7 @@ public class FilterChip extends Chip {
         invalidate();
     }
 
-    private void loadLogo(Uri resourceUri) {
+    public void loadLogo(Uri resourceUri) {
 
         // Square target size taken from the inner chip height. It is 0 if the chip has not been
         // measured yet.
