@@ -26,7 +26,7 @@ public final class VintageYearAdapter extends RecyclerView.Adapter {
 
    public VintageYearAdapter(FragmentActivity activity, String selectedValue, ArrayList yearList) {
       this.activity = activity;
-      this.years = androidx.compose.foundation.lazy.layout.a_2.K0(yearList);
+      this.years = toYears(yearList);
       // An empty or null value selects 0.
       if (TextUtils.isEmpty(selectedValue)) {
          this.selectedYear = 0;
@@ -42,6 +42,38 @@ public final class VintageYearAdapter extends RecyclerView.Adapter {
          this.selectedYear = parsedYear;
       }
 
+   }
+
+   /**
+    * The wine's vintage mask for this vintage: the years the wine is made in, as the server
+    * sends them. No vintage or no wine gives an empty list.
+    */
+   public static ArrayList<String> wineYears(com.soltator.databasemanager.vivinomodels.Vintage vintage) {
+      com.soltator.databasemanager.vivinomodels.Wine wine = vintage != null ? vintage.getLocal_wine() : null;
+      if (wine == null || wine.getVintage_mask() == null) {
+         return new ArrayList<>();
+      }
+      return wine.getVintage_mask();
+   }
+
+   /**
+    * The mask's years as numbers, in the mask's order; an entry that is not a year (a non-vintage
+    * mark) becomes 0, the "unspecified" row. A null mask gives an empty list.
+    */
+   public static ArrayList<Integer> toYears(ArrayList<String> mask) {
+      ArrayList<Integer> years = new ArrayList<>();
+      if (mask != null) {
+         for (String entry : mask) {
+            int year;
+            try {
+               year = Integer.parseInt(entry.trim());
+            } catch (RuntimeException e) {
+               year = 0;
+            }
+            years.add(year);
+         }
+      }
+      return years;
    }
 
    public final int getItemCount() {

@@ -31,7 +31,7 @@ public final class FilterClickListener implements View.OnClickListener {
         ArrayList<Long> ids;
         ArrayList<WineType> types;
         // Codes 0 to 4 must match the order FieldTypeCodes returns; any other code does nothing.
-        switch (FieldTypeCodes.getCode(this.filterItem.type)) {
+        switch (FieldTypeCodes.ordinal(this.filterItem.type)) {
             case 0:
                 types = new ArrayList<>(1);
                 // The option's value must match the case's type, or the cast throws.

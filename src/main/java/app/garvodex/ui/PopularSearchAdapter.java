@@ -43,8 +43,8 @@ public final class PopularSearchAdapter extends DataBinder {
 
             PopularSearchAdapter.this.getClass();
             // The code is fixed at 2, so with the current mapping only one branch is taken; the
-            // header style depends on what getCode returns.
-            switch (FieldTypeCodes.getCode(2)) {
+            // header style depends on what ordinal returns.
+            switch (FieldTypeCodes.ordinal(2)) {
                 case 2:
                     this.headerText.setText(R.string.try_it_out_with_these_wines);
                     break;

@@ -237,7 +237,7 @@ public final class RecentSearchAdapter extends DataBinder {
         }
 
         // The click handler gets the holder and the search bound now.
-        recentSearchViewHolder.itemView.setOnClickListener(new EventRowMapper(recentSearchViewHolder, recentSearch));
+        recentSearchViewHolder.itemView.setOnClickListener(new RecentSearchRowListener(recentSearchViewHolder, recentSearch));
     }
 
     @Override

@@ -485,7 +485,8 @@ class GarvoDexFragment : Hilt_GarvoDexFragment() {
 
         val DEFAULT_INDEX = 0
 
-        fun launchResults(context: Context?, search: GarvoDexSearch) {
+        @JvmStatic
+        fun openSearch(context: Context?, search: GarvoDexSearch) {
             val styleIds = search.wine_style_ids
             val regionIds = search.region_ids
             val bottleSizeIds = search.bottle_size_ids
@@ -522,6 +523,7 @@ class GarvoDexFragment : Hilt_GarvoDexFragment() {
             launcher.launch()
         }
 
+        @JvmStatic
         fun bindPriceRangeAndRating(
             priceRangeAndRating: TextView,
             search: GarvoDexSearch,
@@ -592,6 +594,7 @@ class GarvoDexFragment : Hilt_GarvoDexFragment() {
             }
         }
 
+        @JvmStatic
         fun bindWineTypes(itemView: View, wineTypes: TextView, search: GarvoDexSearch) {
             if (null != search.wine_types && !search.wine_types!!.isEmpty()) {
                 val wineTypeBuilder = StringBuilder()

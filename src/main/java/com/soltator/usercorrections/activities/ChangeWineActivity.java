@@ -239,7 +239,7 @@ public class ChangeWineActivity extends BaseActivity implements VintageBoxAdapte
         String selectedYear = vintage != null && !TextUtils.isEmpty(vintage.getYear()) ? vintage.getYear() : "0";
 
         this.selectedYear = selectedYear;
-        final VintageYearAdapter yearAdapter = new VintageYearAdapter(this, selectedYear, androidx.compose.foundation.lazy.layout.a_2.J0(vintage));
+        final VintageYearAdapter yearAdapter = new VintageYearAdapter(this, selectedYear, VintageYearAdapter.wineYears(vintage));
 
         // An empty year list hides the picker rather than showing an empty row.
         if(yearAdapter.getItemCount() > 0)
@@ -539,7 +539,7 @@ public class ChangeWineActivity extends BaseActivity implements VintageBoxAdapte
     @Override
     public final void onItemClick(SearchResultItem item, int clickedItemIndex)
     {
-        if(!androidx.compose.foundation.lazy.layout.a_2.K0(item.getWine().getVintage_mask()).contains(Integer.valueOf(selectedYear)))
+        if(!VintageYearAdapter.toYears(item.getWine().getVintage_mask()).contains(Integer.valueOf(selectedYear)))
         {
             MessageDialogs.showSnackbarResource(this, R.string.unavailable_year);
             return;

@@ -246,7 +246,7 @@ public class EditWineActivity extends BaseActivity implements VintageBoxAdapter.
 
         final RecyclerView yearsRecyclerView = (RecyclerView) findViewById(R.id.years_recyclerview);
         yearsRecyclerView.setHasFixedSize(true);
-        final VintageYearAdapter yearAdapter = new VintageYearAdapter(this, localVintage.getYear(), androidx.compose.foundation.lazy.layout.a_2.J0(localVintage));
+        final VintageYearAdapter yearAdapter = new VintageYearAdapter(this, localVintage.getYear(), VintageYearAdapter.wineYears(localVintage));
         if ( yearAdapter.getItemCount() > 0 ) {
             yearsRecyclerView.setAdapter(yearAdapter);
             // Scrolling is posted so it runs after layout, when the measured width is known; the
