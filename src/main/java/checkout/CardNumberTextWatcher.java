@@ -17,13 +17,13 @@ public final class CardNumberTextWatcher implements StripeEditText.AfterTextChan
     @Override
     public final void onTextChanged(final String text) {
         final BillingAddressFormActivity host = presenter;
-        if (host.binding.cardWidget.getCardNumberEditText() != null
-                && CardBrand.AmericanExpress == host.binding.cardWidget.getCardNumberEditText().getCardBrand()) {
+        if (host.binding.cardNumberLayout.getCardNumberEditText() != null
+                && CardBrand.AmericanExpress == host.binding.cardNumberLayout.getCardNumberEditText().getCardBrand()) {
             // American Express takes a 4-digit CVC; all other brands and a missing number field
             // take 3.
-            host.binding.cvcInput.setInputFilters(4);
+            host.binding.cvcLayout.setInputFilters(4);
         } else {
-            host.binding.cvcInput.setInputFilters(3);
+            host.binding.cvcLayout.setInputFilters(3);
         }
     }
 }
