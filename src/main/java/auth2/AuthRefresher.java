@@ -98,12 +98,18 @@ public final class AuthRefresher extends AccountHelper {
     }
 
     /**
-     * The Google login without a refreshed token: like {@link #loginWithFacebook(String, String)}
-     * posting an OptionalText with no text, success posts a TextHolder with no text. Runs on the
-     * calling thread.
+     * The Google login without a refreshed token. Like {@link #loginWithFacebook(String, String)}
+     * it starts a new thread and returns at once (the sign-in screens call it from their UI
+     * callbacks); as that one posts an OptionalText with no text, success here posts a TextHolder
+     * with no text.
      */
     public static void loginWithGoogle(final String id, final String token) {
-        loginWithGoogle(id, token, null);
+        new Thread() {
+            @Override
+            public void run() {
+                loginWithGoogle(id, token, null);
+            }
+        }.start();
     }
 
     /**
