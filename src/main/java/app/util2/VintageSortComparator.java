@@ -8,8 +8,8 @@ import java.util.Comparator;
 import java.util.Map;
 
 /**
- * Mode 0 sorts by looked-up price. Any other mode sorts by wishlist time through UserVintage
- * entries in the map.
+ * Mode 0 sorts by looked-up price, mode 6 by average rating. Any other mode sorts by wishlist
+ * time through UserVintage entries in the map.
  */
 public final class VintageSortComparator implements Comparator
 {
@@ -21,6 +21,11 @@ public final class VintageSortComparator implements Comparator
     {
         this.mode = mode;
         this.vintageMap = vintageMap;
+    }
+
+    public VintageSortComparator(int mode)
+    {
+        this(null, mode);
     }
 
     @Override
@@ -50,6 +55,16 @@ public final class VintageSortComparator implements Comparator
                     // 3, 5, none.
                     return Float.compare(p0, p1);
                 }
+            }
+            case 6: {
+                // Highest average rating first; vintages without statistics or an average sort
+                // last.
+                Float r0 = ((Vintage) vlhs).getLocal_statistics() != null ? ((Vintage) vlhs).getLocal_statistics().getRatings_average() : null;
+                Float r1 = ((Vintage) vrsh).getLocal_statistics() != null ? ((Vintage) vrsh).getLocal_statistics().getRatings_average() : null;
+                if (r0 == null || r1 == null) {
+                    return r0 == null ? (r1 == null ? 0 : 1) : -1;
+                }
+                return Float.compare(r1, r0);
             }
             default:
             {
