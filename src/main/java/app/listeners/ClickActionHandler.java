@@ -65,11 +65,11 @@ public final class ClickActionHandler implements View.OnClickListener {
             ReviewsByTasteActivity.ReviewsAdapter adapter = (ReviewsByTasteActivity.ReviewsAdapter) target;
             ReviewBackend review = (ReviewBackend) firstArg;
             ArrayList colorsBackend = (ArrayList) secondArg;
-            adapter.owner.selectedReview = review;
+            ((ReviewsByTasteActivity) adapter.activity).reviewBackend = review;
             Intent intent = new Intent(adapter.activity, CommentFeedActivity.class);
             intent.putExtra("activity_id", review.activity.id);
             intent.putExtra("color_map", colorsBackend);
-            adapter.owner.startActivityForResult(intent, 2004);
+            adapter.activity.startActivityForResult(intent, 2004);
             break;
         }
         case 1: {
@@ -150,7 +150,7 @@ public final class ClickActionHandler implements View.OnClickListener {
             ViewGroup container = (ViewGroup) secondArg;
             RegionAdapter.RegionItem region = adapter.getItem(holder.getAdapterPosition());
             Intent intent = new Intent(container.getContext(), RegionDetailActivity.class);
-            intent.putExtra("object_id", region.info.id);
+            intent.putExtra("object_id", region.region.wineId);
             container.getContext().startActivity(intent);
             break;
         }

@@ -12,7 +12,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.analytics.AnalyticsTracker;
-import tracking.AnalyticsHelper;
 
 /**
  * Sends a positive match signal for one wine, then updates the screen and logs the match
@@ -42,10 +41,10 @@ public final class MatchFeedbackClickListener implements View.OnClickListener {
         // The signal goes through a worker, so it is queued even if the activity closes.
         SendSignalWorker.enqueue(
                 new SignalInput(SignalType.Name.MFY_WINE_POS, id, params));
-        activityRef.onPositiveFeedback();
-        AnalyticsHelper tracker = activityRef.analytics;
+        activityRef.showFeedbackThanks();
+        AnalyticsTracker tracker = AnalyticsTracker.getInstance();
         AnalyticsTracker.AnalyticsEvent winePageEventType =
                 AnalyticsTracker.AnalyticsEvent.WINE_SCREEN_ACTION;
-        tracker.trackEvent(winePageEventType, "Type", "Positive Match feedback", "Match percentage", match.matchPercentage);
+        tracker.track(winePageEventType, "Type", "Positive Match feedback", "Match percentage", match.matchPercentage);
     }
 }

@@ -117,7 +117,7 @@ public final class ProfileSaveCallback implements Callback<UserBackend> {
             editor.apply();
             // Smart Lock sign-in runs only for a logged-in user who has a stored Google user id.
             if ((TextUtils.isEmpty(googlePlusUserId)) || (userId <= 0)) {
-                this.activity.goToMainScreen();
+                this.activity.finishRegistration();
             } else {
                 GoogleSignInManager.getInstance().signIn(this.activity, this.activity);
             }
@@ -125,7 +125,7 @@ public final class ProfileSaveCallback implements Callback<UserBackend> {
             this.activity.dismissDialog();
             if (!TextUtils.isEmpty(this.activity.accountEmail)) {
                 this.activity.doneMenuItem.setEnabled(true);
-                this.activity.showEmailExistsDialog(this.activity.accountEmail, "");
+                this.activity.showAccountExistsDialog(this.activity.accountEmail, "");
             }
         } else {
             this.activity.dismissDialog();

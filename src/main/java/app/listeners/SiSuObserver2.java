@@ -17,7 +17,7 @@ import com.soltator.views.designcomponents.CustomGenericErrorDialog;
 
 import java.util.List;
 
-import tracking.Analytics;
+import analytics.Analytics;
 import soltator.web.app.R;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -86,7 +86,7 @@ public final class SiSuObserver2 implements Observer {
                                             if (siSuViewModel5 != null) {
                                                 String email = siSuViewModel5.getValidatedUserEmail();
                                                 instance.getClass();
-                                                Analytics.getInstance().logEvent("google smart lock", "facebook");
+                                                Analytics.getInstance().trackEvent("google smart lock", "facebook");
                                                 GoogleSignInManager.saveCredential(siSuActivityImpl, new Credential.Builder(email).setName(alias).setAccountType("https://accounts.google.com").build(), siSuActivityImpl);
                                             } else {
                                                 Intrinsics.throwUninitializedPropertyAccessException("siSuViewModel");

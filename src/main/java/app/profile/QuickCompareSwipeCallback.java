@@ -46,14 +46,14 @@ public final class QuickCompareSwipeCallback extends ItemTouchHelper.SimpleCallb
 		int size = fragment.adapter.getItemCount();
 		// With one item or fewer left, the remaining item is removed too and reported at index 0.
 		if(size > 1) {
-			fragment.callback.onItemRemoved(size-1);
+			fragment.callback.onModeSelected(size-1);
 		} else {
 			fragment.adapter.removeItem(0);
-			fragment.callback.onItemRemoved(0);
+			fragment.callback.onModeSelected(0);
 		}
 		if(fragment.adapter.getItemCount() == 0) {
 			fragment.hasNewResult = false;
-			fragment.callback.onEmpty();
+			fragment.callback.onRetake();
 		}
 	}
 }

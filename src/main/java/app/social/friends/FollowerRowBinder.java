@@ -70,8 +70,8 @@ public final class FollowerRowBinder implements ListItem2 {
     }
 
     @Override
-    public final int getViewTypeCount() {
-        // Returns 0, not a count, so callers must not rely on this for view-type sizing.
+    public final int getViewType() {
+        // Every follower row uses view type 0.
         return 0;
     }
 

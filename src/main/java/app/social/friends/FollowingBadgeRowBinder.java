@@ -68,7 +68,7 @@ public final class FollowingBadgeRowBinder implements ListItem2, View.OnClickLis
     }
 
     @Override
-    public final int getViewTypeCount() {
+    public final int getViewType() {
         return 0;
     }
 

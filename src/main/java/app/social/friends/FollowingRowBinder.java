@@ -55,7 +55,7 @@ public final class FollowingRowBinder implements ListItem2, View.OnClickListener
     }
 
     @Override
-    public final int getViewTypeCount() {
+    public final int getViewType() {
         return 0;
     }
 
