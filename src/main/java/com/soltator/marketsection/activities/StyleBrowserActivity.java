@@ -27,7 +27,7 @@ import app.dispatch3.DispatchRunnable;
 import itemdecor.DividerDecoration;
 import itemdecor.StyledHeaderDecoration;
 import app.feedback.WinePreferenceQueries;
-import search.SearchModels;
+import app.callbacks3.SearchFilter;
 import app.util2.CountryQueries;
 import app.wine.attributes.WineAttribute;
 
@@ -241,7 +241,7 @@ public class StyleBrowserActivity extends BaseActivity implements StyleBrowserAd
      * Only STYLE is acted on; a null selection means the user has no rated data for the style, so
      * the page view opens instead of the personal detail view.
      */
-    @Override public final void onStyleSelected(SearchModels.SearchSelection searchSelection, final long id) {
+    @Override public final void onStyleSelected(SearchFilter.SearchSelection searchSelection, final long id) {
         if (objectType == ObjectTypeId.STYLE) {
             boolean isPageNotExist = searchSelection == null;
 
