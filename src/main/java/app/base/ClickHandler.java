@@ -107,12 +107,12 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 3:
                 TasteProfileQuestionnaireAlternativeStyleFragment alternativeStyleFragment = (TasteProfileQuestionnaireAlternativeStyleFragment) this.target;
-                int i = TasteProfileQuestionnaireAlternativeStyleFragment.DEFAULT_POSITION_ALTERNATIVES;
+                int i = TasteProfileQuestionnaireAlternativeStyleFragment.defaultStyle;
                 alternativeStyleFragment.setChoiceListeners(view, PreferenceLevel.OFTEN);
                 return;
             case 4:
                 fragment = (TasteProfileQuestionnaireCompleteFragment) this.target;
-                int i2 = TasteProfileQuestionnaireCompleteFragment.DEFAULT_FLAGCOMPLETE;
+                int i2 = TasteProfileQuestionnaireCompleteFragment.DEFAULT_FLAG;
                 fragment.getClass();
                 Serializable[] properties = {"Action", "Taste profile", "Type", "Success page"};
                 AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.MARKET_ONBOARDING_ACTION, properties);
@@ -120,7 +120,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 5:
                 TasteProfileQuestionnairePreferredStyleFragment preferredStyleFragment = (TasteProfileQuestionnairePreferredStyleFragment) this.target;
-                int i3 = TasteProfileQuestionnairePreferredStyleFragment.DEFAULT_FLAGPREFERRED;
+                int i3 = TasteProfileQuestionnairePreferredStyleFragment.DEFAULT_FLAG;
                 preferredStyleFragment.getClass();
                 preferredStyleFragment.setupSelectionListeners(view, WineColor.ROSE);
                 return;
@@ -131,7 +131,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 7:
                 fragment = (FlurpFragment) this.target;
-                int defaultflurp = FlurpFragment.DEFAULT_FLURP;
+                int defaultflurp = FlurpFragment.DEFAULT_VALUE;
                 FragmentActivity activity = fragment.getActivity();
                 // The result and finish run only when hosted by FlurpActivity; in any other host
                 // the click does nothing.

@@ -53,7 +53,7 @@ public final class ImageDetailsPagerAdapter extends FragmentStateAdapter {
             case 0: {
                 Uri uri = this.bottleShotUri;
                 ShowImageActivity.ImageDetails model = this.model;
-                int defaultValue = PerfectBottleFragment.DEFAULT_VALUE2;
+                int defaultValue = PerfectBottleFragment.DEFAULT_COUNT;
                 Bundle args = new Bundle();
                 args.putParcelable("bottle_shot_image", uri);
                 args.putSerializable("model", model);

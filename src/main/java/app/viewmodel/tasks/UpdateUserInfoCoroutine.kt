@@ -3,7 +3,7 @@ package app.viewmodel.tasks
 import com.soltator.viewModels.SplashViewModel
 import app.network3.UserSession
 import app.util2.LogoutTask
-import app.events.ErrorParser
+import livedata.call
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -34,7 +34,7 @@ class UpdateUserInfoCoroutine(private val viewModel: SplashViewModel) {
         }
         // The event is triggered on Main, which lets the trigger set the value directly.
         withContext(Dispatchers.Main){
-            ErrorParser.trigger(viewModel.upgradeDoneEvent)
+            viewModel.upgradeDoneEvent.call()
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.analytics.AnalyticsTracker
-import app.callbacks.IndexedCallback
+import app.dispatch.DispatchListener
 import app.profile.ActionClickListener2
 import soltator.web.app.databinding.FragmentBubbleGameBinding
 
@@ -24,7 +24,7 @@ class BubbleGameFragment : Fragment() {
         // itself.
         binding.retry.setOnClickListener(ActionClickListener2(this, 0))
 
-        binding.game.addGameStatusListener(IndexedCallback(this, 20))
+        binding.game.addGameStatusListener(DispatchListener(this, 20))
 
         return binding.root
     }

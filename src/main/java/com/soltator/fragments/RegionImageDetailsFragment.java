@@ -32,6 +32,7 @@ import soltator.web.app.R;
  * stored region.
  */
 public class RegionImageDetailsFragment extends Fragment {
+    public static final int DEFAULT_VALUE = 0;
 
     public RegionImageDetailsFragment() {
         super(R.layout.fragment_region_image_details);
