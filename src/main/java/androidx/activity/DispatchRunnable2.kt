@@ -234,15 +234,15 @@ open class DispatchRunnable2(@JvmField val target: Any, @JvmField val id: Int) :
             }
             21 -> {
                 val listener = target as FindFriendsFragment2.ScanAdapterListener
-                listener.outer.scanTracker.stop()
-                // The results adapter is marked finished only once the last pending scan has
+                listener.fragment.searchThrottle.arm()
+                // The no-matches group is shown only once the last pending request has
                 // ended.
-                FindFriendsFragment2.decrementPendingScans(listener.outer)
-                val fragment = listener.outer
-                if (fragment.pendingScans == 0) {
-                    fragment.resultsAdapter.setFinished(true)
+                FindFriendsFragment2.decrementPendingRequests(listener.fragment)
+                val fragment = listener.fragment
+                if (fragment.pendingRequests == 0) {
+                    fragment.friendsAdapter.setRatingsGroupVisible(true)
                 }
-                listener.outer.handler.post(z0_2(listener, 24))
+                listener.fragment.friendsRecycler.post(TaskRunnable(listener, 21))
             }
             20 -> (target as ApiClient.TokenRefreshInterceptor).refreshLock.release()
             19 -> {
