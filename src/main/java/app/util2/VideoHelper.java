@@ -20,7 +20,7 @@ public final class VideoHelper {
      */
     public static void setupVideoPreview(final MediaPlayer mediaPlayer, Context context, String str, final TextureView textureView, ImageView imageView) {
         try {
-            final String abstractFile = ErrorParser.getInstance(context).getLocalPath(str);
+            final String abstractFile = ErrorParser.getProxy(context).getProxyUrl(str);
             // Kind 1 is MediaStore MINI_KIND. The thumbnail can be null, in which case the image
             // view keeps its current content.
             Bitmap createVideoThumbnail = ThumbnailUtils.createVideoThumbnail(abstractFile, 1);

@@ -7,10 +7,10 @@ import android.util.Log;
 import android.view.Surface;
 import android.view.TextureView;
 
-import app.util.ErrorParser;
+import dd.ErrorParser;
 import app.util2.VideoPreparedListener;
 
-import c6.f_2;
+import videocache.ProxyCacheServer;
 
 /**
  * Listener for the wine club banner's video texture. Sets up a looping media player on the texture.
@@ -39,8 +39,8 @@ public final class WineClubVideoListener implements TextureView.SurfaceTextureLi
         try {
             // All steps share one try. If an exception is thrown after the player is created, the
             // band keeps an unprepared player and the error is only logged.
-            f_2 firebaseRemoteConfig = ErrorParser.getInstance(holder.itemView.getContext());
-            String api_url = firebaseRemoteConfig.c("https://images.app.example/misc/club/signup/club_edit4.mp4");
+            ProxyCacheServer firebaseRemoteConfig = ErrorParser.getProxy(holder.itemView.getContext());
+            String api_url = firebaseRemoteConfig.getProxyUrl("https://images.app.example/misc/club/signup/club_edit4.mp4");
             band.mediaPlayer = new MediaPlayer();
             band.mediaPlayer.setDataSource(holder.itemView.getContext(), Uri.parse(api_url));
             // The player draws straight onto a Surface wrapping this texture, and the video

@@ -22,7 +22,7 @@ import app.analytics.AnalyticsTracker;
 import app.views.binding.ContentSwitchBinding;
 import app.browse.VideoPreparedListener;
 import app.checkout2.WineClubs;
-import helpers.ErrorParser;
+import dd.ErrorParser;
 import app.network3.UserSession;
 import app.util2.ViewModelHelper;
 import videocache.ProxyCacheServer;
@@ -191,7 +191,7 @@ public class WineClubMainActivity extends BaseActivity {
                                                 // logged, and the screen stays usable without the
                                                 // video.
                                                 try {
-                                                    ProxyCacheServer videoCache = ErrorParser.getVideoCache(getBaseContext());
+                                                    ProxyCacheServer videoCache = ErrorParser.getProxy(getBaseContext());
                                                     String videoProxyUrl = videoCache.getProxyUrl("https://media.example/club/signup/intro.mp4");
 
                                                     mediaPlayer = new MediaPlayer();
