@@ -112,10 +112,9 @@ import com.squareup.picasso.RequestCreator;
 import itemdecor.BackgroundDividerDecoration;
 import operators.FunctionAdapter;
 import operators.FunctionOperator;
-import operators.LiftOnSubscribe;
-import reactive.EventStream;
-import rxquery.RxQuery;
-import uischeduler.UiSchedulers;
+import rx.Observable;
+import org.greenrobot.greendao.rx.RxQuery;
+import rx.android.schedulers.AndroidSchedulers;
 
 import rx.schedulers.Schedulers;
 
@@ -675,10 +674,10 @@ public class ProfileFragment2 extends Fragment implements ProfileHeaderAdapter.P
                 Query cardsQuery = builder.build();
                 // The reactive query wrapper is created once per query and cached on it, running
                 // on the io scheduler.
-                EventStream observeOn = cardsQuery.__InternalRx().list().observeOn(UiSchedulers.mainThread()).observeOn(UiSchedulers.mainThread());
+                Observable observeOn = cardsQuery.__InternalRx().list().observeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread());
                 com.facebook.f_2 vintagesFunction = new com.facebook.f_2(11);
                 FunctionOperator operator = new FunctionOperator<>(new FunctionAdapter(vintagesFunction));
-                new EventStream<>(new LiftOnSubscribe<>(observeOn.onSubscribe, operator)).subscribe(new SurveyFragmentHolder(this, 21));
+                observeOn.lift(operator).subscribe(new SurveyFragmentHolder(this, 21));
             } else {
                 // Other users' profiles load their adventures only when the manager reports
                 // multiple roles, and get their sections built right away instead of after the
