@@ -142,7 +142,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 // A visibility other than authorized takes a different callback
                                 // from the authorized or unknown (null) case.
                                 if (visibility != null && !visibility.equals(UserVisibility.authorized)) {
-                                    LoginGate.requireLogin(activity, new com.facebook.login.e_2(relationship, item));
+                                    LoginGate.requireLogin(activity, new FollowAllCallback(relationship, item));
                                 } else {
                                     LoginGate.requireLogin(activity, new ActionHandler(5, relationship, item));
                                 }
