@@ -11,8 +11,8 @@ import com.soltator.jsonModels.ErrorResponse;
 import app.checkout2.GooglePayHelper;
 import app.network3.UserSession;
 import featured.LoadStatus;
-import helpers.ErrorParser;
-import requests.RequestResult;
+import app.errors.ErrorParser;
+import okhttp3.ResponseBody;
 
 /**
  * Observes sheet LiveData by mode: 0 for a load status, 1 for a request result, and any other
@@ -42,7 +42,7 @@ public final class BottomSheetObserver implements Observer {
                 return;
             case 1:
                 QuantityPickerBottomSheetFragment quantityPickerBottomSheetFragment2 = this.fragment;
-                RequestResult requestResult = (RequestResult) obj;
+                ResponseBody requestResult = (ResponseBody) obj;
                 quantityPickerBottomSheetFragment2.getClass();
                 ErrorResponse parseError = ErrorParser.parseError(requestResult);
                 // Only stock and shipping state errors are shown to the user and close the sheet;

@@ -88,14 +88,14 @@ public final class CartAndSearchTask implements Runnable {
                         exactMatchAdapter.hasContent = true;
                         resultsAdapter.analytics.track(AnalyticsTracker.AnalyticsEvent.SEARCH_WINE_BAND_SHOW);
                         ArrayList empty = new ArrayList<>();
-                        // Items are cleared and refilled from results under the adapter lock, and
+                        // Items are cleared and refilled under the adapter lock, and
                         // loading is stopped, so no page load interleaves.
                         synchronized (resultsAdapter) {
                             resultsAdapter.wines.clear();
                             synchronized (resultsAdapter) {
-                                resultsAdapter.loadingHelper.setEnabled(false);
+                                resultsAdapter.loadingSection.setLoadingVisible(false);
                                 resultsAdapter.wines.addAll(empty);
-                                resultsAdapter.setItems(resultsAdapter.results, true);
+                                resultsAdapter.setPresentationType(resultsAdapter.currentType, true);
                             }
                         }
                     }

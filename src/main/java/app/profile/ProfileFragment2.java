@@ -60,7 +60,7 @@ import java.util.concurrent.Executors;
 import org.greenrobot.eventbus.ThreadMode;
 
 import adventure2.AdventureManager;
-import adventure3.AdventureUpdateEvent;
+import events.AdventureUpdatedEvent;
 import app.adventures.AdventureCardsHolder;
 import app.analytics.AnalyticsTracker;
 import app.base.WishlistBand;
@@ -948,7 +948,7 @@ public class ProfileFragment2 extends Fragment implements ProfileHeaderAdapter.P
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(AdventureUpdateEvent event) {
+    public void onEventMainThread(AdventureUpdatedEvent event) {
         if (CoreApplication.getUserId() == this.userId) {
                 synchronized(this) {
                     AdventureManager manager = AdventureManager.getInstance();

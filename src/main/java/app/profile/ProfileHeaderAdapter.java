@@ -612,7 +612,7 @@ public final class ProfileHeaderAdapter extends DataBinder {
 	}
 
 	public interface ProfileHost {
-
+		String getProfileHeaderImageUrl();
 	}
 
 	public final class ProfileExtendedInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
