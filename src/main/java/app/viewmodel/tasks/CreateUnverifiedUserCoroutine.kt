@@ -70,9 +70,7 @@ class CreateUnverifiedUserCoroutine(private val viewModel: SiSuViewModel) {
                         // in via a social network is then shown.
                         viewModel.logOut()
                         CoreApplication.getInstance().trackSimpleEvent(FunnelStep.REGISTRATION)
-                        with(OnboardingFlow) {
-                            enabled = true
-                        }
+                        OnboardingFlow.enabled = true
                         viewModel.showSocialLogin.postValue(true)
                     }
 

@@ -303,7 +303,7 @@ open class SettingsFragment2 : PreferenceFragmentCompat(), PreferenceFragmentCom
 
     }
     ViewModelHelper.getInstance()
-    ViewModelProvider(this).get(SettingsViewModel::class.java).profileUpdates.observe(viewLifecycleOwner) { value -> this.onChanged(value) }
+    ViewModelProvider(this).get(SettingsViewModel::class.java).notifications.observe(viewLifecycleOwner) { value -> this.onChanged(value) }
   }
 
 
