@@ -233,8 +233,9 @@ class SiSuViewModel(
         // Runs on the IO dispatcher because execute() makes blocking network calls.
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val signInResponse = UserSession.signInSocial(
-                    externalUserId, accessToken, siSuMethod
+                val signInResponse = UserSession.loginWithSocialNetwork(
+                    if (siSuMethod == SiSuMethod.GOOGLE) SocialNetwork.google else SocialNetwork.facebook,
+                    externalUserId, accessToken
                 )
 
                 // If the social sign-in itself fails, nothing is posted, so the observer gets no
