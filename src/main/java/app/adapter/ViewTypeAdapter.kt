@@ -3,6 +3,7 @@ package app.adapter
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.TypedItemAdapter
+import discover.DividerViewHolder
 import discover.DoubleCardViewHolder
 import discover.DoublePillViewHolder
 import discover.ErrorViewHolder
@@ -10,8 +11,8 @@ import discover.FullWidthCardViewHolder
 import discover.FullWidthPillViewHolder
 import discover.HeaderViewHolder
 import discover.LoadingViewHolder
-import discover.SinglePillViewHolder
-import discover.SingleCardViewHolder
+import discover.SinglePillHorizontalViewHolder
+import discover.SingleCardHorizontalViewHolder
 import net.ellazo.EventTracker
 
 /**
@@ -31,8 +32,9 @@ class ViewTypeAdapter(val tracker: EventTracker) : TypedItemAdapter() {
         DoubleCardViewHolder.LAYOUT_RES -> DoubleCardViewHolder(this, parent, tracker)
         FullWidthCardViewHolder.LAYOUT_RES -> FullWidthCardViewHolder(this, parent, tracker)
         FullWidthPillViewHolder.LAYOUT_RES -> FullWidthPillViewHolder(this, parent, tracker)
-        SingleCardViewHolder.LAYOUT_RES -> SingleCardViewHolder(this, parent, tracker)
-        SinglePillViewHolder.LAYOUT_RES -> SinglePillViewHolder(this, parent, tracker)
+        SingleCardHorizontalViewHolder.LAYOUT_RES -> SingleCardHorizontalViewHolder(this, parent, tracker)
+        SinglePillHorizontalViewHolder.LAYOUT_RES -> SinglePillHorizontalViewHolder(this, parent, tracker)
+        DividerViewHolder.LAYOUT_RES -> DividerViewHolder(this, parent)
         // Any view type not listed throws, so a new holder must be added to this when before it is
         // used.
         ErrorViewHolder.LAYOUT_RES -> ErrorViewHolder(this, parent)

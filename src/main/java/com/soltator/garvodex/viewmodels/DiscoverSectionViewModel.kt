@@ -11,7 +11,7 @@ import app.util2.ApiResult
 
 import app.network3.UserSession
 
-import explore.DiscoverContent
+import com.soltator.restmanager.vivinomodels.MerchantBackend
 
 import java.util.ArrayList
 
@@ -22,13 +22,15 @@ import sections.SectionsFetcher
 
 class DiscoverSectionViewModel(val api: SoltatorGoRestInterface) : ViewModel(), SectionsFetcher {
 
-    val sections = MutableLiveData<ApiResult<List<Pair<Int, DiscoverContent.Entry>>>>()
+    val sections = MutableLiveData<ApiResult<List<Pair<Int, Any>>>>()
 
-    override suspend fun fetchSections(objects: ArrayList<*>?): List<Pair<Int, DiscoverContent.Entry>> =
+    /**
+     * The merchants of a merchant section, fetched by their ids; an HTTP error or an empty body
+     * gives an empty list.
+     */
+    override suspend fun fetchSections(ids: List<Long>): List<MerchantBackend> =
         withContext(Dispatchers.IO) {
-            // Non-entry elements are dropped before indexing, so indices are dense: [a, "x", b]
-            // becomes [(0, a), (1, b)]. A null list gives an empty result.
-            objects.orEmpty().filterIsInstance<DiscoverContent.Entry>().mapIndexed { index, entry -> Pair(index, entry) }
+            api.getMerchants(ids).execute().body().orEmpty()
         }
 
     companion object {

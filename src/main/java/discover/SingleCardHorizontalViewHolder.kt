@@ -1,0 +1,43 @@
+package discover
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.TypedItemAdapter
+import app.ui.bindings.ListPairBinding
+import com.soltator.garvodex.R
+import discover.DiscoverViewHolder.DiscoverSectionData
+import net.ellazo.EventTracker
+
+/**
+ * A whole section in one row: its cards side by side in a list that scrolls sideways.
+ */
+class SingleCardHorizontalViewHolder(
+    adapter: TypedItemAdapter,
+    parent: ViewGroup,
+    tracker: EventTracker
+) : DiscoverViewHolder<ListPairBinding>(tracker, adapter, inflate(parent)) {
+
+    override fun bind(item: TypedItemAdapter.TypedItem) = with(item as SingleCardHorizontalData) {
+        binding.firstList.layoutManager =
+            LinearLayoutManager(binding.root.context, RecyclerView.HORIZONTAL, false)
+        binding.firstList.adapter = SectionStripAdapter(tracker, FullWidthCardViewHolder.LAYOUT_RES, items)
+    }
+
+    companion object {
+
+        @JvmField
+        val LAYOUT_RES = R.layout.discover_single_card_horizontal_item
+
+        /**
+         * The layout is the list alone, so the root is the list too.
+         */
+        private fun inflate(parent: ViewGroup): ListPairBinding =
+            (LayoutInflater.from(parent.context).inflate(LAYOUT_RES, parent, false) as RecyclerView).let {
+                ListPairBinding(it, it)
+            }
+    }
+
+    class SingleCardHorizontalData(val items: List<FullWidthCardViewHolder.FullWidthCardData>) : DiscoverSectionData()
+}
