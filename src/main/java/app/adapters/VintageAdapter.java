@@ -71,7 +71,7 @@ public final class VintageAdapter extends RecyclerView.Adapter {
       WineRowViewHolder holder = (WineRowViewHolder)viewHolder;
       // Everything optional is reset first, since holders are recycled; later steps reveal only
       // what this vintage has data for.
-      holder.ribbon.setVisibility(8);
+      holder.rankingRibbon.setVisibility(8);
       holder.beforePrice.setVisibility(4);
       holder.vintageRating.setVisibility(4);
       holder.starRating.setVisibility(4);
