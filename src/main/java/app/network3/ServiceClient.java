@@ -116,9 +116,9 @@ public final class ServiceClient {
     }
 
     /**
-     * A search client for the given query owner, living as long as lifecycleOwner.
+     * A user search socket ranking contextUserIds first (may be null), open as long as lifecycleOwner.
      */
-    public SearchClient createSearchClient(String query, Object lifecycleOwner) {
-        return new SearchClient(restInterface, query, lifecycleOwner);
+    public search.SearchClient createSearchClient(java.util.List<Long> contextUserIds, Object lifecycleOwner) {
+        return search.SearchService.getInstance().createClient(contextUserIds, lifecycleOwner);
     }
 }

@@ -476,8 +476,8 @@ public final class TaskRunnable implements Runnable {
         return;
       case 28:
         UploadHolder uploadHolder = (UploadHolder) obj;
-        // The upload runs on the background executor and not on the thread that runs this task.
-        uploadHolder.executors.background().submit(new ImageUploadTask(uploadHolder));
+        // The search answers arrive on the socket's stream, observed from this thread.
+        uploadHolder.socket.createCall().start(new ImageUploadTask(uploadHolder));
         return;
       default:
         final UserPreferenceActivity userPreferenceActivity = (UserPreferenceActivity) obj;

@@ -5,7 +5,7 @@ import com.soltator.jsonModels.WebSocketSearchResponse;
 import com.soltator.jsonModels.WebSocketSearchResponsePayload;
 
 import app.profile.FindFriendsFragment2;
-import app.stream.EventSource;
+import com.tinder.scarlet.Stream;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * Forwards search results from the event stream to the owner. owner.owner must be a
  * FindFriendsFragment2.ScanAdapterListener, or the casts below throw.
  */
-public final class ImageUploadTask implements EventSource.Callback {
+public final class ImageUploadTask implements Stream.Observer<Object> {
     public final UploadHolder owner;
 
     public ImageUploadTask(UploadHolder uploadHolder) {
@@ -21,7 +21,7 @@ public final class ImageUploadTask implements EventSource.Callback {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void onNext(Object obj) {
         int flag = UploadHolder.NO_FLAG;
         // A null response, a null payload and a null or empty user list all end in onNoResults().
         WebSocketSearchResponse webSocketSearchResponse = (WebSocketSearchResponse) obj;

@@ -1,8 +1,8 @@
 package app.util2;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.LifecycleOwner;
 
-import app.network3.SearchClient;
+import search.SearchClient;
 import app.network3.UserSession;
 import app.profile.FindFriendsFragment2;
 import app.tasks.TaskRunnable;
@@ -14,16 +14,16 @@ import app.tasks.TaskRunnable;
 public final class UploadHolder {
     public static final int NO_FLAG;
     public final Owner owner;
-    public SearchClient searchService;
+    public SearchClient socket;
 
     static {
         NO_FLAG = 0;
     }
 
-    public UploadHolder(FindFriendsFragment2.ScanAdapterListener scanAdapterListener, g0_2 lifecycle) {
+    public UploadHolder(FindFriendsFragment2.ScanAdapterListener scanAdapterListener, LifecycleOwner lifecycle) {
         owner = scanAdapterListener;
         // The client must exist before the thread starts, since the thread receives this holder.
-        searchService = UserSession.getServiceClient().createSearchClient(null, lifecycle);
+        socket = UserSession.getServiceClient().createSearchClient(null, lifecycle);
         new Thread(new TaskRunnable(this, 28)).start();
     }
 

@@ -122,7 +122,7 @@ public final class UserMentionHelper {
     public final SearchClient getSearchClient(androidx.lifecycle.LifecycleOwner activity) {
         if (searchClient == null) {
             searchClient = SearchService.getInstance().createClient(userIds, activity);
-            new Thread(new androidx.appcompat.widget.v0_2(this, 18)).start();
+            new Thread(() -> searchClient.createCall().start(new UserSearchObserver(this))).start();
         }
         return searchClient;
     }
