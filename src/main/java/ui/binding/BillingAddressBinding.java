@@ -41,6 +41,10 @@ public final class BillingAddressBinding implements ViewBinding {
   @NonNull public final View useDifferentCreditCard;
   @NonNull public final View continueView;
   @NonNull public final View loadingContainer;
+  /** Shown while a saved address is being edited; its two labels tell an edited form from an unedited one. */
+  @NonNull public final View editStateView;
+  @NonNull public final View editedView;
+  @NonNull public final View uneditedView;
 
   public BillingAddressBinding(@NonNull View root) {
     this.root = root;
@@ -61,6 +65,9 @@ public final class BillingAddressBinding implements ViewBinding {
     this.useDifferentCreditCard = root.findViewById(R.id.use_a_different_credit_card);
     this.continueView = root.findViewById(R.id.continue_view);
     this.loadingContainer = root.findViewById(R.id.loading_container);
+    this.editStateView = root.findViewById(R.id.edit_state_view);
+    this.editedView = root.findViewById(R.id.edited_view);
+    this.uneditedView = root.findViewById(R.id.unedited_view);
   }
 
   @Override
