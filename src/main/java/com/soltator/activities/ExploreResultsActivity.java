@@ -73,7 +73,7 @@ import app.analytics.AnalyticsTracker;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import app.ui.FilterChipBaseAdapter;
-import chips.FilterClickListener;
+import app.ui.Marker2;
 import androidx.collection.LongSparseArray;
 import app.util2.AnalyticsSource;
 import app.util2.ExploreFilters;
@@ -108,7 +108,7 @@ import androidx.core.app.ActivityOptionsCompat;
 
 import soltator.web.app.R;
 
-public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity implements PagingScrollHelper.Callbacks, WineTypeFilterView.FilterListener, FilterChipBaseAdapter.FilterPickerListener, FilterClickListener, FilterTabLayout.IHelper {
+public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity implements PagingScrollHelper.Callbacks, WineTypeFilterView.FilterListener, FilterChipBaseAdapter.FilterPickerListener, Marker2, FilterTabLayout.IHelper {
     public static final int DEFAULT_RESULT_COUNT = 0;
     public Long merchantId;
     public Long facetMerchantId;
@@ -874,7 +874,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
         resultsAdapter.arguments = getFilterArgs();
         if (resultsAdapter.filterPickerAdapter != null) {
             try {
-                resultsAdapter.filterPickerAdapter.updateFilters(resultsAdapter.buildActiveFilters(), filterChanged);
+                resultsAdapter.filterPickerAdapter.updateItems(resultsAdapter.buildActiveFilters(), filterChanged);
             } catch (Exception ignored) {
             }
         }
@@ -938,7 +938,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
         if (activeFilters != null) {
             for (final FilterItem filter : activeFilters) {
                 switch (filter.category) {
-                    case REGION: {
+                    case CATEGORYTYPE_REGION: {
                         ArrayList<Long> regions = new ArrayList<>();
                         if (filterArgs.containsKey("regions")) {
                             regions = (ArrayList<Long>)filterArgs.getSerializable("regions");
@@ -949,7 +949,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
                         getIntent().putExtra("regions", regions);
                         break;
                     }
-                    case GRAPE: {
+                    case CATEGORYTYPE_GRAPE: {
                         ArrayList<Long> grapes = new ArrayList<>();
                         if (filterArgs.containsKey("grapes")) {
                             grapes = (ArrayList<Long>)filterArgs.getSerializable("grapes");
@@ -958,7 +958,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
                         getIntent().putExtra("grapes", grapes);
                         break;
                     }
-                    case COUNTRY: {
+                    case CATEGORYTYPE_COUNTRY: {
                         ArrayList<String> countryCodes = new ArrayList<>();
                         if (filterArgs.containsKey("countries")) {
                             countryCodes = filterArgs.getStringArrayList("countries");
@@ -974,7 +974,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
                         getIntent().putExtra("countries", countryCodes);
                         break;
                     }
-                    case STYLE: {
+                    case CATEGORYTYPE_WINES_STYLE: {
                         ArrayList<Long> styleIds = new ArrayList<>();
                         if (filterArgs.containsKey("styles")) {
                             styleIds = (ArrayList<Long>)filterArgs.getSerializable("styles");
@@ -983,7 +983,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
                         getIntent().putExtra("styles", styleIds);
                         break;
                     }
-                    case TYPE:
+                    case CATEGORYTYPE_WINES_TYPE:
                         ArrayList<WineType> types = new ArrayList<>();
                         if (filterArgs.containsKey("types")) {
                             types = (ArrayList<WineType>)filterArgs.getSerializable("types");
@@ -997,7 +997,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
                         }
                         getIntent().putExtra("types", types);
                         break;
-                    case FOOD: {
+                    case CATEGORYTYPE_FOOD: {
                         ArrayList<Long> foods = new ArrayList<>();
                         if (filterArgs.containsKey("foods")) {
                             foods = (ArrayList<Long>)filterArgs.getSerializable("foods");
@@ -1006,7 +1006,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
                         getIntent().putExtra("foods", foods);
                         break;
                     }
-                    case BOTTLESIZE: {
+                    case CATEGORYTYPE_BOTTLE_SIZE: {
                         ArrayList<Long> bottleSizeIds = new ArrayList<>();
                         if (filterArgs.containsKey("bottle_size_ids")) {
                             bottleSizeIds = (ArrayList<Long>)filterArgs.getSerializable("bottle_size_ids");
@@ -1018,7 +1018,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
                     // Deselecting a structure dimension stores its range in weSearchPairs before
                     // clearing it. Reselecting restores that range, or null if none was stored, so
                     // a taste range survives an off/on toggle.
-                    case PROFILE: {
+                    case TASTE: {
                         if (filter.isSelected) {
                             // Restore the structure range remembered when this filter was deselected
                             if (garvoDexSearch != null) {
@@ -1078,7 +1078,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
                         getIntent().putExtra("wine_years", wineYears);
                         break;
                     }
-                    case OFFER: {
+                    case WSA: {
                         if (filter.isSelected) {
                             getIntent().putExtra("wsa", true);
                             if (garvoDexSearch != null) {
@@ -1095,7 +1095,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
                         filter.isEnabled = !filter.isSelected;
                         break;
                     }
-                    case WSAYEAR: {
+                    case WSA_YEAR: {
                         if (filter.isSelected) {
                             getIntent().putExtra("wsa_year", Integer.parseInt(filter.value));
                             getIntent().putExtra("wsa", true);
@@ -1114,7 +1114,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
                         filter.isEnabled = !filter.isSelected;
                         break;
                     }
-                    case NATURAL_ONLY: {
+                    case NATURAL: {
                         if (filter.isSelected) {
                             getIntent().putExtra("natural", true);
                             if (garvoDexSearch != null) {
@@ -1251,7 +1251,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
                 }
                 break;
             }
-            case FOOD: {
+            case PAIRING: {
                 if (extras.containsKey("foods")) {
                     @SuppressWarnings("unchecked") final ArrayList<Long> foods = (ArrayList<Long>)extras.getSerializable("foods");
                     if (foods != null) {
@@ -1281,7 +1281,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
                 }
                 break;
             }
-            case PROFILE: {
+            case TASTE: {
                 if (extras.containsKey("we_search")) {
                     final GarvoDexSearch search = (GarvoDexSearch)extras.getSerializable("we_search");
                     // Profile counts one per structure dimension that has a range, so 0 to 5.
@@ -1289,7 +1289,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
                 }
                 break;
             }
-            case BOTTLESIZE: {
+            case BOTTLE_SIZE: {
                 if (extras.containsKey("bottle_size_ids")) {
                     @SuppressWarnings("unchecked") final ArrayList<Long> bottleSizeIds = (ArrayList<Long>)extras.getSerializable("bottle_size_ids");
                     if (bottleSizeIds != null) {
@@ -1299,7 +1299,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
                 }
                 break;
             }
-            case YEAR: {
+            case VINTAGE: {
                 if (extras.containsKey("wine_years")) {
                     @SuppressWarnings("unchecked") final ArrayList<Integer> years = (ArrayList<Integer>)extras.getSerializable("wine_years");
                     if (years != null) {
@@ -1310,7 +1310,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
                 break;
             }
             // The offer tab counts both the "wsa" and "natural" flags, so 0 to 2.
-            case OFFER: {
+            case SPECIAL: {
                 int offerCount = 0;
                 if (extras.containsKey("wsa")) {
                     final Boolean wsa = (Boolean)extras.getSerializable("wsa");
@@ -1342,7 +1342,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
         final GarvoDexSearch weSearch = (GarvoDexSearch)this.getIntent().getSerializableExtra("we_search");
         final Bundle filterArgs = this.getFilterArgs();
         switch (filterItem.category) {
-            case REGION: {
+            case CATEGORYTYPE_REGION: {
                 ArrayList<Long> regions = new ArrayList<>();
                 if (filterArgs.containsKey("regions")) {
                     regions = (ArrayList<Long>)filterArgs.getSerializable("regions");
@@ -1355,7 +1355,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
                 }
                 break;
             }
-            case GRAPE: {
+            case CATEGORYTYPE_GRAPE: {
                 ArrayList<Long> grapes = new ArrayList<>();
                 if (filterArgs.containsKey("grapes")) {
                     grapes = (ArrayList<Long>)filterArgs.getSerializable("grapes");
@@ -1369,7 +1369,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
                 }
                 break;
             }
-            case COUNTRY: {
+            case CATEGORYTYPE_COUNTRY: {
                 ArrayList<String> countryCodes = new ArrayList<>();
                 if (filterArgs.containsKey("countries")) {
                     countryCodes = filterArgs.getStringArrayList("countries");
@@ -1383,7 +1383,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
                 this.getIntent().putExtra("countries", countryCodes);
                 break;
             }
-            case STYLE: {
+            case CATEGORYTYPE_WINES_STYLE: {
                 ArrayList<Long> styleIds = new ArrayList<>();
                 if (filterArgs.containsKey("styles")) {
                     styleIds = (ArrayList<Long>)filterArgs.getSerializable("styles");
@@ -1397,7 +1397,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
                 }
                 break;
             }
-            case TYPE:
+            case CATEGORYTYPE_WINES_TYPE:
                 ArrayList<WineType> types = new ArrayList<>();
                 if (filterArgs.containsKey("types")) {
                     types = (ArrayList<WineType>)filterArgs.getSerializable("types");
@@ -1411,7 +1411,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
                 }
                 this.getIntent().putExtra("types", types);
                 break;
-            case FOOD: {
+            case CATEGORYTYPE_FOOD: {
                 ArrayList<Long> foods = new ArrayList<>();
                 if (filterArgs.containsKey("foods")) {
                     foods = (ArrayList<Long>)filterArgs.getSerializable("foods");
@@ -1420,7 +1420,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
                 this.getIntent().putExtra("foods", foods);
                 break;
             }
-            case BOTTLESIZE: {
+            case CATEGORYTYPE_BOTTLE_SIZE: {
                 ArrayList<Long> bottleSizeIds = new ArrayList<>();
                 if (filterArgs.containsKey("bottle_size_ids")) {
                     bottleSizeIds = (ArrayList<Long>)filterArgs.getSerializable("bottle_size_ids");
@@ -1429,7 +1429,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
                 this.getIntent().putExtra("bottle_size_ids", bottleSizeIds);
                 break;
             }
-            case PROFILE: {
+            case TASTE: {
                 if (filterItem.isSelected) {
                     if (filterArgs.containsKey("we_search")) {
                         if (StructureDimension.ACIDITY.name().equals(filterItem.value)) {
@@ -1487,7 +1487,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
                 this.getIntent().putExtra("wine_years", wineYears);
                 break;
             }
-            case OFFER: {
+            case WSA: {
                 // Here "wsa" is stored as false when deselected, whereas onFiltersChanged
                 // removes the key. Both count as 0 in getSelectedNumberOfItems.
                 this.getIntent().putExtra("wsa", filterItem.isSelected);
@@ -1497,7 +1497,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
                 filterItem.isEnabled = !filterItem.isSelected;
                 break;
             }
-            case WSAYEAR: {
+            case WSA_YEAR: {
                 if (filterItem.isSelected) {
                     this.getIntent().putExtra("wsa_year", Integer.parseInt(filterItem.value));
                 } else {
@@ -1511,7 +1511,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
                 filterItem.isEnabled = !filterItem.isSelected;
                 break;
             }
-            case NATURAL_ONLY: {
+            case NATURAL: {
                 this.getIntent().putExtra("natural", filterItem.isSelected);
                 if (weSearch != null) {
                     weSearch.setNatural(filterItem.isSelected);

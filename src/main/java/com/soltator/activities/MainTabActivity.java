@@ -1273,6 +1273,18 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
         }
     }
 
+    /**
+     * "Update now" in the update dialog: opens this app's store page, or its web page when no
+     * activity handles the market link.
+     */
+    public final void prepareView() {
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+        } catch (android.content.ActivityNotFoundException unused) {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+        }
+    }
+
     @Override
     public final void onBackPressed() {
         announcementsObserved = false;

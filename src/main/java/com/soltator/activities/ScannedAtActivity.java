@@ -755,7 +755,7 @@ public class ScannedAtActivity extends BaseFragmentActivity implements View.OnCl
         switch (item.getItemId()) {
             case R.id.action_search:
                 if (searchView.isEnabled()) {
-                    searchView.e(true);
+                    searchView.open(true);
                 }
                 return true;
         }

@@ -83,7 +83,7 @@ import app.util2.StateNameResolver;
 import app.util2.VintageDetailsIntentBuilder;
 import app.util2.VintageUtils;
 
-import transforms.CornerTransformation;
+import com.squareup.picasso.Transformation;
 import app.locale2.LocaleProvider;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
@@ -959,7 +959,7 @@ public class TalleLiaActivity
                       TextView currencyBefore = onlineHolder.symbolLeft;
                       TextView priceView = onlineHolder.price;
                       TextView currencyAfter = onlineHolder.symbolRight;
-                      CornerTransformation transformation = SettingsStore.defaultTransformation;
+                      Transformation transformation = SettingsStore.defaultTransformation;
                       float amount = second.amount;
                       Currency currency = second.currency;
                       String formattedPrice = android.support.v4.media.a_2.j(amount, currency);
@@ -986,7 +986,7 @@ public class TalleLiaActivity
                         currencyAfter.setText("");
                         priceView.setText(formattedPrice);
                       }
-                      onlineHolder.itemView.setOnClickListener(new ExploreMerchantClickListener(requestedId, first, second,
+                      onlineHolder.itemView.setOnClickListener(new MerchantClickListener(requestedId, first, second,
                           currentVintageId, merchants, onlineMerchants));
                       onlineHolder.priceMessage.setVisibility(8);
                       if (!TextUtils.isEmpty(second.message))
@@ -1035,22 +1035,22 @@ public class TalleLiaActivity
           long requestedId = activity.requestedVintageId;
           Pair payload = (Pair) item.payload;
           AnalyticsSource fromScreen = activity.fromScreen;
-          vcHolder.extraBadge.setVisibility(8);
-          vcHolder.dealBanner.setVisibility(8);
-          vcHolder.dealArrow.setVisibility(8);
+          vcHolder.cartContainer.setVisibility(8);
+          vcHolder.priceAgentContainer.setVisibility(8);
+          vcHolder.blueArrow.setVisibility(8);
           if (payload != null)
           {
             MerchantBackend first = (MerchantBackend) payload.first;
             ArrayList second = (ArrayList) payload.second;
             if (first != null && second != null && !second.isEmpty())
             {
-              vcHolder.itemView.setOnClickListener(new MerchantClickListener(vcHolder, first));
-              View dealBanner = vcHolder.dealBanner;
-              View dealBackground = vcHolder.dealBackground;
-              ImageView dealArrow = vcHolder.dealArrow;
-              ImageView dealIcon = vcHolder.dealIcon;
-              TextView dealTitle = vcHolder.dealTitle;
-              TextView dealDiscount = vcHolder.dealDiscount;
+              vcHolder.itemView.setOnClickListener(new ExploreMerchantClickListener(vcHolder, first));
+              View dealBanner = vcHolder.priceAgentContainer;
+              View dealBackground = vcHolder.grapevineBright;
+              ImageView dealArrow = vcHolder.blueArrow;
+              ImageView dealIcon = vcHolder.percentageBadge;
+              TextView dealTitle = vcHolder.soltatorPriceAgent;
+              TextView dealDiscount = vcHolder.nowPercentageLower;
               dealBanner.setVisibility(8);
               if (dealArrow != null) {
                 dealArrow.setVisibility(8);
@@ -1123,7 +1123,7 @@ public class TalleLiaActivity
                 request.error(R.drawable.thumbnail_placeholder_square);
                 request.fit();
                 request.centerCrop();
-                CornerTransformation transformation = vcHolder.logoTransformation;
+                Transformation transformation = vcHolder.blurBackground;
                 request.transform(transformation);
                 ImageView merchantLogo = vcHolder.merchantLogo;
                 cheapest = null;
@@ -1146,23 +1146,23 @@ public class TalleLiaActivity
                   lowestAmount = amount;
                 }
               }
-              vcHolder.priceButton.setPrice(cheapest);
-              vcHolder.priceButton.setOnClickListener(new MerchantActionClickListener(activity, cheapest, currentVintageId, first, fromScreen));
-              vcHolder.promotionText.setVisibility(8);
+              vcHolder.buyButton.setPrice(cheapest);
+              vcHolder.buyButton.setOnClickListener(new MerchantActionClickListener(activity, cheapest, currentVintageId, first, fromScreen));
+              vcHolder.alternateVintage.setVisibility(8);
               vcHolder.priceMessage.setVisibility(8);
               if (!TextUtils.isEmpty(cheapest.message))
               {
                 vcHolder.priceMessage.setVisibility(0);
                 vcHolder.priceMessage.setText(cheapest.message);
               }
-              vcHolder.messageContainer.setVisibility(8);
+              vcHolder.alternateVintageContainer.setVisibility(8);
               // promotionText was just hidden, so the message container is shown only when
               // priceMessage is visible.
-              if (vcHolder.promotionText.getVisibility() == 0 || vcHolder.priceMessage.getVisibility() == 0) {
-                vcHolder.messageContainer.setVisibility(0);
+              if (vcHolder.alternateVintage.getVisibility() == 0 || vcHolder.priceMessage.getVisibility() == 0) {
+                vcHolder.alternateVintageContainer.setVisibility(0);
               }
               if (!TextUtils.isEmpty(first.getName())) {
-                vcHolder.merchantName.setText(first.getName());
+                vcHolder.soldBy.setText(first.getName());
               }
               String location;
               if (!TextUtils.isEmpty(first.getCountry()))
@@ -1191,11 +1191,11 @@ public class TalleLiaActivity
                 vcHolder.locationContainer.setVisibility(0);
                 vcHolder.location.setText(location);
               }
-              vcHolder.shippingEstimate.setVisibility(8);
+              vcHolder.merchantDescription.setVisibility(8);
               if (!TextUtils.isEmpty(first.getShipping_estimate()))
               {
-                vcHolder.shippingEstimate.setVisibility(0);
-                vcHolder.shippingEstimate.setText(first.getShipping_estimate());
+                vcHolder.merchantDescription.setVisibility(0);
+                vcHolder.merchantDescription.setText(first.getShipping_estimate());
               }
             }
           }
