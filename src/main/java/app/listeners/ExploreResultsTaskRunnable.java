@@ -22,8 +22,8 @@ public final class ExploreResultsTaskRunnable implements Runnable {
         switch (mode) {
             case 0: {
                 ExploreResultsActivity exploreResultsActivity = activity;
-                // isEnabled(0) is evaluated even when the activity is finishing.
-                boolean offerAvailable = new FacebookInviteHelper("Offer-subscribe-storefront", null, null, null).isEnabled(0);
+                // shouldSendNotice(0) is evaluated even when the activity is finishing.
+                boolean offerAvailable = new FacebookInviteHelper("Offer-subscribe-storefront", null, null, null).shouldSendNotice(0);
                 if (!exploreResultsActivity.isFinishing() && offerAvailable) {
                     // Mode 1 of ExploreResultsRunnable sets hasHeader and refreshes the adapter.
                     exploreResultsActivity.runOnUiThread(new ExploreResultsRunnable(exploreResultsActivity, 1));
