@@ -53,7 +53,7 @@ public final class CheckoutCallbacks implements CartManager.CheckoutView {
 
     @Override
     public final void showCart(CartBackend cartBackend) {
-        this.activity.cart = cartBackend;
+        this.activity.cartBackend = cartBackend;
     }
 
     @Override
