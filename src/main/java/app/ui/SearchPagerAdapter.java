@@ -17,7 +17,7 @@ import com.soltator.fragments.BaseWineListFragment;
 import com.soltator.fragments.FindFriendsFragment;
 import com.soltator.fragments.SearchAllSoltatorFragment;
 
-import contracts.PageContract;
+import app.contracts.SearchQueryListener;
 import app.profile.WineListFragment2;
 import app.profile.FindFriendsFragment2;
 import app.profile.SearchAllSoltatorFragment2;
@@ -77,11 +77,11 @@ final public class SearchPagerAdapter extends FragmentStatePagerAdapter {
         }
     }
 
-    public PageContract getFragment(int pos) {
+    public SearchQueryListener getFragment(int pos) {
         // Returns null when pos is outside 0 to size minus 1, or when no fragment is held at that
-        // key. A held fragment that does not implement PageContract makes the cast throw
+        // key. A held fragment that does not implement SearchQueryListener makes the cast throw
         // ClassCastException.
-        return pos >= 0 && pos < this.fragments.size() ? (PageContract)this.fragments.get(pos) : null;
+        return pos >= 0 && pos < this.fragments.size() ? (SearchQueryListener)this.fragments.get(pos) : null;
     }
 
     @Override
