@@ -33,7 +33,7 @@ public final class DeferredAction implements Runnable {
 		case 0:
 			if (flag) {
 				AddressCartCallback callback = (AddressCartCallback) target;
-				callback.activity.onAddressFound();
+				callback.activity.initFinder();
 				callback.activity.lastCountryCode = callback.cart.shipping_country;
 				AddressFinderActivity.applyFoundAddress(callback.activity, callback.address);
 				callback.activity.setLoading(false);

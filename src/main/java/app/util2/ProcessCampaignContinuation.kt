@@ -12,7 +12,7 @@ import java.util.TimeZone
  */
 fun processCampaign(
     campaign: List<ContentWidget>?,
-    campaignManager: CampaignManagerImpl,
+    campaignManager: TakeOverTracker,
     source: String?
 ) {
     // Without configured campaign types, only take-over and take-under cards are eligible.
@@ -40,8 +40,8 @@ fun processCampaign(
     val final = finalList?.getOrNull(0)
     if (final != null) {
         val cooldown: Long = when (final.type) {
-            ContentWidget.CampaignType.editorial_card_take_under -> campaignManager.analysis.getLongTweak(0, "takeunder_cooldown")
-            ContentWidget.CampaignType.editorial_card_take_over -> campaignManager.analysis.getLongTweak(14400, "takeover_cooldown")
+            ContentWidget.CampaignType.editorial_card_take_under -> campaignManager.analysis.getLongOr(0, "takeunder_cooldown")
+            ContentWidget.CampaignType.editorial_card_take_over -> campaignManager.analysis.getLongOr(14400, "takeover_cooldown")
             else -> 0
         }
         val time: Long = campaignManager.lookupValue(1, final.type, final)?.toLong() ?: 0L
@@ -60,12 +60,12 @@ fun processCampaign(
             if (showToast) {
                 callback?.hashCode()
                 final.toString()
-                callback?.onShow(final)
+                callback?.onWidgetLoaded(final)
             } else {
-                callback?.onNone()
+                callback?.onFailure()
             }
         }
     } else {
-        campaignManager.callback?.onNone()
+        campaignManager.callback?.onFailure()
     }
 }

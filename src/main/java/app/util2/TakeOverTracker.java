@@ -21,20 +21,24 @@ import retrofit2.Response;
 public final class TakeOverTracker {
     public final SoltatorGoRestInterface restInterface;
     public final SharedPreferences preferences;
-    public final SettingsStore session;
+    public final SettingsStore analysis;
+    public List<ContentWidget.CampaignType> campaignTypes;
+    public ContentWidgetListener callback;
 
     public TakeOverTracker(SoltatorGoRestInterface restInterface, SharedPreferences preferences, SettingsStore session) {
         this.restInterface = restInterface;
         this.preferences = preferences;
-        this.session = session;
+        this.analysis = session;
     }
 
     /**
      * Asks for the page's active widgets of the given types (all types when null) in the user's
-     * state, and hands the highest-priority widget not yet shown its display count of times to the
-     * listener; with none left, or on any failure, the listener hears onFailure.
+     * state; processCampaign picks the one for the source trigger and tells the listener; on any
+     * failure the listener hears onFailure.
      */
     public void loadWidgets(String page, List<ContentWidget.CampaignType> types, String trigger, final ContentWidgetListener listener) {
+        campaignTypes = types;
+        callback = listener;
         String contentTypes = null;
         if (types != null && !types.isEmpty()) {
             List<String> names = new ArrayList<>();
@@ -48,17 +52,7 @@ public final class TakeOverTracker {
             @Override
             public void onResponse(Call<List<ContentWidget>> call, Response<List<ContentWidget>> response) {
                 List<ContentWidget> widgets = response.isSuccessful() ? response.body() : null;
-                if (widgets != null) {
-                    List<ContentWidget> sorted = new ArrayList<>(widgets);
-                    Collections.sort(sorted, (a, b) -> Integer.compare(b.priority, a.priority));
-                    for (ContentWidget widget : sorted) {
-                        if (timesShown(widget) < widget.getDisplayCount()) {
-                            listener.onWidgetLoaded(widget);
-                            return;
-                        }
-                    }
-                }
-                listener.onFailure();
+                ProcessCampaignContinuationKt.processCampaign(widgets, TakeOverTracker.this, trigger);
             }
 
             @Override
@@ -72,9 +66,15 @@ public final class TakeOverTracker {
         loadWidgets(page, types, trigger, listener);
     }
 
-    /** Records one more showing of the widget. */
+    /** Records one more showing of the widget, and when it was. */
     public void track(ContentWidget.CampaignType type, ContentWidget widget) {
-        preferences.edit().putInt(shownKey(widget), timesShown(widget) + 1).apply();
+        preferences.edit().putInt(shownKey(widget), timesShown(widget) + 1)
+                .putLong(shownKey(widget) + "_at", System.currentTimeMillis()).apply();
+    }
+
+    /** Kind 0: how often the widget was shown; kind 1: when it was last shown (ms), 0 if never. */
+    public Long lookupValue(int kind, ContentWidget.CampaignType type, ContentWidget widget) {
+        return kind == 0 ? (long) timesShown(widget) : preferences.getLong(shownKey(widget) + "_at", 0L);
     }
 
     public int timesShown(ContentWidget widget) {
