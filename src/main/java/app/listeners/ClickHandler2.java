@@ -616,7 +616,6 @@ public final class ClickHandler2 implements View.OnClickListener {
             case 18: {
                 ProfileOnboardingPagerFragment fragment = (ProfileOnboardingPagerFragment) this.receiver;
                 OnboardingFlow.OnboardingStep step = (OnboardingFlow.OnboardingStep) this.argument;
-                int defaultCode = ProfileOnboardingPagerFragment.DEFAULT_CODE;
                 // Skips navigation and analytics when the fragment is detached or its activity is
                 // finishing.
                 if (fragment.getActivity() != null && !fragment.getActivity().isFinishing() && fragment.getContext() != null) {
@@ -738,7 +737,6 @@ public final class ClickHandler2 implements View.OnClickListener {
             case 22: {
                 TasteProfileSearchUserWinePreferenceActivity activity = (TasteProfileSearchUserWinePreferenceActivity) this.receiver;
                 UserWinePreference preference = (UserWinePreference) this.argument;
-                int defaultCode = TasteProfileSearchUserWinePreferenceActivity.DEFAULT_CODE;
                 activity.getClass();
                 AnalyticsTracker.getInstance().track(activity.getActionEvent(), "Type", activity.getTrackingType(), "Action", "Remove", activity.getTrackingTabKey(), activity.getTrackingValue(), "Name", activity.searchName, "Page", activity.getPageName());
                 // Deletion runs as background work; the screen closes with RESULT_OK (-1) straight
@@ -825,7 +823,6 @@ public final class ClickHandler2 implements View.OnClickListener {
             case 26: {
                 ListBinderAdapter binder = (ExploreShowDetailBinder) this.receiver;
                 ExploreShowDetail detail = (ExploreShowDetail) this.argument;
-                int defaultFlag = ExploreShowDetailBinder.defaultFlag;
                 binder.getClass();
                 Intent intent = new Intent();
                 intent.setClassName(binder.context, "com.soltator.activities.ExploreResultsActivity");

@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import com.soltator.activities.NewProfileActivity;
 import com.soltator.checkout.activities.OrderSummaryBaseActivity;
 
-import app.checkout.CartAdapter;
 
 /**
  * One listener serves several dialogs and kind picks the branch. Any kind other than 1 or 2
@@ -32,7 +31,6 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
             // Kinds 1 and 2 cancel rather than dismiss, so the dialog's cancel listener also runs
             // before it closes.
             case 1:
-                int selection = CartAdapter.NO_SELECTION;
                 dialog.cancel();
                 break;
             case 2:

@@ -346,7 +346,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
             case 16:
                 SignalPriceRangeSelectorActivity signalPriceRangeSelectorActivity = (SignalPriceRangeSelectorActivity) o;
-                int priceRangeIndex = SignalPriceRangeSelectorActivity.defaultIndex;
                 signalPriceRangeSelectorActivity.getClass();
                 Intent resultIntent = new Intent();
                 PriceRange priceRange = signalPriceRangeSelectorActivity.priceRange;
