@@ -306,7 +306,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
             case 12:
                 FollowerRowBinder followerRowBinder = (FollowerRowBinder) o;
-                followerRowBinder.listener.onFollow(followerRowBinder.friend);
+                followerRowBinder.listener.onFriendClick(followerRowBinder.friend);
                 return;
 
             case 13:

@@ -107,8 +107,8 @@ public abstract class BaseGooglePayActivity extends BaseActivity implements View
             userLabel = labelUri != null ? labelUri.toString() : null;
         }
         cartBody = new PostCartBody(args.checkoutPrice.id, userLabel, args.vintageId, args.bottleCount);
-        // A picker opened with showChange creates a quick cart instead of a regular one.
-        if (args.showChange) {
+        // A picker opened with payWithGooglePay creates a quick cart instead of a regular one.
+        if (args.payWithGooglePay) {
             cartBody.setCartType(PostCartBody.CartType.QUICK.value);
         }
         if (CompatUtils.isNetworkConnected()) {
@@ -117,9 +117,9 @@ public abstract class BaseGooglePayActivity extends BaseActivity implements View
             if (!isFinishing()) {
                 QuantityPickerViewModel quantityViewModel = this.quantityViewModel;
                 PostCartBody body = cartBody;
-                quantityViewModel.loadStatus.postValue(LoadStatus.RUNNING);
+                quantityViewModel.cartStatus.postValue(LoadStatus.RUNNING);
                 ApiClient.getInstance();
-                ApiClient.getService().addItemToCart(body, args.countryCode, args.sourceString, args.fromScreenLabel, args.stateCode).enqueue(new CartCallback(quantityViewModel));
+                ApiClient.getService().addItemToCart(body, args.countryCode, args.stateCode, args.zipCode, args.sourceString).enqueue(new CartCallback(quantityViewModel));
             }
         } else {
             CoreApplication.showToast(R.string.no_internet_connection);
@@ -141,9 +141,9 @@ public abstract class BaseGooglePayActivity extends BaseActivity implements View
     }
 
     public final void trackAddToCart(CartBackend cart) {
-        // Picker choices with showChange report the Google Pay checkout event; all others report
+        // Picker choices with payWithGooglePay report the Google Pay checkout event; all others report
         // add-to-cart with an optional smart order weight.
-        if (pickerResult.showChange) {
+        if (pickerResult.payWithGooglePay) {
             Serializable[] args = new Serializable[6];
             args[0] = "Merchant id";
             args[1] = cart.merchant_id;

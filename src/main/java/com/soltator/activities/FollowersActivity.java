@@ -23,7 +23,7 @@ import com.soltator.jsonModels.ErrorResponse;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 import com.soltator.views.ViewUtils;
 
-import contracts.FriendActionListener;
+import app.contracts.FriendClickListener;
 import app.core.DatabaseHelper;
 import events.FollowersChangedEvent;
 import app.listeners.FriendsSyncActivity;
@@ -50,7 +50,7 @@ import soltator.web.app.R;
  * Shows follow requests, then followers, in one list; both are cached in the database and the list
  * is always rebuilt from it.
  */
-public class FollowersActivity extends BaseFragmentActivity implements View.OnClickListener, AbsListView.OnScrollListener, FriendActionListener
+public class FollowersActivity extends BaseFragmentActivity implements View.OnClickListener, AbsListView.OnScrollListener, FriendClickListener
 {
 
   public final String logTag = "FollowersActivity";
@@ -414,7 +414,7 @@ public class FollowersActivity extends BaseFragmentActivity implements View.OnCl
   }
 
   @Override
-  public void onFriendsUpdated()
+  public void onFriendChanged()
   {
     populateList(true);
   }
@@ -502,7 +502,7 @@ public class FollowersActivity extends BaseFragmentActivity implements View.OnCl
   }
 
   @Override
-  public void onFriendClicked(UsersFbFriends friend)
+  public void onFriendClick(UsersFbFriends friend)
   {
 
     selectedFriend = friend;

@@ -40,7 +40,7 @@ import org.json.JSONObject;
 
 import app.ui.PeopleIFollowAdapter;
 import app.util.CompatUtils;
-import contracts.FriendsListListener;
+import app.contracts.FriendClickListener;
 import app.listeners.FriendsListResponseCallback;
 import app.listeners.FriendsSyncActivity;
 import app.core.DatabaseHelper;
@@ -62,7 +62,7 @@ import retrofit2.Response;
  * fetch pages of 50 and keep every fetched row in the OtherFollowers table, which is rebuilt from
  * scratch on each screen open.
  */
-public class FriendsListActivity extends BaseFragmentActivity implements View.OnClickListener, AbsListView.OnScrollListener, FriendsListListener, UserViewHolder.RefreshListener
+public class FriendsListActivity extends BaseFragmentActivity implements View.OnClickListener, AbsListView.OnScrollListener, FriendClickListener, UserViewHolder.RefreshListener
 {
     private static final String TAG = "FriendsListActivity";
 
@@ -240,7 +240,7 @@ public class FriendsListActivity extends BaseFragmentActivity implements View.On
     }
 
     @Override
-    public final void onDataReady()
+    public final void onFriendChanged()
     {
 
     }
@@ -306,31 +306,31 @@ public class FriendsListActivity extends BaseFragmentActivity implements View.On
     }
 
     @Override
-    public final void onIdSelected(final Long id)
+    public final void onUnfollowFriend(final Long id)
     {
 
     }
 
     @Override
-    public final void onIdChanged(final Long id)
+    public final void onFollowFriend(final Long id)
     {
 
     }
 
     @Override
-    public final void onIndexChanged(final int index)
+    public final void onItemRemoved(final int index)
     {
 
     }
 
     @Override
-    public final void onUserSelected(final UserBackend user)
+    public final void onUserUpdated(final UserBackend user)
     {
 
     }
 
     @Override
-    public final void onFriendSelected(final UsersFbFriends user)
+    public final void onFriendClick(final UsersFbFriends user)
     {
         // Kept in a static so onActivityResult can put the edited friend back into the list.
         FriendsSyncActivity.selectedFriend = user;
@@ -342,7 +342,7 @@ public class FriendsListActivity extends BaseFragmentActivity implements View.On
     }
 
     @Override
-    public final void onJsonLoaded(final JSONObject data,
+    public final void onFacebookLoginResult(final JSONObject data,
                                    final boolean newIntent)
     {
 

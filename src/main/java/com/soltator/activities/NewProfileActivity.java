@@ -498,7 +498,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
     }
 
     @Override
-    public final void onNotificationDialogDismissed(int id) {
+    public final void onConfirm(int id) {
         // highlight the required fields after the "fill in" notification
         if (id == 0) {
             firstNameEdit.setHintTextColor(ContextCompat.getColor(this, R.color.ruby_bold));
@@ -984,7 +984,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
                     }
                     transaction.addToBackStack(null);
                     // Notification id 0: dismissing it marks the required hints in red through
-                    // onNotificationDialogDismissed.
+                    // onConfirm.
                     NotificationDialogFragment.newInstance(0, getString(R.string.oops_txt), format).show(transaction, "notificationDialog");
                     valid = 0;
                 }

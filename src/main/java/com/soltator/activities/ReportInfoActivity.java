@@ -21,7 +21,7 @@ import app.core.DatabaseHelper;
 import events.CorrectionsUpdatedEvent;
 import app.reviews.translate.WineTypeFormatter;
 import app.locale2.LocaleProvider;
-import runnables.DelayedFinishRunnable;
+import app.listeners.ReportResultRunnable;
 
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.othermodels.WineType;
@@ -434,7 +434,7 @@ public class ReportInfoActivity extends BaseFragmentActivity implements View.OnC
                 final Intent activityResultIntent = intent;
                 // The finish is delayed by 1000 ms, so the screen shown by child 2 stays visible
                 // before the activity closes.
-                viewFlipper.postDelayed(new DelayedFinishRunnable(this, activityResultIntent), 1000);
+                viewFlipper.postDelayed(new ReportResultRunnable(this, activityResultIntent), 1000);
                 return true;
             }
             default:

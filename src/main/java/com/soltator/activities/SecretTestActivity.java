@@ -28,7 +28,7 @@ import java.util.Random;
 import app.listeners.CommentIdEditorActionListener;
 import app.listeners.EditorActionHandler;
 import listeners.SecretTestClickAction;
-import listeners.SecretTestClickHandler;
+import app.listeners.SecretTestClickListener3;
 import app.listeners.SecretTestClickListener2;
 
 import app.navigation.ActivityNavigator;
@@ -123,7 +123,7 @@ public class SecretTestActivity extends BaseActivity {
         binding.daysSinceLastOrder.setText("lastOrderCreatedAtInMillis: " + lastOrderCreatedAt + " daysSinceLastOrder: " + daysSinceLastOrder);
 
         binding.club.setOnClickListener(new SecretTestClickListener2(this, 0));
-        binding.boxContent.setOnClickListener(new SecretTestClickHandler(this, 0));
+        binding.boxContent.setOnClickListener(new SecretTestClickListener3(this, 0));
 
         findViewById(R.id.dummy).setOnClickListener(new SecretTestClickAction(this, 0));
 
@@ -316,7 +316,7 @@ public class SecretTestActivity extends BaseActivity {
             }
         });
 
-        binding.streamActivity.setOnClickListener(new SecretTestClickHandler(this, 1));
+        binding.streamActivity.setOnClickListener(new SecretTestClickListener3(this, 1));
 
         binding.manualMatching.setOnClickListener(new View.OnClickListener() {
 
