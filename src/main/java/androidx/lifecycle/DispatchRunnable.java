@@ -249,7 +249,7 @@ public class DispatchRunnable implements Runnable {
                 final ReviewTabsAdapter.ReviewTabsViewHolder holder2 = (ReviewTabsAdapter.ReviewTabsViewHolder) argument;
                 // The flag is set before the post, so the posted runnable sees it.
                 tabsAdapter.scrollPending = true;
-                ((RecyclerView) holder2.binding.recyclerView).post(new WidgetDispatchRunnable(tabsAdapter, 15));
+                ((RecyclerView) holder2.binding.contentList).post(new WidgetDispatchRunnable(tabsAdapter, 15));
                 return;
             }
             case 12: {

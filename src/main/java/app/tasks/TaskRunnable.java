@@ -250,7 +250,7 @@ public final class TaskRunnable implements Runnable {
         ((ExploreResultsActivity) obj).resultsAdapter.notifyDataSetChanged();
         return;
       case 12:
-        ((FrameLayout) ((MainTabActivity) obj).binding.contentFrame).setAlpha(1.0f);
+        ((FrameLayout) ((MainTabActivity) obj).binding.fabContainer).setAlpha(1.0f);
         return;
       case 13:
         PostUserStoryActivity postUserStoryActivity = (PostUserStoryActivity) obj;

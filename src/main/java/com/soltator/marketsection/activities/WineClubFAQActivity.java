@@ -77,7 +77,7 @@ public class WineClubFAQActivity extends BaseActivity {
                         WineClubFaqPagerAdapter adapter = new WineClubFaqPagerAdapter(wineClubId, this, items);
                         ((ViewPager2) binding.showcase).setAdapter(adapter);
                         ((ViewPager2) binding.showcase).setCurrentItem(adapter.faqItems.indexOf(selectedFaq));
-                        ((CircleIndicator3) binding.indicator).setViewPager((ViewPager2) binding.showcase);
+                        ((CircleIndicator3) binding.card).setViewPager((ViewPager2) binding.showcase);
                         // The first page is tracked here because the page callback below is
                         // registered only after the current item has been set.
                         trackFaqShow(wineClubId, selectedFaq);

@@ -91,7 +91,7 @@ public class TasteProfileQuestionnairePriceRangeFragment extends Fragment {
         wineTypeFilterView.bind(null);
 
         // The confirm handler receives the filter view so it can read the selection when tapped.
-        binding.confirmButton.setOnClickListener(new MarketClickHandler(1, this, wineTypeFilterView));
+        binding.button.setOnClickListener(new MarketClickHandler(1, this, wineTypeFilterView));
     }
 
     public interface PriceRangeListener {
