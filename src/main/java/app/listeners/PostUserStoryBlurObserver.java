@@ -29,7 +29,6 @@ public final class PostUserStoryBlurObserver implements Observer {
             case 0: {
                 PostUserStoryActivity postUserStoryActivity = this.activity;
                 float floatValue = (Float) obj;
-                int i = PostUserStoryActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(postUserStoryActivity, "this$0");
                 postUserStoryActivity.getBinding().actionButton.setAlpha(floatValue);
                 return;
@@ -37,7 +36,6 @@ public final class PostUserStoryBlurObserver implements Observer {
             default: {
                 PostUserStoryActivity postUserStoryActivity = this.activity;
                 PostUserStoryViewModel.PostUserStoryEvent blurryState = (PostUserStoryViewModel.PostUserStoryEvent) obj;
-                int i = PostUserStoryActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(postUserStoryActivity, "this$0");
                 Intrinsics.checkNotNullParameter(blurryState, "blurryState");
                 int ordinal = blurryState.ordinal();

@@ -24,7 +24,6 @@ public final class PostUserStoryObserver2 implements Observer {
             case 0: {
                 PostUserStoryActivity postUserStoryActivity = this.activity;
                 boolean booleanValue = (Boolean) obj;
-                int i = PostUserStoryActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(postUserStoryActivity, "this$0");
                 // Only true is applied, so once the screen is ready, a later false does not undo
                 // it.
@@ -37,7 +36,6 @@ public final class PostUserStoryObserver2 implements Observer {
             default: {
                 PostUserStoryActivity postUserStoryActivity = this.activity;
                 String text = (String) obj;
-                int i = PostUserStoryActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(postUserStoryActivity, "this$0");
                 // A null caption leaves the current text in place.
                 if (text != null) {

@@ -114,7 +114,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // Restarting shows the game view and hides the button and message, so this click
                 // swaps the start screen for a fresh round.
                 BubbleGameFragment bubbleGameFragment = (BubbleGameFragment) o;
-                int bubbleGameIndex = BubbleGameFragment.defaultIndex;
                 BubblesGameTextureView bubblesGameTextureView = (BubblesGameTextureView) bubbleGameFragment.getBinding().gameView;
                 bubblesGameTextureView.restartGame();
                 bubblesGameTextureView.setVisibility(View.VISIBLE);
@@ -261,7 +260,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
             case 7:
                 GuestUserWarningFragment guestUserWarningFragment = (GuestUserWarningFragment) o;
-                int guestWarningRequestCode = GuestUserWarningFragment.REQUEST_CODE;
                 ComponentActivity activity2 = guestUserWarningFragment.getActivity();
                 if (activity2 != null) {
                     activity2.onBackPressed();
