@@ -79,6 +79,8 @@ public final class ProductShowcaseAdapter extends FragmentPagerAdapter {
         void startCreateAccount();
 
         void showContinueWithoutAccount();
+
+        void markInstallComplete();
     }
 
     /**

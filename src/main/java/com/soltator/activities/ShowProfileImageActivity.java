@@ -15,8 +15,7 @@ import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import imagetransform.CornerTransformBuilder;
-import imagetransform.CornerTransformation;
+import com.makeramen.roundedimageview.RoundedTransformationBuilder;
 
 public class ShowProfileImageActivity extends BaseActivity {
 
@@ -36,10 +35,10 @@ public class ShowProfileImageActivity extends BaseActivity {
         String url = getIntent().getStringExtra("image_url");
         final String localImagePath = getIntent().getStringExtra("local_image_path");
 
-        CornerTransformBuilder builder = new CornerTransformBuilder();
+        RoundedTransformationBuilder builder = new RoundedTransformationBuilder();
         builder.cornerRadius(10f);
-        builder.oval = false;
-        final CornerTransformation transformation = new CornerTransformation(builder);
+        builder.oval(false);
+        final com.squareup.picasso.Transformation transformation = builder.build();
 
         // A local image path takes precedence over the remote URL
         if (!TextUtils.isEmpty(localImagePath)) {

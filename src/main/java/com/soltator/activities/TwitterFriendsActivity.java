@@ -493,7 +493,7 @@ public class TwitterFriendsActivity extends BaseFragmentActivity implements View
 
         @Override
         public Void doInBackground(Void... params) {
-            LoginGate.requireLogin(TwitterFriendsActivity.this, new SurveyFragmentHolder(TwitterFriendsActivity.this));
+            LoginGate.requireLogin(TwitterFriendsActivity.this, new SurveyFragmentHolder(TwitterFriendsActivity.this, 12));
             return null;
         }
     }
