@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import reporting.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Logs only fragment resumes to the crash reporter, giving a trail of which screen was active
@@ -56,7 +56,7 @@ public final class FragmentLifecycleLogger extends FragmentManager.FragmentLifec
         super.onFragmentResumed(fragmentManager, fragment);
         // Uses the simple class name, so two fragment classes with the same name in different
         // packages log identically.
-        CrashReporter.getInstance().log(fragment.getClass().getSimpleName() + " resumed");
+        FirebaseCrashlytics.getInstance().log(fragment.getClass().getSimpleName() + " resumed");
     }
 
     @Override // androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks
