@@ -1338,7 +1338,7 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
     public final void onFilterClicked(final FilterItem filterItem) {
         final boolean isSelected = filterItem.isSelected;
         final String eventType = isSelected ? "Select" : "Unselect";
-        tracker.trackEvent(AnalyticsTracker.AnalyticsEvent.FULL_FILTERS_LIST_BUTTON_FILTER_VALUE, "Event type", eventType, "Filter", filterItem.filterGroup.label, "Value", FilterChipBaseAdapter.getValueLabel(filterItem, this.getResources()));
+        tracker.trackEvent(AnalyticsTracker.AnalyticsEvent.FULL_FILTERS_LIST_BUTTON_FILTER_VALUE, "Event type", eventType, "Filter", filterItem.filterGroup.label, "Value", FilterChipBaseAdapter.getFilterLabel(filterItem, this.getResources()));
         final GarvoDexSearch weSearch = (GarvoDexSearch)this.getIntent().getSerializableExtra("we_search");
         final Bundle filterArgs = this.getFilterArgs();
         switch (filterItem.category) {

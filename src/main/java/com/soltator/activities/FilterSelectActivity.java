@@ -27,7 +27,7 @@ import app.cards.MainFilter;
 import app.core.DatabaseHelper;
 import app.explore.ErrorParser;
 import app.events.SearchFacets;
-import converters.VintageLoader;
+import app.events.ResultCountEvent;
 import app.search3.FilterBuilder;
 import app.listeners.FacetOrderComparator;
 import app.listeners.FilterSortComparator;
@@ -815,7 +815,7 @@ public class FilterSelectActivity extends BaseActivity implements FilterTypeFrag
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(VintageLoader event) {
+    public void onEventMainThread(ResultCountEvent event) {
         // The count from the latest vintage load replaces the count passed in the extras.
         resultCount = event.count;
     }
