@@ -136,7 +136,7 @@ public final class QuantityPickerObserver implements Observer {
                     if (i2 != 0) {
                         quantityPickerBottomSheetFragment3.previousBottleCount = Integer.valueOf(quantityPickerBottomSheetFragment3.bottleCount);
                         quantityPickerBottomSheetFragment3.bottleCount = i2;
-                        quantityPickerBottomSheetFragment3.viewModel.requestPrice(subtotal.requestedPriceId, i2, QuantityPickerBottomSheetFragment.getBottleCountPreference());
+                        quantityPickerBottomSheetFragment3.viewModel.fetchSubtotal(subtotal.requestedPriceId, i2, QuantityPickerBottomSheetFragment.getBottleCountPreference());
                         // Shows the progress bar while the re-requested price loads; the load
                         // status branch fades it out again on failure.
                         quantityPickerBottomSheetFragment3.binding.progressBar.animate().alpha(1.0f);

@@ -32,7 +32,7 @@ public final class ViewUpdateRunnable implements Runnable {
                 ResultsAdapter resultsAdapter = searchFragment.resultsAdapter;
                 // The adapter's lock guards its loading state against other threads touching it.
                 synchronized (resultsAdapter) {
-                    resultsAdapter.loadingHelper.setEnabled(false);
+                    resultsAdapter.loadingSection.setLoadingVisible(false);
                 }
         }
     }
