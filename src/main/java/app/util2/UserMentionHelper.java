@@ -157,7 +157,7 @@ public final class UserMentionHelper {
         ListPopupWindow currentPopup = popup;
         if (currentPopup != null) {
             currentPopup.dismiss();
-            popup.m(null);
+            popup.setAdapter(null);
         }
     }
 
