@@ -59,7 +59,7 @@ public final class VerifyAccountCallback implements retrofit2.Callback<Void> {
                     }
 
                     // Sends invalid responses through the same failure handling as network errors.
-                    l(call, new Throwable("getUser not successful"));
+                    onFailure(call, new Throwable("getUser not successful"));
                 }
             });
         } else {

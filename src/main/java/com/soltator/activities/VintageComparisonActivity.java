@@ -77,7 +77,7 @@ public class VintageComparisonActivity extends BaseActivity implements VintageCo
             // requestId is kept so the event handler can tell this job's reply apart from other
             // price syncs.
             WineIndexPriceSyncJob syncJob = new WineIndexPriceSyncJob(wineId, null);
-            requestId = syncJob.id;
+            requestId = syncJob.getId();
             jobManager.addJob(syncJob);
         } else {
             supportFinishAfterTransition();
