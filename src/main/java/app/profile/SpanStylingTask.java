@@ -52,7 +52,7 @@ public final class SpanStylingTask implements Runnable
                     }
                     // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so typing at either edge does not
                     // extend the style.
-                    text.setSpan( new SpannableTextView.CustomTypefaceSpan( w2.f_2.a(fragment.getActivity().getBaseContext(), R.font.graphik_medium) ), match.start, match.end, 33 );
+                    text.setSpan( new SpannableTextView.CustomTypefaceSpan( androidx.core.content.res.ResourcesCompat.getFont(fragment.getActivity().getBaseContext(), R.font.graphik_medium) ), match.start, match.end, 33 );
                     text.setSpan( new ForegroundColorSpan(fragment.getResources().getColor(match.group.getColorResourceId())), match.start, match.end, 33 );
                 }
                 catch(Exception ignored) {}

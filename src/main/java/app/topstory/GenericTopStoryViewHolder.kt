@@ -14,7 +14,7 @@ import com.soltator.databasemanager.vivinomodels.UserVintage
 import com.soltator.databasemanager.vivinomodels.UserVintageDao
 import com.soltator.jsonModels.TopStory
 import com.soltator.views.PicassoHelper
-import f.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -40,7 +40,7 @@ class GenericTopStoryViewHolder(
         @JvmStatic
         fun bindBadge(binding: ChipCardBinding, @DrawableRes iconId: Int, text: String) {
             binding.thumbView.apply {
-                val drawable = a_2.a(binding.root.context, iconId)
+                val drawable = AppCompatResources.getDrawable(binding.root.context, iconId)
                 setImageDrawable(drawable)
             }
             binding.priceView.text = text
