@@ -134,6 +134,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
     public PriceChangeListener vintageSelectionListener;
     public boolean showSpecialPrices;
     public boolean useDarkColors;
+    public boolean showBadges;
     public boolean hasCheckoutPrices;
     public boolean scrollLoadDisabled;
     public boolean hasHeader;

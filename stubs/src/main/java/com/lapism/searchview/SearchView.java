@@ -45,6 +45,7 @@ public class SearchView extends FrameLayout {
     private boolean open;
     private int version = VERSION_TOOLBAR;
     private boolean voice;
+    private boolean shadow;
 
     public SearchView(Context context) {
         this(context, null);
@@ -134,6 +135,11 @@ public class SearchView extends FrameLayout {
     /** Voice search: this stand-in's bar has no microphone button, so the choice is only kept. */
     public void setVoice(boolean voice) {
         this.voice = voice;
+    }
+
+    /** Shadow behind the open bar: this stand-in draws none, so the choice is only kept. */
+    public void setShadow(boolean shadow) {
+        this.shadow = shadow;
     }
 
     public void setOnQueryTextListener(OnQueryTextListener listener) {
