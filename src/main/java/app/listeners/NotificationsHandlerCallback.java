@@ -25,7 +25,7 @@ public final class NotificationsHandlerCallback implements Handler.Callback {
     public final boolean handleMessage(Message message) {
         FullscreenProgressBinding it = binding;
         NotificationsActivityImpl this_ = activity;
-        ProgressBarFullscreenBinding footer = (ProgressBarFullscreenBinding) it.footer;
+        ProgressBarFullscreenBinding footer = (ProgressBarFullscreenBinding) it.subtitle;
         footer.progressBarContainer.post(new androidx.activity.b_2(it, 10));
         this_.loadNextPage(0L);
         this_.initialized = true;

@@ -230,6 +230,7 @@ public class FilterMerchantFragment extends FilterTypeFragment implements Lifecy
 	 */
 	public final class MerchantAdapter extends RecyclerView.Adapter {
 
+		public final FilterMerchantFragment outer = FilterMerchantFragment.this;
 		@SuppressLint("UseSparseArrays")
 		public Map<Long, Merchant> merchantCache = new HashMap<>();
 		@Nullable public Facet facet = null;
