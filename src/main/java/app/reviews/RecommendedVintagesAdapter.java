@@ -137,6 +137,8 @@ public final class RecommendedVintagesAdapter extends OptionalHeaderAdapter {
     }
 
     public final class VintageItemsAdapter extends RecyclerView.Adapter {
+        public final RecommendedVintagesAdapter outer = RecommendedVintagesAdapter.this;
+
         VintageItemsAdapter() {
         }
 
