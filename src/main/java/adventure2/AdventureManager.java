@@ -52,6 +52,7 @@ import app.comparators.PriceComparator;
 import androidx.core.util.Pair;
 
 import app.core.DatabaseHelper;
+import app.dispatch.DispatchListener;
 import app.network3.UserSession;
 
 import retrofit2.Response;
@@ -904,6 +905,11 @@ public final class AdventureManager
         }
 
         return instance;
+    }
+
+    public void getUserAdventures(final long userId, final DispatchListener listener)
+    {
+        UserSession.getRestInterface().getUserAdventures(userId).enqueue(new AdventureCallback(this, listener));
     }
 
     /**
