@@ -157,7 +157,7 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 
 		int cta = getEmptyStateLayout();
 		// Attaches the subclass's empty state layout inside the fragment's empty state container.
-		LayoutInflater.from(wineListFragment.getContext()).inflate(cta, wineListFragment.emptyStateContainer, true);
+		LayoutInflater.from(wineListFragment.getContext()).inflate(cta, wineListFragment.emptyView, true);
 
 		query = null;
 		// Search input is debounced by 600 ms, so the list reacts only after typing pauses.

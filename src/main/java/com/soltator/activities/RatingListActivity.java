@@ -55,7 +55,7 @@ public class RatingListActivity extends BaseWineListActivity {
 
         // The fragment and its filter are only available after super.onCreate, so the action type
         // is set here.
-        wineListFragment.filter.actionType = UserVintageUnified.ActionType.WAS_RATED;
+        wineListFragment.adapter.actionType = UserVintageUnified.ActionType.WAS_RATED;
     }
 
     @Override
