@@ -51,6 +51,7 @@ public class SecretTestActivity extends BaseActivity {
 
     public ScrollFormBinding binding;
     public int randomNumber = 0;
+    public int sentNotificationCount = 0;
 
     //region Lifecycle
 
