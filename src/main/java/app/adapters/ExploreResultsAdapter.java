@@ -1664,7 +1664,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
             }
             wineCardViewHolder.reviewMargin.setVisibility(wineCardViewHolder.review.getVisibility());
             wineCardViewHolder.noteView.setVisibility(wineCardViewHolder.review.getVisibility());
-            wineCardViewHolder.reviewSpacer.setVisibility(wineCardViewHolder.review.getVisibility()
+            wineCardViewHolder.reviewDivider.setVisibility(wineCardViewHolder.review.getVisibility()
                     != View.GONE ? View.INVISIBLE : View.GONE);
             wineCardViewHolder.wineEditor.setVisibility(wineCardViewHolder.review.getVisibility());
         }

@@ -15,6 +15,7 @@ import com.soltator.CoreApplication;
 import com.soltator.activities.BaseActivity;
 import com.soltator.jsonModels.Referral;
 import com.soltator.marketsection.R;
+import com.soltator.views.TextInputLayoutWithEditText;
 
 /**
  * Refer a friend: shows the user's referral link with the email its coupon goes to, and lets the
@@ -27,7 +28,7 @@ public class ReferralCodeActivity extends BaseActivity {
     /** True while the user is entering another email; the action button then submits it. */
     public boolean changingEmail;
     public TextInputLayout referralLinkLayout;
-    public TextInputLayout newEmailLayout;
+    public TextInputLayoutWithEditText newEmailLayout;
     public TextView couponEmailView;
     public View progressContainer;
 
