@@ -247,7 +247,7 @@ public class SearchWineActivity extends BaseFragmentActivity implements
 		// Results are handed to the friends tab at index 2. Any failure, such as a missing
 		// fragment or a wrong type, is swallowed, and the results are dropped.
 		try {
-			((FindFriendsFragment) pagerAdapter.getFragment(2)).setSearchResults(object, moreData);
+			((FindFriendsFragment) pagerAdapter.getFragment(2)).loadFacebookFriends(object, moreData);
 		} catch (Exception e) {
 		}
 	}
