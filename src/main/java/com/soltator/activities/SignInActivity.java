@@ -231,6 +231,18 @@ public class SignInActivity extends BaseFragmentActivity implements app.contract
         finish();
     }
 
+    /**
+     * "Update now" in the update dialog: opens this app's store page, or its web page when no
+     * activity handles the market link.
+     */
+    public final void confirm() {
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+        } catch (android.content.ActivityNotFoundException unused) {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+        }
+    }
+
     public final void setSignInEnabled(MenuItem signInMenuItem2, boolean enable) {
         if (signInMenuItem2 != null)
             signInMenuItem2.setEnabled(enable);
