@@ -78,7 +78,7 @@ public class MixedCase implements Serializable {
         return c1.equals(c2);
     }
 
-    private static String formatEntry(Map.Entry e) {
+    public static String formatEntry(Map.Entry e) {
         return e.getKey() + "-" + e.getValue();
     }
 }
