@@ -28,7 +28,7 @@ import com.soltator.views.FancyPriceView;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 
-import com.soltator.EventTracker;
+import net.ellazo.EventTracker;
 
 import soltator.web.app.R;
 
