@@ -918,9 +918,9 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
                       Collections.singletonList(Long.valueOf(this.merchant.getId())),
                       null, null, null, null, null, null, null, null, null,
                       null, null, null, null, null, null, null, null, null,
-                      app.network3.UserSession.getCountryCode(), null, null, null, null, null,
+                      CoreApplication.getExploreMinRatingCount(), null, null, null, null, null,
                       this.currentQuery, null, null, false, null, null, null,
-                      false, null, app.locale2.LocaleProvider.getInstance().getLanguage());
+                      false, null, CoreApplication.getMinRatingsCountFlag());
               this.exploreCall.enqueue(apiCallback);
           }
         } else {
