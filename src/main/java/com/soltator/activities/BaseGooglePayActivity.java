@@ -62,7 +62,7 @@ import app.util2.VoucherReminderManager;
 
 import featured.LoadStatus;
 
-import navigation.CheckoutNavigator;
+import app.checkout2.GooglePayHelper;
 
 import app.util.CompatUtils;
 
@@ -280,7 +280,7 @@ public abstract class BaseGooglePayActivity extends BaseActivity implements View
     public final void onResume() {
         super.onResume();
         if (currentStatus.get()) {
-            CheckoutNavigator.openOrderHistory(this);
+            GooglePayHelper.openOrderHistory(this);
         }
     }
 
@@ -303,7 +303,7 @@ public abstract class BaseGooglePayActivity extends BaseActivity implements View
         // New or confirmed orders go to confirmation; cancelled ones open their details above
         // main; any other status opens order history.
         if (Status.New.equals(statusText.status) || Status.Confirmed.equals(statusText.status)) {
-            CheckoutNavigator.openOrderConfirmation(
+            GooglePayHelper.openOrderConfirmation(
                     this, cartBackend, purchaseBody, purchaseOrder, paymentManager,
                     cartBackend.id, checkoutData, addressFormat,
                     statusText.text, true, true);
@@ -323,6 +323,6 @@ public abstract class BaseGooglePayActivity extends BaseActivity implements View
             return;
         }
 
-        CheckoutNavigator.openOrderHistory(this);
+        GooglePayHelper.openOrderHistory(this);
     }
 }
