@@ -12,7 +12,7 @@ import app.util2.ExploreResultsLauncher;
 import app.garvodex.ui.FoodFilterListener;
 
 import app.search3.FilterBuilder;
-import tracking.AnalyticsProvider;
+import app.analytics.AnalyticsTracker;
 import viewholder.FilterViewHolder;
 
 import java.io.Serializable;
@@ -57,7 +57,7 @@ public final class FoodPairingClickListener implements View.OnClickListener {
         }
 
         // foodIds holds exactly one id here, so index 0 is the tapped food.
-        AnalyticsProvider.get().track(AnalyticsEvent.EXPLORE_BUTTON_FIND_WINES, new Serializable[]{"Food pairing", foodIds.get(0)});
+        AnalyticsTracker.getInstance().track(AnalyticsEvent.EXPLORE_BUTTON_FIND_WINES, new Serializable[]{"Food pairing", foodIds.get(0)});
         ExploreResultsLauncher launcher = new ExploreResultsLauncher(foodListener.activity);
         launcher.foodIds = foodIds;
         launcher.priceMin = min;
