@@ -225,7 +225,7 @@ public final class ExploreAdapter extends EnumBinderAdapter implements SimpleCal
         registerBinder(regionBand.getBandCategory(), regionBand);
         registerBinder(HomeCardType.PREFERENCE_LIST, new PreferenceListBand(this, activity));
         registerBinder(HomeCardType.PREFERENCE_SUGGESTIONS, new PreferenceSuggestionsBand(this, activity));
-        AnalyticsTracker.Trigger launchTrigger = AnalyticsTracker.Trigger.APP_LAUNCH;
+        AnalyticsTracker.AnalyticsEvent launchTrigger = AnalyticsTracker.AnalyticsEvent.APP_LAUNCH;
         registerBinder(HomeCardType.EXPLORE_SOMETHING_NEW, new ExploreSomethingNewBand(this, activity));
         registerBinder(HomeCardType.PRICE_AGENT_TOP_LIST, new PriceAgentBand(this, activity));
         registerBinder(HomeCardType.LAST_CARD, new LastCard(this));
