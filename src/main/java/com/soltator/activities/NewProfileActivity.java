@@ -58,6 +58,7 @@ import com.soltator.views.ViewUtils;
 import com.soltator.workers.CreateUserWorker;
 
 import dd.ApiHelper;
+import app.errors.ErrorParser;
 
 import app.analytics.AnalyticsTracker;
 
@@ -1281,7 +1282,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
                     response.isSuccessful();
                     if (!response.isSuccessful()) {
                         Log.w("NewProfileActivity", SqlBuilder.startWith("message: ").append(response.message()).toString());
-                        ErrorResponse errorResponse = ApiHelper.parseErrorResponse(response);
+                        ErrorResponse errorResponse = ErrorParser.parseErrorResponse(response);
                         NewProfileActivity.this.showErrorMessage(errorResponse != null && errorResponse.getError() != null
                                 ? errorResponse.getError().getMessage()
                                 : NewProfileActivity.this.getString(R.string.oops_error));
