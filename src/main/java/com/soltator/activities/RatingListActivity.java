@@ -53,7 +53,7 @@ public class RatingListActivity extends BaseWineListActivity {
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The fragment and its filter are only available after super.onCreate, so the action type
+        // The fragment and its adapter are only available after super.onCreate, so the action type
         // is set here.
         wineListFragment.adapter.actionType = UserVintageUnified.ActionType.WAS_RATED;
     }
