@@ -57,9 +57,12 @@ public final class QuickCompareAdapter extends RecyclerView.Adapter {
      * Bitmap cache keyed "quickcompare" plus the item id; the constructor argument sets its size.
      */
     public LruCache memoryCache = new LruCache(100000);
+    /** Queues the label-scan edits that the compare menus make. */
+    public final com.birbit.android.jobqueue.JobManager eventBus;
 
     public QuickCompareAdapter(FragmentActivity activity) {
         this.context = activity;
+        this.eventBus = ((net.ellazo.PlaceApi) dagger.hilt.android.EntryPointAccessors.fromApplication(activity.getApplicationContext(), net.ellazo.PlaceApi.class)).getJobManager();
 
         this.gradientBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ranks_color_gradient_compressed);
 

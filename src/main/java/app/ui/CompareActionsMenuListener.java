@@ -80,7 +80,7 @@ public final class CompareActionsMenuListener implements View.OnClickListener {
                         UserVintage userVintage = UserVintageHelper.createFromScan(labelScan, labelScan.getVintage_id());
                         quickCompare.setUser_vintage_id(userVintage.getLocal_id());
                         quickCompare.update();
-                        adapter.eventBus.a(new EditLabelScanJob(userVintage.getLabelScan(), userVintage, true, false));
+                        adapter.eventBus.addJobInBackground(new EditLabelScanJob(userVintage.getLabelScan(), userVintage, true, false));
                         adapter.notifyItemChanged(viewHolder.getLayoutPosition());
                         return true;
                     case R.id.action_edit:

@@ -135,7 +135,7 @@ public final class CompareStatusMenuListener implements View.OnClickListener {
                                     compare.setUserVintage(uservintage);
                                     compare.update();
                                 }
-                                adapter.eventBus.a(new EditLabelScanJob(compare.getLabelScan(),
+                                adapter.eventBus.addJobInBackground(new EditLabelScanJob(compare.getLabelScan(),
                                         uservintage, Boolean.valueOf(true), Boolean.valueOf(true)));
                                 VintageIdHolder vintageIdHolder = new VintageIdHolder(uservintage.getLocal_id());
                                 EventBus.getDefault().post(vintageIdHolder);
