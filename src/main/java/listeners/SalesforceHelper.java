@@ -14,7 +14,7 @@ import support.ClientSettings;
 import com.soltator.CoreApplication;
 import com.soltator.android.R;
 import contact.ContactInfo;
-import dates.DateUtils2;
+import app.dates.DateUtils2;
 import codes.FieldTypeCodes;
 import handlers.ChatFormHandler;
 import app.locale2.LocaleProvider;

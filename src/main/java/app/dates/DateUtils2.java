@@ -8,6 +8,12 @@ import java.util.concurrent.TimeUnit;
  */
 public final class DateUtils2 {
 
+    /**
+     * The languages of the content locales the app offers (UserSession.supportedLocales), as bare
+     * language codes; customer support takes these as they are.
+     */
+    public static final String[] LANGUAGE_CODES = {"en", "fr", "de", "it", "pt", "es", "ca", "tr", "ro", "da", "ja", "nl", "zh", "ru", "sv", "pl"};
+
     private DateUtils2() {
     }
 

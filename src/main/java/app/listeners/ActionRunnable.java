@@ -84,9 +84,9 @@ public final class ActionRunnable implements Runnable {
                             AppConfig appConfig = AppConfig.getInstance();
                             // The wait comes from remote config in seconds and is converted to
                             // milliseconds; for example, 3 gives a 3000 ms sleep before the splash
-                            // is recreated.
+                            // start flow runs again.
                             Thread.sleep(sleep.toMillis(appConfig.getLong("oauth_fix_first_update_delay")));
-                            splash.runOnUiThread(new RecreateTask(splash, 1));
+                            splash.runOnUiThread(new SplashTaskRunnable(splash, 1));
                         } else {
                             splash.oauthFixFailed = false;
                             splash.onOauthFixFailed();

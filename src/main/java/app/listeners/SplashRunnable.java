@@ -39,11 +39,11 @@ public final class SplashRunnable implements Runnable {
                 }
                 intents.forEach(new SplashIntentConsumer(splashActivity, 1));
                 splashActivity.finish();
-                // The missing preference counts as true, so the recreate task runs only once
+                // The missing preference counts as true, so the analytics session starts only once
                 // downloading is explicitly false.
                 if (!splashActivity.preferences.getBoolean("downloading_user_wine_data", true)) {
                     // Each run creates a new single-thread executor for the task.
-                    Executors.newSingleThreadExecutor().execute(new RecreateTask(splashActivity, 0));
+                    Executors.newSingleThreadExecutor().execute(new SplashTaskRunnable(splashActivity, 0));
                     return;
                 }
                 return;
