@@ -389,9 +389,9 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
                                 final ActionBar supportActionBar = getSupportActionBar();
                                 if (supportActionBar != null) {
                                     supportActionBar.setTitle("");
-                                    supportActionBar.s();
-                                    supportActionBar.t(false);
-                                    supportActionBar.B();
+                                    supportActionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_USE_LOGO);
+                                    supportActionBar.setDisplayShowCustomEnabled(false);
+                                    supportActionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
                                 }
 
                                 // The logo view is found through a temporary content description

@@ -457,8 +457,8 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
     }
 
     @Override
-    public final void onSelectionResult(String str, String str2) {
-        AuthRefresher.handleResult(str2, str);
+    public final void onGoogleSignedIn(String str, String str2) {
+        AuthRefresher.loginWithGoogle(str2, str);
     }
 
     /**
@@ -468,7 +468,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
      */
     public final void finishRegistration() {
         MarketSettingsLoader.refreshMarketSettings();
-        eventBus.a(new UserRegisteredEvent());
+        eventBus.post(new UserRegisteredEvent());
         ShopOnboarding.getInstance().loadSignalTypes();
         preferences.edit().putInt("registration_step", 4).putBoolean("reorder_findfriends_screen", true)
                 .putInt("total_followings", 0).putInt("total_invited", 0)
@@ -549,7 +549,12 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
     }
 
     @Override
-    public final void onComplete() {
+    public final void onLoginFailed() {
+        finishRegistration();
+    }
+
+    @Override
+    public final void onLoginCancelled() {
         finishRegistration();
     }
 
@@ -873,7 +878,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
                 showAccountExistsDialog(priceRequest.currency, priceRequest.token);
             } else if (code == 400) {
                 try {
-                    Reader reader = priceRequest.price.c.a();
+                    Reader reader = priceRequest.price.errorBody().charStream();
                     MessageOk messageOk = new Gson().fromJson(reader, MessageOk.class);
                     if (messageOk.getError() != null && messageOk.getError().getMessage() != null
                             && messageOk.getError().getMessage().contains("User with current email already registered")) {
@@ -935,7 +940,7 @@ public class NewProfileActivity extends BaseFragmentActivity implements View.OnC
                     AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
                     builder2.setTitle(string);
                     builder2.setMessage(string2);
-                    builder2.setPositiveButton(getString(android.R.string.ok), new DialogDismissListener(0));
+                    builder2.setPositiveButton(getString(android.R.string.ok), new app.dialogs.DismissClickListener(0));
                     builder2.create().show();
                     valid = 0;
                     break validation;

@@ -10,7 +10,7 @@ import java.util.concurrent.Executors;
 
 import app.ui.ProfileOnboardingPagerAdapter;
 import app.listeners.OnboardingRunnable;
-import util.OnboardingFlow;
+import app.util2.OnboardingFlow;
 
 import soltator.web.app.R;
 
@@ -26,7 +26,7 @@ public class ProfileOnboardingActivity extends BaseActivity {
     public CirclePageIndicator indicator;
 
     public ProfileOnboardingPagerAdapter pagerAdapter;
-    public OnboardingFlow.OnboardingType onboardingType;
+    public OnboardingFlow.OnboardingGroup onboardingType;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -45,7 +45,7 @@ public class ProfileOnboardingActivity extends BaseActivity {
         // Uses the same key that onSaveInstanceState writes. It is read from the intent, though,
         // not from the saved state.
         int initialPage = b.getInt("initial page", DEFAULT_VALUE);
-        onboardingType = (OnboardingFlow.OnboardingType) b.getSerializable("onboarding type");
+        onboardingType = (OnboardingFlow.OnboardingGroup) b.getSerializable("onboarding type");
 
         pager = findViewById(R.id.view_pager);
         indicator = findViewById(R.id.indicator);

@@ -37,7 +37,7 @@ import app.profile.SearchAllSoltatorFragment2;
 import app.callbacks.DismissCallback;
 import app.tasks2.BackgroundTask;
 import androidx.core.content.res.ResourcesCompat;
-import contracts.ResultsContract;
+import queries.QueryTextListener;
 import app.core.DatabaseHelper;
 import app.dispatch3.DispatchRunnable;
 import blur.BitmapBlur;
@@ -217,7 +217,7 @@ public class SearchWineActivity extends BaseFragmentActivity implements
                     // search instead.
                     if ("on".equalsIgnoreCase(remoteConfig.getString("text_search_explorer_results"))) {
                         if (pagerAdapter != null) {
-                            (pagerAdapter.fragments.size() > 0 ? (ResultsContract) pagerAdapter.fragments.get(0) : null).refresh();
+                            (pagerAdapter.fragments.size() > 0 ? (QueryTextListener) pagerAdapter.fragments.get(0) : null).openExploreResults();
                         }
                     } else {
                         suggestionDebouncer.debounce(query, true);

@@ -204,8 +204,8 @@ public class SignInActivity extends BaseFragmentActivity implements app.contract
                 ab.setDisplayHomeAsUpEnabled(true);
                 ab.setHomeButtonEnabled(true);
             } else {
-                ab.u();
-                ab.A();
+                ab.setDisplayShowTitleEnabled(true);
+                ab.setIcon(0);
             }
             ab.setTitle(R.string.welcome_back);
             ViewUtils.setActionBarTypeface(this);

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.soltator.camera.ImportPictureActivity;
 import com.soltator.views.helpers.BitmapFromFile;
 
-import handlers.ErrorParser;
 
 import java.io.File;
 
@@ -46,7 +45,7 @@ public class UnmatchedMenuPreviewActivity extends BaseActivity {
         PageType mode = PageType.WINE_LIST;
         if (menuId != NO_MENU_ID) {
             // Deletes the server-side scan before leaving, so an unmatched scan is not kept.
-            UserSession.getRestInterface().deleteMenuScan(menuId).enqueue(new ErrorParser());
+            UserSession.getRestInterface().deleteMenuScan(menuId).enqueue(new MenuScanDeleteCallback());
         }
         // When opened from a share, the screen only closes and does not start the camera again.
         if (getIntent().getBooleanExtra("fromsendto", false)){
@@ -108,7 +107,7 @@ public class UnmatchedMenuPreviewActivity extends BaseActivity {
                     Log.e(UnmatchedMenuPreviewActivity.class.getSimpleName(), "error", e);
                 }
                 if (menuId != NO_MENU_ID) {
-                    UserSession.getRestInterface().deleteMenuScan(menuId).enqueue(new ErrorParser());
+                    UserSession.getRestInterface().deleteMenuScan(menuId).enqueue(new MenuScanDeleteCallback());
                 }
                 supportFinishAfterTransition();
             }

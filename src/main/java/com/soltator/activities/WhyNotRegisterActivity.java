@@ -137,7 +137,7 @@ public class WhyNotRegisterActivity extends BaseFragmentActivity implements Logi
         emailRegistrationLayout.setOnClickListener(new com.facebook.d_2(this, 16));
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().u();
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
 
         fbRegistrationLayout = findViewById(R.id.fbRegistration_Layout);
         googleRegistrationLayout = findViewById(R.id.googleRegistration_Layout);

@@ -397,7 +397,7 @@ public class WineListForChangeWine extends BaseFragmentActivity implements View.
 
             // On phones, a further action bar option is turned on.
             if (!ViewUtils.isTablet(WineListForChangeWine.this)) {
-                bar.v();
+                bar.setDisplayUseLogoEnabled(true);
             }
 
             ViewUtils.setActionBarTypeface(this);

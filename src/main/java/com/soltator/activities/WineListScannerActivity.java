@@ -63,8 +63,9 @@ import app.core.DatabaseHelper;
 
 import app.dispatch.DispatchListener;
 
-import events.PriceAvailabilityUtil;
+import app.events.MenuScanFullEvent;
 
+import app.util.CompatUtils;
 import app.util2.CameraImageFiles;
 import app.util2.ImageTextRecognizer;
 import app.util2.LocationHelper;
@@ -439,7 +440,7 @@ public class WineListScannerActivity extends BaseActivity implements View.OnClic
 
       // The progress bar branch sets progressStep to 0 before advanceProgress, so the countdown
       // always starts again from the first step.
-      if (ma.h_2.p()) {
+      if (CompatUtils.isNetworkConnected()) {
          progressStep = 0;
          scanStepIndicator.setVisibility(View.GONE);
          // Has text at top which we hide.
@@ -1031,8 +1032,8 @@ public class WineListScannerActivity extends BaseActivity implements View.OnClic
     * one updates the UI and clicks Use on behalf of the user.
     */
    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
-   public void onEventMainThread(PriceAvailabilityUtil event) {
-      menuScan = event.menuScan;
+   public void onEventMainThread(MenuScanFullEvent event) {
+      menuScan = event.menuScanFull;
 
       if (scanRequested) {
          updateScanProgressUi();
