@@ -3,11 +3,11 @@ package app.adapters;
 import android.content.Context;
 
 /**
- * Layout manager whose h() override always returns -1.
+ * Smooth scroller whose vertical snap preference is always SNAP_TO_START (-1).
  */
-public final class StaticLayoutManager extends androidx.recyclerview.widget.r_2 {
+public final class StaticLayoutManager extends androidx.recyclerview.widget.LinearSmoothScroller {
     @Override
-    public final int h() {
+    public final int getVerticalSnapPreference() {
         return -1;
     }
 

@@ -69,7 +69,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
 
 
             case 1:
-                PaymentAuthWebChromeClient.a((JsResult) this.target, dialogInterface, i);
+                ((JsResult) this.target).confirm();
                 return;
 
 

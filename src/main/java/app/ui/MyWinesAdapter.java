@@ -62,10 +62,10 @@ public final class MyWinesAdapter extends BaseWineAdapter implements Filterable,
 
     public String[] searchTokens;
     public String baseSql;
-    public String wineFilter = "";
+    public String sortKey = "";
     public String countryFilter = "";
     public SortOrder sortType = SortOrder.LATEST_WINES;
-    public boolean includeCellar = true;
+    public boolean blended = true;
     public boolean selectionMode;
     public String sortOrder;
     public Resources resources;
@@ -87,7 +87,7 @@ public final class MyWinesAdapter extends BaseWineAdapter implements Filterable,
             // baseSql is rebuilt on every filter pass from the current sort, country, wine and
             // cellar settings. This overwrites the value passed to the constructor, so changing
             // those fields takes effect on the next filter() call.
-            baseSql = VintageQueries.buildVintageQuery(resources, sortType, countryFilter, wineFilter, userId, includeCellar);
+            baseSql = VintageQueries.buildVintageQuery(resources, sortType, countryFilter, sortKey, userId, blended);
             FilterResults results = new FilterResults();
             Cursor cursor;
             String query = constraint != null ? constraint.toString() : "";

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.g_2;
+import androidx.appcompat.widget.AppCompatDrawableManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.DataBinder;
@@ -120,7 +120,7 @@ public final class NotificationsAdapter extends DataBinder {
                 }
                 // Any stream activity that is not a LIKE, including one with no parameters, shows
                 // the comment icon.
-                drawable = g_2.a().b(this.activity, userNotification.getNotificationParameters() != null && userNotification.getNotificationParameters().getActivity() == NotificationActivityType.LIKE ? R.drawable.icon_thumbsup : R.drawable.icon_comment);
+                drawable = AppCompatDrawableManager.get().getDrawable(this.activity, userNotification.getNotificationParameters() != null && userNotification.getNotificationParameters().getActivity() == NotificationActivityType.LIKE ? R.drawable.icon_thumbsup : R.drawable.icon_comment);
                 break;
             }
             case FRIEND_JOINED:
@@ -130,11 +130,11 @@ public final class NotificationsAdapter extends DataBinder {
                     notificationViewHolder.userTypeView.setVisibility(0);
                     notificationViewHolder.userTypeView.setImageResource(R.drawable.badge_small_featured);
                 }
-                drawable = g_2.a().b(this.activity, R.drawable.icon_friend);
+                drawable = AppCompatDrawableManager.get().getDrawable(this.activity, R.drawable.icon_friend);
                 break;
             }
             case MANUAL_MATCHING:
-                drawable = g_2.a().b(this.activity, R.drawable.icon_checkmark);
+                drawable = AppCompatDrawableManager.get().getDrawable(this.activity, R.drawable.icon_checkmark);
                 break;
             default:
                 drawable = null;

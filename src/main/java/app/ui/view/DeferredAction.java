@@ -4,7 +4,7 @@ import com.salesforce.android.service.common.ui.views.SalesforceConnectionBanner
 
 import org.greenrobot.eventbus.EventBus;
 import app.jobs.CacheUserSyncJob;
-import app.events.RefreshEvent;
+import app.events.SyncCompletedEvent;
 import app.util.CompatUtils;
 
 import com.birbit.android.jobqueue.JobManager;
@@ -34,7 +34,7 @@ public final class DeferredAction implements Runnable {
                 boolean flag1 = this.flag;
                 String tag = CacheUserSyncJob.cachedUserTag;
                 // Online, a status of 4 replaces the static tag and adds a new CacheUserSyncJob.
-                // Offline, a RefreshEvent is posted only when flag is set; otherwise nothing
+                // Offline, a SyncCompletedEvent is posted only when flag is set; otherwise nothing
                 // happens.
                 if (CompatUtils.isNetworkConnected()) {
                     String tag1 = CacheUserSyncJob.cachedUserTag;
@@ -51,7 +51,7 @@ public final class DeferredAction implements Runnable {
                         bus.addJobInBackground(new CacheUserSyncJob());
                     }
                 } else if (flag1) {
-                    EventBus.getDefault().post(new RefreshEvent());
+                    EventBus.getDefault().post(new SyncCompletedEvent());
                 }
         }
     }

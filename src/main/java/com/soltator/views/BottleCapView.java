@@ -20,7 +20,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import androidx.appcompat.widget.g_2;
+import androidx.appcompat.widget.AppCompatDrawableManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -199,7 +199,7 @@ public class BottleCapView extends View {
     }
 
     private Bitmap getBitmapFromRes(int res) {
-        Drawable drawable = g_2.a().b(getContext(), res);
+        Drawable drawable = AppCompatDrawableManager.get().getDrawable(getContext(), res);
         Bitmap bitmap;
         // Vector drawables have no backing bitmap and must be rasterized; every other result is
         // assumed to be a BitmapDrawable.

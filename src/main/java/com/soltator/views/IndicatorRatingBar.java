@@ -17,7 +17,7 @@ import android.graphics.drawable.VectorDrawable;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatRatingBar;
-import androidx.appcompat.widget.g_2;
+import androidx.appcompat.widget.AppCompatDrawableManager;
 
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
@@ -108,7 +108,7 @@ public class IndicatorRatingBar extends AppCompatRatingBar {
     public Drawable getProgressDrawable() {
         // Overrides the default getProgressDrawable to return our compat drawable
         if (progressDrawableCompat > 0) {
-            return g_2.a().b(getContext(), progressDrawableCompat);
+            return AppCompatDrawableManager.get().getDrawable(getContext(), progressDrawableCompat);
         }
         return super.getProgressDrawable();
     }

@@ -22,7 +22,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.g_2;
+import androidx.appcompat.widget.AppCompatDrawableManager;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.f_2;
 
@@ -60,7 +60,7 @@ public class ReviewViewHelper {
     }
 
     public static Drawable getGradientDrawable(final Context context, final int n, final boolean b) {
-        final Drawable drawable = g_2.a().b(context, n);
+        final Drawable drawable = AppCompatDrawableManager.get().getDrawable(context, n);
         // Only VectorDrawables are recoloured; any other drawable is returned as it is.
         if (!(drawable instanceof VectorDrawable)) {
             return drawable;
