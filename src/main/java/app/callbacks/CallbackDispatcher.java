@@ -80,34 +80,14 @@ import app.wine.attributes.WineColor;
 
 import androidx.core.content.ContextCompat;
 
-import config.FetchThrottledException;
-
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
-
-import encoding.PayloadEncoding;
 
 import org.greenrobot.eventbus.EventBus;
 
 import executors.TaskExecutor;
 
-import messaging.MessagingBroadcast;
-
-import persistence.SqliteEventStore;
-
-import platform.PlatformChecks;
-
 import app.session.SessionManager2;
-
-import state.StateSource;
-import state.StateUpdate;
-
-import sync.Guard;
-
-import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.Task;
-
-import transport.ExecutionContext;
 
 import org.json.JSONObject;
 
@@ -122,8 +102,8 @@ import java.util.List;
  * Holds several unrelated callbacks; {@code kind} selects which one a shared callback method runs,
  * and {@code first}/{@code second} carry the values that callback works on.
  */
-public final class CallbackDispatcher implements Guard.Section, SqliteEventStore.Function, StateSource.Listener,
-        Continuation, LoginGate.LoginSuccessCallback, PopupMenu.OnMenuItemClickListener,
+public final class CallbackDispatcher implements
+        LoginGate.LoginSuccessCallback, PopupMenu.OnMenuItemClickListener,
         SocialConnector.ConnectCallback, GooglePayHelper.GooglePayMarker, GraphRequest.GraphJSONObjectCallback,
         ClickSpan.OnClickListener, PriceAvailabilityHelper.PriceAvailabilityCallback,
         OnboardingCampaign.AnimationEndCallback, WineClubs.PositionListener {
@@ -162,52 +142,6 @@ public final class CallbackDispatcher implements Guard.Section, SqliteEventStore
                 break;
             }
         }
-    }
-
-    @Override
-    public final void onStateChanged(StateUpdate update) {
-        // Fans one state update out to two listeners in a fixed order: first is notified before
-        // second, and an exception from first stops second from being told.
-        StateSource.Listener target = (StateSource.Listener) this.first;
-        StateSource.Listener arg = (StateSource.Listener) this.second;
-        target.onStateChanged(update);
-        arg.onStateChanged(update);
-    }
-
-    @Override
-    public final Object apply(Object obj) {
-        // Answers whether any event row exists for the given execution context, and returns a
-        // Boolean for the store's function interface.
-        SqliteEventStore eventStore = (SqliteEventStore) this.first;
-        ExecutionContext executionContext = (ExecutionContext) this.second;
-        SQLiteDatabase db = (SQLiteDatabase) obj;
-        PayloadEncoding encoding = SqliteEventStore.ENCODING;
-        Long contextId = SqliteEventStore.getContextId(db, executionContext);
-        Boolean exists;
-        // A context with no stored id cannot own events, so no query is run and the answer is
-        // false.
-        if (contextId == null) {
-            exists = Boolean.FALSE;
-        } else {
-            // LIMIT 1 stops at the first match, because only existence matters, not the count.
-            Cursor cursor = eventStore.getDatabase().rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1", new String[]{contextId.toString()});
-            try {
-                exists = cursor.moveToNext();
-            } finally {
-                cursor.close();
-            }
-        }
-        return exists;
-    }
-
-    @Override
-    public final Object execute() {
-        // Records the given entries as successful in the event's store and returns null, because
-        // the continuation has no result of its own.
-        DrinkingWindowEvent event = (DrinkingWindowEvent) this.first;
-        Iterable entries = (Iterable) this.second;
-        event.eventStore.recordSuccess(entries);
-        return null;
     }
 
     @Override
@@ -573,56 +507,5 @@ public final class CallbackDispatcher implements Guard.Section, SqliteEventStore
         // The response arrives off the UI thread, so updating the currency chips is posted back to
         // the activity's UI thread.
         listener.parent.outer.activity.runOnUiThread(new DispatchRunnable(27, listener, currencyChipGroup));
-    }
-
-    @Override
-    public final Object then(Task task) {
-        switch (kind) {
-            case 3: {
-                Context context = (Context) this.first;
-                Intent intent = (Intent) this.second;
-                Object lock = MessagingBroadcast.LOCK;
-                // On Android O and above, a result of 402 from the first attempt retries the
-                // broadcast by binding to the service; any other result, or an older platform,
-                // passes the task through unchanged.
-                return PlatformChecks.isAtLeastO() && ((Integer) task.getResult()).intValue() == 402
-                        ? MessagingBroadcast.bindToService(context, intent).continueWith(new TaskExecutor(1), new com.facebook.g_2(9)) : task;
-            }
-            default: {
-                com.google.firebase.remoteconfig.internal.a_2 fetchHandler = (com.google.firebase.remoteconfig.internal.a_2) this.first;
-                Date fetchTime = (Date) this.second;
-                int[] backoff = com.google.firebase.remoteconfig.internal.a_2.j;
-                // Store the outcome of the fetch: -1 on success, 2 when throttled, 1 on any other failure
-                if (task.isSuccessful()) {
-                    com.google.firebase.remoteconfig.internal.b_2 metadata = fetchHandler.g;
-                    // Metadata writes are made under its lock so that concurrent fetches cannot
-                    // interleave status and time.
-                    synchronized (metadata.b) {
-                        metadata.a.edit().putInt("last_fetch_status", -1)
-                                .putLong("last_fetch_time_in_millis", fetchTime.getTime()).apply();
-                    }
-                } else {
-                    Exception exception = task.getException();
-                    // A failed task with no exception records nothing, so the last status stays as
-                    // it was.
-                    if (exception != null) {
-                        if (exception instanceof FetchThrottledException) {
-                            com.google.firebase.remoteconfig.internal.b_2 metadata = fetchHandler.g;
-                            synchronized (metadata.b) {
-                                metadata.a.edit().putInt("last_fetch_status", 2).apply();
-                            }
-                        } else {
-                            com.google.firebase.remoteconfig.internal.b_2 metadata = fetchHandler.g;
-                            synchronized (metadata.b) {
-                                metadata.a.edit().putInt("last_fetch_status", 1).apply();
-                            }
-                        }
-                    }
-                }
-                // The original task is returned, so callers chained after it see the fetch's own
-                // result or failure.
-                return task;
-            }
-        }
     }
 }

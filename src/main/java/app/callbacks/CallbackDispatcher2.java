@@ -83,40 +83,13 @@ import soltator.web.app.R;
  * several interfaces, and target must be of the type that branch casts it to, or a
  * ClassCastException follows.
  */
-public final class CallbackDispatcher2 implements f7.b_2.a_2, e7.r_2.a_2, rc.a_2.a_3, com.google.android.gms.tasks.Continuation, com.google.android.gms.tasks.SuccessContinuation, ActivityResultCallback, LoginGate.LoginSuccessCallback, FacebookInviteHelper.SubscribeActionHandler, UserViewHolder.RefreshListener, com.google.android.gms.tasks.OnSuccessListener, ScreenNavigator.Callback, PaginatedRecyclerView.OnLoadMoreListener, PendingAction.Callback, CartUtils.ItemIdCallback, MultiSlider.OnThumbValueChangeListener, ChipGroup.OnCheckedChangeListener, WineClubs.PositionListener, FeaturedUsersDataSource.LoadCallback, SignInStateProvider, Preference.OnPreferenceClickListener, EditorialArticleViewModel.FailureCallback, com.tinder.scarlet.websocket.okhttp.request.RequestFactory {
+public final class CallbackDispatcher2 implements ActivityResultCallback, LoginGate.LoginSuccessCallback, FacebookInviteHelper.SubscribeActionHandler, UserViewHolder.RefreshListener, com.google.android.gms.tasks.OnSuccessListener, ScreenNavigator.Callback, PaginatedRecyclerView.OnLoadMoreListener, PendingAction.Callback, CartUtils.ItemIdCallback, MultiSlider.OnThumbValueChangeListener, ChipGroup.OnCheckedChangeListener, WineClubs.PositionListener, FeaturedUsersDataSource.LoadCallback, SignInStateProvider, Preference.OnPreferenceClickListener, EditorialArticleViewModel.FailureCallback, com.tinder.scarlet.websocket.okhttp.request.RequestFactory {
     public final int tag;
     public final Object target;
 
     public CallbackDispatcher2(Object target, int tag) {
         this.tag = tag;
         this.target = target;
-    }
-
-    /**
-     * Ignores any argument and always returns null, so it suits only callers that need the side
-     * effect.
-     */
-    @Override // f7.b_2.a_2
-    public final Object b() {
-        ((d7.m_2) this.target).i.a();
-        return null;
-    }
-
-    /**
-     * Marks every row of the cursor with MESSAGE_TOO_OLD; column 0 must hold an int id and column
-     * 1 a string. An empty cursor does nothing. The cursor is not closed here.
-     */
-    @Override // e7.r_2.a_2
-    public final Object apply(Object obj) {
-        e7.r_2 eventStore = (e7.r_2) this.target;
-        Cursor cursor = (Cursor) obj;
-        t6.b_2 storeDefault = e7.r_2.f;
-        while (cursor.moveToNext()) {
-            int id = cursor.getInt(0);
-            String string = cursor.getString(1);
-            eventStore.b(id, a7.c_2.a_2.MESSAGE_TOO_OLD, string);
-        }
-        return null;
     }
 
     /**
@@ -188,44 +161,12 @@ public final class CallbackDispatcher2 implements f7.b_2.a_2, e7.r_2.a_2, rc.a_2
     }
 
     /**
-     * Forwards a finished task's outcome to the task source: the result on success, otherwise its
-     * exception, which must not be null.
-     */
-    @Override // com.google.android.gms.tasks.Continuation
-    public final Object then(com.google.android.gms.tasks.Task task) {
-        com.google.android.gms.tasks.TaskCompletionSource taskSource = (com.google.android.gms.tasks.TaskCompletionSource) this.target;
-        ExecutorService executor = zb.n0_2.a;
-        if (task.isSuccessful()) {
-            taskSource.setResult(task.getResult());
-            return null;
-        }
-        Exception exception = task.getException();
-        Objects.requireNonNull(exception);
-        taskSource.setException(exception);
-        return null;
-    }
-
-    /**
-     * The incoming result is ignored; the returned task is built from target alone.
-     */
-    @Override // com.google.android.gms.tasks.SuccessContinuation
-    public final com.google.android.gms.tasks.Task then(Object obj) {
-        com.google.firebase.remoteconfig.internal.a_2.a_3 response = (com.google.firebase.remoteconfig.internal.a_2.a_3) this.target;
-        od.c_2 result = (od.c_2) obj;
-        int[] values = com.google.firebase.remoteconfig.internal.a_2.j;
-        return com.google.android.gms.tasks.Tasks.forResult(response);
-    }
-
-    /**
-     * Tags 5 to 7 forward results to the payment libraries; any other tag is the subscription
+     * Tags 6 and 7 forward results to the payment libraries; any other tag is the subscription
      * screen.
      */
     @Override // androidx.activity.result.ActivityResultCallback
     public final void onActivityResult(Object obj) {
         switch (this.tag) {
-            case 5:
-                GooglePayLauncher.b((GooglePayLauncher.ResultCallback) this.target, (GooglePayLauncher.Result) obj);
-                return;
             case 6:
                 ((PaymentLauncherViewModel) this.target).onPaymentFlowResult$payments_core_release((PaymentFlowResult.Unvalidated) obj);
                 return;
@@ -361,14 +302,6 @@ public final class CallbackDispatcher2 implements f7.b_2.a_2, e7.r_2.a_2, rc.a_2
         if (-1 != chipGroup.getCheckedChipId()) {
             userPreferenceActivity.binding.selectionIndicator.moveTo(userPreferenceActivity.findViewById(chipGroup.getCheckedChipId()));
         }
-    }
-
-    @Override // rc.a_2.a_3
-    public final void e(rc.b_2 provider) {
-        wb.c_2 componentProxy = (wb.c_2) this.target;
-        // The log check's result is discarded and has no effect on the flow.
-        Log.isLoggable("FirebaseCrashlytics", 3);
-        componentProxy.b.set((wb.a_2) provider.get());
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import app.session.SessionManager2;
 
-import actions.ActionCallback;
+import rx.functions.Action1;
 
 import app.analytics.AnalyticsTracker;
 
@@ -34,14 +34,6 @@ import app.caseui.CaseUIClientFactory;
 import checkout.AddressFinderBinding;
 import checkout.BillingAddressFormActivity;
 
-import com.google.firebase.messaging.FirebaseMessaging;
-import com.stripe.android.link.LinkActivityResult;
-import com.stripe.android.payments.PaymentFlowResult;
-import com.stripe.android.payments.core.authentication.threeds2.Stripe3ds2TransactionActivity;
-import com.stripe.android.paymentsheet.DefaultPaymentSheetLauncher;
-import com.stripe.android.paymentsheet.PaymentSheetResult;
-import com.stripe.android.paymentsheet.PaymentSheetResultCallback;
-import com.stripe.android.paymentsheet.flowcontroller.DefaultFlowController;
 import com.soltator.activities.CommentFeedActivity;
 import com.soltator.activities.InfoActivity;
 import com.soltator.activities.TwitterFriendsActivity;
@@ -94,7 +86,7 @@ import ocr.CardOcrHelper;
 
 import app.checkout2.CartAnalytics;
 import app.checkout2.LegalTermsHelper;
-import orderflow.LocationPrompt;
+import app.checkout2.AddressLocator;
 
 import app.profile.FindFriendsFragment2;
 import app.profile.ProfileFragment2;
@@ -115,7 +107,7 @@ import app.ui.UserListAdapter;
 
 import app.util2.LoginGate;
 import app.util2.MentionHelper;
-import util.TaskHelper;
+import app.util2.ImageTextRecognizer;
 import app.util2.UserUtils;
 import app.util2.VoucherReminderDialog;
 
@@ -123,19 +115,17 @@ import soltator.web.app.R;
 
 import app.wine.SearchResultItem;
 
-import xc.f0_2;
 
-import zb.c0_2;
 
 /**
  * Each method answers a different callback and casts target to the type that callback needs.
  * onActivityResult, onFailure and onSuccess() also branch on kind. If the target does not match
  * the method that is called, the first cast throws ClassCastException.
  */
-public final class SurveyFragmentHolder implements f7.b_2.a_2, e7.r_2.a_2, com.google.android.gms.tasks.SuccessContinuation, yb.b_2, com.google.android.gms.tasks.Continuation, com.google.android.gms.tasks.OnSuccessListener,
+public final class SurveyFragmentHolder implements
         ActivityResultCallback, LoginGate.LoginSuccessCallback, ClickSpan.OnClickListener,
         UserViewHolder.RefreshListener, VoucherReminderDialog.Listener, LegalTermsHelper.OnSuccessCallback, com.google.android.gms.tasks.OnFailureListener,
-        PaginatedRecyclerView.OnLoadMoreListener, ActionCallback, WineSearch.ResultBinder,
+        PaginatedRecyclerView.OnLoadMoreListener, Action1, WineSearch.ResultBinder,
         SurveyAnswerAdapter.AnswerCallback, FeaturedUsersDataSource.LoadCallback, SignInStateProvider,
         SalesforceHelper.FieldsCallback, Preference.OnPreferenceClickListener, com.tinder.scarlet.websocket.okhttp.request.RequestFactory {
     public final int kind;
@@ -156,46 +146,6 @@ public final class SurveyFragmentHolder implements f7.b_2.a_2, e7.r_2.a_2, com.g
         androidx.recyclerview.widget.DiffUtil.ItemCallback itemCallback = UserListAdapter.USER_DIFF_CALLBACK;
         // This rebinds every row instead of diffing.
         adapter.notifyDataSetChanged();
-    }
-
-    @Override
-    public final Object apply(Object input) {
-        e7.r_2 store = (e7.r_2) target;
-        Cursor cursor = (Cursor) input;
-        t6.b_2 format = e7.r_2.f;
-        // Columns 0 and 1 are read as int and string from each remaining row. An empty cursor
-        // makes no calls.
-        while (cursor.moveToNext()) {
-            int id = cursor.getInt(0);
-            String name = cursor.getString(1);
-            store.b(id, a7.c_2.a_2.MAX_RETRIES_REACHED, name);
-        }
-        return null;
-    }
-
-    @Override
-    public final Object b() {
-        ServiceBundle bundle = (ServiceBundle) target;
-        // Every element of bundle.store.H() is passed to onItemReady with priority 1. An empty
-        // result makes no calls.
-        for (w6.s_2 context : bundle.store.H()) {
-            bundle.listener.onItemReady(context, 1);
-        }
-        return null;
-    }
-
-    @Override
-    public final void c(yb.a_2 handler) {
-        vb.a_2 proxy = (vb.a_2) target;
-        // The type check, the add to proxy.c and the forward run under one lock on proxy. The
-        // handler is always forwarded to proxy.b. It is also kept in proxy.c only when proxy.b is
-        // a yb.c_2.
-        synchronized (proxy) {
-            if (proxy.b instanceof yb.c_2) {
-                proxy.c.add(handler);
-            }
-            proxy.b.c(handler);
-        }
     }
 
     @Override
@@ -346,19 +296,9 @@ public final class SurveyFragmentHolder implements f7.b_2.a_2, e7.r_2.a_2, com.g
 
     @Override
     public final void onActivityResult(Object result) {
-        // Kinds 7, 8 and 9 pass the result unchanged to Stripe helpers. Kind 15 is a card scan.
+        // Kind 15 is a card scan.
         // Every other kind is treated as the preview screen's result.
         switch (kind) {
-            case 7:
-                Stripe3ds2TransactionActivity.E2((Stripe3ds2TransactionActivity) target,
-                        (PaymentFlowResult.Unvalidated) result);
-                return;
-            case 8:
-                DefaultPaymentSheetLauncher.c((PaymentSheetResultCallback) target, (PaymentSheetResult) result);
-                return;
-            case 9:
-                DefaultFlowController.a((DefaultFlowController) target, (LinkActivityResult) result);
-                return;
             case 15:
                 {
                     BillingAddressFormActivity activity = (BillingAddressFormActivity) target;
@@ -420,7 +360,7 @@ public final class SurveyFragmentHolder implements f7.b_2.a_2, e7.r_2.a_2, com.g
     @Override
     public final void onFailure(Exception error) {
         // Kind 18 only logs. Kind 19 hides the progress and shows a location error. Every other
-        // kind forwards to target as a TaskHelper.Callback.
+        // kind forwards to target as an ImageTextRecognizer.RecognitionCallback.
         switch (kind) {
             case 18:
                 {
@@ -430,14 +370,14 @@ public final class SurveyFragmentHolder implements f7.b_2.a_2, e7.r_2.a_2, com.g
                 }
             case 19:
                 {
-                    LocationPrompt prompt = (LocationPrompt) target;
-                    AddressFinderActivity activity = ((AddressFinderBinding) prompt.listener).activity;
+                    AddressLocator prompt = (AddressLocator) target;
+                    AddressFinderActivity activity = ((AddressFinderBinding) prompt.host).activity;
                     activity.setLoading(false);
-                    prompt.showError(com.soltator.checkout.R.string.location_error);
+                    prompt.showStatus(com.soltator.checkout.R.string.location_error);
                     return;
                 }
             default:
-                ((TaskHelper.Callback) target).onFailure(error);
+                ((ImageTextRecognizer.RecognitionCallback) target).onFailure(error);
                 return;
         }
     }
@@ -454,75 +394,6 @@ public final class SurveyFragmentHolder implements f7.b_2.a_2, e7.r_2.a_2, com.g
                 fragment.friendsAdapter.clearItems();
             }
         }
-    }
-
-    @Override
-    public final void onSuccess(Object value) {
-        FirebaseMessaging messaging = (FirebaseMessaging) target;
-        f0_2 subscriber = (f0_2) value;
-        com.google.firebase.messaging.a_2 store = FirebaseMessaging.m;
-        FirebaseMessaging.a_2 autoInit = messaging.g;
-        boolean enabled;
-        // A non-null autoInit.c takes precedence over messaging.a.g(). Both are read under
-        // autoInit's lock after autoInit.a().
-        synchronized (autoInit) {
-            autoInit.a();
-            Boolean override = autoInit.c;
-            enabled = override != null ? override.booleanValue() : messaging.a.g();
-        }
-        // subscriber.f(0L) runs only when enabled is true, subscriber.h.a() is non-null and
-        // subscriber.g is false.
-        if (enabled && subscriber.h.a() != null) {
-            boolean running;
-            synchronized (subscriber) {
-                running = subscriber.g;
-            }
-            if (!running) {
-                subscriber.f(0L);
-            }
-        }
-    }
-
-    @Override
-    public final com.google.android.gms.tasks.Task then(Object input) {
-        tb.d_2 request = (tb.d_2) target;
-        tb.a_2 response = (tb.a_2) input;
-        ma.a_2 client = request.b;
-        // request.a must be a decimal long, so "42" gives 42L. Anything else throws
-        // NumberFormatException before the nonce check.
-        Long number = Long.parseLong(request.a);
-        String nonce = response.a;
-        // A null nonce throws before client.a is called.
-        if (nonce == null) {
-            throw new NullPointerException("Null nonce");
-        }
-        return client.a(new ma.e_2(nonce, number));
-    }
-
-    @Override
-    public final Object then(com.google.android.gms.tasks.Task task) {
-        boolean sent;
-        // The result is true whenever task.isSuccessful() is true, even if deleting the report file fails,
-        // which is only logged. Otherwise task.getException() is logged and the result is false.
-        if (task.isSuccessful()) {
-            c0_2 report = (c0_2) task.getResult();
-            report.c();
-            Log.isLoggable("FirebaseCrashlytics", 3);
-            File file = report.b();
-            if (file.delete()) {
-                file.getPath();
-                Log.isLoggable("FirebaseCrashlytics", 3);
-            } else {
-                Log.w("FirebaseCrashlytics",
-                        new StringBuilder("Crashlytics could not delete report file: ").append(file.getPath()).toString(),
-                        null);
-            }
-            sent = true;
-        } else {
-            Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", task.getException());
-            sent = false;
-        }
-        return sent;
     }
 
     @Override
@@ -609,7 +480,7 @@ public final class SurveyFragmentHolder implements f7.b_2.a_2, e7.r_2.a_2, com.g
     }
 
     @Override
-    public final void onAction(Object items) {
+    public final void call(Object items) {
         // items must be a List.
         ProfileFragment2.handleVintages((ProfileFragment2) target, (List) items);
     }

@@ -74,7 +74,6 @@ import app.util2.LoginGate;
 import app.util2.MentionHelper;
 import soltator.web.app.R;
 
-import app.handlers.r_2;
 
 import androidx.compose.runtime.State;
 
@@ -97,11 +96,6 @@ import org.json.JSONException;
  */
 public final class DispatchListener implements
         ActivityResultCallback,
-        j3.e_2,
-        FeatureManager.Callback,
-        r_2.a_2,
-        xb.a_2,
-        com.google.android.gms.tasks.Continuation,
         SwipeRefreshLayout.OnRefreshListener,
         LoginGate.LoginSuccessCallback,
         com.google.android.gms.tasks.OnFailureListener,
@@ -156,89 +150,6 @@ public final class DispatchListener implements
                 return;
             }
         }
-    }
-
-    /**
-     * Kind 4 takes a database and clears the dropped-event log, then stamps the last metrics
-     * upload time from the store clock. Any other kind reads a cursor into the target map.
-     */
-    @Override
-    public final Object apply(Object o) {
-        switch (this.kind) {
-            case 4: {
-                r_2 eventStore = (r_2) this.target;
-                SQLiteDatabase database = (SQLiteDatabase) o;
-                t6.b_2 storeConstant = r_2.f;
-                database.compileStatement("DELETE FROM log_event_dropped").execute();
-                database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + eventStore.b.a())
-                        .execute();
-                return null;
-            }
-            default: {
-                Map map = (Map) this.target;
-                Cursor cursor = (Cursor) o;
-                t6.b_2 storeConstant = r_2.f;
-                // Rows are grouped by the long in column 0. Each key gets its set the first time
-                // it appears, and columns 1 and 2 of every row are added to that key's set.
-                while (cursor.moveToNext()) {
-                    long l = cursor.getLong(0);
-                    Set set = (Set) map.get(l);
-                    if (set == null) {
-                        set = new HashSet<>();
-                        map.put(l, set);
-                    }
-                    set.add(new r_2.b_2(cursor.getString(1), cursor.getString(2)));
-                }
-                return null;
-            }
-        }
-    }
-
-    /**
-     * Hands content committed by an input method to the view as a single-item ClipData. Returns
-     * true only when the view call returns null; any other result, or a failed permission request,
-     * reports false.
-     */
-    public final boolean b(j3.f_2 contentInfo, int flags, Bundle bundle) {
-        View view = (View) this.target;
-        int sdkInt = Build.VERSION.SDK_INT;
-        boolean status = false;
-        // Flag bit 1 asks for read permission on the content URI, which only applies from API 25.
-        // If the request throws, the content is rejected before anything reaches the view.
-        if (sdkInt >= 25 && ((flags & 1) != 0)) {
-            try {
-                contentInfo.a.c();
-            } catch (Exception e2) {
-                Log.w("InputConnectionCompat",
-                        "Can't insert content from IME; requestPermission() failed", e2);
-                return status;
-            }
-            final InputContentInfo inputContentInfo = (InputContentInfo) contentInfo.a.a();
-            // The caller's bundle is copied rather than modified, so adding the input-content
-            // extra never alters it. A null bundle gets a fresh one.
-            if (bundle == null) {
-                bundle = new Bundle();
-            } else {
-                bundle = new Bundle(bundle);
-            }
-            bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo);
-        }
-        final ClipData clipData = new ClipData(contentInfo.a.getDescription(), new ClipData.Item(contentInfo.a.b()));
-        androidx.core.view.ContentInfoCompat.Builder builder;
-        // From API 31 one builder type is used and below it a compat one; both are given the same
-        // clip and source value 2.
-        if (sdkInt >= 31) {
-            builder = new androidx.core.view.ContentInfoCompat.Builder(clipData, 2);
-        } else {
-            builder = new androidx.core.view.ContentInfoCompat.Builder(clipData, 2);
-        }
-        builder.setLinkUri(contentInfo.a.d());
-        builder.setExtras(bundle);
-        // Only a null return counts as handled.
-        if (ViewCompat.performReceiveContent(view, builder.build()) == null) {
-            status = true;
-        }
-        return status;
     }
 
     /**
@@ -316,32 +227,11 @@ public final class DispatchListener implements
     }
 
     @Override
-    public final void h(Bundle bundle) {
-        ((vb.a_2) this.target).a.h(bundle);
-    }
-
-    @Override
     public final void onActivityResult(Object obj) {
         switch (this.kind) {
             case 0: {
                 State currentOnResult = (State) this.target;
                 ((kotlin.jvm.functions.Function1) currentOnResult.getValue()).invoke(obj);
-                return;
-            }
-            case 8: {
-                GooglePayPaymentMethodLauncher.a((GooglePayPaymentMethodLauncher.ResultCallback) this.target, (GooglePayPaymentMethodLauncher.Result) obj);
-                return;
-            }
-            case 9: {
-                StripeBrowserLauncherActivity.E2((StripeBrowserLauncherActivity) this.target, (ActivityResult) obj);
-                return;
-            }
-            case 10: {
-                DefaultPaymentSheetLauncher.a((PaymentSheetResultCallback) this.target, (PaymentSheetResult) obj);
-                return;
-            }
-            case 11: {
-                AddressLauncher.b((AddressLauncherResultCallback) this.target, (AddressLauncherResult) obj);
                 return;
             }
             case 12: {
@@ -401,11 +291,11 @@ public final class DispatchListener implements
     public final void onGameOver(int i) {
         BubbleGameFragment bubbleGameFragment = (BubbleGameFragment) this.target;
         AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.STORE_HOME_PAGE_EASTER_EGG, "easter egg", "project orange", "score", i);
-        ((KenBurnsButton) bubbleGameFragment.getBinding().playButton).setVisibility(View.VISIBLE);
-        final TextView textView = (TextView) bubbleGameFragment.getBinding().scoreText;
+        ((KenBurnsButton) bubbleGameFragment.getBinding().retry).setVisibility(View.VISIBLE);
+        final TextView textView = (TextView) bubbleGameFragment.getBinding().messageText;
         textView.setVisibility(View.VISIBLE);
         textView.setText(Integer.valueOf(i).toString());
-        ((BubblesGameTextureView) bubbleGameFragment.getBinding().gameView).setVisibility(View.GONE);
+        ((BubblesGameTextureView) bubbleGameFragment.getBinding().game).setVisibility(View.GONE);
     }
 
     @Override
@@ -446,48 +336,6 @@ public final class DispatchListener implements
         }
     }
 
-    /**
-     * Returns true only when the task succeeded. The cached config is reset and its file deleted
-     * before the experiments are read.
-     */
-    @Override
-    public final Object then(com.google.android.gms.tasks.Task task) {
-        final nd.a_2 remoteConfig = (nd.a_2) this.target;
-        remoteConfig.getClass();
-        boolean activated;
-        if (task.isSuccessful()) {
-            final od.b_2 cacheClient = remoteConfig.d;
-            synchronized (cacheClient) {
-                cacheClient.c = Tasks.forResult(null);
-            }
-            final od.e_2 storageClient = cacheClient.b;
-            synchronized (storageClient) {
-                storageClient.a.deleteFile(storageClient.b);
-            }
-            // With a result present, experiment parse or update failures are logged and not
-            // rethrown, so activation still reports true.
-            if (task.getResult() != null) {
-                final JSONArray experiments = ((od.c_2) task.getResult()).d;
-                if (remoteConfig.b != null) {
-                    try {
-                        final ArrayList arrayList = nd.a_2.e(experiments);
-                        remoteConfig.b.b(arrayList);
-                    } catch (JSONException e) {
-                        Log.e("FirebaseRemoteConfig", "Could not parse ABT experiments from the JSON response.", e);
-                    } catch (kb.a_2 e2) {
-                        Log.w("FirebaseRemoteConfig", "Could not update ABT experiments.", e2);
-                    }
-                }
-            } else {
-                Log.e("FirebaseRemoteConfig", "Activated configs written to disk are null.");
-            }
-            activated = true;
-        } else {
-            activated = false;
-        }
-        return activated;
-    }
-
     @Override
     public final void onSuccess() {
         switch (this.kind) {
@@ -512,10 +360,5 @@ public final class DispatchListener implements
                 return;
             }
         }
-    }
-
-    @Override
-    public final void onCompleted(boolean z) {
-        FacebookException.a((String) this.target, z);
     }
 }

@@ -31,15 +31,10 @@ import market.bands.MixedCaseBand2;
 import market.bands.ReferralBannerHolder;
 import market.bands.WineClubBannerHolder;
 
-import callbacks.CompletionCallback;
 import androidx.collection.LongSparseArray;
 import codes.FieldTypeCodes;
-import events.EventDispatcher;
 import adventure2.VintageExploreLoader;
 import retrofit2.Response;
-import metrics.MetricContext;
-import metrics.MetricPayload;
-import metrics.MetricRecord;
 import net.ellazo.ApiClient;
 
 import com.facebook.internal.FetchedAppGateKeepersManager;
@@ -97,41 +92,6 @@ public final class TaskRunnable implements Runnable
     {
         switch (_type)
         {
-            case 0:
-            {
-                // Casts all three arguments before doing anything, so a wrong argument type fails
-                // before the callback fires.
-                final CancelHandler handler = (CancelHandler) _target;
-                final CompletionCallback callback = (CompletionCallback) _first;
-                final DrinkingWindowEvent event = (DrinkingWindowEvent) _second;
-                // The callback completes before the event's task is read; the branch then always
-                // ends by throwing, because throw null raises a NullPointerException.
-                callback.onComplete();
-                final Object task = event.task;
-                throw null;
-            }
-            case 1:
-            {
-                FetchedAppGateKeepersManager.b((Context) _first, (String) _target, (String) _second);
-                break;
-            }
-            case 2:
-            {
-                SessionManager.d((SessionManager) _target, (Context) _first, (PerfSession) _second);
-                break;
-            }
-            case 3:
-            {
-                final EventDispatcher dispatcher = (EventDispatcher) _target;
-                final MetricPayload payload = (MetricPayload) _first;
-                final MetricContext metricContext = (MetricContext) _second;
-
-                final MetricRecord.Builder builder = MetricRecord.newBuilder();
-                builder.prepare();
-                MetricRecord.setPayload(builder.instance, payload);
-                dispatcher.dispatch(builder, metricContext);
-                break;
-            }
             case 4:
             {
                 final ShopAlternativeController controller = (ShopAlternativeController) _target;
@@ -154,9 +114,9 @@ public final class TaskRunnable implements Runnable
                 final CartShippingCallback callback = (CartShippingCallback) _target;
                 final CartBackend cart = (CartBackend) _first;
                 final ShipTo shipTo = (ShipTo) _second;
-                // Skips all fragment work when the manager's J flag is set; loading then stays on
+                // Skips all fragment work when the manager's state is saved; loading then stays on
                 // and the loader is not dismissed.
-                if (!callback.cartActivity.getSupportFragmentManager().J)
+                if (!callback.cartActivity.getSupportFragmentManager().isStateSaved())
                 {
                     callback.cartActivity.setLoading(false);
                     final FragmentManager fragmentManager = callback.cartActivity.getSupportFragmentManager();

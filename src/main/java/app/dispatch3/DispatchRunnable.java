@@ -101,7 +101,6 @@ import app.feed.ActivityFeedAdapter;
 import app.profile.FindFriendsFragment2;
 import app.profile.UsersResponseCallback;
 
-import gauges.CpuGaugeSampler;
 
 import app.util2.CameraImageFiles;
 import app.util2.GoogleSignInManager;
@@ -112,8 +111,6 @@ import app.util2.UserUtils;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import inject.DeferredValue;
-import inject.ValueProvider;
 
 import java.io.File;
 import java.io.IOException;
@@ -129,12 +126,10 @@ import app.listeners.ProfileImageLoaderThread;
 
 import locationpicker.LocationPickerFragmentBase;
 
-import logging.PerfLogger;
 
 import app.ui.UserMentionAdapter;
 import app.ui.MentionUserAdapter;
 
-import metrics.CpuReading;
 
 import com.twitter.sdk.android.core.models.Tweet;
 
@@ -142,7 +137,6 @@ import app.util.CompatUtils;
 
 import androidx.core.content.ContextCompat;
 
-import providers.DeferredProvider;
 
 
 import kotlin.jvm.internal.Intrinsics;
@@ -181,58 +175,6 @@ public final class DispatchRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.kind) {
-            case 0:
-                ViolationReporter.Policy policy = (ViolationReporter.Policy) this.first;
-                Violation violation = (Violation) this.second;
-                Intrinsics.checkNotNullParameter(policy, "$policy");
-                Intrinsics.checkNotNullParameter(violation, "$violation");
-                policy.getClass();
-                throw null;
-            case 1:
-                ProfileInstallerInitializer initializer = (ProfileInstallerInitializer) this.first;
-                Context context = (Context) this.second;
-                Handler handler;
-                // From API 28 an async handler on the main looper is used so the posted work is
-                // not held behind vsync barriers; older versions get a plain main-looper handler.
-                if (Build.VERSION.SDK_INT >= 28) {
-                    handler = ProfileInstallerInitializer.Handler28Impl.createAsync(Looper.getMainLooper());
-                } else {
-                    handler = new Handler(Looper.getMainLooper());
-                }
-                // random jitter on top of the fixed 5 s delay
-                int delayJitter = new Random().nextInt(Math.max(1000, 1));
-                handler.postDelayed(new z0_2(context, 4), delayJitter + 5000);
-                return;
-            case 2:
-                AppEventQueue.c((AccessTokenAppIdPair) this.first, (AppEvent) this.second);
-                return;
-            case 3:
-                ViewOnClickListener.Companion.a((String) this.first, (String) this.second);
-                return;
-            case 4:
-                LoginLogger.a((LoginLogger) this.first, (Bundle) this.second);
-                return;
-            case 5:
-                DeferredProvider deferredProvider = (DeferredProvider) this.first;
-                ValueProvider valueProvider = (ValueProvider) this.second;
-                // A provider can be filled only once; delegate stays EMPTY until the first call
-                // replaces it.
-                if (deferredProvider.delegate != DeferredProvider.EMPTY) {
-                    throw new IllegalStateException("provide() can be called only once.");
-                }
-                DeferredValue.ReadyHandler readyHandler;
-                // Handler and delegate are swapped under the provider's lock so a concurrent
-                // reader sees either the old pair or the new one, never a mix; the ready callback
-                // then runs outside the lock.
-                synchronized (deferredProvider) {
-                    readyHandler = deferredProvider.handler;
-                    deferredProvider.handler = null;
-                    deferredProvider.delegate = valueProvider;
-                }
-                // readyHandler is read before being nulled, so it is invoked exactly once for this
-                // provider.
-                readyHandler.onReady(valueProvider);
-                return;
             case 6:
                 ((EventHandler) ((Map.Entry) this.first).getKey()).handle((Event) this.second);
                 return;
@@ -245,17 +187,6 @@ public final class DispatchRunnable implements Runnable {
                     completionSource.setResult(resultTask.call());
                 } catch (Exception e) {
                     completionSource.setException(e);
-                }
-                return;
-            case 8:
-                CpuGaugeSampler sampler = (CpuGaugeSampler) this.first;
-                Timer timer = (Timer) this.second;
-                PerfLogger perfLogger = CpuGaugeSampler.logger;
-                CpuReading reading = sampler.collectReading(timer);
-                // A null reading is skipped so the readings collection never holds nulls.
-                if (reading != null) {
-                    sampler.readings.add(reading);
-                    return;
                 }
                 return;
             case 9:
