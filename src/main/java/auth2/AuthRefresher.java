@@ -9,7 +9,7 @@ import app.network3.UserSession;
 import app.social.UserUtils;
 import app.util2.SocialConnector;
 
-import com.facebook.appevents.e_2;
+import app.util2.DeferredTask;
 import com.soltator.CoreApplication;
 import com.soltator.jsonModels.SocialNetwork;
 import com.soltator.restmanager.jsonModels.OAuth;
@@ -93,7 +93,7 @@ public final class AuthRefresher extends AccountHelper {
      * thread with the same credentials, without waiting for that login.
      */
     public static void loginWithPassword(final String username, final String password) {
-        new Thread(new e_2(1, username, password)).start();
+        new Thread(new DeferredTask(username, password, false, ((AnalyticsComponent) ServiceLocator.resolve(CoreApplication.instance, AnalyticsComponent.class)).getEventTracker())).start();
         new SocialConnector().connectGoogle(username, password, null);
     }
 

@@ -587,7 +587,7 @@ public final class b_2 implements Runnable {
                     // Marked loading before the request starts so a second trigger cannot start
                     // another first-page load.
                     band.loading = true;
-                    band.loadPage(0);
+                    band.notifyItemInsertedAt(0);
                     return;
                 }
             case 18:
@@ -623,10 +623,10 @@ public final class b_2 implements Runnable {
             case 24:
                 {
                     TasteCharacteristicsStructureFeedbackFragment.StructureAdapter.StructureViewHolder holder = (TasteCharacteristicsStructureFeedbackFragment.StructureAdapter.StructureViewHolder) b;
-                    TasteCharacteristicsStructureFeedbackFragment.StructureAdapter adapter = holder.this$1;
+                    Context context = holder.itemView.getContext();
                     SeekBar seekBar = holder.seekBar;
                     // 8dp converted to pixels with the display density.
-                    float radius = TypedValue.applyDimension(1, 8.0F, adapter.context.getResources().getDisplayMetrics());
+                    float radius = TypedValue.applyDimension(1, 8.0F, context.getResources().getDisplayMetrics());
                     RoundRectShape shape = new RoundRectShape(new float[]{radius, radius,
                             radius, radius, radius, radius, radius,
                             radius}, null, null);

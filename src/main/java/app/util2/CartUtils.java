@@ -118,6 +118,41 @@ public abstract class CartUtils {
     }
 
     /**
+     * A cart is unavailable when none of its items can be bought any more.
+     */
+    public static boolean isUnavailable(CartBackend cart) {
+        return !cart.hasAtLeastOneValidItem();
+    }
+
+    /**
+     * Checkout goes ahead with the items that can be bought, so one valid item is enough.
+     */
+    public static boolean isCheckoutAllowed(CartBackend cart) {
+        return cart.hasAtLeastOneValidItem();
+    }
+
+    /**
+     * A cart may be bought in part, without its unavailable items, as long as one item is valid.
+     */
+    public static boolean isPartialCartAllowed(CartBackend cart) {
+        return cart.hasAtLeastOneValidItem();
+    }
+
+    /**
+     * More wines are suggested only for a cart that can still be bought.
+     */
+    public static boolean isUpsellingEnabled(CartBackend cart) {
+        return cart.hasAtLeastOneValidItem();
+    }
+
+    /**
+     * Savings are counted over the valid items, so an unavailable cart shows none.
+     */
+    public static boolean shouldHideSavings(CartBackend cart) {
+        return isUnavailable(cart);
+    }
+
+    /**
      * Domestic carts always pass. A foreign cart passes only if the merchant's country list for
      * this cart id is already cached and holds the user's country. A cache miss reads as "cannot
      * ship", not "unknown".

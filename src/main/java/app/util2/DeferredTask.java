@@ -17,7 +17,7 @@ public final class DeferredTask implements Runnable {
     public final String second;
 
     /**
-     * Type 1 passes first, second, flag and the tracker unchanged to AccountHelper.loginInBackground.
+     * Type 1 passes first, second, flag and the tracker unchanged to AccountHelper.loginAndLoadProfile.
      */
     public DeferredTask(String first, String second, boolean flag, EventTracker target) {
         this.type = 1;
@@ -56,7 +56,7 @@ public final class DeferredTask implements Runnable {
                 validationCallback.onResult(str, str2);
                 return;
             default:
-                AccountHelper.loginInBackground(this.first, this.second, this.flag, (EventTracker) this.target);
+                AccountHelper.loginAndLoadProfile(this.first, this.second, this.flag, (EventTracker) this.target);
                 return;
         }
     }

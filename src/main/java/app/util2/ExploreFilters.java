@@ -6,6 +6,8 @@ import android.content.Intent;
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.GarvoDexSearch;
 import com.soltator.databasemanager.vivinomodels.WineImage;
+import com.soltator.databasemanager.vivinomodels.WineStyle;
+import com.soltator.databasemanager.vivinomodels.WineStyleDao;
 import com.soltator.databasemanager.vivinomodels.WineType;
 import com.soltator.jsonModels.GrapeFilter;
 import com.soltator.models.ExploreResultsSortData;
@@ -227,6 +229,20 @@ public final class ExploreFilters {
         // separator.
         String stateParam = stateCode != null ? AliasBuilder.concat("&state=", stateCode) : "";
         return ApiClient.getBaseUrl() + "/vintages/_explore?" + query + stateParam;
+    }
+
+    /**
+     * The regional styles offered before any is picked: the stored styles of the user's country.
+     */
+    public static List<Long> getDefaultStyleIds() {
+        String countryCode = CoreApplication.instance.getWineListPreferences().getString("pref_key_country", "");
+        List<WineStyle> styles = DatabaseHelper.getWineStyleDao2().queryBuilder()
+                .where(WineStyleDao.Properties.Country.eq(countryCode)).list();
+        ArrayList<Long> styleIds = new ArrayList<>(styles.size());
+        for (WineStyle style : styles) {
+            styleIds.add(style.getId());
+        }
+        return styleIds;
     }
 
     public static ArrayList getDefaultFilterIds() {

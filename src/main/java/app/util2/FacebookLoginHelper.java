@@ -34,6 +34,10 @@ public final class FacebookLoginHelper {
     public CallbackManager callbackManager;
     public static final int defaultFlag = 0;
     public boolean reauthorize;
+    /**
+     * The activity the helper was last pointed at before a login.
+     */
+    public Activity activity;
 
     /**
      * Asks the Graph API for the listed profile fields, and ActionHandler handles the reply.

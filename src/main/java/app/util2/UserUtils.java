@@ -264,4 +264,14 @@ public final class UserUtils {
             preferences.edit().putLong("prefs_registration_date", System.currentTimeMillis()).apply();
         }
     }
+
+    /**
+     * Remembers that the user has opened the top list, so it is no longer taken as new.
+     */
+    public static void markTopListNotNew(Long topListId) {
+        SharedPreferences preferences = CoreApplication.instance.getWineListPreferences();
+        java.util.Set<String> seen = new java.util.HashSet<>(preferences.getStringSet("seen_top_lists", new java.util.HashSet<String>()));
+        seen.add(String.valueOf(topListId));
+        preferences.edit().putStringSet("seen_top_lists", seen).apply();
+    }
 }
