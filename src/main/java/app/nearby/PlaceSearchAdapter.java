@@ -39,6 +39,15 @@ public final class PlaceSearchAdapter
   public String query = " ";
   public ArrayList<SearchItem> results = new ArrayList();
   public TreeSet<String> terms;
+  /**
+   * Told of a tap on a suggestion row; the row holds the term in its text view.
+   */
+  public OnItemClickListener onItemClickListener;
+
+  public interface OnItemClickListener
+  {
+    void onItemClick(View view);
+  }
   
   public PlaceSearchAdapter(Context paramContext)
   {
@@ -166,6 +175,11 @@ public final class PlaceSearchAdapter
   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt)
   {
     View view = android.support.v4.media.ViewHelper.inflate(paramViewGroup, R.layout.search_item, paramViewGroup, false);
+    view.setOnClickListener(v -> {
+      if (this.onItemClickListener != null) {
+        this.onItemClickListener.onItemClick(v);
+      }
+    });
     return new com.lapism.searchview.SearchAdapter.ResultViewHolder(view);
   }
 }

@@ -1,0 +1,27 @@
+package com.facebook;
+
+import java.util.List;
+
+import rx.functions.Func1;
+
+/**
+ * Mapping step of a reactive query; kind picks the branch.
+ */
+public final class f_2 implements Func1<List, List> {
+
+    public final int kind;
+
+    public f_2(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final List call(List items) {
+        switch (kind) {
+            case 11:
+            default:
+                // The profile's recent scans go to the fragment as the query listed them.
+                return items;
+        }
+    }
+}

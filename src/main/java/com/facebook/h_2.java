@@ -1,0 +1,24 @@
+package com.facebook;
+
+import app.feedback.PriceChangeListener;
+
+/**
+ * Listener told when a wine of an article's bands is opened; kind picks the branch.
+ */
+public final class h_2 implements PriceChangeListener {
+
+    public final int kind;
+
+    public h_2(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onPriceChanged(long vintageId) {
+        switch (kind) {
+            case 9:
+                // The winery sponsorship page reports nothing of its own when a wine is opened.
+                break;
+        }
+    }
+}
