@@ -5,7 +5,7 @@ import android.net.Uri;
 import java.io.IOException;
 
 /**
- * Uploads a file through exploreHolder, reporting to a ViewUpdateCallback on the service.
+ * Runs exploreHolder's explore query (image URL and headline with it), reporting to a ViewUpdateCallback on the service.
  */
 public final class UriUploadTask implements Runnable {
 
@@ -17,7 +17,7 @@ public final class UriUploadTask implements Runnable {
     @Override
     public void run() {
         try {
-            service.exploreHolder.uploadFile(uri, mimeType, fileName, new ViewUpdateCallback(service));
+            service.exploreHolder.explore2(uri, mimeType, fileName, new ViewUpdateCallback(service));
         } catch (IOException e) {}
     }
 

@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import adapter.AdapterGroup;
 import app.search2.LoadingFooterAdapter;
-import com.soltator.activities.ProgressVisibilityListener;
+import com.soltator.activities.NotificationsActivityImpl.ProgressVisibilityListener;
 
 import java.util.ArrayList;
 

@@ -252,7 +252,7 @@ public class WinePromoFragment extends BaseFragment {
         // View Wine
         viewWineHolder.setOnClickListener(new ClickDispatcher(this, 11));
 
-        DiscountCalculator.show(DatabaseHelper.getRegionDao2().load(vintage.getId()),
+        DiscountCalculator.bindAvailability(DatabaseHelper.getDiscountDao().load(vintage.getId()),
                 discountBadgeContainer);
 
         // A discounted_from of 0 or less means no discount. Otherwise the original price is shown
