@@ -84,7 +84,6 @@ import app.checkout2.AddressFormBuilder
 import app.checkout2.CartAnalytics
 import app.analytics.AnalyticsTracker
 import app.callbacks.DismissCallback
-import channels.ValueSink
 import app.ui.ReviewAdapter
 import app.ui.MyWinesAdapter
 import app.ui.VintageListAdapter
@@ -117,7 +116,6 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
      */
     override fun onChanged(value: Any?) {
         when {
-            kind == 0 -> (target as ValueSink).send(value)
 
             kind == 7 -> {
                 val activity = target as BaseGooglePayActivity
@@ -592,7 +590,7 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
                     // customer and the saved card are cleared and the user is told why.
                     if (null != addressFormat && null != addressFormat.prefill && !activity.addressIntentData.customer?.last4.isNullOrEmpty()
                     ) {
-                        addressFormat.prefill!!.getBilling().customer = null
+                        addressFormat.prefill!!.billing!!.customer = null
                         activity.addressIntentData.customer = null
                         activity.showSavedCard()
                         val builder = AlertDialog.Builder(activity)

@@ -17,17 +17,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DiffUtil
 import net.ellazo.ApiClient
-import com.stripe.android.payments.paymentlauncher.PaymentLauncherConfirmationActivity
-import com.stripe.android.payments.paymentlauncher.PaymentResult
-import com.stripe.android.paymentsheet.PaymentSheetActivity
-import com.stripe.android.paymentsheet.model.PaymentSheetViewState
-import com.stripe.android.stripe3ds2.transaction.ChallengeRequestResult
-import com.stripe.android.stripe3ds2.transaction.ChallengeResult
-import com.stripe.android.stripe3ds2.views.ChallengeActivity
-import com.stripe.android.stripe3ds2.views.ChallengeFragment
-import com.stripe.android.view.AddPaymentMethodActivity
-import com.stripe.android.view.PaymentAuthWebViewActivity
-import com.stripe.android.view.PaymentMethodsActivity
 import com.soltator.activities.SplashWarningDialogListener
 import com.soltator.activities.EditorialArticleActivity
 import com.soltator.activities.RankActivity
@@ -67,7 +56,6 @@ import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import linkresults.LinkResult
 import featured.LoadStatus
-import results.ResultBox
 import screens.EmailCheckTask
 import screens.LinkHandlerActivity
 import app.listeners.SplashRetryClickListener
@@ -89,13 +77,6 @@ class ObserverDispatcher(val maybeTarget: Any?, val kind: Int) : Observer<Any?> 
             // Kind 0 forwards each value unchanged into the held state, which is how ObserveEffect
             // mirrors a LiveData.
             0 -> (maybeTarget as MutableState<Any?>).value = data
-            1 -> PaymentLauncherConfirmationActivity.E2(maybeTarget as PaymentLauncherConfirmationActivity, data as PaymentResult?)
-            2 -> PaymentSheetActivity.Y2(maybeTarget as Function1<*, *>, data as PaymentSheetViewState?)
-            3 -> ChallengeActivity.H2(maybeTarget as ChallengeActivity, data as ChallengeResult?)
-            4 -> ChallengeFragment.P(maybeTarget as ChallengeFragment, data as ChallengeRequestResult?)
-            5 -> AddPaymentMethodActivity.F2(maybeTarget as AddPaymentMethodActivity, data as ResultBox<*>?)
-            6 -> PaymentAuthWebViewActivity.E2(maybeTarget as PaymentAuthWebViewActivity, data as Boolean?)
-            7 -> PaymentMethodsActivity.H2(maybeTarget as PaymentMethodsActivity, data as Boolean?)
             8 -> {
                 val ActZ = maybeTarget as LinkHandlerActivity
                 val result = data as LinkResult?
@@ -206,8 +187,8 @@ class ObserverDispatcher(val maybeTarget: Any?, val kind: Int) : Observer<Any?> 
                 if (LoadStatus.FAILED == status && ActZ.adapter.getItemCount() == 1) {
                     ActZ.supportFinishAfterTransition()
                 }
-                val oldStatus: LoadStatus? = ActZ.adapter.loadStatus
-                ActZ.adapter.loadStatus = status
+                val oldStatus: LoadStatus? = ActZ.adapter.loadState
+                ActZ.adapter.loadState = status
                 // The loading row sits past the last item: it is inserted when the status turns
                 // RUNNING and removed when it leaves RUNNING, and nothing changes while the status
                 // stays the same.
@@ -460,9 +441,9 @@ class ObserverDispatcher(val maybeTarget: Any?, val kind: Int) : Observer<Any?> 
                 val ActZ = maybeTarget as UserLandingFragment
                 val b = data as Boolean
                 if (b) {
-                    (ActZ.binding.loadingOverlay as FrameLayout).visibility = View.VISIBLE
+                    (ActZ.binding.secondaryView as FrameLayout).visibility = View.VISIBLE
                 } else {
-                    (ActZ.binding.loadingOverlay as FrameLayout).visibility = View.GONE
+                    (ActZ.binding.secondaryView as FrameLayout).visibility = View.GONE
                 }
             }
             19 -> {
@@ -470,7 +451,7 @@ class ObserverDispatcher(val maybeTarget: Any?, val kind: Int) : Observer<Any?> 
                 val e = data as String
                 ActZ.tracker.trackEvent(app.analytics.AnalyticsTracker.AnalyticsEvent.SISU_LOGIN_WRONG_PASSWORD)
 
-                ActZ.binding.customViewPassword.enableErrorMessage(InputFieldErrorModel(ErrorMessageType.BLOCKER, e))
+                ActZ.binding.passwordInput.enableErrorMessage(InputFieldErrorModel(ErrorMessageType.BLOCKER, e))
             }
             20 -> {
                 val ActZ = maybeTarget as OrderHistoryActivity

@@ -8,7 +8,7 @@ import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.View
-import androidx.appcompat.widget.g_2
+import androidx.appcompat.widget.AppCompatDrawableManager
 import app.reviews.translate.WineTypeFormatter
 import com.soltator.databasemanager.othermodels.WineType
 import com.soltator.models.WineTypeRatioModel
@@ -50,7 +50,7 @@ class FilledBottleView : View {
         wineTypeRosePaint.color = ContextCompat.getColor(context, WineTypeFormatter.colorRes(WineType.ROSE))
         wineTypeDessertPaint.color = ContextCompat.getColor(context, WineTypeFormatter.colorRes(WineType.DESSERT))
         wineTypeFortifiedPaint.color = ContextCompat.getColor(context, WineTypeFormatter.colorRes(WineType.FORTIFIED))
-        emptyBottle = g_2.a().b(context, R.drawable.ic_empty_bottle)!!
+        emptyBottle = AppCompatDrawableManager.get().getDrawable(context, R.drawable.ic_empty_bottle)!!
     }
 
     private fun getPaintForWineType(type: WineType) : Paint {

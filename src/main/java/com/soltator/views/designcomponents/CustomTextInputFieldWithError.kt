@@ -189,7 +189,7 @@ class CustomTextInputFieldWithError @JvmOverloads constructor(
 
     fun getText(): String = binding.editText.text.toString()
 
-    fun setText(text: String) {
+    fun setText(text: String?) {
         binding.editText.setText(text)
     }
 
