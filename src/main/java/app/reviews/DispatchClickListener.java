@@ -246,8 +246,9 @@ public final class DispatchClickListener implements View.OnClickListener {
                 suggestionHolder.flipper.setDisplayedChild(1);
                 return;
             default:
-                // Every kind outside 0 to 7 goes to the filter tab handler.
-                FilterTabLayout.onTabClick((FilterTabLayout) first, (FilterCategory) second, (FilterTabLayout.IHelper) third, view);
+                // Every kind outside 0 to 7 goes to the filter tab handler: the tab is selected
+                // and its helper told, as a tap on the tab does.
+                ((FilterTabLayout) first).setSelectedTab((FilterCategory) second);
                 return;
         }
     }

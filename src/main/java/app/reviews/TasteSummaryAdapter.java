@@ -82,7 +82,7 @@ public final class TasteSummaryAdapter extends OptionalHeaderAdapter {
     /**
      * Only ever makes the item visible; a null menu or an id not in the menu is a no-op.
      */
-    public final void showMenuItem(int i, androidx.appcompat.view.menu.f_2 menu) {
+    public final void showMenuItem(int i, android.view.Menu menu) {
         MenuItem findItem;
         if (menu != null && (findItem = menu.findItem(i)) != null) {
             findItem.setVisible(true);

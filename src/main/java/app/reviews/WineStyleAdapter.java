@@ -312,7 +312,7 @@ public final class WineStyleAdapter extends OptionalHeaderAdapter {
         if (ratingCount_rating == 0) {
             if (image != null) {
                 image.setImageDrawable(
-                        androidx.appcompat.widget.g_2.a().b(CoreApplication.instance,R.drawable.small_info));
+                        androidx.appcompat.content.res.AppCompatResources.getDrawable(CoreApplication.instance,R.drawable.small_info));
             }
             if (levelTextActual != null) {
                 levelTextActual.setVisibility(View.VISIBLE);
@@ -430,7 +430,7 @@ public final class WineStyleAdapter extends OptionalHeaderAdapter {
             } else {
                 if (image != null) {
                     image.setImageDrawable(
-                            androidx.appcompat.widget.g_2.a().b(CoreApplication.instance,R.drawable.small_info));
+                            androidx.appcompat.content.res.AppCompatResources.getDrawable(CoreApplication.instance,R.drawable.small_info));
                 }
                 if (levelTextActual != null) {
                         // One rating short of the threshold, any stored level-up record for this
@@ -494,7 +494,7 @@ public final class WineStyleAdapter extends OptionalHeaderAdapter {
                     ratingsToReach = wineStyleLevelUpdated.getThresholds_ratings_count() - ratingCount;
                     if (image != null) {
                         image.setImageDrawable(
-                                androidx.appcompat.widget.g_2.a().b(CoreApplication.instance,R.drawable.small_info));
+                                androidx.appcompat.content.res.AppCompatResources.getDrawable(CoreApplication.instance,R.drawable.small_info));
                     }
                     if (levelTextActual != null ) {
                             setInstructionText(levelTextActual, ratingCount

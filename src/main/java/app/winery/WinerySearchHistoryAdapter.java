@@ -38,6 +38,14 @@ public final class WinerySearchHistoryAdapter extends com.lapism.searchview.Sear
    public TreeSet<String> sortedTerms;
    public ArrayList visibleItems;
    public ArrayList historyItems;
+   /**
+    * Told of a tap on a history row; the row holds the term in its text view.
+    */
+   public OnItemClickListener itemClickListener;
+
+   public interface OnItemClickListener {
+      void onItemClick(View view);
+   }
 
    public WinerySearchHistoryAdapter(AppCompatActivity activity) {
       super(activity);
@@ -153,6 +161,11 @@ public final class WinerySearchHistoryAdapter extends com.lapism.searchview.Sear
    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       Context context = parent.getContext();
       View view = LayoutInflater.from(context).inflate(R.layout.search_item, parent, false);
+      view.setOnClickListener(v -> {
+         if (this.itemClickListener != null) {
+            this.itemClickListener.onItemClick(v);
+         }
+      });
       return new com.lapism.searchview.SearchAdapter.ResultViewHolder(view);
    }
 }

@@ -70,9 +70,9 @@ public class ChangeWineryActivity extends BaseActivity {
             }
         });
 
-        searchAdapter.itemClickListener = new com.lapism.searchview.a_2.a_3() {
+        searchAdapter.itemClickListener = new WinerySearchHistoryAdapter.OnItemClickListener() {
             @Override
-            public void a(View view) {
+            public void onItemClick(View view) {
                 String _query = ((TextView) view.findViewById(R.id.textView_item_text)).getText().toString();
                 searchView.setQuery(_query);
             }
