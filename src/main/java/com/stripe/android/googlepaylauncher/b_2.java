@@ -1,0 +1,114 @@
+package com.stripe.android.googlepaylauncher;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+
+import com.soltator.CoreApplication;
+import com.soltator.activities.BaseGooglePayActivity;
+import com.soltator.checkout.activities.WineClubIntermediateActivity;
+import com.soltator.fragments.QuantityPickerBottomSheetFragment;
+import com.soltator.fragments.sisu.UserLandingFragment;
+import com.soltator.fragments.sisu.UserSignInFragment;
+import com.soltator.jsonModels.Subtotal;
+import com.soltator.jsonModels.WineClub;
+import com.soltator.jsonModels.address.AddressFormat;
+import com.soltator.marketsection.activities.WineClubPreviewActivity;
+import com.soltator.restmanager.vivinomodels.CartBackend;
+
+import app.checkout.PaymentMethod2;
+import app.checkout2.IcePackActions;
+import locationpicker.AddressFinderTouchListener;
+import locationpicker.LocationPickerFragmentBase;
+
+/**
+ * The app's observer shared by several screens (the shrinker placed it in this package); kind
+ * picks the branch, and target and the observed value must be the types that branch casts them
+ * to.
+ */
+public final class b_2 implements Observer {
+    public final Object target;
+    public final int kind;
+
+    public b_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        switch (kind) {
+            case 7: {
+                // The picked bottles are in the cart: the add is tracked and checkout opens,
+                // with Google Pay as the payment method for a quick cart.
+                BaseGooglePayActivity activity = (BaseGooglePayActivity) target;
+                CartBackend cart = (CartBackend) value;
+                if (cart == null || activity.isFinishing()) {
+                    break;
+                }
+                activity.cartBackend = cart;
+                activity.trackAddToCart(cart);
+                if (activity.pickerResult != null && activity.pickerResult.payWithGooglePay) {
+                    IcePackActions.openOrderSummary(activity, cart.id, PaymentMethod2.GOOGLE_PAY);
+                } else {
+                    IcePackActions.openCheckout(activity, cart);
+                }
+                break;
+            }
+            case 16: {
+                // The club of the deep link is loaded: its sign-up preview opens in place of this
+                // screen; without a club the main screen opens.
+                WineClubIntermediateActivity activity = (WineClubIntermediateActivity) target;
+                WineClub wineClub = (WineClub) value;
+                if (wineClub == null) {
+                    activity.openMainActivity();
+                    break;
+                }
+                Intent intent = new Intent(activity, WineClubPreviewActivity.class);
+                intent.putExtra("wine_club_id", wineClub.id);
+                activity.startActivity(intent);
+                activity.supportFinishAfterTransition();
+                break;
+            }
+            case 17: {
+                // A market whose address format has an address finder searches through it.
+                LocationPickerFragmentBase fragment = (LocationPickerFragmentBase) target;
+                AddressFormat addressFormat = (AddressFormat) value;
+                if (addressFormat != null && addressFormat.autocomplete_finder != null && fragment.searchText != null) {
+                    fragment.searchText.setOnTouchListener(new AddressFinderTouchListener(fragment, addressFormat));
+                }
+                break;
+            }
+            case 20: {
+                // The subtotal for the new bottle count is kept for that count and shown.
+                QuantityPickerBottomSheetFragment fragment = (QuantityPickerBottomSheetFragment) target;
+                Subtotal subtotal = (Subtotal) value;
+                if (subtotal == null) {
+                    break;
+                }
+                fragment.subtotalCache.put(subtotal.bottleCount, subtotal);
+                fragment.applySubtotal(subtotal);
+                break;
+            }
+            case 21: {
+                // A password error on the landing screen is shown as a message.
+                UserLandingFragment fragment = (UserLandingFragment) target;
+                String message = (String) value;
+                if (message != null && !message.isEmpty() && fragment.isAdded()) {
+                    CoreApplication.showToastMessage(message);
+                }
+                break;
+            }
+            case 22: {
+                // The sign-in progress frame follows the loading flag.
+                UserSignInFragment fragment = (UserSignInFragment) target;
+                Boolean loading = (Boolean) value;
+                fragment.binding.frame.setVisibility(Boolean.TRUE.equals(loading) ? View.VISIBLE : View.GONE);
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}
