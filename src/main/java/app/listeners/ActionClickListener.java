@@ -567,12 +567,12 @@ public final class ActionClickListener implements View.OnClickListener {
             case 21: {
                 VintageRatingBinder adapter21 = (VintageRatingBinder) target;
                 VintageDetailsAdapter.VintageDetailsHost holder21 = (VintageDetailsAdapter.VintageDetailsHost) item;
-                // The user's own local review (rated, not only a stored rating) is opened.
-                // Otherwise a new review is started for the vintage.
+                // The user's own local review (rated, not only a stored rating) is opened with its
+                // rating through the host's rating editor. Otherwise a new review is started.
                 if (adapter21.rated && !adapter21.unrated)
-                    holder21.getReviewHandler().openReview(holder21.getReview(), holder21.getVintage());
+                    holder21.getPriceFormatter().setRating(adapter21.rating);
                 else
-                    holder21.getReviewHandler().startReview(null, true, holder21.getVintage(), true);
+                    holder21.getPriceFormatter().setRating(null);
                 return;
             }
             case 22: {

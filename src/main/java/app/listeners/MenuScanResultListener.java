@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.text.TextUtils;
 
-import app.events.MenuScanEvent;
+import app.events.MenuScanFullEvent;
 import app.util2.ImageTextRecognizer;
 import com.soltator.activities.WineListScannerActivity;
 import com.soltator.restmanager.jsonModels.MenuScanFull;
@@ -24,7 +24,7 @@ public final class MenuScanResultListener implements ImageTextRecognizer.Recogni
         if (!TextUtils.isEmpty(text)) {
             MenuScanFull menuFull = new MenuScanFull();
             menuFull.setId(-1);
-            this.activity.onEventMainThread(new MenuScanEvent(menuFull));
+            this.activity.onEventMainThread(new MenuScanFullEvent(menuFull));
             return;
         }
 

@@ -41,9 +41,9 @@ public final class TopListObserver implements Observer {
                     // adds it runs.
                     this.activity.listFragment = RecommendationsListFragment.newInstance(top_list2.getId(), "RedirectActivity", 1);
                     FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
-                    androidx.fragment.app.a_2 transaction = androidx.fragment.app.l_2.c(fragmentManager, fragmentManager);
-                    transaction.f(((LinearLayout) this.activity.binding.content).getId(), this.activity.listFragment, null, 1);
-                    transaction.k();
+                    androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.add(((LinearLayout) this.activity.binding.content).getId(), this.activity.listFragment, null);
+                    transaction.commit();
                     this.activity.setTitle(top_list2.getName());
                     this.activity.showTopList(top_list2);
                 } else {

@@ -41,11 +41,11 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
 			{
 				ComposerView composerView = (ComposerView)target;
 				
-				com.twitter.sdk.android.tweetcomposer.a_2.a_3 listener = composerView.q;
+				ComposerView.ComposerCallbacks listener = composerView.callbacks;
 				
 				String tweetText = composerView.getTweetText();
 				
-				((com.twitter.sdk.android.tweetcomposer.a_2.b_2)listener).a(tweetText);
+				listener.onTweetPost(tweetText);
 				break;	
 			}
 			

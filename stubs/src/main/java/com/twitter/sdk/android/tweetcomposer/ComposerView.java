@@ -20,6 +20,13 @@ public class ComposerView extends LinearLayout {
     private final EditText tweetEditView;
     private final TextView charCountView;
     private User profileUser;
+    /** Told when the user posts the tweet from the keyboard's action. */
+    public ComposerCallbacks callbacks;
+
+    /** What the composer's controller does with the composer's actions. */
+    public interface ComposerCallbacks {
+        void onTweetPost(String tweetText);
+    }
 
     public ComposerView(Context context) {
         this(context, null);
