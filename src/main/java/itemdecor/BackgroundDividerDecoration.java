@@ -25,7 +25,7 @@ public final class BackgroundDividerDecoration extends RecyclerView.ItemDecorati
     }
 
     @Override
-    public final void d(Canvas c, RecyclerView parent) {
+    public final void onDraw(Canvas c, RecyclerView parent) {
         int dividerTop;
         int dividerLeft = parent.getPaddingLeft();
         int dividerRight = parent.getWidth() - parent.getPaddingRight();

@@ -52,7 +52,7 @@ public class TasteFragment extends FilterTypeFragment {
     public               boolean                                   skipNextUpdate;
 
     @Override
-    public void refresh() {
+    public void refreshData() {
         // Suppresses the next result-count update so a refresh does not show a count that may be
         // out of date.
         skipNextUpdate = true;
