@@ -1,7 +1,9 @@
 package androidx.compose.foundation.lazy.layout;
 
 import android.content.Context;
+import android.text.TextUtils;
 
+import com.soltator.CoreApplication;
 import com.soltator.databasemanager.othermodels.CheckoutPrice;
 import com.soltator.databasemanager.vivinomodels.FoodToWine;
 import com.soltator.databasemanager.vivinomodels.FoodToWineDao;
@@ -30,6 +32,14 @@ public class a_2 {
      */
     public static CharSequence F0(Context context, int titleRes) {
         return context.getString(titleRes);
+    }
+
+    /**
+     * Whether the user has connected Gmail contacts: a Gmail access token is stored (the friend
+     * search clears it again when Gmail sign-in fails).
+     */
+    public static boolean g1() {
+        return !TextUtils.isEmpty(CoreApplication.instance.getWineListPreferences().getString("gmail_access_token", ""));
     }
 
     /**
