@@ -110,8 +110,6 @@ import retrofit2.Response;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import itemdecor.BackgroundDividerDecoration;
-import operators.FunctionAdapter;
-import operators.FunctionOperator;
 import rx.Observable;
 import org.greenrobot.greendao.rx.RxQuery;
 import rx.android.schedulers.AndroidSchedulers;
@@ -676,8 +674,8 @@ public class ProfileFragment2 extends Fragment implements ProfileHeaderAdapter.P
                 // on the io scheduler.
                 Observable observeOn = cardsQuery.__InternalRx().list().observeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread());
                 com.facebook.f_2 vintagesFunction = new com.facebook.f_2(11);
-                FunctionOperator operator = new FunctionOperator<>(new FunctionAdapter(vintagesFunction));
-                observeOn.lift(operator).subscribe(new SurveyFragmentHolder(this, 21));
+                Observable mapped = observeOn.map(vintagesFunction);
+                mapped.subscribe(new SurveyFragmentHolder(this, 21));
             } else {
                 // Other users' profiles load their adventures only when the manager reports
                 // multiple roles, and get their sections built right away instead of after the

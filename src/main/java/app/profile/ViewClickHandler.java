@@ -138,7 +138,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                             if (z2) {
                                 LoginGate.requireLogin(fragmentActivity, new CallbackDispatcher(7, relationship, userItem));
                             } else if (z) {
-                                LoginGate.requireLogin(fragmentActivity, new com.facebook.appevents.codeless.b_2(3, relationship, userItem));
+                                LoginGate.requireLogin(fragmentActivity, new UnfollowAllCallback(relationship, userItem));
                             }
                         }
                     }
