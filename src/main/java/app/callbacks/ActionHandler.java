@@ -3,7 +3,6 @@ package app.callbacks;
 import adventure.ChapterAdapter;
 import app.analytics.AnalyticsTracker;
 import callbacks.FriendListActions;
-import completion.ResultListener;
 import contracts.ScanAction;
 import app.core.DatabaseHelper;
 import di.ServiceLocator;
@@ -12,10 +11,7 @@ import net.ellazo.RestEntryPoint;
 import app.feedback.OnboardingCampaign;
 import app.feedback.OrderHistoryHelper;
 import app.social.friends.FollowerRowBinder;
-import sync.Guard;
-import health.DropReport;
 import app.orderhistory.OrderHistoryViewModel;
-import results.ResultData;
 import app.social2.UserSearchBinder;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import app.ui.UserFollowAdapter;
@@ -64,14 +60,13 @@ import org.json.JSONObject;
 
 import soltator.web.app.R;
 
-import runtime.ExecutionContext;
 
 /**
  * Shared callback whose behaviour is selected by {@code kind}; {@code target} and
  * {@code payload} are the captured values of the chosen callback.
  */
-public final class ActionHandler implements Guard.Section,
-        ResultListener, ScanAction,
+public final class ActionHandler implements
+        ScanAction,
         RangePicker.SelectionListener,
         GraphRequest.GraphJSONObjectCallback,
         OnboardingCampaign.AnimationEndCallback,
@@ -79,9 +74,8 @@ public final class ActionHandler implements Guard.Section,
         ChapterAdapter.ItemListener, app.util2.LoginGate.LoginSuccessCallback {
 
     /**
-     * Selects the branch; execute() treats 0 as the batch load and every other value as the drop
-     * report, while onSuccess() uses 4 for the follow row, 5 for user search and any other value
-     * for the ignore row.
+     * Selects the branch; onSuccess() uses 4 for the follow row, 5 for user search and any other
+     * value for the ignore row.
      */
     public final int kind;
     /**
@@ -99,44 +93,6 @@ public final class ActionHandler implements Guard.Section,
         this.kind = kind;
         this.target = target;
         this.payload = payload;
-    }
-
-    @Override
-    public Object execute() {
-        switch (kind) {
-            case 0: {
-                DrinkingWindowEvent eventBus = (DrinkingWindowEvent) target;
-                ExecutionContext ctx2 = (ExecutionContext) payload;
-                return eventBus.eventStore.loadBatch(ctx2);
-            }
-            // Payload maps event names to counts; each entry is recorded as that many dropped
-            // events under its key.
-            default: {
-                DrinkingWindowEvent eventBus = (DrinkingWindowEvent) target;
-                Map ledgerPayload = (Map) payload;
-                // Every entry is reported as dropped because of an invalid payload.
-                for (Map.Entry entry : (Set<Map.Entry>) ledgerPayload.entrySet()) {
-                    // The value is unboxed, so a null or non-Integer count throws and stops the
-                    // loop partway through.
-                    eventBus.metricsStore.recordLogEventDropped(((Integer) entry.getValue()).intValue(),
-                            DropReport.Reason.INVALID_PAYLOD, (String) entry.getKey());
-                }
-                return null;
-            }
-        }
-    }
-
-    @Override
-    public void handleResult(Exception error) {
-        // Exactly one of setException or setResult runs: a non-null error wins, and then the
-        // captured result is ignored.
-        TaskCompletionSource future = (TaskCompletionSource) target;
-        ResultData result = (ResultData) payload;
-        if (error != null) {
-            future.setException(error);
-        } else {
-            future.setResult(result);
-        }
     }
 
     @Override

@@ -50,7 +50,6 @@ import com.soltator.search.SoltatorSearchView2;
 import com.soltator.viewModels.SiSuViewModel;
 import com.soltator.workers.SendFriendActionWorker;
 
-import async.TaskProvider;
 
 import app.analytics.AnalyticsTracker;
 
@@ -83,7 +82,6 @@ import app.checkout2.GooglePayHelper;
 import app.checkout2.LegalTermsHelper;
 import app.checkout2.WineClubs;
 
-import persistence.EventStore;
 
 import app.profile.SearchAllSoltatorFragment2;
 import app.profile.WineListFragment2;
@@ -104,11 +102,11 @@ import app.util2.LoginGate;
 import app.util2.UserUtils;
 
 // One callback object serving many listener interfaces; type selects the behaviour.
-public final class DismissCallback implements Guard.Section, Continuation, OnFailureListener, SuccessContinuation, ActivityResultCallback, ResultListener, Debouncer.Listener, ActivityFeedAdapter.FeedCallbacks, LoginGate.LoginSuccessCallback, EngagementCardPicker.Callback, SwitchBinder.SwitchCallbacks, x8.a_2.c_2, AddressFormBuilder.AddressFormListener, LegalTermsHelper.OnSuccessCallback, WineClubs.PositionListener, SwipeRefreshLayout.OnRefreshListener, SearchSectionAdapter.SearchQueryListener, EventNotifier.Listener {
+public final class DismissCallback implements Continuation, ActivityResultCallback, ResultListener, Debouncer.Listener, ActivityFeedAdapter.FeedCallbacks, LoginGate.LoginSuccessCallback, EngagementCardPicker.Callback, SwitchBinder.SwitchCallbacks, x8.a_2.c_2, AddressFormBuilder.AddressFormListener, LegalTermsHelper.OnSuccessCallback, WineClubs.PositionListener, SwipeRefreshLayout.OnRefreshListener, SearchSectionAdapter.SearchQueryListener, EventNotifier.Listener {
 
     /**
      * Selects the branch in methods that serve several types. onDebounced uses 11 and 15,
-     * onSuccess uses 14 and 22, onActivityResult uses 6 to 9, 13 and 25, and then uses 2. Any
+     * onSuccess uses 14 and 22, onActivityResult uses 7, 13 and 25, and then uses 2. Any
      * other value takes each default branch.
      */
     public final int type;
@@ -122,14 +120,6 @@ public final class DismissCallback implements Guard.Section, Continuation, OnFai
     public DismissCallback(Object obj, int i2) {
         this.type = i2;
         this.target = obj;
-    }
-
-    /**
-     * As a guarded section this returns whatever cleanUp returns on the event store.
-     */
-    @Override
-    public final Object execute() {
-        return ((EventStore) this.target).cleanUp();
     }
 
     @Override
@@ -261,20 +251,9 @@ public final class DismissCallback implements Guard.Section, Continuation, OnFai
     @Override
     public final void onActivityResult(Object obj) {
         switch (this.type) {
-            // Types 6 to 9 hand the result unchanged to the payment library's own handlers.
-            case 6:
-                GooglePayLauncher.ResultCallback resultCallback = (GooglePayLauncher.ResultCallback) this.target;
-                GooglePayLauncher.a(resultCallback, (GooglePayLauncher.Result) obj);
-                return;
+            // Type 7 hands the result unchanged to the payment library's own handler.
             case 7:
                 ((PaymentLauncher.PaymentResultCallback) this.target).onPaymentResult((PaymentResult) obj);
-                return;
-            case 8:
-                PaymentSheetViewModel paymentSheetViewModel = (PaymentSheetViewModel) this.target;
-                PaymentSheetViewModel.d(paymentSheetViewModel, (LinkActivityResult) obj);
-                return;
-            case 9:
-                ((DefaultFlowController) this.target).onPaymentOptionResult$paymentsheet_release((PaymentOptionResult) obj);
                 return;
             case 13:
                 CropPhotoActivity cropPhotoActivity = (CropPhotoActivity) this.target;
@@ -420,18 +399,5 @@ public final class DismissCallback implements Guard.Section, Continuation, OnFai
                 Log.w("FirebaseMessaging", "Unexpected response: " + bundle, new Throwable());
                 throw new IOException("SERVICE_NOT_AVAILABLE");
         }
-    }
-
-    /**
-     * The incoming value is ignored, and the next task comes from the provider.
-     */
-    @Override
-    public final Task then(Object obj) {
-        return ((TaskProvider) this.target).getTask();
-    }
-
-    @Override
-    public final void onFailure(Exception exc) {
-        RemoteConfigManager.b((RemoteConfigManager) this.target, exc);
     }
 }

@@ -59,16 +59,13 @@ import app.auth.TokenProvider;
 import app.browse.CartOverviewActivity;
 import app.browse.ReferralCallback;
 import org.greenrobot.eventbus.EventBus;
-import app.callbacks.KeyedCallback;
 import app.checkout2.StripePaymentHelper;
-import app.entries.Entry;
 import app.events.PurchaseOrderHolder;
 import retrofit2.Response;
 import com.squareup.picasso.Picasso;
 import app.jobs.WineIndexPriceSyncJob;
 import app.listeners.VintagePricesCallback;
 import app.network3.UserSession;
-import app.perf.ProcessState;
 import app.profile.SearchAllSoltatorFragment2;
 import app.runnables.TaskRunnable;
 import app.search.SearchCategory;
@@ -83,7 +80,7 @@ import app.util2.DispatchTask;
 import app.util2.GoogleSignInManager;
 import app.util2.PriceAvailabilityHelper;
 import app.util2.VintageUtils;
-import app.vintage.VintageLoader;
+import app.reviews.ReviewTabsAdapter;
 import app.winery.VintageYearAdapter;
 import checkout3.CheckoutData;
 import net.ellazo.ApiClient;
@@ -124,41 +121,13 @@ public final class TaskRunnable2 implements Runnable {
     public final void run() {
         // Any taskType above 14 falls through to the default case, not only one specific value.
         switch (this.taskType) {
-            case 0:
-                ((CancelHandler) this.owner).getClass();
-                throw null;
-            case 1:
-                Context context = (Context) this.owner;
-                String str = (String) this.payload;
-                String str2 = (String) this.extra;
-                FetchedAppSettingsManager.a(context, str, str2);
-                return;
-            case 2:
-                EnhancedIntentService enhancedIntentService = (EnhancedIntentService) this.owner;
-                Intent intent = (Intent) this.payload;
-                TaskCompletionSource taskCompletion = (TaskCompletionSource) this.extra;
-                enhancedIntentService.getClass();
-                // The finally block completes the TaskCompletionSource even when c throws, so anyone
-                // waiting on it is released either way.
-                try {
-                    enhancedIntentService.c(intent);
-                    return;
-                } finally {
-                    taskCompletion.setResult(null);
-                }
-            case 3:
-                GaugeManager.a((GaugeManager) this.owner, (String) this.payload, (ProcessState) this.extra);
-                return;
-            case 4:
-                ((KeyedCallback) this.owner).invoke((String) this.payload, (Entry) this.extra);
-                return;
             case 5:
-                VintageLoader vintageLoader = (VintageLoader) this.owner;
+                ReviewTabsAdapter vintageLoader = (ReviewTabsAdapter) this.owner;
                 Vintage vintage = (Vintage) this.payload;
-                VintageLoader.VintageLoadArgs vintageLoadArgs = (VintageLoader.VintageLoadArgs) this.extra;
+                ReviewTabsAdapter.ReviewTabsViewHolder vintageLoadArgs = (ReviewTabsAdapter.ReviewTabsViewHolder) this.extra;
                 // Image prefetch comes first, then each review request runs in its own try so an
                 // IOException in one still lets the other run and the UI callback fire.
-                List<User> followingUsers = ReviewUtils.getFollowingUsers(vintageLoader.wine.id, 5);
+                List<User> followingUsers = ReviewUtils.getFollowingUsers(vintageLoader.args.wineId, 5);
                 for (User followingUser : followingUsers) {
                     if (followingUser.getWineImage() != null && followingUser.getWineImage().getVariation_small_square() != null) {
                         Uri uri = followingUser.getWineImage().getVariation_small_square();
@@ -168,20 +137,20 @@ public final class TaskRunnable2 implements Runnable {
                 }
                 try {
                     UserSession.getServiceClient().getClass();
-                    Response helpfulResponse = UserSession.getRestInterface().getHelpfulCommunityWineReviews(vintageLoader.wine.id, VintageUtils.getYearAsInt(vintage), 5).execute();
+                    Response helpfulResponse = UserSession.getRestInterface().getHelpfulCommunityWineReviews(vintageLoader.args.wineId, VintageUtils.getYearAsInt(vintage), 5).execute();
                     // Only a successful response is saved; a failed status leaves stored reviews
                     // unchanged without an error.
                     if (helpfulResponse.isSuccessful()) {
-                        ReviewUtils.saveHelpfulReviews(vintageLoader.wine.id, CoreApplication.getUserId(), (List) helpfulResponse.body());
+                        ReviewUtils.saveHelpfulReviews(vintageLoader.args.wineId, CoreApplication.getUserId(), (List) helpfulResponse.body());
                     }
                 } catch (IOException e) {
                     android.support.v4.media.LogHelper.logError("IOException: ", e, "y");
                 }
                 try {
                     UserSession.getServiceClient().getClass();
-                    Response latestResponse = UserSession.getRestInterface().getLatestCommunityWineReviews(vintageLoader.wine.id, VintageUtils.getYearAsInt(vintage), 0, 5).execute();
+                    Response latestResponse = UserSession.getRestInterface().getLatestCommunityWineReviews(vintageLoader.args.wineId, VintageUtils.getYearAsInt(vintage), 0, 5).execute();
                     if (latestResponse.isSuccessful()) {
-                        ReviewUtils.saveLatestReviews(vintageLoader.wine.id, CoreApplication.getUserId(), (List) latestResponse.body());
+                        ReviewUtils.saveLatestReviews(vintageLoader.args.wineId, CoreApplication.getUserId(), (List) latestResponse.body());
                     }
                 } catch (IOException e2) {
                     android.support.v4.media.LogHelper.logError("IOException: ", e2, "y");

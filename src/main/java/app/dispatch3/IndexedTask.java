@@ -62,11 +62,9 @@ import com.soltator.viewModels.VintageDetailsViewModel;
 
 import app.core.DatabaseHelper;
 
-import events.EventKey;
 
 import app.adapters.ExploreAdapter;
 
-import futures.ResultFuture;
 
 import app.util2.CartManager;
 import app.util2.MerchantUtils;
@@ -109,7 +107,6 @@ import app.profile.ProfileFragment2;
 import app.reviews.ReviewTabsAdapter;
 import app.reviews.TasteSummaryAdapter;
 
-import samples.TraceSample;
 
 import app.network3.UserSession;
 
@@ -117,9 +114,7 @@ import app.events.SignalHolder;
 
 import app.tasks2.BackgroundTask;
 
-import toplist.TopListBandItemAdapter;
 
-import tracing.TraceCollector;
 
 import app.analytics.AnalyticsTracker;
 
@@ -157,53 +152,6 @@ public final class IndexedTask implements Runnable {
         // Any kind not listed below, including negative values and values over 23, falls to the
         // default case.
         switch(kind) {
-            case 0: {
-                final String fragmentName = (String) arg1;
-                final DrinkingWindowEvent violation = (DrinkingWindowEvent) arg2;
-                // The null check runs before logging. This case never returns normally, because
-                // the violation is always thrown.
-                Intrinsics.checkNotNullParameter(violation, "$violation");
-                Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + fragmentName, violation);
-                throw violation;
-            }
-            case 1: {
-                ProgressOutputStream.a((GraphRequestBatch.Callback) arg1,(ProgressOutputStream) arg2);
-                break;
-            }
-            case 2: {
-                AppEventQueue.f((AccessTokenAppIdPair) arg1, (SessionEventsState) arg2);
-                break;
-            }
-            case 3: {
-                OnDeviceProcessingManager.b((String) arg1, (AppEvent) arg2);
-                break;
-            }
-            case 4: {
-                TopListBandItemAdapter topListBandItemAdapter = (TopListBandItemAdapter) arg1;
-
-                ResultFuture future = (ResultFuture) arg2;
-                // Holding the adapter's monitor makes the null check and the add one step for
-                // other code that locks the same adapter.
-                synchronized (topListBandItemAdapter) {
-                    if (topListBandItemAdapter.results == null) {
-                        topListBandItemAdapter.pendingFutures.add(future);
-                    } else {
-                        topListBandItemAdapter.results.add(future.get());
-                    }
-                }
-                break;
-            }
-            case 5: {
-                TraceCollector collector = (TraceCollector) arg1;
-                Timer timer = (Timer) arg2;
-                EventKey EVENT_KEY = TraceCollector.EVENT_KEY;
-                TraceSample sample = collector.createSample(timer);
-                // A null sample means nothing is recorded for this timer.
-                if (sample != null) {
-                    collector.traces.add(sample);
-                }
-                break;
-            }
             case 6: {
                 CreateNewAccountActivity activity = (CreateNewAccountActivity) arg1;
                 EmailValidityCheckModel model = (EmailValidityCheckModel) arg2;

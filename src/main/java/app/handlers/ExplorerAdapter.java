@@ -73,8 +73,6 @@ import client.DefaultRequest;
 import support.ClientSettings;
 import support.SecureKeyCallback;
 
-import transport.Event;
-import transport.ExecutionContext;
 
 import soltator.web.app.R;
 
@@ -83,7 +81,7 @@ import soltator.web.app.R;
  * each callback method, so which method runs decides what the two fields must hold.
  */
 public final class ExplorerAdapter
-        implements EventStore.EventStoreListener, LoginGate.LoginSuccessCallback, PopupMenu.OnMenuItemClickListener, GraphRequest.GraphJSONObjectCallback, SalesforceHelper.ConfigCallback, SalesforceHelper.ResultCallback, ActionCallback {
+        implements LoginGate.LoginSuccessCallback, PopupMenu.OnMenuItemClickListener, GraphRequest.GraphJSONObjectCallback, SalesforceHelper.ConfigCallback, SalesforceHelper.ResultCallback, ActionCallback {
 
     public final Object primary;
     public final Object secondary;
@@ -108,84 +106,6 @@ public final class ExplorerAdapter
         // populated state.
         populateNotifications.invoke(list);
         callback.handleMessage(new Message());
-    }
-
-    @Override
-    public final Object apply(Object o) {
-        EventStore store = (EventStore) this.primary;
-        ExecutionContext context = (ExecutionContext) this.secondary;
-        SQLiteDatabase database = (SQLiteDatabase) o;
-        store.getClass();
-
-        final ArrayList events = new ArrayList();
-        // With no stored context row, no event query runs and the list stays empty.
-        final Long contextId = EventStore.getContextId(database, context);
-
-        int index = 0;
-
-        if (contextId != null) {
-            Cursor eventsCursor = database.query(
-                    "events",
-                    new String[]{"_id", "transport_name", "timestamp_ms", "uptime_ms", "payload_encoding", "payload", "code", "inline"},
-                    "context_id = ?",
-                    new String[]{contextId.toString()},
-                    null, null, null,
-                    String.valueOf(store.config.queryLimit())
-            );
-
-            EventStore.readCursor(eventsCursor, new EventRowMapper(1, store, events, context));
-        }
-
-        final HashMap metadata = new HashMap();
-        StringBuilder selection = new StringBuilder();
-        selection.append("event_id IN (");
-
-        // Builds a comma-separated id list, e.g. ids 4, 7 and 9 give "event_id IN (4,7,9)"; the
-        // comma is skipped after the last id.
-        while (index < events.size()) {
-            selection.append(((CartAdapter) events.get(index)).getId());
-
-            if (index < events.size() - 1) {
-                selection.append(',');
-            }
-
-            index++;
-        }
-
-        // With no events the selection becomes "event_id IN ()", so the metadata query still runs
-        // with an empty list.
-        selection.append(')');
-
-        Cursor metadataCursor = database.query(
-                "event_metadata",
-                new String[]{"event_id", "name", "value"},
-                selection.toString(), null, null, null, null
-        );
-
-        EventStore.readCursor(metadataCursor, new DispatchListener(metadata, 5));
-
-        // Rebuild every event that has stored metadata with that metadata attached.
-        ListIterator iterator = events.listIterator();
-
-        // ListIterator.set swaps the element in place, so order and size of the returned list stay
-        // as read.
-        while (iterator.hasNext()) {
-            CartAdapter event = (CartAdapter) iterator.next();
-
-            if (metadata.containsKey(event.getId())) {
-                Event.EventBuilder builder = event.getEvent().toBuilder();
-
-                for (EventStore.MetadataEntry entry : (Set<EventStore.MetadataEntry>) metadata.get(event.getId())) {
-                    builder.addMetadata(entry.name, entry.value);
-                }
-
-                // Events are rebuilt rather than changed, keeping the id and context of the
-                // original row.
-                iterator.set(new StoredCartAdapter(event.getId(), event.getContext(), builder.build()));
-            }
-        }
-
-        return events;
     }
 
     @Override

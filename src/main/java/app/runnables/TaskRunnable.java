@@ -76,11 +76,8 @@ import org.greenrobot.greendao.query.WhereCondition;
 
 import androidx.core.view.ViewCompat;
 
-import tracking.ViewTracker;
 
-import eventkeys.EventKey;
 
-import events.ViewEvent;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 
@@ -141,70 +138,12 @@ public final class TaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Shared loop counter, used only by the tag-clearing loop of case 0.
-        int i = 0;
         switch (this.type) {
-            case 0:
-                androidx.constraintlayout.motion.widget.c_2 transition = (androidx.constraintlayout.motion.widget.c_2) this.target;
-                View[] views = (View[]) this.argument;
-                // A tag key of -1 means unset, so that tag is skipped instead of writing to an
-                // invalid key.
-                if (transition.p != -1) {
-                    int length = views.length;
-                    for (int i2 = 0; i2 < length; i2++) {
-                        // Every view gets its own System.nanoTime() reading, so the stamps differ
-                        // slightly across the array.
-                        views[i2].setTag(transition.p, Long.valueOf(System.nanoTime()));
-                    }
-                }
-                if (transition.q != -1) {
-                    int length2 = views.length;
-                    // Clearing sets the tag to null on each view rather than removing the key.
-                    while (i < length2) {
-                        views[i].setTag(transition.q, null);
-                        i++;
-                    }
-                    return;
-                }
-                return;
             case 1:
                 CancelHandler cancelHandler = (CancelHandler) this.target;
                 cancelHandler.getClass();
                 Collections.emptyList();
                 throw null;
-            case 2:
-                MetadataViewObserver.a((View) this.target, (MetadataViewObserver) this.argument);
-                return;
-            case 3:
-                InAppPurchaseBillingClientWrapper.a((InAppPurchaseBillingClientWrapper) this.target, (Runnable) this.argument);
-                return;
-            case 4:
-                FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.target;
-                TaskCompletionSource resultSource = (TaskCompletionSource) this.argument;
-                // Read only for its side effect of touching the class statics; the value is not
-                // used.
-                com.google.firebase.messaging.a_2 store = FirebaseMessaging.m;
-                firebaseMessaging.getClass();
-                // Any exception from the token call is handed to the result source instead of
-                // escaping run(), so a waiting task always completes one way or the other.
-                try {
-                    resultSource.setResult(firebaseMessaging.a());
-                    return;
-                } catch (Exception e) {
-                    resultSource.setException(e);
-                    return;
-                }
-            case 5:
-                ViewTracker viewTracker = (ViewTracker) this.target;
-                Timer timer = (Timer) this.argument;
-                EventKey defaultKey = ViewTracker.DEFAULT_KEY;
-                ViewEvent event = viewTracker.createEvent(timer);
-                // createEvent may return null, in which case nothing is recorded.
-                if (event != null) {
-                    viewTracker.events.add(event);
-                    return;
-                }
-                return;
             case 6:
                 BaseWineListActivity baseWineListActivity = (BaseWineListActivity) this.target;
                 String str = (String) this.argument;

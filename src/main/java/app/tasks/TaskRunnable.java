@@ -17,7 +17,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.v0_2;
 import androidx.compose.material.ripple.RippleHostView;
 import androidx.compose.ui.platform.AndroidComposeView;
-import androidx.constraintlayout.helper.widget.Carousel;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 
 import com.facebook.appevents.AppEventQueue;
@@ -50,8 +49,6 @@ import com.soltator.views.designcomponents.CustomTextInputFieldWithError;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorCompat;
 
-import app.dispatch2.i_2;
-import app.dispatch2.l_2;
 
 import java.io.File;
 import java.io.IOException;
@@ -89,7 +86,6 @@ import app.databinding.ListItemBinding;
 import app.browse.AutoScrollTask;
 import adventure2.VintageExploreLoader;
 import app.errors.ErrorParser;
-import qb.f_2;
 import retrofit2.Response;
 import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
@@ -101,7 +97,7 @@ import analytics.Analytics;
 public final class TaskRunnable implements Runnable {
 
   /**
-   * Selects which branch of run() executes; ids 0 to 28 have their own case and any other value
+   * Selects which branch of run() executes; ids 10 to 28 have their own case and any other value
    * falls to the default branch, which casts target to UserPreferenceActivity.
    */
   public final int taskId;
@@ -122,112 +118,12 @@ public final class TaskRunnable implements Runnable {
     // next one.
     int task = this.taskId;
     Object obj = this.target;
-    // Reused as a flag in case 1 and passed as the argument to ActivityDeferredRunnable in the
-    // fallback path of case 14, where it is still 1.
+    // Passed as the argument to ActivityDeferredRunnable in the fallback path of case 14.
     int i = 1;
     // Loop counter for the warning group views in case 24; it starts at 0 so every referenced id
     // is visited.
     int index = 0;
     switch (task) {
-      case 0:
-        RippleHostView.a((RippleHostView) obj);
-        return;
-      case 1:
-        AndroidComposeView androidComposeView = (AndroidComposeView) obj;
-        Class<?> cls = AndroidComposeView.L2;
-        Intrinsics.checkNotNullParameter(androidComposeView, "this$0");
-        // The flag is cleared before the pending event is checked, so it is already false even if
-        // the exception below is thrown.
-        androidComposeView.G2 = false;
-        MotionEvent motionEvent = androidComposeView.A2;
-        Intrinsics.checkNotNull(motionEvent);
-        // 10 is MotionEvent.ACTION_HOVER_EXIT; only a pending hover exit may be dispatched here,
-        // and any other stored event is treated as an illegal state.
-        if (!(motionEvent.getActionMasked() == 10)) {
-          i = 0;
-        }
-        if (i != 0) {
-          androidComposeView.F(motionEvent);
-          return;
-        }
-        throw new IllegalStateException("The ACTION_HOVER_EXIT event was not cleared.".toString());
-      case 2:
-        Carousel carousel = (Carousel) obj;
-        MotionLayout motionLayout = carousel.N1;
-        motionLayout.setTransitionDuration(carousel.a2);
-        int position = carousel.Z1;
-        int firstState = carousel.S1;
-        int count = carousel.H1;
-        // A position below the count goes to the first state, otherwise to the second; both
-        // branches use the same transition duration set just above.
-        if (position < count) {
-          MotionLayout motionLayout2 = carousel.N1;
-          int duration = carousel.a2;
-          // A layout that is not attached yet cannot run the transition, so the target state is
-          // stored on a lazily created holder instead of calling s().
-          if (!motionLayout2.isAttachedToWindow()) {
-            if (motionLayout2.z2 == null) {
-              motionLayout2.z2 = motionLayout2.new h_2();
-            }
-            motionLayout2.z2.d = firstState;
-            return;
-          } else {
-            motionLayout2.s(firstState, duration);
-            return;
-          }
-        } else {
-          MotionLayout motionLayout3 = carousel.N1;
-          int secondState = carousel.T1;
-          int duration2 = carousel.a2;
-          if (!motionLayout3.isAttachedToWindow()) {
-            if (motionLayout3.z2 == null) {
-              motionLayout3.z2 = motionLayout3.new h_2();
-            }
-            motionLayout3.z2.d = secondState;
-            return;
-          } else {
-            motionLayout3.s(secondState, duration2);
-            return;
-          }
-        }
-      case 3:
-        i_2 tracker = (i_2) obj;
-        // The tracker lock is taken before the state lock, always in that order, so the flag and
-        // the state are reset together.
-        synchronized (tracker) {
-          tracker.f = false;
-          i_2.b_2 trackerState = tracker.h;
-          synchronized (trackerState) {
-            // Every entry of the array is cleared and d is set to true afterwards, inside the same
-            // lock.
-            Arrays.fill(trackerState.b, false);
-            trackerState.d = true;
-          }
-        }
-        return;
-      case 4:
-      {
-        l_2 handler = (l_2) obj;
-        handler.getClass();
-        Collections.emptyList();
-        // This case always ends by throwing a NullPointerException.
-        throw null;
-      }
-      case 5:
-        AppEventQueue.e((FlushReason) obj);
-        return;
-      case 6:
-        ViewObserver.a((ViewObserver) obj);
-        return;
-      case 7:
-        FetchedAppGateKeepersManager.a((FetchedAppGateKeepersManager.Callback) obj);
-        return;
-      case 8:
-        DeviceAuthDialog.V((DeviceAuthDialog) obj);
-        return;
-      case 9:
-        f_2.a((f_2) obj);
-        return;
       case 10:
         FriendsSyncActivity friendsSyncActivity = (FriendsSyncActivity) obj;
         UsersFbFriends friends = FriendsSyncActivity.usersFbFriends;
@@ -378,7 +274,7 @@ public final class TaskRunnable implements Runnable {
         VintageExploreLoader.loadExploreBands(winerySponsorshipActivity, winerySponsorshipActivity.sponsorshipAdapter, winerySponsorshipActivity.selectionState);
         return;
       case 19:
-        ((AddressFinderActivity) obj).binding.loadingView.setVisibility(8);
+        ((AddressFinderActivity) obj).binding.locationGroup.setVisibility(8);
         return;
       case 20:
         WineClubOrderSummaryActivity wineClubOrderSummaryActivity = (WineClubOrderSummaryActivity) obj;

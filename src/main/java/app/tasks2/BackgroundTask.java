@@ -108,68 +108,6 @@ public final class BackgroundTask implements Runnable {
                 ((ResourcesCompat.FontCallback) this.target).onFontRetrieved((Typeface) this.argument);
                 return;
             }
-            case 1: {
-                Context context = (Context) this.target;
-                String applicationId = (String) this.argument;
-                Context appContext = context;
-                FacebookSdk.f(appContext, applicationId);
-                return;
-            }
-            case 2: {
-                ArrayList requests = (ArrayList) this.target;
-                GraphRequestBatch batch = (GraphRequestBatch) this.argument;
-                ArrayList requestList = requests;
-                GraphRequestBatch requestBatch = batch;
-                GraphRequest.Companion.b(requestList, requestBatch);
-                return;
-            }
-            case 3: {
-                Context context = (Context) this.target;
-                AppEventsLoggerImpl logger = (AppEventsLoggerImpl) this.argument;
-                AppEventsLoggerImpl.Companion.b(context, logger);
-                return;
-            }
-            case 4: {
-                String eventName = (String) this.target;
-                Bundle parameters = (Bundle) this.argument;
-                CodelessLoggingEventListener.a(parameters, eventName);
-                return;
-            }
-            case 5: {
-                String viewTree = (String) this.target;
-                ViewIndexer viewIndexer = (ViewIndexer) this.argument;
-                ViewIndexer.a(viewTree, viewIndexer);
-                return;
-            }
-            case 6: {
-                FetchedAppSettingsManager.FetchedAppSettingsCallback callback =
-                        (FetchedAppSettingsManager.FetchedAppSettingsCallback) this.target;
-                FetchedAppSettings settings = (FetchedAppSettings) this.argument;
-                FetchedAppSettingsManager.c(callback, settings);
-                return;
-            }
-            case 7: {
-                xc.k_2 handler = (xc.k_2) this.target;
-                Intent intent = (Intent) this.argument;
-                xc.k_2.a(intent);
-                return;
-            }
-            case 8: {
-                id.a_2 collector = (id.a_2) this.target;
-                Timer timer = (Timer) this.argument;
-                ld.e_2 reading = collector.b(timer);
-                if (reading == null) {
-                    return;
-                }
-                collector.a.add(reading);
-                return;
-            }
-            case 9: {
-                jd.d_2 dispatcher = (jd.d_2) this.target;
-                jd.b_2 payload = (jd.b_2) this.argument;
-                dispatcher.c(payload.a, payload.b);
-                return;
-            }
             case 10: {
                 SearchWineActivity searchActivity = (SearchWineActivity) this.target;
                 PopupWindow popupWindow = (PopupWindow) this.argument;
@@ -330,7 +268,7 @@ public final class BackgroundTask implements Runnable {
                 AppConfig config = appConfig;
                 System.currentTimeMillis();
                 for (final FeatureFlag flag : FeatureFlag.values()) {
-                    if (s.g_2.b(1, flag.tier)) {
+                    if (flag.tier == 1) {
                         final String key = "Firebase: " + flag;
                         config.settings.put(key, config.getString(flag.toString()));
                     }
