@@ -277,12 +277,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 decimalReviewFragment.mentionHelper.insertMention(basicUser);
                 decimalReviewFragment.mentionsFragment.setFilter(null);
                 decimalReviewFragment.mentionsFragment.setHidden(true);
-                com.google.android.material.internal.b_2 checkableGroup = ((ChipGroup) ((ListBinding) ((CardBinding) decimalReviewFragment.binding.toolbar).content).body).h;
-                // The chip stored under key -1 is unchecked when the group reports it as checked.
-                com.google.android.material.internal.e_2 checkedChip = (com.google.android.material.internal.e_2) checkableGroup.a.get(-1);
-                if (checkedChip != null && checkableGroup.a(checkedChip)) {
-                    checkableGroup.e();
-                }
+                // The chip group is checked with View.NO_ID (ChipGroup.check(-1)).
+                ((ChipGroup) ((ListBinding) ((CardBinding) decimalReviewFragment.binding.toolbar).content).body).check(-1);
                 ReviewViewModel reviewViewModel = decimalReviewFragment.viewModel;
                 // The note text is posted to the view model before the length check, so the model
                 // holds the text even when it is too long.
