@@ -46,7 +46,7 @@ import app.util4.FeatureFlags;
 import app.jobs.DeleteLabelJob;
 import app.jobs.DeleteUserVintageJob;
 import app.jobs.LabelScanRetryJob;
-import jobs.SaveToGalleryJob;
+import app.jobs.SaveVintageImageJob;
 import app.jobs.UploadLabelScanJob;
 import app.checkout.CancelListener;
 import app.navigation.ActivityNavigator;
@@ -225,7 +225,7 @@ public class CaptureCameraActivityForRetake extends BaseActivity implements Scan
         final UserVintage uv = userVintage;
         final File file = fileFlags.file;
         // Whether the capture was accepted is passed to the scanning fragment as "accepted".
-        final boolean accepted = fileFlags.recursive;
+        final boolean accepted = fileFlags.firstFlag;
         imageFile = file;
         scanningContainer.setVisibility(View.VISIBLE);
         ScanningFragmentForRetake scanningFragment = new ScanningFragmentForRetake();
@@ -346,7 +346,7 @@ public class CaptureCameraActivityForRetake extends BaseActivity implements Scan
             // The name uses seconds since the epoch, so two saves within the same second produce
             // the same name.
             String fileName = wine + "_" + System.currentTimeMillis() / 1000L + ".jpg";
-            jobManager.addJob(new SaveToGalleryJob(holder.userVintage, fileName));
+            jobManager.addJob(new SaveVintageImageJob(holder.userVintage, fileName));
         }
     }
 }

@@ -4,6 +4,7 @@ import app.ui.MediaPagerAdapter
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.view.MenuItem
@@ -67,7 +68,7 @@ class CapturePostPhotoActivity : BaseActivity(), MediaStoreFragment.OnMediaSelec
     super.onCreate(savedInstanceState);
     AppManager.getInstance()
     capturePostPhotoViewModel = ViewModelProvider(this)[CapturePostPhotoViewModel::class.java]
-    capturePostPhotoViewModel.photoFile.observe(this, {handleProcessedImage(it)})
+    capturePostPhotoViewModel.photoFile.observe(this, {handleProcessedImage(Intent().setData(Uri.fromFile(it)))})
     capturePostPhotoViewModel.photoUrls.observe(this, {preparePermission(it)})
     capturePostPhotoViewModel.permissionEvents.observe(this, { handlePermissionEvent(it) })
 

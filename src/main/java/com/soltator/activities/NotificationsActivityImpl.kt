@@ -30,43 +30,49 @@ import com.soltator.views.WhitneyButton
 import com.soltator.views.databinding.ProgressBarFullscreenBinding
 
 import app.ui.NotificationsAdapter
-import adapters.NotificationsAdapterWrapper
+import app.ui.NotificationsPagerAdapter
 import app.analytics.AnalyticsTracker
 import ui.binding.ButtonBarBinding
 import ui.binding.FullscreenProgressBinding
-import containers.LinearContainerBinding
+import app.databinding.LinearRecyclerBinding
 import app.core.DatabaseHelper
 import app.util2.NotificationHelper
 import app.util2.ViewModelHelper
 import app.listeners.NotificationMessageHandler
 import app.listeners.NotificationsHandlerCallback
-import tasks.NotificationSettingsCallback
+import app.viewmodel.tasks.NotificationsCallback
+import app.viewmodel.tasks.loadNextNotificationsPage
+import app.util2.ApiResult
+import com.soltator.restmanager.vivinomodels.UserNotificationBackend
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import soltator.web.app.R
 
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
 open class NotificationsActivityImpl : BaseActivity(), PagingScrollHelper.Callbacks {
-    var adapter: NotificationsAdapterWrapper? = null
+    var adapter: NotificationsPagerAdapter? = null
     lateinit var binding: FullscreenProgressBinding
     var notificationsDisabled = false
     var settingsRequested = false
 
     class ProgressVisibilityListener(private val binding: FullscreenProgressBinding) : NotificationsAdapter.ActionListener {
         override fun onPrimaryAction() {
-            AnimationUtils.hideView((binding.footer as ProgressBarFullscreenBinding).progressBarContainer)
+            AnimationUtils.hideView((binding.subtitle as ProgressBarFullscreenBinding).progressBarContainer)
         }
 
         override fun onSecondaryAction() {
-            AnimationUtils.showView((binding.footer as ProgressBarFullscreenBinding).progressBarContainer)
+            AnimationUtils.showView((binding.subtitle as ProgressBarFullscreenBinding).progressBarContainer)
         }
     }
 
     val notificationsViewModel by lazy {
-        ViewModelHelper.getInstance().getViewModel(
+        ViewModelHelper.getViewModel(
             this@NotificationsActivityImpl,
             NotificationsViewModel::class.java,
-        )
+        ) as NotificationsViewModel
     }
 
     var pageIndex: Long = 0
@@ -78,11 +84,13 @@ open class NotificationsActivityImpl : BaseActivity(), PagingScrollHelper.Callba
      */
     final override fun loadNextPage(lastItemId: Long) {
         pageIndex = lastItemId
-        (binding.contentView as RecyclerView).post {
-            AnimationUtils.showView((binding.footer as ProgressBarFullscreenBinding).progressBarContainer)
+        (binding.title as RecyclerView).post {
+            AnimationUtils.showView((binding.subtitle as ProgressBarFullscreenBinding).progressBarContainer)
         }
-        notificationsViewModel.loadNextNotificationsPage(lastItemId) { notifications: List<UserNotification> ->
-            NotificationHelper.saveNotifications(resources, notifications)
+        notificationsViewModel.viewModelScope.launch(Dispatchers.IO) {
+            notificationsViewModel.loadNextNotificationsPage(lastItemId) { notifications: List<UserNotificationBackend> ->
+                NotificationHelper.saveNotifications(resources, notifications)
+            }
         }
     }
 
@@ -116,11 +124,11 @@ open class NotificationsActivityImpl : BaseActivity(), PagingScrollHelper.Callba
                         val groups = it.notificationsAdapter.groups
                         val numberOfItems = groups.size
                         groups.clear()
-                        it.notificationsAdapter.updateNotifier.notifyCleared(it.notificationsAdapter, numberOfItems)
+                        it.notifyItemRangeRemoved(it.getAdapterPosition(it.notificationsAdapter, 0), numberOfItems)
                     }
                 }
 
-                (binding.contentView as RecyclerView).adapter = adapter
+                (binding.title as RecyclerView).adapter = adapter
             }
 
             // we need to use adapter back and appened list to the list in groups.
@@ -143,7 +151,7 @@ open class NotificationsActivityImpl : BaseActivity(), PagingScrollHelper.Callba
 
     /**
      * While the list is empty, the first call only fetches the user's notification settings and
-     * returns without switching views. A later call, triggered by the userNotifications observer,
+     * returns without switching views. A later call, triggered by the settings observer,
      * picks between the disabled view and the no-new-notifications view. settingsRequested keeps
      * the fetch to one per activity instance.
      */
@@ -153,7 +161,7 @@ open class NotificationsActivityImpl : BaseActivity(), PagingScrollHelper.Callba
                 settingsRequested = true
                 val model = notificationsViewModel
                 val userNotificationsSettings = model.api.getUserNotificationsSettings(CoreApplication.getUserId())
-                userNotificationsSettings?.enqueue(NotificationSettingsCallback(model))
+                userNotificationsSettings?.enqueue(NotificationsCallback(model))
             } else if (notificationsDisabled) {
                 setNotificationView(NO_NOTIFICATIONS_ENABLED)
             } else {
@@ -170,9 +178,9 @@ open class NotificationsActivityImpl : BaseActivity(), PagingScrollHelper.Callba
      */
     fun setNotificationView(notificationView: Int) {
         val binding = binding
-        (binding.contentView as RecyclerView).visibility = if (NOTIFICATIONS == notificationView) View.VISIBLE else View.GONE
-        ((binding.subtitle as LinearContainerBinding).secondaryContainer as LinearLayout).visibility = if (NO_NEW_NOTIFICATIONS == notificationView) View.VISIBLE else View.GONE
-        ((binding.title as ButtonBarBinding).button as LinearLayout).visibility = if (NO_NOTIFICATIONS_ENABLED == notificationView) View.VISIBLE else View.GONE
+        (binding.title as RecyclerView).visibility = if (NOTIFICATIONS == notificationView) View.VISIBLE else View.GONE
+        ((binding.listView as LinearRecyclerBinding).container as LinearLayout).visibility = if (NO_NEW_NOTIFICATIONS == notificationView) View.VISIBLE else View.GONE
+        ((binding.contentGroup as ButtonBarBinding).button as LinearLayout).visibility = if (NO_NOTIFICATIONS_ENABLED == notificationView) View.VISIBLE else View.GONE
     }
 
     public final override fun onCreate(savedInstanceState: Bundle?) {
@@ -199,7 +207,7 @@ open class NotificationsActivityImpl : BaseActivity(), PagingScrollHelper.Callba
             val noNewNotificationsView = ViewBindings.findChildViewById<View>(rootView, R.id.no_new_notifications)
             if (noNewNotificationsView != null) {
                 val noNewNotificationsLayout = noNewNotificationsView as LinearLayout
-                val noNewNotifications = LinearContainerBinding(noNewNotificationsLayout, noNewNotificationsLayout, 0)
+                val noNewNotifications = LinearRecyclerBinding(noNewNotificationsLayout, noNewNotificationsLayout, 0)
                 missingViewId = R.id.notifications
                 val notificationsView = ViewBindings.findChildViewById<RecyclerView>(rootView, R.id.notifications)
                 if (notificationsView != null) {
@@ -229,21 +237,24 @@ open class NotificationsActivityImpl : BaseActivity(), PagingScrollHelper.Callba
                             )
                             setContentView(binding.root as FrameLayout)
 
-                            this.notificationsViewModel.notifications.observe(
-                                this@NotificationsActivityImpl,
-                            ) { notifications ->
-                                showNotifications(notifications, pageIndex == 0L)
-                            }
-
                             this.notificationsViewModel.userNotifications.observe(
                                 this@NotificationsActivityImpl,
-                            ) { notificationsEnabled ->
+                            ) { notifications ->
+                                showNotifications((notifications as? ApiResult.Success)?.body, pageIndex == 0L)
+                            }
+
+                            // The user's notification settings: enabled while any of them is
+                            // delivered to the device.
+                            this.notificationsViewModel.notifications.observe(
+                                this@NotificationsActivityImpl,
+                            ) { settings ->
+                                val notificationsEnabled = (settings as? ApiResult.Success)?.body?.any { it.isDeliverDevice }
                                 notificationsDisabled = notificationsEnabled != true
                                 updateEmptyState()
                             }
 
-                            (binding.contentView as RecyclerView).addOnScrollListener(pagingScrollHelper)
-                            (binding.contentGroup as SoltatorSwipeRefreshLayout).setOnRefreshListener { loadNextPage(0) }
+                            (binding.title as RecyclerView).addOnScrollListener(pagingScrollHelper)
+                            (binding.contentView as SoltatorSwipeRefreshLayout).setOnRefreshListener { loadNextPage(0) }
 
                             supportActionBar?.let {
                                 ViewUtils.setActionBarTypeface(this)
@@ -275,11 +286,11 @@ open class NotificationsActivityImpl : BaseActivity(), PagingScrollHelper.Callba
 
                             // The adapter is created after the pruning so that the first load
                             // never shows expired rows.
-                            adapter = NotificationsAdapterWrapper(this, ProgressVisibilityListener(binding))
+                            adapter = NotificationsPagerAdapter(this, ProgressVisibilityListener(binding))
 
-                            (binding.contentView as RecyclerView).adapter = adapter
+                            (binding.title as RecyclerView).adapter = adapter
 
-                            ((binding.title as ButtonBarBinding).indicator as WhitneyButton).setOnClickListener {
+                            ((binding.contentGroup as ButtonBarBinding).indicator as WhitneyButton).setOnClickListener {
                                 var intent = Intent()
                                 // Extras for both old and new settings screens are set on the same
                                 // intent. Each platform version reads only the keys it knows.
@@ -295,8 +306,8 @@ open class NotificationsActivityImpl : BaseActivity(), PagingScrollHelper.Callba
                             }
 
                             AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.NOTIFICATION_CENTER_SCREEN_SHOW)
-                            (binding.footer as ProgressBarFullscreenBinding).progressBarContainer.post {
-                                AnimationUtils.showView((binding.footer as ProgressBarFullscreenBinding).progressBarContainer)
+                            (binding.subtitle as ProgressBarFullscreenBinding).progressBarContainer.post {
+                                AnimationUtils.showView((binding.subtitle as ProgressBarFullscreenBinding).progressBarContainer)
                             }
 
                             // Once this is set, onResume no longer re-evaluates the empty state,
@@ -305,7 +316,7 @@ open class NotificationsActivityImpl : BaseActivity(), PagingScrollHelper.Callba
 
                             // This initial load appends without a restart, since the adapter is
                             // empty at this point.
-                            NotificationsViewModel.loadUserNotifications(NotificationsHandlerCallback(binding, this)) { notifications: List<UserNotification> ->
+                            NotificationsViewModel.loadUserNotifications(NotificationsHandlerCallback(binding, this)) { notifications: List<UserNotification>? ->
                                 showNotifications(notifications, false)
                             }
                             return
@@ -354,7 +365,7 @@ open class NotificationsActivityImpl : BaseActivity(), PagingScrollHelper.Callba
                     // The adapter is updated only after the database commit, using the same list
                     // that was written.
                     synchronized(it) {
-                        it.notificationsAdapter.markAsRead(notifications)
+                        it.notificationsAdapter.updateReadState(notifications)
                     }
                 }
                 AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.NOTIFICATION_CENTER_BUTTON_MARK_ALL_AS_READ)
@@ -369,14 +380,14 @@ open class NotificationsActivityImpl : BaseActivity(), PagingScrollHelper.Callba
                         val groups = it.notificationsAdapter.groups
                         val numberOfItems = groups.size
                         groups.clear()
-                        it.notificationsAdapter.updateNotifier.notifyCleared(it.notificationsAdapter, numberOfItems)
+                        it.notifyItemRangeRemoved(it.getAdapterPosition(it.notificationsAdapter, 0), numberOfItems)
                     }
                 }
 
                 DatabaseHelper.getDaoSession().notificationDao.deleteAll()
                 DatabaseHelper.getUserNotificationDao().deleteAll()
                 DatabaseHelper.getUserNotificationDao().loadAll().isEmpty()
-                NotificationsViewModel.loadUserNotifications(NotificationMessageHandler()) { notifications: List<UserNotification> ->
+                NotificationsViewModel.loadUserNotifications(NotificationMessageHandler()) { notifications: List<UserNotification>? ->
                     showNotifications(notifications, false)
                 }
                 true
@@ -432,7 +443,7 @@ open class NotificationsActivityImpl : BaseActivity(), PagingScrollHelper.Callba
         super.onStop()
         // The spinner is hidden when the screen stops, so an unfinished page load never leaves it
         // showing on return.
-        AnimationUtils.hideView((binding.footer as ProgressBarFullscreenBinding).progressBarContainer)
+        AnimationUtils.hideView((binding.subtitle as ProgressBarFullscreenBinding).progressBarContainer)
     }
 
     companion object {

@@ -75,7 +75,7 @@ class OverrideTweaksActivity : Hilt_OverrideTweaksActivity() {
             }
         }
         if (null != analysis.items) {
-            experimentalAb.addAll(analysis.items!!)
+            experimentalAb.addAll(analysis.items!!.filterIsInstance<String>())
         }
 
         (binding.header as TabLayout).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {

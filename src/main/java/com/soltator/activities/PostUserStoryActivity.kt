@@ -36,9 +36,9 @@ import com.soltator.views.ViewUtils
 import com.soltator.workers.AddUserStoryWorker
 import com.soltator.workers.ConnectedWorker
 import com.soltator.workers.EditUserStoryWorker
-import actions.DelayedAction
+import adventure.binders.ViewRunnable
 import app.core.DatabaseHelper
-import eventhub.EventHub
+import org.greenrobot.eventbus.EventBus
 import app.events.ActivityHolder
 import app.events.IdListTwo
 import app.listeners.PostStoryBottomSheetCallback
@@ -46,19 +46,19 @@ import app.listeners.PostUserStoryBlurObserver
 import app.listeners.PostUserStoryObserver
 import app.listeners.PostUserStoryObserver2
 import app.listeners.ReviewNoteTextWatcher
-import app.ui.binding.ScrollableToolbarBinding
 import app.util2.ActivityFeedStore
 import app.util2.ImageUtils
 import app.util2.MentionHelper
 import app.util2.UserMentionHelper
 import app.util2.MentionHelper.MentionListener
+import com.squareup.picasso.MemoryPolicy
 import com.squareup.picasso.Picasso
 import java.io.File
 import java.util.ArrayList
 import java.util.Date
 
 class PostUserStoryActivity : BaseActivity(), MentionListener {
-    lateinit var binderView: ScrollableToolbarBinding
+    lateinit var binderView: PostUserStoryBinding
 
 
     lateinit var postUserStoryViewModel: PostUserStoryViewModel
@@ -70,8 +70,10 @@ class PostUserStoryActivity : BaseActivity(), MentionListener {
     var mentionHelper: UserMentionHelper? = null
     var counter: Int = 0
     private var textWatcher: ReviewNoteTextWatcher? = null
-    private var blurryView: ViewGroup? = null
+    @JvmField var blurContainer: ViewGroup? = null
     var pending = false
+    @JvmField var isReady = false
+    @JvmField var currentState = INITIAL_STATE
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
@@ -94,7 +96,7 @@ class PostUserStoryActivity : BaseActivity(), MentionListener {
             ?: missingView(R.id.rating_rl)
         androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.rating_text) as TextView?
             ?: missingView(R.id.rating_text)
-        androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.review_container) as RelativeLayout?
+        val reviewContainer = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.review_container) as RelativeLayout?
             ?: missingView(R.id.review_container)
         val reviewNote = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.review_note) as EditText?
             ?: missingView(R.id.review_note)
@@ -108,9 +110,9 @@ class PostUserStoryActivity : BaseActivity(), MentionListener {
             ?: missingView(R.id.toolbar_background)
         val userMention = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.user_mention) as ImageView?
             ?: missingView(R.id.user_mention)
-        binderView = ScrollableToolbarBinding(view as ConstraintLayout, bottomSheet, charactersLeft,
+        binderView = PostUserStoryBinding(view as ConstraintLayout, bottomSheet, charactersLeft,
                 profileImage, reviewNote, storyImage, storyImageContainer, toolbar, toolbarBackground,
-                userMention)
+                userMention, reviewContainer)
         setContentView(binderView.root)
 
         postUserStoryViewModel = ViewModelProvider(this).get(PostUserStoryViewModel::class.java)
@@ -129,31 +131,31 @@ class PostUserStoryActivity : BaseActivity(), MentionListener {
             return
         }
 
-        postUserStoryViewModel.mainState.observe(this, PostUserStoryObserver(this, 0))
-        postUserStoryViewModel.secondaryState.observe(this, PostUserStoryObserver2(this, 0))
-        postUserStoryViewModel.blurState.observe(this, PostUserStoryBlurObserver(this, 0))
+        postUserStoryViewModel.selectionIndex.observe(this, PostUserStoryObserver(this, 0))
+        postUserStoryViewModel.isPosting.observe(this, PostUserStoryObserver2(this, 0))
+        postUserStoryViewModel.aspectRatio.observe(this, PostUserStoryBlurObserver(this, 0))
 
-        postUserStoryViewModel.storyImageRequest.observe(this, com.stripe.android.b_2(this, 14))
+        postUserStoryViewModel.imageState.observe(this, com.stripe.android.b_2(this, 14))
 
-        postUserStoryViewModel.events.observe(this, androidx.lifecycle.LiveDataObserver(this, 12))
+        postUserStoryViewModel.isLoading.observe(this, androidx.lifecycle.LiveDataObserver(this, 12))
 
 
-        postUserStoryViewModel.counterState.observe(this,  PostUserStoryObserver(this, 1))
-        postUserStoryViewModel.secondaryCounterState.observe(this,  PostUserStoryObserver2(this, 1))
-        postUserStoryViewModel.blurAction.observe(this,  PostUserStoryBlurObserver(this, 1))
+        postUserStoryViewModel.maxLength.observe(this,  PostUserStoryObserver(this, 1))
+        postUserStoryViewModel.remainingCharacters.observe(this,  PostUserStoryObserver2(this, 1))
+        postUserStoryViewModel.events.observe(this,  PostUserStoryBlurObserver(this, 1))
 
         binderView.toolbar.setTitleTextColor(Color.WHITE)
 
         setSupportActionBar(binderView.toolbar)
         supportActionBar?.let {
-            it.r(true)
-            it.y(R.drawable.icon_back_white_android_24pt)
-            it.z(true)
+            it.setDisplayHomeAsUpEnabled(true)
+            it.setHomeAsUpIndicator(R.drawable.icon_back_white_android_24pt)
+            it.setHomeButtonEnabled(true)
         }
 
         ViewUtils.setActionBarTypeface(this, binderView.toolbar)
 
-        binderView.clearButton.setOnClickListener(com.facebook.internal.j_2(this, 10))
+        binderView.progressView.setOnClickListener(com.facebook.internal.j_2(this, 10))
 
         postUserStoryViewModel.run {
             val uri = imageUri
@@ -164,9 +166,9 @@ class PostUserStoryActivity : BaseActivity(), MentionListener {
                 imageRequester.transform(PicassoHelper.transformationCornerRadiusFive)
 
                 if (storyId == Long.MIN_VALUE) {
-                    imageRequester.policy(2)
+                    imageRequester.memoryPolicy(MemoryPolicy.NO_STORE)
                 }
-                storyImageRequest.postValue(imageRequester)
+                imageState.postValue(imageRequester)
             }
         }
 
@@ -180,7 +182,7 @@ class PostUserStoryActivity : BaseActivity(), MentionListener {
                     //Ignore
                 }
 
-                MentionHelper.getInstance().formatMentions(binderView.reviewNote)
+                MentionHelper.getInstance().formatEditText(binderView.reviewNote)
             }
         }
 
@@ -195,7 +197,7 @@ class PostUserStoryActivity : BaseActivity(), MentionListener {
         binderView.userMentionButton.setOnClickListener(com.stripe.android.paymentsheet.d_2(this, 9))
 
         val behavior = BottomSheetBehavior.from(binderView.bottomSheet)
-        behavior.a(PostStoryBottomSheetCallback(this))
+        behavior.addBottomSheetCallback(PostStoryBottomSheetCallback(this))
 
         mentionHelper = UserMentionHelper(this, binderView.profileImage,
                 binderView.reviewNote,
@@ -216,18 +218,18 @@ class PostUserStoryActivity : BaseActivity(), MentionListener {
             }
         }
 
-        revealBottomSheet()
+        onStoryReady()
 
-        binderView.bottomSheet.postDelayed(DelayedAction(1, binderView.bottomSheet, postUserStoryViewModel), 1000)
+        binderView.bottomSheet.postDelayed(ViewRunnable(1, binderView.bottomSheet, postUserStoryViewModel), 1000)
 
 
         postUserStoryViewModel.updateCharacterCount(maxLength, binderView.reviewNote)
     }
 
-    private fun revealBottomSheet() {
-        binderView.inputField.animate().alpha(0f).start()
+    fun onStoryReady() {
+        binderView.contentView.animate().alpha(0f).start()
         binderView.toolbar.post(androidx.activity.b_2(this, 11))
-        AnimationUtils.showView(binderView.clearButton)
+        AnimationUtils.showView(binderView.progressView)
     }
 
     override fun onDismissed() {
@@ -257,7 +259,7 @@ class PostUserStoryActivity : BaseActivity(), MentionListener {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        postUserStoryViewModel.events.postValue(false)
+        postUserStoryViewModel.isLoading.postValue(false)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -290,10 +292,10 @@ class PostUserStoryActivity : BaseActivity(), MentionListener {
                 story.text = text
                 story.update()
 
-                val savedStoryIdList = EventHub.getDefault().getEvent(IdListTwo::class.java) ?: IdListTwo(ArrayList())
+                val savedStoryIdList = EventBus.getDefault().getStickyEvent(IdListTwo::class.java) ?: IdListTwo(ArrayList<Long>())
                 savedStoryIdList.ids.add(storyId)
 
-                EventHub.getDefault().postEvent(savedStoryIdList)
+                EventBus.getDefault().postSticky(savedStoryIdList)
 
             } else if (imageUri?.path != null) {
 
@@ -335,7 +337,7 @@ class PostUserStoryActivity : BaseActivity(), MentionListener {
 
                 ConnectedWorker.enqueueAppend(data.build(), AddUserStoryWorker::class.java, "queue_user_story")
 
-                EventHub.getDefault().postEvent(ActivityHolder(activityItem))
+                EventBus.getDefault().postSticky(ActivityHolder(activityItem))
                 finished = true
             } else {
                 finished = false
@@ -355,13 +357,17 @@ class PostUserStoryActivity : BaseActivity(), MentionListener {
         super.onResume()
 
         postUserStoryViewModel.run {
-            blurryView?.let{
-                blurAction.postValue(PostUserStoryViewModel.BlurAction.BlurryViewDelete)
+            blurContainer?.let{
+                events.postValue(PostUserStoryViewModel.PostUserStoryEvent.BlurryViewDelete)
             }
-            counterState.postValue(0)
-            events.postValue(true)
+            maxLength.postValue(0)
+            isLoading.postValue(true)
         }
     }
 
+    companion object {
+        /** No sheet state seen yet; the observer of selectionIndex compares against it. */
+        const val INITIAL_STATE = 0
+    }
 
 }

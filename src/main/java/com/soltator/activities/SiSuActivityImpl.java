@@ -27,7 +27,7 @@ import soltator.web.app.R;
  * magic link), each a fragment on the back stack. When the account is ready the app restarts at
  * the splash screen with the launch deep link.
  */
-public class SiSuActivityImpl extends BaseActivity {
+public class SiSuActivityImpl extends BaseActivity implements listeners.CredentialSaveListener {
 
     // Read by callers only so that this class is initialised first.
     public static final int DEFAULT_VALUE = 0;
@@ -127,6 +127,18 @@ public class SiSuActivityImpl extends BaseActivity {
      */
     public void finishFacebookSisu() {
         com.facebook.login.LoginManager.getInstance().logOut();
+    }
+
+    /**
+     * Smart Lock reports on the credential saved for a Facebook sign-up; the flow restarts the app
+     * in onSiSuFinished whatever the outcome, so neither result changes anything here.
+     */
+    @Override
+    public void onSuccess() {
+    }
+
+    @Override
+    public void onFailure() {
     }
 
     /**
