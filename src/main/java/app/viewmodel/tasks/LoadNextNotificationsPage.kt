@@ -11,7 +11,7 @@ import com.soltator.jsonModels.StoryBackend
 import com.soltator.restmanager.vivinomodels.UserNotificationBackend
 import com.soltator.viewModels.NotificationsViewModel
 import app.core.DatabaseHelper
-import app.reporting.CrashReporter
+import analytics.Analytics
 import app.util2.ActivityFeedStore
 import app.util2.ApiResult
 
@@ -73,7 +73,7 @@ suspend fun NotificationsViewModel.loadNextNotificationsPage(nextPage: Long, map
         }
         userNotifications.postValue(ApiResult.Success(mappedBackend))
     } catch (e: Exception) {
-        CrashReporter.getInstance().recordException(e)
+        Analytics.getInstance().recordException(e)
         userNotifications.postValue(ApiResult.Failure("",Throwable()))
     }
 }

@@ -1,6 +1,6 @@
 package app.viewmodel.tasks
 
-import com.soltator.restmanager.vivinomodels.UserNotificationBackend
+import com.soltator.jsonModels.Notification
 import com.soltator.viewModels.NotificationsViewModel
 import app.util2.ApiResult
 import retrofit2.Call
@@ -9,15 +9,14 @@ import retrofit2.Response
 
 class NotificationsCallback(
     private val viewModel: NotificationsViewModel
-) : Callback<Any> {
+) : Callback<List<Notification>> {
     /**
      * A successful response with a null body posts nothing, leaving the previous value in place.
      */
-    override fun onResponse(call: Call<Any>, response: Response<Any>) {
+    override fun onResponse(call: Call<List<Notification>>, response: Response<List<Notification>>) {
         if (response.isSuccessful) {
-            // This is an unchecked cast; elements that are not UserNotificationBackend fail only
-            // later, when they are read.
-            val body = (response.body() as List<UserNotificationBackend>?)
+            // The settings call answers the user's notification settings.
+            val body = (response.body() as List<Notification>?)
             body?.let {
                 viewModel.notifications.postValue(ApiResult.Success(body))
             }
@@ -26,7 +25,7 @@ class NotificationsCallback(
         }
     }
 
-    override fun onFailure(call: Call<Any>, t: Throwable) {
+    override fun onFailure(call: Call<List<Notification>>, t: Throwable) {
         viewModel.notifications.postValue(ApiResult.Failure("",t))
     }
 }

@@ -137,7 +137,7 @@ class GarvoDexFragment : Hilt_GarvoDexFragment() {
         sharedPreferences.registerOnSharedPreferenceChangeListener(preferenceListener)
         // The false argument is passed straight to LoadPriceRangeWorker.scheduleWork.
         LoadPriceRangeWorker.scheduleWork(false)
-        FilterBuilder.prepare()
+        FilterBuilder.trimSearchHistory()
 
     }
 
