@@ -102,7 +102,7 @@ import app.util2.LoginGate;
 import app.util2.UserUtils;
 
 // One callback object serving many listener interfaces; type selects the behaviour.
-public final class DismissCallback implements Continuation, ActivityResultCallback, ResultListener, Debouncer.Listener, ActivityFeedAdapter.FeedCallbacks, LoginGate.LoginSuccessCallback, EngagementCardPicker.Callback, SwitchBinder.SwitchCallbacks, x8.a_2.c_2, AddressFormBuilder.AddressFormListener, LegalTermsHelper.OnSuccessCallback, WineClubs.PositionListener, SwipeRefreshLayout.OnRefreshListener, SearchSectionAdapter.SearchQueryListener, EventNotifier.Listener {
+public final class DismissCallback implements Continuation, ActivityResultCallback, ResultListener, Debouncer.Listener, ActivityFeedAdapter.FeedCallbacks, LoginGate.LoginSuccessCallback, EngagementCardPicker.Callback, SwitchBinder.SwitchCallbacks, com.google.android.gms.maps.GoogleMap.OnMapClickListener, AddressFormBuilder.AddressFormListener, LegalTermsHelper.OnSuccessCallback, WineClubs.PositionListener, SwipeRefreshLayout.OnRefreshListener, SearchSectionAdapter.SearchQueryListener, EventNotifier.Listener {
 
     /**
      * Selects the branch in methods that serve several types. onDebounced uses 11 and 15,
@@ -123,7 +123,7 @@ public final class DismissCallback implements Continuation, ActivityResultCallba
     }
 
     @Override
-    public final void c(LatLng latLng) {
+    public final void onMapClick(LatLng latLng) {
         WineryBinder wineryBinder = (WineryBinder) this.target;
         Winery winery = wineryBinder.winery;
         // A null winery, a null longitude or a zero longitude shows no map. Latitude is not

@@ -124,7 +124,7 @@ import app.wine.SearchResultItem;
  */
 public final class SurveyFragmentHolder implements
         ActivityResultCallback, LoginGate.LoginSuccessCallback, ClickSpan.OnClickListener,
-        UserViewHolder.RefreshListener, VoucherReminderDialog.Listener, LegalTermsHelper.OnSuccessCallback, com.google.android.gms.tasks.OnFailureListener,
+        UserViewHolder.RefreshListener, LegalTermsHelper.OnSuccessCallback, com.google.android.gms.tasks.OnFailureListener,
         PaginatedRecyclerView.OnLoadMoreListener, Action1, WineSearch.ResultBinder,
         SurveyAnswerAdapter.AnswerCallback, FeaturedUsersDataSource.LoadCallback, SignInStateProvider,
         SalesforceHelper.FieldsCallback, Preference.OnPreferenceClickListener, com.tinder.scarlet.websocket.okhttp.request.RequestFactory {

@@ -94,7 +94,7 @@ public class AddReviewWorker extends ConnectedWorker {
             DatabaseHelper.getUserWineStyleDao2().insertOrReplace(wineStyle);
         }
         WorkRequestBuilder workRequestBuilder = new WorkRequestBuilder(AddReviewWorker.class);
-        workRequestBuilder.nameSuffix = "queue_review";
+        workRequestBuilder.setNameSuffix("queue_review");
         workRequestBuilder.addInputItem(userVintage);
         workRequestBuilder.addInputItem(review);
         OneTimeWorkRequest workRequest = workRequestBuilder.build();
