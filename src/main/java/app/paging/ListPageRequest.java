@@ -8,7 +8,7 @@ public final class ListPageRequest extends PageRequest {
     public final int startIndex;
     public final int pageSize;
     public final int pageNumber;
-    public final CharSequence header;
+    public final CharSequence searchTerm;
     public final int includeCount;
     public final int maxPages;
 
@@ -19,7 +19,7 @@ public final class ListPageRequest extends PageRequest {
         startIndex = builder.startIndex;
         pageSize = builder.pageSize;
         pageNumber = builder.pageNumber;
-        header = builder.header;
+        searchTerm = builder.searchTerm;
         includeCount = builder.includeCount;
         maxPages = builder.maxPages;
     }
@@ -34,7 +34,7 @@ public final class ListPageRequest extends PageRequest {
         // With null query, null sortField and the default pageNumber of 1, this gives
         // (0*31+0)*31+1 = 1, then times 31 = 31.
         int i = ((((queryHash * 31) + sortHash) * 31) + pageNumber) * 31;
-        CharSequence header = this.header;
+        CharSequence header = this.searchTerm;
         return ((((i + (header != null ? header.hashCode() : 0)) * 31) + includeCount) * 31) + maxPages;
     }
 
@@ -47,7 +47,7 @@ public final class ListPageRequest extends PageRequest {
         public int startIndex = 1;
         public int pageSize = 3;
         public int pageNumber = 1;
-        public CharSequence header;
+        public CharSequence searchTerm;
         public int includeCount = 1;
         public int maxPages = 2;
 

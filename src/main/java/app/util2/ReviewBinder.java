@@ -4,11 +4,17 @@ import android.annotation.SuppressLint;
 import android.text.TextUtils;
 import android.widget.RatingBar;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.chip.Chip;
+
 import com.soltator.activities.WineListResultActivity;
+import com.soltator.databasemanager.vivinomodels.Review;
 import com.soltator.databasemanager.vivinomodels.User;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.restmanager.vivinomodels.ReviewBackend;
 import com.soltator.views.ClickSpan;
+import com.soltator.views.ReviewViewHelper;
 import com.soltator.views.SpannableTextView;
 
 import app.callbacks.CallbackDispatcher;
@@ -111,6 +117,41 @@ public final class ReviewBinder {
             }
         }
 
+    }
+
+    /**
+     * The reviewer line of a stored review in a top list: who rated which edition, worded as
+     * bindReview does for a review from the server, with the rating shown on the chip (hidden for
+     * no rating). The row itself opens the reviewer, so no click span is added.
+     */
+    public final void setUserExperticeLabelForTipsRecommendationview(FragmentActivity activity, SpannableTextView textView, Chip ratingChip, Review review, long userId, String vintageYear) {
+        User user = review.getReview_user();
+        float rating = review.getRating();
+        if (rating > 0.0F) {
+            ratingChip.setVisibility(0);
+            ReviewViewHelper.setRatingTextAndIcon(ratingChip, rating);
+        } else {
+            ratingChip.setVisibility(8);
+        }
+        if (user == null) {
+            textView.setText(activity.getString(R.string.user_name, ""));
+            return;
+        }
+        String alias = TextUtils.isEmpty(user.getAlias()) ? "" : user.getAlias();
+        String year = review.getReview_vintage() != null ? review.getReview_vintage().getYear() : null;
+        String text;
+        if (TextUtils.isEmpty(year)) {
+            text = userId == user.getId() ? activity.getString(R.string.you_rated_this_wine)
+                    : String.format(activity.getString(R.string.user_name_rated_this_wine), alias);
+        } else if (year.equals(vintageYear)) {
+            text = userId == user.getId() ? activity.getString(R.string.you_rated_it)
+                    : String.format(activity.getString(R.string.user_name_rated_it), alias);
+        } else if (userId == user.getId()) {
+            text = String.format(activity.getString(R.string.you_rated_the_year_edition), year);
+        } else {
+            text = String.format(activity.getString(R.string.user_name_rated_the_year_edition), alias, year);
+        }
+        textView.setText(text);
     }
 
 }
