@@ -67,6 +67,7 @@ import soltator.web.app.R;
 
 public class SignInActivity extends BaseFragmentActivity implements app.contracts.LoginCallbacks, listeners.CredentialSaveListener {
     public boolean fromSignInLink = false;
+    public boolean requiresSignIn;
     public boolean accountAlreadyExistsFlow = false;
     public String pendingEmail;
     public String pendingPassword;
@@ -131,7 +132,7 @@ public class SignInActivity extends BaseFragmentActivity implements app.contract
             @Override
             public void onSingleClick(View v) {
                 tracker.trackEvent(AnalyticsEvent.SIGN_IN_BUTTON_NEED_HELP);
-                support.ImageUtils.openHelp(SignInActivity.this, 1);
+                listeners.SalesforceHelper.startCaseForm(null, SignInActivity.this, null);
             }
         });
         txtForgotYourPssword.setOnClickListener(new  com.stripe.android.paymentsheet.ui.d_2(this, 11));
