@@ -193,6 +193,18 @@ public final class OrderHistoryHelper {
     }
 
     /**
+     * Stores the vintages of every order of a loaded history, as a single loaded order's are
+     * stored, so the order screens find them locally.
+     */
+    public static void storeOrders(List<PurchaseOrder> orders) {
+        ArrayList<VintageBackend> vintages = new ArrayList<>();
+        for (PurchaseOrder order : orders) {
+            vintages.addAll(getVintages(order));
+        }
+        VintageUtils.saveVintages(vintages);
+    }
+
+    /**
      * Replaces the order with the same id in place and returns its index, or -1 if it is absent,
      * in which case the list is left unchanged.
      */

@@ -65,6 +65,8 @@ public final class ShopOnboarding {
     public boolean wineSignalsDone;
     public boolean regionSignalsDone;
     public boolean priceSignalsDone;
+    /** Whether the questionnaire's end screen promotes the search; off unless something turns it on. */
+    public boolean fullScreenPromotionEnabled;
 
     public interface ReadyListener {
         void onReady();

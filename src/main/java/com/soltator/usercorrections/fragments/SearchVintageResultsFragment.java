@@ -42,6 +42,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class SearchVintageResultsFragment extends VintageBoxFragment implements PagingScrollHelper.Callbacks {
     public static final int INITIAL_OFFSET = 0;
+    public static final int REQUEST_CODE = 0;
     public WineSearch searchLoader;
     public RecyclerView recyclerView;
     public PagingScrollHelper pagingHelper;
