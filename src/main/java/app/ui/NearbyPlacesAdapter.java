@@ -59,7 +59,7 @@ public final class NearbyPlacesAdapter extends BaseAdapter {
         String string = CoreApplication.instance.getWineListPreferences().getString(
         		"pref_key_country",
         		"us");
-        useImperialUnits = LanguageCatalog.imperialUnitCountries.contains(string);
+        useImperialUnits = LanguageCatalog.INSTANCE.getRegionCodes().contains(string);
         new DecimalFormat("0.#").setDecimalFormatSymbols(new DecimalFormatSymbols(Locale.ENGLISH));
     }
 

@@ -19,7 +19,7 @@ public final class WineItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CountryListAdapter countryListAdapter = this.owner;
         int position = this.position;
-        CountryListAdapter.ItemSelectionListener itemSelectionListener = countryListAdapter.listener;
-        itemSelectionListener.onItemSelected(countryListAdapter.items.get(position).getTitle(), countryListAdapter.items.get(position).getCode());
+        CountryListAdapter.ItemSelectionListener itemSelectionListener = countryListAdapter.getListener();
+        itemSelectionListener.onItemSelected(countryListAdapter.getItems().get(position).getCode(), countryListAdapter.getItems().get(position).getTitle());
     }
 }

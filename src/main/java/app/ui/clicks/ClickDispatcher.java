@@ -664,9 +664,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 intent7.putExtra("object_id", grape.getId());
                 grapeListAdapter.context.startActivity(intent7);
                 break;
-            case 22:
-                EditorialShowCaseView.openLinkOnClick((EditorialShowCaseView) target, (String) payload, view);
-                break;
             case 23: {
                 QuizActivity quizActivity = (QuizActivity) target;
                 Adventure adventure = (Adventure) payload;

@@ -104,11 +104,11 @@ public final class TasteCharacteristicsTask implements Runnable {
                                 }
                             }
                             // The structure is fetched only when a user vintage was found; a
-                            // failed fetch leaves searchParams.structure unchanged.
+                            // failed fetch leaves tasteSummaryState.structure unchanged.
                             if (userVintageId != null) {
                                 retrofit2.Response<TasteCharacteristics.Structure> response = vintageDetailsViewModel.getApi().getUserVintageStructure(userVintageId).execute();
                                 if (response.isSuccessful()) {
-                                    vintageDetailsViewModel.searchParams.structure = response.body();
+                                    vintageDetailsViewModel.tasteSummaryState.structure = response.body();
                                 }
                             }
                         }

@@ -56,8 +56,8 @@ public class SelectLanguageDialogFragment extends DialogFragment implements Dial
     FirebaseCrashlytics.getInstance().log("SelectLanguageDialogFragment");
 
     // Prepare names and codes
-    for(Map.Entry entry : (Set<Map.Entry>) LanguageCatalog.languages.entrySet()) {
-      languageNames.add(LanguageCatalog.getDisplayName(getContext(), (String) entry.getKey()));
+    for(Map.Entry entry : (Set<Map.Entry>) LanguageCatalog.INSTANCE.getLANGUAGES().entrySet()) {
+      languageNames.add(LanguageCatalog.getLanguageName(getContext(), (String) entry.getKey()));
       languageCodes.add((String) entry.getKey());
     }
 
@@ -65,7 +65,7 @@ public class SelectLanguageDialogFragment extends DialogFragment implements Dial
     currentLocale = CoreApplication.instance.getWineListPreferences().getString("localeCode", "en");
     // A saved code that is no longer in the catalog falls back to "en", so the adapter always has
     // a selection that exists.
-    if (!LanguageCatalog.languages.containsKey(currentLocale))
+    if (!LanguageCatalog.INSTANCE.getLANGUAGES().containsKey(currentLocale))
       currentLocale = "en";
 
     // Prepare adapter
