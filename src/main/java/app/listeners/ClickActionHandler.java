@@ -161,12 +161,12 @@ public final class ClickActionHandler implements View.OnClickListener {
             VoucherCode voucherCode = (VoucherCode) firstArg;
             VoucherCodeController.VoucherViewHolder holder = (VoucherCodeController.VoucherViewHolder) secondArg;
             VoucherReminderManager reminderManager = controller.reminderManager;
-            android.content.SharedPreferences prefs = reminderManager.preferences;
+            android.content.SharedPreferences prefs = reminderManager.getPreferences();
             Gson gson = new Gson();
             // The voucher is saved as JSON before any auto-apply work or apply step runs.
             prefs.edit().putString("active_voucher_code", gson.toJson(voucherCode)).apply();
             VoucherReminderManager manager = controller.reminderManager;
-            String autoApply = manager.remoteConfig.getString("voucher_code_component_v1");
+            String autoApply = manager.getAnalysis().getString("voucher_code_component_v1");
             // The cart coupon is enqueued only when the remote config value matches exactly; any
             // other or empty value skips it.
             if ("component_with_auto-apply".equals(autoApply)) {
@@ -175,7 +175,7 @@ public final class ClickActionHandler implements View.OnClickListener {
             AnalyticsTracker.AnalyticsEvent event =
                     AnalyticsTracker.AnalyticsEvent.CAMPAIGN_VOUCHER_CODE_ACTION;
             VoucherReminderManager.logReminderEvent(event, voucherCode, "Click CTA");
-            controller.applyVoucher(holder, voucherCode);
+            controller.bindVoucherCode(holder, voucherCode);
             break;
         }
         }

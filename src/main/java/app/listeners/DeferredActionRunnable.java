@@ -61,7 +61,7 @@ public final class DeferredActionRunnable implements Runnable {
                 RequestCreator imageRequest = Picasso.get().load(addressActivity.autocompleteFinder.service_logo);
                 // Here position holds a target height; width 0 keeps the aspect ratio.
                 imageRequest.resize(0, position);
-                imageRequest.into(addressActivity.binding.serviceLogoImage, callback);
+                imageRequest.into(addressActivity.binding.providerLogo, callback);
                 break;
         }
     }

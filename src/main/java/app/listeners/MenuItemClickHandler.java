@@ -35,8 +35,8 @@ public final class MenuItemClickHandler implements MenuItem.OnMenuItemClickListe
         switch (mode) {
             case 0: {
                 OverrideTweaksActivity overrideTweaksActivity = (OverrideTweaksActivity) activity;
-                // Runs the tweaks use case with no parameters, then redraws every row.
-                overrideTweaksActivity.getTweaksUseCase().execute(new HashMap<>());
+                // Saves an empty override map (every tweak back to its default), then redraws every row.
+                overrideTweaksActivity.getTweaksUseCase().saveOverrides(new HashMap<>());
                 OverrideTweaksAdapter adapter = overrideTweaksActivity.overrideTweaksAdapter;
                 if (adapter != null) {
                     adapter.notifyItemRangeChanged(0, adapter.getItemCount());

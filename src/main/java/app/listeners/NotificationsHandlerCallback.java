@@ -28,7 +28,7 @@ public final class NotificationsHandlerCallback implements Handler.Callback {
         ProgressBarFullscreenBinding footer = (ProgressBarFullscreenBinding) it.subtitle;
         footer.progressBarContainer.post(new androidx.activity.b_2(it, 10));
         this_.loadNextPage(0L);
-        this_.initialized = true;
+        this_.setInitialized(true);
         // Returning true marks the message as handled.
         return true;
     }

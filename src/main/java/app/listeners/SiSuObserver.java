@@ -42,7 +42,7 @@ public final class SiSuObserver implements Observer {
                 SiSuViewModel viewModel = activity.siSuViewModel;
                 // Loading is cleared and any progress dialog dismissed before each step, so no
                 // step runs under a spinner.
-                viewModel.setLoading(false);
+                viewModel.setProgressVisible(false);
                 Dialog dialog = activity.progressDialog;
                 if (dialog != null && dialog.isShowing()) {
                     Dialog shownDialog = activity.progressDialog;
@@ -59,7 +59,7 @@ public final class SiSuObserver implements Observer {
                     case ENTER_EMAIL: {
                         SiSuViewModel emailViewModel = activity.siSuViewModel;
                         // Entering the email step clears any earlier email.
-                        emailViewModel.email.postValue("");
+                        emailViewModel.getEmailLiveData().postValue("");
                         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                         // Each step is added with a slide animation and put on the back stack
                         // under its own tag, so back returns to the previous step.

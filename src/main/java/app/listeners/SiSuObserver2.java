@@ -104,7 +104,7 @@ public final class SiSuObserver2 implements Observer {
                             if (messageViewModel != null) {
                                 String error = workInfo.getOutputData().getString("output_error");
                                 Intrinsics.checkNotNull(error);
-                                messageViewModel.messages.postValue(error);
+                                messageViewModel.getMessages().postValue(error);
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("siSuViewModel");
                                 throw null;
@@ -112,7 +112,7 @@ public final class SiSuObserver2 implements Observer {
                         } else {
                             MessageViewModel messageViewModel = siSuActivityImpl.siSuViewModel;
                             if (messageViewModel != null) {
-                                messageViewModel.messages.postValue("SOMETHING_WENT_WRONG");
+                                messageViewModel.getMessages().postValue("SOMETHING_WENT_WRONG");
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("siSuViewModel");
                                 throw null;

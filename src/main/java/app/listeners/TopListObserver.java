@@ -35,7 +35,7 @@ public final class TopListObserver implements Observer {
             case 0: {
                 ApiResult result = (ApiResult) value;
                 if (result instanceof ApiResult.Success) {
-                    TopListBackend top_list = (TopListBackend) ((ApiResult.Success) result).data;
+                    TopListBackend top_list = (TopListBackend) ((ApiResult.Success) result).getBody();
                     TopList top_list2 = top_list;
                     // The fragment reference is kept on the activity before the transaction that
                     // adds it runs.
@@ -56,7 +56,7 @@ public final class TopListObserver implements Observer {
             default: {
                 ApiResult apiResult = (ApiResult) value;
                 if (apiResult instanceof ApiResult.Success) {
-                    TopList topList = TopListSync.saveTopList((TopListBackend) ((ApiResult.Success) apiResult).data);
+                    TopList topList = TopListSync.saveTopList((TopListBackend) ((ApiResult.Success) apiResult).getBody());
                     // The image is loaded only when the saved list and its wine image are both
                     // non-null.
                     if ((topList != null) && ((topList.getWineImage()) != null)) {

@@ -24,10 +24,10 @@ public final class WineryDetailsObserver implements Observer {
         wineryDetailsActivity.getClass();
         // Any non-success result shows the error page: child 2 of the view switcher.
         if (apiResult instanceof ApiResult.Success) {
-            WineryDetailsViewModel.WineryData wineryData = (WineryDetailsViewModel.WineryData) ((ApiResult.Success) apiResult).body;
-            wineryDetailsActivity.wineryId = wineryData.wineryId;
-            wineryDetailsActivity.seoName = wineryData.winerySeo;
-            Winery winery = wineryData.winery;
+            WineryDetailsViewModel.WineryData wineryData = (WineryDetailsViewModel.WineryData) ((ApiResult.Success) apiResult).getBody();
+            wineryDetailsActivity.wineryId = wineryData.getWineryId();
+            wineryDetailsActivity.seoName = wineryData.getWinerySeo();
+            Winery winery = wineryData.getWinery();
             wineryDetailsActivity.winery = winery;
             WineryDetailsActivity.WineryPagerAdapter wineryPagerAdapter = wineryDetailsActivity.pagerAdapter;
             if (wineryPagerAdapter != null) {

@@ -273,11 +273,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // With no connection no login is attempted; the view model gets the "NO_INTERNET"
                 // key as its error instead.
                 if (CompatUtils.isNetworkConnected()) {
-                    userSignInFragment.getViewModel().setLoading(true);
+                    userSignInFragment.getViewModel().setProgressVisible(true);
                     userSignInFragment.getViewModel().loginSuccess.postValue(Boolean.TRUE);
                     return;
                 } else {
-                    userSignInFragment.getViewModel().errorMessage.postValue("NO_INTERNET");
+                    userSignInFragment.getViewModel().getMessages().postValue("NO_INTERNET");
                     return;
                 }
 

@@ -75,17 +75,17 @@ public final class CartAndSearchTask implements Runnable {
                 if (exactMatchAdapter != null) {
                     // Captured before the update so the insert notification fires only on a
                     // change.
-                    boolean oldValue = exactMatchAdapter.hasContent;
-                    exactMatchAdapter.searchQuery = query;
-                    exactMatchAdapter.country = country;
-                    exactMatchAdapter.grape = grape;
-                    exactMatchAdapter.merchant = merchant;
-                    exactMatchAdapter.grapeDeepdive = grapeDeepdive;
-                    exactMatchAdapter.wineStyle = wineStyle;
-                    exactMatchAdapter.vintages = vintages;
+                    boolean oldValue = exactMatchAdapter.getHasContent();
+                    exactMatchAdapter.setSearchQuery(query);
+                    exactMatchAdapter.setCountry(country);
+                    exactMatchAdapter.setGrape(grape);
+                    exactMatchAdapter.setMerchant(merchant);
+                    exactMatchAdapter.setGrapeDeepdive(grapeDeepdive);
+                    exactMatchAdapter.setWineStyle(wineStyle);
+                    exactMatchAdapter.setVintages(vintages);
                     // Always true here, since the outer check already passed.
                     if (exactMatchAdapter != null) {
-                        exactMatchAdapter.hasContent = true;
+                        exactMatchAdapter.setHasContent(true);
                         resultsAdapter.analytics.track(AnalyticsTracker.AnalyticsEvent.SEARCH_WINE_BAND_SHOW);
                         ArrayList empty = new ArrayList<>();
                         // Items are cleared and refilled under the adapter lock, and
@@ -100,7 +100,7 @@ public final class CartAndSearchTask implements Runnable {
                         }
                     }
                     ExactMatchAdapter updatedMatch = resultsAdapter.exactMatchSection;
-                    boolean newValue = updatedMatch.hasContent;
+                    boolean newValue = updatedMatch.getHasContent();
                     // Size is 1 when the band has content and 0 otherwise; the band is a single
                     // row.
                     int size = newValue ? 1 : 0;
@@ -114,7 +114,7 @@ public final class CartAndSearchTask implements Runnable {
                         }
                     }
                     ExactMatchAdapter shownMatch = resultsAdapter.exactMatchSection;
-                    boolean contentExists = shownMatch.hasContent;
+                    boolean contentExists = shownMatch.getHasContent();
                     int contentSize = contentExists ? 1 : 0;
                     // hasContent was set true above, so this add always runs on this path.
                     if (contentExists) {

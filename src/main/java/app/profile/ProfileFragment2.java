@@ -26,6 +26,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -267,7 +268,7 @@ public class ProfileFragment2 extends Fragment implements ProfileHeaderAdapter.P
         }
         // Observed with the activity as owner, so the observer lives as long as the activity
         // rather than this fragment's view.
-        this.profileViewModel.deleteResult.observe(this.getActivity(), new com.stripe.android.a_2(this, 15));
+        this.profileViewModel.getDeleteResult().observe(this.getActivity(), new com.stripe.android.a_2(this, 15));
         eventPublisher.addJob(new WineStyleSyncJob(this.user.getId()));
     }
 
@@ -836,7 +837,7 @@ public class ProfileFragment2 extends Fragment implements ProfileHeaderAdapter.P
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.profileViewModel = ViewModelHelper.getInstance().getProfileViewModel(this);
+        this.profileViewModel = new ViewModelProvider(this).get(ProfileViewModel.class);
         this.profileViewModel.initialize();
         EventBus.getDefault().register(this);
         Context context = getContext();
@@ -1062,8 +1063,8 @@ public class ProfileFragment2 extends Fragment implements ProfileHeaderAdapter.P
 
             // New observers are added on every resume with this fragment as owner, so repeated
             // resumes register additional observers.
-            this.profileViewModel.wineClub.observe(this, new com.stripe.android.b_2(this, 19));
-            this.profileViewModel.wineClubSubscription.observe(this, new androidx.lifecycle.LiveDataObserver(this, 20));
+            this.profileViewModel.getWineClub().observe(this, new com.stripe.android.b_2(this, 19));
+            this.profileViewModel.getWineClubSubscription().observe(this, new androidx.lifecycle.LiveDataObserver(this, 20));
             this.profileViewModel.searchWineClub();
 
             if (!UserSession.isTestAccount()) {

@@ -637,7 +637,7 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
         // the adapter's own lock, and the items are swapped on the UI thread.
         if (this.resultsAdapter != null && (this.recyclerView.getAdapter() instanceof ResultsAdapter)) {
           if (this.searchCategory == SearchCategory.SEARCH_SUGGESTIONS_PARTIAL_EXACT && this.resultsAdapter.exactMatchSection != null) {
-            this.resultsAdapter.exactMatchSection.hasContent = false;
+            this.resultsAdapter.exactMatchSection.setHasContent(false);
           }
           ResultsAdapter resultsAdapter10 = this.resultsAdapter;
           synchronized (resultsAdapter10) {
@@ -800,10 +800,10 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
           ResultsAdapter adapter = this.resultsAdapter;
           if (adapter != null) {
               ExactMatchAdapter exactMatch = adapter.exactMatchSection;
-              boolean containsCurrentQuery = exactMatch != null && exactMatch.hasContent;
+              boolean containsCurrentQuery = exactMatch != null && exactMatch.getHasContent();
               if (containsCurrentQuery && !TextUtils.isEmpty(this.currentQuery)) {
                   ExactMatchAdapter currentExactMatch = this.resultsAdapter.exactMatchSection;
-                  if (this.currentQuery.equalsIgnoreCase(currentExactMatch != null ? currentExactMatch.searchQuery : null)) {
+                  if (this.currentQuery.equalsIgnoreCase(currentExactMatch != null ? currentExactMatch.getSearchQuery() : null)) {
                       return;
                   }
               }

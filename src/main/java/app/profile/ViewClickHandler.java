@@ -208,7 +208,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 userLandingFragment.getTracker().track(AnalyticsTracker.AnalyticsEvent.SISU_START_SCREEN_CLICK_GOOGLE);
                 // Offline, loading is never set and only the "NO_INTERNET" error is posted.
                 if (CompatUtils.isNetworkConnected()) {
-                    userLandingFragment.getViewModel().setLoading(true);
+                    userLandingFragment.getViewModel().setProgressVisible(true);
                     FragmentActivity activity2 = userLandingFragment.getActivity();
                     // With no activity, loading stays true and no sign-in starts.
                     if (activity2 != null) {
@@ -217,7 +217,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     }
                     return;
                 }
-                userLandingFragment.getViewModel().errorState.postValue("NO_INTERNET");
+                userLandingFragment.getViewModel().getMessages().postValue("NO_INTERNET");
                 return;
             case 9:
                 FacebookInviteHelper.SubscribeActionHandler subscribeActionHandler = ((FacebookInviteHelper) this.target).presenter;
