@@ -132,8 +132,8 @@ public final class ActionHandler implements
         ArrayList result = (ArrayList) payload;
         // The cache is written before the navigation value is posted, so observers reacting to the
         // post already see the stripped list.
-        bridge.shipmentsCache = OrderHistoryHelper.stripVintages(result);
-        MutableLiveData<String> valueLiveData = bridge.navigationTarget;
+        bridge.setShipmentsCache(OrderHistoryHelper.stripVintages(result));
+        MutableLiveData<String> valueLiveData = bridge.getNavigationTarget();
         // postValue delivers on the main thread later, so this is safe to call off the main
         // thread.
         valueLiveData.postValue("OrderHistoryOverviewFragment");

@@ -310,7 +310,7 @@ public final class DismissCallback implements Continuation, ActivityResultCallba
                     SiSuViewModel viewModel = enterEmailFragment.getViewModel();
                     String str = credential == null ? null : credential.getId();
                     // With no credential, String.valueOf posts the text "null", not a null value.
-                    viewModel.emailLiveData.postValue(String.valueOf(str));
+                    viewModel.getEmailLiveData().postValue(String.valueOf(str));
                     return;
                 }
                 return;
