@@ -138,8 +138,8 @@ public class ScannedAtOfflineActivity extends BaseFragmentActivity {
       }
     });
 
-    suggestionAdapter.a = new com.lapism.searchview.a_2.a_3() {
-      @Override public final void a(View view) {
+    suggestionAdapter.onItemClickListener = new PlaceSearchAdapter.OnItemClickListener() {
+      @Override public final void onItemClick(View view) {
         TextView textView = view.findViewById(R.id.textView_item_text);
         String query = textView.getText().toString();
         searchView.setQuery(query);
@@ -241,7 +241,7 @@ public class ScannedAtOfflineActivity extends BaseFragmentActivity {
     if (item.getItemId() != R.id.action_search) {
       return super.onOptionsItemSelected(item);
     }
-    searchView.e(true);
+    searchView.open(true);
     return true;
   }
 

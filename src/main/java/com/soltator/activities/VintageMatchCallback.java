@@ -13,6 +13,8 @@ import java.util.Map;
 
 import util.MatchComparator;
 
+import com.google.mlkit.vision.common.InputImage;
+
 import retrofit2.Response;
 
 /**
@@ -21,11 +23,11 @@ import retrofit2.Response;
 public final class VintageMatchCallback implements retrofit2.Callback<Map<Integer, VintageBackend>> {
    public final List<Rect> rects;
    public final List<String> texts;
-   public final yd.a_2 imageScale;
+   public final InputImage imageScale;
    public final WineListScannerActivity activity;
 
    public VintageMatchCallback(WineListScannerActivity activity, List<Rect> rects, List<String> texts,
-                        yd.a_2 imageScale) {
+                        InputImage imageScale) {
       this.activity = activity;
       this.rects = rects;
       this.texts = texts;
@@ -58,14 +60,14 @@ public final class VintageMatchCallback implements retrofit2.Callback<Map<Intege
 
                // The corners are divided by the image scale values, presumably to move the line
                // box from recognizer pixels into the coordinates used by the results.
-               ArrayList<Float> topLeft = new ArrayList<>(Arrays.asList((float) rect.left / imageScale.b,
-                     (float) rect.top / imageScale.c));
-               ArrayList<Float> topRight = new ArrayList<>(Arrays.asList((float) rect.right / imageScale.b,
-                     (float) rect.top / imageScale.c));
-               ArrayList<Float> bottomRight = new ArrayList<>(Arrays.asList((float) rect.right / imageScale.b,
-                     (float) rect.bottom / imageScale.c));
-               ArrayList<Float> bottomLeft = new ArrayList<>(Arrays.asList((float) rect.left / imageScale.b,
-                     (float) rect.bottom / imageScale.c));
+               ArrayList<Float> topLeft = new ArrayList<>(Arrays.asList((float) rect.left / imageScale.getWidth(),
+                     (float) rect.top / imageScale.getHeight()));
+               ArrayList<Float> topRight = new ArrayList<>(Arrays.asList((float) rect.right / imageScale.getWidth(),
+                     (float) rect.top / imageScale.getHeight()));
+               ArrayList<Float> bottomRight = new ArrayList<>(Arrays.asList((float) rect.right / imageScale.getWidth(),
+                     (float) rect.bottom / imageScale.getHeight()));
+               ArrayList<Float> bottomLeft = new ArrayList<>(Arrays.asList((float) rect.left / imageScale.getWidth(),
+                     (float) rect.bottom / imageScale.getHeight()));
 
                match.setBoundingArea(new ArrayList<>(Arrays.asList(topLeft, topRight, bottomRight, bottomLeft)));
                match.setRect(rect);

@@ -90,6 +90,9 @@ import app.listeners.ScanCountdownTimer;
 import app.listeners.ScrollToPositionThreeRunnable;
 import app.listeners.ScrollToTopRunnable;
 import listeners.TextRecognitionSuccessListener;
+import com.google.mlkit.vision.common.InputImage;
+import com.google.mlkit.vision.text.TextRecognition;
+import com.google.mlkit.vision.text.latin.TextRecognizerOptions;
 
 import app.navigation.ActivityNavigator;
 
@@ -111,7 +114,6 @@ import retrofit2.Response;
  */
 public class WineListScannerActivity extends BaseActivity implements View.OnClickListener, LocationListener, View.OnTouchListener, AbsListView.OnScrollListener {
    public static final int DEFAULT_FLAG = 0;
-   public SoltatorGoRestInterface apiService;
    public RelativeLayout bottomBar;
    public RelativeLayout previewView;
    public LayoutInflater layoutInflater;
@@ -1159,8 +1161,8 @@ public class WineListScannerActivity extends BaseActivity implements View.OnClic
             try {
                final ArrayList<Rect> rects = new ArrayList<>(10);
                final ArrayList<String> texts = new ArrayList<>(10);
-               final yd.a_2 imageScale = yd.a_2.a(getBaseContext(), Uri.fromFile(highResImageFile));
-               com.google.android.gms.tasks.Task task = ma.h_2.l(ce.a_2.c).b(imageScale);
+               final InputImage imageScale = InputImage.fromFilePath(getBaseContext(), Uri.fromFile(highResImageFile));
+               com.google.android.gms.tasks.Task task = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS).process(imageScale);
                task.addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, new TextRecognitionSuccessListener(this, rects, texts, imageScale));
                task.addOnFailureListener(new DispatchListener(this, 17));
             } catch (IOException e) {
