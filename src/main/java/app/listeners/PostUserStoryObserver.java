@@ -43,7 +43,7 @@ public final class PostUserStoryObserver implements Observer {
                 } else {
                     if (activity.currentState != state) {
                         activity.getBinding().contentView.animate().alpha(1.0F).start();
-                        activity.getBinding().mediaView.post(new f0.n_2(activity, 13));
+                        activity.getBinding().mediaView.post(new app.tasks.TaskRunnable(activity, 13));
                         AnimationUtils.hideView(activity.getBinding().progressView);
                     }
                     activity.currentState = state;

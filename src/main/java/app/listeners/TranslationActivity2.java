@@ -51,6 +51,6 @@ public class TranslationActivity2 extends BaseActivity {
         findViewById(R.id.cross).setOnClickListener(new com.stripe.android.paymentsheet.ui.d_2(this, 12));
 
         // This work runs off the main thread.
-        new Thread(new f0.n_2(this, 15)).start();
+        new Thread(new app.tasks.TaskRunnable(this, 15)).start();
     }
 }
