@@ -1,10 +1,12 @@
 package com.soltator.settings;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import com.soltator.activities.BaseActivity;
+import com.soltator.activities.WebViewActivity;
 
 import soltator.web.app.R;
 
@@ -29,5 +31,15 @@ public abstract class BaseSettingsActivity extends BaseActivity {
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(settingsContainer.getId(), new SettingsFragment()).commit();
         }
+    }
+
+    /**
+     * Opens a legal page bundled with the app (a path under its assets, such as "www/legal.html")
+     * in the web view screen.
+     */
+    public final void showLegalPage(String assetPath) {
+        Intent intent = new Intent(this, WebViewActivity.class);
+        intent.putExtra("web_url", "file:///android_asset/" + assetPath);
+        startActivity(intent);
     }
 }
