@@ -33,7 +33,7 @@ import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.workers.ConnectedWorker;
 import com.soltator.workers.PostReviewOnTwitterWorker;
 
-import twitter.TwitterLoginFlow;
+import com.twitter.sdk.android.core.identity.TwitterAuthClient;
 
 import java.io.File;
 import java.util.HashMap;
@@ -45,7 +45,7 @@ import java.util.Objects;
  */
 public class EngagementSocialActivity extends EngagementSocialBaseActivity {
     public FacebookLoginHelper facebookHelper = new FacebookLoginHelper();
-    public TwitterLoginFlow loginHelper;
+    public TwitterAuthClient loginHelper;
     public ShareDialog shareDialog;
 
     @Override
@@ -82,8 +82,8 @@ public class EngagementSocialActivity extends EngagementSocialBaseActivity {
                 // takes over from there. With a session, the tweet is queued and the screen
                 // finishes.
                 if (!TwitterSessionHelper.isTwitterLoggedIn()) {
-                    loginHelper = new TwitterLoginFlow();
-                    loginHelper.login(EngagementSocialActivity.this, new TwitterLoginCallback(EngagementSocialActivity.this));
+                    loginHelper = new TwitterAuthClient();
+                    loginHelper.authorize(EngagementSocialActivity.this, new TwitterLoginCallback(EngagementSocialActivity.this));
                 } else {
                     shareAndFinish();
                 }

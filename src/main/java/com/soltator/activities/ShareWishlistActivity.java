@@ -59,7 +59,7 @@ public class ShareWishlistActivity extends BaseFragmentActivity implements View.
     public CheckBox facebookCheckBox;
     public CheckBox twitterCheckBox;
     public boolean awaitingShareResult;
-    public im.e_2 twitterLogin;
+    public com.twitter.sdk.android.core.identity.TwitterAuthClient twitterLogin;
 
     /**
      * Called after a Facebook connect result; marks Facebook sharing on and then rechecks that a
@@ -110,7 +110,7 @@ public class ShareWishlistActivity extends BaseFragmentActivity implements View.
             // Forwards other results to the Twitter login started from the Twitter checkbox, if
             // one was started.
             if (twitterLogin != null) {
-                twitterLogin.b(requestCode, resultCode, data);
+                twitterLogin.onActivityResult(requestCode, resultCode, data);
             }
             super.onActivityResult(requestCode, resultCode, data);
         }
@@ -139,7 +139,7 @@ public class ShareWishlistActivity extends BaseFragmentActivity implements View.
                     if (AccessToken.getCurrentAccessToken() == null || TextUtils.isEmpty(AccessToken.getCurrentAccessToken().getToken())) {
                         facebookCheckBox.setChecked(false);
                         FeatureFlags.putBooleanPref(preferences, "fb_sharing_button", false);
-                        FacebookLoginLauncher.launch(this, profileModified);
+                        loginWithFacebook(profileModified, true);
                     } else {
                         facebookCheckBox.setChecked(true);
                         updateFacebookSharingState();
@@ -160,8 +160,8 @@ public class ShareWishlistActivity extends BaseFragmentActivity implements View.
                     if (TextUtils.isEmpty(twitterUserName) || !TwitterSessionHelper.isTwitterLoggedIn()) {
                         twitterCheckBox.setChecked(false);
                         preferences.edit().putBoolean("twitter_sharing_button", false).apply();
-                        twitterLogin = new im.e_2();
-                        twitterLogin.a(this, new TwitterConnectCallback(this));
+                        twitterLogin = new com.twitter.sdk.android.core.identity.TwitterAuthClient();
+                        twitterLogin.authorize(this, new TwitterConnectCallback(this));
                     } else {
                         updateTwitterSharingState();
                     }

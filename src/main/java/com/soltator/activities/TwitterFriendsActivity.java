@@ -83,7 +83,7 @@ public class TwitterFriendsActivity extends BaseFragmentActivity implements View
     public LinkedHashSet<Long> followedIds = new LinkedHashSet<>();
     public String shareMessage;
     public int invitedCount = 0;
-    public im.e_2 authHelper;
+    public com.twitter.sdk.android.core.identity.TwitterAuthClient authHelper;
     public ViewFlipper viewFlipper;
     public boolean listLoaded = false;
     public SpannableTextView titleText;
@@ -129,7 +129,7 @@ public class TwitterFriendsActivity extends BaseFragmentActivity implements View
         super.onActivityResult(requestCode, resultCode, data);
         if (authHelper != null) {
             // Must get every result first so the Twitter login flow it started can complete.
-            authHelper.b(requestCode, resultCode, data);
+            authHelper.onActivityResult(requestCode, resultCode, data);
         }
         // Request code 2 marks a return from editing the user's own entry; any other result
         // finishes the screen.
@@ -223,8 +223,8 @@ public class TwitterFriendsActivity extends BaseFragmentActivity implements View
         // A login failure closes the screen; on success the user name is stored because the tweet
         // button and the share text need it.
         if (!TwitterSessionHelper.isTwitterLoggedIn()) {
-            authHelper = new im.e_2();
-            authHelper.a(this, new com.twitter.sdk.android.core.Callback<com.twitter.sdk.android.core.TwitterSession>() {
+            authHelper = new com.twitter.sdk.android.core.identity.TwitterAuthClient();
+            authHelper.authorize(this, new com.twitter.sdk.android.core.Callback<com.twitter.sdk.android.core.TwitterSession>() {
 
                 @Override
                 public void failure(com.twitter.sdk.android.core.TwitterException error) {
