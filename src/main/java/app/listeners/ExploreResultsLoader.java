@@ -322,9 +322,9 @@ public final class ExploreResultsLoader implements Runnable {
         }
         exploreResultsActivity.analytics.track(AnalyticsTracker.AnalyticsEvent.EXPLORER_SEARCH_RESULTS_SCREEN_SHOW,
                 (Serializable[]) arrayList.toArray(new Serializable[arrayList.size()]));
-        // The paging helper gets the count after exclusions, so the paging total agrees with what
-        // is shown.
-        exploreResultsActivity.pagingHelper.setDto(exploreResultsActivity.resultCount);
+        // The paging helper counts pages here (loadNextPage passes it on as the page number): one
+        // more page while the count after exclusions goes past the pages loaded, else the last.
+        exploreResultsActivity.pagingHelper.setAdded((page + 1) * exploreResultsActivity.pagingHelper.getPageSize() < exploreResultsActivity.resultCount ? 1 : 0);
         if (!exploreResultsActivity.isFinishing()) {
             exploreResultsActivity.runOnUiThread(new ExploreResultsUpdater(exploreResultsActivity, market, flavorsByVintage, vintages, prices, page));
         }
