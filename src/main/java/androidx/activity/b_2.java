@@ -1,13 +1,9 @@
 package androidx.activity;
 
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RoundRectShape;
 import android.net.Uri;
-import android.os.BaseBundle;
-import android.os.Build;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
@@ -20,19 +16,10 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.a1_2;
 
 
-import authcore.AuthSession;
-import authcore.SessionStore;
-import auth.TwitterClientProvider;
-import app.network3.UserSession;
 
-import authhttp.HttpSettings;
-import authhttp.SessionInterceptor;
 
-import authsync.SessionRefresher;
-import authsync.TokenVerifier;
 
 import app.browse.TaskRunnable;
 
@@ -44,14 +31,6 @@ import ui.binding.FullscreenProgressBinding;
 
 import androidx.core.content.ContextCompat;
 
-import com.facebook.internal.FetchedAppSettingsManager;
-import com.google.firebase.messaging.FirebaseMessaging;
-import com.google.gson.GsonBuilder;
-import com.twitter.sdk.android.core.TwitterAuthConfig;
-import com.twitter.sdk.android.core.models.BindingValuesAdapter;
-import com.twitter.sdk.android.core.models.SafeListAdapter;
-import com.twitter.sdk.android.core.models.SafeMapAdapter;
-import com.twitter.sdk.android.core.services.AccountService;
 import com.soltator.CoreApplication;
 import com.soltator.activities.AccountActivity;
 import com.soltator.activities.ExpandPanelRunnable;
@@ -89,10 +68,7 @@ import app.adapters.ExploreAdapter;
 
 import app.ui.ActivityFeedAdapter;
 
-import gtasks.TaskResults;
-import gtasks.TaskSource;
 
-import handlers.ViewHolderHandler;
 
 import app.util2.AddressFinderCallback;
 import app.util2.AddressFinderClient;
@@ -102,7 +78,6 @@ import app.util2.PriceAvailabilityHelper;
 import app.util2.ReviewBinder;
 import app.util2.VintageUtils;
 
-import okhttp3.OkHttpClient;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -110,13 +85,10 @@ import com.squareup.picasso.Transformation;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import java.io.IOException;
-import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.WeakHashMap;
-import java.util.concurrent.ConcurrentHashMap;
 
 import app.listeners.VintagePricesCallback;
 import app.listeners.ReviewLikesClickListener;
@@ -125,17 +97,12 @@ import app.listeners.WineListItemClickListener2;
 
 import app.locale2.LocaleProvider;
 
-import messaging.ProxyNotificationInitializer;
 
-import com.twitter.sdk.android.core.models.BindingValues;
 
 import app.profile.HomeFeedFragment2;
 
-import profiling.DirectExecutor;
 
-import retrofit2.Retrofit;
 
-import retrofit2.converter.gson.GsonConverterFactory;
 
 import app.feed.OnboardingAdapter;
 
@@ -169,139 +136,6 @@ public final class b_2 implements Runnable {
         // Each case casts the same untyped target differently, so kind and target must always be
         // paired consistently at construction.
         switch (a) {
-            case 0:
-                ((ComponentActivity) b).invalidateMenu();
-                return;
-            case 1:
-                ((a1_2) b).a();
-                return;
-            case 2:
-                ((androidx.emoji2.text.l_2.b_2) b).c();
-                return;
-            case 3:
-                androidx.profileinstaller.b_2.b((Context) b, new DirectExecutor(0), androidx.profileinstaller.b_2.a, false);
-                return;
-            case 4:
-                FetchedAppSettingsManager.b((FetchedAppSettingsManager.FetchedAppSettingsCallback) b);
-                return;
-            case 5:
-                ViewHolderHandler.handle((ViewHolderHandler) b);
-                return;
-            case 6:
-                {
-                    // Runs the proxy-notification setup only once per install: the
-                    // shared-preference flag is checked before any package-manager work is done.
-                    Context context = ((FirebaseMessaging) b).d;
-                    Context applicationContext = context.getApplicationContext();
-                    // Falls back to the given context when getApplicationContext returns null.
-                    if (!(applicationContext == null ? context : applicationContext)
-                            .getSharedPreferences("com.google.firebase.messaging", 0)
-                            .getBoolean("proxy_notification_initialized", false)) {
-                        // Delegation defaults to true whenever the manifest metadata cannot be
-                        // read or does not set the key.
-                        boolean delegationEnabled;
-                        try {
-                            Context appContext = context.getApplicationContext();
-                            PackageManager packageManager = appContext.getPackageManager();
-                            if (packageManager != null) {
-                                // 128 is PackageManager.GET_META_DATA; without it
-                                // applicationInfo.metaData would be null and the manifest key
-                                // could never be read.
-                                ApplicationInfo applicationInfo = packageManager.getApplicationInfo(appContext.getPackageName(),
-                                        128);
-                                if (applicationInfo != null) {
-                                    BaseBundle metaData = applicationInfo.metaData;
-                                    if (metaData != null
-                                            && metaData.containsKey("firebase_messaging_notification_delegation_enabled")) {
-                                        delegationEnabled = applicationInfo.metaData.getBoolean("firebase_messaging_notification_delegation_enabled");
-                                    } else {
-                                        delegationEnabled = true;
-                                    }
-                                } else {
-                                    delegationEnabled = true;
-                                }
-                            } else {
-                                delegationEnabled = true;
-                            }
-                        } catch (PackageManager.NameNotFoundException e) {
-                            delegationEnabled = true;
-                        }
-                        // Below API 29 there is nothing to initialize, so only an already
-                        // completed result is produced.
-                        if (Build.VERSION.SDK_INT < 29) {
-                            TaskResults.completed(null);
-                        } else {
-                            TaskSource completion = new TaskSource<>();
-                            new ProxyNotificationInitializer(context, delegationEnabled, completion).run();
-                        }
-                    }
-                    return;
-                }
-            case 7:
-                {
-                    // Verifies every stored session against the account endpoint
-                    SessionRefresher refresher = (SessionRefresher) b;
-                    // Sessions are loaded first so the iteration below sees the persisted set, not
-                    // an empty map.
-                    SessionStore store = (SessionStore) refresher.sessionStore;
-                    store.load();
-                    // Iterates a read-only view, so the loop cannot change the store while walking
-                    // it.
-                    for (Iterator iterator = Collections.unmodifiableMap(store.sessions).values().iterator(); iterator.hasNext();) {
-                        AuthSession session = (AuthSession) iterator.next();
-                        TokenVerifier verifier = (TokenVerifier) refresher.verifier;
-                        verifier.getClass();
-                        UserSession userSession = (UserSession) session;
-                        verifier.client.getClass();
-                        TwitterAuthConfig authConfig = TwitterClientProvider.getInstance().authConfig;
-                        // A null session fails fast before any HTTP client is built for it.
-                        if (userSession == null) {
-                            throw new IllegalArgumentException("Session must not be null.");
-                        }
-                        // Each session gets its own client whose interceptor signs requests with
-                        // that session's tokens.
-                        OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder();
-                        httpBuilder.applySettings(HttpSettings.defaults());
-                        httpBuilder.addInterceptor(new SessionInterceptor(userSession, authConfig));
-                        OkHttpClient httpClient = httpBuilder.build();
-                        ConcurrentHashMap services = new ConcurrentHashMap<>();
-                        Retrofit.Builder apiBuilder = new Retrofit.Builder();
-                        apiBuilder.client(httpClient);
-                        apiBuilder.baseUrl("https://api.twitter.com");
-                        GsonBuilder gsonBuilder = new GsonBuilder();
-                        gsonBuilder.registerTypeAdapterFactory(new SafeListAdapter());
-                        gsonBuilder.registerTypeAdapterFactory(new SafeMapAdapter());
-                        gsonBuilder.registerTypeAdapter(BindingValues.class, new BindingValuesAdapter());
-                        GsonConverterFactory converterFactory = GsonConverterFactory.create(gsonBuilder.create());
-                        apiBuilder.addConverterFactory(converterFactory);
-                        Retrofit apiClient = apiBuilder.build();
-                        // The map is new for every session, so this check always passes and a
-                        // fresh AccountService is created each time.
-                        if (!services.contains(AccountService.class)) {
-                            services.putIfAbsent(AccountService.class, apiClient.create(AccountService.class));
-                        }
-                        AccountService service = (AccountService) services.get(AccountService.class);
-                        // Network or runtime failures of one verification are swallowed so the
-                        // remaining sessions still get checked.
-                        try {
-                            Boolean includeEntities = Boolean.TRUE;
-                            Boolean disabled = Boolean.FALSE;
-                            service.verifyCredentials(includeEntities, disabled, disabled).execute();
-                        } catch (IOException | RuntimeException e) {}
-                    }
-                    // The refresh state is reset even if every call failed; lastRefreshTime marks
-                    // the attempt, not a success.
-                    SessionRefresher.RefreshState state = refresher.monitorState;
-                    refresher.clock.getClass();
-                    long currentTimeMillis = System.currentTimeMillis();
-                    // Locks on the state object so readers never see refreshing cleared without
-                    // the new timestamp.
-                    synchronized (state) {
-                        state.refreshing = false;
-                        state.lastRefreshTime = currentTimeMillis;
-                    }
-                    return;
-                }
             case 8:
                 ((ExploreResultsActivity) b).resultsAdapter.notifyDataSetChanged();
                 return;

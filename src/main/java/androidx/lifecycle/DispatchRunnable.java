@@ -1,8 +1,6 @@
 package androidx.lifecycle;
 
 import android.accounts.Account;
-import android.app.job.JobParameters;
-import android.content.Context;
 import android.location.Address;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -13,18 +11,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.WidgetDispatchRunnable;
-import androidx.compose.ui.platform.ViewModelScopes;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.window.layout.SidecarWindowBackend;
-import androidx.window.layout.WindowLayoutInfo;
 
-import com.facebook.AccessToken;
-import com.facebook.AccessTokenManager;
-import com.facebook.appevents.codeless.ViewIndexer;
-import com.facebook.bolts.Task;
-import com.facebook.bolts.TaskCompletionSource;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.stripe.android.model.PaymentMethodCreateParams;
 import com.stripe.android.paymentsheet.IndexedObserver;
@@ -57,14 +47,12 @@ import com.soltator.views.WineRankingStatsCard;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.TimerTask;
-import java.util.concurrent.ScheduledFuture;
 
 import app.callbacks.ActionHandler;
-import addresslisteners.AddressFinderListener;
-import addresslookup.AddressLookupCallback;
-import addressmodel.AddressViewModel;
-import addressmodel.CountryCheckBlock;
+import checkout.AddressFinderBinding;
+import app.checkout2.AddressLocator;
+import address.AddressFinderViewModel;
+import address.CountryCheckBlock;
 import adventure2.AdventureManager;
 import app.profile.FindFriendsFragment2;
 import app.profile.ProfileFragment2;
@@ -73,8 +61,8 @@ import ui.binding.CardSheetBinding;
 import androidx.core.content.ContextCompat;
 import androidx.core.util.Pair;
 import androidx.core.view.ViewCompat;
-import coroutines.CoroutineBuilders;
-import coroutines.CoroutineDispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 import app.core.DatabaseHelper;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.auth.GoogleAuthUtil;
@@ -97,7 +85,6 @@ import market.adapters.GrapesSection;
 import market.adapters.RegionTreeSectionAdapter;
 import market.adapters.WineryStatisticsAdapter;
 import market.adapters.WineBandAdapter;
-import perfconfig.PerfPreferencesStore;
 import app.tasks.TaskRunnable;
 import app.dispatch3.IndexedTask;
 import app.reviews.ReviewTabsAdapter;
@@ -107,7 +94,6 @@ import app.ui.FeedSectionsAdapter;
 import app.ui.VintageListAdapter;
 import videopages.VideoListPage;
 import app.market.holders.WineCardViewHolder;
-import work.Task2;
 
 import soltator.web.app.R;
 
@@ -137,71 +123,6 @@ public class DispatchRunnable implements Runnable {
     public final void run() {
         // Each case casts target and argument to the types that case expects.
         switch (taskId) {
-            case 0: {
-                final DispatchQueue this$0 = (DispatchQueue) target;
-                final Runnable runnable = (Runnable) argument;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                Intrinsics.checkNotNullParameter(runnable, "$runnable");
-                // offer returns false when the queue can take no more, and the runnable is then
-                // rejected with an exception rather than dropped.
-                if (!this$0.queue.offer(runnable)) {
-                    throw new IllegalStateException("cannot enqueue any more runnables".toString());
-                }
-                // Draining happens after every enqueue, so the new runnable can run during this
-                // call.
-                this$0.drainQueue();
-                return;
-            }
-            case 1: {
-                ((Task2) target).getClass();
-                new ArrayList<>(0);
-                throw null;
-            }
-            case 2: {
-                final SidecarWindowBackend.WindowLayoutChangeCallbackWrapper wrapper = (SidecarWindowBackend.WindowLayoutChangeCallbackWrapper) target;
-                final WindowLayoutInfo newLayoutInfo = (WindowLayoutInfo) argument;
-                Intrinsics.checkNotNullParameter(wrapper, "this$0");
-                Intrinsics.checkNotNullParameter(newLayoutInfo, "$newLayoutInfo");
-                wrapper.callback.accept(newLayoutInfo);
-                return;
-            }
-            case 3: {
-                final AccessTokenManager tokenManager = (AccessTokenManager) target;
-                final AccessToken.AccessTokenRefreshCallback callback = (AccessToken.AccessTokenRefreshCallback) argument;
-                AccessTokenManager.a(tokenManager, callback);
-                return;
-            }
-            case 4: {
-                final ViewIndexer viewIndexer = (ViewIndexer) target;
-                final TimerTask timerTask = (TimerTask) argument;
-                ViewIndexer.b(viewIndexer, timerTask);
-                return;
-            }
-            case 5: {
-                final ScheduledFuture future = (ScheduledFuture) target;
-                final TaskCompletionSource completionSource = (TaskCompletionSource) argument;
-                Task.Companion.a(future, completionSource);
-                return;
-            }
-            case 6: {
-                final JobInfoSchedulerService service = (JobInfoSchedulerService) target;
-                final JobParameters jobParameters = (JobParameters) argument;
-                // Passing false to jobFinished tells the platform the job should not be
-                // rescheduled.
-                service.jobFinished(jobParameters, false);
-                return;
-            }
-            case 7: {
-                final PerfPreferencesStore preferencesStore = (PerfPreferencesStore) target;
-                final Context context = (Context) argument;
-                // Preferences are opened only once. A null context leaves them unset, so a later
-                // run can still set them.
-                if (preferencesStore.preferences == null && context != null) {
-                    // Mode 0 opens the preferences privately to this app.
-                    preferencesStore.preferences = context.getSharedPreferences("FirebasePerfSharedPrefs", 0);
-                }
-                return;
-            }
             case 8: {
                 final ReviewListBinding this_run = (ReviewListBinding) target;
                 final EditorNoteActivity editorNoteActivity = (EditorNoteActivity) argument;
@@ -275,35 +196,35 @@ public class DispatchRunnable implements Runnable {
                 return;
             }
             case 15: {
-                final AddressLookupCallback lookupCallback = (AddressLookupCallback) target;
+                final AddressLocator lookupCallback = (AddressLocator) target;
                 final Address userAddressToConfirm = (Address) argument;
-                final AddressFinderListener finderListener = (AddressFinderListener) lookupCallback.listener;
+                final AddressFinderBinding finderListener = (AddressFinderBinding) lookupCallback.host;
                 // The address is confirmed at once when there is no checkout info, no country
                 // code, or a country code matching the shipping country, ignoring case. Only a
                 // mismatch triggers a remote check.
-                if (finderListener.activity.checkoutInfo == null || TextUtils.isEmpty(userAddressToConfirm.getCountryCode()) || userAddressToConfirm.getCountryCode()
-                        .equalsIgnoreCase(finderListener.activity.checkoutInfo.shipping_country)) {
-                    AddressFinderActivity.confirmAddress(finderListener.activity, userAddressToConfirm);
+                if (finderListener.activity.cartBackend == null || TextUtils.isEmpty(userAddressToConfirm.getCountryCode()) || userAddressToConfirm.getCountryCode()
+                        .equalsIgnoreCase(finderListener.activity.cartBackend.shipping_country)) {
+                    AddressFinderActivity.applyFoundAddress(finderListener.activity, userAddressToConfirm);
                 } else {
-                    finderListener.activity.showProgress(true);
+                    finderListener.activity.setLoading(true);
 
                     final AddressFinderActivity finderActivity = finderListener.activity;
-                    final AddressViewModel viewModel = finderActivity.addressViewModel;
-                    // checkoutInfo is known to be non-null on this branch, because the condition
+                    final AddressFinderViewModel viewModel = finderActivity.addressViewModel;
+                    // cartBackend is known to be non-null on this branch, because the condition
                     // above short-circuits on null.
-                    final long merchantId = finderActivity.checkoutInfo.merchant_id;
+                    final long merchantId = finderActivity.cartBackend.merchant_id;
                     final String countryCode = userAddressToConfirm.getCountryCode();
                     // getClass() throws NullPointerException here if the view model is null,
                     // before any work is launched.
                     viewModel.getClass();
                     Intrinsics.checkNotNullParameter(countryCode, "queryCode");
-                    CoroutineBuilders.launch(ViewModelScopes.scopeOf(viewModel), CoroutineDispatchers.background, 0,
-                            new CountryCheckBlock(merchantId, countryCode, viewModel, userAddressToConfirm, null), 2);
-                    // The lookup result arrives later through countryResult, observed for the
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                            new CountryCheckBlock(merchantId, countryCode, viewModel, userAddressToConfirm));
+                    // The lookup result arrives later through countrySupportResult, observed for the
                     // activity's lifecycle.
-                    viewModel.countryResult.observe(finderListener.activity, new IndexedObserver(finderListener, userAddressToConfirm, 2));
+                    viewModel.getCountrySupportResult().observe(finderListener.activity, new IndexedObserver(finderListener, userAddressToConfirm, 2));
                 }
-                ((AddressFinderListener) lookupCallback.listener).activity.showProgress(false);
+                ((AddressFinderBinding) lookupCallback.host).activity.setLoading(false);
                 return;
             }
             case 16: {
@@ -520,7 +441,7 @@ public class DispatchRunnable implements Runnable {
                 // callback is skipped.
                 OrderHistoryHelper.storeOrders(list3);
                 if (hadLoadedOnce != null) {
-                    ((ActionHandler) hadLoadedOnce).execute();
+                    ((ActionHandler) hadLoadedOnce).publishSelection();
                 }
                 return;
             }
