@@ -43,7 +43,7 @@ public final class ReferralCodeAdapter extends RecyclerView.Adapter {
         // The drawable is mutated before tinting. Without this, the tint could spread to other
         // users of the same drawable through its shared constant state.
         Drawable circle = viewHolder.circleView.getDrawable().mutate();
-        y2.a_2.b_2.g(circle, androidx.core.content.ContextCompat.getColor(context, R.color.golden_backdrop));
+        androidx.core.graphics.drawable.DrawableCompat.setTint(circle, androidx.core.content.ContextCompat.getColor(context, R.color.golden_backdrop));
         return viewHolder;
     }
 
