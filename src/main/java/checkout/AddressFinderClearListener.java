@@ -17,7 +17,7 @@ public final class AddressFinderClearListener implements Callback {
 
     @Override
     public final void onSuccess() {
-        activity.binding.searchField.setText(null);
+        activity.binding.addressSearch.setQuery(null, false);
     }
 
     @Override

@@ -127,7 +127,7 @@ public class WineClubPresentationActivity extends BaseActivity
                         if (supportActionBar != null) {
                             supportActionBar.setDisplayHomeAsUpEnabled(true);
                             ViewUtils.setActionBarTypeface(this);
-                            supportActionBar.v();
+                            supportActionBar.setDisplayUseLogoEnabled(true);
                         }
                         // The id defaults to 0 if the extra is not a long.
                         this.wineClubId = this.getIntent().getLongExtra("wine_club_id", 0L);

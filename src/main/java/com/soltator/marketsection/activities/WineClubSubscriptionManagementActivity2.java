@@ -164,7 +164,7 @@ public class WineClubSubscriptionManagementActivity2 extends BaseActivity implem
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
-            supportActionBar.u();
+            supportActionBar.setDisplayShowTitleEnabled(true);
             supportActionBar.setHomeButtonEnabled(true);
             ViewUtils.setActionBarTypeface(this);
         }
