@@ -616,23 +616,23 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 26: {
-                NegativeSignalActivity.SignalAdapter adapter26 = (NegativeSignalActivity.SignalAdapter) target;
-                NegativeSignalActivity.SignalAdapter.SignalViewHolder holder26 = (NegativeSignalActivity.SignalAdapter.SignalViewHolder) item;
+                NegativeSignalActivity.OptionsSection adapter26 = (NegativeSignalActivity.OptionsSection) target;
+                NegativeSignalActivity.OptionsSection.OptionItem holder26 = (NegativeSignalActivity.OptionsSection.OptionItem) item;
                 // A price signal needs a range first. The holder is remembered and the selector
                 // opens with request code 9002, so the result can be matched to the holder. Every
                 // other signal type is applied at once.
-                switch (holder26.signalInput.type_name) {
+                switch (holder26.signal.type_name) {
                     case UWP_WINE_PRICE:
-                        NegativeSignalActivity tmp26 = adapter26.outer;
-                        tmp26.selectedSignalHolder = holder26;
+                        NegativeSignalActivity tmp26 = (NegativeSignalActivity) adapter26.activity;
+                        tmp26.pendingSignal = holder26;
                         Activity context26 = adapter26.activity;
                         Intent priceRangeSelectorIntent26 = new Intent(adapter26.activity, SignalPriceRangeSelectorActivity.class);
                         context26.startActivityForResult(priceRangeSelectorIntent26, 9002);
                         break;
                     default:
-                        NegativeSignalActivity a26 = adapter26.outer;
-                        SignalInput input26 = holder26.signalInput;
-                        a26.onSignalSelected(input26);
+                        NegativeSignalActivity a26 = (NegativeSignalActivity) adapter26.activity;
+                        SignalInput input26 = holder26.signal;
+                        a26.sendSignalAndFinish(input26);
                         break;
                 }
                 return;
