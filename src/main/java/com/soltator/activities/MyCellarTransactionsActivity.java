@@ -487,12 +487,12 @@ public class MyCellarTransactionsActivity extends BaseFragmentActivity implement
         } else if (id == R.id.delete_entry_textview) {
             QuestionDialogFragment.newInstance(0, getString(R.string.delete_this_entry), getString(R.string.removeFromMyCellar), getString(android.R.string.yes), getString(R.string.cancel));
             FragmentManager fragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             Fragment prev = getSupportFragmentManager().findFragmentByTag("DeleteThisEntryDialog");
             if (prev != null) {
-                fragmentTransaction.r(prev);
+                fragmentTransaction.remove(prev);
             }
-            fragmentTransaction.d(null);
+            fragmentTransaction.addToBackStack(null);
             QuestionDialogFragment dialogFragment = QuestionDialogFragment.newInstance(0, getString(R.string.delete_this_entry), getString(R.string.removeFromMyCellar), getString(android.R.string.yes), getString(R.string.cancel));
             dialogFragment.show(fragmentTransaction, "DeleteThisEntryDialog");
         }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.z_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.soltator.jsonModels.MerchantCheckoutPricesAndAvailability;
 import com.soltator.views.CustomTabLayout;
@@ -63,7 +63,7 @@ public class VintageComparisonActivity extends BaseActivity implements VintageCo
 
         tabLayout = (CustomTabLayout) findViewById(R.id.tab_layout);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        new z_2().a(recyclerView);
+        new PagerSnapHelper().attachToRecyclerView(recyclerView);
 
         // An id of 0 or less, which includes a missing extra, closes the screen straight away.
         wineId = getIntent().getLongExtra("ARG_WINE_ID", 0);

@@ -39,8 +39,6 @@ import di.ServiceLocator;
 import app.analytics.AnalyticsTracker;
 import auth2.AccountHelper;
 import auth2.AuthRefresher;
-import app.auth.EmailLoginThread;
-import app.auth.FacebookLoginThread;
 import app.core.DatabaseHelper;
 import app.errors.ErrorParser;
 import app.events.OptionalText;
@@ -136,7 +134,7 @@ public class WelcomebackActivity extends RegisterActivity {
         EventTracker eventTracker = ServiceLocator.resolve(CoreApplication.instance, AnalyticsComponent.class).getEventTracker();
         // Login runs on its own thread. The result comes back through the PriceHolder,
         // OptionalText or OptionalTextHolder event handlers below.
-        new FacebookLoginThread(fbId, token, eventTracker).start();
+        AuthRefresher.loginWithFacebook(fbId, token);
     }
 
     @Override public final void onSocialLoginFailed() {
@@ -315,7 +313,7 @@ public class WelcomebackActivity extends RegisterActivity {
 
                     String accountDefault = AccountHelper.TAG;
                     EventTracker eventTracker = ServiceLocator.resolve(CoreApplication.instance, AnalyticsComponent.class).getEventTracker();
-                    new EmailLoginThread(email, password, eventTracker).start();
+                    AccountHelper.loginInBackground(email, password, false, eventTracker);
                 } else {
                     loginLayout.setVisibility(View.VISIBLE);
                     signingInLayout.setVisibility(View.GONE);

@@ -10,7 +10,6 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.v0_2;
 
 import com.facebook.AccessToken;
 import com.soltator.settings.SocialMediaDialogFragmentCompat;
@@ -173,7 +172,7 @@ public class WhyNotRegisterActivity extends BaseFragmentActivity implements Logi
             alreadyAccountView.setText(getString(R.string.try_again_when_you_are_online));
         }
         // Posted so the scroll happens after the new text has been laid out.
-        scrollView.post(new v0_2(this, 13));
+        scrollView.post(() -> scrollView.fullScroll(View.FOCUS_DOWN));
     }
 
     @Override
