@@ -17,10 +17,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-
-
-
-
 import app.browse.TaskRunnable;
 
 import app.base.WishlistBand;
@@ -68,8 +64,6 @@ import app.adapters.ExploreAdapter;
 
 import app.ui.ActivityFeedAdapter;
 
-
-
 import app.util2.AddressFinderCallback;
 import app.util2.AddressFinderClient;
 import app.util2.GoogleSignInManager;
@@ -77,7 +71,6 @@ import app.util2.ParticleAnimationFactory;
 import app.util2.PriceAvailabilityHelper;
 import app.util2.ReviewBinder;
 import app.util2.VintageUtils;
-
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -97,12 +90,7 @@ import app.listeners.WineListItemClickListener2;
 
 import app.locale2.LocaleProvider;
 
-
-
 import app.profile.HomeFeedFragment2;
-
-
-
 
 import app.feed.OnboardingAdapter;
 

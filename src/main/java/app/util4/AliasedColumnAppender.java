@@ -4,43 +4,21 @@ import android.database.sqlite.SQLiteStatement;
 import android.net.Uri;
 import android.util.TypedValue;
 
-import androidx.compose.ui.platform.i2_2;
-
-import com.stripe.android.ui.core.elements.PhoneNumberFormatter;
 import com.soltator.databasemanager.vivinomodels.UserVintageUnified;
 import com.soltator.VintageQueries;
 import com.soltator.views.SpannableTextView;
 
-import compose.runtime.ContextHolder;
-import compose.runtime.PipelineBuilder;
-import compose.runtime.PipelineNode;
-
-import adapters.TopListBandItemAdapter;
-
-import tasks.FilterTabs;
-import tasks.Task2;
-
-import java.util.HashMap;
-
-import wiring.PipelineWiring;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import com.soltator.activities.MainTabActivity;
-
-import values.KeyedValue;
-
-import stages.StageE;
-
-import callbacks.TripleCallback;
-
-import bindings.ClassBinding;
 
 import org.bouncycastle.jcajce.provider.config.ConfigurableProvider;
 
 import converters.UriConverter;
 
-import checks.KotlinIntrinsics;
 
-public final class AliasedColumnAppender implements FilterTabs
+public final class AliasedColumnAppender implements OnCompleteListener
 {
     /**
      * n is a TypedValue unit and is resolved with the view's display metrics, e.g. 16 dip at
@@ -48,21 +26,6 @@ public final class AliasedColumnAppender implements FilterTabs
      */
     public static float convertDimension(final SpannableTextView spannableTextView, final int n, final float n2) {
         return TypedValue.applyDimension(n, n2, spannableTextView.getResources().getDisplayMetrics());
-    }
-
-    public static int computeMeasuredSize(final int n, final int n2, final int n3, final TopListBandItemAdapter topListBandItemAdapter, final int n4, final int n5) {
-        // The three sizes are summed before measuring; n5 is added to the measured result.
-        return topListBandItemAdapter.measure(n + n2 + n3, n4) + n5;
-    }
-
-    /**
-     * The node is connected before finish() is called; the returned builder wraps target, not
-     * node.
-     */
-    public static PipelineBuilder createStateHolder(final PipelineNode node, final i2_2 platformValue, final StageE stageE, final PipelineNode target) {
-        PipelineWiring.connect(node, platformValue, stageE);
-        node.finish();
-        return new PipelineBuilder<>(target);
     }
 
     public static String concatMixed(final int initialCapacity, final String str, final int i, final String str2, final int j) {
@@ -93,39 +56,6 @@ public final class AliasedColumnAppender implements FilterTabs
     public static StringBuilder addAlgorithmAndStart(final ConfigurableProvider configurableProvider, final String s, final String s2, final String str) {
         configurableProvider.addAlgorithm(s, s2);
         return new StringBuilder().append(str);
-    }
-
-    /**
-     * Returns a mutable HashMap, so callers may add further bindings.
-     */
-    public static HashMap singletonMap(final Class clazz, final ClassBinding binding) {
-        final HashMap<Class, ClassBinding> hashMap = new HashMap<Class, ClassBinding>();
-        hashMap.put(clazz, binding);
-        return hashMap;
-    }
-
-    public static KeyedValue buildPhoneMetadata(final String s, final String s2, final String s3, final String s4) {
-        return androidx.compose.foundation.lazy.layout.a_2.x2(s4, new PhoneNumberFormatter.Metadata(s, s2, s3));
-    }
-
-    /**
-     * A value of 0 is treated as null; any other value returns at once.
-     */
-    public static void requireNonNull(final int n, final String expression) {
-        if (n != 0) {
-            return;
-        }
-        final NullPointerException ex = new NullPointerException(KotlinIntrinsics.buildMessage(expression));
-        // Strips frames from the stack trace so it starts at the caller before throwing.
-        KotlinIntrinsics.trimStackTrace(KotlinIntrinsics.class.getName(), ex);
-        throw ex;
-    }
-
-    public static void invokeComposable(final int n, final TripleCallback callback, final PipelineBuilder pipelineBuilder, final ContextHolder contextHolder, final int n2, final int i) {
-        // The callback receives n boxed; n2 and i are recorded afterwards in that order.
-        callback.invoke(pipelineBuilder, contextHolder, Integer.valueOf(n));
-        contextHolder.record(n2);
-        contextHolder.record(i);
     }
 
     public static void bindUriColumn(final UriConverter uriConverter, final Uri uri, final SQLiteStatement sqLiteStatement, final int n) {
@@ -257,7 +187,7 @@ public final class AliasedColumnAppender implements FilterTabs
     }
 
     @Override
-    public void onComplete(final Task2 task2) {
+    public void onComplete(final Task task2) {
         // Only reads the flag; the value is not used
         boolean observed = MainTabActivity.announcementsObserved;
     }
