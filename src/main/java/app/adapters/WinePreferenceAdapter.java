@@ -29,13 +29,13 @@ public final class WinePreferenceAdapter extends RecyclerView.Adapter {
     public Activity activity;
     public boolean isLoaded;
     public String headerText;
-    public WinePreferenceTabs.TabType listener;
+    public TabPagerAdapter.TabType listener;
 
     static {
         ZERO_COUNT = 0;
     }
 
-    public WinePreferenceAdapter(FragmentActivity context, long userId, WinePreferenceTabs.TabType listener) {
+    public WinePreferenceAdapter(FragmentActivity context, long userId, TabPagerAdapter.TabType listener) {
         this.activity = context;
         this.userId = userId;
         this.listener = listener;
