@@ -13,6 +13,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import adapter.MultiTypeRecyclerAdapter;
 import app.analytics.AnalyticsTracker;
 import app.camera.QuickCompareAdapter;
 import app.core.DatabaseHelper;
@@ -30,24 +31,26 @@ import app.tallelia.OnlineHeaderViewHolder;
 import app.ui.FeedItemViewHolder;
 import app.ui.ReviewAdapter;
 import app.ui.TasteProfileAdapter;
-import app.util2.GoogleSignInManager;
 
 import com.soltator.CoreApplication;
+import com.soltator.activities.EngagementClubRatingActivity;
 import com.soltator.activities.NewPasswordActivity;
 import com.soltator.activities.SearchWineActivity;
 import com.soltator.activities.SignInActivity;
 import com.soltator.activities.UnmatchedPreviewActivity;
 import com.soltator.activities.WelcomebackActivity;
 import com.soltator.activities.WhyNotRegisterActivity;
+import com.soltator.databasemanager.vivinomodels.Review;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.marketsection.activities.UserPreferenceActivity;
+import com.soltator.marketsection.activities.WineClubPreviewActivity;
 import com.soltator.marketsection.dialogfragments.TemperatureControlInfoFragment;
 import com.soltator.restmanager.vivinomodels.UserVintageUnifiedBackend;
 
 /**
- * The app's click listener of several screens (the shrinker placed it in this package, where the
- * callers import it as ViewClickListener's short name); kind picks the branch, and target must be
- * the type that branch casts it to.
+ * The app's click listener of several screens (the shrinker placed it in this package; the
+ * club-preview observer names it ViewClickListener); kind picks the branch, and target must be the
+ * type that branch casts it to.
  */
 public final class d_2 implements View.OnClickListener {
     public final Object target;
@@ -61,6 +64,14 @@ public final class d_2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (kind) {
+            case 8: {
+                // The club box's bottles on the engagement card open the club's sign-up preview.
+                EngagementClubRatingActivity activity = (EngagementClubRatingActivity) target;
+                Intent intent = new Intent(activity, WineClubPreviewActivity.class);
+                intent.putExtra("wine_club_id", activity.wineClubId.longValue());
+                activity.startActivity(intent);
+                break;
+            }
             case 10: {
                 SearchWineActivity activity = (SearchWineActivity) target;
                 activity.setPresentationType(activity.getBasicPresentationButton(), ResultsAdapter.PresentationType.BASIC);
@@ -138,6 +149,26 @@ public final class d_2 implements View.OnClickListener {
                 Object item = holder.itemView.getTag();
                 if (item instanceof UserVintageUnifiedBackend) {
                     ActivityFeedAdapter.openCommentFeed(holder.itemView.getContext(), ((UserVintageUnifiedBackend) item).activityId);
+                }
+                break;
+            }
+            case 21: {
+                // A reviewer's picture opens the reviewer's profile; the review is found the way
+                // the list bound it, through the list's adapter and the holder's position.
+                app.reviews.ReviewAdapter.ReviewViewHolder holder = (app.reviews.ReviewAdapter.ReviewViewHolder) target;
+                RecyclerView list = (RecyclerView) holder.itemView.getParent();
+                int position = holder.getAdapterPosition();
+                if (list == null || position < 0) {
+                    break;
+                }
+                MultiTypeRecyclerAdapter listAdapter = (MultiTypeRecyclerAdapter) list.getAdapter();
+                app.reviews.ReviewAdapter binder = listAdapter.getBinder(holder.getItemViewType());
+                Review review;
+                synchronized (binder) {
+                    review = (Review) binder.reviews.get(listAdapter.getLocalPosition(position));
+                }
+                if (review.getUserId() != null) {
+                    ActivityNavigator.openUserProfile(binder.activity, review.getUserId());
                 }
                 break;
             }
