@@ -235,9 +235,9 @@ public abstract class BaseGooglePayActivity extends BaseActivity implements View
 
         // The observers must be attached in onCreate so picker, load and cart updates are seen
         // from the start.
-        quantityViewModel.pickerState.observe(this, pickerObserver);
-        quantityViewModel.loadStatus.observe(this, snackObserver);
-        quantityViewModel.cartState.observe(this, loadingObserver);
+        quantityViewModel.cart.observe(this, pickerObserver);
+        quantityViewModel.cartStatus.observe(this, snackObserver);
+        quantityViewModel.thresholdErrorResponse.observe(this, loadingObserver);
     }
 
     @Override

@@ -305,7 +305,7 @@ public class ReviewsByTasteActivity extends BaseActivity {
                         // Span setting with bad offsets throws, so such a match is skipped rather
                         // than failing the whole row.
                         try {
-                            spannableString.setSpan(new SpannableTextView.CustomTypefaceSpan(w2.f_2.a(ReviewsByTasteActivity.this.getBaseContext(), R.font.graphik_medium)), match.start, match.end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            spannableString.setSpan(new SpannableTextView.CustomTypefaceSpan(androidx.core.content.res.ResourcesCompat.getFont(ReviewsByTasteActivity.this.getBaseContext(), R.font.graphik_medium)), match.start, match.end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, match.group.getColorResourceId())), match.start, match.end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         } catch (Exception ignored) {
                         }
@@ -427,13 +427,13 @@ public class ReviewsByTasteActivity extends BaseActivity {
                 // Selected chips get a filled background tinted with the group color and bright
                 // text; mutate keeps the tint off shared drawables.
                 holder.container.setBackground(ContextCompat.getDrawable(context, R.drawable.keyword_item_default).mutate());
-                y2.a_2.b_2.g(holder.container.getBackground().mutate(), ContextCompat.getColor(context, colorResId));
-                y2.a_2.b_2.g(holder.image.getDrawable().mutate(), ContextCompat.getColor(context, R.color.glass_bright));
+                androidx.core.graphics.drawable.DrawableCompat.setTint(holder.container.getBackground().mutate(), ContextCompat.getColor(context, colorResId));
+                androidx.core.graphics.drawable.DrawableCompat.setTint(holder.image.getDrawable().mutate(), ContextCompat.getColor(context, R.color.glass_bright));
                 holder.count.setTextColor(ContextCompat.getColor(context, colorResId));
                 holder.title.setTextColor(ContextCompat.getColor(context, R.color.glass_bright));
             } else {
                 holder.container.setBackground(ContextCompat.getDrawable(context, R.drawable.keyword_item_background).mutate());
-                y2.a_2.b_2.g(holder.image.getDrawable().mutate(), ContextCompat.getColor(context, colorResId));
+                androidx.core.graphics.drawable.DrawableCompat.setTint(holder.image.getDrawable().mutate(), ContextCompat.getColor(context, colorResId));
                 holder.count.setTextColor(ContextCompat.getColor(context, R.color.glass_bright));
                 holder.title.setTextColor(ContextCompat.getColor(context, R.color.smoke_light));
             }

@@ -17,7 +17,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 
 import soltator.web.app.R;
 
-import maps.RatingMarkerHelper;
+import com.google.android.gms.maps.MapsInitializer;
 
 import mapview.MapReadyCallback;
 
@@ -57,11 +57,11 @@ public class GoogleMapFragment extends SupportMapFragment {
         ((ViewGroup) view).addView(frameLayout, new
                 ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         makeSurfaceViewsTransparent((ViewGroup) view);
-        // The rating marker helper needs an attached activity for its context; any failure there
-        // is logged and the map view is still returned.
+        // The maps library is initialised with the attached activity's application context; any
+        // failure there is logged and the map view is still returned.
         if (isAdded()) {
             try {
-                RatingMarkerHelper.initialize(getActivity().getApplicationContext());
+                MapsInitializer.initialize(getActivity().getApplicationContext());
             } catch (Exception e) {
                 Log.e(GoogleMapFragment.class.getSimpleName(), "Exception: ", e);
             }
