@@ -342,7 +342,7 @@ public class NegativeSignalActivity extends BaseActivity {
             optionViewHolder.itemView.setOnClickListener(v -> {
                 if (option.signal.type_name.equals(SignalType.Name.UWP_WINE_PRICE) && activity != null) {
                     pendingSignal = option;
-                    startActivityForResult(SignalPriceSwipeUpActivity.getStartIntent(activity, option.text, false, true), 9002, AnimRes.slide_r2l);
+                    startActivityForResult(new Intent(activity, SignalPriceRangeSelectorActivity.class), 9002);
                 } else {
                     sendSignalAndFinish(option.signal);
                 }
