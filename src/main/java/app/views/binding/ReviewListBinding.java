@@ -22,6 +22,9 @@ import com.soltator.views.designcomponents.CustomTextInputFieldWithError;
 
 import ui.binding.ButtonBarBinding;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import soltator.web.app.R;
 
 /**
  * Four layouts share these fields with different view types; only the variant tells which type
@@ -109,5 +112,38 @@ public final class ReviewListBinding implements ViewBinding {
     this.labelView = labelView;
     this.iconView = iconView;
     this.bottomView = bottomView;
+  }
+
+  /**
+   * Binds the summary tabs card (variant 3): the chip row with its critics, facts and highlights
+   * chips, the header and the sections list; a view missing from the layout fails with its name.
+   */
+  public static ReviewListBinding bind(View view) {
+    int id = R.id.chip_group;
+    ChipGroup chipGroup = (ChipGroup) ViewBindings.findChildViewById(view, id);
+    if (chipGroup != null) {
+      id = R.id.critics;
+      Chip critics = (Chip) ViewBindings.findChildViewById(view, id);
+      if (critics != null) {
+        id = R.id.facts;
+        Chip facts = (Chip) ViewBindings.findChildViewById(view, id);
+        if (facts != null) {
+          id = R.id.header;
+          TextView header = (TextView) ViewBindings.findChildViewById(view, id);
+          if (header != null) {
+            id = R.id.highlights;
+            Chip highlights = (Chip) ViewBindings.findChildViewById(view, id);
+            if (highlights != null) {
+              id = R.id.recycler_view;
+              RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
+              if (recyclerView != null) {
+                return new ReviewListBinding((CardView) view, chipGroup, critics, facts, header, highlights, recyclerView);
+              }
+            }
+          }
+        }
+      }
+    }
+    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
   }
 }
