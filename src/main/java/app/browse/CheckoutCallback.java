@@ -33,7 +33,7 @@ public final class CheckoutCallback implements Callback<Void> {
     public final void onResponse(Call<Void> call, Response<Void> response) {
         if (response.isSuccessful()) {
             this.activity.progressBar.show();
-            Executors.newSingleThreadExecutor().execute(new CallbackRunnable(this, 1));
+            Executors.newSingleThreadExecutor().execute(new TaskRunnable(this, 1));
             return;
         }
         this.activity.progressBar.hide();

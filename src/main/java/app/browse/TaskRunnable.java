@@ -39,8 +39,8 @@ public final class TaskRunnable implements Runnable {
 				target_.subscriptionInfo.id);
 			target_.runOnUiThread(new BackgroundTask(20, target_, info));
 		} else if (taskType == 1) {
-			final LocationHelper target_
-				= (LocationHelper)target;
+			final CheckoutCallback target_
+				= (CheckoutCallback)target;
 			final WineClubSubscriptionInfo info = WineClubs.fetchSubscriptionInfo(
 				target_.activity.wineClub.id,
 				target_.activity.subscriptionInfo.id);
