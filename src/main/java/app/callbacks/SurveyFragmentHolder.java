@@ -113,7 +113,7 @@ import app.util2.VoucherReminderDialog;
 
 import soltator.web.app.R;
 
-import app.wine.SearchResultItem;
+import result.SearchResultItem;
 
 
 

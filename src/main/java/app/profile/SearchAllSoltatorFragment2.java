@@ -44,7 +44,7 @@ import app.util.CompatUtils;
 import queries.QueryTextListener;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.jobs.SearchRequest;
-import app.wine.SearchResultItem;
+import result.SearchResultItem;
 import net.ellazo.EventTracker;
 import app.util2.AppConfig;
 import app.util2.ExploreResultsLauncher;

@@ -14,7 +14,7 @@ import app.profile.SearchAllSoltatorFragment2;
 import app.util2.AnalyticsSource;
 import app.util2.VintageDetailsIntentBuilder;
 import app.locale2.LocaleProvider;
-import app.wine.SearchResultItem;
+import result.SearchResultItem;
 
 import com.soltator.SingleClickListener;
 import com.soltator.views.ViewUtils;
@@ -55,7 +55,7 @@ public class BasicSearchAdapter extends SearchAdapterBase {
                     searchViewHolder.wineType.setVisibility(View.GONE);
                 }
             }
-            Uri imageUri = item.getImageUri();
+            Uri imageUri = item.getLabelUri();
             if (imageUri != null) {
                 com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(imageUri);
                 // The flag and a() are set before the placeholder and transform; the image loads
@@ -114,7 +114,7 @@ public class BasicSearchAdapter extends SearchAdapterBase {
                         vintageDetailsIntentBuilder.start();
                         return;
                     }
-                    item.loadDetails(new SearchItemCallback(this, item, searchViewHolder));
+                    item.configureActions(new SearchItemCallback(this, item, searchViewHolder));
                 }
             });
         }

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.market.clicks.MarketClickHandler;
 import app.util2.PriceAvailabilityHelper;
 import app.locale2.LocaleProvider;
-import app.wine.SearchResultItem;
+import result.SearchResultItem;
 
 import com.soltator.databasemanager.vivinomodels.PriceAvailability;
 import com.soltator.restmanager.jsonModels.PriceAvailabilityResponse;
@@ -64,17 +64,17 @@ public final class FullSearchAdapter extends BasicSearchAdapter {
         SearchResultItem item = itemAt(i);
         if (item != null) {
             // INVISIBLE rather than GONE keeps the row layout steady when there is no rating.
-            if (item.getRating() == null || item.getRating().floatValue() <= 0.0f) {
+            if (item.getRatingsAverage() == null || item.getRatingsAverage().floatValue() <= 0.0f) {
                 searchViewHolder.ratingText.setVisibility(4);
                 searchViewHolder.ratingBar.setVisibility(4);
                 searchViewHolder.ratingsCountText.setVisibility(4);
             } else {
-                String format = this.ratingFormat.format(item.getRating());
+                String format = this.ratingFormat.format(item.getRatingsAverage());
                 searchViewHolder.ratingText.setVisibility(0);
                 searchViewHolder.ratingBar.setVisibility(0);
                 searchViewHolder.ratingsCountText.setVisibility(0);
                 searchViewHolder.ratingText.setText(format);
-                searchViewHolder.ratingBar.setRating(item.getRating());
+                searchViewHolder.ratingBar.setRating(item.getRatingsAverage());
                 searchViewHolder.ratingsCountText.setText(this.activity.getResources().getQuantityString(R.plurals.ratings_plural, item.getRatingsCount().intValue(), item.getRatingsCount()));
             }
             // Defaults before branching: the price button is shown and the median is hidden, so

@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import kotlin.coroutines.EmptyCoroutineContext;
 import java.util.concurrent.CancellationException;
-import app.wine.SearchResultItem;
+import result.SearchResultItem;
 import app.search.SearchCategory;
 import net.ellazo.EventTracker;
 import android.util.SparseArray;

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import adapter.DataBinder;
 import com.soltator.databasemanager.vivinomodels.Wine;
 import com.soltator.views.SpannableTextView;
-import app.wine.SearchResultItem;
+import result.SearchResultItem;
 import util.SqlBuilder;
 
 import java.text.Normalizer;
@@ -34,7 +34,7 @@ public class SearchAdapterBase extends DataBinder<SearchViewHolder> {
      */
     public Long expandedWineId;
     /**
-     * When true, wishlisted items get the currency suffix. Favorite items get it whatever this
+     * When true, items with a year get the year suffix. Items with a matching vintage get it whatever this
      * flag is.
      */
     public final boolean fullMatch;
@@ -60,9 +60,9 @@ public class SearchAdapterBase extends DataBinder<SearchViewHolder> {
         Wine wine = item.getWine();
         if (wine != null) {
             holder.nameView.setText(item.getWine().getName());
-            if (fullMatch || item.isFavorite()) {
+            if (fullMatch || item.hasMatchingVintage()) {
                 holder.nameView.setText(holder.nameView.getText() +
-                        (item.isWishlisted() ? wineSuffix(item) : ""));
+                        (item.hasYear() ? wineSuffix(item) : ""));
             }
         }
 
@@ -119,8 +119,8 @@ public class SearchAdapterBase extends DataBinder<SearchViewHolder> {
                 try {
                     if (wine.getName() != null) {
                         name = wine.getName();
-                        if (fullMatch || item.isFavorite()) {
-                            name += item.isWishlisted() ? wineSuffix(item) : "";
+                        if (fullMatch || item.hasMatchingVintage()) {
+                            name += item.hasYear() ? wineSuffix(item) : "";
                         }
                     }
                 } catch (Exception e) {
@@ -153,9 +153,9 @@ public class SearchAdapterBase extends DataBinder<SearchViewHolder> {
         } else {
             if (wine != null) {
                 holder.nameView.setText(wine.getName());
-                if (fullMatch || item.isFavorite()) {
+                if (fullMatch || item.hasMatchingVintage()) {
                     holder.nameView.setText(holder.nameView.getText() +
-                            (item.isWishlisted() ? wineSuffix(item) : ""));
+                            (item.hasYear() ? wineSuffix(item) : ""));
                 }
             } else {
                 holder.nameView.setText("");
@@ -224,29 +224,29 @@ public class SearchAdapterBase extends DataBinder<SearchViewHolder> {
     }
 
     /**
-     * Gives a space followed by the currency code.
+     * Gives a space followed by the year.
      */
     public static String wineSuffix(SearchResultItem item) {
         return SqlBuilder.start(" ")
-                .append(item.getCurrencyCode())
+                .append(item.getYear())
                 .toString();
     }
 
     /**
-     * Food pairings take priority over the query. Splitting on single spaces can give empty terms,
+     * Highlight terms take priority over the query. Splitting on single spaces can give empty terms,
      * which callers skip.
      */
     public final String[] searchTerms(SearchResultItem item) {
-        return item.getFoodPairings() != null && !item.getFoodPairings().isEmpty() ?
-                item.getFoodPairings().toArray(new String[item.getFoodPairings().size()]) :
+        return item.getHighlights() != null && !item.getHighlights().isEmpty() ?
+                item.getHighlights().toArray(new String[item.getHighlights().size()]) :
                 query.split(" ");
     }
 
     /**
-     * Also true with an empty query when the item has food pairings.
+     * Also true with an empty query when the item has highlight terms.
      */
     public final boolean hasQuery(SearchResultItem item) {
-        return !TextUtils.isEmpty(query) || (item.getFoodPairings() != null && !item.getFoodPairings().isEmpty());
+        return !TextUtils.isEmpty(query) || (item.getHighlights() != null && !item.getHighlights().isEmpty());
     }
 
     // Wraps each case-insensitive occurrence of the pattern in <semibold> tags,

@@ -13,7 +13,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.market.clicks.MarketClickHandler;
-import app.wine.SearchResultItem;
+import result.SearchResultItem;
 
 /**
  * Items use view type 0 and the footer uses 1; the activity must implement ClickListener or the

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.wine.SearchResultItem;
+import result.SearchResultItem;
 
 public abstract class BaseWineHolder extends RecyclerView.ViewHolder {
     public BaseWineHolder(View view) {

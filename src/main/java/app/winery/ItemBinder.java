@@ -1,6 +1,6 @@
 package app.winery;
 
-import app.wine.SearchResultItem;
+import result.SearchResultItem;
 
 /**
  * Binds item view to data

@@ -12,7 +12,7 @@ import com.soltator.usercorrections.R;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.wine.SearchResultItem;
+import result.SearchResultItem;
 
 /**
  * Adds a trailing loading row (view type 2) after the items and the optional footer.

@@ -19,7 +19,7 @@ import java.util.Locale;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import app.locale2.LocaleProvider;
-import app.wine.SearchResultItem;
+import result.SearchResultItem;
 import app.reviews.translate.WineTypeFormatter;
 
 /**
@@ -87,7 +87,7 @@ public final class SearchVintageHolder extends BaseWineHolder implements ItemBin
         else
             nameView.setText("");
 
-        Uri wineImageUrl = searchResultItem.getImageUri();
+        Uri wineImageUrl = searchResultItem.getLabelUri();
         if (wineImageUrl != null) {
             RequestCreator request = Picasso.get().load(wineImageUrl);
             // The request is marked deferred before into(), so the load waits for the view.
@@ -103,10 +103,10 @@ public final class SearchVintageHolder extends BaseWineHolder implements ItemBin
 
         // Highlight terms from the result take priority; otherwise the query is split on single
         // spaces.
-        if (!TextUtils.isEmpty(searchQuery) || (searchResultItem.getHighlightTerms() != null && !searchResultItem.getHighlightTerms().isEmpty())) {
+        if (!TextUtils.isEmpty(searchQuery) || (searchResultItem.getHighlights() != null && !searchResultItem.getHighlights().isEmpty())) {
             String[] searchTerms;
-            if (searchResultItem.getHighlightTerms() != null && !searchResultItem.getHighlightTerms().isEmpty()) {
-                searchTerms = searchResultItem.getHighlightTerms().toArray(new String[searchResultItem.getHighlightTerms().size()]);
+            if (searchResultItem.getHighlights() != null && !searchResultItem.getHighlights().isEmpty()) {
+                searchTerms = searchResultItem.getHighlights().toArray(new String[searchResultItem.getHighlights().size()]);
             } else {
                 searchTerms = searchQuery.split(" ");
             }

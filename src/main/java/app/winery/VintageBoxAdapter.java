@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import app.market.clicks.MarketClickHandler;
-import app.wine.SearchResultItem;
+import result.SearchResultItem;
 
 /**
  * Box-mode adapter over a fixed list that is passed in; it is not a copy.

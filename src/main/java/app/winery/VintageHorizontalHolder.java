@@ -12,7 +12,7 @@ import com.soltator.views.PicassoHelper;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import app.wine.SearchResultItem;
+import result.SearchResultItem;
 
 /**
  * Horizontal list holder; the image is centered inside rather than cropped.
@@ -36,7 +36,7 @@ public final class VintageHorizontalHolder extends BaseWineHolder {
             nameView.setText(wine.getName());
         else
             nameView.setText("");
-        Uri wineImageUrl = result.getImageUri();
+        Uri wineImageUrl = result.getLabelUri();
         if (wineImageUrl != null) {
             RequestCreator request = Picasso.get().load(wineImageUrl);
             request.fit();

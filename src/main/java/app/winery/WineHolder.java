@@ -10,7 +10,7 @@ import com.soltator.usercorrections.R;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import app.wine.SearchResultItem;
+import result.SearchResultItem;
 import com.makeramen.roundedimageview.Corner;
 import com.makeramen.roundedimageview.RoundedTransformationBuilder;
 import com.squareup.picasso.Transformation;
@@ -34,7 +34,7 @@ public class WineHolder extends BaseWineHolder {
         nameView = itemView.findViewById(R.id.wine_name_textView);
     }
     @Override public final void bind(SearchResultItem result) {
-        Uri image = result.getImageUri();
+        Uri image = result.getLabelUri();
         if (image != null) {
             RequestCreator request = Picasso.get().load(image);
             // Same request setup as the other holders, but with the square placeholder and the

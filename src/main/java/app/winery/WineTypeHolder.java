@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.soltator.usercorrections.R;
 
-import app.wine.SearchResultItem;
+import result.SearchResultItem;
 import app.reviews.translate.WineTypeFormatter;
 
 /**

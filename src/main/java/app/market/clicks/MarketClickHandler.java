@@ -21,7 +21,7 @@ import app.util2.QuantityPickerLauncher;
 import app.winery.BaseWineAdapter;
 import app.search2.FullSearchAdapter;
 import adventure.binders.BannerGridBinder;
-import app.wine.SearchResultItem;
+import result.SearchResultItem;
 import garvodex.discover.WineTypeFilterView;
 
 import com.soltator.databasemanager.othermodels.CheckoutPrice;
@@ -181,7 +181,7 @@ public final class MarketClickHandler implements View.OnClickListener {
                 if (position >= 0 && adapter.items.size() > holder.getAdapterPosition()) {
                     SearchResultItem item = adapter.items.get(holder.getAdapterPosition());
                     if (item != null) {
-                        item.loadPrice(new com.facebook.login.e_2(adapter, item));
+                        item.configureActions(new com.facebook.login.e_2(adapter, item));
                     }
                 }
                 return;

@@ -38,7 +38,7 @@ import com.soltator.views.ViewUtils;
 
 import app.analytics.AnalyticsTracker;
 import app.wine.ChoiceListener;
-import app.wine.SearchResultItem;
+import result.SearchResultItem;
 import app.core.DatabaseHelper;
 import app.events.UserIdHolder;
 import app.reviews.translate.WineTypeFormatter;

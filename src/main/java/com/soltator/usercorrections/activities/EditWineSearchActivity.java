@@ -30,7 +30,7 @@ import app.listeners.DialogDismissListener;
 import app.events.VintageIdHolder;
 
 import events.SearchEvent;
-import app.wine.SearchResultItem;
+import result.SearchResultItem;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.wine.SearchResultItem;
+import result.SearchResultItem;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -16,7 +16,7 @@ import app.core.DatabaseHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.wine.SearchResultItem;
+import result.SearchResultItem;
 
 import wine.search.WineSearch;
 
