@@ -79,7 +79,7 @@ public class SelectVintageActivity extends BaseFragmentActivity {
         listView = (ListView) findViewById(R.id.listView);
         listView.setOnItemClickListener(new VintageSelectListener(this));
         if (maskVintage != null) {
-            ArrayList arrayList = androidx.compose.foundation.lazy.layout.a_2.J0(maskVintage);
+            ArrayList arrayList = app.winery.VintageYearAdapter.wineYears(maskVintage);
             // When the mask contains ">0", the activity returns an empty year straight away.
             // Execution still continues afterwards, so the list is built anyway.
             if (arrayList != null && arrayList.contains(">0")) {
@@ -90,7 +90,7 @@ public class SelectVintageActivity extends BaseFragmentActivity {
                 setResult(RESULT_OK, intent);
                 supportFinishAfterTransition();
             }
-            vintageYears = androidx.compose.foundation.lazy.layout.a_2.K0(arrayList);
+            vintageYears = app.winery.VintageYearAdapter.toYears(arrayList);
         } else {
             // Entry 0 is put ahead of the real years.
             vintageYears.add(0);
