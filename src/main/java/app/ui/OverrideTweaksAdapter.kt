@@ -12,6 +12,7 @@ import android.widget.Filterable
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import com.stripe.android.stripe3ds2.views.a_2
 import app.util2.AppConfig
 import app.util2.SettingsStore
 import app.util2.TweaksOverrideStore
@@ -63,7 +64,8 @@ class OverrideTweaksAdapter(
             )
         )
         viewHolder.resetButton.setOnClickListener(
-            OverrideResetClickListener(
+            a_2(
+                5,
                 viewHolder,
                 this
             )
