@@ -171,7 +171,7 @@ public class CaptureCameraActivityForRetake extends BaseActivity implements Scan
         if (cameraFragment != null) {
             // Flash is turned off when the screen stops, so the torch does not stay lit in the
             // background.
-            cameraFragment.flashController.setFlashMode("flash_off");
+            cameraFragment.cameraController.setFlashMode("flash_off");
         }
         super.onStop();
     }
@@ -252,7 +252,7 @@ public class CaptureCameraActivityForRetake extends BaseActivity implements Scan
             if (cameraFragment != null) {
                 // The camera is released before the activity leaves, so the device camera is
                 // freed.
-                cameraFragment.camera.release(true);
+                cameraFragment.cameraController.pause(true);
             }
             super.onBackPressed();
         }
