@@ -38,7 +38,6 @@ import com.soltator.viewModels.EditorialArticleViewModel;
 import com.soltator.views.PaginatedRecyclerView;
 
 import checkout.AddressFinderBinding;
-import app.auth.model.SignInStateProvider;
 import app.checkout2.WineClubs;
 import net.ellazo.ApiClient;
 import net.ellazo.EventTracker;
@@ -83,7 +82,7 @@ import soltator.web.app.R;
  * several interfaces, and target must be of the type that branch casts it to, or a
  * ClassCastException follows.
  */
-public final class CallbackDispatcher2 implements ActivityResultCallback, LoginGate.LoginSuccessCallback, FacebookInviteHelper.SubscribeActionHandler, UserViewHolder.RefreshListener, com.google.android.gms.tasks.OnSuccessListener, ScreenNavigator.Callback, PaginatedRecyclerView.OnLoadMoreListener, PendingAction.Callback, CartUtils.ItemIdCallback, MultiSlider.OnThumbValueChangeListener, ChipGroup.OnCheckedChangeListener, WineClubs.PositionListener, FeaturedUsersDataSource.LoadCallback, SignInStateProvider, Preference.OnPreferenceClickListener, EditorialArticleViewModel.FailureCallback, com.tinder.scarlet.websocket.okhttp.request.RequestFactory {
+public final class CallbackDispatcher2 implements ActivityResultCallback, LoginGate.LoginSuccessCallback, FacebookInviteHelper.SubscribeActionHandler, UserViewHolder.RefreshListener, com.google.android.gms.tasks.OnSuccessListener, ScreenNavigator.Callback, PaginatedRecyclerView.OnLoadMoreListener, PendingAction.Callback, CartUtils.ItemIdCallback, MultiSlider.OnThumbValueChangeListener, ChipGroup.OnCheckedChangeListener, WineClubs.PositionListener, FeaturedUsersDataSource.LoadCallback, Preference.OnPreferenceClickListener, EditorialArticleViewModel.FailureCallback, com.tinder.scarlet.websocket.okhttp.request.RequestFactory {
     public final int tag;
     public final Object target;
 

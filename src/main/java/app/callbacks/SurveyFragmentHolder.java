@@ -22,7 +22,6 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.preference.Preference;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.auth.model.SignInStateProvider;
 
 import app.tallelia.UserViewHolder;
 
@@ -126,7 +125,7 @@ public final class SurveyFragmentHolder implements
         ActivityResultCallback, LoginGate.LoginSuccessCallback, ClickSpan.OnClickListener,
         UserViewHolder.RefreshListener, LegalTermsHelper.OnSuccessCallback, com.google.android.gms.tasks.OnFailureListener,
         PaginatedRecyclerView.OnLoadMoreListener, Action1, WineSearch.ResultBinder,
-        SurveyAnswerAdapter.AnswerCallback, FeaturedUsersDataSource.LoadCallback, SignInStateProvider,
+        SurveyAnswerAdapter.AnswerCallback, FeaturedUsersDataSource.LoadCallback,
         SalesforceHelper.FieldsCallback, Preference.OnPreferenceClickListener, com.tinder.scarlet.websocket.okhttp.request.RequestFactory {
     public final int kind;
     public final Object target;

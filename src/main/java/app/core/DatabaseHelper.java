@@ -859,6 +859,22 @@ public final class DatabaseHelper extends OpenHelper {
         return getDaoSession().getPriceAvailabilityDao();
     }
 
+    /**
+     * DAO of the rows written in the app's language, cleared when the language changes: the user's
+     * notifications, whose parameters are cleared beside them.
+     */
+    public static UserNotificationDao getLocaleScopedDao() {
+        return getDaoSession().getUserNotificationDao();
+    }
+
+    /**
+     * DAO of the rows that hold for one country, cleared when the country changes: the price
+     * availabilities, whose market prices and medians are cleared beside them.
+     */
+    public static PriceAvailabilityDao getCountryScopedDao() {
+        return getDaoSession().getPriceAvailabilityDao();
+    }
+
     /** DAO of the user's Facebook friends. */
     public static UsersFbFriendsDao getFriendsDao() {
         return getDaoSession().getUsersFbFriendsDao();

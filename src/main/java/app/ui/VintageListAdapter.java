@@ -87,6 +87,10 @@ public class VintageListAdapter extends app.listeners.VintageListAdapter<Recycle
     public boolean hideSubtitle;
     public boolean hideUnavailable;
     public int selectedPosition = -1;
+    // Set where the list lets the user pick wines (as ExploreResultsAdapter.selectable); with a
+    // selection listener the rows leave their price extras unbound.
+    public boolean selectable;
+    public app.feedback.PriceChangeListener selectionListener;
     // Name of the band showing this list, reported as the band type of its analytics events.
     public String title;
     public SettingsStore currencyProvider;

@@ -3,17 +3,19 @@ package soltator.web.app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.soltator.views.BubblesGameTextureView;
+import com.soltator.views.KenBurnsButton;
 import soltator.web.app.R;
 
 /**
- * View holder for the fragment_bubble_game layout: the bubbles game surface and its retry button.
+ * View holder for the fragment_bubble_game layout: the bubbles game surface, its retry button and
+ * the message that shows the last score.
  */
 public final class FragmentBubbleGameBinding implements ViewBinding {
   @NonNull
@@ -23,11 +25,15 @@ public final class FragmentBubbleGameBinding implements ViewBinding {
   public final BubblesGameTextureView game;
 
   @NonNull
-  public final Button retry;
+  public final TextView messageText;
 
-  private FragmentBubbleGameBinding(@NonNull FrameLayout rootView, @NonNull BubblesGameTextureView game, @NonNull Button retry) {
+  @NonNull
+  public final KenBurnsButton retry;
+
+  private FragmentBubbleGameBinding(@NonNull FrameLayout rootView, @NonNull BubblesGameTextureView game, @NonNull TextView messageText, @NonNull KenBurnsButton retry) {
     this.rootView = rootView;
     this.game = game;
+    this.messageText = messageText;
     this.retry = retry;
   }
 
@@ -63,13 +69,19 @@ public final class FragmentBubbleGameBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.message_text;
+      TextView messageText = ViewBindings.findChildViewById(rootView, id);
+      if (messageText == null) {
+        break missingId;
+      }
+
       id = R.id.retry;
-      Button retry = ViewBindings.findChildViewById(rootView, id);
+      KenBurnsButton retry = ViewBindings.findChildViewById(rootView, id);
       if (retry == null) {
         break missingId;
       }
 
-      return new FragmentBubbleGameBinding((FrameLayout) rootView, game, retry);
+      return new FragmentBubbleGameBinding((FrameLayout) rootView, game, messageText, retry);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
