@@ -364,6 +364,16 @@ public class TwitterFriendsActivity extends BaseFragmentActivity implements View
         }
     }
     
+    /**
+     * Tweets the app's tell-a-friend message, the same way the header's tweet button sends the
+     * share message.
+     */
+    public void sendInvite() {
+        final Boolean fade = false;
+        StatusesService statusesService = com.twitter.sdk.android.core.TwitterCore.getInstance().getApiClient().getStatusesService();
+        statusesService.update(getString(R.string.tell_a_friend_twitter_message), null, fade, null, null, null, fade, fade, null).enqueue(new TwitterFriendsCallback(TwitterFriendsActivity.this));
+    }
+
     public void finishWithResult() {
         // Stored in preferences as well as in the result, so callers that read either one see the
         // same count.
