@@ -58,7 +58,7 @@ import java.util.Collections;
 import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 
-import app.profile.GrapeDetailsPresenter;
+import app.profile.SearchAllSoltatorFragment2;
 import app.profile.HomeFeedFragment2;
 import app.profile.ProfileFragment2;
 import app.profile.ReviewActionsFragment2;
@@ -344,7 +344,7 @@ public final class TaskRunnable implements Runnable {
           return;
         }
       case 26:
-        GrapeDetailsPresenter.refresh((GrapeDetailsPresenter) obj);
+        SearchAllSoltatorFragment2.runSearch((SearchAllSoltatorFragment2) obj);
         return;
       case 27:
         CreatePasswordFragment createPasswordFragment = (CreatePasswordFragment) obj;
