@@ -4,7 +4,7 @@ import com.soltator.CoreApplication;
 import com.soltator.activities.SplashActivity;
 
 /**
- * Kind 0 starts the analytics session for the current user id. Any other kind calls proceed on the
+ * Kind 0 sends the current user's properties to analytics once the user's wine data is downloaded. Any other kind calls proceed on the
  * activity.
  */
 public final class SplashTaskRunnable implements Runnable
@@ -25,7 +25,7 @@ public final class SplashTaskRunnable implements Runnable
         {
             case 0:
                 int flag = SplashActivity.DEFAULT_FLAGS;
-                activity.analytics.startSession(activity.analyticsSettings, activity.getBaseContext(), CoreApplication.getUserId());
+                activity.analytics.onUserWineDataDownloaded(activity.preferences, activity.getBaseContext(), CoreApplication.getUserId());
                 break;
             default:
                 int flag1 = SplashActivity.DEFAULT_FLAGS;

@@ -74,6 +74,7 @@ import app.events.CollectionChangedEvent;
 import app.events.CollectionRefreshEvent;
 import app.events.LabelScanSelection;
 import app.events.OnboardingRefreshEvent;
+import app.events.ProfileUpdateEvent;
 import app.events.StartMainPreference;
 import app.events.TextHolderTwo;
 import app.events.WineStyleList;
@@ -999,6 +1000,14 @@ public class ProfileFragment2 extends Fragment implements ProfileHeaderAdapter.P
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TextHolderTwo event) {
+        if (CoreApplication.getUserId() == this.userId) {
+            loadUser(false);
+        }
+    }
+
+    /** The own profile was changed: its user is loaded again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(ProfileUpdateEvent event) {
         if (CoreApplication.getUserId() == this.userId) {
             loadUser(false);
         }

@@ -107,9 +107,9 @@ public final class ReviewTabsAdapter extends OptionalHeaderAdapter {
                                         ContentSwitchBinding binding = new ContentSwitchBinding(root, addReview, chipGroup, chipHelpful, chipRecent, friendsBinding, header, recyclerView);
 
                                         final ReviewTabsViewHolder holder = new ReviewTabsViewHolder(binding);
-                                        // Loaded by args.wineId through the vintage store; the
+                                        // Loaded by args.vintageId through the vintage store; the
                                         // task runs off the main thread with it and the holder.
-                                        Vintage vintage = DatabaseHelper.getVintageDao().load(args.wineId);
+                                        Vintage vintage = DatabaseHelper.getVintageDao().load(args.vintageId);
                                         Executors.newSingleThreadExecutor().execute(new TaskRunnable2(5, this, vintage, holder));
                                         ((RecyclerView) holder.binding.contentList).setLayoutManager(new NonScrollingLinearLayoutManager2(this.activity));
                                         ((RecyclerView) holder.binding.contentList).setNestedScrollingEnabled(false);
@@ -197,7 +197,7 @@ public final class ReviewTabsAdapter extends OptionalHeaderAdapter {
     }
 
     /**
-     * Ids passed in; the card reads wineId when creating its view.
+     * Ids passed in; the card reads vintageId when creating its view, its reviews go by wineId.
      */
     public static final class ReviewTabsArgs {
         public Long vintageId;

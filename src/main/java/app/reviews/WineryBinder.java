@@ -303,11 +303,8 @@ public final class WineryBinder extends OptionalHeaderAdapter implements com.goo
                     markerOptions.position(latLng);
                     map.addMarker(markerOptions);
                     final com.google.android.gms.maps.GoogleMap map2 = this.map;
-                    try {
-                        map2.a.s();
-                    } catch (RemoteException ex) {
-                        throw new com.google.android.gms.maps.model.RuntimeRemoteException(ex);
-                    }
+                    // A tap on the map opens the winery in the maps app.
+                    map2.setOnMapClickListener(new app.callbacks.DismissCallback(this, 19));
                 } catch (Exception e) {
                 }
                 mapView.setVisibility(View.VISIBLE);

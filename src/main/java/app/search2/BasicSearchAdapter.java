@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.analytics.AnalyticsTracker;
-import callbacks.SearchItemCallback;
 import app.reviews.translate.WineTypeFormatter;
 import app.profile.SearchAllSoltatorFragment2;
 import app.util2.AnalyticsSource;
@@ -114,7 +113,7 @@ public class BasicSearchAdapter extends SearchAdapterBase {
                         vintageDetailsIntentBuilder.start();
                         return;
                     }
-                    item.configureActions(new SearchItemCallback(this, item, searchViewHolder));
+                    item.configureActions(new OpenVintageActions(BasicSearchAdapter.this, item, searchViewHolder));
                 }
             });
         }

@@ -108,7 +108,7 @@ public final class ResultsAdapter extends EnumBinderAdapter implements ShowHideF
                             (showAllSection != null ? (showAllSection.hasItems ? 1 : 0) : 0);
                     // offset > 0 keeps the exact-match row off position 0 when there are no
                     // category or footer rows.
-                    if (offset > 0 && position == offset && exactMatchSection != null && exactMatchSection.hasContent) {
+                    if (offset > 0 && position == offset && exactMatchSection != null && exactMatchSection.getHasContent()) {
                         return PresentationType.EXACT_MATCH;
                     }
                 }

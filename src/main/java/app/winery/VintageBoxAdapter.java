@@ -37,9 +37,9 @@ public final class VintageBoxAdapter extends BaseWineAdapter {
      */
     public interface ClickListener {
         /**
-         * position is the adapter position of the clicked item.
+         * size is the length of the list shown (tracked as "List length").
          */
-        void onItemClick(SearchResultItem searchResultItem, int position);
+        void onItemClick(SearchResultItem searchResultItem, int size);
 
         void onFooterClick();
     }

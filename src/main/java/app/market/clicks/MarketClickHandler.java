@@ -181,7 +181,7 @@ public final class MarketClickHandler implements View.OnClickListener {
                 if (position >= 0 && adapter.items.size() > holder.getAdapterPosition()) {
                     SearchResultItem item = adapter.items.get(holder.getAdapterPosition());
                     if (item != null) {
-                        item.configureActions(new com.facebook.login.e_2(adapter, item));
+                        item.configureActions(new WineryItemActions(adapter, item));
                     }
                 }
                 return;
