@@ -1,5 +1,6 @@
 package app.views.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -112,6 +113,42 @@ public final class ReviewListBinding implements ViewBinding {
     this.labelView = labelView;
     this.iconView = iconView;
     this.bottomView = bottomView;
+  }
+
+  /**
+   * Inflates the enter-email screen of sign-up (variant 2): the e-mail field, the toolbar's back
+   * button, the included continue button with its loader, the toolbar, the header and the sub
+   * header.
+   */
+  public static ReviewListBinding inflate(LayoutInflater inflater) {
+    View view = inflater.inflate(R.layout.fragment_enter_email, null, false);
+    int id = R.id.custom_view_email;
+    CustomTextInputFieldWithError emailInput = (CustomTextInputFieldWithError) ViewBindings.findChildViewById(view, id);
+    if (emailInput != null) {
+      id = R.id.iv_toolbar_button;
+      AppCompatImageView toolbarButton = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
+      if (toolbarButton != null) {
+        id = R.id.layout_cta;
+        View cta = ViewBindings.findChildViewById(view, id);
+        if (cta != null) {
+          ButtonBarBinding ctaBinding = ButtonBarBinding.bindCta(cta);
+          id = R.id.toolbar;
+          Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
+          if (toolbar != null) {
+            id = R.id.tv_header;
+            TextView header = (TextView) ViewBindings.findChildViewById(view, id);
+            if (header != null) {
+              id = R.id.tv_sub_header;
+              TextView subHeader = (TextView) ViewBindings.findChildViewById(view, id);
+              if (subHeader != null) {
+                return new ReviewListBinding((ConstraintLayout) view, emailInput, toolbarButton, ctaBinding, toolbar, header, subHeader);
+              }
+            }
+          }
+        }
+      }
+    }
+    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
   }
 
   /**
