@@ -118,7 +118,7 @@ public final class WineryVintagesJob extends BaseApiJob {
                         break;
                     }
                 }
-                Collections.sort(vintageList, new k6.a_2(7));
+                Collections.sort(vintageList, new app.util2.VintageSortComparator(6));
             }
 
             VintageListHolder vintageListHolder = new VintageListHolder();
