@@ -1,5 +1,6 @@
 package app.views.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -12,6 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import soltator.web.app.R;
 
 /**
  * Two layouts whose root is always the ConstraintLayout; groupOne, groupTwo and checkBox hold
@@ -91,5 +95,52 @@ public final class LabelGroupBinding implements ViewBinding {
     this.detailText = detailText;
     this.footnoteText = footnoteText;
     this.actionLabel = actionLabel;
+  }
+
+  /**
+   * Inflates the guest warning screen of sign-up (variant 1): the sign-up button, the progress
+   * overlay, the toolbar's back button, the toolbar, the continue-as-guest text and the warning
+   * texts.
+   */
+  public static LabelGroupBinding inflate(LayoutInflater inflater) {
+    View view = inflater.inflate(R.layout.fragment_guest_user_warning, null, false);
+    int id = R.id.btn_cta;
+    Button signUp = (Button) ViewBindings.findChildViewById(view, id);
+    if (signUp != null) {
+      id = R.id.fl_loading;
+      FrameLayout progress = (FrameLayout) ViewBindings.findChildViewById(view, id);
+      if (progress != null) {
+        id = R.id.iv_toolbar_button;
+        AppCompatImageView toolbarButton = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
+        if (toolbarButton != null) {
+          id = R.id.toolbar;
+          Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
+          if (toolbar != null) {
+            id = R.id.tv_continue_as_guest;
+            TextView continueAsGuest = (TextView) ViewBindings.findChildViewById(view, id);
+            if (continueAsGuest != null) {
+              id = R.id.tv_header;
+              TextView header = (TextView) ViewBindings.findChildViewById(view, id);
+              if (header != null) {
+                id = R.id.tv_sub_header;
+                TextView subHeader = (TextView) ViewBindings.findChildViewById(view, id);
+                if (subHeader != null) {
+                  id = R.id.tv_warning;
+                  TextView warning = (TextView) ViewBindings.findChildViewById(view, id);
+                  if (warning != null) {
+                    id = R.id.tv_warning_footer;
+                    TextView warningFooter = (TextView) ViewBindings.findChildViewById(view, id);
+                    if (warningFooter != null) {
+                      return new LabelGroupBinding((ConstraintLayout) view, signUp, progress, toolbarButton, toolbar, continueAsGuest, header, subHeader, warning, warningFooter);
+                    }
+                  }
+                }
+              }
+            }
+          }
+        }
+      }
+    }
+    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
   }
 }
