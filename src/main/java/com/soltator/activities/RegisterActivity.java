@@ -530,7 +530,7 @@ public class RegisterActivity extends BaseFragmentActivity implements UserLoaded
 
 		emailRegistrationButton.setOnClickListener(view -> {
             analytics.track(AnalyticsEvent.REGISTER_BUTTON_EMAIL);
-            Intent emailIntent = new Intent(this, RegisterEmailActivity.class);
+            Intent emailIntent = new Intent(this, CreateNewAccountActivity.class);
             startActivity(emailIntent);
         });
         alreadyAccountText.setOnClickListener(view -> {
