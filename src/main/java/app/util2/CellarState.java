@@ -15,7 +15,8 @@ public final class CellarState implements Runnable {
     }
 
     /**
-     * Selector 0 refreshes the holder's pending listener; any other value updates its callback.
+     * Selector 0 tells the holder's pending listener that the Gmail authorisation failed; any other
+     * value tells its callback that the sign-in was cancelled.
      */
     @Override
     public void run() {
@@ -23,7 +24,7 @@ public final class CellarState implements Runnable {
             // The pending listener must be a FindFriendsFragment2, or the cast throws
             // ClassCastException.
             case 0 -> ((FindFriendsFragment2) holder.pendingListener).onGmailAuthFailed();
-            default -> holder.callback.update();
+            default -> holder.callback.onLoginCancelled();
         }
     }
 }
