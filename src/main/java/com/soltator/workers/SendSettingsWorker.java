@@ -19,7 +19,7 @@ import app.network3.UserSession;
 
 import app.social.UserUtils;
 
-import usersettings.ErrorParser;
+import dd.ApiHelper;
 
 import retrofit2.Response;
 
@@ -35,7 +35,7 @@ public class SendSettingsWorker extends ConnectedWorker {
     @Override
     public final Result doConnectedWork() {
 
-        JsonElement settings = ErrorParser.loadSettings(getApplicationContext(), CoreApplication.getUserId());
+        JsonElement settings = ApiHelper.getCachedUserSettings(getApplicationContext(), CoreApplication.getUserId());
 
         String data = settings != null ? settings.toString() : null;
 
@@ -46,7 +46,7 @@ public class SendSettingsWorker extends ConnectedWorker {
         }
 
         try {
-            ErrorParser temporarySettings = new ErrorParser();
+            ApiHelper temporarySettings = new ApiHelper();
             Response response = UserSession.getInstance().getRestInterface().updateUserSettings(CoreApplication.getUserId(), (JsonObject) JsonParser.parseString(data)).execute();
 
             if (response != null) {
