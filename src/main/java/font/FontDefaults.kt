@@ -1,5 +1,7 @@
 package font
 
+import androidx.compose.ui.text.font.FontWeight
+
 /**
  * Lets callers adjust the weight requested for a font before it is used.
  */

@@ -1,6 +1,9 @@
 package font
 
 import android.graphics.Typeface
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.font.GenericFontFamily as FontRequest
 
 interface FontProvider {
     /**

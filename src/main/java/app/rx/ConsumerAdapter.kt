@@ -1,6 +1,6 @@
 package app.rx
 
-class ConsumerAdapter(private val function: (Any?) -> Any?) : ws.c_2<Any?> {
+class ConsumerAdapter(private val function: (Any?) -> Any?) : io.reactivex.functions.Consumer<Any?> {
     /**
      * Any value returned by the wrapped function is dropped.
      */

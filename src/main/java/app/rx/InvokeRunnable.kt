@@ -1,6 +1,6 @@
 package app.rx
 
-class InvokeRunnable(action: OnCompleteReference<*>) : ws.a_2 {
+class InvokeRunnable(action: OnCompleteReference<*>) : io.reactivex.functions.Action {
     private val action: Function0<Any?> = action
 
     /**

@@ -1,30 +1,32 @@
 package app.rx
 
-import stream.DataStream
+import com.tinder.scarlet.Stream as DataStream
 
 /**
  * Exposes a flowable source as a [DataStream], forwarding each observer's
  * callbacks to a subscription on the source.
  */
-class ObservableAdapter<T>(source: at.a_2<T>) : DataStream<T>, h20.a_2<T> {
-    private val source: ts.a_2<T> = source
+class ObservableAdapter<T>(source: io.reactivex.Flowable<T>) : DataStream<T>, org.reactivestreams.Publisher<T> {
+    private val source: io.reactivex.Flowable<T> = source
 
-    override fun c(observer: h20.b_2<in T>) {
-        source.c(observer)
+    override fun subscribe(observer: org.reactivestreams.Subscriber<in T>) {
+        source.subscribe(observer)
     }
 
-    override fun subscribe(observer: DataStream.Observer<T>): SubscriptionHolder {
+    override fun start(observer: DataStream.Observer<in T>): DataStream.Disposable {
         // Each callback is wrapped separately, so values, errors and completion reach the matching
         // observer method.
-        val callback = et.c_2(ConsumerAdapter(OnNextReference(observer)),
+        val callback = io.reactivex.internal.subscribers.LambdaSubscriber<Any?>(ConsumerAdapter(OnNextReference(observer)),
                 ConsumerAdapter(OnErrorReference(observer)),
-                InvokeRunnable(OnCompleteReference(observer)))
-        source.f(callback)
+                InvokeRunnable(OnCompleteReference(observer)), io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE)
+        source.subscribe(callback)
         // The holder keeps the same callback object that was passed to the source.
         return SubscriptionHolder(callback)
     }
 
-    class SubscriptionHolder(callback: et.c_2<*>) {
-        val disposable: us.b_2 = callback
+    class SubscriptionHolder(callback: io.reactivex.internal.subscribers.LambdaSubscriber<*>) : DataStream.Disposable {
+        val disposable: io.reactivex.disposables.Disposable = callback
+        override fun dispose() = disposable.dispose()
+        override fun isDisposed() = disposable.isDisposed
     }
 }

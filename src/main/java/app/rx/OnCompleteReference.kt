@@ -1,6 +1,6 @@
 package app.rx
 
-import stream.DataStream
+import com.tinder.scarlet.Stream as DataStream
 
 class OnCompleteReference<T>(private val observer: DataStream.Observer<T>) : Function0<Any?> {
     /**

@@ -1,6 +1,6 @@
 package app.rx
 
-import stream.DataStream
+import com.tinder.scarlet.Stream as DataStream
 
 class OnErrorReference<T>(private val observer: DataStream.Observer<T>) : (Any?) -> Unit {
     override fun invoke(object1: Any?) {

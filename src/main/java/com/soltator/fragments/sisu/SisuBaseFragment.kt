@@ -32,7 +32,6 @@ abstract class SisuBaseFragment : Hilt_SisuBaseFragment() {
     val viewModel by createViewModelLazy(
         SiSuViewModel::class,
         { requireActivity().viewModelStore },
-        { requireActivity().defaultViewModelCreationExtras },
         { requireActivity().defaultViewModelProviderFactory })
 
     open fun observeViewModel() {
