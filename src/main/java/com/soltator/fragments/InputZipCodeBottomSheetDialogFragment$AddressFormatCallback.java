@@ -64,7 +64,7 @@ public final class InputZipCodeBottomSheetDialogFragment$AddressFormatCallback i
                         masks.add(mask);
                         EditText editText = this.fragment.zipInputLayout.getEditText();
                         android.support.v4.media.e_2 valueListener = new android.support.v4.media.e_2();
-                        pf.a_2.a_3.a(editText, mask, masks, valueListener);
+                        com.redmadrobot.inputmask.MaskedTextChangedListener.Companion.installOn(editText, mask, masks, valueListener);
                         this.view.findViewById(R.id.ok).setOnClickListener(new ActionClickListener(19, this, field));
                     }
                 }

@@ -1,0 +1,14 @@
+package android.support.v4.media;
+
+import com.redmadrobot.inputmask.MaskedTextChangedListener;
+
+/**
+ * The value listener of the zip dialog's mask: the OK button reads the zip field's text itself, so
+ * nothing is kept here.
+ */
+public final class e_2 implements MaskedTextChangedListener.ValueListener {
+
+    @Override
+    public final void onTextChanged(boolean maskFilled, String extractedValue, String formattedValue) {
+    }
+}
