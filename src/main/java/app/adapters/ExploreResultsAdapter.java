@@ -1031,7 +1031,7 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                     ArrayList<WineType> wineTypes = search.getWine_types();
 
                     // With no wine types in the search, red and white start selected.
-                    for (FilterTag filterTag : typeFilterView.adapter.tags) {
+                    for (FilterTag filterTag : typeFilterView.adapter.wineTypes) {
                         if (wineTypes != null) {
                             filterTag.selected = wineTypes.contains(filterTag.wineType);
                             continue;

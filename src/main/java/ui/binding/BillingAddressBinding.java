@@ -30,6 +30,8 @@ public final class BillingAddressBinding implements ViewBinding {
   @NonNull public final LinearLayout containerBilling;
   /** The same container, under the name the address format observer reads. */
   @NonNull public final LinearLayout billingAddressContainer;
+  /** The billing address widget, shown once the address format's form has been built. */
+  @NonNull public final View addressFormContainer;
   @NonNull public final View creditCardContainer;
   @NonNull public final View inputCreditCardContainer;
   @NonNull public final View readOnlyCreditCardContainer;
@@ -54,6 +56,7 @@ public final class BillingAddressBinding implements ViewBinding {
     this.sameAsDeliveryCheckbox = this.sameAsDeliverySwitch;
     this.containerBilling = root.findViewById(R.id.container_billing);
     this.billingAddressContainer = this.containerBilling;
+    this.addressFormContainer = root.findViewById(R.id.billing_address_widget);
     this.creditCardContainer = root.findViewById(R.id.credit_card_container);
     this.inputCreditCardContainer = root.findViewById(R.id.input_credit_card_container);
     this.readOnlyCreditCardContainer = root.findViewById(R.id.read_only_credit_card_container);
