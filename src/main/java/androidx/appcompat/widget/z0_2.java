@@ -8,18 +8,12 @@ import android.widget.SeekBar;
 
 import com.soltator.activities.PostUserStoryActivity;
 import com.soltator.activities.SearchWineActivity;
-import android.view.ViewGroup;
-
-import com.soltator.activities.PostUserStoryActivity;
-import com.soltator.activities.SearchWineActivity;
 import com.soltator.activities.SplashActivity;
 import com.soltator.activities.WelcomebackActivity;
 import com.soltator.fragments.FilterTypeFragment;
 
-import app.base.WorthTastingAgainBand;
 import app.profile.ProfileFragment2;
 import app.profile.SearchAllSoltatorFragment2;
-import jp.wasabeef.blurry.Blurry;
 import app.base.WorthTastingAgainBand;
 import app.reviews.TasteSummaryAdapter;
 import jp.wasabeef.blurry.Blurry;
@@ -93,13 +87,6 @@ public final class z0_2 implements Runnable {
                 return;
             case 26: {
                 // The band was added hidden; its one row appears once its wines are loaded.
-                WorthTastingAgainBand band = (WorthTastingAgainBand) target;
-                band.loading = true;
-                band.notifyItemInsertedAt(0);
-                return;
-            }
-            case 26: {
-                // The restock band has loaded: it shows, as the wishlist band beside it does.
                 WorthTastingAgainBand band = (WorthTastingAgainBand) target;
                 band.loading = true;
                 band.notifyItemInsertedAt(0);
