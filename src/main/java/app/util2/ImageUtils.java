@@ -1,9 +1,14 @@
 package app.util2;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
+
+import androidx.fragment.app.FragmentActivity;
 
 import analytics.Analytics;
+import android.support.v4.media.EnumLookup;
 import app.core.DatabaseHelper;
 import com.soltator.CoreApplication;
 import com.soltator.restmanager.vivinomodels.ImageVariations;
@@ -175,5 +180,13 @@ public final class ImageUtils {
 
     public static void saveImage(WineImageBackend image) {
         prepareImage(image);
+    }
+
+    /**
+     * Opens the customer service article with this code (EnumLookup: 5 is the temperature control
+     * article) through the app's customer service link, as the other help links do.
+     */
+    public static void openInfoPage(FragmentActivity activity, int article) {
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("corklycustomerservice://faq?article=" + EnumLookup.customerServiceArticleName(article))));
     }
 }

@@ -244,6 +244,27 @@ public final class EnumLookup implements EventListener {
     }
 
     /**
+     * Name of the customer service article with this 1-based code, the inverse of
+     * customerServiceArticleValueOf. Any other code throws.
+     */
+    public static String customerServiceArticleName(int i) {
+        switch (i) {
+            case 1:
+                return "LOGGING_IN";
+            case 2:
+                return "QUICK_COMPARE";
+            case 3:
+                return "WINELIST_SCANNER";
+            case 4:
+                return "NON_MATCH_SCANNING";
+            case 5:
+                return "TEMPERATURE_CONTROL";
+            default:
+                throw null;
+        }
+    }
+
+    /**
      * Same contract as above. L, M, Q and H map to 1..4 in that order.
      */
     public static final int errorCorrectionLevelValueOf(String str) {
