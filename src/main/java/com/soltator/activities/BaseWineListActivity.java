@@ -153,7 +153,7 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 		wineListFragment.adapter.sortKey = sortKey;
 
 		String title = getWineListTitle();
-		wineListFragment.adapter.title = title;
+		wineListFragment.adapter.sortOrder = title;
 
 		int cta = getEmptyStateLayout();
 		// Attaches the subclass's empty state layout inside the fragment's empty state container.

@@ -18,7 +18,7 @@ import soltator.web.app.R
 
 class OverrideTweaksActivity : Hilt_OverrideTweaksActivity() {
     private var filterQuery: String? = null
-    private lateinit var overrideTweaksAdapter: OverrideTweaksAdapter
+    lateinit var overrideTweaksAdapter: OverrideTweaksAdapter
     private lateinit var binding: ConstraintRecyclerBinding
     @Inject
     lateinit var tweaksUseCase: TweaksOverrideStore

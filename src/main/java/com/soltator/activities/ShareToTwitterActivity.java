@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.twitter.sdk.android.core.services.StatusesService;
 import com.soltator.databasemanager.othermodels.MatchStatus;
+import com.soltator.settings.ConnectToTwitterActivity;
 import com.soltator.views.ViewUtils;
 
 import org.json.JSONObject;
@@ -168,7 +169,7 @@ public class ShareToTwitterActivity extends BaseFragmentActivity {
                 } else {
                     // Not logged in: authorize first; the result comes back under
                     // MENU_ACTION_CONNECT.
-                    startActivityForResult(new Intent(this, TwitterAuthorizeActivity.class), MENU_ACTION_CONNECT);
+                    startActivityForResult(new Intent(this, ConnectToTwitterActivity.class), MENU_ACTION_CONNECT);
                 }
             }
             return true;

@@ -348,7 +348,7 @@ public class ShareWishlistActivity extends BaseFragmentActivity implements View.
                             StatusesService statusesService = com.twitter.sdk.android.core.TwitterCore.getInstance().getApiClient().getStatusesService();
                             // The Twitter post is sent in the background; the screen may close
                             // before it completes.
-                            statusesService.update(tweetMessage, null, Boolean.FALSE, null, null, null, Boolean.FALSE, Boolean.FALSE, null).enqueue(new ImageUtils());
+                            statusesService.update(tweetMessage, null, Boolean.FALSE, null, null, null, Boolean.FALSE, Boolean.FALSE, null).enqueue(new WishlistTweetCallback());
                         }
                     }
 

@@ -132,10 +132,10 @@ public class ShowImageActivity extends BaseActivity {
         public final Long userId;
         public final Long wineId;
         public final String vintageName;
-        public final Long ownerId;
+        public final Long origin;
         public final String vintageLabel;
 
-        public ImageDetails(PriceAvailabilityBackend priceAvailabilityBackend, Long vintageId, Long userVintageId, CheckoutPriceBackend checkoutPriceBackend, Long userId, Long wineId, String vintageName, Long ownerId, String vintageLabel, AnalyticsSource wineInfo) {
+        public ImageDetails(PriceAvailabilityBackend priceAvailabilityBackend, Long vintageId, Long userVintageId, CheckoutPriceBackend checkoutPriceBackend, Long userId, Long wineId, String vintageName, Long origin, String vintageLabel, AnalyticsSource wineInfo) {
             this.priceAvailability = priceAvailabilityBackend;
             this.vintageId = vintageId;
             this.userVintageId = userVintageId;
@@ -143,7 +143,7 @@ public class ShowImageActivity extends BaseActivity {
             this.userId = userId;
             this.wineId = wineId;
             this.vintageName = vintageName;
-            this.ownerId = ownerId;
+            this.origin = origin;
             this.vintageLabel = vintageLabel;
             this.wineInfo = wineInfo;
         }

@@ -9,10 +9,13 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.work.WorkManager;
 
+import com.facebook.AccessToken;
 import com.soltator.fragments.sisu.UserLandingFragment;
+import com.soltator.viewModels.SiSuMethod;
 import com.soltator.viewModels.SiSuViewModel;
 
 import app.analytics.AnalyticsTracker;
+import app.contracts.FacebookLoginListener;
 import app.listeners.SiSuActivityObserver;
 import app.listeners.SiSuObserver;
 import app.listeners.SiSuObserver2;
@@ -27,7 +30,7 @@ import soltator.web.app.R;
  * magic link), each a fragment on the back stack. When the account is ready the app restarts at
  * the splash screen with the launch deep link.
  */
-public class SiSuActivityImpl extends BaseActivity implements listeners.CredentialSaveListener {
+public class SiSuActivityImpl extends BaseActivity implements listeners.CredentialSaveListener, FacebookLoginListener {
 
     // Read by callers only so that this class is initialised first.
     public static final int DEFAULT_VALUE = 0;
@@ -44,6 +47,7 @@ public class SiSuActivityImpl extends BaseActivity implements listeners.Credenti
         setContentView(R.layout.activity_sisu);
         workManager = WorkManager.getInstance(getApplicationContext());
         facebookLoginHelper.registerCallback2(this);
+        facebookLoginHelper.callbackListener = this;
 
         siSuViewModel = new ViewModelProvider(this).get(SiSuViewModel.class);
         siSuViewModel.getLoginState().observe(this, new SiSuObserver(this, 0));
@@ -139,6 +143,24 @@ public class SiSuActivityImpl extends BaseActivity implements listeners.Credenti
 
     @Override
     public void onFailure() {
+    }
+
+    /**
+     * Facebook handed over its token: the account is signed in (or up) with it.
+     */
+    @Override
+    public void onFacebookLoginSuccess(AccessToken accessToken) {
+        siSuViewModel.startSocialSignIn(accessToken.getUserId(), accessToken.getToken(), null, SiSuMethod.FACEBOOK);
+    }
+
+    /**
+     * The Facebook login was cancelled or failed: the flow stays on its current step.
+     */
+    @Override
+    public void onFacebookLoginFailed() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
     }
 
     /**

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.core.DatabaseHelper;
-import app.profile.BestReviewsCallback;
+import app.listeners.BestReviewsCallback;
 import app.listeners.WineListItemClickListener2;
 import app.listeners.WineListResultIdCallback;
 import app.listeners.WineListVintageCallback;
