@@ -36,7 +36,7 @@ public final class ActivityDeferredRunnable implements Runnable {
             default:
                 final WineListScannerActivity activity1 = activity;
                 final File file = activity1.tempImageFile;
-                activity1.imageLauncher.launch(new MenuImageUploadTask(file, activity1.latitude, activity1.longitude));
+                activity1.jobManager.addJobInBackground(new MenuImageUploadTask(file, activity1.latitude, activity1.longitude));
                 // Set after launch to mark that a result from the image task is pending.
                 activity1.awaitingResult = true;
                 break;

@@ -30,7 +30,7 @@ public final class PostUserStoryBlurObserver implements Observer {
                 PostUserStoryActivity postUserStoryActivity = this.activity;
                 float floatValue = (Float) obj;
                 Intrinsics.checkNotNullParameter(postUserStoryActivity, "this$0");
-                postUserStoryActivity.getBinding().actionButton.setAlpha(floatValue);
+                postUserStoryActivity.getBinderView().actionButton.setAlpha(floatValue);
                 return;
             }
             default: {

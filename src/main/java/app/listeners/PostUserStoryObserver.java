@@ -42,9 +42,9 @@ public final class PostUserStoryObserver implements Observer {
                     }
                 } else {
                     if (activity.currentState != state) {
-                        activity.getBinding().contentView.animate().alpha(1.0F).start();
-                        activity.getBinding().mediaView.post(new app.tasks.TaskRunnable(activity, 13));
-                        AnimationUtils.hideView(activity.getBinding().progressView);
+                        activity.getBinderView().contentView.animate().alpha(1.0F).start();
+                        activity.getBinderView().mediaView.post(new app.tasks.TaskRunnable(activity, 13));
+                        AnimationUtils.hideView(activity.getBinderView().progressView);
                     }
                     activity.currentState = state;
                 }
@@ -53,7 +53,7 @@ public final class PostUserStoryObserver implements Observer {
             default: {
                 PostUserStoryActivity activity = this.activity;
                 int visibility = (Integer) obj;
-                activity.getBinding().progressView.setVisibility(visibility);
+                activity.getBinderView().progressView.setVisibility(visibility);
                 break;
             }
         }

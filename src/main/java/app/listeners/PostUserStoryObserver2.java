@@ -28,7 +28,7 @@ public final class PostUserStoryObserver2 implements Observer {
                 // Only true is applied, so once the screen is ready, a later false does not undo
                 // it.
                 if (booleanValue) {
-                    postUserStoryActivity.getBinding().actionButton.setAlpha(1.0f);
+                    postUserStoryActivity.getBinderView().actionButton.setAlpha(1.0f);
                     postUserStoryActivity.isReady = booleanValue;
                 }
                 return;
@@ -39,7 +39,7 @@ public final class PostUserStoryObserver2 implements Observer {
                 Intrinsics.checkNotNullParameter(postUserStoryActivity, "this$0");
                 // A null caption leaves the current text in place.
                 if (text != null) {
-                    postUserStoryActivity.getBinding().captionText.setText(text);
+                    postUserStoryActivity.getBinderView().captionText.setText(text);
                 }
                 return;
             }
