@@ -243,6 +243,11 @@ public class AnalyticsTracker
             CHECKOUT_FLOW_SHIPPING_DETAILS_SCREEN_LOCATION_REQUEST("Soltator checkout - Shipping details screen - Location Request"),
             CHECKOUT_FLOW_SHIPPING_DETAILS_SCREEN_LOCATION_FOUND("Soltator checkout - Shipping details screen - Location Found"),
             SETTINGS_START_IN_CHANGE("Settings - Start in - Change"),
+            SETTINGS_LEGAL_TERMS_OF_USE_SHOW("Settings - Legal - Terms of use - Show"),
+            SETTINGS_LEGAL_PRIVACY_POLICY_SHOW("Settings - Legal - Privacy policy - Show"),
+            SETTINGS_LEGAL_CONTENT_POLICY_SHOW("Settings - Legal - Content policy - Show"),
+            SETTINGS_LEGAL_RANKING_POLICY_SHOW("Settings - Legal - Ranking policy - Show"),
+            SETTINGS_LEGAL_TERMS_OF_SALE_SHOW("Settings - Legal - Terms of sale - Show"),
             CHECKOUT_FLOW_BUTTON_ANDROID_PAY("Soltator Checkout - Button - Android Pay"),
             CHECKOUT_FLOW_ANDROID_PAY_SUCCESS("Soltator Checkout - Android Pay - Success"),
             QUANTITY_PICKER_BUTTON_ANDROID_PAY("Quantity picker - Button - Android Pay"),
@@ -606,7 +611,9 @@ public class AnalyticsTracker
                         SISU_MAGIC_POST_LOGIN_POPUP, SISU_MAGIC_POST_LOGIN_POPUP_CREATE_PWD, SISU_MAGIC_LINK_SAVE_PWD, SISU_MAGIC_LINK_EXPIRED,
                         SISU_MAGIC_LINK_GET_NEW_LINK, SISU_CHANGE_ACCOUNT_POPUP, SISU_CHANGE_ACCOUNT_CONFIRM_CLICK, WINE_FOOTER_SHOW,
                         WINE_FOOTER_ACTION, ALTERNATIVE_WINE_DIALOG_SHOW, ALTERNATIVE_WINE_SHOW_WINE, ALTERNATIVE_WINE_DIALOG_ACTION,
-                        DISCOVER_ENTRY_SHOW, DISCOVER_ENTRY_ACTION
+                        DISCOVER_ENTRY_SHOW, DISCOVER_ENTRY_ACTION,
+                        SETTINGS_LEGAL_TERMS_OF_USE_SHOW, SETTINGS_LEGAL_PRIVACY_POLICY_SHOW, SETTINGS_LEGAL_CONTENT_POLICY_SHOW,
+                        SETTINGS_LEGAL_RANKING_POLICY_SHOW, SETTINGS_LEGAL_TERMS_OF_SALE_SHOW
                 };
             }
         }
