@@ -172,6 +172,7 @@ public final class ImageUtils {
             image.setBottle_small(variations.bottle_small);
             image.setLabel_large(variations.label_large);
             image.setLabel_medium(variations.label_medium);
+            image.setPlaceholder(variations.placeholder);
         }
         if (image.getLocation() != null) {
             DatabaseHelper.getWineImageDao2().insertOrReplace(image);

@@ -18,4 +18,8 @@ public class ImageVariations implements Serializable {
     public Uri bottle_large;
     public Uri label_medium;
     public Uri label_large;
+    /**
+     * A local file shown until the image is uploaded (a story posted from this device).
+     */
+    public Uri placeholder;
 }
