@@ -95,7 +95,15 @@ public class SelectCountryAndStateWithSearchDialogFragment extends DialogFragmen
             cities.addAll(SelectCountryViewModel.Companion.addSectionHeaders(states));
             countryOrStateAdapter.notifyDataSetChanged();
         } else {
-            viewModel = new ViewModelProvider(this).get(SelectCountryViewModel.class);
+            // This dialog is not a Hilt fragment, so its factory builds the view model with the REST
+            // interface the app component would hand it.
+            viewModel = new ViewModelProvider(this, new ViewModelProvider.Factory() {
+                @Override
+                @SuppressWarnings("unchecked")
+                public <T extends androidx.lifecycle.ViewModel> T create(Class<T> modelClass) {
+                    return (T) new SelectCountryViewModel(app.network3.UserSession.getRestInterface());
+                }
+            }).get(SelectCountryViewModel.class);
             // The observer fills cities (with the current country first) each time the list loads.
             viewModel.getCountries().observe(getViewLifecycleOwner(), new LiveDataObserver(this, 19));
             final SelectCountryViewModel countryViewModel = viewModel;
