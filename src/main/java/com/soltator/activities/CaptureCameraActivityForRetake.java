@@ -18,7 +18,6 @@ import androidx.fragment.app.FragmentManager;
 
 import com.soltator.CoreApplication;
 import com.soltator.camera.CameraFragmentForRetake;
-import com.soltator.camera.RetakeCameraHider;
 import com.soltator.databasemanager.othermodels.MatchStatus;
 import com.soltator.databasemanager.vivinomodels.LabelScan;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
