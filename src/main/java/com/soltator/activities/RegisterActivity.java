@@ -379,14 +379,13 @@ public class RegisterActivity extends BaseFragmentActivity implements UserLoaded
         preferences.edit().putBoolean("fresh_intallation", false).apply();
         setResult(RESULT_OK);
 
-        // From the purchase flow, a fresh RegisterActivity is started with ARG_CLOSE instead of
-        // going to the main screen; onNewIntent checks for the lowercase "arg_close", so the two
-        // keys differ in case.
+        // From the purchase flow, a fresh RegisterActivity is started with "arg_close" instead of
+        // going to the main screen; onNewIntent then closes it.
         if (!getIntent().getBooleanExtra("ARG_FROM_PURCHASE_FLOW", false)) {
             UserUtils.goToMainActivity(RegisterActivity.this, false, true);
         } else {
             Intent intent = new Intent(RegisterActivity.this, RegisterActivity.class);
-            intent.putExtra("ARG_CLOSE", true);
+            intent.putExtra("arg_close", true);
             startActivity(intent);
         }
 
