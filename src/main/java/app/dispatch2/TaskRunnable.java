@@ -20,7 +20,7 @@ import app.core.DatabaseHelper;
 import app.jobs.WineryReviewsSyncJob;
 import app.util2.AppConfig;
 import app.util2.PriceAvailabilityHelper;
-import app.util2.ShopAlternativeController;
+import app.util2.ShopAlternativesController;
 import app.util2.SmartOrderTracker;
 import app.util2.VintageUtils;
 
@@ -94,7 +94,7 @@ public final class TaskRunnable implements Runnable
         {
             case 4:
             {
-                final ShopAlternativeController controller = (ShopAlternativeController) _target;
+                final ShopAlternativesController controller = (ShopAlternativesController) _target;
                 final BaseShopAlternative.ViewType viewType = (BaseShopAlternative.ViewType) _first;
                 final BaseShopAlternative.ViewState viewState = (BaseShopAlternative.ViewState) _second;
 

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -88,6 +89,7 @@ import app.tasks2.BackgroundTask;
 import app.ui.StableIdAdapter;
 import app.util2.AnalyticsSource;
 import app.util2.CheckoutPriceTask;
+import app.util2.ShopAlternativesController;
 import app.util2.UserVintageHelper;
 import app.util2.VintageRatingBinder;
 import app.util2.VintageHighlights;
@@ -170,6 +172,12 @@ public abstract class VintageDetailsBaseActivity extends BaseActivity implements
     public String pricesQuantityOption;
     public CountDownTimer promoTimer;
     public final VintageRatingBinder ratingBinder = new VintageRatingBinder();
+
+    // Buying alternatives (VintagePricesCallback): the controller, the area at the foot of the page
+    // it fills, and the list whose scrolling it follows.
+    public ShopAlternativesController shopAlternatives;
+    public ViewGroup alternativesContainer;
+    public RecyclerView alternativesList;
 
     // The header and its images.
     public ImageView targetImage;
@@ -266,6 +274,8 @@ public abstract class VintageDetailsBaseActivity extends BaseActivity implements
         }
 
         rootContainer = binding.getRoot();
+        alternativesContainer = findViewById(R.id.alternatives_container);
+        alternativesList = binding.recyclerView;
         targetImage = binding.headerImage;
         fadeInAnimation = AnimationUtils.loadAnimation(this, R.anim.ootb_fadein);
         slideInAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_in_up);

@@ -67,7 +67,7 @@ import app.listeners.ClickHandler;
 import app.listeners.ClickHandler2;
 import androidx.core.content.res.ResourcesCompat;
 import app.util.CompatUtils;
-import helpers.AlternativeFooter;
+import app.util2.VintageRatingBinder;
 import app.util2.AnalyticsSource;
 import app.util2.CartManager;
 import app.util2.CountryQueries;
@@ -104,7 +104,7 @@ public final class VintageDetailsAdapter extends AdapterSection {
     public Pair<MerchantBackend, ArrayList<CheckoutPriceBackend>> merchantWithPrices = null;
     public Pair<MerchantBackend, CheckoutPriceBackend> webMerchantWithPrice = null;
     public MerchantCheckoutPricesAndAvailability merchantPricesResponse;
-    public AlternativeFooter alternativeFooter;
+    public VintageRatingBinder alternativeFooter;
     public CheckoutPriceBackend bestPrice;
     public ButtonBarBinding ratingHelper;
     public MixedCase mixedCase;
@@ -184,7 +184,7 @@ public final class VintageDetailsAdapter extends AdapterSection {
                         BaseShopAlternative.ViewType.TWEAK_TEXT_FOOTER.getType(),
                         shopAnalysis.getString("buying_alternatives"));
         if (isCtaOrTextFooterTest) {
-            alternativeFooter = new AlternativeFooter();
+            alternativeFooter = new VintageRatingBinder();
         }
     }
 
@@ -883,7 +883,7 @@ public final class VintageDetailsAdapter extends AdapterSection {
                         BaseShopAlternative.ViewType.TWEAK_TEXT_FOOTER.getType(),
                         shopAnalysis.getString("buying_alternatives"))) {
             if (alternativeFooter != null) {
-                alternativeFooter.bind(ratingHelper, userVintage, vintage, listId, host);
+                alternativeFooter.bindButtons(ratingHelper, userVintage, vintage, listId, host);
             }
         }
         return vh;

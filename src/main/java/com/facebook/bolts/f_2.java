@@ -11,6 +11,7 @@ import com.soltator.databasemanager.othermodels.Challenge;
 import com.soltator.databasemanager.vivinomodels.UserAdventure;
 import com.soltator.firebase.FcmListenerService;
 import com.soltator.jsonModels.WebSocketSearchRequest;
+import com.soltator.views.BaseShopAlternative;
 
 import java.util.List;
 import java.util.Map;
@@ -18,6 +19,7 @@ import java.util.Map;
 import adventure2.FlurpHelper;
 import app.profile.ProfileFragment2;
 import app.util2.GoogleSignInManager;
+import app.util2.ShopAlternativesController;
 import app.util2.UserMentionHelper;
 
 /**
@@ -70,6 +72,12 @@ public final class f_2 implements Runnable {
                 UserMentionHelper helper = (UserMentionHelper) first;
                 helper.searchScheduled = false;
                 helper.getSearchClient((FragmentActivity) second).send((WebSocketSearchRequest) third);
+                break;
+            }
+            case 8: {
+                // The wine page's alternatives after the "finding similar wines" pause.
+                ShopAlternativesController controller = (ShopAlternativesController) second;
+                controller.showAlternatives((BaseShopAlternative.ViewType) first, (BaseShopAlternative.ViewState) third);
                 break;
             }
         }
