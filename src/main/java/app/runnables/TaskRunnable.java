@@ -183,7 +183,7 @@ public final class TaskRunnable implements Runnable {
                 Intrinsics.checkNotNull(bottomSheetBehavior, "$bottomSheetBehavior");
                 // The sheet is moved to state 3 only once the story text wraps past two lines;
                 // shorter text leaves it as it is.
-                if (postUserStoryActivity.getBinderView().storyText.getLineCount() > 2) {
+                if (postUserStoryActivity.getBinderView().reviewNote.getLineCount() > 2) {
                     bottomSheetBehavior.setState(3);
                     return;
                 }

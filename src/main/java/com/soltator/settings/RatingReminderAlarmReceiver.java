@@ -29,7 +29,7 @@ import java.util.Random;
 
 import org.json.JSONException;
 
-import events.EventStore;
+import kotlin.jvm.internal.Intrinsics;
 
 import analytics.Analytics;
 
@@ -172,7 +172,7 @@ public class RatingReminderAlarmReceiver extends BroadcastReceiver {
                 targetIntent.putExtra("FROM_SCREEN", AnalyticsSource.RATING_REMINDER);
 
                 String title = context.getString(R.string.did_you_try_it);
-                EventStore.record(message);
+                Intrinsics.checkNotNull(message);
                 maps.put("title", title);
                 maps.put("category", NotificationCategory.RATING_REMINDER.toString());
                 maps.put("user_vintage_id", String.valueOf(uv.getId()));
