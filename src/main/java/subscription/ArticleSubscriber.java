@@ -1,6 +1,6 @@
 package subscription;
 
-import dispatch.Dispatcher;
+import app.chat.session.SessionEventDispatcher;
 
 import events.Event;
 
@@ -10,7 +10,7 @@ import logging.LoggerFactory;
 import messaging.registry.SessionListener;
 import messaging.registry.SessionRegistry;
 
-import retry.RetryHandler;
+import retry.RequestExecutor;
 
 import scheduling.Scheduler;
 
@@ -22,9 +22,9 @@ import session.SessionState;
 public final class ArticleSubscriber implements SessionListener {
     public static final Logger logger = LoggerFactory.getLogger(ArticleSubscriber.class, null);
     public final Scheduler dataSource;
-    public final RetryHandler client;
+    public final RequestExecutor client;
     public Event subscription;
-    public final Dispatcher dispatcher;
+    public final SessionEventDispatcher dispatcher;
 
     public ArticleSubscriber(Builder builder) {
         // The fields are crossed over: client takes builder.dataSource and dataSource takes
@@ -53,8 +53,8 @@ public final class ArticleSubscriber implements SessionListener {
 
     public static final class Builder {
         public SessionRegistry client;
-        public RetryHandler dataSource;
-        public Dispatcher dispatcher;
+        public RequestExecutor dataSource;
+        public SessionEventDispatcher dispatcher;
         public Scheduler scheduler;
     }
 }

@@ -12,7 +12,7 @@ import com.soltator.views.KenBurnsButton;
 import com.soltator.wine_adventure.fragments.WineAdventureChapterFragment;
 
 import app.winery.SearchResultsAdapter;
-import jq.SearchHolder;
+import listeners.SearchListener;
 import adventure.binders.OneVintageBinder;
 import adapter.DataBinder;
 
@@ -36,7 +36,7 @@ public final class DispatchRunnable implements Runnable {
                 userPreferenceActivity.binding.sheetBehavior.moveTo(userPreferenceActivity.chipGroup.getChildAt(0));
                 return;
             case 1:
-                ((SearchResultsAdapter) ((SearchHolder) this.target).wrapper.adapter).setLoading(false);
+                ((SearchResultsAdapter) ((SearchListener) this.target).fragment.adapter).setLoading(false);
                 return;
             case 2:
                 VintageDetailsViewModel vintageDetailsViewModel = (VintageDetailsViewModel) this.target;

@@ -113,6 +113,8 @@ public class WineClubSubscriptionManagementActivity2 extends BaseActivity implem
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        // The service is injected as the base's repository; the screen and its callbacks read it as api.
+        this.api = this.repository;
         setContentView(R.layout.activity_subscription_management);
         Uri data = getIntent().getData();
         if (data != null) {
