@@ -14,6 +14,12 @@ public final class TextInputField extends DorveNoField {
 
     public final transient int inputType;
 
+    /** The field's name in the case and chat fields ("Email", "FirstName" ...), as withLabel takes it. */
+    public final transient String id;
+
+    /** The builder sets no maximum length, so no character counter is shown. */
+    public final transient boolean counterEnabled;
+
     public TextInputField(Builder builder) {
 
         // Passes true for the required flag whatever the builder holds; multiple becomes
@@ -23,6 +29,8 @@ public final class TextInputField extends DorveNoField {
         this.multiline = true;
         // The builder's Android input type, which defaults to 1 (plain text).
         this.inputType = builder.inputType;
+        this.id = builder.description;
+        this.counterEnabled = false;
 
     }
 
