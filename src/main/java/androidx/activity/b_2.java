@@ -28,7 +28,6 @@ import ui.binding.FullscreenProgressBinding;
 import androidx.core.content.ContextCompat;
 
 import com.soltator.CoreApplication;
-import com.soltator.activities.AccountActivity;
 import com.soltator.activities.ExpandPanelRunnable;
 import com.soltator.activities.ExploreResultsActivity;
 import com.soltator.activities.FilterSelectActivity;
@@ -155,7 +154,6 @@ public final class b_2 implements Runnable {
             case 12:
                 {
                     DataBinder binder = (DataBinder) b;
-                    int state = AccountActivity.INITIAL_STATE;
                     try {
                         binder.notifyAllChanged();
                     } catch (Exception e) {}

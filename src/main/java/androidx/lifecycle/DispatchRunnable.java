@@ -19,7 +19,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.stripe.android.model.PaymentMethodCreateParams;
 import com.stripe.android.paymentsheet.IndexedObserver;
 import com.soltator.CoreApplication;
-import com.soltator.activities.AccountActivity;
 import com.soltator.activities.EditorNoteActivity;
 import com.soltator.checkout.activities.AddressFinderActivity;
 import com.soltator.checkout.activities.WineClubOrderSummaryActivity;
@@ -37,7 +36,6 @@ import com.soltator.jsonModels.WineClubPayment;
 import com.soltator.jsonModels.WineClubSubscriptionInfo;
 import com.soltator.marketsection.activities.PageDetailBaseActivity;
 import com.soltator.marketsection.activities.RegionPageDetailActivity;
-import com.soltator.marketsection.activities.WineClubDetailsActivity;
 import com.soltator.restmanager.vivinomodels.RegionBackend;
 import com.soltator.restmanager.vivinomodels.VintageBackend;
 import com.soltator.viewmodels.CapturePostPhotoViewModel;
@@ -78,7 +76,6 @@ import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Transformation;
 import kotlin.jvm.internal.Intrinsics;
 import marketadapters.ToggleListAdapter;
-import marketcallbacks.SubscriptionInfoCallback;
 import app.browse.ExploreResultCallback;
 import app.feedback.OrderHistoryHelper;
 import market.adapters.GrapesSection;
@@ -131,20 +128,6 @@ public class DispatchRunnable implements Runnable {
                 ViewCompat.setElevation((Toolbar) this_run.bottomView, 1.0f);
                 final int color2 = ContextCompat.getColor(editorNoteActivity, R.color.ruby_bold_247);
                 editorNoteActivity.getWindow().setStatusBarColor(color2);
-                return;
-            }
-            case 9: {
-                final AccountActivity this$0 = (AccountActivity) target;
-                final List<UserVintage> savedWines = (List<UserVintage>) argument;
-                try {
-                    this$0.savedWinesAdapter.setWines(savedWines);
-                    this$0.savedWinesAdapter.refresh();
-                    // A failure while updating the adapter is swallowed, so hideProgress still
-                    // runs in every case.
-                    this$0.showSavedWines(this$0.savedWinesAdapter);
-                } catch (final Exception ex) {
-                }
-                this$0.hideProgress();
                 return;
             }
             case 10: {
@@ -362,20 +345,6 @@ public class DispatchRunnable implements Runnable {
                         grapeAdapter.grapes = grapeList;
                         grapeAdapter.refresh();
                     }
-                }
-                return;
-            }
-            case 22: {
-                final SubscriptionInfoCallback infoCallback = (SubscriptionInfoCallback) target;
-                final WineClubSubscriptionInfo wineClubSubscriptionInfo = (WineClubSubscriptionInfo) argument;
-                // The loading dialog is dismissed on both paths. Null info closes the screen.
-                infoCallback.activity.loadingDialog.dismiss();
-                if (wineClubSubscriptionInfo != null) {
-                    final WineClubDetailsActivity activity2 = infoCallback.activity;
-                    activity2.subscriptionInfo = wineClubSubscriptionInfo;
-                    activity2.subscriptionAdapter.bind(activity2.subscriptionInfo);
-                } else {
-                    infoCallback.activity.supportFinishAfterTransition();
                 }
                 return;
             }
