@@ -60,6 +60,11 @@ public class ShimmerView extends FrameLayout {
         this.post(this::initShimmer);
     }
 
+    /** The shimmer set-up of the given view, as the shared action runnable runs it. */
+    public static void initShimmer(ShimmerView view) {
+        view.initShimmer();
+    }
+
     // Builds the shimmer bitmap and starts the scroll animation once the view has a size
     private void initShimmer() {
         if (this.getWidth() <= 0 || this.getHeight() <= 0) {

@@ -274,6 +274,11 @@ public class SoltatorLogoTextureView extends BaseTextureView {
         physics.start();
     }
 
+    /** The physics loop of the given view, as the shared task runnable (kind 4) runs it. */
+    public static void runPhysicsLoop(SoltatorLogoTextureView view) {
+        view.physicsLoop();
+    }
+
     void physicsLoop() {
         // Physics runs twice per frame. Example: if maxFrameTime is 16, the simulation steps every
         // 8 ms.
