@@ -176,8 +176,10 @@ public final class ReviewTabsAdapter extends OptionalHeaderAdapter {
     @Override
     public final void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final ReviewTabsViewHolder reviewHolder = (ReviewTabsViewHolder) holder;
-        // A scroll deferred until binding is run on a new background thread.
+        // A load deferred until binding is run once on a new background thread; its end notifies
+        // the adapter again, so the flag is cleared first.
         if (scrollPending) {
+            scrollPending = false;
             Executors.newSingleThreadExecutor().execute(new IndexedTask(10, this, reviewHolder));
         }
     }
