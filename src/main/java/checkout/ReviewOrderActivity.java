@@ -419,9 +419,9 @@ public class ReviewOrderActivity
     if (paymentHelper != null) {
       intent.putExtra("ARG_DISPLAY_ADDRESS", paymentHelper.getShippingAddressText());
     }
-    // Prefill counts only when no coupon code is set and the shipping prefill is valid.
+    // Prefill counts only when no display address is set and the shipping prefill is valid.
     intent.putExtra("ARG_HAS_USER_PREFILL", (addressIntentData != null) && 
-      (TextUtils.isEmpty(addressIntentData.couponCode)) && 
+      (TextUtils.isEmpty(addressIntentData.shippingAddress)) && 
       (AddressFormBuilder.isShippingPrefillValid(addressFormat)));
     intent.putExtra("ARG_PREFILL_PROPERTY", AddressFormBuilder.getPrefillStatus(addressFormat));
     

@@ -13,7 +13,7 @@ import app.addresses.model.PaymentMethod2;
  */
 public final class CheckoutData implements Serializable {
     public Customer customer;
-    public String couponCode;
+    public String shippingAddress;
     public PaymentMethod2 paymentMethod;
     public boolean paymentRequired;
     public String notes;

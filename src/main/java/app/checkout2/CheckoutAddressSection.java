@@ -110,10 +110,10 @@ public final class CheckoutAddressSection {
     public final String getShippingAddressText() {
         String address = null;
         if (addressIntentData != null) {
-            // A non-null couponCode on the checkout data takes precedence and is returned as is;
+            // A non-null shippingAddress on the checkout data takes precedence and is returned as is;
             // the prefill is not consulted.
-            if (addressIntentData.couponCode != null) {
-                address = addressIntentData.couponCode;
+            if (addressIntentData.shippingAddress != null) {
+                address = addressIntentData.shippingAddress;
             } else {
                 // Builds the address only when the prefill passes validation and every nested part
                 // it reads is non-null; otherwise address stays null and updateViews hides the

@@ -422,7 +422,7 @@ public class DeliveryAddressActivity2 extends BaseActivity implements AddDeliver
         lastCountryCode = countryCode;
 
         addressDetails.fieldErrors = addressForm.collectFormValues();
-        addressDetails.couponCode = addressForm.buildDisplayAddress();
+        addressDetails.shippingAddress = addressForm.buildDisplayAddress();
         addressDetails.notes = instructionsInput.getText();
         try {
             // paymentRequired is recomputed only when original addressFields exist. For card

@@ -390,7 +390,7 @@ public abstract class OrderSummaryBaseActivity extends BaseActivity implements P
                         onStart2();
                         paymentMethodsAdapter.getSelectedPaymentMethod().handleIntent(data);
 
-                        addressIntentData.couponCode = GooglePayProvider.parseShippingAddress(data);
+                        addressIntentData.shippingAddress = GooglePayProvider.parseShippingAddress(data);
                         addressIntentData.paymentMethod = paymentMethodsAdapter.getSelectedPaymentMethod();
                     }
                 } else if (resultCode == 1) {
