@@ -11,6 +11,9 @@ import app.garvodex.ui.RecentSearchAdapter;
 import app.garvodex.ui.SectionHelper;
 
 import search.PopularSearchTerm;
+import models.PopularSearchItem;
+import sections.FilterTabs;
+import sections.ShowAllBinder;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -30,6 +33,10 @@ public final class FilterSectionAdapter extends EnumBinderAdapter {
   public RecentSearchAdapter recentSearches;
   public PopularSearchAdapter popularSearchSection;
   public SectionHelper sectionHelper;
+  // The basic filter row's holder, kept by basicFilterSection once made
+  public FilterTabs filterTabs;
+  // The show-all row under the recent searches, made with them
+  public ShowAllBinder showAllSection;
 
   public enum FilterSection {
     HEADER_IMAGE,
@@ -64,8 +71,8 @@ public final class FilterSectionAdapter extends EnumBinderAdapter {
     Collections.shuffle(all);
     // Throws IndexOutOfBoundsException if PopularSearchTerm has fewer than five values.
     List<PopularSearchTerm> filtered = all.subList(0, 5);
-    PopularSearchTerm.prepare(filtered);
-    this.popularSearchSection = new PopularSearchAdapter(this, filtered);
+    List<PopularSearchItem> items = PopularSearchTerm.prepare(filtered);
+    this.popularSearchSection = new PopularSearchAdapter(this, items);
     this.registerBinder(FilterSection.POPULAR_SEARCH, this.popularSearchSection);
     // endregion }}}
   }

@@ -8,6 +8,8 @@ import com.soltator.databasemanager.vivinomodels.WineStyle;
 
 import java.util.ArrayList;
 
+import sections.FilterTabs;
+
 import app.cards.FilterCategory;
 import app.cards.MainFilter;
 import codes.FieldTypeCodes;
@@ -18,10 +20,10 @@ import app.util2.ExploreFilters;
  * single-value filter, the other two codes open the results screen.
  */
 public final class FilterClickListener implements View.OnClickListener {
-    public final FilterSection.FilterSelector filterHolder;
-    public final FilterSection.FilterOption filterItem;
+    public final FilterTabs.FilterSelector filterHolder;
+    public final FilterTabs.FilterOption filterItem;
 
-    public FilterClickListener(FilterSection.FilterSelector filterSelector, FilterSection.FilterOption filterOption) {
+    public FilterClickListener(FilterTabs.FilterSelector filterSelector, FilterTabs.FilterOption filterOption) {
         this.filterHolder = filterSelector;
         this.filterItem = filterOption;
     }

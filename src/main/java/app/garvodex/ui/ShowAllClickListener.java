@@ -40,14 +40,14 @@ public final class ShowAllClickListener implements View.OnClickListener {
         int size = styles.size();
         EnumBinderAdapter sectionAdapter = sectionListener.getAdapter();
         ExplorerSectionAdapter.SectionType2 sectionType = ExplorerSectionAdapter.SectionType2.WINE_STYLE_SELECTION;
-        WineStyleSelectionAdapter styleAdapter = (WineStyleSelectionAdapter) sectionAdapter.getBinderForType(sectionType);
+        EventStore styleAdapter = (EventStore) sectionAdapter.getBinderForType(sectionType);
         // Styles beyond the first three were hidden until "show all"
         List<WineStyle> hiddenStyles = styles.subList(3, size);
         // Inserts after the last style of the group already in the list; if that style is absent,
         // indexOf gives -1 and the styles go to the front.
-        int insertAt = styleAdapter.styles.indexOf(styleAdapter.stylesByGroup.get(name).get(styleAdapter.stylesByGroup.get(name).size() - 1)) + 1;
-        styleAdapter.styles.addAll(insertAt, hiddenStyles);
-        styleAdapter.notifyDataChanged();
+        int insertAt = styleAdapter.allItems.indexOf(styleAdapter.itemsByCountry.get(name).get(styleAdapter.itemsByCountry.get(name).size() - 1)) + 1;
+        styleAdapter.allItems.addAll(insertAt, hiddenStyles);
+        styleAdapter.notifyAllChanged();
         sectionListener.getAdapter().getBinderForType(sectionType).refresh();
     }
 }

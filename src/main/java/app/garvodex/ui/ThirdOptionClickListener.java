@@ -5,20 +5,22 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import sections.FilterTabs;
+
 /**
  * Opens the third filter tab, index 2, with the final flag set to true.
  */
 public final class ThirdOptionClickListener implements View.OnClickListener {
-    public final FilterSection.FilterTabsHelper helper;
+    public final FilterTabs.FilterTabsHelper helper;
     public final Context context;
 
-    public ThirdOptionClickListener(FilterSection.FilterTabsHelper helper, FragmentActivity context) {
+    public ThirdOptionClickListener(FilterTabs.FilterTabsHelper helper, FragmentActivity context) {
         this.helper = helper;
         this.context = context;
     }
 
     @Override
     public final void onClick(View v) {
-        this.helper.openFilter(this.context, 2, true);
+        this.helper.selectTab(this.context, 2, true);
     }
 }

@@ -50,7 +50,7 @@ import sections.FilterTabs
 import app.garvodex.ui.RecentSearchAdapter
 import sections.ShowAllBinder
 import app.search.SearchCategory
-import suggestions.SuggestionStore
+import search.PopularSearchTerm
 import net.ellazo.EventTracker
 import java.text.NumberFormat
 import java.util.Currency
@@ -270,12 +270,12 @@ class GarvoDexFragment : Hilt_GarvoDexFragment() {
             recentSearches?.notifyAllChanged()
         }
         if (null != adapter) {
-            val suggestionSection = adapter!!.suggestionSection
+            val suggestionSection = adapter!!.popularSearchSection
             suggestionSection?.let {
                 // The cached suggestions are cleared before the section redraws, so stale entries
                 // are not shown.
-                SuggestionStore.clear(it.suggestions)
-                suggestionSection.notifyChanged()
+                PopularSearchTerm.clear(it.searchHeaders)
+                suggestionSection.notifyAllChanged()
             }
         }
 
@@ -311,9 +311,9 @@ class GarvoDexFragment : Hilt_GarvoDexFragment() {
                 adapter!!.recentSearches!!.searches.addAll(garvoDexSearchs)
                 adapter!!.recentSearches!!.notifyAllChanged()
 
-                if (null == adapter!!.popularSearchSection) {
-                    adapter!!.popularSearchSection = ShowAllBinder(adapter)
-                    adapter!!.registerBinder(FilterSectionAdapter.FilterSection.SHOW_ALL, adapter!!.popularSearchSection)
+                if (null == adapter!!.showAllSection) {
+                    adapter!!.showAllSection = ShowAllBinder(adapter)
+                    adapter!!.registerBinder(FilterSectionAdapter.FilterSection.SHOW_ALL, adapter!!.showAllSection)
                 }
             }
         }
@@ -342,14 +342,14 @@ class GarvoDexFragment : Hilt_GarvoDexFragment() {
         }
         val shouldUsePartialExactTweak = searchSuggestions != SearchCategory.SEARCH_SUGGESTIONS_BASIC
         if (adapter != null) {
-            val searchBarSection = adapter!!.searchBarSection
+            val searchBarSection = adapter!!.headerImageSection
             if (searchBarSection != null) {
                 // The comparison runs before the assignment, so row 0 is redrawn only when the
                 // suggestions setting actually changes.
-                if (searchBarSection.suggestionsEnabled != shouldUsePartialExactTweak) {
-                    searchBarSection.notifyItemChanged(0)
+                if (searchBarSection.profileModified != shouldUsePartialExactTweak) {
+                    searchBarSection.setPriority(0)
                 }
-                searchBarSection.suggestionsEnabled = shouldUsePartialExactTweak
+                searchBarSection.profileModified = shouldUsePartialExactTweak
             }
         }
     }
