@@ -4,7 +4,7 @@ import android.widget.ViewAnimator;
 
 import androidx.core.widget.NestedScrollView;
 
-import com.soltator.viewModels.PostUserStoryViewModel;
+import com.soltator.viewmodels.PostUserStoryViewModel;
 
 /**
  * Small runnable whose kind picks the action, with first and second as its two operands.

@@ -48,7 +48,7 @@ public final class PriceExploreTask extends BaseApiJob {
 
     @Override
     public final void onCancel(int i, Throwable th) {
-        org.greenrobot.eventbus.EventBus.getDefault().post(new b1.d_2(null, 17));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new app.signals.Signal(null, 17));
     }
 
     @Override

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 
 import jp.wasabeef.blurry.Blurry;
 import com.soltator.activities.PostUserStoryActivity;
-import com.soltator.viewModels.PostUserStoryViewModel;
+import com.soltator.viewmodels.PostUserStoryViewModel;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -78,7 +78,7 @@ public class EngagementClubRatingActivity extends EngagementBaseActivity {
             ViewModelHelper.getInstance();
             WineClubPreviewViewModel wineClubPreviewViewModel = new ViewModelProvider(this).get(WineClubPreviewViewModel.class);
             wineClubPreviewViewModel.wineClub.observe(this, wineClub -> {
-                this.wineClub = wineClub;
+                new androidx.lifecycle.LiveDataObserver(this, 11).onChanged(wineClub);
             });
 
             wineClubPreviewViewModel.status.observe(this, wineClubLoadingStatus -> {

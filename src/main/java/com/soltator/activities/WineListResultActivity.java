@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.widget.z0_2;
+import androidx.appcompat.widget.v0_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -265,7 +265,7 @@ public class WineListResultActivity extends BaseFragmentActivity implements View
                 public void run() {
                     wineListView.setVisibility(View.VISIBLE);
                     setNextEnabled(true);
-                    nextButton.postDelayed(new z0_2(this,20), 500);
+                    nextButton.postDelayed(new v0_2(WineListResultActivity.this,14), 500);
                 }
             }, 1000);
         }

@@ -153,7 +153,7 @@ public class OrderHistoryOverviewFragment extends Fragment implements PagingScro
                             Response purchaseOrdersResponse = UserSession.getServiceClient().getRestInterface().getPurchaseOrders(CoreApplication.getUserId(), (int) rowCount * 20, 20).execute();
                             if (!(OrderHistoryOverviewFragment.this.getActivity() == null || OrderHistoryOverviewFragment.this.getActivity().isFinishing())) {
                                 if (rowCount == 0) {
-                                    OrderHistoryOverviewFragment.this.recyclerView.post(new v0_2(this, 20));
+                                    OrderHistoryOverviewFragment.this.recyclerView.post(new v0_2(OrderHistoryOverviewFragment.this, 20));
                                 }
                                 if (purchaseOrdersResponse.isSuccessful()) {
                                     ArrayList<PurchaseOrder> purchaseOrders = (ArrayList) purchaseOrdersResponse.body();
