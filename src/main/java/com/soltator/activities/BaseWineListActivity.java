@@ -177,8 +177,8 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 
 		swipeRefreshLayout.setOnRefreshListener(new DispatchListener(this, 13));
 		sortAndFilterText.setOnClickListener(new ActivityClickListener(this, 7));
-		viewModel.sortLiveData.observe(this, new LiveDataObserver(this, 8));
-		viewModel.listLiveData.observe(this, new ActivityObserver(this, 8));
+		viewModel.getSortLiveData().observe(this, new LiveDataObserver(this, 8));
+		viewModel.getListLiveData().observe(this, new ActivityObserver(this, 8));
 	}
 
 	// Default empty state
@@ -254,8 +254,8 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 		// Only a successful result for request code 700 updates the sort and filter state.
 		if (resultCode == Activity.RESULT_OK && requestCode == 700) {
 			if (data.hasExtra("blended")) {
-				viewModel.blendedAllowed = data.getBooleanExtra("blended", true);
-				wineListFragment.adapter.blended = viewModel.blendedAllowed;
+				viewModel.setBlendedAllowed(data.getBooleanExtra("blended", true));
+				wineListFragment.adapter.blended = viewModel.getBlendedAllowed();
 			}
 			try {
 				// An extra of another type falls back to an empty selection. An absent extra is
@@ -269,7 +269,7 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 			// The chosen sort order is saved per list under "wine_list_sort_type" plus the list
 			// name, as its enum ordinal, so reordering SortOrder changes what saved values mean.
 			// Failures are ignored and the sort is simply not kept.
-			if (viewModel.sortAndFilterSelection.containsKey(FilterKey.SORT)) {
+			if (viewModel.getSortAndFilterSelection().containsKey(FilterKey.SORT)) {
 				try {
 					SortOrder sortOrder = viewModel.sortOption();
 					String listName = getAnalyticsListName();
@@ -304,7 +304,7 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 	@Override
 	public final void onFilterClicked(FilterItem category) {
 		// Copy the selection state onto the matching item and notify observers of the list
-		List<FilterItem> items = (List<FilterItem>) viewModel.listLiveData.getValue();
+		List<FilterItem> items = (List<FilterItem>) viewModel.getListLiveData().getValue();
 		boolean found = false;
 		if (items != null) {
 			FilterItem match = null;
@@ -316,7 +316,7 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 			}
 			if (match != null) {
 				match.isSelected = category.isSelected;
-				LiveDataUtils.call(viewModel.listLiveData);
+				LiveDataUtils.call(viewModel.getListLiveData());
 				found = true;
 			}
 		}

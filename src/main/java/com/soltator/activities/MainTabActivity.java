@@ -334,7 +334,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
             if (launchExtras.containsKey("top_shop_item")) {
                 MainTabsAdapter adapter = this.mSectionsPagerAdapter;
                 SuperCardType topShopItem = (SuperCardType) launchExtras.getSerializable("top_shop_item");
-                adapter.topShopItem = topShopItem;
+                adapter.setTopShopItem(topShopItem);
             }
         }
 
@@ -1077,7 +1077,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
                 }
                 View customView = tab.getCustomView();
                 ImageView userImage = (ImageView) customView.findViewById(R.id.user_image);
-                String logo = adapter.preferences.getString("pref_key_logo", null);
+                String logo = preferences.getString("pref_key_logo", null);
                 if (!TextUtils.isEmpty(logo)) {
                     RequestCreator request = Picasso.get().load(logo);
                     Transformation profileImageTransformation = PicassoHelper.profileImageTransformation;

@@ -94,12 +94,12 @@ public class WineryDetailsActivity extends BaseFragmentActivity implements View.
 
         WineryDetailsCallback callback = new WineryDetailsCallback(viewModel);
         if (seoName == null) {
-            viewModel.api.getWineryDetails(wineryId).enqueue(callback);
+            api.getWineryDetails(wineryId).enqueue(callback);
         } else {
-            viewModel.api.getWineryDetailsFromSeo(seoName).enqueue(callback);
+            api.getWineryDetailsFromSeo(seoName).enqueue(callback);
         }
         // A new observer is registered on every call, including each onResume and each retry tap.
-        viewModel.wineryDetails.observe(
+        viewModel.getWineryData().observe(
                 this, new WineryDetailsObserver(this, isWineryInCache));
 
         if (winery != null) {
@@ -644,7 +644,7 @@ public class WineryDetailsActivity extends BaseFragmentActivity implements View.
      */
     public final void init() {
         // When a winery arrives, the adapter is refreshed so that getCount grows from 0 to 3 or 4.
-        viewModel.winery.observe(this, winery -> {
+        viewModel.getWinery().observe(this, winery -> {
             this.winery = winery;
 
             if (winery != null) {
@@ -702,7 +702,7 @@ public class WineryDetailsActivity extends BaseFragmentActivity implements View.
         }
         // setValue notifies observers synchronously on the main thread, so this.winery is already
         // set when the adapter is updated below.
-        viewModel.winery.setValue(localWinery);
+        viewModel.getWinery().setValue(localWinery);
 
         wineryId = id;
         this.seoName = seoName;
