@@ -107,5 +107,8 @@ public final class MerchantCartBand extends AbstractMarketBand {
         return "Complete your cart from merchant";
     }
 
-    public interface Listener {}
+    public interface Listener {
+        /** The band has its wines: the add-more card goes into the list. */
+        void onAddMore();
+    }
 }
