@@ -638,9 +638,9 @@ public class ReviewOrderActivity
     dialog.setMessage(R.string.checkout_feedback_message);
     dialog.setNegativeButton(R.string.close, new com.stripe.android.view.i_2(this, 4));
     dialog.setPositiveButton(R.string.give_feedback, new DialogActionListener(this, 6));
-    VintageLoader keyListener = new VintageLoader(this);
-    dialog.setOnCancelListener(keyListener);
-    dialog.setOnDismissListener(new DismissFinishListener(this));
+    DismissFinishListener keyListener = new DismissFinishListener(this);
+    dialog.setOnCancelListener(new com.facebook.internal.i_2(this, 1));
+    dialog.setOnDismissListener(keyListener);
     dialog.create().show();
   }
   
