@@ -261,9 +261,9 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 				// An extra of another type falls back to an empty selection. An absent extra is
 				// passed on as null.
 				HashMap<FilterKey, Object> selection = (HashMap<FilterKey, Object>) data.getSerializableExtra("selection");
-				viewModel.applySelection(selection);
+				viewModel.setSortAndFilterSelection((HashMap) selection);
 			} catch (ClassCastException e) {
-				viewModel.applySelection(new HashMap<FilterKey, Object>());
+				viewModel.setSortAndFilterSelection(new HashMap<FilterKey, ArrayList<String>>());
 			}
 
 			// The chosen sort order is saved per list under "wine_list_sort_type" plus the list
