@@ -243,34 +243,6 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
                 return;
-            case 15:
-                com.soltator.activities.AccountActivity accountActivity = (com.soltator.activities.AccountActivity) this.first;
-                Statistics statistics = (Statistics) this.second;
-                int accountActivityDefault = com.soltator.activities.AccountActivity.DEFAULT_INT;
-                accountActivity.getClass();
-                float ratingsAverage = statistics.ratingsAverage;
-                accountActivity.analyticsTracker.track(AnalyticsTracker.AnalyticsEvent.REMINDERS_GUIDE_SHOW, "Guide", "Avr rating explainer");
-                // Averages are bucketed: up to 3.0 below average, 3.1 to 3.7 above average, 3.8 to
-                // 4.1 pretty good, everything else very rare. Values falling in the gaps, such as
-                // 3.05 or 3.75, also land in the last bucket.
-                if (ratingsAverage <= 3.0f) {
-                    accountActivity.binding.ratingExplainer.setText(R.string.thats_below_average);
-                } else if (ratingsAverage >= 3.1f && ratingsAverage <= 3.7f) {
-                    accountActivity.binding.ratingExplainer.setText(R.string.thats_above_average);
-                } else if (ratingsAverage >= 3.8f && ratingsAverage <= 4.1f) {
-                    accountActivity.binding.ratingExplainer.setText(R.string.thats_pretty_good);
-                } else {
-                    accountActivity.binding.ratingExplainer.setText(R.string.thats_very_rare);
-                }
-                accountActivity.binding.ratingExplainer.setVisibility(0);
-                Animation animation = AnimationUtils.loadAnimation(accountActivity.getBaseContext(), R.anim.in_from_bottom);
-                accountActivity.binding.ratingExplainer.startAnimation(animation);
-                // Alpha is reset to 0 after the slide-in starts so the fade to 1 runs over the
-                // platform long animation time alongside it.
-                accountActivity.binding.ratingExplainer.setAlpha(0.0f);
-                accountActivity.binding.ratingExplainer.setVisibility(0);
-                accountActivity.binding.ratingExplainer.animate().alpha(1.0f).setDuration((long) accountActivity.getResources().getInteger(android.R.integer.config_longAnimTime)).start();
-                return;
             case 16:
                 ImportProfilePictureActivity importProfilePictureActivity = (ImportProfilePictureActivity) this.first;
                 Intent intent = (Intent) this.second;

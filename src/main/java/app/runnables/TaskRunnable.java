@@ -21,7 +21,6 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.perf.util.Timer;
 import com.stripe.android.model.PaymentMethodCreateParams;
 import com.soltator.CoreApplication;
-import com.soltator.activities.AccountActivity;
 import com.soltator.activities.BaseWineListActivity;
 import com.soltator.activities.CreateNewAccountActivity;
 import com.soltator.activities.EditorNoteActivity;
@@ -259,20 +258,6 @@ public final class TaskRunnable implements Runnable {
                 // The listener receives the same uri so the load result can be tied back to this
                 // image.
                 previewRequest.into(unmatchedPreviewActivity.userImage, new ImageLoadListener(unmatchedPreviewActivity, uri));
-                return;
-            case 15:
-                AccountActivity accountActivity = (AccountActivity) this.target;
-                Uri avatarUri = (Uri) this.argument;
-                int accountActivityState = AccountActivity.DEFAULT_STATE;
-                accountActivity.getClass();
-                RequestCreator avatarRequest = Picasso.get().load(avatarUri);
-                avatarRequest.placeholder(accountActivity.placeholderImage);
-                // Shows the avatar at once, cropped to fill the view, with the placeholder until
-                // it loads.
-                avatarRequest.noFade();
-                avatarRequest.fit();
-                avatarRequest.centerCrop();
-                avatarRequest.into(accountActivity.binding.avatarImage, null);
                 return;
             case 16:
                 PriceAvailabilityHelper.PriceAvailabilityCallback priceAvailabilityCallback = (PriceAvailabilityHelper.PriceAvailabilityCallback) this.target;
