@@ -21,6 +21,7 @@ import app.listeners.SiSuObserver;
 import app.listeners.SiSuObserver2;
 import app.listeners.SiSuStateObserver;
 import app.util2.FacebookLoginHelper;
+import app.util2.SiSuStep;
 import app.util2.UserUtils;
 import soltator.web.app.R;
 
@@ -69,6 +70,11 @@ public class SiSuActivityImpl extends BaseActivity implements listeners.Credenti
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.fragment_container, new UserLandingFragment(), "UserLandingFragment")
                     .commit();
+            // Opened to sign in (the "start_sign_in" extra), the flow goes straight on to the
+            // sign-in step, above the landing screen.
+            if (getIntent().getBooleanExtra("start_sign_in", false)) {
+                siSuViewModel.setLoginState(SiSuStep.SIGN_IN);
+            }
         }
     }
 
