@@ -2,10 +2,13 @@ package address
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.util2.ApiResult
 import com.soltator.jsonModels.address.AddressFormat
 import com.soltator.jsonModels.address.FieldError
 import com.soltator.retrofit.SoltatorGoRestInterface
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Subclasses must call the api constructor or set api before any call; otherwise access throws
@@ -24,5 +27,15 @@ abstract class AddressViewModel(): ViewModel(){
 
     constructor(api: SoltatorGoRestInterface) : this() {
         this.api = api
+    }
+
+    /**
+     * Asks in the background for the country's address format with the user's prefill
+     * (getAddressFormat); the answer is posted to addressFormatResult.
+     */
+    fun loadFormat(country: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            getAddressFormat(country)
+        }
     }
 }

@@ -158,7 +158,7 @@ public class BillingAddressFormActivity extends BaseActivity {
             viewModel = new ViewModelProvider(this).get(BillingAddressViewModel.class);
             // Each loaded format rebuilds the billing form (LiveDataObserver 16): a failure only
             // shows its message; either way the loading overlay is hidden.
-            viewModel.addressFormatResult.observe(this, new LiveDataObserver(this, 16));
+            viewModel.getAddressFormatResult().observe(this, new LiveDataObserver(this, 16));
 
             loadAddressFormat();
             // Runs after the view model is observed and the first format load has started.
@@ -256,7 +256,7 @@ public class BillingAddressFormActivity extends BaseActivity {
                 setLoading(true);
                 // The observer is added on every save, so repeated taps register more observers on
                 // the same result.
-                viewModel.purchaseOrderResult.observe(this, new PaymentResultObserver(this, buttonText, cardParams));
+                viewModel.getPurchaseOrderResult().observe(this, new PaymentResultObserver(this, buttonText, cardParams));
                 viewModel.createCreditCardSource(cart, currencyCode, addressIntentData, tracker2.addressFormat, cardParams);
             }
         } else {

@@ -51,7 +51,7 @@ public final class PaymentResultObserver implements Observer {
         } else {
             // Any result that is not Success is cast to Failure; failures are only logged and the
             // screen stays open.
-            Log.e("BillingAddressActivity", ((ApiResult.Failure) result).message);
+            Log.e("BillingAddressActivity", ((ApiResult.Failure) result).getMessage());
         }
     }
 }

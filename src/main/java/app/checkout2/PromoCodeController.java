@@ -107,7 +107,7 @@ public final class PromoCodeController
                 // The stored voucher code is removed after any server response, valid or not, so
                 // it is not offered again; it is kept when the network call fails.
                 if (voucher) {
-                    PromoCodeController.this.voucherPrefs.preferences.edit().remove("active_voucher_code").apply();
+                    PromoCodeController.this.voucherPrefs.getPreferences().edit().remove("active_voucher_code").apply();
                 }
                 PromoCodeController.this.listener.onFinish();
                 if (apiResponse.isSuccessful()) {

@@ -127,10 +127,10 @@ public final class ExploreClickHandler implements View.OnClickListener {
 
                 Intent intent = new Intent();
                 intent.setClassName(
-                        ((FrameContainerBinding) fragment.binding).rootFrame.getContext().getPackageName(),
+                        fragment.requireContext().getPackageName(),
                         "com.soltator.activities.SearchWineActivity");
                 intent.putExtra("from", "GarvoDexFragment");
-                ((FrameContainerBinding) fragment.binding).rootFrame.getContext().startActivity(intent);
+                fragment.requireContext().startActivity(intent);
                 return;
             }
         }

@@ -121,7 +121,7 @@ public class AddressFinderActivity extends BaseActivity implements AddressFinder
      * is created.
      */
     public final void initFinder() {
-        addressViewModel.addressSuggestions.observe(this, new ObserverDispatcher(this, 14));
+        addressViewModel.getAddressSuggestions().observe(this, new ObserverDispatcher(this, 14));
         // The country is taken first from the cart's shipping country, then from the intent's
         // country code, then from the user session.
         String assumedCountryCode;

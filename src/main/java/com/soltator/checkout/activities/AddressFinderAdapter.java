@@ -92,7 +92,7 @@ public final class AddressFinderAdapter extends RecyclerView.Adapter {
                         new GetAddressSuspendLambda(shippingCountry, addressId, viewModel, null));
                 // A new observer is added on every selection, so repeated selections leave several
                 // observers attached to prefillResult.
-                viewModel.prefillResult.observe(activity, new com.stripe.android.b_2(activity, 16));
+                viewModel.getPrefillResult().observe(activity, new com.stripe.android.b_2(activity, 16));
             }
         }
     }

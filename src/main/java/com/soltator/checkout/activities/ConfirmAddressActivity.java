@@ -115,7 +115,7 @@ public class ConfirmAddressActivity extends BaseActivity implements View.OnClick
     FieldErrorViewModel viewModel = (FieldErrorViewModel) new ViewModelProvider(this).get(FieldErrorViewModel.class);
     // A posted error list is shown in the error container (LiveDataObserver 17); an empty or
     // null list confirms the address and closes the screen.
-    viewModel.fieldErrors.observe(this, new LiveDataObserver(this, 17));
+    viewModel.getFieldErrors().observe(this, new LiveDataObserver(this, 17));
 
     String jsonFieldErrorList = getIntent().getStringExtra(ARG_FIELD_ERROR_LIST);
 
@@ -125,10 +125,10 @@ public class ConfirmAddressActivity extends BaseActivity implements View.OnClick
       // A null or malformed extra leaves fieldErrors null, and null is still posted below.
       fieldErrors = (List) new Gson().fromJson(jsonFieldErrorList, type);
     } catch (Exception ex) {
-      android.support.v4.media.LogHelper.logError("JSON Exception while reading FieldError ", ex.getMessage(), viewModel.tag);
+      android.support.v4.media.LogHelper.logError("JSON Exception while reading FieldError ", ex.getMessage(), viewModel.getTag());
     }
 
-    viewModel.fieldErrors.postValue(fieldErrors);
+    viewModel.getFieldErrors().postValue(fieldErrors);
   }
 
   @Override

@@ -177,7 +177,7 @@ public abstract class OrderSummaryBaseActivity extends BaseActivity implements P
 
         // Observed on this activity's lifecycle, so prefill updates stop when the activity is
         // destroyed.
-        model.prefill.observe(this, new ObserverDispatcher(this, 15));
+        model.getPrefill().observe(this, new ObserverDispatcher(this, 15));
 
         GooglePayHelper.requireAgeVerification(this, getShippingCountry(), null);
     }
@@ -225,7 +225,7 @@ public abstract class OrderSummaryBaseActivity extends BaseActivity implements P
     public final void onDestroy() {
         // disposable is created in onCreate, but a failure before that point leaves it null.
         if (disposable != null) {
-            disposable.dispose();
+            disposable.dismissReminder();
         }
         super.onDestroy();
     }

@@ -43,7 +43,7 @@ public class OrderHistoryActivity extends OrderHistoryParent {
         // The view model is scoped to this activity, so its state and LiveData survive
         // configuration changes.
         viewModel = new ViewModelProvider(this).get(OrderHistoryViewModel.class);
-        viewModel.orderStatus.observe(this, loadStatus -> {
+        viewModel.getOrderStatus().observe(this, loadStatus -> {
             // The progress indicator follows the order load status.
             if (loadStatus == LoadStatus.RUNNING) {
                 AnimationUtils.showView(progressContainer);
@@ -51,7 +51,7 @@ public class OrderHistoryActivity extends OrderHistoryParent {
                 hideProgress();
             }
         });
-        viewModel.navigationTarget.observe(this, (targetFragment) -> {
+        viewModel.getNavigationTarget().observe(this, (targetFragment) -> {
             // Each navigation event adds a new fragment, and currentFragment is updated so
             // onOrderUpdated knows which screen is showing.
             if ("OrderHistoryOverviewFragment".equals(targetFragment)) {
@@ -65,7 +65,7 @@ public class OrderHistoryActivity extends OrderHistoryParent {
 
         // Once an order's shipments are refreshed (its id is posted), that order's row is redrawn
         // in the visible overview.
-        viewModel.shipmentsUpdated.observe(this, new ObserverDispatcher(this, 20));
+        viewModel.getShipmentsUpdated().observe(this, new ObserverDispatcher(this, 20));
         loadPurchaseOrder();
     }
 
@@ -85,8 +85,8 @@ public class OrderHistoryActivity extends OrderHistoryParent {
     public final void loadPurchaseOrder() {
         // Skips the request while a load is already running so taps or lifecycle calls do not
         // stack duplicate calls.
-        if (LoadStatus.RUNNING != viewModel.orderStatus.getValue()) {
-            viewModel.orderStatus.postValue(LoadStatus.RUNNING);
+        if (LoadStatus.RUNNING != viewModel.getOrderStatus().getValue()) {
+            viewModel.getOrderStatus().postValue(LoadStatus.RUNNING);
 
             // Requests the first page of up to 20 orders; OrderListCallback reports the results
             // back through the view model.

@@ -88,7 +88,7 @@ public final class a_2 implements View.OnClickListener {
             case 5: {
                 // Reset of a tweak: clearing the override text stores the empty override.
                 OverrideTweaksAdapter.OverrideViewHolder holder = (OverrideTweaksAdapter.OverrideViewHolder) target;
-                holder.overrideInput.setText("");
+                holder.getOverrideInput().setText("");
                 break;
             }
             case 6: {
