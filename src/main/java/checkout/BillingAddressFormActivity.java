@@ -162,7 +162,7 @@ public class BillingAddressFormActivity extends BaseActivity {
 
             loadAddressFormat();
             // Runs after the view model is observed and the first format load has started.
-            cardScanner.attach(this);
+            cardScanner.initialize(this);
         } else {
             supportFinishAfterTransition();
         }

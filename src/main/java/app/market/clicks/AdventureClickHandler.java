@@ -163,7 +163,7 @@ public final class AdventureClickHandler implements View.OnClickListener {
             }
             case 4: {
                 // views -> CustomGenericErrorDialog
-                CustomGenericErrorDialog.handleClick((CustomGenericErrorDialog) target, view);
+                ((CustomGenericErrorDialog) target).dismiss();
                 return;
             }
             case 5: {
