@@ -623,7 +623,7 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
                     if (format != null && groups != null) {
                         val data = formBuilder.prefillData
                         val values: HashMap<String, String>? =
-                            if (data != null) data.enteredValues ?: data.prefilledValues else null
+                            if (data != null) data.shippingFields ?: data.billingFields else null
                         groupLoop@ for (group in groups) {
                             for (fieldKey in group.fields) {
                                 if (format.fields.containsKey(fieldKey)) {
@@ -667,15 +667,15 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
                         val data = form.prefillData
                         var sameAsDelivery = true
                         if (data != null) {
-                            val values: HashMap<String, String>? = data.enteredValues ?: data.prefilledValues
-                            val deliveryValues = data.deliveryValues
+                            val values: HashMap<String, String>? = data.shippingFields ?: data.billingFields
+                            val deliveryValues = data.fieldErrors
                             if (deliveryValues != null) {
                                 if (values != null) {
                                     // Billing matches delivery only if every non-empty delivery
                                     // value is present with the same value in billing. Empty
                                     // delivery values are ignored.
                                     for (key in deliveryValues.keys) {
-                                        val deliveryValue = form.prefillData.deliveryValues[key]
+                                        val deliveryValue = form.prefillData.fieldErrors[key]
                                         if (!TextUtils.isEmpty(deliveryValue)
                                             && !(values.containsKey(key) && deliveryValue == values[key])
                                         ) {
@@ -684,7 +684,7 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
                                         }
                                     }
                                 }
-                            } else if (data.savedBillingValues != null) {
+                            } else if (data.billingFields != null) {
                                 // This repeats the required-field check, this time against saved
                                 // billing values.
                                 var billingComplete = true
@@ -725,8 +725,8 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
                                                             entered = false
                                                         }
                                                         if (TextUtils.isEmpty(
-                                                                if (form.prefillData.savedBillingValues.containsKey(fieldKey))
-                                                                    form.prefillData.savedBillingValues[fieldKey] else null
+                                                                if (form.prefillData.billingFields.containsKey(fieldKey))
+                                                                    form.prefillData.billingFields[fieldKey] else null
                                                             )
                                                         ) {
                                                             billingComplete = false
@@ -1000,8 +1000,8 @@ class LiveDataObserver(@JvmField val target: Any, @JvmField val kind: Int) : Obs
                 } else {
                     activity.init()
                     activity.binding.failedState.root.visibility = View.GONE
-                    activity.setupClubViews()
-                    if (activity.shouldShowOptions()) {
+                    activity.showOptions()
+                    if (activity.shouldShowFooter()) {
                         val bottles: MutableList<WineClubOptions?> = activity.wineClub!!.options
                         var freeShipping = true
                         // Shipping counts as free only if no option has a positive shipping cost;

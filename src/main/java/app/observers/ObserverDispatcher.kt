@@ -491,14 +491,14 @@ class ObserverDispatcher(val maybeTarget: Any?, val kind: Int) : Observer<Any?> 
                 ActZ.mixedCaseWithCosts = mixedCaseWithCosts
                 // A null value still clears the stored costs, but the views are left as they were.
                 if (mixedCaseWithCosts != null) {
-                    if (ActZ.previewAdapter != null) {
+                    if (ActZ.adapter != null) {
                         val costs: BigDecimal? = mixedCaseWithCosts.shippingCost
                         // Shipping is free when flagged, or when no cost is given or the cost is
                         // zero or less.
                         val freeShipping = mixedCaseWithCosts.qualifyFreeShipping || costs == null || costs.compareTo(BigDecimal.ZERO) <= 0
-                        val adapter = ActZ.previewAdapter
-                        val wasShown = adapter.freeShippingShown
-                        adapter.freeShippingShown = freeShipping
+                        val adapter = ActZ.adapter
+                        val wasShown = adapter.showCancelRow
+                        adapter.showCancelRow = freeShipping
                         // The free-shipping row at position 2 is added or removed only when its
                         // visibility actually changes.
                         if (wasShown != freeShipping) {

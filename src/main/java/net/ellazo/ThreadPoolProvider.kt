@@ -1,6 +1,6 @@
 package net.ellazo
 
-import threading.ThreadPool
+import executors.BackgroundExecutor as ThreadPool
 
 /**
  * Single-method source of the ThreadPool; implementations choose its lifetime and sharing.

@@ -20,17 +20,17 @@ class LoadFilterSuggestionsCoroutine(
         val suggestions = mutableListOf<FilterItem>()
 
         SharedState.getSortAndFilterDAO(wineListType, resources)
-            .winesByType
+            .loadWineTypes()
             .take(3)
-            .forEach { suggestions += FilterItem(FilterType.CATEGORYTYPE_WINES_TYPE, it.name, false) }
+            .forEach { suggestions += FilterItem(FilterType.CATEGORYTYPE_WINES_TYPE, it.wineTypeId, false) }
 
         SharedState.getSortAndFilterDAO(wineListType, resources)
-            .winesByCountry
+            .loadCountries()
             .take(3)
-            .forEach { suggestions += FilterItem(FilterType.CATEGORYTYPE_COUNTRY, it.countryName, false) }
+            .forEach { suggestions += FilterItem(FilterType.CATEGORYTYPE_COUNTRY, it.countryCode, false) }
 
         SharedState.getSortAndFilterDAO(wineListType, resources)
-            .winesByGrapes
+            .loadGrapes()
             .take(3)
             .forEach { suggestions += FilterItem(FilterType.CATEGORYTYPE_GRAPE, it.grapeId.toString(), false) }
 

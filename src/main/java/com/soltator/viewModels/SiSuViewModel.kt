@@ -29,7 +29,7 @@ import com.soltator.views.designcomponents.ErrorMessageType
 import app.errors.ErrorParser
 import java.io.IOException
 import com.birbit.android.jobqueue.JobManager
-import jobs.UserSetupJob
+import app.jobs.CacheUserSyncJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.network3.UserSession
@@ -107,7 +107,7 @@ class SiSuViewModel(
         tracker.alias(CoreApplication.getUserId())
         tracker.identifyUser(CoreApplication.getUserId())
         MarketSettingsLoader.refreshMarketSettings()
-        jobManager.addJob(UserSetupJob())
+        jobManager.addJob(CacheUserSyncJob())
         ShopOnboarding.getInstance().loadSignalTypes()
         mPrefs.edit().putInt("total_followings", 0).putInt("total_invited", 0)
             .putBoolean(

@@ -5,7 +5,9 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import app.adapters.WineClubPreviewAdapter;
 import app.analytics.AnalyticsTracker;
+import app.checkout2.WineClubSummaryBinder;
 import app.checkout.ui.ActionClickListener;
 import app.network3.UserSession;
 import app.orderhistory.WineClubPreviewViewModel;
@@ -13,6 +15,7 @@ import app.orderhistory.WineClubPreviewViewModel;
 import com.soltator.activities.BaseActivity;
 import com.soltator.jsonModels.WineClub;
 import com.soltator.restmanager.jsonModels.MixedCase;
+import com.soltator.restmanager.jsonModels.MixedCaseWithCosts;
 import com.soltator.views.databinding.ActivityWineClubPreviewBinding;
 
 /**
@@ -33,6 +36,13 @@ public abstract class WineClubPreviewBaseActivity extends BaseActivity {
     public MixedCase mixedCase;
     /** Index of the chosen option (price tier) in the club's options. */
     public int priceTier;
+    /** The club's selling points under the options; its third row tells of free shipping. */
+    public WineClubPreviewAdapter adapter;
+    /** The chosen tier's box with its shipping, tax and total, as the summary shows them. */
+    public MixedCaseWithCosts mixedCaseWithCosts;
+    public boolean costsLoaded;
+    /** True while the club's details are still loading; the content waits for them. */
+    public boolean detailsPending;
 
     public abstract String getFailureMessage();
 
@@ -97,10 +107,20 @@ public abstract class WineClubPreviewBaseActivity extends BaseActivity {
         wineClub = club;
         binding.failedState.getRoot().setVisibility(View.GONE);
         showOptions();
-        if (club.options != null && !club.options.isEmpty()) {
-            priceTier = Math.max(0, Math.min(priceTier, club.options.size() - 1));
-            viewModel.optionsLiveData.postValue(club.options.get(priceTier));
+        init();
+    }
+
+    /** Asks for the box of the chosen price tier of the club shown. */
+    public final void init() {
+        if (wineClub.options != null && !wineClub.options.isEmpty()) {
+            priceTier = Math.max(0, Math.min(priceTier, wineClub.options.size() - 1));
+            viewModel.optionsLiveData.postValue(wineClub.options.get(priceTier));
         }
+    }
+
+    /** Binds the summary (items, discount, shipping, tax, total) of the box with its costs. */
+    public final void updateCostViews() {
+        WineClubSummaryBinder.bindOfferSummary(mixedCaseWithCosts, binding.summary, wineClub.options.get(priceTier));
     }
 
     public final void showPreview(MixedCase preview) {
