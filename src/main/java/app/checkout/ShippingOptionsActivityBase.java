@@ -71,7 +71,7 @@ public class ShippingOptionsActivityBase extends BaseActivity implements Carrier
         PutCartBody putCartBody = new PutCartBody(coupon, cart.shipping_country, cart.shipping_state, cart.ice_pack, cart.shipping_zip, carrierServiceSystemId, relayId);
 
         String locale = CartManager.getCartContext();
-        cartApi.updateCart(cartId, putCartBody, locale, null).enqueue(new Callback<CartBackend>() {
+        repository.updateCart(cartId, putCartBody, locale, null).enqueue(new Callback<CartBackend>() {
 
             // Reloads the options and shows the server's error message, or a generic one
             public final void showError(Response<CartBackend> response) {
