@@ -316,7 +316,7 @@ public abstract class BaseDetailActivity extends BaseActivity {
         exploreTitleText.setText(getExploreTitle());
         exploreTitleText.setOnClickListener(new ActionClickListener2(this, 15));
         searchButton.setText(getSearchButtonText());
-        searchButton.setOnClickListener(new ActionClickListener(this, 19));
+        searchButton.setOnClickListener(new ProfileClickListener(this, 2));
         // Must follow binding preferenceButton, which updatePreferenceButton styles.
         loadPreferences();
         updatePreferenceButton();

@@ -11,8 +11,9 @@ import app.callbacks3.SearchFilter;
 import androidx.core.app.ActivityOptionsCompat;
 
 /**
- * Click handler for the detail screen: kind 0 opens the taste profile preference search, any other
- * kind forwards the click to the action button.
+ * Click handler for the detail screen: kind 0 opens the taste profile preference search, kind 2
+ * (the search button) the explore results of the screen's grape, region or style, any other kind
+ * forwards the click to the search button.
  */
 public final class ProfileClickListener implements View.OnClickListener {
     public final int kind;
@@ -46,6 +47,10 @@ public final class ProfileClickListener implements View.OnClickListener {
                 // The result comes back to onActivityResult under request code 9005.
                 detail.startActivityForResult(intent, 9005, ActivityOptionsCompat.makeSceneTransitionAnimation(detail).toBundle());
                 detail.refresh2();
+                return;
+            }
+            case 2: {
+                this.owner.reloadContent();
                 return;
             }
             default: {
