@@ -39,7 +39,7 @@ public final class ViewRunnable implements Runnable {
                 PostUserStoryViewModel viewModel = (PostUserStoryViewModel) this.second;
                 // The view model is flagged only once the sheet's top is under 144 pixels.
                 if (bottomSheetView.getTop() < 144) {
-                    viewModel.isPosting.postValue(Boolean.TRUE);
+                    viewModel.isPosting().postValue(Boolean.TRUE);
                 }
         }
     }

@@ -26,7 +26,7 @@ class VoucherCodeController(
     context: Context,
     fragmentManager: FragmentManager,
     analyticsSource: AnalyticsSource,
-    private val reminderManager: VoucherReminderManager
+    val reminderManager: VoucherReminderManager
 ) : ListBinderAdapter<RecyclerView.ViewHolder>(chapterAdapter, context, fragmentManager, analyticsSource) {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {

@@ -19,7 +19,7 @@ public final class e_2 implements Runnable {
         // request code.
         androidx.activity.result.f_2 registry = this.c;
         int requestCode = a;
-        Object value = b.value;
+        Object value = b.getValue();
         String key = (String) registry.b.get(requestCode);
         // Request codes with no registered key are ignored.
         if (key != null) {

@@ -423,7 +423,7 @@ public class DispatchRunnable implements Runnable {
                 try {
                     // postValue hands the file over to observers on the main thread. An
                     // IOException is dropped and leaves photoFile unchanged.
-                    capturePostPhotoViewModel.photoFile.postValue(CameraImageFiles.downloadImageToFile(imageUri));
+                    capturePostPhotoViewModel.getPhotoFile().postValue(CameraImageFiles.downloadImageToFile(imageUri));
                 } catch (final IOException ex2) {
                 }
             }

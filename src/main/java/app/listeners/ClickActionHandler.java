@@ -160,12 +160,12 @@ public final class ClickActionHandler implements View.OnClickListener {
             VoucherCodeController controller = (VoucherCodeController) target;
             VoucherCode voucherCode = (VoucherCode) firstArg;
             VoucherCodeController.VoucherViewHolder holder = (VoucherCodeController.VoucherViewHolder) secondArg;
-            VoucherReminderManager reminderManager = controller.reminderManager;
+            VoucherReminderManager reminderManager = controller.getReminderManager();
             android.content.SharedPreferences prefs = reminderManager.getPreferences();
             Gson gson = new Gson();
             // The voucher is saved as JSON before any auto-apply work or apply step runs.
             prefs.edit().putString("active_voucher_code", gson.toJson(voucherCode)).apply();
-            VoucherReminderManager manager = controller.reminderManager;
+            VoucherReminderManager manager = controller.getReminderManager();
             String autoApply = manager.getAnalysis().getString("voucher_code_component_v1");
             // The cart coupon is enqueued only when the remote config value matches exactly; any
             // other or empty value skips it.

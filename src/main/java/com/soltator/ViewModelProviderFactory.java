@@ -313,7 +313,7 @@ public final class ViewModelProviderFactory extends ViewModelBase {
             // inside the constructor.
             VintageDetailsViewModel model = new VintageDetailsViewModel(savedState, restInterface,preferences,settingsStore);
             SoltatorGoRestInterface soltatorApi = owner.appComponent.repositoryProvider.get();
-            model.soltatorApi =soltatorApi;
+            model.setApi(soltatorApi);
             SharedPreferences modelPreferences = owner.appComponent.sharedPreferencesProvider.get();
             model.preferences =modelPreferences;
             model.savedState = owner.savedStateOwner;
