@@ -330,6 +330,13 @@ public final class DismissCallback implements Continuation, ActivityResultCallba
     }
 
     /**
+     * Told after the magic link dialog's "no", once the negative choice is reported; the code shows
+     * no further step for it, so nothing more is done.
+     */
+    public final void onSwitchClicked() {
+    }
+
+    /**
      * The magic link dialog's call to action: the create-password choice is tracked, then the
      * create-password dialog is shown from the host's fragment manager.
      */
