@@ -10,7 +10,7 @@ class EmailSubscriptionCoroutine(private val viewModel: SiSuViewModel, private v
         try {
             val call = viewModel.api.getEmailSubscriptionForCountry(country)
             val responseSubscription = call.execute()
-            val checkboxEmailLiveData: MutableLiveData<Boolean?> = viewModel.showSignUp
+            val checkboxEmailLiveData: MutableLiveData<Boolean?> = viewModel.showNewsletter
             // Any failure, an empty body or a timeout hides the subscription checkbox by posting
             // false.
             if (responseSubscription.isSuccessful) {
@@ -24,7 +24,7 @@ class EmailSubscriptionCoroutine(private val viewModel: SiSuViewModel, private v
                 checkboxEmailLiveData.postValue(false)
             }
         } catch(ste:SocketTimeoutException) {
-            viewModel.showSignUp.postValue(false)
+            viewModel.showNewsletter.postValue(false)
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.soltator.fragments.sisu
 
+import android.app.Activity
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -61,4 +62,16 @@ abstract class SisuBaseFragment : Hilt_SisuBaseFragment() {
     }
 
     abstract fun setupViews()
+
+    /**
+     * Ends the flow's screen with the given result for whoever opened it.
+     */
+    fun onBack(resultCode: Int) {
+        requireActivity().setResult(resultCode)
+        requireActivity().finish()
+    }
+
+    companion object {
+        const val SISU_SUCCESS_RESULT_CODE = Activity.RESULT_OK
+    }
 }
