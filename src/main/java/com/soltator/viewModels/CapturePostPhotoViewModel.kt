@@ -14,7 +14,9 @@ class CapturePostPhotoViewModel : ViewModel() {
 
     enum class CapturePermissionEvent {
         StoragePermissionSuccess,
-        CameraPermissionSuccess
+        CameraPermissionSuccess,
+        StoragePermissionGranted,
+        CameraPermissionGranted
     }
 
     fun handleIncomingIntent(incomingIntent: Intent?) {
