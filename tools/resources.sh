@@ -22,7 +22,7 @@ APP_R_PACKAGES=(com.soltator.views com.soltator.marketsection com.soltator.check
 mkdir -p "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/android/tools" "$T/aar-res"
 
 # 1. classes; libraries built on the old support library are first rewritten to AndroidX (tools/Jetify.java)
-JETIFIED='^(android-priority-jobqueue|installreferrer|library|mixpanel-android|multislider|roundedimageview|ucrop)$'
+JETIFIED='^(android-priority-jobqueue|installreferrer|library|mixpanel-android|roundedimageview|ucrop)$'
 JETIFIER_CP=$(ls "$T"/jetifier/*.jar | tr '\n' ':')
 for file in "$T"/aar/*.aar; do
   name=$(basename "$file" .aar)
