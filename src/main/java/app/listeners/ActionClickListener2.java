@@ -41,6 +41,7 @@ import app.analytics.AnalyticsTracker;
 import app.adventure.ScrollPaddingAnimator;
 import app.adventure.StartActivityOnAnimationEnd;
 import app.base.BandAdapter;
+import app.base.VintageBinderBase;
 import app.cards.HomeCardType;
 import app.contracts.PageHost;
 import app.core.DatabaseHelper;
@@ -97,7 +98,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
                 final ReviewBackend review = (ReviewBackend) this.data;
                 // "Position of the band" is always sent as null from here.
-                AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.MARKET_ACTION_BAND, "Band type", adapter.title, "Action", "Tap on review", "Position in band", holder.getAdapterPosition(), "Position of the band", null, "Layout", adapter instanceof app.ui.VintageListAdapter ? "Perfect Bottles" : "Labels");
+                AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.MARKET_ACTION_BAND, "Band type", adapter.title, "Action", "Tap on review", "Position in band", holder.getAdapterPosition(), "Position of the band", null, "Layout", VintageBinderBase.titleFor(adapter));
                 final Context parentActivity = holder.itemView.getContext();
                 final Intent intent = new Intent();
                 intent.setClassName(parentActivity, "com.soltator.activities.CommentFeedActivity");
