@@ -32,8 +32,8 @@ class BillingAddressViewModel : AddressViewModel {
     /**
      * Makes a Stripe card source of the entered card, named and addressed after the checkout
      * data's shippingFields (CreditCardProvider.createCardSource); the order body built from it,
-     * or the failure, is posted to
-     * purchaseOrderResult (BillingPaymentListener). The cart is not needed for the source.
+     * or the failure, is posted to purchaseOrderResult (BillingPaymentListener). The cart is not
+     * needed for the source.
      */
     fun createCreditCardSource(cart: CartBackend?, currency: String?, checkoutData: CheckoutData, addressFormat: AddressFormat?, cardParams: CardParams) {
         val context = CoreApplication.instance

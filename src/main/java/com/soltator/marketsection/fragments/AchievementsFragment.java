@@ -30,6 +30,7 @@ import java.util.ArrayList;
  * section boundary.
  */
 public class AchievementsFragment extends BaseUPPFragment {
+
     /**
      * Arguments as the achievements list screen passes them; no achievement type is set.
      */
@@ -42,7 +43,6 @@ public class AchievementsFragment extends BaseUPPFragment {
         fragment.setArguments(arguments);
         return fragment;
     }
-
 
     public RecyclerView achievementsList;
 

@@ -26,6 +26,7 @@ import itemdecor.StyledHeaderDecoration;
  * level.
  */
 public class TriedFragment extends BaseUPPFragment {
+
     public static TriedFragment newInstance(ObjectTypeId objectTypeId, long userId) {
         Bundle arguments = new Bundle();
         arguments.putSerializable("object_type_id", objectTypeId);
@@ -34,7 +35,6 @@ public class TriedFragment extends BaseUPPFragment {
         fragment.setArguments(arguments);
         return fragment;
     }
-
 
     public static final int DEFAULT_FLAG = 0;
     public StyledHeaderDecoration itemDecoration;
