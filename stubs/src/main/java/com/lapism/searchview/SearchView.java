@@ -44,8 +44,6 @@ public class SearchView extends FrameLayout {
     private OnMenuClickListener menuListener;
     private boolean open;
     private int version = VERSION_TOOLBAR;
-    private boolean voice;
-    private boolean shadow;
 
     public SearchView(Context context) {
         this(context, null);
@@ -132,14 +130,12 @@ public class SearchView extends FrameLayout {
         return version;
     }
 
-    /** Voice search: this stand-in's bar has no microphone button, so the choice is only kept. */
+    /** Voice search: this stand-in's bar has no microphone button, so there is nothing to switch. */
     public void setVoice(boolean voice) {
-        this.voice = voice;
     }
 
-    /** Shadow behind the open bar: this stand-in draws none, so the choice is only kept. */
+    /** Shadow behind the open bar: this stand-in draws none, so there is nothing to switch. */
     public void setShadow(boolean shadow) {
-        this.shadow = shadow;
     }
 
     public void setOnQueryTextListener(OnQueryTextListener listener) {
