@@ -22,8 +22,8 @@ class EmailCheckTask(private val activity: SplashActivity, private val email: St
                 "client_credentials",
                 "",
                 "",
-                "YOUR_CLIENT_ID",
-                "YOUR_CLIENT_SECRET"
+                UserSession.CLIENT_ID,
+                UserSession.CLIENT_SECRET
             ).execute()
             UserSession.storeOAuth(tokenResponse.body() as OAuth?)
             val registered = try {
