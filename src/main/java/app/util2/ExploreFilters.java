@@ -6,8 +6,6 @@ import android.content.Intent;
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.GarvoDexSearch;
 import com.soltator.databasemanager.vivinomodels.WineImage;
-import com.soltator.databasemanager.vivinomodels.WineStyle;
-import com.soltator.databasemanager.vivinomodels.WineStyleDao;
 import com.soltator.databasemanager.vivinomodels.WineType;
 import com.soltator.jsonModels.GrapeFilter;
 import com.soltator.models.ExploreResultsSortData;
@@ -232,17 +230,11 @@ public final class ExploreFilters {
     }
 
     /**
-     * The regional styles offered before any is picked: the stored styles of the user's country.
+     * The regional styles offered before any is picked: the country's default style ids, as the
+     * search screens' first rows use them (getCountryGrapeIds).
      */
     public static List<Long> getDefaultStyleIds() {
-        String countryCode = CoreApplication.instance.getWineListPreferences().getString("pref_key_country", "");
-        List<WineStyle> styles = DatabaseHelper.getWineStyleDao2().queryBuilder()
-                .where(WineStyleDao.Properties.Country.eq(countryCode)).list();
-        ArrayList<Long> styleIds = new ArrayList<>(styles.size());
-        for (WineStyle style : styles) {
-            styleIds.add(style.getId());
-        }
-        return styleIds;
+        return getCountryGrapeIds();
     }
 
     public static ArrayList getDefaultFilterIds() {
