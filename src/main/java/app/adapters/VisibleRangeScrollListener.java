@@ -15,14 +15,6 @@ import java.util.List;
 public final class VisibleRangeScrollListener extends RecyclerView.OnScrollListener {
 
     public final ExploreResultsAdapter adapter;
-
-    public VisibleRangeScrollListener(ExploreResultsAdapter adapter) {
-        this.adapter = adapter;
-        this.band = null;
-        this.vintageAdapter = null;
-        this.vintages = null;
-    }
-
     /**
      * A band's row list: the visible rows of its vintages get their prices loaded by
      * BandAdapter.bindPriceAvailability.
@@ -30,6 +22,13 @@ public final class VisibleRangeScrollListener extends RecyclerView.OnScrollListe
     public final BandAdapter band;
     public final VintageListAdapter vintageAdapter;
     public final List<Vintage> vintages;
+
+    public VisibleRangeScrollListener(ExploreResultsAdapter adapter) {
+        this.adapter = adapter;
+        this.band = null;
+        this.vintageAdapter = null;
+        this.vintages = null;
+    }
 
     public VisibleRangeScrollListener(BandAdapter band, VintageListAdapter vintageAdapter, List<Vintage> vintages) {
         this.adapter = null;

@@ -23,6 +23,7 @@ import com.soltator.views.databinding.ShopAlternativesBinding;
 import app.dispatch2.TaskRunnable;
 import di.ServiceLocator;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import net.ellazo.AppComponent;
 import net.ellazo.EventTracker;
@@ -109,7 +110,7 @@ public final class ShopAlternativesController implements LifecycleEventObserver 
         }
         binding.soldOutView.getRoot().setVisibility(View.GONE);
         LayoutInflater inflater = LayoutInflater.from(container.getContext());
-        kotlin.jvm.functions.Function0<Unit> open = () -> {
+        Function0<Unit> open = () -> {
             onClick.invoke(state);
             return Unit.INSTANCE;
         };
