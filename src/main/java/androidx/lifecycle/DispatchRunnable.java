@@ -33,7 +33,6 @@ import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.jsonModels.BasicUser;
 import com.soltator.jsonModels.WineClubPayment;
-import com.soltator.jsonModels.WineClubSubscriptionInfo;
 import com.soltator.marketsection.activities.PageDetailBaseActivity;
 import com.soltator.marketsection.activities.RegionPageDetailActivity;
 import com.soltator.restmanager.vivinomodels.RegionBackend;

@@ -1,7 +1,5 @@
 package com.stripe.android;
 
-import android.view.View;
-
 import androidx.lifecycle.Observer;
 
 import com.google.android.material.chip.Chip;

@@ -3,7 +3,6 @@ package com.stripe.android.paymentsheet;
 import android.content.Intent;
 import android.view.View;
 
-import app.analytics.AnalyticsTracker;
 import app.listeners.AverageRatingActivity2;
 import app.reviews.WineryBinder;
 import app.search2.ResultsAdapter;

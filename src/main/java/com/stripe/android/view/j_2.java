@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import androidx.collection.LongSparseArray;
-import androidx.fragment.app.FragmentActivity;
 
 import adventure.CompletedAdventureAdapter;
 import adventure.binders.ExploreBandBinder;
@@ -23,7 +22,6 @@ import app.core.DatabaseHelper;
 import app.feed.ActivityFeedAdapter;
 import app.feed.StoryAdapter;
 import app.feed.UserRatedAdapter;
-import app.feed.UserRatedGroupAdapter;
 import app.feedback.MarketSectionLoader;
 import app.filter.ui.FilterBinder;
 import app.reviews.GrapeItemsAdapter;
@@ -41,7 +39,6 @@ import app.util2.MerchantUtils;
 import app.util2.QuantityPickerLauncher;
 import app.util2.VintageDetailsIntentBuilder;
 import app.util2.VintageHighlights;
-import market.adapters.RegionTreeAdapter;
 
 import com.soltator.activities.ExplainValueForMoneyPopupActivity;
 import com.soltator.activities.ExploreResultsActivity;
