@@ -7,8 +7,10 @@ import android.view.View;
 import org.greenrobot.eventbus.EventBus;
 
 import app.analytics.AnalyticsTracker;
+import app.core.DatabaseHelper;
 import app.events.VintageIdHolder;
 import app.jobs.UserVintageSyncJob;
+import app.profile.ReviewActionsFragment2;
 import app.reviews.VintageDetailsAdapter;
 import app.reviews.WineryBinder;
 import app.reviews.translate.ShareWineTask;
@@ -94,8 +96,8 @@ public final class d_2 implements View.OnClickListener {
             case 18: {
                 // The second recommended place becomes the review's place.
                 ReviewAdapter adapter = (ReviewAdapter) target;
-                app.profile.ReviewActionsFragment2 fragment = (app.profile.ReviewActionsFragment2) adapter.listener;
-                fragment.viewModel.place.setValue(app.core.DatabaseHelper.getPlaceDao().load(adapter.recommendations.get(1)));
+                ReviewActionsFragment2 fragment = (ReviewActionsFragment2) adapter.listener;
+                fragment.viewModel.place.setValue(DatabaseHelper.getPlaceDao().load(adapter.recommendations.get(1)));
                 break;
             }
             case 19: {
