@@ -1,7 +1,6 @@
 package bands;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.ViewGroup;
 
