@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -16,31 +17,33 @@ import androidx.core.widget.NestedScrollView;
  */
 public final class ScrollableToolbarBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout root;
-    public final NestedScrollView scrollView;
-    public final TextView titleView;
-    public final ImageView closeButton;
-    public final EditText searchField;
-    public final ImageView clearButton;
-    public final CardView cardView;
+    public final NestedScrollView bottomSheet;
+    public final TextView captionText;
+    public final ImageView profileImage;
+    public final EditText reviewNote;
+    public final ImageView progressView;
+    public final CardView mediaView;
     public final Toolbar toolbar;
-    public final View divider;
-    public final ImageView avatarView;
+    public final View actionButton;
+    public final ImageView userMentionButton;
+    public final RelativeLayout contentView;
 
     /**
      * Arguments are stored in the order given; callers must pass views of the declared types, as
      * nothing is checked here.
      */
-    public ScrollableToolbarBinding(ConstraintLayout root, NestedScrollView scrollView, TextView titleView, ImageView closeButton, EditText searchField, ImageView clearButton, CardView cardView, Toolbar toolbar, View divider, ImageView avatarView) {
+    public ScrollableToolbarBinding(ConstraintLayout root, NestedScrollView bottomSheet, TextView captionText, ImageView profileImage, EditText reviewNote, ImageView progressView, CardView mediaView, Toolbar toolbar, View actionButton, ImageView userMentionButton, RelativeLayout contentView) {
         this.root = root;
-        this.scrollView = scrollView;
-        this.titleView = titleView;
-        this.closeButton = closeButton;
-        this.searchField = searchField;
-        this.clearButton = clearButton;
-        this.cardView = cardView;
+        this.bottomSheet = bottomSheet;
+        this.captionText = captionText;
+        this.profileImage = profileImage;
+        this.reviewNote = reviewNote;
+        this.progressView = progressView;
+        this.mediaView = mediaView;
         this.toolbar = toolbar;
-        this.divider = divider;
-        this.avatarView = avatarView;
+        this.actionButton = actionButton;
+        this.userMentionButton = userMentionButton;
+        this.contentView = contentView;
     }
 
     @Override

@@ -46,6 +46,7 @@ import app.listeners.PostUserStoryBlurObserver
 import app.listeners.PostUserStoryObserver
 import app.listeners.PostUserStoryObserver2
 import app.listeners.ReviewNoteTextWatcher
+import app.ui.binding.ScrollableToolbarBinding
 import app.util2.ActivityFeedStore
 import app.util2.ImageUtils
 import app.util2.MentionHelper
@@ -58,7 +59,7 @@ import java.util.ArrayList
 import java.util.Date
 
 class PostUserStoryActivity : BaseActivity(), MentionListener {
-    lateinit var binderView: PostUserStoryBinding
+    lateinit var binderView: ScrollableToolbarBinding
 
 
     lateinit var postUserStoryViewModel: PostUserStoryViewModel
@@ -110,7 +111,7 @@ class PostUserStoryActivity : BaseActivity(), MentionListener {
             ?: missingView(R.id.toolbar_background)
         val userMention = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.user_mention) as ImageView?
             ?: missingView(R.id.user_mention)
-        binderView = PostUserStoryBinding(view as ConstraintLayout, bottomSheet, charactersLeft,
+        binderView = ScrollableToolbarBinding(view as ConstraintLayout, bottomSheet, charactersLeft,
                 profileImage, reviewNote, storyImage, storyImageContainer, toolbar, toolbarBackground,
                 userMention, reviewContainer)
         setContentView(binderView.root)
