@@ -1,13 +1,13 @@
 package app.callbacks;
 
-import w6.s_2;
+import com.google.android.datatransport.runtime.TransportContext;
 
 /**
  * SurveyFragmentHolder.b() calls onItemReady with priority 1.
  */
 public interface ResultListener {
 
-    void onItemChanged(s_2 context, int priority, boolean cacheEnabled);
+    void onItemChanged(TransportContext context, int priority, boolean cacheEnabled);
 
-    void onItemReady(s_2 context, int priority);
+    void onItemReady(TransportContext context, int priority);
 }

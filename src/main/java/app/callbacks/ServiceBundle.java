@@ -8,11 +8,11 @@ import java.util.concurrent.Executor;
  */
 public final class ServiceBundle {
     public final Executor executor;
-    public final e7.d_2 store;
+    public final com.google.android.datatransport.runtime.scheduling.persistence.EventStore store;
     public final ResultListener listener;
-    public final f7.b_2 queue;
+    public final com.google.android.datatransport.runtime.synchronization.SynchronizationGuard queue;
 
-    public ServiceBundle(Executor executor, e7.d_2 store, ResultListener listener, f7.b_2 queue) {
+    public ServiceBundle(Executor executor, com.google.android.datatransport.runtime.scheduling.persistence.EventStore store, ResultListener listener, com.google.android.datatransport.runtime.synchronization.SynchronizationGuard queue) {
         this.executor = executor;
         this.store = store;
         this.listener = listener;

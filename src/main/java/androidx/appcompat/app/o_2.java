@@ -1,11 +1,34 @@
 package androidx.appcompat.app;
 
 /**
- * Text-joining steps many screens share, and the flip animation's scale.
+ * Text-joining steps many screens share, the flip animation's scale, and the smart order modes.
  */
 public final class o_2 {
 
+    /**
+     * Names of the smart order modes of the "smart_order_on_shop" setting, in code order (code is
+     * index plus one): weight tracking off, a flat weight per event, each event's own weight. The
+     * setting's values are not given anywhere in the app; these names are placeholders.
+     */
+    private static final String[] SMART_ORDER_MODES = {"off", "flat", "weighted"};
+
     private o_2() {
+    }
+
+    /**
+     * The code of the smart order mode with this name; a null name throws NullPointerException
+     * and an unknown one IllegalArgumentException.
+     */
+    public static int r(String name) {
+        if (name == null) {
+            throw new NullPointerException("Name is null");
+        }
+        for (int i = 0; i < SMART_ORDER_MODES.length; i++) {
+            if (SMART_ORDER_MODES[i].equals(name)) {
+                return i + 1;
+            }
+        }
+        throw new IllegalArgumentException("No smart order mode " + name);
     }
 
     /**

@@ -72,7 +72,6 @@ import app.profile.ProfileHeaderAdapter;
 import app.profile.ProfileOnboardingTracker;
 import app.profile.SearchAllSoltatorFragment2;
 
-import signin.ChangeAccountConfirmCallback;
 
 import app.wine.attributes.PreferenceLevel;
 
@@ -109,18 +108,6 @@ public final class ClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Every branch casts target without checking, so a wrong pairing fails only at click time.
         switch (actionId) {
-            case 0:
-                ChangeAccountDialogFragment accountDialog = (ChangeAccountDialogFragment) target;
-                ChangeAccountDialogFragment.Callback callback = accountDialog.callback;
-                ChangeAccountConfirmCallback confirmCallback = (ChangeAccountConfirmCallback) callback;
-                // The click is tracked before the account switch, so the event is recorded even if
-                // changeAccount then closes the screen.
-                confirmCallback.activity.tracker.track(AnalyticsTracker.AnalyticsEvent.SISU_CHANGE_ACCOUNT_CONFIRM_CLICK);
-                confirmCallback.activity.changeAccount(confirmCallback.account, confirmCallback.details, true);
-                // The dialog is dismissed only after changeAccount has been called with the
-                // callback's stored account and details.
-                accountDialog.dismiss();
-                return;
             case 1:
                 DialogFragment countryDialog = (SelectCountryAndStateWithSearchDialogFragment) target;
                 countryDialog.dismiss();
