@@ -40,8 +40,8 @@ public final class BackgroundTask implements Runnable {
                     adapter.vintages.remove(position);
                     adapter.notifyItemRemoved(position);
                 } else {
-                    band.hasContent = false;
-                    band.refresh(0);
+                    band.loading = false;
+                    band.notifyItemRemovedAt(0);
                 }
                 return;
             }

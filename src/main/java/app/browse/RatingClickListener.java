@@ -12,7 +12,8 @@ import java.util.Collections;
 import java.util.HashMap;
 
 /**
- * Ratings click handler: kind 0 hides the ratings, any other kind opens the rating list.
+ * Ratings click handler: kind 0 (the title) opens the page detail with its description collapsed,
+ * any other kind opens the rating list.
  */
 public final class RatingClickListener implements View.OnClickListener {
     public final int kind;
@@ -27,7 +28,7 @@ public final class RatingClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                this.owner.setRatingsVisible(false);
+                this.owner.updateState(false);
                 return;
             }
             default: {

@@ -16,6 +16,11 @@ import app.util2.PriceAvailabilityHelper;
  */
 public final class SessionManager2 {
 
+    /**
+     * The session's state; read (and not otherwise used) while a supercard formats its countdown.
+     */
+    public static int state;
+
     public SessionManager2() {
     }
 

@@ -81,7 +81,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Transformation;
 import app.locale2.LocaleProvider;
-import session.SessionManager2;
+import app.session.SessionManager2;
 
 /**
  * Base adapter for the "Today-supercard" band. Cards are fetched once into static caches shared by

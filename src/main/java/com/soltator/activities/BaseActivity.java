@@ -13,4 +13,12 @@ public class BaseActivity extends InjectableActivity {
      */
     public void onReviewActivityStarted() {
     }
+
+    /**
+     * Asks the screen to bring what it shows up to date; called when it opens another screen over
+     * itself and when it pauses. A screen with contents to reload overrides this (the taste profile
+     * search runs its search again).
+     */
+    public void refresh2() {
+    }
 }

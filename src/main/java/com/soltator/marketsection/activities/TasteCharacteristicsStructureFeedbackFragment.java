@@ -229,7 +229,7 @@ public class TasteCharacteristicsStructureFeedbackFragment extends BottomSheetDi
         // default behavior.
         try {
             BottomSheetBehavior behavior = BottomSheetBehavior.from((View) getDialog().getWindow().getDecorView().findViewById(R.id.design_bottom_sheet));
-            behavior.l(false);
+            behavior.setHideable(false);
         } catch (Exception ignored) {}
 
         TextView headingTextView = contentView.findViewById(com.soltator.marketsection.R.id.heading);
