@@ -17,7 +17,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.facebook.AccessToken;
 import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
-import com.google.android.material.chip.ChipGroup;
 import com.soltator.CoreApplication;
 import app.listeners.VintageDetailsBaseActivity;
 import com.soltator.activities.FindFriendsActivity;
@@ -39,7 +38,6 @@ import com.soltator.jsonModels.WineClub;
 import com.soltator.marketsection.fragments.TasteProfileQuestionnaireAlternativeStyleFragment;
 import com.soltator.marketsection.fragments.TasteProfileQuestionnairePreferredStyleFragment;
 import com.soltator.marketsection.fragments.WineClubMaximumPricePickerBottomSheetDialogFragment;
-import com.soltator.restmanager.jsonModels.PriceAvailabilityResponse;
 import com.soltator.restmanager.vivinomodels.ReviewBackend;
 import com.soltator.restmanager.vivinomodels.UserBackend;
 import com.soltator.views.ClickSpan;
@@ -47,14 +45,12 @@ import com.soltator.workers.ConnectedWorker;
 import com.soltator.workers.DeleteUserStoryWorker;
 import com.soltator.workers.SendFriendActionWorker;
 
-import market.bands.PriceBands;
 
 import app.analytics.AnalyticsTracker;
 import app.tallelia.UserViewHolder;
 import app.checkout2.GooglePayHelper;
 import app.checkout2.WineClubs;
 import app.core.DatabaseHelper;
-import app.dispatch3.DispatchRunnable;
 import app.events.IdList;
 import app.feedback.OnboardingCampaign;
 import app.feed.StoryAdapter;
@@ -70,7 +66,6 @@ import app.ui.ReviewAdapter;
 import app.util2.ActivityFeedStore;
 import app.util2.FacebookLinker;
 import app.util2.LoginGate;
-import app.util2.PriceAvailabilityHelper;
 import app.util2.ReviewBinder;
 import app.util2.SocialConnector;
 import app.util2.UrlUtils;
@@ -105,7 +100,7 @@ import java.util.List;
 public final class CallbackDispatcher implements
         LoginGate.LoginSuccessCallback, PopupMenu.OnMenuItemClickListener,
         SocialConnector.ConnectCallback, GooglePayHelper.GooglePayMarker, GraphRequest.GraphJSONObjectCallback,
-        ClickSpan.OnClickListener, PriceAvailabilityHelper.PriceAvailabilityCallback,
+        ClickSpan.OnClickListener,
         OnboardingCampaign.AnimationEndCallback, WineClubs.PositionListener {
 
     public final int kind;
@@ -498,14 +493,5 @@ public final class CallbackDispatcher implements
         // The position indexes the club's options list directly; a position outside it throws
         // IndexOutOfBoundsException.
         listener.options = wineClub.options.get(position);
-    }
-
-    @Override
-    public final void onPriceAvailability(PriceAvailabilityResponse priceAvailabilityResponse) {
-        PriceBands.Loader.Callback listener = (PriceBands.Loader.Callback) this.first;
-        ChipGroup currencyChipGroup = (ChipGroup) this.second;
-        // The response arrives off the UI thread, so updating the currency chips is posted back to
-        // the activity's UI thread.
-        listener.parent.outer.activity.runOnUiThread(new DispatchRunnable(27, listener, currencyChipGroup));
     }
 }

@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import com.soltator.activities.MainTabActivity;
 import com.soltator.activities.SplashActivity;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared dialog button listener; kind picks the action and target must be of the type that case
@@ -22,16 +21,9 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        // Any kind other than 0 or 1 is treated as the splash case, so an out-of-range kind still
+        // Any kind other than 1 is treated as the splash case, so an out-of-range kind still
         // casts target to SplashActivity.
         switch (this.kind) {
-            case 0:
-                ActionHost actionHost = (ActionHost) this.target;
-                Intrinsics.checkNotNullParameter(actionHost, "this$0");
-                actionHost.action.invoke();
-                return;
-
-
             case 1:
                 MainTabActivity mainTabActivity = (MainTabActivity) this.target;
                 // Static read kept so the activity class is initialized first.

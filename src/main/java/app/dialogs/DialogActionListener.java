@@ -31,7 +31,6 @@ import profile.ProfileActivityState;
 
 import java.util.HashMap;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import soltator.web.app.R;
 
@@ -52,22 +51,6 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialogInterface, int i) {
         int nightModeIndex = 0;
         switch (this.kind) {
-            case 0:
-                QuantityActionDialog quantityActionDialog = (QuantityActionDialog) this.target;
-                Intrinsics.checkNotNullParameter(quantityActionDialog, "this$0");
-                OptionList.Option[] options = OptionList.Option.values();
-                // Item positions map to actions: 0 increments, 1 decrements, 2 invokes stateCode;
-                // other positions do nothing.
-                if (i == 0) {
-                    quantityActionDialog.onIncrement.invoke();
-                } else if (i == 1) {
-                    quantityActionDialog.onDecrement.invoke();
-                } else if (i == 2) {
-                    quantityActionDialog.stateCode.invoke();
-                }
-                return;
-
-
             case 1:
                 ((JsResult) this.target).confirm();
                 return;

@@ -33,7 +33,6 @@ import androidx.recyclerview.widget.DiffUtil;
 import market.adapters.FeaturedTopListsAdapter;
 
 
-import bands.ChipFilterBand;
 
 import app.dispatch.DispatchListener;
 
@@ -44,7 +43,6 @@ import com.facebook.appevents.AppEventQueue;
 import com.facebook.appevents.suggestedevents.ViewOnClickListener;
 import com.facebook.login.LoginLogger;
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.material.chip.ChipGroup;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.firebase.perf.util.Timer;
 import com.stripe.android.SetupIntentResult;
@@ -141,7 +139,6 @@ import androidx.core.content.ContextCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import tasteprofile.BaseChipBand;
 import app.adapters.TasteProfileAdapter;
 
 
@@ -577,25 +574,6 @@ public final class DispatchRunnable implements Runnable {
                 featuredTopListsAdapter.context = pageDetailBaseActivity;
                 featuredTopListsAdapter.topLists = topLists;
                 featuredTopListsAdapter.refresh();
-                return;
-            case 26:
-                TasteProfileAdapter tasteProfileAdapter = (TasteProfileAdapter) this.first;
-                TasteProfileAdapter.TasteProfileViewHolder tasteProfileViewHolder = (TasteProfileAdapter.TasteProfileViewHolder) this.second;
-                tasteProfileAdapter.moveStardustTo(tasteProfileViewHolder.stardustView, tasteProfileViewHolder.likeChip);
-                return;
-            case 27:
-                ChipFilterBand.Binder.SelectionCallback selectionCallback = (ChipFilterBand.Binder.SelectionCallback) this.first;
-                ChipGroup chipGroup = (ChipGroup) this.second;
-                try {
-                    BaseChipBand baseChipBand = selectionCallback.outer.outer;
-                    int bandDefault = ChipFilterBand.DEFAULT_INT;
-                    // Failures while clearing the previous selection are ignored so the new chip
-                    // selection is still applied.
-                    baseChipBand.config2.clearSelection();
-                    selectionCallback.outer.outer.config2.notifyDataSetChanged();
-                } catch (Exception ignored) {
-                }
-                ChipFilterBand.applyChipSelection(selectionCallback.outer.outer, chipGroup, true);
                 return;
             case 28:
                 BaseUPPFragment baseUPPFragment = (BaseUPPFragment) this.first;

@@ -81,7 +81,6 @@ import app.adapters.WinePreferenceAdapter;
 import app.social.UserUtils;
 import app.ui.ActivityFeedAdapter2;
 import app.ui.MyWinesAdapter;
-import ui.OptionFilterAdapter;
 import app.ui.RecentlyScannedBand;
 import app.ui.MentionUserAdapter;
 import app.ui.FeedItemViewHolder;
@@ -111,7 +110,7 @@ import app.util2.UserMentionHelper;
  */
 public final class ActionClickListener implements View.OnClickListener {
     /**
-     * Selects which case in onClick runs. Values 0 to 28 have their own case; any other value
+     * Selects which case in onClick runs. Values 0 to 28 other than 3 have their own case; any other value
      * falls into the default case, which expects a ReasonListBinder and a ReasonViewHolder.
      */
     public final int action;
@@ -162,39 +161,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The binding position is used so the lookup matches this adapter's own items
                 // list.
                 RecentlyScannedBand.rateNow(adapter2.outer, (UserVintage) adapter2.items.get(viewHolder.getBindingAdapterPosition()));
-                return;
-            }
-            case 3: {
-                OptionFilterAdapter adapter3 = (OptionFilterAdapter) target;
-                OptionFilterAdapter.OptionViewHolder holder3 = (OptionFilterAdapter.OptionViewHolder) item;
-                // The adapter position indexes Option.values() directly, so rows must be listed in
-                // enum declaration order.
-                int position3 = holder3.getAdapterPosition();
-                OptionFilterAdapter.Option option3 = OptionFilterAdapter.Option.values()[position3];
-                OptionFilterAdapter.Option previous3 = adapter3.selectedOption;
-                // A change counts only when a different option was already selected. Picking the
-                // first option or deselecting the current one refreshes only the tapped row.
-                boolean hasChanged = (previous3 != null && !option3.equals(previous3));
-                // Tapping the option that is already selected clears the selection, and the
-                // listener then receives null.
-                if (option3.equals(adapter3.selectedOption))
-                    adapter3.selectedOption = null;
-                else
-                    adapter3.selectedOption = option3;
-                adapter3.listener.onOptionSelected(adapter3.selectedOption);
-                adapter3.bindOption(holder3, option3);
-                if (hasChanged) {
-                    // Rebinds the rows before the tapped one so the previously selected row loses
-                    // its highlight.
-                    if (position3 != 0 && OptionFilterAdapter.Option.values().length > 1) {
-                        adapter3.notifyItemRangeChanged(0, position3);
-                    }
-                    // Rebinds the rows after the tapped one, for a selection that sat below it.
-                    int next3 = position3 + 1;
-                    if (next3 < OptionFilterAdapter.Option.values().length) {
-                        adapter3.notifyItemRangeChanged(next3, OptionFilterAdapter.Option.values().length - position3 + 1);
-                    }
-                }
                 return;
             }
             case 4: {

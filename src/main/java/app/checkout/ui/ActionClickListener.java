@@ -36,7 +36,6 @@ import com.soltator.activities.RatingListActivity;
 import com.soltator.checkout.ShippingOptionsActivity;
 import com.soltator.checkout.activities.DeliveryInstructionsActivityWithBottomSheetBehaviour;
 import com.soltator.databasemanager.vivinomodels.User;
-import com.soltator.dialogfragments.ChangeAccountDialogFragment;
 import com.soltator.fragments.FilterTypeFragment;
 import com.soltator.fragments.StoryCaptureCameraFragment;
 import com.soltator.fragments.SoltatorLogoGameFragment;
@@ -51,8 +50,6 @@ import com.soltator.marketsection.ShoppingCartFragment2;
 import com.soltator.marketsection.activities.ReasonActivityWithBottomSheetBehaviour;
 import com.soltator.marketsection.activities.ReferralCodeActivity;
 import com.soltator.marketsection.activities.ShoppingCartActivity;
-import com.soltator.marketsection.activities.TasteProfileQuestionnaireActivity;
-import com.soltator.marketsection.activities.TasteProfileSearchActivity;
 import com.soltator.marketsection.activities.UserPreferenceActivity;
 import com.soltator.marketsection.activities.WineClubManagementPreviewActivity;
 import com.soltator.marketsection.activities.WineClubPreviewBaseActivity;
@@ -68,14 +65,12 @@ import app.feed.RegisterNowAdapter;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import listeners.ChangeAccountHost;
 
 import locationpicker.LocationPickerFragmentBase;
 
 import market.bands.MerchantCartBand;
 import market.bands.PreferenceSuggestionsBand;
 
-import app.feedback.OnboardingCampaign;
 
 import androidx.core.app.ActivityCompat;
 
@@ -83,7 +78,6 @@ import app.profile.ProfileFragment2;
 import app.profile.ProfileHeaderAdapter;
 import app.profile.SearchAllSoltatorFragment2;
 
-import selection.WineSelectionFragment;
 
 import listeners.SalesforceHelper;
 
@@ -94,7 +88,6 @@ import app.util2.VoucherReminderDialog;
 import app.util2.VoucherReminderManager;
 
 import app.base.DeliveryPaymentBand;
-import wineclub.TasteProfileBand;
 import app.base.YourBoxBand;
 
 /**
@@ -161,12 +154,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The false flag is passed where case 14 passes true for a reminder-driven
                 // voucher, so the two paths stay apart downstream.
                 controller.applyCoupon(controller.promoCodeInput.getText().toString(), false);
-                return;
-            }
-            case 4: {
-                ChangeAccountDialogFragment dialogFragment = (ChangeAccountDialogFragment) this.target;
-                ((ChangeAccountHost) dialogFragment.callback).activity.onAccountChanged();
-                dialogFragment.dismiss();
                 return;
             }
             case 5: {
@@ -300,13 +287,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 18:
                 ((ShoppingCartFragment2) this.target).confirmDeleteCart();
                 return;
-            case 19: {
-                WineSelectionFragment selectionFragment = (WineSelectionFragment) this.target;
-                // This list is built and dropped; confirmSelection does not receive it.
-                new ArrayList<>().add(Long.valueOf(selectionFragment.wineId));
-                selectionFragment.confirmSelection();
-                return;
-            }
             case 20:
                 ((ReferralCodeActivity) this.target).submitReferralCode();
                 return;
@@ -365,20 +345,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Launched through the activity's result launcher, so the result returns to that
                 // registered callback rather than onActivityResult.
                 activity.resultLauncher.launch(intent);
-                return;
-            }
-            case 26: {
-                TasteProfileBand band = (TasteProfileBand) this.target;
-                // While the onboarding campaign applies, the questionnaire opens with "taste
-                // profile" set false; otherwise the taste profile search opens.
-                if (OnboardingCampaign.shouldShowOnboardingCampaign()) {
-                    Intent intent = new Intent(band.activity, TasteProfileQuestionnaireActivity.class);
-                    intent.putExtra("taste profile", false);
-                    band.activity.startActivity(intent);
-                } else {
-                    band.activity.startActivity(new Intent(band.activity, TasteProfileSearchActivity.class));
-                }
-                AnalyticsTracker.getInstance().track(AnalyticsTracker.AnalyticsEvent.WINE_CLUB_SIGNUP_ACTION, new Serializable[] { "Club ID", band.clubId, "Type", "Signup", "Page", "FAQ - What\u2019s my taste profile", "Action", "Shop onboarding" });
                 return;
             }
             case 27: {

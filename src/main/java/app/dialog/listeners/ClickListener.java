@@ -41,7 +41,6 @@ import com.soltator.marketsection.activities.ReferralCodeActivity;
 import com.soltator.marketsection.activities.ReportSubmittedActivityWithBottomSheetBehaviour;
 import com.soltator.marketsection.activities.StyleDetailActivity;
 import com.soltator.marketsection.activities.TasteProfileQuestionnaireActivity;
-import com.soltator.marketsection.activities.TasteProfileSearchSignalBaseActivity;
 import com.soltator.marketsection.activities.UserPreferenceActivity;
 import com.soltator.marketsection.activities.WineClubMainActivity;
 import com.soltator.marketsection.activities.WineClubPreviewBaseActivity;
@@ -238,10 +237,6 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             case 18:
                 ((TasteProfileQuestionnaireActivity) target).supportFinishAfterTransition();
-                return;
-            case 19:
-                TasteProfileSearchSignalBaseActivity tasteProfileSearchSignalBaseActivity = (TasteProfileSearchSignalBaseActivity) target;
-                tasteProfileSearchSignalBaseActivity.submitSignals();
                 return;
             case 20:
                 ViewPager2 viewPager = ((UserPreferenceActivity) target).binding.viewPager;
