@@ -37,7 +37,7 @@ import di.ServiceLocator;
 import net.ellazo.AnalyticsComponent;
 import net.ellazo.EventTracker;
 import net.ellazo.PlaceApi;
-import places.PlaceRequest;
+import stats.FetchUserExtendedStatsJob;
 import retrofit2.Response;
 import app.network3.UserSession;
 
@@ -112,7 +112,7 @@ public final class ActionRunnable implements Runnable {
                                 CoreApplication.instance.getWineListPreferences().edit().putBoolean("IS_NEWS_BADGE_TO_BE_SHOWED_FOR_NEW_USER", true).commit();
                                 MarketSettingsLoader.refreshMarketSettings();
                                 DownloadUserWineDataWorker.enqueueUserVintageSync();
-                                ((PlaceApi) ServiceLocator.resolve(context.getApplicationContext(), PlaceApi.class)).getPlaces().submit(new PlaceRequest());
+                                ((PlaceApi) ServiceLocator.resolve(context.getApplicationContext(), PlaceApi.class)).getJobManager().addJob(new FetchUserExtendedStatsJob());
                                 ShopOnboarding.getInstance().loadSignalTypes();
                                 eventTracker.setUserId(userBackend2.getId());
                                 eventTracker.setUserAlias(userBackend2.getId());
