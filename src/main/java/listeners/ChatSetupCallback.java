@@ -1,10 +1,10 @@
 package listeners;
 
 import support.ClientSettings;
-import columns.AliasedColumnAppender;
+import app.util4.AliasedColumnAppender;
 import knowledge.ui.ClientConfig;
 import knowledge.ui.ClientProvider;
-import sql.SqlBuilder;
+import util.SqlBuilder;
 import app.tasks3.TaskImpl;
 
 import android.app.Activity;
@@ -33,7 +33,7 @@ public final class ChatSetupCallback implements SalesforceHelper.ConfigCallback 
 
     @Override // listeners.SalesforceHelper.ConfigCallback
     public final void onConfigured(ClientSettings clientSettings) {
-        String productionAgentLivePath = AliasedColumnAppender.append(requestCode);
+        String productionAgentLivePath = AliasedColumnAppender.getAccountName(requestCode);
         String eswMyHelpAutoPath = SqlBuilder.build(mode);
         ClientConfig config = new ClientConfig(clientSettings, productionAgentLivePath, eswMyHelpAutoPath);
         ClientProvider clientProvider = new ClientProvider(config);

@@ -67,6 +67,21 @@ public final class SqlBuilder {
         execute(first, second, third, db);
     }
 
+    /**
+     * Root category of the help center's category group for a chat entry code: 1 for the general
+     * help, 2 for the wine club members' help (see AliasedColumnAppender.getAccountName). Both take
+     * "All", the root category every data category group starts with. Other codes throw.
+     */
+    public static String build(int code) {
+        switch (code) {
+            case 1:
+            case 2:
+                return "All";
+            default:
+                throw new IllegalArgumentException("Unknown help entry code: " + code);
+        }
+    }
+
     public static StringBuilder appendAll(StringBuilder builder, String... parts) {
         for (String part : parts) {
             builder.append(part);
