@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.Log;
@@ -34,7 +33,6 @@ import app.feed.ActivityFeedAdapter;
 import app.feed.StoryAdapter;
 import app.feed.UserRatedGroupAdapter;
 import app.feedback.OrderHistoryHelper;
-import app.helpers.IntentHelper;
 import app.listeners.CartCouponCallback;
 import app.listeners.SelectShippingDestinationActivity2;
 import app.listeners.SessionLoginListener;
@@ -54,6 +52,7 @@ import app.ui.UserMentionAdapter;
 import app.util2.BandTracker;
 import app.util2.CartManager;
 import app.util2.LoginGate;
+import app.util2.LogoutTask;
 import app.util2.MarkdownRenderer;
 import app.util2.MultiActionTask;
 import app.util2.QuantityPickerLauncher;
@@ -132,8 +131,8 @@ import soltator.web.app.R;
 
 /**
  * One click listener shared by many views; kind picks the branch, and target and payload must be
- * the types that branch casts them to, or onClick throws ClassCastException. Any kind above 25
- * takes the default branch, so the default branch also expects a ShowAllAdapter and a
+ * the types that branch casts them to, or onClick throws ClassCastException. Kind 0 and any kind
+ * above 25 take the default branch, so the default branch also expects a ShowAllAdapter and a
  * SectionAdapter2.
  */
 public final class ClickDispatcher implements View.OnClickListener {
@@ -157,15 +156,6 @@ public final class ClickDispatcher implements View.OnClickListener {
         // Each case reads its objects from target and payload and acts only on them, so one
         // instance serves one view and one kind.
         switch (kind) {
-            case 0: {
-                com.twitter.sdk.android.tweetui.b_2 tweetView = (com.twitter.sdk.android.tweetui.b_2) target;
-                String s = (String) payload;
-                tweetView.getClass();
-                // The payload string is parsed as a URI and opened with a VIEW intent through the
-                // helper, using the context of the tweet view's field d.
-                IntentHelper.startActivitySafely(tweetView.d.getContext(), new Intent("android.intent.action.VIEW", Uri.parse(s)));
-                break;
-            }
             case 1: {
                 CropPhotoActivity cropPhotoActivity = (CropPhotoActivity) target;
                 File file = (File) payload;
@@ -193,7 +183,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // row as it is now, not as it was when bound.
                 Map map = (Map) stateListAdapter.states.get(stateViewHolder.getAdapterPosition());
                 File cacheDir = stateListAdapter.outer.getApplicationContext().getCacheDir();
-                wv.b_2.r2(cacheDir);
+                // Every cached file is deleted; the directories stay.
+                LogoutTask.deleteRecursively(cacheDir);
                 // Only the first state key of the selected entry is applied
                 Iterator iterator = map.keySet().iterator();
                 // An empty map does nothing, and no progress indicator is shown.
