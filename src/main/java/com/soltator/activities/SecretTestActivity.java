@@ -110,8 +110,7 @@ public class SecretTestActivity extends BaseActivity {
             secondUserLiked, shoppingCartsOverview, showDetails, sisuRemind, streamActivity, testPushNotification,
             toplists, userId, vintageIdInput, firstUserComment, firstUserLiked, wineIdInput, thirdUserComment,
             yearInput);
-        // Content is set before the findViewById call below, which depends on the inflated tree
-        // being attached to the activity.
+        // The inflated tree becomes the activity's content.
         setContentView(root);
 
         // Shows the device brand and model, for example "brand: google model: Pixel 7".
@@ -125,8 +124,6 @@ public class SecretTestActivity extends BaseActivity {
 
         binding.club.setOnClickListener(new SecretTestClickListener2(this, 0));
         binding.boxContent.setOnClickListener(new SecretTestClickListener3(this, 0));
-
-        findViewById(R.id.dummy).setOnClickListener(new SecretTestClickAction(this, 0));
 
         binding.activityId.setOnEditorActionListener(new CommentIdEditorActionListener(this));
 
