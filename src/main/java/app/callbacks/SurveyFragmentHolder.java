@@ -10,9 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.text.SpannableString;
 import android.text.TextUtils;
-import android.text.style.UnderlineSpan;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
@@ -36,7 +34,6 @@ import checkout.BillingAddressFormActivity;
 import com.soltator.activities.CommentFeedActivity;
 import com.soltator.activities.InfoActivity;
 import com.soltator.activities.TwitterFriendsActivity;
-import com.soltator.activities.VintageRatingActivity;
 import com.soltator.checkout.activities.AddressFinderActivity;
 import com.soltator.checkout.activities.DeliveryIntermediateActivity;
 import com.soltator.checkout.activities.WineClubOrderSummaryActivity;
@@ -53,8 +50,6 @@ import com.soltator.settings.SettingsFragment;
 import com.soltator.views.AnimationUtils;
 import com.soltator.views.ClickSpan;
 import com.soltator.views.PaginatedRecyclerView;
-import com.soltator.views.PicassoHelper;
-import com.soltator.views.ReviewViewHelper;
 import com.soltator.workers.SendFriendActionWorker;
 
 import com.salesforce.android.cases.ui.CaseUIConfiguration;
@@ -78,8 +73,6 @@ import listeners.ActivityCallback;
 import listeners.SalesforceHelper;
 
 
-import com.squareup.picasso.Transformation;
-import com.squareup.picasso.RequestCreator;
 
 import ocr.CardOcrHelper;
 
@@ -212,48 +205,10 @@ public final class SurveyFragmentHolder implements
     }
 
     /**
-     * ratingHidden is checked first, so it wins even over a non-null rating, and it still counts
-     * as rated. A null rating shows the prompt. Otherwise the user's rating is shown.
+     * No screen of the app shows this rating state (VintageRatingBinder passes no callback), so
+     * nothing is bound.
      */
     public final void bindRatingState(Float rating, String year, boolean ratingHidden) {
-        VintageRatingActivity activity = (VintageRatingActivity) target;
-        if (ratingHidden) {
-            activity.hasUserRating = true;
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            activity.binding.ratingPrompt.setVisibility(8);
-            activity.binding.ratingStars.setVisibility(8);
-            activity.binding.userRatingContainer.setVisibility(8);
-        } else if (rating == null) {
-            activity.hasUserRating = false;
-            activity.showRatingPrompt(activity.viewModel.vintage.getValue());
-        } else {
-            activity.hasUserRating = true;
-            activity.binding.ratingPrompt.setVisibility(8);
-            activity.binding.ratingStars.setVisibility(8);
-            activity.binding.userRatingContainer.setVisibility(0);
-            // A null or empty year falls back to the label without a year.
-            String label = TextUtils.isEmpty(year) ? activity.getString(R.string.you_rated_it_basic)
-                    : activity.getString(R.string.you_rated_the_year_edition_basic, year);
-            SpannableString underlined = new SpannableString(label);
-            underlined.setSpan(new UnderlineSpan(), 0, underlined.length(), 0);
-            activity.binding.userRatingLabel.setText(underlined);
-            activity.binding.userRatingValue.setText(com.soltator.views.TextUtils.getRatingString(rating.floatValue()));
-            String logo = activity.preferences.getString("pref_key_logo", null);
-            // With no saved logo, the placeholder is set directly and no image is loaded.
-            if (!TextUtils.isEmpty(logo)) {
-                RequestCreator request = com.squareup.picasso.Picasso.get().load(logo);
-                Transformation profileImageTransformation = PicassoHelper.profileImageTransformation;
-                request.transform(profileImageTransformation);
-                request.fit();
-                request.centerCrop();
-                request.placeholder(R.drawable.ic_user_placeholder_round);
-                request.error(R.drawable.ic_user_placeholder_round);
-                request.into(activity.binding.userAvatar, null);
-            } else {
-                activity.binding.userAvatar.setImageResource(R.drawable.ic_user_placeholder_round);
-            }
-            activity.binding.userRatingIcon.setImageTintList(ReviewViewHelper.getIconTintForRating(rating));
-        }
     }
 
     @Override
