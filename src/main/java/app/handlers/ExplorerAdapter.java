@@ -24,7 +24,6 @@ import app.util2.FacebookLinker;
 import app.util2.LoginGate;
 import app.util2.UserVintageHelper;
 
-import app.tasks3.TaskImpl;
 
 import callbacks.ActionCallback;
 
@@ -48,12 +47,10 @@ import com.soltator.workers.DeleteReviewWorker;
 import com.soltator.workers.DeleteWineWorker;
 import com.soltator.workers.RemoveFromWishlistWorker;
 
-import app.config.ConnectionConfig;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 
-import java.security.GeneralSecurityException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -63,15 +60,9 @@ import java.util.Set;
 
 import knowledge.ui.Presenter;
 
-import listeners.ClientResultHandler;
 import listeners.SalesforceHelper;
 
 import org.json.JSONObject;
-
-import client.DefaultRequest;
-
-import support.ClientSettings;
-import support.SecureKeyCallback;
 
 
 import soltator.web.app.R;
@@ -81,7 +72,7 @@ import soltator.web.app.R;
  * each callback method, so which method runs decides what the two fields must hold.
  */
 public final class ExplorerAdapter
-        implements LoginGate.LoginSuccessCallback, PopupMenu.OnMenuItemClickListener, GraphRequest.GraphJSONObjectCallback, SalesforceHelper.ConfigCallback, SalesforceHelper.ResultCallback, ActionCallback {
+        implements LoginGate.LoginSuccessCallback, PopupMenu.OnMenuItemClickListener, GraphRequest.GraphJSONObjectCallback, SalesforceHelper.ResultCallback, ActionCallback {
 
     public final Object primary;
     public final Object secondary;
@@ -106,29 +97,6 @@ public final class ExplorerAdapter
         // populated state.
         populateNotifications.invoke(list);
         callback.handleMessage(new Message());
-    }
-
-    @Override
-    public final void onConfigured(ClientSettings settings) {
-        final Activity activity = (Activity) this.primary;
-        final SalesforceHelper.SalesforceMarker callback = (SalesforceHelper.SalesforceMarker) this.secondary;
-        List<String> supportedLanguages = SalesforceHelper.supportedLanguages;
-
-        TaskImpl task;
-
-        try {
-            DefaultRequest client = new DefaultRequest.ClientBuilder(settings).build(activity);
-            ConnectionConfig connectionConfig = client.connection.config;
-            // Fails with a NullPointerException here if the connection config has no owner.
-            connectionConfig.owner.getClass();
-            TaskImpl result = TaskImpl.forResult(connectionConfig);
-            SecureKeyCallback keyCallback = new SecureKeyCallback(client);
-            task = new TaskImpl.MapTask<>(result, keyCallback);
-        } catch (GeneralSecurityException exception) {
-            task = TaskImpl.forException(exception);
-        }
-
-        task.addSuccessListener(new ClientResultHandler(callback));
     }
 
     @Override

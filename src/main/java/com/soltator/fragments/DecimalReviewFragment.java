@@ -57,7 +57,6 @@ import java.util.concurrent.Executors;
 
 import app.analytics.AnalyticsTracker;
 import app.util2.FlavorGroupMap;
-import app.callbacks.CallbackDispatcher2;
 import androidx.collection.LongSparseArray;
 import app.contracts.ReviewCallback;
 import app.core.DatabaseHelper;
@@ -69,7 +68,6 @@ import retrofit2.Call;
 import retrofit2.Response;
 import ui.binding.ListBinding;
 import app.util2.FlavorGroupMap;
-import navigation.NavigationObserver;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 import app.profile.DecimalReviewLayoutListener;
@@ -378,10 +376,6 @@ public class DecimalReviewFragment extends HiltDecimalReviewFragment implements 
         ((Chip) binding.button).setOnClickListener(new ClickListener(this, 3));
 
         binding.asCoordinatorLayout().getViewTreeObserver().addOnGlobalLayoutListener(new DecimalReviewLayoutListener(this));
-
-        if (getActivity() != null) {
-            new NavigationObserver(getActivity(), new CallbackDispatcher2(this, 13));
-        }
 
         ((EditText) ((CoordinatorBinding) binding.appBar).extra).setOnTouchListener(new DecimalReviewTouchListener());
 
