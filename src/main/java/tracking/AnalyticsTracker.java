@@ -56,13 +56,16 @@ import app.dates.DateUtils2;
 
 import java.io.File;
 import java.io.Serializable;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
@@ -130,6 +133,21 @@ public final class AnalyticsTracker extends app.analytics.AnalyticsTracker imple
                 }
             }
         }
+    }
+
+    /**
+     * Marks the registration of the given user: the events sent so far are linked to the user id
+     * (as alias does) and the moment, in UTC, is kept on the user's profile as "Registration
+     * time". A user id of 0 or less changes nothing.
+     */
+    public void trackUserRegistrationTime(long userId) {
+        if (userId <= 0) {
+            return;
+        }
+        alias(userId);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        pushToMixpanel(format.format(new Date()), "Registration time");
     }
 
     @Override

@@ -19,7 +19,7 @@ import retrofit2.Response;
 import app.util2.FacebookLinker;
 import app.util2.GoogleSignInManager;
 import app.util2.UrlUtils;
-import util.UserUtils;
+import app.social.UserUtils;
 import app.util2.VintageUtils;
 
 import soltator.web.app.R;

@@ -125,6 +125,14 @@ public final class UserUtils {
     }
 
     /**
+     * After an account merge the profile counts as filled in when the user has a personal email,
+     * as after any sign-in.
+     */
+    public static void updateProfileFlags() {
+        CoreApplication.instance.getWineListPreferences().edit().putBoolean("profile_modified", hasPersonalEmail()).apply();
+    }
+
+    /**
      * Stores a server user and its images, relationship, last activity and statistics. An existing
      * user is changed only in fields the server sent, and a new one is inserted whole. A
      * transaction is opened only if the caller is not already in one. Returns the user as reloaded

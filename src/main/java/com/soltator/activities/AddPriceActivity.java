@@ -362,6 +362,16 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
         }
     }
 
+    /**
+     * Shows the expiration row and its divider only while the time-limited-offer toggle is on,
+     * as the toggle's listener does when it changes.
+     */
+    public final void refreshLayout() {
+        int visibility = tgbtnTimeLimitedOffer.isChecked() ? View.VISIBLE : View.GONE;
+        rlForExpiration.setVisibility(visibility);
+        divider5.setVisibility(visibility);
+    }
+
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);

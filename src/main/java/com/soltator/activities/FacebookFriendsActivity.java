@@ -407,6 +407,17 @@ public class FacebookFriendsActivity extends BaseFragmentActivity implements Vie
 		}
 	}
 
+	/**
+	 * Tells friends about the app: the tell-a-friend message (the one the Twitter friends screen
+	 * tweets) goes out through the share sheet.
+	 */
+	public void inviteFriends() {
+		Intent sendIntent = new Intent(Intent.ACTION_SEND);
+		sendIntent.setType("text/plain");
+		sendIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.tell_a_friend_twitter_message));
+		startActivity(Intent.createChooser(sendIntent, getString(R.string.share_via)));
+	}
+
 	@Override public void onYes(int section_no) {
 		new FriendsSyncTask().execute(null, null);
 	}

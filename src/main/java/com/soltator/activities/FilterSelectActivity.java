@@ -1,6 +1,7 @@
 package com.soltator.activities;
 
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -72,6 +73,7 @@ import com.soltator.restmanager.vivinomodels.Facets;
 import com.soltator.views.FilterTabLayout;
 import com.soltator.views.ViewUtils;
 
+import java.io.Serializable;
 import java.text.Normalizer;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -1720,6 +1722,43 @@ public class FilterSelectActivity extends BaseActivity implements FilterTypeFrag
     @Override
     public final void onScrolled() {
         hideKeyboard();
+    }
+
+    /**
+     * A merchant picked on the merchant page opens that merchant's results with the search as it
+     * stands here (the extras this screen was opened with, the current search, the merchant's id),
+     * and this screen closes.
+     */
+    @Override
+    public final void setMerchant(long merchantId) {
+        this.merchantId = merchantId;
+        Intent intent = new Intent();
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        // Without these the results page would open this filter screen again at once.
+        intent.removeExtra(ARG_SELECTED_FILTER_TYPE);
+        intent.removeExtra("ARG_OPEN_FILTER_TYPE");
+        intent.setClassName(getPackageName(), "com.soltator.activities.ExploreResultsActivity");
+        // The search goes in under the keys the results page reads it from, as it takes a search
+        // posted from this screen.
+        ExploreFilters.ExploreSearchParams search = new ExploreFilters.ExploreSearchParams(garvoDexSearch);
+        intent.putExtra("we_search", (Serializable) search.search);
+        intent.putExtra("types", search.wineTypes);
+        intent.putExtra("styles", search.styleIds);
+        intent.putExtra("regions", search.regionIds);
+        intent.putExtra("bottle_size_ids", search.bottleSizeIds);
+        intent.putExtra("countries", search.countryCodes);
+        intent.putExtra("grapes", search.grapeIds);
+        intent.putExtra("foods", search.pairingIds);
+        intent.putExtra("wine_years", search.wineYears);
+        intent.putExtra("wsa", search.wsa);
+        intent.putExtra("wsa_year", search.wsaYear);
+        intent.putExtra("natural", search.natural);
+        intent.putExtra("merchant_id", merchantId);
+        startActivity(intent);
+        finish();
     }
 
     @Override

@@ -109,16 +109,16 @@ public class FindFriendsActivity extends BaseFragmentActivity implements NoMatch
           {
             AnimationUtils.hideView(findFriendsFragment.pillsRecycler);
           }
-          findFriendsFragment.friendsAdapter2.setSearchCollapsed(true);
+          findFriendsFragment.friendsAdapter.setRatingsVisible(true);
         }
 
         // With no source selected, collapsing restores the sectioned list; otherwise the current
         // query is re-run against the selected source.
         if (findFriendsFragment.currentSource == null)
         {
-          findFriendsFragment.friendsAdapter2.setShowSections(true);
-          findFriendsFragment.friendsAdapter2.setShowHeaders(true);
-          findFriendsFragment.friendsAdapter2.reload();
+          findFriendsFragment.friendsAdapter.setStoryVisible(true);
+          findFriendsFragment.friendsAdapter.setWebContentVisible(true);
+          findFriendsFragment.friendsAdapter.clearItems();
         }
         else
         {

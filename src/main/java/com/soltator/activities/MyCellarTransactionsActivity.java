@@ -502,6 +502,23 @@ public class MyCellarTransactionsActivity extends BaseFragmentActivity implement
     public final void onFacebookLoginResult(JSONObject json, boolean shouldAnimate) {
     }
 
+    /**
+     * Sets the title and the action bar's typeface again for the new configuration, as onCreate
+     * sets them.
+     */
+    public final void applyConfigurationChange() {
+        if (userCellar == null) {
+            if ("drink_wine".equalsIgnoreCase(sourceAction)) {
+                getSupportActionBar().setTitle(R.string.drink_wine);
+            } else {
+                getSupportActionBar().setTitle(R.string.add_to_cellar);
+            }
+        } else {
+            getSupportActionBar().setTitle(R.string.edit);
+        }
+        ViewUtils.setActionBarTypeface(this);
+    }
+
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);

@@ -444,7 +444,6 @@ public class ProductShowcaseActivity extends BaseFragmentActivity implements Pro
                                 }
 
                                 binding.subtitle.setOnClickListener(view1 -> {
-                                    startActivity(new Intent(ProductShowcaseActivity.this, UnverifiedExperienceActivity.class));
                                     finish();
                                 });
 

@@ -113,6 +113,13 @@ public class RegisterActivity extends BaseFragmentActivity implements UserLoaded
 		googleRegistrationButton.setEnabled(enabled);
 	}
 
+	/**
+	 * "I have an account": opens sign-in for request 1, whose answer closes this screen too.
+	 */
+	public final void showAppHomePage() {
+		startActivityForResult(new Intent(this, SignInActivity.class), 1);
+	}
+
 	public enum LoginMethod {
 		FB, EMAIL, GOOGLE
 	}

@@ -317,10 +317,10 @@ public class ScannedAtActivity extends BaseFragmentActivity implements View.OnCl
                 } catch (IOException ignore) {
                 }
 
-                // Categories are sent in pages of up to 100: i = 0, 100 and 200 covers indexes
-                // 0–299. A page stops early at the end of CATEGORIES through the caught
+                // Categories are sent in pages of up to 100 while i is below the length of
+                // CATEGORIES. A page stops early at the end of CATEGORIES through the caught
                 // ArrayIndexOutOfBoundsException.
-                for (int i = 0; i < 270; i += MAX_SEARCH_PAGE_SIZE) {
+                for (int i = 0; i < FourSquareAdapter.CATEGORIES.length; i += MAX_SEARCH_PAGE_SIZE) {
                     StringBuilder categories = new StringBuilder();
                     try {
                         for (int j = 0; j < MAX_SEARCH_PAGE_SIZE; j++) {
@@ -919,7 +919,7 @@ public class ScannedAtActivity extends BaseFragmentActivity implements View.OnCl
 
                 // Same paging as in loadNearbyPlaces: up to 100 categories per request, with the
                 // query passed through to FourSquare.
-                for (int i = 0; i < 270; i += MAX_SEARCH_PAGE_SIZE) {
+                for (int i = 0; i < FourSquareAdapter.CATEGORIES.length; i += MAX_SEARCH_PAGE_SIZE) {
                     StringBuilder categories = new StringBuilder();
                     try {
                         for (int j = 0; j < MAX_SEARCH_PAGE_SIZE; j++) {

@@ -37,6 +37,7 @@ import com.soltator.restmanager.vivinomodels.WineImageBackend;
 import com.soltator.retrofit.TopListInclude;
 import com.soltator.views.DropShadowViewHolder;
 import com.soltator.views.IndicatorRatingBar;
+import com.soltator.views.PicassoHelper;
 import com.soltator.views.ViewUtils;
 
 import java.io.Serializable;
@@ -959,7 +960,7 @@ public class TalleLiaActivity
                       TextView currencyBefore = onlineHolder.symbolLeft;
                       TextView priceView = onlineHolder.price;
                       TextView currencyAfter = onlineHolder.symbolRight;
-                      Transformation transformation = SettingsStore.defaultTransformation;
+                      Transformation transformation = PicassoHelper.transformationCornerRadiusFive;
                       float amount = second.amount;
                       Currency currency = second.currency;
                       String formattedPrice = android.support.v4.media.a_2.j(amount, currency);

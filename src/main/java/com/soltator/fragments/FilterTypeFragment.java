@@ -104,6 +104,8 @@ public class FilterTypeFragment extends Fragment {
         void onScrolled();
 
         boolean isAttached(FilterTypeFragment fragment);
+
+        void setMerchant(long merchantId);
     }
     //endregion
 

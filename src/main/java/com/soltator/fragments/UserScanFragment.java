@@ -83,7 +83,7 @@ public class UserScanFragment extends VintageBaseFragment
         if (imageModel != null)
         {
             UserVintage userVintage = DatabaseHelper.getUserVintageDao2().load(imageModel.userVintageId);
-            Review reviewBackend = DatabaseHelper.getReviewDao2().load(imageModel.ownerId);
+            Review reviewBackend = DatabaseHelper.getReviewDao2().load(imageModel.origin);
             if (userVintage != null && userVintage.getScanned_at() != null)
             {
                 String scanedAt = DateFormat.getDateInstance(DateFormat.MEDIUM).format(userVintage.getScanned_at());

@@ -13,6 +13,7 @@ import androidx.work.Data;
 import com.soltator.CoreApplication;
 import com.soltator.activities.BaseActivity;
 import com.soltator.checkout.R;
+import com.soltator.databasemanager.vivinomodels.User;
 import com.soltator.jsonModels.PurchaseOrderFull;
 import com.soltator.jsonModels.address.AddressFormat;
 import com.soltator.restmanager.vivinomodels.CartBackend;
