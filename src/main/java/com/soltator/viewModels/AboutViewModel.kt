@@ -15,7 +15,7 @@ import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
 class AboutViewModel(
-    val application: Application,
+    internal val application: Application,
     val api: SoltatorGoRestInterface,
     val sharedPreferences: SharedPreferences
 ) : AndroidViewModel(application) {
