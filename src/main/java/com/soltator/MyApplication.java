@@ -13,6 +13,7 @@ import com.soltator.databasemanager.vivinomodels.MarketSettings;
 import com.soltator.databasemanager.vivinomodels.PriceAvailability;
 import com.soltator.databasemanager.vivinomodels.PriceAvailabilityDao;
 import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.views.PicassoHelper;
 
 import app.analytics.FunnelStep;
 import app.analytics.SimpleOption;
@@ -186,6 +187,7 @@ public class MyApplication extends Hilt_MyApplication {
         String[] test = {Build.BRAND, Build.MODEL, Build.DEVICE, Build.VERSION.RELEASE};
 
         MyApplication.instance2 = this;
+        PicassoHelper.setup(this, false);
 
         try{ FirebaseApp.getInstance().get(FirebaseCrashlytics.class).sendUnsentReports();} catch (Exception e){}
 
