@@ -59,7 +59,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
             }
             case 2: {
                 SoltatorLogoGameFragment logoGameFragment = (SoltatorLogoGameFragment) target;
-                ((SoltatorLogoTextureView) logoGameFragment.getBinding().logoView).setGravity(isChecked);
+                ((SoltatorLogoTextureView) logoGameFragment.getBinding().game).setGravity(isChecked);
                 return;
             }
             default: {

@@ -114,10 +114,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // Restarting shows the game view and hides the button and message, so this click
                 // swaps the start screen for a fresh round.
                 BubbleGameFragment bubbleGameFragment = (BubbleGameFragment) o;
-                BubblesGameTextureView bubblesGameTextureView = (BubblesGameTextureView) bubbleGameFragment.getBinding().gameView;
+                BubblesGameTextureView bubblesGameTextureView = (BubblesGameTextureView) bubbleGameFragment.getBinding().game;
                 bubblesGameTextureView.restartGame();
                 bubblesGameTextureView.setVisibility(View.VISIBLE);
-                ((KenBurnsButton) bubbleGameFragment.getBinding().kenBurnsButton).setVisibility(View.GONE);
+                ((KenBurnsButton) bubbleGameFragment.getBinding().retry).setVisibility(View.GONE);
                 ((TextView) bubbleGameFragment.getBinding().messageText).setVisibility(View.GONE);
                 return;
 
@@ -248,7 +248,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // previous screen.
                 UserUtils.hideKeyboardForEditText(
                         createPasswordFragment.getActivity(),
-                        ((CustomTextInputFieldWithError) createPasswordFragment.binding.container).getBinding().editText
+                        ((CustomTextInputFieldWithError) createPasswordFragment.binding.customViewPassword).getBinding().editText
                 );
                 ComponentActivity activity = createPasswordFragment.getActivity();
                 // getActivity() is null once the fragment is detached, so a late click just does

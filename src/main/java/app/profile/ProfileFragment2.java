@@ -1118,7 +1118,7 @@ public class ProfileFragment2 extends Fragment implements ProfileHeaderAdapter.P
                 updateUserHeader();
             }
 
-            vintageAdapter = new RecentlyScannedBand(cardAdapter, getActivity(), analyticsTracker);
+            vintageAdapter = new RecentlyScannedBand(cardAdapter, getActivity(), (net.ellazo.EventTracker) analyticsTracker);
             cardAdapter.addBinder(vintageAdapter);
         } else {
             if ( this.privateProfile) {

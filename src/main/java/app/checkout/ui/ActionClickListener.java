@@ -217,8 +217,8 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 10: {
                 SoltatorLogoGameFragment logoGameFragment = (SoltatorLogoGameFragment) this.target;
-                ((SoltatorLogoTextureView) logoGameFragment.getBinding().logoView).setVisibility(View.VISIBLE);
-                ((SoltatorLogoTextureView) logoGameFragment.getBinding().logoView).resetLogo();
+                ((SoltatorLogoTextureView) logoGameFragment.getBinding().game).setVisibility(View.VISIBLE);
+                ((SoltatorLogoTextureView) logoGameFragment.getBinding().game).resetLogo();
                 return;
             }
             case 11: {

@@ -212,7 +212,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // left unchanged.
                 if (CompatUtils.isNetworkConnected()) {
                     fragment.getViewModel().setProgressVisible(true);
-                    fragment.getViewModel().loading.postValue(Boolean.TRUE);
+                    fragment.getViewModel().loginSuccess.postValue(Boolean.TRUE);
                 } else {
                     fragment.getViewModel().getMessages().postValue("NO_INTERNET");
                 }

@@ -55,6 +55,7 @@ public class SiSuActivityImpl extends BaseActivity implements listeners.Credenti
         siSuViewModel.getCreateUserWorkInfo().observe(this, new SiSuObserver2(this, 0));
         siSuViewModel.getSignInSuccess().observe(this, new SiSuStateObserver(this, 0));
         siSuViewModel.getNonExistingUser().observe(this, new SiSuActivityObserver(this, 1));
+        siSuViewModel.loginSuccess.observe(this, new SiSuObserver(this, 1));
         siSuViewModel.getProgressVisibility().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean visible) {

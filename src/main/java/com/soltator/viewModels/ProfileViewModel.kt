@@ -10,6 +10,8 @@ import com.soltator.jsonModels.WineClub
 import com.soltator.jsonModels.WineClubSubscriptionInfo
 import com.soltator.retrofit.SoltatorGoRestInterface
 import app.network3.UserSession
+import app.checkout2.WineClubs
+import app.viewmodel.tasks.WineClubFetchCallback
 
 class ProfileViewModel(
     var savedStateHandle: SavedStateHandle?,
@@ -37,6 +39,24 @@ class ProfileViewModel(
         }
     } else {
         CoreApplication.getUserId()
+    }
+
+    /**
+     * Shows the wine club kept by the last search (stored as JSON under wineClubTag) until
+     * searchWineClub answers.
+     */
+    fun initialize() {
+        sharedPreferences.getString(wineClubTag, null)?.let {
+            wineClub.value = gson.fromJson(it, WineClub::class.java)
+        }
+    }
+
+    /**
+     * Looks up the wine club offered in the user's state; WineClubFetchCallback stores and posts it,
+     * then asks for the user's subscription to it.
+     */
+    fun searchWineClub() {
+        api.getWineClubs(UserSession.getStateCode(), WineClubs.acquisitionSource).enqueue(WineClubFetchCallback(this))
     }
 
     /**

@@ -96,6 +96,16 @@ class SiSuViewModel(
         it.value = 0
     }
     val progressVisibility = MutableLiveData<Boolean>()
+    /**
+     * True when a Facebook button (landing or sign-in screen) was tapped with a connection: the
+     * activity starts the Facebook login (SiSuObserver type 1). One-off, so a recreated activity
+     * does not start it again.
+     */
+    @JvmField
+    val loginSuccess = EventLiveData<Boolean>()
+    /** The sign-in screen's sub-step, reset to 0 each time that screen is shown. */
+    @JvmField
+    val signInStep = MutableLiveData<Int>()
     val createUserWorkInfo: LiveData<List<WorkInfo>>
 
     /**

@@ -30,6 +30,12 @@ import soltator.web.app.R
  * Fragment for entering email
  */
 class EnterEmailFragment : SisuBaseFragment() {
+
+    companion object {
+        /** Read by the editor action listener; no request is started under it. */
+        const val REQUEST_CODE = 0
+    }
+
     lateinit var binding: ReviewListBinding
 
     /**
