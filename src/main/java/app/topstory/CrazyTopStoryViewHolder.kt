@@ -1,8 +1,11 @@
 package app.topstory
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
+import app.analytics.AnalyticsTracker
 import app.core.DatabaseHelper
+import app.feed.ActivityFeedAdapter
 import app.ui.TypedItemAdapter
 import app.ui.binding.CardItemBinding
 import com.soltator.activityfeed.R
@@ -35,6 +38,15 @@ class CrazyTopStoryViewHolder(
 
     init {
         binding.root.setOnClickListener(::onItemClick)
+    }
+
+    /**
+     * The story is one friend's run of scans on one day, so a tap opens that friend's profile.
+     */
+    private fun onItemClick(view: View) {
+        val story = currentItem as TopStory
+        tracker.track(AnalyticsTracker.AnalyticsEvent.FEED_TOP_STORIES_OPEN, "Type", story.type.trackingTypeName)
+        ActivityFeedAdapter.openUserProfile(view.context, story.activityItems[0].subject_id)
     }
 
     override fun bind(item: TypedItemAdapter.TypedItem) {

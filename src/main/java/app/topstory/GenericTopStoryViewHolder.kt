@@ -4,7 +4,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.DrawableRes
+import app.analytics.AnalyticsTracker
 import app.core.DatabaseHelper
+import app.feed.ActivityFeedAdapter
 import app.ui.TypedItemAdapter
 import app.ui.binding.ChipCardBinding
 import app.util2.TextUtilities
@@ -49,6 +51,15 @@ class GenericTopStoryViewHolder(
 
     init {
         binding.root.setOnClickListener(::onItemClick)
+    }
+
+    /**
+     * A tap opens the story's activity (the review or milestone) with its comments.
+     */
+    private fun onItemClick(view: View) {
+        val story = currentItem as TopStory
+        tracker.track(AnalyticsTracker.AnalyticsEvent.FEED_TOP_STORIES_OPEN, "Type", story.type.trackingTypeName)
+        ActivityFeedAdapter.openCommentFeed(view.context, story.activityItems[0].id)
     }
 
     override fun bind(item: TypedItemAdapter.TypedItem) {

@@ -8,11 +8,15 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
+import androidx.fragment.app.FragmentActivity
+import app.analytics.AnalyticsTracker
 import app.core.DatabaseHelper
 import app.ui.TypedItemAdapter
 import app.ui.TypedItemAdapter.TypedItem
 import app.ui.TypedItemAdapter.TypedViewHolder
 import app.ui.binding.SameTopStoryBinding
+import app.util2.AnalyticsSource
+import app.util2.VintageDetailsIntentBuilder
 import com.google.android.material.chip.Chip
 import com.soltator.activityfeed.R
 import com.soltator.databasemanager.vivinomodels.UserVintageDao
@@ -83,17 +87,17 @@ internal class SameTopStoryViewHolder(adapter: TypedItemAdapter, parent: ViewGro
         }
     }
 
-    fun clickAction(@Suppress("UNUSED_PARAMETER") context: Context) {
+    fun clickAction(context: Context) {
         // Tracking is skipped for an unresolved vintage, but navigation below still runs with
         // whatever id is held.
         if (ratingVintageId != 0L) {
             CoroutineScope(Dispatchers.IO).launch {
                 val vintage = Vintage()
                 vintage.id = ratingVintageId
-                tracker.track(UserAction.getTopStoryItemClickTarget(vintage));
+                tracker.track(AnalyticsTracker.AnalyticsEvent.FEED_TOP_STORIES_OPEN, "Type", TopStory.Type.RATED_SAME_WINE.trackingTypeName, "Vintage id", vintage.id)
             }
         }
-        App.getEventBus().goToVintageView(ratingVintageId, itemView.context)
+        VintageDetailsIntentBuilder(context as FragmentActivity).apply { setVintageId(ratingVintageId); fromScreen = AnalyticsSource.NEWSFEED }.start()
     }
 
     companion object {

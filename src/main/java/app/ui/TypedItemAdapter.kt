@@ -58,7 +58,7 @@ abstract class TypedItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
         }
     }
 
-    private fun addItem(viewType: Int, item: TypedItem) {
+    fun addItem(viewType: Int, item: TypedItem) {
         synchronized(this) {
             items.add(Pair.create(viewType, item))
         }
