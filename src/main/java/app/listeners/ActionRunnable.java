@@ -164,15 +164,15 @@ public final class ActionRunnable implements Runnable {
                 String categoryKey = (String) data;
                 boolean enabled = flag;
                 if ("social_networks".equals(categoryKey)) {
-                    // The autofollow preference is dropped only when social networks are disabled;
-                    // the other categories drop theirs unconditionally.
+                    // The autofollow preference is scrolled to only when social networks are disabled;
+                    // the other categories scroll to theirs unconditionally.
                     if (!enabled) {
-                        settings.S("prefs_fb_autofollow_friends");
+                        settings.scrollToPreference("prefs_fb_autofollow_friends");
                     }
                 } else if ("notifications".equals(categoryKey)) {
-                    settings.S("pref_key_rating_reminder_screen");
+                    settings.scrollToPreference("pref_key_rating_reminder_screen");
                 } else if ("legal".equals(categoryKey)) {
-                    settings.S("pref_legal_content_policy");
+                    settings.scrollToPreference("pref_legal_content_policy");
                 }
                 break;
             }

@@ -110,7 +110,7 @@ public final class CartAndSearchTask implements Runnable {
                             // not insert twice.
                             updatedMatch.notifyRangeInserted(0, size);
                         } else {
-                            updatedMatch.adapter.remove(updatedMatch, size);
+                            updatedMatch.adapter.notifyBinderItemRemoved(updatedMatch, size);
                         }
                     }
                     ExactMatchAdapter shownMatch = resultsAdapter.exactMatchSection;
@@ -118,7 +118,7 @@ public final class CartAndSearchTask implements Runnable {
                     int contentSize = contentExists ? 1 : 0;
                     // hasContent was set true above, so this add always runs on this path.
                     if (contentExists) {
-                        shownMatch.adapter.add(shownMatch, contentSize);
+                        shownMatch.adapter.notifyBinderItemChanged(shownMatch, contentSize);
                     }
                 }
                 return;

@@ -31,7 +31,7 @@ public final class PlaceHelper {
 
 		long placeId = place.getLocal_id();
 		PlaceApi placeApi = (PlaceApi) ServiceLocator.get(context.getApplicationContext(), PlaceApi.class);
-		placeApi.getQueue().enqueue(new AddPlaceJob(placeId, AddPlaceBody.Type.onlineshop));
+		placeApi.getJobManager().addJobInBackground(new AddPlaceJob(placeId, AddPlaceBody.Type.onlineshop));
 		return placeId;
 	}
 

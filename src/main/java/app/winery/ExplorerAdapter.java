@@ -32,7 +32,7 @@ public final class ExplorerAdapter implements View.OnClickListener {
                 ((BaseWineAdapter) target).listener.onFooterClick();
                 return;
             case 1:
-                CustomGenericBottomSheetDialogFragment.onButtonClicked((CustomGenericBottomSheetDialogFragment) target, p0);
+                ((CustomGenericBottomSheetDialogFragment) target).onCtaClicked(p0);
                 return;
             case 2:
                 FlurpActivity activity = (FlurpActivity) target;

@@ -83,7 +83,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (vh.getBindingAdapterPosition() < 0)
                     return;
 
-                final Object o = a.differ.items.get(vh.getBindingAdapterPosition());
+                final Object o = a.differ.getCurrentList().get(vh.getBindingAdapterPosition());
                 final Context context = v.getContext();
 
                 if (o instanceof WineType) {

@@ -118,7 +118,7 @@ public final class ExploreClickHandler implements View.OnClickListener {
             }
             case 4: {
                 // views -> CustomGenericBottomSheetDialogFragment
-                CustomGenericBottomSheetDialogFragment.handleClick((CustomGenericBottomSheetDialogFragment) target, view);
+                ((CustomGenericBottomSheetDialogFragment) target).onUnderlinedCtaClicked(view);
                 return;
             }
             default: {

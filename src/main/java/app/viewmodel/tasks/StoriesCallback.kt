@@ -11,7 +11,7 @@ import retrofit2.Response
 /**
  * Results are delivered with postValue, so the callback may run off the main thread.
  */
-class StoriesCallback(private val viewModel: StoriesViewModel) : Callback<List<StoryBackend>> {
+class StoriesCallback(private val viewModel: StoriesViewModel) : Callback<List<@JvmSuppressWildcards StoryBackend>> {
     override fun onFailure(call: Call<List<StoryBackend>>, t: Throwable) {
         Log.e(viewModel.logTag, "onFailure(): ${t.message}")
         viewModel.stories.postValue(UiState.Error(null, t))

@@ -76,7 +76,7 @@ public final class WineHighlightsTask implements Runnable {
                                 && (localWine == null || !kotlin.jvm.internal.Intrinsics.areEqual(Boolean.TRUE, localWine.getNon_vintage()))) {
                             // Starts at offset 0 and asks for 3 items; the country and state come
                             // from preferences and may be null.
-                            retrofit2.Response apiResponse = highlightsModel.getApi().getWineHighlights(highlightsVintage.getWine_id(), 0, 3, highlightsModel.getPreferences().getString("pref_key_country", null), Address.getStateCode(highlightsModel.getPreferences().getString("pref_key_state", null), CoreApplication.instance.getResources())).execute();
+                            retrofit2.Response apiResponse = highlightsModel.getApi().getWineHighlights(highlightsVintage.getWine_id(), 0, 3, highlightsModel.getSharedPreferences().getString("pref_key_country", null), Address.getStateCode(highlightsModel.getSharedPreferences().getString("pref_key_state", null), CoreApplication.instance.getResources())).execute();
                             if (apiResponse.isSuccessful()) {
                                 List list = (List) apiResponse.body();
                                 // An empty or null list posts nothing, so earlier highlights stay

@@ -56,7 +56,7 @@ public class SelectLanguageDialogFragment extends DialogFragment implements Dial
     FirebaseCrashlytics.getInstance().log("SelectLanguageDialogFragment");
 
     // Prepare names and codes
-    for(Map.Entry entry : (Set<Map.Entry>) LanguageCatalog.INSTANCE.getLANGUAGES().entrySet()) {
+    for(Map.Entry entry : (Set<? extends Map.Entry>) LanguageCatalog.INSTANCE.getLANGUAGES().entrySet()) {
       languageNames.add(LanguageCatalog.getLanguageName(getContext(), (String) entry.getKey()));
       languageCodes.add((String) entry.getKey());
     }

@@ -11,7 +11,7 @@ import app.util2.ApiResult
  * The saved state is kept so the winery can be loaded again after the process is recreated.
  */
 class WineryDetailsViewModel(
-    savedStateHandle: SavedStateHandle,
+    @JvmField val savedStateHandle: SavedStateHandle,
     private val api: SoltatorGoRestInterface
 ) : ViewModel() {
     private var savedState: SavedStateHandle

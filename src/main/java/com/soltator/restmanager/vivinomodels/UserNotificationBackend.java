@@ -27,7 +27,7 @@ public class UserNotificationBackend extends UserNotification {
 
     ) {
         // The parameters and related user are set after the base constructor runs.
-        super(id, category, user_id, content, action, deep_link, created, last_updated);
+        super(id, null, content, content, null, null, category, null, null, null, null, action, deep_link, created, null, null);
         this.parameters = parameters;
         this.related_user = related_user;
     }

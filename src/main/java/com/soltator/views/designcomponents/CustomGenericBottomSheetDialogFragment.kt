@@ -109,12 +109,12 @@ class CustomGenericBottomSheetDialogFragment : BottomSheetDialogFragment() {
     /**
      * Dismisses before calling back, so the listener runs with the sheet already closing.
      */
-    private fun onCtaClicked(view: View) {
+    fun onCtaClicked(view: View) {
         dismiss()
         iHelper.onCtaClick()
     }
 
-    private fun onUnderlinedCtaClicked(view: View) {
+    fun onUnderlinedCtaClicked(view: View) {
         dismiss()
         iHelper.onUnderlinedCtaClick()
     }
