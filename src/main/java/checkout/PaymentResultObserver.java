@@ -39,7 +39,7 @@ public final class PaymentResultObserver implements Observer {
         AddressFormBuilder.trackNextButton(s, "Review order", host.cart);
         if (result instanceof ApiResult.Success) {
             final PurchaseOrderBody body = (PurchaseOrderBody) ((ApiResult.Success) result)
-                    .body;
+                    .getBody();
             final Intent i = new Intent();
             i.putExtra("ARG_ADDRESS_INTENT_DATA", host.addressIntentData);
             i.putExtra("PURCHASE_ORDER", body);

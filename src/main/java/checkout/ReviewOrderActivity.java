@@ -174,7 +174,7 @@ public class ReviewOrderActivity
         reminderManager.dismissReminder();
         CheckoutReminderCloseListener closeListener = new CheckoutReminderCloseListener(reminderManager, code);
         VoucherReminderDialog reminderDialog = new VoucherReminderDialog(this, closeListener);
-        reminderManager.setReminderDialog(reminderDialog);
+        reminderManager.reminderDialog = reminderDialog;
         reminderDialog.title = code.getBodyCheckoutApply();
         reminderDialog.actionText = code.getCheckoutCtaCopy();
         reminderDialog.action = applyAction;

@@ -300,7 +300,7 @@ public final class SalesforceHelper {
             listBuilder.validators.add("Primary_Order_ID__c");
             list.add(listBuilder.withLabel(context.getString(R.string.order_id_title), "Primary_Order_ID__c"));
         }
-        buildCaseFields(orderId, 2, null, new com.facebook.login.e_2(list, loginHandler));
+        buildCaseFields(orderId, 2, null, new PreChatFieldsCallback(list, loginHandler));
     }
 
     /**

@@ -14,6 +14,7 @@ import com.soltator.checkout.R;
 import com.soltator.checkout.activities.LocationPickerActivity;
 import com.soltator.databasemanager.othermodels.CarrierService;
 import com.soltator.jsonModels.ErrorResponse;
+import com.soltator.requestbodies.CartContext;
 import com.soltator.requestbodies.PutCartBody;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 import com.soltator.restmanager.vivinomodels.PickupLocation;
@@ -70,7 +71,7 @@ public class ShippingOptionsActivityBase extends BaseActivity implements Carrier
 
         PutCartBody putCartBody = new PutCartBody(coupon, cart.shipping_country, cart.shipping_state, cart.ice_pack, cart.shipping_zip, carrierServiceSystemId, relayId);
 
-        String locale = CartManager.getCartContext();
+        CartContext locale = CartManager.getCartContext();
         repository.updateCart(cartId, putCartBody, locale, null).enqueue(new Callback<CartBackend>() {
 
             // Reloads the options and shows the server's error message, or a generic one

@@ -115,7 +115,7 @@ public final class TaskRunnable implements Runnable
                 final CartBackend cart = (CartBackend) _first;
                 final ShipTo shipTo = (ShipTo) _second;
                 // Skips all fragment work when the manager's state is saved; loading then stays on
-                // and the loader is not dismissed.
+                // and no voucher reminder is shown.
                 if (!callback.cartActivity.getSupportFragmentManager().isStateSaved())
                 {
                     callback.cartActivity.setLoading(false);
@@ -133,10 +133,10 @@ public final class TaskRunnable implements Runnable
                     final Fragment fragment = new ShoppingCartFragment();
                     fragment.setArguments(arguments);
                     transaction.replace(containerId, fragment, null);
-                    // The loader is dismissed only after the fragment transaction has been issued.
+                    // The voucher reminder is shown only after the fragment transaction has been issued.
                     transaction.commit();
                     CartOverviewActivity activity = callback.cartActivity;
-                    activity.loader.dismiss(activity);
+                    activity.loader.showReminder(activity);
                 }
                 break;
             }

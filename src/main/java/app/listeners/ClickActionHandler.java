@@ -170,7 +170,7 @@ public final class ClickActionHandler implements View.OnClickListener {
             // The cart coupon is enqueued only when the remote config value matches exactly; any
             // other or empty value skips it.
             if ("component_with_auto-apply".equals(autoApply)) {
-                UpdateCartCouponCodeWorker.enqueueCartCouponCode(voucherCode);
+                UpdateCartCouponCodeWorker.enqueue(voucherCode);
             }
             AnalyticsTracker.AnalyticsEvent event =
                     AnalyticsTracker.AnalyticsEvent.CAMPAIGN_VOUCHER_CODE_ACTION;

@@ -328,7 +328,7 @@ public final class BackgroundTask implements Runnable {
                             supportFragmentManager.beginTransaction();
                     beginTransaction.replace(R.id.fragment_container, new ShoppingCartsOverviewFragment(), null);
                     beginTransaction.commit();
-                    shoppingCartListener.activity.loader.refresh(shoppingCartListener.activity);
+                    shoppingCartListener.activity.loader.showReminder(shoppingCartListener.activity);
                 } else {
                     // No shopping carts
                     if (shoppingCartListener.activity.actionBar != null) {

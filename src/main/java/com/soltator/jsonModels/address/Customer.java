@@ -10,5 +10,6 @@ public class Customer implements Serializable {
     public int expMonth;
     public int expYear;
     public String last4;
+    public String stripePaymentMethodId;
     public PaymentMethod stripePaymentMethodType;
 }
