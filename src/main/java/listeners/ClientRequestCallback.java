@@ -2,7 +2,7 @@ package listeners;
 
 import android.app.Activity;
 
-import client.Request;
+import support.Request;
 import app.paging.StringPageRequest;
 import app.tasks3.Task;
 
@@ -26,6 +26,6 @@ public final class ClientRequestCallback implements Task.SuccessListener {
         com.facebook.appevents.codeless.b_2 pending = (com.facebook.appevents.codeless.b_2) holder;
         StringPageRequest pageRequest = (StringPageRequest) pending.b;
         Activity activity = (Activity) pending.c;
-        request.execute(pageRequest).addSuccessListener(new ActivityStartCallback(activity));
+        request.loadDetails(pageRequest).addSuccessListener(new ActivityStartCallback(activity));
     }
 }

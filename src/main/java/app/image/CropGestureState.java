@@ -1,7 +1,5 @@
 package app.image;
 
-import com.yalantis.ucrop.view.GestureCropImageView;
-
 public final class CropGestureState {
 
     public interface CropGestureListener {
@@ -21,7 +19,7 @@ public final class CropGestureState {
     public float scaleFactor;
     public CropGestureListener listener;
 
-    public CropGestureState(GestureCropImageView.b_2 listener) {
+    public CropGestureState(CropGestureListener listener) {
         this.listener = listener;
         // Pointer ids are never negative, so -1 matches no touch until one is recorded.
         pointerIdFirst = -1;

@@ -1,7 +1,5 @@
 package app.prefs2;
 
-import builders.SqlBuilder;
-
 import java.util.HashMap;
 
 import flags.FlagHolder;
@@ -14,7 +12,7 @@ public final class Resolver {
 	 * afterwards.
 	 */
 	public Resolver() {
-		final FlagHolder abool_resolver = new FlagHolder((SqlBuilder) null);
+		final FlagHolder abool_resolver = new FlagHolder();
 		final HashMap profile_map = new HashMap();
 		cache = new HashMap();
 		enabled = false;

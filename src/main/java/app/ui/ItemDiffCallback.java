@@ -2,11 +2,13 @@ package app.ui;
 
 import androidx.recyclerview.widget.DiffUtil;
 
+import com.soltator.jsonModels.TopStory;
+
 import java.util.List;
 
 /**
- * Compares items by the TypedItemAdapter.TypedItem id and type, so both lists must hold only
- * TypedItemAdapter.TypedItem or the casts throw ClassCastException.
+ * Compares top stories by their item id and type, so both lists must hold only
+ * TopStory items or the casts throw ClassCastException.
  */
 public final class ItemDiffCallback extends DiffUtil.Callback {
 
@@ -22,13 +24,12 @@ public final class ItemDiffCallback extends DiffUtil.Callback {
     public final boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         // Only the type is compared, so an item whose other fields change but keeps its type is
         // not redrawn.
-        return ((TypedItemAdapter.TypedItem) oldItems.get(oldItemPosition)).type == ((TypedItemAdapter.TypedItem) this.newItems.get(newItemPosition)).type;
+        return ((TopStory) oldItems.get(oldItemPosition)).type == ((TopStory) this.newItems.get(newItemPosition)).type;
     }
 
     @Override // androidx.recyclerview.widget.DiffUtil.Callback
     public final boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-        // Uses == on id; if id is a boxed type this compares references, not values.
-        return ((TypedItemAdapter.TypedItem) oldItems.get(oldItemPosition)).id == ((TypedItemAdapter.TypedItem) this.newItems.get(newItemPosition)).id;
+        return ((TypedItemAdapter.TypedItem) oldItems.get(oldItemPosition)).getItemId() == ((TypedItemAdapter.TypedItem) this.newItems.get(newItemPosition)).getItemId();
     }
 
     @Override // androidx.recyclerview.widget.DiffUtil.Callback

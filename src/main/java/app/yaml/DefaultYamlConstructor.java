@@ -41,7 +41,7 @@ public final class DefaultYamlConstructor extends YamlConstructor {
     public final class NullHandler {
 
     }
-    public final class ScalarHandler extends androidx.preference.b_2 {
+    public final class ScalarHandler {
 
     }
     public final class SequenceHandler {

@@ -24,6 +24,19 @@ public final class f_2 {
     }
 
     /**
+     * The case form field types by code (FieldTypeCodes: ordinal plus one), as the case layout
+     * cache stores them; code 1 is the type no input handles.
+     */
+    private static final String[] CASE_FIELD_TYPES = {"UNKNOWN", "TEXT", "EMAIL", "TEXT_AREA", "PICK_LIST"};
+
+    /**
+     * The name of a case form field type code; code 0 (no type) throws NullPointerException.
+     */
+    public static String d(int code) {
+        return CASE_FIELD_TYPES[codes.FieldTypeCodes.ordinal(code)];
+    }
+
+    /**
      * Stores value under key in the background.
      */
     public static void m(SharedPreferences preferences, String key, String value) {
