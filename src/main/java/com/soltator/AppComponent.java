@@ -245,6 +245,7 @@ public final class AppComponent extends ActivityBase {
                     // The database file name is the one CopyDatabaseToExternalStorageActivity copies.
                     DatabaseHelper helper = new DatabaseHelper(context, "soltator-db");
                     helper.daoSession = new DaoMaster(helper.getWritableDb()).newSession();
+                    helper.database = helper.getWritableDatabase();
                     return (T) helper;
                 }
                 case 5:
