@@ -106,6 +106,7 @@ public final class DatabaseHelper extends OpenHelper {
     @Override
     public final void onCreate(SQLiteDatabase db) {
         super.onCreate(db);
+        createFtsIndexes(wrap(db), false);
     }
 
     @Override
