@@ -194,6 +194,7 @@ public class MyApplication extends Hilt_MyApplication {
         // Only a positive ID is treated as logged in; 0 means no user.
         long userId = getUserId();
         if (userId > 0) AppEventsLogger.setUserID(String.valueOf(userId));
+        config.launch(this, userId, getDeviceUuid(preferences), userId <= 0, null, preferences.getString("pref_key_country", null), null, null, 0, null, null, 0, null, null);
 
 
         registerActivityLifecycleCallbacks(new ActivityOrientationCallbacks());
