@@ -284,7 +284,7 @@ public final class CartManager
                 CartItem cartItem = new CartItem
                         (
                                 null,
-                                cbi.id,
+                                cartBackend.id,
                                 cbi.price_id,
                                 cbi.valid,
                                 cbi.invalid_message,
