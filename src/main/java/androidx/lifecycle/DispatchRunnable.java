@@ -261,7 +261,7 @@ public class DispatchRunnable implements Runnable {
             }
             case 19: {
                 final GoogleSignInManager smartLockSignIn = (GoogleSignInManager) target;
-                final com.google.android.gms.tasks.Task signInTask = (com.google.android.gms.tasks.Task) argument;
+                final com.google.android.gms.tasks.Task<?> signInTask = (com.google.android.gms.tasks.Task) argument;
                 try {
                     // getResult throws ApiException when sign-in failed, and the catch below
                     // handles it.

@@ -378,7 +378,7 @@ public final class DismissCallback implements Continuation, ActivityResultCallba
             default:
                 // An IOException raised by the task propagates. A null bundle becomes
                 // SERVICE_NOT_AVAILABLE.
-                Bundle bundle = (Bundle) task.getResult(IOException.class);
+                Bundle bundle = (Bundle) ((Task<?>) task).getResult(IOException.class);
                 if (bundle == null) {
                     throw new IOException("SERVICE_NOT_AVAILABLE");
                 }

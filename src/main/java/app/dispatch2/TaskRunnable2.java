@@ -255,7 +255,7 @@ public final class TaskRunnable2 implements Runnable {
                 }
             case 9:
                 GoogleSignInManager googleSignInManager = (GoogleSignInManager) this.owner;
-                Task pendingTask = (Task) this.payload;
+                Task<?> pendingTask = (Task) this.payload;
                 GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount) this.extra;
                 googleSignInManager.getClass();
                 try {
