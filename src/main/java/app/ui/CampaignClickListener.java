@@ -8,10 +8,12 @@ import com.soltator.restmanager.jsonModels.MerchandizingCampaign;
 
 import app.analytics.AnalyticsTracker;
 import market.bands.BazookaBand;
+import app.tallelia.WineViewHolder;
 
 /**
- * One listener for the bazooka band's clicks. object must be a BazookaBand and data a
- * MerchandizingCampaign, or the casts throw ClassCastException.
+ * One listener for two click kinds selected by type. With type 0, object must be a
+ * CampaignManagerImpl and data a WineViewHolder. With any other type, object must be a BazookaBand
+ * and data a MerchandizingCampaign, or the casts throw ClassCastException.
  */
 public final class CampaignClickListener implements View.OnClickListener
 {
@@ -31,6 +33,11 @@ public final class CampaignClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         switch (type) {
+            case 0:
+                CampaignManagerImpl cmi = (CampaignManagerImpl)object;
+                WineViewHolder vh= (WineViewHolder)data;
+                cmi.onWineImageClick(vh.wineImage, position);
+                break;
             default:
                 BazookaBand bb = (BazookaBand)object;
                MerchandizingCampaign campaign = (MerchandizingCampaign)data;
