@@ -1,5 +1,8 @@
 package app.callbacks;
 
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+
 import java.util.concurrent.Executor;
 
 /**
@@ -8,11 +11,11 @@ import java.util.concurrent.Executor;
  */
 public final class ServiceBundle {
     public final Executor executor;
-    public final com.google.android.datatransport.runtime.scheduling.persistence.EventStore store;
+    public final EventStore store;
     public final ResultListener listener;
-    public final com.google.android.datatransport.runtime.synchronization.SynchronizationGuard queue;
+    public final SynchronizationGuard queue;
 
-    public ServiceBundle(Executor executor, com.google.android.datatransport.runtime.scheduling.persistence.EventStore store, ResultListener listener, com.google.android.datatransport.runtime.synchronization.SynchronizationGuard queue) {
+    public ServiceBundle(Executor executor, EventStore store, ResultListener listener, SynchronizationGuard queue) {
         this.executor = executor;
         this.store = store;
         this.listener = listener;

@@ -23,7 +23,6 @@ import com.soltator.activities.MoodImageDetailsActivity;
 import com.soltator.activities.MyWishlistActivity;
 import com.soltator.activities.SearchWineActivity;
 import com.soltator.activities.WishListedWinesActivity;
-import com.soltator.dialogfragments.ChangeAccountDialogFragment;
 import com.soltator.dialogfragments.CreateNewPasswordDialogFragment;
 import com.soltator.dialogfragments.SelectCountryAndStateWithSearchDialogFragment;
 import com.soltator.fragments.DecimalReviewFragment;
