@@ -73,7 +73,6 @@ import com.soltator.restmanager.vivinomodels.Facets;
 import com.soltator.views.FilterTabLayout;
 import com.soltator.views.ViewUtils;
 
-import java.io.Serializable;
 import java.text.Normalizer;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -1744,19 +1743,19 @@ public class FilterSelectActivity extends BaseActivity implements FilterTypeFrag
         // The search goes in under the keys the results page reads it from, as it takes a search
         // posted from this screen.
         ExploreFilters.ExploreSearchParams search = new ExploreFilters.ExploreSearchParams(garvoDexSearch);
-        intent.putExtra("we_search", (Serializable) search.search);
-        intent.putExtra("types", search.wineTypes);
-        intent.putExtra("styles", search.styleIds);
-        intent.putExtra("regions", search.regionIds);
-        intent.putExtra("bottle_size_ids", search.bottleSizeIds);
-        intent.putExtra("countries", search.countryCodes);
-        intent.putExtra("grapes", search.grapeIds);
-        intent.putExtra("foods", search.pairingIds);
-        intent.putExtra("wine_years", search.wineYears);
-        intent.putExtra("wsa", search.wsa);
-        intent.putExtra("wsa_year", search.wsaYear);
-        intent.putExtra("natural", search.natural);
-        intent.putExtra("merchant_id", merchantId);
+        intent.putExtra("we_search", search.search);
+        intent.putExtra(ARG_TYPES, search.wineTypes);
+        intent.putExtra(ARG_STYLES, search.styleIds);
+        intent.putExtra(ARG_REGIONS, search.regionIds);
+        intent.putExtra(ARG_BOTTLE_SIZES, search.bottleSizeIds);
+        intent.putExtra(ARG_COUNTRIES, search.countryCodes);
+        intent.putExtra(ARG_GRAPES, search.grapeIds);
+        intent.putExtra(ARG_FOODS, search.pairingIds);
+        intent.putExtra(ARG_WINE_YEARS, search.wineYears);
+        intent.putExtra(ARG_WSA, search.wsa);
+        intent.putExtra(ARG_WSA_YEAR, search.wsaYear);
+        intent.putExtra(ARG_NATURAL, search.natural);
+        intent.putExtra(MERCHANT_ID, merchantId);
         startActivity(intent);
         finish();
     }
