@@ -35,9 +35,8 @@ public final class FourSquareAdapter {
     public final FourSquareService service;
 
     public FourSquareAdapter() {
-        String baseUrl = System.getProperty("foursquare.api.url");
         this.service = new Retrofit.Builder()
-                .baseUrl(baseUrl != null ? baseUrl : UNSET_BASE_URL)
+                .baseUrl(System.getProperty("foursquare.api.url", UNSET_BASE_URL))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(FourSquareService.class);
