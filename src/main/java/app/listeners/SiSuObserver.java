@@ -101,8 +101,8 @@ public final class SiSuObserver implements Observer {
                             }
                         }
                         SiSuViewModel signInViewModel = activity.siSuViewModel;
-                        // The sign-in sub-step is reset to 0 before the screen is shown.
-                        signInViewModel.signInStep.setValue(0);
+                        // The failed-attempt count is reset to 0 before the screen is shown.
+                        signInViewModel.getAttemptCount().setValue(0);
                         FragmentManager supportFragmentManager1 = activity.getSupportFragmentManager();
                         FragmentTransaction transaction = supportFragmentManager1.beginTransaction();
                         transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, 0, 0);

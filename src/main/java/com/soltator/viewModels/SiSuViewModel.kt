@@ -103,9 +103,6 @@ class SiSuViewModel(
      */
     @JvmField
     val loginSuccess = EventLiveData<Boolean>()
-    /** The sign-in screen's sub-step, reset to 0 each time that screen is shown. */
-    @JvmField
-    val signInStep = MutableLiveData<Int>()
     val createUserWorkInfo: LiveData<List<WorkInfo>>
 
     /**
