@@ -1,0 +1,116 @@
+package com.soltator;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import androidx.work.Configuration;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.SynchronousExecutor;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import app.network3.ServiceClient;
+import dagger.hilt.EntryPoints;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import net.ellazo.ConfigProvider;
+import okhttp3.mockwebserver.MockWebServer;
+
+import org.junit.rules.ExternalResource;
+import org.junit.rules.RuleChain;
+import org.junit.rules.TestRule;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Test host of the jobs: the app's base application with the app's own application component
+ * (database, REST client, preferences), without the outside SDKs that MyApplication starts.
+ */
+public class JobTestApp extends CoreApplication implements GeneratedComponentManager<Object> {
+
+    private final ApplicationComponentManager components = new ApplicationComponentManager(
+            () -> DaggerApplicationComponent.builder().applicationContextModule(new ApplicationContextModule(this)).build());
+
+    @Override
+    public Object generatedComponent() {
+        return components.generatedComponent();
+    }
+
+    /** As MyApplication does at start, the remote-config client is launched (here for a signed-out user). */
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        ((ConfigProvider) EntryPoints.get(this, ConfigProvider.class)).getConfig()
+                .launch(this, 0, "job-test", true, null, null, null, null, 0, null, null, 0, null, null);
+    }
+
+    /**
+     * Points the app's REST client at the server while a test runs: the client reads its address from the
+     * "soltator.api.url" setting when it is made, so it is made anew before and after.
+     */
+    public static TestRule backend(MockWebServer server) {
+        return RuleChain.outerRule(server).around(new ExternalResource() {
+            @Override
+            protected void before() throws Throwable {
+                System.setProperty("soltator.api.url", server.url("/").toString());
+                dropClient();
+            }
+
+            @Override
+            protected void after() {
+                System.clearProperty("soltator.api.url");
+                dropClient();
+            }
+        });
+    }
+
+    private static void dropClient() {
+        try {
+            Field client = ServiceClient.class.getDeclaredField("client");
+            client.setAccessible(true);
+            client.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * WorkManager as its startup initializer makes it, working on the test's thread with an in-memory database,
+     * and no network, so that queued work waits until the test starts it.
+     */
+    public static TestRule workManager() {
+        return new ExternalResource() {
+            @Override
+            protected void before() {
+                Context context = RuntimeEnvironment.getApplication();
+                SynchronousExecutor now = new SynchronousExecutor();
+                Configuration configuration = new Configuration.Builder().setExecutor(now).setTaskExecutor(now).build();
+                WorkManagerImpl.setDelegate(new WorkManagerImpl(context, configuration, new WorkManagerTaskExecutor(now), true));
+                shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+            }
+
+            @Override
+            protected void after() {
+                WorkManagerImpl.setDelegate(null);
+            }
+        };
+    }
+
+    /** Starts the queued work with this tag, as the scheduler does once a network is up; returns its state then. */
+    public static List<WorkInfo> runQueued(Context context, String tag) throws Exception {
+        for (WorkInfo info : WorkManager.getInstance(context).getWorkInfosByTag(tag).get()) {
+            if (info.getState() == WorkInfo.State.ENQUEUED) {
+                WorkManagerImpl.getInstance(context).startWork(info.getId().toString());
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return WorkManager.getInstance(context).getWorkInfosByTag(tag).get();
+    }
+}
