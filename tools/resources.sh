@@ -67,8 +67,9 @@ for aar in "$T"/aar/*/; do
     # Debian's aapt is stricter than the tool the libraries were built with:
     # ids first named by reference must be declared, android: attributes take no format,
     find "$copy.tmp" -name '*.xml' -exec sed -i -E 's/"@id\//"@+id\//g' {} +
-    # <id name=".."/> in values is written <item type="id" name=".."/>.
-    find "$copy.tmp" -path '*/values*' -name '*.xml' -exec sed -i -E 's/(<attr[^>]*name="android:[^"]*"[^>]*) format="[^"]*"/\1/g; s/(<attr) format="[^"]*"([^>]*name="android:)/\1\2/g; s/<id name=/<item type="id" name=/g' {} +
+    # <id name=".."/> in values is written <item type="id" name=".."/>, and core's android:lStar (API 31, which
+    # framework-res lacks) becomes a local attr that keeps the R name ColorStateListItem_android_lStar its code reads.
+    find "$copy.tmp" -path '*/values*' -name '*.xml' -exec sed -i -E 's/(<attr[^>]*name="android:[^"]*"[^>]*) format="[^"]*"/\1/g; s/(<attr) format="[^"]*"([^>]*name="android:)/\1\2/g; s/<id name=/<item type="id" name=/g; s/<attr name="android:lStar"\/>/<attr name="android_lStar" format="float"\/>/g' {} +
     mv "$copy.tmp" "$copy"
   fi
   RES_ARGS+=(-S "$copy")

@@ -33,7 +33,7 @@ abstract class SisuBaseFragment : Hilt_SisuBaseFragment() {
     val viewModel by createViewModelLazy(
         SiSuViewModel::class,
         { requireActivity().viewModelStore },
-        { requireActivity().defaultViewModelProviderFactory })
+        factoryProducer = { requireActivity().defaultViewModelProviderFactory })
 
     open fun observeViewModel() {
         return

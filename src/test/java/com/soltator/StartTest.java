@@ -1,0 +1,131 @@
+package com.soltator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
+import com.soltator.activities.MainTabActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Method;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.internal.AndroidSandbox;
+import org.robolectric.internal.bytecode.Sandbox;
+
+import soltator.web.app.R;
+
+/**
+ * The program's start: Robolectric creates the application that the manifest names, its content
+ * providers first as on a device, and launches the launcher activity; the main screen comes up
+ * with its tabs and the first tab's page. The screen is saved as target/start-screen.png.
+ * No @Config(application = ...): the application is the manifest's.
+ */
+@RunWith(StartTest.ProvidersFirstRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartTest {
+
+    /**
+     * Robolectric installs manifest providers only when its environment is told to; the Facebook
+     * SDK initialises through its provider before Application.onCreate. Only this class's tests
+     * get them. The backend address (ServiceClient reads "soltator.api.url" when the application
+     * is created) points at this machine unless the build sets it.
+     */
+    public static class ProvidersFirstRunner extends RobolectricTestRunner {
+        public ProvidersFirstRunner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+        }
+
+        @Override
+        protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+            if (System.getProperty("soltator.api.url") == null) {
+                System.setProperty("soltator.api.url", "http://localhost:9/");
+            }
+            Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
+            Method set = environment.getClass().getMethod("setInstallContentProviders", boolean.class);
+            set.invoke(environment, true);
+            try {
+                super.beforeTest(sandbox, method, bootstrappedMethod);
+            } finally {
+                set.invoke(environment, false);
+            }
+        }
+    }
+
+    @Test
+    public void launcherShowsTheMainScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof MyApplication);
+
+        // No network: the workers the main screen queues all wait for a connection, so they stay
+        // queued (WorkManager is set up by its startup provider, as on a device).
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        shadowOf(connectivity).setDefaultNetworkActive(false);
+
+        // Firebase is set up from the build's values on a device; here with neutral test values.
+        FirebaseApp.initializeApp(app, new FirebaseOptions.Builder()
+                .setApplicationId("1:000000000000:android:0000000000000000")
+                .setApiKey("A00000000000000000000000000000000000000")
+                .setProjectId("start-test")
+                .build());
+
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertNotNull(launch);
+        Activity activity = Robolectric.buildActivity(
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(MainTabActivity.class, activity.getClass());
+        assertFalse(activity.isFinishing());
+
+        TabLayout tabs = activity.findViewById(R.id.tabs);
+        assertNotNull(tabs);
+        assertEquals(4, tabs.getTabCount());
+        ViewPager2 pager = activity.findViewById(R.id.pager);
+        assertNotNull(pager);
+        assertEquals(0, pager.getCurrentItem());
+        Fragment first = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("f0");
+        assertNotNull(first);
+        assertTrue(first.isAdded());
+        assertNotNull(first.getView());
+
+        View screen = activity.getWindow().getDecorView();
+        assertTrue(screen.getWidth() > 0 && screen.getHeight() > 0);
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(bitmap));
+        new File("target").mkdirs();
+        try (OutputStream out = new FileOutputStream("target/start-screen.png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
