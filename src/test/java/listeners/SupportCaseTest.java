@@ -1,0 +1,90 @@
+package listeners;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Application;
+import android.content.Context;
+
+import app.locale2.LocaleProvider;
+import app.locale2.LocaleSettingsStore;
+import app.locale2.LocaleUpdater;
+import com.soltator.JobTestApp;
+
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+// Help: the facts a support case or chat sends about the user, and the language the support client opens in
+@RunWith(RobolectricTestRunner.class)
+@Config(application = JobTestApp.class)
+public class SupportCaseTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void deviceInWelsh() {
+        // as MyApplication does at start; Welsh is a language the support desk does not serve
+        LocaleProvider.instance = new LocaleProvider(new LocaleSettingsStore(app, new Locale("cy", "GB")), new LocaleUpdater());
+    }
+
+    @After
+    public void dropLocale() {
+        LocaleProvider.instance = null;
+    }
+
+    private static Map<String, String> caseFields(String orderId, int mode, Long cartId) {
+        AtomicReference<HashMap<String, String>> fields = new AtomicReference<>();
+        SalesforceHelper.buildCaseFields(orderId, mode, cartId, fields::set);
+        return fields.get();
+    }
+
+    @Test
+    public void chatOfASignedOutUserSendsNoAccountFactsAndAServedLanguage() {
+        Map<String, String> fields = caseFields(null, 2, null);
+
+        assertEquals("App-Chat", fields.get("Case_Origin__c"));
+        assertEquals("", fields.get("Subject"));
+        assertEquals("en", fields.get("User_Language_Code__c"));
+        assertEquals("cy", fields.get("Device_Language_Code__c"));
+        assertFalse(fields.containsKey("Email"));
+        assertFalse(fields.containsKey("User_Register_Date__c"));
+        assertFalse(fields.containsKey("Link_To_Qa_Dashboard__c"));
+    }
+
+    @Test
+    public void caseFormOfASignedInUserLinksTheAccountOrderAndCart() {
+        app.getSharedPreferences("wine_list", Context.MODE_PRIVATE).edit()
+                .putLong("userId", 7).putBoolean("profile_modified", true).putString("prefs_email", "ann@example.org").commit();
+        Map<String, String> fields = caseFields("O-1", 1, 55L);
+
+        assertEquals("App-Form", fields.get("Case_Origin__c"));
+        assertEquals("ann@example.org", fields.get("User_Email__c"));
+        assertFalse(fields.containsKey("Email"));
+        assertFalse(fields.containsKey("Subject"));
+        assertEquals("https://user-admin.app.example/users/7", fields.get("Link_To_User_Admin__c"));
+        assertEquals("https://www.app.example/qa-dashboard/orders/O-1", fields.get("Link_To_Qa_Dashboard__c"));
+        assertEquals("55", fields.get("Cart_ID__c"));
+    }
+
+    @Test
+    public void supportOpensInTheUsersLanguageOrElseInUsEnglish() {
+        AtomicReference<String> language = new AtomicReference<>();
+        app.getSharedPreferences("wine_list", Context.MODE_PRIVATE).edit().putString("pref_key_country", "MX").putString("localeCode", "cy").commit();
+        SalesforceHelper.configureLocale(settings -> language.set(settings.selectedLanguage));
+        assertEquals("en-US", language.get());
+
+        app.getSharedPreferences("wine_list", Context.MODE_PRIVATE).edit().putString("localeCode", "es").commit();
+        SalesforceHelper.configureLocale(settings -> language.set(settings.selectedLanguage));
+        assertEquals("es-MX", language.get());
+    }
+}
