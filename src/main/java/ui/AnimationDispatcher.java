@@ -2,7 +2,7 @@ package ui;
 
 import android.animation.ValueAnimator;
 
-import com.twitter.sdk.android.tweetui.internal.a_2;
+import com.twitter.sdk.android.tweetui.internal.SwipeToDismissTouchListener;
 import com.soltator.marketsection.activities.UserPreferenceActivity;
 
 /**
@@ -19,15 +19,15 @@ public final class AnimationDispatcher implements ValueAnimator.AnimatorUpdateLi
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        // Kind 0 requires an a_2 target. Any other kind treats the target as
+        // Kind 0 requires a SwipeToDismissTouchListener target. Any other kind treats the target as
         // UserPreferenceActivity. A mismatched target throws ClassCastException.
         switch (kind){
             case 0:
-                a_2 view = (a_2) target;
+                SwipeToDismissTouchListener view = (SwipeToDismissTouchListener) target;
                 float v = (float) animation.getAnimatedValue();
-                a_2.a_3 listener = view.e;
+                SwipeToDismissTouchListener.Callback listener = view.callback;
                 if (listener != null) {
-                    listener.a();
+                    listener.onMove(v);
                 }
                 break;
 

@@ -23,7 +23,7 @@ public final class ZoomAnimationListener implements android.animation.ValueAnima
         // scale relative to the current scale so the view reaches the animated value
         float scale = (Float) animation.getAnimatedValue() / view.getScale();
         // The pivot stays fixed on screen while the view scales.
-        view.e.postScale(scale, scale, pivotX, pivotY);
-        view.c();
+        view.updateMatrix.postScale(scale, scale, pivotX, pivotY);
+        view.setImageMatrix();
     }
 }

@@ -93,34 +93,7 @@ public final class LifecycleObserverResolver {
                 type = 2;
             } else {
                 final ClassesInfoCache infoCache = ClassesInfoCache.sInstance;
-                final Boolean cached = infoCache.mHasLifecycleMethods.get(klass);
-                boolean hasLifecycleMethods;
-                if (cached == null) {
-                    Method[] declaredMethods;
-                    try {
-                        declaredMethods = klass.getDeclaredMethods();
-                    } catch (NoClassDefFoundError e) {
-                        // getDeclaredMethods fails as a whole when any method signature names a
-                        // class this OS lacks, so no method of the class can be inspected.
-                        throw new IllegalArgumentException("The observer class has some methods that use newer APIs which are not available in the current OS version. Lifecycles cannot access even other methods so you should make sure that your observer classes only access framework classes that are available in your min API level OR use lifecycle:compiler annotation processor.",
-                                e);
-                    }
-                    hasLifecycleMethods = false;
-                    for (Method method : declaredMethods) {
-                        if (method.getAnnotation(OnLifecycleEvent.class) != null) {
-                            infoCache.createInfo(klass, declaredMethods);
-                            hasLifecycleMethods = true;
-                            break;
-                        }
-                    }
-                    if (!hasLifecycleMethods) {
-                        // Only the negative result is stored here. The positive case is handled
-                        // inside createInfo.
-                        infoCache.mHasLifecycleMethods.put(klass, Boolean.FALSE);
-                    }
-                } else {
-                    hasLifecycleMethods = cached;
-                }
+                final boolean hasLifecycleMethods = infoCache.hasLifecycleMethods(klass);
                 // A class with its own annotated methods stays kind 1. Supertypes are only
                 // consulted when it has none.
                 if (!hasLifecycleMethods) {

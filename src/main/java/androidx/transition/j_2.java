@@ -7,11 +7,11 @@ import android.animation.PropertyValuesHolder;
 import android.view.View;
 import android.view.animation.BaseInterpolator;
 
-import mappers.EventRowMapper;
+import androidx.transition.TransitionValues;
 
 public final class j_2
 {
-    public static ObjectAnimator a(View view, EventRowMapper startValues,
+    public static ObjectAnimator a(View view, TransitionValues startValues,
                                    int startX, int startY, float endX, float endY, float terminalX, float terminalY,
                                    BaseInterpolator interpolator, Transition transition)
     {
@@ -55,7 +55,7 @@ public final class j_2
                 startValues.view, left, top, transitionPositionX, transitionPositionY);
         // Registered with both the transition and the animator, because end, cancel, pause and
         // resume come from either.
-        transition.a(listener);
+        transition.addListener(listener);
         anim.addListener(listener);
         anim.addPauseListener(listener);
         anim.setInterpolator(interpolator);
@@ -64,7 +64,7 @@ public final class j_2
     }
 
     public static final class a_2 extends AnimatorListenerAdapter implements
-            Transition.d_2
+            Transition.TransitionListener
     {
         public final View b;
         public final View a;
@@ -103,33 +103,33 @@ public final class j_2
         }
 
         @Override
-        public void a()
+        public void onTransitionPause(Transition transition)
         {
         }
 
         @Override
-        public void b()
+        public void onTransitionCancel(Transition transition)
         {
         }
 
         @Override
-        public void c()
+        public void onTransitionResume(Transition transition)
         {
         }
 
         @Override
-        public void d(Transition transition)
+        public void onTransitionStart(Transition transition)
         {
         }
 
         @Override
-        public void e(Transition transition)
+        public void onTransitionEnd(Transition transition)
         {
             // Restores the translation the view had before the transition, then unregisters from
             // the transition.
             this.b.setTranslationX(this.h);
             this.b.setTranslationY(this.p);
-            transition.z(this);
+            transition.removeListener(this);
         }
 
         @Override

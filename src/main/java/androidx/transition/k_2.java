@@ -3,7 +3,7 @@ package androidx.transition;
 import android.view.View;
 import android.view.ViewGroup;
 
-public final class k_2 extends g_2
+public final class k_2 extends TransitionListenerAdapter
 {
     public final Visibility d;
     public final ViewGroup a;
@@ -23,13 +23,13 @@ public final class k_2 extends g_2
      * Removes the overlay view from the host's overlay.
      */
     @Override
-    public void a()
+    public void onTransitionPause(Transition transition)
     {
         this.a.getOverlay().remove(this.b);
     }
 
     @Override
-    public void c()
+    public void onTransitionResume(Transition transition)
     {
         // Re-adds the overlay view only while it has no parent; if it is already attached
         // elsewhere, the visibility transition is cancelled.
@@ -44,12 +44,12 @@ public final class k_2 extends g_2
     }
 
     @Override
-    public void e(Transition transition)
+    public void onTransitionEnd(Transition transition)
     {
         // Clears the saved-overlay tag and removes the overlay view before unregistering from the
         // transition.
         this.c.setTag(R.id.save_overlay_view, null);
         this.a.getOverlay().remove(this.b);
-        transition.z(this);
+        transition.removeListener(this);
     }
 }

@@ -14,7 +14,7 @@ public class MultiTouchImageView extends ImageView {
     private static final float MAXIMUM_SCALE_FACTOR = 8.0f;
 
     protected final Matrix baseMatrix = new Matrix();
-    protected final Matrix updateMatrix = new Matrix();
+    public final Matrix updateMatrix = new Matrix();
     private final Matrix drawMatrix = new Matrix();
     private final float[] values = new float[9];
     private final ScaleGestureDetector scaleDetector;
