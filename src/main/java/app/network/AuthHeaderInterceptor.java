@@ -20,8 +20,8 @@ public final class AuthHeaderInterceptor implements Interceptor {
    */
   @Override public Response intercept(Chain chain) throws IOException {
     Request request = chain.request();
-    Request.Builder builder = new Request.Builder(request);
-    builder.a("Authorization", d_2.r(null));
+    Request.Builder builder = request.newBuilder();
+    builder.addHeader("Authorization", d_2.r(null));
     return chain.proceed(builder.build());
   }
 }

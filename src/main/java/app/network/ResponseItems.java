@@ -1,6 +1,6 @@
 package app.network;
 
-import hx.i_2;
+import okhttp3.Challenge;
 
 import java.util.Collections;
 import java.util.LinkedList;
@@ -15,7 +15,7 @@ public final class ResponseItems {
 
   public ResponseItems(Response response) {
     LinkedList<ResponseEntry> subscribers = new LinkedList<>();
-    for (i_2 unbox : response.b()) {
+    for (Challenge unbox : response.challenges()) {
       // Each raw entry is adapted with the fixed argument 15; every entry gets the same value.
       ResponseEntry adapted = new ResponseEntry(unbox, 15);
       subscribers.add(adapted);

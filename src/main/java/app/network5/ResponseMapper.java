@@ -1,7 +1,7 @@
 package app.network5;
 
 import api.JsonParser;
-import api.ResponseBody;
+import okhttp3.ResponseBody;
 import app.functional.Function2;
 import app.helpcenter.model.ArticlePage;
 

@@ -1,14 +1,14 @@
 package app.notification;
 
-import s2.EventStore;
+import androidx.core.app.NotificationManagerCompat;
 
 /**
- * Wraps an EventStore so that it can be handed out as a ServiceProvider.
+ * Wraps a NotificationManagerCompat so that it can be handed out as a ServiceProvider.
  */
 public final class ServiceHolder implements ServiceProvider {
-    public final EventStore delegate;
+    public final NotificationManagerCompat delegate;
 
-    public ServiceHolder(EventStore delegate) {
+    public ServiceHolder(NotificationManagerCompat delegate) {
         this.delegate = delegate;
     }
 }

@@ -2,23 +2,23 @@ package rx.operators;
 
 import app.util.CompatUtils;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import disposal.DisposableHelper;
+import io.reactivex.internal.disposables.DisposableHelper;
 
-import exceptions.MissingBackpressureException;
+import io.reactivex.exceptions.MissingBackpressureException;
 
-import plugins.ErrorReporter;
+import io.reactivex.plugins.RxJavaPlugins;
 
-import reactive.FlowableSubscriber;
-import reactive.Scheduler;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.Scheduler;
 
-import reactivestreams.Subscriber;
-import reactivestreams.Subscription;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
-import serial.SerializedSubscriber;
+import io.reactivex.subscribers.SerializedSubscriber;
 
-import subscriptions.SubscriptionHelper;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -129,7 +129,7 @@ public final class DebounceFlowable<T> extends SourceFlowable<T, T> {
         @Override
         public void onError(Throwable t) {
             if (done) {
-                ErrorReporter.report(t);
+                RxJavaPlugins.onError(t);
                 return;
             }
             // Set before disposing the pending emitter, so later onNext calls are ignored.
@@ -230,6 +230,11 @@ public final class DebounceFlowable<T> extends SourceFlowable<T, T> {
         @Override
         public void dispose() {
             DisposableHelper.dispose(this);
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return get() == DisposableHelper.DISPOSED;
         }
     }
 }

@@ -1,27 +1,25 @@
 package rx.operators;
 
-import androidx.compose.foundation.lazy.layout.a_2;
-import androidx.compose.ui.platform.v_2;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.ObjectHelper;
 
-import callables.CallableSupplier;
+import io.reactivex.Flowable;
 
-import reactive.ReactiveSource;
+import org.reactivestreams.Publisher;
+import org.reactivestreams.Subscriber;
 
-import reactivestreams.Publisher;
-import reactivestreams.Subscriber;
-
-import subscriptions.EmptySubscription;
+import io.reactivex.internal.subscriptions.EmptySubscription;
 
 import java.util.concurrent.Callable;
 
 /**
  * The supplier is called again for every subscriber, so each subscription gets its own publisher.
  */
-public final class DeferFlowable<T> extends ReactiveSource<T> {
+public final class DeferFlowable<T> extends Flowable<T> {
 
     public final Callable<? extends Publisher<? extends T>> supplier;
 
-    public DeferFlowable(CallableSupplier callableSupplier) {
+    public DeferFlowable(Callable<? extends Publisher<? extends T>> callableSupplier) {
         this.supplier = callableSupplier;
     }
 
@@ -31,10 +29,10 @@ public final class DeferFlowable<T> extends ReactiveSource<T> {
 
         try {
             Object value = supplier.call();
-            v_2.l0(value, "The publisher supplied is null");
+            ObjectHelper.requireNonNull(value, "The publisher supplied is null");
             pub = (Publisher<? extends T>) value;
         } catch (Throwable t) {
-            a_2.t2(t);
+            Exceptions.throwIfFatal(t);
             // Reactive Streams requires onSubscribe before any other signal. An empty subscription
             // is sent first, then the error.
             s.onSubscribe(EmptySubscription.INSTANCE);

@@ -1,20 +1,20 @@
 package rx.operators;
 
-import androidx.compose.foundation.lazy.layout.a_2;
+import io.reactivex.exceptions.Exceptions;
 
-import conditional.ConditionalSubscriber;
+import io.reactivex.internal.fuseable.ConditionalSubscriber;
 
-import functions.BiPredicate;
-import functions.Function;
+import io.reactivex.functions.BiPredicate;
+import io.reactivex.functions.Function;
 
-import fuseable.BasicFuseableConditionalSubscriber;
-import fuseable.BasicFuseableSubscriber;
+import io.reactivex.internal.subscribers.BasicFuseableConditionalSubscriber;
+import io.reactivex.internal.subscribers.BasicFuseableSubscriber;
 
-import internalfunctions.Functions;
+import io.reactivex.internal.functions.Functions;
 
-import reactive.ReactiveSource;
+import io.reactivex.Flowable;
 
-import reactivestreams.Subscriber;
+import org.reactivestreams.Subscriber;
 
 /**
  * Drops an item when the comparer finds its key equal to the previous item's key. The key is the
@@ -24,9 +24,9 @@ public final class DistinctFlowable<T, K> extends SourceFlowable<T, T> {
     public final BiPredicate<? super K, ? super K> comparer;
     public final Function<? super T, K> keyExtractor;
 
-    public DistinctFlowable(ReactiveSource<T> source, BiPredicate<? super K, ? super K> com) {
+    public DistinctFlowable(Flowable<T> source, BiPredicate<? super K, ? super K> com) {
         super(source);
-        this.keyExtractor = (Function<? super T, K>) Functions.IDENTITY;
+        this.keyExtractor = (Function<? super T, K>) Functions.identity();
         this.comparer = com;
     }
 
@@ -100,7 +100,7 @@ public final class DistinctFlowable<T, K> extends SourceFlowable<T, T> {
         }
 
         @Override
-        public int c() {
+        public int requestFusion(int mode) {
             return 0;
         }
 
@@ -178,7 +178,7 @@ public final class DistinctFlowable<T, K> extends SourceFlowable<T, T> {
                     lastKey = key;
                 }
             } catch (Throwable e) {
-                a_2.t2(e);
+                Exceptions.throwIfFatal(e);
                 // Upstream is cancelled before the error is signalled, so no further items arrive
                 // afterwards.
                 upstream.cancel();
@@ -192,7 +192,7 @@ public final class DistinctFlowable<T, K> extends SourceFlowable<T, T> {
         }
 
         @Override
-        public int c() { return 0; }
+        public int requestFusion(int mode) { return 0; }
 
         @Override
         public T poll() throws Exception {

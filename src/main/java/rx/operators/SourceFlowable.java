@@ -1,12 +1,12 @@
 package rx.operators;
 
-import reactive.ReactiveSource;
+import io.reactivex.Flowable;
 
-public abstract class SourceFlowable<T, R> extends ReactiveSource<R> {
+public abstract class SourceFlowable<T, R> extends Flowable<R> {
 
-    public final ReactiveSource<T> source;
+    public final Flowable<T> source;
 
-    public SourceFlowable(ReactiveSource<T> source) {
+    public SourceFlowable(Flowable<T> source) {
         // Fails at construction, so subscribeActual in subclasses can rely on a non-null source.
         if (source == null) {
             throw new NullPointerException("source is null");

@@ -8,8 +8,11 @@ import com.soltator.restmanager.vivinomodels.LabelScanBackend;
 import com.soltator.restmanager.vivinomodels.WineryBackend;
 
 import app.core.DatabaseHelper;
+import app.network3.UserSession;
 import app.util2.ImageUtils;
 import app.util2.RegionRepository;
+
+import session.SessionManager;
 
 /**
  * Storing label scans and wineries: scans from the server, new local scans for a vintage, and
@@ -94,5 +97,13 @@ public final class d_2 {
             DatabaseHelper.getDaoSession().getWineryStatisticsDao().insertOrReplace(winery.statistics);
         }
         DatabaseHelper.getWineryDao2().insertOrReplace(winery);
+    }
+
+    /**
+     * The Authorization header value of the signed-in session: "Bearer " and its access token. The
+     * auth interceptors hand on no session manager, so the current session (UserSession) is read.
+     */
+    public static String r(SessionManager sessionManager) {
+        return "Bearer " + UserSession.currentOAuth.getAccessToken();
     }
 }
