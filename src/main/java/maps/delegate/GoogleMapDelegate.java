@@ -3,7 +3,7 @@ package maps.delegate;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.maps.zzaa;
+import com.google.android.gms.internal.maps.zzx;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 import maps.CameraIdleHolder;
@@ -56,7 +56,7 @@ public interface GoogleMapDelegate extends IInterface {
      * @param markerOptions the set of marker options to apply to the marker
      * @return a marker that can be used to update or delete the marker
      */
-    zzaa addMarker(MarkerOptions markerOptions) throws RemoteException;
+    zzx addMarker(MarkerOptions markerOptions) throws RemoteException;
 
     /**
      * Sets the listener for map clicks.

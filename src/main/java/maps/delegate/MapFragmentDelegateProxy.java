@@ -24,12 +24,12 @@ public final class MapFragmentDelegateProxy
 
     @Override
     public final void onStart() throws RemoteException {
-        zzc(8, zza());
+        zzc(15, zza());
     }
 
     @Override
     public final void onDestroy() throws RemoteException {
-        zzc(16, zza());
+        zzc(8, zza());
     }
 
     @Override
@@ -56,12 +56,12 @@ public final class MapFragmentDelegateProxy
 
     @Override
     public final void onDestroyView() throws RemoteException {
-        zzc(15, zza());
+        zzc(7, zza());
     }
 
     @Override
     public final void onStop() throws RemoteException {
-        zzc(7, zza());
+        zzc(16, zza());
     }
 
     @Override
@@ -69,8 +69,8 @@ public final class MapFragmentDelegateProxy
         Parcel parcel = zza();
         // Argument order is inflater, container, then saved state; the remote side reads them in
         // that order.
-        zzc.zzg(parcel, wrappedObject);
-        zzc.zzg(parcel, wrappedObject2);
+        zzc.zzf(parcel, wrappedObject);
+        zzc.zzf(parcel, wrappedObject2);
         zzc.zze(parcel, bundle);
         return ParcelReplies.readWrapper(zzH(4, parcel));
     }
@@ -78,7 +78,7 @@ public final class MapFragmentDelegateProxy
     @Override
     public final void getMapAsync(OnMapReadyCallback onMapReadyCallback) throws RemoteException {
         Parcel parcel = zza();
-        zzc.zzg(parcel, onMapReadyCallback);
+        zzc.zzf(parcel, onMapReadyCallback);
         zzc(12, parcel);
     }
 
@@ -100,7 +100,7 @@ public final class MapFragmentDelegateProxy
     @Override
     public final void initialize(IObjectWrapper wrappedObject, GoogleMapOptions googleMapOptions, Bundle bundle) throws RemoteException {
         Parcel parcel = zza();
-        zzc.zzg(parcel, wrappedObject);
+        zzc.zzf(parcel, wrappedObject);
         zzc.zze(parcel, googleMapOptions);
         zzc.zze(parcel, bundle);
         zzc(2, parcel);

@@ -22,12 +22,12 @@ public final class MapViewDelegateProxy
 
     @Override
     public final void onStart() throws RemoteException {
-        zzc(5, zza());
+        zzc(12, zza());
     }
 
     @Override
     public final void onDestroy() throws RemoteException {
-        zzc(13, zza());
+        zzc(5, zza());
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class MapViewDelegateProxy
 
     @Override
     public final void onStop() throws RemoteException {
-        zzc(12, zza());
+        zzc(13, zza());
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class MapViewDelegateProxy
     @Override
     public final void getMapAsync(OnMapReadyCallback onMapReadyCallback) throws RemoteException {
         Parcel parcel = zza();
-        zzc.zzg(parcel, onMapReadyCallback);
+        zzc.zzf(parcel, onMapReadyCallback);
         // Fire-and-forget: the map arrives later through the callback binder.
         zzc(9, parcel);
     }

@@ -34,7 +34,7 @@ public abstract class OnCameraMoveStartedListenerStub extends zzb {
         }
         // The move reason is read to keep the parcel position in step but is not used.
         parcel.readInt();
-        zzc.zzc(parcel);
+        ParcelRequests.enforceNoDataAvail(parcel);
         CameraMoveStartedHolder cameraMoveStartedHolder = (CameraMoveStartedHolder) this;
         LocationPickerFragmentBase target = (LocationPickerFragmentBase) cameraMoveStartedHolder.target;
 

@@ -26,7 +26,7 @@ public abstract class OnMapClickListenerStub extends zzb {
         }
         // The clicked position is read before the parcel is checked and passed on unchanged.
         LatLng latLng = zzc.zza(parcel, LatLng.CREATOR);
-        zzc.zzc(parcel);
+        ParcelRequests.enforceNoDataAvail(parcel);
         ((MapClickHolder) this).target.onMapClick(latLng);
         reply.writeNoException();
         return true;

@@ -38,7 +38,7 @@ public abstract class OnMapReadyCallbackStub extends zzb implements OnMapReadyCa
                 googleMapDelegate = new GoogleMapDelegateProxy(readStrongBinder);
             }
         }
-        zzc.zzc(parcel);
+        ParcelRequests.enforceNoDataAvail(parcel);
         onMapReady(googleMapDelegate);
         reply.writeNoException();
         return true;

@@ -8,10 +8,10 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.gms.internal.maps.zzaa;
+import com.google.android.gms.internal.maps.zzx;
 import com.google.android.gms.internal.maps.zzb;
 import com.google.android.gms.internal.maps.zzc;
-import com.google.android.gms.internal.maps.zzz;
+import com.google.android.gms.internal.maps.zzw;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.soltator.restmanager.vivinomodels.PickupLocation;
 
@@ -43,8 +43,8 @@ public abstract class OnMarkerClickListenerStub extends zzb {
         }
         // The marker binder is turned into a marker interface; a null marker fails the
         // precondition check below.
-        zzaa marker = zzz.zzb(parcel.readStrongBinder());
-        zzc.zzc(parcel);
+        zzx marker = zzw.zzb(parcel.readStrongBinder());
+        ParcelRequests.enforceNoDataAvail(parcel);
         LocationPickerFragmentBase target = (LocationPickerFragmentBase) ((MarkerClickHolder) this).target;
         Preconditions.checkNotNull(marker);
         boolean value = false;
@@ -104,7 +104,7 @@ public abstract class OnMarkerClickListenerStub extends zzb {
 
         reply.writeNoException();
         // True tells the map the click was consumed; false lets the default marker behaviour run.
-        zzc.zzd(reply, value);
+        zzc.zzc(reply, value);
         return true;
     }
 }

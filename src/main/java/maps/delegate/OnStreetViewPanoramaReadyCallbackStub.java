@@ -41,7 +41,7 @@ public abstract class OnStreetViewPanoramaReadyCallbackStub extends zzb implemen
             }
         }
         // Checks that the whole request was read before the callback runs.
-        zzc.zzc(parcel);
+        ParcelRequests.enforceNoDataAvail(parcel);
         onStreetViewPanoramaReady(streetViewPanoramaDelegate);
         reply.writeNoException();
         return true;
