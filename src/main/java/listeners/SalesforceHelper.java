@@ -314,6 +314,12 @@ public final class SalesforceHelper {
 
     public interface ChatMarker {}
 
+    /**
+     * A pending knowledge request: the page request and the activity that opens chat for its
+     * result, kept until the knowledge client is ready (see ClientRequestCallback).
+     */
+    public interface RequestHolder {}
+
     public interface VisibilityCallback {
         void showView(ChatConfiguration configuration, Activity activity);
         void hideView(Activity context, String subject);

@@ -3,21 +3,24 @@ package app.callbacks;
 import java.util.concurrent.Executor;
 
 import javax.inject.Provider;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 /**
  * Every get() asks each provider again and builds a new bundle. No bundle is shared between calls
  * by this factory.
  */
-public final class ServiceBundleFactory implements z6.b_2 {
+public final class ServiceBundleFactory implements Factory {
     public final Provider<Executor> executorProvider;
-    public final Provider<e7.d_2> storeProvider;
+    public final Provider<EventStore> storeProvider;
     public final Provider<ResultListener> listenerProvider;
-    public final Provider<f7.b_2> queueProvider;
+    public final Provider<SynchronizationGuard> queueProvider;
 
     public ServiceBundleFactory(
             Provider executor,
             Provider store,
-            c7.g_2 listener,
+            Provider listener,
             Provider queue) {
         this.executorProvider = executor;
         this.storeProvider = store;
