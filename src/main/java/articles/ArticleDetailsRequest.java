@@ -1,6 +1,6 @@
 package articles;
 
-import api.ApiClient;
+import app.network5.CommunityService;
 
 import app.caselayout.CaseAction;
 import app.helpcenter.model.Article;
@@ -12,20 +12,24 @@ import app.tasks3.Task;
 import app.tasks3.TaskImpl;
 
 import cache.ArticleOperations;
-import cache.Property;
+import app.cache.cases.DataSource;
+import app.cache.cases.LocalDataSource;
 
 import app.functional.Function2;
 
-import net.WebUrl;
+import okhttp3.HttpUrl;
 
 import app.request.cache.Operation;
 
-import query.ApiCommand;
-import query.ApiQuery;
+import app.database.WriteTask;
+import app.database.ReadTask;
 
-import requests.TypedRequest;
+import api.RequestFactory;
 
 import results.ResultCache;
+import chatter.ChatterRequest;
+import client.ClientHolder;
+import jobs.JobRunner;
 
 /** Used to route requests for {@link WineInfo} */
 public final class ArticleDetailsRequest extends CaseAction {
@@ -33,51 +37,52 @@ public final class ArticleDetailsRequest extends CaseAction {
 
     public ArticleDetailsRequest(
         StringPageRequest stringPageRequest,
-        Property dataSource,
-        ApiClient client,
+        DataSource dataSource,
+        CommunityService client,
         ResultCache resultCache) {
         super(stringPageRequest, dataSource, client, 1);
         this.resultCache = resultCache;
     }
 
     @Override
-    public final Task buildCacheQuery(Property dataSource, Options options) {
+    public final Task localFallback(DataSource dataSource, Options options) {
         StringPageRequest stringPageRequest = (StringPageRequest) options;
 
-        ApiQuery.ApiQueryBuilder queryBuilder = new ApiQuery.ApiQueryBuilder<>();
-        queryBuilder.add(
+        ReadTask.Builder queryBuilder = new ReadTask.Builder<>();
+        queryBuilder.addStep(
             new ArticleOperations.DetailsQuery(stringPageRequest)
         );
-        return queryBuilder.build(dataSource.connection);
+        return queryBuilder.build(((LocalDataSource) dataSource).database);
     }
 
     @Override
-    public final Task buildRemote(ApiClient client, Options options) {
+    public final Task buildChatterRemote(ChatterRequest chatter, Options options) {
+        CommunityService client = (CommunityService) chatter;
         StringPageRequest stringPageRequest = (StringPageRequest) options;
-        WebUrl.FilterUrlBuilder urlBuilder = client.baseUrl.newBuilder();
+        HttpUrl.Builder urlBuilder = client.communityUrl.newBuilder();
         urlBuilder.addPathSegment("knowledgeArticles");
         // The cursor becomes the path segment after knowledgeArticles, for example
         // knowledgeArticles/abc.
         urlBuilder.addPathSegment(stringPageRequest.cursor);
-        WebUrl url = urlBuilder.build();
-        RequestWrapper.RequestBuilder requestBuilder = client.newRequest(url);
+        HttpUrl url = urlBuilder.build();
+        RequestWrapper.RequestBuilder requestBuilder = client.newJsonRequest(url);
         RequestWrapper wrapper = new RequestWrapper(requestBuilder);
-        com.google.android.play.core.appupdate.d_2 function = new com.google.android.play.core.appupdate.d_2();
+        ArticleDetailMapper function = new ArticleDetailMapper();
         // The HTTP response is parsed as an Article using the client's converter.
-        TaskImpl dataSourceTask = client.executor.execute(
-            TypedRequest.create(
-                client.httpClient, wrapper, Article.class, client.converter
+        TaskImpl dataSourceTask = client.client.execute(
+            RequestFactory.create(
+                client.credentials, wrapper, Article.class, client.gson
             )
         );
         TaskImpl mapTask;
-        if (client.cachingEnabled) {
-            ApiClient.CachingObserver mapper = client.new CachingObserver<>(
+        if (client.hasLocalizedLanguage) {
+            CommunityService.RetryCallback mapper = client.new RetryCallback<>(
                 url, Article.class
             );
-            // With caching on, the cache observer's task replaces the raw task, so the mapping
-            // below reads cached results.
-            dataSourceTask.forwardTo(mapper);
-            dataSourceTask = mapper.task;
+            // With a localized language, the retry callback's task replaces the raw task, so an
+            // invalid-filter answer is fetched again in the default language.
+            dataSourceTask.addListener(mapper);
+            dataSourceTask = mapper.result;
             // Both branches apply the same function; only the source task differs.
             mapTask = new TaskImpl.MapTask<>(dataSourceTask, function);
         } else {
@@ -89,19 +94,25 @@ public final class ArticleDetailsRequest extends CaseAction {
     }
 
     @Override
-    public final Operation.OperationTask buildRemoteWithData(Property loader, Options options, Object data) {
+    public final JobRunner.Handle localFallbackWithData(DataSource loader, Options options, Object data) {
         WineInfo info = (WineInfo) data;
 
-        ApiCommand.ApiCommandBuilder builder = new ApiCommand.ApiCommandBuilder();
-        builder.add(
+        WriteTask.Builder builder = new WriteTask.Builder();
+        builder.addStep(
             new ArticleOperations.DetailsWrite(info)
         );
-        return builder.build(loader.connection);
+        return builder.build(((LocalDataSource) loader).database);
     }
 
     @Override
     public final String offlineMessage() {
         // Shown when details cannot be fetched while offline.
         return "Could not fetch Article Details";
+    }
+
+    // Knowledge requests go through the community service (kind 1), never the case client.
+    @Override
+    public final Task buildRemote(ClientHolder parent, Options options) {
+        throw new UnsupportedOperationException();
     }
 }

@@ -1,7 +1,7 @@
 package articles;
 
-import api.ApiClient;
-import api.ResponseUnwrapper;
+import app.network5.CommunityService;
+import app.network5.ResponseMapper;
 
 import app.caselayout.CaseAction;
 import app.helpcenter.model.ArticlePage;
@@ -14,43 +14,48 @@ import app.tasks3.TaskImpl;
 
 import cache.ArticleOperations;
 import cache.CategoryOperations;
-import cache.Property;
+import app.cache.cases.DataSource;
+import app.cache.cases.LocalDataSource;
 
 import mapping.SessionManager2;
 
-import net.WebUrl;
+import okhttp3.HttpUrl;
 
 import app.request.cache.Operation;
 
-import query.ApiCommand;
-import query.ApiQuery;
+import app.database.WriteTask;
+import app.database.ReadTask;
 
 import requests.EventRowMapper;
 
 import util.SqlBuilder;
+import chatter.ChatterRequest;
+import client.ClientHolder;
+import jobs.JobRunner;
 
 /** Used to route requests for a {@link WineList} of articles. */
 public final class ArticlesRequest extends CaseAction {
-    public ArticlesRequest(ListPageRequest params, Property dsi, ApiClient cl) {
+    public ArticlesRequest(ListPageRequest params, DataSource dsi, CommunityService cl) {
         super(params, dsi, cl, 1);
     }
 
     @Override
-    public final Task buildCacheQuery(Property datasource, Options options) {
+    public final Task localFallback(DataSource datasource, Options options) {
         ListPageRequest options2 = (ListPageRequest) options;
 
-        ApiQuery.ApiQueryBuilder queryBuilder = new ApiQuery.ApiQueryBuilder<>();
-        queryBuilder.add(
+        ReadTask.Builder queryBuilder = new ReadTask.Builder<>();
+        queryBuilder.addStep(
             new ArticleOperations.ListQuery(options2)
         );
-        return queryBuilder.build(datasource.connection);
+        return queryBuilder.build(((LocalDataSource) datasource).database);
     }
 
     @Override
-    public final Task buildRemote(ApiClient cl, Options options) {
+    public final Task buildChatterRemote(ChatterRequest chatter, Options options) {
+        CommunityService cl = (CommunityService) chatter;
         ListPageRequest options2 = (ListPageRequest) options;
 
-        WebUrl.FilterUrlBuilder urlBuilder = cl.baseUrl.newBuilder();
+        HttpUrl.Builder urlBuilder = cl.communityUrl.newBuilder();
         urlBuilder.addPathSegment("knowledgeArticles");
 
         if (options2.sortField != null) {
@@ -100,31 +105,31 @@ public final class ArticlesRequest extends CaseAction {
             }
         }
         urlBuilder.addQueryParameter("queryMethod", str);
-        WebUrl url = urlBuilder.build();
-        RequestWrapper.RequestBuilder requestBuilder = cl.newRequest(url);
+        HttpUrl url = urlBuilder.build();
+        RequestWrapper.RequestBuilder requestBuilder = cl.newJsonRequest(url);
         RequestWrapper wrapper = new RequestWrapper(requestBuilder);
         EventRowMapper mapper = EventRowMapper.create(
-            cl.httpClient, wrapper
+            cl.credentials, wrapper
         );
-        Operation.OperationTask dataSourceTask = cl.executor.execute(mapper);
-        // The response is unwrapped before SessionManager2 maps it, so caching sees the mapped
+        JobRunner.Handle dataSourceTask = cl.client.execute(mapper);
+        // The response is unwrapped before SessionManager2 maps it, so the retry sees the mapped
         // result.
-        TaskImpl.FlatMapTask mapTask = new TaskImpl.FlatMapTask<>(dataSourceTask, new ResponseUnwrapper(cl));
+        TaskImpl.FlatMapTask mapTask = new TaskImpl.FlatMapTask<>(dataSourceTask, new ResponseMapper(cl));
         TaskImpl mapTask2 = new TaskImpl.MapTask<>(mapTask, new SessionManager2());
         TaskImpl mapTask3;
-        if (cl.cachingEnabled) {
-            ApiClient.CachingObserver cacheForwarder = cl.new CachingObserver<>(
+        if (cl.hasLocalizedLanguage) {
+            CommunityService.RetryCallback cacheForwarder = cl.new RetryCallback<>(
                 url,
                 ArticlePage.class
             );
-            // With caching enabled, the cache observer's task is used so the summaries are built
-            // from what was cached.
-            mapTask2.forwardTo(cacheForwarder);
-            mapTask3 = cacheForwarder.task;
+            // With a localized language, the retry callback's task is used so an invalid-filter
+            // answer is fetched again in the default language.
+            mapTask2.addListener(cacheForwarder);
+            mapTask3 = cacheForwarder.result;
         } else {
             mapTask3 = mapTask2;
         }
-        // The summary mapping runs last, on either the cached or the direct task.
+        // The summary mapping runs last, on either the retrying or the direct task.
         Task finalTask = mapTask3.map(
             new ArticleSummaryMapper(
                 options2
@@ -134,26 +139,32 @@ public final class ArticlesRequest extends CaseAction {
     }
 
     @Override
-    public final Operation.OperationTask buildRemoteWithData(Property loader, Options options, Object data) {
+    public final JobRunner.Handle localFallbackWithData(DataSource loader, Options options, Object data) {
         ListPageRequest stringPageRequest = (ListPageRequest) options;
         WineList wineList = (WineList) data;
 
-        ApiCommand.ApiCommandBuilder builder = new ApiCommand.ApiCommandBuilder();
-        builder.add(
+        WriteTask.Builder builder = new WriteTask.Builder();
+        builder.addStep(
             new ArticleOperations.ListWrite(stringPageRequest, wineList)
         );
         // With a sortField, the list is also written under that category as part of the same
         // command.
         if (stringPageRequest.sortField != null) {
-            builder.add(new CategoryOperations.ArticleListWrite(
+            builder.addStep(new CategoryOperations.ArticleListWrite(
                 stringPageRequest.sortField, wineList));
         }
         // Both writes are built into one command on the same connection.
-        return builder.build(loader.connection);
+        return builder.build(((LocalDataSource) loader).database);
     }
 
     @Override
     public final String offlineMessage() {
         return "Could not fetch Articles";
+    }
+
+    // Knowledge requests go through the community service (kind 1), never the case client.
+    @Override
+    public final Task buildRemote(ClientHolder parent, Options options) {
+        throw new UnsupportedOperationException();
     }
 }
