@@ -3,7 +3,7 @@ package app.location;
 import android.content.Context;
 import android.os.Looper;
 
-import api.Api;
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.internal.location.zzbe;
 import com.google.android.gms.common.internal.ClientSettings;
 import com.google.android.gms.common.api.internal.ConnectionCallbacks;
@@ -14,7 +14,7 @@ import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
  * service to the client.
  */
 public final class ActivityRecognitionClientFactory extends Api.AbstractClientBuilder {
-    @Override // api.Api.AbstractClientBuilder
+    @Override // com.google.android.gms.common.api.Api.AbstractClientBuilder
     public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object obj, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener onConnectionFailedListener) {
         // Connection callbacks and settings are forwarded unchanged; the options object is
         // ignored.

@@ -31,8 +31,8 @@ public final class ActivityTransitionEventCreator implements Parcelable.Creator<
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, end);
-        // Argument order is field 1, then field 3, then field 2.
-        return new ActivityTransitionEvent(i, j, i2);
+        // Arguments follow field id order 1 through 3.
+        return new ActivityTransitionEvent(i, i2, j);
     }
 
     @Override // android.os.Parcelable.Creator

@@ -41,9 +41,8 @@ public final class ActivityTransitionRequestCreator implements Parcelable.Creato
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, end);
-        // The constructor takes the strings first, field 2 then field 4, followed by the lists for
-        // fields 1 and 3.
-        return new ActivityTransitionRequest(str, str2, arrayList, arrayList2);
+        // Arguments follow field id order 1 through 4.
+        return new ActivityTransitionRequest(arrayList, str, arrayList2, str2);
     }
 
     @Override // android.os.Parcelable.Creator

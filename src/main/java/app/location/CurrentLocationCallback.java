@@ -20,6 +20,6 @@ public final class CurrentLocationCallback extends zzan {
     @Override // com.google.android.gms.internal.location.zzan
     public final void zzb(Status status, Location location) {
         // The task is completed by the shared helper, not in this class.
-        androidx.compose.ui.platform.v_2.B0(status, location, this.taskSource);
+        com.google.android.gms.common.api.internal.TaskUtil.trySetResultOrApiException(status, location, this.taskSource);
     }
 }

@@ -9,7 +9,8 @@ import com.google.android.gms.common.internal.ClientIdentity;
 import com.google.android.gms.internal.location.zzbe;
 import com.google.android.gms.internal.location.zzbf;
 import com.google.android.gms.location.CurrentLocationRequest;
-import tasks.Holder;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.tasks.CancellationToken;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.common.util.WorkSourceUtil;
 import com.google.android.gms.common.api.internal.RemoteCall;
@@ -45,7 +46,7 @@ public final class CurrentLocationTask implements RemoteCall {
         this.requestCache = hashMap;
     }
 
-    public CurrentLocationTask(LocationClient locationClient, zzbf currentRequest) {
+    public CurrentLocationTask(FusedLocationProviderClient locationClient, zzbf currentRequest) {
         this.status = locationClient;
         this.request = currentRequest;
         this.requestCache = null;
@@ -54,11 +55,11 @@ public final class CurrentLocationTask implements RemoteCall {
     @Override // internal.RemoteCall
     public final void accept(Object obj, Object obj2) throws RemoteException {
         zzbf currentRequest = (zzbf) this.request;
-        Holder listenerHolder = (Holder) this.requestCache;
+        CancellationToken cancellationToken = (CancellationToken) this.requestCache;
         zzbe client = (zzbe) obj;
         TaskCompletionSource taskCompletionSource = (TaskCompletionSource) obj2;
         // Only 100, 102, 104 and 105 pass; any other priority throws before anything is sent.
-        int priority = currentRequest.zzb().a;
+        int priority = currentRequest.zzb().getPriority();
         boolean z = true;
         if (priority != 100 && priority != 102 && priority != 104 && priority != 105) {
             z = false;
@@ -67,13 +68,13 @@ public final class CurrentLocationTask implements RemoteCall {
         // MAX_VALUE means no deadline. Otherwise the stored value is an elapsed-realtime deadline
         // turned into remaining time: deadline 10000, now 4000 gives 6000 ms.
         long elapsedRealtime = Long.MAX_VALUE;
-        if (currentRequest.zzb().e != Long.MAX_VALUE) {
-            elapsedRealtime = currentRequest.zzb().e - SystemClock.elapsedRealtime();
+        if (currentRequest.zzb().getExpirationTime() != Long.MAX_VALUE) {
+            elapsedRealtime = currentRequest.zzb().getExpirationTime() - SystemClock.elapsedRealtime();
         }
         // A deadline already passed gives zero or less and is rejected here.
-        Preconditions.a("durationMillis must be greater than 0", elapsedRealtime > 0);
+        Preconditions.checkArgument(elapsedRealtime > 0, "durationMillis must be greater than 0");
         long zza = currentRequest.zza();
-        Preconditions.a("maxUpdateAgeMillis must be greater than or equal to 0", zza >= 0);
+        Preconditions.checkArgument(zza >= 0, "maxUpdateAgeMillis must be greater than or equal to 0");
         boolean zzg = currentRequest.zzg();
         Collection zzf = currentRequest.zzf();
         // Gathers every client identity into one WorkSource so the request is attributed to them.
@@ -81,10 +82,10 @@ public final class CurrentLocationTask implements RemoteCall {
         Iterator iterator = zzf.iterator();
         while (iterator.hasNext()) {
             ClientIdentity clientIdentity = (ClientIdentity) iterator.next();
-            WorkSourceUtil.add(workSource, clientIdentity.a, clientIdentity.b);
+            WorkSourceUtil.add(workSource, clientIdentity.uid, clientIdentity.packageName);
         }
         // A fresh WorkSource is built from the gathered one. The result is delivered through the
         // task source.
-        client.zzt(new CurrentLocationRequest(zza, 0, priority, elapsedRealtime, zzg, new WorkSource(workSource)), listenerHolder, new CurrentLocationCallback(taskCompletionSource));
+        client.zzt(new CurrentLocationRequest.Builder().setMaxUpdateAgeMillis(zza).setGranularity(0).setPriority(priority).setDurationMillis(elapsedRealtime).zza(zzg).zzb(new WorkSource(workSource)).build(), cancellationToken, new CurrentLocationCallback(taskCompletionSource));
     }
 }

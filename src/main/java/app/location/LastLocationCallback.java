@@ -21,6 +21,6 @@ public final class LastLocationCallback extends zzan {
     public final void zzb(Status status, Location location) {
         // This uses a different helper than the current-location callback, so the two kinds of
         // results are settled differently.
-        androidx.compose.ui.platform.v_2.m0(status, location, this.taskSource);
+        com.google.android.gms.common.api.internal.TaskUtil.setResultOrApiException(status, location, this.taskSource);
     }
 }

@@ -68,7 +68,7 @@ public final class SleepClassifyEventCreator implements Parcelable.Creator<Sleep
         }
         // Fails if reading stopped anywhere other than exactly at the object end.
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new SleepClassifyEvent(i, i2, i3, i4, i5, i8, i6, i7, z);
+        return new SleepClassifyEvent(i, i2, i3, i4, i5, i8, i6, z, i7);
     }
 
     @Override // android.os.Parcelable.Creator

@@ -38,9 +38,8 @@ public final class SleepSegmentEventCreator implements Parcelable.Creator<SleepS
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, end);
-        // The constructor takes the three ints before the two longs, which is the reverse of their
-        // field ids.
-        return new SleepSegmentEvent(i, i2, i3, j, j2);
+        // Arguments follow field id order 1 through 5.
+        return new SleepSegmentEvent(j, j2, i, i2, i3);
     }
 
     @Override // android.os.Parcelable.Creator

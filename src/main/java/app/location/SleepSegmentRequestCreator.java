@@ -32,7 +32,7 @@ public final class SleepSegmentRequestCreator implements Parcelable.Creator<Slee
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new SleepSegmentRequest(i, arrayList);
+        return new SleepSegmentRequest(arrayList, i);
     }
 
     @Override // android.os.Parcelable.Creator
