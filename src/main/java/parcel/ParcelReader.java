@@ -66,6 +66,23 @@ public final class ParcelReader {
         return parcel.readInt();
     }
 
+    public static long readLong(int header, Parcel parcel) {
+        checkSize(header, parcel, 8);
+        return parcel.readLong();
+    }
+
+    /** Reads a long field written as a boxed Long; an empty field is null. */
+    public static Long readLongObject(int header, Parcel parcel) {
+        int size = fieldSize(header, parcel);
+        if (size == 0) {
+            return null;
+        }
+        if (size != 8) {
+            throw new IllegalStateException("Expected size 8 got " + size + " (0x" + Integer.toHexString(size) + ")");
+        }
+        return parcel.readLong();
+    }
+
     public static float readFloat(int header, Parcel parcel) {
         checkSize(header, parcel, 4);
         return parcel.readFloat();

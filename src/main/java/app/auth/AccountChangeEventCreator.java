@@ -12,7 +12,7 @@ public final class AccountChangeEventCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // readHeader returns the parcel position where this object's data ends; fields are read
         // until then.
-        int end = ParcelReader.readHeader(parcel);
+        int end = ParcelReader.readObjectHeader(parcel);
         int version = 0;
         String firstString = null;
         String secondString = null;
@@ -49,7 +49,7 @@ public final class AccountChangeEventCreator implements Parcelable.Creator {
             }
         }
         // Checks the loop stopped exactly at the end position instead of reading past it.
-        ParcelReader.checkEnd(end, parcel);
+        ParcelReader.ensureAtEnd(end, parcel);
         // Fields absent from the parcel keep their defaults of 0 or null.
         return new AccountChangeEvent(version, longValue, firstString, firstInt, secondInt, secondString);
     }

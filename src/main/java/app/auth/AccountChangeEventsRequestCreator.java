@@ -11,7 +11,7 @@ import parcel.ParcelReader;
 public final class AccountChangeEventsRequestCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.readHeader(parcel);
+        int end = ParcelReader.readObjectHeader(parcel);
         String name = null;
         int version = 0;
         int intValue = 0;
@@ -40,7 +40,7 @@ public final class AccountChangeEventsRequestCreator implements Parcelable.Creat
             }
         }
         // Confirms the read ended exactly at the declared end.
-        ParcelReader.checkEnd(end, parcel);
+        ParcelReader.ensureAtEnd(end, parcel);
         return new AccountChangeEventsRequest(version, intValue, name, account);
     }
 

@@ -14,7 +14,7 @@ public final class AccountChangeEventsResponseCreator implements Parcelable.Crea
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
         // Fields are read only up to the end returned by the header.
-        int end = ParcelReader.readHeader(parcel);
+        int end = ParcelReader.readObjectHeader(parcel);
         int version = 0;
         ArrayList list = null;
         while (parcel.dataPosition() < end) {
@@ -32,7 +32,7 @@ public final class AccountChangeEventsResponseCreator implements Parcelable.Crea
             }
         }
         // Ensures parsing stopped exactly at the object's end.
-        ParcelReader.checkEnd(end, parcel);
+        ParcelReader.ensureAtEnd(end, parcel);
         return new AccountChangeEventsResponse(version, list);
     }
 

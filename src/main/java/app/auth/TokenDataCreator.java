@@ -13,7 +13,7 @@ public final class TokenDataCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
         // The position where this object's data ends bounds the field loop.
-        int end = ParcelReader.readHeader(parcel);
+        int end = ParcelReader.readObjectHeader(parcel);
         int version = 0;
         boolean firstFlag = false;
         boolean secondFlag = false;
@@ -53,7 +53,7 @@ public final class TokenDataCreator implements Parcelable.Creator {
             }
         }
         // Verifies the loop consumed exactly up to the declared end.
-        ParcelReader.checkEnd(end, parcel);
+        ParcelReader.ensureAtEnd(end, parcel);
         // Missing fields reach the constructor as 0, false or null.
         return new TokenData(version, firstString, longValue, firstFlag, secondFlag, stringList, secondString);
     }
