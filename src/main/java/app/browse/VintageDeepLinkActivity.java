@@ -49,7 +49,7 @@ public class VintageDeepLinkActivity extends BaseActivity
     public static final int NO_VALUE = 0;
 
     public String referrer;
-    public SoltatorGoRestInterface restInterface;
+    public SoltatorGoRestInterface restInterface = app.network3.UserSession.getRestInterface();
     public ProgressDialog progressDialog;
     public Long priceId;
 	  public Long pid;

@@ -297,7 +297,6 @@ public abstract class VintageDetailsBaseActivity extends BaseActivity implements
         takeunderAdapter = new TakeunderAdapter(adapter);
         editorNoteBinder = new EditorNoteBinder(this, adapter);
         tasteAdapter = new TasteSummaryAdapter(adapter, this, this);
-        addAdapter(tasteAdapter);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.addOnScrollListener(new ActivityScrollListener(this));
@@ -321,6 +320,11 @@ public abstract class VintageDetailsBaseActivity extends BaseActivity implements
         vintageDetailsViewModel.firstVintage.observe(this, new LiveDataObserver(this, 0));
         vintageDetailsViewModel.checkoutPrices.observe(this, new LiveDataObserver(this, 2));
         vintageDetailsViewModel.highlights.observe(this, new LiveDataObserver(this, 3));
+        // The taste summary joins when the wine's taste characteristics arrive.
+        vintageDetailsViewModel.tasteCharacteristics.observe(this, characteristics -> {
+            tasteAdapter.state.tasteCharacteristics = characteristics;
+            showSection(tasteAdapter);
+        });
 
         // The country manager of the user's country signs the editor's note.
         String country = preferences.getString("pref_key_country", null);

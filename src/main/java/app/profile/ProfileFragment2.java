@@ -270,7 +270,7 @@ public class ProfileFragment2 extends Fragment implements ProfileHeaderAdapter.P
         // Observed with the activity as owner, so the observer lives as long as the activity
         // rather than this fragment's view.
         this.profileViewModel.getDeleteResult().observe(this.getActivity(), new com.stripe.android.a_2(this, 15));
-        eventPublisher.addJob(new WineStyleSyncJob(this.user.getId()));
+        eventPublisher.addJobInBackground(new WineStyleSyncJob(this.user.getId()));
     }
 
 
@@ -1052,7 +1052,7 @@ public class ProfileFragment2 extends Fragment implements ProfileHeaderAdapter.P
             loadData();
             loadUser(false);
 
-            eventPublisher.addJob(new CacheUserSyncJob());
+            eventPublisher.addJobInBackground(new CacheUserSyncJob());
 
             // The second user request runs only when a user is already loaded; on the first resume
             // it may still be null.

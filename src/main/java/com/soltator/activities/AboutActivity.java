@@ -5,5 +5,5 @@ import app.listeners.InjectableActivity;
 /**
  * Empty screen class; all behaviour comes from InjectableActivity.
  */
-public class AboutActivity extends InjectableActivity {
+public class AboutActivity extends BaseActivity {
 }

@@ -1,6 +1,7 @@
 package com.soltator.activities;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.soltator.fragments.InputZipCodeBottomSheetDialogFragment;
 
@@ -9,9 +10,15 @@ import com.soltator.fragments.InputZipCodeBottomSheetDialogFragment;
  * activity. The extras (arg_model, countryCode, source_string, ARG_FROM_PILL,
  * ARG_SHOPPING_CART_ID) become the sheet's arguments, the source under "source".
  */
-public class InputZipCodeBottomSheetActivity extends BaseActivity {
+public class InputZipCodeBottomSheetActivity extends BaseGooglePayActivity {
 
     public static final String TAG = "InputZipCodeBottomSheet";
+
+    /** The sheet's host (ViewHost); it shows no loading view of its own. */
+    @Override
+    public final View getView() {
+        return null;
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

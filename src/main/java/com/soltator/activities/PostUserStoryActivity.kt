@@ -107,7 +107,7 @@ class PostUserStoryActivity : BaseActivity(), MentionListener {
             ?: missingView(R.id.story_image_container)
         val toolbar = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.toolbar) as Toolbar?
             ?: missingView(R.id.toolbar)
-        val toolbarBackground = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.toolbar_background)
+        val toolbarBackground = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.toolbar_background)
             ?: missingView(R.id.toolbar_background)
         val userMention = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.user_mention) as ImageView?
             ?: missingView(R.id.user_mention)
