@@ -37,7 +37,7 @@ public final class HtmlSpanner extends AbstractPlugin {
 
     public final HtmlRendererImpl.Builder pluginBuilder;
 
-    public androidx.preference.b_2 renderer;
+    public HtmlRenderer renderer;
 
     public CartAdapter renderState;
     public ImageUtils styleSheet;
@@ -82,7 +82,7 @@ public final class HtmlSpanner extends AbstractPlugin {
         if (renderer == null) {
             throw new IllegalStateException("Unexpected state, html-renderer is not defined");
         }
-        renderer.I3(visitor, renderState);
+        renderer.render(visitor, renderState);
     }
     public HtmlSpanner() {
         styleSheet = new ImageUtils();
@@ -154,7 +154,7 @@ public final class HtmlSpanner extends AbstractPlugin {
                                 // make sure the output ends with a line break
                                 final int length = out.length();
                                 if (length > 0 && '\n' != out.charAt(length - 1)) {
-                                    androidx.preference.b_2.L0(out, '\n');
+                                    HtmlRenderer.appendQuietly(out, '\n');
                                 }
                                 renderState.pendingNewline = false;
                             }
@@ -190,7 +190,7 @@ public final class HtmlSpanner extends AbstractPlugin {
                             final String parentTagName = parent.name;
                             if ("p".equals(parentTagName)) {
                                 parent.closeAt(out.length());
-                                androidx.preference.b_2.L0(out, '\n');
+                                HtmlRenderer.appendQuietly(out, '\n');
                                 renderState.currentBlock = renderState.currentBlock.parent;
                             } else {
                                 if ("li".equals(tagName) && "li".equals(parentTagName)) {
@@ -207,13 +207,13 @@ public final class HtmlSpanner extends AbstractPlugin {
 
                                 final int length = out.length();
                                 if (length > 0 && '\n' != out.charAt(length - 1)) {
-                                    androidx.preference.b_2.L0(out, '\n');
+                                    HtmlRenderer.appendQuietly(out, '\n');
                                 }
 
                             } else if (renderState.pendingNewline) {
                                 final int length = out.length();
                                 if (length > 0 && '\n' != out.charAt(length - 1)) {
-                                    androidx.preference.b_2.L0(out, '\n');
+                                    HtmlRenderer.appendQuietly(out, '\n');
                                 }
                                 renderState.pendingNewline = false;
                             }
@@ -339,7 +339,7 @@ public final class HtmlSpanner extends AbstractPlugin {
                                 if ("p".equals(tagName)) {
                                     // A closing p adds its line break immediately instead of
                                     // deferring it.
-                                    androidx.preference.b_2.L0(out, '\n');
+                                    HtmlRenderer.appendQuietly(out, '\n');
                                 }
 
                                 renderState.currentBlock = tag.parent;
@@ -367,7 +367,7 @@ public final class HtmlSpanner extends AbstractPlugin {
                                 // make sure the output ends with a line break
                                 final int length = out.length();
                                 if (length > 0 && '\n' != out.charAt(length - 1)) {
-                                    androidx.preference.b_2.L0(out, '\n');
+                                    HtmlRenderer.appendQuietly(out, '\n');
                                 }
                                 renderState.pendingNewline = false;
                             }
@@ -389,16 +389,16 @@ public final class HtmlSpanner extends AbstractPlugin {
                                     if (needSpace) {
                                         final int outLength = out.length();
                                         if (outLength > 0 && !Character.isWhitespace(out.charAt(outLength - 1))) {
-                                            androidx.preference.b_2.L0(out, ' ');
+                                            HtmlRenderer.appendQuietly(out, ' ');
                                         }
                                     }
-                                    androidx.preference.b_2.L0(out, ch);
+                                    HtmlRenderer.appendQuietly(out, ch);
                                     needSpace = false;
                                 }
 
                                 // trailing whitespace becomes a single space
                                 if (needSpace && len < out.length()) {
-                                    androidx.preference.b_2.L0(out, ' ');
+                                    HtmlRenderer.appendQuietly(out, ' ');
                                 }
                             }
                         }
