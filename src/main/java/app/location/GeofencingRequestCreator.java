@@ -39,8 +39,8 @@ public final class GeofencingRequestCreator implements Parcelable.Creator<Geofen
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, end);
-        // The constructor takes field 3, then field 4, then 2, then 1, not id order.
-        return new GeofencingRequest(str2, str, i, arrayList);
+        // Arguments follow field id order 1 through 4.
+        return new GeofencingRequest(arrayList, i, str2, str);
     }
 
     @Override // android.os.Parcelable.Creator
