@@ -403,7 +403,7 @@ public final class ActivityComponentImpl extends AppComponentBase {
         billingAddressActivity.cartActions = this.appComponent.cartActionsProvider.get();
         billingAddressActivity.tracker = this.appComponent.trackerProvider.get();
         billingAddressActivity.analysis = this.appComponent.analysisProvider.get();
-        billingAddressActivity.billingRepository = this.appComponent.billingRepositoryProvider.get();
+        billingAddressActivity.cardScanner = this.appComponent.billingRepositoryProvider.get();
     }
 
     /**

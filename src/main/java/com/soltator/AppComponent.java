@@ -31,6 +31,8 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideCont
 import dagger.internal.DoubleCheck;
 import net.ellazo.EventTracker;
 import net.ellazo.ApiClient;
+import net.ellazo.CardScanLauncher;
+import net.ellazo.DyScanCardScanLauncher;
 import java.util.Set;
 
 import javax.inject.Provider;
@@ -49,11 +51,12 @@ public final class AppComponent extends ActivityBase {
     public Provider<JobManager> jobManagerProvider;
     public Provider<SoltatorGoRestInterface> repositoryProvider;
     /**
-     * The home, region and billing screens get the same REST interface under their own names.
+     * The home and region screens get the same REST interface under their own names; the billing
+     * screen gets its card scanner.
      */
     public Provider<SoltatorGoRestInterface> homeRepositoryProvider;
     public Provider<SoltatorGoRestInterface> regionRepositoryProvider;
-    public Provider<SoltatorGoRestInterface> billingRepositoryProvider;
+    public Provider<CardScanLauncher> billingRepositoryProvider;
     public Provider<WorkManager> workScheduler;
     public Provider<DatabaseHelper> databaseHelperProvider;
     public Provider<AppEventsLogger> appEventsLoggerProvider;
@@ -78,7 +81,7 @@ public final class AppComponent extends ActivityBase {
         this.repositoryProvider = DoubleCheck.provider(new SwitchingProvider<SoltatorGoRestInterface>(this, 2));
         this.homeRepositoryProvider = this.repositoryProvider;
         this.regionRepositoryProvider = this.repositoryProvider;
-        this.billingRepositoryProvider = this.repositoryProvider;
+        this.billingRepositoryProvider = DyScanCardScanLauncher::new;
         this.workScheduler = DoubleCheck.provider(new SwitchingProvider<WorkManager>(this, 3));
         this.databaseHelperProvider = DoubleCheck.provider(new SwitchingProvider<DatabaseHelper>(this, 4));
         this.appEventsLoggerProvider = DoubleCheck.provider(new SwitchingProvider<AppEventsLogger>(this, 5));
