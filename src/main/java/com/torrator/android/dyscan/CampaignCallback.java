@@ -705,7 +705,7 @@ public final class CampaignCallback extends PreviewControllerBase
 		task.params.putBoolean("scanSuccessful", false);
 		task.params.putString("error", errorMessage);
 		// The access exception's reason code is sent along with the error message.
-		task.params.putInt(e.getReason(), "androidCameraAccessExceptionReason");
+		task.params.putInt("androidCameraAccessExceptionReason", e.getReason());
 
 		scanView.addDeviceInfo(task.params);
 		task.execute();

@@ -3,7 +3,7 @@ package com.torrator.android.dyscan;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-public final class MenuHostFragment {
+public final class MenuHostFragment implements OverlayLayout {
     public final DyScanView view;
 
     public boolean autoSize = true;

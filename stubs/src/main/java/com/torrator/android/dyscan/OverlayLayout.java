@@ -8,4 +8,10 @@ import android.graphics.RectF;
  */
 public interface OverlayLayout {
     void setCardBounds(RectF bounds);
+
+    /** Distance from the view's top to the card frame's top, in pixels. */
+    float topOffset();
+
+    /** Height of the card frame, in pixels. */
+    float cardHeight();
 }
