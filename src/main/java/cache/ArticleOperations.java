@@ -5,6 +5,8 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -37,13 +39,21 @@ public final class ArticleOperations {
 
     static final Gson GSON = new GsonBuilder()
             .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
-            .registerTypeAdapter(WineInfo.Attribute.class, new JsonDeserializer<WineInfo.Attribute>() {
-                @Override
-                public WineInfo.Attribute deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
-                    return context.deserialize(json, ArticleDetail.ArticleOption.class);
-                }
-            })
+            .registerTypeAdapter(WineInfo.Attribute.class, new AttributeAdapter())
             .create();
+
+    /** Writes an article's attributes by their own class and reads them back as ArticleOptions. */
+    static final class AttributeAdapter implements JsonSerializer<WineInfo.Attribute>, JsonDeserializer<WineInfo.Attribute> {
+        @Override
+        public JsonElement serialize(WineInfo.Attribute src, Type typeOfSrc, JsonSerializationContext context) {
+            return context.serialize(src, src.getClass());
+        }
+
+        @Override
+        public WineInfo.Attribute deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+            return context.deserialize(json, ArticleDetail.ArticleOption.class);
+        }
+    }
 
     static final Type SUMMARIES = new TypeToken<ArrayList<ArticleSummary>>() {
     }.getType();
