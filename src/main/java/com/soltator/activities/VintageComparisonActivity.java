@@ -78,7 +78,7 @@ public class VintageComparisonActivity extends BaseActivity implements VintageCo
             // price syncs.
             WineIndexPriceSyncJob syncJob = new WineIndexPriceSyncJob(wineId, null);
             requestId = syncJob.getId();
-            jobManager.addJob(syncJob);
+            jobManager.addJobInBackground(syncJob);
         } else {
             supportFinishAfterTransition();
         }

@@ -105,7 +105,7 @@ public class WineryDetailsActivity extends BaseFragmentActivity implements View.
         if (winery != null) {
             bindWineryData();
             startAppIndexing(winery);
-            jobManager.addJob(new WineryWinesSyncJob(wineryId, true));
+            jobManager.addJobInBackground(new WineryWinesSyncJob(wineryId, true));
         }
     }
 

@@ -95,7 +95,7 @@ public class ChangeWineActivity extends BaseActivity implements VintageBoxAdapte
     {
         super.onStart();
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
-        jobManager.addJob(new WineryWinesSyncJob(wineryId, false));
+        jobManager.addJobInBackground(new WineryWinesSyncJob(wineryId, false));
     }
 
     /**
