@@ -34,7 +34,7 @@ import app.tasks3.TaskImpl;
 
 import okhttp3.HttpUrl;
 
-public final class CommunityService implements Connectivity {
+public final class CommunityService implements chatter.ChatterRequest {
     
     /**
      * Completes its own task with the first outcome; a 400 reporting an invalid filter is retried
