@@ -97,7 +97,7 @@ public class ReviewOrderActivity
   public CartBackend cart;
   public FancyPriceView totalPriceView;
   public CheckoutShippingGroup shippingOptionsAdapter;
-  public SoltatorGoRestInterface api;
+  public SoltatorGoRestInterface api = UserSession.getRestInterface();
   public long shoppingCartId;
   public boolean feedbackRequested;
   public PromoCodeController summaryPresenter;

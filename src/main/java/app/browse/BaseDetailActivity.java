@@ -92,7 +92,7 @@ public abstract class BaseDetailActivity extends BaseActivity {
     public ImageView exploreImage;
     public Button searchButton;
     public TypeOf objectType;
-    public SoltatorGoRestInterface restInterface;
+    public SoltatorGoRestInterface restInterface = app.network3.UserSession.getRestInterface();
     /**
      * Maps object id (Long) to this user's UserWinePreference for the subclass's object type.
      */

@@ -29,7 +29,7 @@ import app.util2.VintageUtils;
  */
 public class VCLinkActivityBase extends BaseActivity {
 
-    public SoltatorGoRestInterface api;
+    public SoltatorGoRestInterface api = app.network3.UserSession.getRestInterface();
     public ProgressDialog loadingDialog;
 
     /**

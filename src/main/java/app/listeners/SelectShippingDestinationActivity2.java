@@ -40,7 +40,7 @@ import soltator.web.app.R;
 public class SelectShippingDestinationActivity2 extends BaseGooglePayActivity {
 
     public RecyclerView recyclerView;
-    public SoltatorGoRestInterface api;
+    public SoltatorGoRestInterface api = app.network3.UserSession.getRestInterface();
     public SearchView searchView;
     public String countryCode;
     public AddressFormat addressFormat;

@@ -116,7 +116,7 @@ import soltator.web.app.R;
 public class NonVintageLabelActivity extends BaseFragmentActivity implements QuestionDialogFragmentSupport.QuestionSupportCallbacks, QuestionDialogFragment.QuestionCallbacks, PersonalNoteListener, VintageDetailsAdapter.VintageDetailsHost, RatingEditor, DrinkingWindowDialogFragment.YearRangeListener {
 
     public boolean transitionsPrepared;
-    public SoltatorGoRestInterface restInterface;
+    public SoltatorGoRestInterface restInterface = app.network3.UserSession.getRestInterface();
 
     public static final int NO_ERROR = 0;
 

@@ -67,7 +67,7 @@ public class DeliveryAddressActivity2 extends BaseActivity implements AddDeliver
     public boolean locationPrefill;
     public String initialCountryCode;
     public String lastCountryCode;
-    public SoltatorGoRestInterface api;
+    public SoltatorGoRestInterface api = UserSession.getRestInterface();
     public String countryCode;
     public CheckoutData addressDetails;
 
