@@ -72,10 +72,8 @@ public final class CheckoutPricesJob extends BaseApiJob {
                         continue;
                     }
 
-                    // Long values are compared with ==, so this holds only for the same boxed
-                    // instance (for example cached small values). Only the first price of the
-                    // matching merchant is used.
-                    if (checkoutPricesPair.merchant.getId() == merchantId && checkoutPricesPair.prices != null && !checkoutPricesPair.prices.isEmpty()) {
+                    // Only the first price of the matching merchant is used.
+                    if (merchantId.equals(checkoutPricesPair.merchant.getId()) && checkoutPricesPair.prices != null && !checkoutPricesPair.prices.isEmpty()) {
                         retrofit2.Response subtotalResponse = UserSession.getServiceClient().getRestInterface().subtotal(checkoutPricesPair.prices.get(0).id, null, null, country, stateCode).execute();
                         if (subtotalResponse.isSuccessful()) {
                             Subtotal subtotal = (Subtotal) subtotalResponse.body();
