@@ -1,0 +1,210 @@
+package com.soltator.marketsection.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import app.core.DatabaseHelper;
+import app.events.ItemSelection;
+import app.jobs.CheckoutPricesJob;
+import app.network3.ServiceClient;
+import app.util2.CartManager;
+import com.soltator.JobTestApp;
+import com.soltator.databasemanager.othermodels.Address;
+import com.soltator.databasemanager.vivinomodels.User;
+import com.soltator.jsonModels.PurchaseItem;
+
+import dagger.hilt.EntryPoints;
+import net.ellazo.PlaceApi;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+// Order history: reordering puts the wines the order's shop still sells into a cart and opens it; only an order the
+// server still holds as new is cancelled
+@RunWith(RobolectricTestRunner.class)
+@Config(application = JobTestApp.class)
+public class OrderHistoryTest {
+
+    private final MockWebServer server = new MockWebServer();
+    @Rule public final TestRule backend = JobTestApp.backend(server);
+    private ActivityController<OrderHistoryActivity> screen;
+
+    @Before
+    public void setUp() {
+        CartManager.carts.clear();
+        RuntimeEnvironment.getApplication().getSharedPreferences("wine_list", Context.MODE_PRIVATE).edit()
+                .putLong("userId", 7).putString("pref_key_country", "us").commit();
+        User user = new User();
+        user.setId(7L);
+        Address home = new Address();
+        home.country = "us";
+        home.zip = "94110";
+        user.setAddress(home);
+        DatabaseHelper.getUserDao2().insert(user);
+    }
+
+    @After
+    public void tearDown() {
+        screen.pause().stop().destroy();
+    }
+
+    private static MockResponse json(String body) {
+        return new MockResponse().setBody(body);
+    }
+
+    private static MockResponse cart(int bottles) {
+        return json("{\"id\":31,\"created_at\":\"2026-12-01T10:00:00Z\",\"updated_at\":\"2026-12-01T10:00:00Z\",\"merchant_id\":5120,"
+                + "\"currency\":\"USD\",\"valid\":true,\"shipping_country\":\"us\",\"total_bottle_count\":" + bottles
+                + ",\"subtotal_amount\":120,\"shipping_amount\":10,\"tax_amount\":5,\"total_amount\":135,\"items\":[]}");
+    }
+
+    private static MockResponse offers(String... merchantAndPrice) {
+        StringBuilder body = new StringBuilder("{\"merchants_with_prices\":[");
+        for (int i = 0; i < merchantAndPrice.length; i += 2) {
+            body.append(i == 0 ? "" : ",").append("{\"merchant\":{\"id\":").append(merchantAndPrice[i])
+                    .append(",\"status\":3},\"prices\":[{\"id\":").append(merchantAndPrice[i + 1]).append("}]}");
+        }
+        return json(body.append("]}").toString());
+    }
+
+    private static void waitFor(OrderHistoryActivity screen, String dialogTag) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (shadowOf(screen).peekNextStartedActivity() != null || screen.getSupportFragmentManager().findFragmentByTag(dialogTag) != null) {
+                return;
+            }
+            Thread.sleep(25);
+        }
+    }
+
+    @Test
+    public void reorderingAddsEachWineAtTheOrdersShopSkipsTheSoldOutAndOpensTheCart() throws Exception {
+        BlockingQueue<String> added = new LinkedBlockingQueue<>();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.startsWith("/v/9.0.0/vintages/42/checkout_prices")) {
+                    return offers("9", "900", "5120", "701");
+                }
+                if (path.startsWith("/v/9.0.0/vintages/43/checkout_prices")) {
+                    return offers("5120", "702");
+                }
+                if (path.startsWith("/v/9.0.0/vintages/44/checkout_prices")) {
+                    return offers("9", "903");
+                }
+                if (path.startsWith("/v/9.0.0/prices/")) {
+                    return json("{\"bottleCount\":" + (path.contains("/701/") ? 6 : 3) + "}");
+                }
+                if (path.startsWith("/v/9.0.0/carts")) {
+                    String body = request.getBody().readUtf8();
+                    added.add(path + " " + body);
+                    return body.contains("\"price_id\":701") ? cart(6)
+                            : new MockResponse().setResponseCode(422).setBody("{\"error\":{\"code\":\"not_enough_inventory\"}}");
+                }
+                return json("[]");
+            }
+        });
+        screen = Robolectric.buildActivity(OrderHistoryActivity.class).setup();
+        ArrayList<PurchaseItem> ordered = new ArrayList<>();
+        for (long vintageId = 42; vintageId <= 44; vintageId++) {
+            ordered.add(ServiceClient.getClient().gson.fromJson("{\"vintage\":{\"id\":" + vintageId + "}}", PurchaseItem.class));
+        }
+
+        // as the order's "Reorder" action queues it
+        EntryPoints.get(RuntimeEnvironment.getApplication(), PlaceApi.class).getJobManager()
+                .addJobInBackground(new CheckoutPricesJob("order-1", ordered, 5120L));
+        waitFor(screen.get(), "ReorderFail");
+
+        Intent opened = shadowOf(screen.get()).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(ShoppingCartActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(31L, opened.getLongExtra("ARG_SHOPPING_CART_ID", 0));
+        assertEquals(Arrays.asList(44L), opened.getSerializableExtra("unavailable_vintages"));
+        String first = added.poll();
+        assertTrue(first, first.startsWith("/v/9.0.0/carts?country=us&zip=94110&source=Order%20History ")
+                && first.contains("\"seen_vintage_id\":42") && first.contains("\"bottle_count\":6"));
+        assertTrue(added.poll().contains("\"price_id\":702"));
+        assertEquals(6, CartManager.cartCount());
+    }
+
+    @Test
+    public void anyOtherRefusalStopsTheReorderAndSaysSo() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return request.getMethod().equals("POST") ? new MockResponse().setResponseCode(500) : json("[]");
+            }
+        });
+        screen = Robolectric.buildActivity(OrderHistoryActivity.class).setup();
+        ArrayList<ItemSelection.SelectedItem> wines = new ArrayList<>(Arrays.asList(
+                new ItemSelection.SelectedItem(42L, 6, null, 701L), new ItemSelection.SelectedItem(43L, 3, null, 702L)));
+
+        // as the price check posts the wines it found
+        EventBus.getDefault().post(new ItemSelection(wines, new ArrayList<>()));
+        waitFor(screen.get(), "ReorderFail");
+
+        assertNull(shadowOf(screen.get()).getNextStartedActivity());
+        assertNotNull(screen.get().getSupportFragmentManager().findFragmentByTag("ReorderFail"));
+        assertEquals(2, server.getRequestCount()); // the order list and the first wine
+        assertTrue(CartManager.getCarts2().isEmpty());
+    }
+
+    @Test
+    public void onlyAnOrderTheServerStillHoldsAsNewIsCancelled() throws Exception {
+        BlockingQueue<String> cancels = new LinkedBlockingQueue<>();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (request.getMethod().equals("PUT")) {
+                    cancels.add(path + " " + request.getBody().readUtf8());
+                    return new MockResponse().setBody("{\"id\":\"p-1\",\"status\":\"Cancelled\"}");
+                }
+                if (path.equals("/purchase_orders/p-1")) {
+                    return new MockResponse().setBody("{\"id\":\"p-1\",\"status\":\"New\",\"tokens\":{\"Cancelled\":\"tok-1\"}}");
+                }
+                if (path.equals("/purchase_orders/p-2")) {
+                    return new MockResponse().setBody("{\"id\":\"p-2\",\"status\":\"Shipped\",\"tokens\":{\"Cancelled\":\"tok-2\"}}");
+                }
+                return new MockResponse().setBody("[]");
+            }
+        });
+        screen = Robolectric.buildActivity(OrderHistoryActivity.class).setup();
+
+        screen.get().onCancelOrder("p-1");
+        assertEquals("/purchase_orders/p-1?token=tok-1 {\"status\":\"Cancelled\",\"cancellation_type_id\":7}", cancels.poll(5, TimeUnit.SECONDS));
+
+        screen.get().onCancelOrder("p-2");
+        assertNull(cancels.poll(2, TimeUnit.SECONDS));
+        assertEquals(4, server.getRequestCount()); // the list, both orders read afresh, one cancel
+    }
+}
