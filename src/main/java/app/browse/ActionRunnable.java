@@ -112,7 +112,7 @@ public final class ActionRunnable implements Runnable {
                                 CoreApplication.instance.getWineListPreferences().edit().putBoolean("IS_NEWS_BADGE_TO_BE_SHOWED_FOR_NEW_USER", true).commit();
                                 MarketSettingsLoader.refreshMarketSettings();
                                 DownloadUserWineDataWorker.enqueueUserVintageSync();
-                                ((PlaceApi) ServiceLocator.resolve(context.getApplicationContext(), PlaceApi.class)).getJobManager().addJob(new FetchUserExtendedStatsJob());
+                                ((PlaceApi) ServiceLocator.resolve(context.getApplicationContext(), PlaceApi.class)).getJobManager().addJobInBackground(new FetchUserExtendedStatsJob());
                                 ShopOnboarding.getInstance().loadSignalTypes();
                                 eventTracker.setUserId(userBackend2.getId());
                                 eventTracker.setUserAlias(userBackend2.getId());

@@ -327,7 +327,7 @@ public final class CallbackDispatcher implements
                     VintageDetailsBaseActivity accountActivity = (VintageDetailsBaseActivity) adapter.host;
                     // Queues the server-side delete first, then resets the local state to defaults
                     // so the summary redraws empty without waiting for the job.
-                    accountActivity.jobManager.addJob(new DeleteUserVintageStructureJob(accountActivity.userVintage.getId()));
+                    accountActivity.jobManager.addJobInBackground(new DeleteUserVintageStructureJob(accountActivity.userVintage.getId()));
                     TasteSummaryAdapter.TasteSummaryState state2 = accountActivity.tasteAdapter.state;
                     state2.changed = true;
                     state2.entries.clear();

@@ -64,7 +64,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     addPriceActivity.userVintage.setPrice_id(null);
                     addPriceActivity.userVintage.update();
                     UserVintageSyncJob userVintageSyncJob = new UserVintageSyncJob(addPriceActivity.userVintage);
-                    addPriceActivity.jobManager.addJob(userVintageSyncJob);
+                    addPriceActivity.jobManager.addJobInBackground(userVintageSyncJob);
                 }
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.DELETE");

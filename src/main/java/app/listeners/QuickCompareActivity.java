@@ -40,7 +40,7 @@ public final class QuickCompareActivity {
             imageUrl = Uri.parse(CameraImageFiles.getLargeImageCacheDir() + labelScan.getImage_id());
         }
         if (imageUrl != null) {
-            jobManager.addJob(new PhotoUploadJob(new File(imageUrl.getPath()), quickCompare.getId(),
+            jobManager.addJobInBackground(new PhotoUploadJob(new File(imageUrl.getPath()), quickCompare.getId(),
                     PageType.QUICK_COMPARE, null));
         }
     }

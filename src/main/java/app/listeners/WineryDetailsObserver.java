@@ -39,7 +39,7 @@ public final class WineryDetailsObserver implements Observer {
             // data triggers them.
             if (!fromCache) {
                 wineryDetailsActivity.startAppIndexing(wineryDetailsActivity.winery);
-                wineryDetailsActivity.jobManager.addJob(new WineryWinesSyncJob(wineryDetailsActivity.wineryId, true));
+                wineryDetailsActivity.jobManager.addJobInBackground(new WineryWinesSyncJob(wineryDetailsActivity.wineryId, true));
                 return;
             }
             return;

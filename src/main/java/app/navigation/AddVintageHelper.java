@@ -38,7 +38,7 @@ public final class AddVintageHelper {
 				vintage.refresh();
 				Review local_review = vintage.getLocal_review();
 				if (local_review != null) if (local_review.getId() == null) AddReviewWorker.enqueue(fragmentActivity, vintage, local_review);
-				if (vintage.getDrinkingWindow() != null) ((PlaceApi) EntryPoints.get(fragmentActivity.getApplicationContext(), PlaceApi.class)).getJobManager().addJob(new UpdateDrinkingWindowJob(vintage));
+				if (vintage.getDrinkingWindow() != null) ((PlaceApi) EntryPoints.get(fragmentActivity.getApplicationContext(), PlaceApi.class)).getJobManager().addJobInBackground(new UpdateDrinkingWindowJob(vintage));
 				VintageDetailsIntentBuilder builder = new VintageDetailsIntentBuilder(fragmentActivity);
 				builder.setUserVintage(vintage);
 				builder.fromScreen = AnalyticsSource.NON_MATCHED_LIGHT;

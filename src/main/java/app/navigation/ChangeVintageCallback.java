@@ -48,7 +48,7 @@ public final class ChangeVintageCallback implements Callback<UserVintageBackend>
                 if (localReview.getId() == null) AddReviewWorker.enqueue(this.parent.activity, this.parent.vintage, localReview);
             }
             if (this.parent.vintage.getDrinkingWindow() != null) {
-                this.jobManager.addJob(new UpdateDrinkingWindowJob(this.parent.vintage));
+                this.jobManager.addJobInBackground(new UpdateDrinkingWindowJob(this.parent.vintage));
             }
             VintageDetailsIntentBuilder builder = new VintageDetailsIntentBuilder(this.parent.activity);
             builder.setUserVintage(this.parent.vintage);

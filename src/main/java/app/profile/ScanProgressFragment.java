@@ -303,7 +303,7 @@ public class ScanProgressFragment extends Fragment {
             try {
                 userVintage.refresh();
                 if (userVintage.getLabelScan() != null) {
-                    jobManager.addJob(new DeleteLabelScanJob(userVintage.getLabelScan()));
+                    jobManager.addJobInBackground(new DeleteLabelScanJob(userVintage.getLabelScan()));
                 }
                 userVintage.delete();
             } catch (Exception e) {

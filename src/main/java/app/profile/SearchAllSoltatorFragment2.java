@@ -483,14 +483,14 @@ public class SearchAllSoltatorFragment2 extends Fragment implements PagingScroll
           searchRequest.order = 1;
           searchRequest.useCache = false;
           searchRequest.loadMore = false;
-          fragment.searchLoader.addJob(searchRequest);
+          fragment.searchLoader.addJobInBackground(searchRequest);
         } else {
           Grape grape = fragment.grape;
           // A grape takes precedence over a style, and either one over a country, so only the
           // first non-null of these is sent.
           WineStyle wineStyle = grape != null ? null : fragment.wineStyle;
           Country country = grape == null && fragment.wineStyle == null ? fragment.country : null;
-          fragment.searchLoader.addJob(new SearchRequest(grape, wineStyle, country, fragment.getClass()));
+          fragment.searchLoader.addJobInBackground(new SearchRequest(grape, wineStyle, country, fragment.getClass()));
         }
         fragment.requestPending = true;
       }

@@ -151,7 +151,7 @@ public abstract class PaymentMethod2 implements Serializable {
                         if (cart != null) {
                             EntryPoints.get(CoreApplication.instance, PlaceApi.class)
                                     .getJobManager()
-                                    .addJob(new CheckOrderStatusJob(String.valueOf(cart.purchase_order_id)));
+                                    .addJobInBackground(new CheckOrderStatusJob(String.valueOf(cart.purchase_order_id)));
                         } else {
                             Log.w(TAG, "No valid response from getCart!");
                             // An empty body posts a status with no status value, unlike onFailure

@@ -83,7 +83,7 @@ public final class FailedWineViewHolder extends LabelScanViewHolder {
                     if (quickCompare != null) {
                         uploadLabelScanJob.matchEnabled = quickCompare.getUserVintage() != null;
                     }
-                    FailedWineViewHolder.this.labelSaver.addJob(uploadLabelScanJob);
+                    FailedWineViewHolder.this.labelSaver.addJobInBackground(uploadLabelScanJob);
                     EventBus.getDefault().post(new TimestampHolder(FailedWineViewHolder.this.labelScan.getLocal_id()));
                     return;
                 }

@@ -151,11 +151,11 @@ public final class UnusableWineViewHolder extends LabelScanViewHolder {
 
                             DatabaseHelper.getUserVintageDao2().insertOrReplace(userVintageToLink);
 
-                            scanPresenter.addJob(new EditLabelScanJob(labelScan, userVintageToLink, true, true));
+                            scanPresenter.addJobInBackground(new EditLabelScanJob(labelScan, userVintageToLink, true, true));
 
                             EventBus.getDefault().post(new VintageIdHolder(userVintageToLink.getLocal_id()));
                         } else {
-                            scanPresenter.addJob(new EditLabelScanJob(userVintage, false, true));
+                            scanPresenter.addJobInBackground(new EditLabelScanJob(userVintage, false, true));
                         }
 
                         AppCompatActivity activity = activity5;

@@ -198,7 +198,7 @@ public class AddPlaceActivity extends BaseFragmentActivity implements View.OnCli
                     // job.
                     final long localId = dbPlace.getLocal_id();
 
-                    jobManager.addJob(new AddPlaceJob(localId, AddPlaceBody.Type.location));
+                    jobManager.addJobInBackground(new AddPlaceJob(localId, AddPlaceBody.Type.location));
 
                     Intent intent = new Intent();
                     intent.putExtra("location_name", place);

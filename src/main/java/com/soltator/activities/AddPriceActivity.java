@@ -570,9 +570,9 @@ public class AddPriceActivity extends BaseFragmentActivity implements View.OnCli
                                 // A new entry with no vintage id is only known by its label scan,
                                 // so that scan is sent for processing as well.
                                 if (isNew && userVintage.getVintage_id() == null) {
-                                    jobManager.addJob(new EditLabelScanJob(userVintage, isNew, Boolean.TRUE));
+                                    jobManager.addJobInBackground(new EditLabelScanJob(userVintage, isNew, Boolean.TRUE));
                                 }
-                                jobManager.addJob(new UserVintageSyncJob(userVintage));
+                                jobManager.addJobInBackground(new UserVintageSyncJob(userVintage));
                                 // Stored so init() offers this currency the next time.
                                 preferences.edit().putString("last saved currency", currencyCode).apply();
                                 Intent intent = new Intent();

@@ -630,7 +630,7 @@ public class AddWineActivity extends BaseFragmentActivity implements View.OnClic
 
 					CreateLightWineJob job = new CreateLightWineJob(this.tmpUserVintage2.getLocal_id(),
 							name, vintageYear, wineryName, wineType, countryCode, grapeIds, commentValue.getText().toString(), regionValue.getText().toString());
-					jobManager.addJob(job);
+					jobManager.addJobInBackground(job);
 				}
 				return true;
 

@@ -121,7 +121,7 @@ public class CaptureCameraActivityForRetake extends BaseActivity implements Scan
 
     @Subscribe
     public void onEvent(LabelScanList event) {
-        jobManager.addJob(new LabelScanRetryJob(event.scans));
+        jobManager.addJobInBackground(new LabelScanRetryJob(event.scans));
     }
 
     @Override
@@ -264,8 +264,8 @@ public class CaptureCameraActivityForRetake extends BaseActivity implements Scan
      */
     @Override
     public void onUsePhoto() {
-        jobManager.addJob(new DeleteUserVintageJob(userVintage.getId()));
-        jobManager.addJob(new DeleteLabelJob(userVintage.getLabelScan().getId(), userVintage.getLabelScan().getProcessing_id()));
+        jobManager.addJobInBackground(new DeleteUserVintageJob(userVintage.getId()));
+        jobManager.addJobInBackground(new DeleteLabelJob(userVintage.getLabelScan().getId(), userVintage.getLabelScan().getProcessing_id()));
         // Marks the scan for re-upload so the retry path treats it as a failed upload, not as a
         // matched result.
         userVintage.getLabelScan().setMatch_status(MatchStatus.RetryFailedUpload);
@@ -284,7 +284,7 @@ public class CaptureCameraActivityForRetake extends BaseActivity implements Scan
         userVintage.getLabelScan().update();
 
         EventBus.getDefault().post(new UserVintagesUpdatedEvent(Collections.singletonList(userVintage)));
-        jobManager.addJob(new UploadLabelScanJob(userVintage.getLabelScan().getLocal_id()));
+        jobManager.addJobInBackground(new UploadLabelScanJob(userVintage.getLabelScan().getLocal_id()));
         EventBus.getDefault().post(new TimestampHolder(userVintage.getLabelScan().getLocal_id()));
         // Online, a cancellable progress dialog stays up while the upload runs. Offline, the
         // upload job waits in the queue and the screen closes at once.
@@ -346,7 +346,7 @@ public class CaptureCameraActivityForRetake extends BaseActivity implements Scan
             // The name uses seconds since the epoch, so two saves within the same second produce
             // the same name.
             String fileName = wine + "_" + System.currentTimeMillis() / 1000L + ".jpg";
-            jobManager.addJob(new SaveVintageImageJob(holder.userVintage, fileName));
+            jobManager.addJobInBackground(new SaveVintageImageJob(holder.userVintage, fileName));
         }
     }
 }

@@ -1591,13 +1591,13 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
                         final PriceAvailability priceAvailability = vintage.getPriceAvailability();
                         if (priceAvailability != null && priceAvailability.getMarketPrice() != null && PriceAvailabilityType.xdo.equals(priceAvailability.getMarketPrice().getType())) {
                             if (this.resultsAdapter.checkoutPriceCache.get(vintage.getId(), null) == null) {
-                                jobManager.addJob(new DealLoadEvent(vintage.getId()));
+                                jobManager.addJobInBackground(new DealLoadEvent(vintage.getId()));
                             }
                         } else {
                             this.onDealLoadFailedEvent(new DealLoadFailedEvent(vintage.getId()));
                         }
                     } else if (this.resultsAdapter.reviewsByVintage.get(vintage.getId(), null) == null) {
-                        jobManager.addJob(new HelpfulReviewsTask(vintage.getId(), 1));
+                        jobManager.addJobInBackground(new HelpfulReviewsTask(vintage.getId(), 1));
                     }
                 }
             }

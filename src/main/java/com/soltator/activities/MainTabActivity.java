@@ -1455,14 +1455,14 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
             final SharedPreferences sp = this.preferences;
             final NetPromoterPrompt netPromoterPrompt = NetPromoterPromptJob.netPromoterPrompt;
             final JobManager jobRunner = ((PlaceApi) ServiceLocator.lookup(getApplicationContext(), PlaceApi.class)).getJobManager();
-            jobRunner.addJob(new PromoterScoreJob());
+            jobRunner.addJobInBackground(new PromoterScoreJob());
             final NetPromoterPrompt currentPrompt = NetPromoterPromptJob.netPromoterPrompt;
             if (currentPrompt.can_rate) {
-                jobRunner.addJob(new PromoterScoreJob());
+                jobRunner.addJobInBackground(new PromoterScoreJob());
             } else if (currentPrompt.ask_again_at != null) {
                 sp.edit().putLong("ask_again_at", currentPrompt.ask_again_at.getTime()).apply();
                 if (new Date().after(NetPromoterPromptJob.netPromoterPrompt.ask_again_at)) {
-                    jobRunner.addJob(new PromoterScoreJob());
+                    jobRunner.addJobInBackground(new PromoterScoreJob());
                 }
             }
             this.netPromoterPending = false;

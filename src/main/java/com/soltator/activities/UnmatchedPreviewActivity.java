@@ -261,7 +261,7 @@ public class UnmatchedPreviewActivity extends BaseActivity {
                     // The label scan is removed by a queued job rather than inline, so this works
                     // without waiting on storage or network.
                     DeleteLabelScanJob deleteLabelScanJob = new DeleteLabelScanJob(userVintage.getLabelScan());
-                    ServiceLocator.getEntryPoint(getApplicationContext(), PlaceApi.class).getJobManager().addJob(deleteLabelScanJob);
+                    ServiceLocator.getEntryPoint(getApplicationContext(), PlaceApi.class).getJobManager().addJobInBackground(deleteLabelScanJob);
                 }
                 userVintage.delete();
             } catch (DaoException exception) {

@@ -164,7 +164,7 @@ public class WineListForChangeWine extends BaseFragmentActivity implements View.
                                                     userVintage.update();
                                                     // The local record is updated first, and the job
                                                     // then syncs the change to the server.
-                                                    jobManager.addJob(new ChangeUserVintageVintageJob(userVintage));
+                                                    jobManager.addJobInBackground(new ChangeUserVintageVintageJob(userVintage));
                                                     VintageDetailsIntentBuilder vintageDetailsIntentBuilder = new VintageDetailsIntentBuilder(WineListForChangeWine.this);
                                                     vintageDetailsIntentBuilder.setUserVintage(userVintage);
                                                     vintageDetailsIntentBuilder.fromScreen = src;

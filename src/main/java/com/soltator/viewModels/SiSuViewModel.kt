@@ -114,7 +114,7 @@ class SiSuViewModel(
         tracker.alias(CoreApplication.getUserId())
         tracker.identifyUser(CoreApplication.getUserId())
         MarketSettingsLoader.refreshMarketSettings()
-        jobManager.addJob(CacheUserSyncJob())
+        jobManager.addJobInBackground(CacheUserSyncJob())
         ShopOnboarding.getInstance().loadSignalTypes()
         mPrefs.edit().putInt("total_followings", 0).putInt("total_invited", 0)
             .putBoolean(

@@ -88,14 +88,14 @@ class SplashViewModel(
         // Per-user jobs and signal-type loading run only when the stored user id is positive,
         // which excludes signed-out users.
         if (CoreApplication.getUserId() > 0L) {
-            jobManager.addJob(FetchUserExtendedStatsJob())
+            jobManager.addJobInBackground(FetchUserExtendedStatsJob())
 
             // Fetch shopping signal types
             ShopOnboarding.getInstance().let { shopOnboarding ->
                 UserSession.getInstance().goSoltatorRestInterface.signalTypes.enqueue(WineSignalsCallback(shopOnboarding))
                 ShopOnboarding.getInstance().loadSignalTypes()
             }
-            jobManager.addJob(UserStatsAuditJob())
+            jobManager.addJobInBackground(UserStatsAuditJob())
         }
         // Both paths end in exactly one signal: an upgrade result, or initialLaunchEvent. A
         // missing REMOVE_DATA counts as false.

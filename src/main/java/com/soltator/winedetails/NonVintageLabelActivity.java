@@ -1143,7 +1143,7 @@ public class NonVintageLabelActivity extends BaseFragmentActivity implements Que
             // Only a newly created user vintage is queued for upload and announced. An existing
             // one is only updated locally here.
             if (initialized) {
-                jobManager.addJob(new EditLabelScanJob(userVintage, Boolean.TRUE, Boolean.TRUE));
+                jobManager.addJobInBackground(new EditLabelScanJob(userVintage, Boolean.TRUE, Boolean.TRUE));
                 EventBus.getDefault().post(new VintageIdHolder(userVintage.getLocal_id()));
             }
 

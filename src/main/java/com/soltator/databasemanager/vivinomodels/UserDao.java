@@ -75,6 +75,12 @@ public class UserDao extends AbstractDao<User, Long> {
         this.daoSession = daoSession;
     }
 
+    @Override
+    public final void attachEntity(final User entity) {
+        super.attachEntity(entity);
+        entity.__setDaoSession(daoSession);
+    }
+
     /** Creates the underlying database table. */
     public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";

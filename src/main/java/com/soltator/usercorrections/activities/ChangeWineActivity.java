@@ -300,7 +300,7 @@ public class ChangeWineActivity extends BaseActivity implements VintageBoxAdapte
 
                 loadWinery();
                 onEventMainThread(new UserIdHolder(wineryId));
-                jobManager.addJob(new WineryWinesSyncJob(wineryId, false));
+                jobManager.addJobInBackground(new WineryWinesSyncJob(wineryId, false));
 
                 wineryLoaded = true;
             }

@@ -42,7 +42,7 @@ public final class ChangeWineConfirmationCallback implements Callback<VintageBac
                 backend.update();
             }
             this.activity.userVintage.setLocal_vintage(backend);
-            this.activity.jobManager.addJob(new ChangeUserVintageVintageJob(this.activity.userVintage));
+            this.activity.jobManager.addJobInBackground(new ChangeUserVintageVintageJob(this.activity.userVintage));
             if (this.activity.userVintage.getLocal_corrections() != null) {
                 // The local id is kept around the delete of the corrections, since deleting can
                 // change the id held on the user vintage.

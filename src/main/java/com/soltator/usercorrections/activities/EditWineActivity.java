@@ -360,7 +360,7 @@ public class EditWineActivity extends BaseActivity implements VintageBoxAdapter.
         if ( winery != null && WineryReviewStatus.Completed.equals(winery.getReview_status()) ) {
             // Show the winery wines stored locally and sync the winery wines in the background
             onEventMainThread(new UserIdHolder(userVintage.getLocal_vintage().getLocal_wine().getWinery_id()));
-            jobManager.addJob(new WineryWinesSyncJob(userVintage.getLocal_vintage().getLocal_wine().getWinery_id(), false));
+            jobManager.addJobInBackground(new WineryWinesSyncJob(userVintage.getLocal_vintage().getLocal_wine().getWinery_id(), false));
             // Set before the event is handled, so the spinner fades even if no wines are found.
             wineryReviewed = true;
             return true;
@@ -656,7 +656,7 @@ public class EditWineActivity extends BaseActivity implements VintageBoxAdapter.
                     userVintage.setLocal_vintage(vintageBackend);
                     userVintage.update();
 
-                    jobManager.addJob(new ChangeUserVintageVintageJob(userVintage));
+                    jobManager.addJobInBackground(new ChangeUserVintageVintageJob(userVintage));
 
                     Intent intent = new Intent();
                     intent.putExtra("arg_year_changed", true);

@@ -58,7 +58,7 @@ public final class d_2 implements View.OnClickListener {
                     userVintage.update();
                     price.delete();
                     EventBus.getDefault().post(new VintageIdHolder(userVintage.getLocal_id()));
-                    activity.jobManager.addJob(new UserVintageSyncJob(userVintage));
+                    activity.jobManager.addJobInBackground(new UserVintageSyncJob(userVintage));
                 }
                 activity.setResult(Activity.RESULT_OK);
                 activity.finish();
