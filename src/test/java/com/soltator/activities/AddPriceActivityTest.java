@@ -3,8 +3,10 @@ package com.soltator.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -13,6 +15,7 @@ import android.os.Looper;
 
 import app.core.DatabaseHelper;
 import com.soltator.JobTestApp;
+import com.soltator.databasemanager.vivinomodels.Price;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Volume;
 
@@ -28,8 +31,8 @@ import org.robolectric.annotation.Config;
 
 import soltator.web.app.R;
 
-// Adding the price paid for a wine on the user's list (opened from the wine's actions): without an amount no price
-// is kept
+// Adding the price paid for a wine on the user's list (opened from the wine's actions): the currency comes from the
+// currency list, the price is kept with the wine and the currency offered next time; no amount, no price
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class)
 public class AddPriceActivityTest {
@@ -56,6 +59,31 @@ public class AddPriceActivityTest {
         AddPriceActivity screen = Robolectric.buildActivity(AddPriceActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return screen;
+    }
+
+    @Test
+    public void thePriceIsKeptWithTheWineInTheChosenCurrency() {
+        AddPriceActivity screen = screen();
+        screen.txtCurrency.performClick();
+        Intent picker = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SelectCurrencyActivity.class.getName(), picker.getComponent().getClassName());
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("CurrencyCode", "EUR"));
+        assertEquals("EUR", screen.txtCurrency.getText().toString());
+
+        screen.edtPrice.setText("24.5");
+        screen.onOptionsItemSelected(screen.mAddMenuItem);
+
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        long priceId = shadowOf(screen).getResultIntent().getLongExtra("price_id", -1);
+        Price price = DatabaseHelper.getDaoSession().getPriceDao().load(priceId);
+        assertEquals(24.5, price.getAmount(), 0.001);
+        assertEquals("EUR", price.getCurrency().getCurrencyCode());
+        assertEquals(1, price.getBottle_quantity());
+        assertEquals("Bottle", price.getVolume().getName());
+        assertEquals(Long.valueOf(priceId), DatabaseHelper.getUserVintageDao2().load(1L).getPrice_id());
+        assertEquals("EUR", prefs.getString("last saved currency", null));
+        assertEquals("EUR", prefs.getString("pref_key_currency", null));
     }
 
     @Test
