@@ -94,9 +94,9 @@ public final class AddPlaceJob extends QueueJob {
                 List<String> title_list = new ArrayList();
                 title_list.addAll(Arrays.asList(getApplicationContext().getResources().getStringArray(R.array.category_private_list)));
                 title_list.addAll(Arrays.asList(getApplicationContext().getResources().getStringArray(R.array.category_public_list)));
-                // Binary search expects the combined title list to be sorted; a title that is not
+                // A title that is not
                 // found leaves the category as the stored text.
-                int categoryIndex = Collections.binarySearch(title_list, place.getCategory());
+                int categoryIndex = title_list.indexOf(place.getCategory());
                 if (categoryIndex >= 0) {
                     // Titles and keys line up by index, so both private and public arrays must be
                     // concatenated in the same order.
