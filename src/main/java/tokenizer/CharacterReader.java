@@ -31,10 +31,6 @@ public final class CharacterReader {
         pos++;
     }
 
-    public void unconsume() {
-        pos--;
-    }
-
     /** Consumes up to (not including) the first of the given characters, or to the end. */
     public String consumeToAny(char... chars) {
         int start = pos;
