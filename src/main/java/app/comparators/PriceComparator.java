@@ -1,6 +1,7 @@
 package app.comparators;
 
 import com.soltator.databasemanager.vivinomodels.User;
+import com.soltator.databasemanager.vivinomodels.UserAdventure;
 import com.soltator.restmanager.vivinomodels.IcePacksBackend;
 import com.soltator.restmanager.vivinomodels.TopListBackend;
 
@@ -8,7 +9,8 @@ import java.util.Comparator;
 
 /**
  * Comparator whose order is picked by type: 3 users by alias (case ignored, no alias last), 4 top
- * lists by level (no level last), 5 ice pack prices by bottle ceiling, smallest first.
+ * lists by level (no level last), 7 user adventures by adventure id (the adventure lists' one shared
+ * order), 5 ice pack prices by bottle ceiling, smallest first.
  */
 public final class PriceComparator implements Comparator {
     public final int type;
@@ -36,6 +38,8 @@ public final class PriceComparator implements Comparator {
                 }
                 return level1.compareTo(level2);
             }
+            case 7:
+                return Long.compare(((UserAdventure) first).adventureId, ((UserAdventure) second).adventureId);
             default:
                 return Integer.compare(((IcePacksBackend.Price) first).bottles_ceiling, ((IcePacksBackend.Price) second).bottles_ceiling);
         }
