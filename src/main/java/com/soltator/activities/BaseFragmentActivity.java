@@ -6,6 +6,7 @@ import android.os.Bundle;
 import app.listeners.InjectableActivity2;
 import app.util2.FacebookLoginHelper;
 
+import org.greenrobot.eventbus.EventBusException;
 import org.json.JSONObject;
 
 /**
@@ -36,6 +37,25 @@ public abstract class BaseFragmentActivity extends InjectableActivity2 {
         super.onCreate(savedInstanceState);
         // Facebook's login results reach the helper only once its callback is registered.
         facebookLoginHelper.registerCallback2(this);
+    }
+
+    /**
+     * Screens with @Subscribe handlers receive their results on the event bus while started (a
+     * screen that registers itself checks isRegistered first); screens without handlers stay off it.
+     */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        try {
+            eventBus.register(this);
+        } catch (EventBusException noHandlers) {
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        eventBus.unregister(this);
+        super.onStop();
     }
 
     @Override
