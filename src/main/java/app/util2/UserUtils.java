@@ -43,21 +43,18 @@ public final class UserUtils {
     public static SimpleDateFormat dateFormat = (SimpleDateFormat) DateFormat.getDateInstance(DateFormat.MEDIUM);
 
     /**
-     * Friend row for a backend user. following overrides the relationship the backend sent; with
-     * null, the relationship decides, and with neither the user counts as not followed.
+     * Friend row for a backend user. followerRequest marks a follow request to the user (true) or a
+     * follower (false), null for other lists; the relationship decides whether the user is followed.
      */
-    public static UsersFbFriends userToFbFriend(UserBackend user, Long userId, Boolean following) {
+    public static UsersFbFriends userToFbFriend(UserBackend user, Long userId, Boolean followerRequest) {
         UsersFbFriends friend = new UsersFbFriends();
         friend.setUser_id(userId);
         friend.setFriend_soltatorId(user.getId());
         friend.setAlias(user.getAlias());
         friend.setIcon_url(user.getImage_id());
         friend.setIs_soltator_member(true);
-        if (following != null) {
-            friend.setIs_following(following);
-        } else {
-            friend.setIs_following(user.relationship != null && user.relationship.getIs_followed_by_me());
-        }
+        friend.setFollower_request_status(followerRequest);
+        friend.setIs_following(user.relationship != null && user.relationship.getIs_followed_by_me());
         if (user.statistics != null) {
             friend.setNo_of_followers(user.statistics.getFollowers_count());
             friend.setNo_of_following(user.statistics.getFollowings_count());
