@@ -19,8 +19,6 @@ import app.functional.Function2;
 
 import okhttp3.HttpUrl;
 
-import app.request.cache.Operation;
-
 import app.database.WriteTask;
 import app.database.ReadTask;
 

@@ -21,8 +21,6 @@ import mapping.SessionManager2;
 
 import okhttp3.HttpUrl;
 
-import app.request.cache.Operation;
-
 import app.database.WriteTask;
 import app.database.ReadTask;
 

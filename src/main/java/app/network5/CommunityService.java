@@ -27,8 +27,6 @@ import java.util.Set;
 import logging.Logger;
 import logging.LoggerFactory;
 
-import app.network6.Connectivity;
-
 import app.tasks3.Task;
 import app.tasks3.TaskImpl;
 
