@@ -1,38 +1,12 @@
 package app.html;
 
-import markup.SpannableTextBuilder;
-
 /**
- * Appends text read from HTML to the output.
+ * Appends text read from HTML to the output; the render state holds one (HtmlSpanner collapses
+ * whitespace itself as it reads text).
  */
 public interface EventRowMapper {
 
-    void append(SpannableTextBuilder out, String text);
-
-    /**
-     * Collapses each run of whitespace into one space; no space is added at the start of the
-     * output or after whitespace already written.
-     */
+    /** The appender HtmlSpanner hands its render state. */
     final class Default implements EventRowMapper {
-
-        @Override
-        public void append(SpannableTextBuilder out, String text) {
-            boolean needSpace = false;
-            for (int i = 0; i < text.length(); i++) {
-                char ch = text.charAt(i);
-                if (Character.isWhitespace(ch)) {
-                    needSpace = true;
-                    continue;
-                }
-                if (needSpace && out.length() > 0 && !Character.isWhitespace(out.charAt(out.length() - 1))) {
-                    out.append(' ');
-                }
-                out.append(ch);
-                needSpace = false;
-            }
-            if (needSpace && out.length() > 0 && !Character.isWhitespace(out.charAt(out.length() - 1))) {
-                out.append(' ');
-            }
-        }
     }
 }

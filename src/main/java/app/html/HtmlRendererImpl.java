@@ -2,7 +2,6 @@ package app.html;
 
 import java.util.Collection;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import markup.NodeVisitor;
@@ -30,22 +29,8 @@ public final class HtmlRendererImpl extends HtmlRenderer {
                 handler.handle(visitor, this, tag);
             }
         }
-        renderBlocks(visitor, renderState.root.getChildren());
+        TagHandler.visitChildren(visitor, this, renderState.root);
         renderState.reset();
-    }
-
-    void renderBlocks(NodeVisitor visitor, List<HtmlTag.OpenTag> blocks) {
-        for (HtmlTag.OpenTag block : blocks) {
-            if (!block.isClosed()) {
-                continue;
-            }
-            TagHandler handler = tagHandler(block.name());
-            if (handler != null) {
-                handler.handle(visitor, this, block);
-            } else {
-                renderBlocks(visitor, block.getChildren());
-            }
-        }
     }
 
     @Override
