@@ -7,8 +7,6 @@ import android.animation.PropertyValuesHolder;
 import android.view.View;
 import android.view.animation.BaseInterpolator;
 
-import androidx.transition.TransitionValues;
-
 public final class j_2
 {
     public static ObjectAnimator a(View view, TransitionValues startValues,

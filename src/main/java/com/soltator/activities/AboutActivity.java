@@ -1,9 +1,7 @@
 package com.soltator.activities;
 
-import app.listeners.InjectableActivity;
-
 /**
- * Empty screen class; all behaviour comes from InjectableActivity.
+ * Empty screen class; all behaviour comes from BaseActivity.
  */
 public class AboutActivity extends BaseActivity {
 }
