@@ -55,7 +55,8 @@ RES_ARGS=()
 [ -d src/main/res ] && RES_ARGS+=(-S src/main/res)
 PACKAGES=("${APP_R_PACKAGES[@]}")
 # Libraries whose resources are linked: those Debian's aapt reads (GUIDE.md). The others give their classes only.
-LINKED='^(activity|appcompat|appcompat-resources|cardview|constraintlayout|coordinatorlayout|core|core-ktx|fragment|lifecycle-.*|material|preference|recyclerview|savedstate|startup-runtime|swiperefreshlayout|transition|viewpager|viewpager2|work-runtime)$'
+# (library is com.viewpagerindicator; payments-core is Stripe's views, with the three whose resources it names.)
+LINKED='^(activity|appcompat|appcompat-resources|cardview|circleindicator|confetti|constraintlayout|coordinatorlayout|core|core-ktx|fragment|library|lifecycle-.*|material|payments-core|payments-model|preference|recyclerview|savedstate|startup-runtime|stripe-3ds2-android|stripe-core|swiperefreshlayout|transition|viewpager|viewpager2|work-runtime)$'
 for aar in "$T"/aar/*/; do
   name=$(basename "$aar")
   [[ "${name%-*}" =~ $LINKED ]] || continue
