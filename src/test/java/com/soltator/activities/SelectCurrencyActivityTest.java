@@ -22,6 +22,8 @@ import java.util.Locale;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -57,16 +59,20 @@ public class SelectCurrencyActivityTest {
     private static SelectCurrencyActivity screen() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectCurrencyActivity.class).putExtra("CurrencyCode", "USD");
         SelectCurrencyActivity screen = Robolectric.buildActivity(SelectCurrencyActivity.class, intent).setup().get();
-        for (int i = 0; i < 500 && screen.sectionAdapter == null; i++) {
+        // Off a device Retrofit answers on the HTTP client's thread, which fills the list itself: wait for it
+        // without running the main looper at the same time
+        for (int i = 0; i < 500 && screen.listView.getAdapter() == null; i++) {
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
         }
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idle();
         return screen;
     }
 
     @Test
     public void currenciesAreFetchedOnceListedByLetterAndTheTappedOneIsReturned() throws Exception {
-        server.enqueue(new MockResponse().setBody("[{\"id\":1,\"code\":\"USD\"},{\"id\":2,\"code\":\"EUR\"},{\"id\":3,\"code\":\"DKK\"}]"));
+        server.enqueue(new MockResponse().setBody("[{\"id\":1,\"code\":\"USD\"},{\"id\":2,\"code\":\"EUR\"},{\"id\":3,\"code\":\"DKK\"}]")
+                .setBodyDelay(300, TimeUnit.MILLISECONDS));
 
         SelectCurrencyActivity screen = screen();
 
