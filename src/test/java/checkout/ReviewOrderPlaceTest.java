@@ -1,0 +1,163 @@
+package checkout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.locale2.LocaleProvider;
+import app.locale2.LocaleSettingsStore;
+import app.locale2.LocaleUpdater;
+import app.network3.ServiceClient;
+import app.util2.CartManager;
+import com.soltator.JobTestApp;
+import com.soltator.checkout.R;
+import com.soltator.checkout.activities.OrderSummaryActivity;
+import com.soltator.restmanager.vivinomodels.CartBackend;
+import com.soltator.retrofit.SoltatorGoRestInterface;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import retrofit2.Retrofit;
+
+// Buying: the order review screen, opened for a cart as the add-to-cart step opens it, places the order with the
+// saved address and card and opens the confirmation
+@RunWith(RobolectricTestRunner.class)
+@Config(application = JobTestApp.class)
+public class ReviewOrderPlaceTest {
+
+    private static final String ADDRESS = "{\"name\":\"Ann Lee\",\"street\":\"1 Vine St\",\"city\":\"San Francisco\",\"zip\":\"94110\",\"state\":\"CA\",\"country\":\"us\"}";
+    private static final String PREFILL = "{\"shipping\":{\"validated\":true,\"address\":" + ADDRESS + "},\"billing\":{\"address\":" + ADDRESS + ","
+            + "\"customer\":{\"brand\":\"Visa\",\"expMonth\":12,\"expYear\":2030,\"last4\":\"4242\"}}}";
+    private static final String GROUPS = "{\"groups\":[{\"type\":\"fields\",\"fields\":[\"name\",\"street\",\"city\",\"zip\",\"state\",\"country\"]}]}";
+    private static final String FORMAT = "{\"fields\":{\"name\":{\"required\":true},\"street\":{\"required\":true},\"city\":{\"required\":true},"
+            + "\"zip\":{\"required\":true},\"state\":{\"required\":true},\"country\":{\"required\":true}},"
+            + "\"display_fields\":{\"shipping\":" + GROUPS + ",\"billing\":" + GROUPS + "}}";
+
+    private final MockWebServer server = new MockWebServer();
+    @Rule public final TestRule backend = JobTestApp.backend(server);
+    private final List<String> sent = new CopyOnWriteArrayList<>();
+    private final Map<String, String> answers = new ConcurrentHashMap<>();
+
+    private static String cart(int total, String coupon) {
+        return "{\"id\":31,\"created_at\":\"2026-12-01T10:00:00Z\",\"updated_at\":\"2026-12-01T10:00:00Z\",\"merchant_id\":8,\"merchant\":{\"id\":8,\"name\":\"Shop\",\"country\":\"us\"},\"currency\":\"USD\",\"valid\":true,"
+                + "\"shipping_country\":\"us\",\"shipping_state\":\"ca\",\"shipping_zip\":\"94110\",\"total_bottle_count\":2,\"subtotal_amount\":40,\"shipping_amount\":10,"
+                + "\"tax_amount\":5,\"total_amount\":" + total + (coupon == null ? "" : ",\"coupon_discount\":" + coupon)
+                + ",\"items\":[{\"id\":5,\"price_id\":75,\"bottle_count\":2,\"valid\":true,\"subtotal_amount\":40,\"vintage\":{\"id\":42,\"name\":\"Barolo\",\"year\":\"2016\"}}]}";
+    }
+
+    /**
+     * On Android, Retrofit hands its answers to the main thread, where these screens expect them; on the JVM host it
+     * calls back on OkHttp's threads. The app's REST client is given the device's main-thread delivery here.
+     */
+    private static void answersOnTheMainThread() throws ReflectiveOperationException {
+        ServiceClient client = ServiceClient.getClient();
+        Handler main = new Handler(Looper.getMainLooper());
+        Retrofit retrofit = client.retrofit.newBuilder().callbackExecutor(main::post).build();
+        Field rest = ServiceClient.class.getDeclaredField("restInterface");
+        rest.setAccessible(true);
+        rest.set(client, retrofit.create(SoltatorGoRestInterface.class));
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        answersOnTheMainThread();
+        CartManager.carts.clear();
+        RuntimeEnvironment.getApplication().getSharedPreferences("wine_list", Context.MODE_PRIVATE).edit()
+                .putLong("userId", 7).putString("pref_key_country", "us").commit();
+        LocaleProvider.instance = new LocaleProvider(new LocaleSettingsStore(RuntimeEnvironment.getApplication(), Locale.US), new LocaleUpdater());
+        CartManager.updateCart(ServiceClient.getClient().gson.fromJson(cart(55, null), CartBackend.class));
+        answers.put("GET /address_formats/us/_user_prefill", PREFILL);
+        answers.put("GET /address_formats/us", FORMAT);
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String call = request.getMethod() + " " + request.getPath().replaceFirst("\\?.*", "");
+                sent.add(call + " " + request.getBody().readUtf8());
+                String body = answers.get(call);
+                return body == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(body);
+            }
+        });
+    }
+
+    @After
+    public void tearDown() {
+        LocaleProvider.instance = null;
+    }
+
+    /** The review screen as AddToCartCallback opens it, once the saved address and card have come in. */
+    private OrderSummaryActivity review() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderSummaryActivity.class);
+        intent.addFlags(65536);
+        intent.putExtra("ARG_SHOPPING_CART_ID", 31L);
+        OrderSummaryActivity screen = Robolectric.buildActivity(OrderSummaryActivity.class, intent).setup().get();
+        waitFor(() -> screen.paymentHelper != null && screen.addressIntentData.paymentMethod != null);
+        return screen;
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private String lastSent(String call) {
+        for (int i = sent.size() - 1; i >= 0; i--) {
+            if (sent.get(i).startsWith(call + " ")) {
+                return sent.get(i).substring(call.length() + 1);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void placingTheOrderSendsTheSavedAddressAndCardAndOpensTheConfirmation() throws Exception {
+        OrderSummaryActivity screen = review();
+        TextView placeOrder = screen.findViewById(R.id.continue_flow);
+        answers.put("PUT /v/9.0.0/carts/31", cart(55, null));
+        answers.put("POST /v/9.0.0/carts/31/_checkout", "{\"id\":\"PO-881\",\"status\":\"New\"}");
+        placeOrder.performClick();
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent confirmation = shadowOf(screen).getNextStartedActivity();
+        assertEquals("com.soltator.checkout.activities.OrderConfirmationActivity", confirmation.getComponent().getClassName());
+        assertEquals(31L, confirmation.getLongExtra("ARG_SHOPPING_CART_ID", 0));
+        assertNotNull(lastSent("PUT /v/9.0.0/carts/31"));
+        assertNotNull(lastSent("POST /v/9.0.0/carts/31/_checkout"));
+    }
+}
