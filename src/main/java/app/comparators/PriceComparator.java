@@ -10,7 +10,7 @@ import java.util.Comparator;
 /**
  * Comparator whose order is picked by type: 3 users by alias (case ignored, no alias last), 4 top
  * lists by level (no level last), 7 user adventures by adventure id (the adventure lists' one shared
- * order), 5 ice pack prices by bottle ceiling, smallest first.
+ * order); any other type (5, 6) ice pack prices by bottle ceiling, smallest first.
  */
 public final class PriceComparator implements Comparator {
     public final int type;
