@@ -4,12 +4,12 @@ import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Kind 0 attaches the base context for a ComponentActivity; any other kind for a FragmentActivity.
  */
-public final class d_2 implements ContextAvailableListener {
+public final class d_2 implements OnContextAvailableListener {
     public final int a;
     public final ComponentActivity b;
 
@@ -19,15 +19,15 @@ public final class d_2 implements ContextAvailableListener {
     }
 
     @Override
-    public final void attachBaseContext(Context context) {
+    public final void onContextAvailable(Context context) {
         switch (a) {
             case 0:
-                ComponentActivity.y2(b, context);
+                b.lambda$new$1(context);
                 return;
             default:
                 // Any kind other than 0 requires the activity to be a FragmentActivity, or the
                 // cast fails.
-                FragmentActivity.C2((FragmentActivity) b, context);
+                ((FragmentActivity) b).lambda$init$3(context);
                 return;
         }
     }

@@ -1,26 +1,30 @@
 package app.callbacks;
 
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+
 /**
  * Schedules the given context again, delay milliseconds after the owner's clock reads now.
  */
-public final class DelayedScheduleTask implements f7.b_2.a_2 {
-    public final d7.m_2 owner;
-    public final w6.s_2 executionContext;
+public final class DelayedScheduleTask implements SynchronizationGuard.CriticalSection {
+    public final Uploader owner;
+    public final TransportContext executionContext;
     public final long delay;
 
-    public DelayedScheduleTask(d7.m_2 owner, w6.s_2 executionContext, long delay) {
+    public DelayedScheduleTask(Uploader owner, TransportContext executionContext, long delay) {
         this.owner = owner;
         this.executionContext = executionContext;
         this.delay = delay;
     }
 
-    @Override // f7.b_2.a_2
-    public final Object b() {
-        d7.m_2 owner = this.owner;
-        w6.s_2 executionContext = this.executionContext;
+    @Override // SynchronizationGuard.CriticalSection
+    public final Object execute() {
+        Uploader owner = this.owner;
+        TransportContext executionContext = this.executionContext;
         // The delay is added to the current time to give an absolute time; a very large delay can
         // overflow the long.
-        owner.c.Z(owner.g.a() + this.delay, executionContext);
+        owner.eventStore.recordNextCallTime(executionContext, owner.clock.getTime() + this.delay);
         return null;
     }
 }

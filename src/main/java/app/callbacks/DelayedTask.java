@@ -1,13 +1,14 @@
 package app.callbacks;
 
-import sync.Guard;
-import runtime.ExecutionContext;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
 
-public final class DelayedTask implements Guard.Section {
+public final class DelayedTask implements SynchronizationGuard.CriticalSection {
 
-    public final DrinkingWindowEvent owner;
+    public final Uploader owner;
     public final Iterable items;
-    public final ExecutionContext request;
+    public final TransportContext request;
     public final long delayMillis;
 
     @Override
@@ -15,19 +16,19 @@ public final class DelayedTask implements Guard.Section {
         // Records a failure for the items and schedules the next allowed call delayMillis after
         // now. For example, with a clock time of 1000 and a delay of 500, the next call time
         // stored is 1500.
-        DrinkingWindowEvent eventBus = owner;
+        Uploader eventBus = owner;
         Iterable ledgerPayload = items;
-        ExecutionContext context = request;
+        TransportContext context = request;
         long postAtTime = delayMillis;
         eventBus.eventStore.recordFailure(ledgerPayload);
-        eventBus.eventStore.recordNextCallTime(eventBus.clock.getTime() + postAtTime, context);
+        eventBus.eventStore.recordNextCallTime(context, eventBus.clock.getTime() + postAtTime);
         return null;
     }
 
     /**
      * Runs inside a Guard section, so both writes happen under the same guard.
      */
-    public DelayedTask(DrinkingWindowEvent owner, Iterable list, ExecutionContext context, long delay) {
+    public DelayedTask(Uploader owner, Iterable list, TransportContext context, long delay) {
         this.owner = owner;
         this.items = list;
         this.request = context;

@@ -6,9 +6,10 @@ import android.view.ViewGroup;
 
 import com.soltator.activities.FilterSelectActivity;
 
-import runtime.ExecutionContext;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
 
-import sync.LockException;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
 
 // Type 0 runs an upload attempt; any other type forwards a pager item.
 public final class DelayedTask2 implements Runnable {
@@ -37,22 +38,22 @@ public final class DelayedTask2 implements Runnable {
             FilterSelectActivity.FilterPagerAdapter.callSuperSetPrimaryItem((FilterSelectActivity.FilterPagerAdapter) this.owner, (ViewGroup) this.argument, this.number, this.extra);
             return;
         }
-        DrinkingWindowEvent dispatchRunnable = (DrinkingWindowEvent) this.owner;
-        ExecutionContext executionContext = (ExecutionContext) this.argument;
+        Uploader dispatchRunnable = (Uploader) this.owner;
+        TransportContext executionContext = (TransportContext) this.argument;
         int i2 = this.number;
         Runnable runnable = (Runnable) this.extra;
         try {
             // Event store clean-up runs under the guard before the network check.
-            dispatchRunnable.guard.runCriticalSection(new DismissCallback(dispatchRunnable.eventStore, 0));
+            dispatchRunnable.guard.runCriticalSection(dispatchRunnable.eventStore::cleanUp);
             NetworkInfo activeNetworkInfo = ((ConnectivityManager) dispatchRunnable.context.getSystemService("connectivity")).getActiveNetworkInfo();
             // Missing network info counts as disconnected. Offline work is rescheduled under the
             // guard instead of uploaded.
             if (activeNetworkInfo == null ? false : activeNetworkInfo.isConnected()) {
-                dispatchRunnable.upload(executionContext, i2);
+                dispatchRunnable.logAndUpdateState(executionContext, i2);
             } else {
                 dispatchRunnable.guard.runCriticalSection(new RetryCallback(dispatchRunnable, executionContext, i2));
             }
-        } catch (LockException e2) {
+        } catch (SynchronizationException e2) {
             // Failing to take the lock reschedules with the next attempt number, then falls
             // through to run the completion runnable.
             dispatchRunnable.workScheduler.schedule(executionContext, i2 + 1);

@@ -1,21 +1,22 @@
 package app.callbacks;
 
-import runtime.ExecutionContext;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
 
-import sync.Guard;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 /**
  * Guarded section used when offline. It reschedules the work with the attempt number one higher.
  */
-public final class RetryCallback implements Guard.Section {
+public final class RetryCallback implements SynchronizationGuard.CriticalSection {
 
-    public final DrinkingWindowEvent event;
+    public final Uploader event;
 
-    public final ExecutionContext executionContext;
+    public final TransportContext executionContext;
 
     public final int attempt;
 
-    public RetryCallback(DrinkingWindowEvent drinkingWindowEvent, ExecutionContext executionContext, int i2) {
+    public RetryCallback(Uploader drinkingWindowEvent, TransportContext executionContext, int i2) {
         this.event = drinkingWindowEvent;
         this.executionContext = executionContext;
         this.attempt = i2;
@@ -23,8 +24,8 @@ public final class RetryCallback implements Guard.Section {
 
     @Override
     public final Object execute() {
-        DrinkingWindowEvent drinkingWindowEvent = this.event;
-        ExecutionContext executionContext = this.executionContext;
+        Uploader drinkingWindowEvent = this.event;
+        TransportContext executionContext = this.executionContext;
         int i2 = this.attempt;
         drinkingWindowEvent.workScheduler.schedule(executionContext, i2 + 1);
         return null;

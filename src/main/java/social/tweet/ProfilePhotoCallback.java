@@ -2,36 +2,36 @@ package social.tweet;
 
 import com.twitter.sdk.android.tweetcomposer.ComposerView;
 
-import auth.b_2;
+import com.twitter.sdk.android.core.Callback;
 
-import mm.s_2;
+import com.twitter.sdk.android.core.models.User;
 
 /**
- * Fills the composer's profile photo from the s_2 result in b; a clears it to null.
+ * Fills the composer's profile photo from the User result in success; failure clears it to null.
  */
-public final class ProfilePhotoCallback extends b_2<s_2>
+public final class ProfilePhotoCallback extends Callback<User>
 {
-	public final com.twitter.sdk.android.tweetcomposer.a_2 composer;
+	public final com.twitter.sdk.android.tweetcomposer.ComposerController composer;
 
-	public ProfilePhotoCallback(com.twitter.sdk.android.tweetcomposer.a_2 composer)
+	public ProfilePhotoCallback(com.twitter.sdk.android.tweetcomposer.ComposerController composer)
 	{
 		super();
 		this.composer = composer;
 	}
 
 	@Override
-	public final void a(z8.c_2 af)
+	public final void failure(com.twitter.sdk.android.core.TwitterException af)
 	{
-		ComposerView cv = this.composer.a;
+		ComposerView cv = this.composer.composerView;
 		cv.setProfilePhotoView(null);
 	}
 	
 	@Override
-	public final void b(r5.a_2 authSuccess)
+	public final void success(com.twitter.sdk.android.core.Result authSuccess)
 	{
-		ComposerView cv = this.composer.a;
-		// Throws ClassCastException if the carried result is not an s_2.
-		s_2 user = (s_2) authSuccess.a;
+		ComposerView cv = this.composer.composerView;
+		// Throws ClassCastException if the carried result is not a User.
+		User user = (User) authSuccess.data;
 		cv.setProfilePhotoView(user);
 	}
 }

@@ -2,22 +2,22 @@ package social.tweet;
 
 import com.twitter.sdk.android.tweetcomposer.TweetUploadService;
 
-import auth.b_2;
-import auth.o_2;
+import com.twitter.sdk.android.core.Callback;
+import com.twitter.sdk.android.core.TwitterSession;
 
-import mm.j_2;
+import com.twitter.sdk.android.core.models.Media;
 
 /**
  * Hands the upload result to TweetUploadService together with the session and text captured at
  * construction.
  */
-public final class TweetUploadCallback extends b_2<j_2>
+public final class TweetUploadCallback extends Callback<Media>
 {
 	public final TweetUploadService service;
-	public final o_2 session;
+	public final TwitterSession session;
 	public final String text;
 
-	public TweetUploadCallback(TweetUploadService tweetUploadService, o_2 twitterUserSession, String str)
+	public TweetUploadCallback(TweetUploadService tweetUploadService, TwitterSession twitterUserSession, String str)
 	{
 		super();
 		this.service = tweetUploadService;
@@ -26,21 +26,21 @@ public final class TweetUploadCallback extends b_2<j_2>
 	}
 
 	@Override
-	public final void a(z8.c_2 af)
+	public final void failure(com.twitter.sdk.android.core.TwitterException af)
 	{
 		TweetUploadService tweetUploadService = this.service;
-		tweetUploadService.a(af);
+		tweetUploadService.fail(af);
 	}
 
 	@Override
-	public final void b(r5.a_2 authSuccess)
+	public final void success(com.twitter.sdk.android.core.Result authSuccess)
 	{
 		TweetUploadService tweetUploadService = this.service;
-		o_2 twitterUserSession = this.session;
+		TwitterSession twitterUserSession = this.session;
 		String str = text;
-		j_2 tweet = (j_2)authSuccess.a;
-		// The b field of the j_2 result is passed on as the media id.
-		String mediaId = tweet.b;
-		tweetUploadService.b(twitterUserSession, str, mediaId);
+		Media tweet = (Media)authSuccess.data;
+		// The media_id_string field of the Media result is passed on as the media id.
+		String mediaId = tweet.mediaId;
+		tweetUploadService.uploadTweetWithMedia(twitterUserSession, str, mediaId);
 	}
 }

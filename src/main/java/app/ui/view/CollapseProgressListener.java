@@ -2,27 +2,27 @@ package app.ui.view;
 
 import android.animation.ValueAnimator;
 
-import com.salesforce.android.service.common.ui.views.a_2;
+import com.salesforce.android.service.common.ui.views.SalesforceFloatingActionButtonImpl;
 
-import app.motion.MoveEvent;
+import com.salesforce.android.service.common.utilities.spatial.Coordinate;
 
 public final class CollapseProgressListener implements ValueAnimator.AnimatorUpdateListener {
 
-    public final MoveEvent model;
-    public final a_2 view;
+    public final Coordinate model;
+    public final SalesforceFloatingActionButtonImpl view;
 
-    public CollapseProgressListener(a_2 view, MoveEvent model) {
+    public CollapseProgressListener(SalesforceFloatingActionButtonImpl view, Coordinate model) {
         this.view = view;
         this.model = model;
     }
 
     @Override
     public final void onAnimationUpdate(ValueAnimator animator) {
-        // Each frame passes g, the move event and the current animated float to d, then
-        // invalidates a.
+        // Each frame scales the release-ripple shape about the touch point by the current animated
+        // float, then invalidates the view.
         float value = ((Float) animator.getAnimatedValue()).floatValue();
-        a_2 view1 = this.view;
-        view1.d(view1.g, this.model, value);
-        this.view.a.invalidate();
+        SalesforceFloatingActionButtonImpl view1 = this.view;
+        view1.scaleShape(view1.mReleaseRippleShape, this.model, value);
+        this.view.mView.invalidate();
     }
 }

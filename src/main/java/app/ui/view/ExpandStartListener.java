@@ -3,22 +3,22 @@ package app.ui.view;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import com.salesforce.android.service.common.ui.views.a_2;
+import com.salesforce.android.service.common.ui.views.SalesforceFloatingActionButtonImpl;
 
 public final class ExpandStartListener extends AnimatorListenerAdapter {
 
-    public final a_2 view;
+    public final SalesforceFloatingActionButtonImpl view;
 
-    public ExpandStartListener(a_2 view) {
+    public ExpandStartListener(SalesforceFloatingActionButtonImpl view) {
         this.view = view;
     }
 
     /**
-     * Calls f with k and m once, before the first expand frame.
+     * Shows the ripple icon in its colour once, before the first press-ripple frame.
      */
     @Override
     public final void onAnimationStart(Animator animator) {
-        a_2 view1 = this.view;
-        view1.f(view1.k, view1.m);
+        SalesforceFloatingActionButtonImpl view1 = this.view;
+        view1.setDisplayedIcon(view1.mRippleIcon, view1.mRippleIconColor);
     }
 }
