@@ -11,6 +11,14 @@ import responses.CaseCreatePayload;
  */
 public final class ErrorParser implements Function2<Object, Object> {
 
+    /**
+     * True when the case id is still missing: null, empty or only whitespace. A hidden case list
+     * row keeps its stored flag while its id is missing.
+     */
+    public static boolean isPending(String caseId) {
+        return caseId == null || caseId.trim().length() == 0;
+    }
+
     @Override
     public Object apply(Object input) {
         CaseCreatePayload payload = (CaseCreatePayload) input;

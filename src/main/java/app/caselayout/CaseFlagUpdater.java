@@ -32,8 +32,8 @@ public final class CaseFlagUpdater implements Function2 {
             CaseSummaryData caseRow = cases.get(i);
             String id = caseRow.getId();
             if (input.containsKey(id)) {
-                // A true toggle on a resolved case clears the stored flag instead of flagging the
-                // row, unless the case is pending.
+                // A true toggle on an unread case clears the stored flag instead of flagging the
+                // row, unless the case has no id.
                 if (input.get(id)) {
                     if (caseRow.isOpen()) {
                         if (!ErrorParser.isPending(caseRow.getId())) {

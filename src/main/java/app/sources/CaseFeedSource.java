@@ -19,7 +19,7 @@ public final class CaseFeedSource extends Options {
         public String caseId;
         public String communityId;
 
-        public Builder(String caseId, String communityId) {
+        public Builder(String communityId, String caseId) {
             this.caseId = caseId;
             this.communityId = communityId;
         }

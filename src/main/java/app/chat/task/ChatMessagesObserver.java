@@ -6,10 +6,10 @@ import app.caselayout.SnapshotCachingLoader;
 
 import app.cases.CaseBundle;
 
-import app.feed.CaseFeedRequest;
-import app.feed.CaseFeedSource;
+import app.sources.CaseTabsSource;
+import app.sources.CaseFeedSource;
 
-import app.feedcache.CaseFeedCache;
+import client.ClientHolder;
 
 import domain.CommunityData;
 import domain.PageLinks;
@@ -28,18 +28,18 @@ import java.util.List;
  */
 public final class ChatMessagesObserver extends ChatTaskObserver<List<CommunityData>> {
 
-    public final CaseFeedCache cache;
+    public final ClientHolder cache;
     public final CaseBundle data;
-    public final CaseFeedRequest feedRequest;
+    public final CaseTabsSource feedRequest;
     public final DataSource dataSource;
     public final ServiceLocator services;
 
     public ChatMessagesObserver(SnapshotCachingLoader session,
-                                CaseFeedRequest feedRequest,
+                                CaseTabsSource feedRequest,
                                 CaseBundle data,
                                 ServiceLocator services,
                                 DataSource dataSource,
-                                CaseFeedCache cache) {
+                                ClientHolder cache) {
         super(session);
         this.data = data;
         this.services = services;
@@ -91,14 +91,14 @@ public final class ChatMessagesObserver extends ChatTaskObserver<List<CommunityD
     }
 
     /**
-     * Copies limit, filter, sort and kind from the original request; only the community id
+     * Copies the case id and the cache flags from the original request; only the community id
      * changes.
      */
     private CaseFeedSource newCaseFeedSource(String communityId) {
-        return new CaseFeedSource.Builder(communityId, feedRequest.kind)
-            .setLimit(feedRequest.limit)
-            .setFilter(feedRequest.filter)
-            .setSort(feedRequest.sort)
+        return new CaseFeedSource.Builder(communityId, feedRequest.caseId)
+            .setVerbose(feedRequest.verbose)
+            .setCacheEnabled(feedRequest.cacheEnabled)
+            .setRetryOnError(feedRequest.retryOnError)
             .build();
     }
 }
