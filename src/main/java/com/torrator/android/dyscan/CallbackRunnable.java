@@ -4,14 +4,14 @@ import android.content.ComponentName;
 import android.os.RemoteException;
 import android.view.View;
 
-import util.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
-import measurement.AddressHelper;
-import measurement.PlaceSaver;
-import measurement.UserVintageUpdater;
-import measurement.MeasurementService;
-import measurement.ServiceConnector;
-import measurement.ServiceClient;
+import com.google.android.gms.measurement.internal.zzik;
+import com.google.android.gms.measurement.internal.zzeg;
+import com.google.android.gms.measurement.internal.zzgv;
+import com.google.android.gms.measurement.internal.zzej;
+import com.google.android.gms.measurement.internal.zzjy;
+import com.google.android.gms.measurement.internal.zzjz;
 
 import com.google.android.gms.internal.measurement.zzcf;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
@@ -22,12 +22,12 @@ import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
-import api.ListenerSlot;
-import api.ServiceTask;
-import concurrent.CleanupReference;
-import concurrent.SerialExecutor;
-import pairs.ValuePair;
-import tasks.TaskResult;
+import com.google.android.gms.common.api.internal.ListenerHolder;
+import com.google.android.gms.measurement.internal.zzjf;
+import com.google.mlkit.common.sdkinternal.zzd;
+import com.google.mlkit.common.sdkinternal.TaskQueue;
+import android.util.Pair;
+import com.google.android.gms.tasks.zzw;
 
 /**
  * Two-argument runnable; kind selects which task run() performs, and the types of first and second
@@ -54,9 +54,9 @@ public final class CallbackRunnable implements Runnable {
             case 0:
                 ((DyScanView) first).resultOverlayView.setVisibility(View.VISIBLE);
                 ((DyScanView) first).resultOverlayView.highlight = ((DyScanView) first).resultHighlight;
-                ((DyScanView) first).resultOverlayView.frame = (OverlayFrame) ((ValuePair) second).first;
+                ((DyScanView) first).resultOverlayView.frame = (OverlayFrame) ((Pair) second).first;
                 ((DyScanView) first).resultOverlayView.postInvalidate();
-                ((DyScanView) first).resultOverlayView.fill = (OverlayFill) ((ValuePair) second).second;
+                ((DyScanView) first).resultOverlayView.fill = (OverlayFill) ((Pair) second).second;
                 ((DyScanView) first).resultOverlayView.postInvalidate();
                 ((DyScanView) first).resultOverlayView.animate().setDuration(((DyScanView) first).fadeDuration).alpha(1f);
                 ((DyScanView) first).overlayView.animate().setDuration(((DyScanView) first).fadeDuration / 2).alpha(0f);
@@ -64,9 +64,9 @@ public final class CallbackRunnable implements Runnable {
                 break;
 
             case 1:
-                ListenerSlot slot = (ListenerSlot) second;
-                ListenerSlot.Callback callback = (ListenerSlot.Callback) first;
-                Object listener = slot.listener;
+                ListenerHolder slot = (ListenerHolder) second;
+                ListenerHolder.Notifier callback = (ListenerHolder.Notifier) first;
+                Object listener = slot.zab;
                 // With no listener, the failure callback runs instead.
                 if (listener == null) callback.onNotifyListenerFailed();
                 else {
@@ -81,15 +81,15 @@ public final class CallbackRunnable implements Runnable {
                 break;
 
             case 2:
-                ((UserVintageUpdater) first).service.checkOnWorkerThread();
-                ((UserVintageUpdater) first).service.handleAppInfo((zzq) second);
+                ((zzgv) first).zza.zzA();
+                ((zzgv) first).zza.zzL((zzq) second);
                 break;
 
             case 3:
                 // The waiter on this reference is notified even if the lookup throws.
                 synchronized (((AtomicReference) second)) {
                     try {
-                        ((AtomicReference) second).set(((AddressHelper) first).runtime.config.getString(((AddressHelper) first).runtime.identity().appId(), PlaceSaver.INSTANCE_SETTING));
+                        ((AtomicReference) second).set(((zzik) first).zzt.zzf().zzo(((zzik) first).zzt.zzh().zzl(), zzeg.zzL));
                     } finally {
                         ((AtomicReference) second).notify();
                     }
@@ -97,45 +97,45 @@ public final class CallbackRunnable implements Runnable {
                 break;
 
             case 4:
-                ServiceClient client = ((AppMeasurementDynamiteService) first).a.serviceClient();
+                zzjz client = ((AppMeasurementDynamiteService) first).zza.zzt();
                 zzcf call = (zzcf) second;
-                client.checkOnWorkerThread();
-                client.checkInitialized();
-                zzq appInfo = client.buildAppInfo(false);
-                client.enqueue(new ServiceTask(2, client, appInfo, call));
+                client.zzg();
+                client.zza();
+                zzq appInfo = client.zzO(false);
+                client.zzR(new zzjf(client, appInfo, call));
                 break;
 
             case 5:
                 // With no service, the launch data is logged and dropped.
-                MeasurementService service = ((ServiceClient) first).service;
+                zzej service = ((zzjz) first).zzb;
                 if (service == null) {
-                    ((ServiceClient) first).runtime.logger().error.log("Discarding data. Failed to send app launch");
+                    ((zzjz) first).zzt.zzaA().zzd().zza("Discarding data. Failed to send app launch");
                 } else {
                     try {
                         Preconditions.checkNotNull((zzq) second);
-                        service.sendAppLaunch((zzq) second);
-                        ((ServiceClient) first).runtime.metadata().recordLaunch();
-                        ((ServiceClient) first).uploadData(service, null, (zzq) second);
-                        ((ServiceClient) first).restartIdleTimer();
+                        service.zzj((zzq) second);
+                        ((zzjz) first).zzt.zzi().zzm();
+                        ((zzjz) first).zzD(service, null, (zzq) second);
+                        ((zzjz) first).zzQ();
                     } catch (RemoteException e) {
-                        ((ServiceClient) first).runtime.logger().error.logValue(e, "Failed to send app launch to the service");
+                        ((zzjz) first).zzt.zzaA().zzd().zzb("Failed to send app launch to the service", e);
                     }
                 }
                 break;
 
             case 6:
-                ServiceClient.handleDisconnect(((ServiceConnector) first).client, (ComponentName) second);
+                zzjz.zzo(((zzjy) first).zza, (ComponentName) second);
                 break;
 
             case 7:
                 // Any checked or unchecked failure goes to the result; a non-Exception Throwable
                 // is wrapped in a RuntimeException.
                 try {
-                    ((TaskResult) second).setResult(((Callable) first).call());
+                    ((zzw) second).zzb(((Callable) first).call());
                 } catch (Exception e) {
-                    ((TaskResult) second).setException(e);
+                    ((zzw) second).zza(e);
                 } catch (Throwable t) {
-                    ((TaskResult) second).setException(new RuntimeException(t));
+                    ((zzw) second).zza(new RuntimeException(t));
                 }
                 break;
 
@@ -148,13 +148,13 @@ public final class CallbackRunnable implements Runnable {
                 // ignored, so the loop keeps going.
                 while (!set.isEmpty()) {
                     try {
-                        CleanupReference reference = (CleanupReference) queue.remove();
+                        zzd reference = (zzd) queue.remove();
                         // Cleanup runs only for the first removal of a reference, so each one is
                         // cleaned up once.
-                        boolean removed = reference.owners.remove(reference);
+                        boolean removed = reference.zza.remove(reference);
                         if (removed) {
                             reference.clear();
-                            reference.cleanup.run();
+                            reference.zzb.run();
                         }
                     } catch (InterruptedException ignored) {
 
@@ -164,19 +164,19 @@ public final class CallbackRunnable implements Runnable {
                 break;
 
             default:
-                SerialExecutor executor = (SerialExecutor) second;
+                TaskQueue executor = (TaskQueue) second;
                 Runnable runnable = (Runnable) first;
 
                 // Only one task may run at a time; a second concurrent run fails this check.
-                Preconditions.checkState(((Thread) executor.runningThread.getAndSet(Thread.currentThread())) == null);
+                Preconditions.checkState(((Thread) executor.zzd.getAndSet(Thread.currentThread())) == null);
                 try {
                     runnable.run();
                 } catch (Throwable th) {
                     try {
                         // On failure the executor is still freed and advanced; errors from doing
                         // so are attached to the original throwable as suppressed.
-                        executor.runningThread.set(null);
-                        executor.scheduleNext();
+                        executor.zzd.set(null);
+                        executor.zzc();
                     } catch (Throwable suppressed) {
                         try {
                             // Calls addSuppressed reflectively.
@@ -187,8 +187,8 @@ public final class CallbackRunnable implements Runnable {
                     }
                     throw th;
                 }
-                executor.runningThread.set(null);
-                executor.scheduleNext();
+                executor.zzd.set(null);
+                executor.zzc();
         }
     }
 

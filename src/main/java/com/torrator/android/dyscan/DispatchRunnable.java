@@ -1,6 +1,6 @@
 package com.torrator.android.dyscan;
 
-import util.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 import util.SqlBuilder;
 import app.location.CurrentLocationTask;
 
@@ -9,45 +9,46 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.util.Log;
 
-import measurement.MeasurementRuntime;
-import measurement.MeasurementUtils;
-import measurement.AddressHelper;
-import measurement.MeasurementService;
-import measurement.ServiceConnector;
-import measurement.ServiceClient;
+import com.google.android.gms.measurement.internal.zzgd;
+import com.google.android.gms.measurement.internal.zzlp;
+import com.google.android.gms.measurement.internal.zzik;
+import com.google.android.gms.measurement.internal.zzej;
+import com.google.android.gms.measurement.internal.zzjy;
+import com.google.android.gms.measurement.internal.zzjz;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.internal.IAccountAccessor;
 import com.google.android.gms.common.internal.zav;
 import com.google.android.gms.internal.measurement.zzcf;
-import com.google.android.gms.internal.mlkit_common.zzma;
+import com.google.android.gms.internal.mlkit_common.zzrr;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 import com.google.android.gms.measurement.internal.zzac;
-import com.google.android.gms.measurement.internal.zzaw;
-import com.google.android.gms.measurement.internal.zzlc;
+import com.google.android.gms.measurement.internal.zzau;
+import com.google.android.gms.measurement.internal.zzlk;
 import com.google.android.gms.signin.internal.zak;
 
 import java.lang.ref.WeakReference;
 import java.nio.ByteBuffer;
 import java.util.Set;
 
-import api.ClientSignInListener;
-import api.SignInListener;
-import api.SignInHandler;
+import com.google.android.gms.common.api.internal.zabu;
+import com.google.android.gms.common.api.internal.zacs;
+import com.google.android.gms.common.api.internal.zact;
 
-import concurrent.RefCountedModel;
+import com.google.mlkit.common.sdkinternal.ModelResource;
 import jobs.Job;
 import jobs.JobListener;
 import logging.Logger;
-import signin.ClientBuilder;
-import tasks.ExecutionFailure;
-import tasks.ResultSource;
-import tasks.SuccessCallback;
-import tasks.TaskContinuation;
-import tasks.TaskHandle;
-import tasks.TaskListenerEntry;
-import tasks.TaskResult;
-import vision.ModelHandle;
+import com.google.android.gms.common.api.Api.AbstractClientBuilder;
+import com.google.android.gms.tasks.RuntimeExecutionException;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.zzd;
+import com.google.android.gms.tasks.zzn;
+import com.google.android.gms.tasks.zzw;
+import com.google.mlkit.vision.text.internal.TextRecognizerTaskWithResource;
 
 /**
  * One runnable whose kind picks the task run() performs; left and right hold that task's inputs,
@@ -87,30 +88,30 @@ public final class DispatchRunnable implements Runnable {
 
             case 1:
                 IAccountAccessor accessor;
-                SignInHandler handler = (SignInHandler) right;
+                zact handler = (zact) right;
                 zak response = (zak) left;
-                ClientBuilder clientBuilder = SignInHandler.CLIENT_BUILDER;
-                ConnectionResult signInResult = response.b;
+                AbstractClientBuilder clientBuilder = zact.zaa;
+                ConnectionResult signInResult = response.zaa();
                 // The sign-in result is checked first, then the account result; either failure
                 // reports to the listener and disconnects the client.
-                if (signInResult.T0()) {
-                    zav account = response.c;
+                if (signInResult.isSuccess()) {
+                    zav account = response.zab();
                     Preconditions.checkNotNull(account);
-                    ConnectionResult accountResult = account.c;
-                    if (!accountResult.T0()) {
+                    ConnectionResult accountResult = account.zaa();
+                    if (!accountResult.isSuccess()) {
                         String description = String.valueOf(accountResult);
                         StringBuilder sb = new StringBuilder(description.length() + 48);
                         sb.append("Sign-in succeeded with resolve account failure: ");
                         sb.append(description);
                         Log.wtf("SignInCoordinator", sb.toString(), new Exception());
-                        ((ClientSignInListener) handler.listener).onSignInFailed(accountResult);
+                        ((zabu) handler.zah).zae(accountResult);
                         // The break skips the disconnect at the end of this case, so the client is
                         // disconnected here instead.
-                        handler.client.disconnect();
+                        handler.zag.disconnect();
                         break;
                     }
-                    SignInListener signInListener = handler.listener;
-                    IBinder binder = account.b;
+                    zacs signInListener = handler.zah;
+                    IBinder binder = account.zab;
                     if (binder == null) {
                         accessor = null;
                     } else {
@@ -123,39 +124,39 @@ public final class DispatchRunnable implements Runnable {
                         if (localInterface instanceof IAccountAccessor) {
                             accessor = (IAccountAccessor) localInterface;
                         } else {
-                            accessor = new com.google.android.gms.common.internal.c_2(binder);
+                            accessor = new com.google.android.gms.common.internal.zzw(binder);
                         }
                     }
-                    Set scopes = handler.scopes;
-                    ClientSignInListener clientListener = (ClientSignInListener) signInListener;
+                    Set scopes = handler.zae;
+                    zabu clientListener = (zabu) signInListener;
                     clientListener.getClass();
                     // Both the accessor and the scopes are required; without them the sign-in
                     // counts as failed with code 4.
                     if (accessor == null || scopes == null) {
                         Log.wtf("GoogleApiManager", "Received null response from onSignInSuccess", new Exception());
-                        clientListener.onSignInFailed(new ConnectionResult(4));
+                        clientListener.zae(new ConnectionResult(4));
                     } else {
-                        clientListener.accountAccessor = accessor;
-                        clientListener.scopes = scopes;
+                        clientListener.zad = accessor;
+                        clientListener.zae = scopes;
                         // If the client is not ready, the stored accessor and scopes wait until it
                         // is.
-                        if (clientListener.ready) {
-                            clientListener.client.getRemoteService(accessor, scopes);
+                        if (clientListener.zaf) {
+                            clientListener.zab.getRemoteService(accessor, scopes);
                         }
                     }
                 } else {
-                    ((ClientSignInListener) handler.listener).onSignInFailed(signInResult);
+                    ((zabu) handler.zah).zae(signInResult);
                 }
                 // Runs for both success and failure, so the sign-in client never stays connected
                 // after this response.
-                handler.client.disconnect();
+                handler.zag.disconnect();
                 break;
 
             case 2:
-                AddressHelper helper = (AddressHelper) right;
+                zzik helper = (zzik) right;
                 Bundle bundle = (Bundle) left;
-                helper.checkOnWorkerThread();
-                helper.checkInitialized();
+                helper.zzg();
+                helper.zza();
                 Preconditions.checkNotNull(bundle);
                 String name = bundle.getString("name");
                 String origin = bundle.getString("origin");
@@ -164,128 +165,128 @@ public final class DispatchRunnable implements Runnable {
                 Preconditions.checkNotEmpty(name);
                 Preconditions.checkNotEmpty(origin);
                 Preconditions.checkNotNull(bundle.get("value"));
-                if (!helper.runtime.isEnabled()) {
-                    helper.runtime.logger().debug.log("Conditional property not set since app measurement is disabled");
+                if (!helper.zzt.zzJ()) {
+                    helper.zzt.zzaA().zzj().zza("Conditional property not set since app measurement is disabled");
                     break;
                 } else {
-                    zzlc property = new zzlc(bundle.getLong("triggered_timestamp"), bundle.get("value"), name, origin);
-                    zzaw triggeredEvent;
-                    zzaw timedOutEvent;
-                    zzaw expiredEvent;
+                    zzlk property = new zzlk(name, bundle.getLong("triggered_timestamp"), bundle.get("value"), origin);
+                    zzau triggeredEvent;
+                    zzau timedOutEvent;
+                    zzau expiredEvent;
                     // A bad event name or params from any of the three events drops the whole
                     // conditional property.
                     try {
-                        MeasurementUtils triggeredUtils = helper.runtime.utils();
+                        zzlp triggeredUtils = helper.zzt.zzv();
                         bundle.getString("app_id");
-                        triggeredEvent = triggeredUtils.toEvent(bundle.getString("triggered_event_name"), bundle.getBundle("triggered_event_params"), origin, 0L, true);
-                        MeasurementUtils timedOutUtils = helper.runtime.utils();
+                        triggeredEvent = triggeredUtils.zzz(bundle.getString("app_id"), bundle.getString("triggered_event_name"), bundle.getBundle("triggered_event_params"), origin, 0L, true, true);
+                        zzlp timedOutUtils = helper.zzt.zzv();
                         bundle.getString("app_id");
-                        timedOutEvent = timedOutUtils.toEvent(bundle.getString("timed_out_event_name"), bundle.getBundle("timed_out_event_params"), origin, 0L, true);
-                        MeasurementUtils expiredUtils = helper.runtime.utils();
+                        timedOutEvent = timedOutUtils.zzz(bundle.getString("app_id"), bundle.getString("timed_out_event_name"), bundle.getBundle("timed_out_event_params"), origin, 0L, true, true);
+                        zzlp expiredUtils = helper.zzt.zzv();
                         bundle.getString("app_id");
-                        expiredEvent = expiredUtils.toEvent(bundle.getString("expired_event_name"), bundle.getBundle("expired_event_params"), origin, 0L, true);
+                        expiredEvent = expiredUtils.zzz(bundle.getString("app_id"), bundle.getString("expired_event_name"), bundle.getBundle("expired_event_params"), origin, 0L, true, true);
                     } catch (IllegalArgumentException ignored) {
                         break;
                     }
                     // The timed-out event is passed before the triggered event; this order is part
                     // of the argument list, so keep it when editing.
                     zzac conditionalProperty = new zzac(bundle.getString("app_id"), origin, property, bundle.getLong("creation_timestamp"), false, bundle.getString("trigger_event_name"), timedOutEvent, bundle.getLong("trigger_timeout"), triggeredEvent, bundle.getLong("time_to_live"), expiredEvent);
-                    helper.runtime.serviceClient().setConditionalProperty(conditionalProperty);
+                    helper.zzt.zzt().zzE(conditionalProperty);
                 }
                 break;
 
             case 3:
                 Boolean flag = (Boolean) left;
-                AddressHelper settingsHelper = (AddressHelper) right;
-                settingsHelper.applyEnabled(flag, true);
+                zzik settingsHelper = (zzik) right;
+                settingsHelper.zzaa(flag, true);
                 break;
 
             case 4:
                 // Locked on the connector so connecting is cleared and the service is set as one
                 // step.
-                synchronized (((ServiceConnector) right)) {
-                    ((ServiceConnector) right).connecting = false;
+                synchronized (((zzjy) right)) {
+                    ((zzjy) right).zzb = false;
                     // If the client is already connected, the new service is ignored.
-                    if (!((ServiceConnector) right).client.isConnected()) {
-                        ((ServiceConnector) right).client.runtime.logger().verbose.log("Connected to remote service");
-                        ServiceClient client = ((ServiceConnector) right).client;
-                        MeasurementService service = (MeasurementService) left;
-                        client.checkOnWorkerThread();
+                    if (!((zzjy) right).zza.zzL()) {
+                        ((zzjy) right).zza.zzt.zzaA().zzc().zza("Connected to remote service");
+                        zzjz client = ((zzjy) right).zza;
+                        zzej service = (zzej) left;
+                        client.zzg();
                         Preconditions.checkNotNull(service);
-                        client.service = service;
-                        client.restartIdleTimer();
+                        client.zzb = service;
+                        client.zzQ();
                         // Pending work is drained only after the service is set and the idle timer
                         // restarted.
-                        client.drainPending();
+                        client.zzP();
                     }
                 }
                 break;
 
             case 5:
-                MeasurementUtils utils = ((AppMeasurementDynamiteService) right).a.utils();
+                zzlp utils = ((AppMeasurementDynamiteService) right).zza.zzv();
                 zzcf call = (zzcf) left;
-                MeasurementRuntime runtime = ((AppMeasurementDynamiteService) right).a;
+                zzgd runtime = ((AppMeasurementDynamiteService) right).zza;
                 // A null flag counts as disabled.
-                boolean enabled = !(runtime.enabledFlag == null || !runtime.enabledFlag.booleanValue());
-                utils.sendBoolean(call, enabled);
+                boolean enabled = !(runtime.zzE == null || !runtime.zzE.booleanValue());
+                utils.zzQ(call, enabled);
                 break;
 
             case 6:
                 // The continuation does not run for a canceled task; the result is marked canceled
                 // instead.
-                if (((TaskHandle) left).isCanceled()) {
-                    ((TaskResult) ((TaskListenerEntry) right).sink).trySetCanceled();
+                if (((Task) left).isCanceled()) {
+                    ((zzw) ((zzd) right).zzc).zzc();
                     break;
                 } else {
                     Object output;
                     try {
-                        output = ((TaskContinuation) ((TaskListenerEntry) right).handler).then((TaskHandle) left);
-                    } catch (ExecutionFailure e) {
+                        output = ((Continuation) ((zzd) right).zzb).then((Task) left);
+                    } catch (RuntimeExecutionException e) {
                         // An ExecutionFailure is unwrapped so the sink gets its cause when that
                         // cause is an Exception.
                         if (e.getCause() instanceof Exception) {
-                            ((TaskResult) ((TaskListenerEntry) right).sink).setException((Exception) e.getCause());
+                            ((zzw) ((zzd) right).zzc).zza((Exception) e.getCause());
                         } else {
-                            ((TaskResult) ((TaskListenerEntry) right).sink).setException(e);
+                            ((zzw) ((zzd) right).zzc).zza(e);
                         }
                         break;
                     } catch (Exception e) {
-                        ((TaskResult) ((TaskListenerEntry) right).sink).setException(e);
+                        ((zzw) ((zzd) right).zzc).zza(e);
                         break;
                     }
-                    ((TaskResult) ((TaskListenerEntry) right).sink).setResult(output);
+                    ((zzw) ((zzd) right).zzc).zzb(output);
                     break;
                 }
 
             case 7:
                 // Locked on the handler; a null sink means the callback was removed, so nothing is
                 // delivered.
-                synchronized (((TaskListenerEntry) right).handler) {
-                    SuccessCallback callback = (SuccessCallback) ((TaskListenerEntry) right).sink;
+                synchronized (((zzn) right).zzb) {
+                    OnSuccessListener callback = (OnSuccessListener) ((zzn) right).zzc;
                     if (callback != null) {
-                        (callback).onSuccess(((TaskHandle) left).getResult());
+                        (callback).onSuccess(((Task) left).getResult());
                     }
                 }
                 break;
 
             case 8:
-                RefCountedModel model = (RefCountedModel) left;
-                ResultSource source = (ResultSource) right;
+                ModelResource model = (ModelResource) left;
+                TaskCompletionSource source = (TaskCompletionSource) right;
                 // The last release, when the count hits zero, closes the detector and marks the
                 // model uninitialized; the count must never go below zero.
-                int remaining = model.refCount.decrementAndGet();
+                int remaining = model.zza.decrementAndGet();
                 Preconditions.checkState(remaining >= 0);
                 if (remaining == 0) {
-                    ModelHandle handle = (ModelHandle) model;
+                    TextRecognizerTaskWithResource handle = (TextRecognizerTaskWithResource) model;
                     synchronized (handle) {
-                        ModelHandle.released = true;
-                        handle.detector.zzc();
+                        TextRecognizerTaskWithResource.zza = true;
+                        handle.zzc.zzc();
                     }
-                    model.initialized.set(false);
+                    model.zzb.set(false);
                 }
-                zzma.zza();
+                zzrr.zza();
                 // The source completes on every release, not only the last one.
-                source.complete(null);
+                source.setResult(null);
                 break;
 
             default:

@@ -4,16 +4,16 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.view.View;
 
-import measurement.ScreenTracker;
-import measurement.ServiceConnector;
-import measurement.ServiceClient;
+import com.google.android.gms.measurement.internal.zziz;
+import com.google.android.gms.measurement.internal.zzjy;
+import com.google.android.gms.measurement.internal.zzjz;
 
 import java.util.ArrayDeque;
 
-import api.AvailabilityTask;
-import api.ConnectionState;
-import availability.NotificationFlags;
-import concurrent.QueueHolder;
+import com.google.android.gms.common.api.internal.zaaw;
+import com.google.android.gms.common.api.internal.zaaa;
+import com.google.android.gms.common.GooglePlayServicesUtilLight;
+import com.google.mlkit.common.sdkinternal.MlKitThreadPool;
 
 /**
  * Single-argument runnable; kind selects which task run() performs on left.
@@ -85,10 +85,10 @@ public final class DyScanTask implements Runnable {
                 break;
 
             case 1:
-                AvailabilityTask task = (AvailabilityTask) left;
-                Context context = task.context;
+                zaaw task = (zaaw) left;
+                Context context = task.zac;
                 // the notification is cancelled at most once
-                if (!NotificationFlags.notificationCanceled.getAndSet(true)) {
+                if (!GooglePlayServicesUtilLight.sCanceledAvailabilityNotification.getAndSet(true)) {
                     try {
                         NotificationManager manager = (NotificationManager) context.getSystemService("notification");
                         if (manager != null) {
@@ -101,30 +101,30 @@ public final class DyScanTask implements Runnable {
                 break;
 
             case 2:
-                ((ConnectionState) left).lock.lock();
+                ((zaaa) left).zam.lock();
                 try {
-                    ConnectionState.update((ConnectionState) left);
+                    zaaa.zap((zaaa) left);
                 } finally {
-                    ((ConnectionState) left).lock.unlock();
+                    ((zaaa) left).zam.unlock();
                 }
                 break;
 
             case 3:
-                ((ScreenTracker) left).pendingTask = null;
+                ((zziz) left).zzh = null;
                 break;
 
             case 4:
-                ServiceClient client = ((ServiceConnector) left).client;
+                zzjz client = ((zzjy) left).zza;
                 // Clears the service before draining, so pending work sees the client as
                 // disconnected.
-                client.service = null;
-                client.drainPending();
+                client.zzb = null;
+                client.zzP();
                 break;
 
             default:
                 Runnable runnable = (Runnable) left;
                 // Gives the runnable a fresh pending queue on this thread before it runs.
-                QueueHolder.pending.set(new ArrayDeque());
+                MlKitThreadPool.zza.set(new ArrayDeque());
                 runnable.run();
                 break;
         }
