@@ -24,7 +24,7 @@ public final class BundleServiceCall implements RemoteServiceCall {
         // The options bundle is passed to the service as given.
         Bundle bundle = zze.zzb(iBinder).zzd(this.accountName, this.options);
         if (bundle == null) {
-            AccountUtils.logger.warn("Service call returned null.");
+            com.google.android.gms.auth.zzl.zzd.w("Service call returned null.");
             // A missing reply is turned into an IOException so callers can treat it like any other
             // transport failure.
             throw new IOException("Service unavailable.");

@@ -65,7 +65,7 @@ public final class RemoteCallHandler implements RemoteServiceCall, Operation {
         // target, value and extra must hold an Account, a String and a Bundle for this call.
         Bundle bundle = zze.zzb(iBinder).zze((Account) this.target, (String) this.value, (Bundle) this.extra);
         if (bundle != null) {
-            return AccountUtils.fromBundle(bundle);
+            return com.google.android.gms.auth.zzl.zzg(bundle);
         }
         // A null reply is an I/O failure, not an empty result.
         throw new IOException("Service call returned null");
