@@ -1,0 +1,184 @@
+package app.reviews;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.DatabaseHelper;
+import app.locale2.LocaleProvider;
+import app.locale2.LocaleSettingsStore;
+import app.locale2.LocaleUpdater;
+import app.reviews.translate.RatingGraphViewHolder;
+import app.winery.VintageYearAdapter;
+import app.winery.WinerySearchResultsAdapter;
+import app.winery.WineryViewHolder;
+import com.soltator.JobTestApp;
+import com.soltator.activities.AllReviewActivity;
+import com.soltator.activities.LatestActivity;
+import com.soltator.databasemanager.othermodels.RatingsDistribution;
+import com.soltator.databasemanager.vivinomodels.Region;
+import com.soltator.databasemanager.vivinomodels.Vintage;
+import com.soltator.databasemanager.vivinomodels.Wine;
+import com.soltator.databasemanager.vivinomodels.Winery;
+import com.soltator.databasemanager.vivinomodels.WineryStatistics;
+import com.soltator.usercorrections.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Locale;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+// A wine's ratings: the graph over the reviews counts each star level, draws its share of all ratings and opens the
+// ratings of a level that has any; correcting a wine: each winery found shows its name, region and wines, and
+// tapping it hands the winery back; the year picker lists the wine's years with the vintage's own ticked
+@RunWith(RobolectricTestRunner.class)
+@Config(application = JobTestApp.class)
+public class RatingGraphAndWineCorrectionsTest {
+
+    private final MockWebServer server = new MockWebServer();
+    @Rule public final TestRule backend = JobTestApp.backend(server);
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void signedIn() {
+        app.getSharedPreferences("wine_list", Context.MODE_PRIVATE).edit().putLong("userId", 7).commit();
+        LocaleProvider.instance = new LocaleProvider(new LocaleSettingsStore(app, Locale.US), new LocaleUpdater());
+    }
+
+    @After
+    public void tearDown() {
+        LocaleProvider.instance = null;
+    }
+
+    @Test
+    public void theRatingGraphCountsEachLevelDrawsItsShareAndOpensItsRatings() {
+        server.enqueue(new MockResponse().setBody("[]"));
+        Wine wine = new Wine(5);
+        wine.setName("Tignanello");
+        DatabaseHelper.getWineDao2().insert(wine);
+        RatingsDistribution distribution = new RatingsDistribution();
+        distribution.two = 2;
+        distribution.three = 8;
+        distribution.four = 20;
+        distribution.five = 10;
+        Vintage vintage = new Vintage();
+        vintage.setId(42);
+        vintage.setWine_id(5);
+        vintage.setYear("2016");
+        vintage.setRatings_distribution(distribution);
+        DatabaseHelper.getVintageDao2().insert(vintage);
+        Intent intent = new Intent(app, AllReviewActivity.class).putExtra("VINTAGE_ID", 42L);
+        AllReviewActivity screen = Robolectric.buildActivity(AllReviewActivity.class, intent).setup().get();
+        RecyclerView.Adapter adapter = screen.recyclerView.getAdapter();
+
+        RatingGraphViewHolder graph = (RatingGraphViewHolder) adapter.createViewHolder(screen.recyclerView, adapter.getItemViewType(0));
+        adapter.bindViewHolder(graph, 0);
+
+        assertEquals("10", graph.fiveStarsCount.getText().toString());
+        assertEquals("20", graph.fourStarsCount.getText().toString());
+        assertEquals("0", graph.oneStarCount.getText().toString());
+        assertEquals(25, graph.fiveStarsProgress.getProgress());
+        assertEquals(50, graph.fourStarsProgress.getProgress());
+        assertEquals(5, graph.twoStarsProgress.getProgress());
+        assertFalse(graph.oneStarRow.isEnabled());
+        graph.fiveStarsRow.performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(LatestActivity.class.getName(), opened.intent.getComponent().getClassName());
+        assertEquals(42L, opened.intent.getLongExtra("VINTAGE_ID", 0));
+        assertEquals(5, opened.intent.getIntExtra("rate", 0));
+    }
+
+    @Test
+    public void aFoundWineryShowsItsNameRegionAndWinesAndTappingItHandsItBack() {
+        Region region = new Region(3L, "Toscana", "toscana", "it", null, 0, null);
+        DatabaseHelper.getRegionDao2().insert(region);
+        Winery stored = new Winery(4L);
+        stored.setName("Antinori");
+        stored.setRegion_id(3L);
+        DatabaseHelper.getWineryDao2().insert(stored);
+        WineryStatistics statistics = new WineryStatistics();
+        statistics.setId(4L);
+        statistics.setWines_count(12);
+        DatabaseHelper.getDaoSession().getWineryStatisticsDao().insert(statistics);
+        // the search keeps the wineries as the database gives them back
+        Winery antinori = DatabaseHelper.getWineryDao2().load(4L);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        WinerySearchResultsAdapter adapter = new WinerySearchResultsAdapter(activity, null);
+        adapter.wineries = Collections.singletonList(antinori);
+        adapter.query = "tino";
+        // a list as the results are laid out (the screen's own list has no layout manager: reported)
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+
+        WineryViewHolder row = (WineryViewHolder) adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+
+        assertEquals("Antinori", row.nameView.getText().toString());
+        assertEquals("Toscana, Italy", row.countryView.getText().toString());
+        assertEquals(View.VISIBLE, row.rightLayout.getVisibility());
+        assertEquals("12", row.winesCountView.getText().toString());
+        row.cardView.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(4L, shadowOf(activity).getResultIntent().getLongExtra("arg_winery_id", 0));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theYearPickerListsTheWinesYearsWithTheVintagesOwnTicked() {
+        Wine wine = new Wine(5);
+        wine.setName("Tignanello");
+        wine.setVintage_mask(new ArrayList<>(Arrays.asList("2014", "2015", "N.V.")));
+        DatabaseHelper.getWineDao2().insert(wine);
+        Vintage vintage = new Vintage();
+        vintage.setId(42);
+        vintage.setWine_id(5);
+        vintage.setYear("2015");
+        DatabaseHelper.getVintageDao2().insert(vintage);
+        Vintage stored = DatabaseHelper.getVintageDao2().load(42L);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        VintageYearAdapter adapter = new VintageYearAdapter(activity, stored.getYear(), VintageYearAdapter.wineYears(stored));
+        // the picker's horizontal list as the screen scrolls it (its layout gives it no layout manager: reported)
+        RecyclerView years = new RecyclerView(activity);
+        years.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
+        assertEquals(3, adapter.getItemCount());
+
+        VintageYearAdapter.YearViewHolder[] rows = new VintageYearAdapter.YearViewHolder[3];
+        for (int i = 0; i < 3; i++) {
+            rows[i] = (VintageYearAdapter.YearViewHolder) adapter.createViewHolder(years, 0);
+            adapter.bindViewHolder(rows[i], i);
+        }
+
+        assertEquals("2014", rows[0].yearView.getText().toString());
+        assertFalse(rows[0].yearView.isChecked());
+        assertEquals("2015", rows[1].yearView.getText().toString());
+        assertTrue(rows[1].yearView.isChecked());
+        assertEquals(app.getString(R.string.unspecified), rows[2].yearView.getText().toString());
+        assertEquals(Integer.valueOf(1), adapter.findSelectedPosition());
+    }
+}
