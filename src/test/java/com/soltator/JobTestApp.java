@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Handler;
 import android.os.Looper;
 
 import androidx.work.Configuration;
@@ -17,6 +18,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 import app.network3.ServiceClient;
+import com.soltator.retrofit.SoltatorGoRestInterface;
 import dagger.hilt.EntryPoints;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
@@ -28,6 +30,7 @@ import org.junit.rules.ExternalResource;
 import org.junit.rules.RuleChain;
 import org.junit.rules.TestRule;
 import org.robolectric.RuntimeEnvironment;
+import retrofit2.Retrofit;
 
 /**
  * Test host of the jobs: the app's base application with the app's own application component
@@ -69,6 +72,18 @@ public class JobTestApp extends CoreApplication implements GeneratedComponentMan
                 dropClient();
             }
         });
+    }
+
+    /**
+     * On Android, Retrofit hands its answers to the main thread, where the screens expect them; on the JVM host it
+     * calls back on OkHttp's threads. The app's REST client is given the device's main-thread delivery here.
+     */
+    public static void answersOnTheMainThread() throws ReflectiveOperationException {
+        ServiceClient client = ServiceClient.getClient();
+        Retrofit retrofit = client.retrofit.newBuilder().callbackExecutor(new Handler(Looper.getMainLooper())::post).build();
+        Field rest = ServiceClient.class.getDeclaredField("restInterface");
+        rest.setAccessible(true);
+        rest.set(client, retrofit.create(SoltatorGoRestInterface.class));
     }
 
     private static void dropClient() {

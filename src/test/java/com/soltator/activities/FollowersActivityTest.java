@@ -42,10 +42,11 @@ public class FollowersActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void signedIn() {
+    public void signedIn() throws ReflectiveOperationException {
         app.getSharedPreferences("wine_list", Context.MODE_PRIVATE).edit().putLong("userId", 7).commit();
         // the connection is looked up afresh, as at the app's start
         CompatUtils.connectivityManager = null;
+        JobTestApp.answersOnTheMainThread();
     }
 
     private static FollowersActivity screen() {
