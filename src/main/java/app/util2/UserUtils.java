@@ -217,9 +217,9 @@ public final class UserUtils {
      * Trend of a ranking: no previous rank is new, a smaller number than before is up, a larger
      * one down, and an unchanged rank shows no icon.
      */
-    public static void setTrendIcon(ImageView view, int rank, int previousRank) {
+    public static void setTrendIcon(ImageView view, Integer rank, Integer previousRank) {
         view.setVisibility(View.VISIBLE);
-        if (previousRank <= 0) {
+        if (previousRank == null || previousRank <= 0) {
             view.setImageResource(soltator.web.app.common.R.drawable.trend_new);
         } else if (rank < previousRank) {
             view.setImageResource(soltator.web.app.common.R.drawable.trend_up);
