@@ -41,7 +41,6 @@ import com.soltator.databasemanager.vivinomodels.UsersFbFriends;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.databasemanager.vivinomodels.Wine;
 import com.soltator.restmanager.vivinomodels.UserBackend;
-import com.soltator.views.PicassoHelper;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -73,11 +72,7 @@ public class FollowingAndFeedRowsTest {
     public void signedIn() {
         app.getSharedPreferences("wine_list", Context.MODE_PRIVATE).edit().putLong("userId", 7).commit();
         LocaleProvider.instance = new LocaleProvider(new LocaleSettingsStore(app, Locale.US), new LocaleUpdater());
-        // the image loader as the app's start sets it up, once a process
-        try {
-            PicassoHelper.setup(app, false);
-        } catch (IllegalStateException alreadySetUp) {
-        }
+        JobTestApp.imageLoader();
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     }
 

@@ -28,7 +28,6 @@ import com.soltator.restmanager.vivinomodels.UserBackend;
 import com.soltator.restmanager.vivinomodels.VintageBackend;
 import com.soltator.restmanager.vivinomodels.WineBackend;
 import com.soltator.restmanager.vivinomodels.WineryBackend;
-import com.soltator.views.PicassoHelper;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -60,11 +59,7 @@ public class TopListAndRankRowsTest {
     public void signedIn() {
         app.getSharedPreferences("wine_list", Context.MODE_PRIVATE).edit().putLong("userId", 7).commit();
         LocaleProvider.instance = new LocaleProvider(new LocaleSettingsStore(app, Locale.US), new LocaleUpdater());
-        // the image loader as the app's start sets it up, once a process
-        try {
-            PicassoHelper.setup(app, false);
-        } catch (IllegalStateException alreadySetUp) {
-        }
+        JobTestApp.imageLoader();
     }
 
     @After

@@ -19,6 +19,7 @@ import java.util.List;
 
 import app.network3.ServiceClient;
 import com.soltator.retrofit.SoltatorGoRestInterface;
+import com.soltator.views.PicassoHelper;
 import dagger.hilt.EntryPoints;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
@@ -84,6 +85,14 @@ public class JobTestApp extends CoreApplication implements GeneratedComponentMan
         Field rest = ServiceClient.class.getDeclaredField("restInterface");
         rest.setAccessible(true);
         rest.set(client, retrofit.create(SoltatorGoRestInterface.class));
+    }
+
+    /** The image loader as the app's start sets it up (once a process: Picasso keeps its first instance). */
+    public static void imageLoader() {
+        try {
+            PicassoHelper.setup(RuntimeEnvironment.getApplication(), false);
+        } catch (IllegalStateException alreadySetUp) {
+        }
     }
 
     private static void dropClient() {

@@ -13,7 +13,6 @@ import com.soltator.JobTestApp;
 import com.soltator.databasemanager.vivinomodels.Food;
 import com.soltator.databasemanager.vivinomodels.WineImage;
 import com.soltator.marketsection.activities.PageDetailBaseActivity;
-import com.soltator.views.PicassoHelper;
 
 import java.util.Arrays;
 
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 // A wine style's page: the food pairing section shows a tile with the name of each food the style goes with
@@ -32,11 +30,7 @@ public class FoodPairingTest {
 
     @Before
     public void imageLoader() {
-        // the image loader as the app's start sets it up, once a process
-        try {
-            PicassoHelper.setup(RuntimeEnvironment.getApplication(), false);
-        } catch (IllegalStateException alreadySetUp) {
-        }
+        JobTestApp.imageLoader();
     }
 
     /** A food as the style's food list holds it: stored with its background image. */
