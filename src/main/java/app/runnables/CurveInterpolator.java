@@ -2,7 +2,7 @@ package app.runnables;
 
 import android.view.animation.Interpolator;
 
-import androidx.constraintlayout.motion.utils.Easing;
+import androidx.constraintlayout.core.motion.utils.Easing;
 
 /**
  * Adapts an easing curve to the Android interpolator interface.
