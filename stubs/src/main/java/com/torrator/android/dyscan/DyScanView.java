@@ -7,7 +7,9 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import java.util.UUID;
 
@@ -32,6 +34,41 @@ public class DyScanView extends FrameLayout {
     public boolean cameraOpened;
     /** A narrow card frame leaves more of the width free on each side. */
     public boolean narrowCard;
+
+    /** The overlays are placed again when this layout's height differs from lastHeight. */
+    public View rootLayout;
+    public int lastHeight;
+    public CardLayout cardLayout;
+    public boolean showPromptView;
+    public View promptView;
+    /** A custom prompt shows promptText. */
+    public boolean customPrompt;
+    public TextView promptTextView;
+    public CharSequence promptText;
+    public View headerView;
+    public BackgroundView bgView;
+    public int bgFillColor;
+    public int bgFillAlpha;
+    public boolean showOverlay;
+    public OverlayView overlayView;
+    /** The overlay frame's line width in pixels. */
+    public float overlayFrameValue;
+    /** The overlay fill's alpha, 0 to 255. */
+    public int overlayFillValue;
+    public float overlayAlpha;
+    public int overlayColor;
+    public boolean showCorners;
+    public CornerFrameView cornerView;
+    public float cornerStrokeWidth;
+    public float cornerLength;
+    public float cornerRadius;
+    public int cornerColor;
+    public int cornerHighlightColor;
+    /** Shown when a card is read: its frame and fill come with the result. */
+    public ResultOverlayView resultOverlayView;
+    public int resultHighlight;
+    /** How long the result overlay takes to fade in, in milliseconds. */
+    public long fadeDuration;
 
     public DyScanView(Context context) {
         super(context);
@@ -62,6 +99,16 @@ public class DyScanView extends FrameLayout {
         params.putString("deviceManufacturer", Build.MANUFACTURER);
         params.putString("deviceModel", Build.MODEL);
         params.putInt("androidSdkVersion", Build.VERSION.SDK_INT);
+    }
+
+    /**
+     * Lays the scan view out again once its overlays are placed.
+     */
+    public class ApplyLayout implements Runnable {
+        @Override
+        public void run() {
+            requestLayout();
+        }
     }
 
     /**
