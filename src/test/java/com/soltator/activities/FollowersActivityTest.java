@@ -1,6 +1,7 @@
 package com.soltator.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import soltator.web.app.R;
 
 // The user's followers (opened from the own profile with the follower count): follow
 // requests first, then the followers, as the server lists them now
@@ -95,5 +97,17 @@ public class FollowersActivityTest {
         assertEquals("Cleo", screen.followers.get(0).getAlias());
         // a header and a row for the request, a header and two rows for the followers
         assertEquals(5, screen.items.size());
+    }
+
+    @Test
+    public void aFailingServerShowsTheErrorPageAlone() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(500));
+
+        FollowersActivity screen = screen();
+        await(() -> server.getRequestCount() == 1 && screen.findViewById(R.id.txtErrorMessage).isShown());
+
+        assertTrue(screen.findViewById(R.id.btnRetry).isShown());
+        assertFalse(screen.listView.isShown());
+        assertFalse(screen.findViewById(R.id.txtAddFriends).isShown());
     }
 }
