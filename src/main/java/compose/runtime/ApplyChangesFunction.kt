@@ -1,20 +1,20 @@
 package compose.runtime
 
-import compose.runtime.d_2
-import compose.runtime.h2_2
-import compose.runtime.h_2
-import compose.runtime.n2_2
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.RememberManager
+import androidx.compose.runtime.SlotWriter
 
 /**
- * Runs h_2.a0 on the slots from index 0 first, then slots.i(); the order must be kept.
+ * Runs ComposerImpl's positionToParentOf on the slots from index 0 first, then slots.endGroup(); the order must be kept.
  */
-object ApplyChangesFunction : Function3<d_2, n2_2, h2_2, Unit> {
+object ApplyChangesFunction : Function3<Applier<*>, SlotWriter, RememberManager, Unit> {
     override fun invoke(
-        applier: d_2,
-        slots: n2_2,
-        rememberManager: h2_2
+        applier: Applier<*>,
+        slots: SlotWriter,
+        rememberManager: RememberManager
     ) {
-        h_2.a0(slots, applier, 0)
-        slots.i()
+        ComposerImpl.`insertMovableContentGuarded$positionToParentOf`(slots, applier, 0)
+        slots.endGroup()
     }
 }

@@ -1,23 +1,23 @@
 package compose.runtime
 
-import compose.runtime.g_2
-import compose.runtime.h1_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MovableContent
 
 internal class ContentLambda(
-    val content: h1_2<Any?>,
+    val content: MovableContent<Any?>,
     val parameter: Any?
-) : Function2<g_2, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
 
     override fun invoke(
-        composer: g_2,
+        composer: Composer,
         changed: Int
     ) {
-        // D() runs only when changed masked with 0xb equals 2 and composer.i() holds.
-        if (changed.and(0xb) != 2 || !composer.i()) {
+        // skipToGroupEnd() runs only when changed masked with 0xb equals 2 and composer.skipping holds.
+        if (changed.and(0xb) != 2 || !composer.skipping) {
             // composing the content always ends in a NullPointerException
             throw NullPointerException()
         } else {
-            composer.D()
+            composer.skipToGroupEnd()
         }
     }
 }

@@ -1,35 +1,38 @@
 package compose.runtime
 
-import compose.runtime.c_2
-import compose.runtime.g_2
-import compose.runtime.h0_2
-import compose.runtime.v1_2
+import androidx.compose.runtime.Anchor
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionImpl
+import androidx.compose.runtime.DerivedState
+import androidx.compose.runtime.RecomposeScope
+import androidx.compose.runtime.collection.IdentityArrayIntMap
+import androidx.compose.runtime.collection.IdentityArrayMap
 
-internal class RecomposeScopeImpl(composer: h0_2?) : v1_2 {
+internal class RecomposeScopeImpl(composer: CompositionImpl?) : RecomposeScope {
 
-    var composer: h0_2? = composer
+    var composer: CompositionImpl? = composer
 
     var flags: Int = 0
 
-    var anchor: c_2? = null
+    var anchor: Anchor? = null
 
     @JvmField
-    var content: Function2<g_2, Int, Unit>? = null
+    var content: Function2<Composer, Int, Unit>? = null
 
     var recomposeIndex: Int = 0
 
-    var pendingStart: h0.a_2? = null
+    var pendingStart: IdentityArrayIntMap? = null
 
-    var pendingEnd: h0.b_2? = null
+    var pendingEnd: IdentityArrayMap<DerivedState<*>, Any?>? = null
 
-    fun setContent(block: Function2<g_2, Int, Unit>) {
+    fun setContent(block: Function2<Composer, Int, Unit>) {
         this.content = block
     }
 
     /**
-     * Does nothing when composer is null. Otherwise passes this scope to y with a null argument.
+     * Does nothing when composer is null. Otherwise passes this scope to invalidate with a null argument.
      */
     override fun invalidate() {
-        composer?.y(this, null)
+        composer?.invalidate(this, null)
     }
 }
