@@ -1,6 +1,7 @@
 package compose.runtime
 
 import java.io.Serializable
+import org.bouncycastle.crypto.CryptoServicesRegistrar
 import java.security.SecureRandom
 
 open class IntStack {
@@ -16,7 +17,7 @@ open class IntStack {
     }
 
     constructor(x: Int, secureRandom: SecureRandom) {
-        data = az.k_2.b(secureRandom)
+        data = CryptoServicesRegistrar.getSecureRandom(secureRandom)
         size = x
     }
 
