@@ -1,25 +1,25 @@
 package app.platform
 
-import platform.PlatformFactory
-import random.LegacyRandomSource
-import random.RandomSource
+import kotlin.internal.PlatformImplementations
+import kotlin.random.FallbackThreadLocalRandom
+import kotlin.random.Random
 import app.random.ThreadLocalRandomSource
 
 /**
  * Factory for creating random source strategies based on SDK version.
  */
-open class SdkVersionFactory : PlatformFactory() {
+open class SdkVersionFactory : PlatformImplementations() {
     /**
      * Creates the appropriate random source strategy based on Android SDK version.
-     * Uses LegacyRandomSource for SDK < 24, otherwise ThreadLocalRandomSource
+     * Uses FallbackThreadLocalRandom for SDK < 24, otherwise ThreadLocalRandomSource
      * (also when the SDK version is unknown).
      *
-     * @return RandomSource strategy for the current Android version.
+     * @return Random strategy for the current Android version.
      */
-    override fun createStrategy(): RandomSource {
+    override fun defaultPlatformRandom(): Random {
         val sdkVersion = SdkVersion.sdkInt
         return if (sdkVersion != null && sdkVersion < 24) {
-            LegacyRandomSource()
+            FallbackThreadLocalRandom()
         } else {
             ThreadLocalRandomSource()
         }
