@@ -14,7 +14,7 @@ import androidx.compose.ui.window.PopupProperties
 import com.stripe.android.ui.core.elements.menu.DropdownMenuContent
 import com.stripe.android.ui.core.elements.menu.DropdownMenuPositionProvider
 import com.stripe.android.ui.core.elements.menu.calculateTransformOrigin
-import x.g0_2
+import androidx.compose.foundation.lazy.LazyListScope
 
 /**
  * Shows content in a Popup while expanded and keeps it composed until the closing animation ends.
@@ -27,7 +27,7 @@ fun DropdownMenu(
     modifier: Modifier = Modifier,
     offset: DpOffset = DpOffset(0.dp, 0.dp),
     properties: PopupProperties = PopupProperties(focusable = true),
-    content: g0_2.() -> Unit
+    content: LazyListScope.() -> Unit
 ) {
 
     // Remembered so the animation state survives recomposition. Starting at false makes the first
