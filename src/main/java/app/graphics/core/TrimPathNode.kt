@@ -1,28 +1,29 @@
 package app.graphics.core
 
 import android.graphics.PathMeasure
-import jb.SessionManager2
-import mv.LazyValue
-import w0.Offset
-import x0.Brush
-import x0.PathBuilder
-import x0.PathMeasureWrapper
-import x0.PathState
-import yv.DateUtils2
-import z0.DrawScope
-import z0.StrokeStyle
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.AndroidPathMeasure
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.graphics.vector.PathNode
+import androidx.compose.ui.graphics.vector.PathParser
+import androidx.compose.ui.graphics.vector.VNode
 
 /**
  * Path node that fills and/or strokes its path, optionally trimmed.
  */
-class TrimPathNode : PathNode() {
-    val path: PathState = DateUtils2.createPath()
+class TrimPathNode : VNode() {
+    val path: Path = Path()
 
-    val renderPath: PathState = DateUtils2.createPath()
+    val renderPath: Path = Path()
 
     /** Created on first use by the trimming code. */
-    val pathMeasure: LazyValue<PathMeasureWrapper> = SessionManager2.lazy(3) {
-        PathMeasureWrapper(PathMeasure())
+    val pathMeasure: Lazy<AndroidPathMeasure> = lazy(LazyThreadSafetyMode.NONE) {
+        AndroidPathMeasure(PathMeasure())
     }
 
     /** Brush used to fill the path; nothing is filled when null. */
@@ -40,22 +41,22 @@ class TrimPathNode : PathNode() {
     /** Brush used to stroke the path; nothing is stroked when null. */
     var endBrush: Brush? = null
     /** Current stroke style (represents the current stroke properties) */
-    var cachedStroke: StrokeStyle? = null
+    var cachedStroke: Stroke? = null
     /** Alpha of the end brush */
     var endAlpha: Float = 1f
     /** The stroke cap */
-    var strokeCap: Int = 0
+    var strokeCap: StrokeCap = StrokeCap.Butt
     /** The stroke join */
-    var strokeJoin: Int = 0
+    var strokeJoin: StrokeJoin = StrokeJoin.Miter
     var strokeMiter: Float = 4f
     /** The stroke width */
     var strokeWidth: Float = 0f
 
     /** The current list of nodes */
-    var nodes: List<PathSegment> = emptyList()
+    var nodes: List<PathNode> = emptyList()
 
     /** Converts [nodes] into [path]. */
-    val rootGroup = PathGroup()
+    val rootGroup = PathParser()
     var nodesDirty = true
     var strokeDirty = true
     /**
@@ -64,17 +65,17 @@ class TrimPathNode : PathNode() {
      */
     var pathDirty = true
 
-    override fun draw(drawScope: DrawScope) {
+    override fun DrawScope.draw() {
         // A node rebuild always recomputes the trimmed path, which also covers a pending
         // pathDirty.
         if (nodesDirty) {
             val root = rootGroup
-            root.children.clear()
+            root.nodes.clear()
             path.reset()
 
             // Walk the nodes, and convert them.
-            root.children.addAll(nodes)
-            root.applyTo(path)
+            root.nodes.addAll(nodes)
+            root.toPath(path)
 
             // Rebuild the trimmed copy from the new path.
             updateTrimmedPath()
@@ -87,7 +88,7 @@ class TrimPathNode : PathNode() {
 
         // Draw it
         startBrush?.apply {
-            drawScope.drawPath(
+            this@draw.drawPath(
                 path = renderPath,
                 brush = this,
                 alpha = startAlpha
@@ -99,7 +100,7 @@ class TrimPathNode : PathNode() {
             // The stroke style is rebuilt only when its properties change, and is reused across
             // draws otherwise.
             if (strokeDirty || stroke == null) {
-                stroke = StrokeStyle(
+                stroke = Stroke(
                     width = strokeWidth,
                     miter = strokeMiter,
                     cap = strokeCap,
@@ -108,7 +109,7 @@ class TrimPathNode : PathNode() {
                 cachedStroke = stroke
                 strokeDirty = false
             }
-            drawScope.drawPath(renderPath, this, endAlpha, stroke)
+            this@draw.drawPath(renderPath, this, endAlpha, stroke)
         }
     }
     /** Update the trimmed path. */
@@ -121,10 +122,10 @@ class TrimPathNode : PathNode() {
                 Offset.Zero
             )
         } else {
-            val measure = (pathMeasure.value as PathBuilder).apply {
-                 setPath(path)
+            val measure = (pathMeasure.value as androidx.compose.ui.graphics.PathMeasure).apply {
+                 setPath(path, false)
              }
-            val len = measure.measureLength()
+            val len = measure.length
             // The offset wraps positions past the end. For example, start 0.5, end 1 and offset
             // 0.25 give 0.75·len and 0.25·len.
             val start = ((trimStart + trimOffset) % 1f) * len
@@ -132,10 +133,10 @@ class TrimPathNode : PathNode() {
             // For a wrapped range, it draws from start to the end of the path, then from 0 to end,
             // into the same renderPath.
             if (start > end) {
-                measure.trimPath(start, len, renderPath)
-                measure.trimPath(0f, end, renderPath)
+                measure.getSegment(start, len, renderPath)
+                measure.getSegment(0f, end, renderPath)
             } else {
-                measure.trimPath(start, end, renderPath)
+                measure.getSegment(start, end, renderPath)
             }
         }
     }
