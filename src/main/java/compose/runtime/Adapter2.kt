@@ -7,24 +7,39 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
-import c9.a4_2
-import c9.t3_2
+import androidx.transition.GhostView
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.api.Status
+import com.google.android.gms.common.api.internal.RemoteCall
+import com.google.android.gms.common.api.internal.zaaa
+import com.google.android.gms.common.api.internal.zabz
 import com.google.android.gms.common.moduleinstall.ModuleInstallResponse
+import com.google.android.gms.common.moduleinstall.internal.zay
 import com.google.android.gms.internal.location.zzbe
 import com.google.android.gms.internal.measurement.zzr
-import com.google.android.gms.internal.mlkit_vision_text_common.zzpe
+import com.google.android.gms.internal.mlkit_vision_text_common.zzvd
 import com.google.android.gms.internal.mlkit_vision_text_common.zzu
 import com.google.android.gms.location.LastLocationRequest
+import com.google.android.gms.location.zzat
+import com.google.android.gms.measurement.internal.zzer
+import com.google.android.gms.measurement.internal.zzfu
+import com.google.android.gms.measurement.internal.zzgd
+import com.google.mlkit.vision.text.Text
 import java.lang.reflect.Method
 import java.net.Socket
 import java.security.SecureRandom
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
+import okhttp3.internal.Util
+import okhttp3.internal.concurrent.TaskRunner
+import okhttp3.internal.connection.RealConnection
+import okhttp3.internal.connection.RealConnectionPool
+import org.bouncycastle.crypto.AsymmetricCipherKeyPair
+import org.bouncycastle.crypto.AsymmetricCipherKeyPairGenerator
+import org.bouncycastle.crypto.modes.kgcm.KGCMMultiplier
 
-class Adapter2 : p4.e_2, y7.j1_2, com.google.android.gms.tasks.SuccessContinuation<Void?, ModuleInstallResponse>, y7.p_2<Any?, Any?>,
-    zzr, zzu<Any?, Any?>, az.b_2, mz.a_2 {
+class Adapter2 : GhostView, zabz, com.google.android.gms.tasks.SuccessContinuation<Void?, ModuleInstallResponse>, RemoteCall<Any?, Any?>,
+    zzr, zzu, AsymmetricCipherKeyPairGenerator, KGCMMultiplier {
 
     var target: Any? = null
 
@@ -34,11 +49,11 @@ class Adapter2 : p4.e_2, y7.j1_2, com.google.android.gms.tasks.SuccessContinuati
         this.target = target
     }
 
-    constructor(target: a4_2) {
+    constructor(target: zzgd) {
         this.target = target
     }
 
-    constructor(target: y7.v_2) {
+    constructor(target: zaaa) {
         this.target = target
     }
 
@@ -49,7 +64,7 @@ class Adapter2 : p4.e_2, y7.j1_2, com.google.android.gms.tasks.SuccessContinuati
     constructor(target: Int) {
         this.target = when (target) {
             13 -> HashMap<Any?, Any?>(3)
-            14 -> lx.k_2(kx.d_2.h, TimeUnit.MINUTES)
+            14 -> RealConnectionPool(TaskRunner.INSTANCE, TimeUnit.MINUTES)
             15 -> LinkedHashSet<Any?>()
             else -> ArrayList<Any?>()
         }
@@ -60,7 +75,7 @@ class Adapter2 : p4.e_2, y7.j1_2, com.google.android.gms.tasks.SuccessContinuati
     }
 
     constructor(target: TimeUnit) {
-        this.target = lx.k_2(kx.d_2.h, target)
+        this.target = RealConnectionPool(TaskRunner.INSTANCE, target)
     }
 
     companion object {
@@ -78,8 +93,8 @@ class Adapter2 : p4.e_2, y7.j1_2, com.google.android.gms.tasks.SuccessContinuati
 
     @Throws(RemoteException::class)
     override fun accept(
-        client: Any?,
-        completionSource: Any?
+        client: Any,
+        completionSource: Any
     ) {
         val locationClient: zzbe = client as zzbe
         val taskCompletionSource: com.google.android.gms.tasks.TaskCompletionSource<*> = completionSource as com.google.android.gms.tasks.TaskCompletionSource<*>
@@ -88,94 +103,94 @@ class Adapter2 : p4.e_2, y7.j1_2, com.google.android.gms.tasks.SuccessContinuati
                 0,
                 Long.MAX_VALUE,
                 false
-            ), t8.m_2(taskCompletionSource)
+            ), zzat(taskCompletionSource)
         )
     }
 
     override fun then(ignored: Void?): com.google.android.gms.tasks.Task<ModuleInstallResponse> {
         val responseRef: AtomicReference<ModuleInstallResponse?> =
             this.target as AtomicReference<ModuleInstallResponse?>
-        // Reads f8.n_2.a before checking the reference.
-        f8.n_2.a
-        // An unset reference gives a failed task wrapping Status.h instead of a successful null
-        // result.
+        // Reads zay.zab before checking the reference.
+        zay.zab
+        // An unset reference gives a failed task wrapping Status.RESULT_INTERNAL_ERROR instead of a
+        // successful null result.
         return responseRef.get()?.let { com.google.android.gms.tasks.Tasks.forResult(it) }
-            ?: com.google.android.gms.tasks.Tasks.forException(com.google.android.gms.common.api.ApiException(Status.h))
+            ?: com.google.android.gms.tasks.Tasks.forException(com.google.android.gms.common.api.ApiException(Status.RESULT_INTERNAL_ERROR))
     }
 
-    override fun c(): f0.m_2 {
+    override fun generateKeyPair(): AsymmetricCipherKeyPair {
         // The parameters come from the same generator that is returned with them, so the two stay
         // paired.
         val generator = oz.o1_2(this.target as SecureRandom)
         val parameters = generator.a()
-        return f0.m_2(parameters, generator)
+        return AsymmetricCipherKeyPair(parameters, generator)
     }
 
     fun isLoggable(): Boolean {
-        val client: a4_2 = this.target as a4_2
-        // True only when client.b is empty and the tag allows debug level (3).
-        return TextUtils.isEmpty(client.b) && Log.isLoggable(client.zzay().p(), 3)
+        val client: zzgd = this.target as zzgd
+        // True only when client.zzf is empty and the tag allows debug level (3).
+        return TextUtils.isEmpty(client.zzf) && Log.isLoggable(client.zzaA().zzr(), 3)
     }
 
-    override fun b(bundle: Bundle?) {
-        val clientConnectionState: y7.v_2 = this.target as y7.v_2
-        clientConnectionState.m.lock()
+    override fun zab(bundle: Bundle?) {
+        val clientConnectionState: zaaa = this.target as zaaa
+        clientConnectionState.zam.lock()
         try {
-            val clientConnectionState2: y7.v_2 =
-                this.target as y7.v_2
+            val clientConnectionState2: zaaa =
+                this.target as zaaa
             val bundle2 =
-                clientConnectionState2.i
+                clientConnectionState2.zai
             // The first bundle is kept as is; later ones are merged into it, and a null bundle
             // changes nothing.
             if (bundle2 == null) {
-                clientConnectionState2.i = bundle
+                clientConnectionState2.zai = bundle
             } else if (bundle != null) {
                 bundle2.putAll(bundle)
             }
-            (this.target as y7.v_2).j = ConnectionResult.e
-            y7.v_2.o(this.target as y7.v_2)
+            (this.target as zaaa).zaj = ConnectionResult.RESULT_SUCCESS
+            zaaa.zap(this.target as zaaa)
         } finally {
-            clientConnectionState.m.unlock()
+            clientConnectionState.zam.unlock()
         }
     }
 
-    override fun g(connectionResult: ConnectionResult) {
-        val clientConnectionState: y7.v_2 =
-            this.target as y7.v_2
-        clientConnectionState.m.lock()
+    override fun zaa(connectionResult: ConnectionResult) {
+        val clientConnectionState: zaaa =
+            this.target as zaaa
+        clientConnectionState.zam.lock()
         try {
-            clientConnectionState.j = connectionResult
-            y7.v_2.o(clientConnectionState)
+            clientConnectionState.zaj = connectionResult
+            zaaa.zap(clientConnectionState)
         } finally {
-            clientConnectionState.m.unlock()
+            clientConnectionState.zam.unlock()
         }
     }
 
-    override fun e(i: Int, flag: Boolean) {
-        val clientConnectionState: y7.v_2 = this.target as y7.v_2
-        clientConnectionState.m.lock()
+    override fun zac(i: Int, flag: Boolean) {
+        val clientConnectionState: zaaa = this.target as zaaa
+        clientConnectionState.zam.lock()
         try {
-            val clientConnectionState2: y7.v_2 =
-                this.target as y7.v_2
-            val connectionResult: ConnectionResult? = clientConnectionState2.k
-            // Forwards i to e.j only once: l is set here, so the next call goes the other way and
+            val clientConnectionState2: zaaa =
+                this.target as zaaa
+            val connectionResult: ConnectionResult? = clientConnectionState2.zak
+            // Forwards i to zae.onConnectionSuspended only once: zal is set here, so the next call goes the other way and
             // clears it.
-            if (!clientConnectionState2.l &&
+            if (!clientConnectionState2.zal &&
                 connectionResult != null &&
-                connectionResult.T0()
+                connectionResult.isSuccess
             ) {
-                clientConnectionState2.l = true
-                clientConnectionState2.e.j(i)
+                clientConnectionState2.zal = true
+                clientConnectionState2.zae.onConnectionSuspended(i)
             } else {
-                clientConnectionState2.l = false
-                y7.v_2.n(this.target as y7.v_2, i, flag)
+                clientConnectionState2.zal = false
+                zaaa.zan(this.target as zaaa, i, flag)
             }
         } finally {
-            clientConnectionState.m.unlock()
+            clientConnectionState.zam.unlock()
         }
     }
 
-    override fun a(viewGroup: ViewGroup, view: View) {
+    override fun reserveEndViewTransition(viewGroup: ViewGroup, view: View) {
     }
 
     override fun zza(
@@ -185,39 +200,39 @@ class Adapter2 : p4.e_2, y7.j1_2, com.google.android.gms.tasks.SuccessContinuati
         flag: Boolean,
         secondFlag: Boolean
     ) {
-        // Level 1 maps to x, 2 to g, h or f by the flags, 4 to y, and 5 to q, r or p. Level 3 and
-        // any other level fall to s.
-        val logger: c9.u2_2 = when (level - 1) {
-            0 -> (this.target as t3_2).a.zzay().x
+        // Level 1 maps to zzc, 2 to zzh, zze or zzd by the flags, 4 to zzj, and 5 to zzm, zzl or zzk.
+        // Level 3 and any other level fall to zzi.
+        val logger: zzer = when (level - 1) {
+            0 -> (this.target as zzfu).zzt.zzaA().zzc()
 
-            1 -> if (flag) (this.target as t3_2).a.zzay().g
-            else if (!secondFlag) (this.target as t3_2).a.zzay().h
-            else (this.target as t3_2).a.zzay().f
+            1 -> if (flag) (this.target as zzfu).zzt.zzaA().zzh()
+            else if (!secondFlag) (this.target as zzfu).zzt.zzaA().zze()
+            else (this.target as zzfu).zzt.zzaA().zzd()
 
-            3 -> (this.target as t3_2).a.zzay().y
+            3 -> (this.target as zzfu).zzt.zzaA().zzj()
 
-            4 -> if (flag) (this.target as t3_2).a.zzay().q
-            else if (!secondFlag) (this.target as t3_2).a.zzay().r
-            else (this.target as t3_2).a.zzay().p
+            4 -> if (flag) (this.target as zzfu).zzt.zzaA().zzm()
+            else if (!secondFlag) (this.target as zzfu).zzt.zzaA().zzl()
+            else (this.target as zzfu).zzt.zzaA().zzk()
 
-            else -> (this.target as t3_2).a.zzay().s
+            else -> (this.target as zzfu).zzt.zzaA().zzi()
         }
         // Up to three args are passed on. With none or more than three, only the message is logged
         // and all args are dropped.
         when (args.size) {
-            1 -> logger.b(args[0], message)
-            2 -> logger.c(args[0], args[1], message)
-            3 -> logger.d(message, args[0], args[1], args[2])
-            else -> logger.a(message)
+            1 -> logger.zzb(message, args[0])
+            2 -> logger.zzc(message, args[0], args[1])
+            3 -> logger.zzd(message, args[0], args[1], args[2])
+            else -> logger.zza(message)
         }
     }
 
     override fun zza(value: Any?): Any? {
         val matrix = this.target as Matrix
-        val element = value as zzpe
+        val element = value as zzvd
         element.zzb()
         element.zza()
-        return ae.a_2.b_2(element, matrix)
+        return Text.Line(element, matrix, element.zzb(), element.zza())
     }
 
     fun pop(): Any? {
@@ -229,7 +244,7 @@ class Adapter2 : p4.e_2, y7.j1_2, com.google.android.gms.tasks.SuccessContinuati
         (this.target as ArrayList<Any?>).add(obj)
     }
 
-    override fun d(keys: LongArray) {
+    override fun init(keys: LongArray) {
         // The 256x2 table is allocated on first use. Row 1 holds the key and row 0 stays zero.
         if (this.target == null) {
             this.target = java.lang.reflect.Array.newInstance(
@@ -268,9 +283,9 @@ class Adapter2 : p4.e_2, y7.j1_2, com.google.android.gms.tasks.SuccessContinuati
         }
     }
 
-    override fun f(keys: LongArray) {
+    override fun multiplyH(keys: LongArray) {
         val result = LongArray(2)
-        // The table must be built by d first. The first lookup uses the top byte of keys[1].
+        // The table must be built by init first. The first lookup uses the top byte of keys[1].
         val first: LongArray =
             (this.target as Array<LongArray>)[(keys[1] ushr 56).toInt() and 255]
         result[0] = first[0]
@@ -299,31 +314,31 @@ class Adapter2 : p4.e_2, y7.j1_2, com.google.android.gms.tasks.SuccessContinuati
     }
 
     fun closeConnections() {
-        val connectionPool = this.target as lx.k_2
-        val iterator: MutableIterator<lx.f_2> =
-            connectionPool.e.iterator()
+        val connectionPool = this.target as RealConnectionPool
+        val iterator: MutableIterator<RealConnection> =
+            connectionPool.connections.iterator()
         while (iterator.hasNext()) {
-            val next: lx.f_2 = iterator.next()
+            val next: RealConnection = iterator.next()
             var socket: Socket? = null
             synchronized(next) {
-                // Only connections with nothing in p are removed. j is set under the connection's
+                // Only connections with nothing in calls are removed. noNewExchanges is set under the connection's
                 // own monitor.
-                if (next.p.isEmpty()) {
+                if (next.calls.isEmpty()) {
                     iterator.remove()
-                    next.j = true
-                    socket = next.d!!
+                    next.noNewExchanges = true
+                    socket = next.socket!!
                 }
             }
             if (socket == null) {
                 continue
             }
-            // The socket is handed to ix.b_2.e after leaving the monitor, so the lock is not held
+            // The socket is handed to Util.closeQuietly after leaving the monitor, so the lock is not held
             // during the close.
-            ix.b_2.e(socket)
+            Util.closeQuietly(socket)
         }
-        // Once no connections remain, c.a() is called.
-        if (connectionPool.e.isEmpty()) {
-            connectionPool.c.a()
+        // Once no connections remain, cleanupQueue.cancelAll() is called.
+        if (connectionPool.connections.isEmpty()) {
+            connectionPool.cleanupQueue.cancelAll()
         }
     }
 }
