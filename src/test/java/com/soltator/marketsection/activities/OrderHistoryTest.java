@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.widget.ViewFlipper;
 
 import app.core.DatabaseHelper;
 import app.events.ItemSelection;
@@ -16,6 +19,7 @@ import app.jobs.CheckoutPricesJob;
 import app.network3.ServiceClient;
 import app.util2.CartManager;
 import com.soltator.JobTestApp;
+import com.soltator.marketsection.R;
 import com.soltator.databasemanager.othermodels.Address;
 import com.soltator.databasemanager.vivinomodels.User;
 import com.soltator.jsonModels.PurchaseItem;
@@ -48,7 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 // Order history: reordering puts the wines the order's shop still sells into a cart and opens it; only an order the
-// server still holds as new is cancelled
+// server still holds as new is cancelled; retry on the offline page reloads the orders once back online
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class)
 public class OrderHistoryTest {
@@ -206,5 +210,30 @@ public class OrderHistoryTest {
         screen.get().onCancelOrder("p-2");
         assertNull(cancels.poll(2, TimeUnit.SECONDS));
         assertEquals(4, server.getRequestCount()); // the list, both orders read afresh, one cancel
+    }
+
+    @Test
+    public void retryOnTheOfflinePageReloadsTheOrdersOnceBackOnline() throws Exception {
+        BlockingQueue<String> requests = new LinkedBlockingQueue<>();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                requests.add(request.getPath());
+                return new MockResponse().setBody("[]");
+            }
+        });
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        screen = Robolectric.buildActivity(OrderHistoryActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewFlipper flipper = screen.get().findViewById(R.id.viewflipper);
+        assertEquals(1, flipper.getDisplayedChild());
+        assertNotNull(requests.poll(5, TimeUnit.SECONDS)); // the list asked for on opening
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        screen.get().findViewById(R.id.btnRetry).performClick();
+        assertEquals(0, flipper.getDisplayedChild());
+        assertTrue(requests.poll(5, TimeUnit.SECONDS).startsWith("/users/7/purchase_orders"));
     }
 }
