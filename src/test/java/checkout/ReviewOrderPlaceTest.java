@@ -16,8 +16,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import app.locale2.LocaleProvider;
-import app.locale2.LocaleSettingsStore;
-import app.locale2.LocaleUpdater;
 import app.network3.ServiceClient;
 import app.util2.CartManager;
 import com.soltator.JobTestApp;
@@ -98,7 +96,7 @@ public class ReviewOrderPlaceTest {
         CartManager.carts.clear();
         RuntimeEnvironment.getApplication().getSharedPreferences("wine_list", Context.MODE_PRIVATE).edit()
                 .putLong("userId", 7).putString("pref_key_country", "us").commit();
-        LocaleProvider.instance = new LocaleProvider(new LocaleSettingsStore(RuntimeEnvironment.getApplication(), Locale.US), new LocaleUpdater());
+        JobTestApp.locale(Locale.US);
         CartManager.updateCart(ServiceClient.getClient().gson.fromJson(cart(55, null), CartBackend.class));
         answers.put("GET /address_formats/us/_user_prefill", PREFILL);
         answers.put("GET /address_formats/us", FORMAT);

@@ -13,8 +13,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.locale2.LocaleProvider;
-import app.locale2.LocaleSettingsStore;
-import app.locale2.LocaleUpdater;
 import app.network3.ServiceClient;
 import app.util2.CartManager;
 import com.soltator.JobTestApp;
@@ -70,7 +68,7 @@ public class ReviewOrderTest {
         JobTestApp.answersOnTheMainThread();
         RuntimeEnvironment.getApplication().getSharedPreferences("wine_list", Context.MODE_PRIVATE).edit()
                 .putLong("userId", 7).putString("pref_key_country", "us").commit();
-        LocaleProvider.instance = new LocaleProvider(new LocaleSettingsStore(RuntimeEnvironment.getApplication(), Locale.US), new LocaleUpdater());
+        JobTestApp.locale(Locale.US);
         CartManager.carts.clear();
         CartManager.updateCart(ServiceClient.getClient().gson.fromJson(cart(55, null), CartBackend.class));
         // The buyer has no saved address: the prefill and address format are not found

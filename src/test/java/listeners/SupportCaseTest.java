@@ -7,8 +7,6 @@ import android.app.Application;
 import android.content.Context;
 
 import app.locale2.LocaleProvider;
-import app.locale2.LocaleSettingsStore;
-import app.locale2.LocaleUpdater;
 import com.soltator.JobTestApp;
 
 import java.util.HashMap;
@@ -34,7 +32,7 @@ public class SupportCaseTest {
     @Before
     public void deviceInWelsh() {
         // as MyApplication does at start; Welsh is a language the support desk does not serve
-        LocaleProvider.instance = new LocaleProvider(new LocaleSettingsStore(app, new Locale("cy", "GB")), new LocaleUpdater());
+        JobTestApp.locale(new Locale("cy", "GB"));
     }
 
     @After

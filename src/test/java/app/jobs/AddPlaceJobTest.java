@@ -7,8 +7,6 @@ import android.content.Context;
 
 import app.core.DatabaseHelper;
 import app.locale2.LocaleProvider;
-import app.locale2.LocaleSettingsStore;
-import app.locale2.LocaleUpdater;
 import com.birbit.android.jobqueue.JobManager;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -49,7 +47,7 @@ public class AddPlaceJobTest {
     @Before
     public void setUp() {
         app.getSharedPreferences("wine_list", Context.MODE_PRIVATE).edit().putLong("userId", 7).commit();
-        LocaleProvider.instance = new LocaleProvider(new LocaleSettingsStore(app, Locale.US), new LocaleUpdater());
+        JobTestApp.locale(Locale.US);
     }
 
     @After

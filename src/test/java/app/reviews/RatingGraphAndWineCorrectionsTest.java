@@ -17,8 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.DatabaseHelper;
 import app.locale2.LocaleProvider;
-import app.locale2.LocaleSettingsStore;
-import app.locale2.LocaleUpdater;
 import app.reviews.translate.RatingGraphViewHolder;
 import app.winery.VintageYearAdapter;
 import app.winery.WinerySearchResultsAdapter;
@@ -68,7 +66,7 @@ public class RatingGraphAndWineCorrectionsTest {
     @Before
     public void signedIn() {
         app.getSharedPreferences("wine_list", Context.MODE_PRIVATE).edit().putLong("userId", 7).commit();
-        LocaleProvider.instance = new LocaleProvider(new LocaleSettingsStore(app, Locale.US), new LocaleUpdater());
+        JobTestApp.locale(Locale.US);
     }
 
     @After

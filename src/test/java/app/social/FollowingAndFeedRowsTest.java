@@ -22,8 +22,6 @@ import app.contracts.FriendClickListener;
 import app.core.DatabaseHelper;
 import app.feed.UserRatedAdapter;
 import app.locale2.LocaleProvider;
-import app.locale2.LocaleSettingsStore;
-import app.locale2.LocaleUpdater;
 import app.social.friends.FollowingBadgeRowBinder;
 import app.social.friends.FollowingRowBinder;
 import com.soltator.JobTestApp;
@@ -71,7 +69,7 @@ public class FollowingAndFeedRowsTest {
     @Before
     public void signedIn() {
         app.getSharedPreferences("wine_list", Context.MODE_PRIVATE).edit().putLong("userId", 7).commit();
-        LocaleProvider.instance = new LocaleProvider(new LocaleSettingsStore(app, Locale.US), new LocaleUpdater());
+        JobTestApp.locale(Locale.US);
         JobTestApp.imageLoader();
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     }

@@ -15,8 +15,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.locale2.LocaleProvider;
-import app.locale2.LocaleSettingsStore;
-import app.locale2.LocaleUpdater;
 import app.util2.VintageUtils;
 import com.soltator.JobTestApp;
 import com.soltator.activities.WineStyleRankActivity;
@@ -58,7 +56,7 @@ public class TopListAndRankRowsTest {
     @Before
     public void signedIn() {
         app.getSharedPreferences("wine_list", Context.MODE_PRIVATE).edit().putLong("userId", 7).commit();
-        LocaleProvider.instance = new LocaleProvider(new LocaleSettingsStore(app, Locale.US), new LocaleUpdater());
+        JobTestApp.locale(Locale.US);
         JobTestApp.imageLoader();
     }
 

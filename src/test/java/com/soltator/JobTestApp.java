@@ -16,7 +16,11 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Locale;
 
+import app.locale2.LocaleProvider;
+import app.locale2.LocaleSettingsStore;
+import app.locale2.LocaleUpdater;
 import app.network3.ServiceClient;
 import com.soltator.retrofit.SoltatorGoRestInterface;
 import com.soltator.views.PicassoHelper;
@@ -85,6 +89,11 @@ public class JobTestApp extends CoreApplication implements GeneratedComponentMan
         Field rest = ServiceClient.class.getDeclaredField("restInterface");
         rest.setAccessible(true);
         rest.set(client, retrofit.create(SoltatorGoRestInterface.class));
+    }
+
+    /** The app's locale, as its start sets it up from the stored settings, here in the given one. */
+    public static void locale(Locale locale) {
+        LocaleProvider.instance = new LocaleProvider(new LocaleSettingsStore(RuntimeEnvironment.getApplication(), locale), new LocaleUpdater());
     }
 
     /** The image loader as the app's start sets it up (once a process: Picasso keeps its first instance). */

@@ -12,8 +12,6 @@ import app.callbacks2.ResultListener;
 import app.cards.HomeCardType;
 import app.core.DatabaseHelper;
 import app.locale2.LocaleProvider;
-import app.locale2.LocaleSettingsStore;
-import app.locale2.LocaleUpdater;
 import com.soltator.JobTestApp;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
@@ -52,7 +50,7 @@ public class WishlistOffersBandTest {
 
     @Before
     public void setUp() {
-        LocaleProvider.instance = new LocaleProvider(new LocaleSettingsStore(RuntimeEnvironment.getApplication(), Locale.US), new LocaleUpdater());
+        JobTestApp.locale(Locale.US);
         RuntimeEnvironment.getApplication().getSharedPreferences("wine_list", Context.MODE_PRIVATE).edit()
                 .putLong("userId", 7).putString("pref_key_country", "us").commit();
     }

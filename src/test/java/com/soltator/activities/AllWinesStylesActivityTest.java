@@ -10,8 +10,6 @@ import android.os.Looper;
 
 import app.core.DatabaseHelper;
 import app.locale2.LocaleProvider;
-import app.locale2.LocaleSettingsStore;
-import app.locale2.LocaleUpdater;
 import app.util.CompatUtils;
 import com.soltator.JobTestApp;
 import com.soltator.databasemanager.vivinomodels.UserWineStyle;
@@ -50,7 +48,7 @@ public class AllWinesStylesActivityTest {
     public void signedIn() throws ReflectiveOperationException {
         app.getSharedPreferences("wine_list", Context.MODE_PRIVATE).edit().putLong("userId", 7).commit();
         CompatUtils.connectivityManager = null;
-        LocaleProvider.instance = new LocaleProvider(new LocaleSettingsStore(app, Locale.US), new LocaleUpdater());
+        JobTestApp.locale(Locale.US);
         JobTestApp.answersOnTheMainThread();
     }
 

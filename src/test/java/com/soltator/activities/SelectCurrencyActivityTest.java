@@ -12,8 +12,6 @@ import android.view.View;
 
 import app.core.DatabaseHelper;
 import app.locale2.LocaleProvider;
-import app.locale2.LocaleSettingsStore;
-import app.locale2.LocaleUpdater;
 import com.soltator.JobTestApp;
 
 import java.util.Currency;
@@ -48,7 +46,7 @@ public class SelectCurrencyActivityTest {
     @Before
     public void englishDevice() {
         // as MyApplication does at start
-        LocaleProvider.instance = new LocaleProvider(new LocaleSettingsStore(app, Locale.US), new LocaleUpdater());
+        JobTestApp.locale(Locale.US);
     }
 
     @After
