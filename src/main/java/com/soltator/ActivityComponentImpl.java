@@ -180,6 +180,7 @@ public final class ActivityComponentImpl extends AppComponentBase {
         shoppingCartActivity.tracker = this.appComponent.trackerProvider.get();
         shoppingCartActivity.analysis = this.appComponent.analysisProvider.get();
         shoppingCartActivity.repository = this.appComponent.repositoryProvider.get();
+        shoppingCartActivity.restService = this.appComponent.repositoryProvider.get();
     }
 
     @Override
@@ -212,6 +213,7 @@ public final class ActivityComponentImpl extends AppComponentBase {
         tasteProfileQuestionnaireActivity.tracker = this.appComponent.trackerProvider.get();
         tasteProfileQuestionnaireActivity.analysis = this.appComponent.analysisProvider.get();
         tasteProfileQuestionnaireActivity.repository = this.appComponent.repositoryProvider.get();
+        tasteProfileQuestionnaireActivity.soltatorGoRestInterface = this.appComponent.repositoryProvider.get();
     }
 
     @Override
@@ -257,6 +259,7 @@ public final class ActivityComponentImpl extends AppComponentBase {
         regionBrowserActivity.analysis = this.appComponent.analysisProvider.get();
         // Region browsing gets regionRepository instead of the general repository.
         regionBrowserActivity.regionRepository = this.appComponent.regionRepositoryProvider.get();
+        regionBrowserActivity.daoSession = this.appComponent.databaseHelperProvider.get();
     }
 
     @Override
@@ -277,6 +280,7 @@ public final class ActivityComponentImpl extends AppComponentBase {
         wineAdventureCompareActivity.tracker = this.appComponent.trackerProvider.get();
         wineAdventureCompareActivity.analysis = this.appComponent.analysisProvider.get();
         wineAdventureCompareActivity.repository = this.appComponent.repositoryProvider.get();
+        wineAdventureCompareActivity.goRestInterface = this.appComponent.repositoryProvider.get();
     }
 
     @Override
@@ -374,6 +378,7 @@ public final class ActivityComponentImpl extends AppComponentBase {
         averageRatingActivity.tracker = this.appComponent.trackerProvider.get();
         averageRatingActivity.analysis = this.appComponent.analysisProvider.get();
         averageRatingActivity.repository = this.appComponent.repositoryProvider.get();
+        averageRatingActivity.soltatorRestInterface = this.appComponent.repositoryProvider.get();
     }
 
     @Override
