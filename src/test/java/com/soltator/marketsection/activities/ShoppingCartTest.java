@@ -1,0 +1,65 @@
+package com.soltator.marketsection.activities;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import app.util2.CartManager;
+import com.soltator.JobTestApp;
+import com.soltator.marketsection.R;
+import com.soltator.marketsection.ShoppingCartsOverviewFragment;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+// The cart screen opened from the cart icon loads the user's carts and, with more than one, shows their overview
+@RunWith(RobolectricTestRunner.class)
+@Config(application = JobTestApp.class)
+public class ShoppingCartTest {
+
+    private final MockWebServer server = new MockWebServer();
+    @Rule public final TestRule backend = JobTestApp.backend(server);
+
+    private static String cart(long id, long merchantId) {
+        return "{\"id\":" + id + ",\"created_at\":\"2026-12-01T10:00:00Z\",\"updated_at\":\"2026-12-01T10:00:00Z\",\"merchant_id\":" + merchantId + ",\"currency\":\"USD\",\"valid\":true,"
+                + "\"shipping_country\":\"us\",\"total_bottle_count\":3,\"subtotal_amount\":120,\"shipping_amount\":10,"
+                + "\"tax_amount\":5,\"total_amount\":135,\"items\":[]}";
+    }
+
+    @Test
+    public void openingTheCartLoadsTheCartsAndShowsTheirOverview() throws Exception {
+        CartManager.carts.clear();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody(request.getPath().equals("/v/9.0.0/carts")
+                        ? "[" + cart(31, 5120) + "," + cart(32, 9) + "]" : "{}");
+            }
+        });
+        JobTestApp.answersOnTheMainThread();
+        ActivityController<ShoppingCartActivity> screen = Robolectric.buildActivity(ShoppingCartActivity.class).setup();
+        Fragment shown = null;
+        for (int i = 0; i < 200 && !(shown instanceof ShoppingCartsOverviewFragment); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+            shown = screen.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        }
+
+        assertTrue(String.valueOf(shown), shown instanceof ShoppingCartsOverviewFragment);
+        screen.pause().stop().destroy();
+    }
+}
