@@ -68,8 +68,8 @@ public final class ReviewTabsAdapter extends OptionalHeaderAdapter {
 
         this.userVintage = userVintage;
         // All three sections take the local id of the user's vintage, or null without one.
-        this.helpfulTab.vintageId = userVintage != null ? userVintage.getLocal_id() : null;
-        this.recentTab.vintageId = userVintage != null ? userVintage.getLocal_id() : null;
+        this.helpfulTab.highlightedVintageId = userVintage != null ? userVintage.getLocal_id() : null;
+        this.recentTab.highlightedVintageId = userVintage != null ? userVintage.getLocal_id() : null;
         this.friendsTab.firstId = userVintage != null ? userVintage.getLocal_id() : null;
     }
 

@@ -142,9 +142,9 @@ public final class BackgroundTask implements Runnable {
                 }
                 adapter.helpfulTab.wine = adapter.args.wine;
                 adapter.helpfulTab.userReview = null;
-                adapter.helpfulTab.vintageId = null;
+                adapter.helpfulTab.vintageId = adapter.args.vintageId;
                 adapter.helpfulTab.reviews = reviews;
-                adapter.helpfulTab.vintageId = adapter.userVintage == null ? null : adapter.userVintage.getLocal_id();
+                adapter.helpfulTab.highlightedVintageId = adapter.userVintage == null ? null : adapter.userVintage.getLocal_id();
                 adapter.helpfulTab.enabled = true;
                 ((Chip) holder.binding.footerText).setVisibility(reviews.isEmpty() ? View.GONE : View.VISIBLE);
 
@@ -164,9 +164,9 @@ public final class BackgroundTask implements Runnable {
                 if (!reviews2.isEmpty()) {
                     adapter.recentTab.wine = adapter.args.wine;
                     adapter.recentTab.userReview = null;
-                    adapter.recentTab.vintageId = null;
+                    adapter.recentTab.vintageId = adapter.args.vintageId;
                     adapter.recentTab.reviews = reviews2;
-                    adapter.recentTab.vintageId = adapter.userVintage == null ? null : adapter.userVintage.getLocal_id();
+                    adapter.recentTab.highlightedVintageId = adapter.userVintage == null ? null : adapter.userVintage.getLocal_id();
                     adapter.recentTab.enabled = true;
                 } else {
                     ((Chip) holder.binding.actionButton).setVisibility(View.GONE);
@@ -176,7 +176,7 @@ public final class BackgroundTask implements Runnable {
                 List<Review> reviews3 = ReviewUtils.getFollowingReviews(adapter.args.wineId, 5);
                 if (!reviews3.isEmpty()) {
                     adapter.friendsTab.wine = adapter.args.wine;
-                    adapter.friendsTab.firstId = null;
+                    adapter.friendsTab.secondId = adapter.args.vintageId;
                     adapter.friendsTab.reviews = reviews3;
                     adapter.friendsTab.firstId = adapter.userVintage == null ? null : adapter.userVintage.getLocal_id();
                     adapter.friendsTab.enabled = true;
