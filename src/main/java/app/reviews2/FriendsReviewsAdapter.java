@@ -29,7 +29,6 @@ public final class FriendsReviewsAdapter extends SectionAdapter implements Secti
     public List<Review> reviews;
     public Long secondId;
     public Wine wine;
-    public boolean enabled;
 
     public FriendsReviewsAdapter(AdapterGroup manager, ReviewLauncher reviewLauncher) {
         super(manager);

@@ -63,7 +63,6 @@ public class ReviewSectionAdapter extends SectionAdapter implements SectionTitle
     public Long highlightedVintageId;
     public Wine wine;
     public Review userReview;
-    public boolean enabled;
 
     public ReviewSectionAdapter(AdapterGroup adapterGroup, ReviewLauncher launcher) {
         super(adapterGroup);

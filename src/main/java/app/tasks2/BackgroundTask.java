@@ -145,7 +145,7 @@ public final class BackgroundTask implements Runnable {
                 adapter.helpfulTab.vintageId = adapter.args.vintageId;
                 adapter.helpfulTab.reviews = reviews;
                 adapter.helpfulTab.highlightedVintageId = adapter.userVintage == null ? null : adapter.userVintage.getLocal_id();
-                adapter.helpfulTab.enabled = true;
+                adapter.helpfulTab.headerVisible = true;
                 ((Chip) holder.binding.footerText).setVisibility(reviews.isEmpty() ? View.GONE : View.VISIBLE);
 
                 ArrayList<Review> reviews2 = new ArrayList<>();
@@ -167,10 +167,10 @@ public final class BackgroundTask implements Runnable {
                     adapter.recentTab.vintageId = adapter.args.vintageId;
                     adapter.recentTab.reviews = reviews2;
                     adapter.recentTab.highlightedVintageId = adapter.userVintage == null ? null : adapter.userVintage.getLocal_id();
-                    adapter.recentTab.enabled = true;
+                    adapter.recentTab.headerVisible = true;
                 } else {
                     ((Chip) holder.binding.actionButton).setVisibility(View.GONE);
-                    adapter.recentTab.enabled = false;
+                    adapter.recentTab.headerVisible = false;
                 }
 
                 List<Review> reviews3 = ReviewUtils.getFollowingReviews(adapter.args.wineId, 5);
@@ -179,7 +179,7 @@ public final class BackgroundTask implements Runnable {
                     adapter.friendsTab.secondId = adapter.args.vintageId;
                     adapter.friendsTab.reviews = reviews3;
                     adapter.friendsTab.firstId = adapter.userVintage == null ? null : adapter.userVintage.getLocal_id();
-                    adapter.friendsTab.enabled = true;
+                    adapter.friendsTab.headerVisible = true;
 
                     FriendsView friends = ((CustomTabFriendsBinding) holder.binding.scrollContent).friends;
                     friends.clear();
@@ -205,7 +205,7 @@ public final class BackgroundTask implements Runnable {
                     friends.setVisibility(friends.getFriendsCount() == 0 ? View.GONE: View.VISIBLE);
                 } else {
                     ((CustomTabFriendsBinding) holder.binding.scrollContent).customTabFriendsParent.setVisibility(View.GONE);
-                    adapter.friendsTab.enabled = false;
+                    adapter.friendsTab.headerVisible = false;
                 }
 
                 if (!adapter.tabSelected) {
