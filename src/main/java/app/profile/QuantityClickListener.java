@@ -33,8 +33,8 @@ public final class QuantityClickListener implements View.OnClickListener {
                     return;
                 } else {
                     quantityPickerBottomSheetFragment.binding.divider.setVisibility(0);
-                    // The error text shown is taken from the fragment's analyticsTag field.
-                    quantityPickerBottomSheetFragment.binding.errorMessage.setText(quantityPickerBottomSheetFragment.analyticsTag);
+                    // The error text shown is the out-of-stock message the threshold check kept.
+                    quantityPickerBottomSheetFragment.binding.errorMessage.setText(quantityPickerBottomSheetFragment.errorText);
                     quantityPickerBottomSheetFragment.binding.errorMessage.setVisibility(0);
                     return;
                 }
