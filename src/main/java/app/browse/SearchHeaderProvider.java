@@ -94,13 +94,13 @@ public final class SearchHeaderProvider implements SectionHeaderDecoration.Secti
     }
 
     /**
-     * Maps the row type to its heading; personalized lists drop the "popular" wording. Anything
+     * Maps the row type to its heading; a typed search drops the "popular" wording. Anything
      * but GRAPE or REGION gets the styles heading.
      */
     public final String headerText(Cursor cursor) {
         int i;
         String string = cursor.getString(1);
-        boolean z = this.activity.personalized;
+        boolean z = this.activity.adapter.filtering;
         char c = 65535;
         int hashCode = string.hashCode();
         if (hashCode != -1881466124) {

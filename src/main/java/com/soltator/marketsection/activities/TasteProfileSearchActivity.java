@@ -28,8 +28,6 @@ public class TasteProfileSearchActivity extends TasteProfileSearchBaseActivity {
     public final ArrayList<Long> wineStyleIds = new ArrayList<>();
     public final ArrayList<Long> regionIds = new ArrayList<>();
     public final ArrayList<Long> grapeIds = new ArrayList<>();
-    /** True when the list is built from the user's own choices rather than the popular ones. */
-    public boolean personalized;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
