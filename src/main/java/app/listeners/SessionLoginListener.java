@@ -34,6 +34,7 @@ public final class SessionLoginListener implements CartManager.AddressCallback {
     @Override
     public final void onAddressFormatted(AddressFormat format) {
         SelectShippingDestinationActivity2 owner = parentCall.outer;
+        owner.isRefreshing = true;
         CartCouponCallback cartCouponCallback = new CartCouponCallback(parentCall, stateCode);
         Executors.newSingleThreadExecutor().execute(new UpdateCartsTask(owner, cartCouponCallback, owner.countryCode, "state", stateCode));
     }
