@@ -468,7 +468,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 launcher18.regionIds = regionIds18;
                 launcher18.bottleSizeIds = bottleSizeIds18;
                 launcher18.merchantId = key18;
-                launcher18.merchantId = key18;
+                launcher18.facetMerchantIds = key18;
                 launcher18.minRating = rating18;
                 launcher18.wineYears = years18;
                 launcher18.wsa = wsa18;
