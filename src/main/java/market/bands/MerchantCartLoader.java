@@ -70,6 +70,7 @@ public final class MerchantCartLoader implements Runnable {
                         HomeCardType cardType = HomeCardType.ADD_MORE_FROM_MERCHANT;
                         (band.config2 = new VintageListAdapter(activity, source, false, cardType)).addVintages(vintages);
                         VintageListAdapter adapter = band.config2;
+                        adapter.merchantId = merchantId;
                         // shown like a filter, with a left-aligned headline
                         adapter.hasFilter = true;
                         adapter.searchQuery = "Complete your cart from merchant";
