@@ -23,8 +23,10 @@ public class BaseWineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public final AppCompatActivity activity;
     public final VintageBoxAdapter.ClickListener listener;
     public final boolean boxMode;
-    public boolean footerVisible;
-    /** Whether the user vintage being corrected has a label scan. */
+    /**
+     * Whether the user vintage being corrected has a label scan; only then the add-wine footer row
+     * shows.
+     */
     public boolean hasLabelScan;
     /**
      * Starts as an immutable empty list; addItems would throw on it until a mutable list is
@@ -42,7 +44,7 @@ public class BaseWineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public int getItemCount() {
-        if (footerVisible)
+        if (hasLabelScan)
             return items.size() + 1;
         return items.size();
     }

@@ -25,16 +25,23 @@ import com.soltator.JobTestApp;
 import com.soltator.activities.AllReviewActivity;
 import com.soltator.activities.LatestActivity;
 import com.soltator.databasemanager.othermodels.RatingsDistribution;
+import com.soltator.databasemanager.othermodels.WineType;
+import com.soltator.databasemanager.vivinomodels.LabelScan;
 import com.soltator.databasemanager.vivinomodels.Region;
+import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.databasemanager.vivinomodels.Wine;
 import com.soltator.databasemanager.vivinomodels.Winery;
 import com.soltator.databasemanager.vivinomodels.WineryStatistics;
 import com.soltator.usercorrections.R;
+import com.soltator.usercorrections.activities.ChangeWineActivity;
+import com.soltator.usercorrections.activities.EditWineActivity;
+import com.soltator.usercorrections.fragments.VintageBoxFragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.Locale;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -54,7 +61,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 // A wine's ratings: the graph over the reviews counts each star level, draws its share of all ratings and opens the
 // ratings of a level that has any; correcting a wine: each winery found shows its name, region and wines, and
-// tapping it hands the winery back; the year picker lists the wine's years with the vintage's own ticked
+// tapping it hands the winery back; the year picker lists the wine's years with the vintage's own ticked; the
+// winery's other wines, for a scanned label, end with a row that adds the label as a new wine
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class)
 public class RatingGraphAndWineCorrectionsTest {
@@ -178,5 +186,45 @@ public class RatingGraphAndWineCorrectionsTest {
         assertTrue(rows[1].yearView.isChecked());
         assertEquals(app.getString(R.string.unspecified), rows[2].yearView.getText().toString());
         assertEquals(Integer.valueOf(1), adapter.findSelectedPosition());
+    }
+
+    @Test
+    public void theWinerysOtherWinesForAScannedLabelEndWithAddingANewWine() {
+        JobTestApp.imageLoader();
+        server.enqueue(new MockResponse().setResponseCode(404));
+        DatabaseHelper.getWineryDao2().insert(new Winery(4L));
+        for (long id = 5; id <= 6; id++) {
+            Wine wine = new Wine(id);
+            wine.setWinery_id(4L);
+            wine.setType_id(WineType.RED);
+            DatabaseHelper.getWineDao2().insert(wine);
+            Vintage vintage = new Vintage();
+            vintage.setId(id + 40);
+            vintage.setWine_id(id);
+            vintage.setYear("2016");
+            DatabaseHelper.getVintageDao2().insert(vintage);
+        }
+        LabelScan label = new LabelScan(1L);
+        label.setImage_id("labels/1.jpg");
+        DatabaseHelper.getLabelScanDao2().insert(label);
+        UserVintage scanned = new UserVintage();
+        scanned.setLocal_id(1L);
+        scanned.setVintage_id(45L);
+        scanned.setUser_id(7);
+        scanned.setCreated_at(new Date());
+        scanned.setLocal_label_id(1L);
+        DatabaseHelper.getUserVintageDao2().insert(scanned);
+        Intent intent = new Intent(app, ChangeWineActivity.class).putExtra("LOCAL_USER_VINTAGE_ID", 1L);
+        ChangeWineActivity screen = Robolectric.buildActivity(ChangeWineActivity.class, intent).setup().get();
+        VintageBoxFragment page = (VintageBoxFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView list = page.getView().findViewById(R.id.list);
+
+        // the other wine, then the add-wine row
+        assertEquals(2, page.adapter.getItemCount());
+        RecyclerView.ViewHolder addWine = page.adapter.createViewHolder(list, page.adapter.getItemViewType(1));
+        addWine.itemView.performClick();
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(EditWineActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(opened.getBooleanExtra("arg_add_wine", false));
     }
 }
