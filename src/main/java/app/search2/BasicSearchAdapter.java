@@ -30,6 +30,7 @@ public class BasicSearchAdapter extends SearchAdapterBase {
 
     public BasicSearchAdapter(ResultsAdapter resultsAdapter, AppCompatActivity appCompatActivity, List<SearchResultItem> list, String str, boolean z) {
         super(resultsAdapter, appCompatActivity, list, str, z);
+        this.opensWineScreen = z;
     }
 
     /**
