@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -17,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.DatabaseHelper;
 import app.locale2.LocaleProvider;
+import app.reviews2.ReviewLauncher;
+import app.ui.StableIdAdapter;
 import app.reviews.translate.RatingGraphViewHolder;
 import app.winery.VintageYearAdapter;
 import app.winery.WinerySearchResultsAdapter;
@@ -26,8 +30,10 @@ import com.soltator.activities.AllReviewActivity;
 import com.soltator.activities.LatestActivity;
 import com.soltator.databasemanager.othermodels.RatingsDistribution;
 import com.soltator.databasemanager.othermodels.WineType;
+import com.soltator.databasemanager.vivinomodels.HelpfulReview;
 import com.soltator.databasemanager.vivinomodels.LabelScan;
 import com.soltator.databasemanager.vivinomodels.Region;
+import com.soltator.databasemanager.vivinomodels.Review;
 import com.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.databasemanager.vivinomodels.Wine;
@@ -62,7 +68,8 @@ import org.robolectric.shadows.ShadowActivity;
 // A wine's ratings: the graph over the reviews counts each star level, draws its share of all ratings and opens the
 // ratings of a level that has any; correcting a wine: each winery found shows its name, region and wines, and
 // tapping it hands the winery back; the year picker lists the wine's years with the vintage's own ticked; the
-// winery's other wines, for a scanned label, end with a row that adds the label as a new wine
+// winery's other wines, for a scanned label, end with a row that adds the label as a new wine; the wine page's
+// review card shows the wine's helpful reviews
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class)
 public class RatingGraphAndWineCorrectionsTest {
@@ -226,5 +233,47 @@ public class RatingGraphAndWineCorrectionsTest {
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(EditWineActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(opened.getBooleanExtra("arg_add_wine", false));
+    }
+
+    @Test
+    public void theWinePagesReviewCardShowsTheWinesStoredHelpfulReviews() throws Exception {
+        // the review requests fail: the card shows the reviews already stored
+        server.enqueue(new MockResponse().setResponseCode(404));
+        server.enqueue(new MockResponse().setResponseCode(404));
+        JobTestApp.imageLoader();
+        Wine wine = new Wine(5);
+        wine.setName("Tignanello");
+        DatabaseHelper.getWineDao2().insert(wine);
+        Vintage vintage = new Vintage();
+        vintage.setId(42);
+        vintage.setWine_id(5);
+        vintage.setYear("2016");
+        DatabaseHelper.getVintageDao2().insert(vintage);
+        Review review = new Review(null, 900L, 4.5f, "Cherries and leather", "en", new Date(), null, null, 42L, null, null);
+        DatabaseHelper.getReviewDao2().insert(review);
+        DatabaseHelper.getDaoSession().getHelpfulReviewDao().insert(new HelpfulReview(null, review.getLocal_id(), 5L));
+        // the card as the wine page makes it, for a wine not in the user's list
+        AppCompatActivity page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ReviewTabsAdapter.ReviewTabsArgs args = new ReviewTabsAdapter.ReviewTabsArgs();
+        args.vintageId = 42L;
+        args.wineId = 5L;
+        args.wine = DatabaseHelper.getWineDao2().load(5L);
+        StableIdAdapter sections = new StableIdAdapter();
+        ReviewTabsAdapter card = new ReviewTabsAdapter(sections, page, args, null, new ReviewLauncher() {});
+        sections.addAdapter(card);
+        RecyclerView list = new RecyclerView(page);
+        list.setLayoutManager(new LinearLayoutManager(page));
+        list.setAdapter(sections);
+        page.setContentView(list);
+
+        TextView shown = null;
+        for (int i = 0; i < 200 && shown == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+            shown = list.findViewById(soltator.web.app.R.id.review);
+        }
+
+        assertEquals(1, card.helpfulTab.getCount());
+        assertEquals("Cherries and leather", shown.getText().toString());
     }
 }
