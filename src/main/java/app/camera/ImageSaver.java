@@ -10,7 +10,7 @@ import app.util2.AppConfig;
 import app.util2.CameraImageFiles;
 import app.util2.ImageTextRecognizer;
 import app.events.IdFileHolder;
-import app.events.LabelTextHolder;
+import app.events.ScanImageSavedEvent;
 import app.events.VintageIdHolder;
 
 import com.soltator.CoreApplication;
@@ -74,28 +74,28 @@ public final class ImageSaver {
                     public final void onSuccess(String s) {
                         // The recognizer calls back later, so this event can arrive after the
                         // IdFileHolder event below.
-                        org.greenrobot.eventbus.EventBus.getDefault().post(new LabelTextHolder(file, scanID, pageType, s));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new ScanImageSavedEvent(file, scanID, pageType, s));
                     }
 
                     @Override
                     public final void onFailure(Exception e) {
                         Objects.toString(e);
                         Analytics.getInstance().recordError(e);
-                        // A failed recognition still posts a LabelTextHolder with null text.
+                        // A failed recognition still posts a ScanImageSavedEvent with null text.
                         // Listeners therefore get exactly one text event per capture.
-                        org.greenrobot.eventbus.EventBus.getDefault().post(new LabelTextHolder(file, scanID, pageType, null));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new ScanImageSavedEvent(file, scanID, pageType, null));
                     }
                 });
             }
             else {
                 Analytics.getInstance().recordError(new Throwable("Google Vision tweak is off"));
-                org.greenrobot.eventbus.EventBus.getDefault().post(new LabelTextHolder(file, scanID, pageType, null));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ScanImageSavedEvent(file, scanID, pageType, null));
             }
         }
         catch (Exception e) {
             Log.e("ImageSaver","Exception: " + e);
             Analytics.getInstance().recordError(e);
-            org.greenrobot.eventbus.EventBus.getDefault().post(new LabelTextHolder(file, scanID, pageType, null));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ScanImageSavedEvent(file, scanID, pageType, null));
         }
         // This event is posted on every path that reaches this line, whether or not recognition
         // has finished.

@@ -9,7 +9,7 @@ import android.content.Context;
 
 import app.core.DatabaseHelper;
 import app.events.IdFileHolder;
-import app.events.LabelTextHolder;
+import app.events.ScanImageSavedEvent;
 import app.events.VintageIdHolder;
 import com.soltator.JobTestApp;
 import com.soltator.databasemanager.vivinomodels.LabelScan;
@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-// Label scan: a photo taken by the camera becomes the user's scanned wine (or a quick-compare entry),
+// Label scan: a photo taken by the camera becomes the user's scanned wine (or a quick-compare entry), is handed on for upload,
 // and the screens waiting on it are told under one scan id
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class)
@@ -49,7 +49,7 @@ public class LabelScanSaveTest {
         }
 
         @Subscribe
-        public void on(LabelTextHolder event) {
+        public void on(ScanImageSavedEvent event) {
             seen.add(event);
         }
 
@@ -85,10 +85,10 @@ public class LabelScanSaveTest {
 
         assertEquals(3, events.seen.size());
         assertEquals(scanned.getLocal_id().longValue(), ((VintageIdHolder) events.seen.get(0)).value);
-        LabelTextHolder text = (LabelTextHolder) events.seen.get(1);
-        assertEquals(scanned.getLocal_id().longValue(), text.scanId);
-        assertEquals(PageType.SINGLE, text.pageType);
-        assertNull(text.text);
+        ScanImageSavedEvent upload = (ScanImageSavedEvent) events.seen.get(1);
+        assertEquals(scanned.getLocal_id().longValue(), upload.userVintageId);
+        assertEquals(PageType.SINGLE, upload.pageType);
+        assertNull(upload.sourceName);
         IdFileHolder saved = (IdFileHolder) events.seen.get(2);
         assertEquals(scanned.getLocal_id().longValue(), saved.id);
         assertEquals(photo, saved.file);
@@ -103,7 +103,7 @@ public class LabelScanSaveTest {
         LabelScan label = DatabaseHelper.getLabelScanDao2().loadAll().get(0);
         assertEquals(label.getLocal_id(), compare.getLabel_id());
         assertEquals(2, events.seen.size());
-        assertEquals(compare.getId().longValue(), ((LabelTextHolder) events.seen.get(0)).scanId);
+        assertEquals(compare.getId().longValue(), ((ScanImageSavedEvent) events.seen.get(0)).userVintageId);
         assertEquals(compare.getId().longValue(), ((IdFileHolder) events.seen.get(1)).id);
 
         events.seen.clear();
