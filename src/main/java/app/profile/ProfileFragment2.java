@@ -70,7 +70,7 @@ import app.callbacks.SurveyFragmentHolder;
 import app.core.DatabaseHelper;
 import app.dialog.listeners.ClickListener;
 import app.dispatch.DispatchListener;
-import app.events.CollectionChangedEvent;
+import app.events.MyWinesUpdatedEvent;
 import app.events.CollectionRefreshEvent;
 import app.events.LabelScanSelection;
 import app.events.OnboardingRefreshEvent;
@@ -960,7 +960,7 @@ public class ProfileFragment2 extends Fragment implements ProfileHeaderAdapter.P
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(CollectionChangedEvent event) {
+    public void onEventMainThread(MyWinesUpdatedEvent event) {
         if (CoreApplication.getUserId() == this.userId) {
             this.loadData();
         }

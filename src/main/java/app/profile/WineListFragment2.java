@@ -21,7 +21,7 @@ import app.cards.FilterKey;
 import app.contracts.EmptyStateListener;
 import app.contracts.SearchQueryListener;
 import app.core.DatabaseHelper;
-import app.events.CellarChangedEvent;
+import app.events.MyWinesUpdatedEvent;
 import app.events.LabelScanSelection;
 import app.events.LongFlagHolder;
 import app.events.WineSavedEvent;
@@ -259,7 +259,7 @@ public class WineListFragment2 extends Fragment implements SearchQueryListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(CellarChangedEvent event) {
+    public void onEventMainThread(MyWinesUpdatedEvent event) {
         refreshWineList();
         if (swipeRefresh != null) {
             swipeRefresh.setInRefreshState(false);
