@@ -149,7 +149,7 @@ public final class RegionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public int getItemViewType(int position) {
         // Any ordinal outside 0 to 2 falls back to the country layout.
-        switch (FieldTypeCodes.fromOrder(getItem(position).type)) {
+        switch (FieldTypeCodes.ordinal(getItem(position).type)) {
             default:
             case 0:
                 return TYPE_COUNTRY;
