@@ -7,6 +7,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.activities.ReviewsByTasteActivity;
+import com.soltator.databasemanager.vivinomodels.Region;
+import com.soltator.databasemanager.vivinomodels.RegionDao;
+import com.soltator.databasemanager.vivinomodels.TypeOf;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.jsonModels.FlavorKeyword;
 import com.soltator.jsonModels.WineClub;
@@ -20,9 +23,12 @@ import com.soltator.restmanager.vivinomodels.RegionBackend;
 import java.io.Serializable;
 import java.util.List;
 
+import app.adapters.RegionAdapter;
 import app.analytics.AnalyticsTracker;
+import app.callbacks3.SearchFilter.SearchSelection;
 import app.checkout2.TermsOfSaleClickListener;
 import app.contracts.PageHost;
+import app.core.DatabaseHelper;
 import app.profile.ProfileHeaderAdapter;
 import app.reviews.VintageDetailsAdapter;
 import app.search2.FilterItem;
@@ -87,6 +93,30 @@ public final class ClickHandler implements View.OnClickListener {
                 Intent intent = new Intent(adapter.fragment.getContext(), WineClubSubscriptionManagementActivity.class);
                 intent.putExtra("wine_club_id", wineClub.id);
                 adapter.fragment.getActivity().startActivity(intent);
+                return;
+            }
+            case 6: {
+                // Sub-regions link of a region row: lists the region's sub-regions under it, or
+                // hides them again when they are shown; selectedCount is the number shown.
+                RegionAdapter adapter = (RegionAdapter) owner;
+                int position = ((RegionAdapter.SubRegionHolder) item).getAdapterPosition();
+                RegionAdapter.RegionItem regionItem = adapter.getItem(position);
+                if (regionItem.selectedCount > 0) {
+                    adapter.removeItems(position, regionItem.selectedCount);
+                    adapter.notifyItemRangeRemoved(position + 1, regionItem.selectedCount);
+                    regionItem.selectedCount = 0;
+                    return;
+                }
+                for (Region subRegion : DatabaseHelper.getRegionDao2().queryBuilder().where(RegionDao.Properties.Parent_id.eq(regionItem.region.wineId)).orderAsc(RegionDao.Properties.Name).list()) {
+                    // Rating data from the adapter's selections is carried over, as for the regions.
+                    SearchSelection currentSelection = adapter.itemsByKey.get(subRegion.getId());
+                    SearchSelection selection = new SearchSelection(subRegion.getId(), subRegion.getName(), currentSelection != null ? currentSelection.rating : 0, currentSelection != null ? currentSelection.ratingsCount : 0, TypeOf.INFERRED, regionItem.region.sourceName, subRegion.getId());
+                    RegionAdapter.RegionItem subRegionItem = new RegionAdapter.RegionItem(3, regionItem, subRegion.getSub_regions_count(), selection);
+                    regionItem.selectedCount++;
+                    adapter.sourceItems.add(position + regionItem.selectedCount, subRegionItem);
+                    adapter.items.add(position + regionItem.selectedCount, subRegionItem);
+                }
+                adapter.notifyItemRangeInserted(position + 1, regionItem.selectedCount);
                 return;
             }
             case 7: {
