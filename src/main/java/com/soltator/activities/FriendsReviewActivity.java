@@ -20,7 +20,7 @@ import com.soltator.views.ViewUtils;
 import java.util.List;
 import java.util.Set;
 
-import app.reviews.ActionClickListener;
+import app.listeners.ActionClickListener2;
 import app.core.DatabaseHelper;
 import app.util2.LocaleUtils;
 import app.social.ReviewUtils;
@@ -217,7 +217,7 @@ public class FriendsReviewActivity extends BaseActivity
             }
             else if (holder instanceof AddReviewViewHolder)
             {
-                holder.itemView.setOnClickListener(new ActionClickListener(8, holder, userVintage, vintage));
+                holder.itemView.setOnClickListener(new ActionClickListener2(8, holder, userVintage, vintage));
             }
         }
 
