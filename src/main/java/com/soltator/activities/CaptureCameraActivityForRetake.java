@@ -48,7 +48,7 @@ import app.jobs.DeleteUserVintageJob;
 import app.jobs.LabelScanRetryJob;
 import app.jobs.SaveVintageImageJob;
 import app.jobs.UploadLabelScanJob;
-import app.checkout.CancelListener;
+import app.listeners.CancelListener;
 import app.navigation.ActivityNavigator;
 import app.analytics.AnalyticsTracker;
 import app.util2.CameraImageFiles;
