@@ -56,6 +56,10 @@ public class OrderHistoryActivity extends OrderHistoryParent {
             // onOrderUpdated knows which screen is showing.
             if ("OrderHistoryOverviewFragment".equals(targetFragment)) {
                 currentFragment = new OrderHistoryOverviewFragment();
+                Bundle arguments = new Bundle();
+                arguments.putSerializable("purchase_orders", viewModel.getOrders());
+                arguments.putSerializable("purchase_order_vintages", viewModel.getShipmentsCache());
+                currentFragment.setArguments(arguments);
                 addFragment(currentFragment);
             } else if ("OrderHistoryEmptyFragment".equals(targetFragment)) {
                 currentFragment = new OrderHistoryEmptyFragment();

@@ -16,9 +16,11 @@ import android.widget.ViewFlipper;
 import app.core.DatabaseHelper;
 import app.events.ItemSelection;
 import app.jobs.CheckoutPricesJob;
+import app.locale2.LocaleProvider;
 import app.network3.ServiceClient;
 import app.util2.CartManager;
 import com.soltator.JobTestApp;
+import com.soltator.marketsection.OrderHistoryOverviewFragment;
 import com.soltator.marketsection.R;
 import com.soltator.databasemanager.othermodels.Address;
 import com.soltator.databasemanager.vivinomodels.User;
@@ -29,6 +31,7 @@ import net.ellazo.PlaceApi;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Locale;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -78,6 +81,7 @@ public class OrderHistoryTest {
     @After
     public void tearDown() {
         screen.pause().stop().destroy();
+        LocaleProvider.instance = null;
     }
 
     private static MockResponse json(String body) {
@@ -210,6 +214,27 @@ public class OrderHistoryTest {
         screen.get().onCancelOrder("p-2");
         assertNull(cancels.poll(2, TimeUnit.SECONDS));
         assertEquals(4, server.getRequestCount()); // the list, both orders read afresh, one cancel
+    }
+
+    @Test
+    public void theLoadedOrdersAreListedOnTheOverview() throws Exception {
+        JobTestApp.locale(Locale.US);
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return json(request.getPath().startsWith("/users/7/purchase_orders")
+                        ? "[{\"id\":\"p-1\",\"status\":\"New\",\"created_at\":\"2026-12-01T10:00:00Z\",\"currency_code\":\"USD\",\"items_total_sum\":120,\"items\":[]}]" : "{}");
+            }
+        });
+        screen = Robolectric.buildActivity(OrderHistoryActivity.class).setup();
+        for (int i = 0; i < 200 && !(screen.get().currentFragment instanceof OrderHistoryOverviewFragment); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        OrderHistoryOverviewFragment overview = (OrderHistoryOverviewFragment) screen.get().currentFragment;
+        assertEquals("p-1", overview.adapter.orders.get(0).id);
     }
 
     @Test
