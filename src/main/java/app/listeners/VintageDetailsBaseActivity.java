@@ -583,6 +583,9 @@ public abstract class VintageDetailsBaseActivity extends BaseActivity implements
         if (tasteAdapter != null) {
             arguments.putSerializable("ARG_TASTE_CHARACTERISTICS_STRUCTURE", tasteAdapter.state.structure);
         }
+        if (vintage != null && vintage.getLocal_wine() != null) {
+            arguments.putSerializable("ARG_WINE_TYPE", vintage.getLocal_wine().getType_id());
+        }
         TasteCharacteristicsStructureFeedbackFragment fragment = new TasteCharacteristicsStructureFeedbackFragment();
         fragment.setArguments(arguments);
         fragment.callback = new AccountProgressCallback();
