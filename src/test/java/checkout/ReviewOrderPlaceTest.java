@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -22,9 +21,7 @@ import com.soltator.JobTestApp;
 import com.soltator.checkout.R;
 import com.soltator.checkout.activities.OrderSummaryActivity;
 import com.soltator.restmanager.vivinomodels.CartBackend;
-import com.soltator.retrofit.SoltatorGoRestInterface;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -49,7 +46,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import retrofit2.Retrofit;
 
 // Buying: the order review screen, opened for a cart as the add-to-cart step opens it, places the order with the
 // saved address and card and opens the confirmation
@@ -77,22 +73,9 @@ public class ReviewOrderPlaceTest {
                 + ",\"items\":[{\"id\":5,\"price_id\":75,\"bottle_count\":2,\"valid\":true,\"subtotal_amount\":40,\"vintage\":{\"id\":42,\"name\":\"Barolo\",\"year\":\"2016\"}}]}";
     }
 
-    /**
-     * On Android, Retrofit hands its answers to the main thread, where these screens expect them; on the JVM host it
-     * calls back on OkHttp's threads. The app's REST client is given the device's main-thread delivery here.
-     */
-    private static void answersOnTheMainThread() throws ReflectiveOperationException {
-        ServiceClient client = ServiceClient.getClient();
-        Handler main = new Handler(Looper.getMainLooper());
-        Retrofit retrofit = client.retrofit.newBuilder().callbackExecutor(main::post).build();
-        Field rest = ServiceClient.class.getDeclaredField("restInterface");
-        rest.setAccessible(true);
-        rest.set(client, retrofit.create(SoltatorGoRestInterface.class));
-    }
-
     @Before
     public void setUp() throws Exception {
-        answersOnTheMainThread();
+        JobTestApp.answersOnTheMainThread();
         CartManager.carts.clear();
         RuntimeEnvironment.getApplication().getSharedPreferences("wine_list", Context.MODE_PRIVATE).edit()
                 .putLong("userId", 7).putString("pref_key_country", "us").commit();

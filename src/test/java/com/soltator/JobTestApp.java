@@ -22,6 +22,8 @@ import app.locale2.LocaleProvider;
 import app.locale2.LocaleSettingsStore;
 import app.locale2.LocaleUpdater;
 import app.network3.ServiceClient;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
 import com.soltator.retrofit.SoltatorGoRestInterface;
 import com.soltator.views.PicassoHelper;
 import dagger.hilt.EntryPoints;
@@ -94,6 +96,15 @@ public class JobTestApp extends CoreApplication implements GeneratedComponentMan
     /** The app's locale, as its start sets it up from the stored settings, here in the given one. */
     public static void locale(Locale locale) {
         LocaleProvider.instance = new LocaleProvider(new LocaleSettingsStore(RuntimeEnvironment.getApplication(), locale), new LocaleUpdater());
+    }
+
+    /** Firebase as a device sets it up from the build's values (which the project lacks), here with neutral test values. */
+    public static void firebase(Context context) {
+        FirebaseApp.initializeApp(context, new FirebaseOptions.Builder()
+                .setApplicationId("1:000000000000:android:0000000000000000")
+                .setApiKey("A00000000000000000000000000000000000000")
+                .setProjectId("start-test")
+                .build());
     }
 
     /** The image loader as the app's start sets it up (once a process: Picasso keeps its first instance). */

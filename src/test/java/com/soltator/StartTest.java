@@ -21,8 +21,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.FirebaseOptions;
 import com.soltator.activities.MainTabActivity;
 
 import java.io.File;
@@ -92,11 +90,7 @@ public class StartTest {
         shadowOf(connectivity).setDefaultNetworkActive(false);
 
         // Firebase is set up from the build's values on a device; here with neutral test values.
-        FirebaseApp.initializeApp(app, new FirebaseOptions.Builder()
-                .setApplicationId("1:000000000000:android:0000000000000000")
-                .setApiKey("A00000000000000000000000000000000000000")
-                .setProjectId("start-test")
-                .build());
+        JobTestApp.firebase(app);
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull(launch);

@@ -11,8 +11,6 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.DatabaseHelper;
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.FirebaseOptions;
 import com.soltator.JobTestApp;
 import com.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.databasemanager.vivinomodels.Wine;
@@ -41,11 +39,7 @@ public class FriendsReviewActivityTest {
     public void theAddReviewRowOpensTheRatingScreen() {
         app.getSharedPreferences("wine_list", Context.MODE_PRIVATE).edit().putLong("userId", 7).commit();
         // opening the rating screen writes a breadcrumb to the crash log
-        FirebaseApp.initializeApp(app, new FirebaseOptions.Builder()
-                .setApplicationId("1:000000000000:android:0000000000000000")
-                .setApiKey("A00000000000000000000000000000000000000")
-                .setProjectId("friends-reviews-test")
-                .build());
+        JobTestApp.firebase(app);
         DatabaseHelper.getWineDao2().insert(new Wine(109));
         Vintage vintage = new Vintage();
         vintage.setId(42);
