@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Sends search requests over HTTPS to the first of its hosts that answers. A host that fails is remembered as
+ * Sends search requests over HTTPS (or to a host given with its scheme) to the first of its hosts that answers. A host that fails is remembered as
  * invalid with the time of the failure, so later requests try the fresh ones first until its entry is cacheTtl old.
  */
 public abstract class RequestDispatcher {
@@ -43,7 +43,7 @@ public abstract class RequestDispatcher {
         for (String host : hostList) {
             HttpURLConnection connection = null;
             try {
-                connection = (HttpURLConnection) new URL("https://" + host + path).openConnection();
+                connection = (HttpURLConnection) new URL((host.contains("://") ? host : "https://" + host) + path).openConnection();
                 connection.setRequestMethod(method == METHOD_POST ? "POST" : "GET");
                 connection.setReadTimeout(readTimeout);
                 connection.setConnectTimeout(connectTimeout);

@@ -7,7 +7,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * The search service client: its hosts (none are known to this build; whoever configures the service adds them),
+ * The search service client: its hosts (the setting "soltator.search.url" gives one, e.g. "http://localhost:8080";
+ * the build knows no other),
  * the executor its requests run on, and the indices opened on it, held weakly by name.
  */
 public final class SearchClient extends RequestDispatcher {
@@ -17,5 +18,9 @@ public final class SearchClient extends RequestDispatcher {
     public final ExecutorService executor = searchExecutor;
 
     public SearchClient() {
+        String url = System.getProperty("soltator.search.url");
+        if (url != null) {
+            hosts.add(url.replaceAll("/+$", ""));
+        }
     }
 }

@@ -263,16 +263,17 @@ public final class AppComponent extends ActivityBase {
                 case 9:
                     return (T) new AppConfig(appComponent.trackerProvider.get(), appComponent.overrideStoreProvider.get(), appComponent.sharedPreferencesProvider.get());
                 case 10:
-                    return (T) translationRetrofit("https://api.cognitive.microsofttranslator.com/").create(SoltatorTranslateRestInterface.class);
+                    return (T) translationRetrofit(System.getProperty("soltator.translate.url", "https://api.cognitive.microsofttranslator.com/")).create(SoltatorTranslateRestInterface.class);
                 case 11:
-                    return (T) translationRetrofit("https://api.cognitive.microsoft.com/").create(SoltatorTranslateTokenRestInterface.class);
+                    return (T) translationRetrofit(System.getProperty("soltator.translate.token.url", "https://api.cognitive.microsoft.com/")).create(SoltatorTranslateTokenRestInterface.class);
                 default:
                     throw new AssertionError(id);
             }
         }
 
         /**
-         * The translation service is not the app's backend: its own address, a plain HTTP client
+         * The translation service is not the app's backend: its own address (the settings
+         * "soltator.translate.url" and "soltator.translate.token.url" replace it), a plain HTTP client
          * (the backend's client would add the session's token to every request), and a lenient
          * Gson so the plain-text token reads as a string.
          */
