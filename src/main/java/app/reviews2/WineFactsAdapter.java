@@ -94,20 +94,20 @@ public final class WineFactsAdapter extends OptionalHeaderAdapter {
 		super(adapterManager);
 		this.context = context;
 
-		regionDelegate = new RegionHeaderAdapter(adapterManager);
-		styleDelegate = new StyleBinderAdapter(adapterManager);
-		grapeDelegate = new GrapesSection(adapterManager);
-		alcoholDelegate = new TextListSection(adapterManager);
-		certifiedDelegate = new TextListSection(adapterManager);
-		dietDelegate = new TextListSection(adapterManager);
-		allergenDelegate = new TextListSection(adapterManager);
-		productionDelegate = new TextListSection(adapterManager);
-		closureDelegate = new TextListSection(adapterManager);
-		oakDelegate = new TextListSection(adapterManager);
-		sweetnessDelegate = new TextListSection(adapterManager);
-		acidityDelegate = new TextListSection(adapterManager);
-		eanDelegate = new TextListSection(adapterManager);
-		winemakerDelegate = new TextListSection(adapterManager);
+		regionDelegate = new RegionHeaderAdapter(this.adapterManager);
+		styleDelegate = new StyleBinderAdapter(this.adapterManager);
+		grapeDelegate = new GrapesSection(this.adapterManager);
+		alcoholDelegate = new TextListSection(this.adapterManager);
+		certifiedDelegate = new TextListSection(this.adapterManager);
+		dietDelegate = new TextListSection(this.adapterManager);
+		allergenDelegate = new TextListSection(this.adapterManager);
+		productionDelegate = new TextListSection(this.adapterManager);
+		closureDelegate = new TextListSection(this.adapterManager);
+		oakDelegate = new TextListSection(this.adapterManager);
+		sweetnessDelegate = new TextListSection(this.adapterManager);
+		acidityDelegate = new TextListSection(this.adapterManager);
+		eanDelegate = new TextListSection(this.adapterManager);
+		winemakerDelegate = new TextListSection(this.adapterManager);
 
 		// The order of these calls is the order the sections appear in the nested list. It does
 		// not follow the order of the switch cases or of the rows.
