@@ -606,6 +606,10 @@ public final class DispatchRunnable implements Runnable {
                 // The locally stored vintage is loaded right after the fetch is started, so
                 // loadAll works from local data.
                 vintageDetailsViewModel.vintage = DatabaseHelper.getVintageDao2().load(vintageId);
+                // The page shows the fetched vintage as it shows a stored one.
+                if (vintageDetailsViewModel.vintage != null) {
+                    vintageDetailsViewModel.vintageData.postValue(vintageDetailsViewModel.vintage);
+                }
                 try {
                     Resources resources = MyApplication.instance.getResources();
                     Intrinsics.checkNotNullExpressionValue(resources, "getInstance().resources");
