@@ -125,7 +125,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 DecimalRatingFragment decimalRatingFragment = (DecimalRatingFragment) o;
                 // A rating of exactly 0 means nothing was chosen yet; the click is ignored and
                 // nothing is tracked.
-                if (((DecimalRatingView) decimalRatingFragment.binding.ratingView).getRating() != 0.0f) {
+                if (((DecimalRatingView) decimalRatingFragment.binding.cardView).getRating() != 0.0f) {
                     decimalRatingFragment.callback.onAddReview();
                     AnalyticsTracker tracker = AnalyticsTracker.getInstance();
                     AnalyticsTracker.AnalyticsEvent wineRatingAction = AnalyticsTracker.AnalyticsEvent.WINE_RATING_ACTION;
