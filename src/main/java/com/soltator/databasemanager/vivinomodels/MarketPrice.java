@@ -11,7 +11,7 @@ public class MarketPrice implements java.io.Serializable {
 
     private Long id;
     private float amount;
-    private Float discounted_from;
+    private float discounted_from;
     private PriceAvailabilityType type;
 
     /** Used to resolve relations */
@@ -27,7 +27,7 @@ public class MarketPrice implements java.io.Serializable {
         this.id = id;
     }
 
-    public MarketPrice(Long id, float amount, Float discounted_from, PriceAvailabilityType type) {
+    public MarketPrice(Long id, float amount, float discounted_from, PriceAvailabilityType type) {
         this.id = id;
         this.amount = amount;
         this.discounted_from = discounted_from;
@@ -56,11 +56,11 @@ public class MarketPrice implements java.io.Serializable {
         this.amount = amount;
     }
 
-    public Float getDiscounted_from() {
+    public float getDiscounted_from() {
         return discounted_from;
     }
 
-    public void setDiscounted_from(Float discounted_from) {
+    public void setDiscounted_from(float discounted_from) {
         this.discounted_from = discounted_from;
     }
 

@@ -108,7 +108,7 @@ public class MarketPriceDao extends AbstractDao<MarketPrice, Long> {
         MarketPrice entity = new MarketPrice( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getFloat(offset + 1), // amount
-            cursor.isNull(offset + 2) ? null : cursor.getFloat(offset + 2), // discounted_from
+            cursor.getFloat(offset + 2), // discounted_from
             cursor.isNull(offset + 3) ? null : PriceAvailabilityType.valueOf(cursor.getString(offset + 3)) // type
         );
         return entity;
@@ -118,7 +118,7 @@ public class MarketPriceDao extends AbstractDao<MarketPrice, Long> {
     public void readEntity(Cursor cursor, MarketPrice entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setAmount(cursor.getFloat(offset + 1));
-        entity.setDiscounted_from(cursor.isNull(offset + 2) ? null : cursor.getFloat(offset + 2));
+        entity.setDiscounted_from(cursor.getFloat(offset + 2));
         entity.setType(cursor.isNull(offset + 3) ? null : PriceAvailabilityType.valueOf(cursor.getString(offset + 3)));
      }
 

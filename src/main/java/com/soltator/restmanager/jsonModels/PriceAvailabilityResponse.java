@@ -20,7 +20,7 @@ public class PriceAvailabilityResponse implements Serializable {
     public static class Price implements Serializable {
         public long id;
         public float amount;
-        public Float discounted_from;
+        public float discounted_from;
         public float discount_percent;
         public Currency currency;
         public PriceAvailabilityType type;
