@@ -285,7 +285,7 @@ public final class VintageChangeHandler implements Observer {
                             "Label id", labelVintage != null ? labelVintage.getLabelScan().getId() : "",
                             "User tasting note", noteVintage != null && noteVintage.getLocal_review() != null
                                     ? accountActivity.userVintage.getLocal_review().getNote() : "",
-                            "Image", (imageVintage != null ? UserVintageHelper.getImageUri(imageVintage) : VintageUtils.getLabelUri(accountActivity.vintage)).toString(),
+                            "Image", String.valueOf(imageVintage != null ? UserVintageHelper.getImageUri(imageVintage) : VintageUtils.getLabelUri(accountActivity.vintage)),
                             "User location", placeVintage != null && placeVintage.getPlace() != null ? accountActivity.userVintage.getPlace().getName() : "",
                             "User price", priceVintage != null && priceVintage.getLocal_price() != null
                                     ? Double.valueOf(accountActivity.userVintage.getLocal_price().getAmount()) : "",
