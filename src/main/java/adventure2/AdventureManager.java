@@ -126,6 +126,7 @@ public final class AdventureManager
         // Runs after the swap above, so the images are built on the Adventure object that is
         // actually kept.
         prepareImages(userAdventure);
+        updateUnlockStatus(userAdventure);
        
         userAdventures.add(userAdventure);
     }
