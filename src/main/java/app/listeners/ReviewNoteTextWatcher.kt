@@ -16,22 +16,22 @@ class ReviewNoteTextWatcher(
     override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
     override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
     /**
-     * The text is cut to activity.counter characters. The watcher is disabled during setText,
+     * The text is cut to activity.maxLength characters. The watcher is disabled during setText,
      * because otherwise the setText would call this method again.
      */
     override fun afterTextChanged(editable: Editable) {
         val length: Int = activity.binderView.reviewNote.length()
-        if (length > activity.counter) {
+        if (length > activity.maxLength) {
             // Truncate to the limit without re-triggering the watcher
             activity.setTextWatcherEnabled(false)
             activity.binderView.reviewNote.setText(
                 activity.binderView.reviewNote
-                    .text.toString().substring(0, activity.counter)
+                    .text.toString().substring(0, activity.maxLength)
             )
             activity.setTextWatcherEnabled(true)
         }
         activity.postUserStoryViewModel
-            .updateCharacterCount(activity.counter, activity.binderView.reviewNote)
+            .updateCharacterCount(activity.maxLength, activity.binderView.reviewNote)
         // Posted so the task runs after the text change has been laid out.
         activity.binderView.reviewNote.post(TaskRunnable(9, activity, behaviour))
 

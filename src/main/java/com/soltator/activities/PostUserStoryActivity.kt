@@ -67,7 +67,7 @@ class PostUserStoryActivity : BaseActivity(), MentionListener {
 
     var storyText: String? = null
     private var imageUri: Uri? = null
-    private val maxLength: Int = 512
+    val maxLength: Int = 512
     var mentionHelper: UserMentionHelper? = null
     var counter: Int = 0
     private var textWatcher: ReviewNoteTextWatcher? = null
