@@ -598,6 +598,7 @@ public final class NotificationHelper {
                         parameters.setActivity(NotificationActivityType.NONE);
                     }
                     DatabaseHelper.getDaoSession().getNotificationParametersDao().insertOrReplace(parameters);
+                    userNotificationBackend.setNotificationParametersId(parameters.getId());
                 }
                 final UserBackend related_user = userNotificationBackend.related_user;
                 User saveUser;
