@@ -16,7 +16,9 @@ import com.soltator.CoreApplication;
 import com.soltator.activities.MainTabActivity;
 import com.soltator.activities.NewProfileActivity;
 import com.soltator.activities.SplashActivity;
+import com.soltator.databasemanager.othermodels.FollowersListType;
 import com.soltator.databasemanager.othermodels.FollowersType;
+import com.soltator.databasemanager.othermodels.RequestStatusType;
 import com.soltator.databasemanager.vivinomodels.OtherFollowers;
 import com.soltator.databasemanager.vivinomodels.User;
 import com.soltator.databasemanager.vivinomodels.UsersFbFriends;
@@ -96,6 +98,8 @@ public final class UserUtils {
         followers.setFeatured(user.getIs_featured());
         followers.setVisibility(user.getVisibility());
         followers.setIs_follow(user.relationship != null && user.relationship.getIs_followed_by_me());
+        followers.setRequest_status(user.relationship != null && user.relationship.getFollow_requested() ? RequestStatusType.pending : RequestStatusType.none);
+        followers.setArray_name(FollowersListType.other_list);
         followers.setType(type);
         return followers;
     }
