@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import androidx.collection.LongSparseArray;
+import androidx.recyclerview.widget.RecyclerView;
 
 import adventure.CompletedAdventureAdapter;
 import adventure.binders.ExploreBandBinder;
@@ -17,9 +18,11 @@ import app.adapters.OrderHistoryAdapter;
 import app.adapters.UserVintageAdapter;
 import app.adapters.VintageAdapter;
 import app.analytics.AnalyticsTracker;
+import app.browse.ReportCallback;
 import app.cards.HomeCardType;
 import app.core.DatabaseHelper;
 import app.feed.ActivityFeedAdapter;
+import app.network3.UserSession;
 import app.feed.StoryAdapter;
 import app.feed.UserRatedAdapter;
 import app.feedback.MarketSectionLoader;
@@ -53,9 +56,12 @@ import com.soltator.fragments.MediaStoreFragment;
 import com.soltator.jsonModels.ActivityItem;
 import com.soltator.jsonModels.ActivityItemBase;
 import com.soltator.jsonModels.PurchaseOrder;
+import com.soltator.jsonModels.SignalInput;
+import com.soltator.jsonModels.SignalType;
 import com.soltator.marketsection.activities.GrapePageDetailActivity;
 import com.soltator.marketsection.activities.RegionPageDetailActivity;
 import com.soltator.marketsection.activities.StyleDetailActivity;
+import com.soltator.marketsection.activities.UGCReportTypeWithBottomSheetBehaviour;
 import com.soltator.marketsection.fragments.MixedCaseFragment;
 import com.soltator.models.ExploreBand;
 import com.soltator.models.Img;
@@ -69,6 +75,9 @@ import com.soltator.restmanager.vivinomodels.UserVintageUnifiedBackend;
 import com.soltator.wine_adventure.activities.WineAdventureActivity;
 import com.soltator.workers.ActivityLikeWorker;
 import com.soltator.workers.ActivityUnlikeWorker;
+
+import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * The app's click listener shared by list rows and screens (the shrinker placed it in this
@@ -368,6 +377,23 @@ public final class j_2 implements View.OnClickListener {
                 }
                 builder.sharedView = holder.wineImage;
                 builder.start();
+                break;
+            }
+            case 23: {
+                // A report type tapped on the report sheet sends the report of the sheet's object as a
+                // ugc_report signal; ReportCallback shows the confirmation or the error.
+                app.base.ReportTypeAdapter adapter = (app.base.ReportTypeAdapter) target;
+                int position = adapter.host.getLocalPosition(((RecyclerView.ViewHolder) payload).getAdapterPosition());
+                if (position < 0 || position >= adapter.getCount()) {
+                    break;
+                }
+                UGCReportTypeWithBottomSheetBehaviour activity = (UGCReportTypeWithBottomSheetBehaviour) adapter.listener;
+                HashMap<String, Object> metadata = new HashMap<>();
+                metadata.put("report_type_id", adapter.reportTypes.get(position).id);
+                metadata.put("object_type", activity.objectType.name().toLowerCase(Locale.US));
+                activity.progressBar.setVisibility(View.VISIBLE);
+                UserSession.getRestInterface().sendSignal(new SignalInput(SignalType.Name.UGC_REPORT, activity.objectId, metadata))
+                        .enqueue(new ReportCallback(activity));
                 break;
             }
             case 24: {
