@@ -1,0 +1,1164 @@
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.Function;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import standin.StandInServer.Answer;
+import standin.StandInServer.Data;
+import standin.StandInServer.Request;
+import standin.StandInServer.User;
+
+/**
+ * The stand-in's work (see StandInServer, which it answers for): the requests the app's jobs send, each answered
+ * from the data file and from what the app sent before, in the shapes of the app's own Gson models.
+ */
+final class Backend {
+    private final Data data;
+    private final List<Object[]> routes = new ArrayList<>();
+    private final Map<String, User> tokens = new ConcurrentHashMap<>();
+    private final AtomicLong ids = new AtomicLong(100000);
+    /** This server's address as the request named it (images are asked for here, and none is held). */
+    private String base;
+    /** What the app sent: the users' wines (user vintages), their reviews, likes and comments. */
+    private final List<JsonObject> userVintages = new ArrayList<>();
+    private final List<JsonObject> reviews = new ArrayList<>();
+    private final List<JsonObject> likes = new ArrayList<>();
+    private final List<JsonObject> comments = new ArrayList<>();
+    private final List<JsonObject> cellars = new ArrayList<>();
+    private final List<JsonObject> scans = new ArrayList<>();
+
+    Backend(Data data) {
+        this.data = data;
+        for (User u : data.users) {
+            u.profile.addProperty("id", u.id);
+        }
+        // The data file's ratings by the other users, kept as if their app had sent them.
+        for (JsonObject seed : data.reviews) {
+            User u = byId(seed.get("user_id").getAsLong());
+            JsonObject uv = userVintage(u, seed.get("vintage_id").getAsLong(), str(seed, "created_at"));
+            review(uv, seed.get("rating").getAsFloat(), str(seed, "note"), str(seed, "created_at"));
+        }
+        routes();
+    }
+
+    User userByToken(String token) {
+        return tokens.get(token);
+    }
+
+    private void on(String method, String path, Function<Request, Answer> handler) {
+        routes.add(new Object[]{method, Pattern.compile(path), handler});
+    }
+
+    @SuppressWarnings("unchecked")
+    Answer answer(Request r) {
+        for (Object[] route : routes) {
+            Matcher m = ((Pattern) route[1]).matcher(r.path);
+            if (r.method.matches((String) route[0]) && m.matches()) {
+                r.match = m;
+                synchronized (this) {
+                    base = "http://" + r.host;
+                    return ((Function<Request, Answer>) route[2]).apply(r);
+                }
+            }
+        }
+        return Answer.status(404, "{\"error\":{\"code\":\"not_found\",\"message\":\"Not found\"}}");
+    }
+
+    private void routes() {
+        // Sign-in: the password grant, and a refresh of a token this server gave.
+        on("POST", "/oauth/token", r -> {
+            Map<String, String> f = r.form();
+            User user = null;
+            if ("password".equals(f.get("grant_type"))) {
+                user = byEmail(f.get("username"));
+                if (user == null) {
+                    return error(401, "non_existing_user", "No user with this e-mail");
+                }
+                if (!user.password.equals(f.get("password"))) {
+                    return error(401, "invalid_credentials", "Wrong password");
+                }
+            } else if ("refresh_token".equals(f.get("grant_type"))) {
+                user = tokens.get(f.get("refresh_token"));
+            }
+            return user == null ? error(401, "invalid_grant", "Not signed in") : Answer.ok(token(user));
+        });
+        on("POST", "/oauth/(logout|expire)", r -> {
+            tokens.values().removeIf(u -> r.user != null && u == r.user);
+            return Answer.ok("{}");
+        });
+        on("POST", "/users/_exists", r -> {
+            String email = r.json().has("email") ? r.json().get("email").getAsString() : r.form().get("email");
+            JsonObject o = new JsonObject();
+            o.addProperty("exists", byEmail(email) != null);
+            return Answer.ok(o);
+        });
+        // Registering: a new account with e-mail and password, then signed in with the password grant.
+        on("POST", "/users", r -> {
+            JsonObject body = r.json();
+            String email = str(body, "email");
+            if (email == null || str(body, "password") == null) {
+                return error(400, "invalid_request", "E-mail and password are needed");
+            }
+            if (byEmail(email) != null) {
+                return error(409, "user_exists", "A user with this e-mail exists");
+            }
+            User u = new User();
+            u.id = ids.incrementAndGet();
+            u.email = email;
+            u.password = str(body, "password");
+            u.profile = new JsonObject();
+            for (String key : new String[]{"alias", "first_name", "last_name", "language"}) {
+                if (body.has(key)) {
+                    u.profile.add(key, body.get(key));
+                }
+            }
+            u.profile.addProperty("id", u.id);
+            data.users.add(u);
+            return Answer.ok(profile(u, u));
+        });
+        on("GET", "/users/me", r -> r.user == null ? error(401, "unauthorized", "Not signed in") : Answer.ok(profile(r.user, r.user)));
+        on("PUT", "/users/(\\d+)", r -> {
+            User u = byId(r.id(1));
+            if (u == null || u != r.user) {
+                return error(u == null ? 404 : 403, "forbidden", "Not this user");
+            }
+            JsonObject body = r.json();
+            for (String key : body.keySet()) {
+                if (!key.equals("id") && !key.equals("password") && !key.equals("email")) {
+                    u.profile.add(key, body.get(key));
+                }
+            }
+            return Answer.ok(profile(u, r.user));
+        });
+        on("GET", "/users/(\\d+)", r -> {
+            User u = byId(r.id(1));
+            return u == null ? error(404, "not_found", "No such user") : Answer.ok(profile(u, r.user));
+        });
+        on("GET", "/users/(\\d+)/roles", r -> Answer.ok("[]"));
+
+        // The user's wines: added (rated, scanned, wishlisted, cellared), changed, removed, read and synced.
+        on("POST", "/users/(\\d+)/vintages/(\\d+)", r -> {
+            if (r.user == null || r.user.id != r.id(1)) {
+                return error(403, "forbidden", "Not this user");
+            }
+            if (vintage(r.id(2)) == null) {
+                return error(404, "not_found", "No such vintage");
+            }
+            JsonObject uv = userVintage(r.user, r.id(2), null);
+            JsonObject body = r.json();
+            if (str(body, "personal_note") != null) {
+                uv.addProperty("personal_note", str(body, "personal_note"));
+            }
+            return Answer.ok(userVintageJson(uv));
+        });
+        on("PUT", "/user_vintages/(\\d+)", r -> {
+            JsonObject uv = mine(userVintages, r);
+            if (uv == null) {
+                return error(404, "not_found", "No such wine of this user");
+            }
+            JsonObject body = r.json();
+            for (String key : body.keySet()) {
+                if (key.equals("wishlisted")) {
+                    if (body.get(key).getAsBoolean()) {
+                        uv.addProperty("wishlisted_at", now());
+                    } else {
+                        uv.remove("wishlisted_at");
+                    }
+                } else if (!key.equals("id") && !key.equals("user_id")) {
+                    uv.add(key, body.get(key));
+                }
+            }
+            uv.addProperty("updated_at", now());
+            return Answer.ok(userVintageJson(uv));
+        });
+        on("DELETE", "/user_vintages/(\\d+)", r -> {
+            JsonObject uv = mine(userVintages, r);
+            if (uv == null) {
+                return error(404, "not_found", "No such wine of this user");
+            }
+            uv.addProperty("deleted_at", now());
+            uv.addProperty("updated_at", now());
+            reviews.removeIf(x -> x.get("user_vintage_id").getAsLong() == r.id(1));
+            return Answer.ok("");
+        });
+        on("GET", "/user_vintages/(\\d+)", r -> {
+            JsonObject uv = byId(userVintages, r.id(1));
+            return uv == null || uv.has("deleted_at") ? error(404, "not_found", "No such wine") : Answer.ok(userVintageJson(uv));
+        });
+        on("GET", "/user_vintages", r -> {
+            if (r.user == null) {
+                return error(401, "unauthorized", "Not signed in");
+            }
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject uv : userVintages) {
+                if (uv.get("user_id").getAsLong() == r.user.id && !uv.has("deleted_at")) {
+                    out.add(userVintageJson(uv));
+                }
+            }
+            return Answer.ok(StandInServer.array(page(out, r)));
+        });
+        on("GET", "/users/(\\d+)/vintages/_updated/(\\d+)", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject uv : userVintages) {
+                if (uv.get("user_id").getAsLong() == r.id(1) && millis(str(uv, "updated_at")) > r.id(2)) {
+                    out.add(userVintageJson(uv));
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("userVintageBackendList", StandInServer.array(out));
+            o.addProperty("nextPageTimestamp", 0);
+            o.add("nextPageExcludeIds", new JsonArray());
+            return Answer.ok(o);
+        });
+        on("GET", "/users/(\\d+)/wishlist", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject uv : userVintages) {
+                if (uv.get("user_id").getAsLong() == r.id(1) && uv.has("wishlisted_at") && !uv.has("deleted_at")) {
+                    JsonObject o = userVintageJson(uv);
+                    o.add("user", byId(r.id(1)).profile);
+                    o.addProperty("currency", "USD");
+                    out.add(o);
+                }
+            }
+            return Answer.ok(StandInServer.array(page(out, r)));
+        });
+
+        // Reviews (ratings with a note) of the user's wines.
+        on("POST", "/user_vintages/(\\d+)/reviews", r -> {
+            JsonObject uv = mine(userVintages, r);
+            if (uv == null) {
+                return error(404, "not_found", "No such wine of this user");
+            }
+            Map<String, String> f = r.form();
+            return Answer.ok(reviewJson(review(uv, Float.parseFloat(f.get("rating")), f.get("note"), null)));
+        });
+        on("GET", "/user_vintages/(\\d+)/reviews", r -> {
+            for (JsonObject x : reviews) {
+                if (x.get("user_vintage_id").getAsLong() == r.id(1)) {
+                    return Answer.ok(reviewJson(x));
+                }
+            }
+            return error(404, "not_found", "No review");
+        });
+        on("PUT", "/reviews/(\\d+)", r -> {
+            JsonObject x = mine(reviews, r);
+            if (x == null) {
+                return error(404, "not_found", "No such review of this user");
+            }
+            Map<String, String> f = r.form();
+            if (f.containsKey("rating")) {
+                x.addProperty("rating", Float.parseFloat(f.get("rating")));
+            }
+            if (f.containsKey("note")) {
+                x.addProperty("note", f.get("note"));
+            }
+            touch(x.get("user_vintage_id").getAsLong());
+            return Answer.ok(reviewJson(x));
+        });
+        on("DELETE", "/reviews/(\\d+)", r -> {
+            JsonObject x = mine(reviews, r);
+            if (x == null) {
+                return error(404, "not_found", "No such review of this user");
+            }
+            reviews.remove(x);
+            JsonObject uv = byId(userVintages, x.get("user_vintage_id").getAsLong());
+            uv.remove("review_id");
+            touch(uv.get("id").getAsLong());
+            return Answer.ok("");
+        });
+        on("GET", "/reviews/(\\d+)", r -> {
+            JsonObject x = byId(reviews, r.id(1));
+            return x == null ? error(404, "not_found", "No such review") : Answer.ok(reviewJson(x));
+        });
+        on("GET", "/(vintages|wines)/(\\d+)/reviews(/_latest|/_ranked|/_following)?", r -> {
+            boolean ofWine = r.group(1).equals("wines");
+            String year = r.query.get("vintage_year");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject x : newestFirst(reviews)) {
+                JsonObject v = vintage(x.get("vintage_id").getAsLong());
+                boolean ofThis = ofWine ? v.get("wine_id").getAsLong() == r.id(2) && (year == null || year.equals(str(v, "year")))
+                        : v.get("id").getAsLong() == r.id(2);
+                boolean followed = !"/_following".equals(r.group(3))
+                        || r.user != null && r.user.following.contains(x.get("user_id").getAsLong());
+                String rating = r.query.get("rating");
+                if (ofThis && followed && (rating == null || Math.round(x.get("rating").getAsFloat()) == Integer.parseInt(rating))) {
+                    out.add(reviewJson(x));
+                }
+            }
+            if ("/_ranked".equals(r.group(3))) {
+                out.sort((a, b) -> Integer.compare(str(b, "note") == null ? 0 : str(b, "note").length(), str(a, "note") == null ? 0 : str(a, "note").length()));
+            }
+            return Answer.ok(StandInServer.array(page(out, r)));
+        });
+        on("GET", "/users/(\\d+)/wines/(\\d+)/reviews", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject x : newestFirst(reviews)) {
+                if (x.get("user_id").getAsLong() == r.id(1) && vintage(x.get("vintage_id").getAsLong()).get("wine_id").getAsLong() == r.id(2)) {
+                    out.add(reviewJson(x));
+                }
+            }
+            return Answer.ok(StandInServer.array(out));
+        });
+
+        // The feed: the reviews of the user and of those the user follows, as activities; likes and comments on them.
+        on("GET", "/activities", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject x : newestFirst(reviews)) {
+                long author = x.get("user_id").getAsLong();
+                if (r.user != null && (author == r.user.id || r.user.following.contains(author))) {
+                    out.add(activityJson(x, r.user));
+                }
+            }
+            return Answer.ok(StandInServer.array(page(out, r)));
+        });
+        on("GET", "/users/(\\d+)/activities(/_ratings)?", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject x : newestFirst(reviews)) {
+                String rating = r.query.get("rating");
+                if (x.get("user_id").getAsLong() == r.id(1) && (rating == null || Math.round(x.get("rating").getAsFloat()) == Integer.parseInt(rating))) {
+                    out.add(activityJson(x, r.user));
+                }
+            }
+            return Answer.ok(StandInServer.array(page(out, r)));
+        });
+        on("GET", "/activities/(\\d+)", r -> {
+            JsonObject x = reviewOfActivity(r.id(1));
+            return x == null ? error(404, "not_found", "No such activity") : Answer.ok(activityJson(x, r.user));
+        });
+        on("GET", "/activities/(\\d+)/(likes|comments)", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject o : r.group(2).equals("likes") ? likes : comments) {
+                if (o.get("activity_id").getAsLong() == r.id(1)) {
+                    JsonObject copy = o.deepCopy();
+                    copy.add("user", profile(byId(o.get("user_id").getAsLong()), r.user));
+                    out.add(copy);
+                }
+            }
+            return Answer.ok(StandInServer.array(page(out, r)));
+        });
+        on("POST", "/activities/(\\d+)/(likes|comments)", r -> {
+            if (r.user == null || reviewOfActivity(r.id(1)) == null) {
+                return error(r.user == null ? 401 : 404, "not_found", "No such activity");
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("id", ids.incrementAndGet());
+            o.addProperty("activity_id", r.id(1));
+            o.addProperty("user_id", r.user.id);
+            o.addProperty("created_at", now());
+            if (r.group(2).equals("comments")) {
+                o.addProperty("text", r.form().get("text"));
+                comments.add(o);
+            } else {
+                likes.add(o);
+            }
+            JsonObject copy = o.deepCopy();
+            copy.add("user", profile(r.user, r.user));
+            return Answer.ok(copy);
+        });
+        on("PUT", "/activities/(\\d+)/comments/(\\d+)", r -> {
+            JsonObject o = byId(comments, r.id(2));
+            if (o == null || r.user == null || o.get("user_id").getAsLong() != r.user.id) {
+                return error(404, "not_found", "No such comment of this user");
+            }
+            o.addProperty("text", r.form().get("text"));
+            return Answer.ok(o);
+        });
+        on("DELETE", "/activities/(\\d+)/(likes|comments)/(\\d+)", r -> {
+            List<JsonObject> list = r.group(2).equals("likes") ? likes : comments;
+            JsonObject o = byId(list, r.id(3));
+            if (o == null || r.user == null || o.get("user_id").getAsLong() != r.user.id) {
+                return error(404, "not_found", "Not found");
+            }
+            list.remove(o);
+            return Answer.ok("");
+        });
+
+        // Wines and their vintages, prices and stock.
+        on("GET", "/vintages/(\\d+)", r -> {
+            JsonObject v = vintage(r.id(1));
+            return v == null ? error(404, "not_found", "No such vintage") : Answer.ok(vintageJson(v, true));
+        });
+        on("GET", "/wines/(\\d+)/years/([^/]+)", r -> {
+            for (JsonObject v : vintagesOf(r.id(1))) {
+                if (r.group(2).equals(str(v, "year"))) {
+                    return Answer.ok(vintageJson(v, true));
+                }
+            }
+            return error(404, "not_found", "No such vintage");
+        });
+        on("GET", "/vintages/_prices", r -> {
+            JsonObject byVintage = new JsonObject();
+            for (String id : String.valueOf(r.query.get("vintage_ids")).split(",")) {
+                JsonObject v = id.matches("\\d+") ? vintage(Long.parseLong(id)) : null;
+                JsonObject best = v == null ? null : cheapest(v.get("id").getAsLong());
+                if (best != null) {
+                    JsonObject entry = new JsonObject();
+                    JsonObject mv = new JsonObject();
+                    mv.addProperty("id", v.get("id").getAsLong());
+                    mv.addProperty("year", str(v, "year"));
+                    entry.add("vintage", mv);
+                    entry.add("price", priceJson(best));
+                    byVintage.add(id, entry);
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("market", market());
+            o.add("vintages", byVintage);
+            return Answer.ok(o);
+        });
+        on("GET", "/(vintages|wines)/(\\d+)/checkout_prices", r -> {
+            JsonArray merchants = new JsonArray();
+            for (JsonObject m : data.merchants) {
+                JsonArray prices = new JsonArray();
+                for (JsonObject p : data.prices) {
+                    JsonObject v = vintage(p.get("vintage_id").getAsLong());
+                    boolean ofThis = r.group(1).equals("vintages") ? v.get("id").getAsLong() == r.id(2) : v.get("wine_id").getAsLong() == r.id(2);
+                    if (ofThis && p.get("merchant_id").getAsLong() == m.get("id").getAsLong() && p.get("stock").getAsInt() > 0) {
+                        JsonObject cp = priceJson(p);
+                        cp.addProperty("vintage_id", v.get("id").getAsLong());
+                        cp.addProperty("bottle_type_id", 1);
+                        cp.addProperty("inventory_bottles_count", p.get("stock").getAsInt());
+                        prices.add(cp);
+                    }
+                }
+                if (prices.size() > 0) {
+                    JsonObject mp = new JsonObject();
+                    mp.add("merchant", merchantJson(m));
+                    mp.add("prices", prices);
+                    merchants.add(mp);
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("merchants_with_prices", merchants);
+            o.add("market", market());
+            return Answer.ok(o);
+        });
+
+
+        // Wine styles, the user's styles (from the user's ratings), regions, grapes; the one wine club.
+        on("GET", "/wine-styles", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject st : data.styles) {
+                JsonObject o = st.deepCopy();
+                o.add("region", regionJson(st.get("region_id").getAsLong()));
+                JsonArray grapes = new JsonArray();
+                for (JsonObject w : data.wines) {
+                    if (w.get("style_id").getAsLong() == st.get("id").getAsLong()) {
+                        for (com.google.gson.JsonElement g : w.getAsJsonArray("grapes")) {
+                            JsonObject grape = byId(data.grapes, g.getAsLong()).deepCopy();
+                            if (!grapes.contains(grape)) {
+                                grapes.add(grape);
+                            }
+                        }
+                    }
+                }
+                o.add("grapes", grapes);
+                out.add(o);
+            }
+            return Answer.ok(StandInServer.array(out));
+        });
+        on("GET", "/users/(\\d+)/wine-styles", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject st : data.styles) {
+                int count = 0;
+                float sum = 0;
+                for (JsonObject x : reviews) {
+                    if (x.get("user_id").getAsLong() == r.id(1)
+                            && wine(vintage(x.get("vintage_id").getAsLong()).get("wine_id").getAsLong()).get("style_id").getAsLong() == st.get("id").getAsLong()) {
+                        count++;
+                        sum += x.get("rating").getAsFloat();
+                    }
+                }
+                if (count > Integer.parseInt(r.query.getOrDefault("rating_count", "0")) - 1 && count > 0) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("id", st.get("id").getAsLong());
+                    o.addProperty("style_id", st.get("id").getAsLong());
+                    o.addProperty("user_id", r.id(1));
+                    o.addProperty("ratings_count", count);
+                    o.addProperty("ratings_average", sum / count);
+                    out.add(o);
+                }
+            }
+            return Answer.ok(StandInServer.array(out));
+        });
+        on("GET", "/regions(/\\d+)?", r -> {
+            if (r.group(1) == null) {
+                List<JsonObject> out = new ArrayList<>();
+                for (JsonObject region : data.regions) {
+                    out.add(regionJson(region.get("id").getAsLong()));
+                }
+                return Answer.ok(StandInServer.array(out));
+            }
+            JsonObject region = regionJson(Long.parseLong(r.group(1).substring(1)));
+            return region == null ? error(404, "not_found", "No such region") : Answer.ok(region);
+        });
+        on("GET", "/grapes", r -> Answer.ok(StandInServer.array(data.grapes)));
+        on("GET", "/wine_clubs", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : data.clubs) {
+                JsonObject o = new JsonObject();
+                o.addProperty("id", c.get("id").getAsLong());
+                o.addProperty("description", str(c, "description"));
+                o.addProperty("excerpt", str(c, "name"));
+                out.add(o);
+            }
+            return Answer.ok(StandInServer.array(out));
+        });
+
+
+        // Following: follow and unfollow, and the lists of followers and followed users.
+        on("POST", "/users/(\\d+)/(follow|unfollow)", r -> {
+            User other = byId(r.id(1));
+            if (r.user == null || other == null) {
+                return error(r.user == null ? 401 : 404, "not_found", "No such user");
+            }
+            r.user.following.remove(other.id);
+            if (r.group(2).equals("follow")) {
+                r.user.following.add(other.id);
+            }
+            return Answer.ok("");
+        });
+        on("GET", "/users/(\\d+)/(followers|following|mutual_followers)", r -> {
+            User u = byId(r.id(1));
+            if (u == null) {
+                return error(404, "not_found", "No such user");
+            }
+            List<JsonObject> out = new ArrayList<>();
+            for (User o : data.users) {
+                boolean follower = o.following.contains(u.id);
+                boolean followed = u.following.contains(o.id);
+                if (r.group(2).equals("followers") ? follower : r.group(2).equals("following") ? followed : follower && followed) {
+                    out.add(profile(o, r.user));
+                }
+            }
+            return Answer.ok(StandInServer.array(page(out, r)));
+        });
+
+        // The cellar: records of bottles added or drunk, and the count they leave on the user's wine.
+        on("POST", "/vintages/(\\d+)/cellars", r -> {
+            if (r.user == null || vintage(r.id(1)) == null) {
+                return error(r.user == null ? 401 : 404, "not_found", "No such vintage");
+            }
+            Map<String, String> f = r.form();
+            JsonObject c = new JsonObject();
+            c.addProperty("id", ids.incrementAndGet());
+            c.addProperty("user_id", r.user.id);
+            c.addProperty("vintage_id", r.id(1));
+            c.addProperty("type", f.get("type"));
+            c.addProperty("count", Integer.parseInt(f.getOrDefault("count", "0")));
+            c.addProperty("comment", f.get("comment"));
+            c.addProperty("created_at", f.get("date") != null && f.get("date").contains("T") ? f.get("date") : now());
+            cellars.add(c);
+            cellarCount(r.user, r.id(1));
+            return Answer.ok(c);
+        });
+        on("PUT", "/cellars/(\\d+)", r -> {
+            JsonObject c = mine(cellars, r);
+            if (c == null) {
+                return error(404, "not_found", "No such cellar record");
+            }
+            Map<String, String> f = r.form();
+            c.addProperty("count", Integer.parseInt(f.getOrDefault("count", c.get("count").getAsString())));
+            c.addProperty("comment", f.get("comment"));
+            cellarCount(r.user, c.get("vintage_id").getAsLong());
+            return Answer.ok(c);
+        });
+        on("DELETE", "/cellars/(\\d+)", r -> {
+            JsonObject c = mine(cellars, r);
+            if (c == null) {
+                return error(404, "not_found", "No such cellar record");
+            }
+            cellars.remove(c);
+            cellarCount(r.user, c.get("vintage_id").getAsLong());
+            return Answer.ok("");
+        });
+        on("GET", "/vintages/(\\d+)/cellars/_history", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : cellars) {
+                if (r.user != null && c.get("user_id").getAsLong() == r.user.id && c.get("vintage_id").getAsLong() == r.id(1)) {
+                    out.add(c);
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("id", r.id(1));
+            o.add("history", StandInServer.array(out));
+            return Answer.ok(o);
+        });
+
+        // Label scans: matched by the label text the app sends with the photo; a text that names no wine stays unmatched.
+        on("POST", "/scans/label", r -> {
+            if (r.user == null) {
+                return error(401, "unauthorized", "Not signed in");
+            }
+            JsonObject scan = new JsonObject();
+            scan.addProperty("id", ids.incrementAndGet());
+            scan.addProperty("processing_id", "scan-" + scan.get("id").getAsLong());
+            scan.addProperty("user_id", r.user.id);
+            scan.addProperty("upload_status", "Completed");
+            JsonObject v = labelMatch(r.query.getOrDefault("label_ocr", ""));
+            scan.addProperty("match_status", v == null ? "NotFound" : "Matched");
+            if (v != null) {
+                scan.addProperty("vintage_id", v.get("id").getAsLong());
+                if (!"false".equals(r.query.get("add_user_vintage"))) {
+                    JsonObject uv = userVintage(r.user, v.get("id").getAsLong(), null);
+                    uv.addProperty("label_id", scan.get("id").getAsLong());
+                    uv.addProperty("scanned_at", now());
+                    scan.addProperty("user_vintage_id", uv.get("id").getAsLong());
+                }
+            }
+            scans.add(scan);
+            JsonObject o = new JsonObject();
+            o.addProperty("processing_id", str(scan, "processing_id"));
+            o.addProperty("status", "Created");
+            o.addProperty("matches_after_msec", 0);
+            return Answer.ok(o);
+        });
+        on("(GET|PUT|DELETE)", "/scans/label/([^/]+)", r -> {
+            JsonObject scan = null;
+            for (JsonObject x : scans) {
+                if (r.group(2).equals(str(x, "processing_id")) || r.group(2).equals(str(x, "id"))) {
+                    scan = x;
+                }
+            }
+            if (scan == null || r.user == null || scan.get("user_id").getAsLong() != r.user.id) {
+                return error(404, "not_found", "No such scan");
+            }
+            if (r.method.equals("DELETE")) {
+                scans.remove(scan);
+                return Answer.ok("");
+            }
+            if (r.method.equals("PUT") && "true".equals(r.query.get("add_user_vintage")) && scan.has("vintage_id") && !scan.has("user_vintage_id")) {
+                JsonObject uv = userVintage(r.user, scan.get("vintage_id").getAsLong(), null);
+                uv.addProperty("label_id", scan.get("id").getAsLong());
+                scan.addProperty("user_vintage_id", uv.get("id").getAsLong());
+            }
+            JsonObject o = scan.deepCopy();
+            o.add("image", image("labels", scan.get("id").getAsLong()));
+            return Answer.ok(o);
+        });
+
+        // Text search (the search service's index query): the data's wines whose words hold every word of the query.
+        on("POST", "/search/1/indexes/([^/]+)/query", r -> {
+            Map<String, String> params = StandInServer.params(str(r.json(), "params"));
+            String query = params.getOrDefault("query", "").toLowerCase(Locale.ROOT).trim();
+            int perPage = Integer.parseInt(params.getOrDefault("hitsPerPage", "20"));
+            int pageNo = Integer.parseInt(params.getOrDefault("page", "0"));
+            List<JsonObject> hits = new ArrayList<>();
+            for (JsonObject w : data.wines) {
+                String words = searchText(w);
+                boolean all = !query.isEmpty();
+                for (String q : query.split("\\s+")) {
+                    all &= words.contains(q);
+                }
+                if (all) {
+                    JsonObject hit = wineJson(w, true);
+                    JsonObject name = new JsonObject();
+                    name.addProperty("value", highlight(str(w, "name"), query));
+                    JsonObject highlights = new JsonObject();
+                    highlights.add("name", name);
+                    hit.add("_highlightResult", highlights);
+                    hits.add(hit);
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("hits", StandInServer.array(hits.subList(Math.min(hits.size(), pageNo * perPage), Math.min(hits.size(), (pageNo + 1) * perPage))));
+            o.addProperty("nbHits", hits.size());
+            o.addProperty("page", pageNo);
+            o.addProperty("hitsPerPage", perPage);
+            o.addProperty("query", query);
+            return Answer.ok(o);
+        });
+
+        // Translation: no translator can be had, so each text comes back as sent; the token is a plain string.
+        on("POST", "/translator-token/sts/v1.0/issueToken", r -> Answer.ok("\"stand-in\""));
+        on("POST", "/translator/translate", r -> {
+            JsonArray out = new JsonArray();
+            for (com.google.gson.JsonElement e : com.google.gson.JsonParser.parseString(r.body).getAsJsonArray()) {
+                JsonObject t = new JsonObject();
+                t.addProperty("text", e.getAsJsonObject().get("Text").getAsString());
+                t.addProperty("to", r.query.get("to"));
+                JsonArray list = new JsonArray();
+                list.add(t);
+                JsonObject one = new JsonObject();
+                one.add("translations", list);
+                out.add(one);
+            }
+            return Answer.ok(out);
+        });
+    }
+
+    // ---- users
+
+    private User byEmail(String email) {
+        for (User u : data.users) {
+            if (u.email.equalsIgnoreCase(String.valueOf(email))) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    User byId(long id) {
+        for (User u : data.users) {
+            if (u.id == id) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject token(User user) {
+        String access = "access-" + user.id + "-" + ids.incrementAndGet();
+        String refresh = "refresh-" + user.id + "-" + ids.incrementAndGet();
+        tokens.put(access, user);
+        tokens.put(refresh, user);
+        JsonObject o = new JsonObject();
+        o.addProperty("access_token", access);
+        o.addProperty("refresh_token", refresh);
+        o.addProperty("expires", Instant.now().getEpochSecond() + 30 * 24 * 3600);
+        o.addProperty("user_id", user.id);
+        return o;
+    }
+
+    /** A user as UserBackend reads it: the stored profile with counts computed from what is held. */
+    JsonObject profile(User u, User viewer) {
+        JsonObject p = u.profile.deepCopy();
+        if (u == viewer) {
+            p.addProperty("email", u.email);
+        }
+        JsonObject stats = new JsonObject();
+        stats.addProperty("followers_count", followers(u).size());
+        stats.addProperty("followings_count", u.following.size());
+        int wines = 0;
+        int wishlist = 0;
+        for (JsonObject uv : userVintages) {
+            if (uv.get("user_id").getAsLong() == u.id && !uv.has("deleted_at")) {
+                wines++;
+                wishlist += uv.has("wishlisted_at") ? 1 : 0;
+            }
+        }
+        int rated = 0;
+        int noted = 0;
+        for (JsonObject x : reviews) {
+            if (x.get("user_id").getAsLong() == u.id) {
+                rated++;
+                noted += str(x, "note") == null ? 0 : 1;
+            }
+        }
+        stats.addProperty("ratings_count", rated);
+        stats.addProperty("reviews_count", noted);
+        stats.addProperty("wishlist_count", wishlist);
+        stats.addProperty("user_vintages_count", wines);
+        p.add("statistics", stats);
+        if (viewer != null && viewer != u) {
+            JsonObject rel = new JsonObject();
+            rel.addProperty("is_following", viewer.following.contains(u.id));
+            rel.addProperty("is_followed_by", u.following.contains(viewer.id));
+            p.add("relationship", rel);
+        }
+        return p;
+    }
+
+    List<User> followers(User u) {
+        List<User> out = new ArrayList<>();
+        for (User o : data.users) {
+            if (o.following.contains(u.id)) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+
+    // ---- the user's wines and reviews
+
+    private JsonObject userVintage(User u, long vintageId, String at) {
+        for (JsonObject uv : userVintages) {
+            if (uv.get("user_id").getAsLong() == u.id && uv.get("vintage_id").getAsLong() == vintageId && !uv.has("deleted_at")) {
+                return uv;
+            }
+        }
+        JsonObject uv = new JsonObject();
+        uv.addProperty("id", ids.incrementAndGet());
+        uv.addProperty("user_id", u.id);
+        uv.addProperty("vintage_id", vintageId);
+        uv.addProperty("created_at", at != null ? at : now());
+        uv.addProperty("updated_at", at != null ? at : now());
+        uv.addProperty("cellar_count", 0);
+        userVintages.add(uv);
+        return uv;
+    }
+
+    private JsonObject review(JsonObject uv, float rating, String note, String at) {
+        JsonObject x = byId(reviews, uv.has("review_id") ? uv.get("review_id").getAsLong() : -1);
+        if (x == null) {
+            x = new JsonObject();
+            x.addProperty("id", ids.incrementAndGet());
+            x.addProperty("activity_id", ids.incrementAndGet());
+            x.addProperty("user_id", uv.get("user_id").getAsLong());
+            x.addProperty("vintage_id", uv.get("vintage_id").getAsLong());
+            x.addProperty("user_vintage_id", uv.get("id").getAsLong());
+            x.addProperty("created_at", at != null ? at : now());
+            reviews.add(x);
+        }
+        x.addProperty("rating", rating);
+        x.addProperty("note", note);
+        x.addProperty("language", "en");
+        uv.addProperty("review_id", x.get("id").getAsLong());
+        if (at == null) {
+            uv.addProperty("updated_at", now());
+        }
+        return x;
+    }
+
+    private void touch(long userVintageId) {
+        byId(userVintages, userVintageId).addProperty("updated_at", now());
+    }
+
+    /** A user vintage as UserVintageBackend reads it: with its vintage (and wine) and its review. */
+    private JsonObject userVintageJson(JsonObject uv) {
+        JsonObject o = uv.deepCopy();
+        o.add("vintage", vintageJson(vintage(uv.get("vintage_id").getAsLong()), false));
+        JsonObject x = uv.has("review_id") ? byId(reviews, uv.get("review_id").getAsLong()) : null;
+        if (x != null) {
+            JsonObject rx = x.deepCopy();
+            rx.remove("user_id");
+            rx.remove("vintage_id");
+            o.add("review", rx);
+        }
+        return o;
+    }
+
+    /** A review as ReviewBackend reads it: with its author, its vintage and its activity. */
+    private JsonObject reviewJson(JsonObject x) {
+        JsonObject o = x.deepCopy();
+        o.remove("user_id");
+        o.remove("vintage_id");
+        o.add("user", byId(x.get("user_id").getAsLong()).profile);
+        o.add("vintage", vintageJson(vintage(x.get("vintage_id").getAsLong()), false));
+        JsonObject activity = new JsonObject();
+        activity.addProperty("id", x.get("activity_id").getAsLong());
+        activity.add("statistics", activityStatistics(x.get("activity_id").getAsLong()));
+        o.add("activity", activity);
+        return o;
+    }
+
+    private JsonObject activityJson(JsonObject x, User viewer) {
+        long activityId = x.get("activity_id").getAsLong();
+        JsonObject a = new JsonObject();
+        a.addProperty("id", activityId);
+        a.add("subject", profile(byId(x.get("user_id").getAsLong()), viewer));
+        a.addProperty("subject_id", x.get("user_id").getAsLong());
+        a.addProperty("verb", "reviewed");
+        a.addProperty("object_type", "user_vintage");
+        a.add("object", userVintageJson(byId(userVintages, x.get("user_vintage_id").getAsLong())));
+        a.addProperty("occurred_at", str(x, "created_at"));
+        a.add("statistics", activityStatistics(activityId));
+        JsonObject context = new JsonObject();
+        context.addProperty("id", activityId);
+        for (JsonObject l : likes) {
+            if (viewer != null && l.get("activity_id").getAsLong() == activityId && l.get("user_id").getAsLong() == viewer.id) {
+                context.addProperty("like_id", l.get("id").getAsLong());
+            }
+        }
+        a.add("user_context", context);
+        return a;
+    }
+
+    private JsonObject activityStatistics(long activityId) {
+        JsonObject st = new JsonObject();
+        st.addProperty("id", activityId);
+        st.addProperty("likes_count", likes.stream().filter(l -> l.get("activity_id").getAsLong() == activityId).count());
+        st.addProperty("comments_count", comments.stream().filter(c -> c.get("activity_id").getAsLong() == activityId).count());
+        return st;
+    }
+
+    private JsonObject reviewOfActivity(long activityId) {
+        for (JsonObject x : reviews) {
+            if (x.get("activity_id").getAsLong() == activityId) {
+                return x;
+            }
+        }
+        return null;
+    }
+
+    private List<JsonObject> newestFirst(List<JsonObject> list) {
+        List<JsonObject> out = new ArrayList<>(list);
+        out.sort((a, b) -> Long.compare(millis(str(b, "created_at")), millis(str(a, "created_at"))));
+        return out;
+    }
+
+    // ---- wines, vintages, prices
+
+    JsonObject wine(long id) {
+        return byId(data.wines, id);
+    }
+
+    JsonObject vintage(long id) {
+        for (JsonObject w : data.wines) {
+            for (JsonObject v : vintagesOf(w.get("id").getAsLong())) {
+                if (v.get("id").getAsLong() == id) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    List<JsonObject> vintagesOf(long wineId) {
+        List<JsonObject> out = new ArrayList<>();
+        JsonObject w = wine(wineId);
+        if (w != null) {
+            for (com.google.gson.JsonElement e : w.getAsJsonArray("vintages")) {
+                JsonObject v = e.getAsJsonObject();
+                v.addProperty("wine_id", wineId);
+                out.add(v);
+            }
+        }
+        return out;
+    }
+
+    private JsonObject regionJson(long id) {
+        JsonObject r = byId(data.regions, id);
+        if (r == null) {
+            return null;
+        }
+        JsonObject o = r.deepCopy();
+        for (JsonObject c : data.countries) {
+            if (c.get("code").getAsString().equals(str(r, "country"))) {
+                o.addProperty("country_name", str(c, "name"));
+            }
+        }
+        return o;
+    }
+
+    private JsonObject wineryJson(long id) {
+        JsonObject o = byId(data.wineries, id).deepCopy();
+        o.add("region", regionJson(o.get("region_id").getAsLong()));
+        o.add("image", image("wineries", id));
+        return o;
+    }
+
+    /** A wine as WineBackend reads it; its ratings are those held for its vintages. */
+    JsonObject wineJson(JsonObject w, boolean withVintages) {
+        JsonObject o = w.deepCopy();
+        o.remove("vintages");
+        o.add("region", regionJson(w.get("region_id").getAsLong()));
+        o.add("winery", wineryJson(w.get("winery_id").getAsLong()));
+        o.add("statistics", ratings(w.get("id").getAsLong(), -1));
+        o.add("image", image("wines", w.get("id").getAsLong()));
+        if (withVintages) {
+            JsonArray vintages = new JsonArray();
+            for (JsonObject v : vintagesOf(w.get("id").getAsLong())) {
+                vintages.add(vintageJson(v, false).deepCopy());
+                vintages.get(vintages.size() - 1).getAsJsonObject().remove("wine");
+            }
+            o.add("vintages", vintages);
+        }
+        return o;
+    }
+
+    /** A vintage as VintageBackend reads it, with its wine (and the wine's other vintages when full). */
+    JsonObject vintageJson(JsonObject v, boolean full) {
+        JsonObject w = wine(v.get("wine_id").getAsLong());
+        JsonObject o = v.deepCopy();
+        String winery = str(byId(data.wineries, w.get("winery_id").getAsLong()), "name");
+        o.addProperty("name", winery + " " + str(w, "name") + " " + str(v, "year"));
+        o.addProperty("seo_name", (str(w, "name") + "-" + str(v, "year")).toLowerCase(Locale.ROOT).replace(' ', '-'));
+        o.add("wine", wineJson(w, full));
+        JsonObject st = ratings(-1, v.get("id").getAsLong());
+        o.add("statistics", st);
+        o.add("image", image("vintages", v.get("id").getAsLong()));
+        JsonObject composition = new JsonObject();
+        for (com.google.gson.JsonElement g : w.getAsJsonArray("grapes")) {
+            composition.addProperty(g.getAsString(), 100 / w.getAsJsonArray("grapes").size());
+        }
+        o.add("grape_composition", composition);
+        return o;
+    }
+
+    /** Ratings average and count of a wine (wineId) or one vintage (vintageId), from the reviews held. */
+    private JsonObject ratings(long wineId, long vintageId) {
+        float sum = 0;
+        int count = 0;
+        int notes = 0;
+        for (JsonObject x : reviews) {
+            long vid = x.get("vintage_id").getAsLong();
+            if (vid == vintageId || vintageId < 0 && vintage(vid).get("wine_id").getAsLong() == wineId) {
+                sum += x.get("rating").getAsFloat();
+                count++;
+                notes += str(x, "note") == null ? 0 : 1;
+            }
+        }
+        JsonObject st = new JsonObject();
+        st.addProperty("id", vintageId < 0 ? wineId : vintageId);
+        st.addProperty("ratings_average", count == 0 ? 0 : Math.round(sum / count * 10) / 10f);
+        st.addProperty("ratings_count", count);
+        st.addProperty("reviews_count", notes);
+        return st;
+    }
+
+    private JsonObject cheapest(long vintageId) {
+        JsonObject best = null;
+        for (JsonObject p : data.prices) {
+            if (p.get("vintage_id").getAsLong() == vintageId && p.get("stock").getAsInt() > 0
+                    && (best == null || p.get("amount").getAsFloat() < best.get("amount").getAsFloat())) {
+                best = p;
+            }
+        }
+        return best;
+    }
+
+    private JsonObject priceJson(JsonObject p) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", p.get("id").getAsLong());
+        o.addProperty("amount", p.get("amount").getAsFloat());
+        o.addProperty("currency", str(p, "currency"));
+        o.addProperty("type", "vc");
+        return o;
+    }
+
+    private JsonObject merchantJson(JsonObject m) {
+        JsonObject o = m.deepCopy();
+        o.addProperty("status", 3);
+        return o;
+    }
+
+    private JsonObject market() {
+        JsonObject o = new JsonObject();
+        o.addProperty("currency", "USD");
+        return o;
+    }
+
+    private String searchText(JsonObject w) {
+        StringBuilder sb = new StringBuilder(str(w, "name"));
+        JsonObject region = regionJson(w.get("region_id").getAsLong());
+        sb.append(' ').append(str(region, "name")).append(' ').append(str(region, "country_name"));
+        sb.append(' ').append(str(byId(data.wineries, w.get("winery_id").getAsLong()), "name"));
+        JsonObject style = byId(data.styles, w.get("style_id").getAsLong());
+        sb.append(' ').append(str(style, "name"));
+        for (com.google.gson.JsonElement g : w.getAsJsonArray("grapes")) {
+            sb.append(' ').append(str(byId(data.grapes, g.getAsLong()), "name"));
+        }
+        for (JsonObject v : vintagesOf(w.get("id").getAsLong())) {
+            sb.append(' ').append(str(v, "year"));
+        }
+        return sb.toString().toLowerCase(Locale.ROOT);
+    }
+
+    private static String highlight(String text, String query) {
+        String out = text;
+        for (String q : query.split("\\s+")) {
+            if (!q.isEmpty()) {
+                out = out.replaceAll("(?i)(" + Pattern.quote(q) + ")", "<em>$1</em>");
+            }
+        }
+        return out;
+    }
+
+    private void cellarCount(User u, long vintageId) {
+        int count = 0;
+        for (JsonObject c : cellars) {
+            if (c.get("user_id").getAsLong() == u.id && c.get("vintage_id").getAsLong() == vintageId) {
+                count += "add".equals(str(c, "type")) ? c.get("count").getAsInt() : -c.get("count").getAsInt();
+            }
+        }
+        JsonObject uv = userVintage(u, vintageId, null);
+        uv.addProperty("cellar_count", Math.max(0, count));
+        uv.addProperty("updated_at", now());
+    }
+
+    /** The vintage whose wine's name and winery the label text holds (the year it names, else the newest), or none. */
+    private JsonObject labelMatch(String text) {
+        String label = text.toLowerCase(Locale.ROOT);
+        for (JsonObject w : data.wines) {
+            String winery = str(byId(data.wineries, w.get("winery_id").getAsLong()), "name").toLowerCase(Locale.ROOT);
+            if (label.contains(str(w, "name").toLowerCase(Locale.ROOT)) && label.contains(winery)) {
+                JsonObject match = null;
+                for (JsonObject v : vintagesOf(w.get("id").getAsLong())) {
+                    if (label.contains(str(v, "year")) || !label.matches(".*\\b(19|20)\\d\\d\\b.*")) {
+                        match = v;
+                    }
+                }
+                return match;
+            }
+        }
+        return null;
+    }
+
+    /** An image as WineImageBackend reads it; the stand-in holds no pictures, so asking for one answers 404. */
+    private JsonObject image(String kind, long id) {
+        String location = base + "/images/" + kind + "/" + id;
+        JsonObject variations = new JsonObject();
+        for (String size : new String[]{"small", "small_square", "medium", "medium_square", "large", "bottle_small", "bottle_medium", "bottle_large", "label_medium", "label_large"}) {
+            variations.addProperty(size, location + "/" + size + ".png");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("location", location + ".png");
+        o.add("variations", variations);
+        return o;
+    }
+
+    // ---- helpers
+
+    static JsonObject byId(List<JsonObject> list, long id) {
+        for (JsonObject o : list) {
+            if (o.has("id") && o.get("id").getAsLong() == id) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** The entry with the request's first id, when it is the signed-in user's. */
+    private static JsonObject mine(List<JsonObject> list, Request r) {
+        JsonObject o = byId(list, r.id(1));
+        return o != null && r.user != null && o.get("user_id").getAsLong() == r.user.id ? o : null;
+    }
+
+    /** One page of a list, as start_from and limit ask. */
+    static List<JsonObject> page(List<JsonObject> list, Request r) {
+        int from = Integer.parseInt(r.query.getOrDefault("start_from", "0"));
+        // The feed pages on from the last activity it holds: start_from is then that activity's id.
+        for (int i = 0; i < list.size(); i++) {
+            if (from > list.size() && list.get(i).has("id") && list.get(i).get("id").getAsLong() == from) {
+                from = i + 1;
+            }
+        }
+        int limit = Integer.parseInt(r.query.getOrDefault("limit", String.valueOf(Integer.MAX_VALUE)));
+        return list.subList(Math.min(from, list.size()), (int) Math.min(list.size(), (long) from + limit));
+    }
+
+    static String now() {
+        return Instant.now().truncatedTo(java.time.temporal.ChronoUnit.MILLIS).toString();
+    }
+
+    static long millis(String iso) {
+        return iso == null ? 0 : Instant.parse(iso).toEpochMilli();
+    }
+
+    static String str(JsonObject o, String key) {
+        return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
+    }
+
+    static Answer error(int status, String code, String message) {
+        JsonObject inner = new JsonObject();
+        inner.addProperty("code", code);
+        inner.addProperty("message", message);
+        JsonObject o = new JsonObject();
+        o.add("error", inner);
+        return Answer.status(status, o.toString());
+    }
+}

@@ -1,0 +1,188 @@
+package standin;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Stands in, on this machine, for three servers the app talks to and that can't be had here: the app's backend
+ * (com.soltator.retrofit.SoltatorGoRestInterface, setting soltator.api.url), the wine search service (app/search,
+ * setting soltator.search.url: requests under /search) and the translation service with its token service
+ * (SoltatorTranslateRestInterface, SoltatorTranslateTokenRestInterface: /translator/ and /translator-token/).
+ * It answers only the requests the app's jobs send, from what the app sent before (Backend's state) and from the
+ * data file beside it (data.json); a read of what it doesn't hold answers as the backend would for none.
+ */
+public final class StandInServer {
+    /** The data file: wines with their vintages, wineries, regions, styles, grapes, merchants' prices, users, a club. */
+    public static final class Data {
+        public List<JsonObject> countries = new ArrayList<>();
+        public List<JsonObject> regions = new ArrayList<>();
+        public List<JsonObject> wineries = new ArrayList<>();
+        public List<JsonObject> styles = new ArrayList<>();
+        public List<JsonObject> grapes = new ArrayList<>();
+        public List<JsonObject> wines = new ArrayList<>();
+        public List<JsonObject> merchants = new ArrayList<>();
+        public List<JsonObject> prices = new ArrayList<>();
+        public List<User> users = new ArrayList<>();
+        public List<JsonObject> reviews = new ArrayList<>();
+        public List<JsonObject> clubs = new ArrayList<>();
+    }
+
+    /** A user of the data file, or one the app registered; the profile is what users/me and users/{id} answer. */
+    public static final class User {
+        public long id;
+        public String email;
+        public String password;
+        public JsonObject profile;
+        public List<Long> following = new ArrayList<>();
+    }
+
+    public final Data data;
+    /** Each request as "METHOD path status", for the start command's log. */
+    public final List<String> log = new CopyOnWriteArrayList<>();
+    private final HttpServer http;
+    private final Backend backend;
+
+    private StandInServer(int port, Data data) throws IOException {
+        this.data = data;
+        this.backend = new Backend(data);
+        this.http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
+        this.http.createContext("/", this::handle);
+        this.http.setExecutor(java.util.concurrent.Executors.newFixedThreadPool(4));
+    }
+
+    public static StandInServer start(int port, File dataFile) throws IOException {
+        Data data = new Gson().fromJson(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8), Data.class);
+        StandInServer server = new StandInServer(port, data);
+        server.http.start();
+        return server;
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** One request: its method, path (without the API version), query, body and the signed-in user. */
+    public static final class Request {
+        public String method;
+        public String path;
+        public Map<String, String> query = new LinkedHashMap<>();
+        public String body;
+        public Matcher match;
+        public User user;
+        public String host;
+
+        public String group(int i) {
+            return match.group(i);
+        }
+
+        public long id(int i) {
+            return Long.parseLong(match.group(i));
+        }
+
+        /** The form fields of a form-encoded body. */
+        public Map<String, String> form() {
+            return params(body);
+        }
+
+        public JsonObject json() {
+            JsonElement e = body == null || body.isEmpty() ? null : JsonParser.parseString(body);
+            return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+        }
+    }
+
+    /** An answer: its status and JSON body. */
+    public static final class Answer {
+        final int status;
+        final String body;
+
+        Answer(int status, String body) {
+            this.status = status;
+            this.body = body;
+        }
+
+        static Answer ok(Object json) {
+            return new Answer(200, json instanceof String ? (String) json : json.toString());
+        }
+
+        static Answer status(int status, String body) {
+            return new Answer(status, body);
+        }
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Request r = new Request();
+        r.method = exchange.getRequestMethod();
+        String path = exchange.getRequestURI().getRawPath();
+        r.path = URLDecoder.decode(path.replaceFirst("^/v/9\\.0\\.\\d+", ""), "UTF-8").replaceFirst("(.)/$", "$1");
+        if (exchange.getRequestURI().getRawQuery() != null) {
+            r.query = params(exchange.getRequestURI().getRawQuery());
+        }
+        r.host = exchange.getRequestHeaders().getFirst("Host");
+        r.body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        String auth = exchange.getRequestHeaders().getFirst("Authorization");
+        r.user = auth == null ? null : backend.userByToken(auth.replaceFirst("^Bearer ", ""));
+        Answer answer;
+        try {
+            answer = backend.answer(r);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            answer = Answer.status(500, "{\"error\":{\"code\":\"server_error\",\"message\":\"" + e + "\"}}");
+        }
+        log.add(r.method + " " + exchange.getRequestURI() + " " + answer.status);
+        byte[] bytes = answer.body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        exchange.sendResponseHeaders(answer.status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream o = exchange.getResponseBody()) {
+            o.write(bytes);
+        }
+    }
+
+    static Map<String, String> params(String encoded) {
+        Map<String, String> out = new LinkedHashMap<>();
+        if (encoded == null) {
+            return out;
+        }
+        for (String pair : encoded.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            try {
+                String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+                String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+                out.merge(key, value, (a, b) -> a + "," + b);
+            } catch (java.io.UnsupportedEncodingException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return out;
+    }
+
+    static JsonArray array(Iterable<? extends JsonElement> items) {
+        JsonArray a = new JsonArray();
+        for (JsonElement e : items) {
+            a.add(e);
+        }
+        return a;
+    }
+}
