@@ -368,6 +368,15 @@ public abstract class VintageDetailsBaseActivity extends BaseActivity implements
         }
     }
 
+    /** Back from the rating screen (3001 new, 3002 edit): the page shows the user's wine and review as now stored. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 3001 || requestCode == 3002) {
+            setUserVintage(UserVintageHelper.findByVintageId(vintageId));
+        }
+    }
+
     @Override
     protected void onDestroy() {
         eventBus.unregister(this);
