@@ -87,10 +87,11 @@ public final class b_2 implements Observer {
                 break;
             }
             case 20: {
-                // A rating that isn't new can be deleted: the delete row shows for it.
+                // The flag is set when the user's stored review was loaded: that review can be
+                // deleted, so the delete row shows for it.
                 ReviewActionsFragment2 fragment = (ReviewActionsFragment2) target;
                 Boolean newRating = (Boolean) value;
-                fragment.adapter.showDeleteReview = !Boolean.TRUE.equals(newRating);
+                fragment.adapter.showDeleteReview = Boolean.TRUE.equals(newRating);
                 fragment.adapter.notifyDataSetChanged();
                 break;
             }
