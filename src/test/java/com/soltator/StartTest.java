@@ -15,9 +15,11 @@ import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -113,6 +115,16 @@ public class StartTest {
         assertTrue(first.isAdded());
         assertNotNull(first.getView());
 
+        // Each tab's page draws rows: a list whose adapter holds items has room and lays them out.
+        for (int tab = 0; tab < 4; tab++) {
+            pager.setCurrentItem(tab, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment page = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("f" + tab);
+            assertTrue("tab " + tab + " shows no rows", shownRows(page.getView()) > 0);
+        }
+        pager.setCurrentItem(0, false);
+        shadowOf(Looper.getMainLooper()).idle();
+
         View screen = activity.getWindow().getDecorView();
         assertTrue(screen.getWidth() > 0 && screen.getHeight() > 0);
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
@@ -121,5 +133,23 @@ public class StartTest {
         try (OutputStream out = new FileOutputStream("target/start-screen.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** Rows laid out on screen by the shown lists under the view. */
+    private static int shownRows(View view) {
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            return 0;
+        }
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null
+                && ((RecyclerView) view).getAdapter().getItemCount() > 0) {
+            return ((RecyclerView) view).getChildCount();
+        }
+        int rows = 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                rows += shownRows(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        return rows;
     }
 }
