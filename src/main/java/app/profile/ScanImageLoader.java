@@ -38,7 +38,7 @@ public final class ScanImageLoader implements Runnable {
             imageRequest.centerCrop();
             Transformation transformationCornerRadiusFive = PicassoHelper.transformationCornerRadiusFive;
             imageRequest.transform(transformationCornerRadiusFive);
-            imageRequest.fit();
+            imageRequest.noPlaceholder();
             imageRequest.into(context.frameImage, new Callback() {
                 @Override
                 public void onError(Exception e) {
