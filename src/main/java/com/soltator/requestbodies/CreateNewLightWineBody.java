@@ -9,17 +9,17 @@ public class CreateNewLightWineBody {
 
     public String name;
     public String winery_name;
+    public String country_code;
     public String region_name;
-    public String image_url;
     public String description;
     public int type_id;
     public List<Long> grape_ids;
 
-    public CreateNewLightWineBody(String name, String wineryName, String regionName, String imageUrl, String description, int typeId, List<Long> grapeIds) {
+    public CreateNewLightWineBody(String name, String wineryName, String countryCode, String regionName, String description, int typeId, List<Long> grapeIds) {
         this.name = name;
         winery_name = wineryName;
+        country_code = countryCode;
         region_name = regionName;
-        image_url = imageUrl;
         this.description = description;
         type_id = typeId;
         grape_ids = grapeIds;
