@@ -49,9 +49,9 @@ public class SentToActivity extends BaseActivity implements NotificationDialogFr
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        // A user id of "0" blocks the import. A dialog is shown instead, and confirming it
-        // finishes the activity.
-        if ("0".equals(CoreApplication.getUserId())) {
+        // A user id of 0 (signed out) blocks the import. A dialog is shown instead, and confirming
+        // it finishes the activity.
+        if (CoreApplication.getUserId() == 0) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
             Fragment preivousFragment = getSupportFragmentManager().findFragmentByTag("commonnotificationDialog");
