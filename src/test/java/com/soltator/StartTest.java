@@ -22,8 +22,12 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import app.network3.ServiceClient;
+import app.network3.UserSession;
+
 import com.google.android.material.tabs.TabLayout;
 import com.soltator.activities.MainTabActivity;
+import com.soltator.restmanager.vivinomodels.UserBackend;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -94,14 +98,26 @@ public class StartTest {
         // Firebase is set up from the build's values on a device; here with neutral test values.
         JobTestApp.firebase(app);
 
+        // A signed-in user, as the sign-in stores it: the launcher (the splash screen) goes on to the main screen.
+        UserSession.saveUserProfile(ServiceClient.getClient().gson.fromJson("{\"id\":7,\"alias\":\"Ann Lee\"}", UserBackend.class));
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull(launch);
-        Activity activity = Robolectric.buildActivity(
+        Activity splash = Robolectric.buildActivity(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
+                .setup().get();
+        Intent main = null;
+        for (int i = 0; i < 200 && main == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            main = shadowOf(splash).getNextStartedActivity();
+            Thread.sleep(10);
+        }
+        assertNotNull(main);
+        Activity activity = Robolectric.buildActivity(
+                Class.forName(main.getComponent().getClassName()).asSubclass(Activity.class), main)
                 .setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(MainTabActivity.class, activity.getClass());
+        assertTrue(activity instanceof MainTabActivity);
         assertFalse(activity.isFinishing());
 
         TabLayout tabs = activity.findViewById(R.id.tabs);
