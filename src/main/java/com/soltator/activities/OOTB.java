@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import app.util2.UserUtils;
 import soltator.web.app.R;
 
 /**
@@ -40,7 +41,19 @@ public class OOTB extends BaseActivity {
         Intent intent = new Intent(this, SignInActivity.class);
         intent.putExtra("from", "OOTB");
         intent.setData(getIntent().getData());
-        startActivity(intent);
+        startActivityForResult(intent, 1);
+    }
+
+    /**
+     * A sign-in that succeeded (RESULT_OK) goes on through the splash screen, which opens the app
+     * for the stored user.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            UserUtils.openSplash(this);
+        }
     }
 
     public final void openRegister() {

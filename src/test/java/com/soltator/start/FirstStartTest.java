@@ -1,0 +1,52 @@
+package com.soltator.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.soltator.JobTestApp;
+import com.soltator.StartTest;
+import com.soltator.activities.OOTB;
+import com.soltator.activities.SignInActivity;
+import com.soltator.activities.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import soltator.web.app.R;
+
+// First start, signed out: the launcher opens the first-run screen (not the main screen), and a sign-in from there
+// goes on through the splash screen, which opens the app for the signed-in user
+@RunWith(StartTest.ProvidersFirstRunner.class)
+public class FirstStartTest {
+
+    @Test
+    public void aSignedOutLaunchOpensTheFirstRunScreenAndASignInFromItGoesOn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        JobTestApp.firebase(app);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent first = shadowOf(splash).getNextStartedActivity();
+        assertEquals(OOTB.class.getName(), first.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+
+        OOTB ootb = Robolectric.buildActivity(OOTB.class, first).setup().get();
+        ootb.findViewById(R.id.ootb_sign_in).performClick();
+        ShadowActivity.IntentForResult signIn = shadowOf(ootb).getNextStartedActivityForResult();
+        assertEquals(SignInActivity.class.getName(), signIn.intent.getComponent().getClassName());
+
+        shadowOf(ootb).receiveResult(signIn.intent, Activity.RESULT_OK, null);
+        assertEquals(SplashActivity.class.getName(), shadowOf(ootb).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(ootb.isFinishing());
+    }
+}
