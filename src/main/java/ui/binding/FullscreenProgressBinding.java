@@ -68,7 +68,7 @@ public final class FullscreenProgressBinding implements ViewBinding {
     this.footer = footer;
   }
 
-  public FullscreenProgressBinding(@NonNull ConstraintLayout root, @NonNull Group contentView, @NonNull SpannableTextView footer, @NonNull TextView contentGroup, @NonNull TextView listView, @NonNull TextView title, @NonNull TextView subtitle) {
+  public FullscreenProgressBinding(@NonNull ConstraintLayout root, @NonNull Group contentGroup, @NonNull SpannableTextView listView, @NonNull TextView title, @NonNull TextView subtitle, @NonNull TextView contentView, @NonNull TextView footer) {
     this.variant = 1;
     this.root = root;
     this.contentGroup = contentGroup;
