@@ -132,7 +132,7 @@ public final class ProfileSaveCallback implements Callback<UserBackend> {
             try {
                 // Error code "1-5" is matched without regard to case. For email and password
                 // signup a toast is shown; otherwise the user goes to account verification.
-                if ("1-5".equalsIgnoreCase(new JSONObject(response.errorBody().toString()).optString("code"))) {
+                if ("1-5".equalsIgnoreCase(new JSONObject(response.errorBody().string()).optString("code"))) {
                     if (!TextUtils.isEmpty(this.activity.email) && !TextUtils.isEmpty(this.activity.password)) {
                         CoreApplication.showToastMessage(this.activity.getString(R.string.email_already_registered));
                         this.activity.doneMenuItem.setEnabled(true);
@@ -142,7 +142,7 @@ public final class ProfileSaveCallback implements Callback<UserBackend> {
                 } else {
                     this.activity.doneMenuItem.setEnabled(true);
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | java.io.IOException e) {
                 Log.e("NewProfileActivity", "Exception: ", e);
                 this.activity.doneMenuItem.setEnabled(true);
             }
