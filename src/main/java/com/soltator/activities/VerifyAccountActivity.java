@@ -220,7 +220,7 @@ public class VerifyAccountActivity extends BaseFragmentActivity implements View.
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PriceRefHolder event) {
-        getString(R.string.the_password_is_not_correct);
+        forgotPasswordMessageText.setText(R.string.the_password_is_not_correct);
         showInvalidCredentials();
     }
 
