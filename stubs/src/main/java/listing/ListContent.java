@@ -1,7 +1,18 @@
 package listing;
 
+import java.util.Collections;
+import java.util.List;
+
 /**
- * Stand-in for the knowledge UI of the service SDK (not served): the model of a category list scene.
+ * Stand-in for the knowledge UI of the service SDK (not served): the model of a category list scene: its title, its
+ * categories and the articles found under them (none without a knowledge server).
  */
 public class ListContent {
+    public String getTitle() {
+        return null;
+    }
+
+    public List<String> getCategories() {
+        return Collections.emptyList();
+    }
 }

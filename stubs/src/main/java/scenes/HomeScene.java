@@ -2,14 +2,19 @@ package scenes;
 
 import app.ui.contracts.SceneModel;
 import filters.FilterTabs;
+import java.util.Collections;
+import java.util.List;
+import listing.ListContent;
 import knowledge.session.KnowledgeHost;
 import logging.Logger;
 import logging.LoggerFactory;
 
 /**
  * Stand-in for the knowledge UI of the service SDK (not served): the home scene: the root category of the knowledge base, tinted with the brand colour.
+ * It is a category list: titled with the app's data category group, listing its root category, with no articles (no
+ * knowledge server).
  */
-public final class HomeScene implements SceneModel<KnowledgeHost> {
+public final class HomeScene extends ListContent implements SceneModel<KnowledgeHost> {
     public static final Logger logger = LoggerFactory.getLogger(HomeScene.class, null);
 
     public final KnowledgeHost host;
@@ -21,6 +26,16 @@ public final class HomeScene implements SceneModel<KnowledgeHost> {
         this.host = builder.host;
         this.rootCategoryName = builder.rootCategoryName;
         this.theme = builder.theme;
+    }
+
+    @Override
+    public String getTitle() {
+        return host.config.categoryGroupName;
+    }
+
+    @Override
+    public List<String> getCategories() {
+        return Collections.singletonList(rootCategoryName);
     }
 
     @Override
