@@ -1,5 +1,7 @@
 package app.listeners;
 
+import app.util2.EngagementCardPicker;
+import app.callbacks.DismissCallback;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.CountDownTimer;
@@ -726,6 +728,23 @@ public abstract class VintageDetailsBaseActivity extends BaseActivity implements
 
     public void removeFlurpView(int delayMs) {
         handler.postDelayed(new AdventureRunnable(this, 1), delayMs);
+    }
+
+    /**
+     * Back from the rating screen with a new rating (request 3001): an engagement card is picked and
+     * shown for the rated wine (EngagementCardPicker), which then calls onDismissed.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 3001 && resultCode == RESULT_OK && data != null && data.hasExtra("LOCAL_USER_VINTAGE_ID")) {
+            userVintage = DatabaseHelper.getUserVintageDao2().load(data.getLongExtra("LOCAL_USER_VINTAGE_ID", 0L));
+            EngagementCardPicker picker = new EngagementCardPicker(analysis, sharedPreferences);
+            picker.callback = new DismissCallback(this, DEFAULT_VALUE);
+            picker.displayCards(this, userVintage, merchantFilter, new ArrayList<Long>(), vintage, vintageId,
+                    userVintage != null ? userVintage.getLocal_id() : null, merchantWithPrices, checkoutPrice,
+                    pricesAndAvailability, null);
+        }
     }
 
     /**
