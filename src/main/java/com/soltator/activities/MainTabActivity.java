@@ -65,6 +65,7 @@ import com.soltator.workers.DownloadPriceAvailabilityWorker;
 import com.soltator.workers.LoadCompetitionsWorker;
 import com.soltator.workers.LoadPriceRangeWorker;
 import com.soltator.workers.LoadUserNotificationsWorker;
+import com.soltator.workers.LoadVolumesWorker;
 import com.soltator.workers.LoadWineCriticsWorker;
 
 import java.io.File;
@@ -299,7 +300,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
                 tokenResult.addOnCompleteListener(new PushTokenListener());
             }
 
-            // Notifications load only for a signed-in user, while the three workers below run for
+            // Notifications load only for a signed-in user, while the workers below run for
             // everyone; REPLACE drops any queued run of the same name.
             ConnectedWorker.enqueueWithoutData("LoadUserNotificationsWorker", LoadUserNotificationsWorker.class, policy);
         }
@@ -307,6 +308,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
         LoadPriceRangeWorker.scheduleWork(false);
         ConnectedWorker.enqueueWithoutData("LoadWineCriticsWorker", LoadWineCriticsWorker.class, policy);
         ConnectedWorker.enqueueWithoutData("LoadCompetitionsWorker", LoadCompetitionsWorker.class, policy);
+        ConnectedWorker.enqueueWithoutData("LoadVolumesWorker", LoadVolumesWorker.class, policy);
 
         androidx.appcompat.app.AlertDialog.Builder updateDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
         updateDialogBuilder.setNeutralButton(android.R.string.ok, null);
