@@ -28,8 +28,11 @@ public final class CurrencyListCallback implements retrofit2.Callback<List<DbCur
                     // insertOrReplace makes duplicate currencies overwrite earlier rows.
                     DatabaseHelper.getDaoSession().getDbCurrencyDao().insertOrReplace(currency);
                 }
-                // Called only after all rows are written, and never on an empty list.
-                this.activity.loadCurrencies();
+                // Called only after all rows are written, and never on an empty list; the start's
+                // sync has no screen to refresh.
+                if (this.activity != null) {
+                    this.activity.loadCurrencies();
+                }
             }
         }
     }

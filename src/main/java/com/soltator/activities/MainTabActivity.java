@@ -179,6 +179,7 @@ import app.social.UserUtils;
 
 import app.listeners.ActivityStatusListener;
 import app.listeners.AppUpdateSuccessListener;
+import app.listeners.CurrencyListCallback;
 import app.listeners.LogoLongClickListener;
 import app.listeners.RestoreDataCallback;
 import app.listeners.ViewPagerSetupCallback;
@@ -309,6 +310,8 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
         ConnectedWorker.enqueueWithoutData("LoadWineCriticsWorker", LoadWineCriticsWorker.class, policy);
         ConnectedWorker.enqueueWithoutData("LoadCompetitionsWorker", LoadCompetitionsWorker.class, policy);
         ConnectedWorker.enqueueWithoutData("LoadVolumesWorker", LoadVolumesWorker.class, policy);
+        // The currencies that prices may be shown in; a country's own currency is used only once it is among them.
+        UserSession.getRestInterface().getDbCurrencies().enqueue(new CurrencyListCallback(null));
 
         androidx.appcompat.app.AlertDialog.Builder updateDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
         updateDialogBuilder.setNeutralButton(android.R.string.ok, null);
