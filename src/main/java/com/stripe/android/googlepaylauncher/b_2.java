@@ -19,6 +19,7 @@ import com.soltator.restmanager.vivinomodels.CartBackend;
 
 import app.checkout.PaymentMethod2;
 import app.checkout2.IcePackActions;
+import app.util2.CartManager;
 import locationpicker.AddressFinderTouchListener;
 import locationpicker.LocationPickerFragmentBase;
 
@@ -48,6 +49,8 @@ public final class b_2 implements Observer {
                     break;
                 }
                 activity.cartBackend = cart;
+                // Stored as the other add-to-cart path does, so the summary finds the cart by id.
+                CartManager.updateCart(cart);
                 activity.trackAddToCart(cart);
                 if (activity.pickerResult != null && activity.pickerResult.payWithGooglePay) {
                     IcePackActions.openOrderSummary(activity, cart.id, PaymentMethod2.GOOGLE_PAY);
