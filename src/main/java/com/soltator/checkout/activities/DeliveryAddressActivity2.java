@@ -165,7 +165,12 @@ public class DeliveryAddressActivity2 extends BaseActivity implements AddDeliver
         instructionsInput.getEditText().setKeyListener(null);
         instructionsInput.setVisibility(View.GONE);
 
-        ((TextView) findViewById(R.id.continue_view)).setOnClickListener(v -> validateAddress("Shipping info", wineClubId != null));
+        ((TextView) findViewById(R.id.continue_view)).setOnClickListener(v -> {
+            // An empty or malformed required field is marked on the form, which then isn't sent.
+            if (!addressForm.validateFields()) {
+                validateAddress("Shipping info", wineClubId != null);
+            }
+        });
 
         init();
     }
