@@ -106,6 +106,8 @@ public class WineClubPreviewActivity extends WineClubPreviewBaseActivity
     
     @Override
     public final void onPreviewLoaded() {
+        // The loaded box carries its costs: the dispatcher's costs branch binds them and shows the content.
+        new ObserverDispatcher(this, 22).onChanged(this.mixedCase);
     }
     
     @Override
