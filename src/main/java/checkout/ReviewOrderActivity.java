@@ -883,9 +883,9 @@ public class ReviewOrderActivity
       return;
     }
     final Uri uri = intent.getData();
-    // Only payment redirects with the "vivinopayment2" scheme are handled; they need
+    // Only payment redirects with the "shoppayment2" scheme are handled; they need
     // purchaseOrder2 from the checkout response.
-    if (!"vivinopayment2".equals(uri.getScheme())) {
+    if (!"shoppayment2".equals(uri.getScheme())) {
       return;
     }
     final PaymentMethod2 paymentMethod = paymentMethodsAdapter.getSelectedPaymentMethod();

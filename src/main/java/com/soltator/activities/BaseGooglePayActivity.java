@@ -269,7 +269,7 @@ public abstract class BaseGooglePayActivity extends BaseActivity implements View
             Uri data = intent.getData();
             // Only redirects with the payment scheme are handled; clearing the flag keeps onResume
             // from opening order history while the redirect is handled.
-            if ("vivinopayment2".equals(data.getScheme())) {
+            if ("shoppayment2".equals(data.getScheme())) {
                 currentStatus.set(false);
                 paymentManager.handleRedirect(data, purchaseOrder);
             }

@@ -562,9 +562,9 @@ public abstract class OrderSummaryBaseActivity extends BaseActivity implements P
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
 
-        // Only redirects with the vivinopayment2 scheme change the flag; any other new intent
+        // Only redirects with the shoppayment2 scheme change the flag; any other new intent
         // leaves it as it is.
-        if (intent != null && intent.getData() != null && "vivinopayment2".equals(intent.getData().getScheme())) {
+        if (intent != null && intent.getData() != null && "shoppayment2".equals(intent.getData().getScheme())) {
             // Checked in onResume; while still set, the order status is checked again.
             resultHandled.set(false);
         }
