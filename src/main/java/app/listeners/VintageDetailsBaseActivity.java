@@ -377,6 +377,14 @@ public abstract class VintageDetailsBaseActivity extends BaseActivity implements
         if (requestCode == 3001 || requestCode == 3002) {
             setUserVintage(UserVintageHelper.findByVintageId(vintageId));
         }
+        // A new rating: an engagement card is picked and shown for the rated wine (EngagementCardPicker),
+        // which then calls onDismissed.
+        if (requestCode == 3001 && resultCode == RESULT_OK && userVintage != null) {
+            EngagementCardPicker picker = new EngagementCardPicker(analysis, sharedPreferences);
+            picker.callback = new DismissCallback(this, DEFAULT_VALUE);
+            picker.displayCards(this, userVintage, merchantFilter, new ArrayList<Long>(), vintage, vintageId,
+                    userVintage.getLocal_id(), merchantWithPrices, checkoutPrice, pricesAndAvailability, null);
+        }
     }
 
     @Override
@@ -728,23 +736,6 @@ public abstract class VintageDetailsBaseActivity extends BaseActivity implements
 
     public void removeFlurpView(int delayMs) {
         handler.postDelayed(new AdventureRunnable(this, 1), delayMs);
-    }
-
-    /**
-     * Back from the rating screen with a new rating (request 3001): an engagement card is picked and
-     * shown for the rated wine (EngagementCardPicker), which then calls onDismissed.
-     */
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 3001 && resultCode == RESULT_OK && data != null && data.hasExtra("LOCAL_USER_VINTAGE_ID")) {
-            userVintage = DatabaseHelper.getUserVintageDao2().load(data.getLongExtra("LOCAL_USER_VINTAGE_ID", 0L));
-            EngagementCardPicker picker = new EngagementCardPicker(analysis, sharedPreferences);
-            picker.callback = new DismissCallback(this, DEFAULT_VALUE);
-            picker.displayCards(this, userVintage, merchantFilter, new ArrayList<Long>(), vintage, vintageId,
-                    userVintage != null ? userVintage.getLocal_id() : null, merchantWithPrices, checkoutPrice,
-                    pricesAndAvailability, null);
-        }
     }
 
     /**
