@@ -100,6 +100,10 @@ public class JobTestApp extends CoreApplication implements GeneratedComponentMan
 
     /** Firebase as a device sets it up from the build's values (which the project lacks), here with neutral test values. */
     public static void firebase(Context context) {
+        // once a process: FirebaseApp keeps its apps across the tests
+        if (!FirebaseApp.getApps(context).isEmpty()) {
+            return;
+        }
         FirebaseApp.initializeApp(context, new FirebaseOptions.Builder()
                 .setApplicationId("1:000000000000:android:0000000000000000")
                 .setApiKey("A00000000000000000000000000000000000000")

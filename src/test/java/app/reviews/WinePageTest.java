@@ -1,0 +1,168 @@
+package app.reviews;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.DatabaseHelper;
+import app.databinding.CoordinatorBinding;
+import app.locale2.LocaleProvider;
+import app.util2.VintageDetailsIntentBuilder;
+import com.soltator.JobTestApp;
+import com.soltator.activities.DecimalReviewActivity;
+import com.soltator.activities.VintageDetailsActivity;
+import com.soltator.databasemanager.vivinomodels.Review;
+import com.soltator.fragments.DecimalRatingFragment;
+import com.soltator.fragments.DecimalReviewFragment;
+
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+// The wine page, opened from a search by the id of a wine not stored yet: a wine whose region the backend sends
+// shows it; rating it there (rating, note, Done) stores the review and sends it once the queue runs
+@RunWith(RobolectricTestRunner.class)
+@Config(application = JobTestApp.class)
+public class WinePageTest {
+
+    private final MockWebServer server = new MockWebServer();
+    @Rule public final TestRule backend = JobTestApp.backend(server);
+    @Rule public final TestRule work = JobTestApp.workManager();
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<String> sent = new CopyOnWriteArrayList<>();
+
+    private static final String WINE = "{\"id\":101,\"year\":\"2018\",\"statistics\":{\"ratings_count\":120,\"ratings_average\":4.1},\"wine\":{\"id\":11,\"name\":\"Casa Rossa\",\"type_id\":1,"
+            + "\"region\":{\"id\":5,\"name\":\"Toscana\",\"country\":\"it\"},\"winery\":{\"id\":21,\"name\":\"Cantina Nord\"}}}";
+
+    @Before
+    public void signedInWithABackend() throws Exception {
+        app.getSharedPreferences("wine_list", Context.MODE_PRIVATE).edit().putLong("userId", 7).commit();
+        JobTestApp.firebase(app);
+        JobTestApp.locale(Locale.US);
+        JobTestApp.imageLoader();
+        // the review's last step asks the Facebook SDK for a session, as MyApplication sets it up
+        com.facebook.FacebookSdk.sdkInitialize(app);
+        JobTestApp.answersOnTheMainThread();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String call = request.getMethod() + " " + request.getPath().replaceFirst("\\?.*", "");
+                sent.add(call + " " + request.getBody().readUtf8());
+                switch (call) {
+                    case "GET /v/9.0.0/vintages/101":
+                        return new MockResponse().setBody(WINE);
+                    case "POST /v/9.0.0/users/7/vintages/101":
+                        return new MockResponse().setBody("{\"id\":555,\"vintage_id\":101,\"user_id\":7,\"created_at\":\"2026-12-14T10:00:00Z\"}");
+                    case "POST /v/9.0.0/user_vintages/555/reviews":
+                        return new MockResponse().setBody("{\"id\":777,\"rating\":4.3,\"note\":\"Plums\"}");
+                    default:
+                        return new MockResponse().setResponseCode(404).setBody("{}");
+                }
+            }
+        });
+    }
+
+    @After
+    public void tearDown() {
+        LocaleProvider.instance = null;
+    }
+
+    private VintageDetailsActivity openWinePage() throws Exception {
+        AppCompatActivity search = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        VintageDetailsIntentBuilder opener = new VintageDetailsIntentBuilder(search);
+        opener.setVintageId(101L);
+        opener.start();
+        Intent intent = shadowOf(search).getNextStartedActivity();
+        VintageDetailsActivity page = Robolectric.buildActivity(VintageDetailsActivity.class, intent).setup().visible().get();
+        assertTrue(waitFor(() -> header(page) != null && ((TextView) header(page).findViewById(soltator.web.app.R.id.wine_name)).length() > 0));
+        return page;
+    }
+
+    private static View header(VintageDetailsActivity page) {
+        RecyclerView list = page.findViewById(soltator.web.app.R.id.recycler_view);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
+        return holder == null ? null : holder.itemView;
+    }
+
+    private static boolean waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        return done.getAsBoolean();
+    }
+
+    @Test
+    public void aWineWithARegionOpensAndShowsItsRegion() throws Exception {
+        VintageDetailsActivity page = openWinePage();
+
+        assertEquals("Casa Rossa 2018", ((TextView) header(page).findViewById(soltator.web.app.R.id.wine_name)).getText().toString());
+        assertTrue(((TextView) header(page).findViewById(soltator.web.app.R.id.type_region_country)).getText().toString().contains("Toscana"));
+    }
+
+    @Test
+    public void ratingTheWineStoresTheReviewAndSendsIt() throws Exception {
+        VintageDetailsActivity page = openWinePage();
+        header(page).findViewById(soltator.web.app.R.id.add_your_rating).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(page).getNextStartedActivityForResult();
+        DecimalReviewActivity rating = Robolectric.buildActivity(DecimalReviewActivity.class, opened.intent).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // a tap at four fifths of the slider, then "Add review"
+        DecimalRatingFragment stars = (DecimalRatingFragment) rating.getSupportFragmentManager().findFragmentById(soltator.web.app.R.id.fragment_container);
+        View slider = stars.binding.cardView;
+        long now = android.os.SystemClock.uptimeMillis();
+        slider.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, slider.getWidth() * 0.8f, 1, 0));
+        slider.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, slider.getWidth() * 0.8f, 1, 0));
+        stars.binding.primaryButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DecimalReviewFragment note = (DecimalReviewFragment) rating.getSupportFragmentManager().findFragmentById(soltator.web.app.R.id.fragment_container);
+        ((EditText) ((CoordinatorBinding) note.binding.appBar).extra).setText("Plums and pepper");
+        shadowOf(rating).clickMenuItem(soltator.web.app.R.id.action_done);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Review stored = DatabaseHelper.getReviewDao2().loadAll().get(0);
+        assertEquals("Plums and pepper", stored.getNote());
+        assertEquals(4.3f, stored.getRating(), 0.001f);
+        assertTrue(rating.isFinishing());
+
+        // the queued review goes out once a network is up
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        JobTestApp.runQueued(app, "com.soltator.workers.AddReviewWorker");
+        assertTrue(sent.contains("POST /v/9.0.0/user_vintages/555/reviews rating=4.3&note=Plums%20and%20pepper"));
+        assertEquals(Long.valueOf(777), DatabaseHelper.getReviewDao2().load(stored.getLocal_id()).getId());
+    }
+}
