@@ -97,7 +97,8 @@ public final class UserVintageHelper {
 
    /**
     * On a device where isLowEndDevice is true, the medium variation is used instead of the large
-    * one. Without a label scan, the result is always null, even when a vintage image exists.
+    * one. Without a label scan, the result is always null, even when a vintage image exists; with
+    * one, it is null when neither the scan nor the vintage has an image.
     */
    public static Uri getImageUri(UserVintage userVintage) {
       LabelScan labelScan = userVintage.getLabelScan();
@@ -112,7 +113,7 @@ public final class UserVintageHelper {
             }
          } else if(labelScan.getImage_id() != null) {
             uri = Uri.parse(UrlUtils.httpsUrl(labelScan.getImage_id()));
-         } else if(userVintage.getLocal_vintage() != null) {
+         } else if(userVintage.getLocal_vintage() != null && userVintage.getLocal_vintage().getImage_id() != null) {
             uri = Uri.parse(UrlUtils.httpsUrl(userVintage.getLocal_vintage().getImage_id()));
          } else {
             uri = null;
