@@ -11,6 +11,7 @@ import com.soltator.databasemanager.vivinomodels.GrapeToWine;
 import com.soltator.databasemanager.vivinomodels.GrapeToWineDao;
 import com.soltator.databasemanager.vivinomodels.Story;
 import com.soltator.jsonModels.StoryBackend;
+import com.soltator.restmanager.vivinomodels.VintageBackend;
 import com.soltator.restmanager.vivinomodels.WineBackend;
 
 import java.util.List;
@@ -18,6 +19,7 @@ import java.util.List;
 import app.core.DatabaseHelper;
 import app.util2.ImageUtils;
 import app.util2.RegionRepository;
+import app.util2.VintageUtils;
 
 /**
  * Small steps several screens share.
@@ -73,7 +75,7 @@ public class a_2 {
 
     /**
      * Saves a wine from the server with what it carries: its winery, region, image, statistics,
-     * ranking, light winery and its grape and food links. With noOverwriteForExistingItems a wine
+     * ranking, light winery, its grape and food links and its vintages. With noOverwriteForExistingItems a wine
      * that is already stored keeps its row and nothing is written.
      */
     public static void S1(WineBackend wine, boolean noOverwriteForExistingItems) {
@@ -120,5 +122,12 @@ public class a_2 {
             }
         }
         DatabaseHelper.getWineDao2().insertOrReplace(wine);
+        // The wine's vintages, which the winery pages list, are stored with it.
+        if (wine.vintages != null) {
+            for (VintageBackend vintage : wine.vintages) {
+                vintage.setWine_id(wine.getId());
+                VintageUtils.saveVintage(vintage, noOverwriteForExistingItems);
+            }
+        }
     }
 }
