@@ -1,0 +1,101 @@
+package com.soltator.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import com.google.firebase.FirebaseApp;
+import com.soltator.CoreApplication;
+import com.soltator.JobTestApp;
+import com.soltator.activities.MainActivity;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+// Settings, account rows: "Sign out" signs the user out on the server and here
+@RunWith(RobolectricTestRunner.class)
+@Config(application = JobTestApp.class)
+public class SettingsAccountTest {
+
+    private final MockWebServer server = new MockWebServer();
+    @Rule public final TestRule backend = JobTestApp.backend(server);
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<String> sent = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void signedIn() throws Exception {
+        app.getSharedPreferences("wine_list", Context.MODE_PRIVATE).edit().putLong("userId", 7).commit();
+        if (FirebaseApp.getApps(app).isEmpty()) JobTestApp.firebase(app);
+        JobTestApp.answersOnTheMainThread();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                sent.add(request.getMethod() + " " + request.getPath() + " " + request.getBody().readUtf8());
+                if (request.getPath().startsWith("/users/7/notification_settings")) {
+                    return new MockResponse().setBody("[{\"groupId\":1,\"typeId\":10,\"deliverDevice\":true,\"deliverEmail\":false}]");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{}");
+            }
+        });
+    }
+
+    private SettingsFragment2 settings() {
+        SettingsActivity host = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        for (Fragment fragment : host.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SettingsFragment2) return (SettingsFragment2) fragment;
+        }
+        throw new AssertionError("no settings page");
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void signOutSignsOutOnTheServerAndReturnsToTheMainScreenSignedOut() throws Exception {
+        SettingsFragment2 settings = settings();
+        settings.findPreference("pref_signout").performClick();
+        Intent started = shadowOf(settings.requireActivity()).getNextStartedActivity();
+        assertEquals(LogoutActivity.class.getName(), started.getComponent().getClassName());
+
+        LogoutActivity logout = Robolectric.buildActivity(LogoutActivity.class, started).setup().get();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> shadowOf(logout).peekNextStartedActivity() != null);
+
+        Intent main = shadowOf(logout).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(main.getBooleanExtra("logout", false));
+        assertTrue(sent.stream().anyMatch(s -> s.startsWith("POST /v/9.0.0/oauth/logout")));
+        assertEquals(0, CoreApplication.getUserId());
+    }
+}
