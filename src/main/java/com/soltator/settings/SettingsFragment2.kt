@@ -23,6 +23,7 @@ import androidx.preference.CheckBoxPreference
 import androidx.preference.EditTextPreference
 import androidx.preference.ListPreference
 import androidx.preference.Preference
+import androidx.preference.PreferenceCategory
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.PreferenceScreen
 import androidx.preference.SwitchPreferenceCompat
@@ -39,6 +40,7 @@ import com.soltator.databasemanager.vivinomodels.Review
 import com.soltator.databasemanager.vivinomodels.UserVintage
 import com.soltator.dialogfragments.HowToImproveDialogFragment
 import com.soltator.dialogfragments.ShareRatingDialogFragment
+import com.soltator.jsonModels.Notification
 import com.soltator.jsonModels.UserRole
 import com.soltator.viewModels.SettingsViewModel
 import com.soltator.workers.ConnectedWorker
@@ -77,6 +79,8 @@ import soltator.web.app.R
 import app.locale2.LocaleProvider
 import app.network3.UserSession
 import app.core.DatabaseHelper
+import app.prefs.DeliverDeviceChangeListener
+import app.prefs.DeliverEmailChangeListener
 import app.prefs.LocaleChangeListener
 import app.prefs.ReminderInterval
 import app.prefs.SettingsSyncListener
@@ -303,7 +307,7 @@ open class SettingsFragment2 : PreferenceFragmentCompat(), PreferenceFragmentCom
 
     }
     ViewModelHelper.getInstance()
-    ViewModelProvider(this).get(SettingsViewModel::class.java).notifications.observe(viewLifecycleOwner) { value -> this.onChanged(value) }
+    ViewModelProvider(this).get(SettingsViewModel::class.java).notifications.observe(viewLifecycleOwner) { value -> this.onChanged(value); addNotificationGroups(value) }
   }
 
 
@@ -589,6 +593,41 @@ open class SettingsFragment2 : PreferenceFragmentCompat(), PreferenceFragmentCom
       val shareIntent = Intent.createChooser(sendIntent, getString(R.string.share_referral_title))
       startActivity(shareIntent)
       true
+    }
+  }
+
+  /**
+   * One screen per loaded notification group (opened through onPreferenceStartScreen), with a device
+   * and an e-mail switch per notification type; their listeners send each change.
+   */
+  fun addNotificationGroups(notifications: List<Notification>?) {
+    val settingsCategory: PreferenceCategory = findPreference("pref_category_settings") ?: return
+    for (notification in notifications ?: return) {
+      val groupKey = "pref_key_prefix_notification_group_id_" + notification.groupId
+      var group: PreferenceScreen? = findPreference(groupKey)
+      if (group == null) {
+        group = preferenceManager.createPreferenceScreen(requireContext())
+        group.key = groupKey
+        group.title = getString(R.string.notification_group, notification.groupId)
+        settingsCategory.addPreference(group)
+      }
+      val typeKey = groupKey + "_type_" + notification.typeId
+      if (group.findPreference<Preference>(typeKey + "_device") != null) continue
+      val type = PreferenceCategory(requireContext())
+      type.title = getString(R.string.notification_type, notification.typeId)
+      group.addPreference(type)
+      val device = CheckBoxPreference(requireContext())
+      device.key = typeKey + "_device"
+      device.setTitle(R.string.notification_deliver_device)
+      type.addPreference(device)
+      device.isChecked = notification.isDeliverDevice
+      device.onPreferenceChangeListener = DeliverDeviceChangeListener(notification)
+      val email = CheckBoxPreference(requireContext())
+      email.key = typeKey + "_email"
+      email.setTitle(R.string.notification_deliver_email)
+      type.addPreference(email)
+      email.isChecked = notification.isDeliverEmail
+      email.onPreferenceChangeListener = DeliverEmailChangeListener(notification)
     }
   }
 

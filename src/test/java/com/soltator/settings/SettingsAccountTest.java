@@ -1,6 +1,7 @@
 package com.soltator.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.preference.CheckBoxPreference;
 
 import com.google.firebase.FirebaseApp;
 import com.soltator.CoreApplication;
@@ -38,13 +40,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-// Settings, account rows: "Sign out" signs the user out on the server and here
+// Settings, account rows: "Sign out" signs the user out on the server and here, and a notification group's switch
+// sends the changed delivery to the server
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class)
 public class SettingsAccountTest {
 
     private final MockWebServer server = new MockWebServer();
     @Rule public final TestRule backend = JobTestApp.backend(server);
+    @Rule public final TestRule work = JobTestApp.workManager();
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<String> sent = new CopyOnWriteArrayList<>();
 
@@ -97,5 +101,22 @@ public class SettingsAccountTest {
         assertTrue(main.getBooleanExtra("logout", false));
         assertTrue(sent.stream().anyMatch(s -> s.startsWith("POST /v/9.0.0/oauth/logout")));
         assertEquals(0, CoreApplication.getUserId());
+    }
+
+    @Test
+    public void aNotificationSwitchSendsTheChangedDelivery() throws Exception {
+        SettingsFragment2 settings = settings();
+        String group = "pref_key_prefix_notification_group_id_1";
+        await(() -> settings.findPreference(group) != null);
+        settings.findPreference(group).performClick();
+        assertEquals(group, settings.getPreferenceScreen().getKey());
+
+        CheckBoxPreference device = settings.findPreference(group + "_type_10_device");
+        assertTrue(device.isChecked());
+        device.performClick();
+        assertFalse(device.isChecked());
+        JobTestApp.runQueued(app, "SendNotificationsSettingsWorker" + device.getKey());
+        await(() -> sent.stream().anyMatch(s -> s.startsWith("PUT /users/7/notification_settings")));
+        assertTrue(sent.contains("PUT /users/7/notification_settings [{\"groupId\":1,\"typeId\":10,\"deliverDevice\":false,\"deliverEmail\":false}]"));
     }
 }
