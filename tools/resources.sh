@@ -56,7 +56,7 @@ RES_ARGS=()
 PACKAGES=("${APP_R_PACKAGES[@]}")
 # Libraries whose resources are linked: those Debian's aapt reads (GUIDE.md). The others give their classes only.
 # (library is com.viewpagerindicator; payments-core is Stripe's views, with the three whose resources it names.)
-LINKED='^(activity|appcompat|appcompat-resources|cardview|circleindicator|confetti|constraintlayout|coordinatorlayout|core|core-ktx|fragment|library|lifecycle-.*|material|payments-core|payments-model|play-services-base|play-services-basement|play-services-maps|preference|recyclerview|roundedimageview|savedstate|startup-runtime|stripe-3ds2-android|stripe-core|swiperefreshlayout|transition|viewpager|viewpager2|work-runtime)$'
+LINKED='^(activity|appcompat|appcompat-resources|cardview|circleindicator|confetti|constraintlayout|coordinatorlayout|core|core-ktx|facebook-common|facebook-login|fragment|library|lifecycle-.*|material|payments-core|payments-model|play-services-base|play-services-basement|play-services-maps|preference|recyclerview|roundedimageview|savedstate|startup-runtime|stripe-3ds2-android|stripe-core|swiperefreshlayout|transition|viewpager|viewpager2|work-runtime)$'
 for aar in "$T"/aar/*/; do
   name=$(basename "$aar")
   [[ "${name%-*}" =~ $LINKED ]] || continue
