@@ -15,7 +15,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.preference.CheckBoxPreference;
 
-import com.google.firebase.FirebaseApp;
 import com.soltator.CoreApplication;
 import com.soltator.JobTestApp;
 import com.soltator.activities.MainActivity;
@@ -55,7 +54,7 @@ public class SettingsAccountTest {
     @Before
     public void signedIn() throws Exception {
         app.getSharedPreferences("wine_list", Context.MODE_PRIVATE).edit().putLong("userId", 7).commit();
-        if (FirebaseApp.getApps(app).isEmpty()) JobTestApp.firebase(app);
+        JobTestApp.firebase(app);
         JobTestApp.answersOnTheMainThread();
         server.setDispatcher(new Dispatcher() {
             @Override

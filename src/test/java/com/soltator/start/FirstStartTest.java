@@ -10,23 +10,29 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.soltator.JobTestApp;
-import com.soltator.StartTest;
 import com.soltator.activities.OOTB;
 import com.soltator.activities.SignInActivity;
 import com.soltator.activities.SplashActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import soltator.web.app.R;
 
 // First start, signed out: the launcher opens the first-run screen (not the main screen), and a sign-in from there
 // goes on through the splash screen, which opens the app for the signed-in user
-@RunWith(StartTest.ProvidersFirstRunner.class)
+@RunWith(RobolectricTestRunner.class)
+@Config(application = JobTestApp.class)
 public class FirstStartTest {
+
+    @Rule public final TestRule work = JobTestApp.workManager();
 
     @Test
     public void aSignedOutLaunchOpensTheFirstRunScreenAndASignInFromItGoesOn() throws Exception {
