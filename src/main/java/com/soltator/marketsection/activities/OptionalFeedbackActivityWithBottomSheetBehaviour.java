@@ -36,8 +36,6 @@ public class OptionalFeedbackActivityWithBottomSheetBehaviour extends BaseActivi
         feedbackInput = findViewById(R.id.feedback);
         // Focus goes straight to the feedback field so typing can start without a tap.
         feedbackInput.requestFocus();
-        findViewById(R.id.done).setOnClickListener(v -> {
-               supportFinishAfterTransition();
-        });
+        findViewById(R.id.done).setOnClickListener(new app.profile.ViewClickHandler(this, 13));
     }
 }
