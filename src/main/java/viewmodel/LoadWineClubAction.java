@@ -15,7 +15,7 @@ import retrofit2.Response;
 
 /**
  * Coroutine body that loads the wine clubs offered for the user's state and posts the one with
- * the given id to the view model; nothing is posted when the request fails or no club matches.
+ * the given id to the view model, or null when the request fails or no club matches.
  * It blocks on the request, so it is launched on an IO dispatcher.
  */
 public final class LoadWineClubAction implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
@@ -31,19 +31,21 @@ public final class LoadWineClubAction implements Function2<CoroutineScope, Conti
 
     @Override
     public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+        WineClub found = null;
         try {
             Response<List<WineClub>> response = UserSession.getRestInterface().getWineClubs(UserSession.getStateCode(), WineClubs.acquisitionSource).execute();
             if (response.isSuccessful() && response.body() != null) {
                 for (WineClub club : response.body()) {
                     if (club.id == wineClubId) {
-                        viewModel.wineClub.postValue(club);
+                        found = club;
                         break;
                     }
                 }
             }
         } catch (IOException ignored) {
-            // A failed request leaves the club unset.
+            // A failed request posts no club, as no match does.
         }
+        viewModel.wineClub.postValue(found);
         return Unit.INSTANCE;
     }
 }
