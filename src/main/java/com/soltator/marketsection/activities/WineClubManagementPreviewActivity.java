@@ -16,6 +16,7 @@ import com.soltator.jsonModels.WineClubBody;
 import com.soltator.jsonModels.WineClubItem;
 import com.soltator.jsonModels.WineClubSubscriptionInfo;
 import com.soltator.marketsection.R;
+import com.soltator.restmanager.jsonModels.MixedCaseWithCosts;
 import com.soltator.restmanager.jsonModels.MixedContent;
 
 import java.util.ArrayList;
@@ -127,6 +128,8 @@ public class WineClubManagementPreviewActivity extends WineClubPreviewBaseActivi
 
     @Override
     public final void onPreviewLoaded() {
+        mixedCaseWithCosts = (MixedCaseWithCosts) mixedCase;
+        updateCostViews();
     }
 
     @Override
