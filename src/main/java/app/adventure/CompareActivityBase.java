@@ -120,8 +120,7 @@ public class CompareActivityBase extends BaseActivity {
                 break;
             }
         }
-        // With no match the screen closes, but onCreate keeps going after this returns, so its
-        // later uses of compareAdventure still need a value.
+        // With no match the screen closes, and onCreate stops after this returns.
         if (this.compareAdventure == null) {
             CoreApplication application = CoreApplication.instance;
             supportFinishAfterTransition();
@@ -338,6 +337,9 @@ public class CompareActivityBase extends BaseActivity {
             this.compareAdventure = this.userAdventure;
         } else {
             findCompareAdventure();
+            if (this.compareAdventure == null) {
+                return;
+            }
         }
         this.rootContainer = findViewById(R.id.root_container);
         this.headerImage = (ImageView) findViewById(R.id.header_image);
