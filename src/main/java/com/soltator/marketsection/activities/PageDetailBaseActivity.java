@@ -13,8 +13,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.AdapterGroup;
+import app.browse.ExploreResultCallback;
 import app.callbacks3.SearchFilter;
 import app.listeners.ToolbarFadeListener;
+import app.network3.UserSession;
+import app.util2.ExploreFilters;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.soltator.activities.BaseActivity;
@@ -144,6 +147,9 @@ public abstract class PageDetailBaseActivity extends BaseActivity {
         setupContent();
         if (!isFinishing()) {
             mainDelegate.title = getObjectName();
+            // The page's wines: the explore results for its style, grape or region.
+            String idsKey = ObjectTypeId.STYLE.equals(getObjectType()) ? "wine_style_ids[]=" : ObjectTypeId.GRAPE.equals(getObjectType()) ? "grape_ids[]=" : "region_ids[]=";
+            UserSession.getRestInterface().explore(ExploreFilters.buildExploreUrl(idsKey + objectId)).enqueue(new ExploreResultCallback(this));
         }
     }
 
