@@ -13,6 +13,7 @@ import java.util.List;
 import app.adapters.CartOverviewAdapter;
 import app.adapters.RegionAdapter;
 import app.analytics.AnalyticsTracker;
+import app.core.DatabaseHelper;
 import app.feed.ActivityFeedAdapter;
 import app.feed.CommentFeedAdapter;
 import app.navigation.ActivityNavigator;
@@ -247,7 +248,7 @@ public final class a_2 implements View.OnClickListener {
                 RegionAdapter.RegionItem item = adapter.getItem(position);
                 Context context = holder.itemView.getContext();
                 Intent intent = new Intent(context, RegionDetailActivity.class);
-                intent.putExtra("object_id", item.region.wineId);
+                intent.putExtra("object_id", DatabaseHelper.getCountryDao2().load(item.region.wineId).getRegion_id());
                 context.startActivity(intent);
                 break;
             }
