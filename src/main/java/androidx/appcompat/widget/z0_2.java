@@ -93,7 +93,9 @@ public final class z0_2 implements Runnable {
                 return;
             }
             case 28:
-                SearchAllSoltatorFragment2.runSearch((SearchAllSoltatorFragment2) target);
+                // Queued on the search thread; the search shows its progress and results in the screen's views,
+                // which only the main thread may touch.
+                new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> SearchAllSoltatorFragment2.runSearch((SearchAllSoltatorFragment2) target));
                 return;
             default:
         }
