@@ -23,6 +23,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.stripe.android.googlepaylauncher.ActivityObserver;
+import com.stripe.android.paymentsheet.ActivityClickListener;
 import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.UserVintageDao;
 import com.soltator.fragments.BaseWineListFragment;
@@ -175,6 +176,7 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 		updateFilterVisibility();
 
 		swipeRefreshLayout.setOnRefreshListener(new DispatchListener(this, 13));
+		sortAndFilterText.setOnClickListener(new ActivityClickListener(this, 7));
 		viewModel.getSortLiveData().observe(this, new LiveDataObserver(this, 8));
 		viewModel.getListLiveData().observe(this, new ActivityObserver(this, 8));
 	}
