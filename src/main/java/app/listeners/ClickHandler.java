@@ -72,7 +72,9 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 1: {
+                // A chip tap selects or clears the chip, and the list follows the chosen chips.
                 FilterChipBaseAdapter adapter = (FilterChipBaseAdapter) owner;
+                ((FilterItem) item).isSelected = !((FilterItem) item).isSelected;
                 adapter.listener.onFilterClicked((FilterItem) item);
                 return;
             }

@@ -64,6 +64,8 @@ public final class MyWinesAdapter extends BaseWineAdapter implements Filterable,
     public String baseSql;
     public String sortKey = "";
     public String countryFilter = "";
+    /** The values of countryFilter's parameters, in order. */
+    public String[] countryFilterArgs = new String[0];
     public SortOrder sortType = SortOrder.LATEST_WINES;
     public boolean blended = true;
     public boolean selectionMode;
@@ -75,6 +77,16 @@ public final class MyWinesAdapter extends BaseWineAdapter implements Filterable,
     public RecyclerView recyclerView;
     public static final int noPosition = 0;
     public String title;
+    /** The base query holds the filter twice (the latest-row subquery, then the outer rows): its values twice, then the given ones. */
+    public final String[] filterArgs(String[] after) {
+        int n = countryFilterArgs.length;
+        String[] args = new String[2 * n + after.length];
+        System.arraycopy(countryFilterArgs, 0, args, 0, n);
+        System.arraycopy(countryFilterArgs, 0, args, n, n);
+        System.arraycopy(after, 0, args, 2 * n, after.length);
+        return args;
+    }
+
     public Filter filter = new Filter() {
 
         @Override
@@ -139,10 +151,10 @@ public final class MyWinesAdapter extends BaseWineAdapter implements Filterable,
                 long startTime = System.currentTimeMillis();
 
                 // One bound argument per MATCH clause of searchSql
-                cursor = DatabaseHelper.rawQuery(rawSearchSql,
+                cursor = DatabaseHelper.rawQuery(rawSearchSql, filterArgs(
                     new String[]{tokenizedQuery, tokenizedQuery, tokenizedQuery, tokenizedQuery,
                         tokenizedQuery, tokenizedQuery, tokenizedQuery, tokenizedQuery,
-                        tokenizedQuery, tokenizedQuery, tokenizedQuery, tokenizedQuery});
+                        tokenizedQuery, tokenizedQuery, tokenizedQuery, tokenizedQuery}));
 
                 long endTime = System.currentTimeMillis();
             } else {
@@ -153,7 +165,7 @@ public final class MyWinesAdapter extends BaseWineAdapter implements Filterable,
                     builder.append(" ORDER BY " + sortOrder);
                 }
                 String baseSearchSql = builder.toString();
-                cursor = DatabaseHelper.rawQuery(baseSearchSql, null);
+                cursor = DatabaseHelper.rawQuery(baseSearchSql, filterArgs(new String[0]));
             }
 
             // A null cursor yields zero results and null values. publishResults then leaves the

@@ -25,7 +25,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.stripe.android.googlepaylauncher.ActivityObserver;
 import com.stripe.android.paymentsheet.ActivityClickListener;
 import com.soltator.CoreApplication;
+import com.soltator.databasemanager.vivinomodels.CorrectionsDao;
+import com.soltator.databasemanager.vivinomodels.GrapeToWineDao;
+import com.soltator.databasemanager.vivinomodels.RegionDao;
 import com.soltator.databasemanager.vivinomodels.UserVintageDao;
+import com.soltator.databasemanager.vivinomodels.WineDao;
 import com.soltator.fragments.BaseWineListFragment;
 import com.soltator.views.ViewUtils;
 import com.soltator.views.SoltatorSwipeRefreshLayout;
@@ -50,6 +54,7 @@ import app.cards.FilterKey;
 import app.search2.FilterItem;
 import app.viewmodel.tasks.SortAndFilterViewModel;
 import app.viewmodel.tasks.SortAndFilterViewModelFactory;
+import app.search.filters.FilterType;
 import app.search.filters.SortOrder;
 import app.search.filters.WineListSource;
 import livedata.LiveDataUtils;
@@ -354,6 +359,33 @@ public abstract class BaseWineListActivity extends BaseFragmentActivity implemen
 		} else {
 			sortAndFilterContainer.setVisibility(View.GONE);
 		}
+	}
+
+	/**
+	 * Limits the list to the selected chips: one clause per chip type (a corrected type or country
+	 * before the wine's own; the chips' values are text), its values bound as parameters.
+	 */
+	public final void applySelectedFilters(List<FilterItem> items) {
+		StringBuilder sql = new StringBuilder();
+		ArrayList<String> args = new ArrayList<>();
+		FilterType[] types = {FilterType.CATEGORYTYPE_WINES_TYPE, FilterType.CATEGORYTYPE_COUNTRY, FilterType.CATEGORYTYPE_GRAPE};
+		String[] columns = {"CAST(IFNULL(NULLIF(C." + CorrectionsDao.Properties.Wine_type_id.columnName + ", ''), W." + WineDao.Properties.Type_id.columnName + ") AS TEXT)",
+				"IFNULL(NULLIF(C." + CorrectionsDao.Properties.Country.columnName + ", ''), R." + RegionDao.Properties.Country.columnName + ")",
+				"GTW." + GrapeToWineDao.Properties.GrapeId.columnName};
+		for (int i = 0; i < types.length; i++) {
+			StringBuilder marks = new StringBuilder();
+			for (FilterItem item : items) {
+				if (item.isSelected && item.category == types[i]) {
+					marks.append(marks.length() == 0 ? "?" : ", ?");
+					args.add(item.value);
+				}
+			}
+			if (marks.length() > 0) {
+				sql.append(sql.length() == 0 ? "" : " AND ").append(columns[i]).append(" IN (").append(marks).append(")");
+			}
+		}
+		wineListFragment.adapter.countryFilter = sql.toString();
+		wineListFragment.adapter.countryFilterArgs = args.toArray(new String[0]);
 	}
 
 	public final void updateFilterVisibility() {

@@ -28,6 +28,7 @@ public final class ActivityObserver implements Observer {
                 List items = (List) value;
                 if (items != null) {
                     activity.filterAdapter.updateItems(items, false);
+                    activity.applySelectedFilters(items);
                 }
                 activity.updateFilterVisibility();
                 break;
