@@ -67,6 +67,7 @@ import com.soltator.workers.LoadPriceRangeWorker;
 import com.soltator.workers.LoadUserNotificationsWorker;
 import com.soltator.workers.LoadVolumesWorker;
 import com.soltator.workers.LoadWineCriticsWorker;
+import com.soltator.workers.LoadWineTypesWorker;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -310,6 +311,7 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
         ConnectedWorker.enqueueWithoutData("LoadWineCriticsWorker", LoadWineCriticsWorker.class, policy);
         ConnectedWorker.enqueueWithoutData("LoadCompetitionsWorker", LoadCompetitionsWorker.class, policy);
         ConnectedWorker.enqueueWithoutData("LoadVolumesWorker", LoadVolumesWorker.class, policy);
+        ConnectedWorker.enqueueWithoutData("LoadWineTypesWorker", LoadWineTypesWorker.class, policy);
         // The currencies that prices may be shown in; a country's own currency is used only once it is among them.
         UserSession.getRestInterface().getDbCurrencies().enqueue(new CurrencyListCallback(null));
 

@@ -1,9 +1,9 @@
 package com.soltator.restmanager.vivinomodels;
 
-import java.io.Serializable;
+import com.soltator.databasemanager.vivinomodels.WineType;
 
 /**
- * A wine type.
+ * A wine type as sent by the server.
  */
-public class WineTypeBackend implements Serializable {
+public class WineTypeBackend extends WineType {
 }
