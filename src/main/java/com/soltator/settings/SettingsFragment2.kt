@@ -855,6 +855,13 @@ open class SettingsFragment2 : PreferenceFragmentCompat(), PreferenceFragmentCom
       this.preferenceScreen = screen
       requireActivity().findViewById<View>(R.id.sub_fragment).visibility = View.GONE
       return true
+    } else if ("pref_key_debug_tools" == screen.key) {
+      // The employee tools, one row each.
+      rootScreen = preferenceScreen
+      requireActivity().title = screen.title
+      this.preferenceScreen = screen
+      requireActivity().findViewById<View>(R.id.sub_fragment).visibility = View.GONE
+      return true
     } else if (screen.key.contains("pref_key_prefix_notification_group_id_")) {
       rootScreen = preferenceScreen
       requireActivity().setTitle(R.string.notification_settings)
