@@ -18,6 +18,7 @@ import com.soltator.databasemanager.vivinomodels.WineStyle;
 import com.soltator.databasemanager.vivinomodels.WineStyleFacts;
 import com.soltator.databasemanager.vivinomodels.WineStyleFactsDao;
 import com.soltator.databasemanager.vivinomodels.WineStyleRelated;
+import com.soltator.restmanager.vivinomodels.FoodBackend;
 import com.soltator.restmanager.vivinomodels.UserWineStyleBackend;
 import com.soltator.restmanager.vivinomodels.WineStyleBackend;
 import com.soltator.restmanager.vivinomodels.WineStyleLevelBackend;
@@ -155,6 +156,21 @@ public final class WineStyleSyncJob extends BaseApiJob {
                 }
             } catch (Exception e4) {
                 Log.e(TAG, "Exception: " + e4);
+            }
+            // The food catalogue, whose ids the wines' and styles' pairings name, is refreshed with it.
+            try {
+                retrofit2.Response<List<FoodBackend>> foodsResponse = UserSession.getRestInterface().getFoods().execute();
+                if (foodsResponse.isSuccessful() && foodsResponse.body() != null) {
+                    for (FoodBackend food : foodsResponse.body()) {
+                        if (food.background_image != null) {
+                            ImageUtils.saveImage(food.background_image);
+                            food.setBackground_image_id(food.background_image.getLocation());
+                        }
+                        DatabaseHelper.getFoodDao2().insertOrReplace(food);
+                    }
+                }
+            } catch (Exception e5) {
+                Log.e(TAG, "Exception: " + e5);
             }
         }
         // userId 0 means the current session user, but the delete and inserts below still use
