@@ -638,7 +638,7 @@ public abstract class SuperCardAdapter extends BandAdapter {
 						viewHolder.wineEditor.setText(countryManager.user.getAlias());
 						viewHolder.profileImage.setVisibility(View.VISIBLE);
 
-						RequestCreator profileRequest = Picasso.get().load(VintageUtils.getLargeVariationUri(countryManager.user.image.variations));
+						RequestCreator profileRequest = Picasso.get().load(VintageUtils.getLargeVariationUri(countryManager.user.image != null ? countryManager.user.image.variations : null));
 						profileRequest.fit();
 						androidx.recyclerview.widget.f_2.p(profileRequest);
 						Transformation profileImageTransformation = PicassoHelper.profileImageTransformation;
