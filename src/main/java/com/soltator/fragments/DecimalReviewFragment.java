@@ -357,11 +357,12 @@ public class DecimalReviewFragment extends HiltDecimalReviewFragment implements 
         });
         ((EditText) ((CoordinatorBinding) binding.appBar).extra).addTextChangedListener(textWatcher);
 
-        String oldNote = viewModel.note.getValue();
-
+        // The stored review's note is posted by the screen's loader, which may finish after this
+        // step opens (editing opens on it): the empty field takes the note when it comes.
+        viewModel.note.observe(getViewLifecycleOwner(), oldNote -> {
         // The watcher is removed while mentions are formatted, so the formatting edits do not
         // trigger another debounce and flavour search.
-        if (!TextUtils.isEmpty(oldNote)) {
+        if (!TextUtils.isEmpty(oldNote) && ((EditText) ((CoordinatorBinding) binding.appBar).extra).length() == 0) {
             ((EditText) ((CoordinatorBinding) binding.appBar).extra).setText(oldNote);
             onVisibilityChanged(false);
             MentionHelper.getInstance().formatEditText((EditText) ((CoordinatorBinding) binding.appBar).extra);
@@ -371,6 +372,7 @@ public class DecimalReviewFragment extends HiltDecimalReviewFragment implements 
         // This sets the remaining-character counter from the restored text, even when nothing was
         // restored.
         onDismissed();
+        });
         ((ChipGroup) ((ListBinding) ((CardBinding) binding.toolbar).content).body)
                 .setOnCheckedChangeListener(new DispatchListener(this, 22));
         ((Chip) binding.button).setOnClickListener(new ClickListener(this, 3));
