@@ -29,6 +29,8 @@ final class Backend {
     private final List<Object[]> routes = new ArrayList<>();
     private final Map<String, User> tokens = new ConcurrentHashMap<>();
     private final AtomicLong ids = new AtomicLong(100000);
+    /** The wine types in the order of their ids (the app's WineType). */
+    private static final List<String> WINE_TYPES = java.util.Arrays.asList("UNKNOWN", "RED", "WHITE", "SPARKLING", "ROSE", "DESSERT", "FORTIFIED");
     /** This server's address as the request named it (images are asked for here, and none is held). */
     private String base;
     /** What the app sent: the users' wines (user vintages), their reviews, likes and comments. */
@@ -38,6 +40,8 @@ final class Backend {
     private final List<JsonObject> comments = new ArrayList<>();
     private final List<JsonObject> cellars = new ArrayList<>();
     private final List<JsonObject> scans = new ArrayList<>();
+    private final List<JsonObject> carts = new ArrayList<>();
+    private final List<JsonObject> orders = new ArrayList<>();
 
     Backend(Data data) {
         this.data = data;
@@ -212,7 +216,8 @@ final class Backend {
         on("GET", "/users/(\\d+)/vintages/_updated/(\\d+)", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject uv : userVintages) {
-                if (uv.get("user_id").getAsLong() == r.id(1) && millis(str(uv, "updated_at")) > r.id(2)) {
+                // The app asks with the time of its last sync, in seconds.
+                if (uv.get("user_id").getAsLong() == r.id(1) && millis(str(uv, "updated_at")) / 1000 >= r.id(2)) {
                     out.add(userVintageJson(uv));
                 }
             }
@@ -625,10 +630,10 @@ final class Backend {
             o.addProperty("matches_after_msec", 0);
             return Answer.ok(o);
         });
-        on("(GET|PUT|DELETE)", "/scans/label/([^/]+)", r -> {
+        on("GET|PUT|DELETE", "/scans/label/([^/]+)", r -> {
             JsonObject scan = null;
             for (JsonObject x : scans) {
-                if (r.group(2).equals(str(x, "processing_id")) || r.group(2).equals(str(x, "id"))) {
+                if (r.group(1).equals(str(x, "processing_id")) || r.group(1).equals(str(x, "id"))) {
                     scan = x;
                 }
             }
@@ -647,6 +652,297 @@ final class Backend {
             JsonObject o = scan.deepCopy();
             o.add("image", image("labels", scan.get("id").getAsLong()));
             return Answer.ok(o);
+        });
+
+
+        // Carts, one open cart a merchant, and the orders placed from them; payment stays unpaid, as no payment
+        // service can be had.
+        on("POST", "/carts", r -> {
+            JsonObject body = r.json();
+            JsonObject price = r.user == null ? null : byId(data.prices, body.get("price_id").getAsLong());
+            if (price == null) {
+                return error(r.user == null ? 401 : 404, "not_found", "No such price");
+            }
+            JsonObject cart = null;
+            for (JsonObject c : carts) {
+                if (c.get("user_id").getAsLong() == r.user.id && c.get("merchant_id").getAsLong() == price.get("merchant_id").getAsLong() && !c.has("purchase_order_id")) {
+                    cart = c;
+                }
+            }
+            if (cart == null) {
+                cart = new JsonObject();
+                cart.addProperty("id", ids.incrementAndGet());
+                cart.addProperty("user_id", r.user.id);
+                cart.addProperty("merchant_id", price.get("merchant_id").getAsLong());
+                cart.addProperty("created_at", now());
+                cart.add("items", new JsonArray());
+                carts.add(cart);
+            }
+            for (String key : new String[]{"country", "state", "zip"}) {
+                if (r.query.get(key) != null) {
+                    cart.addProperty("shipping_" + key, r.query.get(key));
+                }
+            }
+            JsonObject item = null;
+            for (com.google.gson.JsonElement e : cart.getAsJsonArray("items")) {
+                if (e.getAsJsonObject().get("price_id").getAsLong() == price.get("id").getAsLong()) {
+                    item = e.getAsJsonObject();
+                }
+            }
+            if (item == null) {
+                item = new JsonObject();
+                item.addProperty("id", ids.incrementAndGet());
+                item.addProperty("price_id", price.get("id").getAsLong());
+                item.addProperty("bottle_count", 0);
+                cart.getAsJsonArray("items").add(item);
+            }
+            item.addProperty("bottle_count", item.get("bottle_count").getAsInt() + Math.max(1, body.has("bottle_count") ? body.get("bottle_count").getAsInt() : 1));
+            for (String key : new String[]{"seen_image", "seen_vintage_id"}) {
+                if (body.has(key)) {
+                    item.add(key, body.get(key));
+                }
+            }
+            cart.addProperty("updated_at", now());
+            return Answer.ok(cartJson(cart));
+        });
+        on("GET", "/carts", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : carts) {
+                if (r.user != null && c.get("user_id").getAsLong() == r.user.id && !c.has("purchase_order_id")) {
+                    out.add(cartJson(c));
+                }
+            }
+            return Answer.ok(StandInServer.array(out));
+        });
+        on("GET|PUT|DELETE", "/carts/(\\d+)", r -> {
+            JsonObject cart = mine(carts, r);
+            if (cart == null) {
+                return error(404, "not_found", "No such cart");
+            }
+            if (r.method.equals("DELETE")) {
+                carts.remove(cart);
+                return Answer.ok("");
+            }
+            if (r.method.equals("PUT")) {
+                JsonObject body = r.json();
+                for (String key : body.keySet()) {
+                    cart.add(key, body.get(key));
+                }
+                cart.addProperty("updated_at", now());
+            }
+            return Answer.ok(cartJson(cart));
+        });
+        on("PUT|DELETE", "/carts/(\\d+)/items/(\\d+)", r -> {
+            JsonObject cart = mine(carts, r);
+            JsonObject item = cart == null ? null : byId(list(cart.getAsJsonArray("items")), r.id(2));
+            if (item == null) {
+                return error(404, "not_found", "No such cart item");
+            }
+            if (r.method.equals("DELETE") || r.json().has("bottle_count") && r.json().get("bottle_count").getAsInt() <= 0) {
+                cart.getAsJsonArray("items").remove(item);
+            } else {
+                for (String key : r.json().keySet()) {
+                    item.add(key, r.json().get(key));
+                }
+            }
+            cart.addProperty("updated_at", now());
+            return Answer.ok(cartJson(cart));
+        });
+        on("POST", "/carts/(\\d+)/_checkout", r -> {
+            JsonObject cart = mine(carts, r);
+            if (cart == null) {
+                return error(404, "not_found", "No such cart");
+            }
+            JsonObject priced = cartJson(cart);
+            if (!priced.get("valid").getAsBoolean() || cart.getAsJsonArray("items").size() == 0) {
+                return error(422, str(priced, "invalid_code") == null ? "empty_cart" : str(priced, "invalid_code"), String.valueOf(str(priced, "invalid_message")));
+            }
+            JsonObject order = new JsonObject();
+            order.addProperty("id", "PO-" + ids.incrementAndGet());
+            order.addProperty("status", "Await Payment Authorization");
+            order.addProperty("user_id", r.user.id);
+            order.addProperty("currency_code", "USD");
+            order.addProperty("created_at", now());
+            order.addProperty("items_total_sum", priced.get("subtotal_amount").getAsFloat());
+            order.addProperty("items_shipping_sum", priced.get("shipping_amount").getAsFloat());
+            order.addProperty("items_units_sum", priced.get("total_bottle_count").getAsInt());
+            order.addProperty("note", str(r.json(), "shipping_instructions"));
+            order.add("merchant", priced.get("merchant"));
+            JsonArray items = new JsonArray();
+            for (com.google.gson.JsonElement e : priced.getAsJsonArray("items")) {
+                JsonObject i = e.getAsJsonObject();
+                JsonObject pi = new JsonObject();
+                pi.add("vintage", i.get("vintage"));
+                pi.addProperty("unit_count", i.get("bottle_count").getAsInt());
+                pi.addProperty("unit_price", i.getAsJsonObject("price").get("amount").getAsFloat());
+                pi.addProperty("total_amount", i.get("subtotal_amount").getAsFloat());
+                items.add(pi);
+            }
+            order.add("items", items);
+            orders.add(order);
+            cart.addProperty("purchase_order_id", str(order, "id"));
+            return Answer.ok(order);
+        });
+        on("GET", "/users/(\\d+)/purchase_orders", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject o : newestFirst(orders)) {
+                if (o.get("user_id").getAsLong() == r.id(1) && r.user != null && r.user.id == r.id(1)) {
+                    out.add(o);
+                }
+            }
+            return Answer.ok(StandInServer.array(page(out, r)));
+        });
+        on("GET|PUT", "/purchase_orders/([^/]+)(/confirm_payment|/shipments)?", r -> {
+            JsonObject order = null;
+            for (JsonObject o : orders) {
+                if (r.group(1).equals(str(o, "id")) && r.user != null && o.get("user_id").getAsLong() == r.user.id) {
+                    order = o;
+                }
+            }
+            if (order == null) {
+                return error(404, "not_found", "No such order");
+            }
+            if ("/confirm_payment".equals(r.group(2))) {
+                return error(402, "payment_failed", "The payment was not authorized");
+            }
+            if ("/shipments".equals(r.group(2))) {
+                return error(404, "not_found", "Not shipped");
+            }
+            if (r.method.equals("PUT")) {
+                order.addProperty("status", "Cancelled");
+                order.add("cancellation_type_id", r.json().get("cancellation_type_id"));
+            }
+            return Answer.ok(order);
+        });
+        // Lists of what the stand-in never holds (club subscriptions and payments, content widgets): none.
+        on("GET", "/wine_clubs/(subscriptions|payments)|/content_widgets/_active", r -> Answer.ok(new JsonArray()));
+
+
+        // Explore: the vintages in stock that pass the filters the app sends, with their cheapest price.
+        on("GET", "/vintages/_(uwpp_)?explore", r -> {
+            List<JsonObject> matches = new ArrayList<>();
+            for (JsonObject w : data.wines) {
+                JsonObject region = byId(data.regions, w.get("region_id").getAsLong());
+                for (JsonObject v : vintagesOf(w.get("id").getAsLong())) {
+                    JsonObject price = cheapest(v.get("id").getAsLong());
+                    // The yearless vintage stands for the wine as a whole: its ratings are the wine's.
+        JsonObject st = str(v, "year").isEmpty() ? ratings(w.get("id").getAsLong(), -1) : ratings(-1, v.get("id").getAsLong());
+                    float amount = price == null ? 0 : price.get("amount").getAsFloat();
+                    boolean pass = price != null
+                            && in(r, "wine_type_ids[]", String.valueOf(WINE_TYPES.indexOf(str(w, "type_id"))))
+                            && in(r, "wine_style_ids[]", str(w, "style_id"))
+                            && in(r, "country_codes[]", str(region, "country"))
+                            && in(r, "region_ids[]", str(region, "id"), str(region, "parent_id"))
+                            && in(r, "merchant_ids[]", str(price, "merchant_id"))
+                            && in(r, "wine_years[]", str(v, "year"))
+                            && (r.query.get("grape_ids[]") == null || w.getAsJsonArray("grapes").toString().matches(".*\\b(" + r.query.get("grape_ids[]").replace(',', '|') + ")\\b.*"))
+                            && amount >= Float.parseFloat(r.query.getOrDefault("price_range_min", "0"))
+                            && (r.query.get("price_range_max") == null || amount <= Float.parseFloat(r.query.get("price_range_max")))
+                            && st.get("ratings_average").getAsFloat() >= Float.parseFloat(r.query.getOrDefault("min_rating", "0"));
+                    if (pass) {
+                        JsonObject m = new JsonObject();
+                        m.add("vintage", vintageJson(v, false));
+                        m.add("price", priceJson(price));
+                        matches.add(m);
+                    }
+                }
+            }
+            String order = r.query.getOrDefault("order_by", "");
+            if (order.equals("price")) {
+                matches.sort((a, b) -> Float.compare(a.getAsJsonObject("price").get("amount").getAsFloat(), b.getAsJsonObject("price").get("amount").getAsFloat())
+                        * ("desc".equals(r.query.get("order")) ? -1 : 1));
+            } else {
+                matches.sort((a, b) -> Float.compare(b.getAsJsonObject("vintage").getAsJsonObject("statistics").get("ratings_average").getAsFloat(),
+                        a.getAsJsonObject("vintage").getAsJsonObject("statistics").get("ratings_average").getAsFloat()));
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("records_matched", matches.size());
+            o.add("matches", StandInServer.array(page(matches, r)));
+            o.add("market", market());
+            return Answer.ok(o);
+        });
+        on("GET", "/users/_find", r -> {
+            String name = r.query.getOrDefault("name", "").toLowerCase(Locale.ROOT);
+            List<JsonObject> out = new ArrayList<>();
+            for (User u : data.users) {
+                if (u != r.user && !name.isEmpty() && String.valueOf(str(u.profile, "alias")).toLowerCase(Locale.ROOT).contains(name)) {
+                    out.add(profile(u, r.user));
+                }
+            }
+            return Answer.ok(StandInServer.array(page(out, r)));
+        });
+
+
+        // People: featured users, and the users of a country ranked by their ratings.
+        on("GET", "/users/_featured", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (User u : data.users) {
+                if (u != r.user && u.profile.has("is_featured") && u.profile.get("is_featured").getAsBoolean()) {
+                    out.add(profile(u, r.user));
+                }
+            }
+            return Answer.ok(StandInServer.array(page(out, r)));
+        });
+        on("GET", "/rankings/country/([a-z]+)", r -> {
+            List<JsonObject> users = new ArrayList<>();
+            for (User u : data.users) {
+                JsonObject address = u.profile.getAsJsonObject("address");
+                if (address != null && r.group(1).equals(str(address, "country"))) {
+                    users.add(profile(u, r.user));
+                }
+            }
+            users.sort((a, b) -> Integer.compare(b.getAsJsonObject("statistics").get("ratings_count").getAsInt(), a.getAsJsonObject("statistics").get("ratings_count").getAsInt()));
+            JsonArray rankings = new JsonArray();
+            for (JsonObject u : page(users, r)) {
+                JsonObject rank = new JsonObject();
+                rank.add("user", u);
+                rank.addProperty("rank", users.indexOf(u) + 1);
+                rank.addProperty("description", u.getAsJsonObject("statistics").get("ratings_count").getAsInt() + " ratings");
+                rankings.add(rank);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("description", "Top users by ratings");
+            o.add("rankings", rankings);
+            return Answer.ok(o);
+        });
+        on("GET", "/wine-experience-levels", r -> Answer.ok(StandInServer.array(data.levels)));
+
+
+        // Wineries: the winery, its wines, its best rated vintages and the reviews of its other wines.
+        on("GET", "/wineries/([^/]+)", r -> {
+            for (JsonObject w : data.wineries) {
+                if (r.group(1).equals(str(w, "id")) || r.group(1).equals(str(w, "seo_name"))) {
+                    return Answer.ok(wineryJson(w.get("id").getAsLong()));
+                }
+            }
+            return error(404, "not_found", "No such winery");
+        });
+        on("GET", "/wineries/(\\d+)/(wines|vintages/_best_rated|wines/reviews)", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject w : data.wines) {
+                if (w.get("winery_id").getAsLong() != r.id(1) || str(w, "id").equals(r.query.get("exclude_wine_id"))) {
+                    continue;
+                }
+                if (r.group(2).equals("wines")) {
+                    out.add(wineJson(w, true));
+                } else if (r.group(2).equals("wines/reviews")) {
+                    for (JsonObject x : newestFirst(reviews)) {
+                        if (vintage(x.get("vintage_id").getAsLong()).get("wine_id").getAsLong() == w.get("id").getAsLong()) {
+                            out.add(reviewJson(x));
+                        }
+                    }
+                } else {
+                    for (JsonObject v : vintagesOf(w.get("id").getAsLong())) {
+                        if (!str(v, "year").isEmpty() && ratings(-1, v.get("id").getAsLong()).get("ratings_count").getAsInt() > 0) {
+                            out.add(vintageJson(v, false));
+                        }
+                    }
+                }
+            }
+            if (r.group(2).equals("vintages/_best_rated")) {
+                out.sort((a, b) -> Float.compare(b.getAsJsonObject("statistics").get("ratings_average").getAsFloat(), a.getAsJsonObject("statistics").get("ratings_average").getAsFloat()));
+            }
+            return Answer.ok(StandInServer.array(page(out, r)));
         });
 
         // Text search (the search service's index query): the data's wines whose words hold every word of the query.
@@ -975,10 +1271,11 @@ final class Backend {
         JsonObject w = wine(v.get("wine_id").getAsLong());
         JsonObject o = v.deepCopy();
         String winery = str(byId(data.wineries, w.get("winery_id").getAsLong()), "name");
-        o.addProperty("name", winery + " " + str(w, "name") + " " + str(v, "year"));
+        o.addProperty("name", (winery + " " + str(w, "name") + " " + str(v, "year")).trim());
         o.addProperty("seo_name", (str(w, "name") + "-" + str(v, "year")).toLowerCase(Locale.ROOT).replace(' ', '-'));
         o.add("wine", wineJson(w, full));
-        JsonObject st = ratings(-1, v.get("id").getAsLong());
+        // The yearless vintage stands for the wine as a whole: its ratings are the wine's.
+        JsonObject st = str(v, "year").isEmpty() ? ratings(w.get("id").getAsLong(), -1) : ratings(-1, v.get("id").getAsLong());
         o.add("statistics", st);
         o.add("image", image("vintages", v.get("id").getAsLong()));
         JsonObject composition = new JsonObject();
@@ -1080,22 +1377,77 @@ final class Backend {
         uv.addProperty("updated_at", now());
     }
 
-    /** The vintage whose wine's name and winery the label text holds (the year it names, else the newest), or none. */
+    /**
+     * The vintage whose wine's name and winery the label text holds: of the year the text names, else the wine's
+     * yearless vintage; none when the text names neither a wine nor one of its years.
+     */
     private JsonObject labelMatch(String text) {
         String label = text.toLowerCase(Locale.ROOT);
+        Matcher year = Pattern.compile("\\b(19|20)\\d\\d\\b").matcher(label);
+        String named = year.find() ? year.group() : "";
         for (JsonObject w : data.wines) {
             String winery = str(byId(data.wineries, w.get("winery_id").getAsLong()), "name").toLowerCase(Locale.ROOT);
             if (label.contains(str(w, "name").toLowerCase(Locale.ROOT)) && label.contains(winery)) {
-                JsonObject match = null;
                 for (JsonObject v : vintagesOf(w.get("id").getAsLong())) {
-                    if (label.contains(str(v, "year")) || !label.matches(".*\\b(19|20)\\d\\d\\b.*")) {
-                        match = v;
+                    if (named.equals(str(v, "year"))) {
+                        return v;
                     }
                 }
-                return match;
             }
         }
         return null;
+    }
+
+    /** A cart as CartBackend reads it: its items priced from the data, stock checked, totals computed. */
+    private JsonObject cartJson(JsonObject cart) {
+        JsonObject o = cart.deepCopy();
+        JsonObject merchant = byId(data.merchants, cart.get("merchant_id").getAsLong());
+        float subtotal = 0;
+        int bottles = 0;
+        JsonArray items = new JsonArray();
+        for (JsonObject i : list(cart.getAsJsonArray("items"))) {
+            JsonObject p = byId(data.prices, i.get("price_id").getAsLong());
+            JsonObject item = i.deepCopy();
+            int count = i.get("bottle_count").getAsInt();
+            item.add("vintage", vintageJson(vintage(p.get("vintage_id").getAsLong()), false));
+            JsonObject price = priceJson(p);
+            price.addProperty("vintage_id", p.get("vintage_id").getAsLong());
+            price.addProperty("inventory_bottles_count", p.get("stock").getAsInt());
+            item.add("price", price);
+            item.addProperty("bottle_type_id", 1);
+            item.addProperty("increment", 1);
+            item.addProperty("minimum_bottle_count", 1);
+            item.addProperty("subtotal_amount", count * p.get("amount").getAsFloat());
+            item.addProperty("valid", count <= p.get("stock").getAsInt());
+            if (count > p.get("stock").getAsInt()) {
+                item.addProperty("invalid_code", "out_of_stock");
+                item.addProperty("invalid_message", "Only " + p.get("stock").getAsInt() + " in stock");
+                o.addProperty("invalid_code", "out_of_stock");
+                o.addProperty("invalid_message", "Only " + p.get("stock").getAsInt() + " in stock");
+            }
+            subtotal += count * p.get("amount").getAsFloat();
+            bottles += count;
+            items.add(item);
+        }
+        float shipping = merchant.has("shipping") && items.size() > 0 ? merchant.get("shipping").getAsFloat() : 0;
+        o.add("items", items);
+        o.add("merchant", merchantJson(merchant));
+        o.addProperty("currency", "USD");
+        o.addProperty("valid", !o.has("invalid_code"));
+        o.addProperty("total_bottle_count", bottles);
+        o.addProperty("subtotal_amount", subtotal);
+        o.addProperty("shipping_amount", shipping);
+        o.addProperty("tax_amount", 0);
+        o.addProperty("total_amount", subtotal + shipping);
+        return o;
+    }
+
+    private static List<JsonObject> list(JsonArray a) {
+        List<JsonObject> out = new ArrayList<>();
+        for (com.google.gson.JsonElement e : a) {
+            out.add(e.getAsJsonObject());
+        }
+        return out;
     }
 
     /** An image as WineImageBackend reads it; the stand-in holds no pictures, so asking for one answers 404. */
@@ -1139,6 +1491,20 @@ final class Backend {
         }
         int limit = Integer.parseInt(r.query.getOrDefault("limit", String.valueOf(Integer.MAX_VALUE)));
         return list.subList(Math.min(from, list.size()), (int) Math.min(list.size(), (long) from + limit));
+    }
+
+    /** Whether a list filter of the request lets one of the values through (no filter lets all through). */
+    private static boolean in(Request r, String filter, String... values) {
+        String wanted = r.query.get(filter);
+        if (wanted == null) {
+            return true;
+        }
+        for (String v : values) {
+            if (v != null && java.util.Arrays.asList(wanted.split(",")).contains(v)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     static String now() {

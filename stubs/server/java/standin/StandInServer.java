@@ -32,7 +32,7 @@ import java.util.regex.Pattern;
  * data file beside it (data.json); a read of what it doesn't hold answers as the backend would for none.
  */
 public final class StandInServer {
-    /** The data file: wines with their vintages, wineries, regions, styles, grapes, merchants' prices, users, a club. */
+    /** The data file: wines with their vintages, wineries, regions, styles, grapes, merchants' prices, users, a club, the experience levels. */
     public static final class Data {
         public List<JsonObject> countries = new ArrayList<>();
         public List<JsonObject> regions = new ArrayList<>();
@@ -45,6 +45,7 @@ public final class StandInServer {
         public List<User> users = new ArrayList<>();
         public List<JsonObject> reviews = new ArrayList<>();
         public List<JsonObject> clubs = new ArrayList<>();
+        public List<JsonObject> levels = new ArrayList<>();
     }
 
     /** A user of the data file, or one the app registered; the profile is what users/me and users/{id} answer. */

@@ -157,7 +157,7 @@ public class StartOnStandIn {
 
     private static void idle(int ms) throws InterruptedException {
         for (int i = 0; i < ms / 25; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
             Thread.sleep(25);
         }
         shadowOf(Looper.getMainLooper()).idle();
