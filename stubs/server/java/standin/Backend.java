@@ -123,10 +123,15 @@ final class Backend {
             u.email = email;
             u.password = str(body, "password");
             u.profile = new JsonObject();
-            for (String key : new String[]{"alias", "first_name", "last_name", "language"}) {
+            for (String key : new String[]{"alias", "first_name", "last_name", "language", "visibility", "address"}) {
                 if (body.has(key)) {
                     u.profile.add(key, body.get(key));
                 }
+            }
+            if (!body.has("alias")) {
+                String first = str(body, "first_name");
+                String last = str(body, "last_name");
+                u.profile.addProperty("alias", ((first == null ? "" : first) + " " + (last == null ? "" : last)).trim());
             }
             u.profile.addProperty("id", u.id);
             data.users.add(u);
