@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 // The wine page, opened from a search by the id of a wine not stored yet: a wine whose region the backend sends
-// shows it; rating it there (rating, note, Done) stores the review and sends it once the queue runs
+// shows it, and its food pairings by name once the sign-in sync has stored the foods; rating it there (rating, note, Done) stores the review and sends it once the queue runs
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class)
 public class WinePageTest {
@@ -63,7 +63,7 @@ public class WinePageTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<String> sent = new CopyOnWriteArrayList<>();
 
-    private static final String WINE = "{\"id\":101,\"year\":\"2018\",\"statistics\":{\"ratings_count\":120,\"ratings_average\":4.1},\"wine\":{\"id\":11,\"name\":\"Casa Rossa\",\"type_id\":1,"
+    private static final String WINE = "{\"id\":101,\"year\":\"2018\",\"statistics\":{\"ratings_count\":120,\"ratings_average\":4.1},\"wine\":{\"id\":11,\"name\":\"Casa Rossa\",\"type_id\":1,\"foods\":[4,9],"
             + "\"region\":{\"id\":5,\"name\":\"Toscana\",\"country\":\"it\"},\"winery\":{\"id\":21,\"name\":\"Cantina Nord\"}}}";
 
     @Before
@@ -83,6 +83,8 @@ public class WinePageTest {
                 switch (call) {
                     case "GET /v/9.0.0/vintages/101":
                         return new MockResponse().setBody(WINE);
+                    case "GET /v/9.0.0/foods":
+                        return new MockResponse().setBody("[{\"id\":4,\"name\":\"Lamb\"},{\"id\":9,\"name\":\"Mushrooms\"},{\"id\":12,\"name\":\"Shellfish\"}]");
                     case "POST /v/9.0.0/users/7/vintages/101":
                         return new MockResponse().setBody("{\"id\":555,\"vintage_id\":101,\"user_id\":7,\"created_at\":\"2026-12-14T10:00:00Z\"}");
                     case "POST /v/9.0.0/user_vintages/555/reviews":
@@ -130,6 +132,30 @@ public class WinePageTest {
 
         assertEquals("Casa Rossa 2018", ((TextView) header(page).findViewById(soltator.web.app.R.id.wine_name)).getText().toString());
         assertTrue(((TextView) header(page).findViewById(soltator.web.app.R.id.type_region_country)).getText().toString().contains("Toscana"));
+    }
+
+    @Test
+    public void afterTheSignInSyncTheWinesFoodPairingsShowByName() throws Exception {
+        // the sync that signing in queues (WelcomebackActivity, RegisterActivity), run once a network is up
+        com.soltator.workers.DownloadUserWineDataWorker.enqueueUserVintageSync();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        JobTestApp.runQueued(app, "queue_user_vintage");
+        VintageDetailsActivity page = openWinePage();
+
+        RecyclerView list = page.findViewById(soltator.web.app.R.id.recycler_view);
+        StringBuilder foods = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getItemCount() && foods.length() == 0; i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            if (row instanceof FoodPairingAdapter.FoodPairingViewHolder) {
+                for (int k = 0; k < ((FoodPairingAdapter.FoodPairingViewHolder) row).pairingsContainer.getChildCount(); k++) {
+                    foods.append(((TextView) ((FoodPairingAdapter.FoodPairingViewHolder) row).pairingsContainer.getChildAt(k).findViewById(soltator.web.app.R.id.food_name)).getText()).append(';');
+                }
+            }
+        }
+        assertEquals("Lamb;Mushrooms;", foods.toString());
     }
 
     @Test
