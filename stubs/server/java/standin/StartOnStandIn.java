@@ -120,7 +120,9 @@ public class StartOnStandIn {
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), new Intent(launch))
                 .setup().get();
         idle(3000);
-        return activity;
+        // The launcher (the splash) starts the screen it routes to and closes: that screen is the one shown.
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return activity.isFinishing() && next != null ? launch(next) : activity;
     }
 
     /**
