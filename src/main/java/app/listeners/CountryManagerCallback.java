@@ -30,12 +30,16 @@ public final class CountryManagerCallback implements retrofit2.Callback<CountryM
             activity.countryManager = cm;
             EditorNoteBinder binder = this.activity.editorNoteBinder;
             // The country manager is stored even when no binder exists. The section is shown only
-            // with a binder, after its expert-bind flag and data are set.
+            // with a binder, after its expert-bind flag and data are set, and once the page's price
+            // (whose offer the note tells of) is known; else the loaded prices show it.
             if (binder != null)
             {
                 binder.needsExpertBind.set(true);
                 binder.countryManager = cm;
-                activity.showSection(this.activity.editorNoteBinder);
+                if (binder.checkoutPrice != null)
+                {
+                    activity.showSection(this.activity.editorNoteBinder);
+                }
             }
         }
     }

@@ -560,6 +560,11 @@ public abstract class VintageDetailsBaseActivity extends BaseActivity implements
                 webMerchantWithPrice = new android.util.Pair<>(merchantPrices.merchant, merchantPrices.prices.get(0));
             }
         }
+        // The editor's note tells of this price's offer, signed by the country manager: it shows once both are here.
+        editorNoteBinder.checkoutPrice = checkoutPrice;
+        if (checkoutPrice != null && editorNoteBinder.countryManager != null) {
+            showSection(editorNoteBinder);
+        }
     }
 
     public void onPricesReceived() {
