@@ -38,9 +38,18 @@ public final class AutoResolveHelper {
             }
             PendingIntent result = activity.createPendingResult(requestCode, data, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             try {
-                result.send(resultCode);
+                if (result != null) {
+                    result.send(resultCode);
+                } else {
+                    // no activity manager to send it through (as on the JVM host): the activity gets it directly
+                    java.lang.reflect.Method deliver = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+                    deliver.setAccessible(true);
+                    deliver.invoke(activity, requestCode, resultCode, data);
+                }
             } catch (PendingIntent.CanceledException ignored) {
                 // the activity is gone; nobody waits for the result
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
             }
         });
     }
