@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -75,6 +76,10 @@ public final class AdventureCardsHolder extends DataBinder<AdventureCardsHolder.
 
     @Override
     public void bindViewHolder(CardsViewHolder holder, int position) {
+        // Four or fewer adventures share the row's width (the adapter stretches each to its column); more keep their
+        // fixed width and scroll.
+        int count = this.adventuresAdapter.getItemCount();
+        holder.adventuresList.setLayoutManager(count == 0 || count > 4 ? new LinearLayoutManager(this.activity, LinearLayoutManager.HORIZONTAL, false) : new GridLayoutManager(this.activity, count));
         holder.adventuresList.setVisibility(this.adventuresAdapter.adventures.isEmpty() ? View.GONE : View.VISIBLE);
         holder.startedList.setVisibility(this.startedAdapter.adventures.isEmpty() ? View.GONE : View.VISIBLE);
     }
