@@ -18,6 +18,7 @@ import adapter.DataBinder;
 import adapter.MultiTypeRecyclerAdapter;
 import adventure.CompletedAdventureAdapter;
 import adventure2.AdventureManager;
+import app.util2.WineGridSpanLookup;
 
 /**
  * The adventure library's header: the badges of the completed adventures, in a grid whose layout
@@ -53,7 +54,10 @@ public final class LibraryHeaderCard extends DataBinder<LibraryHeaderCard.Header
         completedAdapter.adventures = adventures;
         recyclerView = holder.recyclerView;
         if (recyclerView.getLayoutManager() == null) {
-            recyclerView.setLayoutManager(new GridLayoutManager(activity, AdventureManager.factorial.factorial));
+            // Four badges a row, the last row's shared out, as the library's refresh lays them out.
+            GridLayoutManager layoutManager = new GridLayoutManager(activity, AdventureManager.factorial.factorial);
+            layoutManager.setSpanSizeLookup(new WineGridSpanLookup(AdventureManager.factorial, adventures.size()));
+            recyclerView.setLayoutManager(layoutManager);
         }
         if (recyclerView.getAdapter() != completedAdapter) {
             recyclerView.setAdapter(completedAdapter);
