@@ -275,12 +275,24 @@ public final class AppComponent extends ActivityBase {
          * The translation service is not the app's backend: its own address (the settings
          * "soltator.translate.url" and "soltator.translate.token.url" replace it), a plain HTTP client
          * (the backend's client would add the session's token to every request), and a lenient
-         * Gson so the plain-text token reads as a string.
+         * Gson so the plain-text token reads as a string. The supported languages' values are read
+         * as Void (the language worker keeps only their codes): they are skipped, as Gson cannot make
+         * a Void by reflection on this host's Java.
          */
         private static Retrofit translationRetrofit(String baseUrl) {
             return new Retrofit.Builder()
                     .baseUrl(baseUrl)
-                    .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setLenient().create()))
+                    .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setLenient()
+                            .registerTypeAdapter(Void.class, new com.google.gson.TypeAdapter<Void>() {
+                                @Override public void write(com.google.gson.stream.JsonWriter out, Void value) throws java.io.IOException {
+                                    out.nullValue();
+                                }
+
+                                @Override public Void read(com.google.gson.stream.JsonReader in) throws java.io.IOException {
+                                    in.skipValue();
+                                    return null;
+                                }
+                            }).create()))
                     .build();
         }
     }
