@@ -428,6 +428,28 @@ final class Backend {
             o.add("vintages", byVintage);
             return Answer.ok(o);
         });
+        // The market's price range (the price filters and the questionnaire's price page): the span of the merchants'
+        // prices in the market's currency, which is also the span selected by default.
+        on("GET", "/vintages/explore/_price_range", r -> {
+            String currency = market().get("currency").getAsString();
+            double min = 0;
+            double max = 0;
+            for (JsonObject p : data.prices) {
+                if (currency.equals(str(p, "currency"))) {
+                    double amount = p.get("amount").getAsDouble();
+                    min = max == 0 ? amount : Math.min(min, amount);
+                    max = Math.max(max, amount);
+                }
+            }
+            JsonObject range = new JsonObject();
+            range.addProperty("minimum", Math.floor(min));
+            range.addProperty("maximum", Math.ceil(max));
+            JsonObject o = new JsonObject();
+            o.addProperty("currency", currency);
+            o.add("price_range", range);
+            o.add("defaults", range);
+            return Answer.ok(o);
+        });
         on("GET", "/(vintages|wines)/(\\d+)/checkout_prices", r -> {
             JsonArray merchants = new JsonArray();
             for (JsonObject m : data.merchants) {
