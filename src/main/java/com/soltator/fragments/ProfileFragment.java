@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Subscribes on the main thread but ignores all three events.
+ * Subscribes on the main thread; the style list and profile updates go to the profile's own handlers.
  */
 public class ProfileFragment extends ProfileFragmentHiltBase {
     /**
@@ -22,10 +22,12 @@ public class ProfileFragment extends ProfileFragmentHiltBase {
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(WineStyleList wineStyleList) {
+        super.onEventMainThread(wineStyleList);
     }
 
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ProfileUpdateEvent profileUpdateEvent) {
+        super.onEventMainThread(profileUpdateEvent);
     }
 }
