@@ -63,19 +63,24 @@ public class JobTestApp extends CoreApplication implements GeneratedComponentMan
 
     /**
      * Points the app's REST client at the server while a test runs: the client reads its address from the
-     * "soltator.api.url" setting when it is made, so it is made anew before and after.
+     * "soltator.api.url" setting when it is made, so it is made anew before and after. The translation clients'
+     * settings point at the same server, so no test calls the outside addresses the code names.
      */
     public static TestRule backend(MockWebServer server) {
         return RuleChain.outerRule(server).around(new ExternalResource() {
             @Override
             protected void before() throws Throwable {
                 System.setProperty("soltator.api.url", server.url("/").toString());
+                System.setProperty("soltator.translate.url", server.url("/").toString());
+                System.setProperty("soltator.translate.token.url", server.url("/").toString());
                 dropClient();
             }
 
             @Override
             protected void after() {
                 System.clearProperty("soltator.api.url");
+                System.clearProperty("soltator.translate.url");
+                System.clearProperty("soltator.translate.token.url");
                 dropClient();
             }
         });

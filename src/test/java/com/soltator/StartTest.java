@@ -73,6 +73,10 @@ public class StartTest {
             if (System.getProperty("soltator.api.url") == null) {
                 System.setProperty("soltator.api.url", "http://localhost:9/");
             }
+            if (System.getProperty("soltator.translate.url") == null) {
+                System.setProperty("soltator.translate.url", "http://localhost:9/");
+                System.setProperty("soltator.translate.token.url", "http://localhost:9/");
+            }
             Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
             Method set = environment.getClass().getMethod("setInstallContentProviders", boolean.class);
             set.invoke(environment, true);

@@ -78,7 +78,7 @@ public class AllWinesStylesActivityTest {
 
         AllWinesStylesActivity screen = Robolectric.buildActivity(AllWinesStylesActivity.class).setup().visible().get();
 
-        for (int i = 0; i < 2000 && screen.contentFlipper.getDisplayedChild() != 2; i++) {
+        for (int i = 0; i < 500 && screen.contentFlipper.getDisplayedChild() != 2; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -104,7 +104,7 @@ public class OrderHistoryTest {
     }
 
     private static void waitFor(OrderHistoryActivity screen, String dialogTag) throws InterruptedException {
-        for (int i = 0; i < 800; i++) {
+        for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (shadowOf(screen).peekNextStartedActivity() != null || screen.getSupportFragmentManager().findFragmentByTag(dialogTag) != null) {
                 return;
