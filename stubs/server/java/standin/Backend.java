@@ -843,6 +843,64 @@ final class Backend {
         });
         // Lists of what the stand-in never holds (club subscriptions and payments, content widgets): none.
         on("GET", "/wine_clubs/(subscriptions|payments)|/content_widgets/_active", r -> Answer.ok(new JsonArray()));
+        // Bottle sizes; the currencies of the data's countries; a country's address format and its manager.
+        on("GET", "/volumes", r -> Answer.ok(StandInServer.array(data.volumes)));
+        on("GET", "/currencies", r -> {
+            List<String> codes = new ArrayList<>();
+            for (JsonObject c : data.countries) {
+                String code = c.getAsJsonObject("currency").get("code").getAsString();
+                if (!codes.contains(code)) {
+                    codes.add(code);
+                }
+            }
+            JsonArray out = new JsonArray();
+            for (String code : codes) {
+                JsonObject o = new JsonObject();
+                o.addProperty("id", codes.indexOf(code) + 1);
+                o.addProperty("code", code);
+                out.add(o);
+            }
+            return Answer.ok(out);
+        });
+        on("GET", "/(address_formats|countries)/([a-z]+)(/managers)?", r -> {
+            JsonObject country = null;
+            for (JsonObject c : data.countries) {
+                if (r.group(2).equals(str(c, "code"))) {
+                    country = c;
+                }
+            }
+            String key = r.group(1).equals("address_formats") ? "address_format" : "manager";
+            if (country == null || !country.has(key) || (r.group(3) == null) == key.equals("manager")) {
+                return error(404, "not_found", "Not found");
+            }
+            JsonObject o = country.getAsJsonObject(key).deepCopy();
+            if (o.has("user_id")) {
+                o.add("user", byId(o.remove("user_id").getAsLong()).profile);
+            }
+            return Answer.ok(o);
+        });
+        // A price's subtotal for the bottles asked for (one by default): price times bottles, in its currency.
+        on("GET", "/prices/(\\d+)/subtotal", r -> {
+            JsonObject p = byId(data.prices, r.id(1));
+            if (p == null) {
+                return error(404, "not_found", "No such price");
+            }
+            int bottles = Integer.parseInt(r.query.getOrDefault("bottle_count", "1"));
+            float amount = p.get("amount").getAsFloat();
+            JsonObject o = new JsonObject();
+            o.addProperty("requestedPriceId", r.id(1));
+            o.addProperty("bottleCount", bottles);
+            o.addProperty("bottleTypeId", 1);
+            o.addProperty("minimumBottleCount", 1);
+            o.addProperty("increment", 1);
+            o.addProperty("currency", str(p, "currency"));
+            o.addProperty("pricePerBottle", amount);
+            o.addProperty("pricePerLiter", amount / 0.75f);
+            o.addProperty("subtotalAmount", new java.math.BigDecimal(String.valueOf(amount)).multiply(java.math.BigDecimal.valueOf(bottles)));
+            o.addProperty("priceIncludesTax", false);
+            o.add("otherSizes", new JsonArray());
+            return Answer.ok(o);
+        });
 
 
         // Explore: the vintages in stock that pass the filters the app sends, with their cheapest price.

@@ -46,6 +46,7 @@ public final class StandInServer {
         public List<JsonObject> reviews = new ArrayList<>();
         public List<JsonObject> clubs = new ArrayList<>();
         public List<JsonObject> levels = new ArrayList<>();
+        public List<JsonObject> volumes = new ArrayList<>();
     }
 
     /** A user of the data file, or one the app registered; the profile is what users/me and users/{id} answer. */
