@@ -17,7 +17,8 @@ import support.CaseFormConfig;
 /**
  * Stand-in for the cases UI of the service SDK (not served; no cases server): the case list's presenter, which the
  * stand-in client hands to the case list screen. It lists the cases kept by the stand-in (LocalCases), shows the
- * empty state when there are none, and opens the case form for a new case with the configuration's fields.
+ * empty state when there are none, and opens the case form for a new case with the configuration's fields (the hidden
+ * case fields).
  */
 public final class LocalCaseListPresenter implements CaseListPresenter {
     public final CaseListActivity activity;
@@ -81,9 +82,7 @@ public final class LocalCaseListPresenter implements CaseListPresenter {
                 fields.put(field.getKey(), field.getValue() == null ? "" : String.valueOf(field.getValue()));
             }
         }
-        activity.startActivity(new Intent(activity, CaseFormActivity.class)
-                .putExtra(CaseFormActivity.EXTRA_FORM_NAME, config != null ? config.formName : null)
-                .putExtra(CaseFormActivity.EXTRA_FIELDS, fields));
+        activity.startActivity(new Intent(activity, CaseFormActivity.class).putExtra(CaseFormActivity.EXTRA_FIELDS, fields));
     }
 
     @Override

@@ -4,11 +4,14 @@ import app.cases.CaseListItem;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Stand-in for the cases server of the service SDK (not served; no cases server): the cases sent from the case form
- * are kept here for the life of the process, newest first, and the case list lists them.
+ * are kept here for the life of the process, newest first, with the fields sent with them, and the case list lists
+ * them.
  */
 public final class LocalCases {
     private static final List<CaseListItem> cases = new ArrayList<>();
@@ -16,12 +19,16 @@ public final class LocalCases {
     private LocalCases() {
     }
 
-    /** Keeps a sent case: its subject, and its case number as the row's detail. */
-    public static synchronized CaseListItem add(String subject) {
+    /** The fields sent with each case (its hidden fields, subject and description), by case id. */
+    public static final Map<String, Map<String, String>> sentFields = new HashMap<>();
+
+    /** Keeps a sent case: its subject, its description as the row's detail, and the fields sent with it. */
+    public static synchronized CaseListItem add(String subject, String description, Map<String, String> fields) {
         Date now = new Date();
-        CaseListItem item = new CaseListItem(subject, String.valueOf(cases.size() + 1),
-                String.format(java.util.Locale.US, "%08d", cases.size() + 1), now, now, true, false, null);
+        String id = String.valueOf(cases.size() + 1);
+        CaseListItem item = new CaseListItem(subject, id, description, now, now, true, false, null);
         cases.add(0, item);
+        sentFields.put(id, fields);
         return item;
     }
 
