@@ -1,16 +1,23 @@
 package listeners;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
+import app.session.SessionManager2;
+import chat.session.ChatSettings;
+import chat.session.FormField;
+import com.salesforce.android.chat.core.AgentAvailabilityClient;
+import com.salesforce.android.chat.core.ChatConfiguration;
 import handlers.ChatFormHandler;
 
 /**
- * Receives the chat-mode case fields of showFormWith together with its pre-chat form fields and
- * hands them to the chat handler. No live agent service can be reached from this app (the chat
- * SDK is not available), so no agent is ever available: the handler's callback is told so, which
- * opens the case form (or hides the chat button) as PermissionResultCallback does for an
- * unavailable chat.
+ * Receives the chat-mode case fields of showFormWith together with its pre-chat form fields,
+ * builds the chat configuration from both (the case fields go along hidden, as they are; the
+ * contact record takes the user fields) and asks whether an agent is available. The answer goes to
+ * PermissionResultCallback: an agent opens the chat, none (or no answer) the case form.
  */
 public final class PreChatFieldsCallback implements SalesforceHelper.FieldsCallback {
 
@@ -24,6 +31,17 @@ public final class PreChatFieldsCallback implements SalesforceHelper.FieldsCallb
 
     @Override
     public final void onFieldsReady(HashMap<String, String> customFormFields) {
-        handler.visibilityCallback.hideView(handler.activity, handler.orderId);
+        List<FormField> userData = new ArrayList<FormField>(preChatFields);
+        for (Map.Entry<String, String> field : customFormFields.entrySet()) {
+            // Sent as it is, under its own name, and not shown to the agent (false).
+            userData.add(new FormField(field.getKey(), field.getValue(), false, field.getKey()));
+        }
+        ChatSettings.Builder contact = new ChatSettings.Builder();
+        contact.label = "Contact";
+        SalesforceHelper.addUserFields(preChatFields, contact, !SessionManager2.isSessionValid());
+        ChatConfiguration configuration = new ChatConfiguration("ORGANIZATION_ID", "BUTTON_ID", "DEPLOYMENT_ID",
+                "LIVE_AGENT_POD", userData, Arrays.asList(new ChatSettings(contact)));
+        new AgentAvailabilityClient(configuration).check().addSuccessListener(
+                new PermissionResultCallback(handler.visibilityCallback, configuration, handler.activity, handler.orderId));
     }
 }
