@@ -12,6 +12,11 @@ public class ListContent {
         return null;
     }
 
+    /** A title from the app's strings, read where the scene is shown; 0 for none. */
+    public int getTitleRes() {
+        return 0;
+    }
+
     public List<String> getCategories() {
         return Collections.emptyList();
     }

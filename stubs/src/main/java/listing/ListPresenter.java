@@ -30,8 +30,9 @@ public final class ListPresenter extends BasePresenter {
         list.setOrientation(LinearLayout.VERTICAL);
         int padding = (int) (16 * inflater.getContext().getResources().getDisplayMetrics().density);
         list.setPadding(padding, padding, padding, padding);
-        if (content.getTitle() != null) {
-            list.addView(row(inflater, content.getTitle()));
+        String title = content.getTitleRes() != 0 ? inflater.getContext().getString(content.getTitleRes()) : content.getTitle();
+        if (title != null) {
+            list.addView(row(inflater, title));
         }
         for (String category : content.getCategories()) {
             list.addView(row(inflater, category));

@@ -1,6 +1,7 @@
 package scenes;
 
 import app.ui.contracts.SceneModel;
+import com.salesforce.android.knowledge.ui.R;
 import filters.FilterTabs;
 import java.util.Collections;
 import java.util.List;
@@ -11,8 +12,8 @@ import logging.LoggerFactory;
 
 /**
  * Stand-in for the knowledge UI of the service SDK (not served): the home scene: the root category of the knowledge base, tinted with the brand colour.
- * It is a category list: titled with the app's data category group, listing its root category, with no articles (no
- * knowledge server).
+ * It is a category list: titled as the help center, listing its root category, with no articles (no knowledge
+ * server).
  */
 public final class HomeScene extends ListContent implements SceneModel<KnowledgeHost> {
     public static final Logger logger = LoggerFactory.getLogger(HomeScene.class, null);
@@ -29,8 +30,8 @@ public final class HomeScene extends ListContent implements SceneModel<Knowledge
     }
 
     @Override
-    public String getTitle() {
-        return host.config.categoryGroupName;
+    public int getTitleRes() {
+        return R.string.knowledge_home_title;
     }
 
     @Override
