@@ -10,12 +10,14 @@ import com.soltator.restmanager.vivinomodels.CountryBackend;
 import com.soltator.restmanager.vivinomodels.RegionBackend;
 
 import app.core.DatabaseHelper;
+import app.locale2.LocaleProvider;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 public final class CountryQueries {
 
@@ -86,8 +88,12 @@ public final class CountryQueries {
         QueryBuilder<Country> qb = DatabaseHelper.getCountryDao().queryBuilder();
         qb.where(CountryDao.Properties.Code.eq(countryCode));
         Country country = qb.unique();
-        // Returns an empty string for an unknown code. unique() throws if the code matches more
-        // than one row.
-        return country != null ? country.getName() : "";
+        // A code not stored yet (only the country pickers fetch the list) is named from the code in
+        // the app's language; no code gives an empty string. unique() throws if the code matches
+        // more than one row.
+        if (country == null) {
+            return TextUtils.isEmpty(countryCode) ? "" : new Locale("", countryCode).getDisplayCountry(LocaleProvider.getInstance().getLocale());
+        }
+        return country.getName();
     }
 }
