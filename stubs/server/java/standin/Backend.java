@@ -42,6 +42,12 @@ final class Backend {
     private final List<JsonObject> scans = new ArrayList<>();
     private final List<JsonObject> carts = new ArrayList<>();
     private final List<JsonObject> orders = new ArrayList<>();
+    private final List<JsonObject> preferences = new ArrayList<>();
+    /** The kinds of taste signals (the app's SignalType names). */
+    private static final List<String> SIGNAL_TYPES = java.util.Arrays.asList("wc_wine_type", "uwp_wine_type", "uwp_wine_types",
+            "uwp_grape_type_pos", "uwp_grape_type_neg", "uwp_regional_style_pos", "uwp_regional_style_neg", "uwp_wine_region_pos",
+            "uwp_wine_region_neg", "uwp_wine_pos", "uwp_wine_neg", "uwp_wine_price", "ugc_report", "uwp_wine_lookup",
+            "uwp_style_lookup", "uwp_grape_lookup", "uwp_region_lookup", "mfy_wine_pos", "mfy_wine_neg");
 
     Backend(Data data) {
         this.data = data;
@@ -906,6 +912,8 @@ final class Backend {
         // Explore: the vintages in stock that pass the filters the app sends, with their cheapest price.
         on("GET", "/vintages/_(uwpp_)?explore", r -> {
             List<JsonObject> matches = new ArrayList<>();
+            // The facets: how many matches each country, region (and its parent), style and grape holds.
+            Map<String, Map<String, Integer>> facets = new java.util.LinkedHashMap<>();
             for (JsonObject w : data.wines) {
                 JsonObject region = byId(data.regions, w.get("region_id").getAsLong());
                 for (JsonObject v : vintagesOf(w.get("id").getAsLong())) {
@@ -925,6 +933,12 @@ final class Backend {
                             && (r.query.get("price_range_max") == null || amount <= Float.parseFloat(r.query.get("price_range_max")))
                             && st.get("ratings_average").getAsFloat() >= Float.parseFloat(r.query.getOrDefault("min_rating", "0"));
                     if (pass) {
+                        List<String> grapes = new ArrayList<>();
+                        w.getAsJsonArray("grapes").forEach(g -> grapes.add(g.getAsString()));
+                        count(facets, "country_codes", str(region, "country"));
+                        count(facets, "region_ids", str(region, "id"), str(region, "parent_id"));
+                        count(facets, "wine_style_ids", str(w, "style_id"));
+                        count(facets, "grape_ids", grapes.toArray(new String[0]));
                         JsonObject m = new JsonObject();
                         m.add("vintage", vintageJson(v, false));
                         m.add("price", priceJson(price));
@@ -944,6 +958,22 @@ final class Backend {
             o.addProperty("records_matched", matches.size());
             o.add("matches", StandInServer.array(page(matches, r)));
             o.add("market", market());
+            if ("true".equals(r.query.get("facets"))) {
+                JsonObject all = new JsonObject();
+                facets.forEach((name, counts) -> {
+                    JsonObject facet = new JsonObject();
+                    JsonArray facetIds = new JsonArray();
+                    JsonArray results = new JsonArray();
+                    counts.forEach((id, n) -> {
+                        facetIds.add(id);
+                        results.add(n);
+                    });
+                    facet.add("ids", facetIds);
+                    facet.add("results", results);
+                    all.add(name, facet);
+                });
+                o.add("facets", all);
+            }
             return Answer.ok(o);
         });
         on("GET", "/users/_find", r -> {
@@ -1078,6 +1108,227 @@ final class Backend {
             }
             return Answer.ok(out);
         });
+
+        // Registration's e-mail check: an address of the form name@domain.tld passes, any other is refused.
+        on("GET", "/email/_validate", r -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("valid", r.query.getOrDefault("email", "").matches("[^@\\s]+@[^@\\s]+\\.[A-Za-z]{2,}"));
+            if (!o.get("valid").getAsBoolean()) {
+                o.addProperty("error", "This is not a valid e-mail address");
+            }
+            return Answer.ok(o);
+        });
+        // The wine types (WINE_TYPES, without the unknown one), named as the app's types are.
+        on("GET", "/wine-types", r -> {
+            JsonArray out = new JsonArray();
+            for (int i = 1; i < WINE_TYPES.size(); i++) {
+                JsonObject o = new JsonObject();
+                o.addProperty("id", i);
+                o.addProperty("name", WINE_TYPES.get(i).charAt(0) + WINE_TYPES.get(i).substring(1).toLowerCase(Locale.ROOT));
+                out.add(o);
+            }
+            return Answer.ok(out);
+        });
+        // The kinds of taste signals the server takes (the app's SignalType names), each taken.
+        on("GET", "/signal_types", r -> {
+            JsonArray out = new JsonArray();
+            for (String name : SIGNAL_TYPES) {
+                JsonObject o = new JsonObject();
+                o.addProperty("id", out.size() + 1);
+                o.addProperty("name", name);
+                o.addProperty("active", true);
+                out.add(o);
+            }
+            return Answer.ok(out);
+        });
+        // The user's wine preferences: what the questionnaire sent, each entry replacing the one on the same object.
+        on("GET|POST", "/users/(\\d+)/wine_preferences", r -> {
+            if (r.user == null || r.user.id != r.id(1)) {
+                return error(403, "forbidden", "Not this user");
+            }
+            JsonObject body = r.json();
+            for (String list : new String[]{"interested", "uninterested", "wineTypes"}) {
+                for (JsonObject sent : body.has(list) ? list(body.getAsJsonArray(list)) : new ArrayList<JsonObject>()) {
+                    preferences.removeIf(p -> p.get("user_id").getAsLong() == r.user.id && java.util.Objects.equals(str(p, "object_type_id"), str(sent, "object_type_id"))
+                            && p.get("object_id").getAsLong() == sent.get("object_id").getAsLong());
+                    JsonObject p = sent.deepCopy();
+                    p.addProperty("id", ids.incrementAndGet());
+                    p.addProperty("user_id", r.user.id);
+                    p.addProperty("list", list);
+                    p.addProperty("type_of", "DECLARED");
+                    preferences.add(p);
+                }
+            }
+            JsonObject o = new JsonObject();
+            for (String list : new String[]{"interested", "uninterested", "wineTypes"}) {
+                o.add(list, new JsonArray());
+            }
+            for (JsonObject p : preferences) {
+                if (p.get("user_id").getAsLong() == r.user.id) {
+                    o.getAsJsonArray(str(p, "list")).add(p);
+                }
+            }
+            return Answer.ok(o);
+        });
+        on("DELETE", "/wine_preferences/(\\d+)", r -> {
+            JsonObject p = mine(preferences, r);
+            if (p == null) {
+                return error(404, "not_found", "No such preference of this user");
+            }
+            preferences.remove(p);
+            return Answer.ok("");
+        });
+        // A wine's tastes: its style's structure, and the data's flavor keywords as often as its reviews name them.
+        on("GET", "/wines/(\\d+)/tastes", r -> {
+            JsonObject w = wine(r.id(1));
+            if (w == null) {
+                return error(404, "not_found", "No such wine");
+            }
+            JsonObject style = byId(data.styles, w.get("style_id").getAsLong());
+            JsonObject structure = new JsonObject();
+            structure.add("acidity", style.get("acidity"));
+            structure.add("intensity", style.get("body"));
+            structure.add("calculated_structure_count", ratings(r.id(1), -1).get("ratings_count"));
+            JsonArray flavors = new JsonArray();
+            for (JsonObject group : data.flavors) {
+                JsonArray keywords = new JsonArray();
+                for (JsonObject k : list(group.getAsJsonArray("keywords"))) {
+                    int n = 0;
+                    for (JsonObject x : reviews) {
+                        String note = str(x, "note");
+                        n += note != null && vintage(x.get("vintage_id").getAsLong()).get("wine_id").getAsLong() == r.id(1)
+                                && note.toLowerCase(Locale.ROOT).contains(str(k, "name")) ? 1 : 0;
+                    }
+                    if (n > 0) {
+                        JsonObject keyword = k.deepCopy();
+                        keyword.addProperty("count", n);
+                        keywords.add(keyword);
+                    }
+                }
+                if (keywords.size() > 0) {
+                    JsonObject flavor = new JsonObject();
+                    flavor.add("group", group.get("group"));
+                    flavor.add("primary_keywords", keywords);
+                    flavors.add(flavor);
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("structure", structure);
+            o.add("flavor", flavors);
+            return Answer.ok(o);
+        });
+        // A wine's highlights: its best rated vintage and its cheapest one in stock.
+        on("GET", "/wines/(\\d+)/highlights", r -> {
+            JsonObject best = null;
+            JsonObject cheapest = null;
+            for (JsonObject v : vintagesOf(r.id(1))) {
+                JsonObject st = ratings(-1, v.get("id").getAsLong());
+                JsonObject p = cheapest(v.get("id").getAsLong());
+                if (!str(v, "year").isEmpty() && st.get("ratings_count").getAsInt() > 0 && (best == null
+                        || st.get("ratings_average").getAsFloat() > ratings(-1, best.get("id").getAsLong()).get("ratings_average").getAsFloat())) {
+                    best = v;
+                }
+                if (p != null && (cheapest == null || p.get("amount").getAsFloat() < cheapest(cheapest.get("id").getAsLong()).get("amount").getAsFloat())) {
+                    cheapest = v;
+                }
+            }
+            List<JsonObject> out = new ArrayList<>();
+            if (best != null) {
+                out.add(highlightJson(best, "best_user_rated", "The best rated vintage of this wine"));
+            }
+            if (cheapest != null) {
+                out.add(highlightJson(cheapest, "cheapest_available", "The lowest priced vintage in stock"));
+            }
+            return Answer.ok(StandInServer.array(page(out, r)));
+        });
+        // The countries (the country picker's list), with the counts of their regions, wineries and wines held.
+        on("GET", "/countries", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject c : data.countries) {
+                String code = str(c, "code");
+                JsonObject o = new JsonObject();
+                o.addProperty("code", code);
+                o.addProperty("name", str(c, "name"));
+                o.addProperty("seo_name", str(c, "name").toLowerCase(Locale.ROOT).replace(' ', '-'));
+                o.addProperty("regions_count", data.regions.stream().filter(x -> code.equals(str(x, "country"))).count());
+                o.addProperty("wineries_count", data.wineries.stream().filter(x -> code.equals(str(byId(data.regions, x.get("region_id").getAsLong()), "country"))).count());
+                o.addProperty("wines_count", data.wines.stream().filter(x -> code.equals(str(byId(data.regions, x.get("region_id").getAsLong()), "country"))).count());
+                out.add(o);
+            }
+            return Answer.ok(out);
+        });
+        // The competitions the data's awards name.
+        on("GET", "/competitions", r -> Answer.ok(StandInServer.array(data.competitions)));
+        // The user's own wishlist's share link.
+        on("GET", "/users/(\\d+)/wishlist/share_link", r -> {
+            if (r.user == null || r.user.id != r.id(1)) {
+                return error(403, "forbidden", "Not this user");
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("link", base + "/users/" + str(r.user.profile, "seo_name") + "/wishlist");
+            o.addProperty("status", true);
+            return Answer.ok(o);
+        });
+        // A mixed case: up to six bottles of one merchant's vintages in stock that pass the filters, best rated first
+        // (with the vintage or price asked for first), within the case price asked for.
+        on("GET", "/users/(\\d+)/mixed_cases", r -> {
+            JsonObject asked = r.query.containsKey("price_id") ? byId(data.prices, Long.parseLong(r.query.get("price_id"))) : null;
+            List<JsonObject> cases = new ArrayList<>();
+            for (JsonObject m : data.merchants) {
+                List<JsonObject> offers = new ArrayList<>();
+                for (JsonObject p : data.prices) {
+                    JsonObject v = vintage(p.get("vintage_id").getAsLong());
+                    JsonObject w = wine(v.get("wine_id").getAsLong());
+                    if (p.get("merchant_id").getAsLong() == m.get("id").getAsLong() && p.get("stock").getAsInt() > 0
+                            && (asked == null || asked.get("merchant_id").equals(p.get("merchant_id")))
+                            && in(r, "merchant_id", str(m, "id")) && in(r, "wine_style_id", str(w, "style_id"))
+                            && in(r, "wine_id", str(w, "id")) && in(r, "wine_type_ids[]", String.valueOf(WINE_TYPES.indexOf(str(w, "type_id"))))
+                            && p.get("amount").getAsFloat() >= Float.parseFloat(r.query.getOrDefault("min_bottle_price", "0"))
+                            && ratings(-1, v.get("id").getAsLong()).get("ratings_average").getAsFloat() >= Float.parseFloat(r.query.getOrDefault("min_rating", "0"))) {
+                        offers.add(p);
+                    }
+                }
+                offers.sort((a, b) -> Float.compare(ratings(-1, b.get("vintage_id").getAsLong()).get("ratings_average").getAsFloat(),
+                        ratings(-1, a.get("vintage_id").getAsLong()).get("ratings_average").getAsFloat()));
+                offers.sort((a, b) -> Boolean.compare(a == asked || str(a, "vintage_id").equals(r.query.get("vintage_id")),
+                        b == asked || str(b, "vintage_id").equals(r.query.get("vintage_id"))) * -1);
+                JsonArray contents = new JsonArray();
+                float total = 0;
+                float rated = 0;
+                for (int i = 0; i < offers.size(); i++) {
+                    JsonObject p = offers.get(i);
+                    int quantity = Math.min(p.get("stock").getAsInt(), 6 / offers.size() + (i < 6 % offers.size() ? 1 : 0));
+                    JsonObject item = new JsonObject();
+                    item.add("vintage", vintageJson(vintage(p.get("vintage_id").getAsLong()), false));
+                    item.add("price", priceJson(p));
+                    JsonObject content = new JsonObject();
+                    content.add("item", item);
+                    content.addProperty("quantity", quantity);
+                    contents.add(content);
+                    total += quantity * p.get("amount").getAsFloat();
+                    rated += quantity * item.getAsJsonObject("vintage").getAsJsonObject("statistics").get("ratings_average").getAsFloat();
+                }
+                int bottles = 0;
+                for (JsonObject c : list(contents)) {
+                    bottles += c.get("quantity").getAsInt();
+                }
+                if (bottles > 0 && total <= Float.parseFloat(r.query.getOrDefault("max_case_price", String.valueOf(Float.MAX_VALUE)))) {
+                    JsonObject c = new JsonObject();
+                    c.add("contents", contents);
+                    c.addProperty("average_rating", rated / bottles);
+                    c.addProperty("total_price", total);
+                    c.addProperty("merchant_id", m.get("id").getAsLong());
+                    c.addProperty("qualify_free_shipping", m.get("shipping").getAsFloat() == 0);
+                    cases.add(c);
+                }
+            }
+            List<JsonObject> out = cases.subList(0, Math.min(cases.size(), Integer.parseInt(r.query.getOrDefault("max_cases", "1"))));
+            JsonObject o = new JsonObject();
+            o.add("cases", StandInServer.array(out));
+            o.addProperty("numberOfCases", out.size());
+            o.addProperty("status", out.isEmpty() ? "no_cases" : "ok");
+            return Answer.ok(o);
+        });
     }
 
     // ---- users
@@ -1150,6 +1401,43 @@ final class Backend {
             p.add("relationship", rel);
         }
         return p;
+    }
+
+    /**
+     * People search (the web socket /ws/users/search): the other users whose alias or names hold every word of the
+     * search (without its leading "@"), those of the request's context_user_ids first, one page of them, answered
+     * in WebSocketSearchResponse's shape with the message's id.
+     */
+    synchronized JsonObject searchUsers(Request r, JsonObject message) {
+        JsonObject payload = message.getAsJsonObject("payload");
+        String search = String.valueOf(str(payload, "search")).replaceFirst("^@", "").toLowerCase(Locale.ROOT).trim();
+        List<String> context = java.util.Arrays.asList(r.query.getOrDefault("context_user_ids", "").split(","));
+        List<JsonObject> found = new ArrayList<>();
+        for (User u : data.users) {
+            String names = (str(u.profile, "alias") + " " + str(u.profile, "first_name") + " " + str(u.profile, "last_name")).toLowerCase(Locale.ROOT);
+            boolean all = !search.isEmpty() && u != r.user;
+            for (String word : search.split("\\s+")) {
+                all &= names.contains(word);
+            }
+            if (all) {
+                JsonObject p = profile(u, r.user);
+                JsonObject basic = new JsonObject();
+                basic.add("id", p.get("id"));
+                basic.add("alias", p.get("alias"));
+                basic.add("visibility", p.get("visibility"));
+                basic.add("userStatistics", p.get("statistics"));
+                found.add(basic);
+            }
+        }
+        found.sort((a, b) -> Boolean.compare(context.contains(str(b, "id")), context.contains(str(a, "id"))));
+        int offset = payload.has("offset") ? payload.get("offset").getAsInt() : 0;
+        int limit = payload.has("limit") ? payload.get("limit").getAsInt() : 20;
+        JsonObject users = new JsonObject();
+        users.add("users", StandInServer.array(found.subList(Math.min(offset, found.size()), Math.min(found.size(), offset + limit))));
+        JsonObject o = new JsonObject();
+        o.add("id", message.get("id"));
+        o.add("payload", users);
+        return o;
     }
 
     List<User> followers(User u) {
@@ -1392,6 +1680,27 @@ final class Backend {
         return st;
     }
 
+    /** A highlight as WineHighlightBackend reads it: of one vintage, with its ratings and cheapest price. */
+    private JsonObject highlightJson(JsonObject v, String type, String message) {
+        JsonObject st = ratings(-1, v.get("id").getAsLong());
+        JsonObject metadata = new JsonObject();
+        metadata.add("ratings_average", st.get("ratings_average"));
+        metadata.add("ratings_count", st.get("ratings_count"));
+        metadata.addProperty("vintage_year", str(v, "year"));
+        metadata.addProperty("wine_id", v.get("wine_id").getAsLong());
+        metadata.add("style_id", wine(v.get("wine_id").getAsLong()).get("style_id"));
+        JsonObject p = cheapest(v.get("id").getAsLong());
+        if (p != null) {
+            metadata.add("price", priceJson(p));
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("highlight_type", type);
+        o.addProperty("message", message);
+        o.addProperty("vintage_id", v.get("id").getAsLong());
+        o.add("metadata", metadata);
+        return o;
+    }
+
     private JsonObject cheapest(long vintageId) {
         JsonObject best = null;
         for (JsonObject p : data.prices) {
@@ -1522,9 +1831,32 @@ final class Backend {
         o.addProperty("total_bottle_count", bottles);
         o.addProperty("subtotal_amount", subtotal);
         o.addProperty("shipping_amount", shipping);
+        // Ice packs: the merchant's price for the first tier that holds the bottles (free when it ships them free),
+        // charged when the cart asks for them.
+        JsonObject icePacks = merchant.has("shipping_options") ? merchant.getAsJsonObject("shipping_options").getAsJsonObject("ice_packs") : null;
+        float icePack = 0;
+        if (icePacks != null && "PAID".equals(str(icePacks, "support"))) {
+            for (JsonObject tier : list(icePacks.getAsJsonArray("prices"))) {
+                icePack = tier.get("amount").getAsFloat();
+                if (bottles <= tier.get("bottles_ceiling").getAsInt()) {
+                    break;
+                }
+            }
+        }
+        boolean withIcePack = cart.has("ice_pack") && cart.get("ice_pack").getAsBoolean();
+        o.addProperty("ice_pack_option_amount", icePack);
+        o.addProperty("ice_pack_amount", withIcePack ? icePack : 0);
         o.addProperty("tax_amount", 0);
-        o.addProperty("total_amount", subtotal + shipping);
+        o.addProperty("total_amount", subtotal + shipping + (withIcePack ? icePack : 0));
         return o;
+    }
+
+    private static void count(Map<String, Map<String, Integer>> facets, String facet, String... ids) {
+        for (String id : ids) {
+            if (id != null) {
+                facets.computeIfAbsent(facet, f -> new java.util.LinkedHashMap<>()).merge(id, 1, Integer::sum);
+            }
+        }
     }
 
     private static List<JsonObject> list(JsonArray a) {

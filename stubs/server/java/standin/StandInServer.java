@@ -5,13 +5,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
+import java.net.InetAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -23,6 +20,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
 /**
  * Stands in, on this machine, for three servers the app talks to and that can't be had here: the app's backend
  * (com.soltator.retrofit.SoltatorGoRestInterface, setting soltator.api.url), the wine search service (app/search,
@@ -30,9 +34,13 @@ import java.util.regex.Pattern;
  * (SoltatorTranslateRestInterface, SoltatorTranslateTokenRestInterface: /translator/ and /translator-token/).
  * It answers only the requests the app's jobs send, from what the app sent before (Backend's state) and from the
  * data file beside it (data.json); a read of what it doesn't hold answers as the backend would for none.
+ * It serves on OkHttp's MockWebServer, which also takes the people search's web socket (/ws/users/search).
  */
 public final class StandInServer {
-    /** The data file: wines with their vintages, wineries, regions, styles, grapes, merchants' prices, users, a club, the experience levels. */
+    /**
+     * The data file: wines with their vintages (and awards), wineries, regions, styles, grapes, merchants' prices and
+     * shipping options, users, a club, the competitions, the flavor groups' keywords, the experience levels.
+     */
     public static final class Data {
         public List<JsonObject> countries = new ArrayList<>();
         public List<JsonObject> regions = new ArrayList<>();
@@ -47,6 +55,8 @@ public final class StandInServer {
         public List<JsonObject> clubs = new ArrayList<>();
         public List<JsonObject> levels = new ArrayList<>();
         public List<JsonObject> volumes = new ArrayList<>();
+        public List<JsonObject> competitions = new ArrayList<>();
+        public List<JsonObject> flavors = new ArrayList<>();
     }
 
     /** A user of the data file, or one the app registered; the profile is what users/me and users/{id} answer. */
@@ -61,26 +71,30 @@ public final class StandInServer {
     public final Data data;
     /** Each request as "METHOD path status", for the start command's log. */
     public final List<String> log = new CopyOnWriteArrayList<>();
-    private final HttpServer http;
+    private final MockWebServer http = new MockWebServer();
     private final Backend backend;
 
-    private StandInServer(int port, Data data) throws IOException {
+    private StandInServer(Data data) {
         this.data = data;
         this.backend = new Backend(data);
-        this.http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
-        this.http.createContext("/", this::handle);
-        this.http.setExecutor(java.util.concurrent.Executors.newFixedThreadPool(4));
+        java.util.logging.Logger.getLogger(MockWebServer.class.getName()).setLevel(java.util.logging.Level.WARNING);
+        this.http.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return handle(request);
+            }
+        });
     }
 
     public static StandInServer start(int port, File dataFile) throws IOException {
         Data data = new Gson().fromJson(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8), Data.class);
-        StandInServer server = new StandInServer(port, data);
-        server.http.start();
+        StandInServer server = new StandInServer(data);
+        server.http.start(InetAddress.getByName("localhost"), port);
         return server;
     }
 
-    public void stop() {
-        http.stop(0);
+    public void stop() throws IOException {
+        http.shutdown();
     }
 
     /** One request: its method, path (without the API version), query, body and the signed-in user. */
@@ -131,18 +145,28 @@ public final class StandInServer {
         }
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
+    private MockResponse handle(RecordedRequest exchange) {
         Request r = new Request();
-        r.method = exchange.getRequestMethod();
-        String path = exchange.getRequestURI().getRawPath();
-        r.path = URLDecoder.decode(path.replaceFirst("^/v/9\\.0\\.\\d+", ""), "UTF-8").replaceFirst("(.)/$", "$1");
-        if (exchange.getRequestURI().getRawQuery() != null) {
-            r.query = params(exchange.getRequestURI().getRawQuery());
+        r.method = exchange.getMethod();
+        okhttp3.HttpUrl url = exchange.getRequestUrl();
+        r.path = URLDecoder.decode(url.encodedPath().replaceFirst("^/v/9\\.0\\.\\d+", ""), StandardCharsets.UTF_8).replaceFirst("(.)/$", "$1");
+        if (url.encodedQuery() != null) {
+            r.query = params(url.encodedQuery());
         }
-        r.host = exchange.getRequestHeaders().getFirst("Host");
-        r.body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        String auth = exchange.getRequestHeaders().getFirst("Authorization");
+        r.host = exchange.getHeader("Host");
+        r.body = exchange.getBody().readUtf8();
+        String auth = exchange.getHeader("Authorization");
         r.user = auth == null ? null : backend.userByToken(auth.replaceFirst("^Bearer ", ""));
+        if (r.path.equals("/ws/users/search")) {
+            // People search: each search the app sends on the socket is answered on it.
+            log.add("WEBSOCKET " + exchange.getPath());
+            return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+                @Override
+                public void onMessage(WebSocket socket, String text) {
+                    socket.send(backend.searchUsers(r, JsonParser.parseString(text).getAsJsonObject()).toString());
+                }
+            });
+        }
         Answer answer;
         try {
             answer = backend.answer(r);
@@ -150,13 +174,9 @@ public final class StandInServer {
             e.printStackTrace();
             answer = Answer.status(500, "{\"error\":{\"code\":\"server_error\",\"message\":\"" + e + "\"}}");
         }
-        log.add(r.method + " " + exchange.getRequestURI() + " " + answer.status);
-        byte[] bytes = answer.body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
-        exchange.sendResponseHeaders(answer.status, bytes.length == 0 ? -1 : bytes.length);
-        try (OutputStream o = exchange.getResponseBody()) {
-            o.write(bytes);
-        }
+        log.add(r.method + " " + exchange.getPath() + " " + answer.status);
+        return new MockResponse().setResponseCode(answer.status)
+                .setHeader("Content-Type", "application/json; charset=UTF-8").setBody(answer.body);
     }
 
     static Map<String, String> params(String encoded) {
