@@ -199,6 +199,8 @@ public final class UserSession {
                 editor.putString("prefs_email", userBackend.email);
             }
             editor.putString("pref_key_alias", userBackend.getAlias());
+            editor.putString("pref_key_first_name", userBackend.first_name);
+            editor.putString("pref_key_last_name", userBackend.last_name);
             editor.putBoolean("pref_key_featured", userBackend.getIs_featured());
             editor.putString("pref_key_bio", userBackend.getBio());
             editor.putString("pref_key_website", userBackend.getWebsite());

@@ -17,6 +17,8 @@ public class UserBackend extends User {
 
     public String first_name;
 
+    public String last_name;
+
     public WineImageBackend image;
 
     public WineImageBackend background_image;

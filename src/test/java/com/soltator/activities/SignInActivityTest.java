@@ -1,0 +1,79 @@
+package com.soltator.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import app.network3.UserSession;
+import com.soltator.JobTestApp;
+import com.soltator.views.TextInputLayoutWithEditText;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import soltator.web.app.R;
+
+// Signing in with e-mail and password stores the user's first and last name, which the feed's welcome, the profile,
+// Settings and the support form read
+@RunWith(RobolectricTestRunner.class)
+@Config(application = JobTestApp.class)
+public class SignInActivityTest {
+
+    private final MockWebServer server = new MockWebServer();
+    @Rule public final TestRule backend = JobTestApp.backend(server);
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void signOut() {
+        UserSession.clearSession();
+    }
+
+    @Test
+    public void signingInStoresTheUsersName() throws Exception {
+        JobTestApp.firebase(app);
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                switch (request.getPath()) {
+                    case "/v/9.0.0/oauth/token":
+                        return new MockResponse().setBody("{\"access_token\":\"abc\",\"refresh_token\":\"def\",\"expires\":3600}");
+                    case "/v/9.0.1/users/me?include_ranking=true":
+                        return new MockResponse().setBody("{\"id\":7,\"alias\":\"Ana Lima\",\"first_name\":\"Ana\",\"last_name\":\"Lima\",\"email\":\"ana@example.org\"}");
+                    default:
+                        return new MockResponse().setResponseCode(404).setBody("{}");
+                }
+            }
+        });
+        SignInActivity screen = Robolectric.buildActivity(SignInActivity.class, new Intent(app, SignInActivity.class).putExtra("from", "OOTB")).setup().get();
+        ((TextInputLayoutWithEditText) screen.findViewById(R.id.til_email)).setText("ana@example.org");
+        ((TextInputLayoutWithEditText) screen.findViewById(R.id.til_password)).setText("secret");
+        shadowOf(screen).clickMenuItem(R.id.action_signin);
+
+        SharedPreferences prefs = app.getSharedPreferences("wine_list", Context.MODE_PRIVATE);
+        for (int i = 0; i < 500 && prefs.getLong("userId", 0) != 7; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(7, prefs.getLong("userId", 0));
+        assertEquals("Ana", prefs.getString("pref_key_first_name", null));
+        assertEquals("Lima", prefs.getString("pref_key_last_name", null));
+    }
+}
