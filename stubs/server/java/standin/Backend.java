@@ -28,6 +28,8 @@ final class Backend {
     private final Data data;
     private final List<Object[]> routes = new ArrayList<>();
     private final Map<String, User> tokens = new ConcurrentHashMap<>();
+    /** The sign-in links mailed and not yet used: token -> user. */
+    private final Map<String, User> loginLinks = new ConcurrentHashMap<>();
     private final AtomicLong ids = new AtomicLong(100000);
     /** The wine types in the order of their ids (the app's WineType). */
     private static final List<String> WINE_TYPES = java.util.Arrays.asList("UNKNOWN", "RED", "WHITE", "SPARKLING", "ROSE", "DESSERT", "FORTIFIED");
@@ -101,8 +103,23 @@ final class Backend {
                 }
             } else if ("refresh_token".equals(f.get("grant_type"))) {
                 user = tokens.get(f.get("refresh_token"));
+            } else if ("magic_link".equals(f.get("grant_type")) && f.get("access_token") != null) {
+                // A sign-in link's token is granted once.
+                user = loginLinks.remove(f.get("access_token"));
             }
             return user == null ? error(401, "invalid_grant", "Not signed in") : Answer.ok(token(user));
+        });
+        // Reset password: the mail's one-time sign-in link, printed here instead of mailed.
+        on("POST", "/users/_login_link", r -> {
+            User u = byEmail(r.query.get("email"));
+            if (u == null) {
+                return error(404, "non_existing_user", "No user with this e-mail");
+            }
+            String token = java.util.UUID.randomUUID().toString();
+            loginLinks.put(token, u);
+            System.out.println("Sign-in link mailed to " + u.email + ": https://www.soltator.com/magic_link?flow="
+                    + r.query.get("flow") + "&token=" + token);
+            return Answer.ok("{}");
         });
         on("POST", "/oauth/(logout|expire)", r -> {
             tokens.values().removeIf(u -> r.user != null && u == r.user);
@@ -151,7 +168,9 @@ final class Backend {
             }
             JsonObject body = r.json();
             for (String key : body.keySet()) {
-                if (!key.equals("id") && !key.equals("password") && !key.equals("email")) {
+                if (key.equals("password")) {
+                    u.password = body.get(key).getAsString();
+                } else if (!key.equals("id") && !key.equals("email")) {
                     u.profile.add(key, body.get(key));
                 }
             }
