@@ -13,6 +13,7 @@ import android.os.Looper
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
+import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.ContextCompat
@@ -308,6 +309,23 @@ open class SettingsFragment2 : PreferenceFragmentCompat(), PreferenceFragmentCom
     }
     ViewModelHelper.getInstance()
     ViewModelProvider(this).get(SettingsViewModel::class.java).notifications.observe(viewLifecycleOwner) { value -> this.onChanged(value); addNotificationGroups(value) }
+    // Back from a sub-screen shows the screen kept in rootScreen again; otherwise back goes on as usual.
+    requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
+      override fun handleOnBackPressed() {
+        val root = rootScreen
+        if (root != null) {
+          rootScreen = null
+          preferenceScreen = root
+          // the title the screen opened with, its label
+          val activity = requireActivity()
+          activity.title = activity.packageManager.getActivityInfo(activity.componentName, 0).loadLabel(activity.packageManager)
+        } else {
+          isEnabled = false
+          requireActivity().onBackPressedDispatcher.onBackPressed()
+          isEnabled = true
+        }
+      }
+    })
   }
 
 
