@@ -3,7 +3,6 @@ package app.actions;
 import android.view.View;
 import android.widget.CheckBox;
 
-import com.soltator.databasemanager.vivinomodels.Activity;
 import com.soltator.databasemanager.vivinomodels.Review;
 import com.soltator.workers.ActivityLikeWorker;
 import com.soltator.workers.ActivityUnlikeWorker;
@@ -36,11 +35,8 @@ public final class ShowcaseClickListener implements LoginGate.LoginSuccessCallba
         if (liked) {
             ActivityLikeWorker.enqueueLike(review.getActivityId());
         } else {
-            // Unlike needs the activity object itself, as LikeResultCallback sends it.
-            Activity activity = review.getReview_activity();
-            if (activity != null) {
-                ActivityUnlikeWorker.enqueueUnlike(activity, activity.getId(), null);
-            }
+            // The review as answered is not stored: the unlike loads the stored activity the like kept.
+            ActivityUnlikeWorker.enqueueUnlikeById(review.getActivityId(), null);
         }
         // The row's bind keeps the shown like count in the tag for this handler.
         int likes = (Integer) likeBox.getTag() + (liked ? 1 : -1);

@@ -14,7 +14,7 @@ import com.soltator.marketsection.R;
 import com.soltator.views.ViewUtils;
 
 import adapter.AdapterGroup;
-import app.profile.ViewClickHandler;
+import app.base.ClickHandler;
 import app.util2.CountryQueries;
 
 /**
@@ -60,7 +60,7 @@ public final class RegionHeaderAdapter extends CollapsibleSection {
                 CountryQueries.getCountryNameByCode(region.getCountry())));
         viewHolder.regionButton.setIcon(ViewUtils.getCountryFlagDrawable(context, region.getCountry()));
         // Click kind 2 tells the shared handler that the region button was pressed.
-        viewHolder.regionButton.setOnClickListener(new ViewClickHandler(this, 2));
+        viewHolder.regionButton.setOnClickListener(new ClickHandler(this, 2));
         return viewHolder;
     }
 

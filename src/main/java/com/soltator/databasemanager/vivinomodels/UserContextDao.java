@@ -42,6 +42,12 @@ public class UserContextDao extends AbstractDao<UserContext, Long> {
         this.daoSession = daoSession;
     }
 
+    @Override
+    public final void attachEntity(final UserContext entity) {
+        super.attachEntity(entity);
+        entity.__setDaoSession(daoSession);
+    }
+
     /** Creates the underlying database table. */
     public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
