@@ -131,6 +131,8 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
     private static final int TYPE_MIXED_CASES = 6;
     public FilterChipAdapter filterPickerAdapter;
     public FilterHeaderHolder filterHeader;
+    /** The header's price slider and wine type chips; the screen reads the chips when one is toggled. */
+    public WineTypeFilterView typeFilterView;
     public PriceChangeListener vintageSelectionListener;
     public boolean showSpecialPrices;
     public boolean useDarkColors;
@@ -1018,8 +1020,12 @@ public final class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                     }
                 });
 
-                WineTypeFilterView typeFilterView = new WineTypeFilterView(filterHeader.itemView);
+                typeFilterView = new WineTypeFilterView(filterHeader.itemView);
                 GarvoDexSearch search = new GarvoDexSearch();
+                // The chips show the wine types the screen's search sends.
+                if (arguments.containsKey("types")) {
+                    search.setWine_types((ArrayList<WineType>) arguments.getSerializable("types"));
+                }
                 Float minPrice = this.minPrice;
                 // Both bounds must be set for a price range; negative values are clamped to zero.
                 if (minPrice != null && maxPrice != null) {

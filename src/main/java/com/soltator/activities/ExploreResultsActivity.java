@@ -72,6 +72,8 @@ import app.adapters.ExploreResultsAdapter;
 import app.analytics.AnalyticsTracker;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import app.events.ErrorParser;
+import app.search3.FilterTag;
 import app.ui.FilterChipBaseAdapter;
 import app.ui.Marker2;
 import androidx.collection.LongSparseArray;
@@ -1648,6 +1650,20 @@ public class ExploreResultsActivity extends BaseShoppingCartIconFragmentActivity
                 analyticsManager.track(AnalyticsTracker.AnalyticsEvent.FULL_FILTERS_LIST_BUTTON_FIND_WINES, "Wine type", AnalyticsHelper.joinValues(garvoDexSearch.getWine_types()), "Price range min", priceMin, "Price range max", priceMax, "Average rating", averageRating, "Styles", AnalyticsHelper.joinValues(garvoDexSearch.getWine_style_ids()), "Regions", AnalyticsHelper.joinValues(garvoDexSearch.getRegion_ids()), "Grapes", AnalyticsHelper.joinValues(garvoDexSearch.getGrape_ids()), "Countries", AnalyticsHelper.joinValues(garvoDexSearch.getCountry_codes()), "Food pairing", AnalyticsHelper.joinValues(garvoDexSearch.getFood_pairing_ids()), "Vintages", AnalyticsHelper.joinValues(garvoDexSearch.getWine_years()), "WSA", Boolean.TRUE.equals(garvoDexSearch.getWsa()), "Natural", Boolean.TRUE.equals(garvoDexSearch.getNatural()), "Bottle size ids", AnalyticsHelper.joinValues(garvoDexSearch.getBottle_size_ids()));
             }
         }
+    }
+
+    /** A wine type chip of the header was toggled: the search sends the chips now selected. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(final ErrorParser event) {
+        final ArrayList<WineType> types = new ArrayList<>();
+        for (final FilterTag tag : resultsAdapter.typeFilterView.adapter.wineTypes) {
+            if (tag.selected) {
+                types.add(tag.wineType);
+            }
+        }
+        getIntent().putExtra("types", types);
+        reloadResults(false);
+        resultsAdapter.updateFilterCount(FilterCategory.TYPE);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -1,0 +1,106 @@
+package com.soltator.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckedTextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.locale2.LocaleProvider;
+import app.util2.ExploreResultsLauncher;
+import com.soltator.JobTestApp;
+import com.soltator.databasemanager.othermodels.WineType;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+// Explore results for red wines: the header's wine type chips show the search's types, and ticking one more
+// searches again for both
+@RunWith(RobolectricTestRunner.class)
+@Config(application = JobTestApp.class)
+public class ExploreTypeChipTest {
+
+    private final MockWebServer server = new MockWebServer();
+    @Rule public final TestRule backend = JobTestApp.backend(server);
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<String> explored = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        JobTestApp.firebase(app);
+        JobTestApp.locale(Locale.US);
+        JobTestApp.imageLoader();
+        JobTestApp.answersOnTheMainThread();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/v/9.0.0/vintages/_explore?")) {
+                    explored.add(String.join(",", request.getRequestUrl().queryParameterValues("wine_type_ids[]")));
+                    return new MockResponse().setBody("{\"records_matched\":1,\"matches\":[{\"vintage\":{\"id\":42,\"year\":\"2019\",\"wine\":{\"id\":12,\"name\":\"Red One\",\"type_id\":1}}}]}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{}");
+            }
+        });
+    }
+
+    @After
+    public void tearDown() {
+        LocaleProvider.instance = null;
+    }
+
+    private static boolean checked(RecyclerView chips, int position) {
+        return ((CheckedTextView) chips.getChildAt(position).findViewById(soltator.web.app.R.id.text_view_wine_type)).isChecked();
+    }
+
+    private static void idle(int ms) throws InterruptedException {
+        for (int i = 0; i < ms / 25; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+    }
+
+    @Test
+    public void tickingATypeChipSearchesForTheTickedTypes() throws Exception {
+        AppCompatActivity explore = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ExploreResultsLauncher launcher = new ExploreResultsLauncher(explore);
+        launcher.wineTypes = new ArrayList<>(Arrays.asList(WineType.RED));
+        launcher.launch();
+        Intent intent = shadowOf(explore).getNextStartedActivity();
+        ExploreResultsActivity results = Robolectric.buildActivity(ExploreResultsActivity.class, intent).setup().visible().get();
+        idle(1000);
+        RecyclerView chips = results.findViewById(soltator.web.app.R.id.recycler_view_wine_type);
+        assertTrue(checked(chips, 0));
+        assertTrue(!checked(chips, 1));
+        explored.clear();
+
+        chips.getChildAt(2).performClick();
+        idle(1000);
+
+        assertEquals(Arrays.asList("1,3"), explored);
+    }
+}
