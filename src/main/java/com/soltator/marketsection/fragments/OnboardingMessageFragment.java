@@ -17,10 +17,7 @@ import app.wine.attributes.OnboardingStep;
 import app.checkout.ui.ActionClickListener;
 import app.dialog.listeners.ClickListener;
 
-import com.soltator.activities.BaseActivity;
 import com.soltator.marketsection.R;
-
-import java.util.Iterator;
 
 /**
  * One page of the onboarding pager; the button and the remind button report back to the parent
@@ -48,20 +45,9 @@ public class OnboardingMessageFragment extends Fragment {
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
 
-        // The listener is the first fragment hosted in the onboarding container inside any
-        // top-level fragment; if none is found it stays null.
-        if (context instanceof BaseActivity) {
-            Iterator<Fragment> fragmentIterator = ((BaseActivity) context).getSupportFragmentManager().getFragments().iterator();
-            while (fragmentIterator.hasNext()) {
-                Fragment fragment = fragmentIterator
-                        .next()
-                        .getChildFragmentManager()
-                        .findFragmentById(R.id.onboarding_messages_fragment_container_view);
-                if (fragment instanceof PageActionListener) {
-                    listener = (PageActionListener) fragment;
-                    return;
-                }
-            }
+        // The pages are children of the pager's fragment, which handles their actions.
+        if (getParentFragment() instanceof PageActionListener) {
+            listener = (PageActionListener) getParentFragment();
         }
     }
 
