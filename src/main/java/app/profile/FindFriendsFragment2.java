@@ -424,7 +424,10 @@ public class FindFriendsFragment2 extends BaseFragment implements SourceCallback
                 request.payload.search = "@" + query;
                 request.payload.limit = Integer.valueOf(20);
                 request.payload.offset = Integer.valueOf(offset);
-                uploadHolder.socket.send(request);
+                // A send that doesn't go out (socket not open yet) ends as no result, re-arming the throttle.
+                if (!uploadHolder.socket.send(request)) {
+                    ((ScanAdapterListener) uploadHolder.owner).onNoResults();
+                }
             } catch (Exception e) {
                 ((ScanAdapterListener) uploadHolder.owner).onNoResults();
             }
