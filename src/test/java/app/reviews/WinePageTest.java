@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.DatabaseHelper;
@@ -23,6 +24,8 @@ import app.locale2.LocaleProvider;
 import app.util2.VintageDetailsIntentBuilder;
 import com.soltator.JobTestApp;
 import com.soltator.activities.DecimalReviewActivity;
+import com.soltator.activities.MyCellarActivity;
+import com.soltator.activities.MyCellarTransactionsActivity;
 import com.soltator.activities.VintageDetailsActivity;
 import com.soltator.databasemanager.vivinomodels.Review;
 import com.soltator.fragments.DecimalRatingFragment;
@@ -52,7 +55,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 // The wine page, opened from a search by the id of a wine not stored yet: a wine whose region the backend sends
-// shows it, and its food pairings by name once the sign-in sync has stored the foods; rating it there (rating, note, Done) stores the review and sends it once the queue runs
+// shows it, and its food pairings by name once the sign-in sync has stored the foods; rating it there (rating, note, Done) stores the review and sends it once the queue runs;
+// bottles added to the cellar from its actions show in the cellar's count, on the user's one copy of the wine
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class)
 public class WinePageTest {
@@ -190,5 +194,34 @@ public class WinePageTest {
         JobTestApp.runQueued(app, "com.soltator.workers.AddReviewWorker");
         assertTrue(sent.contains("POST /v/9.0.0/user_vintages/555/reviews rating=4.3&note=Plums%20and%20pepper"));
         assertEquals(Long.valueOf(777), DatabaseHelper.getReviewDao2().load(stored.getLocal_id()).getId());
+    }
+
+    private static void pickAction(VintageDetailsActivity page, int action) {
+        header(page).findViewById(soltator.web.app.R.id.actions_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) page.getSupportFragmentManager().findFragmentByTag("bottomSheet")).getDialog().findViewById(action).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void bottlesAddedToTheCellarOfAWishlistedWineShowInItsCount() throws Exception {
+        pickAction(openWinePage(), soltator.web.app.R.id.add_to_wishlist);
+        VintageDetailsActivity page = openWinePage();
+        pickAction(page, soltator.web.app.R.id.add_to_cellar_wrapper);
+        ShadowActivity.IntentForResult opened = shadowOf(page).getNextStartedActivityForResult();
+        MyCellarActivity cellar = Robolectric.buildActivity(MyCellarActivity.class, opened.intent).setup().visible().get();
+
+        cellar.findViewById(soltator.web.app.R.id.add_textview).performClick();
+        ShadowActivity.IntentForResult add = shadowOf(cellar).getNextStartedActivityForResult();
+        MyCellarTransactionsActivity bottles = Robolectric.buildActivity(MyCellarTransactionsActivity.class, add.intent).setup().visible().get();
+        bottles.onQuantityChanged(3);
+        shadowOf(bottles).clickMenuItem(soltator.web.app.R.id.action_add);
+        shadowOf(cellar).receiveResult(add.intent, shadowOf(bottles).getResultCode(), shadowOf(bottles).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("3", ((TextView) cellar.findViewById(soltator.web.app.R.id.cellar_count_textView)).getText().toString());
+        assertEquals(1, DatabaseHelper.getUserVintageDao2().loadAll().size());
+        cellar.findViewById(soltator.web.app.R.id.drink_textview).performClick();
+        assertEquals("drink_wine", shadowOf(cellar).getNextStartedActivityForResult().intent.getStringExtra("from"));
     }
 }

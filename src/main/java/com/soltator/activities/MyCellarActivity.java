@@ -119,14 +119,14 @@ public class MyCellarActivity extends BaseFragmentActivity implements View.OnCli
             }
         }
 
-        // Fallback lookup by vintage id, limited to one row, so the first match wins if several
-        // user vintages exist.
+        // Fallback lookup by vintage id, limited to one row: one with bottles first, else the
+        // user's other row of it (wish-listed), so adding bottles does not make a second one.
         if (userVintage == null)
         {
             QueryBuilder<UserVintage> builder = DatabaseHelper.getUserVintageDao().queryBuilder();
             builder.where(android.support.v4.media.WineFactsHelper.forCurrentUser(UserVintageDao.Properties.User_id),
-                          UserVintageDao.Properties.Vintage_id.eq(vintageId),
-                          UserVintageDao.Properties.Cellar_count.notEq(0));
+                          UserVintageDao.Properties.Vintage_id.eq(vintageId));
+            builder.orderDesc(UserVintageDao.Properties.Cellar_count);
             builder.limit(1);
             userVintage = builder.unique();
         }
