@@ -397,10 +397,11 @@ public final class WineryBinder extends OptionalHeaderAdapter implements com.goo
                     }
                 }
             }
-
-            wineryHolder.itemView.setOnClickListener(
-                    new com.stripe.android.paymentsheet.d_2(this, 24));
         }
+
+        // The card opens the winery's page, with or without reviews; "more about" performs this click.
+        wineryHolder.itemView.setOnClickListener(
+                new com.stripe.android.paymentsheet.d_2(this, 24));
     }
 
     /**
