@@ -2,10 +2,14 @@ package market.bands;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.ExploreAdapter;
 import app.callbacks2.ResultListener;
@@ -38,8 +42,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-// Market: the "from your wish list" band offers the wish-listed wines a shop sells, newest wish first,
-// and is left out when fewer than two could be offered
+// Market: the "from your wish list" band offers the wish-listed wines a shop sells, newest wish first, and
+// draws them in the market's list; it is left out when fewer than two could be offered
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class)
 public class WishlistOffersBandTest {
@@ -121,6 +125,27 @@ public class WishlistOffersBandTest {
             offered.add(vintage.getId());
         }
         assertEquals(Arrays.asList(43L, 42L), offered);
+    }
+
+    @Test
+    public void theMarketListDrawsTheOfferedWines() throws Exception {
+        wished(42, 1);
+        wished(43, 9);
+        prices(price(42, "vc") + "," + price(43, "vc"));
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ExploreAdapter market = new ExploreAdapter(activity, null);
+        ((VintageScores) market.binders.get(HomeCardType.WINES_FROM_YOUR_WISH_LIST)).reportError(band);
+        market.addSection(0, HomeCardType.WINES_FROM_YOUR_WISH_LIST, shown.get(0));
+
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(market);
+        activity.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView wines = list.findViewHolderForAdapterPosition(0).itemView.findViewById(com.soltator.marketsection.R.id.recycler_view);
+        assertEquals(2, wines.getAdapter().getItemCount());
+        assertTrue(wines.getChildCount() > 0 && wines.getChildAt(0).getHeight() > 0);
     }
 
     @Test
