@@ -37,7 +37,7 @@ import com.soltator.views.TextUtils;
 
 import app.reviews.translate.WineTypeFormatter;
 import app.locale2.LocaleProvider;
-import android.util.Pair;
+import androidx.core.util.Pair;
 
 import java.util.ArrayList;
 import java.util.Locale;
