@@ -5,6 +5,7 @@ import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
 
 import app.cards.HomeCardType;
+import app.listeners.VintageDetailsBaseActivity;
 
 import com.soltator.activities.QuantityPickerBottomSheetActivity;
 import com.soltator.restmanager.vivinomodels.CartBackend;
@@ -77,6 +78,11 @@ public final class QuantityPickerLauncher {
 		i.putExtra("show_change", showChange);
 		i.putExtra("hide_checkout", hideCheckout);
 
+		// A wine page opened for a result hands it on: the picker answers with the merchant whose
+		// cart took the bottles.
+		if (activity instanceof VintageDetailsBaseActivity && activity.getCallingActivity() != null) {
+			i.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+		}
 		// The activity must be non-null and able to start activities when launch is called.
 		activity.startActivity(i);
 	}

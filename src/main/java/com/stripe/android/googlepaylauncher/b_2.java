@@ -51,6 +51,9 @@ public final class b_2 implements Observer {
                 activity.cartBackend = cart;
                 // Stored as the other add-to-cart path does, so the summary finds the cart by id.
                 CartManager.updateCart(cart);
+                // The screen that opened the wine page (the main screen's 1008) offers more from
+                // this merchant.
+                activity.setResult(android.app.Activity.RESULT_OK, new Intent().putExtra("ARG_WINE_ADDED_CART_MERCHANT", cart.merchant_id));
                 activity.trackAddToCart(cart);
                 if (activity.pickerResult != null && activity.pickerResult.payWithGooglePay) {
                     IcePackActions.openOrderSummary(activity, cart.id, PaymentMethod2.GOOGLE_PAY);
