@@ -403,6 +403,8 @@ public class ShoppingCartFragment2 extends LazyLoadingListFragment implements Ca
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         recyclerView.addItemDecoration(new BottomSpaceDecoration(getActivity(), 12));
+        // The cart scrolls as one list, which grows as its bands arrive.
+        recyclerView.setHasFixedSize(false);
         freeShippingMessage = rootView.findViewById(R.id.free_shipping_message);
         browseMerchantButton = rootView.findViewById(R.id.browse_merchant);
         checkoutButton = rootView.findViewById(R.id.checkout);
