@@ -12,12 +12,13 @@ import com.soltator.checkout.R;
 import com.soltator.restmanager.vivinomodels.CartBackend;
 import com.soltator.views.TextUtils;
 
+import app.listeners.ClickHandler2;
 import app.util2.CartManager;
 
 import app.locale2.LocaleProvider;
 
 /**
- * Offers ice packs for a cart; RESULT_OK means the user accepted them.
+ * Offers ice packs for a cart; RESULT_OK with ARG_ICE_PACK_ACCEPTED means the user accepted them.
  */
 public class IcePackInfoActivity extends BaseActivity {
     public static final int UNSET_INT = 0;
@@ -73,10 +74,7 @@ public class IcePackInfoActivity extends BaseActivity {
                                     String rawPrice = TextUtils.avgPriceFormatterWithZeroes(cart.ice_pack_option_amount.doubleValue(), cart.currency, LocaleProvider.getInstance().getLocale());
                                     addIcePack.setText(getString(R.string.add_ice_packs_for_, rawPrice));
                                 }
-                                addIcePack.setOnClickListener(v -> {
-                                    setResult(RESULT_OK);
-                                    supportFinishAfterTransition();
-                                });
+                                addIcePack.setOnClickListener(new ClickHandler2(14, this, cart));
                                 return;
                             }
                         }
