@@ -136,7 +136,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 CheckoutAddressSection section = (CheckoutAddressSection) this.target;
                 // Support value 1 applies the typed text in place; any other value opens a
                 // separate screen, passing the cart id and current text, with result code 1000.
-                if (section.cartBackend.merchant.shipping_options.deliveryInstructions.support.intValue() == 1) {
+                if (section.cartBackend.merchant.shipping_options.delivery_instructions.support.intValue() == 1) {
                     AddressFormBuilder.showDeliveryInstructionsDialog(section.activity, section.instructionsLayout.getEditText().getText().toString());
                 } else {
                     ComponentActivity activity = section.activity;

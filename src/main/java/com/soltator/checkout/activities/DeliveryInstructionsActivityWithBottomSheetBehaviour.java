@@ -70,8 +70,8 @@ public class DeliveryInstructionsActivityWithBottomSheetBehaviour extends BaseAc
         ArrayList<OptionBackend> options = new ArrayList<>();
 
         if (cart.merchant != null && cart.merchant.shipping_options != null
-                && cart.merchant.shipping_options.deliveryInstructions != null && cart.merchant.shipping_options.deliveryInstructions.options != null) {
-            options.addAll(cart.merchant.shipping_options.deliveryInstructions.options);
+                && cart.merchant.shipping_options.delivery_instructions != null && cart.merchant.shipping_options.delivery_instructions.options != null) {
+            options.addAll(cart.merchant.shipping_options.delivery_instructions.options);
         }
 
         selectedOption = new OptionBackend();

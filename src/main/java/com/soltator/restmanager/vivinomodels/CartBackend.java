@@ -96,16 +96,16 @@ public class CartBackend implements Serializable {
     public OptionBackend getPreviouslyStoredDeliveryInstructions() {
         if (merchant != null
                 && merchant.shipping_options != null
-                && merchant.shipping_options.deliveryInstructions != null
-                && merchant.shipping_options.deliveryInstructions.support != null
-                && (merchant.shipping_options.deliveryInstructions.support == 2
-                || merchant.shipping_options.deliveryInstructions.support == 3)) {
+                && merchant.shipping_options.delivery_instructions != null
+                && merchant.shipping_options.delivery_instructions.support != null
+                && (merchant.shipping_options.delivery_instructions.support == 2
+                || merchant.shipping_options.delivery_instructions.support == 3)) {
             // The stored value is the trimmed free text saved by storeDeliveryInstructions, so it
             // is compared against option names rather than ids.
             SharedPreferences pref = CoreApplication.instance.getWineListPreferences();
             String previousOptionName = pref.getString(PREF_KEY_DELIVERY_INSTRUCTIONS, null);
-            if (merchant.shipping_options.deliveryInstructions.options != null)
-                for (OptionBackend option : merchant.shipping_options.deliveryInstructions.options)
+            if (merchant.shipping_options.delivery_instructions.options != null)
+                for (OptionBackend option : merchant.shipping_options.delivery_instructions.options)
                     if (option.name != null && option.name.equalsIgnoreCase(previousOptionName))
                         return option;
         }
@@ -147,9 +147,9 @@ public class CartBackend implements Serializable {
     public boolean isDeliveryInstructionsRequired() {
         return merchant != null
                 && merchant.shipping_options != null
-                && merchant.shipping_options.deliveryInstructions != null
-                && merchant.shipping_options.deliveryInstructions.support != null
-                && merchant.shipping_options.deliveryInstructions.support == 2;
+                && merchant.shipping_options.delivery_instructions != null
+                && merchant.shipping_options.delivery_instructions.support != null
+                && merchant.shipping_options.delivery_instructions.support == 2;
     }
 
 
@@ -188,10 +188,10 @@ public class CartBackend implements Serializable {
         if (purchaseOrderBody != null && purchaseOrderBody.shipping_instructions != null
                 && !TextUtils.isEmpty(purchaseOrderBody.shipping_instructions.trim())
                 && merchant != null && merchant.shipping_options != null
-                && merchant.shipping_options.deliveryInstructions != null
-                && merchant.shipping_options.deliveryInstructions.support != null
-                && (merchant.shipping_options.deliveryInstructions.support == 2
-                || merchant.shipping_options.deliveryInstructions.support == 3)) {
+                && merchant.shipping_options.delivery_instructions != null
+                && merchant.shipping_options.delivery_instructions.support != null
+                && (merchant.shipping_options.delivery_instructions.support == 2
+                || merchant.shipping_options.delivery_instructions.support == 3)) {
             // apply() writes asynchronously; a read straight after still sees the new value
             // through the same preferences instance.
             CoreApplication.instance.getWineListPreferences().edit()
@@ -205,11 +205,11 @@ public class CartBackend implements Serializable {
     public boolean supportsDeliveryInstructions() {
         return merchant != null
                 && merchant.shipping_options != null
-                && merchant.shipping_options.deliveryInstructions != null
-                && merchant.shipping_options.deliveryInstructions.support != null
-                && (merchant.shipping_options.deliveryInstructions.support == 1
-                || merchant.shipping_options.deliveryInstructions.support == 2
-                || merchant.shipping_options.deliveryInstructions.support == 3);
+                && merchant.shipping_options.delivery_instructions != null
+                && merchant.shipping_options.delivery_instructions.support != null
+                && (merchant.shipping_options.delivery_instructions.support == 1
+                || merchant.shipping_options.delivery_instructions.support == 2
+                || merchant.shipping_options.delivery_instructions.support == 3);
     }
 
 }

@@ -8,7 +8,7 @@ import java.util.List;
  */
 public class ShippingOptionsBackend implements Serializable {
     public IcePacksBackend ice_packs;
-    public DeliveryInstructions deliveryInstructions;
+    public DeliveryInstructions delivery_instructions;
 
     /**
      * Whether the merchant takes delivery instructions, and the ones to choose from.
