@@ -6,6 +6,7 @@ import com.soltator.CoreApplication;
 import com.soltator.databasemanager.vivinomodels.Food;
 import com.soltator.databasemanager.vivinomodels.FoodToWineStyle;
 import com.soltator.databasemanager.vivinomodels.FoodToWineStyleDao;
+import com.soltator.databasemanager.vivinomodels.Grape;
 import com.soltator.databasemanager.vivinomodels.GrapeToRegion;
 import com.soltator.databasemanager.vivinomodels.GrapeToRegionDao;
 import com.soltator.databasemanager.vivinomodels.GrapeToWineStyle;
@@ -18,6 +19,8 @@ import com.soltator.databasemanager.vivinomodels.WineStyle;
 import com.soltator.databasemanager.vivinomodels.WineStyleFacts;
 import com.soltator.databasemanager.vivinomodels.WineStyleFactsDao;
 import com.soltator.databasemanager.vivinomodels.WineStyleRelated;
+import com.soltator.activities.SelectGrapesActivity;
+import com.soltator.restmanager.vivinomodels.CountryBackend;
 import com.soltator.restmanager.vivinomodels.FoodBackend;
 import com.soltator.restmanager.vivinomodels.UserWineStyleBackend;
 import com.soltator.restmanager.vivinomodels.WineStyleBackend;
@@ -29,6 +32,7 @@ import java.util.Map;
 
 import app.core.DatabaseHelper;
 import app.events.WineStyleList;
+import app.util2.CountryQueries;
 import app.util2.ImageUtils;
 import app.network3.UserSession;
 import app.util2.RegionRepository;
@@ -81,6 +85,8 @@ public final class WineStyleSyncJob extends BaseApiJob {
                                     DatabaseHelper.getDaoSession().getGrapeToWineStyleDao().insert(new GrapeToWineStyle(null, grape.typically, grape.getId(), wineStyle.getId()));
                                 }
                             }
+                            // The grapes themselves are stored too, so the grape ids of wines and facets have names.
+                            SelectGrapesActivity.saveGrapes(null, wineStyle.grapes.toArray(new Grape[0]));
                         }
                         if (wineStyle.interesting_facts != null) {
                             org.greenrobot.greendao.query.QueryBuilder factsQuery = DatabaseHelper.getDaoSession().getWineStyleFactsDao().queryBuilder();
@@ -171,6 +177,17 @@ public final class WineStyleSyncJob extends BaseApiJob {
                 }
             } catch (Exception e5) {
                 Log.e(TAG, "Exception: " + e5);
+            }
+            // And the countries, whose codes the styles, regions and explore facets name.
+            try {
+                retrofit2.Response<CountryBackend[]> countriesResponse = UserSession.getRestInterface().getCountries(false, false).execute();
+                if (countriesResponse.isSuccessful() && countriesResponse.body() != null) {
+                    for (CountryBackend country : countriesResponse.body()) {
+                        CountryQueries.saveCountry(country);
+                    }
+                }
+            } catch (Exception e6) {
+                Log.e(TAG, "Exception: " + e6);
             }
         }
         // userId 0 means the current session user, but the delete and inserts below still use
