@@ -18,10 +18,12 @@ import app.cards.FilterCategory;
 public final class ErrorParser {
 
     /**
-     * A filter page can only show a category it was given.
+     * Whether the category has facets in an explore result (those buildFacet reads); type, taste
+     * and special show fixed lists.
      */
     public static boolean isValidFilterType(FilterCategory filterType) {
-        return filterType != null;
+        return filterType != null && filterType != FilterCategory.TYPE && filterType != FilterCategory.TASTE
+                && filterType != FilterCategory.SPECIAL;
     }
 
     /**
