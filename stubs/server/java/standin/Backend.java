@@ -931,7 +931,7 @@ final class Backend {
         // Explore: the vintages in stock that pass the filters the app sends, with their cheapest price.
         on("GET", "/vintages/_(uwpp_)?explore", r -> {
             List<JsonObject> matches = new ArrayList<>();
-            // The facets: how many matches each country, region (and its parent), style and grape holds.
+            // The facets: how many matches each country, region (and its parent), style, grape, year and merchant holds.
             Map<String, Map<String, Integer>> facets = new java.util.LinkedHashMap<>();
             for (JsonObject w : data.wines) {
                 JsonObject region = byId(data.regions, w.get("region_id").getAsLong());
@@ -949,7 +949,9 @@ final class Backend {
                             && in(r, "wine_years[]", str(v, "year"))
                             && (r.query.get("grape_ids[]") == null || w.getAsJsonArray("grapes").toString().matches(".*\\b(" + r.query.get("grape_ids[]").replace(',', '|') + ")\\b.*"))
                             && amount >= Float.parseFloat(r.query.getOrDefault("price_range_min", "0"))
-                            && (r.query.get("price_range_max") == null || amount <= Float.parseFloat(r.query.get("price_range_max")))
+                            // A maximum of 0 is none: the wine page's bands send 0 while no price range is known.
+                            && (r.query.get("price_range_max") == null || Float.parseFloat(r.query.get("price_range_max")) <= 0
+                                    || amount <= Float.parseFloat(r.query.get("price_range_max")))
                             && st.get("ratings_average").getAsFloat() >= Float.parseFloat(r.query.getOrDefault("min_rating", "0"));
                     if (pass) {
                         List<String> grapes = new ArrayList<>();
@@ -958,6 +960,8 @@ final class Backend {
                         count(facets, "region_ids", str(region, "id"), str(region, "parent_id"));
                         count(facets, "wine_style_ids", str(w, "style_id"));
                         count(facets, "grape_ids", grapes.toArray(new String[0]));
+                        count(facets, "wine_years", "".equals(str(v, "year")) ? null : str(v, "year"));
+                        count(facets, "merchant_ids", str(price, "merchant_id"));
                         JsonObject m = new JsonObject();
                         m.add("vintage", vintageJson(v, false));
                         m.add("price", priceJson(price));
