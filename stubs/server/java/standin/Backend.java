@@ -545,6 +545,15 @@ final class Backend {
                     o.addProperty("user_id", r.id(1));
                     o.addProperty("ratings_count", count);
                     o.addProperty("ratings_average", sum / count);
+                    // The style's experience level: the highest level whose ratings threshold the count reaches.
+                    int reached = -1;
+                    for (JsonObject level : data.levels) {
+                        int threshold = level.getAsJsonObject("thresholds").get("ratings_count").getAsInt();
+                        if (threshold <= count && threshold > reached) {
+                            reached = threshold;
+                            o.addProperty("level_id", level.get("id").getAsLong());
+                        }
+                    }
                     out.add(o);
                 }
             }
