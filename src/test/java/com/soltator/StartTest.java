@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.internal.AndroidSandbox;
 import org.robolectric.internal.bytecode.Sandbox;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import soltator.web.app.R;
 
@@ -85,6 +87,27 @@ public class StartTest {
             } finally {
                 set.invoke(environment, false);
             }
+            bootstrappedMethod.getDeclaringClass().getClassLoader().loadClass(AsOnADevice.class.getName())
+                    .getMethod("set").invoke(null);
+        }
+    }
+
+    /**
+     * What a device gives the app and Robolectric does not, set once the application is made (nothing is queued
+     * while it starts on a fresh database): the package manager names the process after the package when the
+     * manifest names none (WorkManager runs queued work only in that process), and the connected network is
+     * validated (its network constraint asks for that). Loaded in the test's sandbox.
+     */
+    public static class AsOnADevice {
+        public static void set() {
+            Application app = RuntimeEnvironment.getApplication();
+            app.getApplicationInfo().processName = app.getPackageName();
+            ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkCapabilities validated = ShadowNetworkCapabilities.newInstance();
+            shadowOf(validated).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR);
+            shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), validated);
         }
     }
 
