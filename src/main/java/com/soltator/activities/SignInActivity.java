@@ -30,6 +30,7 @@ import com.soltator.settings.SocialMediaDialogFragmentCompat;
 import com.soltator.views.AnimationUtils;
 import com.soltator.views.TextInputLayoutWithEditText;
 import com.soltator.views.ViewUtils;
+import com.soltator.workers.DownloadUserWineDataWorker;
 
 import app.errors.ErrorParser;
 
@@ -224,10 +225,11 @@ public class SignInActivity extends BaseFragmentActivity implements app.contract
     }
 
     /*
-     * Called on successful login.
+     * Called on successful login; schedules a download of the user's wine data, as every sign-in does.
      */
     @SuppressWarnings("deprecation")
     public final void finishWithSuccess() {
+        DownloadUserWineDataWorker.enqueueUserVintageSync();
         setResult(RESULT_OK);
         finish();
     }
