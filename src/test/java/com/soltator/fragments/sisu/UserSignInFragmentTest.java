@@ -1,0 +1,93 @@
+package com.soltator.fragments.sisu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.soltator.JobTestApp;
+import com.soltator.activities.SiSuActivity;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.RuleChain;
+import org.junit.rules.TestRule;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import soltator.web.app.R;
+
+// The new sign-in flow's sign-in step, reached with a known address: a tap on its sign-in link control asks the
+// server to e-mail a sign-in link to that address
+@RunWith(RobolectricTestRunner.class)
+@Config(application = JobTestApp.class)
+public class UserSignInFragmentTest {
+
+    private final MockWebServer server = new MockWebServer();
+    @Rule public final TestRule rules = RuleChain.outerRule(JobTestApp.backend(server)).around(JobTestApp.workManager());
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void aTapOnTheLinkControlAsksForASignInLink() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.startsWith("/v/9.0.0/email/_validate")) {
+                    return new MockResponse().setBody("{\"valid\":true}");
+                } else if (path.equals("/v/9.0.0/oauth/token")) {
+                    return new MockResponse().setBody("{\"access_token\":\"app\",\"refresh_token\":\"r\",\"expires\":3600}");
+                }
+                return new MockResponse().setResponseCode(path.startsWith("/users/_login_link") ? 204 : 200);
+            }
+        });
+        SiSuActivity screen = Robolectric.buildActivity(SiSuActivity.class).setup().get();
+        screen.siSuViewModel.validateEmail("ann@example.org");
+        UserSignInFragment step = null;
+        for (int i = 0; i < 500 && (step == null || step.getView() == null); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            step = (UserSignInFragment) screen.getSupportFragmentManager().findFragmentByTag("UserSignInFragment");
+        }
+        assertNotNull(step);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+
+        // a finger's tap where the control is on the screen
+        Rect where = new Rect();
+        step.getView().findViewById(R.id.footer_text).getGlobalVisibleRect(where);
+        View window = screen.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, where.exactCenterX(), where.exactCenterY(), 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, where.exactCenterX(), where.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        JobTestApp.runQueued(app, "NewPasswordWorker");
+
+        RecordedRequest sent;
+        do {
+            sent = server.takeRequest(1, java.util.concurrent.TimeUnit.SECONDS);
+            assertNotNull("no sign-in link asked for", sent);
+        } while (!sent.getPath().startsWith("/users/_login_link"));
+        assertEquals("POST /users/_login_link?flow=reminder&email=ann%40example.org", sent.getMethod() + " " + sent.getPath());
+        assertTrue(screen.getSupportFragmentManager().findFragmentByTag("MagicLinkFragment") != null);
+    }
+}
