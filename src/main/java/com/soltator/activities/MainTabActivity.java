@@ -774,6 +774,13 @@ public class MainTabActivity extends BaseShoppingCartIconFragmentActivity
                 }
                 break;
             }
+            case 9010: {
+                // The feed's post photo: the cropped photo (its uri the data) opens the story editor.
+                if (resultCode == RESULT_OK && data != null) {
+                    startActivity(new Intent(this, PostUserStoryActivity.class).setData(data.getData()));
+                }
+                break;
+            }
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

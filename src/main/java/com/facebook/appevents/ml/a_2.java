@@ -52,12 +52,13 @@ public final class a_2 implements LoginGate.LoginSuccessCallback, OnFailureListe
     public final void onSuccess() {
         switch (kind) {
             case 28: {
-                // The feed header's "post photo": the photo is picked or taken, then cropped.
+                // The feed header's "post photo": the photo is picked or taken, then cropped; the
+                // feed's activity (MainTabActivity, request code 9010) opens the story editor with it.
                 HeaderAdapter adapter = (HeaderAdapter) target;
                 Intent intent = new Intent();
                 intent.setClassName(adapter.activity, "com.soltator.activities.CapturePostPhotoActivity");
                 intent.putExtra("FROM_SCREEN", AnalyticsSource.NEWSFEED);
-                adapter.activity.startActivity(intent);
+                adapter.activity.startActivityForResult(intent, 9010);
                 break;
             }
             case 29: {
