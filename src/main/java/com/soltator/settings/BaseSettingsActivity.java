@@ -25,6 +25,8 @@ public abstract class BaseSettingsActivity extends BaseActivity {
         FrameLayout subFragment = new FrameLayout(this);
         subFragment.setId(R.id.sub_fragment);
         subFragment.setVisibility(View.GONE);
+        // opaque, so the settings list under it does not show through
+        subFragment.setBackgroundResource(R.drawable.white_background);
         root.addView(settingsContainer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         root.addView(subFragment, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         setContentView(root);

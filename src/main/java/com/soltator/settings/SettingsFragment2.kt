@@ -309,21 +309,25 @@ open class SettingsFragment2 : PreferenceFragmentCompat(), PreferenceFragmentCom
     }
     ViewModelHelper.getInstance()
     ViewModelProvider(this).get(SettingsViewModel::class.java).notifications.observe(viewLifecycleOwner) { value -> this.onChanged(value); addNotificationGroups(value) }
-    // Back from a sub-screen shows the screen kept in rootScreen again; otherwise back goes on as usual.
+    // Back from a sub-screen shows the screen kept in rootScreen again, or takes the rating reminder
+    // (on the back stack, in sub_fragment) away; otherwise back goes on as usual.
     requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
       override fun handleOnBackPressed() {
         val root = rootScreen
+        val activity = requireActivity()
         if (root != null) {
           rootScreen = null
           preferenceScreen = root
-          // the title the screen opened with, its label
-          val activity = requireActivity()
-          activity.title = activity.packageManager.getActivityInfo(activity.componentName, 0).loadLabel(activity.packageManager)
+        } else if (parentFragmentManager.popBackStackImmediate()) {
+          activity.findViewById<View>(R.id.sub_fragment).visibility = View.GONE
         } else {
           isEnabled = false
-          requireActivity().onBackPressedDispatcher.onBackPressed()
+          activity.onBackPressedDispatcher.onBackPressed()
           isEnabled = true
+          return
         }
+        // the title the screen opened with, its label
+        activity.title = activity.packageManager.getActivityInfo(activity.componentName, 0).loadLabel(activity.packageManager)
       }
     })
   }

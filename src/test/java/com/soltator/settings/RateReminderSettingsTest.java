@@ -9,27 +9,35 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.preference.CheckBoxPreference;
 import androidx.preference.PreferenceScreen;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.prefs.ReminderInterval;
 import com.soltator.JobTestApp;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import soltator.web.app.R;
+
 // Settings, rating reminder: the user picks one delay for the reminder to rate a scanned wine; the choice is kept
-// for the reminder alarm and the screen closes
+// for the reminder alarm and the screen closes; from Settings the options are drawn over the settings list and the
+// pick shows on its row under the settings title
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JobTestApp.class)
 public class RateReminderSettingsTest {
 
+    @Rule public final TestRule work = JobTestApp.workManager();
     private final Application app = RuntimeEnvironment.getApplication();
 
     private static PreferenceScreen shown(AppCompatActivity host) {
@@ -71,5 +79,27 @@ public class RateReminderSettingsTest {
         assertTrue(dayLater.isChecked());
         assertFalse(host.isFinishing());
         assertEquals(-1, app.getSharedPreferences("wine_list", Context.MODE_PRIVATE).getInt("pref_key_rating_reminder", -1));
+    }
+
+    @Test
+    public void fromSettingsTheOptionsAreDrawnAndAPickShowsOnItsRowUnderTheSettingsTitle() {
+        SettingsActivity host = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        SettingsFragment2 settings = (SettingsFragment2) host.getSupportFragmentManager().getFragments().get(0);
+        settings.findPreference("pref_key_rating_reminder_screen").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = ((RateReminderSettingsFragment) host.getSupportFragmentManager().findFragmentByTag("pref_key_rating_reminder_screen")).getListView();
+        assertTrue(host.findViewById(R.id.sub_fragment).getBackground() != null);
+        assertEquals(ReminderInterval.values().length, rows.getChildCount());
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            assertTrue(rows.getChildAt(i).getHeight() > 0);
+        }
+
+        rows.getChildAt(ReminderInterval.TWO_HOURS.ordinal()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(ReminderInterval.TWO_HOURS.ordinal(), app.getSharedPreferences("wine_list", Context.MODE_PRIVATE).getInt("pref_key_rating_reminder", -1));
+        assertEquals(app.getString(R.string.after_2_hours), settings.findPreference("pref_key_rating_reminder_screen").getSummary());
+        assertEquals(app.getString(R.string.settings), host.getTitle().toString());
+        assertEquals(View.GONE, host.findViewById(R.id.sub_fragment).getVisibility());
     }
 }
