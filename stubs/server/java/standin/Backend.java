@@ -50,6 +50,9 @@ final class Backend {
             "uwp_grape_type_pos", "uwp_grape_type_neg", "uwp_regional_style_pos", "uwp_regional_style_neg", "uwp_wine_region_pos",
             "uwp_wine_region_neg", "uwp_wine_pos", "uwp_wine_neg", "uwp_wine_price", "ugc_report", "uwp_wine_lookup",
             "uwp_style_lookup", "uwp_grape_lookup", "uwp_region_lookup", "mfy_wine_pos", "mfy_wine_neg");
+    /** What the app sent: the structures its users gave their wines (by user vintage), the places it added. */
+    private final Map<Long, JsonObject> structures = new ConcurrentHashMap<>();
+    private final List<JsonObject> places = new ArrayList<>();
 
     Backend(Data data) {
         this.data = data;
@@ -60,7 +63,10 @@ final class Backend {
         for (JsonObject seed : data.reviews) {
             User u = byId(seed.get("user_id").getAsLong());
             JsonObject uv = userVintage(u, seed.get("vintage_id").getAsLong(), str(seed, "created_at"));
-            review(uv, seed.get("rating").getAsFloat(), str(seed, "note"), str(seed, "created_at"));
+            JsonObject x = review(uv, seed.get("rating").getAsFloat(), str(seed, "note"), str(seed, "created_at"));
+            if (seed.has("language")) {
+                x.add("language", seed.get("language"));
+            }
         }
         routes();
     }
@@ -526,34 +532,13 @@ final class Backend {
             }
             return Answer.ok(StandInServer.array(out));
         });
+        // The user's rated styles. rating_count is the app's count of the user's ratings (sent also for regions and
+        // grapes): no minimum a style's ratings must reach.
         on("GET", "/users/(\\d+)/wine-styles", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject st : data.styles) {
-                int count = 0;
-                float sum = 0;
-                for (JsonObject x : reviews) {
-                    if (x.get("user_id").getAsLong() == r.id(1)
-                            && wine(vintage(x.get("vintage_id").getAsLong()).get("wine_id").getAsLong()).get("style_id").getAsLong() == st.get("id").getAsLong()) {
-                        count++;
-                        sum += x.get("rating").getAsFloat();
-                    }
-                }
-                if (count > Integer.parseInt(r.query.getOrDefault("rating_count", "0")) - 1 && count > 0) {
-                    JsonObject o = new JsonObject();
-                    o.addProperty("id", st.get("id").getAsLong());
-                    o.addProperty("style_id", st.get("id").getAsLong());
-                    o.addProperty("user_id", r.id(1));
-                    o.addProperty("ratings_count", count);
-                    o.addProperty("ratings_average", sum / count);
-                    // The style's experience level: the highest level whose ratings threshold the count reaches.
-                    int reached = -1;
-                    for (JsonObject level : data.levels) {
-                        int threshold = level.getAsJsonObject("thresholds").get("ratings_count").getAsInt();
-                        if (threshold <= count && threshold > reached) {
-                            reached = threshold;
-                            o.addProperty("level_id", level.get("id").getAsLong());
-                        }
-                    }
+                JsonObject o = userStyleJson(r.id(1), st.get("id").getAsLong());
+                if (o.get("ratings_count").getAsInt() > 0) {
                     out.add(o);
                 }
             }
@@ -952,6 +937,7 @@ final class Backend {
                     boolean pass = price != null
                             && in(r, "wine_type_ids[]", String.valueOf(WINE_TYPES.indexOf(str(w, "type_id"))))
                             && in(r, "wine_style_ids[]", str(w, "style_id"))
+                            && in(r, "food_ids[]", foodsOf(w.get("style_id").getAsLong()))
                             && in(r, "country_codes[]", str(region, "country"))
                             && in(r, "region_ids[]", str(region, "id"), str(region, "parent_id"))
                             && in(r, "merchant_ids[]", str(price, "merchant_id"))
@@ -1124,13 +1110,14 @@ final class Backend {
             return Answer.ok(o);
         });
 
-        // Translation: no translator can be had, so each text comes back as sent; the token is a plain string.
+        // Translation: word by word, with the data file's dictionary (each language's words and their English ones);
+        // a word it lacks comes back as sent. The token is a plain string.
         on("POST", "/translator-token/sts/v1.0/issueToken", r -> Answer.ok("\"stand-in\""));
         on("POST", "/translator/translate", r -> {
             JsonArray out = new JsonArray();
             for (com.google.gson.JsonElement e : com.google.gson.JsonParser.parseString(r.body).getAsJsonArray()) {
                 JsonObject t = new JsonObject();
-                t.addProperty("text", e.getAsJsonObject().get("Text").getAsString());
+                t.addProperty("text", translate(e.getAsJsonObject().get("Text").getAsString(), r.query.get("from"), r.query.get("to")));
                 t.addProperty("to", r.query.get("to"));
                 JsonArray list = new JsonArray();
                 list.add(t);
@@ -1301,6 +1288,143 @@ final class Backend {
             o.addProperty("status", true);
             return Answer.ok(o);
         });
+        // Stand-in part B: the foods, the translator's languages, reviews by flavour, the user's rated regions, grapes
+        // and styles, a style's median price, the structures the app sent for its users' wines, the places it added.
+        // The foods (the explorer's food pairing), without the styles they pair with.
+        on("GET", "/foods", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject f : data.foods) {
+                JsonObject o = f.deepCopy();
+                o.remove("style_ids");
+                o.add("background_image", image("foods", f.get("id").getAsLong()));
+                out.add(o);
+            }
+            return Answer.ok(StandInServer.array(out));
+        });
+        // The languages the translator takes: English and those of the dictionary.
+        on("GET", "/translator/languages", r -> {
+            JsonObject languages = new JsonObject();
+            languages.add("en", new JsonObject());
+            for (String language : data.dictionary.keySet()) {
+                languages.add(language, new JsonObject());
+            }
+            JsonObject o = new JsonObject();
+            o.add("translation", languages);
+            return Answer.ok(o);
+        });
+        // Reviews by taste: the wine's reviews whose notes name a flavour keyword asked for (by id), each with where
+        // its note names the data's keywords (colorMetadata, as the app's flavour matcher writes it).
+        on("GET", "/wines/(\\d+)/reviews/_flavorkeywords", r -> {
+            List<String> asked = java.util.Arrays.asList(r.query.getOrDefault("flavor_ids", "").split(","));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject x : newestFirst(reviews)) {
+                String note = String.valueOf(str(x, "note")).toLowerCase(Locale.ROOT);
+                boolean named = false;
+                JsonArray matches = new JsonArray();
+                for (JsonObject group : data.flavors) {
+                    for (JsonObject k : list(group.getAsJsonArray("keywords"))) {
+                        int at = note.indexOf(str(k, "name"));
+                        if (at >= 0) {
+                            named |= asked.contains(str(k, "id"));
+                            JsonObject m = new JsonObject();
+                            m.add("group", group.get("group"));
+                            m.addProperty("start", at);
+                            m.addProperty("end", at + str(k, "name").length());
+                            matches.add(m);
+                        }
+                    }
+                }
+                if (named && str(x, "note") != null && vintage(x.get("vintage_id").getAsLong()).get("wine_id").getAsLong() == r.id(1)) {
+                    JsonObject o = reviewJson(x);
+                    o.addProperty("colorMetadata", matches.toString());
+                    out.add(o);
+                }
+            }
+            return Answer.ok(StandInServer.array(page(out, r)));
+        });
+        // The user's ratings by the rated wines' regions and grapes (rating_count is no minimum, as for styles).
+        on("GET", "/users/(\\d+)/(regions|grapes)", r -> {
+            String kind = r.group(2).equals("regions") ? "region" : "grape";
+            List<JsonObject> out = new ArrayList<>();
+            ratedBy(r.id(1), kind).forEach((id, rated) -> {
+                JsonObject o = new JsonObject();
+                o.addProperty(kind + "Id", id);
+                o.addProperty("ratingsCount", (int) rated[0]);
+                o.addProperty("ratingsAverage", rated[1] / rated[0]);
+                o.add("levelId", levelId((int) rated[0]));
+                out.add(o);
+            });
+            return Answer.ok(StandInServer.array(out));
+        });
+        on("GET", "/users/(\\d+)/wine-styles/(\\d+)", r -> byId(data.styles, r.id(2)) == null ? error(404, "not_found", "No such style")
+                : Answer.ok(userStyleJson(r.id(1), r.id(2))));
+        // A style's value for money: the median bottle price, at the merchants of the country asked for, of the
+        // style's vintages rated within half a star of the rating asked for; none such answers 404.
+        on("GET", "/wine-styles/(\\d+)/value", r -> {
+            List<Float> amounts = new ArrayList<>();
+            for (JsonObject p : data.prices) {
+                JsonObject v = vintage(p.get("vintage_id").getAsLong());
+                float rating = ratings(-1, v.get("id").getAsLong()).get("ratings_average").getAsFloat();
+                if (wine(v.get("wine_id").getAsLong()).get("style_id").getAsLong() == r.id(1)
+                        && in(r, "country", str(byId(data.merchants, p.get("merchant_id").getAsLong()), "country"))
+                        && (r.query.get("rating") == null || Math.abs(rating - Float.parseFloat(r.query.get("rating"))) <= 0.5f)) {
+                    amounts.add(p.get("amount").getAsFloat());
+                }
+            }
+            if (amounts.isEmpty()) {
+                return error(404, "not_found", "No prices of this style");
+            }
+            amounts.sort(null);
+            JsonObject o = new JsonObject();
+            o.addProperty("median", (amounts.get((amounts.size() - 1) / 2) + amounts.get(amounts.size() / 2)) / 2);
+            return Answer.ok(o);
+        });
+        // The structure (acidity, sweetness, ...) a user gave a wine of theirs, kept as the app sent it until removed.
+        on("GET|POST|DELETE", "/user_vintages/(\\d+)/structures", r -> {
+            JsonObject uv = byId(userVintages, r.id(1));
+            if (uv == null || uv.has("deleted_at") || !r.method.equals("GET") && mine(userVintages, r) == null) {
+                return error(404, "not_found", "No such wine of this user");
+            }
+            if (r.method.equals("POST")) {
+                structures.put(r.id(1), r.json());
+            } else if (r.method.equals("DELETE")) {
+                structures.remove(r.id(1));
+            }
+            JsonObject structure = structures.get(r.id(1));
+            return r.method.equals("GET") && structure == null ? error(404, "not_found", "No structure") : Answer.ok(r.method.equals("GET") ? structure : "");
+        });
+        // The places the app added for its user (shops and other places where wine was found): the offline list holds
+        // those that are no online shop, the online list the online shops.
+        on("POST", "/users/(\\d+)/places", r -> {
+            if (r.user == null || r.user.id != r.id(1)) {
+                return error(403, "forbidden", "Not this user");
+            }
+            JsonObject body = r.json();
+            JsonObject p = new JsonObject();
+            p.addProperty("id", ids.incrementAndGet());
+            p.addProperty("user_id", r.user.id);
+            for (String key : new String[]{"name", "category", "website", "lat", "lng"}) {
+                if (body.has(key)) {
+                    p.add(key, body.get(key));
+                }
+            }
+            p.addProperty("online", "onlineshop".equals(str(body, "type")));
+            JsonObject address = new JsonObject();
+            address.addProperty("street", str(body, "address"));
+            address.addProperty("country", str(body, "country_code"));
+            p.add("address", address);
+            places.add(p);
+            return Answer.ok(p);
+        });
+        on("GET", "/users/(\\d+)/places/_(offline|online)", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject p : places) {
+                if (p.get("user_id").getAsLong() == r.id(1) && p.get("online").getAsBoolean() == r.group(2).equals("online")) {
+                    out.add(p);
+                }
+            }
+            return Answer.ok(StandInServer.array(out));
+        });
         // A mixed case: up to six bottles of one merchant's vintages in stock that pass the filters, best rated first
         // (with the vintage or price asked for first), within the case price asked for.
         on("GET", "/users/(\\d+)/mixed_cases", r -> {
@@ -1393,6 +1517,88 @@ final class Backend {
         o.addProperty("refresh_token", refresh);
         o.addProperty("expires", Instant.now().getEpochSecond() + 30 * 24 * 3600);
         o.addProperty("user_id", user.id);
+        return o;
+    }
+
+    /** The ids of the foods that pair with a style. */
+    private String[] foodsOf(long styleId) {
+        List<String> out = new ArrayList<>();
+        for (JsonObject f : data.foods) {
+            if (f.getAsJsonArray("style_ids").contains(new JsonPrimitive(styleId))) {
+                out.add(str(f, "id"));
+            }
+        }
+        return out.toArray(new String[0]);
+    }
+
+    /** A text translated word by word (through English) with the dictionary; words it lacks stay as sent. */
+    private String translate(String text, String from, String to) {
+        StringBuilder out = new StringBuilder();
+        Matcher m = Pattern.compile("\\p{L}+|\\P{L}+").matcher(text);
+        while (m.find()) {
+            out.append(word(word(m.group(), from, true), to, false));
+        }
+        return out.toString();
+    }
+
+    private String word(String w, String language, boolean toEnglish) {
+        JsonObject words = language == null ? null : data.dictionary.getAsJsonObject(language);
+        String found = null;
+        for (String key : words == null ? new java.util.HashSet<String>() : words.keySet()) {
+            String english = words.get(key).getAsString();
+            if ((toEnglish ? key : english).equalsIgnoreCase(w)) {
+                found = toEnglish ? english : key;
+            }
+        }
+        return found == null ? w : Character.isUpperCase(w.charAt(0)) ? Character.toUpperCase(found.charAt(0)) + found.substring(1) : found;
+    }
+
+    /** The user's ratings by the rated wines' style, region or grapes: id -> {count, sum}. */
+    private Map<Long, float[]> ratedBy(long userId, String kind) {
+        Map<Long, float[]> out = new java.util.TreeMap<>();
+        for (JsonObject x : reviews) {
+            if (x.get("user_id").getAsLong() == userId) {
+                JsonObject w = wine(vintage(x.get("vintage_id").getAsLong()).get("wine_id").getAsLong());
+                JsonArray keys = kind.equals("grape") ? w.getAsJsonArray("grapes") : new JsonArray();
+                if (!kind.equals("grape")) {
+                    keys.add(w.get(kind + "_id"));
+                }
+                for (com.google.gson.JsonElement key : keys) {
+                    float[] rated = out.computeIfAbsent(key.getAsLong(), k -> new float[2]);
+                    rated[0]++;
+                    rated[1] += x.get("rating").getAsFloat();
+                }
+            }
+        }
+        return out;
+    }
+
+    /** The experience level a number of ratings reaches: the highest whose ratings threshold it meets. */
+    private com.google.gson.JsonElement levelId(int count) {
+        com.google.gson.JsonElement id = null;
+        int reached = -1;
+        for (JsonObject level : data.levels) {
+            int threshold = level.getAsJsonObject("thresholds").get("ratings_count").getAsInt();
+            if (threshold <= count && threshold > reached) {
+                reached = threshold;
+                id = level.get("id");
+            }
+        }
+        return id;
+    }
+
+    /** A user's style as UserWineStyleBackend reads it: the user's ratings of the style's wines and the level reached. */
+    private JsonObject userStyleJson(long userId, long styleId) {
+        float[] rated = ratedBy(userId, "style").getOrDefault(styleId, new float[2]);
+        JsonObject o = new JsonObject();
+        o.addProperty("id", styleId);
+        o.addProperty("style_id", styleId);
+        o.addProperty("user_id", userId);
+        o.addProperty("ratings_count", (int) rated[0]);
+        o.addProperty("ratings_average", rated[0] == 0 ? 0 : rated[1] / rated[0]);
+        if (rated[0] > 0) {
+            o.add("level_id", levelId((int) rated[0]));
+        }
         return o;
     }
 

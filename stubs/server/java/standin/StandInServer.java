@@ -39,7 +39,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 public final class StandInServer {
     /**
      * The data file: wines with their vintages (and awards), wineries, regions, styles, grapes, merchants' prices and
-     * shipping options, users, a club, the competitions, the flavor groups' keywords, the experience levels.
+     * shipping options, users, a club, the competitions, the flavor groups' keywords, the experience levels, the foods
+     * (with the styles they pair with) and the translator's dictionary.
      */
     public static final class Data {
         public List<JsonObject> countries = new ArrayList<>();
@@ -57,6 +58,8 @@ public final class StandInServer {
         public List<JsonObject> volumes = new ArrayList<>();
         public List<JsonObject> competitions = new ArrayList<>();
         public List<JsonObject> flavors = new ArrayList<>();
+        public List<JsonObject> foods = new ArrayList<>();
+        public JsonObject dictionary = new JsonObject();
     }
 
     /** A user of the data file, or one the app registered; the profile is what users/me and users/{id} answer. */
