@@ -59,7 +59,8 @@ public abstract class OrderHistoryParent extends BaseActivity implements PageHos
    public ConnectionLiveData networkHelper;
 
    public final void hideProgress() {
-      AnimationUtils.hideView(this.progressContainer);
+      // Also called from the reorder's background handler; the fade runs on the UI thread.
+      this.runOnUiThread(() -> AnimationUtils.hideView(this.progressContainer));
    }
 
    public abstract void showReorderError(String message);

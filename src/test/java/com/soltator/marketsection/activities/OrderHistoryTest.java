@@ -13,6 +13,8 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.ViewFlipper;
 
+import androidx.fragment.app.Fragment;
+
 import app.core.DatabaseHelper;
 import app.events.ItemSelection;
 import app.jobs.CheckoutPricesJob;
@@ -25,6 +27,7 @@ import com.soltator.marketsection.R;
 import com.soltator.databasemanager.othermodels.Address;
 import com.soltator.databasemanager.vivinomodels.User;
 import com.soltator.jsonModels.PurchaseItem;
+import com.soltator.views.AnimationUtils;
 
 import dagger.hilt.EntryPoints;
 import net.ellazo.PlaceApi;
@@ -176,12 +179,14 @@ public class OrderHistoryTest {
         ArrayList<ItemSelection.SelectedItem> wines = new ArrayList<>(Arrays.asList(
                 new ItemSelection.SelectedItem(42L, 6, null, 701L), new ItemSelection.SelectedItem(43L, 3, null, 702L)));
 
-        // as the price check posts the wines it found
+        // as the order's "Reorder" action shows the progress and the price check posts the wines it found
+        AnimationUtils.showView(screen.get().progressContainer);
         EventBus.getDefault().post(new ItemSelection(wines, new ArrayList<>()));
         waitFor(screen.get(), "ReorderFail");
 
         assertNull(shadowOf(screen.get()).getNextStartedActivity());
-        assertNotNull(screen.get().getSupportFragmentManager().findFragmentByTag("ReorderFail"));
+        Fragment failed = screen.get().getSupportFragmentManager().findFragmentByTag("ReorderFail");
+        assertEquals(screen.get().getString(R.string.order_history_reorder_failed), failed.getArguments().getString("arg_text"));
         assertEquals(2, server.getRequestCount()); // the order list and the first wine
         assertTrue(CartManager.getCarts2().isEmpty());
     }
