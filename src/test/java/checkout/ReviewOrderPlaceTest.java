@@ -131,6 +131,10 @@ public class ReviewOrderPlaceTest {
     public void placingTheOrderSendsTheSavedAddressAndCardAndOpensTheConfirmation() throws Exception {
         OrderSummaryActivity screen = review();
         TextView placeOrder = screen.findViewById(R.id.continue_flow);
+        // outside France no switch is asked for: the agreement line under Place order says what placing it means
+        TextView agreement = screen.findViewById(R.id.i_agree);
+        assertEquals(View.VISIBLE, agreement.getVisibility());
+        assertEquals(screen.getString(R.string.i_agree_to_the_terms_of_the_sale), agreement.getText().toString());
         answers.put("PUT /v/9.0.0/carts/31", cart(55, null));
         answers.put("POST /v/9.0.0/carts/31/_checkout", "{\"id\":\"PO-881\",\"status\":\"New\"}");
         placeOrder.performClick();
