@@ -1,5 +1,6 @@
 package com.soltator.jsonModels;
 
+import com.google.gson.annotations.SerializedName;
 import com.soltator.restmanager.vivinomodels.VintageBackend;
 import com.soltator.restmanager.vivinomodels.WineImageBackend;
 
@@ -12,6 +13,7 @@ import java.math.BigDecimal;
 public class PurchaseItem implements Serializable {
     public VintageBackend vintage;
     public WineImageBackend image;
+    @SerializedName("bottle_count")
     public int bottleCount;
     public PriceListing price_listing;
     public BigDecimal unit_price;

@@ -83,7 +83,7 @@ public class OrderHistoryTest {
 
     @After
     public void tearDown() {
-        screen.pause().stop().destroy();
+        if (screen != null) screen.pause().stop().destroy();
         LocaleProvider.instance = null;
     }
 
@@ -265,5 +265,32 @@ public class OrderHistoryTest {
         screen.get().findViewById(R.id.btnRetry).performClick();
         assertEquals(0, flipper.getDisplayedChild());
         assertTrue(requests.poll(5, TimeUnit.SECONDS).startsWith("/users/7/purchase_orders"));
+    }
+
+    @Test
+    public void anOrdersDetailsReadEachLinesBottlesAndAmount() throws Exception {
+        JobTestApp.locale(Locale.US);
+        JobTestApp.answersOnTheMainThread();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return request.getPath().equals("/purchase_orders/p-1")
+                        ? json("{\"id\":\"p-1\",\"status\":\"Shipped\",\"created_at\":\"2026-12-01T10:00:00Z\",\"currency_code\":\"USD\",\"items_total_sum\":60,"
+                                + "\"items\":[{\"vintage\":{\"id\":42,\"name\":\"Rioja 2019\",\"year\":\"2019\",\"wine\":{\"id\":4,\"name\":\"Rioja\"}},\"bottle_count\":2,\"unit_count\":2,\"unit_price\":30,\"total_amount\":60}]}")
+                        : json("{}");
+            }
+        });
+        ActivityController<OrderHistoryDetailsActivity> details = Robolectric.buildActivity(OrderHistoryDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderHistoryDetailsActivity.class).putExtra("purchase_id", "p-1")).setup();
+        android.widget.TextView line = null;
+        for (int i = 0; i < 200 && line == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            line = details.get().findViewById(R.id.wine_name);
+            Thread.sleep(25);
+        }
+
+        assertEquals("2 x Rioja 2019", line.getText().toString());
+        assertEquals("$60.00", ((android.widget.TextView) details.get().findViewById(R.id.item_total)).getText().toString());
+        details.pause().stop().destroy();
     }
 }
