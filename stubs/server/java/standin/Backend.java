@@ -45,6 +45,11 @@ final class Backend {
     private final List<JsonObject> carts = new ArrayList<>();
     private final List<JsonObject> orders = new ArrayList<>();
     private final List<JsonObject> preferences = new ArrayList<>();
+    /** The taste signals the app sent (questionnaire, reports, negative signals), each with its user. */
+    private final List<JsonObject> signals = new ArrayList<>();
+    /** When each follow was sent ("follower>followed"); the data file's follows date from the server's start. */
+    private final Map<String, String> followedAt = new ConcurrentHashMap<>();
+    private final String started = now();
     /** The kinds of taste signals (the app's SignalType names). */
     private static final List<String> SIGNAL_TYPES = java.util.Arrays.asList("wc_wine_type", "uwp_wine_type", "uwp_wine_types",
             "uwp_grape_type_pos", "uwp_grape_type_neg", "uwp_regional_style_pos", "uwp_regional_style_neg", "uwp_wine_region_pos",
@@ -66,6 +71,13 @@ final class Backend {
             JsonObject x = review(uv, seed.get("rating").getAsFloat(), str(seed, "note"), str(seed, "created_at"));
             if (seed.has("language")) {
                 x.add("language", seed.get("language"));
+            }
+        }
+        // The data file's orders, placed as if the app had sent them, in the state the data gives.
+        for (JsonObject seed : data.orders) {
+            JsonObject order = order(seed.get("user_id").getAsLong(), cartJson(seed));
+            for (String key : new String[]{"id", "status", "created_at", "shipped_at"}) {
+                order.add(key, seed.get(key));
             }
         }
         routes();
@@ -95,6 +107,64 @@ final class Backend {
     }
 
     private void routes() {
+        // Stand-in part A: taste signals kept per user; the user's notifications; the user's saved address.
+        on("POST", "/signals", r -> {
+            if (r.user == null) {
+                return error(401, "unauthorized", "Not signed in");
+            }
+            JsonObject signal = r.json();
+            signal.addProperty("id", ids.incrementAndGet());
+            signal.addProperty("user_id", r.user.id);
+            signal.addProperty("created_at", now());
+            signals.add(signal);
+            return Answer.ok("");
+        });
+        // Notifications: likes and comments of others on the user's reviews, the users following the user and the
+        // data file's notifications of the user, newest first.
+        on("GET", "/users/(\\d+)/notifications", r -> {
+            if (r.user == null || r.user.id != r.id(1)) {
+                return error(403, "forbidden", "Not this user");
+            }
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject o : likesAndComments()) {
+                JsonObject x = reviewOfActivity(o.get("activity_id").getAsLong());
+                User from = byId(o.get("user_id").getAsLong());
+                if (x != null && x.get("user_id").getAsLong() == r.user.id && from != r.user) {
+                    String vintage = str(vintageJson(vintage(x.get("vintage_id").getAsLong()), false), "name");
+                    boolean like = !o.has("text");
+                    out.add(notification(o.get("id").getAsLong(), from, r.user, str(from.profile, "alias")
+                            + (like ? " liked your rating of " : " commented on your rating of ") + vintage, str(o, "created_at"), x, like ? "LIKE" : "COMMENT"));
+                }
+            }
+            for (User from : followers(r.user)) {
+                out.add(notification(from.id, from, r.user, str(from.profile, "alias") + " started following you",
+                        followedAt.getOrDefault(from.id + ">" + r.user.id, started), null, "NONE"));
+            }
+            for (JsonObject n : data.notifications) {
+                if (n.get("user_id").getAsLong() == r.user.id) {
+                    out.add(n.deepCopy());
+                }
+            }
+            return Answer.ok(StandInServer.array(page(newestFirst(out), r)));
+        });
+        // The address to prefill for a country: the last one the user's carts shipped to there, else the data's.
+        on("GET", "/address_formats/([a-z]+)/_user_prefill", r -> {
+            JsonObject o = new JsonObject();
+            for (JsonObject a : data.addresses) {
+                if (r.user != null && a.get("user_id").getAsLong() == r.user.id && r.group(1).equals(str(a.getAsJsonObject("address"), "country"))) {
+                    o.add("shipping", a.deepCopy());
+                }
+            }
+            for (JsonObject c : carts) {
+                if (r.user != null && c.get("user_id").getAsLong() == r.user.id && c.has("shipping_address") && r.group(1).equals(str(c, "shipping_country"))) {
+                    JsonObject shipping = new JsonObject();
+                    shipping.add("address", c.get("shipping_address"));
+                    o.add("shipping", shipping);
+                }
+            }
+            return Answer.ok(o);
+        });
+
         // Sign-in: the password grant, and a refresh of a token this server gave.
         on("POST", "/oauth/token", r -> {
             Map<String, String> f = r.form();
@@ -133,8 +203,11 @@ final class Backend {
         });
         on("POST", "/users/_exists", r -> {
             String email = r.json().has("email") ? r.json().get("email").getAsString() : r.form().get("email");
+            if (byEmail(email) == null) {
+                return error(404, "non_existing_user", "No user with this e-mail");
+            }
             JsonObject o = new JsonObject();
-            o.addProperty("exists", byEmail(email) != null);
+            o.addProperty("exists", true);
             return Answer.ok(o);
         });
         // Registering: a new account with e-mail and password, then signed in with the password grant.
@@ -578,6 +651,7 @@ final class Backend {
             r.user.following.remove(other.id);
             if (r.group(2).equals("follow")) {
                 r.user.following.add(other.id);
+                followedAt.put(r.user.id + ">" + other.id, now());
             }
             return Answer.ok("");
         });
@@ -642,8 +716,17 @@ final class Backend {
                     out.add(c);
                 }
             }
+            int added = 0;
+            int consumed = 0;
+            for (JsonObject c : out) {
+                added += "add".equals(str(c, "type")) ? c.get("count").getAsInt() : 0;
+                consumed += "add".equals(str(c, "type")) ? 0 : c.get("count").getAsInt();
+            }
             JsonObject o = new JsonObject();
             o.addProperty("id", r.id(1));
+            o.addProperty("added", added);
+            o.addProperty("consumed", consumed);
+            o.addProperty("available", Math.max(0, added - consumed));
             o.add("history", StandInServer.array(out));
             return Answer.ok(o);
         });
@@ -803,29 +886,8 @@ final class Backend {
             if (!priced.get("valid").getAsBoolean() || cart.getAsJsonArray("items").size() == 0) {
                 return error(422, str(priced, "invalid_code") == null ? "empty_cart" : str(priced, "invalid_code"), String.valueOf(str(priced, "invalid_message")));
             }
-            JsonObject order = new JsonObject();
-            order.addProperty("id", "PO-" + ids.incrementAndGet());
-            order.addProperty("status", "Await Payment Authorization");
-            order.addProperty("user_id", r.user.id);
-            order.addProperty("currency_code", "USD");
-            order.addProperty("created_at", now());
-            order.addProperty("items_total_sum", priced.get("subtotal_amount").getAsFloat());
-            order.addProperty("items_shipping_sum", priced.get("shipping_amount").getAsFloat());
-            order.addProperty("items_units_sum", priced.get("total_bottle_count").getAsInt());
+            JsonObject order = order(r.user.id, priced);
             order.addProperty("note", str(r.json(), "shipping_instructions"));
-            order.add("merchant", priced.get("merchant"));
-            JsonArray items = new JsonArray();
-            for (com.google.gson.JsonElement e : priced.getAsJsonArray("items")) {
-                JsonObject i = e.getAsJsonObject();
-                JsonObject pi = new JsonObject();
-                pi.add("vintage", i.get("vintage"));
-                pi.addProperty("unit_count", i.get("bottle_count").getAsInt());
-                pi.addProperty("unit_price", i.getAsJsonObject("price").get("amount").getAsFloat());
-                pi.addProperty("total_amount", i.get("subtotal_amount").getAsFloat());
-                items.add(pi);
-            }
-            order.add("items", items);
-            orders.add(order);
             cart.addProperty("purchase_order_id", str(order, "id"));
             return Answer.ok(order);
         });
@@ -1498,6 +1560,63 @@ final class Backend {
         return null;
     }
 
+    private List<JsonObject> likesAndComments() {
+        List<JsonObject> out = new ArrayList<>(likes);
+        out.addAll(comments);
+        return out;
+    }
+
+    /** A notification as UserNotificationBackend reads it, from a user to the user, of a review when one is named. */
+    private JsonObject notification(long id, User from, User to, String message, String at, JsonObject review, String activity) {
+        JsonObject parameters = new JsonObject();
+        parameters.addProperty("activity", activity);
+        parameters.addProperty("user_id", from.id);
+        if (review != null) {
+            parameters.add("activity_id", review.get("activity_id"));
+            parameters.add("user_vintage_id", review.get("user_vintage_id"));
+            parameters.add("vintage_id", review.get("vintage_id"));
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("category", "STREAM_ACTIVITY");
+        o.addProperty("message", message);
+        o.addProperty("created_at", at);
+        o.add("parameters", parameters);
+        o.add("related_user", profile(from, to));
+        return o;
+    }
+
+    /** An order of a priced cart (cartJson), as PurchaseOrder reads it, held from now on; awaiting payment. */
+    private JsonObject order(long userId, JsonObject priced) {
+        JsonObject order = new JsonObject();
+        order.addProperty("id", "PO-" + ids.incrementAndGet());
+        order.addProperty("status", "Await Payment Authorization");
+        order.addProperty("user_id", userId);
+        order.addProperty("currency_code", "USD");
+        order.addProperty("created_at", now());
+        order.addProperty("items_total_sum", priced.get("subtotal_amount").getAsFloat());
+        order.addProperty("items_shipping_sum", priced.get("shipping_amount").getAsFloat());
+        order.addProperty("items_units_sum", priced.get("total_bottle_count").getAsInt());
+        if (priced.has("coupon_discount") && priced.getAsJsonObject("coupon_discount").has("code")) {
+            order.add("coupon_discount_sum", priced.getAsJsonObject("coupon_discount").get("subtotal_amount"));
+        }
+        order.add("merchant", priced.get("merchant"));
+        JsonArray items = new JsonArray();
+        for (com.google.gson.JsonElement e : priced.getAsJsonArray("items")) {
+            JsonObject i = e.getAsJsonObject();
+            JsonObject pi = new JsonObject();
+            pi.add("vintage", i.get("vintage"));
+            pi.addProperty("unit_count", i.get("bottle_count").getAsInt());
+            pi.addProperty("bottle_count", i.get("bottle_count").getAsInt());
+            pi.addProperty("unit_price", i.getAsJsonObject("price").get("amount").getAsFloat());
+            pi.addProperty("total_amount", i.get("subtotal_amount").getAsFloat());
+            items.add(pi);
+        }
+        order.add("items", items);
+        orders.add(order);
+        return order;
+    }
+
     User byId(long id) {
         for (User u : data.users) {
             if (u.id == id) {
@@ -1605,6 +1724,10 @@ final class Backend {
     /** A user as UserBackend reads it: the stored profile with counts computed from what is held. */
     JsonObject profile(User u, User viewer) {
         JsonObject p = u.profile.deepCopy();
+        // A user who chose no visibility has a public profile.
+        if (!p.has("visibility")) {
+            p.addProperty("visibility", "all");
+        }
         if (u == viewer) {
             p.addProperty("email", u.email);
         }
@@ -1634,8 +1757,9 @@ final class Backend {
         p.add("statistics", stats);
         if (viewer != null && viewer != u) {
             JsonObject rel = new JsonObject();
-            rel.addProperty("is_following", viewer.following.contains(u.id));
-            rel.addProperty("is_followed_by", u.following.contains(viewer.id));
+            rel.addProperty("id", u.id);
+            rel.addProperty("is_followed_by_me", viewer.following.contains(u.id));
+            rel.addProperty("is_following_me", u.following.contains(viewer.id));
             p.add("relationship", rel);
         }
         return p;
@@ -1663,7 +1787,11 @@ final class Backend {
                 basic.add("id", p.get("id"));
                 basic.add("alias", p.get("alias"));
                 basic.add("visibility", p.get("visibility"));
-                basic.add("userStatistics", p.get("statistics"));
+                basic.add("userRelationship", p.get("relationship"));
+                JsonObject counts = new JsonObject();
+                counts.add("ratingsCount", p.getAsJsonObject("statistics").get("ratings_count"));
+                counts.add("followersCount", p.getAsJsonObject("statistics").get("followers_count"));
+                basic.add("userStatistics", counts);
                 found.add(basic);
             }
         }
@@ -2085,7 +2213,24 @@ final class Backend {
         o.addProperty("ice_pack_option_amount", icePack);
         o.addProperty("ice_pack_amount", withIcePack ? icePack : 0);
         o.addProperty("tax_amount", 0);
-        o.addProperty("total_amount", subtotal + shipping + (withIcePack ? icePack : 0));
+        // A coupon code of the data takes its percentage off the wines; any other code comes back without a code.
+        float discount = 0;
+        if (str(cart, "coupon_code") != null && !str(cart, "coupon_code").isEmpty()) {
+            JsonObject coupon = new JsonObject();
+            coupon.addProperty("message", "This code is not valid");
+            for (JsonObject c : data.coupons) {
+                if (str(c, "code").equalsIgnoreCase(str(cart, "coupon_code"))) {
+                    discount = Math.round(subtotal * c.get("percent").getAsFloat()) / 100f;
+                    coupon.addProperty("code", str(c, "code"));
+                    coupon.addProperty("message", str(c, "message"));
+                    coupon.addProperty("subtotal_amount", discount);
+                    coupon.addProperty("shipping_amount", 0);
+                    coupon.addProperty("total_amount", discount);
+                }
+            }
+            o.add("coupon_discount", coupon);
+        }
+        o.addProperty("total_amount", subtotal + shipping + (withIcePack ? icePack : 0) - discount);
         return o;
     }
 

@@ -40,7 +40,8 @@ public final class StandInServer {
     /**
      * The data file: wines with their vintages (and awards), wineries, regions, styles, grapes, merchants' prices and
      * shipping options, users, a club, the competitions, the flavor groups' keywords, the experience levels, the foods
-     * (with the styles they pair with) and the translator's dictionary.
+     * (with the styles they pair with), the translator's dictionary, the users' notifications, coupon codes, orders and
+     * saved addresses.
      */
     public static final class Data {
         public List<JsonObject> countries = new ArrayList<>();
@@ -60,6 +61,10 @@ public final class StandInServer {
         public List<JsonObject> flavors = new ArrayList<>();
         public List<JsonObject> foods = new ArrayList<>();
         public JsonObject dictionary = new JsonObject();
+        public List<JsonObject> notifications = new ArrayList<>();
+        public List<JsonObject> coupons = new ArrayList<>();
+        public List<JsonObject> orders = new ArrayList<>();
+        public List<JsonObject> addresses = new ArrayList<>();
     }
 
     /** A user of the data file, or one the app registered; the profile is what users/me and users/{id} answer. */
